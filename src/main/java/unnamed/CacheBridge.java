@@ -86,8 +86,8 @@ public class CacheBridge {
      * sprite is not loaded yet.
      */
     static void drawMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -127);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -127);
+        if (1184273763 * mapScene.typeId == -1) {
             return;
         }
         int orientation;
@@ -114,15 +114,15 @@ public class CacheBridge {
         int height = sprite.getHeight();
         // A stretched scene ignores the sprite's own size and fills the footprint at 4 pixels per
         // tile. Example: a 2x3 footprint draws at 8x12 pixels.
-        if (mapScene.stretch) {
+        if (mapScene.transparent) {
             width = 4 * sizeX;
             height = sizeY * 4;
         }
         // Moving the top edge up by (sizeY - 1) * 4 makes a multi-tile object extend north from
         // the anchor tile. Example: sizeY 3 draws 8 pixels higher. The tint colour is forced fully
         // opaque with 0xff000000.
-        if (962341769 * mapScene.tintColor != 0) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tintColor * 962341769, 1);
+        if (962341769 * mapScene.tint != 0) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tint * 962341769, 1);
         } else {
             sprite.drawScaled(x, y - 4 * (sizeY - 1), width, height);
         }
@@ -133,8 +133,8 @@ public class CacheBridge {
      * orientations, optionally stretch to 4 pixels per tile, and draw tinted or plain.
      */
     static void renderMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -36);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -36);
+        if (1184273763 * mapScene.typeId == -1) {
             return;
         }
         int orientation;
@@ -155,12 +155,12 @@ public class CacheBridge {
         }
         int width = sprite.getWidth();
         int height = sprite.getHeight();
-        if (mapScene.stretch) {
+        if (mapScene.transparent) {
             width = 4 * sizeX;
             height = sizeY * 4;
         }
-        if (962341769 * mapScene.tintColor != 0) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tintColor * 962341769, 1);
+        if (962341769 * mapScene.tint != 0) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tint * 962341769, 1);
         } else {
             sprite.drawScaled(x, y - 4 * (sizeY - 1), width, height);
         }
@@ -412,7 +412,7 @@ public class CacheBridge {
                 sprite = element.getSprite(renderer, false, 1494109819);
                 if (sprite != null) {
                     // Sprites are drawn at the user's map icon scale, given as a percentage.
-                    MinimapSprites.draw(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
             if (null != element.label) {
@@ -432,7 +432,7 @@ public class CacheBridge {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                MapLabelRenderer.drawLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor, -877100428);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor);
             }
         }
     }
@@ -452,7 +452,7 @@ public class CacheBridge {
         MinimapPrep.prepare((byte) 101);
         // renderedPlane changes only when the build reports success. A build that waits on
         // unloaded assets returns false and is retried on the next call.
-        if (MinimapBuilder.build(renderer, Players.localPlayer.plane, 1643253507)) {
+        if (buildMinimap(renderer, Players.localPlayer.plane)) {
             renderedPlane = Players.localPlayer.plane * 356953649;
         }
     }
@@ -536,7 +536,7 @@ public class CacheBridge {
                             objectLevel--;
                         }
                         if (objectLevel >= 0) {
-                            loaded &= TileObjects.areLoaded(objectLevel, tileX, tileY, 1218911921);
+                            loaded &= areTileObjectsLoaded(objectLevel, tileX, tileY);
                         }
                     }
                 }
@@ -649,8 +649,7 @@ public class CacheBridge {
                                 if (objectLevel >= 0) {
                                     // Rows are flipped so that dy = 0 lands at the chunk's bottom
                                     // row. Example: chunkSize 52 with dy 0 draws at drawY + 204.
-                                    WallPainter.paint(renderer, objectLevel, tileX, tileY, drawX + dx * 4, drawY + 4 * (chunkSize - dy) - 4, wallColor, doorColor,
-                                            -162869728);
+                                    drawTileWalls(renderer, objectLevel, tileX, tileY, drawX + dx * 4, drawY + 4 * (chunkSize - dy) - 4, wallColor, doorColor);
                                 }
                             }
                         }
@@ -842,7 +841,7 @@ public class CacheBridge {
             if (-1 != element.spriteId * -1984340627) {
                 sprite = element.getSprite(renderer, false, -1871364357);
                 if (sprite != null) {
-                    MinimapSprites.draw(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
             if (null != element.label) {
@@ -860,7 +859,7 @@ public class CacheBridge {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                MapLabelRenderer.drawLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor, -877100428);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor);
             }
         }
     }
@@ -967,7 +966,7 @@ public class CacheBridge {
             if (-1 != element.spriteId * -1984340627) {
                 sprite = element.getSprite(renderer, false, 1789862300);
                 if (sprite != null) {
-                    MinimapSprites.draw(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
             if (null != element.label) {
@@ -985,7 +984,7 @@ public class CacheBridge {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                MapLabelRenderer.drawLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor, -877100428);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor);
             }
         }
     }
@@ -999,15 +998,15 @@ public class CacheBridge {
         boolean loaded = true;
         SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -109);
         if (wall != null) {
-            loaded &= SceneResources.isEntityLoaded(wall, 658296569);
+            loaded &= isMapSceneReady(wall);
         }
         SceneEntity gameObject = (SceneEntity) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 539780841);
         if (gameObject != null) {
-            loaded &= SceneResources.isEntityLoaded(gameObject, 1623086695);
+            loaded &= isMapSceneReady(gameObject);
         }
         SceneEntity decoration = (SceneEntity) scene.getGroundDecoration(plane, tileX, tileY, (byte) -58);
         if (decoration != null) {
-            loaded &= SceneResources.isEntityLoaded(decoration, 1495396576);
+            loaded &= isMapSceneReady(decoration);
         }
         return loaded;
     }
@@ -1105,11 +1104,11 @@ public class CacheBridge {
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -36);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -36);
+        if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
-        return mapScene.isLoaded(1727542363);
+        return mapScene.isAvailable(1727542363);
     }
 
     /**
@@ -1187,11 +1186,11 @@ public class CacheBridge {
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -66);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -66);
+        if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
-        return mapScene.isLoaded(1727542363);
+        return mapScene.isAvailable(1727542363);
     }
 
     /**
@@ -1206,7 +1205,7 @@ public class CacheBridge {
             int orientation = wall.getOrientation(1633516897) & 3;
             int shape = wall.getShape(-1896055611);
             if (-1352277513 * object.mapSceneId != -1) {
-                MinimapSupport.drawMapScene(renderer, object, orientation, x, y, -1404552520);
+                drawMapScene(renderer, object, orientation, x, y);
             } else {
                 int color = wallColor;
                 // Objects with a positive interact type use doorColor, so they show apart from
@@ -1262,7 +1261,7 @@ public class CacheBridge {
             int orientation = gameObject.getOrientation(1835071078) & 3;
             int shape = gameObject.getShape(240763984);
             if (-1 != -1352277513 * object.mapSceneId) {
-                MinimapSupport.drawMapScene(renderer, object, orientation, x, y, -1158827178);
+                drawMapScene(renderer, object, orientation, x, y);
             } else if (shape == ObjectShape.WALL_DIAGONAL.id * -1615935183) {
                 int color = -1118482;
                 if (-942469517 * object.interactType > 0) {
@@ -1283,7 +1282,7 @@ public class CacheBridge {
             int orientation = decoration.getOrientation(-1833826490) & 3;
             // Ground decorations show only through a map scene. They have no line form.
             if (-1 != -1352277513 * object.mapSceneId) {
-                MinimapSupport.drawMapScene(renderer, object, orientation, x, y, -2139425092);
+                drawMapScene(renderer, object, orientation, x, y);
             }
         }
     }
@@ -1390,7 +1389,7 @@ public class CacheBridge {
             if (-1 != element.spriteId * -1984340627) {
                 sprite = element.getSprite(renderer, false, 145990079);
                 if (sprite != null) {
-                    MinimapSprites.draw(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
             if (null != element.label) {
@@ -1408,7 +1407,7 @@ public class CacheBridge {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                MapLabelRenderer.drawLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor, -877100428);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor);
             }
         }
     }
@@ -1418,8 +1417,8 @@ public class CacheBridge {
      * stretch to 4 pixels per tile, tinted or plain draw raised by (sizeY - 1) * 4.
      */
     static void paintMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -53);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -53);
+        if (1184273763 * mapScene.typeId == -1) {
             return;
         }
         int orientation;
@@ -1440,12 +1439,12 @@ public class CacheBridge {
         }
         int width = sprite.getWidth();
         int height = sprite.getHeight();
-        if (mapScene.stretch) {
+        if (mapScene.transparent) {
             width = 4 * sizeX;
             height = sizeY * 4;
         }
-        if (962341769 * mapScene.tintColor != 0) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tintColor * 962341769, 1);
+        if (962341769 * mapScene.tint != 0) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tint * 962341769, 1);
         } else {
             sprite.drawScaled(x, y - 4 * (sizeY - 1), width, height);
         }
@@ -1455,8 +1454,8 @@ public class CacheBridge {
      * Same steps as drawMapScene, drawing the object's scene sprite over its footprint.
      */
     static void blitMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -25);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -25);
+        if (1184273763 * mapScene.typeId == -1) {
             return;
         }
         int orientation;
@@ -1477,12 +1476,12 @@ public class CacheBridge {
         }
         int width = sprite.getWidth();
         int height = sprite.getHeight();
-        if (mapScene.stretch) {
+        if (mapScene.transparent) {
             width = 4 * sizeX;
             height = sizeY * 4;
         }
-        if (962341769 * mapScene.tintColor != 0) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tintColor * 962341769, 1);
+        if (962341769 * mapScene.tint != 0) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tint * 962341769, 1);
         } else {
             sprite.drawScaled(x, y - 4 * (sizeY - 1), width, height);
         }
@@ -1492,8 +1491,8 @@ public class CacheBridge {
      * Same steps as drawMapScene, drawing the object's scene sprite over its footprint.
      */
     static void drawObjectMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -38);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -38);
+        if (1184273763 * mapScene.typeId == -1) {
             return;
         }
         int orientation;
@@ -1514,12 +1513,12 @@ public class CacheBridge {
         }
         int width = sprite.getWidth();
         int height = sprite.getHeight();
-        if (mapScene.stretch) {
+        if (mapScene.transparent) {
             width = 4 * sizeX;
             height = sizeY * 4;
         }
-        if (962341769 * mapScene.tintColor != 0) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tintColor * 962341769, 1);
+        if (962341769 * mapScene.tint != 0) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tint * 962341769, 1);
         } else {
             sprite.drawScaled(x, y - 4 * (sizeY - 1), width, height);
         }
@@ -1640,8 +1639,8 @@ public class CacheBridge {
                     MinimapDots.drawDot(component, mask, x, y, 2 + localX * 4 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, DotSprites.dots[0], -1147270888);
                 }
             }
-            NpcDotRenderer.draw(renderer, cameraX, cameraZ, component, mask, x, y, (byte) 81);
-            PlayerDotRenderer.draw(cameraX, cameraZ, component, mask, x, y, -1004907596);
+            drawNpcDots(renderer, cameraX, cameraZ, component, mask, x, y);
+            drawPlayerDots(cameraX, cameraZ, component, mask, x, y);
             ClassicMethods.drawProjectileMarkers(cameraX, cameraZ, component, clip, x, y, (byte) -1);
             // In camera mode 2 the view is not centred on the player, so the flag and the self
             // marker are left out.
@@ -2036,7 +2035,7 @@ public class CacheBridge {
             if (-1 != element.spriteId * -1984340627) {
                 sprite = element.getSprite(renderer, false, -1064824297);
                 if (sprite != null) {
-                    MinimapSprites.draw(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
             if (null != element.label) {
@@ -2054,7 +2053,7 @@ public class CacheBridge {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                MapLabelRenderer.drawLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor, -877100428);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor);
             }
         }
     }
@@ -2068,11 +2067,11 @@ public class CacheBridge {
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -82);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -82);
+        if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
-        return mapScene.isLoaded(1727542363);
+        return mapScene.isAvailable(1727542363);
     }
 
     /**
@@ -2177,7 +2176,7 @@ public class CacheBridge {
             if (-1 != element.spriteId * -1984340627) {
                 sprite = element.getSprite(renderer, false, -209757581);
                 if (sprite != null) {
-                    MinimapSprites.draw(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
             if (null != element.label) {
@@ -2195,7 +2194,7 @@ public class CacheBridge {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                MapLabelRenderer.drawLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor, -877100428);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor);
             }
         }
     }
@@ -2209,15 +2208,15 @@ public class CacheBridge {
         boolean loaded = true;
         SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -98);
         if (wall != null) {
-            loaded &= SceneResources.isEntityLoaded(wall, 1920417913);
+            loaded &= isMapSceneReady(wall);
         }
         SceneEntity gameObject = (SceneEntity) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 482904900);
         if (gameObject != null) {
-            loaded &= SceneResources.isEntityLoaded(gameObject, -869285141);
+            loaded &= isMapSceneReady(gameObject);
         }
         SceneEntity decoration = (SceneEntity) scene.getGroundDecoration(plane, tileX, tileY, (byte) -14);
         if (decoration != null) {
-            loaded &= SceneResources.isEntityLoaded(decoration, -971461382);
+            loaded &= isMapSceneReady(decoration);
         }
         return loaded;
     }
@@ -2231,11 +2230,11 @@ public class CacheBridge {
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -45);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -45);
+        if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
-        return mapScene.isLoaded(1727542363);
+        return mapScene.isAvailable(1727542363);
     }
 
     /**
@@ -2323,7 +2322,7 @@ public class CacheBridge {
             int orientation = wall.getOrientation(-2143623293) & 3;
             int shape = wall.getShape(-390404950);
             if (-1352277513 * object.mapSceneId != -1) {
-                MinimapSupport.drawMapScene(renderer, object, orientation, x, y, -1341872782);
+                drawMapScene(renderer, object, orientation, x, y);
             } else {
                 int color = wallColor;
                 if (-942469517 * object.interactType > 0) {
@@ -2370,7 +2369,7 @@ public class CacheBridge {
             int orientation = gameObject.getOrientation(2111057463) & 3;
             int shape = gameObject.getShape(-2126529456);
             if (-1 != -1352277513 * object.mapSceneId) {
-                MinimapSupport.drawMapScene(renderer, object, orientation, x, y, -492361753);
+                drawMapScene(renderer, object, orientation, x, y);
             } else if (shape == ObjectShape.WALL_DIAGONAL.id * -1615935183) {
                 int color = -1118482;
                 if (-942469517 * object.interactType > 0) {
@@ -2388,7 +2387,7 @@ public class CacheBridge {
             ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(decoration.getId(-1164904387), 362200939);
             int orientation = decoration.getOrientation(1946523103) & 3;
             if (-1 != -1352277513 * object.mapSceneId) {
-                MinimapSupport.drawMapScene(renderer, object, orientation, x, y, -1965688590);
+                drawMapScene(renderer, object, orientation, x, y);
             }
         }
     }
@@ -2587,7 +2586,7 @@ public class CacheBridge {
             return;
         }
         MinimapPrep.prepare((byte) -70);
-        if (MinimapBuilder.build(renderer, Players.localPlayer.plane, 2003915460)) {
+        if (buildMinimap(renderer, Players.localPlayer.plane)) {
             renderedPlane = Players.localPlayer.plane * 356953649;
         }
     }

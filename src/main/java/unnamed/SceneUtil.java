@@ -772,7 +772,7 @@ public class SceneUtil
                 // An object with a map scene icon draws the icon in place of any lines.
                 if (-1352277513 * def.mapSceneId != -1)
                 {
-                    MapSceneIcons.draw(target, def, type, screenX, screenY, -1656506833);
+                    CacheBridge.drawMapScene(target, def, type, screenX, screenY);
                 }
                 else
                 {
@@ -859,7 +859,7 @@ public class SceneUtil
                 int shape = entry2.getShape(1446219280);
                 if (-1 != -1352277513 * def.mapSceneId)
                 {
-                    MapSceneIcons.draw(target, def, type, screenX, screenY, -1332113800);
+                    CacheBridge.drawMapScene(target, def, type, screenX, screenY);
                 }
                 else if (shape == ObjectShape.DIAGONAL_WALL.id * -1615935183)
                 {
@@ -890,7 +890,7 @@ public class SceneUtil
                 int type = entry3.getConfig(-1629602443) & 3;
                 if (-1 != -1352277513 * def.mapSceneId)
                 {
-                    MapSceneIcons.draw(target, def, type, screenX, screenY, 1379056977);
+                    CacheBridge.drawMapScene(target, def, type, screenX, screenY);
                 }
             }
         }
