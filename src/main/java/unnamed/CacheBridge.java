@@ -1215,7 +1215,7 @@ public class CacheBridge {
                 }
                 // WALL_L also passes this check, so an L wall draws this side and the second side
                 // below. Example: orientation 0 draws the left column and the top row.
-                if (shape == -1615935183 * ObjectShape.WALL_STRAIGHT.id || -1615935183 * ObjectShape.WALL_L.id == shape) {
+                if (shape == -1615935183 * WidgetKind.NONE.code || -1615935183 * WidgetKind.ID_2.code == shape) {
                     // Orientations 0 to 3 draw the left column, top row, right column and bottom
                     // row in turn.
                     if (0 == orientation) {
@@ -1230,7 +1230,7 @@ public class CacheBridge {
                 }
                 // A corner wall is a single pixel: top-left, top-right, bottom-right, then
                 // bottom-left for orientations 0 to 3.
-                if (ObjectShape.WALL_CORNER.id * -1615935183 == shape) {
+                if (WidgetKind.ID_3.code * -1615935183 == shape) {
                     if (orientation == 0) {
                         renderer.fillRectangle(x, y, 1, 1, color, 1303418639);
                     } else if (orientation == 1) {
@@ -1242,7 +1242,7 @@ public class CacheBridge {
                     }
                 }
                 // Second side of an L wall, one quarter turn on from the first.
-                if (ObjectShape.WALL_L.id * -1615935183 == shape) {
+                if (WidgetKind.ID_2.code * -1615935183 == shape) {
                     if (orientation == 0) {
                         renderer.drawHorizontalLine(x, y, 4, color, -1099758875);
                     } else if (1 == orientation) {
@@ -1262,7 +1262,7 @@ public class CacheBridge {
             int shape = gameObject.getShape(240763984);
             if (-1 != -1352277513 * object.mapSceneId) {
                 drawMapScene(renderer, object, orientation, x, y);
-            } else if (shape == ObjectShape.WALL_DIAGONAL.id * -1615935183) {
+            } else if (shape == WidgetKind.ID_9.code * -1615935183) {
                 int color = -1118482;
                 if (-942469517 * object.interactType > 0) {
                     color = -1179648;
@@ -2328,7 +2328,7 @@ public class CacheBridge {
                 if (-942469517 * object.interactType > 0) {
                     color = doorColor;
                 }
-                if (shape == -1615935183 * ObjectShape.WALL_STRAIGHT.id || -1615935183 * ObjectShape.WALL_L.id == shape) {
+                if (shape == -1615935183 * WidgetKind.NONE.code || -1615935183 * WidgetKind.ID_2.code == shape) {
                     if (0 == orientation) {
                         renderer.drawVerticalLine(x, y, 4, color, -356647843);
                     } else if (orientation == 1) {
@@ -2339,7 +2339,7 @@ public class CacheBridge {
                         renderer.drawHorizontalLine(x, y + 3, 4, color, -191019171);
                     }
                 }
-                if (ObjectShape.WALL_CORNER.id * -1615935183 == shape) {
+                if (WidgetKind.ID_3.code * -1615935183 == shape) {
                     if (orientation == 0) {
                         renderer.fillRectangle(x, y, 1, 1, color, -1097747533);
                     } else if (orientation == 1) {
@@ -2350,7 +2350,7 @@ public class CacheBridge {
                         renderer.fillRectangle(x, 3 + y, 1, 1, color, 523446434);
                     }
                 }
-                if (ObjectShape.WALL_L.id * -1615935183 == shape) {
+                if (WidgetKind.ID_2.code * -1615935183 == shape) {
                     if (orientation == 0) {
                         renderer.drawHorizontalLine(x, y, 4, color, -1220261407);
                     } else if (1 == orientation) {
@@ -2370,7 +2370,7 @@ public class CacheBridge {
             int shape = gameObject.getShape(-2126529456);
             if (-1 != -1352277513 * object.mapSceneId) {
                 drawMapScene(renderer, object, orientation, x, y);
-            } else if (shape == ObjectShape.WALL_DIAGONAL.id * -1615935183) {
+            } else if (shape == WidgetKind.ID_9.code * -1615935183) {
                 int color = -1118482;
                 if (-942469517 * object.interactType > 0) {
                     color = -1179648;

@@ -785,8 +785,8 @@ public class SceneUtil
                     // Corner walls pass this test and also the one further down, so they get two
                     // edges. Orientation 0 draws left and top, 1 draws top and right, 2 draws
                     // right and bottom, and 3 draws bottom and left.
-                    if (shape == -1615935183 * ObjectShape.STRAIGHT_WALL.id
-                            || -1615935183 * ObjectShape.CORNER_WALL.id == shape)
+                    if (shape == -1615935183 * WidgetKind.NONE.code
+                            || -1615935183 * WidgetKind.ID_2.code == shape)
                     {
                         // The cell is 4 pixels across, so offset 3 is the far edge. Orientation 0
                         // is the left edge, 1 the top, 2 the right and 3 the bottom.
@@ -809,7 +809,7 @@ public class SceneUtil
                     }
                     // A wall post is a single corner pixel. Orientation 0 is top-left, 1
                     // top-right, 2 bottom-right and 3 bottom-left.
-                    if (ObjectShape.WALL_POST.id * -1615935183 == shape)
+                    if (WidgetKind.ID_3.code * -1615935183 == shape)
                     {
                         if (type == 0)
                         {
@@ -828,7 +828,7 @@ public class SceneUtil
                             target.fillRect(screenX, 3 + screenY, 1, 1, color, -1419401906);
                         }
                     }
-                    if (ObjectShape.CORNER_WALL.id * -1615935183 == shape)
+                    if (WidgetKind.ID_2.code * -1615935183 == shape)
                     {
                         if (type == 0)
                         {
@@ -861,7 +861,7 @@ public class SceneUtil
                 {
                     CacheBridge.drawMapScene(target, def, type, screenX, screenY);
                 }
-                else if (shape == ObjectShape.DIAGONAL_WALL.id * -1615935183)
+                else if (shape == WidgetKind.ID_9.code * -1615935183)
                 {
                     // Diagonal walls use these fixed colours, not colorA or colorB. The second
                     // colour is chosen for interactive objects.
