@@ -235,9 +235,9 @@ public class CacheBridge {
         // tile 45 is region 5. The bounds checks keep a position outside the flag array from
         // throwing. When the player's region is flagged, levels below the plane are searched as
         // well.
-        if (null != Players.localPlayer) {
-            int regionX = Players.localPlayer.pathX[0] >> 3;
-            int regionY = Players.localPlayer.pathY[0] >> 3;
+        if (null != client.localPlayer) {
+            int regionX = client.localPlayer.pathX[0] >> 3;
+            int regionY = client.localPlayer.pathY[0] >> 3;
             if (regionX >= 0 && regionX < MapRegions.showAllLevels.length && regionY >= 0
                     && regionY < MapRegions.showAllLevels[regionX].length && MapRegions.showAllLevels[regionX][regionY]) {
                 minLevel = 0;
@@ -439,11 +439,11 @@ public class CacheBridge {
 
     /**
      * Rebuilds the minimap image only when the player's plane differs from the plane it was built
-     * for. Nothing is built while the world view has no scene. Players.localPlayer must be
+     * for. Nothing is built while the world view has no scene. client.localPlayer must be
      * non-null.
      */
     static void updateMinimap(Actor2 renderer) {
-        if (renderedPlane * 1401154257 == Players.localPlayer.plane) {
+        if (renderedPlane * 1401154257 == client.localPlayer.plane) {
             return;
         }
         if (client.worldView.getFrameTemplate((short) 261) == null) {
@@ -452,8 +452,8 @@ public class CacheBridge {
         MinimapPrep.prepare((byte) 101);
         // renderedPlane changes only when the build reports success. A build that waits on
         // unloaded assets returns false and is retried on the next call.
-        if (buildMinimap(renderer, Players.localPlayer.plane)) {
-            renderedPlane = Players.localPlayer.plane * 356953649;
+        if (buildMinimap(renderer, client.localPlayer.plane)) {
+            renderedPlane = client.localPlayer.plane * 356953649;
         }
     }
 
@@ -465,7 +465,7 @@ public class CacheBridge {
             ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
-                if (npc.isVisible((byte) 33) && npc.plane == Players.localPlayer.plane) {
+                if (npc.isVisible((byte) 33) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     // NPCs with transforms resolve through the current varps. The result can be
                     // null, and then nothing is drawn.
@@ -509,9 +509,9 @@ public class CacheBridge {
         TileSettings settings = client.worldView.getTileSettings(369171051);
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         int minLevel = plane;
-        if (Players.localPlayer != null) {
-            int regionX = Players.localPlayer.pathX[0] >> 3;
-            int regionY = Players.localPlayer.pathY[0] >> 3;
+        if (client.localPlayer != null) {
+            int regionX = client.localPlayer.pathX[0] >> 3;
+            int regionY = client.localPlayer.pathY[0] >> 3;
             if (regionX >= 0 && regionX < MapRegions.showAllLevels.length && regionY >= 0
                     && regionY < MapRegions.showAllLevels[regionX].length && MapRegions.showAllLevels[regionX][regionY]) {
                 minLevel = 0;
@@ -702,7 +702,7 @@ public class CacheBridge {
                     // A packed position holds the plane from bit 28 up, x in bits 14..27 and y in
                     // bits 0..13. Example: plane 1 at (3200, 3210) is (1 << 28) | (3200 << 14) |
                     // 3210.
-                    if (packed >> 28 == Players.localPlayer.plane) {
+                    if (packed >> 28 == client.localPlayer.plane) {
                         int localX = (packed >> 14 & 0x3fff) - base.baseX * 97548161;
                         int localY = (packed & 0x3fff) - -875526773 * base.baseY;
                         // Elements anchored inside the scene are always kept.
@@ -1545,7 +1545,7 @@ public class CacheBridge {
      * order. Nothing is drawn without a local player.
      */
     static void drawMinimap(Actor2 renderer, ComponentFrame component, int x, int y) {
-        if (Players.localPlayer == null) {
+        if (client.localPlayer == null) {
             return;
         }
         renderer.resetClip();
@@ -1582,7 +1582,7 @@ public class CacheBridge {
                 angle = (int) -client.cameraYaw & 0x3fff;
                 zoom = 4096;
             } else {
-                Vector3 position = Players.localPlayer.getTransform().position;
+                Vector3 position = client.localPlayer.getTransform().position;
                 cameraX = (int) position.x;
                 cameraZ = (int) position.z;
                 if (6 == 130907325 * LayoutUtil.sceneCounter) {
@@ -1648,11 +1648,11 @@ public class CacheBridge {
                 if (801740609 * destinationX != -1) {
                     // Adding (size - 1) * 2 centres the flag under players larger than one tile.
                     // Example: size 2 adds 2 pixels.
-                    MinimapDots.drawDot(component, mask, x, y, 2 + destinationX * -1088004860 - cameraX / 128 + (Players.localPlayer.getSize(-447176694) - 1) * 2,
-                            2073650500 * destinationY + 2 - cameraZ / 128 + (Players.localPlayer.getSize(-447176694) - 1) * 2, FlagSprites.sprites[useAlternateFlag ? 1 : 0],
+                    MinimapDots.drawDot(component, mask, x, y, 2 + destinationX * -1088004860 - cameraX / 128 + (client.localPlayer.getSize(-447176694) - 1) * 2,
+                            2073650500 * destinationY + 2 - cameraZ / 128 + (client.localPlayer.getSize(-447176694) - 1) * 2, FlagSprites.sprites[useAlternateFlag ? 1 : 0],
                             -1147270888);
                 }
-                if (!Players.localPlayer.hidden) {
+                if (!client.localPlayer.hidden) {
                     // A 3x3 square at the exact centre marks the local player. The colour -1 has
                     // every bit set.
                     renderer.fillRectangle(component.animationFrameAo * 1863491553 / 2 + x - 1, 430671529 * component.animationFrameAa / 2 + y - 1, 3, 3, -1, -2124764096);
@@ -1686,7 +1686,7 @@ public class CacheBridge {
             ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
-                if (npc.isVisible((byte) 114) && npc.plane == Players.localPlayer.plane) {
+                if (npc.isVisible((byte) 114) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
                         definition = definition.transform(Varps.provider, Varps.provider, (byte) -32);
@@ -1714,7 +1714,7 @@ public class CacheBridge {
             ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
-                if (npc.isVisible((byte) 0) && npc.plane == Players.localPlayer.plane) {
+                if (npc.isVisible((byte) 0) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
                         definition = definition.transform(Varps.provider, Varps.provider, (byte) 12);
@@ -1742,7 +1742,7 @@ public class CacheBridge {
             ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
-                if (npc.isVisible((byte) 3) && npc.plane == Players.localPlayer.plane) {
+                if (npc.isVisible((byte) 3) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
                         definition = definition.transform(Varps.provider, Varps.provider, (byte) -78);
@@ -1771,7 +1771,7 @@ public class CacheBridge {
         int[] indices = MinimapSupport.playerIndices;
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
-            if (null != player && player.isVisible(-1788079727) && !player.hidden && Players.localPlayer != player && player.plane == Players.localPlayer.plane) {
+            if (null != player && player.isVisible(-1788079727) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
                 Vector3 position = player.getTransform().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1793,8 +1793,8 @@ public class CacheBridge {
                 }
                 int isTeamMate = 0;
                 // Team 0 means no team, so two players without a team are never teammates.
-                if (-1722811831 * Players.localPlayer.team != 0 && 0 != -1722811831 * player.team
-                        && -1722811831 * player.team == -1722811831 * Players.localPlayer.team) {
+                if (-1722811831 * client.localPlayer.team != 0 && 0 != -1722811831 * player.team
+                        && -1722811831 * player.team == -1722811831 * client.localPlayer.team) {
                     isTeamMate = 1;
                 }
                 // A player shown as an NPC whose definition says showAsNpc gets the NPC dot, and
@@ -1840,7 +1840,7 @@ public class CacheBridge {
         int[] indices = MinimapSupport.playerIndices;
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
-            if (null != player && player.isVisible(-1990681992) && !player.hidden && Players.localPlayer != player && player.plane == Players.localPlayer.plane) {
+            if (null != player && player.isVisible(-1990681992) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
                 Vector3 position = player.getTransform().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1860,8 +1860,8 @@ public class CacheBridge {
                     }
                 }
                 int isTeamMate = 0;
-                if (-1722811831 * Players.localPlayer.team != 0 && 0 != -1722811831 * player.team
-                        && -1722811831 * player.team == -1722811831 * Players.localPlayer.team) {
+                if (-1722811831 * client.localPlayer.team != 0 && 0 != -1722811831 * player.team
+                        && -1722811831 * player.team == -1722811831 * client.localPlayer.team) {
                     isTeamMate = 1;
                 }
                 if (-1 != -360574829 * player.appearance.npcId && ResourceLoader4.loaderHandle.getEntry(player.appearance.npcId * -360574829, -1620855877).showAsNpc) {
@@ -2404,9 +2404,9 @@ public class CacheBridge {
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         ObjectDefinitionLoader definitions = client.worldView.getObjectDefinitions((byte) 3);
         int minLevel = plane;
-        if (null != Players.localPlayer) {
-            int regionX = Players.localPlayer.pathX[0] >> 3;
-            int regionY = Players.localPlayer.pathY[0] >> 3;
+        if (null != client.localPlayer) {
+            int regionX = client.localPlayer.pathX[0] >> 3;
+            int regionY = client.localPlayer.pathY[0] >> 3;
             if (regionX >= 0 && regionX < MapRegions.showAllLevels.length && regionY >= 0
                     && regionY < MapRegions.showAllLevels[regionX].length && MapRegions.showAllLevels[regionX][regionY]) {
                 minLevel = 0;
@@ -2579,15 +2579,15 @@ public class CacheBridge {
      * the plane only on success so a failed build retries.
      */
     static void refreshMinimap(Actor2 renderer) {
-        if (renderedPlane * 1401154257 == Players.localPlayer.plane) {
+        if (renderedPlane * 1401154257 == client.localPlayer.plane) {
             return;
         }
         if (client.worldView.getFrameTemplate((short) 261) == null) {
             return;
         }
         MinimapPrep.prepare((byte) -70);
-        if (buildMinimap(renderer, Players.localPlayer.plane)) {
-            renderedPlane = Players.localPlayer.plane * 356953649;
+        if (buildMinimap(renderer, client.localPlayer.plane)) {
+            renderedPlane = client.localPlayer.plane * 356953649;
         }
     }
 
