@@ -2745,15 +2745,15 @@ public class CacheBridge {
             // 0x00A30005 is interface 163, child 5.
             int interfaceId = componentId >> 16;
             int childId = componentId & 0xffff;
-            if (Interfaces.loaded[interfaceId] != null && null != Interfaces.loaded[interfaceId].components[childId]) {
-                ComponentFrame component = Interfaces.loaded[interfaceId].components[childId];
+            if (ScriptOpHandler.sectors[interfaceId] != null && null != ScriptOpHandler.sectors[interfaceId].entries[childId]) {
+                ComponentFrame component = ScriptOpHandler.sectors[interfaceId].entries[childId];
                 if (slot == -1 && 0 == component.typeCode * 1536759143) {
                     for (ParamSet entry = (ParamSet) Menu.entries.first(-1453920974); entry != null; entry = (ParamSet) Menu.entries.next(-1388217652)) {
                         if (58 == entry.flags * -427411413 || 1007 == entry.flags * -427411413 || 25 == entry.flags * -427411413
                                 || -427411413 * entry.flags == 57 || 30 == entry.flags * -427411413) {
                             // Walks from the entry's component outward through its parents, so an
                             // entry on any nested child matches the layer.
-                            for (ComponentFrame child = ComponentLookup.get(entry.revision * -981920141, (byte) 10); child != null; child = ObjectDefinitionLoader.nextComponent(Interfaces.loaded[1134545283
+                            for (ComponentFrame child = ComponentLookup.get(entry.revision * -981920141, (byte) 10); child != null; child = ObjectDefinitionLoader.nextComponent(ScriptOpHandler.sectors[1134545283
                                     * child.cacheKeyAl >> 16], child, -1960421984)) {
                                 if (1134545283 * child.cacheKeyAl == component.cacheKeyAl * 1134545283) {
                                     return true;

@@ -377,7 +377,7 @@ public class ObjectDefinition {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			ComponentFrame component = ModeCode.findEntity(widgetId, (byte)48);
 			int groupIndex = widgetId >> 16;
-			WidgetGroup group = ScriptOpHandler.sectors[groupIndex];
+			FrameContext group = ScriptOpHandler.sectors[groupIndex];
 			ChainNode.pushGameObjectHeight(component, group, state, -989182502);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kd.ii(" + ')');
@@ -389,7 +389,7 @@ public class ObjectDefinition {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			ComponentFrame component = ModeCode.findEntity(widgetId, (byte)114);
 			int groupIndex = widgetId >> 16;
-			WidgetGroup group = ScriptOpHandler.sectors[groupIndex];
+			FrameContext group = ScriptOpHandler.sectors[groupIndex];
 			MessageSender.setFieldText(component, group, state, -146819709);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kd.og(" + ')');
