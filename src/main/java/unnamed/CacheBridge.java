@@ -282,13 +282,13 @@ public class CacheBridge {
      * visible, or turned off by its varp condition.
      */
     static void drawMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        MapElementDefinition element = MapElementLoaders.loader.get(elementId, -967137614);
-        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 101)) {
-            if (element.polygon != null) {
-                // element.polygon holds x,y pairs in tiles. points keeps the same layout in screen
+        ItemDef element = MapElementLoaders.loader.get(elementId, -967137614);
+        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 101)) {
+            if (element.vertexPairs != null) {
+                // element.vertexPairs holds x,y pairs in tiles. points keeps the same layout in screen
                 // pixels. The outline code below assumes at least one pair, because it reads
                 // points.length - 2.
-                int[] points = new int[element.polygon.length];
+                int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     // Mode 6 scales the orbit camera's yaw by 16384/2π, mapping a yaw in radians
@@ -316,19 +316,19 @@ public class CacheBridge {
                     // rotated, and are measured from the component centre. Screen y is subtracted
                     // because north is up on screen while y grows downward.
                     points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
-                            + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
+                            + ((offsetY + 4 * element.vertexPairs[1 + index * 2]) * sin + cos * (element.vertexPairs[index * 2] * 4 + offsetX) >> 14);
                     points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
-                            - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
+                            - (cos * (element.vertexPairs[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.vertexPairs[2 * index] + offsetX) >> 14);
                 }
                 // The fill only happens when the component has a clip. Without one, only the
                 // outline is drawn.
                 IntervalTable clip = component.buildOccupancyMap(renderer, 696170099);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
+                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
                 // A positive dash length draws each edge dashed. Otherwise edges are solid, masked
                 // if a mask was given.
-                if (element.dashLength * 1909620581 > 0) {
+                if (element.ambientLight * 1909620581 > 0) {
                     // This loop draws the edges between consecutive vertices. The closing edge
                     // from the last vertex back to the first is drawn after it.
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -354,11 +354,11 @@ public class CacheBridge {
                         if (mask != null) {
                             // The colour index byte is masked with 0xff so it reads as unsigned,
                             // 0..255. lineColorIndices needs one entry per edge.
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y, 1909620581 * element.dashLength,
-                                    element.dashGap * 292303409, -882046629 * element.dashOffset);
+                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                                    element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, element.dashLength * 1909620581,
-                                    292303409 * element.dashGap, -882046629 * element.dashOffset);
+                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                                    292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
                     // The closing edge runs from the last vertex back to the first, with the same
@@ -382,40 +382,40 @@ public class CacheBridge {
                     if (null != mask) {
                         // The closing edge takes its colour from the last entry of
                         // lineColorIndices.
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, mask, x, y,
-                                element.dashLength * 1909620581, 292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                                element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, element.dashLength * 1909620581,
-                                292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                                292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y);
+                                element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
                     // Solid masked outline. The closing edge again uses the last colour index.
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLine(points[2 * index], points[index * 2 + 1], points[(index + 1) * 2], points[2 * (index + 1) + 1],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1);
+                                element.textureIds[element.flags[index] & 0xff], 1);
                     }
-                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1);
                 }
             }
             // The sprite's drawn height is kept so the label below can sit above the sprite, not
             // over it.
             Sprite sprite = null;
-            if (-1 != element.spriteId * -1984340627) {
-                sprite = element.getSprite(renderer, false, 1494109819);
+            if (-1 != element.defaultModelId * -1984340627) {
+                sprite = element.getModelWithFlag(renderer, false, 1494109819);
                 if (sprite != null) {
                     // Sprites are drawn at the user's map icon scale, given as a percentage.
                     drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
-            if (null != element.label) {
+            if (null != element.name) {
                 int spriteHeight = 0;
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
@@ -424,15 +424,15 @@ public class CacheBridge {
                 FontMetrics2 metrics = MetricsHolder.defaultMetrics;
                 // Text size 1 picks the small font and 2 the large font. Any other value keeps the
                 // default font.
-                if (1 == element.textSize * -245724179) {
+                if (1 == element.height * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
                 }
-                if (2 == -245724179 * element.textSize) {
+                if (2 == -245724179 * element.height) {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
         }
     }
@@ -709,12 +709,12 @@ public class CacheBridge {
                         if (localX >= 0 && localX < width && localY >= 0 && localY < length) {
                             visibleMapElements.linkLast(new IntProperty(index), (byte) 1);
                         } else {
-                            MapElementDefinition element = MapElementLoaders.loader.get(table.seconds[index], 1126598719);
+                            ItemDef element = MapElementLoaders.loader.get(table.seconds[index], 1126598719);
                             // An element anchored outside the scene is kept only if it has a
                             // polygon whose whole bounding box, offset from the anchor, lies
                             // inside the scene.
-                            if (null != element.polygon && element.minX * 1654569589 + localX >= 0 && localX + element.maxX * -2058466655 < width
-                                    && localY + element.minY * 1075797315 >= 0 && localY + element.maxY * 1200346343 < length) {
+                            if (null != element.vertexPairs && element.boundsMaxX * 1654569589 + localX >= 0 && localX + element.boundsMinX * -2058466655 < width
+                                    && localY + element.boundsMaxY * 1075797315 >= 0 && localY + element.boundsMinY * 1200346343 < length) {
                                 visibleMapElements.linkLast(new IntProperty(index), (byte) 1);
                             }
                         }
@@ -744,10 +744,10 @@ public class CacheBridge {
      * and label.
      */
     static void renderMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        MapElementDefinition element = MapElementLoaders.loader.get(elementId, -819362941);
-        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 46)) {
-            if (element.polygon != null) {
-                int[] points = new int[element.polygon.length];
+        ItemDef element = MapElementLoaders.loader.get(elementId, -819362941);
+        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 46)) {
+            if (element.vertexPairs != null) {
+                int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
@@ -764,15 +764,15 @@ public class CacheBridge {
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
                     points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
-                            + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
+                            + ((offsetY + 4 * element.vertexPairs[1 + index * 2]) * sin + cos * (element.vertexPairs[index * 2] * 4 + offsetX) >> 14);
                     points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
-                            - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
+                            - (cos * (element.vertexPairs[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.vertexPairs[2 * index] + offsetX) >> 14);
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 676582534);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
+                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
-                if (element.dashLength * 1909620581 > 0) {
+                if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         int x1 = points[index * 2];
                         int y1 = points[index * 2 + 1];
@@ -791,11 +791,11 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y, 1909620581 * element.dashLength,
-                                    element.dashGap * 292303409, -882046629 * element.dashOffset);
+                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                                    element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, element.dashLength * 1909620581,
-                                    292303409 * element.dashGap, -882046629 * element.dashOffset);
+                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                                    292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
                     int x1 = points[points.length - 2];
@@ -815,51 +815,51 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, mask, x, y,
-                                element.dashLength * 1909620581, 292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                                element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, element.dashLength * 1909620581,
-                                292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                                292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y);
+                                element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLine(points[2 * index], points[index * 2 + 1], points[(index + 1) * 2], points[2 * (index + 1) + 1],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1);
+                                element.textureIds[element.flags[index] & 0xff], 1);
                     }
-                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1);
                 }
             }
             Sprite sprite = null;
-            if (-1 != element.spriteId * -1984340627) {
-                sprite = element.getSprite(renderer, false, -1871364357);
+            if (-1 != element.defaultModelId * -1984340627) {
+                sprite = element.getModelWithFlag(renderer, false, -1871364357);
                 if (sprite != null) {
                     drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
-            if (null != element.label) {
+            if (null != element.name) {
                 int spriteHeight = 0;
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = FontHolder.defaultFont;
                 FontMetrics2 metrics = MetricsHolder.defaultMetrics;
-                if (1 == element.textSize * -245724179) {
+                if (1 == element.height * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
                 }
-                if (2 == -245724179 * element.textSize) {
+                if (2 == -245724179 * element.height) {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
         }
     }
@@ -869,10 +869,10 @@ public class CacheBridge {
      * then a label sized by textSize.
      */
     static void paintMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1222089683);
-        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 84)) {
-            if (element.polygon != null) {
-                int[] points = new int[element.polygon.length];
+        ItemDef element = MapElementLoaders.loader.get(elementId, -1222089683);
+        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 84)) {
+            if (element.vertexPairs != null) {
+                int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
@@ -889,15 +889,15 @@ public class CacheBridge {
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
                     points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
-                            + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
+                            + ((offsetY + 4 * element.vertexPairs[1 + index * 2]) * sin + cos * (element.vertexPairs[index * 2] * 4 + offsetX) >> 14);
                     points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
-                            - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
+                            - (cos * (element.vertexPairs[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.vertexPairs[2 * index] + offsetX) >> 14);
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 326685338);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
+                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
-                if (element.dashLength * 1909620581 > 0) {
+                if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         int x1 = points[index * 2];
                         int y1 = points[index * 2 + 1];
@@ -916,11 +916,11 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y, 1909620581 * element.dashLength,
-                                    element.dashGap * 292303409, -882046629 * element.dashOffset);
+                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                                    element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, element.dashLength * 1909620581,
-                                    292303409 * element.dashGap, -882046629 * element.dashOffset);
+                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                                    292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
                     int x1 = points[points.length - 2];
@@ -940,51 +940,51 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, mask, x, y,
-                                element.dashLength * 1909620581, 292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                                element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, element.dashLength * 1909620581,
-                                292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                                292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y);
+                                element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLine(points[2 * index], points[index * 2 + 1], points[(index + 1) * 2], points[2 * (index + 1) + 1],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1);
+                                element.textureIds[element.flags[index] & 0xff], 1);
                     }
-                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1);
                 }
             }
             Sprite sprite = null;
-            if (-1 != element.spriteId * -1984340627) {
-                sprite = element.getSprite(renderer, false, 1789862300);
+            if (-1 != element.defaultModelId * -1984340627) {
+                sprite = element.getModelWithFlag(renderer, false, 1789862300);
                 if (sprite != null) {
                     drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
-            if (null != element.label) {
+            if (null != element.name) {
                 int spriteHeight = 0;
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = FontHolder.defaultFont;
                 FontMetrics2 metrics = MetricsHolder.defaultMetrics;
-                if (1 == element.textSize * -245724179) {
+                if (1 == element.height * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
                 }
-                if (2 == -245724179 * element.textSize) {
+                if (2 == -245724179 * element.height) {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
         }
     }
@@ -1292,10 +1292,10 @@ public class CacheBridge {
      * dashed or solid outline, then sprite and label.
      */
     static void drawMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        MapElementDefinition element = MapElementLoaders.loader.get(elementId, -2070444687);
-        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 51)) {
-            if (element.polygon != null) {
-                int[] points = new int[element.polygon.length];
+        ItemDef element = MapElementLoaders.loader.get(elementId, -2070444687);
+        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 51)) {
+            if (element.vertexPairs != null) {
+                int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
@@ -1312,15 +1312,15 @@ public class CacheBridge {
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
                     points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
-                            + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
+                            + ((offsetY + 4 * element.vertexPairs[1 + index * 2]) * sin + cos * (element.vertexPairs[index * 2] * 4 + offsetX) >> 14);
                     points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
-                            - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
+                            - (cos * (element.vertexPairs[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.vertexPairs[2 * index] + offsetX) >> 14);
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 75088235);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
+                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
-                if (element.dashLength * 1909620581 > 0) {
+                if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         int x1 = points[index * 2];
                         int y1 = points[index * 2 + 1];
@@ -1339,11 +1339,11 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y, 1909620581 * element.dashLength,
-                                    element.dashGap * 292303409, -882046629 * element.dashOffset);
+                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                                    element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, element.dashLength * 1909620581,
-                                    292303409 * element.dashGap, -882046629 * element.dashOffset);
+                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                                    292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
                     int x1 = points[points.length - 2];
@@ -1363,51 +1363,51 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, mask, x, y,
-                                element.dashLength * 1909620581, 292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                                element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, element.dashLength * 1909620581,
-                                292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                                292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y);
+                                element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLine(points[2 * index], points[index * 2 + 1], points[(index + 1) * 2], points[2 * (index + 1) + 1],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1);
+                                element.textureIds[element.flags[index] & 0xff], 1);
                     }
-                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1);
                 }
             }
             Sprite sprite = null;
-            if (-1 != element.spriteId * -1984340627) {
-                sprite = element.getSprite(renderer, false, 145990079);
+            if (-1 != element.defaultModelId * -1984340627) {
+                sprite = element.getModelWithFlag(renderer, false, 145990079);
                 if (sprite != null) {
                     drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
-            if (null != element.label) {
+            if (null != element.name) {
                 int spriteHeight = 0;
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = FontHolder.defaultFont;
                 FontMetrics2 metrics = MetricsHolder.defaultMetrics;
-                if (1 == element.textSize * -245724179) {
+                if (1 == element.height * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
                 }
-                if (2 == -245724179 * element.textSize) {
+                if (2 == -245724179 * element.height) {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
         }
     }
@@ -1938,10 +1938,10 @@ public class CacheBridge {
      * with the map.
      */
     static void renderMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1527989935);
-        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 25)) {
-            if (element.polygon != null) {
-                int[] points = new int[element.polygon.length];
+        ItemDef element = MapElementLoaders.loader.get(elementId, -1527989935);
+        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 25)) {
+            if (element.vertexPairs != null) {
+                int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
@@ -1958,15 +1958,15 @@ public class CacheBridge {
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
                     points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
-                            + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
+                            + ((offsetY + 4 * element.vertexPairs[1 + index * 2]) * sin + cos * (element.vertexPairs[index * 2] * 4 + offsetX) >> 14);
                     points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
-                            - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
+                            - (cos * (element.vertexPairs[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.vertexPairs[2 * index] + offsetX) >> 14);
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 1364028014);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
+                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
-                if (element.dashLength * 1909620581 > 0) {
+                if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         int x1 = points[index * 2];
                         int y1 = points[index * 2 + 1];
@@ -1985,11 +1985,11 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y, 1909620581 * element.dashLength,
-                                    element.dashGap * 292303409, -882046629 * element.dashOffset);
+                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                                    element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, element.dashLength * 1909620581,
-                                    292303409 * element.dashGap, -882046629 * element.dashOffset);
+                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                                    292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
                     int x1 = points[points.length - 2];
@@ -2009,51 +2009,51 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, mask, x, y,
-                                element.dashLength * 1909620581, 292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                                element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, element.dashLength * 1909620581,
-                                292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                                292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y);
+                                element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLine(points[2 * index], points[index * 2 + 1], points[(index + 1) * 2], points[2 * (index + 1) + 1],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1);
+                                element.textureIds[element.flags[index] & 0xff], 1);
                     }
-                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1);
                 }
             }
             Sprite sprite = null;
-            if (-1 != element.spriteId * -1984340627) {
-                sprite = element.getSprite(renderer, false, -1064824297);
+            if (-1 != element.defaultModelId * -1984340627) {
+                sprite = element.getModelWithFlag(renderer, false, -1064824297);
                 if (sprite != null) {
                     drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
-            if (null != element.label) {
+            if (null != element.name) {
                 int spriteHeight = 0;
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = FontHolder.defaultFont;
                 FontMetrics2 metrics = MetricsHolder.defaultMetrics;
-                if (1 == element.textSize * -245724179) {
+                if (1 == element.height * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
                 }
-                if (2 == -245724179 * element.textSize) {
+                if (2 == -245724179 * element.height) {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
         }
     }
@@ -2079,10 +2079,10 @@ public class CacheBridge {
      * with the map.
      */
     static void paintMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1539420835);
-        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 88)) {
-            if (element.polygon != null) {
-                int[] points = new int[element.polygon.length];
+        ItemDef element = MapElementLoaders.loader.get(elementId, -1539420835);
+        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 88)) {
+            if (element.vertexPairs != null) {
+                int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
@@ -2099,15 +2099,15 @@ public class CacheBridge {
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
                     points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
-                            + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
+                            + ((offsetY + 4 * element.vertexPairs[1 + index * 2]) * sin + cos * (element.vertexPairs[index * 2] * 4 + offsetX) >> 14);
                     points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
-                            - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
+                            - (cos * (element.vertexPairs[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.vertexPairs[2 * index] + offsetX) >> 14);
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, -593521093);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
+                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
-                if (element.dashLength * 1909620581 > 0) {
+                if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         int x1 = points[index * 2];
                         int y1 = points[index * 2 + 1];
@@ -2126,11 +2126,11 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y, 1909620581 * element.dashLength,
-                                    element.dashGap * 292303409, -882046629 * element.dashOffset);
+                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                                    element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, element.dashLength * 1909620581,
-                                    292303409 * element.dashGap, -882046629 * element.dashOffset);
+                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                                    292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
                     int x1 = points[points.length - 2];
@@ -2150,51 +2150,51 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, mask, x, y,
-                                element.dashLength * 1909620581, 292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                                element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, element.dashLength * 1909620581,
-                                292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                                292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y);
+                                element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLine(points[2 * index], points[index * 2 + 1], points[(index + 1) * 2], points[2 * (index + 1) + 1],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1);
+                                element.textureIds[element.flags[index] & 0xff], 1);
                     }
-                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1);
                 }
             }
             Sprite sprite = null;
-            if (-1 != element.spriteId * -1984340627) {
-                sprite = element.getSprite(renderer, false, -209757581);
+            if (-1 != element.defaultModelId * -1984340627) {
+                sprite = element.getModelWithFlag(renderer, false, -209757581);
                 if (sprite != null) {
                     drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
-            if (null != element.label) {
+            if (null != element.name) {
                 int spriteHeight = 0;
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = FontHolder.defaultFont;
                 FontMetrics2 metrics = MetricsHolder.defaultMetrics;
-                if (1 == element.textSize * -245724179) {
+                if (1 == element.height * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
                 }
-                if (2 == -245724179 * element.textSize) {
+                if (2 == -245724179 * element.height) {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
         }
     }
