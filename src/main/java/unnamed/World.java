@@ -2392,7 +2392,7 @@ public class World extends Actor2 {
     }
 
     @Override
-    public ImageBatch createBatch(FontMetrics2 texture, Canvas2[] subRegions, boolean trans) {
+    public TextRenderer createBatch(FontMetrics2 texture, Canvas2[] subRegions, boolean trans) {
         int[] widths = new int[subRegions.length];
         int[] heights = new int[subRegions.length];
         boolean hasAlpha = false;
@@ -2447,12 +2447,12 @@ public class World extends Actor2 {
     }
 
     @Override
-    public Colorized createMesh(int tileSize, int heightScale, int[][] heightMap, int[][] colormap, int ambient, int lightX, int lightY) {
+    public SampledGrid createMesh(int tileSize, int heightScale, int[][] heightMap, int[][] colormap, int ambient, int lightX, int lightY) {
         return new Landscape(this, lightX, lightY, tileSize, heightScale, heightMap, colormap, ambient);
     }
 
     @Override
-    public ModelRenderer interpolateTransform(ModelRenderer from, ModelRenderer to, float t, ModelRenderer into) {
+    public Material interpolateTransform(Material from, Material to, float t, Material into) {
         return null;
     }
 
@@ -3262,7 +3262,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public ViewController createViewController() {
+	public AbstractViewController createViewController() {
 		return new SoftwareViewController(this);
 	}
 	
