@@ -3908,7 +3908,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   public void setLights(LightParams first, float firstIntensity, LightParams second, float secondIntensity, LightParams third, float thirdIntensity) {
+   public void setLights(Vertex3 first, float firstIntensity, Vertex3 second, float secondIntensity, Vertex3 third, float thirdIntensity) {
    }
 
    @Override
