@@ -433,12 +433,12 @@ public class ClientUtil {
 	 * and refresh rate. Values left over past a multiple of four are ignored; for example, 10
 	 * values give 2 entries and the last 2 are dropped. An empty array gives an empty result.
 	 */
-	public static DisplayMode3[] readSpawnPoints(AppWindow bufferreader, int i) {
+	public static ScreenMode[] readSpawnPoints(AppWindow bufferreader, int i) {
 		try {
 			int[] values = bufferreader.getDisplayModes((-18274830));
-			DisplayMode3[] spawn_points = new DisplayMode3[values.length >> 2];
+			ScreenMode[] spawn_points = new ScreenMode[values.length >> 2];
 			for (int ptr = 0; ptr < spawn_points.length; ptr++) {
-				DisplayMode3 entry = (spawn_points[ptr] = new DisplayMode3());
+				ScreenMode entry = (spawn_points[ptr] = new ScreenMode());
 				// Each field is stored after multiplying by its own constant, as the other fields
 				// of these classes are.
 				entry.width = (values[ptr << 2] * 973066117);

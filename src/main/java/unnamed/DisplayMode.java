@@ -171,14 +171,14 @@ public class DisplayMode {
     public static Frame createFrame(AppWindow appwindow, int i, int j, int k, int l, int i1) {
         try {
             if (k == 0) {
-                ModeInfo[] modeinfos = ModeList.listModes(appwindow, -926629065);
+                ScreenMode[] modeinfos = ModeList.listModes(appwindow, -926629065);
                 if (null == modeinfos) {
                     return null;
                 }
                 boolean flag = false;
                 for (int j1 = 0; j1 < modeinfos.length; j1++) {
-                    if (i == modeinfos[j1].width * -1257778867 && modeinfos[j1].height * -1720190253 == j && (l == 0 || 1943391627 * modeinfos[j1].refresh == l) && (!flag || -881200727 * modeinfos[j1].depth > k)) {
-                        k = modeinfos[j1].depth * -881200727;
+                    if (i == modeinfos[j1].width * -1257778867 && modeinfos[j1].height * -1720190253 == j && (l == 0 || 1943391627 * modeinfos[j1].refreshRate == l) && (!flag || -881200727 * modeinfos[j1].bitDepth > k)) {
+                        k = modeinfos[j1].bitDepth * -881200727;
                         flag = true;
                     }
                 }
@@ -188,7 +188,7 @@ public class DisplayMode {
             }
             Frame frame = new Frame("Example Full Screen");
             frame.setResizable(false);
-            appwindow.place(frame, i, j, k, l, -820341141);
+            appwindow.enterFullScreen(frame, i, j, k, l, -820341141);
             return frame;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "fw.s(" + ')');

@@ -23,35 +23,35 @@ public final class MathUtil2 {
    }
 
    /**
-    * The int array holds four ints per mode: width, height, refresh rate, flags. A trailing
+    * The int array holds four ints per mode: width, height, bit depth, refresh rate. A trailing
     * partial group is dropped; 10 ints give 2 modes and the last 2 are ignored. The four readers
     * here share this layout and these multipliers, so change them together.
     */
-   public static SpawnPoint[] readDisplayModesFromCache(AppWindow window) {
+   public static ScreenMode[] readDisplayModesFromCache(AppWindow window) {
       int[] values = window.getDisplayModes(698136027);
-      SpawnPoint[] modes = new SpawnPoint[values.length >> 2];
+      ScreenMode[] modes = new ScreenMode[values.length >> 2];
       for(int i = 0; i < modes.length; ++i) {
-         SpawnPoint mode = new SpawnPoint();
+         ScreenMode mode = new ScreenMode();
          modes[i] = mode;
          modes[i].width = 973066117 * values[i << 2];
          modes[i].height = values[1 + (i << 2)] * 1551527259;
-         modes[i].refreshRate = values[2 + (i << 2)] * -1712766311;
-         modes[i].windowFlags = -1906871773 * values[3 + (i << 2)];
+         modes[i].bitDepth = values[2 + (i << 2)] * -1712766311;
+         modes[i].refreshRate = -1906871773 * values[3 + (i << 2)];
       }
 
       return modes;
    }
 
-   public static SpawnPoint[] readDisplayModesFromRemote(AppWindow window) {
+   public static ScreenMode[] readDisplayModesFromRemote(AppWindow window) {
       int[] values = window.getDisplayModes(879951164);
-      SpawnPoint[] modes = new SpawnPoint[values.length >> 2];
+      ScreenMode[] modes = new ScreenMode[values.length >> 2];
       for(int i = 0; i < modes.length; ++i) {
-         SpawnPoint mode = new SpawnPoint();
+         ScreenMode mode = new ScreenMode();
          modes[i] = mode;
          modes[i].width = 973066117 * values[i << 2];
          modes[i].height = values[1 + (i << 2)] * 1551527259;
-         modes[i].refreshRate = values[2 + (i << 2)] * -1712766311;
-         modes[i].windowFlags = -1906871773 * values[3 + (i << 2)];
+         modes[i].bitDepth = values[2 + (i << 2)] * -1712766311;
+         modes[i].refreshRate = -1906871773 * values[3 + (i << 2)];
       }
 
       return modes;
@@ -64,7 +64,7 @@ public final class MathUtil2 {
     */
    public static Frame createFullScreenFrame(AppWindow window, int width, int height, int refreshRate, int windowFlags) {
       if(refreshRate == 0) {
-         SpawnPoint[] modes = ClientUtil.readSpawnPoints(window, 322729803);
+         ScreenMode[] modes = ClientUtil.readSpawnPoints(window, 322729803);
          if(null == modes) {
             return null;
          }
@@ -75,8 +75,8 @@ public final class MathUtil2 {
             // The !found term lets the first match set the rate even if it is not greater than the
             // incoming 0. Later matches replace it only when strictly higher, so ties keep the
             // earlier mode.
-            if(width == modes[i].width * -1257778867 && modes[i].height * -1720190253 == height && (windowFlags == 0 || 1943391627 * modes[i].windowFlags == windowFlags) && (!found || -881200727 * modes[i].refreshRate > refreshRate)) {
-               refreshRate = modes[i].refreshRate * -881200727;
+            if(width == modes[i].width * -1257778867 && modes[i].height * -1720190253 == height && (windowFlags == 0 || 1943391627 * modes[i].refreshRate == windowFlags) && (!found || -881200727 * modes[i].bitDepth > refreshRate)) {
+               refreshRate = modes[i].bitDepth * -881200727;
                found = true;
             }
          }
@@ -92,33 +92,33 @@ public final class MathUtil2 {
       return frame;
    }
 
-   public static SpawnPoint[] readDisplayModesFromDisk(AppWindow window) {
+   public static ScreenMode[] readDisplayModesFromDisk(AppWindow window) {
       int[] values = window.getDisplayModes(1624609397);
-      SpawnPoint[] modes = new SpawnPoint[values.length >> 2];
+      ScreenMode[] modes = new ScreenMode[values.length >> 2];
 
       for(int i = 0; i < modes.length; ++i) {
-         SpawnPoint mode = new SpawnPoint();
+         ScreenMode mode = new ScreenMode();
          modes[i] = mode;
          modes[i].width = 973066117 * values[i << 2];
          modes[i].height = values[1 + (i << 2)] * 1551527259;
-         modes[i].refreshRate = values[2 + (i << 2)] * -1712766311;
-         modes[i].windowFlags = -1906871773 * values[3 + (i << 2)];
+         modes[i].bitDepth = values[2 + (i << 2)] * -1712766311;
+         modes[i].refreshRate = -1906871773 * values[3 + (i << 2)];
       }
 
       return modes;
    }
 
-   public static SpawnPoint[] readDisplayModesFromArchive(AppWindow window) {
+   public static ScreenMode[] readDisplayModesFromArchive(AppWindow window) {
       int[] values = window.getDisplayModes(-607787484);
-      SpawnPoint[] modes = new SpawnPoint[values.length >> 2];
+      ScreenMode[] modes = new ScreenMode[values.length >> 2];
 
       for(int i = 0; i < modes.length; ++i) {
-         SpawnPoint mode = new SpawnPoint();
+         ScreenMode mode = new ScreenMode();
          modes[i] = mode;
          modes[i].width = 973066117 * values[i << 2];
          modes[i].height = values[1 + (i << 2)] * 1551527259;
-         modes[i].refreshRate = values[2 + (i << 2)] * -1712766311;
-         modes[i].windowFlags = -1906871773 * values[3 + (i << 2)];
+         modes[i].bitDepth = values[2 + (i << 2)] * -1712766311;
+         modes[i].refreshRate = -1906871773 * values[3 + (i << 2)];
       }
 
       return modes;
@@ -130,15 +130,15 @@ public final class MathUtil2 {
     */
    public static Frame createFullScreenFrameAlt(AppWindow window, int width, int height, int refreshRate, int windowFlags) {
       if(refreshRate == 0) {
-         SpawnPoint[] modes = ClientUtil.readSpawnPoints(window, -268611215);
+         ScreenMode[] modes = ClientUtil.readSpawnPoints(window, -268611215);
          if(null == modes) {
             return null;
          }
 
          boolean found = false;
          for(int i = 0; i < modes.length; ++i) {
-            if(width == modes[i].width * -1257778867 && modes[i].height * -1720190253 == height && (windowFlags == 0 || 1943391627 * modes[i].windowFlags == windowFlags) && (!found || -881200727 * modes[i].refreshRate > refreshRate)) {
-               refreshRate = modes[i].refreshRate * -881200727;
+            if(width == modes[i].width * -1257778867 && modes[i].height * -1720190253 == height && (windowFlags == 0 || 1943391627 * modes[i].refreshRate == windowFlags) && (!found || -881200727 * modes[i].bitDepth > refreshRate)) {
+               refreshRate = modes[i].bitDepth * -881200727;
                found = true;
             }
          }
@@ -160,15 +160,15 @@ public final class MathUtil2 {
     */
    public static Frame createFullScreenFrameFallback(AppWindow window, int width, int height, int refreshRate, int windowFlags) {
       if(refreshRate == 0) {
-         SpawnPoint[] modes = ClientUtil.readSpawnPoints(window, -1237073043);
+         ScreenMode[] modes = ClientUtil.readSpawnPoints(window, -1237073043);
          if(null == modes) {
             return null;
          }
 
          boolean found = false;
          for(int i = 0; i < modes.length; ++i) {
-            if(width == modes[i].width * -1257778867 && modes[i].height * -1720190253 == height && (windowFlags == 0 || 1943391627 * modes[i].windowFlags == windowFlags) && (!found || -881200727 * modes[i].refreshRate > refreshRate)) {
-               refreshRate = modes[i].refreshRate * -881200727;
+            if(width == modes[i].width * -1257778867 && modes[i].height * -1720190253 == height && (windowFlags == 0 || 1943391627 * modes[i].refreshRate == windowFlags) && (!found || -881200727 * modes[i].bitDepth > refreshRate)) {
+               refreshRate = modes[i].bitDepth * -881200727;
                found = true;
             }
          }

@@ -53,25 +53,25 @@ public class ScriptFunctions {
       }
    }
 
-   public static DisplayMode3[] getDisplayModes(byte unused) {
+   public static ScreenMode[] getDisplayModes(byte unused) {
       try {
          // Built once and cached. An empty result is still a non-null array, so it is not rebuilt
          // on later calls.
          if (DisplayModeCache.modes == null) {
-            DisplayMode3[] available = ClientUtil.readSpawnPoints(PendingRequest.sharedHandle, -1535155869);
-            DisplayMode3[] accepted = new DisplayMode3[available.length];
+            ScreenMode[] available = ClientUtil.readSpawnPoints(PendingRequest.sharedHandle, -1535155869);
+            ScreenMode[] accepted = new ScreenMode[available.length];
             int acceptedCount = 0;
             int sizeLimit = GameState.preferences.displayOption.getValue((byte)-60);
 
             for(int index = 0; index < available.length; ++index) {
-               DisplayMode3 mode = available[index];
+               ScreenMode mode = available[index];
                // Accepts depth 0 or below, or 24 and up, at 800x600 or larger. sizeLimit 2 caps
                // modes at 800x600 and sizeLimit 1 at 1024x768.
                if ((-881200727 * mode.bitDepth <= 0 || mode.bitDepth * -881200727 >= 24) && mode.width * -1257778867 >= 800 && -1720190253 * mode.height >= 600 && (2 != sizeLimit || mode.width * -1257778867 <= 800 && -1720190253 * mode.height <= 600) && (1 != sizeLimit || mode.width * -1257778867 <= 1024 && -1720190253 * mode.height <= 768)) {
                   // keep one mode per resolution, preferring the higher bit depth
                   int slot;
                   for(slot = 0; slot < acceptedCount; ++slot) {
-                     DisplayMode3 existing = accepted[slot];
+                     ScreenMode existing = accepted[slot];
                      if (mode.width * -1257778867 == existing.width * -1257778867 && mode.height * -1720190253 == existing.height * -1720190253) {
                         // On equal depth the mode seen first is kept.
                         if (mode.bitDepth * -881200727 > existing.bitDepth * -881200727) {
@@ -87,12 +87,12 @@ public class ScriptFunctions {
                }
             }
 
-            DisplayModeCache.modes = new DisplayMode3[acceptedCount];
+            DisplayModeCache.modes = new ScreenMode[acceptedCount];
             System.arraycopy(accepted, 0, DisplayModeCache.modes, 0, acceptedCount);
             int[] areas = new int[DisplayModeCache.modes.length];
 
             for(int index = 0; index < DisplayModeCache.modes.length; ++index) {
-               DisplayMode3 mode = DisplayModeCache.modes[index];
+               ScreenMode mode = DisplayModeCache.modes[index];
                // Sort key is pixel area; 1024x768 gives 786432.
                areas[index] = -1720190253 * mode.height * (mode.width * -1257778867);
             }
