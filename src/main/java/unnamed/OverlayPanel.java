@@ -343,8 +343,8 @@ public abstract class OverlayPanel implements Node {
                             packet.buffer.writeByte(-1);
                             packet.buffer.writeShortBE((int) client.cameraYaw, 1762821619);
                             packet.buffer.writeByte(57);
-                            packet.buffer.writeByte(-550270295 * client.minimapAngleOffset, (byte) -89);
-                            packet.buffer.writeByte(1619870921 * client.minimapZoomOffset, (byte) -4);
+                            packet.buffer.writeByte(-550270295 * client.minimapAngleOffset);
+                            packet.buffer.writeByte(1619870921 * client.minimapZoomOffset);
                             packet.buffer.writeByte(89);
                             Vector3 pos = Cleanup.activeSetting.getTransform().position;
                             packet.buffer.writeShortBE((int) pos.x, -42886844);

@@ -100,7 +100,7 @@ public class OverlayRenderer2 {
         if (CacheSlotH.storeReady && ready != 0) {
             FontMetrics2 font = Animation.sharedLoader;
             TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
-            int textWidth = font.measureWidth(text, 250, null, (byte) -76);
+            int textWidth = font.getMaxLineWidth(text, 250, null, (byte) -76);
             int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 1042075139);
             // Border thickness is the edge sprite's width, and padding leaves 4 more pixels before
             // the text. Example: edge 8 gives padding 12, so 100x30 text gives a 124x54 box before
@@ -150,7 +150,7 @@ public class OverlayRenderer2 {
         } else {
             // Fallback height is 13 pixels per counted line. The box starts at 6,6 and text at
             // 10,10. Example: 2 lines give textHeight 26 and a box 34 high.
-            int textWidth = fallbackFont.measureWidth(text, 250, null, (byte) -124);
+            int textWidth = fallbackFont.getMaxLineWidth(text, 250, null, (byte) -124);
             int textHeight = fallbackFont.countLines(text, 250, null, -1796160017) * 13;
             int margin = 4;
             int textX = 6 + margin;
@@ -184,7 +184,7 @@ public class OverlayRenderer2 {
         if (CacheSlotH.storeReady && ready != 0) {
             FontMetrics2 font = Animation.sharedLoader;
             TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
-            int textWidth = font.measureWidth(text, 250, null, (byte) -82);
+            int textWidth = font.getMaxLineWidth(text, 250, null, (byte) -82);
             int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 218801058);
             int edge = ScriptRunner.activeMenu.getWidth();
             int padding = edge + 4;
@@ -214,7 +214,7 @@ public class OverlayRenderer2 {
             textRenderer.drawParagraphWrapped(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, CharIndexTable.tableId * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2136391120);
             ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1318999670);
         } else {
-            int textWidth = fallbackFont.measureWidth(text, 250, null, (byte) -113);
+            int textWidth = fallbackFont.getMaxLineWidth(text, 250, null, (byte) -113);
             int textHeight = fallbackFont.countLines(text, 250, null, -1709583368) * 13;
             int margin = 4;
             int textX = 6 + margin;
