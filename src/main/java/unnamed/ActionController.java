@@ -281,7 +281,7 @@ public class ActionController {
          for(ParamSet entry = (ParamSet)menuList.firstX(599066792); null != entry; entry = (ParamSet)menuList.nextCursor(-1519459731)) {
             int opcode = -427411413 * entry.flags;
             if(opcode < 1000) {
-               entry.unlink((byte)8);
+               entry.unlinkNode((byte)8);
                if(59 != opcode && opcode != 2 && opcode != 8 && opcode != 17 && opcode != 15 && 16 != opcode && 58 != opcode) {
                   dropList.linkLast(entry, (byte)1);
                } else {
@@ -688,7 +688,7 @@ public class ActionController {
                 buf.buffer.writeShort(param1 + floorPos.y * -875526773, 161070060);
                 buf.buffer.writeShortLE(client.selectedItemSlot * 1377212341, -1689311086);
                 client.connection.sendPacket(buf, (byte) -51);
-                SceneEnterOp.enterScene(param0, param1, 479646076);
+                Tier.setCameraTarget(param0, param1, 479646076);
             }
             if (58 == entryType) {
                 ComponentFrame frame = LinkUtil.findWidgetChild(param1, param0, 461978218);
@@ -708,17 +708,17 @@ public class ActionController {
                     // other identifier records the click instead and sends the session buffer
                     // unchanged.
                     if (identifier == 1) {
-                        buf.buffer.writeByte(-1, (byte) -46);
-                        buf.buffer.writeByte(-1, (byte) 58);
+                        buf.buffer.writeByteD(-1, (byte) -46);
+                        buf.buffer.writeByteD(-1, (byte) 58);
                         buf.buffer.writeShortBE((int) client.minimapAngle, 13011016);
-                        buf.buffer.writeByte(57, (byte) 30);
-                        buf.buffer.writeByte(client.minimapAngleOffset * -550270295, (byte) -83);
-                        buf.buffer.writeByte(1619870921 * client.minimapZoomOffset, (byte) -7);
-                        buf.buffer.writeByte(89, (byte) 84);
+                        buf.buffer.writeByteD(57, (byte) 30);
+                        buf.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) -83);
+                        buf.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -7);
+                        buf.buffer.writeByteD(89, (byte) 84);
                         Vector3 cameraPos = GameContext.localPlayer.getModel().position;
                         buf.buffer.writeShortBE((int) cameraPos.x, 564513009);
                         buf.buffer.writeShortBE((int) cameraPos.z, 1762488902);
-                        buf.buffer.writeByte(63, (byte) 100);
+                        buf.buffer.writeByteD(63, (byte) 100);
                     } else {
                         client.clickX = mx * 1130406631;
                         client.clickY = my * -403106737;
@@ -727,7 +727,7 @@ public class ActionController {
                     }
                     // This send and the enterScene call are shared by both identifier branches.
                     client.connection.sendPacket(buf, (byte) -5);
-                    SceneEnterOp.enterScene(param0, param1, 479646076);
+                    Tier.setCameraTarget(param0, param1, 479646076);
                 }
             }
             if (entryType == 8) {
@@ -748,7 +748,7 @@ public class ActionController {
                     client.connection.sendPacket(buf, (byte) -66);
                     // The scene is entered at the first path entry of the npc, not at param0 and
                     // param1.
-                    SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
+                    Tier.setCameraTarget(obj.pathX[0], obj.pathY[0], 479646076);
                 }
             }
             // Types 9 to 13 and 1003 map to npc options one to six in order.
@@ -778,7 +778,7 @@ public class ActionController {
                     buf.buffer.writeShortLE(identifier, 569048602);
                     buf.buffer.writeByteSub(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
                     client.connection.sendPacket(buf, (byte) -7);
-                    SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
+                    Tier.setCameraTarget(obj.pathX[0], obj.pathY[0], 479646076);
                 }
             }
             if (15 == entryType) {
@@ -797,7 +797,7 @@ public class ActionController {
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, -902636253);
                     buf.buffer.writeShortBE(identifier, -432195104);
                     client.connection.sendPacket(buf, (byte) -58);
-                    SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
+                    Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
                 }
             }
             // Types 57 and 1007 carry the entry's platform value along with the ids.
@@ -847,7 +847,7 @@ public class ActionController {
                     buf.buffer.writeShortAdd(identifier, (byte) -54);
                     buf.buffer.writeByteSub(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
                     client.connection.sendPacket(buf, (byte) -103);
-                    SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
+                    Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
                 }
             }
             if (59 == entryType) {
@@ -862,7 +862,7 @@ public class ActionController {
                 buf.buffer.writeInt(Config.selectedItemWidget * 638029347, -1538823921);
                 buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.x, 101433797);
                 client.connection.sendPacket(buf, (byte) -13);
-                SceneEnterOp.enterScene(param0, param1, 479646076);
+                Tier.setCameraTarget(param0, param1, 479646076);
             }
             // Types 18 to 22 and 1004 map to ground item options one to six in order.
             Opcodes groundItemOperation = null;
@@ -890,7 +890,7 @@ public class ActionController {
                 buf.buffer.writeShortAdd(-875526773 * floorPos.y + param1, (byte) -23);
                 buf.buffer.writeByteNegC(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
                 client.connection.sendPacket(buf, (byte) -83);
-                SceneEnterOp.enterScene(param0, param1, 479646076);
+                Tier.setCameraTarget(param0, param1, 479646076);
             }
             // Types 3 to 6, 1001 and 1002 map to object options one to six in order.
             Opcodes objectOperation = null;
@@ -915,11 +915,11 @@ public class ActionController {
                 PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.byteCounter, (byte) 74);
                 // the object id sits in the upper half of the tag
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 1582339847);
-                buf.buffer.writeByte(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
+                buf.buffer.writeByteD(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
                 buf.buffer.writeShortLittleEndian(param1 + -875526773 * floorPos.y, -173186462);
                 buf.buffer.writeShortAddLittleEndian(97548161 * floorPos.x + param0, 1169597551);
                 client.connection.sendPacket(buf, (byte) -106);
-                SceneEnterOp.enterScene(param0, param1, 479646076);
+                Tier.setCameraTarget(param0, param1, 479646076);
             }
             if (25 == entryType) {
                 ComponentFrame clickedFrame = LinkUtil.findWidgetChild(param1, param0, 1620818429);
@@ -964,7 +964,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
                 buf.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 1959329917);
-                buf.buffer.writeByte(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
+                buf.buffer.writeByteD(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
                 // same way as in the object options, so the written int is never negative.
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 40332664);
@@ -973,7 +973,7 @@ public class ActionController {
                 buf.buffer.writeShortAddLittleEndian(floorPos.x * 97548161 + param0, -75229931);
                 buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.y, -428093310);
                 client.connection.sendPacket(buf, (byte) 0);
-                SceneEnterOp.enterScene(param0, param1, 479646076);
+                Tier.setCameraTarget(param0, param1, 479646076);
             }
             // This runs after every type except 25, including types that matched no handler.
             if (client.resetOnAction) {
@@ -1376,7 +1376,7 @@ public class ActionController {
             client.clickMarkerCycle = 0;
             // The order of the put calls is the packet layout. Moving or dropping one changes what
             // the receiver decodes.
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 94);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 94);
             packet.buffer.putFlag(ModeCheck.isEnabled(-1998588240) ? 1 : 0, -1361438298);
             packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -125);
             packet.buffer.putValueB(638029347 * Config.selectedItemWidget, (byte) 117);
@@ -1394,7 +1394,7 @@ public class ActionController {
             client.clickY = clickY * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.outBuffer, (byte) 103);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 103);
             packet.buffer.putIndex(buildNum + 97548161 * coordinate.x, -1624579838);
             packet.buffer.putValueD(client.selectedItemId * 714698331, -1747065476);
             packet.buffer.putBit(ModeCheck.isEnabled(-1771423024) ? 1 : 0, (short) -8961);
@@ -1452,7 +1452,7 @@ public class ActionController {
                 client.clickY = -403106737 * clickY;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.outBuffer, (byte) 113);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 113);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-2085321360) ? 1 : 0, 1900125648);
                 packet.buffer.putValueA(client.selectedItemId * 714698331, (byte) -12);
                 packet.buffer.putValueG(638029347 * Config.selectedItemWidget, 396942054);
@@ -1486,7 +1486,7 @@ public class ActionController {
                 client.clickY = clickY * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.connection.outBuffer, (byte) 71);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.connection.byteCounter, (byte) 71);
                 packet.buffer.putValueD(typeId, -1339044596);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-2047991216) ? 1 : 0, -30510257);
                 client.connection.sendPacket(packet, (byte) -80);
@@ -1504,7 +1504,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 // Action 15 shares action 16's opcode and layout, but sends the npc's index in
                 // place of the active setting's id.
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 52);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 52);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-1898797227) ? 1 : 0, -847954542);
                 packet.buffer.putValueA(client.selectedItemSlot * 1377212341, (byte) -41);
                 packet.buffer.putValueB(Config.selectedItemWidget * 638029347, (byte) 11);
@@ -1555,7 +1555,7 @@ public class ActionController {
                 client.clickY = -403106737 * clickY;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.outBuffer, (byte) 115);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.byteCounter, (byte) 115);
                 packet.buffer.putValueA(typeId, (byte) -76);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-1858852035) ? 1 : 0, 895540520);
                 client.connection.sendPacket(packet, (byte) -77);
@@ -1567,7 +1567,7 @@ public class ActionController {
             client.clickY = clickY * -403106737;
             client.clickMarkerColor = 1969379425;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.outBuffer, (byte) 110);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.byteCounter, (byte) 110);
             packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -108);
             packet.buffer.putValueA(714698331 * client.selectedItemId, (byte) -29);
             packet.buffer.putValueD(-875526773 * coordinate.y + idField, 642527945);
@@ -1595,7 +1595,7 @@ public class ActionController {
             client.clickY = -403106737 * clickY;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.connection.outBuffer, (byte) 105);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.connection.byteCounter, (byte) 105);
             packet.buffer.putValueA(typeId, (byte) -17);
             packet.buffer.putValueC(buildNum + coordinate.x * 97548161, -522471339);
             packet.buffer.putValueA(-875526773 * coordinate.y + idField, (byte) -80);
@@ -1622,7 +1622,7 @@ public class ActionController {
             client.clickY = -403106737 * clickY;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(worldOpcode, client.connection.outBuffer, (byte) 75);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(worldOpcode, client.connection.byteCounter, (byte) 75);
             // Only the upper half of timestamp is sent, with its sign bit cleared.
             // 0x0000000500000009 sends 5.
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -131269749);
@@ -1656,7 +1656,7 @@ public class ActionController {
                 client.clickY = clickY * -403106737;
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.outBuffer, (byte) 70);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.byteCounter, (byte) 70);
                 packet.buffer.putIndex(idField + -875526773 * coordinate.y, -654500905);
                 packet.buffer.putIndex(buildNum + coordinate.x * 97548161, 1284863863);
                 client.connection.sendPacket(packet, (byte) -66);
@@ -1667,7 +1667,7 @@ public class ActionController {
             client.clickY = clickY * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.outBuffer, (byte) 127);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 127);
             packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -1769304388);
             packet.buffer.putSmall(ModeCheck.isEnabled(-1909933198) ? 1 : 0, (byte) 28);
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -1482671503);
@@ -2389,7 +2389,7 @@ public class ActionController {
 
 	static int panelY;
 
-	static MenuEntry targetEntry;
+	static ParamSet targetEntry;
 
 	static void drawMenu(Actor2 renderer) {
 		if (!compact) {
@@ -2404,8 +2404,8 @@ public class ActionController {
 	 * compared to the widened int.
 	 */
 	public static boolean hasLinkedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.first(); null != entry; entry = (MenuEntry) menuList.nextEntry(-1735361886)) {
-			if (NpcActions.matches(entry.opcode * -427411413, -234222932) && entry.argument * -655849857195648419L == id) {
+		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextEntry(-1735361886)) {
+			if (NpcActions.matches(entry.flags * -427411413, -234222932) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2414,8 +2414,8 @@ public class ActionController {
 	}
 
 	public static boolean hasListedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.first(); null != entry; entry = (MenuEntry) menuList.nextEntry(-573451179)) {
-			if (NpcActions.matches(entry.opcode * -427411413, -1710062539) && entry.argument * -655849857195648419L == id) {
+		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextEntry(-573451179)) {
+			if (NpcActions.matches(entry.flags * -427411413, -1710062539) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2423,34 +2423,34 @@ public class ActionController {
 		return false;
 	}
 
-	static void addEntry(MenuEntry entry) {
+	static void addEntry(ParamSet entry) {
 		if (entry == null) {
 			return;
 		}
 
-		menuList.add(entry, (byte) 1);
+		menuList.linkLast(entry, (byte) 1);
 		// The count grows for every entry, whether or not it joins an existing group.
 		optionCount += 197805889;
 		Object placeholder = null;
 		EntryGroup group;
-		if (!entry.standalone && !"".equals(entry.target)) {
-			long key = entry.groupKey * 4645677283609253011L;
+		if (!entry.standalone && !"".equals(entry.platform)) {
+			long key = entry.timestamp * 4645677283609253011L;
 
 			// The hash table can hold several groups under one key. The chain is walked until a
 			// group with the same target is found.
-			for (group = (EntryGroup) hashCache.findNode(key); group != null && !group.target.equals(entry.target); group = (EntryGroup) hashCache.nextMatch(1053864395)) {
+			for (group = (EntryGroup) hashCache.findNode(key); group != null && !group.target.equals(entry.platform); group = (EntryGroup) hashCache.nextMatch(1053864395)) {
 			}
 
 			if (null == group) {
 				// A group parked by a clear is reused only if its target matches. Otherwise a new
 				// group is made, and groupedOptionCount grows by one group.
 				group = (EntryGroup) keyedCache.getAndTouch(key);
-				if (group != null && !group.target.equals(entry.target)) {
+				if (group != null && !group.target.equals(entry.platform)) {
 					group = null;
 				}
 
 				if (null == group) {
-					group = new EntryGroup(entry.target);
+					group = new EntryGroup(entry.platform);
 				}
 
 				hashCache.put(group, key);
@@ -2459,7 +2459,7 @@ public class ActionController {
 		} else {
 			// Standalone entries, and entries with an empty target, always get a fresh group that
 			// is never put in the hash table, so they are never merged.
-			group = new EntryGroup(entry.target);
+			group = new EntryGroup(entry.platform);
 			groupedOptionCount += 117380455;
 		}
 
@@ -2475,8 +2475,8 @@ public class ActionController {
 	}
 
 	public static boolean hasQueuedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.first(); null != entry; entry = (MenuEntry) menuList.nextEntry(-603079136)) {
-			if (NpcActions.matches(entry.opcode * -427411413, -90559529) && entry.argument * -655849857195648419L == id) {
+		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextEntry(-603079136)) {
+			if (NpcActions.matches(entry.flags * -427411413, -90559529) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2518,7 +2518,7 @@ public class ActionController {
 			// empties the group.
 			if (-2127544889 * group.count > 1) {
 				group.count = 0;
-				keyedCache.put(group, ((MenuEntry) ((LinkNode) group.entries.head).next).groupKey * 4645677283609253011L);
+				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
 				group.entries.clear(1313577302);
 			}
 		}
@@ -2547,7 +2547,7 @@ public class ActionController {
 		for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) -65)) {
 			if (group.count * -2127544889 > 1) {
 				group.count = 0;
-				keyedCache.put(group, ((MenuEntry) ((LinkNode) group.entries.head).next).groupKey * 4645677283609253011L);
+				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
 				group.entries.clear(2096962906);
 			}
 		}
@@ -2564,7 +2564,7 @@ public class ActionController {
 		for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) -50)) {
 			if (group.count * -2127544889 > 1) {
 				group.count = 0;
-				keyedCache.put(group, ((MenuEntry) ((LinkNode) group.entries.head).next).groupKey * 4645677283609253011L);
+				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
 				group.entries.clear(-1001340749);
 			}
 		}
@@ -2585,7 +2585,7 @@ public class ActionController {
 				return;
 			}
 
-			if (MenuFlags.skipDefaultPair && -1057601343 * optionCount == 2 && MenuHead.entry.action.equals(UiStrings.defaultAction.get(ClientLanguage.current, (byte) 2))) {
+			if (MenuFlags.skipDefaultPair && -1057601343 * optionCount == 2 && MenuHead.entry.channel.equals(UiStrings.defaultAction.get(ClientLanguage.current, (byte) 2))) {
 				return;
 			}
 		}
@@ -2594,7 +2594,7 @@ public class ActionController {
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(ClientLanguage.current, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
-			for (MenuEntry entry = (MenuEntry) menuList.first(); entry != null; entry = (MenuEntry) menuList.nextEntry(-1683126143)) {
+			for (ParamSet entry = (ParamSet) menuList.first(); entry != null; entry = (ParamSet) menuList.nextEntry(-1683126143)) {
 				int entryWidth = EntryMeasure.measure(entry, font, -1572775357);
 				if (entryWidth > menuWidth) {
 					menuWidth = entryWidth;
@@ -2610,7 +2610,7 @@ public class ActionController {
 			for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
 				if (1 == -2127544889 * group.count) {
-					entryWidth = EntryMeasure.measure((MenuEntry) ((LinkNode) group.entries.head).next, font, -1572775357);
+					entryWidth = EntryMeasure.measure((ParamSet) ((LinkNode) group.entries.head).next, font, -1572775357);
 				} else {
 					entryWidth = MenuResources.measureGroup(group, font, 1625179871);
 				}
@@ -2656,7 +2656,7 @@ public class ActionController {
 		menuOpen = true;
 	}
 
-	static void drawEntryText(int mouseX, int mouseY, int x, int y, int width, int areaHeight, int textY, MenuEntry entry, TextRenderer textRenderer, FontMetrics2 font, int color, int highlightColor) {
+	static void drawEntryText(int mouseX, int mouseY, int x, int y, int width, int areaHeight, int textY, ParamSet entry, TextRenderer textRenderer, FontMetrics2 font, int color, int highlightColor) {
 		// Highlighting needs the pointer strictly inside the text box and an entry marked
 		// highlightable.
 		if (mouseX > x && mouseX < width + x && mouseY > textY - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + textY && entry.highlightable) {
@@ -2678,17 +2678,17 @@ public class ActionController {
 
 	}
 
-	static int[] getEntryColors(MenuEntry entry) {
+	static int[] getEntryColors(ParamSet entry) {
 		int[] colors = null;
 		// Colour sources are tried in order: item opcode, explicit itemId, NPC, object. The result
 		// is null when none applies, when the NPC is absent, or when the transformed definition is
 		// null.
-		if (ItemActions.matches(-427411413 * entry.opcode, 482321743)) {
-			colors = DefinitionLoaders.items.get((int) (-655849857195648419L * entry.argument), (byte) 49).menuColors;
-		} else if (-2097444901 * entry.itemId != -1) {
-			colors = DefinitionLoaders.items.get(entry.itemId * -2097444901, (byte) 105).menuColors;
-		} else if (NpcActions.matches(-427411413 * entry.opcode, -1911813564)) {
-			NpcNode node = (NpcNode) client.npcs.get((int) (-655849857195648419L * entry.argument));
+		if (ItemActions.matches(-427411413 * entry.flags, 482321743)) {
+			colors = DefinitionLoaders.items.get((int) (-655849857195648419L * entry.size), (byte) 49).menuColors;
+		} else if (-2097444901 * entry.minorVersion != -1) {
+			colors = DefinitionLoaders.items.get(entry.minorVersion * -2097444901, (byte) 105).menuColors;
+		} else if (NpcActions.matches(-427411413 * entry.flags, -1911813564)) {
+			NpcNode node = (NpcNode) client.npcs.get((int) (-655849857195648419L * entry.size));
 			if (null != node) {
 				NpcDefinition definition = ((Npc) node.npc).definition;
 				if (null != definition.transforms) {
@@ -2699,10 +2699,10 @@ public class ActionController {
 					colors = definition.menuColors;
 				}
 			}
-		} else if (ObjectActions.matches(-427411413 * entry.opcode, 1848190407)) {
+		} else if (ObjectActions.matches(-427411413 * entry.flags, 1848190407)) {
 			// An object id sits in the high 32 bits of the argument, masked to 31 bits. Example:
 			// argument 0x0000000500000007 gives id 5.
-			ObjectDefinition objectDefinition = client.locationTypes.table((byte) 3).get((int) (-655849857195648419L * entry.argument >>> 32 & 2147483647L), 645261524);
+			ObjectDefinition objectDefinition = client.locationTypes.table((byte) 3).get((int) (-655849857195648419L * entry.size >>> 32 & 2147483647L), 645261524);
 			if (objectDefinition.transforms != null) {
 				objectDefinition = objectDefinition.transform(Varps.provider, Varps.provider, (byte) 71);
 			}
@@ -2718,9 +2718,9 @@ public class ActionController {
 	/**
 	 * This returns the empty string while the menu is open or when the entry is null.
 	 */
-	public static String getDisplayName(MenuEntry entry) {
+	public static String getDisplayName(ParamSet entry) {
 		if (!menuOpen && null != entry) {
-			return entry.action;
+			return entry.channel;
 		} else {
 			return "";
 		}
@@ -2730,11 +2730,11 @@ public class ActionController {
 	 * The output is action, then target, then suffix, joined by the separator. A null or empty
 	 * target or suffix is left out.
 	 */
-	static String buildEntryText(MenuEntry entry) {
+	static String buildEntryText(ParamSet entry) {
 		if (entry.suffix != null && entry.suffix.length() != 0) {
-			return null != entry.target && entry.target.length() > 0 ? entry.action + UiStrings.separator.get(ClientLanguage.current, (byte) 41) + entry.target + UiStrings.separator.get(ClientLanguage.current, (byte) 19) + entry.suffix : entry.action + UiStrings.separator.get(ClientLanguage.current, (byte) 49) + entry.suffix;
+			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(ClientLanguage.current, (byte) 41) + entry.platform + UiStrings.separator.get(ClientLanguage.current, (byte) 19) + entry.suffix : entry.channel + UiStrings.separator.get(ClientLanguage.current, (byte) 49) + entry.suffix;
 		} else {
-			return null != entry.target && entry.target.length() > 0 ? entry.action + UiStrings.separator.get(ClientLanguage.current, (byte) 97) + entry.target : entry.action;
+			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(ClientLanguage.current, (byte) 97) + entry.platform : entry.channel;
 		}
 	}
 
@@ -2767,21 +2767,21 @@ public class ActionController {
 		panelY = y * 856467589;
 	}
 
-	static void removeEntry(MenuEntry entry) {
+	static void removeEntry(ParamSet entry) {
 		// Removal is ignored while the menu is open. This keeps the row index used by the hover
 		// lookups aligned with the list.
 		if (menuOpen) {
 			return;
 		}
 
-		entry.unlink((byte) 8);
+		entry.unlinkNode((byte) 8);
 		// groupedOptionCount is not reduced here, even when a group loses its last entry.
 		optionCount -= 197805889;
 		if (!entry.standalone) {
-			long key = 4645677283609253011L * entry.groupKey;
+			long key = 4645677283609253011L * entry.timestamp;
 
 			EntryGroup group;
-			for (group = (EntryGroup) hashCache.findNode(key); null != group && !group.target.equals(entry.target); group = (EntryGroup) hashCache.nextMatch(233507775)) {
+			for (group = (EntryGroup) hashCache.findNode(key); null != group && !group.target.equals(entry.platform); group = (EntryGroup) hashCache.nextMatch(233507775)) {
 			}
 
 			if (group != null && group.remove(entry, 753240012)) {
@@ -2791,10 +2791,10 @@ public class ActionController {
 			// A standalone entry has no hash key, so its group is found by target and then by
 			// identity. The search stops at the first group that holds it.
 			for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); group != null; group = (EntryGroup) altItemList.nextNode((byte) -39)) {
-				if (group.target.equals(entry.target)) {
+				if (group.target.equals(entry.platform)) {
 					boolean found = false;
 
-					for (MenuEntry member = (MenuEntry) group.entries.first(-135794821); member != null; member = (MenuEntry) group.entries.nextNode((byte) 39)) {
+					for (ParamSet member = (ParamSet) group.entries.first(-135794821); member != null; member = (ParamSet) group.entries.nextNode((byte) 39)) {
 						if (entry == member) {
 							if (group.remove(entry, -1666541617)) {
 								GroupUpdater.refresh(group, 187306495);
@@ -2821,10 +2821,10 @@ public class ActionController {
 					if (SecondaryHover.entry != null) {
 						// The option picks exactly one hover source. If that source is null the
 						// method returns -1 without trying the other one.
-						return SecondaryHover.entry.id * 1458945129;
+						return SecondaryHover.entry.majorVersion * 1458945129;
 					}
 				} else if (PrimaryHover.entry != null) {
-					return PrimaryHover.entry.id * 1458945129;
+					return PrimaryHover.entry.majorVersion * 1458945129;
 				}
 			} else {
 				FontMetrics2 font = FontProvider.menuFont(-1421343405);
@@ -2861,9 +2861,9 @@ public class ActionController {
 							row = 0;
 							EntryListIterator iterator = new EntryListIterator(menuList);
 
-							for (MenuEntry entry = (MenuEntry) iterator.first(-25252236); entry != null; entry = (MenuEntry) iterator.next()) {
+							for (ParamSet entry = (ParamSet) iterator.first(-25252236); entry != null; entry = (ParamSet) iterator.next()) {
 								if (row++ == hovered) {
-									return 1458945129 * entry.id;
+									return 1458945129 * entry.majorVersion;
 								}
 							}
 						}
@@ -2893,7 +2893,7 @@ public class ActionController {
 
 						for (EntryGroup group = (EntryGroup) iterator.first((byte) -82); group != null; group = (EntryGroup) iterator.next()) {
 							if (row++ == hovered) {
-								return 1458945129 * ((MenuEntry) ((LinkNode) group.entries.head).next).id;
+								return 1458945129 * ((ParamSet) ((LinkNode) group.entries.head).next).majorVersion;
 							}
 						}
 					}
@@ -2918,9 +2918,9 @@ public class ActionController {
 						row = 0;
 						NodeListIterator iterator = new NodeListIterator(openSubMenu.entries);
 
-						for (MenuEntry entry = (MenuEntry) iterator.first((byte) -73); entry != null; entry = (MenuEntry) iterator.next()) {
+						for (ParamSet entry = (ParamSet) iterator.first((byte) -73); entry != null; entry = (ParamSet) iterator.next()) {
 							if (row++ == hovered) {
-								return entry.id * 1458945129;
+								return entry.majorVersion * 1458945129;
 							}
 						}
 					}
@@ -2979,10 +2979,10 @@ public class ActionController {
 			if (!menuOpen) {
 				if (ClientOptions.current.useSecondaryHover) {
 					if (SecondaryHover.entry != null) {
-						return SecondaryHover.entry.id * 1458945129;
+						return SecondaryHover.entry.majorVersion * 1458945129;
 					}
 				} else if (PrimaryHover.entry != null) {
-					return PrimaryHover.entry.id * 1458945129;
+					return PrimaryHover.entry.majorVersion * 1458945129;
 				}
 			} else {
 				FontMetrics2 font = FontProvider.menuFont(-391907215);
@@ -3015,9 +3015,9 @@ public class ActionController {
 							row = 0;
 							EntryListIterator iterator = new EntryListIterator(menuList);
 
-							for (MenuEntry entry = (MenuEntry) iterator.first(-25252236); entry != null; entry = (MenuEntry) iterator.next()) {
+							for (ParamSet entry = (ParamSet) iterator.first(-25252236); entry != null; entry = (ParamSet) iterator.next()) {
 								if (row++ == hovered) {
-									return 1458945129 * entry.id;
+									return 1458945129 * entry.majorVersion;
 								}
 							}
 						}
@@ -3045,7 +3045,7 @@ public class ActionController {
 
 						for (EntryGroup group = (EntryGroup) iterator.first((byte) -51); group != null; group = (EntryGroup) iterator.next()) {
 							if (row++ == hovered) {
-								return 1458945129 * ((MenuEntry) ((LinkNode) group.entries.head).next).id;
+								return 1458945129 * ((ParamSet) ((LinkNode) group.entries.head).next).majorVersion;
 							}
 						}
 					}
@@ -3070,9 +3070,9 @@ public class ActionController {
 						row = 0;
 						NodeListIterator iterator = new NodeListIterator(openSubMenu.entries);
 
-						for (MenuEntry entry = (MenuEntry) iterator.first((byte) -117); entry != null; entry = (MenuEntry) iterator.next()) {
+						for (ParamSet entry = (ParamSet) iterator.first((byte) -117); entry != null; entry = (ParamSet) iterator.next()) {
 							if (row++ == hovered) {
-								return entry.id * 1458945129;
+								return entry.majorVersion * 1458945129;
 							}
 						}
 					}
@@ -3086,9 +3086,9 @@ public class ActionController {
 	/**
 	 * This behaves identically to getDisplayName.
 	 */
-	public static String getEntryTitle(MenuEntry entry) {
+	public static String getEntryTitle(ParamSet entry) {
 		if (!menuOpen && null != entry) {
-			return entry.action;
+			return entry.channel;
 		} else {
 			return "";
 		}
@@ -3628,7 +3628,7 @@ public class ActionController {
                      entry = (ParamSet)menuList.nextCursor(-2018288973);
                   } else {
                      // walk the widget and its parents looking for the target component
-                     for(frame = ModeCode.findWidget(entry.revision * -981920141, (byte)110); null != frame; frame = DefinitionLoader5.findFrame(ScriptOpHandler.sectors[1134545283 * frame.cacheKeyAl >> 16], frame, -1425606567)) {
+                     for(frame = ModeCode.findEntity(entry.revision * -981920141, (byte)110); null != frame; frame = DefinitionLoader5.findFrame(ScriptOpHandler.sectors[1134545283 * frame.cacheKeyAl >> 16], frame, -1425606567)) {
                         if(1134545283 * frame.cacheKeyAl == 1134545283 * target.cacheKeyAl) {
                            return true;
                         }
@@ -4403,7 +4403,7 @@ public class ActionController {
 		String name;
 		// The local player only ever gets the target entry, and only when bit 16 of the flags is
 		// set. No name or options are built for it.
-		if (GameContext.activeSetting == player) {
+		if (Cleanup.activeSetting == player) {
 			if (client.targetModeActive
 					&& 0 != (-470893827 * FlagHolder.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
@@ -4436,14 +4436,14 @@ public class ActionController {
 			// smaller of the two. For example, own 50 with range 10 and other 58 with range 5
 			// gives a limit of 5 and a difference of 8, so the level gets the plain white tag
 			// instead of a graded colour.
-			if (GameContext.activeSetting.equipSeedA * 2056982849 != -1
+			if (Cleanup.activeSetting.equipSeedA * 2056982849 != -1
 					&& -1 != player.equipSeedA * 2056982849) {
-				int maxRange = GameContext.activeSetting.equipSeedA
+				int maxRange = Cleanup.activeSetting.equipSeedA
 						* 2056982849 < player.equipSeedA * 2056982849
-						? GameContext.activeSetting.equipSeedA * 2056982849
+						? Cleanup.activeSetting.equipSeedA * 2056982849
 						: 2056982849 * player.equipSeedA;
 				int levelDiff = -146734889
-						* GameContext.activeSetting.rawSeed
+						* Cleanup.activeSetting.rawSeed
 						- player.rawSeed * -146734889;
 				if (levelDiff < 0) {
 					levelDiff = -levelDiff;
@@ -4462,14 +4462,14 @@ public class ActionController {
 			if (player.rawSeed * -146734889 >= 216220035 * player.seedCopy) {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
-								-146734889 * GameContext.activeSetting.rawSeed, (byte) -118)
+								-146734889 * Cleanup.activeSetting.rawSeed, (byte) -118)
 								: DisplayUtil.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + player.rawSeed * -146734889 + MarkupHelper.CLOSE_PAREN;
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange
 								? Shape.colorForDelta(-146734889 * player.rawSeed,
-										-146734889 * GameContext.activeSetting.rawSeed, (byte) -124)
+										-146734889 * Cleanup.activeSetting.rawSeed, (byte) -124)
 								: DisplayUtil.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + -146734889 * player.rawSeed + "+" + (player.seedCopy * 216220035 - -146734889 * player.rawSeed)
 						+ MarkupHelper.CLOSE_PAREN;
@@ -4493,7 +4493,7 @@ public class ActionController {
 							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)58)
 							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)71);
 					name += Shape.colorForDelta(1471675445 * definition.badgeId,
-							-146734889 * GameContext.activeSetting.rawSeed, (byte) -78) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
+							-146734889 * Cleanup.activeSetting.rawSeed, (byte) -78) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
 							+ MarkupHelper.CLOSE_PAREN;
 				}
 			}
@@ -4523,15 +4523,15 @@ public class ActionController {
 					if (client.currentMode == RenderTarget.MODE_B
 							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)5))) {
 						if (client.deprioritizeStronger
-								&& -146734889 * player.rawSeed > GameContext.activeSetting.rawSeed
+								&& -146734889 * player.rawSeed > Cleanup.activeSetting.rawSeed
 										* -146734889) {
 							priority = 2000;
 						}
 
-						if (GameContext.activeSetting.spawnDelay * -1722811831
+						if (Cleanup.activeSetting.spawnDelay * -1722811831
 								!= 0
 								&& 0 != -1722811831 * player.spawnDelay) {
-							if (GameContext.activeSetting.spawnDelay
+							if (Cleanup.activeSetting.spawnDelay
 									* -1722811831 == -1722811831
 											* player.spawnDelay) {
 								priority = 2000;
@@ -4781,7 +4781,7 @@ public class ActionController {
 		}
 
 		String name;
-		if (GameContext.activeSetting == player) {
+		if (Cleanup.activeSetting == player) {
 			if (client.targetModeActive
 					&& 0 != (-470893827 * FlagHolder.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
@@ -4809,14 +4809,14 @@ public class ActionController {
 						+ MarkupHelper.CLOSE_PAREN;
 			}
 		} else {
-			if (GameContext.activeSetting.equipSeedA * 2056982849 != -1
+			if (Cleanup.activeSetting.equipSeedA * 2056982849 != -1
 					&& -1 != player.equipSeedA * 2056982849) {
-				int maxRange = GameContext.activeSetting.equipSeedA
+				int maxRange = Cleanup.activeSetting.equipSeedA
 						* 2056982849 < player.equipSeedA * 2056982849
-						? GameContext.activeSetting.equipSeedA * 2056982849
+						? Cleanup.activeSetting.equipSeedA * 2056982849
 						: 2056982849 * player.equipSeedA;
 				int levelDiff = -146734889
-						* GameContext.activeSetting.rawSeed
+						* Cleanup.activeSetting.rawSeed
 						- player.rawSeed * -146734889;
 				if (levelDiff < 0) {
 					levelDiff = -levelDiff;
@@ -4833,14 +4833,14 @@ public class ActionController {
 			if (player.rawSeed * -146734889 >= 216220035 * player.seedCopy) {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
-								-146734889 * GameContext.activeSetting.rawSeed, (byte) -63)
+								-146734889 * Cleanup.activeSetting.rawSeed, (byte) -63)
 								: DisplayUtil.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + player.rawSeed * -146734889 + MarkupHelper.CLOSE_PAREN;
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange
 								? Shape.colorForDelta(-146734889 * player.rawSeed,
-										-146734889 * GameContext.activeSetting.rawSeed, (byte) -8)
+										-146734889 * Cleanup.activeSetting.rawSeed, (byte) -8)
 								: DisplayUtil.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + -146734889 * player.rawSeed + "+" + (player.seedCopy * 216220035 - -146734889 * player.rawSeed)
 						+ MarkupHelper.CLOSE_PAREN;
@@ -4861,7 +4861,7 @@ public class ActionController {
 							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)88)
 							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)125);
 					name += Shape.colorForDelta(1471675445 * definition.badgeId,
-							-146734889 * GameContext.activeSetting.rawSeed, (byte) -30) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
+							-146734889 * Cleanup.activeSetting.rawSeed, (byte) -30) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
 							+ MarkupHelper.CLOSE_PAREN;
 				}
 			}
@@ -4883,15 +4883,15 @@ public class ActionController {
 					if (client.currentMode == RenderTarget.MODE_B
 							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)14))) {
 						if (client.deprioritizeStronger
-								&& -146734889 * player.rawSeed > GameContext.activeSetting.rawSeed
+								&& -146734889 * player.rawSeed > Cleanup.activeSetting.rawSeed
 										* -146734889) {
 							priority = 2000;
 						}
 
-						if (GameContext.activeSetting.spawnDelay * -1722811831
+						if (Cleanup.activeSetting.spawnDelay * -1722811831
 								!= 0
 								&& 0 != -1722811831 * player.spawnDelay) {
-							if (GameContext.activeSetting.spawnDelay
+							if (Cleanup.activeSetting.spawnDelay
 									* -1722811831 == -1722811831
 											* player.spawnDelay) {
 								priority = 2000;
@@ -5117,7 +5117,7 @@ public class ActionController {
             client.clickY = -403106737 * y;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 112);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.byteCounter, (byte) 112);
             packet.buffer.writeFlag(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
             packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.selectedItemWidget, (byte) 8);
@@ -5136,7 +5136,7 @@ public class ActionController {
             client.clickY = y * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.connection, (byte) 103);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.byteCounter, (byte) 103);
             packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
             packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
             packet.buffer.writeShortBE(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
@@ -5206,7 +5206,7 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.connection, (byte) 79);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.byteCounter, (byte) 79);
                 packet.buffer.writeFlag(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
                 packet.buffer.writeByteD(client.selectedItemId * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.selectedItemWidget, -1978343977);
@@ -5240,7 +5240,7 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.connection, (byte) 75);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.byteCounter, (byte) 75);
                 packet.buffer.writeIntB(targetId, 551402895);
                 packet.buffer.writeFlagB(KeyState.modifierHeld(-1917394255) ? 1 : 0, -1959357227);
                 client.connection.sendPacket(packet, (byte) -122);
@@ -5259,7 +5259,7 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 90);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.byteCounter, (byte) 90);
                 packet.buffer.writeFlag(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
                 packet.buffer.writeByteD(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.selectedItemWidget * 638029347, (byte) 113);
@@ -5314,7 +5314,7 @@ public class ActionController {
                 client.clickY = -403106737 * y;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.connection, (byte) 54);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.byteCounter, (byte) 54);
                 packet.buffer.writeByteD(targetId, (byte) -107);
                 packet.buffer.writeFlagB(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
                 client.connection.sendPacket(packet, (byte) -66);
@@ -5328,7 +5328,7 @@ public class ActionController {
             client.clickY = y * -403106737;
             client.clickMarkerColor = 1969379425;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.connection.connection, (byte) 27);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.connection.byteCounter, (byte) 27);
             packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -41);
             packet.buffer.writeByteD(714698331 * client.selectedItemId, (byte) -127);
             packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
@@ -5357,7 +5357,7 @@ public class ActionController {
             client.clickY = -403106737 * y;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.connection.connection, (byte) 35);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.connection.byteCounter, (byte) 35);
             packet.buffer.writeByteD(targetId, (byte) -73);
             packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
             packet.buffer.writeByteD(-875526773 * origin.y + entryY, (byte) -91);
@@ -5385,7 +5385,7 @@ public class ActionController {
             client.clickY = -403106737 * y;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(op4, client.connection.connection, (byte) 54);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(op4, client.connection.byteCounter, (byte) 54);
             // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
             // never negative. The low half has already gone out as targetId.
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
@@ -5424,7 +5424,7 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.connection, (byte) 94);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.byteCounter, (byte) 94);
                 packet.buffer.writeInt(entryY + -875526773 * origin.y, 1007017072);
                 packet.buffer.writeInt(entryX + origin.x * 97548161, -1293031320);
                 client.connection.sendPacket(packet, (byte) -114);
@@ -5436,7 +5436,7 @@ public class ActionController {
             client.clickY = y * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.connection.connection, (byte) 62);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.connection.byteCounter, (byte) 62);
             packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, 741702938);
             packet.buffer.writeSmall(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
