@@ -129,7 +129,7 @@ public class CacheSlotF implements Identifiable {
 	public static void loadMinimapSettings(ComponentEnv config, byte unused) {
 		try {
 			SessionState.statusKeyQ = config.indexOfName("hint_headicons", (byte) 98) * -607923949;
-			MarkerSettings.mapMarkers = config.indexOfName("hint_mapmarkers", (byte) 36) * 1321792119;
+			FlagConfigA.statusKey = config.indexOfName("hint_mapmarkers", (byte) 36) * 1321792119;
 			FlagConfigB.sharedCount = config.indexOfName("mapflag", (byte) 58) * -437336797;
 			FlagConfigC.pendingIndex = config.indexOfName("cross", (byte) 40) * -1100229567;
 			SessionState.statusKeyN = config.indexOfName("mapdots", (byte) 60) * -282058465;

@@ -59,11 +59,11 @@ public static void loadSettings(ComponentEnv reader) {
 			++count;
 		}
 
-		if (reader.isGroupReady(1756336779 * FlagConfigB.statusKey, (byte) 6)) {
+		if (reader.isGroupReady(1756336779 * FlagConfigB.sharedCount, (byte) 6)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(1011497921 * FlagConfigC.statusKey, (byte) 57)) {
+		if (reader.isGroupReady(1011497921 * FlagConfigC.pendingIndex, (byte) 57)) {
 			++count;
 		}
 
@@ -79,7 +79,7 @@ public static void loadSettings(ComponentEnv reader) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-878312317 * FlagConfigE.statusKey, (byte) 4)) {
+		if (reader.isGroupReady(-878312317 * FlagConfigE.sequence, (byte) 4)) {
 			++count;
 		}
 
@@ -87,7 +87,7 @@ public static void loadSettings(ComponentEnv reader) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-444016673 * FlagConfigF.statusKey, (byte) 52)) {
+		if (reader.isGroupReady(-444016673 * FlagConfigF.pendingCount, (byte) 52)) {
 			++count;
 		}
 
@@ -171,11 +171,11 @@ public static void loadRegionCacheA(Actor2 actor) {
 			++count;
 		}
 
-		if (reader.isGroupReady(1756336779 * FlagConfigB.statusKey, (byte) 35)) {
+		if (reader.isGroupReady(1756336779 * FlagConfigB.sharedCount, (byte) 35)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(1011497921 * FlagConfigC.statusKey, (byte) 16)) {
+		if (reader.isGroupReady(1011497921 * FlagConfigC.pendingIndex, (byte) 16)) {
 			++count;
 		}
 
@@ -191,7 +191,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-878312317 * FlagConfigE.statusKey, (byte) 110)) {
+		if (reader.isGroupReady(-878312317 * FlagConfigE.sequence, (byte) 110)) {
 			++count;
 		}
 
@@ -199,7 +199,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-444016673 * FlagConfigF.statusKey, (byte) 103)) {
+		if (reader.isGroupReady(-444016673 * FlagConfigF.pendingCount, (byte) 103)) {
 			++count;
 		}
 
@@ -230,11 +230,11 @@ public static void loadRegionCacheA(Actor2 actor) {
 			++count;
 		}
 
-		if (reader.isGroupReady(1756336779 * FlagConfigB.statusKey, (byte) 110)) {
+		if (reader.isGroupReady(1756336779 * FlagConfigB.sharedCount, (byte) 110)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(1011497921 * FlagConfigC.statusKey, (byte) 105)) {
+		if (reader.isGroupReady(1011497921 * FlagConfigC.pendingIndex, (byte) 105)) {
 			++count;
 		}
 
@@ -250,7 +250,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-878312317 * FlagConfigE.statusKey, (byte) 20)) {
+		if (reader.isGroupReady(-878312317 * FlagConfigE.sequence, (byte) 20)) {
 			++count;
 		}
 
@@ -258,7 +258,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-444016673 * FlagConfigF.statusKey, (byte) 29)) {
+		if (reader.isGroupReady(-444016673 * FlagConfigF.pendingCount, (byte) 29)) {
 			++count;
 		}
 

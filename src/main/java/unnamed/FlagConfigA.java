@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the group index of the "hint_mapmarkers" sprites, resolved by CacheSlotF.loadMinimapSettings
+ * and stored encoded; SessionState checks that group with it while the minimap sprites load.
+ */
+public class FlagConfigA {
+	static int statusKey;
+}
