@@ -32,9 +32,9 @@ public static void loadSettings(ComponentEnv reader) {
 		// Each id is stored multiplied by a constant and read back multiplied by a paired
 		// constant, as in getRegionIds. Changing either factor without the other corrupts every
 		// later read.
-		regionIdA = reader.getGroupId("p11_full", (byte) 105) * -316914341 ;
-		regionIdB = reader.getGroupId("p12_full", (byte) 104) * 1986194675 ;
-		RegionConfig.regionIdC = reader.getGroupId("b12_full", (byte) 70) * 1225374263 ;
+		regionIdA = reader.indexOfName("p11_full", (byte) 105) * -316914341 ;
+		regionIdB = reader.indexOfName("p12_full", (byte) 104) * 1986194675 ;
+		RegionConfig.regionIdC = reader.indexOfName("b12_full", (byte) 70) * 1225374263 ;
 	}
 
 	/**
@@ -215,9 +215,9 @@ public static void loadRegionCacheA(Actor2 actor) {
 	}
 
 	public static void loadSettingsB(ComponentEnv reader) {
-		regionIdA = reader.getGroupId("p11_full", (byte) 95) * -316914341 ;
-		regionIdB = reader.getGroupId("p12_full", (byte) 107) * 1986194675 ;
-		RegionConfig.regionIdC = reader.getGroupId("b12_full", (byte) 118) * 1225374263 ;
+		regionIdA = reader.indexOfName("p11_full", (byte) 95) * -316914341 ;
+		regionIdB = reader.indexOfName("p12_full", (byte) 107) * 1986194675 ;
+		RegionConfig.regionIdC = reader.indexOfName("b12_full", (byte) 118) * 1225374263 ;
 	}
 
 	public static int countActiveFlagsC(ComponentEnv reader) {
