@@ -269,7 +269,7 @@ public class BitField {
         try {
             SessionState.regionIdA = reader.indexOfName("p11_full", (byte)21) * -316914341;
             SessionState.regionIdB = reader.indexOfName("p12_full", (byte)79) * 1986194675;
-            RegionConfig.b12Id = reader.indexOfName("b12_full", (byte)93) * 1225374263;
+            RegionConfig.regionIdC = reader.indexOfName("b12_full", (byte)93) * 1225374263;
         }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "fi.p(" + ')');

@@ -764,7 +764,7 @@ public class ConnectionStage {
      */
     public static int[] captureViewport(byte dummy) {
         try {
-            return new int[]{408052435 * SessionState.regionIdA, -1048048581 * SessionState.regionIdB, 186456967 * RegionConfig.layer};
+            return new int[]{408052435 * SessionState.regionIdA, -1048048581 * SessionState.regionIdB, 186456967 * RegionConfig.regionIdC};
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "xu.i()");
         }
