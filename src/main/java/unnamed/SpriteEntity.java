@@ -89,7 +89,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	@Override
 	PooledNode findEntry(Actor2 actor, int v) {
 		try {
-			DrawModel model = this.sprite.resolveModel(actor, 2048, false, true, -1833088338);
+			RenderModel model = this.sprite.resolveModel(actor, 2048, false, true, -1833088338);
 			if (null == model) {
 				return null;
 			} else {
@@ -109,12 +109,12 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 				this.sprite.drawModel(actor, model, transform, tileX, tileX, tileZ, tileZ, true, 629117209);
 				LocDefinition info = this.sprite.getObjectDef(97397914);
 				// With a custom model, the tile model is drawn with a null second argument and the
-				// custom model gets defaults[0]. Otherwise the tile model itself gets defaults[0].
+				// custom model gets slots[0]. Otherwise the tile model itself gets slots[0].
 				if (info.clipMap != null) {
-					model.draw(transform, null, 0);
-					actor.drawCustom(transform, SoundPlaybackState.defaults[0], info.clipMap);
+					model.render(transform, null, 0);
+					actor.drawCustom(transform, this.slots[0], info.clipMap);
 				} else {
-					model.draw(transform, SoundPlaybackState.defaults[0], 0);
+					model.render(transform, this.slots[0], 0);
 				}
 
 				if (null != this.sprite.effect) {
@@ -123,7 +123,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 
 				// Computed after drawing from the model just drawn, so the flag follows the latest
 				// model and the tile's effect.
-				this.active = model.isDynamic() || this.sprite.effect != null;
+				this.active = model.hasDynamicParts() || this.sprite.effect != null;
 				// Reuses the existing hit result when there is one, so callers holding it from
 				// lookupInfo or findInfo see the new position and model.
 				if (null == this.cachedRenderable) {
@@ -146,7 +146,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	@Override
 	void setAt(Actor2 actor, short v) {
 		try {
-			DrawModel model = this.sprite.resolveModel(actor, 262144, false, true, 1306363492);
+			RenderModel model = this.sprite.resolveModel(actor, 262144, false, true, 1306363492);
 			if (null != model) {
 				Transform3 transform = this.getTransform();
 				Placement3 placement = this.getPlacement();
@@ -188,7 +188,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	 */
 	@Override
 	PooledNode findModel(Actor2 actor) {
-		DrawModel model = this.sprite.resolveModel(actor, 2048, false, true, -1826498640);
+		RenderModel model = this.sprite.resolveModel(actor, 2048, false, true, -1826498640);
 		if (null == model) {
 			return null;
 		} else {
@@ -202,17 +202,17 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 			this.sprite.drawModel(actor, model, transform, tileX, tileX, tileZ, tileZ, true, 629117209);
 			LocDefinition info = this.sprite.getObjectDef(97397914);
 			if (info.clipMap != null) {
-				model.draw(transform, null, 0);
-				actor.drawCustom(transform, SoundPlaybackState.defaults[0], info.clipMap);
+				model.render(transform, null, 0);
+				actor.drawCustom(transform, this.slots[0], info.clipMap);
 			} else {
-				model.draw(transform, SoundPlaybackState.defaults[0], 0);
+				model.render(transform, this.slots[0], 0);
 			}
 
 			if (null != this.sprite.effect) {
 				actor.queueEffect(this.sprite.effect.getSource());
 			}
 
-			this.active = model.isDynamic() || this.sprite.effect != null;
+			this.active = model.hasDynamicParts() || this.sprite.effect != null;
 			if (null == this.cachedRenderable) {
 				this.cachedRenderable = AppletHolder.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 45);
 			} else {
@@ -360,11 +360,11 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 		if (null != info.clipMap) {
 			return actor.hitTestCustom(z, x, this.getTransform(), info.clipMap, -1954862957);
 		} else {
-			DrawModel model = this.sprite.resolveModel(actor, 131072, false, false, 798290797);
+			RenderModel model = this.sprite.resolveModel(actor, 131072, false, false, 798290797);
 			if (model == null) {
 				return false;
 			} else {
-				return model.hitTest(z, x, this.getTransform(), false, 0);
+				return model.intersects(z, x, this.getTransform(), false, 0);
 			}
 		}
 	}
@@ -408,11 +408,11 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 			if (null != info.clipMap) {
 				return actor.hitTestCustom(z, x, this.getTransform(), info.clipMap, -1954862957);
 			} else {
-				DrawModel model = this.sprite.resolveModel(actor, 131072, false, false, 856576839);
+				RenderModel model = this.sprite.resolveModel(actor, 131072, false, false, 856576839);
 				if (model == null) {
 					return false;
 				} else {
-					return model.hitTest(z, x, this.getTransform(), false, 0);
+					return model.intersects(z, x, this.getTransform(), false, 0);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -449,7 +449,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	 */
 	@Override
 	PooledNode findLink(Actor2 actor) {
-		DrawModel model = this.sprite.resolveModel(actor, 2048, false, true, 282556907);
+		RenderModel model = this.sprite.resolveModel(actor, 2048, false, true, 282556907);
 		if (null == model) {
 			return null;
 		} else {
@@ -463,17 +463,17 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 			this.sprite.drawModel(actor, model, transform, tileX, tileX, tileZ, tileZ, true, 629117209);
 			LocDefinition info = this.sprite.getObjectDef(97397914);
 			if (info.clipMap != null) {
-				model.draw(transform, null, 0);
-				actor.drawCustom(transform, SoundPlaybackState.defaults[0], info.clipMap);
+				model.render(transform, null, 0);
+				actor.drawCustom(transform, this.slots[0], info.clipMap);
 			} else {
-				model.draw(transform, SoundPlaybackState.defaults[0], 0);
+				model.render(transform, this.slots[0], 0);
 			}
 
 			if (null != this.sprite.effect) {
 				actor.queueEffect(this.sprite.effect.getSource());
 			}
 
-			this.active = model.isDynamic() || this.sprite.effect != null;
+			this.active = model.hasDynamicParts() || this.sprite.effect != null;
 			if (null == this.cachedRenderable) {
 				this.cachedRenderable = AppletHolder.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 35);
 			} else {
@@ -494,7 +494,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	 */
 	@Override
 	void initAt(Actor2 actor) {
-		DrawModel model = this.sprite.resolveModel(actor, 262144, false, true, 917355180);
+		RenderModel model = this.sprite.resolveModel(actor, 262144, false, true, 917355180);
 		if (null != model) {
 			Transform3 transform = this.getTransform();
 			Placement3 placement = this.getPlacement();
@@ -506,7 +506,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 
 	@Override
 	void clearAt(Actor2 actor) {
-		DrawModel model = this.sprite.resolveModel(actor, 262144, false, true, 505789912);
+		RenderModel model = this.sprite.resolveModel(actor, 262144, false, true, 505789912);
 		if (null != model) {
 			Transform3 transform = this.getTransform();
 			Placement3 placement = this.getPlacement();
@@ -518,7 +518,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 
 	@Override
 	void enterAt(Actor2 actor) {
-		DrawModel model = this.sprite.resolveModel(actor, 262144, false, true, 1994713379);
+		RenderModel model = this.sprite.resolveModel(actor, 262144, false, true, 1994713379);
 		if (null != model) {
 			Transform3 transform = this.getTransform();
 			Placement3 placement = this.getPlacement();
@@ -535,7 +535,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 
 	@Override
 	void updateAt(Actor2 actor) {
-		DrawModel model = this.sprite.resolveModel(actor, 262144, false, true, -1005102521);
+		RenderModel model = this.sprite.resolveModel(actor, 262144, false, true, -1005102521);
 		if (null != model) {
 			Transform3 transform = this.getTransform();
 			Placement3 placement = this.getPlacement();
@@ -556,11 +556,11 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 		if (null != info.clipMap) {
 			return actor.hitTestCustom(z, x, this.getTransform(), info.clipMap, -1954862957);
 		} else {
-			DrawModel model = this.sprite.resolveModel(actor, 131072, false, false, 142098087);
+			RenderModel model = this.sprite.resolveModel(actor, 131072, false, false, 142098087);
 			if (model == null) {
 				return false;
 			} else {
-				return model.hitTest(z, x, this.getTransform(), false, 0);
+				return model.intersects(z, x, this.getTransform(), false, 0);
 			}
 		}
 	}
@@ -571,11 +571,11 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 		if (null != info.clipMap) {
 			return actor.hitTestCustom(z, x, this.getTransform(), info.clipMap, -1954862957);
 		} else {
-			DrawModel model = this.sprite.resolveModel(actor, 131072, false, false, -101762636);
+			RenderModel model = this.sprite.resolveModel(actor, 131072, false, false, -101762636);
 			if (model == null) {
 				return false;
 			} else {
-				return model.hitTest(z, x, this.getTransform(), false, 0);
+				return model.intersects(z, x, this.getTransform(), false, 0);
 			}
 		}
 	}
@@ -586,11 +586,11 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 		if (null != info.clipMap) {
 			return actor.hitTestCustom(z, x, this.getTransform(), info.clipMap, -1954862957);
 		} else {
-			DrawModel model = this.sprite.resolveModel(actor, 131072, false, false, 2093492844);
+			RenderModel model = this.sprite.resolveModel(actor, 131072, false, false, 2093492844);
 			if (model == null) {
 				return false;
 			} else {
-				return model.hitTest(z, x, this.getTransform(), false, 0);
+				return model.intersects(z, x, this.getTransform(), false, 0);
 			}
 		}
 	}
@@ -616,7 +616,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 
 	@Override
 	void exitAt(Actor2 actor) {
-		DrawModel model = this.sprite.resolveModel(actor, 262144, false, true, -1804955129);
+		RenderModel model = this.sprite.resolveModel(actor, 262144, false, true, -1804955129);
 		if (null != model) {
 			Transform3 transform = this.getTransform();
 			Placement3 placement = this.getPlacement();
