@@ -566,7 +566,7 @@ public final class ComponentEnv {
             // Names are lowercased with the default locale before hashing, so lookups ignore case.
             // A name that is not found gives an id that ensureEntry rejects through hasGroup.
             name = name.toLowerCase();
-            int hash = Coords.hashString(name, -465737772);
+            int hash = Buffer.hashString(name, -465737772);
             return this.ensureEntry(this.index.groupNameTable.find(hash, (byte) -11), (byte) -81);
         }
     }
@@ -610,7 +610,7 @@ public final class ComponentEnv {
             return 0;
         } else {
             name = name.toLowerCase();
-            int hash = Coords.hashString(name, -465737772);
+            int hash = Buffer.hashString(name, -465737772);
             return this.getEntryProgress(this.index.groupNameTable.find(hash, (byte) -94), 832122742);
         }
     }
@@ -748,7 +748,7 @@ public final class ComponentEnv {
                 return false;
             } else {
                 name = name.toLowerCase();
-                int hash = Coords.hashString(name, -465737772);
+                int hash = Buffer.hashString(name, -465737772);
                 // Only the group table is consulted. Any non-negative result counts as present,
                 // without the capacity check that hasGroup applies.
                 int group = this.index.groupNameTable.find(hash, (byte) -50);
@@ -770,13 +770,13 @@ public final class ComponentEnv {
             } else {
                 groupName = groupName.toLowerCase();
                 fileName = fileName.toLowerCase();
-                int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) 1);
+                int group = this.index.groupNameTable.find(Buffer.hashString(groupName, -465737772), (byte) 1);
                 if (!this.hasGroup(group, -1176150014)) {
                     return null;
                 } else {
                     // A file name that is not found gives an id that getFile rejects through its
                     // range check, quietly or by throwing under strictChecks.
-                    int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) -66);
+                    int file = this.index.fileNameTables[group].find(Buffer.hashString(fileName, -465737772), (byte) -66);
                     return this.getFile(group, file, -2075307514);
                 }
             }
@@ -792,11 +792,11 @@ public final class ComponentEnv {
             } else {
                 groupName = groupName.toLowerCase();
                 fileName = fileName.toLowerCase();
-                int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) 63);
+                int group = this.index.groupNameTable.find(Buffer.hashString(groupName, -465737772), (byte) 63);
                 if (!this.hasGroup(group, -1425089986)) {
                     return false;
                 } else {
-                    int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) -91);
+                    int file = this.index.fileNameTables[group].find(Buffer.hashString(fileName, -465737772), (byte) -91);
                     return this.isLoaded(group, file, 795533724);
                 }
             }
@@ -827,7 +827,7 @@ public final class ComponentEnv {
                 return false;
             } else {
                 name = name.toLowerCase();
-                int hash = Coords.hashString(name, -465737772);
+                int hash = Buffer.hashString(name, -465737772);
                 return this.ensureEntry(this.index.groupNameTable.find(hash, (byte) 47), (byte) 31);
             }
         } catch (RuntimeException ex) {
@@ -841,7 +841,7 @@ public final class ComponentEnv {
                 return 0;
             } else {
                 name = name.toLowerCase();
-                int hash = Coords.hashString(name, -465737772);
+                int hash = Buffer.hashString(name, -465737772);
                 return this.getEntryProgress(this.index.groupNameTable.find(hash, (byte) 42), -1018971610);
             }
         } catch (RuntimeException ex) {
@@ -882,7 +882,7 @@ public final class ComponentEnv {
             return 0;
         } else {
             name = name.toLowerCase();
-            int hash = Coords.hashString(name, -465737772);
+            int hash = Buffer.hashString(name, -465737772);
             return this.getEntryProgress(this.index.groupNameTable.find(hash, (byte) 105), -1102168264);
         }
     }
@@ -1235,7 +1235,7 @@ public final class ComponentEnv {
             return false;
         } else {
             name = name.toLowerCase();
-            int hash = Coords.hashString(name, -465737772);
+            int hash = Buffer.hashString(name, -465737772);
             int group = this.index.groupNameTable.find(hash, (byte) -48);
             if (group < 0) {
                 return false;
@@ -1294,7 +1294,7 @@ public final class ComponentEnv {
             return 0;
         } else {
             name = name.toLowerCase();
-            int hash = Coords.hashString(name, -465737772);
+            int hash = Buffer.hashString(name, -465737772);
             return this.getEntryProgress(this.index.groupNameTable.find(hash, (byte) -17), 1021160899);
         }
     }
@@ -1628,11 +1628,11 @@ public final class ComponentEnv {
         } else {
             groupName = groupName.toLowerCase();
             fileName = fileName.toLowerCase();
-            int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) -20);
+            int group = this.index.groupNameTable.find(Buffer.hashString(groupName, -465737772), (byte) -20);
             if (group < 0) {
                 return false;
             } else {
-                int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) 41);
+                int file = this.index.fileNameTables[group].find(Buffer.hashString(fileName, -465737772), (byte) 41);
                 if (file < 0) {
                     return false;
                 } else {
@@ -1648,11 +1648,11 @@ public final class ComponentEnv {
         } else {
             groupName = groupName.toLowerCase();
             fileName = fileName.toLowerCase();
-            int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) 43);
+            int group = this.index.groupNameTable.find(Buffer.hashString(groupName, -465737772), (byte) 43);
             if (!this.hasGroup(group, -1627788763)) {
                 return null;
             } else {
-                int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) 39);
+                int file = this.index.fileNameTables[group].find(Buffer.hashString(fileName, -465737772), (byte) 39);
                 return this.getFile(group, file, -2075307514);
             }
         }
@@ -1664,11 +1664,11 @@ public final class ComponentEnv {
         } else {
             groupName = groupName.toLowerCase();
             fileName = fileName.toLowerCase();
-            int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) 10);
+            int group = this.index.groupNameTable.find(Buffer.hashString(groupName, -465737772), (byte) 10);
             if (!this.hasGroup(group, -589671350)) {
                 return false;
             } else {
-                int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) -1);
+                int file = this.index.fileNameTables[group].find(Buffer.hashString(fileName, -465737772), (byte) -1);
                 return this.isLoaded(group, file, 1288561643);
             }
         }
@@ -1689,11 +1689,11 @@ public final class ComponentEnv {
             } else {
                 groupName = groupName.toLowerCase();
                 fileName = fileName.toLowerCase();
-                int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) -22);
+                int group = this.index.groupNameTable.find(Buffer.hashString(groupName, -465737772), (byte) -22);
                 if (group < 0) {
                     return false;
                 } else {
-                    int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) 5);
+                    int file = this.index.fileNameTables[group].find(Buffer.hashString(fileName, -465737772), (byte) 5);
                     if (file < 0) {
                         return false;
                     } else {
@@ -1711,7 +1711,7 @@ public final class ComponentEnv {
             return false;
         } else {
             name = name.toLowerCase();
-            int hash = Coords.hashString(name, -465737772);
+            int hash = Buffer.hashString(name, -465737772);
             return this.ensureEntry(this.index.groupNameTable.find(hash, (byte) 27), (byte) 60);
         }
     }
@@ -1745,7 +1745,7 @@ public final class ComponentEnv {
                 return -1;
             } else {
                 name = name.toLowerCase();
-                int hash = Coords.hashString(name, -465737772);
+                int hash = Buffer.hashString(name, -465737772);
                 int group = this.index.groupNameTable.find(hash, (byte) -17);
                 if (!this.hasGroup(group, -431055412)) {
                     return -1;

@@ -232,7 +232,7 @@ public class Decoration extends PositionedActor {
 				(int) position.x >> 9, (int) position.z >> 9, (byte) -38);
 		int heightOffset = 0;
 		// Height starts at 0, or at the cost of a solid node in this tile.
-		if (pooledNode != null && ((SolidActor) pooledNode.value).solid) {
+		if (pooledNode != null && ((SceneElement) pooledNode.value).solid) {
 			heightOffset = pooledNode.value.getCost((byte) 63);
 		}
 		// A walker lowers the offset to -weight when that is lower, so the result is min(offset,
@@ -776,7 +776,7 @@ public class Decoration extends PositionedActor {
 		AbstractWalker walker = context.findWalkerAt(plane,
 				(int) position.x >> 9, (int) position.z >> 9, (byte) -123);
 		int i = 0;
-		if (nextPooledNode != null && ((SolidActor) nextPooledNode.value).solid) {
+		if (nextPooledNode != null && ((SceneElement) nextPooledNode.value).solid) {
 			i = nextPooledNode.value.getCost((byte) 8);
 		}
 		if (walker != null && walker.weight > -i) {
@@ -919,7 +919,7 @@ public class Decoration extends PositionedActor {
 			AbstractWalker walker = context.findWalkerAt(plane,
 					(int) position.x >> 9, (int) position.z >> 9, (byte) -86);
 			int heightOffset = 0;
-			if (nextPooledNode != null && ((SolidActor) nextPooledNode.value).solid) {
+			if (nextPooledNode != null && ((SceneElement) nextPooledNode.value).solid) {
 				heightOffset = nextPooledNode.value.getCost((byte) 104);
 			}
 			if (walker != null && walker.weight > -heightOffset) {
