@@ -4,10 +4,10 @@ package unnamed;
  * Panel node that renders one cache entry, chosen by the registry, as a background box holding
  * three text blocks. Its only state is the registry and cache passed to the constructor.
  */
-public class AxisCodec implements Node {
+public class AxisCodec implements Stateful {
 
    @Override
-   public void tick(byte dummy) {
+   public void onClose(byte dummy) {
       try {
       } catch (RuntimeException e) {
          // The tag "hx.p(" is also used by findByValue and getAllTypes, so a wrapped error
@@ -17,7 +17,7 @@ public class AxisCodec implements Node {
    }
 
    @Override
-   public boolean isEnabled(byte dummy) {
+   public boolean isVisible(byte dummy) {
       try {
          // Enabled and active both come from the cache's startLoading result, only with different
          // byte arguments, so this node keeps no flag of its own that could drift out of step.
@@ -28,13 +28,13 @@ public class AxisCodec implements Node {
    }
 
    @Override
-   public boolean isActive() {
+   public boolean isEnabled() {
       return this.cache.startLoading((byte) 48);
    }
 
    // Draws the optional background, the prefix, a divider line, the suffix and the body text.
    @Override
-   public void drawPanel(boolean flag, int dummy) {
+   public void onVisibilityChanged(boolean flag, int dummy) {
       try {
          // A missing entry means nothing is drawn and no exception is thrown; the lookup key is
          // registry.index.
@@ -81,7 +81,7 @@ public class AxisCodec implements Node {
    }
 
    @Override
-   public void refreshPanel(boolean flag) {
+   public void onToggled(boolean flag) {
       // This method repeats drawPanel's layout step for step: the same offsets (12 per unit, +8,
       // +1, +5), the same fields and the same hidden checks. A layout change made in one method
       // must be made in the other, or the two will render differently. Unlike drawPanel, a runtime
@@ -109,7 +109,7 @@ public class AxisCodec implements Node {
    }
 
    @Override
-   public void reset() {
+   public void onReset() {
    }
 
    static String label;

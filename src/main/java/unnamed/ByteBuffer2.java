@@ -12,7 +12,7 @@ import java.math.BigInteger;
  * next free byte. Nothing checks the array length, so going past the end throws
  * ArrayIndexOutOfBoundsException.
  */
-public class ByteBuffer2 extends Node {
+public class ByteBuffer2 extends Node2 {
 	public static final int SMALL_CAPACITY = 100;
 	public static final int LARGE_CAPACITY = 5000;
 	public byte[] data;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class InfoOverlay implements Node {
+public class InfoOverlay implements Stateful {
     final ComponentEnv primaryStore;
     final ComponentEnv secondaryStore;
     TextRenderer widget;
@@ -18,7 +18,7 @@ public class InfoOverlay implements Node {
     int lastValue;
 
     @Override
-    public void renderFrame(boolean flag) {
+    public void onToggled(boolean flag) {
         // The alignment places the text inside the canvas size, and then the configured pixel
         // offset is added. For example, an x of 100 with an offset of 5 draws at 105.
         int x = this.state.horizontalAlignment.computeX(0, client.minimumWidth * -1849454735, 1580078830) + -1497234643 * this.state.offsetX;
@@ -106,7 +106,7 @@ public class InfoOverlay implements Node {
     }
 
     @Override
-    public boolean checkReady(byte dummy) {
+    public boolean isVisible(byte dummy) {
         try {
             // Both stores are always queried, even when the first is not ready. The result is true
             // only if the font file is ready in both.
@@ -126,7 +126,7 @@ public class InfoOverlay implements Node {
     }
 
     @Override
-    public void load(byte dummy) {
+    public void onClose(byte dummy) {
         try {
             // The secondary store supplies the glyph pages and the primary store supplies the
             // metrics, both keyed by the same font id. Call this only after checkReady or isLoaded
@@ -139,7 +139,7 @@ public class InfoOverlay implements Node {
     }
 
     @Override
-    public void render(boolean flag, int param) {
+    public void onVisibilityChanged(boolean flag, int param) {
         try {
             int x = this.state.horizontalAlignment.computeX(0, client.minimumWidth * -1849454735, 1580078830) + -1497234643 * this.state.offsetX;
             int y = this.state.verticalAlignment.computeY(0, client.canvasHeight * -1111886355, (byte)-30) + 1813004061 * this.state.offsetY;
@@ -186,13 +186,13 @@ public class InfoOverlay implements Node {
     }
 
     @Override
-    public void reload() {
+    public void onReset() {
         FontPageProvider pages = FontPageLoader.load(this.secondaryStore, this.state.fontId * -680685321, -2023418708);
         this.widget = GameCanvas.toolkit.createTextRenderer(pages, FontMetricsLoader.load(this.primaryStore, -680685321 * this.state.fontId), true);
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isEnabled() {
         boolean loaded = true;
         if(!this.primaryStore.isFileReady(this.state.fontId * -680685321, (byte)6)) {
             loaded = false;

@@ -50,7 +50,7 @@ public class NodeFactory {
 	 * null. Each cast assumes the category matches the concrete data type, and a mismatch throws
 	 * ClassCastException.
 	 */
-	public Node createItem(NodeData data) {
+	public Stateful createItem(NodeData data) {
 		if (data == null) {
 			return null;
 		} else {
@@ -76,7 +76,7 @@ public class NodeFactory {
 			} else if (category == EntryCategory.TILE) {
 				return new TileNode(this.primary, this.secondary, (TileData) data);
 			} else {
-				return (Node) (category == EntryCategory.FRAME ? new InfoOverlay(this.primary, this.secondary,
+				return (Stateful) (category == EntryCategory.FRAME ? new InfoOverlay(this.primary, this.secondary,
 						(PlayerState) data) : null);
 			}
 		}
@@ -86,7 +86,7 @@ public class NodeFactory {
 	 * Same dispatch as createItem, except that runtime failures are rethrown wrapped with this
 	 * method's tag.
 	 */
-	public Node createItemLogged(NodeData data, byte dummy) {
+	public Stateful createItemLogged(NodeData data, byte dummy) {
 		try {
 			if (data == null) {
 				return null;
@@ -113,7 +113,7 @@ public class NodeFactory {
 				} else if (category == EntryCategory.TILE) {
 					return new TileNode(this.primary, this.secondary, (TileData) data);
 				} else {
-					return (Node) (category == EntryCategory.FRAME ? new InfoOverlay(this.primary, this.secondary,
+					return (Stateful) (category == EntryCategory.FRAME ? new InfoOverlay(this.primary, this.secondary,
 							(PlayerState) data) : null);
 				}
 			}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class OverlayPanel implements Node {
+public abstract class OverlayPanel implements Stateful {
 
     long lastTime;
     int lastLevel;
@@ -29,7 +29,7 @@ public abstract class OverlayPanel implements Node {
      * sprite array, both keyed by the same descriptor value. refresh repeats these steps.
      */
     @Override
-    public void load(byte dummy) {
+    public void onClose(byte dummy) {
         try {
             FontMetrics2 pendingLoad = Bounds2.load(this.secondaryStore, this.descriptor.limit * 624550945, -2012733401);
             SpriteClient[] lbSprites = SpriteDecoder2.loadSpriteArray(this.primaryStore, 624550945 * this.descriptor.limit);
@@ -40,7 +40,7 @@ public abstract class OverlayPanel implements Node {
     }
 
     @Override
-    public boolean checkReady(byte dummy) {
+    public boolean isVisible(byte dummy) {
         try {
             boolean ready = true;
             if (!this.primaryStore.prefetch(624550945 * this.descriptor.limit, (byte) 102)) {
@@ -59,7 +59,7 @@ public abstract class OverlayPanel implements Node {
      * This matches checkReady without the exception tagging. Both stores are always asked.
      */
     @Override
-    public boolean isReady() {
+    public boolean isEnabled() {
         boolean ready = true;
         if (!this.primaryStore.prefetch(624550945 * this.descriptor.limit, (byte) 80)) {
             ready = false;
@@ -203,7 +203,7 @@ public abstract class OverlayPanel implements Node {
     }
 
     @Override
-    public void refresh() {
+    public void onReset() {
         FontMetrics2 pendingLoad = Bounds2.load(this.secondaryStore, this.descriptor.limit * 624550945, -1832571481);
         SpriteClient[] lbSprites = SpriteDecoder2.loadSpriteArray(this.primaryStore, 624550945 * this.descriptor.limit);
         this.renderer = Config.renderer.createTextRenderer(pendingLoad, lbSprites, true);
@@ -215,7 +215,7 @@ public abstract class OverlayPanel implements Node {
      * top.
      */
     @Override
-    public void drawOverlay(boolean flag) {
+    public void onToggled(boolean flag) {
         int x = this.descriptor.primary * 442773781 + this.descriptor.mode.resolveX(-1452950149 * this.descriptor.stride, -1849454735 * client.minimumWidth, 1580078830);
         int y = this.descriptor.hold * -19422931 + this.descriptor.rule.resolveY(750541061 * this.descriptor.delay, -1111886355 * client.canvasHeight, (byte) -51);
         this.drawBorder(flag, x, y, (byte) 2);
@@ -236,7 +236,7 @@ public abstract class OverlayPanel implements Node {
      * methods.
      */
     @Override
-    public void drawLabel(boolean flag, int unused) {
+    public void onVisibilityChanged(boolean flag, int unused) {
         try {
             int x = this.descriptor.primary * 442773781 + this.descriptor.mode.resolveX(-1452950149 * this.descriptor.stride, -1849454735 * client.minimumWidth, 1580078830);
             int y = this.descriptor.hold * -19422931 + this.descriptor.rule.resolveY(750541061 * this.descriptor.delay, -1111886355 * client.canvasHeight, (byte) -9);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Loads a Sprite for config.opcode and fits it inside the canvas.
  */
-public class ShapeNode implements Node {
+public class ShapeNode implements Stateful {
 
     final ComponentEnv source;
 
@@ -15,7 +15,7 @@ public class ShapeNode implements Node {
 
 
     @Override
-    public boolean isReady() {
+    public boolean isEnabled() {
 
         // Only reports whether the data is prefetched. target is still null until load or reload
         // runs.
@@ -24,7 +24,7 @@ public class ShapeNode implements Node {
 
 
     @Override
-    public void load(byte stage) {
+    public void onClose(byte stage) {
 
 
 
@@ -35,7 +35,7 @@ public class ShapeNode implements Node {
 
 
     @Override
-    public void resizeToFit(boolean enabled, int gap) {
+    public void onVisibilityChanged(boolean enabled, int gap) {
 
 
 
@@ -91,7 +91,7 @@ public class ShapeNode implements Node {
      * Same fitting as resizeToFit, so keep the two in step.
      */
     @Override
-    public void layoutToFit(boolean stretch) {
+    public void onToggled(boolean stretch) {
 
         if (stretch) {
 
@@ -125,7 +125,7 @@ public class ShapeNode implements Node {
 
 
     @Override
-    public void reload() {
+    public void onReset() {
 
 
 
@@ -136,7 +136,7 @@ public class ShapeNode implements Node {
 
 
     @Override
-    public boolean isLoaded(byte depth) {
+    public boolean isVisible(byte depth) {
 
 
 
