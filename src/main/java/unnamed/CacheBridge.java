@@ -354,10 +354,10 @@ public class CacheBridge {
                         if (mask != null) {
                             // The colour index byte is masked with 0xff so it reads as unsigned,
                             // 0..255. lineColorIndices needs one entry per edge.
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                            renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
                                     element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                            renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
                                     292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
@@ -382,19 +382,19 @@ public class CacheBridge {
                     if (null != mask) {
                         // The closing edge takes its colour from the last entry of
                         // lineColorIndices.
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                        renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
                                 element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                        renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
                                 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
-                        renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
+                        renderer.drawMaskedEdge(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
                                 element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
                     // Solid masked outline. The closing edge again uses the last colour index.
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
+                    renderer.drawMaskedEdge(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -791,10 +791,10 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                            renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
                                     element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                            renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
                                     292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
@@ -815,18 +815,18 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                        renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
                                 element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                        renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
                                 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
-                        renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
+                        renderer.drawMaskedEdge(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
                                 element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
+                    renderer.drawMaskedEdge(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -916,10 +916,10 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                            renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
                                     element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                            renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
                                     292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
@@ -940,18 +940,18 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                        renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
                                 element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                        renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
                                 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
-                        renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
+                        renderer.drawMaskedEdge(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
                                 element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
+                    renderer.drawMaskedEdge(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -1339,10 +1339,10 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                            renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
                                     element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                            renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
                                     292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
@@ -1363,18 +1363,18 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                        renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
                                 element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                        renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
                                 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
-                        renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
+                        renderer.drawMaskedEdge(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
                                 element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
+                    renderer.drawMaskedEdge(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -1985,10 +1985,10 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                            renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
                                     element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                            renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
                                     292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
@@ -2009,18 +2009,18 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                        renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
                                 element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                        renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
                                 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
-                        renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
+                        renderer.drawMaskedEdge(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
                                 element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
+                    renderer.drawMaskedEdge(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -2126,10 +2126,10 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                            renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
                                     element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                            renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
                                     292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
@@ -2150,18 +2150,18 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                        renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
                                 element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                        renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
                                 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
-                        renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
+                        renderer.drawMaskedEdge(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
                                 element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
+                    renderer.drawMaskedEdge(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
