@@ -238,8 +238,8 @@ public class CacheBridge {
         if (null != client.localPlayer) {
             int regionX = client.localPlayer.pathX[0] >> 3;
             int regionY = client.localPlayer.pathY[0] >> 3;
-            if (regionX >= 0 && regionX < MapRegions.showAllLevels.length && regionY >= 0
-                    && regionY < MapRegions.showAllLevels[regionX].length && MapRegions.showAllLevels[regionX][regionY]) {
+            if (regionX >= 0 && regionX < NodeQueue2.flags.length && regionY >= 0
+                    && regionY < NodeQueue2.flags[regionX].length && NodeQueue2.flags[regionX][regionY]) {
                 minLevel = 0;
             }
         }
@@ -266,14 +266,14 @@ public class CacheBridge {
      * allocates a new array, so every flag starts false.
      */
     public static void initRegionFlags() {
-        MapRegions.showAllLevels = new boolean[client.worldView.getWidth(-711819334) >> 3][client.worldView.getLength(-871084138) >> 3];
+        NodeQueue2.flags = new boolean[client.worldView.getWidth(-711819334) >> 3][client.worldView.getLength(-871084138) >> 3];
     }
 
     /**
      * Same as initRegionFlags: a new all-false array with one flag per 8x8 region.
      */
     public static void createRegionFlags() {
-        MapRegions.showAllLevels = new boolean[client.worldView.getWidth(1886471628) >> 3][client.worldView.getLength(861653175) >> 3];
+        NodeQueue2.flags = new boolean[client.worldView.getWidth(1886471628) >> 3][client.worldView.getLength(861653175) >> 3];
     }
 
     /**
@@ -512,8 +512,8 @@ public class CacheBridge {
         if (client.localPlayer != null) {
             int regionX = client.localPlayer.pathX[0] >> 3;
             int regionY = client.localPlayer.pathY[0] >> 3;
-            if (regionX >= 0 && regionX < MapRegions.showAllLevels.length && regionY >= 0
-                    && regionY < MapRegions.showAllLevels[regionX].length && MapRegions.showAllLevels[regionX][regionY]) {
+            if (regionX >= 0 && regionX < NodeQueue2.flags.length && regionY >= 0
+                    && regionY < NodeQueue2.flags[regionX].length && NodeQueue2.flags[regionX][regionY]) {
                 minLevel = 0;
             }
         }
@@ -1536,7 +1536,7 @@ public class CacheBridge {
      * ArrayIndexOutOfBoundsException is thrown.
      */
     static void setRegionFlag(int regionX, int regionY, boolean value) {
-        MapRegions.showAllLevels[regionX][regionY] = value;
+        NodeQueue2.flags[regionX][regionY] = value;
     }
 
     /**
@@ -1767,8 +1767,8 @@ public class CacheBridge {
      * colour comes from the first matching relation.
      */
     static void drawPlayerDots(int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
-        int count = MinimapSupport.playerCount * -886946081;
-        int[] indices = MinimapSupport.playerIndices;
+        int count = PlayerSyncManager.activeCount * -886946081;
+        int[] indices = PlayerSyncManager.activeIndices;
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
             if (null != player && player.isVisible(-1788079727) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
@@ -1836,8 +1836,8 @@ public class CacheBridge {
      * friend, friends-chat member, then plain.
      */
     static void renderPlayerDots(int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
-        int count = MinimapSupport.playerCount * -886946081;
-        int[] indices = MinimapSupport.playerIndices;
+        int count = PlayerSyncManager.activeCount * -886946081;
+        int[] indices = PlayerSyncManager.activeIndices;
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
             if (null != player && player.isVisible(-1990681992) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
@@ -2407,8 +2407,8 @@ public class CacheBridge {
         if (null != client.localPlayer) {
             int regionX = client.localPlayer.pathX[0] >> 3;
             int regionY = client.localPlayer.pathY[0] >> 3;
-            if (regionX >= 0 && regionX < MapRegions.showAllLevels.length && regionY >= 0
-                    && regionY < MapRegions.showAllLevels[regionX].length && MapRegions.showAllLevels[regionX][regionY]) {
+            if (regionX >= 0 && regionX < NodeQueue2.flags.length && regionY >= 0
+                    && regionY < NodeQueue2.flags[regionX].length && NodeQueue2.flags[regionX][regionY]) {
                 minLevel = 0;
             }
         }
@@ -2633,14 +2633,14 @@ public class CacheBridge {
      * The indices are not checked and must fall inside the array from initRegionFlags.
      */
     static void markRegion(int regionX, int regionY, boolean value) {
-        MapRegions.showAllLevels[regionX][regionY] = value;
+        NodeQueue2.flags[regionX][regionY] = value;
     }
 
     /**
      * Same as markRegion: an unchecked write into the region flag array.
      */
     static void putRegionFlag(int regionX, int regionY, boolean value) {
-        MapRegions.showAllLevels[regionX][regionY] = value;
+        NodeQueue2.flags[regionX][regionY] = value;
     }
 
     /**
