@@ -48,11 +48,11 @@ final class ClassicMethods implements Visitor {
 			// Coordinates are sent as absolute values: the scene's base plus the local offset.
 			bufferprovider.buffer.writeCoordX(97548161 * coordinategrid.x + dx, -1992575092);
 			bufferprovider.buffer.writeCoordY(dy + -875526773 * coordinategrid.y, 1131320668);
-			CacheBridge.targetX = dx * -1661011775;
-			CacheBridge.targetY = 324571057 * dy;
+			CacheBridge.destinationX = dx * -1661011775;
+			CacheBridge.destinationY = 324571057 * dy;
 			// The pending flag is cleared only after the target is stored, so the refresh below
 			// sees a settled target.
-			CacheBridge.pending = false;
+			CacheBridge.useAlternateFlag = false;
 			Layout.refresh(2112792583);
 			return bufferprovider;
 		} catch (RuntimeException runtimeexception) {

@@ -179,7 +179,7 @@ public class Tier implements Valued {
         AbstractViewController target = null;
         int baseX = 0;
         int baseY = 0;
-        if (CacheBridge.offscreen) {
+        if (CacheBridge.useRenderTarget) {
           ImageBuffer.buffer = renderer.createEmptySprite(imageSize, imageSize, false, true);
           target = renderer.createBuffer();
           target.notifyEvent(0, ImageBuffer.buffer.getHandle());
@@ -230,7 +230,7 @@ public class Tier implements Valued {
               drawY += 4;
             }
 
-            if (CacheBridge.forceFlush) {
+            if (CacheBridge.debugDraw) {
               renderer.reset2();
             } else {
               renderer.setClip(0, 0, drawX + chunkSize * 4, drawY + chunkSize * 4);
@@ -278,11 +278,11 @@ public class Tier implements Valued {
             renderer.drawImage(drawX, drawY, chunkSize * 4, chunkSize * 4, noise, 2);
             renderer.reset(0);
 
-            if (!CacheBridge.offscreen) {
+            if (!CacheBridge.useRenderTarget) {
               // Copies the chunk into its place in the full image. Y is flipped so that chunk row
               // 0 ends up at the bottom.
               ImageBuffer.buffer.copyRegion(48 + 4 * (chunkX - originX), 4 * height + 48 - 4 * (chunkY - originY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, drawX, drawY);
-              if (CacheBridge.forceFlush) {
+              if (CacheBridge.debugDraw) {
                 ImageBuffer.buffer.drawAt(256, 0);
 
                 try {
@@ -297,9 +297,9 @@ public class Tier implements Valued {
           }
         }
 
-        if (CacheBridge.offscreen) {
+        if (CacheBridge.useRenderTarget) {
           renderer.popLayer(target, -1932831658);
-          if (CacheBridge.forceFlush) {
+          if (CacheBridge.debugDraw) {
             ImageBuffer.buffer.drawAt(256, 0);
 
             try {
@@ -313,9 +313,9 @@ public class Tier implements Valued {
         renderer.reset2();
         renderer.setClear(1, 1);
         Scene.flushFrame(-1796495476);
-        CacheBridge.frame = 0;
-        CacheBridge.pending.flushPending(333809440);
-        if (!CacheBridge.skipSync) {
+        CacheBridge.mapIconCount = 0;
+        CacheBridge.visibleMapElements.flushPending(333809440);
+        if (!CacheBridge.skipMapElements) {
           DefinitionLoader.load(basePlane, 788121970);
           ObjectSpawns spawns = client.world.getSpawns(-691632821);
           if (null != spawns) {
@@ -334,10 +334,10 @@ public class Tier implements Valued {
                 if (localX < 0 || localX >= width || localY < 0 || localY >= height) {
                   ItemDef definition = Sprites.atlas.getItem(spawns.types[index], -196405663);
                   if (null != definition.model && definition.boundsMaxX * 1654569589 + localX >= 0 && localX + definition.boundsMinX * -2058466655 < width && localY + definition.boundsMaxY * 1075797315 >= 0 && localY + definition.height * 1200346343 < height) {
-                    CacheBridge.pending.enqueue(new IntProperty(index), (byte) 1);
+                    CacheBridge.visibleMapElements.enqueue(new IntProperty(index), (byte) 1);
                   }
                 } else {
-                  CacheBridge.pending.enqueue(new IntProperty(index), (byte) 1);
+                  CacheBridge.visibleMapElements.enqueue(new IntProperty(index), (byte) 1);
                 }
               }
             }
@@ -358,9 +358,9 @@ public class Tier implements Valued {
 
   static final void setCameraTarget(int x, int y, int guard) {
     try {
-      CacheBridge.targetX = x * -1661011775;
-      CacheBridge.targetY = 324571057 * y;
-      CacheBridge.active = false;
+      CacheBridge.destinationX = x * -1661011775;
+      CacheBridge.destinationY = 324571057 * y;
+      CacheBridge.useAlternateFlag = false;
       StringOps.refreshLayout(2112792583);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "na.ki(" + ')');
