@@ -26,14 +26,14 @@ public abstract class AbstractPacketHandler extends Node2
 	// Abstract methods
 	// ========================
 
-	abstract void handleU(PacketData opcode);
+	abstract void handleU(VarTable opcode);
 	abstract void handleP(ByteBuffer2 buf, int unused);
-	abstract void handleS(PacketData opcode, byte unused);
-	abstract void handleC(PacketData opcode);
+	abstract void handleS(VarTable opcode, byte unused);
+	abstract void handleC(VarTable opcode);
 	abstract void handleI(ByteBuffer2 buf);
-	abstract void handleQ(PacketData opcode);
-	abstract void handleF(PacketData opcode);
-	abstract void handleN(PacketData opcode);
+	abstract void handleQ(VarTable opcode);
+	abstract void handleF(VarTable opcode);
+	abstract void handleN(VarTable opcode);
 
 
 	// ========================
