@@ -129,10 +129,10 @@ public class DefinitionLoader3 {
     * it, runs init, and caches the result. A missing file still yields a cached, initialised,
     * undecoded Definition, so callers never get null.
     */
-   public Definition getDefinition(int id) {
-      Definition definition;
+   public DefinitionDecoder2 getDefinition(int id) {
+      DefinitionDecoder2 definition;
       synchronized(definitionCache) {
-         definition = (Definition)definitionCache.getAndTouch(id);
+         definition = (DefinitionDecoder2)definitionCache.getAndTouch(id);
       }
 
       if(definition != null) {
@@ -145,18 +145,18 @@ public class DefinitionLoader3 {
             data = archive.readFile(BitField.type12.extractField(id, 702724113), BitField.type12.maskBits(id, -1801452445), -2075307514);
          }
 
-         definition = new Definition();
-         definition.id = id * 2039381599;
-         definition.owner = this;
+         definition = new DefinitionDecoder2();
+         definition.index = id * 2039381599;
+         definition.loader = this;
          // Decoding is skipped when the archive has no data, leaving the new definition at its
          // defaults before init.
          if(null != data) {
-            definition.decode(new ByteBuffer2(data), 870783069);
+            definition.decodeAllTagged(new ByteBuffer2(data), 870783069);
          }
 
          // Init runs after decode so it sees the decoded fields. It also runs for entries that had
          // no data.
-         definition.init(-1620409648);
+         definition.applyDefaultsChecked(-1620409648);
          synchronized(this.definitionCache) {
             this.definitionCache.put(definition, id);
             return definition;
@@ -167,10 +167,10 @@ public class DefinitionLoader3 {
    /**
     * Same lookup, build and cache sequence as getDefinition.
     */
-   public Definition fetchDefinition(int id) {
-      Definition definition;
+   public DefinitionDecoder2 fetchDefinition(int id) {
+      DefinitionDecoder2 definition;
       synchronized(definitionCache) {
-         definition = (Definition)definitionCache.getAndTouch(id);
+         definition = (DefinitionDecoder2)definitionCache.getAndTouch(id);
       }
 
       if(definition != null) {
@@ -181,14 +181,14 @@ public class DefinitionLoader3 {
             data = archive.readFile(BitField.type12.extractField(id, 702724113), BitField.type12.maskBits(id, -645891284), -2075307514);
          }
 
-         definition = new Definition();
-         definition.id = id * 2039381599;
-         definition.owner = this;
+         definition = new DefinitionDecoder2();
+         definition.index = id * 2039381599;
+         definition.loader = this;
          if(null != data) {
-            definition.decode(new ByteBuffer2(data), 1548456058);
+            definition.decodeAllTagged(new ByteBuffer2(data), 1548456058);
          }
 
-         definition.init(1135236449);
+         definition.applyDefaultsChecked(1135236449);
          synchronized(this.definitionCache) {
             this.definitionCache.put(definition, id);
             return definition;
@@ -199,10 +199,10 @@ public class DefinitionLoader3 {
    /**
     * Same lookup, build and cache sequence as getDefinition.
     */
-   public Definition readDefinition(int id) {
-      Definition definition;
+   public DefinitionDecoder2 readDefinition(int id) {
+      DefinitionDecoder2 definition;
       synchronized(definitionCache) {
-         definition = (Definition)definitionCache.getAndTouch(id);
+         definition = (DefinitionDecoder2)definitionCache.getAndTouch(id);
       }
 
       if(definition != null) {
@@ -213,14 +213,14 @@ public class DefinitionLoader3 {
             data = archive.readFile(BitField.type12.extractField(id, 702724113), BitField.type12.maskBits(id, 1855623955), -2075307514);
          }
 
-         definition = new Definition();
-         definition.id = id * 2039381599;
-         definition.owner = this;
+         definition = new DefinitionDecoder2();
+         definition.index = id * 2039381599;
+         definition.loader = this;
          if(null != data) {
-            definition.decode(new ByteBuffer2(data), 1376224438);
+            definition.decodeAllTagged(new ByteBuffer2(data), 1376224438);
          }
 
-         definition.init(-1754686327);
+         definition.applyDefaultsChecked(-1754686327);
          synchronized(this.definitionCache) {
             this.definitionCache.put(definition, id);
             return definition;
@@ -318,11 +318,11 @@ public class DefinitionLoader3 {
    /**
     * Same lookup, build and cache sequence as getDefinition, with runtime failures wrapped.
     */
-   public Definition lookupDefinition(int id, int unused) {
+   public DefinitionDecoder2 lookupDefinition(int id, int unused) {
       try {
-         Definition definition;
+         DefinitionDecoder2 definition;
          synchronized(definitionCache) {
-            definition = (Definition)definitionCache.getAndTouch(id);
+            definition = (DefinitionDecoder2)definitionCache.getAndTouch(id);
          }
 
          if(definition != null) {
@@ -333,14 +333,14 @@ public class DefinitionLoader3 {
                data = archive.readFile(BitField.type12.extractField(id, 702724113), BitField.type12.maskBits(id, 1653761909), -2075307514);
             }
 
-            definition = new Definition();
-            definition.id = id * 2039381599;
-            definition.owner = this;
+            definition = new DefinitionDecoder2();
+            definition.index = id * 2039381599;
+            definition.loader = this;
             if(null != data) {
-               definition.decode(new ByteBuffer2(data), -1662753729);
+               definition.decodeAllTagged(new ByteBuffer2(data), -1662753729);
             }
 
-            definition.init(-1604429222);
+            definition.applyDefaultsChecked(-1604429222);
             synchronized(this.definitionCache) {
                this.definitionCache.put(definition, id);
                return definition;
