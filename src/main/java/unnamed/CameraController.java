@@ -130,7 +130,7 @@ public abstract class CameraController
   /**
    * The controller.
    */
-  Controller controller;
+  TerrainRenderer3 controller;
 
   /**
    * The behaviour kind.
@@ -538,7 +538,7 @@ public abstract class CameraController
    *          the height
    */
   public void update(
-    final float amount, final int[][][] data, final TileGrid mask,
+    final float amount, final int[][][] data, final Frame2 mask,
     final int width, final int height, final int dummy )
   {
     try
@@ -551,7 +551,7 @@ public abstract class CameraController
       }
       if ( controller != null )
       {
-        controller.renderHud( amount, data, mask, width, height, 95004067 );
+        controller.renderLayer( amount, data, mask, width, height, 95004067 );
       }
       for ( final Animator animator : (Iterable<Animator>) actors )
       {
@@ -594,7 +594,7 @@ public abstract class CameraController
    * @throws FrameReadException
    *           the camera exception
    */
-  public Controller createController(
+  public TerrainRenderer3 createController(
     final FrameUpdater controllerType, final boolean overrideMode,
     final int dummy )
     throws FrameReadException
@@ -690,7 +690,7 @@ public abstract class CameraController
   }
 
   public void advance(
-    final float amount, final int[][][] data, final TileGrid mask,
+    final float amount, final int[][][] data, final Frame2 mask,
     final int width, final int height )
   {
     // Same order as update: behaviour, then controller, then actors.
@@ -700,7 +700,7 @@ public abstract class CameraController
     }
     if ( controller != null )
     {
-      controller.renderHud( amount, data, mask, width, height, 95004067 );
+      controller.renderLayer( amount, data, mask, width, height, 95004067 );
     }
     for ( final Animator animator : (Iterable<Animator>) actors )
     {
@@ -1277,7 +1277,7 @@ public abstract class CameraController
    * @throws FrameReadException
    *           the camera exception
    */
-  public Controller createControllerA(
+  public TerrainRenderer3 createControllerA(
     final FrameUpdater controllerType, final boolean overrideMode )
     throws FrameReadException
   {
@@ -1745,8 +1745,8 @@ public abstract class CameraController
     {
       behaviour.draw(
         screenPos, modelMatrix, width, height,
-        controller.getAltitude( -237618616 ), (byte) 65 );
-      controller.writeScreenPosition( screenPos, width, height, -481383908 );
+        controller.getScale( -237618616 ), (byte) 65 );
+      controller.drawSprite( screenPos, width, height, -481383908 );
       if ( projection == Projection.PERSPECTIVE )
       {
         renderContext.setFrustum(
@@ -2189,7 +2189,7 @@ public abstract class CameraController
    *          the height
    */
   public void updateAll(
-    final float amount, final int[][][] data, final TileGrid mask,
+    final float amount, final int[][][] data, final Frame2 mask,
     final int width, final int height )
   {
     // Same order as update: behaviour, then controller, then actors.
@@ -2199,7 +2199,7 @@ public abstract class CameraController
     }
     if ( controller != null )
     {
-      controller.renderHud( amount, data, mask, width, height, 95004067 );
+      controller.renderLayer( amount, data, mask, width, height, 95004067 );
     }
     for ( final Animator animator : (Iterable<Animator>) actors )
     {
@@ -2370,8 +2370,8 @@ public abstract class CameraController
       {
         behaviour.draw(
           screenPos, modelMatrix, width, height,
-          controller.getAltitude( -237618616 ), (byte) -123 );
-        controller.writeScreenPosition( screenPos, width, height, -738718904 );
+          controller.getScale( -237618616 ), (byte) -123 );
+        controller.drawSprite( screenPos, width, height, -738718904 );
         // PERSPECTIVE uses the stored angle fields, not the angles computed from positions. Any
         // other projection uses presetKey after multiplying it by a constant.
         if ( projection == Projection.PERSPECTIVE )
@@ -2498,11 +2498,11 @@ public abstract class CameraController
     {
       // Null means there is no controller or it has no target; callers such as getPitch treat that
       // case as an angle of 0.
-      if ( ( null == controller ) || !controller.hasTarget( (byte) 31 ) )
+      if ( ( null == controller ) || !controller.isEnabled( (byte) 31 ) )
       {
         return ( null );
       }
-      return ( controller.getWorldPositionTilted( -1442630999 ) );
+      return ( controller.getSurface( -1442630999 ) );
     }
     catch ( final RuntimeException error )
     {
@@ -2648,11 +2648,11 @@ public abstract class CameraController
    */
   public double[] getControllerData()
   {
-    if ( ( controller == null ) || !controller.hasTarget( (byte) -81 ) )
+    if ( ( controller == null ) || !controller.isEnabled( (byte) -81 ) )
     {
       return ( null );
     }
-    return ( controller.getPositionVector( 218675764 ) );
+    return ( controller.getTransform( 218675764 ) );
   }
 
   /**
@@ -2754,11 +2754,11 @@ public abstract class CameraController
   {
     try
     {
-      if ( ( controller == null ) || !controller.hasTarget( (byte) -15 ) )
+      if ( ( controller == null ) || !controller.isEnabled( (byte) -15 ) )
       {
         return ( null );
       }
-      return ( controller.getPositionVector( -1844176215 ) );
+      return ( controller.getTransform( -1844176215 ) );
     }
     catch ( final RuntimeException error )
     {
@@ -2773,11 +2773,11 @@ public abstract class CameraController
    */
   public double[] getControllerDataB()
   {
-    if ( ( controller == null ) || !controller.hasTarget( (byte) 17 ) )
+    if ( ( controller == null ) || !controller.isEnabled( (byte) 17 ) )
     {
       return ( null );
     }
-    return ( controller.getPositionVector( -373527919 ) );
+    return ( controller.getTransform( -373527919 ) );
   }
 
   /**
@@ -2798,7 +2798,7 @@ public abstract class CameraController
       {
         return ( false );
       }
-      if ( !controller.hasTarget( (byte) 12 ) )
+      if ( !controller.isEnabled( (byte) 12 ) )
       {
         return ( false );
       }
@@ -2826,7 +2826,7 @@ public abstract class CameraController
     {
       return ( false );
     }
-    if ( !controller.hasTarget( (byte) 53 ) )
+    if ( !controller.isEnabled( (byte) 53 ) )
     {
       return ( false );
     }
@@ -2849,7 +2849,7 @@ public abstract class CameraController
     {
       return ( false );
     }
-    if ( !controller.hasTarget( (byte) 86 ) )
+    if ( !controller.isEnabled( (byte) 86 ) )
     {
       return ( false );
     }
@@ -2878,8 +2878,8 @@ public abstract class CameraController
     {
       behaviour.draw(
         screenPos, modelMatrix, width, height,
-        controller.getAltitude( -237618616 ), (byte) 20 );
-      controller.writeScreenPosition( screenPos, width, height, -1388664944 );
+        controller.getScale( -237618616 ), (byte) 20 );
+      controller.drawSprite( screenPos, width, height, -1388664944 );
       if ( projection == Projection.PERSPECTIVE )
       {
         renderContext.setFrustum(
@@ -2920,8 +2920,8 @@ public abstract class CameraController
     {
       behaviour.draw(
         screenPos, modelMatrix, width, height,
-        controller.getAltitude( -237618616 ), (byte) 46 );
-      controller.writeScreenPosition( screenPos, width, height, -203898664 );
+        controller.getScale( -237618616 ), (byte) 46 );
+      controller.drawSprite( screenPos, width, height, -203898664 );
       if ( projection == Projection.PERSPECTIVE )
       {
         renderContext.setFrustum(
@@ -2962,8 +2962,8 @@ public abstract class CameraController
     {
       behaviour.draw(
         screenPos, modelMatrix, width, height,
-        controller.getAltitude( -237618616 ), (byte) -58 );
-      controller.writeScreenPosition( screenPos, width, height, -1248432079 );
+        controller.getScale( -237618616 ), (byte) -58 );
+      controller.drawSprite( screenPos, width, height, -1248432079 );
       if ( projection == Projection.PERSPECTIVE )
       {
         renderContext.setFrustum(
@@ -3104,14 +3104,14 @@ public abstract class CameraController
    */
   public Vector3 getControllerPositionAlt()
   {
-    if ( ( null == controller ) || !controller.hasTarget( (byte) -49 ) )
+    if ( ( null == controller ) || !controller.isEnabled( (byte) -49 ) )
     {
       return ( null );
     }
-    return ( controller.getWorldPositionTilted( -1395802376 ) );
+    return ( controller.getSurface( -1395802376 ) );
   }
 
-  public Controller getController()
+  public TerrainRenderer3 getController()
   {
     return ( controller );
   }
@@ -3121,7 +3121,7 @@ public abstract class CameraController
     return ( behaviour );
   }
 
-  public Controller getControllerAlt( final byte dummy )
+  public TerrainRenderer3 getControllerAlt( final byte dummy )
   {
     try
     {
@@ -3164,7 +3164,7 @@ public abstract class CameraController
    * @throws FrameReadException
    *           the camera exception
    */
-  public Controller createControllerB(
+  public TerrainRenderer3 createControllerB(
     final FrameUpdater controllerType, final boolean overrideMode )
     throws FrameReadException
   {
@@ -3318,7 +3318,7 @@ public abstract class CameraController
    * @throws FrameReadException
    *           the camera exception
    */
-  public Controller createControllerD(
+  public TerrainRenderer3 createControllerD(
     final FrameUpdater controllerType, final boolean overrideMode )
     throws FrameReadException
   {
@@ -3627,7 +3627,7 @@ public abstract class CameraController
    * @throws FrameReadException
    *           the camera exception
    */
-  public Controller createControllerC(
+  public TerrainRenderer3 createControllerC(
     final FrameUpdater controllerType, final boolean overrideMode )
     throws FrameReadException
   {
@@ -3689,7 +3689,7 @@ public abstract class CameraController
    * @throws FrameReadException
    *           the camera exception
    */
-  public Controller createControllerE(
+  public TerrainRenderer3 createControllerE(
     final FrameUpdater controllerType, final boolean overrideMode )
     throws FrameReadException
   {

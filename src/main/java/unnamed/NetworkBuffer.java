@@ -9,7 +9,7 @@ public abstract class NetworkBuffer {
 
     static final int THRESHOLD_HIGH = 100;
 
-    NodeQueue readQueue;
+    NodeQueue2 readQueue;
 
     static final int THRESHOLD_LOW = 20;
 
@@ -17,13 +17,13 @@ public abstract class NetworkBuffer {
 
     static final int FLUSH_LIMIT = 5;
 
-    NodeQueue writeQueue;
+    NodeQueue2 writeQueue;
 
     ByteBuffer2 pendingEntries;
 
-    NodeQueue controlQueue;
+    NodeQueue2 controlQueue;
 
-    NodeQueue outputQueue;
+    NodeQueue2 outputQueue;
 
     ByteBuffer2 retryEntries;
 
@@ -35,7 +35,7 @@ public abstract class NetworkBuffer {
 
     byte statusFlags;
 
-    QueuedRequest currentNode;
+    ByteStream2 currentNode;
 
     public volatile int stateA;
 
@@ -57,15 +57,15 @@ public abstract class NetworkBuffer {
      * Builds a request and queues it at the tail of readQueue if urgent, or of outputQueue
      * otherwise. If the matching pair already holds its cap, this throws and nothing is queued.
      */
-    QueuedRequest createNodeWithPriority(final int var1, final int var2, final byte var3, final boolean var4, final int var5) {
+    ByteStream2 createNodeWithPriority(final int var1, final int var2, final byte var3, final boolean var4, final int var5) {
         try {
             // var1 fills the high 32 bits and var2 is added sign-extended. For example, var1 = 1
             // and var2 = -1 gives 0xFFFFFFFF, not 0x1FFFFFFFF, so a negative var2 borrows from the
             // high half.
             long var6 = ((long) var1 << 32) + (long) var2;
-            QueuedRequest var8 = new QueuedRequest();
+            ByteStream2 var8 = new ByteStream2();
             var8.key = var6 * -3439141596412087003L;
-            var8.tag = var3;
+            var8.trailerLength = var3;
             var8.urgent = var4;
             if (var4) {
                 // The check runs before the insert. At a count of 99 the insert still happens and
@@ -96,11 +96,11 @@ public abstract class NetworkBuffer {
     /**
      * Same steps as createNodeWithPriority, but a cap failure leaves as a plain RuntimeException.
      */
-    QueuedRequest createNodeForChannel(int var1, int var2, byte var3, boolean var4) {
+    ByteStream2 createNodeForChannel(int var1, int var2, byte var3, boolean var4) {
         long var5 = ((long) var1 << 32) + (long) var2;
-        QueuedRequest var7 = new QueuedRequest();
+        ByteStream2 var7 = new ByteStream2();
         var7.key = var5 * -3439141596412087003L;
-        var7.tag = var3;
+        var7.trailerLength = var3;
         var7.urgent = var4;
         if (var4) {
             if (this.writeAvailableCount((byte) 43) >= 100) {
@@ -165,11 +165,11 @@ public abstract class NetworkBuffer {
     /**
      * Same steps and caps as createNodeForChannel.
      */
-    QueuedRequest createNodeForFlush(int var1, int var2, byte var3, boolean var4) {
+    ByteStream2 createNodeForFlush(int var1, int var2, byte var3, boolean var4) {
         long var5 = ((long) var1 << 32) + (long) var2;
-        QueuedRequest var7 = new QueuedRequest();
+        ByteStream2 var7 = new ByteStream2();
         var7.key = var5 * -3439141596412087003L;
-        var7.tag = var3;
+        var7.trailerLength = var3;
         var7.urgent = var4;
         if (var4) {
             if (this.writeAvailableCount((byte) 41) >= 100) {
@@ -191,11 +191,11 @@ public abstract class NetworkBuffer {
     /**
      * Same steps and caps as createNodeForChannel.
      */
-    QueuedRequest createNodeForRetry(int var1, int var2, byte var3, boolean var4) {
+    ByteStream2 createNodeForRetry(int var1, int var2, byte var3, boolean var4) {
         long var5 = ((long) var1 << 32) + (long) var2;
-        QueuedRequest var7 = new QueuedRequest();
+        ByteStream2 var7 = new ByteStream2();
         var7.key = var5 * -3439141596412087003L;
-        var7.tag = var3;
+        var7.trailerLength = var3;
         var7.urgent = var4;
         if (var4) {
             if (this.writeAvailableCount((byte) 38) >= 100) {
@@ -217,11 +217,11 @@ public abstract class NetworkBuffer {
     /**
      * Same steps and caps as createNodeForChannel.
      */
-    QueuedRequest createNodeForWrite(int var1, int var2, byte var3, boolean var4) {
+    ByteStream2 createNodeForWrite(int var1, int var2, byte var3, boolean var4) {
         long var5 = ((long) var1 << 32) + (long) var2;
-        QueuedRequest var7 = new QueuedRequest();
+        ByteStream2 var7 = new ByteStream2();
         var7.key = var5 * -3439141596412087003L;
-        var7.tag = var3;
+        var7.trailerLength = var3;
         var7.urgent = var4;
         if (var4) {
             if (this.writeAvailableCount((byte) 76) >= 100) {
@@ -243,11 +243,11 @@ public abstract class NetworkBuffer {
     /**
      * Same steps and caps as createNodeForChannel.
      */
-    QueuedRequest createNodeForControl(int var1, int var2, byte var3, boolean var4) {
+    ByteStream2 createNodeForControl(int var1, int var2, byte var3, boolean var4) {
         long var5 = ((long) var1 << 32) + (long) var2;
-        QueuedRequest var7 = new QueuedRequest();
+        ByteStream2 var7 = new ByteStream2();
         var7.key = var5 * -3439141596412087003L;
-        var7.tag = var3;
+        var7.trailerLength = var3;
         var7.urgent = var4;
         if (var4) {
             if (this.writeAvailableCount((byte) 38) >= 100) {
@@ -283,11 +283,11 @@ public abstract class NetworkBuffer {
     /**
      * Same steps and caps as createNodeForChannel.
      */
-    QueuedRequest createNodeForOutput(int var1, int var2, byte var3, boolean var4) {
+    ByteStream2 createNodeForOutput(int var1, int var2, byte var3, boolean var4) {
         long var5 = ((long) var1 << 32) + (long) var2;
-        QueuedRequest var7 = new QueuedRequest();
+        ByteStream2 var7 = new ByteStream2();
         var7.key = var5 * -3439141596412087003L;
-        var7.tag = var3;
+        var7.trailerLength = var3;
         var7.urgent = var4;
         if (var4) {
             if (this.writeAvailableCount((byte) 54) >= 100) {
@@ -352,11 +352,11 @@ public abstract class NetworkBuffer {
     /**
      * Same steps and caps as createNodeForChannel.
      */
-    QueuedRequest createNodeForBulk(int var1, int var2, byte var3, boolean var4) {
+    ByteStream2 createNodeForBulk(int var1, int var2, byte var3, boolean var4) {
         long var5 = ((long) var1 << 32) + (long) var2;
-        QueuedRequest var7 = new QueuedRequest();
+        ByteStream2 var7 = new ByteStream2();
         var7.key = var5 * -3439141596412087003L;
-        var7.tag = var3;
+        var7.trailerLength = var3;
         var7.urgent = var4;
         if (var4) {
             if (this.writeAvailableCount((byte) 73) >= 100) {
@@ -382,10 +382,10 @@ public abstract class NetworkBuffer {
      */
     NetworkBuffer() {
         try {
-            this.readQueue = new NodeQueue();
-            this.controlQueue = new NodeQueue();
-            this.outputQueue = new NodeQueue();
-            this.writeQueue = new NodeQueue();
+            this.readQueue = new NodeQueue2();
+            this.controlQueue = new NodeQueue2();
+            this.outputQueue = new NodeQueue2();
+            this.writeQueue = new NodeQueue2();
             this.slotTable = new ByteBuffer2(6);
             this.statusFlags = 0;
             this.stateC = 0;

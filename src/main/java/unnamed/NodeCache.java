@@ -12,7 +12,7 @@ public final class NodeCache
 
     EntryTable table;
     int size;
-    NodeQueue queue;
+    NodeQueue2 queue;
     Callback listener;
     int capacity;
     public static int defaultCapacity;
@@ -735,7 +735,7 @@ public final class NodeCache
     {
         try
         {
-            this.queue = new NodeQueue();
+            this.queue = new NodeQueue2();
             this.capacity = capacity * -1190465103;
             this.size = capacity * 1387178395;
             int tableSize;

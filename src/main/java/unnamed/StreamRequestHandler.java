@@ -483,13 +483,13 @@ public class StreamRequestHandler extends NetworkBuffer {
                                 // Negative lengths are rejected, and so are lengths whose total
                                 // with headerSize and trim would overflow int, before any
                                 // allocation.
-                                if (amount < 0 || amount > Integer.MAX_VALUE - headerSize - this.currentNode.trim) {
+                                if (amount < 0 || amount > Integer.MAX_VALUE - headerSize - this.currentNode.trailerLength) {
                                     throw new IOException();
                                 }
 
                                 // The last trim bytes of the buffer are never filled from the
                                 // stream; the body stops short of them.
-                                target = this.currentNode.buffer = new ByteBuffer2(headerSize + amount + this.currentNode.trim);
+                                target = this.currentNode.buffer = new ByteBuffer2(headerSize + amount + this.currentNode.trailerLength);
                                 target.writeByteD(type, (byte)-77);
                                 target.writeIntBE(amount, (byte)-111);
                                 this.pendingCount += 357141237;
@@ -497,7 +497,7 @@ public class StreamRequestHandler extends NetworkBuffer {
                         } else {
                             // This is how many bytes must be filled before the reply counts as
                             // complete: the buffer length less trim.
-                            amount = target.data.length - this.currentNode.trim;
+                            amount = target.data.length - this.currentNode.trailerLength;
                             // The chunk is the smallest of three values: room left in the current
                             // 512-byte block, body bytes still missing, and bytes available. For
                             // example, with 300 bytes of the block used, 1000 missing and 50
@@ -524,8 +524,8 @@ public class StreamRequestHandler extends NetworkBuffer {
                             // exactly on a block boundary is finished instead of waiting for
                             // another header.
                             if (amount == -129418455 * target.offset) {
-                                this.currentNode.markComplete((byte)47);
-                                this.currentNode.pending = false;
+                                this.currentNode.unlinkNode((byte)47);
+                                this.currentNode.ready = false;
                                 this.currentNode = null;
                             } else if (-417163567 * this.pendingCount == 512) {
                                 this.pendingCount = 0;
@@ -876,17 +876,17 @@ public class StreamRequestHandler extends NetworkBuffer {
                                         headerSize = 9;
                                     }
 
-                                    if (amount < 0 || amount > Integer.MAX_VALUE - headerSize - this.currentNode.trim) {
+                                    if (amount < 0 || amount > Integer.MAX_VALUE - headerSize - this.currentNode.trailerLength) {
                                         throw new IOException();
                                     }
 
-                                    target = this.currentNode.buffer = new ByteBuffer2(headerSize + amount + this.currentNode.trim);
+                                    target = this.currentNode.buffer = new ByteBuffer2(headerSize + amount + this.currentNode.trailerLength);
                                     target.writeByteD(type, (byte)-5);
                                     target.writeIntBE(amount, (byte)-64);
                                     this.pendingCount += 357141237;
                                 }
                             } else {
-                                amount = target.data.length - this.currentNode.trim;
+                                amount = target.data.length - this.currentNode.trailerLength;
                                 int chunk = 512 - -417163567 * this.pendingCount;
                                 if (chunk > amount - -129418455 * target.offset) {
                                     chunk = amount - -129418455 * target.offset;
@@ -906,8 +906,8 @@ public class StreamRequestHandler extends NetworkBuffer {
                                 target.offset += 629117209 * chunk;
                                 this.pendingCount += -1646558671 * chunk;
                                 if (amount == -129418455 * target.offset) {
-                                    this.currentNode.markComplete((byte)37);
-                                    this.currentNode.pending = false;
+                                    this.currentNode.unlinkNode((byte)37);
+                                    this.currentNode.ready = false;
                                     this.currentNode = null;
                                 } else if (-417163567 * this.pendingCount == 512) {
                                     this.pendingCount = 0;
@@ -1075,17 +1075,17 @@ public class StreamRequestHandler extends NetworkBuffer {
                                     headerSize = 9;
                                 }
 
-                                if (amount < 0 || amount > Integer.MAX_VALUE - headerSize - this.currentNode.trim) {
+                                if (amount < 0 || amount > Integer.MAX_VALUE - headerSize - this.currentNode.trailerLength) {
                                     throw new IOException();
                                 }
 
-                                target = this.currentNode.buffer = new ByteBuffer2(headerSize + amount + this.currentNode.trim);
+                                target = this.currentNode.buffer = new ByteBuffer2(headerSize + amount + this.currentNode.trailerLength);
                                 target.writeByteD(type, (byte)-83);
                                 target.writeIntBE(amount, (byte)-97);
                                 this.pendingCount += 357141237;
                             }
                         } else {
-                            amount = target.data.length - this.currentNode.trim;
+                            amount = target.data.length - this.currentNode.trailerLength;
                             int chunk = 512 - -417163567 * this.pendingCount;
                             if (chunk > amount - -129418455 * target.offset) {
                                 chunk = amount - -129418455 * target.offset;
@@ -1105,8 +1105,8 @@ public class StreamRequestHandler extends NetworkBuffer {
                             target.offset += 629117209 * chunk;
                             this.pendingCount += -1646558671 * chunk;
                             if (amount == -129418455 * target.offset) {
-                                this.currentNode.markComplete((byte)-101);
-                                this.currentNode.pending = false;
+                                this.currentNode.unlinkNode((byte)-101);
+                                this.currentNode.ready = false;
                                 this.currentNode = null;
                             } else if (-417163567 * this.pendingCount == 512) {
                                 this.pendingCount = 0;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class TileScene {
-	DeltaReader model;
+	EntityUpdate model;
 	static Material overlay;
 	final PacketSender3 mainTile;
 	static int layerCount;
@@ -88,7 +88,7 @@ public class TileScene {
 	 * while a model is set; the per-frame update methods rely on that when they use linkedTile
 	 * without a null check.
 	 */
-	public void setModel(SceneRegion2 scene, DeltaReader newModel, int duration, int token) {
+	public void setModel(SceneRegion2 scene, EntityUpdate newModel, int duration, int token) {
 		try {
 			this.model = newModel;
 			PacketSender3 tile = this.resolveTile(scene, -1591819759);
@@ -113,7 +113,7 @@ public class TileScene {
 		}
 	}
 
-	public DeltaReader getModel(short token) {
+	public EntityUpdate getModel(short token) {
 		try {
 			return this.model;
 		} catch (RuntimeException ex) {
@@ -559,15 +559,15 @@ public class TileScene {
 		this.drawFaces(-1675667734);
 	}
 
-	public DeltaReader getPendingModel() {
+	public EntityUpdate getPendingModel() {
 		return this.model;
 	}
 
-	public DeltaReader getActiveModel() {
+	public EntityUpdate getActiveModel() {
 		return this.model;
 	}
 
-	public DeltaReader getSceneModel() {
+	public EntityUpdate getSceneModel() {
 		return this.model;
 	}
 
@@ -748,7 +748,7 @@ public class TileScene {
 		}
 	}
 
-	public DeltaReader getLinkedModel() {
+	public EntityUpdate getLinkedModel() {
 		return this.model;
 	}
 
