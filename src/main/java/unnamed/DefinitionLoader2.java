@@ -51,14 +51,14 @@ public class DefinitionLoader2 {
      * Builds model data from a cached entry. There is one ShadowActor per record id, each resolved
      * through modelSource; when the entry has no record ids, queries stays null.
      */
-    public ModelData buildModelAlt(int modelId, int offsetX, int offsetY, int offsetZ, DefinitionSource modelSource) {
+    public ModelData buildModelAlt(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource) {
         ShadowActor[] queries = null;
         CacheEntry entry = loadEntryChecked(modelId, 327462286);
         if (entry.recordIds != null) {
             queries = new ShadowActor[entry.recordIds.length];
 
             for (int i = 0; i < queries.length; ++i) {
-                DefinitionRecord frameRecord = modelSource.getRecord(entry.recordIds[i], 1007497595);
+                DefinitionRecord frameRecord = modelSource.loadGroup(entry.recordIds[i], 1007497595);
                 queries[i] = new ShadowActor(1448670203 * frameRecord.primaryId, frameRecord.secondaryId * -1642462573, -1512723957 * frameRecord.sizeX, frameRecord.sizeY * -619254755, 63029535 * frameRecord.offsetX, frameRecord.offsetY * 1414315613, -197742143 * frameRecord.orientation, frameRecord.flagged, frameRecord.scaleX * 1186851121, 1301090965 * frameRecord.scaleY, frameRecord.intensity * -1397594707);
             }
         }
@@ -68,14 +68,14 @@ public class DefinitionLoader2 {
         return new ModelData(entry.typeId * 464950067, queries, entry.count * 1911961905, offsetX, offsetY, offsetZ, entry.settings, entry.level * 728991135);
     }
 
-    public ModelData buildModelCopy(int modelId, int offsetX, int offsetY, int offsetZ, DefinitionSource modelSource) {
+    public ModelData buildModelCopy(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource) {
         ShadowActor[] queries = null;
         CacheEntry entry = loadEntryChecked(modelId, 1655109999);
         if (entry.recordIds != null) {
             queries = new ShadowActor[entry.recordIds.length];
 
             for (int i = 0; i < queries.length; ++i) {
-                DefinitionRecord frameRecord = modelSource.getRecord(entry.recordIds[i], 357895531);
+                DefinitionRecord frameRecord = modelSource.loadGroup(entry.recordIds[i], 357895531);
                 queries[i] = new ShadowActor(1448670203 * frameRecord.primaryId, frameRecord.secondaryId * -1642462573, -1512723957 * frameRecord.sizeX, frameRecord.sizeY * -619254755, 63029535 * frameRecord.offsetX, frameRecord.offsetY * 1414315613, -197742143 * frameRecord.orientation, frameRecord.flagged, frameRecord.scaleX * 1186851121, 1301090965 * frameRecord.scaleY, frameRecord.intensity * -1397594707);
             }
         }
@@ -151,21 +151,21 @@ public class DefinitionLoader2 {
         }
     }
     
-    public ModelData buildModelRaw(int modelId, int offsetX, int offsetY, int offsetZ, DefinitionSource modelSource) {
+    public ModelData buildModelRaw(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource) {
         ShadowActor[] queries = null;
         CacheEntry entry = loadEntryChecked(modelId, 465653875);
         if (entry.recordIds != null) {
             queries = new ShadowActor[entry.recordIds.length];
 
             for (int i = 0; i < queries.length; ++i) {
-                DefinitionRecord frameRecord = modelSource.getRecord(entry.recordIds[i], 97208082);
+                DefinitionRecord frameRecord = modelSource.loadGroup(entry.recordIds[i], 97208082);
                 queries[i] = new ShadowActor(1448670203 * frameRecord.primaryId, frameRecord.secondaryId * -1642462573, -1512723957 * frameRecord.sizeX, frameRecord.sizeY * -619254755, 63029535 * frameRecord.offsetX, frameRecord.offsetY * 1414315613, -197742143 * frameRecord.orientation, frameRecord.flagged, frameRecord.scaleX * 1186851121, 1301090965 * frameRecord.scaleY, frameRecord.intensity * -1397594707);
             }
         }
 
         return new ModelData(entry.typeId * 464950067, queries, entry.count * 1911961905, offsetX, offsetY, offsetZ, entry.settings, entry.level * 728991135);
     }
-    public ModelData buildModelSafe(int modelId, int offsetX, int offsetY, int offsetZ, DefinitionSource modelSource, int dummy) {
+    public ModelData buildModelSafe(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource, int dummy) {
         try {
             ShadowActor[] queries = null;
             CacheEntry entry = loadEntryChecked(modelId, -970308591);
@@ -173,7 +173,7 @@ public class DefinitionLoader2 {
                 queries = new ShadowActor[entry.recordIds.length];
 
                 for(int i = 0; i < queries.length; ++i) {
-                    DefinitionRecord record = modelSource.getRecord(entry.recordIds[i], 553138615);
+                    DefinitionRecord record = modelSource.loadGroup(entry.recordIds[i], 553138615);
                     queries[i] = new ShadowActor(record.primaryId * 1448670203, record.secondaryId * -1642462573, record.sizeX * -1512723957, record.sizeY * -619254755, 63029535 * record.offsetX, record.offsetY * 1414315613, -197742143 * record.orientation, record.flagged, record.scaleX * 1186851121, record.scaleY * 1301090965, record.intensity * -1397594707);
                 }
             }
@@ -184,14 +184,14 @@ public class DefinitionLoader2 {
         }
     }
 
-    public ModelData buildModel(int modelId, int offsetX, int offsetY, int offsetZ, DefinitionSource modelSource) {
+    public ModelData buildModel(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource) {
             ShadowActor[] queries = null;
             CacheEntry entry = loadEntryChecked(modelId, -2069790149);
             if(entry.recordIds != null) {
                 queries = new ShadowActor[entry.recordIds.length];
 
                 for(int i = 0; i < queries.length; ++i) {
-                    DefinitionRecord record = modelSource.getRecord(entry.recordIds[i], -1014436944);
+                    DefinitionRecord record = modelSource.loadGroup(entry.recordIds[i], -1014436944);
                     queries[i] = new ShadowActor(record.primaryId * 1448670203, record.secondaryId * -1642462573, record.sizeX * -1512723957, record.sizeY * -619254755, 63029535 * record.offsetX, record.offsetY * 1414315613, -197742143 * record.orientation, record.flagged, record.scaleX * 1186851121, record.scaleY * 1301090965, record.intensity * -1397594707);
                 }
             }
@@ -294,13 +294,13 @@ public class DefinitionLoader2 {
 		return entry;
 	}
 	
-	public ModelData buildModelDirect(int modelId, int offsetX, int offsetY, int offsetZ, DefinitionSource modelSource) {
+	public ModelData buildModelDirect(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource) {
 		ShadowActor[] queries = null;
 		CacheEntry entry = loadEntryChecked(modelId, 1824856114);
 		if (entry.recordIds != null) {
 			queries = new ShadowActor[entry.recordIds.length];
 			for (int i = 0; i < queries.length; i++) {
-				DefinitionRecord frameRecord = modelSource.getRecord(entry.recordIds[i], -247523802);
+				DefinitionRecord frameRecord = modelSource.loadGroup(entry.recordIds[i], -247523802);
 				queries[i] = new ShadowActor
 				(1448670203 * frameRecord.primaryId, -1642462573 * frameRecord.secondaryId, -1512723957 * frameRecord.sizeX, -619254755 * frameRecord.sizeY, 63029535 * frameRecord.offsetX, 1414315613 * frameRecord.offsetY, -197742143 * frameRecord.orientation, frameRecord.flagged, 1186851121 * frameRecord.scaleX, 1301090965 * frameRecord.scaleY, -1397594707 * frameRecord.intensity);
 			}

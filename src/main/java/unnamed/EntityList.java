@@ -130,10 +130,10 @@ public class EntityList {
          int fracX = x & scale - 1;
          int cellY = y / scale;
          int fracY = y & scale - 1;
-         int shade00 = SoundFactory.computeShade(cellX, cellY,(short)10018);
-         int shade10 = SoundFactory.computeShade(cellX + 1, cellY,(short)14466);
-         int shade01 = SoundFactory.computeShade(cellX, cellY + 1,(short)24397);
-         int shade11 = SoundFactory.computeShade(cellX + 1, cellY + 1,(short)32287);
+         int shade00 = ComponentLoader.computeShade(cellX, cellY,(short)10018);
+         int shade10 = ComponentLoader.computeShade(cellX + 1, cellY,(short)14466);
+         int shade01 = ComponentLoader.computeShade(cellX, cellY + 1,(short)24397);
+         int shade11 = ComponentLoader.computeShade(cellX + 1, cellY + 1,(short)32287);
          // Blends along x on both rows first, then blends those two results along y.
          int lower = ScriptOps6.blendTwoValues(shade00, shade10, fracX, scale,1268079876);
          int upper = ScriptOps6.blendTwoValues(shade01, shade11, fracX, scale,801723268);

@@ -26,7 +26,7 @@ public class RequestQueue implements Runnable {
       this.handler = handler;
    }
 
-   public void submit(Cache3 items) {
+   public void submit(DefinitionLoader5 items) {
       this.handler.setObjectTable(items, -402523263);
    }
 
@@ -249,7 +249,7 @@ public class RequestQueue implements Runnable {
       }
    }
 
-   public void dispatch(Cache3 items, int extra) {
+   public void dispatch(DefinitionLoader5 items, int extra) {
       try {
          this.handler.setObjectTable(items, 1970031983);
       } catch (RuntimeException e) {

@@ -5,7 +5,7 @@ package unnamed;
  * saveClientState; every member is static and shared by all callers.
  */
 public class ResourceLoader2 {
-   public static SoundFactory[] modelDefs;
+   public static ComponentLoader[] modelDefs;
    public static Component2[] chunkDefs;
    static TileOverlayTable[] tableDefs;
    static LoginClient[] tileDefs;
@@ -122,10 +122,10 @@ public class ResourceLoader2 {
          }
 
          k = buffer.readSmartOrShort(54138923);
-         modelDefs = new SoundFactory[k];
+         modelDefs = new ComponentLoader[k];
 
          for(j = 0; j < k; ++j) {
-            modelDefs[j] = new SoundFactory(buffer, j);
+            modelDefs[j] = new ComponentLoader(buffer, j);
          }
 
          k = buffer.readSmartOrShort(948328616);
@@ -159,10 +159,10 @@ public class ResourceLoader2 {
          // The loops do not stop at the first entry that is not ready, so every entry's check runs
          // on each poll.
          int ready = 1;
-         SoundFactory[] models = modelDefs;
+         ComponentLoader[] models = modelDefs;
 
          for(k = 0; k < models.length; ++k) {
-            SoundFactory model = models[k];
+            ComponentLoader model = models[k];
             if(!model.isUnblocked(1158972927)) {
                ready = 0;
             }
@@ -256,10 +256,10 @@ public class ResourceLoader2 {
          }
 
          npcDefCount = buffer.readSmartOrShort(1332960016);
-         modelDefs = new SoundFactory[npcDefCount];
+         modelDefs = new ComponentLoader[npcDefCount];
 
          for(j = 0; j < npcDefCount; ++j) {
-            modelDefs[j] = new SoundFactory(buffer, j);
+            modelDefs[j] = new ComponentLoader(buffer, j);
          }
 
          npcDefCount = buffer.readSmartOrShort(-1604302617);
@@ -288,10 +288,10 @@ public class ResourceLoader2 {
 
       if(ScriptHelpers2.defaultFont == ScriptFunctions.INSTANCE_A) {
          j = 1;
-         SoundFactory[] models = modelDefs;
+         ComponentLoader[] models = modelDefs;
 
          for(npcDefCount = 0; npcDefCount < models.length; ++npcDefCount) {
-            SoundFactory model = models[npcDefCount];
+            ComponentLoader model = models[npcDefCount];
             if(!model.isUnblocked(1158972927)) {
                j = 0;
             }

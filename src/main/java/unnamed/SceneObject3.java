@@ -4,7 +4,7 @@ import java.awt.image.BufferedImage;
 
 public class SceneObject3 extends SceneElement implements SpecialRenderable {
 
-	Cache3 locDefinitions;
+	DefinitionLoader5 locDefinitions;
 	ModelHandle pendingModel;
 	boolean animated;
 	final int locId;
@@ -52,7 +52,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	 * is assigned before the loadModel call, and the transform is set by super. Moving that call
 	 * up would build the model from unset fields.
 	 */
-	public SceneObject3(LocLookup loc, Actor2 renderer, Cache3 locDefinitions, ObjectDefinition def, int tileX, int tileY, int tileZ, int sizeX, int sizeY,
+	public SceneObject3(LocLookup loc, Actor2 renderer, DefinitionLoader5 locDefinitions, ObjectDefinition def, int tileX, int tileY, int tileZ, int sizeX, int sizeY,
 						boolean oriented, int rotX, int rotY, int rotZ, int shape, int locType, int plane, boolean selected, boolean persistent) {
 		super(loc, tileX, tileY, tileZ, sizeX, sizeY, rotX, rotY, rotZ, shape, 1 == 1852996189 * def.shadowFlag, ScriptOps6.computeStatus(locType, plane, 978770936));
 		try {
@@ -129,7 +129,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	 */
 	ObjectPair loadModel(Actor2 renderer, int mask, boolean animated, int unused) {
 		try {
-			ObjectDefinition def = this.locDefinitions.get(this.locId * -1515938645, -1521823550);
+			ObjectDefinition def = this.locDefinitions.loadDefinition(this.locId * -1515938645, -1521823550);
 			KerningCalculator animationA;
 			KerningCalculator animationB;
 			// Oriented objects always pair their own entry with animations[0].
@@ -181,7 +181,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
                 PooledNode result = ResourceArchive.acquirePooled(this.mirrored, -1310112679);
 				// With a clip map, the model is transformed without a slot and the clip map fills
 				// slots[0]. Without one, the model writes slots[0] itself.
-				ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -701465372).clipMap;
+				ClipMap clipMap = this.locDefinitions.loadDefinition(this.locId * -1515938645, -701465372).clipMap;
 				if (clipMap != null) {
                     this.model.render(matrix, null, 0);
 					renderer.applyClip(matrix, this.slots[0], clipMap);
@@ -206,7 +206,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	@Override
 	boolean fitsAt(Actor2 renderer, int x, int y, int level) {
 		try {
-			ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, 624135247).clipMap;
+			ClipMap clipMap = this.locDefinitions.loadDefinition(this.locId * -1515938645, 624135247).clipMap;
 			// The clip map, when present, decides alone. Otherwise the test uses a model resolved
 			// with mask 131072, and having no model means false.
 			if (null != clipMap) {
@@ -372,7 +372,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	 * Same lookup as loadModel, but without exception wrapping.
 	 */
 	ObjectPair loadAnimatedModel(Actor2 renderer, int renderMask, boolean animated) {
-		ObjectDefinition def = this.locDefinitions.get(this.locId * -1515938645, 356983536);
+		ObjectDefinition def = this.locDefinitions.loadDefinition(this.locId * -1515938645, 356983536);
 		KerningCalculator animationA;
 		KerningCalculator animationB;
 		if (this.oriented) {
@@ -516,7 +516,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	@Override
 	boolean tryPlace(Actor2 renderer, int x, int y) {
 		// Same test as fitsAt.
-		ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, 962308831).clipMap;
+		ClipMap clipMap = this.locDefinitions.loadDefinition(this.locId * -1515938645, 962308831).clipMap;
 		if (null != clipMap) {
 			return renderer.clipContains(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
@@ -545,7 +545,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 		} else {
 			Transform3 matrix = this.getTransform();
             PooledNode result = ResourceArchive.acquirePooled(this.mirrored, -2033006925);
-			ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -157800943).clipMap;
+			ClipMap clipMap = this.locDefinitions.loadDefinition(this.locId * -1515938645, -157800943).clipMap;
 			if (clipMap != null) {
                 this.model.render(matrix, null, 0);
 				renderer.applyClip(matrix, this.slots[0], clipMap);
@@ -563,7 +563,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 		} else {
 			Transform3 matrix = this.getTransform();
             PooledNode result = ResourceArchive.acquirePooled(this.mirrored, -1696687118);
-			ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -132202152).clipMap;
+			ClipMap clipMap = this.locDefinitions.loadDefinition(this.locId * -1515938645, -132202152).clipMap;
 			if (clipMap != null) {
                 this.model.render(matrix, null, 0);
 				renderer.applyClip(matrix, this.slots[0], clipMap);
@@ -615,7 +615,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 
 	@Override
 	boolean trySpawn(Actor2 renderer, int x, int y) {
-		ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, 1651771337).clipMap;
+		ClipMap clipMap = this.locDefinitions.loadDefinition(this.locId * -1515938645, 1651771337).clipMap;
 		if (null != clipMap) {
 			return renderer.clipContains(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
@@ -626,7 +626,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 
 	@Override
 	boolean tryDespawn(Actor2 renderer, int x, int y) {
-		ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -79144158).clipMap;
+		ClipMap clipMap = this.locDefinitions.loadDefinition(this.locId * -1515938645, -79144158).clipMap;
 		if (null != clipMap) {
 			return renderer.clipContains(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
@@ -731,7 +731,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 
 	@Override
 	boolean isClearAt(Actor2 renderer, int x, int y) {
-		ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, 1862926197).clipMap;
+		ClipMap clipMap = this.locDefinitions.loadDefinition(this.locId * -1515938645, 1862926197).clipMap;
 		if (null != clipMap) {
 			return renderer.clipContains(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {

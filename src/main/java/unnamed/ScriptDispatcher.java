@@ -250,7 +250,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 				obj = null;
 
 				if (1 == client.scriptPhase * 544876457) {
-					SoundFactory entry = ResourceLoader2.modelDefs[entityIndex];
+					ComponentLoader entry = ResourceLoader2.modelDefs[entityIndex];
 
 					if (!entry.built)
 						continue;

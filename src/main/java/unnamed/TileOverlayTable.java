@@ -10,7 +10,7 @@ public class TileOverlayTable {
     final int[] packed;
     static final int KIND_TWO = 2;
 
-    void writePath(SoundFactory factory, int id) {
+    void writePath(ComponentLoader factory, int id) {
         // Needs at least one entry; on an empty table packed[0] throws. The first point is split
         // with >>>, so its high half stays in 0..65535.
         int first = this.packed[0];
@@ -45,7 +45,7 @@ public class TileOverlayTable {
     /**
      * Same steps as writePath, but exceptions are wrapped with a location tag.
      */
-    void applyPath(SoundFactory factory, int id, int unused) {
+    void applyPath(ComponentLoader factory, int id, int unused) {
         try {
             int first = this.packed[0];
             factory.applyTransform(id, first >>> 16, first & 65535, -1993751128);
@@ -95,7 +95,7 @@ public class TileOverlayTable {
         }
     }
 
-    void copyPath(SoundFactory factory, int id) {
+    void copyPath(ComponentLoader factory, int id) {
         int first = this.packed[0];
         factory.applyTransform(id, first >>> 16, first & 65535, -1993751128);
         Actor actor = factory.getRenderable(471512284);
@@ -119,7 +119,7 @@ public class TileOverlayTable {
 
     }
 
-    void loadPath(SoundFactory factory, int id) {
+    void loadPath(ComponentLoader factory, int id) {
         int first = this.packed[0];
         factory.applyTransform(id, first >>> 16, first & 65535, -1993751128);
         Actor actor = factory.getRenderable(1467148641);
