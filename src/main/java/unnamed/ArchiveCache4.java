@@ -73,7 +73,7 @@ public class ArchiveCache4 {
     /**
      * Returns the resolver's text when it gives one, otherwise n in decimal.
      */
-    String formatKey(final SpriteRenderer renderer, final int[] array, final long n) {
+    String formatKey(final SkillType renderer, final int[] array, final long n) {
         try {
             if (this.fallbackResolver != null) {
                 final String formatSecondary = this.fallbackResolver.formatSecondary(renderer, array, n);

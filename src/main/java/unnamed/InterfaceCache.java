@@ -1319,7 +1319,7 @@ public class InterfaceCache extends Node2 {
       }
       
       // Pops four ints: a target vector (-1 means unbounded) and a transition time in milliseconds
-      static final void setEnvironmentTarget (ScriptState state, int dummy) throws ScriptException {
+      static final void setEnvironmentTarget (ScriptState state, int dummy) throws FrameReadException {
             try {
                   // Pops the four ints in one step. The first popped slot holds x and the last
                   // holds the duration.

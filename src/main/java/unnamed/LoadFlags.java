@@ -96,7 +96,7 @@ public class LoadFlags {
       }
    }
 
-   static final void applyTransform(ScriptState state, int extra) throws ScriptException {
+   static final void applyTransform(ScriptState state, int extra) throws FrameReadException {
       try {
          // Reads four consecutive ints from the adjusted size: x, y, z, then a factor in
          // thousandths (1500 gives 1.5).

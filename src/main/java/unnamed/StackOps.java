@@ -6,15 +6,15 @@ package unnamed;
 public class StackOps implements TextFormatter {
 
 	@Override
-	public String formatSecondary(SpriteRenderer primaryKind, int[] args, long l) {
+	public String formatSecondary(SkillType primaryKind, int[] args, long l) {
 		try {
 			// The primary, quaternary, quinary and senary kinds read args[0], so args needs at
 			// least one element for them. l is cast to int, which drops its high 32 bits.
-			if(SpriteRenderer.primaryKind == primaryKind)
+			if(SkillType.primaryKind == primaryKind)
 				return CacheFile.sharedCache.lookup(args[0], 477504613).format((int) l, (short) 270);
-			else if (primaryKind == SpriteRenderer.secondaryKind || SpriteRenderer.tertiaryKind == primaryKind)
+			else if (primaryKind == SkillType.secondaryKind || SkillType.tertiaryKind == primaryKind)
 				return Registry.sharedRegistry.loadModel((int) l, (byte) 47).hidden;
-			else if (SpriteRenderer.quaternaryKind == primaryKind || SpriteRenderer.quinaryKind == primaryKind || SpriteRenderer.senaryKind == primaryKind)
+			else if (SkillType.quaternaryKind == primaryKind || SkillType.quinaryKind == primaryKind || SkillType.senaryKind == primaryKind)
 				return CacheFile.sharedCache.lookup(args[0], 477504613).format((int) l, (short) 270);
 			return null;
 		} catch (RuntimeException runtimeexception) {
@@ -23,13 +23,13 @@ public class StackOps implements TextFormatter {
 	}
 
 	@Override
-	public String formatPrimary(SpriteRenderer primaryKind, int[] args, long l) {
+	public String formatPrimary(SkillType primaryKind, int[] args, long l) {
 		// Same mapping as formatSecondary, but runtime exceptions propagate unwrapped.
-		if (SpriteRenderer.primaryKind == primaryKind)
+		if (SkillType.primaryKind == primaryKind)
 			return CacheFile.sharedCache.lookup(args[0], 477504613).format((int) l, (short) 270);
-		else if (primaryKind == SpriteRenderer.secondaryKind || SpriteRenderer.tertiaryKind == primaryKind)
+		else if (primaryKind == SkillType.secondaryKind || SkillType.tertiaryKind == primaryKind)
 			return Registry.sharedRegistry.loadModel((int) l, (byte) 27).hidden;
-		else if (SpriteRenderer.quaternaryKind == primaryKind || SpriteRenderer.quinaryKind == primaryKind || SpriteRenderer.senaryKind == primaryKind)
+		else if (SkillType.quaternaryKind == primaryKind || SkillType.quinaryKind == primaryKind || SkillType.senaryKind == primaryKind)
 			return CacheFile.sharedCache.lookup(args[0], 477504613).format((int) l, (short) 270);
 		return null;
 	}
