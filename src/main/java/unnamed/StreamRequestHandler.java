@@ -112,10 +112,10 @@ public class StreamRequestHandler extends NetworkBuffer {
             while (true) {
                 // controlQueue drains back into readQueue, then writeQueue into outputQueue, each
                 // keeping its order.
-                node = (ByteStream2)this.controlQueue.removeFirst((byte)-85);
+                node = (ByteStream2)this.controlQueue.removeHead((byte)-85);
                 if (node == null) {
                     while (true) {
-                        node = (ByteStream2)this.writeQueue.removeFirst((byte)86);
+                        node = (ByteStream2)this.writeQueue.removeHead((byte)86);
                         if (node == null) {
                             // A non-zero key is announced in a type 4 message once the queues are
                             // moved back. Every reply byte read afterwards is XORed with it.
@@ -146,14 +146,14 @@ public class StreamRequestHandler extends NetworkBuffer {
                         }
 
                         node.buffer = null;
-                        this.outputQueue.addLast(node, (byte)1);
+                        this.outputQueue.insertLast(node, (byte)1);
                     }
                 }
 
                 // Any partly filled reply buffer is discarded, so the reply is read again from its
                 // first byte.
                 node.buffer = null;
-                this.readQueue.addLast(node, (byte)1);
+                this.readQueue.insertLast(node, (byte)1);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aex.n(" + ')');
@@ -348,23 +348,23 @@ public class StreamRequestHandler extends NetworkBuffer {
                 ByteStream2 node;
                 // Each readQueue node is sent as a type 1 request with its 5-byte key and placed
                 // in controlQueue to await its reply.
-                for (node = (ByteStream2)this.readQueue.first(-135794821); node != null; node = (ByteStream2)this.readQueue.next((byte)108)) {
+                for (node = (ByteStream2)this.readQueue.head(-135794821); node != null; node = (ByteStream2)this.readQueue.nextNode((byte)108)) {
                     this.slotTable.offset = 0;
                     this.slotTable.writeByteD(1, (byte)-27);
                     this.slotTable.writeLong40(-4199716928609149267L * node.key);
                     this.stream.writeBuffer(this.slotTable.data, 0, this.slotTable.data.length, -1516758542);
-                    this.controlQueue.addLast(node, (byte)1);
+                    this.controlQueue.insertLast(node, (byte)1);
                 }
 
                 // outputQueue nodes are sent as type 0 requests and placed in writeQueue. Replies
                 // whose key has the top bit set are matched against writeQueue, all others against
                 // controlQueue.
-                for (node = (ByteStream2)this.outputQueue.first(-135794821); null != node; node = (ByteStream2)this.outputQueue.next((byte)7)) {
+                for (node = (ByteStream2)this.outputQueue.head(-135794821); null != node; node = (ByteStream2)this.outputQueue.nextNode((byte)7)) {
                     this.slotTable.offset = 0;
                     this.slotTable.writeByteD(0, (byte)-80);
                     this.slotTable.writeLong40(-4199716928609149267L * node.key);
                     this.stream.writeBuffer(this.slotTable.data, 0, this.slotTable.data.length, -1956455937);
-                    this.writeQueue.addLast(node, (byte)1);
+                    this.writeQueue.insertLast(node, (byte)1);
                 }
 
                 // This loop runs at most 100 read steps per call, each handling one header piece
@@ -588,10 +588,10 @@ public class StreamRequestHandler extends NetworkBuffer {
 
         ByteStream2 node;
         while (true) {
-            node = (ByteStream2)this.controlQueue.removeFirst((byte)-30);
+            node = (ByteStream2)this.controlQueue.removeHead((byte)-30);
             if (node == null) {
                 while (true) {
-                    node = (ByteStream2)this.writeQueue.removeFirst((byte)37);
+                    node = (ByteStream2)this.writeQueue.removeHead((byte)37);
                     if (node == null) {
                         if (0 != this.statusFlags) {
                             try {
@@ -618,12 +618,12 @@ public class StreamRequestHandler extends NetworkBuffer {
                     }
 
                     node.buffer = null;
-                    this.outputQueue.addLast(node, (byte)1);
+                    this.outputQueue.insertLast(node, (byte)1);
                 }
             }
 
             node.buffer = null;
-            this.readQueue.addLast(node, (byte)1);
+            this.readQueue.insertLast(node, (byte)1);
         }
     }
 
@@ -650,10 +650,10 @@ public class StreamRequestHandler extends NetworkBuffer {
 
         ByteStream2 node;
         while (true) {
-            node = (ByteStream2)this.controlQueue.removeFirst((byte)-28);
+            node = (ByteStream2)this.controlQueue.removeHead((byte)-28);
             if (node == null) {
                 while (true) {
-                    node = (ByteStream2)this.writeQueue.removeFirst((byte)7);
+                    node = (ByteStream2)this.writeQueue.removeHead((byte)7);
                     if (node == null) {
                         if (0 != this.statusFlags) {
                             try {
@@ -680,12 +680,12 @@ public class StreamRequestHandler extends NetworkBuffer {
                     }
 
                     node.buffer = null;
-                    this.outputQueue.addLast(node, (byte)1);
+                    this.outputQueue.insertLast(node, (byte)1);
                 }
             }
 
             node.buffer = null;
-            this.readQueue.addLast(node, (byte)1);
+            this.readQueue.insertLast(node, (byte)1);
         }
     }
 
@@ -774,20 +774,20 @@ public class StreamRequestHandler extends NetworkBuffer {
             } else {
                 try {
                     ByteStream2 node;
-                    for (node = (ByteStream2)this.readQueue.first(-135794821); node != null; node = (ByteStream2)this.readQueue.next((byte)30)) {
+                    for (node = (ByteStream2)this.readQueue.head(-135794821); node != null; node = (ByteStream2)this.readQueue.nextNode((byte)30)) {
                         this.slotTable.offset = 0;
                         this.slotTable.writeByteD(1, (byte)-26);
                         this.slotTable.writeLong40(-4199716928609149267L * node.key);
                         this.stream.writeBuffer(this.slotTable.data, 0, this.slotTable.data.length, -1436178155);
-                        this.controlQueue.addLast(node, (byte)1);
+                        this.controlQueue.insertLast(node, (byte)1);
                     }
 
-                    for (node = (ByteStream2)this.outputQueue.first(-135794821); null != node; node = (ByteStream2)this.outputQueue.next((byte)49)) {
+                    for (node = (ByteStream2)this.outputQueue.head(-135794821); null != node; node = (ByteStream2)this.outputQueue.nextNode((byte)49)) {
                         this.slotTable.offset = 0;
                         this.slotTable.writeByteD(0, (byte)25);
                         this.slotTable.writeLong40(-4199716928609149267L * node.key);
                         this.stream.writeBuffer(this.slotTable.data, 0, this.slotTable.data.length, -2038679606);
-                        this.writeQueue.addLast(node, (byte)1);
+                        this.writeQueue.insertLast(node, (byte)1);
                     }
 
                     for (int attempt = 0; attempt < 100; ++attempt) {
@@ -973,20 +973,20 @@ public class StreamRequestHandler extends NetworkBuffer {
         } else {
             try {
                 ByteStream2 node;
-                for (node = (ByteStream2)this.readQueue.first(-135794821); node != null; node = (ByteStream2)this.readQueue.next((byte)-104)) {
+                for (node = (ByteStream2)this.readQueue.head(-135794821); node != null; node = (ByteStream2)this.readQueue.nextNode((byte)-104)) {
                     this.slotTable.offset = 0;
                     this.slotTable.writeByteD(1, (byte)10);
                     this.slotTable.writeLong40(-4199716928609149267L * node.key);
                     this.stream.writeBuffer(this.slotTable.data, 0, this.slotTable.data.length, -1854269854);
-                    this.controlQueue.addLast(node, (byte)1);
+                    this.controlQueue.insertLast(node, (byte)1);
                 }
 
-                for (node = (ByteStream2)this.outputQueue.first(-135794821); null != node; node = (ByteStream2)this.outputQueue.next((byte)24)) {
+                for (node = (ByteStream2)this.outputQueue.head(-135794821); null != node; node = (ByteStream2)this.outputQueue.nextNode((byte)24)) {
                     this.slotTable.offset = 0;
                     this.slotTable.writeByteD(0, (byte)-25);
                     this.slotTable.writeLong40(-4199716928609149267L * node.key);
                     this.stream.writeBuffer(this.slotTable.data, 0, this.slotTable.data.length, -1374290783);
-                    this.writeQueue.addLast(node, (byte)1);
+                    this.writeQueue.insertLast(node, (byte)1);
                 }
 
                 for (int attempt = 0; attempt < 100; ++attempt) {
