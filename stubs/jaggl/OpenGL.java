@@ -574,6 +574,27 @@ public class OpenGL {
 
 	/* ---- textures ---- */
 
+	public static void glGenTextures(int count, int[] names, int offset) {
+		Context gl = gl();
+		for (int i = 0; i < count; i++) {
+			names[offset + i] = gl.nextTexture++;
+		}
+	}
+
+	/** Deletes textures: their levels are dropped, and bindings and attachments of them fall back to 0. */
+	public static void glDeleteTextures(int count, int[] names, int offset) {
+		Context gl = gl();
+		for (int i = 0; i < count; i++) {
+			int name = names[offset + i];
+			if (name == 0) {
+				continue;
+			}
+			gl.textures.remove(name);
+			gl.boundTextures.values().removeIf(bound -> bound == name);
+			gl.attachments.values().removeIf(attachment -> attachment.texture == name);
+		}
+	}
+
 	public static void glActiveTexture(int unit) {
 		if (record(() -> glActiveTexture(unit))) {
 			return;
@@ -1204,6 +1225,7 @@ public class OpenGL {
 		int nextBuffer = 1;
 		final Map<Integer, GlBuffer> buffers = new HashMap<>();
 		final Map<Integer, Integer> boundBuffers = new HashMap<>();
+		int nextTexture = 1;
 		final Map<Integer, GlTexture> textures = new HashMap<>();
 		final Map<Integer, GlTexture> defaultTextures = new HashMap<>();
 		final Map<Long, Integer> boundTextures = new HashMap<>();
