@@ -86,8 +86,8 @@ public class CacheBridge {
      * sprite is not loaded yet.
      */
     static void drawMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -127);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -127);
+        if (1184273763 * mapScene.typeId == -1) {
             return;
         }
         int orientation;
@@ -114,15 +114,15 @@ public class CacheBridge {
         int height = sprite.getHeight();
         // A stretched scene ignores the sprite's own size and fills the footprint at 4 pixels per
         // tile. Example: a 2x3 footprint draws at 8x12 pixels.
-        if (mapScene.stretch) {
+        if (mapScene.transparent) {
             width = 4 * sizeX;
             height = sizeY * 4;
         }
         // Moving the top edge up by (sizeY - 1) * 4 makes a multi-tile object extend north from
         // the anchor tile. Example: sizeY 3 draws 8 pixels higher. The tint colour is forced fully
         // opaque with 0xff000000.
-        if (962341769 * mapScene.tintColor != 0) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tintColor * 962341769, 1);
+        if (962341769 * mapScene.tint != 0) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tint * 962341769, 1);
         } else {
             sprite.drawScaled(x, y - 4 * (sizeY - 1), width, height);
         }
@@ -133,8 +133,8 @@ public class CacheBridge {
      * orientations, optionally stretch to 4 pixels per tile, and draw tinted or plain.
      */
     static void renderMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -36);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -36);
+        if (1184273763 * mapScene.typeId == -1) {
             return;
         }
         int orientation;
@@ -155,12 +155,12 @@ public class CacheBridge {
         }
         int width = sprite.getWidth();
         int height = sprite.getHeight();
-        if (mapScene.stretch) {
+        if (mapScene.transparent) {
             width = 4 * sizeX;
             height = sizeY * 4;
         }
-        if (962341769 * mapScene.tintColor != 0) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tintColor * 962341769, 1);
+        if (962341769 * mapScene.tint != 0) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tint * 962341769, 1);
         } else {
             sprite.drawScaled(x, y - 4 * (sizeY - 1), width, height);
         }
@@ -235,9 +235,9 @@ public class CacheBridge {
         // tile 45 is region 5. The bounds checks keep a position outside the flag array from
         // throwing. When the player's region is flagged, levels below the plane are searched as
         // well.
-        if (null != Players.localPlayer) {
-            int regionX = Players.localPlayer.pathX[0] >> 3;
-            int regionY = Players.localPlayer.pathY[0] >> 3;
+        if (null != client.localPlayer) {
+            int regionX = client.localPlayer.pathX[0] >> 3;
+            int regionY = client.localPlayer.pathY[0] >> 3;
             if (regionX >= 0 && regionX < MapRegions.showAllLevels.length && regionY >= 0
                     && regionY < MapRegions.showAllLevels[regionX].length && MapRegions.showAllLevels[regionX][regionY]) {
                 minLevel = 0;
@@ -282,13 +282,13 @@ public class CacheBridge {
      * visible, or turned off by its varp condition.
      */
     static void drawMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        MapElementDefinition element = MapElementLoaders.loader.get(elementId, -967137614);
-        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 101)) {
-            if (element.polygon != null) {
-                // element.polygon holds x,y pairs in tiles. points keeps the same layout in screen
+        ItemDef element = MapElementLoaders.loader.get(elementId, -967137614);
+        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 101)) {
+            if (element.vertexPairs != null) {
+                // element.vertexPairs holds x,y pairs in tiles. points keeps the same layout in screen
                 // pixels. The outline code below assumes at least one pair, because it reads
                 // points.length - 2.
-                int[] points = new int[element.polygon.length];
+                int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     // Mode 6 scales the orbit camera's yaw by 16384/2π, mapping a yaw in radians
@@ -316,19 +316,19 @@ public class CacheBridge {
                     // rotated, and are measured from the component centre. Screen y is subtracted
                     // because north is up on screen while y grows downward.
                     points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
-                            + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
+                            + ((offsetY + 4 * element.vertexPairs[1 + index * 2]) * sin + cos * (element.vertexPairs[index * 2] * 4 + offsetX) >> 14);
                     points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
-                            - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
+                            - (cos * (element.vertexPairs[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.vertexPairs[2 * index] + offsetX) >> 14);
                 }
                 // The fill only happens when the component has a clip. Without one, only the
                 // outline is drawn.
                 IntervalTable clip = component.buildOccupancyMap(renderer, 696170099);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
+                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
                 // A positive dash length draws each edge dashed. Otherwise edges are solid, masked
                 // if a mask was given.
-                if (element.dashLength * 1909620581 > 0) {
+                if (element.ambientLight * 1909620581 > 0) {
                     // This loop draws the edges between consecutive vertices. The closing edge
                     // from the last vertex back to the first is drawn after it.
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -354,11 +354,11 @@ public class CacheBridge {
                         if (mask != null) {
                             // The colour index byte is masked with 0xff so it reads as unsigned,
                             // 0..255. lineColorIndices needs one entry per edge.
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y, 1909620581 * element.dashLength,
-                                    element.dashGap * 292303409, -882046629 * element.dashOffset);
+                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                                    element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, element.dashLength * 1909620581,
-                                    292303409 * element.dashGap, -882046629 * element.dashOffset);
+                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                                    292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
                     // The closing edge runs from the last vertex back to the first, with the same
@@ -382,40 +382,40 @@ public class CacheBridge {
                     if (null != mask) {
                         // The closing edge takes its colour from the last entry of
                         // lineColorIndices.
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, mask, x, y,
-                                element.dashLength * 1909620581, 292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                                element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, element.dashLength * 1909620581,
-                                292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                                292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y);
+                                element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
                     // Solid masked outline. The closing edge again uses the last colour index.
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLine(points[2 * index], points[index * 2 + 1], points[(index + 1) * 2], points[2 * (index + 1) + 1],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1);
+                                element.textureIds[element.flags[index] & 0xff], 1);
                     }
-                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1);
                 }
             }
             // The sprite's drawn height is kept so the label below can sit above the sprite, not
             // over it.
             Sprite sprite = null;
-            if (-1 != element.spriteId * -1984340627) {
-                sprite = element.getSprite(renderer, false, 1494109819);
+            if (-1 != element.defaultModelId * -1984340627) {
+                sprite = element.getModelWithFlag(renderer, false, 1494109819);
                 if (sprite != null) {
                     // Sprites are drawn at the user's map icon scale, given as a percentage.
-                    MinimapSprites.draw(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
-            if (null != element.label) {
+            if (null != element.name) {
                 int spriteHeight = 0;
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
@@ -424,26 +424,26 @@ public class CacheBridge {
                 FontMetrics2 metrics = MetricsHolder.defaultMetrics;
                 // Text size 1 picks the small font and 2 the large font. Any other value keeps the
                 // default font.
-                if (1 == element.textSize * -245724179) {
+                if (1 == element.height * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
                 }
-                if (2 == -245724179 * element.textSize) {
+                if (2 == -245724179 * element.height) {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                MapLabelRenderer.drawLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor, -877100428);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
         }
     }
 
     /**
      * Rebuilds the minimap image only when the player's plane differs from the plane it was built
-     * for. Nothing is built while the world view has no scene. Players.localPlayer must be
+     * for. Nothing is built while the world view has no scene. client.localPlayer must be
      * non-null.
      */
     static void updateMinimap(Actor2 renderer) {
-        if (renderedPlane * 1401154257 == Players.localPlayer.plane) {
+        if (renderedPlane * 1401154257 == client.localPlayer.plane) {
             return;
         }
         if (client.worldView.getFrameTemplate((short) 261) == null) {
@@ -452,8 +452,8 @@ public class CacheBridge {
         MinimapPrep.prepare((byte) 101);
         // renderedPlane changes only when the build reports success. A build that waits on
         // unloaded assets returns false and is retried on the next call.
-        if (MinimapBuilder.build(renderer, Players.localPlayer.plane, 1643253507)) {
-            renderedPlane = Players.localPlayer.plane * 356953649;
+        if (buildMinimap(renderer, client.localPlayer.plane)) {
+            renderedPlane = client.localPlayer.plane * 356953649;
         }
     }
 
@@ -465,7 +465,7 @@ public class CacheBridge {
             ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
-                if (npc.isVisible((byte) 33) && npc.plane == Players.localPlayer.plane) {
+                if (npc.isVisible((byte) 33) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     // NPCs with transforms resolve through the current varps. The result can be
                     // null, and then nothing is drawn.
@@ -509,9 +509,9 @@ public class CacheBridge {
         TileSettings settings = client.worldView.getTileSettings(369171051);
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         int minLevel = plane;
-        if (Players.localPlayer != null) {
-            int regionX = Players.localPlayer.pathX[0] >> 3;
-            int regionY = Players.localPlayer.pathY[0] >> 3;
+        if (client.localPlayer != null) {
+            int regionX = client.localPlayer.pathX[0] >> 3;
+            int regionY = client.localPlayer.pathY[0] >> 3;
             if (regionX >= 0 && regionX < MapRegions.showAllLevels.length && regionY >= 0
                     && regionY < MapRegions.showAllLevels[regionX].length && MapRegions.showAllLevels[regionX][regionY]) {
                 minLevel = 0;
@@ -536,7 +536,7 @@ public class CacheBridge {
                             objectLevel--;
                         }
                         if (objectLevel >= 0) {
-                            loaded &= TileObjects.areLoaded(objectLevel, tileX, tileY, 1218911921);
+                            loaded &= areTileObjectsLoaded(objectLevel, tileX, tileY);
                         }
                     }
                 }
@@ -649,8 +649,7 @@ public class CacheBridge {
                                 if (objectLevel >= 0) {
                                     // Rows are flipped so that dy = 0 lands at the chunk's bottom
                                     // row. Example: chunkSize 52 with dy 0 draws at drawY + 204.
-                                    WallPainter.paint(renderer, objectLevel, tileX, tileY, drawX + dx * 4, drawY + 4 * (chunkSize - dy) - 4, wallColor, doorColor,
-                                            -162869728);
+                                    drawTileWalls(renderer, objectLevel, tileX, tileY, drawX + dx * 4, drawY + 4 * (chunkSize - dy) - 4, wallColor, doorColor);
                                 }
                             }
                         }
@@ -703,19 +702,19 @@ public class CacheBridge {
                     // A packed position holds the plane from bit 28 up, x in bits 14..27 and y in
                     // bits 0..13. Example: plane 1 at (3200, 3210) is (1 << 28) | (3200 << 14) |
                     // 3210.
-                    if (packed >> 28 == Players.localPlayer.plane) {
+                    if (packed >> 28 == client.localPlayer.plane) {
                         int localX = (packed >> 14 & 0x3fff) - base.baseX * 97548161;
                         int localY = (packed & 0x3fff) - -875526773 * base.baseY;
                         // Elements anchored inside the scene are always kept.
                         if (localX >= 0 && localX < width && localY >= 0 && localY < length) {
                             visibleMapElements.linkLast(new IntProperty(index), (byte) 1);
                         } else {
-                            MapElementDefinition element = MapElementLoaders.loader.get(table.seconds[index], 1126598719);
+                            ItemDef element = MapElementLoaders.loader.get(table.seconds[index], 1126598719);
                             // An element anchored outside the scene is kept only if it has a
                             // polygon whose whole bounding box, offset from the anchor, lies
                             // inside the scene.
-                            if (null != element.polygon && element.minX * 1654569589 + localX >= 0 && localX + element.maxX * -2058466655 < width
-                                    && localY + element.minY * 1075797315 >= 0 && localY + element.maxY * 1200346343 < length) {
+                            if (null != element.vertexPairs && element.boundsMaxX * 1654569589 + localX >= 0 && localX + element.boundsMinX * -2058466655 < width
+                                    && localY + element.boundsMaxY * 1075797315 >= 0 && localY + element.boundsMinY * 1200346343 < length) {
                                 visibleMapElements.linkLast(new IntProperty(index), (byte) 1);
                             }
                         }
@@ -745,10 +744,10 @@ public class CacheBridge {
      * and label.
      */
     static void renderMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        MapElementDefinition element = MapElementLoaders.loader.get(elementId, -819362941);
-        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 46)) {
-            if (element.polygon != null) {
-                int[] points = new int[element.polygon.length];
+        ItemDef element = MapElementLoaders.loader.get(elementId, -819362941);
+        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 46)) {
+            if (element.vertexPairs != null) {
+                int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
@@ -765,15 +764,15 @@ public class CacheBridge {
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
                     points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
-                            + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
+                            + ((offsetY + 4 * element.vertexPairs[1 + index * 2]) * sin + cos * (element.vertexPairs[index * 2] * 4 + offsetX) >> 14);
                     points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
-                            - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
+                            - (cos * (element.vertexPairs[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.vertexPairs[2 * index] + offsetX) >> 14);
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 676582534);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
+                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
-                if (element.dashLength * 1909620581 > 0) {
+                if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         int x1 = points[index * 2];
                         int y1 = points[index * 2 + 1];
@@ -792,11 +791,11 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y, 1909620581 * element.dashLength,
-                                    element.dashGap * 292303409, -882046629 * element.dashOffset);
+                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                                    element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, element.dashLength * 1909620581,
-                                    292303409 * element.dashGap, -882046629 * element.dashOffset);
+                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                                    292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
                     int x1 = points[points.length - 2];
@@ -816,51 +815,51 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, mask, x, y,
-                                element.dashLength * 1909620581, 292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                                element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, element.dashLength * 1909620581,
-                                292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                                292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y);
+                                element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLine(points[2 * index], points[index * 2 + 1], points[(index + 1) * 2], points[2 * (index + 1) + 1],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1);
+                                element.textureIds[element.flags[index] & 0xff], 1);
                     }
-                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1);
                 }
             }
             Sprite sprite = null;
-            if (-1 != element.spriteId * -1984340627) {
-                sprite = element.getSprite(renderer, false, -1871364357);
+            if (-1 != element.defaultModelId * -1984340627) {
+                sprite = element.getModelWithFlag(renderer, false, -1871364357);
                 if (sprite != null) {
-                    MinimapSprites.draw(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
-            if (null != element.label) {
+            if (null != element.name) {
                 int spriteHeight = 0;
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = FontHolder.defaultFont;
                 FontMetrics2 metrics = MetricsHolder.defaultMetrics;
-                if (1 == element.textSize * -245724179) {
+                if (1 == element.height * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
                 }
-                if (2 == -245724179 * element.textSize) {
+                if (2 == -245724179 * element.height) {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                MapLabelRenderer.drawLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor, -877100428);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
         }
     }
@@ -870,10 +869,10 @@ public class CacheBridge {
      * then a label sized by textSize.
      */
     static void paintMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1222089683);
-        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 84)) {
-            if (element.polygon != null) {
-                int[] points = new int[element.polygon.length];
+        ItemDef element = MapElementLoaders.loader.get(elementId, -1222089683);
+        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 84)) {
+            if (element.vertexPairs != null) {
+                int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
@@ -890,15 +889,15 @@ public class CacheBridge {
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
                     points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
-                            + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
+                            + ((offsetY + 4 * element.vertexPairs[1 + index * 2]) * sin + cos * (element.vertexPairs[index * 2] * 4 + offsetX) >> 14);
                     points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
-                            - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
+                            - (cos * (element.vertexPairs[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.vertexPairs[2 * index] + offsetX) >> 14);
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 326685338);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
+                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
-                if (element.dashLength * 1909620581 > 0) {
+                if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         int x1 = points[index * 2];
                         int y1 = points[index * 2 + 1];
@@ -917,11 +916,11 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y, 1909620581 * element.dashLength,
-                                    element.dashGap * 292303409, -882046629 * element.dashOffset);
+                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                                    element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, element.dashLength * 1909620581,
-                                    292303409 * element.dashGap, -882046629 * element.dashOffset);
+                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                                    292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
                     int x1 = points[points.length - 2];
@@ -941,51 +940,51 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, mask, x, y,
-                                element.dashLength * 1909620581, 292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                                element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, element.dashLength * 1909620581,
-                                292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                                292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y);
+                                element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLine(points[2 * index], points[index * 2 + 1], points[(index + 1) * 2], points[2 * (index + 1) + 1],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1);
+                                element.textureIds[element.flags[index] & 0xff], 1);
                     }
-                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1);
                 }
             }
             Sprite sprite = null;
-            if (-1 != element.spriteId * -1984340627) {
-                sprite = element.getSprite(renderer, false, 1789862300);
+            if (-1 != element.defaultModelId * -1984340627) {
+                sprite = element.getModelWithFlag(renderer, false, 1789862300);
                 if (sprite != null) {
-                    MinimapSprites.draw(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
-            if (null != element.label) {
+            if (null != element.name) {
                 int spriteHeight = 0;
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = FontHolder.defaultFont;
                 FontMetrics2 metrics = MetricsHolder.defaultMetrics;
-                if (1 == element.textSize * -245724179) {
+                if (1 == element.height * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
                 }
-                if (2 == -245724179 * element.textSize) {
+                if (2 == -245724179 * element.height) {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                MapLabelRenderer.drawLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor, -877100428);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
         }
     }
@@ -999,15 +998,15 @@ public class CacheBridge {
         boolean loaded = true;
         SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -109);
         if (wall != null) {
-            loaded &= SceneResources.isEntityLoaded(wall, 658296569);
+            loaded &= isMapSceneReady(wall);
         }
         SceneEntity gameObject = (SceneEntity) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 539780841);
         if (gameObject != null) {
-            loaded &= SceneResources.isEntityLoaded(gameObject, 1623086695);
+            loaded &= isMapSceneReady(gameObject);
         }
         SceneEntity decoration = (SceneEntity) scene.getGroundDecoration(plane, tileX, tileY, (byte) -58);
         if (decoration != null) {
-            loaded &= SceneResources.isEntityLoaded(decoration, 1495396576);
+            loaded &= isMapSceneReady(decoration);
         }
         return loaded;
     }
@@ -1105,11 +1104,11 @@ public class CacheBridge {
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -36);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -36);
+        if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
-        return mapScene.isLoaded(1727542363);
+        return mapScene.isAvailable(1727542363);
     }
 
     /**
@@ -1187,11 +1186,11 @@ public class CacheBridge {
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -66);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -66);
+        if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
-        return mapScene.isLoaded(1727542363);
+        return mapScene.isAvailable(1727542363);
     }
 
     /**
@@ -1206,7 +1205,7 @@ public class CacheBridge {
             int orientation = wall.getOrientation(1633516897) & 3;
             int shape = wall.getShape(-1896055611);
             if (-1352277513 * object.mapSceneId != -1) {
-                MinimapSupport.drawMapScene(renderer, object, orientation, x, y, -1404552520);
+                drawMapScene(renderer, object, orientation, x, y);
             } else {
                 int color = wallColor;
                 // Objects with a positive interact type use doorColor, so they show apart from
@@ -1216,7 +1215,7 @@ public class CacheBridge {
                 }
                 // WALL_L also passes this check, so an L wall draws this side and the second side
                 // below. Example: orientation 0 draws the left column and the top row.
-                if (shape == -1615935183 * ObjectShape.WALL_STRAIGHT.id || -1615935183 * ObjectShape.WALL_L.id == shape) {
+                if (shape == -1615935183 * WidgetKind.NONE.code || -1615935183 * WidgetKind.ID_2.code == shape) {
                     // Orientations 0 to 3 draw the left column, top row, right column and bottom
                     // row in turn.
                     if (0 == orientation) {
@@ -1231,7 +1230,7 @@ public class CacheBridge {
                 }
                 // A corner wall is a single pixel: top-left, top-right, bottom-right, then
                 // bottom-left for orientations 0 to 3.
-                if (ObjectShape.WALL_CORNER.id * -1615935183 == shape) {
+                if (WidgetKind.ID_3.code * -1615935183 == shape) {
                     if (orientation == 0) {
                         renderer.fillRectangle(x, y, 1, 1, color, 1303418639);
                     } else if (orientation == 1) {
@@ -1243,7 +1242,7 @@ public class CacheBridge {
                     }
                 }
                 // Second side of an L wall, one quarter turn on from the first.
-                if (ObjectShape.WALL_L.id * -1615935183 == shape) {
+                if (WidgetKind.ID_2.code * -1615935183 == shape) {
                     if (orientation == 0) {
                         renderer.drawHorizontalLine(x, y, 4, color, -1099758875);
                     } else if (1 == orientation) {
@@ -1262,8 +1261,8 @@ public class CacheBridge {
             int orientation = gameObject.getOrientation(1835071078) & 3;
             int shape = gameObject.getShape(240763984);
             if (-1 != -1352277513 * object.mapSceneId) {
-                MinimapSupport.drawMapScene(renderer, object, orientation, x, y, -1158827178);
-            } else if (shape == ObjectShape.WALL_DIAGONAL.id * -1615935183) {
+                drawMapScene(renderer, object, orientation, x, y);
+            } else if (shape == WidgetKind.ID_9.code * -1615935183) {
                 int color = -1118482;
                 if (-942469517 * object.interactType > 0) {
                     color = -1179648;
@@ -1283,7 +1282,7 @@ public class CacheBridge {
             int orientation = decoration.getOrientation(-1833826490) & 3;
             // Ground decorations show only through a map scene. They have no line form.
             if (-1 != -1352277513 * object.mapSceneId) {
-                MinimapSupport.drawMapScene(renderer, object, orientation, x, y, -2139425092);
+                drawMapScene(renderer, object, orientation, x, y);
             }
         }
     }
@@ -1293,10 +1292,10 @@ public class CacheBridge {
      * dashed or solid outline, then sprite and label.
      */
     static void drawMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        MapElementDefinition element = MapElementLoaders.loader.get(elementId, -2070444687);
-        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 51)) {
-            if (element.polygon != null) {
-                int[] points = new int[element.polygon.length];
+        ItemDef element = MapElementLoaders.loader.get(elementId, -2070444687);
+        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 51)) {
+            if (element.vertexPairs != null) {
+                int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
@@ -1313,15 +1312,15 @@ public class CacheBridge {
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
                     points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
-                            + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
+                            + ((offsetY + 4 * element.vertexPairs[1 + index * 2]) * sin + cos * (element.vertexPairs[index * 2] * 4 + offsetX) >> 14);
                     points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
-                            - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
+                            - (cos * (element.vertexPairs[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.vertexPairs[2 * index] + offsetX) >> 14);
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 75088235);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
+                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
-                if (element.dashLength * 1909620581 > 0) {
+                if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         int x1 = points[index * 2];
                         int y1 = points[index * 2 + 1];
@@ -1340,11 +1339,11 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y, 1909620581 * element.dashLength,
-                                    element.dashGap * 292303409, -882046629 * element.dashOffset);
+                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                                    element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, element.dashLength * 1909620581,
-                                    292303409 * element.dashGap, -882046629 * element.dashOffset);
+                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                                    292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
                     int x1 = points[points.length - 2];
@@ -1364,51 +1363,51 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, mask, x, y,
-                                element.dashLength * 1909620581, 292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                                element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, element.dashLength * 1909620581,
-                                292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                                292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y);
+                                element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLine(points[2 * index], points[index * 2 + 1], points[(index + 1) * 2], points[2 * (index + 1) + 1],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1);
+                                element.textureIds[element.flags[index] & 0xff], 1);
                     }
-                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1);
                 }
             }
             Sprite sprite = null;
-            if (-1 != element.spriteId * -1984340627) {
-                sprite = element.getSprite(renderer, false, 145990079);
+            if (-1 != element.defaultModelId * -1984340627) {
+                sprite = element.getModelWithFlag(renderer, false, 145990079);
                 if (sprite != null) {
-                    MinimapSprites.draw(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
-            if (null != element.label) {
+            if (null != element.name) {
                 int spriteHeight = 0;
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = FontHolder.defaultFont;
                 FontMetrics2 metrics = MetricsHolder.defaultMetrics;
-                if (1 == element.textSize * -245724179) {
+                if (1 == element.height * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
                 }
-                if (2 == -245724179 * element.textSize) {
+                if (2 == -245724179 * element.height) {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                MapLabelRenderer.drawLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor, -877100428);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
         }
     }
@@ -1418,8 +1417,8 @@ public class CacheBridge {
      * stretch to 4 pixels per tile, tinted or plain draw raised by (sizeY - 1) * 4.
      */
     static void paintMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -53);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -53);
+        if (1184273763 * mapScene.typeId == -1) {
             return;
         }
         int orientation;
@@ -1440,12 +1439,12 @@ public class CacheBridge {
         }
         int width = sprite.getWidth();
         int height = sprite.getHeight();
-        if (mapScene.stretch) {
+        if (mapScene.transparent) {
             width = 4 * sizeX;
             height = sizeY * 4;
         }
-        if (962341769 * mapScene.tintColor != 0) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tintColor * 962341769, 1);
+        if (962341769 * mapScene.tint != 0) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tint * 962341769, 1);
         } else {
             sprite.drawScaled(x, y - 4 * (sizeY - 1), width, height);
         }
@@ -1455,8 +1454,8 @@ public class CacheBridge {
      * Same steps as drawMapScene, drawing the object's scene sprite over its footprint.
      */
     static void blitMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -25);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -25);
+        if (1184273763 * mapScene.typeId == -1) {
             return;
         }
         int orientation;
@@ -1477,12 +1476,12 @@ public class CacheBridge {
         }
         int width = sprite.getWidth();
         int height = sprite.getHeight();
-        if (mapScene.stretch) {
+        if (mapScene.transparent) {
             width = 4 * sizeX;
             height = sizeY * 4;
         }
-        if (962341769 * mapScene.tintColor != 0) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tintColor * 962341769, 1);
+        if (962341769 * mapScene.tint != 0) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tint * 962341769, 1);
         } else {
             sprite.drawScaled(x, y - 4 * (sizeY - 1), width, height);
         }
@@ -1492,8 +1491,8 @@ public class CacheBridge {
      * Same steps as drawMapScene, drawing the object's scene sprite over its footprint.
      */
     static void drawObjectMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -38);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -38);
+        if (1184273763 * mapScene.typeId == -1) {
             return;
         }
         int orientation;
@@ -1514,12 +1513,12 @@ public class CacheBridge {
         }
         int width = sprite.getWidth();
         int height = sprite.getHeight();
-        if (mapScene.stretch) {
+        if (mapScene.transparent) {
             width = 4 * sizeX;
             height = sizeY * 4;
         }
-        if (962341769 * mapScene.tintColor != 0) {
-            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tintColor * 962341769, 1);
+        if (962341769 * mapScene.tint != 0) {
+            sprite.drawScaledTinted(x, y - (sizeY - 1) * 4, width, height, 0, 0xff000000 | mapScene.tint * 962341769, 1);
         } else {
             sprite.drawScaled(x, y - 4 * (sizeY - 1), width, height);
         }
@@ -1546,7 +1545,7 @@ public class CacheBridge {
      * order. Nothing is drawn without a local player.
      */
     static void drawMinimap(Actor2 renderer, ComponentFrame component, int x, int y) {
-        if (Players.localPlayer == null) {
+        if (client.localPlayer == null) {
             return;
         }
         renderer.resetClip();
@@ -1583,7 +1582,7 @@ public class CacheBridge {
                 angle = (int) -client.cameraYaw & 0x3fff;
                 zoom = 4096;
             } else {
-                Vector3 position = Players.localPlayer.getTransform().position;
+                Vector3 position = client.localPlayer.getTransform().position;
                 cameraX = (int) position.x;
                 cameraZ = (int) position.z;
                 if (6 == 130907325 * LayoutUtil.sceneCounter) {
@@ -1640,8 +1639,8 @@ public class CacheBridge {
                     MinimapDots.drawDot(component, mask, x, y, 2 + localX * 4 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, DotSprites.dots[0], -1147270888);
                 }
             }
-            NpcDotRenderer.draw(renderer, cameraX, cameraZ, component, mask, x, y, (byte) 81);
-            PlayerDotRenderer.draw(cameraX, cameraZ, component, mask, x, y, -1004907596);
+            drawNpcDots(renderer, cameraX, cameraZ, component, mask, x, y);
+            drawPlayerDots(cameraX, cameraZ, component, mask, x, y);
             ClassicMethods.drawProjectileMarkers(cameraX, cameraZ, component, clip, x, y, (byte) -1);
             // In camera mode 2 the view is not centred on the player, so the flag and the self
             // marker are left out.
@@ -1649,11 +1648,11 @@ public class CacheBridge {
                 if (801740609 * destinationX != -1) {
                     // Adding (size - 1) * 2 centres the flag under players larger than one tile.
                     // Example: size 2 adds 2 pixels.
-                    MinimapDots.drawDot(component, mask, x, y, 2 + destinationX * -1088004860 - cameraX / 128 + (Players.localPlayer.getSize(-447176694) - 1) * 2,
-                            2073650500 * destinationY + 2 - cameraZ / 128 + (Players.localPlayer.getSize(-447176694) - 1) * 2, FlagSprites.sprites[useAlternateFlag ? 1 : 0],
+                    MinimapDots.drawDot(component, mask, x, y, 2 + destinationX * -1088004860 - cameraX / 128 + (client.localPlayer.getSize(-447176694) - 1) * 2,
+                            2073650500 * destinationY + 2 - cameraZ / 128 + (client.localPlayer.getSize(-447176694) - 1) * 2, FlagSprites.sprites[useAlternateFlag ? 1 : 0],
                             -1147270888);
                 }
-                if (!Players.localPlayer.hidden) {
+                if (!client.localPlayer.hidden) {
                     // A 3x3 square at the exact centre marks the local player. The colour -1 has
                     // every bit set.
                     renderer.fillRectangle(component.animationFrameAo * 1863491553 / 2 + x - 1, 430671529 * component.animationFrameAa / 2 + y - 1, 3, 3, -1, -2124764096);
@@ -1687,7 +1686,7 @@ public class CacheBridge {
             ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
-                if (npc.isVisible((byte) 114) && npc.plane == Players.localPlayer.plane) {
+                if (npc.isVisible((byte) 114) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
                         definition = definition.transform(Varps.provider, Varps.provider, (byte) -32);
@@ -1715,7 +1714,7 @@ public class CacheBridge {
             ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
-                if (npc.isVisible((byte) 0) && npc.plane == Players.localPlayer.plane) {
+                if (npc.isVisible((byte) 0) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
                         definition = definition.transform(Varps.provider, Varps.provider, (byte) 12);
@@ -1743,7 +1742,7 @@ public class CacheBridge {
             ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
-                if (npc.isVisible((byte) 3) && npc.plane == Players.localPlayer.plane) {
+                if (npc.isVisible((byte) 3) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
                         definition = definition.transform(Varps.provider, Varps.provider, (byte) -78);
@@ -1772,7 +1771,7 @@ public class CacheBridge {
         int[] indices = MinimapSupport.playerIndices;
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
-            if (null != player && player.isVisible(-1788079727) && !player.hidden && Players.localPlayer != player && player.plane == Players.localPlayer.plane) {
+            if (null != player && player.isVisible(-1788079727) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
                 Vector3 position = player.getTransform().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1794,8 +1793,8 @@ public class CacheBridge {
                 }
                 int isTeamMate = 0;
                 // Team 0 means no team, so two players without a team are never teammates.
-                if (-1722811831 * Players.localPlayer.team != 0 && 0 != -1722811831 * player.team
-                        && -1722811831 * player.team == -1722811831 * Players.localPlayer.team) {
+                if (-1722811831 * client.localPlayer.team != 0 && 0 != -1722811831 * player.team
+                        && -1722811831 * player.team == -1722811831 * client.localPlayer.team) {
                     isTeamMate = 1;
                 }
                 // A player shown as an NPC whose definition says showAsNpc gets the NPC dot, and
@@ -1841,7 +1840,7 @@ public class CacheBridge {
         int[] indices = MinimapSupport.playerIndices;
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
-            if (null != player && player.isVisible(-1990681992) && !player.hidden && Players.localPlayer != player && player.plane == Players.localPlayer.plane) {
+            if (null != player && player.isVisible(-1990681992) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
                 Vector3 position = player.getTransform().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1861,8 +1860,8 @@ public class CacheBridge {
                     }
                 }
                 int isTeamMate = 0;
-                if (-1722811831 * Players.localPlayer.team != 0 && 0 != -1722811831 * player.team
-                        && -1722811831 * player.team == -1722811831 * Players.localPlayer.team) {
+                if (-1722811831 * client.localPlayer.team != 0 && 0 != -1722811831 * player.team
+                        && -1722811831 * player.team == -1722811831 * client.localPlayer.team) {
                     isTeamMate = 1;
                 }
                 if (-1 != -360574829 * player.appearance.npcId && ResourceLoader4.loaderHandle.getEntry(player.appearance.npcId * -360574829, -1620855877).showAsNpc) {
@@ -1939,10 +1938,10 @@ public class CacheBridge {
      * with the map.
      */
     static void renderMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1527989935);
-        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 25)) {
-            if (element.polygon != null) {
-                int[] points = new int[element.polygon.length];
+        ItemDef element = MapElementLoaders.loader.get(elementId, -1527989935);
+        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 25)) {
+            if (element.vertexPairs != null) {
+                int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
@@ -1959,15 +1958,15 @@ public class CacheBridge {
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
                     points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
-                            + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
+                            + ((offsetY + 4 * element.vertexPairs[1 + index * 2]) * sin + cos * (element.vertexPairs[index * 2] * 4 + offsetX) >> 14);
                     points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
-                            - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
+                            - (cos * (element.vertexPairs[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.vertexPairs[2 * index] + offsetX) >> 14);
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 1364028014);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
+                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
-                if (element.dashLength * 1909620581 > 0) {
+                if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         int x1 = points[index * 2];
                         int y1 = points[index * 2 + 1];
@@ -1986,11 +1985,11 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y, 1909620581 * element.dashLength,
-                                    element.dashGap * 292303409, -882046629 * element.dashOffset);
+                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                                    element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, element.dashLength * 1909620581,
-                                    292303409 * element.dashGap, -882046629 * element.dashOffset);
+                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                                    292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
                     int x1 = points[points.length - 2];
@@ -2010,51 +2009,51 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, mask, x, y,
-                                element.dashLength * 1909620581, 292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                                element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, element.dashLength * 1909620581,
-                                292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                                292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y);
+                                element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLine(points[2 * index], points[index * 2 + 1], points[(index + 1) * 2], points[2 * (index + 1) + 1],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1);
+                                element.textureIds[element.flags[index] & 0xff], 1);
                     }
-                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1);
                 }
             }
             Sprite sprite = null;
-            if (-1 != element.spriteId * -1984340627) {
-                sprite = element.getSprite(renderer, false, -1064824297);
+            if (-1 != element.defaultModelId * -1984340627) {
+                sprite = element.getModelWithFlag(renderer, false, -1064824297);
                 if (sprite != null) {
-                    MinimapSprites.draw(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
-            if (null != element.label) {
+            if (null != element.name) {
                 int spriteHeight = 0;
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = FontHolder.defaultFont;
                 FontMetrics2 metrics = MetricsHolder.defaultMetrics;
-                if (1 == element.textSize * -245724179) {
+                if (1 == element.height * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
                 }
-                if (2 == -245724179 * element.textSize) {
+                if (2 == -245724179 * element.height) {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                MapLabelRenderer.drawLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor, -877100428);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
         }
     }
@@ -2068,11 +2067,11 @@ public class CacheBridge {
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -82);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -82);
+        if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
-        return mapScene.isLoaded(1727542363);
+        return mapScene.isAvailable(1727542363);
     }
 
     /**
@@ -2080,10 +2079,10 @@ public class CacheBridge {
      * with the map.
      */
     static void paintMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1539420835);
-        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 88)) {
-            if (element.polygon != null) {
-                int[] points = new int[element.polygon.length];
+        ItemDef element = MapElementLoaders.loader.get(elementId, -1539420835);
+        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 88)) {
+            if (element.vertexPairs != null) {
+                int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
@@ -2100,15 +2099,15 @@ public class CacheBridge {
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
                     points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
-                            + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
+                            + ((offsetY + 4 * element.vertexPairs[1 + index * 2]) * sin + cos * (element.vertexPairs[index * 2] * 4 + offsetX) >> 14);
                     points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
-                            - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
+                            - (cos * (element.vertexPairs[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.vertexPairs[2 * index] + offsetX) >> 14);
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, -593521093);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
+                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
-                if (element.dashLength * 1909620581 > 0) {
+                if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         int x1 = points[index * 2];
                         int y1 = points[index * 2 + 1];
@@ -2127,11 +2126,11 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y, 1909620581 * element.dashLength,
-                                    element.dashGap * 292303409, -882046629 * element.dashOffset);
+                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                                    element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[index] & 0xff], 1, element.dashLength * 1909620581,
-                                    292303409 * element.dashGap, -882046629 * element.dashOffset);
+                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                                    292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
                     int x1 = points[points.length - 2];
@@ -2151,51 +2150,51 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, mask, x, y,
-                                element.dashLength * 1909620581, 292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                                element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff], 1, element.dashLength * 1909620581,
-                                292303409 * element.dashGap, -882046629 * element.dashOffset);
+                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                                292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1, mask, x, y);
+                                element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
                         renderer.drawLine(points[2 * index], points[index * 2 + 1], points[(index + 1) * 2], points[2 * (index + 1) + 1],
-                                element.lineColors[element.lineColorIndices[index] & 0xff], 1);
+                                element.textureIds[element.flags[index] & 0xff], 1);
                     }
-                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.lineColors[element.lineColorIndices[element.lineColorIndices.length - 1] & 0xff],
+                    renderer.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1);
                 }
             }
             Sprite sprite = null;
-            if (-1 != element.spriteId * -1984340627) {
-                sprite = element.getSprite(renderer, false, -209757581);
+            if (-1 != element.defaultModelId * -1984340627) {
+                sprite = element.getModelWithFlag(renderer, false, -209757581);
                 if (sprite != null) {
-                    MinimapSprites.draw(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
             }
-            if (null != element.label) {
+            if (null != element.name) {
                 int spriteHeight = 0;
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = FontHolder.defaultFont;
                 FontMetrics2 metrics = MetricsHolder.defaultMetrics;
-                if (1 == element.textSize * -245724179) {
+                if (1 == element.height * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
                 }
-                if (2 == -245724179 * element.textSize) {
+                if (2 == -245724179 * element.height) {
                     font = SceneResources.largeFont;
                     metrics = LargeMetricsHolder.largeMetrics;
                 }
-                MapLabelRenderer.drawLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.label, font, metrics, -740527467 * element.textColor, -877100428);
+                drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
         }
     }
@@ -2209,15 +2208,15 @@ public class CacheBridge {
         boolean loaded = true;
         SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -98);
         if (wall != null) {
-            loaded &= SceneResources.isEntityLoaded(wall, 1920417913);
+            loaded &= isMapSceneReady(wall);
         }
         SceneEntity gameObject = (SceneEntity) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 482904900);
         if (gameObject != null) {
-            loaded &= SceneResources.isEntityLoaded(gameObject, -869285141);
+            loaded &= isMapSceneReady(gameObject);
         }
         SceneEntity decoration = (SceneEntity) scene.getGroundDecoration(plane, tileX, tileY, (byte) -14);
         if (decoration != null) {
-            loaded &= SceneResources.isEntityLoaded(decoration, -971461382);
+            loaded &= isMapSceneReady(decoration);
         }
         return loaded;
     }
@@ -2231,11 +2230,11 @@ public class CacheBridge {
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -45);
-        if (1184273763 * mapScene.spriteId == -1) {
+        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -45);
+        if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
-        return mapScene.isLoaded(1727542363);
+        return mapScene.isAvailable(1727542363);
     }
 
     /**
@@ -2323,13 +2322,13 @@ public class CacheBridge {
             int orientation = wall.getOrientation(-2143623293) & 3;
             int shape = wall.getShape(-390404950);
             if (-1352277513 * object.mapSceneId != -1) {
-                MinimapSupport.drawMapScene(renderer, object, orientation, x, y, -1341872782);
+                drawMapScene(renderer, object, orientation, x, y);
             } else {
                 int color = wallColor;
                 if (-942469517 * object.interactType > 0) {
                     color = doorColor;
                 }
-                if (shape == -1615935183 * ObjectShape.WALL_STRAIGHT.id || -1615935183 * ObjectShape.WALL_L.id == shape) {
+                if (shape == -1615935183 * WidgetKind.NONE.code || -1615935183 * WidgetKind.ID_2.code == shape) {
                     if (0 == orientation) {
                         renderer.drawVerticalLine(x, y, 4, color, -356647843);
                     } else if (orientation == 1) {
@@ -2340,7 +2339,7 @@ public class CacheBridge {
                         renderer.drawHorizontalLine(x, y + 3, 4, color, -191019171);
                     }
                 }
-                if (ObjectShape.WALL_CORNER.id * -1615935183 == shape) {
+                if (WidgetKind.ID_3.code * -1615935183 == shape) {
                     if (orientation == 0) {
                         renderer.fillRectangle(x, y, 1, 1, color, -1097747533);
                     } else if (orientation == 1) {
@@ -2351,7 +2350,7 @@ public class CacheBridge {
                         renderer.fillRectangle(x, 3 + y, 1, 1, color, 523446434);
                     }
                 }
-                if (ObjectShape.WALL_L.id * -1615935183 == shape) {
+                if (WidgetKind.ID_2.code * -1615935183 == shape) {
                     if (orientation == 0) {
                         renderer.drawHorizontalLine(x, y, 4, color, -1220261407);
                     } else if (1 == orientation) {
@@ -2370,8 +2369,8 @@ public class CacheBridge {
             int orientation = gameObject.getOrientation(2111057463) & 3;
             int shape = gameObject.getShape(-2126529456);
             if (-1 != -1352277513 * object.mapSceneId) {
-                MinimapSupport.drawMapScene(renderer, object, orientation, x, y, -492361753);
-            } else if (shape == ObjectShape.WALL_DIAGONAL.id * -1615935183) {
+                drawMapScene(renderer, object, orientation, x, y);
+            } else if (shape == WidgetKind.ID_9.code * -1615935183) {
                 int color = -1118482;
                 if (-942469517 * object.interactType > 0) {
                     color = -1179648;
@@ -2388,7 +2387,7 @@ public class CacheBridge {
             ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(decoration.getId(-1164904387), 362200939);
             int orientation = decoration.getOrientation(1946523103) & 3;
             if (-1 != -1352277513 * object.mapSceneId) {
-                MinimapSupport.drawMapScene(renderer, object, orientation, x, y, -1965688590);
+                drawMapScene(renderer, object, orientation, x, y);
             }
         }
     }
@@ -2405,9 +2404,9 @@ public class CacheBridge {
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         ObjectDefinitionLoader definitions = client.worldView.getObjectDefinitions((byte) 3);
         int minLevel = plane;
-        if (null != Players.localPlayer) {
-            int regionX = Players.localPlayer.pathX[0] >> 3;
-            int regionY = Players.localPlayer.pathY[0] >> 3;
+        if (null != client.localPlayer) {
+            int regionX = client.localPlayer.pathX[0] >> 3;
+            int regionY = client.localPlayer.pathY[0] >> 3;
             if (regionX >= 0 && regionX < MapRegions.showAllLevels.length && regionY >= 0
                     && regionY < MapRegions.showAllLevels[regionX].length && MapRegions.showAllLevels[regionX][regionY]) {
                 minLevel = 0;
@@ -2580,15 +2579,15 @@ public class CacheBridge {
      * the plane only on success so a failed build retries.
      */
     static void refreshMinimap(Actor2 renderer) {
-        if (renderedPlane * 1401154257 == Players.localPlayer.plane) {
+        if (renderedPlane * 1401154257 == client.localPlayer.plane) {
             return;
         }
         if (client.worldView.getFrameTemplate((short) 261) == null) {
             return;
         }
         MinimapPrep.prepare((byte) -70);
-        if (MinimapBuilder.build(renderer, Players.localPlayer.plane, 2003915460)) {
-            renderedPlane = Players.localPlayer.plane * 356953649;
+        if (buildMinimap(renderer, client.localPlayer.plane)) {
+            renderedPlane = client.localPlayer.plane * 356953649;
         }
     }
 
@@ -2746,15 +2745,15 @@ public class CacheBridge {
             // 0x00A30005 is interface 163, child 5.
             int interfaceId = componentId >> 16;
             int childId = componentId & 0xffff;
-            if (Interfaces.loaded[interfaceId] != null && null != Interfaces.loaded[interfaceId].components[childId]) {
-                ComponentFrame component = Interfaces.loaded[interfaceId].components[childId];
+            if (ScriptOpHandler.sectors[interfaceId] != null && null != ScriptOpHandler.sectors[interfaceId].entries[childId]) {
+                ComponentFrame component = ScriptOpHandler.sectors[interfaceId].entries[childId];
                 if (slot == -1 && 0 == component.typeCode * 1536759143) {
                     for (ParamSet entry = (ParamSet) Menu.entries.first(-1453920974); entry != null; entry = (ParamSet) Menu.entries.next(-1388217652)) {
                         if (58 == entry.flags * -427411413 || 1007 == entry.flags * -427411413 || 25 == entry.flags * -427411413
                                 || -427411413 * entry.flags == 57 || 30 == entry.flags * -427411413) {
                             // Walks from the entry's component outward through its parents, so an
                             // entry on any nested child matches the layer.
-                            for (ComponentFrame child = ComponentLookup.get(entry.revision * -981920141, (byte) 10); child != null; child = ObjectDefinitionLoader.nextComponent(Interfaces.loaded[1134545283
+                            for (ComponentFrame child = ComponentLookup.get(entry.revision * -981920141, (byte) 10); child != null; child = ObjectDefinitionLoader.nextComponent(ScriptOpHandler.sectors[1134545283
                                     * child.cacheKeyAl >> 16], child, -1960421984)) {
                                 if (1134545283 * child.cacheKeyAl == component.cacheKeyAl * 1134545283) {
                                     return true;
