@@ -2432,25 +2432,25 @@ public class ActionController {
 		// The count grows for every entry, whether or not it joins an existing group.
 		optionCount += 197805889;
 		Object placeholder = null;
-		EntryGroup group;
+		QueueEntry group;
 		if (!entry.standalone && !"".equals(entry.platform)) {
 			long key = entry.timestamp * 4645677283609253011L;
 
 			// The hash table can hold several groups under one key. The chain is walked until a
 			// group with the same target is found.
-			for (group = (EntryGroup) hashCache.findNode(key); group != null && !group.target.equals(entry.platform); group = (EntryGroup) hashCache.nextMatch(1053864395)) {
+			for (group = (QueueEntry) hashCache.findNode(key); group != null && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.nextMatch(1053864395)) {
 			}
 
 			if (null == group) {
 				// A group parked by a clear is reused only if its target matches. Otherwise a new
 				// group is made, and groupedOptionCount grows by one group.
-				group = (EntryGroup) keyedCache.getAndTouch(key);
-				if (group != null && !group.target.equals(entry.platform)) {
+				group = (QueueEntry) keyedCache.getAndTouch(key);
+				if (group != null && !group.name.equals(entry.platform)) {
 					group = null;
 				}
 
 				if (null == group) {
-					group = new EntryGroup(entry.platform);
+					group = new QueueEntry(entry.platform);
 				}
 
 				hashCache.put(group, key);
@@ -2459,7 +2459,7 @@ public class ActionController {
 		} else {
 			// Standalone entries, and entries with an empty target, always get a fresh group that
 			// is never put in the hash table, so they are never merged.
-			group = new EntryGroup(entry.platform);
+			group = new QueueEntry(entry.platform);
 			groupedOptionCount += 117380455;
 		}
 
@@ -2512,12 +2512,12 @@ public class ActionController {
 	}
 
 	static void clearAllEntries() {
-		for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); group != null; group = (EntryGroup) altItemList.nextNode((byte) -20)) {
+		for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); group != null; group = (QueueEntry) altItemList.nextNode((byte) -20)) {
 			// Only groups with more than one entry are parked in keyedCache, so addEntry can reuse
 			// them. Their key is read from the first entry, which must happen before entries.clear
 			// empties the group.
-			if (-2127544889 * group.count > 1) {
-				group.count = 0;
+			if (-2127544889 * group.pendingCount > 1) {
+				group.pendingCount = 0;
 				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
 				group.entries.clear(1313577302);
 			}
@@ -2544,9 +2544,9 @@ public class ActionController {
 	}
 
 	public static void clearTransient() {
-		for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) -65)) {
-			if (group.count * -2127544889 > 1) {
-				group.count = 0;
+		for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -65)) {
+			if (group.pendingCount * -2127544889 > 1) {
+				group.pendingCount = 0;
 				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
 				group.entries.clear(2096962906);
 			}
@@ -2561,9 +2561,9 @@ public class ActionController {
 	}
 
 	public static void clearAndReset() {
-		for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) -50)) {
-			if (group.count * -2127544889 > 1) {
-				group.count = 0;
+		for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -50)) {
+			if (group.pendingCount * -2127544889 > 1) {
+				group.pendingCount = 0;
 				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
 				group.entries.clear(-1001340749);
 			}
@@ -2607,9 +2607,9 @@ public class ActionController {
 			panelHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
 			PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
 		} else {
-			for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) 0)) {
+			for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
-				if (1 == -2127544889 * group.count) {
+				if (1 == -2127544889 * group.pendingCount) {
 					entryWidth = EntryMeasure.measure((ParamSet) ((LinkNode) group.entries.head).next, font, -1572775357);
 				} else {
 					entryWidth = MenuResources.measureGroup(group, font, 1625179871);
@@ -2780,8 +2780,8 @@ public class ActionController {
 		if (!entry.standalone) {
 			long key = 4645677283609253011L * entry.timestamp;
 
-			EntryGroup group;
-			for (group = (EntryGroup) hashCache.findNode(key); null != group && !group.target.equals(entry.platform); group = (EntryGroup) hashCache.nextMatch(233507775)) {
+			QueueEntry group;
+			for (group = (QueueEntry) hashCache.findNode(key); null != group && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.nextMatch(233507775)) {
 			}
 
 			if (group != null && group.remove(entry, 753240012)) {
@@ -2790,8 +2790,8 @@ public class ActionController {
 		} else {
 			// A standalone entry has no hash key, so its group is found by target and then by
 			// identity. The search stops at the first group that holds it.
-			for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); group != null; group = (EntryGroup) altItemList.nextNode((byte) -39)) {
-				if (group.target.equals(entry.platform)) {
+			for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); group != null; group = (QueueEntry) altItemList.nextNode((byte) -39)) {
+				if (group.name.equals(entry.platform)) {
 					boolean found = false;
 
 					for (ParamSet member = (ParamSet) group.entries.first(-135794821); member != null; member = (ParamSet) group.entries.nextNode((byte) 39)) {
@@ -2891,7 +2891,7 @@ public class ActionController {
 						row = 0;
 						NodeListIterator iterator = new NodeListIterator(altItemList);
 
-						for (EntryGroup group = (EntryGroup) iterator.first((byte) -82); group != null; group = (EntryGroup) iterator.next()) {
+						for (QueueEntry group = (QueueEntry) iterator.first((byte) -82); group != null; group = (QueueEntry) iterator.next()) {
 							if (row++ == hovered) {
 								return 1458945129 * ((ParamSet) ((LinkNode) group.entries.head).next).majorVersion;
 							}
@@ -3043,7 +3043,7 @@ public class ActionController {
 						row = 0;
 						NodeListIterator iterator = new NodeListIterator(altItemList);
 
-						for (EntryGroup group = (EntryGroup) iterator.first((byte) -51); group != null; group = (EntryGroup) iterator.next()) {
+						for (QueueEntry group = (QueueEntry) iterator.first((byte) -51); group != null; group = (QueueEntry) iterator.next()) {
 							if (row++ == hovered) {
 								return 1458945129 * ((ParamSet) ((LinkNode) group.entries.head).next).majorVersion;
 							}
@@ -3094,7 +3094,7 @@ public class ActionController {
 		}
 	}
 
-	static int measureEntryWidth(EntryGroup group, FontMetrics2 font) {
+	static int measureEntryWidth(QueueEntry group, FontMetrics2 font) {
 		String label = GroupText.build(group, (byte) 115);
 		return font.stringWidthWithIcons(label, IconSet.modIcons, -1359645772);
 	}
