@@ -1655,7 +1655,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public SessionFactory createSessionFactory() {
+	public AbstractViewController createSessionFactory() {
 		return new D3dSessionFactory(this);
 	}
 
@@ -1684,7 +1684,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public SessionFactory newSessionFactory() {
+	public AbstractViewController newSessionFactory() {
 		return new D3dSessionFactory(this);
 	}
 
@@ -2908,7 +2908,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public SessionFactory makeSessionFactory() {
+	public AbstractViewController makeSessionFactory() {
 		return new D3dSessionFactory(this);
 	}
 
@@ -3126,7 +3126,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public SessionFactory buildSessionFactory() {
+	public AbstractViewController buildSessionFactory() {
 		return new D3dSessionFactory(this);
 	}
 

@@ -379,10 +379,10 @@ public abstract class ParentWindow extends Actor2 {
 	public abstract Location chooseLocation(Location start, Location end, float progress, Location dest);
 	public abstract Location pickLocation(Location start, Location end, float progress, Location dest);
 	public abstract Location nearestLocation(Location start, Location end, float progress, Location dest);
-	public abstract SessionFactory createSessionFactory();
+	public abstract AbstractViewController createSessionFactory();
 	abstract RenderTarget2 createTextureFromBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
 	public abstract RenderSurface3 createRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter);
-	public abstract SessionFactory newSessionFactory();
+	public abstract AbstractViewController newSessionFactory();
 	public abstract void applyTransforms(RenderContext3 view, RenderContext3 projection, RenderContext3 world);
 	public abstract RenderSurface3 newRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter);
 	abstract boolean supportsVolumeFormat(TileType format, SpriteSize access);
@@ -483,7 +483,7 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void syncSunDirection();
 	abstract void applyIndexBuffer(BufferAccessor buffer);
 	abstract VertexArray buildVertexDeclaration(PackedItemSlots[] elements);
-	public abstract SessionFactory makeSessionFactory();
+	public abstract AbstractViewController makeSessionFactory();
 	public abstract void drawPrimitives(Kind kind, int startVertex, int primitiveCount);
 	abstract void refreshAmbient();
 	public abstract void renderPrimitive(Kind kind, int startVertex, int primitiveCount);
@@ -499,7 +499,7 @@ public abstract class ParentWindow extends Actor2 {
 	abstract InputHandler createVertexStream(boolean dynamic);
 	abstract void present(int width, int height) throws RenderException;
 	abstract void syncAmbient();
-	public abstract SessionFactory buildSessionFactory();
+	public abstract AbstractViewController buildSessionFactory();
 	abstract ChatOverlay newCanvasSurface(Canvas canvas, int width, int height);
 	abstract RenderTarget2 newEmptyTexture(TileType format, SpriteSize access, int width, int height);
 	public abstract void drawPrimitiveRange(Kind kind, int startVertex, int primitiveCount);

@@ -19,7 +19,7 @@ public class VolumeRenderer {
 		int height,
 		int depth,
 		int sliceCount,
-		NoiseSource kernel,
+		QuadRenderer kernel,
 		float sx,
 		float sy,
 		float sz,
@@ -33,7 +33,7 @@ public class VolumeRenderer {
 		for(int s = 0; s < sliceCount; ++s) {
 			int o = outOffset;
 			// Frequency is divided by each axis size, and amplitude is scaled to a byte range.
-			kernel.fillSlice(x0, width, height, depth, sx / width, sy / height, sz / depth, scale * 127.0F, slice, 0);
+			kernel.drawQuad(x0, width, height, depth, sx / width, sy / height, sz / depth, scale * 127.0F, slice, 0);
 
 			for(int k = 0; k < pixels; ++k) {
 				// The sum is truncated and cast to byte, so values beyond the byte range wrap
@@ -61,7 +61,7 @@ public class VolumeRenderer {
 	}
 
 	static void accumulateSliceAlt(int x0, int width, int height, int depth, int sliceCount,
-		NoiseSource kernel, float sx, float sy, float sz,
+		QuadRenderer kernel, float sx, float sy, float sz,
 		float scale, float scaleStep,
 		byte[] out, int outOffset) {
 		int pixels = width * height;
@@ -69,7 +69,7 @@ public class VolumeRenderer {
 
 		for(int s = 0; s < sliceCount; ++s) {
 			int o = outOffset;
-			kernel.fillSlice(x0, width, height, depth, sx / width, sy / height, sz / depth, scale * 127.0F, slice, 0);
+			kernel.drawQuad(x0, width, height, depth, sx / width, sy / height, sz / depth, scale * 127.0F, slice, 0);
 
 			for(int k = 0; k < pixels; ++k) {
 				out[o] = (byte)((int)((float) out[o] + slice[k]));
@@ -92,7 +92,7 @@ public class VolumeRenderer {
 	}
 
 	public static byte[] renderVolume(int width, int height, int depth, int sliceCount,
-		NoiseSource kernel, float sx, float sy, float sz,
+		QuadRenderer kernel, float sx, float sy, float sz,
 		float scale, float scaleStep
 	) {
 		// One plane per depth index; width*height*depth can overflow int for large sizes.
@@ -102,7 +102,7 @@ public class VolumeRenderer {
 	}
 
 	static void accumulateSliceAgain(int x0, int width, int height, int depth, int sliceCount,
-		NoiseSource kernel, float sx, float sy, float sz,
+		QuadRenderer kernel, float sx, float sy, float sz,
 		float scale, float scaleStep,
 		byte[] out, int outOffset) {
 		int pixels = width * height;
@@ -110,7 +110,7 @@ public class VolumeRenderer {
 
 		for(int s = 0; s < sliceCount; ++s) {
 			int o = outOffset;
-			kernel.fillSlice(x0, width, height, depth, sx / width, sy / height, sz / depth, scale * 127.0F, slice, 0);
+			kernel.drawQuad(x0, width, height, depth, sx / width, sy / height, sz / depth, scale * 127.0F, slice, 0);
 
 			for(int k = 0; k < pixels; ++k) {
 				out[o] = (byte)((int)((float) out[o] + slice[k]));
@@ -133,7 +133,7 @@ public class VolumeRenderer {
 	}
 
 	static void renderSlices(int width, int height, int depth, int sliceCount,
-		NoiseSource kernel, float sx, float sy, float sz,
+		QuadRenderer kernel, float sx, float sy, float sz,
 		float scale, float scaleStep,
 		byte[] out, int outOffset) {
 		// Depth z is passed as x0 and outOffset moves one whole plane each step, so planes sit
@@ -146,7 +146,7 @@ public class VolumeRenderer {
 	}
 
 	public static byte[] renderVolumeCopy(int width, int height, int depth, int sliceCount,
-		NoiseSource kernel, float sx, float sy, float sz,
+		QuadRenderer kernel, float sx, float sy, float sz,
 		float scale, float scaleStep
 	) {
 		byte[] out = new byte[width * height * depth];
@@ -155,7 +155,7 @@ public class VolumeRenderer {
 	}
 
 	public static byte[] renderVolumeAlt(int width, int height, int depth, int sliceCount,
-		NoiseSource kernel, float sx, float sy, float sz,
+		QuadRenderer kernel, float sx, float sy, float sz,
 		float scale, float scaleStep
 	) {
 		byte[] out = new byte[width * height * depth];
