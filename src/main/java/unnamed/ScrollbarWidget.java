@@ -4,7 +4,7 @@ package unnamed;
  * A bar built from six sprites. These are the thumb fill, the track and four edge pieces, all
  * loaded from the archive by the sprite ids in the layout.
  */
-public class ScrollbarWidget extends UiComponent {
+public class ScrollbarWidget extends OverlayPanel {
   ScrollbarWidget(ComponentEnv environ, ComponentEnv context, LayoutConfig config) {
     super(environ, context, config);
   }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SpriteOverlay extends UiComponent {
+public class SpriteOverlay extends OverlayPanel {
 	Sprite overlay;
 
 	@Override
