@@ -153,7 +153,7 @@ public class MenuState {
         }
     }
 
-    public static void refreshSound(SoundEntry soundDef, int unused) {
+    public static void refreshSound(Buffer soundDef, int unused) {
         try {
             SoundEffect.obtainNode(2, soundDef.id * -1719726603).recycle((byte) 55);
         } catch (RuntimeException e) {
