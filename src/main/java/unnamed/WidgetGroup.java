@@ -41,7 +41,7 @@ public abstract class WidgetGroup {
 	 */
 	NodeCache2 namedValues;
 
-	static final EntryLoader defaultLoader = new DefaultEntryLoader();
+	static final StringHasher defaultLoader = new SceneOps();
 
 	public static ResourceHandle handle;
 
