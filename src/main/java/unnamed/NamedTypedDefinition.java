@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keeps type, name, optional suffix, id and group, all copied from a ConfigEntry at construction.
  */
-public abstract class NamedTypedDefinition extends DefinitionBase {
+public abstract class NamedTypedDefinition extends Node2 {
 	String suffix;
 	ClientUtil type;
 
