@@ -93,7 +93,7 @@ public class IntByteField extends AbstractPacketHandler {
 			// A cached value of -1 means nothing is cached yet. The scan runs only then, and later
 			// calls return the cached result.
 			if (-1 == 755200311 * DisplayMode.cachedMaxId) {
-				DisplayMode[] types = CacheBridge.getRegionTypes(-1719726603);
+				DisplayMode[] types = CacheBridge.getTypes(-1719726603);
 				for (int i = 0; i < types.length; ++i) {
 					DisplayMode region = types[i];
 					if (-1135557441 * region.id > 755200311 * DisplayMode.cachedMaxId) {

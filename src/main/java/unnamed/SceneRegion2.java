@@ -5156,7 +5156,7 @@ public class SceneRegion2 {
 					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 103);
 					frame.modelIdBq = -626769777 * effect.count;
 				} else if (type == 14) {
-					CacheBridge.alternateMarker = true;
+					CacheBridge.useAlternateFlag = true;
 					CacheBridge.destinationX = effect.count * 1317228949;
 					CacheBridge.destinationY = effect.index * -2054425521;
 				} else if (type == 15) {

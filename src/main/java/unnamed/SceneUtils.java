@@ -202,7 +202,7 @@ public class SceneUtils {
 									(worldOrientation << 2), 1, -1, 1);
 				PairTable obstacleList = client.world
 						.getStatics(-691632821);
-				IntProperty obstacle = (IntProperty) (CacheBridge.pendingMarkers
+				IntProperty obstacle = (IntProperty) (CacheBridge.visibleMapElements
 						.first(-1601728324));
 				while (obstacle != null) {
 					int obstacleIndex = (-151387069 * obstacle.value);
@@ -216,7 +216,7 @@ public class SceneUtils {
 							screenX, screenY, tileX * 4 + 2 - worldX / 128,
 							2 + tileY * 4 - worldY / 128,
 							obstacleList.seconds[obstacleIndex], -307272310);
-					obstacle = ((IntProperty) (CacheBridge.pendingMarkers
+					obstacle = ((IntProperty) (CacheBridge.visibleMapElements
 							.next(-1114107281)));
 				}
 				for (int spawn = 0; spawn < CacheBridge.mapIconCount
@@ -285,7 +285,7 @@ public class SceneUtils {
 												- worldY
 												/ 128 + ((Cleanup.activeSetting
 												.getScale(-447176694) - 1) * 2)),
-										CacheSlotD.tileCache[CacheBridge.alternateMarker ? 1
+										CacheSlotD.tileCache[CacheBridge.useAlternateFlag ? 1
 												: 0], -1147270888);
 					// Draws a 3 by 3 box centred on the frame centre.
 					if (!Cleanup.activeSetting.visible)
