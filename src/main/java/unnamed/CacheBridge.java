@@ -1085,9 +1085,9 @@ public class CacheBridge {
             int distance = Math.abs((int) -(halfExtent * Math.sin(1.5707963267948966) / Math.sin(edgeAngle)));
             // The rotation argument maps a full turn to 65535 units, negated to match screen
             // direction. Example: a target due east, at 90°, gives about -16383.
-            EdgeArrowSprites.sprites[spriteIndex]
+            PacketStreamHandler.cacheEntries[spriteIndex]
                     .drawRotatedAt(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
-                    EdgeArrowSprites.sprites[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) (-targetAngle / 6.283185307179586 * 65535.0));
+                    PacketStreamHandler.cacheEntries[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) (-targetAngle / 6.283185307179586 * 65535.0));
         } else if (clip != null) {
             sprite.drawMasked(x + left, y + top, clip.layer, x, y);
         } else {
@@ -1167,9 +1167,9 @@ public class CacheBridge {
                 halfExtent = 1863491553 * component.animationFrameAo / 2;
             }
             int distance = Math.abs((int) -(halfExtent * Math.sin(1.5707963267948966) / Math.sin(edgeAngle)));
-            EdgeArrowSprites.sprites[spriteIndex]
+            PacketStreamHandler.cacheEntries[spriteIndex]
                     .drawRotatedAt(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
-                    EdgeArrowSprites.sprites[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) (-targetAngle / 6.283185307179586 * 65535.0));
+                    PacketStreamHandler.cacheEntries[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) (-targetAngle / 6.283185307179586 * 65535.0));
         } else if (clip != null) {
             sprite.drawMasked(x + left, y + top, clip.layer, x, y);
         } else {
@@ -2300,9 +2300,9 @@ public class CacheBridge {
                 halfExtent = 1863491553 * component.animationFrameAo / 2;
             }
             int distance = Math.abs((int) -(halfExtent * Math.sin(1.5707963267948966) / Math.sin(edgeAngle)));
-            EdgeArrowSprites.sprites[spriteIndex]
+            PacketStreamHandler.cacheEntries[spriteIndex]
                     .drawRotatedAt(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
-                    EdgeArrowSprites.sprites[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) (-targetAngle / 6.283185307179586 * 65535.0));
+                    PacketStreamHandler.cacheEntries[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) (-targetAngle / 6.283185307179586 * 65535.0));
         } else if (clip != null) {
             sprite.drawMasked(x + left, y + top, clip.layer, x, y);
         } else {
