@@ -53,7 +53,7 @@ public class ErrorWrapper implements ValueHolder
 	}
 
 	@Override
-	public int getTag()
+	public int getCode()
 	{
 		return this.value * 72324547;
 	}

@@ -41,7 +41,7 @@ public class Flag2 implements ValueHolder {
 	}
 
 	@Override
-	public int getSerialId() {
+	public int getCode() {
 		return this.code * -1770801741;
 	}
 

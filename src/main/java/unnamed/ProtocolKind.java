@@ -24,7 +24,7 @@ public class ProtocolKind implements ValueHolder  {
     }
 
     @Override
-    public int value() {
+    public int getCode() {
         return code * 1852132397;
     }
 

@@ -31,7 +31,7 @@ public class RenderMode implements ValueHolder {
     }
 
     @Override
-    public int getLevelRaw() {
+    public int getCode() {
         return 626108199 * this.level;
     }
     

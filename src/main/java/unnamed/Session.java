@@ -68,7 +68,7 @@ public class Session implements ValueHolder {
     }
 
     @Override
-    public int value() {
+    public int getCode() {
         return code * -60708565;
     }
 

@@ -44,7 +44,7 @@ public class Variant implements ValueHolder {
 	}
 
 	@Override
-	public int getSerialId() {
+	public int getCode() {
 		return 657154225 * this.index;
 	}
 
