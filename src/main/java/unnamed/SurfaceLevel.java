@@ -6,7 +6,7 @@ import jagdx.IUnknown;
 /**
  * Fetches one mip level of a texture on demand and caches it.
  */
-public class SurfaceLevel implements RenderSurface3, ResourceHandle {
+public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIterator {
 
     final int level;
     final D3DTexture texture;
