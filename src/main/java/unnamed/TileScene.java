@@ -60,7 +60,7 @@ public class TileScene {
 			PacketSender3 tile = this.resolveTile(scene, -318410359);
 			if(this.model != null) {
 				this.linkedTile.copyFrom(tile, 2089026632);
-				this.linkedTile.applyModel(this, this.model, -617805501);
+				this.linkedTile.applyUpdateE(this, this.model, -617805501);
 				this.applyTile(this.linkedTile, this.model.getDuration(-1385974500), -1741632548);
 			} else {
 				// With no model the tween length comes from the static layerCount.
@@ -100,7 +100,7 @@ public class TileScene {
 				// The resolved tile is copied first so applyModel changes linkedTile and never the
 				// shared grid tile.
 				this.linkedTile.copyFrom(tile, 2089026632);
-				this.linkedTile.applyModel(this, this.model, -2047957225);
+				this.linkedTile.applyUpdateE(this, this.model, -2047957225);
 				this.applyTile(this.linkedTile, duration, -1741632548);
 			} else {
 				this.applyTile(tile, duration, -1741632548);
@@ -532,7 +532,7 @@ public class TileScene {
 		PacketSender3 tile = this.resolveTile(scene, -823569073);
 		if(this.model != null) {
 			this.linkedTile.copyFrom(tile, 2089026632);
-			this.linkedTile.applyModel(this, this.model, -370541429);
+			this.linkedTile.applyUpdateE(this, this.model, -370541429);
 			this.applyTile(this.linkedTile, this.model.getDuration(-1342145690), -1741632548);
 		} else {
 			this.applyTile(tile, layerCount * -1613943891, -1741632548);
@@ -547,7 +547,7 @@ public class TileScene {
 		PacketSender3 tile = this.resolveTile(scene, 1302211015);
 		if(this.model != null) {
 			this.linkedTile.copyFrom(tile, 2089026632);
-			this.linkedTile.applyModel(this, this.model, 1522015139);
+			this.linkedTile.applyUpdateE(this, this.model, 1522015139);
 			this.applyTile(this.linkedTile, this.model.getDuration(-1328973215), -1741632548);
 		} else {
 			this.applyTile(tile, -1613943891 * layerCount, -1741632548);
@@ -599,7 +599,7 @@ public class TileScene {
 			PacketSender3 tile = this.resolveTile(scene, -1356009226);
 			if(this.model != null) {
 				this.linkedTile.copyFrom(tile, 2089026632);
-				this.linkedTile.applyModel(this, this.model, -188713075);
+				this.linkedTile.applyUpdateE(this, this.model, -188713075);
 				this.applyTile(this.linkedTile, this.model.getDuration(-1370887703), -1741632548);
 			} else {
 				this.applyTile(tile, -1613943891 * layerCount, -1741632548);
