@@ -135,7 +135,7 @@ public abstract class CameraController
   /**
    * The behaviour kind.
    */
-  BehaviourType behaviourKind;
+  TextStyle behaviourKind;
 
   /**
    * The controller kind.
@@ -388,7 +388,7 @@ public abstract class CameraController
    *
    * @return the behaviour kind
    */
-  public BehaviourType getBehaviourKind()
+  public TextStyle getBehaviourKind()
   {
     return behaviourKind;
   }
@@ -616,7 +616,7 @@ public abstract class CameraController
       {
         controller = new TurretEntity( this );
       }
-      else if ( FrameUpdater.SLOT == controllerType )
+      else if ( FrameUpdater.NONE == controllerType )
       {
         controller = new CacheSlotA( this );
       }
@@ -1081,7 +1081,7 @@ public abstract class CameraController
    *           the camera exception
    */
   public AbstractView createBehaviour(
-    final BehaviourType type, final boolean alt )
+    final TextStyle type, final boolean alt )
     throws FrameReadException
   {
     // Same rule as createController: the DEFAULT view mode requires the alt flag.
@@ -1091,31 +1091,31 @@ public abstract class CameraController
     }
     behaviourKind =
       type;
-    if ( BehaviourType.PLAIN == type )
+    if ( TextStyle.PLAIN == type )
     {
       behaviour = new FreeController( this );
     }
-    else if ( type == BehaviourType.SMOOTH )
+    else if ( type == TextStyle.THREE_PLAIN )
     {
       behaviour = new SmoothTransform( this );
     }
-    else if ( type == BehaviourType.ORBIT )
+    else if ( type == TextStyle.ORBIT )
     {
       behaviour = new FixedController( this );
     }
-    else if ( type == BehaviourType.CHASE )
+    else if ( type == TextStyle.CHASE )
     {
       behaviour = new ChaseController( this );
     }
-    else if ( BehaviourType.INTERPOLATED == type )
+    else if ( TextStyle.INTERPOLATED == type )
     {
       behaviour = new Interpolator( this );
     }
-    else if ( type == BehaviourType.POOLED )
+    else if ( type == TextStyle.POOLED )
     {
       behaviour = new PooledController( this );
     }
-    else if ( BehaviourType.ANIMATED == type )
+    else if ( TextStyle.ANIMATED == type )
     {
       behaviour = new AnimatedController( this );
     }
@@ -1292,7 +1292,7 @@ public abstract class CameraController
     {
       controller = new TurretEntity( this );
     }
-    else if ( FrameUpdater.SLOT == controllerType )
+    else if ( FrameUpdater.NONE == controllerType )
     {
       controller = new CacheSlotA( this );
     }
@@ -2532,7 +2532,7 @@ public abstract class CameraController
    *
    * @return the behaviour type
    */
-  public BehaviourType getBehaviourType( final short dummy )
+  public TextStyle getBehaviourType( final short dummy )
   {
     try
     {
@@ -3004,7 +3004,7 @@ public abstract class CameraController
    *           the camera exception
    */
   public AbstractView createBehaviourAlt(
-    final BehaviourType behaviourType, final boolean forceCreate,
+    final TextStyle behaviourType, final boolean forceCreate,
     final int dummy )
     throws FrameReadException
   {
@@ -3017,31 +3017,31 @@ public abstract class CameraController
       }
       behaviourKind =
         behaviourType;
-      if ( BehaviourType.PLAIN == behaviourType )
+      if ( TextStyle.PLAIN == behaviourType )
       {
         behaviour = new FreeController( this );
       }
-      else if ( behaviourType == BehaviourType.SMOOTH )
+      else if ( behaviourType == TextStyle.THREE_PLAIN )
       {
         behaviour = new SmoothTransform( this );
       }
-      else if ( behaviourType == BehaviourType.ORBIT )
+      else if ( behaviourType == TextStyle.ORBIT )
       {
         behaviour = new FixedController( this );
       }
-      else if ( behaviourType == BehaviourType.CHASE )
+      else if ( behaviourType == TextStyle.CHASE )
       {
         behaviour = new ChaseController( this );
       }
-      else if ( BehaviourType.INTERPOLATED == behaviourType )
+      else if ( TextStyle.INTERPOLATED == behaviourType )
       {
         behaviour = new Interpolator( this );
       }
-      else if ( behaviourType == BehaviourType.POOLED )
+      else if ( behaviourType == TextStyle.POOLED )
       {
         behaviour = new PooledController( this );
       }
-      else if ( BehaviourType.ANIMATED == behaviourType )
+      else if ( TextStyle.ANIMATED == behaviourType )
       {
         behaviour = new AnimatedController( this );
       }
@@ -3058,7 +3058,7 @@ public abstract class CameraController
    *
    * @return the behaviour kind
    */
-  public BehaviourType getBehaviourTypeB()
+  public TextStyle getBehaviourTypeB()
   {
     return ( behaviourKind );
   }
@@ -3068,7 +3068,7 @@ public abstract class CameraController
    *
    * @return the behaviour kind
    */
-  public BehaviourType getBehaviourTypeC()
+  public TextStyle getBehaviourTypeC()
   {
     return ( behaviourKind );
   }
@@ -3179,7 +3179,7 @@ public abstract class CameraController
     {
       controller = new TurretEntity( this );
     }
-    else if ( FrameUpdater.SLOT == controllerType )
+    else if ( FrameUpdater.NONE == controllerType )
     {
       controller = new CacheSlotA( this );
     }
@@ -3333,7 +3333,7 @@ public abstract class CameraController
     {
       controller = new TurretEntity( this );
     }
-    else if ( FrameUpdater.SLOT == controllerType )
+    else if ( FrameUpdater.NONE == controllerType )
     {
       controller = new CacheSlotA( this );
     }
@@ -3642,7 +3642,7 @@ public abstract class CameraController
     {
       controller = new TurretEntity( this );
     }
-    else if ( FrameUpdater.SLOT == controllerType )
+    else if ( FrameUpdater.NONE == controllerType )
     {
       controller = new CacheSlotA( this );
     }
@@ -3704,7 +3704,7 @@ public abstract class CameraController
     {
       controller = new TurretEntity( this );
     }
-    else if ( FrameUpdater.SLOT == controllerType )
+    else if ( FrameUpdater.NONE == controllerType )
     {
       controller = new CacheSlotA( this );
     }
@@ -3735,7 +3735,7 @@ public abstract class CameraController
    *           the camera exception
    */
   public AbstractView createBehaviourB(
-    final BehaviourType type, final boolean alt )
+    final TextStyle type, final boolean alt )
     throws FrameReadException
   {
     // Same gate and fallthrough as createBehaviour.
@@ -3745,31 +3745,31 @@ public abstract class CameraController
     }
     behaviourKind =
       type;
-    if ( BehaviourType.PLAIN == type )
+    if ( TextStyle.PLAIN == type )
     {
       behaviour = new FreeController( this );
     }
-    else if ( type == BehaviourType.SMOOTH )
+    else if ( type == TextStyle.THREE_PLAIN )
     {
       behaviour = new SmoothTransform( this );
     }
-    else if ( type == BehaviourType.ORBIT )
+    else if ( type == TextStyle.ORBIT )
     {
       behaviour = new FixedController( this );
     }
-    else if ( type == BehaviourType.CHASE )
+    else if ( type == TextStyle.CHASE )
     {
       behaviour = new ChaseController( this );
     }
-    else if ( BehaviourType.INTERPOLATED == type )
+    else if ( TextStyle.INTERPOLATED == type )
     {
       behaviour = new Interpolator( this );
     }
-    else if ( type == BehaviourType.POOLED )
+    else if ( type == TextStyle.POOLED )
     {
       behaviour = new PooledController( this );
     }
-    else if ( BehaviourType.ANIMATED == type )
+    else if ( TextStyle.ANIMATED == type )
     {
       behaviour = new AnimatedController( this );
     }
