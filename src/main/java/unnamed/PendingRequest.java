@@ -11,7 +11,7 @@ import java.net.Socket;
  */
 public class PendingRequest {
 
-	protected static ByteReader sharedHandle;
+	protected static AppWindow sharedHandle;
 
 	public String host;
 	public int port;
