@@ -238,8 +238,8 @@ public class CacheBridge {
         if (null != client.localPlayer) {
             int regionX = client.localPlayer.pathX[0] >> 3;
             int regionY = client.localPlayer.pathY[0] >> 3;
-            if (regionX >= 0 && regionX < MapRegions.showAllLevels.length && regionY >= 0
-                    && regionY < MapRegions.showAllLevels[regionX].length && MapRegions.showAllLevels[regionX][regionY]) {
+            if (regionX >= 0 && regionX < NodeQueue2.flags.length && regionY >= 0
+                    && regionY < NodeQueue2.flags[regionX].length && NodeQueue2.flags[regionX][regionY]) {
                 minLevel = 0;
             }
         }
@@ -266,14 +266,14 @@ public class CacheBridge {
      * allocates a new array, so every flag starts false.
      */
     public static void initRegionFlags() {
-        MapRegions.showAllLevels = new boolean[client.worldView.getWidth(-711819334) >> 3][client.worldView.getLength(-871084138) >> 3];
+        NodeQueue2.flags = new boolean[client.worldView.getWidth(-711819334) >> 3][client.worldView.getLength(-871084138) >> 3];
     }
 
     /**
      * Same as initRegionFlags: a new all-false array with one flag per 8x8 region.
      */
     public static void createRegionFlags() {
-        MapRegions.showAllLevels = new boolean[client.worldView.getWidth(1886471628) >> 3][client.worldView.getLength(861653175) >> 3];
+        NodeQueue2.flags = new boolean[client.worldView.getWidth(1886471628) >> 3][client.worldView.getLength(861653175) >> 3];
     }
 
     /**
@@ -354,10 +354,10 @@ public class CacheBridge {
                         if (mask != null) {
                             // The colour index byte is masked with 0xff so it reads as unsigned,
                             // 0..255. lineColorIndices needs one entry per edge.
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                            renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
                                     element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                            renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
                                     292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
@@ -382,19 +382,19 @@ public class CacheBridge {
                     if (null != mask) {
                         // The closing edge takes its colour from the last entry of
                         // lineColorIndices.
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                        renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
                                 element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                        renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
                                 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
-                        renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
+                        renderer.drawMaskedEdge(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
                                 element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
                     // Solid masked outline. The closing edge again uses the last colour index.
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
+                    renderer.drawMaskedEdge(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -512,8 +512,8 @@ public class CacheBridge {
         if (client.localPlayer != null) {
             int regionX = client.localPlayer.pathX[0] >> 3;
             int regionY = client.localPlayer.pathY[0] >> 3;
-            if (regionX >= 0 && regionX < MapRegions.showAllLevels.length && regionY >= 0
-                    && regionY < MapRegions.showAllLevels[regionX].length && MapRegions.showAllLevels[regionX][regionY]) {
+            if (regionX >= 0 && regionX < NodeQueue2.flags.length && regionY >= 0
+                    && regionY < NodeQueue2.flags[regionX].length && NodeQueue2.flags[regionX][regionY]) {
                 minLevel = 0;
             }
         }
@@ -791,10 +791,10 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                            renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
                                     element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                            renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
                                     292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
@@ -815,18 +815,18 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                        renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
                                 element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                        renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
                                 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
-                        renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
+                        renderer.drawMaskedEdge(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
                                 element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
+                    renderer.drawMaskedEdge(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -916,10 +916,10 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                            renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
                                     element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                            renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
                                     292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
@@ -940,18 +940,18 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                        renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
                                 element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                        renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
                                 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
-                        renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
+                        renderer.drawMaskedEdge(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
                                 element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
+                    renderer.drawMaskedEdge(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -1339,10 +1339,10 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                            renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
                                     element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                            renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
                                     292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
@@ -1363,18 +1363,18 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                        renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
                                 element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                        renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
                                 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
-                        renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
+                        renderer.drawMaskedEdge(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
                                 element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
+                    renderer.drawMaskedEdge(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -1536,7 +1536,7 @@ public class CacheBridge {
      * ArrayIndexOutOfBoundsException is thrown.
      */
     static void setRegionFlag(int regionX, int regionY, boolean value) {
-        MapRegions.showAllLevels[regionX][regionY] = value;
+        NodeQueue2.flags[regionX][regionY] = value;
     }
 
     /**
@@ -1767,8 +1767,8 @@ public class CacheBridge {
      * colour comes from the first matching relation.
      */
     static void drawPlayerDots(int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
-        int count = MinimapSupport.playerCount * -886946081;
-        int[] indices = MinimapSupport.playerIndices;
+        int count = PlayerSyncManager.activeCount * -886946081;
+        int[] indices = PlayerSyncManager.activeIndices;
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
             if (null != player && player.isVisible(-1788079727) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
@@ -1836,8 +1836,8 @@ public class CacheBridge {
      * friend, friends-chat member, then plain.
      */
     static void renderPlayerDots(int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
-        int count = MinimapSupport.playerCount * -886946081;
-        int[] indices = MinimapSupport.playerIndices;
+        int count = PlayerSyncManager.activeCount * -886946081;
+        int[] indices = PlayerSyncManager.activeIndices;
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
             if (null != player && player.isVisible(-1990681992) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
@@ -1985,10 +1985,10 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                            renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
                                     element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                            renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
                                     292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
@@ -2009,18 +2009,18 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                        renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
                                 element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                        renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
                                 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
-                        renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
+                        renderer.drawMaskedEdge(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
                                 element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
+                    renderer.drawMaskedEdge(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -2126,10 +2126,10 @@ public class CacheBridge {
                             y2 = temp;
                         }
                         if (mask != null) {
-                            renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
+                            renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, mask, x, y, 1909620581 * element.ambientLight,
                                     element.contrastLight * 292303409, -882046629 * element.shadowLight);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
+                            renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[index] & 0xff], 1, element.ambientLight * 1909620581,
                                     292303409 * element.contrastLight, -882046629 * element.shadowLight);
                         }
                     }
@@ -2150,18 +2150,18 @@ public class CacheBridge {
                         y2 = temp;
                     }
                     if (null != mask) {
-                        renderer.drawDashedLineMasked(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
+                        renderer.drawLineClipped(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, mask, x, y,
                                 element.ambientLight * 1909620581, 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
+                        renderer.drawLineStyled(x1, y1, x2, y2, element.textureIds[element.flags[element.flags.length - 1] & 0xff], 1, element.ambientLight * 1909620581,
                                 292303409 * element.contrastLight, -882046629 * element.shadowLight);
                     }
                 } else if (mask != null) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
-                        renderer.drawLineMasked(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
+                        renderer.drawMaskedEdge(points[index * 2], points[1 + 2 * index], points[2 * (1 + index)], points[1 + 2 * (index + 1)],
                                 element.textureIds[element.flags[index] & 0xff], 1, mask, x, y);
                     }
-                    renderer.drawLineMasked(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
+                    renderer.drawMaskedEdge(points[points.length - 2], points[points.length - 1], points[0], points[1], element.textureIds[element.flags[element.flags.length - 1] & 0xff],
                             1, mask, x, y);
                 } else {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -2407,8 +2407,8 @@ public class CacheBridge {
         if (null != client.localPlayer) {
             int regionX = client.localPlayer.pathX[0] >> 3;
             int regionY = client.localPlayer.pathY[0] >> 3;
-            if (regionX >= 0 && regionX < MapRegions.showAllLevels.length && regionY >= 0
-                    && regionY < MapRegions.showAllLevels[regionX].length && MapRegions.showAllLevels[regionX][regionY]) {
+            if (regionX >= 0 && regionX < NodeQueue2.flags.length && regionY >= 0
+                    && regionY < NodeQueue2.flags[regionX].length && NodeQueue2.flags[regionX][regionY]) {
                 minLevel = 0;
             }
         }
@@ -2633,14 +2633,14 @@ public class CacheBridge {
      * The indices are not checked and must fall inside the array from initRegionFlags.
      */
     static void markRegion(int regionX, int regionY, boolean value) {
-        MapRegions.showAllLevels[regionX][regionY] = value;
+        NodeQueue2.flags[regionX][regionY] = value;
     }
 
     /**
      * Same as markRegion: an unchecked write into the region flag array.
      */
     static void putRegionFlag(int regionX, int regionY, boolean value) {
-        MapRegions.showAllLevels[regionX][regionY] = value;
+        NodeQueue2.flags[regionX][regionY] = value;
     }
 
     /**
