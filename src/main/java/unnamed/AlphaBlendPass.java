@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AlphaBlendPass extends RenderPass {
+public final class AlphaBlendPass extends RenderStep {
   public AlphaBlendPass(ParentWindow parent) {
     super(parent);
   }

@@ -3555,7 +3555,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   public RenderSurface createRenderSurface(int surfaceWidth, int surfaceHeight, TileType tileType, SpriteSize spriteSize, int flags) {
+   public TextureIterator createRenderSurface(int surfaceWidth, int surfaceHeight, TileType tileType, SpriteSize spriteSize, int flags) {
       return this.createSurface(surfaceWidth, surfaceHeight);
    }
 
