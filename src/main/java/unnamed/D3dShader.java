@@ -29,7 +29,7 @@ public final class D3dShader extends ShaderProgram {
 	 */
 	final boolean[] dirty = new boolean[2];
 	D3dRenderer renderer;
-	ShaderList shaderList;
+	WidgetGroup shaderList;
 	boolean initialized = false;
 	long vertexShader;
 	long pixelShader;
@@ -84,25 +84,25 @@ public final class D3dShader extends ShaderProgram {
 		// Stays -1 if this shader is not in shaderList, and -1 is passed on to every parameter as
 		// is.
 		int shaderIndex = -1;
-		for (int i = 0; i < shaderList.count((byte) 23); i++) {
-			if (shaderList.shaderAt(i, 129923788) == this) {
+		for (int i = 0; i < shaderList.getChildCount((byte) 23); i++) {
+			if (shaderList.getChildAt(i, 129923788) == this) {
 				shaderIndex = i;
 				break;
 			}
 		}
-		int firstCount = shaderList.firstCount(2076731539);
-		int secondCount = shaderList.secondCount(1708805733);
+		int firstCount = shaderList.getInnerCount(2076731539);
+		int secondCount = shaderList.getChildCountAt(1708805733);
 		for (int i = 0; i < firstCount; i++)
-			shaderList.firstAt(i, (byte) -115).setActiveShader(shaderIndex);
+			shaderList.lookupModelByIndex(i, (byte) -115).setActiveShader(shaderIndex);
 		for (int i = 0; i < secondCount; i++)
-			shaderList.secondAt(i, (short) 334).setActiveShader(shaderIndex);
+			shaderList.getModelAt(i, (short) 334).setActiveShader(shaderIndex);
 		// Each stage's array must reach the highest register any parameter uses in it. That is the
 		// parameter's start register plus the register count from the switch below, taken as a
 		// maximum over both parameter lists.
 		int maxVertex = 0, maxPixel = 0;
-		int slot = shaderList.slotOf(this, (byte) 72);
+		int slot = shaderList.indexOfChild(this, (byte) 72);
 		for (int i = 0; i < firstCount + secondCount; i++) {
-			ShaderParameter parameter = (ShaderParameter) (i < firstCount ? shaderList.firstAt(i, (byte) 80) : shaderList.secondAt(i - firstCount, (short) 334));
+			ShaderParameter parameter = (ShaderParameter) (i < firstCount ? shaderList.lookupModelByIndex(i, (byte) 80) : shaderList.getModelAt(i - firstCount, (short) 334));
 			ClientUtil variant = parameter.getType((byte) 0);
 			int components = 1;
 			// For this type the count starts from sizeFor instead of 1, and the switch scales it
@@ -468,22 +468,22 @@ public final class D3dShader extends ShaderProgram {
 		if (vertexShader == 0 && pixelShader == 0)
 			return false;
 		int shaderIndex = -1;
-		for (int i = 0; i < shaderList.count((byte) 73); i++) {
-			if (shaderList.shaderAt(i, -425615154) == this) {
+		for (int i = 0; i < shaderList.getChildCount((byte) 73); i++) {
+			if (shaderList.getChildAt(i, -425615154) == this) {
 				shaderIndex = i;
 				break;
 			}
 		}
-		int firstCount = shaderList.firstCount(1992695846);
-		int secondCount = shaderList.secondCount(1708805733);
+		int firstCount = shaderList.getInnerCount(1992695846);
+		int secondCount = shaderList.getChildCountAt(1708805733);
 		for (int i = 0; i < firstCount; i++)
-			shaderList.firstAt(i, (byte) -35).setActiveShader(shaderIndex);
+			shaderList.lookupModelByIndex(i, (byte) -35).setActiveShader(shaderIndex);
 		for (int i = 0; i < secondCount; i++)
-			shaderList.secondAt(i, (short) 334).setActiveShader(shaderIndex);
+			shaderList.getModelAt(i, (short) 334).setActiveShader(shaderIndex);
 		int maxVertex = 0, maxPixel = 0;
-		int slot = shaderList.slotOf(this, (byte) 79);
+		int slot = shaderList.indexOfChild(this, (byte) 79);
 		for (int i = 0; i < firstCount + secondCount; i++) {
-			ShaderParameter parameter = (ShaderParameter) (i < firstCount ? shaderList.firstAt(i, (byte) 14) : shaderList.secondAt(i - firstCount, (short) 334));
+			ShaderParameter parameter = (ShaderParameter) (i < firstCount ? shaderList.lookupModelByIndex(i, (byte) 14) : shaderList.getModelAt(i - firstCount, (short) 334));
 			ClientUtil variant = parameter.getType((byte) 0);
 			int components = 1;
 			if (variant == ClientUtil.constant68) {
@@ -548,22 +548,22 @@ public final class D3dShader extends ShaderProgram {
 		if (vertexShader == 0 && pixelShader == 0)
 			return false;
 		int shaderIndex = -1;
-		for (int i = 0; i < shaderList.count((byte) 124); i++) {
-			if (shaderList.shaderAt(i, 1931143820) == this) {
+		for (int i = 0; i < shaderList.getChildCount((byte) 124); i++) {
+			if (shaderList.getChildAt(i, 1931143820) == this) {
 				shaderIndex = i;
 				break;
 			}
 		}
-		int firstCount = shaderList.firstCount(2076107209);
-		int secondCount = shaderList.secondCount(1708805733);
+		int firstCount = shaderList.getInnerCount(2076107209);
+		int secondCount = shaderList.getChildCountAt(1708805733);
 		for (int i = 0; i < firstCount; i++)
-			shaderList.firstAt(i, (byte) 3).setActiveShader(shaderIndex);
+			shaderList.lookupModelByIndex(i, (byte) 3).setActiveShader(shaderIndex);
 		for (int i = 0; i < secondCount; i++)
-			shaderList.secondAt(i, (short) 334).setActiveShader(shaderIndex);
+			shaderList.getModelAt(i, (short) 334).setActiveShader(shaderIndex);
 		int maxVertex = 0, maxPixel = 0;
-		int slot = shaderList.slotOf(this, (byte) 125);
+		int slot = shaderList.indexOfChild(this, (byte) 125);
 		for (int i = 0; i < firstCount + secondCount; i++) {
-			ShaderParameter parameter = (ShaderParameter) (i < firstCount ? shaderList.firstAt(i, (byte) -49) : shaderList.secondAt(i - firstCount, (short) 334));
+			ShaderParameter parameter = (ShaderParameter) (i < firstCount ? shaderList.lookupModelByIndex(i, (byte) -49) : shaderList.getModelAt(i - firstCount, (short) 334));
 			ClientUtil variant = parameter.getType((byte) 0);
 			int components = 1;
 			if (variant == ClientUtil.constant68) {
@@ -670,7 +670,7 @@ public final class D3dShader extends ShaderProgram {
 		this.dirty[stage] = true;
 	}
 
-	D3dShader(D3dRenderer renderer, ShaderList shaderList, TreeNode node) {
+	D3dShader(D3dRenderer renderer, WidgetGroup shaderList, TreeNode node) {
 		// The delegated constructor calls registerShader before renderer and shaderList are
 		// assigned here, so registration sees both fields still unset.
 		this(renderer, node);
