@@ -281,21 +281,21 @@ class SpatialPanner implements Listener2 {
             int count = buf.readIntMixed(1608292127);
 
             return new LayoutEntryDefinition(
-                    raw.id,
-                    raw.label,
-                    442773781 * raw.left,
-                    raw.top * -19422931,
-                    -1452950149 * raw.right,
-                    750541061 * raw.bottom,
-                    raw.paddingX * 1459700449,
-                    raw.paddingY * 624550945,
-                    raw.marginX * -513766815,
-                    raw.marginY * -1400770343,
-                    -981436077 * raw.spacing,
-                    raw.alignX * 807348457,
-                    raw.alignY * 1055263059,
-                    raw.flags * 1533201981,
-                    1388052405 * raw.weight,
+                    raw.mode,
+                    raw.rule,
+                    442773781 * raw.primary,
+                    raw.hold * -19422931,
+                    -1452950149 * raw.stride,
+                    750541061 * raw.delay,
+                    raw.width * 1459700449,
+                    raw.limit * 624550945,
+                    raw.extra * -513766815,
+                    raw.thumbSpriteId * -1400770343,
+                    -981436077 * raw.trackSpriteId,
+                    raw.leftSpriteId * 807348457,
+                    raw.rightSpriteId * 1055263059,
+                    raw.topSpriteId * 1533201981,
+                    1388052405 * raw.bottomSpriteId,
                     count
             );
         } catch (RuntimeException exception) {
