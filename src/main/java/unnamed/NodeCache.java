@@ -24,7 +24,7 @@ public final class NodeCache
      */
     public void flushEntries()
     {
-        for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) 0))
+        for (CacheSlot slot = (CacheSlot) queue.head(-135794821); slot != null; slot = (CacheSlot) queue.nextNode((byte) 0))
         {
             if (slot.isLoaded(325097665))
             {
@@ -41,7 +41,7 @@ public final class NodeCache
      */
     public void evictOlder(int maxAge)
     {
-        for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) 15))
+        for (CacheSlot slot = (CacheSlot) queue.head(-135794821); slot != null; slot = (CacheSlot) queue.nextNode((byte) 15))
         {
             if (slot.isLoaded(1566619601))
             {
@@ -207,7 +207,7 @@ public final class NodeCache
     {
         try
         {
-            for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) -87))
+            for (CacheSlot slot = (CacheSlot) queue.head(-135794821); slot != null; slot = (CacheSlot) queue.nextNode((byte) -87))
             {
                 if (slot.isLoaded(1699491553))
                 {
@@ -247,7 +247,7 @@ public final class NodeCache
         try
         {
             int count = 0;
-            for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) -27))
+            for (CacheSlot slot = (CacheSlot) queue.head(-135794821); slot != null; slot = (CacheSlot) queue.nextNode((byte) -27))
             {
                 if (!slot.isLoaded(-40730490))
                 {
@@ -267,7 +267,7 @@ public final class NodeCache
     {
         try
         {
-            for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) -73))
+            for (CacheSlot slot = (CacheSlot) queue.head(-135794821); slot != null; slot = (CacheSlot) queue.nextNode((byte) -73))
             {
                 if (slot.isLoaded(105266888))
                 {
@@ -318,7 +318,7 @@ public final class NodeCache
 
     public void flushCacheEntries()
     {
-        for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) 74))
+        for (CacheSlot slot = (CacheSlot) queue.head(-135794821); slot != null; slot = (CacheSlot) queue.nextNode((byte) 74))
         {
             if (slot.isLoaded(2022145489))
             {
@@ -368,14 +368,14 @@ public final class NodeCache
                     // replace the soft entry by a strong one
                     HardCacheEntry promoted = new HardCacheEntry(value, -1669344919 * slot.cost);
                     this.table.addNode(promoted, 8887952628637031705L * slot.key);
-                    this.queue.add(promoted, (byte) 1);
+                    this.queue.insertLast(promoted, (byte) 1);
                     promoted.age = 0L;
                     slot.unlink((byte) 8);
                     slot.unlinkNode((byte) -75);
                 }
                 else
                 {
-                    this.queue.add(slot, (byte) 1);
+                    this.queue.insertLast(slot, (byte) 1);
                     slot.age = 0L;
                 }
 
@@ -424,7 +424,7 @@ public final class NodeCache
 
     public void evictUnused(int maxAge)
     {
-        for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) -46))
+        for (CacheSlot slot = (CacheSlot) queue.head(-135794821); slot != null; slot = (CacheSlot) queue.nextNode((byte) -46))
         {
             if (slot.isLoaded(758093033))
             {
@@ -471,14 +471,14 @@ public final class NodeCache
                     {
                         HardCacheEntry promoted = new HardCacheEntry(value, -1669344919 * slot.cost);
                         this.table.addNode(promoted, 8887952628637031705L * slot.key);
-                        this.queue.add(promoted, (byte) 1);
+                        this.queue.insertLast(promoted, (byte) 1);
                         promoted.age = 0L;
                         slot.unlink((byte) 8);
                         slot.unlinkNode((byte) -7);
                     }
                     else
                     {
-                        this.queue.add(slot, (byte) 1);
+                        this.queue.insertLast(slot, (byte) 1);
                         slot.age = 0L;
                     }
 
@@ -494,7 +494,7 @@ public final class NodeCache
 
     public void evictStale(int maxAge)
     {
-        for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) 65))
+        for (CacheSlot slot = (CacheSlot) queue.head(-135794821); slot != null; slot = (CacheSlot) queue.nextNode((byte) 65))
         {
             if (slot.isLoaded(524577961))
             {
@@ -574,7 +574,7 @@ public final class NodeCache
                 // evict the oldest entries until the new one fits
                 while (this.size * -1125804909 < 0)
                 {
-                    CacheSlot oldest = (CacheSlot) this.queue.removeFirst((byte) -36);
+                    CacheSlot oldest = (CacheSlot) this.queue.removeHead((byte) -36);
                     // An empty queue while still short of room means the sizes are inconsistent,
                     // so this stops instead of looping.
                     if (null == oldest)
@@ -595,7 +595,7 @@ public final class NodeCache
 
                 CacheSlot entry = new HardCacheEntry(value, cost);
                 this.table.addNode(entry, key);
-                this.queue.add(entry, (byte) 1);
+                this.queue.insertLast(entry, (byte) 1);
                 entry.age = 0L;
             }
         }
