@@ -1306,7 +1306,7 @@ public class TileScene {
 	 */
 	static final void execInvoke(ScriptState state, int token) {
 		try {
-			UiComponent.executeScript(ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 40), state, 1668299590);
+			OverlayPanel.executeScript(ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 40), state, 1668299590);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.kf(" + ')');
 		}
