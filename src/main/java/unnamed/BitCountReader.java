@@ -12,7 +12,7 @@ final class BitCountReader extends Key {
     }
 
     @Override
-    Object getValueH(Buffer buffer, int dummy) {
+    Object lookup(Buffer buffer, int dummy) {
         try {
             return PlayerStateConstants.EMPTY == buffer.value ? -1 : buffer.value.getId((byte) -25);
         } catch (RuntimeException e) {

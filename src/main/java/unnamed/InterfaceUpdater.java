@@ -14,7 +14,7 @@ final class InterfaceUpdater extends Key {
     }
 
     @Override
-    Object getValueH(Buffer buffer, int dummy) {
+    Object lookup(Buffer buffer, int dummy) {
         try {
             return buffer.value == PlayerStateConstants.EMPTY ? -1 : buffer.value.getId((byte) -91);
         } catch (RuntimeException e) {

@@ -12,7 +12,7 @@ final class PlayerUpdateDecoderA extends Key {
     }
 
     @Override
-    Object getValueH(Buffer buffer, int dummy) {
+    Object lookup(Buffer buffer, int dummy) {
         try {
             return buffer.value == PlayerStateConstants.NONE ? -1 : (PlayerStateConstants.EMPTY == buffer.value ? -1 : buffer.value.getId((byte) -21));
         } catch (RuntimeException e) {

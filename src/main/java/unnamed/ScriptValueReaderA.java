@@ -6,12 +6,12 @@ package unnamed;
  */
 final class ScriptValueReaderA extends Key {
     @Override
-    Object readDefault(final Buffer buf) {
+    Object getValueE(final Buffer buf) {
         return (buf.model == PlayerStateConstants.NONE) ? -1 : buf.model.getId((byte)13);
     }
 
     @Override
-    Object readIndexed(final Buffer buf, final int index) {
+    Object lookup(final Buffer buf, final int index) {
         try {
             return (buf.model == PlayerStateConstants.NONE) ? -1 : buf.model.getId((byte)53);
         }
@@ -21,22 +21,22 @@ final class ScriptValueReaderA extends Key {
     }
 
     @Override
-    Object readFirst(final Buffer buf) {
+    Object getValueJ(final Buffer buf) {
         return (buf.model == PlayerStateConstants.NONE) ? -1 : buf.model.getId((byte)45);
     }
 
     @Override
-    Object readSecond(final Buffer buf) {
+    Object getValueK(final Buffer buf) {
         return (buf.model == PlayerStateConstants.NONE) ? -1 : buf.model.getId((byte)25);
     }
 
     @Override
-    Object readThird(final Buffer buf) {
+    Object getValueL(final Buffer buf) {
         return (buf.model == PlayerStateConstants.NONE) ? -1 : buf.model.getId((byte)83);
     }
 
     @Override
-    Object readFourth(final Buffer buf) {
+    Object getValueA(final Buffer buf) {
         return (buf.model == PlayerStateConstants.NONE) ? -1 : buf.model.getId((byte)-68);
     }
 

@@ -6,12 +6,12 @@ package unnamed;
  */
 final class ScriptValueReaderB extends Key {
     @Override
-    Object readFirst(final Buffer buffer) {
+    Object getValueJ(final Buffer buffer) {
         return (buffer.model == PlayerStateConstants.NONE) ? -1 : buffer.model.getId((byte)57);
     }
 
     @Override
-    Object readIndexed(final Buffer buffer, final int slot) {
+    Object lookup(final Buffer buffer, final int slot) {
         try {
             return (buffer.model == PlayerStateConstants.NONE) ? -1 : buffer.model.getId((byte)60);
         }
@@ -21,17 +21,17 @@ final class ScriptValueReaderB extends Key {
     }
 
     @Override
-    Object readDefault(final Buffer buffer) {
+    Object getValueE(final Buffer buffer) {
         return (buffer.model == PlayerStateConstants.NONE) ? -1 : buffer.model.getId((byte)-97);
     }
 
     @Override
-    Object readSecond(final Buffer buffer) {
+    Object getValueK(final Buffer buffer) {
         return (buffer.model == PlayerStateConstants.NONE) ? -1 : buffer.model.getId((byte)52);
     }
 
     @Override
-    Object readThird(final Buffer buffer) {
+    Object getValueL(final Buffer buffer) {
         return (buffer.model == PlayerStateConstants.NONE) ? -1 : buffer.model.getId((byte)-23);
     }
 
@@ -40,7 +40,7 @@ final class ScriptValueReaderB extends Key {
     }
 
     @Override
-    Object readFourth(final Buffer buffer) {
+    Object getValueA(final Buffer buffer) {
         return (buffer.model == PlayerStateConstants.NONE) ? -1 : buffer.model.getId((byte)-4);
     }
 
