@@ -17,7 +17,7 @@ public class ChunkGrid {
 	ShadowLayer[][] chunks;
 	int width;
 	int height;
-	TerrainData map;
+	TerrainRenderer2 map;
 	int chunkCols;
 	int chunkRows;
 	int chunkShift;
@@ -698,7 +698,7 @@ public class ChunkGrid {
 	 * shifts, so a trailing partial chunk gets no ShadowLayer. chunks stays null until a build
 	 * method runs, and markDirty does nothing until then.
 	 */
-	ChunkGrid(ParentWindow renderer, TerrainData map) {
+	ChunkGrid(ParentWindow renderer, TerrainRenderer2 map) {
 		this.renderer = renderer;
 		this.map = map;
 		width = 2 + (this.map.sizeX * 1603929197 * (this.map.planeCount * -1379647477) >> this.renderer.tileShift);

@@ -11,7 +11,7 @@ import sun.misc.Unsafe;
  */
 public class ChunkMeshBuilder extends Node2 {
   EntryTable nodes;
-  final TerrainData terrain;
+  final TerrainRenderer2 terrain;
   ByteBuffer scratchBuffer;
   final Tile lightSettings;
   float[][] normalZ;
@@ -246,7 +246,7 @@ public class ChunkMeshBuilder extends Node2 {
     indexBuffer.upload(0, indexCount * 2, device.bufferAddress + 2097152L);
   }
 
-  ChunkMeshBuilder(ParentWindow device, TerrainData terrain, Tile lightSettings, int[] tileTypes) {
+  ChunkMeshBuilder(ParentWindow device, TerrainRenderer2 terrain, Tile lightSettings, int[] tileTypes) {
     this.device = device;
     this.lightSettings = lightSettings;
     this.terrain = terrain;

@@ -200,7 +200,7 @@ public class DisplayMode {
      * 10000 gives 2, otherwise 1. For example, 60000 gives 3. Each branch also makes its own reset
      * call before the level is applied.
      */
-    static void setupDisplay(Surface surface, int width, int height, int dpi) {
+    static void setupDisplay(ConfigSender surface, int width, int height, int dpi) {
         try {
             surface.setTarget(width, -1647598569);
             int d2;

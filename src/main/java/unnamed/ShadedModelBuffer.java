@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  * per selected triangle.
  */
 public class ShadedModelBuffer extends Node2 {
-	final TerrainData model;
+	final TerrainRenderer2 model;
 	final ParentWindow renderer;
 	long address;
 	InputHandler tempBuffer;
@@ -532,7 +532,7 @@ public class ShadedModelBuffer extends Node2 {
 		}
 	}
 
-	ShadedModelBuffer(TerrainData model, int tintIndex, int alpha, Placement2 node) {
+	ShadedModelBuffer(TerrainRenderer2 model, int tintIndex, int alpha, Placement2 node) {
 		vertexCount = 0;
 		minVertex = 0;
 		maxVertex = 0;

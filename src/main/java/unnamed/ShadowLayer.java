@@ -314,7 +314,7 @@ public class ShadowLayer {
 	 * The first pass totals index counts so the buffer is sized before the second pass writes. A
 	 * size of 3 covers 8x8 tiles starting at chunkX * 8, chunkY * 8.
 	 */
-	ShadowLayer(ParentWindow engine, ChunkGrid source, TerrainData tiles, int chunkX, int chunkY, int size, int originX, int originY) {
+	ShadowLayer(ParentWindow engine, ChunkGrid source, TerrainRenderer2 tiles, int chunkX, int chunkY, int size, int originX, int originY) {
 		this.engine = engine;
 		this.source = source;
 		this.originX = originX;

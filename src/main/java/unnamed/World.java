@@ -2976,7 +2976,7 @@ public class World extends Actor2 {
 
 
 	@Override
-	public Surface createSurfaceWithType(int width, int height, SurfaceType type,
+	public TextureIterator createSurfaceWithType(int width, int height, SurfaceType type,
 			SurfaceFormat format, int quality) {
 		// Only width and height reach the surface.
 		return createSurface(width, height);
@@ -3051,12 +3051,12 @@ public class World extends Actor2 {
 
 	
 	@Override
-	public void drawBatch(Texture texture1, float f1, Texture texture2, float f2,
-			Texture texture3, float f3) {
+	public void drawBatch(Vertex3 texture1, float f1, Vertex3 texture2, float f2,
+			Vertex3 texture3, float f3) {
 	}
 
 	@Override
-	public Texture createTexture(int[] data) {
+	public Vertex3 createTexture(int[] data) {
 		return null;
 	}
 
@@ -3066,8 +3066,8 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public void blendTextures(Texture texture1, float f1, Texture texture2, float f2,
-			Texture texture3, float f3) {
+	public void blendTextures(Vertex3 texture1, float f1, Vertex3 texture2, float f2,
+			Vertex3 texture3, float f3) {
 	}
 	
 	@Override
@@ -3266,7 +3266,7 @@ public class World extends Actor2 {
 		return new SoftwareViewController(this);
 	}
 	
-	Surface createSurface(int width,int height){
+	TextureIterator createSurface(int width,int height){
 		return new SoftwareSurface(width,height);
 	}
 
@@ -7858,7 +7858,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public Surface createSurface(int x, int y, SurfaceData data, SurfaceOptions options, int flags) {
+	public TextureIterator createSurface(int x, int y, SurfaceData data, SurfaceOptions options, int flags) {
 		return this.newSurface(x, y);
 	}
 
