@@ -456,7 +456,7 @@ public class ChunkGrid {
 							int tileId = ty * (map.sizeX * 1603929197) + chunkStartX;
 							for (int tx = chunkStartX; tx < chunkEndX; tx++) {
 								if (tx - centerTileX >= -visRadius && tx - centerTileX <= visRadius && mask[tx - centerTileX + visRadius][ty - centerTileY + visRadius]) {
-									short[] triangles = map.tiles[tileId];
+									short[] triangles = map.chunkIndices[tileId];
 									if (triangles != null) {
 										for (int t = 0; t < triangles.length; t++) {
 											buffer.putShort(triangles[t]);
@@ -553,7 +553,7 @@ public class ChunkGrid {
 							int tileId = ty * (map.sizeX * 1603929197) + chunkStartX;
 							for (int tx = chunkStartX; tx < chunkEndX; tx++) {
 								if (tx - centerTileX >= -visRadius && tx - centerTileX <= visRadius && mask[tx - centerTileX + visRadius][ty - centerTileY + visRadius]) {
-									short[] triangles = map.tiles[tileId];
+									short[] triangles = map.chunkIndices[tileId];
 									if (triangles != null) {
 										for (int t = 0; t < triangles.length; t++) {
 											buffer.putShort(triangles[t]);
@@ -642,7 +642,7 @@ public class ChunkGrid {
 							int tileId = ty * (map.sizeX * 1603929197) + chunkStartX;
 							for (int tx = chunkStartX; tx < chunkEndX; tx++) {
 								if (tx - centerTileX >= -visRadius && tx - centerTileX <= visRadius && mask[tx - centerTileX + visRadius][ty - centerTileY + visRadius]) {
-									short[] triangles = map.tiles[tileId];
+									short[] triangles = map.chunkIndices[tileId];
 									if (triangles != null) {
 										for (int t = 0; t < triangles.length; t++) {
 											buffer.putShort(triangles[t]);
@@ -701,12 +701,12 @@ public class ChunkGrid {
 	ChunkGrid(ParentWindow renderer, TerrainRenderer2 map) {
 		this.renderer = renderer;
 		this.map = map;
-		width = 2 + (this.map.sizeX * 1603929197 * (this.map.planeCount * -1379647477) >> this.renderer.tileShift);
-		height = 2 + (this.map.sizeY * 298143723 * (this.map.planeCount * -1379647477) >> this.renderer.tileShift);
+		width = 2 + (this.map.sizeX * 1603929197 * (this.map.tileSize * -1379647477) >> this.renderer.tileShift);
+		height = 2 + (this.map.sizeY * 298143723 * (this.map.tileSize * -1379647477) >> this.renderer.tileShift);
 		shadow = new byte[width * height];
 		// A chunk spans 1 << chunkShift tiles in the render loops but 128 grid cells in markDirty
 		// and the ShadowLayer origin.
-		chunkShift = 7 + this.renderer.tileShift - this.map.zoomLevel * 1616159321;
+		chunkShift = 7 + this.renderer.tileShift - this.map.shift * 1616159321;
 		chunkCols = this.map.sizeX * 1603929197 >> chunkShift;
 		chunkRows = this.map.sizeY * 298143723 >> chunkShift;
 	}

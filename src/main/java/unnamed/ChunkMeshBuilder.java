@@ -78,7 +78,7 @@ public class ChunkMeshBuilder extends Node2 {
           continue;
         }
         // cellIndex is tx times the column term plus tz. Every tz step advances it by one.
-        int cellIndex = tx * (terrain.columnCount * 1603929197) + minZ;
+        int cellIndex = tx * (terrain.sizeX * 1603929197) + minZ;
         for (int tz = minZ; tz <= maxZ; tz++) {
           if(tz - centerZ < -radius || tz - centerZ > radius){
             // Advancing on skipped tiles keeps cellIndex in step with tz.
@@ -86,7 +86,7 @@ public class ChunkMeshBuilder extends Node2 {
             continue;
           }
           if(mask[tz - centerZ + radius][tx - centerX + radius]) {
-            final short[] shorts = terrain.tileIndices[cellIndex];
+            final short[] shorts = terrain.chunkIndices[cellIndex];
             if (shorts != null) {
               for (int si = 0; si < shorts.length; si++) {
                 short value = shorts[si];
@@ -170,14 +170,14 @@ public class ChunkMeshBuilder extends Node2 {
         if(tx - centerX < -radius || tx - centerX > radius){
           continue;
         }
-        int cellIndex = tx * (terrain.columnCount * 1603929197) + minZ;
+        int cellIndex = tx * (terrain.sizeX * 1603929197) + minZ;
         for (int tz = minZ; tz <= maxZ; tz++) {
           if(tz - centerZ < -radius || tz - centerZ > radius){
             cellIndex++;
             continue;
           }
           if(mask[tz - centerZ + radius][tx - centerX + radius]) {
-            final short[] shorts = terrain.tileIndices[cellIndex];
+            final short[] shorts = terrain.chunkIndices[cellIndex];
             if (shorts != null) {
               for (int si = 0; si < shorts.length; si++) {
                 short value = shorts[si];
@@ -256,10 +256,10 @@ public class ChunkMeshBuilder extends Node2 {
     // Subtraction binds tighter than >>, so the offset is applied before shifting. The arithmetic
     // shift floors negative values. With a shift of 7, a position of 1000 and half of 200, the
     // bounds are (800 >> 7) = 6 and (1200 >> 7) = 9.
-    this.minZ = this.lightSettings.getTrackX(102562911) - half >> terrain.tileShift * 1616159321;
-    this.maxZ = this.lightSettings.getTrackX(121443216) + half >> terrain.tileShift * 1616159321;
-    this.minX = this.lightSettings.getTrackY((byte)-5) - half >> terrain.tileShift * 1616159321;
-    this.maxX = this.lightSettings.getTrackY((byte)-52) + half >> terrain.tileShift * 1616159321;
+    this.minZ = this.lightSettings.getTrackX(102562911) - half >> terrain.shift * 1616159321;
+    this.maxZ = this.lightSettings.getTrackX(121443216) + half >> terrain.shift * 1616159321;
+    this.minX = this.lightSettings.getTrackY((byte)-5) - half >> terrain.shift * 1616159321;
+    this.maxX = this.lightSettings.getTrackY((byte)-52) + half >> terrain.shift * 1616159321;
     int countZ = this.maxZ - this.minZ + 1;
     int countX = this.maxX - this.minX + 1;
     // Tile corners number one more than tiles on each axis. The arrays are indexed [z slot][x
@@ -272,16 +272,16 @@ public class ChunkMeshBuilder extends Node2 {
       int wx = gx + this.minX;
       // Corners on or beyond the terrain edge are skipped and keep a zero normal. Vertices there
       // get ndl 0 and render unlit.
-      if(wx <= 0 || wx >= this.terrain.rowCount * 298143723 - 1){
+      if(wx <= 0 || wx >= this.terrain.sizeY * 298143723 - 1){
         continue;
       }
       for (int gz = 0; gz <= countZ; gz++) {
         int wz = gz + this.minZ;
-        if(wz <= 0 || wz >= this.terrain.columnCount * 1603929197 - 1){
+        if(wz <= 0 || wz >= this.terrain.sizeX * 1603929197 - 1){
           continue;
         }
-        int gradX = terrain.getVertexHeight(wz + 1, wx, 855033513) - terrain.getVertexHeight(wz - 1, wx, 1405609819);
-        int gradZ = terrain.getVertexHeight(wz, wx + 1, 638134582) - terrain.getVertexHeight(wz, wx - 1, 1155081537);
+        int gradX = terrain.getRaw(wz + 1, wx, 855033513) - terrain.getRaw(wz - 1, wx, 1405609819);
+        int gradZ = terrain.getRaw(wz, wx + 1, 638134582) - terrain.getRaw(wz, wx - 1, 1155081537);
         // 65536 is 256 squared, matching the fixed vertical component. For flat ground, both
         // gradients are 0, invLen is 1/256, and the normal is (0, -1, 0).
         float invLen = (float) (1.0 / Math.sqrt(65536 + (gradX * gradX) + (gradZ * gradZ)));
@@ -294,17 +294,17 @@ public class ChunkMeshBuilder extends Node2 {
     // filters here must match those in the emission pass.
     int faceIndex = 0;
     for (int tx = this.minX; tx <= this.maxX; tx++) {
-      if(tx < 0 || tx >= terrain.rowCount * 298143723) {
+      if(tx < 0 || tx >= terrain.sizeY * 298143723) {
         faceIndex += this.maxZ - this.minZ;
         continue;
       }
       for (int tz = this.minZ; tz <= this.maxZ; tz++) {
-        if(tz < 0 || tz >= terrain.columnCount * 1603929197) {
+        if(tz < 0 || tz >= terrain.sizeX * 1603929197) {
           faceIndex++;
           continue;
         }
         int tileType = tileTypes[faceIndex];
-        int[] faces = terrain.tileFaces[tz][tx];
+        int[] faces = terrain.faceColors[tz][tx];
         // A tileType of 0 or a null face list contributes nothing.
         if(faces != null && tileType != 0){
           if(tileType == 1) {
@@ -338,26 +338,26 @@ public class ChunkMeshBuilder extends Node2 {
       int xSlot = 0;
       int tileIndex = 0;
       for (int tx = this.minX; tx <= this.maxX; tx++) {
-        if(tx < 0 || tx >= terrain.rowCount * 298143723) {
+        if(tx < 0 || tx >= terrain.sizeY * 298143723) {
           tileIndex += this.maxZ - this.minZ;
           xSlot++;
           continue;
         }
         int zSlot = 0;
         for (int tz = this.minZ; tz <= this.maxZ; tz++) {
-          if(tz < 0 || tz >= terrain.columnCount * 1603929197) {
+          if(tz < 0 || tz >= terrain.sizeX * 1603929197) {
             tileIndex++;
             zSlot++;
             continue;
           }
           int tileType = tileTypes[tileIndex];
-          int[] faces = terrain.tileFaces[tz][tx];
+          int[] faces = terrain.faceColors[tz][tx];
           if(faces != null && tileType != 0){
             if(tileType == 1) {
               // The per-vertex sub-offsets sit at the same positions as the corresponding entries
               // in faces.
-              int[] faceColorA = terrain.faceVertexOffsetsA[tz][tx];
-              int[] faceColorB = terrain.faceVertexOffsetsB[tz][tx];
+              int[] faceColorA = terrain.xCoords[tz][tx];
+              int[] faceColorB = terrain.yCoords[tz][tx];
               int fi = 0;
               while(fi < faces.length){
                 if(faces[fi] != -1 && faces[fi + 1] != -1 && faces[fi + 2] != -1) {
@@ -414,9 +414,9 @@ public class ChunkMeshBuilder extends Node2 {
    */
   void addVertexLit(int gridA, int gridB, int tileA, int tileB, int subA, int subB) {
     long key = -1;
-    int posA = subA + (tileA << (terrain.tileShift * 1616159321));
-    int posB = subB + (tileB << (terrain.tileShift * 1616159321));
-    int height = this.terrain.getHeight(posA, posB, 1414539723);
+    int posA = subA + (tileA << (terrain.shift * 1616159321));
+    int posB = subB + (tileB << (terrain.shift * 1616159321));
+    int height = this.terrain.sampleSafe(posA, posB, 1414539723);
     // Vertices on 128-unit grid lines are shared, keyed by their packed position
     if((subA & 127) == 0 || (subB & 127) == 0) {
       key = (posA & 65535L) | ((posB & 65535L) << 16);
@@ -522,9 +522,9 @@ public class ChunkMeshBuilder extends Node2 {
    */
   void addVertexShaded(int gridA, int gridB, int tileA, int tileB, int subA, int subB) {
     long key = -1;
-    int posA = subA + (tileA << (terrain.tileShift * 1616159321));
-    int posB = subB + (tileB << (terrain.tileShift * 1616159321));
-    int height = this.terrain.getHeight(posA, posB, 2038887359);
+    int posA = subA + (tileA << (terrain.shift * 1616159321));
+    int posB = subB + (tileB << (terrain.shift * 1616159321));
+    int height = this.terrain.sampleSafe(posA, posB, 2038887359);
     if((subA & 127) == 0 || (subB & 127) == 0) {
       key = (posA & 65535L) | ((posB & 65535L) << 16);
       Node2 existing = this.nodes.findNode(key);
@@ -628,9 +628,9 @@ public class ChunkMeshBuilder extends Node2 {
    */
   void addVertexNormal(int gridA, int gridB, int tileA, int tileB, int subA, int subB) {
     long key = -1;
-    int posA = subA + (tileA << (terrain.tileShift * 1616159321));
-    int posB = subB + (tileB << (terrain.tileShift * 1616159321));
-    int height = this.terrain.getHeight(posA, posB, 1890399109);
+    int posA = subA + (tileA << (terrain.shift * 1616159321));
+    int posB = subB + (tileB << (terrain.shift * 1616159321));
+    int height = this.terrain.sampleSafe(posA, posB, 1890399109);
     if((subA & 127) == 0 || (subB & 127) == 0) {
       key = (posA & 65535L) | ((posB & 65535L) << 16);
       Node2 existing = this.nodes.findNode(key);
@@ -795,14 +795,14 @@ public class ChunkMeshBuilder extends Node2 {
         if(tx - centerX < -radius || tx - centerX > radius){
           continue;
         }
-        int cellIndex = tx * (terrain.columnCount * 1603929197) + minZ;
+        int cellIndex = tx * (terrain.sizeX * 1603929197) + minZ;
         for (int tz = minZ; tz <= maxZ; tz++) {
           if(tz - centerZ < -radius || tz - centerZ > radius){
             cellIndex++;
             continue;
           }
           if(mask[tz - centerZ + radius][tx - centerX + radius]) {
-            final short[] shorts = terrain.tileIndices[cellIndex];
+            final short[] shorts = terrain.chunkIndices[cellIndex];
             if (shorts != null) {
               for (int si = 0; si < shorts.length; si++) {
                 short value = shorts[si];
@@ -866,14 +866,14 @@ public class ChunkMeshBuilder extends Node2 {
         if(tx - centerX < -radius || tx - centerX > radius){
           continue;
         }
-        int cellIndex = tx * (terrain.columnCount * 1603929197) + minZ;
+        int cellIndex = tx * (terrain.sizeX * 1603929197) + minZ;
         for (int tz = minZ; tz <= maxZ; tz++) {
           if(tz - centerZ < -radius || tz - centerZ > radius){
             cellIndex++;
             continue;
           }
           if(mask[tz - centerZ + radius][tx - centerX + radius]) {
-            final short[] shorts = terrain.tileIndices[cellIndex];
+            final short[] shorts = terrain.chunkIndices[cellIndex];
             if (shorts != null) {
               for (int si = 0; si < shorts.length; si++) {
                 short value = shorts[si];
@@ -937,14 +937,14 @@ public class ChunkMeshBuilder extends Node2 {
         if(tx - centerX < -radius || tx - centerX > radius){
           continue;
         }
-        int cellIndex = tx * (terrain.columnCount * 1603929197) + minZ;
+        int cellIndex = tx * (terrain.sizeX * 1603929197) + minZ;
         for (int tz = minZ; tz <= maxZ; tz++) {
           if(tz - centerZ < -radius || tz - centerZ > radius){
             cellIndex++;
             continue;
           }
           if(mask[tz - centerZ + radius][tx - centerX + radius]) {
-            final short[] shorts = terrain.tileIndices[cellIndex];
+            final short[] shorts = terrain.chunkIndices[cellIndex];
             if (shorts != null) {
               for (int si = 0; si < shorts.length; si++) {
                 short value = shorts[si];
@@ -992,9 +992,9 @@ public class ChunkMeshBuilder extends Node2 {
   void addVertexLighting(int gridA, int gridB, int tileA, int tileB, int subA, int subB) {
     long key = -1;
     // World position is the sub-offset plus the tile number shifted by the tileShift term.
-    int posA = subA + (tileA << (terrain.tileShift * 1616159321));
-    int posB = subB + (tileB << (terrain.tileShift * 1616159321));
-    int height = this.terrain.getHeight(posA, posB, 1405916969);
+    int posA = subA + (tileA << (terrain.shift * 1616159321));
+    int posB = subB + (tileB << (terrain.shift * 1616159321));
+    int height = this.terrain.sampleSafe(posA, posB, 1405916969);
     // Only vertices where subA or subB is a multiple of 128 are looked up and shared. Others
     // always get a fresh vertex. The key packs the low 16 bits of each position, so positions
     // 65536 apart collide. For example, posA 384 and posB 640 give key 384 + (640 << 16) =

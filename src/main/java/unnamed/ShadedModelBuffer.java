@@ -126,7 +126,7 @@ public class ShadedModelBuffer extends Node2 {
 		ByteBuffer buffer = renderer.scratchBuffer;
 		for (int i = 0; i < faceCount; i++) {
 			int faceIndex = faceIndices[i];
-			short[] faceVertices = model.faceData[faceIndex];
+			short[] faceVertices = model.chunkIndices[faceIndex];
 			int faceWeights = faceMask[faceIndex];
 			// Faces with no selected bits or no vertex data are skipped entirely.
 			if (faceWeights != 0 && faceVertices != null) {
@@ -162,7 +162,7 @@ public class ShadedModelBuffer extends Node2 {
 		// faceMask is row-major: value picks the row and faceIndex the column, using the same
 		// width term the constructor sizes the array with. maskCount counts calls, so setting a
 		// bit that is already set still increments it.
-		faceMask[value * (model.width * 1603929197) + faceIndex] |= 1 << shift;
+		faceMask[value * (model.sizeX * 1603929197) + faceIndex] |= 1 << shift;
 		maskCount++;
 	}
 
@@ -234,7 +234,7 @@ public class ShadedModelBuffer extends Node2 {
 		ByteBuffer buffer = renderer.scratchBuffer;
 		for (int i = 0; i < faceCount; i++) {
 			int faceIndex = faceIndices[i];
-			short[] faceVertices = model.faceData[faceIndex];
+			short[] faceVertices = model.chunkIndices[faceIndex];
 			int faceWeights = faceMask[faceIndex];
 			if (faceWeights != 0 && faceVertices != null) {
 				int vertexIndex = 0;
@@ -262,7 +262,7 @@ public class ShadedModelBuffer extends Node2 {
 
 	void setVertexBit(int faceIndex, int value, int shift) {
 		// Same as setFaceBit, including counting repeated bits in maskCount.
-		faceMask[value * (model.width * 1603929197) + faceIndex] |= 1 << shift;
+		faceMask[value * (model.sizeX * 1603929197) + faceIndex] |= 1 << shift;
 		maskCount++;
 	}
 
@@ -430,7 +430,7 @@ public class ShadedModelBuffer extends Node2 {
 		ByteBuffer buffer = renderer.scratchBuffer;
 		for (int i = 0; i < faceCount; i++) {
 			int faceIndex = faceIndices[i];
-			short[] faceVertices = model.faceData[faceIndex];
+			short[] faceVertices = model.chunkIndices[faceIndex];
 			int faceWeights = faceMask[faceIndex];
 			if (faceWeights != 0 && faceVertices != null) {
 				int vertexIndex = 0;
@@ -537,13 +537,13 @@ public class ShadedModelBuffer extends Node2 {
 		minVertex = 0;
 		maxVertex = 0;
 		this.model = model;
-		renderer = this.model.renderContext;
+		renderer = this.model.renderer;
 		this.tintIndex = tintIndex;
 		// The int alpha is stored as a float multiplier; only exactly 1 skips the per-channel
 		// scale in the write methods.
 		this.alpha = alpha;
 		this.node = node;
 		// One int of triangle bits per face cell, width times height cells in total.
-		faceMask = new int[this.model.width * 1603929197 * (this.model.height * 298143723)];
+		faceMask = new int[this.model.sizeX * 1603929197 * (this.model.sizeY * 298143723)];
 	}
 }

@@ -325,10 +325,10 @@ public class ShadowLayer {
 		int baseY = chunkY << size;
 		int tz = 0;
 		while (tz < span) {
-			int idx = (baseY + tz) * (tiles.width * 1603929197) + baseX;
+			int idx = (baseY + tz) * (tiles.sizeX * 1603929197) + baseX;
 			int tx = 0;
 			while (tx < span) {
-				short[] data = tiles.tiles[idx++];
+				short[] data = tiles.chunkIndices[idx++];
 				if (data != null) {
 					count += data.length;
 				}
@@ -348,10 +348,10 @@ public class ShadowLayer {
 			bb.clear();
 			tz = 0;
 			while (tz < span) {
-				int idx = (baseY + tz) * (tiles.width * 1603929197) + baseX;
+				int idx = (baseY + tz) * (tiles.sizeX * 1603929197) + baseX;
 				int tx = 0;
 				while (tx < span) {
-					short[] data = tiles.tiles[idx++];
+					short[] data = tiles.chunkIndices[idx++];
 					if (data != null) {
 						int i = 0;
 						while (i < data.length) {
