@@ -200,9 +200,9 @@ public class DisplayMode {
      * 10000 gives 2, otherwise 1. For example, 60000 gives 3. Each branch also makes its own reset
      * call before the level is applied.
      */
-    static void setupDisplay(Surface surface, int width, int height, int dpi) {
+    static void setupDisplay(ConfigSender surface, int width, int height, int dpi) {
         try {
-            surface.setTarget(width, -1647598569);
+            surface.setSelectedMode(width, -1647598569);
             int d2;
             if (height > 100000) {
                 Timing.reset(759553706);
@@ -226,7 +226,7 @@ public class DisplayMode {
                 Game.displayManager.refresh(Game.displayManager.activeMode, true, (byte) 38);
             }
             Menu.refresh(1863194397);
-            surface.setQuality(d2, 16711935);
+            surface.setQualityLevel(d2, 16711935);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "fw.c(" + ')');
         }

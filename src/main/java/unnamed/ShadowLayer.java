@@ -314,7 +314,7 @@ public class ShadowLayer {
 	 * The first pass totals index counts so the buffer is sized before the second pass writes. A
 	 * size of 3 covers 8x8 tiles starting at chunkX * 8, chunkY * 8.
 	 */
-	ShadowLayer(ParentWindow engine, ChunkGrid source, TerrainData tiles, int chunkX, int chunkY, int size, int originX, int originY) {
+	ShadowLayer(ParentWindow engine, ChunkGrid source, TerrainRenderer2 tiles, int chunkX, int chunkY, int size, int originX, int originY) {
 		this.engine = engine;
 		this.source = source;
 		this.originX = originX;
@@ -325,10 +325,10 @@ public class ShadowLayer {
 		int baseY = chunkY << size;
 		int tz = 0;
 		while (tz < span) {
-			int idx = (baseY + tz) * (tiles.width * 1603929197) + baseX;
+			int idx = (baseY + tz) * (tiles.sizeX * 1603929197) + baseX;
 			int tx = 0;
 			while (tx < span) {
-				short[] data = tiles.tiles[idx++];
+				short[] data = tiles.chunkIndices[idx++];
 				if (data != null) {
 					count += data.length;
 				}
@@ -348,10 +348,10 @@ public class ShadowLayer {
 			bb.clear();
 			tz = 0;
 			while (tz < span) {
-				int idx = (baseY + tz) * (tiles.width * 1603929197) + baseX;
+				int idx = (baseY + tz) * (tiles.sizeX * 1603929197) + baseX;
 				int tx = 0;
 				while (tx < span) {
-					short[] data = tiles.tiles[idx++];
+					short[] data = tiles.chunkIndices[idx++];
 					if (data != null) {
 						int i = 0;
 						while (i < data.length) {
