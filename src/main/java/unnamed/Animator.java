@@ -5,7 +5,7 @@ public abstract class Animator extends CodecBase {
    public final int index;
 
 
-   public abstract void process(ClientHolder holder, Transform3 matrix, RenderContext3 camera);
+   public abstract void process(Position holder, Transform3 matrix, RenderContext3 camera);
 
    public abstract void setScale(float scale, int dummy);
 
@@ -17,7 +17,7 @@ public abstract class Animator extends CodecBase {
 
    public abstract void setWeight(float weight);
 
-   public abstract void processAlt(ClientHolder holder, Transform3 matrix, RenderContext3 camera);
+   public abstract void processAlt(Position holder, Transform3 matrix, RenderContext3 camera);
 
    public abstract void readHeader(ByteBuffer2 buffer);
 
@@ -29,7 +29,7 @@ public abstract class Animator extends CodecBase {
 
    public abstract void readExtra(ByteBuffer2 buffer);
 
-   public abstract void processFinal(ClientHolder holder, Transform3 matrix, RenderContext3 camera, int dummy);
+   public abstract void processFinal(Position holder, Transform3 matrix, RenderContext3 camera, int dummy);
 
    /**
     * Any format other than first or second yields null, so callers must check. createEffectAlt

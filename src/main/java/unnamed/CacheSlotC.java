@@ -69,7 +69,7 @@ public class CacheSlotC implements RecordAccess {
 	 * The entry is only used to build the OverrideStore; storage is the only state this class
 	 * keeps.
 	 */
-	public CacheSlotC(NamedEntry entry) {
+	public CacheSlotC(AbstractCacheLoader entry) {
 		this(entry, new OverrideStore(entry));
 	}
 
@@ -150,7 +150,7 @@ public class CacheSlotC implements RecordAccess {
 		return this.storage.getLongWide(-1719726603 * buffer.id, (byte) -43);
 	}
 
-	CacheSlotC(NamedEntry entry, OverrideStore store) {
+	CacheSlotC(AbstractCacheLoader entry, OverrideStore store) {
 		try {
 			this.storage = store;
 		} catch (RuntimeException e) {

@@ -493,7 +493,7 @@ public class ClientUpdater {
             state.size -= -2090234554;
             // Two consecutive ints from the adjusted size position become the first two arguments.
             // The third argument is always 0.
-            FrameHandler.applyCameraRotation(state.indices[state.size * 1560878347], state.indices[1560878347 * state.size + 1], 0, (byte) -40);
+            SoundParams.applyCameraRotation(state.indices[state.size * 1560878347], state.indices[1560878347 * state.size + 1], 0, (byte) -40);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "uw.aic(" + ')');
         }

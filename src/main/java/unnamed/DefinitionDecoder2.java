@@ -137,7 +137,7 @@ public class DefinitionDecoder2 {
             buffer.readUnsignedShort((byte)63);
          } else if(24 == opcode) {
             int count = buffer.readUnsignedShort((byte)16);
-            this.animation = loader.provider.lookup(count, (byte)68);
+            this.animation = loader.provider.getRecord(count, (byte)68);
          } else if(opcode == 249) {
             int len = buffer.readUnsignedByte((byte)29);
             if(this.params == null) {
@@ -397,7 +397,7 @@ public class DefinitionDecoder2 {
                // A short id is resolved through the loader's provider, so loader has to be set
                // before decoding reaches this opcode.
                int count = buffer.readUnsignedShort((byte)34);
-               this.animation = this.loader.provider.lookup(count, (byte)-16);
+               this.animation = this.loader.provider.getRecord(count, (byte)-16);
             } else if (opcode == 249) {
                // The table is sized from the first 249 block's count, rounded by nextPowerOfTwo.
                // Later 249 blocks add to the same table without resizing it.
@@ -564,7 +564,7 @@ public class DefinitionDecoder2 {
             buffer.readUnsignedShort((byte)34);
          } else if(24 == opcode) {
             int count = buffer.readUnsignedShort((byte)87);
-            this.animation = this.loader.provider.lookup(count, (byte)55);
+            this.animation = this.loader.provider.getRecord(count, (byte)55);
          } else if(opcode == 249) {
             int len = buffer.readUnsignedByte((byte)-86);
             if(this.params == null) {
@@ -688,7 +688,7 @@ public class DefinitionDecoder2 {
             buffer.readUnsignedShort((byte)44);
          } else if(24 == opcode) {
             int count = buffer.readUnsignedShort((byte)93);
-            this.animation = this.loader.provider.lookup(count, (byte)-63);
+            this.animation = this.loader.provider.getRecord(count, (byte)-63);
          } else if(opcode == 249) {
             int len = buffer.readUnsignedByte((byte)45);
             if(this.params == null) {

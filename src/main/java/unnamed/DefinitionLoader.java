@@ -116,7 +116,7 @@ public abstract class DefinitionLoader {
 			int maxX = client.scene.getSizeX(1368544853);
 			int maxY = client.scene.getHeightTiles(-910733852);
 			Frame2 collisionMap = client.scene.getFrame();
-			LocLookup sceneGraph = client.scene.getLocLookup((short) 261);
+			Context sceneGraph = client.scene.getFrameTemplate((short) 261);
 			Cache3 groundTiles = client.scene.getCache((byte) 3);
 			int minimumY = baseLevel;
 			if (null != Cleanup.activeSetting) {

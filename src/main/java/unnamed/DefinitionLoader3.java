@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Dimension;
 
 public class DefinitionLoader3 {
-   final DefinitionProvider provider;
+   final ArchiveCache3 provider;
    final NodeCache modelCache;
    final NodeCache definitionCache;
    final ComponentEnv archive;
@@ -105,7 +105,7 @@ public class DefinitionLoader3 {
     * Builds a 64-entry definition cache and a 100-entry model cache. The first group is loaded
     * only when an archive is given. Source registration with ClientUtils runs in either case.
     */
-   public DefinitionLoader3(RenderTarget cacheType, RenderSource2 cacheProvider, ComponentEnv archive, ComponentEnv primarySource, ComponentEnv secondarySource, DefinitionProvider provider) {
+   public DefinitionLoader3(RenderTarget cacheType, RenderSource2 cacheProvider, ComponentEnv archive, ComponentEnv primarySource, ComponentEnv secondarySource, ArchiveCache3 provider) {
       try {
          this.definitionCache = new NodeCache(64);
          this.modelCache = new NodeCache(100);

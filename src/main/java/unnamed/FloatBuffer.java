@@ -114,16 +114,16 @@ public class FloatBuffer implements Location {
     /**
      * Maps the requested level onto the groups the permission table knows before asking it.
      */
-    static final boolean checkPermission(PermissionSource _plugin, int _esw, int _esg, int _cs) {
+    static final boolean checkPermission(DefinitionLoader5 _plugin, int _esw, int _esg, int _cs) {
         try {
-            PermissionGroup permission = _plugin.getGroup(_esw, 587098927);
+            LocDefinition permission = _plugin.loadDefinition(_esw, 587098927);
             // Level 11 is checked as level 10.
             if (_esg == 11) _esg = 10;
 
             // Levels 5 through 8 all fall back to level 4. Other levels pass through unchanged.
             if (_esg >= 5 && _esg <= 8)
                 _esg = 4;
-            return permission.allows(_esg, (byte) 1);
+            return permission.matchesState(_esg, (byte) 1);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bj.cg(" + ')');
         }

@@ -68,7 +68,7 @@ public class LocalMessageReader implements RecordAccess {
     }
 
     @Override
-    public void decodeKey(KeyRef key, int value, byte unused) throws ParseFailure {
+    public void decodeKey(KeyRef key, int value, byte unused) throws OpcodeRangeException {
         try {
             // Read-modify-write: the flags word is read, insertBitsTraced merges value into it,
             // and storeIntPair writes the result back whole. Updates to the same entry must not
@@ -157,7 +157,7 @@ public class LocalMessageReader implements RecordAccess {
     }
 
     @Override
-    public void clearKey(KeyRef key, int value) throws ParseFailure {
+    public void clearKey(KeyRef key, int value) throws OpcodeRangeException {
         // Same read-modify-write as decodeKey, with its own field arguments.
         this.storeIntPair(key.modelOverlay, key.insertBitsTraced(this.getEntryFlags(key.modelOverlay, (short) 538), value, -2084862136), -1140144669);
     }

@@ -480,15 +480,15 @@ public class PacketSender3 {
 	 * Tries an item opcode, then an explicit itemId, then an NPC opcode, then an object opcode, in
 	 * that order. Returns null when none of them applies.
 	 */
-	static int[] getColorOverrides(InteractionTarget target, byte dummy) {
+	static int[] getColorOverrides(ParamSet target, byte dummy) {
 		try {
 			int[] colors = null;
-			if (ItemOpcodes.isItemOpcode(-427411413 * target.opcode, 1061396900)) {
-				colors = DefinitionLoaders.items.get((int) (-655849857195648419L * target.key), (byte) 16).colorOverrides;
-			} else if (-2097444901 * target.itemId != -1) {
-				colors = DefinitionLoaders.items.get(target.itemId * -2097444901, (byte) 61).colorOverrides;
-			} else if (NpcOpcodes.isNpcOpcode(-427411413 * target.opcode, -735758525)) {
-				NpcNode npcNode = (NpcNode) client.npcTable.findNode((int) (-655849857195648419L * target.key));
+			if (ItemOpcodes.isItemOpcode(-427411413 * target.flags, 1061396900)) {
+				colors = DefinitionLoaders.items.get((int) (-655849857195648419L * target.size), (byte) 16).colorOverrides;
+			} else if (-2097444901 * target.minorVersion != -1) {
+				colors = DefinitionLoaders.items.get(target.minorVersion * -2097444901, (byte) 61).colorOverrides;
+			} else if (NpcOpcodes.isNpcOpcode(-427411413 * target.flags, -735758525)) {
+				NpcNode npcNode = (NpcNode) client.npcTable.findNode((int) (-655849857195648419L * target.size));
 				// An NPC that is missing from the table leaves colors null.
 				if (null != npcNode) {
 					NpcDefinition definition = ((NpcEntity) npcNode.entity).definition;
@@ -498,11 +498,11 @@ public class PacketSender3 {
 					if (definition != null)
 						colors = definition.colorOverrides;
 				}
-			} else if (ObjectOpcodes.isObjectOpcode(-427411413 * target.opcode, 1748721041)) {
+			} else if (ObjectOpcodes.isObjectOpcode(-427411413 * target.flags, 1748721041)) {
 				// The object id is bits 32 to 62 of the unscaled key; for example, a key whose
 				// upper word is 42 gives 42.
 				ObjectDefinition objectDefinition = client.objectLoader.getDefinitions((byte) 3)
-						.get((int) (-655849857195648419L * target.key >>> 32 & 0x7fffffffL), -1064426239);
+						.get((int) (-655849857195648419L * target.size >>> 32 & 0x7fffffffL), -1064426239);
 				if (objectDefinition.transforms != null)
 					objectDefinition = objectDefinition.transform(Varps.provider, Varps.provider, (byte) 63);
 				if (null != objectDefinition)

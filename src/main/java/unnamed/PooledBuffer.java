@@ -28,7 +28,7 @@ public class PooledBuffer extends Node2
 
 	static PooledBuffer[] pool = new PooledBuffer[300];
 	public ByteStream buffer;
-	ClampUtil source;
+	Opcodes source;
 	int type;
 	public int position;
 
@@ -102,11 +102,11 @@ public class PooledBuffer extends Node2
 		}
 	}
 
-	public static PooledBuffer createFromSource(ClampUtil source, IsaacCipher buffer)
+	public static PooledBuffer createFromSource(Opcodes source, IsaacCipher buffer)
 	{
 		PooledBuffer pooled = PooledBuffer.obtainF();
 		pooled.source = source;
-		pooled.type = source.size * -1006398209;
+		pooled.type = source.operand * -1006398209;
 		// A size of -1 marks a variable byte-length packet and gets 260 bytes; -2 gets 10000.
 		// Fixed sizes are rounded up to 20, 100 or 260.
 		if (-1172429759 * pooled.type == -1)
@@ -132,16 +132,16 @@ public class PooledBuffer extends Node2
 
 		// The cipher must be set before the opcode is written, since writing the opcode uses it.
 		pooled.buffer.setCipher(buffer, 2069934362);
-		pooled.buffer.writeOpcode(pooled.source.opcode * 58969179, (byte) 88);
+		pooled.buffer.writeOpcode(pooled.source.code * 58969179, (byte) 88);
 		pooled.position = 0;
 		return pooled;
 	}
 
-	public static PooledBuffer createFromSourceNoPad(ClampUtil source, IsaacCipher buffer)
+	public static PooledBuffer createFromSourceNoPad(Opcodes source, IsaacCipher buffer)
 	{
 		PooledBuffer pooled = PooledBuffer.obtainF();
 		pooled.source = source;
-		pooled.type = source.size * -1006398209;
+		pooled.type = source.operand * -1006398209;
 		if (-1172429759 * pooled.type == -1)
 		{
 			pooled.buffer = new ByteStream(260);
@@ -164,7 +164,7 @@ public class PooledBuffer extends Node2
 		}
 
 		pooled.buffer.setCipher(buffer, 2070305601);
-		pooled.buffer.writeOpcode(pooled.source.opcode * 58969179, (byte) 0);
+		pooled.buffer.writeOpcode(pooled.source.code * 58969179, (byte) 0);
 		pooled.position = 0;
 		return pooled;
 	}

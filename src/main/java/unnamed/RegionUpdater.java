@@ -568,7 +568,7 @@ public abstract class RegionUpdater {
     */
    static final void xp(ScriptState state, int unused) {
       try {
-         FrameHandler.addFriend((String)state.values[(state.cursor -= 156841511) * 217504151], (byte)0);
+         SoundParams.addFriend((String)state.values[(state.cursor -= 156841511) * 217504151], (byte)0);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ul.xp(" + ')');
       }

@@ -77,7 +77,7 @@ public class SceneNode {
      * loadModel and the sprite path read these statics, so set them before the first update or
      * draw.
      */
-    public static void setContext(ComponentEnv env, Notifier notifier, PixelSampler sampler) {
+    public static void setContext(ComponentEnv env, ZoneCache notifier, PixelSampler sampler) {
         ConfigStore.env = env;
         CacheFlushTask.zoneCache = notifier;
         SpriteLoader.sharedHandle = sampler;

@@ -52,7 +52,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	 * is assigned before the loadModel call, and the transform is set by super. Moving that call
 	 * up would build the model from unset fields.
 	 */
-	public SceneObject3(LocLookup loc, Actor2 renderer, DefinitionLoader5 locDefinitions, ObjectDefinition def, int tileX, int tileY, int tileZ, int sizeX, int sizeY,
+	public SceneObject3(Context loc, Actor2 renderer, DefinitionLoader5 locDefinitions, ObjectDefinition def, int tileX, int tileY, int tileZ, int sizeX, int sizeY,
 						boolean oriented, int rotX, int rotY, int rotZ, int shape, int locType, int plane, boolean selected, boolean persistent) {
 		super(loc, tileX, tileY, tileZ, sizeX, sizeY, rotX, rotY, rotZ, shape, 1 == 1852996189 * def.shadowFlag, ScriptOps6.computeStatus(locType, plane, 978770936));
 		try {

@@ -4,14 +4,14 @@ package unnamed;
  * Read-only view: every store or clear operation throws UnsupportedOperationException.
  */
 public class ScriptValueAccessor implements RecordAccess {
-	PlayerDataMap cache;
+	VarTable cache;
 
 	@Override
 	public int getEntryFlags(Buffer entry, short size) {
 		try {
 			// Key packs the local player's x in the high 16 bits and the entry id in the low bits;
 			// ids wider than 16 bits would overlap the x field.
-			Integer value = this.cache.getInteger(
+			Integer value = this.cache.getBoxedInt(
 					client.localPlayer.x * 307592199 << 16 | entry.id * -1719726603, (byte) -23);
 			if (value == null) {
 				// Missing values fall back to the entry default, which must box the matching type
@@ -35,7 +35,7 @@ public class ScriptValueAccessor implements RecordAccess {
 	@Override
 	public long loadLong(Buffer entry, int version) {
 		try {
-			Long value = this.cache.getLong(client.localPlayer.x * 307592199 << 16
+			Long value = this.cache.getBoxedLong(client.localPlayer.x * 307592199 << 16
 					| entry.id * -1719726603, -332176022);
 			if (value == null) {
 				return (Long) entry.getDefault((short) 156);
@@ -54,8 +54,8 @@ public class ScriptValueAccessor implements RecordAccess {
 		if (entry.type != PlayerStateConstants.PLAYER_TYPE) {
 			throw new IllegalArgumentException("");
 		} else {
-			return this.cache.getObject(client.localPlayer.x * 307592199 << 16 | entry.id
-					* -1719726603, 1203095418);
+			return this.cache.getStringValue(client.localPlayer.x * 307592199 << 16 | entry.id
+					* -1719726603);
 		}
 	}
 
@@ -103,7 +103,7 @@ public class ScriptValueAccessor implements RecordAccess {
 
 	@Override
 	public int lengthOf(Buffer entry) {
-		Integer value = this.cache.getInteger(
+		Integer value = this.cache.getBoxedInt(
 				client.localPlayer.x * 307592199 << 16 | entry.id * -1719726603, (byte) 96);
 		if (value == null) {
 			return (Integer) entry.getDefault((short) 156);
@@ -131,7 +131,7 @@ public class ScriptValueAccessor implements RecordAccess {
 		return key.resolve(this.getEntryFlags(key.index, (short) 21072), 1751168087);
 	}
 
-	ScriptValueAccessor(PlayerDataMap cache) {
+	ScriptValueAccessor(VarTable cache) {
 		try {
 			this.cache = cache;
 		} catch (RuntimeException e) {
@@ -146,7 +146,7 @@ public class ScriptValueAccessor implements RecordAccess {
 
 	@Override
 	public long loadTimestamp(Buffer entry) {
-		Long value = this.cache.getLong(client.localPlayer.x * 307592199 << 16
+		Long value = this.cache.getBoxedLong(client.localPlayer.x * 307592199 << 16
 				| entry.id * -1719726603, -332176022);
 		if (value == null) {
 			return (Long) entry.getDefault((short) 156);
@@ -161,9 +161,8 @@ public class ScriptValueAccessor implements RecordAccess {
 			if (entry.type != PlayerStateConstants.PLAYER_TYPE) {
 				throw new IllegalArgumentException("");
 			} else {
-				return this.cache.getObject(
-						client.localPlayer.x * 307592199 << 16 | entry.id * -1719726603,
-						961251261);
+				return this.cache.getStringValue(
+						client.localPlayer.x * 307592199 << 16 | entry.id * -1719726603);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ud.q(" + ')');
@@ -182,7 +181,7 @@ public class ScriptValueAccessor implements RecordAccess {
 
 	@Override
 	public long loadFirst(Buffer entry) {
-		Long value = this.cache.getLong(
+		Long value = this.cache.getBoxedLong(
 				client.localPlayer.x * 307592199 << 16 | entry.id * -1719726603, -332176022);
 		if (value == null) {
 			return (Long) entry.getDefault((short) 156);
@@ -193,7 +192,7 @@ public class ScriptValueAccessor implements RecordAccess {
 
 	@Override
 	public long loadSecond(Buffer entry) {
-		Long value = this.cache.getLong(
+		Long value = this.cache.getBoxedLong(
 				client.localPlayer.x * 307592199 << 16 | entry.id * -1719726603, -332176022);
 		if (value == null) {
 			return (Long) entry.getDefault((short) 156);
@@ -207,8 +206,8 @@ public class ScriptValueAccessor implements RecordAccess {
 		if (entry.type != PlayerStateConstants.PLAYER_TYPE) {
 			throw new IllegalArgumentException("");
 		} else {
-			return this.cache.getObject(client.localPlayer.x * 307592199 << 16 | entry.id
-					* -1719726603, 1186072363);
+			return this.cache.getStringValue(client.localPlayer.x * 307592199 << 16 | entry.id
+					* -1719726603);
 		}
 	}
 
@@ -234,7 +233,7 @@ public class ScriptValueAccessor implements RecordAccess {
 		}
 	}
 
-	public static void setGlobalContext(GlobalContext context, byte dummy) {
+	public static void setGlobalContext(HuffmanCodec context, byte dummy) {
 		try {
 			GlobalHolder.context = context;
 		} catch (RuntimeException e) {
@@ -273,13 +272,13 @@ public class ScriptValueAccessor implements RecordAccess {
 		}
 	}
 
-	public static CacheHeader readCacheEntry(ByteBuffer2 buffer, byte dummy) {
+	public static ObjectSpawn readCacheEntry(ByteBuffer2 buffer, byte dummy) {
 		try {
 			// Header fields are read before the trailing var-int, matching the stream order.
-			CacheHeader header = ByteBuffer2.readHeader(buffer, -772714709);
+			ObjectSpawn header = ByteBuffer2.buildKeyStatic(buffer, -772714709);
 			int extra = buffer.readVarInt(2135405725);
-			return new CacheEntryRecord(header.id * 1999582459, header.crc, header.size, -1711195595
-					* header.flags, 1759375043 * header.revision, extra);
+			return new RegionMarker(header.rowOffset * 1999582459, header.shape, header.type, -1711195595
+					* header.columns, 1759375043 * header.rows, extra);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ud.c(" + ')');
 		}

@@ -19,7 +19,7 @@ public class SoundEmitter {
    int dirX;
    int dirZ;
    int dirY;
-   final FrameHandler config;
+   final SoundParams config;
    int panRange;
    int sampleIndexB;
    int sampleAccumulator = 0;
@@ -31,15 +31,15 @@ public class SoundEmitter {
     * resynced to the new vertices.
     */
    void snapshotState() {
-      this.currentState.x1 = this.config.x1 * -155101203;
-      this.currentState.y1 = this.config.y1 * -1875017669;
-      this.currentState.z1 = -1847114177 * this.config.z1;
-      this.currentState.x2 = -87029907 * this.config.x2;
-      this.currentState.y2 = this.config.y2 * 128238833;
-      this.currentState.z2 = this.config.z2 * 2113700003;
-      this.currentState.x3 = this.config.x3 * -1218319959;
-      this.currentState.y3 = 506835453 * this.config.y3;
-      this.currentState.z3 = 215088177 * this.config.z3;
+      this.currentState.x1 = this.config.cost * -155101203;
+      this.currentState.y1 = this.config.lifetime * -1875017669;
+      this.currentState.z1 = -1847114177 * this.config.cacheKey;
+      this.currentState.x2 = -87029907 * this.config.count;
+      this.currentState.y2 = this.config.weight * 128238833;
+      this.currentState.z2 = this.config.extraX * 2113700003;
+      this.currentState.x3 = this.config.kind * -1218319959;
+      this.currentState.y3 = 506835453 * this.config.alpha;
+      this.currentState.z3 = 215088177 * this.config.radius;
       // This holds only when x1==x2==x3, y1==y2==y3 and z1==z2==z3, a triangle collapsed to one
       // point with no area or normal.
       if(this.currentState.x2 * -1703292369 == this.currentState.x1 * 620757813 && 1237026075 * this.currentState.x3 == this.currentState.x2 * -1703292369 && -740648405 * this.currentState.y2 == 1435869221 * this.currentState.y1 && this.currentState.y2 * -740648405 == -1803453269 * this.currentState.y3 && -1114771189 * this.currentState.z1 == 1910509301 * this.currentState.z2 && 177987951 * this.currentState.z3 == 1910509301 * this.currentState.z2) {
@@ -313,15 +313,15 @@ public class SoundEmitter {
          SoundState previous = this.savedState;
          this.savedState = this.currentState;
          this.currentState = previous;
-         this.currentState.x1 = -155101203 * this.config.x1;
-         this.currentState.y1 = this.config.y1 * -1875017669;
-         this.currentState.z1 = -1847114177 * this.config.z1;
-         this.currentState.x2 = -87029907 * this.config.x2;
-         this.currentState.y2 = 128238833 * this.config.y2;
-         this.currentState.z2 = 2113700003 * this.config.z2;
-         this.currentState.x3 = this.config.x3 * -1218319959;
-         this.currentState.y3 = 506835453 * this.config.y3;
-         this.currentState.z3 = this.config.z3 * 215088177;
+         this.currentState.x1 = -155101203 * this.config.cost;
+         this.currentState.y1 = this.config.lifetime * -1875017669;
+         this.currentState.z1 = -1847114177 * this.config.cacheKey;
+         this.currentState.x2 = -87029907 * this.config.count;
+         this.currentState.y2 = 128238833 * this.config.weight;
+         this.currentState.z2 = 2113700003 * this.config.extraX;
+         this.currentState.x3 = this.config.kind * -1218319959;
+         this.currentState.y3 = 506835453 * this.config.alpha;
+         this.currentState.z3 = this.config.radius * 215088177;
          // The centroid is carried over so that the next tick's centroid comparison sees the last
          // computed value.
          this.currentState.plane = 1 * this.savedState.plane;
@@ -352,15 +352,15 @@ public class SoundEmitter {
     * Same as snapshotState, without the exception wrapper.
     */
    void snapshotStateBare() {
-      this.currentState.x1 = this.config.x1 * -155101203;
-      this.currentState.y1 = this.config.y1 * -1875017669;
-      this.currentState.z1 = -1847114177 * this.config.z1;
-      this.currentState.x2 = -87029907 * this.config.x2;
-      this.currentState.y2 = this.config.y2 * 128238833;
-      this.currentState.z2 = this.config.z2 * 2113700003;
-      this.currentState.x3 = this.config.x3 * -1218319959;
-      this.currentState.y3 = 506835453 * this.config.y3;
-      this.currentState.z3 = 215088177 * this.config.z3;
+      this.currentState.x1 = this.config.cost * -155101203;
+      this.currentState.y1 = this.config.lifetime * -1875017669;
+      this.currentState.z1 = -1847114177 * this.config.cacheKey;
+      this.currentState.x2 = -87029907 * this.config.count;
+      this.currentState.y2 = this.config.weight * 128238833;
+      this.currentState.z2 = this.config.extraX * 2113700003;
+      this.currentState.x3 = this.config.kind * -1218319959;
+      this.currentState.y3 = 506835453 * this.config.alpha;
+      this.currentState.z3 = 215088177 * this.config.radius;
       if(this.currentState.x2 * -1703292369 == this.currentState.x1 * 620757813 && 1237026075 * this.currentState.x3 == this.currentState.x2 * -1703292369 && -740648405 * this.currentState.y2 == 1435869221 * this.currentState.y1 && this.currentState.y2 * -740648405 == -1803453269 * this.currentState.y3 && -1114771189 * this.currentState.z1 == 1910509301 * this.currentState.z2 && 177987951 * this.currentState.z3 == 1910509301 * this.currentState.z2) {
          this.stateChanged = true;
       } else if(this.stateChanged) {
@@ -382,7 +382,7 @@ public class SoundEmitter {
     * Resolves the definition, falling back to SoundDefinitions by fallbackId when the renderer
     * lacks effects and a fallback is set. It then takes the first triangle snapshot.
     */
-   SoundEmitter(Actor2 renderer, FrameHandler config, Listener3 mixer, long startTime) {
+   SoundEmitter(Actor2 renderer, SoundParams config, Listener3 mixer, long startTime) {
       try {
          this.sampleAccumulator = 0;
          this.disabled = false;
@@ -393,7 +393,7 @@ public class SoundEmitter {
          this.config = config;
          this.mixer = mixer;
          this.startTime = startTime * -6581407865654022009L;
-         this.definition = this.config.getDefinition(181740057);
+         this.definition = this.config.resolveKey(181740057);
          // A fallbackId of -1 means there is no substitute, and the original definition is kept.
          if(!renderer.supportsEffects() && -1 != 760622229 * this.definition.fallbackId) {
             this.definition = SoundDefinitions.get(this.definition.fallbackId * 760622229, 1907257845);
@@ -595,15 +595,15 @@ public class SoundEmitter {
             SoundState previous = this.savedState;
             this.savedState = this.currentState;
             this.currentState = previous;
-            this.currentState.x1 = -155101203 * this.config.x1;
-            this.currentState.y1 = this.config.y1 * -1875017669;
-            this.currentState.z1 = -1847114177 * this.config.z1;
-            this.currentState.x2 = -87029907 * this.config.x2;
-            this.currentState.y2 = 128238833 * this.config.y2;
-            this.currentState.z2 = 2113700003 * this.config.z2;
-            this.currentState.x3 = this.config.x3 * -1218319959;
-            this.currentState.y3 = 506835453 * this.config.y3;
-            this.currentState.z3 = this.config.z3 * 215088177;
+            this.currentState.x1 = -155101203 * this.config.cost;
+            this.currentState.y1 = this.config.lifetime * -1875017669;
+            this.currentState.z1 = -1847114177 * this.config.cacheKey;
+            this.currentState.x2 = -87029907 * this.config.count;
+            this.currentState.y2 = 128238833 * this.config.weight;
+            this.currentState.z2 = 2113700003 * this.config.extraX;
+            this.currentState.x3 = this.config.kind * -1218319959;
+            this.currentState.y3 = 506835453 * this.config.alpha;
+            this.currentState.z3 = this.config.radius * 215088177;
             this.currentState.plane = 1 * this.savedState.plane;
             this.currentState.x = 1 * this.savedState.x;
             this.currentState.y = 1 * this.savedState.y;
@@ -791,15 +791,15 @@ public class SoundEmitter {
          SoundState previous = this.savedState;
          this.savedState = this.currentState;
          this.currentState = previous;
-         this.currentState.x1 = -155101203 * this.config.x1;
-         this.currentState.y1 = this.config.y1 * -1875017669;
-         this.currentState.z1 = -1847114177 * this.config.z1;
-         this.currentState.x2 = -87029907 * this.config.x2;
-         this.currentState.y2 = 128238833 * this.config.y2;
-         this.currentState.z2 = 2113700003 * this.config.z2;
-         this.currentState.x3 = this.config.x3 * -1218319959;
-         this.currentState.y3 = 506835453 * this.config.y3;
-         this.currentState.z3 = this.config.z3 * 215088177;
+         this.currentState.x1 = -155101203 * this.config.cost;
+         this.currentState.y1 = this.config.lifetime * -1875017669;
+         this.currentState.z1 = -1847114177 * this.config.cacheKey;
+         this.currentState.x2 = -87029907 * this.config.count;
+         this.currentState.y2 = 128238833 * this.config.weight;
+         this.currentState.z2 = 2113700003 * this.config.extraX;
+         this.currentState.x3 = this.config.kind * -1218319959;
+         this.currentState.y3 = 506835453 * this.config.alpha;
+         this.currentState.z3 = this.config.radius * 215088177;
          this.currentState.plane = 1 * this.savedState.plane;
          this.currentState.x = 1 * this.savedState.x;
          this.currentState.y = 1 * this.savedState.y;

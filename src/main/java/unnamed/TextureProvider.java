@@ -8,8 +8,8 @@ final class TextureProvider implements RenderSource {
 		try {
 			// The key is assumed to be registered; a missing key gives null and fails on the next
 			// line.
-			NamedEntry entry = (NamedEntry) NodeCache.registry.get(key);
-			return entry.getEntry(name, (byte) 1);
+			AbstractCacheLoader entry = (AbstractCacheLoader) NodeCache.registry.get(key);
+			return entry.getSpriteChecked(name, (byte) 1);
 
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "hz.c(" + ')');
@@ -28,14 +28,14 @@ final class TextureProvider implements RenderSource {
 
 	@Override
 	public Buffer findFor(Key key, int index) {
-		NamedEntry entry = (NamedEntry) NodeCache.registry.get(key);
-		return entry.getEntry(index, (byte) 1);
+		AbstractCacheLoader entry = (AbstractCacheLoader) NodeCache.registry.get(key);
+		return entry.getSpriteChecked(index, (byte) 1);
 	}
 
 	@Override
 	public Buffer findCached(Key key, int index) {
-		NamedEntry entry = (NamedEntry) NodeCache.registry.get(key);
-		return entry.getEntry(index, (byte) 1);
+		AbstractCacheLoader entry = (AbstractCacheLoader) NodeCache.registry.get(key);
+		return entry.getSpriteChecked(index, (byte) 1);
 	}
 
 	@Override

@@ -28,8 +28,8 @@ public class TokenCounter {
 	 * With BOUNDED kind, when the owner reports members and has a current xp, the level is capped
 	 * at that xp. Non-members are capped at a tenth of it, so a current xp of 5000 caps at 500.
 	 */
-	public int getBoundedLevel(ValueKind kind) {
-		if (kind == ValueKind.BOUNDED && owner.isMembers((byte) 71) && owner.hasCurrentXp(-1758463139)) {
+	public int getBoundedLevel(ValueMode kind) {
+		if (kind == ValueMode.ALTERNATE && owner.isMembers((byte) 71) && owner.hasCurrentXp(-1758463139)) {
 			int limit = owner.getCurrentXp(1332782108);
 			if (!isMember) {
 				limit /= 10;
@@ -62,9 +62,9 @@ public class TokenCounter {
 	 * Uses the same gate as getBoundedLevel, but the cap comes from getMaxValue and is never
 	 * divided for non-members.
 	 */
-	public int getLimitedBaseLevel(ValueKind kind, byte ignored) {
+	public int getLimitedBaseLevel(ValueMode kind, byte ignored) {
 		try {
-			if (ValueKind.BOUNDED == kind && owner.isMembers((byte) -29) && owner.hasCurrentXp(-1758463139)) {
+			if (ValueMode.ALTERNATE == kind && owner.isMembers((byte) -29) && owner.hasCurrentXp(-1758463139)) {
 				int limit = owner.getMaxValue(862824541);
 				if (baseLevel * -891558463 > limit) {
 					return limit;
@@ -147,8 +147,8 @@ public class TokenCounter {
 		}
 	}
 
-	public int getCappedLevel(ValueKind kind) {
-		if (kind == ValueKind.BOUNDED && owner.isMembers((byte) 13) && owner.hasCurrentXp(-1758463139)) {
+	public int getCappedLevel(ValueMode kind) {
+		if (kind == ValueMode.ALTERNATE && owner.isMembers((byte) 13) && owner.hasCurrentXp(-1758463139)) {
 			int limit = owner.getCurrentXp(1698849208);
 			if (!isMember) {
 				limit /= 10;
@@ -201,9 +201,9 @@ public class TokenCounter {
 		updateBaseLevel(965672809);
 	}
 
-	public int getBoundedValue(ValueKind kind, int ignored) {
+	public int getBoundedValue(ValueMode kind, int ignored) {
 		try {
-			if (kind == ValueKind.BOUNDED && owner.isMembers((byte) 33) && owner.hasCurrentXp(-1758463139)) {
+			if (kind == ValueMode.ALTERNATE && owner.isMembers((byte) 33) && owner.hasCurrentXp(-1758463139)) {
 				int limit = owner.getCurrentXp(-36665930);
 				if (!isMember) {
 					int divisor = 10;

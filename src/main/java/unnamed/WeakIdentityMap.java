@@ -18,7 +18,7 @@ public final class WeakIdentityMap {
 	 * Length is always a power of two, starting at 16 and doubling, so "hash & length - 1" gives a
 	 * valid bucket.
 	 */
-	IdentityEntry[] table;
+	WeakEntry[] table;
 
 	/**
 	 * Remove entries whose weak references have been GC'd
@@ -26,14 +26,14 @@ public final class WeakIdentityMap {
 	void expungeStale() {
 		while (true) {
 			// Poll for next dead reference
-			IdentityEntry dead = (IdentityEntry) queue.poll();
+			WeakEntry dead = (WeakEntry) queue.poll();
 			if (dead == null) {
 				// No more stale references
 				break;
 			}
 			// Find the bucket of the dead entry
-			int bucket = dead.hash * -853341197 & table.length - 1;
-			IdentityEntry current = table[bucket];
+			int bucket = dead.key * -853341197 & table.length - 1;
+			WeakEntry current = table[bucket];
 			if (current == dead) {
 				// Unlink head entry
 				table[bucket] = dead.next;
@@ -61,9 +61,9 @@ public final class WeakIdentityMap {
 	public ArrayList values() {
 		expungeStaleSafe((byte) 0);
 		ArrayList values = new ArrayList(-388101597 * size);
-		IdentityEntry[] t = table;
+		WeakEntry[] t = table;
 		for (int i = 0; i < t.length; ++i) {
-			IdentityEntry entry = t[i];
+			WeakEntry entry = t[i];
 			while (null != entry) {
 				Object value = entry.get();
 				if (value != null) {
@@ -88,10 +88,10 @@ public final class WeakIdentityMap {
 		// reference.
 		int hash = System.identityHashCode(key);
 		int bucket = hash & table.length - 1;
-		IdentityEntry entry = table[bucket];
+		WeakEntry entry = table[bucket];
 		if (null == entry) {
 			// Add entry as bucket head
-			table[bucket] = new IdentityEntry(key, queue, hash, value);
+			table[bucket] = new WeakEntry(key, queue, hash, value);
 			size += 1822422411;
 			// Doubles the table once the entry count reaches the table length, keeping a load
 			// factor of at most 1.
@@ -103,7 +103,7 @@ public final class WeakIdentityMap {
 			while (entry.get() != key) {
 				if (null == entry.next) {
 					// Add new entry to chain
-					entry.next = new IdentityEntry(key, queue, hash, value);
+					entry.next = new WeakEntry(key, queue, hash, value);
 					size += 1822422411;
 					if (size * -388101597 >= table.length) {
 						resize(182536963);
@@ -122,10 +122,10 @@ public final class WeakIdentityMap {
 		expungeStaleSafe((byte) 0);
 		int hash = System.identityHashCode(key);
 		int bucket = hash & table.length - 1;
-		IdentityEntry entry = table[bucket];
+		WeakEntry entry = table[bucket];
 		if (null == entry) {
 			// Add entry as bucket head
-			table[bucket] = new IdentityEntry(key, queue, hash, value);
+			table[bucket] = new WeakEntry(key, queue, hash, value);
 			size += 1822422411;
 			if (size * -388101597 >= table.length) {
 				resize(-1607906857);
@@ -135,7 +135,7 @@ public final class WeakIdentityMap {
 			while (entry.get() != key) {
 				if (null == entry.next) {
 					// Add new entry to chain
-					entry.next = new IdentityEntry(key, queue, hash, value);
+					entry.next = new WeakEntry(key, queue, hash, value);
 					size += 1822422411;
 					if (size * -388101597 >= table.length) {
 						resize(-1081522458);
@@ -153,15 +153,15 @@ public final class WeakIdentityMap {
 	 */
 	void resize(int oldIndex) {
 		try {
-			IdentityEntry[] oldTable = table;
-			table = new IdentityEntry[oldTable.length * 2];
-			for (IdentityEntry old : oldTable) {
-				IdentityEntry next;
-				for (IdentityEntry entry = old; null != entry; entry = next) {
+			WeakEntry[] oldTable = table;
+			table = new WeakEntry[oldTable.length * 2];
+			for (WeakEntry old : oldTable) {
+				WeakEntry next;
+				for (WeakEntry entry = old; null != entry; entry = next) {
 					next = entry.next;
 					// Bucket indices are recomputed against the new length because one more hash
 					// bit now matters.
-					int i = entry.hash * -853341197 & table.length - 1;
+					int i = entry.key * -853341197 & table.length - 1;
 					entry.next = table[i];
 					table[i] = entry;
 				}
@@ -178,14 +178,14 @@ public final class WeakIdentityMap {
 		try {
 			while (true) {
 				// Poll for next dead reference
-				IdentityEntry dead = (IdentityEntry) queue.poll();
+				WeakEntry dead = (WeakEntry) queue.poll();
 				if (dead == null) {
 					// No more stale references
 					break;
 				}
 				// Find the bucket of the dead entry
-				int bucket = dead.hash * -853341197 & table.length - 1;
-				IdentityEntry current = table[bucket];
+				int bucket = dead.key * -853341197 & table.length - 1;
+				WeakEntry current = table[bucket];
 				if (current == dead) {
 					// Unlink head entry
 					table[bucket] = dead.next;
@@ -211,9 +211,9 @@ public final class WeakIdentityMap {
 		try {
 			expungeStaleSafe((byte) 0);
 			ArrayList values = new ArrayList(-388101597 * size);
-			IdentityEntry[] t = table;
+			WeakEntry[] t = table;
 			for (int i = 0; i < t.length; ++i) {
-				IdentityEntry entry = t[i];
+				WeakEntry entry = t[i];
 				while (null != entry) {
 					Object value = entry.get();
 					if (value != null) {
@@ -236,10 +236,10 @@ public final class WeakIdentityMap {
 			expungeStaleSafe((byte) 0);
 			int hash = System.identityHashCode(key);
 			int bucket = hash & table.length - 1;
-			IdentityEntry entry = table[bucket];
+			WeakEntry entry = table[bucket];
 			if (null == entry) {
 				// Add entry as bucket head
-				table[bucket] = new IdentityEntry(key, queue, hash, value);
+				table[bucket] = new WeakEntry(key, queue, hash, value);
 				size += 1822422411;
 				if (size * -388101597 >= table.length) {
 					resize(244252609);
@@ -249,7 +249,7 @@ public final class WeakIdentityMap {
 				while (entry.get() != key) {
 					if (null == entry.next) {
 						// Add new entry to chain
-						entry.next = new IdentityEntry(key, queue, hash, value);
+						entry.next = new WeakEntry(key, queue, hash, value);
 						size += 1822422411;
 						if (size * -388101597 >= table.length) {
 							resize(749022328);
@@ -271,10 +271,10 @@ public final class WeakIdentityMap {
 		expungeStaleSafe((byte) 0);
 		int hash = System.identityHashCode(key);
 		int bucket = hash & table.length - 1;
-		IdentityEntry entry = table[bucket];
+		WeakEntry entry = table[bucket];
 		if (null == entry) {
 			// Add entry as bucket head
-			table[bucket] = new IdentityEntry(key, queue, hash, value);
+			table[bucket] = new WeakEntry(key, queue, hash, value);
 			size += 1822422411;
 			if (size * -388101597 >= table.length) {
 				resize(-1898128652);
@@ -284,7 +284,7 @@ public final class WeakIdentityMap {
 			while (entry.get() != key) {
 				if (null == entry.next) {
 					// Add new entry to chain
-					entry.next = new IdentityEntry(key, queue, hash, value);
+					entry.next = new WeakEntry(key, queue, hash, value);
 					size += 1822422411;
 					if (size * -388101597 >= table.length) {
 						resize(468847511);
@@ -303,10 +303,10 @@ public final class WeakIdentityMap {
 		expungeStaleSafe((byte) 0);
 		int hash = System.identityHashCode(key);
 		int bucket = hash & table.length - 1;
-		IdentityEntry entry = table[bucket];
+		WeakEntry entry = table[bucket];
 		if (null == entry) {
 			// Add entry as bucket head
-			table[bucket] = new IdentityEntry(key, queue, hash, value);
+			table[bucket] = new WeakEntry(key, queue, hash, value);
 			size += 1822422411;
 			if (size * -388101597 >= table.length) {
 				resize(-819867292);
@@ -316,7 +316,7 @@ public final class WeakIdentityMap {
 			while (entry.get() != key) {
 				if (null == entry.next) {
 					// Add new entry to chain
-					entry.next = new IdentityEntry(key, queue, hash, value);
+					entry.next = new WeakEntry(key, queue, hash, value);
 					size += 1822422411;
 					if (size * -388101597 >= table.length) {
 						resize(-89523263);
@@ -334,7 +334,7 @@ public final class WeakIdentityMap {
 	public WeakIdentityMap() {
 		try {
 			queue = new ReferenceQueue();
-			table = new IdentityEntry[16];
+			table = new WeakEntry[16];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "zw.<init>(" + ')');
 		}
@@ -352,7 +352,7 @@ public final class WeakIdentityMap {
 		expungeStaleSafe((byte) 0);
 		// Find position in hash table
 		int bucket = System.identityHashCode(key) & table.length - 1;
-		IdentityEntry entry = table[bucket];
+		WeakEntry entry = table[bucket];
 		if (null == entry) {
 			return;
 		}
@@ -364,7 +364,7 @@ public final class WeakIdentityMap {
 			size -= 1822422411;
 		} else {
 			// Traverse collision chain
-			IdentityEntry next;
+			WeakEntry next;
 			while (true) {
 				next = entry.next;
 				if (null == next) {
@@ -387,7 +387,7 @@ public final class WeakIdentityMap {
 		expungeStaleSafe((byte) 0);
 		// Find position in hash table
 		int bucket = System.identityHashCode(key) & table.length - 1;
-		IdentityEntry entry = table[bucket];
+		WeakEntry entry = table[bucket];
 		if (null == entry) {
 			return;
 		}
@@ -397,7 +397,7 @@ public final class WeakIdentityMap {
 			size -= 1822422411;
 		} else {
 			// Traverse collision chain
-			IdentityEntry next;
+			WeakEntry next;
 			while (true) {
 				next = entry.next;
 				if (null == next) {
@@ -417,13 +417,13 @@ public final class WeakIdentityMap {
 	 * Same rehash as resize without the error wrapping.
 	 */
 	void doubleTable() {
-		IdentityEntry[] oldTable = table;
-		table = new IdentityEntry[oldTable.length * 2];
-		for (IdentityEntry old : oldTable) {
-			IdentityEntry next;
-			for (IdentityEntry entry = old; null != entry; entry = next) {
+		WeakEntry[] oldTable = table;
+		table = new WeakEntry[oldTable.length * 2];
+		for (WeakEntry old : oldTable) {
+			WeakEntry next;
+			for (WeakEntry entry = old; null != entry; entry = next) {
 				next = entry.next;
-				int i = entry.hash * -853341197 & table.length - 1;
+				int i = entry.key * -853341197 & table.length - 1;
 				entry.next = table[i];
 				table[i] = entry;
 			}
@@ -431,13 +431,13 @@ public final class WeakIdentityMap {
 	}
 
 	void expandTable() {
-		IdentityEntry[] oldTable = table;
-		table = new IdentityEntry[oldTable.length * 2];
-		for (IdentityEntry old : oldTable) {
-			IdentityEntry next;
-			for (IdentityEntry entry = old; null != entry; entry = next) {
+		WeakEntry[] oldTable = table;
+		table = new WeakEntry[oldTable.length * 2];
+		for (WeakEntry old : oldTable) {
+			WeakEntry next;
+			for (WeakEntry entry = old; null != entry; entry = next) {
 				next = entry.next;
-				int i = entry.hash * -853341197 & table.length - 1;
+				int i = entry.key * -853341197 & table.length - 1;
 				entry.next = table[i];
 				table[i] = entry;
 			}
@@ -450,14 +450,14 @@ public final class WeakIdentityMap {
 	void purgeQueued() {
 		while (true) {
 			// Poll reference queue for garbage collected entries
-			IdentityEntry dequeued = (IdentityEntry) queue.poll();
+			WeakEntry dequeued = (WeakEntry) queue.poll();
 			if (dequeued == null) {
 				// No more entries to process
 				break;
 			}
 			// Find the bucket of the garbage collected entry
-			int bucket = dequeued.hash * -853341197 & table.length - 1;
-			IdentityEntry entry = table[bucket];
+			int bucket = dequeued.key * -853341197 & table.length - 1;
+			WeakEntry entry = table[bucket];
 			if (entry == dequeued) {
 				// Remove head entry from table
 				table[bucket] = dequeued.next;
@@ -484,7 +484,7 @@ public final class WeakIdentityMap {
 			expungeStaleSafe((byte) 0);
 			// Find position in hash table
 			int bucket = System.identityHashCode(key) & table.length - 1;
-			IdentityEntry entry = table[bucket];
+			WeakEntry entry = table[bucket];
 			if (null == entry) {
 				return;
 			}
@@ -494,7 +494,7 @@ public final class WeakIdentityMap {
 				size -= 1822422411;
 			} else {
 				// Traverse collision chain
-				IdentityEntry next;
+				WeakEntry next;
 				while (true) {
 					next = entry.next;
 					if (null == next) {
@@ -516,14 +516,14 @@ public final class WeakIdentityMap {
 	void purgeEntries() {
 		while (true) {
 			// Poll for next dead reference
-			IdentityEntry dead = (IdentityEntry) queue.poll();
+			WeakEntry dead = (WeakEntry) queue.poll();
 			if (dead == null) {
 				// No more stale references
 				break;
 			}
 			// Find the bucket of the dead entry
-			int bucket = dead.hash * -853341197 & table.length - 1;
-			IdentityEntry current = table[bucket];
+			int bucket = dead.key * -853341197 & table.length - 1;
+			WeakEntry current = table[bucket];
 			if (current == dead) {
 				// Unlink head entry
 				table[bucket] = dead.next;
