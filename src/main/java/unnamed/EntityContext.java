@@ -197,7 +197,7 @@ public class EntityContext extends Actor {
 
                 this.pathX[0] = x;
                 this.pathY[0] = y;
-                this.slotFlags[0] = FaceType.defaultFace.code;
+                this.slotFlags[0] = IntSource.defaultSource.value;
                 return;
             }
         }
@@ -1851,7 +1851,7 @@ public class EntityContext extends Actor {
 
                     this.pathX[0] = x;
                     this.pathY[0] = y;
-                    this.slotFlags[0] = FaceType.defaultFace.code;
+                    this.slotFlags[0] = IntSource.defaultSource.value;
                     return;
                 }
             }
@@ -2165,7 +2165,7 @@ public class EntityContext extends Actor {
 
                 this.pathX[0] = x;
                 this.pathY[0] = y;
-                this.slotFlags[0] = FaceType.defaultFace.code;
+                this.slotFlags[0] = IntSource.defaultSource.value;
                 return;
             }
         }

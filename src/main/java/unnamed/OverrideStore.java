@@ -446,7 +446,7 @@ public class OverrideStore implements ArrayAccessor {
          for(int var1 = 0; var1 < 2048; ++var1) {
             PlayerSyncManager.chatBuffers[var1] = null;
             PlayerSyncManager.appearanceBuffers[var1] = null;
-            PlayerSyncManager.entryOrientations[var1] = FaceType.standard.orientation;
+            PlayerSyncManager.entryOrientations[var1] = IntSource.defaultSource.value;
             PlayerSyncManager.pendingEntries[var1] = null;
          }
 

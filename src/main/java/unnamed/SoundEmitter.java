@@ -84,7 +84,7 @@ public class SoundEmitter {
          spawn = false;
       } else if(1496026259 * AudioState.maskIndex < this.definition.startDelay * 1036312453) {
          spawn = false;
-      } else if(91467473 * VoicePool.liveCount > VoiceLimits.rates[1496026259 * AudioState.maskIndex]) {
+      } else if(91467473 * AudioState.previousTickCount > VoiceLimits.rates[1496026259 * AudioState.maskIndex]) {
          spawn = false;
       } else if(this.stateChanged) {
          spawn = false;
@@ -284,9 +284,9 @@ public class SoundEmitter {
 
                SoundVoice spawned;
                // reuse a pooled voice when one is free
-               if(1538151819 * VoicePool.freeTail != VoicePool.freeHead * 1888986891) {
-                  spawned = VoicePool.freeVoices[VoicePool.freeHead * 1888986891];
-                  VoicePool.freeHead = -1175950173 * (1 + VoicePool.freeHead * 1888986891 & 1023);
+               if(1538151819 * AudioState.queuedCount != AudioState.activeCount * 1888986891) {
+                  spawned = AudioState.voices[AudioState.activeCount * 1888986891];
+                  AudioState.activeCount = -1175950173 * (1 + AudioState.activeCount * 1888986891 & 1023);
                   spawned.reset(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.extraA, this.definition.extraB);
                } else {
                   // A new SoundVoice is allocated only when the pool ring is empty.
@@ -330,14 +330,14 @@ public class SoundEmitter {
       }
 
       // The emitter adds its live plus newly spawned voices to the pool-wide total.
-      VoicePool.totalActive += 1795388405 * this.activeCount;
+      AudioState.tickCount += 1795388405 * this.activeCount;
    }
 
    /**
     * Calls process on every active voice in list order, wrapping any runtime failure with a call
     * tag.
     */
-   void processVoicesGuarded(ClassicContext context, Actor2 renderer, long time) {
+   void processVoicesGuarded(Context context, Actor2 renderer, long time) {
       try {
          for(SoundVoice voice = (SoundVoice)this.activeVoices.first(-116581732); null != voice; voice = (SoundVoice)this.activeVoices.next((byte)-29)) {
             voice.process(context, renderer, time);
@@ -428,7 +428,7 @@ public class SoundEmitter {
             spawn = false;
          } else if(1496026259 * AudioState.maskIndex < this.definition.startDelay * 1036312453) {
             spawn = false;
-         } else if(91467473 * VoicePool.liveCount > VoiceLimits.rates[1496026259 * AudioState.maskIndex]) {
+         } else if(91467473 * AudioState.previousTickCount > VoiceLimits.rates[1496026259 * AudioState.maskIndex]) {
             spawn = false;
          } else if(this.stateChanged) {
             spawn = false;
@@ -573,9 +573,9 @@ public class SoundEmitter {
 
                   SoundVoice spawned;
                   // reuse a pooled voice when one is free
-                  if(1538151819 * VoicePool.freeTail != VoicePool.freeHead * 1888986891) {
-                     spawned = VoicePool.freeVoices[VoicePool.freeHead * 1888986891];
-                     VoicePool.freeHead = -1175950173 * (1 + VoicePool.freeHead * 1888986891 & 1023);
+                  if(1538151819 * AudioState.queuedCount != AudioState.activeCount * 1888986891) {
+                     spawned = AudioState.voices[AudioState.activeCount * 1888986891];
+                     AudioState.activeCount = -1175950173 * (1 + AudioState.activeCount * 1888986891 & 1023);
                      spawned.reset(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.extraA, this.definition.extraB);
                   } else {
                      spawned = new SoundVoice(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.extraA, this.definition.extraB);
@@ -609,7 +609,7 @@ public class SoundEmitter {
             this.currentState.y = 1 * this.savedState.y;
          }
 
-         VoicePool.totalActive += 1795388405 * this.activeCount;
+         AudioState.tickCount += 1795388405 * this.activeCount;
          return;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "ta.s(" + ')');
@@ -624,7 +624,7 @@ public class SoundEmitter {
          spawn = false;
       } else if(1496026259 * AudioState.maskIndex < this.definition.startDelay * 1036312453) {
          spawn = false;
-      } else if(91467473 * VoicePool.liveCount > VoiceLimits.rates[1496026259 * AudioState.maskIndex]) {
+      } else if(91467473 * AudioState.previousTickCount > VoiceLimits.rates[1496026259 * AudioState.maskIndex]) {
          spawn = false;
       } else if(this.stateChanged) {
          spawn = false;
@@ -769,9 +769,9 @@ public class SoundEmitter {
 
                SoundVoice spawned;
                // reuse a pooled voice when one is free
-               if(1538151819 * VoicePool.freeTail != VoicePool.freeHead * 1888986891) {
-                  spawned = VoicePool.freeVoices[VoicePool.freeHead * 1888986891];
-                  VoicePool.freeHead = -1175950173 * (1 + VoicePool.freeHead * 1888986891 & 1023);
+               if(1538151819 * AudioState.queuedCount != AudioState.activeCount * 1888986891) {
+                  spawned = AudioState.voices[AudioState.activeCount * 1888986891];
+                  AudioState.activeCount = -1175950173 * (1 + AudioState.activeCount * 1888986891 & 1023);
                   spawned.reset(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.extraA, this.definition.extraB);
                } else {
                   spawned = new SoundVoice(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.extraA, this.definition.extraB);
@@ -805,13 +805,13 @@ public class SoundEmitter {
          this.currentState.y = 1 * this.savedState.y;
       }
 
-      VoicePool.totalActive += 1795388405 * this.activeCount;
+      AudioState.tickCount += 1795388405 * this.activeCount;
    }
 
    /**
     * Calls process on every active voice in list order.
     */
-   void processVoices(ClassicContext context, Actor2 renderer, long time) {
+   void processVoices(Context context, Actor2 renderer, long time) {
 
       for(SoundVoice voice = (SoundVoice)this.activeVoices.first(-1364690428); null != voice; voice = (SoundVoice)this.activeVoices.next((byte)-55)) {
          voice.process(context, renderer, time);

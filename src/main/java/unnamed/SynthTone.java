@@ -683,7 +683,7 @@ public class SynthTone {
             // is the current goal. With none left the state is cleared and nothing moves.
             if (0 == actor.combatTimer * 181740057) {
                 actor.updateFlags = 0;
-                StateHolder.jobRound = FaceType.FLAT.code * 1542500217;
+                StateHolder.jobRound = IntSource.defaultSource.value * 1542500217;
                 ChannelType.pendingUpdates = 0;
                 return;
             }
@@ -691,13 +691,13 @@ public class SynthTone {
                 DefinitionDecoder2 info = actor.appearance.resolve((byte) -89);
                 if (-2043168735 * actor.hitCounter > 0 && 0 == info.widthOverride * 1083243941) {
                     actor.updateFlags -= 1939919769;
-                    StateHolder.jobRound = FaceType.FLAT.code * 1542500217;
+                    StateHolder.jobRound = IntSource.defaultSource.value * 1542500217;
                     ChannelType.pendingUpdates = 0;
                     return;
                 }
                 if (actor.hitCounter * -2043168735 <= 0 && 0 == info.heightOverride * -1842033785) {
                     actor.updateFlags -= 1939919769;
-                    StateHolder.jobRound = FaceType.FLAT.code * 1542500217;
+                    StateHolder.jobRound = IntSource.defaultSource.value * 1542500217;
                     ChannelType.pendingUpdates = 0;
                     return;
                 }
@@ -709,13 +709,13 @@ public class SynthTone {
                         DefinitionDecoder2 info = ClientFlags.sharedRuntime.lookupDefinition(model.version * -1896213441, -787607640);
                         if (-2043168735 * actor.hitCounter > 0 && 0 == 1083243941 * info.widthOverride) {
                             actor.updateFlags -= 1939919769;
-                            StateHolder.jobRound = FaceType.FLAT.code * 1542500217;
+                            StateHolder.jobRound = IntSource.defaultSource.value * 1542500217;
                             ChannelType.pendingUpdates = 0;
                             return;
                         }
                         if (-2043168735 * actor.hitCounter <= 0 && 0 == info.heightOverride * -1842033785) {
                             actor.updateFlags -= 1939919769;
-                            StateHolder.jobRound = FaceType.FLAT.code * 1542500217;
+                            StateHolder.jobRound = IntSource.defaultSource.value * 1542500217;
                             ChannelType.pendingUpdates = 0;
                             return;
                         }
@@ -762,7 +762,7 @@ public class SynthTone {
                 if (actor.hitCounter * -2043168735 > 0) {
                     actor.hitCounter -= -1788490783;
                 }
-                StateHolder.jobRound = 1542500217 * FaceType.FLAT.code;
+                StateHolder.jobRound = 1542500217 * IntSource.defaultSource.value;
                 ChannelType.pendingUpdates = 0;
                 // position came from obtainCopy and is released on both exits after it. The early
                 // returns above never obtain it.
@@ -800,9 +800,9 @@ public class SynthTone {
                 actor.updateFlags -= -1939919769;
             }
             // RAISED doubles the step and SUNKEN halves it, so 32 becomes 64 or 16 becomes 8.
-            if (FaceType.RAISED.code == flag) {
+            if (IntSource.RUN.value == flag) {
                 step <<= 1;
-            } else if (flag == FaceType.SUNKEN.code) {
+            } else if (flag == IntSource.CRAWL.value) {
                 step >>= 1;
             }
             // With a size scale set, speed comes from moveCounter in 1/512 units and limit is the
@@ -849,7 +849,7 @@ public class SynthTone {
             }
             ChannelType.pendingUpdates = 0;
             if (goalX == curX && goalY == curY) {
-                StateHolder.jobRound = FaceType.FLAT.code * 1542500217;
+                StateHolder.jobRound = IntSource.defaultSource.value * 1542500217;
             } else {
                 // Each axis moves by step and is clamped at the goal, so it never overshoots.
                 // pendingUpdates gets bit 4 for +x, 8 for -x, 1 for +z and 2 for -z.
@@ -883,7 +883,7 @@ public class SynthTone {
                 actor.moveTo(position);
                 // A step of 32 or more reports RAISED whatever the waypoint flag says.
                 if (step >= 32) {
-                    StateHolder.jobRound = FaceType.RAISED.code * 1542500217;
+                    StateHolder.jobRound = IntSource.RUN.value * 1542500217;
                 } else {
                     StateHolder.jobRound = 1542500217 * flag;
                 }

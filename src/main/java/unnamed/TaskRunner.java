@@ -95,7 +95,7 @@ final class TaskRunner implements Runnable {
 
    public static IntSource[] getValueTypes(int unused) {
       try {
-         return new IntSource[]{IntSource.FIRST, IntSource.SECOND, IntSource.THIRD, IntSource.FOURTH, IntSource.FIFTH};
+         return new IntSource[]{IntSource.defaultSource, IntSource.CRAWL, IntSource.WALK, IntSource.RUN, IntSource.INSTANT};
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "us.p(" + ')');
       }
