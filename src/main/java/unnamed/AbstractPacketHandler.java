@@ -47,7 +47,7 @@ public abstract class AbstractPacketHandler extends Node2
 			// Creates a message of type 16 and prepares it before setting its size, which is
 			// stored scaled.
 			SoundEffect msg = SoundEffect.obtainNode(16, messageType);
-			msg.prepare(-1568334526);
+			msg.markActive(-1568334526);
 			msg.count = -1460873347 * size;
 		}
 		catch (RuntimeException e)

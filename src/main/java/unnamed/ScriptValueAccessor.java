@@ -51,7 +51,7 @@ public class ScriptValueAccessor implements RecordAccess {
 	public Object loadBlob(Buffer entry) {
 		// Only player-type entries can be read as objects; others raise IllegalArgumentException,
 		// and a missing value returns null with no default.
-		if (entry.type != PlayerStateConstants.PLAYER_TYPE) {
+		if (entry.model != PlayerStateConstants.PLAYER_TYPE) {
 			throw new IllegalArgumentException("");
 		} else {
 			return this.cache.getStringValue(client.localPlayer.x * 307592199 << 16 | entry.id
@@ -158,7 +158,7 @@ public class ScriptValueAccessor implements RecordAccess {
 	@Override
 	public Object loadObject(Buffer entry, byte type) {
 		try {
-			if (entry.type != PlayerStateConstants.PLAYER_TYPE) {
+			if (entry.model != PlayerStateConstants.PLAYER_TYPE) {
 				throw new IllegalArgumentException("");
 			} else {
 				return this.cache.getStringValue(
@@ -203,7 +203,7 @@ public class ScriptValueAccessor implements RecordAccess {
 
 	@Override
 	public Object loadRecord(Buffer entry) {
-		if (entry.type != PlayerStateConstants.PLAYER_TYPE) {
+		if (entry.model != PlayerStateConstants.PLAYER_TYPE) {
 			throw new IllegalArgumentException("");
 		} else {
 			return this.cache.getStringValue(client.localPlayer.x * 307592199 << 16 | entry.id

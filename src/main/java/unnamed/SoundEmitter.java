@@ -31,33 +31,33 @@ public class SoundEmitter {
     * resynced to the new vertices.
     */
    void snapshotState() {
-      this.currentState.x1 = this.config.cost * -155101203;
-      this.currentState.y1 = this.config.lifetime * -1875017669;
-      this.currentState.z1 = -1847114177 * this.config.cacheKey;
-      this.currentState.x2 = -87029907 * this.config.count;
-      this.currentState.y2 = this.config.weight * 128238833;
-      this.currentState.z2 = this.config.extraX * 2113700003;
-      this.currentState.x3 = this.config.kind * -1218319959;
-      this.currentState.y3 = 506835453 * this.config.alpha;
-      this.currentState.z3 = 215088177 * this.config.radius;
+      this.currentState.width = this.config.cost * -155101203;
+      this.currentState.height = this.config.lifetime * -1875017669;
+      this.currentState.depth = -1847114177 * this.config.cacheKey;
+      this.currentState.flags = -87029907 * this.config.count;
+      this.currentState.count = this.config.weight * 128238833;
+      this.currentState.tag = this.config.extraX * 2113700003;
+      this.currentState.index = this.config.kind * -1218319959;
+      this.currentState.stamp = 506835453 * this.config.alpha;
+      this.currentState.rank = 215088177 * this.config.radius;
       // This holds only when x1==x2==x3, y1==y2==y3 and z1==z2==z3, a triangle collapsed to one
       // point with no area or normal.
-      if(this.currentState.x2 * -1703292369 == this.currentState.x1 * 620757813 && 1237026075 * this.currentState.x3 == this.currentState.x2 * -1703292369 && -740648405 * this.currentState.y2 == 1435869221 * this.currentState.y1 && this.currentState.y2 * -740648405 == -1803453269 * this.currentState.y3 && -1114771189 * this.currentState.z1 == 1910509301 * this.currentState.z2 && 177987951 * this.currentState.z3 == 1910509301 * this.currentState.z2) {
+      if(this.currentState.flags * -1703292369 == this.currentState.width * 620757813 && 1237026075 * this.currentState.index == this.currentState.flags * -1703292369 && -740648405 * this.currentState.count == 1435869221 * this.currentState.height && this.currentState.count * -740648405 == -1803453269 * this.currentState.stamp && -1114771189 * this.currentState.depth == 1910509301 * this.currentState.tag && 177987951 * this.currentState.rank == 1910509301 * this.currentState.tag) {
          this.stateChanged = true;
       } else if(this.stateChanged) {
          // This runs only on the tick the triangle stops being degenerate. Copying current into
          // saved here keeps the later matchesState check from treating the jump as an ordinary
          // move.
          this.stateChanged = false;
-         this.savedState.x1 = this.currentState.x1 * 1;
-         this.savedState.y1 = 1 * this.currentState.y1;
-         this.savedState.z1 = this.currentState.z1 * 1;
-         this.savedState.x2 = this.currentState.x2 * 1;
-         this.savedState.y2 = this.currentState.y2 * 1;
-         this.savedState.z2 = 1 * this.currentState.z2;
-         this.savedState.x3 = this.currentState.x3 * 1;
-         this.savedState.y3 = this.currentState.y3 * 1;
-         this.savedState.z3 = 1 * this.currentState.z3;
+         this.savedState.width = this.currentState.width * 1;
+         this.savedState.height = 1 * this.currentState.height;
+         this.savedState.depth = this.currentState.depth * 1;
+         this.savedState.flags = this.currentState.flags * 1;
+         this.savedState.count = this.currentState.count * 1;
+         this.savedState.tag = 1 * this.currentState.tag;
+         this.savedState.index = this.currentState.index * 1;
+         this.savedState.stamp = this.currentState.stamp * 1;
+         this.savedState.rank = 1 * this.currentState.rank;
       }
 
    }
@@ -82,32 +82,32 @@ public class SoundEmitter {
    void advanceSamples(Actor2 renderer, long time, int delta, boolean spawn) {
       if(this.disabled) {
          spawn = false;
-      } else if(1496026259 * AudioState.maskIndex < this.definition.startDelay * 1036312453) {
+      } else if(1496026259 * AudioState.maskIndex < this.definition.priorityLevel * 1036312453) {
          spawn = false;
-      } else if(91467473 * AudioState.previousTickCount > VoiceLimits.rates[1496026259 * AudioState.maskIndex]) {
+      } else if(91467473 * AudioState.previousTickCount > SampleRates.MASKS_HIGH[1496026259 * AudioState.maskIndex]) {
          spawn = false;
       } else if(this.stateChanged) {
          spawn = false;
-      } else if(-1 != 756902285 * this.definition.endBound) {
+      } else if(-1 != 756902285 * this.definition.offsetAmountAlt) {
          // This is the time since construction, in the same units as the caller's time values.
          int elapsed = (int)(time - -345602944108145353L * this.startTime);
-         if(!this.definition.allowPastEnd && elapsed > 756902285 * this.definition.endBound) {
+         if(!this.definition.hasLinks && elapsed > 756902285 * this.definition.offsetAmountAlt) {
             spawn = false;
          } else {
             // With allowPastEnd the elapsed time wraps into one period of endBound, so the start
             // window below repeats every period. For example, with endBound 100, elapsed 250
             // becomes 50.
-            elapsed %= this.definition.endBound * 756902285;
+            elapsed %= this.definition.offsetAmountAlt * 756902285;
          }
 
          // Without hasStartBound, startBound is a warm-up: nothing spawns before it.
-         if(!this.definition.hasStartBound && elapsed < -683280329 * this.definition.startBound) {
+         if(!this.definition.hasFlagA && elapsed < -683280329 * this.definition.offsetAmount) {
             spawn = false;
          }
 
          // With hasStartBound, startBound is a cutoff: nothing spawns from it onward within the
          // period.
-         if(this.definition.hasStartBound && elapsed >= this.definition.startBound * -683280329) {
+         if(this.definition.hasFlagA && elapsed >= this.definition.offsetAmount * -683280329) {
             spawn = false;
          }
       }
@@ -124,9 +124,9 @@ public class SoundEmitter {
       if(spawn) {
          // This is the integer centroid, truncated by the division. For example, x values 0, 3 and
          // 7 give 10 / 3 = 3.
-         int centerX = (this.currentState.x3 * 1237026075 + (620757813 * this.currentState.x1 + -1703292369 * this.currentState.x2)) / 3;
-         int centerY = (this.currentState.y1 * 1435869221 + -740648405 * this.currentState.y2 + this.currentState.y3 * -1803453269) / 3;
-         int centerZ = (177987951 * this.currentState.z3 + (this.currentState.z2 * 1910509301 + -1114771189 * this.currentState.z1)) / 3;
+         int centerX = (this.currentState.index * 1237026075 + (620757813 * this.currentState.width + -1703292369 * this.currentState.flags)) / 3;
+         int centerY = (this.currentState.height * 1435869221 + -740648405 * this.currentState.count + this.currentState.stamp * -1803453269) / 3;
+         int centerZ = (177987951 * this.currentState.rank + (this.currentState.tag * 1910509301 + -1114771189 * this.currentState.depth)) / 3;
          // The normal and angle windows are recomputed only when the centroid has moved or on the
          // first spawn. A triangle that changes shape while keeping the same centroid keeps its
          // old direction.
@@ -134,12 +134,12 @@ public class SoundEmitter {
             this.currentState.plane = 2038320019 * centerX;
             this.currentState.x = centerY * 619631985;
             this.currentState.y = -877799805 * centerZ;
-            int edge1X = this.currentState.x2 * -1703292369 - this.currentState.x1 * 620757813;
-            int edge1Y = this.currentState.y2 * -740648405 - this.currentState.y1 * 1435869221;
-            int edge1Z = this.currentState.z2 * 1910509301 - this.currentState.z1 * -1114771189;
-            int edge2X = this.currentState.x3 * 1237026075 - this.currentState.x1 * 620757813;
-            int edge2Y = this.currentState.y3 * -1803453269 - 1435869221 * this.currentState.y1;
-            int edge2Z = 177987951 * this.currentState.z3 - -1114771189 * this.currentState.z1;
+            int edge1X = this.currentState.flags * -1703292369 - this.currentState.width * 620757813;
+            int edge1Y = this.currentState.count * -740648405 - this.currentState.height * 1435869221;
+            int edge1Z = this.currentState.tag * 1910509301 - this.currentState.depth * -1114771189;
+            int edge2X = this.currentState.index * 1237026075 - this.currentState.width * 620757813;
+            int edge2Y = this.currentState.stamp * -1803453269 - 1435869221 * this.currentState.height;
+            int edge2Z = 177987951 * this.currentState.rank - -1114771189 * this.currentState.depth;
             // face normal of the triangle
             this.dirX = -1736024671 * (edge1Y * edge2Z - edge1Z * edge2Y);
             this.dirY = (edge1Z * edge2X - edge1X * edge2Z) * 1290129451;
@@ -163,7 +163,7 @@ public class SoundEmitter {
             this.dirX = -1736024671 * (-771507809 * this.dirX / length);
             this.dirY = 1290129451 * (811929981 * this.dirY / length);
             this.dirZ = -1281715407 * (508860975 * this.dirZ / length);
-            if(this.definition.radiusX > 0 || this.definition.radiusY > 0) {
+            if(this.definition.scaleY > 0 || this.definition.scaleW > 0) {
                // Multiplying by 2607.5945876176133 maps radians onto 16384 steps per turn (16384 /
                // 2π). This matches the & 16383 mask on the yaw index. For example, π/2 becomes
                // 4096.
@@ -172,14 +172,14 @@ public class SoundEmitter {
                // 16384-per-turn scale.
                int pitch = (int)(Math.atan2((double)(115109507 * this.dirY), Math.sqrt((double)(-1859336607 * this.dirX * (this.dirX * -1859336607) + -728504879 * this.dirZ * (this.dirZ * -728504879)))) * 2607.5945876176133D);
                // The yaw window has a width of radiusX - minRadiusX.
-               this.panRange = 1202322405 * (this.definition.radiusX - this.definition.minRadiusX);
+               this.panRange = 1202322405 * (this.definition.scaleY - this.definition.scaleX);
                // The window start is placed so that the window is centred on the normal's yaw,
                // then shifted by minRadiusX.
-               this.sampleIndexA = -478494937 * (yaw + this.definition.minRadiusX - (767543789 * this.panRange >> 1));
-               this.phaseStep = (this.definition.radiusY - this.definition.minRadiusY) * -1761487547;
+               this.sampleIndexA = -478494937 * (yaw + this.definition.scaleX - (767543789 * this.panRange >> 1));
+               this.phaseStep = (this.definition.scaleW - this.definition.scaleZ) * -1761487547;
                // The pitch window start is built the same way from the normal's pitch and the
                // radiusY/minRadiusY range.
-               this.sampleIndexB = 1161908851 * (pitch + this.definition.minRadiusY - (this.phaseStep * 1799452045 >> 1));
+               this.sampleIndexB = 1161908851 * (pitch + this.definition.scaleZ - (this.phaseStep * 1799452045 >> 1));
             }
 
             this.initialised = true;
@@ -187,7 +187,7 @@ public class SoundEmitter {
 
          // The accumulator holds spawn credit with 6 fractional bits: 64 units make one voice. The
          // rate is drawn uniformly between minRate and maxRate on every tick.
-         this.sampleAccumulator += (int)((double)delta * (Math.random() * (double)(-469445489 * this.definition.maxRate - this.definition.minRate * 880875139) + (double)(this.definition.minRate * 880875139))) * -2143903671;
+         this.sampleAccumulator += (int)((double)delta * (Math.random() * (double)(-469445489 * this.definition.animMinY - this.definition.animMinX * 880875139) + (double)(this.definition.animMinX * 880875139))) * -2143903671;
          if(1861177849 * this.sampleAccumulator > 63) {
             // For example, a credit of 200 gives 200 >> 6 = 3 voices, and 200 & 63 = 8 carries
             // into the next tick.
@@ -204,16 +204,16 @@ public class SoundEmitter {
                int velocityZ;
                // With a nonzero radius, each voice gets a random direction inside the yaw/pitch
                // window. Otherwise every voice moves along the fixed normal.
-               if(this.definition.radiusX > 0 || this.definition.radiusY > 0) {
+               if(this.definition.scaleY > 0 || this.definition.scaleW > 0) {
                   // The yaw index wraps with & 16383, so a window that crosses the 0 angle still
                   // indexes the table correctly.
                   int yawIndex = this.sampleIndexA * 677691543 + (int)((double)(this.panRange * 767543789) * Math.random()) & 16383;
-                  int yawSin = TrigTables.sin[yawIndex];
-                  int yawCos = TrigTables.cos[yawIndex];
+                  int yawSin = SineTable.SIN_TABLE[yawIndex];
+                  int yawCos = SineTable.COS_TABLE[yawIndex];
                   // The pitch index is masked to 8191, half the yaw range.
                   int pitchIndex = this.sampleIndexB * -1384865093 + (int)((double)(1799452045 * this.phaseStep) * Math.random()) & 8191;
-                  int pitchSin = TrigTables.sin[pitchIndex];
-                  int pitchCos = TrigTables.cos[pitchIndex];
+                  int pitchSin = SineTable.SIN_TABLE[pitchIndex];
+                  int pitchCos = SineTable.COS_TABLE[pitchIndex];
                   int shift = 13;
                   // Shifting right by 13 scales the product of two table values back down to one
                   // table value's scale.
@@ -237,23 +237,23 @@ public class SoundEmitter {
                }
 
                float weightC = 1.0F - (weightB + weightA);
-               int positionX = (int)((float)(this.currentState.x3 * 1237026075) * weightC + (weightA * (float)(620757813 * this.currentState.x1) + weightB * (float)(this.currentState.x2 * -1703292369)));
-               int positionY = (int)((float)(-1803453269 * this.currentState.y3) * weightC + (weightB * (float)(-740648405 * this.currentState.y2) + weightA * (float)(1435869221 * this.currentState.y1)));
-               int positionZ = (int)(weightC * (float)(this.currentState.z3 * 177987951) + (weightA * (float)(-1114771189 * this.currentState.z1) + weightB * (float)(this.currentState.z2 * 1910509301)));
+               int positionX = (int)((float)(this.currentState.index * 1237026075) * weightC + (weightA * (float)(620757813 * this.currentState.width) + weightB * (float)(this.currentState.flags * -1703292369)));
+               int positionY = (int)((float)(-1803453269 * this.currentState.stamp) * weightC + (weightB * (float)(-740648405 * this.currentState.count) + weightA * (float)(1435869221 * this.currentState.height)));
+               int positionZ = (int)(weightC * (float)(this.currentState.rank * 177987951) + (weightA * (float)(-1114771189 * this.currentState.depth) + weightB * (float)(this.currentState.tag * 1910509301)));
                // Volume, pan and distance are each drawn independently and uniformly from [min,
                // max).
-               int volume = this.definition.minVolume * -433281831 + (int)(Math.random() * (double)(-846403507 * this.definition.rotationSpan - this.definition.minVolume * -433281831));
-               int pan = this.definition.minPan * 1466831229 + (int)(Math.random() * (double)(this.definition.ambientBase * -1416374983 - this.definition.minPan * 1466831229));
+               int volume = this.definition.widthHint * -433281831 + (int)(Math.random() * (double)(-846403507 * this.definition.rotationSpan - this.definition.widthHint * -433281831));
+               int pan = this.definition.modelGroupA * 1466831229 + (int)(Math.random() * (double)(this.definition.ambientBase * -1416374983 - this.definition.modelGroupA * 1466831229));
                int distance = this.definition.lightA * 1428313673 + (int)(Math.random() * (double)(this.definition.lightB * 739258453 - this.definition.lightA * 1428313673));
                int delay = this.definition.delayBase * 1585175029;
                if(0 != this.definition.spreadA * -322282407) {
-                  if(this.definition.spreadB * -33933795 == 0) {
+                  if(this.definition.linkExtra * -33933795 == 0) {
                      // When spreadB is 0, the extra delay is any integer in [0, spreadA].
                      delay += (int)(Math.random() * (double)(1 + -322282407 * this.definition.spreadA));
                   } else {
                      // Otherwise the delay is quantised: spreadB + 1 steps of spreadA / spreadB
                      // each. For example, spreadA 10 and spreadB 2 give 0, 5 or 10.
-                     delay += (int)(Math.random() * (double)(this.definition.spreadB * -33933795 + 1)) * (this.definition.spreadA * -322282407 / (this.definition.spreadB * -33933795));
+                     delay += (int)(Math.random() * (double)(this.definition.linkExtra * -33933795 + 1)) * (this.definition.spreadA * -322282407 / (this.definition.linkExtra * -33933795));
                   }
                }
 
@@ -269,13 +269,13 @@ public class SoundEmitter {
                   // With useSharedRandom, one draw scales R, G and B together, so colours lie on
                   // one line from min to min + span. Alpha still uses its own draw. The channels
                   // are packed as ARGB.
-                  color = (int)(random * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(random * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(random * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
+                  color = (int)(random * (double)(this.definition.shadeB * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(random * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(random * (double)(this.definition.mixedLow * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.mixedHigh * -1183193907) + (double)(-329264607 * this.definition.tintMix)) << 24;
                } else {
                   // Without useSharedRandom, each channel is drawn independently.
-                  color = (int)(Math.random() * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(Math.random() * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(Math.random() * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
+                  color = (int)(Math.random() * (double)(this.definition.shadeB * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(Math.random() * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(Math.random() * (double)(this.definition.mixedLow * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.mixedHigh * -1183193907) + (double)(-329264607 * this.definition.tintMix)) << 24;
                }
 
-               int group = this.definition.groupId * 245497695;
+               int group = this.definition.brightness * 245497695;
                if(!renderer.supportsEffects() && !this.definition.globalFlag) {
                   // If the renderer lacks effects, the group is dropped to -1 unless the
                   // definition is marked global.
@@ -309,19 +309,19 @@ public class SoundEmitter {
       // When the triangle moved this tick, the two state objects are swapped instead of allocating
       // new ones. savedState gets this tick's data, and the recycled object is refilled from the
       // config for the next tick.
-      if(!this.currentState.matchesState(this.savedState, 1666424297)) {
+      if(!this.currentState.isSameAsChecked(this.savedState, 1666424297)) {
          SoundState previous = this.savedState;
          this.savedState = this.currentState;
          this.currentState = previous;
-         this.currentState.x1 = -155101203 * this.config.cost;
-         this.currentState.y1 = this.config.lifetime * -1875017669;
-         this.currentState.z1 = -1847114177 * this.config.cacheKey;
-         this.currentState.x2 = -87029907 * this.config.count;
-         this.currentState.y2 = 128238833 * this.config.weight;
-         this.currentState.z2 = 2113700003 * this.config.extraX;
-         this.currentState.x3 = this.config.kind * -1218319959;
-         this.currentState.y3 = 506835453 * this.config.alpha;
-         this.currentState.z3 = this.config.radius * 215088177;
+         this.currentState.width = -155101203 * this.config.cost;
+         this.currentState.height = this.config.lifetime * -1875017669;
+         this.currentState.depth = -1847114177 * this.config.cacheKey;
+         this.currentState.flags = -87029907 * this.config.count;
+         this.currentState.count = 128238833 * this.config.weight;
+         this.currentState.tag = 2113700003 * this.config.extraX;
+         this.currentState.index = this.config.kind * -1218319959;
+         this.currentState.stamp = 506835453 * this.config.alpha;
+         this.currentState.rank = this.config.radius * 215088177;
          // The centroid is carried over so that the next tick's centroid comparison sees the last
          // computed value.
          this.currentState.plane = 1 * this.savedState.plane;
@@ -352,28 +352,28 @@ public class SoundEmitter {
     * Same as snapshotState, without the exception wrapper.
     */
    void snapshotStateBare() {
-      this.currentState.x1 = this.config.cost * -155101203;
-      this.currentState.y1 = this.config.lifetime * -1875017669;
-      this.currentState.z1 = -1847114177 * this.config.cacheKey;
-      this.currentState.x2 = -87029907 * this.config.count;
-      this.currentState.y2 = this.config.weight * 128238833;
-      this.currentState.z2 = this.config.extraX * 2113700003;
-      this.currentState.x3 = this.config.kind * -1218319959;
-      this.currentState.y3 = 506835453 * this.config.alpha;
-      this.currentState.z3 = 215088177 * this.config.radius;
-      if(this.currentState.x2 * -1703292369 == this.currentState.x1 * 620757813 && 1237026075 * this.currentState.x3 == this.currentState.x2 * -1703292369 && -740648405 * this.currentState.y2 == 1435869221 * this.currentState.y1 && this.currentState.y2 * -740648405 == -1803453269 * this.currentState.y3 && -1114771189 * this.currentState.z1 == 1910509301 * this.currentState.z2 && 177987951 * this.currentState.z3 == 1910509301 * this.currentState.z2) {
+      this.currentState.width = this.config.cost * -155101203;
+      this.currentState.height = this.config.lifetime * -1875017669;
+      this.currentState.depth = -1847114177 * this.config.cacheKey;
+      this.currentState.flags = -87029907 * this.config.count;
+      this.currentState.count = this.config.weight * 128238833;
+      this.currentState.tag = this.config.extraX * 2113700003;
+      this.currentState.index = this.config.kind * -1218319959;
+      this.currentState.stamp = 506835453 * this.config.alpha;
+      this.currentState.rank = 215088177 * this.config.radius;
+      if(this.currentState.flags * -1703292369 == this.currentState.width * 620757813 && 1237026075 * this.currentState.index == this.currentState.flags * -1703292369 && -740648405 * this.currentState.count == 1435869221 * this.currentState.height && this.currentState.count * -740648405 == -1803453269 * this.currentState.stamp && -1114771189 * this.currentState.depth == 1910509301 * this.currentState.tag && 177987951 * this.currentState.rank == 1910509301 * this.currentState.tag) {
          this.stateChanged = true;
       } else if(this.stateChanged) {
          this.stateChanged = false;
-         this.savedState.x1 = this.currentState.x1 * 1;
-         this.savedState.y1 = 1 * this.currentState.y1;
-         this.savedState.z1 = this.currentState.z1 * 1;
-         this.savedState.x2 = this.currentState.x2 * 1;
-         this.savedState.y2 = this.currentState.y2 * 1;
-         this.savedState.z2 = 1 * this.currentState.z2;
-         this.savedState.x3 = this.currentState.x3 * 1;
-         this.savedState.y3 = this.currentState.y3 * 1;
-         this.savedState.z3 = 1 * this.currentState.z3;
+         this.savedState.width = this.currentState.width * 1;
+         this.savedState.height = 1 * this.currentState.height;
+         this.savedState.depth = this.currentState.depth * 1;
+         this.savedState.flags = this.currentState.flags * 1;
+         this.savedState.count = this.currentState.count * 1;
+         this.savedState.tag = 1 * this.currentState.tag;
+         this.savedState.index = this.currentState.index * 1;
+         this.savedState.stamp = this.currentState.stamp * 1;
+         this.savedState.rank = 1 * this.currentState.rank;
       }
 
    }
@@ -395,8 +395,8 @@ public class SoundEmitter {
          this.startTime = startTime * -6581407865654022009L;
          this.definition = this.config.resolveKey(181740057);
          // A fallbackId of -1 means there is no substitute, and the original definition is kept.
-         if(!renderer.supportsEffects() && -1 != 760622229 * this.definition.fallbackId) {
-            this.definition = SoundDefinitions.get(this.definition.fallbackId * 760622229, 1907257845);
+         if(!renderer.supportsEffects() && -1 != 760622229 * this.definition.alphaHint) {
+            this.definition = DefinitionLoader4.load(this.definition.alphaHint * 760622229, 1907257845);
          }
 
          this.activeVoices = new VoiceList();
@@ -405,15 +405,15 @@ public class SoundEmitter {
          this.sampleAccumulator = (int)(Math.random() * 64.0 + (double)(1861177849 * this.sampleAccumulator)) * -2143903671;
          this.snapshotStateGuarded(-128525459);
          // saved is made equal to current so that the first tick's matchesState sees no movement.
-         this.savedState.x1 = 1 * this.currentState.x1;
-         this.savedState.y1 = 1 * this.currentState.y1;
-         this.savedState.z1 = this.currentState.z1 * 1;
-         this.savedState.x2 = this.currentState.x2 * 1;
-         this.savedState.y2 = this.currentState.y2 * 1;
-         this.savedState.z2 = 1 * this.currentState.z2;
-         this.savedState.x3 = this.currentState.x3 * 1;
-         this.savedState.y3 = this.currentState.y3 * 1;
-         this.savedState.z3 = 1 * this.currentState.z3;
+         this.savedState.width = 1 * this.currentState.width;
+         this.savedState.height = 1 * this.currentState.height;
+         this.savedState.depth = this.currentState.depth * 1;
+         this.savedState.flags = this.currentState.flags * 1;
+         this.savedState.count = this.currentState.count * 1;
+         this.savedState.tag = 1 * this.currentState.tag;
+         this.savedState.index = this.currentState.index * 1;
+         this.savedState.stamp = this.currentState.stamp * 1;
+         this.savedState.rank = 1 * this.currentState.rank;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "ta.<init>(" + ')');
       }
@@ -426,25 +426,25 @@ public class SoundEmitter {
       try {
          if(this.disabled) {
             spawn = false;
-         } else if(1496026259 * AudioState.maskIndex < this.definition.startDelay * 1036312453) {
+         } else if(1496026259 * AudioState.maskIndex < this.definition.priorityLevel * 1036312453) {
             spawn = false;
-         } else if(91467473 * AudioState.previousTickCount > VoiceLimits.rates[1496026259 * AudioState.maskIndex]) {
+         } else if(91467473 * AudioState.previousTickCount > SampleRates.MASKS_HIGH[1496026259 * AudioState.maskIndex]) {
             spawn = false;
          } else if(this.stateChanged) {
             spawn = false;
-         } else if(-1 != 756902285 * this.definition.endBound) {
+         } else if(-1 != 756902285 * this.definition.offsetAmountAlt) {
             int elapsed = (int)(time - -345602944108145353L * this.startTime);
-            if(!this.definition.allowPastEnd && elapsed > 756902285 * this.definition.endBound) {
+            if(!this.definition.hasLinks && elapsed > 756902285 * this.definition.offsetAmountAlt) {
                spawn = false;
             } else {
-               elapsed %= this.definition.endBound * 756902285;
+               elapsed %= this.definition.offsetAmountAlt * 756902285;
             }
 
-            if(!this.definition.hasStartBound && elapsed < -683280329 * this.definition.startBound) {
+            if(!this.definition.hasFlagA && elapsed < -683280329 * this.definition.offsetAmount) {
                spawn = false;
             }
 
-            if(this.definition.hasStartBound && elapsed >= this.definition.startBound * -683280329) {
+            if(this.definition.hasFlagA && elapsed >= this.definition.offsetAmount * -683280329) {
                spawn = false;
             }
          }
@@ -457,19 +457,19 @@ public class SoundEmitter {
          }
 
          if(spawn) {
-            int centerX = (this.currentState.x3 * 1237026075 + (620757813 * this.currentState.x1 + -1703292369 * this.currentState.x2)) / 3;
-            int centerY = (this.currentState.y1 * 1435869221 + -740648405 * this.currentState.y2 + this.currentState.y3 * -1803453269) / 3;
-            int centerZ = (177987951 * this.currentState.z3 + (this.currentState.z2 * 1910509301 + -1114771189 * this.currentState.z1)) / 3;
+            int centerX = (this.currentState.index * 1237026075 + (620757813 * this.currentState.width + -1703292369 * this.currentState.flags)) / 3;
+            int centerY = (this.currentState.height * 1435869221 + -740648405 * this.currentState.count + this.currentState.stamp * -1803453269) / 3;
+            int centerZ = (177987951 * this.currentState.rank + (this.currentState.tag * 1910509301 + -1114771189 * this.currentState.depth)) / 3;
             if(32082587 * this.currentState.plane != centerX || centerY != this.currentState.x * 1388399505 || centerZ != 2992171 * this.currentState.y || !this.initialised) {
                this.currentState.plane = 2038320019 * centerX;
                this.currentState.x = centerY * 619631985;
                this.currentState.y = -877799805 * centerZ;
-               int edge1X = this.currentState.x2 * -1703292369 - this.currentState.x1 * 620757813;
-               int edge1Y = this.currentState.y2 * -740648405 - this.currentState.y1 * 1435869221;
-               int edge1Z = this.currentState.z2 * 1910509301 - this.currentState.z1 * -1114771189;
-               int edge2X = this.currentState.x3 * 1237026075 - this.currentState.x1 * 620757813;
-               int edge2Y = this.currentState.y3 * -1803453269 - 1435869221 * this.currentState.y1;
-               int edge2Z = 177987951 * this.currentState.z3 - -1114771189 * this.currentState.z1;
+               int edge1X = this.currentState.flags * -1703292369 - this.currentState.width * 620757813;
+               int edge1Y = this.currentState.count * -740648405 - this.currentState.height * 1435869221;
+               int edge1Z = this.currentState.tag * 1910509301 - this.currentState.depth * -1114771189;
+               int edge2X = this.currentState.index * 1237026075 - this.currentState.width * 620757813;
+               int edge2Y = this.currentState.stamp * -1803453269 - 1435869221 * this.currentState.height;
+               int edge2Z = 177987951 * this.currentState.rank - -1114771189 * this.currentState.depth;
                // face normal of the triangle
                this.dirX = -1736024671 * (edge1Y * edge2Z - edge1Z * edge2Y);
                this.dirY = (edge1Z * edge2X - edge1X * edge2Z) * 1290129451;
@@ -489,19 +489,19 @@ public class SoundEmitter {
                this.dirX = -1736024671 * (-771507809 * this.dirX / length);
                this.dirY = 1290129451 * (811929981 * this.dirY / length);
                this.dirZ = -1281715407 * (508860975 * this.dirZ / length);
-               if(this.definition.radiusX > 0 || this.definition.radiusY > 0) {
+               if(this.definition.scaleY > 0 || this.definition.scaleW > 0) {
                   int yaw = (int)(Math.atan2((double)(-728504879 * this.dirZ), (double)(-1859336607 * this.dirX)) * 2607.5945876176133D);
                   int pitch = (int)(Math.atan2((double)(115109507 * this.dirY), Math.sqrt((double)(-1859336607 * this.dirX * (this.dirX * -1859336607) + -728504879 * this.dirZ * (this.dirZ * -728504879)))) * 2607.5945876176133D);
-                  this.panRange = 1202322405 * (this.definition.radiusX - this.definition.minRadiusX);
-                  this.sampleIndexA = -478494937 * (yaw + this.definition.minRadiusX - (767543789 * this.panRange >> 1));
-                  this.phaseStep = (this.definition.radiusY - this.definition.minRadiusY) * -1761487547;
-                  this.sampleIndexB = 1161908851 * (pitch + this.definition.minRadiusY - (this.phaseStep * 1799452045 >> 1));
+                  this.panRange = 1202322405 * (this.definition.scaleY - this.definition.scaleX);
+                  this.sampleIndexA = -478494937 * (yaw + this.definition.scaleX - (767543789 * this.panRange >> 1));
+                  this.phaseStep = (this.definition.scaleW - this.definition.scaleZ) * -1761487547;
+                  this.sampleIndexB = 1161908851 * (pitch + this.definition.scaleZ - (this.phaseStep * 1799452045 >> 1));
                }
 
                this.initialised = true;
             }
 
-            this.sampleAccumulator += (int)((double)delta * (Math.random() * (double)(-469445489 * this.definition.maxRate - this.definition.minRate * 880875139) + (double)(this.definition.minRate * 880875139))) * -2143903671;
+            this.sampleAccumulator += (int)((double)delta * (Math.random() * (double)(-469445489 * this.definition.animMinY - this.definition.animMinX * 880875139) + (double)(this.definition.animMinX * 880875139))) * -2143903671;
             if(1861177849 * this.sampleAccumulator > 63) {
                int count = this.sampleAccumulator * 1861177849 >> 6;
                this.sampleAccumulator = -2143903671 * (1861177849 * this.sampleAccumulator & 63);
@@ -512,13 +512,13 @@ public class SoundEmitter {
                   int velocityX;
                   int velocityY;
                   int velocityZ;
-                  if(this.definition.radiusX > 0 || this.definition.radiusY > 0) {
+                  if(this.definition.scaleY > 0 || this.definition.scaleW > 0) {
                      int yawIndex = this.sampleIndexA * 677691543 + (int)((double)(this.panRange * 767543789) * Math.random()) & 16383;
-                     int yawSin = TrigTables.sin[yawIndex];
-                     int yawCos = TrigTables.cos[yawIndex];
+                     int yawSin = SineTable.SIN_TABLE[yawIndex];
+                     int yawCos = SineTable.COS_TABLE[yawIndex];
                      int pitchIndex = this.sampleIndexB * -1384865093 + (int)((double)(1799452045 * this.phaseStep) * Math.random()) & 8191;
-                     int pitchSin = TrigTables.sin[pitchIndex];
-                     int pitchCos = TrigTables.cos[pitchIndex];
+                     int pitchSin = SineTable.SIN_TABLE[pitchIndex];
+                     int pitchCos = SineTable.COS_TABLE[pitchIndex];
                      int shift = 13;
                      velocityX = pitchSin * yawCos >> shift;
                      velocityY = (pitchCos << 1) * -1;
@@ -538,18 +538,18 @@ public class SoundEmitter {
                   }
 
                   float weightC = 1.0F - (weightB + weightA);
-                  int positionX = (int)((float)(this.currentState.x3 * 1237026075) * weightC + (weightA * (float)(620757813 * this.currentState.x1) + weightB * (float)(this.currentState.x2 * -1703292369)));
-                  int positionY = (int)((float)(-1803453269 * this.currentState.y3) * weightC + (weightB * (float)(-740648405 * this.currentState.y2) + weightA * (float)(1435869221 * this.currentState.y1)));
-                  int positionZ = (int)(weightC * (float)(this.currentState.z3 * 177987951) + (weightA * (float)(-1114771189 * this.currentState.z1) + weightB * (float)(this.currentState.z2 * 1910509301)));
-                  int volume = this.definition.minVolume * -433281831 + (int)(Math.random() * (double)(-846403507 * this.definition.rotationSpan - this.definition.minVolume * -433281831));
-                  int pan = this.definition.minPan * 1466831229 + (int)(Math.random() * (double)(this.definition.ambientBase * -1416374983 - this.definition.minPan * 1466831229));
+                  int positionX = (int)((float)(this.currentState.index * 1237026075) * weightC + (weightA * (float)(620757813 * this.currentState.width) + weightB * (float)(this.currentState.flags * -1703292369)));
+                  int positionY = (int)((float)(-1803453269 * this.currentState.stamp) * weightC + (weightB * (float)(-740648405 * this.currentState.count) + weightA * (float)(1435869221 * this.currentState.height)));
+                  int positionZ = (int)(weightC * (float)(this.currentState.rank * 177987951) + (weightA * (float)(-1114771189 * this.currentState.depth) + weightB * (float)(this.currentState.tag * 1910509301)));
+                  int volume = this.definition.widthHint * -433281831 + (int)(Math.random() * (double)(-846403507 * this.definition.rotationSpan - this.definition.widthHint * -433281831));
+                  int pan = this.definition.modelGroupA * 1466831229 + (int)(Math.random() * (double)(this.definition.ambientBase * -1416374983 - this.definition.modelGroupA * 1466831229));
                   int distance = this.definition.lightA * 1428313673 + (int)(Math.random() * (double)(this.definition.lightB * 739258453 - this.definition.lightA * 1428313673));
                   int delay = this.definition.delayBase * 1585175029;
                   if(0 != this.definition.spreadA * -322282407) {
-                     if(this.definition.spreadB * -33933795 == 0) {
+                     if(this.definition.linkExtra * -33933795 == 0) {
                         delay += (int)(Math.random() * (double)(1 + -322282407 * this.definition.spreadA));
                      } else {
-                        delay += (int)(Math.random() * (double)(this.definition.spreadB * -33933795 + 1)) * (this.definition.spreadA * -322282407 / (this.definition.spreadB * -33933795));
+                        delay += (int)(Math.random() * (double)(this.definition.linkExtra * -33933795 + 1)) * (this.definition.spreadA * -322282407 / (this.definition.linkExtra * -33933795));
                      }
                   }
 
@@ -561,12 +561,12 @@ public class SoundEmitter {
                   int color;
                   if(this.definition.useSharedRandom) {
                      double random = Math.random();
-                     color = (int)(random * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(random * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(random * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
+                     color = (int)(random * (double)(this.definition.shadeB * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(random * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(random * (double)(this.definition.mixedLow * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.mixedHigh * -1183193907) + (double)(-329264607 * this.definition.tintMix)) << 24;
                   } else {
-                     color = (int)(Math.random() * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(Math.random() * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(Math.random() * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
+                     color = (int)(Math.random() * (double)(this.definition.shadeB * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(Math.random() * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(Math.random() * (double)(this.definition.mixedLow * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.mixedHigh * -1183193907) + (double)(-329264607 * this.definition.tintMix)) << 24;
                   }
 
-                  int group = this.definition.groupId * 245497695;
+                  int group = this.definition.brightness * 245497695;
                   if(!renderer.supportsEffects() && !this.definition.globalFlag) {
                      group = -1;
                   }
@@ -595,15 +595,15 @@ public class SoundEmitter {
             SoundState previous = this.savedState;
             this.savedState = this.currentState;
             this.currentState = previous;
-            this.currentState.x1 = -155101203 * this.config.cost;
-            this.currentState.y1 = this.config.lifetime * -1875017669;
-            this.currentState.z1 = -1847114177 * this.config.cacheKey;
-            this.currentState.x2 = -87029907 * this.config.count;
-            this.currentState.y2 = 128238833 * this.config.weight;
-            this.currentState.z2 = 2113700003 * this.config.extraX;
-            this.currentState.x3 = this.config.kind * -1218319959;
-            this.currentState.y3 = 506835453 * this.config.alpha;
-            this.currentState.z3 = this.config.radius * 215088177;
+            this.currentState.width = -155101203 * this.config.cost;
+            this.currentState.height = this.config.lifetime * -1875017669;
+            this.currentState.depth = -1847114177 * this.config.cacheKey;
+            this.currentState.flags = -87029907 * this.config.count;
+            this.currentState.count = 128238833 * this.config.weight;
+            this.currentState.tag = 2113700003 * this.config.extraX;
+            this.currentState.index = this.config.kind * -1218319959;
+            this.currentState.stamp = 506835453 * this.config.alpha;
+            this.currentState.rank = this.config.radius * 215088177;
             this.currentState.plane = 1 * this.savedState.plane;
             this.currentState.x = 1 * this.savedState.x;
             this.currentState.y = 1 * this.savedState.y;
@@ -622,25 +622,25 @@ public class SoundEmitter {
    void advanceSamplesPlain(Actor2 renderer, long time, int delta, boolean spawn) {
       if(this.disabled) {
          spawn = false;
-      } else if(1496026259 * AudioState.maskIndex < this.definition.startDelay * 1036312453) {
+      } else if(1496026259 * AudioState.maskIndex < this.definition.priorityLevel * 1036312453) {
          spawn = false;
-      } else if(91467473 * AudioState.previousTickCount > VoiceLimits.rates[1496026259 * AudioState.maskIndex]) {
+      } else if(91467473 * AudioState.previousTickCount > SampleRates.MASKS_HIGH[1496026259 * AudioState.maskIndex]) {
          spawn = false;
       } else if(this.stateChanged) {
          spawn = false;
-      } else if(-1 != 756902285 * this.definition.endBound) {
+      } else if(-1 != 756902285 * this.definition.offsetAmountAlt) {
          int elapsed = (int)(time - -345602944108145353L * this.startTime);
-         if(!this.definition.allowPastEnd && elapsed > 756902285 * this.definition.endBound) {
+         if(!this.definition.hasLinks && elapsed > 756902285 * this.definition.offsetAmountAlt) {
             spawn = false;
          } else {
-            elapsed %= this.definition.endBound * 756902285;
+            elapsed %= this.definition.offsetAmountAlt * 756902285;
          }
 
-         if(!this.definition.hasStartBound && elapsed < -683280329 * this.definition.startBound) {
+         if(!this.definition.hasFlagA && elapsed < -683280329 * this.definition.offsetAmount) {
             spawn = false;
          }
 
-         if(this.definition.hasStartBound && elapsed >= this.definition.startBound * -683280329) {
+         if(this.definition.hasFlagA && elapsed >= this.definition.offsetAmount * -683280329) {
             spawn = false;
          }
       }
@@ -653,19 +653,19 @@ public class SoundEmitter {
       }
 
       if(spawn) {
-         int centerX = (this.currentState.x3 * 1237026075 + (620757813 * this.currentState.x1 + -1703292369 * this.currentState.x2)) / 3;
-         int centerY = (this.currentState.y1 * 1435869221 + -740648405 * this.currentState.y2 + this.currentState.y3 * -1803453269) / 3;
-         int centerZ = (177987951 * this.currentState.z3 + (this.currentState.z2 * 1910509301 + -1114771189 * this.currentState.z1)) / 3;
+         int centerX = (this.currentState.index * 1237026075 + (620757813 * this.currentState.width + -1703292369 * this.currentState.flags)) / 3;
+         int centerY = (this.currentState.height * 1435869221 + -740648405 * this.currentState.count + this.currentState.stamp * -1803453269) / 3;
+         int centerZ = (177987951 * this.currentState.rank + (this.currentState.tag * 1910509301 + -1114771189 * this.currentState.depth)) / 3;
          if(32082587 * this.currentState.plane != centerX || centerY != this.currentState.x * 1388399505 || centerZ != 2992171 * this.currentState.y || !this.initialised) {
             this.currentState.plane = 2038320019 * centerX;
             this.currentState.x = centerY * 619631985;
             this.currentState.y = -877799805 * centerZ;
-            int edge1X = this.currentState.x2 * -1703292369 - this.currentState.x1 * 620757813;
-            int edge1Y = this.currentState.y2 * -740648405 - this.currentState.y1 * 1435869221;
-            int edge1Z = this.currentState.z2 * 1910509301 - this.currentState.z1 * -1114771189;
-            int edge2X = this.currentState.x3 * 1237026075 - this.currentState.x1 * 620757813;
-            int edge2Y = this.currentState.y3 * -1803453269 - 1435869221 * this.currentState.y1;
-            int edge2Z = 177987951 * this.currentState.z3 - -1114771189 * this.currentState.z1;
+            int edge1X = this.currentState.flags * -1703292369 - this.currentState.width * 620757813;
+            int edge1Y = this.currentState.count * -740648405 - this.currentState.height * 1435869221;
+            int edge1Z = this.currentState.tag * 1910509301 - this.currentState.depth * -1114771189;
+            int edge2X = this.currentState.index * 1237026075 - this.currentState.width * 620757813;
+            int edge2Y = this.currentState.stamp * -1803453269 - 1435869221 * this.currentState.height;
+            int edge2Z = 177987951 * this.currentState.rank - -1114771189 * this.currentState.depth;
             // face normal of the triangle
             this.dirX = -1736024671 * (edge1Y * edge2Z - edge1Z * edge2Y);
             this.dirY = (edge1Z * edge2X - edge1X * edge2Z) * 1290129451;
@@ -685,19 +685,19 @@ public class SoundEmitter {
             this.dirX = -1736024671 * (-771507809 * this.dirX / length);
             this.dirY = 1290129451 * (811929981 * this.dirY / length);
             this.dirZ = -1281715407 * (508860975 * this.dirZ / length);
-            if(this.definition.radiusX > 0 || this.definition.radiusY > 0) {
+            if(this.definition.scaleY > 0 || this.definition.scaleW > 0) {
                int yaw = (int)(Math.atan2((double)(-728504879 * this.dirZ), (double)(-1859336607 * this.dirX)) * 2607.5945876176133D);
                int pitch = (int)(Math.atan2((double)(115109507 * this.dirY), Math.sqrt((double)(-1859336607 * this.dirX * (this.dirX * -1859336607) + -728504879 * this.dirZ * (this.dirZ * -728504879)))) * 2607.5945876176133D);
-               this.panRange = 1202322405 * (this.definition.radiusX - this.definition.minRadiusX);
-               this.sampleIndexA = -478494937 * (yaw + this.definition.minRadiusX - (767543789 * this.panRange >> 1));
-               this.phaseStep = (this.definition.radiusY - this.definition.minRadiusY) * -1761487547;
-               this.sampleIndexB = 1161908851 * (pitch + this.definition.minRadiusY - (this.phaseStep * 1799452045 >> 1));
+               this.panRange = 1202322405 * (this.definition.scaleY - this.definition.scaleX);
+               this.sampleIndexA = -478494937 * (yaw + this.definition.scaleX - (767543789 * this.panRange >> 1));
+               this.phaseStep = (this.definition.scaleW - this.definition.scaleZ) * -1761487547;
+               this.sampleIndexB = 1161908851 * (pitch + this.definition.scaleZ - (this.phaseStep * 1799452045 >> 1));
             }
 
             this.initialised = true;
          }
 
-         this.sampleAccumulator += (int)((double)delta * (Math.random() * (double)(-469445489 * this.definition.maxRate - this.definition.minRate * 880875139) + (double)(this.definition.minRate * 880875139))) * -2143903671;
+         this.sampleAccumulator += (int)((double)delta * (Math.random() * (double)(-469445489 * this.definition.animMinY - this.definition.animMinX * 880875139) + (double)(this.definition.animMinX * 880875139))) * -2143903671;
          if(1861177849 * this.sampleAccumulator > 63) {
             int count = this.sampleAccumulator * 1861177849 >> 6;
             this.sampleAccumulator = -2143903671 * (1861177849 * this.sampleAccumulator & 63);
@@ -708,13 +708,13 @@ public class SoundEmitter {
                int velocityX;
                int velocityY;
                int velocityZ;
-               if(this.definition.radiusX > 0 || this.definition.radiusY > 0) {
+               if(this.definition.scaleY > 0 || this.definition.scaleW > 0) {
                   int yawIndex = this.sampleIndexA * 677691543 + (int)((double)(this.panRange * 767543789) * Math.random()) & 16383;
-                  int yawSin = TrigTables.sin[yawIndex];
-                  int yawCos = TrigTables.cos[yawIndex];
+                  int yawSin = SineTable.SIN_TABLE[yawIndex];
+                  int yawCos = SineTable.COS_TABLE[yawIndex];
                   int pitchIndex = this.sampleIndexB * -1384865093 + (int)((double)(1799452045 * this.phaseStep) * Math.random()) & 8191;
-                  int pitchSin = TrigTables.sin[pitchIndex];
-                  int pitchCos = TrigTables.cos[pitchIndex];
+                  int pitchSin = SineTable.SIN_TABLE[pitchIndex];
+                  int pitchCos = SineTable.COS_TABLE[pitchIndex];
                   int shift = 13;
                   velocityX = pitchSin * yawCos >> shift;
                   velocityY = (pitchCos << 1) * -1;
@@ -734,18 +734,18 @@ public class SoundEmitter {
                }
 
                float weightC = 1.0F - (weightB + weightA);
-               int positionX = (int)((float)(this.currentState.x3 * 1237026075) * weightC + (weightA * (float)(620757813 * this.currentState.x1) + weightB * (float)(this.currentState.x2 * -1703292369)));
-               int positionY = (int)((float)(-1803453269 * this.currentState.y3) * weightC + (weightB * (float)(-740648405 * this.currentState.y2) + weightA * (float)(1435869221 * this.currentState.y1)));
-               int positionZ = (int)(weightC * (float)(this.currentState.z3 * 177987951) + (weightA * (float)(-1114771189 * this.currentState.z1) + weightB * (float)(this.currentState.z2 * 1910509301)));
-               int volume = this.definition.minVolume * -433281831 + (int)(Math.random() * (double)(-846403507 * this.definition.rotationSpan - this.definition.minVolume * -433281831));
-               int pan = this.definition.minPan * 1466831229 + (int)(Math.random() * (double)(this.definition.ambientBase * -1416374983 - this.definition.minPan * 1466831229));
+               int positionX = (int)((float)(this.currentState.index * 1237026075) * weightC + (weightA * (float)(620757813 * this.currentState.width) + weightB * (float)(this.currentState.flags * -1703292369)));
+               int positionY = (int)((float)(-1803453269 * this.currentState.stamp) * weightC + (weightB * (float)(-740648405 * this.currentState.count) + weightA * (float)(1435869221 * this.currentState.height)));
+               int positionZ = (int)(weightC * (float)(this.currentState.rank * 177987951) + (weightA * (float)(-1114771189 * this.currentState.depth) + weightB * (float)(this.currentState.tag * 1910509301)));
+               int volume = this.definition.widthHint * -433281831 + (int)(Math.random() * (double)(-846403507 * this.definition.rotationSpan - this.definition.widthHint * -433281831));
+               int pan = this.definition.modelGroupA * 1466831229 + (int)(Math.random() * (double)(this.definition.ambientBase * -1416374983 - this.definition.modelGroupA * 1466831229));
                int distance = this.definition.lightA * 1428313673 + (int)(Math.random() * (double)(this.definition.lightB * 739258453 - this.definition.lightA * 1428313673));
                int delay = this.definition.delayBase * 1585175029;
                if(0 != this.definition.spreadA * -322282407) {
-                  if(this.definition.spreadB * -33933795 == 0) {
+                  if(this.definition.linkExtra * -33933795 == 0) {
                      delay += (int)(Math.random() * (double)(1 + -322282407 * this.definition.spreadA));
                   } else {
-                     delay += (int)(Math.random() * (double)(this.definition.spreadB * -33933795 + 1)) * (this.definition.spreadA * -322282407 / (this.definition.spreadB * -33933795));
+                     delay += (int)(Math.random() * (double)(this.definition.linkExtra * -33933795 + 1)) * (this.definition.spreadA * -322282407 / (this.definition.linkExtra * -33933795));
                   }
                }
 
@@ -757,12 +757,12 @@ public class SoundEmitter {
                int color;
                if(this.definition.useSharedRandom) {
                   double random = Math.random();
-                  color = (int)(random * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(random * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(random * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
+                  color = (int)(random * (double)(this.definition.shadeB * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(random * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(random * (double)(this.definition.mixedLow * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.mixedHigh * -1183193907) + (double)(-329264607 * this.definition.tintMix)) << 24;
                } else {
-                  color = (int)(Math.random() * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(Math.random() * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(Math.random() * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
+                  color = (int)(Math.random() * (double)(this.definition.shadeB * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(Math.random() * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(Math.random() * (double)(this.definition.mixedLow * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.mixedHigh * -1183193907) + (double)(-329264607 * this.definition.tintMix)) << 24;
                }
 
-               int group = this.definition.groupId * 245497695;
+               int group = this.definition.brightness * 245497695;
                if(!renderer.supportsEffects() && !this.definition.globalFlag) {
                   group = -1;
                }
@@ -791,15 +791,15 @@ public class SoundEmitter {
          SoundState previous = this.savedState;
          this.savedState = this.currentState;
          this.currentState = previous;
-         this.currentState.x1 = -155101203 * this.config.cost;
-         this.currentState.y1 = this.config.lifetime * -1875017669;
-         this.currentState.z1 = -1847114177 * this.config.cacheKey;
-         this.currentState.x2 = -87029907 * this.config.count;
-         this.currentState.y2 = 128238833 * this.config.weight;
-         this.currentState.z2 = 2113700003 * this.config.extraX;
-         this.currentState.x3 = this.config.kind * -1218319959;
-         this.currentState.y3 = 506835453 * this.config.alpha;
-         this.currentState.z3 = this.config.radius * 215088177;
+         this.currentState.width = -155101203 * this.config.cost;
+         this.currentState.height = this.config.lifetime * -1875017669;
+         this.currentState.depth = -1847114177 * this.config.cacheKey;
+         this.currentState.flags = -87029907 * this.config.count;
+         this.currentState.count = 128238833 * this.config.weight;
+         this.currentState.tag = 2113700003 * this.config.extraX;
+         this.currentState.index = this.config.kind * -1218319959;
+         this.currentState.stamp = 506835453 * this.config.alpha;
+         this.currentState.rank = this.config.radius * 215088177;
          this.currentState.plane = 1 * this.savedState.plane;
          this.currentState.x = 1 * this.savedState.x;
          this.currentState.y = 1 * this.savedState.y;
@@ -827,19 +827,19 @@ public class SoundEmitter {
       try {
          Buffer operand = (Buffer)state.sink.objectOperands[state.seed * 1311857793];
          RecordAccess records = (RecordAccess)(0 == state.sortKeys[state.seed * 1311857793]?state.lookup.get(operand.id):state.reverse.get(operand.id));
-         ValueType type = operand.typeInfo.resolve((byte)97);
-         if(type == ValueType.INT) {
-            state.indices[1560878347 * (state.size -= 1045117277) - 1] = records.readInt(operand, (short)574);
-         } else if(type == ValueType.LONG) {
-            state.longValues[-2130852833 * (state.head += 1279309791) - 1] = records.readLong(operand, 1577475011);
+         ValueType type = operand.model.resolve((byte)97);
+         if(type == ValueType.INTEGER_TYPE) {
+            state.indices[1560878347 * (state.size -= 1045117277) - 1] = records.getEntryFlags(operand, (short)574);
+         } else if(type == ValueType.LONG_TYPE) {
+            state.longValues[-2130852833 * (state.head += 1279309791) - 1] = records.loadLong(operand, 1577475011);
          } else {
             // Any type other than INT, LONG or STRING is rejected.
-            if(type != ValueType.STRING) {
+            if(type != ValueType.STRING_TYPE) {
                throw new RuntimeException();
             }
 
             try {
-               String value = (String)records.readObject(operand, (byte)-58);
+               String value = (String)records.loadObject(operand, (byte)-58);
                // A null string is pushed as the literal text "null", so the stack never holds
                // null.
                if(null == value) {

@@ -4,7 +4,7 @@ final class TextureProvider implements RenderSource {
 	public static int pendingCount;
 
 	@Override
-	public Buffer findEntry(Key key, int name, byte dummy) {
+	public Buffer createEntry(Key key, int name, byte dummy) {
 		try {
 			// The key is assumed to be registered; a missing key gives null and fails on the next
 			// line.
@@ -17,7 +17,7 @@ final class TextureProvider implements RenderSource {
 	}
 
 	@Override
-	public KeyRef getTextureUnit(int index, int dummy) {
+	public KeyRef getGroup(int index, int dummy) {
 		try {
 			return Grade.cache.loadFile(index, 33985);
 
@@ -27,19 +27,19 @@ final class TextureProvider implements RenderSource {
 	}
 
 	@Override
-	public Buffer findFor(Key key, int index) {
+	public Buffer findEntry(Key key, int index) {
 		AbstractCacheLoader entry = (AbstractCacheLoader) NodeCache.registry.get(key);
 		return entry.getSpriteChecked(index, (byte) 1);
 	}
 
 	@Override
-	public Buffer findCached(Key key, int index) {
+	public Buffer loadEntry(Key key, int index) {
 		AbstractCacheLoader entry = (AbstractCacheLoader) NodeCache.registry.get(key);
 		return entry.getSpriteChecked(index, (byte) 1);
 	}
 
 	@Override
-	public KeyRef getTexture(int index) {
+	public KeyRef getGroupById(int index) {
 		return Grade.cache.loadFile(index, 33985);
 	}
 
