@@ -79,7 +79,7 @@ public class BoolIntField extends AbstractPacketHandler {
 			// encoder.
 			buffer.writeSmart(encoded.length, 803722219);
 			// Advances the offset by the number of bytes the encoder reports writing.
-			buffer.offset += 629117209 * BufferUtils.encoder.encode(encoded, 0, encoded.length, buffer.data, buffer.offset * -129418455, 1595549635);
+			buffer.offset += 629117209 * GlobalHolder.context.compress(encoded, 0, encoded.length, buffer.data, buffer.offset * -129418455, 1595549635);
 			return -129418455 * buffer.offset - startOffset;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "alj.s(" + ')');

@@ -127,7 +127,7 @@ public class GameMode {
                             for (int i = 0; i < 6; ++i) {
                                 secureBlock.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -10);
                             }
-                            secureBlock.writeLong(client.sessionId * -4200999674847952111L);
+                            secureBlock.writeLong64(client.sessionId * -4200999674847952111L);
                             secureBlock.writeByte(307592199 * client.clientConfig.code, (byte) -10);
                             secureBlock.writeByte((int) (Math.random() * 9.9999999E7D));
                             // The block is encrypted first and only then copied, so the copy

@@ -22,7 +22,7 @@ public final class OpcodeRangeException extends Exception {
                 throw new RuntimeException();
             }
 
-            OpcodeDispatch.dispatch(arg0, count, arg1, arg2, state, -21385779);
+            ResourceKey.setChunkData(arg0, count, arg1, arg2, state, -21385779);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ajz.ky(" + ')');
         }

@@ -166,7 +166,7 @@ public class OperandState extends Channel {
 			// in push order.
 			final int first = state.indices[1560878347 * state.size];
 			final int second = state.indices[1560878347 * state.size + 1];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Intrinsics.combine(first, second, true, -1324576161);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = AudioResampler.getArchiveValue(first, second, true, -1324576161);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ahw.vn(" + ')');
 		}

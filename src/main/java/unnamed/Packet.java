@@ -387,7 +387,7 @@ public class Packet {
                     widget.modelOverride = new ModelOverride(definition, 6 == 1795407587 * widget.locTypeBg);
                 }
 
-                widget.modelOverride.timestamp = Clock.now(-1275166225) * 7697710424980959541L;
+                widget.modelOverride.timestamp = Clock.monotonicTime(-1275166225) * 7697710424980959541L;
                 if (definition.slotMap != null) {
                     // When a slotMap exists, the slot is translated through it, and an
                     // out-of-range slot throws before the lookup.

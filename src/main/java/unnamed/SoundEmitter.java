@@ -861,14 +861,14 @@ public class SoundEmitter {
 
    /**
     * Pops two ints, the first pushed being the lower slot, and pushes the result of
-    * IntFunctions.compute.
+    * AudioResampler.getArchiveValue.
     */
    static final void executeIntCall(ScriptState state, int unused) {
       try {
          state.size -= -2090234554;
          int first = state.indices[1560878347 * state.size + 0];
          int second = state.indices[1560878347 * state.size + 1];
-         state.indices[1560878347 * (state.size -= 1045117277) - 1] = IntFunctions.compute(first, second, false, 1076109096);
+         state.indices[1560878347 * (state.size -= 1045117277) - 1] = AudioResampler.getArchiveValue(first, second, false, 1076109096);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "ta.uw(" + ')');
       }

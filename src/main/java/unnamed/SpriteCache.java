@@ -177,7 +177,7 @@ public class SpriteCache {
 		if (opcode == 1) {
 			this.typeId = buffer.readId((byte) 3) * -1409838005;
 		} else if (opcode == 2) {
-			this.tint = buffer.readColor(-1616274530) * 787200697;
+			this.tint = buffer.readMediumBE(-1616274530) * 787200697;
 		} else if (opcode == 3) {
 			this.transparent = true;
 		} else if (opcode == 4) {
@@ -291,7 +291,7 @@ public class SpriteCache {
 			if (opcode == 1) {
 				this.typeId = buffer.readId((byte) 3) * -1409838005;
 			} else if (opcode == 2) {
-				this.tint = buffer.readColor(-1998465761) * 787200697;
+				this.tint = buffer.readMediumBE(-1998465761) * 787200697;
 			} else if (opcode == 3) {
 				this.transparent = true;
 			} else if (opcode == 4) {

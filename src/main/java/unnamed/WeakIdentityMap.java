@@ -547,7 +547,7 @@ public final class WeakIdentityMap {
 			// Creates the sound, prepares it, then sets its volume; a failure in any step is
 			// wrapped.
 			SoundEffect soundEffect = SoundEffect.obtainNode(5, id);
-			soundEffect.prepare(-1359388063);
+			soundEffect.markActive(-1359388063);
 			soundEffect.count = volume * -1460873347;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "zw.af(" + ')');
