@@ -58,8 +58,8 @@ public class DefinitionLoader2 {
             queries = new ShadowActor[entry.recordIds.length];
 
             for (int i = 0; i < queries.length; ++i) {
-                DefinitionRecord frameRecord = modelSource.loadGroup(entry.recordIds[i], 1007497595);
-                queries[i] = new ShadowActor(1448670203 * frameRecord.primaryId, frameRecord.secondaryId * -1642462573, -1512723957 * frameRecord.sizeX, frameRecord.sizeY * -619254755, 63029535 * frameRecord.offsetX, frameRecord.offsetY * 1414315613, -197742143 * frameRecord.orientation, frameRecord.flagged, frameRecord.scaleX * 1186851121, 1301090965 * frameRecord.scaleY, frameRecord.intensity * -1397594707);
+                DefinitionDecoder frameRecord = modelSource.loadGroup(entry.recordIds[i], 1007497595);
+                queries[i] = new ShadowActor(1448670203 * frameRecord.offsetA, frameRecord.offsetB * -1642462573, -1512723957 * frameRecord.originX, frameRecord.originY * -619254755, 63029535 * frameRecord.originZ, frameRecord.widthHint * 1414315613, -197742143 * frameRecord.heightHint, frameRecord.hidden, frameRecord.sizeX * 1186851121, 1301090965 * frameRecord.sizeY, frameRecord.depth * -1397594707);
             }
         }
 
@@ -75,8 +75,8 @@ public class DefinitionLoader2 {
             queries = new ShadowActor[entry.recordIds.length];
 
             for (int i = 0; i < queries.length; ++i) {
-                DefinitionRecord frameRecord = modelSource.loadGroup(entry.recordIds[i], 357895531);
-                queries[i] = new ShadowActor(1448670203 * frameRecord.primaryId, frameRecord.secondaryId * -1642462573, -1512723957 * frameRecord.sizeX, frameRecord.sizeY * -619254755, 63029535 * frameRecord.offsetX, frameRecord.offsetY * 1414315613, -197742143 * frameRecord.orientation, frameRecord.flagged, frameRecord.scaleX * 1186851121, 1301090965 * frameRecord.scaleY, frameRecord.intensity * -1397594707);
+                DefinitionDecoder frameRecord = modelSource.loadGroup(entry.recordIds[i], 357895531);
+                queries[i] = new ShadowActor(1448670203 * frameRecord.offsetA, frameRecord.offsetB * -1642462573, -1512723957 * frameRecord.originX, frameRecord.originY * -619254755, 63029535 * frameRecord.originZ, frameRecord.widthHint * 1414315613, -197742143 * frameRecord.heightHint, frameRecord.hidden, frameRecord.sizeX * 1186851121, 1301090965 * frameRecord.sizeY, frameRecord.depth * -1397594707);
             }
         }
 
@@ -158,8 +158,8 @@ public class DefinitionLoader2 {
             queries = new ShadowActor[entry.recordIds.length];
 
             for (int i = 0; i < queries.length; ++i) {
-                DefinitionRecord frameRecord = modelSource.loadGroup(entry.recordIds[i], 97208082);
-                queries[i] = new ShadowActor(1448670203 * frameRecord.primaryId, frameRecord.secondaryId * -1642462573, -1512723957 * frameRecord.sizeX, frameRecord.sizeY * -619254755, 63029535 * frameRecord.offsetX, frameRecord.offsetY * 1414315613, -197742143 * frameRecord.orientation, frameRecord.flagged, frameRecord.scaleX * 1186851121, 1301090965 * frameRecord.scaleY, frameRecord.intensity * -1397594707);
+                DefinitionDecoder frameRecord = modelSource.loadGroup(entry.recordIds[i], 97208082);
+                queries[i] = new ShadowActor(1448670203 * frameRecord.offsetA, frameRecord.offsetB * -1642462573, -1512723957 * frameRecord.originX, frameRecord.originY * -619254755, 63029535 * frameRecord.originZ, frameRecord.widthHint * 1414315613, -197742143 * frameRecord.heightHint, frameRecord.hidden, frameRecord.sizeX * 1186851121, 1301090965 * frameRecord.sizeY, frameRecord.depth * -1397594707);
             }
         }
 
@@ -173,8 +173,8 @@ public class DefinitionLoader2 {
                 queries = new ShadowActor[entry.recordIds.length];
 
                 for(int i = 0; i < queries.length; ++i) {
-                    DefinitionRecord record = modelSource.loadGroup(entry.recordIds[i], 553138615);
-                    queries[i] = new ShadowActor(record.primaryId * 1448670203, record.secondaryId * -1642462573, record.sizeX * -1512723957, record.sizeY * -619254755, 63029535 * record.offsetX, record.offsetY * 1414315613, -197742143 * record.orientation, record.flagged, record.scaleX * 1186851121, record.scaleY * 1301090965, record.intensity * -1397594707);
+                    DefinitionDecoder record = modelSource.loadGroup(entry.recordIds[i], 553138615);
+                    queries[i] = new ShadowActor(record.offsetA * 1448670203, record.offsetB * -1642462573, record.originX * -1512723957, record.originY * -619254755, 63029535 * record.originZ, record.widthHint * 1414315613, -197742143 * record.heightHint, record.hidden, record.sizeX * 1186851121, record.sizeY * 1301090965, record.depth * -1397594707);
                 }
             }
 
@@ -191,8 +191,8 @@ public class DefinitionLoader2 {
                 queries = new ShadowActor[entry.recordIds.length];
 
                 for(int i = 0; i < queries.length; ++i) {
-                    DefinitionRecord record = modelSource.loadGroup(entry.recordIds[i], -1014436944);
-                    queries[i] = new ShadowActor(record.primaryId * 1448670203, record.secondaryId * -1642462573, record.sizeX * -1512723957, record.sizeY * -619254755, 63029535 * record.offsetX, record.offsetY * 1414315613, -197742143 * record.orientation, record.flagged, record.scaleX * 1186851121, record.scaleY * 1301090965, record.intensity * -1397594707);
+                    DefinitionDecoder record = modelSource.loadGroup(entry.recordIds[i], -1014436944);
+                    queries[i] = new ShadowActor(record.offsetA * 1448670203, record.offsetB * -1642462573, record.originX * -1512723957, record.originY * -619254755, 63029535 * record.originZ, record.widthHint * 1414315613, -197742143 * record.heightHint, record.hidden, record.sizeX * 1186851121, record.sizeY * 1301090965, record.depth * -1397594707);
                 }
             }
 
@@ -300,9 +300,9 @@ public class DefinitionLoader2 {
 		if (entry.recordIds != null) {
 			queries = new ShadowActor[entry.recordIds.length];
 			for (int i = 0; i < queries.length; i++) {
-				DefinitionRecord frameRecord = modelSource.loadGroup(entry.recordIds[i], -247523802);
+				DefinitionDecoder frameRecord = modelSource.loadGroup(entry.recordIds[i], -247523802);
 				queries[i] = new ShadowActor
-				(1448670203 * frameRecord.primaryId, -1642462573 * frameRecord.secondaryId, -1512723957 * frameRecord.sizeX, -619254755 * frameRecord.sizeY, 63029535 * frameRecord.offsetX, 1414315613 * frameRecord.offsetY, -197742143 * frameRecord.orientation, frameRecord.flagged, 1186851121 * frameRecord.scaleX, 1301090965 * frameRecord.scaleY, -1397594707 * frameRecord.intensity);
+				(1448670203 * frameRecord.offsetA, -1642462573 * frameRecord.offsetB, -1512723957 * frameRecord.originX, -619254755 * frameRecord.originY, 63029535 * frameRecord.originZ, 1414315613 * frameRecord.widthHint, -197742143 * frameRecord.heightHint, frameRecord.hidden, 1186851121 * frameRecord.sizeX, 1301090965 * frameRecord.sizeY, -1397594707 * frameRecord.depth);
 			}
 		}
 		return new ModelData(entry.typeId * 464950067, queries, 1911961905 * entry.count, offsetX, offsetY, offsetZ, entry.settings, entry.level * 728991135);

@@ -13,7 +13,7 @@ public class LoadingOverlay extends Component2 {
     final int originX;
     final int targetX;
     final int targetY;
-    public static LoaderHandle pendingLoader;
+    public static CurvePath2 pendingLoader;
 
     /**
      * Reads five values in a fixed order: originX, level, originY, targetX, targetY. The stream

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Keeps decoded DefinitionRecord objects per group id in a 16-slot NodeCache and reads the archive
+ * Keeps decoded DefinitionDecoder objects per group id in a 16-slot NodeCache and reads the archive
  * only when an id is not cached.
  */
 public class ResourceLoader4 {
@@ -14,11 +14,11 @@ public class ResourceLoader4 {
 	 * The cache lock and the archive lock are never held together. Two threads that both miss the
 	 * same id can both decode it, and both will call put.
 	 */
-	public DefinitionRecord loadGroup(int groupId, int unused) {
+	public DefinitionDecoder loadGroup(int groupId, int unused) {
 		try {
-			DefinitionRecord rec;
+			DefinitionDecoder rec;
 			synchronized (cache) {
-				rec = (DefinitionRecord) cache.getAndTouch(groupId);
+				rec = (DefinitionDecoder) cache.getAndTouch(groupId);
 			}
 			if (null != rec)
 				return rec;
@@ -26,7 +26,7 @@ public class ResourceLoader4 {
 			synchronized (archive) {
 				data = archive.getFile(-449616965 * BitField.definitions.id, groupId, -2075307514);
 			}
-			rec = new DefinitionRecord();
+			rec = new DefinitionDecoder();
 			// When the archive returns no data, a blank record is still cached, so later calls for
 			// that id do not read the archive again.
 			if (data != null)
@@ -62,10 +62,10 @@ public class ResourceLoader4 {
 		}
 	}
 
-	public DefinitionRecord fetchGroup(int groupId) {
-		DefinitionRecord rec;
+	public DefinitionDecoder fetchGroup(int groupId) {
+		DefinitionDecoder rec;
 		synchronized (cache) {
-			rec = (DefinitionRecord) cache.getAndTouch(groupId);
+			rec = (DefinitionDecoder) cache.getAndTouch(groupId);
 		}
 		if (null != rec)
 			return rec;
@@ -73,7 +73,7 @@ public class ResourceLoader4 {
 		synchronized (archive) {
 			data = archive.getFile(BitField.definitions.id * -449616965, groupId, -2075307514);
 		}
-		rec = new DefinitionRecord();
+		rec = new DefinitionDecoder();
 		if (data != null)
 			rec.readBlock(new ByteBuffer2(data), -1406662033);
 		synchronized (cache) {
@@ -100,10 +100,10 @@ public class ResourceLoader4 {
 
 	}
 
-	public DefinitionRecord lookupGroup(int groupId) {
-		DefinitionRecord rec;
+	public DefinitionDecoder lookupGroup(int groupId) {
+		DefinitionDecoder rec;
 		synchronized (cache) {
-			rec = (DefinitionRecord) cache.getAndTouch(groupId);
+			rec = (DefinitionDecoder) cache.getAndTouch(groupId);
 		}
 		if (null != rec)
 			return rec;
@@ -111,7 +111,7 @@ public class ResourceLoader4 {
 		synchronized (archive) {
 			data = archive.getFile(-449616965 * BitField.definitions.id, groupId, -2075307514);
 		}
-		rec = new DefinitionRecord();
+		rec = new DefinitionDecoder();
 		if (data != null)
 			rec.readBlock(new ByteBuffer2(data), 40811332);
 		synchronized (cache) {

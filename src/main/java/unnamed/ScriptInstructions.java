@@ -31,7 +31,7 @@ public class ScriptInstructions {
 			// Pushes 0 instead when there is no model list or the index is at or past the shared
 			// count.
 			if (null != client.modelList && index < FriendsChatState.memberCount * 1413571943) {
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = DefinitionRecord.sharedModels[index].hidden;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = DefinitionDecoder.sharedModels[index].hidden;
 			} else {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
 			}

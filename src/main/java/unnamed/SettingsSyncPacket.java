@@ -6,23 +6,23 @@ import java.security.SecureRandom;
  * Packet for Opcodes.settingsSync. The three send methods write the same fields in the same order,
  * so any change to the wire layout must be made in all three.
  */
-public class SettingsSyncPacket extends StringUtil implements MessageEntry {
+public class SettingsSyncPacket extends ConfigDefinition implements MessageEntry {
 
 	@Override
 	public void sendFullState() {
 		PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.byteCounter, (byte) 123);
-		pooled.buffer.putShortAdd(327480889 * targetId, (short) 17581);
-		pooled.buffer.putShortLe(sourceId * 916302165, (byte) 85);
-		pooled.buffer.putByteNeg(typeCode * -653803389, -1083662150);
-		// Both flags are packed into one byte, with firstFlag as bit 1 and secondFlag as bit 0.
-		// For example, both true gives 3 and only secondFlag gives 1.
-		int flagsA = firstFlag ? 2 : 0;
-		int flagsB = secondFlag ? 1 : 0;
+		pooled.buffer.putShortAdd(327480889 * maxPriority, (short) 17581);
+		pooled.buffer.putShortLe(primaryIndex * 916302165, (byte) 85);
+		pooled.buffer.putByteNeg(version * -653803389, -1083662150);
+		// Both flags are packed into one byte, with visible as bit 1 and enabled as bit 0.
+		// For example, both true gives 3 and only enabled gives 1.
+		int flagsA = visible ? 2 : 0;
+		int flagsB = enabled ? 1 : 0;
 		pooled.buffer.putByteNeg(flagsA | flagsB, 365075911);
-		pooled.buffer.putIntMiddle(803089935 * packedArgs, -679319307);
-		pooled.buffer.putByte(1785650923 * argument, (byte) -4);
-		pooled.buffer.putShortAdd(69019149 * itemId, (short) 2531);
-		pooled.buffer.putShortLe(614697199 * quantity, (byte) 29);
+		pooled.buffer.putIntMiddle(803089935 * sizeLimit, -679319307);
+		pooled.buffer.putByte(1785650923 * offset, (byte) -4);
+		pooled.buffer.putShortAdd(69019149 * groupId, (short) 2531);
+		pooled.buffer.putShortLe(614697199 * secondaryIndex, (byte) 29);
 		client.connection.sendPacket(pooled, (byte) -33);
 	}
 
@@ -30,16 +30,16 @@ public class SettingsSyncPacket extends StringUtil implements MessageEntry {
 	public void sendStateWithFlag(int flag) {
 		try {
 			PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.byteCounter, (byte) 42);
-			pooled.buffer.putShortAdd(327480889 * targetId, (short) 17758);
-			pooled.buffer.putShortLe(sourceId * 916302165, (byte) 17);
-			pooled.buffer.putByteNeg(typeCode * -653803389, -1530206812);
-			int flagsA = firstFlag ? 2 : 0;
-			int flagsB = secondFlag ? 1 : 0;
+			pooled.buffer.putShortAdd(327480889 * maxPriority, (short) 17758);
+			pooled.buffer.putShortLe(primaryIndex * 916302165, (byte) 17);
+			pooled.buffer.putByteNeg(version * -653803389, -1530206812);
+			int flagsA = visible ? 2 : 0;
+			int flagsB = enabled ? 1 : 0;
 			pooled.buffer.putByteNeg(flagsA | flagsB, 1789281067);
-			pooled.buffer.putIntMiddle(803089935 * packedArgs, -1293449946);
-			pooled.buffer.putByte(1785650923 * argument, (byte) -36);
-			pooled.buffer.putShortAdd(69019149 * itemId, (short) 1809);
-			pooled.buffer.putShortLe(614697199 * quantity, (byte) 22);
+			pooled.buffer.putIntMiddle(803089935 * sizeLimit, -1293449946);
+			pooled.buffer.putByte(1785650923 * offset, (byte) -36);
+			pooled.buffer.putShortAdd(69019149 * groupId, (short) 1809);
+			pooled.buffer.putShortLe(614697199 * secondaryIndex, (byte) 22);
 			client.connection.sendPacket(pooled, (byte) -78);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahf.p(").append(')').toString());
@@ -62,23 +62,23 @@ public class SettingsSyncPacket extends StringUtil implements MessageEntry {
 	@Override
 	public void sendPartialState() {
 		PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.byteCounter, (byte) 110);
-		pooled.buffer.putShortAdd(327480889 * targetId, (short) 11571);
-		pooled.buffer.putShortLe(sourceId * 916302165, (byte) 126);
-		pooled.buffer.putByteNeg(typeCode * -653803389, 1504975556);
-		int flagsA = firstFlag ? 2 : 0;
-		int flagsB = secondFlag ? 1 : 0;
+		pooled.buffer.putShortAdd(327480889 * maxPriority, (short) 11571);
+		pooled.buffer.putShortLe(primaryIndex * 916302165, (byte) 126);
+		pooled.buffer.putByteNeg(version * -653803389, 1504975556);
+		int flagsA = visible ? 2 : 0;
+		int flagsB = enabled ? 1 : 0;
 		pooled.buffer.putByteNeg(flagsA | flagsB, -1328662102);
-		pooled.buffer.putIntMiddle(803089935 * packedArgs, 1696459837);
-		pooled.buffer.putByte(1785650923 * argument, (byte) -91);
-		pooled.buffer.putShortAdd(69019149 * itemId, (short) -1866);
-		pooled.buffer.putShortLe(614697199 * quantity, (byte) 37);
+		pooled.buffer.putIntMiddle(803089935 * sizeLimit, 1696459837);
+		pooled.buffer.putByte(1785650923 * offset, (byte) -91);
+		pooled.buffer.putShortAdd(69019149 * groupId, (short) -1866);
+		pooled.buffer.putShortLe(614697199 * secondaryIndex, (byte) 37);
 		client.connection.sendPacket(pooled, (byte) -74);
 	}
 
 	/**
 	 * Returns a 518-byte buffer holding a leading byte 10 followed by four random ints. The same
 	 * ints are stored in a fresh LoginSession.seeds array, replacing any previous one. The mode
-	 * argument is unused.
+	 * offset is unused.
 	 */
 	static ByteBuffer2 createSessionKeys(byte mode) {
 		try {

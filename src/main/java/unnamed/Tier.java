@@ -398,7 +398,7 @@ public class Tier implements Valued {
     }
   }
 
-  static Canvas2D createRenderer(Context2 context, Canvas canvas, int width, int height, short guard) {
+  static ChatOverlay createRenderer(World context, Canvas canvas, int width, int height, short guard) {
     try {
       return new Renderer2(context, canvas, width, height);
     } catch (RuntimeException e) {
