@@ -718,7 +718,7 @@ public class GameMode {
                             ResourceKey.ownerCount = input.readIntBE((byte) -33) * -1427956377;
                             // A worker thread is started here with the value just read, before the
                             // rest of the payload is parsed.
-                            RenderBenchmark.displayHost = new Widget(1348709975 * ResourceKey.ownerCount);
+                            RenderBenchmark.displayHost = new Interface(1348709975 * ResourceKey.ownerCount);
                             (new Thread(RenderBenchmark.displayHost)).start();
                             InterfaceSlot.counter = -737825023 * input.readUnsignedByte((byte) -57);
                             AudioResampler.countValue = input.readUnsignedShort((byte) 57) * -691673159;
