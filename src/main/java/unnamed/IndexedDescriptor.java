@@ -40,7 +40,7 @@ public class IndexedDescriptor extends EntryDefinition {
         int p2 = buf.readValue((byte) -5);
         // Base fields are unscaled before being passed on, as the constructor takes plain values.
         return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.primary * 442773781, base.hold * -19422931,
-                base.scale * -1452950149, base.delay * 750541061, base.width * 1459700449,
+                base.stride * -1452950149, base.delay * 750541061, base.width * 1459700449,
                 base.limit * 624550945, base.extra * -513766815, p1, p2);
     }
 
@@ -49,7 +49,7 @@ public class IndexedDescriptor extends EntryDefinition {
         int p1 = buf.readValue((byte) -18);
         int p2 = buf.readValue((byte) 59);
         return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.primary * 442773781, base.hold * -19422931,
-                base.scale * -1452950149, base.delay * 750541061, base.width * 1459700449,
+                base.stride * -1452950149, base.delay * 750541061, base.width * 1459700449,
                 base.limit * 624550945, base.extra * -513766815, p1, p2);
     }
 
@@ -58,7 +58,7 @@ public class IndexedDescriptor extends EntryDefinition {
         int p1 = buf.readValue((byte) -8);
         int p2 = buf.readValue((byte) 14);
         return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.primary * 442773781, base.hold * -19422931,
-                base.scale * -1452950149, base.delay * 750541061, base.width * 1459700449,
+                base.stride * -1452950149, base.delay * 750541061, base.width * 1459700449,
                 base.limit * 624550945, base.extra * -513766815, p1, p2);
     }
 

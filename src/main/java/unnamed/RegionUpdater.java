@@ -529,11 +529,11 @@ public abstract class RegionUpdater {
    static final void uq(ScriptState state, int unused) {
       try {
          state.size -= -2090234554;
-         ParamTable table = ScriptOps5.gameState.getTable(state.indices[state.size * 1560878347], (byte)107);
+         KeyValueConfig table = ScriptOps5.gameState.loadEntry(state.indices[state.size * 1560878347], (byte)107);
          int key = state.indices[state.size * 1560878347 + 1];
          int result = -1;
 
-         for(int i = 0; i < -2049018225 * table.entryCount; ++i) {
+         for(int i = 0; i < -2049018225 * table.size; ++i) {
             if(table.keys[i] == key) {
                result = table.values[i];
                break;

@@ -79,7 +79,7 @@ public class ValueType implements Valued {
         try {
             int var2 = var0.indices[(var0.size -= -1045117277) * 1560878347];
             ComponentFrame var3 = ModeCode.findEntity(var2, (byte) 120);
-            ScriptRunner2.runScriptOp(var3, var0, (byte) 47);
+            LookupTables.runScriptOp(var3, var0, (byte) 47);
         } catch (RuntimeException var4) {
             throw ErrorWrapper.wrap(var4, "ne.kc(" + ')');
         }
