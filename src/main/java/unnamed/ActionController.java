@@ -100,7 +100,7 @@ public class ActionController {
             if(!collapsed) {
                // The pointer must lie strictly inside the menu's horizontal span. A pointer on the
                // edge column matches nothing.
-               if(mouseX > Container2.menuX * -519239969 && mouseX < -1516711827 * EntryCategory.slotCounter + Container2.menuX * -519239969) {
+               if(mouseX > Container2.menuX * -519239969 && mouseX < -1516711827 * EntryCategory.menuWidth + Container2.menuX * -519239969) {
                   int index = -1;
 
                   // The loop does not break, so if row bands overlap, the last matching row wins.
@@ -133,7 +133,7 @@ public class ActionController {
                      }
                   }
                }
-            } else if(mouseX > -519239969 * Container2.menuX && mouseX < EntryCategory.slotCounter * -1516711827 + -519239969 * Container2.menuX) {
+            } else if(mouseX > -519239969 * Container2.menuX && mouseX < EntryCategory.menuWidth * -1516711827 + -519239969 * Container2.menuX) {
                int index = -1;
 
                // In the collapsed layout, groups are drawn top-down in list order, with no
@@ -367,7 +367,7 @@ public class ActionController {
 
                   // The reset runs whether or not a row was hit inside the sub menu.
                   ClientStateManager.resetClientState(1416074307);
-               } else if(mouseX >= Container2.menuX * -519239969 && mouseX <= -1516711827 * EntryCategory.slotCounter + Container2.menuX * -519239969 && mouseY >= 636209721 * DateFormats.pendingCount && mouseY <= 636209721 * DateFormats.pendingCount + PacedTimerBase.menuHeight * -925716517) {
+               } else if(mouseX >= Container2.menuX * -519239969 && mouseX <= -1516711827 * EntryCategory.menuWidth + Container2.menuX * -519239969 && mouseY >= 636209721 * DateFormats.pendingCount && mouseY <= 636209721 * DateFormats.pendingCount + PacedTimerBase.menuHeight * -925716517) {
                   // In collapsed mode, a click that hits no row, or a group that cannot be found,
                   // returns without resetting.
                   if(collapsed) {
@@ -459,7 +459,7 @@ public class ActionController {
                }
 
                if(insideSubMenu == 0) {
-                  if(mouseX >= Container2.menuX * -519239969 - 10 && mouseX <= Container2.menuX * -519239969 + EntryCategory.slotCounter * -1516711827 + 10 && mouseY >= DateFormats.pendingCount * 636209721 - 10 && mouseY <= DateFormats.pendingCount * 636209721 + PacedTimerBase.menuHeight * -925716517 + 10) {
+                  if(mouseX >= Container2.menuX * -519239969 - 10 && mouseX <= Container2.menuX * -519239969 + EntryCategory.menuWidth * -1516711827 + 10 && mouseY >= DateFormats.pendingCount * 636209721 - 10 && mouseY <= DateFormats.pendingCount * 636209721 + PacedTimerBase.menuHeight * -925716517 + 10) {
                      // Hovering in the collapsed main menu only opens sub menus. An uncollapsed
                      // menu does nothing on hover.
                      if(collapsed) {
@@ -1056,7 +1056,7 @@ public class ActionController {
             accY = 0;
         }
         Container2.menuX = left * -1828702945;
-        DateFormats.menuY = accY * 200606729;
+        DateFormats.pendingCount = accY * 200606729;
         EntryCategory.menuWidth = calcWidth * 1410578789;
         // shadeOffset is an integer from 0 to 23 before scaling.
         shadeOffset = ((int) (Math.random() * 24.0)) * 985435639;
@@ -1122,7 +1122,7 @@ public class ActionController {
             newY = 0;
         }
         Container2.menuX = newX * -1828702945;
-        DateFormats.menuY = newY * 200606729;
+        DateFormats.pendingCount = newY * 200606729;
         EntryCategory.menuWidth = pendingWidth * 1410578789;
         shadeOffset = ((int) (Math.random() * 24.0)) * 985435639;
         menuOpen = true;
@@ -1185,7 +1185,7 @@ public class ActionController {
             mouseY2 = 0;
         }
         Container2.menuX = left * -1828702945;
-        DateFormats.menuY = mouseY2 * 200606729;
+        DateFormats.pendingCount = mouseY2 * 200606729;
         EntryCategory.menuWidth = candidateWidth * 1410578789;
         shadeOffset = ((int) (Math.random() * 24.0)) * 985435639;
         menuOpen = true;
@@ -1262,11 +1262,11 @@ public class ActionController {
         // sub-menu height starts from 26 or 22, so the two can differ by a few pixels.
         int height = 21 + -736424435 * optionHeight * (group.pendingCount * -2127544889);
         client.cycleCount = -944707799 * ((compact ? 26 : 22) + group.pendingCount * -2127544889 * (-736424435 * optionHeight));
-        int x = -519239969 * Container2.posY + MenuSize.slotCounter * -1516711827;
+        int x = -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827;
         // If the sub-menu would run past the screen's right edge, it flips to the left of the
         // parent menu. The clamp at zero then keeps it on screen when neither side fits.
         if (x + width > 216063829 * client.canvasWidth) {
-            x = -519239969 * Container2.posY - width;
+            x = -519239969 * Container2.menuX - width;
         }
         if (x < 0) {
             x = 0;
@@ -1328,7 +1328,7 @@ public class ActionController {
     public static void resetOverlay() {
         GameCanvas.resetSession(-1423947092);
         menuOpen = false;
-        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, 733434512);
+        ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, 733434512);
         Status.loader = null;
         Channel.pool = null;
     }
@@ -1693,7 +1693,7 @@ public class ActionController {
     public static void clearPanelState() {
         GameCanvas.resetSession(-1418975805);
         menuOpen = false;
-        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, 2102997717);
+        ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, 2102997717);
         Status.loader = null;
         Channel.pool = null;
     }
@@ -2250,9 +2250,9 @@ public class ActionController {
 	}
 
 	static void drawMenuOverlay(Actor2 surface) {
-		int left = -519239969 * Container2.menuLeft;
+		int left = -519239969 * Container2.menuX;
 		int top = 636209721 * DateFormats.pendingCount;
-		int width = -1516711827 * EntryCategory.slotCounter;
+		int width = -1516711827 * EntryCategory.menuWidth;
 		int bottom = PacedTimerBase.menuHeight * -925716517 - 3;
 		int padding = 20;
 		// Load the menu font on first use; once it is available the menu is repositioned and drawn next time.
@@ -2284,7 +2284,7 @@ public class ActionController {
 			font = BuildType.fallbackFont;
 		}
 		FontMetrics2 metrics = Mode3.resolveCurrent(-1116070228);
-		WidgetConstants.drawProgressBar(surface, Container2.menuLeft * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, padding, font, metrics,
+		WidgetConstants.drawProgressBar(surface, Container2.menuX * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, padding, font, metrics,
 				ConfigDefinitions.tagLabels.getLabel(RenderOptions.defaultTextId, (byte) 51), -1416765441);
 		// Opacity and fade both subtract from full alpha, floored at 0. For example, opacity 55
 		// and fade 100 leave 100 in the colour's top byte.
@@ -2304,9 +2304,9 @@ public class ActionController {
 				// A row highlights only when the pointer is strictly inside the menu's x range and
 				// between baseline - ascent - 1 and baseline + descent, and the entry's beta flag
 				// is set.
-				if (mouseX > -519239969 * Container2.menuLeft && mouseX < EntryCategory.slotCounter * -1516711827 + Container2.menuLeft * -519239969
+				if (mouseX > -519239969 * Container2.menuX && mouseX < EntryCategory.menuWidth * -1516711827 + Container2.menuX * -519239969
 						&& mouseY > rowY - 1607388555 * metrics.ascent - 1 && mouseY < rowY + metrics.descent * 1410002489 && params.beta) {
-					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435,
+					surface.fillRect(-519239969 * Container2.menuX, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.menuWidth, optionHeight * -736424435,
 							alpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 				row++;
@@ -2318,10 +2318,10 @@ public class ActionController {
 				int rowY = optionHeight * -736424435 * row + (metrics.ascent * 1607388555 + (padding + top) + 1);
 				// A group highlights if it holds more than one entry, or if the entry reached
 				// through the sentinel's previous link has beta set.
-				if (mouseX > -519239969 * Container2.menuLeft && mouseX < Container2.menuLeft * -519239969 + -1516711827 * EntryCategory.slotCounter
+				if (mouseX > -519239969 * Container2.menuX && mouseX < Container2.menuX * -519239969 + -1516711827 * EntryCategory.menuWidth
 						&& mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY
 						&& (-2127544889 * queueEntry.pendingCount > 1 || ((ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous).beta)) {
-					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435,
+					surface.fillRect(-519239969 * Container2.menuX, rowY - 1607388555 * metrics.ascent, EntryCategory.menuWidth * -1516711827, optionHeight * -736424435,
 							alpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 				row++;
@@ -2345,7 +2345,7 @@ public class ActionController {
 		}
 		// Borders are drawn after all highlight fills and before any text, so the fills never
 		// cover the labels.
-		Cell.drawBorderSprites(surface, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
+		Cell.drawBorderSprites(surface, -519239969 * Container2.menuX, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
 		if (!altMode) {
 			int row = 0;
 			for (ParamSet params = (ParamSet) menuList.firstX(-1211857848); null != params; params = (ParamSet) menuList.nextCursor(-1507388166)) {
@@ -2362,11 +2362,11 @@ public class ActionController {
 				// A group with exactly one entry draws as a plain entry line. Larger groups go
 				// through drawClipped.
 				if (queueEntry.pendingCount * -2127544889 == 1) {
-					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuLeft, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, rowY,
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, rowY,
 							(ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous, font, metrics, FlaggedNode.nextId * 2078450993 | 0xff000000,
 							DecoderRegistry.pendingCount * -1111260143 | 0xff000000, 1437256455);
 				} else {
-					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, rowY,
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuX, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, -925716517 * PacedTimerBase.menuHeight, rowY,
 							queueEntry, font, metrics, 2078450993 * FlaggedNode.nextId | 0xff000000, -1111260143 * DecoderRegistry.pendingCount | 0xff000000,
 							(byte) 98);
 				}
@@ -2538,7 +2538,7 @@ public class ActionController {
 		menuOpen = false;
 		// The region last covered by the open menu is invalidated so it is repainted without the
 		// menu.
-		ScreenRegions.invalidate(MenuPlacement.openX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * MenuSizing.openWidth, PacedTimerBase.menuHeight * -925716517, 1881685334);
+		ScreenRegions.invalidate(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, 1881685334);
 		PrimaryHover.entry = null;
 		SecondaryHover.entry = null;
 	}
@@ -2649,9 +2649,9 @@ public class ActionController {
 			top = 0;
 		}
 
-		MenuPlacement.openX = left * -1828702945;
+		Container2.menuX = left * -1828702945;
 		DateFormats.pendingCount = 200606729 * top;
-		MenuSizing.openWidth = menuWidth * 1410578789;
+		EntryCategory.menuWidth = menuWidth * 1410578789;
 		fadeLevel = (int) (Math.random() * 24.0) * 985435639;
 		menuOpen = true;
 	}
@@ -2834,7 +2834,7 @@ public class ActionController {
 				int row;
 				int rowY;
 				if (!altMode) {
-					if (mouseX > MenuPlacement.openX * -519239969 && mouseX < -1516711827 * MenuSizing.openWidth + MenuPlacement.openX * -519239969) {
+					if (mouseX > Container2.menuX * -519239969 && mouseX < -1516711827 * EntryCategory.menuWidth + Container2.menuX * -519239969) {
 						hovered = -1;
 
 						for (row = 0; row < optionCount * -1057601343; ++row) {
@@ -2868,7 +2868,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (mouseX > -519239969 * MenuPlacement.openX && mouseX < MenuSizing.openWidth * -1516711827 + -519239969 * MenuPlacement.openX) {
+				} else if (mouseX > -519239969 * Container2.menuX && mouseX < EntryCategory.menuWidth * -1516711827 + -519239969 * Container2.menuX) {
 					hovered = -1;
 
 					for (row = 0; row < groupedOptionCount * -44812713; ++row) {
@@ -2992,7 +2992,7 @@ public class ActionController {
 				int row;
 				int rowY;
 				if (!altMode) {
-					if (mouseX > MenuPlacement.openX * -519239969 && mouseX < -1516711827 * MenuSizing.openWidth + MenuPlacement.openX * -519239969) {
+					if (mouseX > Container2.menuX * -519239969 && mouseX < -1516711827 * EntryCategory.menuWidth + Container2.menuX * -519239969) {
 						hovered = -1;
 
 						for (row = 0; row < optionCount * -1057601343; ++row) {
@@ -3022,7 +3022,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (mouseX > -519239969 * MenuPlacement.openX && mouseX < MenuSizing.openWidth * -1516711827 + -519239969 * MenuPlacement.openX) {
+				} else if (mouseX > -519239969 * Container2.menuX && mouseX < EntryCategory.menuWidth * -1516711827 + -519239969 * Container2.menuX) {
 					hovered = -1;
 
 					for (row = 0; row < groupedOptionCount * -44812713; ++row) {
@@ -3126,7 +3126,7 @@ public class ActionController {
          int rowTop;
          int rowBase;
          if(!altMode) {
-            if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.slotCounter * -1516711827) {
+            if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827) {
                // rows are stacked upwards from the bottom of the menu
                for(index = 0; index < -1057601343 * optionCount; ++index) {
                   if(fontAligned) {
@@ -3163,7 +3163,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.slotCounter) {
+         } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth) {
             for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
                if(fontAligned) {
                   rowTop = 1 + (1607388555 * metrics.ascent + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
@@ -3243,7 +3243,7 @@ public class ActionController {
          int rowTop;
          int rowBase;
          if(!altMode) {
-            if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.slotCounter * -1516711827) {
+            if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827) {
                for(index = 0; index < -1057601343 * optionCount; ++index) {
                   if(fontAligned) {
                      rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
@@ -3269,7 +3269,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.slotCounter) {
+         } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth) {
             for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
                if(fontAligned) {
                   rowTop = 1 + (1607388555 * metrics.ascent + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
@@ -3981,9 +3981,9 @@ public class ActionController {
 	 * text, so the text stays visible over the highlight.
 	 */
 	static void drawMenu(Actor2 dst) {
-		int originX = -519239969 * Container2.originX;
+		int originX = -519239969 * Container2.menuX;
 		int originY = 636209721 * DateFormats.pendingCount;
-		int width = -1516711827 * EntryCategory.slotCounter;
+		int width = -1516711827 * EntryCategory.menuWidth;
 		int height = PacedTimerBase.menuHeight * -925716517 - 3;
 		int padding = 20;
 		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
@@ -4018,7 +4018,7 @@ public class ActionController {
 		}
 
 		FontMetrics2 activeLayout = Mode3.resolveCurrent(956523490);
-		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
+		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
 		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
 		// fill below.
 		int bgAlpha = 255 - -1397584139 * EventPool.opacity - fadeLevel * -93699129;
@@ -4039,8 +4039,8 @@ public class ActionController {
 				// The hit test is strict on every side. A row spans from topMargin + 1 above its
 				// baseline to bottomMargin below it. Only entries whose beta is set get a
 				// highlight.
-				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - 1607388555 * activeLayout.ascent - 1 && mouseY < y + 1410002489 * activeLayout.descent && entry.beta) {
-					dst.fillRect(-519239969 * Container2.originX, y - activeLayout.ascent * 1607388555, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
+				if (mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth && mouseY > y - 1607388555 * activeLayout.ascent - 1 && mouseY < y + 1410002489 * activeLayout.descent && entry.beta) {
+					dst.fillRect(-519239969 * Container2.menuX, y - activeLayout.ascent * 1607388555, -1516711827 * EntryCategory.menuWidth, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 
 				++i;
@@ -4054,8 +4054,8 @@ public class ActionController {
 				int y = 1 + (originY + padding + activeLayout.ascent * 1607388555) + i * (optionHeight * -736424435);
 				// A group with more than one entry always highlights. A single-entry group
 				// highlights only if that entry's beta is set.
-				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - activeLayout.ascent * 1607388555 - 1 && mouseY < y + activeLayout.descent * 1410002489 && (-2127544889 * curr.pendingCount > 1 || ((ParamSet) ((CodecBase) curr.entries.sentinel).previous).beta)) {
-					dst.fillRect(Container2.originX * -519239969, y - 1607388555 * activeLayout.ascent, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
+				if (mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth && mouseY > y - activeLayout.ascent * 1607388555 - 1 && mouseY < y + activeLayout.descent * 1410002489 && (-2127544889 * curr.pendingCount > 1 || ((ParamSet) ((CodecBase) curr.entries.sentinel).previous).beta)) {
+					dst.fillRect(Container2.menuX * -519239969, y - 1607388555 * activeLayout.ascent, EntryCategory.menuWidth * -1516711827, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 
 				++i;
@@ -4080,7 +4080,7 @@ public class ActionController {
 			}
 		}
 
-		Cell.drawBorderSprites(dst, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
+		Cell.drawBorderSprites(dst, -519239969 * Container2.menuX, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
 		int i;
 		ParamSet entry;
 		int y;
@@ -4101,9 +4101,9 @@ public class ActionController {
 				// A group with one entry draws as a plain line. Larger groups go through
 				// drawClipped.
 				if (group.pendingCount * -2127544889 == 1) {
-					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, 1083989215);
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, 1083989215);
 				} else {
-					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, y, group, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, (byte) 48);
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuX, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, -925716517 * PacedTimerBase.menuHeight, y, group, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, (byte) 48);
 				}
 
 				++i;

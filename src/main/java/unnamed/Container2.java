@@ -12,6 +12,8 @@ public class Container2 {
    static int counterX;
    long hash;
    static int counterY;
+   /** Left edge of the open menu, stored times -1828702945 and read times -519239969. */
+   static int menuX;
 
 
    public void applyTo(EventHandler handler, int unused) {

@@ -31,6 +31,9 @@ public class EntryCategory {
 
 	static int count;
 
+	/** Width of the open menu, stored times 1410578789 and read times -1516711827. */
+	static int menuWidth;
+
 	public static ComponentEnv configArchive;
 
 	static{

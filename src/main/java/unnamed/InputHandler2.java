@@ -220,7 +220,7 @@ public class InputHandler2 {
 						// A press inside the submenu box closes the menus whether or not a row was
 						// hit.
 						ClientStateManager.resetClientState(1416074307);
-					} else if (mouseX >= Container2.originX * -519239969 && mouseX <= -1516711827 * EntryCategory.slotCounter	+ Container2.originX * -519239969 && mouseY >= 636209721 * DateFormats.pendingCount && mouseY <= 636209721 * DateFormats.pendingCount + PacedTimerBase.menuHeight * -925716517) {
+					} else if (mouseX >= Container2.menuX * -519239969 && mouseX <= -1516711827 * EntryCategory.menuWidth	+ Container2.menuX * -519239969 && mouseY >= 636209721 * DateFormats.pendingCount && mouseY <= 636209721 * DateFormats.pendingCount + PacedTimerBase.menuHeight * -925716517) {
 						if (ActionController.altMode) {
 							int hitIndex = -1;
 							for (int row = 0; row < ActionController.groupedOptionCount * -44812713; row++) {
@@ -297,7 +297,7 @@ public class InputHandler2 {
 						}
 					}
 					if (insideSubMenu == 0) {
-						if (mouseX >= Container2.originX * -519239969 - 10 && mouseX <= Container2.originX * -519239969 + EntryCategory.slotCounter * -1516711827 + 10 && mouseY >= DateFormats.pendingCount * 636209721 - 10 && mouseY <= DateFormats.pendingCount * 636209721 + PacedTimerBase.menuHeight * -925716517 + 10) {
+						if (mouseX >= Container2.menuX * -519239969 - 10 && mouseX <= Container2.menuX * -519239969 + EntryCategory.menuWidth * -1516711827 + 10 && mouseY >= DateFormats.pendingCount * 636209721 - 10 && mouseY <= DateFormats.pendingCount * 636209721 + PacedTimerBase.menuHeight * -925716517 + 10) {
 							if (ActionController.altMode) {
 								int hitIndex = -1;
 								int entryTopY = -1;

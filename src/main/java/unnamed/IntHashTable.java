@@ -124,7 +124,7 @@ public class IntHashTable {
             // Only one list is hit-tested per call. The sub-menu branch is reached only in alt
             // mode, when mouseY is outside the alt list's band.
             if (!ActionController.altMode) {
-               if (mouseY > -519239969 * Container2.menuY && mouseY < EntryCategory.slotCounter * -1516711827 + Container2.menuY * -519239969) {
+               if (mouseY > -519239969 * Container2.menuX && mouseY < EntryCategory.menuWidth * -1516711827 + Container2.menuX * -519239969) {
                   // Rows are laid out in reverse, so row 0 is the one furthest from the base
                   // offset. That keeps row numbers in the same order as menuList entries.
                   for (int row = 0; row < -1057601343 * ActionController.optionCount; ++row) {
@@ -161,7 +161,7 @@ public class IntHashTable {
                      }
                   }
                }
-            } else if (mouseY > -519239969 * Container2.menuY && mouseY < EntryCategory.slotCounter * -1516711827 + -519239969 * Container2.menuY) {
+            } else if (mouseY > -519239969 * Container2.menuX && mouseY < EntryCategory.menuWidth * -1516711827 + -519239969 * Container2.menuX) {
                // Alt rows count forward from the base offset, unlike the main list.
                for (int row = 0; row < -44812713 * ActionController.groupedOptionCount; ++row) {
                   int rowY;

@@ -124,9 +124,9 @@ public class ScriptUtils {
 
     static void drawMenu(Actor2 canvas, byte unused) {
         try {
-            int menuX = -519239969 * Container2.originX;
+            int menuX = -519239969 * Container2.menuX;
             int menuY = 636209721 * DateFormats.pendingCount;
-            int menuWidth = -1516711827 * EntryCategory.slotCounter;
+            int menuWidth = -1516711827 * EntryCategory.menuWidth;
             int menuBoxHeight = PacedTimerBase.menuHeight * -925716517 - 3;
             int headerHeight = 20;
             if(CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
@@ -163,7 +163,7 @@ public class ScriptUtils {
             }
 
             FontMetrics2 metrics = Mode3.resolveCurrent(-1353143875);
-            WidgetConstants.drawProgressBar(canvas, Container2.originX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, headerHeight, font, metrics, ConfigDefinitions.textTable.lookupText(RenderOptions.defaultTextId, (byte) 106), -1098958097);
+            WidgetConstants.drawProgressBar(canvas, Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, headerHeight, font, metrics, ConfigDefinitions.textTable.lookupText(RenderOptions.defaultTextId, (byte) 106), -1098958097);
             // Alpha drops as alphaBase and fadeLevel grow and is floored at 0. It becomes the top
             // byte of the highlight fill colour.
             int highlightAlpha = 255 - EventPool.opacity * -1397584139 - ActionController.fadeLevel * -93699129;
@@ -186,8 +186,8 @@ public class ScriptUtils {
                     rowY = headerHeight + menuY + metrics.ascent * 1607388555 + 1 + (-1057601343 * ActionController.optionCount - 1 - row) * (ActionController.optionHeight * -736424435);
                     // The hover test is strict on all four edges. Options whose beta is false are
                     // never highlighted.
-                    if(mouseX > -519239969 * Container2.originX && mouseX < Container2.originX * -519239969 + EntryCategory.slotCounter * -1516711827 && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < rowY + metrics.descent * 1410002489 && option.beta) {
-                        canvas.fillRect(-519239969 * Container2.originX, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.slotCounter, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * ModeType.counter, 1);
+                    if(mouseX > -519239969 * Container2.menuX && mouseX < Container2.menuX * -519239969 + EntryCategory.menuWidth * -1516711827 && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < rowY + metrics.descent * 1410002489 && option.beta) {
+                        canvas.fillRect(-519239969 * Container2.menuX, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.menuWidth, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * ModeType.counter, 1);
                     }
 
                     ++row;
@@ -201,8 +201,8 @@ public class ScriptUtils {
                     rowY = metrics.ascent * 1607388555 + (headerHeight + menuY) + 1 + ActionController.optionHeight * -736424435 * row;
                     // A group is highlightable when its scaled pendingCount exceeds 1, or when the
                     // option behind its head entry has beta set.
-                    if(mouseX > -519239969 * Container2.originX && mouseX < Container2.originX * -519239969 + -1516711827 * EntryCategory.slotCounter && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY && (-2127544889 * group.pendingCount > 1 || ((ParamSet) ((CodecBase) group.entries.head).previous).beta)) {
-                        canvas.fillRect(-519239969 * Container2.originX, rowY - 1607388555 * metrics.ascent, EntryCategory.slotCounter * -1516711827, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * ModeType.counter, 1);
+                    if(mouseX > -519239969 * Container2.menuX && mouseX < Container2.menuX * -519239969 + -1516711827 * EntryCategory.menuWidth && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY && (-2127544889 * group.pendingCount > 1 || ((ParamSet) ((CodecBase) group.entries.head).previous).beta)) {
+                        canvas.fillRect(-519239969 * Container2.menuX, rowY - 1607388555 * metrics.ascent, EntryCategory.menuWidth * -1516711827, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * ModeType.counter, 1);
                     }
 
                     ++row;
@@ -229,7 +229,7 @@ public class ScriptUtils {
 
             // Main borders are drawn after every highlight, and text comes after the borders, so
             // each layer sits on the previous one.
-            Cell.drawBorderSprites(canvas, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, headerHeight, (byte) 14);
+            Cell.drawBorderSprites(canvas, -519239969 * Container2.menuX, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, -925716517 * PacedTimerBase.menuHeight, headerHeight, (byte) 14);
             if(!ActionController.altMode) {
                 row = 0;
 
@@ -248,9 +248,9 @@ public class ScriptUtils {
                     // A group whose scaled pendingCount is exactly 1 is drawn as a plain option
                     // line. Larger groups go through drawClipped.
                     if(group.pendingCount * -2127544889 == 1) {
-                        ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, rowY, (ParamSet) ((CodecBase) group.entries.head).previous, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, DateFormats.pendingCount * -1111260143 | -16777216, 3591506);
+                        ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, rowY, (ParamSet) ((CodecBase) group.entries.head).previous, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, DateFormats.pendingCount * -1111260143 | -16777216, 3591506);
                     } else {
-                        EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, rowY, group, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * DateFormats.pendingCount | -16777216, (byte) 109);
+                        EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, rowY, group, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * DateFormats.pendingCount | -16777216, (byte) 109);
                     }
 
                     ++row;

@@ -203,9 +203,9 @@ public class SpriteOverlay extends OverlayPanel {
                 tooltipY = 0;
             }
 
-            MenuAnchor.x = tooltipX * -1828702945;
-            MenuOrigin.y = 200606729 * tooltipY;
-            MenuSize.width = tooltipWidth * 1410578789;
+            Container2.menuX = tooltipX * -1828702945;
+            DateFormats.pendingCount = 200606729 * tooltipY;
+            EntryCategory.menuWidth = tooltipWidth * 1410578789;
             // A random offset from 0 to 23 is stored with the menu each time it opens.
             Menu.randomOffset = ((int) (Math.random() * 24.0D)) * 985435639;
             Menu.open = true;
