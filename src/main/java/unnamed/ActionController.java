@@ -2934,7 +2934,7 @@ public class ActionController {
 	static void drawFrame(Actor2 renderer, int x, int y, int width, int frameHeight, int topOffset) {
 		// Frame sprites are built once, only after all three archive entries are ready. Until then
 		// nothing is drawn.
-		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(GameState.edgeSpriteId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * FrameCornerIds.cornerId, (byte) 30)) {
+		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(GameState.edgeSpriteId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * Timer.counter, (byte) 30)) {
 			ImageData sideImage = ImageLoader.load(MenuResources.spriteArchive, NodeCache.defaultCapacity * -1608685999, 0);
 			FrameLeft.sprite = renderer.createSprite(sideImage, true);
 			// The flip changes the image in place. The left sprite must be created before it, and
@@ -2942,7 +2942,7 @@ public class ActionController {
 			sideImage.flipHorizontally();
 			FrameRight.sprite = renderer.createSprite(sideImage, true);
 			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(MenuResources.spriteArchive, -650093815 * GameState.edgeSpriteId, 0), true);
-			ImageData cornerImage = ImageLoader.load(MenuResources.spriteArchive, -423474293 * FrameCornerIds.cornerId, 0);
+			ImageData cornerImage = ImageLoader.load(MenuResources.spriteArchive, -423474293 * Timer.counter, 0);
 			FrameCornerLeft.sprite = renderer.createSprite(cornerImage, true);
 			cornerImage.flipHorizontally();
 			FrameCornerRight.sprite = renderer.createSprite(cornerImage, true);
@@ -3766,7 +3766,7 @@ public class ActionController {
 		// The title is centred in a fixed 20-pixel band, whatever headerHeight is. Example:
 		// topMargin 12 gives y + (20 - 12) / 2 + 12 = y + 16.
 		int textY = y + (20 - 1607388555 * headerLayout.ascent) / 2 + 1607388555 * headerLayout.ascent;
-		font.drawStringBare(title, textX, textY, 2078450993 * MenuStyle.textColor | 0xff000000, -1, 1985796906);
+		font.drawStringBare(title, textX, textY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
 		int rgb = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 		// The body is filled from the bottom of the header down, so height must be at least
 		// headerHeight for the fill to cover anything.
@@ -3864,7 +3864,7 @@ public class ActionController {
 
 		int textX = x + 3;
 		int centerY = y + (20 - 1607388555 * headerLayout.ascent) / 2 + headerLayout.ascent * 1607388555;
-		font.drawStringBare(title, textX, centerY, 2078450993 * MenuStyle.textColor | 0xff000000, -1, 1985796906);
+		font.drawStringBare(title, textX, centerY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
 		int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 		dst.fillRect(x, y + headerHeight, width, height - headerHeight, bgColor, 1);
 	}
@@ -4089,7 +4089,7 @@ public class ActionController {
 
 			for (entry = (ParamSet) menuList.firstEntry(637164944); null != entry; entry = (ParamSet) menuList.nextCursor(-1013879550)) {
 				y = originY + padding + 1 + (-1057601343 * optionCount - 1 - i) * (optionHeight * -736424435) + activeLayout.ascent * 1607388555;
-				ClientUtils.drawTextLine(mouseX, mouseY, originX, originY, width, height, y, entry, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, -960819390);
+				ClientUtils.drawTextLine(mouseX, mouseY, originX, originY, width, height, y, entry, activeFont, activeLayout, FlaggedNode.nextId * 2078450993 | 255 << 24, DecoderRegistry.pendingCount * -1111260143 | 255 << 24, -960819390);
 				++i;
 			}
 		} else {
@@ -4101,9 +4101,9 @@ public class ActionController {
 				// A group with one entry draws as a plain line. Larger groups go through
 				// drawClipped.
 				if (group.pendingCount * -2127544889 == 1) {
-					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, 1083989215);
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, FlaggedNode.nextId * 2078450993 | 255 << 24, DecoderRegistry.pendingCount * -1111260143 | 255 << 24, 1083989215);
 				} else {
-					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuX, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, -925716517 * PacedTimerBase.menuHeight, y, group, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, (byte) 48);
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuX, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, -925716517 * PacedTimerBase.menuHeight, y, group, activeFont, activeLayout, 2078450993 * FlaggedNode.nextId | 255 << 24, -1111260143 * DecoderRegistry.pendingCount | 255 << 24, (byte) 48);
 				}
 
 				++i;
@@ -4114,7 +4114,7 @@ public class ActionController {
 
 				for (entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -25)) {
 					y = 1 + (padding + 733514491 * subMenuY + activeLayout.ascent * 1607388555 + i * (optionHeight * -736424435));
-					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, client.cycleCount * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, client.cycleCount * 677160217, y, entry, activeFont, activeLayout, 2078450993 * FlaggedNode.nextId | 255 << 24, -1111260143 * DecoderRegistry.pendingCount | 255 << 24, -833273658);
 					++i;
 				}
 			}

@@ -237,7 +237,7 @@ public class ScriptUtils {
                     rowY = menuY + headerHeight + metrics.ascent * 1607388555 + 1 + (-1057601343 * ActionController.optionCount - 1 - row) * (ActionController.optionHeight * -736424435);
                     // ORing with -16777216 sets the top byte to 0xFF, making both text colours
                     // fully opaque.
-                    ClientUtils.drawTextLine(mouseX, mouseY, menuX, menuY, menuWidth, menuBoxHeight, rowY, option, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, DateFormats.pendingCount * -1111260143 | -16777216, -1034315736);
+                    ClientUtils.drawTextLine(mouseX, mouseY, menuX, menuY, menuWidth, menuBoxHeight, rowY, option, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, DecoderRegistry.pendingCount * -1111260143 | -16777216, -1034315736);
                     ++row;
                 }
             } else {
@@ -248,9 +248,9 @@ public class ScriptUtils {
                     // A group whose scaled pendingCount is exactly 1 is drawn as a plain option
                     // line. Larger groups go through drawClipped.
                     if(group.pendingCount * -2127544889 == 1) {
-                        ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, rowY, (ParamSet) ((CodecBase) group.entries.head).previous, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, DateFormats.pendingCount * -1111260143 | -16777216, 3591506);
+                        ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, rowY, (ParamSet) ((CodecBase) group.entries.head).previous, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, DecoderRegistry.pendingCount * -1111260143 | -16777216, 3591506);
                     } else {
-                        EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, rowY, group, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * DateFormats.pendingCount | -16777216, (byte) 109);
+                        EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, rowY, group, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * DecoderRegistry.pendingCount | -16777216, (byte) 109);
                     }
 
                     ++row;
@@ -261,7 +261,7 @@ public class ScriptUtils {
 
                     for(option = (ParamSet) ActionController.openSubMenu.entries.firstEntry(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextEntry((byte) -13)) {
                         rowY = ActionController.subMenuY * 733514491 + headerHeight + metrics.ascent * 1607388555 + 1 + ActionController.optionHeight * -736424435 * row;
-                        ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * ActionController.subMenuY, 1845210509 * FloatBuffer.instanceCount, client.secondaryHeight * 677160217, rowY, option, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * DateFormats.pendingCount | -16777216, 7397079);
+                        ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * ActionController.subMenuY, 1845210509 * FloatBuffer.instanceCount, client.secondaryHeight * 677160217, rowY, option, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * DecoderRegistry.pendingCount | -16777216, 7397079);
                         ++row;
                     }
                 }
