@@ -77,7 +77,7 @@ public class GameMode {
                         LoginManager.loginSession.closeConnection(768319555);
                         if (479919121 * LoginManager.retryCount >= 3) {
                             LoginManager.loginState = -2044080227;
-                            Logger.setModeValue(-5, (byte) 2);
+                            IntervalTable.setModeValue(-5, (byte) 2);
                             EntityUpdates.updateClientState(-1185993178);
                             return;
                         }
@@ -156,7 +156,7 @@ public class GameMode {
                         if (response != 0) {
                             LoginManager.loginState = -2044080227;
                             AudioStream.report(response, -1036800375);
-                            Logger.setModeValue(response, (byte) 2);
+                            IntervalTable.setModeValue(response, (byte) 2);
                             LoginManager.loginSession.closeConnection(768319555);
                             EntityUpdates.updateClientState(-1185993178);
                             return;
@@ -401,7 +401,7 @@ public class GameMode {
                             // Response 1 is reported, and the session stays open in a new state.
                             if (1 == response) {
                                 LoginManager.loginState = 1750407508;
-                                Logger.setModeValue(response, (byte) 2);
+                                IntervalTable.setModeValue(response, (byte) 2);
                                 return;
                             }
                             if (response == 52) {
@@ -436,7 +436,7 @@ public class GameMode {
                                 }
                                 if (response == 42) {
                                     LoginManager.loginState = 446688772;
-                                    Logger.setModeValue(response, (byte) 2);
+                                    IntervalTable.setModeValue(response, (byte) 2);
                                     return;
                                 }
                                 // For world type 168 outside launch mode 12, response 49 leaves
@@ -444,7 +444,7 @@ public class GameMode {
                                 // It is reported unless option B is 52.
                                 if (LoginManager.worldType * 350844109 == 168 && 49 == response && 12 != 625121461 * client.gameState) {
                                     if (52 != LoginManager.optionB * -2144677305) {
-                                        Logger.setModeValue(response, (byte) 2);
+                                        IntervalTable.setModeValue(response, (byte) 2);
                                     }
                                     return;
                                 }
@@ -460,7 +460,7 @@ public class GameMode {
                                 }
                                 if (53 != response) {
                                     LoginManager.loginState = -2044080227;
-                                    Logger.setModeValue(response, (byte) 2);
+                                    IntervalTable.setModeValue(response, (byte) 2);
                                     LoginManager.loginSession.closeConnection(768319555);
                                     EntityUpdates.updateClientState(-1185993178);
                                     return;
@@ -479,7 +479,7 @@ public class GameMode {
                         LoginManager.loginSession.peekConnection(980939340).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -1160637549);
                         LoginManager.errorCode = 1063850734 * (255 & LoginManager.loginSession.ioCounter.data[0]);
                         LoginManager.loginState = -2044080227;
-                        Logger.setModeValue(21, (byte) 2);
+                        IntervalTable.setModeValue(21, (byte) 2);
                         LoginManager.loginSession.closeConnection(768319555);
                         EntityUpdates.updateClientState(-1185993178);
                         return;
@@ -507,7 +507,7 @@ public class GameMode {
                         LoginManager.clearLoginFields = LoginManager.loginSession.ioCounter.readIntBE((byte) 62) * 2115309205;
                         LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginState = -2044080227;
-                        Logger.setModeValue(53, (byte) 2);
+                        IntervalTable.setModeValue(53, (byte) 2);
                         LoginManager.loginSession.closeConnection(768319555);
                         EntityUpdates.updateClientState(-1185993178);
                         return;
@@ -539,7 +539,7 @@ public class GameMode {
                         }
 
                         LoginManager.loginState = -2044080227;
-                        Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
+                        IntervalTable.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                         LoginManager.loginSession.closeConnection(768319555);
                         EntityUpdates.updateClientState(-1185993178);
                         return;
@@ -572,7 +572,7 @@ public class GameMode {
                         ByteBuffer2 messageBuffer = new ByteBuffer2(messageBytes);
                         String message = messageBuffer.readPrefixedString();
                         TextLookup.show(message, true, client.hostContext, (byte) 0);
-                        Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
+                        IntervalTable.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                         // For world type 168 outside launch mode 12, the message is only shown.
                         // The session stays open and goes back to reading a response.
                         if (LoginManager.worldType * 350844109 == 168 && client.gameState * 625121461 != 12) {
@@ -636,7 +636,7 @@ public class GameMode {
                         if (2 != response) {
                             if (response != 29 && 45 != response) {
                                 LoginManager.loginState = -2044080227;
-                                Logger.setModeValue(response, (byte) 2);
+                                IntervalTable.setModeValue(response, (byte) 2);
                                 LoginManager.loginSession.closeConnection(768319555);
                                 EntityUpdates.updateClientState(-1185993178);
                                 return;
@@ -782,7 +782,7 @@ public class GameMode {
                         // current opcode. World 282 goes on to read one more packet.
                         if (282 != LoginManager.worldType * 350844109) {
                             LoginManager.loginState = -2044080227;
-                            Logger.setModeValue(2, (byte) 2);
+                            IntervalTable.setModeValue(2, (byte) 2);
                             ScriptCommands.flushCommands(750408798);
                             CacheIndexData.changeGameState(14, -1853485681);
                             LoginManager.loginSession.pendingPacket = null;
@@ -831,7 +831,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 0;
                         int packetLength = LoginManager.loginSession.pendingLength * 815229371;
                         LoginManager.loginState = -2044080227;
-                        Logger.setModeValue(2, (byte) 2);
+                        IntervalTable.setModeValue(2, (byte) 2);
                         KeyState.reset((byte) -56);
                         GameWidget.readInit(LoginManager.loginSession.ioCounter, 723620203);
                         int remaining = packetLength - LoginManager.loginSession.ioCounter.offset * -129418455;
@@ -883,7 +883,7 @@ public class GameMode {
                     // The login ends with response 15 once the whole block has been read by
                     // `readInit`.
                     LoginManager.loginState = -2044080227;
-                    Logger.setModeValue(15, (byte) 2);
+                    IntervalTable.setModeValue(15, (byte) 2);
                     ArchiveLoader.prepare((short) 1049);
                     GameWidget.readInit(LoginManager.loginSession.ioCounter, 738560712);
                     if (packetLength != LoginManager.loginSession.ioCounter.offset * -129418455) {
@@ -906,7 +906,7 @@ public class GameMode {
                         LoginManager.loginState = 1240841052;
                     } else {
                         LoginManager.loginState = -2044080227;
-                        Logger.setModeValue(-4, (byte) 2);
+                        IntervalTable.setModeValue(-4, (byte) 2);
                         EntityUpdates.updateClientState(-1185993178);
                     }
                 }

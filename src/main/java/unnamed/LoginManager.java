@@ -158,7 +158,7 @@ public class LoginManager {
                     // three-retry cap applies to all of them combined.
                     if (479919121 * retryCount >= 3) {
                         loginState = -2044080227;
-                        Logger.setModeValue(-5, (byte) 2);
+                        IntervalTable.setModeValue(-5, (byte) 2);
                         EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
@@ -259,7 +259,7 @@ public class LoginManager {
                     if (status != 0) {
                         loginState = -2044080227;
                         AudioStream.handleStatus(status, -1341637635);
-                        Logger.setModeValue(status, (byte) 2);
+                        IntervalTable.setModeValue(status, (byte) 2);
                         loginSession.closeConnection(768319555);
                         EntityUpdates.updateClientState(-1185993178);
                         return;
@@ -537,7 +537,7 @@ public class LoginManager {
                         // returns, so no later block runs in this call.
                         if (1 == response) {
                             loginState = 1750407508;
-                            Logger.setModeValue(response, (byte) 2);
+                            IntervalTable.setModeValue(response, (byte) 2);
                             return;
                         }
 
@@ -584,7 +584,7 @@ public class LoginManager {
                             // socket.
                             if (response == 42) {
                                 loginState = 446688772;
-                                Logger.setModeValue(response, (byte) 2);
+                                IntervalTable.setModeValue(response, (byte) 2);
                                 return;
                             }
 
@@ -593,7 +593,7 @@ public class LoginManager {
                             // optionB reads 52.
                             if (worldType * 350844109 == 168 && 49 == response && 12 != 625121461 * client.gameState) {
                                 if (52 != optionB * -2144677305) {
-                                    Logger.setModeValue(response, (byte) 2);
+                                    IntervalTable.setModeValue(response, (byte) 2);
                                 }
 
                                 return;
@@ -614,7 +614,7 @@ public class LoginManager {
                             // above ends the login with that value as the mode value.
                             if (53 != response) {
                                 loginState = -2044080227;
-                                Logger.setModeValue(response, (byte) 2);
+                                IntervalTable.setModeValue(response, (byte) 2);
                                 loginSession.closeConnection(768319555);
                                 EntityUpdates.updateClientState(-1185993178);
                                 return;
@@ -635,7 +635,7 @@ public class LoginManager {
                     loginSession.peekConnection(576049524).readBuffer(loginSession.ioCounter.data, 0, 1, -2041307467);
                     errorCode = (loginSession.ioCounter.data[0] & 255) * 1063850734;
                     loginState = -2044080227;
-                    Logger.setModeValue(21, (byte) 2);
+                    IntervalTable.setModeValue(21, (byte) 2);
                     loginSession.closeConnection(768319555);
                     EntityUpdates.updateClientState(-1185993178);
                     return;
@@ -665,7 +665,7 @@ public class LoginManager {
                     clearLoginFields = loginSession.ioCounter.readIntBE((byte) 13) * 2115309205;
                     loginSession.ioCounter.offset = 0;
                     loginState = -2044080227;
-                    Logger.setModeValue(53, (byte) 2);
+                    IntervalTable.setModeValue(53, (byte) 2);
                     loginSession.closeConnection(768319555);
                     EntityUpdates.updateClientState(-1185993178);
                     return;
@@ -698,7 +698,7 @@ public class LoginManager {
                     }
 
                     loginState = -2044080227;
-                    Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
+                    IntervalTable.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     loginSession.closeConnection(768319555);
                     EntityUpdates.updateClientState(-1185993178);
                     return;
@@ -734,7 +734,7 @@ public class LoginManager {
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * LoginMessage.messageLength, -37858412);
                     loginSession.ioCounter.offset = 0;
                     TextLookup.display(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
-                    Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
+                    IntervalTable.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     // In world two outside game state 12, the socket stays open and the machine
                     // goes back to waiting. Every other case ends the login.
                     if (worldType * 350844109 == WORLD_TYPE_TWO && client.gameState * 625121461 != 12) {
@@ -803,7 +803,7 @@ public class LoginManager {
                     if (2 != response) {
                         if (response != 29 && 45 != response) {
                             loginState = -2044080227;
-                            Logger.setModeValue(response, (byte) 2);
+                            IntervalTable.setModeValue(response, (byte) 2);
                             loginSession.closeConnection(768319555);
                             EntityUpdates.updateClientState(-1185993178);
                             return;
@@ -951,7 +951,7 @@ public class LoginManager {
                     // 14. World one goes on to read the extra header bytes.
                     if (WORLD_TYPE_ONE != worldType * 350844109) {
                         loginState = -2044080227;
-                        Logger.setModeValue(2, (byte) 2);
+                        IntervalTable.setModeValue(2, (byte) 2);
                         ScriptCommands.flushCommands(-1549336655);
                         CacheIndexData.changeGameState(14, -1853485681);
                         loginSession.pendingPacket = null;
@@ -1007,7 +1007,7 @@ public class LoginManager {
                     // loginState is reset before decoding, so an exception thrown during decode
                     // leaves the machine stopped rather than repeating a half-read body.
                     loginState = -2044080227;
-                    Logger.setModeValue(2, (byte) 2);
+                    IntervalTable.setModeValue(2, (byte) 2);
                     GameLoader.prepare((byte) -51);
                     WorldLoader.decode(loginSession.ioCounter, 1132554374);
                     int remaining = total - loginSession.ioCounter.offset * -129418455;
@@ -1055,7 +1055,7 @@ public class LoginManager {
                     // As in STATE_READ_STATUS, the state is reset before decode, so a decode
                     // failure does not retry.
                     loginState = -2044080227;
-                    Logger.setModeValue(15, (byte) 2);
+                    IntervalTable.setModeValue(15, (byte) 2);
                     RegionLoader.begin((short) 1049);
                     WorldLoader.decode(loginSession.ioCounter, -123726687);
                     // A mismatch throws RuntimeException, which escapes this method because the
@@ -1081,7 +1081,7 @@ public class LoginManager {
                     loginState = 1240841052;
                 } else {
                     loginState = -2044080227;
-                    Logger.setModeValue(-4, (byte) 2);
+                    IntervalTable.setModeValue(-4, (byte) 2);
                     EntityUpdates.updateClientState(-1185993178);
                 }
             }
@@ -1224,7 +1224,7 @@ public class LoginManager {
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
-            Logger.setModeValue(35, (byte) 2);
+            IntervalTable.setModeValue(35, (byte) 2);
             return false;
         } else {
             // Empty username and password strings are passed here, so this login relies on the
@@ -1494,7 +1494,7 @@ public class LoginManager {
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
-            Logger.setModeValue(35, (byte) 2);
+            IntervalTable.setModeValue(35, (byte) 2);
             return false;
         } else {
             return beginLogin(false, true, "", "", sessionToken * 5243928944735200881L);
@@ -1511,7 +1511,7 @@ public class LoginManager {
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
-            Logger.setModeValue(35, (byte) 2);
+            IntervalTable.setModeValue(35, (byte) 2);
             return false;
         } else {
             return beginLogin(false, true, "", "", sessionToken * 5243928944735200881L);
@@ -1572,7 +1572,7 @@ public class LoginManager {
         sessionToken = 1894149079935113873L * token;
         // An empty username or password is refused with mode value 3 unless this is a slot login.
         if (!pendingLogin && (username.equals("") || password.equals(""))) {
-            Logger.setModeValue(3, (byte) 2);
+            IntervalTable.setModeValue(3, (byte) 2);
             EntityUpdates.updateClientState(-1185993178);
             return false;
         } else {
@@ -1587,7 +1587,7 @@ public class LoginManager {
             // The error flag is cleared before the state changes, so a stale error on the session
             // cannot affect the new attempt.
             loginSession.errorFlag = false;
-            Logger.setModeValue(-3, (byte) 2);
+            IntervalTable.setModeValue(-3, (byte) 2);
             loginState = 1240841052;
             tickCounter = 0;
             retryCount = 0;
@@ -1632,7 +1632,7 @@ public class LoginManager {
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
-            Logger.setModeValue(35, (byte) 2);
+            IntervalTable.setModeValue(35, (byte) 2);
             return false;
         } else {
             return beginLogin(false, true, "", "", 5243928944735200881L * sessionToken);
@@ -1943,7 +1943,7 @@ public class LoginManager {
                     loginSession.closeConnection(768319555);
                     if (479919121 * retryCount >= 3) {
                         loginState = -2044080227;
-                        Logger.setModeValue(-5, (byte) 2);
+                        IntervalTable.setModeValue(-5, (byte) 2);
                         EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
@@ -2015,7 +2015,7 @@ public class LoginManager {
                     if (status != 0) {
                         loginState = -2044080227;
                         AudioStream.handleStatus(status, 730796827);
-                        Logger.setModeValue(status, (byte) 2);
+                        IntervalTable.setModeValue(status, (byte) 2);
                         loginSession.closeConnection(768319555);
                         EntityUpdates.updateClientState(-1185993178);
                         return;
@@ -2237,7 +2237,7 @@ public class LoginManager {
                     } else {
                         if (1 == response) {
                             loginState = 1750407508;
-                            Logger.setModeValue(response, (byte) 2);
+                            IntervalTable.setModeValue(response, (byte) 2);
                             return;
                         }
 
@@ -2273,13 +2273,13 @@ public class LoginManager {
 
                             if (response == 42) {
                                 loginState = 446688772;
-                                Logger.setModeValue(response, (byte) 2);
+                                IntervalTable.setModeValue(response, (byte) 2);
                                 return;
                             }
 
                             if (worldType * 350844109 == 168 && 49 == response && 12 != 625121461 * client.gameState) {
                                 if (52 != optionB * -2144677305) {
-                                    Logger.setModeValue(response, (byte) 2);
+                                    IntervalTable.setModeValue(response, (byte) 2);
                                 }
 
                                 return;
@@ -2297,7 +2297,7 @@ public class LoginManager {
 
                             if (53 != response) {
                                 loginState = -2044080227;
-                                Logger.setModeValue(response, (byte) 2);
+                                IntervalTable.setModeValue(response, (byte) 2);
                                 loginSession.closeConnection(768319555);
                                 EntityUpdates.updateClientState(-1185993178);
                                 return;
@@ -2316,7 +2316,7 @@ public class LoginManager {
                     loginSession.peekConnection(1502051104).readBuffer(loginSession.ioCounter.data, 0, 1, -1855994418);
                     errorCode = (loginSession.ioCounter.data[0] & 255) * 1063850734;
                     loginState = -2044080227;
-                    Logger.setModeValue(21, (byte) 2);
+                    IntervalTable.setModeValue(21, (byte) 2);
                     loginSession.closeConnection(768319555);
                     EntityUpdates.updateClientState(-1185993178);
                     return;
@@ -2342,7 +2342,7 @@ public class LoginManager {
                     clearLoginFields = loginSession.ioCounter.readIntBE((byte) -16) * 2115309205;
                     loginSession.ioCounter.offset = 0;
                     loginState = -2044080227;
-                    Logger.setModeValue(53, (byte) 2);
+                    IntervalTable.setModeValue(53, (byte) 2);
                     loginSession.closeConnection(768319555);
                     EntityUpdates.updateClientState(-1185993178);
                     return;
@@ -2373,7 +2373,7 @@ public class LoginManager {
                     }
 
                     loginState = -2044080227;
-                    Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
+                    IntervalTable.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     loginSession.closeConnection(768319555);
                     EntityUpdates.updateClientState(-1185993178);
                     return;
@@ -2403,7 +2403,7 @@ public class LoginManager {
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * LoginMessage.messageLength, -1117741577);
                     loginSession.ioCounter.offset = 0;
                     TextLookup.display(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
-                    Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
+                    IntervalTable.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     if (worldType * 350844109 == WORLD_TYPE_TWO && client.gameState * 625121461 != 12) {
                         loginState = -914093245;
                         return;
@@ -2462,7 +2462,7 @@ public class LoginManager {
                     if (2 != response) {
                         if (response != 29 && 45 != response) {
                             loginState = -2044080227;
-                            Logger.setModeValue(response, (byte) 2);
+                            IntervalTable.setModeValue(response, (byte) 2);
                             loginSession.closeConnection(768319555);
                             EntityUpdates.updateClientState(-1185993178);
                             return;
@@ -2591,7 +2591,7 @@ public class LoginManager {
 
                     if (WORLD_TYPE_ONE != worldType * 350844109) {
                         loginState = -2044080227;
-                        Logger.setModeValue(2, (byte) 2);
+                        IntervalTable.setModeValue(2, (byte) 2);
                         ScriptCommands.flushCommands(-1722788619);
                         CacheIndexData.changeGameState(14, -1853485681);
                         loginSession.pendingPacket = null;
@@ -2637,7 +2637,7 @@ public class LoginManager {
                     // Reset before decode, so a decode failure stops the machine instead of
                     // repeating the read.
                     loginState = -2044080227;
-                    Logger.setModeValue(2, (byte) 2);
+                    IntervalTable.setModeValue(2, (byte) 2);
                     GameLoader.prepare((byte) -38);
                     WorldLoader.decode(loginSession.ioCounter, 2124620408);
                     int remaining = total - loginSession.ioCounter.offset * -129418455;
@@ -2678,7 +2678,7 @@ public class LoginManager {
                     loginSession.ioCounter.offset = 0;
                     int total = 815229371 * loginSession.pendingLength;
                     loginState = -2044080227;
-                    Logger.setModeValue(15, (byte) 2);
+                    IntervalTable.setModeValue(15, (byte) 2);
                     RegionLoader.begin((short) 1049);
                     WorldLoader.decode(loginSession.ioCounter, 1172009793);
                     if (total != loginSession.ioCounter.offset * -129418455) {
@@ -2702,7 +2702,7 @@ public class LoginManager {
                     loginState = 1240841052;
                 } else {
                     loginState = -2044080227;
-                    Logger.setModeValue(-4, (byte) 2);
+                    IntervalTable.setModeValue(-4, (byte) 2);
                     EntityUpdates.updateClientState(-1185993178);
                 }
             }

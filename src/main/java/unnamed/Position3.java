@@ -36,7 +36,7 @@ public class Position3 {
 			}
 
 			if(5243928944735200881L * LoginManager.sessionToken < 0L) {
-				Logger.setModeValue(35, (byte) 2);
+				IntervalTable.setModeValue(35, (byte) 2);
 				return false;
 			} else {
 				return SpatialPanner.prepareLogin(false, true, "", "", 5243928944735200881L * LoginManager.sessionToken);

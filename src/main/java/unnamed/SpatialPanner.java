@@ -320,7 +320,7 @@ class SpatialPanner implements Listener2 {
             LoginManager.sessionToken = 1894149079935113873L * sessionId;
 
             if (!LoginManager.pendingLogin && (LoginManager.username.equals("") || LoginManager.password.equals(""))) {
-                Logger.setModeValue(3, (byte) 2);
+                IntervalTable.setModeValue(3, (byte) 2);
                 EntityUpdates.updateClientState(-1185993178);
                 return false;
             } else {
@@ -333,7 +333,7 @@ class SpatialPanner implements Listener2 {
                 }
 
                 LoginManager.loginSession.errorFlag = false;
-                Logger.setModeValue(-3, (byte) 2);
+                IntervalTable.setModeValue(-3, (byte) 2);
                 LoginManager.loginState = 1240841052;
                 LoginManager.tickCounter = 0;
                 LoginManager.retryCount = 0;
