@@ -9,7 +9,6 @@ public class DefinitionSet {
 	static final DefinitionSet NONE;
 	static final DefinitionSet HALF;
 	static final DefinitionSet FULL;
-	static LayoutData layoutData;
 
 	static {
 		NONE = new DefinitionSet();
@@ -47,7 +46,7 @@ public class DefinitionSet {
 	static final void pushEntryWidth(ScriptState script, int i) {
 		try {
 			final ComponentFrame component = ModeCode
-					.findWidget(
+					.findEntity(
                             (script.indices[((script.size -= -1045117277) * 1560878347)]),
                             (byte) 114);
 			(script.indices[((script.size -= 1045117277) * 1560878347 - 1)]) = (component.sizeBw * -2007598497);
@@ -58,7 +57,7 @@ public class DefinitionSet {
 
 	static void flushQueue(byte i) {
 		try {
-			SlotTable.modelCache.clearEntries(176976287);
+			SlotTable.modelCache.reset(176976287);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("kq.w(" + ')'));
 		}
@@ -69,8 +68,8 @@ public class DefinitionSet {
 			// When the model is not loaded, nothing is refreshed and no error is raised.
 			if (!DefinitionLoader.loadModel(i, null, -629086991))
 				return;
-			ParamTable.refreshWidgetTree(
-					FrameSet.sectors[i].entries,
+			KeyValueConfig.updateFrames(
+					ScriptOpHandler.sectors[i].entries,
 					value, -1037263277);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("kq.mx(" + ')'));

@@ -12,7 +12,7 @@ public class Tier implements Valued {
 
   final int value;
 
-  public static Resource sharedResource;
+  public static SharedResource sharedResource;
 
   @Override
   public int getValue(byte guard) {

@@ -132,7 +132,7 @@ public class WidgetConstants {
          }
 
          if(null == ActionController.mapCache || SlotTable.sharedSource == null) {
-            if(EntityTemplate.fontManager.isLoaded(BufferPool.pendingAllocs * 858949835, (byte) 88) && EntityTemplate.fontManager.isLoaded(SceneNodes.pendingCount * 1116477299, (byte) 99)) {
+            if(EntityTemplate.fontManager.prefetch(BufferPool.pendingAllocs * 858949835, (byte) 88) && EntityTemplate.fontManager.prefetch(SceneNodes.pendingCount * 1116477299, (byte) 99)) {
                Canvas2 sprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, BufferPool.pendingAllocs * 858949835, 0);
                ActionController.mapCache = batch.createSpriteFromImage(sprite, true);
                sprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, SceneNodes.pendingCount * 1116477299, 0);
