@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Visitor whose three predicates share one rule: an element passes only if it is a
- * SpecialRenderable and reports itself enabled.
+ * Check whose three predicates share one rule: an element passes only if it is a
+ * ChannelState2 and reports itself ready.
  */
-final class ClassicMethods implements Visitor {
+final class ClassicMethods implements AccessCheck {
 	public static ComponentEnv configReader;
 
 	@Override
-	public boolean accepts(final SceneElement element, byte signature) {
+	public boolean matchesWithFlag(final SceneElement element, byte signature) {
 		try {
-			return element instanceof SpecialRenderable && ((SpecialRenderable) element).isEnabled(597874255);
+			return element instanceof ChannelState2 && ((ChannelState2) element).isReady(597874255);
 		} catch (RuntimeException runtimeexception) {
 			// Any runtime failure is rethrown wrapped with this method's tag so the origin stays
 			// visible in error reports.
@@ -20,12 +20,12 @@ final class ClassicMethods implements Visitor {
 
 	@Override
 	public boolean matches(final SceneElement element) {
-		return element instanceof SpecialRenderable && ((SpecialRenderable) element).isEnabled(597874255);
+		return element instanceof ChannelState2 && ((ChannelState2) element).isReady(597874255);
 	}
 
 	@Override
-	public boolean test(final SceneElement element) {
-		return element instanceof SpecialRenderable && ((SpecialRenderable) element).isEnabled(597874255);
+	public boolean matchesAlt(final SceneElement element) {
+		return element instanceof ChannelState2 && ((ChannelState2) element).isReady(597874255);
 	}
 
 	/**

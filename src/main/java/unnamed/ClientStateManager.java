@@ -167,12 +167,12 @@ public class ClientStateManager {
    }
 
    /**
-    * Builds a fresh config, lets SnapshotWriter fill it, and returns its result.
+    * Builds a fresh config, queues it with the recent senders, and returns its flags.
     */
    public static int buildSnapshotValue() {
       ConfigSender packet = WidgetLookup.newConfig(2119225947);
-      SnapshotWriter.write(packet, 41751766);
-      return packet.getResult(1843011695);
+      PooledNode2.pushRecentSender(packet, 41751766);
+      return packet.getFlags(1843011695);
    }
 
    /**
@@ -530,17 +530,17 @@ public class ClientStateManager {
     // Each set flag records its own bit in the packet and disables one probe: bit 16 the mode 4
     // probe, bit 32 the mode 3 probe, bit 16384 the mode 5 probe.
     if(flagBit14Set) {
-       buffer.addFlag(16, (byte)45);
+       buffer.addFlags(16, (byte)45);
        perfPassB = false;
     }
 
     if(flagBit5Set) {
-       buffer.addFlag(32, (byte)-24);
+       buffer.addFlags(32, (byte)-24);
        healthPass = false;
     }
 
     if(flagBit4Set) {
-       buffer.addFlag(16384, (byte)-62);
+       buffer.addFlags(16384, (byte)-62);
        perfPassC = false;
     }
 
@@ -561,7 +561,7 @@ public class ClientStateManager {
              Menu.sendLogout(1969481352);
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
-                buffer.addFlag(4, (byte)-4);
+                buffer.addFlags(4, (byte)-4);
                 EventPool event = GameCanvas.gameReset.acquireEvent();
                 // The product is masked to its low 48 bits, so the value compared below is never
                 // negative.
@@ -574,19 +574,19 @@ public class ClientStateManager {
                    perfPassA = memoryProbe >= 60129613779L;
                    perfPassB &= perfPassA;
                    if(!perfPassA) {
-                      buffer.addFlag(512, (byte)-47);
+                      buffer.addFlags(512, (byte)-47);
                    }
                    break;
                 case 4318:
                    perfPassA = memoryProbe >= 64425238954L;
                    perfPassB &= perfPassA;
                    if(!perfPassA) {
-                      buffer.addFlag(256, (byte)3);
+                      buffer.addFlags(256, (byte)3);
                    }
                 }
              }
           } catch (Exception e) {
-             buffer.addFlag(4096, (byte)27);
+             buffer.addFlags(4096, (byte)27);
           }
        }
 
@@ -596,10 +596,10 @@ public class ClientStateManager {
              Menu.sendLogout(2105751203);
              probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
-                buffer.addFlag(8192, (byte)64);
+                buffer.addFlags(8192, (byte)64);
              }
           } catch (Exception e) {
-             buffer.addFlag(32768, (byte)-52);
+             buffer.addFlags(32768, (byte)-52);
           }
        }
 
@@ -612,10 +612,10 @@ public class ClientStateManager {
              Menu.sendLogout(1926996606);
              probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
-                buffer.addFlag(2, (byte)33);
+                buffer.addFlags(2, (byte)33);
              }
           } catch (Exception e) {
-             buffer.addFlag(2048, (byte)-2);
+             buffer.addFlags(2048, (byte)-2);
           }
        }
 
@@ -627,9 +627,9 @@ public class ClientStateManager {
        if(probeScoreB == -1 && probeScoreA == -1) {
           LayoutUtil.renderMenu(buffer, 64388553);
        } else {
-          buffer.setModeScore(3, probeScoreA, 618609913);
-          buffer.setModeScore(1, probeScoreB, -1296475493);
-          buffer.setModeScore(5, probeScoreC, 120761344);
+          buffer.applyOption(3, probeScoreA, 618609913);
+          buffer.applyOption(1, probeScoreB, -1296475493);
+          buffer.applyOption(5, probeScoreC, 120761344);
           // A missing score stays missing after scaling: (int)(-1 * 1.3F) truncates -1.3 to -1,
           // which the perfRating == -1 test below relies on. A measured score of 80000 becomes
           // 104000.
@@ -670,17 +670,17 @@ public class ClientStateManager {
     }
 
     if(flagBit14Set) {
-       packet.addFlag(16, (byte)-2);
+       packet.addFlags(16, (byte)-2);
        perfPassB = false;
     }
 
     if(flagBit5Set) {
-       packet.addFlag(32, (byte)-39);
+       packet.addFlags(32, (byte)-39);
        healthPass = false;
     }
 
     if(flagBit4Set) {
-       packet.addFlag(16384, (byte)-98);
+       packet.addFlags(16384, (byte)-98);
        perfPassC = false;
     }
 
@@ -697,7 +697,7 @@ public class ClientStateManager {
              Menu.sendLogout(2036106674);
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
-                packet.addFlag(4, (byte)-12);
+                packet.addFlags(4, (byte)-12);
                 EventPool event = GameCanvas.gameReset.acquireEvent();
                 long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
 
@@ -706,19 +706,19 @@ public class ClientStateManager {
                    perfPassA = memoryProbe >= 60129613779L;
                    perfPassB &= perfPassA;
                    if(!perfPassA) {
-                      packet.addFlag(512, (byte)75);
+                      packet.addFlags(512, (byte)75);
                    }
                    break;
                 case 4318:
                    perfPassA = memoryProbe >= 64425238954L;
                    perfPassB &= perfPassA;
                    if(!perfPassA) {
-                      packet.addFlag(256, (byte)32);
+                      packet.addFlags(256, (byte)32);
                    }
                 }
              }
           } catch (Exception e) {
-             packet.addFlag(4096, (byte)110);
+             packet.addFlags(4096, (byte)110);
           }
        }
 
@@ -728,10 +728,10 @@ public class ClientStateManager {
              Menu.sendLogout(2053132340);
              probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
-                packet.addFlag(8192, (byte)-45);
+                packet.addFlags(8192, (byte)-45);
              }
           } catch (Exception e) {
-             packet.addFlag(32768, (byte)-43);
+             packet.addFlags(32768, (byte)-43);
           }
        }
 
@@ -741,10 +741,10 @@ public class ClientStateManager {
              Menu.sendLogout(2055132735);
              probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
-                packet.addFlag(2, (byte)-47);
+                packet.addFlags(2, (byte)-47);
              }
           } catch (Exception e) {
-             packet.addFlag(2048, (byte)44);
+             packet.addFlags(2048, (byte)44);
           }
        }
 
@@ -752,9 +752,9 @@ public class ClientStateManager {
        if(probeScoreB == -1 && probeScoreA == -1) {
           LayoutUtil.renderMenu(packet, 102077567);
        } else {
-          packet.setModeScore(3, probeScoreA, 600968565);
-          packet.setModeScore(1, probeScoreB, 59901908);
-          packet.setModeScore(5, probeScoreC, -388261442);
+          packet.applyOption(3, probeScoreA, 600968565);
+          packet.applyOption(1, probeScoreB, 59901908);
+          packet.applyOption(5, probeScoreC, -388261442);
           int perfRating = (int)((float)probeScoreA * scaleFactor);
           if(perfRating <= valueHundredThousand || probeScoreB <= valueHundredThousand) {
              if(perfRating > probeScoreB) {
@@ -806,17 +806,17 @@ public class ClientStateManager {
       }
 
       if(flagBit14Set) {
-         buffer.addFlag(16, (byte)74);
+         buffer.addFlags(16, (byte)74);
          perfPassB = false;
       }
 
       if(flagBit5Set) {
-         buffer.addFlag(32, (byte)59);
+         buffer.addFlags(32, (byte)59);
          healthPass = false;
       }
 
       if(flagBit4Set) {
-         buffer.addFlag(16384, (byte)-41);
+         buffer.addFlags(16384, (byte)-41);
          perfPassC = false;
       }
 
@@ -832,7 +832,7 @@ public class ClientStateManager {
                Menu.sendLogout(1973808861);
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
-                  buffer.addFlag(4, (byte)-96);
+                  buffer.addFlags(4, (byte)-96);
                   EventPool event = GameCanvas.gameReset.acquireEvent();
                   long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
                   switch(event.kind * 205796567) {
@@ -840,19 +840,19 @@ public class ClientStateManager {
                      perfPassA = memoryProbe >= 60129613779L;
                      perfPassB &= perfPassA;
                      if(!perfPassA) {
-                        buffer.addFlag(512, (byte)-67);
+                        buffer.addFlags(512, (byte)-67);
                      }
                      break;
                   case 4318:
                      perfPassA = memoryProbe >= 64425238954L;
                      perfPassB &= perfPassA;
                      if(!perfPassA) {
-                        buffer.addFlag(256, (byte)-34);
+                        buffer.addFlags(256, (byte)-34);
                      }
                   }
                }
             } catch (Exception e) {
-               buffer.addFlag(4096, (byte)12);
+               buffer.addFlags(4096, (byte)12);
             }
          }
 
@@ -862,10 +862,10 @@ public class ClientStateManager {
                Menu.sendLogout(2134818686);
                probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
-                  buffer.addFlag(8192, (byte)6);
+                  buffer.addFlags(8192, (byte)6);
                }
             } catch (Exception e) {
-               buffer.addFlag(32768, (byte)-47);
+               buffer.addFlags(32768, (byte)-47);
             }
          }
 
@@ -875,10 +875,10 @@ public class ClientStateManager {
                Menu.sendLogout(1835188235);
                probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
-                  buffer.addFlag(2, (byte)-12);
+                  buffer.addFlags(2, (byte)-12);
                }
             } catch (Exception e) {
-               buffer.addFlag(2048, (byte)-81);
+               buffer.addFlags(2048, (byte)-81);
             }
          }
 
@@ -886,9 +886,9 @@ public class ClientStateManager {
          if(probeScoreB == -1 && probeScoreA == -1) {
             LayoutUtil.renderMenu(buffer, 1404390692);
          } else {
-            buffer.setModeScore(3, probeScoreA, 270634002);
-            buffer.setModeScore(1, probeScoreB, 900801283);
-            buffer.setModeScore(5, probeScoreC, -1728597085);
+            buffer.applyOption(3, probeScoreA, 270634002);
+            buffer.applyOption(1, probeScoreB, 900801283);
+            buffer.applyOption(5, probeScoreC, -1728597085);
             int perfRating = (int)((float)probeScoreA * scaleFactor);
             if(perfRating <= valueHundredThousand || probeScoreB <= valueHundredThousand) {
                if(perfRating > probeScoreB) {
@@ -923,17 +923,17 @@ public class ClientStateManager {
       }
 
       if(flagBit14Set) {
-         buffer.addFlag(16, (byte)-4);
+         buffer.addFlags(16, (byte)-4);
          perfPassB = false;
       }
 
       if(flagBit5Set) {
-         buffer.addFlag(32, (byte)-75);
+         buffer.addFlags(32, (byte)-75);
          healthPass = false;
       }
 
       if(flagBit4Set) {
-         buffer.addFlag(16384, (byte)53);
+         buffer.addFlags(16384, (byte)53);
          perfPassC = false;
       }
 
@@ -949,7 +949,7 @@ public class ClientStateManager {
                Menu.sendLogout(1964610861);
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
-                  buffer.addFlag(4, (byte)6);
+                  buffer.addFlags(4, (byte)6);
                   EventPool event = GameCanvas.gameReset.acquireEvent();
                   long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
                   switch(event.kind * 205796567) {
@@ -957,19 +957,19 @@ public class ClientStateManager {
                      perfPassA = memoryProbe >= 60129613779L;
                      perfPassB &= perfPassA;
                      if(!perfPassA) {
-                        buffer.addFlag(512, (byte)-8);
+                        buffer.addFlags(512, (byte)-8);
                      }
                      break;
                   case 4318:
                      perfPassA = memoryProbe >= 64425238954L;
                      perfPassB &= perfPassA;
                      if(!perfPassA) {
-                        buffer.addFlag(256, (byte)10);
+                        buffer.addFlags(256, (byte)10);
                      }
                   }
                }
             } catch (Exception e) {
-               buffer.addFlag(4096, (byte)-78);
+               buffer.addFlags(4096, (byte)-78);
             }
          }
 
@@ -979,10 +979,10 @@ public class ClientStateManager {
                Menu.sendLogout(2017045415);
                probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
-                  buffer.addFlag(8192, (byte)52);
+                  buffer.addFlags(8192, (byte)52);
                }
             } catch (Exception e) {
-               buffer.addFlag(32768, (byte)-1);
+               buffer.addFlags(32768, (byte)-1);
             }
          }
 
@@ -992,10 +992,10 @@ public class ClientStateManager {
                Menu.sendLogout(2117283488);
                probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
-                  buffer.addFlag(2, (byte)-106);
+                  buffer.addFlags(2, (byte)-106);
                }
             } catch (Exception e) {
-               buffer.addFlag(2048, (byte)52);
+               buffer.addFlags(2048, (byte)52);
             }
          }
 
@@ -1003,9 +1003,9 @@ public class ClientStateManager {
          if(probeScoreB == -1 && probeScoreA == -1) {
             LayoutUtil.renderMenu(buffer, 934963106);
          } else {
-            buffer.setModeScore(3, probeScoreA, -745916093);
-            buffer.setModeScore(1, probeScoreB, 1424807272);
-            buffer.setModeScore(5, probeScoreC, -550069652);
+            buffer.applyOption(3, probeScoreA, -745916093);
+            buffer.applyOption(1, probeScoreB, 1424807272);
+            buffer.applyOption(5, probeScoreC, -550069652);
             int perfRating = (int)((float)probeScoreA * scaleFactor);
             if(perfRating <= valueHundredThousand || probeScoreB <= valueHundredThousand) {
                if(perfRating > probeScoreB) {
@@ -1028,7 +1028,7 @@ public class ClientStateManager {
     * set.
     */
    static void writeStatusFrame(ConfigSender config) {
-      config.setSelectedMode(0, -978007464);
+      config.setOffset(0, -978007464);
       int level = 0;
       int score;
       if(TimeSource.memoryUsage * -685322765 >= 96) {
@@ -1047,11 +1047,11 @@ public class ClientStateManager {
             level = 1;
          }
 
-         config.setModeScore(0, score, 919696991);
+         config.applyOption(0, score, 919696991);
       } else {
          MixedBatch.flushBatch(true, -1438688319);
          level = 1;
-         config.addFlag(64, (byte)17);
+         config.addFlags(64, (byte)17);
       }
 
       // If the screen slot is not already 0, the battle slot is set to 0 and the command is sent.
@@ -1065,7 +1065,7 @@ public class ClientStateManager {
 
       Menu.sendLogout(1869822447);
       // The level is written last, after the matching setup call above and the slot changes.
-      config.setQualityLevel(level, 16711935);
+      config.setWeight(level, 16711935);
    }
 
    /**
@@ -1119,7 +1119,7 @@ public class ClientStateManager {
     * Same steps and outcome as writeStatusFrame.
     */
    static void writeStatusFrameB(ConfigSender config) {
-      config.setSelectedMode(0, -763551950);
+      config.setOffset(0, -763551950);
       int level = 0;
       int score;
       if(TimeSource.memoryUsage * -685322765 >= 96) {
@@ -1138,11 +1138,11 @@ public class ClientStateManager {
             level = 1;
          }
 
-         config.setModeScore(0, score, -659783672);
+         config.applyOption(0, score, -659783672);
       } else {
          MixedBatch.flushBatch(true, -406028209);
          level = 1;
-         config.addFlag(64, (byte)79);
+         config.addFlags(64, (byte)79);
       }
 
       if(GameState.preferences.screenSlot.getState((byte)34) != 0) {
@@ -1153,14 +1153,14 @@ public class ClientStateManager {
       }
 
       Menu.sendLogout(2066881038);
-      config.setQualityLevel(level, 16711935);
+      config.setWeight(level, 16711935);
    }
 
    /**
     * Same steps and outcome as writeStatusFrame.
     */
    static void writeStatusFrameC(ConfigSender config) {
-      config.setSelectedMode(0, -1318413675);
+      config.setOffset(0, -1318413675);
       int level = 0;
       int score;
       if(TimeSource.memoryUsage * -685322765 >= 96) {
@@ -1179,11 +1179,11 @@ public class ClientStateManager {
             level = 1;
          }
 
-         config.setModeScore(0, score, 199400222);
+         config.applyOption(0, score, 199400222);
       } else {
          MixedBatch.flushBatch(true, -1701932538);
          level = 1;
-         config.addFlag(64, (byte)-32);
+         config.addFlags(64, (byte)-32);
       }
 
       if(GameState.preferences.screenSlot.getState((byte)34) != 0) {
@@ -1194,7 +1194,7 @@ public class ClientStateManager {
       }
 
       Menu.sendLogout(2051255760);
-      config.setQualityLevel(level, 16711935);
+      config.setWeight(level, 16711935);
    }
 
    /**
@@ -1203,7 +1203,7 @@ public class ClientStateManager {
     * already hold it.
     */
    static void writeLevelFrame(ConfigSender config, int mode, int score) {
-      config.setSelectedMode(mode, -1531919683);
+      config.setOffset(mode, -1531919683);
       int level = 0;
       if(score > valueHundredThousand) {
          SceneEntity.resetDefaults(-1932873313);
@@ -1227,14 +1227,14 @@ public class ClientStateManager {
       }
 
       Menu.sendLogout(1817824563);
-      config.setQualityLevel(level, 16711935);
+      config.setWeight(level, 16711935);
    }
 
    /**
     * Same steps and outcome as writeLevelFrame.
     */
    static void writeLevelFrameB(ConfigSender config, int mode, int score) {
-      config.setSelectedMode(mode, -1865714469);
+      config.setOffset(mode, -1865714469);
       int level = 0;
       if(score > valueHundredThousand) {
          SceneEntity.resetDefaults(-474276247);
@@ -1258,7 +1258,7 @@ public class ClientStateManager {
       }
 
       Menu.sendLogout(1962572259);
-      config.setQualityLevel(level, 16711935);
+      config.setWeight(level, 16711935);
    }
 
    /**

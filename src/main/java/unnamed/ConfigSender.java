@@ -47,6 +47,13 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 	}
 
 	/**
+	 * The flag bits ORed in so far by addFlags and the other flag setters.
+	 */
+	public int getFlags(int dummy) {
+		return -1442536975 * this.generation;
+	}
+
+	/**
 	 * updateWeight and assignWeight do the same; the last write wins.
 	 */
 	public void setWeight(int value, int dummy) {

@@ -202,7 +202,7 @@ public class DisplayMode {
      */
     static void setupDisplay(ConfigSender surface, int width, int height, int dpi) {
         try {
-            surface.setSelectedMode(width, -1647598569);
+            surface.setOffset(width, -1647598569);
             int d2;
             if (height > 100000) {
                 Timing.reset(759553706);
@@ -226,7 +226,7 @@ public class DisplayMode {
                 Game.displayManager.refresh(Game.displayManager.activeMode, true, (byte) 38);
             }
             Menu.refresh(1863194397);
-            surface.setQualityLevel(d2, 16711935);
+            surface.setWeight(d2, 16711935);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "fw.c(" + ')');
         }

@@ -97,7 +97,7 @@ class EntryComparator implements Comparator {
 	 * The handler and mark apply only for the duration of the load and are reset afterwards. The
 	 * reset is skipped if loadScene throws.
 	 */
-	public static void executeScript(ModeCode script, int value, int extra, ScriptTarget target, int markValue, int i) {
+	public static void executeScript(ModeCode script, int value, int extra, Actor target, int markValue, int i) {
 		try {
 			ScriptState state = EntityUpdates.allocateFrame(2065705420);
 			state.handler = target;

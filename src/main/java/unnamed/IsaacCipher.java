@@ -264,7 +264,7 @@ public final class IsaacCipher {
 	public static int seedFromSource(final int unused) {
 		try {
 			final ConfigSender configsource = ModeCode.buildCapabilityFlags(311460941);
-			PooledNode2.drawSomething(configsource, -314306271);
+			PooledNode2.pushRecentSender(configsource, -314306271);
 			return configsource.getFlags(1725099247);
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,

@@ -7,7 +7,7 @@ package unnamed;
 public class LayoutUtil implements Stateful {
 
 	final ComponentEnv loader;
-	final ViewConfig context;
+	final ObjectSpawn context;
 	Sprite view;
 	
 	public static SpriteCache sharedSprites;
@@ -19,8 +19,8 @@ public class LayoutUtil implements Stateful {
 			if(refresh) {
 				// The position is only recomputed when a refresh is asked for. Otherwise the
 				// sprite keeps its last position.
-				int offsetX = context.shape.horizontalOffset(view.getWidth(), -1849454735 * client.minimumWidth, 1580078830) + context.columns * -1711195595;
-				int offsetY = context.type.verticalOffset(view.getHeight(), -1111886355 * client.canvasHeight, (byte)-128) + context.rows * 1759375043;
+				int offsetX = context.shape.computeLimited(view.getWidth(), -1849454735 * client.minimumWidth, 1580078830) + context.columns * -1711195595;
+				int offsetY = context.type.computeOffset(view.getHeight(), -1111886355 * client.canvasHeight, (byte)-128) + context.rows * 1759375043;
 				view.setPosition(offsetX, offsetY);
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -42,7 +42,7 @@ public class LayoutUtil implements Stateful {
 		}
 	}
 	
-	LayoutUtil(ComponentEnv env, ViewConfig config) {
+	LayoutUtil(ComponentEnv env, ObjectSpawn config) {
 		try {
 			loader = env;
 			context = config;
@@ -80,8 +80,8 @@ public class LayoutUtil implements Stateful {
 	@Override
 	public void onToggled(boolean _forced) {
 		if(_forced) {
-			int offsetX = this.context.shape.horizontalOffset(this.view.getWidth(), -1849454735 * client.minimumWidth, 1580078830) + this.context.columns * -1711195595;
-			int offsetY = this.context.type.verticalOffset(this.view.getHeight(), -1111886355 * client.canvasHeight, (byte)-96) + this.context.rows * 1759375043;
+			int offsetX = this.context.shape.computeLimited(this.view.getWidth(), -1849454735 * client.minimumWidth, 1580078830) + this.context.columns * -1711195595;
+			int offsetY = this.context.type.computeOffset(this.view.getHeight(), -1111886355 * client.canvasHeight, (byte)-96) + this.context.rows * 1759375043;
 			this.view.setPosition(offsetX, offsetY);
 		}
 	}
@@ -198,7 +198,7 @@ public class LayoutUtil implements Stateful {
 			} else {
 				MixedBatch.configure(true, 1912940027);
 				option = 1;
-				request.setFlags(64, (byte) 45);
+				request.addFlags(64, (byte) 45);
 			}
 			
 			if(GameState.preferences.detailSetting.getValue((byte)34) != 0) {
@@ -211,7 +211,7 @@ public class LayoutUtil implements Stateful {
 			// Settings are saved before the chosen option is reported on the request.
 			ClientStarter.saveSettings(2119219499);
 			
-			request.setCounter(option, 16711935);
+			request.setWeight(option, 16711935);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "hd.f(" + ')');
 		}

@@ -115,7 +115,7 @@ public class LoginManager {
      * rises to 6000 from state 66 on.
      */
     static boolean reconnecting = false;
-    public static LoginConnection currentLoginConnection;
+    public static ArchiveCache2 currentLoginConnection;
     static boolean restartPending = false;
 
     // Advances the login handshake by one step; state values are stored multiplied by an obfuscation key.

@@ -57,7 +57,7 @@ public class LogoutManager extends LinkedNode {
                 TileType.cachedStore.clear(-1115914718);
                 LayoutUtil.sharedSprites.clear((short) 32018);
                 ConfigDefinitions.cache.clear(1645468829);
-                LoginManager.currentLoginConnection.clear(298106479);
+                LoginManager.currentLoginConnection.clearEntry(298106479);
 
                 ChannelType.clearSharedBuffers(2071470113);
 

@@ -282,7 +282,7 @@ public class MessageTypeEnum {
 		}
 	}
 
-	public static void runScriptWith(ModeCode mode, int x, int y, ScriptSource source, Decoration decoder, int unused) {
+	public static void runScriptWith(ModeCode mode, int x, int y, Actor source, Decoration decoder, int unused) {
 		try {
 			ScriptState state = EntityUpdates.allocateFrame(1833276171);
 			// decoder is set only around loadScene and cleared once it returns.

@@ -88,9 +88,9 @@ public class ModeCode implements CodeLike {
 	/**
 	 * Phase: detect graphics capabilities, build flag bitmask, and apply best display settings
 	 */
-	static CapabilityBuilder buildCapabilityFlags(int ignored) {
+	static ConfigSender buildCapabilityFlags(int ignored) {
 		try {
-			CapabilityBuilder result = new CapabilityBuilder();
+			ConfigSender result = new ConfigSender();
 			/**
 			 Detection pass: use platform heuristics to determine which modes to check
 			 */
@@ -111,22 +111,22 @@ public class ModeCode implements CodeLike {
 			 Apply option overrides to skip specific modes
 			 */
 			if (Options.useFlag16) {
-				result.addFlag(16, (byte) -73);
+				result.addFlags(16, (byte) -73);
 				skipMode5 = false;
 			}
 			if (Options.useFlag32) {
-				result.addFlag(32, (byte) 32);
+				result.addFlags(32, (byte) 32);
 				selectBestResult = false;
 			}
 			if (Options.useFlag16384) {
-				result.addFlag(16384, (byte) 59);
+				result.addFlags(16384, (byte) 59);
 				skipMode4 = false;
 			}
 			/**
 			 If neither the mode 3 nor the mode 4 test will run, finalize and return early
 			 */
 			if (!skipMode5 && !selectBestResult) {
-				LayoutUtil.finish(result, 1869359316);
+				LayoutUtil.renderMenu(result, 1869359316);
 				return result;
 			}
 			/**
@@ -150,7 +150,7 @@ public class ModeCode implements CodeLike {
 					 Check whether mode 3 is now active
 					 */
 					if (GameState.preferences.input.readInput((byte) 34) == 3) {
-						result.addFlag(4, (byte) 57);
+						result.addFlags(4, (byte) 57);
 						TimedResult timedResult = Config.clockSource.current();
 						/**
 						 Extract low 48 bits of clock ticks for comparison
@@ -166,7 +166,7 @@ public class ModeCode implements CodeLike {
 								boolean meetsThreshold = timestamp >= 60129613779L;
 								skipMode5 &= meetsThreshold;
 								if (!meetsThreshold) {
-									result.addFlag(512, (byte) 2);
+									result.addFlags(512, (byte) 2);
 								}
 								break;
 							case 4318:
@@ -176,12 +176,12 @@ public class ModeCode implements CodeLike {
 								boolean altThreshold = timestamp >= 64425238954L;
 								skipMode5 &= altThreshold;
 								if (!altThreshold) {
-									result.addFlag(256, (byte) 81);
+									result.addFlags(256, (byte) 81);
 								}
 						}
 					}
 				} catch (Exception error) {
-					result.addFlag(4096, (byte) 50);
+					result.addFlags(4096, (byte) 50);
 				}
 			}
 			if (skipMode4) {
@@ -190,10 +190,10 @@ public class ModeCode implements CodeLike {
 					Menu.reset(1850251313);
 					mode5Fps = HostPinger.measureRenderRate(5, 1000, 276022602);
 					if (GameState.preferences.input.readInput((byte) 34) == 5) {
-						result.addFlag(8192, (byte) 5);
+						result.addFlags(8192, (byte) 5);
 					}
 				} catch (Exception error) {
-					result.addFlag(32768, (byte) -41);
+					result.addFlags(32768, (byte) -41);
 				}
 			}
 			if (skipMode5) {
@@ -202,10 +202,10 @@ public class ModeCode implements CodeLike {
 					Menu.reset(2021320822);
 					mode1Fps = HostPinger.measureRenderRate(1, 1000, 276022602);
 					if (GameState.preferences.input.readInput((byte) 34) == 1) {
-						result.addFlag(2, (byte) 2);
+						result.addFlags(2, (byte) 2);
 					}
 				} catch (Exception error) {
-					result.addFlag(2048, (byte) 41);
+					result.addFlags(2048, (byte) 41);
 				}
 			}
 			/**
@@ -216,15 +216,15 @@ public class ModeCode implements CodeLike {
 			 Guard: if neither main test produced a rate, cannot make display decisions
 			 */
 			if (mode1Fps == -1 && mode4Fps == -1) {
-				LayoutUtil.finish(result, 357077121);
+				LayoutUtil.renderMenu(result, 357077121);
 				return result;
 			}
 			/**
 			 Record frame rates in result
 			 */
-			result.setSlot(3, mode4Fps, -1275330042);
-			result.setSlot(1, mode1Fps, 665187108);
-			result.setSlot(5, mode5Fps, -571871444);
+			result.applyOption(3, mode4Fps, -1275330042);
+			result.applyOption(1, mode1Fps, 665187108);
+			result.applyOption(5, mode5Fps, -571871444);
 			/**
 			 Weight the mode 3 rate by 1.3x; apply display heuristics
 			 */

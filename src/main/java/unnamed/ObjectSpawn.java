@@ -2,8 +2,8 @@ package unnamed;
 
 public class ObjectSpawn implements NodeData {
     public final int rowOffset;
-    public final PlaneKind shape;
-    public final SpawnMode type;
+    public final DefinitionSet shape;
+    public final DefinitionKey type;
     public final int columns;
     public final int rows;
 
@@ -14,8 +14,8 @@ public class ObjectSpawn implements NodeData {
      */
     public static ObjectSpawn readSpawnF(ByteBuffer2 buffer) {
         int offset = buffer.readSmartOrMinusOne((byte) 3);
-        PlaneKind shape = SpriteLoader.getPlaneKinds((byte) 92)[buffer.readUnsignedByte((byte) 56)];
-        SpawnMode type = ModelLoader.getModes(687966782)[buffer.readUnsignedByte((byte) 115)];
+        DefinitionSet shape = SpriteLoader.getPlaneKinds((byte) 92)[buffer.readUnsignedByte((byte) 56)];
+        DefinitionKey type = ModelLoader.getModes(687966782)[buffer.readUnsignedByte((byte) 115)];
         int columns = buffer.readShortSignedC(1608292127);
         int rows = buffer.readShortSignedC(1608292127);
         return new ObjectSpawn(offset, shape, type, columns, rows);
@@ -37,8 +37,8 @@ public class ObjectSpawn implements NodeData {
 
     public static ObjectSpawn readSpawnI(ByteBuffer2 buffer) {
         int offset = buffer.readSmartOrMinusOne((byte) 3);
-        PlaneKind shape = SpriteLoader.getPlaneKinds((byte) 55)[buffer.readUnsignedByte((byte) -33)];
-        SpawnMode type = ModelLoader.getModes(-1119985305)[buffer.readUnsignedByte((byte) -78)];
+        DefinitionSet shape = SpriteLoader.getPlaneKinds((byte) 55)[buffer.readUnsignedByte((byte) -33)];
+        DefinitionKey type = ModelLoader.getModes(-1119985305)[buffer.readUnsignedByte((byte) -78)];
         int columns = buffer.readShortSignedC(1608292127);
         int rows = buffer.readShortSignedC(1608292127);
         return new ObjectSpawn(offset, shape, type, columns, rows);
@@ -46,14 +46,14 @@ public class ObjectSpawn implements NodeData {
 
     public static ObjectSpawn readSpawnQ(ByteBuffer2 buffer) {
         int offset = buffer.readSmartOrMinusOne((byte) 3);
-        PlaneKind shape = SpriteLoader.getPlaneKinds((byte) 18)[buffer.readUnsignedByte((byte) 16)];
-        SpawnMode type = ModelLoader.getModes(1208915800)[buffer.readUnsignedByte((byte) 32)];
+        DefinitionSet shape = SpriteLoader.getPlaneKinds((byte) 18)[buffer.readUnsignedByte((byte) 16)];
+        DefinitionKey type = ModelLoader.getModes(1208915800)[buffer.readUnsignedByte((byte) 32)];
         int columns = buffer.readShortSignedC(1608292127);
         int rows = buffer.readShortSignedC(1608292127);
         return new ObjectSpawn(offset, shape, type, columns, rows);
     }
 
-    ObjectSpawn(int offset, PlaneKind shape, SpawnMode type, int columns, int rows) {
+    ObjectSpawn(int offset, DefinitionSet shape, DefinitionKey type, int columns, int rows) {
         try {
             // A -1 offset is scaled like any other value, so the stored field is not -1.
             this.rowOffset = offset * -1502955981;

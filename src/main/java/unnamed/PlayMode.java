@@ -40,7 +40,7 @@ public class PlayMode {
 			TileType.cachedStore.clear(-2007337208);
 			LayoutUtil.sharedSprites.clear((byte) -47);
 			ConfigDefinitions.cache.clear((byte) 66);
-			LoginManager.currentLoginConnection.clear(789500993);
+			LoginManager.currentLoginConnection.clearEntry(789500993);
 			RingBufferStream.resetCaches(874674807);
 			AppearanceDefinition.resetSettings((byte) 32);
 			CacheBridge.sceneCache.release(1356495031);

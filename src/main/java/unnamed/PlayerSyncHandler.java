@@ -344,7 +344,7 @@ public class PlayerSyncHandler extends CameraController {
    /**
     * The default type comes from Game, and the counter starts at 0.
     */
-   public PlayerSyncHandler(ResourceLoader3 loader) {
+   public PlayerSyncHandler(World loader) {
       super(Game.defaultType, loader);
 
       try {

@@ -4,7 +4,7 @@ package unnamed;
  * A placed location instance. It holds its loaded model, an optional deferred raster and a lazily
  * built renderable.
  */
-public class SceneLocation extends SceneObjectBase implements SpecialRenderable
+public class SceneLocation extends SceneObjectBase implements ChannelState2
 {
 
 	final int locId;

@@ -652,7 +652,7 @@ public final class SceneObject extends Node2 {
 
             // No change is made when nothing is found there or the renderable is none of the four
             // handled kinds.
-            SpecialRenderable renderable = client.sceneManager.getWorld(-2001418390).findAt(x, y, width, height, -1036562527);
+            ChannelState2 renderable = client.sceneManager.getWorld(-2001418390).findAt(x, y, width, height, -1036562527);
             if (renderable != null) {
                 if (renderable instanceof WallRenderable) {
                     ((WallRenderable) renderable).applyData(sceneData, (byte) -85);

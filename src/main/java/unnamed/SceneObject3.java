@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.image.BufferedImage;
 
-public class SceneObject3 extends SceneElement implements SpecialRenderable {
+public class SceneObject3 extends SceneElement implements ChannelState2 {
 
 	DefinitionLoader5 locDefinitions;
 	ModelHandle pendingModel;

@@ -177,7 +177,7 @@ public final class client extends Applet {
     static boolean dirtyMarked;
     static int dirtyRegionCount;
     static boolean[] dirtyRegions;
-    static ResourceLoader3 display;
+    static World display;
     static int displayMode;
     static boolean displayModeChanged;
     static Object domainInfo;
