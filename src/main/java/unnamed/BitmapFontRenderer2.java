@@ -110,8 +110,8 @@ public class BitmapFontRenderer2 extends TextRenderer {
                         }
                     }
                 } else {
-                    RgbGlyph rgbGlyph = (RgbGlyph) glyphs[i];
-                    int[] glyphPixels = rgbGlyph.getPixels(false);
+                    SpriteRaster rgbGlyph = (SpriteRaster) glyphs[i];
+                    int[] glyphPixels = rgbGlyph.exportState(false);
                     if (!rgbGlyph.isActive()) {
                         for (int row = 0; row < height; row++) {
                             for (int col = 0; col < width; col++) {
@@ -178,8 +178,8 @@ public class BitmapFontRenderer2 extends TextRenderer {
                         }
                     }
                 } else {
-                    RgbGlyph rgbGlyph = (RgbGlyph) glyphs[i];
-                    int[] glyphPixels = rgbGlyph.getPixels(false);
+                    SpriteRaster rgbGlyph = (SpriteRaster) glyphs[i];
+                    int[] glyphPixels = rgbGlyph.exportState(false);
                     if (!rgbGlyph.isActive()) {
                         for (int row = 0; row < height; row++) {
                             for (int col = 0; col < width; col++) {

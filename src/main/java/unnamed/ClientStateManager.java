@@ -1313,7 +1313,7 @@ public class ClientStateManager {
     * Script op: takes x, y, z and a duration in milliseconds from the int stack. For example, 2500
     * becomes 2.5 seconds for moveTo.
     */
-   static final void applySceneMove(ScriptState state, int dummy) throws ScriptFault {
+   static final void applySceneMove(ScriptState state, int dummy) throws FrameReadException {
       try {
          state.size -= 114498188;
          float x = state.indices[state.size * 1560878347];
@@ -1375,7 +1375,7 @@ public class ClientStateManager {
          // Each pending input batch goes out as its own packet. The length is the number of bytes
          // InputEncoder wrote after the start mark, so the leading zero byte is not counted.
          while(InputEvents.pending(2141175045)) {
-            PooledBuffer packet = PacketFactory.create(ClientPacket.inputEvents, client.connection.byteCounter, (byte)12);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.inputEvents, client.connection.byteCounter, (byte)12);
             packet.buffer.writeByte(0, (byte)82);
             int start = packet.buffer.offset * -129418455;
             InputEncoder.encode(packet.buffer, -910420039);
@@ -1385,7 +1385,7 @@ public class ClientStateManager {
 
          if(PendingRequests.current != null) {
             if(-1 != PendingRequests.current.requestId * 871546519) {
-               PooledBuffer packet = PacketFactory.create(ClientPacket.perfReport, client.connection.byteCounter, (byte)10);
+               PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.perfReport, client.connection.byteCounter, (byte)10);
                // Searches again only when there is no collector or it became invalid. The last
                // valid bean wins, and any failure leaves the collector null so the percent stays
                // -1.
@@ -1596,7 +1596,7 @@ public class ClientStateManager {
          WidgetOps.tick(-2033144083);
          client.cycleCount += 584886503;
          if(client.tileSelected) {
-            PooledBuffer packet = PacketFactory.create(ClientPacket.tileSelect, client.connection.byteCounter, (byte)60);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.tileSelect, client.connection.byteCounter, (byte)60);
             // Packs plane into bits 28 and up, x into bits 14 to 27 and y into bits 0 to 13. Plane
             // 1 with x 3200 and y 3200 gives 320867456. x and y must stay below 16384 or the
             // fields overlap.
@@ -1777,7 +1777,7 @@ public class ClientStateManager {
          client.connection.pendingFlags += 2041574981;
          // A keep-alive is sent while the idle counter reads above 50.
          if(client.connection.pendingFlags * -342643571 > 50) {
-            PooledBuffer packet = PacketFactory.create(ClientPacket.keepAlive, client.connection.byteCounter, (byte)27);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.keepAlive, client.connection.byteCounter, (byte)27);
             client.connection.sendPacket(packet, (byte)-101);
          }
 
@@ -1803,14 +1803,14 @@ public class ClientStateManager {
     * Sends a byte for window mode, a short each for width and height, then a byte for the scene
     * slot value. A width or height above 65535 does not fit in a short.
     */
-   static void sendWindowStatus(ServerConnection connection, int dummy) {
+   static void sendWindowStatus(Packet connection, int dummy) {
       try {
-         PooledBuffer packet = PacketFactory.create(ClientPacket.windowStatus, connection.cipher, (byte)60);
+         PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.windowStatus, connection.byteCounter, (byte)60);
          packet.buffer.writeByte(WindowMode.get(1280735956), (byte)-7);
          packet.buffer.writeShortBE(client.canvasWidth * 216063829, -2097109115);
          packet.buffer.writeShort(-1922271379 * CanvasSize.height, 143366882);
          packet.buffer.writeByte(GameState.preferences.sceneSlot.getValue(-1067801282), (byte)45);
-         connection.send(packet, (byte)-93);
+         connection.queuePacket(packet);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.ge(" + ')');
       }

@@ -70,7 +70,7 @@ public class GlyphBatch extends TextRenderer {
         }
     }
 
-    GlyphBatch(World fontAtlas, FontMetrics2 difference, RgbGlyph[] glyphs, int[] horizontalSpace, int[] verticalSpace) {
+    GlyphBatch(World fontAtlas, FontMetrics2 difference, SpriteRaster[] glyphs, int[] horizontalSpace, int[] verticalSpace) {
         super(fontAtlas, difference);
         this.fontAtlas = fontAtlas;
         this.fontAtlas = fontAtlas;
