@@ -94,10 +94,10 @@ public abstract class Actor2 {
                     // The polygon is filled only when the widget supplies a texture mapper; the
                     // outline below is drawn either way.
                     if (mapper != null)
-                        SpanSweeper.renderWeighted(toolkit, coordinates, -240220917 * definition.fillColour, mapper.rowStarts, mapper.rowWidths);
+                        SpanSweeper.renderWeighted(toolkit, coordinates, -240220917 * definition.ambient, mapper.rowStarts, mapper.rowWidths);
                     // A positive line width selects the styled path (width, dash, gap). Otherwise
                     // thin lines are drawn, through the mask when one is given.
-                    if (definition.lineWidth * 1909620581 > 0) {
+                    if (definition.ambientLight * 1909620581 > 0) {
                         // Edges join point i to point i+1. The closing edge from the last point
                         // back to the first is drawn separately after the loop.
                         for (int point = 0; point < coordinates.length / 2 - 1; point++) {
@@ -123,8 +123,8 @@ public abstract class Actor2 {
                             }
                             // colourIndices entries are read as unsigned bytes, so each picks one
                             // of up to 256 colours. colourIndices needs one entry per point.
-                            if (mask != null) toolkit.drawLineClipped(x1, y1, x2, y2, definition.colours[definition.colourIndices[point] & 0xff], 1, mask, x, y, definition.lineWidth * 1909620581, definition.lineDash * 292303409, definition.lineGap * -882046629);
-                            else toolkit.drawLineStyled(x1, y1, x2, y2, definition.colours[definition.colourIndices[point] & 0xff], 1, 1909620581 * definition.lineWidth, definition.lineDash * 292303409, definition.lineGap * -882046629);
+                            if (mask != null) toolkit.drawLineClipped(x1, y1, x2, y2, definition.colours[definition.colourIndices[point] & 0xff], 1, mask, x, y, definition.ambientLight * 1909620581, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
+                            else toolkit.drawLineStyled(x1, y1, x2, y2, definition.colours[definition.colourIndices[point] & 0xff], 1, 1909620581 * definition.ambientLight, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
                         }
                         // Closing edge from the last point back to the first. It always takes its
                         // colour from the last colour index.
@@ -147,8 +147,8 @@ public abstract class Actor2 {
                         // The mask and the area origin are passed only on the clipped path; the
                         // unclipped path draws straight to the target.
                         if (null != mask) {
-                            toolkit.drawLineClipped(x1, y1, x2, y2, definition.colours[definition.colourIndices[definition.colourIndices.length - 1] & 0xff], 1, mask, x, y, definition.lineWidth * 1909620581, definition.lineDash * 292303409, definition.lineGap * -882046629);
-                        } else toolkit.drawLineStyled(x1, y1, x2, y2, definition.colours[definition.colourIndices[definition.colourIndices.length - 1] & 0xff], 1, definition.lineWidth * 1909620581, definition.lineDash * 292303409, definition.lineGap * -882046629);
+                            toolkit.drawLineClipped(x1, y1, x2, y2, definition.colours[definition.colourIndices[definition.colourIndices.length - 1] & 0xff], 1, mask, x, y, definition.ambientLight * 1909620581, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
+                        } else toolkit.drawLineStyled(x1, y1, x2, y2, definition.colours[definition.colourIndices[definition.colourIndices.length - 1] & 0xff], 1, definition.ambientLight * 1909620581, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
                     } else if (mask != null) {
                         // Masked thin outline: same edge order and colour rule as above, but the
                         // endpoints are passed as given, without reordering.
@@ -164,7 +164,7 @@ public abstract class Actor2 {
                 // The sprite is looked up and drawn only when the definition names one. A failed
                 // lookup leaves sprite null, which the label step treats as height 0.
                 if (-1 != definition.defaultModelId * -1984340627) {
-                    sprite = definition.getSprite(toolkit, false, -808351655);
+                    sprite = definition.getModelWithFlag(toolkit, false, -808351655);
                     if (sprite != null) Toolkit2.drawAreaSprite(widget, mask, x, y, offsetX, offsetY, sprite, AnimDecoder.active.level * -1018156161);
                 }
                 if (null != definition.label) {
@@ -1689,7 +1689,7 @@ public abstract class Actor2 {
             state.size -= -2090234554;
             int target =  state.indices[state.size * 1560878347];
             int packed =  state.indices[1 + 1560878347 * state.size];
-            CameraControl.moveTo(target, packed >> 14 & 0x3fff, packed & 0x3fff, true, -1217084857);
+            Scene.setCameraState(target, packed >> 14 & 0x3fff, packed & 0x3fff, true, -1217084857);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.ags(" + ')');
         }

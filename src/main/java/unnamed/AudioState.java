@@ -130,7 +130,7 @@ public class AudioState
       recycleWriteIndex = 0;
       recycleReadIndex = 0;
       ColorUtil.loadFrom(loader, -1115356261);
-      RgbFloatSource.loadFrom(loader, (byte) -93);
+      RgbFloatSource.setCurrentHandle(loader, (byte) -93);
    }
 
    public static int getKeyValue()
@@ -182,7 +182,7 @@ public class AudioState
       recycleWriteIndex = 0;
       recycleReadIndex = 0;
       ColorUtil.loadFrom(loader, 1911195462);
-      RgbFloatSource.loadFrom(loader, (byte) -120);
+      RgbFloatSource.setCurrentHandle(loader, (byte) -120);
    }
 
    /**

@@ -1226,7 +1226,7 @@ public class BufferedRandomAccess {
                     OpcodeHandlers.applyWindowSettings(true, (byte) -111);
                 }
                 if (CacheSlotH.resolveScreen((byte) 36).peekConnection(-331394605) != null && (Axis.isSpecialKey(client.gameState * 625121461, -852060132) || WidgetType.isAllowedType(client.gameState * 625121461, (short) 2047))) {
-                    ClientStateManager.sendClientInfoPacket(CacheSlotH.resolveScreen((byte) 36), 782291373);
+                    ClientStateManager.sendWindowStatus(CacheSlotH.resolveScreen((byte) 36), 782291373);
                 }
                 // All 100 redraw slots are marked, because a size change invalidates every region.
                 for (int slot = 0; slot < 100; slot++) {

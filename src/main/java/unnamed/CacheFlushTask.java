@@ -172,7 +172,7 @@ class CacheFlushTask implements Runnable {
 		frame.rotationBt = 681805979 * scriptState.indices[1560878347 * scriptState.size + 1];
 		FrameUpdater.refresh(frame, (byte) -88);
 		if (frame.animationFrameAa * 1536759143 == 0) {
-			FrameLinker.relayout(context, frame, false, 1635873626);
+			FrameLinker.dispatchEvent(context, frame, false, 1635873626);
 		}
 		}
 		catch (RuntimeException e)

@@ -47,7 +47,7 @@ public class DefinitionSet {
 	static final void pushEntryWidth(ScriptState script, int i) {
 		try {
 			final ComponentFrame component = ModeCode
-					.findWidget(
+					.findEntity(
                             (script.indices[((script.size -= -1045117277) * 1560878347)]),
                             (byte) 114);
 			(script.indices[((script.size -= 1045117277) * 1560878347 - 1)]) = (component.sizeBw * -2007598497);

@@ -273,7 +273,7 @@ public class DisplaySettings extends MapRenderer {
 				computeHeights(zonecache, offsetX >> 2 << 10, offsetY >> 1);
 				// The definition caches are enlarged for a loaded map. clearGameState shrinks them
 				// back.
-				textureDefs.resize(1024, 256, (short) 177);
+				textureDefs.createCaches(1024, 256, (short) 177);
 				overlayDefs.resize(256, 256, (byte) -35);
 				DisplaySettings.objectDefs.resize(4096, -206025317);
 				Grade.cache.resetTable(256, 45046411);
@@ -433,7 +433,7 @@ public class DisplaySettings extends MapRenderer {
 					offsetY = 16;
 				}
 				computeHeights(zonecache, offsetX >> 2 << 10, offsetY >> 1);
-				textureDefs.resize(1024, 256, (short) 177);
+				textureDefs.createCaches(1024, 256, (short) 177);
 				overlayDefs.resize(256, 256, (byte) 5);
 				DisplaySettings.objectDefs.resize(4096, 2046977294);
 				Grade.cache.resetTable(256, -2047148489);
@@ -582,7 +582,7 @@ public class DisplaySettings extends MapRenderer {
 					offsetY = 16;
 				}
 				computeHeights(zonecache, offsetX >> 2 << 10, offsetY >> 1);
-				textureDefs.resize(1024, 256, (short) 177);
+				textureDefs.createCaches(1024, 256, (short) 177);
 				overlayDefs.resize(256, 256, (byte) 110);
 				DisplaySettings.objectDefs.resize(4096, -689016583);
 				Grade.cache.resetTable(256, 1200183698);
@@ -772,7 +772,7 @@ public class DisplaySettings extends MapRenderer {
 		// of maxTimer.
 		for (TimedEntry timedentry = (TimedEntry) dirtyLocs.firstX(-1232278115); timedentry != null;
 				timedentry = (TimedEntry) dirtyLocs.nextCursor(-1063229167)) {
-			ItemDef itemdef = textureDefs.getDefinition(timedentry.locId * 310777601, 1383508522);
+			ItemDef itemdef = textureDefs.getSpriteSheet(timedentry.locId * 310777601, 1383508522);
 			if (MarkerFilter.accepts(itemdef, 961638259)) {
 				SceneUtils sceneutils = (SceneUtils) pendingPoints.get(310777601 * timedentry.locId);
 				if (sceneutils == null) {
@@ -1001,8 +1001,8 @@ public class DisplaySettings extends MapRenderer {
 		// The null checks allow this to run before the definition caches exist. Grade.cache is
 		// used without a check.
 		if (null != textureDefs) {
-			textureDefs.clearAll(1544877130);
-			textureDefs.resize(128, 64, (short) 177);
+			textureDefs.trimCaches(1544877130);
+			textureDefs.createCaches(128, 64, (short) 177);
 		}
 		if (null != overlayDefs) {
 			overlayDefs.resize(64, 64, (byte) -75);
@@ -1123,7 +1123,7 @@ public class DisplaySettings extends MapRenderer {
 			if (timedentry == null) {
 				return null;
 			}
-			ItemDef itemdef = textureDefs.getDefinition(timedentry.locId * 310777601, -1086775010);
+			ItemDef itemdef = textureDefs.getSpriteSheet(timedentry.locId * 310777601, -1086775010);
 			if (itemdef != null && itemdef.selectable && itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 79)) {
 				return timedentry;
 			}
@@ -1140,7 +1140,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != dirtyLocs && null != entityIterator) {
 			TimedEntry timedentry = (TimedEntry) entityIterator.next();
 			while (null != timedentry) {
-				ItemDef itemdef = textureDefs.getDefinition(310777601 * timedentry.locId, 1163462650);
+				ItemDef itemdef = textureDefs.getSpriteSheet(310777601 * timedentry.locId, 1163462650);
 				if (null != itemdef && itemdef.selectable && itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 65)) {
 					return timedentry;
 				}
@@ -1161,7 +1161,7 @@ public class DisplaySettings extends MapRenderer {
 			if (timedentry == null) {
 				return null;
 			}
-			ItemDef itemdef = textureDefs.getDefinition(timedentry.locId * 310777601, -504048799);
+			ItemDef itemdef = textureDefs.getSpriteSheet(timedentry.locId * 310777601, -504048799);
 			if (itemdef != null && itemdef.selectable && itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 70)) {
 				return timedentry;
 			}
@@ -2534,7 +2534,7 @@ public class DisplaySettings extends MapRenderer {
 					hitregion = (HitRegion) PlayerAppearance.sharedLoader.nextCursor(-1177112896)) {
 				// The definition is used without a null check, so every registered entity needs a
 				// definition.
-				ItemDef itemdef = textureDefs.getDefinition(310777601 * hitregion.owner.locId, 382806746);
+				ItemDef itemdef = textureDefs.getSpriteSheet(310777601 * hitregion.owner.locId, 382806746);
 				if (hitregion.containsPoint(mouseX, mouseY, (short) 10724)) {
 					// Options are queued from actions[4] down to actions[0], with opcodes 1012
 					// down to 1008. dispatchOption maps those opcodes back to OPTION_5 ..
@@ -2654,7 +2654,7 @@ public class DisplaySettings extends MapRenderer {
 		if (hasEffects && null != PlayerAppearance.sharedLoader) {
 			for (HitRegion hitregion = (HitRegion) PlayerAppearance.sharedLoader.firstX(238539873); hitregion != null;
 					hitregion = (HitRegion) PlayerAppearance.sharedLoader.nextCursor(-1577199865)) {
-				ItemDef itemdef = textureDefs.getDefinition(310777601 * hitregion.owner.locId, 1002837575);
+				ItemDef itemdef = textureDefs.getSpriteSheet(310777601 * hitregion.owner.locId, 1002837575);
 				if (hitregion.containsPoint(mouseX, mouseY, (short) -26984)) {
 					if (itemdef.actions != null) {
 						if (null != itemdef.actions[4]) {

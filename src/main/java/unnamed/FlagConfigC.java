@@ -137,7 +137,7 @@ public class FlagConfigC {
 				// Each pending action is passed to updatePlayers before the list is replaced by an
 				// empty one.
 				for (ActionBase action = (ActionBase) client.pendingSet.headNode(2079177872); null != action; action = (ActionBase) client.pendingSet.advance(1932395756)) {
-					if (!action.isFinished(156841511)) {
+					if (!action.accepts(156841511)) {
 						action = (ActionBase) client.pendingSet.headNode(2081380365);
 						if (null == action) {
 							break;

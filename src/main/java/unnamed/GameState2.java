@@ -285,7 +285,7 @@ public class GameState2 {
             }
             // A null action draws at once; an action that is not loaded yet goes to updatePlayers
             // instead.
-            if (null == action || action.isLoaded(2030356829)) {
+            if (null == action || action.accepts(2030356829)) {
                 FrameContext context = ScriptOpHandler.sectors[depth];
                 client.drawFrame(context, context.getActiveEntries((short) 309), -1, x, y, w, h, cycle, offsetX, offsetY, rootIndex);
             } else {

@@ -47,7 +47,7 @@ public class GraphicsHelper {
 		try {
 			// Pops a widget id and pushes its tint, leaving the stack height unchanged.
 			ComponentFrame component = ModeCode
-					.findWidget(
+					.findEntity(
 							state.indices[(state.size -= -1045117277) * 1560878347], (byte) 2);
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = component
 					.tintBz * -956680601;

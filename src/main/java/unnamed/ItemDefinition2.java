@@ -232,7 +232,7 @@ public class ItemDefinition2 implements NodeData {
 			}
 			for (ActionBase player = (ActionBase) client.activeEntries.headNode(2082688760); null != player; player = (ActionBase) client.activeEntries
 					.advance(1600289593)) {
-				if (!player.isActive(156841511)) {
+				if (!player.accepts(156841511)) {
 					// restart from the head once an entry is no longer active
 					if (null == (player = (ActionBase) client.activeEntries.headNode(1989210089))) {
 						break;

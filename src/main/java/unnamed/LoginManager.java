@@ -1415,14 +1415,14 @@ public class LoginManager {
         // When the current entry is no longer valid, iteration restarts from the head of the table
         // rather than following a link that may be stale.
         for (ActionBase action = (ActionBase) client.openInterfaces.headNode(2144266671); null != action; action = (ActionBase) client.openInterfaces.advance(1684886015)) {
-            if (!action.isValid(156841511)) {
+            if (!action.accepts(156841511)) {
                 action = (ActionBase) client.openInterfaces.headNode(2042505374);
                 if (null == action) {
                     break;
                 }
             }
 
-            CacheConfig.close(action, true, false, -339839565);
+            CacheConfig.updatePlayers(action, true, false, -339839565);
         }
 
         // The open-interface table is replaced after the loop, so entries closed above do not
@@ -1438,7 +1438,7 @@ public class LoginManager {
             client.contextIds[index] = -1;
         }
 
-        FlagConfigC.reset(-1838820531);
+        FlagConfigC.clearTitle(-1838820531);
         client.needsRedraw = true;
 
         for (int index = 0; index < 100; ++index) {
@@ -1867,14 +1867,14 @@ public class LoginManager {
         }
 
         for (ActionBase action = (ActionBase) client.openInterfaces.headNode(2110524721); null != action; action = (ActionBase) client.openInterfaces.advance(1358335864)) {
-            if (!action.isValid(156841511)) {
+            if (!action.accepts(156841511)) {
                 action = (ActionBase) client.openInterfaces.headNode(2018277091);
                 if (null == action) {
                     break;
                 }
             }
 
-            CacheConfig.close(action, true, false, -799717424);
+            CacheConfig.updatePlayers(action, true, false, -799717424);
         }
 
         client.rootInterface = -811219987;
@@ -1888,7 +1888,7 @@ public class LoginManager {
             client.contextIds[index] = -1;
         }
 
-        FlagConfigC.reset(1340818850);
+        FlagConfigC.clearTitle(1340818850);
         client.needsRedraw = true;
 
         for (int index = 0; index < 100; ++index) {
@@ -2740,7 +2740,7 @@ public class LoginManager {
             }
         }
 
-        FlagConfigC.reset(-237506618);
+        FlagConfigC.clearTitle(-237506618);
         TextureProvider.setScreen(ScreenMode.current((byte) 38), (byte) 5);
         CacheIndexData.changeGameState(19, -1853485681);
 
@@ -2748,7 +2748,7 @@ public class LoginManager {
             client.dirtyRegions[index] = true;
         }
 
-        ClientStateManager.attach(loginSession, 782291373);
+        ClientStateManager.sendWindowStatus(loginSession, 782291373);
         ScriptOps2.id = null;
         OverlayPanel.lastTime = 0L;
         SpinningBase.reset(1560878347);
@@ -2783,7 +2783,7 @@ public class LoginManager {
             }
         }
 
-        FlagConfigC.reset(519636876);
+        FlagConfigC.clearTitle(519636876);
         TextureProvider.setScreen(ScreenMode.current((byte) 43), (byte) 20);
         CacheIndexData.changeGameState(19, -1853485681);
 
@@ -2791,7 +2791,7 @@ public class LoginManager {
             client.dirtyRegions[index] = true;
         }
 
-        ClientStateManager.attach(loginSession, 782291373);
+        ClientStateManager.sendWindowStatus(loginSession, 782291373);
         ScriptOps2.id = null;
         OverlayPanel.lastTime = 0L;
         SpinningBase.reset(1560878347);
@@ -2826,7 +2826,7 @@ public class LoginManager {
             }
         }
 
-        FlagConfigC.reset(-1480766487);
+        FlagConfigC.clearTitle(-1480766487);
         TextureProvider.setScreen(ScreenMode.current((byte) 7), (byte) 32);
         CacheIndexData.changeGameState(19, -1853485681);
 
@@ -2834,7 +2834,7 @@ public class LoginManager {
             client.dirtyRegions[index] = true;
         }
 
-        ClientStateManager.attach(loginSession, 782291373);
+        ClientStateManager.sendWindowStatus(loginSession, 782291373);
         ScriptOps2.id = null;
         OverlayPanel.lastTime = 0L;
         SpinningBase.reset(1560878347);
@@ -2871,7 +2871,7 @@ public class LoginManager {
      */
     static final void opPushFrameField(ScriptState state, int guard) {
         try {
-            ComponentFrame frame = ModeCode.lookup(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 6);
+            ComponentFrame frame = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 6);
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.value * -160242791;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.rc(" + ')');
@@ -2911,7 +2911,7 @@ public class LoginManager {
     static final void opLookupValue(ScriptState state, short guard) {
         try {
             int value = state.indices[(state.size -= -1045117277) * 1560878347];
-            ScriptRunner.pushValue(ModeCode.lookup(value, (byte) 61), ScriptTables.entries[value >> 16], state, -721129537);
+            ScriptRunner.pushValue(ModeCode.findEntity(value, (byte) 61), ScriptTables.entries[value >> 16], state, -721129537);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.li(" + ')');
         }

@@ -50,7 +50,7 @@ public class LogoutManager extends LinkedNode {
 
                 ModelSpawn.loader.release((byte) -68);
 
-                PooledNode2.hoverState.release(2027152493);
+                PooledNode2.hoverState.trimCaches(2027152493);
                 Category2.lookupTable.clear(2009697928);
                 ClientUtils.connection.release((byte) 101);
                 FrameContext.hostTable.clear((byte) -5);

@@ -784,11 +784,11 @@ public class MapRenderer {
             }
 
             // The fill goes first so the outline stays on top.
-            SpanSweeper.renderSolid(target, points, item.fillColour * -240220917);
+            SpanSweeper.renderSolid(target, points, item.ambient * -240220917);
 
             // A positive lineWidth gives thick, possibly dashed, segments; otherwise one-pixel
             // lines are drawn.
-            if (item.lineWidth * 1909620581 > 0) {
+            if (item.ambientLight * 1909620581 > 0) {
                 int x1;
                 int y1;
                 int x2;
@@ -816,7 +816,7 @@ public class MapRenderer {
                         y2 = points[n * 2 + 1];
                     }
 
-                    target.drawThickLine(x1, y1, x2, y2, item.colours[item.colourIndices[n] & 255], 1, item.lineWidth * 1909620581, item.dashLength * 292303409, item.dashGap * -882046629);
+                    target.drawThickLine(x1, y1, x2, y2, item.colours[item.colourIndices[n] & 255], 1, item.ambientLight * 1909620581, item.contrastLight * 292303409, item.shadowLight * -882046629);
                 }
 
                 // last joint
@@ -837,7 +837,7 @@ public class MapRenderer {
                 }
 
                 // The closing segment always takes the last entry of colourIndices.
-                target.drawThickLine(x1, y1, x2, y2, item.colours[item.colourIndices[item.colourIndices.length - 1] & 255], 1, item.lineWidth * 1909620581, item.dashLength * 292303409, item.dashGap * -882046629);
+                target.drawThickLine(x1, y1, x2, y2, item.colours[item.colourIndices[item.colourIndices.length - 1] & 255], 1, item.ambientLight * 1909620581, item.contrastLight * 292303409, item.shadowLight * -882046629);
             } else {
                 for (int n = 0; n < points.length / 2 - 1; ++n) {
                     target.drawLine(points[n << 1], points[(n << 1) + 1], points[(n + 1 << 1)], points[(n + 1 << 1) + 1], item.colours[item.colourIndices[n] & 255], 720414764);

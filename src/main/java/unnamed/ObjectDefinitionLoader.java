@@ -163,7 +163,7 @@ public class ObjectDefinitionLoader {
     static final void handleMenuAction(ScriptState scriptstate, int i) {
 	try {
 	    ScriptFrame primaryqueue = scriptstate.dirty ? scriptstate.secondaryQueue : scriptstate.primaryQueue;
-	    ModelHeader.setStringFromStack(primaryqueue.current,
+	    ModelHeader.setStringHook(primaryqueue.current,
 					   primaryqueue.nodeList,
 					   scriptstate, 52306082);
 	} catch (RuntimeException runtimeexception) {

@@ -963,7 +963,7 @@ public class ObjectTile
     static final void pushDefinitionValue(ScriptState state, int guard) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            ItemDef itemDef = PooledNode2.hoverState.lookup(id, -1798280703);
+            ItemDef itemDef = PooledNode2.hoverState.getSpriteSheet(id, -1798280703);
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = itemDef.height * -245724179;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pt.arc(" + ')');

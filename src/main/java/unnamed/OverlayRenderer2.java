@@ -62,7 +62,7 @@ public class OverlayRenderer2 {
         }
         // The font and its sprite table use the same id, read from two different archives.
         if (null == Archive.sprites) {
-            if (EntityTemplate.fontManager.isReady(-1973067175 * LoadTask.counter, (byte) 84)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.readSpriteTable(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
+            if (EntityTemplate.fontManager.isReady(-1973067175 * LoadTask.counter, (byte) 84)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.loadSpriteArray(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
         }
         return loaded;
     }
@@ -85,7 +85,7 @@ public class OverlayRenderer2 {
             if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 34)) Animation.sharedLoader = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -2011077290); else loaded = false;
         }
         if (null == Archive.sprites) {
-            if (EntityTemplate.fontManager.isReady(-1973067175 * LoadTask.counter, (byte) 53)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.readSpriteTable(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
+            if (EntityTemplate.fontManager.isReady(-1973067175 * LoadTask.counter, (byte) 53)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.loadSpriteArray(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
         }
         return loaded;
     }

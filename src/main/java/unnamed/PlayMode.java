@@ -33,7 +33,7 @@ public class PlayMode {
 			DefinitionLoader2.cacheRoot.clearAll(-1583406736);
 			SessionLoader.sharedRb.clear((byte) 24);
 			ModelSpawn.loader.reset(1512844023);
-			PooledNode2.hoverState.reset(1801489654);
+			PooledNode2.hoverState.trimCaches(1801489654);
 			Category2.lookupTable.clear(877124826);
 			ClientUtils.connection.reset((byte) 2);
 			FrameContext.hostTable.clear((byte) 19);

@@ -52,7 +52,7 @@ public class PlayerSyncHandler extends CameraController {
          if (0 != (header & 8)) {
             // The style byte is consumed even when the style is unchanged, which keeps later reads
             // aligned.
-            TextStyle style = ResourceActionNode.findModeById(buffer.readUnsignedByte((byte)-52), (byte)74);
+            TextStyle style = ResourceActionNode.forValue(buffer.readUnsignedByte((byte)-52), (byte)74);
             if (this.currentStyle != style) {
                // A FrameReadException here is only printed. Decoding goes on because the style
                // byte has already been consumed.
@@ -211,7 +211,7 @@ public class PlayerSyncHandler extends CameraController {
       int header = buffer.readUnsignedByte((byte)42);
       this.setMode(HuffmanCodec.findById(header & 1, (byte)65), (byte)67);
       if (0 != (header & 8)) {
-         TextStyle style = ResourceActionNode.findModeById(buffer.readUnsignedByte((byte)-20), (byte)91);
+         TextStyle style = ResourceActionNode.forValue(buffer.readUnsignedByte((byte)-20), (byte)91);
          if (this.currentStyle != style) {
             try {
                this.applyStyle(style, true, -1676726017);
@@ -362,7 +362,7 @@ public class PlayerSyncHandler extends CameraController {
       int header = buffer.readUnsignedByte((byte)52);
       this.setMode(HuffmanCodec.findById(header & 1, (byte)108), (byte)105);
       if (0 != (header & 8)) {
-         TextStyle style = ResourceActionNode.findModeById(buffer.readUnsignedByte((byte)-28), (byte)121);
+         TextStyle style = ResourceActionNode.forValue(buffer.readUnsignedByte((byte)-28), (byte)121);
          if (this.currentStyle != style) {
             try {
                this.applyStyle(style, true, -1909464753);

@@ -131,7 +131,7 @@ public abstract class ScriptOps {
 			int level = script.indices[script.size * 1560878347];
 			int coords = script.indices[1 + script.size * 1560878347];
 			// For example, coords = (3 << 14) | 5 gives 3 and 5. Bits above 28 are dropped.
-			Scene.moveTo(level, coords >> 14 & 16383, coords & 16383, false, -1217084857);
+			Scene.setCameraState(level, coords >> 14 & 16383, coords & 16383, false, -1217084857);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dq.agr(" + ')');
 		}
@@ -145,7 +145,7 @@ public abstract class ScriptOps {
 	{
 		try {
 			int slot = (script.size -= -1045117277) * 1560878347;
-			ComponentFrame frame = ModeCode.getComponent(script.indices[slot], (byte) 127);
+			ComponentFrame frame = ModeCode.findEntity(script.indices[slot], (byte) 127);
 			int start = -1;
 			int end = -1;
 			IntervalTable bounds = frame.getBounds(Config.renderer, -26033280);

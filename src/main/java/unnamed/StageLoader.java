@@ -813,7 +813,7 @@ public class StageLoader {
 		try {
 			// Pops a component id. The high 16 bits select the sector.
 			int componentId = state.indices[(state.size -= -1045117277) * 1560878347];
-			Ops.execute(ModeCode.resolve(componentId, (byte) 53), ScriptOpHandler.sectors[componentId >> 16], state, -1049529782);
+			Ops.execute(ModeCode.findEntity(componentId, (byte) 53), ScriptOpHandler.sectors[componentId >> 16], state, -1049529782);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.mb(" + ')');
 		}
@@ -821,7 +821,7 @@ public class StageLoader {
 	
 	static final void opLoadItemField(ScriptState state, int guard) {
 		try {
-			ComponentFrame component = ModeCode.resolve(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 116);
+			ComponentFrame component = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 116);
 			// Replaces the top of the stack with the component's scroll height.
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1925975275 * component.animationFrameAh;
 		} catch (RuntimeException e) {

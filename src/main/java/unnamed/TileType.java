@@ -101,7 +101,7 @@ public class TileType {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
             // The mode is applied before modeChanged is set.
-            UiRoot.sharedPool.setMode(ResourceActionNode.findModeById(id, (byte) 79), true, -1548603027);
+            UiRoot.sharedPool.setMode(ResourceActionNode.forValue(id, (byte) 79), true, -1548603027);
             client.modeChanged = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cq.aja(" + ')');

@@ -65,7 +65,7 @@ public class ValueDescriptor {
     static final void pushNodeIndex(ScriptState state, byte check) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            ItemDef item = PooledNode2.hoverState.lookupItem(id, 701284847);
+            ItemDef item = PooledNode2.hoverState.getSpriteSheet(id, 701284847);
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1984340627 * item.defaultModelId;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "so.arm(" + ')');
