@@ -3484,7 +3484,7 @@ public class ActionController {
             SpriteStore.titleLeft = graphics.createSpriteFromImage(capSprite, true);
             // The right cap is the left cap mirrored. The mirror happens after the left sprite is
             // created so the left one keeps the unflipped image.
-            capSprite.mirror();
+            capSprite.rewind();
             SpriteSlots.titleRight = graphics.createSpriteFromImage(capSprite, true);
          } else {
             graphics.fillRect(x, y, width, titleHeight, ZoneCache.instanceCounter * 1768177757 | alpha << 24, 1);

@@ -58,11 +58,11 @@ extends TextRenderer {
         int glyphIndex = 0;
         while (glyphIndex < 256) {
             Canvas2 glyph = glyphs[glyphIndex];
-            if (glyph.getHeight() > cellSize) {
-                cellSize = glyph.getHeight();
+            if (glyph.getQuality() > cellSize) {
+                cellSize = glyph.getQuality();
             }
-            if (glyph.getWidth() > cellSize) {
-                cellSize = glyph.getWidth();
+            if (glyph.getIndex() > cellSize) {
+                cellSize = glyph.getIndex();
             }
             ++glyphIndex;
         }
@@ -74,12 +74,12 @@ extends TextRenderer {
             glyphIndex = 0;
             while (glyphIndex < 256) {
                 Canvas2 glyph = glyphs[glyphIndex];
-                int height = glyph.getHeight();
-                int width = glyph.getWidth();
+                int height = glyph.getQuality();
+                int width = glyph.getIndex();
                 int cellX = glyphIndex % 16 * cellSize;
                 int offset = glyphIndex / 16 * cellSize * atlasSize + cellX;
                 int source = 0;
-                if (glyph.isIndexed()) {
+                if (glyph.isReady()) {
                     IndexedImage sprite = (IndexedImage)glyphs[glyphIndex];
                     if (!sprite.hasAlpha()) {
                         byte[] indices = sprite.indices;
@@ -150,12 +150,12 @@ extends TextRenderer {
             glyphIndex = 0;
             while (glyphIndex < 256) {
                 Canvas2 glyph = glyphs[glyphIndex];
-                int height = glyph.getHeight();
-                int width = glyph.getWidth();
+                int height = glyph.getQuality();
+                int width = glyph.getIndex();
                 int cellX = glyphIndex % 16 * cellSize;
                 int offset = glyphIndex / 16 * cellSize * atlasSize + cellX;
                 int source = 0;
-                if (glyph.isIndexed()) {
+                if (glyph.isReady()) {
                     IndexedImage sprite = (IndexedImage)glyphs[glyphIndex];
                     int[] palette = sprite.palette;
                     byte[] alpha = sprite.alpha;
@@ -237,10 +237,10 @@ extends TextRenderer {
         glyphIndex = 0;
         while (glyphIndex < 256) {
             Canvas2 glyph = glyphs[glyphIndex];
-            int height = glyph.getHeight();
-            int width = glyph.getWidth();
-            int offsetY = glyph.getOffsetY();
-            int offsetX = glyph.getOffsetX();
+            int height = glyph.getQuality();
+            int width = glyph.getIndex();
+            int offsetY = glyph.getUnits();
+            int offsetX = glyph.getFrame();
             float cellX = glyphIndex % 16 * cellSize;
             float cellY = glyphIndex / 16 * cellSize;
             float left = cellX * scaleU;

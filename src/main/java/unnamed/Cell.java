@@ -125,14 +125,14 @@ public class Cell {
 				Canvas2 spriteA = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, NodeCache.defaultCapacity * -1608685999, 0);
 				ResourceSlotTask.cachedTexture = target.createSpriteFromImage(spriteA, true);
 				// The mirrored copy is used for the opposite side
-				spriteA.mirror();
+				spriteA.rewind();
 				ResourceLoader.sharedCache = target.createSpriteFromImage(spriteA, true);
 
 				CachedArchive.defaultSettings = target.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
 
 				Canvas2 spriteB = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
 				ParamUtil.modelCache = target.createSpriteFromImage(spriteB, true);
-				spriteB.mirror();
+				spriteB.rewind();
 				ColorBlend.rightCorner = target.createSpriteFromImage(spriteB, true);
 
 			}

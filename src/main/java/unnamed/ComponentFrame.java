@@ -980,8 +980,8 @@ public class ComponentFrame {
 			if (null == canvas) {
 				return null;
 			}
-			int width = canvas.getWidth();
-			int height = canvas.getHeight();
+			int width = canvas.getIndex();
+			int height = canvas.getQuality();
 			int[] offsets = new int[height];
 			int[] spans = new int[height];
 			// For each row, first is the leftmost non-zero column and last is one past the
@@ -1592,8 +1592,8 @@ public class ComponentFrame {
 		if (null == canvas) {
 			return null;
 		}
-		int width = canvas.getWidth();
-		int height = canvas.getHeight();
+		int width = canvas.getIndex();
+		int height = canvas.getQuality();
 		int[] offsets = new int[height];
 		int[] spans = new int[height];
 		for (int row = 0; row < canvas.getRemaining(); row++) {
@@ -3201,8 +3201,8 @@ public class ComponentFrame {
 		if (null == canvas) {
 			return null;
 		}
-		int width = canvas.getWidth();
-		int height = canvas.getHeight();
+		int width = canvas.getIndex();
+		int height = canvas.getQuality();
 		int[] offsets = new int[height];
 		int[] spans = new int[height];
 		for (int row = 0; row < canvas.getRemaining(); row++) {
@@ -3251,8 +3251,8 @@ public class ComponentFrame {
 		if (null == canvas) {
 			return null;
 		}
-		int width = canvas.getWidth();
-		int height = canvas.getHeight();
+		int width = canvas.getIndex();
+		int height = canvas.getQuality();
 		int[] offsets = new int[height];
 		int[] spans = new int[height];
 		for (int row = 0; row < canvas.getRemaining(); row++) {
@@ -3318,8 +3318,8 @@ public class ComponentFrame {
 		if (null == canvas) {
 			return null;
 		}
-		int width = canvas.getWidth();
-		int height = canvas.getHeight();
+		int width = canvas.getIndex();
+		int height = canvas.getQuality();
 		int[] offsets = new int[height];
 		int[] spans = new int[height];
 		for (int row = 0; row < canvas.getRemaining(); row++) {

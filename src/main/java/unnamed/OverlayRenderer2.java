@@ -105,7 +105,7 @@ public class OverlayRenderer2 {
             // Border thickness is the edge sprite's width, and padding leaves 4 more pixels before
             // the text. Example: edge 8 gives padding 12, so 100x30 text gives a 124x54 box before
             // the minimum is applied.
-            int edge = ScriptRunner.activeMenu.getWidth();
+            int edge = ScriptRunner.activeMenu.getIndex();
             int padding = edge + 4;
             int boxWidth = textWidth + padding * 2;
             int boxHeight = textHeight + padding * 2;
@@ -135,13 +135,13 @@ public class OverlayRenderer2 {
             // right and bottom. The fourth rotation restores its loaded orientation for the next
             // call.
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY, boxWidth - Layer.frame.getWidth() * 2, edge);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + boxWidth - edge, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY + boxHeight - edge, boxWidth - Layer.frame.getWidth() * 2, edge);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             // OR with 0xFF000000 forces the text colour fully opaque whatever alpha the stored
             // value has.
             textRenderer.drawParagraphWrapped(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, CharIndexTable.tableId * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2098603412);
@@ -186,7 +186,7 @@ public class OverlayRenderer2 {
             TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
             int textWidth = font.getMaxLineWidth(text, 250, null, (byte) -82);
             int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 218801058);
-            int edge = ScriptRunner.activeMenu.getWidth();
+            int edge = ScriptRunner.activeMenu.getIndex();
             int padding = edge + 4;
             int boxWidth = textWidth + padding * 2;
             int boxHeight = textHeight + padding * 2;
@@ -204,13 +204,13 @@ public class OverlayRenderer2 {
             graphics.createDrawable(Layer.frame, true).draw(boxX, boxY + boxHeight - edge);
             Layer.frame.flipVertically();
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY, boxWidth - Layer.frame.getWidth() * 2, edge);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + boxWidth - edge, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY + boxHeight - edge, boxWidth - Layer.frame.getWidth() * 2, edge);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             textRenderer.drawParagraphWrapped(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, CharIndexTable.tableId * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2136391120);
             ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1318999670);
         } else {
