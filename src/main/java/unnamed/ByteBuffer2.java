@@ -1260,6 +1260,13 @@ public class ByteBuffer2 extends Node2 {
 		this.data[((this.offset += 629117209) * -129418455) - 1] = (byte)value;
 	}
 
+	/**
+	 * writeByte as most callers name it, with the trailing unused check value.
+	 */
+	public void writeByte(int value, byte check) {
+		this.writeByte(value);
+	}
+
 	public int readSmartSub() {
 		return (this.data[-129418455 * this.offset] & 255) < 128 ? this.readUnsignedByte((byte)-3) : this.readUnsignedShort((byte)124) - '耀';
 	}
