@@ -121,7 +121,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      * The three-argument constructor receives 10 as maxPlayers, which sizes pathX, pathY and
      * slotFlags.
      */
-    Actor(Context context, StoreConfig store) {
+    Actor(Context context, IndexedAccessor store) {
         this(context, 10, store);
     }
     /**
@@ -1148,7 +1148,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      * length, as slotMasks and targetYaws do later. pathX, pathY and slotFlags take
      * maxPlayers.
      */
-    Actor(Context abstractworld, int maxPlayers, StoreConfig store) {
+    Actor(Context abstractworld, int maxPlayers, IndexedAccessor store) {
         super(abstractworld, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, (byte) 0);
         try {
             renderPriority = 1645397913;

@@ -559,7 +559,7 @@ public class CacheEntry2 {
 	public final RenderModel getModel
 	(Actor2 actor, int flags, ObjectCache3 callCache, RenderSource fileSystem, ValueReader codebase, 
 			BaseOverlay primaryOverlay, BaseOverlay secondaryOverlay, BaseOverlay[] overlays, int[] perspPoints, int baseAngle, 
-			EffectManager effects, int dummy) {
+			ModelData2 effects, int dummy) {
 		try {
 			return buildModel(actor, flags, callCache, fileSystem, codebase, primaryOverlay, secondaryOverlay, overlays, perspPoints, baseAngle,
 					effects, -1726755669 * varbitFallbackId, true, -1204253626);
@@ -577,7 +577,7 @@ public class CacheEntry2 {
 	public final RenderModel buildModel
 	(Actor2 actor, int flags, ObjectCache3 callCache, RenderSource fileSystem, ValueReader codebase, 
 			BaseOverlay primaryOverlay, BaseOverlay secondaryOverlay, BaseOverlay[] overlays, int[] perspPoints,
-			int baseAngle, EffectManager effects, int callId, boolean useDefaultCall, int dummy) {
+			int baseAngle, ModelData2 effects, int callId, boolean useDefaultCall, int dummy) {
 		try {
 			// get child model
 			if (null != multiVarTargets) {
@@ -927,7 +927,7 @@ public class CacheEntry2 {
 	 * neither id list exists or a file is not ready.
 	 */
 	public final RenderModel getModelForLocation
-	(Actor2 codebase, int flags, RenderSource fileSystem, ValueReader reader, BaseOverlay overlay, EffectManager effects, byte dummy) {
+	(Actor2 codebase, int flags, RenderSource fileSystem, ValueReader reader, BaseOverlay overlay, ModelData2 effects, byte dummy) {
 		try {
 			if (multiVarTargets != null) {
 				CacheEntry2 locType
@@ -1848,7 +1848,7 @@ public class CacheEntry2 {
 			ObjectCache3 callCache,
 			RenderSource fileSystem, ValueReader codebase,
 			BaseOverlay primaryOverlay, BaseOverlay secondaryOverlay, BaseOverlay[] overlays, int[] perspPoints, int baseAngle,
-			EffectManager effects) {
+			ModelData2 effects) {
 
 		return buildModel
 		(actor, flags, callCache, fileSystem, codebase, primaryOverlay, secondaryOverlay, overlays, perspPoints, baseAngle, effects,
@@ -1936,7 +1936,7 @@ public class CacheEntry2 {
 	public final RenderModel buildModelAk
 	(Actor2 actor, int flags, ObjectCache3 callCache, RenderSource fileSystem, ValueReader codebase, 
 			BaseOverlay primaryOverlay, BaseOverlay secondaryOverlay, BaseOverlay[] overlays, int[] perspPoints,
-			int baseAngle, EffectManager effects, int callId, boolean useDefaultCall) {
+			int baseAngle, ModelData2 effects, int callId, boolean useDefaultCall) {
 
 		//get child model
 		if (null != multiVarTargets) {
@@ -2169,7 +2169,7 @@ public class CacheEntry2 {
 			ObjectCache3 callCache,
 			RenderSource fileSystem, ValueReader codebase,
 			BaseOverlay primaryOverlay, BaseOverlay secondaryOverlay, BaseOverlay[] overlays, int[] perspPoints, int baseAngle,
-			EffectManager effects) {
+			ModelData2 effects) {
 
 		return buildModel
 		(actor, flags, callCache, fileSystem, codebase, primaryOverlay, secondaryOverlay, overlays, perspPoints, baseAngle, effects,
@@ -2183,7 +2183,7 @@ public class CacheEntry2 {
 	public final RenderModel buildModelAg
 	(Actor2 actor, int flags, ObjectCache3 callCache, RenderSource fileSystem, ValueReader codebase, 
 			BaseOverlay primaryOverlay, BaseOverlay secondaryOverlay, BaseOverlay[] overlays, int[] perspPoints,
-			int baseAngle, EffectManager effects, int callId, boolean useDefaultCall) {
+			int baseAngle, ModelData2 effects, int callId, boolean useDefaultCall) {
 
 		//get child model
 
@@ -2416,7 +2416,7 @@ public class CacheEntry2 {
 	public final RenderModel buildModelAc
 	(Actor2 actor, int flags, ObjectCache3 callCache, RenderSource fileSystem, ValueReader codebase, 
 			BaseOverlay primaryOverlay, BaseOverlay secondaryOverlay, BaseOverlay[] overlays, int[] perspPoints,
-			int baseAngle, EffectManager effects, int callId, boolean useDefaultCall) {
+			int baseAngle, ModelData2 effects, int callId, boolean useDefaultCall) {
 
 		//get child model
 
@@ -2656,7 +2656,7 @@ public class CacheEntry2 {
 	 * getModelForLocation.
 	 */
 	public final RenderModel getModelAy
-	(Actor2 codebase, int flags, RenderSource fileSystem, ValueReader reader, BaseOverlay overlay, EffectManager effects) {
+	(Actor2 codebase, int flags, RenderSource fileSystem, ValueReader reader, BaseOverlay overlay, ModelData2 effects) {
 			if (multiVarTargets != null) {
 				CacheEntry2 locType
 				= resolveVarbitChild(fileSystem, reader, (byte) -43);
@@ -3407,7 +3407,7 @@ public class CacheEntry2 {
 	 * getModelForLocation.
 	 */
 	public final RenderModel getModelAe
-	(Actor2 codebase, int flags, RenderSource fileSystem, ValueReader reader, BaseOverlay overlay, EffectManager effects) {
+	(Actor2 codebase, int flags, RenderSource fileSystem, ValueReader reader, BaseOverlay overlay, ModelData2 effects) {
 
 			if (multiVarTargets != null) {
 				CacheEntry2 locType

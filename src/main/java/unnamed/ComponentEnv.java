@@ -9,7 +9,7 @@ public final class ComponentEnv {
     static final int DISCARD_PACKED = 1;
     Object[] entries;
     Object[][] subEntries;
-    static ProbeTask baStatic;
+    static GzipDecompressor baStatic;
     boolean discardPacked;
     static final int RELEASE_NONE = 0;
     public static final int RELEASE_FILE = 1;
@@ -1802,7 +1802,7 @@ public final class ComponentEnv {
     }
 
     static {
-        baStatic = new ProbeTask();
+        baStatic = new GzipDecompressor();
     }
 
     /**

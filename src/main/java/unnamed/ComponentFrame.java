@@ -737,9 +737,9 @@ public class ComponentFrame {
 	 * Sets lastLoadMissing to whether the model came back null; the single assignment covers both
 	 * outcomes.
 	 */
-	public EntityModel getEntityModel(ObjectCache2 cache, ObjectDecoder decoder, int unusedKey) {
+	public TextRenderer getEntityModel(ObjectCache2 cache, ObjectDecoder decoder, int unusedKey) {
 		try {
-			EntityModel model = (EntityModel) cache.loadModel(decoder, modelFlagDg * -215416417, false, flagDh, (byte) -86);
+			TextRenderer model = (TextRenderer) cache.getDecoded(decoder, modelFlagDg * -215416417, false, flagDh, (byte) -86);
 			lastLoadMissing = model == null;
 			return model;
 		} catch (RuntimeException e) {
@@ -749,7 +749,7 @@ public class ComponentFrame {
 
 	public FontMetrics2 getAnimatedModel(ObjectCache2 cache, ObjectDecoder decoder, int unusedKey) {
 		try {
-			FontMetrics2 metrics = cache.loadMetrics(decoder, -215416417 * modelFlagDg, -1142796808);
+			FontMetrics2 metrics = cache.getObjectWithFlags(decoder, -215416417 * modelFlagDg, -1142796808);
 			lastLoadMissing = metrics == null;
 			return metrics;
 		} catch (RuntimeException e) {
@@ -763,7 +763,7 @@ public class ComponentFrame {
 	 * modelGroupBc, and types 3 and 7 go through bodyData. A null result with lastLoadMissing
 	 * false means nothing to draw; with it true, the data was missing.
 	 */
-	public RenderModel buildModel(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, ModelLoader2 loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData, byte unusedFlag) {
+	public RenderModel buildModel(Actor2 actor, int key, ObjectCache3 rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, ModelLoader2 loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData, byte unusedFlag) {
 		try {
 			lastLoadMissing = false;
 			if (locTypeBg * 1795407587 == 0) {
@@ -2378,7 +2378,7 @@ public class ComponentFrame {
 	 * Returns null when cachedValueGz reads -1. Otherwise a missing entry is built by the factory
 	 * and stored in modelCache.
 	 */
-	public CompositeModel getCompositeModel(CompositeModelFactory factory, CompositeContext context, byte unusedFlag) {
+	public SceneNode getCompositeModel(DefinitionLoader2 factory, ResourceLoader4 context, byte unusedFlag) {
 		try {
 			if (-1 == 1843331259 * cachedValueGz) {
 				return null;
@@ -2388,9 +2388,9 @@ public class ComponentFrame {
 			// Gy 0, Gm 2, Gz 10 give 2^48 + 2 × 65536 + 10 = 281474976841738.
 			long cacheId = (2121825 * cachedValueGu & 0xffffL) << 48 | (1528742969 * cachedValueGy & 0xffffL) << 32
 					| (-1656536233 * cachedValueGm & 0xffffL) << 16 | cachedValueGz * 1843331259 & 0xffffL;
-			CompositeModel model = (CompositeModel) modelCache.getAndTouch(cacheId);
+			SceneNode model = (SceneNode) modelCache.getAndTouch(cacheId);
 			if (model == null) {
-				model = factory.create(cachedValueGz * 1843331259, cachedValueGu * 2121825, cachedValueGy * 1528742969, -1656536233 * cachedValueGm, context, 445148205);
+				model = factory.buildModelSafe(cachedValueGz * 1843331259, cachedValueGu * 2121825, cachedValueGy * 1528742969, -1656536233 * cachedValueGm, context, 445148205);
 				modelCache.put(model, cacheId);
 			}
 			return model;
@@ -2402,8 +2402,8 @@ public class ComponentFrame {
 	/**
 	 * Same as getEntityModel.
 	 */
-	public EntityModel getEntityModelB(ObjectCache2 cache, ObjectDecoder decoder) {
-		EntityModel model = (EntityModel) cache.loadModel(decoder, modelFlagDg * -215416417, false, flagDh, (byte) -53);
+	public TextRenderer getEntityModelB(ObjectCache2 cache, ObjectDecoder decoder) {
+		TextRenderer model = (TextRenderer) cache.getDecoded(decoder, modelFlagDg * -215416417, false, flagDh, (byte) -53);
 		lastLoadMissing = model == null;
 		return model;
 	}
@@ -2412,7 +2412,7 @@ public class ComponentFrame {
 	 * Same as getAnimatedModel: lastLoadMissing reflects whether the result is null.
 	 */
 	public FontMetrics2 getAnimatedModelB(ObjectCache2 cache, ObjectDecoder decoder) {
-		FontMetrics2 metrics = cache.loadMetrics(decoder, -215416417 * modelFlagDg, 1464585867);
+		FontMetrics2 metrics = cache.getObjectWithFlags(decoder, -215416417 * modelFlagDg, 1464585867);
 		lastLoadMissing = metrics == null;
 		return metrics;
 	}
@@ -2473,7 +2473,7 @@ public class ComponentFrame {
 	/**
 	 * Same as buildModel; keep the cache key and steps in step.
 	 */
-	public RenderModel buildModelB(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, ModelLoader2 loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
+	public RenderModel buildModelB(Actor2 actor, int key, ObjectCache3 rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, ModelLoader2 loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
 		lastLoadMissing = false;
 		if (locTypeBg * 1795407587 == 0) {
 			return null;
@@ -2595,7 +2595,7 @@ public class ComponentFrame {
 	/**
 	 * Same as buildModel; keep in step.
 	 */
-	public RenderModel buildModelC(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, ModelLoader2 loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
+	public RenderModel buildModelC(Actor2 actor, int key, ObjectCache3 rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, ModelLoader2 loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
 		lastLoadMissing = false;
 		if (locTypeBg * 1795407587 == 0) {
 			return null;
@@ -2717,7 +2717,7 @@ public class ComponentFrame {
 	/**
 	 * Same as buildModel; keep in step.
 	 */
-	public RenderModel buildModelD(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, ModelLoader2 loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
+	public RenderModel buildModelD(Actor2 actor, int key, ObjectCache3 rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, ModelLoader2 loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
 		lastLoadMissing = false;
 		if (locTypeBg * 1795407587 == 0) {
 			return null;
@@ -2858,15 +2858,15 @@ public class ComponentFrame {
 	/**
 	 * Same as getCompositeModel, including the 16-bit key packing.
 	 */
-	public CompositeModel getCompositeModelB(CompositeModelFactory factory, CompositeContext context) {
+	public SceneNode getCompositeModelB(DefinitionLoader2 factory, ResourceLoader4 context) {
 		if (-1 == 1843331259 * cachedValueGz) {
 			return null;
 		}
 		long cacheId = (2121825 * cachedValueGu & 0xffffL) << 48 | (1528742969 * cachedValueGy & 0xffffL) << 32
 				| (-1656536233 * cachedValueGm & 0xffffL) << 16 | cachedValueGz * 1843331259 & 0xffffL;
-		CompositeModel model = (CompositeModel) modelCache.getAndTouch(cacheId);
+		SceneNode model = (SceneNode) modelCache.getAndTouch(cacheId);
 		if (model == null) {
-			model = factory.create(cachedValueGz * 1843331259, cachedValueGu * 2121825, cachedValueGy * 1528742969, -1656536233 * cachedValueGm, context, -1013308585);
+			model = factory.buildModelSafe(cachedValueGz * 1843331259, cachedValueGu * 2121825, cachedValueGy * 1528742969, -1656536233 * cachedValueGm, context, -1013308585);
 			modelCache.put(model, cacheId);
 		}
 		return model;
@@ -2875,15 +2875,15 @@ public class ComponentFrame {
 	/**
 	 * Same as getCompositeModel; keep in step.
 	 */
-	public CompositeModel getCompositeModelC(CompositeModelFactory factory, CompositeContext context) {
+	public SceneNode getCompositeModelC(DefinitionLoader2 factory, ResourceLoader4 context) {
 		if (-1 == 1843331259 * cachedValueGz) {
 			return null;
 		}
 		long cacheId = (2121825 * cachedValueGu & 0xffffL) << 48 | (1528742969 * cachedValueGy & 0xffffL) << 32
 				| (-1656536233 * cachedValueGm & 0xffffL) << 16 | cachedValueGz * 1843331259 & 0xffffL;
-		CompositeModel model = (CompositeModel) modelCache.getAndTouch(cacheId);
+		SceneNode model = (SceneNode) modelCache.getAndTouch(cacheId);
 		if (model == null) {
-			model = factory.create(cachedValueGz * 1843331259, cachedValueGu * 2121825, cachedValueGy * 1528742969, -1656536233 * cachedValueGm, context, -993995386);
+			model = factory.buildModelSafe(cachedValueGz * 1843331259, cachedValueGu * 2121825, cachedValueGy * 1528742969, -1656536233 * cachedValueGm, context, -993995386);
 			modelCache.put(model, cacheId);
 		}
 		return model;
@@ -3177,7 +3177,7 @@ public class ComponentFrame {
 	 * Same as getAnimatedModel.
 	 */
 	public FontMetrics2 getAnimatedModelC(ObjectCache2 cache, ObjectDecoder decoder) {
-		FontMetrics2 metrics = cache.loadMetrics(decoder, -215416417 * modelFlagDg, 577330868);
+		FontMetrics2 metrics = cache.getObjectWithFlags(decoder, -215416417 * modelFlagDg, 577330868);
 		lastLoadMissing = metrics == null;
 		return metrics;
 	}
@@ -3285,15 +3285,15 @@ public class ComponentFrame {
 	/**
 	 * Same as getCompositeModel; keep in step.
 	 */
-	public CompositeModel getCompositeModelD(CompositeModelFactory factory, CompositeContext context) {
+	public SceneNode getCompositeModelD(DefinitionLoader2 factory, ResourceLoader4 context) {
 		if (-1 == 1843331259 * cachedValueGz) {
 			return null;
 		}
 		long cacheId = (2121825 * cachedValueGu & 0xffffL) << 48 | (1528742969 * cachedValueGy & 0xffffL) << 32
 				| (-1656536233 * cachedValueGm & 0xffffL) << 16 | cachedValueGz * 1843331259 & 0xffffL;
-		CompositeModel model = (CompositeModel) modelCache.getAndTouch(cacheId);
+		SceneNode model = (SceneNode) modelCache.getAndTouch(cacheId);
 		if (model == null) {
-			model = factory.create(cachedValueGz * 1843331259, cachedValueGu * 2121825, cachedValueGy * 1528742969, -1656536233 * cachedValueGm, context, -1477475280);
+			model = factory.buildModelSafe(cachedValueGz * 1843331259, cachedValueGu * 2121825, cachedValueGy * 1528742969, -1656536233 * cachedValueGm, context, -1477475280);
 			modelCache.put(model, cacheId);
 		}
 		return model;

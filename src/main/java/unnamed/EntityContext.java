@@ -15,9 +15,9 @@ public class EntityContext extends Actor {
     int[] offsetsY;
     public String label;
     public CacheEntry2 entry;
-    public GenericOverlay stepHandler;
+    public BaseOverlay stepHandler;
     public int fallbackId;
-    public ModelCustomisation effects;
+    public ModelData2 effects;
     int[] offsetsX;
     public int overrideId;
     int rollA;

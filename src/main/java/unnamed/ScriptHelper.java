@@ -68,7 +68,7 @@ public class ScriptHelper extends LinkedNode
 		}
 	}
 
-	public static EnumValue findEnumConstant(Class enumClass, int key, int unused) {
+	public static ValueHolder findEnumConstant(Class enumClass, int key, int unused) {
 		try {
 			// Holding the shared cache lock means each enum class's map is built only once, even
 			// with concurrent callers.
@@ -76,10 +76,10 @@ public class ScriptHelper extends LinkedNode
 				Map map = (Map)DefinitionLoader4.enumCache.get(enumClass);
 				if(null == map) {
 					map = new HashMap();
-					EnumValue[] enums = (EnumValue[])(EnumValue[])enumClass.getEnumConstants();
+					ValueHolder[] enums = (ValueHolder[])(ValueHolder[])enumClass.getEnumConstants();
 
 					for(int index = 0; index < enums.length; ++index) {
-						EnumValue value = enums[index];
+						ValueHolder value = enums[index];
 						// If two constants report the same id, the later constant replaces the
 						// earlier one.
 						map.put(Integer.valueOf(value.getId((byte)-12)), value);
@@ -89,7 +89,7 @@ public class ScriptHelper extends LinkedNode
 				}
 
 				// Returns null when no constant has this key.
-				return (EnumValue)map.get(Integer.valueOf(key));
+				return (ValueHolder)map.get(Integer.valueOf(key));
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "afd.p(" + ')');

@@ -679,7 +679,7 @@ public final class TimedCache {
     static boolean isProbeSuccessful(int unused) {
         try {
             try {
-                byte[] data = (new ProbeTask()).decompressSafe(EntityCleaner.data, (byte)105);
+                byte[] data = (new GzipDecompressor()).decompressSafe(EntityCleaner.data, (byte)105);
                 SpriteSize.decodeImage(data, -383188848);
                 return true;
             } catch (Exception e) {
