@@ -474,7 +474,7 @@ public class CacheBridge {
                     }
                     // Only definitions marked for a map dot and interactable are drawn.
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Vector3 position = npc.getTransform().position;
+                        Vector3 position = npc.getPlacement().position;
                         // Each position is divided by 128 on its own before subtracting. That puts
                         // both on the 128-unit pixel grid drawMinimap uses to place the image, so
                         // dots do not drift against it.
@@ -1582,7 +1582,7 @@ public class CacheBridge {
                 angle = (int) -client.cameraYaw & 0x3fff;
                 zoom = 4096;
             } else {
-                Vector3 position = client.localPlayer.getTransform().position;
+                Vector3 position = client.localPlayer.getPlacement().position;
                 cameraX = (int) position.x;
                 cameraZ = (int) position.z;
                 if (6 == 130907325 * LayoutUtil.sceneCounter) {
@@ -1692,7 +1692,7 @@ public class CacheBridge {
                         definition = definition.transform(Varps.provider, Varps.provider, (byte) -32);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Vector3 position = npc.getTransform().position;
+                        Vector3 position = npc.getPlacement().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
@@ -1720,7 +1720,7 @@ public class CacheBridge {
                         definition = definition.transform(Varps.provider, Varps.provider, (byte) 12);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Vector3 position = npc.getTransform().position;
+                        Vector3 position = npc.getPlacement().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
@@ -1748,7 +1748,7 @@ public class CacheBridge {
                         definition = definition.transform(Varps.provider, Varps.provider, (byte) -78);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Vector3 position = npc.getTransform().position;
+                        Vector3 position = npc.getPlacement().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
@@ -1772,7 +1772,7 @@ public class CacheBridge {
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
             if (null != player && player.isVisible(-1788079727) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
-                Vector3 position = player.getTransform().position;
+                Vector3 position = player.getPlacement().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
                 int isFriend = 0;
@@ -1841,7 +1841,7 @@ public class CacheBridge {
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
             if (null != player && player.isVisible(-1990681992) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
-                Vector3 position = player.getTransform().position;
+                Vector3 position = player.getPlacement().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
                 int isFriend = 0;
@@ -1906,7 +1906,7 @@ public class CacheBridge {
                 if (1 == 2061314165 * arrow.page) {
                     ObjectNode node = (ObjectNode) client.npcs.get(arrow.index * 1084711739);
                     if (node != null) {
-                        Vector3 position = ((Npc) node.value).getTransform().position;
+                        Vector3 position = ((Npc) node.value).getPlacement().position;
                         drawHintArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                                 arrow.state * 1539338419, 360000L);
                     }
@@ -1924,7 +1924,7 @@ public class CacheBridge {
                 if (2061314165 * arrow.page == 10 && arrow.index * 1084711739 >= 0 && arrow.index * 1084711739 < client.players.length) {
                     Player player = client.players[arrow.index * 1084711739];
                     if (null != player) {
-                        Vector3 position = player.getTransform().position;
+                        Vector3 position = player.getPlacement().position;
                         drawHintArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                                 arrow.state * 1539338419, 360000L);
                     }

@@ -142,7 +142,7 @@ final class ClassicMethods implements Visitor {
 						if (holder != null) {
 							// World positions are divided by 128 to get tile units relative to the
 							// origin; 256 world units become 2 tiles.
-							Vector3 vertex = ((Model) holder.value).getTransform().position;
+							Vector3 vertex = ((Model) holder.value).getPlacement().position;
 							Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, (int) vertex.x / 128 - originX / 128, (int) vertex.z / 128 - originY / 128, projectile.state * 1539338419, 360000L);
 						}
 					}
@@ -158,7 +158,7 @@ final class ClassicMethods implements Visitor {
 					if (2061314165 * projectile.page == 10 && projectile.index * 1084711739 >= 0 && projectile.index * 1084711739 < client.players.length) {
 						InterfaceNode node = client.players[projectile.index * 1084711739];
 						if (null != node) {
-							Vector3 vertex = node.getTransform().position;
+							Vector3 vertex = node.getPlacement().position;
 							Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, (int) vertex.x / 128 - originX / 128, (int) vertex.z / 128 - originY / 128, projectile.state * 1539338419, 360000L);
 						}
 					}

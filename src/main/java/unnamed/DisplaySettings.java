@@ -189,7 +189,7 @@ public class DisplaySettings extends MapRenderer {
 				int localY = -1;
 				// The player's world position is shifted right by 9, so divided by 512 and
 				// floored, then offset by the region origin before the depth lookup.
-				Vector3 position = client.localPlayer.getTransform().position;
+				Vector3 position = client.localPlayer.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-911523965);
 				// Only a successful lookup fills coords[1] and coords[2]. Otherwise localX and
 				// localY stay -1, which fails the range test below.
@@ -371,7 +371,7 @@ public class DisplaySettings extends MapRenderer {
 				int[] coords = new int[3];
 				int localX = -1;
 				int localY = -1;
-				Vector3 position = client.localPlayer.getTransform().position;
+				Vector3 position = client.localPlayer.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-300666069);
 				if (currentRegion.readAtDepth(client.localPlayer.level, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -102)) {
@@ -520,7 +520,7 @@ public class DisplaySettings extends MapRenderer {
 				int[] coords = new int[3];
 				int localX = -1;
 				int localY = -1;
-				Vector3 position = client.localPlayer.getTransform().position;
+				Vector3 position = client.localPlayer.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-26851913);
 				if (currentRegion.readAtDepth(client.localPlayer.level, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -112)) {

@@ -350,7 +350,7 @@ public class EffectManager {
 						else if (volume > 255) volume = 255;
 					}
 				}
-				Vector3 actorPosition = actor.getTransform().position;
+				Vector3 actorPosition = actor.getPlacement().position;
 				// Subtracting 256 before the shift by 9 snaps to the tile grid of 512 units; x =
 				// 1300 gives (1044 >> 9) = 2, so 1024.
 				int tileX = (int)actorPosition.x - 256 >> 9;
@@ -401,7 +401,7 @@ public class EffectManager {
 					else if (volume > 255) volume = 255;
 				}
 			}
-			Vector3 actorPosition = actor.getTransform().position;
+			Vector3 actorPosition = actor.getPlacement().position;
 			int tileX = (int)actorPosition.x - 256 >> 9;
 			int tileZ = (int)actorPosition.z - 256 >> 9;
 			Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
@@ -611,10 +611,10 @@ public class EffectManager {
 				if (this.lastPosition == null) {
 					this.lastPosition = new Vector3();
 				}
-				this.lastPosition.x = client.localPlayer.getTransform().position.x;
+				this.lastPosition.x = client.localPlayer.getPlacement().position.x;
 				// Height is always zeroed, so range checks use distance on the ground plane only.
 				this.lastPosition.y = 0.0F;
-				this.lastPosition.z = client.localPlayer.getTransform().position.z;
+				this.lastPosition.z = client.localPlayer.getPlacement().position.z;
 			}
 			Iterator entries = this.npcEntries.values().iterator();
 			Entity source;
@@ -753,9 +753,9 @@ public class EffectManager {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();
 			}
-			this.lastPosition.x = client.localPlayer.getTransform().position.x;
+			this.lastPosition.x = client.localPlayer.getPlacement().position.x;
 			this.lastPosition.y = 0.0F;
-			this.lastPosition.z = client.localPlayer.getTransform().position.z;
+			this.lastPosition.z = client.localPlayer.getPlacement().position.z;
 		}
 		Iterator entries = this.npcEntries.values().iterator();
 		Entity source;
@@ -923,9 +923,9 @@ public class EffectManager {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();
 			}
-			this.lastPosition.x = client.localPlayer.getTransform().position.x;
+			this.lastPosition.x = client.localPlayer.getPlacement().position.x;
 			this.lastPosition.y = 0.0F;
-			this.lastPosition.z = client.localPlayer.getTransform().position.z;
+			this.lastPosition.z = client.localPlayer.getPlacement().position.z;
 		}
 		Iterator entries = this.npcEntries.values().iterator();
 		Entity source;
@@ -1039,9 +1039,9 @@ public class EffectManager {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();
 			}
-			this.lastPosition.x = client.localPlayer.getTransform().position.x;
+			this.lastPosition.x = client.localPlayer.getPlacement().position.x;
 			this.lastPosition.y = 0.0F;
-			this.lastPosition.z = client.localPlayer.getTransform().position.z;
+			this.lastPosition.z = client.localPlayer.getPlacement().position.z;
 		}
 		Iterator entries = this.npcEntries.values().iterator();
 		Entity source;
@@ -1155,9 +1155,9 @@ public class EffectManager {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();
 			}
-			this.lastPosition.x = client.localPlayer.getTransform().position.x;
+			this.lastPosition.x = client.localPlayer.getPlacement().position.x;
 			this.lastPosition.y = 0.0F;
-			this.lastPosition.z = client.localPlayer.getTransform().position.z;
+			this.lastPosition.z = client.localPlayer.getPlacement().position.z;
 		}
 		Iterator entries = this.npcEntries.values().iterator();
 		Entity source;

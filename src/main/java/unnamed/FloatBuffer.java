@@ -182,7 +182,7 @@ public class FloatBuffer implements Location {
                     int[] coords = new int[3];
                     int localX = -1;
                     int localY = -1;
-                    Vector3 playerPosition = client.localPlayer.getTransform().translation;
+                    Vector3 playerPosition = client.localPlayer.getPlacement().position;
                     Coordinate worldPosition = client.scene.getAnchor(-2066758998);
 
                     // Shifting by 9 turns the player's scene position into tiles before the scene

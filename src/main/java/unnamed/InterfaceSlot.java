@@ -294,7 +294,7 @@ public class InterfaceSlot {
 									tileX = ((SceneElement) node.shape).minX;
 									tileY = ((SceneElement) node.shape).minY;
 								} else {
-									final Vector3 delta = node.shape.getTransform().translation;
+									final Vector3 delta = node.shape.getPlacement().position;
 									tileX = (int) delta.x >> 9;
 									tileY = (int) delta.z >> 9;
 								}
@@ -302,7 +302,7 @@ public class InterfaceSlot {
 									final InterfaceNode target = (InterfaceNode) node.shape;
 									{
 										final int size = target.getSize(-447176694);
-										final Vector3 delta = target.getTransform().translation;
+										final Vector3 delta = target.getPlacement().position;
 										// The stacked-entity scan runs only when the shape sits
 										// exactly on the tile grid. Even sizes are centred on a
 										// tile corner (x & 511 == 0), odd sizes on a tile middle
@@ -324,7 +324,7 @@ public class InterfaceSlot {
 													// unscaled against menuCycle, so each entity gets
 													// options at most once per menu cycle.
 													if (client.menuCycle != -613812821 * player.lastMenuCycle && player.active) {
-														final Vector3 playerDelta = player.getTransform().translation;
+														final Vector3 playerDelta = player.getPlacement().position;
 														final int playerX =
 																(int) playerDelta.x - (-2002927623 * player.definition.size - 1 << 8);
 														final int playerZ =
@@ -350,7 +350,7 @@ public class InterfaceSlot {
 												// The target itself is excluded here because its own
 												// options are added after this scan.
 												if (npc != null && npc.lastMenuCycle * -613812821 != client.menuCycle && npc != target && npc.active) {
-													final Vector3 npcDelta = npc.getTransform().translation;
+													final Vector3 npcDelta = npc.getPlacement().position;
 													final int npcX = (int) npcDelta.x - (npc.getSize(-447176694) - 1 << 8);
 													final int npcZ = (int) npcDelta.z - (npc.getSize(-447176694) - 1 << 8);
 													if (npcX >= baseX && npc.getSize(
@@ -378,7 +378,7 @@ public class InterfaceSlot {
 								if (node.shape instanceof EntityContext) {
 									final EntityContext targetPlayer = (EntityContext) node.shape;
 									if (targetPlayer.definition != null) {
-										final Vector3 delta = targetPlayer.getTransform().translation;
+										final Vector3 delta = targetPlayer.getPlacement().position;
 										if ((targetPlayer.definition.size * -2002927623 & 1) == 0 && 0 == ((int) delta.x & 511)
 												&& 0 == ((int) delta.z & 511) || 1 == (targetPlayer.definition.size * -2002927623
 												& 1) && 256 == ((int) delta.x & 511) && 256 == ((int) delta.z
@@ -396,7 +396,7 @@ public class InterfaceSlot {
 													// exclusion because the clicked shape here is a
 													// player.
 													if (client.menuCycle != player.lastMenuCycle * -613812821 && player != targetPlayer && player.active) {
-														final Vector3 playerDelta = player.getTransform().translation;
+														final Vector3 playerDelta = player.getPlacement().position;
 														final int playerX =
 																(int) playerDelta.x - (-2002927623 * player.definition.size - 1 << 8);
 														final int playerZ =
@@ -420,7 +420,7 @@ public class InterfaceSlot {
 											for (int i = 0; i < activeCount; ++i) {
 												final InterfaceNode npc = client.npcs[activeIndices[i]];
 												if (npc != null && client.menuCycle != -613812821 * npc.lastMenuCycle && npc.active) {
-													final Vector3 npcDelta = npc.getTransform().translation;
+													final Vector3 npcDelta = npc.getPlacement().position;
 													final int npcX =
 															(int) npcDelta.x - (npc.getSize(-447176694) - 1 << 8);
 													final int npcZ =

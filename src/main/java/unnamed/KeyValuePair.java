@@ -209,7 +209,7 @@ public final class KeyValuePair implements Comparable {
 					}
 				}
 
-				Vector3 position = effect.player.getTransform().position;
+				Vector3 position = effect.player.getPlacement().position;
 				effect.minX = 427999599 * (int) position.x;
 				// Size is shifted left by 8, so size 2 at x = 1024 gives a max of 1536.
 				effect.maxX = ((int) position.x + (effect.player.getSize(-447176694) << 8)) * -534931753;
@@ -264,7 +264,7 @@ public final class KeyValuePair implements Comparable {
 					}
 				}
 
-				Vector3 position = effect.npc.getTransform().position;
+				Vector3 position = effect.npc.getPlacement().position;
 				effect.minX = (int) position.x * 427999599;
 				effect.maxX = ((int) position.x + (effect.npc.getSize(-447176694) << 8)) * -534931753;
 				effect.minZ = (int) position.z * 271059895;

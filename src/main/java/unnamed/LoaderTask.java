@@ -163,7 +163,7 @@ class LoaderTask implements Runnable {
 					}
 
 					if(null != target) {
-						Vector3 delta = Vector3.difference(actor.getTransform().position, ((Actor)target).getTransform().position);
+						Vector3 delta = Vector3.difference(actor.getPlacement().position, ((Actor)target).getPlacement().position);
 						int dx = (int)delta.x;
 						int dy = (int)delta.y;
 						if(0 != dx || 0 != dy) {
@@ -185,7 +185,7 @@ class LoaderTask implements Runnable {
 				} else if(actor instanceof EntityContext) {
 					EntityContext entity = (EntityContext)actor;
 					if(-1 != entity.faceTileX * 1249709855 && (0 == entity.combatTimer * 181740057 || entity.updateFlags * 953626455 > 0)) {
-						Vector3 position = entity.getTransform().position;
+						Vector3 position = entity.getPlacement().position;
 						Coordinate base = client.mapView.getAnchor(2145022346);
 						int dx = (int)position.x - (entity.faceTileX * 2098142976 - -797474560 * base.x - -797474560 * base.x);
 						int dy = (int)position.y - (entity.faceTileY * -130673920 - -796554496 * base.y - -796554496 * base.y);

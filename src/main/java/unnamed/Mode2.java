@@ -52,7 +52,7 @@ public class Mode2 {
             // A zero duration throws ArithmeticException.
             int x = (elapsed * endX + (duration - elapsed) * startX) / duration;
             int z = (elapsed * endZ + (duration - elapsed) * startZ) / duration;
-            Vector3 position = actor.getTransform().position;
+            Vector3 position = actor.getPlacement().position;
             // Height is kept from the current transform, and only x and z move.
             int y = (int)position.y;
             actor.setPosition(x, y, z);

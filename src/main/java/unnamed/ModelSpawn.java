@@ -38,7 +38,7 @@ public class ModelSpawn extends Component2 {
             // Otherwise the start follows the sprite entry picked by animationId, using its
             // transform position and height.
             final RenderContext renderContext = SpriteTable.entries[this.animationId * 1723631611].resolve(1194257039);
-            final Vector3 position = renderContext.getTransform().position;
+            final Vector3 position = renderContext.getPlacement().position;
             startX = (int) position.x;
             startY = (int) position.z;
             startHeight = renderContext.height;
@@ -53,7 +53,7 @@ public class ModelSpawn extends Component2 {
             endY = this.height * -1697689088 + 256;
         } else {
             final RenderContext renderContext = SpriteTable.entries[-1281000777 * this.secondAnimationId].resolve(739270730);
-            final Vector3 position = renderContext.getTransform().position;
+            final Vector3 position = renderContext.getPlacement().position;
             endX = (int) position.x;
             endY = (int) position.z;
             // A negative start height is replaced with the end entity's height so the projectile
@@ -145,7 +145,7 @@ public class ModelSpawn extends Component2 {
             startHeight = this.flags * 2061952037;
         } else {
             final RenderContext renderContext = SpriteTable.entries[this.animationId * 1723631611].resolve(221029740);
-            final Vector3 position = renderContext.getTransform().position;
+            final Vector3 position = renderContext.getPlacement().position;
             startX = (int) position.x;
             startY = (int) position.z;
             startHeight = renderContext.height;
@@ -158,7 +158,7 @@ public class ModelSpawn extends Component2 {
             endY = this.height * -1697689088 + 256;
         } else {
             final RenderContext renderContext = SpriteTable.entries[-1281000777 * this.secondAnimationId].resolve(462491516);
-            final Vector3 position = renderContext.getTransform().position;
+            final Vector3 position = renderContext.getPlacement().position;
             endX = (int) position.x;
             endY = (int) position.z;
             if (startHeight < 0) {
@@ -184,7 +184,7 @@ public class ModelSpawn extends Component2 {
                 startHeight = this.flags * 2061952037;
             } else {
                 final RenderContext renderContext = SpriteTable.entries[this.animationId * 1723631611].resolve(1786967549);
-                final Vector3 position = renderContext.getTransform().position;
+                final Vector3 position = renderContext.getPlacement().position;
                 startX = (int) position.x;
                 startY = (int) position.z;
                 startHeight = renderContext.height;
@@ -197,7 +197,7 @@ public class ModelSpawn extends Component2 {
                 endY = this.height * -1697689088 + 256;
             } else {
                 final RenderContext renderContext = SpriteTable.entries[-1281000777 * this.secondAnimationId].resolve(760125125);
-                final Vector3 position = renderContext.getTransform().position;
+                final Vector3 position = renderContext.getPlacement().position;
                 endX = (int) position.x;
                 endY = (int) position.z;
                 if (startHeight < 0) {

@@ -208,7 +208,7 @@ public class NodeCursor implements Iterator {
 					finished = false;
 					int dx = 0;
 					int dz = 0;
-					Vector3 position = actor.getTransform().position;
+					Vector3 position = actor.getPlacement().position;
 					if ((target & ~0x3fffffff) == -1073741824) {
 						// packed tile: x in bits 14-27, z in bits 0-13
 						int packed = target & 0xfffffff;
@@ -226,7 +226,7 @@ public class NodeCursor implements Iterator {
 									1930520985);
 							continue;
 						}
-						Vector3 nodePosition = node.getTransform().position;
+						Vector3 nodePosition = node.getPlacement().position;
 						dx = (int) position.x - (int) nodePosition.x;
 						dz = (int) position.z - (int) nodePosition.z;
 					} else {
@@ -236,7 +236,7 @@ public class NodeCursor implements Iterator {
 									1676646355);
 							continue;
 						}
-						Vector3 holderPosition = ((SceneEntity) holder.value).getTransform().position;
+						Vector3 holderPosition = ((SceneEntity) holder.value).getPlacement().position;
 						dx = (int) position.x - (int) holderPosition.x;
 						dz = (int) position.z - (int) holderPosition.z;
 					}

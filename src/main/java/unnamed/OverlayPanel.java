@@ -346,7 +346,7 @@ public abstract class OverlayPanel implements Stateful {
                             packet.buffer.writeByte(-550270295 * client.minimapAngleOffset);
                             packet.buffer.writeByte(1619870921 * client.minimapZoomOffset);
                             packet.buffer.writeByte(89);
-                            Vector3 pos = Cleanup.activeSetting.getTransform().position;
+                            Vector3 pos = Cleanup.activeSetting.getPlacement().position;
                             packet.buffer.writeShortBE((int) pos.x, -42886844);
                             packet.buffer.writeShortBE((int) pos.z, -26961109);
                             packet.buffer.writeByte(63);

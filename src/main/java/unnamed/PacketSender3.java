@@ -442,7 +442,7 @@ public class PacketSender3 {
 				centerX = (element.minX << 9) + width / 2;
 				centerY = (element.minY << 9) + height / 2;
 			} else {
-				Vector3 position = walker.getTransform().position;
+				Vector3 position = walker.getPlacement().position;
 				centerX = (int) position.x;
 				centerY = (int) position.z;
 			}

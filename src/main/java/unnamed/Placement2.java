@@ -161,7 +161,7 @@ public class Placement2 {
 			int remaining = actor.attackCooldown * -799747979 - client.cycle;
 			int destX = -237374976 * actor.targetX + actor.getSize() * 256;
 			int destZ = actor.sceneTileX * 1414299136 + actor.getSize() * 256;
-			Vector3 position = actor.getTransform().position;
+			Vector3 position = actor.getPlacement().position;
 			// moves a share of the remaining distance, spread over the cycles left
 			actor.setPosition((destX - (int)position.x) / remaining + (int)position.x, (int)position.y, (destZ - (int)position.z) / remaining + (int)position.z);
 			actor.moveProgress = 0;

@@ -53,7 +53,7 @@ public class SceneTask extends Component2 {
 				// else in this method runs.
 				GameCanvas.renderer.fillRectangle(x, y, width, height, -16777216, 910927261);
 			} else {
-				ScenePoint position = LocalPlayer.instance.getTransform().position;
+				ScenePoint position = LocalPlayer.instance.getPlacement().position;
 				// Before loading stage 4 the scene is blank only until the map is loaded. At stage
 				// 4 it is blank when the player is outside the scene or the cutscene camera is not
 				// ready.

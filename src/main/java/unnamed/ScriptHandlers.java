@@ -49,7 +49,7 @@ public class ScriptHandlers {
         movementStep = ChannelType.pendingUpdates * -1009687633;
       }
 
-      Vector3 position = actor.getTransform().translation;
+      Vector3 position = actor.getPlacement().position;
       // Outside the scene: drop animations and snap back to the path start
       if ((int) position.x < 512 || (int) position.z < 512
           || (int) position.x >= (client.sceneGrid.getSizeX(779264109) - 1) * 512

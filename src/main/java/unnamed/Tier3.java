@@ -77,7 +77,7 @@ public class Tier3 implements Ranked {
 									[(model.targetIndex * 1785462865 - 1)]
 									.getActor(1430505201));
 							if (null != actor) {
-								Vector3 position = actor.getTransform().position;
+								Vector3 position = actor.getPlacement().position;
 								if ((int) position.x >= 0
 										&& ((int) position.x
 												< (client.world.getWidth(1105084514)
@@ -103,7 +103,7 @@ public class Tier3 implements Ranked {
 											.get(model.targetIndex * 1785462865 - 1));
 							if (null != holder) {
 								Vector3 position = (((SceneEntity) holder
-										.value).getTransform().position);
+										.value).getPlacement().position);
 								if ((int) position.x >= 0
 										&& ((int) position.x
 												< (client.world.getWidth(1120080686)
@@ -134,7 +134,7 @@ public class Tier3 implements Ranked {
 						else
 							node = client.players[index];
 						if (null != node) {
-							Vector3 position = node.getTransform().position;
+							Vector3 position = node.getPlacement().position;
 							if ((int) position.x >= 0
 									&& ((int) position.x
 											< (client.world.getWidth(38555017)
