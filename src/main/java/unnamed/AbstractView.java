@@ -90,7 +90,7 @@ public abstract class AbstractView {
                 entity.lastUpdateTick = client.currentTick * -556910565;
                 // An active entity is taken out of the scene before it moves, and added back after
                 // placement.
-                if (null != entity.definition && entity.definition.isActive(-175620039)) {
+                if (null != entity.entry && entity.entry.isActive(-175620039)) {
                     ConfigEntry.removeNode(entity, 1334339700);
                 }
                 // The field reads must follow the stream layout exactly: flag, size, modifier,
@@ -131,15 +131,15 @@ public abstract class AbstractView {
                         dy -= 32;
                     }
                 }
-                entity.setSize(-2002927623 * entity.definition.size, (byte) 4);
-                entity.scaledRate = ((1658148735 * entity.definition.rate) << 3) * 12619487;
+                entity.setSize(-2002927623 * entity.entry.size, (byte) 4);
+                entity.scaledRate = ((1658148735 * entity.entry.rate) << 3) * 12619487;
                 if (created != 0) {
                     entity.applyStartValue(sizeValue, true, -2138278552);
                 }
                 // Offsets are relative to the first path point of Cleanup.activeSetting.
                 entity.placeAt(sub, Cleanup.activeSetting.pathX[0] + dx, (Cleanup.activeSetting.pathY[0] + dy),
                         1 == modifierBit, entity.placementMode(-447176694), 1893083294);
-                if (entity.definition.isActive(-175620039)) {
+                if (entity.entry.isActive(-175620039)) {
                     LoadTask.addSceneObject(entity.value, (entity.pathX[0]), (entity.pathY[0]), 0, null, entity,
                             (null), (byte) 16);
                 }

@@ -4129,7 +4129,7 @@ public class ActionController {
 			return;
 		}
 
-		ObjectDefinition3 definition = npcDef.definition;
+		ObjectDefinition3 definition = npcDef.entry;
 		String displayName = npcDef.displayText;
 		if (null != definition.multiVarTargets) {
 			// The definition is replaced by the child chosen by the current variables. If no child

@@ -639,7 +639,7 @@ class LoadTask implements Runnable {
 				AudioCache.instance.prefetchAll(emitter.sounds, -882381469);
 			} else if (null != player) {
 				emitter.player = player;
-				ObjectDefinition3 definition = player.definition;
+				ObjectDefinition3 definition = player.entry;
 				// A morphed player's definition is replaced by the resolved morph. If that
 				// resolves to null, bounds and sounds are left unset but the emitter is still
 				// registered.

@@ -92,7 +92,7 @@ final class ParamUtil implements ObjectDecoder {
                     player.value = buffer.readShortMixed3(1237778651) * 425312943;
                     // 65535 is a sentinel that falls back to the definition's default render id.
                     if(player.value * 1043125327 == 65535) {
-                        player.value = player.definition.defaultRenderId * 1062375995;
+                        player.value = player.entry.defaultRenderId * 1062375995;
                     }
                 }
 
@@ -153,17 +153,17 @@ final class ParamUtil implements ObjectDecoder {
                     // The old footprint is removed while the old definition is still in place.
                     // After the size changes, the entity is re-added at its current tile only if
                     // the new definition occupies tiles.
-                    if(player.definition.occupiesTiles(-175620039)) {
+                    if(player.entry.occupiesTiles(-175620039)) {
                         SceneNodes.removeNode(player, 1707216511);
                     }
 
                     player.setDefinition(ResourceLoader4.loaderHandle.get(buffer.readLargeSmart((byte)3), -1620855877), 0 == (flags & 4194304), (flags & 65536) == 0,
                             true, (byte)95);
 
-                    player.setTileSize(-2002927623 * player.definition.size, (byte)100);
-                    player.turnSpeed = 12619487 * (1658148735 * player.definition.turnRate << 3);
+                    player.setTileSize(-2002927623 * player.entry.size, (byte)100);
+                    player.turnSpeed = 12619487 * (1658148735 * player.entry.turnRate << 3);
 
-                    if(player.definition.occupiesTiles(-175620039)) {
+                    if(player.entry.occupiesTiles(-175620039)) {
                         LoadTask.addSceneObject(player.plane, player.pathX[0], player.pathY[0], 0, null, player, null, (byte)18);
                     }
                 }
@@ -355,8 +355,8 @@ final class ParamUtil implements ObjectDecoder {
                     player.displayName = buffer.readString(1560878347);
                     // An empty name, or one equal to the definition name, resets to the definition
                     // name.
-                    if ("".equals(player.displayName) || player.displayName.equals(player.definition.name))
-                        player.displayName = player.definition.name;
+                    if ("".equals(player.displayName) || player.displayName.equals(player.entry.name))
+                        player.displayName = player.entry.name;
                 }
                 if (0 != (flags & 0x8)) {
                     int item = buffer.readShortMixed3(1237778651);
@@ -390,14 +390,14 @@ final class ParamUtil implements ObjectDecoder {
 
                 int textureCount;
                 if ((flags & 0x200000) != 0) {
-                    int modelCount = player.definition.chatheadModels.length;
+                    int modelCount = player.entry.chatheadModels.length;
                     int recolorCount = 0;
-                    if (player.definition.recolors != null)
-                        recolorCount = (player.definition.recolors.length);
+                    if (player.entry.recolors != null)
+                        recolorCount = (player.entry.recolors.length);
                     int retextureCount = 0;
 
-                    if (null != player.definition.retextures)
-                        recolorCount = (player.definition.retextures.length);
+                    if (null != player.entry.retextures)
+                        recolorCount = (player.entry.retextures.length);
 
                     int mask = buffer.readUnsignedByteNeg();
                     // When bit 0 is set, nothing beyond the mask byte is read for this block.
@@ -438,13 +438,13 @@ final class ParamUtil implements ObjectDecoder {
                 }
                 if ((flags & 0x1000) != 0) {
 
-                    int modelCount = player.definition.models.length;
+                    int modelCount = player.entry.models.length;
                     int recolorCount = 0;
-                    if (player.definition.recolors != null)
-                        recolorCount = player.definition.recolors.length;
+                    if (player.entry.recolors != null)
+                        recolorCount = player.entry.recolors.length;
                     textureCount = 0;
-                    if (player.definition.retextures != null)
-                    	textureCount = player.definition.retextures.length;
+                    if (player.entry.retextures != null)
+                    	textureCount = player.entry.retextures.length;
 
                     int mask = buffer.readUnsignedByte((byte) 85);
                     // Bit 0 clears the override. Otherwise bit 1 carries model ids, bit 4 adds a

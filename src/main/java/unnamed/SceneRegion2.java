@@ -590,10 +590,10 @@ public class SceneRegion2 {
 							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = entityIndex;
 							entity.spawnCycle = -1779947501 * client.cycle;
 							entity.setDefinition(definition, 1482948559);
-							entity.setTileSize(entity.definition.minimapColor * -2002927623, (byte) 87);
-							entity.animDelay = 12619487 * (1658148735 * entity.definition.animationSpeed << 3);
+							entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte) 87);
+							entity.animDelay = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 							// The orientation is shifted left by 11 and kept to 14 bits.
-							entity.setFacing(entity.definition.defaultBehaviour.current(1701315581).getOrientation((byte) -61) << 11 & 0x3fff, true, -2138278552);
+							entity.setFacing(entity.entry.defaultBehaviour.current(1701315581).getOrientation((byte) -61) << 11 & 0x3fff, true, -2138278552);
 							entity.placeAt(plane, tileX, tileY, true, entity.getPlaneAt(-447176694), 1893083294);
 						}
 					}
@@ -649,9 +649,9 @@ public class SceneRegion2 {
 						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = entityIndex;
 						entity.spawnCycle = -1779947501 * client.cycle;
 						entity.setDefinition(definition, 2026640730);
-						entity.setTileSize(entity.definition.minimapColor * -2002927623, (byte) 106);
-						entity.animDelay = 12619487 * (1658148735 * entity.definition.animationSpeed << 3);
-						entity.setFacing(entity.definition.defaultBehaviour.current(874569639).getOrientation((byte) -47) << 11 & 0x3fff, true, -2138278552);
+						entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte) 106);
+						entity.animDelay = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
+						entity.setFacing(entity.entry.defaultBehaviour.current(874569639).getOrientation((byte) -47) << 11 & 0x3fff, true, -2138278552);
 						entity.placeAt(plane, tileX, tileY, true, entity.getPlaneAt(-447176694), 1893083294);
 					}
 				}
@@ -2157,12 +2157,12 @@ public class SceneRegion2 {
                   client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
                   entity.spawnCycle = -1779947501 * client.cycle;
                   entity.setDefinition(definition, 1920755059);
-                  entity.setSize(entity.definition.size * -2002927623, (byte)73);
+                  entity.setSize(entity.entry.size * -2002927623, (byte)73);
                   // The turn rate is the definition's turn speed times 8.
-                  entity.turnRate = 12619487 * (1658148735 * entity.definition.turnSpeed << 3);
+                  entity.turnRate = 12619487 * (1658148735 * entity.entry.turnSpeed << 3);
                   // The direction is shifted into 2048-unit steps and masked to 14 bits. For
                   // example, direction 3 gives 6144.
-                  entity.setOrientation(entity.definition.spawnConfig.resolve(1789223555).getDirection((byte)-54) << 11 & 0x3fff, true, -2138278552);
+                  entity.setOrientation(entity.entry.spawnConfig.resolve(1789223555).getDirection((byte)-54) << 11 & 0x3fff, true, -2138278552);
                   entity.placeAt(plane, x, y, true, entity.getMoveType(-447176694), 1893083294);
                }
             }
@@ -4838,9 +4838,9 @@ public class SceneRegion2 {
 								* 1826503609 - 1] = id;
 						entity.spawnCycle = -1779947501 * client.cycle;
 						entity.setDefinition(objectDef, 1651249049);
-						entity.setSize(entity.definition.minimapColor * -2002927623, (byte) 99);
-						entity.turnSpeed = 12619487 * (1658148735 * entity.definition.turnRate << 3);
-						entity.setOrientation((entity.definition.orientation.resolve(1080755828).getAngle((byte) -24) << 11 & 0x3fff), true, -2138278552);
+						entity.setSize(entity.entry.minimapColor * -2002927623, (byte) 99);
+						entity.turnSpeed = 12619487 * (1658148735 * entity.entry.turnRate << 3);
+						entity.setOrientation((entity.entry.orientation.resolve(1080755828).getAngle((byte) -24) << 11 & 0x3fff), true, -2138278552);
 						entity.place(scene, localX, localY, true, entity.getSize(-447176694), 1893083294);
 					}
 				}
@@ -4911,11 +4911,11 @@ public class SceneRegion2 {
 						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
 						entity.spawnCycle = -1779947501 * client.cycleCount;
 						entity.setDefinition(def, 2041930706);
-						entity.setSize(entity.definition.minimapColor * -2002927623, (byte) 54);
-						entity.speed = 12619487 * (1658148735 * entity.definition.animationSpeed << 3);
+						entity.setSize(entity.entry.minimapColor * -2002927623, (byte) 54);
+						entity.speed = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 						// Shifting by 11 and masking to 14 bits turns 0-7 into eighth turns of
 						// 2048 units, and 8 wraps back to 0.
-						entity.setOrientation(entity.definition.orientationSource.resolve(1480479887).getValue((byte) 19) << 11 & 0x3fff, true, -2138278552);
+						entity.setOrientation(entity.entry.orientationSource.resolve(1480479887).getValue((byte) 19) << 11 & 0x3fff, true, -2138278552);
 						entity.placeAt(level, worldX, worldY, true, entity.getPlacementMode(-447176694), 1893083294);
 					}
 				}

@@ -262,7 +262,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						continue;
 
 					if (-683062423 * entry.packedId >= 0) {
-						obj = ((EntityContext) entity).definition;
+						obj = ((EntityContext) entity).entry;
 
 						// Definitions with var-driven children are swapped for the child chosen by
 						// the current var values. No child means the entity is skipped.
@@ -280,7 +280,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					else {
 						entity = (Actor) ((ObjectHolder) (client.npcTable.findNode(client.entityIndices[entityIndex - activeCount]))).value;
 
-						obj = ((EntityContext) entity).definition;
+						obj = ((EntityContext) entity).entry;
 
 						if (obj.multiVarTargets != null) {
 							obj = obj.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -36);
@@ -476,8 +476,8 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						} else {
 							EntityContext locEntity = (EntityContext) entity;
 
-							int[] indices = null != locEntity.iconOverride ? locEntity.iconOverride.targets : locEntity.definition.varpTargets;
-							short[] values = null != locEntity.iconOverride ? locEntity.iconOverride.shifts : locEntity.definition.varpShifts;
+							int[] indices = null != locEntity.iconOverride ? locEntity.iconOverride.targets : locEntity.entry.varpTargets;
+							short[] values = null != locEntity.iconOverride ? locEntity.iconOverride.shifts : locEntity.entry.varpShifts;
 
 							if (values != null && null != indices) {
 								for (int slotIndex = 0; slotIndex < values.length; slotIndex++) {

@@ -50,7 +50,7 @@ final class ScriptValueReaderB extends Key {
      */
     static int resolveAnimationValue(final EntityContext ctx, final int def) {
         try {
-            CacheEntry2 vars = ctx.definition;
+            CacheEntry2 vars = ctx.entry;
             if (null != vars.multiVarTargets) {
                 // A definition with multiVarTargets is replaced by its resolved child. If no child
                 // resolves, the result is -1.
