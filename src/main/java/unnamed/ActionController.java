@@ -991,10 +991,10 @@ public class ActionController {
      * are clamped to the canvas.
      */
     static void positionMenu(int style, int arg1) {
-        // When DEFAULT_TU is disabled, a menu with one entry is never opened. A menu with two
+        // When DEFAULT_DEFINITION is disabled, a menu with one entry is never opened. A menu with two
         // entries is not opened either when filtering is on and the first entry is the cancel
         // label.
-        if (!ModelData.DEFAULT_TU.enabled) {
+        if (!ModelData.DEFAULT_DEFINITION.enabled) {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
@@ -1069,7 +1069,7 @@ public class ActionController {
      * Same layout and open rules as positionMenu, anchored at anchorX, anchorY.
      */
     static void positionMenuAlt(int anchorX, int anchorY) {
-        if (!ModelData.DEFAULT_TU.enabled) {
+        if (!ModelData.DEFAULT_DEFINITION.enabled) {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
@@ -1132,7 +1132,7 @@ public class ActionController {
      * Same layout and open rules as positionMenu, anchored at baseX, baseY.
      */
     static void positionMenuAlt2(int baseX, int baseY) {
-        if (!ModelData.DEFAULT_TU.enabled) {
+        if (!ModelData.DEFAULT_DEFINITION.enabled) {
             if (optionCount * -1057601343 == 1) {
                 return;
             }

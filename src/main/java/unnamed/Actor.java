@@ -507,7 +507,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             // After this loop, queue_full is true only when every slot is free (cooldown at or
             // before cycle), and fully_queued only when every slot is still busy. The bound must
             // be the same slot count the constructor sized the arrays with.
-            for (int i = 0; i < ModelData.DEFAULT_TU.slotCount * 1234321847; i++) {
+            for (int i = 0; i < ModelData.DEFAULT_DEFINITION.lengthS * 1234321847; i++) {
                 if (slotCooldowns[i] > cycle)
                     queue_full = false;
                 else
@@ -528,9 +528,9 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 // busy slots, so the next call starts after the last slot tried. Example with 4
                 // slots: nextSlot 3 and slot 3 busy, slot 0 free, puts the entry in slot 0 and
                 // leaves nextSlot at 1.
-                for (int i = 0; i < 1234321847 * ModelData.DEFAULT_TU.slotCount; i++) {
+                for (int i = 0; i < 1234321847 * ModelData.DEFAULT_DEFINITION.lengthS; i++) {
                     int current_slot = nextSlot;
-                    nextSlot = (byte) ((1 + nextSlot) % (1234321847 * ModelData.DEFAULT_TU.slotCount));
+                    nextSlot = (byte) ((1 + nextSlot) % (1234321847 * ModelData.DEFAULT_DEFINITION.lengthS));
                     if (slotCooldowns[current_slot] <= cycle) {
                         action_slot = current_slot;
                         break;
@@ -548,7 +548,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     saved_priority = slotCooldowns[0];
                 else if (1 == limits_for_spot_anims)
                     saved_priority = slotPriorities[0];
-                for (int i = 1; i < ModelData.DEFAULT_TU.slotCount * 1234321847; i++) {
+                for (int i = 1; i < ModelData.DEFAULT_DEFINITION.lengthS * 1234321847; i++) {
                     if (limits_for_spot_anims == 0) {
                         // The comparison is strict, so on a tie the lower slot index is kept as
                         // the victim.
@@ -1161,11 +1161,11 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             flags2 = 0;
             lastSlot = 0;
             nextSlot = 0;
-            slotIds = new int[ModelData.DEFAULT_TU.slotCount * 1234321847];
-            slotPriorities = new int[1234321847 * ModelData.DEFAULT_TU.slotCount];
-            slotCooldowns = new int[1234321847 * ModelData.DEFAULT_TU.slotCount];
-            slotDurations = new int[ModelData.DEFAULT_TU.slotCount * 1234321847];
-            slotDelays = new int[ModelData.DEFAULT_TU.slotCount * 1234321847];
+            slotIds = new int[ModelData.DEFAULT_DEFINITION.lengthS * 1234321847];
+            slotPriorities = new int[1234321847 * ModelData.DEFAULT_DEFINITION.lengthS];
+            slotCooldowns = new int[1234321847 * ModelData.DEFAULT_DEFINITION.lengthS];
+            slotDurations = new int[ModelData.DEFAULT_DEFINITION.lengthS * 1234321847];
+            slotDelays = new int[ModelData.DEFAULT_DEFINITION.lengthS * 1234321847];
             effectQueue = new MessageDispatcher();
             walkSequence = -708232849;
             pendingMasks = null;
@@ -1833,7 +1833,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         int time_since_last = 0;
         boolean queue_full = true;
         boolean fully_queued = true;
-        for (int i = 0; i < ModelData.DEFAULT_TU.slotCount * 1234321847; i++) {
+        for (int i = 0; i < ModelData.DEFAULT_DEFINITION.lengthS * 1234321847; i++) {
             if (slotCooldowns[i] > currentTime)
                 queue_full = false;
             else
@@ -1847,9 +1847,9 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (!fully_queued) {
             if (queue_full)
                 nextSlot = (byte) 0;
-            for (int i = 0; i < 1234321847 * ModelData.DEFAULT_TU.slotCount; i++) {
+            for (int i = 0; i < 1234321847 * ModelData.DEFAULT_DEFINITION.lengthS; i++) {
                 int current_slot = nextSlot;
-                nextSlot = (byte) ((1 + nextSlot) % (1234321847 * ModelData.DEFAULT_TU.slotCount));
+                nextSlot = (byte) ((1 + nextSlot) % (1234321847 * ModelData.DEFAULT_DEFINITION.lengthS));
                 if (slotCooldowns[current_slot] <= currentTime) {
                     action_slot = current_slot;
                     break;
@@ -1864,7 +1864,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 saved_priority = slotCooldowns[0];
             else if (1 == limits_for_spot_anims)
                 saved_priority = slotPriorities[0];
-            for (int i = 1; i < ModelData.DEFAULT_TU.slotCount * 1234321847; i++) {
+            for (int i = 1; i < ModelData.DEFAULT_DEFINITION.lengthS * 1234321847; i++) {
                 if (limits_for_spot_anims == 0) {
                     if (slotCooldowns[i] < saved_priority) {
                         action_slot = i;
@@ -1924,7 +1924,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         }
         // When the list is full and nothing has a higher count, the new item is not added.
         if (null == last
-                && listSize >= 1846138031 * ModelData.DEFAULT_TU.limit)
+                && listSize >= 1846138031 * ModelData.DEFAULT_DEFINITION.sizeN)
             return;
         SortedEventList new_list = new SortedEventList(itemDef);
         if (null == first)
@@ -1936,7 +1936,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         new_list.insertEvent(fill + wear, inventory, slot, nr,
                 -355042254);
         // Removal comes after insertion, so the list holds limit + 1 nodes for a moment.
-        if (listSize >= 1846138031 * ModelData.DEFAULT_TU.limit)
+        if (listSize >= 1846138031 * ModelData.DEFAULT_DEFINITION.sizeN)
             last.removeSafe
                     ((byte) 15);
     }
@@ -2191,7 +2191,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                         an.next((byte) -69));
             }
             if (null == last && listSize >= 1846138031
-                    * ModelData.DEFAULT_TU.limit)
+                    * ModelData.DEFAULT_DEFINITION.sizeN)
                 return;
             SortedEventList new_list
                     = new SortedEventList(itemDef);
@@ -2201,7 +2201,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 TimedEntry.insertAfter
                         (new_list, first, 2103363666);
             new_list.insertEvent((fill + wear), inventory, slot, nr, 1534871439);
-            if (listSize >= 1846138031 * ModelData.DEFAULT_TU.limit)
+            if (listSize >= 1846138031 * ModelData.DEFAULT_DEFINITION.sizeN)
                 last.removeSafe((byte) 15);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ack.ag(" + ')');
@@ -2547,7 +2547,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     an.next((byte) 61));
         }
         if (null == last && listSize >= 1846138031
-                * ModelData.DEFAULT_TU.limit)
+                * ModelData.DEFAULT_DEFINITION.sizeN)
             return;
         SortedEventList new_list
                 = new SortedEventList(itemDef);
@@ -2557,7 +2557,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             TimedEntry.insertAfter
                     (new_list, first, 2137606576);
         new_list.insertEvent((fill + wear), inventory, slot, nr, -890089987);
-        if (listSize >= 1846138031 * ModelData.DEFAULT_TU.limit)
+        if (listSize >= 1846138031 * ModelData.DEFAULT_DEFINITION.sizeN)
             last.removeSafe((byte) 15);
     }
     /**

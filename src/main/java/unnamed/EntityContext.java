@@ -51,7 +51,7 @@ public class EntityContext extends Actor {
     public void drawTextRight(String text, int offsetX, int offsetY) {
         // All text draw variants pass the same width expression; only the trailing argument
         // differs.
-        drawText(text, offsetX, offsetY, (ModelData.DEFAULT_TU.tickScale * -1865575993) * AbstractEntity.measure(-470775646), 97295420);
+        drawText(text, offsetX, offsetY, (ModelData.DEFAULT_DEFINITION.heightH * -1865575993) * AbstractEntity.measure(-470775646), 97295420);
     }
 
     public int getOffsetX(int i) {
@@ -71,7 +71,7 @@ public class EntityContext extends Actor {
 
     public void drawTextLeft(String text, int offsetX, int offsetY, int dummy) {
         try {
-            drawText(text, offsetX, offsetY, (ModelData.DEFAULT_TU.tickScale * -1865575993) * AbstractEntity.measure(-301717350), -2137467606);
+            drawText(text, offsetX, offsetY, (ModelData.DEFAULT_DEFINITION.heightH * -1865575993) * AbstractEntity.measure(-301717350), -2137467606);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.hy(" + ')');
         }
@@ -258,7 +258,7 @@ public class EntityContext extends Actor {
     @Override
     public boolean isSelectable() {
         // Reads a shared ModelData flag, so the answer is the same for every instance.
-        return ModelData.DEFAULT_TU.hidden;
+        return ModelData.DEFAULT_DEFINITION.hidden;
     }
 
     @Override
@@ -417,11 +417,11 @@ public class EntityContext extends Actor {
     }
 
     public void drawTextCentered(String text, int offsetX, int offsetY) {
-        drawText(text, offsetX, offsetY, ModelData.DEFAULT_TU.tickScale * -1865575993 * AbstractEntity.measure(-541878253), 746775528);
+        drawText(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * AbstractEntity.measure(-541878253), 746775528);
     }
 
     public void drawTextCenteredB(String text, int offsetX, int offsetY) {
-        drawText(text, offsetX, offsetY, ModelData.DEFAULT_TU.tickScale * -1865575993 * AbstractEntity.measure(789291257), -1088048177);
+        drawText(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * AbstractEntity.measure(789291257), -1088048177);
     }
 
     @Override
@@ -571,8 +571,8 @@ public class EntityContext extends Actor {
                 if (Preferences.current.settingsB.read((byte) 31) == 1 && chosen.castsShadow && info.visible) {
                     BaseOverlay prev = this.animator.isActive((byte) 0) && this.animator.hasWait(2118068714) ? this.animator : null;
                     OverlayRenderer skeleton = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || prev == null) ? this.movementTracker : null;
-                    short texture = ModelData.DEFAULT_TU.defaultTextureId;
-                    byte flag = ModelData.DEFAULT_TU.defaultTextureFlag;
+                    short texture = ModelData.DEFAULT_DEFINITION.shortW;
+                    byte flag = ModelData.DEFAULT_DEFINITION.byteZ;
                     // An entry tint of -1 or below keeps the shared default texture and flag.
                     if (this.entry.ambientTint > -1) {
                         texture = this.entry.ambientTint;
@@ -1318,8 +1318,8 @@ public class EntityContext extends Actor {
             if (Preferences.current.settingsB.read((byte) 31) == 1 && chosen.castsShadow && info.visible) {
                 BaseOverlay prev = this.animator.isActive((byte) 0) && this.animator.hasWait(90567197) ? this.animator : null;
                 OverlayRenderer skeleton = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || prev == null) ? this.movementTracker : null;
-                short texture = ModelData.DEFAULT_TU.defaultTextureId;
-                byte flag = ModelData.DEFAULT_TU.defaultTextureFlag;
+                short texture = ModelData.DEFAULT_DEFINITION.shortW;
+                byte flag = ModelData.DEFAULT_DEFINITION.byteZ;
                 if (this.entry.ambientTint > -1) {
                     texture = this.entry.ambientTint;
                     flag = this.entry.lightIntensity;
@@ -1775,7 +1775,7 @@ public class EntityContext extends Actor {
     public boolean isInteractable(int dummy) {
         try {
             // Same shared flag as isSelectable.
-            return ModelData.DEFAULT_TU.hidden;
+            return ModelData.DEFAULT_DEFINITION.hidden;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.bc(" + ')');
         }
@@ -1929,7 +1929,7 @@ public class EntityContext extends Actor {
     }
 
     public void drawTextRightB(String text, int offsetX, int offsetY) {
-        this.drawText(text, offsetX, offsetY, ModelData.DEFAULT_TU.tickScale * -1865575993 * AbstractEntity.measure(2115630724), 571005249);
+        this.drawText(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * AbstractEntity.measure(2115630724), 571005249);
     }
 
     public int getOffsetYD(int index, int i) {
@@ -1975,8 +1975,8 @@ public class EntityContext extends Actor {
             if (Preferences.current.settingsB.read((byte) 31) == 1 && chosen.castsShadow && info.visible) {
                 BaseOverlay prev = this.animator.isActive((byte) 0) && this.animator.hasWait(-2132844902) ? this.animator : null;
                 OverlayRenderer skeleton = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || prev == null) ? this.movementTracker : null;
-                short texture = ModelData.DEFAULT_TU.defaultTextureId;
-                byte flag = ModelData.DEFAULT_TU.defaultTextureFlag;
+                short texture = ModelData.DEFAULT_DEFINITION.shortW;
+                byte flag = ModelData.DEFAULT_DEFINITION.byteZ;
                 if (this.entry.ambientTint > -1) {
                     texture = this.entry.ambientTint;
                     flag = this.entry.lightIntensity;
@@ -2190,7 +2190,7 @@ public class EntityContext extends Actor {
     @Override
     public boolean canSpeak() {
         // Same shared flag as isSelectable.
-        return ModelData.DEFAULT_TU.hidden;
+        return ModelData.DEFAULT_DEFINITION.hidden;
     }
 
     /**

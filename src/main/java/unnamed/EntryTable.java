@@ -883,14 +883,14 @@ public final class EntryTable implements Iterable {
 									.loadBytes(-852930603 * TypeLevel.TYPE_ONE.value,
 										   (byte) -115),
 									-1699450339);
-				ModelData.DEFAULT_TU
+				ModelData.DEFAULT_DEFINITION
 					= new ObjectDefinition2(EffectManager.archiveStore);
 				PlayerAppearance.textureTables
-					= ModelData.DEFAULT_TU.modelIds;
-				PooledNode2.tileFlags = ModelData.DEFAULT_TU.modelData;
-				if (ModelData.DEFAULT_TU.rangeT * 1867508479 != -1 && -1 != ModelData.DEFAULT_TU.rangeD * 1416467019) {
-					client.menuWidth = ModelData.DEFAULT_TU.rangeT * 364235119;
-					client.menuHeight = 2087395863 * ModelData.DEFAULT_TU.rangeD;
+					= ModelData.DEFAULT_DEFINITION.modelIds;
+				PooledNode2.tileFlags = ModelData.DEFAULT_DEFINITION.modelData;
+				if (ModelData.DEFAULT_DEFINITION.rangeT * 1867508479 != -1 && -1 != ModelData.DEFAULT_DEFINITION.rangeD * 1416467019) {
+					client.menuWidth = ModelData.DEFAULT_DEFINITION.rangeT * 364235119;
+					client.menuHeight = 2087395863 * ModelData.DEFAULT_DEFINITION.rangeD;
 				}
 				ModeCode.typeRegistry
 					= new ItemDefinition(EffectManager.archiveStore);
@@ -907,9 +907,9 @@ public final class EntryTable implements Iterable {
 			if (StageLoader.currentStage == WidgetType.COLUMN) {
 				// Holds at 99 while the font set still lacks the configured entry. A value of -1
 				// means none is configured.
-				if (-1 != -378680979 * ModelData.DEFAULT_TU.indexR
+				if (-1 != -378680979 * ModelData.DEFAULT_DEFINITION.indexR
 				    && !(Callback2.fontSet.contains
-					 (-378680979 * ModelData.DEFAULT_TU.indexR, 0,
+					 (-378680979 * ModelData.DEFAULT_DEFINITION.indexR, 0,
 					  1094691402)))
 					return 99;
 				// Construction order matters here. Later objects take earlier ones, for example
@@ -1140,17 +1140,17 @@ public final class EntryTable implements Iterable {
 				client.dsReady = true;
 			}
 			if (StageLoader.currentStage == WidgetType.ITEM
-			    && -477034953 * ModelData.DEFAULT_TU.scaleA != -1) {
+			    && -477034953 * ModelData.DEFAULT_DEFINITION.scaleA != -1) {
 				// Waits for the model and for every type-5 frame that names a model until the font
 				// manager has it. A single missing one keeps the stage at 0.
-				if (!DefinitionLoader.loadModel(-477034953 * ModelData.DEFAULT_TU.scaleA, null, -1368420377))
+				if (!DefinitionLoader.loadModel(-477034953 * ModelData.DEFAULT_DEFINITION.scaleA, null, -1368420377))
 					return 0;
 				boolean bool = true;
 				for (int entry = 0;
-				     entry < (ScriptOpHandler.sectors[-477034953 * ModelData.DEFAULT_TU.scaleA].entries).length;
+				     entry < (ScriptOpHandler.sectors[-477034953 * ModelData.DEFAULT_DEFINITION.scaleA].entries).length;
 				     entry++) {
 					ComponentFrame frame
-						= ScriptOpHandler.sectors[-477034953 * ModelData.DEFAULT_TU.scaleA].entries[entry];
+						= ScriptOpHandler.sectors[-477034953 * ModelData.DEFAULT_DEFINITION.scaleA].entries[entry];
 					if (5 == 1536759143 * frame.typeCode
 					    && -1 != 1057646939 * frame.modelGroupBc
 					    && !(EntityTemplate.fontManager.contains(1057646939 * frame.modelGroupBc,

@@ -68,7 +68,7 @@ public class Rasterizer {
                 .render(target, target, p.left * 1752891543, p.top * -2087604321,
                             p.right * 726609657, p.bottom * -188842649, false, false,
                             p.padding * 1027884899, SessionState.primaryCache,
-                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_TU, 227604330);
+                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_DEFINITION, 227604330);
         // Each entry is released once it is drawn.
         p.release((byte) 8);
       }
@@ -96,7 +96,7 @@ public class Rasterizer {
                 .render(Rasterizer.renderer, target, 1752891543 * p.left,
                             p.top * -2087604321, 726609657 * p.right, p.bottom * -188842649,
                             false, false, p.padding * 1027884899, Rasterizer.renderView,
-                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_TU, -1997137854);
+                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_DEFINITION, -1997137854);
         p.release((byte) 8);
       }
     }
@@ -116,7 +116,7 @@ public class Rasterizer {
                 .render(target, target, p.left * 1752891543, p.top * -2087604321,
                             p.right * 726609657, p.bottom * -188842649, false, false,
                             p.padding * 1027884899, SessionState.primaryCache,
-                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_TU, 58692650);
+                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_DEFINITION, 58692650);
         p.release((byte) 8);
       }
       SceneHelper.resetRenderFlags(-142392874);
@@ -142,7 +142,7 @@ public class Rasterizer {
                 .render(Rasterizer.renderer, target, 1752891543 * p.left,
                             p.top * -2087604321, 726609657 * p.right, p.bottom * -188842649,
                             false, false, p.padding * 1027884899, Rasterizer.renderView,
-                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_TU, -1137625467);
+                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_DEFINITION, -1137625467);
         p.release((byte) 8);
       }
     }

@@ -436,7 +436,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					// When no health bar was drawn, the default bar height plus a gap is still
 					// reserved, so the icons above stay at the same height.
 					if (dispatchedEvent == false)
-						yOffset -= 2 + -251302413 * ModelData.DEFAULT_TU.defaultHeight;
+						yOffset -= 2 + -251302413 * ModelData.DEFAULT_DEFINITION.levelK;
 
 					if (!entity.isVisible) {
 						if (obj == null) {
@@ -579,7 +579,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					 * Draws the hit marker of each slot, sliding and fading
 					 * out as its time runs down.
 					 */
-					for (int slot = 0; slot < 1234321847 * ModelData.DEFAULT_TU.slotCount; slot++) {
+					for (int slot = 0; slot < 1234321847 * ModelData.DEFAULT_DEFINITION.lengthS; slot++) {
 						int endTime = entity.slotCooldowns[slot];
 						int overlayId = entity.slotIds[slot];
 						ComponentDefinition playerSlotOverlay = null;
@@ -635,8 +635,8 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								StateCounter.dispatchEvent(entity, entity.getNegatedCost(2031766493) / 2, false, 274223409);
 
 								if (client.screenPosition[0] > -1.0F) {
-									client.screenPosition[0] += ModelData.DEFAULT_TU.data[slot];
-									client.screenPosition[1] += ModelData.DEFAULT_TU.offsetsY[slot];
+									client.screenPosition[0] += ModelData.DEFAULT_DEFINITION.keys[slot];
+									client.screenPosition[1] += ModelData.DEFAULT_DEFINITION.values[slot];
 									Sprite
 									costLeft = null,
 									costEdge = null,

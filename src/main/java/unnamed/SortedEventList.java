@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Events ordered by start position, capped at ModelData.DEFAULT_TU.count entries. The host
+ * Events ordered by start position, capped at ModelData.DEFAULT_DEFINITION.countC entries. The host
  * supplies an offset added to each event's end.
  */
 public class SortedEventList extends LinkedNode
@@ -33,13 +33,13 @@ public class SortedEventList extends LinkedNode
 			// An event earlier than all others is discarded when the list is full rather than
 			// evicting one.
 			if (last == null) {
-				if (count < -1548204061 * ModelData.DEFAULT_TU.count) {
+				if (count < -1548204061 * ModelData.DEFAULT_DEFINITION.countC) {
 					eventList.add(new ScriptHelper(x, y, width, height), (byte) -87);
 				}
 			} else {
 				TimedEntry.link(new ScriptHelper(x, y, width, height), last, 2140637592);
 				// list is full: drop the oldest entry
-				if (count >= ModelData.DEFAULT_TU.count * -1548204061) {
+				if (count >= ModelData.DEFAULT_DEFINITION.countC * -1548204061) {
 					eventList.first(2008098918).release((byte) 15);
 				}
 			}
@@ -106,12 +106,12 @@ public class SortedEventList extends LinkedNode
 			}
 		}
 		if (last == null) {
-			if (count < -1548204061 * ModelData.DEFAULT_TU.count) {
+			if (count < -1548204061 * ModelData.DEFAULT_DEFINITION.countC) {
 				eventList.add(new ScriptHelper(x, y, width, height), (byte) 39);
 			}
 		} else {
 			TimedEntry.link(new ScriptHelper(x, y, width, height), last, 2103876275);
-			if (count >= ModelData.DEFAULT_TU.count * -1548204061) {
+			if (count >= ModelData.DEFAULT_DEFINITION.countC * -1548204061) {
 				eventList.first(1772185594).release((byte) 15);
 			}
 		}
@@ -144,12 +144,12 @@ public class SortedEventList extends LinkedNode
 			}
 		}
 		if (last == null) {
-			if (count < -1548204061 * ModelData.DEFAULT_TU.count) {
+			if (count < -1548204061 * ModelData.DEFAULT_DEFINITION.countC) {
 				eventList.add(new ScriptHelper(x, y, width, height), (byte) -39);
 			}
 		} else {
 			TimedEntry.link(new ScriptHelper(x, y, width, height), last, 2110471060);
-			if (count >= ModelData.DEFAULT_TU.count * -1548204061) {
+			if (count >= ModelData.DEFAULT_DEFINITION.countC * -1548204061) {
 				eventList.first(-393942982).release((byte) 15);
 			}
 		}
