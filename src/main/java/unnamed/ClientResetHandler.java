@@ -263,20 +263,20 @@ public class ClientResetHandler implements Runnable {
                 entityState.flagGd = flag;
                 ConfigEntry2 def = ClientInfoWriter.sharedRegistry.lookup(charType, (byte) 31);
                 entityState.cachedValueCu = 68972845 * def.yaw;
-                entityState.clipCh = -995199969 * def.sizeZ;
+                entityState.cachedValueCh = -995199969 * def.sizeZ;
                 entityState.cachedSizeCg = -140534515 * def.offsetY;
                 entityState.ambientMode = 39515385 * def.pitch;
                 entityState.cachedValueCm = 432724997 * def.offsetX;
-                entityState.clipCi = -176505465 * def.sizeX;
+                entityState.cachedValueCi = -176505465 * def.sizeX;
                 entityState.cachedValueCv = value0 * 327489259;
                 // clipCi is rescaled by clipCe when that is positive, otherwise by offsetX when
                 // that is positive. Each division is guarded, so a zero divisor never occurs. When
                 // neither is positive, clipCi stays as copied from def.
-                if (entityState.clipCe * -1904184545 > 0) {
-                    entityState.clipCi = 675135657 * (-832802016 * entityState.clipCi / (-1904184545 * entityState.clipCe));
+                if (entityState.cachedValueCe * -1904184545 > 0) {
+                    entityState.cachedValueCi = 675135657 * (-832802016 * entityState.cachedValueCi / (-1904184545 * entityState.cachedValueCe));
                 } else if (-2019750735 * entityState.offsetX > 0) {
-                    entityState.clipCi = 675135657
-                        * (entityState.clipCi * -832802016 / (-2019750735 * entityState.offsetX));
+                    entityState.cachedValueCi = 675135657
+                        * (entityState.cachedValueCi * -832802016 / (-2019750735 * entityState.offsetX));
                 }
             }
         } catch (RuntimeException ex) {

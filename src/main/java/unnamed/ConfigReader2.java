@@ -147,8 +147,8 @@ public class ConfigReader2 {
            frame.cachedFlag = true;
            // Position values are clamped to 0..2816, and intensity, range, falloff and mode are
            // stored unclamped.
-           frame.cachedX = Math.max(Math.min(scriptState.indices[(scriptState.size) * 1560878347], 2816), 0) * -1709192351;
-           frame.cachedY = Math.max(Math.min(scriptState.indices[(scriptState.size) * 1560878347 + 1], 2816), 0) * -1283653837;
+           frame.cachedValueDq = Math.max(Math.min(scriptState.indices[(scriptState.size) * 1560878347], 2816), 0) * -1709192351;
+           frame.cachedValueCc = Math.max(Math.min(scriptState.indices[(scriptState.size) * 1560878347 + 1], 2816), 0) * -1283653837;
            frame.cachedZ = Math.max(Math.min(scriptState.indices[(scriptState.size) * 1560878347 + 2], 2816), 0) * 735506757;
 
            // Each colour part is clamped to 0..255 and packed as 0xRRGGBB. For example, 300, -5
@@ -159,7 +159,7 @@ public class ConfigReader2 {
                            Math.max(Math.min(scriptState.indices[(scriptState.size) * 1560878347 + 5], 255), 0)) * 215655711;
            frame.cachedIntensity = scriptState.indices[(scriptState.size) * 1560878347 + 6] * 1951291645;
            frame.cachedRange = -1864423311 * scriptState.indices[(scriptState.size) * 1560878347 + 7];
-           frame.cachedFalloff = scriptState.indices[(scriptState.size) * 1560878347 + 8] * -402748909;
+           frame.cachedValueCq = scriptState.indices[(scriptState.size) * 1560878347 + 8] * -402748909;
            frame.contourMode = 1808849747 * scriptState.indices[(scriptState.size) * 1560878347 + 9];
            // Redraw is marked only after all fields are written, so it sees the full new state.
            FrameUpdater.markRedraw(frame, (byte) -64);

@@ -133,7 +133,7 @@ public class EntryDefinition implements NodeData {
 	static final void updateState(ComponentFrame frame,
 			FrameContext context, ScriptState state, byte b) {
 		try {
-			frame.clipCi = (state.indices[((state.size -= -1045117277)
+			frame.cachedValueCi = (state.indices[((state.size -= -1045117277)
 					* 1560878347)]) * 675135657;
 			FrameUpdater.markRedraw(frame, (byte) -100);
 			// The packet is sent only when the scaled heightScale is -1 and the context is not

@@ -144,7 +144,7 @@ public class FrameUpdater {
 		try {
 			// The slot is flagged only when the scaled draw cycle equals the scaled frame counter.
 			// Otherwise nothing changes.
-			if (2000880525 * client.frameCounter == frame.lastDrawCycle * -1663698525) {
+			if (2000880525 * client.frameCounter == frame.cachedValueGq * -1663698525) {
 				client.redrawFlags[-2130383407 * frame.redrawSlot] = true;
 			}
 		} catch (RuntimeException e) {

@@ -51,7 +51,7 @@ public class GcLevel {
             int var2 = var0.indices[(var0.size -= -1045117277) * 1560878347];
             ComponentFrame var3 = ModeCode.findEntity(var2, (byte) 60);
             // A null widget fails here with a wrapped NullPointerException.
-            var0.indices[(var0.size -= 1045117277) * 1560878347 - 1] = 408833081 * var3.clipCh;
+            var0.indices[(var0.size -= 1045117277) * 1560878347 - 1] = 408833081 * var3.cachedValueCh;
         } catch (RuntimeException var4) {
             throw ErrorWrapper.wrap(var4, "nh.rn(" + ')');
         }

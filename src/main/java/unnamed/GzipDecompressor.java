@@ -136,7 +136,7 @@ public class GzipDecompressor {
 	static final void applyObjectState(ComponentFrame frame, FrameContext context, ScriptState state, int dummy) {
 		try {
 			state.size -= 114498188;
-			frame.positionX = state.indices[state.size * 1560878347] * 1550741363;
+			frame.modelGroupBc = state.indices[state.size * 1560878347] * 1550741363;
 			frame.positionY = -1354798839 * state.indices[state.size * 1560878347 + 1];
 			if (state.indices[2 + 1560878347 * state.size] == 1) {
 				frame.positionMode = 1854221603;

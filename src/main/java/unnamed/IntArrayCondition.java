@@ -220,10 +220,10 @@ public class IntArrayCondition implements Matcher {
 					client.dropTarget = null;
 				} else {
 					// Start the drag once the delay has passed and the mouse left the dead zone.
-					if (622346841 * PooledNode.counter > -1011183131 * client.dragSource.dragDelay) {
+					if (622346841 * PooledNode.counter > -1011183131 * client.dragSource.sizeEz) {
 						int dx = x - 1275215055 * client.dragOriginX;
 						int dy = y - client.dragOriginY * -454163525;
-						if (dx > 1415310089 * client.dragSource.dragRadius || dx < -(1415310089 * client.dragSource.dragRadius) || dy > 1415310089 * client.dragSource.dragRadius || dy < -(1415310089 * client.dragSource.dragRadius)) {
+						if (dx > 1415310089 * client.dragSource.cachedValueEi || dx < -(1415310089 * client.dragSource.cachedValueEi) || dy > 1415310089 * client.dragSource.cachedValueEi || dy < -(1415310089 * client.dragSource.cachedValueEi)) {
 							client.dragStarted = true;
 						}
 					}

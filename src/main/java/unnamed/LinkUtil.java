@@ -90,7 +90,7 @@ public class LinkUtil {
    static final void applyWidgetChange(ComponentFrame widget, FrameContext context, ScriptState script, int unused) {
       try {
          int value = script.indices[(script.size -= -1045117277) * 1560878347];
-         if (value != widget.shadowLevel * 2073851661) {
+         if (value != widget.colorIndex * 2073851661) {
             if (value != -1) {
                if (widget.animator == null) {
                   widget.animator = new WidgetModel();
@@ -101,7 +101,7 @@ public class LinkUtil {
                widget.animator = null;
             }
 
-            widget.shadowLevel = -2106511419 * value;
+            widget.colorIndex = -2106511419 * value;
             FrameUpdater.markRedraw(widget, (byte)-30);
          }
 

@@ -2872,7 +2872,7 @@ public class LoginManager {
     static final void opPushFrameField(ScriptState state, int guard) {
         try {
             ComponentFrame frame = ModeCode.lookup(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 6);
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.value * -160242791;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.cachedValueCi * -160242791;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.rc(" + ')');
         }

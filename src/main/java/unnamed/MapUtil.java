@@ -55,8 +55,8 @@ public class MapUtil {
             scriptState.size -= 114498188;
             component.boundsX = 1978573403 * scriptState.indices[1560878347 * scriptState.size];
             component.boundsY = -1729857809 * scriptState.indices[1560878347 * scriptState.size + 1];
-            component.boundsWidth = scriptState.indices[scriptState.size * 1560878347 + 2] * -1148416721;
-            component.boundsHeight = scriptState.indices[3 + scriptState.size * 1560878347] * 414966541;
+            component.cachedValueCs = scriptState.indices[scriptState.size * 1560878347 + 2] * -1148416721;
+            component.cachedValueCp = scriptState.indices[3 + scriptState.size * 1560878347] * 414966541;
             FrameUpdater.markRedraw(component, (byte) -70);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "dh.ds(" + ')');

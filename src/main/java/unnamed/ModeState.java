@@ -210,8 +210,8 @@ public class ModeState extends Channel {
          frame.offsetX = state.indices[state.size * 1560878347] * 755874897;
          frame.cachedValueAb = -2094571277 * state.indices[state.size * 1560878347 + 1];
          // The clip values are reset to 0 on every call.
-         frame.clipCe = 0;
-         frame.clipCf = 0;
+         frame.cachedValueCe = 0;
+         frame.cachedValueCf = 0;
          int flagB = state.indices[state.size * 1560878347 + 2];
          // Texture flags are clamped to 0..4 before the byte cast. For example, 9 becomes 4 and -3
          // becomes 0.

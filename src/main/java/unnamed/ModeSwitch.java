@@ -86,8 +86,8 @@ public class ModeSwitch {
 			// Four values are popped at once; each is stored encoded with its own field multiplier
 			// before the frame is updated.
 			state.size -= 114498188;
-			frame.frameX = state.indices[state.size * 1560878347] * -1001175949;
-			frame.frameY = state.indices[1560878347 * state.size + 1] * -1297464415;
+			frame.cachedValueGz = state.indices[state.size * 1560878347] * -1001175949;
+			frame.cachedValueGu = state.indices[1560878347 * state.size + 1] * -1297464415;
 			frame.animationFrameAo = -955782647 * state.indices[2 + 1560878347 * state.size];
 			frame.animationFrameAa = -1220126617 * state.indices[1560878347 * state.size + 3];
 			FrameUpdater.update(frame, (byte) -13);

@@ -572,7 +572,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
                 // Oscillates with a period of about 251 cycles (2π × 40). The & 2047 keeps the
                 // value in 0..2047, so negative values wrap: sin 0.5 gives 128, and sin -0.5 gives
                 // -128 & 2047 = 1920.
-                frame.clipCh = ((int) (Math.sin(client.cycle / 40.0D) * 256.0D) & 2047) * 982376969;
+                frame.cachedValueCh = ((int) (Math.sin(client.cycle / 40.0D) * 256.0D) & 2047) * 982376969;
                 frame.locTypeBg = -878751241;
                 frame.modelGroupBc = -1470042715 * client.frameCounter;
                 frame.spriteIdBy = EntryTable.hashString(Cleanup.activeSetting.focusTarget, (byte) 8) * -1354798839;
@@ -584,7 +584,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
                         frame.animatorGc = new WidgetModel();
                     }
 
-                    frame.shadowLevel = animator.getSequenceId((byte) 29) * -2106511419;
+                    frame.colorIndex = animator.getSequenceId((byte) 29) * -2106511419;
                     frame.animatorGc.setOverlay(animator, 571761417);
                 } else {
                     frame.animatorGc = null;

@@ -258,8 +258,8 @@ public class ObjectGroup {
     */
    static final void runSetFrameValues(ComponentFrame frame, FrameContext context, ScriptState state, int unused) {
       try {
-         frame.minimapFunction = state.indices[(state.size -= -1045117277) * 1560878347] * -196746057;
-         frame.sizeValue = state.indices[(state.size -= -1045117277) * 1560878347] * 330331513;
+         frame.cachedSizeCg = state.indices[(state.size -= -1045117277) * 1560878347] * -196746057;
+         frame.sizeAq = state.indices[(state.size -= -1045117277) * 1560878347] * 330331513;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("jl.jd(").append(')').toString());
       }

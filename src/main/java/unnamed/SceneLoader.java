@@ -34,8 +34,8 @@ public class SceneLoader {
          // Pops two ints together: the lower one feeds firstValue, the one above it feeds
          // secondValue.
          state.size -= -2090234554;
-         frame.firstValue = state.indices[1560878347 * state.size] * 1611549533;
-         frame.secondValue = state.indices[1 + 1560878347 * state.size] * 1536451201;
+         frame.cachedValueCl = state.indices[1560878347 * state.size] * 1611549533;
+         frame.cachedValueCk = state.indices[1 + 1560878347 * state.size] * 1536451201;
          FrameUpdater.update(frame, (byte)-43);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "jz.fr(" + ')');

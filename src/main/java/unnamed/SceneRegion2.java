@@ -5061,7 +5061,7 @@ public class SceneRegion2 {
 					}
 				} else if (type == 5) {
 					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 111);
-					if (2073851661 * frame.shadowLevel != effect.count * -848061995) {
+					if (2073851661 * frame.colorIndex != effect.count * -848061995) {
 						// A value of -1 removes the model. Any other value reuses the existing
 						// model object or creates one.
 						if (-1 != effect.count * -848061995) {
@@ -5074,7 +5074,7 @@ public class SceneRegion2 {
 							frame.animatorGc = null;
 						}
 
-						frame.shadowLevel = 1681423337 * effect.count;
+						frame.colorIndex = 1681423337 * effect.count;
 						FrameUpdater.markRedraw(frame, (byte) -87);
 					}
 				} else if (6 == type) {
@@ -5097,15 +5097,15 @@ public class SceneRegion2 {
 					}
 				} else if (8 == type) {
 					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 27);
-					if (1144847473 * frame.cachedValueCu != effect.count * -848061995 || frame.clipCh * 408833081 != effect.index * 1781646335 || effect.extra * 1063782041 != -160242791 * frame.clipCi) {
+					if (1144847473 * frame.cachedValueCu != effect.count * -848061995 || frame.cachedValueCh * 408833081 != effect.index * 1781646335 || effect.extra * 1063782041 != -160242791 * frame.cachedValueCi) {
 						frame.cachedValueCu = effect.count * -1497778779;
-						frame.clipCh = 1681523191 * effect.index;
-						frame.clipCi = 1528044289 * effect.extra;
+						frame.cachedValueCh = 1681523191 * effect.index;
+						frame.cachedValueCi = 1528044289 * effect.extra;
 						if (-1 != frame.cachedValueFc * -150346527) {
-							if (frame.clipCe * -1904184545 > 0) {
-								frame.clipCi = -832802016 * frame.clipCi / (frame.clipCe * -1904184545) * 675135657;
+							if (frame.cachedValueCe * -1904184545 > 0) {
+								frame.cachedValueCi = -832802016 * frame.cachedValueCi / (frame.cachedValueCe * -1904184545) * 675135657;
 							} else if (frame.offsetX * -2019750735 > 0) {
-								frame.clipCi = frame.clipCi * -832802016 / (frame.offsetX * -2019750735) * 675135657;
+								frame.cachedValueCi = frame.cachedValueCi * -832802016 / (frame.offsetX * -2019750735) * 675135657;
 							}
 						}
 

@@ -23,7 +23,7 @@ public class ScriptHelpers2 {
 		try {
 			final ComponentFrame ec = scriptState.dirty ? scriptState.secondaryQueue.current : scriptState.primaryQueue.current;
 			// Advances the int stack size and writes into the topmost slot under the new size.
-			scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = -160242791 * ec.clipCi;
+			scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = -160242791 * ec.cachedValueCi;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.encapsulate(e, "v.pj(" + ')');
 		}

@@ -249,7 +249,7 @@ public final class Utf8 {
 
          action = Timer.describe(frame, -858581351);
          if(null != action) {
-            ClassicMethods.queueMessage(action, frame.name, frame.actionValue * -1143799325, 25, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
+            ClassicMethods.queueMessage(action, frame.name, frame.cachedValueEq * -1143799325, 25, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
          }
 
          for(int slot = 4; slot >= 0; --slot) {

@@ -137,7 +137,7 @@ public class ViewportStateRestorer extends Component2 {
 						int x = baseX + frame.sizeAv * 804052805;
 						int y = baseY + frame.animationFrameAh * -1925975275;
 
-						int alpha = 2013118929 * frame.alpha;
+						int alpha = 2013118929 * frame.cachedValueAb;
 
 						if (client.dimUnfocused
 								&& ((client.getComponentSettings(frame).flags * 327449817 != 0) || 0 == frame.typeCode * 1536759143)) {
@@ -765,21 +765,21 @@ public class ViewportStateRestorer extends Component2 {
 										}
 
 										int scaledWidth;
-										if (frame.clipCe * -1904184545 > 0) {
+										if (frame.cachedValueCe * -1904184545 > 0) {
 											// Scales are fixed point with 9 fractional bits, so
 											// 512 means 1:1. A width of 64 over clipCe of 128
 											// gives 256, which is half size. A non-positive
 											// divisor is never used; the scale falls back to 512.
 											scaledWidth = (1863491553 * frame.animationFrameAo << 9)
-													/ (-1904184545 * frame.clipCe);
+													/ (-1904184545 * frame.cachedValueCe);
 										} else {
 											scaledWidth = 512;
 										}
 
 										int scaledHeight;
-										if (-1393399291 * frame.clipCf > 0) {
+										if (-1393399291 * frame.cachedValueCf > 0) {
 											scaledHeight = (frame.animationFrameAa * 430671529 << 9)
-													/ (-1393399291 * frame.clipCf);
+													/ (-1393399291 * frame.cachedValueCf);
 										} else {
 											scaledHeight = 512;
 										}
@@ -790,8 +790,8 @@ public class ViewportStateRestorer extends Component2 {
 											// The offset is multiplied by the 9-bit scale and
 											// shifted back. With clipCl 10 and a scale of 512 this
 											// moves by 10 pixels; at 256 it moves by 5.
-											xOffset += (-597991179 * frame.clipCl * scaledWidth) >> 9;
-											yOffset += (scaledHeight * (-1498292863 * frame.clipCk)) >> 9;
+											xOffset += (-597991179 * frame.cachedValueCl * scaledWidth) >> 9;
+											yOffset += (scaledHeight * (-1498292863 * frame.cachedValueCk)) >> 9;
 										}
 
 										client.viewMatrix.setIdentity();
@@ -800,7 +800,7 @@ public class ViewportStateRestorer extends Component2 {
 
 										int yaw = client.sceneCamera.getYaw(-1375231583);
 										int magnification = client.sceneCamera.getZoom(667460349)
-												+ -160242791 * frame.clipCi;
+												+ -160242791 * frame.cachedValueCi;
 										// Mode 6 takes yaw and zoom from the active camera state
 										// instead of the scene camera. The non-ignoresPathing
 										// orthographic case passes clipCi shifted left by 2.
@@ -810,21 +810,21 @@ public class ViewportStateRestorer extends Component2 {
 													matrix.setOrthographic(xOffset, yOffset, scaledWidth,
 															scaledHeight, CameraState.active.currentYaw((short) -6084),
 															CameraState.active.currentZoom((byte) 1), 216063829 * client.canvasWidth,
-															CanvasSize.height * -1922271379, frame.clipCi * -160242791);
+															CanvasSize.height * -1922271379, frame.cachedValueCi * -160242791);
 												} else {
 													matrix.setOrthographic(xOffset, yOffset, scaledWidth,
 															scaledHeight, CameraState.active.currentYaw((short) -30878),
 															CameraState.active.currentZoom((byte) 1), 216063829 * client.canvasWidth,
-															CanvasSize.height * -1922271379, (frame.clipCi * -160242791) << 2);
+															CanvasSize.height * -1922271379, (frame.cachedValueCi * -160242791) << 2);
 												}
 											} else if (frame.ignoresPathing) {
 												matrix.setOrthographic(xOffset, yOffset, scaledWidth, scaledHeight,
 														yaw, magnification, client.canvasWidth * 216063829,
-														CanvasSize.height * -1922271379, frame.clipCi * -160242791);
+														CanvasSize.height * -1922271379, frame.cachedValueCi * -160242791);
 											} else {
 												matrix.setOrthographic(xOffset, yOffset, scaledWidth, scaledHeight,
 														yaw, magnification, client.canvasWidth * 216063829,
-														CanvasSize.height * -1922271379, (frame.clipCi * -160242791) << 2);
+														CanvasSize.height * -1922271379, (frame.cachedValueCi * -160242791) << 2);
 											}
 										} else if (130907325 * LayoutUtil.sceneCounter == 6) {
 											matrix.setPerspective(xOffset, yOffset, scaledWidth, scaledHeight,
@@ -848,26 +848,26 @@ public class ViewportStateRestorer extends Component2 {
 											client.modelTransform.setRotation(1.0F, 0.0F, 0.0F,
 													TrigTables.toRadians(1144847473 * frame.cachedValueCu));
 											client.modelTransform.rotate(0.0F, 1.0F, 0.0F,
-													TrigTables.toRadians(frame.modelRotationY * 408833081));
+													TrigTables.toRadians(frame.cachedValueCh * 408833081));
 											client.modelTransform.rotate(0.0F, 0.0F, 1.0F,
 													TrigTables.toRadians(-1113506593 * frame.cachedValueCm));
-											client.modelTransform.translate(frame.clipCl * -597991179, (frame.clipCk * -1498292863),
+											client.modelTransform.translate(frame.cachedValueCl * -597991179, (frame.cachedValueCk * -1498292863),
 													frame.colorIndex * 1580197029);
 										} else {
 											// The table index is the value shifted left by 3, so
 											// the value must stay below one eighth of the table
 											// length. The product is shifted right by 14, so table
 											// entries act as fractions of 16384.
-											int pitchTranslate = (((frame.clipCi * -160242791) << 2)
+											int pitchTranslate = (((frame.cachedValueCi * -160242791) << 2)
 													* TrigTables.sine[(frame.cachedValueCu * 1144847473) << 3])
 													>> 14;
-											int yawTranslate = (((frame.clipCi * -160242791) << 2)
+											int yawTranslate = (((frame.cachedValueCi * -160242791) << 2)
 													* TrigTables.cosine[(frame.cachedValueCu * 1144847473) << 3])
 													>> 14;
 											client.modelTransform.setRotation(0.0F, 0.0F, 1.0F,
 													TrigTables.toRadians(-(-1113506593 * frame.cachedValueCm) << 3));
 											client.modelTransform.rotate(0.0F, 1.0F, 0.0F,
-													TrigTables.toRadians((408833081 * frame.modelRotationY) << 3));
+													TrigTables.toRadians((408833081 * frame.cachedValueCh) << 3));
 											client.modelTransform.translate(frame.modelOffsetX * 617699471 << 2,
 													pitchTranslate + ((frame.modelOffset
 															* -1343895747) << 2)
