@@ -991,10 +991,10 @@ public class ActionController {
      * are clamped to the canvas.
      */
     static void positionMenu(int style, int arg1) {
-        // When DEFAULT_TU is disabled, a menu with one entry is never opened. A menu with two
+        // When DEFAULT_DEFINITION is disabled, a menu with one entry is never opened. A menu with two
         // entries is not opened either when filtering is on and the first entry is the cancel
         // label.
-        if (!ModelData.DEFAULT_TU.enabled) {
+        if (!ModelData.DEFAULT_DEFINITION.enabled) {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
@@ -1069,7 +1069,7 @@ public class ActionController {
      * Same layout and open rules as positionMenu, anchored at anchorX, anchorY.
      */
     static void positionMenuAlt(int anchorX, int anchorY) {
-        if (!ModelData.DEFAULT_TU.enabled) {
+        if (!ModelData.DEFAULT_DEFINITION.enabled) {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
@@ -1132,7 +1132,7 @@ public class ActionController {
      * Same layout and open rules as positionMenu, anchored at baseX, baseY.
      */
     static void positionMenuAlt2(int baseX, int baseY) {
-        if (!ModelData.DEFAULT_TU.enabled) {
+        if (!ModelData.DEFAULT_DEFINITION.enabled) {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
@@ -3552,7 +3552,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.verticalAlign * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
             // Runs after drawInBox because textBounds is read here to invalidate exactly the area
             // the text covered.
             ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 744031620);
@@ -3598,7 +3598,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.verticalAlign * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
             ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2143474210);
          }
 
@@ -4129,7 +4129,7 @@ public class ActionController {
 			return;
 		}
 
-		ObjectDefinition3 definition = npcDef.definition;
+		ObjectDefinition3 definition = npcDef.entry;
 		String displayName = npcDef.displayText;
 		if (null != definition.multiVarTargets) {
 			// The definition is replaced by the child chosen by the current variables. If no child
@@ -4336,7 +4336,7 @@ public class ActionController {
 		String displayName = Timer.getDisplayName(entity, -858581351);
 		if (null != displayName) {
 			ClassicMethods.queueMessage(displayName, entity.infoText,
-					-1143799325 * entity.cachedCursor, 25,
+					-1143799325 * entity.cachedValueEq, 25,
 					entity.cacheKeyAl * -150346527, 0L,
 					entity.cacheKeyAs * -1239780273,
 					entity.cacheKeyAl * 1134545283, true, false,
