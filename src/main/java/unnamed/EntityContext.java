@@ -1073,7 +1073,7 @@ public class EntityContext extends Actor {
         Transform2 tf = Transform2.obtainIdentity();
         // Yaw comes from the shared ActionPriority.orientationIndex, not from this actor, so every
         // instance returns the same rotation.
-        tf.setEuler(AngleMath.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
+        tf.setEuler(SineTable.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
         return tf;
     }
 
@@ -1185,7 +1185,7 @@ public class EntityContext extends Actor {
     public Transform2 getRotationB() {
         Transform2 tf = Transform2.obtainIdentity();
         // Same shared yaw as getRotation.
-        tf.setEuler(AngleMath.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
+        tf.setEuler(SineTable.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
         return tf;
     }
 
@@ -2078,7 +2078,7 @@ public class EntityContext extends Actor {
         try {
             Transform2 tf = Transform2.obtainIdentity();
             // Same shared yaw as getRotation.
-            tf.setEuler(AngleMath.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
+            tf.setEuler(SineTable.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
             return tf;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.q(" + ')');

@@ -311,9 +311,9 @@ public class InterfaceNode extends Actor {
                // The detailed shadow needs a shadow model id and the detailed option. Otherwise
                // the generic shadow is built from the body model in slot 0.
                if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -115) == 1) {
-                  shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, -1724951969);
+                  shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, -1724951969);
                } else {
-                  shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, 1, this.renderSlots[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
+                  shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderSlots[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
                }
 
                if(null != shadow) {
@@ -538,18 +538,18 @@ public class InterfaceNode extends Actor {
                int value;
                // The extra rotations and the vertical offset are applied only when a footprint is
                // set.
-               if(0 != this.rotationX * 1489715553) {
-                  value = 1489715553 * this.rotationX;
+               if(0 != this.yawAngle * 1489715553) {
+                  value = 1489715553 * this.yawAngle;
                   model.rotateX(value);
                }
 
-               if(this.rotationZ * 1355016025 != 0) {
-                  value = this.rotationZ * 1355016025;
+               if(this.pitchAngle * 1355016025 != 0) {
+                  value = this.pitchAngle * 1355016025;
                   model.rotateZ(value);
                }
 
-               if(this.offsetY * 7013749 != 0) {
-                  value = this.offsetY * 7013749;
+               if(this.renderDepth * 7013749 != 0) {
+                  value = this.renderDepth * 7013749;
                   model.translate(0, value, 0);
                }
             }
@@ -944,10 +944,10 @@ public class InterfaceNode extends Actor {
     * converted to radians.
     */
    @Override
-   public Matrix4 getTiltMatrix(int unused) {
+   public Transform2 getTiltMatrix(int unused) {
       try {
-         Matrix4 rotation = Matrix4.create();
-         rotation.rotate(SinCosTable.toRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
+         Transform2 rotation = Transform2.obtainIdentity();
+         rotation.setEuler(SineTable.indexToRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
          return rotation;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.q(").append(')').toString());
@@ -1027,16 +1027,16 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public Matrix4 getTilt() {
-      Matrix4 rotation = Matrix4.create();
-      rotation.rotate(SinCosTable.toRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
+   public Transform2 getTilt() {
+      Transform2 rotation = Transform2.obtainIdentity();
+      rotation.setEuler(SineTable.indexToRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
-   public Matrix4 getPitchMatrix() {
-      Matrix4 rotation = Matrix4.create();
-      rotation.rotate(SinCosTable.toRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
+   public Transform2 getPitchMatrix() {
+      Transform2 rotation = Transform2.obtainIdentity();
+      rotation.setEuler(SineTable.indexToRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
       return rotation;
    }
 
@@ -1057,7 +1057,7 @@ public class InterfaceNode extends Actor {
          long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
          if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
             // direction to the target relative to the current orientation, in 1/16384 turns
-            RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 22)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1407991858);
+            RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 22)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1407991858);
             if(arrow != null) {
                // Depth writes are off while the marker is drawn and are switched back on right
                // after.
@@ -1117,9 +1117,9 @@ public class InterfaceNode extends Actor {
             Object pending = null;
             RenderModel shadow;
             if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -98) == 1) {
-               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
+               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
             } else {
-               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, 1, this.renderSlots[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
+               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderSlots[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
             }
 
             if(null != shadow) {
@@ -1247,9 +1247,9 @@ public class InterfaceNode extends Actor {
             Object pending = null;
             RenderModel shadow;
             if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -81) == 1) {
-               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
+               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
             } else {
-               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, 1, this.renderSlots[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
+               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderSlots[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
             }
 
             if(null != shadow) {
@@ -1585,7 +1585,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getTileSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).minimapColor * -2002927623:super.getSize();
    }
 
    /**
@@ -1593,7 +1593,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getFootprintSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).minimapColor * -2002927623:super.getSize();
    }
 
    @Override
@@ -2091,7 +2091,7 @@ public class InterfaceNode extends Actor {
    @Override
    public int getSize(int unused) {
       try {
-         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
+         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).minimapColor * -2002927623:super.getSize();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bz(").append(')').toString());
       }
@@ -2104,7 +2104,7 @@ public class InterfaceNode extends Actor {
    void drawProjectile(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1802000011);
+         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1802000011);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.render(matrix, null, 0);
@@ -2121,7 +2121,7 @@ public class InterfaceNode extends Actor {
    void drawProjectileB(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 2078137423);
+         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 2078137423);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.render(matrix, null, 0);
@@ -2187,18 +2187,18 @@ public class InterfaceNode extends Actor {
          } else {
             this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) -36);
             int value;
-            if(0 != this.rotationX * 1489715553) {
-               value = 1489715553 * this.rotationX;
+            if(0 != this.yawAngle * 1489715553) {
+               value = 1489715553 * this.yawAngle;
                model.rotateX(value);
             }
 
-            if(this.rotationZ * 1355016025 != 0) {
-               value = this.rotationZ * 1355016025;
+            if(this.pitchAngle * 1355016025 != 0) {
+               value = this.pitchAngle * 1355016025;
                model.rotateZ(value);
             }
 
-            if(this.offsetY * 7013749 != 0) {
-               value = this.offsetY * 7013749;
+            if(this.renderDepth * 7013749 != 0) {
+               value = this.renderDepth * 7013749;
                model.translate(0, value, 0);
             }
          }
@@ -2274,18 +2274,18 @@ public class InterfaceNode extends Actor {
          } else {
             this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) -33);
             int value;
-            if(0 != this.rotationX * 1489715553) {
-               value = 1489715553 * this.rotationX;
+            if(0 != this.yawAngle * 1489715553) {
+               value = 1489715553 * this.yawAngle;
                model.rotateX(value);
             }
 
-            if(this.rotationZ * 1355016025 != 0) {
-               value = this.rotationZ * 1355016025;
+            if(this.pitchAngle * 1355016025 != 0) {
+               value = this.pitchAngle * 1355016025;
                model.rotateZ(value);
             }
 
-            if(this.offsetY * 7013749 != 0) {
-               value = this.offsetY * 7013749;
+            if(this.renderDepth * 7013749 != 0) {
+               value = this.renderDepth * 7013749;
                model.translate(0, value, 0);
             }
          }
@@ -2497,18 +2497,18 @@ public class InterfaceNode extends Actor {
          } else {
             this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) -39);
             int value;
-            if(0 != this.rotationX * 1489715553) {
-               value = 1489715553 * this.rotationX;
+            if(0 != this.yawAngle * 1489715553) {
+               value = 1489715553 * this.yawAngle;
                model.rotateX(value);
             }
 
-            if(this.rotationZ * 1355016025 != 0) {
-               value = this.rotationZ * 1355016025;
+            if(this.pitchAngle * 1355016025 != 0) {
+               value = this.pitchAngle * 1355016025;
                model.rotateZ(value);
             }
 
-            if(this.offsetY * 7013749 != 0) {
-               value = this.offsetY * 7013749;
+            if(this.renderDepth * 7013749 != 0) {
+               value = this.renderDepth * 7013749;
                model.translate(0, value, 0);
             }
          }

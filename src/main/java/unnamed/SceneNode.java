@@ -1048,9 +1048,9 @@ public class SceneNode {
             Transform3 camMatrix = renderer.getTransform();
             Transform3 rotation = new Transform3();
             rotation.setTranslation(0.0F, 0.0F, 0.0F);
-            rotation.rotate(0.0F, -1.0F, 0.0F, SinCosTable.toRadians(-y & 0x3fff));
-            rotation.rotate(-1.0F, 0.0F, 0.0F, SinCosTable.toRadians(-x & 0x3fff));
-            rotation.rotate(0.0F, 0.0F, -1.0F, SinCosTable.toRadians(-z & 0x3fff));
+            rotation.rotate(0.0F, -1.0F, 0.0F, SineTable.indexToRadians(-y & 0x3fff));
+            rotation.rotate(-1.0F, 0.0F, 0.0F, SineTable.indexToRadians(-x & 0x3fff));
+            rotation.rotate(0.0F, 0.0F, -1.0F, SineTable.indexToRadians(-z & 0x3fff));
             renderer.setTransform(rotation);
             Transform3 camera = new Transform3();
             // only re-apply the alpha to the mesh when it changed
@@ -1068,9 +1068,9 @@ public class SceneNode {
         Transform3 camMatrix = renderer.getTransform();
         Transform3 rotation = new Transform3();
         rotation.setTranslation(0.0F, 0.0F, 0.0F);
-        rotation.rotate(0.0F, -1.0F, 0.0F, SinCosTable.toRadians(-y & 0x3fff));
-        rotation.rotate(-1.0F, 0.0F, 0.0F, SinCosTable.toRadians(-x & 0x3fff));
-        rotation.rotate(0.0F, 0.0F, -1.0F, SinCosTable.toRadians(-z & 0x3fff));
+        rotation.rotate(0.0F, -1.0F, 0.0F, SineTable.indexToRadians(-y & 0x3fff));
+        rotation.rotate(-1.0F, 0.0F, 0.0F, SineTable.indexToRadians(-x & 0x3fff));
+        rotation.rotate(0.0F, 0.0F, -1.0F, SineTable.indexToRadians(-z & 0x3fff));
         renderer.setTransform(rotation);
         Transform3 camera = new Transform3();
         if (frameAlpha != this.meshAlpha * -1767872041) {

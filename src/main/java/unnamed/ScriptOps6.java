@@ -87,7 +87,7 @@ public class ScriptOps6 {
             // Subtraction binds before the shift, so the whole difference is halved. A table entry
             // of 65536 gives factor 0, and 0 gives 32768, an even mix. maxIndex of 0 throws
             // ArithmeticException.
-            int blendFactor = 65536 - SinCosTable.COS_TABLE[8192 * index / maxIndex] >> 1;
+            int blendFactor = 65536 - SineTable.COS_TABLE[8192 * index / maxIndex] >> 1;
             // 16.16 fixed-point lerp. With factor 0 the result is firstValue. With factor 32768,
             // values 100 and 300 give 50 + 150 = 200.
             return ((65536 - blendFactor) * firstValue >> 16) + (blendFactor * secondValue >> 16);

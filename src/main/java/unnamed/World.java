@@ -3256,12 +3256,6 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public void setProjectionMatrix(Matrix4 matrix) {
-		projectionMatrix.copyFrom(matrix);
-		updateTransforms();
-	}
-
-	@Override
 	public AbstractViewController createViewController() {
 		return new SoftwareViewController(this);
 	}
