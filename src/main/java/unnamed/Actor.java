@@ -846,10 +846,10 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public void tickSpeechBubble(int dummy) {
         try {
-            if (null != speechBubble && null != speechBubble.text) {
-                speechBubble.timeLeft -= -724395399;
-                if (-462639159 * speechBubble.timeLeft == 0)
-                    speechBubble.text = null;
+            if (null != speechBubble && null != speechBubble.label) {
+                speechBubble.flags -= -724395399;
+                if (-462639159 * speechBubble.flags == 0)
+                    speechBubble.label = null;
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception,
@@ -998,11 +998,11 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         try {
             if (speechBubble == null)
                 speechBubble = new CacheEntryInfo();
-            speechBubble.text = s;
-            speechBubble.color = arg0 * -1552032755;
-            speechBubble.effect = arg1 * -1511925935;
-            speechBubble.duration = arg2 * 329140755;
-            speechBubble.timeLeft = 1285872323 * speechBubble.duration;
+            speechBubble.label = s;
+            speechBubble.heightValue = arg0 * -1552032755;
+            speechBubble.widthValue = arg1 * -1511925935;
+            speechBubble.depthValue = arg2 * 329140755;
+            speechBubble.flags = 1285872323 * speechBubble.depthValue;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ack.bi(" + ')');
         }
@@ -2249,20 +2249,20 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      * Same countdown as tickSpeechBubble.
      */
     public void tickSpeechBubbleA() {
-        if (null != speechBubble && null != speechBubble.text) {
-            speechBubble.timeLeft -= -724395399;
-            if (-462639159 * speechBubble.timeLeft == 0)
-                speechBubble.text = null;
+        if (null != speechBubble && null != speechBubble.label) {
+            speechBubble.flags -= -724395399;
+            if (-462639159 * speechBubble.flags == 0)
+                speechBubble.label = null;
         }
     }
     /**
      * Same countdown as tickSpeechBubble.
      */
     public void tickSpeechBubbleB() {
-        if (null != speechBubble && null != speechBubble.text) {
-            speechBubble.timeLeft -= -724395399;
-            if (-462639159 * speechBubble.timeLeft == 0)
-                speechBubble.text = null;
+        if (null != speechBubble && null != speechBubble.label) {
+            speechBubble.flags -= -724395399;
+            if (-462639159 * speechBubble.flags == 0)
+                speechBubble.label = null;
         }
     }
     abstract public boolean isDeadNow();
@@ -2274,11 +2274,11 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public void showSpeech(final String s, final int arg0, final int arg1, final int arg2) {
         if (speechBubble == null)
             speechBubble = new CacheEntryInfo();
-        speechBubble.text = s;
-        speechBubble.color = arg0 * -1552032755;
-        speechBubble.effect = arg1 * -1511925935;
-        speechBubble.duration = arg2 * 329140755;
-        speechBubble.timeLeft = 1285872323 * speechBubble.duration;
+        speechBubble.label = s;
+        speechBubble.heightValue = arg0 * -1552032755;
+        speechBubble.widthValue = arg1 * -1511925935;
+        speechBubble.depthValue = arg2 * 329140755;
+        speechBubble.flags = 1285872323 * speechBubble.depthValue;
     }
     /**
      * Same as setSpeech.
@@ -2286,11 +2286,11 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public void showSpeechBubble(final String s, final int arg0, final int arg1, final int arg2) {
         if (speechBubble == null)
             speechBubble = new CacheEntryInfo();
-        speechBubble.text = s;
-        speechBubble.color = arg0 * -1552032755;
-        speechBubble.effect = arg1 * -1511925935;
-        speechBubble.duration = arg2 * 329140755;
-        speechBubble.timeLeft = 1285872323 * speechBubble.duration;
+        speechBubble.label = s;
+        speechBubble.heightValue = arg0 * -1552032755;
+        speechBubble.widthValue = arg1 * -1511925935;
+        speechBubble.depthValue = arg2 * 329140755;
+        speechBubble.flags = 1285872323 * speechBubble.depthValue;
     }
     /**
      * Same as setRequestedKey.

@@ -44,8 +44,8 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public CacheEntryInfo getSpeechBubbleB() {
-        return null != speechBubble && speechBubble.payload == null ? null : speechBubble;
+    public CacheEntryInfo getOverlayState() {
+        return null != speechBubble && speechBubble.label == null ? null : speechBubble;
     }
 
     public void drawTextRight(String text, int offsetX, int offsetY) {
@@ -742,9 +742,9 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public CacheEntryInfo getSpeechBubble(byte b) {
+    public CacheEntryInfo getOverlay(byte b) {
         try {
-            return null != speechBubble && speechBubble.payload == null ? null : speechBubble;
+            return null != speechBubble && speechBubble.label == null ? null : speechBubble;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.by(" + ')');
         }

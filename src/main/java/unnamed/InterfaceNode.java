@@ -1665,8 +1665,8 @@ public class InterfaceNode extends Actor {
     * the mode is 1 and the plain name is in the friend list. Any other mode gives null.
     */
    @Override
-   public PlayerChatEntry getChatEntry() {
-      return this.chatEntry != null && null != this.chatEntry.message && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.chatEntry:null;
+   public CacheEntryInfo getOverlayState() {
+      return this.speechBubble != null && null != this.speechBubble.label && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.speechBubble:null;
    }
 
    /**
@@ -2582,12 +2582,12 @@ public class InterfaceNode extends Actor {
    }
 
    /**
-    * Same visibility rule as getChatEntry.
+    * Same visibility rule as getOverlayState.
     */
    @Override
-   public PlayerChatEntry getVisibleChatEntry(byte unused) {
+   public CacheEntryInfo getOverlay(byte unused) {
       try {
-         return this.chatEntry != null && null != this.chatEntry.message && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.chatEntry:null;
+         return this.speechBubble != null && null != this.speechBubble.label && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.speechBubble:null;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.by(").append(')').toString());
       }
