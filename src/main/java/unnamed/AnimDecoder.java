@@ -65,28 +65,28 @@ public abstract class AnimDecoder {
 			boolean visibility = 0 != (flags & 8);
 			int[] regions;
 			if(hasModels) {
-				anim.primaryIds[0] = buff.readValue((byte) 3);
-				anim.secondaryIds[0] = buff.readValue((byte) 3);
+				anim.firstKeys[0] = buff.readValue((byte) 3);
+				anim.firstValues[0] = buff.readValue((byte) 3);
 				// A second id pair is present only when the item has a second model or second alt
 				// model. The third pair below follows the same rule.
 				if(itemDef.altModelB * -1272407803 != -1 || -1 != itemDef.modelB * -537106711) {
-					anim.primaryIds[1] = buff.readValue((byte) 3);
-					anim.secondaryIds[1] = buff.readValue((byte) 3);
+					anim.firstKeys[1] = buff.readValue((byte) 3);
+					anim.firstValues[1] = buff.readValue((byte) 3);
 				}
 
 				if(1998849253 * itemDef.altModelC != -1 || 831653723 * itemDef.modelC != -1) {
-					anim.primaryIds[2] = buff.readValue((byte) 3);
-					anim.secondaryIds[2] = buff.readValue((byte) 3);
+					anim.firstKeys[2] = buff.readValue((byte) 3);
+					anim.firstValues[2] = buff.readValue((byte) 3);
 				}
 			}
 
 			if(offset) {
-				anim.primaryOffsets[0] = buff.readValue((byte) 3);
-				anim.secondaryOffsets[0] = buff.readValue((byte) 3);
+				anim.secondKeys[0] = buff.readValue((byte) 3);
+				anim.secondValues[0] = buff.readValue((byte) 3);
 				// A second offset pair is read only when a second head id is set.
 				if(-1046318359 * itemDef.animB != -1 || itemDef.animAltB * -1992672669 != -1) {
-					anim.primaryOffsets[1] = buff.readValue((byte) 3);
-					anim.secondaryOffsets[1] = buff.readValue((byte) 3);
+					anim.secondKeys[1] = buff.readValue((byte) 3);
+					anim.secondValues[1] = buff.readValue((byte) 3);
 				}
 			}
 
@@ -99,7 +99,7 @@ public abstract class AnimDecoder {
 
 				for(int i = 0; i < 4; ++i) {
 					if(15 != regions[i]) {
-						anim.slotValues[regions[i]] = (short)buff.readShortSignedC((byte) 94);
+						anim.shorts[regions[i]] = (short)buff.readShortSignedC((byte) 94);
 					}
 				}
 			}
@@ -111,7 +111,7 @@ public abstract class AnimDecoder {
 
 				for(int i = 0; i < 2; ++i) {
 					if(15 != regions[i]) {
-						anim.altSlotValues[regions[i]] = (short)buff.readShortSignedC((byte) 64);
+						anim.extraShorts[regions[i]] = (short)buff.readShortSignedC((byte) 64);
 					}
 				}
 			}

@@ -11,7 +11,7 @@ public class Animation {
 
     static final int FLAG_EXTRA_SHORTS = 0x8;
 
-    static AnimationProvider provider;
+    static FontMetrics2 provider;
 
     // [3]
     public int[] firstKeys;

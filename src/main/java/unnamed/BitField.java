@@ -236,11 +236,11 @@ public class BitField {
                     allLoaded = false;
                 }
             }
-            if (Animation.sharedLoader == null) {
+            if (Animation.provider == null) {
                 // This slot uses Menu.connectionManager and Bounds2.load, while the others use
                 // fontManager.
                 if (Menu.connectionManager.isLoadable(-1973067175 * LoadTask.counter, (byte)11)) {
-                    Animation.sharedLoader = Bounds2.load(Menu.connectionManager, LoadTask.counter * -1973067175, -1801619325);
+                    Animation.provider = Bounds2.load(Menu.connectionManager, LoadTask.counter * -1973067175, -1801619325);
                 }
                 else {
                     allLoaded = false;

@@ -57,8 +57,8 @@ public class OverlayRenderer2 {
         if (null == SessionState.sharedConnection) {
             if (EntityTemplate.fontManager.isReady(417727295 * Container2.assetId, (byte) 27)) SessionState.sharedConnection = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * Container2.assetId); else loaded = false;
         }
-        if (null == Animation.sharedLoader) {
-            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 40)) Animation.sharedLoader = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -1971221811); else loaded = false;
+        if (null == Animation.provider) {
+            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 40)) Animation.provider = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -1971221811); else loaded = false;
         }
         // The font and its sprite table use the same id, read from two different archives.
         if (null == Archive.sprites) {
@@ -81,8 +81,8 @@ public class OverlayRenderer2 {
         if (null == SessionState.sharedConnection) {
             if (EntityTemplate.fontManager.isReady(417727295 * Container2.assetId, (byte) 80)) SessionState.sharedConnection = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * Container2.assetId); else loaded = false;
         }
-        if (null == Animation.sharedLoader) {
-            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 34)) Animation.sharedLoader = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -2011077290); else loaded = false;
+        if (null == Animation.provider) {
+            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 34)) Animation.provider = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -2011077290); else loaded = false;
         }
         if (null == Archive.sprites) {
             if (EntityTemplate.fontManager.isReady(-1973067175 * LoadTask.counter, (byte) 53)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.readSpriteTable(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
@@ -98,7 +98,7 @@ public class OverlayRenderer2 {
         if (ready == 0) return;
         // ready is always nonzero here, so the branch depends on storeReady alone.
         if (CacheSlotH.storeReady && ready != 0) {
-            FontMetrics2 font = Animation.sharedLoader;
+            FontMetrics2 font = Animation.provider;
             TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
             int textWidth = font.getMaxLineWidth(text, 250, null, (byte) -76);
             int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 1042075139);
@@ -182,7 +182,7 @@ public class OverlayRenderer2 {
         int ready = CacheSlotH.storeReady && !BitField.loadAll(-621750407) ? 0 : 1;
         if (ready == 0) return;
         if (CacheSlotH.storeReady && ready != 0) {
-            FontMetrics2 font = Animation.sharedLoader;
+            FontMetrics2 font = Animation.provider;
             TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
             int textWidth = font.getMaxLineWidth(text, 250, null, (byte) -82);
             int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 218801058);

@@ -273,11 +273,11 @@ public class PlayerAppearance {
                         int[] rgba1;
                         int[] rgba8;
                         if (this.female) {
-                            rgba1 = this.kits[index].femaleIds;
-                            rgba8 = this.kits[index].femaleExtraIds;
+                            rgba1 = this.kits[index].firstValues;
+                            rgba8 = this.kits[index].secondValues;
                         } else {
-                            rgba1 = this.kits[index].maleIds;
-                            rgba8 = this.kits[index].maleExtraIds;
+                            rgba1 = this.kits[index].firstKeys;
+                            rgba8 = this.kits[index].secondKeys;
                         }
 
                         int k;
@@ -295,17 +295,17 @@ public class PlayerAppearance {
                             }
                         }
 
-                        if (this.kits[index].recolours != null) {
-                            for (k = 0; k < this.kits[index].recolours.length; ++k) {
-                                this.hash = (this.hash * 6521651615431209225L >>> 8 ^ table[(int) ((this.hash * 6521651615431209225L ^ (long) (this.kits[index].recolours[k] >> 8)) & 0xffL)]) * 266765848993180985L;
-                                this.hash = (this.hash * 6521651615431209225L >>> 8 ^ table[(int) ((this.hash * 6521651615431209225L ^ (long) this.kits[index].recolours[k]) & 0xffL)]) * 266765848993180985L;
+                        if (this.kits[index].shorts != null) {
+                            for (k = 0; k < this.kits[index].shorts.length; ++k) {
+                                this.hash = (this.hash * 6521651615431209225L >>> 8 ^ table[(int) ((this.hash * 6521651615431209225L ^ (long) (this.kits[index].shorts[k] >> 8)) & 0xffL)]) * 266765848993180985L;
+                                this.hash = (this.hash * 6521651615431209225L >>> 8 ^ table[(int) ((this.hash * 6521651615431209225L ^ (long) this.kits[index].shorts[k]) & 0xffL)]) * 266765848993180985L;
                             }
                         }
 
-                        if (null != this.kits[index].retextures) {
-                            for (k = 0; k < this.kits[index].retextures.length; ++k) {
-                                this.hash = (this.hash * 6521651615431209225L >>> 8 ^ table[(int) ((this.hash * 6521651615431209225L ^ (long) (this.kits[index].retextures[k] >> 8)) & 0xffL)]) * 266765848993180985L;
-                                this.hash = (this.hash * 6521651615431209225L >>> 8 ^ table[(int) ((this.hash * 6521651615431209225L ^ (long) this.kits[index].retextures[k]) & 0xffL)]) * 266765848993180985L;
+                        if (null != this.kits[index].extraShorts) {
+                            for (k = 0; k < this.kits[index].extraShorts.length; ++k) {
+                                this.hash = (this.hash * 6521651615431209225L >>> 8 ^ table[(int) ((this.hash * 6521651615431209225L ^ (long) (this.kits[index].extraShorts[k] >> 8)) & 0xffL)]) * 266765848993180985L;
+                                this.hash = (this.hash * 6521651615431209225L >>> 8 ^ table[(int) ((this.hash * 6521651615431209225L ^ (long) this.kits[index].extraShorts[k]) & 0xffL)]) * 266765848993180985L;
                             }
                         }
                     }
@@ -1336,11 +1336,11 @@ public class PlayerAppearance {
                     int[] primaryIds;
                     int[] extraIds;
                     if (female) {
-                        primaryIds = kits[kitIndex].femaleIds;
-                        extraIds = kits[kitIndex].femaleExtraIds;
+                        primaryIds = kits[kitIndex].firstValues;
+                        extraIds = kits[kitIndex].secondValues;
                     } else {
-                        primaryIds = kits[kitIndex].maleIds;
-                        extraIds = kits[kitIndex].maleExtraIds;
+                        primaryIds = kits[kitIndex].firstKeys;
+                        extraIds = kits[kitIndex].secondKeys;
                     }
                     if (null != primaryIds) {
                         for (int j = 0; j < primaryIds.length; j++) {
@@ -1369,30 +1369,30 @@ public class PlayerAppearance {
                                     * 266_765_848_993_180_985L;
                         }
                     }
-                    if (kits[kitIndex].recolours != null) {
+                    if (kits[kitIndex].shorts != null) {
                         for (int j = 0;
-                             j < kits[kitIndex].recolours.length; j++) {
+                             j < kits[kitIndex].shorts.length; j++) {
                             hash = (6_521_651_615_431_209_225L * hash >>> 8
                                     ^ table[((int) ((6_521_651_615_431_209_225L * hash
-                                    ^ (long) (kits[kitIndex].recolours[j]
+                                    ^ (long) (kits[kitIndex].shorts[j]
                                     >> 8)) & 255L))])
                                     * 266_765_848_993_180_985L;
                             hash = (6_521_651_615_431_209_225L * hash >>> 8
                                     ^ table[((int) ((6_521_651_615_431_209_225L * hash
-                                    ^ (long) kits[kitIndex].recolours[j]) & 255L))])
+                                    ^ (long) kits[kitIndex].shorts[j]) & 255L))])
                                     * 266_765_848_993_180_985L;
                         }
                     }
-                    if (null != kits[kitIndex].retextures) {
-                        for (int j = 0; j < kits[kitIndex].retextures.length; j++) {
+                    if (null != kits[kitIndex].extraShorts) {
+                        for (int j = 0; j < kits[kitIndex].extraShorts.length; j++) {
                             hash = (6_521_651_615_431_209_225L * hash >>> 8
                                     ^ table[((int) ((6_521_651_615_431_209_225L * hash
-                                    ^ (long) (kits[kitIndex].retextures[j]
+                                    ^ (long) (kits[kitIndex].extraShorts[j]
                                     >> 8)) & 255L))])
                                     * 266_765_848_993_180_985L;
                             hash = (6_521_651_615_431_209_225L * hash >>> 8
                                     ^ table[((int) ((6_521_651_615_431_209_225L * hash
-                                    ^ (long) kits[kitIndex].retextures[j]) & 255L))])
+                                    ^ (long) kits[kitIndex].extraShorts[j]) & 255L))])
                                     * 266_765_848_993_180_985L;
                         }
                     }
