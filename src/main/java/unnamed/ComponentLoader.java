@@ -5,7 +5,7 @@ import java.net.URL;
 
 /**
  * Holds one renderable, built on demand. When packedId * -683062423 is non-negative, it is a
- * definition-backed Model in texturedRender. Otherwise it is an NpcModel in plainRender. Until
+ * definition-backed Model in texturedRender. Otherwise it is an InterfaceNode in plainRender. Until
  * build runs, or after a reset, both are null.
  */
 public final class ComponentLoader {
@@ -13,7 +13,7 @@ public final class ComponentLoader {
 	int[] extraIds;
 	public boolean built;
 	public final int packedId;
-	NpcModel plainRender;
+	InterfaceNode plainRender;
 	static final int BUFFER_SIZE = 25;
 	final int level;
 	Model texturedRender;
@@ -58,7 +58,7 @@ public final class ComponentLoader {
 					texturedRender.uid = ((SpriteTable.nextUid -= 769122169) * -1933138633 - 1) * 370892047;
 
 				} else {
-					plainRender = (new NpcModel
+					plainRender = (new InterfaceNode
 							(client.rendererSource.getRenderer(), 25));
 					// The plain path reads its flags from the shared CameraStateY.sharedReader.
 					// The result depends on where that reader currently stands.

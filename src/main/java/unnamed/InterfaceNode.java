@@ -928,10 +928,10 @@ public class InterfaceNode extends Actor {
          this.animBaseC = buffer.readUnsignedShort((byte) 29) * -2080911799;
          this.animBaseD = buffer.readUnsignedShort((byte) 30) * 550817977;
          this.hitpoints = buffer.readUnsignedByte((byte) 40) * -219184187;
-         // NpcModel.update runs only when the flags or one of the five values differ from before.
+         // InterfaceUpdater.updateNode runs only when the flags or one of the five values differ from before.
          // Repeating an identical record does not trigger it.
          if(previousFlags != 1078821031 * this.pendingFlags || previousA != 1274652511 * this.animBaseA || this.animBaseB * 95004067 != previousB || previousC != 1310819321 * this.animBaseC || this.animBaseD * 1729508745 != previousD || this.hitpoints * 63898381 != previousHitpoints) {
-            NpcModel.update(this, 938508632);
+            InterfaceUpdater.updateNode(this, 938508632);
          }
       } else {
          SpriteIndex.remove(this, 222580456);
@@ -1980,7 +1980,7 @@ public class InterfaceNode extends Actor {
          this.animBaseD = buffer.readUnsignedShort((byte) 89) * 550817977;
          this.hitpoints = buffer.readUnsignedByte((byte) 60) * -219184187;
          if(previousFlags != 1078821031 * this.pendingFlags || previousA != 1274652511 * this.animBaseA || this.animBaseB * 95004067 != previousB || previousC != 1310819321 * this.animBaseC || this.animBaseD * 1729508745 != previousD || this.hitpoints * 63898381 != previousHitpoints) {
-            NpcModel.update(this, 390870984);
+            InterfaceUpdater.updateNode(this, 390870984);
          }
       } else {
          SpriteIndex.remove(this, 1216062613);
@@ -2434,7 +2434,7 @@ public class InterfaceNode extends Actor {
          this.animBaseD = buffer.readUnsignedShort((byte) 48) * 550817977;
          this.hitpoints = buffer.readUnsignedByte((byte) 107) * -219184187;
          if(previousFlags != 1078821031 * this.pendingFlags || previousA != 1274652511 * this.animBaseA || this.animBaseB * 95004067 != previousB || previousC != 1310819321 * this.animBaseC || this.animBaseD * 1729508745 != previousD || this.hitpoints * 63898381 != previousHitpoints) {
-            NpcModel.update(this, 1676328001);
+            InterfaceUpdater.updateNode(this, 1676328001);
          }
       } else {
          SpriteIndex.remove(this, -43533555);
@@ -2667,7 +2667,7 @@ public class InterfaceNode extends Actor {
             this.animBaseD = buffer.readUnsignedShort((byte) 49) * 550817977;
             this.hitpoints = buffer.readUnsignedByte((byte) 47) * -219184187;
             if(previousFlags != 1078821031 * this.pendingFlags || previousA != 1274652511 * this.animBaseA || this.animBaseB * 95004067 != previousB || previousC != 1310819321 * this.animBaseC || this.animBaseD * 1729508745 != previousD || this.hitpoints * 63898381 != previousHitpoints) {
-               NpcModel.update(this, 227958346);
+               InterfaceUpdater.updateNode(this, 227958346);
             }
          } else {
             SpriteIndex.remove(this, 1382476016);

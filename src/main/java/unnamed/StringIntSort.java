@@ -566,7 +566,7 @@ public class StringIntSort {
 
             // Walks a fixed 2048 slots, so client.npcModels must be at least that long.
             for(index = 0; index < 2048; ++index) {
-               NpcModel npcModel = client.npcModels[index];
+               InterfaceNode npcModel = client.npcModels[index];
                if(null != npcModel) {
                   for(part = 0; part < npcModel.cachedParts.length; ++part) {
                      npcModel.cachedParts[part] = null;

@@ -492,7 +492,7 @@ public final class client extends Applet {
     static EntryTable npcDefinitions = new EntryTable(64);
     static ObjectHolder[] npcEntries;
     static NodeList npcList = new NodeList();
-    static NpcModel[] npcModels = new NpcModel[2048];
+    static InterfaceNode[] npcModels = new InterfaceNode[2048];
     static EntryTable npcTable = new EntryTable(64);
     static InterfaceNode[] npcs;
     static SceneRegion2 objectDefinitions;
