@@ -63,10 +63,10 @@ public final class ComponentLoader {
 					// The plain path reads its flags from the shared CameraStateY.sharedReader.
 					// The result depends on where that reader currently stands.
 					plainRender.readFlagsOld
-							(EntryDefinition.sharedReader, -804824103);
+							(EntryDefinition.sharedReader);
 					plainRender.level = 2129190729 * level;
-					plainRender.spawnCycle = -1779947501 * client.cycle;
-					plainRender.uid = ((SpriteTable.nextUid -= 769122169) * -1933138633 - 1) * 370892047;
+					plainRender.bleedFlags = -1779947501 * client.cycle;
+					plainRender.flags2 = ((SpriteTable.nextUid -= 769122169) * -1933138633 - 1) * 370892047;
 				}
 			}
 			// Positioning runs on every call, including the one that just created the renderable.

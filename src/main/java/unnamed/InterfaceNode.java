@@ -52,10 +52,10 @@ public class InterfaceNode extends Actor {
             Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte)122);
+            this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte)122);
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               this.renderSlots[slot] = null;
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               this.renderedParts[slot] = null;
             }
 
          }
@@ -311,16 +311,16 @@ public class InterfaceNode extends Actor {
                // The detailed shadow needs a shadow model id and the detailed option. Otherwise
                // the generic shadow is built from the body model in slot 0.
                if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -115) == 1) {
-                  shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, -1724951969);
+                  shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -1724951969);
                } else {
-                  shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderSlots[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
+                  shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
                }
 
                if(null != shadow) {
                   // The shadow uses the parameter entry just past the body slots, so the array
                   // needs renderSlots.length + 1 entries.
-                  if(null == this.slots || this.slots.length < 1 + this.renderSlots.length) {
-                     this.allocateSlots(this.renderSlots.length + 1, (byte) 93);
+                  if(null == this.slots || this.slots.length < 1 + this.renderedParts.length) {
+                     this.allocateSlots(this.renderedParts.length + 1, (byte) 93);
                   }
 
                   source = RenderSources.obtain(true, -2019503116);
@@ -328,7 +328,7 @@ public class InterfaceNode extends Actor {
                   // frame.
                   this.hasModelFlag = true;
                   renderer.setDepthWrite(false);
-                  shadow.render(matrix, this.slots[this.renderSlots.length], 0);
+                  shadow.render(matrix, this.slots[this.renderedParts.length], 0);
                   renderer.setDepthWrite(true);
                }
             }
@@ -348,7 +348,7 @@ public class InterfaceNode extends Actor {
                            int deltaZ = (int)offset.z;
                            // The NPC and player cases use a fixed squared limit of 92160000, which
                            // is 9600 squared.
-                           this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                           this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
                         }
                      }
 
@@ -360,7 +360,7 @@ public class InterfaceNode extends Actor {
                         // world units by << 9 and squared to match the distance test. Example:
                         // range 3 gives 1536, so the limit is 2359296.
                         long range = hint.lastX * 647163349 << 9;
-                        this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
                      }
 
                      // Type 10 targets another player. The index is range-checked against the
@@ -371,7 +371,7 @@ public class InterfaceNode extends Actor {
                            Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
                            int deltaX = (int)offset.x;
                            int deltaZ = (int)offset.z;
-                           this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                           this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
                         }
                      }
                   }
@@ -382,8 +382,8 @@ public class InterfaceNode extends Actor {
             matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
             // Body slots use indices 0 to renderSlots.length - 1. The array may already be one
             // longer because of the shadow step.
-            if(null == this.slots || this.slots.length < this.renderSlots.length) {
-               this.allocateSlots(this.renderSlots.length, (byte) 97);
+            if(null == this.slots || this.slots.length < this.renderedParts.length) {
+               this.allocateSlots(this.renderedParts.length, (byte) 97);
             }
 
             // A source is obtained even without a shadow, so a built model always returns one.
@@ -391,12 +391,12 @@ public class InterfaceNode extends Actor {
                source = RenderSources.obtain(true, -2033960081);
             }
 
-            this.buildModel(renderer, this.renderSlots, matrix, false, (byte) 106);
+            this.buildModel(renderer, this.renderedParts, matrix, false, (byte) 106);
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               if(null != this.renderSlots[slot]) {
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               if(null != this.renderedParts[slot]) {
                   // The last argument is 1 only when drawing the local player.
-                  this.renderSlots[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
+                  this.renderedParts[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
                } else {
                   // An empty slot marks its parameter entry disabled for this frame.
                   this.slots[slot].active = false;
@@ -409,12 +409,12 @@ public class InterfaceNode extends Actor {
 
             // Slots are nulled after use so the next call rebuilds them. hasModelFlag stays set if
             // the shadow was drawn or any slot is still animating.
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               if(this.renderSlots[slot] != null) {
-                  this.hasModelFlag |= this.renderSlots[slot].isAnimating();
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               if(this.renderedParts[slot] != null) {
+                  this.hasModelFlag |= this.renderedParts[slot].isAnimating();
                }
 
-               this.renderSlots[slot] = null;
+               this.renderedParts[slot] = null;
             }
 
             this.lastDrawCycle = client.frameCycle * -1636115493;
@@ -436,10 +436,10 @@ public class InterfaceNode extends Actor {
                Transform3 matrix = renderer.createMatrix();
                matrix.setFrom(this.getTransform());
                matrix.translate(0.0F, -5.0F, 0.0F);
-               this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 111);
+               this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 111);
 
-               for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-                  this.renderSlots[slot] = null;
+               for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+                  this.renderedParts[slot] = null;
                }
 
             }
@@ -488,7 +488,7 @@ public class InterfaceNode extends Actor {
             flags |= 524288;
          }
 
-         RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+         RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
          int load = ResourceLoader4.getMemoryLoad(-2046989580);
          // A collection is requested only when the frame rate is below 96 and the load is above
          // 50.
@@ -616,10 +616,10 @@ public class InterfaceNode extends Actor {
             Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 113);
+            this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 113);
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               this.renderSlots[slot] = null;
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               this.renderedParts[slot] = null;
             }
 
          }
@@ -969,15 +969,15 @@ public class InterfaceNode extends Actor {
             Transform3 matrix = this.getTransformMatrix();
             boolean hit = false;
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               if(null != this.renderSlots[slot] && this.renderSlots[slot].intersects(x, y, matrix, true, 0)) {
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               if(null != this.renderedParts[slot] && this.renderedParts[slot].intersects(x, y, matrix, true, 0)) {
                   hit = true;
                   break;
                }
             }
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               this.renderSlots[slot] = null;
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               this.renderedParts[slot] = null;
             }
 
             return hit;
@@ -1117,20 +1117,20 @@ public class InterfaceNode extends Actor {
             Object pending = null;
             RenderModel shadow;
             if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -98) == 1) {
-               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
+               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
             } else {
-               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderSlots[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
+               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
             }
 
             if(null != shadow) {
-               if(null == this.slots || this.slots.length < 1 + this.renderSlots.length) {
-                  this.allocateSlots(this.renderSlots.length + 1, (byte) 46);
+               if(null == this.slots || this.slots.length < 1 + this.renderedParts.length) {
+                  this.allocateSlots(this.renderedParts.length + 1, (byte) 46);
                }
 
                source = RenderSources.obtain(true, -1721129567);
                this.hasModelFlag = true;
                renderer.setDepthWrite(false);
-               shadow.render(matrix, this.slots[this.renderSlots.length], 0);
+               shadow.render(matrix, this.slots[this.renderedParts.length], 0);
                renderer.setDepthWrite(true);
             }
          }
@@ -1145,7 +1145,7 @@ public class InterfaceNode extends Actor {
                         Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
                      }
                   }
 
@@ -1154,7 +1154,7 @@ public class InterfaceNode extends Actor {
                      long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                      long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                      long range = hint.lastX * 647163349 << 9;
-                     this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
+                     this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
                   }
 
                   if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
@@ -1163,7 +1163,7 @@ public class InterfaceNode extends Actor {
                         Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
                      }
                   }
                }
@@ -1172,19 +1172,19 @@ public class InterfaceNode extends Actor {
 
          matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
-         if(null == this.slots || this.slots.length < this.renderSlots.length) {
-            this.allocateSlots(this.renderSlots.length, (byte) 29);
+         if(null == this.slots || this.slots.length < this.renderedParts.length) {
+            this.allocateSlots(this.renderedParts.length, (byte) 29);
          }
 
          if(source == null) {
             source = RenderSources.obtain(true, -1800881651);
          }
 
-         this.buildModel(renderer, this.renderSlots, matrix, false, (byte) 122);
+         this.buildModel(renderer, this.renderedParts, matrix, false, (byte) 122);
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(null != this.renderSlots[slot]) {
-               this.renderSlots[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(null != this.renderedParts[slot]) {
+               this.renderedParts[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
             } else {
                this.slots[slot].active = false;
             }
@@ -1194,12 +1194,12 @@ public class InterfaceNode extends Actor {
             renderer.addLight(this.attachedLight.getLight());
          }
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(this.renderSlots[slot] != null) {
-               this.hasModelFlag |= this.renderSlots[slot].isAnimating();
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(this.renderedParts[slot] != null) {
+               this.hasModelFlag |= this.renderedParts[slot].isAnimating();
             }
 
-            this.renderSlots[slot] = null;
+            this.renderedParts[slot] = null;
          }
 
          this.lastDrawCycle = client.frameCycle * -1636115493;
@@ -1247,20 +1247,20 @@ public class InterfaceNode extends Actor {
             Object pending = null;
             RenderModel shadow;
             if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -81) == 1) {
-               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
+               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
             } else {
-               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderSlots[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
+               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
             }
 
             if(null != shadow) {
-               if(null == this.slots || this.slots.length < 1 + this.renderSlots.length) {
-                  this.allocateSlots(this.renderSlots.length + 1, (byte) 73);
+               if(null == this.slots || this.slots.length < 1 + this.renderedParts.length) {
+                  this.allocateSlots(this.renderedParts.length + 1, (byte) 73);
                }
 
                source = RenderSources.obtain(true, -1304354564);
                this.hasModelFlag = true;
                renderer.setDepthWrite(false);
-               shadow.render(matrix, this.slots[this.renderSlots.length], 0);
+               shadow.render(matrix, this.slots[this.renderedParts.length], 0);
                renderer.setDepthWrite(true);
             }
          }
@@ -1275,7 +1275,7 @@ public class InterfaceNode extends Actor {
                         Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
                      }
                   }
 
@@ -1284,7 +1284,7 @@ public class InterfaceNode extends Actor {
                      long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                      long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                      long range = hint.lastX * 647163349 << 9;
-                     this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
+                     this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
                   }
 
                   if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
@@ -1293,7 +1293,7 @@ public class InterfaceNode extends Actor {
                         Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
                      }
                   }
                }
@@ -1302,19 +1302,19 @@ public class InterfaceNode extends Actor {
 
          matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
-         if(null == this.slots || this.slots.length < this.renderSlots.length) {
-            this.allocateSlots(this.renderSlots.length, (byte) 110);
+         if(null == this.slots || this.slots.length < this.renderedParts.length) {
+            this.allocateSlots(this.renderedParts.length, (byte) 110);
          }
 
          if(source == null) {
             source = RenderSources.obtain(true, -1886450514);
          }
 
-         this.buildModel(renderer, this.renderSlots, matrix, false, (byte) 99);
+         this.buildModel(renderer, this.renderedParts, matrix, false, (byte) 99);
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(null != this.renderSlots[slot]) {
-               this.renderSlots[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(null != this.renderedParts[slot]) {
+               this.renderedParts[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
             } else {
                this.slots[slot].active = false;
             }
@@ -1324,12 +1324,12 @@ public class InterfaceNode extends Actor {
             renderer.addLight(this.attachedLight.getLight());
          }
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(this.renderSlots[slot] != null) {
-               this.hasModelFlag |= this.renderSlots[slot].isAnimating();
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(this.renderedParts[slot] != null) {
+               this.hasModelFlag |= this.renderedParts[slot].isAnimating();
             }
 
-            this.renderSlots[slot] = null;
+            this.renderedParts[slot] = null;
          }
 
          this.lastDrawCycle = client.frameCycle * -1636115493;
@@ -1370,10 +1370,10 @@ public class InterfaceNode extends Actor {
             Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 86);
+            this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 86);
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               this.renderSlots[slot] = null;
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               this.renderedParts[slot] = null;
             }
 
          }
@@ -1390,10 +1390,10 @@ public class InterfaceNode extends Actor {
             Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 19);
+            this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 19);
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               this.renderSlots[slot] = null;
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               this.renderedParts[slot] = null;
             }
 
          }
@@ -1410,10 +1410,10 @@ public class InterfaceNode extends Actor {
             Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 106);
+            this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 106);
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               this.renderSlots[slot] = null;
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               this.renderedParts[slot] = null;
             }
 
          }
@@ -1433,15 +1433,15 @@ public class InterfaceNode extends Actor {
          Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(null != this.renderSlots[slot] && this.renderSlots[slot].intersects(x, y, matrix, true, 0)) {
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(null != this.renderedParts[slot] && this.renderedParts[slot].intersects(x, y, matrix, true, 0)) {
                hit = true;
                break;
             }
          }
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            this.renderSlots[slot] = null;
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            this.renderedParts[slot] = null;
          }
 
          return hit;
@@ -1461,15 +1461,15 @@ public class InterfaceNode extends Actor {
          Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(null != this.renderSlots[slot] && this.renderSlots[slot].intersects(x, y, matrix, true, 0)) {
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(null != this.renderedParts[slot] && this.renderedParts[slot].intersects(x, y, matrix, true, 0)) {
                hit = true;
                break;
             }
          }
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            this.renderSlots[slot] = null;
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            this.renderedParts[slot] = null;
          }
 
          return hit;
@@ -1489,15 +1489,15 @@ public class InterfaceNode extends Actor {
          Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(null != this.renderSlots[slot] && this.renderSlots[slot].intersects(x, y, matrix, true, 0)) {
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(null != this.renderedParts[slot] && this.renderedParts[slot].intersects(x, y, matrix, true, 0)) {
                hit = true;
                break;
             }
          }
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            this.renderSlots[slot] = null;
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            this.renderedParts[slot] = null;
          }
 
          return hit;
@@ -1517,15 +1517,15 @@ public class InterfaceNode extends Actor {
          Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(null != this.renderSlots[slot] && this.renderSlots[slot].intersects(x, y, matrix, true, 0)) {
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(null != this.renderedParts[slot] && this.renderedParts[slot].intersects(x, y, matrix, true, 0)) {
                hit = true;
                break;
             }
          }
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            this.renderSlots[slot] = null;
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            this.renderedParts[slot] = null;
          }
 
          return hit;
@@ -2152,7 +2152,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-1466549034);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-707881856);
@@ -2239,7 +2239,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-697861752);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-174993460);
@@ -2462,7 +2462,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-956356861);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(457231972);

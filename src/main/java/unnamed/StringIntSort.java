@@ -568,8 +568,8 @@ public class StringIntSort {
             for(index = 0; index < 2048; ++index) {
                InterfaceNode npcModel = client.npcModels[index];
                if(null != npcModel) {
-                  for(part = 0; part < npcModel.cachedParts.length; ++part) {
-                     npcModel.cachedParts[part] = null;
+                  for(part = 0; part < npcModel.renderedParts.length; ++part) {
+                     npcModel.renderedParts[part] = null;
                   }
                }
             }
