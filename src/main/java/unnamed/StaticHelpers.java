@@ -101,7 +101,7 @@ public class StaticHelpers {
 	 * Pushes the union bounding box of all active faces, each face widened by its radius on every
 	 * side.
 	 */
-	static final void pushBoundingBox(DrawSurface model, ScriptState state, int i) {
+	static final void pushBoundingBox(BaseWalker model, ScriptState state, int i) {
 		try {
 			// Stays 0 until the first active face, so that face seeds all four edges whatever
 			// their values. For example, x1=10, x2=4, radius=2 gives left 2 and right 12.
@@ -110,9 +110,9 @@ public class StaticHelpers {
 			int up = 0;
 			int right = 0;
 			int bottom = 0;
-			if (null != model.faces) {
-				for (int index = 0; index < model.faces.length; index++) {
-					FaceBounds face = model.faces[index];
+			if (null != model.slots) {
+				for (int index = 0; index < model.slots.length; index++) {
+					FaceBounds face = model.slots[index];
 					if (face.active) {
 						int bboxBegin = 0;
 						int bboxEnd = 0;
