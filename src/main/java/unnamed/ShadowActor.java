@@ -72,8 +72,8 @@ public class ShadowActor {
 			// Negating and masking wraps the angle back into 0..16383. This undoes the stored tilt
 			// for the model-view path; the lookup tables use 14 fractional bits, hence the >> 14.
 			final int idx = -this.tiltAngle & 0x3FFF;
-			final int sin = SinCosTable.sine[idx];
-			final int cos = SinCosTable.cosine[idx];
+			final int sin = SineTable.SIN_TABLE[idx];
+			final int cos = SineTable.COS_TABLE[idx];
 			final int tmpY = (lightY * cos - lightZ * sin) >> 14;
 			lightZ = (lightY * sin + lightZ * cos) >> 14;
 			lightY = tmpY;
@@ -81,8 +81,8 @@ public class ShadowActor {
 
 		if (this.headingAngle != 0) {
 			final int idx = -this.headingAngle & 0x3FFF;
-			final int sin = SinCosTable.sine[idx];
-			final int cos = SinCosTable.cosine[idx];
+			final int sin = SineTable.SIN_TABLE[idx];
+			final int cos = SineTable.COS_TABLE[idx];
 			final int tmpX = (lightZ * sin + lightX * cos) >> 14;
 			lightZ = (lightZ * cos - lightX * sin) >> 14;
 			lightX = tmpX;
@@ -155,16 +155,16 @@ public class ShadowActor {
 		if (this.tiltAngle != 0) {
 			// Unlike the model-view path, the angle is used without negation or masking. It relies
 			// on updateLighting having already masked tiltAngle into 0..16383.
-			final int sinV = SinCosTable.sine[this.tiltAngle];
-			final int cosV = SinCosTable.cosine[this.tiltAngle];
+			final int sinV = SineTable.SIN_TABLE[this.tiltAngle];
+			final int cosV = SineTable.COS_TABLE[this.tiltAngle];
 			final int newY = (offsetY * cosV - offsetZ * sinV) >> 14;
 			offsetZ = (offsetY * sinV + offsetZ * cosV) >> 14;
 			offsetY = newY;
 		}
 
 		if (this.headingAngle != 0) {
-			final int sinV = SinCosTable.sine[this.headingAngle];
-			final int cosV = SinCosTable.cosine[this.headingAngle];
+			final int sinV = SineTable.SIN_TABLE[this.headingAngle];
+			final int cosV = SineTable.COS_TABLE[this.headingAngle];
 			final int newX = (offsetX * cosV + offsetZ * sinV) >> 14;
 			offsetZ = (offsetZ * cosV - offsetX * sinV) >> 14;
 			offsetX = newX;
@@ -238,16 +238,16 @@ public class ShadowActor {
 		}
 
 		if (this.tiltAngle != 0) {
-			final int sinV = SinCosTable.sine[this.tiltAngle];
-			final int cosV = SinCosTable.cosine[this.tiltAngle];
+			final int sinV = SineTable.SIN_TABLE[this.tiltAngle];
+			final int cosV = SineTable.COS_TABLE[this.tiltAngle];
 			final int newY = (offsetY * cosV - offsetZ * sinV) >> 14;
 			offsetZ = (offsetY * sinV + offsetZ * cosV) >> 14;
 			offsetY = newY;
 		}
 
 		if (this.headingAngle != 0) {
-			final int sinV = SinCosTable.sine[this.headingAngle];
-			final int cosV = SinCosTable.cosine[this.headingAngle];
+			final int sinV = SineTable.SIN_TABLE[this.headingAngle];
+			final int cosV = SineTable.COS_TABLE[this.headingAngle];
 			final int newX = (offsetX * cosV + offsetZ * sinV) >> 14;
 			offsetZ = (offsetZ * cosV - offsetX * sinV) >> 14;
 			offsetX = newX;
@@ -318,8 +318,8 @@ public class ShadowActor {
 
 		if (this.tiltAngle != 0) {
 			final int idx = -this.tiltAngle & 0x3FFF;
-			final int sin = SinCosTable.sine[idx];
-			final int cos = SinCosTable.cosine[idx];
+			final int sin = SineTable.SIN_TABLE[idx];
+			final int cos = SineTable.COS_TABLE[idx];
 			final int tmpY = (lightY * cos - lightZ * sin) >> 14;
 			lightZ = (lightY * sin + lightZ * cos) >> 14;
 			lightY = tmpY;
@@ -327,8 +327,8 @@ public class ShadowActor {
 
 		if (this.headingAngle != 0) {
 			final int idx = -this.headingAngle & 0x3FFF;
-			final int sin = SinCosTable.sine[idx];
-			final int cos = SinCosTable.cosine[idx];
+			final int sin = SineTable.SIN_TABLE[idx];
+			final int cos = SineTable.COS_TABLE[idx];
 			final int tmpX = (lightZ * sin + lightX * cos) >> 14;
 			lightZ = (lightZ * cos - lightX * sin) >> 14;
 			lightX = tmpX;
@@ -390,8 +390,8 @@ public class ShadowActor {
 
 		if (this.tiltAngle != 0) {
 			final int idx = -this.tiltAngle & 0x3FFF;
-			final int sin = SinCosTable.sine[idx];
-			final int cos = SinCosTable.cosine[idx];
+			final int sin = SineTable.SIN_TABLE[idx];
+			final int cos = SineTable.COS_TABLE[idx];
 			final int tmpY = (lightY * cos - lightZ * sin) >> 14;
 			lightZ = (lightY * sin + lightZ * cos) >> 14;
 			lightY = tmpY;
@@ -399,8 +399,8 @@ public class ShadowActor {
 
 		if (this.headingAngle != 0) {
 			final int idx = -this.headingAngle & 0x3FFF;
-			final int sin = SinCosTable.sine[idx];
-			final int cos = SinCosTable.cosine[idx];
+			final int sin = SineTable.SIN_TABLE[idx];
+			final int cos = SineTable.COS_TABLE[idx];
 			final int tmpX = (lightZ * sin + lightX * cos) >> 14;
 			lightZ = (lightZ * cos - lightX * sin) >> 14;
 			lightX = tmpX;
@@ -465,8 +465,8 @@ public class ShadowActor {
 
 		if (this.tiltAngle != 0) {
 			int idx = this.tiltAngle;
-			final int sin = SinCosTable.sine[idx];
-			final int cos = SinCosTable.cosine[idx];
+			final int sin = SineTable.SIN_TABLE[idx];
+			final int cos = SineTable.COS_TABLE[idx];
 			final int tmpY = (lightY * cos - lightZ * sin) >> 14;
 			lightZ = (lightY * sin + lightZ * cos) >> 14;
 			lightY = tmpY;
@@ -474,8 +474,8 @@ public class ShadowActor {
 
 		if (this.headingAngle != 0) {
 			final int idx = this.headingAngle;
-			final int sin = SinCosTable.sine[idx];
-			final int cos = SinCosTable.cosine[idx];
+			final int sin = SineTable.SIN_TABLE[idx];
+			final int cos = SineTable.COS_TABLE[idx];
 			final int tmpX = (lightZ * sin + lightX * cos) >> 14;
 			lightZ = (lightZ * cos - lightX * sin) >> 14;
 			lightX = tmpX;
@@ -1028,16 +1028,16 @@ public class ShadowActor {
 				// ring 0's angle on the opposite side, since the latitude sweep also covers half a
 				// circle.
 				final int angle = (8192 * ring) / SEGMENT_COUNT;
-				final int sinV = SinCosTable.sine[angle];
-				final int cosV = SinCosTable.cosine[angle];
+				final int sinV = SineTable.SIN_TABLE[angle];
+				final int cosV = SineTable.COS_TABLE[angle];
 
 				for (int seg = 1; seg < SEGMENT_COUNT; seg++) {
 					final int segAngle = (8192 * seg) / SEGMENT_COUNT;
 					// Sine and cosine are 14-bit fixed point, so >> 7 gives a radius of 128. The
 					// products of two table values need >> 21 (14 + 7).
-					final int y = SinCosTable.cosine[segAngle] >> 7;
-					final int x = (SinCosTable.sine[segAngle] * cosV) >> 21;
-					final int z = -((SinCosTable.sine[segAngle] * sinV) >> 21);
+					final int y = SineTable.COS_TABLE[segAngle] >> 7;
+					final int x = (SineTable.SIN_TABLE[segAngle] * cosV) >> 21;
+					final int z = -((SineTable.SIN_TABLE[segAngle] * sinV) >> 21);
 					builder.addVertex(x, y, z);
 				}
 
@@ -1084,14 +1084,14 @@ public class ShadowActor {
 
 			for (int ring = 0; ring <= SEGMENTS; ring++) {
 				final int angleIdx = (8192 * ring) / SEGMENTS;
-				final int sinV = SinCosTable.sine[angleIdx];
-				final int cosV = SinCosTable.cosine[angleIdx];
+				final int sinV = SineTable.SIN_TABLE[angleIdx];
+				final int cosV = SineTable.COS_TABLE[angleIdx];
 
 				for (int seg = 1; seg < SEGMENTS; seg++) {
 					final int segIdx = (8192 * seg) / SEGMENTS;
-					final int py = SinCosTable.cosine[segIdx] >> 7;
-					final int px = (SinCosTable.sine[segIdx] * cosV) >> 21;
-					final int pz = -((SinCosTable.sine[segIdx] * sinV) >> 21);
+					final int py = SineTable.COS_TABLE[segIdx] >> 7;
+					final int px = (SineTable.SIN_TABLE[segIdx] * cosV) >> 21;
+					final int pz = -((SineTable.SIN_TABLE[segIdx] * sinV) >> 21);
 					builder.addVertex(px, py, pz);
 				}
 
