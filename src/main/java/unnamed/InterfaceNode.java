@@ -167,7 +167,7 @@ public class InterfaceNode extends Actor {
          // the new size: tile * 512 + size * 256. Example: tile 10 gives 5376 with size 1 and 5632
          // with size 2.
          if(previousTransformId != transformId) {
-            Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+            Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
             position.x = (this.pathX[0] << 9) + (this.getSize(-447176694) << 8);
             position.z = (this.pathY[0] << 9) + (this.getSize(-447176694) << 8);
             this.setPosition(position);
@@ -210,7 +210,7 @@ public class InterfaceNode extends Actor {
    @Override
    public Transform getBox() {
       SlotState base = client.scene.getRegionBase(1697937551);
-      return SceneRegions.createTransform(this.plane, (int)this.getTransform().translation.x + -1594949120 * base.baseX, -((int)this.getTransform().translation.y), (int)this.getTransform().translation.z + base.baseZ * -1593108992, (byte) -16);
+      return SceneRegions.createTransform(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.baseX, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.baseZ * -1593108992, (byte) -16);
    }
 
    /**
@@ -343,7 +343,7 @@ public class InterfaceNode extends Actor {
                      if(2061314165 * hint.page == 1) {
                         ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                         if(null != holder) {
-                           Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
+                           Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, Session.localPlayer.getPlacement().position);
                            int deltaX = (int)offset.x;
                            int deltaZ = (int)offset.z;
                            // The NPC and player cases use a fixed squared limit of 92160000, which
@@ -353,7 +353,7 @@ public class InterfaceNode extends Actor {
                      }
 
                      if(2 == 2061314165 * hint.page) {
-                        Coordinate origin = Session.localPlayer.getTransform().translation;
+                        Vector3 origin = Session.localPlayer.getPlacement().position;
                         long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                         long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                         // Type 2 targets a fixed point whose range is in tiles. It is turned into
@@ -368,7 +368,7 @@ public class InterfaceNode extends Actor {
                      if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
                         InterfaceNode player = client.players[1084711739 * hint.index];
                         if(null != player) {
-                           Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
+                           Vector3 offset = Vector3.difference(player.getPlacement().position, Session.localPlayer.getPlacement().position);
                            int deltaX = (int)offset.x;
                            int deltaZ = (int)offset.z;
                            this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
@@ -577,9 +577,9 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public Coordinate getFrame(int unused) {
+   public Vector3 getFrame(int unused) {
       try {
-         return Coordinate.create();
+         return Vector3.obtainZero();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.f(").append(')').toString());
       }
@@ -639,7 +639,7 @@ public class InterfaceNode extends Actor {
          this.pathX[0] = tileX;
          this.pathY[0] = tileZ;
          int size = this.getSize(-447176694);
-         Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+         Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
          position.x = (float)(size * 256 + (this.pathX[0] << 9));
          position.z = (float)(size * 256 + (this.pathY[0] << 9));
          this.setPosition(position);
@@ -780,15 +780,15 @@ public class InterfaceNode extends Actor {
    public Transform getAnchor(int unused) {
       try {
          SlotState base = client.scene.getRegionBase(616816970);
-         return SceneRegions.createTransform(this.plane, (int)this.getTransform().translation.x + -1594949120 * base.baseX, -((int)this.getTransform().translation.y), (int)this.getTransform().translation.z + base.baseZ * -1593108992, (byte) -119);
+         return SceneRegions.createTransform(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.baseX, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.baseZ * -1593108992, (byte) -119);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.i(").append(')').toString());
       }
    }
 
    @Override
-   public Coordinate getBorder() {
-      return Coordinate.create();
+   public Vector3 getBorder() {
+      return Vector3.obtainZero();
    }
 
    @Override
@@ -823,7 +823,7 @@ public class InterfaceNode extends Actor {
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
       int size = this.getSize(-447176694);
-      Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+      Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
       position.x = (float)(size * 256 + (this.pathX[0] << 9));
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
@@ -854,7 +854,7 @@ public class InterfaceNode extends Actor {
       this.setSize(1 + (flags >> 3 & 7), (byte) 72);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
-      Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+      Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
       // Subtraction binds tighter than <<, so the shift is the size change times 256. This keeps
       // the footprint anchored at the same corner tile. Example: going from size 1 to 3 moves x
       // and z by 512.
@@ -1041,8 +1041,8 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public Coordinate getOffset() {
-      return Coordinate.create();
+   public Vector3 getOffset() {
+      return Vector3.obtainZero();
    }
 
    /**
@@ -1142,7 +1142,7 @@ public class InterfaceNode extends Actor {
                   if(2061314165 * hint.page == 1) {
                      ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
-                        Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
+                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, Session.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
                         this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
@@ -1150,7 +1150,7 @@ public class InterfaceNode extends Actor {
                   }
 
                   if(2 == 2061314165 * hint.page) {
-                     Coordinate origin = Session.localPlayer.getTransform().translation;
+                     Vector3 origin = Session.localPlayer.getPlacement().position;
                      long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                      long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                      long range = hint.lastX * 647163349 << 9;
@@ -1160,7 +1160,7 @@ public class InterfaceNode extends Actor {
                   if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
                      InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
-                        Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
+                        Vector3 offset = Vector3.difference(player.getPlacement().position, Session.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
                         this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
@@ -1272,7 +1272,7 @@ public class InterfaceNode extends Actor {
                   if(2061314165 * hint.page == 1) {
                      ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
-                        Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
+                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, Session.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
                         this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
@@ -1280,7 +1280,7 @@ public class InterfaceNode extends Actor {
                   }
 
                   if(2 == 2061314165 * hint.page) {
-                     Coordinate origin = Session.localPlayer.getTransform().translation;
+                     Vector3 origin = Session.localPlayer.getPlacement().position;
                      long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                      long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                      long range = hint.lastX * 647163349 << 9;
@@ -1290,7 +1290,7 @@ public class InterfaceNode extends Actor {
                   if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
                      InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
-                        Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
+                        Vector3 offset = Vector3.difference(player.getPlacement().position, Session.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
                         this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
@@ -1552,7 +1552,7 @@ public class InterfaceNode extends Actor {
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
       int size = this.getSize(-447176694);
-      Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+      Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
       position.x = (float)(size * 256 + (this.pathX[0] << 9));
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
@@ -1657,7 +1657,7 @@ public class InterfaceNode extends Actor {
    @Override
    public Transform getBounds() {
       SlotState base = client.scene.getRegionBase(-2016039927);
-      return SceneRegions.createTransform(this.plane, (int)this.getTransform().translation.x + -1594949120 * base.baseX, -((int)this.getTransform().translation.y), (int)this.getTransform().translation.z + base.baseZ * -1593108992, (byte) -112);
+      return SceneRegions.createTransform(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.baseX, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.baseZ * -1593108992, (byte) -112);
    }
 
    /**
@@ -1766,7 +1766,7 @@ public class InterfaceNode extends Actor {
       // The position is re-centred with the size taken after the update, which may now come from
       // the transformation.
       if(previousTransformId != transformId) {
-         Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+         Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
          position.x = (this.pathX[0] << 9) + (this.getSize(-447176694) << 8);
          position.z = (this.pathY[0] << 9) + (this.getSize(-447176694) << 8);
          this.setPosition(position);
@@ -1871,7 +1871,7 @@ public class InterfaceNode extends Actor {
       int[] previousColors = this.appearance.colorIndices;
       this.appearance.update(this.getDefinitionId(-1193069838), parts, animations, colors, 1 == this.updateMode, transformId, 495379793);
       if(previousTransformId != transformId) {
-         Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+         Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
          position.x = (this.pathX[0] << 9) + (this.getSize(-447176694) << 8);
          position.z = (this.pathY[0] << 9) + (this.getSize(-447176694) << 8);
          this.setPosition(position);
@@ -1919,7 +1919,7 @@ public class InterfaceNode extends Actor {
       this.setSize(1 + (flags >> 3 & 7), (byte) 78);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
-      Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+      Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
       position.x += (float)(this.getSize(-447176694) - previousSize << 8);
       position.z += (float)(this.getSize(-447176694) - previousSize << 8);
       this.setPosition(position);
@@ -2373,7 +2373,7 @@ public class InterfaceNode extends Actor {
       this.setSize(1 + (flags >> 3 & 7), (byte) 119);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
-      Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+      Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
       position.x += (float)(this.getSize(-447176694) - previousSize << 8);
       position.z += (float)(this.getSize(-447176694) - previousSize << 8);
       this.setPosition(position);
@@ -2566,7 +2566,7 @@ public class InterfaceNode extends Actor {
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
       int size = this.getSize(-447176694);
-      Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+      Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
       position.x = (float)(size * 256 + (this.pathX[0] << 9));
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
@@ -2606,7 +2606,7 @@ public class InterfaceNode extends Actor {
          this.setSize(1 + (flags >> 3 & 7), (byte) 76);
          boolean hasPrefix = 0 != (flags & 64);
          boolean hasSuffix = (flags & 128) != 0;
-         Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+         Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
          position.x += (float)(this.getSize(-447176694) - previousSize << 8);
          position.z += (float)(this.getSize(-447176694) - previousSize << 8);
          this.setPosition(position);

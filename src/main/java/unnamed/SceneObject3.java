@@ -145,7 +145,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 					animationB = null;
 				}
 			}
-			Coordinate pos = this.getTransform().translation;
+			Vector3 pos = this.getPlacement().position;
 			// ID_11 locations are built as ID_10 with the plane shifted by 4
 			return def.buildModel(renderer, mask, WidgetKind.ID_11.code * -1615935183 != this.locType ? this.locType : -1615935183 * WidgetKind.ID_10.code,
 				this.locType == -1615935183 * WidgetKind.ID_11.code ? 4 + this.plane2 : this.plane2, animationA, animationB,
@@ -158,7 +158,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	@Override
 	public HitResult lookupInfo(Actor2 renderer, byte unused) {
 		try {
-			Coordinate pos = this.getTransform().translation;
+			Vector3 pos = this.getPlacement().position;
             // Built once from the model resolved with mask 0. Later model changes do not rebuild
             // it, and a null model is passed through as is.
             if (this.cachedRenderable == null) {
@@ -312,7 +312,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 				handle = this.pendingModel;
 				this.pendingModel = null;
 			}
-			Coordinate pos = this.getTransform().translation;
+			Vector3 pos = this.getPlacement().position;
 			if (null != handle) {
 				GameConstants.attachHandle(handle, flags, (int) pos.x, (int) pos.z, null, 1794456173);
 			}
@@ -386,7 +386,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 				animationB = null;
 			}
 		}
-		Coordinate pos = this.getTransform().translation;
+		Vector3 pos = this.getPlacement().position;
 		return def.buildModel(renderer, renderMask, WidgetKind.ID_11.code * -1615935183 != this.locType ? this.locType : -1615935183 * WidgetKind.ID_10.code,
 			this.locType == -1615935183 * WidgetKind.ID_11.code ? 4 + this.plane2 : this.plane2, animationA, animationB,
 			(int) pos.x, (int) pos.y, (int) pos.z, animated, null, (byte) -89);
@@ -452,7 +452,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
             handle = this.pendingModel;
             this.pendingModel = null;
         }
-        Coordinate pos = this.getTransform().translation;
+        Vector3 pos = this.getPlacement().position;
         if (null != handle) {
             GameConstants.attachHandle(handle, flags, (int) pos.x, (int) pos.z, null, 1407185593);
         }
@@ -585,7 +585,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 				handle = this.pendingModel;
 				this.pendingModel = null;
 			}
-			Coordinate pos = this.getTransform().translation;
+			Vector3 pos = this.getPlacement().position;
 			if (handle != null) {
 				// Same handle choice as readBlock, but the handle is detached instead of attached.
 				GameConstants.detachHandle(handle, flags, (int) pos.x, (int) pos.z, null, -248863385);
@@ -645,7 +645,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
             handle = this.pendingModel;
             this.pendingModel = null;
         }
-        Coordinate pos = this.getTransform().translation;
+        Vector3 pos = this.getPlacement().position;
         if (handle != null) {
             GameConstants.detachHandle(handle, flags, (int) pos.x, (int) pos.z, null, -381384462);
         }
@@ -754,7 +754,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 
 	@Override
 	public HitResult findInfo(Actor2 renderer) {
-        Coordinate pos = this.getTransform().translation;
+        Vector3 pos = this.getPlacement().position;
         if (this.cachedRenderable == null) {
             this.cachedRenderable = LayerFactory.createOverlay((int) pos.x, (int) pos.y, (int) pos.z,
                 this.resolveModel(renderer, 0, (byte) 0), (byte) 37);
