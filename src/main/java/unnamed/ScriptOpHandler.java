@@ -1381,13 +1381,13 @@ public class ScriptOpHandler implements MessageEntry {
 				} else if (0 != target >> 29) {
 					ObjectHolder node = (ObjectHolder) client.npcTable.findNode(target & 65535);
 					if (null != node) {
-						InterfaceNode com = ((Npc) node.value).spotAnims[slot];
+						ModelLoader com = ((Npc) node.value).actionSlots[slot];
 						if (spotAnimId == 65535) {
 							spotAnimId = -1;
 						}
 
 						boolean apply = true;
-						int currentId = com.id * -1866548837;
+						int currentId = com.state * -1866548837;
 						if (spotAnimId != -1 && currentId != -1) {
 							if (currentId == spotAnimId) {
 								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -722508148);
@@ -1413,9 +1413,9 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 
 						if (apply) {
-							com.id = spotAnimId * 1317995667;
-							com.height = -2112490295 * height;
-							com.rotation = 538553495 * rotation;
+							com.state = spotAnimId * 1317995667;
+							com.index = -2112490295 * height;
+							com.flags = 538553495 * rotation;
 							if (-1 != spotAnimId) {
 								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, 529577058);
 								int mode = structDefinition.clipped ? 0 : 2;
@@ -1423,9 +1423,9 @@ public class ScriptOpHandler implements MessageEntry {
 									mode = 1;
 								}
 
-								com.animator.play(structDefinition.version * -1896213441, delay, mode, false, (byte) 118);
+								com.stream.play(structDefinition.version * -1896213441, delay, mode, false, (byte) 118);
 							} else {
-								com.animator.startSequenceSimple(-1, (byte) -74);
+								com.stream.startSequenceSimple(-1, (byte) -74);
 							}
 						}
 					}
@@ -1439,13 +1439,13 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 
 					if (com != null) {
-						InterfaceNode slotEffect = com.spotAnims[slot];
+						ModelLoader slotEffect = com.actionSlots[slot];
 						if (65535 == spotAnimId) {
 							spotAnimId = -1;
 						}
 
 						boolean apply = true;
-						int currentId = slotEffect.id * -1866548837;
+						int currentId = slotEffect.state * -1866548837;
 						if (-1 != spotAnimId && currentId != -1) {
 							if (spotAnimId == currentId) {
 								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -1176807718);
@@ -1471,10 +1471,10 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 
 						if (apply) {
-							slotEffect.id = 1317995667 * spotAnimId;
-							slotEffect.height = -2112490295 * height;
-							slotEffect.rotation = rotation * 538553495;
-							slotEffect.slot = effectSlot * -1786866201;
+							slotEffect.state = 1317995667 * spotAnimId;
+							slotEffect.index = -2112490295 * height;
+							slotEffect.flags = rotation * 538553495;
+							slotEffect.ticks = effectSlot * -1786866201;
 							if (spotAnimId != -1) {
 								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -1574901260);
 								int mode = structDefinition.clipped ? 0 : 2;
@@ -1482,9 +1482,9 @@ public class ScriptOpHandler implements MessageEntry {
 									mode = 1;
 								}
 
-								slotEffect.animator.play(-1896213441 * structDefinition.version, delay, mode, false, (byte) 124);
+								slotEffect.stream.play(-1896213441 * structDefinition.version, delay, mode, false, (byte) 124);
 							} else {
-								slotEffect.animator.startSequenceSimple(-1, (byte) -3);
+								slotEffect.stream.startSequenceSimple(-1, (byte) -3);
 							}
 						}
 					}
