@@ -156,6 +156,7 @@ public class App implements StreamSource {
     int plane;
     boolean flipped;
     public static Applet applet;
+    public static String name;
 
     App() {
     }

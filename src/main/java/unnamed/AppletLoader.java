@@ -62,7 +62,7 @@ public class AppletLoader implements Identifiable {
    public static void setApplet(Applet applet, String name, int check) {
       try {
          App.applet = applet;
-         AppletHolder.name = name;
+         App.name = name;
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("mp.p(").append(')').toString());

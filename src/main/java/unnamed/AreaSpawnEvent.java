@@ -79,11 +79,11 @@ public class AreaSpawnEvent extends VisibilityCheck
         client.effects.addNode(new SpawnMessage(spawnInfo), this.originX * 1261526871 << 16 | 122569323 * this.originY);
     }
 
-    public static TextSource createDecoder(byte mode)
+    public static Decoder createDecoder(byte mode)
     {
         try {
-            ConnectionStage.counter = 0;
-            return DecoderRegistry.create((byte) 9);
+            ConnectionStage.cursor = 0;
+            return DecoderRegistry.nextEntry((byte) 9);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aky.u(" + ')');
         }

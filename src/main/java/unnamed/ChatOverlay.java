@@ -59,14 +59,14 @@ public abstract class ChatOverlay extends ScriptOps {
             if (client.connecting && -1057601343 * ActionController.optionCount < 2) {
                 statusText = client.statusPrefix + Localiser.lineLabel.format(Lang.keyNumber, (byte) 62) + client.statusTarget + " " + StatusText.suffix;
             } else if (OptionsMenu.isOpen(1006539251) && -1057601343 * ActionController.optionCount > 2) {
-                statusText = TextSource.getText(Status.target, (byte) 8);
+                statusText = NameOp.pickDisplayName(Status.target, 8);
             } else {
                 Component2 statusComponent = Status.target;
                 // No status component means there is nothing to show.
                 if (null == statusComponent) {
                     return;
                 }
-                statusText = TextSource.getText(statusComponent, (byte) 8);
+                statusText = NameOp.pickDisplayName(statusComponent, 8);
                 int[] dataBuffer = TextParser.getArguments(statusComponent, (byte) -72);
                 if (null != dataBuffer) {
                     // Any arguments for the component are appended after its text.

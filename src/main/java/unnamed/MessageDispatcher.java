@@ -106,11 +106,11 @@ class MessageDispatcher implements EntityListener {
             // This pops one string. When an argument lookup matches it, the last character is
             // dropped before the text is resolved.
             String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
-            if (ArgParser.lookupArg(text, state, 530401535) != null) {
+            if (ArgParser.popIntArray(text, state, 530401535) != null) {
                 text = text.substring(0, text.length() - 1);
             }
 
-            frame.name = TextSource.readText(text, state, 400460046);
+            frame.name = Decoder.popArguments(text, state, 400460046);
             frame.nameSet = true;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "ev.ls(" + ')');

@@ -150,14 +150,14 @@ public class ScriptHelpers2 {
 	 */
 	static final void pushLocalInfo(ScriptState scriptState, int idx) {
 		try {
-			final TextSource source = DecoderRegistry.nextEntry((byte) 9);
+			final Decoder source = DecoderRegistry.nextEntry((byte) 9);
 			if (null != source) {
 				scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = source.extraCode * -657509927;
-				scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = source.primaryCode * 1599394047;
+				scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = source.flags * 1599394047;
 				scriptState.values[(scriptState.cursor += 156841511) * 217504151 - 1] = source.title;
 				scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = source.resolveSize(1579304395);
 				scriptState.values[(scriptState.cursor += 156841511) * 217504151 - 1] = source.getText(1456393821);
-				scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = source.secondaryCode * 1471169253;
+				scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = source.linkedId * 1471169253;
 				scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = source.defaultCode * 729868717;
 				scriptState.values[(scriptState.cursor += 156841511) * 217504151 - 1] = source.subtitle;
 			} else {

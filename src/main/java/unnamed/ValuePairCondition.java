@@ -152,7 +152,7 @@ public class ValuePairCondition implements Matcher {
       }
       // Entries that are null or already hold a code only advance the index.
       while (-551210491 * ConnectionStage.loadIndex < IndexLoader.maxIndex * 445577437) {
-        TextSource src = Callback2.getSource(-551210491 * ConnectionStage.loadIndex, 1535037225);
+        Decoder src = IndexLoader.lookupEntry(-551210491 * ConnectionStage.loadIndex, 1535037225);
         if (null != src && 729868717 * src.defaultCode == -1) {
           // At most one write is pending. It is kept across calls until it reports a slot.
           if (null == ConnectionStage.pendingItem) {

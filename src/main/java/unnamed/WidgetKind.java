@@ -158,10 +158,10 @@ public class WidgetKind implements Valued {
 
 	static final void pushActiveItemId(ScriptState state, int jump) {
 		try {
-			TextSource text2 = CacheHolder2.getActive((byte) 2);
+			Decoder text2 = ObjectDefinition.getCurrentSession((byte) 2);
 			// Pushes 0 when no item is active.
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1]
-						= (null == text2 ? 0 : 1599394047 * text2.id);
+						= (null == text2 ? 0 : 1599394047 * text2.flags);
 		} catch (RuntimeException jumpException) {
 			throw ErrorWrapper.wrap(jumpException,
 						new StringBuilder().append("sl.aqv(").append(')')
