@@ -615,7 +615,6 @@ public class ActionController {
 
     static NodeList actorList;
 
-    static CircularList groupList;
 
     static int secondaryY;
 
@@ -1020,7 +1019,7 @@ public class ActionController {
             calcHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
             PacedTimerBase.menuHeight = (-1057601343 * optionCount * (-736424435 * optionHeight) + (compact ? 26 : 22)) * -7228333;
         } else {
-            for (QueueEntry submenu = (QueueEntry) groupList.first(-135794821); null != submenu; submenu = (QueueEntry) groupList.next((byte) -36)) {
+            for (QueueEntry submenu = (QueueEntry) altItemList.first(-135794821); null != submenu; submenu = (QueueEntry) altItemList.next((byte) -36)) {
                 int iconWidth;
                 // a group with a single entry is measured as that entry
                 if (1 == -2127544889 * submenu.pendingCount) {
@@ -1091,7 +1090,7 @@ public class ActionController {
             rowHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
             PacedTimerBase.menuHeight = (-1057601343 * optionCount * (-736424435 * optionHeight) + (compact ? 26 : 22)) * -7228333;
         } else {
-            for (QueueEntry listRow = (QueueEntry) groupList.first(-135794821); null != listRow; listRow = (QueueEntry) groupList.next((byte) 29)) {
+            for (QueueEntry listRow = (QueueEntry) altItemList.first(-135794821); null != listRow; listRow = (QueueEntry) altItemList.next((byte) 29)) {
                 int itemWidth;
                 if (1 == -2127544889 * listRow.pendingCount) {
                     itemWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) listRow.entries.head).value, fontSet, -1572775357);
@@ -1154,7 +1153,7 @@ public class ActionController {
             candidateHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
             PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
         } else {
-            for (QueueEntry itemData = (QueueEntry) groupList.first(-135794821); null != itemData; itemData = (QueueEntry) groupList.next((byte) 102)) {
+            for (QueueEntry itemData = (QueueEntry) altItemList.first(-135794821); null != itemData; itemData = (QueueEntry) altItemList.next((byte) 102)) {
                 int entryWidth;
                 if (1 == -2127544889 * itemData.pendingCount) {
                     entryWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) itemData.entries.head).value, worldFont, -1572775357);

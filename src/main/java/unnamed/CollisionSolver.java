@@ -28,13 +28,13 @@ public class CollisionSolver {
    /**
     * Linear search that returns the first entry whose stored code matches, or null when none does.
     */
-   static CodedEntry findByCode(int code, int dummy) {
+   static Category findByCode(int code, int dummy) {
       try {
-         CodedEntry[] entries = CodedEntries.values(290471980);
+         Category[] entries = TextKey.getModes(290471980);
 
          for(int i = 0; i < entries.length; ++i) {
-            CodedEntry entry = entries[i];
-            if(code == 1881341049 * entry.code) {
+            Category entry = entries[i];
+            if(code == 1881341049 * entry.id) {
                return entry;
             }
          }
@@ -216,9 +216,9 @@ public class CollisionSolver {
       }
    }
 
-   static boolean isActive(EventFilter filter, BaseEvent event, byte dummy) {
+   static boolean isActive(Matcher filter, BaseEvent event, byte dummy) {
       try {
-         return null != filter && filter.matches(event, client.eventContext, -1929750769 * client.updateCount, Config.keyboard, (byte)-22);
+         return null != filter && filter.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.keyboard, (byte)-22);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "k.f(" + ')');
       }

@@ -6,7 +6,7 @@ public class StringIntSort {
    static final int DEFAULT_SIZE = 70;
    int tertiaryIndex;
    int quaternaryIndex;
-   CacheHolder4 store;
+   ArchiveCache2 store;
    int secondaryIndex;
    public int offset;
    int primaryIndex;

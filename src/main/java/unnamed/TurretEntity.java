@@ -15,7 +15,7 @@ import unnamed.HostPinger;
  * Camera focus that follows a model's coordinates. It keeps an offset and base transform, and
  * turns the transform each frame so the offset point does not sink into the terrain.
  */
-public class TurretEntity extends CameraFocus {
+public class TurretEntity extends TerrainRenderer3 {
 	EntityReference model;
 	final Vector3 offset = new Vector3();
 	public final Transform2 transform = new Transform2();
@@ -32,7 +32,7 @@ public class TurretEntity extends CameraFocus {
 	final Transform2 rotation = new Transform2();
 
 	@Override
-	public float getHeightOffset(int dummy) {
+	public float getScale(int dummy) {
 		try {
 			return 0.0F;
 		} catch (RuntimeException e) {
@@ -41,7 +41,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public float getBaseHeightOffset() {
+	public float getHeight() {
 		return 0.0F;
 	}
 
@@ -50,7 +50,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void read(ByteBuffer2 stream) {
+	public void setTarget(ByteBuffer2 stream) {
 		// The fields are read in a fixed order: type byte, pose index, offset, transform, flag
 		// byte, then a short. decode and setTransient read the same layout, so all three readers
 		// must change together.
@@ -74,7 +74,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void setTransient(ByteBuffer2 stream) {
+	public void clearTarget(ByteBuffer2 stream) {
 		EntityType defaultPose = EntityTypes.forId(stream.readUnsignedByte((byte)-102), (byte)-60);
 		int poseIndex = stream.readUnsignedShort((byte)25);
 		offset.readFrom(stream);
@@ -91,7 +91,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderFrame(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY, int extra) {
+	public void renderLayer(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY, int extra) {
 		try {
 			if (null != model) {
 				// Tracking runs first so that the pitch it corrects is already in the transform
@@ -120,7 +120,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderTrail(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
+	public void renderPass(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, 1025891261);
 			Transform2 transform0 = buildRotation(-1469520550);
@@ -136,7 +136,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderPreview(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
+	public void renderOverlay(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, -1719871041);
 			Transform2 transform0 = buildRotation(-337598863);
@@ -152,7 +152,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderOutline(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
+	public void renderShadow(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, -1321204012);
 			Transform2 transform0 = buildRotation(-1812482651);
@@ -184,7 +184,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderGlow(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
+	public void renderWater(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, 1755526236);
 			Transform2 transform0 = buildRotation(1779399612);
@@ -256,7 +256,7 @@ public class TurretEntity extends CameraFocus {
 	 * positive sampled height means the point is below ground.
 	 */
 	void trackTarget(int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
-		if (this.hasTarget((byte)53) && (HostPinger.hasFlagA(387017611) || HostPinger.canUseB((byte)-106))) {
+		if (this.isEnabled((byte)53) && (HostPinger.hasFlagA(387017611) || HostPinger.canUseB((byte)-106))) {
 			Transform model0 = this.model.getCoords(-737151481);
 			this.level = model0.plane * -1171800653;
 			boolean currentEnabled = true;
@@ -339,7 +339,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	void trackTargetAlt(int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
-		if (this.hasTarget((byte)-9) && (HostPinger.hasFlagA(1853934998) || HostPinger.canUseB((byte)-12))) {
+		if (this.isEnabled((byte)-9) && (HostPinger.hasFlagA(1853934998) || HostPinger.canUseB((byte)-12))) {
 			Transform model0 = this.model.getCoords(2039871688);
 			this.level = model0.plane * -1171800653;
 			boolean currentEnabled = true;
@@ -408,7 +408,7 @@ public class TurretEntity extends CameraFocus {
 	 */
 	void updateTracking(int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY, int dummy) {
 		try {
-			if (this.hasTarget((byte)-50) && (HostPinger.hasFlagA(307240366) || HostPinger.canUseB((byte)-102))) {
+			if (this.isEnabled((byte)-50) && (HostPinger.hasFlagA(307240366) || HostPinger.canUseB((byte)-102))) {
 				Transform model0 = this.model.getCoords(378422984);
 				this.level = model0.plane * -1171800653;
 				boolean currentEnabled = true;
@@ -603,7 +603,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public boolean hasTarget(byte dummy) {
+	public boolean isEnabled(byte dummy) {
 		try {
 			// Only x is tested, because target is always written as a whole vector or as NaN.
 			return !Float.isNaN(this.target.x);
@@ -624,18 +624,18 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public boolean isTargetReady() {
+	public boolean isDirty() {
 		return !Float.isNaN(this.target.x);
 	}
 
 	@Override
-	public boolean isTargetKnown() {
+	public boolean isVisible() {
 		return !Float.isNaN(this.target.x);
 	}
 
 	@Override
-	public Transform getTileLocation() {
-		Vector3 worldPosition = this.getWorldPositionTilted(-1729846618);
+	public Transform getBounds() {
+		Vector3 worldPosition = this.getSurface(-1729846618);
 		// The world position is truncated to int toward zero. The plane comes from level as it was
 		// last refreshed by tracking or assignment.
 		Transform tile = new Transform(345153467 * this.level, (int)worldPosition.x, (int)worldPosition.y, (int)worldPosition.z);
@@ -644,25 +644,25 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public Transform getTile() {
-		Vector3 worldPosition = this.getWorldPositionTilted(-1843745115);
+	public Transform getPosition() {
+		Vector3 worldPosition = this.getSurface(-1843745115);
 		Transform tile = new Transform(345153467 * this.level, (int)worldPosition.x, (int)worldPosition.y, (int)worldPosition.z);
 		worldPosition.release();
 		return tile;
 	}
 
 	@Override
-	public Transform getTilePosition() {
-		Vector3 worldPosition = this.getWorldPositionTilted(-2132355063);
+	public Transform getTarget() {
+		Vector3 worldPosition = this.getSurface(-2132355063);
 		Transform tile = new Transform(345153467 * this.level, (int)worldPosition.x, (int)worldPosition.y, (int)worldPosition.z);
 		worldPosition.release();
 		return tile;
 	}
 
 	@Override
-	public Transform getTileCoords(byte dummy) {
+	public Transform getInfo(byte dummy) {
 		try {
-			Vector3 worldPosition = this.getWorldPositionTilted(-1881104480);
+			Vector3 worldPosition = this.getSurface(-1881104480);
 			Transform tile = new Transform(345153467 * this.level, (int)worldPosition.x, (int)worldPosition.y, (int)worldPosition.z);
 			worldPosition.release();
 			return tile;
@@ -672,24 +672,24 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public Transform getTileAnchor() {
-		Vector3 worldPosition = this.getWorldPositionTilted(-1424614282);
+	public Transform getColorBuffer() {
+		Vector3 worldPosition = this.getSurface(-1424614282);
 		Transform tile = new Transform(345153467 * this.level, (int)worldPosition.x, (int)worldPosition.y, (int)worldPosition.z);
 		worldPosition.release();
 		return tile;
 	}
 
 	@Override
-	public Transform getBlockBounds() {
-		Vector3 worldPosition = this.getWorldPositionTilted(-1518645899);
+	public Transform getFallback() {
+		Vector3 worldPosition = this.getSurface(-1518645899);
 		Transform tile = new Transform(345153467 * this.level, (int)worldPosition.x, (int)worldPosition.y, (int)worldPosition.z);
 		worldPosition.release();
 		return tile;
 	}
 
 	@Override
-	public void writeRelativePosition(Position position, int gridX, int gridY) {
-		Vector3 worldPosition = this.getWorldPositionTilted(-1444095323);
+	public void drawSpriteAt(Position position, int gridX, int gridY) {
+		Vector3 worldPosition = this.getSurface(-1444095323);
 		position.x = ((int)worldPosition.x - gridX) * -1891250563;
 		// Y is negated before it is stored, so the sign convention in Position is opposite to the
 		// world vector.
@@ -699,9 +699,9 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void storeRelativePosition(Position position, int gridX, int gridY, int yaw) {
+	public void drawSprite(Position position, int gridX, int gridY, int yaw) {
 		try {
-			Vector3 worldPosition = this.getWorldPositionTilted(-1392134821);
+			Vector3 worldPosition = this.getSurface(-1392134821);
 			position.x = ((int)worldPosition.x - gridX) * -1891250563;
 			position.y = -1412178617 * (int)(-worldPosition.y);
 			position.z = ((int)worldPosition.z - gridY) * -1982084739;
@@ -712,10 +712,10 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public double[] getPositionArray() {
+	public double[] getWeights() {
 		// The world vector is not released here, unlike in the Transform getters.
 		double[] vals = new double[3];
-		Vector3 worldPosition = this.getWorldPositionTilted(-1292805590);
+		Vector3 worldPosition = this.getSurface(-1292805590);
 		vals[0] = worldPosition.x;
 		vals[1] = worldPosition.y;
 		vals[2] = worldPosition.z;
@@ -723,10 +723,10 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public double[] getPositionValues(int dummy) {
+	public double[] getTransform(int dummy) {
 		try {
 			double[] vals = new double[3];
-			Vector3 worldPosition = this.getWorldPositionTilted(-1692452458);
+			Vector3 worldPosition = this.getSurface(-1692452458);
 			vals[0] = worldPosition.x;
 			vals[1] = worldPosition.y;
 			vals[2] = worldPosition.z;
@@ -737,7 +737,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void decode(ByteBuffer2 stream, byte dummy) {
+	public void applySetting(ByteBuffer2 stream, byte dummy) {
 		try {
 			EntityType defaultPose = EntityTypes.forId(stream.readUnsignedByte((byte)-7), (byte)-5);
 			int poseIndex = stream.readUnsignedShort((byte)92);
@@ -758,7 +758,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public Vector3 getWorldPosition() {
+	public Vector3 getCurrentSurface() {
 		// Uses the combined rotation and the target, not the base transform and the anchor that
 		// terrain sampling uses.
 		Vector3 relative = Vector3.obtainCopy(this.offset);
@@ -769,7 +769,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public Vector3 getWorldPoint() {
+	public Vector3 getTerrainSurface() {
 		Vector3 relative = Vector3.obtainCopy(this.offset);
 		relative.rotateBy(this.rotation);
 		Vector3 world = Vector3.sum(this.target, relative);
@@ -778,7 +778,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public Vector3 getWorldPositionTilted(int dummy) {
+	public Vector3 getSurface(int dummy) {
 		try {
 			Vector3 relative = Vector3.obtainCopy(this.offset);
 			relative.rotateBy(this.rotation);
