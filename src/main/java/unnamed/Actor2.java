@@ -52,7 +52,7 @@ public abstract class Actor2 {
      * optional sprite, then an optional label, in that order so the label sits above the sprite.
      * Nothing is drawn when the definition is missing, not visible, or not enabled.
      */
-    static void renderArea(Actor2 toolkit, ClientUtils mask, Widget3 widget, int x, int y, int offsetX, int offsetY, int areaId, int check) {
+    static void renderArea(Actor2 toolkit, ClientUtils mask, ComponentFrame widget, int x, int y, int offsetX, int offsetY, int areaId, int check) {
         try {
             ItemDef definition = PooledNode2.areas.lookup(areaId, -777604990);
             if (definition != null && definition.visible && definition.isEnabledFor(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 125)) {
@@ -85,10 +85,10 @@ public abstract class Actor2 {
                         // product with a table entry is shifted right by 14, so table entries act
                         // as fixed-point values with 14 fraction bits. The result is centred on
                         // the widget's middle.
-                        coordinates[point * 2] = (x + widget.width * 1863491553 / 2 + ((offsetY + definition.shapePoints[1 + point * 2] * 4) * sin + cos * (definition.shapePoints[point * 2] * 4 + offsetX) >> 14));
+                        coordinates[point * 2] = (x + widget.animationFrameAo * 1863491553 / 2 + ((offsetY + definition.shapePoints[1 + point * 2] * 4) * sin + cos * (definition.shapePoints[point * 2] * 4 + offsetX) >> 14));
                         // The rotated y is subtracted from the centre, so a larger rotated y moves
                         // the point up the screen.
-                        coordinates[1 + point * 2] = widget.height * 430671529 / 2 + y - (cos * (definition.shapePoints[point * 2 + 1] * 4 + offsetY) - sin * (4 * definition.shapePoints[2 * point] + offsetX) >> 14);
+                        coordinates[1 + point * 2] = widget.animationFrameAa * 430671529 / 2 + y - (cos * (definition.shapePoints[point * 2 + 1] * 4 + offsetY) - sin * (4 * definition.shapePoints[2 * point] + offsetX) >> 14);
                     }
                     TextureMapper mapper = widget.getTextureMapper(toolkit, 626399540);
                     // The polygon is filled only when the widget supplies a texture mapper; the

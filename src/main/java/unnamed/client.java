@@ -839,7 +839,6 @@ public final class client extends Applet {
     static int[] tileQueueY = new int[4096];
     static boolean tileSelected;
     static boolean toggleEnabled;
-    static Toolkit toolkit;
     static int transitionStartCycle;
     static boolean uiReady;
     static int updateCount;
