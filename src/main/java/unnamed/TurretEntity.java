@@ -814,7 +814,7 @@ public class TurretEntity extends TerrainRenderer3 {
 		return this.offset;
 	}
 
-	public Vector3 getPosition() {
+	public Vector3 getOffset() {
 		return this.offset;
 	}
 
