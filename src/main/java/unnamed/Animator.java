@@ -35,12 +35,12 @@ public abstract class Animator extends CodecBase {
     * Any format other than first or second yields null, so callers must check. createEffectAlt
     * behaves the same.
     */
-   public static Animator createEffect(int idx, DefinitionFormat fmt, ByteBuffer2 buf) {
-      return (Animator)(DefinitionFormat.first == fmt?new Rotator(idx, buf):(fmt == DefinitionFormat.second?new EasingRequest(idx, buf):null));
+   public static Animator createEffect(int idx, ChannelType fmt, ByteBuffer2 buf) {
+      return (Animator)(ChannelType.FIRST == fmt?new Rotator(idx, buf):(fmt == ChannelType.SECOND?new EasingRequest(idx, buf):null));
    }
 
-   public static Animator createEffectAlt(int idx, DefinitionFormat fmt, ByteBuffer2 buf) {
-      return (Animator)(DefinitionFormat.first == fmt?new Rotator(idx, buf):(fmt == DefinitionFormat.second?new EasingRequest(idx, buf):null));
+   public static Animator createEffectAlt(int idx, ChannelType fmt, ByteBuffer2 buf) {
+      return (Animator)(ChannelType.FIRST == fmt?new Rotator(idx, buf):(fmt == ChannelType.SECOND?new EasingRequest(idx, buf):null));
    }
 
    static final void checkStringOp(ComponentFrame entity, FrameContext options, ScriptState state, int dummy) {

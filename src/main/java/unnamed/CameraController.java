@@ -4114,8 +4114,8 @@ public abstract class CameraController
    * @param dummy
    *          the dummy
    */
-  static final void openPendingComponent( final InterfaceComponent component,
-    final ScriptContext context, final int dummy )
+  static final void openPendingComponent( final ComponentFrame component,
+    final ScriptState context, final int dummy )
   {
     try
     {
@@ -4127,11 +4127,11 @@ public abstract class CameraController
         // The event is posted before the pending request is created. The id and childId are
         // multiplied by the same constants in both calls, so the two see matching keys.
         InterfaceEvents.post(
-          1134545283 * component.id, -1239780273 * component.childId,
+          1134545283 * component.cacheKeyAl, -1239780273 * component.cacheKeyAs,
           -2076294456 );
         client.pendingComponent =
           ComponentRequest.create(
-            component.id * 1134545283, -1239780273 * component.childId,
+            component.cacheKeyAl * 1134545283, -1239780273 * component.cacheKeyAs,
             143780331 );
         // The request is submitted only after it is stored in pendingComponent, so the slot is
         // already taken while the request is being submitted.

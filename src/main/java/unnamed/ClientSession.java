@@ -4,7 +4,7 @@ public class ClientSession {
 	int    state;
 	long[] keys;
 	int[]  indices;
-	DataBuffer buffer;
+	ScriptCode buffer;
 	Object[] values;
 	
 	static int tagCounter;

@@ -31,7 +31,7 @@ public class LogoutTask extends Component2 {
 		CacheSlotC.logout(true, 1046922585);
 	}
 
-	static final boolean processRequest(ClientConfig config, int i) {
+	static final boolean processRequest(Packet config, int i) {
 		try {
 			try {
 				return TextureTable.runScriptCommand(config, (byte) 28);
@@ -53,11 +53,11 @@ public class LogoutTask extends Component2 {
 					= (((config.pendingPacket != null)
 					    ? (config.pendingPacket.id * 1124655937) : -1)
 					   + StringConstants.SEPARATOR
-					   + ((null != config.previousPacket)
-					      ? config.previousPacket.id * 1124655937 : -1)
+					   + ((null != config.previousType)
+					      ? config.previousType.id * 1124655937 : -1)
 					   + StringConstants.SEPARATOR
-					   + ((null != config.earlierPacket)
-					      ? config.earlierPacket.id * 1124655937 : -1)
+					   + ((null != config.olderType)
+					      ? config.olderType.id * 1124655937 : -1)
 					   + " " + config.pendingLength * 815229371
 					   + StringConstants.SEPARATOR
 					   + (Cleanup.activeSetting.baseX[0]
