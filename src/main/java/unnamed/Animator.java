@@ -49,7 +49,7 @@ public abstract class Animator extends CodecBase {
          // before indexing.
          int paramId = state.indices[(state.size -= -1045117277) * 1560878347];
          String s = (String)state.values[(state.cursor -= 156841511) * 217504151];
-         StringToken label = WidgetLookup.lookupTable.find(paramId, -1515262637);
+         WidgetNode label = Category2.lookupTable.find(paramId, -1515262637);
          // A string equal to the param's label removes the param rather than storing it. A missing
          // lookup entry throws, wrapped.
          if(!label.label.equals(s)) {

@@ -285,7 +285,7 @@ public class AudioState
          int value = state.indices[1560878347 * state.size + 1];
          // A value equal to the parameter's default is not stored; the parameter is removed from
          // the component instead.
-         if(value != WidgetLookup.lookupTable.lookup(paramId, -1515262637).defaultValue * -695308635)
+         if(value != Category2.lookupTable.find(paramId, -1515262637).id * -695308635)
          {
             component.setParamInt(paramId, value, 1560878347);
          } 

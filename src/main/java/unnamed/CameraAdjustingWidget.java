@@ -47,16 +47,16 @@ public class CameraAdjustingWidget extends Component2 {
 			Context heightmaps = client.scene.getHeightContext((short) 261);
 			// Shift by 9 turns world units into tiles, so 512 units per tile; e.g. 5120 gives tile
 			// 10.
-			int tileX = -910420039 * PlayerCamera.focusX >> 9;
-			int tileY = -93558441 * CameraOrigin.focusZ >> 9;
-			int centreHeight = BufferedResourceProvider.getTileHeight(PlayerCamera.focusX * -910420039, -93558441 * CameraOrigin.focusZ, -1505525045 * LevelState.currentPlane, 130663828);
+			int tileX = -910420039 * ObjectTile.lastRevision >> 9;
+			int tileY = -93558441 * EntryDefinition.counter >> 9;
+			int centreHeight = BufferedResourceProvider.getTileHeight(ObjectTile.lastRevision * -910420039, -93558441 * EntryDefinition.counter, -1505525045 * Mode2.count, 130663828);
 			int maxRise = 0;
 			// The 9x9 tile window around the focus must lie inside the scene, so tiles within 4 of
 			// an edge skip the scan and keep maxRise at 0.
 			if (tileX > 3 && tileY > 3 && tileX < client.scene.getWidth(465343666) - 4 && tileY < client.scene.getLength(862648039) - 4) {
 				for (int x = tileX - 4; x <= 4 + tileX; x++) {
 					for (int y = tileY - 4; y <= 4 + tileY; y++) {
-						int height = -1505525045 * LevelState.currentPlane;
+						int height = -1505525045 * Mode2.count;
 						// On a bridge tile the plane above is sampled, but never above plane 3.
 						if (height < 3 && regn.isBridge(x, y, -1847262040))
 							height++;

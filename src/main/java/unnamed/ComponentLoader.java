@@ -334,7 +334,7 @@ public final class ComponentLoader {
 					boolean countersEnabled, int spriteIdSeed) {
 		try {
 			SpriteEffect.counter = counterValue * 852342955;
-			QueryHolder.tickCount = psr * 769978039;
+			DefinitionLoader.tickCount = psr * 769978039;
 			SpriteStates.tickCount = -1711503683 * tickCountValue;
 			StyleParams.scratchOffset = scratchValue * -835209049;
 			SpriteLoader.frameCounter = sceneCounterValue * 1025655815;
@@ -344,9 +344,9 @@ public final class ComponentLoader {
 				Tier.initMinimapScroll((byte) -1);
 			if (countersEnabled && -554571337 * SpriteLoader.frameCounter >= 100) {
 				TextureProvider.pendingCount = 960567040 + -1830647296 * SpriteEffect.counter;
-				WidgetLookup.counter = QueryHolder.tickCount * 864360960 - 584529152;
+				Category2.counter = DefinitionLoader.tickCount * 864360960 - 584529152;
 				AnimDecoder.lastCount = (Callback2.resolve(TextureProvider.pendingCount * -840956249,
-						WidgetLookup.counter * -1902641949, -1505525045 * Mode2.count, -1701722127)
+						Category2.counter * -1902641949, -1505525045 * Mode2.count, -1701722127)
 						- SpriteStates.tickCount * 1477387413) * -106420271;
 			}
 			LayoutUtil.sceneCounter = -1941776151;

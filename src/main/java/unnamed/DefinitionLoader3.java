@@ -465,11 +465,11 @@ public class DefinitionLoader3 {
          state.size -= -2090234554;
          int rendererId = state.indices[1560878347 * state.size];
          int paramId = state.indices[1 + 1560878347 * state.size];
-         ParamType paramType = ParamTypes.loader.getParamType(paramId, -1515262637);
-         if(paramType.isIntKind(1641110492)) {
-            state.values[(state.cursor += 156841511) * 217504151 - 1] = Renderers.renderHub.getRenderer(rendererId, -1632372482).getIntValue(paramId, paramType.intType, -1290403634);
+         WidgetNode paramType = Category2.lookupTable.find(paramId, -1515262637);
+         if(paramType.isSpecialType(1641110492)) {
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = Renderers.renderHub.getRenderer(rendererId, -1632372482).getIntValue(paramId, paramType.name, -1290403634);
          } else {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Renderers.renderHub.getRenderer(rendererId, -683662127).getValue(paramId, -695308635 * paramType.slot, (byte)-9);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Renderers.renderHub.getRenderer(rendererId, -683662127).getValue(paramId, -695308635 * paramType.id, (byte)-9);
          }
 
       } catch (RuntimeException e) {

@@ -913,7 +913,7 @@ public final class EntryTable implements Iterable {
 					  1094691402)))
 					return 99;
 				// Construction order matters here. Later objects take earlier ones, for example
-				// Registry.sharedRegistry takes WidgetLookup.lookupTable. NodeCache.registry is
+				// Registry.sharedRegistry takes Category2.lookupTable. NodeCache.registry is
 				// built from the five loaders just above it, Grade.cache from that registry, and
 				// ConnectionPool.definitions from Grade.cache.
 				ScriptValueType.defaultDevice
@@ -921,7 +921,7 @@ public final class EntryTable implements Iterable {
 				StringEscaper.logger
 					= new SpriteDecoder(Variant.textureCache,
 							    GzipDecompressor.sharedCache);
-				WidgetLookup.lookupTable
+				Category2.lookupTable
 					= new ArchiveCache5(client.game,
 							    RenderOptions.renderContext,
 							    ViewportWidget.stream);
@@ -1002,7 +1002,7 @@ public final class EntryTable implements Iterable {
 				Registry.sharedRegistry
 					= new ModelLoader2(client.game,
 							   RenderOptions.renderContext, true,
-							   WidgetLookup.lookupTable,
+							   Category2.lookupTable,
 							   Dispatcher.archive, Callback2.fontSet);
 				StoreHolder.rules
 					= new RuleTable(client.game,

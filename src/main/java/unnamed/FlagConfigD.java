@@ -99,7 +99,7 @@ public class FlagConfigD {
 
 			// A value equal to the definition's default removes the param, so only non-default
 			// values are stored.
-			if (WidgetLookup.lookupTable.get(key, -1515262637).defaultValue * -695308635 != value) {
+			if (Category2.lookupTable.find(key, -1515262637).id * -695308635 != value) {
 				frame.setParamInt(key, value, 1560878347);
 			} else {
 				frame.removeParam(key, (byte) -118);

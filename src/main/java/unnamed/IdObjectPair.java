@@ -89,18 +89,18 @@ public class IdObjectPair {
 			state.size -= -2090234554;
 			int sectorId = state.indices[state.size * 1560878347];
 			int recordId = state.indices[1 + state.size * 1560878347];
-			ByteReaderFields config = Category2.definitions
-					.lookup(recordId, -1515262637);
+			WidgetNode config = Category2.lookupTable
+					.find(recordId, -1515262637);
 			// The config decides the result stack: a string is pushed onto values, otherwise an
 			// int onto indices.
-			if (config.isString(-1313255392)) {
+			if (config.isSpecialType(-1313255392)) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = ClientFlags.store
 						.lookup(sectorId, -787607640)
-						.getString(recordId, config.defaultString, -753403808);
+						.getString(recordId, config.name, -753403808);
 			} else {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ClientFlags.store
 						.lookup(sectorId, -787607640)
-						.getInt(recordId, -695308635 * config.defaultInt, 1370516285);
+						.getInt(recordId, -695308635 * config.id, 1370516285);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lr.adh(" + ')');

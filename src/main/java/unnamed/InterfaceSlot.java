@@ -469,9 +469,9 @@ public class InterfaceSlot {
 													: (type.highlighted ? -80037323 * StackCounter.sharedState.highlightColor
 													: 1470921599 * StackCounter.sharedState.defaultColor);
 											if (client.targeting && node.shape.plane == Cleanup.activeSetting.plane) {
-												final ByteReaderFields widgetNode =
+												final WidgetNode widgetNode =
 														-1 != -510357535 * CacheSlotD.pendingOpCount
-																? Category2.lookupTable.get(
+																? Category2.lookupTable.find(
 																-510357535 * CacheSlotD.pendingOpCount,
 																-1515262637) : null;
 												// With flag 1 set, the target-on-item entry is added
@@ -548,9 +548,9 @@ public class InterfaceSlot {
 
 									if (objectType != null) {
 										if (client.targeting && node.shape.plane == Cleanup.activeSetting.plane) {
-											final ByteReaderFields widgetNode = -510357535 * CacheSlotD.pendingOpCount != -1
+											final WidgetNode widgetNode = -510357535 * CacheSlotD.pendingOpCount != -1
 													? Category2
-													.lookupTable.get(CacheSlotD.pendingOpCount * -510357535, -1515262637)
+													.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637)
 													: null;
 											// Locs use flag 4 for target-on-object, in place of
 											// the flag 1 used for items.

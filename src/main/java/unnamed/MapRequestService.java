@@ -328,12 +328,12 @@ public class MapRequestService {
         return;
       }
 
-      if (newTick != 734526683 * TickState.tick) {
+      if (newTick != 734526683 * LoginManager.loginSlot) {
         // A change of tick resets lastTick to a fixed value.
         TickState.lastTick = -1894149079935113873L;
       }
 
-      TickState.tick = newTick * 1416077139;
+      LoginManager.loginSlot = newTick * 1416077139;
 
       client.ifState.closeConnection(768319555);
 

@@ -164,7 +164,7 @@ public class MessageTypeEnum {
 			}
 
 			if (client.showDebugInfo && !skipColoring) {
-				ByteReaderFields widget = -1 == CacheSlotD.pendingOpCount * -510357535 ? null : Category2.lookupTable.lookup(-510357535 * CacheSlotD.pendingOpCount, -1515262637);
+				WidgetNode widget = -1 == CacheSlotD.pendingOpCount * -510357535 ? null : Category2.lookupTable.find(-510357535 * CacheSlotD.pendingOpCount, -1515262637);
 				// The extra entry needs showDebugInfo, skipColoring false and bit 2 of the scaled
 				// instanceCount. It is skipped when a widget exists and the definition's parameter
 				// already equals the widget's id.

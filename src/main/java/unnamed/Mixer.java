@@ -575,7 +575,7 @@ public class Mixer {
 		try {
 			// The cast to char keeps only the low 16 bits of the popped value.
 			int codePoint = script.indices[(script.size -= -1045117277) * 1560878347];
-			script.indices[1560878347 * (script.size -= 1045117277) - 1] = WidgetLookup.isAlphaNumeric((char) codePoint, 731288398) ? 1 : 0;
+			script.indices[1560878347 * (script.size -= 1045117277) - 1] = Category2.isAlphaNumeric((char) codePoint, 731288398) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "qg.abm(" + ')');
 		}

@@ -156,7 +156,7 @@ public class ModelLoader2 implements Renderable {
 						int hasRemaining = 0;
 
 						for (Node2 param = entry.paramTable.headNode(2140973293); null != param; param = entry.paramTable.advance(2077851385)) {
-							if (settings.loadEntry((int) (8887952628637031705L * param.stamp), -1515262637).autoDisable) {
+							if (settings.find((int) (8887952628637031705L * param.stamp), -1515262637).enabled) {
 								param.unlink((byte) 8);
 							} else {
 								hasRemaining = 1;
@@ -440,7 +440,7 @@ public class ModelLoader2 implements Renderable {
 
 					for (Node2 param = entry.paramTable.headNode(2007542738); null != param;
 							param = entry.paramTable.advance(2101682672)) {
-						if (settings.loadEntry((int) (8887952628637031705L * param.stamp), -1515262637).autoDisable) {
+						if (settings.find((int) (8887952628637031705L * param.stamp), -1515262637).enabled) {
 							param.unlink((byte) 8);
 						} else {
 							hasRemaining = 1;
@@ -520,7 +520,7 @@ public class ModelLoader2 implements Renderable {
 
 					for (Node2 param = entry.paramTable.headNode(2119473161); null != param;
 							param = entry.paramTable.advance(1961339745)) {
-						if (settings.loadEntry((int) (8887952628637031705L * param.stamp), -1515262637).autoDisable) {
+						if (settings.find((int) (8887952628637031705L * param.stamp), -1515262637).enabled) {
 							param.unlink((byte) 8);
 						} else {
 							hasRemaining = 1;
@@ -600,7 +600,7 @@ public class ModelLoader2 implements Renderable {
 
 					for (Node2 param = entry.paramTable.headNode(1981971642); null != param;
 							param = entry.paramTable.advance(1585990016)) {
-						if (settings.loadEntry((int) (8887952628637031705L * param.stamp), -1515262637).autoDisable) {
+						if (settings.find((int) (8887952628637031705L * param.stamp), -1515262637).enabled) {
 							param.unlink((byte) 8);
 						} else {
 							hasRemaining = 1;

@@ -425,7 +425,7 @@ public class ObjectDefinition {
 				} else {
 					for(int index = 0; index < -1495886693 * client.ignoreCount; ++index) {
 						String entryName = client.ignoreList[index].name;
-						if(WidgetLookup.sameEntry(name, normalized, entryName, Container2.trimAndStrip(entryName, TextureOp.registry, -1481345570), (byte) -62)) {
+						if(Category2.sameEntry(name, normalized, entryName, Container2.trimAndStrip(entryName, TextureOp.registry, -1481345570), (byte) -62)) {
 							// The count drops before the shift, so the loop covers exactly the
 							// entries after the removed one. The old last slot keeps its
 							// reference.

@@ -410,7 +410,7 @@ public final class OpcodeHandlers {
 	static final void updateEntities(final int guard) {
 		try {
 			int index = 0;
-			for (final int[] indices = ActiveNpcs.indices; index < -886946081 * ActiveNpcs.count; ++index) {
+			for (final int[] indices = PlayerSyncManager.activeIndices; index < -886946081 * PlayerSyncManager.activeCount; ++index) {
 				final InterfaceNode node = client.players[indices[index]];
 				// Indices with no node are skipped rather than treated as an error.
 				if (null != node) {

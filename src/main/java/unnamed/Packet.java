@@ -355,7 +355,7 @@ public class Packet {
             }
 
             int paramId = state.indices[(state.size -= -1045117277) * 1560878347];
-            WidgetNode definition = WidgetLookup.lookupTable.find(paramId, -1515262637);
+            WidgetNode definition = Category2.lookupTable.find(paramId, -1515262637);
             if (definition.isSpecialType(12445260)) {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = widget.getStringParam(paramId, definition.name, 1477417957);
             } else {

@@ -115,7 +115,7 @@ public class PairTable {
 	    state.size -= -2090234554;
 		int typeId = state.indices[state.size * 1560878347];
 		int fieldId = state.indices[1560878347 * state.size + 1];
-		ByteReaderFields entry = Category2.lookupTable.lookup
+		WidgetNode entry = Category2.lookupTable.find
 				(fieldId, -1515262637);
 		// Special entries push a string onto the value stack. All others push an int onto the int
 		// stack.

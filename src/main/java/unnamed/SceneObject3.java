@@ -776,7 +776,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 			state.size -= -2090234554;
 			int groupId = state.indices[1560878347 * state.size];
 			int widgetId = state.indices[1560878347 * state.size + 1];
-			WidgetNode node = WidgetLookup.lookupTable.lookup(widgetId, -1515262637);
+			WidgetNode node = Category2.lookupTable.find(widgetId, -1515262637);
 			if (node.isSpecialType(-2097823014)) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = DefinitionSource.loaderHandle
 					.loadGroup(groupId, -1620855877)

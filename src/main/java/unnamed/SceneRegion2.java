@@ -499,8 +499,8 @@ public class SceneRegion2 {
 		}
 
 		// A zero marker is left unchanged.
-		if (0 != 801740609 * Client.markerX) {
-			Client.markerX -= originShiftX * -1661011775;
+		if (0 != 801740609 * CacheBridge.destinationX) {
+			CacheBridge.destinationX -= originShiftX * -1661011775;
 			Client.markerY -= originShiftY * 324571057;
 		}
 
@@ -742,7 +742,7 @@ public class SceneRegion2 {
             int anchorX = this.anchor.x * 97548161;
             int anchorY = -875526773 * this.anchor.y;
             int baseX = (TextureProvider.pendingCount * -840956249 >> 12) + (anchorX >> 3);
-            int baseY = (WidgetLookup.counter * -1902641949 >> 12) + (anchorY >> 3);
+            int baseY = (Category2.counter * -1902641949 >> 12) + (anchorY >> 3);
             Cleanup.activeSetting.count = 0;
             Mode2.count = 0;
             Cleanup.activeSetting.configure(8, 8, (byte) -3);
@@ -2012,8 +2012,8 @@ public class SceneRegion2 {
       this.resize(SharedRandomSource.forId(GameContext.current.settings.getMapSize(430671529), -1893722530), -1864642730);
       int localX = this.anchor.x * 97548161;
       int localY = -875526773 * this.anchor.y;
-      int centreX = (localX >> 3) + (SceneFocusX.fineX * -840956249 >> 12);
-      int centreY = (localY >> 3) + (SceneFocusY.fineY * -1902641949 >> 12);
+      int centreX = (localX >> 3) + (TextureProvider.pendingCount * -840956249 >> 12);
+      int centreY = (localY >> 3) + (Category2.counter * -1902641949 >> 12);
       Loading.activeSetting.progress = 0;
       LoadCounter.count = 0;
       Loading.activeSetting.configure(8, 8, (byte)-96);

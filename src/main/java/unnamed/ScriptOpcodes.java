@@ -49,8 +49,8 @@ public class ScriptOpcodes {
    */
   static final void pushIntFields(ScriptState state, int guard) {
     try {
-      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -490384829 * ScriptGlobals.sharedValue;
-      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -490384829 * ScriptGlobals.sharedValue;
+      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -490384829 * TimeSource.fps;
+      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -490384829 * TimeSource.fps;
       state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "ms.avt(" + ')');

@@ -132,7 +132,7 @@ public class ScriptOps7 {
 			script.size -= -2090234554;
 			int catalogSlot = script.indices[1560878347 * script.size];
 			int entryId = script.indices[script.size * 1560878347 + 1];
-			ByteReaderFields node = Category2.lookupTable.find(entryId, -1515262637);
+			WidgetNode node = Category2.lookupTable.find(entryId, -1515262637);
 			// String-typed entries go to the string stack (values), and all others go to the int
 			// stack (indices).
 			if (node.isSpecialType(-1254472404)) {

@@ -349,7 +349,7 @@ public class SlotTable extends Node2 {
 			// Ids at or beyond the loader's bound are skipped rather than looked up.
 			if (table.ids[slot] >= 0 && table.ids[slot] < Registry.itemLoader.padX * -1156235885) {
 				// An item without this param gets the param definition's default value.
-				int value = Registry.itemLoader.get(table.ids[slot], (byte) 92).getParam(paramId, ParamTypes.paramLoader.get(paramId, -1515262637).defaultValue * -695308635, -227533475);
+				int value = Registry.itemLoader.get(table.ids[slot], (byte) 92).getParam(paramId, Category2.lookupTable.find(paramId, -1515262637).id * -695308635, -227533475);
 				// With multiply, each item's value is weighted by its stack count. For example,
 				// value 3 with count 4 adds 12. Int overflow wraps silently.
 				if (multiply) total += value * table.counts[slot];
@@ -370,7 +370,7 @@ public class SlotTable extends Node2 {
 		int total = 0;
 		for (int slot = 0; slot < table.ids.length; slot++) {
 			if (table.ids[slot] >= 0 && table.ids[slot] < Registry.itemLoader.padX * -1156235885) {
-				int value = Registry.itemLoader.get(table.ids[slot], (byte) 88).getParam(paramId, ParamTypes.paramLoader.get(paramId, -1515262637).defaultValue * -695308635, -144559695);
+				int value = Registry.itemLoader.get(table.ids[slot], (byte) 88).getParam(paramId, Category2.lookupTable.find(paramId, -1515262637).id * -695308635, -144559695);
 				if (multiply) total += value * table.counts[slot];
 				else total += value;
 			}
@@ -427,7 +427,7 @@ public class SlotTable extends Node2 {
 		int total = 0;
 		for (int slot = 0; slot < table.ids.length; slot++) {
 			if (table.ids[slot] >= 0 && table.ids[slot] < Registry.itemLoader.padX * -1156235885) {
-				int value = Registry.itemLoader.get(table.ids[slot], (byte) 9).getParam(paramId, ParamTypes.paramLoader.get(paramId, -1515262637).defaultValue * -695308635, 985317795);
+				int value = Registry.itemLoader.get(table.ids[slot], (byte) 9).getParam(paramId, Category2.lookupTable.find(paramId, -1515262637).id * -695308635, 985317795);
 				if (multiply) total += value * table.counts[slot];
 				else total += value;
 			}
@@ -483,7 +483,7 @@ public class SlotTable extends Node2 {
 		int total = 0;
 		for (int slot = 0; slot < table.ids.length; slot++) {
 			if (table.ids[slot] >= 0 && table.ids[slot] < Registry.itemLoader.padX * -1156235885) {
-				int value = Registry.itemLoader.get(table.ids[slot], (byte) 28).getParam(paramId, ParamTypes.paramLoader.get(paramId, -1515262637).defaultValue * -695308635, -102594305);
+				int value = Registry.itemLoader.get(table.ids[slot], (byte) 28).getParam(paramId, Category2.lookupTable.find(paramId, -1515262637).id * -695308635, -102594305);
 				if (multiply) total += value * table.counts[slot];
 				else total += value;
 			}

@@ -208,14 +208,14 @@ public class StaticHelpers {
 									Math.abs(dx));
 				}
 				int dy = (DisplaySettings.pendingY * -207716151
-						- 1775248047 * Camera2.cameraY);
+						- 1775248047 * AbstractView.counter);
 				if (0 != dy) {
 					dy /= Math.min(-99932785 * DisplaySettings.scrollSpeedCap,
 									Math.abs(dy));
 				}
 				AxisCodec.frameCounter = ((dx + 1836257525 * AxisCodec.frameCounter)
 						* -1423631523);
-				Camera2.cameraY = (dy + Camera2.cameraY * 1775248047) * 592606287;
+				AbstractView.counter = (dy + AbstractView.counter * 1775248047) * 592606287;
 				// Once both deltas reach zero the target is overwritten, which ends scrolling on
 				// later ticks.
 				if (0 == dx && 0 == dy) {

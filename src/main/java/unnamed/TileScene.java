@@ -815,7 +815,7 @@ public class TileScene {
 				}
 			} else {
 				x = -840956249 * TextureProvider.pendingCount >> 12;
-				y = WidgetLookup.counter * -1902641949 >> 12;
+				y = Category2.counter * -1902641949 >> 12;
 			}
 
 			PacketSender3 tile = this.tiles[x][y];
@@ -874,7 +874,7 @@ public class TileScene {
 			}
 		} else {
 			x = -840956249 * TextureProvider.pendingCount >> 12;
-			y = WidgetLookup.counter * -1902641949 >> 12;
+			y = Category2.counter * -1902641949 >> 12;
 		}
 
 		PacketSender3 tile = this.tiles[x][y];
@@ -933,7 +933,7 @@ public class TileScene {
 			}
 		} else {
 			x = -840956249 * TextureProvider.pendingCount >> 12;
-			y = WidgetLookup.counter * -1902641949 >> 12;
+			y = Category2.counter * -1902641949 >> 12;
 		}
 
 		PacketSender3 tile = this.tiles[x][y];
@@ -960,7 +960,7 @@ public class TileScene {
 			}
 		} else {
 			x = -840956249 * TextureProvider.pendingCount >> 12;
-			y = WidgetLookup.counter * -1902641949 >> 12;
+			y = Category2.counter * -1902641949 >> 12;
 		}
 
 		PacketSender3 tile = this.tiles[x][y];
@@ -1168,7 +1168,7 @@ public class TileScene {
 			}
 		} else {
 			x = -840956249 * TextureProvider.pendingCount >> 12;
-			y = WidgetLookup.counter * -1902641949 >> 12;
+			y = Category2.counter * -1902641949 >> 12;
 		}
 
 		PacketSender3 tile = this.tiles[x][y];

@@ -123,7 +123,7 @@ public class TransitionThread implements Runnable {
 			int entryId = state.indices[state.size * 1560878347];
 			int paramId = state.indices[1560878347 * state.size + 1];
 			// The param must exist; a null lookup throws on the next line and is wrapped below.
-			WidgetNode param = WidgetLookup.lookupTable.get(paramId, -1515262637);
+			WidgetNode param = Category2.lookupTable.find(paramId, -1515262637);
 			if (param.isSpecialType(-468573511)) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = ParamUtil.loaderCache
 						.get(entryId, 1394339127)
