@@ -471,7 +471,7 @@ public class BufferPool {
                 // Negative ids are skipped before any registry lookup. The kind is decoded before
                 // it is compared with itemId.
                 if (slotTable.ids[j] >= 0
-                        && (Registry.sharedRegistry.loadModel(slotTable.ids[j], (byte) 119).kind * -1805394027 == itemId)) {
+                        && (Registry.sharedRegistry.loadModel(slotTable.ids[j], (byte) 119).scale * -1805394027 == itemId)) {
                     count += AudioResampler.getArchiveValue(inventoryId, j, flag, -1215837477);
                 }
             }
