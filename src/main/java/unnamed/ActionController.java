@@ -278,7 +278,7 @@ public class ActionController {
          bottomList.removeAllNodes(2048324048);
 
          // regroup entries below 1000: the listed opcodes go to the bottom group, the rest to the other
-         for(ParamSet entry = (ParamSet)menuList.firstX(599066792); null != entry; entry = (ParamSet)menuList.nextCursor(-1519459731)) {
+         for(ParamSet entry = (ParamSet)menuList.firstEntry(599066792); null != entry; entry = (ParamSet)menuList.nextCursor(-1519459731)) {
             int opcode = -427411413 * entry.flags;
             if(opcode < 1000) {
                entry.unlinkNode((byte)8);
@@ -1817,7 +1817,7 @@ public class ActionController {
      * Passes each queued entry whose action code is a modifier code to the cleanup step.
      */
     static void processQueue() {
-        for (ParamSet queued = (ParamSet) menuList.firstX(394073679); queued != null; queued = (ParamSet) menuList.nextCursor(-2060794198)) {
+        for (ParamSet queued = (ParamSet) menuList.firstEntry(394073679); queued != null; queued = (ParamSet) menuList.nextCursor(-2060794198)) {
             if (Component2.isModifierCode(-427411413 * queued.flags, 1669545013)) {
                 EntityCleaner.cleanup(queued, (short) -16886);
             }
@@ -2226,7 +2226,7 @@ public class ActionController {
 
 	static void processPendingEntries() {
 		// Every pending entry whose flags form a modifier code is cleaned.
-		for (ParamSet params = (ParamSet) menuList.firstX(1928305770); params != null; params = (ParamSet) menuList.nextCursor(-664216997)) {
+		for (ParamSet params = (ParamSet) menuList.firstEntry(1928305770); params != null; params = (ParamSet) menuList.nextCursor(-664216997)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, -429775933)) {
 				EntityCleaner.cleanEntry(params, (short) -792);
 			}
@@ -2234,7 +2234,7 @@ public class ActionController {
 	}
 
 	static void processPendingEntriesB() {
-		for (ParamSet params = (ParamSet) menuList.firstX(-86145614); params != null; params = (ParamSet) menuList.nextCursor(-1979887425)) {
+		for (ParamSet params = (ParamSet) menuList.firstEntry(-86145614); params != null; params = (ParamSet) menuList.nextCursor(-1979887425)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, 604522325)) {
 				EntityCleaner.cleanEntry(params, (short) 2876);
 			}
@@ -2242,7 +2242,7 @@ public class ActionController {
 	}
 
 	static void processPendingEntriesC() {
-		for (ParamSet params = (ParamSet) menuList.firstX(-776421448); params != null; params = (ParamSet) menuList.nextCursor(-1314692904)) {
+		for (ParamSet params = (ParamSet) menuList.firstEntry(-776421448); params != null; params = (ParamSet) menuList.nextCursor(-1314692904)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, 1578933093)) {
 				EntityCleaner.cleanEntry(params, (short) 865);
 			}
@@ -2296,7 +2296,7 @@ public class ActionController {
 		int mouseY = CacheEntry.debugLogger.getMouseY((byte) 10);
 		if (!altMode) {
 			int row = 0;
-			for (ParamSet params = (ParamSet) menuList.firstX(44799601); params != null; params = (ParamSet) menuList.nextCursor(-236198168)) {
+			for (ParamSet params = (ParamSet) menuList.firstEntry(44799601); params != null; params = (ParamSet) menuList.nextCursor(-236198168)) {
 				// Rows are laid out bottom-up, so the list's first entry sits in the last slot.
 				// With optionCount 3, row 0 lands two row heights below the first baseline, at
 				// padding + top + ascent + 1.
@@ -2348,7 +2348,7 @@ public class ActionController {
 		Cell.drawBorderSprites(surface, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
 		if (!altMode) {
 			int row = 0;
-			for (ParamSet params = (ParamSet) menuList.firstX(-1211857848); null != params; params = (ParamSet) menuList.nextCursor(-1507388166)) {
+			for (ParamSet params = (ParamSet) menuList.firstEntry(-1211857848); null != params; params = (ParamSet) menuList.nextCursor(-1507388166)) {
 				// Text colours are ORed with 0xff000000, so labels are always drawn opaque.
 				ClientUtils.drawTextLine(mouseX, mouseY, left, top, width, bottom,
 						top + padding + 1607388555 * metrics.ascent + 1 + (-1057601343 * optionCount - 1 - row) * (optionHeight * -736424435), params, font,

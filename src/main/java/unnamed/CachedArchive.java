@@ -100,10 +100,10 @@ public class CachedArchive extends ByteStore {
                 this.CA_crc_expected = expectedCrc * 752779961;
                 this.CA_idx = null;
                 this.cacheNode3 = null;
-                if (!this.CA_cryptoBuf.isRequestQueueFull((byte)-57)) {
+                if (!this.CA_cryptoBuf.hasWriteCapacity((byte)-57)) {
                     // When the request queue is full, cacheNode3 stays null and
                     // CA_getIndexNonBlocking starts the request later.
-                    this.cacheNode3 = this.CA_cryptoBuf.requestFile(255, -165974755 * this.CA_key, (byte)0, true, 2011988764);
+                    this.cacheNode3 = this.CA_cryptoBuf.createNodeWithPriority(255, -165974755 * this.CA_key, (byte)0, true, 2011988764);
                 }
                 return;
             }
@@ -151,7 +151,7 @@ public class CachedArchive extends ByteStore {
      */
     public int getLoadPercent(int dummy) {
         try {
-            if(this.CA_getIndexNonBlocking(-461298087) == null) {
+            if(this.getIndexAt(-461298087) == null) {
                 return null == this.cacheNode3?0:this.cacheNode3.readInt(2045259388);
             } else {
                 return 100;
@@ -163,7 +163,7 @@ public class CachedArchive extends ByteStore {
     }
 
     @Override
-    ArchiveIndex CA_getIndexNonBlocking(int dummy) {
+    ArchiveIndex getIndexAt(int dummy) {
         try {
             if(null != this.CA_idx) {
                 return this.CA_idx;
@@ -171,10 +171,10 @@ public class CachedArchive extends ByteStore {
                 // When the request queue is full, no request is started and cacheNode3 stays null,
                 // so the next call tries again.
                 if(this.cacheNode3 == null) {
-                    if (this.CA_cryptoBuf.isRequestQueueFull((byte)-122)) {
+                    if (this.CA_cryptoBuf.hasWriteCapacity((byte)-122)) {
                         return null;
                     }
-                    this.cacheNode3 = this.CA_cryptoBuf.requestFile(255, -165974755 * this.CA_key, (byte)0, true, 1186614808);
+                    this.cacheNode3 = this.CA_cryptoBuf.createNodeWithPriority(255, -165974755 * this.CA_key, (byte)0, true, 1186614808);
                 }
                 // As with groups, ready being true means the index data has not arrived yet.
                 if(this.cacheNode3.ready) {
@@ -201,10 +201,10 @@ public class CachedArchive extends ByteStore {
                             // returned. The new request is made only if the queue has room;
                             // otherwise cacheNode3 is null and the next call starts one.
                             this.CA_idx = null;
-                            if (this.CA_cryptoBuf.isRequestQueueFull((byte)-59)) {
+                            if (this.CA_cryptoBuf.hasWriteCapacity((byte)-59)) {
                                 this.cacheNode3 = null;
                             } else {
-                                this.cacheNode3 = this.CA_cryptoBuf.requestFile(255, this.CA_key * -165974755, (byte)0, true, 846685365);
+                                this.cacheNode3 = this.CA_cryptoBuf.createNodeWithPriority(255, this.CA_key * -165974755, (byte)0, true, 846685365);
                             }
                             return null;
                         }
@@ -217,12 +217,12 @@ public class CachedArchive extends ByteStore {
                         }
                         catch (RuntimeException ex) {
                             // Only this branch reports a corrupt index to CA_cryptoBuf.
-                            this.CA_cryptoBuf.reportCorrupt(255, this.CA_key * -165974755, (byte) 109);
+                            this.CA_cryptoBuf.adjustWritePointer(255, this.CA_key * -165974755);
                             this.CA_idx = null;
-                            if (this.CA_cryptoBuf.isRequestQueueFull((byte)-9)) {
+                            if (this.CA_cryptoBuf.hasWriteCapacity((byte)-9)) {
                                 this.cacheNode3 = null;
                             } else {
-                                this.cacheNode3 = this.CA_cryptoBuf.requestFile(255, -165974755 * this.CA_key, (byte)0, true, 1679615461);
+                                this.cacheNode3 = this.CA_cryptoBuf.createNodeWithPriority(255, -165974755 * this.CA_key, (byte)0, true, 1679615461);
                             }
                             return null;
                         }
@@ -296,10 +296,10 @@ public class CachedArchive extends ByteStore {
                         } else {
                             // A full request queue is not an error. The caller gets null and polls
                             // later with nothing recorded.
-                            if (this.CA_cryptoBuf.isRequestQueueFull((byte)-60)) {
+                            if (this.CA_cryptoBuf.hasWriteCapacity((byte)-60)) {
                                 return null;
                             }
-                            entry = this.CA_cryptoBuf.requestFile(this.CA_key * -165974755, id, (byte)2, true, -981944647);
+                            entry = this.CA_cryptoBuf.createNodeWithPriority(this.CA_key * -165974755, id, (byte)2, true, -981944647);
                         }
                     }
                 } else if(1 == mode) {
@@ -326,12 +326,12 @@ public class CachedArchive extends ByteStore {
                     if(null != this.CA_mapWorker) {
                         return null;
                     }
-                    if (this.CA_cryptoBuf.isPrefetchQueueFull((byte)-75)) {
+                    if (this.CA_cryptoBuf.hasControlCapacity((byte)-75)) {
                         return null;
                     }
                     // Refetches use the prefetch queue and pass false where normal loads pass
                     // true. This keeps them from competing with mode 0 requests.
-                    entry = this.CA_cryptoBuf.requestFile(-165974755 * this.CA_key, id, (byte)2, false, 1613502211);
+                    entry = this.CA_cryptoBuf.createNodeWithPriority(-165974755 * this.CA_key, id, (byte)2, false, 1613502211);
                 }
                 // Registering the entry under its id lets later calls for the same group reuse the
                 // in-flight request instead of issuing another.
@@ -407,8 +407,8 @@ public class CachedArchive extends ByteStore {
                                         this.CA_config.addNode(retry, id);
                                     }
                                 }
-                            } else if(!this.CA_cryptoBuf.isRequestQueueFull((byte)-79)) {
-                                NetworkRequest retry = this.CA_cryptoBuf.requestFile(-165974755 * this.CA_key, id, (byte)2, true, -876750686);
+                            } else if(!this.CA_cryptoBuf.hasWriteCapacity((byte)-79)) {
+                                ByteStream2 retry = this.CA_cryptoBuf.createNodeWithPriority(-165974755 * this.CA_key, id, (byte)2, true, -876750686);
                                 this.CA_config.addNode(retry, id);
                             }
                         }
@@ -450,7 +450,7 @@ public class CachedArchive extends ByteStore {
                     catch (RuntimeException ex) {
                         // In this branch a bad payload is reported to CA_cryptoBuf with the
                         // archive key and group id, then re-requested just as in the disk branch.
-                        this.CA_cryptoBuf.reportCorrupt(-165974755 * this.CA_key, id, (byte)1);
+                        this.CA_cryptoBuf.adjustWritePointer(-165974755 * this.CA_key, id);
                         entry.unlink((byte)8);
                         if(entry.closed) {
                             if(null != this.CA_mapWorker) {
@@ -460,8 +460,8 @@ public class CachedArchive extends ByteStore {
                                         this.CA_config.addNode(retry, id);
                                     }
                                 }
-                            } else if(!this.CA_cryptoBuf.isRequestQueueFull((byte)-93)) {
-                                NetworkRequest retry = this.CA_cryptoBuf.requestFile(this.CA_key * -165974755, id, (byte)2, true, 518953619);
+                            } else if(!this.CA_cryptoBuf.hasWriteCapacity((byte)-93)) {
+                                ByteStream2 retry = this.CA_cryptoBuf.createNodeWithPriority(this.CA_key * -165974755, id, (byte)2, true, 518953619);
                                 this.CA_config.addNode(retry, id);
                             }
                         }
@@ -505,7 +505,7 @@ public class CachedArchive extends ByteStore {
             if(this.CA_queue1 != null) {
                 // No index means no group list, so nothing happens until CA_getIndexNonBlocking
                 // has parsed it.
-                if(this.CA_getIndexNonBlocking(-1991914778) == null) {
+                if(this.getIndexAt(-1991914778) == null) {
                     return;
                 }
                 Node2 node;
@@ -513,7 +513,7 @@ public class CachedArchive extends ByteStore {
                     boolean done = true;
                     // Groups left over from earlier calls are retried first. A node is removed
                     // once its group has left state 0, whether it passed or failed.
-                    for(node = this.CA_queue1.firstX(669026841); null != node; node = this.CA_queue1.nextCursor(-820831300)) {
+                    for(node = this.CA_queue1.firstEntry(669026841); null != node; node = this.CA_queue1.nextCursor(-820831300)) {
                         int fileId = (int)(8887952628637031705L * node.stamp);
                         if(this.CA_perm[fileId] == 0) {
                             this.CA_requestSlot(fileId, 1, (byte)1);
@@ -558,7 +558,7 @@ public class CachedArchive extends ByteStore {
                     }
                 } else if(this.CA_enabled) {
                     boolean done = true;
-                    for(node = this.CA_queue1.firstX(865937981); null != node; node = this.CA_queue1.nextCursor(-557140339)) {
+                    for(node = this.CA_queue1.firstEntry(865937981); null != node; node = this.CA_queue1.nextCursor(-557140339)) {
                         int fileId = (int)(8887952628637031705L * node.stamp);
                         // Mode 2 throws for groups still at 0, so this phase depends on the check
                         // phase having left every non-empty group at 1 or -1.
@@ -577,7 +577,7 @@ public class CachedArchive extends ByteStore {
                         } else {
                             // Here the limit is the prefetch queue of CA_cryptoBuf rather than the
                             // disk queue.
-                            if(this.CA_cryptoBuf.isPrefetchQueueFull((byte)-76)) {
+                            if(this.CA_cryptoBuf.hasControlCapacity((byte)-76)) {
                                 done = false;
                                 break;
                             }
@@ -640,7 +640,7 @@ public class CachedArchive extends ByteStore {
             } else if(!this.CA_usesHandshake) {
                 return this.CA_idx.groupCount * 2084020653;
             } else {
-                Node2 node = this.CA_queue1.firstX(106918230);
+                Node2 node = this.CA_queue1.firstEntry(106918230);
                 if(null == node) {
                     return 0;
                 } else {
@@ -671,7 +671,7 @@ public class CachedArchive extends ByteStore {
             return;
         }
         // A linear scan keeps ids unique, so the cost grows with the queue length.
-        for(Node2 queued = this.CA_queue2.firstX(-373984703); null != queued; queued = this.CA_queue2.nextCursor(-769767107)) {
+        for(Node2 queued = this.CA_queue2.firstEntry(-373984703); null != queued; queued = this.CA_queue2.nextCursor(-769767107)) {
             if((long)id == 8887952628637031705L * queued.stamp) {
                 return;
             }
@@ -711,7 +711,7 @@ public class CachedArchive extends ByteStore {
             if(null == this.CA_dataCache) {
                 return;
             } else {
-                for(Node2 queued = this.CA_queue2.firstX(1623624395); null != queued; queued = this.CA_queue2.nextCursor(-861207105)) {
+                for(Node2 queued = this.CA_queue2.firstEntry(1623624395); null != queued; queued = this.CA_queue2.nextCursor(-861207105)) {
                     if((long)id == 8887952628637031705L * queued.stamp) {
                         return;
                     }
@@ -749,10 +749,10 @@ public class CachedArchive extends ByteStore {
             return this.CA_idx;
         } else {
             if(this.cacheNode3 == null) {
-                if (this.CA_cryptoBuf.isRequestQueueFull((byte)-51)) {
+                if (this.CA_cryptoBuf.hasWriteCapacity((byte)-51)) {
                     return null;
                 }
-                this.cacheNode3 = this.CA_cryptoBuf.requestFile(255, -165974755 * this.CA_key, (byte)0, true, 448982847);
+                this.cacheNode3 = this.CA_cryptoBuf.createNodeWithPriority(255, -165974755 * this.CA_key, (byte)0, true, 448982847);
             }
             if(this.cacheNode3.ready) {
                 return null;
@@ -770,10 +770,10 @@ public class CachedArchive extends ByteStore {
                     }
                     catch (RuntimeException ex) {
                         this.CA_idx = null;
-                        if (this.CA_cryptoBuf.isRequestQueueFull((byte)-103)) {
+                        if (this.CA_cryptoBuf.hasWriteCapacity((byte)-103)) {
                             this.cacheNode3 = null;
                         } else {
-                            this.cacheNode3 = this.CA_cryptoBuf.requestFile(255, this.CA_key * -165974755, (byte)0, true, 820903709);
+                            this.cacheNode3 = this.CA_cryptoBuf.createNodeWithPriority(255, this.CA_key * -165974755, (byte)0, true, 820903709);
                         }
                         return null;
                     }
@@ -785,12 +785,12 @@ public class CachedArchive extends ByteStore {
                         this.CA_idx = new ArchiveIndex(data, this.CA_grpId * 720549687, this.CA_headerData);
                     }
                     catch (RuntimeException ex) {
-                        this.CA_cryptoBuf.reportCorrupt(255, this.CA_key * -165974755, (byte) 47);
+                        this.CA_cryptoBuf.adjustWritePointer(255, this.CA_key * -165974755);
                         this.CA_idx = null;
-                        if (this.CA_cryptoBuf.isRequestQueueFull((byte)-20)) {
+                        if (this.CA_cryptoBuf.hasWriteCapacity((byte)-20)) {
                             this.cacheNode3 = null;
                         } else {
-                            this.cacheNode3 = this.CA_cryptoBuf.requestFile(255, this.CA_key * -165974755, (byte)0, true, -683553284);
+                            this.cacheNode3 = this.CA_cryptoBuf.createNodeWithPriority(255, this.CA_key * -165974755, (byte)0, true, -683553284);
                         }
                         return null;
                     }
@@ -813,7 +813,7 @@ public class CachedArchive extends ByteStore {
         if(null == this.CA_dataCache) {
             return;
         }
-        for(Node2 queued = this.CA_queue2.firstX(-179851192); null != queued; queued = this.CA_queue2.nextCursor(-1932466434)) {
+        for(Node2 queued = this.CA_queue2.firstEntry(-179851192); null != queued; queued = this.CA_queue2.nextCursor(-1932466434)) {
             if((long)id == 8887952628637031705L * queued.stamp) {
                 return;
             }
@@ -906,13 +906,13 @@ public class CachedArchive extends ByteStore {
      */
     void processPending() {
         if(this.CA_queue1 != null) {
-            if(this.CA_getIndexNonBlocking(-164788510) == null) {
+            if(this.getIndexAt(-164788510) == null) {
                 return;
             }
             Node2 node;
             if(this.CA_usesHandshake) {
                 boolean done = true;
-                for(node = this.CA_queue1.firstX(-64944914); null != node; node = this.CA_queue1.nextCursor(-1727907419)) {
+                for(node = this.CA_queue1.firstEntry(-64944914); null != node; node = this.CA_queue1.nextCursor(-1727907419)) {
                     int fileId = (int)(8887952628637031705L * node.stamp);
                     if(this.CA_perm[fileId] == 0) {
                         this.CA_requestSlot(fileId, 1, (byte)1);
@@ -949,7 +949,7 @@ public class CachedArchive extends ByteStore {
                 }
             } else if(this.CA_enabled) {
                 boolean done = true;
-                for(node = this.CA_queue1.firstX(1958242912); null != node; node = this.CA_queue1.nextCursor(-1854122069)) {
+                for(node = this.CA_queue1.firstEntry(1958242912); null != node; node = this.CA_queue1.nextCursor(-1854122069)) {
                     int fileId = (int)(8887952628637031705L * node.stamp);
                     if(this.CA_perm[fileId] != 1) {
                         this.CA_requestSlot(fileId, 2, (byte)1);
@@ -964,7 +964,7 @@ public class CachedArchive extends ByteStore {
                     if(0 == this.CA_idx.fileCapacities[-742419521 * this.CA_windowSize]) {
                         this.CA_windowSize += 1572756543;
                     } else {
-                        if(this.CA_cryptoBuf.isPrefetchQueueFull((byte)-6)) {
+                        if(this.CA_cryptoBuf.hasControlCapacity((byte)-6)) {
                             done = false;
                             break;
                         }
@@ -1010,7 +1010,7 @@ public class CachedArchive extends ByteStore {
         if(null == this.CA_dataCache) {
             return;
         }
-        for(Node2 queued = this.CA_queue2.firstX(568140540); null != queued; queued = this.CA_queue2.nextCursor(-707953094)) {
+        for(Node2 queued = this.CA_queue2.firstEntry(568140540); null != queued; queued = this.CA_queue2.nextCursor(-707953094)) {
             if((long)id == 8887952628637031705L * queued.stamp) {
                 return;
             }
@@ -1026,7 +1026,7 @@ public class CachedArchive extends ByteStore {
         } else if(!this.CA_usesHandshake) {
             return this.CA_idx.groupCount * 2084020653;
         } else {
-            Node2 node = this.CA_queue1.firstX(916215767);
+            Node2 node = this.CA_queue1.firstEntry(916215767);
             if(null == node) {
                 return 0;
             } else {
@@ -1052,10 +1052,10 @@ public class CachedArchive extends ByteStore {
         try {
             if(this.CA_queue1 == null) {
                 return;
-            } else if(this.CA_getIndexNonBlocking(-1799394397) == null) {
+            } else if(this.getIndexAt(-1799394397) == null) {
                 return;
             } else {
-                for(Node2 node = this.CA_queue2.firstX(361942074); node != null; node = this.CA_queue2.nextCursor(-426432197)) {
+                for(Node2 node = this.CA_queue2.firstEntry(361942074); node != null; node = this.CA_queue2.nextCursor(-426432197)) {
                     int fileId = (int)(8887952628637031705L * node.stamp);
                     // The range check comes before any CA_perm access, so bad ids are removed
                     // rather than throwing.
@@ -1117,8 +1117,8 @@ public class CachedArchive extends ByteStore {
             this.CA_crc_expected = expectedCrc * 752779961;
             this.CA_idx = null;
             this.cacheNode3 = null;
-            if (!this.CA_cryptoBuf.isRequestQueueFull((byte)-26)) {
-                this.cacheNode3 = this.CA_cryptoBuf.requestFile(255, this.CA_key * -165974755, (byte)0, true, -562866513);
+            if (!this.CA_cryptoBuf.hasWriteCapacity((byte)-26)) {
+                this.cacheNode3 = this.CA_cryptoBuf.createNodeWithPriority(255, this.CA_key * -165974755, (byte)0, true, -562866513);
             }
         }
     }
@@ -1128,13 +1128,13 @@ public class CachedArchive extends ByteStore {
      */
     void processQueue() {
         if(this.CA_queue1 != null) {
-            if(this.CA_getIndexNonBlocking(-54139167) == null) {
+            if(this.getIndexAt(-54139167) == null) {
                 return;
             }
             Node2 node;
             if(this.CA_usesHandshake) {
                 boolean done = true;
-                for(node = this.CA_queue1.firstX(-144061147); null != node; node = this.CA_queue1.nextCursor(-1755658112)) {
+                for(node = this.CA_queue1.firstEntry(-144061147); null != node; node = this.CA_queue1.nextCursor(-1755658112)) {
                     int fileId = (int)(8887952628637031705L * node.stamp);
                     if(this.CA_perm[fileId] == 0) {
                         this.CA_requestSlot(fileId, 1, (byte)1);
@@ -1171,7 +1171,7 @@ public class CachedArchive extends ByteStore {
                 }
             } else if(this.CA_enabled) {
                 boolean done = true;
-                for(node = this.CA_queue1.firstX(-1409110230); null != node; node = this.CA_queue1.nextCursor(-1511456848)) {
+                for(node = this.CA_queue1.firstEntry(-1409110230); null != node; node = this.CA_queue1.nextCursor(-1511456848)) {
                     int fileId = (int)(8887952628637031705L * node.stamp);
                     if(this.CA_perm[fileId] != 1) {
                         this.CA_requestSlot(fileId, 2, (byte)1);
@@ -1186,7 +1186,7 @@ public class CachedArchive extends ByteStore {
                     if(0 == this.CA_idx.fileCapacities[-742419521 * this.CA_windowSize]) {
                         this.CA_windowSize += 1572756543;
                     } else {
-                        if(this.CA_cryptoBuf.isPrefetchQueueFull((byte)-36)) {
+                        if(this.CA_cryptoBuf.hasControlCapacity((byte)-36)) {
                             done = false;
                             break;
                         }
@@ -1271,7 +1271,7 @@ public class CachedArchive extends ByteStore {
     }
 
     public int getIndexPercent() {
-        if(this.CA_getIndexNonBlocking(-1198072893) == null) {
+        if(this.getIndexAt(-1198072893) == null) {
             return null == this.cacheNode3?0:this.cacheNode3.readInt(1728774290);
         } else {
             return 100;
@@ -1279,7 +1279,7 @@ public class CachedArchive extends ByteStore {
     }
 
     public int getDataPercent() {
-        if(this.CA_getIndexNonBlocking(-1405527709) == null) {
+        if(this.getIndexAt(-1405527709) == null) {
             return null == this.cacheNode3?0:this.cacheNode3.readInt(984125059);
         } else {
             return 100;
@@ -1307,10 +1307,10 @@ public class CachedArchive extends ByteStore {
                             return null;
                         }
                     } else {
-                        if (this.CA_cryptoBuf.isRequestQueueFull((byte)-69)) {
+                        if (this.CA_cryptoBuf.hasWriteCapacity((byte)-69)) {
                             return null;
                         }
-                        entry = this.CA_cryptoBuf.requestFile(this.CA_key * -165974755, id, (byte)2, true, -585423861);
+                        entry = this.CA_cryptoBuf.createNodeWithPriority(this.CA_key * -165974755, id, (byte)2, true, -585423861);
                     }
                 }
             } else if(1 == mode) {
@@ -1331,10 +1331,10 @@ public class CachedArchive extends ByteStore {
                 if(null != this.CA_mapWorker) {
                     return null;
                 }
-                if (this.CA_cryptoBuf.isPrefetchQueueFull((byte)-27)) {
+                if (this.CA_cryptoBuf.hasControlCapacity((byte)-27)) {
                     return null;
                 }
-                entry = this.CA_cryptoBuf.requestFile(-165974755 * this.CA_key, id, (byte)2, false, 1842326124);
+                entry = this.CA_cryptoBuf.createNodeWithPriority(-165974755 * this.CA_key, id, (byte)2, false, 1842326124);
             }
             this.CA_config.addNode(entry, id);
         }
@@ -1386,8 +1386,8 @@ public class CachedArchive extends ByteStore {
                                     this.CA_config.addNode(retry, id);
                                 }
                             }
-                        } else if(!this.CA_cryptoBuf.isRequestQueueFull((byte)-62)) {
-                            NetworkRequest retry = this.CA_cryptoBuf.requestFile(-165974755 * this.CA_key, id, (byte)2, true, 62646988);
+                        } else if(!this.CA_cryptoBuf.hasWriteCapacity((byte)-62)) {
+                            ByteStream2 retry = this.CA_cryptoBuf.createNodeWithPriority(-165974755 * this.CA_key, id, (byte)2, true, 62646988);
                             this.CA_config.addNode(retry, id);
                         }
                     }
@@ -1423,7 +1423,7 @@ public class CachedArchive extends ByteStore {
                     }
                 }
                 catch (RuntimeException ex) {
-                    this.CA_cryptoBuf.reportCorrupt(-165974755 * this.CA_key, id, (byte)13);
+                    this.CA_cryptoBuf.adjustWritePointer(-165974755 * this.CA_key, id);
                     entry.unlink((byte)8);
                     if(entry.closed) {
                         if(null != this.CA_mapWorker) {
@@ -1433,8 +1433,8 @@ public class CachedArchive extends ByteStore {
                                     this.CA_config.addNode(retry, id);
                                 }
                             }
-                        } else if(!this.CA_cryptoBuf.isRequestQueueFull((byte)-9)) {
-                            NetworkRequest retry = this.CA_cryptoBuf.requestFile(this.CA_key * -165974755, id, (byte)2, true, -945879595);
+                        } else if(!this.CA_cryptoBuf.hasWriteCapacity((byte)-9)) {
+                            ByteStream2 retry = this.CA_cryptoBuf.createNodeWithPriority(this.CA_key * -165974755, id, (byte)2, true, -945879595);
                             this.CA_config.addNode(retry, id);
                         }
                     }
@@ -1477,10 +1477,10 @@ public class CachedArchive extends ByteStore {
                             return null;
                         }
                     } else {
-                        if (this.CA_cryptoBuf.isRequestQueueFull((byte)-117)) {
+                        if (this.CA_cryptoBuf.hasWriteCapacity((byte)-117)) {
                             return null;
                         }
-                        entry = this.CA_cryptoBuf.requestFile(this.CA_key * -165974755, id, (byte)2, true, -549439006);
+                        entry = this.CA_cryptoBuf.createNodeWithPriority(this.CA_key * -165974755, id, (byte)2, true, -549439006);
                     }
                 }
             } else if(1 == mode) {
@@ -1501,10 +1501,10 @@ public class CachedArchive extends ByteStore {
                 if(null != this.CA_mapWorker) {
                     return null;
                 }
-                if (this.CA_cryptoBuf.isPrefetchQueueFull((byte)-80)) {
+                if (this.CA_cryptoBuf.hasControlCapacity((byte)-80)) {
                     return null;
                 }
-                entry = this.CA_cryptoBuf.requestFile(-165974755 * this.CA_key, id, (byte)2, false, 1673979697);
+                entry = this.CA_cryptoBuf.createNodeWithPriority(-165974755 * this.CA_key, id, (byte)2, false, 1673979697);
             }
             this.CA_config.addNode(entry, id);
         }
@@ -1556,8 +1556,8 @@ public class CachedArchive extends ByteStore {
                                     this.CA_config.addNode(retry, id);
                                 }
                             }
-                        } else if(!this.CA_cryptoBuf.isRequestQueueFull((byte)2)) {
-                            NetworkRequest retry = this.CA_cryptoBuf.requestFile(-165974755 * this.CA_key, id, (byte)2, true, -27954912);
+                        } else if(!this.CA_cryptoBuf.hasWriteCapacity((byte)2)) {
+                            ByteStream2 retry = this.CA_cryptoBuf.createNodeWithPriority(-165974755 * this.CA_key, id, (byte)2, true, -27954912);
                             this.CA_config.addNode(retry, id);
                         }
                     }
@@ -1593,7 +1593,7 @@ public class CachedArchive extends ByteStore {
                     }
                 }
                 catch (RuntimeException ex) {
-                    this.CA_cryptoBuf.reportCorrupt(-165974755 * this.CA_key, id, (byte)37);
+                    this.CA_cryptoBuf.adjustWritePointer(-165974755 * this.CA_key, id);
                     entry.unlink((byte)8);
                     if(entry.closed) {
                         if(null != this.CA_mapWorker) {
@@ -1603,8 +1603,8 @@ public class CachedArchive extends ByteStore {
                                     this.CA_config.addNode(retry, id);
                                 }
                             }
-                        } else if(!this.CA_cryptoBuf.isRequestQueueFull((byte)-58)) {
-                            NetworkRequest retry = this.CA_cryptoBuf.requestFile(this.CA_key * -165974755, id, (byte)2, true, -184627884);
+                        } else if(!this.CA_cryptoBuf.hasWriteCapacity((byte)-58)) {
+                            ByteStream2 retry = this.CA_cryptoBuf.createNodeWithPriority(this.CA_key * -165974755, id, (byte)2, true, -184627884);
                             this.CA_config.addNode(retry, id);
                         }
                     }
@@ -1643,10 +1643,10 @@ public class CachedArchive extends ByteStore {
     void flushWrites() {
         if(this.CA_queue1 == null) {
             return;
-        } else if(this.CA_getIndexNonBlocking(392590522) == null) {
+        } else if(this.getIndexAt(392590522) == null) {
             return;
         } else {
-            for(Node2 node = this.CA_queue2.firstX(-2078195587); node != null; node = this.CA_queue2.nextCursor(-1318268296)) {
+            for(Node2 node = this.CA_queue2.firstEntry(-2078195587); node != null; node = this.CA_queue2.nextCursor(-1318268296)) {
                 int fileId = (int)(node.stamp * 8887952628637031705L);
                 if(fileId >= 0 && fileId < this.CA_idx.groupCapacity * 1461989739 && 0 != this.CA_idx.fileCapacities[fileId]) {
                     if(this.CA_perm[fileId] == 0) {
@@ -1668,10 +1668,10 @@ public class CachedArchive extends ByteStore {
     void flushDirty() {
         if(this.CA_queue1 == null) {
             return;
-        } else if(this.CA_getIndexNonBlocking(-695911361) == null) {
+        } else if(this.getIndexAt(-695911361) == null) {
             return;
         } else {
-            for(Node2 node = this.CA_queue2.firstX(493480212); node != null; node = this.CA_queue2.nextCursor(-1618430201)) {
+            for(Node2 node = this.CA_queue2.firstEntry(493480212); node != null; node = this.CA_queue2.nextCursor(-1618430201)) {
                 int fileId = (int)(node.stamp * 8887952628637031705L);
                 if(fileId >= 0 && fileId < this.CA_idx.groupCapacity * 1461989739 && 0 != this.CA_idx.fileCapacities[fileId]) {
                     if(this.CA_perm[fileId] == 0) {
@@ -1722,10 +1722,10 @@ public class CachedArchive extends ByteStore {
                             return null;
                         }
                     } else {
-                        if (this.CA_cryptoBuf.isRequestQueueFull((byte)-79)) {
+                        if (this.CA_cryptoBuf.hasWriteCapacity((byte)-79)) {
                             return null;
                         }
-                        entry = this.CA_cryptoBuf.requestFile(this.CA_key * -165974755, id, (byte)2, true, -205262314);
+                        entry = this.CA_cryptoBuf.createNodeWithPriority(this.CA_key * -165974755, id, (byte)2, true, -205262314);
                     }
                 }
             } else if(1 == mode) {
@@ -1746,10 +1746,10 @@ public class CachedArchive extends ByteStore {
                 if(null != this.CA_mapWorker) {
                     return null;
                 }
-                if (this.CA_cryptoBuf.isPrefetchQueueFull((byte)-20)) {
+                if (this.CA_cryptoBuf.hasControlCapacity((byte)-20)) {
                     return null;
                 }
-                entry = this.CA_cryptoBuf.requestFile(-165974755 * this.CA_key, id, (byte)2, false, 1297064671);
+                entry = this.CA_cryptoBuf.createNodeWithPriority(-165974755 * this.CA_key, id, (byte)2, false, 1297064671);
             }
             this.CA_config.addNode(entry, id);
         }
@@ -1801,8 +1801,8 @@ public class CachedArchive extends ByteStore {
                                     this.CA_config.addNode(retry, id);
                                 }
                             }
-                        } else if(!this.CA_cryptoBuf.isRequestQueueFull((byte)-62)) {
-                            NetworkRequest retry = this.CA_cryptoBuf.requestFile(-165974755 * this.CA_key, id, (byte)2, true, 761825841);
+                        } else if(!this.CA_cryptoBuf.hasWriteCapacity((byte)-62)) {
+                            ByteStream2 retry = this.CA_cryptoBuf.createNodeWithPriority(-165974755 * this.CA_key, id, (byte)2, true, 761825841);
                             this.CA_config.addNode(retry, id);
                         }
                     }
@@ -1838,7 +1838,7 @@ public class CachedArchive extends ByteStore {
                     }
                 }
                 catch (RuntimeException ex) {
-                    this.CA_cryptoBuf.reportCorrupt(-165974755 * this.CA_key, id, (byte)49);
+                    this.CA_cryptoBuf.adjustWritePointer(-165974755 * this.CA_key, id);
                     entry.unlink((byte)8);
                     if(entry.closed) {
                         if(null != this.CA_mapWorker) {
@@ -1848,8 +1848,8 @@ public class CachedArchive extends ByteStore {
                                     this.CA_config.addNode(retry, id);
                                 }
                             }
-                        } else if(!this.CA_cryptoBuf.isRequestQueueFull((byte)-11)) {
-                            NetworkRequest retry = this.CA_cryptoBuf.requestFile(this.CA_key * -165974755, id, (byte)2, true, 746533252);
+                        } else if(!this.CA_cryptoBuf.hasWriteCapacity((byte)-11)) {
+                            ByteStream2 retry = this.CA_cryptoBuf.createNodeWithPriority(this.CA_key * -165974755, id, (byte)2, true, 746533252);
                             this.CA_config.addNode(retry, id);
                         }
                     }
@@ -1887,7 +1887,7 @@ public class CachedArchive extends ByteStore {
         } else if(!this.CA_usesHandshake) {
             return this.CA_idx.groupCount * 2084020653;
         } else {
-            Node2 node = this.CA_queue1.firstX(-191994877);
+            Node2 node = this.CA_queue1.firstEntry(-191994877);
             if(null == node) {
                 return 0;
             } else {
@@ -1919,7 +1919,7 @@ public class CachedArchive extends ByteStore {
         } else if(!this.CA_usesHandshake) {
             return this.CA_idx.groupCount * 2084020653;
         } else {
-            Node2 node = this.CA_queue1.firstX(1977673495);
+            Node2 node = this.CA_queue1.firstEntry(1977673495);
             if(null == node) {
                 return 0;
             } else {
@@ -1929,7 +1929,7 @@ public class CachedArchive extends ByteStore {
     }
 
     @Override
-    byte[] writeBlock(int id) {
+    byte[] readBlock(int id) {
         ResourceBase entry = this.CA_requestSlot(id, 0, (byte)1);
         if(null == entry) {
             return null;
@@ -1946,7 +1946,7 @@ public class CachedArchive extends ByteStore {
         } else if(!this.CA_usesHandshake) {
             return this.CA_idx.groupCount * 2084020653;
         } else {
-            Node2 node = this.CA_queue1.firstX(-122000945);
+            Node2 node = this.CA_queue1.firstEntry(-122000945);
             if(null == node) {
                 return 0;
             } else {
@@ -1959,10 +1959,10 @@ public class CachedArchive extends ByteStore {
         Node2 node;
         if(this.CA_queue1 == null) {
             return;
-        } else if(this.CA_getIndexNonBlocking(1083288891) == null) {
+        } else if(this.getIndexAt(1083288891) == null) {
             return;
         } else {
-            for(node = this.CA_queue2.firstX(421384030); node != null; node = this.CA_queue2.nextCursor(-377583499)) {
+            for(node = this.CA_queue2.firstEntry(421384030); node != null; node = this.CA_queue2.nextCursor(-377583499)) {
                 int fileId = (int)(node.stamp * 8887952628637031705L);
                 if(fileId >= 0 && fileId < this.CA_idx.groupCapacity * 1461989739 && 0 != this.CA_idx.fileCapacities[fileId]) {
                     if(this.CA_perm[fileId] == 0) {
@@ -2004,8 +2004,8 @@ public class CachedArchive extends ByteStore {
             this.CA_crc_expected = expectedCrc * 752779961;
             this.CA_idx = null;
             this.cacheNode3 = null;
-            if (!this.CA_cryptoBuf.isRequestQueueFull((byte)-14)) {
-                this.cacheNode3 = this.CA_cryptoBuf.requestFile(255, this.CA_key * -165974755, (byte)0, true, -290211371);
+            if (!this.CA_cryptoBuf.hasWriteCapacity((byte)-14)) {
+                this.cacheNode3 = this.CA_cryptoBuf.createNodeWithPriority(255, this.CA_key * -165974755, (byte)0, true, -290211371);
             }
         }
     }
@@ -2131,10 +2131,10 @@ public class CachedArchive extends ByteStore {
             int[][] rows = new int[height][width];
             ToneShaper shaper = new ToneShaper();
             shaper.interpolate = interpolate;
-            shaper.ToneShaper_frequencyA = frequency * -105511129;
-            shaper.ToneShaper_durationA = duration * -158857081;
-            shaper.ToneShaper_stagesA = 512338225 * stages;
-            shaper.ToneShaper_decayA = 1276027821 * (int) (decay * 4096.0F);
+            shaper.frequency = frequency * -105511129;
+            shaper.period = duration * -158857081;
+            shaper.stages = 512338225 * stages;
+            shaper.decay = 1276027821 * (int) (decay * 4096.0F);
             shaper.prepare(669509062);
             LookupTables.initTables(width, height, -1917871983);
             for(int row = 0; row < height; ++row) {

@@ -770,7 +770,7 @@ public class DisplaySettings extends MapRenderer {
 		// Each tracked location that passes MarkerFilter and has a live timer gets a 4x4 yellow
 		// dot at its scaled tile. The dot's alpha rises and falls with the countdown, around half
 		// of maxTimer.
-		for (TimedEntry timedentry = (TimedEntry) dirtyLocs.firstX(-1232278115); timedentry != null;
+		for (TimedEntry timedentry = (TimedEntry) dirtyLocs.firstEntry(-1232278115); timedentry != null;
 				timedentry = (TimedEntry) dirtyLocs.nextCursor(-1063229167)) {
 			ItemDef itemdef = textureDefs.getDefinition(timedentry.locId * 310777601, 1383508522);
 			if (MarkerFilter.accepts(itemdef, 961638259)) {
@@ -2530,7 +2530,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 		}
 		if (hasEffects && null != PlayerAppearance.sharedLoader) {
-			for (HitRegion hitregion = (HitRegion) PlayerAppearance.sharedLoader.firstX(-581629529); hitregion != null;
+			for (HitRegion hitregion = (HitRegion) PlayerAppearance.sharedLoader.firstEntry(-581629529); hitregion != null;
 					hitregion = (HitRegion) PlayerAppearance.sharedLoader.nextCursor(-1177112896)) {
 				// The definition is used without a null check, so every registered entity needs a
 				// definition.
@@ -2652,7 +2652,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 		}
 		if (hasEffects && null != PlayerAppearance.sharedLoader) {
-			for (HitRegion hitregion = (HitRegion) PlayerAppearance.sharedLoader.firstX(238539873); hitregion != null;
+			for (HitRegion hitregion = (HitRegion) PlayerAppearance.sharedLoader.firstEntry(238539873); hitregion != null;
 					hitregion = (HitRegion) PlayerAppearance.sharedLoader.nextCursor(-1577199865)) {
 				ItemDef itemdef = textureDefs.getDefinition(310777601 * hitregion.owner.locId, 1002837575);
 				if (hitregion.containsPoint(mouseX, mouseY, (short) -26984)) {
@@ -2967,7 +2967,7 @@ public class DisplaySettings extends MapRenderer {
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (TimedEntry timedentry = (TimedEntry) dirtyLocs.firstX(-695840390); null != timedentry;
+		for (TimedEntry timedentry = (TimedEntry) dirtyLocs.firstEntry(-695840390); null != timedentry;
 				timedentry = (TimedEntry) dirtyLocs.nextCursor(-1920984064)) {
 			if (310777601 * timedentry.locId == locId) {
 				int tileX = 34522811 * timedentry.tileX;

@@ -211,7 +211,7 @@ class ErrorLogger implements Runnable {
 		try {
 			PlayerAppearance.sharedLoader.refresh(-1516758507);
 			if (!DisplaySettings.flagUnused) {
-				TimedEntry entry = (TimedEntry) entries.firstX(-78803045);
+				TimedEntry entry = (TimedEntry) entries.firstEntry(-78803045);
 
 				while (null != entry) {
 					ItemDef definition = DisplaySettings.itemDefs.getDefinition(entry.locId * 310777601, -924807708);

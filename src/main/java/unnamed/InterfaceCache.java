@@ -74,10 +74,10 @@ public class InterfaceCache extends Node2 {
        * kept in step with this one.
        */
       public static void updateAll (int plane, int viewX, int viewY, int elapsed) {
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstX(1202390255); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-849285677)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstEntry(1202390255); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-849285677)) {
                   SceneData.updateSprite(entry, plane, viewX, viewY, elapsed, (byte) 50);
             }
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstX(-753080551); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-966603594)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(-753080551); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-966603594)) {
                   // State rules, identical in every pass and in the animation pickers: 0 when no
                   // animation is running or the tracker is paused; 2 for rotate, crawl, death or
                   // combat; 3 for idle, walk, turn or run; 1 for any other animation. Changing
@@ -294,10 +294,10 @@ public class InterfaceCache extends Node2 {
        * Same per-frame pass as updateAll.
        */
       public static void updateEntities (int plane, int viewX, int viewY, int elapsed) {
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstX(626694457); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-1344857366)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstEntry(626694457); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-1344857366)) {
                   SceneData.updateSprite(entry, plane, viewX, viewY, elapsed, (byte) 39);
             }
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstX(517362032); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-1764640939)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(517362032); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-1764640939)) {
                   int newState = 1;
                   ScriptCall anim = entry.player.getAnimations((byte) -23);
                   int animId = entry.player.tracker.currentId((byte) 59);
@@ -412,7 +412,7 @@ public class InterfaceCache extends Node2 {
        * stopped here. Stopping uses 150, where the single-entry removals use 100.
        */
       public static void clearEffects (boolean includeNpcs) {
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstX(-558070029); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-1940575135)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstEntry(-558070029); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-1940575135)) {
                   if (entry.effectHandle != null) {
                         entry.effectHandle.updateState(150, (byte) 73);
                         DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -1397176725);
@@ -426,7 +426,7 @@ public class InterfaceCache extends Node2 {
                   entry.unlink((byte) 8);
             }
             if (includeNpcs) {
-                  for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstX(-952519683); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-836615901)) {
+                  for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(-952519683); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-836615901)) {
                         if (null != entry.effectHandle) {
                               entry.effectHandle.updateState(150, (byte) 62);
                               DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -1274493398);
@@ -451,12 +451,12 @@ public class InterfaceCache extends Node2 {
        * playOrRefreshNpc methods instead.
        */
       public static void refreshDirty () {
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstX(928994954); null != entry; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-683797003)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstEntry(928994954); null != entry; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-683797003)) {
                   if (entry.needsUpdate) {
                         entry.refreshDefinition(1433610953);
                   }
             }
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstX(1527112885); null != entry; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-1756967000)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(1527112885); null != entry; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-1756967000)) {
                   if (entry.needsUpdate) {
                         entry.refreshDefinition(1433610953);
                   }
@@ -467,12 +467,12 @@ public class InterfaceCache extends Node2 {
        * Same as refreshDirty.
        */
       public static void refreshAllDirty () {
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstX(866421178); null != entry; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-335352488)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstEntry(866421178); null != entry; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-335352488)) {
                   if (entry.needsUpdate) {
                         entry.refreshDefinition(1433610953);
                   }
             }
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstX(-1011685132); null != entry; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-1132204827)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(-1011685132); null != entry; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-1132204827)) {
                   if (entry.needsUpdate) {
                         entry.refreshDefinition(1433610953);
                   }
@@ -483,10 +483,10 @@ public class InterfaceCache extends Node2 {
        * Same per-frame pass as updateAll.
        */
       public static void updateSprites (int plane, int viewX, int viewY, int elapsed) {
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstX(-1880144249); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-1000301527)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstEntry(-1880144249); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-1000301527)) {
                   SceneData.updateSprite(entry, plane, viewX, viewY, elapsed, (byte) -38);
             }
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstX(-1212773878); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-312511841)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(-1212773878); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-312511841)) {
                   int newState = 1;
                   ScriptCall anim = entry.player.getAnimations((byte) 48);
                   int animId = entry.player.tracker.currentId((byte) 102);
@@ -724,7 +724,7 @@ public class InterfaceCache extends Node2 {
        * alone.
        */
       public static void removePlayerEffects (EntityContext entity) {
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstX(1311329542); null != entry; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-1736374531)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(1311329542); null != entry; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-1736374531)) {
                   if (entity == entry.player) {
                         if (null != entry.effectHandle) {
                               entry.effectHandle.updateState(100, (byte) 6);
@@ -741,7 +741,7 @@ public class InterfaceCache extends Node2 {
        * Same as removePlayerEffects.
        */
       public static void clearPlayerEffects (EntityContext entity) {
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstX(-1167194034); null != entry; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-1692634301)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(-1167194034); null != entry; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-1692634301)) {
                   if (entity == entry.player) {
                         if (null != entry.effectHandle) {
                               entry.effectHandle.updateState(100, (byte) -79);
@@ -760,7 +760,7 @@ public class InterfaceCache extends Node2 {
        * here because only loc entries are in pendingEffects.
        */
       public static void removeAt (int plane, int tileX, int tileY, LocDefinition def) {
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstX(-820753766); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-1622576727)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstEntry(-820753766); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-1622576727)) {
                   if (plane == entry.plane * 1992253765 && tileX << 9 == -1714831985 * entry.minX && tileY << 9 == entry.minZ * -936263161 && entry.definition.id * -175116763 == def.id * -175116763) {
                         if (null != entry.effectHandle) {
                               entry.effectHandle.updateState(100, (byte) -55);
@@ -899,10 +899,10 @@ public class InterfaceCache extends Node2 {
        * Same per-frame pass as updateAll.
        */
       public static void updateEffects (int plane, int viewX, int viewY, int elapsed) {
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstX(1596032550); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-738439492)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstEntry(1596032550); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-738439492)) {
                   SceneData.updateSprite(entry, plane, viewX, viewY, elapsed, (byte) 40);
             }
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstX(-1625665811); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-1156685532)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(-1625665811); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-1156685532)) {
                   int newState = 1;
                   ScriptCall anim = entry.player.getAnimations((byte) -48);
                   int animId = entry.player.tracker.currentId((byte) 94);
@@ -1107,7 +1107,7 @@ public class InterfaceCache extends Node2 {
        * Same as clearEffects.
        */
       public static void clearAll (boolean includeNpcs) {
-            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstX(1671583481); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-1638598064)) {
+            for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstEntry(1671583481); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-1638598064)) {
                   if (entry.effectHandle != null) {
                         entry.effectHandle.updateState(150, (byte) 79);
                         DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -1252966571);
@@ -1121,7 +1121,7 @@ public class InterfaceCache extends Node2 {
                   entry.unlink((byte) 8);
             }
             if (includeNpcs) {
-                  for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstX(-1711236541); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-428848589)) {
+                  for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(-1711236541); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-428848589)) {
                         if (null != entry.effectHandle) {
                               entry.effectHandle.updateState(150, (byte) -8);
                               DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -1644376483);

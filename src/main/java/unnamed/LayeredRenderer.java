@@ -61,7 +61,7 @@ public class LayeredRenderer {
 		passTextures = null;
 		depthTarget = null;
 		if (!entries.isRingEmpty((byte) 44)) {
-			for (Node2 node = entries.firstX(-657660424); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstEntry(-657660424); node != entries.head; node = node.next) {
 				((StateMachine) node).release();
 			}
 		}
@@ -86,7 +86,7 @@ public class LayeredRenderer {
 		if (this.width != width || this.height != height) {
 			this.width = width;
 			this.height = height;
-			for (Node2 node = entries.firstX(-505269621); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstEntry(-505269621); node != entries.head; node = node.next) {
 				((StateMachine) node).resize(this.width, this.height);
 			}
 			layersStale = true;
@@ -254,7 +254,7 @@ public class LayeredRenderer {
 	 * Also returns true for an empty list. The draw methods treat that as nothing to draw.
 	 */
 	boolean checkSettled() {
-		for (StateMachine state = (StateMachine) entries.firstX(1821383414); state != null; state = (StateMachine) entries.nextCursor(-746809184)) {
+		for (StateMachine state = (StateMachine) entries.firstEntry(1821383414); state != null; state = (StateMachine) entries.nextCursor(-746809184)) {
 			if (!state.isIdle()) {
 				return false;
 			}
@@ -270,7 +270,7 @@ public class LayeredRenderer {
 		int levelSum = 0;
 		boolean anyCanStop = false;
 		SpriteSize maxFormat = SpriteSize.SIZE_5_1;
-		for (StateMachine state = (StateMachine) entries.firstX(866140105); state != null; state = (StateMachine) entries.nextCursor(-1361900491)) {
+		for (StateMachine state = (StateMachine) entries.firstEntry(866140105); state != null; state = (StateMachine) entries.nextCursor(-1361900491)) {
 			SpriteSize stateFormat = state.getState();
 			// The greater value replaces the current one. On a tie the earlier entry's format is
 			// kept. SIZE_5_1 is the floor.
@@ -338,7 +338,7 @@ public class LayeredRenderer {
 		passTextures = null;
 		depthTarget = null;
 		if (!entries.isRingEmpty((byte) -105)) {
-			for (Node2 node = entries.firstX(-1177579396); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstEntry(-1177579396); node != entries.head; node = node.next) {
 				((StateMachine) node).release();
 			}
 		}
@@ -464,7 +464,7 @@ public class LayeredRenderer {
 		passTextures = null;
 		depthTarget = null;
 		if (!entries.isRingEmpty((byte) 44)) {
-			for (Node2 node = entries.firstX(1659278469); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstEntry(1659278469); node != entries.head; node = node.next) {
 				((StateMachine) node).release();
 			}
 		}
@@ -483,7 +483,7 @@ public class LayeredRenderer {
 		passTextures = null;
 		depthTarget = null;
 		if (!entries.isRingEmpty((byte) 35)) {
-			for (Node2 node = entries.firstX(-188648634); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstEntry(-188648634); node != entries.head; node = node.next) {
 				((StateMachine) node).release();
 			}
 		}
@@ -502,7 +502,7 @@ public class LayeredRenderer {
 		passTextures = null;
 		depthTarget = null;
 		if (!entries.isRingEmpty((byte) -19)) {
-			for (Node2 node = entries.firstX(-58805093); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstEntry(-58805093); node != entries.head; node = node.next) {
 				((StateMachine) node).release();
 			}
 		}
@@ -521,7 +521,7 @@ public class LayeredRenderer {
 		passTextures = null;
 		depthTarget = null;
 		if (!entries.isRingEmpty((byte) -31)) {
-			for (Node2 node = entries.firstX(-585533638); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstEntry(-585533638); node != entries.head; node = node.next) {
 				((StateMachine) node).release();
 			}
 		}
@@ -539,7 +539,7 @@ public class LayeredRenderer {
 		int levelSum = 0;
 		boolean anyCanStop = false;
 		SpriteSize maxFormat = SpriteSize.SIZE_5_1;
-		for (StateMachine state = (StateMachine) entries.firstX(1367705834); state != null; state = (StateMachine) entries.nextCursor(-2105898471)) {
+		for (StateMachine state = (StateMachine) entries.firstEntry(1367705834); state != null; state = (StateMachine) entries.nextCursor(-2105898471)) {
 			SpriteSize stateFormat = state.getState();
 			if ((stateFormat.height * 350993667) > (maxFormat.height * 350993667)) {
 				maxFormat = stateFormat;
@@ -574,7 +574,7 @@ public class LayeredRenderer {
 		passTextures = null;
 		depthTarget = null;
 		if (!entries.isRingEmpty((byte) -27)) {
-			for (Node2 node = entries.firstX(-2133270790); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstEntry(-2133270790); node != entries.head; node = node.next) {
 				((StateMachine) node).release();
 			}
 		}
@@ -585,7 +585,7 @@ public class LayeredRenderer {
 	 * Same steps as checkSettled.
 	 */
 	boolean isSettled() {
-		for (StateMachine state = (StateMachine) entries.firstX(-2063578567); state != null; state = (StateMachine) entries.nextCursor(-1439819532)) {
+		for (StateMachine state = (StateMachine) entries.firstEntry(-2063578567); state != null; state = (StateMachine) entries.nextCursor(-1439819532)) {
 			if (!state.isIdle()) {
 				return false;
 			}
@@ -709,7 +709,7 @@ public class LayeredRenderer {
 		if (this.width != width || this.height != height) {
 			this.width = width;
 			this.height = height;
-			for (Node2 node = entries.firstX(1965320975); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstEntry(1965320975); node != entries.head; node = node.next) {
 				((StateMachine) node).resize(this.width, this.height);
 			}
 			layersStale = true;
@@ -739,7 +739,7 @@ public class LayeredRenderer {
 		if (this.width != width || this.height != height) {
 			this.width = width;
 			this.height = height;
-			for (Node2 node = entries.firstX(320239425); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstEntry(320239425); node != entries.head; node = node.next) {
 				((StateMachine) node).resize(this.width, this.height);
 			}
 			layersStale = true;
@@ -784,7 +784,7 @@ public class LayeredRenderer {
 			int stepIndex = 1;
 			int doneCount = 0;
 			int activeCount = 0;
-			for (StateMachine state = (StateMachine) entries.firstX(-139725747); state != null; state = (StateMachine) entries.nextCursor(-1800814354)) {
+			for (StateMachine state = (StateMachine) entries.firstEntry(-139725747); state != null; state = (StateMachine) entries.nextCursor(-1800814354)) {
 				if (!state.isIdle()) {
 					activeCount++;
 				}
@@ -793,7 +793,7 @@ public class LayeredRenderer {
 			// non-idle ones.
 			StateMachine[] states = new StateMachine[activeCount];
 			int filled = 0;
-			for (StateMachine state = (StateMachine) entries.firstX(1403216259); state != null; state = (StateMachine) entries.nextCursor(-2064283532)) {
+			for (StateMachine state = (StateMachine) entries.firstEntry(1403216259); state != null; state = (StateMachine) entries.nextCursor(-2064283532)) {
 				if (!state.isIdle()) {
 					states[filled++] = state;
 				}
@@ -882,14 +882,14 @@ public class LayeredRenderer {
 			int stepIndex = 1;
 			int doneCount = 0;
 			int activeCount = 0;
-			for (StateMachine state = (StateMachine) entries.firstX(1351729235); state != null; state = (StateMachine) entries.nextCursor(-1969924969)) {
+			for (StateMachine state = (StateMachine) entries.firstEntry(1351729235); state != null; state = (StateMachine) entries.nextCursor(-1969924969)) {
 				if (!state.isIdle()) {
 					activeCount++;
 				}
 			}
 			StateMachine[] states = new StateMachine[activeCount];
 			int filled = 0;
-			for (StateMachine state = (StateMachine) entries.firstX(202563793); state != null; state = (StateMachine) entries.nextCursor(-1467017355)) {
+			for (StateMachine state = (StateMachine) entries.firstEntry(202563793); state != null; state = (StateMachine) entries.nextCursor(-1467017355)) {
 				if (!state.isIdle()) {
 					states[filled++] = state;
 				}
@@ -992,14 +992,14 @@ public class LayeredRenderer {
 			int stepIndex = 1;
 			int doneCount = 0;
 			int activeCount = 0;
-			for (StateMachine state = (StateMachine) entries.firstX(1812832607); state != null; state = (StateMachine) entries.nextCursor(-1354568643)) {
+			for (StateMachine state = (StateMachine) entries.firstEntry(1812832607); state != null; state = (StateMachine) entries.nextCursor(-1354568643)) {
 				if (!state.isIdle()) {
 					activeCount++;
 				}
 			}
 			StateMachine[] states = new StateMachine[activeCount];
 			int filled = 0;
-			for (StateMachine state = (StateMachine) entries.firstX(-1808440373); state != null; state = (StateMachine) entries.nextCursor(-571451083)) {
+			for (StateMachine state = (StateMachine) entries.firstEntry(-1808440373); state != null; state = (StateMachine) entries.nextCursor(-571451083)) {
 				if (!state.isIdle()) {
 					states[filled++] = state;
 				}
@@ -1066,7 +1066,7 @@ public class LayeredRenderer {
 		int levelSum = 0;
 		boolean anyCanStop = false;
 		SpriteSize maxFormat = SpriteSize.SIZE_5_1;
-		for (StateMachine state = (StateMachine) entries.firstX(-886047218); state != null; state = (StateMachine) entries.nextCursor(-964824008)) {
+		for (StateMachine state = (StateMachine) entries.firstEntry(-886047218); state != null; state = (StateMachine) entries.nextCursor(-964824008)) {
 			SpriteSize stateFormat = state.getState();
 			if ((stateFormat.height * 350993667) > (maxFormat.height * 350993667)) {
 				maxFormat = stateFormat;

@@ -92,7 +92,7 @@ public class Loader extends CodecBase {
 
                   // Files naming the same reference group share one AnimationUpdater. The search
                   // is linear over the list built in this call.
-                  for(AnimationUpdater byteBuffer = (AnimationUpdater)list.firstX(-666069278); byteBuffer != null; byteBuffer = (AnimationUpdater)list.nextCursor(-1871918382)) {
+                  for(AnimationUpdater byteBuffer = (AnimationUpdater)list.firstEntry(-666069278); byteBuffer != null; byteBuffer = (AnimationUpdater)list.nextCursor(-1871918382)) {
                      if(-1334616733 * byteBuffer.seed == refGroup) {
                         ref = byteBuffer;
                         break;
@@ -213,7 +213,7 @@ public class Loader extends CodecBase {
                // Reset on each file so a match from the previous file is not reused.
                found = null;
 
-               for(AnimationUpdater filter = (AnimationUpdater)list.firstX(1976427040); filter != null; filter = (AnimationUpdater)list.nextCursor(-584863760)) {
+               for(AnimationUpdater filter = (AnimationUpdater)list.firstEntry(1976427040); filter != null; filter = (AnimationUpdater)list.nextCursor(-584863760)) {
                   if(-1334616733 * filter.seed == go) {
                      found = filter;
                      break;

@@ -62,7 +62,7 @@ public class Rasterizer {
     // Mode 0 draws straight onto the target with primaryCache. Other modes draw through a separate
     // offscreen renderer and its view.
     if (GameState.preferences.renderOption.getMode((byte) 34) == 0) {
-      for (StyleParams p = (StyleParams) Rasterizer.queue.firstX(-1075966821); null != p;
+      for (StyleParams p = (StyleParams) Rasterizer.queue.firstEntry(-1075966821); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-1230066207)) {
         Registry.sharedRegistry
                 .render(target, target, p.left * 1752891543, p.top * -2087604321,
@@ -90,7 +90,7 @@ public class Rasterizer {
                 true);
       }
 
-      for (StyleParams p = (StyleParams) Rasterizer.queue.firstX(-518739909); null != p;
+      for (StyleParams p = (StyleParams) Rasterizer.queue.firstEntry(-518739909); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-1119438611)) {
         Registry.sharedRegistry
                 .render(Rasterizer.renderer, target, 1752891543 * p.left,
@@ -110,7 +110,7 @@ public class Rasterizer {
       return;
     }
     if (GameState.preferences.renderOption.getMode((byte) 34) == 0) {
-      for (StyleParams p = (StyleParams) Rasterizer.queue.firstX(1312355410); null != p;
+      for (StyleParams p = (StyleParams) Rasterizer.queue.firstEntry(1312355410); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-426652845)) {
         Registry.sharedRegistry
                 .render(target, target, p.left * 1752891543, p.top * -2087604321,
@@ -136,7 +136,7 @@ public class Rasterizer {
                 true);
       }
 
-      for (StyleParams p = (StyleParams) Rasterizer.queue.firstX(733500959); null != p;
+      for (StyleParams p = (StyleParams) Rasterizer.queue.firstEntry(733500959); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-1422079776)) {
         Registry.sharedRegistry
                 .render(Rasterizer.renderer, target, 1752891543 * p.left,

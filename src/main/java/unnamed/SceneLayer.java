@@ -34,7 +34,7 @@ public class SceneLayer extends CodecBase {
         maxY = 0;
         // Each corner is compared on its own, so the result can combine corners from different
         // regions.
-        for (ViewportBounds region = (ViewportBounds) regions.firstX(-1852633965); region != null;
+        for (ViewportBounds region = (ViewportBounds) regions.firstEntry(-1852633965); region != null;
              region = (ViewportBounds) regions.nextCursor(-1811590488)) {
             if (region.originX * -1799398095 < 2138572903 * minX)
                 minX = 1920585383 * region.originX;
@@ -52,7 +52,7 @@ public class SceneLayer extends CodecBase {
      * ends the search.
      */
     boolean hasRegionAt(int x, int y) {
-        ViewportBounds region = (ViewportBounds) regions.firstX(-1916584013);
+        ViewportBounds region = (ViewportBounds) regions.firstEntry(-1916584013);
         for (/**/; null != region; region = (ViewportBounds) regions.nextCursor(-1832994553)) {
             if (region.containsPoint3(x, y, 1936690639))
                 return true;
@@ -65,7 +65,7 @@ public class SceneLayer extends CodecBase {
      */
     boolean hasRegionAtLevel(int x, int y, int level) {
         try {
-            ViewportBounds region = (ViewportBounds) regions.firstX(198068899);
+            ViewportBounds region = (ViewportBounds) regions.firstEntry(198068899);
             for (/**/; null != region; region = (ViewportBounds) regions.nextCursor(-944888394)) {
                 if (region.containsPoint3(x, y, 1035202058))
                     return true;
@@ -82,7 +82,7 @@ public class SceneLayer extends CodecBase {
      */
     public boolean readAt(int x, int y, int[] dest, int flags) {
         try {
-            ViewportBounds region = (ViewportBounds) regions.firstX(-1812437189);
+            ViewportBounds region = (ViewportBounds) regions.firstEntry(-1812437189);
             for (/**/; null != region; region = (ViewportBounds) regions.nextCursor(-1041517773)) {
                 if (region.containsPoint3(x, y, 2094363658)) {
                     region.computeOffsetF(x, y, dest, 1888221447);
@@ -101,7 +101,7 @@ public class SceneLayer extends CodecBase {
      */
     public boolean readAtDepth(int x, int y, int level, int[] dest, byte flags) {
         try {
-            ViewportBounds region = (ViewportBounds) regions.firstX(-383328493);
+            ViewportBounds region = (ViewportBounds) regions.firstEntry(-383328493);
             for (/**/; region != null; region = (ViewportBounds) regions.nextCursor(-1415651976)) {
                 if (region.matchesPlanePoint(x, y, level, (byte) 13)) {
                     region.computeOffsetF(y, level, dest, 1563715533);
@@ -119,7 +119,7 @@ public class SceneLayer extends CodecBase {
         maxX = 0;
         minY = 31521280;
         maxY = 0;
-        for (ViewportBounds region = (ViewportBounds) regions.firstX(-1209757794); region != null;
+        for (ViewportBounds region = (ViewportBounds) regions.firstEntry(-1209757794); region != null;
              region = (ViewportBounds) regions.nextCursor(-626776684)) {
             if (region.originX * -1799398095 < 2138572903 * minX)
                 minX = 1920585383 * region.originX;
@@ -133,7 +133,7 @@ public class SceneLayer extends CodecBase {
     }
 
     boolean containsRegion(int x, int y) {
-        ViewportBounds region = (ViewportBounds) regions.firstX(-455220052);
+        ViewportBounds region = (ViewportBounds) regions.firstEntry(-455220052);
         for (/**/; null != region; region = (ViewportBounds) regions.nextCursor(-1107657071)) {
             if (region.containsPoint3(x, y, 542787800))
                 return true;
@@ -176,7 +176,7 @@ public class SceneLayer extends CodecBase {
     }
 
     boolean intersectsRegion(int x, int y) {
-        ViewportBounds region = (ViewportBounds) regions.firstX(-1415517490);
+        ViewportBounds region = (ViewportBounds) regions.firstEntry(-1415517490);
         for (/**/; null != region; region = (ViewportBounds) regions.nextCursor(-551009097)) {
             if (region.containsPoint3(x, y, 919978902))
                 return true;
@@ -189,7 +189,7 @@ public class SceneLayer extends CodecBase {
      * fillSampleAlt, fillSampleChecked and fillSampleAt all behave the same way.
      */
     public boolean fillSample(int x, int y, int[] dest) {
-        ViewportBounds region = (ViewportBounds) regions.firstX(1636367439);
+        ViewportBounds region = (ViewportBounds) regions.firstEntry(1636367439);
         for (/**/; region != null; region = (ViewportBounds) regions.nextCursor(-566542459)) {
             if (region.containsRange(x, y, 344661489)) {
                 region.computeOffsetQ(x, y, dest, (byte) 24);
@@ -200,7 +200,7 @@ public class SceneLayer extends CodecBase {
     }
 
     public boolean fillSampleAlt(int x, int y, int[] dest) {
-        ViewportBounds region = (ViewportBounds) regions.firstX(-301093996);
+        ViewportBounds region = (ViewportBounds) regions.firstEntry(-301093996);
         for (/**/; region != null; region = (ViewportBounds) regions.nextCursor(-1607901862)) {
             if (region.containsRange(x, y, 684440172)) {
                 region.computeOffsetQ(x, y, dest, (byte) 24);
@@ -212,7 +212,7 @@ public class SceneLayer extends CodecBase {
 
     public boolean fillSampleChecked(int x, int y, int[] dest, int flags) {
         try {
-            ViewportBounds region = (ViewportBounds) regions.firstX(-1852243321);
+            ViewportBounds region = (ViewportBounds) regions.firstEntry(-1852243321);
             for (/**/; region != null; region = (ViewportBounds) regions.nextCursor(-786880509)) {
                 if (region.containsRange(x, y, -1931616855)) {
                     region.computeOffsetQ(x, y, dest, (byte) 24);
@@ -226,7 +226,7 @@ public class SceneLayer extends CodecBase {
     }
 
     public boolean readRegion(int x, int y, int[] dest) {
-        ViewportBounds region = (ViewportBounds) regions.firstX(-1494176563);
+        ViewportBounds region = (ViewportBounds) regions.firstEntry(-1494176563);
         for (/**/; null != region; region = (ViewportBounds) regions.nextCursor(-1661001839)) {
             if (region.containsPoint3(x, y, 527275191)) {
                 region.computeOffsetF(x, y, dest, 2113426459);
@@ -237,7 +237,7 @@ public class SceneLayer extends CodecBase {
     }
 
     public boolean readSpan(int x, int y, int[] dest) {
-        ViewportBounds region = (ViewportBounds) regions.firstX(1915253887);
+        ViewportBounds region = (ViewportBounds) regions.firstEntry(1915253887);
         for (/**/; null != region; region = (ViewportBounds) regions.nextCursor(-1061461338)) {
             if (region.containsPoint3(x, y, 1230942882)) {
                 region.computeOffsetF(x, y, dest, 1624898338);
@@ -248,7 +248,7 @@ public class SceneLayer extends CodecBase {
     }
 
     public boolean readSpanDepth(int x, int y, int level, int[] dest) {
-        ViewportBounds region = (ViewportBounds) regions.firstX(1697950214);
+        ViewportBounds region = (ViewportBounds) regions.firstEntry(1697950214);
         for (/**/; region != null; region = (ViewportBounds) regions.nextCursor(-976716914)) {
             if (region.matchesPlanePoint(x, y, level, (byte) 111)) {
                 region.computeOffsetF(y, level, dest, 1819381214);
@@ -263,7 +263,7 @@ public class SceneLayer extends CodecBase {
         maxX = 0;
         minY = 31521280;
         maxY = 0;
-        for (ViewportBounds region = (ViewportBounds) regions.firstX(-395997771); region != null;
+        for (ViewportBounds region = (ViewportBounds) regions.firstEntry(-395997771); region != null;
              region = (ViewportBounds) regions.nextCursor(-853276448)) {
             if (region.originX * -1799398095 < 2138572903 * minX)
                 minX = 1920585383 * region.originX;
@@ -277,7 +277,7 @@ public class SceneLayer extends CodecBase {
     }
 
     public boolean fillSampleAt(int x, int y, int[] dest) {
-        ViewportBounds region = (ViewportBounds) regions.firstX(-1690364076);
+        ViewportBounds region = (ViewportBounds) regions.firstEntry(-1690364076);
         for (/**/; region != null; region = (ViewportBounds) regions.nextCursor(-1739128679)) {
             if (region.containsRange(x, y, 100068773)) {
                 region.computeOffsetQ(x, y, dest, (byte) 24);
@@ -297,7 +297,7 @@ public class SceneLayer extends CodecBase {
             maxX = 0;
             minY = 31521280;
             maxY = 0;
-            for (ViewportBounds region = (ViewportBounds) regions.firstX(3240800); region != null;
+            for (ViewportBounds region = (ViewportBounds) regions.firstEntry(3240800); region != null;
                  region = (ViewportBounds) regions.nextCursor(-1999221761)) {
                 if (region.originX * -1799398095 < 2138572903 * minX)
                     minX = 1920585383 * region.originX;

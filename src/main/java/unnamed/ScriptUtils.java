@@ -180,7 +180,7 @@ public class ScriptUtils {
             if(!ActionController.altMode) {
                 row = 0;
 
-                for(option = (ParamSet) ActionController.menuList.firstX(1374343975); option != null; option = (ParamSet) ActionController.menuList.nextCursor(-1695902955)) {
+                for(option = (ParamSet) ActionController.menuList.firstEntry(1374343975); option != null; option = (ParamSet) ActionController.menuList.nextCursor(-1695902955)) {
                     // Normal mode lists rows bottom-up. With itemCount 3, the first option is
                     // drawn in row slot 2 and the last in slot 0.
                     rowY = headerHeight + menuY + metrics.ascent * 1607388555 + 1 + (-1057601343 * ActionController.optionCount - 1 - row) * (ActionController.optionHeight * -736424435);
@@ -233,7 +233,7 @@ public class ScriptUtils {
             if(!ActionController.altMode) {
                 row = 0;
 
-                for(option = (ParamSet) ActionController.menuList.firstX(-2073978650); null != option; option = (ParamSet) ActionController.menuList.nextCursor(-1887228651)) {
+                for(option = (ParamSet) ActionController.menuList.firstEntry(-2073978650); null != option; option = (ParamSet) ActionController.menuList.nextCursor(-1887228651)) {
                     rowY = menuY + headerHeight + metrics.ascent * 1607388555 + 1 + (-1057601343 * ActionController.optionCount - 1 - row) * (ActionController.optionHeight * -736424435);
                     // ORing with -16777216 sets the top byte to 0xFF, making both text colours
                     // fully opaque.

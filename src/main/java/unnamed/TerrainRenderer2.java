@@ -304,7 +304,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				renderer.setTextureCombine(8448, 7681);
 				renderer.setRgbCombineSource(0, 34166, 770);
 				renderer.setAlphaCombineSource(0, 34167, 770);
-				for (Node2 node = effects.firstX(-785997012); node != null; node = effects.nextCursor(-233326719)) {
+				for (Node2 node = effects.firstEntry(-785997012); node != null; node = effects.nextCursor(-233326719)) {
 					((TerrainChunk) node).drawHover(centerX, centerY, radius, visible);
 				}
 				renderer.setRgbCombineSource(0, 5890, 768);
@@ -2799,7 +2799,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				renderer.setTextureCombine(8448, 7681);
 				renderer.setRgbCombineSource(0, 34166, 770);
 				renderer.setAlphaCombineSource(0, 34167, 770);
-				for (Node2 node = effects.firstX(61545484); node != null; node = effects.nextCursor(-866495361)) {
+				for (Node2 node = effects.firstEntry(61545484); node != null; node = effects.nextCursor(-866495361)) {
 					((TerrainChunk) node).drawHover(centerX, centerY, radius, visible);
 				}
 				renderer.setRgbCombineSource(0, 5890, 768);
@@ -2875,7 +2875,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				renderer.setTextureCombine(8448, 7681);
 				renderer.setRgbCombineSource(0, 34166, 770);
 				renderer.setAlphaCombineSource(0, 34167, 770);
-				for (Node2 node = effects.firstX(-1285790421); node != null; node = effects.nextCursor(-1831209769)) {
+				for (Node2 node = effects.firstEntry(-1285790421); node != null; node = effects.nextCursor(-1831209769)) {
 					((TerrainChunk) node).drawHover(centerX, centerY, radius, visible);
 				}
 				renderer.setRgbCombineSource(0, 5890, 768);
