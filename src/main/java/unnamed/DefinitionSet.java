@@ -70,7 +70,7 @@ public class DefinitionSet {
 			if (!DefinitionLoader.loadModel(i, null, -629086991))
 				return;
 			ParamTable.refreshWidgetTree(
-					FrameSet.sectors[i].entries,
+					ScriptOpHandler.sectors[i].entries,
 					value, -1037263277);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("kq.mx(" + ')'));

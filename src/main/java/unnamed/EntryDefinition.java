@@ -123,7 +123,7 @@ public class EntryDefinition implements NodeData {
 			ModeCode.findEntity(targetWidget, (byte) 86);
 			// The high 16 bits of the id select the sector and the low 16 bits the child. >>>
 			// keeps the sector index non-negative even when the top bit is set.
-			UrlResource.addChildFrame(FrameSet.sectors[targetWidget >>> 16], targetWidget & 65535, slotIndex,
+			UrlResource.addChildFrame(ScriptOpHandler.sectors[targetWidget >>> 16], targetWidget & 65535, slotIndex,
 			  dataValue, script.dirty, script, 1073451052);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("kr.bn(" + ')'));

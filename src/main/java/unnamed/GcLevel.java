@@ -39,7 +39,7 @@ public class GcLevel {
             // Arithmetic shift, so a negative var2 gives a negative index and a wrapped
             // ArrayIndexOutOfBoundsException.
             int var4 = var2 >> 16;
-            VarTable var5 = ScriptOpHandler.sectors[var4];
+            FrameContext var5 = ScriptOpHandler.sectors[var4];
             MessageHistory.storeStackInt(var3, var5, var0, -517867843);
         } catch (RuntimeException var6) {
             throw ErrorWrapper.wrap(var6, "nh.iy(" + ')');

@@ -220,7 +220,7 @@ public class HostPinger implements Runnable {
 					Dimension size = StringPair.canvas.getSize();
 					ScriptOpHandler.drawTextBox(TextEntry.benchmarkText.get(RenderOptions.language, (byte) 14), true, Config.renderer, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
 					ModelData3 builder = ModelData3.load(Callback2.modelIndex, -378680979 * ModelData.benchmarkModel.modelId, 0);
-					long start = Clock.now((byte) 103);
+					long start = Clock.monotonicTime((byte) 103);
 					Config.renderer.resetState();
 					client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
 					Config.renderer.setViewMatrix(client.cameraMatrix);
@@ -244,11 +244,11 @@ public class HostPinger implements Runnable {
 								++drawn;
 								// The time limit is checked after every model, so the run can stop
 								// mid-frame.
-								if(Clock.now((byte) -50) - start >= timeLimit) {
+								if(Clock.monotonicTime((byte) -50) - start >= timeLimit) {
 									Config.renderer.flush();
 									// drawn * 1000 is int arithmetic before widening, and the
 									// divisor is zero if no clock time has passed.
-									long rate = (long)(drawn * 1000) / (Clock.now((byte) 27) - start);
+									long rate = (long)(drawn * 1000) / (Clock.monotonicTime((byte) 27) - start);
 									Config.renderer.clear(3, 0);
 									return(int)rate;
 								}
@@ -257,7 +257,7 @@ public class HostPinger implements Runnable {
 					}
 
 					Config.renderer.flush();
-					long rate = (long)(drawn * 1000) / (Clock.now((byte) 27) - start);
+					long rate = (long)(drawn * 1000) / (Clock.monotonicTime((byte) 27) - start);
 					Config.renderer.clear(3, 0);
 					return(int)rate;
 				} catch (Throwable t) {

@@ -45,12 +45,12 @@ public class InfoOverlay implements Stateful {
         // the percentage differs from the last one seen. The stall clock therefore measures only
         // time spent stuck at one nonzero percentage.
         if(this.lastUpdate * -6601991780939486653L < 0L || 0 == percent || 1444369395 * this.lastValue != percent) {
-            this.lastUpdate = Clock.now((byte)-20) * 6825590504167076459L;
+            this.lastUpdate = Clock.monotonicTime((byte)-20) * 6825590504167076459L;
             this.lastValue = percent * 1800830267;
         }
 
         // progress unchanged for over 10 seconds: append the active stage's code
-        if(1 != this.state.displayMode * -223398205 && Clock.now((byte)43) - this.lastUpdate * -6601991780939486653L > 10000L) {
+        if(1 != this.state.displayMode * -223398205 && Clock.monotonicTime((byte)43) - this.lastUpdate * -6601991780939486653L > 10000L) {
             text = text + " (" + LoadingStatus.current.getActiveStage(-1199808754).code * -898521701 + ")";
         }
 
@@ -160,12 +160,12 @@ public class InfoOverlay implements Stateful {
 
             int percent = LoadingStatus.current.getPercent(634971082);
             if(this.lastUpdate * -6601991780939486653L < 0L || 0 == percent || 1444369395 * this.lastValue != percent) {
-                this.lastUpdate = Clock.now((byte)-39) * 6825590504167076459L;
+                this.lastUpdate = Clock.monotonicTime((byte)-39) * 6825590504167076459L;
                 this.lastValue = percent * 1800830267;
             }
 
             // progress unchanged for over 10 seconds: append the active stage's code
-            if(1 != this.state.displayMode * -223398205 && Clock.now((byte)-105) - this.lastUpdate * -6601991780939486653L > 10000L) {
+            if(1 != this.state.displayMode * -223398205 && Clock.monotonicTime((byte)-105) - this.lastUpdate * -6601991780939486653L > 10000L) {
                 text = text + " (" + LoadingStatus.current.getActiveStage(61051821).code * -898521701 + ")";
             }
 

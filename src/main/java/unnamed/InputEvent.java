@@ -150,7 +150,7 @@ public class InputEvent extends BaseEvent {
          event.kind = eventKind * -870196533;
          event.modifiers = eventModifiers * -373798909;
          // The timestamp is taken when the event is obtained, not when it is recycled.
-         event.timestamp = Clock.now((byte)43) * -6976259842354659551L;
+         event.timestamp = Clock.monotonicTime((byte)43) * -6976259842354659551L;
          result = event;
       }
 
@@ -445,7 +445,7 @@ public class InputEvent extends BaseEvent {
          event.y = yPos * 2024669743;
          event.kind = eventKind * -870196533;
          event.modifiers = eventModifiers * -373798909;
-         event.timestamp = Clock.now((byte)38) * -6976259842354659551L;
+         event.timestamp = Clock.monotonicTime((byte)38) * -6976259842354659551L;
          result = event;
       }
 

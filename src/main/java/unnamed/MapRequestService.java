@@ -78,7 +78,7 @@ public class MapRequestService {
           boolean isDefault = regionX == 255 && 255 == regionY;
           if (!this.active && !isDefault) {
             return null;
-          } else if (10000L + -3056030873918481417L * this.lastRequestTime >= Clock.now((byte) 50)) {
+          } else if (10000L + -3056030873918481417L * this.lastRequestTime >= Clock.monotonicTime((byte) 50)) {
             return null;
           } else {
             URL url = null;
@@ -86,7 +86,7 @@ public class MapRequestService {
             if (isDefault) {
               // The default tile uses the current time as a cache-buster instead of a hash and
               // attempt number.
-              params = "&cb=" + Clock.now((byte) 4);
+              params = "&cb=" + Clock.monotonicTime((byte) 4);
             } else {
               params = "&c=" + hash + "&v=" + attempt;
             }
@@ -213,14 +213,14 @@ public class MapRequestService {
         return null;
       }
 
-      if (-3056030873918481417L * lastRequestTime + 10000L >= Clock.now((byte) -60)) {
+      if (-3056030873918481417L * lastRequestTime + 10000L >= Clock.monotonicTime((byte) -60)) {
         return null;
       }
 
       URL url = null;
       String params;
       if (isDefault) {
-        params = "&cb=" + Clock.now((byte) -93);
+        params = "&cb=" + Clock.monotonicTime((byte) -93);
       } else {
         params = "&c=" + hash + "&v=" + attempt;
       }
@@ -255,7 +255,7 @@ public class MapRequestService {
 
   static final void pushCurrentDay(ScriptState scriptState, byte guard) {
     try {
-      long now = Clock.now((byte) -18);
+      long now = Clock.monotonicTime((byte) -18);
       ScriptState state = scriptState;
       state.size -= 1045117277;
       // days since the epoch, offset by a fixed base day

@@ -349,9 +349,9 @@ public class Packet {
         try {
             ComponentFrame widget;
             if (state.dirty) {
-                widget = state.secondaryQueue.widget;
+                widget = state.secondaryQueue.current;
             } else {
-                widget = state.primaryQueue.widget;
+                widget = state.primaryQueue.current;
             }
 
             int paramId = state.indices[(state.size -= -1045117277) * 1560878347];
@@ -387,7 +387,7 @@ public class Packet {
                     widget.modelOverride = new ModelOverride(definition, 6 == 1795407587 * widget.locTypeBg);
                 }
 
-                widget.modelOverride.timestamp = Clock.now(-1275166225) * 7697710424980959541L;
+                widget.modelOverride.timestamp = Clock.monotonicTime(-1275166225) * 7697710424980959541L;
                 if (definition.slotMap != null) {
                     // When a slotMap exists, the slot is translated through it, and an
                     // out-of-range slot throws before the lookup.

@@ -584,7 +584,7 @@ public abstract class RegionUpdater {
             return;
          }
 
-         ComponentFrame[] entities = TextureTable.sectors[index].entities;
+         ComponentFrame[] entities = ScriptOpHandler.sectors[index].entities;
 
          for(int i = 0; i < entities.length; ++i) {
             ComponentFrame entity = entities[i];

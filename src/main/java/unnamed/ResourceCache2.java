@@ -204,8 +204,8 @@ public class ResourceCache2 {
 		} else if (null != archive && !loaded) {
 			if (null == pendingRequest) {
 				pendingRequest = archive.requestDefaultTile(217504151);
-			} else if (!pendingRequest.finished) {
-				byte[] bytes = pendingRequest.fetchBytes(555979848);
+			} else if (!pendingRequest.ready) {
+				byte[] bytes = pendingRequest.readBytes(555979848);
 				// If the update index fails to parse, prefetching entries are marked not ready
 				// rather than left in their old state.
 				try {
@@ -311,8 +311,8 @@ public class ResourceCache2 {
 			} else if (null != archive && !loaded) {
 				if (null == pendingRequest) {
 					pendingRequest = archive.requestDefaultTile(217504151);
-				} else if (!pendingRequest.finished) {
-					byte[] bytes = pendingRequest.fetchBytes(555979848);
+				} else if (!pendingRequest.ready) {
+					byte[] bytes = pendingRequest.readBytes(555979848);
 					try {
 						updatedIndex = new EntryIndex(new ByteBuffer2(bytes), rsaModulus, rsaExponent);
 						for (int slot = 0; slot < entries.length; slot++) {
@@ -429,8 +429,8 @@ public class ResourceCache2 {
 		} else if (null != archive && !loaded) {
 			if (null == pendingRequest) {
 				pendingRequest = archive.requestDefaultTile(217504151);
-			} else if (!pendingRequest.finished) {
-				byte[] bytes = pendingRequest.fetchBytes(555979848);
+			} else if (!pendingRequest.ready) {
+				byte[] bytes = pendingRequest.readBytes(555979848);
 				try {
 					updatedIndex = new EntryIndex(new ByteBuffer2(bytes), rsaModulus, rsaExponent);
 					for (int slot = 0; slot < entries.length; slot++) {

@@ -17,7 +17,7 @@ public class ResourcePool extends RenderContext2 {
      * multiplied by the one in getSize and getIndex, so the two multipliers must be changed
      * together.
      */
-    long lastTime = Clock.now((byte) -31) * -6719015772316462507L;
+    long lastTime = Clock.monotonicTime((byte) -31) * -6719015772316462507L;
     Runnable sweepTask;
     Runnable loadTask;
     static short flags;
@@ -474,7 +474,7 @@ public class ResourcePool extends RenderContext2 {
 
     @Override
     public int getSize(Object method) {
-        long freq = Clock.now((byte) 57);
+        long freq = Clock.monotonicTime((byte) 57);
         // Rate since the previous call: 180000 divided by the elapsed time over 1000. An elapsed
         // 1000 gives 180000, and 2000 gives 90000. An elapsed 0 divides to Infinity and the cast
         // yields Integer.MAX_VALUE; a negative elapsed gives a negative result.
@@ -773,7 +773,7 @@ public class ResourcePool extends RenderContext2 {
     public int getIndex(Object method, int option) {
         // Same rate calculation as getSize, on the same lastTime field; option is not read.
         try {
-            long freq = Clock.now((byte) -39);
+            long freq = Clock.monotonicTime((byte) -39);
             int x = (int) (180000F / ((freq - lastTime * 5629430058940881661L) / 1000F));
             lastTime = -6719015772316462507L * freq;
             return x;

@@ -639,13 +639,13 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	}
 	
 	/**
-	 * The high 16 bits of id select the entry in TextureTable.sectors, while findWidget receives
+	 * The high 16 bits of id select the entry in ScriptOpHandler.sectors, while findWidget receives
 	 * the full id. For example, id 0x00030005 uses sector 3.
 	 */
 	static final void runScript(ScriptState launch, byte src) {
 		try {
 			int id = launch.indices[(launch.size -= -1045117277) * 1560878347];
-			ModelDecoder.applyFrame(ModeCode.findEntity(id, (byte) 96), TextureTable.sectors[id >> 16], launch, 930309850);
+			ModelDecoder.applyFrame(ModeCode.findEntity(id, (byte) 96), ScriptOpHandler.sectors[id >> 16], launch, 930309850);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "aec.fi(" + ')');
 		}

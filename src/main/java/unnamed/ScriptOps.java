@@ -193,7 +193,7 @@ public abstract class ScriptOps {
 				event.y = y * 2024669743;
 				event.kind = kind * -870196533;
 				event.modifiers = modifiers * -373798909;
-				event.timestamp = Clock.now((byte) 28) * -6976259842354659551L;
+				event.timestamp = Clock.monotonicTime((byte) 28) * -6976259842354659551L;
 			}
 
 			return event;

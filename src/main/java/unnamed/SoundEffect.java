@@ -359,7 +359,7 @@ public class SoundEffect extends CodecBase {
 		node.count = countVal * -1460873347;
 	}
 	static void applyQueuedUpdate(int updateIndex, int index) {
-		KeyRef ref = KeyRefTable.table.lookup(updateIndex, 33985);
+		KeyRef ref = Grade.cache.loadFile(updateIndex, 33985);
 		SoundEffect node = SoundEffect.obtainNode(TYPE_1,
 				-1719726603 * ref.modelOverlay.id);
 		try {

@@ -2020,7 +2020,7 @@ public abstract class TextRenderer {
 			// Pops the opcode off the int stack. The size field is stored encoded, as the class
 			// comment describes. The top 16 bits of the opcode choose the table entry.
 			int opcode = scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347];
-			ScriptExecutor.execute(ModeCode.decode(opcode, (byte) 5), TextureTable.entries[opcode >> 16], scriptstate, (byte) 1);
+			ScriptExecutor.execute(ModeCode.decode(opcode, (byte) 5), ScriptOpHandler.sectors[opcode >> 16], scriptstate, (byte) 1);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.gx(" + ')');
 		}
@@ -2028,7 +2028,7 @@ public abstract class TextRenderer {
 
 	static final void pushFieldOp(ScriptState scriptstate, int dummy) {
 		try {
-			ComponentFrame fieldstate = (scriptstate.dirty ? scriptstate.secondaryQueue : scriptstate.primaryQueue).state;
+			ComponentFrame fieldstate = (scriptstate.dirty ? scriptstate.secondaryQueue : scriptstate.primaryQueue).current;
 			// Pushes onto the int stack: the size grows first and the value goes in the new top
 			// slot.
 			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = fieldstate.animationFrameAh * -1925975275;

@@ -287,7 +287,7 @@ public class TheoraDecoder extends PacketStreamHandler {
 			}
 		} else {
 			// Records the wall-clock time of the packet even when the packet is later skipped.
-			this.timestamp = Clock.now((byte) 4) * 3622854667924978215L;
+			this.timestamp = Clock.monotonicTime((byte) 4) * 3622854667924978215L;
 			int available = this.decoder.decodePacketIn(packet, this.granulePos);
 			if (available < 0) {
 				throw new IllegalStateException(available + "");
@@ -380,7 +380,7 @@ public class TheoraDecoder extends PacketStreamHandler {
 				throw new IllegalStateException(bos + "");
 			}
 		} else {
-			this.timestamp = Clock.now((byte) -3) * 3622854667924978215L;
+			this.timestamp = Clock.monotonicTime((byte) -3) * 3622854667924978215L;
 			int available = this.decoder.decodePacketIn(packet, this.granulePos);
 			if (available < 0) {
 				throw new IllegalStateException(available + "");
@@ -429,7 +429,7 @@ public class TheoraDecoder extends PacketStreamHandler {
 					throw new IllegalStateException(bos + "");
 				}
 			} else {
-				this.timestamp = Clock.now((byte) 34) * 3622854667924978215L;
+				this.timestamp = Clock.monotonicTime((byte) 34) * 3622854667924978215L;
 				int available = this.decoder.decodePacketIn(packet, this.granulePos);
 				if (available < 0) {
 					throw new IllegalStateException(available + "");

@@ -118,7 +118,7 @@ public class Tier implements Valued {
   static boolean drawMinimapTiles(Actor2 renderer, int basePlane, int guard) {
     try {
       renderer.reset(0);
-      Clock.now((byte) -56);
+      Clock.monotonicTime((byte) -56);
       if (!renderer.isReady((byte) -3)) {
         return false;
       }
