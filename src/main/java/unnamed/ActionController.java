@@ -278,7 +278,7 @@ public class ActionController {
          bottomList.removeAllNodes(2048324048);
 
          // regroup entries below 1000: the listed opcodes go to the bottom group, the rest to the other
-         for(ParamSet entry = (ParamSet)menuList.firstX(599066792); null != entry; entry = (ParamSet)menuList.nextCursor(-1519459731)) {
+         for(ParamSet entry = (ParamSet)menuList.firstEntry(599066792); null != entry; entry = (ParamSet)menuList.nextCursor(-1519459731)) {
             int opcode = -427411413 * entry.flags;
             if(opcode < 1000) {
                entry.unlinkNode((byte)8);
@@ -1816,7 +1816,7 @@ public class ActionController {
      * Passes each queued entry whose action code is a modifier code to the cleanup step.
      */
     static void processQueue() {
-        for (ParamSet queued = (ParamSet) menuList.firstX(394073679); queued != null; queued = (ParamSet) menuList.nextCursor(-2060794198)) {
+        for (ParamSet queued = (ParamSet) menuList.firstEntry(394073679); queued != null; queued = (ParamSet) menuList.nextCursor(-2060794198)) {
             if (Component2.isModifierCode(-427411413 * queued.flags, 1669545013)) {
                 EntityCleaner.cleanup(queued, (short) -16886);
             }
@@ -1861,7 +1861,7 @@ public class ActionController {
 		// instanceCount is set, and either no entry is selected or the entity's param differs from
 		// that entry's id.
 		if (client.debugEnabled) {
-			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
+			WidgetNode entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
@@ -1950,7 +1950,7 @@ public class ActionController {
 	 */
 	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
-			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
+			WidgetNode entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
@@ -2000,7 +2000,7 @@ public class ActionController {
 	 */
 	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
-			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
+			WidgetNode entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
@@ -2225,7 +2225,7 @@ public class ActionController {
 
 	static void processPendingEntries() {
 		// Every pending entry whose flags form a modifier code is cleaned.
-		for (ParamSet params = (ParamSet) menuList.firstX(1928305770); params != null; params = (ParamSet) menuList.nextCursor(-664216997)) {
+		for (ParamSet params = (ParamSet) menuList.firstEntry(1928305770); params != null; params = (ParamSet) menuList.nextCursor(-664216997)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, -429775933)) {
 				EntityCleaner.cleanEntry(params, (short) -792);
 			}
@@ -2233,7 +2233,7 @@ public class ActionController {
 	}
 
 	static void processPendingEntriesB() {
-		for (ParamSet params = (ParamSet) menuList.firstX(-86145614); params != null; params = (ParamSet) menuList.nextCursor(-1979887425)) {
+		for (ParamSet params = (ParamSet) menuList.firstEntry(-86145614); params != null; params = (ParamSet) menuList.nextCursor(-1979887425)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, 604522325)) {
 				EntityCleaner.cleanEntry(params, (short) 2876);
 			}
@@ -2241,7 +2241,7 @@ public class ActionController {
 	}
 
 	static void processPendingEntriesC() {
-		for (ParamSet params = (ParamSet) menuList.firstX(-776421448); params != null; params = (ParamSet) menuList.nextCursor(-1314692904)) {
+		for (ParamSet params = (ParamSet) menuList.firstEntry(-776421448); params != null; params = (ParamSet) menuList.nextCursor(-1314692904)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, 1578933093)) {
 				EntityCleaner.cleanEntry(params, (short) 865);
 			}
@@ -2295,7 +2295,7 @@ public class ActionController {
 		int mouseY = CacheEntry.debugLogger.getMouseY((byte) 10);
 		if (!altMode) {
 			int row = 0;
-			for (ParamSet params = (ParamSet) menuList.firstX(44799601); params != null; params = (ParamSet) menuList.nextCursor(-236198168)) {
+			for (ParamSet params = (ParamSet) menuList.firstEntry(44799601); params != null; params = (ParamSet) menuList.nextCursor(-236198168)) {
 				// Rows are laid out bottom-up, so the list's first entry sits in the last slot.
 				// With optionCount 3, row 0 lands two row heights below the first baseline, at
 				// padding + top + ascent + 1.
@@ -2347,7 +2347,7 @@ public class ActionController {
 		Cell.drawBorderSprites(surface, -519239969 * Container2.menuX, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
 		if (!altMode) {
 			int row = 0;
-			for (ParamSet params = (ParamSet) menuList.firstX(-1211857848); null != params; params = (ParamSet) menuList.nextCursor(-1507388166)) {
+			for (ParamSet params = (ParamSet) menuList.firstEntry(-1211857848); null != params; params = (ParamSet) menuList.nextCursor(-1507388166)) {
 				// Text colours are ORed with 0xff000000, so labels are always drawn opaque.
 				ClientUtils.drawTextLine(mouseX, mouseY, left, top, width, bottom,
 						top + padding + 1607388555 * metrics.ascent + 1 + (-1057601343 * optionCount - 1 - row) * (optionHeight * -736424435), params, font,
@@ -3780,7 +3780,7 @@ public class ActionController {
 		if (client.showExamine) {
 			WidgetNode selectedNode;
 			if (CacheSlot.pendingOpCount * -510357535 != -1) {
-				selectedNode = WidgetLookup.lookupTable.find(-510357535 * CacheSlot.pendingOpCount, -1515262637);
+				selectedNode = Category2.lookupTable.find(-510357535 * CacheSlot.pendingOpCount, -1515262637);
 			} else {
 				selectedNode = null;
 			}
@@ -4156,7 +4156,7 @@ public class ActionController {
 		if (client.showExamine && !cursorOnMinimap) {
 			WidgetNode combatNode;
 			if (-1 != CacheSlot.pendingOpCount * -510357535) {
-				combatNode = WidgetLookup.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637);
+				combatNode = Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637);
 			} else {
 				combatNode = null;
 			}
@@ -4287,7 +4287,7 @@ public class ActionController {
 		// The target entry needs the entity's option flag, bit 32 of the flags, and either no
 		// pending lookup or an entity param that differs from the target's id.
 		if (client.targetModeActive) {
-			ByteReaderFields target = (-510357535
+			WidgetNode target = (-510357535
 					* CacheSlotD.pendingOpCount) != -1
 					? Category2.lookupTable.find(
 							CacheSlotD.pendingOpCount * -510357535,
@@ -5733,7 +5733,7 @@ public class ActionController {
     {
         try {
         	// A dirty state reads from the secondary queue, otherwise from the primary.
-        	ScriptCommands2.storeShortToArray((state.dirty ? state.secondaryQueue: state.primaryQueue).frame, state, -1695100655);
+        	ScriptCommands2.storeShortToArray((state.dirty ? state.secondaryQueue: state.primaryQueue).current, state, -1695100655);
             return;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "b.ry(" + ')');
