@@ -13,11 +13,11 @@ public class ArchiveCache implements Renderable {
 	/**
 	 * Same as getEntry but wraps runtime failures; the flag argument is ignored.
 	 */
-	public ArchiveEntry loadEntry(int id, byte flag) {
+	public KeyValueConfig loadEntry(int id, byte flag) {
 		try {
-			ArchiveEntry cached;
+			KeyValueConfig cached;
 			synchronized (entryCache) {
-				cached = (ArchiveEntry) entryCache.getAndTouch(id);
+				cached = (KeyValueConfig) entryCache.getAndTouch(id);
 			}
 			if (null != cached) {
 				return cached;
@@ -30,9 +30,9 @@ public class ArchiveCache implements Renderable {
 			}
 			// A missing record still yields an empty entry that gets cached, so later lookups for
 			// that id skip the store.
-			ArchiveEntry entry = new ArchiveEntry();
+			KeyValueConfig entry = new KeyValueConfig();
 			if (data != null) {
-				entry.load(new ByteBuffer2(data), 427047476);
+				entry.readUntilEnd(new ByteBuffer2(data), 427047476);
 			}
 			synchronized (entryCache) {
 				entryCache.put(entry, id);
@@ -46,10 +46,10 @@ public class ArchiveCache implements Renderable {
 	/**
 	 * Returns the cached entry for id, or reads, decodes and caches it on a miss.
 	 */
-	public ArchiveEntry getEntry(int id) {
-		ArchiveEntry cached;
+	public KeyValueConfig getEntry(int id) {
+		KeyValueConfig cached;
 		synchronized (entryCache) {
-			cached = (ArchiveEntry) entryCache.getAndTouch(id);
+			cached = (KeyValueConfig) entryCache.getAndTouch(id);
 		}
 		if (null != cached) {
 			return cached;
@@ -58,9 +58,9 @@ public class ArchiveCache implements Renderable {
 		synchronized (store) {
 			data = store.readBytes(BitField.type5.id * -449616965, id, -2075307514);
 		}
-		ArchiveEntry entry = new ArchiveEntry();
+		KeyValueConfig entry = new KeyValueConfig();
 		if (data != null) {
-			entry.load(new ByteBuffer2(data), 349430630);
+			entry.readUntilEnd(new ByteBuffer2(data), 349430630);
 		}
 		synchronized (entryCache) {
 			entryCache.put(entry, id);

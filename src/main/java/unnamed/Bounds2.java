@@ -34,21 +34,21 @@ public class Bounds2 {
 		}
 	}
 
-	static ElementNode obtain(SceneElement element, short unused) {
+	static PooledNode2 obtain(SceneElement element, short unused) {
 		try {
-			ElementNode node;
+			PooledNode2 node;
 			// Reuses a pooled node when one is free.
-			if (null == ElementNode.freeList) {
-				node = new ElementNode();
+			if (null == PooledNode2.pool) {
+				node = new PooledNode2();
 			} else {
 				// A pooled node is detached and its next cleared, so it carries no link into the
-				// free list. freeCount is updated to match.
-				node = ElementNode.freeList;
-				ElementNode.freeList = ElementNode.freeList.next;
+				// free list. poolSize is updated to match.
+				node = PooledNode2.pool;
+				PooledNode2.pool = PooledNode2.pool.next;
 				node.next = null;
-				ElementNode.freeCount -= 667996269;
+				PooledNode2.poolSize -= 667996269;
 			}
-			node.element = element;
+			node.value = element;
 			return node;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ol.p(" + ')');
@@ -97,7 +97,7 @@ public class Bounds2 {
 		}
 	}
 
-	public static void releaseMatch(int typeId, int x, int y, WorldZone zone, int unused) {
+	public static void releaseMatch(int typeId, int x, int y, LocDefinition zone, int unused) {
 		try {
 			InterfaceCache entry = (InterfaceCache) InterfaceCache.active.first(-489209870);
 
@@ -106,7 +106,7 @@ public class Bounds2 {
 					// Tile x and y are shifted by 9 (times 512) to match the scene coordinates
 					// stored on the entry. Zone ids must also match.
 					if (typeId == entry.plane * 1992253765 && x << 9 == -1714831985 * entry.minX && y << 9 == entry.minZ * -936263161) {
-						if (zone.id * -175116763 == -175116763 * entry.zone.id) {
+						if (zone.id * -175116763 == -175116763 * entry.definition.id) {
 							// The stream is stopped and removed from the store before the entry is
 							// unlinked, so no playing stream is left without an owner.
 							if (null != entry.stream) {

@@ -14,7 +14,7 @@ public class CacheEntry {
 	int maxSlots;
 	boolean streamed;
 	int lastOffset;
-	ScriptRunner2[] slots;
+	StreamChunk[] slots;
 	int activeSlot;
 	Object sessionHandle;
 	int frameCount;
@@ -52,7 +52,7 @@ public class CacheEntry {
 	boolean inMemory;
 	int loopCount;
 	int[] partSizes;
-	public static SharedHandle sharedHandle;
+	public static Object sharedHandle;
 
 	public Tier2 getState(int unused) {
 		try {
@@ -123,7 +123,7 @@ public class CacheEntry {
 					if (slots[slotIndex * -1092937185] == null) {
 						ByteBuffer2 segment = copySegment(pendingOffset * 1948995173, -43735414);
 						if (segment != null) {
-							slots[slotIndex * -1092937185] = new ScriptRunner2(this, segment, false);
+							slots[slotIndex * -1092937185] = new StreamChunk(this, segment, false);
 							int blockSize = streamHandle.getBlockSize();
 							int chunk = streamHandle.clampChunk(-129418455 * slots[slotIndex * -1092937185].buffer.offset / blockSize);
 							samplesPlayed += chunk * -1814985475;
@@ -169,7 +169,7 @@ public class CacheEntry {
 					if (!paused && slots[slotIndex * -1092937185] == null) {
 						if (mode != Mode2.CUSTOM && available > 0) {
 							ByteBuffer2 buffer = getBufferAt(requested, 1681774436);
-							slots[-1092937185 * slotIndex] = null != buffer ? new ScriptRunner2(this, buffer, false) : null;
+							slots[-1092937185 * slotIndex] = null != buffer ? new StreamChunk(this, buffer, false) : null;
 							int length = slots[slotIndex * -1092937185] != null ? -129418455 * slots[-1092937185 * slotIndex].buffer.offset : 0;
 							int blockSize = streamHandle.getBlockSize();
 							int chunk = streamHandle.clampChunk(length / blockSize);
@@ -343,7 +343,7 @@ public class CacheEntry {
 						}
 
 						headerEnd = 391613117 * buffer.offset;
-						slots = new ScriptRunner2[1658159343 * maxSlots];
+						slots = new StreamChunk[1658159343 * maxSlots];
 						channelGains = new float[2];
 
 						for (int channel = 0; channel < channelGains.length; ++channel) {
@@ -965,7 +965,7 @@ public class CacheEntry {
 					}
 
 					headerEnd = 391613117 * buffer.offset;
-					slots = new ScriptRunner2[1658159343 * maxSlots];
+					slots = new StreamChunk[1658159343 * maxSlots];
 					channelGains = new float[2];
 
 					for (int channel = 0; channel < channelGains.length; ++channel) {
@@ -1245,7 +1245,7 @@ public class CacheEntry {
 				if (slots[slotIndex * -1092937185] == null) {
 					ByteBuffer2 segment = copySegment(pendingOffset * 1948995173, 735768882);
 					if (segment != null) {
-						slots[slotIndex * -1092937185] = new ScriptRunner2(this, segment, false);
+						slots[slotIndex * -1092937185] = new StreamChunk(this, segment, false);
 						int blockSize = streamHandle.getBlockSize();
 						int chunk = streamHandle.clampChunk(-129418455 * slots[slotIndex * -1092937185].buffer.offset / blockSize);
 						samplesPlayed += chunk * -1814985475;
@@ -1276,7 +1276,7 @@ public class CacheEntry {
 				if (!paused && slots[slotIndex * -1092937185] == null) {
 					if (mode != Mode2.CUSTOM && available > 0) {
 						ByteBuffer2 buffer = getBufferAt(requested, 1881016127);
-						slots[-1092937185 * slotIndex] = null != buffer ? new ScriptRunner2(this, buffer, false) : null;
+						slots[-1092937185 * slotIndex] = null != buffer ? new StreamChunk(this, buffer, false) : null;
 						int length = slots[slotIndex * -1092937185] != null ? -129418455 * slots[-1092937185 * slotIndex].buffer.offset : 0;
 						int blockSize = streamHandle.getBlockSize();
 						int chunk = streamHandle.clampChunk(length / blockSize);
@@ -1538,7 +1538,7 @@ public class CacheEntry {
 					}
 
 					headerEnd = 391613117 * buffer.offset;
-					slots = new ScriptRunner2[1658159343 * maxSlots];
+					slots = new StreamChunk[1658159343 * maxSlots];
 					channelGains = new float[2];
 
 					for (int channel = 0; channel < channelGains.length; ++channel) {
@@ -1963,7 +1963,7 @@ public class CacheEntry {
 				if (slots[slotIndex * -1092937185] == null) {
 					ByteBuffer2 segment = copySegment(pendingOffset * 1948995173, 322813023);
 					if (segment != null) {
-						slots[slotIndex * -1092937185] = new ScriptRunner2(this, segment, false);
+						slots[slotIndex * -1092937185] = new StreamChunk(this, segment, false);
 						int blockSize = streamHandle.getBlockSize();
 						int chunk = streamHandle.clampChunk(-129418455 * slots[slotIndex * -1092937185].buffer.offset / blockSize);
 						samplesPlayed += chunk * -1814985475;
@@ -1994,7 +1994,7 @@ public class CacheEntry {
 				if (!paused && slots[slotIndex * -1092937185] == null) {
 					if (mode != Mode2.CUSTOM && available > 0) {
 						ByteBuffer2 buffer = getBufferAt(requested, 1815763389);
-						slots[-1092937185 * slotIndex] = null != buffer ? new ScriptRunner2(this, buffer, false) : null;
+						slots[-1092937185 * slotIndex] = null != buffer ? new StreamChunk(this, buffer, false) : null;
 						int length = slots[slotIndex * -1092937185] != null ? -129418455 * slots[-1092937185 * slotIndex].buffer.offset : 0;
 						int blockSize = streamHandle.getBlockSize();
 						int chunk = streamHandle.clampChunk(length / blockSize);
@@ -2068,7 +2068,7 @@ public class CacheEntry {
 				if (slots[slotIndex * -1092937185] == null) {
 					ByteBuffer2 segment = copySegment(pendingOffset * 1948995173, 669866798);
 					if (segment != null) {
-						slots[slotIndex * -1092937185] = new ScriptRunner2(this, segment, false);
+						slots[slotIndex * -1092937185] = new StreamChunk(this, segment, false);
 						int blockSize = streamHandle.getBlockSize();
 						int chunk = streamHandle.clampChunk(-129418455 * slots[slotIndex * -1092937185].buffer.offset / blockSize);
 						samplesPlayed += chunk * -1814985475;
@@ -2099,7 +2099,7 @@ public class CacheEntry {
 				if (!paused && slots[slotIndex * -1092937185] == null) {
 					if (mode != Mode2.CUSTOM && available > 0) {
 						ByteBuffer2 buffer = getBufferAt(requested, 1581151070);
-						slots[-1092937185 * slotIndex] = null != buffer ? new ScriptRunner2(this, buffer, false) : null;
+						slots[-1092937185 * slotIndex] = null != buffer ? new StreamChunk(this, buffer, false) : null;
 						int length = slots[slotIndex * -1092937185] != null ? -129418455 * slots[-1092937185 * slotIndex].buffer.offset : 0;
 						int blockSize = streamHandle.getBlockSize();
 						int chunk = streamHandle.clampChunk(length / blockSize);

@@ -175,7 +175,7 @@ public class PlayerState implements NodeData {
 			SlotTable slots = FloatBuffer.lookupDefinition(groupId, disabled, 741997783);
 			// With no slot table, the whole capacity counts as free.
 			if (slots == null) {
-				return ScriptOps5.gameState.getDefinition(groupId, (byte) 57).capacity * 1816326097;
+				return ScriptOps5.gameState.loadEntry(groupId, (byte) 57).tag * 1816326097;
 			}
 			int free = 0;
 			for (int j = 0; j < slots.ids.length; j++) {
@@ -183,7 +183,7 @@ public class PlayerState implements NodeData {
 					free++;
 				}
 			}
-			return free + (ScriptOps5.gameState.getDefinition(groupId, (byte) 15).capacity * 1816326097 - slots.ids.length);
+			return free + (ScriptOps5.gameState.loadEntry(groupId, (byte) 15).tag * 1816326097 - slots.ids.length);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ku.c(" + ')');
 		}

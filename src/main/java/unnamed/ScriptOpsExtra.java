@@ -8,7 +8,7 @@ public class ScriptOpsExtra
     static final ScriptOpsExtra STATE_I;
     public static final ScriptOpsExtra PUBLIC_P = new ScriptOpsExtra();
     public static final ScriptOpsExtra STATE_F;
-    static ScriptHandler[] handlers;
+    static TextSlot[] handlers;
 
     static
     {
@@ -72,7 +72,7 @@ public class ScriptOpsExtra
     /**
      * Pops a value in milliseconds and sets the engine volume in seconds, e.g. 1500 becomes 1.5F.
      */
-    static final void setVolumeFromMillis(ScriptState state, int dummy) throws EngineException
+    static final void setVolumeFromMillis(ScriptState state, int dummy) throws FrameReadException
     {
         try
         {

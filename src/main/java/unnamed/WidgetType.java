@@ -18,7 +18,7 @@ public class WidgetType {
 
     final boolean clipped;
 
-    protected static WidgetResource sharedHelper;
+    protected static WidgetResource sharedHelper = new WidgetResource();
 
     final int height;
 
