@@ -269,7 +269,7 @@ public class ActionController {
          // the layout it opened with.
          if(!menuOpen) {
             // collapse the menu when it has too many options or would not fit the viewport
-            collapsed = maxOptions * 1555369879 != -1 && -1057601343 * optionCount >= 1555369879 * maxOptions || -1057601343 * optionCount * (-736424435 * optionHeight) + (useFontMetrics?26:22) > Archive.viewportHeight * -1922271379;
+            collapsed = maxOptions * 1555369879 != -1 && -1057601343 * optionCount >= 1555369879 * maxOptions || -1057601343 * optionCount * (-736424435 * optionHeight) + (useFontMetrics?26:22) > client.canvasHeight * -1922271379;
          }
 
          // Both staging lists are emptied first, so entries left over from an earlier pass cannot
@@ -1049,8 +1049,8 @@ public class ActionController {
             left = 0;
         }
         int accY = arg1;
-        if (accY + calcHeight > Archive.canvasHeight * -1922271379) {
-            accY = -1922271379 * Archive.canvasHeight - calcHeight;
+        if (accY + calcHeight > client.canvasHeight * -1922271379) {
+            accY = -1922271379 * client.canvasHeight - calcHeight;
         }
         if (accY < 0) {
             accY = 0;
@@ -1115,8 +1115,8 @@ public class ActionController {
             newX = 0;
         }
         int newY = anchorY;
-        if (newY + rowHeight > Archive.canvasHeight * -1922271379) {
-            newY = -1922271379 * Archive.canvasHeight - rowHeight;
+        if (newY + rowHeight > client.canvasHeight * -1922271379) {
+            newY = -1922271379 * client.canvasHeight - rowHeight;
         }
         if (newY < 0) {
             newY = 0;
@@ -1178,8 +1178,8 @@ public class ActionController {
             left = 0;
         }
         int mouseY2 = baseY;
-        if (mouseY2 + candidateHeight > Archive.canvasHeight * -1922271379) {
-            mouseY2 = -1922271379 * Archive.canvasHeight - candidateHeight;
+        if (mouseY2 + candidateHeight > client.canvasHeight * -1922271379) {
+            mouseY2 = -1922271379 * client.canvasHeight - candidateHeight;
         }
         if (mouseY2 < 0) {
             mouseY2 = 0;
@@ -1228,8 +1228,8 @@ public class ActionController {
         // whatever the height.
         int calcX = 1 + (touchX - (compact ? 1 + (info.ascent * 1607388555 + 20) : 31) + 1607388555 * info.ascent);
         // The bottom is clamped before the top, so a submenu taller than the canvas starts at 0.
-        if (calcX + totalHeight > Archive.canvasHeight * -1922271379) {
-            calcX = Archive.canvasHeight * -1922271379 - totalHeight;
+        if (calcX + totalHeight > client.canvasHeight * -1922271379) {
+            calcX = client.canvasHeight * -1922271379 - totalHeight;
         }
         if (calcX < 0) {
             calcX = 0;
@@ -1276,8 +1276,8 @@ public class ActionController {
         int y = 1 + (rowY - (compact ? 1 + (font.ascent * 1607388555 + 20) : 31) + 1607388555 * font.ascent);
         // The bottom clamp runs first and the top clamp second, so a sub-menu taller than the
         // canvas is pinned at y = 0 and overflows downward.
-        if (height + y > CanvasInfo.height * -1922271379) {
-            y = CanvasInfo.height * -1922271379 - height;
+        if (height + y > client.canvasHeight * -1922271379) {
+            y = client.canvasHeight * -1922271379 - height;
         }
         if (y < 0) {
             y = 0;
@@ -2641,8 +2641,8 @@ public class ActionController {
 		// Vertically the menu starts at the pointer and is shifted up only if it would run past
 		// the display.
 		int top = mouseY;
-		if (top + panelHeight > Display.height * -1922271379) {
-			top = -1922271379 * Display.height - panelHeight;
+		if (top + panelHeight > client.canvasHeight * -1922271379) {
+			top = -1922271379 * client.canvasHeight - panelHeight;
 		}
 
 		if (top < 0) {

@@ -1742,16 +1742,16 @@ public abstract class Actor2 {
                 }
                 try {
                     if (null == Buffers.loadingImage) {
-                        Buffers.loadingImage = FrameHolder.canvas.createImage(ScreenSize.width * 216063829, ScreenHeight.height * -1922271379);
+                        Buffers.loadingImage = FrameHolder.canvas.createImage(ScreenSize.width * 216063829, client.canvasHeight * -1922271379);
                     }
                     Graphics imageGraphics =  Buffers.loadingImage.getGraphics();
                     imageGraphics.setColor(Color.black);
-                    imageGraphics.fillRect(0, 0, 216063829 * ScreenSize.width, -1922271379 * ScreenHeight.height);
+                    imageGraphics.fillRect(0, 0, 216063829 * ScreenSize.width, -1922271379 * client.canvasHeight);
                     // The box is centred: 152 is half of its 304-pixel width, and 18 sits it
                     // slightly above the vertical middle. On an 800x600 screen, left is 248 and
                     // top is 282.
                     int left =  ScreenSize.width * 216063829 / 2 - 152;
-                    int top =  -1922271379 * ScreenHeight.height / 2 - 18;
+                    int top =  -1922271379 * client.canvasHeight / 2 - 18;
                     imageGraphics.setColor(borderColour);
                     imageGraphics.drawRect(left, top, 303, 33);
                     imageGraphics.setColor(barColour);
@@ -1773,15 +1773,15 @@ public abstract class Actor2 {
                     if (ScreenSize.message != null) {
                         imageGraphics.setFont(Fonts.loadingFont);
                         imageGraphics.setColor(textColour);
-                        imageGraphics.drawString(ScreenSize.message, 216063829 * ScreenSize.width / 2 - ScreenSize.message.length() * 6 / 2, ScreenHeight.height * -1922271379 / 2 - 26);
+                        imageGraphics.drawString(ScreenSize.message, 216063829 * ScreenSize.width / 2 - ScreenSize.message.length() * 6 / 2, client.canvasHeight * -1922271379 / 2 - 26);
                     }
                     graphics.drawImage(Buffers.loadingImage, 0, 0, null);
                 } catch (Exception exception) {
                     // Fallback path: the same layout drawn directly on the canvas graphics.
                     graphics.setColor(Color.black);
-                    graphics.fillRect(0, 0, 216063829 * ScreenSize.width, ScreenHeight.height * -1922271379);
+                    graphics.fillRect(0, 0, 216063829 * ScreenSize.width, client.canvasHeight * -1922271379);
                     int left =  ScreenSize.width * 216063829 / 2 - 152;
-                    int top =  ScreenHeight.height * -1922271379 / 2 - 18;
+                    int top =  client.canvasHeight * -1922271379 / 2 - 18;
                     graphics.setColor(borderColour);
                     graphics.drawRect(left, top, 303, 33);
                     graphics.setColor(barColour);
@@ -1794,7 +1794,7 @@ public abstract class Actor2 {
                     if (ScreenSize.message != null) {
                         graphics.setFont(Fonts.loadingFont);
                         graphics.setColor(textColour);
-                        graphics.drawString(ScreenSize.message, ScreenSize.width * 216063829 / 2 - ScreenSize.message.length() * 6 / 2, ScreenHeight.height * -1922271379 / 2 - 26);
+                        graphics.drawString(ScreenSize.message, ScreenSize.width * 216063829 / 2 - ScreenSize.message.length() * 6 / 2, client.canvasHeight * -1922271379 / 2 - 26);
                     }
                     graphics.drawString(text, left + (304 - text.length() * 6) / 2, 22 + top);
                 }

@@ -47,7 +47,7 @@ public class AxisCodec implements Stateful {
             int x = this.registry.spec.resolveX(1707502519 * this.registry.maxX, client.minimumWidth * -1849454735, 1580078830) + this.registry.groupId * -963963321;
             // minY plays the height role against the canvas height, and minX is added as the
             // vertical shift. This mirrors how the x value uses maxX and groupId.
-            int y = this.registry.shape.resolveY(212147395 * this.registry.minY, client.canvasHeight * -1111886355, (byte) -99) + this.registry.minX * -1176900271;
+            int y = this.registry.shape.resolveY(212147395 * this.registry.minY, client.minimumHeight * -1111886355, (byte) -99) + this.registry.minX * -1176900271;
             // The background fill and the divider are drawn only when registry.hidden is true. The
             // three text blocks are drawn either way.
             if (this.registry.hidden) {
@@ -89,7 +89,7 @@ public class AxisCodec implements Stateful {
       ResourceKey entry = this.cache.getEntry(1024117335 * this.registry.index, (byte) 105);
       if (entry != null) {
          int x = this.registry.spec.resolveX(1707502519 * this.registry.maxX, client.minimumWidth * -1849454735, 1580078830) + this.registry.groupId * -963963321;
-         int y = this.registry.shape.resolveY(212147395 * this.registry.minY, client.canvasHeight * -1111886355, (byte) -67) + this.registry.minX * -1176900271;
+         int y = this.registry.shape.resolveY(212147395 * this.registry.minY, client.minimumHeight * -1111886355, (byte) -67) + this.registry.minX * -1176900271;
          if (this.registry.hidden) {
             Config.renderer.fillRect(x, y, 1707502519 * this.registry.maxX, 212147395 * this.registry.minY, this.registry.padY * -8622677, 0);
          }

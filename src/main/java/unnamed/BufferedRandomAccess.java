@@ -1196,14 +1196,14 @@ public class BufferedRandomAccess {
                 } else {
                     client.canvasWidth = client.minimumWidth * -355723347;
                     client.canvasX = (Menu.cachedCount * 365073915 - -1849454735 * client.minimumWidth) / 2 * -1654698993;
-                    Archive.canvasHeight = 1540614273 * client.canvasHeight;
+                    client.canvasHeight = 1540614273 * client.minimumHeight;
                     client.canvasY = 0;
                 }
-                if (ScreenState.current != ScreenModes.defaultMode && client.canvasWidth * 216063829 < 1024 && Archive.canvasHeight * -1922271379 < 768) {
+                if (ScreenState.current != ScreenModes.defaultMode && client.canvasWidth * 216063829 < 1024 && client.canvasHeight * -1922271379 < 768) {
                 }
                 if (!fullscreen) {
-                    StringPair.canvas.setSize(216063829 * client.canvasWidth, Archive.canvasHeight * -1922271379);
-                    Config.renderer.resizeCanvas(StringPair.canvas, client.canvasWidth * 216063829, Archive.canvasHeight * -1922271379, 114165182);
+                    StringPair.canvas.setSize(216063829 * client.canvasWidth, client.canvasHeight * -1922271379);
+                    Config.renderer.resizeCanvas(StringPair.canvas, client.canvasWidth * 216063829, client.canvasHeight * -1922271379, 114165182);
                     // The frame's coordinates include its borders, so the canvas is offset by the
                     // insets when it sits directly in the frame.
                     if (container == ScriptRunner2.frame) {

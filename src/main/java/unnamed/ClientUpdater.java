@@ -69,7 +69,7 @@ public class ClientUpdater {
                     // events outside the canvas bounds are dropped without recycling
                     if (event.isMouseKindChecked((byte) 0)
                             || event.getRelativeX(251088971) >= client.canvasWidth * 216063829
-                            || event.getRelativeY((byte) -4) >= Archive.limit * -1922271379
+                            || event.getRelativeY((byte) -4) >= client.canvasHeight * -1922271379
                             || event.getRelativeX(1575704581) < 0
                             || event.getRelativeY((byte) 31) < 0) {
                         continue;
@@ -283,7 +283,7 @@ public class ClientUpdater {
                     // events outside the canvas bounds are dropped without recycling
                     if (event.isMouseKindChecked((byte) 0)
                             || event.getRelativeX(189259282) >= client.canvasWidth * 216063829
-                            || event.getRelativeY((byte) 10) >= Archive.limit * -1922271379
+                            || event.getRelativeY((byte) 10) >= client.canvasHeight * -1922271379
                             || event.getRelativeX(1603830315) < 0
                             || event.getRelativeY((byte) 19) < 0) {
                         continue;

@@ -19,9 +19,9 @@ public class DefinitionKey {
 	// Offset of content of size i inside the larger of the given and the minimum bound.
 	public int computeOffset(int i, int i1, byte i2) {
 		try {
-			// bound is the larger of i1 and the scaled Archive.maxSize. With bound 100 and i 40,
+			// bound is the larger of i1 and the scaled client.canvasHeight. With bound 100 and i 40,
 			// FULL gives 60 and HALF gives 30. If i exceeds bound, the result is negative.
-			int bound = -1922271379 * Archive.maxSize > i1 ? Archive.maxSize * -1922271379 : i1;
+			int bound = -1922271379 * client.canvasHeight > i1 ? client.canvasHeight * -1922271379 : i1;
 			if (this == DefinitionKey.ZERO) {
 				return 0;
 			}
@@ -54,7 +54,7 @@ public class DefinitionKey {
 	 * Same arithmetic as computeOffset, but exceptions are not wrapped.
 	 */
 	public int computeWithin(int i, int size) {
-		int bound = -1922271379 * Archive.maxSize > size ? Archive.maxSize * -1922271379 : size;
+		int bound = -1922271379 * client.canvasHeight > size ? client.canvasHeight * -1922271379 : size;
 		if (this == DefinitionKey.ZERO) {
 			return 0;
 		}
@@ -68,7 +68,7 @@ public class DefinitionKey {
 	 * Returns the same values as computeWithin for the same arguments.
 	 */
 	public int computeClamped(int i, int size) {
-		int bound = -1922271379 * Archive.maxSize > size ? Archive.maxSize * -1922271379 : size;
+		int bound = -1922271379 * client.canvasHeight > size ? client.canvasHeight * -1922271379 : size;
 		if (this == DefinitionKey.ZERO) {
 			return 0;
 		}

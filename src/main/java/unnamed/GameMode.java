@@ -267,7 +267,7 @@ public class GameMode {
 
                             out.writeByte(VelocityDescriptor.getMode(220593603), (byte) -37);
                             out.writeShortBE(216063829 * client.canvasWidth, 1685166626);
-                            out.writeShort(DefinitionSource.metric * -1922271379, 760717901);
+                            out.writeShort(client.canvasHeight * -1922271379, 760717901);
                             out.writeByte(GameState.preferences.state.getValue(845314273), (byte) -32);
                             Registry.readHeader(out, (byte) 66);
                             out.writeString(client.sessionString, 222420242);
@@ -343,7 +343,7 @@ public class GameMode {
                             out.writeByte(RenderOptions.current.getId((byte) -5), (byte) 3);
                             out.writeByte(VelocityDescriptor.getMode(1885848568), (byte) -59);
                             out.writeShortBE(216063829 * client.canvasWidth, -785614526);
-                            out.writeShort(DefinitionSource.metric * -1922271379, 1773870022);
+                            out.writeShort(client.canvasHeight * -1922271379, 1773870022);
                             out.writeByte(GameState.preferences.state.getValue(-838709058), (byte) 6);
                             Registry.readHeader(out, (byte) 28);
                             out.writeString(client.sessionString, -129794419);

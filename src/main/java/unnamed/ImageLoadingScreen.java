@@ -79,7 +79,7 @@ public void writeCount(int world) {
 final int verticalOffsetOf(int size, int b) {
 	try {
 		// Same rounding as the horizontal case. With alignment off, content stays at the top edge.
-		return vAlign?(CanvasHeight.height * -1922271379 - size) / 2:0;
+		return vAlign?(client.canvasHeight * -1922271379 - size) / 2:0;
 	} catch (RuntimeException e) {
 		throw ErrorWrapper.wrap(e, "hh.s(" + ')');
 	}
@@ -180,14 +180,14 @@ public void writeFlagged(boolean value, int b) {
 					this.statusText = LoadingStrings.current.getStatus(-654689524);
 					// The back buffer is shared static state, created on first use and kept.
 					if(BackBuffer.image == null) {
-						BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * CanvasHeight.height);
+						BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * client.canvasHeight);
 					}
 
 					Graphics bufferGraphics = BackBuffer.image.getGraphics();
 					// Cleared to black every frame so earlier frames and moving elements leave no
 					// trail.
 					bufferGraphics.setColor(Color.BLACK);
-					bufferGraphics.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * CanvasHeight.height);
+					bufferGraphics.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * client.canvasHeight);
 					Iterator iterator = this.elements.iterator();
 
 					// Elements paint in layout order, so later entries cover earlier ones.
@@ -320,12 +320,12 @@ public void writeBit(boolean value) {
 				this.progressText = "" + LoadingStrings.current.getProgress(503671363) + "%";
 				this.statusText = LoadingStrings.current.getStatus(178104138);
 				if(BackBuffer.image == null) {
-					BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * CanvasHeight.height);
+					BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * client.canvasHeight);
 				}
 
 				Graphics bufferGraphics = BackBuffer.image.getGraphics();
 				bufferGraphics.setColor(Color.BLACK);
-				bufferGraphics.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * CanvasHeight.height);
+				bufferGraphics.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * client.canvasHeight);
 				Iterator iterator = this.elements.iterator();
 
 				while(iterator.hasNext()) {
@@ -427,7 +427,7 @@ void reportFailure(int b) {
 
 final int verticalCenter(int height) {
 	// Same centering as verticalOffsetOf; zero when vertical alignment is off.
-	return this.vAlign?(CanvasHeight.height * -1922271379 - height) / 2:0;
+	return this.vAlign?(client.canvasHeight * -1922271379 - height) / 2:0;
 }
 
 @Override
@@ -515,12 +515,12 @@ public void writeToggle(boolean value) {
 				this.progressText = "" + LoadingStrings.current.getProgress(1068254181) + "%";
 				this.statusText = LoadingStrings.current.getStatus(34730579);
 				if(BackBuffer.image == null) {
-					BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * CanvasHeight.height);
+					BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * client.canvasHeight);
 				}
 
 				Graphics bufferGraphics = BackBuffer.image.getGraphics();
 				bufferGraphics.setColor(Color.BLACK);
-				bufferGraphics.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * CanvasHeight.height);
+				bufferGraphics.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * client.canvasHeight);
 				Iterator iterator = this.elements.iterator();
 
 				while(iterator.hasNext()) {
@@ -615,12 +615,12 @@ public void writeBoolean(boolean value) {
 				this.progressText = "" + LoadingStrings.current.getProgress(-549097326) + "%";
 				this.statusText = LoadingStrings.current.getStatus(400695516);
 				if(BackBuffer.image == null) {
-					BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * CanvasHeight.height);
+					BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * client.canvasHeight);
 				}
 
 				Graphics bufferGraphics = BackBuffer.image.getGraphics();
 				bufferGraphics.setColor(Color.BLACK);
-				bufferGraphics.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * CanvasHeight.height);
+				bufferGraphics.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * client.canvasHeight);
 				Iterator iterator = this.elements.iterator();
 
 				while(iterator.hasNext()) {
@@ -711,7 +711,7 @@ Image readImageData(String name) throws IOException {
 
 final int verticalOffset(int size) {
 	// Same centering as verticalOffsetOf.
-	return this.vAlign?(CanvasHeight.height * -1922271379 - size) / 2:0;
+	return this.vAlign?(client.canvasHeight * -1922271379 - size) / 2:0;
 }
 
 // Pops two strings and a start index, pushes the position of the second string within the first.

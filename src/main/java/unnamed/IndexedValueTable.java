@@ -660,7 +660,7 @@ public class IndexedValueTable {
 						event.translateChecked(point, (byte) 55);
 						// Only events whose translated position lies inside the canvas bounds go
 						// on.
-						if (!event.isMouseKindChecked((byte) 0) && event.getRelativeX(82456143) < 216063829 * client.canvasWidth && event.getRelativeY((byte) -19) < -1922271379 * DisplayHeight.canvasHeight && event.getRelativeX(49032181) >= 0 && event.getRelativeY((byte) 30) >= 0) {
+						if (!event.isMouseKindChecked((byte) 0) && event.getRelativeX(82456143) < 216063829 * client.canvasWidth && event.getRelativeY((byte) -19) < -1922271379 * client.canvasHeight && event.getRelativeX(49032181) >= 0 && event.getRelativeY((byte) 30) >= 0) {
 							int buttonId = event.getButtonIndex((byte) -27);
 							// Button index -1 marks a move event.
 							if (event.getButtonIndex((byte) 5) == -1) {

@@ -22,7 +22,7 @@ public class InfoOverlay implements Stateful {
         // The alignment places the text inside the canvas size, and then the configured pixel
         // offset is added. For example, an x of 100 with an offset of 5 draws at 105.
         int x = this.state.horizontalAlignment.computeX(0, client.minimumWidth * -1849454735, 1580078830) + -1497234643 * this.state.offsetX;
-        int y = this.state.verticalAlignment.computeY(0, client.canvasHeight * -1111886355, (byte)-67) + 1813004061 * this.state.offsetY;
+        int y = this.state.verticalAlignment.computeY(0, client.minimumHeight * -1111886355, (byte)-67) + 1813004061 * this.state.offsetY;
         String text;
         // Modes 0 to 2 choose status text, a percentage such as "42%", or detail text. Any other
         // mode draws an empty string, which can still gain a stage suffix.
@@ -142,7 +142,7 @@ public class InfoOverlay implements Stateful {
     public void onVisibilityChanged(boolean flag, int param) {
         try {
             int x = this.state.horizontalAlignment.computeX(0, client.minimumWidth * -1849454735, 1580078830) + -1497234643 * this.state.offsetX;
-            int y = this.state.verticalAlignment.computeY(0, client.canvasHeight * -1111886355, (byte)-30) + 1813004061 * this.state.offsetY;
+            int y = this.state.verticalAlignment.computeY(0, client.minimumHeight * -1111886355, (byte)-30) + 1813004061 * this.state.offsetY;
             String text;
             switch(this.state.displayMode * -223398205) {
                 case 0:

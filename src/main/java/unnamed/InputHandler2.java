@@ -130,7 +130,7 @@ public class InputHandler2 {
 				// open. It is true when scrollBase is set and the item count reaches it, or when
 				// the rows plus the header (26 compact, 22 otherwise) are taller than the screen.
 				ActionController.altMode = ActionController.maxOptions * 1555369879 != -1 && -1057601343 * ActionController.optionCount >= 1555369879 * ActionController.maxOptions
-						|| -1057601343 * ActionController.optionCount * (-736424435 * ActionController.optionHeight) + (ActionController.compact ? 26 : 22) > Archive.screenHeight * -1922271379;
+						|| -1057601343 * ActionController.optionCount * (-736424435 * ActionController.optionHeight) + (ActionController.compact ? 26 : 22) > client.canvasHeight * -1922271379;
 			}
 			ActionController.dropList.clearAll();
 			ActionController.bottomList.clearAll();

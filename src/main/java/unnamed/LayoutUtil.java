@@ -20,7 +20,7 @@ public class LayoutUtil implements Stateful {
 				// The position is only recomputed when a refresh is asked for. Otherwise the
 				// sprite keeps its last position.
 				int offsetX = context.shape.horizontalOffset(view.getWidth(), -1849454735 * client.minimumWidth, 1580078830) + context.columns * -1711195595;
-				int offsetY = context.type.verticalOffset(view.getHeight(), -1111886355 * client.canvasHeight, (byte)-128) + context.rows * 1759375043;
+				int offsetY = context.type.verticalOffset(view.getHeight(), -1111886355 * client.minimumHeight, (byte)-128) + context.rows * 1759375043;
 				view.setPosition(offsetX, offsetY);
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -81,7 +81,7 @@ public class LayoutUtil implements Stateful {
 	public void onToggled(boolean _forced) {
 		if(_forced) {
 			int offsetX = this.context.shape.horizontalOffset(this.view.getWidth(), -1849454735 * client.minimumWidth, 1580078830) + this.context.columns * -1711195595;
-			int offsetY = this.context.type.verticalOffset(this.view.getHeight(), -1111886355 * client.canvasHeight, (byte)-96) + this.context.rows * 1759375043;
+			int offsetY = this.context.type.verticalOffset(this.view.getHeight(), -1111886355 * client.minimumHeight, (byte)-96) + this.context.rows * 1759375043;
 			this.view.setPosition(offsetX, offsetY);
 		}
 	}

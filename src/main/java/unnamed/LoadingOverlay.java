@@ -201,7 +201,7 @@ public class LoadingOverlay extends Component2 {
             int height;
             if (null == node) {
                 width = client.canvasWidth * 216063829;
-                height = Archive.screenHeight * -1922271379;
+                height = client.canvasHeight * -1922271379;
             } else {
                 width = 1863491553 * node.animationFrameAo;
                 height = node.animationFrameAa * 430671529;

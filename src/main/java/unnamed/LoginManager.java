@@ -382,7 +382,7 @@ public class LoginManager {
                         // Adding, removing or reordering a field here breaks the world-one login.
                         st.writeByte(OrientationMath.getRenderMode(-1928010411));
                         st.writeShortBE(216063829 * client.canvasWidth, -26616548);
-                        st.writeShort(Archive.count * -1922271379, 276117669);
+                        st.writeShort(client.canvasHeight * -1922271379, 276117669);
                         st.writeByte(GameSettings.current.displayMode.getId(761647033), (byte) -28);
                         Registry.readHeader(st, (byte) -19);
                         st.writeStringNul(client.settingsString);
@@ -468,7 +468,7 @@ public class LoginManager {
                         st.writeByte(RenderOptions.instance.id((byte) 59), (byte) -38);
                         st.writeByte(OrientationMath.getRenderMode(-1690467090));
                         st.writeShortBE(216063829 * client.canvasWidth, 798979316);
-                        st.writeShort(Archive.count * -1922271379, 396841271);
+                        st.writeShort(client.canvasHeight * -1922271379, 396841271);
                         st.writeByte(GameSettings.current.displayMode.getId(455172817), (byte) 48);
                         Registry.readHeader(st, (byte) 33);
                         st.writeStringNul(client.settingsString);
@@ -2119,7 +2119,7 @@ public class LoginManager {
 
                         st.writeByte(OrientationMath.getRenderMode(-884691721));
                         st.writeShortBE(216063829 * client.canvasWidth, 827387371);
-                        st.writeShort(Archive.count * -1922271379, -1634177566);
+                        st.writeShort(client.canvasHeight * -1922271379, -1634177566);
                         st.writeByte(GameSettings.current.displayMode.getId(-1831637039), (byte) 56);
                         Registry.readHeader(st, (byte) -65);
                         st.writeStringNul(client.settingsString);
@@ -2184,7 +2184,7 @@ public class LoginManager {
                         st.writeByte(RenderOptions.instance.id((byte) 27), (byte) 28);
                         st.writeByte(OrientationMath.getRenderMode(124465338));
                         st.writeShortBE(216063829 * client.canvasWidth, -951646752);
-                        st.writeShort(Archive.count * -1922271379, -1611079936);
+                        st.writeShort(client.canvasHeight * -1922271379, -1611079936);
                         st.writeByte(GameSettings.current.displayMode.getId(-659595051), (byte) -56);
                         Registry.readHeader(st, (byte) 63);
                         st.writeStringNul(client.settingsString);

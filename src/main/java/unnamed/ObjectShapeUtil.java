@@ -507,12 +507,12 @@ public class ObjectShapeUtil {
 	/**
 	 * Returns the first container whose scaled code matches, or null when none does.
 	 */
-	public static InterfaceContainer findByKey(int code, int i) {
+	public static CacheSlotH findByKey(int code, int i) {
 		try {
-			InterfaceContainer[] containers = ContainerTypes.values(-1827411056);
+			CacheSlotH[] containers = SlotSyncTracker.buildKindArray(-1827411056);
 
 			for(int index = 0; index < containers.length; ++index) {
-				InterfaceContainer container = containers[index];
+				CacheSlotH container = containers[index];
 				if(1426966577 * container.code == code) {
 					return container;
 				}

@@ -115,7 +115,7 @@ public class OverlayRenderer2 {
             // X is placed through source and Y through renderer against the view size, then the
             // fixed offset is added.
             int boxX = source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + offsetX * 153118683;
-            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.canvasHeight, (byte) -3) + offsetY * 1340928605;
+            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -3) + offsetY * 1340928605;
             // The background fills only the inside, inset by the corner sprite's size on every
             // side: width is boxWidth minus twice the corner width.
             graphics.createSpriteFromImage(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
@@ -193,7 +193,7 @@ public class OverlayRenderer2 {
             if (boxWidth < 890230161 * minWidth) boxWidth = minWidth * 890230161;
             if (boxHeight < -382086429 * minHeight) boxHeight = -382086429 * minHeight;
             int boxX = source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + offsetX * 153118683;
-            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.canvasHeight, (byte) -61) + offsetY * 1340928605;
+            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -61) + offsetY * 1340928605;
             graphics.createSpriteFromImage(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
             graphics.createDrawable(Layer.frame, true).draw(boxX, boxY);
             Layer.frame.flipHorizontally();

@@ -2639,7 +2639,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				int boxX = TooltipLayout.horizontal.position(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + TooltipLayout.offsetX * 153118683;
-				int boxY = TooltipLayout.vertical.align(boxHeight, -1111886355 * client.canvasHeight, (byte) -5) + TooltipLayout.offsetY * 1340928605;
+				int boxY = TooltipLayout.vertical.align(boxHeight, -1111886355 * client.minimumHeight, (byte) -5) + TooltipLayout.offsetY * 1340928605;
 				renderer.prepare(Backgrounds.tooltip, false).drawTiled(boxX + Corners.tooltip.getWidth(), boxY + Corners.tooltip.getHeight(), boxWidth - Corners.tooltip.getWidth() * 2, boxHeight - Corners.tooltip.getHeight() * 2, 1, -1, 0);
 				renderer.prepare(Corners.tooltip, true).draw(boxX, boxY);
 				Corners.tooltip.flipHorizontally();

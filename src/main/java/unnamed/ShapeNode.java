@@ -46,7 +46,7 @@ public class ShapeNode implements Stateful {
             int maxW = 216063829 * client.canvasWidth > client.minimumWidth * -1849454735 ? 216063829 * client.canvasWidth : client.minimumWidth * -1849454735;
 
 
-            int maxH = -1922271379 * Archive.canvasHeight > client.canvasHeight * -1111886355 ? -1922271379 * Archive.canvasHeight : -1111886355 * client.canvasHeight;
+            int maxH = -1922271379 * client.canvasHeight > client.minimumHeight * -1111886355 ? -1922271379 * client.canvasHeight : -1111886355 * client.minimumHeight;
 
 
             int srcW = target.getWidth();
@@ -99,7 +99,7 @@ public class ShapeNode implements Stateful {
             int maxW = 216063829 * client.canvasWidth > client.minimumWidth * -1849454735 ? 216063829 * client.canvasWidth : client.minimumWidth * -1849454735;
 
 
-            int maxH = -1922271379 * Archive.canvasHeight > client.canvasHeight * -1111886355 ? -1922271379 * Archive.canvasHeight : -1111886355 * client.canvasHeight;
+            int maxH = -1922271379 * client.canvasHeight > client.minimumHeight * -1111886355 ? -1922271379 * client.canvasHeight : -1111886355 * client.minimumHeight;
 
 
             int srcW = target.getWidth();

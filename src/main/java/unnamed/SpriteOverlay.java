@@ -195,8 +195,8 @@ public class SpriteOverlay extends OverlayPanel {
             int tooltipY = mouseY;
             // The vertical position is clamped the same way against the frame height, so a menu
             // taller than the frame sits at y = 0.
-            if (tooltipY + tooltipHeight > GameFrame.height * -1922271379) {
-                tooltipY = -1922271379 * GameFrame.height - tooltipHeight;
+            if (tooltipY + tooltipHeight > client.canvasHeight * -1922271379) {
+                tooltipY = -1922271379 * client.canvasHeight - tooltipHeight;
             }
 
             if (tooltipY < 0) {

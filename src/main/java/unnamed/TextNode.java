@@ -17,7 +17,7 @@ public class TextNode implements Stateful {
 	public void onVisibilityChanged(final boolean visible, int dummy) {
 		try {
 			if (visible) {
-				DrawTarget.current.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * NodeDefaults.canvasHeight, 517882467 * constants.value, 0);
+				DrawTarget.current.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * client.canvasHeight, 517882467 * constants.value, 0);
 			}
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hv.s(" + ')');
@@ -77,7 +77,7 @@ public class TextNode implements Stateful {
 	@Override
 	public void onToggled(boolean visible) {
 		if (visible) {
-			DrawTarget.current.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * NodeDefaults.canvasHeight, 517882467 * constants.value, 0);
+			DrawTarget.current.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * client.canvasHeight, 517882467 * constants.value, 0);
 		}
 	}
 

@@ -1329,22 +1329,22 @@ public class TileScene {
 			if(mode == 2) {
 				width = 365073915 * Menu.cachedCount > 800? 800 : Menu.cachedCount * 365073915;
 				height = 1688652157 * client.frameHeight > 600? 600 : 1688652157 * client.frameHeight;
-				client.viewportWidth = width * 395060733;
-				client.viewportX = (Menu.cachedCount * 365073915 - width) / 2 * -1654698993;
-				Archive.viewportHeight = 133245541 * height;
-				client.viewportY = 0;
+				client.canvasWidth = width * 395060733;
+				client.canvasX = (Menu.cachedCount * 365073915 - width) / 2 * -1654698993;
+				client.canvasHeight = 133245541 * height;
+				client.canvasY = 0;
 			} else if(1 == mode) {
 				width = Menu.cachedCount * 365073915 > 1024? 1024 : 365073915 * Menu.cachedCount;
 				height = 1688652157 * client.frameHeight > 768? 768 : client.frameHeight * 1688652157;
-				client.viewportWidth = width * 395060733;
-				client.viewportX = (Menu.cachedCount * 365073915 - width) / 2 * -1654698993;
-				Archive.viewportHeight = height * 133245541;
-				client.viewportY = 0;
+				client.canvasWidth = width * 395060733;
+				client.canvasX = (Menu.cachedCount * 365073915 - width) / 2 * -1654698993;
+				client.canvasHeight = height * 133245541;
+				client.canvasY = 0;
 			} else {
-				client.viewportWidth = Menu.cachedCount * 859799567;
-				client.viewportX = 0;
-				Archive.viewportHeight = 747176017 * client.frameHeight;
-				client.viewportY = 0;
+				client.canvasWidth = Menu.cachedCount * 859799567;
+				client.canvasX = 0;
+				client.canvasHeight = 747176017 * client.frameHeight;
+				client.canvasY = 0;
 			}
 
 		} catch (RuntimeException ex) {

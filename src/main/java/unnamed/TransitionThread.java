@@ -185,7 +185,7 @@ public class TransitionThread implements Runnable {
 								ScriptRunner3.beginFrame(514467739);
 								GameCanvas.toolkit.clearTarget(1, 0);
 								Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
-										-1922271379 * Archive.canvasHeight, true, (byte) 12);
+										-1922271379 * client.canvasHeight, true, (byte) 12);
 								AbstractViewController controller = GameCanvas.toolkit.createController();
 								controller.attach(0, sprite.getHandle());
 								// One offscreen sprite serves both states. The old state is drawn
@@ -283,7 +283,7 @@ public class TransitionThread implements Runnable {
 							ScriptRunner3.beginFrame(-1049391332);
 							GameCanvas.toolkit.clearTarget(1, 0);
 							Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
-									-1922271379 * Archive.canvasHeight, true, (byte) 12);
+									-1922271379 * client.canvasHeight, true, (byte) 12);
 							AbstractViewController controller = GameCanvas.toolkit.createController();
 							controller.attach(0, sprite.getHandle());
 							GameCanvas.toolkit.pushTarget(controller, (byte) 1);
@@ -362,7 +362,7 @@ public class TransitionThread implements Runnable {
 							ScriptRunner3.beginFrame(-1807337454);
 							GameCanvas.toolkit.clearTarget(1, 0);
 							Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
-									-1922271379 * Archive.canvasHeight, true, (byte) 12);
+									-1922271379 * client.canvasHeight, true, (byte) 12);
 							AbstractViewController controller = GameCanvas.toolkit.createController();
 							controller.attach(0, sprite.getHandle());
 							GameCanvas.toolkit.pushTarget(controller, (byte) 1);
@@ -448,7 +448,7 @@ public class TransitionThread implements Runnable {
 							ScriptRunner3.beginFrame(-299094437);
 							GameCanvas.toolkit.clearTarget(1, 0);
 							Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
-									-1922271379 * Archive.canvasHeight, true, (byte) 12);
+									-1922271379 * client.canvasHeight, true, (byte) 12);
 							AbstractViewController controller = GameCanvas.toolkit.createController();
 							controller.attach(0, sprite.getHandle());
 							GameCanvas.toolkit.pushTarget(controller, (byte) 1);

@@ -302,16 +302,16 @@ public class UiRoot {
                // frame width of 800 and a fixed width of 600 give x = 100.
                client.canvasWidth = client.minimumWidth * -355723347;
                client.canvasX = (365073915 * Menu.cachedCount - client.minimumWidth * -1849454735) / 2 * -1654698993;
-               Archive.canvasHeight = 1540614273 * client.canvasHeight;
+               client.canvasHeight = 1540614273 * client.minimumHeight;
                client.canvasY = 0;
             }
 
             // This check has no effect; the canvas is resized either way.
-            if(BuildType.selected != Packet.buildType && client.canvasWidth * 216063829 < 1024 && Archive.canvasHeight * -1922271379 < 768) {}
+            if(BuildType.selected != Packet.buildType && client.canvasWidth * 216063829 < 1024 && client.canvasHeight * -1922271379 < 768) {}
 
-            StringPair.canvas.setSize(client.canvasWidth * 216063829, -1922271379 * Archive.canvasHeight);
+            StringPair.canvas.setSize(client.canvasWidth * 216063829, -1922271379 * client.canvasHeight);
             if(null != Config.renderer) {
-               Config.renderer.resize(StringPair.canvas, 216063829 * client.canvasWidth, -1922271379 * Archive.canvasHeight, -928238474);
+               Config.renderer.resize(StringPair.canvas, 216063829 * client.canvasWidth, -1922271379 * client.canvasHeight, -928238474);
             }
 
             // The size excluded the insets, so the location is shifted by the left and top insets

@@ -353,7 +353,7 @@ public class ViewportStateRestorer extends Component2 {
 									client.sceneCamera.getLighting(-777325032).apply(client.sceneCamera, (byte) 13);
 									// Before a world container draws its children, the viewport is
 									// reset to the whole canvas.
-									Config.renderer.setViewport(0, 0, 216063829 * client.canvasWidth, CanvasSize.height * -1922271379);
+									Config.renderer.setViewport(0, 0, 216063829 * client.canvasWidth, client.canvasHeight * -1922271379);
 								}
 
 								drawWidgets(frames, frame.cacheKeyAl * 1134545283, minX, minY, maxX, maxY,
@@ -810,30 +810,30 @@ public class ViewportStateRestorer extends Component2 {
 													matrix.setOrthographic(xOffset, yOffset, scaledWidth,
 															scaledHeight, CameraState.active.currentYaw((short) -6084),
 															CameraState.active.currentZoom((byte) 1), 216063829 * client.canvasWidth,
-															CanvasSize.height * -1922271379, frame.clipCi * -160242791);
+															client.canvasHeight * -1922271379, frame.clipCi * -160242791);
 												} else {
 													matrix.setOrthographic(xOffset, yOffset, scaledWidth,
 															scaledHeight, CameraState.active.currentYaw((short) -30878),
 															CameraState.active.currentZoom((byte) 1), 216063829 * client.canvasWidth,
-															CanvasSize.height * -1922271379, (frame.clipCi * -160242791) << 2);
+															client.canvasHeight * -1922271379, (frame.clipCi * -160242791) << 2);
 												}
 											} else if (frame.ignoresPathing) {
 												matrix.setOrthographic(xOffset, yOffset, scaledWidth, scaledHeight,
 														yaw, magnification, client.canvasWidth * 216063829,
-														CanvasSize.height * -1922271379, frame.clipCi * -160242791);
+														client.canvasHeight * -1922271379, frame.clipCi * -160242791);
 											} else {
 												matrix.setOrthographic(xOffset, yOffset, scaledWidth, scaledHeight,
 														yaw, magnification, client.canvasWidth * 216063829,
-														CanvasSize.height * -1922271379, (frame.clipCi * -160242791) << 2);
+														client.canvasHeight * -1922271379, (frame.clipCi * -160242791) << 2);
 											}
 										} else if (130907325 * LayoutUtil.sceneCounter == 6) {
 											matrix.setPerspective(xOffset, yOffset, scaledWidth, scaledHeight,
 													CameraState.active.currentYaw((short) -12008), CameraState.active.currentZoom((byte) 1),
-													client.canvasWidth * 216063829, CanvasSize.height * -1922271379);
+													client.canvasWidth * 216063829, client.canvasHeight * -1922271379);
 										} else {
 											matrix.setPerspective(xOffset, yOffset, scaledWidth, scaledHeight, yaw,
 													magnification, client.canvasWidth * 216063829,
-													CanvasSize.height * -1922271379);
+													client.canvasHeight * -1922271379);
 										}
 
 										Config.renderer.restoreCamera(matrix);

@@ -467,6 +467,7 @@ public final class client extends Applet {
     static int minimapJitterZoom;
     static int minimapZoomOffset;
     static int minimumWidth;
+    static int minimumHeight;
     static ComponentFrame modalWidget;
     static boolean modeChanged;
     static ModeSwitch[] modeSwitches;
