@@ -211,7 +211,7 @@ public class CacheSlotC implements RecordAccess {
 					}
 
 					if (-49910045 * ResourceLoader2.pendingId != -1) {
-						DisplayMode.cacheStore.refresh(ResourceLoader2.pendingId * -49910045, 255, (byte) 44);
+						DisplayMode.cacheStore.setTargetImmediate(ResourceLoader2.pendingId * -49910045, 255, (byte) 44);
 					}
 				}
 

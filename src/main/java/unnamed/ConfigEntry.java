@@ -266,7 +266,7 @@ public class ConfigEntry {
                 if (entity == cache.player) {
                     if (null != cache.effectHandle) {
                         cache.effectHandle.stop(100, (byte)68);
-                        DisplayMode.cacheStore.release(cache.effectHandle, -1549142351);
+                        DisplayMode.cacheStore.addObject(cache.effectHandle, -1549142351);
                         cache.effectHandle = null;
                     }
                     cache.dispose((byte)8);

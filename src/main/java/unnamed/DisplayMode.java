@@ -8,6 +8,7 @@ import java.awt.Frame;
  */
 public class DisplayMode {
     public static final DisplayMode MODE_33;
+    static EffectManager cacheStore;
 
     public static final DisplayMode MODE_40;
 

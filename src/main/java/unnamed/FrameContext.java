@@ -184,7 +184,7 @@ public class FrameContext {
 			ResourceLoader2.savedZoomMaximum = client.zoomMaximum;
 			ResourceLoader2.hasSavedState = true;
 			ResourceLoader2.pendingId = (1079789259
-					* (DisplayMode.cacheStore.getCurrentId(-642810805)));
+					* (DisplayMode.cacheStore.getTargetId(-642810805)));
 			if ((0 != ResourceLoader2.zoomBase * 474898777)
 					&& ((-335889557
 							* ResourceLoader2.zoomDivisor) != 0)) {

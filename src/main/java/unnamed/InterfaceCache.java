@@ -118,7 +118,7 @@ public class InterfaceCache extends Node2 {
                                           entry.remainingTime -= 534316544;
                                           if (185123371 * entry.remainingTime <= 0) {
                                                 entry.effectHandle.updateState(100, (byte) -50);
-                                                DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -195047785);
+                                                DisplayMode.cacheStore.addObject(entry.effectHandle, -195047785);
                                                 entry.effectHandle = null;
                                                 ready = 1;
                                           }
@@ -182,7 +182,7 @@ public class InterfaceCache extends Node2 {
                                     entry.remainingTime -= 534316544;
                                     if (185123371 * entry.remainingTime <= 0) {
                                           entry.effectHandle.updateState(100, (byte) -35);
-                                          DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -1740799538);
+                                          DisplayMode.cacheStore.addObject(entry.effectHandle, -1740799538);
                                           entry.effectHandle = null;
                                           ready = 1;
                                     }
@@ -283,7 +283,7 @@ public class InterfaceCache extends Node2 {
             // starts a fresh loop for the new id. If the id is the same, the playing loop is kept.
             if (1426406959 * objectId != oldId && effectHandle != null && null != effectHandle) {
                   effectHandle.updateState(100, (byte) 8);
-                  DisplayMode.cacheStore.destroyEffect(effectHandle, -1515691428);
+                  DisplayMode.cacheStore.addObject(effectHandle, -1515691428);
                   effectHandle = null;
             }
             } catch (RuntimeException e) {
@@ -325,7 +325,7 @@ public class InterfaceCache extends Node2 {
                                           entry.remainingTime -= 534316544;
                                           if (185123371 * entry.remainingTime <= 0) {
                                                 entry.effectHandle.updateState(100, (byte) 6);
-                                                DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -172521824);
+                                                DisplayMode.cacheStore.addObject(entry.effectHandle, -172521824);
                                                 entry.effectHandle = null;
                                                 ready = 1;
                                           }
@@ -378,7 +378,7 @@ public class InterfaceCache extends Node2 {
                                     entry.remainingTime -= 534316544;
                                     if (185123371 * entry.remainingTime <= 0) {
                                           entry.effectHandle.updateState(100, (byte) -44);
-                                          DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -1428697151);
+                                          DisplayMode.cacheStore.addObject(entry.effectHandle, -1428697151);
                                           entry.effectHandle = null;
                                           ready = 1;
                                     }
@@ -415,12 +415,12 @@ public class InterfaceCache extends Node2 {
             for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstX(-558070029); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-1940575135)) {
                   if (entry.effectHandle != null) {
                         entry.effectHandle.updateState(150, (byte) 73);
-                        DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -1397176725);
+                        DisplayMode.cacheStore.addObject(entry.effectHandle, -1397176725);
                         entry.effectHandle = null;
                   }
                   if (null != entry.secondaryEffect) {
                         entry.secondaryEffect.updateState(150, (byte) 98);
-                        DisplayMode.cacheStore.destroyEffect(entry.secondaryEffect, -1492974457);
+                        DisplayMode.cacheStore.addObject(entry.secondaryEffect, -1492974457);
                         entry.secondaryEffect = null;
                   }
                   entry.unlink((byte) 8);
@@ -429,7 +429,7 @@ public class InterfaceCache extends Node2 {
                   for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstX(-952519683); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-836615901)) {
                         if (null != entry.effectHandle) {
                               entry.effectHandle.updateState(150, (byte) 62);
-                              DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -1274493398);
+                              DisplayMode.cacheStore.addObject(entry.effectHandle, -1274493398);
                               entry.effectHandle = null;
                         }
                         entry.unlink((byte) 8);
@@ -437,7 +437,7 @@ public class InterfaceCache extends Node2 {
                   for (InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.headNode(1994400406); entry != null; entry = (InterfaceCache) InterfaceCache.npcEffects.advance(1347641192)) {
                         if (entry.effectHandle != null) {
                               entry.effectHandle.updateState(150, (byte) 29);
-                              DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -426214263);
+                              DisplayMode.cacheStore.addObject(entry.effectHandle, -426214263);
                               entry.effectHandle = null;
                         }
                         entry.unlink((byte) 8);
@@ -514,7 +514,7 @@ public class InterfaceCache extends Node2 {
                                           entry.remainingTime -= 534316544;
                                           if (185123371 * entry.remainingTime <= 0) {
                                                 entry.effectHandle.updateState(100, (byte) -15);
-                                                DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -821933029);
+                                                DisplayMode.cacheStore.addObject(entry.effectHandle, -821933029);
                                                 entry.effectHandle = null;
                                                 ready = 1;
                                           }
@@ -567,7 +567,7 @@ public class InterfaceCache extends Node2 {
                                     entry.remainingTime -= 534316544;
                                     if (185123371 * entry.remainingTime <= 0) {
                                           entry.effectHandle.updateState(100, (byte) -39);
-                                          DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -2059967246);
+                                          DisplayMode.cacheStore.addObject(entry.effectHandle, -2059967246);
                                           entry.effectHandle = null;
                                           ready = 1;
                                     }
@@ -728,7 +728,7 @@ public class InterfaceCache extends Node2 {
                   if (entity == entry.player) {
                         if (null != entry.effectHandle) {
                               entry.effectHandle.updateState(100, (byte) 6);
-                              DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -2023582297);
+                              DisplayMode.cacheStore.addObject(entry.effectHandle, -2023582297);
                               entry.effectHandle = null;
                         }
                         entry.unlink((byte) 8);
@@ -745,7 +745,7 @@ public class InterfaceCache extends Node2 {
                   if (entity == entry.player) {
                         if (null != entry.effectHandle) {
                               entry.effectHandle.updateState(100, (byte) -79);
-                              DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -560480140);
+                              DisplayMode.cacheStore.addObject(entry.effectHandle, -560480140);
                               entry.effectHandle = null;
                         }
                         entry.unlink((byte) 8);
@@ -764,7 +764,7 @@ public class InterfaceCache extends Node2 {
                   if (plane == entry.plane * 1992253765 && tileX << 9 == -1714831985 * entry.minX && tileY << 9 == entry.minZ * -936263161 && entry.definition.id * -175116763 == def.id * -175116763) {
                         if (null != entry.effectHandle) {
                               entry.effectHandle.updateState(100, (byte) -55);
-                              DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -12560601);
+                              DisplayMode.cacheStore.addObject(entry.effectHandle, -12560601);
                               entry.effectHandle = null;
                         }
                         entry.unlink((byte) 8);
@@ -781,7 +781,7 @@ public class InterfaceCache extends Node2 {
             if (entry != null) {
                   if (null != entry.effectHandle) {
                         entry.effectHandle.updateState(100, (byte) 41);
-                        DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -670653573);
+                        DisplayMode.cacheStore.addObject(entry.effectHandle, -670653573);
                         entry.effectHandle = null;
                   }
                   entry.unlink((byte) 8);
@@ -845,7 +845,7 @@ public class InterfaceCache extends Node2 {
             if (entry != null) {
                   if (null != entry.effectHandle) {
                         entry.effectHandle.updateState(100, (byte) 10);
-                        DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -1167928967);
+                        DisplayMode.cacheStore.addObject(entry.effectHandle, -1167928967);
                         entry.effectHandle = null;
                   }
                   entry.unlink((byte) 8);
@@ -930,7 +930,7 @@ public class InterfaceCache extends Node2 {
                                           entry.remainingTime -= 534316544;
                                           if (185123371 * entry.remainingTime <= 0) {
                                                 entry.effectHandle.updateState(100, (byte) 77);
-                                                DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -68621941);
+                                                DisplayMode.cacheStore.addObject(entry.effectHandle, -68621941);
                                                 entry.effectHandle = null;
                                                 ready = 1;
                                           }
@@ -983,7 +983,7 @@ public class InterfaceCache extends Node2 {
                                     entry.remainingTime -= 534316544;
                                     if (185123371 * entry.remainingTime <= 0) {
                                           entry.effectHandle.updateState(100, (byte) -62);
-                                          DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -1793050970);
+                                          DisplayMode.cacheStore.addObject(entry.effectHandle, -1793050970);
                                           entry.effectHandle = null;
                                           ready = 1;
                                     }
@@ -1070,7 +1070,7 @@ public class InterfaceCache extends Node2 {
             }
             if (1426406959 * objectId != oldId && effectHandle != null && null != effectHandle) {
                   effectHandle.updateState(100, (byte) -32);
-                  DisplayMode.cacheStore.destroyEffect(effectHandle, -2054306542);
+                  DisplayMode.cacheStore.addObject(effectHandle, -2054306542);
                   effectHandle = null;
             }
       }
@@ -1110,12 +1110,12 @@ public class InterfaceCache extends Node2 {
             for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstX(1671583481); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-1638598064)) {
                   if (entry.effectHandle != null) {
                         entry.effectHandle.updateState(150, (byte) 79);
-                        DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -1252966571);
+                        DisplayMode.cacheStore.addObject(entry.effectHandle, -1252966571);
                         entry.effectHandle = null;
                   }
                   if (null != entry.secondaryEffect) {
                         entry.secondaryEffect.updateState(150, (byte) 4);
-                        DisplayMode.cacheStore.destroyEffect(entry.secondaryEffect, -817691062);
+                        DisplayMode.cacheStore.addObject(entry.secondaryEffect, -817691062);
                         entry.secondaryEffect = null;
                   }
                   entry.unlink((byte) 8);
@@ -1124,7 +1124,7 @@ public class InterfaceCache extends Node2 {
                   for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstX(-1711236541); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-428848589)) {
                         if (null != entry.effectHandle) {
                               entry.effectHandle.updateState(150, (byte) -8);
-                              DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -1644376483);
+                              DisplayMode.cacheStore.addObject(entry.effectHandle, -1644376483);
                               entry.effectHandle = null;
                         }
                         entry.unlink((byte) 8);
@@ -1132,7 +1132,7 @@ public class InterfaceCache extends Node2 {
                   for (InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.headNode(2018697542); entry != null; entry = (InterfaceCache) InterfaceCache.npcEffects.advance(1191508016)) {
                         if (entry.effectHandle != null) {
                               entry.effectHandle.updateState(150, (byte) 15);
-                              DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -209736763);
+                              DisplayMode.cacheStore.addObject(entry.effectHandle, -209736763);
                               entry.effectHandle = null;
                         }
                         entry.unlink((byte) 8);
@@ -1158,7 +1158,7 @@ public class InterfaceCache extends Node2 {
                   // A loop that stopped or failed is released first, so the null check below
                   // restarts it on this same call.
                   if (entry.effectHandle != null && (entry.effectHandle.getStatus((byte) -13) == PlaybackStatus.STOPPED || entry.effectHandle.getStatus((byte) -17) == PlaybackStatus.FAILED)) {
-                        DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -197169054);
+                        DisplayMode.cacheStore.addObject(entry.effectHandle, -197169054);
                         entry.effectHandle = null;
                   }
                   if (null == entry.effectHandle) {
@@ -1174,7 +1174,7 @@ public class InterfaceCache extends Node2 {
                               entry.effectPosition.z = centerZ;
                               // Loops always play at rate 256, within a range set by baseHeight
                               // and extent.
-                              entry.effectHandle = DisplayMode.cacheStore.playEffect(SoundKind.LOOPING, entry, 1426406959 * entry.objectId, -1, 0, AudioBus.AMBIENT.getId(-1551564352), FalloffCurve.DEFAULT, entry.baseHeight * -1810742749, entry.extent * -1761299821, entry.effectPosition, 0, rate, false, (short) -12525);
+                              entry.effectHandle = DisplayMode.cacheStore.createObject(ScriptOps2.EMPTY_S, entry, 1426406959 * entry.objectId, -1, 0, GameMode.EIGHTH.encode(-1551564352), ScriptOpsExtra.PUBLIC_P, entry.baseHeight * -1810742749, entry.extent * -1761299821, entry.effectPosition, 0, rate, false, (short) -12525);
                               if (null != entry.effectHandle) {
                                     entry.effectHandle.setVolume(volume / 255.0F, 150, (byte) -10);
                                     entry.effectHandle.start(-1246434337);
@@ -1203,7 +1203,7 @@ public class InterfaceCache extends Node2 {
                               entry.soundPosition.z = centerZ;
                               // One-shots span from baseHeight to baseHeight + extent, and start
                               // at the entry's current volume.
-                              entry.secondaryEffect = DisplayMode.cacheStore.playEffect(SoundKind.ONE_SHOT, entry, entry.sounds[soundIndex], 0, volume, AudioBus.AREA.getId(-1563671378), FalloffCurve.DEFAULT, -1810742749 * entry.baseHeight, -1810742749 * entry.baseHeight + entry.extent * -1761299821, entry.soundPosition, 0, rate, false, (short) 5739);
+                              entry.secondaryEffect = DisplayMode.cacheStore.createObject(ScriptOps2.SLOT_I, entry, entry.sounds[soundIndex], 0, volume, GameMode.NONE.encode(-1563671378), ScriptOpsExtra.PUBLIC_P, -1810742749 * entry.baseHeight, -1810742749 * entry.baseHeight + entry.extent * -1761299821, entry.soundPosition, 0, rate, false, (short) 5739);
                               if (entry.secondaryEffect != null) {
                                     entry.secondaryEffect.start(631147605);
                               }
@@ -1217,7 +1217,7 @@ public class InterfaceCache extends Node2 {
                         // A finished one-shot is released so the countdown can resume on the next
                         // call.
                         if (entry.secondaryEffect.getStatus((byte) -108) == PlaybackStatus.STOPPED || entry.secondaryEffect.getStatus((byte) 84) == PlaybackStatus.FAILED) {
-                              DisplayMode.cacheStore.destroyEffect(entry.secondaryEffect, -1888386300);
+                              DisplayMode.cacheStore.addObject(entry.secondaryEffect, -1888386300);
                               entry.secondaryEffect = null;
                         }
                   }
@@ -1227,7 +1227,7 @@ public class InterfaceCache extends Node2 {
             // call once the conditions hold again.
             if (null != entry.effectHandle) {
                   entry.effectHandle.updateState(100, (byte) -49);
-                  DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -1286707625);
+                  DisplayMode.cacheStore.addObject(entry.effectHandle, -1286707625);
                   entry.effectHandle = null;
             }
       }
@@ -1242,7 +1242,7 @@ public class InterfaceCache extends Node2 {
             int volume = entry.remainingTime * 185123371;
             if (0 != entry.extent * -1761299821 && GameSettings.current.ambientVolume.getValue(1450834119) != 0 && plane == 1992253765 * entry.plane) {
                   if (entry.effectHandle != null && (entry.effectHandle.getStatus((byte) 39) == PlaybackStatus.STOPPED || entry.effectHandle.getStatus((byte) -24) == PlaybackStatus.FAILED)) {
-                        DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -1410353218);
+                        DisplayMode.cacheStore.addObject(entry.effectHandle, -1410353218);
                         entry.effectHandle = null;
                   }
                   if (null == entry.effectHandle) {
@@ -1252,7 +1252,7 @@ public class InterfaceCache extends Node2 {
                               int centerZ = (int) ((-469398001 * entry.maxZ - -936263161 * entry.minZ) * 0.5F + entry.minZ * -936263161);
                               entry.effectPosition.x = centerX;
                               entry.effectPosition.z = centerZ;
-                              entry.effectHandle = DisplayMode.cacheStore.playEffect(SoundKind.LOOPING, entry, 1426406959 * entry.objectId, -1, 0, AudioBus.AMBIENT.getId(-1328419112), FalloffCurve.DEFAULT, entry.baseHeight * -1810742749, entry.extent * -1761299821, entry.effectPosition, 0, rate, false, (short) 11856);
+                              entry.effectHandle = DisplayMode.cacheStore.createObject(ScriptOps2.EMPTY_S, entry, 1426406959 * entry.objectId, -1, 0, GameMode.EIGHTH.encode(-1328419112), ScriptOpsExtra.PUBLIC_P, entry.baseHeight * -1810742749, entry.extent * -1761299821, entry.effectPosition, 0, rate, false, (short) 11856);
                               if (null != entry.effectHandle) {
                                     entry.effectHandle.setVolume(volume / 255.0F, 150, (byte) -103);
                                     entry.effectHandle.start(-1766054612);
@@ -1272,7 +1272,7 @@ public class InterfaceCache extends Node2 {
                               int centerZ = (int) ((-469398001 * entry.maxZ - -936263161 * entry.minZ) * 0.5F + -936263161 * entry.minZ);
                               entry.soundPosition.x = centerX;
                               entry.soundPosition.z = centerZ;
-                              entry.secondaryEffect = DisplayMode.cacheStore.playEffect(SoundKind.ONE_SHOT, entry, entry.sounds[soundIndex], 0, volume, AudioBus.AREA.getId(-1525229831), FalloffCurve.DEFAULT, -1810742749 * entry.baseHeight, -1810742749 * entry.baseHeight + entry.extent * -1761299821, entry.soundPosition, 0, rate, false, (short) 11555);
+                              entry.secondaryEffect = DisplayMode.cacheStore.createObject(ScriptOps2.SLOT_I, entry, entry.sounds[soundIndex], 0, volume, GameMode.NONE.encode(-1525229831), ScriptOpsExtra.PUBLIC_P, -1810742749 * entry.baseHeight, -1810742749 * entry.baseHeight + entry.extent * -1761299821, entry.soundPosition, 0, rate, false, (short) 11555);
                               if (entry.secondaryEffect != null) {
                                     entry.secondaryEffect.start(-1116153352);
                               }
@@ -1284,7 +1284,7 @@ public class InterfaceCache extends Node2 {
                         entry.soundPosition.x = centerX;
                         entry.soundPosition.z = centerZ;
                         if (entry.secondaryEffect.getStatus((byte) -121) == PlaybackStatus.STOPPED || entry.secondaryEffect.getStatus((byte) -45) == PlaybackStatus.FAILED) {
-                              DisplayMode.cacheStore.destroyEffect(entry.secondaryEffect, -1866808375);
+                              DisplayMode.cacheStore.addObject(entry.secondaryEffect, -1866808375);
                               entry.secondaryEffect = null;
                         }
                   }
@@ -1292,7 +1292,7 @@ public class InterfaceCache extends Node2 {
             }
             if (null != entry.effectHandle) {
                   entry.effectHandle.updateState(100, (byte) -44);
-                  DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -1619914644);
+                  DisplayMode.cacheStore.addObject(entry.effectHandle, -1619914644);
                   entry.effectHandle = null;
             }
       }

@@ -186,7 +186,7 @@ public final class KeyValuePair implements Comparable {
 								effect.remainingTime -= 534316544;
 								if (185123371 * effect.remainingTime <= 0) {
 									effect.effectHandle.fadeOut(100, (byte) 74);
-									DisplayMode.cacheStore.release(effect.effectHandle, -163972026);
+									DisplayMode.cacheStore.addObject(effect.effectHandle, -163972026);
 									effect.effectHandle = null;
 									canSwitch = true;
 								}
@@ -245,7 +245,7 @@ public final class KeyValuePair implements Comparable {
 							effect.remainingTime -= 534316544;
 							if (185123371 * effect.remainingTime <= 0) {
 								effect.effectHandle.fadeOut(100, (byte) -1);
-								DisplayMode.cacheStore.release(effect.effectHandle, -216552748);
+								DisplayMode.cacheStore.addObject(effect.effectHandle, -216552748);
 								effect.effectHandle = null;
 								canSwitch = true;
 							}

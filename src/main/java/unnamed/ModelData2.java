@@ -59,7 +59,7 @@ public class ModelData2 {
 			if (entry != null) {
 				if (null != entry.handle) {
 					entry.handle.stop(100, (byte) 37);
-					DisplayMode.cacheStore.release(entry.handle, -427639006);
+					DisplayMode.cacheStore.addObject(entry.handle, -427639006);
 					entry.handle = null;
 				}
 				entry.dispose((byte) 8);

@@ -343,7 +343,7 @@ public class ResourceLoader2 {
             }
 
             if(-49910045 * pendingId != -1) {
-               DisplayMode.cacheStore.setCurrent(pendingId * -49910045, 255, (byte) 9);
+               DisplayMode.cacheStore.setTargetImmediate(pendingId * -49910045, 255, (byte) 9);
             }
          }
 
@@ -372,7 +372,7 @@ public class ResourceLoader2 {
       SceneHelper.sharedShort = client.scalePrimary;
       savedScaleSecondary = client.scaleSecondary;
       hasSavedState = true;
-      pendingId = 1079789259 * DisplayMode.cacheStore.getCurrentId(712797098);
+      pendingId = 1079789259 * DisplayMode.cacheStore.getTargetId(712797098);
       // Both must be nonzero; this also keeps the division below from dividing by zero.
       if(0 != 474898777 * zoomBase && zoomDivisor * -335889557 != 0) {
          client.scalePrimary = 334;
@@ -399,7 +399,7 @@ public class ResourceLoader2 {
             }
 
             if(-49910045 * pendingId != -1) {
-               DisplayMode.cacheStore.setCurrent(pendingId * -49910045, 255, (byte) -46);
+               DisplayMode.cacheStore.setTargetImmediate(pendingId * -49910045, 255, (byte) -46);
             }
          }
 
@@ -434,7 +434,7 @@ public class ResourceLoader2 {
             }
 
             if(-49910045 * pendingId != -1) {
-               DisplayMode.cacheStore.setCurrent(pendingId * -49910045, 255, (byte) -24);
+               DisplayMode.cacheStore.setTargetImmediate(pendingId * -49910045, 255, (byte) -24);
             }
          }
 
@@ -521,7 +521,7 @@ public class ResourceLoader2 {
             }
 
             if(-49910045 * pendingId != -1) {
-               DisplayMode.cacheStore.setCurrent(pendingId * -49910045, 255, (byte) 35);
+               DisplayMode.cacheStore.setTargetImmediate(pendingId * -49910045, 255, (byte) 35);
             }
          }
 

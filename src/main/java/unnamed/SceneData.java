@@ -172,7 +172,7 @@ public class SceneData extends Node2 {
             // An effect that reports OP_7 or OP_6 is released here, so the null check below
             // creates a new one in the same call.
             if(source.effectHandle != null && (source.effectHandle.opCode((byte)77) == ScriptOp.OP_7 || source.effectHandle.opCode((byte)-80) == ScriptOp.OP_6)) {
-               DisplayMode.cacheStore.release(source.effectHandle, -1370653061);
+               DisplayMode.cacheStore.addObject(source.effectHandle, -1370653061);
                source.effectHandle = null;
             }
 
@@ -184,7 +184,7 @@ public class SceneData extends Node2 {
                   int centerY = (int)((float)(source.minZ * -936263161) + (float)(-469398001 * source.maxZ - -936263161 * source.minZ) * 0.5F);
                   source.effectPosition.x = centerX;
                   source.effectPosition.y = centerY;
-                  source.effectHandle = DisplayMode.cacheStore.create(ScriptOps2.EMPTY_S, source, source.objectId * 1426406959, -1, 0, GameMode.EIGHTH.encode(-133795762), ScriptOpsExtra.PUBLIC_P, source.baseHeight * -1810742749, source.extent * -1761299821, source.effectPosition, 0, range, false, (short)8189);
+                  source.effectHandle = DisplayMode.cacheStore.createObject(ScriptOps2.EMPTY_S, source, source.objectId * 1426406959, -1, 0, GameMode.EIGHTH.encode(-133795762), ScriptOpsExtra.PUBLIC_P, source.baseHeight * -1810742749, source.extent * -1761299821, source.effectPosition, 0, range, false, (short)8189);
                   if(null != source.effectHandle) {
                      source.effectHandle.setVolume((float)volume / 255.0F, 150, (byte)42);
                      source.effectHandle.start(-748448543);
@@ -209,7 +209,7 @@ public class SceneData extends Node2 {
                   int centerY = (int)((float)(source.minZ * -936263161) + (float)(source.maxZ * -469398001 - source.minZ * -936263161) * 0.5F);
                   source.soundPosition.x = centerX;
                   source.soundPosition.y = centerY;
-                  source.secondaryEffect = DisplayMode.cacheStore.create(ScriptOps2.SLOT_I, source, source.sounds[soundIndex], 0, volume, GameMode.NONE.encode(-2114771335), ScriptOpsExtra.PUBLIC_P, -1810742749 * source.baseHeight, source.baseHeight * -1810742749 + source.extent * -1761299821, source.soundPosition, 0, range, false, (short)578);
+                  source.secondaryEffect = DisplayMode.cacheStore.createObject(ScriptOps2.SLOT_I, source, source.sounds[soundIndex], 0, volume, GameMode.NONE.encode(-2114771335), ScriptOpsExtra.PUBLIC_P, -1810742749 * source.baseHeight, source.baseHeight * -1810742749 + source.extent * -1761299821, source.soundPosition, 0, range, false, (short)578);
                   if(source.secondaryEffect != null) {
                      source.secondaryEffect.start(-784089849);
                   }
@@ -223,7 +223,7 @@ public class SceneData extends Node2 {
                source.soundPosition.x = centerX;
                source.soundPosition.y = centerY;
                if(source.secondaryEffect.opCode((byte)46) == ScriptOp.OP_7 || source.secondaryEffect.opCode((byte)9) == ScriptOp.OP_6) {
-                  DisplayMode.cacheStore.release(source.secondaryEffect, -2065343059);
+                  DisplayMode.cacheStore.addObject(source.secondaryEffect, -2065343059);
                   source.secondaryEffect = null;
                }
             }
@@ -232,7 +232,7 @@ public class SceneData extends Node2 {
             // playing keeps going.
             if(null != source.effectHandle) {
                source.effectHandle.fade(100, (byte)-116);
-               DisplayMode.cacheStore.release(source.effectHandle, -1629808951);
+               DisplayMode.cacheStore.addObject(source.effectHandle, -1629808951);
                source.effectHandle = null;
             }
 
