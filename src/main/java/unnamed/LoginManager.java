@@ -225,7 +225,7 @@ public class LoginManager {
                         }
 
                         where.writeLong64(client.sessionId * -4200999674847952111L);
-                        where.writeByte(307592199 * client.localeInfo.id, (byte) -95);
+                        where.writeByte(307592199 * client.game.id, (byte) -95);
                         where.writeByte((int) (Math.random() * 9.9999999E7));
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 208185256);
                         // Copies only where.position bytes, not the whole backing array, so unused
@@ -464,7 +464,7 @@ public class LoginManager {
                             }
                         }
 
-                        st.writeByte(307592199 * client.localeInfo.id, (byte) -50);
+                        st.writeByte(307592199 * client.game.id, (byte) -50);
                         st.writeByte(RenderOptions.instance.id((byte) 59), (byte) -38);
                         st.writeByte(OrientationMath.getRenderMode(-1690467090));
                         st.writeShortBE(216063829 * client.canvasWidth, 798979316);
@@ -1990,7 +1990,7 @@ public class LoginManager {
                         }
 
                         where.writeLong64(client.sessionId * -4200999674847952111L);
-                        where.writeByte(307592199 * client.localeInfo.id, (byte) 83);
+                        where.writeByte(307592199 * client.game.id, (byte) 83);
                         where.writeByte((int) (Math.random() * 9.9999999E7));
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1403075105);
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
@@ -2180,7 +2180,7 @@ public class LoginManager {
                             }
                         }
 
-                        st.writeByte(307592199 * client.localeInfo.id, (byte) -64);
+                        st.writeByte(307592199 * client.game.id, (byte) -64);
                         st.writeByte(RenderOptions.instance.id((byte) 27), (byte) 28);
                         st.writeByte(OrientationMath.getRenderMode(124465338));
                         st.writeShortBE(216063829 * client.canvasWidth, -951646752);

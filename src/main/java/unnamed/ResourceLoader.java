@@ -19,15 +19,15 @@ public class ResourceLoader extends CodecBase {
 
 	/**
 	 * Any failure, including a missing source or a read returning -1 before the buffer fills,
-	 * falls back to the SaveState built from saveSource alone.
+	 * falls back to the SaveState built from the game alone.
 	 */
 	static SaveState loadResource(int dummy) {
 		try {
 			StoreHolder stream = null;
-			SaveState state = new SaveState(client.saveSource, 0);
+			SaveState state = new SaveState(client.game, 0);
 
 			try {
-				stream = LocDefinition.open("", client.saveSource.root, false, (byte) -25);
+				stream = LocDefinition.open("", client.game.name, false, (byte) -25);
 				byte[] data = new byte[(int) stream.length(1941842787)];
 
 				int read;
@@ -38,7 +38,7 @@ public class ResourceLoader extends CodecBase {
 					}
 				}
 
-				state = new SaveState(new ByteBuffer2(data), client.saveSource, 0);
+				state = new SaveState(new ByteBuffer2(data), client.game, 0);
 			} catch (Exception ignored) {
 			}
 

@@ -400,8 +400,6 @@ public final class client extends Applet {
     static EntityContext localPlayer;
     static int localPlayerIndex;
     static String localTag;
-    static Language locale;
-    static Language localeInfo;
     static SceneRegion2 locationTypes;
     static boolean locked;
     static boolean loggedIn;
