@@ -7,12 +7,12 @@ public class PartGroup {
 	/**
 	 * Collection of parts within this group
 	 */
-	final Part[] parts;
+	final Position3[] parts;
 
 	/**
 	 * Holds the array as given, so later changes to it by the caller are visible here.
 	 */
-	PartGroup(boolean enabled, Part[] parts) {
+	PartGroup(boolean enabled, Position3[] parts) {
 		try {
 			this.enabled = enabled;
 			this.parts = parts;

@@ -400,8 +400,6 @@ public final class client extends Applet {
     static EntityContext localPlayer;
     static int localPlayerIndex;
     static String localTag;
-    static RenderTarget locale;
-    static RenderTarget localeInfo;
     static SceneRegion2 locationTypes;
     static boolean locked;
     static boolean loggedIn;
@@ -467,6 +465,7 @@ public final class client extends Applet {
     static int minimapJitterZoom;
     static int minimapZoomOffset;
     static int minimumWidth;
+    static int minimumHeight;
     static ComponentFrame modalWidget;
     static boolean modeChanged;
     static ModeSwitch[] modeSwitches;
