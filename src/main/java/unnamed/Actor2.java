@@ -52,7 +52,7 @@ public abstract class Actor2 {
      * optional sprite, then an optional label, in that order so the label sits above the sprite.
      * Nothing is drawn when the definition is missing, not visible, or not enabled.
      */
-    static void renderArea(Actor2 toolkit, ClientUtils mask, Widget3 widget, int x, int y, int offsetX, int offsetY, int areaId, int check) {
+    static void renderArea(Actor2 toolkit, ClientUtils mask, ComponentFrame widget, int x, int y, int offsetX, int offsetY, int areaId, int check) {
         try {
             ItemDef definition = PooledNode2.areas.lookup(areaId, -777604990);
             if (definition != null && definition.visible && definition.isEnabledFor(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 125)) {
@@ -85,19 +85,19 @@ public abstract class Actor2 {
                         // product with a table entry is shifted right by 14, so table entries act
                         // as fixed-point values with 14 fraction bits. The result is centred on
                         // the widget's middle.
-                        coordinates[point * 2] = (x + widget.width * 1863491553 / 2 + ((offsetY + definition.shapePoints[1 + point * 2] * 4) * sin + cos * (definition.shapePoints[point * 2] * 4 + offsetX) >> 14));
+                        coordinates[point * 2] = (x + widget.animationFrameAo * 1863491553 / 2 + ((offsetY + definition.shapePoints[1 + point * 2] * 4) * sin + cos * (definition.shapePoints[point * 2] * 4 + offsetX) >> 14));
                         // The rotated y is subtracted from the centre, so a larger rotated y moves
                         // the point up the screen.
-                        coordinates[1 + point * 2] = widget.height * 430671529 / 2 + y - (cos * (definition.shapePoints[point * 2 + 1] * 4 + offsetY) - sin * (4 * definition.shapePoints[2 * point] + offsetX) >> 14);
+                        coordinates[1 + point * 2] = widget.animationFrameAa * 430671529 / 2 + y - (cos * (definition.shapePoints[point * 2 + 1] * 4 + offsetY) - sin * (4 * definition.shapePoints[2 * point] + offsetX) >> 14);
                     }
                     TextureMapper mapper = widget.getTextureMapper(toolkit, 626399540);
                     // The polygon is filled only when the widget supplies a texture mapper; the
                     // outline below is drawn either way.
                     if (mapper != null)
-                        SpanSweeper.renderWeighted(toolkit, coordinates, -240220917 * definition.fillColour, mapper.rowStarts, mapper.rowWidths);
+                        SpanSweeper.renderWeighted(toolkit, coordinates, -240220917 * definition.ambient, mapper.rowStarts, mapper.rowWidths);
                     // A positive line width selects the styled path (width, dash, gap). Otherwise
                     // thin lines are drawn, through the mask when one is given.
-                    if (definition.lineWidth * 1909620581 > 0) {
+                    if (definition.ambientLight * 1909620581 > 0) {
                         // Edges join point i to point i+1. The closing edge from the last point
                         // back to the first is drawn separately after the loop.
                         for (int point = 0; point < coordinates.length / 2 - 1; point++) {
@@ -123,8 +123,8 @@ public abstract class Actor2 {
                             }
                             // colourIndices entries are read as unsigned bytes, so each picks one
                             // of up to 256 colours. colourIndices needs one entry per point.
-                            if (mask != null) toolkit.drawLineClipped(x1, y1, x2, y2, definition.colours[definition.colourIndices[point] & 0xff], 1, mask, x, y, definition.lineWidth * 1909620581, definition.lineDash * 292303409, definition.lineGap * -882046629);
-                            else toolkit.drawLineStyled(x1, y1, x2, y2, definition.colours[definition.colourIndices[point] & 0xff], 1, 1909620581 * definition.lineWidth, definition.lineDash * 292303409, definition.lineGap * -882046629);
+                            if (mask != null) toolkit.drawLineClipped(x1, y1, x2, y2, definition.colours[definition.colourIndices[point] & 0xff], 1, mask, x, y, definition.ambientLight * 1909620581, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
+                            else toolkit.drawLineStyled(x1, y1, x2, y2, definition.colours[definition.colourIndices[point] & 0xff], 1, 1909620581 * definition.ambientLight, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
                         }
                         // Closing edge from the last point back to the first. It always takes its
                         // colour from the last colour index.
@@ -147,8 +147,8 @@ public abstract class Actor2 {
                         // The mask and the area origin are passed only on the clipped path; the
                         // unclipped path draws straight to the target.
                         if (null != mask) {
-                            toolkit.drawLineClipped(x1, y1, x2, y2, definition.colours[definition.colourIndices[definition.colourIndices.length - 1] & 0xff], 1, mask, x, y, definition.lineWidth * 1909620581, definition.lineDash * 292303409, definition.lineGap * -882046629);
-                        } else toolkit.drawLineStyled(x1, y1, x2, y2, definition.colours[definition.colourIndices[definition.colourIndices.length - 1] & 0xff], 1, definition.lineWidth * 1909620581, definition.lineDash * 292303409, definition.lineGap * -882046629);
+                            toolkit.drawLineClipped(x1, y1, x2, y2, definition.colours[definition.colourIndices[definition.colourIndices.length - 1] & 0xff], 1, mask, x, y, definition.ambientLight * 1909620581, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
+                        } else toolkit.drawLineStyled(x1, y1, x2, y2, definition.colours[definition.colourIndices[definition.colourIndices.length - 1] & 0xff], 1, definition.ambientLight * 1909620581, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
                     } else if (mask != null) {
                         // Masked thin outline: same edge order and colour rule as above, but the
                         // endpoints are passed as given, without reordering.
@@ -164,7 +164,7 @@ public abstract class Actor2 {
                 // The sprite is looked up and drawn only when the definition names one. A failed
                 // lookup leaves sprite null, which the label step treats as height 0.
                 if (-1 != definition.defaultModelId * -1984340627) {
-                    sprite = definition.getSprite(toolkit, false, -808351655);
+                    sprite = definition.getModelWithFlag(toolkit, false, -808351655);
                     if (sprite != null) Toolkit2.drawAreaSprite(widget, mask, x, y, offsetX, offsetY, sprite, AnimDecoder.active.level * -1018156161);
                 }
                 if (null != definition.label) {
@@ -1689,7 +1689,7 @@ public abstract class Actor2 {
             state.size -= -2090234554;
             int target =  state.indices[state.size * 1560878347];
             int packed =  state.indices[1 + 1560878347 * state.size];
-            CameraControl.moveTo(target, packed >> 14 & 0x3fff, packed & 0x3fff, true, -1217084857);
+            Scene.setCameraState(target, packed >> 14 & 0x3fff, packed & 0x3fff, true, -1217084857);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.ags(" + ')');
         }
@@ -1742,16 +1742,16 @@ public abstract class Actor2 {
                 }
                 try {
                     if (null == Buffers.loadingImage) {
-                        Buffers.loadingImage = FrameHolder.canvas.createImage(ScreenSize.width * 216063829, ScreenHeight.height * -1922271379);
+                        Buffers.loadingImage = FrameHolder.canvas.createImage(client.canvasWidth * 216063829, client.canvasHeight * -1922271379);
                     }
                     Graphics imageGraphics =  Buffers.loadingImage.getGraphics();
                     imageGraphics.setColor(Color.black);
-                    imageGraphics.fillRect(0, 0, 216063829 * ScreenSize.width, -1922271379 * ScreenHeight.height);
+                    imageGraphics.fillRect(0, 0, 216063829 * client.canvasWidth, -1922271379 * client.canvasHeight);
                     // The box is centred: 152 is half of its 304-pixel width, and 18 sits it
                     // slightly above the vertical middle. On an 800x600 screen, left is 248 and
                     // top is 282.
-                    int left =  ScreenSize.width * 216063829 / 2 - 152;
-                    int top =  -1922271379 * ScreenHeight.height / 2 - 18;
+                    int left =  client.canvasWidth * 216063829 / 2 - 152;
+                    int top =  -1922271379 * client.canvasHeight / 2 - 18;
                     imageGraphics.setColor(borderColour);
                     imageGraphics.drawRect(left, top, 303, 33);
                     imageGraphics.setColor(barColour);
@@ -1773,15 +1773,15 @@ public abstract class Actor2 {
                     if (ScreenSize.message != null) {
                         imageGraphics.setFont(Fonts.loadingFont);
                         imageGraphics.setColor(textColour);
-                        imageGraphics.drawString(ScreenSize.message, 216063829 * ScreenSize.width / 2 - ScreenSize.message.length() * 6 / 2, ScreenHeight.height * -1922271379 / 2 - 26);
+                        imageGraphics.drawString(ScreenSize.message, 216063829 * client.canvasWidth / 2 - ScreenSize.message.length() * 6 / 2, client.canvasHeight * -1922271379 / 2 - 26);
                     }
                     graphics.drawImage(Buffers.loadingImage, 0, 0, null);
                 } catch (Exception exception) {
                     // Fallback path: the same layout drawn directly on the canvas graphics.
                     graphics.setColor(Color.black);
-                    graphics.fillRect(0, 0, 216063829 * ScreenSize.width, ScreenHeight.height * -1922271379);
-                    int left =  ScreenSize.width * 216063829 / 2 - 152;
-                    int top =  ScreenHeight.height * -1922271379 / 2 - 18;
+                    graphics.fillRect(0, 0, 216063829 * client.canvasWidth, client.canvasHeight * -1922271379);
+                    int left =  client.canvasWidth * 216063829 / 2 - 152;
+                    int top =  client.canvasHeight * -1922271379 / 2 - 18;
                     graphics.setColor(borderColour);
                     graphics.drawRect(left, top, 303, 33);
                     graphics.setColor(barColour);
@@ -1794,7 +1794,7 @@ public abstract class Actor2 {
                     if (ScreenSize.message != null) {
                         graphics.setFont(Fonts.loadingFont);
                         graphics.setColor(textColour);
-                        graphics.drawString(ScreenSize.message, ScreenSize.width * 216063829 / 2 - ScreenSize.message.length() * 6 / 2, ScreenHeight.height * -1922271379 / 2 - 26);
+                        graphics.drawString(ScreenSize.message, client.canvasWidth * 216063829 / 2 - ScreenSize.message.length() * 6 / 2, client.canvasHeight * -1922271379 / 2 - 26);
                     }
                     graphics.drawString(text, left + (304 - text.length() * 6) / 2, 22 + top);
                 }

@@ -35,12 +35,12 @@ public abstract class Animator extends CodecBase {
     * Any format other than first or second yields null, so callers must check. createEffectAlt
     * behaves the same.
     */
-   public static Animator createEffect(int idx, DefinitionFormat fmt, ByteBuffer2 buf) {
-      return (Animator)(DefinitionFormat.first == fmt?new Rotator(idx, buf):(fmt == DefinitionFormat.second?new EasingRequest(idx, buf):null));
+   public static Animator createEffect(int idx, ChannelType fmt, ByteBuffer2 buf) {
+      return (Animator)(ChannelType.FIRST == fmt?new Rotator(idx, buf):(fmt == ChannelType.SECOND?new EasingRequest(idx, buf):null));
    }
 
-   public static Animator createEffectAlt(int idx, DefinitionFormat fmt, ByteBuffer2 buf) {
-      return (Animator)(DefinitionFormat.first == fmt?new Rotator(idx, buf):(fmt == DefinitionFormat.second?new EasingRequest(idx, buf):null));
+   public static Animator createEffectAlt(int idx, ChannelType fmt, ByteBuffer2 buf) {
+      return (Animator)(ChannelType.FIRST == fmt?new Rotator(idx, buf):(fmt == ChannelType.SECOND?new EasingRequest(idx, buf):null));
    }
 
    static final void checkStringOp(ComponentFrame entity, FrameContext options, ScriptState state, int dummy) {
@@ -49,7 +49,7 @@ public abstract class Animator extends CodecBase {
          // before indexing.
          int paramId = state.indices[(state.size -= -1045117277) * 1560878347];
          String s = (String)state.values[(state.cursor -= 156841511) * 217504151];
-         StringToken label = WidgetLookup.lookupTable.find(paramId, -1515262637);
+         WidgetNode label = Category2.lookupTable.find(paramId, -1515262637);
          // A string equal to the param's label removes the param rather than storing it. A missing
          // lookup entry throws, wrapped.
          if(!label.label.equals(s)) {

@@ -130,7 +130,7 @@ public class AudioState
       recycleWriteIndex = 0;
       recycleReadIndex = 0;
       ColorUtil.loadFrom(loader, -1115356261);
-      RgbFloatSource.loadFrom(loader, (byte) -93);
+      RgbFloatSource.setCurrentHandle(loader, (byte) -93);
    }
 
    public static int getKeyValue()
@@ -182,7 +182,7 @@ public class AudioState
       recycleWriteIndex = 0;
       recycleReadIndex = 0;
       ColorUtil.loadFrom(loader, 1911195462);
-      RgbFloatSource.loadFrom(loader, (byte) -120);
+      RgbFloatSource.setCurrentHandle(loader, (byte) -120);
    }
 
    /**
@@ -285,7 +285,7 @@ public class AudioState
          int value = state.indices[1560878347 * state.size + 1];
          // A value equal to the parameter's default is not stored; the parameter is removed from
          // the component instead.
-         if(value != WidgetLookup.lookupTable.lookup(paramId, -1515262637).defaultValue * -695308635)
+         if(value != Category2.lookupTable.find(paramId, -1515262637).id * -695308635)
          {
             component.setParamInt(paramId, value, 1560878347);
          } 

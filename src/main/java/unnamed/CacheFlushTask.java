@@ -140,7 +140,7 @@ class CacheFlushTask implements Runnable {
 	static final void pushSavedFrame(ScriptState scriptState, int unused) {
 		try
 		{
-		ComponentFrame frame = (scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue).component;
+		ComponentFrame frame = (scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue).current;
 		scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = frame.cacheKeyAs * -1239780273;
 		}
 		catch (RuntimeException e)
@@ -172,7 +172,7 @@ class CacheFlushTask implements Runnable {
 		frame.rotationBt = 681805979 * scriptState.indices[1560878347 * scriptState.size + 1];
 		FrameUpdater.refresh(frame, (byte) -88);
 		if (frame.animationFrameAa * 1536759143 == 0) {
-			FrameLinker.relayout(context, frame, false, 1635873626);
+			FrameLinker.dispatchEvent(context, frame, false, 1635873626);
 		}
 		}
 		catch (RuntimeException e)

@@ -327,7 +327,7 @@ public class Packet {
             }
 
             Packet target = CacheSlotH.resolveScreen((byte) 40);
-            PooledBuffer packet = PacketFactory.create(ClientPacketTypes.stringPairMessage, target.byteCounter, (byte) 27);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacketTypes.stringPairMessage, target.byteCounter, (byte) 27);
             // The 0 written here is a placeholder. start is taken after it, so the size passed to
             // writeSizeByte counts only the bytes of the two strings.
             packet.buffer.writeByte(0);
@@ -349,13 +349,13 @@ public class Packet {
         try {
             ComponentFrame widget;
             if (state.dirty) {
-                widget = state.secondaryQueue.widget;
+                widget = state.secondaryQueue.current;
             } else {
-                widget = state.primaryQueue.widget;
+                widget = state.primaryQueue.current;
             }
 
             int paramId = state.indices[(state.size -= -1045117277) * 1560878347];
-            WidgetNode definition = WidgetLookup.lookupTable.find(paramId, -1515262637);
+            WidgetNode definition = Category2.lookupTable.find(paramId, -1515262637);
             if (definition.isSpecialType(12445260)) {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = widget.getStringParam(paramId, definition.name, 1477417957);
             } else {

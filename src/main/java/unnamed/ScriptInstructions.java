@@ -31,7 +31,7 @@ public class ScriptInstructions {
 			// Pushes 0 instead when there is no model list or the index is at or past the shared
 			// count.
 			if (null != client.modelList && index < FriendsChatState.memberCount * 1413571943) {
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = DefinitionRecord.sharedModels[index].hidden;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = DefinitionDecoder.sharedModels[index].hidden;
 			} else {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
 			}
@@ -65,7 +65,7 @@ public class ScriptInstructions {
 			int x = state.indices[state.size * 1560878347];
 			int y = state.indices[1 + state.size * 1560878347];
 			int value = state.indices[state.size * 1560878347 + 2];
-			DisplayMode.cacheStore.drawSprite(ScriptOps2.PUBLIC_TYPE, x, y, 255, GameMode.DEFAULT.encode(-492551640), ScriptOpsExtra.STATE_DEFAULT, 0.0F, 0.0F, null, 0, 256, value, 842619327);
+			DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.PUBLIC_TYPE, x, y, 255, GameMode.DEFAULT.encode(-492551640), ScriptOpsExtra.STATE_DEFAULT, 0.0F, 0.0F, null, 0, 256, value, 842619327);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gy.td("+')');
 		}
