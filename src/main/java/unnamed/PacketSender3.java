@@ -38,54 +38,54 @@ public class PacketSender3 {
 	 */
 	void applyUpdateC(TileScene scene, EntityUpdate update) {
 		if (GameState.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
-			if (update.getTile((byte) -117) != -1)
-				tile = update.getTile((byte) -4) * 191879843;
-			if (update.getMinorVersion(-2031258346) != -1.0F)
-				minorVersion1 = update.getMinorVersion(-2031258346);
-			if (update.getValX(1581942365) != -1.0F)
-				b_valX = update.getValX(2062582431);
-			if (update.getShadeScale(62548390) != -1.0F)
-				shadeScale = update.getShadeScale(-786273697);
+			if (update.getHeight((byte) -117) != -1)
+				tile = update.getHeight((byte) -4) * 191879843;
+			if (update.getScale(-2031258346) != -1.0F)
+				minorVersion1 = update.getScale(-2031258346);
+			if (update.getRotation(1581942365) != -1.0F)
+				b_valX = update.getRotation(2062582431);
+			if (update.getAlpha(62548390) != -1.0F)
+				shadeScale = update.getAlpha(-786273697);
 		}
 		// assign writes into the existing vector instead of replacing the reference.
-		if (update.getVector(1994323887) != null)
-			b_valY.assign(update.getVector(165796436));
-		if (update.getIntStore(-1847569478) != -1)
-			intStore = update.getIntStore(-1015684016) * 292429185;
-		if (update.getLightIntensity((byte) 31) != -1)
-			lightIntensity = update.getLightIntensity((byte) -111) * -1108634785;
-		if (update.getUpdateFloatMid((byte) -109) != -1.0F)
-			updateFloatMid = update.getUpdateFloatMid((byte) 39);
-		if (update.getUpdateFloatLow((byte) 8) != -1.0F)
-			updateFloatLow = update.getUpdateFloatLow((byte) 8);
-		if (update.getUpdateFloatHigh((byte) 65) != -1.0F)
-			updateFloatHigh = update.getUpdateFloatHigh((byte) 49);
-		if (update.getAnimId((byte) 1) != -1)
-			overrideAnim = scene.getAnim(update.getAnimId((byte) 1), (byte) -109);
-		if (update.getNodeType((byte) -67) != -1) {
-			int nodeType = update.getNodeType((byte) 7);
-			int nodeX = update.getNodeX(-1962629282);
-			int nodeY = update.getNodeY((byte) 34);
-			int nodeZ = update.getNodeZ(-1345388172);
+		if (update.getModel(1994323887) != null)
+			b_valY.assign(update.getModel(165796436));
+		if (update.getDepth(-1847569478) != -1)
+			intStore = update.getDepth(-1015684016) * 292429185;
+		if (update.getSpeed((byte) 31) != -1)
+			lightIntensity = update.getSpeed((byte) -111) * -1108634785;
+		if (update.getOffset((byte) -109) != -1.0F)
+			updateFloatMid = update.getOffset((byte) 39);
+		if (update.getBrightness((byte) 8) != -1.0F)
+			updateFloatLow = update.getBrightness((byte) 8);
+		if (update.getTint((byte) 65) != -1.0F)
+			updateFloatHigh = update.getTint((byte) 49);
+		if (update.getModeValue((byte) 1) != -1)
+			overrideAnim = scene.getAnim(update.getModeValue((byte) 1), (byte) -109);
+		if (update.getCount((byte) -67) != -1) {
+			int nodeType = update.getCount((byte) 7);
+			int nodeX = update.getWidthValue(-1962629282);
+			int nodeY = update.getLayer((byte) 34);
+			int nodeZ = update.getIndex(-1345388172);
 			// The global is set before createNode runs, so it already holds this update's id at
 			// that point.
-			int id = update.getObjectModelId(-583225823) * 59703135;
+			int id = update.getFlagsValue(-583225823) * 59703135;
 			RenderGlobals.objectModelId = id;
 			node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 		}
 		// A slot's key and weight move together. A slot whose update key is -1 keeps both its old
 		// key and its old weight.
-		if (update.getSlotKey(0, 1957468328) != -1) {
-			objectCount[0] = update.getSlotKey(0, 2081799955);
-			varbitNeeded[0] = update.getSlotWeight(0, 2035960761);
+		if (update.getIdAt(0, 1957468328) != -1) {
+			objectCount[0] = update.getIdAt(0, 2081799955);
+			varbitNeeded[0] = update.getValueAt(0, 2035960761);
 		}
-		if (update.getSlotKey(1, 708027500) != -1) {
-			objectCount[1] = update.getSlotKey(1, 1614065315);
-			varbitNeeded[1] = update.getSlotWeight(1, 1547741744);
+		if (update.getIdAt(1, 708027500) != -1) {
+			objectCount[1] = update.getIdAt(1, 1614065315);
+			varbitNeeded[1] = update.getValueAt(1, 1547741744);
 		}
-		if (update.getSlotKey(2, 1566203399) != -1) {
-			objectCount[2] = update.getSlotKey(2, 1883315502);
-			varbitNeeded[2] = update.getSlotWeight(2, 1142144831);
+		if (update.getIdAt(2, 1566203399) != -1) {
+			objectCount[2] = update.getIdAt(2, 1883315502);
+			varbitNeeded[2] = update.getValueAt(2, 1142144831);
 		}
 	}
 
@@ -122,49 +122,49 @@ public class PacketSender3 {
 	 */
 	void applyUpdateD(TileScene scene, EntityUpdate update) {
 		if (GameState.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
-			if (update.getTile((byte) -95) != -1)
-				tile = update.getTile((byte) -73) * 191879843;
-			if (update.getMinorVersion(-2031258346) != -1.0F)
-				minorVersion1 = update.getMinorVersion(-2031258346);
-			if (update.getValX(1599671889) != -1.0F)
-				b_valX = update.getValX(837681456);
-			if (update.getShadeScale(1994811403) != -1.0F)
-				shadeScale = update.getShadeScale(9154963);
+			if (update.getHeight((byte) -95) != -1)
+				tile = update.getHeight((byte) -73) * 191879843;
+			if (update.getScale(-2031258346) != -1.0F)
+				minorVersion1 = update.getScale(-2031258346);
+			if (update.getRotation(1599671889) != -1.0F)
+				b_valX = update.getRotation(837681456);
+			if (update.getAlpha(1994811403) != -1.0F)
+				shadeScale = update.getAlpha(9154963);
 		}
-		if (update.getVector(-1928148942) != null)
-			b_valY.assign(update.getVector(1372472768));
-		if (update.getIntStore(1806715952) != -1)
-			intStore = update.getIntStore(53916877) * 292429185;
-		if (update.getLightIntensity((byte) -25) != -1)
-			lightIntensity = update.getLightIntensity((byte) -3) * -1108634785;
-		if (update.getUpdateFloatMid((byte) -38) != -1.0F)
-			updateFloatMid = update.getUpdateFloatMid((byte) -24);
-		if (update.getUpdateFloatLow((byte) 8) != -1.0F)
-			updateFloatLow = update.getUpdateFloatLow((byte) 8);
-		if (update.getUpdateFloatHigh((byte) -29) != -1.0F)
-			updateFloatHigh = update.getUpdateFloatHigh((byte) 41);
-		if (update.getAnimId((byte) 1) != -1)
-			overrideAnim = scene.getAnim(update.getAnimId((byte) 1), (byte) -63);
-		if (update.getNodeType((byte) 74) != -1) {
-			int nodeType = update.getNodeType((byte) -73);
-			int nodeX = update.getNodeX(-2048451996);
-			int nodeY = update.getNodeY((byte) 45);
-			int nodeZ = update.getNodeZ(-1345388172);
-			int id = update.getObjectModelId(409027506) * 59703135;
+		if (update.getModel(-1928148942) != null)
+			b_valY.assign(update.getModel(1372472768));
+		if (update.getDepth(1806715952) != -1)
+			intStore = update.getDepth(53916877) * 292429185;
+		if (update.getSpeed((byte) -25) != -1)
+			lightIntensity = update.getSpeed((byte) -3) * -1108634785;
+		if (update.getOffset((byte) -38) != -1.0F)
+			updateFloatMid = update.getOffset((byte) -24);
+		if (update.getBrightness((byte) 8) != -1.0F)
+			updateFloatLow = update.getBrightness((byte) 8);
+		if (update.getTint((byte) -29) != -1.0F)
+			updateFloatHigh = update.getTint((byte) 41);
+		if (update.getModeValue((byte) 1) != -1)
+			overrideAnim = scene.getAnim(update.getModeValue((byte) 1), (byte) -63);
+		if (update.getCount((byte) 74) != -1) {
+			int nodeType = update.getCount((byte) -73);
+			int nodeX = update.getWidthValue(-2048451996);
+			int nodeY = update.getLayer((byte) 45);
+			int nodeZ = update.getIndex(-1345388172);
+			int id = update.getFlagsValue(409027506) * 59703135;
 			RenderGlobals.objectModelId = id;
 			node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 		}
-		if (update.getSlotKey(0, 4714072) != -1) {
-			objectCount[0] = update.getSlotKey(0, 89950223);
-			varbitNeeded[0] = update.getSlotWeight(0, 2103382431);
+		if (update.getIdAt(0, 4714072) != -1) {
+			objectCount[0] = update.getIdAt(0, 89950223);
+			varbitNeeded[0] = update.getValueAt(0, 2103382431);
 		}
-		if (update.getSlotKey(1, 602240750) != -1) {
-			objectCount[1] = update.getSlotKey(1, 910733365);
-			varbitNeeded[1] = update.getSlotWeight(1, 1795300744);
+		if (update.getIdAt(1, 602240750) != -1) {
+			objectCount[1] = update.getIdAt(1, 910733365);
+			varbitNeeded[1] = update.getValueAt(1, 1795300744);
 		}
-		if (update.getSlotKey(2, 390279765) != -1) {
-			objectCount[2] = update.getSlotKey(2, 1870814553);
-			varbitNeeded[2] = update.getSlotWeight(2, 1822811554);
+		if (update.getIdAt(2, 390279765) != -1) {
+			objectCount[2] = update.getIdAt(2, 1870814553);
+			varbitNeeded[2] = update.getValueAt(2, 1822811554);
 		}
 	}
 
@@ -583,49 +583,49 @@ public class PacketSender3 {
 
 	void applyUpdateB(TileScene scene, EntityUpdate update) {
 		if (GameState.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
-			if (update.getTile((byte) -102) != -1)
-				tile = update.getTile((byte) -60) * 191879843;
-			if (update.getMinorVersion(-2031258346) != -1.0F)
-				minorVersion1 = update.getMinorVersion(-2031258346);
-			if (update.getValX(1411359227) != -1.0F)
-				b_valX = update.getValX(737624686);
-			if (update.getShadeScale(575339410) != -1.0F)
-				shadeScale = update.getShadeScale(-1128214238);
+			if (update.getHeight((byte) -102) != -1)
+				tile = update.getHeight((byte) -60) * 191879843;
+			if (update.getScale(-2031258346) != -1.0F)
+				minorVersion1 = update.getScale(-2031258346);
+			if (update.getRotation(1411359227) != -1.0F)
+				b_valX = update.getRotation(737624686);
+			if (update.getAlpha(575339410) != -1.0F)
+				shadeScale = update.getAlpha(-1128214238);
 		}
-		if (update.getVector(-1555527008) != null)
-			b_valY.assign(update.getVector(-1398457546));
-		if (update.getIntStore(-822737150) != -1)
-			intStore = update.getIntStore(360726205) * 292429185;
-		if (update.getLightIntensity((byte) -97) != -1)
-			lightIntensity = update.getLightIntensity((byte) 63) * -1108634785;
-		if (update.getUpdateFloatMid((byte) -7) != -1.0F)
-			updateFloatMid = update.getUpdateFloatMid((byte) -106);
-		if (update.getUpdateFloatLow((byte) 8) != -1.0F)
-			updateFloatLow = update.getUpdateFloatLow((byte) 8);
-		if (update.getUpdateFloatHigh((byte) -59) != -1.0F)
-			updateFloatHigh = update.getUpdateFloatHigh((byte) 27);
-		if (update.getAnimId((byte) 1) != -1)
-			overrideAnim = scene.getAnim(update.getAnimId((byte) 1), (byte) -59);
-		if (update.getNodeType((byte) -93) != -1) {
-			int nodeType = update.getNodeType((byte) 15);
-			int nodeX = update.getNodeX(-2027856349);
-			int nodeY = update.getNodeY((byte) 117);
-			int nodeZ = update.getNodeZ(-1345388172);
-			int id = update.getObjectModelId(1938125099) * 59703135;
+		if (update.getModel(-1555527008) != null)
+			b_valY.assign(update.getModel(-1398457546));
+		if (update.getDepth(-822737150) != -1)
+			intStore = update.getDepth(360726205) * 292429185;
+		if (update.getSpeed((byte) -97) != -1)
+			lightIntensity = update.getSpeed((byte) 63) * -1108634785;
+		if (update.getOffset((byte) -7) != -1.0F)
+			updateFloatMid = update.getOffset((byte) -106);
+		if (update.getBrightness((byte) 8) != -1.0F)
+			updateFloatLow = update.getBrightness((byte) 8);
+		if (update.getTint((byte) -59) != -1.0F)
+			updateFloatHigh = update.getTint((byte) 27);
+		if (update.getModeValue((byte) 1) != -1)
+			overrideAnim = scene.getAnim(update.getModeValue((byte) 1), (byte) -59);
+		if (update.getCount((byte) -93) != -1) {
+			int nodeType = update.getCount((byte) 15);
+			int nodeX = update.getWidthValue(-2027856349);
+			int nodeY = update.getLayer((byte) 117);
+			int nodeZ = update.getIndex(-1345388172);
+			int id = update.getFlagsValue(1938125099) * 59703135;
 			RenderGlobals.objectModelId = id;
 			node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 		}
-		if (update.getSlotKey(0, -154758166) != -1) {
-			objectCount[0] = update.getSlotKey(0, 1261501006);
-			varbitNeeded[0] = update.getSlotWeight(0, 1766186390);
+		if (update.getIdAt(0, -154758166) != -1) {
+			objectCount[0] = update.getIdAt(0, 1261501006);
+			varbitNeeded[0] = update.getValueAt(0, 1766186390);
 		}
-		if (update.getSlotKey(1, 105107694) != -1) {
-			objectCount[1] = update.getSlotKey(1, 1064296025);
-			varbitNeeded[1] = update.getSlotWeight(1, 1699966918);
+		if (update.getIdAt(1, 105107694) != -1) {
+			objectCount[1] = update.getIdAt(1, 1064296025);
+			varbitNeeded[1] = update.getValueAt(1, 1699966918);
 		}
-		if (update.getSlotKey(2, 1424389059) != -1) {
-			objectCount[2] = update.getSlotKey(2, -57231873);
-			varbitNeeded[2] = update.getSlotWeight(2, 1554733957);
+		if (update.getIdAt(2, 1424389059) != -1) {
+			objectCount[2] = update.getIdAt(2, -57231873);
+			varbitNeeded[2] = update.getValueAt(2, 1554733957);
 		}
 	}
 
@@ -1002,49 +1002,49 @@ public class PacketSender3 {
 	void applyUpdateE(TileScene scene, EntityUpdate update, int dummy) {
 		try {
 			if (GameState.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
-				if (update.getTile((byte) -13) != -1)
-					tile = update.getTile((byte) -96) * 191879843;
-				if (update.getMinorVersion(-2031258346) != -1.0F)
-					minorVersion1 = update.getMinorVersion(-2031258346);
-				if (update.getValX(1455589992) != -1.0F)
-					b_valX = update.getValX(1388316613);
-				if (update.getShadeScale(328599756) != -1.0F)
-					shadeScale = update.getShadeScale(-285650252);
+				if (update.getHeight((byte) -13) != -1)
+					tile = update.getHeight((byte) -96) * 191879843;
+				if (update.getScale(-2031258346) != -1.0F)
+					minorVersion1 = update.getScale(-2031258346);
+				if (update.getRotation(1455589992) != -1.0F)
+					b_valX = update.getRotation(1388316613);
+				if (update.getAlpha(328599756) != -1.0F)
+					shadeScale = update.getAlpha(-285650252);
 			}
-			if (update.getVector(-1988546308) != null)
-				b_valY.assign(update.getVector(305600174));
-			if (update.getIntStore(-1352706331) != -1)
-				intStore = update.getIntStore(-1931732599) * 292429185;
-			if (update.getLightIntensity((byte) -38) != -1)
-				lightIntensity = update.getLightIntensity((byte) -70) * -1108634785;
-			if (update.getUpdateFloatMid((byte) -53) != -1.0F)
-				updateFloatMid = update.getUpdateFloatMid((byte) 98);
-			if (update.getUpdateFloatLow((byte) 8) != -1.0F)
-				updateFloatLow = update.getUpdateFloatLow((byte) 8);
-			if (update.getUpdateFloatHigh((byte) 72) != -1.0F)
-				updateFloatHigh = update.getUpdateFloatHigh((byte) -2);
-			if (update.getAnimId((byte) 1) != -1)
-				overrideAnim = scene.getAnim(update.getAnimId((byte) 1), (byte) -97);
-			if (update.getNodeType((byte) 37) != -1) {
-				int nodeType = update.getNodeType((byte) 3);
-				int nodeX = update.getNodeX(-2055991026);
-				int nodeY = update.getNodeY((byte) 83);
-				int nodeZ = update.getNodeZ(-1345388172);
-				int id = update.getObjectModelId(-971967251) * 59703135;
+			if (update.getModel(-1988546308) != null)
+				b_valY.assign(update.getModel(305600174));
+			if (update.getDepth(-1352706331) != -1)
+				intStore = update.getDepth(-1931732599) * 292429185;
+			if (update.getSpeed((byte) -38) != -1)
+				lightIntensity = update.getSpeed((byte) -70) * -1108634785;
+			if (update.getOffset((byte) -53) != -1.0F)
+				updateFloatMid = update.getOffset((byte) 98);
+			if (update.getBrightness((byte) 8) != -1.0F)
+				updateFloatLow = update.getBrightness((byte) 8);
+			if (update.getTint((byte) 72) != -1.0F)
+				updateFloatHigh = update.getTint((byte) -2);
+			if (update.getModeValue((byte) 1) != -1)
+				overrideAnim = scene.getAnim(update.getModeValue((byte) 1), (byte) -97);
+			if (update.getCount((byte) 37) != -1) {
+				int nodeType = update.getCount((byte) 3);
+				int nodeX = update.getWidthValue(-2055991026);
+				int nodeY = update.getLayer((byte) 83);
+				int nodeZ = update.getIndex(-1345388172);
+				int id = update.getFlagsValue(-971967251) * 59703135;
 				RenderGlobals.objectModelId = id;
 				node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 			}
-			if (update.getSlotKey(0, 380756821) != -1) {
-				objectCount[0] = update.getSlotKey(0, -126859477);
-				varbitNeeded[0] = update.getSlotWeight(0, 1782866720);
+			if (update.getIdAt(0, 380756821) != -1) {
+				objectCount[0] = update.getIdAt(0, -126859477);
+				varbitNeeded[0] = update.getValueAt(0, 1782866720);
 			}
-			if (update.getSlotKey(1, 2137932927) != -1) {
-				objectCount[1] = update.getSlotKey(1, 1109089102);
-				varbitNeeded[1] = update.getSlotWeight(1, 764953825);
+			if (update.getIdAt(1, 2137932927) != -1) {
+				objectCount[1] = update.getIdAt(1, 1109089102);
+				varbitNeeded[1] = update.getValueAt(1, 764953825);
 			}
-			if (update.getSlotKey(2, 1617061) != -1) {
-				objectCount[2] = update.getSlotKey(2, 1938292167);
-				varbitNeeded[2] = update.getSlotWeight(2, 2013200316);
+			if (update.getIdAt(2, 1617061) != -1) {
+				objectCount[2] = update.getIdAt(2, 1938292167);
+				varbitNeeded[2] = update.getValueAt(2, 2013200316);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.k(").append(')').toString());
@@ -1056,49 +1056,49 @@ public class PacketSender3 {
 	 */
 	void applyUpdate(TileScene scene, EntityUpdate update) {
 		if (GameState.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
-			if (update.getTile((byte) -122) != -1)
-				tile = update.getTile((byte) -20) * 191879843;
-			if (update.getMinorVersion(-2031258346) != -1.0F)
-				minorVersion1 = update.getMinorVersion(-2031258346);
-			if (update.getValX(1608865409) != -1.0F)
-				b_valX = update.getValX(1702499620);
-			if (update.getShadeScale(-150942366) != -1.0F)
-				shadeScale = update.getShadeScale(22634896);
+			if (update.getHeight((byte) -122) != -1)
+				tile = update.getHeight((byte) -20) * 191879843;
+			if (update.getScale(-2031258346) != -1.0F)
+				minorVersion1 = update.getScale(-2031258346);
+			if (update.getRotation(1608865409) != -1.0F)
+				b_valX = update.getRotation(1702499620);
+			if (update.getAlpha(-150942366) != -1.0F)
+				shadeScale = update.getAlpha(22634896);
 		}
-		if (update.getVector(-38690068) != null)
-			b_valY.assign(update.getVector(-406772717));
-		if (update.getIntStore(317808762) != -1)
-			intStore = update.getIntStore(997462952) * 292429185;
-		if (update.getLightIntensity((byte) 58) != -1)
-			lightIntensity = update.getLightIntensity((byte) 11) * -1108634785;
-		if (update.getUpdateFloatMid((byte) -18) != -1.0F)
-			updateFloatMid = update.getUpdateFloatMid((byte) 56);
-		if (update.getUpdateFloatLow((byte) 8) != -1.0F)
-			updateFloatLow = update.getUpdateFloatLow((byte) 8);
-		if (update.getUpdateFloatHigh((byte) -21) != -1.0F)
-			updateFloatHigh = update.getUpdateFloatHigh((byte) 3);
-		if (update.getAnimId((byte) 1) != -1)
-			overrideAnim = scene.getAnim(update.getAnimId((byte) 1), (byte) -124);
-		if (update.getNodeType((byte) -20) != -1) {
-			int nodeType = update.getNodeType((byte) -13);
-			int nodeX = update.getNodeX(-1953829526);
-			int nodeY = update.getNodeY((byte) 16);
-			int nodeZ = update.getNodeZ(-1345388172);
-			int id = update.getObjectModelId(-1288239391) * 59703135;
+		if (update.getModel(-38690068) != null)
+			b_valY.assign(update.getModel(-406772717));
+		if (update.getDepth(317808762) != -1)
+			intStore = update.getDepth(997462952) * 292429185;
+		if (update.getSpeed((byte) 58) != -1)
+			lightIntensity = update.getSpeed((byte) 11) * -1108634785;
+		if (update.getOffset((byte) -18) != -1.0F)
+			updateFloatMid = update.getOffset((byte) 56);
+		if (update.getBrightness((byte) 8) != -1.0F)
+			updateFloatLow = update.getBrightness((byte) 8);
+		if (update.getTint((byte) -21) != -1.0F)
+			updateFloatHigh = update.getTint((byte) 3);
+		if (update.getModeValue((byte) 1) != -1)
+			overrideAnim = scene.getAnim(update.getModeValue((byte) 1), (byte) -124);
+		if (update.getCount((byte) -20) != -1) {
+			int nodeType = update.getCount((byte) -13);
+			int nodeX = update.getWidthValue(-1953829526);
+			int nodeY = update.getLayer((byte) 16);
+			int nodeZ = update.getIndex(-1345388172);
+			int id = update.getFlagsValue(-1288239391) * 59703135;
 			RenderGlobals.objectModelId = id;
 			node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 		}
-		if (update.getSlotKey(0, 583657503) != -1) {
-			objectCount[0] = update.getSlotKey(0, 1717630581);
-			varbitNeeded[0] = update.getSlotWeight(0, 1858131406);
+		if (update.getIdAt(0, 583657503) != -1) {
+			objectCount[0] = update.getIdAt(0, 1717630581);
+			varbitNeeded[0] = update.getValueAt(0, 1858131406);
 		}
-		if (update.getSlotKey(1, -120358030) != -1) {
-			objectCount[1] = update.getSlotKey(1, 738373272);
-			varbitNeeded[1] = update.getSlotWeight(1, 1987652837);
+		if (update.getIdAt(1, -120358030) != -1) {
+			objectCount[1] = update.getIdAt(1, 738373272);
+			varbitNeeded[1] = update.getValueAt(1, 1987652837);
 		}
-		if (update.getSlotKey(2, 457388772) != -1) {
-			objectCount[2] = update.getSlotKey(2, 74864124);
-			varbitNeeded[2] = update.getSlotWeight(2, 1085177253);
+		if (update.getIdAt(2, 457388772) != -1) {
+			objectCount[2] = update.getIdAt(2, 74864124);
+			varbitNeeded[2] = update.getValueAt(2, 1085177253);
 		}
 	}
 
