@@ -824,7 +824,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             if (npcdefinitionid == -1)
                 return ObjectCache3.emptyObject;
             else
-                return SpatialPanner.sharedRb
+                return SpatialPanner.sharedRenderBuffer
                                 .fetchObject
                                         (npcdefinitionid,712732428);
         } catch (RuntimeException runtimeexception) {
@@ -2215,7 +2215,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (npcdefinitionid == -1)
             return ObjectCache3.emptyObject;
         else
-            return (SpatialPanner.sharedRb.fetchObject(npcdefinitionid, 712732428));
+            return (SpatialPanner.sharedRenderBuffer.fetchObject(npcdefinitionid, 712732428));
     }
     /**
      * Same as getDefinition.
@@ -2225,7 +2225,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (npcdefinitionid == -1)
             return ObjectCache3.emptyObject;
         else
-            return (SpatialPanner.sharedRb.fetchObject(npcdefinitionid, 712732428));
+            return (SpatialPanner.sharedRenderBuffer.fetchObject(npcdefinitionid, 712732428));
     }
     /**
      * False when nothing is requested. Otherwise loads the requested group on demand, so this call

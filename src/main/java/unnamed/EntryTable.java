@@ -925,7 +925,7 @@ public final class EntryTable implements Iterable {
 					= new ArchiveCache5(client.game,
 							    RenderOptions.renderContext,
 							    ViewportWidget.stream);
-				SpatialPanner.sharedRb
+				SpatialPanner.sharedRenderBuffer
 					= (new ObjectCache3
 					   (client.game,
 					    RenderOptions.renderContext,

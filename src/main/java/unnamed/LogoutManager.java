@@ -46,7 +46,7 @@ public class LogoutManager extends LinkedNode {
                 AppletLoader.sharedSettings.purge((byte) 1);
                 DefinitionLoader2.cacheRoot.purge((byte) 1);
 
-                SpatialPanner.sharedRb.clear((short) 14297);
+                SpatialPanner.sharedRenderBuffer.clearCache((short) 14297);
 
                 ModelSpawn.loader.release((byte) -68);
 

@@ -1025,7 +1025,7 @@ public class PathFollower {
 			// Pops the id; the field stays encoded, so the pop and the later push use opposite
 			// step constants with the same read constant.
 			int id = ctx.indices[(ctx.size -= -1045117277) * 1560878347];
-			ScriptCall call = SpatialPanner.sharedRb.get(id, 712732428);
+			ScriptCall call = SpatialPanner.sharedRenderBuffer.fetchObject(id, 712732428);
 			// An empty or missing value list pushes the call's decoded default instead.
 			if (null != call.values && call.values.length > 0) {
 				int bestIndex = 0;

@@ -823,7 +823,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             SoundKind.cache.shrinkCache(5, (byte) -122);
             AppletLoader.cache.shrinkCache(5, (byte) -14);
             DefinitionLoader2.cache.shrinkCache(5, (byte) -106);
-            SpatialPanner.cache.clearCache(5, (byte) -50);
+            SpatialPanner.sharedRenderBuffer.removeEntry(5, (byte) -50);
             PooledNode2.cache.trimCache(5, 156841511);
             ModelSpawn.cache.trimCache(5, 1971452304);
             Category2.cache.clearCache(5, 1540384325);

@@ -20,15 +20,15 @@ public class SlotTable extends Node2 {
 		RenderModel model = null;
 		int requiredFlags = flags;
 		ScriptCall call = null;
-		if (-1 != callId) call = SpatialPanner.scriptCallLoader.get(callId, 712732428);
+		if (-1 != callId) call = SpatialPanner.sharedRenderBuffer.fetchObject(callId, 712732428);
 
 		int[] slots = ids;
-		if (null != call && call.slotMap != null) {
+		if (null != call && call.textureIds != null) {
 			// The call's slotMap reorders or selects slots. A source index outside ids gives -1,
 			// so that slot is treated as empty instead of throwing.
-			slots = new int[call.slotMap.length];
-			for (int index = 0; index < call.slotMap.length; index++) {
-				int source = call.slotMap[index];
+			slots = new int[call.textureIds.length];
+			for (int index = 0; index < call.textureIds.length; index++) {
+				int source = call.textureIds[index];
 				if (source >= 0 && source < ids.length) slots[index] = ids[source];
 				else slots[index] = -1;
 			}
@@ -53,27 +53,27 @@ public class SlotTable extends Node2 {
 			// Every part is checked before any model data is fetched. If any part is not ready,
 			// the method returns null without building or caching anything.
 			for (int slot = 0; slot < slots.length; slot++) {
-				if (-1 != slots[slot] && !Registry.itemLoader.get(slots[slot], (byte) 60).isModelReady(variant, null, (byte) -19)) missing = 1;
+				if (-1 != slots[slot] && !Registry.sharedRegistry.loadModel(slots[slot], (byte) 60).isReadyAlt(variant, null, (byte) -19)) missing = 1;
 			}
 
 			if (missing != 0) return null;
 
 			ModelData3[] parts = new ModelData3[slots.length];
 			for (int slot = 0; slot < slots.length; slot++) {
-				if (-1 != slots[slot]) parts[slot] = Registry.itemLoader.get(slots[slot], (byte) 49).getModelData(variant, null, (byte) 10);
+				if (-1 != slots[slot]) parts[slot] = Registry.sharedRegistry.loadModel(slots[slot], (byte) 49).buildMesh(variant, null, (byte) 10);
 			}
 
 			// Each transform row needs at least six entries, and slotTransforms must be no longer
 			// than parts. Rows for empty parts are skipped.
-			if (call != null && call.slotTransforms != null) {
-				for (int part = 0; part < call.slotTransforms.length; part++) {
-					if (call.slotTransforms[part] != null && null != parts[part]) {
-						int offsetX = call.slotTransforms[part][0];
-						int offsetY = call.slotTransforms[part][1];
-						int offsetZ = call.slotTransforms[part][2];
-						int rotationX = call.slotTransforms[part][3];
-						int rotationY = call.slotTransforms[part][4];
-						int rotationZ = call.slotTransforms[part][5];
+			if (call != null && call.modelTransforms != null) {
+				for (int part = 0; part < call.modelTransforms.length; part++) {
+					if (call.modelTransforms[part] != null && null != parts[part]) {
+						int offsetX = call.modelTransforms[part][0];
+						int offsetY = call.modelTransforms[part][1];
+						int offsetZ = call.modelTransforms[part][2];
+						int rotationX = call.modelTransforms[part][3];
+						int rotationY = call.modelTransforms[part][4];
+						int rotationZ = call.modelTransforms[part][5];
 						// Rotation happens before translation, so the offset is not itself
 						// rotated. Swapping the two would move the part to a different place.
 						if (rotationX != 0 || rotationY != 0 || rotationZ != 0) parts[part].rotate(rotationX, rotationY, rotationZ);
@@ -150,13 +150,13 @@ public class SlotTable extends Node2 {
 			RenderModel model = null;
 			int requiredFlags = flags;
 			ScriptCall call = null;
-			if (-1 != callId) call = SpatialPanner.scriptCallLoader.get(callId, 712732428);
+			if (-1 != callId) call = SpatialPanner.sharedRenderBuffer.fetchObject(callId, 712732428);
 
 			int[] slots = ids;
-			if (null != call && call.slotMap != null) {
-				slots = new int[call.slotMap.length];
-				for (int index = 0; index < call.slotMap.length; index++) {
-					int source = call.slotMap[index];
+			if (null != call && call.textureIds != null) {
+				slots = new int[call.textureIds.length];
+				for (int index = 0; index < call.textureIds.length; index++) {
+					int source = call.textureIds[index];
 					if (source >= 0 && source < ids.length) slots[index] = ids[source];
 					else slots[index] = -1;
 				}
@@ -173,25 +173,25 @@ public class SlotTable extends Node2 {
 
 				int buildFlags = requiredFlags, missing = 0;
 				for (int slot = 0; slot < slots.length; slot++) {
-					if (-1 != slots[slot] && !Registry.itemLoader.get(slots[slot], (byte) 73).isModelReady(variant, null, (byte) -60)) missing = 1;
+					if (-1 != slots[slot] && !Registry.sharedRegistry.loadModel(slots[slot], (byte) 73).isReadyAlt(variant, null, (byte) -60)) missing = 1;
 				}
 
 				if (missing != 0) return null;
 
 				ModelData3[] parts = new ModelData3[slots.length];
 				for (int slot = 0; slot < slots.length; slot++) {
-					if (-1 != slots[slot]) parts[slot] = Registry.itemLoader.get(slots[slot], (byte) 22).getModelData(variant, null, (byte) 23);
+					if (-1 != slots[slot]) parts[slot] = Registry.sharedRegistry.loadModel(slots[slot], (byte) 22).buildMesh(variant, null, (byte) 23);
 				}
 
-				if (call != null && call.slotTransforms != null) {
-					for (int part = 0; part < call.slotTransforms.length; part++) {
-						if (call.slotTransforms[part] != null && null != parts[part]) {
-							int offsetX = call.slotTransforms[part][0];
-							int offsetY = call.slotTransforms[part][1];
-							int offsetZ = call.slotTransforms[part][2];
-							int rotationX = call.slotTransforms[part][3];
-							int rotationY = call.slotTransforms[part][4];
-							int rotationZ = call.slotTransforms[part][5];
+				if (call != null && call.modelTransforms != null) {
+					for (int part = 0; part < call.modelTransforms.length; part++) {
+						if (call.modelTransforms[part] != null && null != parts[part]) {
+							int offsetX = call.modelTransforms[part][0];
+							int offsetY = call.modelTransforms[part][1];
+							int offsetZ = call.modelTransforms[part][2];
+							int rotationX = call.modelTransforms[part][3];
+							int rotationY = call.modelTransforms[part][4];
+							int rotationZ = call.modelTransforms[part][5];
 							if (rotationX != 0 || rotationY != 0 || rotationZ != 0) parts[part].rotate(rotationX, rotationY, rotationZ);
 
 							if (offsetX != 0 || 0 != offsetY || 0 != offsetZ) parts[part].translate(offsetX, offsetY, offsetZ);
@@ -231,21 +231,21 @@ public class SlotTable extends Node2 {
 	 * slot holds.
 	 */
 	public static int getArchiveValue(int tableId, int slot, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, -737789132);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, -737789132);
 		if (table == null) return -1;
 		else if (slot < 0 || slot >= table.ids.length) return -1;
 		else return table.ids[slot];
 	}
 
 	public static int getArchiveValueAlt(int tableId, int slot, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, 123299474);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, 123299474);
 		if (table == null) return -1;
 		else if (slot < 0 || slot >= table.ids.length) return -1;
 		else return table.ids[slot];
 	}
 
 	static void clearAll(int tableId, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, 1529156836);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, 1529156836);
 		if (table == null) return;
 		else {
 			// Clears contents but keeps the array length, so slot indices stay valid afterwards.
@@ -260,21 +260,21 @@ public class SlotTable extends Node2 {
 	 * Returns 0 for a missing table or an out-of-range slot, matching the count of an empty slot.
 	 */
 	public static int getCount(int tableId, int slot, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, 1892759769);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, 1892759769);
 		if (null == table) return 0;
 		else if (slot < 0 || slot >= table.counts.length) return 0;
 		else return table.counts[slot];
 	}
 
 	public static int getCountAlt(int tableId, int slot, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, 1023311280);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, 1023311280);
 		if (null == table) return 0;
 		else if (slot < 0 || slot >= table.counts.length) return 0;
 		else return table.counts[slot];
 	}
 
 	public static int totalOf(int tableId, int id, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, -2138686912);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, -2138686912);
 		if (table == null) return 0;
 		else if (-1 == id) return 0;
 		else {
@@ -303,30 +303,30 @@ public class SlotTable extends Node2 {
 
 	public static int sumByGroup(int tableId, int group, boolean alt) {
 		int sum = 0;
-		SlotTable table = FloatBuffer.getTable(tableId, alt, 568492418);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, 568492418);
 		if (table == null) return 0;
 
 		for (int item = 0; item < table.ids.length; item++) {
 			// Negative ids are skipped before the item lookup. Each matching slot adds the value
 			// AudioResampler.getArchiveValue returns for that slot, not the slot's count.
-			if (table.ids[item] >= 0 && Registry.itemLoader.get(table.ids[item], (byte) 52).category * -1805394027 == group) sum += AudioResampler.getArchiveValue(tableId, item, alt, -1526443685);
+			if (table.ids[item] >= 0 && Registry.sharedRegistry.loadModel(table.ids[item], (byte) 52).scale * -1805394027 == group) sum += AudioResampler.getArchiveValue(tableId, item, alt, -1526443685);
 		}
 		return sum;
 	}
 
 	public static int sumByGroupAlt(int tableId, int group, boolean alt) {
 		int sum = 0;
-		SlotTable table = FloatBuffer.getTable(tableId, alt, -1811498082);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, -1811498082);
 		if (table == null) return 0;
 
 		for (int item = 0; item < table.ids.length; item++) {
-			if (table.ids[item] >= 0 && Registry.itemLoader.get(table.ids[item], (byte) 8).category * -1805394027 == group) sum += AudioResampler.getArchiveValue(tableId, item, alt, -1348754562);
+			if (table.ids[item] >= 0 && Registry.sharedRegistry.loadModel(table.ids[item], (byte) 8).scale * -1805394027 == group) sum += AudioResampler.getArchiveValue(tableId, item, alt, -1348754562);
 		}
 		return sum;
 	}
 
 	static void resetSlots(int tableId, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, -1948431215);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, -1948431215);
 		if (table == null) return;
 		else {
 			for (int slot = 0; slot < table.ids.length; slot++) {
@@ -341,15 +341,15 @@ public class SlotTable extends Node2 {
 	}
 
 	public static int sumParam(int tableId, int paramId, boolean multiply, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, -1151352286);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, -1151352286);
 		if (null == table) return 0;
 
 		int total = 0;
 		for (int slot = 0; slot < table.ids.length; slot++) {
 			// Ids at or beyond the loader's bound are skipped rather than looked up.
-			if (table.ids[slot] >= 0 && table.ids[slot] < Registry.itemLoader.padX * -1156235885) {
+			if (table.ids[slot] >= 0 && table.ids[slot] < Registry.sharedRegistry.indexHash * -1156235885) {
 				// An item without this param gets the param definition's default value.
-				int value = Registry.itemLoader.get(table.ids[slot], (byte) 92).getParam(paramId, Category2.lookupTable.find(paramId, -1515262637).id * -695308635, -227533475);
+				int value = Registry.sharedRegistry.loadModel(table.ids[slot], (byte) 92).getParamOr(paramId, Category2.lookupTable.find(paramId, -1515262637).id * -695308635, -227533475);
 				// With multiply, each item's value is weighted by its stack count. For example,
 				// value 3 with count 4 adds 12. Int overflow wraps silently.
 				if (multiply) total += value * table.counts[slot];
@@ -364,13 +364,13 @@ public class SlotTable extends Node2 {
 	}
 
 	public static int sumParamAlt(int tableId, int paramId, boolean multiply, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, -609416574);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, -609416574);
 		if (null == table) return 0;
 
 		int total = 0;
 		for (int slot = 0; slot < table.ids.length; slot++) {
-			if (table.ids[slot] >= 0 && table.ids[slot] < Registry.itemLoader.padX * -1156235885) {
-				int value = Registry.itemLoader.get(table.ids[slot], (byte) 88).getParam(paramId, Category2.lookupTable.find(paramId, -1515262637).id * -695308635, -144559695);
+			if (table.ids[slot] >= 0 && table.ids[slot] < Registry.sharedRegistry.indexHash * -1156235885) {
+				int value = Registry.sharedRegistry.loadModel(table.ids[slot], (byte) 88).getParamOr(paramId, Category2.lookupTable.find(paramId, -1515262637).id * -695308635, -144559695);
 				if (multiply) total += value * table.counts[slot];
 				else total += value;
 			}
@@ -380,11 +380,11 @@ public class SlotTable extends Node2 {
 
 	public static int sumByGroupThird(int tableId, int group, boolean alt) {
 		int sum = 0;
-		SlotTable table = FloatBuffer.getTable(tableId, alt, 921645777);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, 921645777);
 		if (table == null) return 0;
 		else {
 			for (int item = 0; item < table.ids.length; item++) {
-				if (table.ids[item] >= 0 && Registry.itemLoader.get(table.ids[item], (byte) 90).category * -1805394027 == group) sum += AudioResampler.getArchiveValue(tableId, item, alt, -929334423);
+				if (table.ids[item] >= 0 && Registry.sharedRegistry.loadModel(table.ids[item], (byte) 90).scale * -1805394027 == group) sum += AudioResampler.getArchiveValue(tableId, item, alt, -929334423);
 			}
 
 			return sum;
@@ -392,7 +392,7 @@ public class SlotTable extends Node2 {
 	}
 
 	public static int getSlotEntry(int tableId, int slot, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, -123349567);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, -123349567);
 		if (table == null) return -1;
 		else if (slot < 0 || slot >= table.ids.length) return -1;
 		else return table.ids[slot];
@@ -410,7 +410,7 @@ public class SlotTable extends Node2 {
 	}
 
 	static void emptySlots(int tableId, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, -1119319456);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, -1119319456);
 		if (table == null) return;
 		else {
 			for (int slot = 0; slot < table.ids.length; slot++) {
@@ -421,13 +421,13 @@ public class SlotTable extends Node2 {
 	}
 
 	public static int sumParamSecond(int tableId, int paramId, boolean multiply, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, 1997621717);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, 1997621717);
 		if (null == table) return 0;
 
 		int total = 0;
 		for (int slot = 0; slot < table.ids.length; slot++) {
-			if (table.ids[slot] >= 0 && table.ids[slot] < Registry.itemLoader.padX * -1156235885) {
-				int value = Registry.itemLoader.get(table.ids[slot], (byte) 9).getParam(paramId, Category2.lookupTable.find(paramId, -1515262637).id * -695308635, 985317795);
+			if (table.ids[slot] >= 0 && table.ids[slot] < Registry.sharedRegistry.indexHash * -1156235885) {
+				int value = Registry.sharedRegistry.loadModel(table.ids[slot], (byte) 9).getParamOr(paramId, Category2.lookupTable.find(paramId, -1515262637).id * -695308635, 985317795);
 				if (multiply) total += value * table.counts[slot];
 				else total += value;
 			}
@@ -436,7 +436,7 @@ public class SlotTable extends Node2 {
 	}
 
 	static void wipeSlots(int tableId, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, 1199633439);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, 1199633439);
 		if (table == null) return;
 		else {
 			for (int slot = 0; slot < table.ids.length; slot++) {
@@ -451,7 +451,7 @@ public class SlotTable extends Node2 {
 	}
 
 	static void clearEntries(int tableId, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, -1906882508);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, -1906882508);
 		if (table == null) return;
 		else {
 			for (int slot = 0; slot < table.ids.length; slot++) {
@@ -463,11 +463,11 @@ public class SlotTable extends Node2 {
 
 	public static int sumByGroupSecond(int tableId, int group, boolean alt) {
 		int sum = 0;
-		SlotTable table = FloatBuffer.getTable(tableId, alt, -1729968811);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, -1729968811);
 		if (table == null) return 0;
 
 		for (int item = 0; item < table.ids.length; item++) {
-			if (table.ids[item] >= 0 && Registry.itemLoader.get(table.ids[item], (byte) 103).category * -1805394027 == group) sum += AudioResampler.getArchiveValue(tableId, item, alt, -1711250444);
+			if (table.ids[item] >= 0 && Registry.sharedRegistry.loadModel(table.ids[item], (byte) 103).scale * -1805394027 == group) sum += AudioResampler.getArchiveValue(tableId, item, alt, -1711250444);
 		}
 		return sum;
 	}
@@ -477,13 +477,13 @@ public class SlotTable extends Node2 {
 	}
 
 	public static int sumParamThird(int tableId, int paramId, boolean multiply, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, 889642107);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, 889642107);
 		if (null == table) return 0;
 
 		int total = 0;
 		for (int slot = 0; slot < table.ids.length; slot++) {
-			if (table.ids[slot] >= 0 && table.ids[slot] < Registry.itemLoader.padX * -1156235885) {
-				int value = Registry.itemLoader.get(table.ids[slot], (byte) 28).getParam(paramId, Category2.lookupTable.find(paramId, -1515262637).id * -695308635, -102594305);
+			if (table.ids[slot] >= 0 && table.ids[slot] < Registry.sharedRegistry.indexHash * -1156235885) {
+				int value = Registry.sharedRegistry.loadModel(table.ids[slot], (byte) 28).getParamOr(paramId, Category2.lookupTable.find(paramId, -1515262637).id * -695308635, -102594305);
 				if (multiply) total += value * table.counts[slot];
 				else total += value;
 			}
@@ -534,7 +534,7 @@ public class SlotTable extends Node2 {
 	}
 
 	public static int totalOfAlt(int tableId, int id, boolean alt) {
-		SlotTable table = FloatBuffer.getTable(tableId, alt, 984780848);
+		SlotTable table = FloatBuffer.lookupDefinition(tableId, alt, 984780848);
 		if (table == null) return 0;
 		else if (-1 == id) return 0;
 		else {
@@ -551,13 +551,13 @@ public class SlotTable extends Node2 {
 		RenderModel model = null;
 		int requiredFlags = flags;
 		ScriptCall call = null;
-		if (-1 != callId) call = SpatialPanner.scriptCallLoader.get(callId, 712732428);
+		if (-1 != callId) call = SpatialPanner.sharedRenderBuffer.fetchObject(callId, 712732428);
 
 		int[] slots = ids;
-		if (null != call && call.slotMap != null) {
-			slots = new int[call.slotMap.length];
-			for (int index = 0; index < call.slotMap.length; index++) {
-				int source = call.slotMap[index];
+		if (null != call && call.textureIds != null) {
+			slots = new int[call.textureIds.length];
+			for (int index = 0; index < call.textureIds.length; index++) {
+				int source = call.textureIds[index];
 				if (source >= 0 && source < ids.length) slots[index] = ids[source];
 				else slots[index] = -1;
 			}
@@ -574,25 +574,25 @@ public class SlotTable extends Node2 {
 
 			int buildFlags = requiredFlags, missing = 0;
 			for (int slot = 0; slot < slots.length; slot++) {
-				if (-1 != slots[slot] && !Registry.itemLoader.get(slots[slot], (byte) 18).isModelReady(variant, null, (byte) -38)) missing = 1;
+				if (-1 != slots[slot] && !Registry.sharedRegistry.loadModel(slots[slot], (byte) 18).isReadyAlt(variant, null, (byte) -38)) missing = 1;
 			}
 
 			if (missing != 0) return null;
 
 			ModelData3[] parts = new ModelData3[slots.length];
 			for (int slot = 0; slot < slots.length; slot++) {
-				if (-1 != slots[slot]) parts[slot] = Registry.itemLoader.get(slots[slot], (byte) 75).getModelData(variant, null, (byte) -6);
+				if (-1 != slots[slot]) parts[slot] = Registry.sharedRegistry.loadModel(slots[slot], (byte) 75).buildMesh(variant, null, (byte) -6);
 			}
 
-			if (call != null && call.slotTransforms != null) {
-				for (int part = 0; part < call.slotTransforms.length; part++)
-					if (call.slotTransforms[part] != null && null != parts[part]) {
-						int offsetX = call.slotTransforms[part][0];
-						int offsetY = call.slotTransforms[part][1];
-						int offsetZ = call.slotTransforms[part][2];
-						int rotationX = call.slotTransforms[part][3];
-						int rotationY = call.slotTransforms[part][4];
-						int rotationZ = call.slotTransforms[part][5];
+			if (call != null && call.modelTransforms != null) {
+				for (int part = 0; part < call.modelTransforms.length; part++)
+					if (call.modelTransforms[part] != null && null != parts[part]) {
+						int offsetX = call.modelTransforms[part][0];
+						int offsetY = call.modelTransforms[part][1];
+						int offsetZ = call.modelTransforms[part][2];
+						int rotationX = call.modelTransforms[part][3];
+						int rotationY = call.modelTransforms[part][4];
+						int rotationZ = call.modelTransforms[part][5];
 						if (rotationX != 0 || rotationY != 0 || rotationZ != 0) parts[part].rotate(rotationX, rotationY, rotationZ);
 
 						if (offsetX != 0 || 0 != offsetY || 0 != offsetZ) parts[part].translate(offsetX, offsetY, offsetZ);

@@ -3,7 +3,7 @@ package unnamed;
 class SpatialPanner implements Listener2 {
 
     final EffectManager manager;
-    public static RenderBuffer sharedRenderBuffer;
+    public static ObjectCache3 sharedRenderBuffer;
 
     SpatialPanner(EffectManager managerObj) {
         this.manager = managerObj;
