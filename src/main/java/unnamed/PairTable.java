@@ -120,12 +120,12 @@ public class PairTable {
 		// Special entries push a string onto the value stack. All others push an int onto the int
 		// stack.
 		if (entry.isSpecialType(1252267238)) {
-			state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.sharedRegistry.get
-					(typeId, (byte) 91).getString
+			state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.sharedRegistry.loadModel
+					(typeId, (byte) 91).getStringParam
 					(fieldId, entry.name, 1854923039);
 		} else {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Registry.sharedRegistry.get
-					(typeId, (byte) 15).getInt
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Registry.sharedRegistry.loadModel
+					(typeId, (byte) 15).getParamOr
 					(fieldId, entry.id * -695308635, 1747236266);
 		}
 	    } catch (RuntimeException exception) {
