@@ -199,8 +199,8 @@ class CacheFlushTask implements Runnable {
 		try
 		{
 		SoundEffect soundEffect = SoundEffect.obtainNode(7, slot);
-		soundEffect.reset(-1496207597);
-		soundEffect.streamCount = -1460873347 * streams;
+		soundEffect.markActive(-1496207597);
+		soundEffect.count = -1460873347 * streams;
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"cb.am(" + ')');  }

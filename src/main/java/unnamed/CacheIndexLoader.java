@@ -464,7 +464,7 @@ public class CacheIndexLoader {
 	static void setSoundVolume(int channelSlot, int volume, short signature) {
 		try {
 			SoundEffect soundeffect = SoundEffect.obtainNode(15, channelSlot);
-			soundeffect.prepare(-1435625605);
+			soundeffect.markActive(-1435625605);
 			soundeffect.count = volume * -1460873347;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "xa.ax(" + ')');

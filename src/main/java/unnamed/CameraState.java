@@ -109,7 +109,7 @@ public class CameraState extends Channel {
 
 	@Override
 	int getSize() {
-		if(ConfigRegistry.getSettings(277145602).getLevel((byte)-115)>CameraState.LEVEL_ONE) {
+		if(owner.getContext(277145602).getLevel((byte)-115)>CameraState.LEVEL_ONE) {
 			return CameraState.LEVEL_FOUR;
 		} else {
 			return CameraState.LEVEL_TWO;
@@ -118,7 +118,7 @@ public class CameraState extends Channel {
 
 	@Override
 	int getCount() {
-		if(ConfigRegistry.getSettings(1162439654).getLevel((byte)-18)>CameraState.LEVEL_ONE) {
+		if(owner.getContext(1162439654).getLevel((byte)-18)>CameraState.LEVEL_ONE) {
 			return CameraState.LEVEL_FOUR;
 		} else {
 			return CameraState.LEVEL_TWO;
@@ -128,7 +128,7 @@ public class CameraState extends Channel {
 	@Override
 	int initialState(byte dummy) {
 		try {
-			if(ConfigRegistry.getSettings(1418825124).getLevel((byte)-60)>CameraState.LEVEL_ONE) {
+			if(owner.getContext(1418825124).getLevel((byte)-60)>CameraState.LEVEL_ONE) {
 				return CameraState.LEVEL_FOUR;
 			} else {
 				return CameraState.LEVEL_TWO;
@@ -158,7 +158,7 @@ public class CameraState extends Channel {
 
 	@Override
 	int getMode() {
-		if(ConfigRegistry.getSettings(-1096090804).getLevel((byte)-126)>CameraState.LEVEL_ONE) {
+		if(owner.getContext(-1096090804).getLevel((byte)-126)>CameraState.LEVEL_ONE) {
 			return CameraState.LEVEL_FOUR;
 		} else {
 			return CameraState.LEVEL_TWO;
@@ -172,7 +172,7 @@ public class CameraState extends Channel {
 
 	@Override
 	int getLimit() {
-		if(ConfigRegistry.getSettings(-181876931).getLevel((byte)-69)>CameraState.LEVEL_ONE) {
+		if(owner.getContext(-181876931).getLevel((byte)-69)>CameraState.LEVEL_ONE) {
 			return CameraState.LEVEL_FOUR;
 		} else {
 			return CameraState.LEVEL_TWO;
@@ -192,7 +192,7 @@ public class CameraState extends Channel {
 
 	@Override
 	int getOffset() {
-		if(ConfigRegistry.getSettings(995569940).getLevel((byte)-28)>CameraState.LEVEL_ONE) {
+		if(owner.getContext(995569940).getLevel((byte)-28)>CameraState.LEVEL_ONE) {
 			return CameraState.LEVEL_FOUR;
 		} else {
 			return CameraState.LEVEL_TWO;

@@ -25,7 +25,7 @@ public class FlagSlot extends Channel {
 	public boolean isFlagAllowed(int key) {
 		try {
 			// Returns the same test that makes lookup answer 1; key is not read.
-			return SceneModel.isSpecialType(owner.inputStateBackup.getValue((byte) 34),
+			return SceneModel.isSpecialType(owner.inputStateBackup.getTotal((byte) 34),
 					1820672718) ? true : false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("aio.v(").append(')').toString());
@@ -38,7 +38,7 @@ public class FlagSlot extends Channel {
 
 	@Override
 	public int lookup(int key) {
-		return SceneModel.isSpecialType(owner.inputStateBackup.getValue((byte) 34),
+		return SceneModel.isSpecialType(owner.inputStateBackup.getTotal((byte) 34),
 				1062721781) ? 1 : 3;
 	}
 
@@ -106,7 +106,7 @@ public class FlagSlot extends Channel {
 	@Override
 	public int stateOf(int index, byte priority) {
 		try {
-			return SceneModel.isSpecialType(owner.inputStateBackup.getValue((byte) 34),
+			return SceneModel.isSpecialType(owner.inputStateBackup.getTotal((byte) 34),
 					1799166668) ? 1 : 3;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("aio.s(").append(')').toString());

@@ -43,7 +43,7 @@ public class FlaggedIndexMode extends Channel {
             this.dirty = true;
             // Returns 3 when feature 6408 is supported, else 1. Both results pass the range check,
             // so one reset always yields a valid value.
-            return ConfigRegistry.getSystemInfo(-487279460).supportsFeature((short) 6408) ? 3 : 1;
+            return owner.getContext(-487279460).supportsFeature((short) 6408) ? 3 : 1;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aid.p(" + ')');
         }
@@ -101,13 +101,13 @@ public class FlaggedIndexMode extends Channel {
     @Override
     int getMode() {
         this.dirty = true;
-        return ConfigRegistry.getSystemInfo(-2113318072).supportsFeature((short) 6408) ? 3 : 1;
+        return owner.getContext(-2113318072).supportsFeature((short) 6408) ? 3 : 1;
     }
 
     @Override
     int getCount() {
         this.dirty = true;
-        return ConfigRegistry.getSystemInfo(-693448627).supportsFeature((short) 6408) ? 3 : 1;
+        return owner.getContext(-693448627).supportsFeature((short) 6408) ? 3 : 1;
     }
 
     public int getPosition() {
@@ -128,7 +128,7 @@ public class FlaggedIndexMode extends Channel {
     @Override
     int getOffset() {
         this.dirty = true;
-        return ConfigRegistry.getSystemInfo(-2066283807).supportsFeature((short) 6408) ? 3 : 1;
+        return owner.getContext(-2066283807).supportsFeature((short) 6408) ? 3 : 1;
     }
 
     @Override
@@ -150,7 +150,7 @@ public class FlaggedIndexMode extends Channel {
     @Override
     int getSize() {
         this.dirty = true;
-        return ConfigRegistry.getSystemInfo(-401894797).supportsFeature((short) 6408) ? 3 : 1;
+        return owner.getContext(-401894797).supportsFeature((short) 6408) ? 3 : 1;
     }
 
     @Override
@@ -177,7 +177,7 @@ public class FlaggedIndexMode extends Channel {
     @Override
     int getLimit() {
         this.dirty = true;
-        return ConfigRegistry.getSystemInfo(1493699077).supportsFeature((short) 6408) ? 3 : 1;
+        return owner.getContext(1493699077).supportsFeature((short) 6408) ? 3 : 1;
     }
 
     public int getSpan() {

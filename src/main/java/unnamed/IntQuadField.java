@@ -6,7 +6,7 @@ package unnamed;
  */
 public class IntQuadField extends AbstractPacketHandler {
 	final ObjectGroup owner;
-	static ResourceTable sharedTable;
+	static short[] sharedTable;
 	int originX;
 	int originY;
 	int sizeX;

@@ -19,7 +19,7 @@ public class Interpolator extends BaseInterpolator {
    @Override
    float computeSpeed(float span, float lower, float upper) {
       // Progress through the current segment, clamped to [0, 1].
-      float progress = this.elapsed / span;
+      float progress = this.progress / span;
       // Clamping keeps the blend between start and end even when elapsed falls outside [0, span].
       // A span of 0 gives NaN or infinity before the clamp, and NaN passes through both checks
       // unchanged.
@@ -55,7 +55,7 @@ public class Interpolator extends BaseInterpolator {
    @Override
    float computeVelocity(float span, float lower, float upper, byte guard) {
       try {
-         float progress = this.elapsed / span;
+         float progress = this.progress / span;
          if(progress < 0.0F) {
             progress = 0.0F;
          }

@@ -42,7 +42,7 @@ public class ModeState extends Channel {
          byte state;
          // && short-circuits, so setting 34 is read only when the hasFlag guard passes. Both must
          // hold for state 1.
-         if(ConfigRegistry.settings.hasFlag(1344205190) && TimedCache.isZeroOrTwo(ConfigRegistry.settings.getFlag((byte) 34), (byte) 7)) {
+         if(owner.inputStateBackup.isEnabled(1344205190) && TimedCache.isZeroOrTwo(owner.inputStateBackup.getTotal((byte) 34), (byte) 7)) {
             state = 1;
          } else {
             state = 0;
@@ -95,7 +95,7 @@ public class ModeState extends Channel {
       // getCount, getLimit, getSize, getOffset and getMode repeat the initialState rule, each with
       // its own hasFlag argument.
       byte state;
-      if(ConfigRegistry.settings.hasFlag(775967547) && TimedCache.isZeroOrTwo(ConfigRegistry.settings.getFlag((byte) 34), (byte) 7)) {
+      if(owner.inputStateBackup.isEnabled(775967547) && TimedCache.isZeroOrTwo(owner.inputStateBackup.getTotal((byte) 34), (byte) 7)) {
          state = 1;
       } else {
          state = 0;
@@ -107,7 +107,7 @@ public class ModeState extends Channel {
    @Override
    int getLimit() {
       byte state;
-      if(ConfigRegistry.settings.hasFlag(1992790516) && TimedCache.isZeroOrTwo(ConfigRegistry.settings.getFlag((byte) 34), (byte) 7)) {
+      if(owner.inputStateBackup.isEnabled(1992790516) && TimedCache.isZeroOrTwo(owner.inputStateBackup.getTotal((byte) 34), (byte) 7)) {
          state = 1;
       } else {
          state = 0;
@@ -119,7 +119,7 @@ public class ModeState extends Channel {
    @Override
    int getSize() {
       byte state;
-      if(ConfigRegistry.settings.hasFlag(1087727726) && TimedCache.isZeroOrTwo(ConfigRegistry.settings.getFlag((byte) 34), (byte) 7)) {
+      if(owner.inputStateBackup.isEnabled(1087727726) && TimedCache.isZeroOrTwo(owner.inputStateBackup.getTotal((byte) 34), (byte) 7)) {
          state = 1;
       } else {
          state = 0;
@@ -131,7 +131,7 @@ public class ModeState extends Channel {
    @Override
    int getOffset() {
       byte state;
-      if(ConfigRegistry.settings.hasFlag(1138862405) && TimedCache.isZeroOrTwo(ConfigRegistry.settings.getFlag((byte) 34), (byte) 7)) {
+      if(owner.inputStateBackup.isEnabled(1138862405) && TimedCache.isZeroOrTwo(owner.inputStateBackup.getTotal((byte) 34), (byte) 7)) {
          state = 1;
       } else {
          state = 0;
@@ -192,7 +192,7 @@ public class ModeState extends Channel {
    @Override
    int getMode() {
       byte state;
-      if(ConfigRegistry.settings.hasFlag(545739539) && TimedCache.isZeroOrTwo(ConfigRegistry.settings.getFlag((byte) 34), (byte) 7)) {
+      if(owner.inputStateBackup.isEnabled(545739539) && TimedCache.isZeroOrTwo(owner.inputStateBackup.getTotal((byte) 34), (byte) 7)) {
          state = 1;
       } else {
          state = 0;

@@ -716,7 +716,7 @@ public final class NodeCache
         try
         {
             SoundEffect effect = SoundEffect.obtainNode(9, type);
-            effect.reset(-1899921816);
+            effect.markActive(-1899921816);
             effect.count = slot * -1460873347;
             effect.index = data * -1212269569;
         }

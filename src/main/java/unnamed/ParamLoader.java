@@ -21,7 +21,7 @@ public class ParamLoader extends Channel {
          // A reading below 245 forces DEFAULT. Next, LARGE is lowered to NARROW when the reading
          // is below 500. The range check runs last, so any result outside DEFAULT..SMALL still
          // falls back.
-         int reading = ConfigRegistry.getSection(1267529174).readValue(-1677192448);
+         int reading = owner.getContext(1267529174).readValue(-1677192448);
          if(reading < 245) {
             this.key = CacheSlotH.DEFAULT.code * 1522571809;
          }
@@ -52,7 +52,7 @@ public class ParamLoader extends Channel {
     */
    public boolean isAllowed(short dummy) {
       try {
-         int reading = ConfigRegistry.getSection(-849618199).readValue(-1610981492);
+         int reading = owner.getContext(-849618199).readValue(-1610981492);
          return reading < 245?false:true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "aiv.v(" + ')');
@@ -60,7 +60,7 @@ public class ParamLoader extends Channel {
    }
 
    public boolean isEnabled() {
-      int reading = ConfigRegistry.getSection(454137395).readValue(-1816710827);
+      int reading = owner.getContext(454137395).readValue(-1816710827);
       return reading < 245?false:true;
    }
 
@@ -116,7 +116,7 @@ public class ParamLoader extends Channel {
     */
    @Override
    public int lookup(int value) {
-      int reading = ConfigRegistry.getSection(1266554163).readValue(-1913814364);
+      int reading = owner.getContext(1266554163).readValue(-1913814364);
       if(reading < 245) {
          return 3;
       }
@@ -134,7 +134,7 @@ public class ParamLoader extends Channel {
    }
 
    public boolean isVisible() {
-      int reading = ConfigRegistry.getSection(-1899793218).readValue(-1758811021);
+      int reading = owner.getContext(-1899793218).readValue(-1758811021);
       return reading < 245?false:true;
    }
 
@@ -147,7 +147,7 @@ public class ParamLoader extends Channel {
     * This is the same three steps as refresh, in the same order.
     */
    public void clampValue() {
-      int reading = ConfigRegistry.getSection(-1242735815).readValue(-1921330564);
+      int reading = owner.getContext(-1242735815).readValue(-1921330564);
       if(reading < 245) {
          this.key = CacheSlotH.DEFAULT.code * 1522571809;
       }
@@ -164,14 +164,14 @@ public class ParamLoader extends Channel {
    }
 
    public boolean isClear() {
-      int reading = ConfigRegistry.getSection(751557087).readValue(-1991187951);
+      int reading = owner.getContext(751557087).readValue(-1991187951);
       return reading < 245?false:true;
    }
 
    @Override
    public int stateOf(int value, byte dummy) {
       try {
-         int reading = ConfigRegistry.getSection(-601550571).readValue(-1664571493);
+         int reading = owner.getContext(-601550571).readValue(-1664571493);
          if(reading < 245) {
             return 3;
          }
@@ -191,7 +191,7 @@ public class ParamLoader extends Channel {
    }
 
    public boolean isReady() {
-      int reading = ConfigRegistry.getSection(-903108285).readValue(-1679340761);
+      int reading = owner.getContext(-903108285).readValue(-1679340761);
       return reading < 245?false:true;
    }
 

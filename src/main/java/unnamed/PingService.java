@@ -186,9 +186,9 @@ public class PingService extends IcmpService {
     static void configureSlot(int id, int vol, int loop, byte unused) {
         try {
             SoundEffect effect = SoundEffect.obtainNode(11, id);
-            effect.reset(-1339918495);
+            effect.markActive(-1339918495);
             effect.count = vol * -1460873347;
-            effect.loopCount = loop * -1212269569;
+            effect.index = loop * -1212269569;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ahi.ah(").append(')').toString());
         }

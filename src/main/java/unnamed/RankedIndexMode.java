@@ -17,13 +17,13 @@ public class RankedIndexMode extends Channel {
         try {
             // Two checks can force the stored value to 0: an icon size other than 3 or 5, and a
             // system tier below 2. A value of 1 survives only when both checks pass.
-            int iconSize = ConfigRegistry.iconSetting.readSize((byte) 34);
+            int iconSize = owner.inputStateBackup.getTotal((byte) 34);
             if (3 != iconSize && 5 != iconSize) {
                 // 0 times any factor is 0, so this stores 0.
                 this.key = 0 * -2127848689;
             }
 
-            if (ConfigRegistry.getSystemInfo(-1797420959).getTier((byte) -18) < 2) {
+            if (owner.getContext(-1797420959).getTier((byte) -18) < 2) {
                 this.key = 0 * -2127848689;
             }
 
@@ -43,7 +43,7 @@ public class RankedIndexMode extends Channel {
 
     @Override
     int getSize() {
-        int iconSize = ConfigRegistry.iconSetting.readSize((byte) 34);
+        int iconSize = owner.inputStateBackup.getTotal((byte) 34);
         if (3 != iconSize && 5 != iconSize) {
             return 0;
         } else {
@@ -63,7 +63,7 @@ public class RankedIndexMode extends Channel {
     @Override
     int initialState(byte b) {
         try {
-            int iconSize = ConfigRegistry.iconSetting.readSize((byte) 34);
+            int iconSize = owner.inputStateBackup.getTotal((byte) 34);
             if (3 == iconSize || 5 == iconSize) {
                 return 0;
             }
@@ -84,7 +84,7 @@ public class RankedIndexMode extends Channel {
 
     @Override
     int getCount() {
-        int iconSize = ConfigRegistry.iconSetting.readSize((byte) 34);
+        int iconSize = owner.inputStateBackup.getTotal((byte) 34);
         if (3 != iconSize && 5 != iconSize) {
             return 0;
         } else {
@@ -94,7 +94,7 @@ public class RankedIndexMode extends Channel {
 
     @Override
     int getLimit() {
-        int iconSize = ConfigRegistry.iconSetting.readSize((byte) 34);
+        int iconSize = owner.inputStateBackup.getTotal((byte) 34);
         if (3 != iconSize && 5 != iconSize) {
             return 0;
         } else {
@@ -104,7 +104,7 @@ public class RankedIndexMode extends Channel {
 
     @Override
     int getMode() {
-        int iconSize = ConfigRegistry.iconSetting.readSize((byte) 34);
+        int iconSize = owner.inputStateBackup.getTotal((byte) 34);
         if (3 != iconSize && 5 != iconSize) {
             return 0;
         } else {
@@ -114,7 +114,7 @@ public class RankedIndexMode extends Channel {
 
     @Override
     int getOffset() {
-        int iconSize = ConfigRegistry.iconSetting.readSize((byte) 34);
+        int iconSize = owner.inputStateBackup.getTotal((byte) 34);
         if (3 != iconSize && 5 != iconSize) {
             return 0;
         } else {
@@ -128,10 +128,10 @@ public class RankedIndexMode extends Channel {
         // is 1 only for icon size 3 or 5, and 3 for any other size.
         if (state == 0) {
             return 1;
-        } else if (ConfigRegistry.getSystemInfo(-1128753190).getTier((byte) -89) < 2) {
+        } else if (owner.getContext(-1128753190).getTier((byte) -89) < 2) {
             return 3;
         } else {
-            int iconSize = ConfigRegistry.iconSetting.readSize((byte) 34);
+            int iconSize = owner.inputStateBackup.getTotal((byte) 34);
             if (3 == iconSize || 5 == iconSize) {
                 return 1;
             }
@@ -163,10 +163,10 @@ public class RankedIndexMode extends Channel {
             // Same mapping as lookup.
             if (state == 0) {
                 return 1;
-            } else if (ConfigRegistry.getSystemInfo(1874094623).getTier((byte) -89) < 2) {
+            } else if (owner.getContext(1874094623).getTier((byte) -89) < 2) {
                 return 3;
             } else {
-                int iconSize = ConfigRegistry.iconSetting.readSize((byte) 34);
+                int iconSize = owner.inputStateBackup.getTotal((byte) 34);
                 if (3 == iconSize || 5 == iconSize) {
                     return 1;
                 }

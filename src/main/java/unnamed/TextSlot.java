@@ -12,7 +12,7 @@ public class TextSlot {
 	static final void syncTextSlot(ScriptState state, byte dummy) {
 		ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
 
-		MessageQueue.applyStringArg(frame.component, frame.context, state, -1842976466);
+		MessageQueue.applyStringArg(frame.current, frame.nodeList, state, -1842976466);
 	}
 
 	/**

@@ -12,18 +12,18 @@ public class ToggleState extends Channel {
 
 	@Override
 	int getSize() {
-		return ConfigRegistry.getSettings(1002359357).getRevision(-1777804789) < 245 ? MODE_OFF : MODE_PENDING;
+		return owner.getContext(1002359357).getRevision(-1777804789) < 245 ? MODE_OFF : MODE_PENDING;
 	}
 
 	@Override
 	public int lookup(int index) {
-		return ConfigRegistry.getSettings(-638389159).getRevision(-1960090416) < 245 ? 3 : MODE_ACTIVE;
+		return owner.getContext(-638389159).getRevision(-1960090416) < 245 ? 3 : MODE_ACTIVE;
 	}
 
 	@Override
 	int initialState(byte dummy) {
 		try {
-			return ConfigRegistry.getSettings(1264822076).getRevision(-1864465345) < 245 ? MODE_OFF : MODE_PENDING;
+			return owner.getContext(1264822076).getRevision(-1864465345) < 245 ? MODE_OFF : MODE_PENDING;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.p(").append(')').toString());
 		}
@@ -33,7 +33,7 @@ public class ToggleState extends Channel {
 		try {
 			// On revisions below 245 the state is forced off before the range check. The check
 			// then passes, because 0 is inside the range.
-			if(ConfigRegistry.getSettings(-692586544).getRevision(-1890571580) < 245) {
+			if(owner.getContext(-692586544).getRevision(-1890571580) < 245) {
 				this.key = MODE_OFF * 2127848689;
 			}
 
@@ -51,19 +51,19 @@ public class ToggleState extends Channel {
 	@Override
 	public int stateOf(int index,  byte dummy) {
 		try {
-			return ConfigRegistry.getSettings(1808752958).getRevision(-2027712402) < 245 ? 3 : MODE_ACTIVE;
+			return owner.getContext(1808752958).getRevision(-2027712402) < 245 ? 3 : MODE_ACTIVE;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.s(").append(')').toString());
 		}
 	}
 
 	public boolean isReady() {
-		return ConfigRegistry.getSettings(28361410).getRevision(-2027012647) < 245 ? false : true;
+		return owner.getContext(28361410).getRevision(-2027012647) < 245 ? false : true;
 	}
 
 	public boolean isEnabled(int index) {
 		try {
-			return ConfigRegistry.getSettings(-781578539).getRevision(-1708313455) < 245 ? false : true;
+			return owner.getContext(-781578539).getRevision(-1708313455) < 245 ? false : true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.v(").append(')').toString());
 		}
@@ -91,22 +91,22 @@ public class ToggleState extends Channel {
 
 	@Override
 	int getMode() {
-		return ConfigRegistry.getSettings(-1580435798).getRevision(-2044801160) < 245 ? MODE_OFF : MODE_PENDING;
+		return owner.getContext(-1580435798).getRevision(-2044801160) < 245 ? MODE_OFF : MODE_PENDING;
 	}
 
 	@Override
 	int getCount() {
-		return ConfigRegistry.getSettings(-1300250719).getRevision(-1895676820) < 245 ? MODE_OFF : MODE_PENDING;
+		return owner.getContext(-1300250719).getRevision(-1895676820) < 245 ? MODE_OFF : MODE_PENDING;
 	}
 
 	@Override
 	int getLimit() {
-		return ConfigRegistry.getSettings(2095869893).getRevision(-2049154186) < 245 ? MODE_OFF : MODE_PENDING;
+		return owner.getContext(2095869893).getRevision(-2049154186) < 245 ? MODE_OFF : MODE_PENDING;
 	}
 
 	@Override
 	int getOffset() {
-		return ConfigRegistry.getSettings(-1111776669).getRevision(-2002385447) < 245 ? MODE_OFF : MODE_PENDING;
+		return owner.getContext(-1111776669).getRevision(-2002385447) < 245 ? MODE_OFF : MODE_PENDING;
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class ToggleState extends Channel {
 	 * Same rule as normalizeState, without the error wrapping. Change both together.
 	 */
 	public void clampState() {
-		if(ConfigRegistry.getSettings(1264988702).getRevision(-1968303451) < 245) {
+		if(owner.getContext(1264988702).getRevision(-1968303451) < 245) {
 			this.key = MODE_OFF * 2127848689;
 		}
 

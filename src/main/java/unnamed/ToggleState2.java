@@ -17,7 +17,7 @@ public class ToggleState2 extends Channel {
     */
    public boolean isActive(int dummy) {
       try {
-         int flag = ConfigRegistry.settings.getFlag((byte) 34);
+         int flag = owner.inputStateBackup.getTotal((byte) 34);
          boolean active;
          if(!SceneModel.isSpecialType(flag, 987800882)) {
             active = false;
@@ -37,7 +37,7 @@ public class ToggleState2 extends Channel {
    @Override
    public int stateOf(int value, byte dummy) {
       try {
-         int flag = ConfigRegistry.settings.getFlag((byte) 34);
+         int flag = owner.inputStateBackup.getTotal((byte) 34);
          byte state;
          if(!SceneModel.isSpecialType(flag, -516753636)) {
             state = 3;
@@ -55,8 +55,8 @@ public class ToggleState2 extends Channel {
       try {
          // When the guard holds and setting 34 fails the check, the key is forced to 0. This runs
          // before the range check, so a forced 0 is never replaced by the initial state.
-         if(ConfigRegistry.settings.hasFlag(502318205)) {
-            int flag = ConfigRegistry.settings.getFlag((byte) 34);
+         if(owner.inputStateBackup.isEnabled(502318205)) {
+            int flag = owner.inputStateBackup.getTotal((byte) 34);
             if(!SceneModel.isSpecialType(flag, 635086052)) {
                this.key = 0;
             }
@@ -89,7 +89,7 @@ public class ToggleState2 extends Channel {
    @Override
    public int lookup(int value) {
       byte state;
-      if(!SceneModel.isSpecialType(ConfigRegistry.settings.getFlag((byte) 34), 927398989)) {
+      if(!SceneModel.isSpecialType(owner.inputStateBackup.getTotal((byte) 34), 927398989)) {
          state = 3;
       } else {
          state = 1;
@@ -160,8 +160,8 @@ public class ToggleState2 extends Channel {
     * This is the same rule as refresh, with a different hasFlag argument.
     */
    public void clampValue() {
-      if(ConfigRegistry.settings.hasFlag(1980038191)) {
-         int flag = ConfigRegistry.settings.getFlag((byte) 34);
+      if(owner.inputStateBackup.isEnabled(1980038191)) {
+         int flag = owner.inputStateBackup.getTotal((byte) 34);
          if(!SceneModel.isSpecialType(flag, 784248027)) {
             this.key = 0;
          }
@@ -178,8 +178,8 @@ public class ToggleState2 extends Channel {
    }
 
    public void clampCursor() {
-      if(ConfigRegistry.settings.hasFlag(1084378936)) {
-         int flag = ConfigRegistry.settings.getFlag((byte) 34);
+      if(owner.inputStateBackup.isEnabled(1084378936)) {
+         int flag = owner.inputStateBackup.getTotal((byte) 34);
          if(!SceneModel.isSpecialType(flag, 889131919)) {
             this.key = 0;
          }
