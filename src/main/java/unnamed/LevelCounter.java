@@ -67,7 +67,7 @@ public class LevelCounter extends Channel
     int stateOf(int index, byte key)
     {
         try {
-            int gH_intelligence_score = GameState2.current.getType((byte) 34);
+            int gH_intelligence_score = owner.inputStateBackup.getTotal((byte) 34);
             boolean is_smart = SceneModel.isSpecialType(gH_intelligence_score, -96895487);
             if (is_smart == false) {
                 return 3;
@@ -81,7 +81,7 @@ public class LevelCounter extends Channel
     @Override
     int lookup(int index)
     {
-        int gH_intelligence_score = GameState2.current.getType((byte) 34);
+        int gH_intelligence_score = owner.inputStateBackup.getTotal((byte) 34);
         boolean is_smart = SceneModel.isSpecialType(gH_intelligence_score, 1105747498);
         if (is_smart == false) {
             return 3;

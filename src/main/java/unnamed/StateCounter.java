@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Channel whose value is kept between 0 and 2. Several checks depend on the type GameState2
- * reports for byte 34, tested with SceneModel.isSpecialType.
+ * Channel whose value is kept between 0 and 2. Several checks depend on the toolkit the owner's
+ * inputStateBackup holds, tested with SceneModel.isSpecialType.
  */
 public class StateCounter extends Channel
 {
@@ -30,7 +30,7 @@ public class StateCounter extends Channel
 
     public boolean isReady()
     {
-        int gH_intelligence_score = GameState2.current.getType((byte) 34);
+        int gH_intelligence_score = owner.inputStateBackup.getTotal((byte) 34);
         boolean is_smart = SceneModel.isSpecialType(gH_intelligence_score, 1010925410);
         if (is_smart == false)
         {
@@ -47,7 +47,7 @@ public class StateCounter extends Channel
     public int stateOf(int index, byte key)
     {
         try {
-            int gH_intelligence_score = GameState2.current.getType((byte) 34);
+            int gH_intelligence_score = owner.inputStateBackup.getTotal((byte) 34);
             boolean is_smart = SceneModel.isSpecialType(gH_intelligence_score, -460129678);
             if (is_smart == false)
             {
@@ -83,7 +83,7 @@ public class StateCounter extends Channel
     public boolean isEnabled(int index)
     {
         try {
-            int gH_intelligence_score = GameState2.current.getType((byte) 34);
+            int gH_intelligence_score = owner.inputStateBackup.getTotal((byte) 34);
             boolean is_smart = SceneModel.isSpecialType(gH_intelligence_score, 477768899);
 
             if (is_smart == false) {
@@ -115,7 +115,7 @@ public class StateCounter extends Channel
     @Override
     public int lookup(int index)
     {
-        int gH_intelligence_score = GameState2.current.getType((byte) 34);
+        int gH_intelligence_score = owner.inputStateBackup.getTotal((byte) 34);
         boolean is_smart = SceneModel.isSpecialType(gH_intelligence_score, 947305717);
         if (is_smart == false) {
             return 3;
@@ -158,7 +158,7 @@ public class StateCounter extends Channel
      */
     public void clampRange()
     {
-        if (GameState2.current.isActive(1123837566) && !SceneModel.isSpecialType(GameState2.current.getType((byte) 34), 2020623302)) {
+        if (owner.inputStateBackup.isEnabled(1123837566) && !SceneModel.isSpecialType(owner.inputStateBackup.getTotal((byte) 34), 2020623302)) {
             // A raw 0 reads back as 0 because 0 times any multiplier is 0, so this assignment
             // needs no factor.
             this.key = _MODE_NONE;
@@ -170,7 +170,7 @@ public class StateCounter extends Channel
 
     public boolean isAvailable()
     {
-        int gH_intelligence_score = GameState2.current.getType((byte) 34);
+        int gH_intelligence_score = owner.inputStateBackup.getTotal((byte) 34);
         boolean is_smart = SceneModel.isSpecialType(gH_intelligence_score, -205642828);
         if (is_smart == false) {
             return false;
@@ -184,7 +184,7 @@ public class StateCounter extends Channel
     public void clampValue(byte dummy)
     {
         try {
-            if (GameState2.current.isActive(1904839778) && !SceneModel.isSpecialType(GameState2.current.getType((byte) 34), -357666715)) {
+            if (owner.inputStateBackup.isEnabled(1904839778) && !SceneModel.isSpecialType(owner.inputStateBackup.getTotal((byte) 34), -357666715)) {
                 this.key = _MODE_NONE;
             }
             if ((this.key * -1983247343) < _MODE_NONE || (-1983247343 * this.key) > _MODE_PAIRED) {
