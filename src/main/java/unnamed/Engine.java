@@ -250,7 +250,7 @@ public class Engine {
 			// An unchanged value writes nothing. A change also triggers sendLogout and clears
 			// settingsSaved.
 			if (GameState.preferences.option.getValue(1591620343) != value) {
-				GameState.preferences.set(GameState.preferences.option, value, -1135749705);
+				GameState.preferences.writeValue(GameState.preferences.option, value, -1135749705);
 				Menu.sendLogout(1855161964);
 				client.settingsSaved = false;
 			}

@@ -245,7 +245,7 @@ public class MapRequestService {
     try {
       // Pops a single value off the int stack and stores it as the value setting, then saves
       // preferences.
-      GameState.preferences.set(GameState.preferences.valueSetting, scriptState.indices[(scriptState.size -= -1045117277) * 1560878347], -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.valueSetting, scriptState.indices[(scriptState.size -= -1045117277) * 1560878347], -1135749705);
       PrefsWriter.write(1940922993);
       client.preferencesChanged = true;
     } catch (RuntimeException e) {

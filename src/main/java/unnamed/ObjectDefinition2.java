@@ -540,7 +540,7 @@ public class ObjectDefinition2 {
     static final void executeResetState(ScriptState state, int maskData) {
         try {
             // Only an argument of exactly 1 stores 1. Every other value stores 0.
-            GameState.preferences.set(GameState.preferences.current, state.indices[(state.size -= -1045117277) * 1560878347] == 1
+            GameState.preferences.writeValue(GameState.preferences.current, state.indices[(state.size -= -1045117277) * 1560878347] == 1
                     ? 1 : 0, -1135749705);
             // Runs after the option is stored. The state reset, the logout and clearing
             // client.pending follow in that order.

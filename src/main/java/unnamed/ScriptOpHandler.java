@@ -70,8 +70,8 @@ public class ScriptOpHandler implements MessageEntry {
 	static final void setHighDetail(ScriptState scriptState, int check) {
 		try {
 			boolean highDetail = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347] == 1;
-			GameState.preferences.set(GameState.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
-			GameState.preferences.set(GameState.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
 			GraphicsSettings.apply((byte) 115);
 			Menu.refresh(1969305026);
 			client.displayModeChanged = false;

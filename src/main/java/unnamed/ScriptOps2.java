@@ -150,7 +150,7 @@ public class ScriptOps2
             // The stack size field is stored scaled; this shrinks the int stack by one and reads
             // the slot that was on top.
             int value = state.indices[(state.size -= -1045117277) * 1560878347];
-            GameState.preferences.set(GameState.preferences.current, value == 1 ? 1 : 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.current, value == 1 ? 1 : 0, -1135749705);
             Menu.close(2037103171);
             client.menuOpen = false;
         }
