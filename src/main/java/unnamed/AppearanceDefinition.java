@@ -881,9 +881,9 @@ public class AppearanceDefinition implements Hookable {
      */
     public static void resetSettings(byte unused) {
         try {
-            ComponentFrame.cacheT.apply(-1315133995);
-            ComponentFrame.cacheAg.apply(-1085282366);
-            ComponentFrame.cacheD.apply(-1557476394);
+            ComponentFrame.cacheT.reset(-1315133995);
+            ComponentFrame.cacheAg.reset(-1085282366);
+            ComponentFrame.cacheD.reset(-1557476394);
             ComponentFrame.modelCacheY.apply(-1474079751);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hq.h(" + ')');

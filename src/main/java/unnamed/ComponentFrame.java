@@ -2957,20 +2957,20 @@ public class ComponentFrame {
 	 * Applies the same age to all four caches.
 	 */
 	public static void pruneCaches(int age) {
-		cacheT.prune(age, 852614141);
-		cacheAg.prune(age, 357573271);
-		cacheD.prune(age, -1554808241);
-		modelCache.prune(age, 106757084);
+		cacheT.evictBefore(age, 852614141);
+		cacheAg.evictBefore(age, 357573271);
+		cacheD.evictBefore(age, -1554808241);
+		modelCache.evictBefore(age, 106757084);
 	}
 
 	/**
 	 * Compacts all four caches together.
 	 */
 	public static void compactCaches() {
-		cacheT.compact(-1553258369);
-		cacheAg.compact(-910204348);
-		cacheD.compact(-1451283145);
-		modelCache.compact(-1235153845);
+		cacheT.removeStale(-1553258369);
+		cacheAg.removeStale(-910204348);
+		cacheD.removeStale(-1451283145);
+		modelCache.removeStale(-1235153845);
 	}
 
 	/**

@@ -472,7 +472,7 @@ public class ConfigEntry2 implements Hookable
          // The key combines this entry's key with the renderer type shifted to bit 29, so each
          // renderer keeps its own model. Every access to pendingCache is synchronized on it, and
          // new accesses must be too.
-         model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
+         model = (RenderModel)this.loader.pendingCache.getAndTouch(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
       }
 
       // A cached model whose key does not cover the requested flags is rebuilt with both flag sets
@@ -781,7 +781,7 @@ public class ConfigEntry2 implements Hookable
 
          RenderModel model;
          synchronized(this.loader.pendingCache) {
-            model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
+            model = (RenderModel)this.loader.pendingCache.getAndTouch(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
          }
 
          if(null == model || renderer.compareFlags(model.getFlags(), modelFlags) != 0) {
@@ -943,7 +943,7 @@ public class ConfigEntry2 implements Hookable
 
       RenderModel model;
       synchronized(this.loader.pendingCache) {
-         model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
+         model = (RenderModel)this.loader.pendingCache.getAndTouch(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
       }
 
       if(null == model || renderer.compareFlags(model.getFlags(), modelFlags) != 0) {

@@ -58,7 +58,7 @@ public class DefinitionSet {
 
 	static void flushQueue(byte i) {
 		try {
-			SlotTable.modelCache.clearEntries(176976287);
+			SlotTable.modelCache.reset(176976287);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("kq.w(" + ')'));
 		}

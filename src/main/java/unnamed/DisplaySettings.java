@@ -791,7 +791,7 @@ public class DisplaySettings extends MapRenderer {
 				}
 			}
 		}
-		smallSceneCache.trim(5, 1105093504);
+		smallSceneCache.evictBefore(5, 1105093504);
 	}
 
 	/**
@@ -931,7 +931,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 23);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, 1174394107);
+		largeSceneCache.evictBefore(5, 1174394107);
 	}
 
 	/**
@@ -978,7 +978,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 38);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, 457015257);
+		largeSceneCache.evictBefore(5, 457015257);
 	}
 
 	/**
@@ -1057,7 +1057,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 16);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, 375608436);
+		largeSceneCache.evictBefore(5, 375608436);
 	}
 
 	/**
@@ -1104,7 +1104,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) -92);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, -1678425346);
+		largeSceneCache.evictBefore(5, -1678425346);
 	}
 
 	public static void enableOverlay() {

@@ -137,7 +137,7 @@ public class MessageQueue {
 			// Counted under the cache's own lock so the figure is taken while no locked update is
 			// in progress.
 			synchronized (PlayerAppearance.largeCache) {
-				result = PlayerAppearance.largeCache.count(-1146398947);
+				result = PlayerAppearance.largeCache.countUnused(-1146398947);
 			}
 
 			return result;

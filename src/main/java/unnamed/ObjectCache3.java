@@ -28,7 +28,7 @@ public class ObjectCache3 {
    public void flushCache(byte unusedArg) {
       try {
          synchronized(this.cache) {
-            this.cache.flush(-1796615944);
+            this.cache.removeStale(-1796615944);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rb.q(" + ')');
@@ -43,7 +43,7 @@ public class ObjectCache3 {
 
    public void purgeAll() {
       synchronized(this.cache) {
-         this.cache.flush(-2053847468);
+         this.cache.removeStale(-2053847468);
       }
    }
 
@@ -106,7 +106,7 @@ public class ObjectCache3 {
    public void removeEntry(int id, byte unusedArg) {
       try {
          synchronized(this.cache) {
-            this.cache.remove(id, -1574970229);
+            this.cache.removeByKey(id);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rb.i(" + ')');
@@ -150,7 +150,7 @@ public class ObjectCache3 {
 
    public void flushEntries() {
       synchronized(this.cache) {
-         this.cache.flush(-1668354780);
+         this.cache.removeStale(-1668354780);
       }
    }
 

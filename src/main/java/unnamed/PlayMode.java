@@ -46,11 +46,11 @@ public class PlayMode {
 			CacheBridge.sceneCache.release(1356495031);
 			LookupCache.reset((byte) -97);
 			SampledGrid.flushPending(16711680);
-			client.spriteCache.clearCache(-1519321022);
-			client.glyphCache.clearCache(-939807271);
-			ActionController.imageCache.clearCache(-1520333894);
+			client.spriteCache.reset(-1519321022);
+			client.glyphCache.reset(-939807271);
+			ActionController.imageCache.reset(-1520333894);
 			ImageStore.cache.clearCache(-949923790);
-			client.textureCache.clearCache(-1014447277);
+			client.textureCache.reset(-1014447277);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kw.hb(" + ')');
 		}

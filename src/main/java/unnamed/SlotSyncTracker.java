@@ -822,7 +822,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             FrameTimer.cache.shrinkCache(5, 214844744);
             SoundKind.cache.shrinkCache(5, (byte) -122);
             AppletLoader.cache.shrinkCache(5, (byte) -14);
-            DefinitionLoader2.cache.shrinkCache(5, (byte) -106);
+            DefinitionLoader2.cache.evictBefore(5, (byte) -106);
             SpatialPanner.cache.clearCache(5, (byte) -50);
             PooledNode2.cache.trimCache(5, 156841511);
             ModelSpawn.cache.trimCache(5, 1971452304);
@@ -838,11 +838,11 @@ public final class SlotSyncTracker extends CacheSlotC {
             CacheBridge.cache.capCache(50, 804321979);
             PacketMode.flushWidgetQueue(5, -1743244871);
             HandlerRegistry.trimHandlers(5, -1600956689);
-            client.spriteCache.limitCache(5, -747535764);
-            client.fontCache.limitCache(5, 1950268400);
+            client.spriteCache.evictBefore(5, -747535764);
+            client.fontCache.evictBefore(5, 1950268400);
             ActionController.cache.limitCache(5, 609410930);
             ImageCache.cache.limitCache(5, 567941075);
-            client.iconCache.limitCache(5, -1453738507);
+            client.iconCache.evictBefore(5, -1453738507);
         } catch (RuntimeException failure) {
             throw ErrorWrapper.wrap(failure, "aam.hm(" + ')');
         }

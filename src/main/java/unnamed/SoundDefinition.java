@@ -915,7 +915,7 @@ public class SoundDefinition {
      * any change made to its public fields.
      */
     public static SoundDefinition load(int id) {
-        SoundDefinition cached = (SoundDefinition) definitionCache.getCached(id);
+        SoundDefinition cached = (SoundDefinition) definitionCache.getAndTouch(id);
         if (null != cached) {
             return cached;
         }
@@ -1118,7 +1118,7 @@ public class SoundDefinition {
      * Same steps as load: cache lookup, fetch, parse if bytes exist, derive, cache.
      */
     public static SoundDefinition loadAlt(int id) {
-        SoundDefinition cached = (SoundDefinition) definitionCache.getCached(id);
+        SoundDefinition cached = (SoundDefinition) definitionCache.getAndTouch(id);
         if (null != cached) {
             return cached;
         }

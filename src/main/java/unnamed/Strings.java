@@ -77,7 +77,7 @@ public final class Strings {
 	public static void setDisplayMode(int mode, int flag) {
 	   try {
 	      LevelType.counter = mode * -662331315;
-	      ComponentFrame.cacheAg.refresh(176976287);
+	      ComponentFrame.cacheAg.reset(176976287);
 	   } catch (RuntimeException e) {
 	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.g(").append(')').toString());
 	   }

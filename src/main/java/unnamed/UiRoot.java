@@ -24,11 +24,11 @@ public class UiRoot {
     */
    public void removeEntry(int id) {
       synchronized(this.largeCache) {
-         this.largeCache.remove(id, -707882059);
+         this.largeCache.removeByKey(id);
       }
 
       synchronized(this.smallCache) {
-         this.smallCache.remove(id, 1681162856);
+         this.smallCache.removeByKey(id);
       }
 
    }
@@ -65,11 +65,11 @@ public class UiRoot {
    public void discardEntryPair(int id, int unusedArg) {
       try {
          synchronized(this.largeCache) {
-            this.largeCache.remove(id, -63137126);
+            this.largeCache.removeByKey(id);
          }
 
          synchronized(this.smallCache) {
-            this.smallCache.remove(id, 1736195848);
+            this.smallCache.removeByKey(id);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.i(" + ')');
@@ -78,11 +78,11 @@ public class UiRoot {
 
    public void discardEntry(int id) {
       synchronized(this.largeCache) {
-         this.largeCache.remove(id, -703753033);
+         this.largeCache.removeByKey(id);
       }
 
       synchronized(this.smallCache) {
-         this.smallCache.remove(id, -542737666);
+         this.smallCache.removeByKey(id);
       }
 
    }
@@ -123,11 +123,11 @@ public class UiRoot {
 
    public void flushCaches() {
       synchronized(this.largeCache) {
-         this.largeCache.flush(-2030384886);
+         this.largeCache.removeStale(-2030384886);
       }
 
       synchronized(this.smallCache) {
-         this.smallCache.flush(-1478510725);
+         this.smallCache.removeStale(-1478510725);
       }
 
    }
@@ -232,11 +232,11 @@ public class UiRoot {
    public void flushEntries(byte unusedArg) {
       try {
          synchronized(this.largeCache) {
-            this.largeCache.flush(-2090766141);
+            this.largeCache.removeStale(-2090766141);
          }
 
          synchronized(this.smallCache) {
-            this.smallCache.flush(-2097457639);
+            this.smallCache.removeStale(-2097457639);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.q(" + ')');

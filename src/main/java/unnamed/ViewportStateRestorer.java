@@ -552,7 +552,7 @@ public class ViewportStateRestorer extends Component2 {
 													(byte) 9);
 										} else if (1144790513 * frame.cachedValueGg != -1) {
 											spriteToDraw = (Sprite) client.imageCache
-													.lookup(frame.cachedValueGg * 1144790513);
+													.getAndTouch(frame.cachedValueGg * 1144790513);
 											// Each remote image id is requested only once while
 											// its fetch is pending. Until it is cached the sprite
 											// stays null, so this frame falls through to the
