@@ -134,8 +134,8 @@ public class ScriptConstants implements NodeData {
 
 	static boolean isClientReady(byte dummy) {
 		try {
-			// True only when isBusyState reports false for the current game state.
-			return LinkedNode.isBusyState(client.gameState * 625121461, 2147363836) ? false : true;
+			// True only when isNavigationKey reports false for the current game state.
+			return LinkedNode.isNavigationKey(client.gameState * 625121461, 2147363836) ? false : true;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kv.p(" + ')');
 		}

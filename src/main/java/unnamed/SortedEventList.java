@@ -40,7 +40,7 @@ public class SortedEventList extends LinkedNode
 				TimedEntry.link(new ScriptHelper(x, y, width, height), last, 2140637592);
 				// list is full: drop the oldest entry
 				if (count >= ModelData.DEFAULT_TU.count * -1548204061) {
-					eventList.first(2008098918).release((byte) 15);
+					eventList.first(2008098918).removeSafe((byte) 15);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -69,13 +69,13 @@ public class SortedEventList extends LinkedNode
 			ScriptHelper current = (ScriptHelper)eventList.first(906770855);
 			if (null != current && 714487367 * current.scaledX <= x) {
 				for (ScriptHelper next = (ScriptHelper)eventList.next((byte) -10); null != next && next.scaledX * 714487367 <= x; next = (ScriptHelper)eventList.next((byte) -120)) {
-					current.release((byte) 15);
+					current.removeSafe((byte) 15);
 					current = next;
 				}
 				if (-879521497 * current.scaledW + 714487367 * current.scaledX + 506144951 * host.offset > x) {
 					return current;
 				} else {
-					current.release((byte) 15);
+					current.removeSafe((byte) 15);
 					return null;
 				}
 			} else {
@@ -112,7 +112,7 @@ public class SortedEventList extends LinkedNode
 		} else {
 			TimedEntry.link(new ScriptHelper(x, y, width, height), last, 2103876275);
 			if (count >= ModelData.DEFAULT_TU.count * -1548204061) {
-				eventList.first(1772185594).release((byte) 15);
+				eventList.first(1772185594).removeSafe((byte) 15);
 			}
 		}
 	}
@@ -150,7 +150,7 @@ public class SortedEventList extends LinkedNode
 		} else {
 			TimedEntry.link(new ScriptHelper(x, y, width, height), last, 2110471060);
 			if (count >= ModelData.DEFAULT_TU.count * -1548204061) {
-				eventList.first(-393942982).release((byte) 15);
+				eventList.first(-393942982).removeSafe((byte) 15);
 			}
 		}
 	}
