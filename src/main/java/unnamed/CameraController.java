@@ -547,7 +547,7 @@ public abstract class CameraController
       // missing behaviour or controller is skipped, but the actors are still animated.
       if ( behaviour != null )
       {
-        behaviour.step( amount, 1413844427 );
+        behaviour.applyFade( amount, 1413844427 );
       }
       if ( controller != null )
       {
@@ -696,7 +696,7 @@ public abstract class CameraController
     // Same order as update: behaviour, then controller, then actors.
     if ( behaviour != null )
     {
-      behaviour.step( amount, 782491534 );
+      behaviour.applyFade( amount, 782491534 );
     }
     if ( controller != null )
     {
@@ -1743,7 +1743,7 @@ public abstract class CameraController
     // This follows the same ready gate and projection choice as draw.
     if ( isReady( (byte) 120 ) )
     {
-      behaviour.draw(
+      behaviour.drawFrame(
         screenPos, modelMatrix, width, height,
         controller.getScale( -237618616 ), (byte) 65 );
       controller.drawSprite( screenPos, width, height, -481383908 );
@@ -2195,7 +2195,7 @@ public abstract class CameraController
     // Same order as update: behaviour, then controller, then actors.
     if ( behaviour != null )
     {
-      behaviour.step( amount, 1302761990 );
+      behaviour.applyFade( amount, 1302761990 );
     }
     if ( controller != null )
     {
@@ -2368,7 +2368,7 @@ public abstract class CameraController
       // objects below without a null check.
       if ( isReady( (byte) 27 ) )
       {
-        behaviour.draw(
+        behaviour.drawFrame(
           screenPos, modelMatrix, width, height,
           controller.getScale( -237618616 ), (byte) -123 );
         controller.drawSprite( screenPos, width, height, -738718904 );
@@ -2593,11 +2593,11 @@ public abstract class CameraController
     try
     {
       // Null means there is no behaviour or it is not valid.
-      if ( ( null == behaviour ) || ( !behaviour.isValid( 2048470346 ) ) )
+      if ( ( null == behaviour ) || ( !behaviour.isAllowed( 2048470346 ) ) )
       {
         return ( null );
       }
-      return ( behaviour.getWorldPosition( 999393235 ) );
+      return ( behaviour.getSprite( 999393235 ) );
     }
     catch ( final RuntimeException error )
     {
@@ -2794,7 +2794,7 @@ public abstract class CameraController
       {
         return ( false );
       }
-      if ( !behaviour.isValid( -1073838146 ) )
+      if ( !behaviour.isAllowed( -1073838146 ) )
       {
         return ( false );
       }
@@ -2822,7 +2822,7 @@ public abstract class CameraController
     {
       return ( false );
     }
-    if ( !behaviour.isValid( 190479546 ) )
+    if ( !behaviour.isAllowed( 190479546 ) )
     {
       return ( false );
     }
@@ -2845,7 +2845,7 @@ public abstract class CameraController
     {
       return ( false );
     }
-    if ( !behaviour.isValid( -685979578 ) )
+    if ( !behaviour.isAllowed( -685979578 ) )
     {
       return ( false );
     }
@@ -2876,7 +2876,7 @@ public abstract class CameraController
     // This follows the same ready gate and projection choice as draw.
     if ( isReady( (byte) 124 ) )
     {
-      behaviour.draw(
+      behaviour.drawFrame(
         screenPos, modelMatrix, width, height,
         controller.getScale( -237618616 ), (byte) 20 );
       controller.drawSprite( screenPos, width, height, -1388664944 );
@@ -2918,7 +2918,7 @@ public abstract class CameraController
     // This follows the same ready gate and projection choice as draw.
     if ( isReady( (byte) 36 ) )
     {
-      behaviour.draw(
+      behaviour.drawFrame(
         screenPos, modelMatrix, width, height,
         controller.getScale( -237618616 ), (byte) 46 );
       controller.drawSprite( screenPos, width, height, -203898664 );
@@ -2960,7 +2960,7 @@ public abstract class CameraController
     // This follows the same ready gate and projection choice as draw.
     if ( isReady( (byte) 20 ) )
     {
-      behaviour.draw(
+      behaviour.drawFrame(
         screenPos, modelMatrix, width, height,
         controller.getScale( -237618616 ), (byte) -58 );
       controller.drawSprite( screenPos, width, height, -1248432079 );
@@ -3090,11 +3090,11 @@ public abstract class CameraController
    */
   public Vector3 getBehaviourPosition()
   {
-    if ( ( null == behaviour ) || ( !behaviour.isValid( 1694869271 ) ) )
+    if ( ( null == behaviour ) || ( !behaviour.isAllowed( 1694869271 ) ) )
     {
       return ( null );
     }
-    return ( behaviour.getWorldPosition( 888780226 ) );
+    return ( behaviour.getSprite( 888780226 ) );
   }
 
   /**

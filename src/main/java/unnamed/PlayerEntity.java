@@ -439,7 +439,7 @@ public class PlayerEntity implements Entity
 
             ScriptOp.drawProjectiles(x, y, translateX, translateY, 256, 256, 1651051941);
             OverlayRenderer.drawOverlay(x, y, translateX, translateY, 256, 256, -1649767471);
-            AbstractView.drawView(x, y, translateX, translateY, 256, 256, 2122714409);
+            AbstractView.drawMarkers(x, y, translateX, translateY, 256, 256, 2122714409);
             InterfaceRenderer.drawInterface(x, y, translateX, translateY, (short)5126);
         } catch (RuntimeException e)
         {
