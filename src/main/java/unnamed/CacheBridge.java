@@ -252,10 +252,10 @@ public class CacheBridge {
                 for (int level = minLevel; level <= 1 + plane && level <= 3; level++) {
                     // The chain stops at the first entity that yields an icon
                     if (level >= plane && !settings.isVisible(plane, level, tileX, tileY, 1946311290)
-                            || MapIconCollector.collect((SceneEntity) scene.getGroundDecoration(level, tileX, tileY, (byte) -66), definitions, tileX, tileY, 1415943677)
-                            || MapIconCollector.collect((SceneEntity) scene.getGameObject(level, tileX, tileY, client.objectFilter, 600478371), definitions, tileX, tileY, 2033549473)
-                            || MapIconCollector.collect((SceneEntity) scene.getWall(level, tileX, tileY, (byte) -105), definitions, tileX, tileY, 1629769901)
-                            || MapIconCollector.collect((SceneEntity) scene.getWallDecoration(level, tileX, tileY, 1293665516), definitions, tileX, tileY, 1427297695)) {}
+                            || MapIconCollector.collect((ChannelState2) scene.getGroundDecoration(level, tileX, tileY, (byte) -66), definitions, tileX, tileY, 1415943677)
+                            || MapIconCollector.collect((ChannelState2) scene.getGameObject(level, tileX, tileY, client.objectFilter, 600478371), definitions, tileX, tileY, 2033549473)
+                            || MapIconCollector.collect((ChannelState2) scene.getWall(level, tileX, tileY, (byte) -105), definitions, tileX, tileY, 1629769901)
+                            || MapIconCollector.collect((ChannelState2) scene.getWallDecoration(level, tileX, tileY, 1293665516), definitions, tileX, tileY, 1427297695)) {}
                 }
             }
         }
@@ -996,15 +996,15 @@ public class CacheBridge {
     static boolean areTileObjectsLoaded(int plane, int tileX, int tileY) {
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         boolean loaded = true;
-        SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -109);
+        ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -109);
         if (wall != null) {
             loaded &= isMapSceneReady(wall);
         }
-        SceneEntity gameObject = (SceneEntity) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 539780841);
+        ChannelState2 gameObject = (ChannelState2) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 539780841);
         if (gameObject != null) {
             loaded &= isMapSceneReady(gameObject);
         }
-        SceneEntity decoration = (SceneEntity) scene.getGroundDecoration(plane, tileX, tileY, (byte) -58);
+        ChannelState2 decoration = (ChannelState2) scene.getGroundDecoration(plane, tileX, tileY, (byte) -58);
         if (decoration != null) {
             loaded &= isMapSceneReady(decoration);
         }
@@ -1099,8 +1099,8 @@ public class CacheBridge {
      * True when the object has no map scene, or its scene has no sprite. Otherwise it reports
      * whether the scene's sprite has loaded.
      */
-    static boolean isMapSceneReady(SceneEntity entity) {
-        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.getId(2127428393), 1476608775);
+    static boolean isMapSceneReady(ChannelState2 entity) {
+        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.peekAt(2127428393), 1476608775);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -1181,8 +1181,8 @@ public class CacheBridge {
      * Same check as isMapSceneReady: true with no scene or no sprite, otherwise the sprite's
      * loaded state.
      */
-    static boolean mapSceneLoaded(SceneEntity entity) {
-        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.getId(-147739296), -1046411773);
+    static boolean mapSceneLoaded(ChannelState2 entity) {
+        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.peekAt(-147739296), -1046411773);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -1199,11 +1199,11 @@ public class CacheBridge {
      */
     static void drawTileWalls(Actor2 renderer, int plane, int tileX, int tileY, int x, int y, int wallColor, int doorColor) {
         Scene scene = client.worldView.getFrameTemplate((short) 261);
-        SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -122);
+        ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -122);
         if (wall != null) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(wall.getId(-1689831477), -1041995673);
-            int orientation = wall.getOrientation(1633516897) & 3;
-            int shape = wall.getShape(-1896055611);
+            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(wall.peekAt(-1689831477), -1041995673);
+            int orientation = wall.readIntAt(1633516897) & 3;
+            int shape = wall.readShortAt(-1896055611);
             if (-1352277513 * object.mapSceneId != -1) {
                 drawMapScene(renderer, object, orientation, x, y);
             } else {
@@ -1255,11 +1255,11 @@ public class CacheBridge {
                 }
             }
         }
-        SceneEntity gameObject = (SceneEntity) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 1643768095);
+        ChannelState2 gameObject = (ChannelState2) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 1643768095);
         if (gameObject != null) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(gameObject.getId(874560296), 1751307084);
-            int orientation = gameObject.getOrientation(1835071078) & 3;
-            int shape = gameObject.getShape(240763984);
+            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(gameObject.peekAt(874560296), 1751307084);
+            int orientation = gameObject.readIntAt(1835071078) & 3;
+            int shape = gameObject.readShortAt(240763984);
             if (-1 != -1352277513 * object.mapSceneId) {
                 drawMapScene(renderer, object, orientation, x, y);
             } else if (shape == WidgetKind.ID_9.code * -1615935183) {
@@ -1276,10 +1276,10 @@ public class CacheBridge {
                 }
             }
         }
-        SceneEntity decoration = (SceneEntity) scene.getGroundDecoration(plane, tileX, tileY, (byte) -120);
+        ChannelState2 decoration = (ChannelState2) scene.getGroundDecoration(plane, tileX, tileY, (byte) -120);
         if (null != decoration) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(decoration.getId(-1371251417), 482958609);
-            int orientation = decoration.getOrientation(-1833826490) & 3;
+            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(decoration.peekAt(-1371251417), 482958609);
+            int orientation = decoration.readIntAt(-1833826490) & 3;
             // Ground decorations show only through a map scene. They have no line form.
             if (-1 != -1352277513 * object.mapSceneId) {
                 drawMapScene(renderer, object, orientation, x, y);
@@ -2062,8 +2062,8 @@ public class CacheBridge {
      * Same check as isMapSceneReady: true with no scene or no sprite, otherwise the sprite's
      * loaded state.
      */
-    static boolean hasMapSceneLoaded(SceneEntity entity) {
-        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.getId(1838180981), -270510605);
+    static boolean hasMapSceneLoaded(ChannelState2 entity) {
+        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.peekAt(1838180981), -270510605);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -2206,15 +2206,15 @@ public class CacheBridge {
     static boolean tileObjectsReady(int plane, int tileX, int tileY) {
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         boolean loaded = true;
-        SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -98);
+        ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -98);
         if (wall != null) {
             loaded &= isMapSceneReady(wall);
         }
-        SceneEntity gameObject = (SceneEntity) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 482904900);
+        ChannelState2 gameObject = (ChannelState2) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 482904900);
         if (gameObject != null) {
             loaded &= isMapSceneReady(gameObject);
         }
-        SceneEntity decoration = (SceneEntity) scene.getGroundDecoration(plane, tileX, tileY, (byte) -14);
+        ChannelState2 decoration = (ChannelState2) scene.getGroundDecoration(plane, tileX, tileY, (byte) -14);
         if (decoration != null) {
             loaded &= isMapSceneReady(decoration);
         }
@@ -2225,8 +2225,8 @@ public class CacheBridge {
      * Same check as isMapSceneReady: true with no scene or no sprite, otherwise the sprite's
      * loaded state.
      */
-    static boolean checkMapSceneReady(SceneEntity entity) {
-        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.getId(-169869173), -689814914);
+    static boolean checkMapSceneReady(ChannelState2 entity) {
+        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.peekAt(-169869173), -689814914);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -2316,11 +2316,11 @@ public class CacheBridge {
      */
     static void renderTileWalls(Actor2 renderer, int plane, int tileX, int tileY, int x, int y, int wallColor, int doorColor) {
         Scene scene = client.worldView.getFrameTemplate((short) 261);
-        SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -103);
+        ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -103);
         if (wall != null) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(wall.getId(378571153), 12151670);
-            int orientation = wall.getOrientation(-2143623293) & 3;
-            int shape = wall.getShape(-390404950);
+            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(wall.peekAt(378571153), 12151670);
+            int orientation = wall.readIntAt(-2143623293) & 3;
+            int shape = wall.readShortAt(-390404950);
             if (-1352277513 * object.mapSceneId != -1) {
                 drawMapScene(renderer, object, orientation, x, y);
             } else {
@@ -2363,11 +2363,11 @@ public class CacheBridge {
                 }
             }
         }
-        SceneEntity gameObject = (SceneEntity) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 1500961935);
+        ChannelState2 gameObject = (ChannelState2) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 1500961935);
         if (gameObject != null) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(gameObject.getId(-1792859113), 1717423968);
-            int orientation = gameObject.getOrientation(2111057463) & 3;
-            int shape = gameObject.getShape(-2126529456);
+            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(gameObject.peekAt(-1792859113), 1717423968);
+            int orientation = gameObject.readIntAt(2111057463) & 3;
+            int shape = gameObject.readShortAt(-2126529456);
             if (-1 != -1352277513 * object.mapSceneId) {
                 drawMapScene(renderer, object, orientation, x, y);
             } else if (shape == WidgetKind.ID_9.code * -1615935183) {
@@ -2382,10 +2382,10 @@ public class CacheBridge {
                 }
             }
         }
-        SceneEntity decoration = (SceneEntity) scene.getGroundDecoration(plane, tileX, tileY, (byte) -119);
+        ChannelState2 decoration = (ChannelState2) scene.getGroundDecoration(plane, tileX, tileY, (byte) -119);
         if (null != decoration) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(decoration.getId(-1164904387), 362200939);
-            int orientation = decoration.getOrientation(1946523103) & 3;
+            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(decoration.peekAt(-1164904387), 362200939);
+            int orientation = decoration.readIntAt(1946523103) & 3;
             if (-1 != -1352277513 * object.mapSceneId) {
                 drawMapScene(renderer, object, orientation, x, y);
             }
@@ -2417,10 +2417,10 @@ public class CacheBridge {
                 for (int level = minLevel; level <= 1 + plane && level <= 3; level++) {
                     // The chain stops at the first entity that yields an icon
                     if (level >= plane && !settings.isVisible(plane, level, tileX, tileY, 2084863162)
-                            || MapIconCollector.collect((SceneEntity) scene.getGroundDecoration(level, tileX, tileY, (byte) -59), definitions, tileX, tileY, 1840239889)
-                            || MapIconCollector.collect((SceneEntity) scene.getGameObject(level, tileX, tileY, client.objectFilter, 519336432), definitions, tileX, tileY, 1714039513)
-                            || MapIconCollector.collect((SceneEntity) scene.getWall(level, tileX, tileY, (byte) -13), definitions, tileX, tileY, 1778441752)
-                            || MapIconCollector.collect((SceneEntity) scene.getWallDecoration(level, tileX, tileY, -40445670), definitions, tileX, tileY, 2072725692)) {}
+                            || MapIconCollector.collect((ChannelState2) scene.getGroundDecoration(level, tileX, tileY, (byte) -59), definitions, tileX, tileY, 1840239889)
+                            || MapIconCollector.collect((ChannelState2) scene.getGameObject(level, tileX, tileY, client.objectFilter, 519336432), definitions, tileX, tileY, 1714039513)
+                            || MapIconCollector.collect((ChannelState2) scene.getWall(level, tileX, tileY, (byte) -13), definitions, tileX, tileY, 1778441752)
+                            || MapIconCollector.collect((ChannelState2) scene.getWallDecoration(level, tileX, tileY, -40445670), definitions, tileX, tileY, 2072725692)) {}
                 }
             }
         }

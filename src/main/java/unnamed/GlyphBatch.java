@@ -83,7 +83,7 @@ public class GlyphBatch extends TextRenderer {
         for (int i = 0; i < glyphs.length; i++) {
             glyphTextures[i] = this.fontAtlas.createSprite(glyphs[i], false);
             // Cloned so the grey conversion never writes into the glyph's own pixel array.
-            int[] glyphPixels = (int[]) (int[]) glyphs[i].getPixels(false).clone();
+            int[] glyphPixels = (int[]) (int[]) glyphs[i].exportState(false).clone();
             // The shadow sprite keeps the alpha and replaces the colour by its grey intensity.
             for (int index = 0; index < glyphPixels.length; index++) {
                 int pixel = glyphPixels[index];
