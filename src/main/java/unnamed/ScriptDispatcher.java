@@ -650,7 +650,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										durationLeftWidth = 0, durationEdgeWidth = 0, durationCenterWidth = 0, durationRightWidth = 0,
 										costLeftXPad = 0, costEdgeXPad = 0, costCenterXPad = 0, costRightXPad = 0,
 										durationLeftXPad = 0, durationEdgeXPad = 0, durationCenterXPad = 0, durationRightXPad = 0;
-									costLeft = playerSlotOverlay.getIconSprite(
+									costLeft = playerSlotOverlay.getModelD(
 											Config.renderer, -694994068);
 
 									if (costLeft != null) {
@@ -662,7 +662,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										costLeftXPad = client.spriteOffsets[0];
 									}
 
-									costEdge = playerSlotOverlay.getMiddleSprite(
+									costEdge = playerSlotOverlay.getModelBFallback(
 											Config.renderer, (short) -24845);
 
 									if (null != costEdge) {
@@ -671,7 +671,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										costEdgeXPad = client.spriteOffsets[0];
 									}
 
-									costCenter = playerSlotOverlay.getLeftSprite(
+									costCenter = playerSlotOverlay.getModelAChecked(
 											Config.renderer, -1917929138);
 
 									if (costCenter != null) {
@@ -680,7 +680,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										costCenterXPad = client.spriteOffsets[0];
 									}
 
-									costRight = playerSlotOverlay.getRightSprite(
+									costRight = playerSlotOverlay.getModelDChecked(
 											Config.renderer, 1210881393);
 
 									if (costRight != null) {
@@ -690,7 +690,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									}
 
 									if (null != shadowOverlay) {
-										durationLeft = shadowOverlay.getIconSprite(Config.renderer,
+										durationLeft = shadowOverlay.getModelD(Config.renderer,
 												1462768994);
 										if (null != durationLeft) {
 											durationLeftWidth = durationLeft
@@ -699,7 +699,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 											durationLeftXPad = client.spriteOffsets[0];
 										}
 
-										durationEdge = shadowOverlay.getMiddleSprite(
+										durationEdge = shadowOverlay.getModelBFallback(
 												Config.renderer, (short) -16383);
 										if (null != durationEdge) {
 											durationEdgeWidth = durationEdge
@@ -708,7 +708,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 											durationEdgeXPad = client.spriteOffsets[0];
 										}
 
-										durationCenter = shadowOverlay.getLeftSprite(
+										durationCenter = shadowOverlay.getModelAChecked(
 												Config.renderer, -1900240433);
 										if (durationCenter != null) {
 											durationCenterWidth = durationCenter
@@ -717,7 +717,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 											durationCenterXPad = client.spriteOffsets[0];
 										}
 
-										durationRight = shadowOverlay.getRightSprite(
+										durationRight = shadowOverlay.getModelDChecked(
 												Config.renderer, -164856870);
 										if (null != durationRight) {
 											durationRightWidth = durationRight
