@@ -1336,7 +1336,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		Sprite highlight = null;
 		if (-1 != itemdef.ambientSoundId * 986336329) {
-			highlight = itemdef.getHighlight(actor2, -1089479666);
+			highlight = itemdef.getModelChecked(actor2, -1089479666);
 		}
 		int labelLeft = 0;
 		int labelTop = 0;
@@ -1528,7 +1528,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		Sprite highlight = null;
 		if (-1 != itemdef.ambientSoundId * 986336329) {
-			highlight = itemdef.getHighlight(actor2, -1089479666);
+			highlight = itemdef.getModelChecked(actor2, -1089479666);
 		}
 		int labelLeft = 0;
 		int labelTop = 0;
@@ -1709,7 +1709,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		Sprite highlight = null;
 		if (-1 != itemdef.ambientSoundId * 986336329) {
-			highlight = itemdef.getHighlight(actor2, -1089479666);
+			highlight = itemdef.getModelChecked(actor2, -1089479666);
 		}
 		int labelLeft = 0;
 		int labelTop = 0;
@@ -1838,7 +1838,7 @@ public class DisplaySettings extends MapRenderer {
 
 	// Draws an arrow at the view edge pointing towards an off-screen entity, with its label.
 	static void drawEntityLabel(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -1143557028);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -1143557028);
 		if (sprite == null) {
 			return;
 		}
@@ -1923,7 +1923,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as drawEntityLabel.
 	 */
 	static void drawEntityLabelAlt(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -909798469);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -909798469);
 		if (sprite == null) {
 			return;
 		}
@@ -2000,7 +2000,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as drawEntityLabel.
 	 */
 	static void drawEntityLabelAltTwo(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -1435172549);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -1435172549);
 		if (sprite == null) {
 			return;
 		}
@@ -2077,7 +2077,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as drawEntityLabel.
 	 */
 	static void drawEntityLabelAltThree(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -351985047);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -351985047);
 		if (sprite == null) {
 			return;
 		}
