@@ -1040,7 +1040,7 @@ public class ClientStateManager {
             ItemDefinition.reloadCaches((byte)43);
             level = 3;
          } else if(score <= tierLargeLimit) {
-            Cleanup.refreshDxTables((byte)-76);
+            Cleanup.resetPreferences((byte)-76);
             level = 2;
          } else {
             MixedBatch.flushBatch(true, -675521803);
@@ -1131,7 +1131,7 @@ public class ClientStateManager {
             ItemDefinition.reloadCaches((byte)109);
             level = 3;
          } else if(score <= tierLargeLimit) {
-            Cleanup.refreshDxTables((byte)2);
+            Cleanup.resetPreferences((byte)2);
             level = 2;
          } else {
             MixedBatch.flushBatch(true, -348460926);
@@ -1172,7 +1172,7 @@ public class ClientStateManager {
             ItemDefinition.reloadCaches((byte)80);
             level = 3;
          } else if(score <= tierLargeLimit) {
-            Cleanup.refreshDxTables((byte)-97);
+            Cleanup.resetPreferences((byte)-97);
             level = 2;
          } else {
             MixedBatch.flushBatch(true, 1402828391);
@@ -1212,7 +1212,7 @@ public class ClientStateManager {
          ItemDefinition.reloadCaches((byte)59);
          level = 3;
       } else if(score > valueTenThousand) {
-         Cleanup.refreshDxTables((byte)-5);
+         Cleanup.resetPreferences((byte)-5);
          level = 2;
       } else {
          MixedBatch.flushBatch(true, -339371276);
@@ -1243,7 +1243,7 @@ public class ClientStateManager {
          ItemDefinition.reloadCaches((byte)86);
          level = 3;
       } else if(score > valueTenThousand) {
-         Cleanup.refreshDxTables((byte)-52);
+         Cleanup.resetPreferences((byte)-52);
          level = 2;
       } else {
          MixedBatch.flushBatch(true, 572379006);

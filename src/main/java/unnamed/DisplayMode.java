@@ -211,7 +211,7 @@ public class DisplayMode {
                 ItemDefinition.reloadCaches((byte) 94);
                 d2 = 3;
             } else if (height > 10000) {
-                Cleanup.clearAll((byte) -1);
+                Cleanup.resetPreferences((byte) -1);
                 d2 = 2;
             } else {
                 Screen.setScale(true, -358489301);

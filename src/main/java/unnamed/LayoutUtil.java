@@ -188,7 +188,7 @@ public class LayoutUtil implements Stateful {
 					ItemDefinition.reloadCaches((byte)118);
 					option = 3;
 				} else if(width <= 1001) {
-					Cleanup.refreshDxTables((byte) 106);
+					Cleanup.resetPreferences((byte) 106);
 					option = 2;
 				} else {
 					MixedBatch.configure(true, -1913490491);
