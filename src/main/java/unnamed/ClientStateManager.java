@@ -1320,7 +1320,7 @@ public class ClientStateManager {
          float y = state.indices[1 + 1560878347 * state.size];
          float z = state.indices[state.size * 1560878347 + 2];
          float duration = state.indices[1560878347 * state.size + 3] / 1000.0F;
-         SceneHolder.scene.moveTo(Vec3.create(x, y, z), duration, (byte)80);
+         SceneHolder.scene.moveTo(Vector3.obtainXYZ(x, y, z), duration, (byte)80);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.akd(" + ')');
       }

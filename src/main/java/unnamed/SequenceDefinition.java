@@ -179,7 +179,7 @@ public class SequenceDefinition {
     {
         try {
             // Decodes the whole array; a null array throws and is rethrown wrapped.
-            return StringDecoder.decode(bytes, 0, bytes.length, (short)5067);
+            return ScriptOps8.decodeLatin1(bytes, 0, bytes.length, 5067);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tr.s(" + ')');
         }

@@ -85,7 +85,7 @@ public class ValueCode implements Valued {
             byte[] out = new byte[decompressedLen];
             if (mode == 1) {
               // Data starts at offset 9, past the 1 + 4 + 4 header bytes.
-              ArrayCopy.copyInto(out, decompressedLen, compressed, compressedLen, 9);
+              Bzip2Decompressor.decompress(out, decompressedLen, compressed, compressedLen, 9);
               return out;
             } else {
               // The buffer is shared, so calls are serialized on it.
