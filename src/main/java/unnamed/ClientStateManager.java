@@ -1512,7 +1512,7 @@ public class ClientStateManager {
          if(client.scriptPhase * 544876457 == 4) {
             ScriptEnd.finish(-1395224176);
             ScriptCleanup.run(-1118950848);
-         } else if(InputRouter.instance.handler.handle(mouse, client.inputFocus, -1929750769 * client.updateCount, GameCanvas.keyboard, (byte)-109)) {
+         } else if(InputRouter.instance.handler.handle(mouse, client.inputFocus, -1929750769 * client.updateCount, Config.keyboard, (byte)-109)) {
             InputCapture.release(false, 2033321197);
          } else {
             // Resetting to phase 0 here lets the block below start a new run in the same tick,
@@ -1657,7 +1657,7 @@ public class ClientStateManager {
          MenuUpdater.update(984953027);
          // Needs a staff level above 0, both keys held and a nonzero base plane. The relative
          // plane is clamped to 0 to 3.
-         if(-93797367 * client.accountTier > 0 && GameCanvas.keyboard.isKeyDown(82, 368249368) && GameCanvas.keyboard.isKeyDown(81, 368249368) && 0 != client.basePlane * -1663226061) {
+         if(-93797367 * client.accountTier > 0 && Config.keyboard.isHeld(82) && Config.keyboard.isHeld(81) && 0 != client.basePlane * -1663226061) {
             int plane = client.localPlayer.plane - client.basePlane * -1663226061;
             if(plane < 0) {
                plane = 0;
