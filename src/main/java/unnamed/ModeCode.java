@@ -110,15 +110,15 @@ public class ModeCode implements CodeLike {
 			/**
 			 Apply option overrides to skip specific modes
 			 */
-			if (Options.useFlag16) {
+			if (ClientStateManager.flagBit14Set) {
 				result.addFlags(16, (byte) -73);
 				skipMode5 = false;
 			}
-			if (Options.useFlag32) {
+			if (ClientStateManager.flagBit5Set) {
 				result.addFlags(32, (byte) 32);
 				selectBestResult = false;
 			}
-			if (Options.useFlag16384) {
+			if (ClientStateManager.flagBit4Set) {
 				result.addFlags(16384, (byte) 59);
 				skipMode4 = false;
 			}
