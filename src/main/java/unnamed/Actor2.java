@@ -52,7 +52,7 @@ public abstract class Actor2 {
      * optional sprite, then an optional label, in that order so the label sits above the sprite.
      * Nothing is drawn when the definition is missing, not visible, or not enabled.
      */
-    static void renderArea(Actor2 toolkit, ClientUtils mask, Widget3 widget, int x, int y, int offsetX, int offsetY, int areaId, int check) {
+    static void renderArea(Actor2 toolkit, ClientUtils mask, ComponentFrame widget, int x, int y, int offsetX, int offsetY, int areaId, int check) {
         try {
             ItemDef definition = PooledNode2.areas.lookup(areaId, -777604990);
             if (definition != null && definition.visible && definition.isEnabledFor(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 125)) {
@@ -85,10 +85,10 @@ public abstract class Actor2 {
                         // product with a table entry is shifted right by 14, so table entries act
                         // as fixed-point values with 14 fraction bits. The result is centred on
                         // the widget's middle.
-                        coordinates[point * 2] = (x + widget.width * 1863491553 / 2 + ((offsetY + definition.shapePoints[1 + point * 2] * 4) * sin + cos * (definition.shapePoints[point * 2] * 4 + offsetX) >> 14));
+                        coordinates[point * 2] = (x + widget.animationFrameAo * 1863491553 / 2 + ((offsetY + definition.shapePoints[1 + point * 2] * 4) * sin + cos * (definition.shapePoints[point * 2] * 4 + offsetX) >> 14));
                         // The rotated y is subtracted from the centre, so a larger rotated y moves
                         // the point up the screen.
-                        coordinates[1 + point * 2] = widget.height * 430671529 / 2 + y - (cos * (definition.shapePoints[point * 2 + 1] * 4 + offsetY) - sin * (4 * definition.shapePoints[2 * point] + offsetX) >> 14);
+                        coordinates[1 + point * 2] = widget.animationFrameAa * 430671529 / 2 + y - (cos * (definition.shapePoints[point * 2 + 1] * 4 + offsetY) - sin * (4 * definition.shapePoints[2 * point] + offsetX) >> 14);
                     }
                     TextureMapper mapper = widget.getTextureMapper(toolkit, 626399540);
                     // The polygon is filled only when the widget supplies a texture mapper; the
@@ -1742,16 +1742,16 @@ public abstract class Actor2 {
                 }
                 try {
                     if (null == Buffers.loadingImage) {
-                        Buffers.loadingImage = FrameHolder.canvas.createImage(ScreenSize.width * 216063829, ScreenHeight.height * -1922271379);
+                        Buffers.loadingImage = FrameHolder.canvas.createImage(client.canvasWidth * 216063829, client.canvasHeight * -1922271379);
                     }
                     Graphics imageGraphics =  Buffers.loadingImage.getGraphics();
                     imageGraphics.setColor(Color.black);
-                    imageGraphics.fillRect(0, 0, 216063829 * ScreenSize.width, -1922271379 * ScreenHeight.height);
+                    imageGraphics.fillRect(0, 0, 216063829 * client.canvasWidth, -1922271379 * client.canvasHeight);
                     // The box is centred: 152 is half of its 304-pixel width, and 18 sits it
                     // slightly above the vertical middle. On an 800x600 screen, left is 248 and
                     // top is 282.
-                    int left =  ScreenSize.width * 216063829 / 2 - 152;
-                    int top =  -1922271379 * ScreenHeight.height / 2 - 18;
+                    int left =  client.canvasWidth * 216063829 / 2 - 152;
+                    int top =  -1922271379 * client.canvasHeight / 2 - 18;
                     imageGraphics.setColor(borderColour);
                     imageGraphics.drawRect(left, top, 303, 33);
                     imageGraphics.setColor(barColour);
@@ -1773,15 +1773,15 @@ public abstract class Actor2 {
                     if (ScreenSize.message != null) {
                         imageGraphics.setFont(Fonts.loadingFont);
                         imageGraphics.setColor(textColour);
-                        imageGraphics.drawString(ScreenSize.message, 216063829 * ScreenSize.width / 2 - ScreenSize.message.length() * 6 / 2, ScreenHeight.height * -1922271379 / 2 - 26);
+                        imageGraphics.drawString(ScreenSize.message, 216063829 * client.canvasWidth / 2 - ScreenSize.message.length() * 6 / 2, client.canvasHeight * -1922271379 / 2 - 26);
                     }
                     graphics.drawImage(Buffers.loadingImage, 0, 0, null);
                 } catch (Exception exception) {
                     // Fallback path: the same layout drawn directly on the canvas graphics.
                     graphics.setColor(Color.black);
-                    graphics.fillRect(0, 0, 216063829 * ScreenSize.width, ScreenHeight.height * -1922271379);
-                    int left =  ScreenSize.width * 216063829 / 2 - 152;
-                    int top =  ScreenHeight.height * -1922271379 / 2 - 18;
+                    graphics.fillRect(0, 0, 216063829 * client.canvasWidth, client.canvasHeight * -1922271379);
+                    int left =  client.canvasWidth * 216063829 / 2 - 152;
+                    int top =  client.canvasHeight * -1922271379 / 2 - 18;
                     graphics.setColor(borderColour);
                     graphics.drawRect(left, top, 303, 33);
                     graphics.setColor(barColour);
@@ -1794,7 +1794,7 @@ public abstract class Actor2 {
                     if (ScreenSize.message != null) {
                         graphics.setFont(Fonts.loadingFont);
                         graphics.setColor(textColour);
-                        graphics.drawString(ScreenSize.message, ScreenSize.width * 216063829 / 2 - ScreenSize.message.length() * 6 / 2, ScreenHeight.height * -1922271379 / 2 - 26);
+                        graphics.drawString(ScreenSize.message, client.canvasWidth * 216063829 / 2 - ScreenSize.message.length() * 6 / 2, client.canvasHeight * -1922271379 / 2 - 26);
                     }
                     graphics.drawString(text, left + (304 - text.length() * 6) / 2, 22 + top);
                 }

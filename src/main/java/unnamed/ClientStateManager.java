@@ -1808,7 +1808,7 @@ public class ClientStateManager {
          PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.windowStatus, connection.byteCounter, (byte)60);
          packet.buffer.writeByte(WindowMode.get(1280735956), (byte)-7);
          packet.buffer.writeShortBE(client.canvasWidth * 216063829, -2097109115);
-         packet.buffer.writeShort(-1922271379 * CanvasSize.height, 143366882);
+         packet.buffer.writeShort(-1922271379 * client.canvasHeight, 143366882);
          packet.buffer.writeByte(GameState.preferences.sceneSlot.getValue(-1067801282), (byte)45);
          connection.queuePacket(packet);
       } catch (RuntimeException e) {
@@ -1824,7 +1824,7 @@ public class ClientStateManager {
       try {
          Game.clearSlots(-1173970485);
          MessageLog.active = false;
-         Rendering.markOverlappingRects(Container2.originX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, 2115267289);
+         Rendering.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, 2115267289);
          CachedStore.current = null;
          PairLookup.value = null;
       } catch (RuntimeException e) {

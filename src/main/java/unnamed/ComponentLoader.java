@@ -5,7 +5,7 @@ import java.net.URL;
 
 /**
  * Holds one renderable, built on demand. When packedId * -683062423 is non-negative, it is a
- * definition-backed Model in texturedRender. Otherwise it is an NpcModel in plainRender. Until
+ * definition-backed Model in texturedRender. Otherwise it is an InterfaceNode in plainRender. Until
  * build runs, or after a reset, both are null.
  */
 public final class ComponentLoader {
@@ -13,7 +13,7 @@ public final class ComponentLoader {
 	int[] extraIds;
 	public boolean built;
 	public final int packedId;
-	NpcModel plainRender;
+	InterfaceNode plainRender;
 	static final int BUFFER_SIZE = 25;
 	final int level;
 	Model texturedRender;
@@ -58,15 +58,15 @@ public final class ComponentLoader {
 					texturedRender.uid = ((SpriteTable.nextUid -= 769122169) * -1933138633 - 1) * 370892047;
 
 				} else {
-					plainRender = (new NpcModel
+					plainRender = (new InterfaceNode
 							(client.rendererSource.getRenderer(), 25));
 					// The plain path reads its flags from the shared CameraStateY.sharedReader.
 					// The result depends on where that reader currently stands.
 					plainRender.readFlagsOld
-							(EntryDefinition.sharedReader, -804824103);
+							(EntryDefinition.sharedReader);
 					plainRender.level = 2129190729 * level;
-					plainRender.spawnCycle = -1779947501 * client.cycle;
-					plainRender.uid = ((SpriteTable.nextUid -= 769122169) * -1933138633 - 1) * 370892047;
+					plainRender.bleedFlags = -1779947501 * client.cycle;
+					plainRender.flags2 = ((SpriteTable.nextUid -= 769122169) * -1933138633 - 1) * 370892047;
 				}
 			}
 			// Positioning runs on every call, including the one that just created the renderable.
@@ -334,7 +334,7 @@ public final class ComponentLoader {
 					boolean countersEnabled, int spriteIdSeed) {
 		try {
 			SpriteEffect.counter = counterValue * 852342955;
-			QueryHolder.tickCount = psr * 769978039;
+			DefinitionLoader.tickCount = psr * 769978039;
 			SpriteStates.tickCount = -1711503683 * tickCountValue;
 			StyleParams.scratchOffset = scratchValue * -835209049;
 			SpriteLoader.frameCounter = sceneCounterValue * 1025655815;
@@ -344,9 +344,9 @@ public final class ComponentLoader {
 				Tier.initMinimapScroll((byte) -1);
 			if (countersEnabled && -554571337 * SpriteLoader.frameCounter >= 100) {
 				TextureProvider.pendingCount = 960567040 + -1830647296 * SpriteEffect.counter;
-				WidgetLookup.counter = QueryHolder.tickCount * 864360960 - 584529152;
+				Category2.counter = DefinitionLoader.tickCount * 864360960 - 584529152;
 				AnimDecoder.lastCount = (Callback2.resolve(TextureProvider.pendingCount * -840956249,
-						WidgetLookup.counter * -1902641949, -1505525045 * Mode2.count, -1701722127)
+						Category2.counter * -1902641949, -1505525045 * Mode2.count, -1701722127)
 						- SpriteStates.tickCount * 1477387413) * -106420271;
 			}
 			LayoutUtil.sceneCounter = -1941776151;

@@ -9,7 +9,6 @@ public class DefinitionSet {
 	static final DefinitionSet NONE;
 	static final DefinitionSet HALF;
 	static final DefinitionSet FULL;
-	static LayoutData layoutData;
 
 	static {
 		NONE = new DefinitionSet();
@@ -69,8 +68,8 @@ public class DefinitionSet {
 			// When the model is not loaded, nothing is refreshed and no error is raised.
 			if (!DefinitionLoader.loadModel(i, null, -629086991))
 				return;
-			ParamTable.refreshWidgetTree(
-					FrameSet.sectors[i].entries,
+			KeyValueConfig.updateFrames(
+					ScriptOpHandler.sectors[i].entries,
 					value, -1037263277);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("kq.mx(" + ')'));

@@ -189,7 +189,7 @@ public class DisplaySettings extends MapRenderer {
 				int localY = -1;
 				// The player's world position is shifted right by 9, so divided by 512 and
 				// floored, then offset by the region origin before the depth lookup.
-				Vector3 position = client.localPlayer.getTransform().position;
+				Vector3 position = client.localPlayer.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-911523965);
 				// Only a successful lookup fills coords[1] and coords[2]. Otherwise localX and
 				// localY stay -1, which fails the range test below.
@@ -323,7 +323,7 @@ public class DisplaySettings extends MapRenderer {
 						// first cell that is still unavailable, so a font that never loads keeps
 						// the map at the loading view.
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
-							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(client.toolkit,
+							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(Config.renderer,
 									ReadyQueue.cellIds[row][col], true, true, (byte) -14);
 							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
 									-2003577242);
@@ -371,7 +371,7 @@ public class DisplaySettings extends MapRenderer {
 				int[] coords = new int[3];
 				int localX = -1;
 				int localY = -1;
-				Vector3 position = client.localPlayer.getTransform().position;
+				Vector3 position = client.localPlayer.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-300666069);
 				if (currentRegion.readAtDepth(client.localPlayer.level, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -102)) {
@@ -474,7 +474,7 @@ public class DisplaySettings extends MapRenderer {
 				for (int row = 0; row < 3; row++) {
 					for (int col = 0; col < 5; col++) {
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
-							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(client.toolkit,
+							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(Config.renderer,
 									ReadyQueue.cellIds[row][col], true, true, (byte) -11);
 							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
 									-1881200399);
@@ -520,7 +520,7 @@ public class DisplaySettings extends MapRenderer {
 				int[] coords = new int[3];
 				int localX = -1;
 				int localY = -1;
-				Vector3 position = client.localPlayer.getTransform().position;
+				Vector3 position = client.localPlayer.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-26851913);
 				if (currentRegion.readAtDepth(client.localPlayer.level, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -112)) {
@@ -623,7 +623,7 @@ public class DisplaySettings extends MapRenderer {
 				for (int row = 0; row < 3; row++) {
 					for (int col = 0; col < 5; col++) {
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
-							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(client.toolkit,
+							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(Config.renderer,
 									ReadyQueue.cellIds[row][col], true, true, (byte) 58);
 							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
 									-2090167005);
@@ -770,7 +770,7 @@ public class DisplaySettings extends MapRenderer {
 		// Each tracked location that passes MarkerFilter and has a live timer gets a 4x4 yellow
 		// dot at its scaled tile. The dot's alpha rises and falls with the countdown, around half
 		// of maxTimer.
-		for (TimedEntry timedentry = (TimedEntry) dirtyLocs.firstX(-1232278115); timedentry != null;
+		for (TimedEntry timedentry = (TimedEntry) dirtyLocs.firstEntry(-1232278115); timedentry != null;
 				timedentry = (TimedEntry) dirtyLocs.nextCursor(-1063229167)) {
 			ItemDef itemdef = textureDefs.getSpriteSheet(timedentry.locId * 310777601, 1383508522);
 			if (MarkerFilter.accepts(itemdef, 961638259)) {
@@ -2530,7 +2530,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 		}
 		if (hasEffects && null != PlayerAppearance.sharedLoader) {
-			for (HitRegion hitregion = (HitRegion) PlayerAppearance.sharedLoader.firstX(-581629529); hitregion != null;
+			for (HitRegion hitregion = (HitRegion) PlayerAppearance.sharedLoader.firstEntry(-581629529); hitregion != null;
 					hitregion = (HitRegion) PlayerAppearance.sharedLoader.nextCursor(-1177112896)) {
 				// The definition is used without a null check, so every registered entity needs a
 				// definition.
@@ -2652,7 +2652,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 		}
 		if (hasEffects && null != PlayerAppearance.sharedLoader) {
-			for (HitRegion hitregion = (HitRegion) PlayerAppearance.sharedLoader.firstX(238539873); hitregion != null;
+			for (HitRegion hitregion = (HitRegion) PlayerAppearance.sharedLoader.firstEntry(238539873); hitregion != null;
 					hitregion = (HitRegion) PlayerAppearance.sharedLoader.nextCursor(-1577199865)) {
 				ItemDef itemdef = textureDefs.getSpriteSheet(310777601 * hitregion.owner.locId, 1002837575);
 				if (hitregion.containsPoint(mouseX, mouseY, (short) -26984)) {
@@ -2967,7 +2967,7 @@ public class DisplaySettings extends MapRenderer {
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (TimedEntry timedentry = (TimedEntry) dirtyLocs.firstX(-695840390); null != timedentry;
+		for (TimedEntry timedentry = (TimedEntry) dirtyLocs.firstEntry(-695840390); null != timedentry;
 				timedentry = (TimedEntry) dirtyLocs.nextCursor(-1920984064)) {
 			if (310777601 * timedentry.locId == locId) {
 				int tileX = 34522811 * timedentry.tileX;

@@ -572,7 +572,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
                 // Oscillates with a period of about 251 cycles (2π × 40). The & 2047 keeps the
                 // value in 0..2047, so negative values wrap: sin 0.5 gives 128, and sin -0.5 gives
                 // -128 & 2047 = 1920.
-                frame.clipCh = ((int) (Math.sin(client.cycle / 40.0D) * 256.0D) & 2047) * 982376969;
+                frame.cachedValueCh = ((int) (Math.sin(client.cycle / 40.0D) * 256.0D) & 2047) * 982376969;
                 frame.locTypeBg = -878751241;
                 frame.modelGroupBc = -1470042715 * client.frameCounter;
                 frame.spriteIdBy = EntryTable.hashString(Cleanup.activeSetting.focusTarget, (byte) 8) * -1354798839;
@@ -584,7 +584,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
                         frame.animatorGc = new WidgetModel();
                     }
 
-                    frame.shadowLevel = animator.getSequenceId((byte) 29) * -2106511419;
+                    frame.colorIndex = animator.getSequenceId((byte) 29) * -2106511419;
                     frame.animatorGc.setOverlay(animator, 571761417);
                 } else {
                     frame.animatorGc = null;
@@ -609,11 +609,11 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
             int yPos = state.indices[1560878347 * state.size + 3];
             int flags = state.indices[1560878347 * state.size + 4];
             int depth = state.indices[state.size * 1560878347 + 5];
-            PathFollower follower = DisplayMode.cacheStore.load(ScriptOps2.PUBLIC_K, DisplayMode.cacheStore, kindId, groupId, yPos, GameMode.DEFAULT.encode(-346111262), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, flags, false,
+            PathFollower follower = DisplayMode.cacheStore.createObject(ScriptOps2.PUBLIC_K, DisplayMode.cacheStore, kindId, groupId, yPos, GameMode.DEFAULT.encode(-346111262), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, flags, false,
                     (short) -21134);
             // Nothing is stored when load returns null.
             if (null != follower) {
-                DisplayMode.cacheStore.store(follower, depth, xPos, (byte) 75);
+                DisplayMode.cacheStore.addToSlot(follower, depth, xPos, (byte) 75);
             }
 
         } catch (RuntimeException e) {

@@ -57,8 +57,8 @@ public class OverlayRenderer2 {
         if (null == SessionState.sharedConnection) {
             if (EntityTemplate.fontManager.isReady(417727295 * Container2.assetId, (byte) 27)) SessionState.sharedConnection = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * Container2.assetId); else loaded = false;
         }
-        if (null == Animation.sharedLoader) {
-            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 40)) Animation.sharedLoader = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -1971221811); else loaded = false;
+        if (null == Animation.provider) {
+            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 40)) Animation.provider = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -1971221811); else loaded = false;
         }
         // The font and its sprite table use the same id, read from two different archives.
         if (null == Archive.sprites) {
@@ -81,8 +81,8 @@ public class OverlayRenderer2 {
         if (null == SessionState.sharedConnection) {
             if (EntityTemplate.fontManager.isReady(417727295 * Container2.assetId, (byte) 80)) SessionState.sharedConnection = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * Container2.assetId); else loaded = false;
         }
-        if (null == Animation.sharedLoader) {
-            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 34)) Animation.sharedLoader = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -2011077290); else loaded = false;
+        if (null == Animation.provider) {
+            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 34)) Animation.provider = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -2011077290); else loaded = false;
         }
         if (null == Archive.sprites) {
             if (EntityTemplate.fontManager.isReady(-1973067175 * LoadTask.counter, (byte) 53)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.loadSpriteArray(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
@@ -98,7 +98,7 @@ public class OverlayRenderer2 {
         if (ready == 0) return;
         // ready is always nonzero here, so the branch depends on storeReady alone.
         if (CacheSlotH.storeReady && ready != 0) {
-            FontMetrics2 font = Animation.sharedLoader;
+            FontMetrics2 font = Animation.provider;
             TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
             int textWidth = font.getMaxLineWidth(text, 250, null, (byte) -76);
             int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 1042075139);
@@ -115,7 +115,7 @@ public class OverlayRenderer2 {
             // X is placed through source and Y through renderer against the view size, then the
             // fixed offset is added.
             int boxX = source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + offsetX * 153118683;
-            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.canvasHeight, (byte) -3) + offsetY * 1340928605;
+            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -3) + offsetY * 1340928605;
             // The background fills only the inside, inset by the corner sprite's size on every
             // side: width is boxWidth minus twice the corner width.
             graphics.createSpriteFromImage(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
@@ -182,7 +182,7 @@ public class OverlayRenderer2 {
         int ready = CacheSlotH.storeReady && !BitField.loadAll(-621750407) ? 0 : 1;
         if (ready == 0) return;
         if (CacheSlotH.storeReady && ready != 0) {
-            FontMetrics2 font = Animation.sharedLoader;
+            FontMetrics2 font = Animation.provider;
             TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
             int textWidth = font.getMaxLineWidth(text, 250, null, (byte) -82);
             int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 218801058);
@@ -193,7 +193,7 @@ public class OverlayRenderer2 {
             if (boxWidth < 890230161 * minWidth) boxWidth = minWidth * 890230161;
             if (boxHeight < -382086429 * minHeight) boxHeight = -382086429 * minHeight;
             int boxX = source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + offsetX * 153118683;
-            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.canvasHeight, (byte) -61) + offsetY * 1340928605;
+            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -61) + offsetY * 1340928605;
             graphics.createSpriteFromImage(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
             graphics.createDrawable(Layer.frame, true).draw(boxX, boxY);
             Layer.frame.flipHorizontally();

@@ -195,17 +195,17 @@ public class SpriteOverlay extends OverlayPanel {
             int tooltipY = mouseY;
             // The vertical position is clamped the same way against the frame height, so a menu
             // taller than the frame sits at y = 0.
-            if (tooltipY + tooltipHeight > GameFrame.height * -1922271379) {
-                tooltipY = -1922271379 * GameFrame.height - tooltipHeight;
+            if (tooltipY + tooltipHeight > client.canvasHeight * -1922271379) {
+                tooltipY = -1922271379 * client.canvasHeight - tooltipHeight;
             }
 
             if (tooltipY < 0) {
                 tooltipY = 0;
             }
 
-            MenuAnchor.x = tooltipX * -1828702945;
-            MenuOrigin.y = 200606729 * tooltipY;
-            MenuSize.width = tooltipWidth * 1410578789;
+            Container2.menuX = tooltipX * -1828702945;
+            DateFormats.pendingCount = 200606729 * tooltipY;
+            EntryCategory.menuWidth = tooltipWidth * 1410578789;
             // A random offset from 0 to 23 is stored with the menu each time it opens.
             Menu.randomOffset = ((int) (Math.random() * 24.0D)) * 985435639;
             Menu.open = true;

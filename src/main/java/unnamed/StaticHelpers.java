@@ -101,7 +101,7 @@ public class StaticHelpers {
 	 * Pushes the union bounding box of all active faces, each face widened by its radius on every
 	 * side.
 	 */
-	static final void pushBoundingBox(DrawSurface model, ScriptState state, int i) {
+	static final void pushBoundingBox(BaseWalker model, ScriptState state, int i) {
 		try {
 			// Stays 0 until the first active face, so that face seeds all four edges whatever
 			// their values. For example, x1=10, x2=4, radius=2 gives left 2 and right 12.
@@ -110,9 +110,9 @@ public class StaticHelpers {
 			int up = 0;
 			int right = 0;
 			int bottom = 0;
-			if (null != model.faces) {
-				for (int index = 0; index < model.faces.length; index++) {
-					FaceBounds face = model.faces[index];
+			if (null != model.slots) {
+				for (int index = 0; index < model.slots.length; index++) {
+					FaceBounds face = model.slots[index];
 					if (face.active) {
 						int bboxBegin = 0;
 						int bboxEnd = 0;
@@ -208,14 +208,14 @@ public class StaticHelpers {
 									Math.abs(dx));
 				}
 				int dy = (DisplaySettings.pendingY * -207716151
-						- 1775248047 * Camera2.cameraY);
+						- 1775248047 * AbstractView.counter);
 				if (0 != dy) {
 					dy /= Math.min(-99932785 * DisplaySettings.scrollSpeedCap,
 									Math.abs(dy));
 				}
 				AxisCodec.frameCounter = ((dx + 1836257525 * AxisCodec.frameCounter)
 						* -1423631523);
-				Camera2.cameraY = (dy + Camera2.cameraY * 1775248047) * 592606287;
+				AbstractView.counter = (dy + AbstractView.counter * 1775248047) * 592606287;
 				// Once both deltas reach zero the target is overwritten, which ends scrolling on
 				// later ticks.
 				if (0 == dx && 0 == dy) {
