@@ -181,11 +181,4 @@ public class HitResult {
 
 		return dx * dx + dz * dz < this.radiusSquared;
 	}
-
-	/**
-	 * The test volume of a model placed at x, y, z: its radius and its bounds as offsets.
-	 */
-	static HitResult createHitResult(int x, int y, int z, RenderModel model, byte unused) {
-		return new HitResult(x, y, z, model.getRadius(), model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ());
-	}
 }

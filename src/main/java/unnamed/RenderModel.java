@@ -162,4 +162,11 @@ public abstract class RenderModel {
     public abstract void reset();
 
     public abstract void resetAnimation();
+
+    /**
+     * The test volume of a model placed at x, y, z: its radius and its bounds as offsets.
+     */
+    static HitResult createHitResult(int x, int y, int z, RenderModel model, byte unused) {
+        return new HitResult(x, y, z, model.getRadius(), model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ());
+    }
 }

@@ -426,7 +426,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
                 // The first successful call creates the hit result. Later calls update the same
                 // object with the new position and model.
                 if (null == this.overlay) {
-                    this.overlay = HitResult.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 49);
+                    this.overlay = RenderModel.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 49);
                 } else {
                     SoundDefinition.updateHitResult(this.overlay, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 1);
                 }
@@ -466,7 +466,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
 
             this.hasChanged = model.isAnimated() || null != this.state.overlay;
             if (null == this.overlay) {
-                this.overlay = HitResult.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 109);
+                this.overlay = RenderModel.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 109);
             } else {
                 SoundDefinition.updateHitResult(this.overlay, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 1);
             }
@@ -501,7 +501,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
 
             this.hasChanged = model.isAnimated() || null != this.state.overlay;
             if (null == this.overlay) {
-                this.overlay = HitResult.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 23);
+                this.overlay = RenderModel.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 23);
             } else {
                 SoundDefinition.updateHitResult(this.overlay, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 1);
             }

@@ -99,7 +99,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			// This is built once from the model at that moment. Later model or position changes
 			// are not reflected.
 			if(this.cachedRenderable == null) {
-				this.cachedRenderable = HitResult.createHitResult((int)position.x, (int)position.y, (int)position.z, this.getModel(actor, 0, -1967568504), (byte)27);
+				this.cachedRenderable = RenderModel.createHitResult((int)position.x, (int)position.y, (int)position.z, this.getModel(actor, 0, -1967568504), (byte)27);
 			}
 
 			return this.cachedRenderable;
@@ -445,7 +445,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	public HitResult findInfo(Actor2 actor) {
 		Vector3 position = this.getBody().position;
 		if(this.cachedRenderable == null) {
-			this.cachedRenderable = HitResult.createHitResult((int)position.x, (int)position.y, (int)position.z, this.getModel(actor, 0, -2142424510), (byte)109);
+			this.cachedRenderable = RenderModel.createHitResult((int)position.x, (int)position.y, (int)position.z, this.getModel(actor, 0, -2142424510), (byte)109);
 		}
 
 		return this.cachedRenderable;

@@ -157,7 +157,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 			// Built once, from the position and model at first request. Later moves or model
 			// changes do not refresh it. The model passed in may be null.
 			if(this.renderable == null) {
-				this.renderable = HitResult.createHitResult((int)position.x, (int)position.y, (int)position.z, this.resolveModel(actor, 0, 1962153355), (byte)112);
+				this.renderable = RenderModel.createHitResult((int)position.x, (int)position.y, (int)position.z, this.resolveModel(actor, 0, 1962153355), (byte)112);
 			}
 
 			return this.renderable;
@@ -640,7 +640,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 	public HitResult fetchRenderable(Actor2 actor) {
 		Vector3 position = this.getPlacement().position;
 		if(this.renderable == null) {
-			this.renderable = HitResult.createHitResult((int)position.x, (int)position.y, (int)position.z, this.resolveModel(actor, 0, 300549631), (byte)89);
+			this.renderable = RenderModel.createHitResult((int)position.x, (int)position.y, (int)position.z, this.resolveModel(actor, 0, 300549631), (byte)89);
 		}
 
 		return this.renderable;

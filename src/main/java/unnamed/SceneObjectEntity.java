@@ -159,7 +159,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
             int _intX = (int) origin.x;
             int _intY = (int) origin.y;
             int _intZ = (int) origin.z;
-            this.cachedRender = HitResult.createHitResult(_intX, _intY, _intZ, this.getOrBuildModel(actor, 0, 1476968911), (byte) 42);
+            this.cachedRender = RenderModel.createHitResult(_intX, _intY, _intZ, this.getOrBuildModel(actor, 0, 1476968911), (byte) 42);
         }
 
         return this.cachedRender;
@@ -815,7 +815,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
                 int _intX = (int) origin.x;
                 int _intY = (int) origin.y;
                 int _intZ = (int) origin.z;
-                this.cachedRender = HitResult.createHitResult(_intX, _intY, _intZ, this.getOrBuildModel(actor, 0, 2097548953), (byte) 127);
+                this.cachedRender = RenderModel.createHitResult(_intX, _intY, _intZ, this.getOrBuildModel(actor, 0, 2097548953), (byte) 127);
             }
 
             return this.cachedRender;

@@ -127,7 +127,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 				// Reuses the existing hit result when there is one, so callers holding it from
 				// lookupInfo or findInfo see the new position and model.
 				if (null == this.cachedRenderable) {
-					this.cachedRenderable = HitResult.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 26);
+					this.cachedRenderable = RenderModel.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 26);
 				} else {
 					SoundDefinition.drawDefinitionSprite(this.cachedRenderable, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 1);
 				}
@@ -214,7 +214,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 
 			this.active = model.hasDynamicParts() || this.sprite.effect != null;
 			if (null == this.cachedRenderable) {
-				this.cachedRenderable = HitResult.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 45);
+				this.cachedRenderable = RenderModel.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 45);
 			} else {
 				SoundDefinition.drawDefinitionSprite(this.cachedRenderable, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 1);
 			}
@@ -475,7 +475,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 
 			this.active = model.hasDynamicParts() || this.sprite.effect != null;
 			if (null == this.cachedRenderable) {
-				this.cachedRenderable = HitResult.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 35);
+				this.cachedRenderable = RenderModel.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 35);
 			} else {
 				SoundDefinition.drawDefinitionSprite(this.cachedRenderable, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 1);
 			}

@@ -116,7 +116,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 				// renderState is created on the first draw and then updated in place, never
 				// replaced.
 				if (null == this.renderState) {
-					this.renderState = HitResult.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 50);
+					this.renderState = RenderModel.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 50);
 				} else {
 					SoundDefinition.drawDefinitionSprite(this.renderState, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 1);
 				}
@@ -579,7 +579,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 			}
 			this.dirty = model.isAnimated() || this.pane.overlay != null;
 			if (null == this.renderState) {
-				this.renderState = HitResult.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 60);
+				this.renderState = RenderModel.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 60);
 			} else {
 				SoundDefinition.drawDefinitionSprite(this.renderState, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 1);
 			}
@@ -611,7 +611,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 			}
 			this.dirty = model.isAnimated() || this.pane.overlay != null;
 			if (null == this.renderState) {
-				this.renderState = HitResult.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 60);
+				this.renderState = RenderModel.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 60);
 			} else {
 				SoundDefinition.drawDefinitionSprite(this.renderState, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 1);
 			}
