@@ -210,19 +210,19 @@ public class ArchiveCache2 {
             int fifth = script.indices[script.size * 1560878347 + 4];
             // Arguments are not in stack order: fourth is passed before fifth, and third comes
             // after fifth.
-            DisplayMode.cacheStore.draw(ScriptOps2.PUBLIC_A, first, second, fourth, GameMode.DEFAULT.encode(-783235871), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, fifth, third, 840980921);
+            DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.PUBLIC_A, first, second, fourth, GameMode.DEFAULT.encode(-783235871), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, fifth, third, 840980921);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "qz.tm(" + ')');
         }
     }
 
-    public static ColorEntry findByCode(int code, int dummy) {
+    public static StorageMode findByCode(int code, int dummy) {
         try {
-            ColorEntry[] entries = ByteStore.getAllModes(625121461);
+            StorageMode[] entries = ByteStore.getAllModes(625121461);
             // Linear scan that returns the first entry whose scaled id equals code, or null when
             // none matches.
             for (int i = 0; i < entries.length; i++) {
-                ColorEntry entry = entries[i];
+                StorageMode entry = entries[i];
                 if (code == -1196700685 * entry.id) {
                     return entry;
                 }

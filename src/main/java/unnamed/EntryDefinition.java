@@ -123,7 +123,7 @@ public class EntryDefinition implements NodeData {
 			ModeCode.findEntity(targetWidget, (byte) 86);
 			// The high 16 bits of the id select the sector and the low 16 bits the child. >>>
 			// keeps the sector index non-negative even when the top bit is set.
-			UrlResource.addChildFrame(FrameSet.sectors[targetWidget >>> 16], targetWidget & 65535, slotIndex,
+			UrlResource.addChildFrame(ScriptOpHandler.sectors[targetWidget >>> 16], targetWidget & 65535, slotIndex,
 			  dataValue, script.dirty, script, 1073451052);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("kr.bn(" + ')'));
@@ -133,7 +133,7 @@ public class EntryDefinition implements NodeData {
 	static final void updateState(ComponentFrame frame,
 			FrameContext context, ScriptState state, byte b) {
 		try {
-			frame.clipCi = (state.indices[((state.size -= -1045117277)
+			frame.cachedValueCi = (state.indices[((state.size -= -1045117277)
 					* 1560878347)]) * 675135657;
 			FrameUpdater.markRedraw(frame, (byte) -100);
 			// The packet is sent only when the scaled heightScale is -1 and the context is not

@@ -50,14 +50,14 @@ public class LogoutManager extends LinkedNode {
 
                 ModelSpawn.loader.release((byte) -68);
 
-                PooledNode2.hoverState.release(2027152493);
+                PooledNode2.hoverState.trimCaches(2027152493);
                 Category2.lookupTable.clear(2009697928);
                 ClientUtils.connection.release((byte) 101);
                 FrameContext.hostTable.clear((byte) -5);
                 TileType.cachedStore.clear(-1115914718);
                 LayoutUtil.sharedSprites.clear((short) 32018);
                 ConfigDefinitions.cache.clear(1645468829);
-                LoginManager.currentLoginConnection.clear(298106479);
+                LoginManager.currentLoginConnection.clearEntry(298106479);
 
                 ChannelType.clearSharedBuffers(2071470113);
 

@@ -123,7 +123,7 @@ public class TransitionThread implements Runnable {
 			int entryId = state.indices[state.size * 1560878347];
 			int paramId = state.indices[1560878347 * state.size + 1];
 			// The param must exist; a null lookup throws on the next line and is wrapped below.
-			WidgetNode param = WidgetLookup.lookupTable.get(paramId, -1515262637);
+			WidgetNode param = Category2.lookupTable.find(paramId, -1515262637);
 			if (param.isSpecialType(-468573511)) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = ParamUtil.loaderCache
 						.get(entryId, 1394339127)
@@ -185,7 +185,7 @@ public class TransitionThread implements Runnable {
 								ScriptRunner3.beginFrame(514467739);
 								GameCanvas.toolkit.clearTarget(1, 0);
 								Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
-										-1922271379 * Archive.canvasHeight, true, (byte) 12);
+										-1922271379 * client.canvasHeight, true, (byte) 12);
 								AbstractViewController controller = GameCanvas.toolkit.createController();
 								controller.attach(0, sprite.getHandle());
 								// One offscreen sprite serves both states. The old state is drawn
@@ -283,7 +283,7 @@ public class TransitionThread implements Runnable {
 							ScriptRunner3.beginFrame(-1049391332);
 							GameCanvas.toolkit.clearTarget(1, 0);
 							Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
-									-1922271379 * Archive.canvasHeight, true, (byte) 12);
+									-1922271379 * client.canvasHeight, true, (byte) 12);
 							AbstractViewController controller = GameCanvas.toolkit.createController();
 							controller.attach(0, sprite.getHandle());
 							GameCanvas.toolkit.pushTarget(controller, (byte) 1);
@@ -362,7 +362,7 @@ public class TransitionThread implements Runnable {
 							ScriptRunner3.beginFrame(-1807337454);
 							GameCanvas.toolkit.clearTarget(1, 0);
 							Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
-									-1922271379 * Archive.canvasHeight, true, (byte) 12);
+									-1922271379 * client.canvasHeight, true, (byte) 12);
 							AbstractViewController controller = GameCanvas.toolkit.createController();
 							controller.attach(0, sprite.getHandle());
 							GameCanvas.toolkit.pushTarget(controller, (byte) 1);
@@ -448,7 +448,7 @@ public class TransitionThread implements Runnable {
 							ScriptRunner3.beginFrame(-299094437);
 							GameCanvas.toolkit.clearTarget(1, 0);
 							Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
-									-1922271379 * Archive.canvasHeight, true, (byte) 12);
+									-1922271379 * client.canvasHeight, true, (byte) 12);
 							AbstractViewController controller = GameCanvas.toolkit.createController();
 							controller.attach(0, sprite.getHandle());
 							GameCanvas.toolkit.pushTarget(controller, (byte) 1);
