@@ -12,7 +12,7 @@ public class ObjectCache3 {
    final NodeCache cache;
    final ItemDefinition source;
    final FileStore archive;
-   static FrameSource pendingFrame;
+   static ComponentFrame pendingFrame;
 
 
    public void clearCache(short fromParentArgs) {

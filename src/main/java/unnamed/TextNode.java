@@ -17,7 +17,7 @@ public class TextNode implements Stateful {
 	public void onVisibilityChanged(final boolean visible, int dummy) {
 		try {
 			if (visible) {
-				DrawTarget.current.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * NodeDefaults.canvasHeight, 517882467 * constants.value, 0);
+				Config.renderer.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * NodeDefaults.canvasHeight, 517882467 * constants.value, 0);
 			}
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hv.s(" + ')');
@@ -57,7 +57,7 @@ public class TextNode implements Stateful {
 
 	static final void sendRequestPacket(final ScriptState state, byte dummy) {
 		try {
-			final Packet connection = FrameSource.resolveScreen((byte) 50);
+			final Packet connection = CacheSlotH.resolveScreen((byte) 50);
 			final PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SCRIPT_REQUEST, connection.byteCounter, (byte) 92);
 			packet.buffer.writeByteD(0, (byte) 20);
 			// The offset is taken after the zero placeholder byte, so the length written later
@@ -77,7 +77,7 @@ public class TextNode implements Stateful {
 	@Override
 	public void onToggled(boolean visible) {
 		if (visible) {
-			DrawTarget.current.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * NodeDefaults.canvasHeight, 517882467 * constants.value, 0);
+			Config.renderer.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * NodeDefaults.canvasHeight, 517882467 * constants.value, 0);
 		}
 	}
 

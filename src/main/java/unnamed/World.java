@@ -3432,7 +3432,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   public DrawTarget createFloatBuffer(int bufferWidth, int bufferHeight) {
+   public Location createFloatBuffer(int bufferWidth, int bufferHeight) {
       return new FloatBuffer(bufferWidth, bufferHeight);
    }
 
