@@ -190,7 +190,7 @@ public class FrameLinker {
           // centerY before centerX.
           int centerX = state.indices[(state.size -= -1045117277) * 1560878347];
           int centerY = state.indices[(state.size -= -1045117277) * 1560878347];
-          int hitResult = metrics.getCharIndexAt(widget.actionText, widget.animationFrameAo * 1863491553, widget.countDn * -190977287, centerY, centerX, CameraController2.models, (byte)107);
+          int hitResult = metrics.getCharIndexAt(widget.actionText, widget.animationFrameAo * 1863491553, widget.countDn * -190977287, centerY, centerX, CacheSlotG.models, (byte)107);
 
           // Exactly one result is written, moving the size the opposite way from the two reads
           // above.

@@ -564,7 +564,7 @@ public class Mixer {
 			int maxWidth = script.indices[script.size * 1560878347];
 			int fontId = script.indices[1 + 1560878347 * script.size];
 			FontMetrics2 font = ScriptInstructions.loadArchiveFile(Menu.connectionManager, fontId, 0, (byte) -58);
-			int result = font.getMaxLineWidth(needle, maxWidth, CameraController2.models, (byte) -5);
+			int result = font.getMaxLineWidth(needle, maxWidth, CacheSlotG.models, (byte) -5);
 			script.indices[1560878347 * (script.size -= 1045117277) - 1] = result;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "qg.abp(" + ')');

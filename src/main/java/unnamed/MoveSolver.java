@@ -298,7 +298,7 @@ public class MoveSolver {
 		try {
 			int argument = state.indices[(state.size -= -1045117277) * 1560878347];
 
-			CameraController2.queueMessage(state.decoder, argument, true, 1147111854);
+			CacheSlotG.queueMessage(state.decoder, argument, true, 1147111854);
 
 			// Pushes worldPosition[0], [1] and [2] in that order, each truncated toward zero by
 			// the int cast.

@@ -4,7 +4,7 @@ import java.awt.Color;
 
 public class SceneNodes {
 
-	static final CameraController2 context;
+	static final CacheSlotG context;
 	static final int capacity;
 	static NodeList nodes;
 	public static int pendingCount;
@@ -315,7 +315,7 @@ public class SceneNodes {
 	}
 
 	static {
-		context = new CameraController2();
+		context = new CacheSlotG();
 		capacity = 4096;
 		nodes = new NodeList();
 	}
