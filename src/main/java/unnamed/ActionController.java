@@ -5734,7 +5734,7 @@ public class ActionController {
     {
         try {
         	// A dirty state reads from the secondary queue, otherwise from the primary.
-        	ScriptCommands2.storeShortToArray((state.dirty ? state.secondaryQueue: state.primaryQueue).frame, state, -1695100655);
+        	ScriptCommands2.storeShortToArray((state.dirty ? state.secondaryQueue: state.primaryQueue).current, state, -1695100655);
             return;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "b.ry(" + ')');

@@ -134,7 +134,7 @@ public class ArchiveCache4 {
         try {
             // dirty selects secondaryQueue. The entity's tint is pushed as the new top of the int
             // stack.
-            final ComponentFrame entity = (state.dirty ? state.secondaryQueue : state.primaryQueue).entity;
+            final ComponentFrame entity = (state.dirty ? state.secondaryQueue : state.primaryQueue).current;
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -956680601 * entity.tintBz;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "xw.qs()");

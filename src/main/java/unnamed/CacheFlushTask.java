@@ -140,7 +140,7 @@ class CacheFlushTask implements Runnable {
 	static final void pushSavedFrame(ScriptState scriptState, int unused) {
 		try
 		{
-		ComponentFrame frame = (scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue).component;
+		ComponentFrame frame = (scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue).current;
 		scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = frame.cacheKeyAs * -1239780273;
 		}
 		catch (RuntimeException e)

@@ -5,7 +5,7 @@ public class DefinitionLoader2 {
 	 static final void executeScriptOp(ScriptState state, int dummy) {
         try {
             // The secondary context wins whenever secondaryActive is set.
-            ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).frame;
+            ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).current;
             ScriptRunner2.runFrame(frame, state, (byte)19);
         } catch (RuntimeException err) {
             throw ErrorWrapper.wrap(err, "qp.kt(" + ')');

@@ -18,7 +18,7 @@ public abstract class GameReset {
 	static final void pushTimerValue(ScriptState scriptState, int unused) {
 		try
 		{
-		ComponentFrame frame = (scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue).component;
+		ComponentFrame frame = (scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue).current;
 		scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = 1863491553 * frame.animationFrameAo;
 		}
 		catch (RuntimeException e)

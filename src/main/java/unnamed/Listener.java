@@ -154,7 +154,7 @@ public class Listener {
     static final void opGetBaseId(ScriptState state, int i) {
         try {
             // dirty selects secondaryQueue, otherwise primaryQueue is used.
-            ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).frame;
+            ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).current;
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.animationBl * 2001542547;
         } catch(RuntimeException e) {
             throw ErrorWrapper.wrap(e, "jg.ph()");

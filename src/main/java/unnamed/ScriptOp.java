@@ -44,7 +44,7 @@ public class ScriptOp {
 	static final void pushComponentIndex(ScriptState state, int unused) {
 		try {
 			// Reads from whichever frame is current, alternate or primary.
-			ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).component;
+			ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).current;
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1144847473 * frame.cachedValueCu;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "op.pp(" + ')');

@@ -128,7 +128,7 @@ public class ScriptOps2
     {
         try
         {
-            ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).frame;
+            ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).current;
             // The stack size field is stored scaled; this adjustment grows the int stack by one,
             // and the value lands in the new top slot.
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.varValue * 617699471;

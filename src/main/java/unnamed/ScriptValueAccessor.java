@@ -226,7 +226,7 @@ public class ScriptValueAccessor implements RecordAccess {
 		try {
 			// Reads from the local frame when the state is flagged local, else from the regular
 			// frame, and pushes its value onto the value stack.
-			ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).value;
+			ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).current;
 			state.values[(state.cursor = state.cursor + 156841511) * 217504151
 					- 1] = frame.modelFlagDg;
 		} catch (RuntimeException e) {

@@ -161,7 +161,7 @@ public class ShapeNode implements Stateful {
 
 
 
-        frame.color = 605532731 * state.indices[(state.size -= -1045117277) * 1560878347];
+        frame.colorBh = 605532731 * state.indices[(state.size -= -1045117277) * 1560878347];
 
 
         FrameUpdater.markRedraw(frame, (byte) -27);

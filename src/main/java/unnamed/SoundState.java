@@ -54,7 +54,7 @@ public class SoundState {
     static final void pushRank(ScriptState state, int unused) {
         try {
             // The secondary queue is used while state.dirty is set, the primary one otherwise.
-            ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).frame;
+            ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).current;
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.clipCh * 408833081;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tv.pd(" + ')');

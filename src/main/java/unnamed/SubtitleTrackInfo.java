@@ -76,7 +76,7 @@ public class SubtitleTrackInfo extends CodecBase {
 				this.tokenBounds = new int[entryCount][];
 				for(int j = 0; j < entryCount; ++j) {
 					int entryId = dest.readUnsignedShort((byte) 13);
-					SkillType def = SlotGroup.findById(entryId, (byte) 1);
+					SkillType def = EntityList.findById(entryId, (byte) 1);
 					if(def != null) {
 						this.entryIds[j] = entryId;
 						// The number of values read comes from the loaded definition, so the
@@ -131,7 +131,7 @@ public class SubtitleTrackInfo extends CodecBase {
 					// Each value is read from dest in order, with its width taken from that
 					// entry's definition, so entries must be in the same order as the encoded
 					// values.
-					int rawValue = dest.readLongN(-112328973 * SlotGroup.findById(entryIds[i], (byte) 1).bitLength, 664757081);
+					int rawValue = dest.readLongN(-112328973 * EntityList.findById(entryIds[i], (byte) 1).bitLength, 664757081);
 					sb.append(lookup.formatKey(def, tokenBounds[i], rawValue));
 				}
 			}
@@ -171,7 +171,7 @@ public class SubtitleTrackInfo extends CodecBase {
 
 	public SkillType getEntry(int index) {
 		if(this.entryIds != null && index >= 0 && index < this.entryIds.length) {
-			return SlotGroup.findById(entryIds[index], (byte) 1);
+			return EntityList.findById(entryIds[index], (byte) 1);
 		} else {
 			return null;
 		}
@@ -180,7 +180,7 @@ public class SubtitleTrackInfo extends CodecBase {
 	public SkillType getEntryAt(int index, int dummy) {
 		try {
 			if(entryIds != null && index >= 0 && index < entryIds.length) {
-				return SlotGroup.findById(entryIds[index], (byte) 1);
+				return EntityList.findById(entryIds[index], (byte) 1);
 			} else {
 				return null;
 			}
@@ -267,7 +267,7 @@ public class SubtitleTrackInfo extends CodecBase {
 			this.tokenBounds = new int[entryCount][];
 			for(int j = 0; j < entryCount; ++j) {
 				int entryId = dest.readUnsignedShort((byte) 59);
-				SkillType def = SlotGroup.findById(entryId, (byte) 1);
+				SkillType def = EntityList.findById(entryId, (byte) 1);
 				if(def != null) {
 					this.entryIds[j] = entryId;
 					this.tokenBounds[j] = new int[def.count * 1989652565];
@@ -358,7 +358,7 @@ public class SubtitleTrackInfo extends CodecBase {
 			this.tokenBounds = new int[entryCount][];
 			for(int j = 0; j < entryCount; ++j) {
 				int entryId = dest.readUnsignedShort((byte) 98);
-				SkillType def = SlotGroup.findById(entryId, (byte) 1);
+				SkillType def = EntityList.findById(entryId, (byte) 1);
 				if(def != null) {
 					this.entryIds[j] = entryId;
 					this.tokenBounds[j] = new int[def.count * 1989652565];
@@ -378,7 +378,7 @@ public class SubtitleTrackInfo extends CodecBase {
 			for(int i = 0; i < entryIds.length; ++i) {
 				sb.append(namePath[i]);
 				SkillType def = this.getEntryAt(i, 55383147);
-				int rawValue = dest.readLongN(-112328973 * SlotGroup.findById(entryIds[i], (byte) 1).bitLength, 664757081);
+				int rawValue = dest.readLongN(-112328973 * EntityList.findById(entryIds[i], (byte) 1).bitLength, 664757081);
 				sb.append(lookup.formatKey(def, tokenBounds[i], rawValue));
 			}
 		}
@@ -417,7 +417,7 @@ public class SubtitleTrackInfo extends CodecBase {
 			this.tokenBounds = new int[entryCount][];
 			for(int j = 0; j < entryCount; ++j) {
 				int entryId = dest.readUnsignedShort((byte) 34);
-				SkillType def = SlotGroup.findById(entryId, (byte) 1);
+				SkillType def = EntityList.findById(entryId, (byte) 1);
 				if(def != null) {
 					this.entryIds[j] = entryId;
 					this.tokenBounds[j] = new int[def.count * 1989652565];

@@ -2028,7 +2028,7 @@ public abstract class TextRenderer {
 
 	static final void pushFieldOp(ScriptState scriptstate, int dummy) {
 		try {
-			ComponentFrame fieldstate = (scriptstate.dirty ? scriptstate.secondaryQueue : scriptstate.primaryQueue).state;
+			ComponentFrame fieldstate = (scriptstate.dirty ? scriptstate.secondaryQueue : scriptstate.primaryQueue).current;
 			// Pushes onto the int stack: the size grows first and the value goes in the new top
 			// slot.
 			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = fieldstate.animationFrameAh * -1925975275;
