@@ -82,11 +82,11 @@ class EntryComparator implements Comparator {
 	 */
 	static void startWorkerThread(int i) {
 		try {
-			if (null != LoadingState.currentStage) {
-				Overlay2.overlayThread = new TransitionThread();
-				Overlay2.overlayThread.configure(RefreshCallback.lastTick * 6876572744736869159L, LoadingState.currentStage.label.getText(RenderOptions.language, (byte) 22), LoadingState.currentStage.label.getText(RenderOptions.language, (byte) 20), -454950545 * LoadingState.currentStage.stageWeight, LoadingState.currentStage, 2081312817);
-				LoadingState.worker = new Thread(Overlay2.overlayThread, "");
-				LoadingState.worker.start();
+			if (null != StageLoader.currentStage) {
+				StageLoader.overlayThread = new TransitionThread();
+				StageLoader.overlayThread.configure(RefreshCallback.lastTick * 6876572744736869159L, StageLoader.currentStage.primaryKind.getText(RenderOptions.language, (byte) 22), StageLoader.currentStage.secondaryKind.getText(RenderOptions.language, (byte) 20), -454950545 * StageLoader.currentStage.width, StageLoader.currentStage, 2081312817);
+				StageLoader.worker = new Thread(StageLoader.overlayThread, "");
+				StageLoader.worker.start();
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("cf.q(").append(')').toString());

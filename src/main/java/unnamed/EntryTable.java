@@ -1165,13 +1165,13 @@ public final class EntryTable implements Iterable {
 			if (WidgetType.BANNER == StageLoader.currentStage) {
 				// The task is stopped before the join so the worker can finish. An interrupted
 				// join returns 0, and this stage repeats on the next call.
-				Overlay2.task.stop(-1233371351);
+				StageLoader.overlayThread.abort(-1233371351);
 				try {
 					StageLoader.worker.join();
 				} catch (InterruptedException interruptedexception) {
 					return 0;
 				}
-				Overlay2.task = null;
+				StageLoader.overlayThread = null;
 				StageLoader.worker = null;
 				StageLoader.mainStore = null;
 				StageLoader.fileStore = null;

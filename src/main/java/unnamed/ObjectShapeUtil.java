@@ -526,8 +526,8 @@ public class ObjectShapeUtil {
 
 	public static void joinWorker(byte b) {
 		try {
-			if(null != Overlay2.activeInstance) {
-				Overlay2.activeInstance.stop(-1233371351);
+			if(null != StageLoader.overlayThread) {
+				StageLoader.overlayThread.abort(-1233371351);
 			}
 
 			if(BackgroundTasks.worker != null) {

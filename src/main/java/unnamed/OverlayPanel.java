@@ -76,18 +76,18 @@ public abstract class OverlayPanel implements Stateful {
      * pace of the steps already done to fill in the gap up to the next one.
      */
     int getProgressPercent() {
-        int completed = Overlay2.loadingState.getCompletedCount(-1140432804);
+        int completed = StageLoader.overlayThread.getLevel(-1140432804);
         int completion = 100 * completed;
         // The completed != 0 test also guards the divisions by completed below. A count of zero,
         // or a count that changed since the last call, skips the estimate and records the count
         // and the time.
         if (completed == 1603462313 * this.lastLevel && completed != 0) {
-            int maxCompletion = Overlay2.loadingState.getTotalCount((byte) 1);
+            int maxCompletion = StageLoader.overlayThread.getFrameCount((byte) 1);
             if (maxCompletion > completed) {
                 // This is the time from the loading start to the moment the current count was
                 // first seen. A value of zero or less, such as a clock that did not advance,
                 // leaves the plain 100 * completed.
-                long timeToComplete = -6509878947010192117L * this.lastTime - Overlay2.loadingState.getStartTime(13248748);
+                long timeToComplete = -6509878947010192117L * this.lastTime - StageLoader.overlayThread.readTimestamp(13248748);
                 if (timeToComplete > 0L) {
                     // This projects the time for the remaining steps at the average pace so far,
                     // scaled by 10000. The division happens before the multiplication, and the
@@ -123,12 +123,12 @@ public abstract class OverlayPanel implements Stateful {
      * any of these four methods resets the reference point seen by the others.
      */
     int getProgressPercentLevel() {
-        int completed = Overlay2.loadingState.getCompletedCount(-1123764871);
+        int completed = StageLoader.overlayThread.getLevel(-1123764871);
         int completion = 100 * completed;
         if (completed == 1603462313 * this.lastLevel && completed != 0) {
-            int maxCompletion = Overlay2.loadingState.getTotalCount((byte) 1);
+            int maxCompletion = StageLoader.overlayThread.getFrameCount((byte) 1);
             if (maxCompletion > completed) {
-                long timeToComplete = -6509878947010192117L * this.lastTime - Overlay2.loadingState.getStartTime(13248748);
+                long timeToComplete = -6509878947010192117L * this.lastTime - StageLoader.overlayThread.readTimestamp(13248748);
                 if (timeToComplete > 0L) {
                     long minExpectedTicks = 10000L * timeToComplete / (long) completed * (long) (maxCompletion - completed);
                     long ticksElapsed = 10000L * (Clock.monotonicTime((byte) -25) - -6509878947010192117L * this.lastTime);
@@ -147,12 +147,12 @@ public abstract class OverlayPanel implements Stateful {
     }
 
     int getProgressPercentRate() {
-        int completed = Overlay2.loadingState.getCompletedCount(1149455863);
+        int completed = StageLoader.overlayThread.getLevel(1149455863);
         int completion = 100 * completed;
         if (completed == 1603462313 * this.lastLevel && completed != 0) {
-            int maxCompletion = Overlay2.loadingState.getTotalCount((byte) 1);
+            int maxCompletion = StageLoader.overlayThread.getFrameCount((byte) 1);
             if (maxCompletion > completed) {
-                long timeToComplete = -6509878947010192117L * this.lastTime - Overlay2.loadingState.getStartTime(13248748);
+                long timeToComplete = -6509878947010192117L * this.lastTime - StageLoader.overlayThread.readTimestamp(13248748);
                 if (timeToComplete > 0L) {
                     long minExpectedTicks = 10000L * timeToComplete / (long) completed * (long) (maxCompletion - completed);
                     long ticksElapsed = 10000L * (Clock.monotonicTime((byte) -21) - -6509878947010192117L * this.lastTime);
@@ -176,12 +176,12 @@ public abstract class OverlayPanel implements Stateful {
      */
     int getProgressPercentAlt(byte dummy) {
         try {
-            int completed = Overlay2.loadingState.getCompletedCount(1372500009);
+            int completed = StageLoader.overlayThread.getLevel(1372500009);
             int completion = 100 * completed;
             if (completed == 1603462313 * this.lastLevel && completed != 0) {
-                int maxCompletion = Overlay2.loadingState.getTotalCount((byte) 1);
+                int maxCompletion = StageLoader.overlayThread.getFrameCount((byte) 1);
                 if (maxCompletion > completed) {
-                    long timeToComplete = -6509878947010192117L * this.lastTime - Overlay2.loadingState.getStartTime(13248748);
+                    long timeToComplete = -6509878947010192117L * this.lastTime - StageLoader.overlayThread.readTimestamp(13248748);
                     if (timeToComplete > 0L) {
                         long minExpectedTicks = 10000L * timeToComplete / (long) completed * (long) (maxCompletion - completed);
                         long ticksElapsed = 10000L * (Clock.monotonicTime((byte) -30) - -6509878947010192117L * this.lastTime);
@@ -220,11 +220,11 @@ public abstract class OverlayPanel implements Stateful {
         int y = this.descriptor.hold * -19422931 + this.descriptor.rule.resolveY(750541061 * this.descriptor.delay, -1111886355 * client.minimumHeight, (byte) -51);
         this.drawBorder(flag, x, y, (byte) 2);
         this.drawRegion(flag, x, y, 2077528802);
-        String label = Overlay2.loadingState.getStatusText(2122468774);
+        String label = StageLoader.overlayThread.getKey(2122468774);
         // Once more than 10000 time units have passed without the completed count changing, the
         // current task's count is added in parentheses to show that loading is still moving.
         if (Clock.monotonicTime((byte) -95) - -6509878947010192117L * this.lastTime > 10000L) {
-            label += " (" + Overlay2.loadingState.getCurrentTask(653654731).count * -898521701 + ")";
+            label += " (" + StageLoader.overlayThread.getInfo(653654731).index * -898521701 + ")";
         }
         // The text is centred horizontally on the panel, at x + stride / 2. Its baseline is width
         // + 4 + delay / 2 below the top.
@@ -242,9 +242,9 @@ public abstract class OverlayPanel implements Stateful {
             int y = this.descriptor.hold * -19422931 + this.descriptor.rule.resolveY(750541061 * this.descriptor.delay, -1111886355 * client.minimumHeight, (byte) -9);
             this.drawBorder(flag, x, y, (byte) 2);
             this.drawRegion(flag, x, y, 2130573915);
-            String label = Overlay2.loadingState.getStatusText(47822329);
+            String label = StageLoader.overlayThread.getKey(47822329);
             if (Clock.monotonicTime((byte) 7) - -6509878947010192117L * this.lastTime > 10000L) {
-                label += " (" + Overlay2.loadingState.getCurrentTask(-471824472).count * -898521701 + ")";
+                label += " (" + StageLoader.overlayThread.getInfo(-471824472).index * -898521701 + ")";
             }
             this.renderer.drawStringCentre(label, -1452950149 * this.descriptor.stride / 2 + x, 1459700449 * this.descriptor.width + y + (4 + 750541061 * this.descriptor.delay / 2), -513766815 * this.descriptor.extra, -1, (byte) 70);
         } catch (RuntimeException e) {

@@ -126,7 +126,7 @@ public class SoundKind {
 
     public static int getFrameCount(int dummy) {
         try {
-            return Overlay2.frameCounter.getCount(812673500);
+            return StageLoader.overlayThread.getTickTotal(812673500);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "ky.c(" + ')');
         }

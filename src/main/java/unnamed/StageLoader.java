@@ -14,6 +14,7 @@ public class StageLoader {
 	static ComponentEnv fileStore;
 	static int storedCount;
 	static Thread worker;
+	static TransitionThread overlayThread;
 	static ComponentEnv mainStore;
 	static int minProgress;
 	static WidgetType currentStage;
