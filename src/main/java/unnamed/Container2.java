@@ -57,7 +57,7 @@ public class Container2 {
             }
 
             entry.decode(buffer, -931669533);
-            this.children.add(entry, (byte)1);
+            this.children.linkLast(entry, (byte)1);
          }
 
       } catch (RuntimeException e) {
@@ -88,7 +88,7 @@ public class Container2 {
          }
 
          entry.decode(buffer, 148201878);
-         this.children.add(entry, (byte)1);
+         this.children.linkLast(entry, (byte)1);
       }
 
    }
@@ -116,7 +116,7 @@ public class Container2 {
          }
 
          entry.decode(buffer, 880997092);
-         this.children.add(entry, (byte)1);
+         this.children.linkLast(entry, (byte)1);
       }
 
    }

@@ -113,7 +113,7 @@ public class PlayerEntity implements Entity
                 id = 942060539 * slotIndex;
             }
 
-            return archive.getFile(id, (byte)-114);
+            return archive.getFileBytes(id, (byte) -114);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ts.c(" + ')');
         }
@@ -229,7 +229,7 @@ public class PlayerEntity implements Entity
             id = 942060539 * slotIndex;
         }
 
-        return this.archive.getFile(id, (byte)-103);
+        return this.archive.getFileBytes(id, (byte) -103);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class PlayerEntity implements Entity
             id = 942060539 * slotIndex;
         }
 
-        return this.archive.getFile(id, (byte)-114);
+        return this.archive.getFileBytes(id, (byte) -114);
     }
 
     @Override
