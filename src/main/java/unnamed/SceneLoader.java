@@ -19,11 +19,11 @@ public class SceneLoader {
       }
    }
 
-   static BufferReader createReader(byte[] data, byte dummy) {
+   static ScriptCode createReader(byte[] data, byte dummy) {
       try {
          // Each call wraps the array in a new buffer, and the reader takes whatever slot is
          // current at the time of the call.
-         return new BufferReader(new ByteBuffer2(data), CacheSlotC.current);
+         return new ScriptCode(new ByteBuffer2(data), CacheSlotC.defaultSoundPlayer);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "jz.q(" + ')');
       }
