@@ -708,7 +708,7 @@ class LoadTask implements Runnable {
 	 * Takes a string operand from the script state. Its last character is dropped when matchSuffix
 	 * returns non-null. The resolved text is set on the frame and marked dirty.
 	 */
-	static final void setTextOperand(FrameContext frame, EntryComparatorPlaceholder owner,
+	static final void setTextOperand(ComponentFrame frame, FrameContext owner,
 			ScriptState state, int i) {
 		try {
 			String text = (String) state.values[(state.cursor -= 156841511)
@@ -718,7 +718,7 @@ class LoadTask implements Runnable {
 			}
 
 			frame.text = Decoder.popArguments(text, state, 1636908683);
-			frame.textDirty = true;
+			frame.hasCachedEn = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ce.nw(").append(')').toString());
 		}
