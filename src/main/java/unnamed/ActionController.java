@@ -3717,7 +3717,7 @@ public class ActionController {
          color = hoverColor;
       }
 
-      font.drawStyled(MenuLabels.formatEntry(group, (byte)33), 3 + x, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)19);
+      font.drawStyled(formatMenuLabel(group), 3 + x, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)19);
    }
 
 	public static Sprite modIcons;
@@ -4389,7 +4389,7 @@ public class ActionController {
 	 * Width of the formatted entry text, counting sprite tags.
 	 */
 	static int measureNameWidthA(QueueEntry entry, FontMetrics2 font) {
-		return font.measureTaggedWidth(NameFormat.formatEntry(entry, (byte) 21),
+		return font.measureTaggedWidth(formatMenuLabel(entry),
 				FontSet.sprites, -829587073);
 	}
 
@@ -4587,7 +4587,7 @@ public class ActionController {
 	}
 
 	static int measureNameWidthB(QueueEntry entry, FontMetrics2 font) {
-		return font.measureTaggedWidth(NameFormat.formatEntry(entry, (byte) 98),
+		return font.measureTaggedWidth(formatMenuLabel(entry),
 				FontSet.sprites, -382598654);
 	}
 

@@ -46,9 +46,9 @@ public class EntityTemplate {
         }
     }
 
-    static int resolveItem(MessageQueueEntry definition, FontMetrics2 entry, int mode) {
+    static int resolveItem(QueueEntry definition, FontMetrics2 entry, int mode) {
         try {
-            return entry.measureTaggedWidth(MessageFormatter.format(definition, (byte)11), NetworkSet.icons, 1683895294);
+            return entry.measureTaggedWidth(ActionController.formatMenuLabel(definition), NetworkSet.icons, 1683895294);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aj.bt(").append(')').toString());
         }
