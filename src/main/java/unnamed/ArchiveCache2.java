@@ -216,14 +216,14 @@ public class ArchiveCache2 {
         }
     }
 
-    public static ColorEntry findByCode(int code, int dummy) {
+    public static StorageMode findByCode(int code, int dummy) {
         try {
-            ColorEntry[] entries = ByteStore.getAllModes(625121461);
+            StorageMode[] entries = ByteStore.getAllModes(625121461);
             // Linear scan that returns the first entry whose scaled id equals code, or null when
             // none matches.
             for (int i = 0; i < entries.length; i++) {
-                ColorEntry entry = entries[i];
-                if (code == -1196700685 * entry.id) {
+                StorageMode entry = entries[i];
+                if (code == -1196700685 * entry.code) {
                     return entry;
                 }
             }
