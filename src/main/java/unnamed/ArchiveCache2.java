@@ -263,32 +263,32 @@ public class ArchiveCache2 {
             if (null == normalized) {
                 return;
             }
-            // Both names of each friend are compared. A match on either one rejects the add.
+            // Both names of each ignored entry are compared. A match on either one rejects the add.
             for (int i = 0; i < -1495886693 * client.ignoreCount; i++) {
-                ScriptHelpers2 friend = client.friends[i];
-                String friendName = Container2.trimAndStrip(friend.label, TextureOp.registry, -1394533712);
+                Ignore friend = client.ignores[i];
+                String friendName = Container2.trimAndStrip(friend.name, TextureOp.registry, -1394533712);
                 if (null != friendName && friendName.equals(normalized)) {
                     MessageSender.sendMessage(4, name + TextLookup.ALREADY_IN_LIST_SUFFIX.getText(ComparatorConfig.TEXT_SET, (byte) 66), 1749596147);
                     return;
                 }
-                if (friend.text != null) {
-                    String friendAltName = Container2.trimAndStrip(friend.text, TextureOp.registry, -1387112015);
+                if (friend.previousName != null) {
+                    String friendAltName = Container2.trimAndStrip(friend.previousName, TextureOp.registry, -1387112015);
                     if (friendAltName != null && friendAltName.equals(normalized)) {
                         MessageSender.sendMessage(4, name + TextLookup.ALREADY_IN_LIST_SUFFIX.getText(ComparatorConfig.TEXT_SET, (byte) 119), 1936308635);
                         return;
                     }
                 }
             }
-            // A name on the ignore list, in either of its forms, also blocks the add.
+            // A name on the friend list, in either of its forms, also blocks the add.
             for (int i = 0; i < client.friendCount * -1794345753; i++) {
-                ScriptRunner ignore = client.ignores[i];
-                String ignoreName = Container2.trimAndStrip(ignore.text, TextureOp.registry, -52891596);
+                Friend ignore = client.friends[i];
+                String ignoreName = Container2.trimAndStrip(ignore.name, TextureOp.registry, -52891596);
                 if (ignoreName != null && ignoreName.equals(normalized)) {
                     MessageSender.sendMessage(4, TextLookup.NAME_PREFIX.getText(ComparatorConfig.TEXT_SET, (byte) 14) + name + TextLookup.NAME_SUFFIX.getText(ComparatorConfig.TEXT_SET, (byte) 112), -1349598978);
                     return;
                 }
-                if (null != ignore.label) {
-                    String ignoreAltName = Container2.trimAndStrip(ignore.label, TextureOp.registry, -1392904816);
+                if (null != ignore.previousName) {
+                    String ignoreAltName = Container2.trimAndStrip(ignore.previousName, TextureOp.registry, -1392904816);
                     if (null != ignoreAltName && ignoreAltName.equals(normalized)) {
                         MessageSender.sendMessage(4, TextLookup.NAME_PREFIX.getText(ComparatorConfig.TEXT_SET, (byte) 126) + name + TextLookup.NAME_SUFFIX.getText(ComparatorConfig.TEXT_SET, (byte) 38), -630786637);
                         return;

@@ -201,15 +201,15 @@ public class SoundParams {
             // A name matches if it equals either the normalised text or the normalised label of an
             // existing friend.
             for(int i = 0; i < client.friendCount * -1794345753; ++i) {
-                ScriptRunner friend = client.friends[i];
-                String other = Container2.trimAndStrip(friend.text, TextureOp.registry, 158774794);
+                Friend friend = client.friends[i];
+                String other = Container2.trimAndStrip(friend.name, TextureOp.registry, 158774794);
                 if(null != other && other.equals(name)) {
                     MessageSender.sendMessage(4, text + ConfigDefinitions.alreadyFriend.format(RenderOptions.language, (byte) 93), -262568866);
                     return;
                 }
 
-                if(friend.label != null) {
-                    other = Container2.trimAndStrip(friend.label, TextureOp.registry, -507471503);
+                if(friend.previousName != null) {
+                    other = Container2.trimAndStrip(friend.previousName, TextureOp.registry, -507471503);
                     if(null != other && other.equals(name)) {
                         MessageSender.sendMessage(4, text + ConfigDefinitions.alreadyFriend.format(RenderOptions.language, (byte) 53), -315176743);
                         return;
@@ -218,15 +218,15 @@ public class SoundParams {
             }
 
             for(int i = 0; i < -1495886693 * client.ignoreCount; ++i) {
-                ScriptHelpers2 ignored = client.ignores[i];
-                String other = Container2.trimAndStrip(ignored.label, TextureOp.registry, -7791017);
+                Ignore ignored = client.ignores[i];
+                String other = Container2.trimAndStrip(ignored.name, TextureOp.registry, -7791017);
                 if(null != other && other.equals(name)) {
                     MessageSender.sendMessage(4, ConfigDefinitions.ignoredPrefix.format(RenderOptions.language, (byte) 14) + text + ConfigDefinitions.ignoredSuffix.format(RenderOptions.language, (byte) 37), 1549968018);
                     return;
                 }
 
-                if(null != ignored.text) {
-                    other = Container2.trimAndStrip(ignored.text, TextureOp.registry, -2014769832);
+                if(null != ignored.previousName) {
+                    other = Container2.trimAndStrip(ignored.previousName, TextureOp.registry, -2014769832);
                     if(null != other && other.equals(name)) {
                         MessageSender.sendMessage(4, ConfigDefinitions.ignoredPrefix.format(RenderOptions.language, (byte) 109) + text + ConfigDefinitions.ignoredSuffix.format(RenderOptions.language, (byte) 72), -803396644);
                         return;
