@@ -258,7 +258,7 @@ public class ActionController {
 
    static void createTooltip() {
       // Replaces any previous tooltipEntry on every call.
-      tooltipEntry = new ParamSet(ConfigDefinitions.instance.lookup(RenderOptions.labelKey, (byte)74), "", 712984599 * client.streamId, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+      tooltipEntry = new ParamSet(ConfigDefinitions.instance.lookup(RenderOptions.language, (byte)74), "", 712984599 * client.streamId, 1006, -1, 0L, 0, 0, true, false, 0L, true);
    }
 
    static void processMouseInput() {
@@ -998,14 +998,14 @@ public class ActionController {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(ComparatorConfig.language, (byte) 62))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 62))) {
                 return;
             }
         }
         FontMetrics2 font = Mode3.resolveCurrent(-1066826756);
         // The width starts at the title's width, so a menu is never narrower than its title even
         // if every entry is shorter.
-        int calcWidth = font.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 74), 1047386354);
+        int calcWidth = font.stringWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 74), 1047386354);
         int calcHeight;
         if (!useGroupList) {
             for (ParamSet entry = (ParamSet) actorList.first(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
@@ -1073,12 +1073,12 @@ public class ActionController {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(ComparatorConfig.language, (byte) 5))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 5))) {
                 return;
             }
         }
         FontMetrics2 fontSet = Mode3.resolveCurrent(-1930314727);
-        int pendingWidth = fontSet.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 56), 1047386354);
+        int pendingWidth = fontSet.stringWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 56), 1047386354);
         int rowHeight;
         if (!useGroupList) {
             for (ParamSet row = (ParamSet) actorList.first(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
@@ -1136,12 +1136,12 @@ public class ActionController {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(ComparatorConfig.language, (byte) 124))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 124))) {
                 return;
             }
         }
         FontMetrics2 worldFont = Mode3.resolveCurrent(-1783400237);
-        int candidateWidth = worldFont.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 22), 1047386354);
+        int candidateWidth = worldFont.stringWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 22), 1047386354);
         int candidateHeight;
         if (!useGroupList) {
             for (ParamSet item = (ParamSet) actorList.first(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
@@ -1904,7 +1904,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 14), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
+				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.language, (byte) 14), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.cacheKeyAs << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
@@ -1989,7 +1989,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 60), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
+				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.language, (byte) 60), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.cacheKeyAs << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
@@ -2039,7 +2039,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 8), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
+				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.language, (byte) 8), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.cacheKeyAs << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
@@ -2285,7 +2285,7 @@ public class ActionController {
 		}
 		FontMetrics2 metrics = Mode3.resolveCurrent(-1116070228);
 		WidgetConstants.drawProgressBar(surface, Container2.menuLeft * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, padding, font, metrics,
-				ConfigDefinitions.tagLabels.getLabel(RenderOptions.defaultTextId, (byte) 51), -1416765441);
+				ConfigDefinitions.tagLabels.getLabel(RenderOptions.language, (byte) 51), -1416765441);
 		// Opacity and fade both subtract from full alpha, floored at 0. For example, opacity 55
 		// and fade 100 leave 100 in the colour's top byte.
 		int alpha = 255 - EventPool.opacity * -1397584139 - fadeLevel * -93699129;
@@ -3822,7 +3822,7 @@ public class ActionController {
 			if (playerDef.extraName != null) {
 				ClassicMethods.queueMessage(playerDef.extraName, "", -1, 30, -150346527 * playerDef.cachedValue, 0L, -1239780273 * playerDef.heightScale, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.fallbackText.forLanguage(RenderOptions.languageId, (byte) 86), "", -1, 30, -150346527 * playerDef.cachedValue, 0L, -1239780273 * playerDef.heightScale, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(ConfigDefinitions.fallbackText.forLanguage(RenderOptions.language, (byte) 86), "", -1, 30, -150346527 * playerDef.cachedValue, 0L, -1239780273 * playerDef.heightScale, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
 			}
 		}
 
@@ -4018,7 +4018,7 @@ public class ActionController {
 		}
 
 		FontMetrics2 activeLayout = Mode3.resolveCurrent(956523490);
-		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
+		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.language, (byte) 119), -706497150);
 		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
 		// fill below.
 		int bgAlpha = 255 - -1397584139 * EventPool.opacity - fadeLevel * -93699129;
@@ -4148,7 +4148,7 @@ public class ActionController {
 		}
 
 		if (0 != npcDef.value * 1043125327) {
-			String levelPrefix = client.clientMode == RenderTarget.defaultMode ? ConfigDefinitions.labelPrefixA.forLanguage(RenderOptions.languageId, (byte) 63) : ConfigDefinitions.labelPrefixB.forLanguage(RenderOptions.languageId, (byte) 42);
+			String levelPrefix = client.clientMode == RenderTarget.defaultMode ? ConfigDefinitions.labelPrefixA.forLanguage(RenderOptions.language, (byte) 63) : ConfigDefinitions.labelPrefixB.forLanguage(RenderOptions.language, (byte) 42);
 			// The level suffix is coloured by how the entity's level compares with the local
 			// setting level.
 			displayName = displayName + Shape.colorForDelta(npcDef.value * 1043125327, -146734889 * Cleanup.activeSetting.rawSeed, (byte) -72) + MarkupHelper.OPEN_PAREN + levelPrefix + npcDef.value * 1043125327 + MarkupHelper.CLOSE_PAREN;
@@ -4183,7 +4183,7 @@ public class ActionController {
 				for (appliedCount = actions.length - 1; appliedCount >= 0; --appliedCount) {
 					// When defaultsApplied is 0, every action goes through here. Otherwise Examine
 					// and Walk are held back for the second pass.
-					if (actions[appliedCount] != null && (0 == definition.defaultsApplied || !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 72)) && !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelWalk.forLanguage(RenderOptions.languageId, (byte) 101)))) {
+					if (actions[appliedCount] != null && (0 == definition.defaultsApplied || !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 72)) && !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelWalk.forLanguage(RenderOptions.language, (byte) 101)))) {
 						int appliedPriority = 0;
 						int appliedMenuId = -1504253005 * client.defaultPriority;
 						if (appliedCount == 0) {
@@ -4218,13 +4218,13 @@ public class ActionController {
 						}
 
 						// The Examine label sends mapIconId in place of the menu id.
-						ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+						ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 					}
 				}
 
 				if (definition.defaultsApplied == 1) {
 					for (appliedCount = 0; appliedCount < actions.length; ++appliedCount) {
-						if (null != actions[appliedCount] && (actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 101)) || actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelWalk.forLanguage(RenderOptions.languageId, (byte) 74)))) {
+						if (null != actions[appliedCount] && (actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 101)) || actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelWalk.forLanguage(RenderOptions.language, (byte) 74)))) {
 							int priorityOffset = 0;
 							// Entities above the local setting level push these entries 2000
 							// higher. Example: slot 1 becomes 10 + 2000 = 2010.
@@ -4268,7 +4268,7 @@ public class ActionController {
 								cursor = configCursor;
 							}
 
-							ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+							ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 						}
 					}
 				}
@@ -4373,7 +4373,7 @@ public class ActionController {
 						false, (byte) 0);
 			} else {
 				ClassicMethods.queueMessage(TextLookup.defaults
-						.lookup(ComparatorConfig.textKey, (byte) 103), "", -1,
+						.lookup(RenderOptions.language, (byte) 103), "", -1,
 						30, -150346527 * entity.cacheKeyAl, 0L,
 						entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false,
@@ -4409,7 +4409,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " "
-								+  DisplayUtil.colorTag(16777215, 65535) + TextLookup.examineText.lookup(ComparatorConfig.textKey, (byte)29),
+								+  DisplayUtil.colorTag(16777215, 65535) + TextLookup.examineText.lookup(RenderOptions.language, (byte)29),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
 						(byte) 0);
@@ -4427,7 +4427,7 @@ public class ActionController {
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ MarkupHelper.OPEN_PAREN
-						+ TextLookup.levelText.lookup(ComparatorConfig.textKey, (byte)101)
+						+ TextLookup.levelText.lookup(RenderOptions.language, (byte)101)
 						+ player.spriteIndex * 1131818113
 						+ MarkupHelper.CLOSE_PAREN;
 			}
@@ -4455,8 +4455,8 @@ public class ActionController {
 			}
 
 			String levelLabel = client.currentMode == RenderTarget.MODE_A
-					? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)59)
-					: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)58);
+					? TextLookup.attackText.lookup(RenderOptions.language, (byte)59)
+					: TextLookup.talkText.lookup(RenderOptions.language, (byte)58);
 			// When rawSeed is below seedCopy, the gap is shown after a plus. For example, rawSeed
 			// 90 and seedCopy 95 render as "90+5".
 			if (player.rawSeed * -146734889 >= 216220035 * player.seedCopy) {
@@ -4490,8 +4490,8 @@ public class ActionController {
 						* player.movement.x, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
-							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)58)
-							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)71);
+							? TextLookup.attackText.lookup(RenderOptions.language, (byte)58)
+							: TextLookup.talkText.lookup(RenderOptions.language, (byte)71);
 					name += Shape.colorForDelta(1471675445 * definition.badgeId,
 							-146734889 * Cleanup.activeSetting.rawSeed, (byte) -78) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
 							+ MarkupHelper.CLOSE_PAREN;
@@ -4521,7 +4521,7 @@ public class ActionController {
 					// put it back at 0. pendingReset is consulted only when either spawnDelay is
 					// 0.
 					if (client.currentMode == RenderTarget.MODE_B
-							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)5))) {
+							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(RenderOptions.language, (byte)5))) {
 						if (client.deprioritizeStronger
 								&& -146734889 * player.rawSeed > Cleanup.activeSetting.rawSeed
 										* -146734889) {
@@ -4788,7 +4788,7 @@ public class ActionController {
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " "
 								+  DisplayUtil.colorTag(16777215, 65535)
-								+ TextLookup.examineText.lookup(ComparatorConfig.textKey, (byte) 14),
+								+ TextLookup.examineText.lookup(RenderOptions.language, (byte) 14),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
 						(byte) 0);
@@ -4804,7 +4804,7 @@ public class ActionController {
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ MarkupHelper.OPEN_PAREN
-						+ TextLookup.levelText.lookup(ComparatorConfig.textKey, (byte)68)
+						+ TextLookup.levelText.lookup(RenderOptions.language, (byte)68)
 						+ player.spriteIndex * 1131818113
 						+ MarkupHelper.CLOSE_PAREN;
 			}
@@ -4828,8 +4828,8 @@ public class ActionController {
 			}
 
 			String levelLabel = client.currentMode == RenderTarget.MODE_A
-					? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)12)
-					: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)48);
+					? TextLookup.attackText.lookup(RenderOptions.language, (byte)12)
+					: TextLookup.talkText.lookup(RenderOptions.language, (byte)48);
 			if (player.rawSeed * -146734889 >= 216220035 * player.seedCopy) {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
@@ -4858,8 +4858,8 @@ public class ActionController {
 						* player.movement.x, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
-							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)88)
-							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)125);
+							? TextLookup.attackText.lookup(RenderOptions.language, (byte)88)
+							: TextLookup.talkText.lookup(RenderOptions.language, (byte)125);
 					name += Shape.colorForDelta(1471675445 * definition.badgeId,
 							-146734889 * Cleanup.activeSetting.rawSeed, (byte) -30) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
 							+ MarkupHelper.CLOSE_PAREN;
@@ -4881,7 +4881,7 @@ public class ActionController {
 					// An added 2000 moves the option below the default entries
 					short priority = 0;
 					if (client.currentMode == RenderTarget.MODE_B
-							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)14))) {
+							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(RenderOptions.language, (byte)14))) {
 						if (client.deprioritizeStronger
 								&& -146734889 * player.rawSeed > Cleanup.activeSetting.rawSeed
 										* -146734889) {

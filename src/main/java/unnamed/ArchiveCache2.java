@@ -254,7 +254,7 @@ public class ArchiveCache2 {
                 return;
             }
             if (-1495886693 * client.ignoreCount >= limit) {
-                MessageSender.sendMessage(4, client.membersWorld ? TextLookup.FRIENDS_FULL_MEMBERS.getText(ComparatorConfig.TEXT_SET, (byte) 25) : TextLookup.FRIENDS_FULL.getText(ComparatorConfig.TEXT_SET, (byte) 11), -1008621694);
+                MessageSender.sendMessage(4, client.membersWorld ? TextLookup.FRIENDS_FULL_MEMBERS.getText(RenderOptions.language, (byte) 25) : TextLookup.FRIENDS_FULL.getText(RenderOptions.language, (byte) 11), -1008621694);
                 return;
             }
             // All comparisons use normalised names. A name that normalises to null is dropped
@@ -268,13 +268,13 @@ public class ArchiveCache2 {
                 Ignore friend = client.ignores[i];
                 String friendName = Container2.trimAndStrip(friend.name, TextureOp.registry, -1394533712);
                 if (null != friendName && friendName.equals(normalized)) {
-                    MessageSender.sendMessage(4, name + TextLookup.ALREADY_IN_LIST_SUFFIX.getText(ComparatorConfig.TEXT_SET, (byte) 66), 1749596147);
+                    MessageSender.sendMessage(4, name + TextLookup.ALREADY_IN_LIST_SUFFIX.getText(RenderOptions.language, (byte) 66), 1749596147);
                     return;
                 }
                 if (friend.previousName != null) {
                     String friendAltName = Container2.trimAndStrip(friend.previousName, TextureOp.registry, -1387112015);
                     if (friendAltName != null && friendAltName.equals(normalized)) {
-                        MessageSender.sendMessage(4, name + TextLookup.ALREADY_IN_LIST_SUFFIX.getText(ComparatorConfig.TEXT_SET, (byte) 119), 1936308635);
+                        MessageSender.sendMessage(4, name + TextLookup.ALREADY_IN_LIST_SUFFIX.getText(RenderOptions.language, (byte) 119), 1936308635);
                         return;
                     }
                 }
@@ -284,13 +284,13 @@ public class ArchiveCache2 {
                 Friend ignore = client.friends[i];
                 String ignoreName = Container2.trimAndStrip(ignore.name, TextureOp.registry, -52891596);
                 if (ignoreName != null && ignoreName.equals(normalized)) {
-                    MessageSender.sendMessage(4, TextLookup.NAME_PREFIX.getText(ComparatorConfig.TEXT_SET, (byte) 14) + name + TextLookup.NAME_SUFFIX.getText(ComparatorConfig.TEXT_SET, (byte) 112), -1349598978);
+                    MessageSender.sendMessage(4, TextLookup.NAME_PREFIX.getText(RenderOptions.language, (byte) 14) + name + TextLookup.NAME_SUFFIX.getText(RenderOptions.language, (byte) 112), -1349598978);
                     return;
                 }
                 if (null != ignore.previousName) {
                     String ignoreAltName = Container2.trimAndStrip(ignore.previousName, TextureOp.registry, -1392904816);
                     if (null != ignoreAltName && ignoreAltName.equals(normalized)) {
-                        MessageSender.sendMessage(4, TextLookup.NAME_PREFIX.getText(ComparatorConfig.TEXT_SET, (byte) 126) + name + TextLookup.NAME_SUFFIX.getText(ComparatorConfig.TEXT_SET, (byte) 38), -630786637);
+                        MessageSender.sendMessage(4, TextLookup.NAME_PREFIX.getText(RenderOptions.language, (byte) 126) + name + TextLookup.NAME_SUFFIX.getText(RenderOptions.language, (byte) 38), -630786637);
                         return;
                     }
                 }
@@ -298,7 +298,7 @@ public class ArchiveCache2 {
             // A null selfName would throw here, and the exception is wrapped as qz.nm.
             String selfName = Container2.trimAndStrip(Cleanup.activeSetting.text, TextureOp.registry, 988268676);
             if (selfName.equals(normalized)) {
-                MessageSender.sendMessage(4, TextLookup.IGNORING_SELF.getText(ComparatorConfig.TEXT_SET, (byte) 118), -1438948333);
+                MessageSender.sendMessage(4, TextLookup.IGNORING_SELF.getText(RenderOptions.language, (byte) 118), -1438948333);
                 return;
             }
             Packet packet = CacheSlotH.resolveScreen((byte) 90);

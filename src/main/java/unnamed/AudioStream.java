@@ -116,8 +116,8 @@ public class AudioStream {
             int val = state.indices[state.size * 1560878347];
             // val is in minutes. The long literal keeps the product from overflowing int: 40000
             // minutes gives 2,400,000,000 ms, which is past Integer.MAX_VALUE.
-            state.values[state.cursor * 217504151 - 1] = IntHashTable.formatTimestamp(val * 60000L, RenderOptions.current
-                    .getLocale((byte) 28), true, 465312988) + " UTC";
+            state.values[state.cursor * 217504151 - 1] = IntHashTable.formatTimestamp(val * 60000L, RenderOptions.language
+                    .getId((byte) 28), true, 465312988) + " UTC";
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "qc.acb(" + ')');
         }

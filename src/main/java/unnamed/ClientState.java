@@ -453,7 +453,7 @@ public class ClientState {
                 loginBuffer.buffer.writeIntBE(client.configParam * -1786923521, (byte) -49);
                 loginBuffer.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -14);
                 loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, -553437573);
-                loginBuffer.buffer.writeByteD(ComparatorConfig.current.getId((byte) -50), (byte) 67);
+                loginBuffer.buffer.writeByteD(RenderOptions.language.getId((byte) -50), (byte) 67);
                 loginBuffer.buffer.writeByteD(client.windowMode.id * 307592199, (byte) -54);
                 ClientInfoWriter.readHeader(loginBuffer.buffer, (byte) 2);
 
@@ -657,7 +657,7 @@ public class ClientState {
                 loginBuffer.buffer.writeIntBE(client.configParam * -1786923521, (byte) -22);
                 loginBuffer.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -25);
                 loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, -381333560);
-                loginBuffer.buffer.writeByteD(ComparatorConfig.current.getId((byte) 60), (byte) -60);
+                loginBuffer.buffer.writeByteD(RenderOptions.language.getId((byte) 60), (byte) -60);
                 loginBuffer.buffer.writeByteD(client.windowMode.id * 307592199, (byte) 41);
                 ClientInfoWriter.readHeader(loginBuffer.buffer, (byte) 29);
 
@@ -753,7 +753,7 @@ public class ClientState {
                 loginBuffer.buffer.writeIntBE(client.configParam * -1786923521, (byte) -3);
                 loginBuffer.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -28);
                 loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, 855215463);
-                loginBuffer.buffer.writeByteD(ComparatorConfig.current.getId((byte) 29), (byte) 42);
+                loginBuffer.buffer.writeByteD(RenderOptions.language.getId((byte) 29), (byte) 42);
                 loginBuffer.buffer.writeByteD(client.windowMode.id * 307592199, (byte) 3);
                 ClientInfoWriter.readHeader(loginBuffer.buffer, (byte) 8);
 

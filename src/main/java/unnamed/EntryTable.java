@@ -665,7 +665,7 @@ public final class EntryTable implements Iterable {
 				int viewportIndex = GameState.preferences.viewport.getIndex((byte) -21);
 				StageLoader.archiveLoader
 					= new MapRegionLoader(client.game,
-							      RenderOptions.renderContext,
+							      RenderOptions.language,
 							      StageLoader.fileStore);
 				Position3[] tiles
 					= (StageLoader.archiveLoader
@@ -923,142 +923,142 @@ public final class EntryTable implements Iterable {
 							    GzipDecompressor.sharedCache);
 				WidgetLookup.lookupTable
 					= new ArchiveCache5(client.game,
-							    RenderOptions.renderContext,
+							    RenderOptions.language,
 							    ViewportWidget.stream);
 				SpatialPanner.sharedRb
 					= (new ObjectCache3
 					   (client.game,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream, ModeCode.typeRegistry));
 				LayoutUtil.sharedSprites
 					= new SpriteCache(client.game,
-							 RenderOptions.renderContext,
+							 RenderOptions.language,
 							 ViewportWidget.stream,
 							 EntityTemplate.fontManager);
 				CacheFile.sharedCache
 					= new SoundCache(client.game,
-							 RenderOptions.renderContext,
+							 RenderOptions.language,
 							 SceneLayer.archive);
 				ObjectDefinition2.cache
 					= new ResourceCache4(client.game,
-							 RenderOptions.renderContext,
+							 RenderOptions.language,
 							 ViewportWidget.stream);
 				SaveState.sharedLogger
 					= new SpriteDrawer(client.game,
-							   RenderOptions.renderContext,
+							   RenderOptions.language,
 							   ViewportWidget.stream);
 				TextLookup.root
 					= new UiRoot(client.game,
-						     RenderOptions.renderContext,
+						     RenderOptions.language,
 						     ViewportWidget.stream,
 						     EntityTemplate.fontManager);
 				LoginManager.currentLoginConnection
 					= (new ArchiveCache2
 					   (client.game,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream,
 					    EntityTemplate.fontManager));
 				FlagConfigD.sharedHandle
 					= new ResourceCache(client.game,
-							    RenderOptions.renderContext,
+							    RenderOptions.language,
 							    ViewportWidget.stream,
 							    Callback2.fontSet);
 				ScriptOps5.gameState
 					= new ArchiveCache(client.game,
-							   RenderOptions.renderContext,
+							   RenderOptions.language,
 							   ViewportWidget.stream);
 				TileType.cachedStore
 					= (new ModelCache
 					   (client.game,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream));
 				WidgetGroup.gameCache
 					= new DefinitionLoader5(client.game,
-							      RenderOptions.renderContext,
+							      RenderOptions.language,
 							      true, BufferedRandomAccess.sharedStream,
 							      Callback2.fontSet);
 				client.eventBus.register(WidgetGroup.gameCache, -1847551757);
 				IntProperty.registry.register((new DefinitionLoader5
 							 (client.game,
-							  RenderOptions.renderContext, true,
+							  RenderOptions.language, true,
 							  BufferedRandomAccess.sharedStream,
 							  Callback2.fontSet)),
 							1689381319);
 				PooledNode2.hoverState
 					= (new ResourceCache3(client.game,
-							      RenderOptions.renderContext,
+							      RenderOptions.language,
 							      ViewportWidget.stream,
 							      EntityTemplate.fontManager));
 				ModelSpawn.loader
 					= new ModelLoader(client.game,
-							  RenderOptions.renderContext,
+							  RenderOptions.language,
 							  ViewportWidget.stream,
 							  EntityTemplate.fontManager);
 				ResourceLoader4.loaderHandle
 					= new CacheIndexLoader(client.game,
-							       RenderOptions.renderContext, true,
+							       RenderOptions.language, true,
 							       SpriteCache.sharedStore,
 							       Callback2.fontSet);
 				Registry.sharedRegistry
 					= new ModelLoader2(client.game,
-							   RenderOptions.renderContext, true,
+							   RenderOptions.language, true,
 							   WidgetLookup.lookupTable,
 							   Dispatcher.archive, Callback2.fontSet);
 				StoreHolder.rules
 					= new RuleTable(client.game,
-							RenderOptions.renderContext,
+							RenderOptions.language,
 							ViewportWidget.stream, true);
 				ObjectShapeUtil.pendingWork
 					= (new ArchiveCache3(client.game,
-							     RenderOptions.renderContext,
+							     RenderOptions.language,
 							     ViewportWidget.stream));
 				ClientFlags.sharedRuntime
 					= new DefinitionLoader3(client.game,
-							       RenderOptions.renderContext,
+							       RenderOptions.language,
 							       ScriptOps5.menuState, ResourceCache2.config,
 							       Packet.LOG,
 							       ObjectShapeUtil.pendingWork);
 				ClientUtils.connection
 					= new DefinitionLoader2(client.game,
-							  RenderOptions.renderContext,
+							  RenderOptions.language,
 							  ViewportWidget.stream);
 				FrameContext.hostTable
 					= new ResourceLoader4(client.game,
-							  RenderOptions.renderContext,
+							  RenderOptions.language,
 							  ViewportWidget.stream);
 				TextNode.screen
 					= new Refresher(client.game,
-							RenderOptions.renderContext,
+							RenderOptions.language,
 							Session.cacheHandle, Callback2.fontSet);
 				ParamUtil.loaderCache
 					= (new SceneRegions
 					   (client.game,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ChatWriter.defaultTable, true));
 				ScriptOps10.clientState
 					= (new ModelCacheLoader
 					   (client.game, Key.indexKey,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream));
 				FrameTimer.sharedInstance
 					= (new TextureCacheLoader
 					   (client.game, Key.primaryKey,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream));
 				SoundKind.taskQueue
 					= (new ModelCacheLoader
 					   (client.game, Key.secondaryKey,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream));
 				AppletLoader.sharedSettings
 					= (new ModelCacheLoader
 					   (client.game, Key.tertiaryKey,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream));
 				DefinitionLoader2.cacheRoot
 					= (new ModelCacheLoader
 					   (client.game, Key.quaternaryKey,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream));
 				NodeCache.registry
 					= (ThreadedWriter.indexByName
@@ -1071,7 +1071,7 @@ public final class EntryTable implements Iterable {
 					    (byte) 0));
 				Grade.cache = (new FlagHolder
 					       (client.game,
-						RenderOptions.renderContext,
+						RenderOptions.language,
 						ViewportWidget.stream, NodeCache.registry));
 				CacheSlotC.defaultSoundPlayer = new TextureProvider();
 				TileScene.initStores(Mode2.handler,
@@ -1080,11 +1080,11 @@ public final class EntryTable implements Iterable {
 						     Menu.connectionManager, (short) 15526);
 				TextStyle.setHandler(ColorBatch.sharedCache, -28509543);
 				ScriptTables.registry
-					= new HandlerRegistry(RenderOptions.renderContext,
+					= new HandlerRegistry(RenderOptions.language,
 							      FlagHolder.sharedStore,
 							      ScriptOps10.loader);
 				MapRegionLoader.registryLoader
-					= new HandlerRegistryLoader(RenderOptions.renderContext,
+					= new HandlerRegistryLoader(RenderOptions.language,
 						 FlagHolder.sharedStore,
 						 ScriptOps10.loader,
 						 new StackOps());

@@ -121,7 +121,7 @@ public class GameMode {
                             ByteBuffer2 secureBlock = SettingsSyncPacket.create((byte) 43);
                             secureBlock.writeByte(LoginManager.loginSlot * 734526683);
                             secureBlock.writeShortBE((int) (Math.random() * 9.9999999E7D), -1492962866);
-                            secureBlock.writeByte(RenderOptions.current.getId((byte) -68), (byte) 40);
+                            secureBlock.writeByte(RenderOptions.language.getId((byte) -68), (byte) 40);
                             secureBlock.writeIntBE(client.buildNumber * -859759943, (byte) -86);
 
                             for (int i = 0; i < 6; ++i) {
@@ -340,7 +340,7 @@ public class GameMode {
                             // client parameter and settings parameter follow the client string,
                             // unlike the world 282 layout.
                             out.writeByte(307592199 * client.clientConfig.code, (byte) -56);
-                            out.writeByte(RenderOptions.current.getId((byte) -5), (byte) 3);
+                            out.writeByte(RenderOptions.language.getId((byte) -5), (byte) 3);
                             out.writeByte(VelocityDescriptor.getMode(1885848568), (byte) -59);
                             out.writeShortBE(216063829 * client.canvasWidth, -785614526);
                             out.writeShort(client.canvasHeight * -1922271379, 1773870022);

@@ -214,7 +214,7 @@ public class LoginManager {
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 77);
                         where.writeByte(loginSlot * 734526683);
                         where.writeShortBE((int) (Math.random() * 9.9999999E7D), -550336244);
-                        where.writeByte(RenderOptions.instance.id((byte) -17), (byte) -8);
+                        where.writeByte(RenderOptions.language.getId((byte) -17), (byte) -8);
                         where.writeIntBE(client.buildNumber * -859759943, (byte) -102);
 
                         // These filler values come from (int)(Math.random() * 9.9999999E7), which
@@ -465,7 +465,7 @@ public class LoginManager {
                         }
 
                         st.writeByte(307592199 * client.game.id, (byte) -50);
-                        st.writeByte(RenderOptions.instance.id((byte) 59), (byte) -38);
+                        st.writeByte(RenderOptions.language.getId((byte) 59), (byte) -38);
                         st.writeByte(OrientationMath.getRenderMode(-1690467090));
                         st.writeShortBE(216063829 * client.canvasWidth, 798979316);
                         st.writeShort(client.canvasHeight * -1922271379, 396841271);
@@ -1457,7 +1457,7 @@ public class LoginManager {
         PaletteCache.sharedTable = table;
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
-        ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.instance, (byte) 2);
+        ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.language, (byte) 2);
         GameSettings.current.update(GameSettings.current.entries, GameSettings.current.source.read(684549997), -1135749705);
         // The handshake counter is cleared here, and the next login packet sends it again.
         client.handshakeCounter = 0;
@@ -1907,7 +1907,7 @@ public class LoginManager {
         PaletteCache.sharedTable = table;
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
-        ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.instance, (byte) 49);
+        ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.language, (byte) 49);
         GameSettings.current.update(GameSettings.current.entries, GameSettings.current.source.read(-1841188660), -1135749705);
         client.handshakeCounter = 0;
         GameReset.flushQueues(-504140555);
@@ -1982,7 +1982,7 @@ public class LoginManager {
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 78);
                         where.writeByte(loginSlot * 734526683);
                         where.writeShortBE((int) (Math.random() * 9.9999999E7D), 1533666457);
-                        where.writeByte(RenderOptions.instance.id((byte) 34), (byte) -35);
+                        where.writeByte(RenderOptions.language.getId((byte) 34), (byte) -35);
                         where.writeIntBE(client.buildNumber * -859759943, (byte) -122);
 
                         for (int level = 0; level < 6; ++level) {
@@ -2181,7 +2181,7 @@ public class LoginManager {
                         }
 
                         st.writeByte(307592199 * client.game.id, (byte) -64);
-                        st.writeByte(RenderOptions.instance.id((byte) 27), (byte) 28);
+                        st.writeByte(RenderOptions.language.getId((byte) 27), (byte) 28);
                         st.writeByte(OrientationMath.getRenderMode(124465338));
                         st.writeShortBE(216063829 * client.canvasWidth, -951646752);
                         st.writeShort(client.canvasHeight * -1922271379, -1611079936);
