@@ -379,7 +379,7 @@ public class SceneRegion extends SceneRegionBase {
                                     // Masking with 4095 keeps the fine position inside one chunk
                                     // of 8 tiles of 512 units. That position is then rotated and
                                     // added to the destination origin x, y in fine units.
-                                    int fineX = (x << 9) + LocationUtils.rotateTile(info.getTrackX(-726398299) & 4095, info.getTrackY((byte) -14) & 4095, rotation, (short) -1166);
+                                    int fineX = (x << 9) + MapUtil.rotateTile(info.getTrackX(-726398299) & 4095, info.getTrackY((byte) -14) & 4095, rotation, -1166);
                                     int fineY = (y << 9) + FineRotation.rotateY(info.getTrackX(-1656992847) & 4095, info.getTrackY((byte) -32) & 4095, rotation, 1581859175);
                                     int clampX = fineX >> 9;
                                     int clampY = fineY >> 9;
@@ -866,7 +866,7 @@ public class SceneRegion extends SceneRegionBase {
                             int tileX = info.getTrackX(405499282) >> 9;
                             int tileY = info.getTrackY((byte) -94) >> 9;
                             if (sourcePlane == 1811599147 * tone.rate && tileX >= startX && tileX < 8 + startX && tileY >= startY && tileY < startY + 8) {
-                                int fineX = (x << 9) + LocationUtils.rotateTile(info.getTrackX(-1536801898) & 4095, info.getTrackY((byte) -7) & 4095, rotation, (short) -17170);
+                                int fineX = (x << 9) + MapUtil.rotateTile(info.getTrackX(-1536801898) & 4095, info.getTrackY((byte) -7) & 4095, rotation, -17170);
                                 int fineY = (y << 9) + FineRotation.rotateY(info.getTrackX(-1923665038) & 4095, info.getTrackY((byte) -30) & 4095, rotation, -1206156974);
                                 int clampX = fineX >> 9;
                                 int clampY = fineY >> 9;
@@ -1387,7 +1387,7 @@ public class SceneRegion extends SceneRegionBase {
                             int tileX = info.getTrackX(-218423773) >> 9;
                             int tileY = info.getTrackY((byte) -39) >> 9;
                             if (sourcePlane == 1811599147 * tone.rate && tileX >= startX && tileX < 8 + startX && tileY >= startY && tileY < startY + 8) {
-                                int fineX = (x << 9) + LocationUtils.rotateTile(info.getTrackX(-154203503) & 4095, info.getTrackY((byte) -16) & 4095, rotation, (short) -25652);
+                                int fineX = (x << 9) + MapUtil.rotateTile(info.getTrackX(-154203503) & 4095, info.getTrackY((byte) -16) & 4095, rotation, -25652);
                                 int fineY = (y << 9) + FineRotation.rotateY(info.getTrackX(-868232364) & 4095, info.getTrackY((byte) -51) & 4095, rotation, -251620100);
                                 int clampX = fineX >> 9;
                                 int clampY = fineY >> 9;
