@@ -79,7 +79,7 @@ public abstract class AbstractView {
                 // to npcRefs. created marks it for the start value and the completion step.
                 if (holder == null) {
                     EntityContext fresh = new EntityContext(client.modelProvider.provide((short) 261));
-                    fresh.entityIndex = index * -1645397913;
+                    fresh.renderPriority = index * -1645397913;
                     holder = new ObjectHolder(fresh);
                     client.npcTable.addNode(holder, index);
                     (client.entities)[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
@@ -132,7 +132,7 @@ public abstract class AbstractView {
                     }
                 }
                 entity.setSize(-2002927623 * entity.entry.size, (byte) 4);
-                entity.scaledRate = ((1658148735 * entity.entry.rate) << 3) * 12619487;
+                entity.turnTarget = ((1658148735 * entity.entry.rate) << 3) * 12619487;
                 if (created != 0) {
                     entity.applyStartValue(sizeValue, true, -2138278552);
                 }

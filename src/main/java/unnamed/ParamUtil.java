@@ -193,8 +193,8 @@ final class ParamUtil implements ObjectDecoder {
                     player.moveEndX = buffer.readByteNeg(-1937016593) * 155445013;
                     player.moveEndY = buffer.readByteNeg(2066639517) * -121023347;
                     // Both cycles are sent as offsets from client.cycle.
-                    player.moveStartCycle = (buffer.readShortMixed3(1237778651) + client.cycle) * 1512472541;
-                    player.moveEndCycle = (buffer.readUnsignedShortLE() + client.cycle) * 2137369977;
+                    player.attackCooldown = (buffer.readShortMixed3(1237778651) + client.cycle) * 1512472541;
+                    player.interactionId = (buffer.readUnsignedShortLE() + client.cycle) * 2137369977;
                     player.moveDirection = buffer.readShortAdd(1179616205) * 1950280139;
 
                     // offsets are relative to the current tile
@@ -431,10 +431,10 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if (0 != (flags & 0x4000)) {
-                    player.headIcon = buffer.readUnsignedShortLE() * -515507221;
+                    player.overrideId = buffer.readUnsignedShortLE() * -515507221;
                     // 65535 is a sentinel replaced by a fixed stored value.
-                    if (65535 == -1189587773 * player.headIcon)
-                        player.headIcon = 515507221;
+                    if (65535 == -1189587773 * player.overrideId)
+                        player.overrideId = 515507221;
                 }
                 if ((flags & 0x1000) != 0) {
 
@@ -502,8 +502,8 @@ final class ParamUtil implements ObjectDecoder {
                     player.tintLightness = buffer.readByte(1961210667);
                     player.tintAmount = (byte) buffer.readUnsignedByte((byte) 21);
                     // Both tint cycles are offsets from client.cycle.
-                    player.tintStartCycle = (buffer.readShortMixed3(1237778651) + client.cycle) * 638196633;
-                    player.tintEndCycle = (buffer.readShortAdd(1179616205) + client.cycle) * -728832247;
+                    player.spawnCycle = (buffer.readShortMixed3(1237778651) + client.cycle) * 638196633;
+                    player.animFrame = (buffer.readShortAdd(1179616205) + client.cycle) * -728832247;
                 }
 
                 if (0 != (flags & 0x20000)) {

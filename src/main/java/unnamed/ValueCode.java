@@ -72,16 +72,16 @@ public class ValueCode implements Valued {
       int mode = buf.readUnsignedByte((byte) 117);
       int compressedLen = buf.readIntBE((byte) 54);
       // Negative lengths are rejected. A sizeLimit of zero means no cap.
-      if (compressedLen >= 0 && (0 == ComponentEnv.sizeLimit * -1700827801
-              || compressedLen <= ComponentEnv.sizeLimit * -1700827801)) {
+      if (compressedLen >= 0 && (0 == ComponentEnv.maxDecompressedSize * -1700827801
+              || compressedLen <= ComponentEnv.maxDecompressedSize * -1700827801)) {
         if (0 == mode) {
           byte[] result = new byte[compressedLen];
           buf.readBytes(result, 0, compressedLen, 342402065);
           return result;
         } else {
           int decompressedLen = buf.readIntBE((byte) 26);
-          if (decompressedLen >= 0 && (0 == -1700827801 * ComponentEnv.sizeLimit
-                  || decompressedLen <= -1700827801 * ComponentEnv.sizeLimit)) {
+          if (decompressedLen >= 0 && (0 == -1700827801 * ComponentEnv.maxDecompressedSize
+                  || decompressedLen <= -1700827801 * ComponentEnv.maxDecompressedSize)) {
             byte[] out = new byte[decompressedLen];
             if (mode == 1) {
               // Data starts at offset 9, past the 1 + 4 + 4 header bytes.
