@@ -9,6 +9,7 @@ public class DefinitionSet {
 	static final DefinitionSet NONE;
 	static final DefinitionSet HALF;
 	static final DefinitionSet FULL;
+	static LayoutData layoutData;
 
 	static {
 		NONE = new DefinitionSet();
