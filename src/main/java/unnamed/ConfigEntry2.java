@@ -2470,7 +2470,7 @@ public class ConfigEntry2 implements Hookable
    }
 
    // Colours the amount by its size and shortens it to thousands or millions.
-   static String formatAmount(int amount, TextSource language, ObjectDefinition2 definition) {
+   static String formatAmount(int amount, RenderSource2 language, ObjectDefinition2 definition) {
       // Below 100000 the full number is shown. Below 10,000,000 it is shown in thousands,
       // otherwise in millions, both truncated. 250000 gives 250 with the thousands suffix, and
       // 19,999,999 gives 19 with the millions suffix. Negative amounts take this first branch.

@@ -13,6 +13,7 @@ public class Listener {
     Map entries;
     RenderContext2 factory;
     static Mode4 loader;
+    static DataSource source;
 
     /**
      * Returns null and keeps the existing entry when key is already present. A parentId of -1, or
