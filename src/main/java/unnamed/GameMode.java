@@ -815,7 +815,7 @@ public class GameMode {
                             LoginManager.loginSession.peekConnection(139284121).readBuffer(input.data, 3, 1, -1970400417);
                         }
 
-                        LoginManager.loginSession.pendingPacket = AxisCodec.getAllTypes((byte) 37)[input.readOpcode((byte) -44)];
+                        LoginManager.loginSession.pendingPacket = App.buildMenuEntries((byte) 37)[input.readOpcode((byte) -44)];
                         LoginManager.loginSession.pendingLength = input.readUnsignedShort((byte) 100) * 1785590643;
                         LoginManager.loginState = 1615565245;
                     }

@@ -991,7 +991,7 @@ public class LoginManager {
 
                     // The opcode indexes the packet type table directly, and the two-byte size
                     // follows the opcode.
-                    loginSession.pendingPacket = AxisCodec.getAllTypes((byte) 100)[stream.readOpcode((byte) -118)];
+                    loginSession.pendingPacket = App.buildMenuEntries((byte) 100)[stream.readOpcode((byte) -118)];
                     loginSession.pendingLength = stream.readUnsignedShort((byte) 73) * 1785590643;
                     loginState = 1615565245;
                 }
@@ -2621,7 +2621,7 @@ public class LoginManager {
                         loginSession.peekConnection(1423397869).readBuffer(stream.data, 3, 1, -1496839556);
                     }
 
-                    loginSession.pendingPacket = AxisCodec.getAllTypes((byte) 54)[stream.readOpcode((byte) -121)];
+                    loginSession.pendingPacket = App.buildMenuEntries((byte) 54)[stream.readOpcode((byte) -121)];
                     loginSession.pendingLength = stream.readUnsignedShort((byte) 124) * 1785590643;
                     loginState = 1615565245;
                 }

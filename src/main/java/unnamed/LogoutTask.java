@@ -51,13 +51,13 @@ public class LogoutTask extends Component2 {
 				// then world x and y.
 				String string
 					= (((config.pendingPacket != null)
-					    ? (config.pendingPacket.id * 1124655937) : -1)
+					    ? (config.pendingPacket.scriptArgA * 1124655937) : -1)
 					   + StringConstants.SEPARATOR
 					   + ((null != config.previousType)
-					      ? config.previousType.id * 1124655937 : -1)
+					      ? config.previousType.scriptArgA * 1124655937 : -1)
 					   + StringConstants.SEPARATOR
 					   + ((null != config.olderType)
-					      ? config.olderType.id * 1124655937 : -1)
+					      ? config.olderType.scriptArgA * 1124655937 : -1)
 					   + " " + config.pendingLength * 815229371
 					   + StringConstants.SEPARATOR
 					   + (Cleanup.activeSetting.baseX[0]

@@ -21,13 +21,13 @@ public class Packet {
     SocketStream connection;
     public int pendingFlags;
     NodeList packetQueue;
-    ServerPacket pendingPacket;
+    ScriptOpcode pendingPacket;
     int pendingLength;
     ByteStream ioCounter;
-    ServerPacket previousType;
-    ServerPacket olderType;
+    ScriptOpcode previousType;
+    ScriptOpcode olderType;
     ByteStream outBuffer;
-    ServerPacket oldestType;
+    ScriptOpcode oldestType;
     IsaacCipher spareCounter;
     int errorCount;
     HostPinger thread;

@@ -122,14 +122,14 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				packet.connected = true;
-				ServerPacket[] types = App.getPacketTypes((byte) 79);
+				ScriptOpcode[] types = App.buildMenuEntries((byte) 79);
 				int outgoingId = stream.readOpcode((byte) -74);
 				if (outgoingId < 0 || outgoingId >= types.length) {
 					throw new IOException(outgoingId + " " + stream.offset * -129418455);
 				}
 
 				packet.pendingPacket = types[outgoingId];
-				packet.pendingLength = 1419583995 * packet.pendingPacket.size;
+				packet.pendingLength = 1419583995 * packet.pendingPacket.scriptArgB;
 			}
 
 			if (-1 == packet.pendingLength * 815229371) {
@@ -2595,7 +2595,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else {
-				ErrorLogger.reportError((null != packet.pendingPacket ? packet.pendingPacket.id * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.olderType ? packet.olderType.id * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.oldestType ? 1124655937 * packet.oldestType.id : -1) + " " + packet.pendingLength * 815229371, new RuntimeException(), 361186775);
+				ErrorLogger.reportError((null != packet.pendingPacket ? packet.pendingPacket.scriptArgA * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.olderType ? packet.olderType.scriptArgA * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.oldestType ? 1124655937 * packet.oldestType.scriptArgA : -1) + " " + packet.pendingLength * 815229371, new RuntimeException(), 361186775);
 				GameSession.disconnect(false, -1904032925);
 				return true;
 			}
