@@ -265,7 +265,7 @@ public class ConfigEntry {
             for (InterfaceCache cache = (InterfaceCache)InterfaceCache.activeEffects.firstEntry(1347018023); null != cache; cache = (InterfaceCache)InterfaceCache.activeEffects.nextCursor(-1263911878)) {
                 if (entity == cache.player) {
                     if (null != cache.effectHandle) {
-                        cache.effectHandle.stop(100, (byte)68);
+                        cache.effectHandle.updateState(100, (byte)68);
                         DisplayMode.cacheStore.addObject(cache.effectHandle, -1549142351);
                         cache.effectHandle = null;
                     }

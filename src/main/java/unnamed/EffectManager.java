@@ -447,24 +447,24 @@ public class EffectManager {
 			PathFollower sound = this.acquireObject(this.getOrCreateEntry(soundId, streamed, -655767249), 1578994671);
 			if (sound == null) return null;
 			sound.setOwner(owner, -196866678);
-			sound.setCategory(category, -850993844);
+			sound.setTicks(category, -850993844);
 			if (ScriptOpsExtra.NONE != mode) {
 				sound.setPositional(true, -214255968);
-				sound.setPosition(position, (byte) 1);
-				sound.setMinDistance(minDistance, (byte) -13);
-				sound.setMaxDistance(maxDistance, -1043713664);
-				if (mode == ScriptOpsExtra.ARROW) sound.setAttenuation(this.arrowEffectType, 760964486);
-				else if (ScriptOpsExtra.WEAPON == mode) sound.setAttenuation(this.weaponEffectType, 760964486);
-				else if (ScriptOpsExtra.SPELL == mode) sound.setAttenuation(this.spellEffectType, 760964486);
-				else if (mode == ScriptOpsExtra.ICON) sound.setAttenuation(this.iconEffectType, 760964486);
+				sound.setRoute(position, (byte) 1);
+				sound.setSpeed(minDistance, (byte) -13);
+				sound.setDistance(maxDistance, -1043713664);
+				if (mode == ScriptOpsExtra.ARROW) sound.setListener(this.arrowEffectType, 760964486);
+				else if (ScriptOpsExtra.WEAPON == mode) sound.setListener(this.weaponEffectType, 760964486);
+				else if (ScriptOpsExtra.SPELL == mode) sound.setListener(this.spellEffectType, 760964486);
+				else if (mode == ScriptOpsExtra.ICON) sound.setListener(this.iconEffectType, 760964486);
 				else sound.setPositional(false, 405735170);
 			}
-			sound.setVolume(volumeScale, 0, (byte) -21);
+			sound.setProgress(volumeScale, 0, (byte) -21);
 			// A loop count above 1 or below 0 turns on looping; positive counts are stored as
 			// repeats after the first play, so 3 stores 2, while 0 and negatives are passed
 			// through unchanged.
-			sound.setLooping(loops > 1 || loops < 0, loops > 0 ? loops - 1 : loops, (byte) -60);
-			sound.setRate(rateScale, (byte) 9);
+			sound.setRunning(loops > 1 || loops < 0, loops > 0 ? loops - 1 : loops, (byte) -60);
+			sound.setScaleAe(rateScale, (byte) 9);
 			sound.setType(type, 1206783793);
 			return sound;
 		} catch (RuntimeException exception) {
@@ -484,21 +484,21 @@ public class EffectManager {
 		PathFollower sound = this.acquireObject(this.getOrCreateEntry(soundId, streamed, -959729942), 1578994671);
 		if (sound == null) return null;
 		sound.setOwner(owner, -1792559568);
-		sound.setCategory(category, -850993844);
+		sound.setTicks(category, -850993844);
 		if (ScriptOpsExtra.NONE != mode) {
 			sound.setPositional(true, -116407213);
-			sound.setPosition(position, (byte) 1);
-			sound.setMinDistance(minDistance, (byte) -54);
-			sound.setMaxDistance(maxDistance, -1043713664);
-			if (mode == ScriptOpsExtra.ARROW) sound.setAttenuation(this.arrowEffectType, 760964486);
-			else if (ScriptOpsExtra.WEAPON == mode) sound.setAttenuation(this.weaponEffectType, 760964486);
-			else if (ScriptOpsExtra.SPELL == mode) sound.setAttenuation(this.spellEffectType, 760964486);
-			else if (mode == ScriptOpsExtra.ICON) sound.setAttenuation(this.iconEffectType, 760964486);
+			sound.setRoute(position, (byte) 1);
+			sound.setSpeed(minDistance, (byte) -54);
+			sound.setDistance(maxDistance, -1043713664);
+			if (mode == ScriptOpsExtra.ARROW) sound.setListener(this.arrowEffectType, 760964486);
+			else if (ScriptOpsExtra.WEAPON == mode) sound.setListener(this.weaponEffectType, 760964486);
+			else if (ScriptOpsExtra.SPELL == mode) sound.setListener(this.spellEffectType, 760964486);
+			else if (mode == ScriptOpsExtra.ICON) sound.setListener(this.iconEffectType, 760964486);
 			else sound.setPositional(false, -1054341424);
 		}
-		sound.setVolume(volumeScale, 0, (byte) 99);
-		sound.setLooping(loops > 1 || loops < 0, loops > 0 ? loops - 1 : loops, (byte) -93);
-		sound.setRate(rateScale, (byte) 9);
+		sound.setProgress(volumeScale, 0, (byte) 99);
+		sound.setRunning(loops > 1 || loops < 0, loops > 0 ? loops - 1 : loops, (byte) -93);
+		sound.setScaleAe(rateScale, (byte) 9);
 		sound.setType(type, 1206783793);
 		return sound;
 	}
@@ -584,7 +584,7 @@ public class EffectManager {
 				PathFollower sound = (PathFollower)sounds.next();
 				count++;
 				if (sound.getState((byte) -38) == ScriptOp.FREE) {
-					sound.setSource(entry, (byte) 0);
+					sound.setTargetChecked(entry, (byte) 0);
 					return sound;
 				}
 			}
@@ -643,15 +643,15 @@ public class EffectManager {
 			// repeats until a new target is set.
 			if (this.pendingTarget != null && this.pendingTarget.getState((byte) -28) == ScriptOp.READY && !this.targetPending && client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, 1167488802)) {
 				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 67);
-				packet.buffer.writeInt(this.pendingTarget.getSource((byte) 114).getId(2099366017), (byte) -61);
+				packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 114).getId(2099366017), (byte) -61);
 				client.connection.queuePacket(packet);
 				this.targetPending = true;
 			}
 			Iterator sounds = this.allObjects.iterator();
 			while (sounds.hasNext()) {
 				PathFollower sound = (PathFollower)sounds.next();
-				sound.tick((byte) 78);
-				sound.refresh(-1040004771);
+				sound.tickTimer((byte) 78);
+				sound.step(-1040004771);
 				ScriptOp state = sound.getState((byte) -10);
 				// Only objects this manager owns are managed here; objects owned elsewhere are
 				// only ticked and refreshed.
@@ -659,7 +659,7 @@ public class EffectManager {
 					if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
 						// A running music object whose category factor is effectively zero is
 						// faded out over 150.
-						if (sound.getState((byte) 92) != ScriptOp.FADING && sound.getCategory(-1677925560) == SoundCategory.MUSIC.getId(-1728588556) && !(this.getFactor(SoundCategory.MUSIC.getId(-1632220531), 1965273722) > 1.0E-4F)) {
+						if (sound.getState((byte) 92) != ScriptOp.FADING && sound.getTicks(-1677925560) == SoundCategory.MUSIC.getId(-1728588556) && !(this.getFactor(SoundCategory.MUSIC.getId(-1632220531), 1965273722) > 1.0E-4F)) {
 							sound.updateState(150, (byte) 61);
 						}
 						continue;
@@ -677,7 +677,7 @@ public class EffectManager {
 								break;
 							}
 						}
-						sound.release(1426249994);
+						sound.abortMoving(1426249994);
 						this.activeObjects.remove(sound);
 						continue;
 					}
@@ -686,11 +686,11 @@ public class EffectManager {
 					if (this.pendingTarget == sound) {
 						this.targetPending = false;
 						this.pendingTarget = null;
-						sound.release(347489078);
+						sound.abortMoving(347489078);
 						this.activeObjects.remove(sound);
 						continue;
 					}
-					int trackId = sound.getSource((byte) 18).getId(1997675708);
+					int trackId = sound.getTarget((byte) 18).getId(1997675708);
 					boolean musicAudible = this.getFactor(SoundCategory.MUSIC.getId(-503379634), 1841637044) > 0.0F;
 					// With no jingle holding music and music audible, a finished track is
 					// released, and if it was the target the server is told it ended.
@@ -699,7 +699,7 @@ public class EffectManager {
 							this.sendCancel(trackId, 1649340255);
 							this.targetId = -2132533913;
 						}
-						sound.release(357168315);
+						sound.abortMoving(357168315);
 						this.activeObjects.remove(sound);
 						continue;
 					}
@@ -708,7 +708,7 @@ public class EffectManager {
 					if (-1091024453 * this.jingleId == trackId) {
 						this.jingleId = -605688691;
 						this.locked = false;
-						sound.release(454547167);
+						sound.abortMoving(454547167);
 						this.activeObjects.remove(sound);
 						Iterator others = this.allObjects.iterator();
 						while (others.hasNext()) {
@@ -716,7 +716,7 @@ public class EffectManager {
 							// Because && binds tighter than ||, the track-id test applies only to
 							// the paused case; any music object that is loading, queued or ready
 							// also matches.
-							if (other.getType(220718137) == ScriptOps2.MUSIC && (other.getSource((byte) 91).getId(1919791512) == this.targetId * 1194152361 && other.getState((byte) 59) == ScriptOp.PAUSED || other.getState((byte) -57) == ScriptOp.LOADING || other.getState((byte) -94) == ScriptOp.QUEUED || other.getState((byte) -13) == ScriptOp.READY)) {
+							if (other.getType(220718137) == ScriptOps2.MUSIC && (other.getTarget((byte) 91).getId(1919791512) == this.targetId * 1194152361 && other.getState((byte) 59) == ScriptOp.PAUSED || other.getState((byte) -57) == ScriptOp.LOADING || other.getState((byte) -94) == ScriptOp.QUEUED || other.getState((byte) -13) == ScriptOp.READY)) {
 								if (other.getState((byte) 38) == ScriptOp.PAUSED) {
 									other.resume((byte) -84);
 								} else {
@@ -731,7 +731,7 @@ public class EffectManager {
 						// While locked, the target track is kept even though it stopped, so it can
 						// resume after the jingle.
 						if (!this.locked || trackId != 1194152361 * this.targetId) {
-							sound.release(1753810316);
+							sound.abortMoving(1753810316);
 							this.activeObjects.remove(sound);
 						}
 						if (!this.locked && trackId == 1194152361 * this.targetId) {
@@ -780,19 +780,19 @@ public class EffectManager {
 		this.pendingRemovals.clear();
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 50) == ScriptOp.READY && !this.targetPending && client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, -1255057711)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 24);
-			packet.buffer.writeInt(this.pendingTarget.getSource((byte) 21).getId(1928594003), (byte) -8);
+			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 21).getId(1928594003), (byte) -8);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
 		Iterator sounds = this.allObjects.iterator();
 		while (sounds.hasNext()) {
 			PathFollower sound = (PathFollower)sounds.next();
-			sound.tick((byte) 112);
-			sound.refresh(837065713);
+			sound.tickTimer((byte) 112);
+			sound.step(837065713);
 			ScriptOp state = sound.getState((byte) -70);
 			if (sound.getOwner(-59105678) == this) {
 				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
-					if (sound.getState((byte) 9) != ScriptOp.FADING && sound.getCategory(-1353011761) == SoundCategory.MUSIC.getId(-1662836404) && !(this.getFactor(SoundCategory.MUSIC.getId(-237278409), 1836191763) > 1.0E-4F)) {
+					if (sound.getState((byte) 9) != ScriptOp.FADING && sound.getTicks(-1353011761) == SoundCategory.MUSIC.getId(-1662836404) && !(this.getFactor(SoundCategory.MUSIC.getId(-237278409), 1836191763) > 1.0E-4F)) {
 						sound.updateState(150, (byte) -41);
 					}
 					continue;
@@ -807,37 +807,37 @@ public class EffectManager {
 							break;
 						}
 					}
-					sound.release(773999818);
+					sound.abortMoving(773999818);
 					this.activeObjects.remove(sound);
 					continue;
 				}
 				if (this.pendingTarget == sound) {
 					this.targetPending = false;
 					this.pendingTarget = null;
-					sound.release(1213133759);
+					sound.abortMoving(1213133759);
 					this.activeObjects.remove(sound);
 					continue;
 				}
-				int trackId = sound.getSource((byte) 19).getId(2104346259);
+				int trackId = sound.getTarget((byte) 19).getId(2104346259);
 				boolean musicAudible = this.getFactor(SoundCategory.MUSIC.getId(-2034065919), 1751987311) > 0.0F;
 				if (!this.locked && musicAudible) {
 					if (this.targetId * 1194152361 == trackId) {
 						this.sendCancel(trackId, 1649340255);
 						this.targetId = -2132533913;
 					}
-					sound.release(1475170032);
+					sound.abortMoving(1475170032);
 					this.activeObjects.remove(sound);
 					continue;
 				}
 				if (-1091024453 * this.jingleId == trackId) {
 					this.jingleId = -605688691;
 					this.locked = false;
-					sound.release(1794675892);
+					sound.abortMoving(1794675892);
 					this.activeObjects.remove(sound);
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getType(742696736) == ScriptOps2.MUSIC && (other.getSource((byte) 18).getId(1796515717) == this.targetId * 1194152361 && other.getState((byte) 18) == ScriptOp.PAUSED || other.getState((byte) -31) == ScriptOp.LOADING || other.getState((byte) 12) == ScriptOp.QUEUED || other.getState((byte) -94) == ScriptOp.READY)) {
+						if (other.getType(742696736) == ScriptOps2.MUSIC && (other.getTarget((byte) 18).getId(1796515717) == this.targetId * 1194152361 && other.getState((byte) 18) == ScriptOp.PAUSED || other.getState((byte) -31) == ScriptOp.LOADING || other.getState((byte) 12) == ScriptOp.QUEUED || other.getState((byte) -94) == ScriptOp.READY)) {
 							if (other.getState((byte) -26) == ScriptOp.PAUSED) {
 								other.resume((byte) -128);
 							} else {
@@ -850,7 +850,7 @@ public class EffectManager {
 				}
 				if (musicAudible) {
 					if (!this.locked || trackId != 1194152361 * this.targetId) {
-						sound.release(1429760144);
+						sound.abortMoving(1429760144);
 						this.activeObjects.remove(sound);
 					}
 					if (!this.locked && trackId == 1194152361 * this.targetId) {
@@ -950,19 +950,19 @@ public class EffectManager {
 		this.pendingRemovals.clear();
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 3) == ScriptOp.READY && !this.targetPending && client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, 569631671)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 106);
-			packet.buffer.writeInt(this.pendingTarget.getSource((byte) 93).getId(1834167663), (byte) -60);
+			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 93).getId(1834167663), (byte) -60);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
 		Iterator sounds = this.allObjects.iterator();
 		while (sounds.hasNext()) {
 			PathFollower sound = (PathFollower)sounds.next();
-			sound.tick((byte) 122);
-			sound.refresh(-167989489);
+			sound.tickTimer((byte) 122);
+			sound.step(-167989489);
 			ScriptOp state = sound.getState((byte) -13);
 			if (sound.getOwner(-59105678) == this) {
 				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
-					if (sound.getState((byte) 23) != ScriptOp.FADING && sound.getCategory(-1550448380) == SoundCategory.MUSIC.getId(-465470330) && !(this.getFactor(SoundCategory.MUSIC.getId(-730829006), 1830614687) > 1.0E-4F)) {
+					if (sound.getState((byte) 23) != ScriptOp.FADING && sound.getTicks(-1550448380) == SoundCategory.MUSIC.getId(-465470330) && !(this.getFactor(SoundCategory.MUSIC.getId(-730829006), 1830614687) > 1.0E-4F)) {
 						sound.updateState(150, (byte) -11);
 					}
 					continue;
@@ -977,37 +977,37 @@ public class EffectManager {
 							break;
 						}
 					}
-					sound.release(1771588093);
+					sound.abortMoving(1771588093);
 					this.activeObjects.remove(sound);
 					continue;
 				}
 				if (this.pendingTarget == sound) {
 					this.targetPending = false;
 					this.pendingTarget = null;
-					sound.release(1788172659);
+					sound.abortMoving(1788172659);
 					this.activeObjects.remove(sound);
 					continue;
 				}
-				int trackId = sound.getSource((byte) 26).getId(1875791217);
+				int trackId = sound.getTarget((byte) 26).getId(1875791217);
 				boolean musicAudible = this.getFactor(SoundCategory.MUSIC.getId(-1769092091), 1775325782) > 0.0F;
 				if (!this.locked && musicAudible) {
 					if (this.targetId * 1194152361 == trackId) {
 						this.sendCancel(trackId, 1649340255);
 						this.targetId = -2132533913;
 					}
-					sound.release(1142766460);
+					sound.abortMoving(1142766460);
 					this.activeObjects.remove(sound);
 					continue;
 				}
 				if (-1091024453 * this.jingleId == trackId) {
 					this.jingleId = -605688691;
 					this.locked = false;
-					sound.release(1347603922);
+					sound.abortMoving(1347603922);
 					this.activeObjects.remove(sound);
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getType(383314573) == ScriptOps2.MUSIC && (other.getSource((byte) 104).getId(1980971226) == this.targetId * 1194152361 && other.getState((byte) -36) == ScriptOp.PAUSED || other.getState((byte) -29) == ScriptOp.LOADING || other.getState((byte) -92) == ScriptOp.QUEUED || other.getState((byte) -13) == ScriptOp.READY)) {
+						if (other.getType(383314573) == ScriptOps2.MUSIC && (other.getTarget((byte) 104).getId(1980971226) == this.targetId * 1194152361 && other.getState((byte) -36) == ScriptOp.PAUSED || other.getState((byte) -29) == ScriptOp.LOADING || other.getState((byte) -92) == ScriptOp.QUEUED || other.getState((byte) -13) == ScriptOp.READY)) {
 							if (other.getState((byte) 43) == ScriptOp.PAUSED) {
 								other.resume((byte) -112);
 							} else {
@@ -1020,7 +1020,7 @@ public class EffectManager {
 				}
 				if (musicAudible) {
 					if (!this.locked || trackId != 1194152361 * this.targetId) {
-						sound.release(276978790);
+						sound.abortMoving(276978790);
 						this.activeObjects.remove(sound);
 					}
 					if (!this.locked && trackId == 1194152361 * this.targetId) {
@@ -1066,19 +1066,19 @@ public class EffectManager {
 		this.pendingRemovals.clear();
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) -12) == ScriptOp.READY && !this.targetPending && client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, -1553207280)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 107);
-			packet.buffer.writeInt(this.pendingTarget.getSource((byte) 2).getId(1832719279), (byte) -94);
+			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 2).getId(1832719279), (byte) -94);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
 		Iterator sounds = this.allObjects.iterator();
 		while (sounds.hasNext()) {
 			PathFollower sound = (PathFollower)sounds.next();
-			sound.tick((byte) 40);
-			sound.refresh(-1164401693);
+			sound.tickTimer((byte) 40);
+			sound.step(-1164401693);
 			ScriptOp state = sound.getState((byte) 48);
 			if (sound.getOwner(-59105678) == this) {
 				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
-					if (sound.getState((byte) -24) != ScriptOp.FADING && sound.getCategory(-1806616987) == SoundCategory.MUSIC.getId(-990159624) && !(this.getFactor(SoundCategory.MUSIC.getId(-1690421267), 1985709020) > 1.0E-4F)) {
+					if (sound.getState((byte) -24) != ScriptOp.FADING && sound.getTicks(-1806616987) == SoundCategory.MUSIC.getId(-990159624) && !(this.getFactor(SoundCategory.MUSIC.getId(-1690421267), 1985709020) > 1.0E-4F)) {
 						sound.updateState(150, (byte) -35);
 					}
 					continue;
@@ -1093,37 +1093,37 @@ public class EffectManager {
 							break;
 						}
 					}
-					sound.release(1772709119);
+					sound.abortMoving(1772709119);
 					this.activeObjects.remove(sound);
 					continue;
 				}
 				if (this.pendingTarget == sound) {
 					this.targetPending = false;
 					this.pendingTarget = null;
-					sound.release(286169813);
+					sound.abortMoving(286169813);
 					this.activeObjects.remove(sound);
 					continue;
 				}
-				int trackId = sound.getSource((byte) 82).getId(1966729283);
+				int trackId = sound.getTarget((byte) 82).getId(1966729283);
 				boolean musicAudible = this.getFactor(SoundCategory.MUSIC.getId(-262586367), 2069724348) > 0.0F;
 				if (!this.locked && musicAudible) {
 					if (this.targetId * 1194152361 == trackId) {
 						this.sendCancel(trackId, 1649340255);
 						this.targetId = -2132533913;
 					}
-					sound.release(1709435143);
+					sound.abortMoving(1709435143);
 					this.activeObjects.remove(sound);
 					continue;
 				}
 				if (-1091024453 * this.jingleId == trackId) {
 					this.jingleId = -605688691;
 					this.locked = false;
-					sound.release(843342287);
+					sound.abortMoving(843342287);
 					this.activeObjects.remove(sound);
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getType(1310772514) == ScriptOps2.MUSIC && (other.getSource((byte) 27).getId(1931032036) == this.targetId * 1194152361 && other.getState((byte) 31) == ScriptOp.PAUSED || other.getState((byte) 59) == ScriptOp.LOADING || other.getState((byte) -1) == ScriptOp.QUEUED || other.getState((byte) -30) == ScriptOp.READY)) {
+						if (other.getType(1310772514) == ScriptOps2.MUSIC && (other.getTarget((byte) 27).getId(1931032036) == this.targetId * 1194152361 && other.getState((byte) 31) == ScriptOp.PAUSED || other.getState((byte) 59) == ScriptOp.LOADING || other.getState((byte) -1) == ScriptOp.QUEUED || other.getState((byte) -30) == ScriptOp.READY)) {
 							if (other.getState((byte) -37) == ScriptOp.PAUSED) {
 								other.resume((byte) -4);
 							} else {
@@ -1136,7 +1136,7 @@ public class EffectManager {
 				}
 				if (musicAudible) {
 					if (!this.locked || trackId != 1194152361 * this.targetId) {
-						sound.release(1679159714);
+						sound.abortMoving(1679159714);
 						this.activeObjects.remove(sound);
 					}
 					if (!this.locked && trackId == 1194152361 * this.targetId) {
@@ -1182,19 +1182,19 @@ public class EffectManager {
 		this.pendingRemovals.clear();
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 23) == ScriptOp.READY && !this.targetPending && client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, -1433895212)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 8);
-			packet.buffer.writeInt(this.pendingTarget.getSource((byte) 65).getId(2000292375), (byte) -25);
+			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 65).getId(2000292375), (byte) -25);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
 		Iterator sounds = this.allObjects.iterator();
 		while (sounds.hasNext()) {
 			PathFollower sound = (PathFollower)sounds.next();
-			sound.tick((byte) 82);
-			sound.refresh(-971871686);
+			sound.tickTimer((byte) 82);
+			sound.step(-971871686);
 			ScriptOp state = sound.getState((byte) -6);
 			if (sound.getOwner(-59105678) == this) {
 				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
-					if (sound.getState((byte) -19) != ScriptOp.FADING && sound.getCategory(-1306910138) == SoundCategory.MUSIC.getId(-1059209280) && !(this.getFactor(SoundCategory.MUSIC.getId(-233097470), 1890068055) > 1.0E-4F)) {
+					if (sound.getState((byte) -19) != ScriptOp.FADING && sound.getTicks(-1306910138) == SoundCategory.MUSIC.getId(-1059209280) && !(this.getFactor(SoundCategory.MUSIC.getId(-233097470), 1890068055) > 1.0E-4F)) {
 						sound.updateState(150, (byte) 4);
 					}
 					continue;
@@ -1209,37 +1209,37 @@ public class EffectManager {
 							break;
 						}
 					}
-					sound.release(983959303);
+					sound.abortMoving(983959303);
 					this.activeObjects.remove(sound);
 					continue;
 				}
 				if (this.pendingTarget == sound) {
 					this.targetPending = false;
 					this.pendingTarget = null;
-					sound.release(1880191500);
+					sound.abortMoving(1880191500);
 					this.activeObjects.remove(sound);
 					continue;
 				}
-				int trackId = sound.getSource((byte) 98).getId(1942856939);
+				int trackId = sound.getTarget((byte) 98).getId(1942856939);
 				boolean musicAudible = this.getFactor(SoundCategory.MUSIC.getId(-1233038092), 1972377251) > 0.0F;
 				if (!this.locked && musicAudible) {
 					if (this.targetId * 1194152361 == trackId) {
 						this.sendCancel(trackId, 1649340255);
 						this.targetId = -2132533913;
 					}
-					sound.release(445074284);
+					sound.abortMoving(445074284);
 					this.activeObjects.remove(sound);
 					continue;
 				}
 				if (-1091024453 * this.jingleId == trackId) {
 					this.jingleId = -605688691;
 					this.locked = false;
-					sound.release(1542830709);
+					sound.abortMoving(1542830709);
 					this.activeObjects.remove(sound);
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getType(1948313754) == ScriptOps2.MUSIC && (other.getSource((byte) 120).getId(1908593943) == this.targetId * 1194152361 && other.getState((byte) -7) == ScriptOp.PAUSED || other.getState((byte) 21) == ScriptOp.LOADING || other.getState((byte) 48) == ScriptOp.QUEUED || other.getState((byte) 28) == ScriptOp.READY)) {
+						if (other.getType(1948313754) == ScriptOps2.MUSIC && (other.getTarget((byte) 120).getId(1908593943) == this.targetId * 1194152361 && other.getState((byte) -7) == ScriptOp.PAUSED || other.getState((byte) 21) == ScriptOp.LOADING || other.getState((byte) 48) == ScriptOp.QUEUED || other.getState((byte) 28) == ScriptOp.READY)) {
 							if (other.getState((byte) 19) == ScriptOp.PAUSED) {
 								other.resume((byte) -127);
 							} else {
@@ -1252,7 +1252,7 @@ public class EffectManager {
 				}
 				if (musicAudible) {
 					if (!this.locked || trackId != 1194152361 * this.targetId) {
-						sound.release(365779493);
+						sound.abortMoving(365779493);
 						this.activeObjects.remove(sound);
 					}
 					if (!this.locked && trackId == 1194152361 * this.targetId) {
@@ -1419,7 +1419,7 @@ public class EffectManager {
 			while (sounds.hasNext()) {
 				PathFollower obj = (PathFollower)sounds.next();
 				// Matches sounds in the category or below it in the category tree.
-				if (CategoryTree.isWithin(obj.getCategory(-1529522003), categoryId, (byte) 5)) {
+				if (CategoryTree.isWithin(obj.getTicks(-1529522003), categoryId, (byte) 5)) {
 					obj.updateState(50, (byte) 105);
 				}
 			}
@@ -1547,9 +1547,9 @@ public class EffectManager {
 		if (trackId == this.targetId * 1194152361) return;
 		PathFollower playing = this.findPlayerTarget(-2063703057);
 		// If the requested track is already playing it becomes the target without restarting.
-		if (playing != null && playing.getSource((byte) 123).getId(1844370694) == trackId) {
+		if (playing != null && playing.getTarget((byte) 123).getId(1844370694) == trackId) {
 			this.currentTarget = playing;
-			this.targetId = playing.getSource((byte) 56).getId(1974132588) * 2132533913;
+			this.targetId = playing.getTarget((byte) 56).getId(1974132588) * 2132533913;
 		} else {
 			boolean fadedOut = false;
 			// Only when a target exists are playing music objects faded out over 2000; the new
@@ -1568,7 +1568,7 @@ public class EffectManager {
 			this.targetId = -2132533913;
 			PathFollower track = null;
 			// A ready preload of the same track is used instead of loading it again.
-			if (this.pendingTarget != null && this.pendingTarget.getSource((byte) 3) != null && this.pendingTarget.getSource((byte) 8).getId(1891849853) == trackId && this.pendingTarget.getState((byte) -7) == ScriptOp.READY) {
+			if (this.pendingTarget != null && this.pendingTarget.getTarget((byte) 3) != null && this.pendingTarget.getTarget((byte) 8).getId(1891849853) == trackId && this.pendingTarget.getState((byte) -7) == ScriptOp.READY) {
 				track = this.pendingTarget;
 				this.pendingTarget = null;
 				this.targetPending = false;
@@ -1589,7 +1589,7 @@ public class EffectManager {
 				// While a jingle holds the lock the new track is only prepared up to READY, not
 				// played; it starts when the jingle ends.
 				if (!this.locked) {
-					if (fadedOut) track.setVolume((float)volume / 255.0F, 2000, (byte) -46);
+					if (fadedOut) track.setProgress((float)volume / 255.0F, 2000, (byte) -46);
 					track.checkStatus(320217851);
 				} else {
 					// The ordinals are scaled; only states ordered before READY are moved on.
@@ -1612,9 +1612,9 @@ public class EffectManager {
 		if (!initialized) return;
 		if (trackId == this.targetId * 1194152361) return;
 		PathFollower playing = this.findPlayerTarget(-2133252090);
-		if (playing != null && playing.getSource((byte) 8).getId(2013977984) == trackId) {
+		if (playing != null && playing.getTarget((byte) 8).getId(2013977984) == trackId) {
 			this.currentTarget = playing;
-			this.targetId = playing.getSource((byte) 117).getId(1889974863) * 2132533913;
+			this.targetId = playing.getTarget((byte) 117).getId(1889974863) * 2132533913;
 		} else {
 			boolean fadedOut = false;
 			if (this.targetId * 1194152361 >= 0) {
@@ -1630,7 +1630,7 @@ public class EffectManager {
 			this.currentTarget = null;
 			this.targetId = -2132533913;
 			PathFollower track = null;
-			if (this.pendingTarget != null && this.pendingTarget.getSource((byte) 48) != null && this.pendingTarget.getSource((byte) 50).getId(2119856884) == trackId && this.pendingTarget.getState((byte) -36) == ScriptOp.READY) {
+			if (this.pendingTarget != null && this.pendingTarget.getTarget((byte) 48) != null && this.pendingTarget.getTarget((byte) 50).getId(2119856884) == trackId && this.pendingTarget.getState((byte) -36) == ScriptOp.READY) {
 				track = this.pendingTarget;
 				this.pendingTarget = null;
 				this.targetPending = false;
@@ -1647,7 +1647,7 @@ public class EffectManager {
 			}
 			if (null != track) {
 				if (!this.locked) {
-					if (fadedOut) track.setVolume((float)volume / 255.0F, 2000, (byte) -22);
+					if (fadedOut) track.setProgress((float)volume / 255.0F, 2000, (byte) -22);
 					track.checkStatus(269598335);
 				} else {
 					if (track.getState((byte) -19).code * -21385779 < -21385779 * ScriptOp.READY.code) track.checkState((byte) 14);
@@ -1669,9 +1669,9 @@ public class EffectManager {
 			if (!initialized) return;
 			if (trackId == this.targetId * 1194152361) return;
 			PathFollower playing = this.findPlayerTarget(-2102339382);
-			if (playing != null && playing.getSource((byte) 120).getId(1792826244) == trackId) {
+			if (playing != null && playing.getTarget((byte) 120).getId(1792826244) == trackId) {
 				this.currentTarget = playing;
-				this.targetId = playing.getSource((byte) 65).getId(1885347526) * 2132533913;
+				this.targetId = playing.getTarget((byte) 65).getId(1885347526) * 2132533913;
 			} else {
 				boolean fadedOut = false;
 				if (this.targetId * 1194152361 >= 0) {
@@ -1687,7 +1687,7 @@ public class EffectManager {
 				this.currentTarget = null;
 				this.targetId = -2132533913;
 				PathFollower track = null;
-				if (this.pendingTarget != null && this.pendingTarget.getSource((byte) 8) != null && this.pendingTarget.getSource((byte) 94).getId(1903263692) == trackId && this.pendingTarget.getState((byte) 11) == ScriptOp.READY) {
+				if (this.pendingTarget != null && this.pendingTarget.getTarget((byte) 8) != null && this.pendingTarget.getTarget((byte) 94).getId(1903263692) == trackId && this.pendingTarget.getState((byte) 11) == ScriptOp.READY) {
 					track = this.pendingTarget;
 					this.pendingTarget = null;
 					this.targetPending = false;
@@ -1704,7 +1704,7 @@ public class EffectManager {
 				}
 				if (null != track) {
 					if (!this.locked) {
-						if (fadedOut) track.setVolume((float)volume / 255.0F, 2000, (byte) -4);
+						if (fadedOut) track.setProgress((float)volume / 255.0F, 2000, (byte) -4);
 						track.checkStatus(-830135523);
 					} else {
 						if (track.getState((byte) -35).code * -21385779 < -21385779 * ScriptOp.READY.code) track.checkState((byte) 9);
@@ -1770,7 +1770,7 @@ public class EffectManager {
 				// Every active music object fades over 500; the scan stops at the target, so music
 				// after it in the list keeps playing.
 				sound.updateState(500, (byte) 23);
-				if (sound.getSource((byte) 20).getId(1850725045) == 1194152361 * this.targetId) {
+				if (sound.getTarget((byte) 20).getId(1850725045) == 1194152361 * this.targetId) {
 					this.sendCancel(this.targetId * 1194152361, 1649340255);
 					break;
 				}
@@ -1789,7 +1789,7 @@ public class EffectManager {
 			PathFollower sound = (PathFollower)sounds.next();
 			if (sound.getType(2080877771) != ScriptOps2.MUSIC) continue;
 			sound.updateState(500, (byte) 9);
-			if (sound.getSource((byte) 68).getId(1941284086) == 1194152361 * this.targetId) {
+			if (sound.getTarget((byte) 68).getId(1941284086) == 1194152361 * this.targetId) {
 				this.sendCancel(this.targetId * 1194152361, 1649340255);
 				break;
 			}
@@ -1804,7 +1804,7 @@ public class EffectManager {
 			PathFollower sound = (PathFollower)sounds.next();
 			if (sound.getType(170137488) != ScriptOps2.MUSIC) continue;
 			sound.updateState(500, (byte) 1);
-			if (sound.getSource((byte) 86).getId(1905628526) == 1194152361 * this.targetId) {
+			if (sound.getTarget((byte) 86).getId(1905628526) == 1194152361 * this.targetId) {
 				this.sendCancel(this.targetId * 1194152361, 1649340255);
 				break;
 			}

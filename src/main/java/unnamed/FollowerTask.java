@@ -27,9 +27,9 @@ public class FollowerTask extends Component2 {
 			this.count = buffer.readIntBE((byte)18) * -75851971;
 			// The create call can return null. Every later use checks for null, and only a
 			// non-null follower is started.
-			this.widget = DisplayMode.manager.create(PlaybackCategory.defaultCategory, this, this.originX * -776708455, this.count * 554792981, this.originY * 2021576653, GameMode.current.resolve(-1080086990), DefaultParams.instance, 0.0F, 0.0F, null, 0, -1304268621 * this.range, false, (short)-28646);
+			this.widget = DisplayMode.cacheStore.createObject(PlaybackCategory.defaultCategory, this, this.originX * -776708455, this.count * 554792981, this.originY * 2021576653, GameMode.current.resolve(-1080086990), DefaultParams.instance, 0.0F, 0.0F, null, 0, -1304268621 * this.range, false, (short)-28646);
 			if(null != this.widget) {
-				this.widget.start((byte)119);
+				this.widget.checkStatus((byte)119);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("act.<init>(").append(')').toString());
@@ -68,8 +68,8 @@ public class FollowerTask extends Component2 {
 		// Setting the field to null after release makes later hooks do nothing, so the follower is
 		// released only once.
 		if(null != this.widget) {
-			this.widget.stop(50, (byte)62);
-			DisplayMode.manager.release(this.widget, -843511105);
+			this.widget.updateState(50, (byte)62);
+			DisplayMode.cacheStore.addObject(this.widget, -843511105);
 			this.widget = null;
 		}
 	}
@@ -77,8 +77,8 @@ public class FollowerTask extends Component2 {
 	@Override
 	void onEnter() {
 		if(null != this.widget) {
-			this.widget.stop(50, (byte)-59);
-			DisplayMode.manager.release(this.widget, -1928029760);
+			this.widget.updateState(50, (byte)-59);
+			DisplayMode.cacheStore.addObject(this.widget, -1928029760);
 			this.widget = null;
 		}
 	}
@@ -87,8 +87,8 @@ public class FollowerTask extends Component2 {
 	void onTick(int dummy) {
 		try {
 			if(null != this.widget) {
-				this.widget.stop(50, (byte)-9);
-				DisplayMode.manager.release(this.widget, -1593870957);
+				this.widget.updateState(50, (byte)-9);
+				DisplayMode.cacheStore.addObject(this.widget, -1593870957);
 				this.widget = null;
 			}
 		} catch(RuntimeException e) {

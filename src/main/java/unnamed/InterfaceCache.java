@@ -1157,7 +1157,7 @@ public class InterfaceCache extends Node2 {
             if (0 != entry.extent * -1761299821 && GameSettings.current.ambientVolume.getValue(2061354308) != 0 && plane == 1992253765 * entry.plane) {
                   // A loop that stopped or failed is released first, so the null check below
                   // restarts it on this same call.
-                  if (entry.effectHandle != null && (entry.effectHandle.getStatus((byte) -13) == PlaybackStatus.STOPPED || entry.effectHandle.getStatus((byte) -17) == PlaybackStatus.FAILED)) {
+                  if (entry.effectHandle != null && (entry.effectHandle.getState((byte) -13) == ScriptOp.OP_7 || entry.effectHandle.getState((byte) -17) == ScriptOp.OP_6)) {
                         DisplayMode.cacheStore.addObject(entry.effectHandle, -197169054);
                         entry.effectHandle = null;
                   }
@@ -1176,8 +1176,8 @@ public class InterfaceCache extends Node2 {
                               // and extent.
                               entry.effectHandle = DisplayMode.cacheStore.createObject(ScriptOps2.EMPTY_S, entry, 1426406959 * entry.objectId, -1, 0, GameMode.EIGHTH.encode(-1551564352), ScriptOpsExtra.PUBLIC_P, entry.baseHeight * -1810742749, entry.extent * -1761299821, entry.effectPosition, 0, rate, false, (short) -12525);
                               if (null != entry.effectHandle) {
-                                    entry.effectHandle.setVolume(volume / 255.0F, 150, (byte) -10);
-                                    entry.effectHandle.start(-1246434337);
+                                    entry.effectHandle.setProgress(volume / 255.0F, 150, (byte) -10);
+                                    entry.effectHandle.checkStatus(-1246434337);
                               }
                         }
                   } else {
@@ -1205,7 +1205,7 @@ public class InterfaceCache extends Node2 {
                               // at the entry's current volume.
                               entry.secondaryEffect = DisplayMode.cacheStore.createObject(ScriptOps2.SLOT_I, entry, entry.sounds[soundIndex], 0, volume, GameMode.NONE.encode(-1563671378), ScriptOpsExtra.PUBLIC_P, -1810742749 * entry.baseHeight, -1810742749 * entry.baseHeight + entry.extent * -1761299821, entry.soundPosition, 0, rate, false, (short) 5739);
                               if (entry.secondaryEffect != null) {
-                                    entry.secondaryEffect.start(631147605);
+                                    entry.secondaryEffect.checkStatus(631147605);
                               }
                               entry.sampleDelay = (783490109 * entry.minSoundDelay + (int) (Math.random() * (1706089861 * entry.maxSoundDelay - 783490109 * entry.minSoundDelay))) * -17227857;
                         }
@@ -1216,7 +1216,7 @@ public class InterfaceCache extends Node2 {
                         entry.soundPosition.z = centerZ;
                         // A finished one-shot is released so the countdown can resume on the next
                         // call.
-                        if (entry.secondaryEffect.getStatus((byte) -108) == PlaybackStatus.STOPPED || entry.secondaryEffect.getStatus((byte) 84) == PlaybackStatus.FAILED) {
+                        if (entry.secondaryEffect.getState((byte) -108) == ScriptOp.OP_7 || entry.secondaryEffect.getState((byte) 84) == ScriptOp.OP_6) {
                               DisplayMode.cacheStore.addObject(entry.secondaryEffect, -1888386300);
                               entry.secondaryEffect = null;
                         }
@@ -1241,7 +1241,7 @@ public class InterfaceCache extends Node2 {
             }
             int volume = entry.remainingTime * 185123371;
             if (0 != entry.extent * -1761299821 && GameSettings.current.ambientVolume.getValue(1450834119) != 0 && plane == 1992253765 * entry.plane) {
-                  if (entry.effectHandle != null && (entry.effectHandle.getStatus((byte) 39) == PlaybackStatus.STOPPED || entry.effectHandle.getStatus((byte) -24) == PlaybackStatus.FAILED)) {
+                  if (entry.effectHandle != null && (entry.effectHandle.getState((byte) 39) == ScriptOp.OP_7 || entry.effectHandle.getState((byte) -24) == ScriptOp.OP_6)) {
                         DisplayMode.cacheStore.addObject(entry.effectHandle, -1410353218);
                         entry.effectHandle = null;
                   }
@@ -1254,8 +1254,8 @@ public class InterfaceCache extends Node2 {
                               entry.effectPosition.z = centerZ;
                               entry.effectHandle = DisplayMode.cacheStore.createObject(ScriptOps2.EMPTY_S, entry, 1426406959 * entry.objectId, -1, 0, GameMode.EIGHTH.encode(-1328419112), ScriptOpsExtra.PUBLIC_P, entry.baseHeight * -1810742749, entry.extent * -1761299821, entry.effectPosition, 0, rate, false, (short) 11856);
                               if (null != entry.effectHandle) {
-                                    entry.effectHandle.setVolume(volume / 255.0F, 150, (byte) -103);
-                                    entry.effectHandle.start(-1766054612);
+                                    entry.effectHandle.setProgress(volume / 255.0F, 150, (byte) -103);
+                                    entry.effectHandle.checkStatus(-1766054612);
                               }
                         }
                   } else {
@@ -1274,7 +1274,7 @@ public class InterfaceCache extends Node2 {
                               entry.soundPosition.z = centerZ;
                               entry.secondaryEffect = DisplayMode.cacheStore.createObject(ScriptOps2.SLOT_I, entry, entry.sounds[soundIndex], 0, volume, GameMode.NONE.encode(-1525229831), ScriptOpsExtra.PUBLIC_P, -1810742749 * entry.baseHeight, -1810742749 * entry.baseHeight + entry.extent * -1761299821, entry.soundPosition, 0, rate, false, (short) 11555);
                               if (entry.secondaryEffect != null) {
-                                    entry.secondaryEffect.start(-1116153352);
+                                    entry.secondaryEffect.checkStatus(-1116153352);
                               }
                               entry.sampleDelay = (783490109 * entry.minSoundDelay + (int) (Math.random() * (1706089861 * entry.maxSoundDelay - 783490109 * entry.minSoundDelay))) * -17227857;
                         }
@@ -1283,7 +1283,7 @@ public class InterfaceCache extends Node2 {
                         int centerZ = (int) (-936263161 * entry.minZ + (entry.maxZ * -469398001 - entry.minZ * -936263161) * 0.5F);
                         entry.soundPosition.x = centerX;
                         entry.soundPosition.z = centerZ;
-                        if (entry.secondaryEffect.getStatus((byte) -121) == PlaybackStatus.STOPPED || entry.secondaryEffect.getStatus((byte) -45) == PlaybackStatus.FAILED) {
+                        if (entry.secondaryEffect.getState((byte) -121) == ScriptOp.OP_7 || entry.secondaryEffect.getState((byte) -45) == ScriptOp.OP_6) {
                               DisplayMode.cacheStore.addObject(entry.secondaryEffect, -1866808375);
                               entry.secondaryEffect = null;
                         }

@@ -185,7 +185,7 @@ public final class KeyValuePair implements Comparable {
 							if (null != effect.effectHandle) {
 								effect.remainingTime -= 534316544;
 								if (185123371 * effect.remainingTime <= 0) {
-									effect.effectHandle.fadeOut(100, (byte) 74);
+									effect.effectHandle.updateState(100, (byte) 74);
 									DisplayMode.cacheStore.addObject(effect.effectHandle, -163972026);
 									effect.effectHandle = null;
 									canSwitch = true;
@@ -244,7 +244,7 @@ public final class KeyValuePair implements Comparable {
 						if (null != effect.effectHandle) {
 							effect.remainingTime -= 534316544;
 							if (185123371 * effect.remainingTime <= 0) {
-								effect.effectHandle.fadeOut(100, (byte) -1);
+								effect.effectHandle.updateState(100, (byte) -1);
 								DisplayMode.cacheStore.addObject(effect.effectHandle, -216552748);
 								effect.effectHandle = null;
 								canSwitch = true;

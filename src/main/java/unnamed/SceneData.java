@@ -171,7 +171,7 @@ public class SceneData extends Node2 {
          if(0 != source.extent * -1761299821 && GameState.preferences.textInput.hasFocus(1491762403) != 0 && plane == 1992253765 * source.plane) {
             // An effect that reports OP_7 or OP_6 is released here, so the null check below
             // creates a new one in the same call.
-            if(source.effectHandle != null && (source.effectHandle.opCode((byte)77) == ScriptOp.OP_7 || source.effectHandle.opCode((byte)-80) == ScriptOp.OP_6)) {
+            if(source.effectHandle != null && (source.effectHandle.getState((byte)77) == ScriptOp.OP_7 || source.effectHandle.getState((byte)-80) == ScriptOp.OP_6)) {
                DisplayMode.cacheStore.addObject(source.effectHandle, -1370653061);
                source.effectHandle = null;
             }
@@ -186,8 +186,8 @@ public class SceneData extends Node2 {
                   source.effectPosition.y = centerY;
                   source.effectHandle = DisplayMode.cacheStore.createObject(ScriptOps2.EMPTY_S, source, source.objectId * 1426406959, -1, 0, GameMode.EIGHTH.encode(-133795762), ScriptOpsExtra.PUBLIC_P, source.baseHeight * -1810742749, source.extent * -1761299821, source.effectPosition, 0, range, false, (short)8189);
                   if(null != source.effectHandle) {
-                     source.effectHandle.setVolume((float)volume / 255.0F, 150, (byte)42);
-                     source.effectHandle.start(-748448543);
+                     source.effectHandle.setProgress((float)volume / 255.0F, 150, (byte)42);
+                     source.effectHandle.checkStatus(-748448543);
                   }
                }
             } else {
@@ -211,7 +211,7 @@ public class SceneData extends Node2 {
                   source.soundPosition.y = centerY;
                   source.secondaryEffect = DisplayMode.cacheStore.createObject(ScriptOps2.SLOT_I, source, source.sounds[soundIndex], 0, volume, GameMode.NONE.encode(-2114771335), ScriptOpsExtra.PUBLIC_P, -1810742749 * source.baseHeight, source.baseHeight * -1810742749 + source.extent * -1761299821, source.soundPosition, 0, range, false, (short)578);
                   if(source.secondaryEffect != null) {
-                     source.secondaryEffect.start(-784089849);
+                     source.secondaryEffect.checkStatus(-784089849);
                   }
 
                   // Next delay is random between the minimum and maximum delays.
@@ -222,7 +222,7 @@ public class SceneData extends Node2 {
                int centerY = (int)((float)(source.minZ * -936263161) + 0.5F * (float)(source.maxZ * -469398001 - source.minZ * -936263161));
                source.soundPosition.x = centerX;
                source.soundPosition.y = centerY;
-               if(source.secondaryEffect.opCode((byte)46) == ScriptOp.OP_7 || source.secondaryEffect.opCode((byte)9) == ScriptOp.OP_6) {
+               if(source.secondaryEffect.getState((byte)46) == ScriptOp.OP_7 || source.secondaryEffect.getState((byte)9) == ScriptOp.OP_6) {
                   DisplayMode.cacheStore.addObject(source.secondaryEffect, -2065343059);
                   source.secondaryEffect = null;
                }
@@ -231,7 +231,7 @@ public class SceneData extends Node2 {
             // Leaving the condition fades and releases only effectHandle. A random sound already
             // playing keeps going.
             if(null != source.effectHandle) {
-               source.effectHandle.fade(100, (byte)-116);
+               source.effectHandle.updateState(100, (byte)-116);
                DisplayMode.cacheStore.addObject(source.effectHandle, -1629808951);
                source.effectHandle = null;
             }

@@ -69,16 +69,16 @@ public class SceneUtils {
 					.firstEntry(-199418958)));
 			while (cachedModel != null) {
 				if (cachedModel.effectHandle != null) {
-					// Each handle is closed, then removed from cacheStore, then nulled, all before
+					// Each handle is faded out, then handed to the sound manager, then nulled, all before
 					// reset runs.
-					cachedModel.effectHandle.close(150, (byte) -55);
+					cachedModel.effectHandle.updateState(150, (byte) -55);
 					DisplayMode.cacheStore
-							.remove(cachedModel.effectHandle, -667041674);
+							.addObject(cachedModel.effectHandle, -667041674);
 					cachedModel.effectHandle = null;
 				}
 				if (null != cachedModel.secondaryEffect) {
-					cachedModel.secondaryEffect.close(150, (byte) -40);
-					DisplayMode.cacheStore.remove(
+					cachedModel.secondaryEffect.updateState(150, (byte) -40);
+					DisplayMode.cacheStore.addObject(
 							cachedModel.secondaryEffect, -185074604);
 					cachedModel.secondaryEffect = null;
 				}
@@ -91,8 +91,8 @@ public class SceneUtils {
 						.firstEntry(25186056)));
 				while (cachedModel != null) {
 					if (null != cachedModel.effectHandle) {
-						cachedModel.effectHandle.close(150, (byte) -80);
-						DisplayMode.cacheStore.remove(
+						cachedModel.effectHandle.updateState(150, (byte) -80);
+						DisplayMode.cacheStore.addObject(
 								cachedModel.effectHandle, -1489099012);
 						cachedModel.effectHandle = null;
 					}
@@ -104,8 +104,8 @@ public class SceneUtils {
 						.headNode(2089138136)));
 				while (cachedModel != null) {
 					if (cachedModel.effectHandle != null) {
-						cachedModel.effectHandle.close(150, (byte) -96);
-						DisplayMode.cacheStore.remove(
+						cachedModel.effectHandle.updateState(150, (byte) -96);
+						DisplayMode.cacheStore.addObject(
 								cachedModel.effectHandle, -2114966751);
 						cachedModel.effectHandle = null;
 					}
