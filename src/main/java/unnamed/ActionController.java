@@ -100,7 +100,7 @@ public class ActionController {
             if(!collapsed) {
                // The pointer must lie strictly inside the menu's horizontal span. A pointer on the
                // edge column matches nothing.
-               if(mouseX > Container2.menuX * -519239969 && mouseX < -1516711827 * EntryCategory.slotCounter + Container2.menuX * -519239969) {
+               if(mouseX > Container2.menuX * -519239969 && mouseX < -1516711827 * EntryCategory.menuWidth + Container2.menuX * -519239969) {
                   int index = -1;
 
                   // The loop does not break, so if row bands overlap, the last matching row wins.
@@ -133,7 +133,7 @@ public class ActionController {
                      }
                   }
                }
-            } else if(mouseX > -519239969 * Container2.menuX && mouseX < EntryCategory.slotCounter * -1516711827 + -519239969 * Container2.menuX) {
+            } else if(mouseX > -519239969 * Container2.menuX && mouseX < EntryCategory.menuWidth * -1516711827 + -519239969 * Container2.menuX) {
                int index = -1;
 
                // In the collapsed layout, groups are drawn top-down in list order, with no
@@ -278,7 +278,7 @@ public class ActionController {
          bottomList.removeAllNodes(2048324048);
 
          // regroup entries below 1000: the listed opcodes go to the bottom group, the rest to the other
-         for(ParamSet entry = (ParamSet)menuList.firstX(599066792); null != entry; entry = (ParamSet)menuList.nextCursor(-1519459731)) {
+         for(ParamSet entry = (ParamSet)menuList.firstEntry(599066792); null != entry; entry = (ParamSet)menuList.nextCursor(-1519459731)) {
             int opcode = -427411413 * entry.flags;
             if(opcode < 1000) {
                entry.unlinkNode((byte)8);
@@ -367,7 +367,7 @@ public class ActionController {
 
                   // The reset runs whether or not a row was hit inside the sub menu.
                   ClientStateManager.resetClientState(1416074307);
-               } else if(mouseX >= Container2.menuX * -519239969 && mouseX <= -1516711827 * EntryCategory.slotCounter + Container2.menuX * -519239969 && mouseY >= 636209721 * DateFormats.pendingCount && mouseY <= 636209721 * DateFormats.pendingCount + PacedTimerBase.menuHeight * -925716517) {
+               } else if(mouseX >= Container2.menuX * -519239969 && mouseX <= -1516711827 * EntryCategory.menuWidth + Container2.menuX * -519239969 && mouseY >= 636209721 * DateFormats.pendingCount && mouseY <= 636209721 * DateFormats.pendingCount + PacedTimerBase.menuHeight * -925716517) {
                   // In collapsed mode, a click that hits no row, or a group that cannot be found,
                   // returns without resetting.
                   if(collapsed) {
@@ -459,7 +459,7 @@ public class ActionController {
                }
 
                if(insideSubMenu == 0) {
-                  if(mouseX >= Container2.menuX * -519239969 - 10 && mouseX <= Container2.menuX * -519239969 + EntryCategory.slotCounter * -1516711827 + 10 && mouseY >= DateFormats.pendingCount * 636209721 - 10 && mouseY <= DateFormats.pendingCount * 636209721 + PacedTimerBase.menuHeight * -925716517 + 10) {
+                  if(mouseX >= Container2.menuX * -519239969 - 10 && mouseX <= Container2.menuX * -519239969 + EntryCategory.menuWidth * -1516711827 + 10 && mouseY >= DateFormats.pendingCount * 636209721 - 10 && mouseY <= DateFormats.pendingCount * 636209721 + PacedTimerBase.menuHeight * -925716517 + 10) {
                      // Hovering in the collapsed main menu only opens sub menus. An uncollapsed
                      // menu does nothing on hover.
                      if(collapsed) {
@@ -615,7 +615,6 @@ public class ActionController {
 
     static NodeList actorList;
 
-    static CircularList groupList;
 
     static int secondaryY;
 
@@ -991,10 +990,10 @@ public class ActionController {
      * are clamped to the canvas.
      */
     static void positionMenu(int style, int arg1) {
-        // When DEFAULT_TU is disabled, a menu with one entry is never opened. A menu with two
+        // When DEFAULT_DEFINITION is disabled, a menu with one entry is never opened. A menu with two
         // entries is not opened either when filtering is on and the first entry is the cancel
         // label.
-        if (!ModelData.DEFAULT_TU.enabled) {
+        if (!ModelData.DEFAULT_DEFINITION.enabled) {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
@@ -1020,7 +1019,7 @@ public class ActionController {
             calcHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
             PacedTimerBase.menuHeight = (-1057601343 * optionCount * (-736424435 * optionHeight) + (compact ? 26 : 22)) * -7228333;
         } else {
-            for (QueueEntry submenu = (QueueEntry) groupList.first(-135794821); null != submenu; submenu = (QueueEntry) groupList.next((byte) -36)) {
+            for (QueueEntry submenu = (QueueEntry) altItemList.first(-135794821); null != submenu; submenu = (QueueEntry) altItemList.next((byte) -36)) {
                 int iconWidth;
                 // a group with a single entry is measured as that entry
                 if (1 == -2127544889 * submenu.pendingCount) {
@@ -1056,7 +1055,7 @@ public class ActionController {
             accY = 0;
         }
         Container2.menuX = left * -1828702945;
-        DateFormats.menuY = accY * 200606729;
+        DateFormats.pendingCount = accY * 200606729;
         EntryCategory.menuWidth = calcWidth * 1410578789;
         // shadeOffset is an integer from 0 to 23 before scaling.
         shadeOffset = ((int) (Math.random() * 24.0)) * 985435639;
@@ -1069,7 +1068,7 @@ public class ActionController {
      * Same layout and open rules as positionMenu, anchored at anchorX, anchorY.
      */
     static void positionMenuAlt(int anchorX, int anchorY) {
-        if (!ModelData.DEFAULT_TU.enabled) {
+        if (!ModelData.DEFAULT_DEFINITION.enabled) {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
@@ -1091,7 +1090,7 @@ public class ActionController {
             rowHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
             PacedTimerBase.menuHeight = (-1057601343 * optionCount * (-736424435 * optionHeight) + (compact ? 26 : 22)) * -7228333;
         } else {
-            for (QueueEntry listRow = (QueueEntry) groupList.first(-135794821); null != listRow; listRow = (QueueEntry) groupList.next((byte) 29)) {
+            for (QueueEntry listRow = (QueueEntry) altItemList.first(-135794821); null != listRow; listRow = (QueueEntry) altItemList.next((byte) 29)) {
                 int itemWidth;
                 if (1 == -2127544889 * listRow.pendingCount) {
                     itemWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) listRow.entries.head).value, fontSet, -1572775357);
@@ -1122,7 +1121,7 @@ public class ActionController {
             newY = 0;
         }
         Container2.menuX = newX * -1828702945;
-        DateFormats.menuY = newY * 200606729;
+        DateFormats.pendingCount = newY * 200606729;
         EntryCategory.menuWidth = pendingWidth * 1410578789;
         shadeOffset = ((int) (Math.random() * 24.0)) * 985435639;
         menuOpen = true;
@@ -1132,7 +1131,7 @@ public class ActionController {
      * Same layout and open rules as positionMenu, anchored at baseX, baseY.
      */
     static void positionMenuAlt2(int baseX, int baseY) {
-        if (!ModelData.DEFAULT_TU.enabled) {
+        if (!ModelData.DEFAULT_DEFINITION.enabled) {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
@@ -1154,7 +1153,7 @@ public class ActionController {
             candidateHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
             PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
         } else {
-            for (QueueEntry itemData = (QueueEntry) groupList.first(-135794821); null != itemData; itemData = (QueueEntry) groupList.next((byte) 102)) {
+            for (QueueEntry itemData = (QueueEntry) altItemList.first(-135794821); null != itemData; itemData = (QueueEntry) altItemList.next((byte) 102)) {
                 int entryWidth;
                 if (1 == -2127544889 * itemData.pendingCount) {
                     entryWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) itemData.entries.head).value, worldFont, -1572775357);
@@ -1185,7 +1184,7 @@ public class ActionController {
             mouseY2 = 0;
         }
         Container2.menuX = left * -1828702945;
-        DateFormats.menuY = mouseY2 * 200606729;
+        DateFormats.pendingCount = mouseY2 * 200606729;
         EntryCategory.menuWidth = candidateWidth * 1410578789;
         shadeOffset = ((int) (Math.random() * 24.0)) * 985435639;
         menuOpen = true;
@@ -1262,11 +1261,11 @@ public class ActionController {
         // sub-menu height starts from 26 or 22, so the two can differ by a few pixels.
         int height = 21 + -736424435 * optionHeight * (group.pendingCount * -2127544889);
         client.cycleCount = -944707799 * ((compact ? 26 : 22) + group.pendingCount * -2127544889 * (-736424435 * optionHeight));
-        int x = -519239969 * Container2.posY + MenuSize.slotCounter * -1516711827;
+        int x = -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827;
         // If the sub-menu would run past the screen's right edge, it flips to the left of the
         // parent menu. The clamp at zero then keeps it on screen when neither side fits.
         if (x + width > 216063829 * client.canvasWidth) {
-            x = -519239969 * Container2.posY - width;
+            x = -519239969 * Container2.menuX - width;
         }
         if (x < 0) {
             x = 0;
@@ -1328,7 +1327,7 @@ public class ActionController {
     public static void resetOverlay() {
         GameCanvas.resetSession(-1423947092);
         menuOpen = false;
-        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, 733434512);
+        ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, 733434512);
         Status.loader = null;
         Channel.pool = null;
     }
@@ -1693,7 +1692,7 @@ public class ActionController {
     public static void clearPanelState() {
         GameCanvas.resetSession(-1418975805);
         menuOpen = false;
-        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, 2102997717);
+        ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, 2102997717);
         Status.loader = null;
         Channel.pool = null;
     }
@@ -1817,7 +1816,7 @@ public class ActionController {
      * Passes each queued entry whose action code is a modifier code to the cleanup step.
      */
     static void processQueue() {
-        for (ParamSet queued = (ParamSet) menuList.firstX(394073679); queued != null; queued = (ParamSet) menuList.nextCursor(-2060794198)) {
+        for (ParamSet queued = (ParamSet) menuList.firstEntry(394073679); queued != null; queued = (ParamSet) menuList.nextCursor(-2060794198)) {
             if (Component2.isModifierCode(-427411413 * queued.flags, 1669545013)) {
                 EntityCleaner.cleanup(queued, (short) -16886);
             }
@@ -1862,7 +1861,7 @@ public class ActionController {
 		// instanceCount is set, and either no entry is selected or the entity's param differs from
 		// that entry's id.
 		if (client.debugEnabled) {
-			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
+			WidgetNode entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
@@ -1951,7 +1950,7 @@ public class ActionController {
 	 */
 	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
-			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
+			WidgetNode entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
@@ -2001,7 +2000,7 @@ public class ActionController {
 	 */
 	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
-			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
+			WidgetNode entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
@@ -2226,7 +2225,7 @@ public class ActionController {
 
 	static void processPendingEntries() {
 		// Every pending entry whose flags form a modifier code is cleaned.
-		for (ParamSet params = (ParamSet) menuList.firstX(1928305770); params != null; params = (ParamSet) menuList.nextCursor(-664216997)) {
+		for (ParamSet params = (ParamSet) menuList.firstEntry(1928305770); params != null; params = (ParamSet) menuList.nextCursor(-664216997)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, -429775933)) {
 				EntityCleaner.cleanEntry(params, (short) -792);
 			}
@@ -2234,7 +2233,7 @@ public class ActionController {
 	}
 
 	static void processPendingEntriesB() {
-		for (ParamSet params = (ParamSet) menuList.firstX(-86145614); params != null; params = (ParamSet) menuList.nextCursor(-1979887425)) {
+		for (ParamSet params = (ParamSet) menuList.firstEntry(-86145614); params != null; params = (ParamSet) menuList.nextCursor(-1979887425)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, 604522325)) {
 				EntityCleaner.cleanEntry(params, (short) 2876);
 			}
@@ -2242,7 +2241,7 @@ public class ActionController {
 	}
 
 	static void processPendingEntriesC() {
-		for (ParamSet params = (ParamSet) menuList.firstX(-776421448); params != null; params = (ParamSet) menuList.nextCursor(-1314692904)) {
+		for (ParamSet params = (ParamSet) menuList.firstEntry(-776421448); params != null; params = (ParamSet) menuList.nextCursor(-1314692904)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, 1578933093)) {
 				EntityCleaner.cleanEntry(params, (short) 865);
 			}
@@ -2250,9 +2249,9 @@ public class ActionController {
 	}
 
 	static void drawMenuOverlay(Actor2 surface) {
-		int left = -519239969 * Container2.menuLeft;
+		int left = -519239969 * Container2.menuX;
 		int top = 636209721 * DateFormats.pendingCount;
-		int width = -1516711827 * EntryCategory.slotCounter;
+		int width = -1516711827 * EntryCategory.menuWidth;
 		int bottom = PacedTimerBase.menuHeight * -925716517 - 3;
 		int padding = 20;
 		// Load the menu font on first use; once it is available the menu is repositioned and drawn next time.
@@ -2284,7 +2283,7 @@ public class ActionController {
 			font = BuildType.fallbackFont;
 		}
 		FontMetrics2 metrics = Mode3.resolveCurrent(-1116070228);
-		WidgetConstants.drawProgressBar(surface, Container2.menuLeft * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, padding, font, metrics,
+		WidgetConstants.drawProgressBar(surface, Container2.menuX * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, padding, font, metrics,
 				ConfigDefinitions.tagLabels.getLabel(RenderOptions.language, (byte) 51), -1416765441);
 		// Opacity and fade both subtract from full alpha, floored at 0. For example, opacity 55
 		// and fade 100 leave 100 in the colour's top byte.
@@ -2296,7 +2295,7 @@ public class ActionController {
 		int mouseY = CacheEntry.debugLogger.getMouseY((byte) 10);
 		if (!altMode) {
 			int row = 0;
-			for (ParamSet params = (ParamSet) menuList.firstX(44799601); params != null; params = (ParamSet) menuList.nextCursor(-236198168)) {
+			for (ParamSet params = (ParamSet) menuList.firstEntry(44799601); params != null; params = (ParamSet) menuList.nextCursor(-236198168)) {
 				// Rows are laid out bottom-up, so the list's first entry sits in the last slot.
 				// With optionCount 3, row 0 lands two row heights below the first baseline, at
 				// padding + top + ascent + 1.
@@ -2304,9 +2303,9 @@ public class ActionController {
 				// A row highlights only when the pointer is strictly inside the menu's x range and
 				// between baseline - ascent - 1 and baseline + descent, and the entry's beta flag
 				// is set.
-				if (mouseX > -519239969 * Container2.menuLeft && mouseX < EntryCategory.slotCounter * -1516711827 + Container2.menuLeft * -519239969
+				if (mouseX > -519239969 * Container2.menuX && mouseX < EntryCategory.menuWidth * -1516711827 + Container2.menuX * -519239969
 						&& mouseY > rowY - 1607388555 * metrics.ascent - 1 && mouseY < rowY + metrics.descent * 1410002489 && params.beta) {
-					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435,
+					surface.fillRect(-519239969 * Container2.menuX, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.menuWidth, optionHeight * -736424435,
 							alpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 				row++;
@@ -2318,10 +2317,10 @@ public class ActionController {
 				int rowY = optionHeight * -736424435 * row + (metrics.ascent * 1607388555 + (padding + top) + 1);
 				// A group highlights if it holds more than one entry, or if the entry reached
 				// through the sentinel's previous link has beta set.
-				if (mouseX > -519239969 * Container2.menuLeft && mouseX < Container2.menuLeft * -519239969 + -1516711827 * EntryCategory.slotCounter
+				if (mouseX > -519239969 * Container2.menuX && mouseX < Container2.menuX * -519239969 + -1516711827 * EntryCategory.menuWidth
 						&& mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY
 						&& (-2127544889 * queueEntry.pendingCount > 1 || ((ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous).beta)) {
-					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435,
+					surface.fillRect(-519239969 * Container2.menuX, rowY - 1607388555 * metrics.ascent, EntryCategory.menuWidth * -1516711827, optionHeight * -736424435,
 							alpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 				row++;
@@ -2345,10 +2344,10 @@ public class ActionController {
 		}
 		// Borders are drawn after all highlight fills and before any text, so the fills never
 		// cover the labels.
-		Cell.drawBorderSprites(surface, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
+		Cell.drawBorderSprites(surface, -519239969 * Container2.menuX, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
 		if (!altMode) {
 			int row = 0;
-			for (ParamSet params = (ParamSet) menuList.firstX(-1211857848); null != params; params = (ParamSet) menuList.nextCursor(-1507388166)) {
+			for (ParamSet params = (ParamSet) menuList.firstEntry(-1211857848); null != params; params = (ParamSet) menuList.nextCursor(-1507388166)) {
 				// Text colours are ORed with 0xff000000, so labels are always drawn opaque.
 				ClientUtils.drawTextLine(mouseX, mouseY, left, top, width, bottom,
 						top + padding + 1607388555 * metrics.ascent + 1 + (-1057601343 * optionCount - 1 - row) * (optionHeight * -736424435), params, font,
@@ -2362,11 +2361,11 @@ public class ActionController {
 				// A group with exactly one entry draws as a plain entry line. Larger groups go
 				// through drawClipped.
 				if (queueEntry.pendingCount * -2127544889 == 1) {
-					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuLeft, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, rowY,
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, rowY,
 							(ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous, font, metrics, FlaggedNode.nextId * 2078450993 | 0xff000000,
 							DecoderRegistry.pendingCount * -1111260143 | 0xff000000, 1437256455);
 				} else {
-					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, rowY,
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuX, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, -925716517 * PacedTimerBase.menuHeight, rowY,
 							queueEntry, font, metrics, 2078450993 * FlaggedNode.nextId | 0xff000000, -1111260143 * DecoderRegistry.pendingCount | 0xff000000,
 							(byte) 98);
 				}
@@ -2538,7 +2537,7 @@ public class ActionController {
 		menuOpen = false;
 		// The region last covered by the open menu is invalidated so it is repainted without the
 		// menu.
-		ScreenRegions.invalidate(MenuPlacement.openX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * MenuSizing.openWidth, PacedTimerBase.menuHeight * -925716517, 1881685334);
+		ScreenRegions.invalidate(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, 1881685334);
 		PrimaryHover.entry = null;
 		SecondaryHover.entry = null;
 	}
@@ -2649,9 +2648,9 @@ public class ActionController {
 			top = 0;
 		}
 
-		MenuPlacement.openX = left * -1828702945;
+		Container2.menuX = left * -1828702945;
 		DateFormats.pendingCount = 200606729 * top;
-		MenuSizing.openWidth = menuWidth * 1410578789;
+		EntryCategory.menuWidth = menuWidth * 1410578789;
 		fadeLevel = (int) (Math.random() * 24.0) * 985435639;
 		menuOpen = true;
 	}
@@ -2834,7 +2833,7 @@ public class ActionController {
 				int row;
 				int rowY;
 				if (!altMode) {
-					if (mouseX > MenuPlacement.openX * -519239969 && mouseX < -1516711827 * MenuSizing.openWidth + MenuPlacement.openX * -519239969) {
+					if (mouseX > Container2.menuX * -519239969 && mouseX < -1516711827 * EntryCategory.menuWidth + Container2.menuX * -519239969) {
 						hovered = -1;
 
 						for (row = 0; row < optionCount * -1057601343; ++row) {
@@ -2868,7 +2867,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (mouseX > -519239969 * MenuPlacement.openX && mouseX < MenuSizing.openWidth * -1516711827 + -519239969 * MenuPlacement.openX) {
+				} else if (mouseX > -519239969 * Container2.menuX && mouseX < EntryCategory.menuWidth * -1516711827 + -519239969 * Container2.menuX) {
 					hovered = -1;
 
 					for (row = 0; row < groupedOptionCount * -44812713; ++row) {
@@ -2934,7 +2933,7 @@ public class ActionController {
 	static void drawFrame(Actor2 renderer, int x, int y, int width, int frameHeight, int topOffset) {
 		// Frame sprites are built once, only after all three archive entries are ready. Until then
 		// nothing is drawn.
-		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(GameState.edgeSpriteId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * FrameCornerIds.cornerId, (byte) 30)) {
+		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(GameState.edgeSpriteId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * Timer.counter, (byte) 30)) {
 			ImageData sideImage = ImageLoader.load(MenuResources.spriteArchive, NodeCache.defaultCapacity * -1608685999, 0);
 			FrameLeft.sprite = renderer.createSprite(sideImage, true);
 			// The flip changes the image in place. The left sprite must be created before it, and
@@ -2942,7 +2941,7 @@ public class ActionController {
 			sideImage.flipHorizontally();
 			FrameRight.sprite = renderer.createSprite(sideImage, true);
 			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(MenuResources.spriteArchive, -650093815 * GameState.edgeSpriteId, 0), true);
-			ImageData cornerImage = ImageLoader.load(MenuResources.spriteArchive, -423474293 * FrameCornerIds.cornerId, 0);
+			ImageData cornerImage = ImageLoader.load(MenuResources.spriteArchive, -423474293 * Timer.counter, 0);
 			FrameCornerLeft.sprite = renderer.createSprite(cornerImage, true);
 			cornerImage.flipHorizontally();
 			FrameCornerRight.sprite = renderer.createSprite(cornerImage, true);
@@ -2992,7 +2991,7 @@ public class ActionController {
 				int row;
 				int rowY;
 				if (!altMode) {
-					if (mouseX > MenuPlacement.openX * -519239969 && mouseX < -1516711827 * MenuSizing.openWidth + MenuPlacement.openX * -519239969) {
+					if (mouseX > Container2.menuX * -519239969 && mouseX < -1516711827 * EntryCategory.menuWidth + Container2.menuX * -519239969) {
 						hovered = -1;
 
 						for (row = 0; row < optionCount * -1057601343; ++row) {
@@ -3022,7 +3021,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (mouseX > -519239969 * MenuPlacement.openX && mouseX < MenuSizing.openWidth * -1516711827 + -519239969 * MenuPlacement.openX) {
+				} else if (mouseX > -519239969 * Container2.menuX && mouseX < EntryCategory.menuWidth * -1516711827 + -519239969 * Container2.menuX) {
 					hovered = -1;
 
 					for (row = 0; row < groupedOptionCount * -44812713; ++row) {
@@ -3126,7 +3125,7 @@ public class ActionController {
          int rowTop;
          int rowBase;
          if(!altMode) {
-            if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.slotCounter * -1516711827) {
+            if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827) {
                // rows are stacked upwards from the bottom of the menu
                for(index = 0; index < -1057601343 * optionCount; ++index) {
                   if(fontAligned) {
@@ -3163,7 +3162,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.slotCounter) {
+         } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth) {
             for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
                if(fontAligned) {
                   rowTop = 1 + (1607388555 * metrics.ascent + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
@@ -3243,7 +3242,7 @@ public class ActionController {
          int rowTop;
          int rowBase;
          if(!altMode) {
-            if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.slotCounter * -1516711827) {
+            if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827) {
                for(index = 0; index < -1057601343 * optionCount; ++index) {
                   if(fontAligned) {
                      rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
@@ -3269,7 +3268,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.slotCounter) {
+         } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth) {
             for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
                if(fontAligned) {
                   rowTop = 1 + (1607388555 * metrics.ascent + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
@@ -3484,7 +3483,7 @@ public class ActionController {
             SpriteStore.titleLeft = graphics.createSpriteFromImage(capSprite, true);
             // The right cap is the left cap mirrored. The mirror happens after the left sprite is
             // created so the left one keeps the unflipped image.
-            capSprite.mirror();
+            capSprite.rewind();
             SpriteSlots.titleRight = graphics.createSpriteFromImage(capSprite, true);
          } else {
             graphics.fillRect(x, y, width, titleHeight, ZoneCache.instanceCounter * 1768177757 | alpha << 24, 1);
@@ -3552,7 +3551,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.verticalAlign * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
             // Runs after drawInBox because textBounds is read here to invalidate exactly the area
             // the text covered.
             ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 744031620);
@@ -3598,7 +3597,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.verticalAlign * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
             ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2143474210);
          }
 
@@ -3766,7 +3765,7 @@ public class ActionController {
 		// The title is centred in a fixed 20-pixel band, whatever headerHeight is. Example:
 		// topMargin 12 gives y + (20 - 12) / 2 + 12 = y + 16.
 		int textY = y + (20 - 1607388555 * headerLayout.ascent) / 2 + 1607388555 * headerLayout.ascent;
-		font.drawStringBare(title, textX, textY, 2078450993 * MenuStyle.textColor | 0xff000000, -1, 1985796906);
+		font.drawStringBare(title, textX, textY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
 		int rgb = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 		// The body is filled from the bottom of the header down, so height must be at least
 		// headerHeight for the fill to cover anything.
@@ -3781,7 +3780,7 @@ public class ActionController {
 		if (client.showExamine) {
 			WidgetNode selectedNode;
 			if (CacheSlot.pendingOpCount * -510357535 != -1) {
-				selectedNode = WidgetLookup.lookupTable.find(-510357535 * CacheSlot.pendingOpCount, -1515262637);
+				selectedNode = Category2.lookupTable.find(-510357535 * CacheSlot.pendingOpCount, -1515262637);
 			} else {
 				selectedNode = null;
 			}
@@ -3864,7 +3863,7 @@ public class ActionController {
 
 		int textX = x + 3;
 		int centerY = y + (20 - 1607388555 * headerLayout.ascent) / 2 + headerLayout.ascent * 1607388555;
-		font.drawStringBare(title, textX, centerY, 2078450993 * MenuStyle.textColor | 0xff000000, -1, 1985796906);
+		font.drawStringBare(title, textX, centerY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
 		int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 		dst.fillRect(x, y + headerHeight, width, height - headerHeight, bgColor, 1);
 	}
@@ -3981,9 +3980,9 @@ public class ActionController {
 	 * text, so the text stays visible over the highlight.
 	 */
 	static void drawMenu(Actor2 dst) {
-		int originX = -519239969 * Container2.originX;
+		int originX = -519239969 * Container2.menuX;
 		int originY = 636209721 * DateFormats.pendingCount;
-		int width = -1516711827 * EntryCategory.slotCounter;
+		int width = -1516711827 * EntryCategory.menuWidth;
 		int height = PacedTimerBase.menuHeight * -925716517 - 3;
 		int padding = 20;
 		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
@@ -4018,7 +4017,7 @@ public class ActionController {
 		}
 
 		FontMetrics2 activeLayout = Mode3.resolveCurrent(956523490);
-		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.language, (byte) 119), -706497150);
+		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.language, (byte) 119), -706497150);
 		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
 		// fill below.
 		int bgAlpha = 255 - -1397584139 * EventPool.opacity - fadeLevel * -93699129;
@@ -4039,8 +4038,8 @@ public class ActionController {
 				// The hit test is strict on every side. A row spans from topMargin + 1 above its
 				// baseline to bottomMargin below it. Only entries whose beta is set get a
 				// highlight.
-				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - 1607388555 * activeLayout.ascent - 1 && mouseY < y + 1410002489 * activeLayout.descent && entry.beta) {
-					dst.fillRect(-519239969 * Container2.originX, y - activeLayout.ascent * 1607388555, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
+				if (mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth && mouseY > y - 1607388555 * activeLayout.ascent - 1 && mouseY < y + 1410002489 * activeLayout.descent && entry.beta) {
+					dst.fillRect(-519239969 * Container2.menuX, y - activeLayout.ascent * 1607388555, -1516711827 * EntryCategory.menuWidth, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 
 				++i;
@@ -4054,8 +4053,8 @@ public class ActionController {
 				int y = 1 + (originY + padding + activeLayout.ascent * 1607388555) + i * (optionHeight * -736424435);
 				// A group with more than one entry always highlights. A single-entry group
 				// highlights only if that entry's beta is set.
-				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - activeLayout.ascent * 1607388555 - 1 && mouseY < y + activeLayout.descent * 1410002489 && (-2127544889 * curr.pendingCount > 1 || ((ParamSet) ((CodecBase) curr.entries.sentinel).previous).beta)) {
-					dst.fillRect(Container2.originX * -519239969, y - 1607388555 * activeLayout.ascent, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
+				if (mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth && mouseY > y - activeLayout.ascent * 1607388555 - 1 && mouseY < y + activeLayout.descent * 1410002489 && (-2127544889 * curr.pendingCount > 1 || ((ParamSet) ((CodecBase) curr.entries.sentinel).previous).beta)) {
+					dst.fillRect(Container2.menuX * -519239969, y - 1607388555 * activeLayout.ascent, EntryCategory.menuWidth * -1516711827, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 
 				++i;
@@ -4080,7 +4079,7 @@ public class ActionController {
 			}
 		}
 
-		Cell.drawBorderSprites(dst, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
+		Cell.drawBorderSprites(dst, -519239969 * Container2.menuX, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
 		int i;
 		ParamSet entry;
 		int y;
@@ -4089,7 +4088,7 @@ public class ActionController {
 
 			for (entry = (ParamSet) menuList.firstEntry(637164944); null != entry; entry = (ParamSet) menuList.nextCursor(-1013879550)) {
 				y = originY + padding + 1 + (-1057601343 * optionCount - 1 - i) * (optionHeight * -736424435) + activeLayout.ascent * 1607388555;
-				ClientUtils.drawTextLine(mouseX, mouseY, originX, originY, width, height, y, entry, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, -960819390);
+				ClientUtils.drawTextLine(mouseX, mouseY, originX, originY, width, height, y, entry, activeFont, activeLayout, FlaggedNode.nextId * 2078450993 | 255 << 24, DecoderRegistry.pendingCount * -1111260143 | 255 << 24, -960819390);
 				++i;
 			}
 		} else {
@@ -4101,9 +4100,9 @@ public class ActionController {
 				// A group with one entry draws as a plain line. Larger groups go through
 				// drawClipped.
 				if (group.pendingCount * -2127544889 == 1) {
-					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, 1083989215);
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, FlaggedNode.nextId * 2078450993 | 255 << 24, DecoderRegistry.pendingCount * -1111260143 | 255 << 24, 1083989215);
 				} else {
-					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, y, group, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, (byte) 48);
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuX, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, -925716517 * PacedTimerBase.menuHeight, y, group, activeFont, activeLayout, 2078450993 * FlaggedNode.nextId | 255 << 24, -1111260143 * DecoderRegistry.pendingCount | 255 << 24, (byte) 48);
 				}
 
 				++i;
@@ -4114,7 +4113,7 @@ public class ActionController {
 
 				for (entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -25)) {
 					y = 1 + (padding + 733514491 * subMenuY + activeLayout.ascent * 1607388555 + i * (optionHeight * -736424435));
-					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, client.cycleCount * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, client.cycleCount * 677160217, y, entry, activeFont, activeLayout, 2078450993 * FlaggedNode.nextId | 255 << 24, -1111260143 * DecoderRegistry.pendingCount | 255 << 24, -833273658);
 					++i;
 				}
 			}
@@ -4129,7 +4128,7 @@ public class ActionController {
 			return;
 		}
 
-		ObjectDefinition3 definition = npcDef.definition;
+		ObjectDefinition3 definition = npcDef.entry;
 		String displayName = npcDef.displayText;
 		if (null != definition.multiVarTargets) {
 			// The definition is replaced by the child chosen by the current variables. If no child
@@ -4157,7 +4156,7 @@ public class ActionController {
 		if (client.showExamine && !cursorOnMinimap) {
 			WidgetNode combatNode;
 			if (-1 != CacheSlot.pendingOpCount * -510357535) {
-				combatNode = WidgetLookup.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637);
+				combatNode = Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637);
 			} else {
 				combatNode = null;
 			}
@@ -4288,7 +4287,7 @@ public class ActionController {
 		// The target entry needs the entity's option flag, bit 32 of the flags, and either no
 		// pending lookup or an entity param that differs from the target's id.
 		if (client.targetModeActive) {
-			ByteReaderFields target = (-510357535
+			WidgetNode target = (-510357535
 					* CacheSlotD.pendingOpCount) != -1
 					? Category2.lookupTable.find(
 							CacheSlotD.pendingOpCount * -510357535,
@@ -4336,7 +4335,7 @@ public class ActionController {
 		String displayName = Timer.getDisplayName(entity, -858581351);
 		if (null != displayName) {
 			ClassicMethods.queueMessage(displayName, entity.infoText,
-					-1143799325 * entity.cachedCursor, 25,
+					-1143799325 * entity.cachedValueEq, 25,
 					entity.cacheKeyAl * -150346527, 0L,
 					entity.cacheKeyAs * -1239780273,
 					entity.cacheKeyAl * 1134545283, true, false,

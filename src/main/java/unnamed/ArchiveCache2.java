@@ -223,7 +223,7 @@ public class ArchiveCache2 {
             // none matches.
             for (int i = 0; i < entries.length; i++) {
                 StorageMode entry = entries[i];
-                if (code == -1196700685 * entry.code) {
+                if (code == -1196700685 * entry.id) {
                     return entry;
                 }
             }

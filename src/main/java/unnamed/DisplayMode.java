@@ -203,7 +203,7 @@ public class DisplayMode {
      */
     static void setupDisplay(ConfigSender surface, int width, int height, int dpi) {
         try {
-            surface.setSelectedMode(width, -1647598569);
+            surface.setOffset(width, -1647598569);
             int d2;
             if (height > 100000) {
                 Timing.reset(759553706);
@@ -212,7 +212,7 @@ public class DisplayMode {
                 ItemDefinition.reloadCaches((byte) 94);
                 d2 = 3;
             } else if (height > 10000) {
-                Cleanup.clearAll((byte) -1);
+                Cleanup.resetPreferences((byte) -1);
                 d2 = 2;
             } else {
                 Screen.setScale(true, -358489301);
@@ -227,7 +227,7 @@ public class DisplayMode {
                 Game.displayManager.refresh(Game.displayManager.activeMode, true, (byte) 38);
             }
             Menu.refresh(1863194397);
-            surface.setQualityLevel(d2, 16711935);
+            surface.setWeight(d2, 16711935);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "fw.c(" + ')');
         }
@@ -354,7 +354,7 @@ public class DisplayMode {
         try {
             // Takes the int at the lowered stack pointer, stores it in multiplied form, then
             // updates the entity.
-            state.value = script.indices[1560878347 * (script.size -= -1045117277)] * 2080916101;
+            state.cachedValueCi = script.indices[1560878347 * (script.size -= -1045117277)] * 2080916101;
             FrameUpdater.update(state, (byte) -34);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "fw.el(" + ')');

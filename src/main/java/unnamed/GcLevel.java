@@ -39,7 +39,7 @@ public class GcLevel {
             // Arithmetic shift, so a negative var2 gives a negative index and a wrapped
             // ArrayIndexOutOfBoundsException.
             int var4 = var2 >> 16;
-            VarTable var5 = ScriptOpHandler.sectors[var4];
+            FrameContext var5 = ScriptOpHandler.sectors[var4];
             MessageHistory.storeStackInt(var3, var5, var0, -517867843);
         } catch (RuntimeException var6) {
             throw ErrorWrapper.wrap(var6, "nh.iy(" + ')');
@@ -51,7 +51,7 @@ public class GcLevel {
             int var2 = var0.indices[(var0.size -= -1045117277) * 1560878347];
             ComponentFrame var3 = ModeCode.findEntity(var2, (byte) 60);
             // A null widget fails here with a wrapped NullPointerException.
-            var0.indices[(var0.size -= 1045117277) * 1560878347 - 1] = 408833081 * var3.clipCh;
+            var0.indices[(var0.size -= 1045117277) * 1560878347 - 1] = 408833081 * var3.cachedValueCh;
         } catch (RuntimeException var4) {
             throw ErrorWrapper.wrap(var4, "nh.rn(" + ')');
         }

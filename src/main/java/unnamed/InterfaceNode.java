@@ -52,10 +52,10 @@ public class InterfaceNode extends Actor {
             Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte)122);
+            this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte)122);
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               this.renderSlots[slot] = null;
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               this.renderedParts[slot] = null;
             }
 
          }
@@ -167,7 +167,7 @@ public class InterfaceNode extends Actor {
          // the new size: tile * 512 + size * 256. Example: tile 10 gives 5376 with size 1 and 5632
          // with size 2.
          if(previousTransformId != transformId) {
-            Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+            Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
             position.x = (this.pathX[0] << 9) + (this.getSize(-447176694) << 8);
             position.z = (this.pathY[0] << 9) + (this.getSize(-447176694) << 8);
             this.setPosition(position);
@@ -210,7 +210,7 @@ public class InterfaceNode extends Actor {
    @Override
    public Transform getBox() {
       SlotState base = client.scene.getRegionBase(1697937551);
-      return SceneRegions.createTransform(this.plane, (int)this.getTransform().translation.x + -1594949120 * base.baseX, -((int)this.getTransform().translation.y), (int)this.getTransform().translation.z + base.baseZ * -1593108992, (byte) -16);
+      return SceneRegions.createTransform(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.baseX, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.baseZ * -1593108992, (byte) -16);
    }
 
    /**
@@ -311,16 +311,16 @@ public class InterfaceNode extends Actor {
                // The detailed shadow needs a shadow model id and the detailed option. Otherwise
                // the generic shadow is built from the body model in slot 0.
                if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -115) == 1) {
-                  shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, -1724951969);
+                  shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -1724951969);
                } else {
-                  shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, 1, this.renderSlots[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
+                  shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
                }
 
                if(null != shadow) {
                   // The shadow uses the parameter entry just past the body slots, so the array
                   // needs renderSlots.length + 1 entries.
-                  if(null == this.slots || this.slots.length < 1 + this.renderSlots.length) {
-                     this.allocateSlots(this.renderSlots.length + 1, (byte) 93);
+                  if(null == this.slots || this.slots.length < 1 + this.renderedParts.length) {
+                     this.allocateSlots(this.renderedParts.length + 1, (byte) 93);
                   }
 
                   source = RenderSources.obtain(true, -2019503116);
@@ -328,7 +328,7 @@ public class InterfaceNode extends Actor {
                   // frame.
                   this.hasModelFlag = true;
                   renderer.setDepthWrite(false);
-                  shadow.render(matrix, this.slots[this.renderSlots.length], 0);
+                  shadow.render(matrix, this.slots[this.renderedParts.length], 0);
                   renderer.setDepthWrite(true);
                }
             }
@@ -343,24 +343,24 @@ public class InterfaceNode extends Actor {
                      if(2061314165 * hint.page == 1) {
                         ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                         if(null != holder) {
-                           Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
+                           Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, Session.localPlayer.getPlacement().position);
                            int deltaX = (int)offset.x;
                            int deltaZ = (int)offset.z;
                            // The NPC and player cases use a fixed squared limit of 92160000, which
                            // is 9600 squared.
-                           this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                           this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
                         }
                      }
 
                      if(2 == 2061314165 * hint.page) {
-                        Coordinate origin = Session.localPlayer.getTransform().translation;
+                        Vector3 origin = Session.localPlayer.getPlacement().position;
                         long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                         long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                         // Type 2 targets a fixed point whose range is in tiles. It is turned into
                         // world units by << 9 and squared to match the distance test. Example:
                         // range 3 gives 1536, so the limit is 2359296.
                         long range = hint.lastX * 647163349 << 9;
-                        this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
                      }
 
                      // Type 10 targets another player. The index is range-checked against the
@@ -368,10 +368,10 @@ public class InterfaceNode extends Actor {
                      if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
                         InterfaceNode player = client.players[1084711739 * hint.index];
                         if(null != player) {
-                           Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
+                           Vector3 offset = Vector3.difference(player.getPlacement().position, Session.localPlayer.getPlacement().position);
                            int deltaX = (int)offset.x;
                            int deltaZ = (int)offset.z;
-                           this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                           this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
                         }
                      }
                   }
@@ -382,8 +382,8 @@ public class InterfaceNode extends Actor {
             matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
             // Body slots use indices 0 to renderSlots.length - 1. The array may already be one
             // longer because of the shadow step.
-            if(null == this.slots || this.slots.length < this.renderSlots.length) {
-               this.allocateSlots(this.renderSlots.length, (byte) 97);
+            if(null == this.slots || this.slots.length < this.renderedParts.length) {
+               this.allocateSlots(this.renderedParts.length, (byte) 97);
             }
 
             // A source is obtained even without a shadow, so a built model always returns one.
@@ -391,12 +391,12 @@ public class InterfaceNode extends Actor {
                source = RenderSources.obtain(true, -2033960081);
             }
 
-            this.buildModel(renderer, this.renderSlots, matrix, false, (byte) 106);
+            this.buildModel(renderer, this.renderedParts, matrix, false, (byte) 106);
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               if(null != this.renderSlots[slot]) {
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               if(null != this.renderedParts[slot]) {
                   // The last argument is 1 only when drawing the local player.
-                  this.renderSlots[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
+                  this.renderedParts[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
                } else {
                   // An empty slot marks its parameter entry disabled for this frame.
                   this.slots[slot].active = false;
@@ -409,12 +409,12 @@ public class InterfaceNode extends Actor {
 
             // Slots are nulled after use so the next call rebuilds them. hasModelFlag stays set if
             // the shadow was drawn or any slot is still animating.
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               if(this.renderSlots[slot] != null) {
-                  this.hasModelFlag |= this.renderSlots[slot].isAnimating();
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               if(this.renderedParts[slot] != null) {
+                  this.hasModelFlag |= this.renderedParts[slot].isAnimating();
                }
 
-               this.renderSlots[slot] = null;
+               this.renderedParts[slot] = null;
             }
 
             this.lastDrawCycle = client.frameCycle * -1636115493;
@@ -436,10 +436,10 @@ public class InterfaceNode extends Actor {
                Transform3 matrix = renderer.createMatrix();
                matrix.setFrom(this.getTransform());
                matrix.translate(0.0F, -5.0F, 0.0F);
-               this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 111);
+               this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 111);
 
-               for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-                  this.renderSlots[slot] = null;
+               for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+                  this.renderedParts[slot] = null;
                }
 
             }
@@ -488,7 +488,7 @@ public class InterfaceNode extends Actor {
             flags |= 524288;
          }
 
-         RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+         RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
          int load = ResourceLoader4.getMemoryLoad(-2046989580);
          // A collection is requested only when the frame rate is below 96 and the load is above
          // 50.
@@ -538,18 +538,18 @@ public class InterfaceNode extends Actor {
                int value;
                // The extra rotations and the vertical offset are applied only when a footprint is
                // set.
-               if(0 != this.rotationX * 1489715553) {
-                  value = 1489715553 * this.rotationX;
+               if(0 != this.yawAngle * 1489715553) {
+                  value = 1489715553 * this.yawAngle;
                   model.rotateX(value);
                }
 
-               if(this.rotationZ * 1355016025 != 0) {
-                  value = this.rotationZ * 1355016025;
+               if(this.pitchAngle * 1355016025 != 0) {
+                  value = this.pitchAngle * 1355016025;
                   model.rotateZ(value);
                }
 
-               if(this.offsetY * 7013749 != 0) {
-                  value = this.offsetY * 7013749;
+               if(this.renderDepth * 7013749 != 0) {
+                  value = this.renderDepth * 7013749;
                   model.translate(0, value, 0);
                }
             }
@@ -577,9 +577,9 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public Coordinate getFrame(int unused) {
+   public Vector3 getFrame(int unused) {
       try {
-         return Coordinate.create();
+         return Vector3.obtainZero();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.f(").append(')').toString());
       }
@@ -616,10 +616,10 @@ public class InterfaceNode extends Actor {
             Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 113);
+            this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 113);
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               this.renderSlots[slot] = null;
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               this.renderedParts[slot] = null;
             }
 
          }
@@ -639,7 +639,7 @@ public class InterfaceNode extends Actor {
          this.pathX[0] = tileX;
          this.pathY[0] = tileZ;
          int size = this.getSize(-447176694);
-         Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+         Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
          position.x = (float)(size * 256 + (this.pathX[0] << 9));
          position.z = (float)(size * 256 + (this.pathY[0] << 9));
          this.setPosition(position);
@@ -780,15 +780,15 @@ public class InterfaceNode extends Actor {
    public Transform getAnchor(int unused) {
       try {
          SlotState base = client.scene.getRegionBase(616816970);
-         return SceneRegions.createTransform(this.plane, (int)this.getTransform().translation.x + -1594949120 * base.baseX, -((int)this.getTransform().translation.y), (int)this.getTransform().translation.z + base.baseZ * -1593108992, (byte) -119);
+         return SceneRegions.createTransform(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.baseX, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.baseZ * -1593108992, (byte) -119);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.i(").append(')').toString());
       }
    }
 
    @Override
-   public Coordinate getBorder() {
-      return Coordinate.create();
+   public Vector3 getBorder() {
+      return Vector3.obtainZero();
    }
 
    @Override
@@ -823,7 +823,7 @@ public class InterfaceNode extends Actor {
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
       int size = this.getSize(-447176694);
-      Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+      Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
       position.x = (float)(size * 256 + (this.pathX[0] << 9));
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
@@ -854,7 +854,7 @@ public class InterfaceNode extends Actor {
       this.setSize(1 + (flags >> 3 & 7), (byte) 72);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
-      Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+      Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
       // Subtraction binds tighter than <<, so the shift is the size change times 256. This keeps
       // the footprint anchored at the same corner tile. Example: going from size 1 to 3 moves x
       // and z by 512.
@@ -928,10 +928,10 @@ public class InterfaceNode extends Actor {
          this.animBaseC = buffer.readUnsignedShort((byte) 29) * -2080911799;
          this.animBaseD = buffer.readUnsignedShort((byte) 30) * 550817977;
          this.hitpoints = buffer.readUnsignedByte((byte) 40) * -219184187;
-         // NpcModel.update runs only when the flags or one of the five values differ from before.
+         // InterfaceUpdater.updateNode runs only when the flags or one of the five values differ from before.
          // Repeating an identical record does not trigger it.
          if(previousFlags != 1078821031 * this.pendingFlags || previousA != 1274652511 * this.animBaseA || this.animBaseB * 95004067 != previousB || previousC != 1310819321 * this.animBaseC || this.animBaseD * 1729508745 != previousD || this.hitpoints * 63898381 != previousHitpoints) {
-            NpcModel.update(this, 938508632);
+            InterfaceUpdater.updateNode(this, 938508632);
          }
       } else {
          SpriteIndex.remove(this, 222580456);
@@ -944,10 +944,10 @@ public class InterfaceNode extends Actor {
     * converted to radians.
     */
    @Override
-   public Matrix4 getTiltMatrix(int unused) {
+   public Transform2 getTiltMatrix(int unused) {
       try {
-         Matrix4 rotation = Matrix4.create();
-         rotation.rotate(SinCosTable.toRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
+         Transform2 rotation = Transform2.obtainIdentity();
+         rotation.setEuler(SineTable.indexToRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
          return rotation;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.q(").append(')').toString());
@@ -969,15 +969,15 @@ public class InterfaceNode extends Actor {
             Transform3 matrix = this.getTransformMatrix();
             boolean hit = false;
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               if(null != this.renderSlots[slot] && this.renderSlots[slot].intersects(x, y, matrix, true, 0)) {
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               if(null != this.renderedParts[slot] && this.renderedParts[slot].intersects(x, y, matrix, true, 0)) {
                   hit = true;
                   break;
                }
             }
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               this.renderSlots[slot] = null;
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               this.renderedParts[slot] = null;
             }
 
             return hit;
@@ -1027,22 +1027,22 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public Matrix4 getTilt() {
-      Matrix4 rotation = Matrix4.create();
-      rotation.rotate(SinCosTable.toRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
+   public Transform2 getTilt() {
+      Transform2 rotation = Transform2.obtainIdentity();
+      rotation.setEuler(SineTable.indexToRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
-   public Matrix4 getPitchMatrix() {
-      Matrix4 rotation = Matrix4.create();
-      rotation.rotate(SinCosTable.toRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
+   public Transform2 getPitchMatrix() {
+      Transform2 rotation = Transform2.obtainIdentity();
+      rotation.setEuler(SineTable.indexToRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
-   public Coordinate getOffset() {
-      return Coordinate.create();
+   public Vector3 getOffset() {
+      return Vector3.obtainZero();
    }
 
    /**
@@ -1057,7 +1057,7 @@ public class InterfaceNode extends Actor {
          long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
          if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
             // direction to the target relative to the current orientation, in 1/16384 turns
-            RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 22)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1407991858);
+            RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 22)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1407991858);
             if(arrow != null) {
                // Depth writes are off while the marker is drawn and are switched back on right
                // after.
@@ -1117,20 +1117,20 @@ public class InterfaceNode extends Actor {
             Object pending = null;
             RenderModel shadow;
             if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -98) == 1) {
-               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
+               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
             } else {
-               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, 1, this.renderSlots[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
+               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
             }
 
             if(null != shadow) {
-               if(null == this.slots || this.slots.length < 1 + this.renderSlots.length) {
-                  this.allocateSlots(this.renderSlots.length + 1, (byte) 46);
+               if(null == this.slots || this.slots.length < 1 + this.renderedParts.length) {
+                  this.allocateSlots(this.renderedParts.length + 1, (byte) 46);
                }
 
                source = RenderSources.obtain(true, -1721129567);
                this.hasModelFlag = true;
                renderer.setDepthWrite(false);
-               shadow.render(matrix, this.slots[this.renderSlots.length], 0);
+               shadow.render(matrix, this.slots[this.renderedParts.length], 0);
                renderer.setDepthWrite(true);
             }
          }
@@ -1142,28 +1142,28 @@ public class InterfaceNode extends Actor {
                   if(2061314165 * hint.page == 1) {
                      ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
-                        Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
+                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, Session.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
                      }
                   }
 
                   if(2 == 2061314165 * hint.page) {
-                     Coordinate origin = Session.localPlayer.getTransform().translation;
+                     Vector3 origin = Session.localPlayer.getPlacement().position;
                      long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                      long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                      long range = hint.lastX * 647163349 << 9;
-                     this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
+                     this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
                   }
 
                   if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
                      InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
-                        Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
+                        Vector3 offset = Vector3.difference(player.getPlacement().position, Session.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
                      }
                   }
                }
@@ -1172,19 +1172,19 @@ public class InterfaceNode extends Actor {
 
          matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
-         if(null == this.slots || this.slots.length < this.renderSlots.length) {
-            this.allocateSlots(this.renderSlots.length, (byte) 29);
+         if(null == this.slots || this.slots.length < this.renderedParts.length) {
+            this.allocateSlots(this.renderedParts.length, (byte) 29);
          }
 
          if(source == null) {
             source = RenderSources.obtain(true, -1800881651);
          }
 
-         this.buildModel(renderer, this.renderSlots, matrix, false, (byte) 122);
+         this.buildModel(renderer, this.renderedParts, matrix, false, (byte) 122);
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(null != this.renderSlots[slot]) {
-               this.renderSlots[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(null != this.renderedParts[slot]) {
+               this.renderedParts[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
             } else {
                this.slots[slot].active = false;
             }
@@ -1194,12 +1194,12 @@ public class InterfaceNode extends Actor {
             renderer.addLight(this.attachedLight.getLight());
          }
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(this.renderSlots[slot] != null) {
-               this.hasModelFlag |= this.renderSlots[slot].isAnimating();
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(this.renderedParts[slot] != null) {
+               this.hasModelFlag |= this.renderedParts[slot].isAnimating();
             }
 
-            this.renderSlots[slot] = null;
+            this.renderedParts[slot] = null;
          }
 
          this.lastDrawCycle = client.frameCycle * -1636115493;
@@ -1247,20 +1247,20 @@ public class InterfaceNode extends Actor {
             Object pending = null;
             RenderModel shadow;
             if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -81) == 1) {
-               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
+               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
             } else {
-               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, 1, this.renderSlots[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
+               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
             }
 
             if(null != shadow) {
-               if(null == this.slots || this.slots.length < 1 + this.renderSlots.length) {
-                  this.allocateSlots(this.renderSlots.length + 1, (byte) 73);
+               if(null == this.slots || this.slots.length < 1 + this.renderedParts.length) {
+                  this.allocateSlots(this.renderedParts.length + 1, (byte) 73);
                }
 
                source = RenderSources.obtain(true, -1304354564);
                this.hasModelFlag = true;
                renderer.setDepthWrite(false);
-               shadow.render(matrix, this.slots[this.renderSlots.length], 0);
+               shadow.render(matrix, this.slots[this.renderedParts.length], 0);
                renderer.setDepthWrite(true);
             }
          }
@@ -1272,28 +1272,28 @@ public class InterfaceNode extends Actor {
                   if(2061314165 * hint.page == 1) {
                      ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
-                        Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
+                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, Session.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
                      }
                   }
 
                   if(2 == 2061314165 * hint.page) {
-                     Coordinate origin = Session.localPlayer.getTransform().translation;
+                     Vector3 origin = Session.localPlayer.getPlacement().position;
                      long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                      long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                      long range = hint.lastX * 647163349 << 9;
-                     this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
+                     this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
                   }
 
                   if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
                      InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
-                        Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
+                        Vector3 offset = Vector3.difference(player.getPlacement().position, Session.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
                      }
                   }
                }
@@ -1302,19 +1302,19 @@ public class InterfaceNode extends Actor {
 
          matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
-         if(null == this.slots || this.slots.length < this.renderSlots.length) {
-            this.allocateSlots(this.renderSlots.length, (byte) 110);
+         if(null == this.slots || this.slots.length < this.renderedParts.length) {
+            this.allocateSlots(this.renderedParts.length, (byte) 110);
          }
 
          if(source == null) {
             source = RenderSources.obtain(true, -1886450514);
          }
 
-         this.buildModel(renderer, this.renderSlots, matrix, false, (byte) 99);
+         this.buildModel(renderer, this.renderedParts, matrix, false, (byte) 99);
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(null != this.renderSlots[slot]) {
-               this.renderSlots[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(null != this.renderedParts[slot]) {
+               this.renderedParts[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
             } else {
                this.slots[slot].active = false;
             }
@@ -1324,12 +1324,12 @@ public class InterfaceNode extends Actor {
             renderer.addLight(this.attachedLight.getLight());
          }
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(this.renderSlots[slot] != null) {
-               this.hasModelFlag |= this.renderSlots[slot].isAnimating();
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(this.renderedParts[slot] != null) {
+               this.hasModelFlag |= this.renderedParts[slot].isAnimating();
             }
 
-            this.renderSlots[slot] = null;
+            this.renderedParts[slot] = null;
          }
 
          this.lastDrawCycle = client.frameCycle * -1636115493;
@@ -1370,10 +1370,10 @@ public class InterfaceNode extends Actor {
             Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 86);
+            this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 86);
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               this.renderSlots[slot] = null;
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               this.renderedParts[slot] = null;
             }
 
          }
@@ -1390,10 +1390,10 @@ public class InterfaceNode extends Actor {
             Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 19);
+            this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 19);
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               this.renderSlots[slot] = null;
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               this.renderedParts[slot] = null;
             }
 
          }
@@ -1410,10 +1410,10 @@ public class InterfaceNode extends Actor {
             Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 106);
+            this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 106);
 
-            for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-               this.renderSlots[slot] = null;
+            for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+               this.renderedParts[slot] = null;
             }
 
          }
@@ -1433,15 +1433,15 @@ public class InterfaceNode extends Actor {
          Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(null != this.renderSlots[slot] && this.renderSlots[slot].intersects(x, y, matrix, true, 0)) {
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(null != this.renderedParts[slot] && this.renderedParts[slot].intersects(x, y, matrix, true, 0)) {
                hit = true;
                break;
             }
          }
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            this.renderSlots[slot] = null;
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            this.renderedParts[slot] = null;
          }
 
          return hit;
@@ -1461,15 +1461,15 @@ public class InterfaceNode extends Actor {
          Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(null != this.renderSlots[slot] && this.renderSlots[slot].intersects(x, y, matrix, true, 0)) {
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(null != this.renderedParts[slot] && this.renderedParts[slot].intersects(x, y, matrix, true, 0)) {
                hit = true;
                break;
             }
          }
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            this.renderSlots[slot] = null;
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            this.renderedParts[slot] = null;
          }
 
          return hit;
@@ -1489,15 +1489,15 @@ public class InterfaceNode extends Actor {
          Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(null != this.renderSlots[slot] && this.renderSlots[slot].intersects(x, y, matrix, true, 0)) {
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(null != this.renderedParts[slot] && this.renderedParts[slot].intersects(x, y, matrix, true, 0)) {
                hit = true;
                break;
             }
          }
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            this.renderSlots[slot] = null;
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            this.renderedParts[slot] = null;
          }
 
          return hit;
@@ -1517,15 +1517,15 @@ public class InterfaceNode extends Actor {
          Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            if(null != this.renderSlots[slot] && this.renderSlots[slot].intersects(x, y, matrix, true, 0)) {
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            if(null != this.renderedParts[slot] && this.renderedParts[slot].intersects(x, y, matrix, true, 0)) {
                hit = true;
                break;
             }
          }
 
-         for(int slot = 0; slot < this.renderSlots.length; ++slot) {
-            this.renderSlots[slot] = null;
+         for(int slot = 0; slot < this.renderedParts.length; ++slot) {
+            this.renderedParts[slot] = null;
          }
 
          return hit;
@@ -1552,7 +1552,7 @@ public class InterfaceNode extends Actor {
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
       int size = this.getSize(-447176694);
-      Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+      Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
       position.x = (float)(size * 256 + (this.pathX[0] << 9));
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
@@ -1585,7 +1585,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getTileSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).minimapColor * -2002927623:super.getSize();
    }
 
    /**
@@ -1593,7 +1593,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getFootprintSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).minimapColor * -2002927623:super.getSize();
    }
 
    @Override
@@ -1657,7 +1657,7 @@ public class InterfaceNode extends Actor {
    @Override
    public Transform getBounds() {
       SlotState base = client.scene.getRegionBase(-2016039927);
-      return SceneRegions.createTransform(this.plane, (int)this.getTransform().translation.x + -1594949120 * base.baseX, -((int)this.getTransform().translation.y), (int)this.getTransform().translation.z + base.baseZ * -1593108992, (byte) -112);
+      return SceneRegions.createTransform(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.baseX, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.baseZ * -1593108992, (byte) -112);
    }
 
    /**
@@ -1665,8 +1665,8 @@ public class InterfaceNode extends Actor {
     * the mode is 1 and the plain name is in the friend list. Any other mode gives null.
     */
    @Override
-   public PlayerChatEntry getChatEntry() {
-      return this.chatEntry != null && null != this.chatEntry.message && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.chatEntry:null;
+   public CacheEntryInfo getOverlayState() {
+      return this.speechBubble != null && null != this.speechBubble.label && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.speechBubble:null;
    }
 
    /**
@@ -1766,7 +1766,7 @@ public class InterfaceNode extends Actor {
       // The position is re-centred with the size taken after the update, which may now come from
       // the transformation.
       if(previousTransformId != transformId) {
-         Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+         Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
          position.x = (this.pathX[0] << 9) + (this.getSize(-447176694) << 8);
          position.z = (this.pathY[0] << 9) + (this.getSize(-447176694) << 8);
          this.setPosition(position);
@@ -1871,7 +1871,7 @@ public class InterfaceNode extends Actor {
       int[] previousColors = this.appearance.colorIndices;
       this.appearance.update(this.getDefinitionId(-1193069838), parts, animations, colors, 1 == this.updateMode, transformId, 495379793);
       if(previousTransformId != transformId) {
-         Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+         Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
          position.x = (this.pathX[0] << 9) + (this.getSize(-447176694) << 8);
          position.z = (this.pathY[0] << 9) + (this.getSize(-447176694) << 8);
          this.setPosition(position);
@@ -1919,7 +1919,7 @@ public class InterfaceNode extends Actor {
       this.setSize(1 + (flags >> 3 & 7), (byte) 78);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
-      Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+      Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
       position.x += (float)(this.getSize(-447176694) - previousSize << 8);
       position.z += (float)(this.getSize(-447176694) - previousSize << 8);
       this.setPosition(position);
@@ -1980,7 +1980,7 @@ public class InterfaceNode extends Actor {
          this.animBaseD = buffer.readUnsignedShort((byte) 89) * 550817977;
          this.hitpoints = buffer.readUnsignedByte((byte) 60) * -219184187;
          if(previousFlags != 1078821031 * this.pendingFlags || previousA != 1274652511 * this.animBaseA || this.animBaseB * 95004067 != previousB || previousC != 1310819321 * this.animBaseC || this.animBaseD * 1729508745 != previousD || this.hitpoints * 63898381 != previousHitpoints) {
-            NpcModel.update(this, 390870984);
+            InterfaceUpdater.updateNode(this, 390870984);
          }
       } else {
          SpriteIndex.remove(this, 1216062613);
@@ -2091,7 +2091,7 @@ public class InterfaceNode extends Actor {
    @Override
    public int getSize(int unused) {
       try {
-         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
+         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).minimapColor * -2002927623:super.getSize();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bz(").append(')').toString());
       }
@@ -2104,7 +2104,7 @@ public class InterfaceNode extends Actor {
    void drawProjectile(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1802000011);
+         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1802000011);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.render(matrix, null, 0);
@@ -2121,7 +2121,7 @@ public class InterfaceNode extends Actor {
    void drawProjectileB(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 2078137423);
+         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 2078137423);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.render(matrix, null, 0);
@@ -2152,7 +2152,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-1466549034);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-707881856);
@@ -2187,18 +2187,18 @@ public class InterfaceNode extends Actor {
          } else {
             this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) -36);
             int value;
-            if(0 != this.rotationX * 1489715553) {
-               value = 1489715553 * this.rotationX;
+            if(0 != this.yawAngle * 1489715553) {
+               value = 1489715553 * this.yawAngle;
                model.rotateX(value);
             }
 
-            if(this.rotationZ * 1355016025 != 0) {
-               value = this.rotationZ * 1355016025;
+            if(this.pitchAngle * 1355016025 != 0) {
+               value = this.pitchAngle * 1355016025;
                model.rotateZ(value);
             }
 
-            if(this.offsetY * 7013749 != 0) {
-               value = this.offsetY * 7013749;
+            if(this.renderDepth * 7013749 != 0) {
+               value = this.renderDepth * 7013749;
                model.translate(0, value, 0);
             }
          }
@@ -2239,7 +2239,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-697861752);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-174993460);
@@ -2274,18 +2274,18 @@ public class InterfaceNode extends Actor {
          } else {
             this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) -33);
             int value;
-            if(0 != this.rotationX * 1489715553) {
-               value = 1489715553 * this.rotationX;
+            if(0 != this.yawAngle * 1489715553) {
+               value = 1489715553 * this.yawAngle;
                model.rotateX(value);
             }
 
-            if(this.rotationZ * 1355016025 != 0) {
-               value = this.rotationZ * 1355016025;
+            if(this.pitchAngle * 1355016025 != 0) {
+               value = this.pitchAngle * 1355016025;
                model.rotateZ(value);
             }
 
-            if(this.offsetY * 7013749 != 0) {
-               value = this.offsetY * 7013749;
+            if(this.renderDepth * 7013749 != 0) {
+               value = this.renderDepth * 7013749;
                model.translate(0, value, 0);
             }
          }
@@ -2373,7 +2373,7 @@ public class InterfaceNode extends Actor {
       this.setSize(1 + (flags >> 3 & 7), (byte) 119);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
-      Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+      Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
       position.x += (float)(this.getSize(-447176694) - previousSize << 8);
       position.z += (float)(this.getSize(-447176694) - previousSize << 8);
       this.setPosition(position);
@@ -2434,7 +2434,7 @@ public class InterfaceNode extends Actor {
          this.animBaseD = buffer.readUnsignedShort((byte) 48) * 550817977;
          this.hitpoints = buffer.readUnsignedByte((byte) 107) * -219184187;
          if(previousFlags != 1078821031 * this.pendingFlags || previousA != 1274652511 * this.animBaseA || this.animBaseB * 95004067 != previousB || previousC != 1310819321 * this.animBaseC || this.animBaseD * 1729508745 != previousD || this.hitpoints * 63898381 != previousHitpoints) {
-            NpcModel.update(this, 1676328001);
+            InterfaceUpdater.updateNode(this, 1676328001);
          }
       } else {
          SpriteIndex.remove(this, -43533555);
@@ -2462,7 +2462,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-956356861);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(457231972);
@@ -2497,18 +2497,18 @@ public class InterfaceNode extends Actor {
          } else {
             this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) -39);
             int value;
-            if(0 != this.rotationX * 1489715553) {
-               value = 1489715553 * this.rotationX;
+            if(0 != this.yawAngle * 1489715553) {
+               value = 1489715553 * this.yawAngle;
                model.rotateX(value);
             }
 
-            if(this.rotationZ * 1355016025 != 0) {
-               value = this.rotationZ * 1355016025;
+            if(this.pitchAngle * 1355016025 != 0) {
+               value = this.pitchAngle * 1355016025;
                model.rotateZ(value);
             }
 
-            if(this.offsetY * 7013749 != 0) {
-               value = this.offsetY * 7013749;
+            if(this.renderDepth * 7013749 != 0) {
+               value = this.renderDepth * 7013749;
                model.translate(0, value, 0);
             }
          }
@@ -2566,7 +2566,7 @@ public class InterfaceNode extends Actor {
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
       int size = this.getSize(-447176694);
-      Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+      Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
       position.x = (float)(size * 256 + (this.pathX[0] << 9));
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
@@ -2582,12 +2582,12 @@ public class InterfaceNode extends Actor {
    }
 
    /**
-    * Same visibility rule as getChatEntry.
+    * Same visibility rule as getOverlayState.
     */
    @Override
-   public PlayerChatEntry getVisibleChatEntry(byte unused) {
+   public CacheEntryInfo getOverlay(byte unused) {
       try {
-         return this.chatEntry != null && null != this.chatEntry.message && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.chatEntry:null;
+         return this.speechBubble != null && null != this.speechBubble.label && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.speechBubble:null;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.by(").append(')').toString());
       }
@@ -2606,7 +2606,7 @@ public class InterfaceNode extends Actor {
          this.setSize(1 + (flags >> 3 & 7), (byte) 76);
          boolean hasPrefix = 0 != (flags & 64);
          boolean hasSuffix = (flags & 128) != 0;
-         Coordinate position = Coordinate.copyOf(this.getTransform().translation);
+         Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
          position.x += (float)(this.getSize(-447176694) - previousSize << 8);
          position.z += (float)(this.getSize(-447176694) - previousSize << 8);
          this.setPosition(position);
@@ -2667,7 +2667,7 @@ public class InterfaceNode extends Actor {
             this.animBaseD = buffer.readUnsignedShort((byte) 49) * 550817977;
             this.hitpoints = buffer.readUnsignedByte((byte) 47) * -219184187;
             if(previousFlags != 1078821031 * this.pendingFlags || previousA != 1274652511 * this.animBaseA || this.animBaseB * 95004067 != previousB || previousC != 1310819321 * this.animBaseC || this.animBaseD * 1729508745 != previousD || this.hitpoints * 63898381 != previousHitpoints) {
-               NpcModel.update(this, 227958346);
+               InterfaceUpdater.updateNode(this, 227958346);
             }
          } else {
             SpriteIndex.remove(this, 1382476016);

@@ -294,7 +294,7 @@ public class InterfaceSlot {
 									tileX = ((SceneElement) node.shape).minX;
 									tileY = ((SceneElement) node.shape).minY;
 								} else {
-									final Vector3 delta = node.shape.getTransform().translation;
+									final Vector3 delta = node.shape.getPlacement().position;
 									tileX = (int) delta.x >> 9;
 									tileY = (int) delta.z >> 9;
 								}
@@ -302,7 +302,7 @@ public class InterfaceSlot {
 									final InterfaceNode target = (InterfaceNode) node.shape;
 									{
 										final int size = target.getSize(-447176694);
-										final Vector3 delta = target.getTransform().translation;
+										final Vector3 delta = target.getPlacement().position;
 										// The stacked-entity scan runs only when the shape sits
 										// exactly on the tile grid. Even sizes are centred on a
 										// tile corner (x & 511 == 0), odd sizes on a tile middle
@@ -324,14 +324,14 @@ public class InterfaceSlot {
 													// unscaled against menuCycle, so each entity gets
 													// options at most once per menu cycle.
 													if (client.menuCycle != -613812821 * player.lastMenuCycle && player.active) {
-														final Vector3 playerDelta = player.getTransform().translation;
+														final Vector3 playerDelta = player.getPlacement().position;
 														final int playerX =
-																(int) playerDelta.x - (-2002927623 * player.definition.size - 1 << 8);
+																(int) playerDelta.x - (-2002927623 * player.entry.size - 1 << 8);
 														final int playerZ =
-																(int) playerDelta.z - (-2002927623 * player.definition.size - 1 << 8);
-														if (playerX >= baseX && -2002927623 * player.definition.size <= target.getSize(
+																(int) playerDelta.z - (-2002927623 * player.entry.size - 1 << 8);
+														if (playerX >= baseX && -2002927623 * player.entry.size <= target.getSize(
 																-447176694) - (playerX - baseX >> 9) && playerZ >= baseZ && (-2002927623
-																* player.definition.size) <= target.getSize(-447176694) - (playerZ - baseZ
+																* player.entry.size) <= target.getSize(-447176694) - (playerZ - baseZ
 																>> 9)) {
 															MessageTypeEnum.showChatMessage(
 																	player,
@@ -350,7 +350,7 @@ public class InterfaceSlot {
 												// The target itself is excluded here because its own
 												// options are added after this scan.
 												if (npc != null && npc.lastMenuCycle * -613812821 != client.menuCycle && npc != target && npc.active) {
-													final Vector3 npcDelta = npc.getTransform().translation;
+													final Vector3 npcDelta = npc.getPlacement().position;
 													final int npcX = (int) npcDelta.x - (npc.getSize(-447176694) - 1 << 8);
 													final int npcZ = (int) npcDelta.z - (npc.getSize(-447176694) - 1 << 8);
 													if (npcX >= baseX && npc.getSize(
@@ -377,14 +377,14 @@ public class InterfaceSlot {
 								}
 								if (node.shape instanceof EntityContext) {
 									final EntityContext targetPlayer = (EntityContext) node.shape;
-									if (targetPlayer.definition != null) {
-										final Vector3 delta = targetPlayer.getTransform().translation;
-										if ((targetPlayer.definition.size * -2002927623 & 1) == 0 && 0 == ((int) delta.x & 511)
-												&& 0 == ((int) delta.z & 511) || 1 == (targetPlayer.definition.size * -2002927623
+									if (targetPlayer.entry != null) {
+										final Vector3 delta = targetPlayer.getPlacement().position;
+										if ((targetPlayer.entry.size * -2002927623 & 1) == 0 && 0 == ((int) delta.x & 511)
+												&& 0 == ((int) delta.z & 511) || 1 == (targetPlayer.entry.size * -2002927623
 												& 1) && 256 == ((int) delta.x & 511) && 256 == ((int) delta.z
 												& 511)) {
-											final int baseX = (int) delta.x - (-2002927623 * targetPlayer.definition.size - 1 << 8);
-											final int baseZ = (int) delta.z - (targetPlayer.definition.size * -2002927623 - 1 << 8);
+											final int baseX = (int) delta.x - (-2002927623 * targetPlayer.entry.size - 1 << 8);
+											final int baseZ = (int) delta.z - (targetPlayer.entry.size * -2002927623 - 1 << 8);
 											// mark entities standing inside this one's footprint
 											for (int i = 0; i < 1826503609 * client.npcCount; ++i) {
 												final ObjectHolder holder =
@@ -396,14 +396,14 @@ public class InterfaceSlot {
 													// exclusion because the clicked shape here is a
 													// player.
 													if (client.menuCycle != player.lastMenuCycle * -613812821 && player != targetPlayer && player.active) {
-														final Vector3 playerDelta = player.getTransform().translation;
+														final Vector3 playerDelta = player.getPlacement().position;
 														final int playerX =
-																(int) playerDelta.x - (-2002927623 * player.definition.size - 1 << 8);
+																(int) playerDelta.x - (-2002927623 * player.entry.size - 1 << 8);
 														final int playerZ =
-																(int) playerDelta.z - (-2002927623 * player.definition.size - 1 << 8);
-														if (playerX >= baseX && -2002927623 * player.definition.size <= targetPlayer.definition.size * -2002927623 - (
+																(int) playerDelta.z - (-2002927623 * player.entry.size - 1 << 8);
+														if (playerX >= baseX && -2002927623 * player.entry.size <= targetPlayer.entry.size * -2002927623 - (
 																playerX - baseX >> 9) && playerZ >= baseZ && (-2002927623
-																* player.definition.size) <= -2002927623 * targetPlayer.definition.size - (playerZ - baseZ
+																* player.entry.size) <= -2002927623 * targetPlayer.entry.size - (playerZ - baseZ
 																>> 9)) {
 															MessageTypeEnum.showChatMessage(
 																	player,
@@ -420,15 +420,15 @@ public class InterfaceSlot {
 											for (int i = 0; i < activeCount; ++i) {
 												final InterfaceNode npc = client.npcs[activeIndices[i]];
 												if (npc != null && client.menuCycle != -613812821 * npc.lastMenuCycle && npc.active) {
-													final Vector3 npcDelta = npc.getTransform().translation;
+													final Vector3 npcDelta = npc.getPlacement().position;
 													final int npcX =
 															(int) npcDelta.x - (npc.getSize(-447176694) - 1 << 8);
 													final int npcZ =
 															(int) npcDelta.z - (npc.getSize(-447176694) - 1 << 8);
 													if (npcX >= baseX && npc.getSize(
-															-447176694) <= -2002927623 * targetPlayer.definition.size - (npcX - baseX
+															-447176694) <= -2002927623 * targetPlayer.entry.size - (npcX - baseX
 															>> 9) && npcZ >= baseZ && npc.getSize(-447176694) <= (-2002927623
-															* targetPlayer.definition.size) - (npcZ - baseZ >> 9)) {
+															* targetPlayer.entry.size) - (npcZ - baseZ >> 9)) {
 														PlayerStateConstants.addMenuOptions(npc,
 																Cleanup.activeSetting.plane != node.shape.plane,
 																1958959950);
@@ -469,9 +469,9 @@ public class InterfaceSlot {
 													: (type.highlighted ? -80037323 * StackCounter.sharedState.highlightColor
 													: 1470921599 * StackCounter.sharedState.defaultColor);
 											if (client.targeting && node.shape.plane == Cleanup.activeSetting.plane) {
-												final ByteReaderFields widgetNode =
+												final WidgetNode widgetNode =
 														-1 != -510357535 * CacheSlotD.pendingOpCount
-																? Category2.lookupTable.get(
+																? Category2.lookupTable.find(
 																-510357535 * CacheSlotD.pendingOpCount,
 																-1515262637) : null;
 												// With flag 1 set, the target-on-item entry is added
@@ -548,9 +548,9 @@ public class InterfaceSlot {
 
 									if (objectType != null) {
 										if (client.targeting && node.shape.plane == Cleanup.activeSetting.plane) {
-											final ByteReaderFields widgetNode = -510357535 * CacheSlotD.pendingOpCount != -1
+											final WidgetNode widgetNode = -510357535 * CacheSlotD.pendingOpCount != -1
 													? Category2
-													.lookupTable.get(CacheSlotD.pendingOpCount * -510357535, -1515262637)
+													.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637)
 													: null;
 											// Locs use flag 4 for target-on-object, in place of
 											// the flag 1 used for items.

@@ -12,7 +12,7 @@ public class ObjectCache3 {
    final NodeCache cache;
    final ItemDefinition source;
    final FileStore archive;
-   static FrameSource pendingFrame;
+   static ComponentFrame pendingFrame;
 
 
    public void clearCache(short fromParentArgs) {
@@ -28,7 +28,7 @@ public class ObjectCache3 {
    public void flushCache(byte unusedArg) {
       try {
          synchronized(this.cache) {
-            this.cache.flush(-1796615944);
+            this.cache.removeStale(-1796615944);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rb.q(" + ')');
@@ -43,7 +43,7 @@ public class ObjectCache3 {
 
    public void purgeAll() {
       synchronized(this.cache) {
-         this.cache.flush(-2053847468);
+         this.cache.removeStale(-2053847468);
       }
    }
 
@@ -106,7 +106,7 @@ public class ObjectCache3 {
    public void removeEntry(int id, byte unusedArg) {
       try {
          synchronized(this.cache) {
-            this.cache.remove(id, -1574970229);
+            this.cache.removeByKey(id);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rb.i(" + ')');
@@ -150,7 +150,7 @@ public class ObjectCache3 {
 
    public void flushEntries() {
       synchronized(this.cache) {
-         this.cache.flush(-1668354780);
+         this.cache.removeStale(-1668354780);
       }
    }
 
@@ -159,7 +159,7 @@ public class ObjectCache3 {
          // The top 16 bits select the sector. The shift keeps the sign, so a negative packed value
          // gives a negative index, and the wrapped exception follows.
          int packed = state.indices[(state.size -= -1045117277) * 1560878347];
-         CacheSlotC.pushInfo(ModeCode.resolve(packed, (byte)9), TextureTable.sectors[packed >> 16], state, -770176735);
+         CacheSlotC.pushInfo(ModeCode.findEntity(packed, (byte)9), ScriptOpHandler.sectors[packed >> 16], state, -770176735);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rb.pn(" + ')');
       }

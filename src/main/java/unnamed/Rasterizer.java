@@ -62,13 +62,13 @@ public class Rasterizer {
     // Mode 0 draws straight onto the target with primaryCache. Other modes draw through a separate
     // offscreen renderer and its view.
     if (GameState.preferences.renderOption.getMode((byte) 34) == 0) {
-      for (StyleParams p = (StyleParams) Rasterizer.queue.firstX(-1075966821); null != p;
+      for (StyleParams p = (StyleParams) Rasterizer.queue.firstEntry(-1075966821); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-1230066207)) {
         Registry.sharedRegistry
                 .render(target, target, p.left * 1752891543, p.top * -2087604321,
                             p.right * 726609657, p.bottom * -188842649, false, false,
                             p.padding * 1027884899, SessionState.primaryCache,
-                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_TU, 227604330);
+                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_DEFINITION, 227604330);
         // Each entry is released once it is drawn.
         p.release((byte) 8);
       }
@@ -90,13 +90,13 @@ public class Rasterizer {
                 true);
       }
 
-      for (StyleParams p = (StyleParams) Rasterizer.queue.firstX(-518739909); null != p;
+      for (StyleParams p = (StyleParams) Rasterizer.queue.firstEntry(-518739909); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-1119438611)) {
         Registry.sharedRegistry
                 .render(Rasterizer.renderer, target, 1752891543 * p.left,
                             p.top * -2087604321, 726609657 * p.right, p.bottom * -188842649,
                             false, false, p.padding * 1027884899, Rasterizer.renderView,
-                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_TU, -1997137854);
+                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_DEFINITION, -1997137854);
         p.release((byte) 8);
       }
     }
@@ -110,13 +110,13 @@ public class Rasterizer {
       return;
     }
     if (GameState.preferences.renderOption.getMode((byte) 34) == 0) {
-      for (StyleParams p = (StyleParams) Rasterizer.queue.firstX(1312355410); null != p;
+      for (StyleParams p = (StyleParams) Rasterizer.queue.firstEntry(1312355410); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-426652845)) {
         Registry.sharedRegistry
                 .render(target, target, p.left * 1752891543, p.top * -2087604321,
                             p.right * 726609657, p.bottom * -188842649, false, false,
                             p.padding * 1027884899, SessionState.primaryCache,
-                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_TU, 58692650);
+                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_DEFINITION, 58692650);
         p.release((byte) 8);
       }
       SceneHelper.resetRenderFlags(-142392874);
@@ -136,13 +136,13 @@ public class Rasterizer {
                 true);
       }
 
-      for (StyleParams p = (StyleParams) Rasterizer.queue.firstX(733500959); null != p;
+      for (StyleParams p = (StyleParams) Rasterizer.queue.firstEntry(733500959); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-1422079776)) {
         Registry.sharedRegistry
                 .render(Rasterizer.renderer, target, 1752891543 * p.left,
                             p.top * -2087604321, 726609657 * p.right, p.bottom * -188842649,
                             false, false, p.padding * 1027884899, Rasterizer.renderView,
-                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_TU, -1137625467);
+                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_DEFINITION, -1137625467);
         p.release((byte) 8);
       }
     }

@@ -529,11 +529,11 @@ public abstract class RegionUpdater {
    static final void uq(ScriptState state, int unused) {
       try {
          state.size -= -2090234554;
-         ParamTable table = ScriptOps5.gameState.getTable(state.indices[state.size * 1560878347], (byte)107);
+         KeyValueConfig table = ScriptOps5.gameState.loadEntry(state.indices[state.size * 1560878347], (byte)107);
          int key = state.indices[state.size * 1560878347 + 1];
          int result = -1;
 
-         for(int i = 0; i < -2049018225 * table.entryCount; ++i) {
+         for(int i = 0; i < -2049018225 * table.size; ++i) {
             if(table.keys[i] == key) {
                result = table.values[i];
                break;
@@ -568,7 +568,7 @@ public abstract class RegionUpdater {
     */
    static final void xp(ScriptState state, int unused) {
       try {
-         FrameHandler.addFriend((String)state.values[(state.cursor -= 156841511) * 217504151], (byte)0);
+         SoundParams.addFriend((String)state.values[(state.cursor -= 156841511) * 217504151], (byte)0);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ul.xp(" + ')');
       }
@@ -584,7 +584,7 @@ public abstract class RegionUpdater {
             return;
          }
 
-         ComponentFrame[] entities = TextureTable.sectors[index].entities;
+         ComponentFrame[] entities = ScriptOpHandler.sectors[index].entities;
 
          for(int i = 0; i < entities.length; ++i) {
             ComponentFrame entity = entities[i];

@@ -262,7 +262,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						continue;
 
 					if (-683062423 * entry.packedId >= 0) {
-						obj = ((EntityContext) entity).definition;
+						obj = ((EntityContext) entity).entry;
 
 						// Definitions with var-driven children are swapped for the child chosen by
 						// the current var values. No child means the entity is skipped.
@@ -280,7 +280,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					else {
 						entity = (Actor) ((ObjectHolder) (client.npcTable.findNode(client.entityIndices[entityIndex - activeCount]))).value;
 
-						obj = ((EntityContext) entity).definition;
+						obj = ((EntityContext) entity).entry;
 
 						if (obj.multiVarTargets != null) {
 							obj = obj.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -36);
@@ -436,7 +436,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					// When no health bar was drawn, the default bar height plus a gap is still
 					// reserved, so the icons above stay at the same height.
 					if (dispatchedEvent == false)
-						yOffset -= 2 + -251302413 * ModelData.DEFAULT_TU.defaultHeight;
+						yOffset -= 2 + -251302413 * ModelData.DEFAULT_DEFINITION.levelK;
 
 					if (!entity.isVisible) {
 						if (obj == null) {
@@ -476,8 +476,8 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						} else {
 							EntityContext locEntity = (EntityContext) entity;
 
-							int[] indices = null != locEntity.iconOverride ? locEntity.iconOverride.targets : locEntity.definition.varpTargets;
-							short[] values = null != locEntity.iconOverride ? locEntity.iconOverride.shifts : locEntity.definition.varpShifts;
+							int[] indices = null != locEntity.iconOverride ? locEntity.iconOverride.targets : locEntity.entry.varpTargets;
+							short[] values = null != locEntity.iconOverride ? locEntity.iconOverride.shifts : locEntity.entry.varpShifts;
 
 							if (values != null && null != indices) {
 								for (int slotIndex = 0; slotIndex < values.length; slotIndex++) {
@@ -579,7 +579,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					 * Draws the hit marker of each slot, sliding and fading
 					 * out as its time runs down.
 					 */
-					for (int slot = 0; slot < 1234321847 * ModelData.DEFAULT_TU.slotCount; slot++) {
+					for (int slot = 0; slot < 1234321847 * ModelData.DEFAULT_DEFINITION.lengthS; slot++) {
 						int endTime = entity.slotCooldowns[slot];
 						int overlayId = entity.slotIds[slot];
 						ComponentDefinition playerSlotOverlay = null;
@@ -635,8 +635,8 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								StateCounter.dispatchEvent(entity, entity.getNegatedCost(2031766493) / 2, false, 274223409);
 
 								if (client.screenPosition[0] > -1.0F) {
-									client.screenPosition[0] += ModelData.DEFAULT_TU.data[slot];
-									client.screenPosition[1] += ModelData.DEFAULT_TU.offsetsY[slot];
+									client.screenPosition[0] += ModelData.DEFAULT_DEFINITION.keys[slot];
+									client.screenPosition[1] += ModelData.DEFAULT_DEFINITION.values[slot];
 									Sprite
 									costLeft = null,
 									costEdge = null,
@@ -650,7 +650,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										durationLeftWidth = 0, durationEdgeWidth = 0, durationCenterWidth = 0, durationRightWidth = 0,
 										costLeftXPad = 0, costEdgeXPad = 0, costCenterXPad = 0, costRightXPad = 0,
 										durationLeftXPad = 0, durationEdgeXPad = 0, durationCenterXPad = 0, durationRightXPad = 0;
-									costLeft = playerSlotOverlay.getIconSprite(
+									costLeft = playerSlotOverlay.getModelD(
 											Config.renderer, -694994068);
 
 									if (costLeft != null) {
@@ -662,7 +662,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										costLeftXPad = client.spriteOffsets[0];
 									}
 
-									costEdge = playerSlotOverlay.getMiddleSprite(
+									costEdge = playerSlotOverlay.getModelBFallback(
 											Config.renderer, (short) -24845);
 
 									if (null != costEdge) {
@@ -671,7 +671,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										costEdgeXPad = client.spriteOffsets[0];
 									}
 
-									costCenter = playerSlotOverlay.getLeftSprite(
+									costCenter = playerSlotOverlay.getModelAChecked(
 											Config.renderer, -1917929138);
 
 									if (costCenter != null) {
@@ -680,7 +680,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										costCenterXPad = client.spriteOffsets[0];
 									}
 
-									costRight = playerSlotOverlay.getRightSprite(
+									costRight = playerSlotOverlay.getModelDChecked(
 											Config.renderer, 1210881393);
 
 									if (costRight != null) {
@@ -690,7 +690,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									}
 
 									if (null != shadowOverlay) {
-										durationLeft = shadowOverlay.getIconSprite(Config.renderer,
+										durationLeft = shadowOverlay.getModelD(Config.renderer,
 												1462768994);
 										if (null != durationLeft) {
 											durationLeftWidth = durationLeft
@@ -699,7 +699,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 											durationLeftXPad = client.spriteOffsets[0];
 										}
 
-										durationEdge = shadowOverlay.getMiddleSprite(
+										durationEdge = shadowOverlay.getModelBFallback(
 												Config.renderer, (short) -16383);
 										if (null != durationEdge) {
 											durationEdgeWidth = durationEdge
@@ -708,7 +708,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 											durationEdgeXPad = client.spriteOffsets[0];
 										}
 
-										durationCenter = shadowOverlay.getLeftSprite(
+										durationCenter = shadowOverlay.getModelAChecked(
 												Config.renderer, -1900240433);
 										if (durationCenter != null) {
 											durationCenterWidth = durationCenter
@@ -717,7 +717,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 											durationCenterXPad = client.spriteOffsets[0];
 										}
 
-										durationRight = shadowOverlay.getRightSprite(
+										durationRight = shadowOverlay.getModelDChecked(
 												Config.renderer, -164856870);
 										if (null != durationRight) {
 											durationRightWidth = durationRight

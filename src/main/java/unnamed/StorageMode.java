@@ -1,18 +1,21 @@
 package unnamed;
 
 /**
- * One of the three private-chat settings that Scroller.applyClientState looks up by code
- * (ArchiveCache2.findByCode) and sends to the server. The code is kept encoded: every read
- * multiplies it by -1196700685.
+ * Three fixed modes, listed by ByteStore.getAllModes and found by code in
+ * ArchiveCache2.findByCode. The field id keeps the code multiplied by -1120746181; reads multiply
+ * by -1196700685.
  */
 public class StorageMode {
+
 	static final StorageMode FIRST = new StorageMode(0);
+
 	static final StorageMode SECOND = new StorageMode(1);
+
 	static final StorageMode THIRD = new StorageMode(2);
 
-	final int code;
+	final int id;
 
 	StorageMode(int code) {
-		this.code = code * -1120746181;
+		this.id = code * -1120746181;
 	}
 }

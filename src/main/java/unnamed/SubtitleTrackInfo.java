@@ -131,7 +131,7 @@ public class SubtitleTrackInfo extends CodecBase {
 					// Each value is read from dest in order, with its width taken from that
 					// entry's definition, so entries must be in the same order as the encoded
 					// values.
-					int rawValue = dest.readLongN(-112328973 * EntityList.findById(entryIds[i], (byte) 1).bitLength, 664757081);
+					long rawValue = dest.readLongN(-112328973 * EntityList.findById(entryIds[i], (byte) 1).bitLength, 664757081);
 					sb.append(lookup.formatKey(def, tokenBounds[i], rawValue));
 				}
 			}
@@ -378,7 +378,7 @@ public class SubtitleTrackInfo extends CodecBase {
 			for(int i = 0; i < entryIds.length; ++i) {
 				sb.append(namePath[i]);
 				SkillType def = this.getEntryAt(i, 55383147);
-				int rawValue = dest.readLongN(-112328973 * EntityList.findById(entryIds[i], (byte) 1).bitLength, 664757081);
+				long rawValue = dest.readLongN(-112328973 * EntityList.findById(entryIds[i], (byte) 1).bitLength, 664757081);
 				sb.append(lookup.formatKey(def, tokenBounds[i], rawValue));
 			}
 		}

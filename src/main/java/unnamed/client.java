@@ -177,7 +177,7 @@ public final class client extends Applet {
     static boolean dirtyMarked;
     static int dirtyRegionCount;
     static boolean[] dirtyRegions;
-    static ResourceLoader3 display;
+    static World display;
     static int displayMode;
     static boolean displayModeChanged;
     static Object domainInfo;
@@ -491,7 +491,7 @@ public final class client extends Applet {
     static EntryTable npcDefinitions = new EntryTable(64);
     static ObjectHolder[] npcEntries;
     static NodeList npcList = new NodeList();
-    static NpcModel[] npcModels = new NpcModel[2048];
+    static InterfaceNode[] npcModels = new InterfaceNode[2048];
     static EntryTable npcTable = new EntryTable(64);
     static InterfaceNode[] npcs;
     static SceneRegion2 objectDefinitions;
@@ -838,7 +838,6 @@ public final class client extends Applet {
     static int[] tileQueueY = new int[4096];
     static boolean tileSelected;
     static boolean toggleEnabled;
-    static Toolkit toolkit;
     static int transitionStartCycle;
     static boolean uiReady;
     static int updateCount;
