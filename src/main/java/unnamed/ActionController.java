@@ -2437,7 +2437,7 @@ public class ActionController {
 
 			// The hash table can hold several groups under one key. The chain is walked until a
 			// group with the same target is found.
-			for (group = (QueueEntry) hashCache.findNode(key); group != null && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.nextMatch(1053864395)) {
+			for (group = (QueueEntry) hashCache.findNode(key); group != null && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.findCurrent(1053864395)) {
 			}
 
 			if (null == group) {
@@ -2452,7 +2452,7 @@ public class ActionController {
 					group = new QueueEntry(entry.platform);
 				}
 
-				hashCache.put(group, key);
+				hashCache.addNode(group, key);
 				groupedOptionCount += 117380455;
 			}
 		} else {
@@ -2780,7 +2780,7 @@ public class ActionController {
 			long key = 4645677283609253011L * entry.timestamp;
 
 			QueueEntry group;
-			for (group = (QueueEntry) hashCache.findNode(key); null != group && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.nextMatch(233507775)) {
+			for (group = (QueueEntry) hashCache.findNode(key); null != group && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.findCurrent(233507775)) {
 			}
 
 			if (group != null && group.remove(entry, 753240012)) {
@@ -5197,7 +5197,7 @@ public class ActionController {
         {
         	// Nothing is sent when the id is not in entityTable. The camera uses the entity's
         	// first tile, so tilesX and tilesY must not be empty.
-        	ObjectHolder holder = (ObjectHolder)client.entityTable.findObject(targetId);
+        	ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(targetId);
             if (null != holder)
             {
                 EntityContext model = (EntityContext) holder.value;
@@ -5231,7 +5231,7 @@ public class ActionController {
             op1 = Opcodes.ENTITY_OPTION_6;
         if (null != op1)
         {
-        	ObjectHolder holder = (ObjectHolder) client.entityTable.findObject(targetId);
+        	ObjectHolder holder = (ObjectHolder) client.entityTable.findNode(targetId);
             if (null != holder)
             {
             	EntityContext model = (EntityContext) holder.value;

@@ -62,9 +62,9 @@ public final class EntryTable implements Iterable {
 			hashKey = -3375126876724150979L * l;
 			Node2 sentinel = buckets[(int)
 						  (l & (long) (-445795013 * bucketCount - 1))];
-			for (currentElement = sentinel.nextCursor;
+			for (currentElement = sentinel.next;
 			     currentElement != sentinel;
-			     currentElement = currentElement.nextCursor) {
+			     currentElement = currentElement.next) {
 				// Stamps are written with 8252645325037449001L and compared after multiplying by
 				// 8887952628637031705L. Changing either side alone means no stored node ever
 				// matches.
@@ -72,7 +72,7 @@ public final class EntryTable implements Iterable {
 					Node2 match = currentElement;
 					// Moving past the match before returning is what lets scanChain resume without
 					// finding the same node twice.
-					currentElement = currentElement.nextCursor;
+					currentElement = currentElement.next;
 					return match;
 				}
 			}
@@ -97,7 +97,7 @@ public final class EntryTable implements Iterable {
 		if (bucketIndex * 787067037 > 0
 		    && currentNode != buckets[bucketIndex * 787067037 - 1]) {
 			Node2 node = currentNode;
-			currentNode = node.nextCursor;
+			currentNode = node.next;
 			return node;
 		}
 		for (/**/;
@@ -109,9 +109,9 @@ public final class EntryTable implements Iterable {
 			    = (buckets[(bucketIndex -= 2096474699)
 			    		    * 787067037
 			    		    - 1]
-				   .nextCursor);
+				   .next);
 			if (buckets[bucketIndex * 787067037 - 1] != node) {
-				currentNode = node.nextCursor;
+				currentNode = node.next;
 				return node;
 			}
 		}
@@ -128,9 +128,9 @@ public final class EntryTable implements Iterable {
 			int total = 0;
 			for (int bucket = 0; bucket < -445795013 * bucketCount; bucket++) {
 				Node2 sentinel = buckets[bucket];
-				for (Node2 node = sentinel.nextCursor;
+				for (Node2 node = sentinel.next;
 				     node != sentinel;
-				     node = node.nextCursor)
+				     node = node.next)
 					nodes[total++] = node;
 			}
 			return total;
@@ -144,9 +144,9 @@ public final class EntryTable implements Iterable {
 			int total = 0;
 			for (int bucket = 0; bucket < bucketCount * -445795013; bucket++) {
 				Node2 sentinel = buckets[bucket];
-				for (Node2 node = sentinel.nextCursor;
+				for (Node2 node = sentinel.next;
 				     sentinel != node;
-				     node = node.nextCursor)
+				     node = node.next)
 					total++;
 			}
 			return total;
@@ -167,11 +167,11 @@ public final class EntryTable implements Iterable {
 				node.unlink((byte) 8);
 			Node2 head = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
 			// The node's own links are set before its neighbours are repointed. Both neighbour
-			// writes read node.prev and node.nextCursor, so this order matters.
+			// writes read node.prev and node.next, so this order matters.
 			node.prev = head.prev;
-			node.nextCursor = head;
-			node.prev.nextCursor = node;
-			node.nextCursor.prev = node;
+			node.next = head;
+			node.prev.next = node;
+			node.next.prev = node;
 			// The stamp is written last, as the multiplied key that lookups compare against.
 			node.stamp = 8252645325037449001L * key;
 		} catch (RuntimeException runtimeexception) {
@@ -187,7 +187,7 @@ public final class EntryTable implements Iterable {
 		for (int i = 0; i < bucketCount * -445795013; i++) {
 			Node2 sentinel = buckets[i];
 			for (;;) {
-				Node2 node = sentinel.nextCursor;
+				Node2 node = sentinel.next;
 				if (node == sentinel)
 					break;
 				node.unlink((byte) 8);
@@ -221,9 +221,9 @@ public final class EntryTable implements Iterable {
 		Node2 head
 		    = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
 		node.prev = head.prev;
-		node.nextCursor = head;
-		node.prev.nextCursor = node;
-		node.nextCursor.prev = node;
+		node.next = head;
+		node.prev.next = node;
+		node.next.prev = node;
 		node.stamp = 8252645325037449001L * key;
 	}
 
@@ -248,7 +248,7 @@ public final class EntryTable implements Iterable {
 			buckets = new Node2[size];
 			for (int i = 0; i < size; i++) {
 				Node2 sentinel = buckets[i] = new Node2();
-				sentinel.nextCursor = sentinel;
+				sentinel.next = sentinel;
 				sentinel.prev = sentinel;
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -263,14 +263,14 @@ public final class EntryTable implements Iterable {
 	public Node2 lookupNode(long key) {
 		hashKey = -3375126876724150979L * key;
 		Node2 root = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
-		currentElement = root.nextCursor;
+		currentElement = root.next;
 		while (currentElement != root) {
 			if (key == 8887952628637031705L * currentElement.stamp) {
 				Node2 match = currentElement;
-				currentElement = currentElement.nextCursor;
+				currentElement = currentElement.next;
 				return match;
 			}
-			currentElement = currentElement.nextCursor;
+			currentElement = currentElement.next;
 		}
 		currentElement = null;
 		return null;
@@ -279,14 +279,14 @@ public final class EntryTable implements Iterable {
 	public Node2 getNode(long key) {
 		hashKey = -3375126876724150979L * key;
 		Node2 root = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
-		currentElement = root.nextCursor;
+		currentElement = root.next;
 		while (currentElement != root) {
 			if (key == 8887952628637031705L * currentElement.stamp) {
 				Node2 match = currentElement;
-				currentElement = currentElement.nextCursor;
+				currentElement = currentElement.next;
 				return match;
 			}
-			currentElement = currentElement.nextCursor;
+			currentElement = currentElement.next;
 		}
 		currentElement = null;
 		return null;
@@ -309,10 +309,10 @@ public final class EntryTable implements Iterable {
 			if (((long) hashKey * -5459744886577495531L
 			     == (8887952628637031705L * currentElement.stamp))) {
 				Node2 match = currentElement;
-				currentElement = currentElement.nextCursor;
+				currentElement = currentElement.next;
 				return match;
 			}
-			currentElement = currentElement.nextCursor;
+			currentElement = currentElement.next;
 		}
 		currentElement = null;
 		return null;
@@ -329,10 +329,10 @@ public final class EntryTable implements Iterable {
 			if (((long) hashKey * -5459744886577495531L
 			     == (8887952628637031705L * currentElement.stamp))) {
 				Node2 match = currentElement;
-				currentElement = currentElement.nextCursor;
+				currentElement = currentElement.next;
 				return match;
 			}
-			currentElement = currentElement.nextCursor;
+			currentElement = currentElement.next;
 		}
 		currentElement = null;
 		return null;
@@ -342,10 +342,10 @@ public final class EntryTable implements Iterable {
 		int total = 0;
 		for (int i = 0; i < -445795013 * bucketCount; i++) {
 			Node2 sentinel = buckets[i];
-			Node2 node = sentinel.nextCursor;
+			Node2 node = sentinel.next;
 			while (node != sentinel) {
 				nodes[total++] = node;
-				node = node.nextCursor;
+				node = node.next;
 			}
 		}
 		return total;
@@ -355,10 +355,10 @@ public final class EntryTable implements Iterable {
 		int total = 0;
 		for (int i = 0; i < -445795013 * bucketCount; i++) {
 			Node2 sentinel = buckets[i];
-			Node2 node = sentinel.nextCursor;
+			Node2 node = sentinel.next;
 			while (node != sentinel) {
 				nodes[total++] = node;
-				node = node.nextCursor;
+				node = node.next;
 			}
 		}
 		return total;
@@ -368,7 +368,7 @@ public final class EntryTable implements Iterable {
 		int total = 0;
 		for (int bucket = 0; bucket < -445795013 * bucketCount; bucket++) {
 			Node2 pointerStart = buckets[bucket];
-			for (Node2 pointer = pointerStart.nextCursor; pointer != pointerStart; pointer = pointer.nextCursor)
+			for (Node2 pointer = pointerStart.next; pointer != pointerStart; pointer = pointer.next)
 				variablePointers[total++] = pointer;
 		}
 		return total;
@@ -378,7 +378,7 @@ public final class EntryTable implements Iterable {
 		if (bucketIndex * 787067037 > 0
 		    && currentNode != buckets[bucketIndex * 787067037 - 1]) {
 			Node2 node = currentNode;
-			currentNode = node.nextCursor;
+			currentNode = node.next;
 			return node;
 		}
 		for (/**/;
@@ -388,9 +388,9 @@ public final class EntryTable implements Iterable {
 			    = (buckets[(bucketIndex -= 2096474699)
 			    		    * 787067037
 			    		    - 1]
-				   .nextCursor);
+				   .next);
 			if (buckets[bucketIndex * 787067037 - 1] != node) {
-				currentNode = node.nextCursor;
+				currentNode = node.next;
 				return node;
 			}
 		}
@@ -402,7 +402,7 @@ public final class EntryTable implements Iterable {
 			if (bucketIndex * 787067037 > 0
 			    && currentNode != buckets[bucketIndex * 787067037 - 1]) {
 				Node2 node = currentNode;
-				currentNode = node.nextCursor;
+				currentNode = node.next;
 				return node;
 			}
 			for (/**/;
@@ -412,9 +412,9 @@ public final class EntryTable implements Iterable {
 				    = (buckets[(bucketIndex -= 2096474699)
 				    		    * 787067037
 				    		    - 1]
-					   .nextCursor);
+					   .next);
 				if (buckets[bucketIndex * 787067037 - 1] != node) {
-					currentNode = node.nextCursor;
+					currentNode = node.next;
 					return node;
 				}
 			}
@@ -429,7 +429,7 @@ public final class EntryTable implements Iterable {
 		for (int i = 0; i < bucketCount * -445795013; i++) {
 			Node2 sentinel = buckets[i];
 			for (;;) {
-				Node2 node = sentinel.nextCursor;
+				Node2 node = sentinel.next;
 				if (node == sentinel)
 					break;
 				node.unlink((byte) 8);
@@ -443,9 +443,9 @@ public final class EntryTable implements Iterable {
 		int total = 0;
 		for (int bucket = 0; bucket < -445795013 * bucketCount; bucket++) {
 			Node2 sentinel = buckets[bucket];
-			for (Node2 node = sentinel.nextCursor;
+			for (Node2 node = sentinel.next;
 			     sentinel != node;
-			     node = node.nextCursor)
+			     node = node.next)
 				total++;
 		}
 		return total;
@@ -455,10 +455,10 @@ public final class EntryTable implements Iterable {
 		int total = 0;
 		for (int i = 0; i < bucketCount * -445795013; i++) {
 			Node2 sentinel = buckets[i];
-			Node2 node = sentinel.nextCursor;
+			Node2 node = sentinel.next;
 			while (sentinel != node) {
 				total++;
-				node = node.nextCursor;
+				node = node.next;
 			}
 		}
 		return total;
@@ -468,7 +468,7 @@ public final class EntryTable implements Iterable {
 		for (int i = 0; i < bucketCount * -445795013; i++) {
 			Node2 sentinel = buckets[i];
 			for (;;) {
-				Node2 node = sentinel.nextCursor;
+				Node2 node = sentinel.next;
 				if (node == sentinel)
 					break;
 				node.unlink((byte) 8);
@@ -506,10 +506,10 @@ public final class EntryTable implements Iterable {
 				 == (8887952628637031705L
 					 * currentElement.stamp))) {
 				Node2 match = currentElement;
-				currentElement = currentElement.nextCursor;
+				currentElement = currentElement.next;
 				return match;
 			}
-			currentElement = currentElement.nextCursor;
+			currentElement = currentElement.next;
 		}
 		currentElement = null;
 		return null;
@@ -527,7 +527,7 @@ public final class EntryTable implements Iterable {
 			for (int bucket = 0; bucket < bucketCount * -445795013; bucket++) {
 				Node2 sentinel = buckets[bucket];
 				for (;;) {
-					Node2 node = sentinel.nextCursor;
+					Node2 node = sentinel.next;
 					if (node == sentinel)
 						break;
 					node.unlink((byte) 8);

@@ -186,7 +186,7 @@ public class GameMode2 {
             int previous = -2126793563 * client.entityCount;
 
 
-            client.entityCount = client.entityTable.size((byte) -37) * 828707629;
+            client.entityCount = client.entityTable.countNodes((byte) -37) * 828707629;
 
 
             int slot = 0;

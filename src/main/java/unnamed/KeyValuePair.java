@@ -221,7 +221,7 @@ public final class KeyValuePair implements Comparable {
 
 			// Same steps as the player loop, but the delay comes from the npc and no config is
 			// checked.
-			for (InterfaceCache effect = (InterfaceCache) InterfaceCache.npcEffects.headNode(2085543858); effect != null; effect = (InterfaceCache) InterfaceCache.npcEffects.nextNode(2016665608)) {
+			for (InterfaceCache effect = (InterfaceCache) InterfaceCache.npcEffects.headNode(2085543858); effect != null; effect = (InterfaceCache) InterfaceCache.npcEffects.advance(2016665608)) {
 				int newState = 1;
 				ScriptCall animations = effect.npc.getAnimationSet((byte) 9);
 				int animationId = effect.npc.animation.getId((byte) 108);

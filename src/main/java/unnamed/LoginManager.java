@@ -1392,9 +1392,9 @@ public class LoginManager {
         client.updateCount = 0;
         client.entityCount = 0;
         client.pendingQueue.clearAll();
-        client.eventTable.reset(505459744);
+        client.eventTable.clear();
         client.messageQueue.clearAll();
-        client.hintTable.reset(-703181831);
+        client.hintTable.clear();
         client.effectQueue.clearAll();
         SceneObject.mapObjects = new NodeList();
         SceneObject.globalObjects = new NodeList();
@@ -1846,9 +1846,9 @@ public class LoginManager {
         client.updateCount = 0;
         client.entityCount = 0;
         client.pendingQueue.clearAll();
-        client.eventTable.reset(-1140867772);
+        client.eventTable.clear();
         client.messageQueue.clearAll();
-        client.hintTable.reset(294481396);
+        client.hintTable.clear();
         client.effectQueue.clearAll();
         SceneObject.mapObjects = new NodeList();
         SceneObject.globalObjects = new NodeList();

@@ -403,7 +403,7 @@ public class SceneRegion2 {
 			if (removed) {
 				// After removals, the entities array is refilled from entityTable in iteration
 				// order.
-				client.entityCount = client.entityTable.size((byte) 14) * 828707629;
+				client.entityCount = client.entityTable.countNodes((byte) 14) * 828707629;
 				int slot = 0;
 
 				for (ObjectHolder holder : (Iterable<ObjectHolder>) client.entityTable) {
@@ -530,8 +530,8 @@ public class SceneRegion2 {
 		GameReset.flushQueues(-504140555);
 		EventPool.clear((byte) 43);
 		client.scheduledTasks.clearAll();
-		client.scheduledEvents.reset(-72744463);
-		client.scheduledUpdates.reset(-222429635);
+		client.scheduledEvents.clear();
+		client.scheduledUpdates.clear();
 		NodeFactory.resetPending(2031744994);
 	}
 

@@ -1111,7 +1111,7 @@ public class ScriptOpHandler implements MessageEntry {
 						node.unlink((byte) 8);
 					}
 
-					client.componentEvents.put(replacement, key);
+					client.componentEvents.addNode(replacement, key);
 				}
 
 				packet.pendingPacket = null;
@@ -1205,7 +1205,7 @@ public class ScriptOpHandler implements MessageEntry {
 						node.unlink((byte) 8);
 					}
 
-					client.componentEvents.put(replacement, key);
+					client.componentEvents.addNode(replacement, key);
 				}
 
 				packet.pendingPacket = null;
@@ -1308,7 +1308,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				if (null != group) {
 					group.unlink((byte) 8);
-					client.subInterfaces.put(group, to);
+					client.subInterfaces.addNode(group, to);
 				}
 
 				ComponentFrame block = Components.get(from, (byte) 103);
