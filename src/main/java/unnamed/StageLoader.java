@@ -95,7 +95,7 @@ public class StageLoader {
 		
 
 		WidgetType stage = currentStage;
-		int stagePercent = EntryTable.currentTime(298143723);
+		int stagePercent = EntryTable.processLoginState(298143723);
 		if (stage == currentStage) {
 			PacedTimerBase.label = currentStage.primaryKind.format(Text.LOADING, (byte) 13);
 			statusText = PacedTimerBase.label;
@@ -178,7 +178,7 @@ public class StageLoader {
 		
 
 		WidgetType stage = currentStage;
-		int stagePercent = EntryTable.currentTime(298143723);
+		int stagePercent = EntryTable.processLoginState(298143723);
 		if (stage == currentStage) {
 			PacedTimerBase.label = currentStage.primaryKind.format(Text.LOADING, (byte) 28);
 			statusText = PacedTimerBase.label;
@@ -250,7 +250,7 @@ public class StageLoader {
 		
 
 		WidgetType stage = currentStage;
-		int stagePercent = EntryTable.currentTime(298143723);
+		int stagePercent = EntryTable.processLoginState(298143723);
 		if (stage == currentStage) {
 			PacedTimerBase.label = currentStage.primaryKind.format(Text.LOADING, (byte) 67);
 			statusText = PacedTimerBase.label;
