@@ -132,7 +132,7 @@ public class GameMode {
                             secureBlock.writeByte((int) (Math.random() * 9.9999999E7D));
                             // The block is encrypted first and only then copied, so the copy
                             // length is the block's position after encryption.
-                            secureBlock.rsaEncrypt(Menu.keyExponent, Menu.keyModulus, 1596178466);
+                            secureBlock.rsaEncrypt(Menu.rsaDefaultExponent, Menu.rsaModulus, 1596178466);
                             packet.buffer.writeBytes(secureBlock.data, 0, -129418455 * secureBlock.offset, (short) 7620);
                             packet.buffer.writeShortAtB(packet.buffer.offset * -129418455 - sizeStart, (byte) 2);
                         } else {
