@@ -1019,7 +1019,7 @@ public class ActionController {
             calcHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
             PacedTimerBase.menuHeight = (-1057601343 * optionCount * (-736424435 * optionHeight) + (compact ? 26 : 22)) * -7228333;
         } else {
-            for (QueueEntry submenu = (QueueEntry) altItemList.first(-135794821); null != submenu; submenu = (QueueEntry) altItemList.next((byte) -36)) {
+            for (QueueEntry submenu = (QueueEntry) altItemList.head(-135794821); null != submenu; submenu = (QueueEntry) altItemList.nextNode((byte) -36)) {
                 int iconWidth;
                 // a group with a single entry is measured as that entry
                 if (1 == -2127544889 * submenu.pendingCount) {
@@ -1090,7 +1090,7 @@ public class ActionController {
             rowHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
             PacedTimerBase.menuHeight = (-1057601343 * optionCount * (-736424435 * optionHeight) + (compact ? 26 : 22)) * -7228333;
         } else {
-            for (QueueEntry listRow = (QueueEntry) altItemList.first(-135794821); null != listRow; listRow = (QueueEntry) altItemList.next((byte) 29)) {
+            for (QueueEntry listRow = (QueueEntry) altItemList.head(-135794821); null != listRow; listRow = (QueueEntry) altItemList.nextNode((byte) 29)) {
                 int itemWidth;
                 if (1 == -2127544889 * listRow.pendingCount) {
                     itemWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) listRow.entries.head).value, fontSet, -1572775357);
@@ -1153,7 +1153,7 @@ public class ActionController {
             candidateHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
             PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
         } else {
-            for (QueueEntry itemData = (QueueEntry) altItemList.first(-135794821); null != itemData; itemData = (QueueEntry) altItemList.next((byte) 102)) {
+            for (QueueEntry itemData = (QueueEntry) altItemList.head(-135794821); null != itemData; itemData = (QueueEntry) altItemList.nextNode((byte) 102)) {
                 int entryWidth;
                 if (1 == -2127544889 * itemData.pendingCount) {
                     entryWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) itemData.entries.head).value, worldFont, -1572775357);
@@ -2511,7 +2511,7 @@ public class ActionController {
 	}
 
 	static void clearAllEntries() {
-		for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); group != null; group = (QueueEntry) altItemList.nextNode((byte) -20)) {
+		for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); group != null; group = (QueueEntry) altItemList.nextNode((byte) -20)) {
 			// Only groups with more than one entry are parked in keyedCache, so addEntry can reuse
 			// them. Their key is read from the first entry, which must happen before entries.clear
 			// empties the group.
@@ -2543,7 +2543,7 @@ public class ActionController {
 	}
 
 	public static void clearTransient() {
-		for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -65)) {
+		for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -65)) {
 			if (group.pendingCount * -2127544889 > 1) {
 				group.pendingCount = 0;
 				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
@@ -2560,7 +2560,7 @@ public class ActionController {
 	}
 
 	public static void clearAndReset() {
-		for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -50)) {
+		for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -50)) {
 			if (group.pendingCount * -2127544889 > 1) {
 				group.pendingCount = 0;
 				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
@@ -2606,7 +2606,7 @@ public class ActionController {
 			panelHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
 			PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
 		} else {
-			for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) 0)) {
+			for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
 				if (1 == -2127544889 * group.pendingCount) {
 					entryWidth = EntryMeasure.measure((ParamSet) ((LinkNode) group.entries.head).next, font, -1572775357);
@@ -2789,7 +2789,7 @@ public class ActionController {
 		} else {
 			// A standalone entry has no hash key, so its group is found by target and then by
 			// identity. The search stops at the first group that holds it.
-			for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); group != null; group = (QueueEntry) altItemList.nextNode((byte) -39)) {
+			for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); group != null; group = (QueueEntry) altItemList.nextNode((byte) -39)) {
 				if (group.name.equals(entry.platform)) {
 					boolean found = false;
 
@@ -3361,7 +3361,7 @@ public class ActionController {
          }
       } else {
          // Stable actors are not in the hash cache, so every alt group is scanned linearly.
-         for(group = (QueueEntry)altItemList.first(-135794821); group != null; group = (QueueEntry)altItemList.nextNode((byte)-18)) {
+         for(group = (QueueEntry)altItemList.head(-135794821); group != null; group = (QueueEntry)altItemList.nextNode((byte)-18)) {
             if(group.name.equals(actor.platform)) {
                boolean found = false;
                ParamSet member = (ParamSet)group.entries.first(-135794821);

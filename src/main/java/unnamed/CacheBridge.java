@@ -2738,7 +2738,7 @@ public class CacheBridge {
      */
     public static boolean isComponentTargeted(int componentId, int slot, int dummy) {
         try {
-            if (!Menu.open) {
+            if (!ActionController.menuOpen) {
                 return false;
             }
             // The id holds the interface in its high 16 bits and the child in its low 16. Example:
@@ -2748,7 +2748,7 @@ public class CacheBridge {
             if (ScriptOpHandler.sectors[interfaceId] != null && null != ScriptOpHandler.sectors[interfaceId].entries[childId]) {
                 ComponentFrame component = ScriptOpHandler.sectors[interfaceId].entries[childId];
                 if (slot == -1 && 0 == component.typeCode * 1536759143) {
-                    for (ParamSet entry = (ParamSet) Menu.entries.first(-1453920974); entry != null; entry = (ParamSet) Menu.entries.next(-1388217652)) {
+                    for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry(-1453920974); entry != null; entry = (ParamSet) ActionController.menuList.nextCursor(-1388217652)) {
                         if (58 == entry.flags * -427411413 || 1007 == entry.flags * -427411413 || 25 == entry.flags * -427411413
                                 || -427411413 * entry.flags == 57 || 30 == entry.flags * -427411413) {
                             // Walks from the entry's component outward through its parents, so an
@@ -2764,7 +2764,7 @@ public class CacheBridge {
                 } else {
                     // Otherwise both the slot and the exact component must match one of the same
                     // five opcodes.
-                    for (ParamSet entry = (ParamSet) Menu.entries.first(1043584748); null != entry; entry = (ParamSet) Menu.entries.next(-741284867)) {
+                    for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry(1043584748); null != entry; entry = (ParamSet) ActionController.menuList.nextCursor(-741284867)) {
                         if (entry.buildNumber * 1992680387 == slot && entry.revision * -981920141 == component.cacheKeyAl * 1134545283 && (-427411413
                                 * entry.flags == 58 || -427411413 * entry.flags == 1007 || 25 == -427411413 * entry.flags
                                 || entry.flags * -427411413 == 57 || 30 == -427411413 * entry.flags)) {

@@ -129,7 +129,7 @@ public class SpriteOverlay extends OverlayPanel {
                 }
 
                 if (Preferences.skipSingleOption && -1057601343 * ActionController.optionCount == 2
-                        && DefaultAction.current.label.equals(LocalizedText.defaultOption.get(Client.language, (byte) 84))) {
+                        && DefaultAction.current.label.equals(LocalizedText.defaultOption.get(RenderOptions.language, (byte) 84))) {
                     return;
                 }
             }
@@ -137,9 +137,9 @@ public class SpriteOverlay extends OverlayPanel {
             int tooltipHeight;
             int paramLinesWidth;
             FontMetrics2 font = Fonts.getMenuFont(142427987);
-            tooltipWidth = font.stringWidth(LocalizedText.title.get(Client.language, (byte) 98), 1047386354);
-            if (!Menu.grouped) {
-                ParamSet infoParams = (ParamSet) Menu.entries.first(628790450);
+            tooltipWidth = font.stringWidth(LocalizedText.title.get(RenderOptions.language, (byte) 98), 1047386354);
+            if (!ActionController.useGroupList) {
+                ParamSet infoParams = (ParamSet) ActionController.menuList.firstEntry(628790450);
 
                 while (infoParams != null) {
                     paramLinesWidth = MenuRenderer.entryWidth(infoParams, font, -1572775357);
@@ -147,19 +147,19 @@ public class SpriteOverlay extends OverlayPanel {
                         tooltipWidth = paramLinesWidth;
                     }
 
-                    infoParams = (ParamSet) Menu.entries.next(-1298838889);
+                    infoParams = (ParamSet) ActionController.menuList.nextCursor(-1298838889);
                 }
 
                 tooltipWidth += 8;
                 // The height is the number of lines times the line height plus 21 pixels of
                 // padding. For example, 3 entries at 15 pixels gives 66.
                 tooltipHeight = -736424435 * ActionController.optionHeight * (ActionController.optionCount * -1057601343) + 21;
-                MenuLayout.height = (Menu.tallHeader ? 26 : 22) + -1057601343 * ActionController.optionCount * (-736424435 * ActionController.optionHeight);
-                MenuLayout.height *= -7228333;
+                PacedTimerBase.menuHeight = (ActionController.compact ? 26 : 22) + -1057601343 * ActionController.optionCount * (-736424435 * ActionController.optionHeight);
+                PacedTimerBase.menuHeight *= -7228333;
             } else {
-                QueueEntry infoEntry = (QueueEntry) Menu.groups.peekFirst(-135794821);
+                QueueEntry infoEntry = (QueueEntry) ActionController.altItemList.head(-135794821);
 
-                for (; null != infoEntry; infoEntry = (QueueEntry) Menu.groups.peekNext((byte) 21)) {
+                for (; null != infoEntry; infoEntry = (QueueEntry) ActionController.altItemList.nextNode((byte) 21)) {
                     // a group with a single entry is measured as that entry
                     if (1 == -2127544889 * infoEntry.pendingCount) {
                         paramLinesWidth = MenuRenderer.entryWidth((ParamSet) ((CodecBase) infoEntry.sentinel.next).value, font, -1572775357);
@@ -174,8 +174,8 @@ public class SpriteOverlay extends OverlayPanel {
 
                 tooltipWidth += 8;
                 tooltipHeight = ActionController.optionHeight * -736424435 * (-44812713 * ActionController.groupedOptionCount) + 21;
-                MenuLayout.height = ActionController.optionHeight * -736424435 * (ActionController.groupedOptionCount * -44812713) + (Menu.tallHeader ? 26 : 22);
-                MenuLayout.height *= -7228333;
+                PacedTimerBase.menuHeight = ActionController.optionHeight * -736424435 * (ActionController.groupedOptionCount * -44812713) + (ActionController.compact ? 26 : 22);
+                PacedTimerBase.menuHeight *= -7228333;
             }
 
             // On top of the 8 pixels of padding already added, this gives an extra 5 pixels on
@@ -184,8 +184,8 @@ public class SpriteOverlay extends OverlayPanel {
             int tooltipX = mouseX - tooltipWidth / 2;
             // The menu is moved left to stay on screen, then clamped at 0. When the menu is wider
             // than the screen, the left edge wins.
-            if (tooltipX + tooltipWidth > 216063829 * Screen.width) {
-                tooltipX = 216063829 * Screen.width - tooltipWidth;
+            if (tooltipX + tooltipWidth > 216063829 * client.canvasWidth) {
+                tooltipX = 216063829 * client.canvasWidth - tooltipWidth;
             }
 
             if (tooltipX < 0) {
@@ -207,8 +207,8 @@ public class SpriteOverlay extends OverlayPanel {
             DateFormats.pendingCount = 200606729 * tooltipY;
             EntryCategory.menuWidth = tooltipWidth * 1410578789;
             // A random offset from 0 to 23 is stored with the menu each time it opens.
-            Menu.randomOffset = ((int) (Math.random() * 24.0D)) * 985435639;
-            Menu.open = true;
+            ActionController.shadeOffset = ((int) (Math.random() * 24.0D)) * 985435639;
+            ActionController.menuOpen = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "adx.k(" + ')');
         }
