@@ -515,7 +515,7 @@ public class ConnectionStage {
             }
             return i - j;
         } else if (extra == 2) {
-            return ImageNode.compareStrings(n.getText(1456393821), n2.getText(1456393821), RenderOptions.language, 1249464490);
+            return Position.compareStrings(n.getText(1456393821), n2.getText(1456393821), RenderOptions.language, 1249464490);
         } else if (extra == 3) {
             // A "-" title orders after every other title when b is false and before them when b is
             // true. Two "-" titles tie.
@@ -528,7 +528,7 @@ public class ConnectionStage {
             } else if (n2.title.equals("-")) {
                 return b ? 1 : -1;
             } else {
-                return ImageNode.compareStrings(n.title, n2.title, RenderOptions.language, 1249464490);
+                return Position.compareStrings(n.title, n2.title, RenderOptions.language, 1249464490);
             }
         } else if (extra == 4) {
             // An item with the flag orders after one without it. If both or neither have it, they
@@ -652,7 +652,7 @@ public class ConnectionStage {
             }
             return i - j;
         } else if (extra == 2) {
-            return ImageNode.compareStrings(n.getText(1456393821), n2.getText(1456393821), RenderOptions.language, 1249464490);
+            return Position.compareStrings(n.getText(1456393821), n2.getText(1456393821), RenderOptions.language, 1249464490);
         } else if (extra == 3) {
             if (n.title.equals("-")) {
                 if (n2.title.equals("-")) {
@@ -663,7 +663,7 @@ public class ConnectionStage {
             } else if (n2.title.equals("-")) {
                 return b ? 1 : -1;
             } else {
-                return ImageNode.compareStrings(n.title, n2.title, RenderOptions.language, 1249464490);
+                return Position.compareStrings(n.title, n2.title, RenderOptions.language, 1249464490);
             }
         } else if (extra == 4) {
             return n.hasBitEight((byte) -102) ? (n2.hasBitEight((byte) 72) ? 0 : 1) : (n2.hasBitEight((byte) -57) ? -1 : 0);
@@ -714,7 +714,7 @@ public class ConnectionStage {
             }
             return i - j;
         } else if (extra == 2) {
-            return ImageNode.compareStrings(n.getText(1456393821), n2.getText(1456393821), RenderOptions.language, 1249464490);
+            return Position.compareStrings(n.getText(1456393821), n2.getText(1456393821), RenderOptions.language, 1249464490);
         } else if (extra == 3) {
             if (n.title.equals("-")) {
                 if (n2.title.equals("-")) {
@@ -725,7 +725,7 @@ public class ConnectionStage {
             } else if (n2.title.equals("-")) {
                 return b ? 1 : -1;
             } else {
-                return ImageNode.compareStrings(n.title, n2.title, RenderOptions.language, 1249464490);
+                return Position.compareStrings(n.title, n2.title, RenderOptions.language, 1249464490);
             }
         } else if (extra == 4) {
             return n.hasBitEight((byte) -32) ? (n2.hasBitEight((byte) 13) ? 0 : 1) : (n2.hasBitEight((byte) -9) ? -1 : 0);

@@ -34,6 +34,22 @@ public class Position {
 	}
 
 	/**
+	 * Orders two strings by the collation keys of their chars in the given language: the first
+	 * differing key decides, and when one string is a prefix of the other the shorter comes first.
+	 * Negative, zero or positive like Comparator.compare.
+	 */
+	static int compareStrings(String first, String second, RenderSource2 source, int unused) {
+		int length = Math.min(first.length(), second.length());
+		for (int i = 0; i < length; i++) {
+			int difference = toCollationKey(first.charAt(i), source, (byte) 0) - toCollationKey(second.charAt(i), source, (byte) 0);
+			if (difference != 0) {
+				return difference;
+			}
+		}
+		return first.length() - second.length();
+	}
+
+	/**
 	 * The key is the char times 16, plus 1 for upper or title case after folding to lower case.
 	 * For example, 'a' gives 1552 and 'A' gives 1553.
 	 */

@@ -695,7 +695,7 @@ public final class TimedCache {
             state.cursor -= 313683022;
             String first = (String)state.values[state.cursor * 217504151];
             String second = (String)state.values[state.cursor * 217504151 + 1];
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = PairLookup.compare(first, second, RenderOptions.language, 1249464490);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Position.compareStrings(first, second, RenderOptions.language, 1249464490);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "nw.abt(" + ')');
         }
