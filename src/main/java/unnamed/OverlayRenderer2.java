@@ -162,13 +162,13 @@ public class OverlayRenderer2 {
             fallbackRenderer.drawParagraphWrapped(text, textX, textY, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, -1970754420);
             ObjectCache3.markOverlappingRects(textX - margin, textY - margin, margin + textWidth + margin, textHeight + margin + margin, 1421252643);
         }
-        // A GraphicsException while flushing or presenting is swallowed, so the caller never sees
+        // A RenderException while flushing or presenting is swallowed, so the caller never sees
         // it and the frame is skipped.
         if (finishFrame) {
             try {
                 graphics.flush();
                 graphics.present(1937736428);
-            } catch (GraphicsException e) {
+            } catch (RenderException e) {
                 // ignored
             }
         }
@@ -228,7 +228,7 @@ public class OverlayRenderer2 {
             try {
                 graphics.flush();
                 graphics.present(1746432956);
-            } catch (GraphicsException e) {
+            } catch (RenderException e) {
                 // ignored
             }
         }

@@ -223,7 +223,7 @@ public class TransitionThread implements Runnable {
 								if (null != GameCanvas.toolkit && !(this.state instanceof Widget2)) {
 									GameCanvas.toolkit.flush(579640168);
 								}
-							} catch (GraphicsException ex) {
+							} catch (RenderException ex) {
 								ErrorLogger.reportError(
 										ex.getMessage() + UiRenderer.clientRef.describe((byte) -1),
 										ex, 96393696);
@@ -314,7 +314,7 @@ public class TransitionThread implements Runnable {
 							if (null != GameCanvas.toolkit && !(this.state instanceof Widget2)) {
 								GameCanvas.toolkit.flush(-1490692113);
 							}
-						} catch (GraphicsException ex) {
+						} catch (RenderException ex) {
 							ErrorLogger.reportError(
 									ex.getMessage() + UiRenderer.clientRef.describe((byte) -115),
 									ex, 2032737654);
@@ -393,7 +393,7 @@ public class TransitionThread implements Runnable {
 							if (null != GameCanvas.toolkit && !(this.state instanceof Widget2)) {
 								GameCanvas.toolkit.flush(302157816);
 							}
-						} catch (GraphicsException ex) {
+						} catch (RenderException ex) {
 							ErrorLogger.reportError(
 									ex.getMessage() + UiRenderer.clientRef.describe((byte) -122),
 									ex, 944223411);
@@ -479,7 +479,7 @@ public class TransitionThread implements Runnable {
 							if (null != GameCanvas.toolkit && !(this.state instanceof Widget2)) {
 								GameCanvas.toolkit.flush(-25272363);
 							}
-						} catch (GraphicsException ex) {
+						} catch (RenderException ex) {
 							ErrorLogger.reportError(
 									ex.getMessage() + UiRenderer.clientRef.describe((byte) -27),
 									ex, -1819001652);
