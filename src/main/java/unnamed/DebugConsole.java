@@ -25,4 +25,17 @@ public class DebugConsole {
 	static long pauseUntil;
 	static int panelWidth;
 	static int panelHeight;
+
+	/**
+	 * Adds a line to the console. Index 0 holds the newest line (the clipboard copy and the
+	 * history walk read them in that order); the oldest line drops off the end once every slot is
+	 * used, and lineCount stops at the number of slots.
+	 */
+	static void print(String line, int unused) {
+		System.arraycopy(lines, 0, lines, 1, lines.length - 1);
+		lines[0] = line;
+		if (lineCount * -498450371 < lines.length) {
+			lineCount += 295982869;
+		}
+	}
 }

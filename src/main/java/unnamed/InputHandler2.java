@@ -73,7 +73,7 @@ public class InputHandler2 {
 			int id = scriptstate.indices[scriptstate.size * 1560878347 + 1];
 			String s = (String) scriptstate.values[(scriptstate.cursor -= 156841511) * 217504151];
 			if (opcode == 99) {
-				ColorUtil.processText(s, 1198558419);
+				DebugConsole.print(s, 1198558419);
 			} else if (98 == opcode) {
 				ScriptOpHandler.setStatusText(s, -1277956199);
 			} else {

@@ -167,12 +167,12 @@ class LoadTask implements Runnable {
 				// "closeoutput" use equals and match only in lower case.
 				if (command.equalsIgnoreCase("commands")
 						|| command.equalsIgnoreCase("help")) {
-					ColorUtil.printLine("commands - This command", 1198558419);
-					ColorUtil.printLine("cls - Clear console", 1198558419);
-					ColorUtil.printLine("displayfps - Toggle FPS and other information", 1198558419);
-					ColorUtil.printLine("renderer - Print graphics renderer information", 1198558419);
-					ColorUtil.printLine("heap - Print java memory information", 1198558419);
-					ColorUtil.printLine("getcamerapos - Print location and direction of camera for use in bug reports", 1198558419);
+					DebugConsole.print("commands - This command", 1198558419);
+					DebugConsole.print("cls - Clear console", 1198558419);
+					DebugConsole.print("displayfps - Toggle FPS and other information", 1198558419);
+					DebugConsole.print("renderer - Print graphics renderer information", 1198558419);
+					DebugConsole.print("heap - Print java memory information", 1198558419);
+					DebugConsole.print("getcamerapos - Print location and direction of camera for use in bug reports", 1198558419);
 					return;
 				} else if (command.equalsIgnoreCase("cls")) {
 					DebugConsole.lineCount = 0;
@@ -181,27 +181,27 @@ class LoadTask implements Runnable {
 				} else if (command.equalsIgnoreCase("displayfps")) {
 					client.fpsVisible = !client.fpsVisible;
 					if (client.fpsVisible) {
-						ColorUtil.printLine("FPS on", 1198558419);
+						DebugConsole.print("FPS on", 1198558419);
 					} else {
-						ColorUtil.printLine("FPS off", 1198558419);
+						DebugConsole.print("FPS off", 1198558419);
 					}
 					return;
 				} else if (command.equals("renderer")) {
 					EventPool renderInfo = Config.renderer.getInfo();
-					ColorUtil.printLine("Toolkit ID: " + GameState.preferences.toolkit.getToolkitId((byte) 34), 1198558419);
-					ColorUtil.printLine("Vendor: " + renderInfo.vendorId * 205796567, 1198558419);
-					ColorUtil.printLine("Name: " + renderInfo.name, 1198558419);
-					ColorUtil.printLine("Version: " + -398973905 * renderInfo.version, 1198558419);
-					ColorUtil.printLine("Device: " + renderInfo.device, 1198558419);
-					ColorUtil.printLine("Driver Version: " + renderInfo.driverVersion * 8803217341337429021L, 1198558419);
+					DebugConsole.print("Toolkit ID: " + GameState.preferences.toolkit.getToolkitId((byte) 34), 1198558419);
+					DebugConsole.print("Vendor: " + renderInfo.vendorId * 205796567, 1198558419);
+					DebugConsole.print("Name: " + renderInfo.name, 1198558419);
+					DebugConsole.print("Version: " + -398973905 * renderInfo.version, 1198558419);
+					DebugConsole.print("Device: " + renderInfo.device, 1198558419);
+					DebugConsole.print("Driver Version: " + renderInfo.driverVersion * 8803217341337429021L, 1198558419);
 					String gl = Config.renderer.getExtraInfo();
 					// The extra renderer line is printed only when it is not empty.
 					if (gl.length() > 0) {
-						ColorUtil.printLine(gl, 1198558419);
+						DebugConsole.print(gl, 1198558419);
 					}
 					return;
 				} else if (command.equals("heap")) {
-					ColorUtil.printLine("Heap: " + TimeSource.memoryUsage * -685322765 + "MB",
+					DebugConsole.print("Heap: " + TimeSource.memoryUsage * -685322765 + "MB",
 							1198558419);
 					return;
 				} else if (command.equalsIgnoreCase("getcamerapos")) {
@@ -212,14 +212,14 @@ class LoadTask implements Runnable {
 					if (6 == 130907325 * LayoutUtil.sceneCounter) {
 						Vector3 position = UiRoot.sharedPool.getPosition((byte) 16);
 						Vector3 renderInfo = UiRoot.sharedPool.getLookVector(136434188);
-						ColorUtil.printLine(
+						DebugConsole.print(
 								"Pos: " + new Coordinate(Cleanup.activeSetting.plane, (int) position.x >> 9, (int) position.z >> 9).toString() + " Height: "
 										+ (Callback2.getTerrainHeight(
 												(int) position.x - (97548161 * base.x << 9),
 												(int) position.z - (-875526773 * base.y << 9),
 												Cleanup.activeSetting.plane, -519433108) + (int) position.y),
 								1198558419);
-						ColorUtil.printLine(
+						DebugConsole.print(
 								"Look: " + new Coordinate(Cleanup.activeSetting.plane, (int) renderInfo.x >> 9, (int) renderInfo.z >> 9).toString() + " Height: "
 										+ (Callback2.getTerrainHeight(
 												(int) renderInfo.x - (97548161 * base.x << 9),
@@ -229,7 +229,7 @@ class LoadTask implements Runnable {
 					} else {
 						// Here each coordinate is split into a 64-tile square and an offset inside
 						// it. For example, tile 3205 prints as 50 (3205 >> 6) and 5 (3205 & 0x3f).
-						ColorUtil.printLine("Pos: " + Cleanup.activeSetting.plane + ","
+						DebugConsole.print("Pos: " + Cleanup.activeSetting.plane + ","
 								+ (97548161 * base.x + (-840956249 * TextureProvider.pendingCount >> 9) >> 6)
 								+ ","
 								+ (-875526773 * base.y + (-1902641949 * Category2.counter >> 9) >> 6)
@@ -239,7 +239,7 @@ class LoadTask implements Runnable {
 										-1902641949 * Category2.counter, Cleanup.activeSetting.plane, 390406662)
 										- 2010353969 * AnimDecoder.lastCount),
 								1198558419);
-						ColorUtil.printLine("Look: " + Cleanup.activeSetting.plane + ","
+						DebugConsole.print("Look: " + Cleanup.activeSetting.plane + ","
 								+ (97548161 * base.x + 1846124375 * LookupTables.tableStamp >> 6)
 								+ "," + (-875526773 * base.y + 1935332263 * Engine.typeCode >> 6)
 								+ "," + (97548161 * base.x + 1846124375 * LookupTables.tableStamp & 0x3f)
@@ -256,7 +256,7 @@ class LoadTask implements Runnable {
 			catch (Exception e) {
 				// A failure in any first-group command prints the localized error and stops.
 				// Unmatched input falls through to the gated group.
-				ColorUtil.printLine(ConfigDefinitions.commandErrorText.getText(RenderOptions.language, (byte) 5), 1198558419);
+				DebugConsole.print(ConfigDefinitions.commandErrorText.getText(RenderOptions.language, (byte) 5), 1198558419);
 				return;
 			}
 
@@ -269,26 +269,26 @@ class LoadTask implements Runnable {
 						// Success is judged by reading the render mode back after the request, not
 						// by the request call itself.
 						if (OrientationMath.getRenderMode(1166702759) == 1) {
-							ColorUtil.printLine("Success", 1198558419);
+							DebugConsole.print("Success", 1198558419);
 						} else {
-							ColorUtil.printLine("Failure", 1198558419);
+							DebugConsole.print("Failure", 1198558419);
 						}
 						return;
 					} else if (command.equalsIgnoreCase("wm2")) {
 						SampleRates.requestUpdate(2, -1, -1, false, -1630576114);
 						if (OrientationMath.getRenderMode(1830449658) == 2) {
-							ColorUtil.printLine("Success", 1198558419);
+							DebugConsole.print("Success", 1198558419);
 						} else {
-							ColorUtil.printLine("Failure", 1198558419);
+							DebugConsole.print("Failure", 1198558419);
 						}
 						return;
 					} else if (MathUtil2.enabled
 							&& command.equalsIgnoreCase("wm3")) {
 						SampleRates.requestUpdate(3, 1024, 768, false, -425448181);
 						if (OrientationMath.getRenderMode(-1393720149) == 3) {
-							ColorUtil.printLine("Success", 1198558419);
+							DebugConsole.print("Success", 1198558419);
 						} else {
-							ColorUtil.printLine("Failure", 1198558419);
+							DebugConsole.print("Failure", 1198558419);
 						}
 						return;
 					} else {
@@ -297,7 +297,7 @@ class LoadTask implements Runnable {
 							// The server may only be changed while the scaled client state is 10.
 							// Any other state prints Failure.
 							if (625121461 * client.gameState != 10) {
-								ColorUtil.printLine("Failure", 1198558419);
+								DebugConsole.print("Failure", 1198558419);
 							} else {
 								int port = -1;
 								// 9 is the length of "setlobby ". The argument is "<port> <name>",
@@ -305,7 +305,7 @@ class LoadTask implements Runnable {
 								args = command.substring(9);
 								int spaceIndex = args.indexOf(32);
 								if (-1 == spaceIndex) {
-									ColorUtil.printLine("Failure", 1198558419);
+									DebugConsole.print("Failure", 1198558419);
 									return;
 								}
 
@@ -318,18 +318,18 @@ class LoadTask implements Runnable {
 								}
 
 								if (port == -1) {
-									ColorUtil.printLine("Failure", 1198558419);
+									DebugConsole.print("Failure", 1198558419);
 								} else {
 									String renderInfo = args.substring(1 + spaceIndex).trim();
 									ModelCache.setServer(
 											renderInfo + ".server.example", port, 276363409);
-									ColorUtil.printLine("Success", 1198558419);
+									DebugConsole.print("Success", 1198558419);
 								}
 							}
 							return;
 						} else if (command.startsWith("setmediastream ")) {
 							if (625121461 * client.gameState != 10) {
-								ColorUtil.printLine("Failure", 1198558419);
+								DebugConsole.print("Failure", 1198558419);
 							} else {
 								int port = -1;
 								// 15 is the length of "setmediastream ". Port and name are parsed
@@ -337,7 +337,7 @@ class LoadTask implements Runnable {
 								args = command.substring(15);
 								int spaceIndex = args.indexOf(32);
 								if (spaceIndex == -1) {
-									ColorUtil.printLine("Failure", 1198558419);
+									DebugConsole.print("Failure", 1198558419);
 									return;
 								}
 
@@ -348,7 +348,7 @@ class LoadTask implements Runnable {
 								}
 
 								if (port == -1) {
-									ColorUtil.printLine("Failure", 1198558419);
+									DebugConsole.print("Failure", 1198558419);
 									return;
 								}
 
@@ -360,7 +360,7 @@ class LoadTask implements Runnable {
 								BufferUtils.mediaRequester.write(ConnectionStage.pendingSlot.stageValue,
 										ConnectionStage.pendingSlot.getStageValue((byte) 54), (byte) 1);
 								ByteArrays.cache.reset(-1921468845);
-								ColorUtil.printLine("Success", 1198558419);
+								DebugConsole.print("Success", 1198558419);
 							}
 							return;
 						} else if (command.equalsIgnoreCase("tk0")) {
@@ -368,45 +368,45 @@ class LoadTask implements Runnable {
 							// on a match is the mode stored, a logout sent and loggedIn cleared.
 							FlaggedNode.sendCommand(0, false, (short) -3721);
 							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 0) {
-								ColorUtil.printLine("Success", 1198558419);
+								DebugConsole.print("Success", 1198558419);
 								GameState.preferences.setMode(GameState.preferences.modeSlot, 0, -1135749705);
 								Menu.sendLogout(1974118809);
 								client.loggedIn = false;
 							} else {
-								ColorUtil.printLine("Failure", 1198558419);
+								DebugConsole.print("Failure", 1198558419);
 							}
 							return;
 						} else if (command.equalsIgnoreCase("tk1")) {
 							FlaggedNode.sendCommand(1, false, (short) -26156);
 							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 1) {
-								ColorUtil.printLine("Success", 1198558419);
+								DebugConsole.print("Success", 1198558419);
 								GameState.preferences.setMode(GameState.preferences.modeSlot, 1, -1135749705);
 								Menu.sendLogout(2130000724);
 								client.loggedIn = false;
 							} else {
-								ColorUtil.printLine("Failure", 1198558419);
+								DebugConsole.print("Failure", 1198558419);
 							}
 							return;
 						} else if (command.equalsIgnoreCase("tk3")) {
 							FlaggedNode.sendCommand(3, false, (short) -10662);
 							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 3) {
-								ColorUtil.printLine("Success", 1198558419);
+								DebugConsole.print("Success", 1198558419);
 								GameState.preferences.setMode(GameState.preferences.modeSlot, 3, -1135749705);
 								Menu.sendLogout(2032531620);
 								client.loggedIn = false;
 							} else {
-								ColorUtil.printLine("Failure", 1198558419);
+								DebugConsole.print("Failure", 1198558419);
 							}
 							return;
 						} else if (command.equalsIgnoreCase("tk5")) {
 							FlaggedNode.sendCommand(5, false, (short) -3990);
 							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 5) {
-								ColorUtil.printLine("Success", 1198558419);
+								DebugConsole.print("Success", 1198558419);
 								GameState.preferences.setMode(GameState.preferences.modeSlot, 5, -1135749705);
 								Menu.sendLogout(1828883295);
 								client.loggedIn = false;
 							} else {
-								ColorUtil.printLine("Failure", 1198558419);
+								DebugConsole.print("Failure", 1198558419);
 							}
 							return;
 						} else if (command.equalsIgnoreCase("clientdrop")) {
@@ -440,7 +440,7 @@ class LoadTask implements Runnable {
 								// prefix of "getclientvarpbit". 17 skips the name plus one space.
 								if (command.startsWith("getclientvarpbit")) {
 									renderInfo = Integer.parseInt(command.substring(17));
-									ColorUtil.printLine("varpbit=" + ConnectionPool.definitions
+									DebugConsole.print("varpbit=" + ConnectionPool.definitions
 											.applyVarbit(ConnectionPool.definitions
 													.extractBits(renderInfo, 1311857793), 2036101969), 1198558419);
 									return;
@@ -450,7 +450,7 @@ class LoadTask implements Runnable {
 									// 14 skips "getclientvarp ". A non-numeric id throws and ends
 									// in the localized error text.
 									renderInfo = Integer.parseInt(command.substring(14));
-									ColorUtil.printLine("varp=" + ConnectionPool.definitions
+									DebugConsole.print("varp=" + ConnectionPool.definitions
 											.applyVarp(ConnectionPool.definitions
 													.getVarpValue(Key.VARP, renderInfo, (byte) 13), (short) 23322), 1198558419);
 									return;
@@ -481,7 +481,7 @@ class LoadTask implements Runnable {
 										file = new File(command.substring(10)
 												+ "." + Clock.monotonicTime((byte) -27) + ".log");
 										if (file.exists()) {
-											ColorUtil.printLine("file already exists!", 1198558419);
+											DebugConsole.print("file already exists!", 1198558419);
 											return;
 										}
 									}
@@ -496,9 +496,9 @@ class LoadTask implements Runnable {
 									try {
 										ClientState.outputStream = new FileOutputStream(file);
 									} catch (FileNotFoundException e) {
-										ColorUtil.printLine("Could not create " + file.getName(), 1198558419);
+										DebugConsole.print("Could not create " + file.getName(), 1198558419);
 									} catch (SecurityException e) {
-										ColorUtil.printLine("Cannot write to " + file.getName(), 1198558419);
+										DebugConsole.print("Cannot write to " + file.getName(), 1198558419);
 									}
 									return;
 								} else if (command.equals("closeoutput")) {
@@ -511,13 +511,13 @@ class LoadTask implements Runnable {
 								} else if (command.startsWith("runscript ")) {
 									File file = new File(command.substring(10));
 									if (!file.exists()) {
-										ColorUtil.printLine("No such file", 1198558419);
+										DebugConsole.print("No such file", 1198558419);
 										return;
 									}
 
 									byte[] data = HandlerRegistry.readFile(file, 2043477687);
 									if (null == data) {
-										ColorUtil.printLine("Failed to read file", 1198558419);
+										DebugConsole.print("Failed to read file", 1198558419);
 										return;
 									}
 
@@ -546,7 +546,7 @@ class LoadTask implements Runnable {
 						}
 					}
 				} catch (Exception e) {
-					ColorUtil.printLine(ConfigDefinitions.commandErrorText.getText(RenderOptions.language, (byte) 22), 1198558419);
+					DebugConsole.print(ConfigDefinitions.commandErrorText.getText(RenderOptions.language, (byte) 22), 1198558419);
 					return;
 				}
 			}
@@ -555,7 +555,7 @@ class LoadTask implements Runnable {
 			// that failed the second-group gate.
 			if (19 != 625121461 * client.gameState
 					&& 625121461 * client.gameState != 14) {
-				ColorUtil.printLine(
+				DebugConsole.print(
 						ConfigDefinitions.unknownCommandText.getText(RenderOptions.language, (byte) 119) + command,
 						1198558419);
 			}

@@ -341,7 +341,7 @@ public class ModelHelper {
             if(DebugConsole.input.length() == 0) {
                 DebugConsole.caretPosition = 0;
             } else {
-                ColorUtil.addConsoleLine("--> " + DebugConsole.input, 1198558419);
+                DebugConsole.print("--> " + DebugConsole.input, 1198558419);
                 LoadTask.processConsoleCommand(DebugConsole.input, false, bool, -1877065303);
                 if(!bool) {
                     DebugConsole.caretPosition = 0;

@@ -112,7 +112,7 @@ public class NodeIterator implements Iterator {
                         } catch (Exception ignored) {
                         }
 
-                        ColorUtil.printMessage("Pausing for " + pauseSeconds + " seconds...", 1198558419);
+                        DebugConsole.print("Pausing for " + pauseSeconds + " seconds...", 1198558419);
                         SpriteSize.labels = commands;
                         DebugConsole.commandIndex = -1220512405 * (i + 1);
                         DebugConsole.pauseUntil = (Clock.monotonicTime((byte) -67) + pauseSeconds * 1000) * -4050822245268403311L;

@@ -146,7 +146,7 @@ public class PacketSender2 implements MessageEntry {
 							pauseTime = Integer.parseInt(SpriteSize.labels[line].substring(6));
 						} catch (Exception unused) {
 						}
-						ColorUtil.printLine("Pausing for " + pauseTime + " seconds...", 1198558419);
+						DebugConsole.print("Pausing for " + pauseTime + " seconds...", 1198558419);
 						// Execution resumes at the line after the pause, not at the pause line
 						// itself.
 						DebugConsole.commandIndex = (line + 1) * -1220512405;

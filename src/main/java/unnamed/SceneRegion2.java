@@ -1951,7 +1951,7 @@ public class SceneRegion2 {
                // The load time is reported once. The flag is cleared afterwards, so a new start
                // has to set it again.
                if (this.logTiming) {
-                  ColorUtil.report(Long.toString(Clock.monotonicTime((byte)-40) - -1005396414915393817L * this.loadTimestamp), 1198558419);
+                  DebugConsole.print(Long.toString(Clock.monotonicTime((byte)-40) - -1005396414915393817L * this.loadTimestamp), 1198558419);
                   this.logTiming = false;
                }
 
@@ -4115,7 +4115,7 @@ public class SceneRegion2 {
 
             // The elapsed time since startTime is logged once, then logging is turned off.
             if(this.logTiming) {
-               ColorUtil.log(Long.toString(Clock.monotonicTime((byte)-91) - -1005396414915393817L * this.loadTimestamp), 1198558419);
+               DebugConsole.print(Long.toString(Clock.monotonicTime((byte)-91) - -1005396414915393817L * this.loadTimestamp), 1198558419);
                this.logTiming = false;
             }
 
@@ -4581,7 +4581,7 @@ public class SceneRegion2 {
 
 			// Load time is logged once, then the flag is cleared.
 			if (logTiming) {
-				ColorUtil.logMessage(
+				DebugConsole.print(
 						Long.toString(Clock.monotonicTime((byte) 8) -
 								-1005396414915393817L * loadTimestamp), 1198558419);
 				logTiming = false;

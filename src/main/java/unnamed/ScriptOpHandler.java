@@ -353,7 +353,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				String text = stream.readString(1560878347);
 				if (99 == type) {
-					Console.print(text, 1198558419);
+					DebugConsole.print(text, 1198558419);
 				} else if (98 == type) {
 					setStatusText(text, -1874116244);
 				} else if (displayName.equals("") || !IgnoreList.isIgnored(displayName, (byte) 119)) {

@@ -604,7 +604,7 @@ public final class TextUtils {
 				if (commandId == 27) {
 					DiagnosticsDump.write((byte) -16);
 				} else if (commandId == 21) {
-					ConsoleLog.print("" + TimeSource.fps * -490384829, 1198558419);
+					DebugConsole.print("" + TimeSource.fps * -490384829, 1198558419);
 				} else if (commandId == 3) {
 					RenderOptions renderOptions = client.world.getFrameTemplate((short) 261).renderOptions;
 					renderOptions.enabled = !renderOptions.enabled;
@@ -627,7 +627,7 @@ public final class TextUtils {
 
 						Runtime runtime = Runtime.getRuntime();
 						value = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-						ConsoleLog.print("" + value, 1198558419);
+						DebugConsole.print("" + value, 1198558419);
 					} else if (commandId == 16) {
 						PlayMode.releaseMemory(-1427884849);
 
@@ -637,7 +637,7 @@ public final class TextUtils {
 
 						Runtime runtime = Runtime.getRuntime();
 						value = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-						ConsoleLog.print("" + value, 1198558419);
+						DebugConsole.print("" + value, 1198558419);
 						MemoryCleaner.clean(-1995807439);
 						PlayMode.releaseMemory(-1443793493);
 
@@ -646,9 +646,9 @@ public final class TextUtils {
 						}
 
 						value = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-						ConsoleLog.print("" + value, 1198558419);
+						DebugConsole.print("" + value, 1198558419);
 					} else if (commandId == 23) {
-						ConsoleLog.print(CameraController.instance.tryReset(748256286) ? "Success" : "Failure", 1198558419);
+						DebugConsole.print(CameraController.instance.tryReset(748256286) ? "Success" : "Failure", 1198558419);
 					} else if (commandId == 20) {
 						ScriptOps4.handler.refresh((short) 9733);
 					} else if (2 == commandId) {
@@ -669,14 +669,14 @@ public final class TextUtils {
 						Coordinate position = client.localPlayer.getModel().position;
 						// Shifting right by nine converts fine position units into tile
 						// coordinates.
-						ConsoleLog.print("" + ((int) position.x >> 9) + " " + ((int) position.y >> 9), 1198558419);
+						DebugConsole.print("" + ((int) position.x >> 9) + " " + ((int) position.y >> 9), 1198558419);
 					} else if (commandId == 28) {
 						Coordinate position = client.localPlayer.getModel().position;
-						ConsoleLog.print("" + client.world.getFrameTemplate((short) 261).planes[client.localPlayer.plane].getTileValue((int) position.x >> 9, (int) position.y >> 9, -191877284) + "", 1198558419);
+						DebugConsole.print("" + client.world.getFrameTemplate((short) 261).planes[client.localPlayer.plane].getTileValue((int) position.x >> 9, (int) position.y >> 9, -191877284) + "", 1198558419);
 					} else if (commandId == 25) {
-						ConsoleLog.print(EntityState.primaryStats.usedCount((byte) 16) + " " + EntityState.primaryStats.totalCount((byte) 6), 1198558419);
-						ConsoleLog.print(EntityState.secondaryStats.usedCount((byte) 16) + " " + EntityState.secondaryStats.totalCount((byte) 43), 1198558419);
-						ConsoleLog.print(Registry.statsSource.counter.current() + " " + Registry.statsSource.counter.total(), 1198558419);
+						DebugConsole.print(EntityState.primaryStats.usedCount((byte) 16) + " " + EntityState.primaryStats.totalCount((byte) 6), 1198558419);
+						DebugConsole.print(EntityState.secondaryStats.usedCount((byte) 16) + " " + EntityState.secondaryStats.totalCount((byte) 43), 1198558419);
+						DebugConsole.print(Registry.statsSource.counter.current() + " " + Registry.statsSource.counter.total(), 1198558419);
 					} else if (7 == commandId) {
 						DisplayManager.refresh(false, 1583982597);
 					} else if (commandId != 22) {
@@ -697,7 +697,7 @@ public final class TextUtils {
 					}
 				}
 			} catch (Exception e) {
-				ConsoleLog.print(Messages.commandError.get(RenderOptions.language, (byte) 117), 1198558419);
+				DebugConsole.print(Messages.commandError.get(RenderOptions.language, (byte) 117), 1198558419);
 			}
 
 		} catch (RuntimeException e) {
