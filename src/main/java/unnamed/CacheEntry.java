@@ -358,7 +358,7 @@ public class CacheEntry {
 							inMemory = !streamed;
 						}
 
-						streamHandle.configure(inMemory, loopEnabled ? loopStart * 1805379533 : 0, startPosition * -241592251, bufferSize * -103328863);
+						streamHandle.setLooping(inMemory, loopEnabled ? loopStart * 1805379533 : 0, startPosition * -241592251, bufferSize * -103328863);
 						// With a source, the bytes after the header in the first read are copied
 						// into a pooled buffer and submitted as the first body chunk. In-memory
 						// data only marks the stream ready, and pumpStreams cuts it later.
@@ -977,7 +977,7 @@ public class CacheEntry {
 						inMemory = !streamed;
 					}
 
-					streamHandle.configure(inMemory, loopEnabled ? loopStart * 1805379533 : 0, startPosition * -241592251, bufferSize * -103328863);
+					streamHandle.setLooping(inMemory, loopEnabled ? loopStart * 1805379533 : 0, startPosition * -241592251, bufferSize * -103328863);
 					if (source != null) {
 						int bodyLength = buffer.data.length - headerEnd * -491606307;
 						byte[] body = BufferPool.takeBuffer(bodyLength, true);
@@ -1550,7 +1550,7 @@ public class CacheEntry {
 						inMemory = !streamed;
 					}
 
-					streamHandle.configure(inMemory, loopEnabled ? loopStart * 1805379533 : 0, startPosition * -241592251, bufferSize * -103328863);
+					streamHandle.setLooping(inMemory, loopEnabled ? loopStart * 1805379533 : 0, startPosition * -241592251, bufferSize * -103328863);
 					if (source != null) {
 						int bodyLength = buffer.data.length - headerEnd * -491606307;
 						byte[] body = BufferPool.takeBuffer(bodyLength, true);

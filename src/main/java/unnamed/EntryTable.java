@@ -864,7 +864,7 @@ public final class EntryTable implements Iterable {
 					return 0;
 				DisplayMode.cacheStore = new EffectManager();
 				if (!ScriptInstructions.enabled)
-					DisplayMode.cacheStore.init(50, 7340032, 1513894920);
+					DisplayMode.cacheStore.initialize(50, 7340032, 1513894920);
 				ScriptOpcode.readPackets(bytes, -1770675715);
 				CacheIndexData.changeGameState(6, -1853485681);
 			}
