@@ -403,7 +403,7 @@ public class SceneRegion2 {
 			if (removed) {
 				// After removals, the entities array is refilled from entityTable in iteration
 				// order.
-				client.entityCount = client.entityTable.size((byte) 14) * 828707629;
+				client.entityCount = client.entityTable.countNodes((byte) 14) * 828707629;
 				int slot = 0;
 
 				for (ObjectHolder holder : (Iterable<ObjectHolder>) client.entityTable) {
@@ -530,8 +530,8 @@ public class SceneRegion2 {
 		GameReset.flushQueues(-504140555);
 		EventPool.clear((byte) 43);
 		client.scheduledTasks.clearAll();
-		client.scheduledEvents.reset(-72744463);
-		client.scheduledUpdates.reset(-222429635);
+		client.scheduledEvents.clear();
+		client.scheduledUpdates.clear();
 		NodeFactory.resetPending(2031744994);
 	}
 
@@ -1951,7 +1951,7 @@ public class SceneRegion2 {
                // The load time is reported once. The flag is cleared afterwards, so a new start
                // has to set it again.
                if (this.logTiming) {
-                  ColorUtil.report(Long.toString(Clock.monotonicTime((byte)-40) - -1005396414915393817L * this.loadTimestamp), 1198558419);
+                  DebugConsole.print(Long.toString(Clock.monotonicTime((byte)-40) - -1005396414915393817L * this.loadTimestamp), 1198558419);
                   this.logTiming = false;
                }
 
@@ -4115,7 +4115,7 @@ public class SceneRegion2 {
 
             // The elapsed time since startTime is logged once, then logging is turned off.
             if(this.logTiming) {
-               ColorUtil.log(Long.toString(Clock.monotonicTime((byte)-91) - -1005396414915393817L * this.loadTimestamp), 1198558419);
+               DebugConsole.print(Long.toString(Clock.monotonicTime((byte)-91) - -1005396414915393817L * this.loadTimestamp), 1198558419);
                this.logTiming = false;
             }
 
@@ -4581,7 +4581,7 @@ public class SceneRegion2 {
 
 			// Load time is logged once, then the flag is cleared.
 			if (logTiming) {
-				ColorUtil.logMessage(
+				DebugConsole.print(
 						Long.toString(Clock.monotonicTime((byte) 8) -
 								-1005396414915393817L * loadTimestamp), 1198558419);
 				logTiming = false;

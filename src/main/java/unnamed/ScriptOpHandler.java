@@ -353,7 +353,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				String text = stream.readString(1560878347);
 				if (99 == type) {
-					Console.print(text, 1198558419);
+					DebugConsole.print(text, 1198558419);
 				} else if (98 == type) {
 					setStatusText(text, -1874116244);
 				} else if (displayName.equals("") || !IgnoreList.isIgnored(displayName, (byte) 119)) {
@@ -1111,7 +1111,7 @@ public class ScriptOpHandler implements MessageEntry {
 						node.unlink((byte) 8);
 					}
 
-					client.componentEvents.put(replacement, key);
+					client.componentEvents.addNode(replacement, key);
 				}
 
 				packet.pendingPacket = null;
@@ -1205,7 +1205,7 @@ public class ScriptOpHandler implements MessageEntry {
 						node.unlink((byte) 8);
 					}
 
-					client.componentEvents.put(replacement, key);
+					client.componentEvents.addNode(replacement, key);
 				}
 
 				packet.pendingPacket = null;
@@ -1308,7 +1308,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				if (null != group) {
 					group.unlink((byte) 8);
-					client.subInterfaces.put(group, to);
+					client.subInterfaces.addNode(group, to);
 				}
 
 				ComponentFrame block = Components.get(from, (byte) 103);
