@@ -1353,7 +1353,7 @@ public class DisplaySettings extends MapRenderer {
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1019450214);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
+				labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -2);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1543,7 +1543,7 @@ public class DisplaySettings extends MapRenderer {
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, 1948109343);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
+				labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -9);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1724,7 +1724,7 @@ public class DisplaySettings extends MapRenderer {
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1229145383);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
+				labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -123);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1855,7 +1855,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 325694611);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -119);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -1939,7 +1939,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, -109510889);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -40);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -2016,7 +2016,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 1565581673);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -44);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -2093,7 +2093,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 1525697109);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -40);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
