@@ -3,13 +3,13 @@ package unnamed;
 public class SceneEntity extends AbstractWalker implements ChannelState2 {
 
     /**
-     * This starts true, so the entity counts as changed before its first draw. isMarked, isQueued,
-     * isPending and isEnabled all report it.
+     * This starts true, so the entity counts as changed before its first draw. isOpen, isEmpty,
+     * isReady and checkFlag all report it.
      */
     boolean hasChanged = true;
 
     /**
-     * This is fixed in the constructor and selects which pooled node kind the attachSprite
+     * This is fixed in the constructor and selects which pooled node kind the findEntry
      * variants acquire.
      */
     boolean needsBuffer;
@@ -17,13 +17,13 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     public ObjectTile state;
 
     /**
-     * This stays null until the first attachSprite call that resolves a model. getOverlay and
-     * getLayerOverlay can return null before then.
+     * This stays null until the first findEntry call that resolves a model. lookupInfo and
+     * findInfo can return null before then.
      */
     HitResult overlay;
 
     @Override
-    boolean canMoveTo(Actor2 actor, int x, int y) {
+    boolean trySpawn(Actor2 actor, int x, int y) {
         LocDefinition definition = this.state.getObjectDef(97397914);
         if (null != definition.clipMap) {
             return actor.intersectsOverride(x, y, this.getTransform(), definition.clipMap, -1954862957);
@@ -34,8 +34,8 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    public int getSizeX() {
-        // getSizeX, getSizeY, getTileWidth and getTileHeight all report the model height, on both
+    public int getCapacity() {
+        // getCapacity, getCost, getWidth and getHeight all report the model height, on both
         // axes.
         return this.state.getModelHeight((byte) -55);
     }
@@ -53,7 +53,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    public HitResult getOverlay(Actor2 actor, byte dummy) {
+    public HitResult lookupInfo(Actor2 actor, byte dummy) {
         try {
             return this.overlay;
         } catch (RuntimeException e) {
@@ -62,7 +62,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    public int getSizeY(byte dummy) {
+    public int getCost(byte dummy) {
         try {
             return this.state.getModelHeight((byte) -115);
         } catch (RuntimeException e) {
@@ -71,9 +71,9 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    void updateFootprint(Actor2 actor) {
-        // This does nothing when no model resolves. redrawShadow, updateShadow, updateCover,
-        // updateBase and updateEdges share this body, so change them together.
+    void enterAt(Actor2 actor) {
+        // This does nothing when no model resolves. setAt, exitAt, initAt,
+        // updateAt and clearAt share this body, so change them together.
         RenderModel model = this.state.resolveModel(actor, 262144, true, true, 318024015);
         if (null != model) {
             Vector3 position = this.getPlacement().position;
@@ -90,11 +90,11 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     /**
-     * isOccluded, isInteractive, isTransparent, isSolid, isLocked and isSilent always return
+     * checkBounds, canMove, hasFlags, isFinished, isBlocked and canBuild always return
      * false, and isReady always returns true.
      */
     @Override
-    boolean isOccluded(int dummy) {
+    boolean checkBounds(int dummy) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -115,7 +115,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    boolean canMoveToLevel(Actor2 actor, int x, int y, int plane) {
+    boolean fitsAt(Actor2 actor, int x, int y, int plane) {
         try {
             LocDefinition definition = this.state.getObjectDef(97397914);
             if (null != definition.clipMap) {
@@ -139,7 +139,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    void redrawShadow(Actor2 actor, short dummy) {
+    void setAt(Actor2 actor, short dummy) {
         try {
             RenderModel model = this.state.resolveModel(actor, 262144, true, true, 1768888184);
             if (null != model) {
@@ -158,7 +158,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
      * the method tag.
      */
     @Override
-    final void rejectAction(int dummy) {
+    final void setLevel(int dummy) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -167,7 +167,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    final boolean isInteractive(int dummy) {
+    final boolean canMove(int dummy) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -202,7 +202,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             this.state = new ObjectTile(actor, loader, definition, WidgetKind.ID_22.code * -1615935183, sequenceId, rotation, this, hidden, frameOffset, cycleOffset);
             // A hidden object never gets a buffered node, whatever the definition flag says.
             this.needsBuffer = definition.interactType * -942469517 != 0 && !hidden;
-            // One slot is requested here, and the attachSprite variants draw into slots[0].
+            // One slot is requested here, and the findEntry variants draw into slots[0].
             this.allocateSlots(1, (byte) 80);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aeg.<init>(" + ')');
@@ -210,7 +210,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    void updateShadow(Actor2 actor) {
+    void exitAt(Actor2 actor) {
         RenderModel model = this.state.resolveModel(actor, 262144, true, true, -2099514947);
         if (null != model) {
             Vector3 position = this.getPlacement().position;
@@ -239,7 +239,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    boolean isTransparent() {
+    boolean hasFlags() {
         return false;
     }
 
@@ -250,7 +250,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     /**
-     * readHeader, countRemaining, readLong and peekAt2 all return this same scaled objectId.
+     * readHeader, countRemaining, readLong and peekAt all return this same scaled objectId.
      */
     @Override
     public int readHeader() {
@@ -302,7 +302,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    public int peekAt(int dummy) {
+    public int getNegatedCost(int dummy) {
         try {
             return this.state.getInvertedHeight(-1927247641);
         } catch (RuntimeException e) {
@@ -338,32 +338,32 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    boolean isSolid() {
+    boolean isFinished() {
         return false;
     }
 
     @Override
-    public int getTileWidth() {
+    public int getWidth() {
         return this.state.getModelHeight((byte) -116);
     }
 
     @Override
-    public int getTileHeight() {
+    public int getHeight() {
         return this.state.getModelHeight((byte) -85);
     }
 
     @Override
-    boolean isMarked() {
+    boolean isOpen() {
         return this.hasChanged;
     }
 
     @Override
-    boolean isQueued() {
+    boolean isEmpty() {
         return this.hasChanged;
     }
 
     @Override
-    public int peekAt2(int dummy) {
+    public int peekAt(int dummy) {
         try {
             return 440797745 * this.state.objectId;
         } catch (RuntimeException e) {
@@ -380,17 +380,17 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    boolean isPending() {
+    boolean isReady() {
         return this.hasChanged;
     }
 
     @Override
-    public HitResult getLayerOverlay(Actor2 actor) {
+    public HitResult findInfo(Actor2 actor) {
         return this.overlay;
     }
 
     @Override
-    PooledNode attachSprite(Actor2 actor, int dummy) {
+    PooledNode findEntry(Actor2 actor, int dummy) {
         try {
             // When no model resolves, this returns null and leaves hasChanged and overlay
             // untouched, so their previous values persist.
@@ -439,8 +439,8 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    PooledNode attachSpriteAt(Actor2 actor) {
-        // This repeats attachSprite and so does attachSpriteTo, which tests the override branch in
+    PooledNode findModel(Actor2 actor) {
+        // This repeats findEntry and so does findLink, which tests the override branch in
         // the opposite order with the same effect. Keep the three in step.
         RenderModel model = this.state.resolveModel(actor, 2048, false, true, -1430258073);
         if (null == model) {
@@ -476,7 +476,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    PooledNode attachSpriteTo(Actor2 actor) {
+    PooledNode findLink(Actor2 actor) {
         RenderModel model = this.state.resolveModel(actor, 2048, false, true, 304423106);
         if (null == model) {
             return null;
@@ -520,7 +520,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    void updateCover(Actor2 actor) {
+    void initAt(Actor2 actor) {
         RenderModel model = this.state.resolveModel(actor, 262144, true, true, -882558344);
         if (null != model) {
             Vector3 position = this.getPlacement().position;
@@ -535,7 +535,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    void updateBase(Actor2 actor) {
+    void updateAt(Actor2 actor) {
         RenderModel model = this.state.resolveModel(actor, 262144, true, true, 1887891421);
         if (null != model) {
             Vector3 position = this.getPlacement().position;
@@ -546,7 +546,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    void updateEdges(Actor2 actor) {
+    void clearAt(Actor2 actor) {
         RenderModel model = this.state.resolveModel(actor, 262144, true, true, -2097254882);
         if (null != model) {
             Vector3 position = this.getPlacement().position;
@@ -557,7 +557,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    boolean canReach(Actor2 actor, int x, int y) {
+    boolean tryDespawn(Actor2 actor, int x, int y) {
         LocDefinition definition = this.state.getObjectDef(97397914);
         if (null != definition.clipMap) {
             return actor.intersectsOverride(x, y, this.getTransform(), definition.clipMap, -1954862957);
@@ -568,7 +568,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    boolean canStep(Actor2 actor, int x, int y) {
+    boolean tryPlace(Actor2 actor, int x, int y) {
         LocDefinition definition = this.state.getObjectDef(97397914);
         if (null != definition.clipMap) {
             return actor.intersectsOverride(x, y, this.getTransform(), definition.clipMap, -1954862957);
@@ -579,7 +579,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    boolean isEnabled(int dummy) {
+    boolean checkFlag(int dummy) {
         try {
             return this.hasChanged;
         } catch (RuntimeException e) {
@@ -588,7 +588,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    boolean canSwim(Actor2 actor, int x, int y) {
+    boolean isClearAt(Actor2 actor, int x, int y) {
         LocDefinition definition = this.state.getObjectDef(97397914);
         if (null != definition.clipMap) {
             return actor.intersectsOverride(x, y, this.getTransform(), definition.clipMap, -1954862957);
@@ -599,36 +599,36 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     }
 
     @Override
-    final boolean isLocked() {
+    final boolean isBlocked() {
         return false;
     }
 
     @Override
-    final boolean isSilent() {
+    final boolean canBuild() {
         return false;
     }
 
     /**
-     * Buffered drawing is unsupported here. disposeFrame, flushBuffer and drawOverlayAlt also
+     * Buffered drawing is unsupported here. resetState, clearCache and linkTo also
      * always throw, so callers must not reach these paths for this entity.
      */
     @Override
-    final void drawBuffered(Actor2 actor, BaseWalker walker, int x, int y, int z, boolean flag) {
+    final void applyLink(Actor2 actor, BaseWalker walker, int x, int y, int z, boolean flag) {
         throw new IllegalStateException();
     }
 
     @Override
-    final void disposeFrame() {
+    final void resetState() {
         throw new IllegalStateException();
     }
 
     @Override
-    final void flushBuffer() {
+    final void clearCache() {
         throw new IllegalStateException();
     }
 
     @Override
-    final void drawOverlayAlt(Actor2 actor, BaseWalker walker, int x, int y, int z, boolean flag, int dummy) {
+    final void linkTo(Actor2 actor, BaseWalker walker, int x, int y, int z, boolean flag, int dummy) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
