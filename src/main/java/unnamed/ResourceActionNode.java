@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs a script on the entity that source finds. Each activate variant differs only in the int
+ * Runs a script on the entity that source finds. Each of the ActionBase predicates differs only in the int
  * arguments it passes.
  */
 public class ResourceActionNode extends ActionBase {
@@ -14,7 +14,7 @@ public class ResourceActionNode extends ActionBase {
    }
 
    @Override
-   public boolean tryActivate() {
+   public boolean isInteractive() {
       // When no entity is found, the variant returns false and no script runs. The caller sees
       // that as nothing activated.
       ChannelState2 var1 = this.source.findEntityAt(-1759847503);
@@ -27,7 +27,7 @@ public class ResourceActionNode extends ActionBase {
    }
 
    @Override
-   public boolean activateQueued() {
+   public boolean isSolid() {
       ChannelState2 var1 = this.source.findEntityAt(-1938449648);
       if(null != var1) {
          AudioSink.executeScript(ModeCode.CODE_26, this.width * 646947253, -1, var1, 271015687);
@@ -38,7 +38,7 @@ public class ResourceActionNode extends ActionBase {
    }
 
    @Override
-   public boolean activateNow() {
+   public boolean isClickable() {
       ChannelState2 var1 = this.source.findEntityAt(-1802267068);
       if(null != var1) {
          AudioSink.executeScript(ModeCode.CODE_26, this.width * 646947253, -1, var1, 457074498);
@@ -49,7 +49,7 @@ public class ResourceActionNode extends ActionBase {
    }
 
    @Override
-   public boolean activate() {
+   public boolean isReady() {
       ChannelState2 var1 = this.source.findEntityAt(-2060088331);
       if(null != var1) {
          AudioSink.executeScript(ModeCode.CODE_26, this.width * 646947253, -1, var1, 94550983);
@@ -76,7 +76,7 @@ public class ResourceActionNode extends ActionBase {
     * rethrowing them.
     */
    @Override
-   public boolean activateWithFlag(int var1) {
+   public boolean accepts(int var1) {
       try {
          ChannelState2 var2 = this.source.findEntityAt(-1983344467);
          if(null != var2) {
