@@ -57,7 +57,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
     }
 
     @Override
-    void shadowGlyph(char glyph, int x, int y, int colour, boolean renderShadow, ClientUtils max, int clampScreenRight, int clampScreenTop) {
+    void plotGlyphShadow(char glyph, int x, int y, int colour, boolean renderShadow, ClientUtils max, int clampScreenRight, int clampScreenTop) {
     }
 
     BitmapFontRenderer2(ParentWindow host, FontMetrics2 metrics, Canvas2[] glyphs, boolean renderShadow) {
@@ -283,7 +283,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
     }
 
     @Override
-    void drawGlyphShadow(char glyph, int x, int y, int colour, boolean renderShadow) {
+    void plotGlyphAlt(char glyph, int x, int y, int colour, boolean renderShadow) {
         if (host.getRenderMode() != RenderMode.shader) {
             int dx = x + glyphOffsets[glyph * 2];
             int dy = y + glyphOffsets[glyph * 2 + 1];
