@@ -14,7 +14,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
      */
     byte[] glyphOffsets = new byte[512];
     final GlyphTexture atlasTexture;
-    final VertexBuffer vertexBuffer;
+    final InputHandler vertexBuffer;
     int glyphCellSize;
 
     @Override
@@ -206,7 +206,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
         atlasTexture.setUpdateMode(InstanceHolder.sharedInstance);
         vertexBuffer = host.createVertexBuffer(false);
         // Sized as 256 glyphs * 4 vertices * 20 bytes (five floats), which is 20480.
-        vertexBuffer.allocate(20480, 20);
+        vertexBuffer.isHeld(20480, 20);
         ByteBuffer vertexData = host.scratchBuffer;
         vertexData.clear();
         // The stored texture size may differ from atlasSize, so UVs are scaled to the real size.
@@ -247,7 +247,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
             vertexData.putFloat(v0);
         }
         // Uploads only the bytes written, which is the scratch buffer's position.
-        vertexBuffer.upload(0, vertexData.position(), host.bufferAddress);
+        vertexBuffer.compareAndSetLong(0, vertexData.position(), host.bufferAddress);
         for (int i = 0; i < 256; i++) {
             Canvas2 glyph = glyphs[i];
             // Offsets are narrowed to byte and wrap outside -128..127.
