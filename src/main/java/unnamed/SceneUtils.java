@@ -203,7 +203,7 @@ public class SceneUtils {
 				PairTable obstacleList = client.world
 						.getStatics(-691632821);
 				IntProperty obstacle = (IntProperty) (CacheBridge.visibleMapElements
-						.first(-1601728324));
+						.first());
 				while (obstacle != null) {
 					int obstacleIndex = (-151387069 * obstacle.value);
 					// Obstacle positions pack x in bits 14-27 and y in bits 0-13, both relative to

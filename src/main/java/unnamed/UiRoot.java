@@ -311,7 +311,7 @@ public class UiRoot {
 
             StringPair.canvas.setSize(client.canvasWidth * 216063829, -1922271379 * client.canvasHeight);
             if(null != Config.renderer) {
-               Config.renderer.resize(StringPair.canvas, 216063829 * client.canvasWidth, -1922271379 * client.canvasHeight, -928238474);
+               Config.renderer.resizeCanvas(StringPair.canvas, 216063829 * client.canvasWidth, -1922271379 * client.canvasHeight, -928238474);
             }
 
             // The size excluded the insets, so the location is shifted by the left and top insets
