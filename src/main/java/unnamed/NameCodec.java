@@ -226,7 +226,7 @@ public final class NameCodec {
 	         // raw file bytes are decoded directly.
 	         if(ReflectionCache.initialized) {
 				 Canvas2 sprite = SpriteDecoder2.loadSprite(reader, id);
-	            model = Config.renderer.createModel(sprite, true);
+	            model = Config.renderer.createSpriteFromImage(sprite, true);
 	         } else {
 				 model = SpriteSize.decodeImage(reader.getFileBytes(id, (byte) -26), -383188848);
 	         }
