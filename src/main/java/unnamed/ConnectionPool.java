@@ -169,7 +169,7 @@ public class ConnectionPool {
 	 * Walks a loc list and returns how many placed locs inside the colCount by rowCount area have
 	 * a definition that is not ready. missingSlot keeps the last such id.
 	 */
-	public static final int flagVisible(DefinitionLoader5 defLoader, byte[] data, int sceneX, int sceneY, int colCount, int rowCount, RequestSlot missingSlot, RequestSlot requestSlot, byte dummy) {
+	public static final int flagVisible(DefinitionLoader5 defLoader, byte[] data, int sceneX, int sceneY, int colCount, int rowCount, ScriptOps4 missingSlot, ScriptOps4 requestSlot, byte dummy) {
 		try {
 			ByteBuffer2 buffer = new ByteBuffer2(data);
 			int loadedCount = 0;

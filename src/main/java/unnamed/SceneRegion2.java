@@ -4208,8 +4208,8 @@ public class SceneRegion2 {
 		// Keeps the previous call's count of missing sprites before cursorX is rebuilt from zero.
 		// The stall check below compares the two.
 		int previousPending = phaseRemaining * 87188651;
-		RequestSlot secondSlot = new RequestSlot(-1);
-		RequestSlot firstSlot = new RequestSlot(-1);
+		ScriptOps4 secondSlot = new ScriptOps4(-1);
+		ScriptOps4 firstSlot = new ScriptOps4(-1);
 		phaseRemaining = 0;
 
 		for (int i = 0; i < entryCount * -1283844183; ++i) {
