@@ -140,7 +140,7 @@ public class ErrorReport implements MessageEntry {
 			}
 
 			if (unsigned >= 128 && unsigned < 160) {
-				return '\u0000' != CharsetTable.highChars[unsigned - 128];
+				return '\u0000' != CharTable.highChars[unsigned - 128];
 			}
 		} catch (RuntimeException exception) {
 

@@ -813,18 +813,18 @@ public class FontMetrics2 {
 	/**
 	 * Returns null when the archive yields no bytes for the file.
 	 */
-	public static FontMetrics2 readFromArchive(ComponentFrame archive, int fileId) {
+	public static FontMetrics2 readFromArchive(ComponentEnv archive, int fileId) {
 		byte[] data = archive.getFileBytes(fileId, (byte) -43);
 		return data == null?null:new FontMetrics2(data);
 	}
 	
-	public static FontMetrics2 readFromArchiveIndexed(ComponentFrame archive, int fileId) {
+	public static FontMetrics2 readFromArchiveIndexed(ComponentEnv archive, int fileId) {
 		byte[] data = archive.getFileBytes(fileId, (byte) -31);
 		return data == null?null:new FontMetrics2(data);
 	}
 	
-	public static FontMetrics2 readFromGroup(ComponentFrame archive, int group, int fileId) {
-		byte[] data = archive.getGroupFileBytes(group, fileId, -2075307514);
+	public static FontMetrics2 readFromGroup(ComponentEnv archive, int group, int fileId) {
+		byte[] data = archive.getFile(group, fileId, -2075307514);
 		return data == null?null:new FontMetrics2(data);
 	}
 	
