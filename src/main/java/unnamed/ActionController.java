@@ -3478,7 +3478,7 @@ public class ActionController {
       // The title sprites are built once, when both font archive entries are ready. Until then a
       // flat translucent bar is drawn in their place.
       if(null == mapCache || SpriteStore.titleLeft == null) {
-         if(EntityTemplate.fontManager.isReady(858949835 * BufferPool.pendingAllocs, (byte)122) && EntityTemplate.fontManager.isReady(1116477299 * SceneNodes.pendingCount, (byte)64)) {
+         if(EntityTemplate.fontManager.prefetch(858949835 * BufferPool.pendingAllocs, (byte)122) && EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte)64)) {
             mapCache = graphics.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
             Canvas2 capSprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
             SpriteStore.titleLeft = graphics.createSpriteFromImage(capSprite, true);
@@ -3734,7 +3734,7 @@ public class ActionController {
 		// The three header sprites are built once, when both sprite archives are ready, and then
 		// reused by every later call. Until then a plain filled bar stands in for the header.
 		if (null == modIcons || SlotTable.sharedSource == null) {
-			if (EntityTemplate.fontManager.hasFont(BufferPool.pendingAllocs * 858949835, (byte) 19) && EntityTemplate.fontManager.hasFont(1116477299 * SceneNodes.pendingCount, (byte) 119)) {
+			if (EntityTemplate.fontManager.prefetch(BufferPool.pendingAllocs * 858949835, (byte) 19) && EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte) 119)) {
 				modIcons = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
 				Canvas2 bgCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
 				SlotTable.sharedSource = dst.createSpriteFromImage(bgCanvas, true);
@@ -3839,7 +3839,7 @@ public class ActionController {
 		}
 
 		if (null == modIcons || SlotTable.sharedSource == null) {
-			if (!EntityTemplate.fontManager.hasFont(BufferPool.pendingAllocs * 858949835, (byte) 9) || !EntityTemplate.fontManager.hasFont(1116477299 * SceneNodes.pendingCount, (byte) 39)) {
+			if (!EntityTemplate.fontManager.prefetch(BufferPool.pendingAllocs * 858949835, (byte) 9) || !EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte) 39)) {
 				int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 				dst.fillRect(x, y, width, headerHeight, bgColor, 1);
 			} else {
@@ -3871,7 +3871,7 @@ public class ActionController {
 
 	static void drawFrameBorders(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
 		// Border sprites are loaded once, as soon as all three archives are available
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 122)) {
 			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.createSpriteFromImage(cornerCanvas, true);
 			cornerCanvas.rewind();
@@ -3922,7 +3922,7 @@ public class ActionController {
 	 * sides and the corners are drawn.
 	 */
 	static void drawFrameBordersAlt(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 47)) {
 			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.createSpriteFromImage(sideCanvas, true);
 			sideCanvas.rewind();

@@ -26,7 +26,7 @@ public class ArchiveCache implements Renderable {
 			// may both decode it and the later put wins.
 			byte[] data;
 			synchronized (store) {
-				data = store.readBytes(BitField.type5.id * -449616965, id, -2075307514);
+				data = store.getFile(BitField.type5.id * -449616965, id, -2075307514);
 			}
 			// A missing record still yields an empty entry that gets cached, so later lookups for
 			// that id skip the store.
@@ -56,7 +56,7 @@ public class ArchiveCache implements Renderable {
 		}
 		byte[] data;
 		synchronized (store) {
-			data = store.readBytes(BitField.type5.id * -449616965, id, -2075307514);
+			data = store.getFile(BitField.type5.id * -449616965, id, -2075307514);
 		}
 		ArchiveEntry entry = new ArchiveEntry();
 		if (data != null) {

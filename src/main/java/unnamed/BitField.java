@@ -221,7 +221,7 @@ public class BitField {
                 }
             }
             if (null == ScriptRunner.activeMenu) {
-                if (EntityTemplate.fontManager.isLoadable(898018189 * ResourceLoader.pendingLoads, (byte)83)) {
+                if (EntityTemplate.fontManager.prefetch(898018189 * ResourceLoader.pendingLoads, (byte)83)) {
                     ScriptRunner.activeMenu = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 898018189 * ResourceLoader.pendingLoads);
                 }
                 else {
@@ -239,7 +239,7 @@ public class BitField {
             if (Animation.sharedLoader == null) {
                 // This slot uses Menu.connectionManager and Bounds2.load, while the others use
                 // fontManager.
-                if (Menu.connectionManager.isLoadable(-1973067175 * LoadTask.counter, (byte)11)) {
+                if (Menu.connectionManager.prefetch(-1973067175 * LoadTask.counter, (byte)11)) {
                     Animation.sharedLoader = Bounds2.load(Menu.connectionManager, LoadTask.counter * -1973067175, -1801619325);
                 }
                 else {
@@ -248,7 +248,7 @@ public class BitField {
             }
             if (null == Archive.sprites) {
                 // This uses the same id as the previous slot, but loads through fontManager.
-                if (EntityTemplate.fontManager.isLoadable(-1973067175 * LoadTask.counter, (byte)108)) {
+                if (EntityTemplate.fontManager.prefetch(-1973067175 * LoadTask.counter, (byte)108)) {
                     Archive.sprites = (IndexedImage[])SpriteDecoder2.loadSpriteArray(EntityTemplate.fontManager, -1973067175 * LoadTask.counter);
                 }
                 else {

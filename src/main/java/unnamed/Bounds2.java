@@ -74,7 +74,7 @@ public class Bounds2 {
 
 	public static FontMetrics2 load(ComponentEnv reader, int fileId, int unused) {
 		try {
-			byte[] data = reader.readFile(fileId, (byte) -23);
+			byte[] data = reader.getFileBytes(fileId, (byte) -23);
 			// Returns null when the reader has no data for fileId, so callers must check before
 			// use.
 			return data == null ? null : new FontMetrics2(data);

@@ -226,8 +226,8 @@ public abstract class ByteArrays {
     */
    public static void allocateTables(int i) {
       try {
-         ScriptOpHandler.sectors = new FrameContext[GraphicsHelper.renderer.getSize(-1248903412)];
-         ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getSize(-974277664)];
+         ScriptOpHandler.sectors = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1248903412)];
+         ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-974277664)];
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "wg.e(" + ')');
       }

@@ -675,7 +675,7 @@ public class CacheEntry2 {
 					for (int index = 0; index < ids.length; index++) {
 						if (ids[index] != -1
 								&& !varbitDefinitionRef.fallbackStore
-								.isFileReady(ids[index], 0, 1732793486))
+								.isLoaded(ids[index], 0, 1732793486))
 							missing = true;
 					}
 				}
@@ -968,7 +968,7 @@ public class CacheEntry2 {
 					// load as it stands.
 					for (int index = 0; index < ids.length; index++) {
 						if (!varbitDefinitionRef.fallbackStore
-								.isFileReady(ids[index], 0, 1954539385))
+								.isLoaded(ids[index], 0, 1954539385))
 							missing = true;
 					}
 				}
@@ -1054,7 +1054,7 @@ public class CacheEntry2 {
 			for (/**/; index < ids.length; index++) {
 				int id = ids[index];
 				if (!varbitDefinitionRef.fallbackStore
-						.isFileReady(id, 0, 1907799688))
+						.isLoaded(id, 0, 1907799688))
 					ready = false;
 			}
 			return ready;
@@ -1997,7 +1997,7 @@ public class CacheEntry2 {
 				for (int index = 0; index < ids.length; index++) {
 					if (ids[index] != -1
 							&& !varbitDefinitionRef.fallbackStore
-							.isFileReady(ids[index], 0, 666069204))
+							.isLoaded(ids[index], 0, 666069204))
 						missing = true;
 				}
 			}
@@ -2245,7 +2245,7 @@ public class CacheEntry2 {
 				for (int index = 0; index < ids.length; index++) {
 					if (ids[index] != -1
 							&& !varbitDefinitionRef.fallbackStore
-							.isFileReady(ids[index], 0, 1155186258))
+							.isLoaded(ids[index], 0, 1155186258))
 						missing = true;
 				}
 			}
@@ -2478,7 +2478,7 @@ public class CacheEntry2 {
 				for (int index = 0; index < ids.length; index++) {
 					if (ids[index] != -1
 							&& !varbitDefinitionRef.fallbackStore
-							.isFileReady(ids[index], 0, 581996257))
+							.isLoaded(ids[index], 0, 581996257))
 						missing = true;
 				}
 			}
@@ -2693,7 +2693,7 @@ public class CacheEntry2 {
 				synchronized (varbitDefinitionRef.fallbackStore) {
 					for (int index = 0; index < ids.length; index++) {
 						if (!varbitDefinitionRef.fallbackStore
-								.isFileReady(ids[index], 0, 1880219593))
+								.isLoaded(ids[index], 0, 1880219593))
 							missing = true;
 					}
 				}
@@ -3332,7 +3332,7 @@ public class CacheEntry2 {
 		for (/**/; index < ids.length; index++) {
 			int id = ids[index];
 			if (!varbitDefinitionRef.fallbackStore
-					.isFileReady(id, 0, 1384208991))
+					.isLoaded(id, 0, 1384208991))
 				ready = false;
 		}
 		return ready;
@@ -3445,7 +3445,7 @@ public class CacheEntry2 {
 				synchronized (varbitDefinitionRef.fallbackStore) {
 					for (int index = 0; index < ids.length; index++) {
 						if (!varbitDefinitionRef.fallbackStore
-								.isFileReady(ids[index], 0, 1536759850))
+								.isLoaded(ids[index], 0, 1536759850))
 							missing = true;
 					}
 				}

@@ -208,7 +208,7 @@ public class CacheIndexLoader {
 			archiveStore = primaryStore;
 			fallbackStore = secondaryStore;
 			if (null != archiveStore) {
-				int lastIdx = archiveStore.count(-1031649075) - 1;
+				int lastIdx = archiveStore.getGroupCount(-1031649075) - 1;
 				BitField.shared.flagValue(-1894633346);
 				archiveStore.load(lastIdx, 703192040);
 			}

@@ -121,7 +121,7 @@ public class Cell {
 
 			// The sprites are built once. This happens only when any of them is missing and all
 			// three files are ready. Until then, each call retries and the border is not drawn.
-			if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.isFileReady(GameState.edgeSpriteId * -650093815, (byte) 5) && EntityTemplate.fontManager.isFileReady(-1608685999 * NodeCache.defaultCapacity, (byte) 38) && EntityTemplate.fontManager.isFileReady(-423474293 * Timer.counter, (byte) 70)) {
+			if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 5) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 38) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 70)) {
 				Canvas2 spriteA = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, NodeCache.defaultCapacity * -1608685999, 0);
 				ResourceSlotTask.cachedTexture = target.createSpriteFromImage(spriteA, true);
 				// The mirrored copy is used for the opposite side

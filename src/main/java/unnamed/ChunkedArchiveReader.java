@@ -23,7 +23,7 @@ public class ChunkedArchiveReader extends ReaderBase {
 		// reported ready but comes back null is an error. A trailing odd byte is ignored, because
 		// count is length / 2.
 		if (blockIndices == null) {
-			if (!archive.isFileReady(archiveId * -954219749, 0, 624434843)) {
+			if (!archive.isLoaded(archiveId * -954219749, 0, 624434843)) {
 				return 0;
 			}
 			byte[] bytes = archive.getFile(archiveId * -954219749, 0, -2075307514);
@@ -110,7 +110,7 @@ public class ChunkedArchiveReader extends ReaderBase {
 				return;
 			}
 			for (int i = 0; i < 10 && blockCursor * -1964147989 + i < blockIndices.length; i++) {
-				if (blockBuffers[i] == null && archive.isFileReady(blockIndices[blockCursor * -1964147989 + i], 0, 1885648548)) {
+				if (blockBuffers[i] == null && archive.isLoaded(blockIndices[blockCursor * -1964147989 + i], 0, 1885648548)) {
 					blockBuffers[i] = archive.getFile(blockIndices[-1964147989 * blockCursor + i], 0, -2075307514);
 				}
 			}
@@ -126,7 +126,7 @@ public class ChunkedArchiveReader extends ReaderBase {
 	int readInto(byte[] data, byte flag) throws IOException {
 		try {
 			if (blockIndices == null) {
-				if (!archive.isFileReady(archiveId * -954219749, 0, 1296156887)) {
+				if (!archive.isLoaded(archiveId * -954219749, 0, 1296156887)) {
 					return 0;
 				}
 				byte[] bytes = archive.getFile(archiveId * -954219749, 0, -2075307514);
@@ -188,7 +188,7 @@ public class ChunkedArchiveReader extends ReaderBase {
 	@Override
 	int readAll(byte[] data) throws IOException {
 		if (blockIndices == null) {
-			if (!archive.isFileReady(archiveId * -954219749, 0, 708406630)) {
+			if (!archive.isLoaded(archiveId * -954219749, 0, 708406630)) {
 				return 0;
 			}
 			byte[] bytes = archive.getFile(archiveId * -954219749, 0, -2075307514);

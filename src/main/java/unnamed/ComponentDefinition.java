@@ -97,7 +97,7 @@ public class ComponentDefinition {
             // searches again from the start. Text with no "%1", including empty text, is returned
             // unchanged.
             while((index = working.indexOf("%1")) >= 0) {
-                working = working.substring(0, index) + ComponentEnv.formatInt(quantity, false, 502645601) + working.substring(index + 2);
+                working = working.substring(0, index) + ScriptOps2.formatInt(quantity, false, 502645601) + working.substring(index + 2);
             }
 
             return working;
@@ -346,7 +346,7 @@ public class ComponentDefinition {
                 return working;
             }
 
-            working = working.substring(0, index) + ComponentEnv.formatInt(count, false, 502645601) + working.substring(index + 2);
+            working = working.substring(0, index) + ScriptOps2.formatInt(count, false, 502645601) + working.substring(index + 2);
         }
     }
 

@@ -2020,7 +2020,7 @@ public class ComponentFrame {
 	 * data stays null and is retried on a later call.
 	 */
 	public static FrameContext decodeGroup(int group, int[] keys, FrameContext context, boolean flag) {
-		if (!GraphicsHelper.renderer.isGroupPresent(group, (byte) 21)) {
+		if (!GraphicsHelper.renderer.ensureEntry(group, (byte) 21)) {
 			return null;
 		}
 		int groupSize = GraphicsHelper.renderer.getGroupSize(group, -1930498828);
@@ -2059,7 +2059,7 @@ public class ComponentFrame {
 	 * Same as decodeGroup. cacheKeyAl must still be set before decodeFull.
 	 */
 	public static FrameContext decodeGroupB(int group, int[] keys, FrameContext context, boolean flag) {
-		if (!GraphicsHelper.renderer.isGroupPresent(group, (byte) -54)) {
+		if (!GraphicsHelper.renderer.ensureEntry(group, (byte) -54)) {
 			return null;
 		}
 		int groupSize = GraphicsHelper.renderer.getGroupSize(group, -687008652);
@@ -2094,7 +2094,7 @@ public class ComponentFrame {
 	 * Same as decodeGroup; keep in step.
 	 */
 	public static FrameContext decodeGroupC(int group, int[] keys, FrameContext context, boolean flag) {
-		if (!GraphicsHelper.renderer.isGroupPresent(group, (byte) -61)) {
+		if (!GraphicsHelper.renderer.ensureEntry(group, (byte) -61)) {
 			return null;
 		}
 		int groupSize = GraphicsHelper.renderer.getGroupSize(group, -262127219);
@@ -3381,7 +3381,7 @@ public class ComponentFrame {
 	 * Same as decodeGroup; keep in step.
 	 */
 	public static FrameContext decodeGroupD(int group, int[] keys, FrameContext context, boolean flag) {
-		if (!GraphicsHelper.renderer.isGroupPresent(group, (byte) 20)) {
+		if (!GraphicsHelper.renderer.ensureEntry(group, (byte) 20)) {
 			return null;
 		}
 		int groupSize = GraphicsHelper.renderer.getGroupSize(group, -1527923997);

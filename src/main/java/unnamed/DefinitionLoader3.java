@@ -113,7 +113,7 @@ public class DefinitionLoader3 {
          this.provider = provider;
          if(this.archive != null) {
             // the last group of the archive is loaded up front
-            int lastGroup = this.archive.size(-1991375542) - 1;
+            int lastGroup = this.archive.getGroupCount(-1991375542) - 1;
             BitField.type12.flagValue(-1894633346);
             this.archive.loadGroup(lastGroup, 884452901);
          }
@@ -142,7 +142,7 @@ public class DefinitionLoader3 {
          // The archive is locked only for the read, and the cache lock is not held across it. Two
          // threads missing the same id can both build a Definition, and the later put wins.
          synchronized(archive) {
-            data = archive.readFile(BitField.type12.extractField(id, 702724113), BitField.type12.maskBits(id, -1801452445), -2075307514);
+            data = archive.getFile(BitField.type12.extractField(id, 702724113), BitField.type12.maskBits(id, -1801452445), -2075307514);
          }
 
          definition = new DefinitionDecoder2();
@@ -178,7 +178,7 @@ public class DefinitionLoader3 {
       } else {
          byte[] data;
          synchronized(archive) {
-            data = archive.readFile(BitField.type12.extractField(id, 702724113), BitField.type12.maskBits(id, -645891284), -2075307514);
+            data = archive.getFile(BitField.type12.extractField(id, 702724113), BitField.type12.maskBits(id, -645891284), -2075307514);
          }
 
          definition = new DefinitionDecoder2();
@@ -210,7 +210,7 @@ public class DefinitionLoader3 {
       } else {
          byte[] data;
          synchronized(archive) {
-            data = archive.readFile(BitField.type12.extractField(id, 702724113), BitField.type12.maskBits(id, 1855623955), -2075307514);
+            data = archive.getFile(BitField.type12.extractField(id, 702724113), BitField.type12.maskBits(id, 1855623955), -2075307514);
          }
 
          definition = new DefinitionDecoder2();
@@ -330,7 +330,7 @@ public class DefinitionLoader3 {
          } else {
             byte[] data;
             synchronized(archive) {
-               data = archive.readFile(BitField.type12.extractField(id, 702724113), BitField.type12.maskBits(id, 1653761909), -2075307514);
+               data = archive.getFile(BitField.type12.extractField(id, 702724113), BitField.type12.maskBits(id, 1653761909), -2075307514);
             }
 
             definition = new DefinitionDecoder2();

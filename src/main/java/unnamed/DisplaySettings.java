@@ -167,7 +167,7 @@ public class DisplaySettings extends MapRenderer {
 				// While the region group is not ready, state holds the archive's percent loaded
 				// divided by ten. For example, 57 percent stores 5. drawLoadingView turns this
 				// into the bar width.
-				if (!DisplaySettings.archive.isGroupReady(currentRegion.name, 50914231)) {
+				if (!DisplaySettings.archive.requestByKey(currentRegion.name, 50914231)) {
 					state = DisplaySettings.archive.getProgressByKey(currentRegion.name, -1054486374) / 10 * -569016913;
 					return;
 				}
@@ -302,7 +302,7 @@ public class DisplaySettings extends MapRenderer {
 				// If it is present but not yet downloaded, the stage returns and is retried on the
 				// next call.
 				if (DisplaySettings.archive.containsName(currentRegion.name + "_staticelements", (byte) 40)) {
-					if (!DisplaySettings.archive.isGroupReady(currentRegion.name + "_staticelements", -1106436111)) {
+					if (!DisplaySettings.archive.requestByKey(currentRegion.name + "_staticelements", -1106436111)) {
 						return;
 					}
 					locList = ClientUpdater.loadEntryGroup(DisplaySettings.archive, currentRegion.name + "_staticelements",
@@ -357,7 +357,7 @@ public class DisplaySettings extends MapRenderer {
 						Menu.connectionManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 4);
 					}
 				}
-				if (!DisplaySettings.archive.isGroupReady(currentRegion.name, -284163645)) {
+				if (!DisplaySettings.archive.requestByKey(currentRegion.name, -284163645)) {
 					state = DisplaySettings.archive.getProgressByKey(currentRegion.name, -1050562837) / 10 * -569016913;
 					return;
 				}
@@ -456,7 +456,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 			if (-1601046193 * state == 60) {
 				if (DisplaySettings.archive.containsName(currentRegion.name + "_staticelements", (byte) -56)) {
-					if (!DisplaySettings.archive.isGroupReady(currentRegion.name + "_staticelements", -1004138739)) {
+					if (!DisplaySettings.archive.requestByKey(currentRegion.name + "_staticelements", -1004138739)) {
 						return;
 					}
 					locList = ClientUpdater.loadEntryGroup(DisplaySettings.archive, currentRegion.name + "_staticelements",
@@ -506,7 +506,7 @@ public class DisplaySettings extends MapRenderer {
 						Menu.connectionManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 124);
 					}
 				}
-				if (!DisplaySettings.archive.isGroupReady(currentRegion.name, -604724016)) {
+				if (!DisplaySettings.archive.requestByKey(currentRegion.name, -604724016)) {
 					state = DisplaySettings.archive.getProgressByKey(currentRegion.name, 370334071) / 10 * -569016913;
 					return;
 				}
@@ -605,7 +605,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 			if (-1601046193 * state == 60) {
 				if (DisplaySettings.archive.containsName(currentRegion.name + "_staticelements", (byte) 21)) {
-					if (!DisplaySettings.archive.isGroupReady(currentRegion.name + "_staticelements", 1924056854)) {
+					if (!DisplaySettings.archive.requestByKey(currentRegion.name + "_staticelements", 1924056854)) {
 						return;
 					}
 					locList = ClientUpdater.loadEntryGroup(DisplaySettings.archive, currentRegion.name + "_staticelements",

@@ -635,7 +635,7 @@ public final class EntryTable implements Iterable {
 							    false, 1, true, true, -274159370);
 			}
 			if (WidgetType.SEPARATOR == StageLoader.currentStage) {
-				boolean bool = StageLoader.fileStore.isReady((byte) 14);
+				boolean bool = StageLoader.fileStore.loadAll((byte) 14);
 				int progress = 0;
 				progress += ProviderFactory.entries
 					    [DisplayMode.MODE_33
@@ -652,14 +652,14 @@ public final class EntryTable implements Iterable {
 						    .getIdFor((byte) 115)].getValue(-1497271303);
 				// Four parts of up to 100 each, so loading continues only at exactly 400. For
 				// example, 100 + 100 + 50 + 0 = 250 reports 62.
-				progress += bool ? 100 : StageLoader.fileStore.getLimit((byte) 87);
+				progress += bool ? 100 : StageLoader.fileStore.getLoadPercent((byte) 87);
 				if (400 != progress)
 					return progress / 4;
 				PackedBlob.instanceCount
-					= (StageLoader.mainStore.getEntryCount(938101369)
+					= (StageLoader.mainStore.getGroupCount(938101369)
 					   * 1929622623);
 				StageLoader.storedCount
-					= StageLoader.fileStore.getEntryCount(-35979961) * 1638731431;
+					= StageLoader.fileStore.getGroupCount(-35979961) * 1638731431;
 				BitField.loadConfigIds(StageLoader.mainStore,
 					    (byte) -55);
 				int viewportIndex = GameState.preferences.viewport.getIndex((byte) -21);
@@ -1134,8 +1134,8 @@ public final class EntryTable implements Iterable {
 					= new SlotSyncTracker(ScriptOps10.clientState);
 				CacheBridge.openHelpPage(690729840);
 				ObjectGroup.store.refresh(false, true, -1947665740);
-				EntityTemplate.fontManager.refresh(true, true, -691135760);
-				Menu.connectionManager.refresh(true, true, -1091357635);
+				EntityTemplate.fontManager.releaseData(true, true, -691135760);
+				Menu.connectionManager.releaseData(true, true, -1091357635);
 				SoundFactory.sharedCache.refresh(true, true, -1706433159);
 				client.dsReady = true;
 			}
@@ -1153,7 +1153,7 @@ public final class EntryTable implements Iterable {
 						= ScriptOpHandler.sectors[-477034953 * ModelData.DEFAULT_DEFINITION.scaleA].entries[entry];
 					if (5 == 1536759143 * frame.typeCode
 					    && -1 != 1057646939 * frame.modelGroupBc
-					    && !(EntityTemplate.fontManager.contains(1057646939 * frame.modelGroupBc,
+					    && !(EntityTemplate.fontManager.isLoaded(1057646939 * frame.modelGroupBc,
 											 0, 1989878912)))
 						bool = false;
 				}

@@ -277,7 +277,7 @@ public class ItemDef {
 		}
 		// The result of requestLoad is ignored here. The entry is fetched anyway, and a null fetch
 		// returns null without caching, so the next call tries again.
-		context.spriteLoader.requestLoad(235498401 * animationId, (byte) 100);
+		context.spriteLoader.prefetch(235498401 * animationId, (byte) 100);
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
 			model = actor.createSpriteFromImage(data, true);
@@ -298,7 +298,7 @@ public class ItemDef {
 			}
 			// Unlike the animation getters, this returns null as soon as the load request is
 			// refused, and it caches nothing.
-			if (!context.spriteLoader.requestLoad(modelId, (byte) 22)) {
+			if (!context.spriteLoader.prefetch(modelId, (byte) 22)) {
 				return null;
 			}
 			Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, modelId, 0);
@@ -318,7 +318,7 @@ public class ItemDef {
 			if (model != null) {
 				return model;
 			}
-			context.spriteLoader.requestLoad(235498401 * animationId, (byte) 114);
+			context.spriteLoader.prefetch(235498401 * animationId, (byte) 114);
 			Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 			if (null != data) {
 				model = actor.createSpriteFromImage(data, true);
@@ -664,7 +664,7 @@ public class ItemDef {
 		if (null != model) {
 			return model;
 		}
-		if (!context.spriteLoader.requestLoad(modelId, (byte) 122)) {
+		if (!context.spriteLoader.prefetch(modelId, (byte) 122)) {
 			return null;
 		}
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, modelId, 0);
@@ -682,7 +682,7 @@ public class ItemDef {
 		if (null != model) {
 			return model;
 		}
-		if (!context.spriteLoader.requestLoad(modelId, (byte) 40)) {
+		if (!context.spriteLoader.prefetch(modelId, (byte) 40)) {
 			return null;
 		}
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, modelId, 0);
@@ -700,7 +700,7 @@ public class ItemDef {
 		if (model != null) {
 			return model;
 		}
-		if (!context.spriteLoader.requestLoad(ambientSoundId * 986336329, (byte) 56)) {
+		if (!context.spriteLoader.prefetch(ambientSoundId * 986336329, (byte) 56)) {
 			return null;
 		}
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, 986336329 * ambientSoundId, 0);
@@ -716,7 +716,7 @@ public class ItemDef {
 		if (model != null) {
 			return model;
 		}
-		context.spriteLoader.requestLoad(235498401 * animationId, (byte) 35);
+		context.spriteLoader.prefetch(235498401 * animationId, (byte) 35);
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
 			model = actor.createSpriteFromImage(data, true);
@@ -730,7 +730,7 @@ public class ItemDef {
 		if (model != null) {
 			return model;
 		}
-		context.spriteLoader.requestLoad(235498401 * animationId, (byte) 118);
+		context.spriteLoader.prefetch(235498401 * animationId, (byte) 118);
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
 			model = actor.createSpriteFromImage(data, true);
@@ -744,7 +744,7 @@ public class ItemDef {
 		if (model != null) {
 			return model;
 		}
-		context.spriteLoader.requestLoad(235498401 * animationId, (byte) 84);
+		context.spriteLoader.prefetch(235498401 * animationId, (byte) 84);
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
 			model = actor.createSpriteFromImage(data, true);
@@ -803,7 +803,7 @@ public class ItemDef {
 			if (model != null) {
 				return model;
 			}
-			if (!context.spriteLoader.requestLoad(ambientSoundId * 986336329, (byte) 10)) {
+			if (!context.spriteLoader.prefetch(ambientSoundId * 986336329, (byte) 10)) {
 				return null;
 			}
 			Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, 986336329 * ambientSoundId, 0);

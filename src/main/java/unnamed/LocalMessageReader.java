@@ -177,7 +177,7 @@ public class LocalMessageReader implements RecordAccess {
             if (cached != null) {
                 return cached;
             } else {
-                byte[] data = ResourceSlotTask.cachedFont.loadBytes(id, 0, -2075307514);
+                byte[] data = ResourceSlotTask.cachedFont.getFile(id, 0, -2075307514);
                 // Missing data, or data of a single byte, counts as no definition. Null is
                 // returned and nothing is cached, so the next call tries loading again.
                 if (null != data && data.length > 1) {

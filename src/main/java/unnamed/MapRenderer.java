@@ -349,8 +349,8 @@ public class MapRenderer {
         MapRenderer.playerLocA = playerLocA;
         MapRenderer.playerLocB = playerLocB;
         MapRenderer.regionList.clear();
-        final int groupId = MapRenderer.archive.getGroupId("details", (byte) 100);
-        final int[] fileIds = MapRenderer.archive.getFileIds(groupId, (byte) 18);
+        final int groupId = MapRenderer.archive.indexOfName("details", (byte) 100);
+        final int[] fileIds = MapRenderer.archive.getChildIndices(groupId, (byte) 18);
         if (fileIds != null) {
             for (int i = 0; i < fileIds.length; ++i) {
                 final SceneLayer loadRegion = SceneLayerFactory.loadAnimationAt(MapRenderer.archive, groupId, fileIds[i], (short) -8598);
@@ -2971,8 +2971,8 @@ public class MapRenderer {
         MapRenderer.playerLocA = playerLoc;
         MapRenderer.playerLocB = playerLoc2;
         MapRenderer.regionList.clear();
-        final int groupId = MapRenderer.archive.getGroupId("details", (byte) 99);
-        final int[] fileIds = MapRenderer.archive.getFileIds(groupId, (byte) 25);
+        final int groupId = MapRenderer.archive.indexOfName("details", (byte) 99);
+        final int[] fileIds = MapRenderer.archive.getChildIndices(groupId, (byte) 25);
         if (fileIds != null) {
             for (int i = 0; i < fileIds.length; ++i) {
                 final SceneLayer loadRegion = SceneLayerFactory.loadAnimationAt(MapRenderer.archive, groupId, fileIds[i], (short) -7842);

@@ -15,7 +15,7 @@ public class MapUtil {
             if(null != definition) {
                 return definition;
             } else {
-                byte[] data = CacheDefinition.fileSource.read(0, id, -2075307514);
+                byte[] data = CacheDefinition.fileSource.getFile(0, id, -2075307514);
                 definition = new CacheDefinition();
                 if(null != data) {
                     definition.decodeInto(new ByteBuffer2(data), id, -1983506207);

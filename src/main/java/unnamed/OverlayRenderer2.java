@@ -52,17 +52,17 @@ public class OverlayRenderer2 {
             if (EntityTemplate.fontManager.isReady(1525511087 * SceneTask.cycleCounter, (byte) 19)) Layer.frame = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 1525511087 * SceneTask.cycleCounter); else loaded = false;
         }
         if (null == ScriptRunner.activeMenu) {
-            if (EntityTemplate.fontManager.isReady(898018189 * ResourceLoader.pendingLoads, (byte) 103)) ScriptRunner.activeMenu = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 898018189 * ResourceLoader.pendingLoads); else loaded = false;
+            if (EntityTemplate.fontManager.prefetch(898018189 * ResourceLoader.pendingLoads, (byte) 103)) ScriptRunner.activeMenu = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 898018189 * ResourceLoader.pendingLoads); else loaded = false;
         }
         if (null == SessionState.sharedConnection) {
             if (EntityTemplate.fontManager.isReady(417727295 * Container2.assetId, (byte) 27)) SessionState.sharedConnection = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * Container2.assetId); else loaded = false;
         }
         if (null == Animation.sharedLoader) {
-            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 40)) Animation.sharedLoader = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -1971221811); else loaded = false;
+            if (Menu.connectionManager.prefetch(-1973067175 * LoadTask.counter, (byte) 40)) Animation.sharedLoader = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -1971221811); else loaded = false;
         }
         // The font and its sprite table use the same id, read from two different archives.
         if (null == Archive.sprites) {
-            if (EntityTemplate.fontManager.isReady(-1973067175 * LoadTask.counter, (byte) 84)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.readSpriteTable(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
+            if (EntityTemplate.fontManager.prefetch(-1973067175 * LoadTask.counter, (byte) 84)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.readSpriteTable(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
         }
         return loaded;
     }
@@ -76,16 +76,16 @@ public class OverlayRenderer2 {
             if (EntityTemplate.fontManager.isReady(1525511087 * SceneTask.cycleCounter, (byte) 32)) Layer.frame = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 1525511087 * SceneTask.cycleCounter); else loaded = false;
         }
         if (null == ScriptRunner.activeMenu) {
-            if (EntityTemplate.fontManager.isReady(898018189 * ResourceLoader.pendingLoads, (byte) 77)) ScriptRunner.activeMenu = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 898018189 * ResourceLoader.pendingLoads); else loaded = false;
+            if (EntityTemplate.fontManager.prefetch(898018189 * ResourceLoader.pendingLoads, (byte) 77)) ScriptRunner.activeMenu = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 898018189 * ResourceLoader.pendingLoads); else loaded = false;
         }
         if (null == SessionState.sharedConnection) {
             if (EntityTemplate.fontManager.isReady(417727295 * Container2.assetId, (byte) 80)) SessionState.sharedConnection = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * Container2.assetId); else loaded = false;
         }
         if (null == Animation.sharedLoader) {
-            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 34)) Animation.sharedLoader = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -2011077290); else loaded = false;
+            if (Menu.connectionManager.prefetch(-1973067175 * LoadTask.counter, (byte) 34)) Animation.sharedLoader = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -2011077290); else loaded = false;
         }
         if (null == Archive.sprites) {
-            if (EntityTemplate.fontManager.isReady(-1973067175 * LoadTask.counter, (byte) 53)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.readSpriteTable(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
+            if (EntityTemplate.fontManager.prefetch(-1973067175 * LoadTask.counter, (byte) 53)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.readSpriteTable(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
         }
         return loaded;
     }

@@ -96,7 +96,7 @@ public class ResourceLoader2 {
       int k;
       // first stage: decode all definitions from the loaded data
       if(ScriptFunctions.INSTANCE_B == ScriptHelpers2.defaultFont) {
-         byte[] data = Category.sharedLoader.loadFile(index, (byte) -125);
+         byte[] data = Category.sharedLoader.getFileBytes(index, (byte) -125);
          // Leaves the stage at INSTANCE_B, so the next call tries the load again.
          if(data == null) {
             return false;
@@ -235,7 +235,7 @@ public class ResourceLoader2 {
       }
 
       if(ScriptFunctions.INSTANCE_B == ScriptHelpers2.defaultFont) {
-         byte[] data = Category.sharedLoader.loadFile(index, (byte) -105);
+         byte[] data = Category.sharedLoader.getFileBytes(index, (byte) -105);
          if(data == null) {
             return false;
          }

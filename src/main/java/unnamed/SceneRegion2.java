@@ -1451,7 +1451,7 @@ public class SceneRegion2 {
             // entryTotal from the stream, so that count must be at least the number of regions
             // found here, or the store below runs out of bounds. Slots that are never filled keep
             // 0 or null.
-            if (MapArchives.regions.hasFile(this.packRegionKey(tx, ty, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+            if (MapArchives.regions.isInRange(this.packRegionKey(tx, ty, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                this.regionIds[index] = (tx << 8) + ty;
                this.entryKeys[index] = this.packRegionKey(tx, ty, (byte)76);
                ++index;
@@ -1526,7 +1526,7 @@ public class SceneRegion2 {
          // group that is still pending. Any nonzero count makes this call return false, so callers
          // keep polling.
          for(plane = 0; plane < -1283844183 * this.entryCount; ++plane) {
-            if (!MapArchives.regions.isGroupReady(this.entryKeys[plane], (byte)70)) {
+            if (!MapArchives.regions.ensureEntry(this.entryKeys[plane], (byte)70)) {
                this.overallRemaining += 1907362537;
             }
          }
@@ -1926,7 +1926,7 @@ public class SceneRegion2 {
                   for(int gx = minX - 1; gx <= 1 + maxX; ++gx) {
                      for(int gy = minY - 1; gy <= 1 + maxY; ++gy) {
                         if (gx < minX || gx > maxX || gy < minY || gy > maxY) {
-                           MapArchives.regions.unloadGroup(this.packRegionKey(gx, gy, (byte)118), 1270232494);
+                           MapArchives.regions.clearGroup(this.packRegionKey(gx, gy, (byte)118), 1270232494);
                         }
                      }
                   }
@@ -4146,7 +4146,7 @@ public class SceneRegion2 {
 		overallRemaining = 0;
 
 		for (int i = 0; i < entryCount * -1283844183; ++i) {
-			if (!MapArchives.regions.isReady(entryKeys[i], (byte) -13)) {
+			if (!MapArchives.regions.prefetch(entryKeys[i], (byte) -13)) {
 				overallRemaining += 1907362537;
 			}
 		}

@@ -51,27 +51,27 @@ public static void loadSettings(ComponentEnv reader) {
 	 */
 	public static int countActiveFlagsA(ComponentEnv reader) {
 		int count = 0;
-		if (reader.isGroupReady(2083823899 * statusKeyQ, (byte) 4)) {
+		if (reader.ensureEntry(2083823899 * statusKeyQ, (byte) 4)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-1227323577 * FlagConfigA.statusKey, (byte) 83)) {
+		if (reader.ensureEntry(-1227323577 * FlagConfigA.statusKey, (byte) 83)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(1756336779 * FlagConfigB.sharedCount, (byte) 6)) {
+		if (reader.ensureEntry(1756336779 * FlagConfigB.sharedCount, (byte) 6)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(1011497921 * FlagConfigC.pendingIndex, (byte) 57)) {
+		if (reader.ensureEntry(1011497921 * FlagConfigC.pendingIndex, (byte) 57)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(statusKeyN * 965352159, (byte) 51)) {
+		if (reader.ensureEntry(statusKeyN * 965352159, (byte) 51)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-1465552951 * statusKeyX, (byte) 83)) {
+		if (reader.ensureEntry(-1465552951 * statusKeyX, (byte) 83)) {
 			++count;
 		}
 
@@ -79,15 +79,15 @@ public static void loadSettings(ComponentEnv reader) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-878312317 * FlagConfigE.sequence, (byte) 4)) {
+		if (reader.ensureEntry(-878312317 * FlagConfigE.sequence, (byte) 4)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(410360751 * statusKeyR, (byte) 124)) {
+		if (reader.ensureEntry(410360751 * statusKeyR, (byte) 124)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-444016673 * FlagConfigF.pendingCount, (byte) 52)) {
+		if (reader.ensureEntry(-444016673 * FlagConfigF.pendingCount, (byte) 52)) {
 			++count;
 		}
 
@@ -163,27 +163,27 @@ public static void loadRegionCacheA(Actor2 actor) {
 
 	public static int countActiveFlagsB(ComponentEnv reader) {
 		int count = 0;
-		if (reader.isGroupReady(2083823899 * statusKeyQ, (byte) 64)) {
+		if (reader.ensureEntry(2083823899 * statusKeyQ, (byte) 64)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-1227323577 * FlagConfigA.statusKey, (byte) 25)) {
+		if (reader.ensureEntry(-1227323577 * FlagConfigA.statusKey, (byte) 25)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(1756336779 * FlagConfigB.sharedCount, (byte) 35)) {
+		if (reader.ensureEntry(1756336779 * FlagConfigB.sharedCount, (byte) 35)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(1011497921 * FlagConfigC.pendingIndex, (byte) 16)) {
+		if (reader.ensureEntry(1011497921 * FlagConfigC.pendingIndex, (byte) 16)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(statusKeyN * 965352159, (byte) 109)) {
+		if (reader.ensureEntry(statusKeyN * 965352159, (byte) 109)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-1465552951 * statusKeyX, (byte) 82)) {
+		if (reader.ensureEntry(-1465552951 * statusKeyX, (byte) 82)) {
 			++count;
 		}
 
@@ -191,15 +191,15 @@ public static void loadRegionCacheA(Actor2 actor) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-878312317 * FlagConfigE.sequence, (byte) 110)) {
+		if (reader.ensureEntry(-878312317 * FlagConfigE.sequence, (byte) 110)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(410360751 * statusKeyR, (byte) 63)) {
+		if (reader.ensureEntry(410360751 * statusKeyR, (byte) 63)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-444016673 * FlagConfigF.pendingCount, (byte) 103)) {
+		if (reader.ensureEntry(-444016673 * FlagConfigF.pendingCount, (byte) 103)) {
 			++count;
 		}
 
@@ -222,27 +222,27 @@ public static void loadRegionCacheA(Actor2 actor) {
 
 	public static int countActiveFlagsC(ComponentEnv reader) {
 		int count = 0;
-		if (reader.isGroupReady(2083823899 * statusKeyQ, (byte) 125)) {
+		if (reader.ensureEntry(2083823899 * statusKeyQ, (byte) 125)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-1227323577 * FlagConfigA.statusKey, (byte) 50)) {
+		if (reader.ensureEntry(-1227323577 * FlagConfigA.statusKey, (byte) 50)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(1756336779 * FlagConfigB.sharedCount, (byte) 110)) {
+		if (reader.ensureEntry(1756336779 * FlagConfigB.sharedCount, (byte) 110)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(1011497921 * FlagConfigC.pendingIndex, (byte) 105)) {
+		if (reader.ensureEntry(1011497921 * FlagConfigC.pendingIndex, (byte) 105)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(statusKeyN * 965352159, (byte) 79)) {
+		if (reader.ensureEntry(statusKeyN * 965352159, (byte) 79)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-1465552951 * statusKeyX, (byte) 36)) {
+		if (reader.ensureEntry(-1465552951 * statusKeyX, (byte) 36)) {
 			++count;
 		}
 
@@ -250,15 +250,15 @@ public static void loadRegionCacheA(Actor2 actor) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-878312317 * FlagConfigE.sequence, (byte) 20)) {
+		if (reader.ensureEntry(-878312317 * FlagConfigE.sequence, (byte) 20)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(410360751 * statusKeyR, (byte) 55)) {
+		if (reader.ensureEntry(410360751 * statusKeyR, (byte) 55)) {
 			++count;
 		}
 
-		if (reader.isGroupReady(-444016673 * FlagConfigF.pendingCount, (byte) 29)) {
+		if (reader.ensureEntry(-444016673 * FlagConfigF.pendingCount, (byte) 29)) {
 			++count;
 		}
 

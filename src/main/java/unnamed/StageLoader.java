@@ -346,10 +346,10 @@ public class StageLoader {
 		}
 		
 		if (WidgetType.LEFT == currentStage) {
-			boolean manifestDone = fileStore.isComplete((byte) 87);
+			boolean manifestDone = fileStore.loadAll((byte) 87);
 			// Four sources at up to 100% each. For example, 100 + 100 + 50 + 0 = 250 shows as 62%.
 			// The manifest counts as a full 100 once it is complete.
-			int percent = ArchiveStatus.entries[ArchiveIds.loaderManifest.index((byte) 74)].percentLoaded(347596662) + ArchiveStatus.entries[LoaderFlags.useAltImages ? ArchiveIds.loaderImagesAlt.index((byte) 54) : ArchiveIds.loaderImages.index((byte) 8)].percentLoaded(-1803987083) + ArchiveStatus.entries[ArchiveIds.fonts.index((byte) 63)].percentLoaded(-1285275525) + (manifestDone ? 100 : fileStore.loadPercent((byte) 43));
+			int percent = ArchiveStatus.entries[ArchiveIds.loaderManifest.index((byte) 74)].percentLoaded(347596662) + ArchiveStatus.entries[LoaderFlags.useAltImages ? ArchiveIds.loaderImagesAlt.index((byte) 54) : ArchiveIds.loaderImages.index((byte) 8)].percentLoaded(-1803987083) + ArchiveStatus.entries[ArchiveIds.fonts.index((byte) 63)].percentLoaded(-1285275525) + (manifestDone ? 100 : fileStore.getLoadPercent((byte) 43));
 			// Four sources at 100% each
 			if (400 != percent) {
 				return percent / 4;
