@@ -180,32 +180,32 @@ public class EntityList {
          // proportional. Proportional values are parts of 16384. For example, parent 800 and value
          // 8192 give 400.
          if(frame.textureFlagA == 0) {
-            frame.sizeAv = -2048672923 * frame.ambientValue;
+            frame.sizeAv = -2048672923 * frame.typeCode;
          } else if(frame.textureFlagA == 1) {
-            frame.sizeAv = ((parentWidth - frame.animationFrameAo * 1863491553) / 2 + frame.ambientValue * -1027965639) * -1988764787;
+            frame.sizeAv = ((parentWidth - frame.animationFrameAo * 1863491553) / 2 + frame.typeCode * -1027965639) * -1988764787;
          } else if(frame.textureFlagA == 2) {
-            frame.sizeAv = (parentWidth - frame.animationFrameAo * 1863491553 - frame.ambientValue * -1027965639) * -1988764787;
+            frame.sizeAv = (parentWidth - frame.animationFrameAo * 1863491553 - frame.typeCode * -1027965639) * -1988764787;
          } else if(frame.textureFlagA == 3) {
-            frame.sizeAv = (parentWidth * (-1027965639 * frame.ambientValue) >> 14) * -1988764787;
+            frame.sizeAv = (parentWidth * (-1027965639 * frame.typeCode) >> 14) * -1988764787;
          } else if(frame.textureFlagA == 4) {
-            frame.sizeAv = -1988764787 * ((parentWidth - frame.animationFrameAo * 1863491553) / 2 + (parentWidth * (frame.ambientValue * -1027965639) >> 14));
+            frame.sizeAv = -1988764787 * ((parentWidth - frame.animationFrameAo * 1863491553) / 2 + (parentWidth * (frame.typeCode * -1027965639) >> 14));
          } else {
-            frame.sizeAv = -1988764787 * (parentWidth - frame.animationFrameAo * 1863491553 - (parentWidth * (frame.ambientValue * -1027965639) >> 14));
+            frame.sizeAv = -1988764787 * (parentWidth - frame.animationFrameAo * 1863491553 - (parentWidth * (frame.typeCode * -1027965639) >> 14));
          }
 
          // Vertical modes mirror the horizontal ones, using parentHeight and the frame height.
          if(0 == frame.textureFlagAu) {
-            frame.animationFrameAh = frame.diffuseValue * -430213589;
+            frame.animationFrameAh = frame.sizeAm * -430213589;
          } else if(frame.textureFlagAu == 1) {
-            frame.animationFrameAh = -1355299779 * ((parentHeight - frame.animationFrameAa * 430671529) / 2 + -264469881 * frame.diffuseValue);
+            frame.animationFrameAh = -1355299779 * ((parentHeight - frame.animationFrameAa * 430671529) / 2 + -264469881 * frame.sizeAm);
          } else if(frame.textureFlagAu == 2) {
-            frame.animationFrameAh = -1355299779 * (parentHeight - 430671529 * frame.animationFrameAa - frame.diffuseValue * -264469881);
+            frame.animationFrameAh = -1355299779 * (parentHeight - 430671529 * frame.animationFrameAa - frame.sizeAm * -264469881);
          } else if(frame.textureFlagAu == 3) {
-            frame.animationFrameAh = (-264469881 * frame.diffuseValue * parentHeight >> 14) * -1355299779;
+            frame.animationFrameAh = (-264469881 * frame.sizeAm * parentHeight >> 14) * -1355299779;
          } else if(4 == frame.textureFlagAu) {
-            frame.animationFrameAh = -1355299779 * ((-264469881 * frame.diffuseValue * parentHeight >> 14) + (parentHeight - 430671529 * frame.animationFrameAa) / 2);
+            frame.animationFrameAh = -1355299779 * ((-264469881 * frame.sizeAm * parentHeight >> 14) + (parentHeight - 430671529 * frame.animationFrameAa) / 2);
          } else {
-            frame.animationFrameAh = -1355299779 * (parentHeight - frame.animationFrameAa * 430671529 - (-264469881 * frame.diffuseValue * parentHeight >> 14));
+            frame.animationFrameAh = -1355299779 * (parentHeight - frame.animationFrameAa * 430671529 - (-264469881 * frame.sizeAm * parentHeight >> 14));
          }
 
          // keep the component inside its parent's bounds

@@ -165,7 +165,7 @@ public class ItemIterator implements Iterator {
 	static final void setRenderPriorityFromStack(ComponentFrame frame, FrameContext context, ScriptState state, byte ignored) {
 		try {
 			// Pops the new render priority, then marks the frame for redraw so the change shows.
-			frame.renderPriority = state.indices[(state.size -= -1045117277) * 1560878347] * 1145599643;
+			frame.renderPriorityBe = state.indices[(state.size -= -1045117277) * 1560878347] * 1145599643;
 			FrameUpdater.markRedraw(frame, (byte) -92);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "tk.cp(" + ')');

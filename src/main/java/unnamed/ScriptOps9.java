@@ -109,8 +109,8 @@ public class ScriptOps9 {
    static final void applyWidgetState(ComponentFrame info, FrameContext context, ScriptState state, int ignored) {
       try {
          state.size -= 114498188;
-         info.ambientValue = state.indices[state.size * 1560878347] * 217538825;
-         info.diffuseValue = state.indices[1560878347 * state.size + 1] * 1778164535;
+         info.typeCode = state.indices[state.size * 1560878347] * 217538825;
+         info.sizeAm = state.indices[1560878347 * state.size + 1] * 1778164535;
          int red = state.indices[2 + 1560878347 * state.size];
          // The clamp keeps the byte cast lossless. For example, 9 becomes 5 and -3 becomes 0.
          if(red < 0) {

@@ -947,10 +947,10 @@ public class ViewportStateRestorer extends Component2 {
 
 									// A thickness of 1 uses the thin segment call; any other value
 									// is passed as the line width.
-									if (1 == frame.hasRecolourBi * -1191739501) {
+									if (1 == frame.renderPriorityBe * -1191739501) {
 										Config.renderer.drawSegment(x1, y1, x2, y2, 0xFF000000 | (-2007598497 * frame.sizeBw), 0);
 									} else {
-										Config.renderer.drawThickSegment(x1, y1, x2, y2, 0xFF000000 | (frame.sizeBw * -2007598497), -1191739501 * frame.hasRecolourBi, 0);
+										Config.renderer.drawThickSegment(x1, y1, x2, y2, 0xFF000000 | (frame.sizeBw * -2007598497), -1191739501 * frame.renderPriorityBe, 0);
 									}
 								}
 							}
