@@ -980,8 +980,8 @@ public class ComponentFrame {
 			if (null == canvas) {
 				return null;
 			}
-			int width = canvas.getWidth();
-			int height = canvas.getHeight();
+			int width = canvas.getIndex();
+			int height = canvas.getQuality();
 			int[] offsets = new int[height];
 			int[] spans = new int[height];
 			// For each row, first is the leftmost non-zero column and last is one past the
@@ -1592,8 +1592,8 @@ public class ComponentFrame {
 		if (null == canvas) {
 			return null;
 		}
-		int width = canvas.getWidth();
-		int height = canvas.getHeight();
+		int width = canvas.getIndex();
+		int height = canvas.getQuality();
 		int[] offsets = new int[height];
 		int[] spans = new int[height];
 		for (int row = 0; row < canvas.getRemaining(); row++) {
@@ -2957,20 +2957,20 @@ public class ComponentFrame {
 	 * Applies the same age to all four caches.
 	 */
 	public static void pruneCaches(int age) {
-		cacheT.prune(age, 852614141);
-		cacheAg.prune(age, 357573271);
-		cacheD.prune(age, -1554808241);
-		modelCache.prune(age, 106757084);
+		cacheT.evictBefore(age, 852614141);
+		cacheAg.evictBefore(age, 357573271);
+		cacheD.evictBefore(age, -1554808241);
+		modelCache.evictBefore(age, 106757084);
 	}
 
 	/**
 	 * Compacts all four caches together.
 	 */
 	public static void compactCaches() {
-		cacheT.compact(-1553258369);
-		cacheAg.compact(-910204348);
-		cacheD.compact(-1451283145);
-		modelCache.compact(-1235153845);
+		cacheT.removeStale(-1553258369);
+		cacheAg.removeStale(-910204348);
+		cacheD.removeStale(-1451283145);
+		modelCache.removeStale(-1235153845);
 	}
 
 	/**
@@ -3201,8 +3201,8 @@ public class ComponentFrame {
 		if (null == canvas) {
 			return null;
 		}
-		int width = canvas.getWidth();
-		int height = canvas.getHeight();
+		int width = canvas.getIndex();
+		int height = canvas.getQuality();
 		int[] offsets = new int[height];
 		int[] spans = new int[height];
 		for (int row = 0; row < canvas.getRemaining(); row++) {
@@ -3251,8 +3251,8 @@ public class ComponentFrame {
 		if (null == canvas) {
 			return null;
 		}
-		int width = canvas.getWidth();
-		int height = canvas.getHeight();
+		int width = canvas.getIndex();
+		int height = canvas.getQuality();
 		int[] offsets = new int[height];
 		int[] spans = new int[height];
 		for (int row = 0; row < canvas.getRemaining(); row++) {
@@ -3318,8 +3318,8 @@ public class ComponentFrame {
 		if (null == canvas) {
 			return null;
 		}
-		int width = canvas.getWidth();
-		int height = canvas.getHeight();
+		int width = canvas.getIndex();
+		int height = canvas.getQuality();
 		int[] offsets = new int[height];
 		int[] spans = new int[height];
 		for (int row = 0; row < canvas.getRemaining(); row++) {

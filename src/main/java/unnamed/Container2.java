@@ -12,6 +12,8 @@ public class Container2 {
    static int counterX;
    long hash;
    static int counterY;
+   /** Left edge of the open menu, stored times -1828702945 and read times -519239969. */
+   static int menuX;
 
 
    public void applyTo(EventHandler handler, int unused) {
@@ -57,7 +59,7 @@ public class Container2 {
             }
 
             entry.decode(buffer, -931669533);
-            this.children.add(entry, (byte)1);
+            this.children.linkLast(entry, (byte)1);
          }
 
       } catch (RuntimeException e) {
@@ -88,7 +90,7 @@ public class Container2 {
          }
 
          entry.decode(buffer, 148201878);
-         this.children.add(entry, (byte)1);
+         this.children.linkLast(entry, (byte)1);
       }
 
    }
@@ -116,7 +118,7 @@ public class Container2 {
          }
 
          entry.decode(buffer, 880997092);
-         this.children.add(entry, (byte)1);
+         this.children.linkLast(entry, (byte)1);
       }
 
    }

@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Dimension;
 
 public class DefinitionLoader3 {
-   final DefinitionProvider provider;
+   final ArchiveCache3 provider;
    final NodeCache modelCache;
    final NodeCache definitionCache;
    final ComponentEnv archive;
@@ -105,7 +105,7 @@ public class DefinitionLoader3 {
     * Builds a 64-entry definition cache and a 100-entry model cache. The first group is loaded
     * only when an archive is given. Source registration with ClientUtils runs in either case.
     */
-   public DefinitionLoader3(RenderTarget cacheType, RenderSource2 cacheProvider, ComponentEnv archive, ComponentEnv primarySource, ComponentEnv secondarySource, DefinitionProvider provider) {
+   public DefinitionLoader3(RenderTarget cacheType, RenderSource2 cacheProvider, ComponentEnv archive, ComponentEnv primarySource, ComponentEnv secondarySource, ArchiveCache3 provider) {
       try {
          this.definitionCache = new NodeCache(64);
          this.modelCache = new NodeCache(100);
@@ -446,7 +446,7 @@ public class DefinitionLoader3 {
          }
 
          if(5243928944735200881L * LoginManager.sessionToken < 0L) {
-            Logger.setModeValue(35, (byte)2);
+            IntervalTable.setModeValue(35, (byte)2);
             return false;
          } else {
             return SpatialPanner.prepareLogin(false, true, "", "", 5243928944735200881L * LoginManager.sessionToken);
@@ -465,11 +465,11 @@ public class DefinitionLoader3 {
          state.size -= -2090234554;
          int rendererId = state.indices[1560878347 * state.size];
          int paramId = state.indices[1 + 1560878347 * state.size];
-         ParamType paramType = ParamTypes.loader.getParamType(paramId, -1515262637);
-         if(paramType.isIntKind(1641110492)) {
-            state.values[(state.cursor += 156841511) * 217504151 - 1] = Renderers.renderHub.getRenderer(rendererId, -1632372482).getIntValue(paramId, paramType.intType, -1290403634);
+         WidgetNode paramType = Category2.lookupTable.find(paramId, -1515262637);
+         if(paramType.isSpecialType(1641110492)) {
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = Renderers.renderHub.getRenderer(rendererId, -1632372482).getIntValue(paramId, paramType.name, -1290403634);
          } else {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Renderers.renderHub.getRenderer(rendererId, -683662127).getValue(paramId, -695308635 * paramType.slot, (byte)-9);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Renderers.renderHub.getRenderer(rendererId, -683662127).getValue(paramId, -695308635 * paramType.id, (byte)-9);
          }
 
       } catch (RuntimeException e) {

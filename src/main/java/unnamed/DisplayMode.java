@@ -8,6 +8,7 @@ import java.awt.Frame;
  */
 public class DisplayMode {
     public static final DisplayMode MODE_33;
+    static EffectManager cacheStore;
 
     public static final DisplayMode MODE_40;
 
@@ -202,7 +203,7 @@ public class DisplayMode {
      */
     static void setupDisplay(ConfigSender surface, int width, int height, int dpi) {
         try {
-            surface.setSelectedMode(width, -1647598569);
+            surface.setOffset(width, -1647598569);
             int d2;
             if (height > 100000) {
                 Timing.reset(759553706);
@@ -211,7 +212,7 @@ public class DisplayMode {
                 ItemDefinition.reloadCaches((byte) 94);
                 d2 = 3;
             } else if (height > 10000) {
-                Cleanup.clearAll((byte) -1);
+                Cleanup.resetPreferences((byte) -1);
                 d2 = 2;
             } else {
                 Screen.setScale(true, -358489301);
@@ -226,7 +227,7 @@ public class DisplayMode {
                 Game.displayManager.refresh(Game.displayManager.activeMode, true, (byte) 38);
             }
             Menu.refresh(1863194397);
-            surface.setQualityLevel(d2, 16711935);
+            surface.setWeight(d2, 16711935);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "fw.c(" + ')');
         }

@@ -273,7 +273,7 @@ public class DisplaySettings extends MapRenderer {
 				computeHeights(zonecache, offsetX >> 2 << 10, offsetY >> 1);
 				// The definition caches are enlarged for a loaded map. clearGameState shrinks them
 				// back.
-				textureDefs.resize(1024, 256, (short) 177);
+				textureDefs.createCaches(1024, 256, (short) 177);
 				overlayDefs.resize(256, 256, (byte) -35);
 				DisplaySettings.objectDefs.resize(4096, -206025317);
 				Grade.cache.resetTable(256, 45046411);
@@ -323,7 +323,7 @@ public class DisplaySettings extends MapRenderer {
 						// first cell that is still unavailable, so a font that never loads keeps
 						// the map at the loading view.
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
-							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(client.toolkit,
+							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(Config.renderer,
 									ReadyQueue.cellIds[row][col], true, true, (byte) -14);
 							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
 									-2003577242);
@@ -433,7 +433,7 @@ public class DisplaySettings extends MapRenderer {
 					offsetY = 16;
 				}
 				computeHeights(zonecache, offsetX >> 2 << 10, offsetY >> 1);
-				textureDefs.resize(1024, 256, (short) 177);
+				textureDefs.createCaches(1024, 256, (short) 177);
 				overlayDefs.resize(256, 256, (byte) 5);
 				DisplaySettings.objectDefs.resize(4096, 2046977294);
 				Grade.cache.resetTable(256, -2047148489);
@@ -474,7 +474,7 @@ public class DisplaySettings extends MapRenderer {
 				for (int row = 0; row < 3; row++) {
 					for (int col = 0; col < 5; col++) {
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
-							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(client.toolkit,
+							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(Config.renderer,
 									ReadyQueue.cellIds[row][col], true, true, (byte) -11);
 							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
 									-1881200399);
@@ -582,7 +582,7 @@ public class DisplaySettings extends MapRenderer {
 					offsetY = 16;
 				}
 				computeHeights(zonecache, offsetX >> 2 << 10, offsetY >> 1);
-				textureDefs.resize(1024, 256, (short) 177);
+				textureDefs.createCaches(1024, 256, (short) 177);
 				overlayDefs.resize(256, 256, (byte) 110);
 				DisplaySettings.objectDefs.resize(4096, -689016583);
 				Grade.cache.resetTable(256, 1200183698);
@@ -623,7 +623,7 @@ public class DisplaySettings extends MapRenderer {
 				for (int row = 0; row < 3; row++) {
 					for (int col = 0; col < 5; col++) {
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
-							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(client.toolkit,
+							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(Config.renderer,
 									ReadyQueue.cellIds[row][col], true, true, (byte) 58);
 							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
 									-2090167005);
@@ -770,9 +770,9 @@ public class DisplaySettings extends MapRenderer {
 		// Each tracked location that passes MarkerFilter and has a live timer gets a 4x4 yellow
 		// dot at its scaled tile. The dot's alpha rises and falls with the countdown, around half
 		// of maxTimer.
-		for (TimedEntry timedentry = (TimedEntry) dirtyLocs.firstX(-1232278115); timedentry != null;
+		for (TimedEntry timedentry = (TimedEntry) dirtyLocs.firstEntry(-1232278115); timedentry != null;
 				timedentry = (TimedEntry) dirtyLocs.nextCursor(-1063229167)) {
-			ItemDef itemdef = textureDefs.getDefinition(timedentry.locId * 310777601, 1383508522);
+			ItemDef itemdef = textureDefs.getSpriteSheet(timedentry.locId * 310777601, 1383508522);
 			if (MarkerFilter.accepts(itemdef, 961638259)) {
 				SceneUtils sceneutils = (SceneUtils) pendingPoints.get(310777601 * timedentry.locId);
 				if (sceneutils == null) {
@@ -791,7 +791,7 @@ public class DisplaySettings extends MapRenderer {
 				}
 			}
 		}
-		smallSceneCache.trim(5, 1105093504);
+		smallSceneCache.evictBefore(5, 1105093504);
 	}
 
 	/**
@@ -893,7 +893,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 65), centerX,
+			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 65), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -80);
 			return;
 		}
@@ -931,7 +931,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 23);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, 1174394107);
+		largeSceneCache.evictBefore(5, 1174394107);
 	}
 
 	/**
@@ -947,7 +947,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 68), centerX,
+			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 68), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -11);
 			return;
 		}
@@ -978,7 +978,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 38);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, 457015257);
+		largeSceneCache.evictBefore(5, 457015257);
 	}
 
 	/**
@@ -1001,8 +1001,8 @@ public class DisplaySettings extends MapRenderer {
 		// The null checks allow this to run before the definition caches exist. Grade.cache is
 		// used without a check.
 		if (null != textureDefs) {
-			textureDefs.clearAll(1544877130);
-			textureDefs.resize(128, 64, (short) 177);
+			textureDefs.trimCaches(1544877130);
+			textureDefs.createCaches(128, 64, (short) 177);
 		}
 		if (null != overlayDefs) {
 			overlayDefs.resize(64, 64, (byte) -75);
@@ -1026,7 +1026,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 108), centerX,
+			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 108), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 8);
 			return;
 		}
@@ -1057,7 +1057,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 16);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, 375608436);
+		largeSceneCache.evictBefore(5, 375608436);
 	}
 
 	/**
@@ -1073,7 +1073,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 46), centerX,
+			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 46), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 91);
 			return;
 		}
@@ -1104,7 +1104,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) -92);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, -1678425346);
+		largeSceneCache.evictBefore(5, -1678425346);
 	}
 
 	public static void enableOverlay() {
@@ -1123,7 +1123,7 @@ public class DisplaySettings extends MapRenderer {
 			if (timedentry == null) {
 				return null;
 			}
-			ItemDef itemdef = textureDefs.getDefinition(timedentry.locId * 310777601, -1086775010);
+			ItemDef itemdef = textureDefs.getSpriteSheet(timedentry.locId * 310777601, -1086775010);
 			if (itemdef != null && itemdef.selectable && itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 79)) {
 				return timedentry;
 			}
@@ -1140,7 +1140,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != dirtyLocs && null != entityIterator) {
 			TimedEntry timedentry = (TimedEntry) entityIterator.next();
 			while (null != timedentry) {
-				ItemDef itemdef = textureDefs.getDefinition(310777601 * timedentry.locId, 1163462650);
+				ItemDef itemdef = textureDefs.getSpriteSheet(310777601 * timedentry.locId, 1163462650);
 				if (null != itemdef && itemdef.selectable && itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 65)) {
 					return timedentry;
 				}
@@ -1161,7 +1161,7 @@ public class DisplaySettings extends MapRenderer {
 			if (timedentry == null) {
 				return null;
 			}
-			ItemDef itemdef = textureDefs.getDefinition(timedentry.locId * 310777601, -504048799);
+			ItemDef itemdef = textureDefs.getSpriteSheet(timedentry.locId * 310777601, -504048799);
 			if (itemdef != null && itemdef.selectable && itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 70)) {
 				return timedentry;
 			}
@@ -1336,7 +1336,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		Sprite highlight = null;
 		if (-1 != itemdef.ambientSoundId * 986336329) {
-			highlight = itemdef.getHighlight(actor2, -1089479666);
+			highlight = itemdef.getModelChecked(actor2, -1089479666);
 		}
 		int labelLeft = 0;
 		int labelTop = 0;
@@ -1528,7 +1528,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		Sprite highlight = null;
 		if (-1 != itemdef.ambientSoundId * 986336329) {
-			highlight = itemdef.getHighlight(actor2, -1089479666);
+			highlight = itemdef.getModelChecked(actor2, -1089479666);
 		}
 		int labelLeft = 0;
 		int labelTop = 0;
@@ -1709,7 +1709,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		Sprite highlight = null;
 		if (-1 != itemdef.ambientSoundId * 986336329) {
-			highlight = itemdef.getHighlight(actor2, -1089479666);
+			highlight = itemdef.getModelChecked(actor2, -1089479666);
 		}
 		int labelLeft = 0;
 		int labelTop = 0;
@@ -1838,7 +1838,7 @@ public class DisplaySettings extends MapRenderer {
 
 	// Draws an arrow at the view edge pointing towards an off-screen entity, with its label.
 	static void drawEntityLabel(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -1143557028);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -1143557028);
 		if (sprite == null) {
 			return;
 		}
@@ -1923,7 +1923,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as drawEntityLabel.
 	 */
 	static void drawEntityLabelAlt(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -909798469);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -909798469);
 		if (sprite == null) {
 			return;
 		}
@@ -2000,7 +2000,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as drawEntityLabel.
 	 */
 	static void drawEntityLabelAltTwo(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -1435172549);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -1435172549);
 		if (sprite == null) {
 			return;
 		}
@@ -2077,7 +2077,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as drawEntityLabel.
 	 */
 	static void drawEntityLabelAltThree(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -351985047);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -351985047);
 		if (sprite == null) {
 			return;
 		}
@@ -2530,11 +2530,11 @@ public class DisplaySettings extends MapRenderer {
 			}
 		}
 		if (hasEffects && null != PlayerAppearance.sharedLoader) {
-			for (HitRegion hitregion = (HitRegion) PlayerAppearance.sharedLoader.firstX(-581629529); hitregion != null;
+			for (HitRegion hitregion = (HitRegion) PlayerAppearance.sharedLoader.firstEntry(-581629529); hitregion != null;
 					hitregion = (HitRegion) PlayerAppearance.sharedLoader.nextCursor(-1177112896)) {
 				// The definition is used without a null check, so every registered entity needs a
 				// definition.
-				ItemDef itemdef = textureDefs.getDefinition(310777601 * hitregion.owner.locId, 382806746);
+				ItemDef itemdef = textureDefs.getSpriteSheet(310777601 * hitregion.owner.locId, 382806746);
 				if (hitregion.containsPoint(mouseX, mouseY, (short) 10724)) {
 					// Options are queued from actions[4] down to actions[0], with opcodes 1012
 					// down to 1008. dispatchOption maps those opcodes back to OPTION_5 ..
@@ -2652,9 +2652,9 @@ public class DisplaySettings extends MapRenderer {
 			}
 		}
 		if (hasEffects && null != PlayerAppearance.sharedLoader) {
-			for (HitRegion hitregion = (HitRegion) PlayerAppearance.sharedLoader.firstX(238539873); hitregion != null;
+			for (HitRegion hitregion = (HitRegion) PlayerAppearance.sharedLoader.firstEntry(238539873); hitregion != null;
 					hitregion = (HitRegion) PlayerAppearance.sharedLoader.nextCursor(-1577199865)) {
-				ItemDef itemdef = textureDefs.getDefinition(310777601 * hitregion.owner.locId, 1002837575);
+				ItemDef itemdef = textureDefs.getSpriteSheet(310777601 * hitregion.owner.locId, 1002837575);
 				if (hitregion.containsPoint(mouseX, mouseY, (short) -26984)) {
 					if (itemdef.actions != null) {
 						if (null != itemdef.actions[4]) {
@@ -2967,7 +2967,7 @@ public class DisplaySettings extends MapRenderer {
 		int bestDistance = Integer.MAX_VALUE;
 		int localX = x - baseX;
 		int localY = y - baseY;
-		for (TimedEntry timedentry = (TimedEntry) dirtyLocs.firstX(-695840390); null != timedentry;
+		for (TimedEntry timedentry = (TimedEntry) dirtyLocs.firstEntry(-695840390); null != timedentry;
 				timedentry = (TimedEntry) dirtyLocs.nextCursor(-1920984064)) {
 			if (310777601 * timedentry.locId == locId) {
 				int tileX = 34522811 * timedentry.tileX;

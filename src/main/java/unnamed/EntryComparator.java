@@ -82,11 +82,11 @@ class EntryComparator implements Comparator {
 	 */
 	static void startWorkerThread(int i) {
 		try {
-			if (null != LoadingState.currentStage) {
-				Overlay2.overlayThread = new TransitionThread();
-				Overlay2.overlayThread.configure(RefreshCallback.lastTick * 6876572744736869159L, LoadingState.currentStage.label.getText(RenderOptions.language, (byte) 22), LoadingState.currentStage.label.getText(RenderOptions.language, (byte) 20), -454950545 * LoadingState.currentStage.stageWeight, LoadingState.currentStage, 2081312817);
-				LoadingState.worker = new Thread(Overlay2.overlayThread, "");
-				LoadingState.worker.start();
+			if (null != StageLoader.currentStage) {
+				StageLoader.overlayThread = new TransitionThread();
+				StageLoader.overlayThread.configure(RefreshCallback.lastTick * 6876572744736869159L, StageLoader.currentStage.primaryKind.getText(RenderOptions.language, (byte) 22), StageLoader.currentStage.secondaryKind.getText(RenderOptions.language, (byte) 20), -454950545 * StageLoader.currentStage.width, StageLoader.currentStage, 2081312817);
+				StageLoader.worker = new Thread(StageLoader.overlayThread, "");
+				StageLoader.worker.start();
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("cf.q(").append(')').toString());
@@ -97,7 +97,7 @@ class EntryComparator implements Comparator {
 	 * The handler and mark apply only for the duration of the load and are reset afterwards. The
 	 * reset is skipped if loadScene throws.
 	 */
-	public static void executeScript(ModeCode script, int value, int extra, ScriptTarget target, int markValue, int i) {
+	public static void executeScript(ModeCode script, int value, int extra, Actor target, int markValue, int i) {
 		try {
 			ScriptState state = EntityUpdates.allocateFrame(2065705420);
 			state.handler = target;

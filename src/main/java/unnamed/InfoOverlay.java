@@ -22,7 +22,7 @@ public class InfoOverlay implements Stateful {
         // The alignment places the text inside the canvas size, and then the configured pixel
         // offset is added. For example, an x of 100 with an offset of 5 draws at 105.
         int x = this.state.horizontalAlignment.computeX(0, client.minimumWidth * -1849454735, 1580078830) + -1497234643 * this.state.offsetX;
-        int y = this.state.verticalAlignment.computeY(0, client.canvasHeight * -1111886355, (byte)-67) + 1813004061 * this.state.offsetY;
+        int y = this.state.verticalAlignment.computeY(0, client.minimumHeight * -1111886355, (byte)-67) + 1813004061 * this.state.offsetY;
         String text;
         // Modes 0 to 2 choose status text, a percentage such as "42%", or detail text. Any other
         // mode draws an empty string, which can still gain a stage suffix.
@@ -45,12 +45,12 @@ public class InfoOverlay implements Stateful {
         // the percentage differs from the last one seen. The stall clock therefore measures only
         // time spent stuck at one nonzero percentage.
         if(this.lastUpdate * -6601991780939486653L < 0L || 0 == percent || 1444369395 * this.lastValue != percent) {
-            this.lastUpdate = Clock.now((byte)-20) * 6825590504167076459L;
+            this.lastUpdate = Clock.monotonicTime((byte)-20) * 6825590504167076459L;
             this.lastValue = percent * 1800830267;
         }
 
         // progress unchanged for over 10 seconds: append the active stage's code
-        if(1 != this.state.displayMode * -223398205 && Clock.now((byte)43) - this.lastUpdate * -6601991780939486653L > 10000L) {
+        if(1 != this.state.displayMode * -223398205 && Clock.monotonicTime((byte)43) - this.lastUpdate * -6601991780939486653L > 10000L) {
             text = text + " (" + LoadingStatus.current.getActiveStage(-1199808754).code * -898521701 + ")";
         }
 
@@ -142,7 +142,7 @@ public class InfoOverlay implements Stateful {
     public void onVisibilityChanged(boolean flag, int param) {
         try {
             int x = this.state.horizontalAlignment.computeX(0, client.minimumWidth * -1849454735, 1580078830) + -1497234643 * this.state.offsetX;
-            int y = this.state.verticalAlignment.computeY(0, client.canvasHeight * -1111886355, (byte)-30) + 1813004061 * this.state.offsetY;
+            int y = this.state.verticalAlignment.computeY(0, client.minimumHeight * -1111886355, (byte)-30) + 1813004061 * this.state.offsetY;
             String text;
             switch(this.state.displayMode * -223398205) {
                 case 0:
@@ -160,12 +160,12 @@ public class InfoOverlay implements Stateful {
 
             int percent = LoadingStatus.current.getPercent(634971082);
             if(this.lastUpdate * -6601991780939486653L < 0L || 0 == percent || 1444369395 * this.lastValue != percent) {
-                this.lastUpdate = Clock.now((byte)-39) * 6825590504167076459L;
+                this.lastUpdate = Clock.monotonicTime((byte)-39) * 6825590504167076459L;
                 this.lastValue = percent * 1800830267;
             }
 
             // progress unchanged for over 10 seconds: append the active stage's code
-            if(1 != this.state.displayMode * -223398205 && Clock.now((byte)-105) - this.lastUpdate * -6601991780939486653L > 10000L) {
+            if(1 != this.state.displayMode * -223398205 && Clock.monotonicTime((byte)-105) - this.lastUpdate * -6601991780939486653L > 10000L) {
                 text = text + " (" + LoadingStatus.current.getActiveStage(61051821).code * -898521701 + ")";
             }
 

@@ -507,12 +507,12 @@ public class ObjectShapeUtil {
 	/**
 	 * Returns the first container whose scaled code matches, or null when none does.
 	 */
-	public static InterfaceContainer findByKey(int code, int i) {
+	public static CacheSlotH findByKey(int code, int i) {
 		try {
-			InterfaceContainer[] containers = ContainerTypes.values(-1827411056);
+			CacheSlotH[] containers = SlotSyncTracker.buildKindArray(-1827411056);
 
 			for(int index = 0; index < containers.length; ++index) {
-				InterfaceContainer container = containers[index];
+				CacheSlotH container = containers[index];
 				if(1426966577 * container.code == code) {
 					return container;
 				}
@@ -526,8 +526,8 @@ public class ObjectShapeUtil {
 
 	public static void joinWorker(byte b) {
 		try {
-			if(null != Overlay2.activeInstance) {
-				Overlay2.activeInstance.stop(-1233371351);
+			if(null != StageLoader.overlayThread) {
+				StageLoader.overlayThread.abort(-1233371351);
 			}
 
 			if(BackgroundTasks.worker != null) {

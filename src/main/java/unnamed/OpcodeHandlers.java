@@ -410,7 +410,7 @@ public final class OpcodeHandlers {
 	static final void updateEntities(final int guard) {
 		try {
 			int index = 0;
-			for (final int[] indices = ActiveNpcs.indices; index < -886946081 * ActiveNpcs.count; ++index) {
+			for (final int[] indices = PlayerSyncManager.activeIndices; index < -886946081 * PlayerSyncManager.activeCount; ++index) {
 				final InterfaceNode node = client.players[indices[index]];
 				// Indices with no node are skipped rather than treated as an error.
 				if (null != node) {
@@ -446,7 +446,7 @@ public final class OpcodeHandlers {
 	static final void layoutRoot(final boolean flag, final byte guard) {
 		try {
 			// flag is passed through unchanged, and guard is not read.
-			UiRoot.layout(client.rootInterface * -485036517, 216063829 * client.canvasWidth, Archive.viewIndex * -1922271379, flag, -1376971727);
+			UiRoot.layout(client.rootInterface * -485036517, 216063829 * client.canvasWidth, client.canvasHeight * -1922271379, flag, -1376971727);
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ux.lt(").append(')').toString());
 		}

@@ -20,7 +20,7 @@ public class Packet {
     int bytesSentLast;
     SocketStream connection;
     public int pendingFlags;
-    NodeQueue packetQueue;
+    NodeList packetQueue;
     ServerPacket pendingPacket;
     int pendingLength;
     ByteStream ioCounter;
@@ -40,7 +40,7 @@ public class Packet {
      */
     public final void sendPacket(PooledBuffer packet, byte dummy) {
         try {
-            this.packetQueue.addLast(packet, (byte) 1);
+            this.packetQueue.linkLast(packet, (byte) 1);
             packet.position = -278757977 * packet.buffer.offset;
             // Rewinding comes after the length is captured. Done the other way round, the recorded
             // length would be read from a position already set to 0.
@@ -53,7 +53,7 @@ public class Packet {
 
     final void clearQueue(int dummy) {
         try {
-            this.packetQueue.clear(-1196014196);
+            this.packetQueue.removeAllNodes(-1196014196);
             this.bytesQueued = 0;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "au.p(" + ')');
@@ -73,7 +73,7 @@ public class Packet {
                 this.outBuffer.offset = 0;
 
                 PooledBuffer packet;
-                while ((packet = (PooledBuffer) this.packetQueue.first(114480341)) != null) {
+                while ((packet = (PooledBuffer) this.packetQueue.firstEntry(114480341)) != null) {
                     // The remaining space is the array length minus the current write position.
                     if (packet.position * 1866906287 > this.outBuffer.data.length - -129418455 * this.outBuffer.offset) {
                         break;
@@ -174,7 +174,7 @@ public class Packet {
      */
     Packet() {
         try {
-            this.packetQueue = new NodeQueue();
+            this.packetQueue = new NodeList();
             this.bytesQueued = 0;
             this.outBuffer = new ByteStream(1700);
             this.ioCounter = new ByteStream(15000);
@@ -224,7 +224,7 @@ public class Packet {
     }
 
     public final void queuePacket(PooledBuffer packet) {
-        this.packetQueue.addLast(packet, (byte) 1);
+        this.packetQueue.linkLast(packet, (byte) 1);
         packet.position = -278757977 * packet.buffer.offset;
         packet.buffer.offset = 0;
         this.bytesQueued += 710252479 * packet.position;
@@ -284,7 +284,7 @@ public class Packet {
     }
 
     public final void writePacket(PooledBuffer packet) {
-        this.packetQueue.addLast(packet, (byte) 1);
+        this.packetQueue.linkLast(packet, (byte) 1);
         packet.position = -278757977 * packet.buffer.offset;
         packet.buffer.offset = 0;
         this.bytesQueued += 710252479 * packet.position;
@@ -327,7 +327,7 @@ public class Packet {
             }
 
             Packet target = CacheSlotH.resolveScreen((byte) 40);
-            PooledBuffer packet = PacketFactory.create(ClientPacketTypes.stringPairMessage, target.byteCounter, (byte) 27);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacketTypes.stringPairMessage, target.byteCounter, (byte) 27);
             // The 0 written here is a placeholder. start is taken after it, so the size passed to
             // writeSizeByte counts only the bytes of the two strings.
             packet.buffer.writeByte(0);
@@ -349,13 +349,13 @@ public class Packet {
         try {
             ComponentFrame widget;
             if (state.dirty) {
-                widget = state.secondaryQueue.widget;
+                widget = state.secondaryQueue.current;
             } else {
-                widget = state.primaryQueue.widget;
+                widget = state.primaryQueue.current;
             }
 
             int paramId = state.indices[(state.size -= -1045117277) * 1560878347];
-            WidgetNode definition = WidgetLookup.lookupTable.find(paramId, -1515262637);
+            WidgetNode definition = Category2.lookupTable.find(paramId, -1515262637);
             if (definition.isSpecialType(12445260)) {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = widget.getStringParam(paramId, definition.name, 1477417957);
             } else {
@@ -387,7 +387,7 @@ public class Packet {
                     widget.modelOverride = new ModelOverride(definition, 6 == 1795407587 * widget.locTypeBg);
                 }
 
-                widget.modelOverride.timestamp = Clock.now(-1275166225) * 7697710424980959541L;
+                widget.modelOverride.timestamp = Clock.monotonicTime(-1275166225) * 7697710424980959541L;
                 if (definition.slotMap != null) {
                     // When a slotMap exists, the slot is translated through it, and an
                     // out-of-range slot throws before the lookup.

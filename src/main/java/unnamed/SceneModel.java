@@ -66,7 +66,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		}
 	}
 
-	public SceneModel(LocLookup sectorView, Actor2 region, DefinitionLoader5 not_re$rGProgram, ObjectDefinition def, int x0, int y0, int x1, int y1, int level, boolean useTexture, int modelIndex, int planeMask, int tileX, int tileY, int subX, int subY, int rotationIndex, int param, boolean locked) {
+	public SceneModel(Context sectorView, Actor2 region, DefinitionLoader5 not_re$rGProgram, ObjectDefinition def, int x0, int y0, int x1, int y1, int level, boolean useTexture, int modelIndex, int planeMask, int tileX, int tileY, int subX, int subY, int rotationIndex, int param, boolean locked) {
 		// The solid flag and slot state are handed to the superclass before state exists, so they
 		// cannot depend on the ObjectTile.
 		super(sectorView, x0, y0, x1, y1, level, modelIndex, planeMask, tileX, tileY, 1852996189 * def.solidFlag == 1, FlagConfigF.getSlotState(subX, subY, (byte) -69));
@@ -639,13 +639,13 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	}
 	
 	/**
-	 * The high 16 bits of id select the entry in TextureTable.sectors, while findWidget receives
+	 * The high 16 bits of id select the entry in ScriptOpHandler.sectors, while findWidget receives
 	 * the full id. For example, id 0x00030005 uses sector 3.
 	 */
 	static final void runScript(ScriptState launch, byte src) {
 		try {
 			int id = launch.indices[(launch.size -= -1045117277) * 1560878347];
-			ModelDecoder.applyFrame(ModeCode.findEntity(id, (byte) 96), TextureTable.sectors[id >> 16], launch, 930309850);
+			ModelDecoder.applyFrame(ModeCode.findEntity(id, (byte) 96), ScriptOpHandler.sectors[id >> 16], launch, 930309850);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "aec.fi(" + ')');
 		}

@@ -499,8 +499,8 @@ public class SceneRegion2 {
 		}
 
 		// A zero marker is left unchanged.
-		if (0 != 801740609 * Client.markerX) {
-			Client.markerX -= originShiftX * -1661011775;
+		if (0 != 801740609 * CacheBridge.destinationX) {
+			CacheBridge.destinationX -= originShiftX * -1661011775;
 			Client.markerY -= originShiftY * 324571057;
 		}
 
@@ -742,7 +742,7 @@ public class SceneRegion2 {
             int anchorX = this.anchor.x * 97548161;
             int anchorY = -875526773 * this.anchor.y;
             int baseX = (TextureProvider.pendingCount * -840956249 >> 12) + (anchorX >> 3);
-            int baseY = (WidgetLookup.counter * -1902641949 >> 12) + (anchorY >> 3);
+            int baseY = (Category2.counter * -1902641949 >> 12) + (anchorY >> 3);
             Cleanup.activeSetting.count = 0;
             Mode2.count = 0;
             Cleanup.activeSetting.configure(8, 8, (byte) -3);
@@ -1083,7 +1083,7 @@ public class SceneRegion2 {
             this.loadTicks = regionY * 1734835145;
             if (!this.loaded) {
                 CacheIndexData.changeGameState(mode, -1853485681);
-                ScriptOpHandler.drawTextBox(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 37), true, Config.renderer, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
+                ScriptOpHandler.drawTextBox(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 37), true, Config.renderer, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
             }
 
             if (null != this.anchor) {
@@ -1652,7 +1652,7 @@ public class SceneRegion2 {
                // The 100% box is not drawn when the phase is SCRATCH, which is the phase reset2
                // sets.
                if (!this.loaded && SceneOps2.SCRATCH != this.loadPhase) {
-                  ScriptOpHandler.drawTextBox(ConfigDefinitions.localization.get(RenderOptions.loadingLabel, (byte)11) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
+                  ScriptOpHandler.drawTextBox(ConfigDefinitions.localization.get(RenderOptions.language, (byte)11) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
                }
 
                this.loadPhase = SceneOps2.EMPTY;
@@ -2012,8 +2012,8 @@ public class SceneRegion2 {
       this.resize(SharedRandomSource.forId(GameContext.current.settings.getMapSize(430671529), -1893722530), -1864642730);
       int localX = this.anchor.x * 97548161;
       int localY = -875526773 * this.anchor.y;
-      int centreX = (localX >> 3) + (SceneFocusX.fineX * -840956249 >> 12);
-      int centreY = (localY >> 3) + (SceneFocusY.fineY * -1902641949 >> 12);
+      int centreX = (localX >> 3) + (TextureProvider.pendingCount * -840956249 >> 12);
+      int centreY = (localY >> 3) + (Category2.counter * -1902641949 >> 12);
       Loading.activeSetting.progress = 0;
       LoadCounter.count = 0;
       Loading.activeSetting.configure(8, 8, (byte)-96);
@@ -3389,7 +3389,7 @@ public class SceneRegion2 {
          this.loadTicks = y * 1734835145;
          if(!this.loaded) {
             CacheIndexData.changeGameState(planes, -1853485681);
-            ScriptOpHandler.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.messageKey, (byte)89), true, Config.renderer, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
+            ScriptOpHandler.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.language, (byte)89), true, Config.renderer, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
          }
 
          // The old anchor becomes cameraOffset, so shiftScene can move everything by (new anchor
@@ -3823,7 +3823,7 @@ public class SceneRegion2 {
             return false;
          } else {
             if(!this.loaded && SceneOps2.SCRATCH != this.loadPhase) {
-               ScriptOpHandler.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.messageKey, (byte)47) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
+               ScriptOpHandler.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.language, (byte)47) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
             }
 
             this.loadPhase = SceneOps2.EMPTY;
@@ -4277,7 +4277,7 @@ public class SceneRegion2 {
 		} else {
 			if (!loaded && SceneOps2.SCRATCH != loadPhase) {
 				RenderCallbackHelper.drawTextBox(ConfigDefinitions.textTable.get(
-						ComparatorConfig.loadingLabel, (byte) 51)
+						RenderOptions.language, (byte) 51)
 						+ MarkupHelper.separator + "(100%)", true, Config.renderer, CacheSlotA.font,
 						FlagConfigC.cacheHandle, (byte) -1);
 			}

@@ -6,7 +6,7 @@ public class StringIntSort {
    static final int DEFAULT_SIZE = 70;
    int tertiaryIndex;
    int quaternaryIndex;
-   CacheHolder4 store;
+   ArchiveCache2 store;
    int secondaryIndex;
    public int offset;
    int primaryIndex;
@@ -566,10 +566,10 @@ public class StringIntSort {
 
             // Walks a fixed 2048 slots, so client.npcModels must be at least that long.
             for(index = 0; index < 2048; ++index) {
-               NpcModel npcModel = client.npcModels[index];
+               InterfaceNode npcModel = client.npcModels[index];
                if(null != npcModel) {
-                  for(part = 0; part < npcModel.cachedParts.length; ++part) {
-                     npcModel.cachedParts[part] = null;
+                  for(part = 0; part < npcModel.renderedParts.length; ++part) {
+                     npcModel.renderedParts[part] = null;
                   }
                }
             }

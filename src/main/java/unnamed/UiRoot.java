@@ -24,11 +24,11 @@ public class UiRoot {
     */
    public void removeEntry(int id) {
       synchronized(this.largeCache) {
-         this.largeCache.remove(id, -707882059);
+         this.largeCache.removeByKey(id);
       }
 
       synchronized(this.smallCache) {
-         this.smallCache.remove(id, 1681162856);
+         this.smallCache.removeByKey(id);
       }
 
    }
@@ -65,11 +65,11 @@ public class UiRoot {
    public void discardEntryPair(int id, int unusedArg) {
       try {
          synchronized(this.largeCache) {
-            this.largeCache.remove(id, -63137126);
+            this.largeCache.removeByKey(id);
          }
 
          synchronized(this.smallCache) {
-            this.smallCache.remove(id, 1736195848);
+            this.smallCache.removeByKey(id);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.i(" + ')');
@@ -78,11 +78,11 @@ public class UiRoot {
 
    public void discardEntry(int id) {
       synchronized(this.largeCache) {
-         this.largeCache.remove(id, -703753033);
+         this.largeCache.removeByKey(id);
       }
 
       synchronized(this.smallCache) {
-         this.smallCache.remove(id, -542737666);
+         this.smallCache.removeByKey(id);
       }
 
    }
@@ -123,11 +123,11 @@ public class UiRoot {
 
    public void flushCaches() {
       synchronized(this.largeCache) {
-         this.largeCache.flush(-2030384886);
+         this.largeCache.removeStale(-2030384886);
       }
 
       synchronized(this.smallCache) {
-         this.smallCache.flush(-1478510725);
+         this.smallCache.removeStale(-1478510725);
       }
 
    }
@@ -232,11 +232,11 @@ public class UiRoot {
    public void flushEntries(byte unusedArg) {
       try {
          synchronized(this.largeCache) {
-            this.largeCache.flush(-2090766141);
+            this.largeCache.removeStale(-2090766141);
          }
 
          synchronized(this.smallCache) {
-            this.smallCache.flush(-2097457639);
+            this.smallCache.removeStale(-2097457639);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.q(" + ')');
@@ -302,16 +302,16 @@ public class UiRoot {
                // frame width of 800 and a fixed width of 600 give x = 100.
                client.canvasWidth = client.minimumWidth * -355723347;
                client.canvasX = (365073915 * Menu.cachedCount - client.minimumWidth * -1849454735) / 2 * -1654698993;
-               Archive.canvasHeight = 1540614273 * client.canvasHeight;
+               client.canvasHeight = 1540614273 * client.minimumHeight;
                client.canvasY = 0;
             }
 
             // This check has no effect; the canvas is resized either way.
-            if(BuildType.selected != Packet.buildType && client.canvasWidth * 216063829 < 1024 && Archive.canvasHeight * -1922271379 < 768) {}
+            if(BuildType.selected != Packet.buildType && client.canvasWidth * 216063829 < 1024 && client.canvasHeight * -1922271379 < 768) {}
 
-            StringPair.canvas.setSize(client.canvasWidth * 216063829, -1922271379 * Archive.canvasHeight);
+            StringPair.canvas.setSize(client.canvasWidth * 216063829, -1922271379 * client.canvasHeight);
             if(null != Config.renderer) {
-               Config.renderer.resize(StringPair.canvas, 216063829 * client.canvasWidth, -1922271379 * Archive.canvasHeight, -928238474);
+               Config.renderer.resize(StringPair.canvas, 216063829 * client.canvasWidth, -1922271379 * client.canvasHeight, -928238474);
             }
 
             // The size excluded the insets, so the location is shifted by the left and top insets
@@ -344,7 +344,7 @@ public class UiRoot {
             return;
          }
 
-         EntryCategory.updateChildren(TextureTable.sectors[interfaceId].children, -1, width, height, force, -1667563514);
+         EntryCategory.updateChildren(ScriptOpHandler.sectors[interfaceId].children, -1, width, height, force, -1667563514);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.ls(" + ')');
       }
