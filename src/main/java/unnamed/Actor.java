@@ -363,7 +363,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 || -1 == currentAnimId) {
             /* empty */
         } else if (animId == currentAnimId) {
-            ModelDef animDef = Cache.screen.getKeyed(animId, -1943582937);
+            ModelDef animDef = TextNode.screen.getKeyed(animId, -1943582937);
             if (animDef.clipped && -1 != animDef.version * -1896213441) {
                 int defaultWalkSpeed
                         = (-1258674061
@@ -378,9 +378,9 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             }
         } else {
             ModelDef targetAnimDef
-                    = Cache.screen.getKeyed(animId, -250964733);
+                    = TextNode.screen.getKeyed(animId, -250964733);
             ModelDef currentAnimDef
-                    = Cache.screen.getKeyed(currentAnimId, -2145455610);
+                    = TextNode.screen.getKeyed(currentAnimId, -2145455610);
             if (-1 != targetAnimDef.version * -1896213441
                     && -1 != currentAnimDef.version * -1896213441) {
                 DefinitionDecoder2 targetAnimSpeedDef
@@ -398,7 +398,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         // and 0 otherwise. With animId -1 it stays 0.
         int mode = 0;
         if (-1 != animId
-                && Cache.screen.getKeyed(animId, -1767182479).clipped == false)
+                && TextNode.screen.getKeyed(animId, -1767182479).clipped == false)
             mode = 2;
         if (-1 != animId && force)
             mode = 1;
@@ -412,7 +412,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         // when it is nonzero.
         model.ticks = rotation * -1786866201;
         model.stream.play((-1 != animId
-                        ? Cache.screen.getKeyed(animId, 221684705)
+                        ? TextNode.screen.getKeyed(animId, 221684705)
                         .version * -1896213441
                         : -1), packedDelay & 0xffff, mode, false, (byte) 60);
     }
@@ -429,7 +429,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 /* empty */
             } else if (animId == currentAnimId) {
                 ModelDef animDef
-                        = Cache.screen.getKeyed(animId, 1320280917);
+                        = TextNode.screen.getKeyed(animId, 1320280917);
                 if (animDef.clipped
                         && -1 != animDef.version * -1896213441) {
                     int defaultWalkSpeed
@@ -445,10 +445,10 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     }
                 }
             } else {
-                ModelDef targetAnimDef = (Cache.screen.getKeyed
+                ModelDef targetAnimDef = (TextNode.screen.getKeyed
                         (animId, -730798571));
                 ModelDef currentAnimDef
-                        = Cache.screen.getKeyed(currentAnimId, 1762621029);
+                        = TextNode.screen.getKeyed(currentAnimId, 1762621029);
                 if (-1 != targetAnimDef.version * -1896213441
                         && -1 != currentAnimDef.version * -1896213441) {
                     DefinitionDecoder2 targetAnimSpeedDef
@@ -465,7 +465,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             }
             int mode = 0;
             if (-1 != animId
-                    && Cache.screen.getKeyed(animId, 261386621)
+                    && TextNode.screen.getKeyed(animId, 261386621)
                     .clipped == false)
                 mode = 2;
             if (-1 != animId && force)
@@ -475,7 +475,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             model.index = (packedDelay >> 16) * -2112490295;
             model.ticks = rotation * -1786866201;
             model.stream.play((-1 != animId
-                            ? (Cache.screen.getKeyed(animId, 1661737085)
+                            ? (TextNode.screen.getKeyed(animId, 1661737085)
                             .version * -1896213441)
                             : -1),
                     packedDelay & 0xffff, mode, false, (byte) 110);
@@ -597,7 +597,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 || -1 == currentAnimId) {
             /* empty */
         } else if (animId == currentAnimId) {
-            ModelDef animDef = Cache.screen.getKeyed(animId, -2055657999);
+            ModelDef animDef = TextNode.screen.getKeyed(animId, -2055657999);
             if (animDef.clipped
                     && -1 != animDef.version * -1896213441) {
                 int defaultWalkSpeed
@@ -613,8 +613,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             }
         } else {
             ModelDef targetAnimDef
-                    = Cache.screen.getKeyed(animId, 508967503);
-            ModelDef currentAnimDef = Cache.screen.getKeyed(currentAnimId, 424369668);
+                    = TextNode.screen.getKeyed(animId, 508967503);
+            ModelDef currentAnimDef = TextNode.screen.getKeyed(currentAnimId, 424369668);
             if (-1 != targetAnimDef.version * -1896213441 && -1 != currentAnimDef.version * -1896213441) {
                 DefinitionDecoder2 targetAnimSpeedDef
                         = (ClientFlags.sharedRuntime.getKeyed
@@ -628,7 +628,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             }
         }
         int mode = 0;
-        if (-1 != animId && Cache.screen.getKeyed(animId, 1532379497).clipped == false)
+        if (-1 != animId && TextNode.screen.getKeyed(animId, 1532379497).clipped == false)
             mode = 2;
         if (-1 != animId && force)
             mode = 1;
@@ -637,7 +637,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         model.index = (packedDelay >> 16) * -2112490295;
         model.ticks = rotation * -1786866201;
         model.stream.play((-1 != animId
-                        ? (Cache.screen.getKeyed(animId, -63572188)
+                        ? (TextNode.screen.getKeyed(animId, -63572188)
                         .version * -1896213441)
                         : -1),
                 packedDelay & 0xffff, mode, false, (byte) 94);
@@ -1231,7 +1231,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     || action.stream.hasWait(-167515790))
                 renderedParts[1 + slot] = null;
             else {
-                ModelDef model = Cache.screen.getKeyed(action.state * -1866548837, -137037481);
+                ModelDef model = TextNode.screen.getKeyed(action.state * -1866548837, -137037481);
                 int slotFlags = drawFlags;
                 // Draw flags: nonzero ticks sets bits 0 and 2, a height offset sets bit 1, and any
                 // part index sets bits 0 to 2.
@@ -1719,7 +1719,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                         || action.stream.hasWait(-604057521))
                     renderedParts[1 + slot] = null;
                 else {
-                    ModelDef model = Cache.screen.getKeyed(action.state * -1866548837, 919646094);
+                    ModelDef model = TextNode.screen.getKeyed(action.state * -1866548837, 919646094);
                     int slotFlags = drawFlags;
                     if (992325079 * action.ticks != 0)
                         slotFlags |= 5;
@@ -2039,7 +2039,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     || action.stream.hasWait(-194940054))
                 renderedParts[1 + slot] = null;
             else {
-                ModelDef model = Cache.screen.getKeyed(action.state * -1866548837, 10086408);
+                ModelDef model = TextNode.screen.getKeyed(action.state * -1866548837, 10086408);
                 int slotFlags = drawFlags;
                 if (992325079 * action.ticks != 0)
                     slotFlags |= 5;

@@ -1251,7 +1251,7 @@ public class BufferedRandomAccess {
             if (id == -1) {
                 throw new RuntimeException();
             }
-            IndexedValueTable table = CacheFile.sharedCache.get(id, 477504613);
+            IndexedValueTable table = CacheFile.sharedCache.getTableWithFile(id, 477504613);
             if ('s' != table.primaryChar) {
                 throw new RuntimeException();
             }

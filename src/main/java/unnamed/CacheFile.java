@@ -28,7 +28,7 @@ public class CacheFile implements Entity {
    int totalBytes;
    byte[] data;
    RenderContext2 secondaryLevel;
-   public static Cache sharedCache;
+   public static IndexTableCache sharedCache;
    static SocketStream cacheStats;
 
    @Override

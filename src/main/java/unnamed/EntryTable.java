@@ -936,7 +936,7 @@ public final class EntryTable implements Iterable {
 							 ViewportWidget.stream,
 							 EntityTemplate.fontManager);
 				CacheFile.sharedCache
-					= new SoundCache(client.game,
+					= new IndexTableCache(client.game,
 							 RenderOptions.language,
 							 SceneLayer.archive);
 				ObjectDefinition2.cache

@@ -123,7 +123,7 @@ public class IntArrayCondition implements Matcher {
 		try {
 			// Pops a widget id and pushes the size of the sprite sheet found for it.
 			int id = state.indices[(state.size -= -1045117277) * 1560878347];
-			IndexedValueTable table = CacheFile.sharedCache.getSpriteSheet(id, 477504613);
+			IndexedValueTable table = CacheFile.sharedCache.getTableWithFile(id, 477504613);
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = table.size(-136237369);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ss.wa(" + ')');

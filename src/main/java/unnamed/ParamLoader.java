@@ -223,7 +223,7 @@ public class ParamLoader extends Channel {
          if(-1 == tableId) {
             throw new RuntimeException();
          } else {
-            IndexedValueTable table = CacheFile.sharedCache.get(tableId, 477504613);
+            IndexedValueTable table = CacheFile.sharedCache.getTableWithFile(tableId, 477504613);
             // A table whose primaryChar differs from the expected one is rejected instead of
             // searched.
             if(table.primaryChar != expectedChar) {

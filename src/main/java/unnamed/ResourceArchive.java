@@ -189,7 +189,7 @@ public class ResourceArchive {
 	      if(tableId == -1) {
 	         throw new RuntimeException();
 	      } else {
-	    	  IndexedValueTable table = CacheFile.sharedCache.getTable(tableId, 477504613);
+	    	  IndexedValueTable table = CacheFile.sharedCache.getTableWithFile(tableId, 477504613);
 	    	  if (table.secondaryChar != secondary) {
 	    		  throw new RuntimeException();	  
 	    	  }

@@ -1390,7 +1390,7 @@ public class ScriptOpHandler implements MessageEntry {
 						int currentId = com.state * -1866548837;
 						if (spotAnimId != -1 && currentId != -1) {
 							if (currentId == spotAnimId) {
-								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -722508148);
+								ModelDef structDefinition = TextNode.screen.getKeyed(spotAnimId, -722508148);
 								if (structDefinition.clipped && structDefinition.version * -1896213441 != -1) {
 									int replayMode = ClientFlags.sharedRuntime.getKeyed(-1896213441 * structDefinition.version, -787607640).replayMode * -1258674061;
 									if (0 == replayMode || replayMode == 2) {
@@ -1400,8 +1400,8 @@ public class ScriptOpHandler implements MessageEntry {
 									}
 								}
 							} else {
-								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, 653349568);
-								ModelDef currentDefinition = Cache.screen.getKeyed(currentId, 742699268);
+								ModelDef structDefinition = TextNode.screen.getKeyed(spotAnimId, 653349568);
+								ModelDef currentDefinition = TextNode.screen.getKeyed(currentId, 742699268);
 								if (-1 != -1896213441 * structDefinition.version && -1896213441 * currentDefinition.version != -1) {
 									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.getKeyed(-1896213441 * structDefinition.version, -787607640);
 									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.getKeyed(-1896213441 * currentDefinition.version, -787607640);
@@ -1417,7 +1417,7 @@ public class ScriptOpHandler implements MessageEntry {
 							com.index = -2112490295 * height;
 							com.flags = 538553495 * rotation;
 							if (-1 != spotAnimId) {
-								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, 529577058);
+								ModelDef structDefinition = TextNode.screen.getKeyed(spotAnimId, 529577058);
 								int mode = structDefinition.clipped ? 0 : 2;
 								if (restart) {
 									mode = 1;
@@ -1448,7 +1448,7 @@ public class ScriptOpHandler implements MessageEntry {
 						int currentId = slotEffect.state * -1866548837;
 						if (-1 != spotAnimId && currentId != -1) {
 							if (spotAnimId == currentId) {
-								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -1176807718);
+								ModelDef structDefinition = TextNode.screen.getKeyed(spotAnimId, -1176807718);
 								if (structDefinition.clipped && -1 != -1896213441 * structDefinition.version) {
 									int replayMode = -1258674061 * ClientFlags.sharedRuntime.getKeyed(structDefinition.version * -1896213441, -787607640).replayMode;
 									if (0 == replayMode || 2 == replayMode) {
@@ -1458,8 +1458,8 @@ public class ScriptOpHandler implements MessageEntry {
 									}
 								}
 							} else {
-								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -266805353);
-								ModelDef currentDefinition = Cache.screen.getKeyed(currentId, -1240607492);
+								ModelDef structDefinition = TextNode.screen.getKeyed(spotAnimId, -266805353);
+								ModelDef currentDefinition = TextNode.screen.getKeyed(currentId, -1240607492);
 								if (-1896213441 * structDefinition.version != -1 && -1896213441 * currentDefinition.version != -1) {
 									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.getKeyed(structDefinition.version * -1896213441, -787607640);
 									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.getKeyed(currentDefinition.version * -1896213441, -787607640);
@@ -1476,7 +1476,7 @@ public class ScriptOpHandler implements MessageEntry {
 							slotEffect.flags = rotation * 538553495;
 							slotEffect.ticks = effectSlot * -1786866201;
 							if (spotAnimId != -1) {
-								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -1574901260);
+								ModelDef structDefinition = TextNode.screen.getKeyed(spotAnimId, -1574901260);
 								int mode = structDefinition.clipped ? 0 : 2;
 								if (restart) {
 									mode = 1;

@@ -54,7 +54,7 @@ public class ScriptValueType {
 			int requestedPrimary = state.indices[state.size * 1560878347 + 1];
 			int tableId = state.indices[state.size * 1560878347 + 2];
 			int recordId = state.indices[state.size * 1560878347 + 3];
-			IndexedValueTable table = CacheFile.sharedCache.lookup(tableId, 477504613);
+			IndexedValueTable table = CacheFile.sharedCache.getTableWithFile(tableId, 477504613);
 			// Both requested chars must match the table. Otherwise it throws with the table and
 			// record id in the message.
 			if (requestedSecondary == table.secondaryChar && table.primaryChar == requestedPrimary) {

@@ -60,7 +60,7 @@ public class SoundKind {
             if (-1 == tableId) {
                 throw new RuntimeException();
             } else {
-                IndexedValueTable table = CacheFile.sharedCache.get(tableId, 477504613);
+                IndexedValueTable table = CacheFile.sharedCache.getTableWithFile(tableId, 477504613);
                 if (table.secondaryChar != expectedKey) {
                     throw new RuntimeException();
                 } else if (table.primaryChar != 's') {

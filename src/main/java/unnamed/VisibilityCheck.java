@@ -12,7 +12,7 @@ public abstract class VisibilityCheck extends Component2 {
    @Override
    boolean isFocusable(int i) {
       try {
-         ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, 507553710);
+         ModelDef modelDef = TextNode.screen.get(handle * 999066537, 507553710);
          // Uses non-short-circuit & so the setting lookup runs even when the model is not ready; a
          // missing setting entry would then fail here regardless.
          return modelDef.isReady((byte) 87) & Settings.entries.get(-1896213441 * modelDef.version, -787607640).isEnabled(-1080185740);
@@ -36,19 +36,19 @@ public abstract class VisibilityCheck extends Component2 {
 
    @Override
    boolean isSelectable() {
-      ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, 559383376);
+      ModelDef modelDef = TextNode.screen.get(handle * 999066537, 559383376);
       return modelDef.isReady((byte) 105) & Settings.entries.get(-1896213441 * modelDef.version, -787607640).isEnabled(-1080185740);
    }
 
    @Override
    boolean isHoverable() {
-      ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, 461397088);
+      ModelDef modelDef = TextNode.screen.get(handle * 999066537, 461397088);
       return modelDef.isReady((byte) 101) & Settings.entries.get(-1896213441 * modelDef.version, -787607640).isEnabled(-1080185740);
    }
 
    @Override
    boolean isEnabled() {
-      ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, -1322859786);
+      ModelDef modelDef = TextNode.screen.get(handle * 999066537, -1322859786);
       return modelDef.isReady((byte) 119) & Settings.entries.get(-1896213441 * modelDef.version, -787607640).isEnabled(-1080185740);
    }
 }
