@@ -396,7 +396,7 @@ public class SoundEmitter {
          this.definition = this.config.resolveKey(181740057);
          // A fallbackId of -1 means there is no substitute, and the original definition is kept.
          if(!renderer.supportsEffects() && -1 != 760622229 * this.definition.alphaHint) {
-            this.definition = DefinitionLoader4.load(this.definition.alphaHint * 760622229, 1907257845);
+            this.definition = SoundDefinition.load(this.definition.alphaHint * 760622229);
          }
 
          this.activeVoices = new VoiceList();

@@ -42,7 +42,7 @@ public class SoundParams {
      */
     public SoundDefinition resolveKey(int unused) {
         try {
-            return DefinitionLoader4.load(this.plane * -1469041757, 1907257845);
+            return SoundDefinition.load(this.plane * -1469041757);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "da.p(" + ')');
         }
