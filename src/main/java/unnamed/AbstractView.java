@@ -65,10 +65,10 @@ public abstract class AbstractView {
 
     static final void readUpdates(boolean wide, int pass) {
         try {
-            ByteStream stream = (client.updateHolder.stream);
+            ByteStream stream = (client.updateHolder.ioCounter);
             // Reads one 15-bit index per record. It stops once fewer than 15 bits remain, or at
             // the 32767 terminator.
-            while (stream.getBitsAvailable(815229371 * client.updateHolder.bitOffset, 1407695730) >= 15) {
+            while (stream.getBitsAvailable(815229371 * client.updateHolder.pendingLength, 1407695730) >= 15) {
                 int index = stream.readBits(15, -2023707195);
                 if (32767 == index) {
                     break;

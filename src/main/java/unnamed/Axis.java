@@ -24,7 +24,7 @@ public class Axis {
 
    public static void resetPriority(int dummy) {
       try {
-         ShadowActor.flushStatics();
+         ShadowActor.clearStatics();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gu.s(" + ')');
       }

@@ -38,10 +38,10 @@ final class ClassicMethods implements AccessCheck {
 			// Any worldOffset other than 0 or 1 leaves the buffer null, so the write below throws
 			// and is rethrown wrapped.
 			if (0 == worldOffset) {
-				bufferprovider = LoaderTask.createStreamBuffer(Opcodes.standard, client.connection.stream, (byte) 93);
+				bufferprovider = LoaderTask.createStreamBuffer(Opcodes.standard, client.connection.byteCounter, (byte) 93);
 			}
 			if (worldOffset == 1) {
-				bufferprovider = LoaderTask.createStreamBuffer(Opcodes.alternate, client.connection.stream, (byte) 8);
+				bufferprovider = LoaderTask.createStreamBuffer(Opcodes.alternate, client.connection.byteCounter, (byte) 8);
 			}
 			Coordinate coordinategrid = client.scene.getAnchor(-224015602);
 			bufferprovider.buffer.writeFlag(ToggleState.isOn(-1994008982) ? 1 : 0, -353001901);

@@ -267,11 +267,11 @@ public class ConnectionPool {
 	static void resetGameState(byte dummy) {
 		try {
 			client.session.clearQueue(1953183919);
-			client.session.inBuffer.position = 0;
-			client.session.currentPacket = null;
-			client.session.lastPacket = null;
-			client.session.secondLastPacket = null;
-			client.session.timeoutCounter = 0;
+			client.session.ioCounter.offset = 0;
+			client.session.pendingPacket = null;
+			client.session.previousType = null;
+			client.session.olderType = null;
+			client.session.errorCount = 0;
 
 			client.idleTicks = 0;
 			SessionState.reset((byte) 30);

@@ -641,8 +641,8 @@ public class EffectManager {
 			this.pendingRemovals.clear();
 			// The server is told once that the preloaded track is ready; targetPending blocks
 			// repeats until a new target is set.
-			if (this.pendingTarget != null && this.pendingTarget.getState((byte) -28) == ScriptOp.READY && !this.targetPending && client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, 1167488802)) {
-				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 67);
+			if (this.pendingTarget != null && this.pendingTarget.getState((byte) -28) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, 1167488802)) {
+				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 67);
 				packet.buffer.writeInt(this.pendingTarget.getSource((byte) 114).getId(2099366017), (byte) -61);
 				client.connection.queuePacket(packet);
 				this.targetPending = true;
@@ -778,8 +778,8 @@ public class EffectManager {
 			}
 		}
 		this.pendingRemovals.clear();
-		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 50) == ScriptOp.READY && !this.targetPending && client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, -1255057711)) {
-			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 24);
+		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 50) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, -1255057711)) {
+			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 24);
 			packet.buffer.writeInt(this.pendingTarget.getSource((byte) 21).getId(1928594003), (byte) -8);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
@@ -948,8 +948,8 @@ public class EffectManager {
 			}
 		}
 		this.pendingRemovals.clear();
-		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 3) == ScriptOp.READY && !this.targetPending && client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, 569631671)) {
-			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 106);
+		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 3) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, 569631671)) {
+			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 106);
 			packet.buffer.writeInt(this.pendingTarget.getSource((byte) 93).getId(1834167663), (byte) -60);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
@@ -1064,8 +1064,8 @@ public class EffectManager {
 			}
 		}
 		this.pendingRemovals.clear();
-		if (this.pendingTarget != null && this.pendingTarget.getState((byte) -12) == ScriptOp.READY && !this.targetPending && client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, -1553207280)) {
-			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 107);
+		if (this.pendingTarget != null && this.pendingTarget.getState((byte) -12) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, -1553207280)) {
+			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 107);
 			packet.buffer.writeInt(this.pendingTarget.getSource((byte) 2).getId(1832719279), (byte) -94);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
@@ -1180,8 +1180,8 @@ public class EffectManager {
 			}
 		}
 		this.pendingRemovals.clear();
-		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 23) == ScriptOp.READY && !this.targetPending && client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, -1433895212)) {
-			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 8);
+		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 23) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, -1433895212)) {
+			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 8);
 			packet.buffer.writeInt(this.pendingTarget.getSource((byte) 65).getId(2000292375), (byte) -25);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
@@ -1599,8 +1599,8 @@ public class EffectManager {
 				this.currentTarget = track;
 				this.targetId = trackId * 2132533913;
 				// The server is notified of the new target only when connected and logged in.
-				if (client.connection.stream != null && GameStates.isLoggedIn(625121461 * client.gameState, -1929308788)) {
-					PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 76);
+				if (client.connection.connection != null && GameStates.isLoggedIn(625121461 * client.gameState, -1929308788)) {
+					PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 76);
 					packet.buffer.writeIntBE(1194152361 * this.targetId, (byte) -44);
 					client.connection.queuePacket(packet);
 				}
@@ -1655,8 +1655,8 @@ public class EffectManager {
 				this.addObject(track, -117611102);
 				this.currentTarget = track;
 				this.targetId = trackId * 2132533913;
-				if (client.connection.stream != null && GameStates.isLoggedIn(625121461 * client.gameState, 539311861)) {
-					PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 95);
+				if (client.connection.connection != null && GameStates.isLoggedIn(625121461 * client.gameState, 539311861)) {
+					PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 95);
 					packet.buffer.writeIntBE(1194152361 * this.targetId, (byte) -51);
 					client.connection.queuePacket(packet);
 				}
@@ -1712,8 +1712,8 @@ public class EffectManager {
 					this.addObject(track, -387312623);
 					this.currentTarget = track;
 					this.targetId = trackId * 2132533913;
-					if (client.connection.stream != null && GameStates.isLoggedIn(625121461 * client.gameState, 240697105)) {
-						PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 29);
+					if (client.connection.connection != null && GameStates.isLoggedIn(625121461 * client.gameState, 240697105)) {
+						PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 29);
 						packet.buffer.writeIntBE(1194152361 * this.targetId, (byte) -56);
 						client.connection.queuePacket(packet);
 					}
@@ -1862,8 +1862,8 @@ public class EffectManager {
 
 	void sendCancel(int trackId, int unused) {
 		try {
-			if (client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, 308986249)) {
-				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_ENDED, client.connection.stream, (byte) 113);
+			if (client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, 308986249)) {
+				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_ENDED, client.connection.byteCounter, (byte) 113);
 				packet.buffer.writeIntBE(trackId, (byte) -80);
 				client.connection.queuePacket(packet);
 			}
@@ -1984,24 +1984,24 @@ public class EffectManager {
 	}
 
 	void sendCancelB(int trackId) {
-		if (client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, 1259723877)) {
-			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_ENDED, client.connection.stream, (byte) 64);
+		if (client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, 1259723877)) {
+			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_ENDED, client.connection.byteCounter, (byte) 64);
 			packet.buffer.writeIntBE(trackId, (byte) -88);
 			client.connection.queuePacket(packet);
 		}
 	}
 
 	void sendCancelC(int trackId) {
-		if (client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, -473467165)) {
-			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_ENDED, client.connection.stream, (byte) 85);
+		if (client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, -473467165)) {
+			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_ENDED, client.connection.byteCounter, (byte) 85);
 			packet.buffer.writeIntBE(trackId, (byte) -37);
 			client.connection.queuePacket(packet);
 		}
 	}
 
 	void sendCancelD(int trackId) {
-		if (client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, -1361501366)) {
-			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_ENDED, client.connection.stream, (byte) 16);
+		if (client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, -1361501366)) {
+			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_ENDED, client.connection.byteCounter, (byte) 16);
 			packet.buffer.writeIntBE(trackId, (byte) -7);
 			client.connection.queuePacket(packet);
 		}

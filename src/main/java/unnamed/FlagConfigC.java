@@ -201,7 +201,7 @@ public class FlagConfigC {
 	static final void sendWidgetText(ScriptState state, byte signature) {
 		try {
 			String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
-			PooledBuffer msg = LoaderTask.createStreamBuffer(Opcodes.opcode109, client.connection.target, (byte) 36);
+			PooledBuffer msg = LoaderTask.createStreamBuffer(Opcodes.opcode109, client.connection.byteCounter, (byte) 36);
 			int len = DisplayMode.encodedLength(text, 1090408654);
 			msg.buffer.writeVarInt(len, (byte) 58);
 			msg.buffer.writeStringNul(text);

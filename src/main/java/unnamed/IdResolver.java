@@ -173,7 +173,7 @@ final class IdResolver implements ValueReader {
 
     public static final void clearPlayers(boolean flag, byte check) {
         try {
-            PooledBuffer session = LoaderTask.createStreamBuffer(Opcodes.CLEAR_PLAYERS, client.connection.key, (byte) 126);
+            PooledBuffer session = LoaderTask.createStreamBuffer(Opcodes.CLEAR_PLAYERS, client.connection.byteCounter, (byte) 126);
             client.connection.sendPacket(session, (byte) -124);
             NpcDefinition npc = (NpcDefinition) client.npcList.first();
 

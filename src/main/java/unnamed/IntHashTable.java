@@ -338,7 +338,7 @@ public class IntHashTable {
 
          // Fields are written in sequence, so reordering these puts changes the bytes on the
          // stream.
-         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode96, client.connection.stream, (byte) 107);
+         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode96, client.connection.byteCounter, (byte) 107);
          packet.buffer.putLocalPlayer(client.selectedItemId * 714698331, 1284174751);
          packet.buffer.putHeightScale(c.cacheKeyAs * -1239780273, 685958253);
          packet.buffer.putCacheKey(1134545283 * c.cacheKeyAl, (byte) -17);

@@ -6,7 +6,7 @@ package unnamed;
  * as multiplied values, so every read of them has to apply the matching constant used in this
  * file.
  */
-public class KeyValueConfig extends CodecBase implements am {
+public class KeyValueConfig extends CodecBase implements Hookable {
    /**
     * Parallel to keys: values[i] belongs to keys[i]. It stays null until an opcode 4 entry is
     * read, so callers must check for null before indexing.
@@ -182,7 +182,7 @@ public class KeyValueConfig extends CodecBase implements am {
                   client.connection.sendPacket(packet, (byte) -95);
                   // Uses only the first elements of the matched entry's tileXs and tileYs arrays. Both
                   // arrays must hold at least one element.
-                  Tier.setCameraTarget(player.tileXs[0], player.tileYs[0], 479646076);
+                  Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
                   found = true;
                   // Only the first match gets a packet. Later entries with the same name, in any
                   // letter case, are ignored.
@@ -210,23 +210,23 @@ public class KeyValueConfig extends CodecBase implements am {
 
    /**
     * Returns the text for an option slot of a component, or null. It returns null early when
-    * client.getComponentSettings(component).s(optionIndex) is false and fx is null. Otherwise it prefers a non-blank
-    * dm entry. If there is none, it returns "Hidden-" plus the index when client.pk is set, and
+    * client.getComponentSettings(component).isBitNSetArg(optionIndex) is false and cachedObjectsS is null. Otherwise it prefers a non-blank
+    * stringParams entry. If there is none, it returns "Hidden-" plus the index when client.showHiddenNames is set, and
     * null when it is not.
     */
    static String getLabel(ComponentFrame component, int optionIndex, int opaque) {
       try {
-         // Both tests must fail to return null. A non-null fx alone is enough to fall through to
+         // Both tests must fail to return null. A non-null cachedObjectsS alone is enough to fall through to
          // the label lookup.
-         if(!client.getComponentSettings(component).s(optionIndex, -757173898) && null == component.fx) {
+         if(!client.getComponentSettings(component).isBitNSetArg(optionIndex, -757173898) && null == component.cachedObjectsS) {
             return null;
-         } else if(null != component.dm && component.dm.length > optionIndex && null != component.dm[optionIndex] && component.dm[optionIndex].trim().length() != 0) {
+         } else if(null != component.stringParams && component.stringParams.length > optionIndex && null != component.stringParams[optionIndex] && component.stringParams[optionIndex].trim().length() != 0) {
             // Whitespace-only entries are treated as absent because of the trim test. An entry
             // such as "  " falls through to the Hidden- label or to null.
-            return component.dm[optionIndex];
+            return component.stringParams[optionIndex];
          } else {
             // The generated label uses the raw index. Option slot 0 becomes "Hidden-0".
-            return client.pk?"Hidden-" + optionIndex:null;
+            return client.showHiddenNames?"Hidden-" + optionIndex:null;
          }
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "zt.br(" + ')');
@@ -338,7 +338,7 @@ public class KeyValueConfig extends CodecBase implements am {
             ScriptOpsA.dispatchSimple(state, (byte) 19);
             break;
          case 32:
-            jk.ad(state, -1997593759);
+            Token.opLoadArray(state, -1997593759);
             break;
          case 33:
             ScriptFunctions.pushTestResult(state, -1484192315);
@@ -694,7 +694,7 @@ public class KeyValueConfig extends CodecBase implements am {
             EntityContext.pushSettingValue(state, (byte) 35);
             break;
          case 150:
-            xw.qs(state, (byte) 0);
+            ArchiveCache4.pushStatValue(state, (byte) 0);
             break;
          case 151:
             aw.aiu(state, -1893881853);
@@ -1101,7 +1101,7 @@ public class KeyValueConfig extends CodecBase implements am {
             ComponentFrame.pushSettingValue(state, 1960689782);
             break;
          case 285:
-            hk.atm(state, 1435577232);
+            InfoOverlay.pushAvailability(state, 1435577232);
             break;
          case 286:
             OverlayPanel.pushStaticInt(state, 631589713);
@@ -1585,7 +1585,7 @@ public class KeyValueConfig extends CodecBase implements am {
             ae.ld(state, -512427599);
             break;
          case 447:
-            do_.xa(state, (byte) -21);
+            WidgetConstants.opSetStringPair(state, (byte) -21);
             break;
          case 448:
             TreeNode.opGetWidgetFlag(state, 1632982465);
@@ -1627,7 +1627,7 @@ public class KeyValueConfig extends CodecBase implements am {
             ScriptOp.callScript(state, (byte) 56);
             break;
          case 461:
-            xu.anl(state, -2010153509);
+            ConnectionStage.executeScriptOp(state, -2010153509);
             break;
          case 462:
             AnimDecoder.drawSprite(state, -937217573);
@@ -1642,7 +1642,7 @@ public class KeyValueConfig extends CodecBase implements am {
             ScriptOpsExtra.createRequest(state, -1549799687);
             break;
          case 466:
-            j.dq(state, -455341532);
+            ModelHelper.opDispatch(state, -455341532);
             break;
          case 467:
             ErrorReport.setMusicMode(state, (short) 18016);
@@ -1960,7 +1960,7 @@ public class KeyValueConfig extends CodecBase implements am {
             CollisionOps.opGetLoginStatus(state, 704282844);
             break;
          case 572:
-            jg.rr(state, 1533131667);
+            Listener.opGetSize(state, 1533131667);
             break;
          case 573:
             acw.atp(state, 996933064);
@@ -2074,7 +2074,7 @@ public class KeyValueConfig extends CodecBase implements am {
             add.alo(state, -1191235361);
             break;
          case 610:
-            jg.tq(state, -1818060649);
+            Listener.opInvoke(state, -1818060649);
             break;
          case 611:
             ResourceArchive.storeSessionState(state, 1921490073);
@@ -2122,7 +2122,7 @@ public class KeyValueConfig extends CodecBase implements am {
             LocalMessageReader.enableClientFlag(state, (byte) 0);
             break;
          case 626:
-            do_.xb(state, 2102457584);
+            WidgetConstants.opGetPlayerName(state, 2102457584);
             break;
          case 627:
             IntHashTable.pushItemCost(state, -1922642312);
@@ -2392,7 +2392,7 @@ public class KeyValueConfig extends CodecBase implements am {
             LinkUtil.dispatchScript(state, 2039670379);
             break;
          case 716:
-            j.zz(state, (byte) 2);
+            ModelHelper.opLoadField(state, (byte) 2);
             break;
          case 717:
             ResourceArchive.lookupArrayValue(state, (byte) 82);
@@ -2707,7 +2707,7 @@ public class KeyValueConfig extends CodecBase implements am {
             ResourceLoader5.pushOptionalText(state, 1806596715);
             break;
          case 821:
-            jk.wi(state, 618981410);
+            Token.opPushZero(state, 618981410);
             break;
          case 822:
             ScriptInstructions.pushArrayElement(state, (byte) 44);
@@ -2917,7 +2917,7 @@ public class KeyValueConfig extends CodecBase implements am {
             EntryCategory.pushWidgetField(state, (byte) 61);
             break;
          case 892:
-            ScriptRunner.pushEngineFlags(state, -1964868729);
+            ColourUtils.pushEngineFlags(state, -1964868729);
             break;
          case 893:
             PingWorker.executeIntOp(state, 99675262);
@@ -2926,7 +2926,7 @@ public class KeyValueConfig extends CodecBase implements am {
             OperandState.executeIntOp(state, (short) 453);
             break;
          case 895:
-            hk.fv(state, (byte) -106);
+            InfoOverlay.runScript(state, (byte) -106);
             break;
          case 896:
             Cell.openInterface(state, -234811547);
@@ -3097,7 +3097,7 @@ public class KeyValueConfig extends CodecBase implements am {
             PlacedObject.dispatchAction(state, (byte) -42);
             break;
          case 953:
-            jg.ph(state, 2005935455);
+            Listener.opGetBaseId(state, 2005935455);
             break;
          case 954:
             Tier.pushArrayLength(state, (byte) -64);
@@ -3247,7 +3247,7 @@ public class KeyValueConfig extends CodecBase implements am {
             Axis.branchIfNotEqual(state, 759903148);
             break;
          case 1003:
-            ScriptRunner.resetStackCounter(state, 1326988587);
+            ColourUtils.resetStackCounter(state, 1326988587);
             break;
          case 1004:
             UrlLoader.logStringArg(state, (byte) 33);
@@ -3289,7 +3289,7 @@ public class KeyValueConfig extends CodecBase implements am {
             OpcodeType.moveCameraTo(state, -969569165);
             break;
          case 1017:
-            ScriptRunner.dispatchModeChange(state, 2140708495);
+            ColourUtils.dispatchModeChange(state, 2140708495);
             break;
          case 1018:
             FrameLinker.resetClientState(state, -1685024488);
@@ -3664,7 +3664,7 @@ public class KeyValueConfig extends CodecBase implements am {
             HuffmanCodec.discardStackTop(state, 1956189631);
             break;
          case 1143:
-            xv.tn(state, -231376748);
+            SceneHelper.flushTaskQueue(state, -231376748);
             break;
          case 1144:
             StackOps.selectStringByFlag(state, 4025689);
@@ -3694,9 +3694,9 @@ public class KeyValueConfig extends CodecBase implements am {
 
    /**
     * Walks a component array depth-first. For components whose decoded an is 0, it visits the
-    * children in ga and runs DefinitionSet.notifyTarget for the entry found in client.ps_2. For mode 0 it then queues
+    * children in childLocsGa and runs DefinitionSet.notifyTarget for the entry found in client.ps_2. For mode 0 it then queues
     * an event carrying fs as its args, and for mode 1 an event carrying fd. Other mode values only do the
-    * recursion and the DefinitionSet.notifyTarget call. Null slots are skipped. A cycle among ga arrays would recurse
+    * recursion and the DefinitionSet.notifyTarget call. Null slots are skipped. A cycle among childLocsGa arrays would recurse
     * until StackOverflowError, which is an Error and is not wrapped by the catch.
     */
    static final void updateFrames(ComponentFrame[] components, int mode, int opaque) {
@@ -3708,10 +3708,10 @@ public class KeyValueConfig extends CodecBase implements am {
                // ps_2 entry visited. Components with any other an value still get the event steps
                // below.
                if(1536759143 * component.animationFrameAa == 0) {
-                  if(component.ga != null) {
+                  if(component.childLocsGa != null) {
                      // Children are processed before the parent's own event, so a child's events
                      // reach iv.i first. The recursion passes the same mode.
-                     updateFrames(component.ga, mode, 1429242944);
+                     updateFrames(component.childLocsGa, mode, 1429242944);
                   }
 
                   // The lookup key is the decoded al. A component with no entry in ps_2 skips
@@ -3741,12 +3741,12 @@ public class KeyValueConfig extends CodecBase implements am {
                      // The parent is looked up through the same decoded al value used for the ps_2
                      // lookup above. ModeCode.findEntity may return null, which the next test handles.
                      ComponentFrame parent = ModeCode.findEntity(component.cacheKeyAl * 1134545283, (byte) 59);
-                     // The event is skipped if there is no parent, if the parent has no gr, if the
-                     // slot is past the end of gr, or if another component now holds the slot. For
-                     // example, a slot of 2 with a gr length of 2 is skipped. continue only drops
+                     // The event is skipped if there is no parent, if the parent has no childLocs, if the
+                     // slot is past the end of childLocs, or if another component now holds the slot. For
+                     // example, a slot of 2 with a childLocs length of 2 is skipped. continue only drops
                      // this component's event, because the recursion and DefinitionSet.notifyTarget for it have already
                      // run.
-                     if(parent == null || parent.gr == null || component.cacheKeyAs * -1239780273 >= parent.gr.length || component != parent.gr[component.cacheKeyAs * -1239780273]) {
+                     if(parent == null || parent.childLocs == null || component.cacheKeyAs * -1239780273 >= parent.childLocs.length || component != parent.childLocs[component.cacheKeyAs * -1239780273]) {
                         continue;
                      }
                   }

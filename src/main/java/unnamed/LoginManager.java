@@ -1125,7 +1125,7 @@ public class LoginManager {
      */
     static void handleWorldSelectA() {
         if (GameStates.isInGame(client.gameState * 625121461, (byte) 25)) {
-            if (client.lobbyConnection.getStream(849353615) == null) {
+            if (client.lobbyConnection.peekConnection(849353615) == null) {
                 CacheIndexData.changeGameState(11, -1853485681);
             } else {
                 CacheIndexData.changeGameState(14, -1853485681);
@@ -1520,7 +1520,7 @@ public class LoginManager {
 
     static void handleWorldSelectB() {
         if (GameStates.isInGame(client.gameState * 625121461, (byte) 116)) {
-            if (client.lobbyConnection.getStream(1994644992) == null) {
+            if (client.lobbyConnection.peekConnection(1994644992) == null) {
                 CacheIndexData.changeGameState(11, -1853485681);
             } else {
                 CacheIndexData.changeGameState(14, -1853485681);
@@ -1732,7 +1732,7 @@ public class LoginManager {
 
     static void handleWorldSelectC() {
         if (GameStates.isInGame(client.gameState * 625121461, (byte) 85)) {
-            if (client.lobbyConnection.getStream(2706316) == null) {
+            if (client.lobbyConnection.peekConnection(2706316) == null) {
                 CacheIndexData.changeGameState(11, -1853485681);
             } else {
                 CacheIndexData.changeGameState(14, -1853485681);
@@ -1756,7 +1756,7 @@ public class LoginManager {
 
     static void handleWorldSelectD() {
         if (GameStates.isInGame(client.gameState * 625121461, (byte) 94)) {
-            if (client.lobbyConnection.getStream(322031108) == null) {
+            if (client.lobbyConnection.peekConnection(322031108) == null) {
                 CacheIndexData.changeGameState(11, -1853485681);
             } else {
                 CacheIndexData.changeGameState(14, -1853485681);
@@ -1771,7 +1771,7 @@ public class LoginManager {
 
     static void handleWorldSelectE() {
         if (GameStates.isInGame(client.gameState * 625121461, (byte) 74)) {
-            if (client.lobbyConnection.getStream(-1710198148) == null) {
+            if (client.lobbyConnection.peekConnection(-1710198148) == null) {
                 CacheIndexData.changeGameState(11, -1853485681);
             } else {
                 CacheIndexData.changeGameState(14, -1853485681);

@@ -45,7 +45,7 @@ final class PlayerUpdateDecoderA extends Key {
      */
     static final void readEntityMovement(byte dummy) {
         try {
-            ByteStream stream = client.connection.buffer;
+            ByteStream stream = client.connection.ioCounter;
             stream.markBitPosition(-1325761535);
             int count = stream.readBits(8, -2083871719);
             int i;

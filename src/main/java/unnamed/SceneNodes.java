@@ -94,7 +94,7 @@ public class SceneNodes {
 	 */
 	static void sendPanelState(int widgetId, boolean open) {
 		if (open) {
-			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.target, (byte) 112);
+			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.byteCounter, (byte) 112);
 			buf.buffer.writeInt(widgetId, 1685155076);
 			client.connection.sendPacket(buf, (byte) -53);
 		} else {
@@ -104,7 +104,7 @@ public class SceneNodes {
 
 	static void sendPanelFlag(int widgetId, boolean flag) {
 		if (flag) {
-			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.target, (byte) 75);
+			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.byteCounter, (byte) 75);
 			buf.buffer.writeInt(widgetId, 964024451);
 			client.connection.sendPacket(buf, (byte) -116);
 		} else {
@@ -114,7 +114,7 @@ public class SceneNodes {
 
 	static void sendPanelMode(int widgetId, boolean enabled) {
 		if (enabled) {
-			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.target, (byte) 79);
+			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.byteCounter, (byte) 79);
 			buf.buffer.writeInt(widgetId, 1782069694);
 			client.connection.sendPacket(buf, (byte) -125);
 		} else {
