@@ -69,7 +69,7 @@ public class ClientUpdater {
                     // events outside the canvas bounds are dropped without recycling
                     if (event.isMouseKindChecked((byte) 0)
                             || event.getRelativeX(251088971) >= client.canvasWidth * 216063829
-                            || event.getRelativeY((byte) -4) >= Archive.limit * -1922271379
+                            || event.getRelativeY((byte) -4) >= client.canvasHeight * -1922271379
                             || event.getRelativeX(1575704581) < 0
                             || event.getRelativeY((byte) 31) < 0) {
                         continue;
@@ -283,7 +283,7 @@ public class ClientUpdater {
                     // events outside the canvas bounds are dropped without recycling
                     if (event.isMouseKindChecked((byte) 0)
                             || event.getRelativeX(189259282) >= client.canvasWidth * 216063829
-                            || event.getRelativeY((byte) 10) >= Archive.limit * -1922271379
+                            || event.getRelativeY((byte) 10) >= client.canvasHeight * -1922271379
                             || event.getRelativeX(1603830315) < 0
                             || event.getRelativeY((byte) 19) < 0) {
                         continue;
@@ -493,7 +493,7 @@ public class ClientUpdater {
             state.size -= -2090234554;
             // Two consecutive ints from the adjusted size position become the first two arguments.
             // The third argument is always 0.
-            FrameHandler.applyCameraRotation(state.indices[state.size * 1560878347], state.indices[1560878347 * state.size + 1], 0, (byte) -40);
+            SoundParams.applyCameraRotation(state.indices[state.size * 1560878347], state.indices[1560878347 * state.size + 1], 0, (byte) -40);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "uw.aic(" + ')');
         }

@@ -189,7 +189,7 @@ public class DisplaySettings extends MapRenderer {
 				int localY = -1;
 				// The player's world position is shifted right by 9, so divided by 512 and
 				// floored, then offset by the region origin before the depth lookup.
-				Vector3 position = client.localPlayer.getTransform().position;
+				Vector3 position = client.localPlayer.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-911523965);
 				// Only a successful lookup fills coords[1] and coords[2]. Otherwise localX and
 				// localY stay -1, which fails the range test below.
@@ -273,7 +273,7 @@ public class DisplaySettings extends MapRenderer {
 				computeHeights(zonecache, offsetX >> 2 << 10, offsetY >> 1);
 				// The definition caches are enlarged for a loaded map. clearGameState shrinks them
 				// back.
-				textureDefs.resize(1024, 256, (short) 177);
+				textureDefs.createCaches(1024, 256, (short) 177);
 				overlayDefs.resize(256, 256, (byte) -35);
 				DisplaySettings.objectDefs.resize(4096, -206025317);
 				Grade.cache.resetTable(256, 45046411);
@@ -323,7 +323,7 @@ public class DisplaySettings extends MapRenderer {
 						// first cell that is still unavailable, so a font that never loads keeps
 						// the map at the loading view.
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
-							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(client.toolkit,
+							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(Config.renderer,
 									ReadyQueue.cellIds[row][col], true, true, (byte) -14);
 							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
 									-2003577242);
@@ -371,7 +371,7 @@ public class DisplaySettings extends MapRenderer {
 				int[] coords = new int[3];
 				int localX = -1;
 				int localY = -1;
-				Vector3 position = client.localPlayer.getTransform().position;
+				Vector3 position = client.localPlayer.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-300666069);
 				if (currentRegion.readAtDepth(client.localPlayer.level, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -102)) {
@@ -433,7 +433,7 @@ public class DisplaySettings extends MapRenderer {
 					offsetY = 16;
 				}
 				computeHeights(zonecache, offsetX >> 2 << 10, offsetY >> 1);
-				textureDefs.resize(1024, 256, (short) 177);
+				textureDefs.createCaches(1024, 256, (short) 177);
 				overlayDefs.resize(256, 256, (byte) 5);
 				DisplaySettings.objectDefs.resize(4096, 2046977294);
 				Grade.cache.resetTable(256, -2047148489);
@@ -474,7 +474,7 @@ public class DisplaySettings extends MapRenderer {
 				for (int row = 0; row < 3; row++) {
 					for (int col = 0; col < 5; col++) {
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
-							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(client.toolkit,
+							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(Config.renderer,
 									ReadyQueue.cellIds[row][col], true, true, (byte) -11);
 							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
 									-1881200399);
@@ -520,7 +520,7 @@ public class DisplaySettings extends MapRenderer {
 				int[] coords = new int[3];
 				int localX = -1;
 				int localY = -1;
-				Vector3 position = client.localPlayer.getTransform().position;
+				Vector3 position = client.localPlayer.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-26851913);
 				if (currentRegion.readAtDepth(client.localPlayer.level, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -112)) {
@@ -582,7 +582,7 @@ public class DisplaySettings extends MapRenderer {
 					offsetY = 16;
 				}
 				computeHeights(zonecache, offsetX >> 2 << 10, offsetY >> 1);
-				textureDefs.resize(1024, 256, (short) 177);
+				textureDefs.createCaches(1024, 256, (short) 177);
 				overlayDefs.resize(256, 256, (byte) 110);
 				DisplaySettings.objectDefs.resize(4096, -689016583);
 				Grade.cache.resetTable(256, 1200183698);
@@ -623,7 +623,7 @@ public class DisplaySettings extends MapRenderer {
 				for (int row = 0; row < 3; row++) {
 					for (int col = 0; col < 5; col++) {
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
-							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(client.toolkit,
+							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(Config.renderer,
 									ReadyQueue.cellIds[row][col], true, true, (byte) 58);
 							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
 									-2090167005);
@@ -772,7 +772,7 @@ public class DisplaySettings extends MapRenderer {
 		// of maxTimer.
 		for (TimedEntry timedentry = (TimedEntry) dirtyLocs.firstEntry(-1232278115); timedentry != null;
 				timedentry = (TimedEntry) dirtyLocs.nextCursor(-1063229167)) {
-			ItemDef itemdef = textureDefs.getDefinition(timedentry.locId * 310777601, 1383508522);
+			ItemDef itemdef = textureDefs.getSpriteSheet(timedentry.locId * 310777601, 1383508522);
 			if (MarkerFilter.accepts(itemdef, 961638259)) {
 				SceneUtils sceneutils = (SceneUtils) pendingPoints.get(310777601 * timedentry.locId);
 				if (sceneutils == null) {
@@ -1001,8 +1001,8 @@ public class DisplaySettings extends MapRenderer {
 		// The null checks allow this to run before the definition caches exist. Grade.cache is
 		// used without a check.
 		if (null != textureDefs) {
-			textureDefs.clearAll(1544877130);
-			textureDefs.resize(128, 64, (short) 177);
+			textureDefs.trimCaches(1544877130);
+			textureDefs.createCaches(128, 64, (short) 177);
 		}
 		if (null != overlayDefs) {
 			overlayDefs.resize(64, 64, (byte) -75);
@@ -1123,7 +1123,7 @@ public class DisplaySettings extends MapRenderer {
 			if (timedentry == null) {
 				return null;
 			}
-			ItemDef itemdef = textureDefs.getDefinition(timedentry.locId * 310777601, -1086775010);
+			ItemDef itemdef = textureDefs.getSpriteSheet(timedentry.locId * 310777601, -1086775010);
 			if (itemdef != null && itemdef.selectable && itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 79)) {
 				return timedentry;
 			}
@@ -1140,7 +1140,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != dirtyLocs && null != entityIterator) {
 			TimedEntry timedentry = (TimedEntry) entityIterator.next();
 			while (null != timedentry) {
-				ItemDef itemdef = textureDefs.getDefinition(310777601 * timedentry.locId, 1163462650);
+				ItemDef itemdef = textureDefs.getSpriteSheet(310777601 * timedentry.locId, 1163462650);
 				if (null != itemdef && itemdef.selectable && itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 65)) {
 					return timedentry;
 				}
@@ -1161,7 +1161,7 @@ public class DisplaySettings extends MapRenderer {
 			if (timedentry == null) {
 				return null;
 			}
-			ItemDef itemdef = textureDefs.getDefinition(timedentry.locId * 310777601, -504048799);
+			ItemDef itemdef = textureDefs.getSpriteSheet(timedentry.locId * 310777601, -504048799);
 			if (itemdef != null && itemdef.selectable && itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 70)) {
 				return timedentry;
 			}
@@ -2534,7 +2534,7 @@ public class DisplaySettings extends MapRenderer {
 					hitregion = (HitRegion) PlayerAppearance.sharedLoader.nextCursor(-1177112896)) {
 				// The definition is used without a null check, so every registered entity needs a
 				// definition.
-				ItemDef itemdef = textureDefs.getDefinition(310777601 * hitregion.owner.locId, 382806746);
+				ItemDef itemdef = textureDefs.getSpriteSheet(310777601 * hitregion.owner.locId, 382806746);
 				if (hitregion.containsPoint(mouseX, mouseY, (short) 10724)) {
 					// Options are queued from actions[4] down to actions[0], with opcodes 1012
 					// down to 1008. dispatchOption maps those opcodes back to OPTION_5 ..
@@ -2654,7 +2654,7 @@ public class DisplaySettings extends MapRenderer {
 		if (hasEffects && null != PlayerAppearance.sharedLoader) {
 			for (HitRegion hitregion = (HitRegion) PlayerAppearance.sharedLoader.firstEntry(238539873); hitregion != null;
 					hitregion = (HitRegion) PlayerAppearance.sharedLoader.nextCursor(-1577199865)) {
-				ItemDef itemdef = textureDefs.getDefinition(310777601 * hitregion.owner.locId, 1002837575);
+				ItemDef itemdef = textureDefs.getSpriteSheet(310777601 * hitregion.owner.locId, 1002837575);
 				if (hitregion.containsPoint(mouseX, mouseY, (short) -26984)) {
 					if (itemdef.actions != null) {
 						if (null != itemdef.actions[4]) {

@@ -15,9 +15,9 @@ public class EntityContext extends Actor {
     int[] offsetsY;
     public String label;
     public CacheEntry2 entry;
-    public GenericOverlay stepHandler;
+    public BaseOverlay stepHandler;
     public int fallbackId;
-    public ModelCustomisation effects;
+    public ModelData2 effects;
     int[] offsetsX;
     public int overrideId;
     int rollA;
@@ -44,14 +44,14 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public CacheEntryInfo getSpeechBubbleB() {
-        return null != speechBubble && speechBubble.payload == null ? null : speechBubble;
+    public CacheEntryInfo getOverlayState() {
+        return null != speechBubble && speechBubble.label == null ? null : speechBubble;
     }
 
     public void drawTextRight(String text, int offsetX, int offsetY) {
         // All text draw variants pass the same width expression; only the trailing argument
         // differs.
-        drawText(text, offsetX, offsetY, (ModelData.DEFAULT_TU.tickScale * -1865575993) * AbstractEntity.measure(-470775646), 97295420);
+        drawText(text, offsetX, offsetY, (ModelData.DEFAULT_DEFINITION.heightH * -1865575993) * AbstractEntity.measure(-470775646), 97295420);
     }
 
     public int getOffsetX(int i) {
@@ -71,7 +71,7 @@ public class EntityContext extends Actor {
 
     public void drawTextLeft(String text, int offsetX, int offsetY, int dummy) {
         try {
-            drawText(text, offsetX, offsetY, (ModelData.DEFAULT_TU.tickScale * -1865575993) * AbstractEntity.measure(-301717350), -2137467606);
+            drawText(text, offsetX, offsetY, (ModelData.DEFAULT_DEFINITION.heightH * -1865575993) * AbstractEntity.measure(-301717350), -2137467606);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.hy(" + ')');
         }
@@ -197,7 +197,7 @@ public class EntityContext extends Actor {
 
                 this.pathX[0] = x;
                 this.pathY[0] = y;
-                this.slotFlags[0] = FaceType.defaultFace.code;
+                this.slotFlags[0] = IntSource.defaultSource.value;
                 return;
             }
         }
@@ -258,7 +258,7 @@ public class EntityContext extends Actor {
     @Override
     public boolean isSelectable() {
         // Reads a shared ModelData flag, so the answer is the same for every instance.
-        return ModelData.DEFAULT_TU.hidden;
+        return ModelData.DEFAULT_DEFINITION.hidden;
     }
 
     @Override
@@ -417,11 +417,11 @@ public class EntityContext extends Actor {
     }
 
     public void drawTextCentered(String text, int offsetX, int offsetY) {
-        drawText(text, offsetX, offsetY, ModelData.DEFAULT_TU.tickScale * -1865575993 * AbstractEntity.measure(-541878253), 746775528);
+        drawText(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * AbstractEntity.measure(-541878253), 746775528);
     }
 
     public void drawTextCenteredB(String text, int offsetX, int offsetY) {
-        drawText(text, offsetX, offsetY, ModelData.DEFAULT_TU.tickScale * -1865575993 * AbstractEntity.measure(789291257), -1088048177);
+        drawText(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * AbstractEntity.measure(789291257), -1088048177);
     }
 
     @Override
@@ -571,8 +571,8 @@ public class EntityContext extends Actor {
                 if (Preferences.current.settingsB.read((byte) 31) == 1 && chosen.castsShadow && info.visible) {
                     BaseOverlay prev = this.animator.isActive((byte) 0) && this.animator.hasWait(2118068714) ? this.animator : null;
                     OverlayRenderer skeleton = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || prev == null) ? this.movementTracker : null;
-                    short texture = ModelData.DEFAULT_TU.defaultTextureId;
-                    byte flag = ModelData.DEFAULT_TU.defaultTextureFlag;
+                    short texture = ModelData.DEFAULT_DEFINITION.shortW;
+                    byte flag = ModelData.DEFAULT_DEFINITION.byteZ;
                     // An entry tint of -1 or below keeps the shared default texture and flag.
                     if (this.entry.ambientTint > -1) {
                         texture = this.entry.ambientTint;
@@ -742,9 +742,9 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public CacheEntryInfo getSpeechBubble(byte b) {
+    public CacheEntryInfo getOverlay(byte b) {
         try {
-            return null != speechBubble && speechBubble.payload == null ? null : speechBubble;
+            return null != speechBubble && speechBubble.label == null ? null : speechBubble;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.by(" + ')');
         }
@@ -1073,7 +1073,7 @@ public class EntityContext extends Actor {
         Transform2 tf = Transform2.obtainIdentity();
         // Yaw comes from the shared ActionPriority.orientationIndex, not from this actor, so every
         // instance returns the same rotation.
-        tf.setEuler(AngleMath.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
+        tf.setEuler(SineTable.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
         return tf;
     }
 
@@ -1185,7 +1185,7 @@ public class EntityContext extends Actor {
     public Transform2 getRotationB() {
         Transform2 tf = Transform2.obtainIdentity();
         // Same shared yaw as getRotation.
-        tf.setEuler(AngleMath.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
+        tf.setEuler(SineTable.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
         return tf;
     }
 
@@ -1318,8 +1318,8 @@ public class EntityContext extends Actor {
             if (Preferences.current.settingsB.read((byte) 31) == 1 && chosen.castsShadow && info.visible) {
                 BaseOverlay prev = this.animator.isActive((byte) 0) && this.animator.hasWait(90567197) ? this.animator : null;
                 OverlayRenderer skeleton = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || prev == null) ? this.movementTracker : null;
-                short texture = ModelData.DEFAULT_TU.defaultTextureId;
-                byte flag = ModelData.DEFAULT_TU.defaultTextureFlag;
+                short texture = ModelData.DEFAULT_DEFINITION.shortW;
+                byte flag = ModelData.DEFAULT_DEFINITION.byteZ;
                 if (this.entry.ambientTint > -1) {
                     texture = this.entry.ambientTint;
                     flag = this.entry.lightIntensity;
@@ -1775,7 +1775,7 @@ public class EntityContext extends Actor {
     public boolean isInteractable(int dummy) {
         try {
             // Same shared flag as isSelectable.
-            return ModelData.DEFAULT_TU.hidden;
+            return ModelData.DEFAULT_DEFINITION.hidden;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.bc(" + ')');
         }
@@ -1851,7 +1851,7 @@ public class EntityContext extends Actor {
 
                     this.pathX[0] = x;
                     this.pathY[0] = y;
-                    this.slotFlags[0] = FaceType.defaultFace.code;
+                    this.slotFlags[0] = IntSource.defaultSource.value;
                     return;
                 }
             }
@@ -1929,7 +1929,7 @@ public class EntityContext extends Actor {
     }
 
     public void drawTextRightB(String text, int offsetX, int offsetY) {
-        this.drawText(text, offsetX, offsetY, ModelData.DEFAULT_TU.tickScale * -1865575993 * AbstractEntity.measure(2115630724), 571005249);
+        this.drawText(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * AbstractEntity.measure(2115630724), 571005249);
     }
 
     public int getOffsetYD(int index, int i) {
@@ -1975,8 +1975,8 @@ public class EntityContext extends Actor {
             if (Preferences.current.settingsB.read((byte) 31) == 1 && chosen.castsShadow && info.visible) {
                 BaseOverlay prev = this.animator.isActive((byte) 0) && this.animator.hasWait(-2132844902) ? this.animator : null;
                 OverlayRenderer skeleton = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || prev == null) ? this.movementTracker : null;
-                short texture = ModelData.DEFAULT_TU.defaultTextureId;
-                byte flag = ModelData.DEFAULT_TU.defaultTextureFlag;
+                short texture = ModelData.DEFAULT_DEFINITION.shortW;
+                byte flag = ModelData.DEFAULT_DEFINITION.byteZ;
                 if (this.entry.ambientTint > -1) {
                     texture = this.entry.ambientTint;
                     flag = this.entry.lightIntensity;
@@ -2078,7 +2078,7 @@ public class EntityContext extends Actor {
         try {
             Transform2 tf = Transform2.obtainIdentity();
             // Same shared yaw as getRotation.
-            tf.setEuler(AngleMath.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
+            tf.setEuler(SineTable.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
             return tf;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.q(" + ')');
@@ -2165,7 +2165,7 @@ public class EntityContext extends Actor {
 
                 this.pathX[0] = x;
                 this.pathY[0] = y;
-                this.slotFlags[0] = FaceType.defaultFace.code;
+                this.slotFlags[0] = IntSource.defaultSource.value;
                 return;
             }
         }
@@ -2190,7 +2190,7 @@ public class EntityContext extends Actor {
     @Override
     public boolean canSpeak() {
         // Same shared flag as isSelectable.
-        return ModelData.DEFAULT_TU.hidden;
+        return ModelData.DEFAULT_DEFINITION.hidden;
     }
 
     /**

@@ -137,7 +137,7 @@ public class FlagConfigC {
 				// Each pending action is passed to updatePlayers before the list is replaced by an
 				// empty one.
 				for (ActionBase action = (ActionBase) client.pendingSet.headNode(2079177872); null != action; action = (ActionBase) client.pendingSet.advance(1932395756)) {
-					if (!action.isFinished(156841511)) {
+					if (!action.accepts(156841511)) {
 						action = (ActionBase) client.pendingSet.headNode(2081380365);
 						if (null == action) {
 							break;
@@ -150,7 +150,7 @@ public class FlagConfigC {
 				client.rootInterface = -811219987;
 				client.pendingSet = new NodeList();
 				ByteArrays.allocateTables(62049803);
-				client.pendingWorld = ModelData.DEFAULT_TU.baseIndex * 1619941909;
+				client.pendingWorld = ModelData.DEFAULT_DEFINITION.baseIndex * 1619941909;
 				if (-1 != client.rootInterface * -485036517) {
 					OpcodeHandlers.applyWindowSettings(false, (byte) -84);
 					SceneHelper.resetRenderFlags(1329469326);

@@ -186,7 +186,7 @@ public final class KeyValuePair implements Comparable {
 								effect.remainingTime -= 534316544;
 								if (185123371 * effect.remainingTime <= 0) {
 									effect.effectHandle.fadeOut(100, (byte) 74);
-									DisplayMode.cacheStore.release(effect.effectHandle, -163972026);
+									DisplayMode.cacheStore.addObject(effect.effectHandle, -163972026);
 									effect.effectHandle = null;
 									canSwitch = true;
 								}
@@ -209,7 +209,7 @@ public final class KeyValuePair implements Comparable {
 					}
 				}
 
-				Vector3 position = effect.player.getTransform().position;
+				Vector3 position = effect.player.getPlacement().position;
 				effect.minX = 427999599 * (int) position.x;
 				// Size is shifted left by 8, so size 2 at x = 1024 gives a max of 1536.
 				effect.maxX = ((int) position.x + (effect.player.getSize(-447176694) << 8)) * -534931753;
@@ -245,7 +245,7 @@ public final class KeyValuePair implements Comparable {
 							effect.remainingTime -= 534316544;
 							if (185123371 * effect.remainingTime <= 0) {
 								effect.effectHandle.fadeOut(100, (byte) -1);
-								DisplayMode.cacheStore.release(effect.effectHandle, -216552748);
+								DisplayMode.cacheStore.addObject(effect.effectHandle, -216552748);
 								effect.effectHandle = null;
 								canSwitch = true;
 							}
@@ -264,7 +264,7 @@ public final class KeyValuePair implements Comparable {
 					}
 				}
 
-				Vector3 position = effect.npc.getTransform().position;
+				Vector3 position = effect.npc.getPlacement().position;
 				effect.minX = (int) position.x * 427999599;
 				effect.maxX = ((int) position.x + (effect.npc.getSize(-447176694) << 8)) * -534931753;
 				effect.minZ = (int) position.z * 271059895;

@@ -134,7 +134,7 @@ public class MessageTypeEnum {
 			if (ActionController.optionCount * -1057601343 >= 412) {
 				return;
 			}
-			ObjectDefinition3 definition = context.definition;
+			ObjectDefinition3 definition = context.entry;
 			String name = context.displayName;
 			// A definition with multiVarTargets is replaced by its resolved child and the child's
 			// name. If no child resolves, nothing is added.
@@ -282,7 +282,7 @@ public class MessageTypeEnum {
 		}
 	}
 
-	public static void runScriptWith(ModeCode mode, int x, int y, ScriptSource source, Decoration decoder, int unused) {
+	public static void runScriptWith(ModeCode mode, int x, int y, Actor source, Decoration decoder, int unused) {
 		try {
 			ScriptState state = EntityUpdates.allocateFrame(1833276171);
 			// decoder is set only around loadScene and cleared once it returns.

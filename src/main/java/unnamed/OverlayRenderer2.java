@@ -57,12 +57,12 @@ public class OverlayRenderer2 {
         if (null == SessionState.sharedConnection) {
             if (EntityTemplate.fontManager.isReady(417727295 * Container2.assetId, (byte) 27)) SessionState.sharedConnection = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * Container2.assetId); else loaded = false;
         }
-        if (null == Animation.sharedLoader) {
-            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 40)) Animation.sharedLoader = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -1971221811); else loaded = false;
+        if (null == Animation.provider) {
+            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 40)) Animation.provider = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -1971221811); else loaded = false;
         }
         // The font and its sprite table use the same id, read from two different archives.
         if (null == Archive.sprites) {
-            if (EntityTemplate.fontManager.isReady(-1973067175 * LoadTask.counter, (byte) 84)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.readSpriteTable(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
+            if (EntityTemplate.fontManager.isReady(-1973067175 * LoadTask.counter, (byte) 84)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.loadSpriteArray(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
         }
         return loaded;
     }
@@ -81,11 +81,11 @@ public class OverlayRenderer2 {
         if (null == SessionState.sharedConnection) {
             if (EntityTemplate.fontManager.isReady(417727295 * Container2.assetId, (byte) 80)) SessionState.sharedConnection = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * Container2.assetId); else loaded = false;
         }
-        if (null == Animation.sharedLoader) {
-            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 34)) Animation.sharedLoader = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -2011077290); else loaded = false;
+        if (null == Animation.provider) {
+            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 34)) Animation.provider = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -2011077290); else loaded = false;
         }
         if (null == Archive.sprites) {
-            if (EntityTemplate.fontManager.isReady(-1973067175 * LoadTask.counter, (byte) 53)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.readSpriteTable(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
+            if (EntityTemplate.fontManager.isReady(-1973067175 * LoadTask.counter, (byte) 53)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.loadSpriteArray(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
         }
         return loaded;
     }
@@ -98,14 +98,14 @@ public class OverlayRenderer2 {
         if (ready == 0) return;
         // ready is always nonzero here, so the branch depends on storeReady alone.
         if (CacheSlotH.storeReady && ready != 0) {
-            FontMetrics2 font = Animation.sharedLoader;
+            FontMetrics2 font = Animation.provider;
             TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
             int textWidth = font.getMaxLineWidth(text, 250, null, (byte) -76);
             int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 1042075139);
             // Border thickness is the edge sprite's width, and padding leaves 4 more pixels before
             // the text. Example: edge 8 gives padding 12, so 100x30 text gives a 124x54 box before
             // the minimum is applied.
-            int edge = ScriptRunner.activeMenu.getWidth();
+            int edge = ScriptRunner.activeMenu.getIndex();
             int padding = edge + 4;
             int boxWidth = textWidth + padding * 2;
             int boxHeight = textHeight + padding * 2;
@@ -115,7 +115,7 @@ public class OverlayRenderer2 {
             // X is placed through source and Y through renderer against the view size, then the
             // fixed offset is added.
             int boxX = source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + offsetX * 153118683;
-            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.canvasHeight, (byte) -3) + offsetY * 1340928605;
+            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -3) + offsetY * 1340928605;
             // The background fills only the inside, inset by the corner sprite's size on every
             // side: width is boxWidth minus twice the corner width.
             graphics.createSpriteFromImage(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
@@ -135,13 +135,13 @@ public class OverlayRenderer2 {
             // right and bottom. The fourth rotation restores its loaded orientation for the next
             // call.
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY, boxWidth - Layer.frame.getWidth() * 2, edge);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + boxWidth - edge, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY + boxHeight - edge, boxWidth - Layer.frame.getWidth() * 2, edge);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             // OR with 0xFF000000 forces the text colour fully opaque whatever alpha the stored
             // value has.
             textRenderer.drawParagraphWrapped(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, CharIndexTable.tableId * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2098603412);
@@ -182,18 +182,18 @@ public class OverlayRenderer2 {
         int ready = CacheSlotH.storeReady && !BitField.loadAll(-621750407) ? 0 : 1;
         if (ready == 0) return;
         if (CacheSlotH.storeReady && ready != 0) {
-            FontMetrics2 font = Animation.sharedLoader;
+            FontMetrics2 font = Animation.provider;
             TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
             int textWidth = font.getMaxLineWidth(text, 250, null, (byte) -82);
             int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 218801058);
-            int edge = ScriptRunner.activeMenu.getWidth();
+            int edge = ScriptRunner.activeMenu.getIndex();
             int padding = edge + 4;
             int boxWidth = textWidth + padding * 2;
             int boxHeight = textHeight + padding * 2;
             if (boxWidth < 890230161 * minWidth) boxWidth = minWidth * 890230161;
             if (boxHeight < -382086429 * minHeight) boxHeight = -382086429 * minHeight;
             int boxX = source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + offsetX * 153118683;
-            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.canvasHeight, (byte) -61) + offsetY * 1340928605;
+            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -61) + offsetY * 1340928605;
             graphics.createSpriteFromImage(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
             graphics.createDrawable(Layer.frame, true).draw(boxX, boxY);
             Layer.frame.flipHorizontally();
@@ -204,13 +204,13 @@ public class OverlayRenderer2 {
             graphics.createDrawable(Layer.frame, true).draw(boxX, boxY + boxHeight - edge);
             Layer.frame.flipVertically();
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY, boxWidth - Layer.frame.getWidth() * 2, edge);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + boxWidth - edge, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY + boxHeight - edge, boxWidth - Layer.frame.getWidth() * 2, edge);
-            ScriptRunner.activeMenu.rotateClockwise();
+            ScriptRunner.activeMenu.flip();
             textRenderer.drawParagraphWrapped(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, CharIndexTable.tableId * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2136391120);
             ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1318999670);
         } else {

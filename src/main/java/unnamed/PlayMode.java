@@ -33,14 +33,14 @@ public class PlayMode {
 			DefinitionLoader2.cacheRoot.clearAll(-1583406736);
 			SessionLoader.sharedRb.clear((byte) 24);
 			ModelSpawn.loader.reset(1512844023);
-			PooledNode2.hoverState.reset(1801489654);
+			PooledNode2.hoverState.trimCaches(1801489654);
 			Category2.lookupTable.clear(877124826);
 			ClientUtils.connection.reset((byte) 2);
 			FrameContext.hostTable.clear((byte) 19);
 			TileType.cachedStore.clear(-2007337208);
 			LayoutUtil.sharedSprites.clear((byte) -47);
 			ConfigDefinitions.cache.clear((byte) 66);
-			LoginManager.currentLoginConnection.clear(789500993);
+			LoginManager.currentLoginConnection.clearEntry(789500993);
 			RingBufferStream.resetCaches(874674807);
 			AppearanceDefinition.resetSettings((byte) 32);
 			CacheBridge.sceneCache.release(1356495031);

@@ -177,7 +177,7 @@ public final class client extends Applet {
     static boolean dirtyMarked;
     static int dirtyRegionCount;
     static boolean[] dirtyRegions;
-    static ResourceLoader3 display;
+    static World display;
     static int displayMode;
     static boolean displayModeChanged;
     static Object domainInfo;
@@ -400,8 +400,6 @@ public final class client extends Applet {
     static EntityContext localPlayer;
     static int localPlayerIndex;
     static String localTag;
-    static Language locale;
-    static Language localeInfo;
     static SceneRegion2 locationTypes;
     static boolean locked;
     static boolean loggedIn;
@@ -467,6 +465,7 @@ public final class client extends Applet {
     static int minimapJitterZoom;
     static int minimapZoomOffset;
     static int minimumWidth;
+    static int minimumHeight;
     static ComponentFrame modalWidget;
     static boolean modeChanged;
     static ModeSwitch[] modeSwitches;
@@ -492,7 +491,7 @@ public final class client extends Applet {
     static EntryTable npcDefinitions = new EntryTable(64);
     static ObjectHolder[] npcEntries;
     static NodeList npcList = new NodeList();
-    static NpcModel[] npcModels = new NpcModel[2048];
+    static InterfaceNode[] npcModels = new InterfaceNode[2048];
     static EntryTable npcTable = new EntryTable(64);
     static InterfaceNode[] npcs;
     static SceneRegion2 objectDefinitions;
@@ -839,7 +838,6 @@ public final class client extends Applet {
     static int[] tileQueueY = new int[4096];
     static boolean tileSelected;
     static boolean toggleEnabled;
-    static Toolkit toolkit;
     static int transitionStartCycle;
     static boolean uiReady;
     static int updateCount;
