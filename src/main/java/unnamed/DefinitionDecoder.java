@@ -1,7 +1,7 @@
 package unnamed;
 
 public class DefinitionDecoder {
-	public static ItemComparator[]	sharedModels;
+	public static ChatMember[]	sharedModels;
 	public boolean				hidden;
 
 	public int					offsetA;

@@ -137,7 +137,7 @@ public class TileOverlayData {
 				script.indices[(script.size -= 1045117277) * 1560878347 - 1] = 0;
 			else
 				script.indices[(script.size -= 1045117277) * 1560878347 - 1]
-						= (DefinitionDecoder.sharedModels[definitionId].value
+						= (DefinitionDecoder.sharedModels[definitionId].world
 						* 1767227525);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ej.xh(" + ')');
