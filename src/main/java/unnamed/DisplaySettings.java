@@ -791,7 +791,7 @@ public class DisplaySettings extends MapRenderer {
 				}
 			}
 		}
-		smallSceneCache.trim(5, 1105093504);
+		smallSceneCache.evictBefore(5, 1105093504);
 	}
 
 	/**
@@ -893,7 +893,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 65), centerX,
+			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 65), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -80);
 			return;
 		}
@@ -931,7 +931,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 23);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, 1174394107);
+		largeSceneCache.evictBefore(5, 1174394107);
 	}
 
 	/**
@@ -947,7 +947,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 68), centerX,
+			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 68), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -11);
 			return;
 		}
@@ -978,7 +978,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 38);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, 457015257);
+		largeSceneCache.evictBefore(5, 457015257);
 	}
 
 	/**
@@ -1026,7 +1026,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 108), centerX,
+			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 108), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 8);
 			return;
 		}
@@ -1057,7 +1057,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 16);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, 375608436);
+		largeSceneCache.evictBefore(5, 375608436);
 	}
 
 	/**
@@ -1073,7 +1073,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 46), centerX,
+			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 46), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 91);
 			return;
 		}
@@ -1104,7 +1104,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) -92);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, -1678425346);
+		largeSceneCache.evictBefore(5, -1678425346);
 	}
 
 	public static void enableOverlay() {
@@ -1336,7 +1336,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		Sprite highlight = null;
 		if (-1 != itemdef.ambientSoundId * 986336329) {
-			highlight = itemdef.getHighlight(actor2, -1089479666);
+			highlight = itemdef.getModelChecked(actor2, -1089479666);
 		}
 		int labelLeft = 0;
 		int labelTop = 0;
@@ -1528,7 +1528,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		Sprite highlight = null;
 		if (-1 != itemdef.ambientSoundId * 986336329) {
-			highlight = itemdef.getHighlight(actor2, -1089479666);
+			highlight = itemdef.getModelChecked(actor2, -1089479666);
 		}
 		int labelLeft = 0;
 		int labelTop = 0;
@@ -1709,7 +1709,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		Sprite highlight = null;
 		if (-1 != itemdef.ambientSoundId * 986336329) {
-			highlight = itemdef.getHighlight(actor2, -1089479666);
+			highlight = itemdef.getModelChecked(actor2, -1089479666);
 		}
 		int labelLeft = 0;
 		int labelTop = 0;
@@ -1838,7 +1838,7 @@ public class DisplaySettings extends MapRenderer {
 
 	// Draws an arrow at the view edge pointing towards an off-screen entity, with its label.
 	static void drawEntityLabel(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -1143557028);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -1143557028);
 		if (sprite == null) {
 			return;
 		}
@@ -1923,7 +1923,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as drawEntityLabel.
 	 */
 	static void drawEntityLabelAlt(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -909798469);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -909798469);
 		if (sprite == null) {
 			return;
 		}
@@ -2000,7 +2000,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as drawEntityLabel.
 	 */
 	static void drawEntityLabelAltTwo(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -1435172549);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -1435172549);
 		if (sprite == null) {
 			return;
 		}
@@ -2077,7 +2077,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as drawEntityLabel.
 	 */
 	static void drawEntityLabelAltThree(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -351985047);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -351985047);
 		if (sprite == null) {
 			return;
 		}

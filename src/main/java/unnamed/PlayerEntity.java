@@ -113,7 +113,7 @@ public class PlayerEntity implements Entity
                 id = 942060539 * slotIndex;
             }
 
-            return archive.getFile(id, (byte)-114);
+            return archive.getFileBytes(id, (byte) -114);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ts.c(" + ')');
         }
@@ -229,7 +229,7 @@ public class PlayerEntity implements Entity
             id = 942060539 * slotIndex;
         }
 
-        return this.archive.getFile(id, (byte)-103);
+        return this.archive.getFileBytes(id, (byte) -103);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class PlayerEntity implements Entity
             id = 942060539 * slotIndex;
         }
 
-        return this.archive.getFile(id, (byte)-114);
+        return this.archive.getFileBytes(id, (byte) -114);
     }
 
     @Override
@@ -439,7 +439,7 @@ public class PlayerEntity implements Entity
 
             ScriptOp.drawProjectiles(x, y, translateX, translateY, 256, 256, 1651051941);
             OverlayRenderer.drawOverlay(x, y, translateX, translateY, 256, 256, -1649767471);
-            AbstractView.drawView(x, y, translateX, translateY, 256, 256, 2122714409);
+            AbstractView.drawMarkers(x, y, translateX, translateY, 256, 256, 2122714409);
             InterfaceRenderer.drawInterface(x, y, translateX, translateY, (short)5126);
         } catch (RuntimeException e)
         {
