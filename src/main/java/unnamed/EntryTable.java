@@ -610,8 +610,8 @@ public final class EntryTable implements Iterable {
 								   (ErrorLogger.updateHandler,
 								    BufferUtils.pool,
 								    WorldConfig.defaultSource,
-								    Menu.rsaPublicExponent,
-								    Menu.rsaPrivateExponent);
+								    Menu.keyModulus,
+								    Menu.keyExponent);
 				if (!ByteArrays.cache.tryLoad((byte) 0))
 					return 0;
 				ScriptRunner3

@@ -8,14 +8,29 @@ import java.math.BigInteger;
  */
 public class Menu {
 
-   static final BigInteger rsaModulus;
+   /**
+    * The login and checksum-table key: the public half of the server's RSA key, from the parameters
+    * rsamodulus and rsaexponent (hex), which the stand-in server prints. No key is built in.
+    */
+   public static final BigInteger keyModulus = keyParameter("rsamodulus", null);
+   public static final BigInteger keyExponent = keyParameter("rsaexponent", "10001");
+   static final BigInteger rsaModulus = keyModulus;
+   static final BigInteger rsaExponent = keyExponent;
    public static final BigInteger rsaPrivateExponent;
    public static final BigInteger rsaPublicExponent;
-   static final BigInteger rsaDefaultExponent = new BigInteger("10001", 16);
+   static final BigInteger rsaDefaultExponent = keyExponent;
    protected static int cachedCount;
    static int cacheCursor;
    public static ComponentEnv connectionManager;
 
+
+   static BigInteger keyParameter(String name, String fallback) {
+      String value = App.applet == null ? null : App.applet.getParameter(name);
+      if (value == null) {
+         value = fallback;
+      }
+      return value == null ? null : new BigInteger(value, 16);
+   }
 
    Menu() throws Throwable {
       try {
@@ -89,7 +104,6 @@ public class Menu {
    }
 
    static {
-      rsaModulus = new BigInteger("964d689069d8e3f58d075a35f28f293e00b6fd37376596d9ce22b3095da35081251b9ee461b5cdfbd87d87c3af888006976867aa73a6ce8201a4923e8eb390ce7777066e5e2e4cd6000358f761bcd182f38d178a839a9848f9ffc3e9592c115f167b2bbe447a6d4f96696f0aabf2486e9817a3b8d416e568ca812c48d06a61d3", 16);
       // 0x10001 is 65537, the usual RSA public exponent.
       rsaPublicExponent = new BigInteger("10001", 16);
       rsaPrivateExponent = new BigInteger("820c69ae26b49af06e5ee1cfa032ce6a8d976f11fb1dc416adf341c9ff67ba55b4ed34d2a6e754eb61ee175b082abd153492126beeec4e2ed5749565d647a77a6810373d300e48e45fe678dd50f867bf5879b010f7c755ccbdb7dba055f405ca9bdda8e0a1f9424122147ea9628ff430f197bcc3a39984b97742e7bcf63a0e79e9cdea691c3faff634752d05862b42b1f9722578536e2a246a7681930a853d65500ef1a21b64e49038ec8443f752f68d696862061262b795f2ab85d1a43bb7db88b4f7e1c84ced41413f41afd481132e1e0022deacd83bd83c876e2fe54642572aafa70fd81618c016f3d7c328ac6b3c9a8574aab4fe03df694c2828ddd0515e2010feefe22717179cdfd786a2e6a4de53a19e5e2e27b52646782aa7d6fd259a663962a4aec87a8ba862913f350aca21990f1ed0b2813054e3edf367ffa2a8c496490a09af5abe80e6c0a279b83374d775f5197887a22e27c2de2d81a1092d3e8891c2a7227b5579f3eb359353ea860881a5ce454d688b41580caba095dabf5999c1c5e260bc5b8a1bc4e63d44c2c81c14cfd0b176ca33d31d1ccf93724c1b96bf2658a7e82633fb6efea75569bf1ccfd4d8d5956319ed0f351a6b8878cff7ec3a6dc8c04e99d1c82fb9794ff102a58143db8902567e849091fdb523aea9c9fbfd3209c935d8e68870aa5504b0a406d546ec9266af4f7887b041e302f9983d51", 16);

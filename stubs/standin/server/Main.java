@@ -1,0 +1,404 @@
+package standin.server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPrivateCrtKey;
+import java.util.Properties;
+import java.util.zip.CRC32;
+
+/**
+ * Stand-in for the game's two servers, which can't be had: the update server, from which the
+ * client fetches its cache, and the game server, which logs it in. A plain program on this
+ * machine, listening on one port (the first argument, default 443: the port the client's
+ * PendingRequest endpoint dials until it is told another). Every reply is built here from the
+ * client's own reading code:
+ * <ul>
+ * <li>Update connections: after the client's opening bytes, status 0; then 6-byte messages (one
+ * type byte, five payload bytes, as StreamRequestHandler writes them): types 0 and 1 ask for the
+ * group of a 5-byte key (archive byte, group int), type 4 sets the XOR key every reply byte is
+ * sent under, types 2, 3, 6 and 7 need no answer. A reply is the key (bit 31 of its int set for a
+ * type 0 request, as StreamRequestHandler matches it against writeQueue) and then the container,
+ * cut into 512-byte blocks each of which begins with the key again.</li>
+ * <li>Key 255/255 is the checksum table EntryIndex reads: the archive count, then for each archive
+ * its index's CRC, revision, group count and size and the 64-byte digest of its index; then the
+ * digest of all of that, signed with the stand-in's RSA key. Key 255/N is archive N's index, in
+ * the layout ArchiveIndex documents. The cache holds the 41 archives of DisplayMode's ids, each
+ * empty (no groups): the plainest form the client's decoders accept.</li>
+ * <li>Game connections (the login of LoginManager.updateLoginState): status 0 to the init byte;
+ * the login block, whose RSA part is opened with the private key for the client's ISAAC seeds;
+ * then, for any name and password, response 2, the one-flag payload with no pairs, response 2
+ * after the client's acknowledge, the account block, and the first game packet.</li>
+ * </ul>
+ * The RSA key pair is made at the first start and kept in a file (second argument, default
+ * standin-key.properties); the client is given its public half through the parameters
+ * rsamodulus and rsaexponent, which this program prints.
+ */
+public final class Main {
+    /** The port PendingRequest starts on (its port field, decoded). */
+    static final int DEFAULT_PORT = 443;
+    /** Archive ids 0..40: the ids DisplayMode gives the archives. */
+    static final int ARCHIVE_COUNT = 41;
+    /** How long the client may pause inside its opening bytes before it waits for the status. */
+    static final int QUIET_MILLIS = 300;
+    /**
+     * The opcode of the login's first game packet. The client's packet table (ScriptOpcode) does
+     * not yet say which entry its region-rebuild reader is; the login step reads any opcode.
+     */
+    static final int FIRST_PACKET_OPCODE = 0;
+
+    final BigInteger modulus;
+    final BigInteger publicExponent;
+    final BigInteger privateExponent;
+    final byte[][] indexContainers = new byte[ARCHIVE_COUNT][];
+    byte[] checksumContainer;
+
+    Main(BigInteger modulus, BigInteger publicExponent, BigInteger privateExponent) {
+        this.modulus = modulus;
+        this.publicExponent = publicExponent;
+        this.privateExponent = privateExponent;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        File keyFile = new File(args.length > 1 ? args[1] : "standin-key.properties");
+        Main server = loadOrCreateKey(keyFile);
+        server.buildCache();
+        System.out.println("stand-in server on port " + port + "; point the client at it with");
+        System.out.println("  rsamodulus=" + server.modulus.toString(16) + " rsaexponent=" + server.publicExponent.toString(16));
+        try (ServerSocket listener = new ServerSocket(port)) {
+            while (true) {
+                Socket socket = listener.accept();
+                Thread thread = new Thread(() -> server.serve(socket), "standin-" + socket.getPort());
+                thread.setDaemon(true);
+                thread.start();
+            }
+        }
+    }
+
+    static Main loadOrCreateKey(File file) throws Exception {
+        Properties key = new Properties();
+        if (file.exists()) {
+            try (InputStream in = new FileInputStream(file)) {
+                key.load(in);
+            }
+        } else {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            RSAPrivateCrtKey pair = (RSAPrivateCrtKey) generator.generateKeyPair().getPrivate();
+            key.setProperty("modulus", pair.getModulus().toString(16));
+            key.setProperty("exponent", pair.getPublicExponent().toString(16));
+            key.setProperty("private", pair.getPrivateExponent().toString(16));
+            try (OutputStream out = new FileOutputStream(file)) {
+                key.store(out, "stand-in server RSA key; give the client modulus and exponent");
+            }
+        }
+        return new Main(new BigInteger(key.getProperty("modulus"), 16), new BigInteger(key.getProperty("exponent"), 16),
+                new BigInteger(key.getProperty("private"), 16));
+    }
+
+    // ---- the cache ----
+
+    /**
+     * A container as ValueCode.decompress reads it: compression byte 0 (none), the length as a
+     * big-endian int, the bytes.
+     */
+    static byte[] container(byte[] data) {
+        Writer out = new Writer();
+        out.writeByte(0);
+        out.writeInt(data.length);
+        out.put(data);
+        return out.toByteArray();
+    }
+
+    static int crc(byte[] data) {
+        CRC32 crc = new CRC32();
+        crc.update(data, 0, data.length);
+        return (int) crc.getValue();
+    }
+
+    void buildCache() {
+        for (int archive = 0; archive < ARCHIVE_COUNT; archive++) {
+            // ArchiveIndex.decode: revision, flags (no names, no digests), group count (smart)
+            Writer index = new Writer();
+            index.writeInt(0);
+            index.writeByte(0);
+            index.writeSmart(0);
+            indexContainers[archive] = container(index.toByteArray());
+        }
+        // EntryIndex: count, then crc, revision, file count, size and digest of every index
+        Writer table = new Writer();
+        table.writeByte(ARCHIVE_COUNT);
+        for (byte[] index : indexContainers) {
+            table.writeInt(crc(index));
+            table.writeInt(0);
+            table.writeInt(0);
+            table.writeInt(index.length);
+            table.put(Whirlpool.digest(index, 0, index.length));
+        }
+        byte[] signedPart = table.toByteArray();
+        table.put(sign(Whirlpool.digest(signedPart, 0, signedPart.length)));
+        checksumContainer = container(table.toByteArray());
+    }
+
+    /**
+     * The block EntryIndex raises to the public exponent: its result must end with the digest. A
+     * leading 1 byte keeps the digest's own leading zeros in the number.
+     */
+    byte[] sign(byte[] digest) {
+        byte[] block = new byte[digest.length + 1];
+        block[0] = 1;
+        System.arraycopy(digest, 0, block, 1, digest.length);
+        return new BigInteger(1, block).modPow(privateExponent, modulus).toByteArray();
+    }
+
+    byte[] group(int archive, int group) {
+        if (archive == 255 && group == 255) {
+            return checksumContainer;
+        }
+        if (archive == 255 && group >= 0 && group < ARCHIVE_COUNT) {
+            return indexContainers[group];
+        }
+        return null;
+    }
+
+    // ---- connections ----
+
+    void serve(Socket socket) {
+        String who = socket.getRemoteSocketAddress().toString();
+        try (Socket s = socket) {
+            s.setTcpNoDelay(true);
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            OutputStream out = s.getOutputStream();
+            int type = in.read();
+            if (type < 0) {
+                return;
+            }
+            // The login init is one byte, after which the client waits for the status. Any
+            // further opening bytes mark the update connection.
+            s.setSoTimeout(QUIET_MILLIS);
+            int opening = 0;
+            try {
+                while (in.read() >= 0) {
+                    opening++;
+                }
+            } catch (SocketTimeoutException quiet) {
+                // the client now waits for the status byte
+            }
+            s.setSoTimeout(0);
+            out.write(0);
+            out.flush();
+            if (opening > 0) {
+                System.out.println(who + ": update connection (type " + type + ")");
+                serveUpdates(in, out, who);
+            } else {
+                System.out.println(who + ": login connection (type " + type + ")");
+                serveLogin(in, out, who);
+            }
+        } catch (IOException e) {
+            System.out.println(who + ": closed (" + e.getMessage() + ")");
+        }
+    }
+
+    void serveUpdates(DataInputStream in, OutputStream out, String who) throws IOException {
+        byte[] message = new byte[6];
+        int xor = 0;
+        while (true) {
+            in.readFully(message);
+            int type = message[0] & 0xff;
+            int archive = message[1] & 0xff;
+            int group = ((message[2] & 0xff) << 24) | ((message[3] & 0xff) << 16) | ((message[4] & 0xff) << 8) | (message[5] & 0xff);
+            if (type == 0 || type == 1) {
+                byte[] data = group(archive, group);
+                if (data == null) {
+                    System.out.println(who + ": no group " + archive + "/" + group);
+                    continue;
+                }
+                out.write(reply(archive, group, type == 0, data, xor));
+                out.flush();
+            } else if (type == 4) {
+                xor = archive;
+            }
+        }
+    }
+
+    /**
+     * The reply stream StreamRequestHandler reads: the 5-byte key, then the container, a new key
+     * before every further 512-byte block (the key counts in its block), every byte XORed.
+     */
+    static byte[] reply(int archive, int group, boolean prefetch, byte[] container, int xor) {
+        byte[] key = {(byte) archive, (byte) ((group >>> 24) | (prefetch ? 0x80 : 0)), (byte) (group >>> 16), (byte) (group >>> 8), (byte) group};
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(key, 0, 5);
+        int inBlock = 5;
+        for (byte b : container) {
+            if (inBlock == 512) {
+                out.write(key, 0, 5);
+                inBlock = 5;
+            }
+            out.write(b);
+            inBlock++;
+        }
+        byte[] bytes = out.toByteArray();
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] ^= xor;
+        }
+        return bytes;
+    }
+
+    void serveLogin(DataInputStream in, OutputStream out, String who) throws IOException {
+        // LoginManager STATE_SEND_SESSION: opcode, length short, then the body
+        int opcode = in.readUnsignedByte();
+        byte[] body = new byte[in.readUnsignedShort()];
+        in.readFully(body);
+        Reader block = new Reader(body);
+        block.readInt();
+        block.readInt();
+        // The game login (world one) has a flag byte before the RSA block, whose length short
+        // is below 256; the lobby login (world two) starts the block at once.
+        boolean game = body[9] == 0;
+        if (!game) {
+            System.out.println(who + ": lobby login (opcode " + opcode + ") is not served");
+            return;
+        }
+        block.readByte();
+        byte[] rsa = new byte[block.readShort()];
+        block.read(rsa);
+        Reader keys = new Reader(new BigInteger(rsa).modPow(privateExponent, modulus).toByteArray());
+        if (keys.readByte() != 10) {
+            System.out.println(who + ": login block does not open with this key");
+            return;
+        }
+        int[] seeds = new int[4];
+        for (int i = 0; i < 4; i++) {
+            // the client reads with the seeds raised by 50
+            seeds[i] = keys.readInt() + 50;
+        }
+        Isaac cipher = new Isaac(seeds);
+        System.out.println(who + ": game login (opcode " + opcode + "), accepted");
+
+        Writer reply = new Writer();
+        // STATE_RESPONSE_READ: 2 goes on; STATE_READ_PAYLOAD/LENGTH: size, then the acknowledge
+        // flag 1 and no id/object pairs
+        reply.writeByte(2);
+        reply.writeShort(1);
+        reply.writeByte(1);
+        out.write(reply.toByteArray());
+        out.flush();
+        // the client's one-byte acknowledge packet, then STATE_READ_FILES: 2 goes on
+        in.readUnsignedByte();
+        Writer account = new Writer();
+        account.writeByte(0); // tier
+        account.writeByte(0); // status
+        account.writeByte(0); // restricted
+        account.writeByte(0); // option
+        account.writeByte(0); // verified
+        account.writeByte(0); // notice
+        account.writeShort(0); // value
+        account.writeByte(0); // flagged
+        account.writeMedium(1); // player index
+        account.writeByte(0); // shared
+        account.writeString(""); // message
+        reply = new Writer();
+        reply.writeByte(2);
+        reply.writeByte(account.size());
+        reply.put(account.toByteArray());
+        // STATE_READ_EXTRA/HEADER/STATUS: the opcode keyed with ISAAC (one byte below 128,
+        // else two), a size short and the packet
+        byte[] packet = new byte[0];
+        if (FIRST_PACKET_OPCODE < 128) {
+            reply.writeByte(FIRST_PACKET_OPCODE + cipher.next());
+        } else {
+            reply.writeByte((FIRST_PACKET_OPCODE >> 8) + 128 + cipher.next());
+            reply.writeByte(FIRST_PACKET_OPCODE + cipher.next());
+        }
+        reply.writeShort(packet.length);
+        reply.put(packet);
+        out.write(reply.toByteArray());
+        out.flush();
+        // The game's packets from the client are read and dropped until it closes.
+        byte[] sink = new byte[4096];
+        while (in.read(sink) >= 0) {
+            // nothing to answer
+        }
+    }
+
+    /** Big-endian writes, as the client's ByteBuffer2 reads them. */
+    static final class Writer extends ByteArrayOutputStream {
+        void writeByte(int v) {
+            write(v);
+        }
+
+        void writeShort(int v) {
+            write(v >> 8);
+            write(v);
+        }
+
+        void writeMedium(int v) {
+            write(v >> 16);
+            writeShort(v);
+        }
+
+        void writeInt(int v) {
+            writeShort(v >> 16);
+            writeShort(v);
+        }
+
+        /** ByteBuffer2.readSmartInt: below 32768 a short, else an int with its top bit set. */
+        void writeSmart(int v) {
+            if (v < 32768) {
+                writeShort(v);
+            } else {
+                writeInt(v | 0x80000000);
+            }
+        }
+
+        /** ByteBuffer2.readString: the characters as bytes, then a zero. */
+        void writeString(String s) {
+            for (int i = 0; i < s.length(); i++) {
+                write(s.charAt(i));
+            }
+            write(0);
+        }
+
+        void put(byte[] bytes) {
+            write(bytes, 0, bytes.length);
+        }
+    }
+
+    static final class Reader {
+        final byte[] data;
+        int offset;
+
+        Reader(byte[] data) {
+            this.data = data;
+        }
+
+        int readByte() {
+            return data[offset++] & 0xff;
+        }
+
+        int readShort() {
+            return (readByte() << 8) | readByte();
+        }
+
+        int readInt() {
+            return (readShort() << 16) | readShort();
+        }
+
+        void read(byte[] into) {
+            System.arraycopy(data, offset, into, 0, into.length);
+            offset += into.length;
+        }
+    }
+}
