@@ -10,9 +10,11 @@ public class Menu {
 
    /**
     * The login and checksum-table key: the public half of the server's RSA key, from the parameters
-    * rsamodulus and rsaexponent (hex), which the stand-in server prints. No key is built in.
+    * rsamodulus and rsaexponent (hex), which the stand-in server prints;
+    * without them, the built-in modulus and 65537.
     */
-   public static final BigInteger keyModulus = keyParameter("rsamodulus", null);
+   public static final BigInteger keyModulus = keyParameter("rsamodulus",
+         "964d689069d8e3f58d075a35f28f293e00b6fd37376596d9ce22b3095da35081251b9ee461b5cdfbd87d87c3af888006976867aa73a6ce8201a4923e8eb390ce7777066e5e2e4cd6000358f761bcd182f38d178a839a9848f9ffc3e9592c115f167b2bbe447a6d4f96696f0aabf2486e9817a3b8d416e568ca812c48d06a61d3");
    public static final BigInteger keyExponent = keyParameter("rsaexponent", "10001");
    static final BigInteger rsaModulus = keyModulus;
    static final BigInteger rsaExponent = keyExponent;
