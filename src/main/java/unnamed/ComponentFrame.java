@@ -2020,7 +2020,7 @@ public class ComponentFrame {
 	 * data stays null and is retried on a later call.
 	 */
 	public static FrameContext decodeGroup(int group, int[] keys, FrameContext context, boolean flag) {
-		if (!GraphicsHelper.renderer.isGroupPresent(group, (byte) 21)) {
+		if (!GraphicsHelper.renderer.ensureEntry(group, (byte) 21)) {
 			return null;
 		}
 		int groupSize = GraphicsHelper.renderer.getGroupSize(group, -1930498828);
@@ -2059,7 +2059,7 @@ public class ComponentFrame {
 	 * Same as decodeGroup. cacheKeyAl must still be set before decodeFull.
 	 */
 	public static FrameContext decodeGroupB(int group, int[] keys, FrameContext context, boolean flag) {
-		if (!GraphicsHelper.renderer.isGroupPresent(group, (byte) -54)) {
+		if (!GraphicsHelper.renderer.ensureEntry(group, (byte) -54)) {
 			return null;
 		}
 		int groupSize = GraphicsHelper.renderer.getGroupSize(group, -687008652);
@@ -2094,7 +2094,7 @@ public class ComponentFrame {
 	 * Same as decodeGroup; keep in step.
 	 */
 	public static FrameContext decodeGroupC(int group, int[] keys, FrameContext context, boolean flag) {
-		if (!GraphicsHelper.renderer.isGroupPresent(group, (byte) -61)) {
+		if (!GraphicsHelper.renderer.ensureEntry(group, (byte) -61)) {
 			return null;
 		}
 		int groupSize = GraphicsHelper.renderer.getGroupSize(group, -262127219);
@@ -2957,20 +2957,20 @@ public class ComponentFrame {
 	 * Applies the same age to all four caches.
 	 */
 	public static void pruneCaches(int age) {
-		cacheT.prune(age, 852614141);
-		cacheAg.prune(age, 357573271);
-		cacheD.prune(age, -1554808241);
-		modelCache.prune(age, 106757084);
+		cacheT.evictBefore(age, 852614141);
+		cacheAg.evictBefore(age, 357573271);
+		cacheD.evictBefore(age, -1554808241);
+		modelCache.evictBefore(age, 106757084);
 	}
 
 	/**
 	 * Compacts all four caches together.
 	 */
 	public static void compactCaches() {
-		cacheT.compact(-1553258369);
-		cacheAg.compact(-910204348);
-		cacheD.compact(-1451283145);
-		modelCache.compact(-1235153845);
+		cacheT.removeStale(-1553258369);
+		cacheAg.removeStale(-910204348);
+		cacheD.removeStale(-1451283145);
+		modelCache.removeStale(-1235153845);
 	}
 
 	/**
@@ -3381,7 +3381,7 @@ public class ComponentFrame {
 	 * Same as decodeGroup; keep in step.
 	 */
 	public static FrameContext decodeGroupD(int group, int[] keys, FrameContext context, boolean flag) {
-		if (!GraphicsHelper.renderer.isGroupPresent(group, (byte) 20)) {
+		if (!GraphicsHelper.renderer.ensureEntry(group, (byte) 20)) {
 			return null;
 		}
 		int groupSize = GraphicsHelper.renderer.getGroupSize(group, -1527923997);

@@ -167,7 +167,7 @@ public class DisplaySettings extends MapRenderer {
 				// While the region group is not ready, state holds the archive's percent loaded
 				// divided by ten. For example, 57 percent stores 5. drawLoadingView turns this
 				// into the bar width.
-				if (!DisplaySettings.archive.isGroupReady(currentRegion.name, 50914231)) {
+				if (!DisplaySettings.archive.requestByKey(currentRegion.name, 50914231)) {
 					state = DisplaySettings.archive.getProgressByKey(currentRegion.name, -1054486374) / 10 * -569016913;
 					return;
 				}
@@ -302,7 +302,7 @@ public class DisplaySettings extends MapRenderer {
 				// If it is present but not yet downloaded, the stage returns and is retried on the
 				// next call.
 				if (DisplaySettings.archive.containsName(currentRegion.name + "_staticelements", (byte) 40)) {
-					if (!DisplaySettings.archive.isGroupReady(currentRegion.name + "_staticelements", -1106436111)) {
+					if (!DisplaySettings.archive.requestByKey(currentRegion.name + "_staticelements", -1106436111)) {
 						return;
 					}
 					locList = ClientUpdater.loadEntryGroup(DisplaySettings.archive, currentRegion.name + "_staticelements",
@@ -357,7 +357,7 @@ public class DisplaySettings extends MapRenderer {
 						Menu.connectionManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 4);
 					}
 				}
-				if (!DisplaySettings.archive.isGroupReady(currentRegion.name, -284163645)) {
+				if (!DisplaySettings.archive.requestByKey(currentRegion.name, -284163645)) {
 					state = DisplaySettings.archive.getProgressByKey(currentRegion.name, -1050562837) / 10 * -569016913;
 					return;
 				}
@@ -456,7 +456,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 			if (-1601046193 * state == 60) {
 				if (DisplaySettings.archive.containsName(currentRegion.name + "_staticelements", (byte) -56)) {
-					if (!DisplaySettings.archive.isGroupReady(currentRegion.name + "_staticelements", -1004138739)) {
+					if (!DisplaySettings.archive.requestByKey(currentRegion.name + "_staticelements", -1004138739)) {
 						return;
 					}
 					locList = ClientUpdater.loadEntryGroup(DisplaySettings.archive, currentRegion.name + "_staticelements",
@@ -506,7 +506,7 @@ public class DisplaySettings extends MapRenderer {
 						Menu.connectionManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 124);
 					}
 				}
-				if (!DisplaySettings.archive.isGroupReady(currentRegion.name, -604724016)) {
+				if (!DisplaySettings.archive.requestByKey(currentRegion.name, -604724016)) {
 					state = DisplaySettings.archive.getProgressByKey(currentRegion.name, 370334071) / 10 * -569016913;
 					return;
 				}
@@ -605,7 +605,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 			if (-1601046193 * state == 60) {
 				if (DisplaySettings.archive.containsName(currentRegion.name + "_staticelements", (byte) 21)) {
-					if (!DisplaySettings.archive.isGroupReady(currentRegion.name + "_staticelements", 1924056854)) {
+					if (!DisplaySettings.archive.requestByKey(currentRegion.name + "_staticelements", 1924056854)) {
 						return;
 					}
 					locList = ClientUpdater.loadEntryGroup(DisplaySettings.archive, currentRegion.name + "_staticelements",
@@ -791,7 +791,7 @@ public class DisplaySettings extends MapRenderer {
 				}
 			}
 		}
-		smallSceneCache.trim(5, 1105093504);
+		smallSceneCache.evictBefore(5, 1105093504);
 	}
 
 	/**
@@ -893,7 +893,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 65), centerX,
+			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 65), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -80);
 			return;
 		}
@@ -931,7 +931,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 23);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, 1174394107);
+		largeSceneCache.evictBefore(5, 1174394107);
 	}
 
 	/**
@@ -947,7 +947,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 68), centerX,
+			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 68), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -11);
 			return;
 		}
@@ -978,7 +978,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 38);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, 457015257);
+		largeSceneCache.evictBefore(5, 457015257);
 	}
 
 	/**
@@ -1026,7 +1026,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 108), centerX,
+			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 108), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 8);
 			return;
 		}
@@ -1057,7 +1057,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 16);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, 375608436);
+		largeSceneCache.evictBefore(5, 375608436);
 	}
 
 	/**
@@ -1073,7 +1073,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 46), centerX,
+			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 46), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 91);
 			return;
 		}
@@ -1104,7 +1104,7 @@ public class DisplaySettings extends MapRenderer {
 			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) -92);
 			textY -= 15;
 		}
-		largeSceneCache.trim(5, -1678425346);
+		largeSceneCache.evictBefore(5, -1678425346);
 	}
 
 	public static void enableOverlay() {
@@ -1336,7 +1336,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		Sprite highlight = null;
 		if (-1 != itemdef.ambientSoundId * 986336329) {
-			highlight = itemdef.getHighlight(actor2, -1089479666);
+			highlight = itemdef.getModelChecked(actor2, -1089479666);
 		}
 		int labelLeft = 0;
 		int labelTop = 0;
@@ -1353,7 +1353,7 @@ public class DisplaySettings extends MapRenderer {
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1019450214);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
+				labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -2);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1528,7 +1528,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		Sprite highlight = null;
 		if (-1 != itemdef.ambientSoundId * 986336329) {
-			highlight = itemdef.getHighlight(actor2, -1089479666);
+			highlight = itemdef.getModelChecked(actor2, -1089479666);
 		}
 		int labelLeft = 0;
 		int labelTop = 0;
@@ -1543,7 +1543,7 @@ public class DisplaySettings extends MapRenderer {
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, 1948109343);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
+				labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -9);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1709,7 +1709,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		Sprite highlight = null;
 		if (-1 != itemdef.ambientSoundId * 986336329) {
-			highlight = itemdef.getHighlight(actor2, -1089479666);
+			highlight = itemdef.getModelChecked(actor2, -1089479666);
 		}
 		int labelLeft = 0;
 		int labelTop = 0;
@@ -1724,7 +1724,7 @@ public class DisplaySettings extends MapRenderer {
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1229145383);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
+				labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -123);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1838,7 +1838,7 @@ public class DisplaySettings extends MapRenderer {
 
 	// Draws an arrow at the view edge pointing towards an off-screen entity, with its label.
 	static void drawEntityLabel(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -1143557028);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -1143557028);
 		if (sprite == null) {
 			return;
 		}
@@ -1855,7 +1855,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 325694611);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -119);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -1923,7 +1923,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as drawEntityLabel.
 	 */
 	static void drawEntityLabelAlt(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -909798469);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -909798469);
 		if (sprite == null) {
 			return;
 		}
@@ -1939,7 +1939,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, -109510889);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -40);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -2000,7 +2000,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as drawEntityLabel.
 	 */
 	static void drawEntityLabelAltTwo(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -1435172549);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -1435172549);
 		if (sprite == null) {
 			return;
 		}
@@ -2016,7 +2016,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 1565581673);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -44);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -2077,7 +2077,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as drawEntityLabel.
 	 */
 	static void drawEntityLabelAltThree(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef) {
-		Sprite sprite = itemdef.getEdgeIcon(actor2, -351985047);
+		Sprite sprite = itemdef.getModelWithIndex(actor2, -351985047);
 		if (sprite == null) {
 			return;
 		}
@@ -2093,7 +2093,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 1525697109);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -40);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;

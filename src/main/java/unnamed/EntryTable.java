@@ -62,9 +62,9 @@ public final class EntryTable implements Iterable {
 			hashKey = -3375126876724150979L * l;
 			Node2 sentinel = buckets[(int)
 						  (l & (long) (-445795013 * bucketCount - 1))];
-			for (currentElement = sentinel.nextCursor;
+			for (currentElement = sentinel.next;
 			     currentElement != sentinel;
-			     currentElement = currentElement.nextCursor) {
+			     currentElement = currentElement.next) {
 				// Stamps are written with 8252645325037449001L and compared after multiplying by
 				// 8887952628637031705L. Changing either side alone means no stored node ever
 				// matches.
@@ -72,7 +72,7 @@ public final class EntryTable implements Iterable {
 					Node2 match = currentElement;
 					// Moving past the match before returning is what lets scanChain resume without
 					// finding the same node twice.
-					currentElement = currentElement.nextCursor;
+					currentElement = currentElement.next;
 					return match;
 				}
 			}
@@ -97,7 +97,7 @@ public final class EntryTable implements Iterable {
 		if (bucketIndex * 787067037 > 0
 		    && currentNode != buckets[bucketIndex * 787067037 - 1]) {
 			Node2 node = currentNode;
-			currentNode = node.nextCursor;
+			currentNode = node.next;
 			return node;
 		}
 		for (/**/;
@@ -109,9 +109,9 @@ public final class EntryTable implements Iterable {
 			    = (buckets[(bucketIndex -= 2096474699)
 			    		    * 787067037
 			    		    - 1]
-				   .nextCursor);
+				   .next);
 			if (buckets[bucketIndex * 787067037 - 1] != node) {
-				currentNode = node.nextCursor;
+				currentNode = node.next;
 				return node;
 			}
 		}
@@ -128,9 +128,9 @@ public final class EntryTable implements Iterable {
 			int total = 0;
 			for (int bucket = 0; bucket < -445795013 * bucketCount; bucket++) {
 				Node2 sentinel = buckets[bucket];
-				for (Node2 node = sentinel.nextCursor;
+				for (Node2 node = sentinel.next;
 				     node != sentinel;
-				     node = node.nextCursor)
+				     node = node.next)
 					nodes[total++] = node;
 			}
 			return total;
@@ -144,9 +144,9 @@ public final class EntryTable implements Iterable {
 			int total = 0;
 			for (int bucket = 0; bucket < bucketCount * -445795013; bucket++) {
 				Node2 sentinel = buckets[bucket];
-				for (Node2 node = sentinel.nextCursor;
+				for (Node2 node = sentinel.next;
 				     sentinel != node;
-				     node = node.nextCursor)
+				     node = node.next)
 					total++;
 			}
 			return total;
@@ -167,11 +167,11 @@ public final class EntryTable implements Iterable {
 				node.unlink((byte) 8);
 			Node2 head = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
 			// The node's own links are set before its neighbours are repointed. Both neighbour
-			// writes read node.prev and node.nextCursor, so this order matters.
+			// writes read node.prev and node.next, so this order matters.
 			node.prev = head.prev;
-			node.nextCursor = head;
-			node.prev.nextCursor = node;
-			node.nextCursor.prev = node;
+			node.next = head;
+			node.prev.next = node;
+			node.next.prev = node;
 			// The stamp is written last, as the multiplied key that lookups compare against.
 			node.stamp = 8252645325037449001L * key;
 		} catch (RuntimeException runtimeexception) {
@@ -187,7 +187,7 @@ public final class EntryTable implements Iterable {
 		for (int i = 0; i < bucketCount * -445795013; i++) {
 			Node2 sentinel = buckets[i];
 			for (;;) {
-				Node2 node = sentinel.nextCursor;
+				Node2 node = sentinel.next;
 				if (node == sentinel)
 					break;
 				node.unlink((byte) 8);
@@ -221,9 +221,9 @@ public final class EntryTable implements Iterable {
 		Node2 head
 		    = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
 		node.prev = head.prev;
-		node.nextCursor = head;
-		node.prev.nextCursor = node;
-		node.nextCursor.prev = node;
+		node.next = head;
+		node.prev.next = node;
+		node.next.prev = node;
 		node.stamp = 8252645325037449001L * key;
 	}
 
@@ -248,7 +248,7 @@ public final class EntryTable implements Iterable {
 			buckets = new Node2[size];
 			for (int i = 0; i < size; i++) {
 				Node2 sentinel = buckets[i] = new Node2();
-				sentinel.nextCursor = sentinel;
+				sentinel.next = sentinel;
 				sentinel.prev = sentinel;
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -263,14 +263,14 @@ public final class EntryTable implements Iterable {
 	public Node2 lookupNode(long key) {
 		hashKey = -3375126876724150979L * key;
 		Node2 root = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
-		currentElement = root.nextCursor;
+		currentElement = root.next;
 		while (currentElement != root) {
 			if (key == 8887952628637031705L * currentElement.stamp) {
 				Node2 match = currentElement;
-				currentElement = currentElement.nextCursor;
+				currentElement = currentElement.next;
 				return match;
 			}
-			currentElement = currentElement.nextCursor;
+			currentElement = currentElement.next;
 		}
 		currentElement = null;
 		return null;
@@ -279,14 +279,14 @@ public final class EntryTable implements Iterable {
 	public Node2 getNode(long key) {
 		hashKey = -3375126876724150979L * key;
 		Node2 root = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
-		currentElement = root.nextCursor;
+		currentElement = root.next;
 		while (currentElement != root) {
 			if (key == 8887952628637031705L * currentElement.stamp) {
 				Node2 match = currentElement;
-				currentElement = currentElement.nextCursor;
+				currentElement = currentElement.next;
 				return match;
 			}
-			currentElement = currentElement.nextCursor;
+			currentElement = currentElement.next;
 		}
 		currentElement = null;
 		return null;
@@ -309,10 +309,10 @@ public final class EntryTable implements Iterable {
 			if (((long) hashKey * -5459744886577495531L
 			     == (8887952628637031705L * currentElement.stamp))) {
 				Node2 match = currentElement;
-				currentElement = currentElement.nextCursor;
+				currentElement = currentElement.next;
 				return match;
 			}
-			currentElement = currentElement.nextCursor;
+			currentElement = currentElement.next;
 		}
 		currentElement = null;
 		return null;
@@ -329,10 +329,10 @@ public final class EntryTable implements Iterable {
 			if (((long) hashKey * -5459744886577495531L
 			     == (8887952628637031705L * currentElement.stamp))) {
 				Node2 match = currentElement;
-				currentElement = currentElement.nextCursor;
+				currentElement = currentElement.next;
 				return match;
 			}
-			currentElement = currentElement.nextCursor;
+			currentElement = currentElement.next;
 		}
 		currentElement = null;
 		return null;
@@ -342,10 +342,10 @@ public final class EntryTable implements Iterable {
 		int total = 0;
 		for (int i = 0; i < -445795013 * bucketCount; i++) {
 			Node2 sentinel = buckets[i];
-			Node2 node = sentinel.nextCursor;
+			Node2 node = sentinel.next;
 			while (node != sentinel) {
 				nodes[total++] = node;
-				node = node.nextCursor;
+				node = node.next;
 			}
 		}
 		return total;
@@ -355,10 +355,10 @@ public final class EntryTable implements Iterable {
 		int total = 0;
 		for (int i = 0; i < -445795013 * bucketCount; i++) {
 			Node2 sentinel = buckets[i];
-			Node2 node = sentinel.nextCursor;
+			Node2 node = sentinel.next;
 			while (node != sentinel) {
 				nodes[total++] = node;
-				node = node.nextCursor;
+				node = node.next;
 			}
 		}
 		return total;
@@ -368,7 +368,7 @@ public final class EntryTable implements Iterable {
 		int total = 0;
 		for (int bucket = 0; bucket < -445795013 * bucketCount; bucket++) {
 			Node2 pointerStart = buckets[bucket];
-			for (Node2 pointer = pointerStart.nextCursor; pointer != pointerStart; pointer = pointer.nextCursor)
+			for (Node2 pointer = pointerStart.next; pointer != pointerStart; pointer = pointer.next)
 				variablePointers[total++] = pointer;
 		}
 		return total;
@@ -378,7 +378,7 @@ public final class EntryTable implements Iterable {
 		if (bucketIndex * 787067037 > 0
 		    && currentNode != buckets[bucketIndex * 787067037 - 1]) {
 			Node2 node = currentNode;
-			currentNode = node.nextCursor;
+			currentNode = node.next;
 			return node;
 		}
 		for (/**/;
@@ -388,9 +388,9 @@ public final class EntryTable implements Iterable {
 			    = (buckets[(bucketIndex -= 2096474699)
 			    		    * 787067037
 			    		    - 1]
-				   .nextCursor);
+				   .next);
 			if (buckets[bucketIndex * 787067037 - 1] != node) {
-				currentNode = node.nextCursor;
+				currentNode = node.next;
 				return node;
 			}
 		}
@@ -402,7 +402,7 @@ public final class EntryTable implements Iterable {
 			if (bucketIndex * 787067037 > 0
 			    && currentNode != buckets[bucketIndex * 787067037 - 1]) {
 				Node2 node = currentNode;
-				currentNode = node.nextCursor;
+				currentNode = node.next;
 				return node;
 			}
 			for (/**/;
@@ -412,9 +412,9 @@ public final class EntryTable implements Iterable {
 				    = (buckets[(bucketIndex -= 2096474699)
 				    		    * 787067037
 				    		    - 1]
-					   .nextCursor);
+					   .next);
 				if (buckets[bucketIndex * 787067037 - 1] != node) {
-					currentNode = node.nextCursor;
+					currentNode = node.next;
 					return node;
 				}
 			}
@@ -429,7 +429,7 @@ public final class EntryTable implements Iterable {
 		for (int i = 0; i < bucketCount * -445795013; i++) {
 			Node2 sentinel = buckets[i];
 			for (;;) {
-				Node2 node = sentinel.nextCursor;
+				Node2 node = sentinel.next;
 				if (node == sentinel)
 					break;
 				node.unlink((byte) 8);
@@ -443,9 +443,9 @@ public final class EntryTable implements Iterable {
 		int total = 0;
 		for (int bucket = 0; bucket < -445795013 * bucketCount; bucket++) {
 			Node2 sentinel = buckets[bucket];
-			for (Node2 node = sentinel.nextCursor;
+			for (Node2 node = sentinel.next;
 			     sentinel != node;
-			     node = node.nextCursor)
+			     node = node.next)
 				total++;
 		}
 		return total;
@@ -455,10 +455,10 @@ public final class EntryTable implements Iterable {
 		int total = 0;
 		for (int i = 0; i < bucketCount * -445795013; i++) {
 			Node2 sentinel = buckets[i];
-			Node2 node = sentinel.nextCursor;
+			Node2 node = sentinel.next;
 			while (sentinel != node) {
 				total++;
-				node = node.nextCursor;
+				node = node.next;
 			}
 		}
 		return total;
@@ -468,7 +468,7 @@ public final class EntryTable implements Iterable {
 		for (int i = 0; i < bucketCount * -445795013; i++) {
 			Node2 sentinel = buckets[i];
 			for (;;) {
-				Node2 node = sentinel.nextCursor;
+				Node2 node = sentinel.next;
 				if (node == sentinel)
 					break;
 				node.unlink((byte) 8);
@@ -506,10 +506,10 @@ public final class EntryTable implements Iterable {
 				 == (8887952628637031705L
 					 * currentElement.stamp))) {
 				Node2 match = currentElement;
-				currentElement = currentElement.nextCursor;
+				currentElement = currentElement.next;
 				return match;
 			}
-			currentElement = currentElement.nextCursor;
+			currentElement = currentElement.next;
 		}
 		currentElement = null;
 		return null;
@@ -527,7 +527,7 @@ public final class EntryTable implements Iterable {
 			for (int bucket = 0; bucket < bucketCount * -445795013; bucket++) {
 				Node2 sentinel = buckets[bucket];
 				for (;;) {
-					Node2 node = sentinel.nextCursor;
+					Node2 node = sentinel.next;
 					if (node == sentinel)
 						break;
 					node.unlink((byte) 8);
@@ -610,8 +610,8 @@ public final class EntryTable implements Iterable {
 								   (ErrorLogger.updateHandler,
 								    BufferUtils.pool,
 								    WorldConfig.defaultSource,
-								    Menu.rsaPublicExponent,
-								    Menu.rsaPrivateExponent);
+								    Menu.keyModulus,
+								    Menu.keyExponent);
 				if (!ByteArrays.cache.tryLoad((byte) 0))
 					return 0;
 				ScriptRunner3
@@ -635,7 +635,7 @@ public final class EntryTable implements Iterable {
 							    false, 1, true, true, -274159370);
 			}
 			if (WidgetType.SEPARATOR == StageLoader.currentStage) {
-				boolean bool = StageLoader.fileStore.isReady((byte) 14);
+				boolean bool = StageLoader.fileStore.loadAll((byte) 14);
 				int progress = 0;
 				progress += ProviderFactory.entries
 					    [DisplayMode.MODE_33
@@ -652,20 +652,20 @@ public final class EntryTable implements Iterable {
 						    .getIdFor((byte) 115)].getValue(-1497271303);
 				// Four parts of up to 100 each, so loading continues only at exactly 400. For
 				// example, 100 + 100 + 50 + 0 = 250 reports 62.
-				progress += bool ? 100 : StageLoader.fileStore.getLimit((byte) 87);
+				progress += bool ? 100 : StageLoader.fileStore.getLoadPercent((byte) 87);
 				if (400 != progress)
 					return progress / 4;
 				PackedBlob.instanceCount
-					= (StageLoader.mainStore.getEntryCount(938101369)
+					= (StageLoader.mainStore.getGroupCount(938101369)
 					   * 1929622623);
 				StageLoader.storedCount
-					= StageLoader.fileStore.getEntryCount(-35979961) * 1638731431;
+					= StageLoader.fileStore.getGroupCount(-35979961) * 1638731431;
 				BitField.loadConfigIds(StageLoader.mainStore,
 					    (byte) -55);
 				int viewportIndex = GameState.preferences.viewport.getIndex((byte) -21);
 				StageLoader.archiveLoader
 					= new MapRegionLoader(client.game,
-							      RenderOptions.renderContext,
+							      RenderOptions.language,
 							      StageLoader.fileStore);
 				Position3[] tiles
 					= (StageLoader.archiveLoader
@@ -864,7 +864,7 @@ public final class EntryTable implements Iterable {
 					return 0;
 				DisplayMode.cacheStore = new EffectManager();
 				if (!ScriptInstructions.enabled)
-					DisplayMode.cacheStore.init(50, 7340032, 1513894920);
+					DisplayMode.cacheStore.initialize(50, 7340032, 1513894920);
 				ScriptOpcode.readPackets(bytes, -1770675715);
 				CacheIndexData.changeGameState(6, -1853485681);
 			}
@@ -923,142 +923,142 @@ public final class EntryTable implements Iterable {
 							    GzipDecompressor.sharedCache);
 				Category2.lookupTable
 					= new ArchiveCache5(client.game,
-							    RenderOptions.renderContext,
+							    RenderOptions.language,
 							    ViewportWidget.stream);
 				SpatialPanner.sharedRenderBuffer
 					= (new ObjectCache3
 					   (client.game,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream, ModeCode.typeRegistry));
 				LayoutUtil.sharedSprites
 					= new SpriteCache(client.game,
-							 RenderOptions.renderContext,
+							 RenderOptions.language,
 							 ViewportWidget.stream,
 							 EntityTemplate.fontManager);
 				CacheFile.sharedCache
-					= new SoundCache(client.game,
-							 RenderOptions.renderContext,
+					= new IndexTableCache(client.game,
+							 RenderOptions.language,
 							 SceneLayer.archive);
 				ObjectDefinition2.cache
 					= new ResourceCache4(client.game,
-							 RenderOptions.renderContext,
+							 RenderOptions.language,
 							 ViewportWidget.stream);
 				SaveState.sharedLogger
 					= new SpriteDrawer(client.game,
-							   RenderOptions.renderContext,
+							   RenderOptions.language,
 							   ViewportWidget.stream);
 				TextLookup.root
 					= new UiRoot(client.game,
-						     RenderOptions.renderContext,
+						     RenderOptions.language,
 						     ViewportWidget.stream,
 						     EntityTemplate.fontManager);
 				LoginManager.currentLoginConnection
 					= (new ArchiveCache2
 					   (client.game,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream,
 					    EntityTemplate.fontManager));
 				FlagConfigD.sharedHandle
 					= new ResourceCache(client.game,
-							    RenderOptions.renderContext,
+							    RenderOptions.language,
 							    ViewportWidget.stream,
 							    Callback2.fontSet);
 				ScriptOps5.gameState
 					= new ArchiveCache(client.game,
-							   RenderOptions.renderContext,
+							   RenderOptions.language,
 							   ViewportWidget.stream);
 				TileType.cachedStore
 					= (new ModelCache
 					   (client.game,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream));
 				WidgetGroup.gameCache
 					= new DefinitionLoader5(client.game,
-							      RenderOptions.renderContext,
+							      RenderOptions.language,
 							      true, BufferedRandomAccess.sharedStream,
 							      Callback2.fontSet);
 				client.eventBus.register(WidgetGroup.gameCache, -1847551757);
 				IntProperty.registry.register((new DefinitionLoader5
 							 (client.game,
-							  RenderOptions.renderContext, true,
+							  RenderOptions.language, true,
 							  BufferedRandomAccess.sharedStream,
 							  Callback2.fontSet)),
 							1689381319);
 				PooledNode2.hoverState
 					= (new ResourceCache3(client.game,
-							      RenderOptions.renderContext,
+							      RenderOptions.language,
 							      ViewportWidget.stream,
 							      EntityTemplate.fontManager));
 				ModelSpawn.loader
 					= new ModelLoader(client.game,
-							  RenderOptions.renderContext,
+							  RenderOptions.language,
 							  ViewportWidget.stream,
 							  EntityTemplate.fontManager);
 				ResourceLoader4.loaderHandle
 					= new CacheIndexLoader(client.game,
-							       RenderOptions.renderContext, true,
+							       RenderOptions.language, true,
 							       SpriteCache.sharedStore,
 							       Callback2.fontSet);
 				Registry.sharedRegistry
 					= new ModelLoader2(client.game,
-							   RenderOptions.renderContext, true,
+							   RenderOptions.language, true,
 							   Category2.lookupTable,
 							   Dispatcher.archive, Callback2.fontSet);
 				StoreHolder.rules
 					= new RuleTable(client.game,
-							RenderOptions.renderContext,
+							RenderOptions.language,
 							ViewportWidget.stream, true);
 				ObjectShapeUtil.pendingWork
 					= (new ArchiveCache3(client.game,
-							     RenderOptions.renderContext,
+							     RenderOptions.language,
 							     ViewportWidget.stream));
 				ClientFlags.sharedRuntime
 					= new DefinitionLoader3(client.game,
-							       RenderOptions.renderContext,
+							       RenderOptions.language,
 							       ScriptOps5.menuState, ResourceCache2.config,
 							       Packet.LOG,
 							       ObjectShapeUtil.pendingWork);
 				ClientUtils.connection
 					= new DefinitionLoader2(client.game,
-							  RenderOptions.renderContext,
+							  RenderOptions.language,
 							  ViewportWidget.stream);
 				FrameContext.hostTable
 					= new ResourceLoader4(client.game,
-							  RenderOptions.renderContext,
+							  RenderOptions.language,
 							  ViewportWidget.stream);
 				TextNode.screen
 					= new Refresher(client.game,
-							RenderOptions.renderContext,
+							RenderOptions.language,
 							Session.cacheHandle, Callback2.fontSet);
 				ParamUtil.loaderCache
 					= (new SceneRegions
 					   (client.game,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ChatWriter.defaultTable, true));
 				ScriptOps10.clientState
 					= (new ModelCacheLoader
 					   (client.game, Key.indexKey,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream));
 				FrameTimer.sharedInstance
 					= (new TextureCacheLoader
 					   (client.game, Key.primaryKey,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream));
 				SoundKind.taskQueue
 					= (new ModelCacheLoader
 					   (client.game, Key.secondaryKey,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream));
 				AppletLoader.sharedSettings
 					= (new ModelCacheLoader
 					   (client.game, Key.tertiaryKey,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream));
 				DefinitionLoader2.cacheRoot
 					= (new ModelCacheLoader
 					   (client.game, Key.quaternaryKey,
-					    RenderOptions.renderContext,
+					    RenderOptions.language,
 					    ViewportWidget.stream));
 				NodeCache.registry
 					= (ThreadedWriter.indexByName
@@ -1071,7 +1071,7 @@ public final class EntryTable implements Iterable {
 					    (byte) 0));
 				Grade.cache = (new FlagHolder
 					       (client.game,
-						RenderOptions.renderContext,
+						RenderOptions.language,
 						ViewportWidget.stream, NodeCache.registry));
 				CacheSlotC.defaultSoundPlayer = new TextureProvider();
 				TileScene.initStores(Mode2.handler,
@@ -1080,11 +1080,11 @@ public final class EntryTable implements Iterable {
 						     Menu.connectionManager, (short) 15526);
 				TextStyle.setHandler(ColorBatch.sharedCache, -28509543);
 				ScriptTables.registry
-					= new HandlerRegistry(RenderOptions.renderContext,
+					= new HandlerRegistry(RenderOptions.language,
 							      FlagHolder.sharedStore,
 							      ScriptOps10.loader);
 				MapRegionLoader.registryLoader
-					= new HandlerRegistryLoader(RenderOptions.renderContext,
+					= new HandlerRegistryLoader(RenderOptions.language,
 						 FlagHolder.sharedStore,
 						 ScriptOps10.loader,
 						 new StackOps());
@@ -1134,8 +1134,8 @@ public final class EntryTable implements Iterable {
 					= new SlotSyncTracker(ScriptOps10.clientState);
 				CacheBridge.openHelpPage(690729840);
 				ObjectGroup.store.refresh(false, true, -1947665740);
-				EntityTemplate.fontManager.refresh(true, true, -691135760);
-				Menu.connectionManager.refresh(true, true, -1091357635);
+				EntityTemplate.fontManager.releaseData(true, true, -691135760);
+				Menu.connectionManager.releaseData(true, true, -1091357635);
 				SoundFactory.sharedCache.refresh(true, true, -1706433159);
 				client.dsReady = true;
 			}
@@ -1153,7 +1153,7 @@ public final class EntryTable implements Iterable {
 						= ScriptOpHandler.sectors[-477034953 * ModelData.DEFAULT_DEFINITION.scaleA].entries[entry];
 					if (5 == 1536759143 * frame.typeCode
 					    && -1 != 1057646939 * frame.modelGroupBc
-					    && !(EntityTemplate.fontManager.contains(1057646939 * frame.modelGroupBc,
+					    && !(EntityTemplate.fontManager.isLoaded(1057646939 * frame.modelGroupBc,
 											 0, 1989878912)))
 						bool = false;
 				}
@@ -1165,13 +1165,13 @@ public final class EntryTable implements Iterable {
 			if (WidgetType.BANNER == StageLoader.currentStage) {
 				// The task is stopped before the join so the worker can finish. An interrupted
 				// join returns 0, and this stage repeats on the next call.
-				Overlay2.task.stop(-1233371351);
+				StageLoader.overlayThread.abort(-1233371351);
 				try {
 					StageLoader.worker.join();
 				} catch (InterruptedException interruptedexception) {
 					return 0;
 				}
-				Overlay2.task = null;
+				StageLoader.overlayThread = null;
 				StageLoader.worker = null;
 				StageLoader.mainStore = null;
 				StageLoader.fileStore = null;

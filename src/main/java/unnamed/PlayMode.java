@@ -25,7 +25,7 @@ public class PlayMode {
 			ResourceLoader4.loaderHandle.flush(-1474076685);
 			Registry.sharedRegistry.purge(69019149);
 			ClientFlags.sharedRuntime.reset(-395354150);
-			Cache.screen.reset(2001046663);
+			TextNode.screen.reset(2001046663);
 			DefaultCache.cache.clear((byte) 7);
 			FrameTimer.sharedInstance.clearAll(1153406869);
 			SoundKind.taskQueue.clearAll();
@@ -46,11 +46,11 @@ public class PlayMode {
 			CacheBridge.sceneCache.release(1356495031);
 			LookupCache.reset((byte) -97);
 			SampledGrid.flushPending(16711680);
-			client.spriteCache.clearCache(-1519321022);
-			client.glyphCache.clearCache(-939807271);
-			ActionController.imageCache.clearCache(-1520333894);
+			client.spriteCache.reset(-1519321022);
+			client.glyphCache.reset(-939807271);
+			ActionController.imageCache.reset(-1520333894);
 			ImageStore.cache.clearCache(-949923790);
-			client.textureCache.clearCache(-1014447277);
+			client.textureCache.reset(-1014447277);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kw.hb(" + ')');
 		}
