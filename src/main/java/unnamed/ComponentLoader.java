@@ -345,7 +345,7 @@ public final class ComponentLoader {
 			if (countersEnabled && -554571337 * SpriteLoader.frameCounter >= 100) {
 				TextureProvider.pendingCount = 960567040 + -1830647296 * SpriteEffect.counter;
 				Category2.counter = DefinitionLoader.tickCount * 864360960 - 584529152;
-				AnimDecoder.lastCount = (Callback2.resolve(TextureProvider.pendingCount * -840956249,
+				AnimDecoder.lastCount = (Callback2.getTileHeight(TextureProvider.pendingCount * -840956249,
 						Category2.counter * -1902641949, -1505525045 * Mode2.count, -1701722127)
 						- SpriteStates.tickCount * 1477387413) * -106420271;
 			}

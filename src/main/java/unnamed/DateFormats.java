@@ -516,7 +516,7 @@ public final class DateFormats {
          RenderModel cached = (RenderModel)ModeSwitch.cache.getAndTouch(key);
          int flags = 2055;
          if (cached == null) {
-            ModelData3 data = ModelData3.load(Callback2.archive, modelId, 0);
+            ModelData3 data = ModelData3.load(Callback2.fontSet, modelId, 0);
             if (null == data) {
                return null;
             }

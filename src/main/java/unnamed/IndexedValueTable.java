@@ -719,12 +719,12 @@ public class IndexedValueTable {
 		try {
 			int cameraX = 256 + SpriteEffect.counter * -519830016;
 			int cameraZ = 256 + DefinitionLoader.tickCount * 178130432;
-			int cameraY = Callback2.getTerrainHeight(cameraX, cameraZ, -1505525045 * Mode2.count, 373590725) - ObjectShapeUtil.tickCount * 1477387413;
+			int cameraY = Callback2.getTileHeight(cameraX, cameraZ, -1505525045 * Mode2.count, 373590725) - ObjectShapeUtil.tickCount * 1477387413;
 			// At a rate of 100 or more the position jumps straight to the target.
 			if (-554571337 * SpriteLoader.frameCounter >= 100) {
 				TextureProvider.pendingCount = -1830647296 * SpriteEffect.counter + 960567040;
 				Category2.counter = 864360960 * DefinitionLoader.tickCount - 584529152;
-				AnimDecoder.lastCount = (Callback2.getTerrainHeight(TextureProvider.pendingCount * -840956249, Category2.counter * -1902641949, Mode2.count * -1505525045, -225790854) - 1477387413 * ObjectShapeUtil.tickCount) * -106420271;
+				AnimDecoder.lastCount = (Callback2.getTileHeight(TextureProvider.pendingCount * -840956249, Category2.counter * -1902641949, Mode2.count * -1505525045, -225790854) - 1477387413 * ObjectShapeUtil.tickCount) * -106420271;
 			} else {
 				if (TextureProvider.pendingCount * -840956249 < cameraX) {
 					TextureProvider.pendingCount += ((SpriteLoader.frameCounter * -554571337 * (cameraX - TextureProvider.pendingCount * -840956249) / 1000) + StyleParams.scratchOffset * 1617063703) * 1010385175;
@@ -771,7 +771,7 @@ public class IndexedValueTable {
 
 			int focusX = 256 + 322874880 * LookupTables.tableStamp;
 			int focusZ = Engine.typeCode * -1247326720 + 256;
-			int focusY = (Callback2.getTerrainHeight(focusX, focusZ, Mode2.count * -1505525045, -287494202) - ClientSession.tagCounter * 2002729811);
+			int focusY = (Callback2.getTileHeight(focusX, focusZ, Mode2.count * -1505525045, -287494202) - ClientSession.tagCounter * 2002729811);
 			int dx = focusX - -840956249 * TextureProvider.pendingCount;
 			int dy = focusY - 2010353969 * AnimDecoder.lastCount;
 			int dz = focusZ - Category2.counter * -1902641949;

@@ -214,14 +214,14 @@ class LoadTask implements Runnable {
 						Vector3 renderInfo = UiRoot.sharedPool.getLookVector(136434188);
 						DebugConsole.print(
 								"Pos: " + new Coordinate(Cleanup.activeSetting.plane, (int) position.x >> 9, (int) position.z >> 9).toString() + " Height: "
-										+ (Callback2.getTerrainHeight(
+										+ (Callback2.getTileHeight(
 												(int) position.x - (97548161 * base.x << 9),
 												(int) position.z - (-875526773 * base.y << 9),
 												Cleanup.activeSetting.plane, -519433108) + (int) position.y),
 								1198558419);
 						DebugConsole.print(
 								"Look: " + new Coordinate(Cleanup.activeSetting.plane, (int) renderInfo.x >> 9, (int) renderInfo.z >> 9).toString() + " Height: "
-										+ (Callback2.getTerrainHeight(
+										+ (Callback2.getTileHeight(
 												(int) renderInfo.x - (97548161 * base.x << 9),
 												(int) renderInfo.z - (-875526773 * base.y << 9),
 												Cleanup.activeSetting.plane, 314250795) + (int) renderInfo.y),
@@ -235,7 +235,7 @@ class LoadTask implements Runnable {
 								+ (-875526773 * base.y + (-1902641949 * Category2.counter >> 9) >> 6)
 								+ "," + (97548161 * base.x + (-840956249 * TextureProvider.pendingCount >> 9) & 0x3f)
 								+ "," + (-875526773 * base.y + (-1902641949 * Category2.counter >> 9) & 0x3f)
-								+ " Height: " + (Callback2.getTerrainHeight(-840956249 * TextureProvider.pendingCount,
+								+ " Height: " + (Callback2.getTileHeight(-840956249 * TextureProvider.pendingCount,
 										-1902641949 * Category2.counter, Cleanup.activeSetting.plane, 390406662)
 										- 2010353969 * AnimDecoder.lastCount),
 								1198558419);
@@ -244,7 +244,7 @@ class LoadTask implements Runnable {
 								+ "," + (-875526773 * base.y + 1935332263 * Engine.typeCode >> 6)
 								+ "," + (97548161 * base.x + 1846124375 * LookupTables.tableStamp & 0x3f)
 								+ "," + (-875526773 * base.y + 1935332263 * Engine.typeCode & 0x3f)
-								+ " Height: " + (Callback2.getTerrainHeight(1846124375 * LookupTables.tableStamp,
+								+ " Height: " + (Callback2.getTileHeight(1846124375 * LookupTables.tableStamp,
 										1935332263 * Engine.typeCode, Cleanup.activeSetting.plane, -1388364804)
 										- 2002729811 * ClientSession.tagCounter),
 								1198558419);

@@ -90,7 +90,7 @@ public class MobileEntity extends SceneElement {
             Vector3 targetPosition = target.getPlacement().position;
             // The height passed here is ground height under the target minus heightOffset, the
             // same rule the constructor uses for the start point.
-            this.updatePathStep(targetPosition.x, Callback2.sampleHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, -330529166) - this.heightOffset * 734047227, targetPosition.z);
+            this.updatePathStep(targetPosition.x, Callback2.getTileHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, -330529166) - this.heightOffset * 734047227, targetPosition.z);
             // A negative pathStep skips the offset lookup. Non-negative values index the per-step
             // tables below.
             if(this.pathStep * 506129991 >= 0) {
@@ -206,7 +206,7 @@ public class MobileEntity extends SceneElement {
    public MobileEntity(Context context, int definitionId, int plane, int level, int x, int z, int heightOffset, int ownerId, int frameCount, int curveMode, int moveSpeed, int targetIndex, int typeId, int priority, boolean snapToGround, int pathStep, int hp) {
       // The start height is ground height under (x, z) minus heightOffset. The bounds begin as the
       // single tile x >> 9, z >> 9, so x = 1300 gives tile 2.
-      super(context, plane, level, x, Callback2.sampleHeight(x, z, plane, -926304489) - heightOffset, z, x >> 9, x >> 9, z >> 9, z >> 9, false, (byte)0);
+      super(context, plane, level, x, Callback2.getTileHeight(x, z, plane, -926304489) - heightOffset, z, x >> 9, x >> 9, z >> 9, z >> 9, false, (byte)0);
       try {
          this.movementLocked = false;
          this.animFrame = 0;
@@ -531,7 +531,7 @@ public class MobileEntity extends SceneElement {
          // snapToGround follows the terrain. A curveMode other than -1 follows a
          // constant-acceleration arc. Otherwise vertical motion is linear.
          if(this.snapToGround) {
-            placement.position.y = (float)(Callback2.sampleHeight((int)placement.position.x, (int)placement.position.z, this.plane, 210029901) - 734047227 * this.heightOffset);
+            placement.position.y = (float)(Callback2.getTileHeight((int)placement.position.x, (int)placement.position.z, this.plane, 210029901) - 734047227 * this.heightOffset);
          } else if(-1 != -323724889 * this.curveMode) {
             position = placement.position;
             // y advances by v*t + a*t*t/2 using the old verticalSpeed, and only then does
@@ -631,7 +631,7 @@ public class MobileEntity extends SceneElement {
             }
 
             if(this.snapToGround) {
-               position.y = (float)(Callback2.sampleHeight((int)position.x, (int)position.z, this.plane, 107598351) - 734047227 * this.heightOffset);
+               position.y = (float)(Callback2.getTileHeight((int)position.x, (int)position.z, this.plane, 107598351) - 734047227 * this.heightOffset);
             }
 
             this.setPosition(position);
@@ -681,7 +681,7 @@ public class MobileEntity extends SceneElement {
          }
 
          if(this.snapToGround) {
-            position.y = (float)(Callback2.sampleHeight((int)position.x, (int)position.z, this.plane, -884564282) - 734047227 * this.heightOffset);
+            position.y = (float)(Callback2.getTileHeight((int)position.x, (int)position.z, this.plane, -884564282) - 734047227 * this.heightOffset);
          }
 
          this.setPosition(position);
@@ -716,7 +716,7 @@ public class MobileEntity extends SceneElement {
          }
 
          if(this.snapToGround) {
-            position.y = (float)(Callback2.sampleHeight((int)position.x, (int)position.z, this.plane, -1541981088) - 734047227 * this.heightOffset);
+            position.y = (float)(Callback2.getTileHeight((int)position.x, (int)position.z, this.plane, -1541981088) - 734047227 * this.heightOffset);
          }
 
          this.setPosition(position);
@@ -768,7 +768,7 @@ public class MobileEntity extends SceneElement {
 
             if(null != target) {
                Vector3 targetPosition = target.getPlacement().position;
-               this.updatePathStep(targetPosition.x, Callback2.sampleHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, -428570048) - this.heightOffset * 734047227, targetPosition.z);
+               this.updatePathStep(targetPosition.x, Callback2.getTileHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, -428570048) - this.heightOffset * 734047227, targetPosition.z);
                if(this.pathStep * 506129991 >= 0) {
                   ScriptCall definition = target.getDefinition((byte) 22);
                   int offsetX = 0;
@@ -834,7 +834,7 @@ public class MobileEntity extends SceneElement {
 
             if(null != target) {
                Vector3 targetPosition = target.getPlacement().position;
-               this.updatePathStep(targetPosition.x, Callback2.sampleHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, -1374983883) - this.heightOffset * 734047227, targetPosition.z);
+               this.updatePathStep(targetPosition.x, Callback2.getTileHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, -1374983883) - this.heightOffset * 734047227, targetPosition.z);
                if(this.pathStep * 506129991 >= 0) {
                   ScriptCall definition = target.getDefinition((byte) -68);
                   int offsetX = 0;
@@ -900,7 +900,7 @@ public class MobileEntity extends SceneElement {
 
             if(null != target) {
                Vector3 targetPosition = target.getPlacement().position;
-               this.updatePathStep(targetPosition.x, Callback2.sampleHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, -765058621) - this.heightOffset * 734047227, targetPosition.z);
+               this.updatePathStep(targetPosition.x, Callback2.getTileHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, -765058621) - this.heightOffset * 734047227, targetPosition.z);
                if(this.pathStep * 506129991 >= 0) {
                   ScriptCall definition = target.getDefinition((byte) 22);
                   int offsetX = 0;
@@ -953,7 +953,7 @@ public class MobileEntity extends SceneElement {
          }
 
          if(this.snapToGround) {
-            position.y = (float)(Callback2.sampleHeight((int)position.x, (int)position.z, this.plane, -91384102) - this.heightOffset * 734047227);
+            position.y = (float)(Callback2.getTileHeight((int)position.x, (int)position.z, this.plane, -91384102) - this.heightOffset * 734047227);
          }
 
          this.setPosition(position);
@@ -1017,7 +1017,7 @@ public class MobileEntity extends SceneElement {
 
                if(null != target) {
                   Vector3 targetPosition = target.getPlacement().position;
-                  this.updatePathStep(targetPosition.x, Callback2.sampleHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, -420077779) - this.heightOffset * 734047227, targetPosition.z);
+                  this.updatePathStep(targetPosition.x, Callback2.getTileHeight((int)targetPosition.x, (int)targetPosition.z, this.plane, -420077779) - this.heightOffset * 734047227, targetPosition.z);
                   if(this.pathStep * 506129991 >= 0) {
                      ScriptCall definition = target.getDefinition((byte) 99);
                      int offsetX = 0;
@@ -1069,7 +1069,7 @@ public class MobileEntity extends SceneElement {
       position = placement.position;
       position.z = (float)((double)position.z + this.velocityY * (double)cycles);
       if(this.snapToGround) {
-         placement.position.y = (float)(Callback2.sampleHeight((int)placement.position.x, (int)placement.position.z, this.plane, -1039152610) - 734047227 * this.heightOffset);
+         placement.position.y = (float)(Callback2.getTileHeight((int)placement.position.x, (int)placement.position.z, this.plane, -1039152610) - 734047227 * this.heightOffset);
       } else if(-1 != -323724889 * this.curveMode) {
          position = placement.position;
          position.y = (float)((double)position.y + ((double)cycles * ((double)cycles * (0.5D * this.acceleration)) + (double)cycles * this.verticalSpeed));

@@ -88,7 +88,7 @@ public class Tier3 implements Ranked {
 														* 512))) {
 									model.moveTo(((int) position.x),
 											((int) position.z),
-											(Callback2.getHeightAt((int) position.x,
+											(Callback2.getTileHeight((int) position.x,
 													(int) position.z,
 													actor.plane,
 													-115472678)
@@ -114,7 +114,7 @@ public class Tier3 implements Ranked {
 														* 512)))
 									model
 											.moveTo((int) position.x,
-													(int) position.z, ((Callback2.getHeightAt
+													(int) position.z, ((Callback2.getTileHeight
 															(((int) position.x),
 															((int) position.z),
 															model.plane,
@@ -145,7 +145,7 @@ public class Tier3 implements Ranked {
 													* 512))) {
 								model.moveTo(((int) position.x),
 										((int) position.z),
-										((Callback2.getHeightAt((int) position.x,
+										((Callback2.getTileHeight((int) position.x,
 												(int) position.z, model.plane,
 												-1593044588))
 												- model.heightOffset * -773889351),
