@@ -164,7 +164,7 @@ public class AudioState
       while(iterator.hasNext())
       {
          Listener3 listener = (Listener3)iterator.next();
-         listener.resetStateQ();
+         listener.resetState();
       } 
 
    }
@@ -243,7 +243,7 @@ public class AudioState
    }
 
    /**
-    * Only listeners with flagA set are drawn; renderVisible and renderLayer behave the same way.
+    * Only listeners with flag set are drawn; renderVisible and renderLayer behave the same way.
     */
    public static void renderActive(Context context, Actor2 actor)
    {
@@ -252,7 +252,7 @@ public class AudioState
       while(iterator.hasNext())
       {
          Listener3 listener = (Listener3)iterator.next();
-         if(listener.flagA)
+         if(listener.flag)
          {
             listener.renderEntries(context, actor);
          }
@@ -267,7 +267,7 @@ public class AudioState
       while(iterator.hasNext())
       {
          Listener3 listener = (Listener3)iterator.next();
-         if(listener.flagA)
+         if(listener.flag)
          {
             listener.renderEntries(context, actor);
          }
@@ -308,7 +308,7 @@ public class AudioState
       while(iterator.hasNext())
       {
          Listener3 listener = (Listener3)iterator.next();
-         if(listener.flagA)
+         if(listener.flag)
          {
             listener.renderEntries(context, actor);
          }

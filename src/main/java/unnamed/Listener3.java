@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Keeps up to 64 emitters and up to 16 charges, matched against the given params and nodes on each
- * update. Every setup registers the instance in AudioState.entities.
+ * update. Every setup registers the instance in AudioState.listeners.
  */
 public class Listener3 {
 	int count;
@@ -49,11 +49,11 @@ public class Listener3 {
 	}
 
 	/**
-	 * Appends to AudioState.entities on every call, including when a pooled instance is reused.
+	 * Appends to AudioState.listeners on every call, including when a pooled instance is reused.
 	 * Both times start at the given value, and a refresh is requested.
 	 */
 	void initSlot(int time, boolean flag) {
-		AudioState.entities.add(this);
+		AudioState.listeners.add(this);
 		currentTime = time;
 		lastTime = time;
 		needsRefresh = true;
@@ -314,7 +314,7 @@ public class Listener3 {
 	}
 
 	void reinitSlot(int time, boolean flag) {
-		AudioState.entities.add(this);
+		AudioState.listeners.add(this);
 		currentTime = time;
 		lastTime = time;
 		needsRefresh = true;
@@ -322,7 +322,7 @@ public class Listener3 {
 	}
 
 	void resetSlot(int time, boolean flag) {
-		AudioState.entities.add(this);
+		AudioState.listeners.add(this);
 		currentTime = time;
 		lastTime = time;
 		needsRefresh = true;
@@ -609,9 +609,9 @@ public class Listener3 {
 	public static Listener3 acquire(int time, boolean flag) {
 		// The pool is empty when the write and read indices are equal. The read index advances by
 		// one and wraps through the mask taken from SampleRates.MASKS_LOW.
-		if (AudioState.recycleWriteIndex * 1071993721 != -495049583 * AudioState.frameCount) {
-			Listener3 pooled = GameReset.spriteTable[AudioState.frameCount * -495049583];
-			AudioState.frameCount = (-1238229903 * (AudioState.frameCount * -495049583 + 1 & SampleRates.MASKS_LOW[AudioState.maskIndex * 1496026259]));
+		if (AudioState.recycleWriteIndex * 1071993721 != -495049583 * AudioState.recycleReadIndex) {
+			Listener3 pooled = GameReset.spriteTable[AudioState.recycleReadIndex * -495049583];
+			AudioState.recycleReadIndex = (-1238229903 * (AudioState.recycleReadIndex * -495049583 + 1 & SampleRates.MASKS_LOW[AudioState.maskIndex * 1496026259]));
 			pooled.initSlot(time, flag);
 			return pooled;
 		} else {

@@ -212,9 +212,9 @@ public class ModelStore {
 	public static void notifyListeners(Context context, Actor2 target,
 			byte guard) {
 		try {
-			// Every element of AudioState.entities must be a Listener3, or the loop throws
+			// Every element of AudioState.listeners must be a Listener3, or the loop throws
 			// ClassCastException. Only listeners with flagA set render.
-			for (Listener3 listener : (List<Listener3>) AudioState.entities) {
+			for (Listener3 listener : (List<Listener3>) AudioState.listeners) {
 				if (listener.flagA) {
 					listener.renderEntries(context, target);
 				}

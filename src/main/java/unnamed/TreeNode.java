@@ -62,12 +62,12 @@ public class TreeNode {
 
    public static void initGameState(ComponentEnv config, int unused) {
       try {
-         AudioState.frame = 0;
-         AudioState.pendingCount = 0;
-         AudioState.entities = new LinkedList<>();
-         AudioState.slots = new SoundVoice[1024];
+         AudioState.queuedCount = 0;
+         AudioState.activeCount = 0;
+         AudioState.listeners = new LinkedList<>();
+         AudioState.voices = new SoundVoice[1024];
          GameReset.spriteTable = new Listener3[1 + SampleRates.MASKS_LOW[1496026259 * AudioState.maskIndex]];
-         AudioState.frameCount = 0;
+         AudioState.recycleReadIndex = 0;
          AudioState.recycleWriteIndex = 0;
          ColorUtil.init(config, 921428117);
          RgbFloatSource.setCurrentHandle(config, (byte)-68);
