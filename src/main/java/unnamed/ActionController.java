@@ -2896,7 +2896,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * FloatBuffer.submenuWidth) {
 					hovered = -1;
 
 					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
@@ -3048,7 +3048,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * FloatBuffer.submenuWidth) {
 					hovered = -1;
 
 					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
@@ -3189,7 +3189,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.submenuWidth) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
@@ -3293,7 +3293,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.submenuWidth) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
@@ -4063,19 +4063,19 @@ public class ActionController {
 			if (null != openSubMenu) {
 				// The submenu gets its own backdrop, highlights and borders at its own origin,
 				// inside the main menu's drawing.
-				WidgetConstants.drawProgressBar(dst, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * client.cycleCount, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
+				WidgetConstants.drawProgressBar(dst, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.cycleCount, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
 				i = 0;
 
 				for (ParamSet entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -34)) {
 					int y = 1 + (subMenuY * 733514491 + padding + activeLayout.ascent * 1607388555) + i * (optionHeight * -736424435);
-					if (mouseX > ModeType.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + ModeType.counter * 1986799509 && mouseY > y - activeLayout.ascent * 1607388555 - 1 && mouseY < y + activeLayout.descent * 1410002489 && entry.beta) {
-						dst.fillRect(ModeType.counter * 1986799509, y - 1607388555 * activeLayout.ascent, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
+					if (mouseX > ModeType.counter * 1986799509 && mouseX < FloatBuffer.submenuWidth * 1845210509 + ModeType.counter * 1986799509 && mouseY > y - activeLayout.ascent * 1607388555 - 1 && mouseY < y + activeLayout.descent * 1410002489 && entry.beta) {
+						dst.fillRect(ModeType.counter * 1986799509, y - 1607388555 * activeLayout.ascent, 1845210509 * FloatBuffer.submenuWidth, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 					}
 
 					++i;
 				}
 
-				Cell.drawBorderSprites(dst, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * client.cycleCount, padding, (byte) 14);
+				Cell.drawBorderSprites(dst, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.submenuWidth, 677160217 * client.cycleCount, padding, (byte) 14);
 			}
 		}
 
@@ -4113,7 +4113,7 @@ public class ActionController {
 
 				for (entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -25)) {
 					y = 1 + (padding + 733514491 * subMenuY + activeLayout.ascent * 1607388555 + i * (optionHeight * -736424435));
-					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, client.cycleCount * 677160217, y, entry, activeFont, activeLayout, 2078450993 * FlaggedNode.nextId | 255 << 24, -1111260143 * DecoderRegistry.pendingCount | 255 << 24, -833273658);
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, client.cycleCount * 677160217, y, entry, activeFont, activeLayout, 2078450993 * FlaggedNode.nextId | 255 << 24, -1111260143 * DecoderRegistry.pendingCount | 255 << 24, -833273658);
 					++i;
 				}
 			}
@@ -5084,7 +5084,7 @@ public class ActionController {
         if(openSubMenu == null)
             return;
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * client.cycleCount, 745056781);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.cycleCount, 745056781);
     }
 
     

@@ -20,7 +20,7 @@ public class ConnectionPool {
 				cache.evictBefore(key, 1501656368);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "uz.i(" + ')');
+			throw ErrorWrapper.wrap(e, "uz.i(" + ')');
 		}
 	}
 
@@ -70,7 +70,7 @@ public class ConnectionPool {
 				cache.reset(176976287);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "uz.s(" + ')');
+			throw ErrorWrapper.wrap(e, "uz.s(" + ')');
 		}
 	}
 
@@ -80,7 +80,7 @@ public class ConnectionPool {
 				cache.removeStale(-1329051486);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "uz.q(" + ')');
+			throw ErrorWrapper.wrap(e, "uz.q(" + ')');
 		}
 	}
 
@@ -113,7 +113,7 @@ public class ConnectionPool {
 				return page;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "uz.p(" + ')');
+			throw ErrorWrapper.wrap(e, "uz.p(" + ')');
 		}
 	}
 
@@ -129,7 +129,7 @@ public class ConnectionPool {
 			this.loader = loader;
 			pageCount = this.loader.getGroupSize(CacheKeys.pageArchive.id * -449616965, 629934255) * 616101637;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "uz.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "uz.<init>(" + ')');
 		}
 	}
 
@@ -161,7 +161,7 @@ public class ConnectionPool {
 		try {
 			ComponentScriptOps.apply((scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue).current, scriptState, 1750952733);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "uz.kj(" + ')');
+			throw ErrorWrapper.wrap(e, "uz.kj(" + ')');
 		}
 	}
 
@@ -256,7 +256,7 @@ public class ConnectionPool {
 			}
 			return loadedCount;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "uz.ch(" + ')');
+			throw ErrorWrapper.wrap(e, "uz.ch(" + ')');
 		}
 	}
 
@@ -299,7 +299,7 @@ public class ConnectionPool {
 			LoginSuccessHandler.resetAmsStates(16711935);
 			AdState.sendClientInfoPacket(client.session, 782291373);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "uz.ac(" + ')');
+			throw ErrorWrapper.wrap(e, "uz.ac(" + ')');
 		}
 	}
 
@@ -309,7 +309,7 @@ public class ConnectionPool {
 		try {
 			return new SocketConnection(socket, timeoutMillis);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "uz.p(" + ')');
+			throw ErrorWrapper.wrap(e, "uz.p(" + ')');
 		}
 	}
 

@@ -8,6 +8,10 @@ public class FloatBuffer implements Location {
     int width;
     float[] data;
     static int sharedValue;
+    /**
+     * Width of the open sub-menu, stored encoded: written with -820617915, read with 1845210509.
+     */
+    static int submenuWidth;
 
     @Override
     public int getSizeY() {

@@ -103,10 +103,10 @@ public class ScriptHelper extends LinkedNode
 			// started and the result replaces the popped id.
 			int id = state.indices[(state.size -= -1045117277) * 1560878347];
 			ConfigEntry2 definition = Registry.itemDefinitions.getDefinition(id, (byte)85);
-			// The linked id is used only when both templateId and linkedId decode to non-negative
+			// The linked id is used only when both lightDirAlt and ambientLight decode to non-negative
 			// values.
-			if(definition.templateId * 2007500187 >= 0 && definition.lightDirX * -1157063711 >= 0) {
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = definition.lightDirX * -1157063711;
+			if(definition.lightDirAlt * 2007500187 >= 0 && definition.ambientLight * -1157063711 >= 0) {
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = definition.ambientLight * -1157063711;
 			} else {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = id;
 			}

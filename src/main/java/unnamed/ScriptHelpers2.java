@@ -11,7 +11,7 @@ public class ScriptHelpers2 {
 	ScriptHelpers2() {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "v.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "v.<init>(" + ')');
 		}
 	}
 
@@ -25,7 +25,7 @@ public class ScriptHelpers2 {
 			// Advances the int stack size and writes into the topmost slot under the new size.
 			scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = -160242791 * ec.cachedValueCi;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "v.pj(" + ')');
+			throw ErrorWrapper.wrap(e, "v.pj(" + ')');
 		}
 	}
 
@@ -110,7 +110,7 @@ public class ScriptHelpers2 {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "v.iv(" + ')');
+			throw ErrorWrapper.wrap(e, "v.iv(" + ')');
 		}
 	}
 
@@ -140,7 +140,7 @@ public class ScriptHelpers2 {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "v.dn(" + ')');
+			throw ErrorWrapper.wrap(e, "v.dn(" + ')');
 		}
 	}
 
@@ -172,7 +172,7 @@ public class ScriptHelpers2 {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "v.aql(" + ')');
+			throw ErrorWrapper.wrap(e, "v.aql(" + ')');
 		}
 	}
 
@@ -203,7 +203,7 @@ public class ScriptHelpers2 {
 			);
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "v.ta(" + ')');
+			throw ErrorWrapper.wrap(e, "v.ta(" + ')');
 		}
 	}
 
@@ -211,7 +211,7 @@ public class ScriptHelpers2 {
 		try {
 			return SceneNode.matches(StackCounter.sharedState.flags, 1010913162);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "v.s(" + ')');
+			throw ErrorWrapper.wrap(e, "v.s(" + ')');
 		}
 	}
 

@@ -84,7 +84,7 @@ public class UpdateFlag {
             final ConfigEntry2 item = Registry.sharedRegistry.loadModel(id, (byte) 114);
             // The id is pushed back unchanged when the entry has a template or no non-negative
             // link. Otherwise the linked id replaces it. A null entry throws and is wrapped.
-            if (783092859 * item.templateId != -1 || 267340647 * item.lightDirX < 0) {
+            if (783092859 * item.lightDirY != -1 || 267340647 * item.lightDirX < 0) {
                 scriptState.indices[1560878347 * (scriptState.size -= 1045117277) - 1] = id;
             } else {
                 scriptState.indices[1560878347 * (scriptState.size -= 1045117277) - 1] = 267340647 * item.lightDirX;
