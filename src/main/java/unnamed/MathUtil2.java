@@ -318,7 +318,7 @@ public final class MathUtil2 {
          UiRoot.timestamp = TextureProvider.pendingCount * 1735816911;
          TaskRunner.tickCount = AnimDecoder.lastCount * -1574575549;
          PacketSender.tickCounter = Category2.counter * 1797312931;
-         ScriptFunctions.loadStamp = -1093619051 * SelectionState.storedStamp;
+         ScriptFunctions.loadStamp = -1093619051 * SelectionState.cameraPitch;
          ComponentEnv.tempCounter = 1381609269 * DefinitionDecoder2.sharedCounter;
          Placement2.sequence = client.cameraZoom * -1796412453;
       } catch (RuntimeException ex) {

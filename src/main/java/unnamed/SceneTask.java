@@ -151,7 +151,7 @@ public class SceneTask extends Component2 {
 					int savedX = TextureProvider.pendingCount * -840956249;
 					int savedY = AnimDecoder.lastCount * 2010353969;
 					int savedZ = -1902641949 * Category2.counter;
-					int savedPitch = CameraPitch.pitch * 540562657;
+					int savedPitch = SelectionState.cameraPitch * 540562657;
 					int savedYaw = 1012006159 * DefinitionDecoder2.sharedCounter;
 
 					// The offset is a random integer in [-jitter, jitter] plus a sine wave of the
@@ -177,13 +177,13 @@ public class SceneTask extends Component2 {
 							}
 
 							if(axis == 4) {
-								CameraPitch.pitch += 39841569 * offset;
+								SelectionState.cameraPitch += 39841569 * offset;
 								// A shaken pitch outside 1024..3072 is reset to a fixed bound
 								// instead of being kept.
-								if(540562657 * CameraPitch.pitch < 1024) {
-									CameraPitch.pitch = 2143060992;
-								} else if(CameraPitch.pitch * 540562657 > 3072) {
-									CameraPitch.pitch = 2134215680;
+								if(540562657 * SelectionState.cameraPitch < 1024) {
+									SelectionState.cameraPitch = 2143060992;
+								} else if(SelectionState.cameraPitch * 540562657 > 3072) {
+									SelectionState.cameraPitch = 2134215680;
 								}
 							}
 						}
@@ -230,7 +230,7 @@ public class SceneTask extends Component2 {
 						// angles are masked back into 0..16383.
 						client.cameraMatrix.translate(-(TextureProvider.pendingCount * -840956249), -(2010353969 * AnimDecoder.lastCount), -(-1902641949 * Category2.counter));
 						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, Angles.toRadians(-(1012006159 * DefinitionDecoder2.sharedCounter) & 16383));
-						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, Angles.toRadians(-(CameraPitch.pitch * 540562657) & 16383));
+						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, Angles.toRadians(-(SelectionState.cameraPitch * 540562657) & 16383));
 						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, Angles.toRadians(-(-1809832593 * CameraRoll.roll) & 16383));
 						Projection.configure(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.cameraZoom * 67032671 << 1, 67032671 * client.cameraZoom << 1, viewWidth, viewHeight, -610651509);
 					}
@@ -248,7 +248,7 @@ public class SceneTask extends Component2 {
 							int cutsceneYaw = (int)(CutsceneCamera.active.getYaw((byte)4) * 2607.5945876176133D);
 							settings.getSkybox(896888201).render(GameCanvas.renderer, -564192097 * ClientClock.cycle << 3, viewX, viewY, viewWidth, viewHeight, cutscenePitch, cutsceneYaw, 0, fogColor, true, false, (byte)7);
 						} else {
-							settings.getSkybox(-1657712214).render(GameCanvas.renderer, -564192097 * ClientClock.cycle << 3, viewX, viewY, viewWidth, viewHeight, 540562657 * CameraPitch.pitch, DefinitionDecoder2.sharedCounter * 1012006159, CameraRoll.roll * -1809832593, fogColor, true, false, (byte)-11);
+							settings.getSkybox(-1657712214).render(GameCanvas.renderer, -564192097 * ClientClock.cycle << 3, viewX, viewY, viewWidth, viewHeight, 540562657 * SelectionState.cameraPitch, DefinitionDecoder2.sharedCounter * 1012006159, CameraRoll.roll * -1809832593, fogColor, true, false, (byte)-11);
 						}
 
 						GameCanvas.renderer.resetSkybox();
@@ -288,7 +288,7 @@ public class SceneTask extends Component2 {
 					TextureProvider.pendingCount = 1010385175 * savedX;
 					AnimDecoder.lastCount = -106420271 * savedY;
 					Category2.counter = savedZ * 182266059;
-					CameraPitch.pitch = 39841569 * savedPitch;
+					SelectionState.cameraPitch = 39841569 * savedPitch;
 					DefinitionDecoder2.sharedCounter = savedYaw * 292377071;
 					// The loading message stays until the tracker reports nothing remaining. While
 					// it shows, it covers the drawn viewport.

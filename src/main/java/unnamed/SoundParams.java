@@ -122,7 +122,7 @@ public class SoundParams {
                 client.cameraAngleY = pitch;
                 // Scene 5 also records the three scaled values in shared state.
                 if(5 == 130907325 * LayoutUtil.sceneCounter) {
-                    SelectionState.cursorX = 39841569 * yaw;
+                    SelectionState.cameraPitch = 39841569 * yaw;
                     DefinitionDecoder2.sharedCounter = pitch * 292377071;
                     DefinitionDecoder3.sharedState = zoomVal * 447797647;
                 }
