@@ -194,7 +194,7 @@ public class DefinitionDecoder2 {
             int packed = ids[idx];
             // Only the high 16 bits are passed, which are the halves read in the third pass of
             // opcode 1.
-            if(this.loader.loadModel(packed >>> 16, -1820912673) == null) {
+            if(this.loader.fetchModel(packed >>> 16, -1820912673) == null) {
                allLoaded = false;
             }
          }
@@ -234,7 +234,7 @@ public class DefinitionDecoder2 {
 
             for(int idx = 0; idx < ids.length; ++idx) {
                int packed = ids[idx];
-               if(this.loader.loadModel(packed >>> 16, -131278426) == null) {
+               if(this.loader.fetchModel(packed >>> 16, -131278426) == null) {
                   allLoaded = false;
                }
             }
@@ -821,7 +821,7 @@ public class DefinitionDecoder2 {
 
          for(int idx = 0; idx < ids.length; ++idx) {
             int packed = ids[idx];
-            if(this.loader.loadModel(packed >>> 16, -286899757) == null) {
+            if(this.loader.fetchModel(packed >>> 16, -286899757) == null) {
                allLoaded = false;
             }
          }

@@ -24,7 +24,7 @@ public class PlayMode {
 			client.resources.getArchive((byte) 3).flush(682773076);
 			ResourceLoader4.loaderHandle.flush(-1474076685);
 			Registry.sharedRegistry.purge(69019149);
-			ClientFlags.sharedRuntime.reset(-395354150);
+			ClientFlags.sharedRuntime.flushCaches(-395354150);
 			TextNode.screen.reset(2001046663);
 			DefaultCache.cache.clear((byte) 7);
 			FrameTimer.sharedInstance.clearAll(1153406869);
