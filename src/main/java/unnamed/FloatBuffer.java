@@ -93,7 +93,7 @@ public class FloatBuffer implements Location {
         try {
             // Pops the top int off the script stack and applies the component scripts to the
             // component found with it.
-            ComponentScripts.apply(ComponentLookup.get(_state.indices[(_state.size -= -1045117277) * 1560878347], (byte) 93), _state, (byte) -93);
+            ComponentScripts.apply(ModeCode.findEntity(_state.indices[(_state.size -= -1045117277) * 1560878347], (byte) 93), _state, (byte) -93);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bj.qq(" + ')');
         }
