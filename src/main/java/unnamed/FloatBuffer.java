@@ -101,11 +101,11 @@ public class FloatBuffer implements Location {
 
     static final void sendNameRequest(ScriptState _state, int _cs) {
         try {
-            // Pops a string from the object stack. Only text that TextChecks accepts as numeric is
+            // Pops a string from the object stack. Only text that TextUtils.isDecimalIntA accepts is
             // parsed; anything else sends 0.
             String name = (String) _state.values[(_state.cursor -= 156841511) * 217504151];
             int size = 0;
-            if (TextChecks.isNumeric(name, -1365294851)) size = ScriptOp.parseNumber(name, (byte) -101);
+            if (TextUtils.isDecimalIntA(name)) size = ScriptOp.parseNumber(name, (byte) -101);
             // The packet carries one int, the parsed number or 0.
             PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.submitNumber, client.connection.byteCounter, (byte) 60);
             buffer.payload.writeInt(size, (byte) -109);

@@ -270,7 +270,7 @@ public class UiRoot {
                return;
             }
 
-            Container container = WidgetController.getContainer(406429055);
+            Container container = SampleRates.getCanvas(406429055);
             if(null == container) {
                return;
             }
