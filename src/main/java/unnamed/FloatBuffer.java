@@ -8,6 +8,10 @@ public class FloatBuffer implements Location {
     int width;
     float[] data;
     static int sharedValue;
+    /**
+     * Width of the open sub-menu, stored encoded: written with -820617915, read with 1845210509.
+     */
+    static int submenuWidth;
 
     @Override
     public int getSizeY() {
@@ -89,7 +93,7 @@ public class FloatBuffer implements Location {
         try {
             // Pops the top int off the script stack and applies the component scripts to the
             // component found with it.
-            ComponentScripts.apply(ComponentLookup.get(_state.indices[(_state.size -= -1045117277) * 1560878347], (byte) 93), _state, (byte) -93);
+            ComponentScripts.apply(ModeCode.findEntity(_state.indices[(_state.size -= -1045117277) * 1560878347], (byte) 93), _state, (byte) -93);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bj.qq(" + ')');
         }
@@ -97,11 +101,11 @@ public class FloatBuffer implements Location {
 
     static final void sendNameRequest(ScriptState _state, int _cs) {
         try {
-            // Pops a string from the object stack. Only text that TextChecks accepts as numeric is
+            // Pops a string from the object stack. Only text that TextUtils.isDecimalIntA accepts is
             // parsed; anything else sends 0.
             String name = (String) _state.values[(_state.cursor -= 156841511) * 217504151];
             int size = 0;
-            if (TextChecks.isNumeric(name, -1365294851)) size = ScriptOp.parseNumber(name, (byte) -101);
+            if (TextUtils.isDecimalIntA(name)) size = ScriptOp.parseNumber(name, (byte) -101);
             // The packet carries one int, the parsed number or 0.
             PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.submitNumber, client.connection.byteCounter, (byte) 60);
             buffer.payload.writeInt(size, (byte) -109);
