@@ -194,6 +194,14 @@ public abstract class Actor2 {
 
     public abstract RenderModel createModel(ModelData3 model, int x, int y, int z, int flags);
 
+    /**
+     * What this toolkit reports about the adapter it runs on (vendor id, renderer name, API
+     * version, description, driver version); World and ParentWindow implement it.
+     */
+    public abstract AdapterInfo getAdapterInfo();
+
+    public abstract AdapterInfo describeAdapter();
+
     public abstract void setFogParams(int colour, int start, int end);
 
     /**

@@ -562,14 +562,14 @@ public class ClientStateManager {
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                 buffer.addFlags(4, (byte)-4);
-                EventPool event = GameCanvas.gameReset.acquireEvent();
+                AdapterInfo event = Config.renderer.getAdapterInfo();
                 // The product is masked to its low 48 bits, so the value compared below is never
                 // negative.
-                long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
+                long memoryProbe = event.driverVersion * 8803217341337429021L & 281474976710655L;
 
                 // Only these two kinds are checked. Any other kind leaves perfPassA and perfPassB
                 // as they were.
-                switch(event.kind * 205796567) {
+                switch(event.vendorId * 205796567) {
                 case 4098:
                    perfPassA = memoryProbe >= 60129613779L;
                    perfPassB &= perfPassA;
@@ -698,10 +698,10 @@ public class ClientStateManager {
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                 packet.addFlags(4, (byte)-12);
-                EventPool event = GameCanvas.gameReset.acquireEvent();
-                long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
+                AdapterInfo event = Config.renderer.getAdapterInfo();
+                long memoryProbe = event.driverVersion * 8803217341337429021L & 281474976710655L;
 
-                switch(event.kind * 205796567) {
+                switch(event.vendorId * 205796567) {
                 case 4098:
                    perfPassA = memoryProbe >= 60129613779L;
                    perfPassB &= perfPassA;
@@ -833,9 +833,9 @@ public class ClientStateManager {
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                   buffer.addFlags(4, (byte)-96);
-                  EventPool event = GameCanvas.gameReset.acquireEvent();
-                  long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
-                  switch(event.kind * 205796567) {
+                  AdapterInfo event = Config.renderer.getAdapterInfo();
+                  long memoryProbe = event.driverVersion * 8803217341337429021L & 281474976710655L;
+                  switch(event.vendorId * 205796567) {
                   case 4098:
                      perfPassA = memoryProbe >= 60129613779L;
                      perfPassB &= perfPassA;
@@ -950,9 +950,9 @@ public class ClientStateManager {
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                   buffer.addFlags(4, (byte)6);
-                  EventPool event = GameCanvas.gameReset.acquireEvent();
-                  long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
-                  switch(event.kind * 205796567) {
+                  AdapterInfo event = Config.renderer.getAdapterInfo();
+                  long memoryProbe = event.driverVersion * 8803217341337429021L & 281474976710655L;
+                  switch(event.vendorId * 205796567) {
                   case 4098:
                      perfPassA = memoryProbe >= 60129613779L;
                      perfPassB &= perfPassA;

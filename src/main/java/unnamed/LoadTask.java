@@ -187,12 +187,12 @@ class LoadTask implements Runnable {
 					}
 					return;
 				} else if (command.equals("renderer")) {
-					EventPool renderInfo = Config.renderer.getInfo();
+					AdapterInfo renderInfo = Config.renderer.getAdapterInfo();
 					ColorUtil.printLine("Toolkit ID: " + GameState.preferences.toolkit.getToolkitId((byte) 34), 1198558419);
 					ColorUtil.printLine("Vendor: " + renderInfo.vendorId * 205796567, 1198558419);
-					ColorUtil.printLine("Name: " + renderInfo.name, 1198558419);
-					ColorUtil.printLine("Version: " + -398973905 * renderInfo.version, 1198558419);
-					ColorUtil.printLine("Device: " + renderInfo.device, 1198558419);
+					ColorUtil.printLine("Name: " + renderInfo.renderer, 1198558419);
+					ColorUtil.printLine("Version: " + -398973905 * renderInfo.apiVersion, 1198558419);
+					ColorUtil.printLine("Device: " + renderInfo.description, 1198558419);
 					ColorUtil.printLine("Driver Version: " + renderInfo.driverVersion * 8803217341337429021L, 1198558419);
 					String gl = Config.renderer.getExtraInfo();
 					// The extra renderer line is printed only when it is not empty.

@@ -151,14 +151,14 @@ public class ModeCode implements CodeLike {
 					 */
 					if (GameState.preferences.input.readInput((byte) 34) == 3) {
 						result.addFlags(4, (byte) 57);
-						TimedResult timedResult = Config.clockSource.current();
+						AdapterInfo timedResult = Config.renderer.getAdapterInfo();
 						/**
-						 Extract low 48 bits of clock ticks for comparison
+						 Extract low 48 bits of the adapter driver version for comparison
 						 */
-						long timestamp = (timedResult.ticks * 8803217341337429021L) & 281474976710655L;
-						// Under each kind, a timestamp below its threshold clears the mode 4 test
+						long timestamp = (timedResult.driverVersion * 8803217341337429021L) & 281474976710655L;
+						// Under each vendor id (4098, 4318), a driver version below its threshold clears the mode 4 test
 						// and sets a warning flag.
-						switch (timedResult.kindCode * 205796567) {
+						switch (timedResult.vendorId * 205796567) {
 							case 4098:
 								/**
 								 Kind 4098: require timestamp >= threshold

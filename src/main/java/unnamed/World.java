@@ -98,7 +98,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public AdapterInfo getDeviceInfo() {
+	public AdapterInfo getAdapterInfo() {
 		return new AdapterInfo(0, "Pure Java", 1, "CPU", 0L, false);
 	}
 
@@ -3276,7 +3276,7 @@ public class World extends Actor2 {
 	    }
 
 	@Override
-	public AdapterInfo getCapabilities() {
+	public AdapterInfo describeAdapter() {
 		return new AdapterInfo(0, "Pure Java", 1, "CPU", 0L, false);
 	}
 
