@@ -65,10 +65,10 @@ public abstract class AbstractView {
 
     static final void readUpdates(boolean wide, int pass) {
         try {
-            ByteStream stream = (client.updateHolder.stream);
+            ByteStream stream = (client.updateHolder.ioCounter);
             // Reads one 15-bit index per record. It stops once fewer than 15 bits remain, or at
             // the 32767 terminator.
-            while (stream.getBitsAvailable(815229371 * client.updateHolder.bitOffset, 1407695730) >= 15) {
+            while (stream.getBitsAvailable(815229371 * client.updateHolder.pendingLength, 1407695730) >= 15) {
                 int index = stream.readBits(15, -2023707195);
                 if (32767 == index) {
                     break;
@@ -79,7 +79,7 @@ public abstract class AbstractView {
                 // to npcRefs. created marks it for the start value and the completion step.
                 if (holder == null) {
                     EntityContext fresh = new EntityContext(client.modelProvider.provide((short) 261));
-                    fresh.entityIndex = index * -1645397913;
+                    fresh.renderPriority = index * -1645397913;
                     holder = new ObjectHolder(fresh);
                     client.npcTable.addNode(holder, index);
                     (client.entities)[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
@@ -132,7 +132,7 @@ public abstract class AbstractView {
                     }
                 }
                 entity.setSize(-2002927623 * entity.entry.size, (byte) 4);
-                entity.scaledRate = ((1658148735 * entity.entry.rate) << 3) * 12619487;
+                entity.turnTarget = ((1658148735 * entity.entry.rate) << 3) * 12619487;
                 if (created != 0) {
                     entity.applyStartValue(sizeValue, true, -2138278552);
                 }

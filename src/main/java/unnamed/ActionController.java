@@ -258,7 +258,7 @@ public class ActionController {
 
    static void createTooltip() {
       // Replaces any previous tooltipEntry on every call.
-      tooltipEntry = new ParamSet(ConfigDefinitions.instance.lookup(RenderOptions.labelKey, (byte)74), "", 712984599 * client.streamId, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+      tooltipEntry = new ParamSet(ConfigDefinitions.instance.lookup(RenderOptions.language, (byte)74), "", 712984599 * client.streamId, 1006, -1, 0L, 0, 0, true, false, 0L, true);
    }
 
    static void processMouseInput() {
@@ -997,14 +997,14 @@ public class ActionController {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(ComparatorConfig.language, (byte) 62))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 62))) {
                 return;
             }
         }
         FontMetrics2 font = Mode3.resolveCurrent(-1066826756);
         // The width starts at the title's width, so a menu is never narrower than its title even
         // if every entry is shorter.
-        int calcWidth = font.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 74), 1047386354);
+        int calcWidth = font.stringWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 74), 1047386354);
         int calcHeight;
         if (!useGroupList) {
             for (ParamSet entry = (ParamSet) actorList.first(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
@@ -1019,7 +1019,7 @@ public class ActionController {
             calcHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
             PacedTimerBase.menuHeight = (-1057601343 * optionCount * (-736424435 * optionHeight) + (compact ? 26 : 22)) * -7228333;
         } else {
-            for (QueueEntry submenu = (QueueEntry) altItemList.first(-135794821); null != submenu; submenu = (QueueEntry) altItemList.next((byte) -36)) {
+            for (QueueEntry submenu = (QueueEntry) altItemList.head(-135794821); null != submenu; submenu = (QueueEntry) altItemList.nextNode((byte) -36)) {
                 int iconWidth;
                 // a group with a single entry is measured as that entry
                 if (1 == -2127544889 * submenu.pendingCount) {
@@ -1072,12 +1072,12 @@ public class ActionController {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(ComparatorConfig.language, (byte) 5))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 5))) {
                 return;
             }
         }
         FontMetrics2 fontSet = Mode3.resolveCurrent(-1930314727);
-        int pendingWidth = fontSet.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 56), 1047386354);
+        int pendingWidth = fontSet.stringWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 56), 1047386354);
         int rowHeight;
         if (!useGroupList) {
             for (ParamSet row = (ParamSet) actorList.first(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
@@ -1090,7 +1090,7 @@ public class ActionController {
             rowHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
             PacedTimerBase.menuHeight = (-1057601343 * optionCount * (-736424435 * optionHeight) + (compact ? 26 : 22)) * -7228333;
         } else {
-            for (QueueEntry listRow = (QueueEntry) altItemList.first(-135794821); null != listRow; listRow = (QueueEntry) altItemList.next((byte) 29)) {
+            for (QueueEntry listRow = (QueueEntry) altItemList.head(-135794821); null != listRow; listRow = (QueueEntry) altItemList.nextNode((byte) 29)) {
                 int itemWidth;
                 if (1 == -2127544889 * listRow.pendingCount) {
                     itemWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) listRow.entries.head).value, fontSet, -1572775357);
@@ -1135,12 +1135,12 @@ public class ActionController {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(ComparatorConfig.language, (byte) 124))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 124))) {
                 return;
             }
         }
         FontMetrics2 worldFont = Mode3.resolveCurrent(-1783400237);
-        int candidateWidth = worldFont.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 22), 1047386354);
+        int candidateWidth = worldFont.stringWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 22), 1047386354);
         int candidateHeight;
         if (!useGroupList) {
             for (ParamSet item = (ParamSet) actorList.first(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
@@ -1153,7 +1153,7 @@ public class ActionController {
             candidateHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
             PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
         } else {
-            for (QueueEntry itemData = (QueueEntry) altItemList.first(-135794821); null != itemData; itemData = (QueueEntry) altItemList.next((byte) 102)) {
+            for (QueueEntry itemData = (QueueEntry) altItemList.head(-135794821); null != itemData; itemData = (QueueEntry) altItemList.nextNode((byte) 102)) {
                 int entryWidth;
                 if (1 == -2127544889 * itemData.pendingCount) {
                     entryWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) itemData.entries.head).value, worldFont, -1572775357);
@@ -1903,7 +1903,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 14), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
+				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.language, (byte) 14), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.cacheKeyAs << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
@@ -1988,7 +1988,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 60), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
+				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.language, (byte) 60), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.cacheKeyAs << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
@@ -2038,7 +2038,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 8), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
+				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.language, (byte) 8), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.cacheKeyAs << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
@@ -2284,7 +2284,7 @@ public class ActionController {
 		}
 		FontMetrics2 metrics = Mode3.resolveCurrent(-1116070228);
 		WidgetConstants.drawProgressBar(surface, Container2.menuX * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, padding, font, metrics,
-				ConfigDefinitions.tagLabels.getLabel(RenderOptions.defaultTextId, (byte) 51), -1416765441);
+				ConfigDefinitions.tagLabels.getLabel(RenderOptions.language, (byte) 51), -1416765441);
 		// Opacity and fade both subtract from full alpha, floored at 0. For example, opacity 55
 		// and fade 100 leave 100 in the colour's top byte.
 		int alpha = 255 - EventPool.opacity * -1397584139 - fadeLevel * -93699129;
@@ -2437,7 +2437,7 @@ public class ActionController {
 
 			// The hash table can hold several groups under one key. The chain is walked until a
 			// group with the same target is found.
-			for (group = (QueueEntry) hashCache.findNode(key); group != null && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.nextMatch(1053864395)) {
+			for (group = (QueueEntry) hashCache.findNode(key); group != null && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.findCurrent(1053864395)) {
 			}
 
 			if (null == group) {
@@ -2452,7 +2452,7 @@ public class ActionController {
 					group = new QueueEntry(entry.platform);
 				}
 
-				hashCache.put(group, key);
+				hashCache.addNode(group, key);
 				groupedOptionCount += 117380455;
 			}
 		} else {
@@ -2511,7 +2511,7 @@ public class ActionController {
 	}
 
 	static void clearAllEntries() {
-		for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); group != null; group = (QueueEntry) altItemList.nextNode((byte) -20)) {
+		for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); group != null; group = (QueueEntry) altItemList.nextNode((byte) -20)) {
 			// Only groups with more than one entry are parked in keyedCache, so addEntry can reuse
 			// them. Their key is read from the first entry, which must happen before entries.clear
 			// empties the group.
@@ -2543,7 +2543,7 @@ public class ActionController {
 	}
 
 	public static void clearTransient() {
-		for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -65)) {
+		for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -65)) {
 			if (group.pendingCount * -2127544889 > 1) {
 				group.pendingCount = 0;
 				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
@@ -2560,7 +2560,7 @@ public class ActionController {
 	}
 
 	public static void clearAndReset() {
-		for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -50)) {
+		for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -50)) {
 			if (group.pendingCount * -2127544889 > 1) {
 				group.pendingCount = 0;
 				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
@@ -2606,7 +2606,7 @@ public class ActionController {
 			panelHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
 			PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
 		} else {
-			for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) 0)) {
+			for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
 				if (1 == -2127544889 * group.pendingCount) {
 					entryWidth = EntryMeasure.measure((ParamSet) ((LinkNode) group.entries.head).next, font, -1572775357);
@@ -2780,7 +2780,7 @@ public class ActionController {
 			long key = 4645677283609253011L * entry.timestamp;
 
 			QueueEntry group;
-			for (group = (QueueEntry) hashCache.findNode(key); null != group && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.nextMatch(233507775)) {
+			for (group = (QueueEntry) hashCache.findNode(key); null != group && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.findCurrent(233507775)) {
 			}
 
 			if (group != null && group.remove(entry, 753240012)) {
@@ -2789,7 +2789,7 @@ public class ActionController {
 		} else {
 			// A standalone entry has no hash key, so its group is found by target and then by
 			// identity. The search stops at the first group that holds it.
-			for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); group != null; group = (QueueEntry) altItemList.nextNode((byte) -39)) {
+			for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); group != null; group = (QueueEntry) altItemList.nextNode((byte) -39)) {
 				if (group.name.equals(entry.platform)) {
 					boolean found = false;
 
@@ -3361,7 +3361,7 @@ public class ActionController {
          }
       } else {
          // Stable actors are not in the hash cache, so every alt group is scanned linearly.
-         for(group = (QueueEntry)altItemList.first(-135794821); group != null; group = (QueueEntry)altItemList.nextNode((byte)-18)) {
+         for(group = (QueueEntry)altItemList.head(-135794821); group != null; group = (QueueEntry)altItemList.nextNode((byte)-18)) {
             if(group.name.equals(actor.platform)) {
                boolean found = false;
                ParamSet member = (ParamSet)group.entries.first(-135794821);
@@ -3477,7 +3477,7 @@ public class ActionController {
       // The title sprites are built once, when both font archive entries are ready. Until then a
       // flat translucent bar is drawn in their place.
       if(null == mapCache || SpriteStore.titleLeft == null) {
-         if(EntityTemplate.fontManager.isReady(858949835 * BufferPool.pendingAllocs, (byte)122) && EntityTemplate.fontManager.isReady(1116477299 * SceneNodes.pendingCount, (byte)64)) {
+         if(EntityTemplate.fontManager.prefetch(858949835 * BufferPool.pendingAllocs, (byte)122) && EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte)64)) {
             mapCache = graphics.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
             Canvas2 capSprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
             SpriteStore.titleLeft = graphics.createSpriteFromImage(capSprite, true);
@@ -3716,7 +3716,7 @@ public class ActionController {
          color = hoverColor;
       }
 
-      font.drawStyled(MenuLabels.formatEntry(group, (byte)33), 3 + x, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)19);
+      font.drawStyled(formatMenuLabel(group), 3 + x, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)19);
    }
 
 	public static Sprite modIcons;
@@ -3733,7 +3733,7 @@ public class ActionController {
 		// The three header sprites are built once, when both sprite archives are ready, and then
 		// reused by every later call. Until then a plain filled bar stands in for the header.
 		if (null == modIcons || SlotTable.sharedSource == null) {
-			if (EntityTemplate.fontManager.hasFont(BufferPool.pendingAllocs * 858949835, (byte) 19) && EntityTemplate.fontManager.hasFont(1116477299 * SceneNodes.pendingCount, (byte) 119)) {
+			if (EntityTemplate.fontManager.prefetch(BufferPool.pendingAllocs * 858949835, (byte) 19) && EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte) 119)) {
 				modIcons = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
 				Canvas2 bgCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
 				SlotTable.sharedSource = dst.createSpriteFromImage(bgCanvas, true);
@@ -3821,7 +3821,7 @@ public class ActionController {
 			if (playerDef.extraName != null) {
 				ClassicMethods.queueMessage(playerDef.extraName, "", -1, 30, -150346527 * playerDef.cachedValue, 0L, -1239780273 * playerDef.heightScale, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.fallbackText.forLanguage(RenderOptions.languageId, (byte) 86), "", -1, 30, -150346527 * playerDef.cachedValue, 0L, -1239780273 * playerDef.heightScale, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(ConfigDefinitions.fallbackText.forLanguage(RenderOptions.language, (byte) 86), "", -1, 30, -150346527 * playerDef.cachedValue, 0L, -1239780273 * playerDef.heightScale, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
 			}
 		}
 
@@ -3838,7 +3838,7 @@ public class ActionController {
 		}
 
 		if (null == modIcons || SlotTable.sharedSource == null) {
-			if (!EntityTemplate.fontManager.hasFont(BufferPool.pendingAllocs * 858949835, (byte) 9) || !EntityTemplate.fontManager.hasFont(1116477299 * SceneNodes.pendingCount, (byte) 39)) {
+			if (!EntityTemplate.fontManager.prefetch(BufferPool.pendingAllocs * 858949835, (byte) 9) || !EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte) 39)) {
 				int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 				dst.fillRect(x, y, width, headerHeight, bgColor, 1);
 			} else {
@@ -3870,7 +3870,7 @@ public class ActionController {
 
 	static void drawFrameBorders(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
 		// Border sprites are loaded once, as soon as all three archives are available
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 122)) {
 			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.createSpriteFromImage(cornerCanvas, true);
 			cornerCanvas.rewind();
@@ -3921,7 +3921,7 @@ public class ActionController {
 	 * sides and the corners are drawn.
 	 */
 	static void drawFrameBordersAlt(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 47)) {
 			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.createSpriteFromImage(sideCanvas, true);
 			sideCanvas.rewind();
@@ -4017,7 +4017,7 @@ public class ActionController {
 		}
 
 		FontMetrics2 activeLayout = Mode3.resolveCurrent(956523490);
-		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
+		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.language, (byte) 119), -706497150);
 		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
 		// fill below.
 		int bgAlpha = 255 - -1397584139 * EventPool.opacity - fadeLevel * -93699129;
@@ -4147,7 +4147,7 @@ public class ActionController {
 		}
 
 		if (0 != npcDef.value * 1043125327) {
-			String levelPrefix = client.clientMode == RenderTarget.defaultMode ? ConfigDefinitions.labelPrefixA.forLanguage(RenderOptions.languageId, (byte) 63) : ConfigDefinitions.labelPrefixB.forLanguage(RenderOptions.languageId, (byte) 42);
+			String levelPrefix = client.clientMode == RenderTarget.defaultMode ? ConfigDefinitions.labelPrefixA.forLanguage(RenderOptions.language, (byte) 63) : ConfigDefinitions.labelPrefixB.forLanguage(RenderOptions.language, (byte) 42);
 			// The level suffix is coloured by how the entity's level compares with the local
 			// setting level.
 			displayName = displayName + Shape.colorForDelta(npcDef.value * 1043125327, -146734889 * Cleanup.activeSetting.rawSeed, (byte) -72) + MarkupHelper.OPEN_PAREN + levelPrefix + npcDef.value * 1043125327 + MarkupHelper.CLOSE_PAREN;
@@ -4182,7 +4182,7 @@ public class ActionController {
 				for (appliedCount = actions.length - 1; appliedCount >= 0; --appliedCount) {
 					// When defaultsApplied is 0, every action goes through here. Otherwise Examine
 					// and Walk are held back for the second pass.
-					if (actions[appliedCount] != null && (0 == definition.defaultsApplied || !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 72)) && !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelWalk.forLanguage(RenderOptions.languageId, (byte) 101)))) {
+					if (actions[appliedCount] != null && (0 == definition.defaultsApplied || !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 72)) && !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelWalk.forLanguage(RenderOptions.language, (byte) 101)))) {
 						int appliedPriority = 0;
 						int appliedMenuId = -1504253005 * client.defaultPriority;
 						if (appliedCount == 0) {
@@ -4217,13 +4217,13 @@ public class ActionController {
 						}
 
 						// The Examine label sends mapIconId in place of the menu id.
-						ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+						ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 					}
 				}
 
 				if (definition.defaultsApplied == 1) {
 					for (appliedCount = 0; appliedCount < actions.length; ++appliedCount) {
-						if (null != actions[appliedCount] && (actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 101)) || actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelWalk.forLanguage(RenderOptions.languageId, (byte) 74)))) {
+						if (null != actions[appliedCount] && (actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 101)) || actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelWalk.forLanguage(RenderOptions.language, (byte) 74)))) {
 							int priorityOffset = 0;
 							// Entities above the local setting level push these entries 2000
 							// higher. Example: slot 1 becomes 10 + 2000 = 2010.
@@ -4267,7 +4267,7 @@ public class ActionController {
 								cursor = configCursor;
 							}
 
-							ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+							ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 						}
 					}
 				}
@@ -4372,7 +4372,7 @@ public class ActionController {
 						false, (byte) 0);
 			} else {
 				ClassicMethods.queueMessage(TextLookup.defaults
-						.lookup(ComparatorConfig.textKey, (byte) 103), "", -1,
+						.lookup(RenderOptions.language, (byte) 103), "", -1,
 						30, -150346527 * entity.cacheKeyAl, 0L,
 						entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false,
@@ -4388,7 +4388,7 @@ public class ActionController {
 	 * Width of the formatted entry text, counting sprite tags.
 	 */
 	static int measureNameWidthA(QueueEntry entry, FontMetrics2 font) {
-		return font.measureTaggedWidth(NameFormat.formatEntry(entry, (byte) 21),
+		return font.measureTaggedWidth(formatMenuLabel(entry),
 				FontSet.sprites, -829587073);
 	}
 
@@ -4408,7 +4408,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " "
-								+  DisplayUtil.colorTag(16777215, 65535) + TextLookup.examineText.lookup(ComparatorConfig.textKey, (byte)29),
+								+  DisplayUtil.colorTag(16777215, 65535) + TextLookup.examineText.lookup(RenderOptions.language, (byte)29),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
 						(byte) 0);
@@ -4426,7 +4426,7 @@ public class ActionController {
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ MarkupHelper.OPEN_PAREN
-						+ TextLookup.levelText.lookup(ComparatorConfig.textKey, (byte)101)
+						+ TextLookup.levelText.lookup(RenderOptions.language, (byte)101)
 						+ player.spriteIndex * 1131818113
 						+ MarkupHelper.CLOSE_PAREN;
 			}
@@ -4454,8 +4454,8 @@ public class ActionController {
 			}
 
 			String levelLabel = client.currentMode == RenderTarget.MODE_A
-					? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)59)
-					: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)58);
+					? TextLookup.attackText.lookup(RenderOptions.language, (byte)59)
+					: TextLookup.talkText.lookup(RenderOptions.language, (byte)58);
 			// When rawSeed is below seedCopy, the gap is shown after a plus. For example, rawSeed
 			// 90 and seedCopy 95 render as "90+5".
 			if (player.rawSeed * -146734889 >= 216220035 * player.seedCopy) {
@@ -4489,8 +4489,8 @@ public class ActionController {
 						* player.movement.x, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
-							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)58)
-							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)71);
+							? TextLookup.attackText.lookup(RenderOptions.language, (byte)58)
+							: TextLookup.talkText.lookup(RenderOptions.language, (byte)71);
 					name += Shape.colorForDelta(1471675445 * definition.badgeId,
 							-146734889 * Cleanup.activeSetting.rawSeed, (byte) -78) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
 							+ MarkupHelper.CLOSE_PAREN;
@@ -4520,7 +4520,7 @@ public class ActionController {
 					// put it back at 0. pendingReset is consulted only when either spawnDelay is
 					// 0.
 					if (client.currentMode == RenderTarget.MODE_B
-							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)5))) {
+							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(RenderOptions.language, (byte)5))) {
 						if (client.deprioritizeStronger
 								&& -146734889 * player.rawSeed > Cleanup.activeSetting.rawSeed
 										* -146734889) {
@@ -4586,7 +4586,7 @@ public class ActionController {
 	}
 
 	static int measureNameWidthB(QueueEntry entry, FontMetrics2 font) {
-		return font.measureTaggedWidth(NameFormat.formatEntry(entry, (byte) 98),
+		return font.measureTaggedWidth(formatMenuLabel(entry),
 				FontSet.sprites, -382598654);
 	}
 
@@ -4787,7 +4787,7 @@ public class ActionController {
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " "
 								+  DisplayUtil.colorTag(16777215, 65535)
-								+ TextLookup.examineText.lookup(ComparatorConfig.textKey, (byte) 14),
+								+ TextLookup.examineText.lookup(RenderOptions.language, (byte) 14),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
 						(byte) 0);
@@ -4803,7 +4803,7 @@ public class ActionController {
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ MarkupHelper.OPEN_PAREN
-						+ TextLookup.levelText.lookup(ComparatorConfig.textKey, (byte)68)
+						+ TextLookup.levelText.lookup(RenderOptions.language, (byte)68)
 						+ player.spriteIndex * 1131818113
 						+ MarkupHelper.CLOSE_PAREN;
 			}
@@ -4827,8 +4827,8 @@ public class ActionController {
 			}
 
 			String levelLabel = client.currentMode == RenderTarget.MODE_A
-					? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)12)
-					: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)48);
+					? TextLookup.attackText.lookup(RenderOptions.language, (byte)12)
+					: TextLookup.talkText.lookup(RenderOptions.language, (byte)48);
 			if (player.rawSeed * -146734889 >= 216220035 * player.seedCopy) {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
@@ -4857,8 +4857,8 @@ public class ActionController {
 						* player.movement.x, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
-							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)88)
-							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)125);
+							? TextLookup.attackText.lookup(RenderOptions.language, (byte)88)
+							: TextLookup.talkText.lookup(RenderOptions.language, (byte)125);
 					name += Shape.colorForDelta(1471675445 * definition.badgeId,
 							-146734889 * Cleanup.activeSetting.rawSeed, (byte) -30) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
 							+ MarkupHelper.CLOSE_PAREN;
@@ -4880,7 +4880,7 @@ public class ActionController {
 					// An added 2000 moves the option below the default entries
 					short priority = 0;
 					if (client.currentMode == RenderTarget.MODE_B
-							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)14))) {
+							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(RenderOptions.language, (byte)14))) {
 						if (client.deprioritizeStronger
 								&& -146734889 * player.rawSeed > Cleanup.activeSetting.rawSeed
 										* -146734889) {
@@ -5197,7 +5197,7 @@ public class ActionController {
         {
         	// Nothing is sent when the id is not in entityTable. The camera uses the entity's
         	// first tile, so tilesX and tilesY must not be empty.
-        	ObjectHolder holder = (ObjectHolder)client.entityTable.findObject(targetId);
+        	ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(targetId);
             if (null != holder)
             {
                 EntityContext model = (EntityContext) holder.value;
@@ -5231,7 +5231,7 @@ public class ActionController {
             op1 = Opcodes.ENTITY_OPTION_6;
         if (null != op1)
         {
-        	ObjectHolder holder = (ObjectHolder) client.entityTable.findObject(targetId);
+        	ObjectHolder holder = (ObjectHolder) client.entityTable.findNode(targetId);
             if (null != holder)
             {
             	EntityContext model = (EntityContext) holder.value;

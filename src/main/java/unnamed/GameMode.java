@@ -121,18 +121,18 @@ public class GameMode {
                             ByteBuffer2 secureBlock = SettingsSyncPacket.create((byte) 43);
                             secureBlock.writeByte(LoginManager.loginSlot * 734526683);
                             secureBlock.writeShortBE((int) (Math.random() * 9.9999999E7D), -1492962866);
-                            secureBlock.writeByte(RenderOptions.current.getId((byte) -68), (byte) 40);
+                            secureBlock.writeByte(RenderOptions.language.getId((byte) -68), (byte) 40);
                             secureBlock.writeIntBE(client.buildNumber * -859759943, (byte) -86);
 
                             for (int i = 0; i < 6; ++i) {
                                 secureBlock.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -10);
                             }
-                            secureBlock.writeLong(client.sessionId * -4200999674847952111L);
+                            secureBlock.writeLong64(client.sessionId * -4200999674847952111L);
                             secureBlock.writeByte(307592199 * client.clientConfig.code, (byte) -10);
                             secureBlock.writeByte((int) (Math.random() * 9.9999999E7D));
                             // The block is encrypted first and only then copied, so the copy
                             // length is the block's position after encryption.
-                            secureBlock.rsaEncrypt(Menu.keyExponent, Menu.keyModulus, 1596178466);
+                            secureBlock.rsaEncrypt(Menu.rsaDefaultExponent, Menu.rsaModulus, 1596178466);
                             packet.buffer.writeBytes(secureBlock.data, 0, -129418455 * secureBlock.offset, (short) 7620);
                             packet.buffer.writeShortAtB(packet.buffer.offset * -129418455 - sizeStart, (byte) 2);
                         } else {
@@ -340,7 +340,7 @@ public class GameMode {
                             // client parameter and settings parameter follow the client string,
                             // unlike the world 282 layout.
                             out.writeByte(307592199 * client.clientConfig.code, (byte) -56);
-                            out.writeByte(RenderOptions.current.getId((byte) -5), (byte) 3);
+                            out.writeByte(RenderOptions.language.getId((byte) -5), (byte) 3);
                             out.writeByte(VelocityDescriptor.getMode(1885848568), (byte) -59);
                             out.writeShortBE(216063829 * client.canvasWidth, -785614526);
                             out.writeShort(client.canvasHeight * -1922271379, 1773870022);
@@ -815,7 +815,7 @@ public class GameMode {
                             LoginManager.loginSession.peekConnection(139284121).readBuffer(input.data, 3, 1, -1970400417);
                         }
 
-                        LoginManager.loginSession.pendingPacket = AxisCodec.getAllTypes((byte) 37)[input.readOpcode((byte) -44)];
+                        LoginManager.loginSession.pendingPacket = App.buildMenuEntries((byte) 37)[input.readOpcode((byte) -44)];
                         LoginManager.loginSession.pendingLength = input.readUnsignedShort((byte) 100) * 1785590643;
                         LoginManager.loginState = 1615565245;
                     }

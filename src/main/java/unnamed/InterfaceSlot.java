@@ -267,7 +267,7 @@ public class InterfaceSlot {
 								// The optional extra tile option is queued before Walk.
 								if (ScriptRunner2.extraTileOption) {
 									ClassicMethods.queueMessage(
-											ConfigDefinitions.strings.get(RenderOptions.extraTileOptionKey, (byte) 13),
+											ConfigDefinitions.strings.get(RenderOptions.language, (byte) 13),
 											"", -1, 60, -1, 0L, targetTileX, targetTileY, true,
 											false, targetTileX << 32 | targetTileY, true,
 											(byte) 0);
@@ -451,7 +451,7 @@ public class InterfaceSlot {
 									// 3, x 5 gives 1<<28 | 3<<14 | 5.
 									final int regionX = tileX + 97548161 * base.x;
 									final int regionOffset = base.y * -875526773 + tileY;
-									final ContentHolder nodeStore = (ContentHolder) client.tileItems.get(
+									final ContentHolder nodeStore = (ContentHolder) client.tileItems.findNode(
 											regionOffset << 14 | regionX | node.shape.plane << 28);
 									if (null != nodeStore) {
 										int stackIndex = 0;

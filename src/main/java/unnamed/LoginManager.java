@@ -214,7 +214,7 @@ public class LoginManager {
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 77);
                         where.writeByte(loginSlot * 734526683);
                         where.writeShortBE((int) (Math.random() * 9.9999999E7D), -550336244);
-                        where.writeByte(RenderOptions.instance.id((byte) -17), (byte) -8);
+                        where.writeByte(RenderOptions.language.getId((byte) -17), (byte) -8);
                         where.writeIntBE(client.buildNumber * -859759943, (byte) -102);
 
                         // These filler values come from (int)(Math.random() * 9.9999999E7), which
@@ -227,7 +227,7 @@ public class LoginManager {
                         where.writeLong64(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.game.id, (byte) -95);
                         where.writeByte((int) (Math.random() * 9.9999999E7));
-                        where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 208185256);
+                        where.encryptRsa(Menu.rsaDefaultExponent, Menu.rsaModulus, 208185256);
                         // Copies only where.position bytes, not the whole backing array, so unused
                         // capacity is never sent.
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 20448);
@@ -465,7 +465,7 @@ public class LoginManager {
                         }
 
                         st.writeByte(307592199 * client.game.id, (byte) -50);
-                        st.writeByte(RenderOptions.instance.id((byte) 59), (byte) -38);
+                        st.writeByte(RenderOptions.language.getId((byte) 59), (byte) -38);
                         st.writeByte(OrientationMath.getRenderMode(-1690467090));
                         st.writeShortBE(216063829 * client.canvasWidth, 798979316);
                         st.writeShort(client.canvasHeight * -1922271379, 396841271);
@@ -991,7 +991,7 @@ public class LoginManager {
 
                     // The opcode indexes the packet type table directly, and the two-byte size
                     // follows the opcode.
-                    loginSession.pendingPacket = AxisCodec.getAllTypes((byte) 100)[stream.readOpcode((byte) -118)];
+                    loginSession.pendingPacket = App.buildMenuEntries((byte) 100)[stream.readOpcode((byte) -118)];
                     loginSession.pendingLength = stream.readUnsignedShort((byte) 73) * 1785590643;
                     loginState = 1615565245;
                 }
@@ -1125,7 +1125,7 @@ public class LoginManager {
      */
     static void handleWorldSelectA() {
         if (GameStates.isInGame(client.gameState * 625121461, (byte) 25)) {
-            if (client.lobbyConnection.getStream(849353615) == null) {
+            if (client.lobbyConnection.peekConnection(849353615) == null) {
                 CacheIndexData.changeGameState(11, -1853485681);
             } else {
                 CacheIndexData.changeGameState(14, -1853485681);
@@ -1392,9 +1392,9 @@ public class LoginManager {
         client.updateCount = 0;
         client.entityCount = 0;
         client.pendingQueue.clearAll();
-        client.eventTable.reset(505459744);
+        client.eventTable.clear();
         client.messageQueue.clearAll();
-        client.hintTable.reset(-703181831);
+        client.hintTable.clear();
         client.effectQueue.clearAll();
         SceneObject.mapObjects = new NodeList();
         SceneObject.globalObjects = new NodeList();
@@ -1457,7 +1457,7 @@ public class LoginManager {
         PaletteCache.sharedTable = table;
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
-        ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.instance, (byte) 2);
+        ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.language, (byte) 2);
         GameSettings.current.update(GameSettings.current.entries, GameSettings.current.source.read(684549997), -1135749705);
         // The handshake counter is cleared here, and the next login packet sends it again.
         client.handshakeCounter = 0;
@@ -1520,7 +1520,7 @@ public class LoginManager {
 
     static void handleWorldSelectB() {
         if (GameStates.isInGame(client.gameState * 625121461, (byte) 116)) {
-            if (client.lobbyConnection.getStream(1994644992) == null) {
+            if (client.lobbyConnection.peekConnection(1994644992) == null) {
                 CacheIndexData.changeGameState(11, -1853485681);
             } else {
                 CacheIndexData.changeGameState(14, -1853485681);
@@ -1694,7 +1694,7 @@ public class LoginManager {
         packet.writeCStringC(password, 11508543);
         packet.writeLong64(-7927005270850378247L * sessionKey);
         packet.writeLong64(-4200999674847952111L * client.sessionId);
-        packet.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1624977624);
+        packet.encryptRsa(Menu.rsaDefaultExponent, Menu.rsaModulus, 1624977624);
         return packet;
     }
 
@@ -1732,7 +1732,7 @@ public class LoginManager {
 
     static void handleWorldSelectC() {
         if (GameStates.isInGame(client.gameState * 625121461, (byte) 85)) {
-            if (client.lobbyConnection.getStream(2706316) == null) {
+            if (client.lobbyConnection.peekConnection(2706316) == null) {
                 CacheIndexData.changeGameState(11, -1853485681);
             } else {
                 CacheIndexData.changeGameState(14, -1853485681);
@@ -1756,7 +1756,7 @@ public class LoginManager {
 
     static void handleWorldSelectD() {
         if (GameStates.isInGame(client.gameState * 625121461, (byte) 94)) {
-            if (client.lobbyConnection.getStream(322031108) == null) {
+            if (client.lobbyConnection.peekConnection(322031108) == null) {
                 CacheIndexData.changeGameState(11, -1853485681);
             } else {
                 CacheIndexData.changeGameState(14, -1853485681);
@@ -1771,7 +1771,7 @@ public class LoginManager {
 
     static void handleWorldSelectE() {
         if (GameStates.isInGame(client.gameState * 625121461, (byte) 74)) {
-            if (client.lobbyConnection.getStream(-1710198148) == null) {
+            if (client.lobbyConnection.peekConnection(-1710198148) == null) {
                 CacheIndexData.changeGameState(11, -1853485681);
             } else {
                 CacheIndexData.changeGameState(14, -1853485681);
@@ -1846,9 +1846,9 @@ public class LoginManager {
         client.updateCount = 0;
         client.entityCount = 0;
         client.pendingQueue.clearAll();
-        client.eventTable.reset(-1140867772);
+        client.eventTable.clear();
         client.messageQueue.clearAll();
-        client.hintTable.reset(294481396);
+        client.hintTable.clear();
         client.effectQueue.clearAll();
         SceneObject.mapObjects = new NodeList();
         SceneObject.globalObjects = new NodeList();
@@ -1907,7 +1907,7 @@ public class LoginManager {
         PaletteCache.sharedTable = table;
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
-        ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.instance, (byte) 49);
+        ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.language, (byte) 49);
         GameSettings.current.update(GameSettings.current.entries, GameSettings.current.source.read(-1841188660), -1135749705);
         client.handshakeCounter = 0;
         GameReset.flushQueues(-504140555);
@@ -1982,7 +1982,7 @@ public class LoginManager {
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 78);
                         where.writeByte(loginSlot * 734526683);
                         where.writeShortBE((int) (Math.random() * 9.9999999E7D), 1533666457);
-                        where.writeByte(RenderOptions.instance.id((byte) 34), (byte) -35);
+                        where.writeByte(RenderOptions.language.getId((byte) 34), (byte) -35);
                         where.writeIntBE(client.buildNumber * -859759943, (byte) -122);
 
                         for (int level = 0; level < 6; ++level) {
@@ -1992,7 +1992,7 @@ public class LoginManager {
                         where.writeLong64(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.game.id, (byte) 83);
                         where.writeByte((int) (Math.random() * 9.9999999E7));
-                        where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1403075105);
+                        where.encryptRsa(Menu.rsaDefaultExponent, Menu.rsaModulus, 1403075105);
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
                         pooled.buffer.writeShortAtB(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
@@ -2181,7 +2181,7 @@ public class LoginManager {
                         }
 
                         st.writeByte(307592199 * client.game.id, (byte) -64);
-                        st.writeByte(RenderOptions.instance.id((byte) 27), (byte) 28);
+                        st.writeByte(RenderOptions.language.getId((byte) 27), (byte) 28);
                         st.writeByte(OrientationMath.getRenderMode(124465338));
                         st.writeShortBE(216063829 * client.canvasWidth, -951646752);
                         st.writeShort(client.canvasHeight * -1922271379, -1611079936);
@@ -2621,7 +2621,7 @@ public class LoginManager {
                         loginSession.peekConnection(1423397869).readBuffer(stream.data, 3, 1, -1496839556);
                     }
 
-                    loginSession.pendingPacket = AxisCodec.getAllTypes((byte) 54)[stream.readOpcode((byte) -121)];
+                    loginSession.pendingPacket = App.buildMenuEntries((byte) 54)[stream.readOpcode((byte) -121)];
                     loginSession.pendingLength = stream.readUnsignedShort((byte) 124) * 1785590643;
                     loginState = 1615565245;
                 }
