@@ -639,12 +639,12 @@ public class ClientStateManager {
           // mode 3 is chosen. When B is -1, any measured A wins and mode 3 gets perfRating.
           if(perfRating <= valueHundredThousand || probeScoreB <= valueHundredThousand) {
              if(perfRating > probeScoreB) {
-                RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, 2012068431);
+                DisplayMode.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, 2012068431);
              } else {
-                RenderModeSelector.setupDisplay(buffer, 1, perfRating == -1?probeScoreB:perfRating, -1717608198);
+                DisplayMode.setupDisplay(buffer, 1, perfRating == -1?probeScoreB:perfRating, -1717608198);
              }
           } else {
-             RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, 2012068431);
+             DisplayMode.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, 2012068431);
           }
        }
     }
@@ -758,12 +758,12 @@ public class ClientStateManager {
           int perfRating = (int)((float)probeScoreA * scaleFactor);
           if(perfRating <= valueHundredThousand || probeScoreB <= valueHundredThousand) {
              if(perfRating > probeScoreB) {
-                RenderModeSelector.setupDisplay(packet, 3, probeScoreB == -1?perfRating:probeScoreB, 1101160142);
+                DisplayMode.setupDisplay(packet, 3, probeScoreB == -1?perfRating:probeScoreB, 1101160142);
              } else {
-                RenderModeSelector.setupDisplay(packet, 1, perfRating == -1?probeScoreB:perfRating, 1179882424);
+                DisplayMode.setupDisplay(packet, 1, perfRating == -1?probeScoreB:perfRating, 1179882424);
              }
           } else {
-             RenderModeSelector.setupDisplay(packet, 3, probeScoreB == -1?perfRating:probeScoreB, 1101160142);
+             DisplayMode.setupDisplay(packet, 3, probeScoreB == -1?perfRating:probeScoreB, 1101160142);
           }
        }
     }
@@ -892,12 +892,12 @@ public class ClientStateManager {
             int perfRating = (int)((float)probeScoreA * scaleFactor);
             if(perfRating <= valueHundredThousand || probeScoreB <= valueHundredThousand) {
                if(perfRating > probeScoreB) {
-                  RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -835911794);
+                  DisplayMode.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -835911794);
                } else {
-                  RenderModeSelector.setupDisplay(buffer, 1, perfRating == -1?probeScoreB:perfRating, -1622285435);
+                  DisplayMode.setupDisplay(buffer, 1, perfRating == -1?probeScoreB:perfRating, -1622285435);
                }
             } else {
-               RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -835911794);
+               DisplayMode.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -835911794);
             }
          }
       }
@@ -1009,12 +1009,12 @@ public class ClientStateManager {
             int perfRating = (int)((float)probeScoreA * scaleFactor);
             if(perfRating <= valueHundredThousand || probeScoreB <= valueHundredThousand) {
                if(perfRating > probeScoreB) {
-                  RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -542571492);
+                  DisplayMode.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -542571492);
                } else {
-                  RenderModeSelector.setupDisplay(buffer, 1, perfRating == -1?probeScoreB:perfRating, 361673867);
+                  DisplayMode.setupDisplay(buffer, 1, perfRating == -1?probeScoreB:perfRating, 361673867);
                }
             } else {
-               RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -542571492);
+               DisplayMode.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -542571492);
             }
          }
       }

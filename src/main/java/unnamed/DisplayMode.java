@@ -206,7 +206,7 @@ public class DisplayMode {
             surface.setOffset(width, -1647598569);
             int d2;
             if (height > 100000) {
-                Timing.reset(759553706);
+                SceneEntity.resetDefaults(759553706);
                 d2 = 4;
             } else if (height > 50000) {
                 ItemDefinition.reloadCaches((byte) 94);
