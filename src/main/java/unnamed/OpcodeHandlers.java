@@ -446,7 +446,7 @@ public final class OpcodeHandlers {
 	static final void layoutRoot(final boolean flag, final byte guard) {
 		try {
 			// flag is passed through unchanged, and guard is not read.
-			UiRoot.layout(client.rootInterface * -485036517, 216063829 * client.canvasWidth, client.canvasHeight * -1922271379, flag, -1376971727);
+			UiRoot.playInterfaceAnim(client.rootInterface * -485036517, 216063829 * client.canvasWidth, client.canvasHeight * -1922271379, flag, -1376971727);
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ux.lt(").append(')').toString());
 		}

@@ -56,12 +56,12 @@ public class StringIntSort {
       if(445349677 * this.tertiaryIndex < 0) {
          return this.getPrimaryEntryChecked(renderer, -322095824);
       } else {
-         Sprite sprite = (Sprite)this.store.smallCache.get(445349677 * this.tertiaryIndex);
+         Sprite sprite = (Sprite)this.store.smallCache.getAndTouch(445349677 * this.tertiaryIndex);
          // A miss loads all four entries at once, and the second lookup can still be null when the
          // fallback does not prefetch the entry.
          if(sprite == null) {
             this.loadMissingEntries(renderer, (byte)-58);
-            sprite = (Sprite)this.store.smallCache.get(this.tertiaryIndex * 445349677);
+            sprite = (Sprite)this.store.smallCache.getAndTouch(this.tertiaryIndex * 445349677);
          }
 
          return sprite;
@@ -110,10 +110,10 @@ public class StringIntSort {
          if(1509545671 * this.primaryIndex < 0) {
             return null;
          } else {
-            Sprite sprite = (Sprite)this.store.smallCache.get(this.primaryIndex * 1509545671);
+            Sprite sprite = (Sprite)this.store.smallCache.getAndTouch(this.primaryIndex * 1509545671);
             if(sprite == null) {
                this.loadMissingEntries(renderer, (byte)27);
-               sprite = (Sprite)this.store.smallCache.get(1509545671 * this.primaryIndex);
+               sprite = (Sprite)this.store.smallCache.getAndTouch(1509545671 * this.primaryIndex);
             }
 
             return sprite;
@@ -127,10 +127,10 @@ public class StringIntSort {
       if(1509545671 * this.primaryIndex < 0) {
          return null;
       } else {
-         Sprite sprite = (Sprite)this.store.smallCache.get(this.primaryIndex * 1509545671);
+         Sprite sprite = (Sprite)this.store.smallCache.getAndTouch(this.primaryIndex * 1509545671);
          if(sprite == null) {
             this.loadMissingEntries(renderer, (byte)27);
-            sprite = (Sprite)this.store.smallCache.get(1509545671 * this.primaryIndex);
+            sprite = (Sprite)this.store.smallCache.getAndTouch(1509545671 * this.primaryIndex);
          }
 
          return sprite;
@@ -142,10 +142,10 @@ public class StringIntSort {
          if(445349677 * this.tertiaryIndex < 0) {
             return this.getPrimaryEntryChecked(renderer, 1644458093);
          } else {
-            Sprite sprite = (Sprite)this.store.smallCache.get(445349677 * this.tertiaryIndex);
+            Sprite sprite = (Sprite)this.store.smallCache.getAndTouch(445349677 * this.tertiaryIndex);
             if(sprite == null) {
                this.loadMissingEntries(renderer, (byte)40);
-               sprite = (Sprite)this.store.smallCache.get(this.tertiaryIndex * 445349677);
+               sprite = (Sprite)this.store.smallCache.getAndTouch(this.tertiaryIndex * 445349677);
             }
 
             return sprite;
@@ -163,10 +163,10 @@ public class StringIntSort {
          if(-1174689657 * this.quaternaryIndex < 0) {
             return this.getSecondaryEntryChecked(renderer, 698084592);
          } else {
-            Sprite sprite = (Sprite)this.store.smallCache.get(-1174689657 * this.quaternaryIndex);
+            Sprite sprite = (Sprite)this.store.smallCache.getAndTouch(-1174689657 * this.quaternaryIndex);
             if(sprite == null) {
                this.loadMissingEntries(renderer, (byte)-30);
-               sprite = (Sprite)this.store.smallCache.get(-1174689657 * this.quaternaryIndex);
+               sprite = (Sprite)this.store.smallCache.getAndTouch(-1174689657 * this.quaternaryIndex);
             }
 
             return sprite;
@@ -184,23 +184,23 @@ public class StringIntSort {
    void loadMissingEntries(Actor2 renderer, byte b) {
       try {
          ComponentEnv env = this.store.fallback;
-         if(1509545671 * this.primaryIndex >= 0 && this.store.smallCache.get(1509545671 * this.primaryIndex) == null && env.prefetch(1509545671 * this.primaryIndex, (byte)74)) {
+         if(1509545671 * this.primaryIndex >= 0 && this.store.smallCache.getAndTouch(1509545671 * this.primaryIndex) == null && env.prefetch(1509545671 * this.primaryIndex, (byte)74)) {
             Canvas2 raster = SpriteDecoder2.loadSprite(env, this.primaryIndex * 1509545671);
             // The entry is cached under its index, which is the key the getters look up.
             this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), 1509545671 * this.primaryIndex);
          }
 
-         if(-1331054801 * this.secondaryIndex >= 0 && this.store.smallCache.get(-1331054801 * this.secondaryIndex) == null && env.prefetch(-1331054801 * this.secondaryIndex, (byte)10)) {
+         if(-1331054801 * this.secondaryIndex >= 0 && this.store.smallCache.getAndTouch(-1331054801 * this.secondaryIndex) == null && env.prefetch(-1331054801 * this.secondaryIndex, (byte)10)) {
             Canvas2 raster = SpriteDecoder2.loadSprite(env, -1331054801 * this.secondaryIndex);
             this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), -1331054801 * this.secondaryIndex);
          }
 
-         if(445349677 * this.tertiaryIndex >= 0 && this.store.smallCache.get(445349677 * this.tertiaryIndex) == null && env.prefetch(this.tertiaryIndex * 445349677, (byte)8)) {
+         if(445349677 * this.tertiaryIndex >= 0 && this.store.smallCache.getAndTouch(445349677 * this.tertiaryIndex) == null && env.prefetch(this.tertiaryIndex * 445349677, (byte)8)) {
             Canvas2 raster = SpriteDecoder2.loadSprite(env, this.tertiaryIndex * 445349677);
             this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), this.tertiaryIndex * 445349677);
          }
 
-         if(-1174689657 * this.quaternaryIndex >= 0 && this.store.smallCache.get(-1174689657 * this.quaternaryIndex) == null && env.prefetch(-1174689657 * this.quaternaryIndex, (byte)39)) {
+         if(-1174689657 * this.quaternaryIndex >= 0 && this.store.smallCache.getAndTouch(-1174689657 * this.quaternaryIndex) == null && env.prefetch(-1174689657 * this.quaternaryIndex, (byte)39)) {
             Canvas2 raster = SpriteDecoder2.loadSprite(env, -1174689657 * this.quaternaryIndex);
             this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), -1174689657 * this.quaternaryIndex);
          }
@@ -259,10 +259,10 @@ public class StringIntSort {
       if(445349677 * this.tertiaryIndex < 0) {
          return this.getPrimaryEntryChecked(renderer, -1032344262);
       } else {
-         Sprite sprite = (Sprite)this.store.smallCache.get(445349677 * this.tertiaryIndex);
+         Sprite sprite = (Sprite)this.store.smallCache.getAndTouch(445349677 * this.tertiaryIndex);
          if(sprite == null) {
             this.loadMissingEntries(renderer, (byte)-1);
-            sprite = (Sprite)this.store.smallCache.get(445349677 * this.tertiaryIndex);
+            sprite = (Sprite)this.store.smallCache.getAndTouch(445349677 * this.tertiaryIndex);
          }
 
          return sprite;
@@ -274,22 +274,22 @@ public class StringIntSort {
     */
    void loadAllMissingEntries(Actor2 renderer) {
       ComponentEnv env = this.store.fallback;
-      if(1509545671 * this.primaryIndex >= 0 && this.store.smallCache.get(1509545671 * this.primaryIndex) == null && env.prefetch(1509545671 * this.primaryIndex, (byte)18)) {
+      if(1509545671 * this.primaryIndex >= 0 && this.store.smallCache.getAndTouch(1509545671 * this.primaryIndex) == null && env.prefetch(1509545671 * this.primaryIndex, (byte)18)) {
          Canvas2 raster = SpriteDecoder2.loadSprite(env, 1509545671 * this.primaryIndex);
          this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), 1509545671 * this.primaryIndex);
       }
 
-      if(-1331054801 * this.secondaryIndex >= 0 && this.store.smallCache.get(-1331054801 * this.secondaryIndex) == null && env.prefetch(this.secondaryIndex * -1331054801, (byte)60)) {
+      if(-1331054801 * this.secondaryIndex >= 0 && this.store.smallCache.getAndTouch(-1331054801 * this.secondaryIndex) == null && env.prefetch(this.secondaryIndex * -1331054801, (byte)60)) {
          Canvas2 raster = SpriteDecoder2.loadSprite(env, -1331054801 * this.secondaryIndex);
          this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), this.secondaryIndex * -1331054801);
       }
 
-      if(445349677 * this.tertiaryIndex >= 0 && this.store.smallCache.get(this.tertiaryIndex * 445349677) == null && env.prefetch(this.tertiaryIndex * 445349677, (byte)26)) {
+      if(445349677 * this.tertiaryIndex >= 0 && this.store.smallCache.getAndTouch(this.tertiaryIndex * 445349677) == null && env.prefetch(this.tertiaryIndex * 445349677, (byte)26)) {
          Canvas2 raster = SpriteDecoder2.loadSprite(env, this.tertiaryIndex * 445349677);
          this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), 445349677 * this.tertiaryIndex);
       }
 
-      if(-1174689657 * this.quaternaryIndex >= 0 && this.store.smallCache.get(-1174689657 * this.quaternaryIndex) == null && env.prefetch(this.quaternaryIndex * -1174689657, (byte)84)) {
+      if(-1174689657 * this.quaternaryIndex >= 0 && this.store.smallCache.getAndTouch(-1174689657 * this.quaternaryIndex) == null && env.prefetch(this.quaternaryIndex * -1174689657, (byte)84)) {
          Canvas2 raster = SpriteDecoder2.loadSprite(env, this.quaternaryIndex * -1174689657);
          this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), this.quaternaryIndex * -1174689657);
       }
@@ -300,10 +300,10 @@ public class StringIntSort {
       if(1509545671 * this.primaryIndex < 0) {
          return null;
       } else {
-         Sprite sprite = (Sprite)this.store.smallCache.get(this.primaryIndex * 1509545671);
+         Sprite sprite = (Sprite)this.store.smallCache.getAndTouch(this.primaryIndex * 1509545671);
          if(sprite == null) {
             this.loadMissingEntries(renderer, (byte)-67);
-            sprite = (Sprite)this.store.smallCache.get(1509545671 * this.primaryIndex);
+            sprite = (Sprite)this.store.smallCache.getAndTouch(1509545671 * this.primaryIndex);
          }
 
          return sprite;
@@ -329,10 +329,10 @@ public class StringIntSort {
       if(-1331054801 * this.secondaryIndex < 0) {
          return null;
       } else {
-         Sprite sprite = (Sprite)this.store.smallCache.get(this.secondaryIndex * -1331054801);
+         Sprite sprite = (Sprite)this.store.smallCache.getAndTouch(this.secondaryIndex * -1331054801);
          if(null == sprite) {
             this.loadMissingEntries(renderer, (byte)43);
-            sprite = (Sprite)this.store.smallCache.get(this.secondaryIndex * -1331054801);
+            sprite = (Sprite)this.store.smallCache.getAndTouch(this.secondaryIndex * -1331054801);
          }
 
          return sprite;
@@ -343,10 +343,10 @@ public class StringIntSort {
       if(-1331054801 * this.secondaryIndex < 0) {
          return null;
       } else {
-         Sprite sprite = (Sprite)this.store.smallCache.get(secondaryIndex * -1331054801);
+         Sprite sprite = (Sprite)this.store.smallCache.getAndTouch(secondaryIndex * -1331054801);
          if(null == sprite) {
             this.loadMissingEntries(renderer, (byte)-43);
-            sprite = (Sprite)this.store.smallCache.get(-1331054801 * this.secondaryIndex);
+            sprite = (Sprite)this.store.smallCache.getAndTouch(-1331054801 * this.secondaryIndex);
          }
 
          return sprite;
@@ -357,10 +357,10 @@ public class StringIntSort {
       if(-1331054801 * this.secondaryIndex < 0) {
          return null;
       } else {
-         Sprite sprite = (Sprite)this.store.smallCache.get(-1331054801 * this.secondaryIndex);
+         Sprite sprite = (Sprite)this.store.smallCache.getAndTouch(-1331054801 * this.secondaryIndex);
          if(null == sprite) {
             this.loadMissingEntries(renderer, (byte)-96);
-            sprite = (Sprite)this.store.smallCache.get(-1331054801 * this.secondaryIndex);
+            sprite = (Sprite)this.store.smallCache.getAndTouch(-1331054801 * this.secondaryIndex);
          }
 
          return sprite;
@@ -371,10 +371,10 @@ public class StringIntSort {
       if(445349677 * this.tertiaryIndex < 0) {
          return this.getPrimaryEntryChecked(renderer, -1564396008);
       } else {
-         Sprite sprite = (Sprite)this.store.smallCache.get(445349677 * this.tertiaryIndex);
+         Sprite sprite = (Sprite)this.store.smallCache.getAndTouch(445349677 * this.tertiaryIndex);
          if(sprite == null) {
             this.loadMissingEntries(renderer, (byte)-25);
-            sprite = (Sprite)this.store.smallCache.get(445349677 * this.tertiaryIndex);
+            sprite = (Sprite)this.store.smallCache.getAndTouch(445349677 * this.tertiaryIndex);
          }
 
          return sprite;
@@ -396,10 +396,10 @@ public class StringIntSort {
       if(445349677 * this.tertiaryIndex < 0) {
          return this.getPrimaryEntryChecked(renderer, 2028134488);
       } else {
-         Sprite sprite = (Sprite)this.store.smallCache.get(445349677 * this.tertiaryIndex);
+         Sprite sprite = (Sprite)this.store.smallCache.getAndTouch(445349677 * this.tertiaryIndex);
          if(sprite == null) {
             this.loadMissingEntries(renderer, (byte)-53);
-            sprite = (Sprite)this.store.smallCache.get(445349677 * this.tertiaryIndex);
+            sprite = (Sprite)this.store.smallCache.getAndTouch(445349677 * this.tertiaryIndex);
          }
 
          return sprite;
@@ -411,10 +411,10 @@ public class StringIntSort {
          if(-1331054801 * this.secondaryIndex < 0) {
             return null;
          } else {
-            Sprite sprite = (Sprite)this.store.smallCache.get(this.secondaryIndex * -1331054801);
+            Sprite sprite = (Sprite)this.store.smallCache.getAndTouch(this.secondaryIndex * -1331054801);
             if(null == sprite) {
                this.loadMissingEntries(renderer, (byte)28);
-               sprite = (Sprite)this.store.smallCache.get(-1331054801 * this.secondaryIndex);
+               sprite = (Sprite)this.store.smallCache.getAndTouch(-1331054801 * this.secondaryIndex);
             }
 
             return sprite;
@@ -428,10 +428,10 @@ public class StringIntSort {
       if(1509545671 * this.primaryIndex < 0) {
          return null;
       } else {
-         Sprite sprite = (Sprite)this.store.smallCache.get(this.primaryIndex * 1509545671);
+         Sprite sprite = (Sprite)this.store.smallCache.getAndTouch(this.primaryIndex * 1509545671);
          if(sprite == null) {
             this.loadMissingEntries(renderer, (byte)-18);
-            sprite = (Sprite)this.store.smallCache.get(this.primaryIndex * 1509545671);
+            sprite = (Sprite)this.store.smallCache.getAndTouch(this.primaryIndex * 1509545671);
          }
 
          return sprite;
@@ -442,10 +442,10 @@ public class StringIntSort {
       if(-1174689657 * this.quaternaryIndex < 0) {
          return this.getSecondaryEntryChecked(renderer, 698084592);
       } else {
-         Sprite sprite = (Sprite)this.store.smallCache.get(-1174689657 * this.quaternaryIndex);
+         Sprite sprite = (Sprite)this.store.smallCache.getAndTouch(-1174689657 * this.quaternaryIndex);
          if(sprite == null) {
             this.loadMissingEntries(renderer, (byte)-102);
-            sprite = (Sprite)this.store.smallCache.get(-1174689657 * this.quaternaryIndex);
+            sprite = (Sprite)this.store.smallCache.getAndTouch(-1174689657 * this.quaternaryIndex);
          }
 
          return sprite;
