@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A type that ModeCode implements; it asks no method of ModeCode.
+ * Marks the code constants (ModeCode's numbered modes). No caller asks anything of it beyond the
+ * type; each implementation carries its own encoded code.
  */
 public interface CodeLike {
 }
