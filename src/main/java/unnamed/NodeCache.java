@@ -589,7 +589,7 @@ public final class NodeCache
                     this.removeNode(oldest, -912873589);
                     if (this.listener != null)
                     {
-                        this.listener.onEvict(oldest.getCached(2100151583), (byte) 3);
+                        this.listener.onRemove(oldest.getCached(2100151583));
                     }
                 }
 
