@@ -35,7 +35,7 @@ public class EntityContext extends Actor {
         this.rollA = ((int) (4.0 * Math.random()) + 32) * -639176865;
         this.rollB = ((int) (2.0 * Math.random()) + 3) * 853360973;
         this.rollC = ((int) (3.0 * Math.random()) + 16) * -338366749;
-        if (Preferences.current.settingsA.read((byte) -1) == 1) {
+        if (GameState.preferences.settingsA.read((byte) -1) == 1) {
             this.rollD = (int) (Math.random() * 6.0) * -403323983;
         } else {
             this.rollD = (int) (Math.random() * 12.0) * -403323983;
@@ -440,7 +440,7 @@ public class EntityContext extends Actor {
         this.rollA = ((int) (4.0 * Math.random()) + 32) * -639176865;
         this.rollB = ((int) (2.0 * Math.random()) + 3) * 853360973;
         this.rollC = ((int) (3.0 * Math.random()) + 16) * -338366749;
-        if (Preferences.current.settingsA.read((byte) -96) == 1) {
+        if (GameState.preferences.settingsA.read((byte) -96) == 1) {
             this.rollD = (int) (Math.random() * 6.0) * -403323983;
         } else {
             this.rollD = (int) (Math.random() * 12.0) * -403323983;
@@ -568,7 +568,7 @@ public class EntityContext extends Actor {
                 PooledNode result = null;
                 // A shadow is built only when settingsB is 1, the chosen mask casts a shadow, and
                 // the definition is visible.
-                if (Preferences.current.settingsB.read((byte) 31) == 1 && chosen.castsShadow && info.visible) {
+                if (GameState.preferences.settingsB.read((byte) 31) == 1 && chosen.castsShadow && info.visible) {
                     BaseOverlay prev = this.animator.isActive((byte) 0) && this.animator.hasWait(2118068714) ? this.animator : null;
                     OverlayRenderer skeleton = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || prev == null) ? this.movementTracker : null;
                     short texture = ModelData.DEFAULT_DEFINITION.shortW;
@@ -583,7 +583,7 @@ public class EntityContext extends Actor {
                     // The animated-model path is used only with a texture and settingsA equal to
                     // 1. Otherwise, the shadow is built from the chosen mask's ambient and
                     // contrast, masked to unsigned 16-bit and 8-bit values.
-                    if (texture > -1 && 1 == Preferences.current.settingsA.read((byte) -10)) {
+                    if (texture > -1 && 1 == GameState.preferences.settingsA.read((byte) -10)) {
                         sat = Container2.buildAnimatedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, -511635114);
                     } else {
                         sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.minimapColor, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
@@ -880,7 +880,7 @@ public class EntityContext extends Actor {
         this.rollA = ((int) (4.0 * Math.random()) + 32) * -639176865;
         this.rollB = ((int) (2.0 * Math.random()) + 3) * 853360973;
         this.rollC = ((int) (3.0 * Math.random()) + 16) * -338366749;
-        if (Preferences.current.settingsA.read((byte) -73) == 1) {
+        if (GameState.preferences.settingsA.read((byte) -73) == 1) {
             this.rollD = (int) (Math.random() * 6.0) * -403323983;
         } else {
             this.rollD = (int) (Math.random() * 12.0) * -403323983;
@@ -1105,7 +1105,7 @@ public class EntityContext extends Actor {
             this.rollC = ((int) (3.0 * Math.random()) + 16) * -338366749;
             // The setting is read at roll time. Changing it later does not re-roll existing
             // actors.
-            if (Preferences.current.settingsA.read((byte) -103) == 1) {
+            if (GameState.preferences.settingsA.read((byte) -103) == 1) {
                 this.rollD = (int) (Math.random() * 6.0) * -403323983;
             } else {
                 this.rollD = (int) (Math.random() * 12.0) * -403323983;
@@ -1221,7 +1221,7 @@ public class EntityContext extends Actor {
         this.rollA = ((int) (4.0 * Math.random()) + 32) * -639176865;
         this.rollB = ((int) (2.0 * Math.random()) + 3) * 853360973;
         this.rollC = ((int) (3.0 * Math.random()) + 16) * -338366749;
-        if (Preferences.current.settingsA.read((byte) -40) == 1) {
+        if (GameState.preferences.settingsA.read((byte) -40) == 1) {
             this.rollD = (int) (Math.random() * 6.0) * -403323983;
         } else {
             this.rollD = (int) (Math.random() * 12.0) * -403323983;
@@ -1315,7 +1315,7 @@ public class EntityContext extends Actor {
             boolean hasBinding = null != chosen.modelEffectBinding;
             this.isIdle = false;
             PooledNode result = null;
-            if (Preferences.current.settingsB.read((byte) 31) == 1 && chosen.castsShadow && info.visible) {
+            if (GameState.preferences.settingsB.read((byte) 31) == 1 && chosen.castsShadow && info.visible) {
                 BaseOverlay prev = this.animator.isActive((byte) 0) && this.animator.hasWait(90567197) ? this.animator : null;
                 OverlayRenderer skeleton = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || prev == null) ? this.movementTracker : null;
                 short texture = ModelData.DEFAULT_DEFINITION.shortW;
@@ -1326,7 +1326,7 @@ public class EntityContext extends Actor {
                 }
 
                 RenderModel sat;
-                if (texture > -1 && 1 == Preferences.current.settingsA.read((byte) -105)) {
+                if (texture > -1 && 1 == GameState.preferences.settingsA.read((byte) -105)) {
                     sat = Container2.buildAnimatedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, 106983898);
                 } else {
                     sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.minimapColor, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
@@ -1785,7 +1785,7 @@ public class EntityContext extends Actor {
         try {
             // The stack size is changed first, then the setting is written at index size - 1 of
             // the adjusted stack.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Preferences.current.settingsC.readValue(1953013624);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.settingsC.readValue(1953013624);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.aoy(" + ')');
         }
@@ -1972,7 +1972,7 @@ public class EntityContext extends Actor {
             boolean hasBinding = null != chosen.modelEffectBinding;
             this.isIdle = false;
             PooledNode result = null;
-            if (Preferences.current.settingsB.read((byte) 31) == 1 && chosen.castsShadow && info.visible) {
+            if (GameState.preferences.settingsB.read((byte) 31) == 1 && chosen.castsShadow && info.visible) {
                 BaseOverlay prev = this.animator.isActive((byte) 0) && this.animator.hasWait(-2132844902) ? this.animator : null;
                 OverlayRenderer skeleton = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || prev == null) ? this.movementTracker : null;
                 short texture = ModelData.DEFAULT_DEFINITION.shortW;
@@ -1983,7 +1983,7 @@ public class EntityContext extends Actor {
                 }
 
                 RenderModel sat;
-                if (texture > -1 && 1 == Preferences.current.settingsA.read((byte) -117)) {
+                if (texture > -1 && 1 == GameState.preferences.settingsA.read((byte) -117)) {
                     sat = Container2.buildAnimatedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, -1750669743);
                 } else {
                     sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.minimapColor, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);

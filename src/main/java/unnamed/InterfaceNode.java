@@ -296,7 +296,7 @@ public class InterfaceNode extends Actor {
             this.hasModelFlag = false;
             // A shadow needs three things: the ground shadow option, a render cycle that casts
             // shadows, and, when transformed, an NPC definition that has one.
-            if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 30).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+            if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 30).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
                BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1369492812)?this.baseAnimation:null;
                Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
                short shadowModelId = PlayerDefaults.config.shadowModelId;
@@ -310,7 +310,7 @@ public class InterfaceNode extends Actor {
                RenderModel shadow;
                // The detailed shadow needs a shadow model id and the detailed option. Otherwise
                // the generic shadow is built from the body model in slot 0.
-               if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -115) == 1) {
+               if(shadowModelId > -1 && GameState.preferences.detailedShadows.getValue((byte) -115) == 1) {
                   shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -1724951969);
                } else {
                   shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
@@ -1104,7 +1104,7 @@ public class InterfaceNode extends Actor {
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
          RenderSource source = null;
          this.hasModelFlag = false;
-         if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) -11).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+         if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) -11).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
             BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1998463219)?this.baseAnimation:null;
             Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
@@ -1116,7 +1116,7 @@ public class InterfaceNode extends Actor {
 
             Object pending = null;
             RenderModel shadow;
-            if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -98) == 1) {
+            if(shadowModelId > -1 && GameState.preferences.detailedShadows.getValue((byte) -98) == 1) {
                shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
             } else {
                shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
@@ -1234,7 +1234,7 @@ public class InterfaceNode extends Actor {
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
          RenderSource source = null;
          this.hasModelFlag = false;
-         if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 13).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+         if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 13).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
             BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(1196747352)?this.baseAnimation:null;
             Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
@@ -1246,7 +1246,7 @@ public class InterfaceNode extends Actor {
 
             Object pending = null;
             RenderModel shadow;
-            if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -81) == 1) {
+            if(shadowModelId > -1 && GameState.preferences.detailedShadows.getValue((byte) -81) == 1) {
                shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
             } else {
                shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);

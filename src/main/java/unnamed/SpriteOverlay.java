@@ -128,7 +128,7 @@ public class SpriteOverlay extends OverlayPanel {
                     return;
                 }
 
-                if (Preferences.skipSingleOption && -1057601343 * ActionController.optionCount == 2
+                if (DebugFlags.filterMenu && -1057601343 * ActionController.optionCount == 2
                         && DefaultAction.current.label.equals(LocalizedText.defaultOption.get(Client.language, (byte) 84))) {
                     return;
                 }
