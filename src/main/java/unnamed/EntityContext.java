@@ -109,7 +109,7 @@ public class EntityContext extends Actor {
         if (-1189587773 * this.overrideId != -1) {
             return -1189587773 * this.overrideId;
         } else if (this.entry.multiVarTargets != null) {
-            CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -31);
+            CacheEntry2 m = this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -31);
             if (null != m && -1 != -1726755669 * m.varbitFallbackId) {
                 return -1726755669 * m.varbitFallbackId;
             }
@@ -135,7 +135,7 @@ public class EntityContext extends Actor {
     public int getLightLevel() {
         int v;
         if (this.entry.multiVarTargets != null) {
-            CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -18);
+            CacheEntry2 m = this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -18);
             if (null != m && m.mapReplacement * 1228137881 != -1) {
                 v = 1228137881 * m.mapReplacement;
                 return v;
@@ -153,7 +153,7 @@ public class EntityContext extends Actor {
 
     @Override
     public boolean hasEntryD() {
-        return null == this.entry.multiVarTargets || this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 56) != null;
+        return null == this.entry.multiVarTargets || this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 56) != null;
     }
 
     /**
@@ -174,7 +174,7 @@ public class EntityContext extends Actor {
         for (int i = 0; i < this.actionSlots.length; ++i) {
             if (-1 != -1866548837 * this.actionSlots[i].slotId) {
                 action = TextNode.screen.lookup(-1866548837 * this.actionSlots[i].slotId, 396387536);
-                if (action.clipped && -1896213441 * action.version != -1 && Runtimes.sharedRuntime.lookupRuntime(-1896213441 * action.version, -787607640).state * -1842033785 == 1) {
+                if (action.clipped && -1896213441 * action.version != -1 && ClientFlags.sharedRuntime.lookupRuntime(-1896213441 * action.version, -787607640).state * -1842033785 == 1) {
                     this.actionSlots[i].handle.startSequenceSimple(-1, (byte) -106);
                     this.actionSlots[i].slotId = -1317995667;
                 }
@@ -562,7 +562,7 @@ public class EntityContext extends Actor {
                 ScriptCall info = this.getDefinition((byte) -11);
                 // When the entry has varbit children, the resolved child decides binding, shadow
                 // and lighting, while size and tint still come from the base entry.
-                CacheEntry2 chosen = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 55) : this.entry;
+                CacheEntry2 chosen = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 55) : this.entry;
                 boolean hasBinding = null != chosen.modelEffectBinding;
                 this.isIdle = false;
                 PooledNode result = null;
@@ -727,7 +727,7 @@ public class EntityContext extends Actor {
     @Override
     public int getLightCountC() {
         if (this.entry.multiVarTargets != null) {
-            CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 27);
+            CacheEntry2 m = this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 27);
             if (null != m && -1 != -1198368397 * m.mapSceneId) {
                 return -1198368397 * m.mapSceneId;
             }
@@ -771,7 +771,7 @@ public class EntityContext extends Actor {
 
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
-            CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -55) : this.entry;
+            CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -55) : this.entry;
             if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
                 this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
             } else {
@@ -785,7 +785,7 @@ public class EntityContext extends Actor {
         }
 
         int guessedDefId = ActionPriority.nextRandom((byte) 36);
-        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, VarStore.active, VarStore.active, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1901419875), false, 1795250431);
+        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1901419875), false, 1795250431);
         if (mdl == null) {
             return false;
         } else {
@@ -996,7 +996,7 @@ public class EntityContext extends Actor {
             // ticks elapsed since lastTimer.
             boolean fadeIn = 0 != this.animPhase * 809281889;
             if (fadeIn) {
-                CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 0) : this.entry;
+                CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 0) : this.entry;
                 if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
                     // The fade level falls linearly from 255 to 0 over wallTint ticks, using
                     // integer division. For example, a duration of 50 with 10 ticks elapsed gives
@@ -1018,7 +1018,7 @@ public class EntityContext extends Actor {
             int seqId = ActionPriority.nextRandom((byte) -97);
             // The model is kept in renderedParts[0]. Callers must clear renderedParts after use,
             // as every render and hit-test method here does.
-            RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, mask, SceneAssets.loader, VarStore.active, VarStore.active, prev, skeleton, this.spotAnims, this.targetYaws, seqId, this.effects, this.getDefinitionId(-614043760), false, 118714694);
+            RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, mask, SceneAssets.loader, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, seqId, this.effects, this.getDefinitionId(-614043760), false, 118714694);
             if (mdl == null) {
                 return false;
             } else {
@@ -1088,7 +1088,7 @@ public class EntityContext extends Actor {
     @Override
     public boolean hasOption(byte b) {
         try {
-            return null == this.entry.multiVarTargets || this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 39) != null;
+            return null == this.entry.multiVarTargets || this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 39) != null;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.gy(" + ')');
         }
@@ -1119,7 +1119,7 @@ public class EntityContext extends Actor {
     public int getLightCountB(byte b) {
         try {
             if (this.entry.multiVarTargets != null) {
-                CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 80);
+                CacheEntry2 m = this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 80);
                 if (null != m && -1 != -1198368397 * m.mapSceneId) {
                     return -1198368397 * m.mapSceneId;
                 }
@@ -1134,7 +1134,7 @@ public class EntityContext extends Actor {
     @Override
     public int getLightCount() {
         if (this.entry.multiVarTargets != null) {
-            CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 23);
+            CacheEntry2 m = this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 23);
             if (null != m && -1198368397 * m.mapSceneId != -1) {
                 return -1198368397 * m.mapSceneId;
             }
@@ -1148,7 +1148,7 @@ public class EntityContext extends Actor {
         try {
             int v;
             if (this.entry.multiVarTargets != null) {
-                CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 24);
+                CacheEntry2 m = this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 24);
                 if (m != null && 1228137881 * m.mapReplacement != -1) {
                     v = 1228137881 * m.mapReplacement;
                     return v;
@@ -1191,7 +1191,7 @@ public class EntityContext extends Actor {
 
     @Override
     public boolean hasEntryE() {
-        return null == this.entry.multiVarTargets || this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -18) != null;
+        return null == this.entry.multiVarTargets || this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -18) != null;
     }
 
     @Override
@@ -1235,7 +1235,7 @@ public class EntityContext extends Actor {
             if (-1189587773 * this.overrideId != -1) {
                 return -1189587773 * this.overrideId;
             } else if (this.entry.multiVarTargets != null) {
-                CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 43);
+                CacheEntry2 m = this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 43);
                 if (null != m && -1 != -1726755669 * m.varbitFallbackId) {
                     return -1726755669 * m.varbitFallbackId;
                 }
@@ -1311,7 +1311,7 @@ public class EntityContext extends Actor {
             n.copyFrom(m);
             n.translate(0.0F, (float) (-20 - this.lastSlot * 116563067), 0.0F);
             ScriptCall info = this.getDefinition((byte) -28);
-            CacheEntry2 chosen = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -31) : this.entry;
+            CacheEntry2 chosen = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -31) : this.entry;
             boolean hasBinding = null != chosen.modelEffectBinding;
             this.isIdle = false;
             PooledNode result = null;
@@ -1426,7 +1426,7 @@ public class EntityContext extends Actor {
 
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
-            CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 75) : this.entry;
+            CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 75) : this.entry;
             if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
                 this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
             } else {
@@ -1440,7 +1440,7 @@ public class EntityContext extends Actor {
         }
 
         int guessedDefId = ActionPriority.nextRandom((byte) -36);
-        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, VarStore.active, VarStore.active, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-2033625853), false, 1698648054);
+        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-2033625853), false, 1698648054);
         if (mdl == null) {
             return false;
         } else {
@@ -1499,7 +1499,7 @@ public class EntityContext extends Actor {
 
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
-            CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -38) : this.entry;
+            CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -38) : this.entry;
             if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
                 this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
             } else {
@@ -1513,7 +1513,7 @@ public class EntityContext extends Actor {
         }
 
         int guessedDefId = ActionPriority.nextRandom((byte) -60);
-        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, VarStore.active, VarStore.active, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1092522274), false, 1916770468);
+        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1092522274), false, 1916770468);
         if (mdl == null) {
             return false;
         } else {
@@ -1572,7 +1572,7 @@ public class EntityContext extends Actor {
 
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
-            CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -29) : this.entry;
+            CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -29) : this.entry;
             if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
                 this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
             } else {
@@ -1586,7 +1586,7 @@ public class EntityContext extends Actor {
         }
 
         int guessedDefId = ActionPriority.nextRandom((byte) 5);
-        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, VarStore.active, VarStore.active, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1015639526), false, -1389659648);
+        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1015639526), false, -1389659648);
         if (mdl == null) {
             return false;
         } else {
@@ -1675,7 +1675,7 @@ public class EntityContext extends Actor {
             for (int slotIdx = 0; slotIdx < this.actionSlots.length; ++slotIdx) {
                 if (-1 != -1866548837 * this.actionSlots[slotIdx].slotId) {
                     handlerInfo = TextNode.screen.lookup(-1866548837 * this.actionSlots[slotIdx].slotId, -52705838);
-                    if (handlerInfo.clipped && -1 != -1896213441 * handlerInfo.version && Runtimes.sharedRuntime.lookupRuntime(-1896213441 * handlerInfo.version, -787607640).state * -1842033785 == 1) {
+                    if (handlerInfo.clipped && -1 != -1896213441 * handlerInfo.version && ClientFlags.sharedRuntime.lookupRuntime(-1896213441 * handlerInfo.version, -787607640).state * -1842033785 == 1) {
                         this.actionSlots[slotIdx].handle.startSequenceSimple(-1, (byte) -12);
                         this.actionSlots[slotIdx].slotId = -1317995667;
                     }
@@ -1749,7 +1749,7 @@ public class EntityContext extends Actor {
         for (int slotIdx = 0; slotIdx < this.actionSlots.length; ++slotIdx) {
             if (-1 != -1866548837 * this.actionSlots[slotIdx].slotId) {
                 handlerInfo = TextNode.screen.lookup(-1866548837 * this.actionSlots[slotIdx].slotId, 1711260937);
-                if (handlerInfo.clipped && -1 != -1896213441 * handlerInfo.version && Runtimes.sharedRuntime.lookupRuntime(-1896213441 * handlerInfo.version, -787607640).state * -1842033785 == 1) {
+                if (handlerInfo.clipped && -1 != -1896213441 * handlerInfo.version && ClientFlags.sharedRuntime.lookupRuntime(-1896213441 * handlerInfo.version, -787607640).state * -1842033785 == 1) {
                     this.actionSlots[slotIdx].handle.startSequenceSimple(-1, (byte) -108);
                     this.actionSlots[slotIdx].slotId = -1317995667;
                 }
@@ -1819,7 +1819,7 @@ public class EntityContext extends Actor {
             for (actionSlot = 0; actionSlot < this.actionSlots.length; ++actionSlot) {
                 if (-1 != -1866548837 * this.actionSlots[actionSlot].slotId) {
                     ModelDef action = TextNode.screen.lookup(-1866548837 * this.actionSlots[actionSlot].slotId, 1135436287);
-                    if (action.clipped && -1896213441 * action.version != -1 && Runtimes.sharedRuntime.lookupRuntime(-1896213441 * action.version, -787607640).state * -1842033785 == 1) {
+                    if (action.clipped && -1896213441 * action.version != -1 && ClientFlags.sharedRuntime.lookupRuntime(-1896213441 * action.version, -787607640).state * -1842033785 == 1) {
                         this.actionSlots[actionSlot].handle.startSequenceSimple(-1, (byte) -106);
                         this.actionSlots[actionSlot].slotId = -1317995667;
                     }
@@ -1904,7 +1904,7 @@ public class EntityContext extends Actor {
         if (-1189587773 * this.overrideId != -1) {
             return -1189587773 * this.overrideId;
         } else if (this.entry.multiVarTargets != null) {
-            CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -68);
+            CacheEntry2 m = this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -68);
             if (null != m && -1 != -1726755669 * m.varbitFallbackId) {
                 return -1726755669 * m.varbitFallbackId;
             }
@@ -1968,7 +1968,7 @@ public class EntityContext extends Actor {
             n.copyFrom(m);
             n.translate(0.0F, (float) (-20 - this.lastSlot * 116563067), 0.0F);
             ScriptCall info = this.getDefinition((byte) 59);
-            CacheEntry2 chosen = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -67) : this.entry;
+            CacheEntry2 chosen = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -67) : this.entry;
             boolean hasBinding = null != chosen.modelEffectBinding;
             this.isIdle = false;
             PooledNode result = null;
@@ -2142,7 +2142,7 @@ public class EntityContext extends Actor {
         for (int actionSlot = 0; actionSlot < this.actionSlots.length; ++actionSlot) {
             if (-1 != -1866548837 * this.actionSlots[actionSlot].slotId) {
                 info = TextNode.screen.lookup(-1866548837 * this.actionSlots[actionSlot].slotId, -1155647978);
-                if (info.clipped && -1896213441 * info.version != -1 && Runtimes.sharedRuntime.lookupRuntime(-1896213441 * info.version, -787607640).state * -1842033785 == 1) {
+                if (info.clipped && -1896213441 * info.version != -1 && ClientFlags.sharedRuntime.lookupRuntime(-1896213441 * info.version, -787607640).state * -1842033785 == 1) {
                     this.actionSlots[actionSlot].handle.startSequenceSimple(-1, (byte) -61);
                     this.actionSlots[actionSlot].slotId = -1317995667;
                 }
