@@ -145,7 +145,7 @@ public class EntityContext extends Actor {
         if (this.entry.mapReplacement * 1228137881 != -1) {
             v = 1228137881 * this.entry.mapReplacement;
         } else {
-            v = super.getBaseSize(-1280038971);
+            v = super.getNegatedCost(-1280038971);
         }
 
         return v;
@@ -544,7 +544,7 @@ public class EntityContext extends Actor {
                 // = 10. A position outside the tiles array throws here.
                 Cell cell = GameConstants.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
                 if (null != cell && cell.shape != null) {
-                    LocDefinition2 def = (LocDefinition2) cell.shape;
+                    AbstractWalker def = (AbstractWalker) cell.shape;
                     // lastSlot moves a tenth of the way toward the tile shape's weight each frame,
                     // truncated to int. For example, 50 toward weight 0 gives 50 - 5 = 45.
                     int diff = this.lastSlot * 116563067 - def.weight;
@@ -1144,7 +1144,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public int getBaseSize(final int unusedVar) {
+    public int getNegatedCost(final int unusedVar) {
         try {
             int v;
             if (this.entry.multiVarTargets != null) {
@@ -1158,7 +1158,7 @@ public class EntityContext extends Actor {
             if (this.entry.mapReplacement * 1228137881 != -1) {
                 v = 1228137881 * this.entry.mapReplacement;
             } else {
-                v = super.getBaseSize(-740179023);
+                v = super.getNegatedCost(-740179023);
             }
 
             return v;
@@ -1301,7 +1301,7 @@ public class EntityContext extends Actor {
             int seed = ActionPriority.nextRandom((byte) -42);
             Cell cell = GameConstants.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
             if (null != cell && cell.shape != null) {
-                LocDefinition2 def = (LocDefinition2) cell.shape;
+                AbstractWalker def = (AbstractWalker) cell.shape;
                 int diff = this.lastSlot * 116563067 - def.weight;
                 this.lastSlot = (int) ((float) (this.lastSlot * 116563067) - (float) diff / 10.0F) * -1725373773;
             } else {
@@ -1958,7 +1958,7 @@ public class EntityContext extends Actor {
             int seed = ActionPriority.nextRandom((byte) 17);
             Cell cell = GameConstants.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
             if (null != cell && cell.shape != null) {
-                LocDefinition2 def = (LocDefinition2) cell.shape;
+                AbstractWalker def = (AbstractWalker) cell.shape;
                 int diff = this.lastSlot * 116563067 - def.weight;
                 this.lastSlot = (int) ((float) (this.lastSlot * 116563067) - (float) diff / 10.0F) * -1725373773;
             } else {
