@@ -49,7 +49,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	boolean isDirty(int dummy) {
+	boolean checkFlag(int dummy) {
 		try {
 			return this.dirty;
 		} catch (RuntimeException e) {
@@ -58,7 +58,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	public HitResult getRenderState(Actor2 actor, byte dummy) {
+	public HitResult lookupInfo(Actor2 actor, byte dummy) {
 		try {
 			return this.renderState;
 		} catch (RuntimeException e) {
@@ -67,7 +67,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	public int getColCount(byte dummy) {
+	public int getCost(byte dummy) {
 		try {
 			return this.pane.getModelHeight((byte) -62);
 		} catch (RuntimeException e) {
@@ -76,7 +76,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	public int getRowIndex(int dummy) {
+	public int getNegatedCost(int dummy) {
 		try {
 			return this.pane.getInvertedHeight(-1927247641);
 		} catch (RuntimeException e) {
@@ -85,7 +85,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	PooledNode renderFront(Actor2 actor, int dummy) {
+	PooledNode findEntry(Actor2 actor, int dummy) {
 		try {
 			RenderModel model = this.pane.resolveModel(actor, 2048, false, true, 1275454349);
 			if (model == null) {
@@ -163,7 +163,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	final boolean canScroll(int dummy) {
+	final boolean canMove(int dummy) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -172,7 +172,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	final void unsupportedA(int dummy) {
+	final void setLevel(int dummy) {
 		try {
 			// This type never supports this call, so any call fails.
 			throw new IllegalStateException();
@@ -194,7 +194,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	boolean canDrop(int dummy) {
+	boolean checkBounds(int dummy) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -419,7 +419,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	boolean testBounds(Actor2 actor, int x, int y, int dummy) {
+	boolean fitsAt(Actor2 actor, int x, int y, int dummy) {
 		try {
 			LocDefinition definition = this.pane.getObjectDef(97397914);
 			if (null != definition.clipMap) {
@@ -528,7 +528,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	void renderBack(Actor2 actor, short dummy) {
+	void setAt(Actor2 actor, short dummy) {
 		try {
 			RenderModel model = this.pane.resolveModel(actor, 262144, true, true, -3142028);
 			if (model != null) {
@@ -626,7 +626,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	final void drawOverlay(Actor2 actor, BaseWalker walker, int x, int y, int z, boolean flag, int dummy) {
+	final void linkTo(Actor2 actor, BaseWalker walker, int x, int y, int z, boolean flag, int dummy) {
 		try {
 			// Never supported here; any call fails.
 			throw new IllegalStateException();
