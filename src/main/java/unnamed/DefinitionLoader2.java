@@ -51,7 +51,7 @@ public class DefinitionLoader2 {
      * Builds model data from a cached entry. There is one ShadowActor per record id, each resolved
      * through modelSource; when the entry has no record ids, queries stays null.
      */
-    public ModelData buildModelAlt(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource) {
+    public SceneNode buildModelAlt(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource) {
         ShadowActor[] queries = null;
         CacheEntry entry = loadEntryChecked(modelId, 327462286);
         if (entry.recordIds != null) {
@@ -65,10 +65,10 @@ public class DefinitionLoader2 {
 
         // The offsets are passed through as given, while the entry fields are decoded by their
         // paired multipliers.
-        return new ModelData(entry.typeId * 464950067, queries, entry.count * 1911961905, offsetX, offsetY, offsetZ, entry.settings, entry.level * 728991135);
+        return new SceneNode(entry.typeId * 464950067, queries, entry.count * 1911961905, offsetX, offsetY, offsetZ, entry.settings, entry.level * 728991135);
     }
 
-    public ModelData buildModelCopy(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource) {
+    public SceneNode buildModelCopy(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource) {
         ShadowActor[] queries = null;
         CacheEntry entry = loadEntryChecked(modelId, 1655109999);
         if (entry.recordIds != null) {
@@ -80,7 +80,7 @@ public class DefinitionLoader2 {
             }
         }
 
-        return new ModelData(entry.typeId * 464950067, queries, entry.count * 1911961905, offsetX, offsetY, offsetZ, entry.settings, entry.level * 728991135);
+        return new SceneNode(entry.typeId * 464950067, queries, entry.count * 1911961905, offsetX, offsetY, offsetZ, entry.settings, entry.level * 728991135);
     }
 
     /**
@@ -151,7 +151,7 @@ public class DefinitionLoader2 {
         }
     }
     
-    public ModelData buildModelRaw(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource) {
+    public SceneNode buildModelRaw(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource) {
         ShadowActor[] queries = null;
         CacheEntry entry = loadEntryChecked(modelId, 465653875);
         if (entry.recordIds != null) {
@@ -163,9 +163,9 @@ public class DefinitionLoader2 {
             }
         }
 
-        return new ModelData(entry.typeId * 464950067, queries, entry.count * 1911961905, offsetX, offsetY, offsetZ, entry.settings, entry.level * 728991135);
+        return new SceneNode(entry.typeId * 464950067, queries, entry.count * 1911961905, offsetX, offsetY, offsetZ, entry.settings, entry.level * 728991135);
     }
-    public ModelData buildModelSafe(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource, int dummy) {
+    public SceneNode buildModelSafe(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource, int dummy) {
         try {
             ShadowActor[] queries = null;
             CacheEntry entry = loadEntryChecked(modelId, -970308591);
@@ -178,13 +178,13 @@ public class DefinitionLoader2 {
                 }
             }
 
-            return new ModelData(entry.typeId * 464950067, queries, entry.count * 1911961905, offsetX, offsetY, offsetZ, entry.settings, entry.level * 728991135);
+            return new SceneNode(entry.typeId * 464950067, queries, entry.count * 1911961905, offsetX, offsetY, offsetZ, entry.settings, entry.level * 728991135);
         } catch (RuntimeException err) {
             throw ErrorWrapper.wrap(err, "qp.s(" + ')');
         }
     }
 
-    public ModelData buildModel(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource) {
+    public SceneNode buildModel(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource) {
             ShadowActor[] queries = null;
             CacheEntry entry = loadEntryChecked(modelId, -2069790149);
             if(entry.recordIds != null) {
@@ -196,7 +196,7 @@ public class DefinitionLoader2 {
                 }
             }
 
-            return new ModelData(entry.typeId * 464950067, queries, entry.count * 1911961905, offsetX, offsetY, offsetZ, entry.settings, entry.level * 728991135);
+            return new SceneNode(entry.typeId * 464950067, queries, entry.count * 1911961905, offsetX, offsetY, offsetZ, entry.settings, entry.level * 728991135);
     }
     
     
@@ -294,7 +294,7 @@ public class DefinitionLoader2 {
 		return entry;
 	}
 	
-	public ModelData buildModelDirect(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource) {
+	public SceneNode buildModelDirect(int modelId, int offsetX, int offsetY, int offsetZ, ResourceLoader4 modelSource) {
 		ShadowActor[] queries = null;
 		CacheEntry entry = loadEntryChecked(modelId, 1824856114);
 		if (entry.recordIds != null) {
@@ -305,7 +305,7 @@ public class DefinitionLoader2 {
 				(1448670203 * frameRecord.offsetA, -1642462573 * frameRecord.offsetB, -1512723957 * frameRecord.originX, -619254755 * frameRecord.originY, 63029535 * frameRecord.originZ, 1414315613 * frameRecord.widthHint, -197742143 * frameRecord.heightHint, frameRecord.hidden, 1186851121 * frameRecord.sizeX, 1301090965 * frameRecord.sizeY, -1397594707 * frameRecord.depth);
 			}
 		}
-		return new ModelData(entry.typeId * 464950067, queries, 1911961905 * entry.count, offsetX, offsetY, offsetZ, entry.settings, entry.level * 728991135);
+		return new SceneNode(entry.typeId * 464950067, queries, 1911961905 * entry.count, offsetX, offsetY, offsetZ, entry.settings, entry.level * 728991135);
 	}
 	
 	// Blends two RGB colours; coverage (0-255) is the weight of pixel.
