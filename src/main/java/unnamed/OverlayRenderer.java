@@ -16,7 +16,7 @@ public class OverlayRenderer extends BaseOverlay {
     }
 
     @Override
-    void drawOverlay(final DefinitionDecoder2 surface, int scaleX, int horzOffset) {
+    void onFrameChanged(final DefinitionDecoder2 surface, int scaleX, int horzOffset) {
         try {
             // Renders when disabled, when the first flag is clear, or when the second check
             // passes. It skips only when all three fail.
@@ -29,42 +29,42 @@ public class OverlayRenderer extends BaseOverlay {
     }
 
     @Override
-    void drawMenu(DefinitionDecoder2 surface, int arg1) {
+    void onPlayChange(DefinitionDecoder2 surface, int arg1) {
         if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(-269172786)) {
             DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, -1963530843);
         }
     }
 
     @Override
-    void drawTooltip(DefinitionDecoder2 surface, int arg1) {
+    void onSequenceStart(DefinitionDecoder2 surface, int arg1) {
         if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(-691505758)) {
             DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, 1941982071);
         }
     }
 
     @Override
-    void drawFrame(DefinitionDecoder2 surface, int arg1) {
+    void onCycleEnd(DefinitionDecoder2 surface, int arg1) {
         if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(-478633192)) {
             DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, 542273114);
         }
     }
 
     @Override
-    void drawBorder(DefinitionDecoder2 surface, int arg1) {
+    void onSequenceEnd(DefinitionDecoder2 surface, int arg1) {
         if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(-1576779286)) {
             DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, -439748677);
         }
     }
 
     @Override
-    void drawCursor(DefinitionDecoder2 surface, int arg1) {
+    void onFrameStep(DefinitionDecoder2 surface, int arg1) {
         if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(307775300)) {
             DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, -266573364);
         }
     }
 
     @Override
-    void drawHighlight(DefinitionDecoder2 surface, int arg1) {
+    void onLoopWrap(DefinitionDecoder2 surface, int arg1) {
         if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(1302133460)) {
             DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, 613405884);
         }
