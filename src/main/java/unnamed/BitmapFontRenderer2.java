@@ -14,7 +14,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
      */
     byte[] glyphOffsets = new byte[512];
     final GlyphTexture atlasTexture;
-    final VertexBuffer vertexBuffer;
+    final InputHandler vertexBuffer;
     int glyphCellSize;
 
     @Override
@@ -57,7 +57,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
     }
 
     @Override
-    void shadowGlyph(char glyph, int x, int y, int colour, boolean renderShadow, ClientUtils max, int clampScreenRight, int clampScreenTop) {
+    void plotGlyphShadow(char glyph, int x, int y, int colour, boolean renderShadow, ClientUtils max, int clampScreenRight, int clampScreenTop) {
     }
 
     BitmapFontRenderer2(ParentWindow host, FontMetrics2 metrics, Canvas2[] glyphs, boolean renderShadow) {
@@ -206,7 +206,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
         atlasTexture.setUpdateMode(InstanceHolder.sharedInstance);
         vertexBuffer = host.createVertexBuffer(false);
         // Sized as 256 glyphs * 4 vertices * 20 bytes (five floats), which is 20480.
-        vertexBuffer.allocate(20480, 20);
+        vertexBuffer.isHeld(20480, 20);
         ByteBuffer vertexData = host.scratchBuffer;
         vertexData.clear();
         // The stored texture size may differ from atlasSize, so UVs are scaled to the real size.
@@ -247,7 +247,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
             vertexData.putFloat(v0);
         }
         // Uploads only the bytes written, which is the scratch buffer's position.
-        vertexBuffer.upload(0, vertexData.position(), host.bufferAddress);
+        vertexBuffer.compareAndSetLong(0, vertexData.position(), host.bufferAddress);
         for (int i = 0; i < 256; i++) {
             Canvas2 glyph = glyphs[i];
             // Offsets are narrowed to byte and wrap outside -128..127.
@@ -283,7 +283,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
     }
 
     @Override
-    void drawGlyphShadow(char glyph, int x, int y, int colour, boolean renderShadow) {
+    void plotGlyphAlt(char glyph, int x, int y, int colour, boolean renderShadow) {
         if (host.getRenderMode() != RenderMode.shader) {
             int dx = x + glyphOffsets[glyph * 2];
             int dy = y + glyphOffsets[glyph * 2 + 1];

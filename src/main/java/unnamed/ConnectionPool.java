@@ -169,7 +169,7 @@ public class ConnectionPool {
 	 * Walks a loc list and returns how many placed locs inside the colCount by rowCount area have
 	 * a definition that is not ready. missingSlot keeps the last such id.
 	 */
-	public static final int flagVisible(DefinitionLoader5 defLoader, byte[] data, int sceneX, int sceneY, int colCount, int rowCount, RequestSlot missingSlot, RequestSlot requestSlot, byte dummy) {
+	public static final int flagVisible(DefinitionLoader5 defLoader, byte[] data, int sceneX, int sceneY, int colCount, int rowCount, ScriptOps4 missingSlot, ScriptOps4 requestSlot, byte dummy) {
 		try {
 			ByteBuffer2 buffer = new ByteBuffer2(data);
 			int loadedCount = 0;
@@ -267,11 +267,11 @@ public class ConnectionPool {
 	static void resetGameState(byte dummy) {
 		try {
 			client.session.clearQueue(1953183919);
-			client.session.inBuffer.position = 0;
-			client.session.currentPacket = null;
-			client.session.lastPacket = null;
-			client.session.secondLastPacket = null;
-			client.session.timeoutCounter = 0;
+			client.session.ioCounter.offset = 0;
+			client.session.pendingPacket = null;
+			client.session.previousType = null;
+			client.session.olderType = null;
+			client.session.errorCount = 0;
 
 			client.idleTicks = 0;
 			SessionState.reset((byte) 30);
