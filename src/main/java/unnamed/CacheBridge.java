@@ -2708,7 +2708,7 @@ public class CacheBridge {
                 value = value.substring(0, value.length() - 1);
             }
             component.listenerArgs = Decoder.popArguments(value, state, 1857127625);
-            component.hasListener = true;
+            component.hasCachedEn = true;
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.nk(").append(')').toString());

@@ -97,7 +97,7 @@ public class CacheSlotH {
 				packed = packed.substring(0, packed.length() - 1);
 			}
 			component.cachedObjectsPrimary = Decoder.popArguments(packed, ins, -1749319932);
-			component.hasCachedObjects = true;
+			component.hasCachedEn = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ga.lk(" + ")");
 		}
@@ -129,7 +129,7 @@ public class CacheSlotH {
 				packed = packed.substring(0, packed.length() - 1);
 			}
 			component.cachedObjectsSecondary = Decoder.popArguments(packed, ins, 851128305);
-			component.hasCachedObjects = true;
+			component.hasCachedEn = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ga.me(" + ")");
 		}

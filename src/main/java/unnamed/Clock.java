@@ -75,7 +75,7 @@ public final class Clock {
 			if (ArgParser.popIntArray(string, state, 1881983225) != null)
 				string = (string.substring(0, string.length() - 1));
 			frame.cachedObjects = Decoder.popArguments(string, state, -1442626101);
-			frame.hasCachedObjects = true;
+			frame.hasCachedEn = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					"fp.nv(" + ')');

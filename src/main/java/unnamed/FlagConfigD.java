@@ -64,7 +64,7 @@ public class FlagConfigD {
 
 			frame.cachedObjects = Decoder.popArguments(text, state, -1273347932);
 			frame.cachedArray = intArgs;
-			frame.hasCached = true;
+			frame.hasCachedEn = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.ml(" + ')');
 		}

@@ -316,7 +316,7 @@ public class MapRequestService {
 
       widget.listenerArgs = Decoder.popArguments(text, state, -876981158);
       widget.listenerTriggers = triggers;
-      widget.hasListener = true;
+      widget.hasCachedEn = true;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "nb.mr(" + ')');
     }

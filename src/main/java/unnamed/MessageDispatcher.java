@@ -111,7 +111,7 @@ class MessageDispatcher implements EntityListener {
             }
 
             frame.name = Decoder.popArguments(text, state, 400460046);
-            frame.nameSet = true;
+            frame.hasCachedEn = true;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "ev.ls(" + ')');
         }

@@ -115,7 +115,7 @@ public class ModeSwitch {
 				text = text.substring(0, text.length() - 1);
 			}
 			frame.decodedText = Decoder.popArguments(text, state, -684954546);
-			frame.hasText = true;
+			frame.hasCachedEn = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "as.nt(" + ')');
 		}

@@ -108,7 +108,7 @@ public class ModelHeader {
          }
 
          frame.stringHook = HookBuilder.buildHook(text, state, 2086761843);
-         frame.hooksEnabled = true;
+         frame.hasCachedEn = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ow.nh(" + ')');
       }

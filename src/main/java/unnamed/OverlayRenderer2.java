@@ -333,7 +333,7 @@ public class OverlayRenderer2 {
             frame.hook = ScriptHook.create(text, state, -259555918);
             // hasHook is set only after the hook was created, so a failure leaves the flag
             // unchanged.
-            frame.hasHook = true;
+            frame.hasCachedEn = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.lu(").append(')').toString());
         }

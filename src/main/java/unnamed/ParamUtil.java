@@ -541,7 +541,7 @@ final class ParamUtil implements ObjectDecoder {
             }
 
             base.handlerArguments = Decoder.popArguments(name, state, 1747853400);
-            base.handlerChanged = true;
+            base.hasCachedEn = true;
         } catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "q.lz(" + ')');
 		}

@@ -90,7 +90,7 @@ public abstract class RenderContext2 {
          frame.decodedArgs = Decoder.popArguments(value, state, 1998173301);
          // Set only after a successful decode; if decoding throws, the flag keeps its earlier
          // value.
-         frame.hasDecodedArgs = true;
+         frame.hasCachedEn = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "jw.os(" + ')');
       }

@@ -262,7 +262,7 @@ public class ResourceLoader5 implements Runnable {
                 text = text.substring(0, text.length() - 1);
             }
             frame.cachedObjectsB = Decoder.popArguments(text, state, 125012833);
-            frame.hasCachedObjectsB = true;
+            frame.hasCachedEn = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("z.mm(").append(')').toString());
         }

@@ -76,7 +76,7 @@ public class SampleRates {
 
          layout.cachedObjects = Decoder.popArguments(arr, context, -67527189);
          layout.cachedArray = ints;
-         layout.hasCached = true;
+         layout.hasCachedEn = true;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "dn.mu(" + ')');
       }

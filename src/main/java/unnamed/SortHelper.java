@@ -79,7 +79,7 @@ public class SortHelper {
             text = text.substring(0, text.length() - 1);
          }
          widget.cachedObjects = Decoder.popArguments(text, state, 2058534256);
-         widget.hasCachedObjects = true;
+         widget.hasCachedEn = true;
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("mn.ni(").append(')').toString());

@@ -48,7 +48,7 @@ public class UpdateFlag {
             frame.cachedObjects = Decoder.popArguments(data, state, -1315748775);
             // Set only after cachedObjects is assigned. A failure in popArguments therefore leaves
             // the flag unchanged.
-            frame.hasCachedObjects = true;
+            frame.hasCachedEn = true;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "uh.nq(" + ')');
         }
