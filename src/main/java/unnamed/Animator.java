@@ -53,7 +53,7 @@ public abstract class Animator extends CodecBase {
          // A string equal to the param's label removes the param rather than storing it. A missing
          // lookup entry throws, wrapped.
          if(!label.label.equals(s)) {
-            entity.setParamStringA(paramId, s, 1948228871);
+            entity.setParamString(paramId, s, 1948228871);
          } else {
             entity.removeParam(paramId, (byte)-20);
          }

@@ -357,9 +357,9 @@ public class Packet {
             int paramId = state.indices[(state.size -= -1045117277) * 1560878347];
             WidgetNode definition = Category2.lookupTable.find(paramId, -1515262637);
             if (definition.isSpecialType(12445260)) {
-                state.values[(state.cursor += 156841511) * 217504151 - 1] = widget.getStringParam(paramId, definition.name, 1477417957);
+                state.values[(state.cursor += 156841511) * 217504151 - 1] = widget.getParamString(paramId, definition.name, 1477417957);
             } else {
-                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = widget.getIntParam(paramId, definition.id * -695308635, 805881675);
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = widget.getParamInt(paramId, definition.id * -695308635, 805881675);
             }
 
         } catch (RuntimeException ex) {

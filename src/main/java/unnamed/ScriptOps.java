@@ -148,7 +148,7 @@ public abstract class ScriptOps {
 			ComponentFrame frame = ModeCode.findEntity(script.indices[slot], (byte) 127);
 			int start = -1;
 			int end = -1;
-			IntervalTable bounds = frame.getBounds(Config.renderer, -26033280);
+			IntervalTable bounds = frame.buildOccupancyMap(Config.renderer, -26033280);
 			if(null != bounds) {
 				start = bounds.originX * -588959183;
 				end = -2066859313 * bounds.originY;

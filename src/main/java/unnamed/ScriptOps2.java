@@ -106,7 +106,7 @@ public class ScriptOps2
                             // index into the low bits before the field's scaling, e.g. group 3,
                             // file 5 gives 3 << 16 + 5 = 196613.
                             frame.cachedValueFc = ((groupId << 16) + file) * 2036632875;
-                            frame.decode(new ByteBuffer2(data), (byte) -4);
+                            frame.decodeFull(new ByteBuffer2(data), (byte) -4);
                         }
                     }
                 }

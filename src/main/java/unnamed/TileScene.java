@@ -1256,7 +1256,7 @@ public class TileScene {
 			short first = (short)state.indices[1 + 1560878347 * state.size];
 			short second = (short)state.indices[2 + 1560878347 * state.size];
 			if(slot >= 0 && slot < 5) {
-				entity.setColorPair(slot, first, second, 1584454017);
+				entity.setRecolourB(slot, first, second, 1584454017);
 				FrameUpdater.markRedraw(entity, (byte) -121);
 				if(entity.cacheKeyAs * -1239780273 == -1 && !frame.lazy) {
 					MenuHandler.requestFile(1134545283 * entity.cacheKeyAl, slot, 930580689);

@@ -573,7 +573,7 @@ public class ViewportStateRestorer extends Component2 {
 												}
 											}
 										} else {
-											spriteToDraw = frame.getSprite(Config.renderer, 2006763914);
+											spriteToDraw = frame.buildSprite(Config.renderer, 2006763914);
 										}
 
 										if (spriteToDraw != null) {
@@ -878,7 +878,7 @@ public class ViewportStateRestorer extends Component2 {
 													TrigTables.toRadians((frame.cachedValueCu * 1144847473) << 3));
 										}
 
-										frame.animateModel(Config.renderer, model, client.modelTransform, client.clientTick, 587983521);
+										frame.attachModel(Config.renderer, model, client.modelTransform, client.clientTick, 587983521);
 										Config.renderer.popClip();
 										// Blending is enabled for this model's render and disabled
 										// again at 781.
