@@ -3554,7 +3554,7 @@ public class ActionController {
             font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
             // Runs after drawInBox because textBounds is read here to invalidate exactly the area
             // the text covered.
-            ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 744031620);
+            ObjectCache3.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 744031620);
          }
 
       }
@@ -3598,7 +3598,7 @@ public class ActionController {
             }
 
             font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
-            ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2143474210);
+            ObjectCache3.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2143474210);
          }
 
       }

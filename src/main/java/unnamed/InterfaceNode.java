@@ -50,7 +50,7 @@ public class InterfaceNode extends Actor {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte)-72)) {
             Transform3 matrix = renderer.createMatrix();
-            matrix.setFrom(this.getTransform());
+            matrix.copyFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte)122);
 
@@ -434,7 +434,7 @@ public class InterfaceNode extends Actor {
          if(this.appearance != null) {
             if(this.hasModel || this.prepareModel(renderer, 0, (byte) -49)) {
                Transform3 matrix = renderer.createMatrix();
-               matrix.setFrom(this.getTransform());
+               matrix.copyFrom(this.getTransform());
                matrix.translate(0.0F, -5.0F, 0.0F);
                this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 111);
 
@@ -614,7 +614,7 @@ public class InterfaceNode extends Actor {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -67)) {
             Transform3 matrix = renderer.createMatrix();
-            matrix.setFrom(this.getTransform());
+            matrix.copyFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 113);
 
@@ -1368,7 +1368,7 @@ public class InterfaceNode extends Actor {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -14)) {
             Transform3 matrix = renderer.createMatrix();
-            matrix.setFrom(this.getTransform());
+            matrix.copyFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 86);
 
@@ -1388,7 +1388,7 @@ public class InterfaceNode extends Actor {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -43)) {
             Transform3 matrix = renderer.createMatrix();
-            matrix.setFrom(this.getTransform());
+            matrix.copyFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 19);
 
@@ -1408,7 +1408,7 @@ public class InterfaceNode extends Actor {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -101)) {
             Transform3 matrix = renderer.createMatrix();
-            matrix.setFrom(this.getTransform());
+            matrix.copyFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 106);
 

@@ -75,7 +75,7 @@ public class KeyEntry implements NodeData {
 		try {
 			// A dirty state takes its region from the secondary queue.
 			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
-			GameState2.applyDeFlag(region.current, region.nodeList, state, -1902641949);
+			GameState2.applyScriptFlag(region.current, region.nodeList, state, -1902641949);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kt.ea(" + ')');
 		}

@@ -82,7 +82,7 @@ public class ObjectCache3 {
       ScriptCall object = new ScriptCall();
       object.definitionLoader = this;
       if((byte[])null != data) {
-         object.decode(new ByteBuffer2(data), (short)-6204);
+         object.readOpcodesChecked(new ByteBuffer2(data), (short)-6204);
       }
 
       synchronized(this.cache) {
@@ -136,7 +136,7 @@ public class ObjectCache3 {
          ScriptCall object = new ScriptCall();
          object.definitionLoader = this;
          if(data != null) {
-            object.decode(new ByteBuffer2(data), (short)2870);
+            object.readOpcodesChecked(new ByteBuffer2(data), (short)2870);
          }
 
          synchronized(this.cache) {

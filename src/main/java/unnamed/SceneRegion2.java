@@ -352,7 +352,7 @@ public class SceneRegion2 {
 					// World positions use 512 units per tile, so the tile shift is scaled by 512.
 					location.x -= (float) (originShiftX * 512);
 					location.z -= (float) (originShiftY * 512);
-					entity.applyLocation(location);
+					entity.setPosition(location);
 					location.release();
 				}
 			}
@@ -369,7 +369,7 @@ public class SceneRegion2 {
 					Vector3 location = Vector3.copyOf(entity.getLocation().position);
 					location.x -= (float) (512 * originShiftX);
 					location.z -= (float) (originShiftY * 512);
-					entity.applyLocation(location);
+					entity.setPosition(location);
 					// An entity is dropped if its position leaves 0..max on either axis, or if any
 					// of its tiles leaves the region.
 					if ((int) location.x >= 0 && (int) location.x <= maxX && (int) location.z >= 0 && (int) location.z <= maxZ) {
@@ -386,12 +386,12 @@ public class SceneRegion2 {
 						if (inside) {
 							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
 						} else {
-							entity.setDefinition(null, 2030722108);
+							entity.setEntryFlagged(null, 2030722108);
 							holder.remove((byte) 8);
 							removed = true;
 						}
 					} else {
-						entity.setDefinition(null, 1739022476);
+						entity.setEntryFlagged(null, 1739022476);
 						holder.remove((byte) 8);
 						removed = true;
 					}
@@ -589,7 +589,7 @@ public class SceneRegion2 {
 							client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = entityIndex;
 							entity.spawnCycle = -1779947501 * client.cycle;
-							entity.setDefinition(definition, 1482948559);
+							entity.setEntryFlagged(definition, 1482948559);
 							entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte) 87);
 							entity.animDelay = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 							// The orientation is shifted left by 11 and kept to 14 bits.
@@ -648,7 +648,7 @@ public class SceneRegion2 {
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = entityIndex;
 						entity.spawnCycle = -1779947501 * client.cycle;
-						entity.setDefinition(definition, 2026640730);
+						entity.setEntryFlagged(definition, 2026640730);
 						entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte) 106);
 						entity.animDelay = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 						entity.setFacing(entity.entry.defaultBehaviour.current(874569639).getOrientation((byte) -47) << 11 & 0x3fff, true, -2138278552);
@@ -2156,7 +2156,7 @@ public class SceneRegion2 {
                   client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = actor;
                   client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
                   entity.spawnCycle = -1779947501 * client.cycle;
-                  entity.setDefinition(definition, 1920755059);
+                  entity.setEntryFlagged(definition, 1920755059);
                   entity.setSize(entity.entry.size * -2002927623, (byte)73);
                   // The turn rate is the definition's turn speed times 8.
                   entity.turnRate = 12619487 * (1658148735 * entity.entry.turnSpeed << 3);
@@ -4837,7 +4837,7 @@ public class SceneRegion2 {
 						client.entityIndices[(client.npcCount += 875256457)
 								* 1826503609 - 1] = id;
 						entity.spawnCycle = -1779947501 * client.cycle;
-						entity.setDefinition(objectDef, 1651249049);
+						entity.setEntryFlagged(objectDef, 1651249049);
 						entity.setSize(entity.entry.minimapColor * -2002927623, (byte) 99);
 						entity.turnSpeed = 12619487 * (1658148735 * entity.entry.turnRate << 3);
 						entity.setOrientation((entity.entry.orientation.resolve(1080755828).getAngle((byte) -24) << 11 & 0x3fff), true, -2138278552);
@@ -4910,7 +4910,7 @@ public class SceneRegion2 {
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
 						entity.spawnCycle = -1779947501 * client.cycleCount;
-						entity.setDefinition(def, 2041930706);
+						entity.setEntryFlagged(def, 2041930706);
 						entity.setSize(entity.entry.minimapColor * -2002927623, (byte) 54);
 						entity.speed = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 						// Shifting by 11 and masking to 14 bits turns 0-7 into eighth turns of

@@ -310,7 +310,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						if (null != overlay
 								&& -1982815007 * client.overlayTextCount < 435676661 * client.maxOverlayTexts) {
 							client.overlayTextHalfWidths[-1982815007 * client.overlayTextCount] = ViewportWidget.helper
-									.getTextWidth(overlay.getLabel((byte) 97), 1047386354) / 2;
+									.measureWidth(overlay.getLabel((byte) 97), 1047386354) / 2;
 							client.overlayTextX[-1982815007 * client.overlayTextCount] = (int) client.screenPosition[0];
 							client.overlayTextY[-1982815007 * client.overlayTextCount] = (int) client.screenPosition[1];
 							client.overlayTexts[-1982815007 * client.overlayTextCount] = overlay;
@@ -1125,7 +1125,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						// Scrolls the text right to left through a 100-pixel window centred on the
 						// anchor. For example, text 60 wide at progress 75 gives (160*75)/150 =
 						// 80, so the text starts 30 pixels left of the anchor.
-						int widthAlongCycle = (100 + ViewportWidget.helper.getTextWidth(label,
+						int widthAlongCycle = (100 + ViewportWidget.helper.measureWidth(label,
 								1047386354))
 								* (150
 										- client.overlayTexts[textIndex]

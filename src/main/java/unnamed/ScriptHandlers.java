@@ -128,7 +128,7 @@ public class ScriptHandlers {
       Axis axis = AxisCodec.findByValue(axisId, (short) -9072);
       float amount = rawAmount;
       if (Axis.RX == axis || Axis.RY == axis || axis == Axis.RZ) {
-        amount = SineTable.toRadians(rawAmount);
+        amount = SineTable.indexToRadians(rawAmount);
       }
 
       Rotator rotator = new Rotator(UiRoot.rotators.nextId(1562154403), axis, amount, thousandths / 1000.0F);

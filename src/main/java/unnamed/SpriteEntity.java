@@ -96,7 +96,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 				// The width and height offset goes onto the actor's scratch transform, so the
 				// transform returned by getTransform() is not translated.
 				Transform3 transform = actor.getScratchTransform();
-				transform.set(this.getTransform());
+				transform.copyFrom(this.getTransform());
 				transform.translate((float) this.widthUnits, 0.0F, (float) this.heightUnits);
 				Placement3 placement = this.getPlacement();
 				// Acquired only once a model exists, so the null return above takes no pooled
@@ -193,7 +193,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 			return null;
 		} else {
 			Transform3 transform = actor.getScratchTransform();
-			transform.set(this.getTransform());
+			transform.copyFrom(this.getTransform());
 			transform.translate((float) this.widthUnits, 0.0F, (float) this.heightUnits);
 			Placement3 placement = this.getPlacement();
 			PooledNode node = ResourceArchive.acquirePooled(this.canMove, -1164775094);
@@ -454,7 +454,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 			return null;
 		} else {
 			Transform3 transform = actor.getScratchTransform();
-			transform.set(this.getTransform());
+			transform.copyFrom(this.getTransform());
 			transform.translate((float) this.widthUnits, 0.0F, (float) this.heightUnits);
 			Placement3 placement = this.getPlacement();
 			PooledNode node = ResourceArchive.acquirePooled(this.canMove, -1977114806);

@@ -424,7 +424,7 @@ public class StaticHelpers {
 					// %00 and non-printable bytes are dropped, though all three characters are
 					// still consumed. "%41" yields byte 65 for decodeChar.
 					if (0 != byteVal) {
-						if (ErrorReport.isPrintable((byte) byteVal, (short) 499)) {
+						if (ErrorReport.isPrintableChar((byte) byteVal, (short) 499)) {
 							decoded.append(CollisionOps.decodeCp1252((byte) byteVal, 1278207350));
 						}
 					}

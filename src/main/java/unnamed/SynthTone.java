@@ -880,7 +880,7 @@ public class SynthTone {
                         position.z = goalY;
                     }
                 }
-                actor.moveTo(position);
+                actor.setPosition(position);
                 // A step of 32 or more reports RAISED whatever the waypoint flag says.
                 if (step >= 32) {
                     StateHolder.jobRound = IntSource.RUN.value * 1542500217;

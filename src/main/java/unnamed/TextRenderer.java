@@ -683,7 +683,7 @@ public abstract class TextRenderer {
 				}
 				if (tagIndex == -1) {
 					if (-1 != previous) {
-						x += metrics.getKerning(previous, c, -520254125);
+						x += metrics.getKerningOffset(previous, c, -520254125);
 					}
 					if (c != ' ') {
 						if (null == clip) {
@@ -1149,7 +1149,7 @@ public abstract class TextRenderer {
 				}
 				if (-1 == tagIndex) {
 					if (-1 != previous) {
-						x += metrics.getKerning(previous, c, -1689659809);
+						x += metrics.getKerningOffset(previous, c, -1689659809);
 					}
 					int xOff;
 					if (null != xOffsets) {
@@ -1555,7 +1555,7 @@ public abstract class TextRenderer {
 			}
 			if (tagIndex == -1) {
 				if (-1 != previous) {
-					x += metrics.getKerning(previous, c, 892882064);
+					x += metrics.getKerningOffset(previous, c, 892882064);
 				}
 				if (c != ' ') {
 					if (null == clip) {
@@ -1653,7 +1653,7 @@ public abstract class TextRenderer {
 			}
 			if (tagIndex == -1) {
 				if (-1 != previous) {
-					x += metrics.getKerning(previous, c, 602399021);
+					x += metrics.getKerningOffset(previous, c, 602399021);
 				}
 				if (c != ' ') {
 					if (null == clip) {
@@ -1760,7 +1760,7 @@ public abstract class TextRenderer {
 			}
 			if (-1 == tagIndex) {
 				if (-1 != previous) {
-					x += metrics.getKerning(previous, c, 76498071);
+					x += metrics.getKerningOffset(previous, c, 76498071);
 				}
 				int xOff;
 				if (null != xOffsets) {
@@ -1872,7 +1872,7 @@ public abstract class TextRenderer {
 			}
 			if (-1 == tagIndex) {
 				if (-1 != previous) {
-					x += metrics.getKerning(previous, c, -1102508242);
+					x += metrics.getKerningOffset(previous, c, -1102508242);
 				}
 				int xOff;
 				if (null != xOffsets) {
