@@ -112,7 +112,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 }
             }
         } else {
-            CharacterStyle characterstyle = pendingLoad
+            ComponentFrame[] characterstyle = pendingLoad
                     .getActiveEntries((short) 309);
             ViewportStateRestorer.drawWidgets(characterstyle, -1, j, i, frameId, animLen, cycle, duration, subMask, false, -657173580);
         }
@@ -158,7 +158,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 }
             }
         } else {
-            CharacterStyle characterstyle = pendingLoad
+            ComponentFrame[] characterstyle = pendingLoad
                     .getActiveEntries((short) 309);
             ViewportStateRestorer.drawWidgets(characterstyle, -1, j, i, frameId, animLen, cycle, duration, subMask, false, -657173580);
         }
@@ -983,7 +983,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     }
                 }
             } else {
-                CharacterStyle characterstyle = (pendingLoad.getActiveEntries((short) 309));
+                ComponentFrame[] characterstyle = (pendingLoad.getActiveEntries((short) 309));
                 ViewportStateRestorer.drawWidgets(characterstyle, -1, j, i, frameId, animLen, cycle, duration, subMask, false, -657173580);
             }
         } catch (RuntimeException runtimeexception) {
@@ -1171,7 +1171,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             pendingMasks = null;
             movementTracker
                     = new OverlayRenderer(this, false);
-            animator = new DefaultRouteController(this, false);
+            animator = new OverlayRenderer(this, false);
             spawnCycle = -638196633;
             animFrame = 728832247;
             moveStyle = (byte) 0;
@@ -2007,7 +2007,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         try {
             if (hasLoadedModel((byte) 106) == false)
                 return;
-            CharacterStyle childs = (pendingLoad.getActiveEntries((short) 309));
+            ComponentFrame[] childs = (pendingLoad.getActiveEntries((short) 309));
             client.drawFrame(pendingLoad, childs, -1, id, x, y, width, height, cycle, delay, duration);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception,
@@ -2357,7 +2357,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public void sendFrameA(int id, int x, int y, int width, int height, int cycle, int delay, int duration) {
         if (hasLoadedModel((byte) -79) == false)
             return;
-        CharacterStyle characterstyle
+        ComponentFrame[] characterstyle
                 = (pendingLoad.getActiveEntries((short) 309));
         client.drawFrame(pendingLoad, characterstyle, -1, id, x, y, width, height, cycle, delay, duration);
     }
@@ -2367,7 +2367,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public void sendFrameB(int id, int x, int y, int width, int height, int cycle, int delay, int duration) {
         if (hasLoadedModel((byte) 58) == false)
             return;
-        CharacterStyle characterstyle
+        ComponentFrame[] characterstyle
                 = (pendingLoad.getActiveEntries((short) 309));
         client.drawFrame(pendingLoad, characterstyle, -1, id, x, y, width, height, cycle, delay, duration);
     }
@@ -2384,7 +2384,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 }
             }
         } else {
-            CharacterStyle characterstyle = pendingLoad.getActiveEntries((short) 309);
+            ComponentFrame[] characterstyle = pendingLoad.getActiveEntries((short) 309);
             ViewportStateRestorer.drawWidgets(characterstyle, -1, j, i, frameId, animLen, cycle, duration, subMask, false, -657173580);
         }
     }

@@ -1538,7 +1538,7 @@ public class ComponentFrame {
 		GraphicsHelper.renderer = renderer;
 		GameMode2.network = network;
 		env = envSource;
-		ComponentGroups.groups = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1480360861)];
+		ScriptOpHandler.sectors = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1480360861)];
 		ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-2079230114)];
 	}
 
@@ -1549,7 +1549,7 @@ public class ComponentFrame {
 		GraphicsHelper.renderer = renderer;
 		GameMode2.network = network;
 		env = envSource;
-		ComponentGroups.groups = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1283714984)];
+		ScriptOpHandler.sectors = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1283714984)];
 		ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-1884759163)];
 	}
 
@@ -1630,8 +1630,8 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinition(int key) {
 		int group = key >> 16;
-		if (ComponentGroups.groups[group] != null && ComponentGroups.groups[group].getFrame(key, (byte) -119) != null || DefinitionLoader.tryLoadGroup(group, null, -920820988)) {
-			return ComponentGroups.groups[group].getFrame(key, (byte) -14);
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].getFrame(key, (byte) -119) != null || DefinitionLoader.tryLoadGroup(group, null, -920820988)) {
+			return ScriptOpHandler.sectors[group].getFrame(key, (byte) -14);
 		}
 		return null;
 	}
@@ -1641,8 +1641,8 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinitionB(int key) {
 		int group = key >> 16;
-		if (ComponentGroups.groups[group] != null && ComponentGroups.groups[group].getFrame(key, (byte) -128) != null || DefinitionLoader.tryLoadGroup(group, null, -131614682)) {
-			return ComponentGroups.groups[group].getFrame(key, (byte) -20);
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].getFrame(key, (byte) -128) != null || DefinitionLoader.tryLoadGroup(group, null, -131614682)) {
+			return ScriptOpHandler.sectors[group].getFrame(key, (byte) -20);
 		}
 		return null;
 	}
@@ -1652,8 +1652,8 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinitionC(int key) {
 		int group = key >> 16;
-		if (ComponentGroups.groups[group] != null && ComponentGroups.groups[group].getFrame(key, (byte) -30) != null || DefinitionLoader.tryLoadGroup(group, null, -624293275)) {
-			return ComponentGroups.groups[group].getFrame(key, (byte) -99);
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].getFrame(key, (byte) -30) != null || DefinitionLoader.tryLoadGroup(group, null, -624293275)) {
+			return ScriptOpHandler.sectors[group].getFrame(key, (byte) -99);
 		}
 		return null;
 	}
@@ -1663,8 +1663,8 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinitionD(int key) {
 		int group = key >> 16;
-		if (ComponentGroups.groups[group] != null && ComponentGroups.groups[group].getFrame(key, (byte) -23) != null || DefinitionLoader.tryLoadGroup(group, null, -2054644185)) {
-			return ComponentGroups.groups[group].getFrame(key, (byte) -74);
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].getFrame(key, (byte) -23) != null || DefinitionLoader.tryLoadGroup(group, null, -2054644185)) {
+			return ScriptOpHandler.sectors[group].getFrame(key, (byte) -74);
 		}
 		return null;
 	}
@@ -1673,7 +1673,7 @@ public class ComponentFrame {
 	 * Returns the group slot for the upper bits of key. It is null when that group is not loaded.
 	 */
 	public static FrameContext getCacheGroup(int key) {
-		return ComponentGroups.groups[key >> 16];
+		return ScriptOpHandler.sectors[key >> 16];
 	}
 
 	/**
@@ -1946,7 +1946,7 @@ public class ComponentFrame {
 	 * Same as getCacheGroup.
 	 */
 	public static FrameContext getCacheGroupB(int key) {
-		return ComponentGroups.groups[key >> 16];
+		return ScriptOpHandler.sectors[key >> 16];
 	}
 
 	/**
@@ -1968,7 +1968,7 @@ public class ComponentFrame {
 	 * Same as getCacheGroup.
 	 */
 	public static FrameContext getCacheGroupC(int key) {
-		return ComponentGroups.groups[key >> 16];
+		return ScriptOpHandler.sectors[key >> 16];
 	}
 
 	/**
@@ -1978,7 +1978,7 @@ public class ComponentFrame {
 		GraphicsHelper.renderer = renderer;
 		GameMode2.network = network;
 		env = envSource;
-		ComponentGroups.groups = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1741550353)];
+		ScriptOpHandler.sectors = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1741550353)];
 		ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-1540197894)];
 	}
 
@@ -1991,8 +1991,8 @@ public class ComponentFrame {
 		if (ObjectCache2.dirtyFlags[group]) {
 			return true;
 		}
-		ComponentGroups.groups[group] = ScriptOps2.decodeGroup(group, keys, ComponentGroups.groups[group], false, 1345654072);
-		if (ComponentGroups.groups[group] == null) {
+		ScriptOpHandler.sectors[group] = ScriptOps2.decodeGroup(group, keys, ScriptOpHandler.sectors[group], false, 1345654072);
+		if (ScriptOpHandler.sectors[group] == null) {
 			return false;
 		}
 		ObjectCache2.dirtyFlags[group] = true;
@@ -2006,8 +2006,8 @@ public class ComponentFrame {
 		if (ObjectCache2.dirtyFlags[group]) {
 			return true;
 		}
-		ComponentGroups.groups[group] = ScriptOps2.decodeGroup(group, keys, ComponentGroups.groups[group], false, 1813484053);
-		if (ComponentGroups.groups[group] == null) {
+		ScriptOpHandler.sectors[group] = ScriptOps2.decodeGroup(group, keys, ScriptOpHandler.sectors[group], false, 1813484053);
+		if (ScriptOpHandler.sectors[group] == null) {
 			return false;
 		}
 		ObjectCache2.dirtyFlags[group] = true;
@@ -2137,7 +2137,7 @@ public class ComponentFrame {
 			return;
 		}
 		GraphicsHelper.renderer.clearGroup(group, 1143267756);
-		ComponentGroups.groups[group] = null;
+		ScriptOpHandler.sectors[group] = null;
 	}
 
 	/**
@@ -2152,14 +2152,14 @@ public class ComponentFrame {
 	 * Same as getCacheGroup.
 	 */
 	public static FrameContext getCacheGroupD(int key) {
-		return ComponentGroups.groups[key >> 16];
+		return ScriptOpHandler.sectors[key >> 16];
 	}
 
 	/**
 	 * Same as getCacheGroup.
 	 */
 	public static FrameContext getCacheGroupE(int key) {
-		return ComponentGroups.groups[key >> 16];
+		return ScriptOpHandler.sectors[key >> 16];
 	}
 
 	/**
@@ -2978,7 +2978,7 @@ public class ComponentFrame {
 	 * marks. The renderer must already be set.
 	 */
 	public static void initCacheArrays() {
-		ComponentGroups.groups = new FrameContext[GraphicsHelper.renderer.getGroupCount(-2084478296)];
+		ScriptOpHandler.sectors = new FrameContext[GraphicsHelper.renderer.getGroupCount(-2084478296)];
 		ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-1581131371)];
 	}
 
@@ -3027,7 +3027,7 @@ public class ComponentFrame {
 	 * Same as initCacheArrays.
 	 */
 	public static void initCacheArraysB() {
-		ComponentGroups.groups = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1896197406)];
+		ScriptOpHandler.sectors = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1896197406)];
 		ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-1784657316)];
 	}
 
@@ -3035,7 +3035,7 @@ public class ComponentFrame {
 	 * Same as initCacheArrays.
 	 */
 	public static void initCacheArraysC() {
-		ComponentGroups.groups = new FrameContext[GraphicsHelper.renderer.getGroupCount(-2130114115)];
+		ScriptOpHandler.sectors = new FrameContext[GraphicsHelper.renderer.getGroupCount(-2130114115)];
 		ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-1551626063)];
 	}
 
@@ -3096,7 +3096,7 @@ public class ComponentFrame {
 	 * Same as initCacheArrays.
 	 */
 	public static void initCacheArraysD() {
-		ComponentGroups.groups = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1434562088)];
+		ScriptOpHandler.sectors = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1434562088)];
 		ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-1352698396)];
 	}
 
@@ -3169,7 +3169,7 @@ public class ComponentFrame {
 		GraphicsHelper.renderer = renderer;
 		GameMode2.network = network;
 		env = envSource;
-		ComponentGroups.groups = new FrameContext[GraphicsHelper.renderer.getGroupCount(-832627546)];
+		ScriptOpHandler.sectors = new FrameContext[GraphicsHelper.renderer.getGroupCount(-832627546)];
 		ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-1656597338)];
 	}
 
