@@ -397,7 +397,7 @@ public final class client extends Applet {
     static int[] locTypeLayers;
     static int[] localEntityIds;
     static String localName;
-    static EntityContext localPlayer;
+    static InterfaceNode localPlayer;
     static int localPlayerIndex;
     static String localTag;
     static SceneRegion2 locationTypes;
