@@ -1026,6 +1026,30 @@ public class OpenGL {
 		p.linked = problem == null;
 		p.log = problem == null ? "" : "ERROR: " + problem;
 		p.uniforms.clear();
+		p.uniformNames.clear();
+		if (p.linked) {
+			// Active uniforms get locations 0, 1, ... in the order the attached sources declare them.
+			for (int shader : p.shaders) {
+				java.util.regex.Matcher m = java.util.regex.Pattern
+						.compile("\\buniform\\s+\\w+\\s+(\\w+)").matcher(gl.shaders.get(shader).source);
+				while (m.find()) {
+					if (!p.uniformNames.contains(m.group(1))) {
+						p.uniformNames.add(m.group(1));
+					}
+				}
+			}
+		}
+	}
+
+	/** The location a linked program gave the named uniform, or -1 when it declares none. */
+	public static int glGetUniformLocation(int program, String name) {
+		Context gl = gl();
+		GlProgram p = gl.programs.get(program);
+		if (p == null || !p.linked) {
+			gl.error(p == null ? INVALID_VALUE : INVALID_OPERATION);
+			return -1;
+		}
+		return p.uniformNames.indexOf(name);
 	}
 
 	public static void glGetProgramiv(int program, int name, int[] values, int offset) {
@@ -1373,6 +1397,7 @@ public class OpenGL {
 	static final class GlProgram {
 		final List<Integer> shaders = new ArrayList<>();
 		final Map<Integer, float[]> uniforms = new HashMap<>();
+		final List<String> uniformNames = new ArrayList<>();
 		boolean linked;
 		boolean deleted;
 		String log = "";

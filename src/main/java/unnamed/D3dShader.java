@@ -93,9 +93,9 @@ public final class D3dShader extends ShaderProgram {
 		int firstCount = shaderList.getInnerCount(2076731539);
 		int secondCount = shaderList.getChildCountAt(1708805733);
 		for (int i = 0; i < firstCount; i++)
-			shaderList.lookupModelByIndex(i, (byte) -115).setActiveShader(shaderIndex);
+			shaderList.lookupModelByIndex(i, (byte) -115).hasFlagFor(shaderIndex);
 		for (int i = 0; i < secondCount; i++)
-			shaderList.getModelAt(i, (short) 334).setActiveShader(shaderIndex);
+			shaderList.getModelAt(i, (short) 334).hasFlagFor(shaderIndex);
 		// Each stage's array must reach the highest register any parameter uses in it. That is the
 		// parameter's start register plus the register count from the switch below, taken as a
 		// maximum over both parameter lists.
@@ -106,10 +106,10 @@ public final class D3dShader extends ShaderProgram {
 			ClientUtil variant = parameter.getType((byte) 0);
 			int components = 1;
 			// For this type the count starts from sizeFor instead of 1, and the switch scales it
-			// by the type from typeFallback. For example, sizeFor 3 with a factor of 4 gives 12
+			// by the type from getGroup. For example, sizeFor 3 with a factor of 4 gives 12
 			// registers.
 			if (variant == ClientUtil.constant68) {
-				variant = parameter.typeFallback((byte) -88);
+				variant = parameter.getGroup((byte) -88);
 				components = parameter.sizeFor(-2084945238);
 			}
 			// scale by the number of floats the uniform type occupies
@@ -477,9 +477,9 @@ public final class D3dShader extends ShaderProgram {
 		int firstCount = shaderList.getInnerCount(1992695846);
 		int secondCount = shaderList.getChildCountAt(1708805733);
 		for (int i = 0; i < firstCount; i++)
-			shaderList.lookupModelByIndex(i, (byte) -35).setActiveShader(shaderIndex);
+			shaderList.lookupModelByIndex(i, (byte) -35).hasFlagFor(shaderIndex);
 		for (int i = 0; i < secondCount; i++)
-			shaderList.getModelAt(i, (short) 334).setActiveShader(shaderIndex);
+			shaderList.getModelAt(i, (short) 334).hasFlagFor(shaderIndex);
 		int maxVertex = 0, maxPixel = 0;
 		int slot = shaderList.indexOfChild(this, (byte) 79);
 		for (int i = 0; i < firstCount + secondCount; i++) {
@@ -487,7 +487,7 @@ public final class D3dShader extends ShaderProgram {
 			ClientUtil variant = parameter.getType((byte) 0);
 			int components = 1;
 			if (variant == ClientUtil.constant68) {
-				variant = parameter.typeFallback((byte) -34);
+				variant = parameter.getGroup((byte) -34);
 				components = parameter.sizeFor(-2084945238);
 			}
 			switch (variant.value * -1475412279) {
@@ -557,9 +557,9 @@ public final class D3dShader extends ShaderProgram {
 		int firstCount = shaderList.getInnerCount(2076107209);
 		int secondCount = shaderList.getChildCountAt(1708805733);
 		for (int i = 0; i < firstCount; i++)
-			shaderList.lookupModelByIndex(i, (byte) 3).setActiveShader(shaderIndex);
+			shaderList.lookupModelByIndex(i, (byte) 3).hasFlagFor(shaderIndex);
 		for (int i = 0; i < secondCount; i++)
-			shaderList.getModelAt(i, (short) 334).setActiveShader(shaderIndex);
+			shaderList.getModelAt(i, (short) 334).hasFlagFor(shaderIndex);
 		int maxVertex = 0, maxPixel = 0;
 		int slot = shaderList.indexOfChild(this, (byte) 125);
 		for (int i = 0; i < firstCount + secondCount; i++) {
@@ -567,7 +567,7 @@ public final class D3dShader extends ShaderProgram {
 			ClientUtil variant = parameter.getType((byte) 0);
 			int components = 1;
 			if (variant == ClientUtil.constant68) {
-				variant = parameter.typeFallback((byte) -91);
+				variant = parameter.getGroup((byte) -91);
 				components = parameter.sizeFor(-2084945238);
 			}
 			switch (variant.value * -1475412279) {

@@ -57,7 +57,7 @@ public class GlShaderProgram extends ShaderProgram {
 	void setMask(NamedTypedDefinition uniform, RenderContext3 matrix) {
 		// Asserts run only with -ea. Without it, a uniform of another type is uploaded unchecked.
 		assert uniform.getType((byte)0) == ClientUtil.constant52;
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location != -1) {
 			// glUniform4fv with count 4 reads 16 floats from matrixBuffer, so the uniform is an
 			// array of four vec4s.
@@ -68,7 +68,7 @@ public class GlShaderProgram extends ShaderProgram {
 	@Override
 	void applyMaterial(NamedTypedDefinition uniform, RenderContext3 matrix) {
 		assert uniform.getType((byte)0) == ClientUtil.constant64;
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location != -1) {
 			// glUniform2fv with count 4 reads 8 floats from matrixBuffer: a vec2 array of four.
 			OpenGL.glUniform2fv(location, 4, matrix.toVector2(matrixBuffer), 0);
@@ -79,7 +79,7 @@ public class GlShaderProgram extends ShaderProgram {
 	void setOpacity(NamedTypedDefinition uniform, float value) {
 		// -1 means the uniform has no location in this program. The setter returns without
 		// touching the cache.
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -106,7 +106,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	@Override
 	void setLighting(NamedTypedDefinition uniform, float x, float y, float z) {
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -171,7 +171,7 @@ public class GlShaderProgram extends ShaderProgram {
 	@Override
 	void setShader(NamedTypedDefinition uniform, RenderContext3 matrix) {
 		assert uniform.getType((byte)0) == ClientUtil.constant64;
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location != -1) {
 			OpenGL.glUniform2fv(location, 4, matrix.toVector2(matrixBuffer), 0);
 		}
@@ -179,7 +179,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	@Override
 	void readPixels(NamedTypedDefinition uniform, float[] values, int count) {
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -238,9 +238,18 @@ public class GlShaderProgram extends ShaderProgram {
 	}
 
 	@Override
+	void setBackground(NamedTypedDefinition uniform, RenderContext3 matrix) {
+		assert uniform.getType((byte)0) == ClientUtil.constant52;
+		int location = ((GlBinding)uniform).getLocation();
+		if (location != -1) {
+			OpenGL.glUniform4fv(location, 4, matrix.toMatrix4(matrixBuffer), 0);
+		}
+	}
+
+	@Override
 	void setStroke(NamedTypedDefinition uniform, RenderContext3 matrix) {
 		assert uniform.getType((byte)0) == ClientUtil.constant52;
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location != -1) {
 			OpenGL.glUniform4fv(location, 4, matrix.toMatrix4(matrixBuffer), 0);
 		}
@@ -248,7 +257,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	@Override
 	void strokeRect(NamedTypedDefinition uniform, float x, float y, float z, float w) {
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -282,7 +291,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	@Override
 	void transformVertices(NamedTypedDefinition uniform, float[] values, int count) {
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -291,7 +300,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	@Override
 	void setScale(NamedTypedDefinition uniform, float value) {
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -312,7 +321,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	@Override
 	void drawSprite(NamedTypedDefinition uniform, int unit, ActionHandler texture) {
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -344,7 +353,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	@Override
 	void setColorTint(NamedTypedDefinition uniform, float x, float y, float z) {
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -364,7 +373,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	@Override
 	void translate(NamedTypedDefinition uniform, float x, float y) {
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -390,7 +399,7 @@ public class GlShaderProgram extends ShaderProgram {
 	@Override
 	void setPattern(NamedTypedDefinition uniform, RenderContext3 matrix) {
 		assert uniform.getType((byte)0) == ClientUtil.constant52;
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location != -1) {
 			OpenGL.glUniform4fv(location, 4, matrix.toMatrix4(matrixBuffer), 0);
 		}
@@ -398,7 +407,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	@Override
 	void setGradient(NamedTypedDefinition uniform, float x, float y, float z) {
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -438,7 +447,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	@Override
 	void fillRect(NamedTypedDefinition uniform, float x, float y, float z, float w) {
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -509,8 +518,8 @@ public class GlShaderProgram extends ShaderProgram {
 		// The program's index is its position in the registry's entry list, and every uniform and
 		// binding below is flagged with that index. If this program is not in the registry, the
 		// call returns false and linked stays false.
-		for (int i = 0; i < registry.getCount((byte)66); i++) {
-			if (registry.getEntry(i, -1482155313) == this) {
+		for (int i = 0; i < registry.getChildCount((byte)66); i++) {
+			if (registry.getChildAt(i, -1482155313) == this) {
 				index = i;
 				break;
 			}
@@ -518,14 +527,14 @@ public class GlShaderProgram extends ShaderProgram {
 		if (index == -1) {
 			return false;
 		}
-		for (int i = 0; i < registry.getUniformCount(2011488622); i++) {
-			NamedTypedDefinition uniform = registry.getUniformAt(i, (byte)18);
+		for (int i = 0; i < registry.getInnerCount(2011488622); i++) {
+			NamedTypedDefinition uniform = registry.lookupModelByIndex(i, (byte)18);
 			if (uniform != null) {
 				uniform.hasFlagFor(index);
 			}
 		}
-		for (int i = 0; i < registry.getBindingCount(1708805733); i++) {
-			NamedTypedDefinition uniform = registry.getBindingAt(i, (short)334);
+		for (int i = 0; i < registry.getChildCountAt(1708805733); i++) {
+			NamedTypedDefinition uniform = registry.getModelAt(i, (short)334);
 			if (uniform != null) {
 				uniform.hasFlagFor(index);
 			}
@@ -579,8 +588,8 @@ public class GlShaderProgram extends ShaderProgram {
 		}
 		OpenGL.glUseProgram(programId);
 		int index = -1;
-		for (int i = 0; i < registry.getCount((byte)125); i++) {
-			if (registry.getEntry(i, -127298277) == this) {
+		for (int i = 0; i < registry.getChildCount((byte)125); i++) {
+			if (registry.getChildAt(i, -127298277) == this) {
 				index = i;
 				break;
 			}
@@ -588,14 +597,14 @@ public class GlShaderProgram extends ShaderProgram {
 		if (index == -1) {
 			return false;
 		}
-		for (int i = 0; i < registry.getUniformCount(1992619269); i++) {
-			NamedTypedDefinition uniform = registry.getUniformAt(i, (byte)-15);
+		for (int i = 0; i < registry.getInnerCount(1992619269); i++) {
+			NamedTypedDefinition uniform = registry.lookupModelByIndex(i, (byte)-15);
 			if (uniform != null) {
 				uniform.hasFlagFor(index);
 			}
 		}
-		for (int i = 0; i < registry.getBindingCount(1708805733); i++) {
-			NamedTypedDefinition uniform = registry.getBindingAt(i, (short)334);
+		for (int i = 0; i < registry.getChildCountAt(1708805733); i++) {
+			NamedTypedDefinition uniform = registry.getModelAt(i, (short)334);
 			if (uniform != null) {
 				uniform.hasFlagFor(index);
 			}
@@ -647,8 +656,8 @@ public class GlShaderProgram extends ShaderProgram {
 		}
 		OpenGL.glUseProgram(programId);
 		int index = -1;
-		for (int i = 0; i < registry.getCount((byte)61); i++) {
-			if (registry.getEntry(i, -1235148301) == this) {
+		for (int i = 0; i < registry.getChildCount((byte)61); i++) {
+			if (registry.getChildAt(i, -1235148301) == this) {
 				index = i;
 				break;
 			}
@@ -656,14 +665,14 @@ public class GlShaderProgram extends ShaderProgram {
 		if (index == -1) {
 			return false;
 		}
-		for (int i = 0; i < registry.getUniformCount(2086292412); i++) {
-			NamedTypedDefinition uniform = registry.getUniformAt(i, (byte)24);
+		for (int i = 0; i < registry.getInnerCount(2086292412); i++) {
+			NamedTypedDefinition uniform = registry.lookupModelByIndex(i, (byte)24);
 			if (uniform != null) {
 				uniform.hasFlagFor(index);
 			}
 		}
-		for (int i = 0; i < registry.getBindingCount(1708805733); i++) {
-			NamedTypedDefinition uniform = registry.getBindingAt(i, (short)334);
+		for (int i = 0; i < registry.getChildCountAt(1708805733); i++) {
+			NamedTypedDefinition uniform = registry.getModelAt(i, (short)334);
 			if (uniform != null) {
 				uniform.hasFlagFor(index);
 			}
@@ -719,7 +728,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	@Override
 	void setSize(NamedTypedDefinition uniform, float x, float y) {
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -742,7 +751,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	@Override
 	void setClipRect(NamedTypedDefinition uniform, float x, float y, float z, float w) {
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -816,7 +825,7 @@ public class GlShaderProgram extends ShaderProgram {
 	@Override
 	void setPaint(NamedTypedDefinition uniform, RenderContext3 matrix) {
 		assert uniform.getType((byte)0) == ClientUtil.constant64;
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location != -1) {
 			OpenGL.glUniform2fv(location, 4, matrix.toVector2(matrixBuffer), 0);
 		}
@@ -824,7 +833,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	@Override
 	void writeColors(NamedTypedDefinition uniform, float[] values, int count) {
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -838,7 +847,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	@Override
 	void setWidth(NamedTypedDefinition uniform, float value) {
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -855,7 +864,7 @@ public class GlShaderProgram extends ShaderProgram {
 	@Override
 	void setFont(NamedTypedDefinition uniform, RenderContext3 matrix) {
 		assert uniform.getType((byte)0) == ClientUtil.constant64;
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location != -1) {
 			OpenGL.glUniform2fv(location, 4, matrix.toVector2(matrixBuffer), 0);
 		}
@@ -863,7 +872,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	@Override
 	void drawModel(NamedTypedDefinition uniform, int unit, ActionHandler texture) {
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -888,7 +897,7 @@ public class GlShaderProgram extends ShaderProgram {
 	@Override
 	void setSurface(NamedTypedDefinition uniform, RenderContext3 matrix) {
 		assert uniform.getType((byte)0) == ClientUtil.constant52;
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location != -1) {
 			OpenGL.glUniform4fv(location, 4, matrix.toMatrix4(matrixBuffer), 0);
 		}
@@ -897,7 +906,7 @@ public class GlShaderProgram extends ShaderProgram {
 	@Override
 	void setFilter(NamedTypedDefinition uniform, RenderContext3 matrix) {
 		assert uniform.getType((byte)0) == ClientUtil.constant52;
-		int location = ((LocatedUniform)uniform).getLocation();
+		int location = ((GlBinding)uniform).getLocation();
 		if (location != -1) {
 			OpenGL.glUniform4fv(location, 4, matrix.toMatrix4(matrixBuffer), 0);
 		}
@@ -949,8 +958,8 @@ public class GlShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setColorTransform(NamedTypedDefinition uniform, float x, float y, float z) {
-		int location = ((LocatedUniform)uniform).getLocation();
+	void rotate(NamedTypedDefinition uniform, float x, float y, float z) {
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}
@@ -969,8 +978,8 @@ public class GlShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setSpecular(NamedTypedDefinition uniform, float x, float y, float z) {
-		int location = ((LocatedUniform)uniform).getLocation();
+	void setTransform(NamedTypedDefinition uniform, float x, float y, float z) {
+		int location = ((GlBinding)uniform).getLocation();
 		if (location == -1) {
 			return;
 		}

@@ -87,7 +87,7 @@ public abstract class RenderContext extends ParentWindow {
 	/**
 	 * The program in use, so that binding it again makes no GL call; null when unknown.
 	 */
-	GlProgram activeProgram;
+	GlShaderProgram activeProgram;
 	/**
 	 * Bound where a sampler is given no texture: one opaque white texel.
 	 */

@@ -110,6 +110,8 @@ public abstract class ShaderProgram implements Lifecycle {
 
    abstract void setCursor(int slot, RenderContext3 context);
 
+   abstract void setBackground(NamedTypedDefinition target, RenderContext3 context);
+
    abstract void setBackground(int slot, float x, float y, float z);
 
    abstract void drawRectInt(int slot, float x, float y, float z, float w);

@@ -237,7 +237,7 @@ public abstract class WidgetGroup {
 
 	public final void applyClipRect(NamedTypedDefinition a, Color4 b, byte e) {
 		try {
-			this.children[activeIndex * 1666812535].setClipRect(a, b.r, b.g, b.b, b.a);
+			this.children[activeIndex * 1666812535].setClipRect(a, b.red, b.green, b.blue, b.alpha);
 			return;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.j(").append(')').toString());
@@ -280,7 +280,7 @@ public abstract class WidgetGroup {
 
 	public final void bindChildModel(int slot, int unit, ActionHandler handler, byte aux) {
 		try {
-			this.children[activeIndex * 1666812535].drawModelAt(slot, unit, handler);
+			this.children[activeIndex * 1666812535].drawBatch(slot, unit, handler);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.as(").append(')').toString());
@@ -297,7 +297,7 @@ public abstract class WidgetGroup {
 
 	public final void applyCursor(NamedTypedDefinition a, RenderContext3 b, byte e) {
 		try {
-			this.children[activeIndex * 1666812535].setCursor(a, b);
+			this.children[activeIndex * 1666812535].setBackground(a, b);
 			return;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.t(").append(')').toString());
@@ -336,7 +336,7 @@ public abstract class WidgetGroup {
 
 	public final void dispatchChildEvent(int index, RenderContext3 inputs, int aux) {
 		try {
-			this.children[1666812535 * activeIndex].handleEventAlt(index, inputs);
+			this.children[1666812535 * activeIndex].setCursor(index, inputs);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.ay(").append(')').toString());
@@ -455,7 +455,7 @@ public abstract class WidgetGroup {
 	abstract NamedTypedDefinition createModel(ConfigEntry legacy);
 
 	public final void drawChildModel(int slot, int unit, ActionHandler handler) {
-		this.children[activeIndex * 1666812535].drawModelAt(slot, unit, handler);
+		this.children[activeIndex * 1666812535].drawBatch(slot, unit, handler);
 	}
 
 	public int positionOfChild(ShaderProgram target) {
@@ -613,7 +613,7 @@ public abstract class WidgetGroup {
 	}
 
 	public final void applyClipBounds(NamedTypedDefinition a, Color4 c) {
-		this.children[activeIndex * 1666812535].setClipRect(a, c.r, c.g, c.b, c.a);
+		this.children[activeIndex * 1666812535].setClipRect(a, c.red, c.green, c.blue, c.alpha);
 	}
 
 	public final void applyVertices(NamedTypedDefinition a, float[] e) {
@@ -621,7 +621,7 @@ public abstract class WidgetGroup {
 	}
 
 	public final void applyRect(NamedTypedDefinition a, Color4 b) {
-		this.children[activeIndex * 1666812535].setClipRect(a, b.r, b.g, b.b, b.a);
+		this.children[activeIndex * 1666812535].setClipRect(a, b.red, b.green, b.blue, b.alpha);
 	}
 
 	public final void applySlice(NamedTypedDefinition a, float[] e) {
@@ -667,7 +667,7 @@ public abstract class WidgetGroup {
 	}
 
 	public final void applyMouseOrigin(NamedTypedDefinition a, RenderContext3 b) {
-		this.children[activeIndex * 1666812535].setCursor(a, b);
+		this.children[activeIndex * 1666812535].setBackground(a, b);
 	}
 
 	public abstract void onStop();
@@ -703,19 +703,19 @@ public abstract class WidgetGroup {
 	}
 
 	public final void dispatchChildMouse(int index, RenderContext3 inputs) {
-		this.children[1666812535 * activeIndex].handleEventAlt(index, inputs);
+		this.children[1666812535 * activeIndex].setCursor(index, inputs);
 	}
 
 	public final void applyChildCoords(int index, RenderContext3 inputs) {
-		this.children[1666812535 * activeIndex].handleEventAlt(index, inputs);
+		this.children[1666812535 * activeIndex].setCursor(index, inputs);
 	}
 
 	public final void applyChildCoordsFixed(int index, RenderContext3 inputs) {
-		this.children[1666812535 * activeIndex].handleEventAlt(index, inputs);
+		this.children[1666812535 * activeIndex].setCursor(index, inputs);
 	}
 
 	public final void applyChildCoordsB(int index, RenderContext3 inputs) {
-		this.children[activeIndex * 1666812535].setSurface(index, inputs);
+		this.children[activeIndex * 1666812535].setAlphaState(index, inputs);
 	}
 
 	public final void dispatchChildPoint(int index, RenderContext3 inputs) {
@@ -758,7 +758,7 @@ public abstract class WidgetGroup {
 
 	public final void applyChildCoordsSized(int index, RenderContext3 inputs, int sizeHint) {
 		try {
-			this.children[activeIndex * 1666812535].setSurface(index, inputs);
+			this.children[activeIndex * 1666812535].setAlphaState(index, inputs);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.ae(").append(')').toString());
