@@ -2,9 +2,9 @@ package unnamed;
 
 public class TextureHolder
 extends GameReset {
-    DeviceTexture texture;
+    TextureBase texture;
     final ParentWindow owner;
-    public DeviceTexture getTexture() {
+    public TextureBase getTexture() {
         return this.texture;
     }
     byte[] packPixelsRgb(int[] pixels) {
@@ -71,7 +71,7 @@ extends GameReset {
 
         return bytes;
     }
-    public DeviceTexture getBackingTexture() {
+    public TextureBase getBackingTexture() {
         return this.texture;
     }
     TextureHolder(ParentWindow window, int[] pixels) {
@@ -79,9 +79,9 @@ extends GameReset {
         // The 3D path needs repacked bytes; the 2D path uploads the strip as is.
         if (this.owner.supports3dTextures) {
             byte[] bs = this.packPixelsBgr(pixels);
-            this.texture = this.owner.createLayeredTexture(TileType.RGBA, 16, 16, 16, false, bs);
+            this.texture = (TextureBase) this.owner.createLayeredTexture(TileType.RGBA, 16, 16, 16, false, bs);
         } else {
-            this.texture = this.owner.createIntTarget(256, 16, false, pixels);
+            this.texture = (TextureBase) this.owner.createIntTarget(256, 16, false, pixels);
         }
     }
 }
