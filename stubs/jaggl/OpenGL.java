@@ -55,6 +55,9 @@ public class OpenGL {
 	static final int ATTACHED_SHADERS = 35717;
 	static final int FRAMEBUFFER = 36160;
 	static final int COLOR_ATTACHMENT0 = 36064;
+	static final int READ_FRAMEBUFFER = 36008;
+	static final int DRAW_FRAMEBUFFER = 36009;
+	static final int FRAMEBUFFER_COMPLETE = 36053;
 	static final int FORMAT_RGBA = 6408;
 	static final int FORMAT_BGRA = 32993;
 
@@ -591,7 +594,7 @@ public class OpenGL {
 			}
 			gl.textures.remove(name);
 			gl.boundTextures.values().removeIf(bound -> bound == name);
-			gl.attachments.values().removeIf(attachment -> attachment.texture == name);
+			gl.framebuffers.values().forEach(attachments -> attachments.values().removeIf(attachment -> attachment.texture == name));
 		}
 	}
 
@@ -801,7 +804,7 @@ public class OpenGL {
 			if (gl.boundRenderbuffer == name) {
 				gl.boundRenderbuffer = 0;
 			}
-			gl.attachments.values().removeIf(attachment -> attachment.renderbuffer == name);
+			gl.framebuffers.values().forEach(attachments -> attachments.values().removeIf(attachment -> attachment.renderbuffer == name));
 		}
 	}
 
@@ -853,6 +856,140 @@ public class OpenGL {
 			gl.attachments.remove(attachment);
 		} else {
 			gl.attachments.put(attachment, new Attachment(0, texture, textureTarget, level));
+		}
+	}
+
+	public static void glGenFramebuffersEXT(int count, int[] names, int offset) {
+		Context gl = gl();
+		for (int i = 0; i < count; i++) {
+			names[offset + i] = gl.nextFramebuffer++;
+			gl.framebuffers.put(names[offset + i], new HashMap<>());
+		}
+	}
+
+	/** Deletes frame buffers; a bound one falls back to the window's. */
+	public static void glDeleteFramebuffersEXT(int count, int[] names, int offset) {
+		Context gl = gl();
+		for (int i = 0; i < count; i++) {
+			int name = names[offset + i];
+			if (name == 0) {
+				continue;
+			}
+			gl.framebuffers.remove(name);
+			if (gl.drawFramebuffer == name) {
+				glBindFramebufferEXT(DRAW_FRAMEBUFFER, 0);
+			}
+			if (gl.readFramebuffer == name) {
+				glBindFramebufferEXT(READ_FRAMEBUFFER, 0);
+			}
+		}
+	}
+
+	/** GL_FRAMEBUFFER_EXT binds for drawing and reading; a name not yet used is made on binding. */
+	public static void glBindFramebufferEXT(int target, int framebuffer) {
+		Context gl = gl();
+		if (target != FRAMEBUFFER && target != DRAW_FRAMEBUFFER && target != READ_FRAMEBUFFER) {
+			gl.error(INVALID_ENUM);
+			return;
+		}
+		Map<Integer, Attachment> attachments = gl.framebuffers.computeIfAbsent(framebuffer, name -> new HashMap<>());
+		if (target != READ_FRAMEBUFFER) {
+			gl.drawFramebuffer = framebuffer;
+			gl.attachments = attachments;
+		}
+		if (target != DRAW_FRAMEBUFFER) {
+			gl.readFramebuffer = framebuffer;
+		}
+	}
+
+	/**
+	 * Complete when the window's is bound, or when something is attached and every attachment has
+	 * storage of one size.
+	 */
+	public static int glCheckFramebufferStatusEXT(int target) {
+		Context gl = gl();
+		int framebuffer = target == READ_FRAMEBUFFER ? gl.readFramebuffer : gl.drawFramebuffer;
+		if (framebuffer == 0) {
+			return FRAMEBUFFER_COMPLETE;
+		}
+		Map<Integer, Attachment> attachments = gl.framebuffers.get(framebuffer);
+		if (attachments.isEmpty()) {
+			return 36055;
+		}
+		int width = -1;
+		int height = -1;
+		for (Attachment attachment : attachments.values()) {
+			int w;
+			int h;
+			if (attachment.texture != 0) {
+				Level level = attachedLevel(gl, attachment);
+				if (level == null) {
+					return 36054;
+				}
+				w = level.width;
+				h = level.height;
+			} else {
+				int[] storage = gl.renderbuffers.get(attachment.renderbuffer);
+				if (storage == null) {
+					return 36054;
+				}
+				w = storage[1];
+				h = storage[2];
+			}
+			if (width != -1 && (w != width || h != height)) {
+				return 36057;
+			}
+			width = w;
+			height = h;
+		}
+		return FRAMEBUFFER_COMPLETE;
+	}
+
+	public static void glDrawBuffer(int buffer) {
+		gl().drawBuffer = buffer;
+	}
+
+	/**
+	 * Copies the colour of the read frame buffer's first attachment into the draw frame buffer's
+	 * (the window's colour buffer for 0), nearest texel, when both hold texels.
+	 */
+	public static void glBlitFramebufferEXT(int srcX0, int srcY0, int srcX1, int srcY1, int dstX0, int dstY0, int dstX1, int dstY1,
+			int mask, int filter) {
+		Context gl = gl();
+		if ((mask & 0x4000) == 0 || srcX1 == srcX0 || srcY1 == srcY0) {
+			return;
+		}
+		int[] source = gl.window;
+		int sourceWidth = gl.windowWidth;
+		int sourceHeight = gl.windowHeight;
+		if (gl.readFramebuffer != 0) {
+			Attachment colour = gl.framebuffers.get(gl.readFramebuffer).get(COLOR_ATTACHMENT0);
+			Level level = colour == null || colour.texture == 0 ? null : attachedLevel(gl, colour);
+			source = level == null ? null : level.texels;
+			sourceWidth = level == null ? 0 : level.width;
+			sourceHeight = level == null ? 0 : level.height;
+		}
+		int[] target = gl.window;
+		int targetWidth = gl.windowWidth;
+		int targetHeight = gl.windowHeight;
+		if (gl.drawFramebuffer != 0) {
+			Attachment colour = gl.attachments.get(COLOR_ATTACHMENT0);
+			Level level = colour == null || colour.texture == 0 ? null : attachedLevel(gl, colour);
+			target = level == null ? null : level.texels;
+			targetWidth = level == null ? 0 : level.width;
+			targetHeight = level == null ? 0 : level.height;
+		}
+		if (source == null || target == null) {
+			return;
+		}
+		for (int y = Math.min(dstY0, dstY1); y < Math.max(dstY0, dstY1); y++) {
+			for (int x = Math.min(dstX0, dstX1); x < Math.max(dstX0, dstX1); x++) {
+				int sx = srcX0 + (int) ((x - dstX0 + 0.5F) * (srcX1 - srcX0) / (dstX1 - dstX0));
+				int sy = srcY0 + (int) ((y - dstY0 + 0.5F) * (srcY1 - srcY0) / (dstY1 - dstY0));
+				if (x >= 0 && y >= 0 && x < targetWidth && y < targetHeight && sx >= 0 && sy >= 0 && sx < sourceWidth && sy < sourceHeight) {
+					target[y * targetWidth + x] = source[sy * sourceWidth + sx];
+				}
+			}
 		}
 	}
 
@@ -1256,7 +1393,14 @@ public class OpenGL {
 		int nextRenderbuffer = 1;
 		final Map<Integer, int[]> renderbuffers = new HashMap<>();
 		int boundRenderbuffer;
-		final Map<Integer, Attachment> attachments = new HashMap<>();
+		/** The attachments of each frame buffer object; 0 is the window's, which has none. */
+		final Map<Integer, Map<Integer, Attachment>> framebuffers = new HashMap<>(Map.of(0, new HashMap<>()));
+		int nextFramebuffer = 1;
+		int drawFramebuffer;
+		int readFramebuffer;
+		int drawBuffer = 1029;
+		/** The attachments of the frame buffer bound for drawing. */
+		Map<Integer, Attachment> attachments = framebuffers.get(0);
 		int nextObject = 1;
 		final Map<Integer, GlShader> shaders = new HashMap<>();
 		final Map<Integer, GlProgram> programs = new HashMap<>();

@@ -350,11 +350,11 @@ public abstract class Actor2 {
     public final void pushLayer(AbstractViewController bufferHandle, byte i) {
         try {
             if (depth * -351105891 >= 3) throw new RuntimeException();
-            if (-351105891 * depth >= 0) layers[-351105891 * depth].deactivate();
-            else currentOverlay.deactivate();
+            if (-351105891 * depth >= 0) layers[-351105891 * depth].isLocked();
+            else currentOverlay.isLocked();
             layers[(depth -= 318744139) * -351105891] = bufferHandle;
             currentTarget = bufferHandle;
-            bufferHandle.activate();
+            bufferHandle.isQueued();
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.as(" + ')');
         }
@@ -1265,11 +1265,11 @@ public abstract class Actor2 {
             // Switching is allowed only while the current target is the surface itself, not a
             // pushed layer. In any other state the call throws instead of switching.
             if (depth * -351105891 <= 0 && currentTarget == currentOverlay) {
-                if (null != currentTarget) currentTarget.deactivate();
+                if (null != currentTarget) currentTarget.isLocked();
                 // only retarget while no layer is pushed
                 if (-351105891 * depth < 0) currentTarget = overlay;
                 currentOverlay = overlay;
-                overlay.activate();
+                overlay.isQueued();
                 return;
             }
             throw new RuntimeException();
@@ -1520,14 +1520,14 @@ public abstract class Actor2 {
                 layers[(depth -= -318744139) * -351105891 + 1] = null;
                 // The popped layer is deactivated before the next one is activated, so no two
                 // targets are ever active together.
-                layer.deactivate();
+                layer.isLocked();
                 if (depth * -351105891 >= 0) {
                     currentTarget = layers[depth * -351105891];
-                    layers[-351105891 * depth].activate();
+                    layers[-351105891 * depth].isQueued();
                 } else {
                     // With no layers left, drawing goes back to the selected canvas surface.
                     currentTarget = currentOverlay;
-                    currentOverlay.activate();
+                    currentOverlay.isQueued();
                 }
                 return;
             }
@@ -1589,13 +1589,13 @@ public abstract class Actor2 {
     public final void removeLayer(AbstractViewController layer) {
         if (-351105891 * depth >= 0 && layers[-351105891 * depth] == layer) {
             layers[(depth -= -318744139) * -351105891 + 1] = null;
-            layer.deactivate();
+            layer.isLocked();
             if (depth * -351105891 >= 0) {
                 currentTarget = layers[depth * -351105891];
-                layers[-351105891 * depth].activate();
+                layers[-351105891 * depth].isQueued();
             } else {
                 currentTarget = currentOverlay;
-                currentOverlay.activate();
+                currentOverlay.isQueued();
             }
             return;
         }

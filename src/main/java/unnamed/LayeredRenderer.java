@@ -101,7 +101,7 @@ public class LayeredRenderer {
 			// offsetY 50 and surface height 600 give 200 + 50 - 600 = -350.
 			this.context.setOffset(-this.offsetX, height + this.offsetY - this.context.getFramebuffer(665457969).getHeight());
 			// mainBatch is left bound with draw buffer 0 selected. The paint methods rely on this.
-			this.context.bindBatch(this.mainBatch, (byte) 1);
+			this.context.pushLayer(this.mainBatch, (byte) 1);
 			this.mainBatch.selectDrawBuffer(0);
 			this.context.clear(3, 0);
 			return true;
@@ -206,7 +206,7 @@ public class LayeredRenderer {
 		// baseBatch.
 		if (bufferStale) {
 			if (blendBatch != null) {
-				context.bindBatch(baseBatch, (byte) 1);
+				context.pushLayer(baseBatch, (byte) 1);
 				baseBatch.attachDepth(null);
 				baseBatch.attachColor(0, null);
 				baseBatch.attachColor(1, null);
@@ -215,16 +215,16 @@ public class LayeredRenderer {
 				if (hasStencil) {
 					baseBatch.attachDepth(stencilTarget.newView(0));
 				}
-				context.unbindBatch(baseBatch, 2047754714);
+				context.popLayer(baseBatch, 2047754714);
 
-				context.bindBatch(blendBatch, (byte) 1);
+				context.pushLayer(blendBatch, (byte) 1);
 				blendBatch.attachDepth(null);
 				blendBatch.attachColor(0, null);
 				blendBatch.attachColor(0, depthTarget);
 				blendBatch.attachDepth(colorTarget);
-				context.unbindBatch(blendBatch, 971270107);
+				context.popLayer(blendBatch, 971270107);
 			} else {
-				context.bindBatch(baseBatch, (byte) 1);
+				context.pushLayer(baseBatch, (byte) 1);
 				baseBatch.attachDepth(null);
 				baseBatch.attachColor(0, null);
 				baseBatch.attachColor(1, null);
@@ -235,17 +235,17 @@ public class LayeredRenderer {
 				} else {
 					baseBatch.attachDepth(colorTarget);
 				}
-				context.unbindBatch(baseBatch, 1001523957);
+				context.popLayer(baseBatch, 1001523957);
 			}
 			bufferStale = false;
 			passStale = true;
 		}
 		if (passStale) {
-			context.bindBatch(mainBatch, (byte) 1);
+			context.pushLayer(mainBatch, (byte) 1);
 			// passStale stays true until mainBatch reports complete, so a failed check is repeated
 			// on every later rebuild.
 			passStale = !mainBatch.isComplete();
-			context.unbindBatch(mainBatch, -1447591281);
+			context.popLayer(mainBatch, -1447591281);
 		}
 		return !passStale;
 	}
@@ -398,7 +398,7 @@ public class LayeredRenderer {
 		}
 		if (bufferStale) {
 			if (blendBatch != null) {
-				context.bindBatch(baseBatch, (byte) 1);
+				context.pushLayer(baseBatch, (byte) 1);
 				baseBatch.attachDepth(null);
 				baseBatch.attachColor(0, null);
 				baseBatch.attachColor(1, null);
@@ -407,16 +407,16 @@ public class LayeredRenderer {
 				if (hasStencil) {
 					baseBatch.attachDepth(stencilTarget.newView(0));
 				}
-				context.unbindBatch(baseBatch, 849985126);
+				context.popLayer(baseBatch, 849985126);
 
-				context.bindBatch(blendBatch, (byte) 1);
+				context.pushLayer(blendBatch, (byte) 1);
 				blendBatch.attachDepth(null);
 				blendBatch.attachColor(0, null);
 				blendBatch.attachColor(0, depthTarget);
 				blendBatch.attachDepth(colorTarget);
-				context.unbindBatch(blendBatch, 1522942530);
+				context.popLayer(blendBatch, 1522942530);
 			} else {
-				context.bindBatch(baseBatch, (byte) 1);
+				context.pushLayer(baseBatch, (byte) 1);
 				baseBatch.attachDepth(null);
 				baseBatch.attachColor(0, null);
 				baseBatch.attachColor(1, null);
@@ -427,15 +427,15 @@ public class LayeredRenderer {
 				} else {
 					baseBatch.attachDepth(colorTarget);
 				}
-				context.unbindBatch(baseBatch, 424480455);
+				context.popLayer(baseBatch, 424480455);
 			}
 			bufferStale = false;
 			passStale = true;
 		}
 		if (passStale) {
-			context.bindBatch(mainBatch, (byte) 1);
+			context.pushLayer(mainBatch, (byte) 1);
 			passStale = !mainBatch.isComplete();
-			context.unbindBatch(mainBatch, 738929627);
+			context.popLayer(mainBatch, 738929627);
 		}
 		return !passStale;
 	}
@@ -657,7 +657,7 @@ public class LayeredRenderer {
 		}
 		if (bufferStale) {
 			if (blendBatch != null) {
-				context.bindBatch(baseBatch, (byte) 1);
+				context.pushLayer(baseBatch, (byte) 1);
 				baseBatch.attachDepth(null);
 				baseBatch.attachColor(0, null);
 				baseBatch.attachColor(1, null);
@@ -666,16 +666,16 @@ public class LayeredRenderer {
 				if (hasStencil) {
 					baseBatch.attachDepth(stencilTarget.newView(0));
 				}
-				context.unbindBatch(baseBatch, -1849904268);
+				context.popLayer(baseBatch, -1849904268);
 
-				context.bindBatch(blendBatch, (byte) 1);
+				context.pushLayer(blendBatch, (byte) 1);
 				blendBatch.attachDepth(null);
 				blendBatch.attachColor(0, null);
 				blendBatch.attachColor(0, depthTarget);
 				blendBatch.attachDepth(colorTarget);
-				context.unbindBatch(blendBatch, -338786391);
+				context.popLayer(blendBatch, -338786391);
 			} else {
-				context.bindBatch(baseBatch, (byte) 1);
+				context.pushLayer(baseBatch, (byte) 1);
 				baseBatch.attachDepth(null);
 				baseBatch.attachColor(0, null);
 				baseBatch.attachColor(1, null);
@@ -686,15 +686,15 @@ public class LayeredRenderer {
 				} else {
 					baseBatch.attachDepth(colorTarget);
 				}
-				context.unbindBatch(baseBatch, 2090803564);
+				context.popLayer(baseBatch, 2090803564);
 			}
 			bufferStale = false;
 			passStale = true;
 		}
 		if (passStale) {
-			context.bindBatch(mainBatch, (byte) 1);
+			context.pushLayer(mainBatch, (byte) 1);
 			passStale = !mainBatch.isComplete();
-			context.unbindBatch(mainBatch, -1806287898);
+			context.popLayer(mainBatch, -1806287898);
 		}
 		return !passStale;
 	}
@@ -721,7 +721,7 @@ public class LayeredRenderer {
 			this.offsetY = offsetY;
 			this.drawn = true;
 			this.context.setOffset(-this.offsetX, height + this.offsetY - this.context.getFramebuffer(-865539078).getHeight());
-			this.context.bindBatch(this.mainBatch, (byte) 1);
+			this.context.pushLayer(this.mainBatch, (byte) 1);
 			this.mainBatch.selectDrawBuffer(0);
 			this.context.clear(3, 0);
 			return true;
@@ -751,7 +751,7 @@ public class LayeredRenderer {
 			this.offsetY = offsetY;
 			this.drawn = true;
 			this.context.setOffset(-this.offsetX, height + this.offsetY - this.context.getFramebuffer(-264515523).getHeight());
-			this.context.bindBatch(this.mainBatch, (byte) 1);
+			this.context.pushLayer(this.mainBatch, (byte) 1);
 			this.mainBatch.selectDrawBuffer(0);
 			this.context.clear(3, 0);
 			return true;
@@ -768,8 +768,8 @@ public class LayeredRenderer {
 			// The multisampled result is first resolved into baseBatch draw buffer 0, which
 			// becomes passTextures[0] for the first pass.
 			if (blendBatch != null) {
-				context.unbindBatch(blendBatch, -1849946696);
-				context.bindBatch(baseBatch, (byte) 1);
+				context.popLayer(blendBatch, -1849946696);
+				context.pushLayer(baseBatch, (byte) 1);
 				baseBatch.selectDrawBuffer(0);
 				blendBatch.blit(0, 0, width, height, 0, 0, true, hasStencil);
 			}
@@ -812,7 +812,7 @@ public class LayeredRenderer {
 							// is unbound first, and the offset is cleared because the quad is
 							// placed at offsetX/offsetY directly.
 							if (levelIndex == level - 1 && doneCount == filled - 1) {
-								context.unbindBatch(baseBatch, -773065182);
+								context.popLayer(baseBatch, -773065182);
 								context.setOffset(0, 0);
 								// 7 = GL_QUADS, 33985 = GL_TEXTURE1
 								OpenGL.glBegin(7);
@@ -869,8 +869,8 @@ public class LayeredRenderer {
 	void paintOverlay() {
 		if (drawn) {
 			if (blendBatch != null) {
-				context.unbindBatch(blendBatch, 907100482);
-				context.bindBatch(baseBatch, (byte) 1);
+				context.popLayer(blendBatch, 907100482);
+				context.pushLayer(baseBatch, (byte) 1);
 				baseBatch.selectDrawBuffer(0);
 				blendBatch.blit(0, 0, width, height, 0, 0, true, hasStencil);
 			}
@@ -903,7 +903,7 @@ public class LayeredRenderer {
 						for (int levelIndex = 0; levelIndex < level; levelIndex++) {
 							state.beginPass(levelIndex, passTextures[passIndex], stencilTarget);
 							if (levelIndex == level - 1 && doneCount == filled - 1) {
-								context.unbindBatch(baseBatch, 1336814480);
+								context.popLayer(baseBatch, 1336814480);
 								context.setOffset(0, 0);
 								// 7 = GL_QUADS, 33985 = GL_TEXTURE1
 								OpenGL.glBegin(7);
@@ -979,8 +979,8 @@ public class LayeredRenderer {
 	void paintAll() {
 		if (drawn) {
 			if (blendBatch != null) {
-				context.unbindBatch(blendBatch, 972248722);
-				context.bindBatch(baseBatch, (byte) 1);
+				context.popLayer(blendBatch, 972248722);
+				context.pushLayer(baseBatch, (byte) 1);
 				baseBatch.selectDrawBuffer(0);
 				blendBatch.blit(0, 0, width, height, 0, 0, true, hasStencil);
 			}
@@ -1013,7 +1013,7 @@ public class LayeredRenderer {
 						for (int levelIndex = 0; levelIndex < level; levelIndex++) {
 							state.beginPass(levelIndex, passTextures[passIndex], stencilTarget);
 							if (levelIndex == level - 1 && doneCount == filled - 1) {
-								context.unbindBatch(baseBatch, -1936125782);
+								context.popLayer(baseBatch, -1936125782);
 								context.setOffset(0, 0);
 								// 7 = GL_QUADS, 33985 = GL_TEXTURE1
 								OpenGL.glBegin(7);

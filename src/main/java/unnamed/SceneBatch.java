@@ -91,7 +91,7 @@ public class SceneBatch
         for (int k = 0; k < n; ++k) {
             final RenderNode2 nodeAtOffset = (RenderNode2)vector.elementAt(k);
             final int count = nodeAtOffset.getCount();
-            // True only for the last incomplete node. Its final pass goes through renderController
+            // True only for the last incomplete node. Its final pass goes through popLayer
             // instead of into a texture.
             final boolean b = k == n - 1;
             boolean b2 = false;
@@ -100,7 +100,7 @@ public class SceneBatch
                 // pass writes scratchView so the next node's first pass can read it.
                 if (l == count - 1) {
                     if (b) {
-                        this.renderer.renderController(this.frameBuffer, -1951173050);
+                        this.renderer.popLayer(this.frameBuffer, -1951173050);
                     }
                     else {
                         b2 = true;
@@ -185,11 +185,11 @@ public class SceneBatch
                 throw new RuntimeException();
             }
         }
-        this.frameBuffer = this.renderer.createController();
+        this.frameBuffer = this.renderer.createSessionFactory();
         // The multisampled path needs all three conditions. Otherwise altFrameBuffer stays null,
         // and renderFrame and endFrame draw straight into frameBuffer.
         if (this.renderer.revision > 1 && this.renderer.multisampled && this.renderer.offscreenReady) {
-            this.altFrameBuffer = this.renderer.createController();
+            this.altFrameBuffer = this.renderer.createSessionFactory();
             this.multisampleView = this.renderer.createTickableView(this.width, this.height, TileType.TYPE_9, this.filterMode, this.renderer.revision);
             this.depthTarget = this.renderer.createLocation(this.width, this.height, this.renderer.revision);
         }
@@ -316,17 +316,17 @@ public class SceneBatch
             if (this.altFrameBuffer != null) {
                 this.altFrameBuffer.notifyEvent(0, this.multisampleView);
                 this.altFrameBuffer.onMessage(this.depthTarget);
-                this.renderer.bindTarget(this.altFrameBuffer, (byte)1);
+                this.renderer.pushLayer(this.altFrameBuffer, (byte)1);
             }
             else {
-                this.renderer.bindTarget(this.frameBuffer, (byte)1);
+                this.renderer.pushLayer(this.frameBuffer, (byte)1);
             }
             this.renderer.clearBuffers(3, -16777216);
             this.renderer.setColourWriteMask(15);
             this.renderer.setBlendMode(0);
             // Checked after binding and clearing. On failure it throws before rendered is set, so
             // endFrame will then do nothing.
-            if (!this.frameBuffer.validate()) {
+            if (!this.frameBuffer.isReady()) {
                 throw new RuntimeException("");
             }
             // Arms endFrame. Only a successful renderFrame sets this.
@@ -343,11 +343,11 @@ public class SceneBatch
     void endFrame() {
         if (this.rendered) {
             if (this.altFrameBuffer != null) {
-                this.renderer.renderController(this.altFrameBuffer, -371730122);
-                this.renderer.bindTarget(this.frameBuffer, (byte)1);
+                this.renderer.popLayer(this.altFrameBuffer, -371730122);
+                this.renderer.pushLayer(this.frameBuffer, (byte)1);
                 // Resolves the full width by height area into frameBuffer. The last argument is
                 // true only when a depth buffer exists.
-                this.altFrameBuffer.blit(0, 0, this.width, this.height, 0, 0, true, this.depthStencil != null);
+                this.altFrameBuffer.setViewport(0, 0, this.width, this.height, 0, 0, true, this.depthStencil != null);
             }
             this.drawLayersAlt();
             this.rendered = false;
@@ -355,7 +355,7 @@ public class SceneBatch
     }
     
     /**
-     * Same node pass loop as drawLayers. Only the constant passed to renderController on the final
+     * Same node pass loop as drawLayers. Only the constant passed to popLayer on the final
      * pass differs.
      */
     void drawLayersAlt() {
@@ -390,7 +390,7 @@ public class SceneBatch
             for (int l = 0; l < count; ++l) {
                 if (l == count - 1) {
                     if (b) {
-                        this.renderer.renderController(this.frameBuffer, -975245085);
+                        this.renderer.popLayer(this.frameBuffer, -975245085);
                     }
                     else {
                         b2 = true;
@@ -448,9 +448,9 @@ public class SceneBatch
                 throw new RuntimeException();
             }
         }
-        this.frameBuffer = this.renderer.createController();
+        this.frameBuffer = this.renderer.createSessionFactory();
         if (this.renderer.revision > 1 && this.renderer.multisampled && this.renderer.offscreenReady) {
-            this.altFrameBuffer = this.renderer.createController();
+            this.altFrameBuffer = this.renderer.createSessionFactory();
             this.multisampleView = this.renderer.createTickableView(this.width, this.height, TileType.TYPE_9, this.filterMode, this.renderer.revision);
             this.depthTarget = this.renderer.createLocation(this.width, this.height, this.renderer.revision);
         }
@@ -512,7 +512,7 @@ public class SceneBatch
      */
     void releaseResources() {
         if (this.altFrameBuffer != null) {
-            this.altFrameBuffer.delete();
+            this.altFrameBuffer.advanceStep();
             this.altFrameBuffer = null;
         }
         if (this.multisampleView != null) {
@@ -526,7 +526,7 @@ public class SceneBatch
         // The handles below are deleted but not set to null. allocateTargets replaces them right
         // after in renderFrame.
         if (this.frameBuffer != null) {
-            this.frameBuffer.delete();
+            this.frameBuffer.advanceStep();
         }
         if (this.frontView != null) {
             this.frontView.delete();
@@ -578,9 +578,9 @@ public class SceneBatch
                 throw new RuntimeException();
             }
         }
-        this.frameBuffer = this.renderer.createController();
+        this.frameBuffer = this.renderer.createSessionFactory();
         if (this.renderer.revision > 1 && this.renderer.multisampled && this.renderer.offscreenReady) {
-            this.altFrameBuffer = this.renderer.createController();
+            this.altFrameBuffer = this.renderer.createSessionFactory();
             this.multisampleView = this.renderer.createTickableView(this.width, this.height, TileType.TYPE_9, this.filterMode, this.renderer.revision);
             this.depthTarget = this.renderer.createLocation(this.width, this.height, this.renderer.revision);
         }
@@ -696,7 +696,7 @@ public class SceneBatch
     }
     
     /**
-     * Same node pass loop as drawLayers with a different renderController constant.
+     * Same node pass loop as drawLayers with a different popLayer constant.
      */
     void drawLayersKeyed() {
         this.renderer.setBatchMode(true);
@@ -730,7 +730,7 @@ public class SceneBatch
             for (int l = 0; l < count; ++l) {
                 if (l == count - 1) {
                     if (b) {
-                        this.renderer.renderController(this.frameBuffer, 1394446422);
+                        this.renderer.popLayer(this.frameBuffer, 1394446422);
                     }
                     else {
                         b2 = true;
@@ -800,9 +800,9 @@ public class SceneBatch
                 throw new RuntimeException();
             }
         }
-        this.frameBuffer = this.renderer.createController();
+        this.frameBuffer = this.renderer.createSessionFactory();
         if (this.renderer.revision > 1 && this.renderer.multisampled && this.renderer.offscreenReady) {
-            this.altFrameBuffer = this.renderer.createController();
+            this.altFrameBuffer = this.renderer.createSessionFactory();
             this.multisampleView = this.renderer.createTickableView(this.width, this.height, TileType.TYPE_9, this.filterMode, this.renderer.revision);
             this.depthTarget = this.renderer.createLocation(this.width, this.height, this.renderer.revision);
         }
@@ -849,15 +849,15 @@ public class SceneBatch
             if (this.altFrameBuffer != null) {
                 this.altFrameBuffer.notifyEvent(0, this.multisampleView);
                 this.altFrameBuffer.onMessage(this.depthTarget);
-                this.renderer.bindTarget(this.altFrameBuffer, (byte)1);
+                this.renderer.pushLayer(this.altFrameBuffer, (byte)1);
             }
             else {
-                this.renderer.bindTarget(this.frameBuffer, (byte)1);
+                this.renderer.pushLayer(this.frameBuffer, (byte)1);
             }
             this.renderer.clearBuffers(3, -16777216);
             this.renderer.setColourWriteMask(15);
             this.renderer.setBlendMode(0);
-            if (!this.frameBuffer.validate()) {
+            if (!this.frameBuffer.isReady()) {
                 throw new RuntimeException("");
             }
             this.rendered = true;
@@ -885,15 +885,15 @@ public class SceneBatch
             if (this.altFrameBuffer != null) {
                 this.altFrameBuffer.notifyEvent(0, this.multisampleView);
                 this.altFrameBuffer.onMessage(this.depthTarget);
-                this.renderer.bindTarget(this.altFrameBuffer, (byte)1);
+                this.renderer.pushLayer(this.altFrameBuffer, (byte)1);
             }
             else {
-                this.renderer.bindTarget(this.frameBuffer, (byte)1);
+                this.renderer.pushLayer(this.frameBuffer, (byte)1);
             }
             this.renderer.clearBuffers(3, -16777216);
             this.renderer.setColourWriteMask(15);
             this.renderer.setBlendMode(0);
-            if (!this.frameBuffer.validate()) {
+            if (!this.frameBuffer.isReady()) {
                 throw new RuntimeException("");
             }
             this.rendered = true;
@@ -921,15 +921,15 @@ public class SceneBatch
             if (this.altFrameBuffer != null) {
                 this.altFrameBuffer.notifyEvent(0, this.multisampleView);
                 this.altFrameBuffer.onMessage(this.depthTarget);
-                this.renderer.bindTarget(this.altFrameBuffer, (byte)1);
+                this.renderer.pushLayer(this.altFrameBuffer, (byte)1);
             }
             else {
-                this.renderer.bindTarget(this.frameBuffer, (byte)1);
+                this.renderer.pushLayer(this.frameBuffer, (byte)1);
             }
             this.renderer.clearBuffers(3, -16777216);
             this.renderer.setColourWriteMask(15);
             this.renderer.setBlendMode(0);
-            if (!this.frameBuffer.validate()) {
+            if (!this.frameBuffer.isReady()) {
                 throw new RuntimeException("");
             }
             this.rendered = true;
@@ -963,7 +963,7 @@ public class SceneBatch
     }
     
     /**
-     * Same node pass loop as drawLayers with a different renderController constant.
+     * Same node pass loop as drawLayers with a different popLayer constant.
      */
     void drawLayersFlat() {
         this.renderer.setBatchMode(true);
@@ -997,7 +997,7 @@ public class SceneBatch
             for (int l = 0; l < count; ++l) {
                 if (l == count - 1) {
                     if (b) {
-                        this.renderer.renderController(this.frameBuffer, 195796445);
+                        this.renderer.popLayer(this.frameBuffer, 195796445);
                     }
                     else {
                         b2 = true;
