@@ -99,7 +99,7 @@ public class LayeredRenderer {
 			this.drawn = true;
 			// The y offset moves drawing to the bottom of the surface. For example, height 200,
 			// offsetY 50 and surface height 600 give 200 + 50 - 600 = -350.
-			this.context.setOffset(-this.offsetX, height + this.offsetY - this.context.getFramebuffer(665457969).getHeight());
+			this.context.setOffset(-this.offsetX, height + this.offsetY - this.context.getFramebuffer(665457969).getExtent());
 			// mainBatch is left bound with draw buffer 0 selected. The paint methods rely on this.
 			this.context.pushLayer(this.mainBatch, (byte) 1);
 			this.mainBatch.selectDrawBuffer(0);
@@ -150,7 +150,7 @@ public class LayeredRenderer {
 	boolean rebuildLayers() {
 		if (targetsStale) {
 			if (colorTarget != null) {
-				colorTarget.release();
+				colorTarget.releaseStorage();
 				colorTarget = null;
 			}
 			if (stencilTarget != null) {
@@ -160,7 +160,7 @@ public class LayeredRenderer {
 		}
 		if (layersStale) {
 			if (depthTarget != null) {
-				depthTarget.release();
+				depthTarget.releaseStorage();
 				depthTarget = null;
 			}
 			if (passTextures[0] != null) {
@@ -351,7 +351,7 @@ public class LayeredRenderer {
 	boolean rebuildTargets() {
 		if (targetsStale) {
 			if (colorTarget != null) {
-				colorTarget.release();
+				colorTarget.releaseStorage();
 				colorTarget = null;
 			}
 			if (stencilTarget != null) {
@@ -361,7 +361,7 @@ public class LayeredRenderer {
 		}
 		if (layersStale) {
 			if (depthTarget != null) {
-				depthTarget.release();
+				depthTarget.releaseStorage();
 				depthTarget = null;
 			}
 			if (passTextures[0] != null) {
@@ -610,7 +610,7 @@ public class LayeredRenderer {
 	boolean rebuildPasses() {
 		if (targetsStale) {
 			if (colorTarget != null) {
-				colorTarget.release();
+				colorTarget.releaseStorage();
 				colorTarget = null;
 			}
 			if (stencilTarget != null) {
@@ -620,7 +620,7 @@ public class LayeredRenderer {
 		}
 		if (layersStale) {
 			if (depthTarget != null) {
-				depthTarget.release();
+				depthTarget.releaseStorage();
 				depthTarget = null;
 			}
 			if (passTextures[0] != null) {
@@ -720,7 +720,7 @@ public class LayeredRenderer {
 			this.offsetX = offsetX;
 			this.offsetY = offsetY;
 			this.drawn = true;
-			this.context.setOffset(-this.offsetX, height + this.offsetY - this.context.getFramebuffer(-865539078).getHeight());
+			this.context.setOffset(-this.offsetX, height + this.offsetY - this.context.getFramebuffer(-865539078).getExtent());
 			this.context.pushLayer(this.mainBatch, (byte) 1);
 			this.mainBatch.selectDrawBuffer(0);
 			this.context.clear(3, 0);
@@ -750,7 +750,7 @@ public class LayeredRenderer {
 			this.offsetX = offsetX;
 			this.offsetY = offsetY;
 			this.drawn = true;
-			this.context.setOffset(-this.offsetX, height + this.offsetY - this.context.getFramebuffer(-264515523).getHeight());
+			this.context.setOffset(-this.offsetX, height + this.offsetY - this.context.getFramebuffer(-264515523).getExtent());
 			this.context.pushLayer(this.mainBatch, (byte) 1);
 			this.mainBatch.selectDrawBuffer(0);
 			this.context.clear(3, 0);

@@ -14,13 +14,13 @@ public abstract class StateMachine extends Node2 {
 
    abstract int getTimeout();
 
-   abstract boolean isComplete();
+   abstract boolean isIdle();
 
-   abstract void enter(int state);
+   abstract void endPass(int level);
 
    abstract void update(int elapsed, int cycle);
 
-   abstract void blend(int mode, TextureLayer source, TextureLayer target);
+   abstract void beginPass(int level, TextureLayer source, TextureLayer stencil);
 
    abstract void draw(int layer);
 
@@ -46,7 +46,7 @@ public abstract class StateMachine extends Node2 {
       return 1;
    }
 
-   abstract boolean canResume();
+   abstract boolean initialize();
 
    abstract boolean canPause();
 
@@ -95,7 +95,7 @@ public abstract class StateMachine extends Node2 {
       return this.active;
    }
 
-   abstract void dispose();
+   abstract void release();
 
    abstract boolean isDirty();
 
@@ -105,7 +105,7 @@ public abstract class StateMachine extends Node2 {
 
    abstract boolean isLocked();
 
-   abstract boolean isEnabled();
+   abstract boolean isInitialized();
 
    abstract boolean isEmpty();
 
@@ -121,5 +121,5 @@ public abstract class StateMachine extends Node2 {
       return 1;
    }
 
-   abstract int getMode();
+   abstract int getOrder();
 }
