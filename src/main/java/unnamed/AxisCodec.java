@@ -44,10 +44,10 @@ public class AxisCodec implements Stateful {
             // read of maxX, minY, groupId, minX, padX, padY and maxY in this class goes through
             // one fixed multiplier per field. A new read must use the same multiplier or it will
             // get a different number.
-            int x = this.registry.spec.resolveX(1707502519 * this.registry.maxX, client.minimumWidth * -1849454735, 1580078830) + this.registry.groupId * -963963321;
+            int x = this.registry.spec.computeLimited(1707502519 * this.registry.maxX, client.minimumWidth * -1849454735, 1580078830) + this.registry.groupId * -963963321;
             // minY plays the height role against the canvas height, and minX is added as the
             // vertical shift. This mirrors how the x value uses maxX and groupId.
-            int y = this.registry.shape.resolveY(212147395 * this.registry.minY, client.minimumHeight * -1111886355, (byte) -99) + this.registry.minX * -1176900271;
+            int y = this.registry.shape.computeOffset(212147395 * this.registry.minY, client.minimumHeight * -1111886355, (byte) -99) + this.registry.minX * -1176900271;
             // The background fill and the divider are drawn only when registry.hidden is true. The
             // three text blocks are drawn either way.
             if (this.registry.hidden) {
@@ -88,8 +88,8 @@ public class AxisCodec implements Stateful {
       // exception here is not wrapped with a tag.
       ResourceKey entry = this.cache.getEntry(1024117335 * this.registry.index, (byte) 105);
       if (entry != null) {
-         int x = this.registry.spec.resolveX(1707502519 * this.registry.maxX, client.minimumWidth * -1849454735, 1580078830) + this.registry.groupId * -963963321;
-         int y = this.registry.shape.resolveY(212147395 * this.registry.minY, client.minimumHeight * -1111886355, (byte) -67) + this.registry.minX * -1176900271;
+         int x = this.registry.spec.computeLimited(1707502519 * this.registry.maxX, client.minimumWidth * -1849454735, 1580078830) + this.registry.groupId * -963963321;
+         int y = this.registry.shape.computeOffset(212147395 * this.registry.minY, client.minimumHeight * -1111886355, (byte) -67) + this.registry.minX * -1176900271;
          if (this.registry.hidden) {
             Config.renderer.fillRect(x, y, 1707502519 * this.registry.maxX, 212147395 * this.registry.minY, this.registry.padY * -8622677, 0);
          }
@@ -118,11 +118,11 @@ public class AxisCodec implements Stateful {
    public static int   frameCounter;
 
    /**
-    * Same call as drawTextRow with a different final argument. Runtime exceptions pass through
+    * Same call as drawTextRow. Runtime exceptions pass through
     * unwrapped.
     */
    int drawTextRowCompact(TextRenderer textRenderer, String text, int x, int y, int padding) {
-      return textRenderer.drawParagraphWrapped(text, x + padding, padding + y, 1707502519 * this.registry.maxX - padding * 2, 212147395 * this.registry.minY - 2 * padding, this.registry.maxY * 612640073, this.registry.padX * -1303343985, 0, 0, 0, null, null, null, 0, 0, -2070024068);
+      return textRenderer.drawParagraphUnlimited(text, x + padding, padding + y, 1707502519 * this.registry.maxX - padding * 2, 212147395 * this.registry.minY - 2 * padding, this.registry.maxY * 612640073, this.registry.padX * -1303343985, 0, 0, 0, null, null, null, 0, 0);
    }
 
    /**
@@ -133,17 +133,17 @@ public class AxisCodec implements Stateful {
     */
    int drawTextRow(TextRenderer textRenderer, String text, int x, int y, int padding, int ignored) {
       try {
-         return textRenderer.drawParagraphWrapped(text, x + padding, padding + y, 1707502519 * this.registry.maxX - padding * 2, 212147395 * this.registry.minY - 2 * padding, this.registry.maxY * 612640073, this.registry.padX * -1303343985, 0, 0, 0, null, null, null, 0, 0, -2130228798);
+         return textRenderer.drawParagraphUnlimited(text, x + padding, padding + y, 1707502519 * this.registry.maxX - padding * 2, 212147395 * this.registry.minY - 2 * padding, this.registry.maxY * 612640073, this.registry.padX * -1303343985, 0, 0, 0, null, null, null, 0, 0);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "hx.u(" + ')');
       }
    }
 
    /**
-    * Identical to drawTextRowCompact except for the final argument passed to the renderer.
+    * Identical to drawTextRowCompact.
     */
    int drawTextRowSimple(TextRenderer textRenderer, String text, int x, int y, int padding) {
-      return textRenderer.drawParagraphWrapped(text, x + padding, padding + y, 1707502519 * this.registry.maxX - padding * 2, 212147395 * this.registry.minY - 2 * padding, this.registry.maxY * 612640073, this.registry.padX * -1303343985, 0, 0, 0, null, null, null, 0, 0, -1964349361);
+      return textRenderer.drawParagraphUnlimited(text, x + padding, padding + y, 1707502519 * this.registry.maxX - padding * 2, 212147395 * this.registry.minY - 2 * padding, this.registry.maxY * 612640073, this.registry.padX * -1303343985, 0, 0, 0, null, null, null, 0, 0);
    }
 
 

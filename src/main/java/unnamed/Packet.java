@@ -333,7 +333,7 @@ public class Packet {
             packet.buffer.writeByte(0);
             int start = -129418455 * packet.buffer.offset;
             packet.buffer.writeStringNul(first);
-            TextCodec.writeText(packet.buffer, second, 919113159);
+            BoolIntField.writeString(packet.buffer, second, 919113159);
             packet.buffer.writeByteAtOffset(packet.buffer.offset * -129418455 - start, (byte) 2);
             target.sendPacket(packet, (byte) -124);
         } catch (RuntimeException ex) {
@@ -357,9 +357,9 @@ public class Packet {
             int paramId = state.indices[(state.size -= -1045117277) * 1560878347];
             WidgetNode definition = Category2.lookupTable.find(paramId, -1515262637);
             if (definition.isSpecialType(12445260)) {
-                state.values[(state.cursor += 156841511) * 217504151 - 1] = widget.getStringParam(paramId, definition.name, 1477417957);
+                state.values[(state.cursor += 156841511) * 217504151 - 1] = widget.getParamString(paramId, definition.name, 1477417957);
             } else {
-                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = widget.getIntParam(paramId, definition.id * -695308635, 805881675);
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = widget.getParamInt(paramId, definition.id * -695308635, 805881675);
             }
 
         } catch (RuntimeException ex) {
@@ -382,12 +382,12 @@ public class Packet {
             if (6 != 1795407587 * widget.locTypeBg && 1795407587 * widget.locTypeBg != 2) {
                 throw new RuntimeException("");
             } else {
-                ObjectDefinition3 definition = ResourceLoader4.loaderHandle.loadGroup(-885699141 * widget.modelGroupBc, -1620855877);
-                if (widget.modelOverride == null) {
-                    widget.modelOverride = new ModelOverride(definition, 6 == 1795407587 * widget.locTypeBg);
+                CacheEntry2 definition = ResourceLoader4.loaderHandle.getEntry(-885699141 * widget.modelGroupBc, -1620855877);
+                if (widget.effectHj == null) {
+                    widget.effectHj = new ModelData2(definition, 6 == 1795407587 * widget.locTypeBg);
                 }
 
-                widget.modelOverride.timestamp = Clock.monotonicTime(-1275166225) * 7697710424980959541L;
+                widget.effectHj.modelKey = Clock.monotonicTime((byte) -1275166225) * 7697710424980959541L;
                 if (definition.slotMap != null) {
                     // When a slotMap exists, the slot is translated through it, and an
                     // out-of-range slot throws before the lookup.
@@ -399,7 +399,7 @@ public class Packet {
                 }
 
                 if (null != definition.sourceColours && index >= 0 && index < definition.sourceColours.length) {
-                    widget.modelOverride.colours[index] = (short) colour;
+                    widget.effectHj.textureCoords[index] = (short) colour;
                     FrameUpdater.markRedraw(widget, (byte) -32);
                 } else {
                     throw new RuntimeException("");

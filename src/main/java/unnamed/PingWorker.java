@@ -314,10 +314,10 @@ public class PingWorker implements Runnable {
 			// The bypass flag sets bit 31, giving separate tables for the same id, e.g. 93 gives
 			// key 93 or -2147483555.
 			long key = containerId | (bypassCache ? Integer.MIN_VALUE : 0);
-			SlotTable container = ((SlotTable) SlotTable.entryCache.get(key));
+			SlotTable container = ((SlotTable) SlotTable.tableCache.findNode(key));
 			if (container == null) {
 				container = new SlotTable();
-				SlotTable.entryCache.put(container, key);
+				SlotTable.tableCache.addNode(container, key);
 			}
 			// grow both arrays so that slotIndex fits, new slots start empty
 			if (container.ids.length <= slotIndex) {

@@ -13,7 +13,7 @@ public class Rotator extends Animator
     float speed;
 
     @Override
-    public void advance(float delta, int dummy)
+    public void setScale(float delta, int dummy)
     {
         try
         {
@@ -40,7 +40,7 @@ public class Rotator extends Animator
     }
 
     @Override
-    public void applyRotation(Position position, Transform3 transform, RenderContext3 context)
+    public void process(Position position, Transform3 transform, RenderContext3 context)
     {
         // With amplitude 2 and angle pi/2 the offset is 2; at angle 0 it is 0.
         float wave = (float)Math.sin(this.angle);
@@ -50,17 +50,17 @@ public class Rotator extends Animator
         {
             // Each coordinate is decoded with one multiplier and re-encoded with its partner, so
             // the two constants on a line must stay paired.
-            position.x = (int)(offset + (float)(position.x * -1715168555)) * -1891250563;
+            position.lastIndex = (int)(offset + (float)(position.lastIndex * -1715168555)) * -1891250563;
             // Translation axes update both the stored position and the transform; rotation axes
             // below touch only the transform.
             transform.translate(offset, 0.0F, 0.0F);
         } else if(Axis.Y == this.axis)
         {
-            position.y = (int)((float)(400342135 * position.y) + offset) * -1412178617;
+            position.colCount = (int)((float)(400342135 * position.colCount) + offset) * -1412178617;
             transform.translate(0.0F, offset, 0.0F);
         } else if(Axis.Z == this.axis)
         {
-            position.z = -1982084739 * (int)((float)(248362965 * position.z) + offset);
+            position.rowCount = -1982084739 * (int)((float)(248362965 * position.rowCount) + offset);
             transform.translate(0.0F, 0.0F, offset);
         } else if(this.axis == Axis.RX)
         {
@@ -79,7 +79,7 @@ public class Rotator extends Animator
     }
 
     @Override
-    public void applyRotationAt(Position position, Transform3 transform, RenderContext3 context, int dummy)
+    public void processFinal(Position position, Transform3 transform, RenderContext3 context, int dummy)
     {
         try
         {
@@ -87,15 +87,15 @@ public class Rotator extends Animator
             float offset = this.amplitude * wave;
             if(this.axis == Axis.X)
             {
-                position.x = (int)(offset + (float)(position.x * -1715168555)) * -1891250563;
+                position.lastIndex = (int)(offset + (float)(position.lastIndex * -1715168555)) * -1891250563;
                 transform.translate(offset, 0.0F, 0.0F);
             } else if(Axis.Y == this.axis)
             {
-                position.y = (int)((float)(400342135 * position.y) + offset) * -1412178617;
+                position.colCount = (int)((float)(400342135 * position.colCount) + offset) * -1412178617;
                 transform.translate(0.0F, offset, 0.0F);
             } else if(Axis.Z == this.axis)
             {
-                position.z = -1982084739 * (int)((float)(248362965 * position.z) + offset);
+                position.rowCount = -1982084739 * (int)((float)(248362965 * position.rowCount) + offset);
                 transform.translate(0.0F, 0.0F, offset);
             } else if(this.axis == Axis.RX)
             {
@@ -115,7 +115,7 @@ public class Rotator extends Animator
     }
 
     @Override
-    public void readState(ByteBuffer2 buffer, int dummy)
+    public void readParams(ByteBuffer2 buffer, int dummy)
     {
         try
         {
@@ -131,7 +131,7 @@ public class Rotator extends Animator
     }
 
     @Override
-    public void step(float delta)
+    public void setWeight(float delta)
     {
         this.angle += (float)(delta * this.speed);
     }
@@ -155,21 +155,21 @@ public class Rotator extends Animator
     }
 
     @Override
-    public void applyMotion(Position position, Transform3 transform, RenderContext3 params)
+    public void processAlt(Position position, Transform3 transform, RenderContext3 params)
     {
         float wave = (float)Math.sin(this.angle);
         float offset = this.amplitude * wave;
         if(this.axis == Axis.X)
         {
-            position.x = (int)(offset + (float)(position.x * -1715168555)) * -1891250563;
+            position.lastIndex = (int)(offset + (float)(position.lastIndex * -1715168555)) * -1891250563;
             transform.translate(offset, 0.0F, 0.0F);
         } else if(Axis.Y == this.axis)
         {
-            position.y = (int)((float)(400342135 * position.y) + offset) * -1412178617;
+            position.colCount = (int)((float)(400342135 * position.colCount) + offset) * -1412178617;
             transform.translate(0.0F, offset, 0.0F);
         } else if(Axis.Z == this.axis)
         {
-            position.z = -1982084739 * (int)((float)(248362965 * position.z) + offset);
+            position.rowCount = -1982084739 * (int)((float)(248362965 * position.rowCount) + offset);
             transform.translate(0.0F, 0.0F, offset);
         } else if(this.axis == Axis.RX)
         {
@@ -185,7 +185,7 @@ public class Rotator extends Animator
     }
 
     @Override
-    public void readPose(ByteBuffer2 buffer)
+    public void readHeader(ByteBuffer2 buffer)
     {
         this.axis = AxisCodec.findByValue(buffer.readIntBE((byte) 59), (short) -7796);
         this.amplitude = buffer.readFloat((byte) 1);
@@ -193,7 +193,7 @@ public class Rotator extends Animator
     }
 
     @Override
-    public void readMotion(ByteBuffer2 buffer)
+    public void readBody(ByteBuffer2 buffer)
     {
         this.axis = AxisCodec.findByValue(buffer.readIntBE((byte) 77), (short) -11357);
         this.amplitude = buffer.readFloat((byte) 1);
@@ -201,7 +201,7 @@ public class Rotator extends Animator
     }
 
     @Override
-    public void readShape(ByteBuffer2 buffer)
+    public void readTail(ByteBuffer2 buffer)
     {
         this.axis = AxisCodec.findByValue(buffer.readIntBE((byte) -68), (short) -30408);
         this.amplitude = buffer.readFloat((byte) 1);
@@ -209,7 +209,7 @@ public class Rotator extends Animator
     }
 
     @Override
-    public void readTrack(ByteBuffer2 buffer)
+    public void readOptions(ByteBuffer2 buffer)
     {
         this.axis = AxisCodec.findByValue(buffer.readIntBE((byte) -5), (short) 1043);
         this.amplitude = buffer.readFloat((byte) 1);
@@ -217,7 +217,7 @@ public class Rotator extends Animator
     }
 
     @Override
-    public void readSpeed(ByteBuffer2 buffer)
+    public void readExtra(ByteBuffer2 buffer)
     {
         this.axis = AxisCodec.findByValue(buffer.readIntBE((byte) -6), (short) -9648);
         this.amplitude = buffer.readFloat((byte) 1);

@@ -20,7 +20,7 @@ public class ScriptOps9 {
     * then flushes it. When state is false, the pass stops at the first packet under the threshold.
     */
    public static void flushPending(boolean state) {
-      DisplayMode.cacheStore.mark((byte)23);
+      DisplayMode.cacheStore.flush((byte)23);
       // The packets are only visited in the game states accepted by Axis.isSpecialKey.
       if (Axis.isSpecialKey(625121461 * client.gameState, -1156362299)) {
          Packet[] packets = client.connections;
@@ -32,7 +32,7 @@ public class ScriptOps9 {
             packet.pendingFlags += 2041574981;
             // below the threshold and not forced: the whole pass ends here
             if (-342643571 * packet.pendingFlags < 50 && !state) {
-               // Returning here also skips the closing cacheStore.mark call below.
+               // Returning here also skips the closing cacheStore.flush call below.
                return;
             }
 
@@ -53,7 +53,7 @@ public class ScriptOps9 {
             }
          }
 
-         DisplayMode.cacheStore.mark((byte)78);
+         DisplayMode.cacheStore.flush((byte)78);
       }
    }
 
@@ -61,7 +61,7 @@ public class ScriptOps9 {
     * Same pass as flushPending, with its own mark values and call arguments.
     */
    public static void flushPendingRetry(boolean state) {
-      DisplayMode.cacheStore.mark((byte)75);
+      DisplayMode.cacheStore.flush((byte)75);
       if (Axis.isSpecialKey(625121461 * client.gameState, -607568266)) {
          Packet[] packets = client.connections;
 
@@ -70,7 +70,7 @@ public class ScriptOps9 {
             packet.pendingFlags += 2041574981;
             // below the threshold and not forced: the whole pass ends here
             if (-342643571 * packet.pendingFlags < 50 && !state) {
-               // Returning here also skips the closing cacheStore.mark call below.
+               // Returning here also skips the closing cacheStore.flush call below.
                return;
             }
 
@@ -87,7 +87,7 @@ public class ScriptOps9 {
             }
          }
 
-         DisplayMode.cacheStore.mark((byte)53);
+         DisplayMode.cacheStore.flush((byte)53);
       }
    }
 
