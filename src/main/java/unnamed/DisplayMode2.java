@@ -46,7 +46,7 @@ public class DisplayMode2 {
         FULL = new DisplayMode2(31, 4);
         // 32 slots leave room for the highest id used here, 31.
         byCode = new DisplayMode2[32];
-        DisplayMode2[] modes = ModelCache.getAll((byte) 36);
+        DisplayMode2[] modes = DisplayMode2.defaultModes();
 
         for (int idx = 0; idx < modes.length; ++idx) {
             byCode[2118848731 * modes[idx].code] = modes[idx];

@@ -176,12 +176,12 @@ public final class FlagConfigF {
 			final int specificScriptId = mode << 10
 					| 399711435 * sceneContext.code;
 			// Cache keys are the id shifted left 16 bits as a long, so they cannot overflow int.
-			final ScriptCode cached = (ScriptCode) ModelCache.cache.getAndTouch((long) specificScriptId << 16);
+			final ScriptCode cached = (ScriptCode) ModelCache.store.getAndTouch((long) specificScriptId << 16);
 			if (null != cached) {
 				return cached;
 			}
 			final byte[] specificData = ResourceSlotTask.cachedFont
-					.readBytes(ResourceSlotTask.cachedFont.indexKey(specificScriptId, -2021535201), (byte) -59);
+					.getFileBytes(ResourceSlotTask.cachedFont.lookupIndex(specificScriptId, -2021535201), (byte) -59);
 			if (null != specificData) {
 				// Data of 0 or 1 bytes marks the entry as empty. It returns null at once, without
 				// trying the later ids.
@@ -196,18 +196,18 @@ public final class FlagConfigF {
 					throw new RuntimeException(exception.getMessage() + " " + specificScriptId);
 				}
 				specificScript.context = sceneContext;
-				ModelCache.cache.put(specificScript, (long) specificScriptId << 16);
+				ModelCache.store.put(specificScript, (long) specificScriptId << 16);
 				return specificScript;
 			}
 			// then the entry for the key, and last the default entry
 			final int variantScriptId = 399711435 * sceneContext.code
 					| key + 65536 << 10;
-			final ScriptCode cachedVariant = (ScriptCode) ModelCache.cache.getAndTouch((long) variantScriptId << 16);
+			final ScriptCode cachedVariant = (ScriptCode) ModelCache.store.getAndTouch((long) variantScriptId << 16);
 			if (null != cachedVariant) {
 				return cachedVariant;
 			}
 			final byte[] variantData = ResourceSlotTask.cachedFont
-					.readBytes(ResourceSlotTask.cachedFont.indexKey(variantScriptId, -405596099), (byte) -112);
+					.getFileBytes(ResourceSlotTask.cachedFont.lookupIndex(variantScriptId, -405596099), (byte) -112);
 			if (variantData != null) {
 				if (variantData.length <= 1) {
 					return null;
@@ -219,17 +219,17 @@ public final class FlagConfigF {
 					throw new RuntimeException(exception.getMessage() + " " + variantScriptId);
 				}
 				variantScript.context = sceneContext;
-				ModelCache.cache.put(variantScript, (long) variantScriptId << 16);
+				ModelCache.store.put(variantScript, (long) variantScriptId << 16);
 				return variantScript;
 			}
 			final int fallbackScriptId = sceneContext.code * 399711435
 					| 0x3fffc00;
-			final ScriptCode cachedFallback = (ScriptCode) ModelCache.cache.getAndTouch((long) fallbackScriptId << 16);
+			final ScriptCode cachedFallback = (ScriptCode) ModelCache.store.getAndTouch((long) fallbackScriptId << 16);
 			if (cachedFallback != null) {
 				return cachedFallback;
 			}
 			final byte[] fallbackData = ResourceSlotTask.cachedFont
-					.readBytes(ResourceSlotTask.cachedFont.indexKey(fallbackScriptId, 1326464175), (byte) -101);
+					.getFileBytes(ResourceSlotTask.cachedFont.lookupIndex(fallbackScriptId, 1326464175), (byte) -101);
 			if (fallbackData != null) {
 				if (fallbackData.length <= 1) {
 					return null;
@@ -241,7 +241,7 @@ public final class FlagConfigF {
 					throw new RuntimeException(exception.getMessage() + " " + fallbackScriptId);
 				}
 				fallbackScript.context = sceneContext;
-				ModelCache.cache.put(fallbackScript, (long) fallbackScriptId << 16);
+				ModelCache.store.put(fallbackScript, (long) fallbackScriptId << 16);
 				return fallbackScript;
 			}
 			return null;

@@ -321,7 +321,7 @@ class LoadTask implements Runnable {
 									ColorUtil.printLine("Failure", 1198558419);
 								} else {
 									String renderInfo = args.substring(1 + spaceIndex).trim();
-									ModelCache.setServer(
+									ModeSlot.setPendingEndpoint(
 											renderInfo + ".server.example", port, 276363409);
 									ColorUtil.printLine("Success", 1198558419);
 								}

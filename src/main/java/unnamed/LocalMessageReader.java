@@ -173,7 +173,7 @@ public class LocalMessageReader implements RecordAccess {
     static ScriptCode loadDefinition(int id, int unused) {
         try {
             // Definitions are cached by id, and a hit skips both loading and parsing.
-            ScriptCode cached = (ScriptCode) ModelCache.store.get(id);
+            ScriptCode cached = (ScriptCode) ModelCache.store.getAndTouch(id);
             if (cached != null) {
                 return cached;
             } else {

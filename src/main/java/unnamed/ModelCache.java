@@ -8,6 +8,9 @@ public class ModelCache {
 	
 	final ComponentEnv archive;
 	final NodeCache cache;
+	// Parsed scripts by id, shared by every script lookup (LocalMessageReader.loadDefinition,
+	// FlagConfigF.loadScript).
+	static final NodeCache store = new NodeCache(64);
 	
 	
 	
