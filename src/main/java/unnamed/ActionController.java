@@ -1019,7 +1019,7 @@ public class ActionController {
             calcHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
             PacedTimerBase.menuHeight = (-1057601343 * optionCount * (-736424435 * optionHeight) + (compact ? 26 : 22)) * -7228333;
         } else {
-            for (QueueEntry submenu = (QueueEntry) altItemList.first(-135794821); null != submenu; submenu = (QueueEntry) altItemList.next((byte) -36)) {
+            for (QueueEntry submenu = (QueueEntry) altItemList.head(-135794821); null != submenu; submenu = (QueueEntry) altItemList.nextNode((byte) -36)) {
                 int iconWidth;
                 // a group with a single entry is measured as that entry
                 if (1 == -2127544889 * submenu.pendingCount) {
@@ -1090,7 +1090,7 @@ public class ActionController {
             rowHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
             PacedTimerBase.menuHeight = (-1057601343 * optionCount * (-736424435 * optionHeight) + (compact ? 26 : 22)) * -7228333;
         } else {
-            for (QueueEntry listRow = (QueueEntry) altItemList.first(-135794821); null != listRow; listRow = (QueueEntry) altItemList.next((byte) 29)) {
+            for (QueueEntry listRow = (QueueEntry) altItemList.head(-135794821); null != listRow; listRow = (QueueEntry) altItemList.nextNode((byte) 29)) {
                 int itemWidth;
                 if (1 == -2127544889 * listRow.pendingCount) {
                     itemWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) listRow.entries.head).value, fontSet, -1572775357);
@@ -1153,7 +1153,7 @@ public class ActionController {
             candidateHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
             PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
         } else {
-            for (QueueEntry itemData = (QueueEntry) altItemList.first(-135794821); null != itemData; itemData = (QueueEntry) altItemList.next((byte) 102)) {
+            for (QueueEntry itemData = (QueueEntry) altItemList.head(-135794821); null != itemData; itemData = (QueueEntry) altItemList.nextNode((byte) 102)) {
                 int entryWidth;
                 if (1 == -2127544889 * itemData.pendingCount) {
                     entryWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) itemData.entries.head).value, worldFont, -1572775357);
@@ -2437,7 +2437,7 @@ public class ActionController {
 
 			// The hash table can hold several groups under one key. The chain is walked until a
 			// group with the same target is found.
-			for (group = (QueueEntry) hashCache.findNode(key); group != null && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.nextMatch(1053864395)) {
+			for (group = (QueueEntry) hashCache.findNode(key); group != null && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.findCurrent(1053864395)) {
 			}
 
 			if (null == group) {
@@ -2452,7 +2452,7 @@ public class ActionController {
 					group = new QueueEntry(entry.platform);
 				}
 
-				hashCache.put(group, key);
+				hashCache.addNode(group, key);
 				groupedOptionCount += 117380455;
 			}
 		} else {
@@ -2511,7 +2511,7 @@ public class ActionController {
 	}
 
 	static void clearAllEntries() {
-		for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); group != null; group = (QueueEntry) altItemList.nextNode((byte) -20)) {
+		for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); group != null; group = (QueueEntry) altItemList.nextNode((byte) -20)) {
 			// Only groups with more than one entry are parked in keyedCache, so addEntry can reuse
 			// them. Their key is read from the first entry, which must happen before entries.clear
 			// empties the group.
@@ -2543,7 +2543,7 @@ public class ActionController {
 	}
 
 	public static void clearTransient() {
-		for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -65)) {
+		for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -65)) {
 			if (group.pendingCount * -2127544889 > 1) {
 				group.pendingCount = 0;
 				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
@@ -2560,7 +2560,7 @@ public class ActionController {
 	}
 
 	public static void clearAndReset() {
-		for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -50)) {
+		for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -50)) {
 			if (group.pendingCount * -2127544889 > 1) {
 				group.pendingCount = 0;
 				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
@@ -2606,7 +2606,7 @@ public class ActionController {
 			panelHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
 			PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
 		} else {
-			for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) 0)) {
+			for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
 				if (1 == -2127544889 * group.pendingCount) {
 					entryWidth = EntryMeasure.measure((ParamSet) ((LinkNode) group.entries.head).next, font, -1572775357);
@@ -2780,7 +2780,7 @@ public class ActionController {
 			long key = 4645677283609253011L * entry.timestamp;
 
 			QueueEntry group;
-			for (group = (QueueEntry) hashCache.findNode(key); null != group && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.nextMatch(233507775)) {
+			for (group = (QueueEntry) hashCache.findNode(key); null != group && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.findCurrent(233507775)) {
 			}
 
 			if (group != null && group.remove(entry, 753240012)) {
@@ -2789,7 +2789,7 @@ public class ActionController {
 		} else {
 			// A standalone entry has no hash key, so its group is found by target and then by
 			// identity. The search stops at the first group that holds it.
-			for (QueueEntry group = (QueueEntry) altItemList.first(-135794821); group != null; group = (QueueEntry) altItemList.nextNode((byte) -39)) {
+			for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); group != null; group = (QueueEntry) altItemList.nextNode((byte) -39)) {
 				if (group.name.equals(entry.platform)) {
 					boolean found = false;
 
@@ -3361,7 +3361,7 @@ public class ActionController {
          }
       } else {
          // Stable actors are not in the hash cache, so every alt group is scanned linearly.
-         for(group = (QueueEntry)altItemList.first(-135794821); group != null; group = (QueueEntry)altItemList.nextNode((byte)-18)) {
+         for(group = (QueueEntry)altItemList.head(-135794821); group != null; group = (QueueEntry)altItemList.nextNode((byte)-18)) {
             if(group.name.equals(actor.platform)) {
                boolean found = false;
                ParamSet member = (ParamSet)group.entries.first(-135794821);
@@ -3477,7 +3477,7 @@ public class ActionController {
       // The title sprites are built once, when both font archive entries are ready. Until then a
       // flat translucent bar is drawn in their place.
       if(null == mapCache || SpriteStore.titleLeft == null) {
-         if(EntityTemplate.fontManager.isReady(858949835 * BufferPool.pendingAllocs, (byte)122) && EntityTemplate.fontManager.isReady(1116477299 * SceneNodes.pendingCount, (byte)64)) {
+         if(EntityTemplate.fontManager.prefetch(858949835 * BufferPool.pendingAllocs, (byte)122) && EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte)64)) {
             mapCache = graphics.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
             Canvas2 capSprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
             SpriteStore.titleLeft = graphics.createSpriteFromImage(capSprite, true);
@@ -3733,7 +3733,7 @@ public class ActionController {
 		// The three header sprites are built once, when both sprite archives are ready, and then
 		// reused by every later call. Until then a plain filled bar stands in for the header.
 		if (null == modIcons || SlotTable.sharedSource == null) {
-			if (EntityTemplate.fontManager.hasFont(BufferPool.pendingAllocs * 858949835, (byte) 19) && EntityTemplate.fontManager.hasFont(1116477299 * SceneNodes.pendingCount, (byte) 119)) {
+			if (EntityTemplate.fontManager.prefetch(BufferPool.pendingAllocs * 858949835, (byte) 19) && EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte) 119)) {
 				modIcons = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
 				Canvas2 bgCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
 				SlotTable.sharedSource = dst.createSpriteFromImage(bgCanvas, true);
@@ -3838,7 +3838,7 @@ public class ActionController {
 		}
 
 		if (null == modIcons || SlotTable.sharedSource == null) {
-			if (!EntityTemplate.fontManager.hasFont(BufferPool.pendingAllocs * 858949835, (byte) 9) || !EntityTemplate.fontManager.hasFont(1116477299 * SceneNodes.pendingCount, (byte) 39)) {
+			if (!EntityTemplate.fontManager.prefetch(BufferPool.pendingAllocs * 858949835, (byte) 9) || !EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte) 39)) {
 				int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 				dst.fillRect(x, y, width, headerHeight, bgColor, 1);
 			} else {
@@ -3870,7 +3870,7 @@ public class ActionController {
 
 	static void drawFrameBorders(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
 		// Border sprites are loaded once, as soon as all three archives are available
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 122)) {
 			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.createSpriteFromImage(cornerCanvas, true);
 			cornerCanvas.rewind();
@@ -3921,7 +3921,7 @@ public class ActionController {
 	 * sides and the corners are drawn.
 	 */
 	static void drawFrameBordersAlt(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 47)) {
 			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.createSpriteFromImage(sideCanvas, true);
 			sideCanvas.rewind();
@@ -5197,7 +5197,7 @@ public class ActionController {
         {
         	// Nothing is sent when the id is not in entityTable. The camera uses the entity's
         	// first tile, so tilesX and tilesY must not be empty.
-        	ObjectHolder holder = (ObjectHolder)client.entityTable.findObject(targetId);
+        	ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(targetId);
             if (null != holder)
             {
                 EntityContext model = (EntityContext) holder.value;
@@ -5231,7 +5231,7 @@ public class ActionController {
             op1 = Opcodes.ENTITY_OPTION_6;
         if (null != op1)
         {
-        	ObjectHolder holder = (ObjectHolder) client.entityTable.findObject(targetId);
+        	ObjectHolder holder = (ObjectHolder) client.entityTable.findNode(targetId);
             if (null != holder)
             {
             	EntityContext model = (EntityContext) holder.value;

@@ -227,7 +227,7 @@ public class LoginManager {
                         where.writeLong64(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.game.id, (byte) -95);
                         where.writeByte((int) (Math.random() * 9.9999999E7));
-                        where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 208185256);
+                        where.encryptRsa(Menu.rsaDefaultExponent, Menu.rsaModulus, 208185256);
                         // Copies only where.position bytes, not the whole backing array, so unused
                         // capacity is never sent.
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 20448);
@@ -991,7 +991,7 @@ public class LoginManager {
 
                     // The opcode indexes the packet type table directly, and the two-byte size
                     // follows the opcode.
-                    loginSession.pendingPacket = AxisCodec.getAllTypes((byte) 100)[stream.readOpcode((byte) -118)];
+                    loginSession.pendingPacket = App.buildMenuEntries((byte) 100)[stream.readOpcode((byte) -118)];
                     loginSession.pendingLength = stream.readUnsignedShort((byte) 73) * 1785590643;
                     loginState = 1615565245;
                 }
@@ -1392,9 +1392,9 @@ public class LoginManager {
         client.updateCount = 0;
         client.entityCount = 0;
         client.pendingQueue.clearAll();
-        client.eventTable.reset(505459744);
+        client.eventTable.clear();
         client.messageQueue.clearAll();
-        client.hintTable.reset(-703181831);
+        client.hintTable.clear();
         client.effectQueue.clearAll();
         SceneObject.mapObjects = new NodeList();
         SceneObject.globalObjects = new NodeList();
@@ -1694,7 +1694,7 @@ public class LoginManager {
         packet.writeCStringC(password, 11508543);
         packet.writeLong64(-7927005270850378247L * sessionKey);
         packet.writeLong64(-4200999674847952111L * client.sessionId);
-        packet.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1624977624);
+        packet.encryptRsa(Menu.rsaDefaultExponent, Menu.rsaModulus, 1624977624);
         return packet;
     }
 
@@ -1846,9 +1846,9 @@ public class LoginManager {
         client.updateCount = 0;
         client.entityCount = 0;
         client.pendingQueue.clearAll();
-        client.eventTable.reset(-1140867772);
+        client.eventTable.clear();
         client.messageQueue.clearAll();
-        client.hintTable.reset(294481396);
+        client.hintTable.clear();
         client.effectQueue.clearAll();
         SceneObject.mapObjects = new NodeList();
         SceneObject.globalObjects = new NodeList();
@@ -1992,7 +1992,7 @@ public class LoginManager {
                         where.writeLong64(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.game.id, (byte) 83);
                         where.writeByte((int) (Math.random() * 9.9999999E7));
-                        where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1403075105);
+                        where.encryptRsa(Menu.rsaDefaultExponent, Menu.rsaModulus, 1403075105);
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
                         pooled.buffer.writeShortAtB(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
@@ -2621,7 +2621,7 @@ public class LoginManager {
                         loginSession.peekConnection(1423397869).readBuffer(stream.data, 3, 1, -1496839556);
                     }
 
-                    loginSession.pendingPacket = AxisCodec.getAllTypes((byte) 54)[stream.readOpcode((byte) -121)];
+                    loginSession.pendingPacket = App.buildMenuEntries((byte) 54)[stream.readOpcode((byte) -121)];
                     loginSession.pendingLength = stream.readUnsignedShort((byte) 124) * 1785590643;
                     loginState = 1615565245;
                 }

@@ -403,7 +403,7 @@ public class SceneRegion2 {
 			if (removed) {
 				// After removals, the entities array is refilled from entityTable in iteration
 				// order.
-				client.entityCount = client.entityTable.size((byte) 14) * 828707629;
+				client.entityCount = client.entityTable.countNodes((byte) 14) * 828707629;
 				int slot = 0;
 
 				for (ObjectHolder holder : (Iterable<ObjectHolder>) client.entityTable) {
@@ -530,8 +530,8 @@ public class SceneRegion2 {
 		GameReset.flushQueues(-504140555);
 		EventPool.clear((byte) 43);
 		client.scheduledTasks.clearAll();
-		client.scheduledEvents.reset(-72744463);
-		client.scheduledUpdates.reset(-222429635);
+		client.scheduledEvents.clear();
+		client.scheduledUpdates.clear();
 		NodeFactory.resetPending(2031744994);
 	}
 
@@ -1451,7 +1451,7 @@ public class SceneRegion2 {
             // entryTotal from the stream, so that count must be at least the number of regions
             // found here, or the store below runs out of bounds. Slots that are never filled keep
             // 0 or null.
-            if (MapArchives.regions.hasFile(this.packRegionKey(tx, ty, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+            if (MapArchives.regions.isInRange(this.packRegionKey(tx, ty, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                this.regionIds[index] = (tx << 8) + ty;
                this.entryKeys[index] = this.packRegionKey(tx, ty, (byte)76);
                ++index;
@@ -1526,7 +1526,7 @@ public class SceneRegion2 {
          // group that is still pending. Any nonzero count makes this call return false, so callers
          // keep polling.
          for(plane = 0; plane < -1283844183 * this.entryCount; ++plane) {
-            if (!MapArchives.regions.isGroupReady(this.entryKeys[plane], (byte)70)) {
+            if (!MapArchives.regions.ensureEntry(this.entryKeys[plane], (byte)70)) {
                this.overallRemaining += 1907362537;
             }
          }
@@ -1926,7 +1926,7 @@ public class SceneRegion2 {
                   for(int gx = minX - 1; gx <= 1 + maxX; ++gx) {
                      for(int gy = minY - 1; gy <= 1 + maxY; ++gy) {
                         if (gx < minX || gx > maxX || gy < minY || gy > maxY) {
-                           MapArchives.regions.unloadGroup(this.packRegionKey(gx, gy, (byte)118), 1270232494);
+                           MapArchives.regions.clearGroup(this.packRegionKey(gx, gy, (byte)118), 1270232494);
                         }
                      }
                   }
@@ -1951,7 +1951,7 @@ public class SceneRegion2 {
                // The load time is reported once. The flag is cleared afterwards, so a new start
                // has to set it again.
                if (this.logTiming) {
-                  ColorUtil.report(Long.toString(Clock.monotonicTime((byte)-40) - -1005396414915393817L * this.loadTimestamp), 1198558419);
+                  DebugConsole.print(Long.toString(Clock.monotonicTime((byte)-40) - -1005396414915393817L * this.loadTimestamp), 1198558419);
                   this.logTiming = false;
                }
 
@@ -4115,7 +4115,7 @@ public class SceneRegion2 {
 
             // The elapsed time since startTime is logged once, then logging is turned off.
             if(this.logTiming) {
-               ColorUtil.log(Long.toString(Clock.monotonicTime((byte)-91) - -1005396414915393817L * this.loadTimestamp), 1198558419);
+               DebugConsole.print(Long.toString(Clock.monotonicTime((byte)-91) - -1005396414915393817L * this.loadTimestamp), 1198558419);
                this.logTiming = false;
             }
 
@@ -4146,7 +4146,7 @@ public class SceneRegion2 {
 		overallRemaining = 0;
 
 		for (int i = 0; i < entryCount * -1283844183; ++i) {
-			if (!MapArchives.regions.isReady(entryKeys[i], (byte) -13)) {
+			if (!MapArchives.regions.prefetch(entryKeys[i], (byte) -13)) {
 				overallRemaining += 1907362537;
 			}
 		}
@@ -4208,8 +4208,8 @@ public class SceneRegion2 {
 		// Keeps the previous call's count of missing sprites before cursorX is rebuilt from zero.
 		// The stall check below compares the two.
 		int previousPending = phaseRemaining * 87188651;
-		RequestSlot secondSlot = new RequestSlot(-1);
-		RequestSlot firstSlot = new RequestSlot(-1);
+		ScriptOps4 secondSlot = new ScriptOps4(-1);
+		ScriptOps4 firstSlot = new ScriptOps4(-1);
 		phaseRemaining = 0;
 
 		for (int i = 0; i < entryCount * -1283844183; ++i) {
@@ -4581,7 +4581,7 @@ public class SceneRegion2 {
 
 			// Load time is logged once, then the flag is cleared.
 			if (logTiming) {
-				ColorUtil.logMessage(
+				DebugConsole.print(
 						Long.toString(Clock.monotonicTime((byte) 8) -
 								-1005396414915393817L * loadTimestamp), 1198558419);
 				logTiming = false;
@@ -5129,9 +5129,9 @@ public class SceneRegion2 {
 				} else if (11 == type) {
 					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 59);
 					frame.textureFlagA = 0;
-					frame.sizeAv = (frame.ambientValue = 1859984765 * effect.count) * -2048672923;
+					frame.sizeAv = (frame.typeCode = 1859984765 * effect.count) * -2048672923;
 					frame.textureFlagAu = 0;
-					frame.animationFrameAh = (frame.diffuseValue = effect.index * 109082825) * -430213589;
+					frame.animationFrameAh = (frame.sizeAm = effect.index * 109082825) * -430213589;
 					FrameUpdater.markRedraw(frame, (byte) -74);
 				} else if (type == 12) {
 					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 34);
