@@ -34,7 +34,7 @@ public class CacheBuffer implements Runnable {
 	public void fetchNews() {
 		try {
 			// Port 80 for the POOL build, otherwise 7000 plus the slot id.
-			int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.hash * -1232722993;
+			int port = BuildType.RELEASE == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.hash * -1232722993;
 			final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.game.id * 307592199;
 			final BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(news).openStream())));
 			String header = reader.readLine();
@@ -63,7 +63,7 @@ public class CacheBuffer implements Runnable {
 	public void run() {
 		try {
 			try {
-				int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.hash * -1232722993;
+				int port = BuildType.RELEASE == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.hash * -1232722993;
 				final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.game.id * 307592199;
 				final BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(news).openStream())));
 				String header = reader.readLine();
@@ -94,7 +94,7 @@ public class CacheBuffer implements Runnable {
 	
 	public void reloadNews() {
 		try {
-			int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.hash * -1232722993;
+			int port = BuildType.RELEASE == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.hash * -1232722993;
 			final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.game.id * 307592199;
 			final BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(news).openStream())));
 			String header = reader.readLine();
@@ -118,7 +118,7 @@ public class CacheBuffer implements Runnable {
 	
 	public void refreshNews() {
 		try {
-			int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.hash * -1232722993;
+			int port = BuildType.RELEASE == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.hash * -1232722993;
 			final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.game.id * 307592199;
 			final BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(news).openStream())));
 			String header = reader.readLine();

@@ -1929,7 +1929,7 @@ public abstract class CameraController
     {
       // A new Transform2 is taken from Transform2.obtain on every call, so each call returns a
       // separate transform.
-      final Transform2 transform = Transform2.obtain();
+      final Transform2 transform = Transform2.obtainDefault();
       // Roll comes from getZeroA, which always returns 0, so the transform only carries yaw and
       // pitch. Both angles are computed fresh from the controller and behaviour positions, not
       // from the stored yawAngle and pitchAngle fields.
@@ -1951,7 +1951,7 @@ public abstract class CameraController
    */
   public Transform2 buildOrientation()
   {
-    final Transform2 transform = Transform2.obtain();
+    final Transform2 transform = Transform2.obtainDefault();
     // Same as buildViewMatrix: the angles are derived from positions and the roll is zero.
     transform.setEuler(
       getYawAngle( (byte) 4 ), getPitch( -1894923499 ),
@@ -1966,7 +1966,7 @@ public abstract class CameraController
    */
   public Transform2 buildOrientationB()
   {
-    final Transform2 transform = Transform2.obtain();
+    final Transform2 transform = Transform2.obtainDefault();
     // Same as buildViewMatrix: the angles are derived from positions and the roll is zero.
     transform.setEuler(
       getYawAngle( (byte) 4 ), getPitch( -1722230161 ),
@@ -1981,7 +1981,7 @@ public abstract class CameraController
    */
   public Transform2 buildOrientationC()
   {
-    final Transform2 transform = Transform2.obtain();
+    final Transform2 transform = Transform2.obtainDefault();
     // Same as buildViewMatrix: the angles are derived from positions and the roll is zero.
     transform.setEuler(
       getYawAngle( (byte) 4 ), getPitch( -1952539395 ),
@@ -1996,7 +1996,7 @@ public abstract class CameraController
    */
   public Transform2 buildOrientationD()
   {
-    final Transform2 transform = Transform2.obtain();
+    final Transform2 transform = Transform2.obtainDefault();
     // Same as buildViewMatrix: the angles are derived from positions and the roll is zero.
     transform.setEuler(
       getYawAngle( (byte) 4 ), getPitch( -1709868354 ),

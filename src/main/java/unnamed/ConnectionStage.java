@@ -70,14 +70,14 @@ public class ConnectionStage {
 
     /**
      * Replaces EndpointRegistry.sharedRef with a new endpoint for hash and host. Ports are derived
-     * from the hash only when Packet.POOL differs from ScriptLinker.ACTIVE; otherwise they keep
+     * from the hash only when Packet.POOL differs from BuildType.RELEASE; otherwise they keep
      * their constructed values. Always returns true.
      */
     public static boolean openPendingRequest(int hash, String host) {
         EndpointRegistry.sharedRef = new PendingRequest();
         EndpointRegistry.sharedRef.hash = -20184273 * hash;
         EndpointRegistry.sharedRef.host = host;
-        if (Packet.POOL != ScriptLinker.ACTIVE) {
+        if (Packet.POOL != BuildType.RELEASE) {
             EndpointRegistry.sharedRef.fallbackPort = EndpointRegistry.sharedRef.hash * -987396219 - 904048960;
             EndpointRegistry.sharedRef.port = 1600131063 * EndpointRegistry.sharedRef.hash + 1461638864;
         }
@@ -204,7 +204,7 @@ public class ConnectionStage {
         EndpointRegistry.sharedRef = new PendingRequest();
         EndpointRegistry.sharedRef.hash = -20184273 * hash;
         EndpointRegistry.sharedRef.host = host;
-        if (Packet.POOL != ScriptLinker.ACTIVE) {
+        if (Packet.POOL != BuildType.RELEASE) {
             EndpointRegistry.sharedRef.fallbackPort = EndpointRegistry.sharedRef.hash * -987396219 - 904048960;
             EndpointRegistry.sharedRef.port = 1600131063 * EndpointRegistry.sharedRef.hash + 1461638864;
         }
@@ -444,7 +444,7 @@ public class ConnectionStage {
         EndpointRegistry.sharedRef = new PendingRequest();
         EndpointRegistry.sharedRef.hash = -20184273 * hash;
         EndpointRegistry.sharedRef.host = host;
-        if (Packet.POOL != ScriptLinker.ACTIVE) {
+        if (Packet.POOL != BuildType.RELEASE) {
             EndpointRegistry.sharedRef.fallbackPort = EndpointRegistry.sharedRef.hash * -987396219 - 904048960;
             EndpointRegistry.sharedRef.port = 1600131063 * EndpointRegistry.sharedRef.hash + 1461638864;
         }

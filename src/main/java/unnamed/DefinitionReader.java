@@ -109,7 +109,7 @@ public class DefinitionReader {
 	 */
 	static final void updateMembersOnlyFlag(ScriptState state, int nativeIndex) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (604991817 * RegionMarker.pool.loadedCount >= 512
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (604991817 * RegionMarker.pool.memoryMb >= 512
 					&& !client.ceFlag && !client.dhFlag) ? 0 : 1;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,"zg.apd(" + ')');

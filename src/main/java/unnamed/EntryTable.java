@@ -1105,7 +1105,7 @@ public final class EntryTable implements Iterable {
 									       1015912205))),
 								     (byte) -112);
 				TimeSource.provider = ProviderFactory.createProvider((byte) 0);
-				RegionMarker.pool = new RegionPool(true);
+				RegionMarker.pool = new ObjectPool(true);
 			}
 			if (StageLoader.currentStage == WidgetType.GRID) {
 				int loaded
@@ -1190,8 +1190,8 @@ public final class EntryTable implements Iterable {
 						((GameState.preferences.outputQueue),
 						 0, -1135749705);
 				else if (GameState.preferences.outputQueue.open
-					 && (604991817 * RegionMarker.pool.count < 512)
-					 && 604991817 * RegionMarker.pool.count != 0)
+					 && (604991817 * RegionMarker.pool.memoryMb < 512)
+					 && 604991817 * RegionMarker.pool.memoryMb != 0)
 					GameState.preferences.send
 						((GameState.preferences.outputQueue),
 						 0, -1135749705);

@@ -153,7 +153,7 @@ public class FrameContext {
 				string += "-wti";
 			else if (((ScriptLinker.DEMO) == Packet.POOL))
 				string += "-demo";
-			else if (ScriptLinker.LOCAL == Packet.POOL)
+			else if (BuildType.LOCAL == Packet.POOL)
 				string = "local";
 			String pathPart = "";
 			// The path part is added only when urlParam is non-null.

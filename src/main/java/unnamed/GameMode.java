@@ -743,12 +743,12 @@ public class GameMode {
                             ConnectionStage.currentSlot.host = input.readString((short) 25701);
                             // Outside release builds, both ports are computed from the world id
                             // rather than taken from the payload.
-                            if (ClientEnvironment.buildType != BuildType.RELEASE) {
+                            if (Packet.POOL != BuildType.RELEASE) {
                                 ConnectionStage.currentSlot.primaryPort = -904048960 + ConnectionStage.currentSlot.hash * -987396219;
                                 ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
                             }
 
-                            if (ClientEnvironment.buildType != BuildType.DEVELOPMENT && (ClientEnvironment.buildType != BuildType.TESTING || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.isSameAs(ConnectionStage.homeSlot, (byte) 2)) {
+                            if (Packet.POOL != BuildType.DEVELOPMENT && (Packet.POOL != BuildType.TESTING || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.isSameAs(ConnectionStage.homeSlot, (byte) 2)) {
                                 WidgetType.refresh((byte) -31);
                             }
                         }
@@ -774,7 +774,7 @@ public class GameMode {
                             }
                         }
 
-                        if (BuildType.RELEASE == ClientEnvironment.buildType) {
+                        if (BuildType.RELEASE == Packet.POOL) {
                             LoginStepHandler.loader.start(-1462388688);
                         }
 

@@ -908,16 +908,16 @@ public class LoginManager {
                         }
 
                         ConnectionStage.currentSlot.hostName = stream.readString((short) 21206);
-                        if (Packet.POOL != ScriptOpsKind.PRIMARY) {
+                        if (Packet.POOL != BuildType.RELEASE) {
                             // Ports are derived from the world id only when Packet.POOL is not
-                            // PRIMARY. With PRIMARY they keep the values set by the
+                            // RELEASE. With RELEASE they keep the values set by the
                             // PendingRequest constructor.
                             ConnectionStage.currentSlot.primaryPort =
                                     -904048960 + ConnectionStage.currentSlot.hash * -987396219;
                             ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
                         }
 
-                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -6)) {
+                        if (Packet.POOL != BuildType.DEVELOPMENT && (Packet.POOL != BuildType.TESTING || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -6)) {
                             WidgetType.flushPending((byte) -36);
                         }
                     }
@@ -943,7 +943,7 @@ public class LoginManager {
                         }
                     }
 
-                    if (ScriptOpsKind.PRIMARY == Packet.POOL) {
+                    if (BuildType.RELEASE == Packet.POOL) {
                         DisplayState.main.refresh(513351784);
                     }
 
@@ -2556,13 +2556,13 @@ public class LoginManager {
                         }
 
                         ConnectionStage.currentSlot.hostName = stream.readString((short) 9829);
-                        if (Packet.POOL != ScriptOpsKind.PRIMARY) {
+                        if (Packet.POOL != BuildType.RELEASE) {
                             ConnectionStage.currentSlot.primaryPort =
                                     -904048960 + ConnectionStage.currentSlot.hash * -987396219;
                             ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
                         }
 
-                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -71)) {
+                        if (Packet.POOL != BuildType.DEVELOPMENT && (Packet.POOL != BuildType.TESTING || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -71)) {
                             WidgetType.flushPending((byte) -36);
                         }
                     }
@@ -2585,7 +2585,7 @@ public class LoginManager {
                         }
                     }
 
-                    if (ScriptOpsKind.PRIMARY == Packet.POOL) {
+                    if (BuildType.RELEASE == Packet.POOL) {
                         DisplayState.main.refresh(-100477548);
                     }
 

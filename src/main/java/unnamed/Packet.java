@@ -10,7 +10,7 @@ import java.io.IOException;
 public class Packet {
 
     public static ComponentEnv LOG;
-    public static ObjectPool POOL;
+    public static BuildType POOL;
     public int bytesQueued;
     public IsaacCipher byteCounter;
     public boolean flushed;

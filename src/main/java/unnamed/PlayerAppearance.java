@@ -648,7 +648,7 @@ public class PlayerAppearance {
                                 // -100 & 16383 = 16283.
                                 hidden = angles[k] - sin & 16_383;
                                 Transform3 transform = new Transform3();
-                                transform.setAxisAngle(0.0f, 1.0f, 0.0f, SineTable.toRadians(hidden));
+                                transform.setAxisAngle(0.0f, 1.0f, 0.0f, SineTable.indexToRadians(hidden));
                                 clone.applyTransform(transform, 1 << k, false);
                             }
                         }
@@ -1281,7 +1281,7 @@ public class PlayerAppearance {
                 if (angles[i] != -1) {
                     int angle = angles[i] - yaw & 16_383;
                     Transform3 transform = new Transform3();
-                    transform.setAxisAngle(0.0f, 1.0f, 0.0f, SineTable.toRadians(angle));
+                    transform.setAxisAngle(0.0f, 1.0f, 0.0f, SineTable.indexToRadians(angle));
                     clone.applyTransform(transform, 1 << i, false);
                 }
             }
@@ -2096,7 +2096,7 @@ public class PlayerAppearance {
                         if (angles[k] != -1) {
                             hidden = angles[k] - sin & 16_383;
                             Transform3 transform = new Transform3();
-                            transform.setAxisAngle(0.0f, 1.0f, 0.0f, SineTable.toRadians(hidden));
+                            transform.setAxisAngle(0.0f, 1.0f, 0.0f, SineTable.indexToRadians(hidden));
                             clone.applyTransform(transform, 1 << k, false);
                         }
                     }

@@ -53,7 +53,7 @@ public class ScriptHandlers {
       // Outside the scene: drop animations and snap back to the path start
       if ((int) position.x < 512 || (int) position.z < 512
           || (int) position.x >= (client.sceneGrid.getSizeX(779264109) - 1) * 512
-          || (int) position.z >= (client.sceneGrid.getSizeZ(-530116257) - 1) * 512) {
+          || (int) position.z >= (client.sceneGrid.getHeightTiles(-530116257) - 1) * 512) {
         actor.animation.setSequence(-1, (byte) -122);
 
         for (int k = 0; k < actor.spotAnimations.length; ++k) {
@@ -76,7 +76,7 @@ public class ScriptHandlers {
       if (client.localPlayer == actor) {
         if ((int) position.x < 6144 || (int) position.z < 6144
             || (int) position.x >= (client.sceneGrid.getSizeX(-2077094424) - 12) * 512
-            || (int) position.z >= (client.sceneGrid.getSizeZ(942308251) - 12) * 512) {
+            || (int) position.z >= (client.sceneGrid.getHeightTiles(942308251) - 12) * 512) {
           actor.animation.setSequence(-1, (byte) -61);
 
           for (int k = 0; k < actor.spotAnimations.length; ++k) {
@@ -103,10 +103,10 @@ public class ScriptHandlers {
       ClientUtil.updateMovers(actor, (byte) 0);
       // The pooled rotation is released after setRotation, so setRotation must copy it rather than
       // keep the reference.
-      Transform2 rotation = Transform2.obtain();
-      rotation.setFromAngles(SineTable.toRadians(actor.rotationX.getAngle((byte) 69)),
-          SineTable.toRadians(actor.rotationY.getAngle((byte) -57)),
-          SineTable.toRadians(actor.rotationZ.getAngle((byte) 21)));
+      Transform2 rotation = Transform2.obtainDefault();
+      rotation.setFromAngles(SineTable.indexToRadians(actor.rotationX.getAngle((byte) 69)),
+          SineTable.indexToRadians(actor.rotationY.getAngle((byte) -57)),
+          SineTable.indexToRadians(actor.rotationZ.getAngle((byte) 21)));
       actor.setRotation(rotation);
       rotation.release();
     } catch (RuntimeException e) {
@@ -128,12 +128,12 @@ public class ScriptHandlers {
       Axis axis = AxisCodec.findByValue(axisId, (short) -9072);
       float amount = rawAmount;
       if (Axis.RX == axis || Axis.RY == axis || axis == Axis.RZ) {
-        amount = SineTable.toRadians(rawAmount);
+        amount = SineTable.indexToRadians(rawAmount);
       }
 
       Rotator rotator = new Rotator(UiRoot.rotators.nextId(1562154403), axis, amount, thousandths / 1000.0F);
       UiRoot.rotators.add(rotator, -252022601);
-      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = rotator.id * 796742499;
+      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = rotator.index * 796742499;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "mr.aki(" + ')');
     }

@@ -578,7 +578,7 @@ public class StageLoader {
 			Cursors.init(ModelStore.archive, TableCache.definitions, MusicBanks.bank, 1344449154);
 			TextCodec.setHuffman(new Huffman(BinaryStore.archive.getFile("huffman", "", 823543834)), (byte) -4);
 			StatusHolder.status = ArchiveStatus.snapshot((byte) 0);
-			GraphicsConfig.settings = new GraphicsSettings(true);
+			RegionMarker.pool = new ObjectPool(true);
 		}
 		
 		if (WidgetType.GRID == currentStage) {
@@ -653,7 +653,7 @@ public class StageLoader {
 			
 			if (client.toggleEnabled) {
 				GameState.preferences.select(GameState.preferences.menuB, 0, -1135749705);
-			} else if (GameState.preferences.menuB.enabled && GraphicsConfig.settings.memoryMb * 604991817 < 512 && GraphicsConfig.settings.memoryMb * 604991817 != 0) {
+			} else if (GameState.preferences.menuB.enabled && RegionMarker.pool.memoryMb * 604991817 < 512 && RegionMarker.pool.memoryMb * 604991817 != 0) {
 				GameState.preferences.select(GameState.preferences.menuB, 0, -1135749705);
 			}
 

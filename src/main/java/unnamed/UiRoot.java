@@ -307,7 +307,7 @@ public class UiRoot {
             }
 
             // This check has no effect; the canvas is resized either way.
-            if(BuildType.selected != Packet.buildType && client.canvasWidth * 216063829 < 1024 && client.canvasHeight * -1922271379 < 768) {}
+            if(BuildType.RELEASE != Packet.POOL && client.canvasWidth * 216063829 < 1024 && client.canvasHeight * -1922271379 < 768) {}
 
             StringPair.canvas.setSize(client.canvasWidth * 216063829, -1922271379 * client.canvasHeight);
             if(null != Config.renderer) {
