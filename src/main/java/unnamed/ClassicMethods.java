@@ -102,7 +102,7 @@ final class ClassicMethods implements AccessCheck {
 	 */
 	public static void setMouseOrigin(int mouseX, int mouseY, byte signature) {
 		try {
-			AxisCodec.offsetX = -1423631523 * (mouseX - DisplaySettings.originX);
+			AxisCodec.frameCounter = -1423631523 * (mouseX - DisplaySettings.originX);
 			AbstractView.offsetY = 592606287 * (mouseY - DisplaySettings.originY);
 			DisplaySettings.phase = 1562154403;
 			DisplaySettings.ticks = -162896249;

@@ -197,13 +197,13 @@ public class FloatBuffer implements Location {
                     if (!DisplaySettings.forceTarget && localX >= 0 && localX < DisplaySettings.areaWidth && localY >= 0 && localY < DisplaySettings.areaHeight) {
                         localX += (int) (Math.random() * 10.0) - 5;
                         localY += (int) (Math.random() * 10.0) - 5;
-                        AxisCodec.cameraX = -1423631523 * localX;
+                        AxisCodec.frameCounter = -1423631523 * localX;
                         AbstractView.cameraY = 592606287 * localY;
                     } else if (DisplaySettings.queuedX * 1509307821 != -1 && DisplaySettings.queuedY * -630304865 != -1) {
                         DisplaySettings.currentArea.getMapCoords(DisplaySettings.queuedX * 1509307821, DisplaySettings.queuedY * -630304865, coords, -641086329);
 
                         if (coords != null) {
-                            AxisCodec.cameraX = (coords[1] - DisplaySettings.originX) * -1423631523;
+                            AxisCodec.frameCounter = (coords[1] - DisplaySettings.originX) * -1423631523;
                             AbstractView.cameraY = (coords[2] - DisplaySettings.originY) * 592606287;
                         }
 
@@ -214,7 +214,7 @@ public class FloatBuffer implements Location {
                         // origin packs x in bits 14 to 27 and y in the low 14 bits. For example,
                         // (100 << 14) | 200 gives x 100 and y 200.
                         DisplaySettings.currentArea.getMapCoords(-1532944377 * DisplaySettings.currentArea.origin >> 14 & 16383, DisplaySettings.currentArea.origin * -1532944377 & 16383, coords, 62515714);
-                        AxisCodec.cameraX = -1423631523 * (coords[1] - DisplaySettings.originX);
+                        AxisCodec.frameCounter = -1423631523 * (coords[1] - DisplaySettings.originX);
                         AbstractView.cameraY = 592606287 * (coords[2] - DisplaySettings.originY);
                     }
 

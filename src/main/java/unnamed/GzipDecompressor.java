@@ -180,7 +180,7 @@ public class GzipDecompressor {
 
 			x -= (width - scaledWidth) / 2;
 			y -= (height - scaledHeight) / 2;
-			AxisCodec.pointerX = -1423631523 * (x * DisplaySettings.width / scaledWidth);
+			AxisCodec.frameCounter = -1423631523 * (x * DisplaySettings.width / scaledWidth);
 			// The y axis is flipped so that display row 0 is at the bottom.
 			AbstractView.pointerY = (DisplaySettings.height - y * DisplaySettings.height / scaledHeight) * 592606287;
 			DisplaySettings.pointerState = 1562154403;

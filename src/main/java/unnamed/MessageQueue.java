@@ -151,7 +151,7 @@ public class MessageQueue {
 
 		try {
 
-			ScriptCode script = FlagConfigF.loadModel(ModeCode.CODE_20, scriptId, -1, 660775315);
+			ScriptCode script = FlagConfigF.loadScript(ModeCode.CODE_20, scriptId, -1, 660775315);
 
 			// An unknown script id returns silently with nothing run.
 			if (script == null) {

@@ -161,7 +161,7 @@ public class ValuePairCondition implements Matcher {
           }
 
           // Not available yet; resume from this entry on the next call.
-          int slot = 871546519 * ConnectionStage.pendingItem.slot;
+          int slot = 871546519 * ConnectionStage.pendingItem.stamp;
           if (-1 == slot) {
             return;
           }
