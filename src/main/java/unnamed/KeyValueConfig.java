@@ -194,8 +194,8 @@ public class KeyValueConfig extends CodecBase implements Hookable {
             // that case the message ends with the text "null".
             if(!found) {
                // The name is appended directly after the looked-up text with no separator. Type 4
-               // and the other arguments are passed to sa.i as written.
-               sa.i(4, yy.df.p(ab.bg, (byte) 97) + name, -1020754855);
+               // and the other arguments are passed to MessageSender.sendMessage as written.
+               MessageSender.sendMessage(4, ConfigDefinitions.notFoundText.get(RenderOptions.language, (byte) 97) + name, -1020754855);
             }
 
             if(client.oo_2) {
@@ -3694,7 +3694,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
 
    /**
     * Walks a component array depth-first. For components whose decoded an is 0, it visits the
-    * children in childLocsGa and runs DefinitionSet.notifyTarget for the entry found in client.ps_2. For mode 0 it then queues
+    * children in childLocsGa and runs DefinitionSet.notifyTarget for the entry found in client.subInterfaces. For mode 0 it then queues
     * an event carrying fs as its args, and for mode 1 an event carrying fd. Other mode values only do the
     * recursion and the DefinitionSet.notifyTarget call. Null slots are skipped. A cycle among childLocsGa arrays would recurse
     * until StackOverflowError, which is an Error and is not wrapped by the catch.
@@ -3705,7 +3705,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
             ComponentFrame component = components[index];
             if(null != component) {
                // Only components with a decoded an of 0 have their children and their attached
-               // ps_2 entry visited. Components with any other an value still get the event steps
+               // subInterfaces entry visited. Components with any other an value still get the event steps
                // below.
                if(1536759143 * component.animationFrameAa == 0) {
                   if(component.childLocsGa != null) {
@@ -3714,9 +3714,9 @@ public class KeyValueConfig extends CodecBase implements Hookable {
                      updateFrames(component.childLocsGa, mode, 1429242944);
                   }
 
-                  // The lookup key is the decoded al. A component with no entry in ps_2 skips
+                  // The lookup key is the decoded al. A component with no entry in subInterfaces skips
                   // DefinitionSet.notifyTarget and continues.
-                  ActionBase attached = (ActionBase)client.ps_2.p(1134545283 * component.cacheKeyAl);
+                  ActionBase attached = (ActionBase)client.subInterfaces.findNode(1134545283 * component.cacheKeyAl);
                   if(attached != null) {
                      // mode is passed straight through, so the attached entry is processed with
                      // the same mode as the components.
@@ -3738,7 +3738,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
                if(1 == mode && null != component.fd) {
                   // a component with a slot index only fires while it is still in its parent's slot
                   if(-1239780273 * component.cacheKeyAs >= 0) {
-                     // The parent is looked up through the same decoded al value used for the ps_2
+                     // The parent is looked up through the same decoded al value used for the subInterfaces
                      // lookup above. ModeCode.findEntity may return null, which the next test handles.
                      ComponentFrame parent = ModeCode.findEntity(component.cacheKeyAl * 1134545283, (byte) 59);
                      // The event is skipped if there is no parent, if the parent has no childLocs, if the
