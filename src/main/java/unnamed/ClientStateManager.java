@@ -1353,8 +1353,8 @@ public class ClientStateManager {
 
          // The flag is cleared before handling so the loss is handled once. The rest of the tick
          // is skipped.
-         if(client.connection.closeRequested) {
-            client.connection.closeRequested = false;
+         if(client.connection.flushed) {
+            client.connection.flushed = false;
             ConnectionLost.handle((short)32045);
             return;
          }

@@ -1586,7 +1586,7 @@ public class LoginManager {
 
             // The error flag is cleared before the state changes, so a stale error on the session
             // cannot affect the new attempt.
-            loginSession.errorFlag = false;
+            loginSession.flushed = false;
             IntervalTable.setModeValue(-3, (byte) 2);
             loginState = 1240841052;
             tickCounter = 0;

@@ -332,7 +332,7 @@ class SpatialPanner implements Listener2 {
                     LoginManager.detailValue = 362946467;
                 }
 
-                LoginManager.loginSession.errorFlag = false;
+                LoginManager.loginSession.flushed = false;
                 IntervalTable.setModeValue(-3, (byte) 2);
                 LoginManager.loginState = 1240841052;
                 LoginManager.tickCounter = 0;
