@@ -321,7 +321,7 @@ class LoadTask implements Runnable {
 									DebugConsole.print("Failure", 1198558419);
 								} else {
 									String renderInfo = args.substring(1 + spaceIndex).trim();
-									ModelCache.setServer(
+									ModeSlot.setPendingEndpoint(
 											renderInfo + ".server.example", port, 276363409);
 									DebugConsole.print("Success", 1198558419);
 								}
@@ -415,7 +415,7 @@ class LoadTask implements Runnable {
 							if (19 == client.gameState * 625121461) {
 								SoundDefinition.handleClickAction((short) 16464);
 							} else if (625121461 * client.gameState == 15) {
-								client.loginHandler.disconnectFlag = true;
+								client.loginHandler.flushed = true;
 							}
 							return;
 						} else {
