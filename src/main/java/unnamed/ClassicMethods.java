@@ -142,7 +142,7 @@ final class ClassicMethods implements AccessCheck {
 						if (holder != null) {
 							// World positions are divided by 128 to get tile units relative to the
 							// origin; 256 world units become 2 tiles.
-							Vector3 vertex = ((Model) holder.value).getPlacement().position;
+							Vector3 vertex = ((EntityContext) holder.value).getPlacement().position;
 							Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, (int) vertex.x / 128 - originX / 128, (int) vertex.z / 128 - originY / 128, projectile.state * 1539338419, 360000L);
 						}
 					}

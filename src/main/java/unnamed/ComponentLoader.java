@@ -5,7 +5,7 @@ import java.net.URL;
 
 /**
  * Holds one renderable, built on demand. When packedId * -683062423 is non-negative, it is a
- * definition-backed Model in texturedRender. Otherwise it is an InterfaceNode in plainRender. Until
+ * definition-backed EntityContext in texturedRender. Otherwise it is an InterfaceNode in plainRender. Until
  * build runs, or after a reset, both are null.
  */
 public final class ComponentLoader {
@@ -16,7 +16,7 @@ public final class ComponentLoader {
 	InterfaceNode plainRender;
 	static final int BUFFER_SIZE = 25;
 	final int level;
-	Model texturedRender;
+	EntityContext texturedRender;
 	public static ObjectHandle sharedHandle;
 
 	/**
@@ -44,18 +44,18 @@ public final class ComponentLoader {
 			if (!built) {
 				built = true;
 				if (packedId * -683062423 >= 0) {
-					texturedRender = new Model
+					texturedRender = new EntityContext
 							(client.rendererSource.getRenderer(), 25);
 					texturedRender.level = 2129190729 * level;
-					texturedRender.spawnCycle = -1779947501 * client.cycle;
+					texturedRender.bleedFlags = -1779947501 * client.cycle;
 					CacheEntry2 texturedConig = (DefinitionSource.loaderHandle.getDefinition
 							(packedId * -683062423, -1620855877));
-					texturedRender.setDefinition(texturedConig, 2037294053);
-					texturedRender.setSize(-2002927623 * texturedRender.definition.size, (byte) 120);
-					texturedRender.turnRate = 12619487 * (1658148735 * texturedRender.definition.turnSpeed << 3);
+					texturedRender.setEntryFlagged(texturedConig, 2037294053);
+					texturedRender.setSize(-2002927623 * texturedRender.entry.size, (byte) 120);
+					texturedRender.turnTarget = 12619487 * (1658148735 * texturedRender.entry.turnSpeed << 3);
 					// Each creation steps the shared SpriteTable.nextUid counter, so every new
 					// renderable takes the next uid from it.
-					texturedRender.uid = ((SpriteTable.nextUid -= 769122169) * -1933138633 - 1) * 370892047;
+					texturedRender.flags2 = ((SpriteTable.nextUid -= 769122169) * -1933138633 - 1) * 370892047;
 
 				} else {
 					plainRender = (new InterfaceNode

@@ -300,9 +300,9 @@ public class DisplayMode {
      */
     static final void pushComponentName(ScriptState state, int dummy) {
         try {
-            Model model = (Model) state.target;
-            String s = model.name;
-            CacheEntry2 entry2 = model.cacheEntry;
+            EntityContext model = (EntityContext) state.target;
+            String s = model.label;
+            CacheEntry2 entry2 = model.entry;
             if (null != entry2.link) {
                 entry2 = entry2.lookup(Keys.DEFAULT_KEY, Keys.DEFAULT_KEY, (byte)-57);
                 if (null == entry2) {

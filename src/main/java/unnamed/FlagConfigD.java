@@ -30,9 +30,9 @@ public class FlagConfigD {
 
 	static final void pushHasChild(ScriptState state, int extra) {
 		try {
-			// The handler must be a Model, or the cast fails and the error is wrapped. With
+			// The handler must be an EntityContext, or the cast fails and the error is wrapped. With
 			// multiVarTargets the definition is resolved to a child, and a null result pushes 0.
-			CacheEntry2 resolvedDef = ((Model) state.handler).definition;
+			CacheEntry2 resolvedDef = ((EntityContext) state.handler).entry;
 			if (null != resolvedDef.multiVarTargets) {
 				resolvedDef = resolvedDef.resolveVarbitChild(ConfigTables.definitions, ConfigTables.definitions, (byte) 15);
 			}

@@ -56,9 +56,9 @@ public class LinkedNode {
 			for(int i = 0; i < 1826503609 * client.npcCount; ++i) {
 				ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(client.entityIndices[i]);
 				if(holder != null) {
-					Model model = (Model)holder.value;
-					if(model.isReady((byte) 82) && model.plane == client.localPlayer.plane) {
-						CacheEntry2 definition = model.definition;
+					EntityContext model = (EntityContext)holder.value;
+					if(model.hasEntry((byte) 82) && model.plane == client.localPlayer.plane) {
+						CacheEntry2 definition = model.entry;
 						if(definition != null && definition.transformIds != null) {
 							// Transformed definitions depend on variable state and may resolve to
 							// null, which skips the NPC.

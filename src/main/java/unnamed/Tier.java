@@ -88,12 +88,12 @@ public class Tier implements Valued {
 
   static final void pushHasActiveTarget(ScriptState scriptState, int guard) {
     try {
-      // Assumes the active entity is a Model; any other entity type makes the cast throw, and the
+      // Assumes the active entity is an EntityContext; any other entity type makes the cast throw, and the
       // error is wrapped below.
-      Model model = (Model) scriptState.activeEntity;
+      EntityContext model = (EntityContext) scriptState.activeEntity;
       ScriptState state = scriptState;
       int result = 0;
-      CacheEntry2 definition = model.definition;
+      CacheEntry2 definition = model.entry;
       // A definition with transforms must be resolved to its current variant first. If resolving
       // yields null, the result stays 0.
       if (null != definition.transforms) {
