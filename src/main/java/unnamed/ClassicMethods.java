@@ -106,7 +106,7 @@ final class ClassicMethods implements AccessCheck {
 			AbstractView.offsetY = 592606287 * (mouseY - DisplaySettings.originY);
 			DisplaySettings.phase = 1562154403;
 			DisplaySettings.ticks = -162896249;
-			Toolkit3.update(1548069721);
+			Refresher.refresh(1548069721);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.ea(" + ')');
 		}

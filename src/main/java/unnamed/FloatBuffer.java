@@ -246,7 +246,7 @@ public class FloatBuffer implements Location {
                     // halfZoom is the integer scale halved, so 3.0 gives 1 and 16.0 gives 8.
                     DisplaySettings.halfZoom = (int) DisplaySettings.zoom >> 1;
                     DisplaySettings.zoomLevel = ZoomLevels.forScale(DisplaySettings.halfZoom, -2143938485);
-                    Toolkit3.resetView(1548069721);
+                    Refresher.refresh(1548069721);
                     DisplaySettings.prepare();
                     PlayerAppearance.pendingNodes = new NodeList();
                     // Each jitter moves by -2..2 per build and is clamped, primary to ±8 and

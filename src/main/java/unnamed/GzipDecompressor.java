@@ -185,7 +185,7 @@ public class GzipDecompressor {
 			AbstractView.pointerY = (DisplaySettings.height - y * DisplaySettings.height / scaledHeight) * 592606287;
 			DisplaySettings.pointerState = 1562154403;
 			DisplaySettings.pointerMode = -162896249;
-			Toolkit3.updatePointer(1548069721);
+			Refresher.refresh(1548069721);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "zc.ef(" + ')');
 		}

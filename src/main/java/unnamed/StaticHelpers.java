@@ -183,7 +183,7 @@ public class StaticHelpers {
 				if (DisplaySettings.zoom > DisplaySettings.targetZoom) {
 					DisplaySettings.zoom = DisplaySettings.targetZoom;
 				}
-				Toolkit3.refreshView(1548069721);
+				Refresher.refresh(1548069721);
 				// Derived from the target zoom, not the current one.
 				DisplaySettings.halfZoom = (int) DisplaySettings.targetZoom >> 1;
 				DisplaySettings.zoomFactor = CacheConfig.zoomFactorFor(DisplaySettings.halfZoom, -2144633585);
@@ -192,7 +192,7 @@ public class StaticHelpers {
 				if (DisplaySettings.zoom < DisplaySettings.targetZoom) {
 					DisplaySettings.zoom = DisplaySettings.targetZoom;
 				}
-				Toolkit3.refreshView(1548069721);
+				Refresher.refresh(1548069721);
 				DisplaySettings.halfZoom = (int) DisplaySettings.targetZoom >> 1;
 				DisplaySettings.zoomFactor = CacheConfig.zoomFactorFor(DisplaySettings.halfZoom, -2125674699);
 			}
@@ -222,7 +222,7 @@ public class StaticHelpers {
 					DisplaySettings.pendingX = 1562154403;
 					DisplaySettings.pendingY = -162896249;
 				}
-				Toolkit3.refreshView(1548069721);
+				Refresher.refresh(1548069721);
 			}
 			// At zero ticks, an entry with count ≤ 1 is removed unless keepEntries is set.
 			// Otherwise its count drops and its timer restarts. Removal goes through the iterator

@@ -11,7 +11,7 @@ public class TextNode implements Stateful {
 	@Override
 	public void onReset() {}
 
-	public static Toolkit3 screen;
+	public static Refresher screen;
 
 	@Override
 	public void onVisibilityChanged(final boolean visible, int dummy) {
