@@ -368,7 +368,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 int defaultWalkSpeed
                         = (-1258674061
                         * (ClientFlags.sharedRuntime
-                        .getKeyed(animDef.version * -1896213441, -787607640)).replayMode);
+                        .lookupDefinition(animDef.version * -1896213441, -787607640)).lightness);
                 if (defaultWalkSpeed == 0)
                     return;
                 if (2 == defaultWalkSpeed) {
@@ -384,10 +384,10 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             if (-1 != targetAnimDef.version * -1896213441
                     && -1 != currentAnimDef.version * -1896213441) {
                 DefinitionDecoder2 targetAnimSpeedDef
-                        = (ClientFlags.sharedRuntime.getKeyed
+                        = (ClientFlags.sharedRuntime.lookupDefinition
                         (-1896213441 * targetAnimDef.version, -787607640));
                 DefinitionDecoder2 currentAnimSpeedDef
-                        = (ClientFlags.sharedRuntime.getKeyed
+                        = (ClientFlags.sharedRuntime.lookupDefinition
                         (-1896213441 * currentAnimDef.version, -787607640));
                 if (targetAnimSpeedDef.scaleY * -495266245
                         < currentAnimSpeedDef.scaleY * -495266245)
@@ -452,7 +452,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 if (-1 != targetAnimDef.version * -1896213441
                         && -1 != currentAnimDef.version * -1896213441) {
                     DefinitionDecoder2 targetAnimSpeedDef
-                            = (ClientFlags.sharedRuntime.getKeyed
+                            = (ClientFlags.sharedRuntime.lookupDefinition
                             (-1896213441 * targetAnimDef.version, -787607640));
                     DefinitionDecoder2 currentAnimSpeedDef
                             = (ClientFlags.sharedRuntime.getKeyed
@@ -603,7 +603,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 int defaultWalkSpeed
                         = (-1258674061
                         * (ClientFlags.sharedRuntime
-                        .getKeyed(animDef.version * -1896213441, -787607640)).replayMode);
+                        .lookupDefinition(animDef.version * -1896213441, -787607640)).lightness);
                 if (defaultWalkSpeed == 0)
                     return;
                 if (2 == defaultWalkSpeed) {
@@ -617,10 +617,10 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             ModelDef currentAnimDef = TextNode.screen.getKeyed(currentAnimId, 424369668);
             if (-1 != targetAnimDef.version * -1896213441 && -1 != currentAnimDef.version * -1896213441) {
                 DefinitionDecoder2 targetAnimSpeedDef
-                        = (ClientFlags.sharedRuntime.getKeyed
+                        = (ClientFlags.sharedRuntime.lookupDefinition
                         (-1896213441 * targetAnimDef.version, -787607640));
                 DefinitionDecoder2 currentAnimSpeedDef
-                        = (ClientFlags.sharedRuntime.getKeyed
+                        = (ClientFlags.sharedRuntime.lookupDefinition
                         (-1896213441 * currentAnimDef.version, -787607640));
                 if (targetAnimSpeedDef.scaleY * -495266245
                         < currentAnimSpeedDef.scaleY * -495266245)

@@ -45,7 +45,7 @@ public abstract class BaseOverlay {
 	 */
 	final void play(int id, int startDelay, int mode, boolean inactive, byte unused) {
 		this.primary.reset();
-		this.sequence = -1 == id ? null : ClientFlags.sharedRuntime.getKeyed(id, -787607640);
+		this.sequence = -1 == id ? null : ClientFlags.sharedRuntime.lookupDefinition(id, -787607640);
 		this.sequenceId = this.sequence == null ? -1 : id;
 		this.delay = this.sequence == null ? 0 : startDelay;
 		this.mode = mode;

@@ -132,7 +132,7 @@ public final class ComponentLoader {
 				// reports not loaded.
 				for (int idx = 0; idx < otherHolders.length; idx++) {
 					int otherSet = otherHolders[idx];
-					selfClear &= ClientFlags.sharedRuntime.getEntry(otherSet, -787607640).isLoaded(-1080185740);
+					selfClear &= ClientFlags.sharedRuntime.lookupDefinition(otherSet, -787607640).areModelsLoadedChecked(-1080185740);
 				}
 				return selfClear;
 			}
@@ -230,7 +230,7 @@ public final class ComponentLoader {
 			int[] otherHolders = extraIds;
 			for (int idx = 0; idx < otherHolders.length; idx++) {
 				int otherSet = otherHolders[idx];
-				clear &= ClientFlags.sharedRuntime.getEntry(otherSet, -787607640).isLoaded(-1080185740);
+				clear &= ClientFlags.sharedRuntime.lookupDefinition(otherSet, -787607640).areModelsLoadedChecked(-1080185740);
 			}
 			return clear;
 		}
@@ -249,7 +249,7 @@ public final class ComponentLoader {
 			int[] otherHolders = extraIds;
 			for (int idx = 0; idx < otherHolders.length; idx++) {
 				int otherSet = otherHolders[idx];
-				clear &= ClientFlags.sharedRuntime.getEntry(otherSet, -787607640).isLoaded(-1080185740);
+				clear &= ClientFlags.sharedRuntime.lookupDefinition(otherSet, -787607640).areModelsLoadedChecked(-1080185740);
 			}
 			return clear;
 		}

@@ -2781,7 +2781,7 @@ public class InterfaceNode extends Actor {
                VarBitDef definition = PooledNode.spotDefinitions.get(-1866548837 * this.spotAnimations[index].id, -1575504282);
                // A spot animation is cleared only when it is flagged resetOnMove and its sequence
                // also has interrupt mode 1.
-               if(definition.resetOnMove && -1896213441 * definition.sequenceId != -1 && Registry2.sequences.get(-1896213441 * definition.sequenceId, -787607640).interruptMode * -1842033785 == 1) {
+               if(definition.resetOnMove && -1896213441 * definition.sequenceId != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * definition.sequenceId, -787607640).heightOverride * -1842033785 == 1) {
                   this.spotAnimations[index].animation.setSequence(-1, (byte) -64);
                   this.spotAnimations[index].id = -1317995667;
                }

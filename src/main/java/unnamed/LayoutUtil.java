@@ -147,8 +147,8 @@ public class LayoutUtil implements Stateful {
 						actor.hitCounter = -2009478407 * actor.combatTimer;
 					}
 				} else {
-					int newBits = ClientFlags.sharedRuntime.lookup(masks[pos], -787607640).priority * -495266245;
-					int oldBits = ClientFlags.sharedRuntime.lookup(actor.pendingMasks[pos], -787607640).priority * -495266245;
+					int newBits = ClientFlags.sharedRuntime.lookupDefinition(masks[pos], -787607640).scaleY * -495266245;
+					int oldBits = ClientFlags.sharedRuntime.lookupDefinition(actor.pendingMasks[pos], -787607640).scaleY * -495266245;
 					if(newBits >= oldBits) {
 						actor.pendingMasks = masks;
 						actor.animator.setWaitTicks(slot, 1804419467);

@@ -47,18 +47,18 @@ public class RegionTask extends Component2 {
 
 	@Override
 	boolean isSelectable() {
-		return Settings.registry.lookup(this.regionId * 1976284813, -787607640).isActive(-1080185740);
+		return ClientFlags.sharedRuntime.lookupDefinition(this.regionId * 1976284813, -787607640).areModelsLoadedChecked(-1080185740);
 	}
 
 	@Override
 	boolean isEnabled() {
-		return Settings.registry.lookup(this.regionId * 1976284813, -787607640).isActive(-1080185740);
+		return ClientFlags.sharedRuntime.lookupDefinition(this.regionId * 1976284813, -787607640).areModelsLoadedChecked(-1080185740);
 	}
 
 	@Override
 	boolean isFocusable(int dummy) {
 		try {
-			return Settings.registry.lookup(this.regionId * 1976284813, -787607640).isActive(-1080185740);
+			return ClientFlags.sharedRuntime.lookupDefinition(this.regionId * 1976284813, -787607640).areModelsLoadedChecked(-1080185740);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.q(").append(')').toString());
 		}
@@ -66,7 +66,7 @@ public class RegionTask extends Component2 {
 
 	@Override
 	boolean isHoverable() {
-		return Settings.registry.lookup(this.regionId * 1976284813, -787607640).isActive(-1080185740);
+		return ClientFlags.sharedRuntime.lookupDefinition(this.regionId * 1976284813, -787607640).areModelsLoadedChecked(-1080185740);
 	}
 
 	/**

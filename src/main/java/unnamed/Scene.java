@@ -33,13 +33,13 @@ public class Scene extends Component2 {
     */
    @Override
    boolean isHoverable() {
-      return ClientFlags.sharedRuntime.lookup(829881193 * this.itemId, -787607640).isFlagged(-1080185740);
+      return ClientFlags.sharedRuntime.lookupDefinition(829881193 * this.itemId, -787607640).areModelsLoadedChecked(-1080185740);
    }
 
    @Override
    boolean isFocusable(int i) {
       try {
-         return ClientFlags.sharedRuntime.lookup(829881193 * this.itemId, -787607640).isFlagged(-1080185740);
+         return ClientFlags.sharedRuntime.lookupDefinition(829881193 * this.itemId, -787607640).areModelsLoadedChecked(-1080185740);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "acl.q(" + ')');
       }
@@ -75,12 +75,12 @@ public class Scene extends Component2 {
 
    @Override
    boolean isEnabled() {
-      return ClientFlags.sharedRuntime.lookup(829881193 * this.itemId, -787607640).isFlagged(-1080185740);
+      return ClientFlags.sharedRuntime.lookupDefinition(829881193 * this.itemId, -787607640).areModelsLoadedChecked(-1080185740);
    }
 
    @Override
    boolean isSelectable() {
-      return ClientFlags.sharedRuntime.lookup(829881193 * this.itemId, -787607640).isFlagged(-1080185740);
+      return ClientFlags.sharedRuntime.lookupDefinition(829881193 * this.itemId, -787607640).areModelsLoadedChecked(-1080185740);
    }
 
    @Override

@@ -192,7 +192,7 @@ public class ScriptConstants implements NodeData {
 						if (-1 == animationId) {
 							actor.spotAnims[slot] = null;
 						} else {
-							DefinitionDecoder2 definition = ClientFlags.sharedRuntime.get(animationId, -787607640);
+							DefinitionDecoder2 definition = ClientFlags.sharedRuntime.lookupDefinition(animationId, -787607640);
 							int mode = -1258674061 * definition.lightness;
 							WidgetFrame current = actor.spotAnims[slot];
 							if (null != current && current.isActive((byte) 0)) {

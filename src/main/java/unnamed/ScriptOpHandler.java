@@ -1392,7 +1392,7 @@ public class ScriptOpHandler implements MessageEntry {
 							if (currentId == spotAnimId) {
 								ModelDef structDefinition = TextNode.screen.getKeyed(spotAnimId, -722508148);
 								if (structDefinition.clipped && structDefinition.version * -1896213441 != -1) {
-									int replayMode = ClientFlags.sharedRuntime.getKeyed(-1896213441 * structDefinition.version, -787607640).replayMode * -1258674061;
+									int replayMode = ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * structDefinition.version, -787607640).lightness * -1258674061;
 									if (0 == replayMode || replayMode == 2) {
 										apply = false;
 									} else if (replayMode == 1) {
@@ -1403,8 +1403,8 @@ public class ScriptOpHandler implements MessageEntry {
 								ModelDef structDefinition = TextNode.screen.getKeyed(spotAnimId, 653349568);
 								ModelDef currentDefinition = TextNode.screen.getKeyed(currentId, 742699268);
 								if (-1 != -1896213441 * structDefinition.version && -1896213441 * currentDefinition.version != -1) {
-									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.getKeyed(-1896213441 * structDefinition.version, -787607640);
-									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.getKeyed(-1896213441 * currentDefinition.version, -787607640);
+									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * structDefinition.version, -787607640);
+									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * currentDefinition.version, -787607640);
 									if (-495266245 * newSequence.scaleY < currentSequence.scaleY * -495266245) {
 										apply = false;
 									}
@@ -1450,7 +1450,7 @@ public class ScriptOpHandler implements MessageEntry {
 							if (spotAnimId == currentId) {
 								ModelDef structDefinition = TextNode.screen.getKeyed(spotAnimId, -1176807718);
 								if (structDefinition.clipped && -1 != -1896213441 * structDefinition.version) {
-									int replayMode = -1258674061 * ClientFlags.sharedRuntime.getKeyed(structDefinition.version * -1896213441, -787607640).replayMode;
+									int replayMode = -1258674061 * ClientFlags.sharedRuntime.lookupDefinition(structDefinition.version * -1896213441, -787607640).lightness;
 									if (0 == replayMode || 2 == replayMode) {
 										apply = false;
 									} else if (1 == replayMode) {
@@ -1461,8 +1461,8 @@ public class ScriptOpHandler implements MessageEntry {
 								ModelDef structDefinition = TextNode.screen.getKeyed(spotAnimId, -266805353);
 								ModelDef currentDefinition = TextNode.screen.getKeyed(currentId, -1240607492);
 								if (-1896213441 * structDefinition.version != -1 && -1896213441 * currentDefinition.version != -1) {
-									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.getKeyed(structDefinition.version * -1896213441, -787607640);
-									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.getKeyed(currentDefinition.version * -1896213441, -787607640);
+									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.lookupDefinition(structDefinition.version * -1896213441, -787607640);
+									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.lookupDefinition(currentDefinition.version * -1896213441, -787607640);
 									if (-495266245 * newSequence.scaleY < -495266245 * currentSequence.scaleY) {
 										apply = false;
 									}
