@@ -256,13 +256,13 @@ public class NodeCursor implements Iterator {
 		}
 	}
 
-	static void clearTarget(PooledEntry entry, int i) {
+	static void clearTarget(PooledSlot entry, int i) {
 		try {
-			entry.target = null;
+			entry.owner = null;
 			// return the entry to the pool while it holds fewer than 20
-			if (PooledEntry.poolSize * 757815769 < 20) {
-				PooledEntry.pool.push(entry, -1778153648);
-				PooledEntry.poolSize -= 1068788119;
+			if (PooledSlot.poolCount * 757815769 < 20) {
+				PooledSlot.slotPool.push(entry, -1778153648);
+				PooledSlot.poolCount -= 1068788119;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("wj.f(" + ')'));
