@@ -53,9 +53,9 @@ public final class ComponentLoader {
 					texturedRender.setEntryFlagged(texturedConig, 2037294053);
 					texturedRender.setSize(-2002927623 * texturedRender.entry.size, (byte) 120);
 					texturedRender.turnTarget = 12619487 * (1658148735 * texturedRender.entry.turnSpeed << 3);
-					// Each creation steps the shared SpriteTable.nextUid counter, so every new
+					// Each creation steps the shared ResourceLoader2.stateSeed counter, so every new
 					// renderable takes the next uid from it.
-					texturedRender.flags2 = ((SpriteTable.nextUid -= 769122169) * -1933138633 - 1) * 370892047;
+					texturedRender.flags2 = ((ResourceLoader2.stateSeed -= 769122169) * -1933138633 - 1) * 370892047;
 
 				} else {
 					plainRender = (new InterfaceNode
@@ -66,7 +66,7 @@ public final class ComponentLoader {
 							(EntryDefinition.sharedReader);
 					plainRender.level = 2129190729 * level;
 					plainRender.bleedFlags = -1779947501 * client.cycle;
-					plainRender.flags2 = ((SpriteTable.nextUid -= 769122169) * -1933138633 - 1) * 370892047;
+					plainRender.flags2 = ((ResourceLoader2.stateSeed -= 769122169) * -1933138633 - 1) * 370892047;
 				}
 			}
 			// Positioning runs on every call, including the one that just created the renderable.
@@ -87,7 +87,7 @@ public final class ComponentLoader {
 	/**
 	 * Returns null before build and after any of the reset methods.
 	 */
-	public RenderContext getRenderable(int unused) {
+	public Actor getRenderable(int unused) {
 		try {
 			if (texturedRender != null)
 				return texturedRender;
@@ -106,7 +106,7 @@ public final class ComponentLoader {
 		}
 	}
 
-	public RenderContext findRenderable() {
+	public Actor findRenderable() {
 		if (texturedRender != null)
 			return texturedRender;
 		return plainRender;
@@ -203,7 +203,7 @@ public final class ComponentLoader {
 		}
 	}
 
-	public RenderContext peekRenderable() {
+	public Actor peekRenderable() {
 		if (texturedRender != null)
 			return texturedRender;
 		return plainRender;

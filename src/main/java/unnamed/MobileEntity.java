@@ -66,7 +66,7 @@ public class MobileEntity extends SceneElement {
       if(0 != this.targetIndex * 1206783793) {
          Actor target = null;
          if(1 == 544876457 * client.scriptPhase) {
-            target = ResourceLoader2.modelDefs[this.targetIndex * 1206783793 - 1].getActor(693495043);
+            target = ResourceLoader2.modelDefs[this.targetIndex * 1206783793 - 1].getRenderable(693495043);
          } else if(1206783793 * this.targetIndex < 0) {
             // A value of -3 gives slot 2. The local index is checked before the npc array, so the
             // local actor wins for that slot.
@@ -750,7 +750,7 @@ public class MobileEntity extends SceneElement {
          if(0 != this.targetIndex * 1206783793) {
             Actor target = null;
             if(1 == 544876457 * client.scriptPhase) {
-               target = ResourceLoader2.modelDefs[this.targetIndex * 1206783793 - 1].getActor(1221912994);
+               target = ResourceLoader2.modelDefs[this.targetIndex * 1206783793 - 1].getRenderable(1221912994);
             } else if(1206783793 * this.targetIndex < 0) {
                int slot = -(1206783793 * this.targetIndex) - 1;
                if(812726407 * client.localPlayerIndex == slot) {
@@ -816,7 +816,7 @@ public class MobileEntity extends SceneElement {
          if(0 != this.targetIndex * 1206783793) {
             Actor target = null;
             if(1 == 544876457 * client.scriptPhase) {
-               target = ResourceLoader2.modelDefs[this.targetIndex * 1206783793 - 1].getActor(527297751);
+               target = ResourceLoader2.modelDefs[this.targetIndex * 1206783793 - 1].getRenderable(527297751);
             } else if(1206783793 * this.targetIndex < 0) {
                int slot = -(1206783793 * this.targetIndex) - 1;
                if(812726407 * client.localPlayerIndex == slot) {
@@ -882,7 +882,7 @@ public class MobileEntity extends SceneElement {
          if(0 != this.targetIndex * 1206783793) {
             Actor target = null;
             if(1 == 544876457 * client.scriptPhase) {
-               target = ResourceLoader2.modelDefs[this.targetIndex * 1206783793 - 1].getActor(636854159);
+               target = ResourceLoader2.modelDefs[this.targetIndex * 1206783793 - 1].getRenderable(636854159);
             } else if(1206783793 * this.targetIndex < 0) {
                int slot = -(1206783793 * this.targetIndex) - 1;
                if(812726407 * client.localPlayerIndex == slot) {
@@ -999,7 +999,7 @@ public class MobileEntity extends SceneElement {
             if(0 != this.targetIndex * 1206783793) {
                Actor target = null;
                if(1 == 544876457 * client.scriptPhase) {
-                  target = ResourceLoader2.modelDefs[this.targetIndex * 1206783793 - 1].getActor(1140787339);
+                  target = ResourceLoader2.modelDefs[this.targetIndex * 1206783793 - 1].getRenderable(1140787339);
                } else if(1206783793 * this.targetIndex < 0) {
                   int slot = -(1206783793 * this.targetIndex) - 1;
                   if(812726407 * client.localPlayerIndex == slot) {

@@ -37,7 +37,7 @@ public class ModelSpawn extends Component2 {
         } else {
             // Otherwise the start follows the sprite entry picked by animationId, using its
             // transform position and height.
-            final RenderContext renderContext = SpriteTable.entries[this.animationId * 1723631611].resolve(1194257039);
+            final Actor renderContext = ResourceLoader2.modelDefs[this.animationId * 1723631611].getRenderable(1194257039);
             final Vector3 position = renderContext.getPlacement().position;
             startX = (int) position.x;
             startY = (int) position.z;
@@ -52,7 +52,7 @@ public class ModelSpawn extends Component2 {
             endX = this.width * 1182915072 + 256;
             endY = this.height * -1697689088 + 256;
         } else {
-            final RenderContext renderContext = SpriteTable.entries[-1281000777 * this.secondAnimationId].resolve(739270730);
+            final Actor renderContext = ResourceLoader2.modelDefs[-1281000777 * this.secondAnimationId].getRenderable(739270730);
             final Vector3 position = renderContext.getPlacement().position;
             endX = (int) position.x;
             endY = (int) position.z;
@@ -144,7 +144,7 @@ public class ModelSpawn extends Component2 {
             startY = this.baseY * -868585984 + 256;
             startHeight = this.flags * 2061952037;
         } else {
-            final RenderContext renderContext = SpriteTable.entries[this.animationId * 1723631611].resolve(221029740);
+            final Actor renderContext = ResourceLoader2.modelDefs[this.animationId * 1723631611].getRenderable(221029740);
             final Vector3 position = renderContext.getPlacement().position;
             startX = (int) position.x;
             startY = (int) position.z;
@@ -157,7 +157,7 @@ public class ModelSpawn extends Component2 {
             endX = this.width * 1182915072 + 256;
             endY = this.height * -1697689088 + 256;
         } else {
-            final RenderContext renderContext = SpriteTable.entries[-1281000777 * this.secondAnimationId].resolve(462491516);
+            final Actor renderContext = ResourceLoader2.modelDefs[-1281000777 * this.secondAnimationId].getRenderable(462491516);
             final Vector3 position = renderContext.getPlacement().position;
             endX = (int) position.x;
             endY = (int) position.z;
@@ -183,7 +183,7 @@ public class ModelSpawn extends Component2 {
                 startY = this.baseY * -868585984 + 256;
                 startHeight = this.flags * 2061952037;
             } else {
-                final RenderContext renderContext = SpriteTable.entries[this.animationId * 1723631611].resolve(1786967549);
+                final Actor renderContext = ResourceLoader2.modelDefs[this.animationId * 1723631611].getRenderable(1786967549);
                 final Vector3 position = renderContext.getPlacement().position;
                 startX = (int) position.x;
                 startY = (int) position.z;
@@ -196,7 +196,7 @@ public class ModelSpawn extends Component2 {
                 endX = this.width * 1182915072 + 256;
                 endY = this.height * -1697689088 + 256;
             } else {
-                final RenderContext renderContext = SpriteTable.entries[-1281000777 * this.secondAnimationId].resolve(760125125);
+                final Actor renderContext = ResourceLoader2.modelDefs[-1281000777 * this.secondAnimationId].getRenderable(760125125);
                 final Vector3 position = renderContext.getPlacement().position;
                 endX = (int) position.x;
                 endY = (int) position.z;

@@ -15,7 +15,7 @@ public class Scene extends Component2 {
    public void onInput(short input) {
       try {
          // groupId indexes modelDefs directly, so an out-of-range id throws and is reported.
-         Actor actor = ResourceLoader2.modelDefs[this.groupId * 446899845].getActor(230061431);
+         Actor actor = ResourceLoader2.modelDefs[this.groupId * 446899845].getRenderable(230061431);
          // A count of 0 puts the item into all four slots. Otherwise the single item and the count
          // go to applyEntityOverlays.
          if (0 == this.count * 1322096717) {
@@ -47,7 +47,7 @@ public class Scene extends Component2 {
 
    @Override
    public void onShow() {
-      Actor actor = ResourceLoader2.modelDefs[this.groupId * 446899845].getActor(1753847199);
+      Actor actor = ResourceLoader2.modelDefs[this.groupId * 446899845].getRenderable(1753847199);
       if (0 == this.count * 1322096717) {
          LayoutUtil.setSelection(actor, this.slots, 0, false, (byte)14);
       } else {
@@ -85,7 +85,7 @@ public class Scene extends Component2 {
 
    @Override
    public void onHide() {
-      Actor actor = ResourceLoader2.modelDefs[this.groupId * 446899845].getActor(1183100977);
+      Actor actor = ResourceLoader2.modelDefs[this.groupId * 446899845].getRenderable(1183100977);
       if (0 == this.count * 1322096717) {
          LayoutUtil.setSelection(actor, this.slots, 0, false, (byte)-98);
       } else {

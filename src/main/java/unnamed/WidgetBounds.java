@@ -14,7 +14,7 @@ public class WidgetBounds extends Component2 {
 	@Override
 	public void onInput(short i) {
 		try {
-			SpriteTable.modelDefs[-2085735695 * index2].setBounds(1553620565 * x, y * 962531991, 494961657 * width, 1831456733 * height, 1656679636);
+			ResourceLoader2.modelDefs[-2085735695 * index2].build(1553620565 * x, y * 962531991, 494961657 * width, 1831456733 * height, 1656679636);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					new StringBuilder().append("abu.s(").append(')').toString());
@@ -36,11 +36,11 @@ public class WidgetBounds extends Component2 {
 
 	@Override
 	public void onShow() {
-		SpriteTable.modelDefs[-2085735695 * index2].setBounds(1553620565 * x, y * 962531991, 494961657 * width, 1831456733 * height, 1718037832);
+		ResourceLoader2.modelDefs[-2085735695 * index2].build(1553620565 * x, y * 962531991, 494961657 * width, 1831456733 * height, 1718037832);
 	}
 
 	@Override
 	public void onHide() {
-		SpriteTable.modelDefs[-2085735695 * index2].setBounds(1553620565 * x, y * 962531991, 494961657 * width, 1831456733 * height, 1938922873);
+		ResourceLoader2.modelDefs[-2085735695 * index2].build(1553620565 * x, y * 962531991, 494961657 * width, 1831456733 * height, 1938922873);
 	}
 }
