@@ -1930,18 +1930,18 @@ public class ActionController {
 	public static void setSpriteArray(Sprite[] sprites){
 		// The count is stored scaled and read back with the second multiplier as sprites.length.
 		// Every element must be non-null because getType is called on each one.
-		SpriteTable.spriteCount = 398754793 * sprites.length;
+		client.spriteCount = 398754793 * sprites.length;
 		// Both arrays get ten slots beyond the count. For example, 5 sprites give arrays of 15,
 		// with types copied for slots 0–4.
-		DiskStore.spriteArray = new Sprite[10 + 186287193 * SpriteTable.spriteCount];
-		StyleSet.spriteTypes = new int[SpriteTable.spriteCount * 186287193 + 10];
-		System.arraycopy(sprites, 0, DiskStore.spriteArray, 0, 186287193 * SpriteTable.spriteCount);
-		for(int i1 = 0;i1 < SpriteTable.spriteCount * 186287193;i1++){
-			StyleSet.spriteTypes[i1] = DiskStore.spriteArray[i1].getType();
+		client.textIcons = new Sprite[10 + 186287193 * client.spriteCount];
+		client.spriteTypes = new int[client.spriteCount * 186287193 + 10];
+		System.arraycopy(sprites, 0, client.textIcons, 0, 186287193 * client.spriteCount);
+		for(int i1 = 0;i1 < client.spriteCount * 186287193;i1++){
+			client.spriteTypes[i1] = client.textIcons[i1].getType();
 		}
 		// Spare slots past the supplied sprites get the default type.
-		for(int i1 = SpriteTable.spriteCount * 186287193;i1 < DiskStore.spriteArray.length;i1++){
-			StyleSet.spriteTypes[i1] = 12;
+		for(int i1 = client.spriteCount * 186287193;i1 < client.textIcons.length;i1++){
+			client.spriteTypes[i1] = 12;
 		}
 	}
 
@@ -2092,7 +2092,7 @@ public class ActionController {
 
 	public static void clearRenderState() {
 		SynthTone.clearStaticRefs(1930495202);
-		DiskStore.spriteArray = null;
+		client.textIcons = null;
 	}
 
 	// Packs the tile position and the location's definition flags into one key.
@@ -2668,7 +2668,7 @@ public class ActionController {
 			text = text + ColorTags.format(colors, 1648800183);
 		}
 
-		textRenderer.drawText(text, x + 3, textY, color, 0, client.textStyle, TextDefaults.shadow, IconSet.modIcons, TextLayout.alignment, (byte) 89);
+		textRenderer.drawText(text, x + 3, textY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte) 89);
 		if (entry.showsMarker) {
 			// The marker is drawn 5 pixels past the end of the text, which itself starts 3 pixels
 			// in from x.
@@ -3095,7 +3095,7 @@ public class ActionController {
 
 	static int measureEntryWidth(QueueEntry group, FontMetrics2 font) {
 		String label = GroupText.build(group, (byte) 115);
-		return font.stringWidthWithIcons(label, IconSet.modIcons, -1359645772);
+		return font.stringWidthWithIcons(label, client.textIcons, -1359645772);
 	}
 
    public static boolean fontAligned;
@@ -3551,7 +3551,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
             // Runs after drawInBox because textBounds is read here to invalidate exactly the area
             // the text covered.
             ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 744031620);
@@ -3597,7 +3597,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
             ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2143474210);
          }
 
@@ -3678,7 +3678,7 @@ public class ActionController {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -879315654);
       }
 
-      font.drawStyled(label, x + 3, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)68);
+      font.drawStyled(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)68);
       if(entity.debug) {
          // The marker sits 5 px past the end of the measured label, with its top aligned to the
          // text's top margin.
@@ -3698,7 +3698,7 @@ public class ActionController {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -1170309013);
       }
 
-      font.drawStyled(label, x + 3, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)5);
+      font.drawStyled(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)5);
       if(entity.debug) {
          NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
       }
@@ -3716,7 +3716,7 @@ public class ActionController {
          color = hoverColor;
       }
 
-      font.drawStyled(formatMenuLabel(group), 3 + x, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)19);
+      font.drawStyled(formatMenuLabel(group), 3 + x, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)19);
    }
 
 	public static Sprite modIcons;
@@ -4389,7 +4389,7 @@ public class ActionController {
 	 */
 	static int measureNameWidthA(QueueEntry entry, FontMetrics2 font) {
 		return font.measureTaggedWidth(formatMenuLabel(entry),
-				FontSet.sprites, -829587073);
+				client.textIcons, -829587073);
 	}
 
 	static void addPlayerChatLine(InterfaceNode player, boolean greyed) {
@@ -4587,7 +4587,7 @@ public class ActionController {
 
 	static int measureNameWidthB(QueueEntry entry, FontMetrics2 font) {
 		return font.measureTaggedWidth(formatMenuLabel(entry),
-				FontSet.sprites, -382598654);
+				client.textIcons, -382598654);
 	}
 
 	/**
@@ -4601,7 +4601,7 @@ public class ActionController {
 			text += ArrayUtil.buildIconTags(iconIds, -981343198);
 		}
 
-		int width = font.measureTaggedWidth(text, FontSet.sprites, 1885225300);
+		int width = font.measureTaggedWidth(text, client.textIcons, 1885225300);
 		if (entry.debug) {
 			width += NodeCache.cacheSlot.getHeight() + 4;
 		}
@@ -4610,14 +4610,14 @@ public class ActionController {
 	}
 
 	/**
-	 * Sprites go into FontSet.sprites at consecutive slots starting from the counter. Ids with
+	 * Sprites go into client.textIcons at consecutive slots starting from the counter. Ids with
 	 * spriteId -1, or whose raster fails to load, are skipped and take no slot. For example, ids
 	 * that resolve to sprites, -1 and sprites from slot 5 yield " <img=5> <img=6>". On a cache
 	 * miss the decoded sprite is stored for later calls. An empty array returns "".
 	 */
 	static String buildSpriteTags(int[] iconIds) {
 		StringBuilder builder = new StringBuilder();
-		int slot = MessageHistory.bufferCounter * 186287193;
+		int slot = client.spriteCount * 186287193;
 
 		for (int i = 0; i < iconIds.length; ++i) {
 			SpriteRef ref = StoreHolder.iconRefs
@@ -4634,7 +4634,7 @@ public class ActionController {
 				}
 
 				if (null != sprite) {
-					FontSet.sprites[slot] = sprite;
+					client.textIcons[slot] = sprite;
 					builder.append(" <img=").append(slot).append(">");
 					++slot;
 				}
@@ -4649,7 +4649,7 @@ public class ActionController {
 	 */
 	static String buildSpriteTagsB(int[] iconIds) {
 		StringBuilder builder = new StringBuilder();
-		int slot = MessageHistory.bufferCounter * 186287193;
+		int slot = client.spriteCount * 186287193;
 
 		for (int i = 0; i < iconIds.length; ++i) {
 			SpriteRef ref = StoreHolder.iconRefs
@@ -4666,7 +4666,7 @@ public class ActionController {
 				}
 
 				if (null != sprite) {
-					FontSet.sprites[slot] = sprite;
+					client.textIcons[slot] = sprite;
 					builder.append(" <img=").append(slot).append(">");
 					++slot;
 				}
@@ -4681,7 +4681,7 @@ public class ActionController {
 	 */
 	static String buildSpriteTagsC(int[] iconIds) {
 		StringBuilder builder = new StringBuilder();
-		int slot = MessageHistory.bufferCounter * 186287193;
+		int slot = client.spriteCount * 186287193;
 
 		for (int i = 0; i < iconIds.length; ++i) {
 			SpriteRef ref = StoreHolder.iconRefs
@@ -4698,7 +4698,7 @@ public class ActionController {
 				}
 
 				if (null != sprite) {
-					FontSet.sprites[slot] = sprite;
+					client.textIcons[slot] = sprite;
 					builder.append(" <img=").append(slot).append(">");
 					++slot;
 				}

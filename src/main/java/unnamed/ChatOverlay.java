@@ -84,7 +84,7 @@ public abstract class ChatOverlay extends ScriptOps {
                     // Falls back to the default font when the panel's font is not available.
                     textRenderer = ScriptLinker.defaultFont;
                 }
-                textRenderer.drawWrapped(statusText, ActionController.panelX * -55111413, 1423249485 * ActionController.panelY, 1863491553 * Lobby.panel.width, 430671529 * Lobby.panel.height, -2007598497 * Lobby.panel.padding, Lobby.panel.lineSpacing * -356100365, 1397081241 * Lobby.panel.textLeft, -205089541 * Lobby.panel.textTop, client.textOptions, ColorSet.colors, client.textBounds, FontSet.fonts, StyleSet.styles, (byte) 1);
+                textRenderer.drawWrapped(statusText, ActionController.panelX * -55111413, 1423249485 * ActionController.panelY, 1863491553 * Lobby.panel.width, 430671529 * Lobby.panel.height, -2007598497 * Lobby.panel.padding, Lobby.panel.lineSpacing * -356100365, 1397081241 * Lobby.panel.textLeft, -205089541 * Lobby.panel.textTop, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte) 1);
                 // Marks the area actually written by the wrapped text for redraw.
                 RenderHelper.invalidate(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 722305524);
             }

@@ -404,9 +404,9 @@ public class DefinitionDecoder3 {
    static String buildIconTags(int[] spriteIds, int dummy) {
       try {
          StringBuilder b = new StringBuilder();
-         int c = 186287193 * MessageHistory.bufferCounter;
+         int c = 186287193 * client.spriteCount;
 
-         // Slot c starts at the decoded MessageHistory.bufferCounter and advances only for sprites
+         // Slot c starts at the decoded client.spriteCount and advances only for sprites
          // actually placed, so a missing sprite leaves no gap. With a counter of 3 and the middle
          // of three sprites missing, the result is " <img=3> <img=4>". The counter itself is not
          // updated here.
@@ -425,7 +425,7 @@ public class DefinitionDecoder3 {
                }
 
                if(null != sprite) {
-                  FontSet.sprites[c] = sprite;
+                  client.textIcons[c] = sprite;
                   b.append(" <img=").append(c).append(">");
                   ++c;
                }

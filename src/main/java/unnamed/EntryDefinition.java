@@ -197,7 +197,7 @@ public class EntryDefinition implements NodeData {
 			font.drawRandomTextCount(
                     LabelHelper.formatLabel(entry, (byte) 81), 3 + x, y, colour,
                     0, client.randomSource, SpriteCache.defaultTint,
-                    DiskStore.dataPosition, StyleSet.fontStyles,
+                    client.textIcons, client.spriteTypes,
                     (byte) 26);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,

@@ -83,19 +83,19 @@ public class ScriptOpcodes {
    */
   public static void setCacheEntries(Sprite[] sprites, byte guard) {
     try {
-      SettingEntry.spriteCount = 398754793 * sprites.length;
-      FontSet.sprites = new Sprite[10 + 186287193 * SettingEntry.spriteCount];
-      StyleSet.spriteKinds = new int[186287193 * SettingEntry.spriteCount + 10];
-      System.arraycopy(sprites, 0, FontSet.sprites, 0, SettingEntry.spriteCount * 186287193);
+      client.spriteCount = 398754793 * sprites.length;
+      client.textIcons = new Sprite[10 + 186287193 * client.spriteCount];
+      client.spriteTypes = new int[186287193 * client.spriteCount + 10];
+      System.arraycopy(sprites, 0, client.textIcons, 0, client.spriteCount * 186287193);
 
       int index;
-      for (index = 0; index < SettingEntry.spriteCount * 186287193; ++index) {
-        StyleSet.spriteKinds[index] = FontSet.sprites[index].getType();
+      for (index = 0; index < client.spriteCount * 186287193; ++index) {
+        client.spriteTypes[index] = client.textIcons[index].getType();
       }
 
       // Spare slots get the default kind
-      for (index = SettingEntry.spriteCount * 186287193; index < FontSet.sprites.length; ++index) {
-        StyleSet.spriteKinds[index] = 12;
+      for (index = client.spriteCount * 186287193; index < client.textIcons.length; ++index) {
+        client.spriteTypes[index] = 12;
       }
 
     } catch (RuntimeException e) {

@@ -73,9 +73,9 @@ public class Tier3 implements Ranked {
 					model.start(1775248047);
 					if (model.targetIndex * 1785462865 > 0) {
 						if (client.scriptPhase * 544876457 == 1) {
-							Actor actor = (SpriteTable.slots
+							Actor actor = (ResourceLoader2.modelDefs
 									[(model.targetIndex * 1785462865 - 1)]
-									.getActor(1430505201));
+									.getRenderable(1430505201));
 							if (null != actor) {
 								Vector3 position = actor.getPlacement().position;
 								if ((int) position.x >= 0

@@ -775,7 +775,11 @@ public final class client extends Applet {
     static EntryTable spotAnimations = new EntryTable(64);
     static ComponentEnv spriteArchive;
     static NodeCache spriteCache = new NodeCache(64);
+    /** How many of textIcons the cache supplied; written times 398754793, read times 186287193. */
+    static int spriteCount;
     static int[] spriteOffsets;
+    /** The type of each of textIcons, as the text renderers take it beside the icons. */
+    static int[] spriteTypes;
     static int startSpeed;
     static PlayerEntity2[] statEntries;
     static boolean stateFlag;
