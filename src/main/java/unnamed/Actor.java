@@ -666,8 +666,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             // Tile row and column 0 are skipped, as is anything at or past the scene size, so
             // map.tiles is only read inside the scene.
             if (null != map && x >= 1 && z >= 1
-                    && x <= client.scene.getWidth(-1690716155) - 1
-                    && z <= client.scene.getHeight(1001010841) - 1) {
+                    && x <= client.scene.getSizeX(-1690716155) - 1
+                    && z <= client.scene.getHeightTiles(1001010841) - 1) {
                 Cell tile = map.tiles[plane][x][z];
                 if (tile != null && null != tile.shape)
                     return j + ((AbstractWalker) tile.shape).weight;

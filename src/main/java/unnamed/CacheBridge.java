@@ -225,8 +225,8 @@ public class CacheBridge {
      */
     static void collectMapIcons(int plane) {
         mapIconCount = 0;
-        int width = client.worldView.getWidth(-448014394);
-        int length = client.worldView.getLength(-580089015);
+        int width = client.worldView.getSizeX(-448014394);
+        int length = client.worldView.getHeightTiles(-580089015);
         TileSettings settings = client.worldView.getTileSettings(660888301);
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         ObjectDefinitionLoader definitions = client.worldView.getObjectDefinitions((byte) 3);
@@ -266,14 +266,14 @@ public class CacheBridge {
      * allocates a new array, so every flag starts false.
      */
     public static void initRegionFlags() {
-        NodeQueue2.flags = new boolean[client.worldView.getWidth(-711819334) >> 3][client.worldView.getLength(-871084138) >> 3];
+        NodeQueue2.flags = new boolean[client.worldView.getSizeX(-711819334) >> 3][client.worldView.getHeightTiles(-871084138) >> 3];
     }
 
     /**
      * Same as initRegionFlags: a new all-false array with one flag per 8x8 region.
      */
     public static void createRegionFlags() {
-        NodeQueue2.flags = new boolean[client.worldView.getWidth(1886471628) >> 3][client.worldView.getLength(861653175) >> 3];
+        NodeQueue2.flags = new boolean[client.worldView.getSizeX(1886471628) >> 3][client.worldView.getHeightTiles(861653175) >> 3];
     }
 
     /**
@@ -504,8 +504,8 @@ public class CacheBridge {
         if (!renderer.isReady((byte) -53)) {
             return false;
         }
-        int width = client.worldView.getWidth(893794882);
-        int length = client.worldView.getLength(603558424);
+        int width = client.worldView.getSizeX(893794882);
+        int length = client.worldView.getHeightTiles(603558424);
         TileSettings settings = client.worldView.getTileSettings(369171051);
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         int minLevel = plane;
@@ -1596,7 +1596,7 @@ public class CacheBridge {
             // flipped because north is at the top. Example: length 104 and cameraZ of 200 * 128
             // gives 48 + 416 - 200 = 264.
             int imageX = cameraX / 128 + 48;
-            int imageY = 48 + client.worldView.getLength(-1606087829) * 4 - cameraZ / 128;
+            int imageY = 48 + client.worldView.getHeightTiles(-1606087829) * 4 - cameraZ / 128;
             if (null != mask) {
                 // Shifting the angle left by 2 turns the 0..16383 range into 0..65532, the
                 // full-turn range used by the rotated draw.
@@ -2398,8 +2398,8 @@ public class CacheBridge {
      */
     static void gatherMapIcons(int plane) {
         mapIconCount = 0;
-        int width = client.worldView.getWidth(-1686358040);
-        int length = client.worldView.getLength(-1607524800);
+        int width = client.worldView.getSizeX(-1686358040);
+        int length = client.worldView.getHeightTiles(-1607524800);
         TileSettings settings = client.worldView.getTileSettings(-231780226);
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         ObjectDefinitionLoader definitions = client.worldView.getObjectDefinitions((byte) 3);

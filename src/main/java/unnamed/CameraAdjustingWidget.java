@@ -53,7 +53,7 @@ public class CameraAdjustingWidget extends Component2 {
 			int maxRise = 0;
 			// The 9x9 tile window around the focus must lie inside the scene, so tiles within 4 of
 			// an edge skip the scan and keep maxRise at 0.
-			if (tileX > 3 && tileY > 3 && tileX < client.scene.getWidth(465343666) - 4 && tileY < client.scene.getLength(862648039) - 4) {
+			if (tileX > 3 && tileY > 3 && tileX < client.scene.getSizeX(465343666) - 4 && tileY < client.scene.getHeightTiles(862648039) - 4) {
 				for (int x = tileX - 4; x <= 4 + tileX; x++) {
 					for (int y = tileY - 4; y <= 4 + tileY; y++) {
 						int height = -1505525045 * Mode2.count;

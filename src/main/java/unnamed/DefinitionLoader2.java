@@ -17,15 +17,15 @@ public class DefinitionLoader2 {
 	            // planes sized to the current map and stores them back before filling.
 	            byte[][][] planes = client.worldMap.getPlaneBytes(-1744614052);
 	            if (planes == null) {
-	                planes = new byte[4][client.worldMap.getWidth(221291820)][client.worldMap.getHeight(-1234823203)];
+	                planes = new byte[4][client.worldMap.getSizeX(221291820)][client.worldMap.getHeightTiles(-1234823203)];
 	                client.worldMap.setPlaneBytes(planes, 65536);
 	            }
 
 	            for (int plane = 0; plane < 4; ++plane) {
 	                // The width and height are read from the map, not from the array, so an array
 	                // stored with other dimensions could be indexed out of range.
-	                for (int x = 0; x < client.worldMap.getWidth(371258872); ++x) {
-	                    for (int y = 0; y < client.worldMap.getHeight(786351051); ++y) {
+	                for (int x = 0; x < client.worldMap.getSizeX(371258872); ++x) {
+	                    for (int y = 0; y < client.worldMap.getHeightTiles(786351051); ++y) {
 	                        planes[plane][x][y] = value;
 	                    }
 	                }

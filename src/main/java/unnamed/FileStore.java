@@ -296,8 +296,8 @@ public class FileStore {
 		try {
 			// width and height must lie between 1 and the world size minus 2; outside that range
 			// nothing is placed.
-			if (width < 1 || height < 1 || width > client.world.getWidth(-1935373304) - 2
-					|| height > client.world.getHeight(-1489406076) - 2) {
+			if (width < 1 || height < 1 || width > client.world.getSizeX(-1935373304) - 2
+					|| height > client.world.getHeightTiles(-1489406076) - 2) {
 				return;
 			}
 			int worldX = offsetX;

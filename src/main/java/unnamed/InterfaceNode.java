@@ -2790,10 +2790,10 @@ public class InterfaceNode extends Actor {
 
          // The tick marker is reset before every move, including placements.
          this.lastTickA = -1563582559;
-         if(tileX >= 0 && tileX < client.scene.getWidth(-1130122477) && tileZ >= 0 && tileZ < client.scene.getHeight(-1776156797)) {
+         if(tileX >= 0 && tileX < client.scene.getSizeX(-1130122477) && tileZ >= 0 && tileZ < client.scene.getHeightTiles(-1776156797)) {
             // A head tile outside the scene leaves no valid step to extend, so the actor is placed
             // with teleportTo.
-            if(this.pathX[0] >= 0 && this.pathX[0] < client.scene.getWidth(-1377241731) && this.pathY[0] >= 0 && this.pathY[0] < client.scene.getHeight(582489318)) {
+            if(this.pathX[0] >= 0 && this.pathX[0] < client.scene.getSizeX(-1377241731) && this.pathY[0] >= 0 && this.pathY[0] < client.scene.getHeightTiles(582489318)) {
                this.pushWaypoint(tileX, tileZ, moveType, (byte) -86);
             } else {
                this.teleportTo(tileX, tileZ, (byte) -106);

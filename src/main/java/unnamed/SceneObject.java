@@ -68,7 +68,7 @@ public final class SceneObject extends Node2 {
             // Only objects inside the current scene bounds go into SceneIndex. An off-scene object
             // is still kept in mapObjects, so a later rebuild can index it once the scene covers
             // it.
-            if (x >= 0 && y >= 0 && x < client.sceneManager.getWidth(-1634903956) && y < client.sceneManager.getHeight(-598425562)) {
+            if (x >= 0 && y >= 0 && x < client.sceneManager.getSizeX(-1634903956) && y < client.sceneManager.getHeightTiles(-598425562)) {
                 SceneIndex.insert(existing, -1168052824);
             }
             mapObjects.addLast(existing, (byte) 1);
@@ -96,7 +96,7 @@ public final class SceneObject extends Node2 {
             // the current node is unlinked.
             if (!so.removed) {
                 so.dirty = true;
-                if (so.x * -601086845 >= 0 && so.y * -1915292823 >= 0 && so.x * -601086845 < client.sceneManager.getWidth(742531721) && -1915292823 * so.y < client.sceneManager.getHeight(-1592169718)) {
+                if (so.x * -601086845 >= 0 && so.y * -1915292823 >= 0 && so.x * -601086845 < client.sceneManager.getSizeX(742531721) && -1915292823 * so.y < client.sceneManager.getHeightTiles(-1592169718)) {
                     SceneIndex.insert(so, -48886116);
                 }
             } else {
@@ -129,7 +129,7 @@ public final class SceneObject extends Node2 {
         while (null != so) {
             if (!so.removed) {
                 so.dirty = true;
-                if (so.x * -601086845 >= 0 && so.y * -1915292823 >= 0 && so.x * -601086845 < client.sceneManager.getWidth(-89733897) && -1915292823 * so.y < client.sceneManager.getHeight(1137215959)) {
+                if (so.x * -601086845 >= 0 && so.y * -1915292823 >= 0 && so.x * -601086845 < client.sceneManager.getSizeX(-89733897) && -1915292823 * so.y < client.sceneManager.getHeightTiles(1137215959)) {
                     SceneIndex.insert(so, -555653024);
                 }
             } else {
@@ -208,7 +208,7 @@ public final class SceneObject extends Node2 {
                 object.release((byte) 8);
             }
         } else if (object.dirty && -601086845 * object.x >= 1 && -1915292823 * object.y >= 1 &&
-                object.x * -601086845 <= client.sceneManager.getWidth(-702085735) - 2 && -1915292823 * object.y <= client.sceneManager.getHeight(753361410) - 2 &&
+                object.x * -601086845 <= client.sceneManager.getSizeX(-702085735) - 2 && -1915292823 * object.y <= client.sceneManager.getHeightTiles(753361410) - 2 &&
                 (-558959965 * object.targetA < 0 || ItemRegistry.checkPermission(client.sceneManager.getPlane((byte) 3), -558959965 * object.targetA,
                         1469802043 * object.targetB, -1246633787))) {
             if (!flush) {
@@ -250,7 +250,7 @@ public final class SceneObject extends Node2 {
                 object.release((byte) 8);
             }
         } else if (object.dirty && -601086845 * object.x >= 1 && -1915292823 * object.y >= 1 &&
-                object.x * -601086845 <= client.sceneManager.getWidth(357350362) - 2 && -1915292823 * object.y <= client.sceneManager.getHeight(-2133105393) - 2 &&
+                object.x * -601086845 <= client.sceneManager.getSizeX(357350362) - 2 && -1915292823 * object.y <= client.sceneManager.getHeightTiles(-2133105393) - 2 &&
                 (-558959965 * object.targetA < 0 || ItemRegistry.checkPermission(client.sceneManager.getPlane((byte) 3), -558959965 * object.targetA,
                         1469802043 * object.targetB, -1869646798))) {
             if (!flush) {
@@ -287,7 +287,7 @@ public final class SceneObject extends Node2 {
                 object.release((byte) 8);
             }
         } else if (object.dirty && object.x * -601086845 >= 1 && -1915292823 * object.y >= 1 &&
-                object.x * -601086845 <= client.sceneManager.getWidth(471397429) - 2 && -1915292823 * object.y <= client.sceneManager.getHeight(-1108276707) - 2 &&
+                object.x * -601086845 <= client.sceneManager.getSizeX(471397429) - 2 && -1915292823 * object.y <= client.sceneManager.getHeightTiles(-1108276707) - 2 &&
                 (-558959965 * object.targetA < 0 || ItemRegistry.checkPermission(client.sceneManager.getPlane((byte) 3), -558959965 * object.targetA,
                         object.targetB * 1469802043, -1886913155))) {
             if (!flush) {
@@ -314,7 +314,7 @@ public final class SceneObject extends Node2 {
         while (null != so) {
             if (!so.removed) {
                 so.dirty = true;
-                if (so.x * -601086845 >= 0 && so.y * -1915292823 >= 0 && so.x * -601086845 < client.sceneManager.getWidth(-821725363) && -1915292823 * so.y < client.sceneManager.getHeight(-1994886924)) {
+                if (so.x * -601086845 >= 0 && so.y * -1915292823 >= 0 && so.x * -601086845 < client.sceneManager.getSizeX(-821725363) && -1915292823 * so.y < client.sceneManager.getHeightTiles(-1994886924)) {
                     SceneIndex.insert(so, 1886824541);
                 }
             } else {
@@ -549,7 +549,7 @@ public final class SceneObject extends Node2 {
      */
     static final void sendPlacement(final int plane, final int tileId, final int tileX, final int tileY, final int objectX,
                                     final int objectY, final int objectIndex, final int objectId, final int action) {
-        if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneManager.getWidth(1101219797) - 2 && tileY <= client.sceneManager.getHeight(-112171931) - 2) {
+        if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneManager.getSizeX(1101219797) - 2 && tileY <= client.sceneManager.getHeightTiles(-112171931) - 2) {
             int actualPlane = plane;
             // On an elevated tile, placement uses the plane above, capped so it never exceeds 3.
             // Removal still uses the original plane argument.
@@ -587,7 +587,7 @@ public final class SceneObject extends Node2 {
      */
     static final void sendPlacementB(final int plane, final int tileId, final int tileX, final int tileY, final int objectX,
                                      final int objectY, final int objectIndex, final int objectId, final int action) {
-        if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneManager.getWidth(-1962748627) - 2 && tileY <= client.sceneManager.getHeight(80120794) - 2) {
+        if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneManager.getSizeX(-1962748627) - 2 && tileY <= client.sceneManager.getHeightTiles(80120794) - 2) {
             int actualPlane = plane;
             if (actualPlane < 3 && client.sceneManager.getCollision(-1275962837).isElevated(tileX, tileY, -1285751923)) {
                 actualPlane++;
@@ -616,7 +616,7 @@ public final class SceneObject extends Node2 {
      */
     static final void sendPlacementC(final int plane, final int tileId, final int tileX, final int tileY, final int objectX,
                                      final int objectY, final int objectIndex, final int objectId, final int action) {
-        if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneManager.getWidth(-528544171) - 2 && tileY <= client.sceneManager.getHeight(1256162155) - 2) {
+        if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneManager.getSizeX(-528544171) - 2 && tileY <= client.sceneManager.getHeightTiles(1256162155) - 2) {
             int actualPlane = plane;
             if (actualPlane < 3 && client.sceneManager.getCollision(750931332).isElevated(tileX, tileY, -1321837343)) {
                 actualPlane++;
@@ -645,7 +645,7 @@ public final class SceneObject extends Node2 {
      * coordinates.
      */
     static final void applyAt(int x, int y, int width, int height, SceneData sceneData) {
-        if (width >= 1 && height >= 1 && width <= client.sceneManager.getWidth(-2106102437) - 2 && height <= client.sceneManager.getHeight(-1139570018) - 2) {
+        if (width >= 1 && height >= 1 && width <= client.sceneManager.getSizeX(-2106102437) - 2 && height <= client.sceneManager.getHeightTiles(-1139570018) - 2) {
             if (client.sceneManager.getActiveScene((short) 261) == null) {
                 return;
             }

@@ -81,7 +81,7 @@ final class SceneOps implements StringHasher {
 	   try {
 	      // Negative tiles are rejected, and so are tiles on the last row or column. A tile at
 	      // width - 1 therefore does nothing.
-	      if (tileXa >= 0 && tileYa >= 0 && tileXa < client.worldView.getWidth(192483497) - 1 && tileYa < client.worldView.getHeight(-70218538) - 1) {
+	      if (tileXa >= 0 && tileYa >= 0 && tileXa < client.worldView.getSizeX(192483497) - 1 && tileYa < client.worldView.getHeightTiles(-70218538) - 1) {
 	         // A world view without a scene is a silent no-op.
 	         if (client.worldView.getFrameTemplate((short)261) == null) {
 	            return;
@@ -187,7 +187,7 @@ final class SceneOps implements StringHasher {
 
 	            sceneObject.resetFlags((byte)8);
 	         }
-	      } else if(sceneObject.moving && sceneObject.x * -601086845 >= 1 && -1915292823 * sceneObject.y >= 1 && sceneObject.x * -601086845 <= client.worldView.getWidth(1178671008) - 2 && sceneObject.y * -1915292823 <= client.worldView.getHeight(202991360) - 2 && (-558959965 * sceneObject.targetA < 0 || FloatBuffer.checkPermission(client.worldView.getPlaneState((byte)3), -558959965 * sceneObject.targetA, sceneObject.targetB * 1469802043, -399606733))) {
+	      } else if(sceneObject.moving && sceneObject.x * -601086845 >= 1 && -1915292823 * sceneObject.y >= 1 && sceneObject.x * -601086845 <= client.worldView.getSizeX(1178671008) - 2 && sceneObject.y * -1915292823 <= client.worldView.getHeightTiles(202991360) - 2 && (-558959965 * sceneObject.targetA < 0 || FloatBuffer.checkPermission(client.worldView.getPlaneState((byte)3), -558959965 * sceneObject.targetA, sceneObject.targetB * 1469802043, -399606733))) {
 	         if(!overlayOnly) {
 	            FileStore.tryPlaceObject(sceneObject.level * -1167822489, sceneObject.level * 683812957, -601086845 * sceneObject.x, -1915292823 * sceneObject.y, sceneObject.targetA * -558959965, sceneObject.extraA * 1717491967, sceneObject.targetB * 1469802043, -1, 0, (byte) -74);
 	         } else {

@@ -64,7 +64,7 @@ public class SceneTask extends Component2 {
 				} else {
 					// Scene sizes are in tiles, and << 9 turns them into position units (512 per
 					// tile). A 64-tile-wide scene accepts x from 0 to 32767.
-					if((int)position.x < 0 || (int)position.x >= client.scene.getWidth(-1335221168) << 9 || (int)position.z < 0 || (int)position.z >= client.scene.getLength(-234942881) << 9) {
+					if((int)position.x < 0 || (int)position.x >= client.scene.getSizeX(-1335221168) << 9 || (int)position.z < 0 || (int)position.z >= client.scene.getHeightTiles(-234942881) << 9) {
 						blank = true;
 					}
 

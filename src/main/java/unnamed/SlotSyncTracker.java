@@ -872,8 +872,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                 // An unbounded load mode accepts any coordinates. Otherwise the tile must lie
                 // inside the scene.
                 if (client.scene.getLoadMode((byte) -14).isUnbounded(691854115)
-                        || x >= 0 && y >= 0 && x < client.scene.getWidth(-784380486)
-                                && y < client.scene.getLength(-2088079903)) {
+                        || x >= 0 && y >= 0 && x < client.scene.getSizeX(-784380486)
+                                && y < client.scene.getHeightTiles(-2088079903)) {
                     ReadyQueue.enqueue(ScriptUtils.lastSeen * 1142183549, x, y, layer, -1, shape, rotation,
                             (byte) -50);
                 }
@@ -886,8 +886,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int worldX = 97548161 * base.x + localX;
                 int amount = stream.readShortMixed3(1179616205);
                 int code = stream.readShortMixed3(1179616205);
-                boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getWidth(-1549447391)
-                        && localY < client.scene.getLength(-350761643);
+                boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(-1549447391)
+                        && localY < client.scene.getHeightTiles(-350761643);
                 if (inBounds || client.scene.getLoadMode((byte) 91).isUnbounded(691854115)) {
                     OverrideStore.insertSorted(ScriptUtils.lastSeen * 1142183549, worldX, worldY,
                             new TextHelper(code, amount), 2032090738);
@@ -921,8 +921,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                         holder.unlink((byte) 8);
                     }
 
-                    if (localX >= 0 && localY >= 0 && localX < client.scene.getWidth(504133240)
-                            && localY < client.scene.getLength(27165054)) {
+                    if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(504133240)
+                            && localY < client.scene.getHeightTiles(27165054)) {
                         DefinitionStore.updateTile(ScriptUtils.lastSeen * 1142183549, localX, localY, (byte) 0);
                     }
                 }
@@ -936,8 +936,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int layer = client.locTypeLayers[shape];
                 int extra = stream.readIntLE((byte) 4);
                 if (client.scene.getLoadMode((byte) 77).isUnbounded(691854115)
-                        || x >= 0 && y >= 0 && x < client.scene.getWidth(-894150157)
-                                && y < client.scene.getLength(1043537913)) {
+                        || x >= 0 && y >= 0 && x < client.scene.getSizeX(-894150157)
+                                && y < client.scene.getHeightTiles(1043537913)) {
                     ReadyQueue.enqueue(ScriptUtils.lastSeen * 1142183549, x, y, layer, extra, shape, rotation,
                             (byte) -15);
                 }
@@ -980,10 +980,10 @@ public final class SlotSyncTracker extends CacheSlotC {
                     return;
                 }
 
-                if (startX >= 0 && startY >= 0 && startX < client.scene.getWidth(691498554) * 2
-                        && startY < client.scene.getWidth(-775172366) * 2 && endX >= 0 && endY >= 0
-                        && endX < client.scene.getLength(-431624231) * 2
-                        && endY < client.scene.getLength(-1877701448) * 2 && id != 65535) {
+                if (startX >= 0 && startY >= 0 && startX < client.scene.getSizeX(691498554) * 2
+                        && startY < client.scene.getSizeX(-775172366) * 2 && endX >= 0 && endY >= 0
+                        && endX < client.scene.getHeightTiles(-431624231) * 2
+                        && endY < client.scene.getHeightTiles(-1877701448) * 2 && id != 65535) {
                     SceneData.spawnProjectile(id, firstShort, secondShort, target, startHeight << 2,
                             endHeight << 2, 256 * startX, 256 * startY, endX * 256, 256 * endY, delay, duration,
                             slope, distance << 2, lowFlag, lastShort, (byte) 74);
@@ -1028,8 +1028,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                     return;
                 }
 
-                if (x >= 0 && y >= 0 && x < client.scene.getWidth(-635760076)
-                        && y < client.scene.getLength(45668850)) {
+                if (x >= 0 && y >= 0 && x < client.scene.getSizeX(-635760076)
+                        && y < client.scene.getHeightTiles(45668850)) {
                     // The range reaches one tile beyond radius and is tested against the player's
                     // first path entry. radius << 9 converts tiles to fine units of 512 per tile.
                     int range = radius + 1;
@@ -1081,8 +1081,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                     return;
                 }
 
-                if (x >= 0 && y >= 0 && x < client.scene.getWidth(1828354944)
-                        && y < client.scene.getLength(-2128269626)) {
+                if (x >= 0 && y >= 0 && x < client.scene.getSizeX(1828354944)
+                        && y < client.scene.getHeightTiles(-2128269626)) {
                     int range = 1 + radius;
                     // only play when the local player is within range
                     if (client.localPlayer.pathX[0] >= x - range && client.localPlayer.pathX[0] <= range + x
@@ -1123,9 +1123,9 @@ public final class SlotSyncTracker extends CacheSlotC {
                     return;
                 }
 
-                if (startX >= 0 && startY >= 0 && startX < client.scene.getWidth(-1520073763)
-                        && startY < client.scene.getLength(-828914033) && endX >= 0 && endY >= 0
-                        && endX < client.scene.getWidth(-729762387) && endY < client.scene.getLength(-1344677574)
+                if (startX >= 0 && startY >= 0 && startX < client.scene.getSizeX(-1520073763)
+                        && startY < client.scene.getHeightTiles(-828914033) && endX >= 0 && endY >= 0
+                        && endX < client.scene.getSizeX(-729762387) && endY < client.scene.getHeightTiles(-1344677574)
                         && id != 65535) {
                     // These fine coordinates point at tile centres. For example, tile 10 becomes
                     // 10 * 512 + 256 = 5376.
@@ -1157,8 +1157,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                 // Updates for the local player's own id are ignored, but their fields have already
                 // been read.
                 if (client.localPlayerIndex * 812726407 != ownerId) {
-                    boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getWidth(986483706)
-                            && localY < client.scene.getLength(-1140437821);
+                    boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(986483706)
+                            && localY < client.scene.getHeightTiles(-1140437821);
                     if (inBounds || client.scene.getLoadMode((byte) 30).isUnbounded(691854115)) {
                         OverrideStore.insertSorted(ScriptUtils.lastSeen * 1142183549, worldX, worldY,
                                 new TextHelper(code, amount), 1787561099);
@@ -1196,8 +1196,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                             }
                         }
 
-                        if (localX >= 0 && localY >= 0 && localX < client.scene.getWidth(1974181306)
-                                && localY < client.scene.getLength(922007569)) {
+                        if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(1974181306)
+                                && localY < client.scene.getHeightTiles(922007569)) {
                             DefinitionStore.updateTile(ScriptUtils.lastSeen * 1142183549, localX, localY, (byte) 0);
                         }
                     }
@@ -1272,8 +1272,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                     return;
                 }
 
-                if (x >= 0 && y >= 0 && x < client.scene.getWidth(1972051638)
-                        && y < client.scene.getLength(-156760776)) {
+                if (x >= 0 && y >= 0 && x < client.scene.getSizeX(1972051638)
+                        && y < client.scene.getHeightTiles(-156760776)) {
                     // An id of 65535, now -1, removes the spot animation stored under x << 16 | y.
                     if (id == -1) {
                         SpawnMessage existing = (SpawnMessage) client.spotAnimations.findNode(x << 16 | y);

@@ -122,8 +122,8 @@ public class Tier implements Valued {
       if (!renderer.isReady((byte) -3)) {
         return false;
       }
-      int width = client.world.getWidth(1900611688);
-      int height = client.world.getHeight(-362723138);
+      int width = client.world.getSizeX(1900611688);
+      int height = client.world.getHeightTiles(-362723138);
       Frame2 tileFlags = client.world.getTileFlags(-957110183);
       Context context = client.world.getFrameTemplate((short) 261);
       int startPlane = basePlane;
