@@ -229,7 +229,7 @@ public class CacheBridge {
         int length = client.worldView.getHeightTiles(-580089015);
         TileSettings settings = client.worldView.getTileSettings(660888301);
         Scene scene = client.worldView.getFrameTemplate((short) 261);
-        ObjectDefinitionLoader definitions = client.worldView.getObjectDefinitions((byte) 3);
+        ObjectDefinitionLoader definitions = client.worldView.getObjectTable((byte) 3);
         int minLevel = plane;
         // Regions are 8x8 tiles, so shifting the path position by 3 gives the region. Example:
         // tile 45 is region 5. The bounds checks keep a position outside the flag array from
@@ -1100,7 +1100,7 @@ public class CacheBridge {
      * whether the scene's sprite has loaded.
      */
     static boolean isMapSceneReady(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.peekAt(2127428393), 1476608775);
+        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(2127428393), 1476608775);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -1182,7 +1182,7 @@ public class CacheBridge {
      * loaded state.
      */
     static boolean mapSceneLoaded(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.peekAt(-147739296), -1046411773);
+        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(-147739296), -1046411773);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -1201,7 +1201,7 @@ public class CacheBridge {
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -122);
         if (wall != null) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(wall.peekAt(-1689831477), -1041995673);
+            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(wall.peekAt(-1689831477), -1041995673);
             int orientation = wall.readIntAt(1633516897) & 3;
             int shape = wall.readShortAt(-1896055611);
             if (-1352277513 * object.mapSceneId != -1) {
@@ -1257,7 +1257,7 @@ public class CacheBridge {
         }
         ChannelState2 gameObject = (ChannelState2) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 1643768095);
         if (gameObject != null) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(gameObject.peekAt(874560296), 1751307084);
+            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(gameObject.peekAt(874560296), 1751307084);
             int orientation = gameObject.readIntAt(1835071078) & 3;
             int shape = gameObject.readShortAt(240763984);
             if (-1 != -1352277513 * object.mapSceneId) {
@@ -1278,7 +1278,7 @@ public class CacheBridge {
         }
         ChannelState2 decoration = (ChannelState2) scene.getGroundDecoration(plane, tileX, tileY, (byte) -120);
         if (null != decoration) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(decoration.peekAt(-1371251417), 482958609);
+            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(decoration.peekAt(-1371251417), 482958609);
             int orientation = decoration.readIntAt(-1833826490) & 3;
             // Ground decorations show only through a map scene. They have no line form.
             if (-1 != -1352277513 * object.mapSceneId) {
@@ -1616,7 +1616,7 @@ public class CacheBridge {
             for (int index = 0; index < mapIconCount * 1864195051; index++) {
                 int dotX = 2 + mapIconXs[index] * 4 - cameraX / 128;
                 int dotY = 2 + 4 * mapIconYs[index] - cameraZ / 128;
-                ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(mapIconObjectIds[index], -890744183);
+                ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(mapIconObjectIds[index], -890744183);
                 // Transformed objects resolve through the current varps. A null result, or one
                 // with no map function, is skipped.
                 if (null != object.transforms) {
@@ -2063,7 +2063,7 @@ public class CacheBridge {
      * loaded state.
      */
     static boolean hasMapSceneLoaded(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.peekAt(1838180981), -270510605);
+        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(1838180981), -270510605);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -2226,7 +2226,7 @@ public class CacheBridge {
      * loaded state.
      */
     static boolean checkMapSceneReady(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.peekAt(-169869173), -689814914);
+        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(-169869173), -689814914);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -2318,7 +2318,7 @@ public class CacheBridge {
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -103);
         if (wall != null) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(wall.peekAt(378571153), 12151670);
+            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(wall.peekAt(378571153), 12151670);
             int orientation = wall.readIntAt(-2143623293) & 3;
             int shape = wall.readShortAt(-390404950);
             if (-1352277513 * object.mapSceneId != -1) {
@@ -2365,7 +2365,7 @@ public class CacheBridge {
         }
         ChannelState2 gameObject = (ChannelState2) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 1500961935);
         if (gameObject != null) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(gameObject.peekAt(-1792859113), 1717423968);
+            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(gameObject.peekAt(-1792859113), 1717423968);
             int orientation = gameObject.readIntAt(2111057463) & 3;
             int shape = gameObject.readShortAt(-2126529456);
             if (-1 != -1352277513 * object.mapSceneId) {
@@ -2384,7 +2384,7 @@ public class CacheBridge {
         }
         ChannelState2 decoration = (ChannelState2) scene.getGroundDecoration(plane, tileX, tileY, (byte) -119);
         if (null != decoration) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(decoration.peekAt(-1164904387), 362200939);
+            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(decoration.peekAt(-1164904387), 362200939);
             int orientation = decoration.readIntAt(1946523103) & 3;
             if (-1 != -1352277513 * object.mapSceneId) {
                 drawMapScene(renderer, object, orientation, x, y);
@@ -2402,7 +2402,7 @@ public class CacheBridge {
         int length = client.worldView.getHeightTiles(-1607524800);
         TileSettings settings = client.worldView.getTileSettings(-231780226);
         Scene scene = client.worldView.getFrameTemplate((short) 261);
-        ObjectDefinitionLoader definitions = client.worldView.getObjectDefinitions((byte) 3);
+        ObjectDefinitionLoader definitions = client.worldView.getObjectTable((byte) 3);
         int minLevel = plane;
         if (null != client.localPlayer) {
             int regionX = client.localPlayer.pathX[0] >> 3;

@@ -53,7 +53,7 @@ public class ScriptHandlers {
       // Outside the scene: drop animations and snap back to the path start
       if ((int) position.x < 512 || (int) position.z < 512
           || (int) position.x >= (client.sceneGrid.getSizeX(779264109) - 1) * 512
-          || (int) position.z >= (client.sceneGrid.getSizeZ(-530116257) - 1) * 512) {
+          || (int) position.z >= (client.sceneGrid.getHeightTiles(-530116257) - 1) * 512) {
         actor.animation.setSequence(-1, (byte) -122);
 
         for (int k = 0; k < actor.spotAnimations.length; ++k) {
@@ -76,7 +76,7 @@ public class ScriptHandlers {
       if (client.localPlayer == actor) {
         if ((int) position.x < 6144 || (int) position.z < 6144
             || (int) position.x >= (client.sceneGrid.getSizeX(-2077094424) - 12) * 512
-            || (int) position.z >= (client.sceneGrid.getSizeZ(942308251) - 12) * 512) {
+            || (int) position.z >= (client.sceneGrid.getHeightTiles(942308251) - 12) * 512) {
           actor.animation.setSequence(-1, (byte) -61);
 
           for (int k = 0; k < actor.spotAnimations.length; ++k) {

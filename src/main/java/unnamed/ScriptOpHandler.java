@@ -1359,7 +1359,7 @@ public class ScriptOpHandler implements MessageEntry {
 					int plane = target >> 28 & 3;
 					int localX = (target >> 14 & 16383) - base.x * 97548161;
 					int localZ = (target & 16383) - base.y * -875526773;
-					if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(1139361023) && localZ < client.world.getSizeZ(155863333)) {
+					if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(1139361023) && localZ < client.world.getHeightTiles(155863333)) {
 						if (spotAnimId == -1) {
 							SpawnMessage group = (SpawnMessage) client.spotAnimations.findNode(localX << 16 | localZ);
 							if (group != null) {
@@ -2249,7 +2249,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int startZ = sourceZ - base.z * -1751053546;
 				int endX = offsetX + startX;
 				int endZ = offsetZ + startZ;
-				if (startX >= 0 && startZ >= 0 && startX < client.world.getSizeX(704971500) * 2 && startZ < client.world.getSizeX(286875224) * 2 && endX >= 0 && endZ >= 0 && endX < client.world.getSizeZ(779701164) * 2 && endZ < client.world.getSizeZ(-1450581787) * 2 && spotAnimId != 65535) {
+				if (startX >= 0 && startZ >= 0 && startX < client.world.getSizeX(704971500) * 2 && startZ < client.world.getSizeX(286875224) * 2 && endX >= 0 && endZ >= 0 && endX < client.world.getHeightTiles(779701164) * 2 && endZ < client.world.getHeightTiles(-1450581787) * 2 && spotAnimId != 65535) {
 					SceneData.spawnProjectile(spotAnimId, startCycle, target, slope, arc << 2, startHeight << 2, 256 * startX, 256 * startZ, endX * 256, endZ * 256, speed, endCycle, targetSlot, endHeight << 2, flagged, 0, (byte) 75);
 				}
 
@@ -2328,8 +2328,8 @@ public class ScriptOpHandler implements MessageEntry {
 					int localZ = z - -875526773 * base.y;
 					if (localZ < 0) {
 						localZ = 0;
-					} else if (localZ >= client.world.getSizeZ(35603562)) {
-						localZ = client.world.getSizeZ(-1726984557);
+					} else if (localZ >= client.world.getHeightTiles(35603562)) {
+						localZ = client.world.getHeightTiles(-1726984557);
 					}
 
 					Hint.targetX = -1055950787 * ((localX << 9) + 256);
@@ -2350,7 +2350,7 @@ public class ScriptOpHandler implements MessageEntry {
 					int localZ = (int) (8887952628637031705L * node.key >> 14 & 16383L) - base.y * -875526773;
 					if (ScriptUtils.lastSeen * 1142183549 == plane && localX >= ConnectionStage.counter * 1326572103 && localX < ConnectionStage.counter * 1326572103 + 8 && localZ >= -664136961 * ResourceDefinition.instanceCounter && localZ < 8 + -664136961 * ResourceDefinition.instanceCounter) {
 						node.unlink((byte) 8);
-						if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(-1876418254) && localZ < client.world.getSizeZ(635619273)) {
+						if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(-1876418254) && localZ < client.world.getHeightTiles(635619273)) {
 							LocClearing.clear(ScriptUtils.lastSeen * 1142183549, localX, localZ, (byte) 0);
 						}
 					}
