@@ -2148,10 +2148,10 @@ public class SceneRegion2 {
                // An NPC is created only when its key is unused, bit 0 of its definition flags is
                // set, and its whole size-by-size footprint lies inside the scene. The upper checks
                // are strict, so the footprint must end before the scene edge.
-               if(null == (Actor)client.npcTable.findNode(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.minimapColor + x < -818474553 * this.sizeX && y >= 0 && definition.minimapColor * -2002927623 + y < 61302711 * this.sizeY) {
+               if(null == (ObjectHolder)client.npcTable.findNode(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.minimapColor + x < -818474553 * this.sizeX && y >= 0 && definition.minimapColor * -2002927623 + y < 61302711 * this.sizeY) {
                   EntityContext entity = new EntityContext(this.frameTemplate);
                   entity.slot = -1645397913 * key;
-                  Actor actor = new Actor(entity);
+                  ObjectHolder actor = new ObjectHolder(entity);
                   client.npcTable.addNode(actor, key);
                   client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = actor;
                   client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
@@ -3553,7 +3553,7 @@ public class SceneRegion2 {
       // NPCs are shifted into the new frame, but they are never dropped here, whatever their
       // position.
       for(layer = 0; layer < 2048; ++layer) {
-         InterfaceNode node = client.npcTable[layer];
+         InterfaceNode node = client.players[layer];
          if(null != node) {
             for(int step = 0; step < node.tileXs.length; ++step) {
                node.tileXs[step] -= deltaX;
@@ -3833,7 +3833,7 @@ public class SceneRegion2 {
 
             if(!this.loaded) {
                for(int index = 0; index < 2048; ++index) {
-                  InterfaceNode node = client.npcTable[index];
+                  InterfaceNode node = client.players[index];
                   if(null != node) {
                      node.model = null;
                   }
