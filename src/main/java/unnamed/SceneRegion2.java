@@ -3550,7 +3550,7 @@ public class SceneRegion2 {
          }
       }
 
-      // NPCs are shifted into the new frame, but they are never dropped here, whatever their
+      // Players are shifted into the new frame, but they are never dropped here, whatever their
       // position.
       for(layer = 0; layer < 2048; ++layer) {
          InterfaceNode node = client.players[layer];
