@@ -2781,7 +2781,7 @@ public class InterfaceNode extends Actor {
                VarBitDef definition = PooledNode.spotDefinitions.get(-1866548837 * this.spotAnimations[index].id, -1575504282);
                // A spot animation is cleared only when it is flagged resetOnMove and its sequence
                // also has interrupt mode 1.
-               if(definition.resetOnMove && -1896213441 * definition.sequenceId != -1 && Registry2.sequences.get(-1896213441 * definition.sequenceId, -787607640).interruptMode * -1842033785 == 1) {
+               if(definition.resetOnMove && -1896213441 * definition.sequenceId != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * definition.sequenceId, -787607640).heightOverride * -1842033785 == 1) {
                   this.spotAnimations[index].animation.setSequence(-1, (byte) -64);
                   this.spotAnimations[index].id = -1317995667;
                }
@@ -2790,10 +2790,10 @@ public class InterfaceNode extends Actor {
 
          // The tick marker is reset before every move, including placements.
          this.lastTickA = -1563582559;
-         if(tileX >= 0 && tileX < client.scene.getWidth(-1130122477) && tileZ >= 0 && tileZ < client.scene.getHeight(-1776156797)) {
+         if(tileX >= 0 && tileX < client.scene.getSizeX(-1130122477) && tileZ >= 0 && tileZ < client.scene.getHeightTiles(-1776156797)) {
             // A head tile outside the scene leaves no valid step to extend, so the actor is placed
             // with teleportTo.
-            if(this.pathX[0] >= 0 && this.pathX[0] < client.scene.getWidth(-1377241731) && this.pathY[0] >= 0 && this.pathY[0] < client.scene.getHeight(582489318)) {
+            if(this.pathX[0] >= 0 && this.pathX[0] < client.scene.getSizeX(-1377241731) && this.pathY[0] >= 0 && this.pathY[0] < client.scene.getHeightTiles(582489318)) {
                this.pushWaypoint(tileX, tileZ, moveType, (byte) -86);
             } else {
                this.teleportTo(tileX, tileZ, (byte) -106);

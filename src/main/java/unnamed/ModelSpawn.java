@@ -37,7 +37,7 @@ public class ModelSpawn extends Component2 {
         } else {
             // Otherwise the start follows the sprite entry picked by animationId, using its
             // transform position and height.
-            final RenderContext renderContext = SpriteTable.entries[this.animationId * 1723631611].resolve(1194257039);
+            final Actor renderContext = ResourceLoader2.modelDefs[this.animationId * 1723631611].getRenderable(1194257039);
             final Vector3 position = renderContext.getPlacement().position;
             startX = (int) position.x;
             startY = (int) position.z;
@@ -52,7 +52,7 @@ public class ModelSpawn extends Component2 {
             endX = this.width * 1182915072 + 256;
             endY = this.height * -1697689088 + 256;
         } else {
-            final RenderContext renderContext = SpriteTable.entries[-1281000777 * this.secondAnimationId].resolve(739270730);
+            final Actor renderContext = ResourceLoader2.modelDefs[-1281000777 * this.secondAnimationId].getRenderable(739270730);
             final Vector3 position = renderContext.getPlacement().position;
             endX = (int) position.x;
             endY = (int) position.z;
@@ -128,7 +128,7 @@ public class ModelSpawn extends Component2 {
             final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, -775898950);
             // Ready only when the model definition is ready and its group is loaded; the
             // non-short-circuit & evaluates both.
-            return def.isReady((byte) 25) & Settings.groups.find(def.version * -1896213441, -787607640).isLoaded(-1080185740);
+            return def.isReady((byte) 25) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "acn.q(" + ')');
         }
@@ -144,7 +144,7 @@ public class ModelSpawn extends Component2 {
             startY = this.baseY * -868585984 + 256;
             startHeight = this.flags * 2061952037;
         } else {
-            final RenderContext renderContext = SpriteTable.entries[this.animationId * 1723631611].resolve(221029740);
+            final Actor renderContext = ResourceLoader2.modelDefs[this.animationId * 1723631611].getRenderable(221029740);
             final Vector3 position = renderContext.getPlacement().position;
             startX = (int) position.x;
             startY = (int) position.z;
@@ -157,7 +157,7 @@ public class ModelSpawn extends Component2 {
             endX = this.width * 1182915072 + 256;
             endY = this.height * -1697689088 + 256;
         } else {
-            final RenderContext renderContext = SpriteTable.entries[-1281000777 * this.secondAnimationId].resolve(462491516);
+            final Actor renderContext = ResourceLoader2.modelDefs[-1281000777 * this.secondAnimationId].getRenderable(462491516);
             final Vector3 position = renderContext.getPlacement().position;
             endX = (int) position.x;
             endY = (int) position.z;
@@ -183,7 +183,7 @@ public class ModelSpawn extends Component2 {
                 startY = this.baseY * -868585984 + 256;
                 startHeight = this.flags * 2061952037;
             } else {
-                final RenderContext renderContext = SpriteTable.entries[this.animationId * 1723631611].resolve(1786967549);
+                final Actor renderContext = ResourceLoader2.modelDefs[this.animationId * 1723631611].getRenderable(1786967549);
                 final Vector3 position = renderContext.getPlacement().position;
                 startX = (int) position.x;
                 startY = (int) position.z;
@@ -196,7 +196,7 @@ public class ModelSpawn extends Component2 {
                 endX = this.width * 1182915072 + 256;
                 endY = this.height * -1697689088 + 256;
             } else {
-                final RenderContext renderContext = SpriteTable.entries[-1281000777 * this.secondAnimationId].resolve(760125125);
+                final Actor renderContext = ResourceLoader2.modelDefs[-1281000777 * this.secondAnimationId].getRenderable(760125125);
                 final Vector3 position = renderContext.getPlacement().position;
                 endX = (int) position.x;
                 endY = (int) position.z;
@@ -217,19 +217,19 @@ public class ModelSpawn extends Component2 {
     @Override
     boolean isEnabled() {
         final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, -1283123096);
-        return def.isReady((byte) 56) & Settings.groups.find(def.version * -1896213441, -787607640).isLoaded(-1080185740);
+        return def.isReady((byte) 56) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
     }
 
     @Override
     boolean isHoverable() {
         final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, 1248612781);
-        return def.isReady((byte) 78) & Settings.groups.find(def.version * -1896213441, -787607640).isLoaded(-1080185740);
+        return def.isReady((byte) 78) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
     }
 
     @Override
     boolean isSelectable() {
         final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, 1574845486);
-        return def.isReady((byte) 109) & Settings.groups.find(def.version * -1896213441, -787607640).isLoaded(-1080185740);
+        return def.isReady((byte) 109) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
     }
 
     static boolean isTypeSeven(final int type, final byte ignored) {
