@@ -249,7 +249,7 @@ public abstract class Actor2 {
 
     public abstract void setMaterial(Material material);
 
-    public abstract void syncFrame();
+    public abstract void release();
 
     abstract ChatOverlay createOffscreenSurface(Canvas canvas, int width, int height);
 
@@ -262,7 +262,7 @@ public abstract class Actor2 {
 
     public abstract boolean supportsFloatTextures();
 
-    public abstract void drawSectors(int mode, Sector[] sectors);
+    public abstract void setTextures(int mode, Tile[] sectors);
 
     public boolean isReady(byte i) {
         try {
@@ -274,7 +274,7 @@ public abstract class Actor2 {
 
     public final void drawBoxFrame(int left, int bottom, int width, int height) {drawBox(left, bottom, width, height, 1);}
 
-    public abstract void setAmbientColour(int colour);
+    public abstract void advance(int colour);
 
     public abstract Sprite createEmptySprite(int width, int height, boolean hasAlpha, boolean flag);
 
@@ -282,9 +282,9 @@ public abstract class Actor2 {
 
     public abstract void setBlendMode(int mode);
 
-    public abstract boolean hasStencil();
+    public abstract boolean isBusy();
 
-    public abstract void disableLighting();
+    abstract void close();
 
     public abstract TextRenderer createFont(FontMetrics2 metrics, Canvas2[] glyphs, boolean flag);
 
@@ -323,7 +323,7 @@ public abstract class Actor2 {
         }
     }
 
-    public abstract void applyCamera();
+    public abstract void clearClip();
 
     public abstract Material lerpMaterial(Material from, Material to, float ratio, Material out);
 
@@ -378,7 +378,7 @@ public abstract class Actor2 {
 
     public abstract boolean hasDepthBuffer();
 
-    public abstract void setWireframe(boolean enabled);
+    public abstract void setThreadFlag(boolean enabled);
 
     public abstract Material getMaterial(int id);
 
@@ -390,13 +390,13 @@ public abstract class Actor2 {
 
     public abstract void clipTo(int x, int y, int width, int height);
 
-    public abstract void blendVertices(Vertex3 first, float firstWeight, Vertex3 second, float secondWeight, Vertex3 third, float thirdWeight);
+    public abstract void blendVertices(GameReset first, float firstWeight, GameReset second, float secondWeight, GameReset third, float thirdWeight);
 
     public final void fillRectDefault(int fromX, int fromY, int toX, int toY, int colour) {fillRectangle(fromX, fromY, toX, toY, colour, 1);}
 
     public final void drawRectPlain(int y, int x, int width, int height, int colour) {drawRectangle(y, x, width, height, colour, 1);}
 
-    public abstract void drawTexturedQuad(int x, int y, int width, int height, int colour, int texture, int mode);
+    public abstract void drawLineThick(int x, int y, int width, int height, int colour, int texture, int mode);
 
     public abstract RenderContext3 getActiveCamera();
 
@@ -416,7 +416,7 @@ public abstract class Actor2 {
 
     abstract void fillVerticalAlpha(int x, int y, int length, int colour, int alpha);
 
-    public abstract void drawCircle(int x, int y, int radius, int colour, int alpha, int mode);
+    abstract void drawCircle(int x, int y, int radius, int colour, int mode);
 
     public final void drawRect(int x, int y, int width, int height, int colour, int check) {
         try {
@@ -438,7 +438,7 @@ public abstract class Actor2 {
 
     public abstract void enableEffect(NativeBase effect);
 
-    public abstract void fillCircleMask(int x1, int y1, int x2, int y2, int colour, int mode, ClientUtils mask, int maskX, int maskY);
+    public abstract void drawMaskedLineFast(int x1, int y1, int x2, int y2, int colour, int mode, ClientUtils mask, int maskX, int maskY);
 
     public abstract void drawBounds(Transform3 matrix, FaceBounds bounds, ClipMap clipMap);
 
@@ -478,7 +478,7 @@ public abstract class Actor2 {
 
     abstract boolean testVisibility(int x, int y, int width, int height, Transform3 matrix, ClipMap clipMap);
 
-    public abstract void interpolateVertices(Vertex3 first, float firstWeight, Vertex3 second, float secondWeight, Vertex3 third, float thirdWeight);
+    public abstract void blendTextures(GameReset first, float firstWeight, GameReset second, float secondWeight, GameReset third, float thirdWeight);
 
     public abstract void setFogStart(int start, int flags);
 
@@ -494,7 +494,7 @@ public abstract class Actor2 {
 
     public abstract void applyPlacement(int index, Placement2 placement);
 
-    public abstract void enableLighting();
+    abstract void dispose();
 
     public abstract void transformVector(float x, float y, float z, float[] out);
 
@@ -527,13 +527,13 @@ public abstract class Actor2 {
 
     public abstract boolean hasMultitexture();
 
-    public abstract int lookupIndex(int x, int y);
+    public abstract int compareFlags(int x, int y);
 
     public abstract void setClip(int x, int y, int width, int height);
 
     public abstract void pushPlacement(int index, Placement2 placement);
 
-    public abstract void setShadeMode(int mode);
+    public abstract void updateAnimations(int mode);
 
     public abstract boolean hasFog();
 
@@ -553,7 +553,7 @@ public abstract class Actor2 {
 
     public static boolean isBasicKind(int i) {return i == KIND_ZERO || i == KIND_B;}
 
-    public abstract Vertex3 createVertexSet(int[] data);
+    public abstract GameReset createTexture(int[] data);
 
     public abstract Sprite createBlankSprite(int width, int height, boolean hasAlpha, boolean flag);
 
@@ -668,7 +668,7 @@ public abstract class Actor2 {
 
     public abstract RenderContext3 getSceneCamera();
 
-    public abstract Vertex3 createVertexBuffer(int[] data);
+    public abstract GameReset createVertexBuffer(int[] data);
 
     public final ScriptOps getFramebuffer(int i) {
         try {
@@ -708,7 +708,7 @@ public abstract class Actor2 {
         }
     }
 
-    abstract void drawVertical(int x, int y, int length, int colour, int alpha);
+    abstract void drawVerticalLine(int x, int y, int length, int colour, int alpha);
 
     public abstract void transformNormal(float x, float y, float z, float[] out);
 
@@ -723,7 +723,7 @@ public abstract class Actor2 {
         catch (Exception exception) {}
     }
 
-    public abstract void setLightArea(int x, int y, int width, int height);
+    public abstract void setClipRect(int x, int y, int width, int height);
 
     public abstract void renderTriangleShaded(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int colour1, int colour2, int colour3, int mode);
 
@@ -779,7 +779,7 @@ public abstract class Actor2 {
 
     public abstract void setScissor(int x, int y, int width, int height);
 
-    public abstract void combineVertices(Vertex3 first, float firstWeight, Vertex3 second, float secondWeight, Vertex3 third, float thirdWeight);
+    public abstract void combineVertices(GameReset first, float firstWeight, GameReset second, float secondWeight, GameReset third, float thirdWeight);
 
     public abstract boolean hasFrameBuffer();
 
@@ -801,7 +801,7 @@ public abstract class Actor2 {
 
     public abstract void setDepthWrite(boolean enabled);
 
-    public abstract void disableFog();
+    public abstract void resetClipRect();
 
     public abstract boolean supportsInstancing();
 
@@ -848,7 +848,13 @@ public abstract class Actor2 {
 
     public abstract boolean supportsFog();
 
-    public abstract void setProjection(Transform3 matrix);
+    public abstract void setProjection(RenderContext3 matrix);
+
+    public abstract void setTransform(Transform3 matrix);
+
+    public abstract Tile createTile(int x, int y, int width, int height, int flags, float depth);
+
+    public abstract AnimDecoder blendAnimations(AnimDecoder from, AnimDecoder to, float ratio, AnimDecoder out);
 
     public final ChatOverlay getOverlay(byte i) {
         try {
@@ -864,7 +870,7 @@ public abstract class Actor2 {
 
     public final void drawFramePlain(int x, int y, int width, int height) {drawFrame(x, y, width, height, 1);}
 
-    public abstract void setPalette(int[] palette);
+    public abstract void getClip(int[] palette);
 
     public Sprite createSpriteOpaque(int[] pixels, int offset, int scanWidth, int width, int height) {return createSprite(pixels, offset, scanWidth, width, height, true);}
 
@@ -897,13 +903,13 @@ public abstract class Actor2 {
 
     public abstract ClientUtils createColourTable(int signedWidth, int signedHeight, int[] colorTable, int[] pixels);
 
-    public abstract void setTextureOffset(int x, int y);
+    public abstract void clear(int x, int y);
 
     public abstract void setColourTable(int[] colours);
 
-    public abstract Transform3 getCameraMatrix();
+    public abstract Transform3 createTransform();
 
-    public abstract Vertex3 createVertex(int[] data);
+    public abstract GameReset createVertex(int[] data);
 
     public void onFocusLost() {}
 
@@ -919,13 +925,13 @@ public abstract class Actor2 {
 
     public abstract int convertColour(int colour, int flags);
 
-    public abstract int combineValues(int first, int second);
+    public abstract int combineFlags(int first, int second);
 
     public void setSmoothing(boolean enabled) {}
 
-    public abstract void resetBlending();
+    public abstract void reset2();
 
-    public abstract void setFogEnd(int end, int flags);
+    public abstract void clearTarget(int end, int flags);
 
     public abstract Location createVolumePoint(int x, int y, int z);
 
@@ -1059,15 +1065,15 @@ public abstract class Actor2 {
 
     abstract void resize(int width, int height) throws RenderException;
 
-    abstract void drawHorizontal(int x, int y, int length, int colour, int alpha);
+    abstract void drawHorizontalLine(int x, int y, int length, int colour, int alpha);
 
-    public abstract Vertex3 createVertexArray(int[] data);
+    public abstract GameReset createVertexArray(int[] data);
 
     public void setVsync(boolean enabled) {}
 
     public abstract boolean supports3dTextures();
 
-    public abstract void drawCircleMask(int x1, int y1, int x2, int y2, int colour, int mode, ClientUtils mask, int maskX, int maskY);
+    public abstract void drawMaskedLine(int x1, int y1, int x2, int y2, int colour, int mode, ClientUtils mask, int maskX, int maskY);
 
     public final void fillBoxShape(int left, int bottom, int width, int height, int side) {
         try {
@@ -1101,7 +1107,7 @@ public abstract class Actor2 {
 
     public abstract void resetTextures();
 
-    public abstract void fillRectMask(int x1, int y1, int x2, int y2, int colour, int mode, ClientUtils mask, int maskX, int maskY);
+    public abstract void drawMaskedLineScaled(int x1, int y1, int x2, int y2, int colour, int mode, ClientUtils mask, int maskX, int maskY);
 
     public abstract void resetMatrices();
 
@@ -1204,7 +1210,7 @@ public abstract class Actor2 {
 
     public abstract void setClearColour(int colour);
 
-    public abstract void drawGradient(int x, int y, int width, int height, int topColour, int bottomColour, int alpha, int mode, int flags);
+    public abstract void drawDashedLine(int x, int y, int width, int height, int topColour, int bottomColour, int alpha, int mode, int flags);
 
     /**
      * Finalization runs the same teardown as an explicit dispose, including freeing the id slot.
@@ -1433,23 +1439,23 @@ public abstract class Actor2 {
         return destination;
     }
 
-    public abstract void pushState();
+    public abstract void removeClip();
 
     public abstract void fillRectangleRaw(int x, int y, int width, int height);
 
     public abstract void drawBorder(int x, int y, int width, int height);
 
-    public abstract void clearArea(int x, int y, int width, int height);
+    public abstract void intersectClip(int x, int y, int width, int height);
 
-    public abstract void mixVertices(Vertex3 first, float firstWeight, Vertex3 second, float secondWeight, Vertex3 third, float thirdWeight);
+    public abstract void mixVertices(GameReset first, float firstWeight, GameReset second, float secondWeight, GameReset third, float thirdWeight);
 
-    public abstract void setFogDepth(int depth, int flags);
+    public abstract void clearBuffers(int depth, int flags);
 
-    public abstract void fillCircle(int x, int y, int radius, int colour, int alpha, int mode);
+    abstract void fillCircle(int x, int y, int radius, int colour, int mode);
 
     public abstract void drawRectangle(int x, int y, int width, int height, int colour, int mode);
 
-    public abstract void drawTriangleShaded(int x1, int y1, int x2, int y2, int x3, int y3, int colour1, int colour2, int colour3);
+    public abstract void drawPatternedLine(int x1, int y1, int x2, int y2, int x3, int y3, int colour1, int colour2, int colour3);
 
     public abstract void disableEffect(NativeBase effect);
 
@@ -1457,7 +1463,7 @@ public abstract class Actor2 {
 
     abstract void setTranslation(float x, float y, float z, float pivotX, float pivotY, float pivotZ);
 
-    public abstract void setDepthRange(int x, int y, int width, int height);
+    public abstract void setViewportBounds(int x, int y, int width, int height);
 
     public abstract RenderModel instantiateModel(ModelData3 model, int x, int y, int z, int flags);
 
@@ -1471,13 +1477,13 @@ public abstract class Actor2 {
 
     public abstract SampledGrid createSampledGrid(int width, int height, int[][] heights, int[][] colours, int scale, int offsetX, int offsetY);
 
-    public abstract void fillSectors(int mode, Sector[] sectors);
+    public abstract void addTiles(int mode, Tile[] sectors);
 
-    public abstract void renderSectors(int mode, Sector[] sectors);
+    public abstract void setTiles(int mode, Tile[] sectors);
 
-    public abstract void drawSectorOutlines(int mode, Sector[] sectors);
+    public abstract void updateTiles(int mode, Tile[] sectors);
 
-    public abstract void addTileCache(TileCache cache);
+    public abstract void renderScene(MapUtil cache);
 
     public abstract void removeTileCache(TileCache cache);
 
@@ -1491,17 +1497,17 @@ public abstract class Actor2 {
 
     public abstract void setLightingEnabled(boolean enabled);
 
-    public abstract void drawQuad(int x, int y, int width, int height, int colour, int texture, int mode);
+    public abstract void drawThickLine(int x, int y, int width, int height, int colour, int texture, int mode);
 
     public abstract void setFogParameters(float x, float y, float z, float start, float end);
 
     abstract void fillHorizontalAlpha(int x, int y, int length, int colour, int alpha);
 
-    public abstract void morphVertices(Vertex3 first, float firstWeight, Vertex3 second, float secondWeight, Vertex3 third, float thirdWeight);
+    public abstract void morphVertices(GameReset first, float firstWeight, GameReset second, float secondWeight, GameReset third, float thirdWeight);
 
-    public abstract void lerpVertices(Vertex3 first, float firstWeight, Vertex3 second, float secondWeight, Vertex3 third, float thirdWeight);
+    public abstract void lerpVertices(GameReset first, float firstWeight, GameReset second, float secondWeight, GameReset third, float thirdWeight);
 
-    public abstract void setLightCount(int count);
+    public abstract void setThreadCount(int count);
 
     public abstract boolean hasMipmaps();
 

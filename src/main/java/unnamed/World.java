@@ -10,7 +10,7 @@ import java.awt.Canvas;
 public class World extends Actor2 {
 
 	@Override
-	public TextRenderer createModel(FontMetrics2 pending, Canvas2[] canvases, boolean batched) {
+	public TextRenderer createFontRenderer(FontMetrics2 pending, Canvas2[] canvases, boolean batched) {
 		int[] indices = new int[canvases.length];
 		int[] qualities = new int[canvases.length];
 		boolean active = false;
@@ -97,14 +97,13 @@ public class World extends Actor2 {
 		}
 	}
 
-	@Override
 	public AdapterInfo getDeviceInfo() {
 		return new AdapterInfo(0, "Pure Java", 1, "CPU", 0L, false);
 	}
 
 	boolean disposed;
 	@Override
-	void flush(int newWidth, int newHeight) throws RenderException {
+	void resizeDisplay(int newWidth, int newHeight) throws RenderException {
 		Menu.update(newWidth, newHeight);
 		if(null != pixelSampler) {
 			pixelSampler.reset();
@@ -156,7 +155,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public Transform3 getState() {
+	public Transform3 getModelView() {
 		return this.workerFor(Thread.currentThread()).transform;
 	}
 
@@ -219,13 +218,12 @@ public class World extends Actor2 {
 		return 0 != info.modeC || 0 != info.modeD;
 	}
 
-	@Override
 	public Tile createTexture(int x, int y, int width, int height, int flags, float scale) {
 		return null;
 	}
 
 	@Override
-	public void attach(NativeBase target) {
+	public void addEffect(NativeBase target) {
 	}
 
 	@Override
@@ -234,7 +232,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public boolean isLocked() {
+	public boolean isContextLost() {
 		return false;
 	}
 
@@ -244,7 +242,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public int getBufferCount() {
+	public int getFrameCount() {
 		return 0;
 	}
 
@@ -253,7 +251,7 @@ public class World extends Actor2 {
 	int width;
 	int height;
 	@Override
-	public boolean isOpaque2() {
+	public boolean hasAlphaChannel() {
 		return false;
 	}
 
@@ -340,31 +338,31 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public boolean isFocused() {
+	public boolean isFullscreen() {
 		return false;
 	}
 
 	@Override
-	public boolean isLocked2() {
+	public boolean isVsyncEnabled() {
 		return false;
 	}
 
 	@Override
-	public boolean isClosed() {
+	public boolean supportsHdr() {
 		return false;
 	}
 
 	@Override
-	public String getName() {
+	public String getRendererName() {
 		return "";
 	}
 
 	@Override
-	public void detach(NativeBase target) {
+	public void removeEffect(NativeBase target) {
 	}
 
 	@Override
-	public void drawLine(int x1, int y1, int x2, int y2, int color, int mode, int dashLength, int gapLength, int dashOffset) {
+	public void drawLineStyled(int x1, int y1, int x2, int y2, int color, int mode, int dashLength, int gapLength, int dashOffset) {
 		if(this.pixels == null) {
 			return;
 		}
@@ -548,7 +546,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public void drawLineSimple(int x1, int y1, int x2, int y2, int color, int mode) {
+	public void drawLineAlpha(int x1, int y1, int x2, int y2, int color, int mode) {
 		if(this.pixels == null) {
 			return;
 		}
@@ -707,7 +705,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public int[] getPixels(int x, int y, int width, int height) {
+	public int[] grabPixels(int x, int y, int width, int height) {
 		if(null == this.pixels) {
 			throw new IllegalStateException("");
 		} else {
@@ -727,7 +725,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public void reset() {
+	public void resetState() {
 	}
 
 	@Override
@@ -852,7 +850,7 @@ public class World extends Actor2 {
 	 * Makes the viewport the full raster with the origin at 0,0, then recomputes the layout.
 	 */
 	@Override
-	public void resetView() {
+	public void restoreViewport() {
 		originX = 0;
 		originY = 0;
 		width = 1_227_173_283 * stride;
@@ -870,7 +868,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public void setTextureRange(float origin, float high) {
+	public void setFogRange(float origin, float high) {
 		depthScale = high - origin;
 		// For example, origin 0 and high 1 give scale 1 and offset 0.
 		offsetX2 = (origin + high) - 1f;
@@ -954,7 +952,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public void updateEntries(int index, Placement2 slot) {
+	public void pushPlacement(int index, Placement2 slot) {
 		for (var idx = 0; idx < tiles.length; ++idx) {
 			// The old originX must be saved before it is overwritten on the following lines.
 			tiles[idx].previousOriginX = 1_600_420_761 * tiles[idx].originX;
@@ -987,7 +985,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public boolean isTextured() {
+	public boolean hasTextures() {
 		return false;
 	}
 
@@ -996,7 +994,7 @@ public class World extends Actor2 {
 	 * bits may be set.
 	 */
 	@Override
-	public void redraw(int clearMask, int colour) {
+	public void setFogStart(int clearMask, int colour) {
 		if (0 != (clearMask & 0x1)) {
 			fillRectangle(0, 0, stride * -1_817_124_929, height * 1_788_744_271, colour, 0);
 		}
@@ -1332,7 +1330,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public boolean isMipMapped() {
+	public boolean hasMipmaps() {
 		return false;
 	}
 
@@ -1853,10 +1851,10 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public void drawSpriteLine(
+	public void drawRectMask(
 			int sx, int sy, int ex, int ey,
 			int color, int alpha,
-			Sprite sprite, int clipX1, int clipY1) {
+			ClientUtils sprite, int clipX1, int clipY1) {
 
 		if (pixels == null) {
 			return;
@@ -2028,7 +2026,7 @@ public class World extends Actor2 {
 
     // Draws a dashed line clipped to the clip rectangle and to the spans of the given shape.
     @Override
-    public void drawDashedLineInShape(int x1, int y1, int x2, int y2, int colour, int blendMode, ClientUtils shape, int shapeX,
+    public void drawLineTextured(int x1, int y1, int x2, int y2, int colour, int blendMode, ClientUtils shape, int shapeX,
             int shapeY, int dashLength, int gapLength, int dashOffset) {
         if (null == pixels) {
             return;
@@ -2292,12 +2290,12 @@ public class World extends Actor2 {
     }
 
     @Override
-    public Display findTexture(int id) {
+    public Material createMaterial(int id) {
         return null;
     }
 
     @Override
-    public void drawModel(Transform3 mat, FaceBounds mesh, ClipMap textureGetter) {
+    public void drawBounds(Transform3 mat, FaceBounds mesh, ClipMap textureGetter) {
         RenderContext3 mv = scratchMatrix();
         // mv starts as mat and is then multiplied by modelMatrix. Swapping the order changes the
         // result in general.
@@ -2307,27 +2305,26 @@ public class World extends Actor2 {
     }
 
     @Override
-    public Display getTextureAt(int id) {
+    public Material getMaterial(int id) {
         return null;
     }
 
     @Override
-    public void releaseTexture(Display texture) {
+    public void applyMaterial(Material texture) {
     }
 
     @Override
-    public Sprite createTile(int left, int top, boolean trans, boolean isTextureAtlas) {
+    public Sprite createEmptySprite(int left, int top, boolean trans, boolean isTextureAtlas) {
         if (trans) return new ColorTile(this, left, top);
         else return new PlainTile(this, left, top);
     }
 
-    @Override
-    public TextureUnit createTextureUnit(int x, int y, int width, int height, int flags, float scale) {
+    public Tile createTextureUnit(int x, int y, int width, int height, int flags, float scale) {
         return null;
     }
 
     @Override
-    public Sprite createTextureFromImage(Canvas2 image, boolean manualMips) {
+    public Sprite loadSprite(Canvas2 image, boolean manualMips) {
         int width = image.getIndex();
         int height = image.getQuality();
         Sprite tile;
@@ -2357,7 +2354,7 @@ public class World extends Actor2 {
     }
 
     @Override
-    public Sprite grabPixels(int left, int top, int width, int height, boolean trans) {
+    public Sprite captureSprite(int left, int top, int width, int height, boolean trans) {
         // Unlike the draw methods, which return silently, this throws when no buffer is attached.
         if (null == pixels) throw new IllegalStateException("");
         int[] data = new int[height * width];
@@ -2375,7 +2372,7 @@ public class World extends Actor2 {
     }
 
     @Override
-    public ClientUtils createSprite(int width, int height, int[] pixels, int[] offsets) {
+    public ClientUtils createPalettedSprite(int width, int height, int[] pixels, int[] offsets) {
         return new IndexedSprite(width, height, pixels, offsets);
     }
 
@@ -2392,7 +2389,7 @@ public class World extends Actor2 {
     }
 
     @Override
-    public TextRenderer createBatch(FontMetrics2 texture, Canvas2[] subRegions, boolean trans) {
+    public TextRenderer createTextRenderer(FontMetrics2 texture, Canvas2[] subRegions, boolean trans) {
         int[] widths = new int[subRegions.length];
         int[] heights = new int[subRegions.length];
         boolean hasAlpha = false;
@@ -2418,7 +2415,6 @@ public class World extends Actor2 {
         } else return new GlyphBatch(this, texture, (SpriteRaster[]) subRegions, widths, heights);
     }
 
-    @Override
     public void initThreads(int extraContexts) {
         RenderWorker.threadLimit = extraContexts;
         RenderWorker.threadCount = extraContexts;
@@ -2430,12 +2426,12 @@ public class World extends Actor2 {
     }
 
     @Override
-    public RenderJob createRenderTask(TileArray canvas, int x, int y, int width, int height) {
+    public RenderModel instantiateModel(ModelData3 canvas, int x, int y, int width, int height) {
         return new RenderWorker(this, canvas, x, width, height, y);
     }
 
     @Override
-    public int maskBits(int in, int filter) {
+    public int compareFlags(int in, int filter) {
         // & binds tighter than ^, so this gives the filter bits not set in in | 0x20800. For
         // example, filter 0x801 with in 0 gives 0x001.
         return (in | 0x20800) & filter ^ filter;
@@ -2447,12 +2443,12 @@ public class World extends Actor2 {
     }
 
     @Override
-    public SampledGrid createMesh(int tileSize, int heightScale, int[][] heightMap, int[][] colormap, int ambient, int lightX, int lightY) {
+    public SampledGrid createHeightGrid(int tileSize, int heightScale, int[][] heightMap, int[][] colormap, int ambient, int lightX, int lightY) {
         return new Landscape(this, lightX, lightY, tileSize, heightScale, heightMap, colormap, ambient);
     }
 
     @Override
-    public Material interpolateTransform(Material from, Material to, float t, Material into) {
+    public Material lerpMaterial(Material from, Material to, float t, Material into) {
         return null;
     }
 
@@ -2467,7 +2463,7 @@ public class World extends Actor2 {
     }
 
     @Override
-    public void fillSpanRows(int colour, ClientUtils shape, int clipX, int clipY) {
+    public void drawSpriteTinted(int colour, ClientUtils shape, int clipX, int clipY) {
         if (pixels == null) return;
 
         IndexedSprite shape2 = (IndexedSprite) shape;
@@ -2501,7 +2497,7 @@ public class World extends Actor2 {
     }
 
     @Override
-    public void setTextures(int fixedUVs, TextureUnit[] textures) {
+    public void setTextures(int fixedUVs, Tile[] textures) {
     }
 
     void startWorker(int worker) {
@@ -2856,13 +2852,13 @@ public class World extends Actor2 {
 	
 	
 	@Override
-	public void setTransform(Transform location) {
+	public void setTransform(Transform3 location) {
 		canvasRect = location;
 		updateTransforms();
 	}
 	
 	@Override
-	public void setDirectionalLight(int a, float ambient, float diffuse, float x, float y, float z){
+	public void setLightColour(int a, float ambient, float diffuse, float x, float y, float z){
 		// Ambient and diffuse become fixed point with 65535 as 1.0. The direction is divided by
 		// its length, so each component falls in -65535..65535. A zero vector gives 0/0 = NaN,
 		// which the int cast turns into 0.
@@ -2875,7 +2871,7 @@ public class World extends Actor2 {
 	}
 	
 	@Override
-	public void setDepthRange(float offsetX,float offsetY){
+	public void setDepthScale(float offsetX,float offsetY){
 		// Example: a range of 0..1 gives scale 1 and offset 0. Only the first tileCount tiles are
 		// updated.
 		this.depthScale = offsetY - offsetX;
@@ -2888,13 +2884,13 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public RenderContext3 copyProjection() {
+	public RenderContext3 getActiveCamera() {
 		return new RenderContext3(projectionMatrix);
 	}
 	
 
 	@Override
-	public void resetTiles() {
+	public void popState() {
 		for(int a=0;a<tiles.length;a++){
 			ThreadRenderState rs = tiles[a];
 			// Restores the colour saved by the last updateTileState. resetTiles and restoreTiles
@@ -2916,7 +2912,7 @@ public class World extends Actor2 {
 	
   
 	@Override
-	public void setLightDirectionAlt(int a,float dx, float dy, float dz, float rotation, float brightness){
+	public void setLightPosition(int a,float dx, float dy, float dz, float rotation, float brightness){
 		// dx and dy fill the same two fields as ambient and diffuse. The last three arguments are
 		// normalised as the direction.
 		this.dirX = (int) (65535.0F * dx) * -1313418887;
@@ -2928,23 +2924,23 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public boolean supportsBlend() {
+	public boolean hasLighting() {
 		return true;
 	}
 
 	@Override
-	public boolean supportsDepth() {
+	public boolean supportsDepthTextures() {
 		return false;
 	}
 
 
 	@Override
-  	public void setFogAlpha(int alpha){
+  	public void setFogColour(int alpha){
   		
   	}
 
 	@Override
-	public void setTileTint(int rgb, int level, int b) {
+	public void setTextureParams(int rgb, int level, int b) {
 		for(int i=0;i<tiles.length;i++) {
 			ThreadRenderState rs = tiles[i];
 			// The top byte is dropped and each channel is raised to at least 2. Example: 0x000100
@@ -2969,22 +2965,22 @@ public class World extends Actor2 {
 	}
 	
 	@Override
-	public boolean supportsClip() {
+	public boolean hasScissor() {
 		return true;
 	}
 	
 
 
 	@Override
-	public TextureIterator createSurfaceWithType(int width, int height, SurfaceType type,
-			SurfaceFormat format, int quality) {
+	public TextureIterator createSpanIterator(int width, int height, TileType type,
+			SpriteSize format, int quality) {
 		// Only width and height reach the surface.
 		return createSurface(width, height);
 	}
 	
 
 	@Override
-	public boolean isAccelerated() {
+	public boolean isOpenGl() {
 		return false;
 	}
 
@@ -3029,18 +3025,18 @@ public class World extends Actor2 {
 	
 
 	@Override
-	public void flushFrame() {
+	public void swapBuffers() {
 	}
 
 
 	@Override
-	public boolean isBatching() {
+	public boolean isDoubleBuffered() {
 		return false;
 	}
 	
 
 	@Override
-	public void applyFlags(int flags, int color) {
+	public void setDepthOffset(int flags, int color) {
 		// Bit 0 overwrites the whole buffer with an opaque fill, and bit 1 clears depth. Both can
 		// apply, the fill first.
 		if (0 != (flags & 0x1))
@@ -3051,27 +3047,27 @@ public class World extends Actor2 {
 
 	
 	@Override
-	public void drawBatch(Vertex3 texture1, float f1, Vertex3 texture2, float f2,
-			Vertex3 texture3, float f3) {
+	public void blendVertices(GameReset texture1, float f1, GameReset texture2, float f2,
+			GameReset texture3, float f3) {
 	}
 
 	@Override
-	public Vertex3 createTexture(int[] data) {
+	public GameReset createTexture(int[] data) {
 		return null;
 	}
 
 	@Override
-	public Transform copyTransform() {
-		return new Transform(canvasRect);
+	public Transform3 createTransform() {
+		return new Transform3(canvasRect);
 	}
 
 	@Override
-	public void blendTextures(Vertex3 texture1, float f1, Vertex3 texture2, float f2,
-			Vertex3 texture3, float f3) {
+	public void blendTextures(GameReset texture1, float f1, GameReset texture2, float f2,
+			GameReset texture3, float f3) {
 	}
 	
 	@Override
-	public void drawSpriteLine(int x0, int y0, int x1, int y1, int color, int blendMode, ClientUtils mask,
+	public void drawLineClipped(int x0, int y0, int x1, int y1, int color, int blendMode, ClientUtils mask,
 			int maskX, int maskY, int dashLength, int gapLength, int dashOffset) {
 		
 		if(pixels == null) return;
@@ -3256,7 +3252,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public AbstractViewController createViewController() {
+	public AbstractViewController getDefaultLayer() {
 		return new SoftwareViewController(this);
 	}
 	
@@ -3264,24 +3260,21 @@ public class World extends Actor2 {
 		return new SoftwareSurface(width,height);
 	}
 
-	   @Override
 	   public RenderBuffer createVertexBuffer(int usage,int w){
 	       return new SoftwareRenderBuffer(usage,w);
 	    }
 
-	   @Override
 	   public RenderBuffer createIndexBuffer(int usage,int w,int format){
 	        // The index format does not reach the buffer.
 	        return new SoftwareRenderBuffer(usage,w);
 	    }
 
-	@Override
 	public AdapterInfo getCapabilities() {
 		return new AdapterInfo(0, "Pure Java", 1, "CPU", 0L, false);
 	}
 
 	@Override
-	void beginUpdate(int a,int b) throws RenderException {
+	void resizeBuffers(int a,int b) throws RenderException {
 		// beginUpdate and endUpdate differ only in the code passed to the listener, which may be
 		// absent.
 		canvas.setSize(a,b);
@@ -3289,13 +3282,13 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	void endUpdate(int a,int b) throws RenderException {
+	void resize(int a,int b) throws RenderException {
 		canvas.setSize(a,b);
 		if(null != listener) listener.notifyChanged(2128220408);
 	}
 
 	@Override
-	void setViewTransform(float a, float b, float c, float d, float e, float f) {
+	void setScale(float a, float b, float c, float d, float e, float f) {
 		
 	}
 
@@ -3304,16 +3297,16 @@ public class World extends Actor2 {
 		
 	}
 	@Override
-	public void flushDeferred() {
+	public void flushBatches() {
 		
 	}
 	@Override
-	void setClipFloats(float a, float b, float c, float d, float e, float f) {
+	void setRotation(float a, float b, float c, float d, float e, float f) {
 		
 	}
 
 	@Override
-	public void updateTileState(int a, Placement2 b) {
+	public void storePlacement(int a, Placement2 b) {
 		ThreadRenderState rs;
 		for(int i=0;i<tiles.length;i++){
 			rs = tiles[i];
@@ -3339,7 +3332,7 @@ public class World extends Actor2 {
     }
 
 	@Override
-	public void restoreTiles() {
+	public void resetMatrices() {
 		for(int a=0;a<tiles.length;a++){
 			tiles[a].originX = 1790879913*tiles[a].previousOriginX;
 			tiles[a].originDirty = false;
@@ -3378,7 +3371,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   public void resetTileCounts() {
+   public void resetCamera() {
       // Covers every allocated tile entry, not only the first tileCount.
       for(int index = 0; index < this.tiles.length; ++index) {
          this.tiles[index].originX = 1790879913 * this.tiles[index].previousOriginX;
@@ -3426,12 +3419,12 @@ public class World extends Actor2 {
    }
 
    @Override
-   public DrawTarget createFloatBuffer(int bufferWidth, int bufferHeight) {
+   public Location createPoint(int bufferWidth, int bufferHeight) {
       return new FloatBuffer(bufferWidth, bufferHeight);
    }
 
    @Override
-   public void setViewParameters(float x, float y, float z, float yaw, float roll) {
+   public void setFogDensity(float x, float y, float z, float yaw, float roll) {
    }
 
    int[] getSpritePixels2(int spriteId, int textureId) {
@@ -3497,7 +3490,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   public void setAntialiasing(boolean enabled) {
+   public void setDepthWrite(boolean enabled) {
    }
 
    byte getByteValue(int spriteId) {
@@ -3549,7 +3542,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   public TextureIterator createRenderSurface(int surfaceWidth, int surfaceHeight, TileType tileType, SpriteSize spriteSize, int flags) {
+   public TextureIterator createRowIterator(int surfaceWidth, int surfaceHeight, TileType tileType, SpriteSize spriteSize, int flags) {
       return this.createSurface(surfaceWidth, surfaceHeight);
    }
 
@@ -3559,7 +3552,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   ChatOverlay createCanvasRenderer(Canvas canvas, int canvasWidth, int canvasHeight) {
+   ChatOverlay createCanvasSurface(Canvas canvas, int canvasWidth, int canvasHeight) {
       return Tier.createRenderer(this, canvas, canvasWidth, canvasHeight, (short)27671);
    }
 
@@ -3605,7 +3598,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   public Transform3 getTransform() {
+   public Transform3 getViewMatrix() {
       Thread thread = Thread.currentThread();
       ThreadRenderState options = this.workerFor(thread);
       return options.transform;
@@ -3627,7 +3620,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   public void drawTriangle(int x0, int y0, float depth0, int x1, int y1, float depth1, int x2, int y2, float depth2, int color0, int color1, int color2, int blendMode) {
+   public void renderTriangle(int x0, int y0, float depth0, int x1, int y1, float depth1, int x2, int y2, float depth2, int color0, int color1, int color2, int blendMode) {
       boolean hasPixels = null != this.pixels;
       boolean hasDepth = null != this.depthBuffer;
       if(hasPixels || hasDepth) {
@@ -3677,7 +3670,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   public boolean isSoftwareRenderer() {
+   public boolean hasFog() {
       return true;
    }
 
@@ -3687,23 +3680,23 @@ public class World extends Actor2 {
    }
 
    @Override
-   public String getDeviceName() {
+   public String getVersionString() {
       return "";
    }
 
    @Override
-   public void setBloom(boolean enabled) {
+   public void setDepthTest(boolean enabled) {
    }
 
    @Override
-   public void setActive(boolean active) {
+   public void setAlphaBlend(boolean active) {
       Thread thread = Thread.currentThread();
       ThreadRenderState options = this.workerFor(thread);
       options.active = active;
    }
 
    @Override
-   public void setShadows(boolean enabled) {
+   public void setFogEnabled(boolean enabled) {
    }
 
    @Override
@@ -3875,7 +3868,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   public void setEnabled(boolean active) {
+   public void setLightingEnabled(boolean active) {
       Thread thread = Thread.currentThread();
       // Writes the same per-thread flag as setActive.
       ThreadRenderState options = this.workerFor(thread);
@@ -3883,7 +3876,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   public void resetViewport() {
+   public void updateViewport() {
       // The viewport becomes the full stride × height surface with no origin offset.
       this.originX = 0;
       this.originY = 0;
@@ -3893,7 +3886,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   public void clearViewport() {
+   public void applyViewport() {
       this.originX = 0;
       this.originY = 0;
       this.width = 1227173283 * this.stride;
@@ -3902,7 +3895,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   public void setLights(Vertex3 first, float firstIntensity, Vertex3 second, float secondIntensity, Vertex3 third, float thirdIntensity) {
+   public void combineVertices(GameReset first, float firstIntensity, GameReset second, float secondIntensity, GameReset third, float thirdIntensity) {
    }
 
    @Override
@@ -3939,7 +3932,6 @@ public class World extends Actor2 {
       this.updateLayout();
    }
 
-   @Override
    public void resetScissor() {
       this.clipLeft = 0;
       this.clipTop = 0;
@@ -4022,7 +4014,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   public void fillShape(int color, ClientUtils shape, int x, int y) {
+   public void drawSpriteMasked(int color, ClientUtils shape, int x, int y) {
       // Does nothing when there is no pixel buffer.
       if(this.pixels != null) {
          // The shape must be an IndexedSprite, or the cast throws.
@@ -4085,7 +4077,7 @@ public class World extends Actor2 {
    }
 
    @Override
-   public void getClipRect(int[] result) {
+   public void setColourTable(int[] result) {
       result[0] = this.clipLeft * 963171563;
       result[1] = this.clipTop * -1917871983;
       result[2] = this.clipRight * -1075125721;
@@ -4096,7 +4088,6 @@ public class World extends Actor2 {
 		return this.disposed;
 	}
 
-	@Override
 	void fillCircle2(int startX, int startY, int radius, int colour, int alpha) {
 		if (this.pixels == null) {
 			return;
@@ -4422,7 +4413,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public void drawQuad(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int colour, int style, int unused, int mode) {
+	public void renderTriangleShaded(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int colour, int style, int unused, int mode) {
 		final boolean rendersImage = null != this.pixels;
 		final boolean rendersDepth = this.depthBuffer != null;
 		if (!rendersImage && !rendersDepth) {
@@ -4464,7 +4455,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public void fillClipped(int x, int y, int w, int h, int argb, int mode) {
+	public void fillRectangleAlpha(int x, int y, int w, int h, int argb, int mode) {
 		if (null == this.pixels) {
 			return;
 		}
@@ -4589,7 +4580,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public void drawRectOutline(int x, int y, int width, int height, int argb, int mode) {
+	public void drawRectangleAlpha(int x, int y, int width, int height, int argb, int mode) {
 		this.drawHorizontalLine(x, y, width, argb, mode);
 		this.drawHorizontalLine(x, y + height - 1, width, argb, mode);
 		this.drawVerticalLine(x, y + 1, height - 2, argb, mode);
@@ -4597,7 +4588,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public int computeClipFlags(int viewLeft, int viewTop, int viewRight, int viewBottom, int y, int x) {
+	public int computeDepth(int viewLeft, int viewTop, int viewRight, int viewBottom, int y, int x) {
 		int result = 0;
 		final float bottom_left_x = modelMatrix.elements[2] * viewLeft + modelMatrix.elements[14] + viewTop * modelMatrix.elements[6] + viewRight * modelMatrix.elements[10];
 		final float bottom_right_x = modelMatrix.elements[6] * y + (modelMatrix.elements[14] + modelMatrix.elements[2] * viewBottom) + x * modelMatrix.elements[10];
@@ -4628,7 +4619,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public void setOrigin(int i, Placement2 placement) {
+	public void updatePlacement(int i, Placement2 placement) {
 		// Origin values are kept per thread on that thread's worker state.
 		ThreadRenderState stage = workerFor(Thread.currentThread());
 		stage.level = 1290460583 * i;
@@ -4636,7 +4627,6 @@ public class World extends Actor2 {
 		stage.originY = 1558340749 * placement.originY;
 	}
 
-	@Override
 	public AnimDecoder getSprite(int id) {
 		return null;
 	}
@@ -4716,7 +4706,7 @@ public class World extends Actor2 {
 	 * outside the box returns at once.
 	 */
 	@Override
-	void fillHorizontalSpan(int x, int y, int width, int color, int mode) {
+	void fillHorizontal(int x, int y, int width, int color, int mode) {
 		if (null == pixels) {
 			return;
 		} else if (y < -1917871983 * clipTop || y >= 1708805733 * clipBottom) {
@@ -4767,7 +4757,7 @@ public class World extends Actor2 {
 	 * height is clamped to the top and bottom bounds.
 	 */
 	@Override
-	void fillVerticalSpan(int x, int y, int height, int color, int mode) {
+	void fillVertical(int x, int y, int height, int color, int mode) {
 		if (null == pixels) {
 			return;
 		} else if (x < 963171563 * clipLeft || x >= -1075125721 * clipRight) {
@@ -4814,12 +4804,12 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public boolean isOpaque3() {
+	public boolean hasShadows() {
 		return false;
 	}
 
 	@Override
-	void fillVerticalSpanAlt(int x, int y, int height, int color, int mode) {
+	void fillVerticalAlpha(int x, int y, int height, int color, int mode) {
 		if (null == pixels) {
 			return;
 		} else if (x < 963171563 * clipLeft || x >= clipRight * -1075125721) {
@@ -4866,7 +4856,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	void fillVerticalSpanAlt2(int x, int y, int height, int color, int mode) {
+	void drawVerticalAlpha(int x, int y, int height, int color, int mode) {
 		if (null == pixels) {
 			return;
 		} else if (x < 963171563 * clipLeft || x >= clipRight * -1075125721) {
@@ -5096,7 +5086,6 @@ public class World extends Actor2 {
 		}
 	}
 
-	@Override
 	public RenderContext getRenderContext()
 	{
 		// Looks up the render context through the worker for the calling thread.
@@ -5114,7 +5103,6 @@ public class World extends Actor2 {
 	 * Draws a straight line between two points, stepping along the longer axis
 	 * in 16.16 fixed point.
 	 */
-	@Override
 	public void drawLineBlended(int x1, int y1, int x2, int y2, int colour, int mode)
 	{
 		// With no pixel buffer attached, every draw call here does nothing.
@@ -5528,7 +5516,7 @@ public class World extends Actor2 {
 	 * placed at ({@code xOff}, {@code yOff}).
 	 */
 	@Override
-	public void drawSpriteLine(int x1, int y1, int x2, int y2, int colour, int pos_mode, ClientUtils sprite, int xOff, int yOff)
+	public void drawMaskedEdge(int x1, int y1, int x2, int y2, int colour, int pos_mode, ClientUtils sprite, int xOff, int yOff)
 	{
 		if (pixels == null)
 			return;
@@ -6379,7 +6367,7 @@ public void drawThickLine(int x0, int y0, int x1, int y1, int color, int mode, i
 }
 
 @Override
-public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
+public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 	int clipCode = 0;
 	float tx0 = modelMatrix.elements[2] * (float) x0
 			+ modelMatrix.elements[14]
@@ -6442,12 +6430,12 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	float depthOffset;
 
 	@Override
-	public boolean isTransparent() {
+	public boolean supportsParticles() {
 		return true;
 	}
 
 	@Override
-	public void measureQuadBounds(Transform3 transform, FaceBounds bounds, ClipMap clipMap) {
+	public void renderBounds(Transform3 transform, FaceBounds bounds, ClipMap clipMap) {
 		// The scratch matrix takes transform times modelMatrix, so modelMatrix itself is left
 		// unchanged.
 		RenderContext3 matrix = scratchMatrix();
@@ -6456,32 +6444,29 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 		bounds.compute(clipMap, this.projectionMatrix, matrix, this.centerX, this.centerY, this.scaleX, this.scaleY);
 	}
 
-	@Override
 	public Vector3 interpolate(Vector3 from, Vector3 to, float amount, Vector3 out) {
 		return null;
 	}
 
-	@Override
 	public ResourceHandle getResource(int id) {
 		return null;
 	}
 
-	@Override
 	public void releaseResource(ResourceHandle resource) {
 	}
 
 	@Override
-	public Sprite createImage(int imageWidth, int imageHeight, boolean hasAlpha, boolean persistent) {
+	public Sprite createTransparentSprite(int imageWidth, int imageHeight, boolean hasAlpha, boolean persistent) {
 		return hasAlpha ? new ColorTile(this, imageWidth, imageHeight) : new PlainTile(this, imageWidth, imageHeight);
 	}
 
 	@Override
-	public Sprite createSprite(int imageWidth, int imageHeight, boolean hasAlpha, boolean persistent) {
+	public Sprite createBlankSprite(int imageWidth, int imageHeight, boolean hasAlpha, boolean persistent) {
 		return hasAlpha ? new ColorTile(this, imageWidth, imageHeight) : new PlainTile(this, imageWidth, imageHeight);
 	}
 
 	@Override
-	public Sprite createImageFromPixels(int[] argb, int offset, int scanSize, int width, int height, boolean alphaHint) {
+	public Sprite createSpriteCopy(int[] argb, int offset, int scanSize, int width, int height, boolean alphaHint) {
 		// Fully opaque or fully transparent pixels keep the cheaper PlainTile. The scan stops at
 		// the first alpha strictly between 0 and 255. An empty area yields a PlainTile.
 		boolean translucent = false;
@@ -6501,7 +6486,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public void setProjectionMatrix(RenderContext3 matrix) {
+	public void setCamera(RenderContext3 matrix) {
 		this.projectionMatrix.copyFrom(matrix);
 		// updateTransforms must follow every projection change so that the values derived from it
 		// match.
@@ -6509,13 +6494,13 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public void loadProjectionMatrix(RenderContext3 matrix) {
+	public void useCamera(RenderContext3 matrix) {
 		this.projectionMatrix.copyFrom(matrix);
 		this.updateTransforms();
 	}
 
 	@Override
-	public Sprite createImageFromSource(Canvas2 source, boolean preferPalette) {
+	public Sprite createSpriteFromImage(Canvas2 source, boolean preferPalette) {
 		int width = source.getIndex();
 		int height = source.getQuality();
 		Sprite image;
@@ -6556,7 +6541,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public Sprite createSpriteFromSource(Canvas2 source, boolean preferPalette) {
+	public Sprite decodeSprite(Canvas2 source, boolean preferPalette) {
 		int width = source.getIndex();
 		int height = source.getQuality();
 		Sprite image;
@@ -6593,7 +6578,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public Sprite copyArea(int x, int y, int width, int height, boolean hasAlpha) {
+	public Sprite copySprite(int x, int y, int width, int height, boolean hasAlpha) {
 		// This throws until initBuffers has supplied a pixel array.
 		if (null == this.pixels) {
 			throw new IllegalStateException("");
@@ -6625,7 +6610,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public Sprite captureArea(int x, int y, int width, int height, boolean hasAlpha) {
+	public Sprite grabSprite(int x, int y, int width, int height, boolean hasAlpha) {
 		if (null == this.pixels) {
 			throw new IllegalStateException("");
 		} else {
@@ -6652,7 +6637,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public Sprite createSpriteFromPixels(int[] argb, int offset, int scanSize, int width, int height, boolean alphaHint) {
+	public Sprite createSpriteAlpha(int[] argb, int offset, int scanSize, int width, int height, boolean alphaHint) {
 		boolean translucent = false;
 		int index = offset;
 		outer:
@@ -6670,7 +6655,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public Location createLocation(int x, int y, int z) {
+	public Location createScenePoint(int x, int y, int z) {
 		// The z argument is ignored.
 		return new FloatBuffer(x, y);
 	}
@@ -6681,7 +6666,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public void fillSpans(int color, ClientUtils shape, int x, int y) {
+	public void drawSprite(int color, ClientUtils shape, int x, int y) {
 		// With no pixel array bound, nothing is drawn and nothing is thrown.
 		if (this.pixels != null) {
 			IndexedSprite sprite = (IndexedSprite)shape;
@@ -6738,7 +6723,6 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 		}
 	}
 
-	@Override
 	public void applyMode(int value) {
 		// The RenderTask values are set before the check, so they stay updated even when the call
 		// throws.
@@ -6755,11 +6739,10 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public GameReset createGameReset(int[] data) {
+	public GameReset createVertex(int[] data) {
 		return null;
 	}
 
-	@Override
 	public void applyLevel(int value) {
 		RenderTask.requestedValue = value;
 		RenderTask.activeValue = value;
@@ -6771,7 +6754,6 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 		}
 	}
 
-	@Override
 	public void applyOption(int value) {
 		RenderTask.requestedValue = value;
 		RenderTask.activeValue = value;
@@ -6783,7 +6765,6 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 		}
 	}
 
-	@Override
 	public void applyPreference(int value) {
 		RenderTask.requestedValue = value;
 		RenderTask.activeValue = value;
@@ -6800,25 +6781,25 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public RenderModel createRenderModel(ModelData3 data, int flags, int ambient, int contrast, int detail) {
+	public RenderModel createModel(ModelData3 data, int flags, int ambient, int contrast, int detail) {
 		return new RenderTask(this, data, flags, contrast, detail, ambient);
 	}
 
 	// Clears from flags every bit set in removed, plus the bits 0x20800.
 	@Override
-	public int maskFlags(int removed, int flags) {
+	public int mapColour(int removed, int flags) {
 		// The & binds before the ^, so the result is flags & ~(removed | 0x20800). For example,
 		// removed 0x1 and flags 0x20803 give (0x20801 & 0x20803) ^ 0x20803 = 0x2.
 		return (removed | 0x20800) & flags ^ flags;
 	}
 
 	@Override
-	public int mergeFlags(int base, int extra) {
+	public int blendColours(int base, int extra) {
 		return extra | base;
 	}
 
 	@Override
-	public SampledGrid createTerrain(int width, int length, int[][] heights, int[][] normals, int scale, int tileX, int tileZ) {
+	public SampledGrid createSampledGrid(int width, int length, int[][] heights, int[][] normals, int scale, int tileX, int tileZ) {
 		return new TerrainRenderer(this, tileX, tileZ, width, length, heights, normals, scale);
 	}
 
@@ -6905,12 +6886,12 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public Transform3 getModelTransform() {
+	public Transform3 getWorldMatrix() {
 		return this.workerFor(Thread.currentThread()).transform;
 	}
 
 	@Override
-	public Transform3 getViewTransform() {
+	public Transform3 getModelMatrix() {
 		return this.workerFor(Thread.currentThread()).transform;
 	}
 
@@ -6946,12 +6927,12 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public int getFeatureMask() {
+	public int getVersion() {
 		return 0;
 	}
 
 	@Override
-	public int getExtensionCount() {
+	public int getMaxTextureUnits() {
 		return 0;
 	}
 
@@ -6964,7 +6945,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	boolean measureCylinderBounds(int x, int y, int z, int radius, Transform3 transform, ClipMap clipMap) {
+	boolean testBounds(int x, int y, int z, int radius, Transform3 transform, ClipMap clipMap) {
 		RenderContext3 matrix = this.scratchMatrix();
 		matrix.setFrom(transform);
 		matrix.multiply(this.modelMatrix);
@@ -7010,17 +6991,17 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
     @Override
-    public int getDefaultValue() {
+    public int getMemoryUsage() {
         return 0;
     }
 
     @Override
-    public int getDefaultIndex() {
+    public int getMaxTextureSize() {
         return 0;
     }
 
     @Override
-    public AbstractViewController createIterator() {
+    public AbstractViewController createBufferedLayer() {
         return new PositionedLink(this);
     }
 
@@ -7437,14 +7418,14 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     }
 
     @Override
-    public void attachSource(Transform3 source) {
+    public void setModelMatrix(Transform3 source) {
         // Every change of source recomputes the transforms.
         canvasRect = source;
         updateTransforms();
     }
 
     @Override
-    public void detachSource(Transform3 source) {
+    public void setViewMatrix(Transform3 source) {
         canvasRect = source;
         updateTransforms();
     }
@@ -7454,7 +7435,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     }
 
     @Override
-    void drawHorizontalLine2(int x, int y, int width, int color, int mode) {
+    void drawHorizontalAlpha(int x, int y, int width, int color, int mode) {
         int[] pixels = this.pixels;
         if (null == pixels) {
             return;
@@ -7809,17 +7790,17 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public boolean supportsMultisampling() {
+	public boolean supportsMultisample() {
 		return false;
 	}
 
 	@Override
-	public boolean supportsCompressedTextures() {
+	public boolean supportsCompression() {
 		return false;
 	}
 
 	@Override
-	public boolean hasShaderSupport() {
+	public boolean hasMultitexture() {
 		return false;
 	}
 
@@ -7829,7 +7810,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public void setSunLight(int i, float x, float y, float dx, float dy, float dz) {
+	public void setLightDirection(int i, float x, float y, float dx, float dy, float dz) {
 		this.offsetX = (int) (65535.0F * x) * -1313418887;
 		this.offsetY = (int) (y * 65535.0F) * 565806069;
 		float d = (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
@@ -7839,7 +7820,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public void setThreadRenderOptions(int id, Placement2 w) {
+	public void removePlacement(int id, Placement2 w) {
 		// Options are kept per thread, so each rendering thread sets only its own.
 		ThreadRenderState options = this.workerFor(Thread.currentThread());
 		options.level = id * 1290460583;
@@ -7848,36 +7829,36 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public void setShadowParameters(float a, float b, float c, float d, float e) {
+	public void setFog(float a, float b, float c, float d, float e) {
 	}
 
 	@Override
-	public TextureIterator createSurface(int x, int y, SurfaceData data, SurfaceOptions options, int flags) {
+	public TextureIterator createColumnIterator(int x, int y, TileType data, SpriteSize options, int flags) {
 		return this.newSurface(x, y);
 	}
 
 	@Override
-	public void setShadowProjection(float a, float b, float c, float d, float e) {
+	public void setFogParameters(float a, float b, float c, float d, float e) {
 	}
 
 	@Override
-	public void drawTriangleOutline(GameReset first, float firstWeight, GameReset second, float secondWeight, GameReset third, float thirdWeight) {
+	public void mixVertices(GameReset first, float firstWeight, GameReset second, float secondWeight, GameReset third, float thirdWeight) {
 	}
 
 	@Override
-	public void fillTriangle3d(GameReset first, float firstWeight, GameReset second, float secondWeight, GameReset third, float thirdWeight) {
+	public void morphVertices(GameReset first, float firstWeight, GameReset second, float secondWeight, GameReset third, float thirdWeight) {
 	}
 
 	@Override
-	void drawLine3d(float x1, float y1, float z1, float x2, float y2, float z2) {
+	void setTranslation(float x1, float y1, float z1, float x2, float y2, float z2) {
 	}
 
 	@Override
-	void drawShadedLine3d(float x1, float y1, float z1, float x2, float y2, float z2) {
+	void setOrientation(float x1, float y1, float z1, float x2, float y2, float z2) {
 	}
 
 	@Override
-	boolean isClipped(int x, int y, int width, int height, Transform3 transform, ClipMap clip) {
+	boolean testVisibility(int x, int y, int width, int height, Transform3 transform, ClipMap clip) {
 		RenderContext3 matrix = this.scratchMatrix();
 		matrix.setFrom(transform);
 		matrix.multiply(this.modelMatrix);
@@ -7890,7 +7871,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public Sprite copyRegion(int offset, int stride, int width, int height, boolean alpha) {
+	public Sprite readSprite(int offset, int stride, int width, int height, boolean alpha) {
 		if (this.pixels == null)
 			throw new IllegalStateException("");
 		int[] pixels = new int[width * height];
@@ -7911,7 +7892,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public Sprite createImage(int[] idata, int ioff, int istride, int iwidth, int iheight, boolean include_alpha) {
+	public Sprite createSprite(int[] idata, int ioff, int istride, int iwidth, int iheight, boolean include_alpha) {
 		boolean has_alpha = false;
 		int pos = ioff;
 		scan:
@@ -7936,7 +7917,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public RenderContext3 newProjectionMatrix() {
+	public RenderContext3 getSceneCamera() {
 		return new RenderContext3(this.projectionMatrix);
 	}
 
@@ -7945,7 +7926,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public void setFog(int fogColor, int fogNear, int fogFar) {
+	public void setFogParams(int fogColor, int fogNear, int fogFar) {
 		for (int index = 0; index < this.tiles.length; ++index) {
 			ThreadRenderState options = this.tiles[index];
 			options.tintColour = (fogColor & 16777215) * -1704945729;
@@ -7966,7 +7947,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public void setDistanceFog(int fogColor, int fogNear, int fogFar) {
+	public void setDepthParams(int fogColor, int fogNear, int fogFar) {
 		for (int index = 0; index < this.tiles.length; ++index) {
 			ThreadRenderState options = this.tiles[index];
 			options.tintColour = (fogColor & 16777215) * -1704945729;
@@ -7986,32 +7967,28 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 
 	}
 
-	@Override
 	public AnimDecoder getAnimation(int id) {
 		return null;
 	}
 
-	@Override
 	public AnimDecoder interpolateAnimations(AnimDecoder a0, AnimDecoder a1, float a2, AnimDecoder a3) {
 		return null;
 	}
 
-	@Override
 	public AnimDecoder mixAnimations(AnimDecoder a0, AnimDecoder a1, float a2, AnimDecoder a3) {
 		return null;
 	}
 
-	@Override
 	public void releaseAnimation(AnimDecoder animation) {
 	}
 
 	@Override
-	public GameReset vertexFromArray(int[] values) {
+	public GameReset createVertexBuffer(int[] values) {
 		return null;
 	}
 
 	@Override
-	public GameReset normalFromArray(int[] values) {
+	public GameReset createVertexArray(int[] values) {
 		return null;
 	}
 
@@ -8024,7 +8001,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public void setSkyLight(int i, float x, float y, float dx, float dy, float dz) {
+	public void setLightAttenuation(int i, float x, float y, float dx, float dy, float dz) {
 		this.offsetX = (int) (65535.0F * x) * -1313418887;
 		this.offsetY = (int) (y * 65535.0F) * 565806069;
 		float d = (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
@@ -8082,7 +8059,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public void project(float x, float y, float z, float[] dest) {
+	public void transformPoint(float x, float y, float z, float[] dest) {
 		float[] matrix = this.modelMatrix.elements;
 		float clipZ = z * matrix[10] + (matrix[6] * y + (x * matrix[2] + matrix[14]));
 		float clipW = z * matrix[11] + (x * matrix[3] + matrix[15] + y * matrix[7]);
@@ -8118,7 +8095,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public boolean supportsPostProcessing() {
+	public boolean supportsRenderTargets() {
 		return false;
 	}
 
@@ -8144,20 +8121,19 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
     Sprite colorSpace;
 
-    @Override
     public void setRenderState(RenderState state) {
         // This passes whether the colour and depth buffers exist.
         applyState(null != pixels, depthBuffer != null, false, state);
     }
 
     @Override
-    public void setFactor(float factor) {
+    public void setGamma(float factor) {
         // factor is scaled so that 1.0 maps to 65535 before it is stored.
         pendingFlags = 1971855039 * (int) (factor * 65535.0F);
     }
 
     @Override
-    public AbstractViewController createController() {
+    public AbstractViewController createLayer() {
         return new PositionedLink(this);
     }
 
@@ -8281,11 +8257,11 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     }
 
     @Override
-    public void setOption(boolean enabled) {
+    public void setCulling(boolean enabled) {
     }
 
     @Override
-    public Tickable createTexturedSurface(int surfaceWidth, int surfaceHeight, TileType tileType, SpriteSize spriteSize, int level) {
+    public TextureIterator createTileIterator(int surfaceWidth, int surfaceHeight, TileType tileType, SpriteSize spriteSize, int level) {
         return createSurface(surfaceWidth, surfaceHeight);
     }
 
@@ -8295,11 +8271,11 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     }
 
     @Override
-    public void applyResets(GameReset first, float firstWeight, GameReset second, float secondWeight, GameReset third, float thirdWeight) {
+    public void lerpVertices(GameReset first, float firstWeight, GameReset second, float secondWeight, GameReset third, float thirdWeight) {
     }
 
     @Override
-    public Location createDepthLocation(int x, int y, int layer) {
+    public Location createVolumePoint(int x, int y, int layer) {
         return new FloatBuffer(x, y);
     }
 
@@ -8307,7 +8283,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
      * Draws a dashed line that is only visible inside the rows of the given mask sprite.
      */
     @Override
-    public void drawMaskedLine(int x0, int y0, int x1, int y1, int colour, int mode, ClientUtils mask, int maskX, int maskY, int dashOn, int dashOff, int dashStart) {
+    public void drawLineMasked(int x0, int y0, int x1, int y1, int colour, int mode, ClientUtils mask, int maskX, int maskY, int dashOn, int dashOff, int dashStart) {
         if (null != pixels) {
             IndexedSprite sprite = (IndexedSprite) mask;
             int[] rowStarts = sprite.rowOffsets;
@@ -8478,12 +8454,12 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     }
 
     @Override
-    public AbstractViewController newController() {
+    public AbstractViewController createOffscreenLayer() {
         return new PositionedLink(this);
     }
 
     @Override
-    public void refresh() {
+    public void resetTextures() {
     }
 
     boolean canLoadEntry(int id) {
@@ -8501,17 +8477,17 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     }
 
     @Override
-    public Tickable createSizedSurface(int surfaceWidth, int surfaceHeight, TileType tileType, SpriteSize spriteSize, int level) {
+    public TextureIterator createTextureIterator(int surfaceWidth, int surfaceHeight, TileType tileType, SpriteSize spriteSize, int level) {
         return createSurface(surfaceWidth, surfaceHeight);
     }
 
     @Override
-    public Transform3 getProjectionTransform() {
+    public Transform3 getTextureMatrix() {
         return new Transform3(projectionMatrix);
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isInitialized() {
         return true;
     }
 
@@ -8521,7 +8497,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 
     // Channels below 2 are raised to 2.
     @Override
-    public void setClearColour(int colour, int depth, int stencil) {
+    public void setLightParams(int colour, int depth, int stencil) {
         for (int i = 0; i < tiles.length; i++) {
             ThreadRenderState tile = tiles[i];
             tile.tintColour = (colour & 0xffffff) * -1704945729;
@@ -8545,7 +8521,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     }
 
     @Override
-    public void setFillColour(int colour, int depth, int stencil) {
+    public void setBlendParams(int colour, int depth, int stencil) {
         for (int i = 0; i < tiles.length; i++) {
             ThreadRenderState tile = tiles[i];
             // This uses the same channel clamping and depth rule as setClearColour.
@@ -8568,12 +8544,12 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     }
 
     @Override
-    ChatOverlay createOverlay(Canvas canvas, int overlayWidth, int overlayHeight) {
+    ChatOverlay createOffscreenSurface(Canvas canvas, int overlayWidth, int overlayHeight) {
         return Tier.createRenderer(this, canvas, overlayWidth, overlayHeight, (short) 13017);
     }
 
     @Override
-    ChatOverlay createWindowOverlay(Canvas canvas, int overlayWidth, int overlayHeight) {
+    ChatOverlay createWindowSurface(Canvas canvas, int overlayWidth, int overlayHeight) {
         return Tier.createRenderer(this, canvas, overlayWidth, overlayHeight, (short) 30063);
     }
 
