@@ -2082,7 +2082,7 @@ public class ActionController {
 		if (clip == null) {
 			return;
 		}
-		surface.setRenderContext(clip);
+		surface.setCamera(clip);
 		surface.setTransform(background);
 		// Clip bounds take right and bottom edges (origin plus size), while the viewport below
 		// takes width and height.
@@ -2742,8 +2742,8 @@ public class ActionController {
 			return;
 		}
 
-		renderer.setSurface(clip);
-		renderer.setPaint(background);
+		renderer.setCamera(clip);
+		renderer.setTransform(background);
 		// The clip and the fill both cover the rectangle from the origin to origin plus size.
 		// Nothing happens when clip is null.
 		renderer.setClip(80800979 * originX, -912510103 * originY, lastX * 805881675 + 80800979 * originX, 1767342347 * height + -912510103 * originY);

@@ -564,12 +564,12 @@ public class CacheBridge {
             MinimapImage.image = renderer.createTexture(size, size, false, true);
             target = renderer.createRenderTarget();
             target.attachColor(0, MinimapImage.image.getTexture());
-            target.attachDepth(renderer.createDepthBuffer(size, size));
+            target.attachDepth(renderer.createPoint(size, size));
             renderer.bindRenderTarget(target, (byte) 1);
             chunkSize = width;
             originX = 48;
             originY = 48;
-            renderer.setState(1, 0);
+            renderer.clear(1, 0);
         } else {
             MinimapImage.image = renderer.createSprite(pixels, 0, size, size, size, -1822191225);
         }
@@ -618,7 +618,7 @@ public class CacheBridge {
                 } else {
                     renderer.setClip(0, 0, 4 * chunkSize + drawX, 4 * chunkSize + drawY);
                 }
-                renderer.setState(3, -16777216);
+                renderer.clear(3, -16777216);
                 // Capped so the visibility loop never reads past the last column of the scene.
                 int lastTile = chunkSize;
                 if (lastTile > width - 1) {
@@ -684,7 +684,7 @@ public class CacheBridge {
             }
         }
         renderer.clearClip();
-        renderer.setState(1, 1);
+        renderer.clear(1, 1);
         SceneCache.refresh(1818344469);
         // Icons are cleared here, so the image and its icon set are replaced together.
         mapIconCount = 0;
@@ -1611,7 +1611,7 @@ public class CacheBridge {
                 int index = node.value * -151387069;
                 int localX = (table.firsts[index] >> 14 & 0x3fff) - 97548161 * base.baseX;
                 int localY = (table.firsts[index] & 0x3fff) - base.baseY * -875526773;
-                Actor2.drawMapFunction(renderer, mask, component, x, y, 4 * localX + 2 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, table.seconds[index], -307272310);
+                Actor2.renderArea(renderer, mask, component, x, y, 4 * localX + 2 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, table.seconds[index], -307272310);
             }
             for (int index = 0; index < mapIconCount * 1864195051; index++) {
                 int dotX = 2 + mapIconXs[index] * 4 - cameraX / 128;
@@ -1662,7 +1662,7 @@ public class CacheBridge {
             if (null == mask) {
                 return;
             }
-            renderer.fillMasked(-16777216, mask, x, y);
+            renderer.drawSprite(-16777216, mask, x, y);
         }
     }
 

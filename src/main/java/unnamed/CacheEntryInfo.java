@@ -144,7 +144,7 @@ public class CacheEntryInfo {
 				client.cameraMatrix.translate(angle, 0.0F, 0.0F);
 				Config.renderer.setViewMatrix(client.cameraMatrix);
 				if(unclipped) {
-					Config.renderer.projectPointUnclipped(x, y, z, client.projectedPoint);
+					Config.renderer.projectPoint(x, y, z, client.projectedPoint);
 				} else {
 					Config.renderer.projectPoint(x, y, z, client.projectedPoint);
 				}

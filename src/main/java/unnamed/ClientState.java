@@ -881,7 +881,7 @@ public class ClientState {
             Actor2 renderer = CanvasRenderer.createRenderer(0, canvas, null, null, null, 0, -236600429);
             long startTime = Clock.monotonicTime((byte) -52);
             for (int i = 0; i < 10000; i++) {
-                renderer.fillTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);
+                renderer.renderTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);
             }
             int elapsed = (int) (Clock.monotonicTime((byte) -13) - startTime);
             renderer.fillRect(0, 0, 100, 100, -16777216, 19542971);

@@ -821,7 +821,7 @@ public class ComponentFrame {
 				// still serves earlier callers.
 				if (model == null || actor.compareFlags(model.getFlags(), key) != 0) {
 					if (model != null) {
-						key = actor.mergeFlags(key, model.getFlags());
+						key = actor.combineFlags(key, model.getFlags());
 					}
 					ModelData3 modelData = ModelData3.load(GameMode2.network, modelGroupBc * -885699141, 0);
 					if (null == modelData) {
@@ -2511,7 +2511,7 @@ public class ComponentFrame {
 			RenderModel model = (RenderModel) cacheAg.getAndTouch(cacheId);
 			if (model == null || actor.compareFlags(model.getFlags(), key) != 0) {
 				if (model != null) {
-					key = actor.mergeFlags(key, model.getFlags());
+					key = actor.combineFlags(key, model.getFlags());
 				}
 				ModelData3 modelData = ModelData3.load(GameMode2.network, modelGroupBc * -885699141, 0);
 				if (null == modelData) {
@@ -2633,7 +2633,7 @@ public class ComponentFrame {
 			RenderModel model = (RenderModel) cacheAg.getAndTouch(cacheId);
 			if (model == null || actor.compareFlags(model.getFlags(), key) != 0) {
 				if (model != null) {
-					key = actor.mergeFlags(key, model.getFlags());
+					key = actor.combineFlags(key, model.getFlags());
 				}
 				ModelData3 modelData = ModelData3.load(GameMode2.network, modelGroupBc * -885699141, 0);
 				if (null == modelData) {
@@ -2755,7 +2755,7 @@ public class ComponentFrame {
 			RenderModel model = (RenderModel) cacheAg.getAndTouch(cacheId);
 			if (model == null || actor.compareFlags(model.getFlags(), key) != 0) {
 				if (model != null) {
-					key = actor.mergeFlags(key, model.getFlags());
+					key = actor.combineFlags(key, model.getFlags());
 				}
 				ModelData3 modelData = ModelData3.load(GameMode2.network, modelGroupBc * -885699141, 0);
 				if (null == modelData) {

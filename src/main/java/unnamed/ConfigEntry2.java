@@ -479,7 +479,7 @@ public class ConfigEntry2 implements Hookable
       // merged, so the replacement still serves earlier callers.
       if(null == model || renderer.compareFlags(model.getFlags(), modelFlags) != 0) {
          if(null != model) {
-            modelFlags = renderer.mergeFlags(modelFlags, model.getFlags());
+            modelFlags = renderer.combineFlags(modelFlags, model.getFlags());
          }
 
          // The build flags add 32768 for retexturing, 16384 for recolouring and 1, 2 and 4 for
@@ -786,7 +786,7 @@ public class ConfigEntry2 implements Hookable
 
          if(null == model || renderer.compareFlags(model.getFlags(), modelFlags) != 0) {
             if(null != model) {
-               modelFlags = renderer.mergeFlags(modelFlags, model.getFlags());
+               modelFlags = renderer.combineFlags(modelFlags, model.getFlags());
             }
 
             int buildFlags = modelFlags;
@@ -948,7 +948,7 @@ public class ConfigEntry2 implements Hookable
 
       if(null == model || renderer.compareFlags(model.getFlags(), modelFlags) != 0) {
          if(null != model) {
-            modelFlags = renderer.mergeFlags(modelFlags, model.getFlags());
+            modelFlags = renderer.combineFlags(modelFlags, model.getFlags());
          }
 
          int buildFlags = modelFlags;
@@ -1642,8 +1642,8 @@ public class ConfigEntry2 implements Hookable
                   zoom = -1400374609 * this.sizeX << 2;
                }
 
-               RenderContext3 savedCamera = renderer.saveCamera();
-               RenderContext3 camera = renderer.createCamera();
+               RenderContext3 savedCamera = renderer.getActiveCamera();
+               RenderContext3 camera = renderer.getSceneCamera();
                camera.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E9F, renderer.getCurrentState(-1910951189).getWidth(), renderer.getCurrentState(-84253186).getHeight());
                renderer.setCamera(camera);
                renderer.setViewport(0, 0, renderer.getCurrentState(-747047120).getWidth(), renderer.getCurrentState(490333600).getHeight());
@@ -1652,7 +1652,7 @@ public class ConfigEntry2 implements Hookable
                // renders of one entry can differ slightly.
                renderer.setScale(0.95F + (float)(Math.random() / 10.0D));
                renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
-               Transform3 transform = renderer.getTransform();
+               Transform3 transform = renderer.getViewMatrix();
                transform.rotateAboutAxis(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
                transform.rotateAboutAxisB(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
                // Table values are multiplied by zoom and shifted right by 14. Half the model's
@@ -1660,8 +1660,8 @@ public class ConfigEntry2 implements Hookable
                transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getHeight() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
                transform.rotateAboutAxisB(1.0F, 0.0F, 0.0F, SineTable.indexToRadians(1250050269 * this.yaw << 3));
                renderer.fillRect(0, 0, 36, 32);
-               renderer.setAlignment(2, 0);
-               renderer.drawFilled(0, 0, 36, 32, 0, 0);
+               renderer.clear(2, 0);
+               renderer.fillRectangle(0, 0, 36, 32, 0, 0);
                renderer.setClearColour(0, -1, 0);
                model.render(transform, null, 1);
                // The caller's camera is restored before the pixels are read back.
@@ -1690,7 +1690,7 @@ public class ConfigEntry2 implements Hookable
                   overlaySprite.draw(0, 0);
                }
 
-               renderer.writePixels(pixels, 0, 36, 36, 32, -2017009783).draw(0, 0);
+               renderer.createSpriteDefault(pixels, 0, 36, 36, 32).draw(0, 0);
                if(783092859 * this.lightDirY != -1) {
                   overlaySprite.draw(0, 0);
                }
@@ -2076,22 +2076,22 @@ public class ConfigEntry2 implements Hookable
                zoom = -1400374609 * this.sizeX << 2;
             }
 
-            RenderContext3 savedCamera = renderer.saveCamera();
-            RenderContext3 camera = renderer.createCamera();
+            RenderContext3 savedCamera = renderer.getActiveCamera();
+            RenderContext3 camera = renderer.getSceneCamera();
             camera.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E9F, renderer.getCurrentState(-414285088).getWidth(), renderer.getCurrentState(-1578645118).getHeight());
             renderer.setCamera(camera);
             renderer.setViewport(0, 0, renderer.getCurrentState(363423576).getWidth(), renderer.getCurrentState(-1496381178).getHeight());
             renderer.setTransform(new Transform3());
             renderer.setScale(0.95F + (float)(Math.random() / 10.0D));
             renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
-            Transform3 transform = renderer.getTransform();
+            Transform3 transform = renderer.getViewMatrix();
             transform.rotateAboutAxis(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
             transform.rotateAboutAxisB(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
             transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getHeight() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
             transform.rotateAboutAxisB(1.0F, 0.0F, 0.0F, SineTable.indexToRadians(1250050269 * this.yaw << 3));
             renderer.fillRect(0, 0, 36, 32);
-            renderer.setAlignment(2, 0);
-            renderer.drawFilled(0, 0, 36, 32, 0, 0);
+            renderer.clear(2, 0);
+            renderer.fillRectangle(0, 0, 36, 32, 0, 0);
             renderer.setClearColour(0, -1, 0);
             model.render(transform, null, 1);
             renderer.setCamera(savedCamera);
@@ -2113,7 +2113,7 @@ public class ConfigEntry2 implements Hookable
                overlaySprite.draw(0, 0);
             }
 
-            renderer.writePixels(pixels, 0, 36, 36, 32, -1869171129).draw(0, 0);
+            renderer.createSpriteDefault(pixels, 0, 36, 36, 32).draw(0, 0);
             if(783092859 * this.lightDirY != -1) {
                overlaySprite.draw(0, 0);
             }
@@ -2675,22 +2675,22 @@ public class ConfigEntry2 implements Hookable
                zoom = -1400374609 * this.sizeX << 2;
             }
 
-            RenderContext3 savedCamera = renderer.saveCamera();
-            RenderContext3 camera = renderer.createCamera();
+            RenderContext3 savedCamera = renderer.getActiveCamera();
+            RenderContext3 camera = renderer.getSceneCamera();
             camera.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E9F, renderer.getCurrentState(361789054).getWidth(), renderer.getCurrentState(-926967620).getHeight());
             renderer.setCamera(camera);
             renderer.setViewport(0, 0, renderer.getCurrentState(505775346).getWidth(), renderer.getCurrentState(-709404439).getHeight());
             renderer.setTransform(new Transform3());
             renderer.setScale(0.95F + (float)(Math.random() / 10.0D));
             renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
-            Transform3 transform = renderer.getTransform();
+            Transform3 transform = renderer.getViewMatrix();
             transform.rotateAboutAxis(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
             transform.rotateAboutAxisB(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
             transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getHeight() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
             transform.rotateAboutAxisB(1.0F, 0.0F, 0.0F, SineTable.indexToRadians(1250050269 * this.yaw << 3));
             renderer.fillRect(0, 0, 36, 32);
-            renderer.setAlignment(2, 0);
-            renderer.drawFilled(0, 0, 36, 32, 0, 0);
+            renderer.clear(2, 0);
+            renderer.fillRectangle(0, 0, 36, 32, 0, 0);
             renderer.setClearColour(0, -1, 0);
             model.render(transform, null, 1);
             renderer.setCamera(savedCamera);
@@ -2712,7 +2712,7 @@ public class ConfigEntry2 implements Hookable
                overlaySprite.draw(0, 0);
             }
 
-            renderer.writePixels(pixels, 0, 36, 36, 32, -1926159994).draw(0, 0);
+            renderer.createSpriteDefault(pixels, 0, 36, 36, 32).draw(0, 0);
             if(783092859 * this.lightDirY != -1) {
                overlaySprite.draw(0, 0);
             }

@@ -212,9 +212,9 @@ public class Container2 {
             }
 
             // Build a flat quad model when none is cached or its flags don't fit.
-            if(cached == null || 0 != renderer.containsFlags(cached.getFlags(), flags)) {
+            if(cached == null || 0 != renderer.compareFlags(cached.getFlags(), flags)) {
                if(cached != null) {
-                  flags = renderer.mergeFlags(flags, cached.getFlags());
+                  flags = renderer.combineFlags(flags, cached.getFlags());
                }
 
                ModelData3 data = new ModelData3(4, 2, 2);

@@ -117,7 +117,7 @@ public class Decoration extends PositionedActor {
 	boolean isClearAt(Actor2 actor, int x, int y) {
 		// The hit test places the model at the decoration's position, lifted by the same -10 as
 		// drawing. Unlike drawing, it passes zeros where drawing passes spread and variation.
-		Transform3 transform = actor.getTransform();
+		Transform3 transform = actor.getViewMatrix();
 		transform.setTranslation(this.getPosition());
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
@@ -249,7 +249,7 @@ public class Decoration extends PositionedActor {
 			// Any new access must use the same pair, or the value read back changes.
 			this.groundOffset = heightOffset * 1477621241;
 		}
-		Transform3 transform = actor2.getTransform();
+		Transform3 transform = actor2.getViewMatrix();
 		transform.setIdentity();
 		// Terrain tilt and height snapping only apply when the decoration rests on bare ground.
 		// Resting on a solid node or a walker leaves the transform untilted.
@@ -443,7 +443,7 @@ public class Decoration extends PositionedActor {
 	@Override
 	boolean fitsAt(Actor2 actor, int x, int y, int z) {
 		try {
-			Transform3 transform = actor.getTransform();
+			Transform3 transform = actor.getViewMatrix();
 			transform.setTranslation(this.getPosition());
 			transform.translate(0.0F, -10.0F, 0.0F);
 			RenderModel renderModel = Registry.sharedRegistry
@@ -588,7 +588,7 @@ public class Decoration extends PositionedActor {
 
 	@Override
 	boolean tryPlace(Actor2 actor, int x, int y) {
-		Transform3 transform = actor.getTransform();
+		Transform3 transform = actor.getViewMatrix();
 		transform.setTranslation(this.getPosition());
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
@@ -647,7 +647,7 @@ public class Decoration extends PositionedActor {
 
 	@Override
 	boolean trySpawn(Actor2 actor, int x, int y) {
-		Transform3 transform = actor.getTransform();
+		Transform3 transform = actor.getViewMatrix();
 		transform.setTranslation(this.getPosition());
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
@@ -706,7 +706,7 @@ public class Decoration extends PositionedActor {
 
 	@Override
 	boolean tryDespawn(Actor2 actor, int x, int y) {
-		Transform3 transform = actor.getTransform();
+		Transform3 transform = actor.getViewMatrix();
 		transform.setTranslation(this.getPosition());
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
@@ -787,7 +787,7 @@ public class Decoration extends PositionedActor {
 			this.concat(position);
 			this.groundOffset = i * 1477621241;
 		}
-		Transform3 transform = actor.getTransform();
+		Transform3 transform = actor.getViewMatrix();
 		transform.setIdentity();
 		if (this.groundOffset * -233702327 == 0) {
 			int rotX = 0;
@@ -930,7 +930,7 @@ public class Decoration extends PositionedActor {
 				this.concat(position);
 				this.groundOffset = heightOffset * 1477621241;
 			}
-			Transform3 transform = actor.getTransform();
+			Transform3 transform = actor.getViewMatrix();
 			transform.setIdentity();
 			if (this.groundOffset * -233702327 == 0) {
 				int rotX = 0;

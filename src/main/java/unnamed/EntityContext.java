@@ -225,7 +225,7 @@ public class EntityContext extends Actor {
         if (this.entry != null) {
             // hasModel skips the rebuild. Otherwise, the model is built with an empty mask.
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
-                Transform3 t = db.newTransform();
+                Transform3 t = db.createTransform();
                 t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 27);
@@ -242,7 +242,7 @@ public class EntityContext extends Actor {
     void renderHighlight(Actor2 db) {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
-                Transform3 t = db.newTransform();
+                Transform3 t = db.createTransform();
                 t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 92);
@@ -265,7 +265,7 @@ public class EntityContext extends Actor {
     void renderUnderlay(Actor2 db) {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
-                Transform3 t = db.newTransform();
+                Transform3 t = db.createTransform();
                 t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 20);
@@ -354,7 +354,7 @@ public class EntityContext extends Actor {
             if (this.entry == null) {
                 return false;
             } else if (null != this.entry.modelEffectBinding) {
-                return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
+                return db.isPointVisible(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
             } else if (!this.prepareModel(db, 131072, -1025429917)) {
                 return false;
             } else {
@@ -391,7 +391,7 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
+            return db.isPointVisible(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
@@ -507,7 +507,7 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
+            return db.isPointVisible(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
@@ -538,7 +538,7 @@ public class EntityContext extends Actor {
             if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
                 Transform3 m = this.getTransform();
                 Placement3 p = this.getPlacement();
-                Transform3 n = db.newTransform();
+                Transform3 n = db.createTransform();
                 int seed = ActionPriority.nextRandom((byte) 19);
                 // Position is in world units, so >> 9 gives the tile index. For example, 5376 >> 9
                 // = 10. A position outside the tiles array throws here.
@@ -618,7 +618,7 @@ public class EntityContext extends Actor {
                         this.allocateSlots(1, (byte) 85);
                     }
 
-                    db.drawOverlayAt(n, this.slots[0], chosen.modelEffectBinding);
+                    db.drawBounds(n, this.slots[0], chosen.modelEffectBinding);
                 } else if (null == this.slots || this.slots.length < this.renderedParts.length) {
                     this.allocateSlots(this.renderedParts.length, (byte) 13);
                 }
@@ -683,7 +683,7 @@ public class EntityContext extends Actor {
     void renderHover(Actor2 db) {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
-                Transform3 t = db.newTransform();
+                Transform3 t = db.createTransform();
                 t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 53);
@@ -848,7 +848,7 @@ public class EntityContext extends Actor {
     void renderRoot(Actor2 db) {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
-                Transform3 t = db.newTransform();
+                Transform3 t = db.createTransform();
                 t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 13);
@@ -893,7 +893,7 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
+            return db.isPointVisible(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
@@ -923,7 +923,7 @@ public class EntityContext extends Actor {
         try {
             if (this.entry != null) {
                 if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
-                    Transform3 t = db.newTransform();
+                    Transform3 t = db.createTransform();
                     t.copyFrom(this.getTransform());
                     t.translate(0.0F, -5.0F, 0.0F);
                     this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 68);
@@ -1266,7 +1266,7 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
+            return db.isPointVisible(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
@@ -1297,7 +1297,7 @@ public class EntityContext extends Actor {
         if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
             Transform3 m = this.getTransform();
             Placement3 p = this.getPlacement();
-            Transform3 n = db.newTransform();
+            Transform3 n = db.createTransform();
             int seed = ActionPriority.nextRandom((byte) -42);
             Cell cell = GameConstants.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
             if (null != cell && cell.shape != null) {
@@ -1355,7 +1355,7 @@ public class EntityContext extends Actor {
                     this.allocateSlots(1, (byte) 13);
                 }
 
-                db.drawOverlayAt(n, this.slots[0], chosen.modelEffectBinding);
+                db.drawBounds(n, this.slots[0], chosen.modelEffectBinding);
             } else if (null == this.slots || this.slots.length < this.renderedParts.length) {
                 this.allocateSlots(this.renderedParts.length, (byte) 85);
             }
@@ -1954,7 +1954,7 @@ public class EntityContext extends Actor {
         if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
             Transform3 m = this.getTransform();
             Placement3 p = this.getPlacement();
-            Transform3 n = db.newTransform();
+            Transform3 n = db.createTransform();
             int seed = ActionPriority.nextRandom((byte) 17);
             Cell cell = GameConstants.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
             if (null != cell && cell.shape != null) {
@@ -2012,7 +2012,7 @@ public class EntityContext extends Actor {
                     this.allocateSlots(1, (byte) 124);
                 }
 
-                db.drawOverlayAt(n, this.slots[0], chosen.modelEffectBinding);
+                db.drawBounds(n, this.slots[0], chosen.modelEffectBinding);
             } else if (null == this.slots || this.slots.length < this.renderedParts.length) {
                 this.allocateSlots(this.renderedParts.length, (byte) 116);
             }

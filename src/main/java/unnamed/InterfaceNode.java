@@ -49,7 +49,7 @@ public class InterfaceNode extends Actor {
    void render(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte)-72)) {
-            Transform3 matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createTransform();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte)122);
@@ -272,7 +272,7 @@ public class InterfaceNode extends Actor {
          } else if(!this.prepareModel(renderer, 2048, (byte) -121)) {
             return null;
          } else {
-            Transform3 matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createTransform();
             Transform3 baseMatrix = this.getTransformMatrix();
             Position3 position = this.getTransform();
             int angle = this.orientation.getValue((byte) -67);
@@ -433,7 +433,7 @@ public class InterfaceNode extends Actor {
       try {
          if(this.appearance != null) {
             if(this.hasModel || this.prepareModel(renderer, 0, (byte) -49)) {
-               Transform3 matrix = renderer.createMatrix();
+               Transform3 matrix = renderer.createTransform();
                matrix.setFrom(this.getTransform());
                matrix.translate(0.0F, -5.0F, 0.0F);
                this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 111);
@@ -613,7 +613,7 @@ public class InterfaceNode extends Actor {
    void clearAt(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -67)) {
-            Transform3 matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createTransform();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 113);
@@ -1088,7 +1088,7 @@ public class InterfaceNode extends Actor {
       } else if(!this.prepareModel(renderer, 2048, (byte) -19)) {
          return null;
       } else {
-         Transform3 matrix = renderer.createMatrix();
+         Transform3 matrix = renderer.createTransform();
          Transform3 baseMatrix = this.getTransformMatrix();
          Position3 position = this.getTransform();
          int angle = this.orientation.getValue((byte) -64);
@@ -1218,7 +1218,7 @@ public class InterfaceNode extends Actor {
       } else if(!this.prepareModel(renderer, 2048, (byte) -93)) {
          return null;
       } else {
-         Transform3 matrix = renderer.createMatrix();
+         Transform3 matrix = renderer.createTransform();
          Transform3 baseMatrix = this.getTransformMatrix();
          Position3 position = this.getTransform();
          int angle = this.orientation.getValue((byte) -69);
@@ -1367,7 +1367,7 @@ public class InterfaceNode extends Actor {
    void drawModelOnly(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -14)) {
-            Transform3 matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createTransform();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 86);
@@ -1387,7 +1387,7 @@ public class InterfaceNode extends Actor {
    void drawModelPlain(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -43)) {
-            Transform3 matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createTransform();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 19);
@@ -1407,7 +1407,7 @@ public class InterfaceNode extends Actor {
    void drawModelBasic(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -101)) {
-            Transform3 matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createTransform();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 106);

@@ -207,7 +207,7 @@ public class InterfaceSlot {
 		try {
 			if (0 <= screenX && screenY >= 0 && null != ActionController.clip) {
 				final Coordinate base = client.world.getAnchor(346272779);
-				final RenderContext3 renderContext = source.getRenderContext();
+				final RenderContext3 renderContext = source.getCamera();
 				PathStep.drawSelection(source, 336163648);
 				renderContext.setBackground(ActionController.background);
 				renderContext.setClip(ActionController.clip);

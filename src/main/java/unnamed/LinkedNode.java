@@ -72,7 +72,7 @@ public class LinkedNode {
 							int dx = (int)position.x / 128 - originX / 128;
 							int dz = (int)position.z / 128 - originZ / 128;
 							if(-1 != definition.mapIconId * 1027335083) {
-								Actor2.drawMapIcon(renderer, utils, entityState, screenX, screenY, dx, dz, 1027335083 * definition.mapIconId, -307272310);
+								Actor2.renderArea(renderer, utils, entityState, screenX, screenY, dx, dz, 1027335083 * definition.mapIconId, -307272310);
 							} else {
 								SlotGroup.drawMapDot(entityState, utils, screenX, screenY, dx, dz, CacheSlotF.mapDotSprites[1], -1147270888);
 							}

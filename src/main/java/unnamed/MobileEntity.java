@@ -429,7 +429,7 @@ public class MobileEntity extends SceneElement {
             PooledNode node = ResourceArchive.acquirePooled(false, -2071998835);
             model.render(transform, this.slots[0], 0);
             if(this.baseRenderer != null) {
-               toolkit.addDrawable(this.baseRenderer.getStatsView());
+               toolkit.renderScene(this.baseRenderer.getStatsView());
             }
 
             this.animFinished = model.hasFinished();
@@ -468,7 +468,7 @@ public class MobileEntity extends SceneElement {
          PooledNode node = ResourceArchive.acquirePooled(false, -1609576048);
          model.render(transform, this.slots[0], 0);
          if(this.baseRenderer != null) {
-            toolkit.addDrawable(this.baseRenderer.getStatsView());
+            toolkit.renderScene(this.baseRenderer.getStatsView());
          }
 
          this.animFinished = model.hasFinished();
@@ -489,7 +489,7 @@ public class MobileEntity extends SceneElement {
          PooledNode node = ResourceArchive.acquirePooled(false, -2116061438);
          model.render(transform, this.slots[0], 0);
          if(this.baseRenderer != null) {
-            toolkit.addDrawable(this.baseRenderer.getStatsView());
+            toolkit.renderScene(this.baseRenderer.getStatsView());
          }
 
          this.animFinished = model.hasFinished();

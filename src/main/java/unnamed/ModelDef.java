@@ -342,7 +342,7 @@ public class ModelDef {
 
 		// A cached model is reused only if the actor reports no required flag missing from it.
 		// Otherwise it is rebuilt with the union of both flag sets.
-		if(null == model || actor.missingFlags(model.getFlags(), modelFlags) != 0) {
+		if(null == model || actor.compareFlags(model.getFlags(), modelFlags) != 0) {
 			if(model != null) {
 				modelFlags = actor.combineFlags(modelFlags, model.getFlags());
 			}
@@ -679,7 +679,7 @@ public class ModelDef {
 			model = (RenderModel)this.context.modelCache.get(this.cacheKey * 340571569);
 		}
 
-		if(null == model || actor.missingFlags(model.getFlags(), modelFlags) != 0) {
+		if(null == model || actor.compareFlags(model.getFlags(), modelFlags) != 0) {
 			if(model != null) {
 				modelFlags = actor.combineFlags(modelFlags, model.getFlags());
 			}
@@ -909,7 +909,7 @@ public class ModelDef {
 				model = (RenderModel)this.context.modelCache.get(this.cacheKey * 340571569);
 			}
 
-			if(null == model || actor.missingFlags(model.getFlags(), modelFlags) != 0) {
+			if(null == model || actor.compareFlags(model.getFlags(), modelFlags) != 0) {
 				if(model != null) {
 					modelFlags = actor.combineFlags(modelFlags, model.getFlags());
 				}

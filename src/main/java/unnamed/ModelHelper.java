@@ -37,7 +37,7 @@ public class ModelHelper {
         // the union of both flag sets and stored under the same key.
         if(rm == null || actor.compareFlags(rm.getFlags(), bake) != 0) {
             if(rm != null)
-                bake = actor.mergeFlags(bake, rm.getFlags());
+                bake = actor.combineFlags(bake, rm.getFlags());
 
             int edgeCount;
             // Shapes 1 to 4 give 9, 12, 15 or 18 segments. Any other value, including 0 or a
@@ -169,7 +169,7 @@ public class ModelHelper {
 
         if(rm == null || actor.compareFlags(rm.getFlags(), bake) != 0) {
             if(rm != null)
-                bake = actor.mergeFlags(bake, rm.getFlags());
+                bake = actor.combineFlags(bake, rm.getFlags());
 
             ModelData3 model = new ModelData3(4, 2, 2);
             int size = 128;
@@ -237,7 +237,7 @@ public class ModelHelper {
 
         if(rm == null || actor.compareFlags(rm.getFlags(), bake) != 0) {
             if(rm != null)
-                bake = actor.mergeFlags(bake, rm.getFlags());
+                bake = actor.combineFlags(bake, rm.getFlags());
 
             ModelData3 model = new ModelData3(4, 2, 2);
             int size = 128;

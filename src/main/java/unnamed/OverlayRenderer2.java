@@ -167,7 +167,7 @@ public class OverlayRenderer2 {
         if (finishFrame) {
             try {
                 graphics.flush();
-                graphics.present(1937736428);
+                graphics.reset(1937736428);
             } catch (GraphicsException e) {
                 // ignored
             }
@@ -227,7 +227,7 @@ public class OverlayRenderer2 {
         if (finishFrame) {
             try {
                 graphics.flush();
-                graphics.present(1746432956);
+                graphics.reset(1746432956);
             } catch (GraphicsException e) {
                 // ignored
             }

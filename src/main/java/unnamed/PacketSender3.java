@@ -654,7 +654,7 @@ public class PacketSender3 {
 					+ srcTx.lightIntensity * -2101639009);
 			// Anims are blended only when they differ; otherwise overrideAnim is left as it is.
 			if (dstTx.overrideAnim != srcTx.overrideAnim)
-				overrideAnim = actor.blendAnims(srcTx.overrideAnim, dstTx.overrideAnim, fraction, overrideAnim);
+				overrideAnim = actor.blendAnimations(srcTx.overrideAnim, dstTx.overrideAnim, fraction, overrideAnim);
 			// If src has no node, dst's node fades with fraction*255 against 0. Otherwise src's
 			// node is kept and fades against 255. This means two different non-null nodes keep
 			// src's node.
@@ -874,7 +874,7 @@ public class PacketSender3 {
 		lightIntensity = -1108634785 * (int) (r * (-2101639009 * top.lightIntensity - -2101639009 * along.lightIntensity)
 				+ along.lightIntensity * -2101639009);
 		if (top.overrideAnim != along.overrideAnim)
-			overrideAnim = actor.blendAnims(along.overrideAnim, top.overrideAnim, r, overrideAnim);
+			overrideAnim = actor.blendAnimations(along.overrideAnim, top.overrideAnim, r, overrideAnim);
 		if (along.node != top.node) {
 			if (along.node == null) {
 				node = top.node;

@@ -130,14 +130,14 @@ public class PathStep {
                 return;
             }
 
-            target.setClip(ActionController.clip);
-            target.setBackground(ActionController.background);
+            target.setCamera(ActionController.clip);
+            target.setTransform(ActionController.background);
             // setBounds takes corners and setArea takes width and height. Origin (10, 20) with
             // extent 30 by 40 gives bounds 10, 20, 40, 60.
-            target.setBounds(80800979 * ActionController.originX, (-912510103) * ActionController.originY, (80800979)
+            target.setClip(80800979 * ActionController.originX, (-912510103) * ActionController.originY, (80800979)
                     * ActionController.originX + 805881675 * ActionController.lastX, (-912510103)
                     * ActionController.originY + 1767342347 * ActionController.height);
-            target.setArea(ActionController.originX * 80800979, ActionController.originY * (-912510103),
+            target.setViewport(ActionController.originX * 80800979, ActionController.originY * (-912510103),
                     805881675 * ActionController.lastX, 1767342347 * ActionController.height);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "wr.j(" + ')');

@@ -159,9 +159,9 @@ public class PlayerAppearance {
 
             // A cached model built with other flags is rebuilt. The new flags are merged with the
             // old ones so the cached entry serves both callers.
-            if (result == null || shared.compareKey(result.getFlags(), flags) != 0) {
+            if (result == null || shared.compareFlags(result.getFlags(), flags) != 0) {
                 if (null != result) {
-                    flags = shared.mixKey(flags, result.getFlags());
+                    flags = shared.combineFlags(flags, result.getFlags());
                 }
 
                 int keyaux = flags;
@@ -458,9 +458,9 @@ public class PlayerAppearance {
                 int slotIndex;
                 // Each slot is checked for readiness before anything is built, so a half-loaded
                 // look is never cached.
-                if (null == entry || actor.compareKey(entry.getFlags(), languageThing) != 0) {
+                if (null == entry || actor.compareFlags(entry.getFlags(), languageThing) != 0) {
                     if (entry != null) {
-                        languageThing = actor.mixKey(languageThing, entry.getFlags());
+                        languageThing = actor.combineFlags(languageThing, entry.getFlags());
                     }
 
                     int modelFlags = languageThing;
@@ -520,7 +520,7 @@ public class PlayerAppearance {
                             }
                         }
 
-                        if (entry == null || actor.compareKey(entry.getFlags(), languageThing) != 0) {
+                        if (entry == null || actor.compareFlags(entry.getFlags(), languageThing) != 0) {
                             return null;
                         }
                     } else {
@@ -699,9 +699,9 @@ public class PlayerAppearance {
                     entry = (RenderModel) smallCache.getAndTouch(this.hash * 6_521_651_615_431_209_225L);
                 }
 
-                if (null == entry || actor.compareKey(entry.getFlags(), languageThing) != 0) {
+                if (null == entry || actor.compareFlags(entry.getFlags(), languageThing) != 0) {
                     if (null != entry) {
-                        languageThing = actor.mixKey(languageThing, entry.getFlags());
+                        languageThing = actor.combineFlags(languageThing, entry.getFlags());
                     }
 
                     int modelFlags = languageThing;
@@ -799,9 +799,9 @@ public class PlayerAppearance {
                 result = (RenderModel) smallCache.getAndTouch(this.hash * 6_521_651_615_431_209_225L);
             }
 
-            if (null == result || actor.compareKey(result.getFlags(), flags) != 0) {
+            if (null == result || actor.compareFlags(result.getFlags(), flags) != 0) {
                 if (null != result) {
-                    flags = actor.mixKey(flags, result.getFlags());
+                    flags = actor.combineFlags(flags, result.getFlags());
                 }
 
                 int modelFlags = flags;
@@ -987,9 +987,9 @@ public class PlayerAppearance {
         synchronized (smallCache) {
             result = (RenderModel) smallCache.getAndTouch(key);
         }
-        if (result == null || actor.compareKey(result.getFlags(), languageThing) != 0) {
+        if (result == null || actor.compareFlags(result.getFlags(), languageThing) != 0) {
             if (null != result) {
-                languageThing = actor.mixKey(languageThing, result.getFlags());
+                languageThing = actor.combineFlags(languageThing, result.getFlags());
             }
             int modelFlags = languageThing;
             ModelData3[] modelBuilders = new ModelData3[3];
@@ -1131,9 +1131,9 @@ public class PlayerAppearance {
         if (-1 != 731_029_931 * this.lookId) {
             script = scriptLoader.fetchObject(this.lookId * 731_029_931, 712_732_428);
         }
-        if (null == result || actor.compareKey(result.getFlags(), flags) != 0) {
+        if (null == result || actor.compareFlags(result.getFlags(), flags) != 0) {
             if (null != result) {
-                flags = actor.mixKey(flags, result.getFlags());
+                flags = actor.combineFlags(flags, result.getFlags());
             }
             int modelFlags = flags;
             boolean missingAsset = false;
@@ -1182,7 +1182,7 @@ public class PlayerAppearance {
                         result = (RenderModel) largeCache.getAndTouch(2_887_660_100_234_033_347L * this.cachedHash);
                     }
                 }
-                if (result == null || actor.compareKey(result.getFlags(), flags) != 0) {
+                if (result == null || actor.compareFlags(result.getFlags(), flags) != 0) {
                     return null;
                 }
             } else {
@@ -1423,9 +1423,9 @@ public class PlayerAppearance {
                 result = (RenderModel) smallCache.getAndTouch(this.hash * 6_521_651_615_431_209_225L);
             }
 
-            if (null == result || actor.compareKey(result.getFlags(), flags) != 0) {
+            if (null == result || actor.compareFlags(result.getFlags(), flags) != 0) {
                 if (null != result) {
-                    flags = actor.mixKey(flags, result.getFlags());
+                    flags = actor.combineFlags(flags, result.getFlags());
                 }
 
                 int modelFlags = flags;
@@ -1517,9 +1517,9 @@ public class PlayerAppearance {
                 result = (RenderModel) smallCache.getAndTouch(this.hash * 6_521_651_615_431_209_225L);
             }
 
-            if (null == result || actor.compareKey(result.getFlags(), flags) != 0) {
+            if (null == result || actor.compareFlags(result.getFlags(), flags) != 0) {
                 if (null != result) {
-                    flags = actor.mixKey(flags, result.getFlags());
+                    flags = actor.combineFlags(flags, result.getFlags());
                 }
 
                 int modelFlags = flags;
@@ -1617,9 +1617,9 @@ public class PlayerAppearance {
         synchronized (smallCache) {
             result = (RenderModel) smallCache.getAndTouch(key);
         }
-        if (result == null || actor.compareKey(result.getFlags(), languageThing) != 0) {
+        if (result == null || actor.compareFlags(result.getFlags(), languageThing) != 0) {
             if (null != result) {
-                languageThing = actor.mixKey(languageThing, result.getFlags());
+                languageThing = actor.combineFlags(languageThing, result.getFlags());
             }
             int modelFlags = languageThing;
             ModelData3[] models = new ModelData3[3];
@@ -1674,9 +1674,9 @@ public class PlayerAppearance {
         synchronized (smallCache) {
             result = (RenderModel) smallCache.getAndTouch(key);
         }
-        if (result == null || actor.compareKey(result.getFlags(), languageThing) != 0) {
+        if (result == null || actor.compareFlags(result.getFlags(), languageThing) != 0) {
             if (null != result) {
-                languageThing = actor.mixKey(languageThing, result.getFlags());
+                languageThing = actor.combineFlags(languageThing, result.getFlags());
             }
             int modelFlags = languageThing;
             ModelData3[] models = new ModelData3[3];
@@ -1927,9 +1927,9 @@ public class PlayerAppearance {
 
             ModelData3[] objs;
             int hidden;
-            if (null == entry || actor.compareKey(entry.getFlags(), languageThing) != 0) {
+            if (null == entry || actor.compareFlags(entry.getFlags(), languageThing) != 0) {
                 if (entry != null) {
-                    languageThing = actor.mixKey(languageThing, entry.getFlags());
+                    languageThing = actor.combineFlags(languageThing, entry.getFlags());
                 }
 
                 int modelFlags = languageThing;
@@ -1985,7 +1985,7 @@ public class PlayerAppearance {
                         }
                     }
 
-                    if (entry == null || actor.compareKey(entry.getFlags(), languageThing) != 0) {
+                    if (entry == null || actor.compareFlags(entry.getFlags(), languageThing) != 0) {
                         return null;
                     }
                 } else {

@@ -82,7 +82,7 @@ public class Rasterizer {
         Rasterizer.renderer = SceneOps2
                 .createRenderer(0, canvas, ScriptValueType.defaultDevice, StringEscaper.logger,
                                     Variant.spriteCache, 0, -1888287719);
-        Rasterizer.renderView = Rasterizer.renderer.createView(ScriptInstructions
+        Rasterizer.renderView = Rasterizer.renderer.createTextRenderer(ScriptInstructions
                 .loadArchiveFile(Menu.connectionManager, 408052435 * SessionState.regionIdA, 0,
                                      (byte) -38), SpriteDecoder2
                 .loadSpriteSet(EntityTemplate.fontManager,
@@ -128,7 +128,7 @@ public class Rasterizer {
         Rasterizer.renderer = SceneOps2
                 .createRenderer(0, canvas, ScriptValueType.defaultDevice, StringEscaper.logger,
                                     Variant.spriteCache, 0, 372987301);
-        Rasterizer.renderView = Rasterizer.renderer.createView(ScriptInstructions
+        Rasterizer.renderView = Rasterizer.renderer.createTextRenderer(ScriptInstructions
                 .loadArchiveFile(Menu.connectionManager, 408052435 * SessionState.regionIdA, 0,
                                      (byte) -35), SpriteDecoder2
                 .loadSpriteSet(EntityTemplate.fontManager,

@@ -19,7 +19,7 @@ public class RenderBenchmark {
         long start = Clock.monotonicTime((byte) -35);
 
         for (int i = 0; i < 10000; ++i) {
-            renderer.fillTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536,
+            renderer.renderTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536,
                     -65536, -65536, 1);
         }
 

@@ -137,7 +137,7 @@ public abstract class RenderableNode {
 
                 if (null != cached) {
 
-                    flags = source.mergeFlags(flags, cached.getFlags());
+                    flags = source.combineFlags(flags, cached.getFlags());
                 }
 
 

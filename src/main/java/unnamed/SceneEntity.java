@@ -26,7 +26,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     boolean canMoveTo(Actor2 actor, int x, int y) {
         LocDefinition definition = this.state.getObjectDef(97397914);
         if (null != definition.clipMap) {
-            return actor.intersectsOverride(x, y, this.getTransform(), definition.clipMap, -1954862957);
+            return actor.isPointVisible(x, y, this.getTransform(), definition.clipMap, -1954862957);
         } else {
             RenderModel model = this.state.resolveModel(actor, 131072, false, false, -1234126143);
             return null == model ? false : model.intersects(x, y, this.getTransform(), false, 0);
@@ -119,7 +119,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
         try {
             LocDefinition definition = this.state.getObjectDef(97397914);
             if (null != definition.clipMap) {
-                return actor.intersectsOverride(x, y, this.getTransform(), definition.clipMap, -1954862957);
+                return actor.isPointVisible(x, y, this.getTransform(), definition.clipMap, -1954862957);
             } else {
                 RenderModel model = this.state.resolveModel(actor, 131072, false, false, -1255124205);
                 return null == model ? false : model.intersects(x, y, this.getTransform(), false, 0);
@@ -411,7 +411,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
                 // takes slots[0]. Otherwise the model itself fills slots[0].
                 if (null != definition.clipMap) {
                     model.render(transform, null, 0);
-                    actor.drawOverride(transform, slots[0], definition.clipMap);
+                    actor.drawBounds(transform, slots[0], definition.clipMap);
                 } else {
                     model.render(transform, slots[0], 0);
                 }
@@ -455,7 +455,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             LocDefinition definition = this.state.getObjectDef(97397914);
             if (null != definition.clipMap) {
                 model.render(transform, null, 0);
-                actor.drawOverride(transform, slots[0], definition.clipMap);
+                actor.drawBounds(transform, slots[0], definition.clipMap);
             } else {
                 model.render(transform, slots[0], 0);
             }
@@ -492,7 +492,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
                 model.render(transform, slots[0], 0);
             } else {
                 model.render(transform, null, 0);
-                actor.drawOverride(transform, slots[0], definition.clipMap);
+                actor.drawBounds(transform, slots[0], definition.clipMap);
             }
 
             if (null != this.state.overlay) {
@@ -560,7 +560,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     boolean canReach(Actor2 actor, int x, int y) {
         LocDefinition definition = this.state.getObjectDef(97397914);
         if (null != definition.clipMap) {
-            return actor.intersectsOverride(x, y, this.getTransform(), definition.clipMap, -1954862957);
+            return actor.isPointVisible(x, y, this.getTransform(), definition.clipMap, -1954862957);
         } else {
             RenderModel model = this.state.resolveModel(actor, 131072, false, false, -1912743791);
             return null == model ? false : model.intersects(x, y, this.getTransform(), false, 0);
@@ -571,7 +571,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     boolean canStep(Actor2 actor, int x, int y) {
         LocDefinition definition = this.state.getObjectDef(97397914);
         if (null != definition.clipMap) {
-            return actor.intersectsOverride(x, y, this.getTransform(), definition.clipMap, -1954862957);
+            return actor.isPointVisible(x, y, this.getTransform(), definition.clipMap, -1954862957);
         } else {
             RenderModel model = this.state.resolveModel(actor, 131072, false, false, 1742719052);
             return null == model ? false : model.intersects(x, y, this.getTransform(), false, 0);
@@ -591,7 +591,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     boolean canSwim(Actor2 actor, int x, int y) {
         LocDefinition definition = this.state.getObjectDef(97397914);
         if (null != definition.clipMap) {
-            return actor.intersectsOverride(x, y, this.getTransform(), definition.clipMap, -1954862957);
+            return actor.isPointVisible(x, y, this.getTransform(), definition.clipMap, -1954862957);
         } else {
             RenderModel model = this.state.resolveModel(actor, 131072, false, false, -1453646318);
             return null == model ? false : model.intersects(x, y, this.getTransform(), false, 0);

@@ -54,7 +54,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		try {
 			// The stored model is reused only when its key matches the requested mask. Any other
 			// mask loads a model that is returned but not stored.
-			if(this.model != null && actor.compareKey(this.model.getFlags(), mask) == 0) {
+			if(this.model != null && actor.compareFlags(this.model.getFlags(), mask) == 0) {
 				return this.model;
 			} else {
 				ObjectPair pair = this.loadModel(actor, mask, false, -143092545);
@@ -132,7 +132,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			// model. A missing model counts as no hit.
 			ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, -609035007).clipMap;
 			if(clipMap != null) {
-				return actor.testAtClip(x, y, this.getTransform(), clipMap, -1954862957);
+				return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
 			} else {
 				RenderModel found = this.getModel(actor, 131072, -2137076092);
 				return null != found?found.intersects(x, y, this.getTransform(), false, 0):false;
@@ -305,7 +305,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	boolean tryPlace(Actor2 actor, int x, int y) {
 		ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, -739340656).clipMap;
 		if(clipMap != null) {
-			return actor.testAtClip(x, y, this.getTransform(), clipMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel found = this.getModel(actor, 131072, -2105971819);
 			return null != found?found.intersects(x, y, this.getTransform(), false, 0):false;
@@ -404,7 +404,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 				// to slots[0] through the actor instead.
 				if(null != clipMap) {
 					this.model.render(transform, null, 0);
-					actor.attachTransform(transform, this.slots[0], clipMap);
+					actor.drawBounds(transform, this.slots[0], clipMap);
 				} else {
 					this.model.render(transform, this.slots[0], 0);
 				}
@@ -461,7 +461,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, 1826430575).clipMap;
 			if(null != clipMap) {
 				this.model.render(transform, null, 0);
-				actor.attachTransform(transform, this.slots[0], clipMap);
+				actor.drawBounds(transform, this.slots[0], clipMap);
 			} else {
 				this.model.render(transform, this.slots[0], 0);
 			}
@@ -480,7 +480,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, -1175746717).clipMap;
 			if(null != clipMap) {
 				this.model.render(transform, null, 0);
-				actor.attachTransform(transform, this.slots[0], clipMap);
+				actor.drawBounds(transform, this.slots[0], clipMap);
 			} else {
 				this.model.render(transform, this.slots[0], 0);
 			}
@@ -506,7 +506,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	boolean tryDespawn(Actor2 actor, int x, int y) {
 		ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, 35811817).clipMap;
 		if(clipMap != null) {
-			return actor.testAtClip(x, y, this.getTransform(), clipMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel found = this.getModel(actor, 131072, -1939355698);
 			return null != found?found.intersects(x, y, this.getTransform(), false, 0):false;
@@ -526,7 +526,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	boolean trySpawn(Actor2 actor, int x, int y) {
 		ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, 1944374616).clipMap;
 		if(clipMap != null) {
-			return actor.testAtClip(x, y, this.getTransform(), clipMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel found = this.getModel(actor, 131072, -2067038219);
 			return null != found?found.intersects(x, y, this.getTransform(), false, 0):false;
@@ -590,7 +590,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	boolean tryOccupy(Actor2 actor, int x, int y) {
 		ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, 761613794).clipMap;
 		if(clipMap != null) {
-			return actor.testAtClip(x, y, this.getTransform(), clipMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel found = this.getModel(actor, 131072, -2069775087);
 			return null != found?found.intersects(x, y, this.getTransform(), false, 0):false;
@@ -675,7 +675,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	RenderModel getModelCached(Actor2 actor, int mask) {
-		if(this.model != null && actor.compareKey(this.model.getFlags(), mask) == 0) {
+		if(this.model != null && actor.compareFlags(this.model.getFlags(), mask) == 0) {
 			return this.model;
 		} else {
 			ObjectPair pair = this.loadModel(actor, mask, false, -2114315216);
@@ -684,7 +684,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	RenderModel getModelCached2(Actor2 actor, int mask) {
-		if(this.model != null && actor.compareKey(this.model.getFlags(), mask) == 0) {
+		if(this.model != null && actor.compareFlags(this.model.getFlags(), mask) == 0) {
 			return this.model;
 		} else {
 			ObjectPair pair = this.loadModel(actor, mask, false, -1225631221);

@@ -139,7 +139,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	 */
 	RenderModel resolveModel(Actor2 actor, int flags, int unused) {
 		try {
-			if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
+			if(null != this.model && actor.compareFlags(this.model.getFlags(), flags) == 0) {
 				return this.model;
 			} else {
 				ObjectPair result = this.buildModelData(actor, flags, false, (byte)115);
@@ -327,7 +327,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 		if(null == this.model) {
 			return null;
 		} else {
-			Transform3 transform = actor.getTransform();
+			Transform3 transform = actor.getViewMatrix();
 			transform.set(this.getWorldTransform());
 			transform.translate(this.offsetX, 0.0F, this.offsetZ);
 			PooledNode node = NodePool.acquire(this.isStatic, -1165730121);
@@ -350,7 +350,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 		if(null == this.model) {
 			return null;
 		} else {
-			Transform3 transform = actor.getTransform();
+			Transform3 transform = actor.getViewMatrix();
 			transform.set(this.getWorldTransform());
 			transform.translate(this.offsetX, 0.0F, this.offsetZ);
 			PooledNode node = NodePool.acquire(this.isStatic, -1073083856);
@@ -371,7 +371,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	RenderModel resolveModelAlt(Actor2 actor, int flags) {
-		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
+		if(null != this.model && actor.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
 			ObjectPair result = this.buildModelData(actor, flags, false, (byte)19);
@@ -393,7 +393,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	RenderModel resolveModelNear(Actor2 actor, int flags) {
-		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
+		if(null != this.model && actor.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
 			ObjectPair result = this.buildModelData(actor, flags, false, (byte)113);
@@ -428,7 +428,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	RenderModel resolveModelFar(Actor2 actor, int flags) {
-		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
+		if(null != this.model && actor.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
 			ObjectPair result = this.buildModelData(actor, flags, false, (byte)72);
@@ -587,7 +587,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 			if(null == this.model) {
 				return null;
 			} else {
-				Transform3 transform = actor.getTransform();
+				Transform3 transform = actor.getViewMatrix();
 				transform.set(this.getWorldTransform());
 				transform.translate(this.offsetX, 0.0F, this.offsetZ);
 				PooledNode node = NodePool.acquire(this.isStatic, -1078094977);
@@ -656,7 +656,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	RenderModel resolveModelCached(Actor2 actor, int flags) {
-		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
+		if(null != this.model && actor.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
 			ObjectPair result = this.buildModelData(actor, flags, false, (byte)126);

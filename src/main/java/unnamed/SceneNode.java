@@ -287,7 +287,7 @@ public class SceneNode {
         renderer.beginFrame();
 
         if (null == this.mesh) {
-            renderer.setVisible(2, 0);
+            renderer.clear(2, 0);
             oX = rX + oX & 0x3fff;
 
             if (-1 != -1208155477 * this.spriteId && 17582955 * this.size != 0) {
@@ -358,7 +358,7 @@ public class SceneNode {
             renderer.setCamera(fresh);
         } else {
             if (isColour) {
-                renderer.setVisible(3, oZ);
+                renderer.clear(3, oZ);
             }
 
             this.applyTransform(renderer, rY, oX, oY, alpha, -1034416347);
@@ -368,7 +368,7 @@ public class SceneNode {
             this.children[idx].render(renderer, cX, cY, cW, cH, rY, oX, 1303499063 * this.originX, this.originY * -882613001, 1587888839 * this.originZ, invertedAlpha);
         }
 
-        renderer.setVisible(2, 0);
+        renderer.clear(2, 0);
         renderer.endFrame();
     }
 
@@ -776,7 +776,7 @@ public class SceneNode {
         int invertedAlpha = 255 - frameAlpha;
         renderer.beginFrame();
         if (null == this.mesh) {
-            renderer.setVisible(2, 0);
+            renderer.clear(2, 0);
             angleY = angleOffset + angleY & 0x3fff;
             if (-1 != -1208155477 * this.spriteId && 17582955 * this.size != 0) {
                 MenuState entry = CacheFlushTask.zoneCache.lookup(this.spriteId * -1208155477, -1747687538);
@@ -838,14 +838,14 @@ public class SceneNode {
             renderer.setCamera(original);
         } else {
             if (fill) {
-                renderer.setVisible(3, colour);
+                renderer.clear(3, colour);
             }
             this.applyTransform(renderer, angleX, angleY, angleZ, frameAlpha, -1466378297);
         }
         for (int idx = this.childCount * 1467583755 - 1; idx >= 0; idx--) {
             this.children[idx].render(renderer, x, y, width, height, angleX, angleY, 1303499063 * this.originX, this.originY * -882613001, 1587888839 * this.originZ, invertedAlpha);
         }
-        renderer.setVisible(2, 0);
+        renderer.clear(2, 0);
         renderer.endFrame();
     }
     /**
@@ -855,7 +855,7 @@ public class SceneNode {
         int invertedAlpha = 255 - frameAlpha;
         renderer.beginFrame();
         if (null == this.mesh) {
-            renderer.setVisible(2, 0);
+            renderer.clear(2, 0);
             angleY = angleOffset + angleY & 0x3fff;
             if (-1 != -1208155477 * this.spriteId && 17582955 * this.size != 0) {
                 MenuState entry = CacheFlushTask.zoneCache.lookup(this.spriteId * -1208155477, -1747687538);
@@ -917,14 +917,14 @@ public class SceneNode {
             renderer.setCamera(original);
         } else {
             if (fill) {
-                renderer.setVisible(3, colour);
+                renderer.clear(3, colour);
             }
             this.applyTransform(renderer, angleX, angleY, angleZ, frameAlpha, 48724337);
         }
         for (int idx = this.childCount * 1467583755 - 1; idx >= 0; idx--) {
             this.children[idx].render(renderer, x, y, width, height, angleX, angleY, 1303499063 * this.originX, this.originY * -882613001, 1587888839 * this.originZ, invertedAlpha);
         }
-        renderer.setVisible(2, 0);
+        renderer.clear(2, 0);
         renderer.endFrame();
     }
     /**
@@ -939,7 +939,7 @@ public class SceneNode {
             int invertedAlpha = 255 - frameAlpha;
             renderer.beginFrame();
             if (null == this.mesh) {
-                renderer.setVisible(2, 0);
+                renderer.clear(2, 0);
                 // Masking keeps the angle in 0..16383, the same range applyTransform masks its
                 // angles to.
                 angleZ = x + angleZ & 0x3fff;
@@ -1019,7 +1019,7 @@ public class SceneNode {
                 renderer.setCamera(camera2);
             } else {
                 if (fill) {
-                    renderer.setVisible(3, alpha);
+                    renderer.clear(3, alpha);
                 }
                 this.applyTransform(renderer, angleY, angleZ, extra1, frameAlpha, -1294296365);
             }
@@ -1029,7 +1029,7 @@ public class SceneNode {
             }
             // Visibility mode 2 is restored and endFrame closes the beginFrame opened above, on
             // every path.
-            renderer.setVisible(2, 0);
+            renderer.clear(2, 0);
             renderer.endFrame();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "po.a(" + ')');
@@ -1045,7 +1045,7 @@ public class SceneNode {
      */
     void applyTransform(Actor2 renderer, int x, int y, int z, int frameAlpha, int seed) {
         try {
-            Transform3 camMatrix = renderer.getTransform();
+            Transform3 camMatrix = renderer.getViewMatrix();
             Transform3 rotation = new Transform3();
             rotation.setTranslation(0.0F, 0.0F, 0.0F);
             rotation.rotate(0.0F, -1.0F, 0.0F, SineTable.indexToRadians(-y & 0x3fff));
@@ -1065,7 +1065,7 @@ public class SceneNode {
         }
     }
     void applyRotation(Actor2 renderer, int x, int y, int z, int frameAlpha) {
-        Transform3 camMatrix = renderer.getTransform();
+        Transform3 camMatrix = renderer.getViewMatrix();
         Transform3 rotation = new Transform3();
         rotation.setTranslation(0.0F, 0.0F, 0.0F);
         rotation.rotate(0.0F, -1.0F, 0.0F, SineTable.indexToRadians(-y & 0x3fff));

@@ -184,7 +184,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 				ClipMap clipMap = this.locDefinitions.loadDefinition(this.locId * -1515938645, -701465372).clipMap;
 				if (clipMap != null) {
                     this.model.render(matrix, null, 0);
-					renderer.applyClip(matrix, this.slots[0], clipMap);
+					renderer.drawBounds(matrix, this.slots[0], clipMap);
 				} else {
                     this.model.render(matrix, this.slots[0], 0);
 				}
@@ -210,7 +210,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			// The clip map, when present, decides alone. Otherwise the test uses a model resolved
 			// with mask 131072, and having no model means false.
 			if (null != clipMap) {
-				return renderer.clipContains(x, y, this.getTransform(), clipMap, -1954862957);
+				return renderer.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
 			} else {
 				RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
 				return resolved != null ? resolved.intersects(x, y, this.getTransform(), false, 0) : false;
@@ -518,7 +518,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 		// Same test as fitsAt.
 		ClipMap clipMap = this.locDefinitions.loadDefinition(this.locId * -1515938645, 962308831).clipMap;
 		if (null != clipMap) {
-			return renderer.clipContains(x, y, this.getTransform(), clipMap, -1954862957);
+			return renderer.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
 			return resolved != null ? resolved.intersects(x, y, this.getTransform(), false, 0) : false;
@@ -548,7 +548,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			ClipMap clipMap = this.locDefinitions.loadDefinition(this.locId * -1515938645, -157800943).clipMap;
 			if (clipMap != null) {
                 this.model.render(matrix, null, 0);
-				renderer.applyClip(matrix, this.slots[0], clipMap);
+				renderer.drawBounds(matrix, this.slots[0], clipMap);
 			} else {
                 this.model.render(matrix, this.slots[0], 0);
 			}
@@ -566,7 +566,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			ClipMap clipMap = this.locDefinitions.loadDefinition(this.locId * -1515938645, -132202152).clipMap;
 			if (clipMap != null) {
                 this.model.render(matrix, null, 0);
-				renderer.applyClip(matrix, this.slots[0], clipMap);
+				renderer.drawBounds(matrix, this.slots[0], clipMap);
 			} else {
                 this.model.render(matrix, this.slots[0], 0);
 			}
@@ -617,7 +617,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	boolean trySpawn(Actor2 renderer, int x, int y) {
 		ClipMap clipMap = this.locDefinitions.loadDefinition(this.locId * -1515938645, 1651771337).clipMap;
 		if (null != clipMap) {
-			return renderer.clipContains(x, y, this.getTransform(), clipMap, -1954862957);
+			return renderer.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
 			return resolved != null ? resolved.intersects(x, y, this.getTransform(), false, 0) : false;
@@ -628,7 +628,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	boolean tryDespawn(Actor2 renderer, int x, int y) {
 		ClipMap clipMap = this.locDefinitions.loadDefinition(this.locId * -1515938645, -79144158).clipMap;
 		if (null != clipMap) {
-			return renderer.clipContains(x, y, this.getTransform(), clipMap, -1954862957);
+			return renderer.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
 			return resolved != null ? resolved.intersects(x, y, this.getTransform(), false, 0) : false;
@@ -733,7 +733,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	boolean isClearAt(Actor2 renderer, int x, int y) {
 		ClipMap clipMap = this.locDefinitions.loadDefinition(this.locId * -1515938645, 1862926197).clipMap;
 		if (null != clipMap) {
-			return renderer.clipContains(x, y, this.getTransform(), clipMap, -1954862957);
+			return renderer.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
 			return resolved != null ? resolved.intersects(x, y, this.getTransform(), false, 0) : false;

@@ -141,7 +141,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
             ClipMap clipMap = this.loader.getDefinition(-1304710187 * this.sceneId, 28621695).clipMap;
             if (clipMap != null) {
                 this.model.render(transform, null, 0);
-                actor.applyClip(transform, this.slots[0], clipMap);
+                actor.drawBounds(transform, this.slots[0], clipMap);
             } else {
                 this.model.render(transform, this.slots[0], 0);
             }
@@ -178,7 +178,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
             ClipMap clipMap = this.loader.getDefinition(-1304710187 * this.sceneId, 541206740).clipMap;
             if (clipMap != null) {
                 this.model.render(transform, null, 0);
-                actor.applyClip(transform, this.slots[0], clipMap);
+                actor.drawBounds(transform, this.slots[0], clipMap);
             } else {
                 this.model.render(transform, this.slots[0], 0);
             }
@@ -546,7 +546,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
         try {
             ClipMap clipMap = this.loader.getDefinition(this.sceneId * -1304710187, -1302654435).clipMap;
             if (clipMap != null) {
-                return actor.hitTest(x, y, this.getTransform(), clipMap, -1954862957);
+                return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
             } else {
                 RenderModel built = this.getOrBuildModel(actor, 131072, 1720883515);
                 if (built != null) {
@@ -567,7 +567,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     boolean trySpawn(Actor2 actor, int x, int y) {
         ClipMap clipMap = this.loader.getDefinition(this.sceneId * -1304710187, 647189358).clipMap;
         if (clipMap != null) {
-            return actor.hitTest(x, y, this.getTransform(), clipMap, -1954862957);
+            return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
         } else {
             RenderModel built = this.getOrBuildModel(actor, 131072, 1822337193);
             if (built != null) {
@@ -585,7 +585,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     boolean tryDespawn(Actor2 actor, int x, int y) {
         ClipMap clipMap = this.loader.getDefinition(this.sceneId * -1304710187, -329433973).clipMap;
         if (clipMap != null) {
-            return actor.hitTest(x, y, this.getTransform(), clipMap, -1954862957);
+            return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
         } else {
             RenderModel built = this.getOrBuildModel(actor, 131072, 1305947508);
             if (built != null) {
@@ -656,7 +656,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     boolean isClearAt(Actor2 actor, int x, int y) {
         ClipMap clipMap = this.loader.getDefinition(this.sceneId * -1304710187, 42034000).clipMap;
         if (clipMap != null) {
-            return actor.hitTest(x, y, this.getTransform(), clipMap, -1954862957);
+            return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
         } else {
             RenderModel built = this.getOrBuildModel(actor, 131072, 1962026022);
             if (built != null) {
@@ -767,7 +767,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     boolean tryPlace(Actor2 actor, int x, int y) {
         ClipMap clipMap = this.loader.getDefinition(this.sceneId * -1304710187, 862124493).clipMap;
         if (clipMap != null) {
-            return actor.hitTest(x, y, this.getTransform(), clipMap, -1954862957);
+            return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
         } else {
             RenderModel built = this.getOrBuildModel(actor, 131072, 1887634205);
             if (built != null) {
@@ -792,7 +792,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
                 ClipMap clipMap = this.loader.getDefinition(-1304710187 * this.sceneId, -1049997592).clipMap;
                 if (clipMap != null) {
                     this.model.render(transform, null, 0);
-                    actor.applyClip(transform, this.slots[0], clipMap);
+                    actor.drawBounds(transform, this.slots[0], clipMap);
                 } else {
                     this.model.render(transform, this.slots[0], 0);
                 }

@@ -142,7 +142,7 @@ public class SceneUtils {
 								* frame.animationFrameAa))
 					throw new IllegalStateException("");
 			}
-			actor2d.drawArea(screenX, screenY, screenX + (1863491553
+			actor2d.setClip(screenX, screenY, screenX + (1863491553
 					* frame.animationFrameAo),
 					screenY + (430671529 * frame.animationFrameAa));
 			// View modes 2 and 5, or a missing cache context, take the else branch.
@@ -212,7 +212,7 @@ public class SceneUtils {
 					int tileY = (((obstacleList.firsts[obstacleIndex]) & 0x3fff) - (mapOrigin.y * -875526773));
 					// A tile maps to 4 * tile + 2 minus the view position; tile 10 with worldX
 					// 1280 gives 42 - 10 = 32.
-					Actor2.drawPolygonModel(actor2d, targetLayer, frame,
+					Actor2.renderArea(actor2d, targetLayer, frame,
 							screenX, screenY, tileX * 4 + 2 - worldX / 128,
 							2 + tileY * 4 - worldY / 128,
 							obstacleList.seconds[obstacleIndex], -307272310);
@@ -236,7 +236,7 @@ public class SceneUtils {
 								|| ((-1430586519 * location.mapFunctionId) == -1))
 							continue;
 					}
-					Actor2.drawPolygonModel(actor2d, targetLayer, frame,
+					Actor2.renderArea(actor2d, targetLayer, frame,
 							screenX, screenY, spawnX, spawnY,
 							(-1430586519 * location.mapFunctionId), -307272310);
 				}

@@ -2674,7 +2674,7 @@ public class ScriptOpHandler implements MessageEntry {
 			if (flush) {
 				try {
 					renderer.finish();
-					renderer.present(-507518780);
+					renderer.reset(-507518780);
 				} catch (RenderException exception) {
 				}
 			}

@@ -49,7 +49,7 @@ public class ShadowActor {
 		// the array is static, these render methods must not nest or run concurrently.
 		renderer.getClip(savedViewport);
 		renderer.setClip(0, 0, this.viewSize, this.viewSize);
-		renderer.setRenderMode(2, 0);
+		renderer.clear(2, 0);
 		renderer.fillRect(0, 0, this.viewSize, this.viewSize, 0, 0);
 
 		int lightX = 0;
@@ -88,8 +88,8 @@ public class ShadowActor {
 			lightX = tmpX;
 		}
 
-		renderer.setAmbientLight(1.0F);
-		renderer.setSunLight(this.tint, 1.0F, 1.0F, lightX, lightY, lightZ);
+		renderer.setBrightness(1.0F);
+		renderer.setLightDirection(this.tint, 1.0F, 1.0F, lightX, lightY, lightZ);
 		modelBuilder.rotate(this.pitch & 0x3FFF, this.yaw & 0x3FFF, this.roll & 0x3FFF);
 
 		final RenderModel model = renderer.createModel(modelBuilder, 2048, 0, 64, 768);
@@ -101,14 +101,14 @@ public class ShadowActor {
 		final int scale = ((1024 * this.viewSize) / maxDim);
 
 		final RenderContext3 oldCamera = renderer.getCamera();
-		final RenderContext3 newCamera = renderer.createCamera();
+		final RenderContext3 newCamera = renderer.getSceneCamera();
 		// The projection is centred on the square capture area, with near and far planes at 50 and
 		// 50000.
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(981355410).getWidth(), renderer.getSurface(-710748386).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
 		renderer.setModelMatrix(new Transform3());
-		final Transform3 mat = renderer.createMatrix();
+		final Transform3 mat = renderer.createTransform();
 		// The model is pushed forward so its nearest point sits at z = 50, exactly on the near
 		// plane, so no part of it is clipped.
 		mat.translate(0.0F, 0.0F, 50 - model.getMinZ());
@@ -133,7 +133,7 @@ public class ShadowActor {
 
 		renderer.getClip(savedViewport);
 		renderer.setClip(0, 0, this.viewSize, this.viewSize);
-		renderer.setRenderMode(2, 0);
+		renderer.clear(2, 0);
 		renderer.fillRect(0, 0, this.viewSize, this.viewSize, 0xFF000000 | this.tint, 0);
 
 		int offsetX = 0;
@@ -173,8 +173,8 @@ public class ShadowActor {
 		final RenderModel model = ShadowActor.shadowModel.copy((byte) 0, 51200, true);
 		model.recolor((short) 0, (short) this.modelId);
 
-		renderer.setAmbientLight(1.0F);
-		renderer.setSunLight(16777215, 1.0F, 1.0F, offsetX, offsetY, offsetZ);
+		renderer.setBrightness(1.0F);
+		renderer.setLightDirection(16777215, 1.0F, 1.0F, offsetX, offsetY, offsetZ);
 
 		// The sphere width is mapped to viewSize. When tint is nonzero the scale drops to 13/16,
 		// so the sphere sits inside the ring drawn at 13/16 of viewSize.
@@ -184,7 +184,7 @@ public class ShadowActor {
 		}
 
 		final RenderContext3 oldCamera = renderer.getCamera();
-		final RenderContext3 newCamera = renderer.createCamera();
+		final RenderContext3 newCamera = renderer.getSceneCamera();
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(1170150717).getWidth(), renderer.getSurface(282690670).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
@@ -203,7 +203,7 @@ public class ShadowActor {
 		// texture, which composites the lit sphere onto the falloff.
 		this.sprite = renderer.captureSprite(0, 0, this.viewSize, this.viewSize, true);
 
-		renderer.setRenderMode(2, 0);
+		renderer.clear(2, 0);
 		renderer.fillRect(0, 0, this.viewSize, this.viewSize, 0, 0);
 		ShadowActor.shadowTexture.drawScaled(0, 0, this.viewSize, this.viewSize, 1, 0, 0);
 		this.sprite.draw(0, 0, 3);
@@ -218,7 +218,7 @@ public class ShadowActor {
 
 		renderer.getClip(savedViewport);
 		renderer.setClip(0, 0, this.viewSize, this.viewSize);
-		renderer.setRenderMode(2, 0);
+		renderer.clear(2, 0);
 		renderer.fillRect(0, 0, this.viewSize, this.viewSize, 0xFF000000 | this.tint, 0);
 
 		int offsetX = 0;
@@ -256,8 +256,8 @@ public class ShadowActor {
 		final RenderModel model = ShadowActor.shadowModel.copy((byte) 0, 51200, true);
 		model.recolor((short) 0, (short) this.modelId);
 
-		renderer.setAmbientLight(1.0F);
-		renderer.setSunLight(16777215, 1.0F, 1.0F, offsetX, offsetY, offsetZ);
+		renderer.setBrightness(1.0F);
+		renderer.setLightDirection(16777215, 1.0F, 1.0F, offsetX, offsetY, offsetZ);
 
 		int scale = ((1024 * this.viewSize) / (model.getMaxX() - model.getMinX()));
 		if (this.tint != 0) {
@@ -265,7 +265,7 @@ public class ShadowActor {
 		}
 
 		final RenderContext3 oldCamera = renderer.getCamera();
-		final RenderContext3 newCamera = renderer.createCamera();
+		final RenderContext3 newCamera = renderer.getSceneCamera();
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-1117394991).getWidth(), renderer.getSurface(-1485658921).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
@@ -280,7 +280,7 @@ public class ShadowActor {
 
 		this.sprite = renderer.captureSprite(0, 0, this.viewSize, this.viewSize, true);
 
-		renderer.setRenderMode(2, 0);
+		renderer.clear(2, 0);
 		renderer.fillRect(0, 0, this.viewSize, this.viewSize, 0, 0);
 		ShadowActor.shadowTexture.drawScaled(0, 0, this.viewSize, this.viewSize, 1, 0, 0);
 		this.sprite.draw(0, 0, 3);
@@ -297,7 +297,7 @@ public class ShadowActor {
 
 		renderer.getClip(savedViewport);
 		renderer.setClip(0, 0, this.viewSize, this.viewSize);
-		renderer.setRenderMode(2, 0);
+		renderer.clear(2, 0);
 		renderer.fillRect(0, 0, this.viewSize, this.viewSize, 0, 0);
 
 		int lightX = 0;
@@ -334,8 +334,8 @@ public class ShadowActor {
 			lightX = tmpX;
 		}
 
-		renderer.setAmbientLight(1.0F);
-		renderer.setSunLight(this.tint, 1.0F, 1.0F, lightX, lightY, lightZ);
+		renderer.setBrightness(1.0F);
+		renderer.setLightDirection(this.tint, 1.0F, 1.0F, lightX, lightY, lightZ);
 		modelBuilder.rotate(this.pitch & 0x3FFF, this.yaw & 0x3FFF, this.roll & 0x3FFF);
 
 		final RenderModel model = renderer.createModel(modelBuilder, 2048, 0, 64, 768);
@@ -345,12 +345,12 @@ public class ShadowActor {
 		final int scale = ((1024 * this.viewSize) / maxDim);
 
 		final RenderContext3 oldCamera = renderer.getCamera();
-		final RenderContext3 newCamera = renderer.createCamera();
+		final RenderContext3 newCamera = renderer.getSceneCamera();
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-1939086349).getWidth(), renderer.getSurface(-1843007867).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
 		renderer.setModelMatrix(new Transform3());
-		final Transform3 mat = renderer.createMatrix();
+		final Transform3 mat = renderer.createTransform();
 		mat.translate(0.0F, 0.0F, 50 - model.getMinZ());
 		model.render(mat, null, 1);
 
@@ -369,7 +369,7 @@ public class ShadowActor {
 
 		renderer.getClip(savedViewport);
 		renderer.setClip(0, 0, this.viewSize, this.viewSize);
-		renderer.setRenderMode(2, 0);
+		renderer.clear(2, 0);
 		renderer.fillRect(0, 0, this.viewSize, this.viewSize, 0, 0);
 
 		int lightX = 0;
@@ -406,8 +406,8 @@ public class ShadowActor {
 			lightX = tmpX;
 		}
 
-		renderer.setAmbientLight(1.0F);
-		renderer.setSunLight(this.tint, 1.0F, 1.0F, lightX, lightY, lightZ);
+		renderer.setBrightness(1.0F);
+		renderer.setLightDirection(this.tint, 1.0F, 1.0F, lightX, lightY, lightZ);
 		modelBuilder.rotate(this.pitch & 0x3FFF, this.yaw & 0x3FFF, this.roll & 0x3FFF);
 
 		final RenderModel model = renderer.createModel(modelBuilder, 2048, 0, 64, 768);
@@ -417,12 +417,12 @@ public class ShadowActor {
 		final int scale = ((1024 * this.viewSize) / maxDim);
 
 		final RenderContext3 oldCamera = renderer.getCamera();
-		final RenderContext3 newCamera = renderer.createCamera();
+		final RenderContext3 newCamera = renderer.getSceneCamera();
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-756739793).getWidth(), renderer.getSurface(-113219118).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
 		renderer.setModelMatrix(new Transform3());
-		final Transform3 mat = renderer.createMatrix();
+		final Transform3 mat = renderer.createTransform();
 		mat.translate(0.0F, 0.0F, 50 - model.getMinZ());
 		model.render(mat, null, 1);
 
@@ -442,7 +442,7 @@ public class ShadowActor {
 
 		renderer.getClip(ShadowActor.savedViewport);
 		renderer.setClip(0, 0, this.viewSize, this.viewSize);
-		renderer.setRenderMode(2, 0);
+		renderer.clear(2, 0);
 		renderer.fillRect(0, 0, this.viewSize, this.viewSize, 0xFF000000 | this.tint, 0);
 
 		int lightX = 0;
@@ -484,8 +484,8 @@ public class ShadowActor {
 		final RenderModel model = ShadowActor.shadowModel.copy((byte) 0, 51200, true);
 		model.recolor((short) 0, (short) this.modelId);
 
-		renderer.setAmbientLight(1.0F);
-		renderer.setSunLight(16777215, 1.0F, 1.0F, lightX, lightY, lightZ);
+		renderer.setBrightness(1.0F);
+		renderer.setLightDirection(16777215, 1.0F, 1.0F, lightX, lightY, lightZ);
 
 		final int modelWidth = model.getMaxX() - model.getMinX();
 		int scale = (1024 * this.viewSize) / modelWidth;
@@ -494,7 +494,7 @@ public class ShadowActor {
 		}
 
 		final RenderContext3 oldCamera = renderer.getCamera();
-		final RenderContext3 camera = renderer.createCamera();
+		final RenderContext3 camera = renderer.getSceneCamera();
 
 		camera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-1143728304).getWidth(),
 			renderer.getSurface(-965396060).getHeight(), 1024.0F);
@@ -511,7 +511,7 @@ public class ShadowActor {
 		ShadowActor.ringTexture.drawScaled(ringOffset, ringOffset, ringSize, ringSize, 0, alpha, 1);
 
 		this.sprite = renderer.captureSprite(0, 0, this.viewSize, this.viewSize, true);
-		renderer.setRenderMode(2, 0);
+		renderer.clear(2, 0);
 		renderer.fillRect(0, 0, this.viewSize, this.viewSize, 0, 0);
 		ShadowActor.shadowTexture.drawScaled(0, 0, this.viewSize, this.viewSize, 1, 0, 0);
 		this.sprite.draw(0, 0, 3);

@@ -44,10 +44,10 @@ public class SlotTable extends Node2 {
 
 		// The cache key does not include flags, so a cached model is reused only if it already
 		// carries every flag now required. Otherwise it is rebuilt and replaces the cached one.
-		if (model == null || actor.lacksFlags(model.getFlags(), requiredFlags) != 0) {
+		if (model == null || actor.compareFlags(model.getFlags(), requiredFlags) != 0) {
 			// Merging keeps the old model's flags, so the rebuilt entry still serves callers that
 			// relied on them, as well as this caller.
-			if (null != model) requiredFlags = actor.mergeFlags(requiredFlags, model.getFlags());
+			if (null != model) requiredFlags = actor.combineFlags(requiredFlags, model.getFlags());
 
 			int buildFlags = requiredFlags, missing = 0;
 			// Every part is checked before any model data is fetched. If any part is not ready,
@@ -168,8 +168,8 @@ public class SlotTable extends Node2 {
 				model = (RenderModel) modelCache.getAndTouch(key);
 			}
 
-			if (model == null || actor.lacksFlags(model.getFlags(), requiredFlags) != 0) {
-				if (null != model) requiredFlags = actor.mergeFlags(requiredFlags, model.getFlags());
+			if (model == null || actor.compareFlags(model.getFlags(), requiredFlags) != 0) {
+				if (null != model) requiredFlags = actor.combineFlags(requiredFlags, model.getFlags());
 
 				int buildFlags = requiredFlags, missing = 0;
 				for (int slot = 0; slot < slots.length; slot++) {
@@ -569,8 +569,8 @@ public class SlotTable extends Node2 {
 			model = (RenderModel) modelCache.getAndTouch(key);
 		}
 
-		if (model == null || actor.lacksFlags(model.getFlags(), requiredFlags) != 0) {
-			if (null != model) requiredFlags = actor.mergeFlags(requiredFlags, model.getFlags());
+		if (model == null || actor.compareFlags(model.getFlags(), requiredFlags) != 0) {
+			if (null != model) requiredFlags = actor.combineFlags(requiredFlags, model.getFlags());
 
 			int buildFlags = requiredFlags, missing = 0;
 			for (int slot = 0; slot < slots.length; slot++) {

@@ -97,7 +97,7 @@ public class SpanSweeper {
      */
     static void drawRange(Actor2 target, int[] data, int poolIndex, int segCount, int color, int[] maskStarts, int[] maskLengths) {
         int[] bounds = new int[4];
-        target.getClipBounds(bounds);
+        target.getClip(bounds);
 
         if (maskStarts != null && bounds[3] - bounds[1] != maskStarts.length) {
             throw new IllegalStateException();
@@ -128,7 +128,7 @@ public class SpanSweeper {
                 }
             }
 
-            target.fillSpan(s, pixelY, e - s, color, 1);
+            target.fillHorizontal(s, pixelY, e - s, color, 1);
         }
     }
 
@@ -726,7 +726,7 @@ public class SpanSweeper {
      */
     static void drawSegments(Actor2 target, int[] data, int poolIndex, int segCount, int color, int[] maskStarts, int[] maskLengths) {
         int[] bounds = new int[4];
-        target.getClipBounds(bounds);
+        target.getClip(bounds);
 
         if (maskStarts != null && bounds[3] - bounds[1] != maskStarts.length) {
             throw new IllegalStateException();
@@ -757,7 +757,7 @@ public class SpanSweeper {
                 }
             }
 
-            target.fillSpan(s, pixelY, e - s, color, 1);
+            target.fillHorizontal(s, pixelY, e - s, color, 1);
         }
     }
     /**
@@ -914,7 +914,7 @@ public class SpanSweeper {
      */
     static void renderSpans(Actor2 target, int[] data, int poolIndex, int segCount, int color, int[] maskStarts, int[] maskLengths) {
         int[] bounds = new int[4];
-        target.getClipBounds(bounds);
+        target.getClip(bounds);
 
         // Masks need one entry per row from bounds[1] up to bounds[3].
         if (maskStarts != null && bounds[3] - bounds[1] != maskStarts.length) {
@@ -952,7 +952,7 @@ public class SpanSweeper {
                 }
             }
 
-            target.fillSpan(s, pixelY, e - s, color, 1);
+            target.fillHorizontal(s, pixelY, e - s, color, 1);
         }
     }
     /**

@@ -95,7 +95,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 			} else {
 				// The width and height offset goes onto the actor's scratch transform, so the
 				// transform returned by getTransform() is not translated.
-				Transform3 transform = actor.getScratchTransform();
+				Transform3 transform = actor.getModelMatrix();
 				transform.set(this.getTransform());
 				transform.translate((float) this.widthUnits, 0.0F, (float) this.heightUnits);
 				Placement3 placement = this.getPlacement();
@@ -112,7 +112,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 				// custom model gets slots[0]. Otherwise the tile model itself gets slots[0].
 				if (info.clipMap != null) {
 					model.render(transform, null, 0);
-					actor.drawCustom(transform, this.slots[0], info.clipMap);
+					actor.drawBounds(transform, this.slots[0], info.clipMap);
 				} else {
 					model.render(transform, this.slots[0], 0);
 				}
@@ -192,7 +192,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 		if (null == model) {
 			return null;
 		} else {
-			Transform3 transform = actor.getScratchTransform();
+			Transform3 transform = actor.getModelMatrix();
 			transform.set(this.getTransform());
 			transform.translate((float) this.widthUnits, 0.0F, (float) this.heightUnits);
 			Placement3 placement = this.getPlacement();
@@ -203,7 +203,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 			LocDefinition info = this.sprite.getObjectDef(97397914);
 			if (info.clipMap != null) {
 				model.render(transform, null, 0);
-				actor.drawCustom(transform, this.slots[0], info.clipMap);
+				actor.drawBounds(transform, this.slots[0], info.clipMap);
 			} else {
 				model.render(transform, this.slots[0], 0);
 			}
@@ -358,7 +358,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	boolean trySpawn(Actor2 actor, int z, int x) {
 		LocDefinition info = this.sprite.getObjectDef(97397914);
 		if (null != info.clipMap) {
-			return actor.hitTestCustom(z, x, this.getTransform(), info.clipMap, -1954862957);
+			return actor.isPointVisible(z, x, this.getTransform(), info.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.sprite.resolveModel(actor, 131072, false, false, 798290797);
 			if (model == null) {
@@ -406,7 +406,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 		try {
 			LocDefinition info = this.sprite.getObjectDef(97397914);
 			if (null != info.clipMap) {
-				return actor.hitTestCustom(z, x, this.getTransform(), info.clipMap, -1954862957);
+				return actor.isPointVisible(z, x, this.getTransform(), info.clipMap, -1954862957);
 			} else {
 				RenderModel model = this.sprite.resolveModel(actor, 131072, false, false, 856576839);
 				if (model == null) {
@@ -453,7 +453,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 		if (null == model) {
 			return null;
 		} else {
-			Transform3 transform = actor.getScratchTransform();
+			Transform3 transform = actor.getModelMatrix();
 			transform.set(this.getTransform());
 			transform.translate((float) this.widthUnits, 0.0F, (float) this.heightUnits);
 			Placement3 placement = this.getPlacement();
@@ -464,7 +464,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 			LocDefinition info = this.sprite.getObjectDef(97397914);
 			if (info.clipMap != null) {
 				model.render(transform, null, 0);
-				actor.drawCustom(transform, this.slots[0], info.clipMap);
+				actor.drawBounds(transform, this.slots[0], info.clipMap);
 			} else {
 				model.render(transform, this.slots[0], 0);
 			}
@@ -554,7 +554,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	boolean tryDespawn(Actor2 actor, int z, int x) {
 		LocDefinition info = this.sprite.getObjectDef(97397914);
 		if (null != info.clipMap) {
-			return actor.hitTestCustom(z, x, this.getTransform(), info.clipMap, -1954862957);
+			return actor.isPointVisible(z, x, this.getTransform(), info.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.sprite.resolveModel(actor, 131072, false, false, 142098087);
 			if (model == null) {
@@ -569,7 +569,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	boolean tryPlace(Actor2 actor, int z, int x) {
 		LocDefinition info = this.sprite.getObjectDef(97397914);
 		if (null != info.clipMap) {
-			return actor.hitTestCustom(z, x, this.getTransform(), info.clipMap, -1954862957);
+			return actor.isPointVisible(z, x, this.getTransform(), info.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.sprite.resolveModel(actor, 131072, false, false, -101762636);
 			if (model == null) {
@@ -584,7 +584,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	boolean isClearAt(Actor2 actor, int z, int x) {
 		LocDefinition info = this.sprite.getObjectDef(97397914);
 		if (null != info.clipMap) {
-			return actor.hitTestCustom(z, x, this.getTransform(), info.clipMap, -1954862957);
+			return actor.isPointVisible(z, x, this.getTransform(), info.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.sprite.resolveModel(actor, 131072, false, false, 2093492844);
 			if (model == null) {

@@ -241,7 +241,7 @@ class StereoPanner implements Listener2 {
             // height.
             CacheSlotH.cacheStore.renderAt((float)x + (float)(frame.animationFrameAo * 1863491553) / 2.0F, (float)y + (float)(frame.animationFrameAa * 430671529) / 2.0F,4461, rotation, table.layer, x, y);
          } else {
-            Config.renderer.fillRectColor(-16777216, table.layer, x, y);
+            Config.renderer.drawSprite(-16777216, table.layer, x, y);
          }
 
       } catch (RuntimeException e) {

@@ -189,7 +189,7 @@ public class Tier implements Valued {
           chunkSize = width;
           baseX = 48;
           baseY = 48;
-          renderer.setClear(1, 0);
+          renderer.clear(1, 0);
         } else {
           ImageBuffer.buffer = renderer.createSpriteChecked(pixels, 0, imageSize, imageSize, imageSize, -2018186350);
         }
@@ -236,7 +236,7 @@ public class Tier implements Valued {
               renderer.setClip(0, 0, drawX + chunkSize * 4, drawY + chunkSize * 4);
             }
 
-            renderer.setClear(3, -16777216);
+            renderer.clear(3, -16777216);
             int limit = chunkSize;
             // The visibility loops run through limit inclusively, so limit is capped at width-1 to
             // stay inside the map.
@@ -275,7 +275,7 @@ public class Tier implements Valued {
               }
             }
 
-            renderer.drawImage(drawX, drawY, chunkSize * 4, chunkSize * 4, noise, 2);
+            renderer.fillRectangle(drawX, drawY, chunkSize * 4, chunkSize * 4, noise, 2);
             renderer.reset(0);
 
             if (!CacheBridge.useRenderTarget) {
@@ -286,7 +286,7 @@ public class Tier implements Valued {
                 ImageBuffer.buffer.drawAt(256, 0);
 
                 try {
-                  renderer.flushTarget(1407264507);
+                  renderer.reset(1407264507);
                   // The debug flush pauses 2 s so each chunk can be seen; any failure here is
                   // ignored.
                   ThreadUtil.sleep(2000L);
@@ -303,7 +303,7 @@ public class Tier implements Valued {
             ImageBuffer.buffer.drawAt(256, 0);
 
             try {
-              renderer.flushTarget(-594101685);
+              renderer.reset(-594101685);
               ThreadUtil.sleep(2000L);
             } catch (Exception ignored) {
             }
@@ -311,7 +311,7 @@ public class Tier implements Valued {
         }
 
         renderer.reset2();
-        renderer.setClear(1, 1);
+        renderer.clear(1, 1);
         Scene.flushFrame(-1796495476);
         CacheBridge.mapIconCount = 0;
         CacheBridge.visibleMapElements.flushPending(333809440);

@@ -468,7 +468,7 @@ public class TileScene {
 					third = this.loadSprite(this.faceIndices[2], 1883643679);
 				}
 
-				this.renderer.setBlendTextures(first, this.faceWeights[0], second, this.faceWeights[1], third, this.faceWeights[2]);
+				this.renderer.blendTextures(first, this.faceWeights[0], second, this.faceWeights[1], third, this.faceWeights[2]);
 			} else {
 				if(this.mainTile.textureIds[0] > -1) {
 					first = this.loadSprite(this.mainTile.textureIds[0], 2096334164);
@@ -678,7 +678,7 @@ public class TileScene {
 				third = this.loadSprite(this.faceIndices[2], 1802500531);
 			}
 
-			this.renderer.setBlendTextures(first, this.faceWeights[0], second, this.faceWeights[1], third, this.faceWeights[2]);
+			this.renderer.blendTextures(first, this.faceWeights[0], second, this.faceWeights[1], third, this.faceWeights[2]);
 		} else {
 			if(this.mainTile.textureIds[0] > -1) {
 				first = this.loadSprite(this.mainTile.textureIds[0], 1394821780);

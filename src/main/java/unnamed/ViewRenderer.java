@@ -41,7 +41,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	boolean tryPlaceRow(Actor2 actor, int x, int y) {
 		LocDefinition definition = this.pane.getObjectDef(97397914);
 		if (null != definition.clipMap) {
-			return actor.canPlaceModel(x, y, this.getTransform(), definition.clipMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), definition.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.pane.resolveModel(actor, 131072, false, false, -1427751675);
 			return model == null ? false : model.intersects(x, y, this.getTransform(), false, 0);
@@ -103,7 +103,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 				// override into slots[0] instead.
 				if (null != definition.clipMap) {
 					model.render(transform, null, 0);
-					actor.bindModel(transform, slots[0], definition.clipMap);
+					actor.drawBounds(transform, slots[0], definition.clipMap);
 				} else {
 					model.render(transform, slots[0], 0);
 				}
@@ -423,7 +423,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 		try {
 			LocDefinition definition = this.pane.getObjectDef(97397914);
 			if (null != definition.clipMap) {
-				return actor.canPlaceModel(x, y, this.getTransform(), definition.clipMap, -1954862957);
+				return actor.isPointVisible(x, y, this.getTransform(), definition.clipMap, -1954862957);
 			} else {
 				RenderModel model = this.pane.resolveModel(actor, 131072, false, false, 567434822);
 				return model == null ? false : model.intersects(x, y, this.getTransform(), false, 0);
@@ -437,7 +437,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	boolean tryPlaceBox(Actor2 actor, int x, int y) {
 		LocDefinition definition = this.pane.getObjectDef(97397914);
 		if (null != definition.clipMap) {
-			return actor.canPlaceModel(x, y, this.getTransform(), definition.clipMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), definition.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.pane.resolveModel(actor, 131072, false, false, 1389169404);
 			return model == null ? false : model.intersects(x, y, this.getTransform(), false, 0);
@@ -448,7 +448,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	boolean tryPlaceSpan(Actor2 actor, int x, int y) {
 		LocDefinition definition = this.pane.getObjectDef(97397914);
 		if (null != definition.clipMap) {
-			return actor.canPlaceModel(x, y, this.getTransform(), definition.clipMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), definition.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.pane.resolveModel(actor, 131072, false, false, 1830352432);
 			return model == null ? false : model.intersects(x, y, this.getTransform(), false, 0);
@@ -459,7 +459,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	boolean tryPlaceCol(Actor2 actor, int x, int y) {
 		LocDefinition definition = this.pane.getObjectDef(97397914);
 		if (null != definition.clipMap) {
-			return actor.canPlaceModel(x, y, this.getTransform(), definition.clipMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), definition.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.pane.resolveModel(actor, 131072, false, false, -1938379431);
 			return model == null ? false : model.intersects(x, y, this.getTransform(), false, 0);
@@ -570,7 +570,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 			LocDefinition definition = this.pane.getObjectDef(97397914);
 			if (null != definition.clipMap) {
 				model.render(transform, null, 0);
-				actor.bindModel(transform, slots[0], definition.clipMap);
+				actor.drawBounds(transform, slots[0], definition.clipMap);
 			} else {
 				model.render(transform, slots[0], 0);
 			}
@@ -602,7 +602,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 			LocDefinition definition = this.pane.getObjectDef(97397914);
 			if (null != definition.clipMap) {
 				model.render(transform, null, 0);
-				actor.bindModel(transform, slots[0], definition.clipMap);
+				actor.drawBounds(transform, slots[0], definition.clipMap);
 			} else {
 				model.render(transform, slots[0], 0);
 			}

@@ -410,7 +410,7 @@ public class ViewportStateRestorer extends Component2 {
 										// stay within 0 to 255 or they spill into their
 										// neighbours.
 										if (alpha2 > 0) {
-											Config.renderer.fillRectWithColour(minX, minY, maxX - minX, maxY - minY,
+											Config.renderer.fillRectangle(minX, minY, maxX - minX, maxY - minY,
 													(alpha2 << 24) | (red << 16) | (green << 8) | blue, 1992270093);
 										}
 									}
@@ -428,23 +428,23 @@ public class ViewportStateRestorer extends Component2 {
 									// and mode 1 is passed.
 									if (0 == alpha) {
 										if (frame.isSolidBb) {
-											Config.renderer.drawOutlineRect(x, y, 1863491553 * frame.animationFrameAo,
+											Config.renderer.drawRectangle(x, y, 1863491553 * frame.animationFrameAo,
 													430671529 * frame.animationFrameAa,
 													0xff000000 | -2007598497 * frame.sizeBw, 0);
 										} else {
-											Config.renderer.drawOutlineRectLegacy(x, y, 1863491553 * frame.animationFrameAo,
+											Config.renderer.drawRectangle(x, y, 1863491553 * frame.animationFrameAo,
 													430671529 * frame.animationFrameAa,
 													0xff000000 | -2007598497 * frame.sizeBw, 0);
 										}
 									} else {
 										if (frame.isSolidBb) {
-											Config.renderer.drawOutlineRect(x, y, 1863491553 * frame.animationFrameAo,
+											Config.renderer.drawRectangle(x, y, 1863491553 * frame.animationFrameAo,
 													430671529 * frame.animationFrameAa,
 													((-2007598497 * frame.sizeBw) & 0xFFFFFF)
 															| ((255 - (alpha & 0xFF)) << 24),
 													1);
 										} else {
-											Config.renderer.drawOutlineRectLegacy(x, y, 1863491553 * frame.animationFrameAo,
+											Config.renderer.drawRectangle(x, y, 1863491553 * frame.animationFrameAo,
 													430671529 * frame.animationFrameAa,
 													((-2007598497 * frame.sizeBw) & 0xFFFFFF)
 															| ((255 - (alpha & 0xFF)) << 24),
@@ -504,7 +504,7 @@ public class ViewportStateRestorer extends Component2 {
 											// restores the parent rectangle after the text is
 											// drawn.
 											if (client.clipToComponent) {
-												Config.renderer.drawLine(x, y, x + 1863491553 * frame.animationFrameAo,
+												Config.renderer.clipTo(x, y, x + 1863491553 * frame.animationFrameAo,
 														y + 430671529 * frame.animationFrameAa);
 											}
 											if (frame.shadowFlag) {
@@ -602,7 +602,7 @@ public class ViewportStateRestorer extends Component2 {
 												// through the tinted variants.
 												boolean doRecolour = recolour != -1;
 												if (frame.hasClipBr) {
-													Config.renderer.drawLine(x, y, x + 1863491553 * frame.animationFrameAo,
+													Config.renderer.clipTo(x, y, x + 1863491553 * frame.animationFrameAo,
 															y + 430671529 * frame.animationFrameAa);
 													if (0 != frame.tintBz * -956680601) {
 														// Tile counts use ceiling division, so a partial
@@ -836,8 +836,8 @@ public class ViewportStateRestorer extends Component2 {
 													client.canvasHeight * -1922271379);
 										}
 
-										Config.renderer.restoreCamera(matrix);
-										Config.renderer.setMode(2, 0);
+										Config.renderer.setCamera(matrix);
+										Config.renderer.clear(2, 0);
 										// Depth testing is turned off only for this model; it is
 										// turned back on at 789.
 										if (frame.disableDepth) {
@@ -885,7 +885,7 @@ public class ViewportStateRestorer extends Component2 {
 										Config.renderer.setBlend(true);
 										Config.renderer.setClip(minRenderX, minRenderY, maxRenderX, maxRenderY);
 										if (client.clipToComponent) {
-											Config.renderer.drawLine(x, y, x + 1863491553 * frame.animationFrameAo,
+											Config.renderer.clipTo(x, y, x + 1863491553 * frame.animationFrameAo,
 													y + 430671529 * frame.animationFrameAa);
 										}
 
@@ -948,7 +948,7 @@ public class ViewportStateRestorer extends Component2 {
 									// A thickness of 1 uses the thin segment call; any other value
 									// is passed as the line width.
 									if (1 == frame.hasRecolourBi * -1191739501) {
-										Config.renderer.drawSegment(x1, y1, x2, y2, 0xFF000000 | (-2007598497 * frame.sizeBw), 0);
+										Config.renderer.drawLine(x1, y1, x2, y2, 0xFF000000 | (-2007598497 * frame.sizeBw), 0);
 									} else {
 										Config.renderer.drawThickSegment(x1, y1, x2, y2, 0xFF000000 | (frame.sizeBw * -2007598497), -1191739501 * frame.hasRecolourBi, 0);
 									}

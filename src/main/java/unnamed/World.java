@@ -103,7 +103,7 @@ public class World extends Actor2 {
 
 	boolean disposed;
 	@Override
-	void resizeDisplay(int newWidth, int newHeight) throws RenderException {
+	void resize(int newWidth, int newHeight) throws RenderException {
 		Menu.update(newWidth, newHeight);
 		if(null != pixelSampler) {
 			pixelSampler.reset();
@@ -3282,7 +3282,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	void resize(int a,int b) throws RenderException {
+	void resizeDisplay(int a,int b) throws RenderException {
 		canvas.setSize(a,b);
 		if(null != listener) listener.notifyChanged(2128220408);
 	}
