@@ -1644,9 +1644,9 @@ public class ConfigEntry2 implements Hookable
 
                RenderContext3 savedCamera = renderer.getActiveCamera();
                RenderContext3 camera = renderer.getSceneCamera();
-               camera.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E9F, renderer.getCurrentState(-1910951189).getWidth(), renderer.getCurrentState(-84253186).getHeight());
+               camera.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E9F, renderer.getFramebuffer(-1910951189).getWidth(), renderer.getFramebuffer(-84253186).getHeight());
                renderer.setCamera(camera);
-               renderer.setViewport(0, 0, renderer.getCurrentState(-747047120).getWidth(), renderer.getCurrentState(490333600).getHeight());
+               renderer.setViewport(0, 0, renderer.getFramebuffer(-747047120).getWidth(), renderer.getFramebuffer(490333600).getHeight());
                renderer.setTransform(new Transform3());
                // Scale and light intensities are random in [0.95, 1.05) on every call, so two
                // renders of one entry can differ slightly.
@@ -2078,9 +2078,9 @@ public class ConfigEntry2 implements Hookable
 
             RenderContext3 savedCamera = renderer.getActiveCamera();
             RenderContext3 camera = renderer.getSceneCamera();
-            camera.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E9F, renderer.getCurrentState(-414285088).getWidth(), renderer.getCurrentState(-1578645118).getHeight());
+            camera.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E9F, renderer.getFramebuffer(-414285088).getWidth(), renderer.getFramebuffer(-1578645118).getHeight());
             renderer.setCamera(camera);
-            renderer.setViewport(0, 0, renderer.getCurrentState(363423576).getWidth(), renderer.getCurrentState(-1496381178).getHeight());
+            renderer.setViewport(0, 0, renderer.getFramebuffer(363423576).getWidth(), renderer.getFramebuffer(-1496381178).getHeight());
             renderer.setTransform(new Transform3());
             renderer.setScale(0.95F + (float)(Math.random() / 10.0D));
             renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
@@ -2677,9 +2677,9 @@ public class ConfigEntry2 implements Hookable
 
             RenderContext3 savedCamera = renderer.getActiveCamera();
             RenderContext3 camera = renderer.getSceneCamera();
-            camera.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E9F, renderer.getCurrentState(361789054).getWidth(), renderer.getCurrentState(-926967620).getHeight());
+            camera.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E9F, renderer.getFramebuffer(361789054).getWidth(), renderer.getFramebuffer(-926967620).getHeight());
             renderer.setCamera(camera);
-            renderer.setViewport(0, 0, renderer.getCurrentState(505775346).getWidth(), renderer.getCurrentState(-709404439).getHeight());
+            renderer.setViewport(0, 0, renderer.getFramebuffer(505775346).getWidth(), renderer.getFramebuffer(-709404439).getHeight());
             renderer.setTransform(new Transform3());
             renderer.setScale(0.95F + (float)(Math.random() / 10.0D));
             renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);

@@ -1850,7 +1850,7 @@ public class SceneRegion2 {
 
                   // In loaded mode the swap waits until the graphics backend is idle, so no draw
                   // still uses the buffers the swap is about to change.
-                  while(!Config.renderer.isIdle((byte)-96)) {
+                  while(!Config.renderer.isReady((byte)-96)) {
                      this.pauseLoading(1, 1598263580);
                   }
                }
@@ -4021,7 +4021,7 @@ public class SceneRegion2 {
 
                // On the loaded path, this waits until the canvas reports it is done before the
                // scene is handed over.
-               while(!Config.renderer.isDone((byte)-76)) {
+               while(!Config.renderer.isReady((byte)-76)) {
                   this.sleepMillis(1, 2063316478);
                }
             }
