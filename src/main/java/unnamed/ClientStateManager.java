@@ -1040,7 +1040,7 @@ public class ClientStateManager {
             ItemDefinition.reloadCaches((byte)43);
             level = 3;
          } else if(score <= tierLargeLimit) {
-            Cleanup.refreshDxTables((byte)-76);
+            Cleanup.resetPreferences((byte)-76);
             level = 2;
          } else {
             MixedBatch.flushBatch(true, -675521803);
@@ -1131,7 +1131,7 @@ public class ClientStateManager {
             ItemDefinition.reloadCaches((byte)109);
             level = 3;
          } else if(score <= tierLargeLimit) {
-            Cleanup.refreshDxTables((byte)2);
+            Cleanup.resetPreferences((byte)2);
             level = 2;
          } else {
             MixedBatch.flushBatch(true, -348460926);
@@ -1172,7 +1172,7 @@ public class ClientStateManager {
             ItemDefinition.reloadCaches((byte)80);
             level = 3;
          } else if(score <= tierLargeLimit) {
-            Cleanup.refreshDxTables((byte)-97);
+            Cleanup.resetPreferences((byte)-97);
             level = 2;
          } else {
             MixedBatch.flushBatch(true, 1402828391);
@@ -1212,7 +1212,7 @@ public class ClientStateManager {
          ItemDefinition.reloadCaches((byte)59);
          level = 3;
       } else if(score > valueTenThousand) {
-         Cleanup.refreshDxTables((byte)-5);
+         Cleanup.resetPreferences((byte)-5);
          level = 2;
       } else {
          MixedBatch.flushBatch(true, -339371276);
@@ -1243,7 +1243,7 @@ public class ClientStateManager {
          ItemDefinition.reloadCaches((byte)86);
          level = 3;
       } else if(score > valueTenThousand) {
-         Cleanup.refreshDxTables((byte)-52);
+         Cleanup.resetPreferences((byte)-52);
          level = 2;
       } else {
          MixedBatch.flushBatch(true, 572379006);
@@ -1320,7 +1320,7 @@ public class ClientStateManager {
          float y = state.indices[1 + 1560878347 * state.size];
          float z = state.indices[state.size * 1560878347 + 2];
          float duration = state.indices[1560878347 * state.size + 3] / 1000.0F;
-         SceneHolder.scene.moveTo(Vec3.create(x, y, z), duration, (byte)80);
+         SceneHolder.scene.moveTo(Vector3.obtainXYZ(x, y, z), duration, (byte)80);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.akd(" + ')');
       }
@@ -1512,7 +1512,7 @@ public class ClientStateManager {
          if(client.scriptPhase * 544876457 == 4) {
             ScriptEnd.finish(-1395224176);
             ScriptCleanup.run(-1118950848);
-         } else if(InputRouter.instance.handler.handle(mouse, client.inputFocus, -1929750769 * client.updateCount, GameCanvas.keyboard, (byte)-109)) {
+         } else if(InputRouter.instance.handler.handle(mouse, client.inputFocus, -1929750769 * client.updateCount, Config.keyboard, (byte)-109)) {
             InputCapture.release(false, 2033321197);
          } else {
             // Resetting to phase 0 here lets the block below start a new run in the same tick,
@@ -1657,7 +1657,7 @@ public class ClientStateManager {
          MenuUpdater.update(984953027);
          // Needs a staff level above 0, both keys held and a nonzero base plane. The relative
          // plane is clamped to 0 to 3.
-         if(-93797367 * client.accountTier > 0 && GameCanvas.keyboard.isKeyDown(82, 368249368) && GameCanvas.keyboard.isKeyDown(81, 368249368) && 0 != client.basePlane * -1663226061) {
+         if(-93797367 * client.accountTier > 0 && Config.keyboard.isHeld(82) && Config.keyboard.isHeld(81) && 0 != client.basePlane * -1663226061) {
             int plane = client.localPlayer.plane - client.basePlane * -1663226061;
             if(plane < 0) {
                plane = 0;

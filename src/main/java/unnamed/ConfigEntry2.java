@@ -472,7 +472,7 @@ public class ConfigEntry2 implements Hookable
          // The key combines this entry's key with the renderer type shifted to bit 29, so each
          // renderer keeps its own model. Every access to pendingCache is synchronized on it, and
          // new accesses must be too.
-         model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
+         model = (RenderModel)this.loader.pendingCache.getAndTouch(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
       }
 
       // A cached model whose key does not cover the requested flags is rebuilt with both flag sets
@@ -781,7 +781,7 @@ public class ConfigEntry2 implements Hookable
 
          RenderModel model;
          synchronized(this.loader.pendingCache) {
-            model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
+            model = (RenderModel)this.loader.pendingCache.getAndTouch(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
          }
 
          if(null == model || renderer.compareFlags(model.getFlags(), modelFlags) != 0) {
@@ -943,7 +943,7 @@ public class ConfigEntry2 implements Hookable
 
       RenderModel model;
       synchronized(this.loader.pendingCache) {
-         model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
+         model = (RenderModel)this.loader.pendingCache.getAndTouch(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
       }
 
       if(null == model || renderer.compareFlags(model.getFlags(), modelFlags) != 0) {
@@ -2470,7 +2470,7 @@ public class ConfigEntry2 implements Hookable
    }
 
    // Colours the amount by its size and shortens it to thousands or millions.
-   static String formatAmount(int amount, TextSource language, ObjectDefinition2 definition) {
+   static String formatAmount(int amount, RenderSource2 language, ObjectDefinition2 definition) {
       // Below 100000 the full number is shown. Below 10,000,000 it is shown in thousands,
       // otherwise in millions, both truncated. 250000 gives 250 with the thousands suffix, and
       // 19,999,999 gives 19 with the millions suffix. Negative amounts take this first branch.

@@ -185,7 +185,7 @@ public final class KeyValuePair implements Comparable {
 							if (null != effect.effectHandle) {
 								effect.remainingTime -= 534316544;
 								if (185123371 * effect.remainingTime <= 0) {
-									effect.effectHandle.fadeOut(100, (byte) 74);
+									effect.effectHandle.updateState(100, (byte) 74);
 									DisplayMode.cacheStore.addObject(effect.effectHandle, -163972026);
 									effect.effectHandle = null;
 									canSwitch = true;
@@ -221,7 +221,7 @@ public final class KeyValuePair implements Comparable {
 
 			// Same steps as the player loop, but the delay comes from the npc and no config is
 			// checked.
-			for (InterfaceCache effect = (InterfaceCache) InterfaceCache.npcEffects.headNode(2085543858); effect != null; effect = (InterfaceCache) InterfaceCache.npcEffects.nextNode(2016665608)) {
+			for (InterfaceCache effect = (InterfaceCache) InterfaceCache.npcEffects.headNode(2085543858); effect != null; effect = (InterfaceCache) InterfaceCache.npcEffects.advance(2016665608)) {
 				int newState = 1;
 				ScriptCall animations = effect.npc.getAnimationSet((byte) 9);
 				int animationId = effect.npc.animation.getId((byte) 108);
@@ -244,7 +244,7 @@ public final class KeyValuePair implements Comparable {
 						if (null != effect.effectHandle) {
 							effect.remainingTime -= 534316544;
 							if (185123371 * effect.remainingTime <= 0) {
-								effect.effectHandle.fadeOut(100, (byte) -1);
+								effect.effectHandle.updateState(100, (byte) -1);
 								DisplayMode.cacheStore.addObject(effect.effectHandle, -216552748);
 								effect.effectHandle = null;
 								canSwitch = true;

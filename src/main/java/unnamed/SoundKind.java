@@ -60,7 +60,7 @@ public class SoundKind {
             if (-1 == tableId) {
                 throw new RuntimeException();
             } else {
-                IndexedValueTable table = CacheFile.sharedCache.get(tableId, 477504613);
+                IndexedValueTable table = CacheFile.sharedCache.getTableWithFile(tableId, 477504613);
                 if (table.secondaryChar != expectedKey) {
                     throw new RuntimeException();
                 } else if (table.primaryChar != 's') {
@@ -126,7 +126,7 @@ public class SoundKind {
 
     public static int getFrameCount(int dummy) {
         try {
-            return Overlay2.frameCounter.getCount(812673500);
+            return StageLoader.overlayThread.getTickTotal(812673500);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "ky.c(" + ')');
         }
