@@ -579,7 +579,7 @@ public abstract class Actor2 {
      * Same edge padding as expandPixels, but each pixel has elementCount bytes. With elementCount
      * 3, a 2x1 source [p q] padded to 3x1 gives p0 p1 p2 q0 q1 q2 q0 q1 q2.
      */
-    public byte[] padBytes(int srcWidth, int srcHeight, int destWidth, int destHeight, byte[] src, int srcOffset, int srcStride, int elementCount) {
+    public static byte[] padBytes(int srcWidth, int srcHeight, int destWidth, int destHeight, byte[] src, int srcOffset, int srcStride, int elementCount) {
         byte[] uncompressedData =  new byte[elementCount * (destHeight * destWidth)];
         // A stride of 0 means packed rows of srcWidth * elementCount bytes.
         if (0 == srcStride) srcStride =  srcWidth * elementCount;
@@ -680,7 +680,7 @@ public abstract class Actor2 {
 
     abstract ChatOverlay createSurface(Canvas canvas, int width, int height);
 
-    public float[] padFloats(int srcWidth, int srcHeight, int destWidth, int destHeight, float[] src, int srcOffset, int srcStride, int elementCount, int check) {
+    public static float[] padFloats(int srcWidth, int srcHeight, int destWidth, int destHeight, float[] src, int srcOffset, int srcStride, int elementCount, int check) {
         try {
             float[] destination =  new float[destWidth * destHeight * elementCount];
             if (srcStride == 0) srcStride =  srcWidth * elementCount;
@@ -807,7 +807,7 @@ public abstract class Actor2 {
 
     abstract void fillHorizontal(int x, int y, int length, int colour, int alpha);
 
-    public int[] padPixels(int srcWidth, int srcHeight, int destWidth, int destHeight, int[] src, int srcOffset, int srcStride, byte check) {
+    public static int[] padPixels(int srcWidth, int srcHeight, int destWidth, int destHeight, int[] src, int srcOffset, int srcStride, byte check) {
         try {
             int[] destination =  new int[destHeight * destWidth];
             if (srcStride == 0) srcStride =  srcWidth;

@@ -114,7 +114,7 @@ public class Texture2D extends GlTexture implements TextureSource {
             // Repacks only when a size actually changed. The result is tightly packed at the
             // padded width, so skip becomes 0 and stride the padded width.
             if (width != this.paddedWidth || height != this.paddedHeight) {
-                data = RenderContext.padInts(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, (byte) -106);
+                data = Actor2.padPixels(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, (byte) -106);
                 skip = 0;
                 stride = this.paddedWidth;
             }
@@ -273,7 +273,7 @@ public class Texture2D extends GlTexture implements TextureSource {
             this.scaleS = width / (float) this.paddedWidth;
             this.scaleT = height / (float) this.paddedHeight;
             if (width != this.paddedWidth || height != this.paddedHeight) {
-                data = RenderContext.padFloats(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, 940462735 * type.level, -547107443);
+                data = Actor2.padFloats(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, 940462735 * type.level, -547107443);
                 skip = 0;
                 stride = this.paddedWidth;
             }
@@ -330,7 +330,7 @@ public class Texture2D extends GlTexture implements TextureSource {
             this.scaleS = width / (float) this.paddedWidth;
             this.scaleT = height / (float) this.paddedHeight;
             if (width != this.paddedWidth || height != this.paddedHeight) {
-                data = RenderContext.padBytes(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, 940462735 * type.level, 310508766);
+                data = Actor2.padBytes(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, 940462735 * type.level);
                 skip = 0;
                 stride = this.paddedWidth;
             }
