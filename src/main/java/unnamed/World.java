@@ -6837,14 +6837,14 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	// Projects each state's position and draws it as a sprite scaled by its projected radius.
-	void drawStates(boolean blend, boolean depthTest, boolean depthWrite, ViewportStateGroup group) {
+	void drawStates(boolean blend, boolean depthTest, boolean depthWrite, MapUtil group) {
 		ThreadRenderState worker = workerFor(Thread.currentThread());
-		for (ViewportState state = (ViewportState) group.states.first((byte) 23); state != null; state = (ViewportState) group.states.next(-2082665015)) {
-			// Positions carry 12 fractional bits, so a posX of 8192 becomes 2. The radius below is
+		for (ViewportState state = (ViewportState) group.cache.first(); state != null; state = (ViewportState) group.cache.nextCursor(-1806921324)) {
+			// Positions carry 12 fractional bits, so a width of 8192 becomes 2. The radius below is
 			// divided by 4096 to match that scale.
-			int x = state.posX >> 12;
-			int y = state.posY >> 12;
-			int z = state.posZ >> 12;
+			int x = state.width >> 12;
+			int y = state.height >> 12;
+			int z = state.viewY >> 12;
 			float clipZ = modelMatrix.elements[14] + (y * modelMatrix.elements[6] + x * modelMatrix.elements[2] + modelMatrix.elements[10] * z);
 			float clipW = z * modelMatrix.elements[11] + (x * modelMatrix.elements[3] + y * modelMatrix.elements[7]) + modelMatrix.elements[15];
 			// Points behind the near plane are skipped before the divide by clipW.
@@ -6856,7 +6856,7 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 					// Only the centre is tested, so a sprite whose centre is off screen is dropped
 					// even if its edge would show.
 					if (!(clipX < -clipW) && !(clipX > clipW) && !(clipY < -clipW) && !(clipY > clipW)) {
-						float size = state.radius / 4096.0F;
+						float size = state.scrollOffset / 4096.0F;
 						// The on-screen radius is found by projecting a point offset by size
 						// through the projection's first column. It is the absolute pixel distance
 						// from the projected centre.
@@ -7744,12 +7744,12 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 	 * A textureId of -1 draws an untextured square. Otherwise the texture is drawn scaled to 2 *
 	 * size + 1 pixels, centred on x, y.
 	 */
-	void drawBillboard(boolean useDepth, boolean blended, boolean filtered, Particle particle, int x, int y, float depth, int size) {
-		int textureId = particle.textureId;
+	void drawBillboard(boolean useDepth, boolean blended, boolean filtered, ViewportState particle, int x, int y, float depth, int size) {
+		int textureId = particle.zoom;
 		int radius = size;
 		int diameter = size << 1;
 		if (-1 == textureId) {
-			this.drawFlatBillboard(blended, x, y, depth, radius, particle.colour, 1);
+			this.drawFlatBillboard(blended, x, y, depth, radius, particle.viewX, 1);
 		} else {
 			// Only a change of texture touches the cache, so repeated particles with one texture
 			// skip the lookup.
@@ -7771,7 +7771,7 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 				this.currentTexture = texture;
 			}
 			diameter++;
-			((ScaledSprite) this.currentTexture).drawScaled(useDepth, blended, filtered, x - radius, y - radius, depth, diameter, diameter, 0, particle.colour, 1, 1, false);
+			((ScaledSprite) this.currentTexture).drawScaled(useDepth, blended, filtered, x - radius, y - radius, depth, diameter, diameter, 0, particle.viewX, 1, 1, false);
 		}
 	}
 
