@@ -2385,7 +2385,7 @@ public class World extends Actor2 {
         for (int i = 0; i < 951019279 * tileCount; i++) tiles[i].reset(645727238);
 
         resetClip();
-        resetView();
+        restoreViewport();
     }
 
     @Override
@@ -6833,7 +6833,7 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 		}
 
 		this.resetClip();
-		this.resetView();
+		this.restoreViewport();
 	}
 
 	// Projects each state's position and draws it as a sprite scaled by its projected radius.
