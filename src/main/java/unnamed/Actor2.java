@@ -579,7 +579,7 @@ public abstract class Actor2 {
      * Same edge padding as expandPixels, but each pixel has elementCount bytes. With elementCount
      * 3, a 2x1 source [p q] padded to 3x1 gives p0 p1 p2 q0 q1 q2 q0 q1 q2.
      */
-    public static byte[] padBytes(int srcWidth, int srcHeight, int destWidth, int destHeight, byte[] src, int srcOffset, int srcStride, int elementCount) {
+    public byte[] padBytes(int srcWidth, int srcHeight, int destWidth, int destHeight, byte[] src, int srcOffset, int srcStride, int elementCount) {
         byte[] uncompressedData =  new byte[elementCount * (destHeight * destWidth)];
         // A stride of 0 means packed rows of srcWidth * elementCount bytes.
         if (0 == srcStride) srcStride =  srcWidth * elementCount;
@@ -729,7 +729,7 @@ public abstract class Actor2 {
 
     public abstract void updatePlacement(int index, Placement2 placement);
 
-    public byte[] padByteData(int srcWidth, int srcHeight, int destWidth, int destHeight, byte[] src, int srcOffset, int srcStride, int elementCount, int check) {
+    public static byte[] padByteData(int srcWidth, int srcHeight, int destWidth, int destHeight, byte[] src, int srcOffset, int srcStride, int elementCount, int check) {
         try {
             byte[] destination =  new byte[elementCount * (destHeight * destWidth)];
             if (0 == srcStride) srcStride =  elementCount * srcWidth;

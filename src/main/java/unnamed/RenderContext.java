@@ -87,7 +87,7 @@ public abstract class RenderContext extends ParentWindow {
 	/**
 	 * The program in use, so that binding it again makes no GL call; null when unknown.
 	 */
-	GlProgram activeProgram;
+	GlShaderProgram activeProgram;
 	/**
 	 * Bound where a sampler is given no texture: one opaque white texel.
 	 */
@@ -472,7 +472,7 @@ public abstract class RenderContext extends ParentWindow {
 	/**
 	 * As padInts, with components floats to a pixel.
 	 */
-	static float[] padFloats(int width, int height, int paddedWidth, int paddedHeight, float[] data, int skip,
+	public static float[] padFloats(int width, int height, int paddedWidth, int paddedHeight, float[] data, int skip,
 			int stride, int components, int check) {
 		int rowLength = stride == 0 ? width : stride;
 		float[] padded = new float[paddedWidth * paddedHeight * components];

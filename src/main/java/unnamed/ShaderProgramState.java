@@ -6,18 +6,18 @@ import jaggl.OpenGL;
  * Tracks which GL program is current and calls glUseProgram only when the context's active program
  * differs.
  */
-public class ShaderProgramState extends ProgramState {
+public class ShaderProgramState extends WidgetGroup {
    int programId;
    final RenderContext context;
-   GlProgram current;
+   GlShaderProgram current;
 
    @Override
-   Program createTarget(ParentWindow parent, ProgramSpec spec) {
-      return new GlProgram((RenderContext)parent, this, spec);
+   ShaderProgram createChild(ParentWindow parent, TreeNode spec) {
+      return new GlShaderProgram((RenderContext)parent, this, spec);
    }
 
    @Override
-   public void bindProgram() {
+   public void onStart() {
       // Only switches the GL program when another one is active
       if(context.activeProgram == current) {
          return;
@@ -31,20 +31,20 @@ public class ShaderProgramState extends ProgramState {
    }
 
    @Override
-   public boolean setCurrent(Program program) {
+   public boolean containsChild(ShaderProgram program) {
       // Returns early when the program is already current, so no GL call is made.
       if(current == program) {
          return true;
-      } else if(!program.isValid()) {
+      } else if(!program.isVisible()) {
          return false;
       } else {
-         // Captured before current changes, because isCurrent compares against the old program.
-         boolean wasCurrent = isCurrent();
-         current = (GlProgram)program;
-         currentIndex = indexOf(program, (byte) 71) * 1898409799;
+         // Captured before current changes, because isVisible compares against the old program.
+         boolean wasCurrent = isVisible();
+         current = (GlShaderProgram)program;
+         activeIndex = indexOfChild(program, (byte) 71) * 1898409799;
          // A program not found in this state's list gives -1 and is rejected, but current has
          // already been replaced.
-         if(currentIndex * 1666812535 == -1) {
+         if(activeIndex * 1666812535 == -1) {
             throw new IllegalArgumentException();
          } else {
             programId = current.programId;
@@ -60,24 +60,24 @@ public class ShaderProgramState extends ProgramState {
    }
 
    @Override
-   void releaseAll() {
+   void onRelease() {
       // Releases each GL program before the parent releases its own resources.
-      for(int i = 0; i < size((byte) 63); ++i) {
-         ((GlProgram)get(i, -1052058245)).release();
+      for(int i = 0; i < getChildCount((byte) 63); ++i) {
+         ((GlShaderProgram)getChildAt(i, -1052058245)).release();
       }
-      super.releaseAll();
+      super.onRelease();
    }
 
-   ShaderProgramState(RenderContext context, ProgramOwner owner) {
+   ShaderProgramState(RenderContext context, ResourceArchive owner) {
       super(context, owner);
       this.context = context;
    }
 
    @Override
-   public void onSetup() {}
+   public void onPause() {}
 
    @Override
-   Binding createBinding(BindingSpec spec) {
+   NamedTypedDefinition createTexture(ConfigEntry spec) {
       return new GlBinding(this, spec);
    }
 
@@ -87,7 +87,7 @@ public class ShaderProgramState extends ProgramState {
    @Override
    protected void finalize() throws Throwable {
       // The finalizer releases GL programs, so release can run on the finalizer thread.
-      releaseAll();
+      onRelease();
       super.finalize();
    }
 
@@ -95,12 +95,12 @@ public class ShaderProgramState extends ProgramState {
     * Runs the same release sequence as finalize, callable directly.
     */
    void cleanup() throws Throwable {
-      releaseAll();
+      onRelease();
       super.finalize();
    }
 
    @Override
-   public void bindIfNeeded() {
+   public void onResume() {
       if(context.activeProgram == current) {
          return;
       } else if(current == null) {
@@ -112,18 +112,18 @@ public class ShaderProgramState extends ProgramState {
    }
 
    @Override
-   Program newTarget(ParentWindow parent, ProgramSpec spec) {
-      return new GlProgram((RenderContext)parent, this, spec);
+   ShaderProgram buildChild(ParentWindow parent, TreeNode spec) {
+      return new GlShaderProgram((RenderContext)parent, this, spec);
    }
 
    @Override
-   public void onAbort() {}
+   public void onStop() {}
 
    @Override
-   public void onAttach() {}
+   public void onDestroy() {}
 
    @Override
-   public void bindCurrent() {
+   public void onLoad() {
       if(context.activeProgram == current) {
          return;
       } else if(current == null) {
@@ -135,21 +135,21 @@ public class ShaderProgramState extends ProgramState {
    }
 
    @Override
-   Binding makeBinding(BindingSpec spec) {
+   NamedTypedDefinition createModel(ConfigEntry spec) {
       return new GlBinding(this, spec);
    }
 
    @Override
-   public boolean trySetCurrent(Program program) {
+   public boolean acceptsChild(ShaderProgram program) {
       if(current == program) {
          return true;
-      } else if(!program.isValid()) {
+      } else if(!program.isVisible()) {
          return false;
       } else {
-         boolean wasCurrent = isCurrent();
-         current = (GlProgram)program;
-         currentIndex = indexOf(program, (byte) 95) * 1898409799;
-         if(currentIndex * 1666812535 == -1) {
+         boolean wasCurrent = isVisible();
+         current = (GlShaderProgram)program;
+         activeIndex = indexOfChild(program, (byte) 95) * 1898409799;
+         if(activeIndex * 1666812535 == -1) {
             throw new IllegalArgumentException();
          } else {
             programId = current.programId;
@@ -164,51 +164,51 @@ public class ShaderProgramState extends ProgramState {
    }
 
    @Override
-   public boolean isCurrent() {
+   public boolean isVisible() {
       return context.activeProgram == current;
    }
 
    @Override
-   Binding createBinder(BindingSpec spec) {
+   NamedTypedDefinition createSprite(ConfigEntry spec) {
       return new GlBinding(this, spec);
    }
 
    @Override
-   public boolean isBound() {
+   public boolean isEnabled() {
       return context.activeProgram == current;
    }
 
    @Override
-   void releaseSlots() {
-      for(int i = 0; i < size((byte) 8); ++i) {
-         ((GlProgram)get(i, -1311149797)).release();
+   void onDetach() {
+      for(int i = 0; i < getChildCount((byte) 8); ++i) {
+         ((GlShaderProgram)getChildAt(i, -1311149797)).release();
       }
-      super.releaseAll();
+      super.onRelease();
    }
 
    @Override
-   void releaseBuffers() {
-      for(int i = 0; i < size((byte) 95); ++i) {
-         ((GlProgram)get(i, 924465615)).release();
+   void onShow() {
+      for(int i = 0; i < getChildCount((byte) 95); ++i) {
+         ((GlShaderProgram)getChildAt(i, 924465615)).release();
       }
-      super.releaseAll();
+      super.onRelease();
    }
 
    @Override
-   void releaseTextures() {
-      for(int i = 0; i < size((byte) 71); ++i) {
-         ((GlProgram)get(i, 200795570)).release();
+   void onFocus() {
+      for(int i = 0; i < getChildCount((byte) 71); ++i) {
+         ((GlShaderProgram)getChildAt(i, 200795570)).release();
       }
-      super.releaseAll();
+      super.onRelease();
    }
 
    @Override
-   public boolean isActive() {
+   public boolean isActiveEnabled() {
       return context.activeProgram == current;
    }
 
    @Override
-   Binding makeBinder(BindingSpec spec) {
+   NamedTypedDefinition createCanvas(ConfigEntry spec) {
       return new GlBinding(this, spec);
    }
 }

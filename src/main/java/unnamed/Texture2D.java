@@ -330,7 +330,7 @@ public class Texture2D extends GlTexture implements TextureSource {
             this.scaleS = width / (float) this.paddedWidth;
             this.scaleT = height / (float) this.paddedHeight;
             if (width != this.paddedWidth || height != this.paddedHeight) {
-                data = Actor2.padBytes(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, 940462735 * type.level);
+                data = Actor2.padByteData(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, 940462735 * type.level, 310508766);
                 skip = 0;
                 stride = this.paddedWidth;
             }

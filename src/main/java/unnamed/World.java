@@ -1014,7 +1014,7 @@ public class World extends Actor2 {
 			textureData = (PixelBlur) spriteCache.getAndTouch((((textureSeqGroup & 0xffff) << 16) | (texture & 0xffff)) | 0x8000000000000000L);
 			if (textureData == null) {
 				final var textureSequence = zoneCache.getLocAt(textureSeqGroup, -1_747_687_538);
-				final var textureSize = textureSequence.size * 1_941_632_013;
+				final var textureSize = textureSequence.itemCount * 1_941_632_013;
 				if (!ClassicMethods.isLoaded(texture, RenderConstants.DEFAULT, 0.7F, textureSize, textureSize, true, (byte) -27)) {
 					return null;
 				}
@@ -2525,7 +2525,7 @@ public class World extends Actor2 {
     }
 
     RenderMode getSprite2(int key) {
-        return zoneCache.getLocAt(key, -1747687538).renderMode;
+        return zoneCache.getLocAt(key, -1747687538).owner;
     }
 
     void projectAndRasterize(boolean writeColor, boolean writeDepth, boolean writeStencil, MapUtil modelViews) {
@@ -2596,10 +2596,10 @@ public class World extends Actor2 {
         if (cachedKey * 883358069 != textureId) {
             Sprite newTexture = (Sprite) textureCache.getAndTouch(textureId);
             if (newTexture == null) {
-                int[] pixels = getSpritePixels(textureId, def.spriteFrame * -1625678093);
+                int[] pixels = getSpritePixels(textureId, def.seed * -1625678093);
                 if (null == pixels) return;
 
-                int size = def.size * 1941632013;
+                int size = def.itemCount * 1941632013;
                 newTexture = createTexture(pixels, 0, size, size, size, -2045411533);
                 textureCache.put(newTexture, textureId);
             }
@@ -2608,7 +2608,7 @@ public class World extends Actor2 {
         }
 
         ((SpriteRenderer) activeRaster).drawScaled(alpha, flipX, flipY, x - width, y - height, depth, width << 1, height << 1, colourB, colourA, colourC, 1,
-                RenderMode.HIGH != def.renderMode);
+                RenderMode.HIGH != def.owner);
     }
 	int dirW;
 	
@@ -7757,7 +7757,7 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 				Sprite texture = (Sprite) this.textureCache.getAndTouch(textureId);
 				if (texture == null) {
 					MenuState definition = zoneCache.getLocAt(textureId, -1747687538);
-					int[] texturePixels = this.loadTexturePixels(textureId, -1625678093 * definition.sizeIndex);
+					int[] texturePixels = this.loadTexturePixels(textureId, -1625678093 * definition.seed);
 					// When the pixels can't be loaded nothing is drawn, and the current texture
 					// stays as it was.
 					if (null == texturePixels) {
