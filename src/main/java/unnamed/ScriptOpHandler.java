@@ -755,7 +755,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int height = stream.readIntSwapped((byte) 6);
 				int component = stream.readIntMiddle(-764428006);
 				InterfaceUpdates.begin(-1074078454);
-				Components.get(component, (byte) 85).scrollHeight = -1883557103 * height;
+				ModeCode.findEntity(component, (byte) 85).scrollHeight = -1883557103 * height;
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_ITEM == packet.pendingPacket) {
@@ -1102,7 +1102,7 @@ public class ScriptOpHandler implements MessageEntry {
 					ComponentEvents replacement;
 					if (node == null) {
 						if (-1 == slot) {
-							replacement = new ComponentEvents(events, Components.get(component, (byte) 123).eventSettings.targetMask * 1706934321);
+							replacement = new ComponentEvents(events, ModeCode.findEntity(component, (byte) 123).eventSettings.targetMask * 1706934321);
 						} else {
 							replacement = new ComponentEvents(events, -1);
 						}
@@ -1196,7 +1196,7 @@ public class ScriptOpHandler implements MessageEntry {
 					ComponentEvents replacement;
 					if (null == node) {
 						if (-1 == slot) {
-							replacement = new ComponentEvents(Components.get(component, (byte) 34).eventSettings.events * 327449817, targetMask);
+							replacement = new ComponentEvents(ModeCode.findEntity(component, (byte) 34).eventSettings.events * 327449817, targetMask);
 						} else {
 							replacement = new ComponentEvents(0, targetMask);
 						}
@@ -1311,12 +1311,12 @@ public class ScriptOpHandler implements MessageEntry {
 					client.subInterfaces.addNode(group, to);
 				}
 
-				ComponentFrame block = Components.get(from, (byte) 103);
+				ComponentFrame block = ModeCode.findEntity(from, (byte) 103);
 				if (null != block) {
 					FrameUpdater.markRedraw(block, (byte) -109);
 				}
 
-				ComponentFrame targetBlock = Components.get(to, (byte) 99);
+				ComponentFrame targetBlock = ModeCode.findEntity(to, (byte) 99);
 				if (targetBlock != null) {
 					FrameUpdater.markRedraw(targetBlock, (byte) -62);
 					ClientBridge.relayout(sectors[1134545283 * targetBlock.cacheKeyAl >>> 16], targetBlock, true, 821368773);

@@ -937,7 +937,7 @@ public final class client extends Applet {
      * gives them, and redraws the component.
      */
     static void setComponentModelParams(int id, int pitch, int yaw, int zoom, int unused) {
-        ComponentFrame component = Components.get(id, (byte) 0);
+        ComponentFrame component = ModeCode.findEntity(id, (byte) 0);
         component.cachedValueCj = pitch * 475481233;
         component.cachedValueCh = yaw * 982376969;
         component.cachedValueCi = zoom * 675135657;
