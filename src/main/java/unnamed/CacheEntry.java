@@ -52,7 +52,7 @@ public class CacheEntry {
 	boolean inMemory;
 	int loopCount;
 	int[] partSizes;
-	public static Object sharedHandle;
+	public static SharedHandle sharedHandle;
 
 	public Tier2 getState(int unused) {
 		try {
