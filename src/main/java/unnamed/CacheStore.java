@@ -795,7 +795,7 @@ public final class CacheStore {
    static final void resetPanel(ScriptState state, int unused) {
       try {
          // Any popped value other than 1 stores 0.
-         GameState.preferences.setValue(GameState.preferences.flagOption, state.indices[(state.size -= -1045117277) * 1560878347] == 1?1:0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.flagOption, state.indices[(state.size -= -1045117277) * 1560878347] == 1?1:0, -1135749705);
          Menu.sendLogout(1830397894);
          client.settingsPending = false;
       } catch (RuntimeException e) {

@@ -68,34 +68,34 @@ public class Cleanup {
     */
    public static void resetPreferences(byte guard) {
       try {
-         GameState.preferences.setOption(GameState.preferences.flickeringEffects, 1, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.groundBlending, 1, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.textures, 1, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.lightDetail, 1, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.waterDetail, 0, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.antiAliasing, 0, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.particles, 0, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.fog, 0, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.shadows, 0, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.bloom, 0, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.skyboxes, 0, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.characterShadows, 0, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.sceneryShadows, 0, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.highDynamicRange, 0, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.ambientOcclusion, 0, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.cpuUsage, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.textureQuality, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.textures, 1, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.lightDetail, 1, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.particles, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.fog, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.shadows, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.bloom, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.skyboxes, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.characterShadows, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.highDynamicRange, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.cpuUsage, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.textureQuality, 0, -1135749705);
          // The active stream is closed only if it is non-null, open and running.
          if(Config.activeStream != null && Config.activeStream.isOpen() && Config.activeStream.isRunning()) {
             Config.activeStream.close();
          }
 
-         GameState.preferences.setOption(GameState.preferences.groundDecoration, 0, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.maxScreenSize, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.maxScreenSize, 0, -1135749705);
          // This runs after maxScreenSize is reset so the display mode uses the new value.
          CollisionOps.setDisplayMode(-2114181751);
-         GameState.preferences.setOption(GameState.preferences.drawDistance, 2, -1135749705);
-         GameState.preferences.setOption(GameState.preferences.viewDistance, 2, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.drawDistance, 2, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.viewDistance, 2, -1135749705);
          Menus.refreshLayout((byte)6);
          // The root is marked dirty and a redraw is requested last, after all options are applied.
          client.interfaceManager.getRoot(-777325032).markDirty(113067292);

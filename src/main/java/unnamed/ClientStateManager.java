@@ -132,34 +132,34 @@ public class ClientStateManager {
     * redraw. setIdleState and setIdleStateB write the same slot values.
     */
    public static void setLoggedInState() {
-      GameState.preferences.setSlot(GameState.preferences.chatSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.clanSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.friendSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.assistSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.privateSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.groupSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.raidSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.partySlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.guestSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.clanSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.friendSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.assistSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.privateSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groupSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.raidSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.partySlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       // The pending reset is applied only when it exists, is ready and has state waiting. It runs
       // after the slots above are set and before the bank and map slots.
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bankSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapSlot, 1, -1135749705);
       CollisionOps.setDisplayMode(-1793673402);
-      GameState.preferences.setSlot(GameState.preferences.uiSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.splitSlot, 4, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
       // Menus are refreshed after every slot is written, so they see the final values.
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1124362637);
@@ -213,128 +213,128 @@ public class ClientStateManager {
     * setStandbyState writes the same slot values.
     */
    public static void setActiveState() {
-      GameState.preferences.setSlot(GameState.preferences.chatSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.clanSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.friendSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.assistSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.privateSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.groupSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.partySlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.guestSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.clanSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.friendSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.assistSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.privateSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groupSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.partySlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.guestSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bankSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapSlot, 1, -1135749705);
       CollisionOps.setDisplayMode(-1616574723);
-      GameState.preferences.setSlot(GameState.preferences.uiSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.splitSlot, 3, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.uiSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(278479935);
       client.redrawNeeded = true;
    }
 
    public static void setIdleState() {
-      GameState.preferences.setSlot(GameState.preferences.chatSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.clanSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.friendSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.assistSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.privateSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.groupSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.raidSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.partySlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.guestSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.clanSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.friendSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.assistSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.privateSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groupSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.raidSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.partySlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bankSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapSlot, 1, -1135749705);
       CollisionOps.setDisplayMode(-1517750626);
-      GameState.preferences.setSlot(GameState.preferences.uiSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.splitSlot, 4, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(975757263);
       client.redrawNeeded = true;
    }
 
    public static void setIdleStateB() {
-      GameState.preferences.setSlot(GameState.preferences.chatSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.clanSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.friendSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.assistSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.privateSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.groupSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.raidSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.partySlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.guestSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.clanSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.friendSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.assistSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.privateSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groupSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.raidSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.partySlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bankSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapSlot, 1, -1135749705);
       CollisionOps.setDisplayMode(-1673819123);
-      GameState.preferences.setSlot(GameState.preferences.uiSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.splitSlot, 4, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(178054521);
       client.redrawNeeded = true;
    }
 
    public static void setStandbyState() {
-      GameState.preferences.setSlot(GameState.preferences.chatSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.clanSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.friendSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.assistSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.privateSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.groupSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.partySlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.guestSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.clanSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.friendSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.assistSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.privateSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groupSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.partySlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.guestSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bankSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapSlot, 1, -1135749705);
       CollisionOps.setDisplayMode(-1627992415);
-      GameState.preferences.setSlot(GameState.preferences.uiSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.splitSlot, 3, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.uiSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1919460533);
       client.redrawNeeded = true;
@@ -344,32 +344,32 @@ public class ClientStateManager {
     * Most slots are cleared here; setGuestStateB writes the same slot values.
     */
    public static void setLoggedOutState() {
-      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapSlot, 0, -1135749705);
       CollisionOps.setDisplayMode(-2146187399);
-      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.splitSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(832364797);
       client.redrawNeeded = true;
@@ -380,128 +380,128 @@ public class ClientStateManager {
     * flag argument is not read.
     */
    public static void setGuestState(boolean flag) {
-      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.publicSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.publicSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapSlot, 0, -1135749705);
       CollisionOps.setDisplayMode(-1561105686);
-      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1291433643);
       client.redrawNeeded = true;
    }
 
    public static void setGuestStateC(boolean flag) {
-      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.publicSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.publicSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapSlot, 0, -1135749705);
       CollisionOps.setDisplayMode(-1704198874);
-      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1156101811);
       client.redrawNeeded = true;
    }
 
    public static void setGuestStateD(boolean flag) {
-      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.publicSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.publicSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapSlot, 0, -1135749705);
       CollisionOps.setDisplayMode(-1701813871);
-      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(2104588013);
       client.redrawNeeded = true;
    }
 
    public static void setGuestStateE(boolean flag) {
-      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.publicSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.publicSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapSlot, 0, -1135749705);
       CollisionOps.setDisplayMode(-2147450424);
-      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1637140246);
       client.redrawNeeded = true;
@@ -557,7 +557,7 @@ public class ClientStateManager {
        // Each probe switches the mode slot, measures it and flags a failure
        if(healthPass) {
           try {
-             GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
+             GameState.preferences.writeValue(GameState.preferences.modeSlot, 3, -1135749705);
              Menu.sendLogout(1969481352);
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
@@ -592,7 +592,7 @@ public class ClientStateManager {
 
        if(perfPassC) {
           try {
-             GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
+             GameState.preferences.writeValue(GameState.preferences.modeSlot, 5, -1135749705);
              Menu.sendLogout(2105751203);
              probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
@@ -608,7 +608,7 @@ public class ClientStateManager {
        // check failed.
        if(perfPassB) {
           try {
-             GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
+             GameState.preferences.writeValue(GameState.preferences.modeSlot, 4, -1135749705);
              Menu.sendLogout(1926996606);
              probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
@@ -621,7 +621,7 @@ public class ClientStateManager {
 
        // The mode slot is put back to 0 after the probes whatever they did, including when a probe
        // threw.
-       GameState.preferences.setSlot(GameState.preferences.modeSlot, 0, -1135749705);
+       GameState.preferences.writeValue(GameState.preferences.modeSlot, 0, -1135749705);
        // Only scores A and B decide the outcome. If both probes were skipped or failed, the menu
        // fallback runs even when probe C measured a rate.
        if(probeScoreB == -1 && probeScoreA == -1) {
@@ -693,7 +693,7 @@ public class ClientStateManager {
 
        if(healthPass) {
           try {
-             GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
+             GameState.preferences.writeValue(GameState.preferences.modeSlot, 3, -1135749705);
              Menu.sendLogout(2036106674);
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
@@ -724,7 +724,7 @@ public class ClientStateManager {
 
        if(perfPassC) {
           try {
-             GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
+             GameState.preferences.writeValue(GameState.preferences.modeSlot, 5, -1135749705);
              Menu.sendLogout(2053132340);
              probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
@@ -737,7 +737,7 @@ public class ClientStateManager {
 
        if(perfPassB) {
           try {
-             GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
+             GameState.preferences.writeValue(GameState.preferences.modeSlot, 4, -1135749705);
              Menu.sendLogout(2055132735);
              probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
@@ -748,7 +748,7 @@ public class ClientStateManager {
           }
        }
 
-       GameState.preferences.setSlot(GameState.preferences.modeSlot, 0, -1135749705);
+       GameState.preferences.writeValue(GameState.preferences.modeSlot, 0, -1135749705);
        if(probeScoreB == -1 && probeScoreA == -1) {
           LayoutUtil.renderMenu(packet, 102077567);
        } else {
@@ -828,7 +828,7 @@ public class ClientStateManager {
          int probeScoreC = -1;
          if(healthPass) {
             try {
-               GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
+               GameState.preferences.writeValue(GameState.preferences.modeSlot, 3, -1135749705);
                Menu.sendLogout(1973808861);
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
@@ -858,7 +858,7 @@ public class ClientStateManager {
 
          if(perfPassC) {
             try {
-               GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
+               GameState.preferences.writeValue(GameState.preferences.modeSlot, 5, -1135749705);
                Menu.sendLogout(2134818686);
                probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
@@ -871,7 +871,7 @@ public class ClientStateManager {
 
          if(perfPassB) {
             try {
-               GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
+               GameState.preferences.writeValue(GameState.preferences.modeSlot, 4, -1135749705);
                Menu.sendLogout(1835188235);
                probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
@@ -882,7 +882,7 @@ public class ClientStateManager {
             }
          }
 
-         GameState.preferences.setSlot(GameState.preferences.modeSlot, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.modeSlot, 0, -1135749705);
          if(probeScoreB == -1 && probeScoreA == -1) {
             LayoutUtil.renderMenu(buffer, 1404390692);
          } else {
@@ -945,7 +945,7 @@ public class ClientStateManager {
          int probeScoreC = -1;
          if(healthPass) {
             try {
-               GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
+               GameState.preferences.writeValue(GameState.preferences.modeSlot, 3, -1135749705);
                Menu.sendLogout(1964610861);
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
@@ -975,7 +975,7 @@ public class ClientStateManager {
 
          if(perfPassC) {
             try {
-               GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
+               GameState.preferences.writeValue(GameState.preferences.modeSlot, 5, -1135749705);
                Menu.sendLogout(2017045415);
                probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
@@ -988,7 +988,7 @@ public class ClientStateManager {
 
          if(perfPassB) {
             try {
-               GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
+               GameState.preferences.writeValue(GameState.preferences.modeSlot, 4, -1135749705);
                Menu.sendLogout(2117283488);
                probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
@@ -999,7 +999,7 @@ public class ClientStateManager {
             }
          }
 
-         GameState.preferences.setSlot(GameState.preferences.modeSlot, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.modeSlot, 0, -1135749705);
          if(probeScoreB == -1 && probeScoreA == -1) {
             LayoutUtil.renderMenu(buffer, 934963106);
          } else {
@@ -1057,7 +1057,7 @@ public class ClientStateManager {
       // If the screen slot is not already 0, the battle slot is set to 0 and the command is sent.
       // Otherwise the screen slot is only reset.
       if(GameState.preferences.screenSlot.getState((byte)34) != 0) {
-         GameState.preferences.setSlot(GameState.preferences.battleSlot, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-25855);
       } else {
          GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)118);
@@ -1084,9 +1084,9 @@ public class ClientStateManager {
     */
    static void updateFlagAt() {
       if(TimeSource.threadCount * -756379259 > 1) {
-         GameState.preferences.setSlot(GameState.preferences.titleSlot, 4, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.titleSlot, 4, -1135749705);
       } else {
-         GameState.preferences.setSlot(GameState.preferences.titleSlot, 2, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.titleSlot, 2, -1135749705);
       }
 
    }
@@ -1096,9 +1096,9 @@ public class ClientStateManager {
     */
    static void updateFlagB() {
       if(TimeSource.threadCount * -756379259 > 1) {
-         GameState.preferences.setSlot(GameState.preferences.titleSlot, 4, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.titleSlot, 4, -1135749705);
       } else {
-         GameState.preferences.setSlot(GameState.preferences.titleSlot, 2, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.titleSlot, 2, -1135749705);
       }
 
    }
@@ -1108,9 +1108,9 @@ public class ClientStateManager {
     */
    static void updateFlagC() {
       if(TimeSource.threadCount * -756379259 > 1) {
-         GameState.preferences.setSlot(GameState.preferences.titleSlot, 4, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.titleSlot, 4, -1135749705);
       } else {
-         GameState.preferences.setSlot(GameState.preferences.titleSlot, 2, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.titleSlot, 2, -1135749705);
       }
 
    }
@@ -1146,7 +1146,7 @@ public class ClientStateManager {
       }
 
       if(GameState.preferences.screenSlot.getState((byte)34) != 0) {
-         GameState.preferences.setSlot(GameState.preferences.battleSlot, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-26679);
       } else {
          GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)68);
@@ -1187,7 +1187,7 @@ public class ClientStateManager {
       }
 
       if(GameState.preferences.screenSlot.getState((byte)34) != 0) {
-         GameState.preferences.setSlot(GameState.preferences.battleSlot, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-7294);
       } else {
          GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)89);
@@ -1220,7 +1220,7 @@ public class ClientStateManager {
       }
 
       if(GameState.preferences.screenSlot.getState((byte)34) != mode) {
-         GameState.preferences.setSlot(GameState.preferences.battleSlot, mode, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.battleSlot, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-15149);
       } else {
          GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)40);
@@ -1251,7 +1251,7 @@ public class ClientStateManager {
       }
 
       if(GameState.preferences.screenSlot.getState((byte)34) != mode) {
-         GameState.preferences.setSlot(GameState.preferences.battleSlot, mode, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.battleSlot, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-23103);
       } else {
          GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)113);
@@ -1265,32 +1265,32 @@ public class ClientStateManager {
     * Writes the same slot values as setLoggedOutState.
     */
    public static void setGuestStateB() {
-      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapSlot, 0, -1135749705);
       CollisionOps.setDisplayMode(-2041227756);
-      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
-      GameState.preferences.setSlot(GameState.preferences.splitSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1051955511);
       client.redrawNeeded = true;

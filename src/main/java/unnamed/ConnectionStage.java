@@ -796,10 +796,10 @@ public class ConnectionStage {
             final int value = state.indices[1560878347 * state.size];
             // Only a stored 1 sets the flag; any other value counts as 0.
             final int flag = (1 == state.indices[1560878347 * state.size + 1]) ? 1 : 0;
-            GameState.preferences.send(GameState.preferences.pendingTarget, value, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.pendingTarget, value, -1135749705);
             if (flag == 0) {
                 // Without the flag, defaultTarget is also sent 0 before logging out.
-                GameState.preferences.send(GameState.preferences.defaultTarget, 0, -1135749705);
+                GameState.preferences.writeValue(GameState.preferences.defaultTarget, 0, -1135749705);
             }
             Menu.sendLogout(2121084634);
             client.logoutPending = false;

@@ -104,7 +104,7 @@ public class DisplayMode2 {
             // Acts only when the value changes, so repeating the current value sends no logout and
             // triggers no scene refresh.
             if (value != GameState.preferences.activeEntry.getId(-2011077063)) {
-                GameState.preferences.setEntryId(GameState.preferences.activeEntry, value, -1135749705);
+                GameState.preferences.writeValue(GameState.preferences.activeEntry, value, -1135749705);
                 Menu.sendLogout(2103812018);
                 client.refreshPending = false;
                 client.scene.refresh((byte) 1298264713);

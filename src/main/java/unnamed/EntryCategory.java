@@ -145,7 +145,7 @@ public class EntryCategory {
 	static final void handleLogout(ScriptState state, byte dummy) {
 		try {
 			boolean enabled = state.indices[(state.size -= -1045117277) * 1560878347] != 0;
-			GameState.preferences.send(GameState.preferences.defaultTarget, enabled ? 1 : 0, -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.defaultTarget, enabled ? 1 : 0, -1135749705);
 			Menu.sendLogout(2061989655);
 			client.optionsHandler.reset(1539420744);
 		} catch (RuntimeException ex) {

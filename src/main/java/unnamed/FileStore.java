@@ -315,10 +315,10 @@ public class FileStore {
 				// The group scroll is forced to 1 only for the placement call and then restored to
 				// the caller's value.
 				int originalScroll = GameState.preferences.groupList.getScroll((short) 9127);
-				GameState.preferences.setScroll(GameState.preferences.groupList, 1, -1135749705);
+				GameState.preferences.writeValue(GameState.preferences.groupList, 1, -1135749705);
 				client.world.getLayer(869483773).placeObject(Config.cursorMode, worldX, offsetX, width, height, idHash,
 						extraData, cacheId, flags, visibility, -189752763);
-				GameState.preferences.setScroll(GameState.preferences.groupList, originalScroll, -1135749705);
+				GameState.preferences.writeValue(GameState.preferences.groupList, originalScroll, -1135749705);
 			}
 			// Runs even when idHash is negative and no object was placed.
 			DefinitionLoader.markVisibleTiles(Cleanup.activeSetting.rawSeed, 765775829);

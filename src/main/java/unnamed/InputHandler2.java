@@ -88,7 +88,7 @@ public class InputHandler2 {
 		try {
 			// A popped value of 1 sets the flag to 1; any other value sets it to 0. The logout,
 			// menu close and audio stop then run in that order before the dirty flag is cleared.
-			GameState.preferences.setFlag(GameState.preferences.flagTarget, scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347] == 1	? 1 : 0, -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.flagTarget, scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347] == 1	? 1 : 0, -1135749705);
 			Menu.sendLogout(2133625080);
 			Menus.closeAll((byte) 6);
 			AudioUtil.stopAll(1224957416);

@@ -172,33 +172,33 @@ public class ItemDefinition {
     public static void reloadCaches(byte guard)
     {
         try {
-            GameState.preferences.setOption(GameState.preferences.brightness, 2, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.drawDistance, 2, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.roofRemoval, 1, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.groundDecoration, 1, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.groundBlending, 1, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.textureDetail, 1, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.characterShadows, 1, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.sceneryShadows, 1, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.lightingDetail, 1, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.waterDetail, 1, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.fog, 0, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.antiAliasing, 1, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.bloom, 0, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.particles, 0, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.flickeringEffects, 1, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.displayMode, 1426966577 * CacheSlotH.instance.value, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.skybox, 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.brightness, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.drawDistance, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.roofRemoval, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.waterDetail, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.fog, 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.antiAliasing, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.bloom, 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.particles, 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.displayMode, 1426966577 * CacheSlotH.instance.value, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.skybox, 0, -1135749705);
             // The renderer feature is turned off only when a renderer exists, is initialised and
             // has it on.
             if (Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
                 Config.renderer.disableFeature();
             }
-            GameState.preferences.setOption(GameState.preferences.idleAnimations, 1, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.cpuUsage, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.idleAnimations, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.cpuUsage, 1, -1135749705);
             TextEncoder.reset(-1547535681);
-            GameState.preferences.setOption(GameState.preferences.frameRate, 1, -1135749705);
-            GameState.preferences.setOption(GameState.preferences.graphicsPreset, 3, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.frameRate, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 3, -1135749705);
             SettingsApplier.applyAll((byte)6);
             client.preferenceStore.getCurrent(-777325032).save(437608278);
             client.preferencesDirty = true;

@@ -268,7 +268,7 @@ public class ItemDefinition2 implements NodeData {
 			LocDefinition.colorTable = colours;
 			SpriteEffect.table = colours;
 			ObjectGroup.resolvedEntry = ConfigDefinitions.instance.resolve(RenderOptions.language, (byte) 18);
-			GameState.preferences.applySetting(GameState.preferences.currentSetting,
+			GameState.preferences.writeValue(GameState.preferences.currentSetting,
 					GameState.preferences.defaultOption.resolveValue(1975653298), -1135749705);
 			client.tickCounter = 0;
 			GameReset.flushQueues(-504140555);

@@ -202,7 +202,7 @@ public class LayoutUtil implements Stateful {
 			}
 			
 			if(GameState.preferences.detailSetting.getValue((byte)34) != 0) {
-				GameState.preferences.setOption(GameState.preferences.fallbackSetting, 0, -1135749705);
+				GameState.preferences.writeValue(GameState.preferences.fallbackSetting, 0, -1135749705);
 				FlaggedNode.sendCommand(0, false, (short) -9892);
 			} else {
 				GameState.preferences.applyOption(GameState.preferences.detailSetting, true, (byte) 77);

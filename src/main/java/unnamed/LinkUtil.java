@@ -47,7 +47,7 @@ public class LinkUtil {
    static final void clearClientFlags(ScriptState script, int unused) {
       try {
          int value = script.indices[(script.size -= -1045117277) * 1560878347];
-         GameState.preferences.update(GameState.preferences.current, value, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.current, value, -1135749705);
          client.activeHandler.refresh(1970074040);
          Menu.sendLogout(2049497881);
          client.pendingUpdate = false;

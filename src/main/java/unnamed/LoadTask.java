@@ -369,7 +369,7 @@ class LoadTask implements Runnable {
 							FlaggedNode.sendCommand(0, false, (short) -3721);
 							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 0) {
 								DebugConsole.print("Success", 1198558419);
-								GameState.preferences.setMode(GameState.preferences.modeSlot, 0, -1135749705);
+								GameState.preferences.writeValue(GameState.preferences.modeSlot, 0, -1135749705);
 								Menu.sendLogout(1974118809);
 								client.loggedIn = false;
 							} else {
@@ -380,7 +380,7 @@ class LoadTask implements Runnable {
 							FlaggedNode.sendCommand(1, false, (short) -26156);
 							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 1) {
 								DebugConsole.print("Success", 1198558419);
-								GameState.preferences.setMode(GameState.preferences.modeSlot, 1, -1135749705);
+								GameState.preferences.writeValue(GameState.preferences.modeSlot, 1, -1135749705);
 								Menu.sendLogout(2130000724);
 								client.loggedIn = false;
 							} else {
@@ -391,7 +391,7 @@ class LoadTask implements Runnable {
 							FlaggedNode.sendCommand(3, false, (short) -10662);
 							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 3) {
 								DebugConsole.print("Success", 1198558419);
-								GameState.preferences.setMode(GameState.preferences.modeSlot, 3, -1135749705);
+								GameState.preferences.writeValue(GameState.preferences.modeSlot, 3, -1135749705);
 								Menu.sendLogout(2032531620);
 								client.loggedIn = false;
 							} else {
@@ -402,7 +402,7 @@ class LoadTask implements Runnable {
 							FlaggedNode.sendCommand(5, false, (short) -3990);
 							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 5) {
 								DebugConsole.print("Success", 1198558419);
-								GameState.preferences.setMode(GameState.preferences.modeSlot, 5, -1135749705);
+								GameState.preferences.writeValue(GameState.preferences.modeSlot, 5, -1135749705);
 								Menu.sendLogout(1828883295);
 								client.loggedIn = false;
 							} else {

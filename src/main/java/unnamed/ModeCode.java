@@ -140,7 +140,7 @@ public class ModeCode implements CodeLike {
 					/**
 					 Set display to mode 3 and reset the scene state
 					 */
-					GameState.preferences.setMode(GameState.preferences.activeMode, 3, -1135749705);
+					GameState.preferences.writeValue(GameState.preferences.activeMode, 3, -1135749705);
 					Menu.reset(1969659798);
 					/**
 					 Measure rendering performance at this mode
@@ -186,7 +186,7 @@ public class ModeCode implements CodeLike {
 			}
 			if (skipMode4) {
 				try {
-					GameState.preferences.setMode(GameState.preferences.activeMode, 5, -1135749705);
+					GameState.preferences.writeValue(GameState.preferences.activeMode, 5, -1135749705);
 					Menu.reset(1850251313);
 					mode5Fps = HostPinger.measureRenderRate(5, 1000, 276022602);
 					if (GameState.preferences.input.readInput((byte) 34) == 5) {
@@ -198,7 +198,7 @@ public class ModeCode implements CodeLike {
 			}
 			if (skipMode5) {
 				try {
-					GameState.preferences.setMode(GameState.preferences.activeMode, 4, -1135749705);
+					GameState.preferences.writeValue(GameState.preferences.activeMode, 4, -1135749705);
 					Menu.reset(2021320822);
 					mode1Fps = HostPinger.measureRenderRate(1, 1000, 276022602);
 					if (GameState.preferences.input.readInput((byte) 34) == 1) {
@@ -211,7 +211,7 @@ public class ModeCode implements CodeLike {
 			/**
 			 Switch the graphics context back to mode 0
 			 */
-			GameState.preferences.setMode(GameState.preferences.activeMode, 0, -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.activeMode, 0, -1135749705);
 			/**
 			 Guard: if neither main test produced a rate, cannot make display decisions
 			 */

@@ -101,7 +101,7 @@ public class ObjectSpawn implements NodeData {
         try {
             // Stores one stack value into the active option entry, then saves. optionsChanged is
             // cleared only after the save.
-            GameState.preferences.setValue(GameState.preferences.activeEntry,
+            GameState.preferences.writeValue(GameState.preferences.activeEntry,
                     script.indices[(script.size -= -1045117277) * 1560878347],
                     -1135749705);
             ClientStarter.saveSettings(2136004392);

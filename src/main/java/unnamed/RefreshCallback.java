@@ -55,7 +55,7 @@ class RefreshCallback implements Callback3 {
    static final void resetClientState(ScriptState state, int ignored) {
       try {
          // The mode is reset before the logout is sent, and the pending flag is cleared last.
-         GameState.preferences.setMode(GameState.preferences.defaultMode, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.defaultMode, 0, -1135749705);
          Menu.sendLogout(1922895626);
          client.resetPending = false;
       } catch (RuntimeException e) {

@@ -666,36 +666,36 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
      */
     public static void resetDefaults(int dummy) {
         try {
-            GameState.preferences.setValue(GameState.preferences.textureDetail, 2, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.lightingDetail, 2, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.fogEnabled, 1, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.bloomEnabled, 1, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.groundBlending, 1, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.groundDecoration, 1, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.flickeringEffects, 1, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.characterShadows, 1, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.waterDetail, 2, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.skyboxEnabled, 1, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.shadowQuality, 2, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.particlesEnabled, 1, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.antiAliasing, 0, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.sceneryShadows, 2, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.screenSizing, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.depthOfField, 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.textureDetail, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.lightingDetail, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.waterDetail, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.shadowQuality, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.screenSizing, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
             // The toolkit may be absent or not yet initialized. The feature is disabled only when
             // all three checks pass and is otherwise left as it is.
             if (null != Config.renderer && Config.renderer.isInitialized() && Config.renderer.supportsFeature()) {
                 Config.renderer.disableFeature();
             }
 
-            GameState.preferences.setValue(GameState.preferences.removeRoofs, 1, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.textureFiltering, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.textureFiltering, 1, -1135749705);
             // This is applied after removeRoofs and textureFiltering are written, and before the
             // remaining two values.
             CollisionOps.setDisplayMode(-1951170134);
-            GameState.preferences.setValue(GameState.preferences.customCursors, 0, -1135749705);
-            GameState.preferences.setValue(GameState.preferences.drawDistance, 4, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.customCursors, 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.drawDistance, 4, -1135749705);
             // The options menu is refreshed only after every value is written, so it shows the new
             // defaults.
             Menus.refreshOptions((byte) 6);

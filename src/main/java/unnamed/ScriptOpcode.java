@@ -458,7 +458,7 @@ public class ScriptOpcode {
          // cleared, in that order.
          int sessionId = state.indices[(state.size -= -1045117277) * 1560878347];
          if(sessionId != GameState.preferences.session.getSessionId((byte)3)) {
-            GameState.preferences.setSession(GameState.preferences.session, sessionId, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.session, sessionId, -1135749705);
             Menu.sendLogout(1952229141);
             client.flagReady = false;
          }

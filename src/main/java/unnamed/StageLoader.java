@@ -320,7 +320,7 @@ public class StageLoader {
 			// Only the first matching key counts, and the loop stops after toggling.
 			for (int i = 0; i < ((client.keyEventCount * -1080914017)); i++) {
 				if (client.keyEvents[i].getKeyChar(511372031) == 's' || client.keyEvents[i].getKeyChar(-1773944860) == 'S') {
-					GameState.preferences.select(GameState.preferences.menuA, 1, -1135749705);
+					GameState.preferences.writeValue(GameState.preferences.menuA, 1, -1135749705);
 					client.keyToggled = true;
 					Notices.show(ErrorWrapper.keyToggleMessage, -1919309710);
 					break;
@@ -649,12 +649,12 @@ public class StageLoader {
 			ItemQueue.items = null;
 			LoaderCleanup.run((byte) 67);
 			client.toggleEnabled = GameState.preferences.menuA.getValue(1729202656) == 1;
-			GameState.preferences.select(GameState.preferences.menuA, 1, -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.menuA, 1, -1135749705);
 			
 			if (client.toggleEnabled) {
-				GameState.preferences.select(GameState.preferences.menuB, 0, -1135749705);
+				GameState.preferences.writeValue(GameState.preferences.menuB, 0, -1135749705);
 			} else if (GameState.preferences.menuB.enabled && GraphicsConfig.settings.memoryMb * 604991817 < 512 && GraphicsConfig.settings.memoryMb * 604991817 != 0) {
-				GameState.preferences.select(GameState.preferences.menuB, 0, -1135749705);
+				GameState.preferences.writeValue(GameState.preferences.menuB, 0, -1135749705);
 			}
 
 			Prefs.save(1830107296);
@@ -834,7 +834,7 @@ public class StageLoader {
 		try {
 			// Pops the value to select on the target menu, then refreshes the items and saves the
 			// preferences.
-			GameState.preferences.select(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
 			client.items.refresh(727692774);
 			Prefs.save(2029900341);
 			client.settingsChanged = false;

@@ -2041,7 +2041,7 @@ public abstract class TextRenderer {
 		try {
 			// Pops one int. Only exactly 1 counts as on; any other value stores 0. Settings are
 			// then applied, the menu is reset, and the pending flag is cleared in that order.
-			GameState.preferences.setValue(GameState.preferences.toggleSetting, scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347] == 1 ? 1 : 0, -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.toggleSetting, scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347] == 1 ? 1 : 0, -1135749705);
 			client.settingsHandler.apply(838699819);
 			Menu.reset(2020544063);
 			client.settingsPending = false;

@@ -89,7 +89,7 @@ class VoiceComparator implements Comparator {
 			// The option is written only when the value changes, and only then is logout sent and
 			// settingsSynced cleared.
 			if(GameState.preferences.activeOption.getValue(1678921139) != value) {
-				GameState.preferences.setOption(GameState.preferences.activeOption, value, -1135749705);
+				GameState.preferences.writeValue(GameState.preferences.activeOption, value, -1135749705);
 				Menu.sendLogout(2017505615);
 				client.settingsSynced = false;
 			}
