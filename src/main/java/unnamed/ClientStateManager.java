@@ -63,7 +63,7 @@ public class ClientStateManager {
 
     try {
        store = LocDefinition.openStore("", client.clientConfig.archiveId, true, (byte)-9);
-       ByteBuffer2 buffer = GameState.preferences.readBuffer(-1956006004);
+       ByteBuffer2 buffer = GameState.preferences.buildSnapshot(-1956006004);
        store.writeSlice(buffer.data, 0, buffer.offset * -129418455, -573261086);
     } catch (Exception e) {
        ;
@@ -87,7 +87,7 @@ public class ClientStateManager {
 
     try {
        store = LocDefinition.openStore("", client.clientConfig.archiveId, true, (byte)-3);
-       ByteBuffer2 buffer = GameState.preferences.readBuffer(-1186793110);
+       ByteBuffer2 buffer = GameState.preferences.buildSnapshot(-1186793110);
        store.writeSlice(buffer.data, 0, buffer.offset * -129418455, 517609395);
     } catch (Exception e) {
        ;
@@ -111,7 +111,7 @@ public class ClientStateManager {
 
     try {
        store = LocDefinition.openStore("", client.clientConfig.archiveId, true, (byte)-57);
-       ByteBuffer2 buffer = GameState.preferences.readBuffer(-1116043437);
+       ByteBuffer2 buffer = GameState.preferences.buildSnapshot(-1116043437);
        store.writeSlice(buffer.data, 0, buffer.offset * -129418455, 1220135419);
     } catch (Exception e) {
        ;

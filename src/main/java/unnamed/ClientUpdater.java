@@ -179,7 +179,7 @@ public class ClientUpdater {
             // writeByteAtOffset.
             message.buffer.writeByteD(0, (byte) -44);
             int start = message.buffer.offset * -129418455;
-            ByteBuffer2 payload = GameState.preferences.obtainBuffer(-1608765053);
+            ByteBuffer2 payload = GameState.preferences.buildSnapshot(-1608765053);
             message.buffer.writeBytes(payload.data, 0, -129418455 * payload.offset, (short) 16399);
             message.buffer.writeByteAtOffset(message.buffer.offset * -129418455 - start, 2052842150);
             client.connection.sendPacket(message, (byte) -115);
@@ -395,7 +395,7 @@ public class ClientUpdater {
             PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode95, client.connection.byteCounter, (byte) 92);
             message.buffer.writeByteD(0, (byte) -32);
             int start = message.buffer.offset * -129418455;
-            ByteBuffer2 payload = GameState.preferences.obtainBuffer(-437456702);
+            ByteBuffer2 payload = GameState.preferences.buildSnapshot(-437456702);
             message.buffer.writeBytes(payload.data, 0, -129418455 * payload.offset, (short) 7379);
             message.buffer.writeByteAtOffset(message.buffer.offset * -129418455 - start, 1652093469);
             client.connection.sendPacket(message, (byte) -17);
@@ -464,7 +464,7 @@ public class ClientUpdater {
             PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode95, client.connection.byteCounter, (byte) 24);
             message.buffer.writeByteD(0, (byte) 10);
             int start = message.buffer.offset * -129418455;
-            ByteBuffer2 payload = GameState.preferences.obtainBuffer(-1251342377);
+            ByteBuffer2 payload = GameState.preferences.buildSnapshot(-1251342377);
             message.buffer.writeBytes(payload.data, 0, -129418455 * payload.offset, (short) 21872);
             message.buffer.writeByteAtOffset(message.buffer.offset * -129418455 - start, 1853305241);
             client.connection.sendPacket(message, (byte) -99);

@@ -272,7 +272,7 @@ public class GameMode {
                             Registry.readHeader(out, (byte) 66);
                             out.writeString(client.sessionString, 222420242);
                             out.writeIntBE(client.buildNumber * -859759943, (byte) -12);
-                            ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1290916655);
+                            ByteBuffer2 commandBlock = GameState.preferences.buildSnapshot(-1290916655);
                             out.writeByte(commandBlock.offset * -129418455, (byte) 66);
                             out.writeBytes(commandBlock.data, 0, commandBlock.offset * -129418455, (short) 25385);
                             client.infoSent = true;
@@ -347,7 +347,7 @@ public class GameMode {
                             out.writeByte(GameState.preferences.state.getValue(-838709058), (byte) 6);
                             Registry.readHeader(out, (byte) 28);
                             out.writeString(client.sessionString, -129794419);
-                            ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1514105159);
+                            ByteBuffer2 commandBlock = GameState.preferences.buildSnapshot(-1514105159);
                             out.writeByte(-129418455 * commandBlock.offset, (byte) 59);
                             out.writeBytes(commandBlock.data, 0, -129418455 * commandBlock.offset, (short) 24562);
                             ByteBuffer2 markerBlock = new ByteBuffer2(RegionMarker.store.size(-1031468825));
