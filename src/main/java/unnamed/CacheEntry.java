@@ -112,8 +112,8 @@ public class CacheEntry {
 				return;
 			}
 			boolean idle = true;
-			Mode2 mode = streamHandle.getMode();
-			if (streamHandle.isActive()) {
+			Mode2 mode = streamHandle.getState();
+			if (streamHandle.isStreamReady()) {
 				// A streamed entry takes its next chunk from the owner's target while the target
 				// has a segment for pendingOffset. Otherwise it falls through to the stream handle
 				// below.
@@ -124,8 +124,8 @@ public class CacheEntry {
 						ByteBuffer2 segment = copySegment(pendingOffset * 1948995173, -43735414);
 						if (segment != null) {
 							slots[slotIndex * -1092937185] = new StreamChunk(this, segment, false);
-							int blockSize = streamHandle.getBlockSize();
-							int chunk = streamHandle.clampChunk(-129418455 * slots[slotIndex * -1092937185].buffer.offset / blockSize);
+							int blockSize = streamHandle.getMaxBlock();
+							int chunk = streamHandle.framesFromBytes(-129418455 * slots[slotIndex * -1092937185].buffer.offset / blockSize);
 							samplesPlayed += chunk * -1814985475;
 							// On repeat passes (loop count above zero), chunks wholly before the
 							// start position are dropped. The chunk that crosses it gets a
@@ -135,7 +135,7 @@ public class CacheEntry {
 								if (-821184427 * samplesPlayed < -241592251 * startPosition) {
 									slots[slotIndex * -1092937185] = null;
 								} else if (-821184427 * samplesPlayed >= startPosition * -241592251 && -821184427 * samplesPlayed - chunk < -241592251 * startPosition) {
-									slots[-1092937185 * slotIndex].startOffset = streamHandle.scaleValue((samplesPlayed * -821184427 - -241592251 * startPosition) * blockSize) * 703207319;
+									slots[-1092937185 * slotIndex].startOffset = streamHandle.framesToBytes((samplesPlayed * -821184427 - -241592251 * startPosition) * blockSize) * 703207319;
 								}
 							}
 							pendingOffset -= 1957448851;
@@ -148,7 +148,7 @@ public class CacheEntry {
 								// bufferSize 1000 gives overshoot 100 - 50 = 50. Only the first 50
 								// units of this chunk, times block size, are played.
 								int overshoot = chunk - (-821184427 * samplesPlayed - bufferSize * -103328863);
-								slots[-1092937185 * slotIndex].endOffset = streamHandle.scaleValue(overshoot * blockSize) * -963890777;
+								slots[-1092937185 * slotIndex].endOffset = streamHandle.framesToBytes(overshoot * blockSize) * -963890777;
 								pendingOffset = 0;
 								samplesPlayed = 0;
 								loopCount += 1076599233;
@@ -164,15 +164,15 @@ public class CacheEntry {
 						}
 					}
 				} else if (!isTargetFrozen(365726912) || !streamed) {
-					int available = streamHandle.getAvailable();
-					int requested = streamHandle.clampChunk(-1581378165 * queueOrder);
+					int available = streamHandle.getBufferedSamples();
+					int requested = streamHandle.framesFromBytes(-1581378165 * queueOrder);
 					if (!paused && slots[slotIndex * -1092937185] == null) {
 						if (mode != Mode2.CUSTOM && available > 0) {
 							ByteBuffer2 buffer = getBufferAt(requested, 1681774436);
 							slots[-1092937185 * slotIndex] = null != buffer ? new StreamChunk(this, buffer, false) : null;
 							int length = slots[slotIndex * -1092937185] != null ? -129418455 * slots[-1092937185 * slotIndex].buffer.offset : 0;
-							int blockSize = streamHandle.getBlockSize();
-							int chunk = streamHandle.clampChunk(length / blockSize);
+							int blockSize = streamHandle.getMaxBlock();
+							int chunk = streamHandle.framesFromBytes(length / blockSize);
 							bytesPending += 434844249 * chunk;
 							// The chunk is kept only while the total handed out stays ahead of the
 							// running count. Otherwise the else branch below clears the slot.
@@ -183,7 +183,7 @@ public class CacheEntry {
 									if (-821184427 * samplesPlayed < startPosition * -241592251) {
 										slots[slotIndex * -1092937185] = null;
 									} else if (samplesPlayed * -821184427 >= -241592251 * startPosition && samplesPlayed * -821184427 - chunk < startPosition * -241592251) {
-										slots[slotIndex * -1092937185].startOffset = streamHandle.scaleValue(blockSize * (samplesPlayed * -821184427 - startPosition * -241592251)) * 703207319;
+										slots[slotIndex * -1092937185].startOffset = streamHandle.framesToBytes(blockSize * (samplesPlayed * -821184427 - startPosition * -241592251)) * 703207319;
 									}
 								}
 								if (null != slots[slotIndex * -1092937185]) {
@@ -196,7 +196,7 @@ public class CacheEntry {
 									// the segment path above uses <.
 									if (!inMemory && loopEnabled && -821184427 * samplesPlayed >= bufferSize * -103328863 && (loopCount * -1982892479 <= loopStart * 1805379533 || 1805379533 * loopStart < 0)) {
 										int overshoot = chunk - (samplesPlayed * -821184427 - bufferSize * -103328863);
-										slots[slotIndex * -1092937185].endOffset = streamHandle.scaleValue(overshoot * blockSize) * -963890777;
+										slots[slotIndex * -1092937185].endOffset = streamHandle.framesToBytes(overshoot * blockSize) * -963890777;
 										pendingOffset = 0;
 										loopCount += 1076599233;
 										samplesPlayed = 0;
@@ -210,7 +210,7 @@ public class CacheEntry {
 								slots[slotIndex * -1092937185] = null;
 							}
 						} else if (mode == Mode2.CUSTOM && loopEnabled && false == inMemory && (loopCount * -1982892479 < 1805379533 * loopStart || 1805379533 * loopStart < 0)) {
-							streamHandle.pause(true);
+							streamHandle.onSeekReady(true);
 						}
 					}
 				}
@@ -236,7 +236,7 @@ public class CacheEntry {
 			// The entry ends (MODE_7) only when three things hold. Every slot is empty. The source
 			// is spent: target frozen, paused, or CUSTOM. No passes remain: looping is off, or an
 			// entry that is not in memory has reached a non-negative loopStart.
-			if (streamHandle.isActive() && idle && (isTargetFrozen(155487647) || paused || Mode2.CUSTOM == mode) && (!loopEnabled || false == inMemory && loopCount * -1982892479 >= loopStart * 1805379533 && loopStart * 1805379533 >= 0)) {
+			if (streamHandle.isStreamReady() && idle && (isTargetFrozen(155487647) || paused || Mode2.CUSTOM == mode) && (!loopEnabled || false == inMemory && loopCount * -1982892479 >= loopStart * 1805379533 && loopStart * 1805379533 >= 0)) {
 				setState(Tier2.MODE_7, (byte) 9);
 				finishing = false;
 				if (streamed) {
@@ -320,7 +320,7 @@ public class CacheEntry {
 						// An existing session is reused. If creating one fails, the entry is
 						// marked MODE_7 and the method returns with the fields above already set.
 						if (sessionHandle == null) {
-							sessionHandle = mixer.createObject(1231476937 * frameCount, -361192489 * dataSize, streamHandle.getFormat(), streamHandle.getRate(), queueOrder * -1581378165, rateScale, 1020057955);
+							sessionHandle = mixer.createObject(1231476937 * frameCount, -361192489 * dataSize, streamHandle.getSampleEncoding(), streamHandle.getEndianness(), queueOrder * -1581378165, rateScale, 1020057955);
 							if (sessionHandle == null) {
 								setState(Tier2.MODE_7, (byte) 9);
 								return false;
@@ -370,7 +370,7 @@ public class CacheEntry {
 							// The offset marks the fill length, so the handle sees the whole body
 							// as written.
 							buffer.offset = 629117209 * bodyLength;
-							streamHandle.submitBuffer(buffer);
+							streamHandle.decodePacket(buffer);
 							readOffset += 731476767;
 						} else {
 							streamReady = true;
@@ -702,7 +702,7 @@ public class CacheEntry {
 				partIds = null;
 				headerEnd = 0;
 				finishing = false;
-				streamHandle.clear();
+				streamHandle.resetStream();
 				streamReady = false;
 				listener = null;
 				owner = null;
@@ -738,7 +738,7 @@ public class CacheEntry {
 	 */
 	void releaseAndReset() {
 		synchronized (this) {
-			if (streamHandle.getMode() == Mode2.DEFAULT) {
+			if (streamHandle.getState() == Mode2.DEFAULT) {
 				if (null != sessionHandle) {
 					int queued = mixer.getIndex(sessionHandle, -524863103);
 					if (queued >= queueOrder * -1581378165) {
@@ -796,7 +796,7 @@ public class CacheEntry {
 			if (getState(1553223125).value * 2009077243 >= 2009077243 * Tier2.MODE_3.value && getState(1489472886).value * 2009077243 < Tier2.MODE_6.value * 2009077243) {
 				if (hasAudibleOutput((byte) -49)) {
 					synchronized (this) {
-						streamHandle.flush();
+						streamHandle.flushStream();
 						pumpLoad(1748490675);
 					}
 
@@ -817,7 +817,7 @@ public class CacheEntry {
 	void stopAndReset(byte unused) {
 		try {
 			synchronized (this) {
-				if (streamHandle.getMode() == Mode2.DEFAULT) {
+				if (streamHandle.getState() == Mode2.DEFAULT) {
 					if (null != sessionHandle) {
 						int queued = mixer.getIndex(sessionHandle, -524863103);
 						if (queued >= queueOrder * -1581378165) {
@@ -885,7 +885,7 @@ public class CacheEntry {
 			partIds = null;
 			headerEnd = 0;
 			finishing = false;
-			streamHandle.clear();
+			streamHandle.resetStream();
 			streamReady = false;
 			listener = null;
 			owner = null;
@@ -945,7 +945,7 @@ public class CacheEntry {
 					frameCount = buffer.readIntBE((byte) 36) * 190103929;
 					partCount = buffer.readIntBE((byte) 32) * 2111618759;
 					if (sessionHandle == null) {
-						sessionHandle = mixer.createObject(1231476937 * frameCount, -361192489 * dataSize, streamHandle.getFormat(), streamHandle.getRate(), queueOrder * -1581378165, rateScale, 1344443742);
+						sessionHandle = mixer.createObject(1231476937 * frameCount, -361192489 * dataSize, streamHandle.getSampleEncoding(), streamHandle.getEndianness(), queueOrder * -1581378165, rateScale, 1344443742);
 						if (sessionHandle == null) {
 							setState(Tier2.MODE_7, (byte) 9);
 							return false;
@@ -984,7 +984,7 @@ public class CacheEntry {
 						System.arraycopy(buffer.data, -491606307 * headerEnd, body, 0, bodyLength);
 						buffer.data = body;
 						buffer.offset = 629117209 * bodyLength;
-						streamHandle.submitBuffer(buffer);
+						streamHandle.decodePacket(buffer);
 						readOffset += 731476767;
 					} else {
 						streamReady = true;
@@ -1000,7 +1000,7 @@ public class CacheEntry {
 
 	ByteBuffer2 getBufferAt(int chunkIndex, int unused) {
 		try {
-			return streamHandle.getBuffer(chunkIndex);
+			return streamHandle.readOutput(chunkIndex);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "oq.ae(" + ')');
 		}
@@ -1138,7 +1138,7 @@ public class CacheEntry {
 			int position = start;
 			int channel = 0;
 			// Only 8- and 16-bit formats are handled; any other depth throws on the first sample.
-			int bits = streamHandle.getFormat().bitsPerSample * -1519115673;
+			int bits = streamHandle.getSampleEncoding().bitsPerSample * -1519115673;
 
 			while (position < samples.length && position < end) {
 				float gain = channelGains[channel] * (volumeScale * volume);
@@ -1239,27 +1239,27 @@ public class CacheEntry {
 			return;
 		}
 		boolean idle = true;
-		Mode2 mode = streamHandle.getMode();
-		if (streamHandle.isActive()) {
+		Mode2 mode = streamHandle.getState();
+		if (streamHandle.isStreamReady()) {
 			if (streamed && hasSegment(pendingOffset * 1948995173, (short) -22901)) {
 				if (slots[slotIndex * -1092937185] == null) {
 					ByteBuffer2 segment = copySegment(pendingOffset * 1948995173, 735768882);
 					if (segment != null) {
 						slots[slotIndex * -1092937185] = new StreamChunk(this, segment, false);
-						int blockSize = streamHandle.getBlockSize();
-						int chunk = streamHandle.clampChunk(-129418455 * slots[slotIndex * -1092937185].buffer.offset / blockSize);
+						int blockSize = streamHandle.getMaxBlock();
+						int chunk = streamHandle.framesFromBytes(-129418455 * slots[slotIndex * -1092937185].buffer.offset / blockSize);
 						samplesPlayed += chunk * -1814985475;
 						if (!inMemory && loopEnabled && loopCount * -1982892479 > 0) {
 							if (-821184427 * samplesPlayed < -241592251 * startPosition) {
 								slots[slotIndex * -1092937185] = null;
 							} else if (-821184427 * samplesPlayed >= startPosition * -241592251 && -821184427 * samplesPlayed - chunk < -241592251 * startPosition) {
-								slots[-1092937185 * slotIndex].startOffset = streamHandle.scaleValue((samplesPlayed * -821184427 - -241592251 * startPosition) * blockSize) * 703207319;
+								slots[-1092937185 * slotIndex].startOffset = streamHandle.framesToBytes((samplesPlayed * -821184427 - -241592251 * startPosition) * blockSize) * 703207319;
 							}
 						}
 						pendingOffset -= 1957448851;
 						if (!inMemory && loopEnabled && -821184427 * samplesPlayed >= -103328863 * bufferSize && (-1982892479 * loopCount < 1805379533 * loopStart || 1805379533 * loopStart < 0)) {
 							int overshoot = chunk - (-821184427 * samplesPlayed - bufferSize * -103328863);
-							slots[-1092937185 * slotIndex].endOffset = streamHandle.scaleValue(overshoot * blockSize) * -963890777;
+							slots[-1092937185 * slotIndex].endOffset = streamHandle.framesToBytes(overshoot * blockSize) * -963890777;
 							pendingOffset = 0;
 							samplesPlayed = 0;
 							loopCount += 1076599233;
@@ -1271,15 +1271,15 @@ public class CacheEntry {
 					}
 				}
 			} else if (!isTargetFrozen(941209929) || !streamed) {
-				int available = streamHandle.getAvailable();
-				int requested = streamHandle.clampChunk(-1581378165 * queueOrder);
+				int available = streamHandle.getBufferedSamples();
+				int requested = streamHandle.framesFromBytes(-1581378165 * queueOrder);
 				if (!paused && slots[slotIndex * -1092937185] == null) {
 					if (mode != Mode2.CUSTOM && available > 0) {
 						ByteBuffer2 buffer = getBufferAt(requested, 1881016127);
 						slots[-1092937185 * slotIndex] = null != buffer ? new StreamChunk(this, buffer, false) : null;
 						int length = slots[slotIndex * -1092937185] != null ? -129418455 * slots[-1092937185 * slotIndex].buffer.offset : 0;
-						int blockSize = streamHandle.getBlockSize();
-						int chunk = streamHandle.clampChunk(length / blockSize);
+						int blockSize = streamHandle.getMaxBlock();
+						int chunk = streamHandle.framesFromBytes(length / blockSize);
 						bytesPending += 434844249 * chunk;
 						if (666957289 * bytesPending > -821184427 * samplesPlayed) {
 							samplesPlayed += -1814985475 * chunk;
@@ -1288,7 +1288,7 @@ public class CacheEntry {
 								if (-821184427 * samplesPlayed < startPosition * -241592251) {
 									slots[slotIndex * -1092937185] = null;
 								} else if (samplesPlayed * -821184427 >= -241592251 * startPosition && samplesPlayed * -821184427 - chunk < startPosition * -241592251) {
-									slots[slotIndex * -1092937185].startOffset = streamHandle.scaleValue(blockSize * (samplesPlayed * -821184427 - startPosition * -241592251)) * 703207319;
+									slots[slotIndex * -1092937185].startOffset = streamHandle.framesToBytes(blockSize * (samplesPlayed * -821184427 - startPosition * -241592251)) * 703207319;
 								}
 							}
 							if (null != slots[slotIndex * -1092937185]) {
@@ -1297,7 +1297,7 @@ public class CacheEntry {
 								}
 								if (!inMemory && loopEnabled && -821184427 * samplesPlayed >= bufferSize * -103328863 && (loopCount * -1982892479 <= loopStart * 1805379533 || 1805379533 * loopStart < 0)) {
 									int overshoot = chunk - (samplesPlayed * -821184427 - bufferSize * -103328863);
-									slots[slotIndex * -1092937185].endOffset = streamHandle.scaleValue(overshoot * blockSize) * -963890777;
+									slots[slotIndex * -1092937185].endOffset = streamHandle.framesToBytes(overshoot * blockSize) * -963890777;
 									pendingOffset = 0;
 									loopCount += 1076599233;
 									samplesPlayed = 0;
@@ -1311,7 +1311,7 @@ public class CacheEntry {
 							slots[slotIndex * -1092937185] = null;
 						}
 					} else if (mode == Mode2.CUSTOM && loopEnabled && false == inMemory && (loopCount * -1982892479 < 1805379533 * loopStart || 1805379533 * loopStart < 0)) {
-						streamHandle.pause(true);
+						streamHandle.onSeekReady(true);
 					}
 				}
 			}
@@ -1327,7 +1327,7 @@ public class CacheEntry {
 			started = true;
 			setState(Tier2.MODE_5, (byte) 9);
 		}
-		if (streamHandle.isActive() && idle && (isTargetFrozen(791505209) || paused || Mode2.CUSTOM == mode) && (!loopEnabled || false == inMemory && loopCount * -1982892479 >= loopStart * 1805379533 && loopStart * 1805379533 >= 0)) {
+		if (streamHandle.isStreamReady() && idle && (isTargetFrozen(791505209) || paused || Mode2.CUSTOM == mode) && (!loopEnabled || false == inMemory && loopCount * -1982892479 >= loopStart * 1805379533 && loopStart * 1805379533 >= 0)) {
 			setState(Tier2.MODE_7, (byte) 9);
 			finishing = false;
 			if (streamed) {
@@ -1470,11 +1470,11 @@ public class CacheEntry {
 			setState(Tier2.MODE_1, (byte) 9);
 			queueOrder = order * -935925213;
 			maxSlots = 1070968335 * slotCount;
-			// streamHandle must be assigned before resetState, which calls streamHandle.clear().
+			// streamHandle must be assigned before resetState, which calls streamHandle.resetStream().
 			streamHandle = stream;
 			activeSlot = 0;
 			streamReady = false;
-			streamHandle.setListenerFor(new RefreshCallback(this));
+			streamHandle.setBufferSource(new RefreshCallback(this));
 			// resetState also sets the gain target to -1 and clears the remaining playback fields.
 			resetState(1130427161);
 		} catch (RuntimeException ex) {
@@ -1518,7 +1518,7 @@ public class CacheEntry {
 					frameCount = buffer.readIntBE((byte) -44) * 190103929;
 					partCount = buffer.readIntBE((byte) 36) * 2111618759;
 					if (sessionHandle == null) {
-						sessionHandle = mixer.createObject(1231476937 * frameCount, -361192489 * dataSize, streamHandle.getFormat(), streamHandle.getRate(), queueOrder * -1581378165, rateScale, -118184588);
+						sessionHandle = mixer.createObject(1231476937 * frameCount, -361192489 * dataSize, streamHandle.getSampleEncoding(), streamHandle.getEndianness(), queueOrder * -1581378165, rateScale, -118184588);
 						if (sessionHandle == null) {
 							setState(Tier2.MODE_7, (byte) 9);
 							return false;
@@ -1557,7 +1557,7 @@ public class CacheEntry {
 						System.arraycopy(buffer.data, -491606307 * headerEnd, body, 0, bodyLength);
 						buffer.data = body;
 						buffer.offset = 629117209 * bodyLength;
-						streamHandle.submitBuffer(buffer);
+						streamHandle.decodePacket(buffer);
 						readOffset += 731476767;
 					} else {
 						streamReady = true;
@@ -1824,7 +1824,7 @@ public class CacheEntry {
 
 	void releaseB() {
 		synchronized (this) {
-			if (streamHandle.getMode() == Mode2.DEFAULT) {
+			if (streamHandle.getState() == Mode2.DEFAULT) {
 				if (null != sessionHandle) {
 					int queued = mixer.getIndex(sessionHandle, -524863103);
 					if (queued >= queueOrder * -1581378165) {
@@ -1927,7 +1927,7 @@ public class CacheEntry {
 		if (getState(1522834060).value * 2009077243 >= 2009077243 * Tier2.MODE_3.value && getState(2022235580).value * 2009077243 < Tier2.MODE_6.value * 2009077243) {
 			if (hasAudibleOutput((byte) -8)) {
 				synchronized (this) {
-					streamHandle.flush();
+					streamHandle.flushStream();
 					pumpLoad(1037909187);
 				}
 
@@ -1940,7 +1940,7 @@ public class CacheEntry {
 		if (getState(1558393431).value * 2009077243 >= 2009077243 * Tier2.MODE_3.value && getState(2075312473).value * 2009077243 < Tier2.MODE_6.value * 2009077243) {
 			if (hasAudibleOutput((byte) 68)) {
 				synchronized (this) {
-					streamHandle.flush();
+					streamHandle.flushStream();
 					pumpLoad(1263696107);
 				}
 
@@ -1957,27 +1957,27 @@ public class CacheEntry {
 			return;
 		}
 		boolean idle = true;
-		Mode2 mode = streamHandle.getMode();
-		if (streamHandle.isActive()) {
+		Mode2 mode = streamHandle.getState();
+		if (streamHandle.isStreamReady()) {
 			if (streamed && hasSegment(pendingOffset * 1948995173, (short) 9235)) {
 				if (slots[slotIndex * -1092937185] == null) {
 					ByteBuffer2 segment = copySegment(pendingOffset * 1948995173, 322813023);
 					if (segment != null) {
 						slots[slotIndex * -1092937185] = new StreamChunk(this, segment, false);
-						int blockSize = streamHandle.getBlockSize();
-						int chunk = streamHandle.clampChunk(-129418455 * slots[slotIndex * -1092937185].buffer.offset / blockSize);
+						int blockSize = streamHandle.getMaxBlock();
+						int chunk = streamHandle.framesFromBytes(-129418455 * slots[slotIndex * -1092937185].buffer.offset / blockSize);
 						samplesPlayed += chunk * -1814985475;
 						if (!inMemory && loopEnabled && loopCount * -1982892479 > 0) {
 							if (-821184427 * samplesPlayed < -241592251 * startPosition) {
 								slots[slotIndex * -1092937185] = null;
 							} else if (-821184427 * samplesPlayed >= startPosition * -241592251 && -821184427 * samplesPlayed - chunk < -241592251 * startPosition) {
-								slots[-1092937185 * slotIndex].startOffset = streamHandle.scaleValue((samplesPlayed * -821184427 - -241592251 * startPosition) * blockSize) * 703207319;
+								slots[-1092937185 * slotIndex].startOffset = streamHandle.framesToBytes((samplesPlayed * -821184427 - -241592251 * startPosition) * blockSize) * 703207319;
 							}
 						}
 						pendingOffset -= 1957448851;
 						if (!inMemory && loopEnabled && -821184427 * samplesPlayed >= -103328863 * bufferSize && (-1982892479 * loopCount < 1805379533 * loopStart || 1805379533 * loopStart < 0)) {
 							int overshoot = chunk - (-821184427 * samplesPlayed - bufferSize * -103328863);
-							slots[-1092937185 * slotIndex].endOffset = streamHandle.scaleValue(overshoot * blockSize) * -963890777;
+							slots[-1092937185 * slotIndex].endOffset = streamHandle.framesToBytes(overshoot * blockSize) * -963890777;
 							pendingOffset = 0;
 							samplesPlayed = 0;
 							loopCount += 1076599233;
@@ -1989,15 +1989,15 @@ public class CacheEntry {
 					}
 				}
 			} else if (!isTargetFrozen(758329155) || !streamed) {
-				int available = streamHandle.getAvailable();
-				int requested = streamHandle.clampChunk(-1581378165 * queueOrder);
+				int available = streamHandle.getBufferedSamples();
+				int requested = streamHandle.framesFromBytes(-1581378165 * queueOrder);
 				if (!paused && slots[slotIndex * -1092937185] == null) {
 					if (mode != Mode2.CUSTOM && available > 0) {
 						ByteBuffer2 buffer = getBufferAt(requested, 1815763389);
 						slots[-1092937185 * slotIndex] = null != buffer ? new StreamChunk(this, buffer, false) : null;
 						int length = slots[slotIndex * -1092937185] != null ? -129418455 * slots[-1092937185 * slotIndex].buffer.offset : 0;
-						int blockSize = streamHandle.getBlockSize();
-						int chunk = streamHandle.clampChunk(length / blockSize);
+						int blockSize = streamHandle.getMaxBlock();
+						int chunk = streamHandle.framesFromBytes(length / blockSize);
 						bytesPending += 434844249 * chunk;
 						if (666957289 * bytesPending > -821184427 * samplesPlayed) {
 							samplesPlayed += -1814985475 * chunk;
@@ -2006,7 +2006,7 @@ public class CacheEntry {
 								if (-821184427 * samplesPlayed < startPosition * -241592251) {
 									slots[slotIndex * -1092937185] = null;
 								} else if (samplesPlayed * -821184427 >= -241592251 * startPosition && samplesPlayed * -821184427 - chunk < startPosition * -241592251) {
-									slots[slotIndex * -1092937185].startOffset = streamHandle.scaleValue(blockSize * (samplesPlayed * -821184427 - startPosition * -241592251)) * 703207319;
+									slots[slotIndex * -1092937185].startOffset = streamHandle.framesToBytes(blockSize * (samplesPlayed * -821184427 - startPosition * -241592251)) * 703207319;
 								}
 							}
 							if (null != slots[slotIndex * -1092937185]) {
@@ -2015,7 +2015,7 @@ public class CacheEntry {
 								}
 								if (!inMemory && loopEnabled && -821184427 * samplesPlayed >= bufferSize * -103328863 && (loopCount * -1982892479 <= loopStart * 1805379533 || 1805379533 * loopStart < 0)) {
 									int overshoot = chunk - (samplesPlayed * -821184427 - bufferSize * -103328863);
-									slots[slotIndex * -1092937185].endOffset = streamHandle.scaleValue(overshoot * blockSize) * -963890777;
+									slots[slotIndex * -1092937185].endOffset = streamHandle.framesToBytes(overshoot * blockSize) * -963890777;
 									pendingOffset = 0;
 									loopCount += 1076599233;
 									samplesPlayed = 0;
@@ -2029,7 +2029,7 @@ public class CacheEntry {
 							slots[slotIndex * -1092937185] = null;
 						}
 					} else if (mode == Mode2.CUSTOM && loopEnabled && false == inMemory && (loopCount * -1982892479 < 1805379533 * loopStart || 1805379533 * loopStart < 0)) {
-						streamHandle.pause(true);
+						streamHandle.onSeekReady(true);
 					}
 				}
 			}
@@ -2045,7 +2045,7 @@ public class CacheEntry {
 			started = true;
 			setState(Tier2.MODE_5, (byte) 9);
 		}
-		if (streamHandle.isActive() && idle && (isTargetFrozen(1515400357) || paused || Mode2.CUSTOM == mode) && (!loopEnabled || false == inMemory && loopCount * -1982892479 >= loopStart * 1805379533 && loopStart * 1805379533 >= 0)) {
+		if (streamHandle.isStreamReady() && idle && (isTargetFrozen(1515400357) || paused || Mode2.CUSTOM == mode) && (!loopEnabled || false == inMemory && loopCount * -1982892479 >= loopStart * 1805379533 && loopStart * 1805379533 >= 0)) {
 			setState(Tier2.MODE_7, (byte) 9);
 			finishing = false;
 			if (streamed) {
@@ -2062,27 +2062,27 @@ public class CacheEntry {
 			return;
 		}
 		boolean idle = true;
-		Mode2 mode = streamHandle.getMode();
-		if (streamHandle.isActive()) {
+		Mode2 mode = streamHandle.getState();
+		if (streamHandle.isStreamReady()) {
 			if (streamed && hasSegment(pendingOffset * 1948995173, (short) -2829)) {
 				if (slots[slotIndex * -1092937185] == null) {
 					ByteBuffer2 segment = copySegment(pendingOffset * 1948995173, 669866798);
 					if (segment != null) {
 						slots[slotIndex * -1092937185] = new StreamChunk(this, segment, false);
-						int blockSize = streamHandle.getBlockSize();
-						int chunk = streamHandle.clampChunk(-129418455 * slots[slotIndex * -1092937185].buffer.offset / blockSize);
+						int blockSize = streamHandle.getMaxBlock();
+						int chunk = streamHandle.framesFromBytes(-129418455 * slots[slotIndex * -1092937185].buffer.offset / blockSize);
 						samplesPlayed += chunk * -1814985475;
 						if (!inMemory && loopEnabled && loopCount * -1982892479 > 0) {
 							if (-821184427 * samplesPlayed < -241592251 * startPosition) {
 								slots[slotIndex * -1092937185] = null;
 							} else if (-821184427 * samplesPlayed >= startPosition * -241592251 && -821184427 * samplesPlayed - chunk < -241592251 * startPosition) {
-								slots[-1092937185 * slotIndex].startOffset = streamHandle.scaleValue((samplesPlayed * -821184427 - -241592251 * startPosition) * blockSize) * 703207319;
+								slots[-1092937185 * slotIndex].startOffset = streamHandle.framesToBytes((samplesPlayed * -821184427 - -241592251 * startPosition) * blockSize) * 703207319;
 							}
 						}
 						pendingOffset -= 1957448851;
 						if (!inMemory && loopEnabled && -821184427 * samplesPlayed >= -103328863 * bufferSize && (-1982892479 * loopCount < 1805379533 * loopStart || 1805379533 * loopStart < 0)) {
 							int overshoot = chunk - (-821184427 * samplesPlayed - bufferSize * -103328863);
-							slots[-1092937185 * slotIndex].endOffset = streamHandle.scaleValue(overshoot * blockSize) * -963890777;
+							slots[-1092937185 * slotIndex].endOffset = streamHandle.framesToBytes(overshoot * blockSize) * -963890777;
 							pendingOffset = 0;
 							samplesPlayed = 0;
 							loopCount += 1076599233;
@@ -2094,15 +2094,15 @@ public class CacheEntry {
 					}
 				}
 			} else if (!isTargetFrozen(-596919873) || !streamed) {
-				int available = streamHandle.getAvailable();
-				int requested = streamHandle.clampChunk(-1581378165 * queueOrder);
+				int available = streamHandle.getBufferedSamples();
+				int requested = streamHandle.framesFromBytes(-1581378165 * queueOrder);
 				if (!paused && slots[slotIndex * -1092937185] == null) {
 					if (mode != Mode2.CUSTOM && available > 0) {
 						ByteBuffer2 buffer = getBufferAt(requested, 1581151070);
 						slots[-1092937185 * slotIndex] = null != buffer ? new StreamChunk(this, buffer, false) : null;
 						int length = slots[slotIndex * -1092937185] != null ? -129418455 * slots[-1092937185 * slotIndex].buffer.offset : 0;
-						int blockSize = streamHandle.getBlockSize();
-						int chunk = streamHandle.clampChunk(length / blockSize);
+						int blockSize = streamHandle.getMaxBlock();
+						int chunk = streamHandle.framesFromBytes(length / blockSize);
 						bytesPending += 434844249 * chunk;
 						if (666957289 * bytesPending > -821184427 * samplesPlayed) {
 							samplesPlayed += -1814985475 * chunk;
@@ -2111,7 +2111,7 @@ public class CacheEntry {
 								if (-821184427 * samplesPlayed < startPosition * -241592251) {
 									slots[slotIndex * -1092937185] = null;
 								} else if (samplesPlayed * -821184427 >= -241592251 * startPosition && samplesPlayed * -821184427 - chunk < startPosition * -241592251) {
-									slots[slotIndex * -1092937185].startOffset = streamHandle.scaleValue(blockSize * (samplesPlayed * -821184427 - startPosition * -241592251)) * 703207319;
+									slots[slotIndex * -1092937185].startOffset = streamHandle.framesToBytes(blockSize * (samplesPlayed * -821184427 - startPosition * -241592251)) * 703207319;
 								}
 							}
 							if (null != slots[slotIndex * -1092937185]) {
@@ -2120,7 +2120,7 @@ public class CacheEntry {
 								}
 								if (!inMemory && loopEnabled && -821184427 * samplesPlayed >= bufferSize * -103328863 && (loopCount * -1982892479 <= loopStart * 1805379533 || 1805379533 * loopStart < 0)) {
 									int overshoot = chunk - (samplesPlayed * -821184427 - bufferSize * -103328863);
-									slots[slotIndex * -1092937185].endOffset = streamHandle.scaleValue(overshoot * blockSize) * -963890777;
+									slots[slotIndex * -1092937185].endOffset = streamHandle.framesToBytes(overshoot * blockSize) * -963890777;
 									pendingOffset = 0;
 									loopCount += 1076599233;
 									samplesPlayed = 0;
@@ -2134,7 +2134,7 @@ public class CacheEntry {
 							slots[slotIndex * -1092937185] = null;
 						}
 					} else if (mode == Mode2.CUSTOM && loopEnabled && false == inMemory && (loopCount * -1982892479 < 1805379533 * loopStart || 1805379533 * loopStart < 0)) {
-						streamHandle.pause(true);
+						streamHandle.onSeekReady(true);
 					}
 				}
 			}
@@ -2150,7 +2150,7 @@ public class CacheEntry {
 			started = true;
 			setState(Tier2.MODE_5, (byte) 9);
 		}
-		if (streamHandle.isActive() && idle && (isTargetFrozen(-608593416) || paused || Mode2.CUSTOM == mode) && (!loopEnabled || false == inMemory && loopCount * -1982892479 >= loopStart * 1805379533 && loopStart * 1805379533 >= 0)) {
+		if (streamHandle.isStreamReady() && idle && (isTargetFrozen(-608593416) || paused || Mode2.CUSTOM == mode) && (!loopEnabled || false == inMemory && loopCount * -1982892479 >= loopStart * 1805379533 && loopStart * 1805379533 >= 0)) {
 			setState(Tier2.MODE_7, (byte) 9);
 			finishing = false;
 			if (streamed) {
@@ -2244,7 +2244,7 @@ public class CacheEntry {
 	void applyGainB(byte[] samples, int start, int end) {
 		int position = start;
 		int channel = 0;
-		int bits = streamHandle.getFormat().bitsPerSample * -1519115673;
+		int bits = streamHandle.getSampleEncoding().bitsPerSample * -1519115673;
 
 		while (position < samples.length && position < end) {
 			float gain = channelGains[channel] * (volumeScale * volume);
@@ -2267,11 +2267,11 @@ public class CacheEntry {
 	}
 
 	ByteBuffer2 getBufferB(int chunkIndex) {
-		return streamHandle.getBuffer(chunkIndex);
+		return streamHandle.readOutput(chunkIndex);
 	}
 
 	ByteBuffer2 getBufferC(int chunkIndex) {
-		return streamHandle.getBuffer(chunkIndex);
+		return streamHandle.readOutput(chunkIndex);
 	}
 
 	void sendBufferB(ByteBuffer2 buffer) {
@@ -2364,18 +2364,18 @@ public class CacheEntry {
 				int targetCount = getTargetCount(1997694608);
 				// A streamed entry submits nothing while its owner's target count exceeds
 				// pendingOffset and the stream is active.
-				if (streamed && targetCount > 1948995173 * pendingOffset && streamHandle.isActive()) {
+				if (streamed && targetCount > 1948995173 * pendingOffset && streamHandle.isStreamReady()) {
 					return;
 				}
 
-				Mode2 mode = streamHandle.getMode();
+				Mode2 mode = streamHandle.getState();
 				// ONE_THIRD mode never pulls from the data or the source here.
 				if (streamReady && Mode2.ONE_THIRD != mode) {
 					if (data != null) {
 						if (cursor * 1243772175 >= partCount * 1147577079) {
 							// After the last part a null buffer is submitted and the cursor wraps
 							// to the first part.
-							streamHandle.submitBuffer(null);
+							streamHandle.decodePacket(null);
 							cursor = 0;
 						} else {
 							if (-580709741 * lastOffset < -491606307 * headerEnd) {
@@ -2401,7 +2401,7 @@ public class CacheEntry {
 							}
 
 							chunk.writeBytes(data, lastOffset * -580709741, end - lastOffset * -580709741, (short) 6386);
-							streamHandle.submitBuffer(chunk);
+							streamHandle.decodePacket(chunk);
 							// Clearing streamReady holds back the next chunk until the flag is set
 							// again.
 							setStreamReady(false, 32768);
@@ -2417,7 +2417,7 @@ public class CacheEntry {
 						// buffer is submitted.
 						if (411846879 * readOffset >= 1147577079 * partCount) {
 							readOffset = 0;
-							streamHandle.submitBuffer(null);
+							streamHandle.decodePacket(null);
 						} else {
 							byte[] bytes = source.read(partIds[411846879 * readOffset], '\uff00');
 							// A null read submits nothing and leaves readOffset unchanged, so the
@@ -2425,7 +2425,7 @@ public class CacheEntry {
 							if (null != bytes) {
 								ByteBuffer2 chunk = new ByteBuffer2(bytes);
 								chunk.offset = 629117209 * bytes.length;
-								streamHandle.submitBuffer(chunk);
+								streamHandle.decodePacket(chunk);
 								setStreamReady(false, 32768);
 								readOffset += 731476767;
 							}
