@@ -17,4 +17,11 @@ class StreamChunk {
 		this.buffer = buffer;
 		this.last = last;
 	}
+
+	/**
+	 * Called once the ring is done with the chunk: its decoded bytes go back to the buffer pool.
+	 */
+	void release(int unused) {
+		buffer.release();
+	}
 }
