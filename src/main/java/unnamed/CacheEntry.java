@@ -302,7 +302,7 @@ public class CacheEntry {
 					header = data;
 				} else if (null != source) {
 					readOffset = 0;
-					header = source.read(readOffset * 411846879, '\uff00');
+					header = source.readB(readOffset * 411846879, '\uff00');
 				}
 
 				if (header != null) {
@@ -932,7 +932,7 @@ public class CacheEntry {
 				header = data;
 			} else if (null != source) {
 				readOffset = 0;
-				header = source.read(readOffset * 411846879, '\uff00');
+				header = source.readB(readOffset * 411846879, '\uff00');
 			}
 
 			if (header != null) {
@@ -1505,7 +1505,7 @@ public class CacheEntry {
 				header = data;
 			} else if (null != source) {
 				readOffset = 0;
-				header = source.read(readOffset * 411846879, '\uff00');
+				header = source.readB(readOffset * 411846879, '\uff00');
 			}
 
 			if (header != null) {
@@ -2419,7 +2419,7 @@ public class CacheEntry {
 							readOffset = 0;
 							streamHandle.decodePacket(null);
 						} else {
-							byte[] bytes = source.read(partIds[411846879 * readOffset], '\uff00');
+							byte[] bytes = source.readB(partIds[411846879 * readOffset], '\uff00');
 							// A null read submits nothing and leaves readOffset unchanged, so the
 							// same part id is asked for on the next call.
 							if (null != bytes) {
