@@ -1138,7 +1138,7 @@ public class CacheEntry {
 			int position = start;
 			int channel = 0;
 			// Only 8- and 16-bit formats are handled; any other depth throws on the first sample.
-			int bits = streamHandle.getSampleEncoding().bitsPerSample * -1519115673;
+			int bits = streamHandle.getSampleEncoding().value * -1519115673;
 
 			while (position < samples.length && position < end) {
 				float gain = channelGains[channel] * (volumeScale * volume);
@@ -2244,7 +2244,7 @@ public class CacheEntry {
 	void applyGainB(byte[] samples, int start, int end) {
 		int position = start;
 		int channel = 0;
-		int bits = streamHandle.getSampleEncoding().bitsPerSample * -1519115673;
+		int bits = streamHandle.getSampleEncoding().value * -1519115673;
 
 		while (position < samples.length && position < end) {
 			float gain = channelGains[channel] * (volumeScale * volume);
@@ -2625,7 +2625,7 @@ public class CacheEntry {
 				PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.widgetAction, connection.byteCounter, (byte) 18);
 				// The field order and encodings must stay as they are, since the receiver reads
 				// them in this order.
-				packet.buffer.writeByte(7 + TextUtil.encodedLength(widget.actionName, -898242027), (byte) 2);
+				packet.buffer.writeByte(7 + DisplayMode.encodedLength(widget.actionName, -898242027), (byte) 2);
 				packet.buffer.writeShortAdd(option, (short) 5679);
 				packet.buffer.writeString(widget.actionName, 1911457356);
 				packet.buffer.writeIntAlt(widgetId, (byte) 24);
