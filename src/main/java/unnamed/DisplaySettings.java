@@ -167,7 +167,7 @@ public class DisplaySettings extends MapRenderer {
 				// While the region group is not ready, state holds the archive's percent loaded
 				// divided by ten. For example, 57 percent stores 5. drawLoadingView turns this
 				// into the bar width.
-				if (!DisplaySettings.archive.isGroupReady(currentRegion.name, 50914231)) {
+				if (!DisplaySettings.archive.requestByKey(currentRegion.name, 50914231)) {
 					state = DisplaySettings.archive.getProgressByKey(currentRegion.name, -1054486374) / 10 * -569016913;
 					return;
 				}
@@ -302,7 +302,7 @@ public class DisplaySettings extends MapRenderer {
 				// If it is present but not yet downloaded, the stage returns and is retried on the
 				// next call.
 				if (DisplaySettings.archive.containsName(currentRegion.name + "_staticelements", (byte) 40)) {
-					if (!DisplaySettings.archive.isGroupReady(currentRegion.name + "_staticelements", -1106436111)) {
+					if (!DisplaySettings.archive.requestByKey(currentRegion.name + "_staticelements", -1106436111)) {
 						return;
 					}
 					locList = ClientUpdater.loadEntryGroup(DisplaySettings.archive, currentRegion.name + "_staticelements",
@@ -357,7 +357,7 @@ public class DisplaySettings extends MapRenderer {
 						Menu.connectionManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 4);
 					}
 				}
-				if (!DisplaySettings.archive.isGroupReady(currentRegion.name, -284163645)) {
+				if (!DisplaySettings.archive.requestByKey(currentRegion.name, -284163645)) {
 					state = DisplaySettings.archive.getProgressByKey(currentRegion.name, -1050562837) / 10 * -569016913;
 					return;
 				}
@@ -456,7 +456,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 			if (-1601046193 * state == 60) {
 				if (DisplaySettings.archive.containsName(currentRegion.name + "_staticelements", (byte) -56)) {
-					if (!DisplaySettings.archive.isGroupReady(currentRegion.name + "_staticelements", -1004138739)) {
+					if (!DisplaySettings.archive.requestByKey(currentRegion.name + "_staticelements", -1004138739)) {
 						return;
 					}
 					locList = ClientUpdater.loadEntryGroup(DisplaySettings.archive, currentRegion.name + "_staticelements",
@@ -506,7 +506,7 @@ public class DisplaySettings extends MapRenderer {
 						Menu.connectionManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 124);
 					}
 				}
-				if (!DisplaySettings.archive.isGroupReady(currentRegion.name, -604724016)) {
+				if (!DisplaySettings.archive.requestByKey(currentRegion.name, -604724016)) {
 					state = DisplaySettings.archive.getProgressByKey(currentRegion.name, 370334071) / 10 * -569016913;
 					return;
 				}
@@ -605,7 +605,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 			if (-1601046193 * state == 60) {
 				if (DisplaySettings.archive.containsName(currentRegion.name + "_staticelements", (byte) 21)) {
-					if (!DisplaySettings.archive.isGroupReady(currentRegion.name + "_staticelements", 1924056854)) {
+					if (!DisplaySettings.archive.requestByKey(currentRegion.name + "_staticelements", 1924056854)) {
 						return;
 					}
 					locList = ClientUpdater.loadEntryGroup(DisplaySettings.archive, currentRegion.name + "_staticelements",
@@ -1353,7 +1353,7 @@ public class DisplaySettings extends MapRenderer {
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1019450214);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
+				labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -2);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1543,7 +1543,7 @@ public class DisplaySettings extends MapRenderer {
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, 1948109343);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
+				labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -9);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1724,7 +1724,7 @@ public class DisplaySettings extends MapRenderer {
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1229145383);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
+				labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -123);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1855,7 +1855,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 325694611);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -119);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -1939,7 +1939,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, -109510889);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -40);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -2016,7 +2016,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 1565581673);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -44);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -2093,7 +2093,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 1525697109);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -40);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
