@@ -75,7 +75,7 @@ public class ArchiveCache implements Renderable {
 		try {
 			entryCache = new NodeCache(64);
 			this.store = store;
-			this.store.init(BitField.type5.id * -449616965, -512446473);
+			this.store.getGroupSize(BitField.type5.id * -449616965, -512446473);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "zu.<init>(" + ')');
 		}
@@ -85,7 +85,7 @@ public class ArchiveCache implements Renderable {
 		try {
 			// The flag on the state picks which of the two frames is run.
 			ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-			ScriptRunner.execute(frame.script, frame.operands, state, 1355923251);
+			ScriptRunner.execute(frame.current, frame.nodeList, state, 1355923251);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "zu.ot(" + ')');
 		}
