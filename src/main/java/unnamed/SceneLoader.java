@@ -36,7 +36,7 @@ public class SceneLoader {
          state.size -= -2090234554;
          frame.cachedValueCl = state.indices[1560878347 * state.size] * 1611549533;
          frame.cachedValueCk = state.indices[1 + 1560878347 * state.size] * 1536451201;
-         FrameUpdater.update(frame, (byte)-43);
+         FrameUpdater.markRedraw(frame, (byte)-43);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "jz.fr(" + ')');
       }
