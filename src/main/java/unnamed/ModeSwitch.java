@@ -90,7 +90,7 @@ public class ModeSwitch {
 			frame.cachedValueGu = state.indices[1560878347 * state.size + 1] * -1297464415;
 			frame.animationFrameAo = -955782647 * state.indices[2 + 1560878347 * state.size];
 			frame.animationFrameAa = -1220126617 * state.indices[1560878347 * state.size + 3];
-			FrameUpdater.update(frame, (byte) -13);
+			FrameUpdater.markRedraw(frame, (byte) -13);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "as.hl(" + ')');
 		}
