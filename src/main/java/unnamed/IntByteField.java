@@ -82,7 +82,7 @@ public class IntByteField extends AbstractPacketHandler {
 			// Pops one int from the script int stack. The full value selects the widget, and its
 			// top 16 bits index sectors.
 			int payload = state.indices[(state.size -= -1045117277) * 1560878347];
-			ScriptRunner.checkAndUpdateLabel(ModeCode.findEntity(payload, (byte) 6), ScriptOpHandler.sectors[payload >> 16], state, 1844099852);
+			ColourUtils.checkAndUpdateLabel(ModeCode.findEntity(payload, (byte) 6), ScriptOpHandler.sectors[payload >> 16], state, 1844099852);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "alb.eq(" + ')');
 		}

@@ -534,7 +534,7 @@ class LoadTask implements Runnable {
 								// Commands not handled locally are sent to the server only in
 								// client states 19 and 14, together with the two flags.
 								if (19 == 625121461 * client.gameState || 625121461 * client.gameState == 14) {
-									Packet session = OpcodeHelper.resolveScreen((byte) 108);
+									Packet session = CacheSlotH.resolveScreen((byte) 108);
 									PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.consoleCommand, session.byteCounter, (byte) 87);
 									buffer.payload.writeValue(command.length() + 3, (byte) 65);
 									buffer.payload.writeValue(flagA ? 1 : 0, (byte) -80);

@@ -259,7 +259,7 @@ public class MoveSolver {
 
 			// The high 16 bits of the popped widget id select the entry in
 			// ScriptOpHandler.sectors.
-			ScriptRunner2.handleCommand(ModeCode.findEntity(widgetId, (byte) 73), ScriptOpHandler.sectors[widgetId >> 16], state, 1600489022);
+			LookupTables.handleCommand(ModeCode.findEntity(widgetId, (byte) 73), ScriptOpHandler.sectors[widgetId >> 16], state, 1600489022);
 		} catch (RuntimeException e) {
 			// Any runtime failure is rethrown through ErrorWrapper with this method's tag.
 			throw ErrorWrapper.wrap(e, "rc.dn(" + ')');

@@ -331,7 +331,7 @@ public abstract class OverlayPanel implements Stateful {
                     // With a staff level above zero and the flag set, the move is done locally
                     // through debugTeleport, and no packet or click marker is produced.
                     if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                        DevTools.debugTeleport(Cleanup.activeSetting.plane, localX + 97548161 * base.x, localY + base.y * -875526773, (byte) 63);
+                        AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, localX + 97548161 * base.x, localY + base.y * -875526773, (byte) 63);
                     } else {
                         PooledBuffer packet = ClassicMethods.openLoginSession(localX, localY, identifier, (byte) 36);
                         // When the identifier is 1, camera yaw, minimap zoom and rotation and the
@@ -570,7 +570,7 @@ public abstract class OverlayPanel implements Stateful {
                     // This uses the same staff teleport shortcut as action 23. Otherwise a plain
                     // two-coordinate walk packet is sent with the second marker colour.
                     if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                        DevTools.debugTeleport(Cleanup.activeSetting.plane, localX + 97548161 * base.x, localY + -875526773 * base.y, (byte) 105);
+                        AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, localX + 97548161 * base.x, localY + -875526773 * base.y, (byte) 105);
                     } else {
                         client.clickX = 1130406631 * screenX;
                         client.clickY = screenY * -403106737;

@@ -87,7 +87,7 @@ public class SceneTask extends Component2 {
 						MapFlagHandler.onFlagReached(2112792583);
 					}
 
-					EntityUpdater.updateEntities(-1277823190);
+					OpcodeHandlers.updateEntities(-1277823190);
 					// Only projectile updates are skipped in reduced mode. Entities and graphics
 					// are still updated.
 					if(!reducedUpdate) {

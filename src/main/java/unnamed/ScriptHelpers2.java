@@ -136,7 +136,7 @@ public class ScriptHelpers2 {
 
 			DisplaySettings.activeStub = null;
 			if (stubId != -1) {
-				ArrayOps.setCameraState(stubId, -1, -1, false, -1217084857);
+				Scene.setCameraState(stubId, -1, -1, false, -1217084857);
 			}
 
 		} catch (RuntimeException e) {
