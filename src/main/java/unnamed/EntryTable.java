@@ -610,8 +610,8 @@ public final class EntryTable implements Iterable {
 								   (ErrorLogger.updateHandler,
 								    BufferUtils.pool,
 								    WorldConfig.defaultSource,
-								    Menu.keyModulus,
-								    Menu.keyExponent);
+								    Menu.rsaModulus,
+								    Menu.rsaDefaultExponent);
 				if (!ByteArrays.cache.tryLoad((byte) 0))
 					return 0;
 				ScriptRunner3
