@@ -212,44 +212,44 @@ public class BitField {
             boolean allLoaded = true;
             // A slot that is already filled is never loaded again, so repeated calls retry only
             // the missing ones.
-            if (null == RegionConfig.regionSprite) {
-                if (EntityTemplate.fontManager.isLoadable(1525511087 * SceneTask.cycleCounter, (byte)99)) {
-                    RegionConfig.regionSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, SceneTask.cycleCounter * 1525511087);
+            if (null == OverlayRenderer2.cornerSprite) {
+                if (EntityTemplate.fontManager.isLoadable(1525511087 * OverlayRenderer2.cornerSpriteId, (byte)99)) {
+                    OverlayRenderer2.cornerSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, OverlayRenderer2.cornerSpriteId * 1525511087);
                 }
                 else {
                     allLoaded = false;
                 }
             }
-            if (null == ScriptRunner.activeMenu) {
-                if (EntityTemplate.fontManager.prefetch(898018189 * ResourceLoader.pendingLoads, (byte)83)) {
-                    ScriptRunner.activeMenu = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 898018189 * ResourceLoader.pendingLoads);
+            if (null == OverlayRenderer2.edgeSprite) {
+                if (EntityTemplate.fontManager.prefetch(898018189 * OverlayRenderer2.edgeSpriteId, (byte)83)) {
+                    OverlayRenderer2.edgeSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 898018189 * OverlayRenderer2.edgeSpriteId);
                 }
                 else {
                     allLoaded = false;
                 }
             }
-            if (SessionState.sharedConnection == null) {
-                if (EntityTemplate.fontManager.isLoadable(417727295 * Container2.slot, (byte)18)) {
-                    SessionState.sharedConnection = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, Container2.slot * 417727295);
+            if (OverlayRenderer2.backgroundSprite == null) {
+                if (EntityTemplate.fontManager.isLoadable(417727295 * OverlayRenderer2.backgroundSpriteId, (byte)18)) {
+                    OverlayRenderer2.backgroundSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, OverlayRenderer2.backgroundSpriteId * 417727295);
                 }
                 else {
                     allLoaded = false;
                 }
             }
-            if (Animation.provider == null) {
+            if (OverlayRenderer2.textFont == null) {
                 // This slot uses Menu.connectionManager and Bounds2.load, while the others use
                 // fontManager.
-                if (Menu.connectionManager.prefetch(-1973067175 * LoadTask.counter, (byte)11)) {
-                    Animation.provider = Bounds2.load(Menu.connectionManager, LoadTask.counter * -1973067175, -1801619325);
+                if (Menu.connectionManager.prefetch(-1973067175 * OverlayRenderer2.fontId, (byte)11)) {
+                    OverlayRenderer2.textFont = Bounds2.load(Menu.connectionManager, OverlayRenderer2.fontId * -1973067175, -1801619325);
                 }
                 else {
                     allLoaded = false;
                 }
             }
-            if (null == Archive.sprites) {
+            if (null == OverlayRenderer2.fontSprites) {
                 // This uses the same id as the previous slot, but loads through fontManager.
-                if (EntityTemplate.fontManager.prefetch(-1973067175 * LoadTask.counter, (byte)108)) {
-                    Archive.sprites = (IndexedImage[])SpriteDecoder2.loadSpriteArray(EntityTemplate.fontManager, -1973067175 * LoadTask.counter);
+                if (EntityTemplate.fontManager.prefetch(-1973067175 * OverlayRenderer2.fontId, (byte)108)) {
+                    OverlayRenderer2.fontSprites = SpriteDecoder2.loadSpriteArray(EntityTemplate.fontManager, -1973067175 * OverlayRenderer2.fontId);
                 }
                 else {
                     allLoaded = false;

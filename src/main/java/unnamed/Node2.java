@@ -117,14 +117,14 @@ public class Node2 {
 			OverlayRenderer2.offsetY = offsetY * -701140491;
 			OverlayRenderer2.minWidth = minWidth * -541226127;
 			OverlayRenderer2.minHeight = minHeight * 1317012171;
-			SceneTask.cycleCounter = 2144715599 * cycleCounter;
-			ResourceLoader.pendingLoads = 341872453 * pendingLoads;
-			Container2.initialValue = initialValue * -54825793;
-			Layer.activeLayer = null;
-			ScriptRunner.activeMenu = null;
-			SessionState.sharedConnection = null;
-			CharIndexTable.tableId = tableId * 1428600417;
-			LoadTask.counter = counter * 235128297;
+			OverlayRenderer2.cornerSpriteId = 2144715599 * cycleCounter;
+			OverlayRenderer2.edgeSpriteId = 341872453 * pendingLoads;
+			OverlayRenderer2.backgroundSpriteId = initialValue * -54825793;
+			OverlayRenderer2.cornerSprite = null;
+			OverlayRenderer2.edgeSprite = null;
+			OverlayRenderer2.backgroundSprite = null;
+			OverlayRenderer2.textColour = tableId * 1428600417;
+			OverlayRenderer2.fontId = counter * 235128297;
 			BitField.loadAll(1734982521);
 			CacheSlotH.storeReady = true;
 		} catch (RuntimeException e) {

@@ -12,6 +12,16 @@ public class OverlayRenderer2 {
     static int      minHeight;
     static DefinitionSet source;
     static DefinitionKey  renderer;
+    static int      cornerSpriteId;
+    static int      edgeSpriteId;
+    static int      backgroundSpriteId;
+    static int      textColour;
+    static int      fontId;
+    static Canvas2  cornerSprite;
+    static Canvas2  edgeSprite;
+    static Canvas2  backgroundSprite;
+    static FontMetrics2 textFont;
+    static Canvas2[] fontSprites;
 
 
     /**
@@ -26,16 +36,16 @@ public class OverlayRenderer2 {
         offsetY = y * -701140491;
         minWidth = width * -541226127;
         minHeight = height * 1317012171;
-        SceneTask.cycleCounter = cornerSpriteId * 2144715599;
-        ResourceLoader.pendingLoads = edgeSpriteId * 341872453;
-        Container2.assetId = backgroundSpriteId * -54825793;
+        OverlayRenderer2.cornerSpriteId = cornerSpriteId * 2144715599;
+        OverlayRenderer2.edgeSpriteId = edgeSpriteId * 341872453;
+        OverlayRenderer2.backgroundSpriteId = backgroundSpriteId * -54825793;
         // Clearing the three cached sprites makes ensureAssetsLoaded fetch them again for the ids
         // just stored. Otherwise sprites for the previous ids would keep being drawn.
-        Layer.frame = null;
-        ScriptRunner.activeMenu = null;
-        SessionState.sharedConnection = null;
-        CharIndexTable.tableId = textColour * 1428600417;
-        LoadTask.counter = fontId * 235128297;
+        OverlayRenderer2.cornerSprite = null;
+        OverlayRenderer2.edgeSprite = null;
+        OverlayRenderer2.backgroundSprite = null;
+        OverlayRenderer2.textColour = textColour * 1428600417;
+        OverlayRenderer2.fontId = fontId * 235128297;
         BitField.loadAll(-1291375346);
         CacheSlotH.storeReady = true;
     }
@@ -48,21 +58,21 @@ public class OverlayRenderer2 {
      */
     static boolean ensureAssetsLoaded() {
         boolean loaded = true;
-        if (null == Layer.frame) {
-            if (EntityTemplate.fontManager.isReady(1525511087 * SceneTask.cycleCounter, (byte) 19)) Layer.frame = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 1525511087 * SceneTask.cycleCounter); else loaded = false;
+        if (null == OverlayRenderer2.cornerSprite) {
+            if (EntityTemplate.fontManager.isReady(1525511087 * OverlayRenderer2.cornerSpriteId, (byte) 19)) OverlayRenderer2.cornerSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 1525511087 * OverlayRenderer2.cornerSpriteId); else loaded = false;
         }
-        if (null == ScriptRunner.activeMenu) {
-            if (EntityTemplate.fontManager.prefetch(898018189 * ResourceLoader.pendingLoads, (byte) 103)) ScriptRunner.activeMenu = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 898018189 * ResourceLoader.pendingLoads); else loaded = false;
+        if (null == OverlayRenderer2.edgeSprite) {
+            if (EntityTemplate.fontManager.prefetch(898018189 * OverlayRenderer2.edgeSpriteId, (byte) 103)) OverlayRenderer2.edgeSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 898018189 * OverlayRenderer2.edgeSpriteId); else loaded = false;
         }
-        if (null == SessionState.sharedConnection) {
-            if (EntityTemplate.fontManager.isReady(417727295 * Container2.assetId, (byte) 27)) SessionState.sharedConnection = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * Container2.assetId); else loaded = false;
+        if (null == OverlayRenderer2.backgroundSprite) {
+            if (EntityTemplate.fontManager.isReady(417727295 * OverlayRenderer2.backgroundSpriteId, (byte) 27)) OverlayRenderer2.backgroundSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * OverlayRenderer2.backgroundSpriteId); else loaded = false;
         }
-        if (null == Animation.provider) {
-            if (Menu.connectionManager.prefetch(-1973067175 * LoadTask.counter, (byte) 40)) Animation.provider = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -1971221811); else loaded = false;
+        if (null == OverlayRenderer2.textFont) {
+            if (Menu.connectionManager.prefetch(-1973067175 * OverlayRenderer2.fontId, (byte) 40)) OverlayRenderer2.textFont = Bounds2.load(Menu.connectionManager, -1973067175 * OverlayRenderer2.fontId, -1971221811); else loaded = false;
         }
         // The font and its sprite table use the same id, read from two different archives.
-        if (null == Archive.sprites) {
-            if (EntityTemplate.fontManager.prefetch(-1973067175 * LoadTask.counter, (byte) 84)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.loadSpriteArray(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
+        if (null == OverlayRenderer2.fontSprites) {
+            if (EntityTemplate.fontManager.prefetch(-1973067175 * OverlayRenderer2.fontId, (byte) 84)) OverlayRenderer2.fontSprites = SpriteDecoder2.loadSpriteArray(EntityTemplate.fontManager, -1973067175 * OverlayRenderer2.fontId); else loaded = false;
         }
         return loaded;
     }
@@ -72,20 +82,20 @@ public class OverlayRenderer2 {
      */
     static boolean prepareAssets() {
         boolean loaded = true;
-        if (null == Layer.frame) {
-            if (EntityTemplate.fontManager.isReady(1525511087 * SceneTask.cycleCounter, (byte) 32)) Layer.frame = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 1525511087 * SceneTask.cycleCounter); else loaded = false;
+        if (null == OverlayRenderer2.cornerSprite) {
+            if (EntityTemplate.fontManager.isReady(1525511087 * OverlayRenderer2.cornerSpriteId, (byte) 32)) OverlayRenderer2.cornerSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 1525511087 * OverlayRenderer2.cornerSpriteId); else loaded = false;
         }
-        if (null == ScriptRunner.activeMenu) {
-            if (EntityTemplate.fontManager.prefetch(898018189 * ResourceLoader.pendingLoads, (byte) 77)) ScriptRunner.activeMenu = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 898018189 * ResourceLoader.pendingLoads); else loaded = false;
+        if (null == OverlayRenderer2.edgeSprite) {
+            if (EntityTemplate.fontManager.prefetch(898018189 * OverlayRenderer2.edgeSpriteId, (byte) 77)) OverlayRenderer2.edgeSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 898018189 * OverlayRenderer2.edgeSpriteId); else loaded = false;
         }
-        if (null == SessionState.sharedConnection) {
-            if (EntityTemplate.fontManager.isReady(417727295 * Container2.assetId, (byte) 80)) SessionState.sharedConnection = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * Container2.assetId); else loaded = false;
+        if (null == OverlayRenderer2.backgroundSprite) {
+            if (EntityTemplate.fontManager.isReady(417727295 * OverlayRenderer2.backgroundSpriteId, (byte) 80)) OverlayRenderer2.backgroundSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * OverlayRenderer2.backgroundSpriteId); else loaded = false;
         }
-        if (null == Animation.provider) {
-            if (Menu.connectionManager.prefetch(-1973067175 * LoadTask.counter, (byte) 34)) Animation.provider = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -2011077290); else loaded = false;
+        if (null == OverlayRenderer2.textFont) {
+            if (Menu.connectionManager.prefetch(-1973067175 * OverlayRenderer2.fontId, (byte) 34)) OverlayRenderer2.textFont = Bounds2.load(Menu.connectionManager, -1973067175 * OverlayRenderer2.fontId, -2011077290); else loaded = false;
         }
-        if (null == Archive.sprites) {
-            if (EntityTemplate.fontManager.prefetch(-1973067175 * LoadTask.counter, (byte) 53)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.loadSpriteArray(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
+        if (null == OverlayRenderer2.fontSprites) {
+            if (EntityTemplate.fontManager.prefetch(-1973067175 * OverlayRenderer2.fontId, (byte) 53)) OverlayRenderer2.fontSprites = SpriteDecoder2.loadSpriteArray(EntityTemplate.fontManager, -1973067175 * OverlayRenderer2.fontId); else loaded = false;
         }
         return loaded;
     }
@@ -98,14 +108,14 @@ public class OverlayRenderer2 {
         if (ready == 0) return;
         // ready is always nonzero here, so the branch depends on storeReady alone.
         if (CacheSlotH.storeReady && ready != 0) {
-            FontMetrics2 font = Animation.provider;
-            TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
+            FontMetrics2 font = OverlayRenderer2.textFont;
+            TextRenderer textRenderer = graphics.createTextRenderer(font, OverlayRenderer2.fontSprites, true);
             int textWidth = font.getMaxLineWidth(text, 250, null, (byte) -76);
             int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 1042075139);
             // Border thickness is the edge sprite's width, and padding leaves 4 more pixels before
             // the text. Example: edge 8 gives padding 12, so 100x30 text gives a 124x54 box before
             // the minimum is applied.
-            int edge = ScriptRunner.activeMenu.getIndex();
+            int edge = OverlayRenderer2.edgeSprite.getIndex();
             int padding = edge + 4;
             int boxWidth = textWidth + padding * 2;
             int boxHeight = textHeight + padding * 2;
@@ -118,33 +128,33 @@ public class OverlayRenderer2 {
             int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -3) + offsetY * 1340928605;
             // The background fills only the inside, inset by the corner sprite's size on every
             // side: width is boxWidth minus twice the corner width.
-            graphics.createSpriteFromImage(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
-            graphics.createDrawable(Layer.frame, true).draw(boxX, boxY);
+            graphics.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).fillTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + OverlayRenderer2.cornerSprite.getHeight(), boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2, 1, -1, 0);
+            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY);
             // One corner sprite is mirrored in place to serve all four corners: top-left as
             // loaded, then top-right, bottom-right and bottom-left. Each flip is applied twice in
             // total, so the sprite ends in its loaded orientation. Reordering or dropping a flip
             // would leave it turned for the next call.
-            Layer.frame.flipHorizontally();
-            graphics.createDrawable(Layer.frame, true).draw(boxWidth + boxX - edge, boxY);
-            Layer.frame.flipVertically();
-            graphics.createDrawable(Layer.frame, true).draw(boxWidth + boxX - edge, boxY + boxHeight - edge);
-            Layer.frame.flipHorizontally();
-            graphics.createDrawable(Layer.frame, true).draw(boxX, boxY + boxHeight - edge);
-            Layer.frame.flipVertically();
+            OverlayRenderer2.cornerSprite.flipHorizontally();
+            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - edge, boxY);
+            OverlayRenderer2.cornerSprite.flipVertically();
+            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - edge, boxY + boxHeight - edge);
+            OverlayRenderer2.cornerSprite.flipHorizontally();
+            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY + boxHeight - edge);
+            OverlayRenderer2.cornerSprite.flipVertically();
             // The edge sprite is drawn unrotated on the left, then rotated clockwise for top,
             // right and bottom. The fourth rotation restores its loaded orientation for the next
             // call.
-            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
-            ScriptRunner.activeMenu.flip();
-            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY, boxWidth - Layer.frame.getWidth() * 2, edge);
-            ScriptRunner.activeMenu.flip();
-            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + boxWidth - edge, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
-            ScriptRunner.activeMenu.flip();
-            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY + boxHeight - edge, boxWidth - Layer.frame.getWidth() * 2, edge);
-            ScriptRunner.activeMenu.flip();
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX, boxY + OverlayRenderer2.cornerSprite.getHeight(), edge, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+            OverlayRenderer2.edgeSprite.flip();
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, edge);
+            OverlayRenderer2.edgeSprite.flip();
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + boxWidth - edge, boxY + OverlayRenderer2.cornerSprite.getHeight(), edge, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+            OverlayRenderer2.edgeSprite.flip();
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + boxHeight - edge, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, edge);
+            OverlayRenderer2.edgeSprite.flip();
             // OR with 0xFF000000 forces the text colour fully opaque whatever alpha the stored
             // value has.
-            textRenderer.drawParagraphWrapped(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, CharIndexTable.tableId * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2098603412);
+            textRenderer.drawParagraphWrapped(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, OverlayRenderer2.textColour * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2098603412);
             // Marks the whole box area as overlapping drawn rectangles, including the border.
             ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1694474677);
         } else {
@@ -182,11 +192,11 @@ public class OverlayRenderer2 {
         int ready = CacheSlotH.storeReady && !BitField.loadAll(-621750407) ? 0 : 1;
         if (ready == 0) return;
         if (CacheSlotH.storeReady && ready != 0) {
-            FontMetrics2 font = Animation.provider;
-            TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
+            FontMetrics2 font = OverlayRenderer2.textFont;
+            TextRenderer textRenderer = graphics.createTextRenderer(font, OverlayRenderer2.fontSprites, true);
             int textWidth = font.getMaxLineWidth(text, 250, null, (byte) -82);
             int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 218801058);
-            int edge = ScriptRunner.activeMenu.getIndex();
+            int edge = OverlayRenderer2.edgeSprite.getIndex();
             int padding = edge + 4;
             int boxWidth = textWidth + padding * 2;
             int boxHeight = textHeight + padding * 2;
@@ -194,24 +204,24 @@ public class OverlayRenderer2 {
             if (boxHeight < -382086429 * minHeight) boxHeight = -382086429 * minHeight;
             int boxX = source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + offsetX * 153118683;
             int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -61) + offsetY * 1340928605;
-            graphics.createSpriteFromImage(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
-            graphics.createDrawable(Layer.frame, true).draw(boxX, boxY);
-            Layer.frame.flipHorizontally();
-            graphics.createDrawable(Layer.frame, true).draw(boxWidth + boxX - edge, boxY);
-            Layer.frame.flipVertically();
-            graphics.createDrawable(Layer.frame, true).draw(boxWidth + boxX - edge, boxY + boxHeight - edge);
-            Layer.frame.flipHorizontally();
-            graphics.createDrawable(Layer.frame, true).draw(boxX, boxY + boxHeight - edge);
-            Layer.frame.flipVertically();
-            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
-            ScriptRunner.activeMenu.flip();
-            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY, boxWidth - Layer.frame.getWidth() * 2, edge);
-            ScriptRunner.activeMenu.flip();
-            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + boxWidth - edge, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
-            ScriptRunner.activeMenu.flip();
-            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY + boxHeight - edge, boxWidth - Layer.frame.getWidth() * 2, edge);
-            ScriptRunner.activeMenu.flip();
-            textRenderer.drawParagraphWrapped(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, CharIndexTable.tableId * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2136391120);
+            graphics.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).fillTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + OverlayRenderer2.cornerSprite.getHeight(), boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2, 1, -1, 0);
+            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY);
+            OverlayRenderer2.cornerSprite.flipHorizontally();
+            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - edge, boxY);
+            OverlayRenderer2.cornerSprite.flipVertically();
+            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - edge, boxY + boxHeight - edge);
+            OverlayRenderer2.cornerSprite.flipHorizontally();
+            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY + boxHeight - edge);
+            OverlayRenderer2.cornerSprite.flipVertically();
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX, boxY + OverlayRenderer2.cornerSprite.getHeight(), edge, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+            OverlayRenderer2.edgeSprite.flip();
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, edge);
+            OverlayRenderer2.edgeSprite.flip();
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + boxWidth - edge, boxY + OverlayRenderer2.cornerSprite.getHeight(), edge, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+            OverlayRenderer2.edgeSprite.flip();
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + boxHeight - edge, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, edge);
+            OverlayRenderer2.edgeSprite.flip();
+            textRenderer.drawParagraphWrapped(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, OverlayRenderer2.textColour * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2136391120);
             ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1318999670);
         } else {
             int textWidth = fallbackFont.getMaxLineWidth(text, 250, null, (byte) -113);
