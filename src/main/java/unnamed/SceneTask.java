@@ -216,14 +216,14 @@ public class SceneTask extends Component2 {
 					EnvironmentSettings settings = client.scene.getEnvironment(-777325032).getSettings(908542819);
 					int fogColor = settings.getFogColor(1701493781);
 					CameraOutput output = new CameraOutput();
-					MapBase base = client.scene.getAnchor(716190135);
+					Coordinate base = client.scene.getAnchor(716190135);
 					// The camera comes from the free camera first, then the cutscene camera in
 					// mode 6. Otherwise it is built from the camera fields. Only the first two
 					// fill output, and the draw call reads output in exactly those cases.
 					if(FreeCameraToggle.isEnabled(1556867787)) {
-						FreeCamera.instance.applyTo(output, client.cameraMatrix, client.projectionMatrix, base.baseX * 97548161 << 9, -875526773 * base.baseZ << 9, 2131321766);
+						FreeCamera.instance.applyTo(output, client.cameraMatrix, client.projectionMatrix, base.x * 97548161 << 9, -875526773 * base.y << 9, 2131321766);
 					} else if(130907325 * LayoutUtil.sceneCounter == 6) {
-						CutsceneCamera.active.applyTo(output, client.cameraMatrix, client.projectionMatrix, base.baseX * 97548161 << 9, base.baseZ * -875526773 << 9, 2131321766);
+						CutsceneCamera.active.applyTo(output, client.cameraMatrix, client.projectionMatrix, base.x * 97548161 << 9, base.y * -875526773 << 9, 2131321766);
 					} else {
 						// Translation comes before the rotations, and yaw, pitch and roll are
 						// applied in that order. Changing the order moves the view. The negated

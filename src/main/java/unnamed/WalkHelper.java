@@ -98,7 +98,7 @@ public class WalkHelper {
 						}
 
 					} else {
-						RegionOrigin origin = client.scene.getAnchor(1107615918);
+						Coordinate origin = client.scene.getAnchor(1107615918);
 						int targetX;
 						int targetZ;
 						if (6 == 130907325 * LayoutUtil.sceneCounter) {
