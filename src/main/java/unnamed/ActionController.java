@@ -3776,7 +3776,7 @@ public class ActionController {
 	 * Options are queued in a fixed order: slots 9 to 5, then the label entry, then slots 4 to 0,
 	 * then the extra entry. Changing the order changes where each row lands in the menu.
 	 */
-	static void addPlayerOptions(PlayerEntity playerDef, int x, int z) {
+	static void addPlayerOptions(ComponentFrame playerDef, int x, int z) {
 		if (client.showExamine) {
 			WidgetNode selectedNode;
 			if (CacheSlot.pendingOpCount * -510357535 != -1) {
@@ -3789,7 +3789,7 @@ public class ActionController {
 			// flags is set. If a widget is selected, the player's param must also differ from the
 			// widget id.
 			if (client.getComponentSettings(playerDef).hasOption(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
-				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + playerDef.infoText, BufferPool.pendingBytes * 1358056203, 58, playerDef.cachedValue * -150346527, 0L, playerDef.heightScale * -1239780273, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + playerDef.infoText, BufferPool.pendingBytes * 1358056203, 58, playerDef.cachedValueFc * -150346527, 0L, playerDef.cacheKeyAs * -1239780273, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			}
 		}
 
@@ -3799,19 +3799,19 @@ public class ActionController {
 		for (actionCount = 9; actionCount >= 5; --actionCount) {
 			String option = WidgetConfigDecoder.getOptionText(playerDef, actionCount, -1461426295);
 			if (option != null) {
-				ClassicMethods.queueMessage(option, playerDef.infoText, ScriptOps3.getIntArrayEntry(playerDef, actionCount, -1950196859), 1007, -150346527 * playerDef.cachedValue, 1 + actionCount, -1239780273 * playerDef.heightScale, 1134545283 * playerDef.cacheKey, true, false, playerDef.heightScale * -1239780273 << 32 | 1134545283 * playerDef.cacheKey, false, (byte) 0);
+				ClassicMethods.queueMessage(option, playerDef.infoText, ScriptOps3.getIntArrayEntry(playerDef, actionCount, -1950196859), 1007, -150346527 * playerDef.cachedValueFc, 1 + actionCount, -1239780273 * playerDef.cacheKeyAs, 1134545283 * playerDef.cacheKeyAl, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | 1134545283 * playerDef.cacheKeyAl, false, (byte) 0);
 			}
 		}
 
 		String label = Timer.getDisplayName(playerDef, -858581351);
 		if (null != label) {
-			ClassicMethods.queueMessage(label, playerDef.infoText, -1143799325 * playerDef.linkedValue, 25, playerDef.cachedValue * -150346527, 0L, playerDef.heightScale * -1239780273, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | 1134545283 * playerDef.cacheKey, false, (byte) 0);
+			ClassicMethods.queueMessage(label, playerDef.infoText, -1143799325 * playerDef.cachedValueEq, 25, playerDef.cachedValueFc * -150346527, 0L, playerDef.cacheKeyAs * -1239780273, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | 1134545283 * playerDef.cacheKeyAl, false, (byte) 0);
 		}
 
 		for (actionCount = 4; actionCount >= 0; --actionCount) {
 			String option = WidgetConfigDecoder.getOptionText(playerDef, actionCount, -185685511);
 			if (option != null) {
-				ClassicMethods.queueMessage(option, playerDef.infoText, ScriptOps3.getIntArrayEntry(playerDef, actionCount, -1950196859), 57, -150346527 * playerDef.cachedValue, actionCount + 1, -1239780273 * playerDef.heightScale, 1134545283 * playerDef.cacheKey, true, false, playerDef.heightScale * -1239780273 << 32 | 1134545283 * playerDef.cacheKey, false, (byte) 0);
+				ClassicMethods.queueMessage(option, playerDef.infoText, ScriptOps3.getIntArrayEntry(playerDef, actionCount, -1950196859), 57, -150346527 * playerDef.cachedValueFc, actionCount + 1, -1239780273 * playerDef.cacheKeyAs, 1134545283 * playerDef.cacheKeyAl, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | 1134545283 * playerDef.cacheKeyAl, false, (byte) 0);
 			}
 		}
 
@@ -3819,9 +3819,9 @@ public class ActionController {
 		// entry.
 		if (client.getComponentSettings(playerDef).isEnabled(-1621916080)) {
 			if (playerDef.extraName != null) {
-				ClassicMethods.queueMessage(playerDef.extraName, "", -1, 30, -150346527 * playerDef.cachedValue, 0L, -1239780273 * playerDef.heightScale, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(playerDef.extraName, "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.fallbackText.forLanguage(RenderOptions.language, (byte) 86), "", -1, 30, -150346527 * playerDef.cachedValue, 0L, -1239780273 * playerDef.heightScale, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(ConfigDefinitions.fallbackText.forLanguage(RenderOptions.language, (byte) 86), "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			}
 		}
 
