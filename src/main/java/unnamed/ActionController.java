@@ -24,6 +24,7 @@ public class ActionController {
    static NodeList bottomList;
    static final int ROW_OFFSET_ALT = 31;
    static int subMenuY;
+   static int subMenuWidth;
    static ComponentFrame activeWidget;
    static Transform3 background;
    static int cachedBottom;
@@ -163,7 +164,7 @@ public class ActionController {
                      }
                   }
                }
-            } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount) {
+            } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * ActionController.subMenuWidth) {
                int index = -1;
 
                for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
@@ -332,7 +333,7 @@ public class ActionController {
             if(CollisionSolver.isActive(StackCounter.sharedState.selectBinding, event, (byte)-16)) {
                // The sub menu is tested before the main menu. A click inside its bounds never
                // reaches main-menu rows.
-               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= client.secondaryHeight * 677160217 + 733514491 * subMenuY) {
+               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * ActionController.subMenuWidth && mouseY >= subMenuY * 733514491 && mouseY <= client.secondaryHeight * 677160217 + 733514491 * subMenuY) {
                   int selected = -1;
 
                   for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
@@ -449,7 +450,7 @@ public class ActionController {
                // panel keeps the pointer counted as inside.
                int insideSubMenu = 0;
                if(null != openSubMenu) {
-                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * MenuLayout.instanceCount) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * client.secondaryHeight + 10) {
+                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * ActionController.subMenuWidth) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * client.secondaryHeight + 10) {
                      insideSubMenu = 1;
                   } else {
                      // Leaving the sub menu plus its margin clears the session before the main
@@ -1285,7 +1286,7 @@ public class ActionController {
         // flushPending repaint exactly this rectangle, so the four values must stay in step.
         ModeType.counter = x * 1515056061;
         subMenuY = 1157886003 * y;
-        LayoutState.instanceCount = -820617915 * width;
+        ActionController.subMenuWidth = -820617915 * width;
         // Setting the group last marks the sub-menu as shown. It stays null if the menu was closed
         // on entry.
         openSubMenu = group;
@@ -1809,7 +1810,7 @@ public class ActionController {
             return;
         }
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * client.cycleCount, 614425718);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, ActionController.subMenuWidth * 1845210509, 677160217 * client.cycleCount, 614425718);
     }
 
     /**
@@ -1831,7 +1832,7 @@ public class ActionController {
             return;
         }
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * client.cycleCount, 2030224733);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, ActionController.subMenuWidth * 1845210509, 677160217 * client.cycleCount, 2030224733);
     }
 
     /**
@@ -2175,7 +2176,7 @@ public class ActionController {
 		}
 		openSubMenu = null;
 		// The dirty area is the same box drawMenuOverlay uses for the submenu.
-		ObjectCache3.markDirty(1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * client.secondaryHeight, 1032254808);
+		ObjectCache3.markDirty(1986799509 * ModeType.counter, subMenuY * 733514491, ActionController.subMenuWidth * 1845210509, 677160217 * client.secondaryHeight, 1032254808);
 	}
 
 	static void updateEntryList(ParamSet params) {
@@ -2327,19 +2328,19 @@ public class ActionController {
 			}
 			// The submenu is drawn only in grouped mode, with its own box, highlights and border.
 			if (null != openSubMenu) {
-				WidgetConstants.drawProgressBar(surface, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * MenuLayout.subMenuWidth, client.secondaryHeight * 677160217, padding, font, metrics,
+				WidgetConstants.drawProgressBar(surface, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * ActionController.subMenuWidth, client.secondaryHeight * 677160217, padding, font, metrics,
 						openSubMenu.name, -1043990694);
 				int rowY = 0;
 				for (ParamSet params = (ParamSet) openSubMenu.entries.head(-135794821); null != params; params = (ParamSet) openSubMenu.entries.nextNode((byte) 58)) {
 					int subRowY = optionHeight * -736424435 * rowY + (padding + 733514491 * subMenuY + 1607388555 * metrics.ascent + 1);
-					if (mouseX > 1986799509 * ModeType.counter && mouseX < MenuLayout.subMenuWidth * 1845210509 + 1986799509 * ModeType.counter
+					if (mouseX > 1986799509 * ModeType.counter && mouseX < ActionController.subMenuWidth * 1845210509 + 1986799509 * ModeType.counter
 							&& mouseY > subRowY - metrics.ascent * 1607388555 - 1 && mouseY < subRowY + metrics.descent * 1410002489 && params.beta) {
-						surface.fillRect(1986799509 * ModeType.counter, subRowY - 1607388555 * metrics.ascent, 1845210509 * MenuLayout.subMenuWidth, optionHeight * -736424435,
+						surface.fillRect(1986799509 * ModeType.counter, subRowY - 1607388555 * metrics.ascent, 1845210509 * ActionController.subMenuWidth, optionHeight * -736424435,
 								alpha << 24 | ModeType.counter * 1204572057, 1);
 					}
 					rowY++;
 				}
-				Cell.drawBorderSprites(surface, 1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * client.secondaryHeight, padding, (byte) 14);
+				Cell.drawBorderSprites(surface, 1986799509 * ModeType.counter, subMenuY * 733514491, ActionController.subMenuWidth * 1845210509, 677160217 * client.secondaryHeight, padding, (byte) 14);
 			}
 		}
 		// Borders are drawn after all highlight fills and before any text, so the fills never
@@ -2375,7 +2376,7 @@ public class ActionController {
 				int rowY = 0;
 				for (ParamSet params = (ParamSet) openSubMenu.entries.head(-135794821); null != params; params = (ParamSet) openSubMenu.entries.nextNode((byte) -50)) {
 					int subRowY = subMenuY * 733514491 + padding + metrics.ascent * 1607388555 + 1 + optionHeight * -736424435 * rowY;
-					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * subMenuY, 1845210509 * MenuLayout.subMenuWidth, client.secondaryHeight * 677160217, subRowY, params,
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * subMenuY, 1845210509 * ActionController.subMenuWidth, client.secondaryHeight * 677160217, subRowY, params,
 							font, metrics, 2078450993 * FlaggedNode.nextId | 0xff000000, -1111260143 * DecoderRegistry.pendingCount | 0xff000000, 1481165496);
 					rowY++;
 				}
@@ -2896,7 +2897,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * ActionController.subMenuWidth) {
 					hovered = -1;
 
 					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
@@ -3048,7 +3049,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * ActionController.subMenuWidth) {
 					hovered = -1;
 
 					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
@@ -3189,7 +3190,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * ActionController.subMenuWidth) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
@@ -3293,7 +3294,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * ActionController.subMenuWidth) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
@@ -4063,19 +4064,19 @@ public class ActionController {
 			if (null != openSubMenu) {
 				// The submenu gets its own backdrop, highlights and borders at its own origin,
 				// inside the main menu's drawing.
-				WidgetConstants.drawProgressBar(dst, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * client.cycleCount, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
+				WidgetConstants.drawProgressBar(dst, ModeType.counter * 1986799509, subMenuY * 733514491, ActionController.subMenuWidth * 1845210509, 677160217 * client.cycleCount, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
 				i = 0;
 
 				for (ParamSet entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -34)) {
 					int y = 1 + (subMenuY * 733514491 + padding + activeLayout.ascent * 1607388555) + i * (optionHeight * -736424435);
-					if (mouseX > ModeType.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + ModeType.counter * 1986799509 && mouseY > y - activeLayout.ascent * 1607388555 - 1 && mouseY < y + activeLayout.descent * 1410002489 && entry.beta) {
-						dst.fillRect(ModeType.counter * 1986799509, y - 1607388555 * activeLayout.ascent, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
+					if (mouseX > ModeType.counter * 1986799509 && mouseX < ActionController.subMenuWidth * 1845210509 + ModeType.counter * 1986799509 && mouseY > y - activeLayout.ascent * 1607388555 - 1 && mouseY < y + activeLayout.descent * 1410002489 && entry.beta) {
+						dst.fillRect(ModeType.counter * 1986799509, y - 1607388555 * activeLayout.ascent, 1845210509 * ActionController.subMenuWidth, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 					}
 
 					++i;
 				}
 
-				Cell.drawBorderSprites(dst, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * client.cycleCount, padding, (byte) 14);
+				Cell.drawBorderSprites(dst, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * ActionController.subMenuWidth, 677160217 * client.cycleCount, padding, (byte) 14);
 			}
 		}
 
@@ -4113,7 +4114,7 @@ public class ActionController {
 
 				for (entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -25)) {
 					y = 1 + (padding + 733514491 * subMenuY + activeLayout.ascent * 1607388555 + i * (optionHeight * -736424435));
-					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, client.cycleCount * 677160217, y, entry, activeFont, activeLayout, 2078450993 * FlaggedNode.nextId | 255 << 24, -1111260143 * DecoderRegistry.pendingCount | 255 << 24, -833273658);
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, ActionController.subMenuWidth * 1845210509, client.cycleCount * 677160217, y, entry, activeFont, activeLayout, 2078450993 * FlaggedNode.nextId | 255 << 24, -1111260143 * DecoderRegistry.pendingCount | 255 << 24, -833273658);
 					++i;
 				}
 			}
@@ -5084,7 +5085,7 @@ public class ActionController {
         if(openSubMenu == null)
             return;
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * client.cycleCount, 745056781);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, ActionController.subMenuWidth * 1845210509, 677160217 * client.cycleCount, 745056781);
     }
 
     

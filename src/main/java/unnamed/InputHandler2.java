@@ -185,7 +185,7 @@ public class InputHandler2 {
 			}
 			if (ActionController.menuOpen) {
 				if (CollisionSolver.isActive(StackCounter.sharedState.press, event, (byte) -5)) {
-					if (ActionController.openSubMenu != null && mouseX >= 1986799509 * ModeType.counter	&& mouseX <= 1986799509	* ModeType.counter + 1845210509	* FloatBuffer.instanceCount
+					if (ActionController.openSubMenu != null && mouseX >= 1986799509 * ModeType.counter	&& mouseX <= 1986799509	* ModeType.counter + 1845210509	* ActionController.subMenuWidth
 							&& mouseY >= ActionController.subMenuY * 733514491 && mouseY <= client.secondaryHeight	* 677160217 + 733514491	* ActionController.subMenuY) {
 						int hitIndex = -1;
 						// There is no break here, so the last matching row wins. In the
@@ -290,7 +290,7 @@ public class InputHandler2 {
 					// menu.
 					int insideSubMenu = 0;
 					if (null != ActionController.openSubMenu) {
-						if (mouseX >= 1986799509 * ModeType.counter - 10 && mouseX <= 10 + (1986799509 * ModeType.counter + FloatBuffer.instanceCount * 1845210509)	&& mouseY >= 733514491 * ActionController.subMenuY - 10 && mouseY <= ActionController.subMenuY	* 733514491 + 677160217 * client.secondaryHeight + 10) {
+						if (mouseX >= 1986799509 * ModeType.counter - 10 && mouseX <= 10 + (1986799509 * ModeType.counter + ActionController.subMenuWidth * 1845210509)	&& mouseY >= 733514491 * ActionController.subMenuY - 10 && mouseY <= ActionController.subMenuY	* 733514491 + 677160217 * client.secondaryHeight + 10) {
 							insideSubMenu = 1;
 						} else {
 							RenderSurface2.clearSession(-1820986377);

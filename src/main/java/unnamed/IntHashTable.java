@@ -191,7 +191,7 @@ public class IntHashTable {
                }
             } else if (null != ActionController.openSubMenu
                && mouseY > 1986799509 * ModeType.counter
-               && mouseY < 1986799509 * ModeType.counter + 1845210509 * FloatBuffer.instanceCount) {
+               && mouseY < 1986799509 * ModeType.counter + 1845210509 * ActionController.subMenuWidth) {
                // Sub-menu rows start from menuHeight instead of pendingCount.
                for (int row = 0; row < -2127544889 * ActionController.openSubMenu.pendingCount; ++row) {
                   int rowY;

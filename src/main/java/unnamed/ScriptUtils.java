@@ -211,19 +211,19 @@ public class ScriptUtils {
                 // The submenu only exists in altMode. Its background, highlights and borders are
                 // drawn before the main borders.
                 if(null != ActionController.openSubMenu) {
-                    WidgetConstants.drawProgressBar(canvas, ModeType.counter * 1986799509, ActionController.subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, client.secondaryHeight * 677160217, headerHeight, font, metrics, ActionController.openSubMenu.title, -2051747919);
+                    WidgetConstants.drawProgressBar(canvas, ModeType.counter * 1986799509, ActionController.subMenuY * 733514491, 1845210509 * ActionController.subMenuWidth, client.secondaryHeight * 677160217, headerHeight, font, metrics, ActionController.openSubMenu.title, -2051747919);
                     row = 0;
 
                     for(option = (ParamSet) ActionController.openSubMenu.entries.firstEntry(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextEntry((byte) 27)) {
                         rowY = headerHeight + ActionController.subMenuY * 733514491 + metrics.ascent * 1607388555 + 1 + ActionController.optionHeight * -736424435 * row;
-                        if(mouseX > 1986799509 * ModeType.counter && mouseX < FloatBuffer.instanceCount * 1845210509 + 1986799509 * ModeType.counter && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < rowY + metrics.descent * 1410002489 && option.beta) {
-                            canvas.fillRect(1986799509 * ModeType.counter, rowY - 1607388555 * metrics.ascent, 1845210509 * FloatBuffer.instanceCount, ActionController.optionHeight * -736424435, highlightAlpha << 24 | ModeType.counter * 1204572057, 1);
+                        if(mouseX > 1986799509 * ModeType.counter && mouseX < ActionController.subMenuWidth * 1845210509 + 1986799509 * ModeType.counter && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < rowY + metrics.descent * 1410002489 && option.beta) {
+                            canvas.fillRect(1986799509 * ModeType.counter, rowY - 1607388555 * metrics.ascent, 1845210509 * ActionController.subMenuWidth, ActionController.optionHeight * -736424435, highlightAlpha << 24 | ModeType.counter * 1204572057, 1);
                         }
 
                         ++row;
                     }
 
-                    Cell.drawBorderSprites(canvas, 1986799509 * ModeType.counter, ActionController.subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * client.secondaryHeight, headerHeight, (byte) 14);
+                    Cell.drawBorderSprites(canvas, 1986799509 * ModeType.counter, ActionController.subMenuY * 733514491, ActionController.subMenuWidth * 1845210509, 677160217 * client.secondaryHeight, headerHeight, (byte) 14);
                 }
             }
 
@@ -261,7 +261,7 @@ public class ScriptUtils {
 
                     for(option = (ParamSet) ActionController.openSubMenu.entries.firstEntry(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextEntry((byte) -13)) {
                         rowY = ActionController.subMenuY * 733514491 + headerHeight + metrics.ascent * 1607388555 + 1 + ActionController.optionHeight * -736424435 * row;
-                        ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * ActionController.subMenuY, 1845210509 * FloatBuffer.instanceCount, client.secondaryHeight * 677160217, rowY, option, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * DecoderRegistry.pendingCount | -16777216, 7397079);
+                        ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * ActionController.subMenuY, 1845210509 * ActionController.subMenuWidth, client.secondaryHeight * 677160217, rowY, option, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * DecoderRegistry.pendingCount | -16777216, 7397079);
                         ++row;
                     }
                 }
