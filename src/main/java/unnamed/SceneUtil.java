@@ -914,11 +914,11 @@ public class SceneUtil
             }
             // lastChange is reset only when the id differs. The stored id and event 4 are written
             // on every active call, even when the id is unchanged.
-            if (regionId != RegionState.currentId * 734526683)
+            if (regionId != LoginManager.loginSlot * 734526683)
             {
                 RegionState.lastChange = -1894149079935113873L;
             }
-            RegionState.currentId = 1416077139 * regionId;
+            LoginManager.loginSlot = 1416077139 * regionId;
             StateEvents.fire(4, -1853485681);
         }
         

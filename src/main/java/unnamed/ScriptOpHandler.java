@@ -2440,8 +2440,8 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.SET_TARGET == packet.pendingPacket) {
 				int target = stream.readIntMiddleInverse(-1617177565);
-				if (TargetState.target * -24660347 != target) {
-					TargetState.target = target * -701377971;
+				if (PlayerSyncHandler.sequence * -24660347 != target) {
+					PlayerSyncHandler.sequence = target * -701377971;
 					ScriptTriggers.fire(Components.TARGET_TRIGGER, -1, -1, -1584229335);
 				}
 
@@ -2657,7 +2657,7 @@ public class ScriptOpHandler implements MessageEntry {
 				Friend.tooltipBorder.rotate();
 				renderer.prepare(Friend.tooltipBorder, true).drawStretched(boxX + Corners.tooltip.getWidth(), boxY + boxHeight - border, boxWidth - Corners.tooltip.getWidth() * 2, border);
 				Friend.tooltipBorder.rotate();
-				newFontVariant.drawText(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * Colors.tooltipText | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
+				newFontVariant.drawText(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * OverlayRenderer2.textColour | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
 				DirtyRegions.mark(boxX, boxY, boxWidth, boxHeight, 1812609644);
 			} else {
 				int textWidth = font.getTextWidth(string, 250, null, (byte) -87);

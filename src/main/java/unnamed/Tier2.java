@@ -42,10 +42,10 @@ public class Tier2 {
 		try {
 			// Pushes the next buffered short only while the buffer exists and its count is below
 			// the limit. Otherwise it pushes -1.
-			if (ValueStacks.shortValues != null && -1466196895 * StackCounters.shortValueCount < -23014397 * SystemInfo.cacheVersion) {
+			if (LinkUtil.shortTable != null && -1466196895 * CameraMode.sharedValue < -23014397 * SystemInfo.cacheVersion) {
 				// The mask keeps the result in 0..65535, so a negative short such as -1 is pushed
 				// as 65535 and never collides with the -1 "none" marker.
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ValueStacks.shortValues[(StackCounters.shortValueCount -= 1034156127) * -1466196895 - 1] & '\uffff';
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = LinkUtil.shortTable[(CameraMode.sharedValue -= 1034156127) * -1466196895 - 1] & '\uffff';
 			} else {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;
 			}
