@@ -217,7 +217,7 @@ public class CacheSlotH {
 				double pitch = Math.atan2(dy, Math.sqrt(dx * dx + dz * dz));
 				// Masking with 0x3fff wraps angles into 0..16383, so negative angles wrap to high
 				// values.
-				SelectionState.cameraPitch = 39841569 * ((int) (pitch * 2607.5945876176133D) & 0x3fff);
+				CameraPitch.pitch = 39841569 * ((int) (pitch * 2607.5945876176133D) & 0x3fff);
 				DefinitionDecoder2.sharedCounter = 292377071 * ((int) (-Math.atan2(dx, dz) * 2607.5945876176133D) & 0x3fff);
 				DefinitionDecoder3.sharedState = 447797647 * ((client.pathProgress * 736321961 * (client.cameraPaths[597874255 * client.positionPathId][segment + 2][3] - client.cameraPaths[597874255 * client.positionPathId][segment][3]) >> 16)
 						+ client.cameraPaths[597874255 * client.positionPathId][segment][3]);

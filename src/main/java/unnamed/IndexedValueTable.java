@@ -788,19 +788,19 @@ public class IndexedValueTable {
 				pitch = 3072;
 			}
 
-			if (SelectionState.cameraPitch * 540562657 < pitch) {
+			if (CameraPitch.pitch * 540562657 < pitch) {
 				// The difference is shifted right by 3 before scaling and the step is shifted back
 				// left by 3, so pitch moves in multiples of 8.
-				SelectionState.cameraPitch += 39841569 * (-2115964187 * ClientStateManager.tickIndex + ((pitch - 540562657 * SelectionState.cameraPitch >> 3) * (BufferPool.spare * 278325455)) / 1000 << 3);
-				if (SelectionState.cameraPitch * 540562657 > pitch) {
-					SelectionState.cameraPitch = 39841569 * pitch;
+				CameraPitch.pitch += 39841569 * (-2115964187 * ClientStateManager.tickIndex + ((pitch - 540562657 * CameraPitch.pitch >> 3) * (BufferPool.spare * 278325455)) / 1000 << 3);
+				if (CameraPitch.pitch * 540562657 > pitch) {
+					CameraPitch.pitch = 39841569 * pitch;
 				}
 			}
 
-			if (SelectionState.cameraPitch * 540562657 > pitch) {
-				SelectionState.cameraPitch -= (ClientStateManager.tickIndex * -2115964187 + ((SelectionState.cameraPitch * 540562657 - pitch >> 3) * (BufferPool.spare * 278325455)) / 1000 << 3) * 39841569;
-				if (540562657 * SelectionState.cameraPitch < pitch) {
-					SelectionState.cameraPitch = 39841569 * pitch;
+			if (CameraPitch.pitch * 540562657 > pitch) {
+				CameraPitch.pitch -= (ClientStateManager.tickIndex * -2115964187 + ((CameraPitch.pitch * 540562657 - pitch >> 3) * (BufferPool.spare * 278325455)) / 1000 << 3) * 39841569;
+				if (540562657 * CameraPitch.pitch < pitch) {
+					CameraPitch.pitch = 39841569 * pitch;
 				}
 			}
 

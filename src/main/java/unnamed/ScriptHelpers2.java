@@ -50,7 +50,7 @@ public class ScriptHelpers2 {
 
 					final Position cameraPosition = client.sceneManager.getAnchor(59358912);
 
-					ItemComparator.cameraPitch = ((int) (2607.5945876176133D * (double) CameraController.sharedPool.getPitch(-2088818220)) & 0x3FFF) * 39841569;
+					CameraPitch.pitch = ((int) (2607.5945876176133D * (double) CameraController.sharedPool.getPitch(-2088818220)) & 0x3FFF) * 39841569;
 					DefinitionDecoder2.sharedCounter = ((int) ((double) (-CameraController.sharedPool.getYaw((byte) 4)) * 2607.5945876176133D) & 0x3FFF) * 292377071;
 					CameraRoll.angle = 0;
 
@@ -93,7 +93,7 @@ public class ScriptHelpers2 {
 					TextureProvider.pendingCount = (int) (-889132887 * CameraController.timestamp + progress * (TextureProvider.pendingCount * -840956249 - -889132887 * CameraController.timestamp)) * 1010385175;
 					AnimDecoder.lastCount = (int) ((float) (-2136045189 * PropertyKey.tickCount) + (float) (2010353969 * AnimDecoder.lastCount - -2136045189 * PropertyKey.tickCount) * progress) * -106420271;
 					Category2.counter = (int) (363289537 * CameraBase.originZ + progress * (Category2.counter * -1902641949 - 363289537 * CameraBase.originZ)) * 182266059;
-					ItemComparator.cameraPitch = (int) (progress * (float) (540562657 * ItemComparator.cameraPitch - -1624821219 * ScriptFunctions.loadStamp) + (float) (-1624821219 * ScriptFunctions.loadStamp)) * 39841569;
+					CameraPitch.pitch = (int) (progress * (float) (540562657 * CameraPitch.pitch - -1624821219 * ScriptFunctions.loadStamp) + (float) (-1624821219 * ScriptFunctions.loadStamp)) * 39841569;
 					delta = DefinitionDecoder2.sharedCounter * 1012006159 - 136507315 * ComponentEnv.tempCounter;
 					if (delta > 8192) {
 						delta -= 16384;

@@ -158,7 +158,7 @@ public class WalkHelper {
 											(byte) -18);
 								}
 
-							} else if (ZoomState.range * 540562657 < 2560) {
+							} else if (CameraPitch.pitch * 540562657 < 2560) {
 								int dx;
 								if (endX > startX) {
 									dx = endX - startX;
