@@ -97,7 +97,7 @@ public class CacheSlotH {
 				packed = packed.substring(0, packed.length() - 1);
 			}
 			component.cachedObjectsPrimary = Decoder.popArguments(packed, ins, -1749319932);
-			component.hasCachedObjects = true;
+			component.hasCachedEn = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ga.lk(" + ")");
 		}
@@ -129,7 +129,7 @@ public class CacheSlotH {
 				packed = packed.substring(0, packed.length() - 1);
 			}
 			component.cachedObjectsSecondary = Decoder.popArguments(packed, ins, 851128305);
-			component.hasCachedObjects = true;
+			component.hasCachedEn = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ga.me(" + ")");
 		}
@@ -217,7 +217,7 @@ public class CacheSlotH {
 				double pitch = Math.atan2(dy, Math.sqrt(dx * dx + dz * dz));
 				// Masking with 0x3fff wraps angles into 0..16383, so negative angles wrap to high
 				// values.
-				CameraPitch.pitch = 39841569 * ((int) (pitch * 2607.5945876176133D) & 0x3fff);
+				SelectionState.cameraPitch = 39841569 * ((int) (pitch * 2607.5945876176133D) & 0x3fff);
 				DefinitionDecoder2.sharedCounter = 292377071 * ((int) (-Math.atan2(dx, dz) * 2607.5945876176133D) & 0x3fff);
 				DefinitionDecoder3.sharedState = 447797647 * ((client.pathProgress * 736321961 * (client.cameraPaths[597874255 * client.positionPathId][segment + 2][3] - client.cameraPaths[597874255 * client.positionPathId][segment][3]) >> 16)
 						+ client.cameraPaths[597874255 * client.positionPathId][segment][3]);

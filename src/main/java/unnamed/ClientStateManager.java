@@ -562,14 +562,14 @@ public class ClientStateManager {
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                 buffer.addFlags(4, (byte)-4);
-                EventPool event = GameCanvas.gameReset.acquireEvent();
+                AdapterInfo event = Config.renderer.getAdapterInfo();
                 // The product is masked to its low 48 bits, so the value compared below is never
                 // negative.
-                long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
+                long memoryProbe = event.driverVersion * 8803217341337429021L & 281474976710655L;
 
                 // Only these two kinds are checked. Any other kind leaves perfPassA and perfPassB
                 // as they were.
-                switch(event.kind * 205796567) {
+                switch(event.vendorId * 205796567) {
                 case 4098:
                    perfPassA = memoryProbe >= 60129613779L;
                    perfPassB &= perfPassA;
@@ -639,12 +639,12 @@ public class ClientStateManager {
           // mode 3 is chosen. When B is -1, any measured A wins and mode 3 gets perfRating.
           if(perfRating <= valueHundredThousand || probeScoreB <= valueHundredThousand) {
              if(perfRating > probeScoreB) {
-                RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, 2012068431);
+                DisplayMode.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, 2012068431);
              } else {
-                RenderModeSelector.setupDisplay(buffer, 1, perfRating == -1?probeScoreB:perfRating, -1717608198);
+                DisplayMode.setupDisplay(buffer, 1, perfRating == -1?probeScoreB:perfRating, -1717608198);
              }
           } else {
-             RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, 2012068431);
+             DisplayMode.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, 2012068431);
           }
        }
     }
@@ -698,10 +698,10 @@ public class ClientStateManager {
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                 packet.addFlags(4, (byte)-12);
-                EventPool event = GameCanvas.gameReset.acquireEvent();
-                long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
+                AdapterInfo event = Config.renderer.getAdapterInfo();
+                long memoryProbe = event.driverVersion * 8803217341337429021L & 281474976710655L;
 
-                switch(event.kind * 205796567) {
+                switch(event.vendorId * 205796567) {
                 case 4098:
                    perfPassA = memoryProbe >= 60129613779L;
                    perfPassB &= perfPassA;
@@ -758,12 +758,12 @@ public class ClientStateManager {
           int perfRating = (int)((float)probeScoreA * scaleFactor);
           if(perfRating <= valueHundredThousand || probeScoreB <= valueHundredThousand) {
              if(perfRating > probeScoreB) {
-                RenderModeSelector.setupDisplay(packet, 3, probeScoreB == -1?perfRating:probeScoreB, 1101160142);
+                DisplayMode.setupDisplay(packet, 3, probeScoreB == -1?perfRating:probeScoreB, 1101160142);
              } else {
-                RenderModeSelector.setupDisplay(packet, 1, perfRating == -1?probeScoreB:perfRating, 1179882424);
+                DisplayMode.setupDisplay(packet, 1, perfRating == -1?probeScoreB:perfRating, 1179882424);
              }
           } else {
-             RenderModeSelector.setupDisplay(packet, 3, probeScoreB == -1?perfRating:probeScoreB, 1101160142);
+             DisplayMode.setupDisplay(packet, 3, probeScoreB == -1?perfRating:probeScoreB, 1101160142);
           }
        }
     }
@@ -833,9 +833,9 @@ public class ClientStateManager {
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                   buffer.addFlags(4, (byte)-96);
-                  EventPool event = GameCanvas.gameReset.acquireEvent();
-                  long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
-                  switch(event.kind * 205796567) {
+                  AdapterInfo event = Config.renderer.getAdapterInfo();
+                  long memoryProbe = event.driverVersion * 8803217341337429021L & 281474976710655L;
+                  switch(event.vendorId * 205796567) {
                   case 4098:
                      perfPassA = memoryProbe >= 60129613779L;
                      perfPassB &= perfPassA;
@@ -892,12 +892,12 @@ public class ClientStateManager {
             int perfRating = (int)((float)probeScoreA * scaleFactor);
             if(perfRating <= valueHundredThousand || probeScoreB <= valueHundredThousand) {
                if(perfRating > probeScoreB) {
-                  RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -835911794);
+                  DisplayMode.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -835911794);
                } else {
-                  RenderModeSelector.setupDisplay(buffer, 1, perfRating == -1?probeScoreB:perfRating, -1622285435);
+                  DisplayMode.setupDisplay(buffer, 1, perfRating == -1?probeScoreB:perfRating, -1622285435);
                }
             } else {
-               RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -835911794);
+               DisplayMode.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -835911794);
             }
          }
       }
@@ -950,9 +950,9 @@ public class ClientStateManager {
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                   buffer.addFlags(4, (byte)6);
-                  EventPool event = GameCanvas.gameReset.acquireEvent();
-                  long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
-                  switch(event.kind * 205796567) {
+                  AdapterInfo event = Config.renderer.getAdapterInfo();
+                  long memoryProbe = event.driverVersion * 8803217341337429021L & 281474976710655L;
+                  switch(event.vendorId * 205796567) {
                   case 4098:
                      perfPassA = memoryProbe >= 60129613779L;
                      perfPassB &= perfPassA;
@@ -1009,12 +1009,12 @@ public class ClientStateManager {
             int perfRating = (int)((float)probeScoreA * scaleFactor);
             if(perfRating <= valueHundredThousand || probeScoreB <= valueHundredThousand) {
                if(perfRating > probeScoreB) {
-                  RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -542571492);
+                  DisplayMode.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -542571492);
                } else {
-                  RenderModeSelector.setupDisplay(buffer, 1, perfRating == -1?probeScoreB:perfRating, 361673867);
+                  DisplayMode.setupDisplay(buffer, 1, perfRating == -1?probeScoreB:perfRating, 361673867);
                }
             } else {
-               RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -542571492);
+               DisplayMode.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -542571492);
             }
          }
       }
@@ -1353,8 +1353,8 @@ public class ClientStateManager {
 
          // The flag is cleared before handling so the loss is handled once. The rest of the tick
          // is skipped.
-         if(client.connection.closeRequested) {
-            client.connection.closeRequested = false;
+         if(client.connection.flushed) {
+            client.connection.flushed = false;
             ConnectionLost.handle((short)32045);
             return;
          }

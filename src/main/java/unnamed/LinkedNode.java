@@ -56,9 +56,9 @@ public class LinkedNode {
 			for(int i = 0; i < 1826503609 * client.npcCount; ++i) {
 				ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(client.entityIndices[i]);
 				if(holder != null) {
-					Model model = (Model)holder.value;
-					if(model.isReady((byte) 82) && model.plane == client.localPlayer.plane) {
-						CacheEntry2 definition = model.definition;
+					EntityContext model = (EntityContext)holder.value;
+					if(model.hasEntry((byte) 82) && model.plane == client.localPlayer.plane) {
+						CacheEntry2 definition = model.entry;
 						if(definition != null && definition.transformIds != null) {
 							// Transformed definitions depend on variable state and may resolve to
 							// null, which skips the NPC.
@@ -72,7 +72,7 @@ public class LinkedNode {
 							int dx = (int)position.x / 128 - originX / 128;
 							int dz = (int)position.z / 128 - originZ / 128;
 							if(-1 != definition.mapIconId * 1027335083) {
-								Actor2.drawMapIcon(renderer, utils, entityState, screenX, screenY, dx, dz, 1027335083 * definition.mapIconId, -307272310);
+								Actor2.renderArea(renderer, utils, entityState, screenX, screenY, dx, dz, 1027335083 * definition.mapIconId, -307272310);
 							} else {
 								SlotGroup.drawMapDot(entityState, utils, screenX, screenY, dx, dz, CacheSlotF.mapDotSprites[1], -1147270888);
 							}

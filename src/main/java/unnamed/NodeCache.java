@@ -589,7 +589,7 @@ public final class NodeCache
                     this.removeNode(oldest, -912873589);
                     if (this.listener != null)
                     {
-                        this.listener.onEvict(oldest.getCached(2100151583), (byte) 3);
+                        this.listener.onRemove(oldest.getCached(2100151583));
                     }
                 }
 
@@ -716,7 +716,7 @@ public final class NodeCache
         try
         {
             SoundEffect effect = SoundEffect.obtainNode(9, type);
-            effect.reset(-1899921816);
+            effect.markActive(-1899921816);
             effect.count = slot * -1460873347;
             effect.index = data * -1212269569;
         }

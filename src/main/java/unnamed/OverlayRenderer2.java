@@ -177,7 +177,7 @@ public class OverlayRenderer2 {
         if (finishFrame) {
             try {
                 graphics.flush();
-                graphics.present(1937736428);
+                graphics.reset(1937736428);
             } catch (RenderException e) {
                 // ignored
             }
@@ -237,7 +237,7 @@ public class OverlayRenderer2 {
         if (finishFrame) {
             try {
                 graphics.flush();
-                graphics.present(1746432956);
+                graphics.reset(1746432956);
             } catch (RenderException e) {
                 // ignored
             }
@@ -343,7 +343,7 @@ public class OverlayRenderer2 {
             frame.hook = ScriptHook.create(text, state, -259555918);
             // hasHook is set only after the hook was created, so a failure leaves the flag
             // unchanged.
-            frame.hasHook = true;
+            frame.hasCachedEn = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.lu(").append(')').toString());
         }

@@ -106,7 +106,7 @@ public class ScriptOps2
                             // index into the low bits before the field's scaling, e.g. group 3,
                             // file 5 gives 3 << 16 + 5 = 196613.
                             frame.cachedValueFc = ((groupId << 16) + file) * 2036632875;
-                            frame.decode(new ByteBuffer2(data), (byte) -4);
+                            frame.decodeFull(new ByteBuffer2(data), (byte) -4);
                         }
                     }
                 }
@@ -150,7 +150,7 @@ public class ScriptOps2
             // The stack size field is stored scaled; this shrinks the int stack by one and reads
             // the slot that was on top.
             int value = state.indices[(state.size -= -1045117277) * 1560878347];
-            GameState.preferences.set(GameState.preferences.current, value == 1 ? 1 : 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.current, value == 1 ? 1 : 0, -1135749705);
             Menu.close(2037103171);
             client.menuOpen = false;
         }

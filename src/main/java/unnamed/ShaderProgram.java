@@ -110,6 +110,8 @@ public abstract class ShaderProgram implements Lifecycle {
 
    abstract void setCursor(int slot, RenderContext3 context);
 
+   abstract void setBackground(NamedTypedDefinition target, RenderContext3 context);
+
    abstract void setBackground(int slot, float x, float y, float z);
 
    abstract void drawRectInt(int slot, float x, float y, float z, float w);
@@ -159,7 +161,7 @@ public abstract class ShaderProgram implements Lifecycle {
       try {
          if (ActionController.openSubMenu != null) {
             ActionController.openSubMenu = null;
-            CollisionSolver.markOverlappingRects(1986799509 * ModeType.counter, 733514491 * ActionController.subMenuY, ActionController.subMenuWidth * 1845210509, 677160217 * client.secondaryHeight, 987670388);
+            CollisionSolver.markOverlappingRects(1986799509 * ModeType.counter, 733514491 * ActionController.subMenuY, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.secondaryHeight, 987670388);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "fs.l(" + ')');
