@@ -530,11 +530,11 @@ public class ObjectShapeUtil {
 				StageLoader.overlayThread.abort(-1233371351);
 			}
 
-			if(BackgroundTasks.worker != null) {
+			if(StageLoader.worker != null) {
 				// retry until the worker thread has finished
 				while(true) {
 					try {
-						BackgroundTasks.worker.join();
+						StageLoader.worker.join();
 						break;
 					} catch (InterruptedException ignored) {
 						;
