@@ -186,7 +186,7 @@ public class ScriptHelpers2 {
 			final int layerId = scriptState.indices[2 + 1560878347 * scriptState.size];
 			final int flags = scriptState.indices[3 + scriptState.size * 1560878347];
 
-			Resources.cacheStore.spawnEffect(
+			DisplayMode.cacheStore.spawnWithFlag(
 					ScriptOps2.PUBLIC_A, 
 					x, 
 					y, 

@@ -17,7 +17,7 @@ public class ViewportWidget extends Component2 {
    void onDetach() {
       if(null != widget) {
          widget.updateState(50, (byte)17);
-         Resources.manager.remove(widget, -871176118);
+         DisplayMode.cacheStore.addObject(widget, -871176118);
          widget = null;
       }
    }
@@ -42,7 +42,7 @@ public class ViewportWidget extends Component2 {
          heightIndex = buffer.readValue((byte) -57) * -624664467;
          // The widget is created inside the constructor, so a failed create leaves the field null
          // and every later call skips it.
-         widget = Resources.manager.create(ScriptOps2.PUBLIC_A, this, -196138015 * xIndex, -1583961755 * heightIndex, -493792497 * yIndex,
+         widget = DisplayMode.cacheStore.createObject(ScriptOps2.PUBLIC_A, this, -196138015 * xIndex, -1583961755 * heightIndex, -493792497 * yIndex,
                ValueSource.instance.getValue(-1345511289), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 402968717 * widthIndex, false, (short)-12164);
          // create may return null, so the state check runs only when a widget exists.
          if(null != widget) {
@@ -72,7 +72,7 @@ public class ViewportWidget extends Component2 {
       try {
          if(null != widget) {
             widget.updateState(50, (byte) -67);
-            Resources.manager.remove(widget, -217525691);
+            DisplayMode.cacheStore.addObject(widget, -217525691);
             widget = null;
          }
       } catch (RuntimeException exception) {
@@ -84,7 +84,7 @@ public class ViewportWidget extends Component2 {
    void onEnter() {
       if(null != widget) {
          widget.updateState(50, (byte) -16);
-         Resources.manager.remove(widget, -2014367581);
+         DisplayMode.cacheStore.addObject(widget, -2014367581);
          widget = null;
       }
    }
