@@ -9,7 +9,7 @@ public class ViewportWidget extends Component2 {
    final int yIndex;
    final int xIndex;
    final int widthIndex;
-   Effect widget;
+   PathFollower widget;
    static FontMetrics2 helper;
    public static ComponentEnv stream;
 
