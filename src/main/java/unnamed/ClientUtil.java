@@ -629,18 +629,18 @@ public class ClientUtil {
 							== TextStyle.ONE_PLAIN))) {
 				TurretEntity buffer = (TurretEntity) (UiRoot.sharedPool
 						.getEntity((byte) 66));
-				Camera camera = (Camera) (UiRoot.sharedPool.getCamera((byte) -101));
+				AbstractView camera = (AbstractView) (UiRoot.sharedPool.getBehaviour((byte) -101));
 				Vector3 target = buffer.getTarget((byte) 94);
 				Vector3 raised = Vector3.obtainCopy(target);
 				raised.y += heightOffset;
 				Vector3 factoryVector2 = (Vector3.difference(
-						camera.getPosition(124395165), raised));
+						camera.getSprite(124395165), raised));
 				factoryVector2.normalizeSelf();
 				float f = (buffer.getBasePosition((-366484623)).length());
 				// Intersects the ray from the camera towards the raised target point with a sphere
 				// centred on the target. The sphere's radius is the length of the turret's base
 				// position.
-				SphereIntersections.intersectSphere(camera.getPosition((-167913373)),
+				SphereIntersections.intersectSphere(camera.getSprite((-167913373)),
 						factoryVector2, target, f, ScratchVectors.intersections);
 				Object object = null;
 				// With no intersection there is no angle to push, so this throws instead.
@@ -651,10 +651,10 @@ public class ClientUtil {
 					isect = ScratchVectors.intersections[0];
 				else {
 					float firstDistance = (Vector3.difference(
-							camera.getPosition(1766440113),
+							camera.getSprite(1766440113),
 							ScratchVectors.intersections[0]).length());
 					float secondDistance = (Vector3.difference(
-							camera.getPosition(27643012),
+							camera.getSprite(27643012),
 							ScratchVectors.intersections[1]).length());
 					// With two hits, the one farther from the camera is chosen; on equal distances
 					// the first is kept.

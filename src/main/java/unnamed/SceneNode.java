@@ -1087,9 +1087,9 @@ public class SceneNode {
             throw ErrorWrapper.wrap(e, "po.s(" + ')');
         }
     }
-    static boolean matches(SessionManagerCondition condition, int seed) {
+    static boolean matches(Matcher condition, int seed) {
         try {
-            return PlayerSync.evaluate(condition, null, (byte) -97);
+            return CollisionSolver.isActive(condition, null, (byte) -97);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "po.q(" + ')');
         }

@@ -5,7 +5,7 @@ import java.awt.image.BufferedImage;
 public class SceneObject3 extends SceneElement implements ChannelState2 {
 
 	DefinitionLoader5 locDefinitions;
-	ModelHandle pendingModel;
+	RasterBase pendingModel;
 	boolean animated;
 	final int locId;
 	final byte locType;
@@ -82,7 +82,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			ObjectPair pair = loadModel(renderer, renderFlags, this.animated, -1193126682);
 			if (null != pair) {
 				this.model = (RenderModel) pair.first;
-				this.pendingModel = (ModelHandle) pair.second;
+				this.pendingModel = (RasterBase) pair.second;
 				// Only selected or lit objects get a copy built with renderFlags, and lighting is
 				// applied to that copy.
 				if (this.selected || def.hasLight) {
@@ -302,19 +302,19 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	@Override
 	public void readBlock(Actor2 renderer, int unused) {
 		try {
-			ModelHandle handle = null;
+			RasterBase handle = null;
 			// pendingModel is handed out once and then cleared. Later calls load a fresh handle
 			// with mask 262144 only when animated; otherwise nothing is attached.
 			if (this.pendingModel == null && this.animated) {
 				ObjectPair pair = this.loadModel(renderer, 262144, true, -1108830103);
-				handle = (ModelHandle) (pair != null ? pair.second : null);
+				handle = (RasterBase) (pair != null ? pair.second : null);
 			} else {
 				handle = this.pendingModel;
 				this.pendingModel = null;
 			}
 			Vector3 pos = this.getPlacement().position;
 			if (null != handle) {
-				GameConstants.attachHandle(handle, flags, (int) pos.x, (int) pos.z, null, 1794456173);
+				GameConstants.attach(handle, flags, (int) pos.x, (int) pos.z, null, 1794456173);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afh.u(" + ')');
@@ -444,17 +444,17 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 
 	@Override
 	public void writeAll(Actor2 renderer) {
-        ModelHandle handle = null;
+        RasterBase handle = null;
         if (this.pendingModel == null && this.animated) {
             ObjectPair pair = this.loadModel(renderer, 262144, true, -2122406320);
-            handle = (ModelHandle) (pair != null ? pair.second : null);
+            handle = (RasterBase) (pair != null ? pair.second : null);
         } else {
             handle = this.pendingModel;
             this.pendingModel = null;
         }
         Vector3 pos = this.getPlacement().position;
         if (null != handle) {
-            GameConstants.attachHandle(handle, flags, (int) pos.x, (int) pos.z, null, 1407185593);
+            GameConstants.attach(handle, flags, (int) pos.x, (int) pos.z, null, 1407185593);
         }
 	}
 
@@ -577,10 +577,10 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	@Override
 	public void writeBlock(Actor2 renderer, int unused) {
 		try {
-			ModelHandle handle = null;
+			RasterBase handle = null;
 			if (this.pendingModel == null && this.animated) {
 				ObjectPair pair = this.loadModel(renderer, 262144, true, -1300015693);
-				handle = (ModelHandle) (null != pair ? pair.second : null);
+				handle = (RasterBase) (null != pair ? pair.second : null);
 			} else {
 				handle = this.pendingModel;
 				this.pendingModel = null;
@@ -588,7 +588,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			Vector3 pos = this.getPlacement().position;
 			if (handle != null) {
 				// Same handle choice as readBlock, but the handle is detached instead of attached.
-				GameConstants.detachHandle(handle, flags, (int) pos.x, (int) pos.z, null, -248863385);
+				GameConstants.detach(handle, flags, (int) pos.x, (int) pos.z, null, -248863385);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afh.n(" + ')');
@@ -637,17 +637,17 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 
 	@Override
 	public void copyFrom(Actor2 renderer) {
-        ModelHandle handle = null;
+        RasterBase handle = null;
         if (this.pendingModel == null && this.animated) {
             ObjectPair pair = this.loadModel(renderer, 262144, true, -852375070);
-            handle = (ModelHandle) (null != pair ? pair.second : null);
+            handle = (RasterBase) (null != pair ? pair.second : null);
         } else {
             handle = this.pendingModel;
             this.pendingModel = null;
         }
         Vector3 pos = this.getPlacement().position;
         if (handle != null) {
-            GameConstants.detachHandle(handle, flags, (int) pos.x, (int) pos.z, null, -381384462);
+            GameConstants.detach(handle, flags, (int) pos.x, (int) pos.z, null, -381384462);
         }
 	}
 
