@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.net.Socket;
 
 /**
- * Caches decoded PageData from the loader's page archive in a 64-entry NodeCache. The cache and the
+ * Caches decoded LevelEntry from the loader's page archive in a 64-entry NodeCache. The cache and the
  * loader are each guarded by their own monitor, and the two locks are never held at once.
  */
 public class ConnectionPool {
@@ -28,10 +28,10 @@ public class ConnectionPool {
 	 * Returns the cached page or loads, decodes and caches it. The cache lock is released before
 	 * loading, so two threads missing the same index may both decode it and both put it.
 	 */
-	public PageData getPage(int index) {
-		PageData page;
+	public LevelEntry getPage(int index) {
+		LevelEntry page;
 		synchronized (cache) {
-			page = (PageData) cache.getAndTouch(index);
+			page = (LevelEntry) cache.getAndTouch(index);
 		}
 		if (page != null) {
 			return page;
@@ -40,7 +40,7 @@ public class ConnectionPool {
 			synchronized (loader) {
 				data = loader.getFile(-449616965 * CacheKeys.pageArchive.id, index, -2075307514);
 			}
-			page = new PageData();
+			page = new LevelEntry();
 			page.id = index * -895952241;
 			// A missing file still yields a page with only its id set; it is post-decoded and
 			// cached like any other, so this never returns null.
@@ -87,11 +87,11 @@ public class ConnectionPool {
 	/**
 	 * Same lookup-or-load path as getPage, with runtime failures wrapped.
 	 */
-	public PageData fetchPage(int index, int dummy) {
+	public LevelEntry fetchPage(int index, int dummy) {
 		try {
-			PageData page;
+			LevelEntry page;
 			synchronized (cache) {
-				page = (PageData) cache.getAndTouch(index);
+				page = (LevelEntry) cache.getAndTouch(index);
 			}
 			if (page != null) {
 				return page;
@@ -101,7 +101,7 @@ public class ConnectionPool {
 					data = loader.getFile(-449616965 * CacheKeys.pageArchive.id, index, -2075307514);
 				}
 
-				page = new PageData();
+				page = new LevelEntry();
 				page.id = index * -895952241;
 				if (null != data) {
 					page.decode(new ByteBuffer2(data), (byte) -14);

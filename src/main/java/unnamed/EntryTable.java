@@ -940,7 +940,7 @@ public final class EntryTable implements Iterable {
 							 RenderOptions.language,
 							 SceneLayer.archive);
 				ObjectDefinition2.cache
-					= new ResourceCache4(client.game,
+					= new ConnectionPool(client.game,
 							 RenderOptions.language,
 							 ViewportWidget.stream);
 				SaveState.sharedLogger

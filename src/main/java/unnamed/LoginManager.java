@@ -182,9 +182,9 @@ public class LoginManager {
                 // ConnectionStage.spareSlot.
                 if (loginState * 151662261 == STATE_CONNECT_REQUEST) {
                     if (worldType * 350844109 == WORLD_TYPE_ONE) {
-                        loginSession.setConnection(ResourceCache4.openSocket(ScriptOps4.sharedRef.address((byte) -46), 15000, 1878606159), ScriptOps4.sharedRef.hostName, (byte) -110);
+                        loginSession.setConnection(ConnectionPool.openConnection(ScriptOps4.sharedRef.address((byte) -46), 15000, 1878606159), ScriptOps4.sharedRef.hostName, (byte) -110);
                     } else {
-                        loginSession.setConnection(ResourceCache4.openSocket(ConnectionStage.spareSlot.address((byte) -16), 15000, 389842355), ConnectionStage.spareSlot.hostName, (byte) -4);
+                        loginSession.setConnection(ConnectionPool.openConnection(ConnectionStage.spareSlot.address((byte) -16), 15000, 389842355), ConnectionStage.spareSlot.hostName, (byte) -4);
                     }
 
                     // Drops anything still queued from an earlier attempt, so the init packet is
@@ -1960,9 +1960,9 @@ public class LoginManager {
 
                 if (loginState * 151662261 == STATE_CONNECT_REQUEST) {
                     if (worldType * 350844109 == WORLD_TYPE_ONE) {
-                        loginSession.setConnection(ResourceCache4.openSocket(ScriptOps4.sharedRef.address((byte) -95), 15000, 135087641), ScriptOps4.sharedRef.hostName, (byte) -118);
+                        loginSession.setConnection(ConnectionPool.openConnection(ScriptOps4.sharedRef.address((byte) -95), 15000, 135087641), ScriptOps4.sharedRef.hostName, (byte) -118);
                     } else {
-                        loginSession.setConnection(ResourceCache4.openSocket(ConnectionStage.spareSlot.address((byte) -60), 15000, 227940859), ConnectionStage.spareSlot.hostName, (byte) -106);
+                        loginSession.setConnection(ConnectionPool.openConnection(ConnectionStage.spareSlot.address((byte) -60), 15000, 227940859), ConnectionStage.spareSlot.hostName, (byte) -106);
                     }
 
                     loginSession.clearQueue(924892637);

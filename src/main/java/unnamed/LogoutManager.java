@@ -29,7 +29,7 @@ public class LogoutManager extends LinkedNode {
     public static final void performLogout(boolean flag, int reason) {
         try {
             if (!flag) {
-                ObjectDefinition2.cache.clear(1610286087);
+                ObjectDefinition2.cache.clearPages(1610286087);
                 SaveState.cache.clear((byte) 1);
                 FlagConfigD.cache.clear(-10780075);
 

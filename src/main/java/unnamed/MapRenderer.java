@@ -25,7 +25,7 @@ public class MapRenderer {
     protected static DefinitionLoader5 objectDefs;
     protected static FileStore overlayDefs;
     protected static ResourceCache3 textureDefs;
-    static ResourceCache4 levelData;
+    static ConnectionPool levelData;
     protected static ComponentEnv archive;
     protected static byte[][][] tileFlags;
     /**
@@ -339,7 +339,7 @@ public class MapRenderer {
      * group, keyed by region id. With no such files the list stays empty. It must run before any
      * region lookup.
      */
-    public static void init(ComponentEnv archive, ResourceCache4 levelData, SpriteDrawer textureLoader, DefinitionLoader5 objectDefs, ResourceCache3 textureDefs, FileStore overlayDefs, RenderSource playerLocA, ValueReader playerLocB) {
+    public static void init(ComponentEnv archive, ConnectionPool levelData, SpriteDrawer textureLoader, DefinitionLoader5 objectDefs, ResourceCache3 textureDefs, FileStore overlayDefs, RenderSource playerLocA, ValueReader playerLocB) {
         MapRenderer.archive = archive;
         MapRenderer.levelData = levelData;
         MapRenderer.textureLoader = textureLoader;
@@ -376,7 +376,7 @@ public class MapRenderer {
         MapRenderer.tileCache = new HashMap[3][MapRenderer.tileSize >> 6][MapRenderer.tileRows >> 6];
         // One more than the level count: computeHeights fills 1..count, and 0 is kept for no
         // overlay.
-        MapRenderer.heightLookup = new int[MapRenderer.levelData.count * -204587571 + 1];
+        MapRenderer.heightLookup = new int[MapRenderer.levelData.pageCount * -204587571 + 1];
         MapRenderer.visibleGrid = new boolean[MapRenderer.tileSize / 8][MapRenderer.tileRows / 8];
     }
 
@@ -464,7 +464,7 @@ public class MapRenderer {
      * already have count + 1 slots.
      */
     static void computeHeights(final ZoneCache tracker, final int hueOffset, final int lightnessOffset) {
-        for (int i = 0; i < MapRenderer.levelData.count * -204587571; ++i) {
+        for (int i = 0; i < MapRenderer.levelData.pageCount * -204587571; ++i) {
             MapRenderer.heightLookup[i + 1] = computeHeight(tracker, i, hueOffset, lightnessOffset);
         }
     }
@@ -474,7 +474,7 @@ public class MapRenderer {
      * colourIndex, then a non-hidden overlay, then baseColourIndex.
      */
     static int computeHeight(final ZoneCache tracker, final int index, final int hueOffset, final int lightnessOffset) {
-        final LevelEntry cacheData = MapRenderer.levelData.get(index, -869277468);
+        final LevelEntry cacheData = MapRenderer.levelData.fetchPage(index, -869277468);
         if (cacheData == null) {
             return 0;
         }
@@ -1374,7 +1374,7 @@ public class MapRenderer {
         MapRenderer.tileObjects = new Object[MapRenderer.tileSize * MapRenderer.tileRows];
         MapRenderer.tileObjectParams = new byte[MapRenderer.tileSize * MapRenderer.tileRows];
         MapRenderer.tileCache = new HashMap[3][MapRenderer.tileSize >> 6][MapRenderer.tileRows >> 6];
-        MapRenderer.heightLookup = new int[MapRenderer.levelData.count * -204587571 + 1];
+        MapRenderer.heightLookup = new int[MapRenderer.levelData.pageCount * -204587571 + 1];
         MapRenderer.visibleGrid = new boolean[MapRenderer.tileSize / 8][MapRenderer.tileRows / 8];
     }
 
@@ -1562,7 +1562,7 @@ public class MapRenderer {
      * Same as computeHeights.
      */
     static void computeHeightsD(final ZoneCache tracker, final int hueOffset, final int lightnessOffset) {
-        for (int i = 0; i < MapRenderer.levelData.count * -204587571; ++i) {
+        for (int i = 0; i < MapRenderer.levelData.pageCount * -204587571; ++i) {
             MapRenderer.heightLookup[i + 1] = computeHeight(tracker, i, hueOffset, lightnessOffset);
         }
     }
@@ -1710,7 +1710,7 @@ public class MapRenderer {
         MapRenderer.tileObjects = new Object[MapRenderer.tileSize * MapRenderer.tileRows];
         MapRenderer.tileObjectParams = new byte[MapRenderer.tileSize * MapRenderer.tileRows];
         MapRenderer.tileCache = new HashMap[3][MapRenderer.tileSize >> 6][MapRenderer.tileRows >> 6];
-        MapRenderer.heightLookup = new int[MapRenderer.levelData.count * -204587571 + 1];
+        MapRenderer.heightLookup = new int[MapRenderer.levelData.pageCount * -204587571 + 1];
         MapRenderer.visibleGrid = new boolean[MapRenderer.tileSize / 8][MapRenderer.tileRows / 8];
     }
 
@@ -1835,7 +1835,7 @@ public class MapRenderer {
         MapRenderer.tileObjects = new Object[MapRenderer.tileSize * MapRenderer.tileRows];
         MapRenderer.tileObjectParams = new byte[MapRenderer.tileSize * MapRenderer.tileRows];
         MapRenderer.tileCache = new HashMap[3][MapRenderer.tileSize >> 6][MapRenderer.tileRows >> 6];
-        MapRenderer.heightLookup = new int[MapRenderer.levelData.count * -204587571 + 1];
+        MapRenderer.heightLookup = new int[MapRenderer.levelData.pageCount * -204587571 + 1];
         MapRenderer.visibleGrid = new boolean[MapRenderer.tileSize / 8][MapRenderer.tileRows / 8];
     }
 
@@ -2011,7 +2011,7 @@ public class MapRenderer {
      * Same as computeHeights.
      */
     static void computeHeightsB(final ZoneCache tracker, final int hueOffset, final int lightnessOffset) {
-        for (int i = 0; i < MapRenderer.levelData.count * -204587571; ++i) {
+        for (int i = 0; i < MapRenderer.levelData.pageCount * -204587571; ++i) {
             MapRenderer.heightLookup[i + 1] = computeHeight(tracker, i, hueOffset, lightnessOffset);
         }
     }
@@ -2029,7 +2029,7 @@ public class MapRenderer {
      * Same as computeHeights.
      */
     static void computeHeightsC(final ZoneCache tracker, final int hueOffset, final int lightnessOffset) {
-        for (int i = 0; i < MapRenderer.levelData.count * -204587571; ++i) {
+        for (int i = 0; i < MapRenderer.levelData.pageCount * -204587571; ++i) {
             MapRenderer.heightLookup[i + 1] = computeHeight(tracker, i, hueOffset, lightnessOffset);
         }
     }
@@ -2039,7 +2039,7 @@ public class MapRenderer {
      * the lightness offset.
      */
     static int computeColor(ZoneCache tracker, int index, int noisePermutation, int tileHeightFirst) {
-        LevelEntry cacheData = MapRenderer.levelData.get(index, -1145257185);
+        LevelEntry cacheData = MapRenderer.levelData.fetchPage(index, -1145257185);
         if (cacheData == null) {
             return 0;
         }
@@ -2961,7 +2961,7 @@ public class MapRenderer {
     /**
      * Same steps as init.
      */
-    public static void initB(final ComponentEnv configReader, final ResourceCache4 locData, final SpriteDrawer textureLoader, final DefinitionLoader5 objectDefs, final ResourceCache3 textureDefs, final FileStore mapDefs, final RenderSource playerLoc, final ValueReader playerLoc2) {
+    public static void initB(final ComponentEnv configReader, final ConnectionPool locData, final SpriteDrawer textureLoader, final DefinitionLoader5 objectDefs, final ResourceCache3 textureDefs, final FileStore mapDefs, final RenderSource playerLoc, final ValueReader playerLoc2) {
         MapRenderer.archive = configReader;
         MapRenderer.levelData = locData;
         MapRenderer.textureLoader = textureLoader;

@@ -39,7 +39,7 @@ public class ObjectDefinition2 {
     static final int LIMIT_P = 4;
     static final int LIMIT_X = 7;
     public static ConnectionPool connectionPool;
-    public static ResourceCache4 cache;
+    public static ConnectionPool cache;
 
 
     // Reads opcodes until 0; without opcode 1 the key/value pairs get default values

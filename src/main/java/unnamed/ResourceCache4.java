@@ -44,8 +44,9 @@ public class ResourceCache4 {
 		}
 		entry = new LevelEntry();
 		if (null != bytes) {
-			entry.decode(new ByteBuffer2(bytes));
+			entry.decode(new ByteBuffer2(bytes), (byte) 0);
 		}
+		entry.postDecode((byte) 0);
 		synchronized (this.cache) {
 			this.cache.put(entry, id);
 		}

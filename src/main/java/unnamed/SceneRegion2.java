@@ -1605,7 +1605,7 @@ public class SceneRegion2 {
                      py = 10;
                   }
 
-                  changed = ResourceCache4.flagVisible(this.loader, auxBlock, px, py, -818474553 * this.sizeX, 61302711 * this.sizeY, ops4b, ops4, (byte)-22);
+                  changed = ConnectionPool.flagVisible(this.loader, auxBlock, px, py, -818474553 * this.sizeX, 61302711 * this.sizeY, ops4b, ops4, (byte)-22);
                   if (changed > 0) {
                      this.phaseRemaining += 235304451 * changed;
                   }
@@ -1620,7 +1620,7 @@ public class SceneRegion2 {
                      py = 10;
                   }
 
-                  changed = ResourceCache4.flagVisible(this.loader, overlayBlock, px, py, -818474553 * this.sizeX, this.sizeY * 61302711, ops4b, ops4, (byte)-123);
+                  changed = ConnectionPool.flagVisible(this.loader, overlayBlock, px, py, -818474553 * this.sizeX, this.sizeY * 61302711, ops4b, ops4, (byte)-123);
                   if (changed > 0) {
                      this.phaseRemaining += 235304451 * changed;
                   }
@@ -3779,7 +3779,7 @@ public class SceneRegion2 {
                   offsetY = 10;
                }
 
-               missing = ResourceCache4.flagVisible(this.loader, flag, offsetX, offsetY, -818474553 * this.sizeX, 61302711 * this.sizeY, firstValue, secondValue, (byte)-81);
+               missing = ConnectionPool.flagVisible(this.loader, flag, offsetX, offsetY, -818474553 * this.sizeX, 61302711 * this.sizeY, firstValue, secondValue, (byte)-81);
                if(missing > 0) {
                   this.phaseRemaining += 235304451 * missing;
                }
@@ -3794,7 +3794,7 @@ public class SceneRegion2 {
                   offsetY = 10;
                }
 
-               missing = ResourceCache4.flagVisible(this.loader, overlay, offsetX, offsetY, -818474553 * this.sizeX, this.sizeY * 61302711, firstValue, secondValue, (byte)-65);
+               missing = ConnectionPool.flagVisible(this.loader, overlay, offsetX, offsetY, -818474553 * this.sizeX, this.sizeY * 61302711, firstValue, secondValue, (byte)-65);
                if(missing > 0) {
                   this.phaseRemaining += 235304451 * missing;
                }
@@ -4226,7 +4226,7 @@ public class SceneRegion2 {
 					offsetY = 10;
 				}
 
-				int missing = ResourceCache4.flagVisible(loader, regionData,
+				int missing = ConnectionPool.flagVisible(loader, regionData,
 						offsetX, offsetY, sizeX * -818474553, 61302711 * sizeY, firstSlot,
 						secondSlot, (byte) -112);
 				if (missing > 0) {
@@ -4243,7 +4243,7 @@ public class SceneRegion2 {
 					offsetY = 10;
 				}
 
-				int missing = ResourceCache4.flagVisible(loader, sceneData, offsetX,
+				int missing = ConnectionPool.flagVisible(loader, sceneData, offsetX,
 						offsetY, sizeX * -818474553, 61302711 * sizeY, firstSlot, secondSlot,
 						(byte) -112);
 				if (missing > 0) {

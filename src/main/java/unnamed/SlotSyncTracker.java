@@ -810,7 +810,7 @@ public final class SlotSyncTracker extends CacheSlotC {
      */
     static final void registerListeners(byte unused) {
         try {
-            ObjectDefinition2.cache.clearCache(5, (byte) -1);
+            ObjectDefinition2.cache.removeEntry(5, (byte) -1);
             SaveState.cache.clearCache(5, 2021475584);
             FlagConfigD.cache.clearCache(5, (byte) 46);
             client.scene.getEntityCache((byte) 3).resetCache(5, (byte) 14);
