@@ -742,10 +742,10 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.DOMAIN_SETTINGS) {
 				int domain = stream.readUnsignedByte((byte) -83);
 				if (stream.readUnsignedByte((byte) 85) == 0) {
-					client.domainSettings[domain] = new DomainSettings();
+					client.headerSlots[domain] = new ModelHeader();
 				} else {
 					stream.offset -= 629117209;
-					client.domainSettings[domain] = new DomainSettings(stream, null);
+					client.headerSlots[domain] = new ModelHeader(stream, null);
 				}
 
 				client.domainSettingsTick = 1760992719 * client.cycle;

@@ -181,7 +181,7 @@ public final class client extends Applet {
     static int displayMode;
     static boolean displayModeChanged;
     static Object domainInfo;
-    static DomainSettings[] domainSettings;
+    static ModelHeader[] domainSettings;
     static int domainSettingsTick;
     static boolean dragActive;
     static int dragAreaHeight;
@@ -294,7 +294,7 @@ public final class client extends Applet {
     static boolean hasAltMode;
     static boolean hasDevice;
     static boolean hasFlag;
-    static ModelHeader[] headerSlots;
+    static ModelHeader[] headerSlots = new ModelHeader[6];
     static float heldA;
     static ScriptHelpers2[] helpers;
     static IndexedPriorityQueue highPriorityEvents = new IndexedPriorityQueue(16);
