@@ -4,7 +4,7 @@ package unnamed;
  * A placed location instance. It holds its loaded model, an optional deferred raster and a lazily
  * built renderable.
  */
-public class SceneLocation extends SceneObjectBase implements ChannelState2
+public class SceneLocation extends SceneObject4 implements ChannelState2
 {
 
 	final int locId;
@@ -61,7 +61,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 			}
 
 			// Runs whether or not a model was loaded.
-			this.setState(1, (byte)58);
+			this.allocateSlots(1, (byte)58);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "afe.<init>(" + ')');
 		}
@@ -77,12 +77,12 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 			SampledGrid frame;
 			SampledGrid nextFrame;
 			if(this.mirrored) {
-				frame = GameConstants.mirroredFrames[this.orientation];
+				frame = GameConstants.mirroredFrames[this.flags];
 				nextFrame = GameConstants.frames[0];
 			} else {
-				frame = GameConstants.frames[this.orientation];
-				if(this.orientation < 3) {
-					nextFrame = GameConstants.frames[this.orientation + 1];
+				frame = GameConstants.frames[this.flags];
+				if(this.flags < 3) {
+					nextFrame = GameConstants.frames[this.flags + 1];
 				} else {
 					nextFrame = null;
 				}
@@ -100,12 +100,12 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 		SampledGrid frame;
 		SampledGrid nextFrame;
 		if(this.mirrored) {
-			frame = GameConstants.mirroredFrames[this.orientation];
+			frame = GameConstants.mirroredFrames[this.flags];
 			nextFrame = GameConstants.frames[0];
 		} else {
-			frame = GameConstants.frames[this.orientation];
-			if(this.orientation < 3) {
-				nextFrame = GameConstants.frames[this.orientation + 1];
+			frame = GameConstants.frames[this.flags];
+			if(this.flags < 3) {
+				nextFrame = GameConstants.frames[this.flags + 1];
 			} else {
 				nextFrame = null;
 			}
@@ -116,17 +116,17 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	boolean hitTest(Actor2 actor, int x, int y, int unused) {
+	boolean fitsAt(Actor2 actor, int x, int y, int unused) {
 		try {
 			LocDefinition type = this.locTypes.loadDefinition(this.locId * -410579307, -1355495688);
 			ClipMap colorMap = type.clipMap;
 			// A type colour map takes precedence over model geometry. Without one, a missing model
 			// means no hit.
 			if(null != colorMap) {
-				return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
+				return actor.hitTestColorMap(x, y, this.getTransform(), colorMap, -1954862957);
 			} else {
 				RenderModel resolved = this.resolveModel(actor, 131072, 1266574349);
-				return null != resolved?resolved.intersects(x, y, this.getWorldTransform(), false, 0):false;
+				return null != resolved?resolved.intersects(x, y, this.getTransform(), false, 0):false;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "afe.fm(" + ')');
@@ -151,7 +151,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	public HitResult getRenderable(Actor2 actor, byte unused) {
+	public HitResult lookupInfo(Actor2 actor, byte unused) {
 		try {
 			Vector3 position = this.getPlacement().position;
 			// Built once, from the position and model at first request. Later moves or model
@@ -167,19 +167,19 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	boolean containsPoint(Actor2 actor, int x, int y) {
+	boolean trySpawn(Actor2 actor, int x, int y) {
 		LocDefinition type = this.locTypes.loadDefinition(this.locId * -410579307, -884409449);
 		ClipMap colorMap = type.clipMap;
 		if(null != colorMap) {
-			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
+			return actor.hitTestColorMap(x, y, this.getTransform(), colorMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(actor, 131072, -1312076280);
-			return null != resolved?resolved.intersects(x, y, this.getWorldTransform(), false, 0):false;
+			return null != resolved?resolved.intersects(x, y, this.getTransform(), false, 0):false;
 		}
 	}
 
 	@Override
-	public int getCollisionSizeX(int unused) {
+	public int readShortAt(int unused) {
 		try {
 			return this.sizeX;
 		} catch (RuntimeException ex) {
@@ -188,7 +188,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	public int getCollisionSizeZ(int unused) {
+	public int readIntAt(int unused) {
 		try {
 			// The Z collision size is backed by sizeY.
 			return this.sizeY;
@@ -198,7 +198,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	public int getLocId(int unused) {
+	public int peekAt(int unused) {
 		try {
 			return this.locId * -410579307;
 		} catch (RuntimeException ex) {
@@ -207,28 +207,28 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	public int getDrawPriority() {
+	public int advanceCursor() {
 		return this.sizeX;
 	}
 
 	@Override
-	public int getRenderOrder() {
+	public int decodeNext() {
 		return this.sizeX;
 	}
 
 	@Override
-	public int getInteractType() {
+	public int getWidth() {
 		// With no model, the interact type is 0.
 		return this.model != null?this.model.getInteractType():0;
 	}
 
 	@Override
-	public int getLocHash() {
+	public int readHeader() {
 		return this.locId * -410579307;
 	}
 
 	@Override
-	public boolean hasAnimation(byte unused) {
+	public boolean hasPendingFlag(byte unused) {
 		try {
 			return this.interactive;
 		} catch (RuntimeException ex) {
@@ -237,7 +237,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	public void triggerInteract() {
+	public void clearBuffer() {
 		if(this.model != null) {
 			this.model.resetAnimation();
 		}
@@ -245,7 +245,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	public void stopAnimation() {
+	public void reset() {
 		if(this.model != null) {
 			this.model.resetAnimation();
 		}
@@ -253,7 +253,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	public void restartAnimation() {
+	public void rewind() {
 		if(this.model != null) {
 			this.model.resetAnimation();
 		}
@@ -261,28 +261,28 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	boolean renderModelVertical() {
+	boolean isReady() {
 		return null != this.model?this.model.isVertical():false;
 	}
 
 	@Override
-	boolean renderModelHasShadow() {
+	boolean isBlocked() {
 		// With no model, the location counts as casting a shadow.
 		return this.model != null?!this.model.lacksShadow():true;
 	}
 
 	@Override
-	boolean renderModelVerticalHint() {
+	boolean isEmpty() {
 		return null != this.model?this.model.isVertical():false;
 	}
 
 	@Override
-	boolean renderModelHasShadowHint() {
+	boolean canBuild() {
 		return this.model != null?!this.model.lacksShadow():true;
 	}
 
 	@Override
-	boolean isVerticalModel(int unused) {
+	boolean checkFlag(int unused) {
 		try {
 			return null != this.model?this.model.isVertical():false;
 		} catch (RuntimeException ex) {
@@ -291,17 +291,17 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	public int getModelInteractType() {
+	public int getHeight() {
 		return this.model != null?this.model.getInteractType():0;
 	}
 
 	@Override
-	public int currentInteractType() {
+	public int getCapacity() {
 		return this.model != null?this.model.getInteractType():0;
 	}
 
 	@Override
-	public int resolveInteractType(byte unused) {
+	public int getCost(byte unused) {
 		try {
 			return this.model != null?this.model.getInteractType():0;
 		} catch (RuntimeException ex) {
@@ -310,7 +310,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	boolean castsShadow(int unused) {
+	boolean checkBounds(int unused) {
 		try {
 			return this.model != null?!this.model.lacksShadow():true;
 		} catch (RuntimeException ex) {
@@ -323,22 +323,22 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	 * draws.
 	 */
 	@Override
-	PooledNode renderModel(Actor2 actor) {
+	PooledNode findModel(Actor2 actor) {
 		if(null == this.model) {
 			return null;
 		} else {
 			Transform3 transform = actor.getViewMatrix();
-			transform.set(this.getWorldTransform());
-			transform.translate(this.offsetX, 0.0F, this.offsetZ);
+			transform.set(this.getTransform());
+			transform.translate(this.widthUnits, 0.0F, this.heightUnits);
 			PooledNode node = NodePool.acquire(this.isStatic, -1165730121);
 			ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, -1471034747).clipMap;
 			if(null != colorMap) {
 				// With a colour map, the model is rendered without the base frame and the colour
 				// map is applied with it afterwards.
 				this.model.render(transform, null, 0);
-				actor.applyColorMap(transform, this.baseFrames[0], colorMap);
+				actor.applyColorMap(transform, this.slots[0], colorMap);
 			} else {
-				this.model.render(transform, this.baseFrames[0], 0);
+				this.model.render(transform, this.slots[0], 0);
 			}
 
 			return node;
@@ -346,20 +346,20 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	PooledNode drawModel(Actor2 actor) {
+	PooledNode findLink(Actor2 actor) {
 		if(null == this.model) {
 			return null;
 		} else {
 			Transform3 transform = actor.getViewMatrix();
-			transform.set(this.getWorldTransform());
-			transform.translate(this.offsetX, 0.0F, this.offsetZ);
+			transform.set(this.getTransform());
+			transform.translate(this.widthUnits, 0.0F, this.heightUnits);
 			PooledNode node = NodePool.acquire(this.isStatic, -1073083856);
 			ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 2116843208).clipMap;
 			if(null != colorMap) {
 				this.model.render(transform, null, 0);
-				actor.applyColorMap(transform, this.baseFrames[0], colorMap);
+				actor.applyColorMap(transform, this.slots[0], colorMap);
 			} else {
-				this.model.render(transform, this.baseFrames[0], 0);
+				this.model.render(transform, this.slots[0], 0);
 			}
 
 			return node;
@@ -367,7 +367,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	void onRemove(Actor2 actor) {
+	void initAt(Actor2 actor) {
 	}
 
 	RenderModel resolveModelAlt(Actor2 actor, int flags) {
@@ -380,7 +380,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	void onRefresh(Actor2 actor, short unused) {
+	void setAt(Actor2 actor, short unused) {
 		try {
 			return;
 		} catch (RuntimeException ex) {
@@ -389,7 +389,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	void onAttach(Actor2 actor) {
+	void clearAt(Actor2 actor) {
 	}
 
 	RenderModel resolveModelNear(Actor2 actor, int flags) {
@@ -402,29 +402,29 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	boolean isPointInside(Actor2 actor, int x, int y) {
+	boolean tryDespawn(Actor2 actor, int x, int y) {
 		ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 78703175).clipMap;
 		if(null != colorMap) {
-			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
+			return actor.hitTestColorMap(x, y, this.getTransform(), colorMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(actor, 131072, -1375109244);
-			return null != resolved?resolved.intersects(x, y, this.getWorldTransform(), false, 0):false;
+			return null != resolved?resolved.intersects(x, y, this.getTransform(), false, 0):false;
 		}
 	}
 
 	@Override
-	boolean intersectsPoint(Actor2 actor, int x, int y) {
+	boolean tryPlace(Actor2 actor, int x, int y) {
 		ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 1063923058).clipMap;
 		if(null != colorMap) {
-			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
+			return actor.hitTestColorMap(x, y, this.getTransform(), colorMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(actor, 131072, -451600615);
-			return null != resolved?resolved.intersects(x, y, this.getWorldTransform(), false, 0):false;
+			return null != resolved?resolved.intersects(x, y, this.getTransform(), false, 0):false;
 		}
 	}
 
 	@Override
-	void onReset(Actor2 actor) {
+	void enterAt(Actor2 actor) {
 	}
 
 	RenderModel resolveModelFar(Actor2 actor, int flags) {
@@ -437,18 +437,18 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	boolean testPoint(Actor2 actor, int x, int y) {
+	boolean isClearAt(Actor2 actor, int x, int y) {
 		ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 71073849).clipMap;
 		if(null != colorMap) {
-			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
+			return actor.hitTestColorMap(x, y, this.getTransform(), colorMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(actor, 131072, -995447044);
-			return null != resolved?resolved.intersects(x, y, this.getWorldTransform(), false, 0):false;
+			return null != resolved?resolved.intersects(x, y, this.getTransform(), false, 0):false;
 		}
 	}
 
 	@Override
-	public boolean isInteractive() {
+	public boolean isEmpty2() {
 		return this.interactive;
 	}
 
@@ -458,7 +458,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	 * This method and clearAnimation place the raster; playAnimation and queueAnimation insert it.
 	 */
 	@Override
-	public void releaseAnimation(Actor2 actor, int unused) {
+	public void writeBlock(Actor2 actor, int unused) {
 		try {
 			RasterBase raster = null;
 			if(this.deferredModel != null) {
@@ -472,7 +472,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 			Vector3 position = this.getPlacement().position;
 			if(null != raster) {
 				// Skipped when no raster could be built.
-				GameConstants.placeRaster(raster, this.orientation, (int)position.x, (int)position.z, null, -1899126161);
+				GameConstants.placeRaster(raster, this.flags, (int)position.x, (int)position.z, null, -1899126161);
 			}
 
 		} catch (RuntimeException ex) {
@@ -481,7 +481,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	public void playAnimation(Actor2 actor) {
+	public void writeAll(Actor2 actor) {
 		RasterBase raster = null;
 		if(this.deferredModel != null) {
 			raster = this.deferredModel;
@@ -493,13 +493,13 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 
 		Vector3 position = this.getPlacement().position;
 		if(null != raster) {
-			GameConstants.insertRaster(raster, this.orientation, (int)position.x, (int)position.z, null, 1684989413);
+			GameConstants.insertRaster(raster, this.flags, (int)position.x, (int)position.z, null, 1684989413);
 		}
 
 	}
 
 	@Override
-	public void clearAnimation(Actor2 actor) {
+	public void copyFrom(Actor2 actor) {
 		RasterBase raster = null;
 		if(this.deferredModel != null) {
 			raster = this.deferredModel;
@@ -511,13 +511,13 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 
 		Vector3 position = this.getPlacement().position;
 		if(null != raster) {
-			GameConstants.placeRaster(raster, this.orientation, (int)position.x, (int)position.z, null, -194216252);
+			GameConstants.placeRaster(raster, this.flags, (int)position.x, (int)position.z, null, -194216252);
 		}
 
 	}
 
 	@Override
-	public void queueAnimation(Actor2 actor, int unused) {
+	public void readBlock(Actor2 actor, int unused) {
 		try {
 			RasterBase raster = null;
 			if(this.deferredModel != null) {
@@ -530,7 +530,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 
 			Vector3 position = this.getPlacement().position;
 			if(null != raster) {
-				GameConstants.insertRaster(raster, this.orientation, (int)position.x, (int)position.z, null, 1454883355);
+				GameConstants.insertRaster(raster, this.flags, (int)position.x, (int)position.z, null, 1454883355);
 			}
 
 		} catch (RuntimeException ex) {
@@ -539,12 +539,12 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	public boolean isClickable() {
+	public boolean isActive() {
 		return this.interactive;
 	}
 
 	@Override
-	public void rewindAnimation() {
+	public void flushOutput() {
 		if(this.model != null) {
 			this.model.resetAnimation();
 		}
@@ -552,51 +552,51 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	public boolean isVisible() {
+	public boolean isClosed() {
 		return true;
 	}
 
 	@Override
-	public boolean canInteract() {
+	public boolean isValid() {
 		return this.interactive;
 	}
 
 	@Override
-	public boolean isSolid() {
+	public boolean hasMore() {
 		return true;
 	}
 
 	@Override
-	public int getSizeY() {
+	public int availableCount() {
 		return this.sizeY;
 	}
 
 	@Override
-	boolean hasVerticalModel() {
+	boolean isOpen() {
 		return null != this.model?this.model.isVertical():false;
 	}
 
 	@Override
-	public int getTypeId() {
+	public int readLong() {
 		return this.locId * -410579307;
 	}
 
 	@Override
-	PooledNode draw(Actor2 actor, int unused) {
+	PooledNode findEntry(Actor2 actor, int unused) {
 		try {
 			if(null == this.model) {
 				return null;
 			} else {
 				Transform3 transform = actor.getViewMatrix();
-				transform.set(this.getWorldTransform());
-				transform.translate(this.offsetX, 0.0F, this.offsetZ);
+				transform.set(this.getTransform());
+				transform.translate(this.widthUnits, 0.0F, this.heightUnits);
 				PooledNode node = NodePool.acquire(this.isStatic, -1078094977);
 				ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 102120265).clipMap;
 				if(null != colorMap) {
 					this.model.render(transform, null, 0);
-					actor.applyColorMap(transform, this.baseFrames[0], colorMap);
+					actor.applyColorMap(transform, this.slots[0], colorMap);
 				} else {
-					this.model.render(transform, this.baseFrames[0], 0);
+					this.model.render(transform, this.slots[0], 0);
 				}
 
 				return node;
@@ -607,7 +607,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	public void resetModelAnimation(int unused) {
+	public void skipBytes(int unused) {
 		try {
 			if(this.model != null) {
 				this.model.resetAnimation();
@@ -619,7 +619,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	public boolean isBlocking(int unused) {
+	public boolean isReady(int unused) {
 		try {
 			return true;
 		} catch (RuntimeException ex) {
@@ -628,16 +628,16 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	void onDetach(Actor2 actor) {
+	void updateAt(Actor2 actor) {
 	}
 
 	@Override
-	public int getSizeX() {
+	public int readByte() {
 		return this.sizeX;
 	}
 
 	@Override
-	public HitResult fetchRenderable(Actor2 actor) {
+	public HitResult findInfo(Actor2 actor) {
 		Vector3 position = this.getPlacement().position;
 		if(this.renderable == null) {
 			this.renderable = RenderModel.createHitResult((int)position.x, (int)position.y, (int)position.z, this.resolveModel(actor, 0, 300549631), (byte)89);
@@ -647,11 +647,11 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	void onUpdate(Actor2 actor) {
+	void exitAt(Actor2 actor) {
 	}
 
 	@Override
-	public int getFootprintX() {
+	public int tell() {
 		return this.sizeX;
 	}
 
@@ -665,7 +665,7 @@ public class SceneLocation extends SceneObjectBase implements ChannelState2
 	}
 
 	@Override
-	public int getObjectId() {
+	public int countRemaining() {
 		return this.locId * -410579307;
 	}
 
