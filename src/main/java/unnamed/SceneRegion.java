@@ -510,7 +510,7 @@ public class SceneRegion extends SceneRegionBase {
      * two shared instances are passed straight to the base class.
      */
     public SceneRegion(Context context, DefinitionLoader5 loader, int sizeX, int sizeY, int plane, boolean disabled, Frame2 frame, TileScene tileScene) {
-        super(context, sizeX, sizeY, plane, disabled, ObjectDefinition2.sharedInstance, SaveState.sharedLogger, frame);
+        super(context, sizeX, sizeY, plane, disabled, ObjectDefinition2.cache, SaveState.sharedLogger, frame);
         try {
             this.minLevel = -1326728369;
             this.objectDefLoader = loader;
