@@ -4146,11 +4146,11 @@ public class ActionController {
 			return;
 		}
 
-		if (0 != npcDef.value * 1043125327) {
+		if (0 != npcDef.labelWidth * 1043125327) {
 			String levelPrefix = client.clientMode == RenderTarget.defaultMode ? ConfigDefinitions.labelPrefixA.forLanguage(RenderOptions.language, (byte) 63) : ConfigDefinitions.labelPrefixB.forLanguage(RenderOptions.language, (byte) 42);
 			// The level suffix is coloured by how the entity's level compares with the local
 			// setting level.
-			displayName = displayName + Shape.colorForDelta(npcDef.value * 1043125327, -146734889 * Cleanup.activeSetting.rawSeed, (byte) -72) + MarkupHelper.OPEN_PAREN + levelPrefix + npcDef.value * 1043125327 + MarkupHelper.CLOSE_PAREN;
+			displayName = displayName + Shape.colorForDelta(npcDef.labelWidth * 1043125327, -146734889 * Cleanup.activeSetting.rawSeed, (byte) -72) + MarkupHelper.OPEN_PAREN + levelPrefix + npcDef.labelWidth * 1043125327 + MarkupHelper.CLOSE_PAREN;
 		}
 
 		if (client.showExamine && !cursorOnMinimap) {
@@ -4227,7 +4227,7 @@ public class ActionController {
 							int priorityOffset = 0;
 							// Entities above the local setting level push these entries 2000
 							// higher. Example: slot 1 becomes 10 + 2000 = 2010.
-							if (1043125327 * npcDef.value > -146734889 * Cleanup.activeSetting.rawSeed) {
+							if (1043125327 * npcDef.labelWidth > -146734889 * Cleanup.activeSetting.rawSeed) {
 								priorityOffset = 2000;
 							}
 

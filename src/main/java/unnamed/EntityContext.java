@@ -711,7 +711,7 @@ public class EntityContext extends Actor {
             }
 
             if (setWidth) {
-                this.labelWidth = this.entry.rawLabelId * 1062375995;
+                this.labelWidth = this.entry.ambientHue * 1062375995;
             }
 
             if (setHandler) {
@@ -2100,7 +2100,7 @@ public class EntityContext extends Actor {
             }
 
             if (setWidth) {
-                this.labelWidth = this.entry.rawLabelId * 1062375995;
+                this.labelWidth = this.entry.ambientHue * 1062375995;
             }
 
             if (setHandler) {
@@ -2213,7 +2213,7 @@ public class EntityContext extends Actor {
                 }
 
                 if (setWidth) {
-                    this.labelWidth = this.entry.rawLabelId * 1062375995;
+                    this.labelWidth = this.entry.ambientHue * 1062375995;
                 }
 
                 if (setHandler) {

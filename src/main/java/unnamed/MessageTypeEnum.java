@@ -135,7 +135,7 @@ public class MessageTypeEnum {
 				return;
 			}
 			ObjectDefinition3 definition = context.entry;
-			String name = context.displayName;
+			String name = context.label;
 			// A definition with multiVarTargets is replaced by its resolved child and the child's
 			// name. If no child resolves, nothing is added.
 			if (null != definition.multiVarTargets) {
@@ -154,13 +154,13 @@ public class MessageTypeEnum {
 			String targetName;
 			// A nonzero level appends to the name a colour, a text chosen by render target, and
 			// the level in parentheses.
-			if (0 != context.value * 1043125327) {
+			if (0 != context.labelWidth * 1043125327) {
 				if (client.renderTarget == RenderTarget.screen) {
 					targetName = ConfigDefinitions.primaryText.lookup(RenderOptions.language, (byte) 2);
 				} else {
 					targetName = ConfigDefinitions.secondaryText.lookup(RenderOptions.language, (byte) 54);
 				}
-				name = name + Shape.colorForDelta(context.value * 1043125327, Cleanup.activeSetting.rawSeed * -146734889, (byte) -14) + MarkupHelper.OPEN_PAREN + targetName + context.value * 1043125327 + MarkupHelper.CLOSE_PAREN;
+				name = name + Shape.colorForDelta(context.labelWidth * 1043125327, Cleanup.activeSetting.rawSeed * -146734889, (byte) -14) + MarkupHelper.OPEN_PAREN + targetName + context.labelWidth * 1043125327 + MarkupHelper.CLOSE_PAREN;
 			}
 
 			if (client.showDebugInfo && !skipColoring) {
@@ -230,7 +230,7 @@ public class MessageTypeEnum {
 						for (index = 0; index < actions.length; ++index) {
 							if (null != actions[index] && (actions[index].equalsIgnoreCase(ConfigDefinitions.markerA.lookup(RenderOptions.language, (byte) 109)) || actions[index].equalsIgnoreCase(ConfigDefinitions.markerB.lookup(RenderOptions.language, (byte) 93)))) {
 								op = 0;
-								if (1043125327 * context.value > Cleanup.activeSetting.rawSeed * -146734889) {
+								if (1043125327 * context.labelWidth > Cleanup.activeSetting.rawSeed * -146734889) {
 									op = 2000;
 								}
 

@@ -89,10 +89,10 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if(0 != (flags & 65536)) {
-                    player.value = buffer.readShortMixed3(1237778651) * 425312943;
+                    player.labelWidth = buffer.readShortMixed3(1237778651) * 425312943;
                     // 65535 is a sentinel that falls back to the definition's default render id.
-                    if(player.value * 1043125327 == 65535) {
-                        player.value = player.entry.defaultRenderId * 1062375995;
+                    if(player.labelWidth * 1043125327 == 65535) {
+                        player.labelWidth = player.entry.ambientHue * 1062375995;
                     }
                 }
 
@@ -352,11 +352,11 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if (0 != (flags & 0x400000)) {
-                    player.displayName = buffer.readString(1560878347);
+                    player.label = buffer.readString(1560878347);
                     // An empty name, or one equal to the definition name, resets to the definition
                     // name.
-                    if ("".equals(player.displayName) || player.displayName.equals(player.entry.name))
-                        player.displayName = player.entry.name;
+                    if ("".equals(player.label) || player.label.equals(player.entry.name))
+                        player.label = player.entry.name;
                 }
                 if (0 != (flags & 0x8)) {
                     int item = buffer.readShortMixed3(1237778651);
@@ -451,7 +451,7 @@ final class ParamUtil implements ObjectDecoder {
                     // scale plus three translation and three rotation shorts per model, bit 2
                     // carries recolors and bit 3 carries retextures.
                     if ((mask & 0x1) == 1)
-                            player.modelOverride = null;
+                            player.effects = null;
                     else {
                         buffer.offset += 1258234418;
                         int[] modelIds = null;
@@ -492,7 +492,7 @@ final class ParamUtil implements ObjectDecoder {
                         }
                         long modelKey;
 						modelKey = (EntityContext.modelCounter -= 1042428335) * 788937393 - 1;
-                        player.modelOverride = new ModelData2(modelKey, modelIds, scales, translations, rotations, recolors, retextures);
+                        player.effects = new ModelData2(modelKey, modelIds, scales, translations, rotations, recolors, retextures);
                     }
                 }
 

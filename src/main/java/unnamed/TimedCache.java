@@ -704,7 +704,7 @@ public final class TimedCache {
     static final void opLoadField(ScriptState state, byte unused) {
         try {
             EntityContext context = (EntityContext)state.handler;
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1043125327 * context.value;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1043125327 * context.labelWidth;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "nw.auq(" + ')');
         }
