@@ -137,7 +137,7 @@ public class UrlResource
             child.animationFrameAa = 1478112855 * componentType;
             child.interfaceId = parent.interfaceId;
             child.cacheKeyAs = child.interfaceId * 509839139;
-            child.childIndex = index * 1107829423;
+            child.cacheKeyAs = index * 1107829423;
             parent.children[index] = child;
             // When the arrays are distinct, the child is also recorded in originalChildren so the
             // two stay in step.
