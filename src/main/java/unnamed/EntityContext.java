@@ -174,7 +174,7 @@ public class EntityContext extends Actor {
         for (int i = 0; i < this.actionSlots.length; ++i) {
             if (-1 != -1866548837 * this.actionSlots[i].slotId) {
                 action = TextNode.screen.lookup(-1866548837 * this.actionSlots[i].slotId, 396387536);
-                if (action.clipped && -1896213441 * action.version != -1 && ClientFlags.sharedRuntime.lookupRuntime(-1896213441 * action.version, -787607640).state * -1842033785 == 1) {
+                if (action.clipped && -1896213441 * action.version != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * action.version, -787607640).heightOverride * -1842033785 == 1) {
                     this.actionSlots[i].handle.startSequenceSimple(-1, (byte) -106);
                     this.actionSlots[i].slotId = -1317995667;
                 }
@@ -225,7 +225,7 @@ public class EntityContext extends Actor {
         if (this.entry != null) {
             // hasModel skips the rebuild. Otherwise, the model is built with an empty mask.
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
-                Transform3 t = db.newTransform();
+                Transform3 t = db.createTransform();
                 t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 27);
@@ -242,7 +242,7 @@ public class EntityContext extends Actor {
     void renderHighlight(Actor2 db) {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
-                Transform3 t = db.newTransform();
+                Transform3 t = db.createTransform();
                 t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 92);
@@ -265,7 +265,7 @@ public class EntityContext extends Actor {
     void renderUnderlay(Actor2 db) {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
-                Transform3 t = db.newTransform();
+                Transform3 t = db.createTransform();
                 t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 20);
@@ -354,7 +354,7 @@ public class EntityContext extends Actor {
             if (this.entry == null) {
                 return false;
             } else if (null != this.entry.modelEffectBinding) {
-                return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
+                return db.isPointVisible(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
             } else if (!this.prepareModel(db, 131072, -1025429917)) {
                 return false;
             } else {
@@ -391,7 +391,7 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
+            return db.isPointVisible(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
@@ -507,7 +507,7 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
+            return db.isPointVisible(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
@@ -538,7 +538,7 @@ public class EntityContext extends Actor {
             if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
                 Transform3 m = this.getTransform();
                 Placement3 p = this.getPlacement();
-                Transform3 n = db.newTransform();
+                Transform3 n = db.createTransform();
                 int seed = ActionPriority.nextRandom((byte) 19);
                 // Position is in world units, so >> 9 gives the tile index. For example, 5376 >> 9
                 // = 10. A position outside the tiles array throws here.
@@ -618,7 +618,7 @@ public class EntityContext extends Actor {
                         this.allocateSlots(1, (byte) 85);
                     }
 
-                    db.drawOverlayAt(n, this.slots[0], chosen.modelEffectBinding);
+                    db.drawBounds(n, this.slots[0], chosen.modelEffectBinding);
                 } else if (null == this.slots || this.slots.length < this.renderedParts.length) {
                     this.allocateSlots(this.renderedParts.length, (byte) 13);
                 }
@@ -683,7 +683,7 @@ public class EntityContext extends Actor {
     void renderHover(Actor2 db) {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
-                Transform3 t = db.newTransform();
+                Transform3 t = db.createTransform();
                 t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 53);
@@ -848,7 +848,7 @@ public class EntityContext extends Actor {
     void renderRoot(Actor2 db) {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
-                Transform3 t = db.newTransform();
+                Transform3 t = db.createTransform();
                 t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 13);
@@ -893,7 +893,7 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
+            return db.isPointVisible(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
@@ -923,7 +923,7 @@ public class EntityContext extends Actor {
         try {
             if (this.entry != null) {
                 if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
-                    Transform3 t = db.newTransform();
+                    Transform3 t = db.createTransform();
                     t.copyFrom(this.getTransform());
                     t.translate(0.0F, -5.0F, 0.0F);
                     this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 68);
@@ -1266,7 +1266,7 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
+            return db.isPointVisible(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
@@ -1297,7 +1297,7 @@ public class EntityContext extends Actor {
         if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
             Transform3 m = this.getTransform();
             Placement3 p = this.getPlacement();
-            Transform3 n = db.newTransform();
+            Transform3 n = db.createTransform();
             int seed = ActionPriority.nextRandom((byte) -42);
             Cell cell = GameConstants.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
             if (null != cell && cell.shape != null) {
@@ -1355,7 +1355,7 @@ public class EntityContext extends Actor {
                     this.allocateSlots(1, (byte) 13);
                 }
 
-                db.drawOverlayAt(n, this.slots[0], chosen.modelEffectBinding);
+                db.drawBounds(n, this.slots[0], chosen.modelEffectBinding);
             } else if (null == this.slots || this.slots.length < this.renderedParts.length) {
                 this.allocateSlots(this.renderedParts.length, (byte) 85);
             }
@@ -1675,7 +1675,7 @@ public class EntityContext extends Actor {
             for (int slotIdx = 0; slotIdx < this.actionSlots.length; ++slotIdx) {
                 if (-1 != -1866548837 * this.actionSlots[slotIdx].slotId) {
                     handlerInfo = TextNode.screen.lookup(-1866548837 * this.actionSlots[slotIdx].slotId, -52705838);
-                    if (handlerInfo.clipped && -1 != -1896213441 * handlerInfo.version && ClientFlags.sharedRuntime.lookupRuntime(-1896213441 * handlerInfo.version, -787607640).state * -1842033785 == 1) {
+                    if (handlerInfo.clipped && -1 != -1896213441 * handlerInfo.version && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * handlerInfo.version, -787607640).heightOverride * -1842033785 == 1) {
                         this.actionSlots[slotIdx].handle.startSequenceSimple(-1, (byte) -12);
                         this.actionSlots[slotIdx].slotId = -1317995667;
                     }
@@ -1749,7 +1749,7 @@ public class EntityContext extends Actor {
         for (int slotIdx = 0; slotIdx < this.actionSlots.length; ++slotIdx) {
             if (-1 != -1866548837 * this.actionSlots[slotIdx].slotId) {
                 handlerInfo = TextNode.screen.lookup(-1866548837 * this.actionSlots[slotIdx].slotId, 1711260937);
-                if (handlerInfo.clipped && -1 != -1896213441 * handlerInfo.version && ClientFlags.sharedRuntime.lookupRuntime(-1896213441 * handlerInfo.version, -787607640).state * -1842033785 == 1) {
+                if (handlerInfo.clipped && -1 != -1896213441 * handlerInfo.version && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * handlerInfo.version, -787607640).heightOverride * -1842033785 == 1) {
                     this.actionSlots[slotIdx].handle.startSequenceSimple(-1, (byte) -108);
                     this.actionSlots[slotIdx].slotId = -1317995667;
                 }
@@ -1819,7 +1819,7 @@ public class EntityContext extends Actor {
             for (actionSlot = 0; actionSlot < this.actionSlots.length; ++actionSlot) {
                 if (-1 != -1866548837 * this.actionSlots[actionSlot].slotId) {
                     ModelDef action = TextNode.screen.lookup(-1866548837 * this.actionSlots[actionSlot].slotId, 1135436287);
-                    if (action.clipped && -1896213441 * action.version != -1 && ClientFlags.sharedRuntime.lookupRuntime(-1896213441 * action.version, -787607640).state * -1842033785 == 1) {
+                    if (action.clipped && -1896213441 * action.version != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * action.version, -787607640).heightOverride * -1842033785 == 1) {
                         this.actionSlots[actionSlot].handle.startSequenceSimple(-1, (byte) -106);
                         this.actionSlots[actionSlot].slotId = -1317995667;
                     }
@@ -1954,7 +1954,7 @@ public class EntityContext extends Actor {
         if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
             Transform3 m = this.getTransform();
             Placement3 p = this.getPlacement();
-            Transform3 n = db.newTransform();
+            Transform3 n = db.createTransform();
             int seed = ActionPriority.nextRandom((byte) 17);
             Cell cell = GameConstants.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
             if (null != cell && cell.shape != null) {
@@ -2012,7 +2012,7 @@ public class EntityContext extends Actor {
                     this.allocateSlots(1, (byte) 124);
                 }
 
-                db.drawOverlayAt(n, this.slots[0], chosen.modelEffectBinding);
+                db.drawBounds(n, this.slots[0], chosen.modelEffectBinding);
             } else if (null == this.slots || this.slots.length < this.renderedParts.length) {
                 this.allocateSlots(this.renderedParts.length, (byte) 116);
             }
@@ -2142,7 +2142,7 @@ public class EntityContext extends Actor {
         for (int actionSlot = 0; actionSlot < this.actionSlots.length; ++actionSlot) {
             if (-1 != -1866548837 * this.actionSlots[actionSlot].slotId) {
                 info = TextNode.screen.lookup(-1866548837 * this.actionSlots[actionSlot].slotId, -1155647978);
-                if (info.clipped && -1896213441 * info.version != -1 && ClientFlags.sharedRuntime.lookupRuntime(-1896213441 * info.version, -787607640).state * -1842033785 == 1) {
+                if (info.clipped && -1896213441 * info.version != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * info.version, -787607640).heightOverride * -1842033785 == 1) {
                     this.actionSlots[actionSlot].handle.startSequenceSimple(-1, (byte) -61);
                     this.actionSlots[actionSlot].slotId = -1317995667;
                 }

@@ -49,7 +49,7 @@ public class InterfaceNode extends Actor {
    void render(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte)-72)) {
-            Transform3 matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createTransform();
             matrix.copyFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte)122);
@@ -272,7 +272,7 @@ public class InterfaceNode extends Actor {
          } else if(!this.prepareModel(renderer, 2048, (byte) -121)) {
             return null;
          } else {
-            Transform3 matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createTransform();
             Transform3 baseMatrix = this.getTransformMatrix();
             Position3 position = this.getTransform();
             int angle = this.orientation.getValue((byte) -67);
@@ -433,7 +433,7 @@ public class InterfaceNode extends Actor {
       try {
          if(this.appearance != null) {
             if(this.hasModel || this.prepareModel(renderer, 0, (byte) -49)) {
-               Transform3 matrix = renderer.createMatrix();
+               Transform3 matrix = renderer.createTransform();
                matrix.copyFrom(this.getTransform());
                matrix.translate(0.0F, -5.0F, 0.0F);
                this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 111);
@@ -613,7 +613,7 @@ public class InterfaceNode extends Actor {
    void clearAt(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -67)) {
-            Transform3 matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createTransform();
             matrix.copyFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 113);
@@ -1088,7 +1088,7 @@ public class InterfaceNode extends Actor {
       } else if(!this.prepareModel(renderer, 2048, (byte) -19)) {
          return null;
       } else {
-         Transform3 matrix = renderer.createMatrix();
+         Transform3 matrix = renderer.createTransform();
          Transform3 baseMatrix = this.getTransformMatrix();
          Position3 position = this.getTransform();
          int angle = this.orientation.getValue((byte) -64);
@@ -1218,7 +1218,7 @@ public class InterfaceNode extends Actor {
       } else if(!this.prepareModel(renderer, 2048, (byte) -93)) {
          return null;
       } else {
-         Transform3 matrix = renderer.createMatrix();
+         Transform3 matrix = renderer.createTransform();
          Transform3 baseMatrix = this.getTransformMatrix();
          Position3 position = this.getTransform();
          int angle = this.orientation.getValue((byte) -69);
@@ -1367,7 +1367,7 @@ public class InterfaceNode extends Actor {
    void drawModelOnly(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -14)) {
-            Transform3 matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createTransform();
             matrix.copyFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 86);
@@ -1387,7 +1387,7 @@ public class InterfaceNode extends Actor {
    void drawModelPlain(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -43)) {
-            Transform3 matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createTransform();
             matrix.copyFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 19);
@@ -1407,7 +1407,7 @@ public class InterfaceNode extends Actor {
    void drawModelBasic(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -101)) {
-            Transform3 matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createTransform();
             matrix.copyFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 106);
@@ -2781,7 +2781,7 @@ public class InterfaceNode extends Actor {
                VarBitDef definition = PooledNode.spotDefinitions.get(-1866548837 * this.spotAnimations[index].id, -1575504282);
                // A spot animation is cleared only when it is flagged resetOnMove and its sequence
                // also has interrupt mode 1.
-               if(definition.resetOnMove && -1896213441 * definition.sequenceId != -1 && Registry2.sequences.get(-1896213441 * definition.sequenceId, -787607640).interruptMode * -1842033785 == 1) {
+               if(definition.resetOnMove && -1896213441 * definition.sequenceId != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * definition.sequenceId, -787607640).heightOverride * -1842033785 == 1) {
                   this.spotAnimations[index].animation.setSequence(-1, (byte) -64);
                   this.spotAnimations[index].id = -1317995667;
                }
@@ -2790,10 +2790,10 @@ public class InterfaceNode extends Actor {
 
          // The tick marker is reset before every move, including placements.
          this.lastTickA = -1563582559;
-         if(tileX >= 0 && tileX < client.scene.getWidth(-1130122477) && tileZ >= 0 && tileZ < client.scene.getHeight(-1776156797)) {
+         if(tileX >= 0 && tileX < client.scene.getSizeX(-1130122477) && tileZ >= 0 && tileZ < client.scene.getHeightTiles(-1776156797)) {
             // A head tile outside the scene leaves no valid step to extend, so the actor is placed
             // with teleportTo.
-            if(this.pathX[0] >= 0 && this.pathX[0] < client.scene.getWidth(-1377241731) && this.pathY[0] >= 0 && this.pathY[0] < client.scene.getHeight(582489318)) {
+            if(this.pathX[0] >= 0 && this.pathX[0] < client.scene.getSizeX(-1377241731) && this.pathY[0] >= 0 && this.pathY[0] < client.scene.getHeightTiles(582489318)) {
                this.pushWaypoint(tileX, tileZ, moveType, (byte) -86);
             } else {
                this.teleportTo(tileX, tileZ, (byte) -106);
