@@ -526,11 +526,11 @@ public class ClientUtil {
 				move_tracker.update(-161136566);
 			}
 			for (int ptr = 0; ptr < actor.actionSlots.length; ptr++) {
-				if ((-1866548837 * actor.actionSlots[ptr].definitionId) != -1) {
-					BaseOverlay action_anim = actor.actionSlots[ptr].overlay;
+				if ((-1866548837 * actor.actionSlots[ptr].state) != -1) {
+					BaseOverlay action_anim = actor.actionSlots[ptr].stream;
 					if (action_anim.hasWait(662765382)) {
 						ModelDef item = (TextNode.screen.lookup(
-								-1866548837 * actor.actionSlots[ptr].definitionId,
+								-1866548837 * actor.actionSlots[ptr].state,
 								-688220487));
 						DefinitionDecoder2 sequence = (action_anim
 								.getSequence((byte) -14));
@@ -545,7 +545,7 @@ public class ClientUtil {
 									action_anim.startSequenceSimple((-1), (byte) -128);
 									// Clears the slot's definition id together with stopping its
 									// animation, and continue skips the advance below.
-									actor.actionSlots[ptr].definitionId = -1317995667;
+									actor.actionSlots[ptr].state = -1317995667;
 									continue;
 								}
 							} else if ((1 == (1083243941 * sequence.widthOverride))
@@ -558,7 +558,7 @@ public class ClientUtil {
 					if (action_anim.advanceWithFlag(1, 1759829426)
 							&& (action_anim.isFinished(-1928336665))) {
 						action_anim.startSequenceSimple((-1), (byte) -67);
-						actor.actionSlots[ptr].definitionId = -1317995667;
+						actor.actionSlots[ptr].state = -1317995667;
 					}
 				}
 			}
