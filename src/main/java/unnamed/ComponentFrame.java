@@ -1630,8 +1630,8 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinition(int key) {
 		int group = key >> 16;
-		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].getFrame(key, (byte) -119) != null || DefinitionLoader.tryLoadGroup(group, null, -920820988)) {
-			return ScriptOpHandler.sectors[group].getFrame(key, (byte) -14);
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -119) != null || DefinitionLoader.tryLoadGroup(group, null, -920820988)) {
+			return ScriptOpHandler.sectors[group].findEntry(key, (byte) -14);
 		}
 		return null;
 	}
@@ -1641,8 +1641,8 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinitionB(int key) {
 		int group = key >> 16;
-		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].getFrame(key, (byte) -128) != null || DefinitionLoader.tryLoadGroup(group, null, -131614682)) {
-			return ScriptOpHandler.sectors[group].getFrame(key, (byte) -20);
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -128) != null || DefinitionLoader.tryLoadGroup(group, null, -131614682)) {
+			return ScriptOpHandler.sectors[group].findEntry(key, (byte) -20);
 		}
 		return null;
 	}
@@ -1652,8 +1652,8 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinitionC(int key) {
 		int group = key >> 16;
-		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].getFrame(key, (byte) -30) != null || DefinitionLoader.tryLoadGroup(group, null, -624293275)) {
-			return ScriptOpHandler.sectors[group].getFrame(key, (byte) -99);
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -30) != null || DefinitionLoader.tryLoadGroup(group, null, -624293275)) {
+			return ScriptOpHandler.sectors[group].findEntry(key, (byte) -99);
 		}
 		return null;
 	}
@@ -1663,8 +1663,8 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinitionD(int key) {
 		int group = key >> 16;
-		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].getFrame(key, (byte) -23) != null || DefinitionLoader.tryLoadGroup(group, null, -2054644185)) {
-			return ScriptOpHandler.sectors[group].getFrame(key, (byte) -74);
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -23) != null || DefinitionLoader.tryLoadGroup(group, null, -2054644185)) {
+			return ScriptOpHandler.sectors[group].findEntry(key, (byte) -74);
 		}
 		return null;
 	}
@@ -2030,19 +2030,19 @@ public class ComponentFrame {
 		} else if (null == context) {
 			frames = new ComponentFrame[groupSize];
 		} else {
-			frames = context.frames;
+			frames = context.entries;
 		}
 		if (null == context) {
 			context = new FrameContext(flag, frames);
 		} else {
-			context.frames = frames;
-			context.loadFlag = flag;
+			context.entries = frames;
+			context.lazy = flag;
 		}
 		for (int fi = 0; fi < groupSize; fi++) {
-			if (null == context.frames[fi]) {
+			if (null == context.entries[fi]) {
 				byte[] data = GraphicsHelper.renderer.readEntry(group, fi, keys, 2123577623);
 				if (null != data) {
-					ComponentFrame frame = context.frames[fi] = new ComponentFrame();
+					ComponentFrame frame = context.entries[fi] = new ComponentFrame();
 					// cacheKeyAl must be set before decodeFull runs, because the decoder folds its
 					// upper 16 bits into blockingMask. If decoding ran first, it would combine
 					// with the constructor default instead. Example: group 3, entry 7 gives key
@@ -2069,19 +2069,19 @@ public class ComponentFrame {
 		} else if (null == context) {
 			frames = new ComponentFrame[groupSize];
 		} else {
-			frames = context.frames;
+			frames = context.entries;
 		}
 		if (null == context) {
 			context = new FrameContext(flag, frames);
 		} else {
-			context.frames = frames;
-			context.loadFlag = flag;
+			context.entries = frames;
+			context.lazy = flag;
 		}
 		for (int fi = 0; fi < groupSize; fi++) {
-			if (null == context.frames[fi]) {
+			if (null == context.entries[fi]) {
 				byte[] data = GraphicsHelper.renderer.readEntry(group, fi, keys, 2010841152);
 				if (null != data) {
-					ComponentFrame frame = context.frames[fi] = new ComponentFrame();
+					ComponentFrame frame = context.entries[fi] = new ComponentFrame();
 					frame.cacheKeyAl = ((group << 16) + fi) * 2036632875;
 					frame.decodeFull(new ByteBuffer2(data), (byte) -9);
 				}
@@ -2104,19 +2104,19 @@ public class ComponentFrame {
 		} else if (null == context) {
 			frames = new ComponentFrame[groupSize];
 		} else {
-			frames = context.frames;
+			frames = context.entries;
 		}
 		if (null == context) {
 			context = new FrameContext(flag, frames);
 		} else {
-			context.frames = frames;
-			context.loadFlag = flag;
+			context.entries = frames;
+			context.lazy = flag;
 		}
 		for (int fi = 0; fi < groupSize; fi++) {
-			if (null == context.frames[fi]) {
+			if (null == context.entries[fi]) {
 				byte[] data = GraphicsHelper.renderer.readEntry(group, fi, keys, 2109501369);
 				if (null != data) {
-					ComponentFrame frame = context.frames[fi] = new ComponentFrame();
+					ComponentFrame frame = context.entries[fi] = new ComponentFrame();
 					frame.cacheKeyAl = ((group << 16) + fi) * 2036632875;
 					frame.decodeFull(new ByteBuffer2(data), (byte) 27);
 				}
@@ -3391,19 +3391,19 @@ public class ComponentFrame {
 		} else if (null == context) {
 			frames = new ComponentFrame[groupSize];
 		} else {
-			frames = context.frames;
+			frames = context.entries;
 		}
 		if (null == context) {
 			context = new FrameContext(flag, frames);
 		} else {
-			context.frames = frames;
-			context.loadFlag = flag;
+			context.entries = frames;
+			context.lazy = flag;
 		}
 		for (int fi = 0; fi < groupSize; fi++) {
-			if (null == context.frames[fi]) {
+			if (null == context.entries[fi]) {
 				byte[] data = GraphicsHelper.renderer.readEntry(group, fi, keys, 1990379771);
 				if (null != data) {
-					ComponentFrame frame = context.frames[fi] = new ComponentFrame();
+					ComponentFrame frame = context.entries[fi] = new ComponentFrame();
 					frame.cacheKeyAl = ((group << 16) + fi) * 2036632875;
 					frame.decodeFull(new ByteBuffer2(data), (byte) 21);
 				}

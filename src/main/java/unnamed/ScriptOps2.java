@@ -76,7 +76,7 @@ public class ScriptOps2
                     // An existing context keeps its frame array, so frames decoded on an earlier
                     // call are not decoded again; the array is assumed to be at least fileCount
                     // long.
-                    frames = context.frames;
+                    frames = context.entries;
                 }
 
                 if (null == context)
@@ -85,7 +85,7 @@ public class ScriptOps2
                 }
                 else
                 {
-                    context.frames = frames;
+                    context.entries = frames;
                     context.flag = flag;
                 }
 
@@ -94,14 +94,14 @@ public class ScriptOps2
                 {
                     // Only empty slots are filled, so a call made while some files are still
                     // missing can be repeated and will pick up the rest.
-                    if (null == context.frames[file])
+                    if (null == context.entries[file])
                     {
                         byte[] data = Archives.frameArchive.getFile(groupId, file, keys, 2099110314);
                         // A file whose data is not available yet stays null, and the returned
                         // context may then be only partly filled.
                         if (null != data)
                         {
-                            ComponentFrame frame = context.frames[file] = new ComponentFrame();
+                            ComponentFrame frame = context.entries[file] = new ComponentFrame();
                             // The frame id packs the group into the high 16 bits and the file
                             // index into the low bits before the field's scaling, e.g. group 3,
                             // file 5 gives 3 << 16 + 5 = 196613.
