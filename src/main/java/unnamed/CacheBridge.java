@@ -2616,7 +2616,7 @@ public class CacheBridge {
         }
         int rotatedX = dx * cos + dy * sin >> 14;
         int rotatedY = cos * dy - dx * sin >> 14;
-        int textWidth = metrics.getTextWidth(text, 100, null, (byte) -19);
+        int textWidth = metrics.getMaxLineWidth(text, 100, null, (byte) -19);
         int textHeight = metrics.getTextHeightAt(text, 100, 0, null, -1539718068);
         int left = rotatedX - textWidth / 2;
         // A label is drawn while its left edge and height lie within one full component size of
@@ -2668,7 +2668,7 @@ public class CacheBridge {
         }
         int rotatedX = dx * cos + dy * sin >> 14;
         int rotatedY = cos * dy - dx * sin >> 14;
-        int textWidth = metrics.getTextWidth(text, 100, null, (byte) -40);
+        int textWidth = metrics.getMaxLineWidth(text, 100, null, (byte) -40);
         int textHeight = metrics.getTextHeightAt(text, 100, 0, null, 851566483);
         int left = rotatedX - textWidth / 2;
         if (left >= -(1863491553 * component.animationFrameAo) && left <= 1863491553 * component.animationFrameAo && rotatedY >= -(component.animationFrameAa * 430671529)

@@ -1351,7 +1351,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
-				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
+				labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1019450214);
 				labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -2);
@@ -1541,7 +1541,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
-				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
+				labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, 1948109343);
 				labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -9);
@@ -1722,7 +1722,7 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
-				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
+				labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1229145383);
 				labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -123);
@@ -1853,7 +1853,7 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 325694611);
 			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -119);
@@ -1937,7 +1937,7 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, -109510889);
 			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -40);
@@ -2014,7 +2014,7 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 1565581673);
 			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -44);
@@ -2091,7 +2091,7 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 1525697109);
 			labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -40);

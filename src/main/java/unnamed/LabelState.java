@@ -178,7 +178,7 @@ public class LabelState extends Channel {
 				// Shifting right by 14 divides the product by 16384.
 				int rotatedY = (scaledCos * deltaY - scaledSin * deltaX) >> 14;
 
-				int textWidth = metrics.getTextWidth(text, 100, null, (byte)-21);
+				int textWidth = metrics.getMaxLineWidth(text, 100, null, (byte)-21);
 				int textHeight = metrics.getTextHeight(text, 100, 0, null, -2127162364);
 
 				// Centres the text horizontally on the rotated point.

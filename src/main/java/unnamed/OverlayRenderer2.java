@@ -101,7 +101,7 @@ public class OverlayRenderer2 {
             FontMetrics2 font = Animation.provider;
             TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
             int textWidth = font.getMaxLineWidth(text, 250, null, (byte) -76);
-            int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 1042075139);
+            int textHeight = font.getTextHeightAt(text, 250, 1123148557 * font.lineHeight, null, 1042075139);
             // Border thickness is the edge sprite's width, and padding leaves 4 more pixels before
             // the text. Example: edge 8 gives padding 12, so 100x30 text gives a 124x54 box before
             // the minimum is applied.
@@ -151,7 +151,7 @@ public class OverlayRenderer2 {
             // Fallback height is 13 pixels per counted line. The box starts at 6,6 and text at
             // 10,10. Example: 2 lines give textHeight 26 and a box 34 high.
             int textWidth = fallbackFont.getMaxLineWidth(text, 250, null, (byte) -124);
-            int textHeight = fallbackFont.countLines(text, 250, null, -1796160017) * 13;
+            int textHeight = fallbackFont.getLineCount(text, 250, null, -1796160017) * 13;
             int margin = 4;
             int textX = 6 + margin;
             int textY = margin + 6;
@@ -185,7 +185,7 @@ public class OverlayRenderer2 {
             FontMetrics2 font = Animation.provider;
             TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
             int textWidth = font.getMaxLineWidth(text, 250, null, (byte) -82);
-            int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 218801058);
+            int textHeight = font.getTextHeightAt(text, 250, 1123148557 * font.lineHeight, null, 218801058);
             int edge = ScriptRunner.activeMenu.getIndex();
             int padding = edge + 4;
             int boxWidth = textWidth + padding * 2;
@@ -215,7 +215,7 @@ public class OverlayRenderer2 {
             ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1318999670);
         } else {
             int textWidth = fallbackFont.getMaxLineWidth(text, 250, null, (byte) -113);
-            int textHeight = fallbackFont.countLines(text, 250, null, -1709583368) * 13;
+            int textHeight = fallbackFont.getLineCount(text, 250, null, -1709583368) * 13;
             int margin = 4;
             int textX = 6 + margin;
             int textY = margin + 6;

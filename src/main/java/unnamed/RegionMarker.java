@@ -140,7 +140,7 @@ public class RegionMarker extends ObjectSpawn {
 					// The label is measured only while pendingDialog is set. Otherwise all label
 					// values stay 0, and so does the label range of the hit region.
 					if(null != RenderMode.pendingDialog) {
-						labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(definition.name, 216063829 * client.canvasWidth, 0, null, -1419815030);
+						labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(definition.name, 216063829 * client.canvasWidth, 0, null, -1419815030);
 						labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(definition.name, 216063829 * client.canvasWidth, null, (byte) -94);
 						labelX = (DisplaySettings.viewMaxX - DisplaySettings.viewMinX) * (definition.transformIdA * -1655743645) / (DisplaySettings.worldMaxX - DisplaySettings.worldMinX) + (entry.screenX * -1033650175 - labelWidth / 2);
 						labelY = entry.screenY * 120285745 - (DisplaySettings.viewMaxY - DisplaySettings.viewMinY) * (-1509561061 * definition.transformIdB) / (DisplaySettings.worldMaxY - DisplaySettings.worldMinY);

@@ -2624,7 +2624,7 @@ public class ScriptOpHandler implements MessageEntry {
 			if (InterfaceMode.resizable && visible) {
 				FontMetrics2 newFont = Fonts.tooltip;
 				TextRenderer newFontVariant = renderer.createFontRenderer(newFont, FontMetrics.tooltip, true);
-				int textWidth = newFont.getTextWidth(string, 250, null, (byte) -13);
+				int textWidth = newFont.getMaxLineWidth(string, 250, null, (byte) -13);
 				int lines = newFont.getTextHeight(string, 250, 1123148557 * newFont.lineHeight, null, -1391379743);
 				int border = Friend.tooltipBorder.getWidth();
 				int padding = 4 + border;
@@ -2660,7 +2660,7 @@ public class ScriptOpHandler implements MessageEntry {
 				newFontVariant.drawText(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * Colors.tooltipText | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
 				DirtyRegions.mark(boxX, boxY, boxWidth, boxHeight, 1812609644);
 			} else {
-				int textWidth = font.getTextWidth(string, 250, null, (byte) -87);
+				int textWidth = font.getMaxLineWidth(string, 250, null, (byte) -87);
 				int lines = font.getLineCount(string, 250, null, -1875710737) * 13;
 				int padding = 4;
 				int textX = 6 + padding;

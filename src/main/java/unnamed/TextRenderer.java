@@ -285,7 +285,7 @@ public abstract class TextRenderer {
 			// Otherwise the last kept line is shortened to `width` and any further lines are
 			// dropped.
 			if (maxLines > 0 && lineCount >= maxLines) {
-				lines[maxLines - 1] = metrics.truncateLine(lines[maxLines - 1], width, sprites, -1922271379);
+				lines[maxLines - 1] = metrics.truncateToWidth(lines[maxLines - 1], width, sprites, -1922271379);
 				lineCount = maxLines;
 			}
 			// Spread mode with a single line would put the line at one third of the space.
@@ -711,7 +711,7 @@ public abstract class TextRenderer {
 					}
 					// Strike and underline use the char's own width, so each run is drawn one char
 					// at a time.
-					int width = metrics.charWidth(c, (byte) 10);
+					int width = metrics.getAdvance(c, (byte) 10);
 					if (-1 != strikeColour * 106176507) {
 						// Strike-through sits at 70% of the baseline depth below the top of the
 						// line.
@@ -896,7 +896,7 @@ public abstract class TextRenderer {
 			}
 		}
 		if (maxLines > 0 && lineCount >= maxLines) {
-			lines[maxLines - 1] = metrics.truncateLine(lines[maxLines - 1], width, sprites, -1922271379);
+			lines[maxLines - 1] = metrics.truncateToWidth(lines[maxLines - 1], width, sprites, -1922271379);
 			lineCount = maxLines;
 		}
 		if (yAlign == 3 && 1 == lineCount) {
@@ -977,7 +977,7 @@ public abstract class TextRenderer {
 			}
 		}
 		if (maxLines > 0 && lineCount >= maxLines) {
-			lines[maxLines - 1] = metrics.truncateLine(lines[maxLines - 1], width, sprites, -1922271379);
+			lines[maxLines - 1] = metrics.truncateToWidth(lines[maxLines - 1], width, sprites, -1922271379);
 			lineCount = maxLines;
 		}
 		if (yAlign == 3 && 1 == lineCount) {
@@ -1177,7 +1177,7 @@ public abstract class TextRenderer {
 						x += -441665179 * spacingRemainder >> 8;
 						spacingRemainder = 1339543661 * ((spacingRemainder * -441665179) & 0xff);
 					}
-					int width = metrics.charWidth(c, (byte) 10);
+					int width = metrics.getAdvance(c, (byte) 10);
 					if (-1 != strikeColour * 106176507) {
 						surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.lineHeight)) + resetY, width, strikeColour * 106176507, -286142917);
 					}
@@ -1444,7 +1444,7 @@ public abstract class TextRenderer {
 			}
 		}
 		if (maxLines > 0 && lineCount >= maxLines) {
-			lines[maxLines - 1] = metrics.truncateLine(lines[maxLines - 1], width, sprites, -1922271379);
+			lines[maxLines - 1] = metrics.truncateToWidth(lines[maxLines - 1], width, sprites, -1922271379);
 			lineCount = maxLines;
 		}
 		if (yAlign == 3 && 1 == lineCount) {
@@ -1576,7 +1576,7 @@ public abstract class TextRenderer {
 					x += -441665179 * spacingRemainder >> 8;
 					spacingRemainder = 1339543661 * (spacingRemainder * -441665179 & 0xff);
 				}
-				int width = metrics.charWidth(c, (byte) 10);
+				int width = metrics.getAdvance(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
 					surface.drawHorizontalLine(x, (int) (0.7 * (metrics.lineHeight * 1123148557)) + startY, width, strikeColour * 106176507, -1462238071);
 				}
@@ -1674,7 +1674,7 @@ public abstract class TextRenderer {
 					x += -441665179 * spacingRemainder >> 8;
 					spacingRemainder = 1339543661 * (spacingRemainder * -441665179 & 0xff);
 				}
-				int width = metrics.charWidth(c, (byte) 10);
+				int width = metrics.getAdvance(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
 					surface.drawHorizontalLine(x, (int) (0.7 * (metrics.lineHeight * 1123148557)) + startY, width, strikeColour * 106176507, -1014497018);
 				}
@@ -1786,7 +1786,7 @@ public abstract class TextRenderer {
 					x += -441665179 * spacingRemainder >> 8;
 					spacingRemainder = (spacingRemainder * -441665179 & 0xff) * 1339543661;
 				}
-				int width = metrics.charWidth(c, (byte) 10);
+				int width = metrics.getAdvance(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
 					surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.lineHeight)) + resetY, width, strikeColour * 106176507, -411240963);
 				}
@@ -1898,7 +1898,7 @@ public abstract class TextRenderer {
 					x += -441665179 * spacingRemainder >> 8;
 					spacingRemainder = (spacingRemainder * -441665179 & 0xff) * 1339543661;
 				}
-				int width = metrics.charWidth(c, (byte) 10);
+				int width = metrics.getAdvance(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
 					surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.lineHeight)) + resetY, width, strikeColour * 106176507, -238699387);
 				}
