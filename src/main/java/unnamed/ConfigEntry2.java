@@ -1653,12 +1653,12 @@ public class ConfigEntry2 implements Hookable
                renderer.setScale(0.95F + (float)(Math.random() / 10.0D));
                renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
                Transform3 transform = renderer.getViewMatrix();
-               transform.rotateAboutAxis(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
-               transform.rotateAboutAxisB(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
+               transform.setAxisAngle(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
+               transform.rotate(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
                // Table values are multiplied by zoom and shifted right by 14. Half the model's
                // height is subtracted to centre it vertically.
                transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getHeight() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
-               transform.rotateAboutAxisB(1.0F, 0.0F, 0.0F, SineTable.indexToRadians(1250050269 * this.yaw << 3));
+               transform.rotate(1.0F, 0.0F, 0.0F, SineTable.indexToRadians(1250050269 * this.yaw << 3));
                renderer.fillRect(0, 0, 36, 32);
                renderer.clear(2, 0);
                renderer.fillRectangle(0, 0, 36, 32, 0, 0);
@@ -2085,10 +2085,10 @@ public class ConfigEntry2 implements Hookable
             renderer.setScale(0.95F + (float)(Math.random() / 10.0D));
             renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
             Transform3 transform = renderer.getViewMatrix();
-            transform.rotateAboutAxis(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
-            transform.rotateAboutAxisB(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
+            transform.setAxisAngle(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
+            transform.rotate(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
             transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getHeight() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
-            transform.rotateAboutAxisB(1.0F, 0.0F, 0.0F, SineTable.indexToRadians(1250050269 * this.yaw << 3));
+            transform.rotate(1.0F, 0.0F, 0.0F, SineTable.indexToRadians(1250050269 * this.yaw << 3));
             renderer.fillRect(0, 0, 36, 32);
             renderer.clear(2, 0);
             renderer.fillRectangle(0, 0, 36, 32, 0, 0);
@@ -2684,10 +2684,10 @@ public class ConfigEntry2 implements Hookable
             renderer.setScale(0.95F + (float)(Math.random() / 10.0D));
             renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
             Transform3 transform = renderer.getViewMatrix();
-            transform.rotateAboutAxis(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
-            transform.rotateAboutAxisB(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
+            transform.setAxisAngle(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
+            transform.rotate(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
             transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getHeight() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
-            transform.rotateAboutAxisB(1.0F, 0.0F, 0.0F, SineTable.indexToRadians(1250050269 * this.yaw << 3));
+            transform.rotate(1.0F, 0.0F, 0.0F, SineTable.indexToRadians(1250050269 * this.yaw << 3));
             renderer.fillRect(0, 0, 36, 32);
             renderer.clear(2, 0);
             renderer.fillRectangle(0, 0, 36, 32, 0, 0);
