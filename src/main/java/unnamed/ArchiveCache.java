@@ -75,7 +75,7 @@ public class ArchiveCache implements Renderable {
 		try {
 			entryCache = new NodeCache(64);
 			this.store = store;
-			this.store.init(BitField.type5.id * -449616965, -512446473);
+			this.store.getGroupSize(BitField.type5.id * -449616965, -512446473);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "zu.<init>(" + ')');
 		}

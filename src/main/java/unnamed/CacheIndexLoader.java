@@ -210,7 +210,7 @@ public class CacheIndexLoader {
 			if (null != archiveStore) {
 				int lastIdx = archiveStore.getGroupCount(-1031649075) - 1;
 				BitField.shared.flagValue(-1894633346);
-				archiveStore.load(lastIdx, 703192040);
+				archiveStore.getGroupSize(lastIdx, 703192040);
 			}
 			// Only the primary render target fills slot 5 of the group names; all six slots exist
 			// so entries can index them alike.

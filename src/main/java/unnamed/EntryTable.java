@@ -908,7 +908,7 @@ public final class EntryTable implements Iterable {
 				// Holds at 99 while the font set still lacks the configured entry. A value of -1
 				// means none is configured.
 				if (-1 != -378680979 * ModelData.DEFAULT_DEFINITION.indexR
-				    && !(Callback2.fontSet.contains
+				    && !(Callback2.fontSet.isLoaded
 					 (-378680979 * ModelData.DEFAULT_DEFINITION.indexR, 0,
 					  1094691402)))
 					return 99;

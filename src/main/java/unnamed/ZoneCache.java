@@ -268,7 +268,7 @@ public class ZoneCache {
             buffer.writeInt(ViewportWidget.stream.getIndexCrc(748241859), (byte) -9);
             buffer.writeInt(Mode2.handler.getIndexCrc(-838522628), (byte) -109);
             buffer.writeInt(ObjectGroup.groupArchive.getArchiveValue(1581949540), (byte) -76);
-            buffer.writeInt(Callback2.sharedArchive.getArchiveValue(1314127559), (byte) -40);
+            buffer.writeInt(Callback2.sharedArchive.getIndexCrc(1314127559), (byte) -40);
             buffer.writeInt(EntityTemplate.fontManager.getIndexCrc(-45912251), (byte) -51);
             buffer.writeInt(Variant.textureCache.getIndexCrc(1854145441), (byte) -109);
             buffer.writeInt(SoundFactory.sharedCache.getArchiveValue(319589052), (byte) -65);
