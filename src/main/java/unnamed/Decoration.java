@@ -118,7 +118,7 @@ public class Decoration extends PositionedActor {
 		// The hit test places the model at the decoration's position, lifted by the same -10 as
 		// drawing. Unlike drawing, it passes zeros where drawing passes spread and variation.
 		Transform3 transform = actor.getViewMatrix();
-		transform.setTranslation(this.getPosition());
+		transform.setTranslation(this.getPlacement().position);
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
 				.loadModel(primaryId * 597176761, (byte) 33).buildModelTimed(actor,
@@ -225,7 +225,7 @@ public class Decoration extends PositionedActor {
 
 	@Override
 	PooledNode findModel(Actor2 actor2) {
-		Vector3 position = Vector3.obtainCopy(this.getPosition().position);
+		Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
 		PooledNode2 pooledNode = context.findPooledAt(plane,
 				(int) position.x >> 9, (int) position.z >> 9, 1278710468);
 		AbstractWalker walker = context.findWalkerAt(plane,
@@ -244,7 +244,7 @@ public class Decoration extends PositionedActor {
 		// calls on unchanged ground leave the position alone.
 		if (this.groundOffset * -233702327 != heightOffset) {
 			position.y += heightOffset - groundOffset * -233702327;
-			this.concat(position);
+			this.setPosition(position);
 			// groundOffset is written through 1477621241 and read through -233702327 everywhere.
 			// Any new access must use the same pair, or the value read back changes.
 			this.groundOffset = heightOffset * 1477621241;
@@ -320,7 +320,7 @@ public class Decoration extends PositionedActor {
 			}
 		}
 		position.normalizeSelf();
-		Vector3 origin = this.getPosition().position;
+		Vector3 origin = this.getPlacement().position;
 		// The -10 lift on Y matches the -10 used by the hit tests, so picking lines up with what
 		// is drawn.
 		transform.translate(origin.x, origin.y - 10.0F,
@@ -444,7 +444,7 @@ public class Decoration extends PositionedActor {
 	boolean fitsAt(Actor2 actor, int x, int y, int z) {
 		try {
 			Transform3 transform = actor.getViewMatrix();
-			transform.setTranslation(this.getPosition());
+			transform.setTranslation(this.getPlacement().position);
 			transform.translate(0.0F, -10.0F, 0.0F);
 			RenderModel renderModel = Registry.sharedRegistry
 					.loadModel(primaryId * 597176761, (byte) 11).buildModelTimed(actor,
@@ -589,7 +589,7 @@ public class Decoration extends PositionedActor {
 	@Override
 	boolean tryPlace(Actor2 actor, int x, int y) {
 		Transform3 transform = actor.getViewMatrix();
-		transform.setTranslation(this.getPosition());
+		transform.setTranslation(this.getPlacement().position);
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
 				.loadModel(primaryId * 597176761, (byte) 51).buildModelTimed(actor,
@@ -648,7 +648,7 @@ public class Decoration extends PositionedActor {
 	@Override
 	boolean trySpawn(Actor2 actor, int x, int y) {
 		Transform3 transform = actor.getViewMatrix();
-		transform.setTranslation(this.getPosition());
+		transform.setTranslation(this.getPlacement().position);
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
 				.loadModel(primaryId * 597176761, (byte) 95).buildModelTimed(actor,
@@ -707,7 +707,7 @@ public class Decoration extends PositionedActor {
 	@Override
 	boolean tryDespawn(Actor2 actor, int x, int y) {
 		Transform3 transform = actor.getViewMatrix();
-		transform.setTranslation(this.getPosition());
+		transform.setTranslation(this.getPlacement().position);
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
 				.loadModel(primaryId * 597176761, (byte) 28).buildModelTimed(actor,
@@ -770,7 +770,7 @@ public class Decoration extends PositionedActor {
 	 */
 	@Override
 	PooledNode findLink(Actor2 actor) {
-		Vector3 position = Vector3.obtainCopy(this.getPosition().position);
+		Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
 		PooledNode2 nextPooledNode = context.findPooledAt(plane,
 				(int) position.x >> 9, (int) position.z >> 9, 746436129);
 		AbstractWalker walker = context.findWalkerAt(plane,
@@ -784,7 +784,7 @@ public class Decoration extends PositionedActor {
 		}
 		if (this.groundOffset * -233702327 != i) {
 			position.y += i - this.groundOffset * -233702327;
-			this.concat(position);
+			this.setPosition(position);
 			this.groundOffset = i * 1477621241;
 		}
 		Transform3 transform = actor.getViewMatrix();
@@ -842,7 +842,7 @@ public class Decoration extends PositionedActor {
 			}
 		}
 		position.normalizeSelf();
-		Vector3 origin = this.getPosition().position;
+		Vector3 origin = this.getPlacement().position;
 		transform.translate(origin.x, origin.y - 10.0F,
 				origin.z);
 		PooledNode pooledNode = ResourceArchive.acquirePooled(true, -1917259243);
@@ -913,7 +913,7 @@ public class Decoration extends PositionedActor {
 	@Override
 	PooledNode findEntry(Actor2 actor, int i) {
 		try {
-			Vector3 position = Vector3.obtainCopy(this.getPosition().position);
+			Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
 			PooledNode2 nextPooledNode = context.findPooledAt(plane,
 					(int) position.x >> 9, (int) position.z >> 9, -1142622125);
 			AbstractWalker walker = context.findWalkerAt(plane,
@@ -927,7 +927,7 @@ public class Decoration extends PositionedActor {
 			}
 			if (this.groundOffset * -233702327 != heightOffset) {
 				position.y += heightOffset - this.groundOffset * -233702327;
-				this.concat(position);
+				this.setPosition(position);
 				this.groundOffset = heightOffset * 1477621241;
 			}
 			Transform3 transform = actor.getViewMatrix();
@@ -989,7 +989,7 @@ public class Decoration extends PositionedActor {
 				}
 			}
 			position.normalizeSelf();
-			Vector3 origin = this.getPosition().position;
+			Vector3 origin = this.getPlacement().position;
 			transform.translate(origin.x, origin.y - 10.0F,
 					origin.z);
 			PooledNode pooledNode = ResourceArchive.acquirePooled(true, -1927380802);
