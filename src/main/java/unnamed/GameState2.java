@@ -16,6 +16,11 @@ public class GameState2 {
     public List entries;
     int cursor;
     static int lastId;
+    /**
+     * How many recycled events InputEvent.pool holds; stored times -2130452295 per step and read
+     * through -1006492279.
+     */
+    static int eventPoolCount;
 
     /**
      * Both sides of the priority test use the same multiplication, so the order follows the scaled

@@ -183,10 +183,10 @@ public abstract class ScriptOps {
 			InputEvent event;
 			synchronized(InputEvent.pool) {
 				// reuse a pooled event when one is free
-				if(0 == GameState2.poolSize * -1006492279) {
+				if(0 == GameState2.eventPoolCount * -1006492279) {
 					event = new InputEvent();
 				} else {
-					event = InputEvent.pool[(GameState2.poolSize -= -2130452295) * -1006492279];
+					event = InputEvent.pool[(GameState2.eventPoolCount -= -2130452295) * -1006492279];
 				}
 
 				event.x = x * 1621185051;
