@@ -61,9 +61,9 @@ public class GraphicsHelper {
 			// Kinds ID_1 and ID_3 use column masks, and every other kind uses row masks. rotation
 			// & 3 keeps the index in 0..3 even for negatives, since -1 & 3 is 3.
 			if(kindCode != WidgetKind.ID_1.code * -1615935183 && WidgetKind.ID_3.code * -1615935183 != kindCode) {
-				return ViewRenderer.ROW_MASKS[rotation & 3];
+				return ViewRenderer.lowFlags[rotation & 3];
 			} else {
-				return ViewRenderer.COL_MASKS[rotation & 3];
+				return ViewRenderer.highFlags[rotation & 3];
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lv.be(" + ')');
