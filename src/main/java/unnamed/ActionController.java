@@ -4452,7 +4452,7 @@ public class ActionController {
 		String text = Decoder.formatName(entry, (byte) 8);
 		int[] iconIds = PacketSender3.extractIds(entry, (byte) -123);
 		if (null != iconIds) {
-			text += ArrayUtil.buildIconTags(iconIds, -981343198);
+			text += DefinitionDecoder3.buildIconTags(iconIds, -981343198);
 		}
 
 		int width = font.measureTaggedWidth(text, client.textIcons, 1885225300);
