@@ -49,15 +49,13 @@ public class DrawBatch extends AbstractViewController {
 	}
 
 	/**
-	 * Takes the size of the target just attached: a render buffer's, or the attached texture's.
+	 * Takes the size of the target just attached: width and height as every attachment reports
+	 * them (getMaxX and getPlane).
 	 */
 	void takeSize(Updatable target) {
-		if (target instanceof TextureIterator) {
-			this.width = ((TextureIterator) target).getWidth();
-			this.height = ((TextureIterator) target).getHeight();
-		} else if (target instanceof FramebufferAttachment3) {
-			this.width = ((FramebufferAttachment3) target).getMaxX();
-			this.height = ((FramebufferAttachment3) target).getSize();
+		if (target != null) {
+			this.width = target.getMaxX();
+			this.height = target.getPlane();
 		}
 	}
 

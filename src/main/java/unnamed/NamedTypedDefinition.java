@@ -27,9 +27,10 @@ public abstract class NamedTypedDefinition extends Node2 {
 
 	public int checkedId(int dummy) {
 		try {
-			// Type is compared by reference. Any type other than ClientUtil.idKind throws
+			// Type is compared by reference. Any type other than ClientUtil.constant68 (the array
+			// kind, whose count ConfigEntry reads as index) throws
 			// UniformException with the lower-cased type name.
-			if (ClientUtil.idKind != this.type) {
+			if (ClientUtil.constant68 != this.type) {
 				throw new UniformException(this, this.type.toString().toLowerCase());
 			} else {
 				return -1092332003 * this.id;
@@ -127,7 +128,7 @@ public abstract class NamedTypedDefinition extends Node2 {
 	}
 
 	public int checkedIdW() {
-		if (ClientUtil.idKind != this.type) {
+		if (ClientUtil.constant68 != this.type) {
 			throw new UniformException(this, this.type.toString().toLowerCase());
 		} else {
 			return -1092332003 * this.id;
@@ -135,7 +136,7 @@ public abstract class NamedTypedDefinition extends Node2 {
 	}
 
 	public int checkedIdZ() {
-		if (ClientUtil.idKind != this.type) {
+		if (ClientUtil.constant68 != this.type) {
 			throw new UniformException(this, this.type.toString().toLowerCase());
 		} else {
 			return -1092332003 * this.id;

@@ -51,7 +51,8 @@ public class RenderBuffer implements TextureIterator, TextureCursor, ValueSink {
     }
 
     /**
-     * getMaxY, getMaxX, getSize and getMaxZ return width. getMinY and getPlane return height.
+     * getMaxY, getMaxX, getMinX, getSize and getMaxZ return width. getMinY, getMinZ and getPlane
+     * return height, as FramebufferAttachment3's getMinX and getMinZ do.
      */
     @Override
     public int getMaxY() {
@@ -86,6 +87,16 @@ public class RenderBuffer implements TextureIterator, TextureCursor, ValueSink {
     @Override
     public int getMaxZ() {
         return this.width;
+    }
+
+    @Override
+    public int getMinX() {
+        return this.width;
+    }
+
+    @Override
+    public int getMinZ() {
+        return this.height;
     }
 
     /**

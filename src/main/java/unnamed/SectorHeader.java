@@ -82,7 +82,7 @@ public class SectorHeader extends Node2
             // is read.
             int widgetId = s.indices[(s.size -= -1045117277) * 1560878347];
             // the upper 16 bits of the id select the interface group
-            WidgetScripts.execute(ModeCode.findEntity(widgetId, (byte) 100), WidgetCache.groups[widgetId >> 16], s, -751466385);
+            RgbFloatSource.setDirectionKey(ModeCode.findEntity(widgetId, (byte) 100), ScriptOpHandler.sectors[widgetId >> 16], s, -751466385);
         }
         catch (RuntimeException e)
         {

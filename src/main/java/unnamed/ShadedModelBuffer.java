@@ -25,7 +25,7 @@ public class ShadedModelBuffer extends Node2 {
 	void writeVertex(int vertexIndex, int color, int brightness, float alpha) {
 		// Tint index -1 skips both tint steps, so only the alpha scale and the byte write run.
 		if (tintIndex != -1) {
-			MenuState tex = renderer.configRegistry.lookup(tintIndex, -1747687538);
+			MenuState tex = renderer.zoneCache.getLocAt(tintIndex, -1747687538);
 			int tintAlpha = tex.modeI & 0xff;
 			// A zero tint alpha or a modeF of 4 skips the blend, but the modeH scale below still
 			// applies.
@@ -273,7 +273,7 @@ public class ShadedModelBuffer extends Node2 {
 	void writeTintedVertex(int vertexIndex, int color, int brightness, float alpha) {
 		// Same steps and byte layout as writeVertex.
 		if (tintIndex != -1) {
-			MenuState tex = renderer.configRegistry.lookup(tintIndex, -1747687538);
+			MenuState tex = renderer.zoneCache.getLocAt(tintIndex, -1747687538);
 			int tintAlpha = tex.modeI & 0xff;
 			if (tintAlpha != 0 && tex.modeF != 4) {
 				int tintRgb;
@@ -349,7 +349,7 @@ public class ShadedModelBuffer extends Node2 {
 	void writeBlendedVertex(int vertexIndex, int color, int brightness, float alpha) {
 		// Same steps and byte layout as writeVertex.
 		if (tintIndex != -1) {
-			MenuState tex = renderer.configRegistry.lookup(tintIndex, -1747687538);
+			MenuState tex = renderer.zoneCache.getLocAt(tintIndex, -1747687538);
 			int tintAlpha = tex.modeI & 0xff;
 			if (tintAlpha != 0 && tex.modeF != 4) {
 				int tintRgb;
@@ -459,7 +459,7 @@ public class ShadedModelBuffer extends Node2 {
 	void writeScaledVertex(int vertexIndex, int color, int brightness, float alpha) {
 		// Same steps and byte layout as writeVertex.
 		if (tintIndex != -1) {
-			MenuState tex = renderer.configRegistry.lookup(tintIndex, -1747687538);
+			MenuState tex = renderer.zoneCache.getLocAt(tintIndex, -1747687538);
 			int tintAlpha = tex.modeI & 0xff;
 			if (tintAlpha != 0 && tex.modeF != 4) {
 				int tintRgb;

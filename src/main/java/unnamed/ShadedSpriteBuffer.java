@@ -10,7 +10,7 @@ public class ShadedSpriteBuffer extends PredictiveEncoder {
 		// Allocates two bytes per sample, so the size is width*height*scale*2. A zero dimension
 		// yields an empty array.
 		pixelData = new byte[width * height * scale * 2];
-		generate(width, height, scale);
+		generateNoise(width, height, scale);
 		return pixelData;
 	}
 
@@ -67,13 +67,13 @@ public class ShadedSpriteBuffer extends PredictiveEncoder {
 
 	byte[] createScaledPixelBuffer(int width, int height, int scale) {
 		pixelData = new byte[width * height * scale * 2];
-		generate(width, height, scale);
+		generateNoise(width, height, scale);
 		return pixelData;
 	}
 
 	byte[] createSizedPixelBuffer(int width, int height, int scale) {
 		pixelData = new byte[width * height * scale * 2];
-		generate(width, height, scale);
+		generateNoise(width, height, scale);
 		return pixelData;
 	}
 }

@@ -38,7 +38,7 @@ public class SkinModelLoader extends AbstractTextureSource {
 		// retries from the start.
 		if (cachedModel == null) {
 			PixelSampler pixelSampler = this.owner.pixelSampler;
-			MenuState menuState = this.owner.menuStates.lookup(groupId, -1747687538);
+			MenuState menuState = this.owner.zoneCache.getLocAt(groupId, -1747687538);
 			if (menuState == null) {
 				return null;
 			} else if (menuState.slots == null) {
@@ -87,7 +87,7 @@ public class SkinModelLoader extends AbstractTextureSource {
 	MessageHandler getSecondSource() {
 		if (cachedModel == null) {
 			PixelSampler pixelSampler = this.owner.pixelSampler;
-			MenuState menuState = this.owner.menuStates.lookup(groupId, -1747687538);
+			MenuState menuState = this.owner.zoneCache.getLocAt(groupId, -1747687538);
 			if (menuState == null) {
 				return null;
 			} else if (menuState.slots == null) {
@@ -132,7 +132,7 @@ public class SkinModelLoader extends AbstractTextureSource {
 	MessageHandler getThirdSource() {		
 		if (cachedModel == null) {
 			PixelSampler pixelSampler = this.owner.pixelSampler;
-			MenuState menuState = this.owner.menuStates.lookup(groupId, -1747687538);
+			MenuState menuState = this.owner.zoneCache.getLocAt(groupId, -1747687538);
 			if (menuState == null) {
 				return null;
 			} else if (menuState.slots == null) {
