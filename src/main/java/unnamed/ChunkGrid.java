@@ -480,7 +480,7 @@ public class ChunkGrid {
 				// position() is in bytes and each index is a 2-byte short. Example: 36 bytes gives
 				// 18 indices, which is 6 triangles.
 				BufferAccessor stream = renderer.createTempIndexBuffer(totalLength / 2);
-				stream.upload(0, totalLength, renderer.bufferAddress);
+				stream.updateLong(0, totalLength, renderer.bufferAddress);
 				int vertexOffset = 0;
 				int i = 0;
 				for (int cy = 0; cy < chunkRows; cy++)
@@ -572,7 +572,7 @@ public class ChunkGrid {
 			if (buffer.position() != 0) {
 				int totalLength = buffer.position();
 				BufferAccessor stream = renderer.createTempIndexBuffer(totalLength / 2);
-				stream.upload(0, totalLength, renderer.bufferAddress);
+				stream.updateLong(0, totalLength, renderer.bufferAddress);
 				int vertexOffset = 0;
 				int i = 0;
 				for (int cy = 0; cy < chunkRows; cy++)
@@ -661,7 +661,7 @@ public class ChunkGrid {
 			if (buffer.position() != 0) {
 				int totalLength = buffer.position();
 				BufferAccessor stream = renderer.createTempIndexBuffer(totalLength / 2);
-				stream.upload(0, totalLength, renderer.bufferAddress);
+				stream.updateLong(0, totalLength, renderer.bufferAddress);
 				int vertexOffset = 0;
 				int i = 0;
 				for (int cy = 0; cy < chunkRows; cy++)

@@ -106,7 +106,7 @@ public class ChunkMeshBuilder extends Node2 {
       // position counts bytes at two per index. For example, 30 indices give position 60, a
       // temporary buffer of 30 entries, and 10 triangles.
       final BufferAccessor view = device.createTempIndexBuffer(position / 2);
-      view.upload(0, position, device.bufferAddress);
+      view.updateLong(0, position, device.bufferAddress);
       submitDraw(camera, view, indexTotal / 3);
     }
   }
@@ -194,7 +194,7 @@ public class ChunkMeshBuilder extends Node2 {
       }
       final int position = buffer.position();
       final BufferAccessor view = device.createTempIndexBuffer(position / 2);
-      view.upload(0, position, device.bufferAddress);
+      view.updateLong(0, position, device.bufferAddress);
       submitDraw(camera, view, indexTotal / 3);
     }
   }
@@ -230,8 +230,8 @@ public class ChunkMeshBuilder extends Node2 {
     vertexBuffer.isHeld(vertexCount * 16, 16);
     // Byte counts are vertexCount * 16 and indexCount * 2. For example, 500 vertices take 8000
     // bytes and 1500 indices take 3000 bytes.
-    vertexBuffer.upload(0, vertexCount * 16, device.bufferAddress);
-    indexBuffer.upload(0, indexCount * 2, device.bufferAddress + 2097152L);
+    vertexBuffer.updateLong(0, vertexCount * 16, device.bufferAddress);
+    indexBuffer.updateLong(0, indexCount * 2, device.bufferAddress + 2097152L);
   }
 
   /**
@@ -242,8 +242,8 @@ public class ChunkMeshBuilder extends Node2 {
     indexBuffer.setOpacity(indexCount);
     vertexBuffer = device.createVertexBuffer(false);
     vertexBuffer.isHeld(vertexCount * 16, 16);
-    vertexBuffer.upload(0, vertexCount * 16, device.bufferAddress);
-    indexBuffer.upload(0, indexCount * 2, device.bufferAddress + 2097152L);
+    vertexBuffer.updateLong(0, vertexCount * 16, device.bufferAddress);
+    indexBuffer.updateLong(0, indexCount * 2, device.bufferAddress + 2097152L);
   }
 
   ChunkMeshBuilder(ParentWindow device, TerrainRenderer2 terrain, Tile lightSettings, int[] tileTypes) {
@@ -737,8 +737,8 @@ public class ChunkMeshBuilder extends Node2 {
     indexBuffer.setOpacity(this.indexCount);
     this.vertexBuffer = this.device.createVertexBuffer(false);
     vertexBuffer.isHeld(this.vertexCount * 16, 16);
-    vertexBuffer.upload(0, this.vertexCount * 16, this.device.bufferAddress);
-    indexBuffer.upload(0, this.indexCount * 2, this.device.bufferAddress + 2097152L);
+    vertexBuffer.updateLong(0, this.vertexCount * 16, this.device.bufferAddress);
+    indexBuffer.updateLong(0, this.indexCount * 2, this.device.bufferAddress + 2097152L);
   }
 
   /**
@@ -749,8 +749,8 @@ public class ChunkMeshBuilder extends Node2 {
     indexBuffer.setOpacity(this.indexCount);
     this.vertexBuffer = this.device.createVertexBuffer(false);
     vertexBuffer.isHeld(this.vertexCount * 16, 16);
-    vertexBuffer.upload(0, this.vertexCount * 16, this.device.bufferAddress);
-    indexBuffer.upload(0, this.indexCount * 2, this.device.bufferAddress + 2097152L);
+    vertexBuffer.updateLong(0, this.vertexCount * 16, this.device.bufferAddress);
+    indexBuffer.updateLong(0, this.indexCount * 2, this.device.bufferAddress + 2097152L);
   }
 
   /**
@@ -819,7 +819,7 @@ public class ChunkMeshBuilder extends Node2 {
       }
       final int position = buffer.position();
       final BufferAccessor view = device.createTempIndexBuffer(position / 2);
-      view.upload(0, position, device.bufferAddress);
+      view.updateLong(0, position, device.bufferAddress);
       submitDraw(camera, view, indexTotal / 3);
     }
   }
@@ -890,7 +890,7 @@ public class ChunkMeshBuilder extends Node2 {
       }
       final int position = buffer.position();
       final BufferAccessor view = device.createTempIndexBuffer(position / 2);
-      view.upload(0, position, device.bufferAddress);
+      view.updateLong(0, position, device.bufferAddress);
       submitDraw(camera, view, indexTotal / 3);
     }
   }
@@ -961,7 +961,7 @@ public class ChunkMeshBuilder extends Node2 {
       }
       final int position = buffer.position();
       final BufferAccessor view = device.createTempIndexBuffer(position / 2);
-      view.upload(0, position, device.bufferAddress);
+      view.updateLong(0, position, device.bufferAddress);
       submitDraw(camera, view, indexTotal / 3);
     }
   }

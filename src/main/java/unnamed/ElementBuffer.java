@@ -8,8 +8,8 @@ public class ElementBuffer extends BufferBase implements BufferAccessor {
    SpriteSize buffer;
 
    @Override
-   public void dispose() {
-      super.unbind();
+   public void clearAll() {
+      super.clearAll();
    }
 
    @Override
@@ -18,7 +18,7 @@ public class ElementBuffer extends BufferBase implements BufferAccessor {
    }
 
    @Override
-   public SpriteSize getBuffer() {
+   public SpriteSize getBody() {
       return this.buffer;
    }
 
@@ -28,13 +28,13 @@ public class ElementBuffer extends BufferBase implements BufferAccessor {
    }
 
    @Override
-   public boolean writeRange(int start, int count, long address) {
-      return super.fillRange(start, count, address);
+   public boolean compareAndSetLong(int start, int count, long address) {
+      return super.updateLong(start, count, address);
    }
 
    @Override
-   public boolean fillRange(int start, int count, long address) {
-      return super.fillRange(start, count, address);
+   public boolean setLongIf(int start, int count, long address) {
+      return super.updateLong(start, count, address);
    }
 
    @Override
@@ -43,94 +43,94 @@ public class ElementBuffer extends BufferBase implements BufferAccessor {
    }
 
    @Override
-   public void unbind() {
-      super.unbind();
+   public void reset() {
+      super.reset();
    }
 
    /**
-    * commit only rebinds; no data is written here.
+    * halt and pulse give the buffer name back to the owner.
     */
    @Override
-   public void commit() {
-      super.bind();
+   public void halt() {
+      super.releaseGlName();
    }
 
    @Override
-   public int getLimit() {
+   public int getCount() {
       return super.getCapacity();
    }
 
    /**
-    * Reports the full capacity, as do getSize and getLimit; there is no separate count of used
+    * Reports the full capacity, as do getSize and getCount; there is no separate count of used
     * elements.
     */
    @Override
-   public int getUsed() {
+   public int getIndex() {
       return super.getCapacity();
    }
 
    /**
     * The index is scaled by buffer.height times a fixed multiplier before being passed on as the
-    * position. setPositionAlt, setMark and setIndex do the same.
+    * position. setHeight, setAlign and setScroll do the same.
     */
    @Override
-   public void setPosition(int index) {
-      super.setPosition(index * (this.buffer.height * 350993667));
+   public void setOpacity(int index) {
+      super.resize(index * (this.buffer.height * 350993667));
    }
 
    @Override
-   public void setPositionAlt(int index) {
-      super.setPosition(index * (this.buffer.height * 350993667));
+   public void setHeight(int index) {
+      super.resize(index * (this.buffer.height * 350993667));
    }
 
    @Override
-   public boolean copyRange(int start, int count, long address) {
-      return super.fillRange(start, count, address);
+   public boolean updateLong(int start, int count, long address) {
+      return super.updateLong(start, count, address);
    }
 
    @Override
-   public long readLongRaw(int start, int count) {
+   public long peekLong(int start, int count) {
       return super.readLong(start, count);
    }
 
    @Override
-   public long readLongSafe(int start, int count) {
+   public long peekLongAt(int start, int count) {
       return super.readLong(start, count);
    }
 
    @Override
-   public SpriteSize getData() {
+   public SpriteSize getHeader() {
       return this.buffer;
    }
 
    @Override
-   public void setMark(int index) {
-      super.setPosition(index * (this.buffer.height * 350993667));
+   public void setAlign(int index) {
+      super.resize(index * (this.buffer.height * 350993667));
    }
 
    @Override
-   public void detach() {
-      super.unbind();
+   public void flush() {
+      super.flush();
    }
 
    @Override
-   public SpriteSize getHandle() {
+   public SpriteSize getFooter() {
       return this.buffer;
    }
 
    @Override
-   public SpriteSize getStore() {
+   public SpriteSize getIcon() {
       return this.buffer;
    }
 
    @Override
-   public SpriteSize getRaw() {
+   public SpriteSize getLabel() {
       return this.buffer;
    }
 
    @Override
-   public void setIndex(int index) {
-      super.setPosition(index * (this.buffer.height * 350993667));
+   public void setScroll(int index) {
+      super.resize(index * (this.buffer.height * 350993667));
    }
 
    ElementBuffer(RenderContext context, SpriteSize buffer, boolean dynamic) {
@@ -140,7 +140,7 @@ public class ElementBuffer extends BufferBase implements BufferAccessor {
    }
 
    @Override
-   public void bind() {
-      super.bind();
+   public void pulse() {
+      super.releaseNameLater();
    }
 }

@@ -481,7 +481,7 @@ public class SceneBatch
         viewWidth.putFloat(0.0f);
         viewWidth.putFloat(1.0f);
         viewWidth.putFloat(2.0f);
-        this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.bufferAddress);
+        this.triangleBuffer.updateLong(0, viewWidth.position(), this.renderer.bufferAddress);
         this.vertexArray = this.renderer.createVertexDeclaration(new PackedItemSlots[] { new PackedItemSlots(TileShape.FENCE) });
     }
     
@@ -691,7 +691,7 @@ public class SceneBatch
         viewWidth.putFloat(0.0f);
         viewWidth.putFloat(1.0f);
         viewWidth.putFloat(2.0f);
-        this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.bufferAddress);
+        this.triangleBuffer.updateLong(0, viewWidth.position(), this.renderer.bufferAddress);
         this.vertexArray = this.renderer.createVertexDeclaration(new PackedItemSlots[] { new PackedItemSlots(TileShape.FENCE) });
     }
     
@@ -958,7 +958,7 @@ public class SceneBatch
         viewWidth.putFloat(0.0f);
         viewWidth.putFloat(1.0f);
         viewWidth.putFloat(2.0f);
-        this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.bufferAddress);
+        this.triangleBuffer.updateLong(0, viewWidth.position(), this.renderer.bufferAddress);
         this.vertexArray = this.renderer.createVertexDeclaration(new PackedItemSlots[] { new PackedItemSlots(TileShape.FENCE) });
     }
     

@@ -177,7 +177,7 @@ public class ShadedModelBuffer extends Node2 {
 		// an allocate call replaces it.
 		tempBuffer = renderer.acquireTempBuffer(false);
 		tempBuffer.isHeld(index * 4, 4);
-		tempBuffer.copyTo(0, index * 4, address);
+		tempBuffer.updateLong(0, index * 4, address);
 		renderer.unsafe.freeMemory(address);
 	}
 

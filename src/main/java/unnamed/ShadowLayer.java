@@ -3,7 +3,7 @@ package unnamed;
 import java.nio.ByteBuffer;
 
 /**
- * A 128x128 shadow sprite built from one region of the grid's shadow bytes, plus a vertex buffer
+ * A 128x128 shadow sprite built from one region of the grid's shadow bytes, plus an index buffer
  * of tile indices for that chunk.
  */
 public class ShadowLayer {
@@ -182,7 +182,7 @@ public class ShadowLayer {
 	void drawWith(AbstractCamera cam, BufferAccessor buf, int start, int count) {
 		if (count > 0) {
 			this.refresh();
-			this.engine.bindVertexBuffer(buf);
+			this.engine.setIndexBuffer(buf);
 			cam.target = this.sprite;
 			cam.stepIndex = this.minValue;
 			// This spans the inclusive index range. A minimum of 10 and a maximum of 25 gives 16.
@@ -340,7 +340,7 @@ public class ShadowLayer {
 			// These start at the extremes so the first index sets both.
 			this.maxValue = -2147483648;
 			this.minValue = 2147483647;
-			this.buffer = this.engine.createVertexBuffer(false);
+			this.buffer = this.engine.createIndexBuffer(false);
 			this.buffer.setOpacity(count);
 			// The engine's shared buffer is cleared and then refilled. It must hold two bytes per
 			// index.
@@ -371,7 +371,7 @@ public class ShadowLayer {
 				}
 				++tz;
 			}
-			this.buffer.upload(0, bb.position(), this.engine.bufferAddress);
+			this.buffer.updateLong(0, bb.position(), this.engine.bufferAddress);
 			// Any remainder is dropped: 14 indices give 4.
 			this.vertexCount = count / 3;
 		} else {
@@ -507,7 +507,7 @@ public class ShadowLayer {
 	void drawWith2(AbstractCamera cam, BufferAccessor buf, int start, int count) {
 		if (count > 0) {
 			this.refresh();
-			this.engine.bindVertexBuffer(buf);
+			this.engine.setIndexBuffer(buf);
 			cam.target = this.sprite;
 			cam.stepIndex = this.minValue;
 			cam.stepCount = this.maxValue - this.minValue + 1;

@@ -37,27 +37,27 @@ public class ToggleState3 {
 	 * behave the same way.
 	 */
 	void stop() {
-		if (null != this.listener) this.listener.detach();
+		if (null != this.listener) this.listener.flush();
 		this.active = false;
 	}
 
 	void release() {
-		if (null != this.listener) this.listener.detach();
+		if (null != this.listener) this.listener.flush();
 		this.active = false;
 	}
 
 	void cancel() {
-		if (null != this.listener) this.listener.detach();
+		if (null != this.listener) this.listener.flush();
 		this.active = false;
 	}
 
 	void close() {
-		if (null != this.listener) this.listener.detach();
+		if (null != this.listener) this.listener.flush();
 		this.active = false;
 	}
 
 	void dispose() {
-		if (null != this.listener) this.listener.detach();
+		if (null != this.listener) this.listener.flush();
 		this.active = false;
 	}
 
