@@ -27,14 +27,14 @@ public class ChunkGrid {
 	 * the interior, then flags the chunks under the clipped rectangle.
 	 */
 	void addRegion(RasterBase source, int dx, int dy) {
-		MaskRegion region = (MaskRegion) source;
+		RasterBuffer region = (RasterBuffer) source;
 		// The +1 steps past the border row and column into grid coordinates.
-		int gx = dx + (region.offsetX + 1);
-		int gy = dy + (region.offsetY + 1);
+		int gx = dx + (region.clipLeft + 1);
+		int gy = dy + (region.clipTop + 1);
 		int offset = gx + gy * width;
 		int srcStart = 0;
-		int h = region.height;
-		int w = region.width;
+		int h = region.clipHeight;
+		int w = region.clipWidth;
 		// Grid cells to skip after each written row to reach the same column on the next row.
 		// Source rows start packed, so their skip is 0.
 		int stride = width - w;
@@ -76,7 +76,7 @@ public class ChunkGrid {
 		// A region wholly off the grid, or only over the border, ends with w or h at zero or below
 		// and changes nothing.
 		if (w > 0 && h > 0) {
-			addRows(shadow, region.data, srcStart, offset, w, h, stride, srcStride);
+			addRows(shadow, region.pixels, srcStart, offset, w, h, stride, srcStride);
 			markDirtyD(gx, gy, w, h);
 		}
 	}
@@ -99,13 +99,13 @@ public class ChunkGrid {
 	 * Same clipping and addition as addRegion.
 	 */
 	void addRegionCopy(RasterBase source, int dx, int dy) {
-		MaskRegion region = (MaskRegion) source;
-		int gx = dx + (region.offsetX + 1);
-		int gy = dy + (region.offsetY + 1);
+		RasterBuffer region = (RasterBuffer) source;
+		int gx = dx + (region.clipLeft + 1);
+		int gy = dy + (region.clipTop + 1);
 		int offset = gx + gy * width;
 		int srcStart = 0;
-		int h = region.height;
-		int w = region.width;
+		int h = region.clipHeight;
+		int w = region.clipWidth;
 		int stride = width - w;
 		int srcStride = 0;
 		if (gy <= 0) {
@@ -135,7 +135,7 @@ public class ChunkGrid {
 			stride += cut;
 		}
 		if (w > 0 && h > 0) {
-			addRows(shadow, region.data, srcStart, offset, w, h, stride, srcStride);
+			addRows(shadow, region.pixels, srcStart, offset, w, h, stride, srcStride);
 			markDirtyD(gx, gy, w, h);
 		}
 	}
@@ -144,13 +144,13 @@ public class ChunkGrid {
 	 * Same clipping and addition as addRegion.
 	 */
 	void addRegionFast(RasterBase source, int dx, int dy) {
-		MaskRegion region = (MaskRegion) source;
-		int gx = dx + (region.offsetX + 1);
-		int gy = dy + (region.offsetY + 1);
+		RasterBuffer region = (RasterBuffer) source;
+		int gx = dx + (region.clipLeft + 1);
+		int gy = dy + (region.clipTop + 1);
 		int offset = gx + gy * width;
 		int srcStart = 0;
-		int h = region.height;
-		int w = region.width;
+		int h = region.clipHeight;
+		int w = region.clipWidth;
 		int stride = width - w;
 		int srcStride = 0;
 		if (gy <= 0) {
@@ -180,7 +180,7 @@ public class ChunkGrid {
 			stride += cut;
 		}
 		if (w > 0 && h > 0) {
-			addRows(shadow, region.data, srcStart, offset, w, h, stride, srcStride);
+			addRows(shadow, region.pixels, srcStart, offset, w, h, stride, srcStride);
 			markDirtyD(gx, gy, w, h);
 		}
 	}
@@ -190,13 +190,13 @@ public class ChunkGrid {
 	 * where it was added restores those cells exactly.
 	 */
 	void subtractRegion(RasterBase source, int dx, int dy) {
-		MaskRegion region = (MaskRegion) source;
-		int gx = dx + (region.offsetX + 1);
-		int gy = dy + (region.offsetY + 1);
+		RasterBuffer region = (RasterBuffer) source;
+		int gx = dx + (region.clipLeft + 1);
+		int gy = dy + (region.clipTop + 1);
 		int offset = gx + gy * width;
 		int srcStart = 0;
-		int h = region.height;
-		int w = region.width;
+		int h = region.clipHeight;
+		int w = region.clipWidth;
 		int stride = width - w;
 		int srcStride = 0;
 		if (gy <= 0) {
@@ -226,22 +226,22 @@ public class ChunkGrid {
 			stride += cut;
 		}
 		if (w > 0 && h > 0) {
-			subtractRows(shadow, region.data, srcStart, offset, w, h, stride, srcStride);
+			subtractRows(shadow, region.pixels, srcStart, offset, w, h, stride, srcStride);
 			markDirtyD(gx, gy, w, h);
 		}
 	}
 
 	/**
-	 * Reads only the grid, never region.data. Returns true if a sampled grid cell under the
+	 * Reads only the grid, never region.pixels. Returns true if a sampled grid cell under the
 	 * clipped region is zero, and false when the region clips to nothing.
 	 */
 	boolean regionHasTransparent(RasterBase source, int dx, int dy) {
-		MaskRegion region = (MaskRegion) source;
-		int gx = dx + (region.offsetX + 1);
-		int gy = dy + (region.offsetY + 1);
+		RasterBuffer region = (RasterBuffer) source;
+		int gx = dx + (region.clipLeft + 1);
+		int gy = dy + (region.clipTop + 1);
 		int offset = gx + gy * width;
-		int h = region.height;
-		int w = region.width;
+		int h = region.clipHeight;
+		int w = region.clipWidth;
 		// No source offsets are kept, since the region's bytes are not read here.
 		int stride = width - w;
 		if (gy <= 0) {
@@ -715,13 +715,13 @@ public class ChunkGrid {
 	 * Same as subtractRegion.
 	 */
 	void subtractRegionB(RasterBase source, int dx, int dy) {
-		MaskRegion region = (MaskRegion) source;
-		int gx = dx + (region.offsetX + 1);
-		int gy = dy + (region.offsetY + 1);
+		RasterBuffer region = (RasterBuffer) source;
+		int gx = dx + (region.clipLeft + 1);
+		int gy = dy + (region.clipTop + 1);
 		int offset = gx + gy * width;
 		int srcStart = 0;
-		int h = region.height;
-		int w = region.width;
+		int h = region.clipHeight;
+		int w = region.clipWidth;
 		int stride = width - w;
 		int srcStride = 0;
 		if (gy <= 0) {
@@ -751,7 +751,7 @@ public class ChunkGrid {
 			stride += cut;
 		}
 		if (w > 0 && h > 0) {
-			subtractRows(shadow, region.data, srcStart, offset, w, h, stride, srcStride);
+			subtractRows(shadow, region.pixels, srcStart, offset, w, h, stride, srcStride);
 			markDirtyD(gx, gy, w, h);
 		}
 	}
@@ -760,13 +760,13 @@ public class ChunkGrid {
 	 * Same as subtractRegion.
 	 */
 	void subtractRegionC(RasterBase source, int dx, int dy) {
-		MaskRegion region = (MaskRegion) source;
-		int gx = dx + (region.offsetX + 1);
-		int gy = dy + (region.offsetY + 1);
+		RasterBuffer region = (RasterBuffer) source;
+		int gx = dx + (region.clipLeft + 1);
+		int gy = dy + (region.clipTop + 1);
 		int offset = gx + gy * width;
 		int srcStart = 0;
-		int h = region.height;
-		int w = region.width;
+		int h = region.clipHeight;
+		int w = region.clipWidth;
 		int stride = width - w;
 		int srcStride = 0;
 		if (gy <= 0) {
@@ -796,7 +796,7 @@ public class ChunkGrid {
 			stride += cut;
 		}
 		if (w > 0 && h > 0) {
-			subtractRows(shadow, region.data, srcStart, offset, w, h, stride, srcStride);
+			subtractRows(shadow, region.pixels, srcStart, offset, w, h, stride, srcStride);
 			markDirtyD(gx, gy, w, h);
 		}
 	}
