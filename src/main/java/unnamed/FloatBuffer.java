@@ -8,6 +8,10 @@ public class FloatBuffer implements Location {
     int width;
     float[] data;
     static int sharedValue;
+    /**
+     * Width of the open sub-menu, stored encoded: written with -820617915, read with 1845210509.
+     */
+    static int submenuWidth;
 
     @Override
     public int getSizeY() {
@@ -89,7 +93,7 @@ public class FloatBuffer implements Location {
         try {
             // Pops the top int off the script stack and applies the component scripts to the
             // component found with it.
-            ComponentScripts.apply(ComponentLookup.get(_state.indices[(_state.size -= -1045117277) * 1560878347], (byte) 93), _state, (byte) -93);
+            ComponentScripts.apply(ModeCode.findEntity(_state.indices[(_state.size -= -1045117277) * 1560878347], (byte) 93), _state, (byte) -93);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bj.qq(" + ')');
         }
@@ -97,11 +101,11 @@ public class FloatBuffer implements Location {
 
     static final void sendNameRequest(ScriptState _state, int _cs) {
         try {
-            // Pops a string from the object stack. Only text that TextChecks accepts as numeric is
+            // Pops a string from the object stack. Only text that TextUtils.isDecimalIntA accepts is
             // parsed; anything else sends 0.
             String name = (String) _state.values[(_state.cursor -= 156841511) * 217504151];
             int size = 0;
-            if (TextChecks.isNumeric(name, -1365294851)) size = ScriptOp.parseNumber(name, (byte) -101);
+            if (TextUtils.isDecimalIntA(name)) size = ScriptOp.parseNumber(name, (byte) -101);
             // The packet carries one int, the parsed number or 0.
             PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.submitNumber, client.connection.byteCounter, (byte) 60);
             buffer.payload.writeInt(size, (byte) -109);
@@ -197,13 +201,13 @@ public class FloatBuffer implements Location {
                     if (!DisplaySettings.forceTarget && localX >= 0 && localX < DisplaySettings.areaWidth && localY >= 0 && localY < DisplaySettings.areaHeight) {
                         localX += (int) (Math.random() * 10.0) - 5;
                         localY += (int) (Math.random() * 10.0) - 5;
-                        AxisCodec.cameraX = -1423631523 * localX;
+                        AxisCodec.frameCounter = -1423631523 * localX;
                         AbstractView.cameraY = 592606287 * localY;
                     } else if (DisplaySettings.queuedX * 1509307821 != -1 && DisplaySettings.queuedY * -630304865 != -1) {
                         DisplaySettings.currentArea.getMapCoords(DisplaySettings.queuedX * 1509307821, DisplaySettings.queuedY * -630304865, coords, -641086329);
 
                         if (coords != null) {
-                            AxisCodec.cameraX = (coords[1] - DisplaySettings.originX) * -1423631523;
+                            AxisCodec.frameCounter = (coords[1] - DisplaySettings.originX) * -1423631523;
                             AbstractView.cameraY = (coords[2] - DisplaySettings.originY) * 592606287;
                         }
 
@@ -214,7 +218,7 @@ public class FloatBuffer implements Location {
                         // origin packs x in bits 14 to 27 and y in the low 14 bits. For example,
                         // (100 << 14) | 200 gives x 100 and y 200.
                         DisplaySettings.currentArea.getMapCoords(-1532944377 * DisplaySettings.currentArea.origin >> 14 & 16383, DisplaySettings.currentArea.origin * -1532944377 & 16383, coords, 62515714);
-                        AxisCodec.cameraX = -1423631523 * (coords[1] - DisplaySettings.originX);
+                        AxisCodec.frameCounter = -1423631523 * (coords[1] - DisplaySettings.originX);
                         AbstractView.cameraY = 592606287 * (coords[2] - DisplaySettings.originY);
                     }
 
@@ -246,7 +250,7 @@ public class FloatBuffer implements Location {
                     // halfZoom is the integer scale halved, so 3.0 gives 1 and 16.0 gives 8.
                     DisplaySettings.halfZoom = (int) DisplaySettings.zoom >> 1;
                     DisplaySettings.zoomLevel = ZoomLevels.forScale(DisplaySettings.halfZoom, -2143938485);
-                    Toolkit3.resetView(1548069721);
+                    Refresher.refresh(1548069721);
                     DisplaySettings.prepare();
                     PlayerAppearance.pendingNodes = new NodeList();
                     // Each jitter moves by -2..2 per build and is clamped, primary to ±8 and

@@ -167,7 +167,7 @@ public class OverlayRenderer2 {
         if (finishFrame) {
             try {
                 graphics.flush();
-                graphics.present(1937736428);
+                graphics.reset(1937736428);
             } catch (RenderException e) {
                 // ignored
             }
@@ -227,7 +227,7 @@ public class OverlayRenderer2 {
         if (finishFrame) {
             try {
                 graphics.flush();
-                graphics.present(1746432956);
+                graphics.reset(1746432956);
             } catch (RenderException e) {
                 // ignored
             }
@@ -333,7 +333,7 @@ public class OverlayRenderer2 {
             frame.hook = ScriptHook.create(text, state, -259555918);
             // hasHook is set only after the hook was created, so a failure leaves the flag
             // unchanged.
-            frame.hasHook = true;
+            frame.hasCachedEn = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.lu(").append(')').toString());
         }

@@ -70,8 +70,8 @@ public class ScriptOpHandler implements MessageEntry {
 	static final void setHighDetail(ScriptState scriptState, int check) {
 		try {
 			boolean highDetail = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347] == 1;
-			GameState.preferences.set(GameState.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
-			GameState.preferences.set(GameState.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
 			GraphicsSettings.apply((byte) 115);
 			Menu.refresh(1969305026);
 			client.displayModeChanged = false;
@@ -755,7 +755,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int height = stream.readIntSwapped((byte) 6);
 				int component = stream.readIntMiddle(-764428006);
 				InterfaceUpdates.begin(-1074078454);
-				Components.get(component, (byte) 85).scrollHeight = -1883557103 * height;
+				ModeCode.findEntity(component, (byte) 85).scrollHeight = -1883557103 * height;
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_ITEM == packet.pendingPacket) {
@@ -1102,7 +1102,7 @@ public class ScriptOpHandler implements MessageEntry {
 					ComponentEvents replacement;
 					if (node == null) {
 						if (-1 == slot) {
-							replacement = new ComponentEvents(events, Components.get(component, (byte) 123).eventSettings.targetMask * 1706934321);
+							replacement = new ComponentEvents(events, ModeCode.findEntity(component, (byte) 123).eventSettings.targetMask * 1706934321);
 						} else {
 							replacement = new ComponentEvents(events, -1);
 						}
@@ -1196,7 +1196,7 @@ public class ScriptOpHandler implements MessageEntry {
 					ComponentEvents replacement;
 					if (null == node) {
 						if (-1 == slot) {
-							replacement = new ComponentEvents(Components.get(component, (byte) 34).eventSettings.events * 327449817, targetMask);
+							replacement = new ComponentEvents(ModeCode.findEntity(component, (byte) 34).eventSettings.events * 327449817, targetMask);
 						} else {
 							replacement = new ComponentEvents(0, targetMask);
 						}
@@ -1311,12 +1311,12 @@ public class ScriptOpHandler implements MessageEntry {
 					client.subInterfaces.addNode(group, to);
 				}
 
-				ComponentFrame block = Components.get(from, (byte) 103);
+				ComponentFrame block = ModeCode.findEntity(from, (byte) 103);
 				if (null != block) {
 					FrameUpdater.markRedraw(block, (byte) -109);
 				}
 
-				ComponentFrame targetBlock = Components.get(to, (byte) 99);
+				ComponentFrame targetBlock = ModeCode.findEntity(to, (byte) 99);
 				if (targetBlock != null) {
 					FrameUpdater.markRedraw(targetBlock, (byte) -62);
 					ClientBridge.relayout(sectors[1134545283 * targetBlock.cacheKeyAl >>> 16], targetBlock, true, 821368773);
@@ -1359,7 +1359,7 @@ public class ScriptOpHandler implements MessageEntry {
 					int plane = target >> 28 & 3;
 					int localX = (target >> 14 & 16383) - base.x * 97548161;
 					int localZ = (target & 16383) - base.y * -875526773;
-					if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(1139361023) && localZ < client.world.getSizeZ(155863333)) {
+					if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(1139361023) && localZ < client.world.getHeightTiles(155863333)) {
 						if (spotAnimId == -1) {
 							SpawnMessage group = (SpawnMessage) client.spotAnimations.findNode(localX << 16 | localZ);
 							if (group != null) {
@@ -1392,7 +1392,7 @@ public class ScriptOpHandler implements MessageEntry {
 							if (currentId == spotAnimId) {
 								ModelDef structDefinition = TextNode.screen.getKeyed(spotAnimId, -722508148);
 								if (structDefinition.clipped && structDefinition.version * -1896213441 != -1) {
-									int replayMode = ClientFlags.sharedRuntime.getKeyed(-1896213441 * structDefinition.version, -787607640).replayMode * -1258674061;
+									int replayMode = ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * structDefinition.version, -787607640).lightness * -1258674061;
 									if (0 == replayMode || replayMode == 2) {
 										apply = false;
 									} else if (replayMode == 1) {
@@ -1403,8 +1403,8 @@ public class ScriptOpHandler implements MessageEntry {
 								ModelDef structDefinition = TextNode.screen.getKeyed(spotAnimId, 653349568);
 								ModelDef currentDefinition = TextNode.screen.getKeyed(currentId, 742699268);
 								if (-1 != -1896213441 * structDefinition.version && -1896213441 * currentDefinition.version != -1) {
-									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.getKeyed(-1896213441 * structDefinition.version, -787607640);
-									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.getKeyed(-1896213441 * currentDefinition.version, -787607640);
+									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * structDefinition.version, -787607640);
+									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * currentDefinition.version, -787607640);
 									if (-495266245 * newSequence.scaleY < currentSequence.scaleY * -495266245) {
 										apply = false;
 									}
@@ -1450,7 +1450,7 @@ public class ScriptOpHandler implements MessageEntry {
 							if (spotAnimId == currentId) {
 								ModelDef structDefinition = TextNode.screen.getKeyed(spotAnimId, -1176807718);
 								if (structDefinition.clipped && -1 != -1896213441 * structDefinition.version) {
-									int replayMode = -1258674061 * ClientFlags.sharedRuntime.getKeyed(structDefinition.version * -1896213441, -787607640).replayMode;
+									int replayMode = -1258674061 * ClientFlags.sharedRuntime.lookupDefinition(structDefinition.version * -1896213441, -787607640).lightness;
 									if (0 == replayMode || 2 == replayMode) {
 										apply = false;
 									} else if (1 == replayMode) {
@@ -1461,8 +1461,8 @@ public class ScriptOpHandler implements MessageEntry {
 								ModelDef structDefinition = TextNode.screen.getKeyed(spotAnimId, -266805353);
 								ModelDef currentDefinition = TextNode.screen.getKeyed(currentId, -1240607492);
 								if (-1896213441 * structDefinition.version != -1 && -1896213441 * currentDefinition.version != -1) {
-									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.getKeyed(structDefinition.version * -1896213441, -787607640);
-									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.getKeyed(currentDefinition.version * -1896213441, -787607640);
+									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.lookupDefinition(structDefinition.version * -1896213441, -787607640);
+									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.lookupDefinition(currentDefinition.version * -1896213441, -787607640);
 									if (-495266245 * newSequence.scaleY < -495266245 * currentSequence.scaleY) {
 										apply = false;
 									}
@@ -2249,7 +2249,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int startZ = sourceZ - base.z * -1751053546;
 				int endX = offsetX + startX;
 				int endZ = offsetZ + startZ;
-				if (startX >= 0 && startZ >= 0 && startX < client.world.getSizeX(704971500) * 2 && startZ < client.world.getSizeX(286875224) * 2 && endX >= 0 && endZ >= 0 && endX < client.world.getSizeZ(779701164) * 2 && endZ < client.world.getSizeZ(-1450581787) * 2 && spotAnimId != 65535) {
+				if (startX >= 0 && startZ >= 0 && startX < client.world.getSizeX(704971500) * 2 && startZ < client.world.getSizeX(286875224) * 2 && endX >= 0 && endZ >= 0 && endX < client.world.getHeightTiles(779701164) * 2 && endZ < client.world.getHeightTiles(-1450581787) * 2 && spotAnimId != 65535) {
 					SceneData.spawnProjectile(spotAnimId, startCycle, target, slope, arc << 2, startHeight << 2, 256 * startX, 256 * startZ, endX * 256, endZ * 256, speed, endCycle, targetSlot, endHeight << 2, flagged, 0, (byte) 75);
 				}
 
@@ -2328,8 +2328,8 @@ public class ScriptOpHandler implements MessageEntry {
 					int localZ = z - -875526773 * base.y;
 					if (localZ < 0) {
 						localZ = 0;
-					} else if (localZ >= client.world.getSizeZ(35603562)) {
-						localZ = client.world.getSizeZ(-1726984557);
+					} else if (localZ >= client.world.getHeightTiles(35603562)) {
+						localZ = client.world.getHeightTiles(-1726984557);
 					}
 
 					Hint.targetX = -1055950787 * ((localX << 9) + 256);
@@ -2350,7 +2350,7 @@ public class ScriptOpHandler implements MessageEntry {
 					int localZ = (int) (8887952628637031705L * node.key >> 14 & 16383L) - base.y * -875526773;
 					if (ScriptUtils.lastSeen * 1142183549 == plane && localX >= ConnectionStage.counter * 1326572103 && localX < ConnectionStage.counter * 1326572103 + 8 && localZ >= -664136961 * ResourceDefinition.instanceCounter && localZ < 8 + -664136961 * ResourceDefinition.instanceCounter) {
 						node.unlink((byte) 8);
-						if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(-1876418254) && localZ < client.world.getSizeZ(635619273)) {
+						if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(-1876418254) && localZ < client.world.getHeightTiles(635619273)) {
 							LocClearing.clear(ScriptUtils.lastSeen * 1142183549, localX, localZ, (byte) 0);
 						}
 					}
@@ -2674,7 +2674,7 @@ public class ScriptOpHandler implements MessageEntry {
 			if (flush) {
 				try {
 					renderer.finish();
-					renderer.present(-507518780);
+					renderer.reset(-507518780);
 				} catch (RenderException exception) {
 				}
 			}
