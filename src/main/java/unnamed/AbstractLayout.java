@@ -14,20 +14,20 @@ public abstract class AbstractLayout
 	public RenderTarget2 leftBorder;
 	public RenderTarget2 rightBorder;
 
-	public final Camera topBorder;
-	public final Camera bottomBorder = new Camera();
-	public final Camera bottomBorderOld;
+	public final RenderContext3 topBorder;
+	public final RenderContext3 bottomBorder = new RenderContext3();
+	public final RenderContext3 bottomBorderOld;
 
 	public VertexArray cursor;
 
 	/**
-	 * Each layout gets its own Camera instances, so border cameras are never shared between
-	 * layouts.
+	 * Each layout gets its own RenderContext3 instances, so border matrices are never shared
+	 * between layouts.
 	 */
 	AbstractLayout(ParentWindow owner)
 	{
-		topBorder = new Camera();
-		bottomBorderOld = new Camera();
+		topBorder = new RenderContext3();
+		bottomBorderOld = new RenderContext3();
 		this.owner = owner;
 	}
 

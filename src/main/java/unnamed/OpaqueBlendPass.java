@@ -4,180 +4,180 @@ package unnamed;
  * Draws screen-space quads through a two-stage texture setup. Stage 1 is enabled only while an
  * overlay is bound.
  */
-public final class OpaqueBlendPass extends RenderStep {
+public final class OpaqueBlendPass extends AbstractLayout {
   public OpaqueBlendPass(ParentWindow parent) {
     super(parent);
   }
 
   /**
-   * The world and view matrices are identity, so vertices are placed by the projection alone.
-   * Stage 1 is disabled so only the base texture is sampled.
+   * The world and view matrices are identity, so vertices are placed by the projection (topBorder) alone.
+   * Stage 1 is disabled so only the base texture (leftBorder) is sampled.
    */
   void setupTextureStage() {
-    renderer.setProjection(projection);
-    renderer.setMatrices(
-      RenderContext3.IDENTITY, RenderContext3.IDENTITY, projection
+    owner.setProjection(topBorder);
+    owner.setMatrices(
+      RenderContext3.IDENTITY, RenderContext3.IDENTITY, topBorder
     );
-    renderer.setTextureStage(0);
-    renderer.setTexture(texture);
-    renderer.setColorOperation(0, TextureOperation.MODULATE);
-    renderer.setAlphaOperation(0, TextureOperation.MODULATE);
-    renderer.setColorOperation(1, TextureOperation.DISABLE);
-    renderer.setAlphaOperation(1, TextureOperation.DISABLE);
-    renderer.getTextureMatrix().set(textureMatrix);
-    renderer.setTextureTransform(TextureTransform.ENABLED);
+    owner.setTextureStage(0);
+    owner.setTexture(leftBorder);
+    owner.setColorOperation(0, TextureOperation.MODULATE);
+    owner.setAlphaOperation(0, TextureOperation.MODULATE);
+    owner.setColorOperation(1, TextureOperation.DISABLE);
+    owner.setAlphaOperation(1, TextureOperation.DISABLE);
+    owner.getTextureMatrix().set(bottomBorder);
+    owner.setTextureTransform(TextureTransform.ENABLED);
   }
 
   void applyBaseState() {
-    renderer.setProjection(projection);
-    renderer.setMatrices(
-      RenderContext3.IDENTITY, RenderContext3.IDENTITY, projection
+    owner.setProjection(topBorder);
+    owner.setMatrices(
+      RenderContext3.IDENTITY, RenderContext3.IDENTITY, topBorder
     );
-    renderer.setTextureStage(0);
-    renderer.setTexture(texture);
-    renderer.setColorOperation(0, TextureOperation.MODULATE);
-    renderer.setAlphaOperation(0, TextureOperation.MODULATE);
-    renderer.setColorOperation(1, TextureOperation.DISABLE);
-    renderer.setAlphaOperation(1, TextureOperation.DISABLE);
-    renderer.getTextureMatrix().set(textureMatrix);
-    renderer.setTextureTransform(TextureTransform.ENABLED);
+    owner.setTextureStage(0);
+    owner.setTexture(leftBorder);
+    owner.setColorOperation(0, TextureOperation.MODULATE);
+    owner.setAlphaOperation(0, TextureOperation.MODULATE);
+    owner.setColorOperation(1, TextureOperation.DISABLE);
+    owner.setAlphaOperation(1, TextureOperation.DISABLE);
+    owner.getTextureMatrix().set(bottomBorder);
+    owner.setTextureTransform(TextureTransform.ENABLED);
   }
 
   /**
    * Streams are reset first so no stream left over from an earlier draw is read. A triangle strip
-   * of 2 primitives reads 4 vertices, starting at firstVertex.
+   * of 2 primitives reads 4 vertices, starting at count.
    */
   void renderHighlight() {
-    renderer.resetStreams();
+    owner.resetStreams();
     applyBaseState();
-    renderer.setStreamSource(0, vertexBuffer);
-    renderer.setVertexDeclaration(vertexDeclaration);
-    renderer.drawPrimitives(Kind.TRIANGLE_STRIP, firstVertex, 2);
+    owner.setStreamSource(0, renderer);
+    owner.setVertexDeclaration(cursor);
+    owner.drawPrimitives(Kind.TRIANGLE_STRIP, count, 2);
   }
 
   void renderBackground() {
-    renderer.resetStreams();
+    owner.resetStreams();
     applyBaseState();
-    renderer.setStreamSource(0, vertexBuffer);
-    renderer.setVertexDeclaration(vertexDeclaration);
-    renderer.drawPrimitives(Kind.TRIANGLE_STRIP, firstVertex, 2);
+    owner.setStreamSource(0, renderer);
+    owner.setVertexDeclaration(cursor);
+    owner.drawPrimitives(Kind.TRIANGLE_STRIP, count, 2);
   }
 
   void renderShadow() {
-    renderer.resetStreams();
+    owner.resetStreams();
     applyBaseState();
-    renderer.setStreamSource(0, vertexBuffer);
-    renderer.setVertexDeclaration(vertexDeclaration);
-    renderer.drawPrimitives(Kind.TRIANGLE_STRIP, firstVertex, 2);
+    owner.setStreamSource(0, renderer);
+    owner.setVertexDeclaration(cursor);
+    owner.drawPrimitives(Kind.TRIANGLE_STRIP, count, 2);
   }
 
   void renderBorder() {
-    renderer.resetStreams();
+    owner.resetStreams();
     applyBaseState();
-    renderer.setStreamSource(0, vertexBuffer);
-    renderer.setVertexDeclaration(vertexDeclaration);
-    renderer.drawPrimitives(Kind.TRIANGLE_STRIP, firstVertex, 2);
+    owner.setStreamSource(0, renderer);
+    owner.setVertexDeclaration(cursor);
+    owner.drawPrimitives(Kind.TRIANGLE_STRIP, count, 2);
   }
 
   @Override
-  public void setSize(int width, int height) {
-    renderer.setDiffuseColor(width);
-    renderer.setTextureFactor(height);
+  public void onResize(int width, int height) {
+    owner.setDiffuseColor(width);
+    owner.setTextureFactor(height);
   }
   @Override
-  public void setPosition(int x, int y) {
-    renderer.setDiffuseColor(x);
-    renderer.setTextureFactor(y);
+  public void onMeasure(int x, int y) {
+    owner.setDiffuseColor(x);
+    owner.setTextureFactor(y);
   }
   @Override
-  public void setScale(int scaleX, int scaleY) {
-    renderer.setDiffuseColor(scaleX);
-    renderer.setTextureFactor(scaleY);
+  public void onScroll(int scaleX, int scaleY) {
+    owner.setDiffuseColor(scaleX);
+    owner.setTextureFactor(scaleY);
   }
   /**
    * The state is restored by redrawing the background with the base state.
    */
   @Override
-  public void resetState() {
+  public void onCreate() {
     renderBackground();
   }
   /**
    * The overlay is bound on stage 1. It repeats horizontally and clamps vertically, and it uses
-   * its own texture matrix.
+   * its own texture matrix (bottomBorderOld).
    */
   @Override
-  public void bindTextureStage() {
-    renderer.setTextureStage(1);
-    renderer.setTexture(overlayTexture);
-    renderer.getTextureMatrix().set(overlayMatrix);
-    renderer.setTextureTransform(TextureTransform.ENABLED);
-    renderer.setTextureWrap(TextureWrap.REPEAT, TextureWrap.CLAMP);
+  public void onStart() {
+    owner.setTextureStage(1);
+    owner.setTexture(rightBorder);
+    owner.getTextureMatrix().set(bottomBorderOld);
+    owner.setTextureTransform(TextureTransform.ENABLED);
+    owner.setTextureWrap(TextureWrap.REPEAT, TextureWrap.CLAMP);
     // Stage 0 colour is set to REPLACE here. The renderBackground call that follows goes through
     // applyBaseState, which resets stage 0 to MODULATE before drawing.
-    renderer.setColorOperation(0, TextureOperation.REPLACE);
+    owner.setColorOperation(0, TextureOperation.REPLACE);
     renderBackground();
     // Stage 1 is selected again and unbound after the draw, so later draws do not sample the
     // overlay.
-    renderer.setTextureStage(1);
-    renderer.unbindTexture();
+    owner.setTextureStage(1);
+    owner.unbindTexture();
   }
   @Override
-  public void bindNormalMap() {
-    renderer.setTextureStage(1);
-    renderer.setTexture(overlayTexture);
-    renderer.getTextureMatrix().set(overlayMatrix);
-    renderer.setTextureTransform(TextureTransform.ENABLED);
-    renderer.setTextureWrap(TextureWrap.REPEAT, TextureWrap.CLAMP);
-    renderer.setColorOperation(0, TextureOperation.REPLACE);
+  public void onResume() {
+    owner.setTextureStage(1);
+    owner.setTexture(rightBorder);
+    owner.getTextureMatrix().set(bottomBorderOld);
+    owner.setTextureTransform(TextureTransform.ENABLED);
+    owner.setTextureWrap(TextureWrap.REPEAT, TextureWrap.CLAMP);
+    owner.setColorOperation(0, TextureOperation.REPLACE);
     renderBackground();
-    renderer.setTextureStage(1);
-    renderer.unbindTexture();
+    owner.setTextureStage(1);
+    owner.unbindTexture();
   }
   @Override
-  public void bindSpecularMap() {
-    renderer.setTextureStage(1);
-    renderer.setTexture(overlayTexture);
-    renderer.getTextureMatrix().set(overlayMatrix);
-    renderer.setTextureTransform(TextureTransform.ENABLED);
-    renderer.setTextureWrap(TextureWrap.REPEAT, TextureWrap.CLAMP);
-    renderer.setColorOperation(0, TextureOperation.REPLACE);
+  public void onPause() {
+    owner.setTextureStage(1);
+    owner.setTexture(rightBorder);
+    owner.getTextureMatrix().set(bottomBorderOld);
+    owner.setTextureTransform(TextureTransform.ENABLED);
+    owner.setTextureWrap(TextureWrap.REPEAT, TextureWrap.CLAMP);
+    owner.setColorOperation(0, TextureOperation.REPLACE);
     renderBackground();
-    renderer.setTextureStage(1);
-    renderer.unbindTexture();
+    owner.setTextureStage(1);
+    owner.unbindTexture();
   }
   @Override
-  public void bindEnvironmentMap() {
-    renderer.setTextureStage(1);
-    renderer.setTexture(overlayTexture);
-    renderer.getTextureMatrix().set(overlayMatrix);
-    renderer.setTextureTransform(TextureTransform.ENABLED);
-    renderer.setTextureWrap(TextureWrap.REPEAT, TextureWrap.CLAMP);
-    renderer.setColorOperation(0, TextureOperation.REPLACE);
+  public void onStop() {
+    owner.setTextureStage(1);
+    owner.setTexture(rightBorder);
+    owner.getTextureMatrix().set(bottomBorderOld);
+    owner.setTextureTransform(TextureTransform.ENABLED);
+    owner.setTextureWrap(TextureWrap.REPEAT, TextureWrap.CLAMP);
+    owner.setColorOperation(0, TextureOperation.REPLACE);
     renderBackground();
-    renderer.setTextureStage(1);
-    renderer.unbindTexture();
+    owner.setTextureStage(1);
+    owner.unbindTexture();
   }
   @Override
-  public void renderBackgroundHighlight() {
-    renderer.setTextureStage(1);
-    renderer.setTexture(overlayTexture);
-    renderer.getTextureMatrix().set(overlayMatrix);
-    renderer.setTextureTransform(TextureTransform.ENABLED);
-    renderer.setTextureWrap(TextureWrap.REPEAT, TextureWrap.CLAMP);
-    renderer.setColorOperation(0, TextureOperation.REPLACE);
+  public void onDestroy() {
+    owner.setTextureStage(1);
+    owner.setTexture(rightBorder);
+    owner.getTextureMatrix().set(bottomBorderOld);
+    owner.setTextureTransform(TextureTransform.ENABLED);
+    owner.setTextureWrap(TextureWrap.REPEAT, TextureWrap.CLAMP);
+    owner.setColorOperation(0, TextureOperation.REPLACE);
     renderBackground();
-    renderer.setTextureStage(1);
-    renderer.unbindTexture();
+    owner.setTextureStage(1);
+    owner.unbindTexture();
   }
   /**
    * A frame ends with one more background draw in the base state.
    */
   @Override
-  public void finishFrame() {
+  public void onLayout() {
     renderBackground();
   }
   @Override
-  public void restoreState() {
+  public void onRedraw() {
     renderBackground();
   }
 }
