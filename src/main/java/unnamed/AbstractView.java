@@ -102,7 +102,7 @@ public abstract class AbstractView {
                 // give 16384 & 16383 = 0.
                 int sizeValue = stream.readBits(3, -1948114147) + 4 << 11 & 16383;
                 int modifierBit = stream.readBits(1, -1922068715);
-                entity.applyDefinition((ResourceLoader4.loaderHandle.loadGroup(stream.readBits(15, -1627567344),
+                entity.applyDefinition((ResourceLoader4.loaderHandle.getEntry(stream.readBits(15, -1627567344),
                         (-1620855877))), 1662259355);
                 int sub = stream.readBits(2, -616743356);
                 int dx;

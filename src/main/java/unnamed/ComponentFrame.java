@@ -861,7 +861,7 @@ public class ComponentFrame {
 			}
 			// A null model from this lookup path marks the load as missing.
 			if (locTypeBg * 1795407587 == 2) {
-				RenderModel model = alternateStore.lookup(modelGroupBc * -885699141, -1620855877).createModel(actor, key, renderSource, valueReader, animator, this.effectHj, (byte) 22);
+				RenderModel model = alternateStore.getEntry(modelGroupBc * -885699141, -1620855877).getModelForLocation(actor, key, renderSource, valueReader, animator, this.effectHj, (byte) 22);
 				if (null == model) {
 					lastLoadMissing = true;
 					return null;
@@ -2542,7 +2542,7 @@ public class ComponentFrame {
 			return model;
 		}
 		if (locTypeBg * 1795407587 == 2) {
-			RenderModel model = alternateStore.lookup(modelGroupBc * -885699141, -1620855877).createModel(actor, key, renderSource, valueReader, animator, this.effectHj, (byte) 123);
+			RenderModel model = alternateStore.getEntry(modelGroupBc * -885699141, -1620855877).getModelForLocation(actor, key, renderSource, valueReader, animator, this.effectHj, (byte) 123);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2664,7 +2664,7 @@ public class ComponentFrame {
 			return model;
 		}
 		if (locTypeBg * 1795407587 == 2) {
-			RenderModel model = alternateStore.lookup(modelGroupBc * -885699141, -1620855877).createModel(actor, key, renderSource, valueReader, animator, this.effectHj, (byte) 87);
+			RenderModel model = alternateStore.getEntry(modelGroupBc * -885699141, -1620855877).getModelForLocation(actor, key, renderSource, valueReader, animator, this.effectHj, (byte) 87);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2786,7 +2786,7 @@ public class ComponentFrame {
 			return model;
 		}
 		if (locTypeBg * 1795407587 == 2) {
-			RenderModel model = alternateStore.lookup(modelGroupBc * -885699141, -1620855877).createModel(actor, key, renderSource, valueReader, animator, this.effectHj, (byte) 105);
+			RenderModel model = alternateStore.getEntry(modelGroupBc * -885699141, -1620855877).getModelForLocation(actor, key, renderSource, valueReader, animator, this.effectHj, (byte) 105);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;

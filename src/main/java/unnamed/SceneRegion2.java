@@ -2144,7 +2144,7 @@ public class SceneRegion2 {
                // example, region id 12853 has region x 50, so its tiles start at x 3200.
                int x = 64 * (this.regionIds[region] >> 8) - this.anchor.x * 97548161 + offsetX;
                int y = 64 * (this.regionIds[region] & 0xff) - this.anchor.y * -875526773 + offsetY;
-               CacheEntry2 definition = ResourceLoader4.loaderHandle.loadGroup(buffer.readUnsignedShort((byte)109), -1620855877);
+               CacheEntry2 definition = ResourceLoader4.loaderHandle.getEntry(buffer.readUnsignedShort((byte)109), -1620855877);
                // An NPC is created only when its key is unused, bit 0 of its definition flags is
                // set, and its whole size-by-size footprint lies inside the scene. The upper checks
                // are strict, so the footprint must end before the scene edge.
@@ -4820,7 +4820,7 @@ public class SceneRegion2 {
 							* -875526773 + offsetY;
 					int key = buffer.readUnsignedShort((byte) 114);
 					CacheEntry2 objectDef = ResourceLoader4.loaderHandle
-							.loadGroup(key, -1620855877);
+							.getEntry(key, -1620855877);
 					// Spawns only when the id has no holder yet, bit 0 of lightLevel is set, and
 					// the whole footprint lies inside the scene.
 					if (null == (ObjectHolder) client.holderTable.findNode(id)
