@@ -1930,18 +1930,18 @@ public class ActionController {
 	public static void setSpriteArray(Sprite[] sprites){
 		// The count is stored scaled and read back with the second multiplier as sprites.length.
 		// Every element must be non-null because getType is called on each one.
-		SpriteTable.spriteCount = 398754793 * sprites.length;
+		client.spriteCount = 398754793 * sprites.length;
 		// Both arrays get ten slots beyond the count. For example, 5 sprites give arrays of 15,
 		// with types copied for slots 0–4.
-		DiskStore.spriteArray = new Sprite[10 + 186287193 * SpriteTable.spriteCount];
-		StyleSet.spriteTypes = new int[SpriteTable.spriteCount * 186287193 + 10];
-		System.arraycopy(sprites, 0, DiskStore.spriteArray, 0, 186287193 * SpriteTable.spriteCount);
-		for(int i1 = 0;i1 < SpriteTable.spriteCount * 186287193;i1++){
-			StyleSet.spriteTypes[i1] = DiskStore.spriteArray[i1].getType();
+		client.textIcons = new Sprite[10 + 186287193 * client.spriteCount];
+		client.spriteTypes = new int[client.spriteCount * 186287193 + 10];
+		System.arraycopy(sprites, 0, client.textIcons, 0, 186287193 * client.spriteCount);
+		for(int i1 = 0;i1 < client.spriteCount * 186287193;i1++){
+			client.spriteTypes[i1] = client.textIcons[i1].getType();
 		}
 		// Spare slots past the supplied sprites get the default type.
-		for(int i1 = SpriteTable.spriteCount * 186287193;i1 < DiskStore.spriteArray.length;i1++){
-			StyleSet.spriteTypes[i1] = 12;
+		for(int i1 = client.spriteCount * 186287193;i1 < client.textIcons.length;i1++){
+			client.spriteTypes[i1] = 12;
 		}
 	}
 
@@ -2082,7 +2082,7 @@ public class ActionController {
 		if (clip == null) {
 			return;
 		}
-		surface.setRenderContext(clip);
+		surface.setCamera(clip);
 		surface.setTransform(background);
 		// Clip bounds take right and bottom edges (origin plus size), while the viewport below
 		// takes width and height.
@@ -2092,7 +2092,7 @@ public class ActionController {
 
 	public static void clearRenderState() {
 		SynthTone.clearStaticRefs(1930495202);
-		DiskStore.spriteArray = null;
+		client.textIcons = null;
 	}
 
 	// Packs the tile position and the location's definition flags into one key.
@@ -2668,7 +2668,7 @@ public class ActionController {
 			text = text + ColorTags.format(colors, 1648800183);
 		}
 
-		textRenderer.drawText(text, x + 3, textY, color, 0, client.textStyle, TextDefaults.shadow, IconSet.modIcons, TextLayout.alignment, (byte) 89);
+		textRenderer.drawText(text, x + 3, textY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte) 89);
 		if (entry.showsMarker) {
 			// The marker is drawn 5 pixels past the end of the text, which itself starts 3 pixels
 			// in from x.
@@ -2742,8 +2742,8 @@ public class ActionController {
 			return;
 		}
 
-		renderer.setSurface(clip);
-		renderer.setPaint(background);
+		renderer.setCamera(clip);
+		renderer.setTransform(background);
 		// The clip and the fill both cover the rectangle from the origin to origin plus size.
 		// Nothing happens when clip is null.
 		renderer.setClip(80800979 * originX, -912510103 * originY, lastX * 805881675 + 80800979 * originX, 1767342347 * height + -912510103 * originY);
@@ -2896,7 +2896,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * FloatBuffer.submenuWidth) {
 					hovered = -1;
 
 					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
@@ -3048,7 +3048,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * FloatBuffer.submenuWidth) {
 					hovered = -1;
 
 					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
@@ -3095,7 +3095,7 @@ public class ActionController {
 
 	static int measureEntryWidth(QueueEntry group, FontMetrics2 font) {
 		String label = GroupText.build(group, (byte) 115);
-		return font.stringWidthWithIcons(label, IconSet.modIcons, -1359645772);
+		return font.stringWidthWithIcons(label, client.textIcons, -1359645772);
 	}
 
    public static boolean fontAligned;
@@ -3189,7 +3189,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.submenuWidth) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
@@ -3293,7 +3293,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.submenuWidth) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
@@ -3551,10 +3551,10 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
             // Runs after drawInBox because textBounds is read here to invalidate exactly the area
             // the text covered.
-            ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 744031620);
+            ObjectCache3.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 744031620);
          }
 
       }
@@ -3597,8 +3597,8 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
-            ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2143474210);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
+            ObjectCache3.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2143474210);
          }
 
       }
@@ -3678,7 +3678,7 @@ public class ActionController {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -879315654);
       }
 
-      font.drawStyled(label, x + 3, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)68);
+      font.drawStyled(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)68);
       if(entity.debug) {
          // The marker sits 5 px past the end of the measured label, with its top aligned to the
          // text's top margin.
@@ -3698,7 +3698,7 @@ public class ActionController {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -1170309013);
       }
 
-      font.drawStyled(label, x + 3, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)5);
+      font.drawStyled(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)5);
       if(entity.debug) {
          NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
       }
@@ -3716,7 +3716,7 @@ public class ActionController {
          color = hoverColor;
       }
 
-      font.drawStyled(formatMenuLabel(group), 3 + x, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)19);
+      font.drawStyled(formatMenuLabel(group), 3 + x, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)19);
    }
 
 	public static Sprite modIcons;
@@ -3973,152 +3973,6 @@ public class ActionController {
 		}
 
 		return;
-	}
-
-	/**
-	 * Draw order matters: the backdrop first, then the row highlights, then the borders, then the
-	 * text, so the text stays visible over the highlight.
-	 */
-	static void drawMenu(Actor2 dst) {
-		int originX = -519239969 * Container2.menuX;
-		int originY = 636209721 * DateFormats.pendingCount;
-		int width = -1516711827 * EntryCategory.menuWidth;
-		int height = PacedTimerBase.menuHeight * -925716517 - 3;
-		int padding = 20;
-		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
-			CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.loadCachedSprite(client.ownerCache, 1511138243 * ResourceSlotTask.cachedCount, true, true, (byte) 60);
-			SessionState.pendingLoad = CacheBridge.sceneCache.loadCachedOverlay(client.ownerCache, ResourceSlotTask.cachedCount * 1511138243, -505134145);
-			// Once the font has loaded, the menu is placed again and drawn on a later call
-			if (null != CacheIndexLoader.sharedBuffer && null != SessionState.pendingLoad) {
-				ClientStateManager.resetClientState(1416074307);
-				// The new x is clamped into [0, viewWidth - width]. Example: viewWidth 765, width
-				// 200, originX 600 give 700, which is pulled back to 565.
-				int centerX = originX + width / 2;
-				if (centerX + width > 216063829 * client.canvasWidth) {
-					centerX = 216063829 * client.canvasWidth - width;
-				}
-
-				if (centerX < 0) {
-					centerX = 0;
-				}
-
-				SpriteOverlay.placeAt(centerX, 636209721 * DateFormats.pendingCount, 986202862);
-				return;
-			}
-		}
-
-		TextRenderer activeFont;
-		if (null != CacheIndexLoader.sharedBuffer && SessionState.pendingLoad != null) {
-			activeFont = CacheIndexLoader.sharedBuffer;
-		} else {
-			// If the menu font still failed to load, this frame is drawn with the fallback font
-			// instead of waiting.
-			activeFont = ScriptLinker.fallbackFont;
-		}
-
-		FontMetrics2 activeLayout = Mode3.resolveCurrent(956523490);
-		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.language, (byte) 119), -706497150);
-		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
-		// fill below.
-		int bgAlpha = 255 - -1397584139 * EventPool.opacity - fadeLevel * -93699129;
-		if (bgAlpha < 0) {
-			bgAlpha = 0;
-		}
-
-		int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
-		int mouseY = CacheEntry.debugLogger.getMouseY((byte) 10);
-		// Highlight the row under the mouse
-		if (!altMode) {
-			int i = 0;
-
-			for (ParamSet entry = (ParamSet) menuList.firstEntry(1257825809); entry != null; entry = (ParamSet) menuList.nextCursor(-635539521)) {
-				// In the flat list the first entry takes the bottom row. Example: optionCount 3 puts
-				// entry 0 in row 2, entry 1 in row 1 and entry 2 in row 0.
-				int y = padding + originY + 1607388555 * activeLayout.ascent + 1 + (-1057601343 * optionCount - 1 - i) * (optionHeight * -736424435);
-				// The hit test is strict on every side. A row spans from topMargin + 1 above its
-				// baseline to bottomMargin below it. Only entries whose beta is set get a
-				// highlight.
-				if (mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth && mouseY > y - 1607388555 * activeLayout.ascent - 1 && mouseY < y + 1410002489 * activeLayout.descent && entry.beta) {
-					dst.fillRect(-519239969 * Container2.menuX, y - activeLayout.ascent * 1607388555, -1516711827 * EntryCategory.menuWidth, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
-				}
-
-				++i;
-			}
-		} else {
-			int i = 0;
-
-			QueueEntry curr;
-			for (curr = (QueueEntry) altItemList.head(-135794821); null != curr; curr = (QueueEntry) altItemList.nextNode((byte) -55)) {
-				// Grouped rows run top-down, in the reverse of the flat list's order.
-				int y = 1 + (originY + padding + activeLayout.ascent * 1607388555) + i * (optionHeight * -736424435);
-				// A group with more than one entry always highlights. A single-entry group
-				// highlights only if that entry's beta is set.
-				if (mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth && mouseY > y - activeLayout.ascent * 1607388555 - 1 && mouseY < y + activeLayout.descent * 1410002489 && (-2127544889 * curr.pendingCount > 1 || ((ParamSet) ((CodecBase) curr.entries.sentinel).previous).beta)) {
-					dst.fillRect(Container2.menuX * -519239969, y - 1607388555 * activeLayout.ascent, EntryCategory.menuWidth * -1516711827, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
-				}
-
-				++i;
-			}
-
-			if (null != openSubMenu) {
-				// The submenu gets its own backdrop, highlights and borders at its own origin,
-				// inside the main menu's drawing.
-				WidgetConstants.drawProgressBar(dst, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * client.cycleCount, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
-				i = 0;
-
-				for (ParamSet entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -34)) {
-					int y = 1 + (subMenuY * 733514491 + padding + activeLayout.ascent * 1607388555) + i * (optionHeight * -736424435);
-					if (mouseX > ModeType.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + ModeType.counter * 1986799509 && mouseY > y - activeLayout.ascent * 1607388555 - 1 && mouseY < y + activeLayout.descent * 1410002489 && entry.beta) {
-						dst.fillRect(ModeType.counter * 1986799509, y - 1607388555 * activeLayout.ascent, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
-					}
-
-					++i;
-				}
-
-				Cell.drawBorderSprites(dst, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * client.cycleCount, padding, (byte) 14);
-			}
-		}
-
-		Cell.drawBorderSprites(dst, -519239969 * Container2.menuX, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
-		int i;
-		ParamSet entry;
-		int y;
-		if (!altMode) {
-			i = 0;
-
-			for (entry = (ParamSet) menuList.firstEntry(637164944); null != entry; entry = (ParamSet) menuList.nextCursor(-1013879550)) {
-				y = originY + padding + 1 + (-1057601343 * optionCount - 1 - i) * (optionHeight * -736424435) + activeLayout.ascent * 1607388555;
-				ClientUtils.drawTextLine(mouseX, mouseY, originX, originY, width, height, y, entry, activeFont, activeLayout, FlaggedNode.nextId * 2078450993 | 255 << 24, DecoderRegistry.pendingCount * -1111260143 | 255 << 24, -960819390);
-				++i;
-			}
-		} else {
-			i = 0;
-
-			QueueEntry group;
-			for (group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -14)) {
-				y = originY + padding + 1 + i * (optionHeight * -736424435) + activeLayout.ascent * 1607388555;
-				// A group with one entry draws as a plain line. Larger groups go through
-				// drawClipped.
-				if (group.pendingCount * -2127544889 == 1) {
-					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, FlaggedNode.nextId * 2078450993 | 255 << 24, DecoderRegistry.pendingCount * -1111260143 | 255 << 24, 1083989215);
-				} else {
-					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuX, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, -925716517 * PacedTimerBase.menuHeight, y, group, activeFont, activeLayout, 2078450993 * FlaggedNode.nextId | 255 << 24, -1111260143 * DecoderRegistry.pendingCount | 255 << 24, (byte) 48);
-				}
-
-				++i;
-			}
-
-			if (null != openSubMenu) {
-				i = 0;
-
-				for (entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -25)) {
-					y = 1 + (padding + 733514491 * subMenuY + activeLayout.ascent * 1607388555 + i * (optionHeight * -736424435));
-					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, client.cycleCount * 677160217, y, entry, activeFont, activeLayout, 2078450993 * FlaggedNode.nextId | 255 << 24, -1111260143 * DecoderRegistry.pendingCount | 255 << 24, -833273658);
-					++i;
-				}
-			}
-		}
-
 	}
 
 	static void addEntityMenuOptions(EntityContext npcDef, boolean cursorOnMinimap) {
@@ -4389,7 +4243,7 @@ public class ActionController {
 	 */
 	static int measureNameWidthA(QueueEntry entry, FontMetrics2 font) {
 		return font.measureTaggedWidth(formatMenuLabel(entry),
-				FontSet.sprites, -829587073);
+				client.textIcons, -829587073);
 	}
 
 	static void addPlayerChatLine(InterfaceNode player, boolean greyed) {
@@ -4587,7 +4441,7 @@ public class ActionController {
 
 	static int measureNameWidthB(QueueEntry entry, FontMetrics2 font) {
 		return font.measureTaggedWidth(formatMenuLabel(entry),
-				FontSet.sprites, -382598654);
+				client.textIcons, -382598654);
 	}
 
 	/**
@@ -4601,7 +4455,7 @@ public class ActionController {
 			text += ArrayUtil.buildIconTags(iconIds, -981343198);
 		}
 
-		int width = font.measureTaggedWidth(text, FontSet.sprites, 1885225300);
+		int width = font.measureTaggedWidth(text, client.textIcons, 1885225300);
 		if (entry.debug) {
 			width += NodeCache.cacheSlot.getHeight() + 4;
 		}
@@ -4610,14 +4464,14 @@ public class ActionController {
 	}
 
 	/**
-	 * Sprites go into FontSet.sprites at consecutive slots starting from the counter. Ids with
+	 * Sprites go into client.textIcons at consecutive slots starting from the counter. Ids with
 	 * spriteId -1, or whose raster fails to load, are skipped and take no slot. For example, ids
 	 * that resolve to sprites, -1 and sprites from slot 5 yield " <img=5> <img=6>". On a cache
 	 * miss the decoded sprite is stored for later calls. An empty array returns "".
 	 */
 	static String buildSpriteTags(int[] iconIds) {
 		StringBuilder builder = new StringBuilder();
-		int slot = MessageHistory.bufferCounter * 186287193;
+		int slot = client.spriteCount * 186287193;
 
 		for (int i = 0; i < iconIds.length; ++i) {
 			SpriteRef ref = StoreHolder.iconRefs
@@ -4634,7 +4488,7 @@ public class ActionController {
 				}
 
 				if (null != sprite) {
-					FontSet.sprites[slot] = sprite;
+					client.textIcons[slot] = sprite;
 					builder.append(" <img=").append(slot).append(">");
 					++slot;
 				}
@@ -4649,7 +4503,7 @@ public class ActionController {
 	 */
 	static String buildSpriteTagsB(int[] iconIds) {
 		StringBuilder builder = new StringBuilder();
-		int slot = MessageHistory.bufferCounter * 186287193;
+		int slot = client.spriteCount * 186287193;
 
 		for (int i = 0; i < iconIds.length; ++i) {
 			SpriteRef ref = StoreHolder.iconRefs
@@ -4666,7 +4520,7 @@ public class ActionController {
 				}
 
 				if (null != sprite) {
-					FontSet.sprites[slot] = sprite;
+					client.textIcons[slot] = sprite;
 					builder.append(" <img=").append(slot).append(">");
 					++slot;
 				}
@@ -4681,7 +4535,7 @@ public class ActionController {
 	 */
 	static String buildSpriteTagsC(int[] iconIds) {
 		StringBuilder builder = new StringBuilder();
-		int slot = MessageHistory.bufferCounter * 186287193;
+		int slot = client.spriteCount * 186287193;
 
 		for (int i = 0; i < iconIds.length; ++i) {
 			SpriteRef ref = StoreHolder.iconRefs
@@ -4698,7 +4552,7 @@ public class ActionController {
 				}
 
 				if (null != sprite) {
-					FontSet.sprites[slot] = sprite;
+					client.textIcons[slot] = sprite;
 					builder.append(" <img=").append(slot).append(">");
 					++slot;
 				}
@@ -5084,7 +4938,7 @@ public class ActionController {
         if(openSubMenu == null)
             return;
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * client.cycleCount, 745056781);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.cycleCount, 745056781);
     }
 
     

@@ -225,11 +225,11 @@ public class CacheBridge {
      */
     static void collectMapIcons(int plane) {
         mapIconCount = 0;
-        int width = client.worldView.getWidth(-448014394);
-        int length = client.worldView.getLength(-580089015);
+        int width = client.worldView.getSizeX(-448014394);
+        int length = client.worldView.getHeightTiles(-580089015);
         TileSettings settings = client.worldView.getTileSettings(660888301);
         Scene scene = client.worldView.getFrameTemplate((short) 261);
-        ObjectDefinitionLoader definitions = client.worldView.getObjectDefinitions((byte) 3);
+        ObjectDefinitionLoader definitions = client.worldView.getObjectTable((byte) 3);
         int minLevel = plane;
         // Regions are 8x8 tiles, so shifting the path position by 3 gives the region. Example:
         // tile 45 is region 5. The bounds checks keep a position outside the flag array from
@@ -266,14 +266,14 @@ public class CacheBridge {
      * allocates a new array, so every flag starts false.
      */
     public static void initRegionFlags() {
-        NodeQueue2.flags = new boolean[client.worldView.getWidth(-711819334) >> 3][client.worldView.getLength(-871084138) >> 3];
+        NodeQueue2.flags = new boolean[client.worldView.getSizeX(-711819334) >> 3][client.worldView.getHeightTiles(-871084138) >> 3];
     }
 
     /**
      * Same as initRegionFlags: a new all-false array with one flag per 8x8 region.
      */
     public static void createRegionFlags() {
-        NodeQueue2.flags = new boolean[client.worldView.getWidth(1886471628) >> 3][client.worldView.getLength(861653175) >> 3];
+        NodeQueue2.flags = new boolean[client.worldView.getSizeX(1886471628) >> 3][client.worldView.getHeightTiles(861653175) >> 3];
     }
 
     /**
@@ -504,8 +504,8 @@ public class CacheBridge {
         if (!renderer.isReady((byte) -53)) {
             return false;
         }
-        int width = client.worldView.getWidth(893794882);
-        int length = client.worldView.getLength(603558424);
+        int width = client.worldView.getSizeX(893794882);
+        int length = client.worldView.getHeightTiles(603558424);
         TileSettings settings = client.worldView.getTileSettings(369171051);
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         int minLevel = plane;
@@ -564,12 +564,12 @@ public class CacheBridge {
             MinimapImage.image = renderer.createTexture(size, size, false, true);
             target = renderer.createRenderTarget();
             target.attachColor(0, MinimapImage.image.getTexture());
-            target.attachDepth(renderer.createDepthBuffer(size, size));
+            target.attachDepth(renderer.createPoint(size, size));
             renderer.bindRenderTarget(target, (byte) 1);
             chunkSize = width;
             originX = 48;
             originY = 48;
-            renderer.setState(1, 0);
+            renderer.clear(1, 0);
         } else {
             MinimapImage.image = renderer.createSprite(pixels, 0, size, size, size, -1822191225);
         }
@@ -618,7 +618,7 @@ public class CacheBridge {
                 } else {
                     renderer.setClip(0, 0, 4 * chunkSize + drawX, 4 * chunkSize + drawY);
                 }
-                renderer.setState(3, -16777216);
+                renderer.clear(3, -16777216);
                 // Capped so the visibility loop never reads past the last column of the scene.
                 int lastTile = chunkSize;
                 if (lastTile > width - 1) {
@@ -684,7 +684,7 @@ public class CacheBridge {
             }
         }
         renderer.clearClip();
-        renderer.setState(1, 1);
+        renderer.clear(1, 1);
         SceneCache.refresh(1818344469);
         // Icons are cleared here, so the image and its icon set are replaced together.
         mapIconCount = 0;
@@ -1100,7 +1100,7 @@ public class CacheBridge {
      * whether the scene's sprite has loaded.
      */
     static boolean isMapSceneReady(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.peekAt(2127428393), 1476608775);
+        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(2127428393), 1476608775);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -1182,7 +1182,7 @@ public class CacheBridge {
      * loaded state.
      */
     static boolean mapSceneLoaded(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.peekAt(-147739296), -1046411773);
+        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(-147739296), -1046411773);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -1201,7 +1201,7 @@ public class CacheBridge {
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -122);
         if (wall != null) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(wall.peekAt(-1689831477), -1041995673);
+            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(wall.peekAt(-1689831477), -1041995673);
             int orientation = wall.readIntAt(1633516897) & 3;
             int shape = wall.readShortAt(-1896055611);
             if (-1352277513 * object.mapSceneId != -1) {
@@ -1257,7 +1257,7 @@ public class CacheBridge {
         }
         ChannelState2 gameObject = (ChannelState2) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 1643768095);
         if (gameObject != null) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(gameObject.peekAt(874560296), 1751307084);
+            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(gameObject.peekAt(874560296), 1751307084);
             int orientation = gameObject.readIntAt(1835071078) & 3;
             int shape = gameObject.readShortAt(240763984);
             if (-1 != -1352277513 * object.mapSceneId) {
@@ -1278,7 +1278,7 @@ public class CacheBridge {
         }
         ChannelState2 decoration = (ChannelState2) scene.getGroundDecoration(plane, tileX, tileY, (byte) -120);
         if (null != decoration) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(decoration.peekAt(-1371251417), 482958609);
+            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(decoration.peekAt(-1371251417), 482958609);
             int orientation = decoration.readIntAt(-1833826490) & 3;
             // Ground decorations show only through a map scene. They have no line form.
             if (-1 != -1352277513 * object.mapSceneId) {
@@ -1596,7 +1596,7 @@ public class CacheBridge {
             // flipped because north is at the top. Example: length 104 and cameraZ of 200 * 128
             // gives 48 + 416 - 200 = 264.
             int imageX = cameraX / 128 + 48;
-            int imageY = 48 + client.worldView.getLength(-1606087829) * 4 - cameraZ / 128;
+            int imageY = 48 + client.worldView.getHeightTiles(-1606087829) * 4 - cameraZ / 128;
             if (null != mask) {
                 // Shifting the angle left by 2 turns the 0..16383 range into 0..65532, the
                 // full-turn range used by the rotated draw.
@@ -1611,12 +1611,12 @@ public class CacheBridge {
                 int index = node.value * -151387069;
                 int localX = (table.firsts[index] >> 14 & 0x3fff) - 97548161 * base.baseX;
                 int localY = (table.firsts[index] & 0x3fff) - base.baseY * -875526773;
-                Actor2.drawMapFunction(renderer, mask, component, x, y, 4 * localX + 2 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, table.seconds[index], -307272310);
+                Actor2.renderArea(renderer, mask, component, x, y, 4 * localX + 2 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, table.seconds[index], -307272310);
             }
             for (int index = 0; index < mapIconCount * 1864195051; index++) {
                 int dotX = 2 + mapIconXs[index] * 4 - cameraX / 128;
                 int dotY = 2 + 4 * mapIconYs[index] - cameraZ / 128;
-                ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(mapIconObjectIds[index], -890744183);
+                ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(mapIconObjectIds[index], -890744183);
                 // Transformed objects resolve through the current varps. A null result, or one
                 // with no map function, is skipped.
                 if (null != object.transforms) {
@@ -1662,7 +1662,7 @@ public class CacheBridge {
             if (null == mask) {
                 return;
             }
-            renderer.fillMasked(-16777216, mask, x, y);
+            renderer.drawSprite(-16777216, mask, x, y);
         }
     }
 
@@ -2063,7 +2063,7 @@ public class CacheBridge {
      * loaded state.
      */
     static boolean hasMapSceneLoaded(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.peekAt(1838180981), -270510605);
+        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(1838180981), -270510605);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -2226,7 +2226,7 @@ public class CacheBridge {
      * loaded state.
      */
     static boolean checkMapSceneReady(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(entity.peekAt(-169869173), -689814914);
+        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(-169869173), -689814914);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -2318,7 +2318,7 @@ public class CacheBridge {
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -103);
         if (wall != null) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(wall.peekAt(378571153), 12151670);
+            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(wall.peekAt(378571153), 12151670);
             int orientation = wall.readIntAt(-2143623293) & 3;
             int shape = wall.readShortAt(-390404950);
             if (-1352277513 * object.mapSceneId != -1) {
@@ -2365,7 +2365,7 @@ public class CacheBridge {
         }
         ChannelState2 gameObject = (ChannelState2) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 1500961935);
         if (gameObject != null) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(gameObject.peekAt(-1792859113), 1717423968);
+            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(gameObject.peekAt(-1792859113), 1717423968);
             int orientation = gameObject.readIntAt(2111057463) & 3;
             int shape = gameObject.readShortAt(-2126529456);
             if (-1 != -1352277513 * object.mapSceneId) {
@@ -2384,7 +2384,7 @@ public class CacheBridge {
         }
         ChannelState2 decoration = (ChannelState2) scene.getGroundDecoration(plane, tileX, tileY, (byte) -119);
         if (null != decoration) {
-            ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(decoration.peekAt(-1164904387), 362200939);
+            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(decoration.peekAt(-1164904387), 362200939);
             int orientation = decoration.readIntAt(1946523103) & 3;
             if (-1 != -1352277513 * object.mapSceneId) {
                 drawMapScene(renderer, object, orientation, x, y);
@@ -2398,11 +2398,11 @@ public class CacheBridge {
      */
     static void gatherMapIcons(int plane) {
         mapIconCount = 0;
-        int width = client.worldView.getWidth(-1686358040);
-        int length = client.worldView.getLength(-1607524800);
+        int width = client.worldView.getSizeX(-1686358040);
+        int length = client.worldView.getHeightTiles(-1607524800);
         TileSettings settings = client.worldView.getTileSettings(-231780226);
         Scene scene = client.worldView.getFrameTemplate((short) 261);
-        ObjectDefinitionLoader definitions = client.worldView.getObjectDefinitions((byte) 3);
+        ObjectDefinitionLoader definitions = client.worldView.getObjectTable((byte) 3);
         int minLevel = plane;
         if (null != client.localPlayer) {
             int regionX = client.localPlayer.pathX[0] >> 3;
@@ -2708,7 +2708,7 @@ public class CacheBridge {
                 value = value.substring(0, value.length() - 1);
             }
             component.listenerArgs = Decoder.popArguments(value, state, 1857127625);
-            component.hasListener = true;
+            component.hasCachedEn = true;
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.nk(").append(')').toString());
@@ -2753,7 +2753,7 @@ public class CacheBridge {
                                 || -427411413 * entry.flags == 57 || 30 == entry.flags * -427411413) {
                             // Walks from the entry's component outward through its parents, so an
                             // entry on any nested child matches the layer.
-                            for (ComponentFrame child = ComponentLookup.get(entry.revision * -981920141, (byte) 10); child != null; child = ObjectDefinitionLoader.nextComponent(ScriptOpHandler.sectors[1134545283
+                            for (ComponentFrame child = ModeCode.findEntity(entry.revision * -981920141, (byte) 10); child != null; child = ObjectDefinitionLoader.nextComponent(ScriptOpHandler.sectors[1134545283
                                     * child.cacheKeyAl >> 16], child, -1960421984)) {
                                 if (1134545283 * child.cacheKeyAl == component.cacheKeyAl * 1134545283) {
                                     return true;

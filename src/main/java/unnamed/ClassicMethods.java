@@ -106,7 +106,7 @@ final class ClassicMethods implements AccessCheck {
 			AbstractView.offsetY = 592606287 * (mouseY - DisplaySettings.originY);
 			DisplaySettings.phase = 1562154403;
 			DisplaySettings.ticks = -162896249;
-			Toolkit3.update(1548069721);
+			Refresher.refresh(1548069721);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.ea(" + ')');
 		}
@@ -142,7 +142,7 @@ final class ClassicMethods implements AccessCheck {
 						if (holder != null) {
 							// World positions are divided by 128 to get tile units relative to the
 							// origin; 256 world units become 2 tiles.
-							Vector3 vertex = ((Model) holder.value).getPlacement().position;
+							Vector3 vertex = ((EntityContext) holder.value).getPlacement().position;
 							Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, (int) vertex.x / 128 - originX / 128, (int) vertex.z / 128 - originY / 128, projectile.state * 1539338419, 360000L);
 						}
 					}

@@ -49,8 +49,8 @@ public class InterfaceNode extends Actor {
    void render(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte)-72)) {
-            Transform3 matrix = renderer.createMatrix();
-            matrix.setFrom(this.getTransform());
+            Transform3 matrix = renderer.createTransform();
+            matrix.copyFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte)122);
 
@@ -272,7 +272,7 @@ public class InterfaceNode extends Actor {
          } else if(!this.prepareModel(renderer, 2048, (byte) -121)) {
             return null;
          } else {
-            Transform3 matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createTransform();
             Transform3 baseMatrix = this.getTransformMatrix();
             Position3 position = this.getTransform();
             int angle = this.orientation.getValue((byte) -67);
@@ -296,7 +296,7 @@ public class InterfaceNode extends Actor {
             this.hasModelFlag = false;
             // A shadow needs three things: the ground shadow option, a render cycle that casts
             // shadows, and, when transformed, an NPC definition that has one.
-            if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 30).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+            if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 30).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
                BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1369492812)?this.baseAnimation:null;
                Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
                short shadowModelId = PlayerDefaults.config.shadowModelId;
@@ -310,7 +310,7 @@ public class InterfaceNode extends Actor {
                RenderModel shadow;
                // The detailed shadow needs a shadow model id and the detailed option. Otherwise
                // the generic shadow is built from the body model in slot 0.
-               if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -115) == 1) {
+               if(shadowModelId > -1 && GameState.preferences.detailedShadows.getValue((byte) -115) == 1) {
                   shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -1724951969);
                } else {
                   shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
@@ -433,8 +433,8 @@ public class InterfaceNode extends Actor {
       try {
          if(this.appearance != null) {
             if(this.hasModel || this.prepareModel(renderer, 0, (byte) -49)) {
-               Transform3 matrix = renderer.createMatrix();
-               matrix.setFrom(this.getTransform());
+               Transform3 matrix = renderer.createTransform();
+               matrix.copyFrom(this.getTransform());
                matrix.translate(0.0F, -5.0F, 0.0F);
                this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 111);
 
@@ -613,8 +613,8 @@ public class InterfaceNode extends Actor {
    void clearAt(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -67)) {
-            Transform3 matrix = renderer.createMatrix();
-            matrix.setFrom(this.getTransform());
+            Transform3 matrix = renderer.createTransform();
+            matrix.copyFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 113);
 
@@ -1088,7 +1088,7 @@ public class InterfaceNode extends Actor {
       } else if(!this.prepareModel(renderer, 2048, (byte) -19)) {
          return null;
       } else {
-         Transform3 matrix = renderer.createMatrix();
+         Transform3 matrix = renderer.createTransform();
          Transform3 baseMatrix = this.getTransformMatrix();
          Position3 position = this.getTransform();
          int angle = this.orientation.getValue((byte) -64);
@@ -1104,7 +1104,7 @@ public class InterfaceNode extends Actor {
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
          RenderSource source = null;
          this.hasModelFlag = false;
-         if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) -11).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+         if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) -11).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
             BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1998463219)?this.baseAnimation:null;
             Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
@@ -1116,7 +1116,7 @@ public class InterfaceNode extends Actor {
 
             Object pending = null;
             RenderModel shadow;
-            if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -98) == 1) {
+            if(shadowModelId > -1 && GameState.preferences.detailedShadows.getValue((byte) -98) == 1) {
                shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
             } else {
                shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
@@ -1218,7 +1218,7 @@ public class InterfaceNode extends Actor {
       } else if(!this.prepareModel(renderer, 2048, (byte) -93)) {
          return null;
       } else {
-         Transform3 matrix = renderer.createMatrix();
+         Transform3 matrix = renderer.createTransform();
          Transform3 baseMatrix = this.getTransformMatrix();
          Position3 position = this.getTransform();
          int angle = this.orientation.getValue((byte) -69);
@@ -1234,7 +1234,7 @@ public class InterfaceNode extends Actor {
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
          RenderSource source = null;
          this.hasModelFlag = false;
-         if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 13).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+         if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 13).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
             BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(1196747352)?this.baseAnimation:null;
             Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
@@ -1246,7 +1246,7 @@ public class InterfaceNode extends Actor {
 
             Object pending = null;
             RenderModel shadow;
-            if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -81) == 1) {
+            if(shadowModelId > -1 && GameState.preferences.detailedShadows.getValue((byte) -81) == 1) {
                shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
             } else {
                shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
@@ -1367,8 +1367,8 @@ public class InterfaceNode extends Actor {
    void drawModelOnly(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -14)) {
-            Transform3 matrix = renderer.createMatrix();
-            matrix.setFrom(this.getTransform());
+            Transform3 matrix = renderer.createTransform();
+            matrix.copyFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 86);
 
@@ -1387,8 +1387,8 @@ public class InterfaceNode extends Actor {
    void drawModelPlain(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -43)) {
-            Transform3 matrix = renderer.createMatrix();
-            matrix.setFrom(this.getTransform());
+            Transform3 matrix = renderer.createTransform();
+            matrix.copyFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 19);
 
@@ -1407,8 +1407,8 @@ public class InterfaceNode extends Actor {
    void drawModelBasic(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -101)) {
-            Transform3 matrix = renderer.createMatrix();
-            matrix.setFrom(this.getTransform());
+            Transform3 matrix = renderer.createTransform();
+            matrix.copyFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderedParts, matrix, this.hasModel, (byte) 106);
 
@@ -2781,7 +2781,7 @@ public class InterfaceNode extends Actor {
                VarBitDef definition = PooledNode.spotDefinitions.get(-1866548837 * this.spotAnimations[index].id, -1575504282);
                // A spot animation is cleared only when it is flagged resetOnMove and its sequence
                // also has interrupt mode 1.
-               if(definition.resetOnMove && -1896213441 * definition.sequenceId != -1 && Registry2.sequences.get(-1896213441 * definition.sequenceId, -787607640).interruptMode * -1842033785 == 1) {
+               if(definition.resetOnMove && -1896213441 * definition.sequenceId != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * definition.sequenceId, -787607640).heightOverride * -1842033785 == 1) {
                   this.spotAnimations[index].animation.setSequence(-1, (byte) -64);
                   this.spotAnimations[index].id = -1317995667;
                }
@@ -2790,10 +2790,10 @@ public class InterfaceNode extends Actor {
 
          // The tick marker is reset before every move, including placements.
          this.lastTickA = -1563582559;
-         if(tileX >= 0 && tileX < client.scene.getWidth(-1130122477) && tileZ >= 0 && tileZ < client.scene.getHeight(-1776156797)) {
+         if(tileX >= 0 && tileX < client.scene.getSizeX(-1130122477) && tileZ >= 0 && tileZ < client.scene.getHeightTiles(-1776156797)) {
             // A head tile outside the scene leaves no valid step to extend, so the actor is placed
             // with teleportTo.
-            if(this.pathX[0] >= 0 && this.pathX[0] < client.scene.getWidth(-1377241731) && this.pathY[0] >= 0 && this.pathY[0] < client.scene.getHeight(582489318)) {
+            if(this.pathX[0] >= 0 && this.pathX[0] < client.scene.getSizeX(-1377241731) && this.pathY[0] >= 0 && this.pathY[0] < client.scene.getHeightTiles(582489318)) {
                this.pushWaypoint(tileX, tileZ, moveType, (byte) -86);
             } else {
                this.teleportTo(tileX, tileZ, (byte) -106);

@@ -169,7 +169,7 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if((flags & 0x80) != 0) {
-                    player.showText(buffer.readString(1560878347), 0, 0, 390473664);
+                    player.showSpeech(buffer.readString(1560878347), 0, 0, 390473664);
                 }
 
                 if((flags & 0x800) != 0) {
@@ -541,7 +541,7 @@ final class ParamUtil implements ObjectDecoder {
             }
 
             base.handlerArguments = Decoder.popArguments(name, state, 1747853400);
-            base.handlerChanged = true;
+            base.hasCachedEn = true;
         } catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "q.lz(" + ')');
 		}

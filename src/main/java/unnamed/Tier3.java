@@ -73,22 +73,22 @@ public class Tier3 implements Ranked {
 					model.start(1775248047);
 					if (model.targetIndex * 1785462865 > 0) {
 						if (client.scriptPhase * 544876457 == 1) {
-							Actor actor = (SpriteTable.slots
+							Actor actor = (ResourceLoader2.modelDefs
 									[(model.targetIndex * 1785462865 - 1)]
-									.getActor(1430505201));
+									.getRenderable(1430505201));
 							if (null != actor) {
 								Vector3 position = actor.getPlacement().position;
 								if ((int) position.x >= 0
 										&& ((int) position.x
-												< (client.world.getWidth(1105084514)
+												< (client.world.getSizeX(1105084514)
 														* 512))
 										&& (int) position.z >= 0
 										&& ((int) position.z
-												< (client.world.getHeight(-712476391)
+												< (client.world.getHeightTiles(-712476391)
 														* 512))) {
 									model.moveTo(((int) position.x),
 											((int) position.z),
-											(Callback2.getHeightAt((int) position.x,
+											(Callback2.getTileHeight((int) position.x,
 													(int) position.z,
 													actor.plane,
 													-115472678)
@@ -106,15 +106,15 @@ public class Tier3 implements Ranked {
 										.value).getPlacement().position);
 								if ((int) position.x >= 0
 										&& ((int) position.x
-												< (client.world.getWidth(1120080686)
+												< (client.world.getSizeX(1120080686)
 														* 512))
 										&& (int) position.z >= 0
 										&& ((int) position.z
-												< (client.world.getHeight(-1157447234)
+												< (client.world.getHeightTiles(-1157447234)
 														* 512)))
 									model
 											.moveTo((int) position.x,
-													(int) position.z, ((Callback2.getHeightAt
+													(int) position.z, ((Callback2.getTileHeight
 															(((int) position.x),
 															((int) position.z),
 															model.plane,
@@ -137,15 +137,15 @@ public class Tier3 implements Ranked {
 							Vector3 position = node.getPlacement().position;
 							if ((int) position.x >= 0
 									&& ((int) position.x
-											< (client.world.getWidth(38555017)
+											< (client.world.getSizeX(38555017)
 													* 512))
 									&& (int) position.z >= 0
 									&& ((int) position.z
-											< (client.world.getHeight(1111076490)
+											< (client.world.getHeightTiles(1111076490)
 													* 512))) {
 								model.moveTo(((int) position.x),
 										((int) position.z),
-										((Callback2.getHeightAt((int) position.x,
+										((Callback2.getTileHeight((int) position.x,
 												(int) position.z, model.plane,
 												-1593044588))
 												- model.heightOffset * -773889351),
