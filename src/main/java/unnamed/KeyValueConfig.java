@@ -1654,7 +1654,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
             DataReader.getObjectValue(state, (byte) -25);
             break;
          case 470:
-            vi.ahx(state, 2013365191);
+            TextUtils.applyStringOp(state, 2013365191);
             break;
          case 471:
             ItemIterator.pushPackageName(state, (byte) 85);
