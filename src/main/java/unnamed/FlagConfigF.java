@@ -79,7 +79,7 @@ public final class FlagConfigF {
 				if (null == sprites) {
 					return;
 				}
-				localSprite = Config.renderer.createSprite(sprites[0], true);
+				localSprite = Config.renderer.createSpriteFromImage(sprites[0], true);
 				client.spriteCache.put(localSprite, spriteId);
 			}
 			final Vector3 pivot = player.getLocation().position;

@@ -462,7 +462,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										if (null == setData)
 											continue;
 
-										slot = Config.renderer.createSprite(setData[iconIndex], true);
+										slot = Config.renderer.createSpriteFromImage(setData[iconIndex], true);
 										client.iconCache.put(slot, key);
 									}
 
@@ -492,7 +492,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 											if (null == data)
 												continue;
 
-											sprite = Config.renderer.createSprite(data[values[slotIndex]], true);
+											sprite = Config.renderer.createSpriteFromImage(data[values[slotIndex]], true);
 											client.iconCache.put(sprite, hash);
 										}
 

@@ -66,8 +66,8 @@ public class ScriptHandlers {
         actor.interactionId = 0;
         movementMode = IntSource.defaultSource.value;
         movementStep = 0;
-        actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,
-            actor.pathY[0] * 512 + 256 * actor.getSize());
+        actor.setPosition(new Vector3(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,
+            actor.pathY[0] * 512 + 256 * actor.getSize()));
         actor.resetInterpolation((byte) -45);
       }
 
@@ -89,8 +89,8 @@ public class ScriptHandlers {
           actor.interactionId = 0;
           movementMode = IntSource.defaultSource.value;
           movementStep = 0;
-          actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,
-              actor.pathY[0] * 512 + 256 * actor.getSize());
+          actor.setPosition(new Vector3(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,
+              actor.pathY[0] * 512 + 256 * actor.getSize()));
           actor.resetInterpolation((byte) 122);
         }
       }
