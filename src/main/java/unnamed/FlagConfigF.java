@@ -82,7 +82,7 @@ public final class FlagConfigF {
 				localSprite = Config.renderer.createSpriteFromImage(sprites[0], true);
 				client.spriteCache.put(localSprite, spriteId);
 			}
-			final Vector3 pivot = player.getLocation().position;
+			final Vector3 pivot = player.getPlacement().position;
 			CacheEntryInfo.clampCameraOffset(player.plane, (int) pivot.x, (int) pivot.z,
 					player.getTileSizeAt(-447176694) * 256, 0, false, false, -505777522);
 			final int projectedX = (int) (client.cameraOffset[0] + destX - 18.0F);
@@ -98,7 +98,7 @@ public final class FlagConfigF {
 				// for the player's own slot.
 				Config.renderer.drawRect(finalX - 1, finalY - 1, 18, 18, -256, 2041694168);
 			}
-			final PooledSlot slotEvent = EventPool.obtain((short) -8683);
+			final PooledSlot slotEvent = PooledSlot.obtainSlot();
 			slotEvent.owner = actor;
 			// The event covers the 16x16 slot. Its bounds are stored scaled by constant
 			// multipliers.
