@@ -556,7 +556,7 @@ public final class TimedCache {
         try {
             int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
             ComponentFrame widget = ModeCode.findEntity(widgetId, (byte)32);
-            Packet.runWidgetScript(widget, state, -188005352);
+            Packet.setModelColour(widget, state, -188005352);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "nw.rj(" + ')');
         }
