@@ -306,7 +306,7 @@ public class Packet {
     static final void popWidgetAction(ScriptState state, int dummy) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            ParamUtil.runWidgetAction(ModeCode.findEntity(id, (byte) 48), ScriptOpHandler.sectors[id >> 16], state, (byte) 21);
+            ParamUtil.setFlagFromStack(ModeCode.findEntity(id, (byte) 48), ScriptOpHandler.sectors[id >> 16], state, (byte) 21);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "au.db(" + ')');
         }
