@@ -3710,7 +3710,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
                if(1536759143 * component.animationFrameAa == 0) {
                   if(component.childLocsGa != null) {
                      // Children are processed before the parent's own event, so a child's events
-                     // reach iv.i first. The recursion passes the same mode.
+                     // reach ImageNode.submit first. The recursion passes the same mode.
                      updateFrames(component.childLocsGa, mode, 1429242944);
                   }
 
@@ -3730,7 +3730,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
                   ScriptCommands event = new ScriptCommands();
                   event.target = component;
                   event.args = component.fs;
-                  iv.i(event, 1406023995);
+                  ImageNode.submit(event, 1406023995);
                }
 
                // Mode 1 fires only for components with a non-null fd. The slot check below can
@@ -3757,7 +3757,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
                   ScriptCommands event = new ScriptCommands();
                   event.target = component;
                   event.args = component.fd;
-                  iv.i(event, -1927445007);
+                  ImageNode.submit(event, -1927445007);
                }
             }
          }
