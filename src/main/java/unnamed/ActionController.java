@@ -1458,9 +1458,9 @@ public class ActionController {
                 packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -73814689);
                 packet.buffer.putValueA(typeId, (byte) -44);
                 client.connection.sendPacket(packet, (byte) -118);
-                // The camera targets the entity's first tile, so tileXs and tileYs must hold at
+                // The camera targets the entity's first tile, so pathX and pathY must hold at
                 // least one element.
-                Tier.setCameraTarget(entity.tileXs[0], entity.tileYs[0], 479646076);
+                Tier.setCameraTarget(entity.pathX[0], entity.pathY[0], 479646076);
             }
         }
         Opcodes objOpcode = null;
@@ -1489,7 +1489,7 @@ public class ActionController {
                 packet.buffer.putValueD(typeId, -1339044596);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-2047991216) ? 1 : 0, -30510257);
                 client.connection.sendPacket(packet, (byte) -80);
-                Tier.setCameraTarget(entity.tileXs[0], entity.tileYs[0], 479646076);
+                Tier.setCameraTarget(entity.pathX[0], entity.pathY[0], 479646076);
             }
         }
         if (15 == action) {
@@ -1510,7 +1510,7 @@ public class ActionController {
                 packet.buffer.putValueC(client.selectedItemId * 714698331, -763381945);
                 packet.buffer.putIndex(typeId, 1434725004);
                 client.connection.sendPacket(packet, (byte) -86);
-                Tier.setCameraTarget(dummy.tileXs[0], dummy.tileYs[0], 479646076);
+                Tier.setCameraTarget(dummy.pathX[0], dummy.pathY[0], 479646076);
             }
         }
         if (action == 57 || 1007 == action) {
@@ -1558,7 +1558,7 @@ public class ActionController {
                 packet.buffer.putValueA(typeId, (byte) -76);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-1858852035) ? 1 : 0, 895540520);
                 client.connection.sendPacket(packet, (byte) -77);
-                Tier.setCameraTarget(dummy.tileXs[0], dummy.tileYs[0], 479646076);
+                Tier.setCameraTarget(dummy.pathX[0], dummy.pathY[0], 479646076);
             }
         }
         if (59 == action) {

@@ -790,12 +790,12 @@ public class InterfaceCache extends Node2 {
       
       /**
        * Creates the entry through addSceneObject at the npc's first tile when none exists, so
-       * tileXs and tileYs must not be empty. Otherwise it refreshes the existing entry in place.
+       * pathX and pathY must not be empty. Otherwise it refreshes the existing entry in place.
        */
       public static void playOrRefreshNpc (InterfaceNode npc) {
             InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.renderPriority);
             if (null == entry) {
-                  LoadTask.addSceneObject(npc.plane, npc.tileXs[0], npc.tileYs[0], 0, null, null, npc, (byte) 37);
+                  LoadTask.addSceneObject(npc.plane, npc.pathX[0], npc.pathY[0], 0, null, null, npc, (byte) 37);
             } else {
                   entry.refreshDefinition(1433610953);
             }
@@ -807,7 +807,7 @@ public class InterfaceCache extends Node2 {
       public static void playOrRefreshNpcAlt (InterfaceNode npc) {
             InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.renderPriority);
             if (null == entry) {
-                  LoadTask.addSceneObject(npc.plane, npc.tileXs[0], npc.tileYs[0], 0, null, null, npc, (byte) -41);
+                  LoadTask.addSceneObject(npc.plane, npc.pathX[0], npc.pathY[0], 0, null, null, npc, (byte) -41);
             } else {
                   entry.refreshDefinition(1433610953);
             }
@@ -819,7 +819,7 @@ public class InterfaceCache extends Node2 {
       public static void playOrRefreshNpcB (InterfaceNode npc) {
             InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.renderPriority);
             if (null == entry) {
-                  LoadTask.addSceneObject(npc.plane, npc.tileXs[0], npc.tileYs[0], 0, null, null, npc, (byte) -97);
+                  LoadTask.addSceneObject(npc.plane, npc.pathX[0], npc.pathY[0], 0, null, null, npc, (byte) -97);
             } else {
                   entry.refreshDefinition(1433610953);
             }
@@ -831,7 +831,7 @@ public class InterfaceCache extends Node2 {
       public static void playOrRefreshNpcC (InterfaceNode npc) {
             InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.renderPriority);
             if (null == entry) {
-                  LoadTask.addSceneObject(npc.plane, npc.tileXs[0], npc.tileYs[0], 0, null, null, npc, (byte) -94);
+                  LoadTask.addSceneObject(npc.plane, npc.pathX[0], npc.pathY[0], 0, null, null, npc, (byte) -94);
             } else {
                   entry.refreshDefinition(1433610953);
             }

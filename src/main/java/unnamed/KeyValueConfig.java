@@ -180,7 +180,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
                   // and not the player object.
                   packet.buffer.writeShortBE(indices[index], 12660125);
                   client.connection.sendPacket(packet, (byte) -95);
-                  // Uses only the first elements of the matched entry's tileXs and tileYs arrays. Both
+                  // Uses only the first elements of the matched entry's pathX and pathY arrays. Both
                   // arrays must hold at least one element.
                   Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
                   found = true;

@@ -343,9 +343,9 @@ public class SceneRegion2 {
 				if (null != holder) {
 					EntityContext entity = (EntityContext) holder.value;
 
-					for (int step = 0; step < entity.tileXs.length; step++) {
-						entity.tileXs[step] -= originShiftX;
-						entity.tileYs[step] -= originShiftY;
+					for (int step = 0; step < entity.pathX.length; step++) {
+						entity.pathX[step] -= originShiftX;
+						entity.pathY[step] -= originShiftY;
 					}
 
 					Vector3 location = Vector3.copyOf(entity.getLocation().position);
@@ -375,10 +375,10 @@ public class SceneRegion2 {
 					if ((int) location.x >= 0 && (int) location.x <= maxX && (int) location.z >= 0 && (int) location.z <= maxZ) {
 						boolean inside = true;
 
-						for (int step = 0; step < entity.tileXs.length; step++) {
-							entity.tileXs[step] -= originShiftX;
-							entity.tileYs[step] -= originShiftY;
-							if (entity.tileXs[step] < 0 || entity.tileXs[step] >= -818474553 * sizeX || entity.tileYs[step] < 0 || entity.tileYs[step] >= 61302711 * sizeY) {
+						for (int step = 0; step < entity.pathX.length; step++) {
+							entity.pathX[step] -= originShiftX;
+							entity.pathY[step] -= originShiftY;
+							if (entity.pathX[step] < 0 || entity.pathX[step] >= -818474553 * sizeX || entity.pathY[step] < 0 || entity.pathY[step] >= 61302711 * sizeY) {
 								inside = false;
 							}
 						}
@@ -416,9 +416,9 @@ public class SceneRegion2 {
 		for (int index = 0; index < 2048; index++) {
 			InterfaceNode node = client.players[index];
 			if (null != node) {
-				for (int step = 0; step < node.tileXs.length; step++) {
-					node.tileXs[step] -= originShiftX;
-					node.tileYs[step] -= originShiftY;
+				for (int step = 0; step < node.pathX.length; step++) {
+					node.pathX[step] -= originShiftX;
+					node.pathY[step] -= originShiftY;
 				}
 
 				Vector3 location = Vector3.copyOf(node.getLocation().position);
@@ -3478,9 +3478,9 @@ public class SceneRegion2 {
                EntityContext pos = (EntityContext)spritesList.value;
 
                Vector3 sceneObject;
-               for(int deltaY = 0; deltaY < pos.tileXs.length; ++deltaY) {
-                  pos.tileXs[deltaY] -= deltaX;
-                  pos.tileYs[deltaY] -= deltaZ;
+               for(int deltaY = 0; deltaY < pos.pathX.length; ++deltaY) {
+                  pos.pathX[deltaY] -= deltaX;
+                  pos.pathY[deltaY] -= deltaZ;
                }
 
                sceneObject = Vector3.fromX(pos.getPosition(0).x);
@@ -3516,10 +3516,10 @@ public class SceneRegion2 {
 
                   // Every tile step is shifted, even after one falls outside. A single
                   // out-of-range step is enough to drop the entity.
-                  for(int local = 0; local < entity.tileXs.length; ++local) {
-                     entity.tileXs[local] -= deltaX;
-                     entity.tileYs[local] -= deltaZ;
-                     if(entity.tileXs[local] < 0 || entity.tileXs[local] >= -818474553 * this.sizeX || entity.tileYs[local] < 0 || entity.tileYs[local] >= 61302711 * this.sizeY) {
+                  for(int local = 0; local < entity.pathX.length; ++local) {
+                     entity.pathX[local] -= deltaX;
+                     entity.pathY[local] -= deltaZ;
+                     if(entity.pathX[local] < 0 || entity.pathX[local] >= -818474553 * this.sizeX || entity.pathY[local] < 0 || entity.pathY[local] >= 61302711 * this.sizeY) {
                         mapPos = false;
                      }
                   }
@@ -3555,9 +3555,9 @@ public class SceneRegion2 {
       for(layer = 0; layer < 2048; ++layer) {
          InterfaceNode node = client.players[layer];
          if(null != node) {
-            for(int step = 0; step < node.tileXs.length; ++step) {
-               node.tileXs[step] -= deltaX;
-               node.tileYs[step] -= deltaZ;
+            for(int step = 0; step < node.pathX.length; ++step) {
+               node.pathX[step] -= deltaX;
+               node.pathY[step] -= deltaZ;
             }
 
             Vector3 nodePosition = Vector3.fromX(node.getPosition().x);
