@@ -148,10 +148,10 @@ public class PlayerSyncManager {
             player.pathX = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
             player.pathY = (stream.readByte((byte) 66) + client.regionOffset) * 2137369977;
             player.pathTime = stream.readShortUnsigned(1179616205) * 1950280139;
-            player.startX += 900994377 * player.tileX[0];
-            player.startY += player.tileY[0] * 553306559;
-            player.targetX += 155445013 * player.tileX[0];
-            player.targetY += player.tileY[0] * -121023347;
+            player.startX += 900994377 * player.pathX[0];
+            player.startY += player.pathY[0] * 553306559;
+            player.targetX += 155445013 * player.pathX[0];
+            player.targetY += player.pathY[0] * -121023347;
             // The idle timer and step count are restarted for this movement.
             player.combatTimer = -729867735;
             player.combatTimer = 0;
@@ -463,10 +463,10 @@ public class PlayerSyncManager {
             player.pathX = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
             player.pathY = (stream.readByte((byte) 101) + client.regionOffset) * 2137369977;
             player.pathTime = stream.readShortUnsigned(1179616205) * 1950280139;
-            player.startX += 900994377 * player.tileX[0];
-            player.startY += player.tileY[0] * 553306559;
-            player.targetX += 155445013 * player.tileX[0];
-            player.targetY += player.tileY[0] * -121023347;
+            player.startX += 900994377 * player.pathX[0];
+            player.startY += player.pathY[0] * 553306559;
+            player.targetX += 155445013 * player.pathX[0];
+            player.targetY += player.pathY[0] * -121023347;
             player.combatTimer = -729867735;
             player.combatTimer = 0;
         }
@@ -1255,16 +1255,16 @@ public class PlayerSyncManager {
         final int x = playerCoord >> 14 & 0x3FFF;
         final int y = playerCoord & 0x3FFF;
         final Coordinate baseCoord = client.mapData.getAnchor(-1117234737);
-        player.tileX[0] = x - (97548161 * baseCoord.x);
-        player.tileY[0] = y - (-875526773 * baseCoord.y);
+        player.pathX[0] = x - (97548161 * baseCoord.x);
+        player.pathY[0] = y - (-875526773 * baseCoord.y);
         // Tile to world: tile << 9 plus half the size << 8 centres the node. Tile 10 with size 1
         // gives 5120 + 256 = 5376.
-        player.setWorldPosition((player.tileX[0] << 9) + (player.getTileSizeAt(-447176694) << 8), player.getModelInfo().size.height, (player.tileY[0] << 9) + (player.getTileSizeAt(-447176694) << 8));
+        player.setWorldPosition((player.pathX[0] << 9) + (player.getTileSizeAt(-447176694) << 8), player.getModelInfo().size.height, (player.pathY[0] << 9) + (player.getTileSizeAt(-447176694) << 8));
         player.floor = plane;
         player.rawSeed = plane;
         Mode2.count = plane * -1459989789;
         // As in readNewEntity, the floor is bumped by one when the region marks the tile.
-        if (client.mapData.getRegion(-854756526).contains(player.tileX[0], player.tileY[0], 93939171)) {
+        if (client.mapData.getRegion(-854756526).contains(player.pathX[0], player.pathY[0], 93939171)) {
             ++player.floor;
         }
         if (PlayerSyncManager.chatBuffers[localIndex] != null) {
