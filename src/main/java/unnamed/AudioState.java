@@ -90,9 +90,9 @@ public class AudioState
          UiRoot.setTimeMillis(timeMillis);
          // Calendar field 5 is DAY_OF_MONTH, 2 is the zero-based MONTH (hence the +1) and 1 is
          // YEAR.
-         int day = CalendarData.calendar.get(5);
-         int month = CalendarData.calendar.get(2) + 1;
-         int year = CalendarData.calendar.get(1);
+         int day = CalendarData.utcCalendar.get(5);
+         int month = CalendarData.utcCalendar.get(2) + 1;
+         int year = CalendarData.utcCalendar.get(1);
          // Each part is built from its digits, so it is always two characters wide: day 7 gives
          // "07", and only the last two digits of the year are kept.
          return Integer.toString(day / 10) + day % 10 + "/" + month / 10 + month % 10 + "/" + year % 100 / 10 + year % 10;

@@ -165,7 +165,7 @@ public class ConfigEntry {
 	
 	static void setClockTime(final long millis) {
         try {
-            CalendarData.calendar.setTime(new Date(millis));
+            CalendarData.localCalendar.setTime(new Date(millis));
         }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "fg.c(" + ')');

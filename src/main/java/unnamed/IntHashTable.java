@@ -277,7 +277,7 @@ public class IntHashTable {
       int minute;
       try {
          if (local) {
-            LocalClock.setClockTime(milliseconds);
+            ConfigEntry.setClockTime(milliseconds);
             calendar = CalendarData.localCalendar;
          } else {
             UiRoot.setTimeMillis(milliseconds);

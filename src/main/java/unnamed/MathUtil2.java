@@ -239,9 +239,9 @@ public final class MathUtil2 {
          UiRoot.setTimeMillis(time);
          // Fields 5, 2 and 1 are Calendar.DAY_OF_MONTH, MONTH and YEAR. They are read only after
          // UiRoot.setTimeMillis(time), so keep that call first.
-         int day = CalendarData.calendar.get(5);
-         int month = CalendarData.calendar.get(2);
-         int year = CalendarData.calendar.get(1);
+         int day = CalendarData.utcCalendar.get(5);
+         int month = CalendarData.utcCalendar.get(2);
+         int year = CalendarData.utcCalendar.get(1);
          // The day is always two digits, so 7 gives "07". MONTH is 0-based and indexes monthNames
          // directly.
          return dateStyle == 3?AudioState.formatDate(time, dateStyle, 852294880):Integer.toString(day / 10) + day % 10 + "-" + CalendarData.monthNames[dateStyle][month] + "-" + year;

@@ -253,7 +253,7 @@ public class UiRoot {
 
    static void setTimeMillis(long millis) {
       try {
-         CalendarData.calendar.setTime(new Date(millis));
+         CalendarData.utcCalendar.setTime(new Date(millis));
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.u(" + ')');
       }
