@@ -555,7 +555,7 @@ public abstract class CameraController
       }
       for ( final Animator animator : (Iterable<Animator>) actors )
       {
-        animator.animate( amount, 490882922 );
+        animator.setScale( amount, 490882922 );
       }
     }
     catch ( final RuntimeException error )
@@ -704,7 +704,7 @@ public abstract class CameraController
     }
     for ( final Animator animator : (Iterable<Animator>) actors )
     {
-      animator.animate( amount, 1370591076 );
+      animator.setScale( amount, 1370591076 );
     }
   }
 
@@ -1759,7 +1759,7 @@ public abstract class CameraController
       }
       for ( final Animator animator : (Iterable<Animator>) actors )
       {
-        animator.draw(
+        animator.processFinal(
           screenPos, modelMatrix, renderContext, -845610353 );
       }
     }
@@ -2203,7 +2203,7 @@ public abstract class CameraController
     }
     for ( final Animator animator : (Iterable<Animator>) actors )
     {
-      animator.animate( amount, 472952914 );
+      animator.setScale( amount, 472952914 );
     }
   }
 
@@ -2386,7 +2386,7 @@ public abstract class CameraController
         }
         for ( final Animator animator : (Iterable<Animator>) actors )
         {
-          animator.draw(
+          animator.processFinal(
             screenPos, modelMatrix, renderContext, 1164516272 );
         }
       }
@@ -2892,7 +2892,7 @@ public abstract class CameraController
       }
       for ( final Animator animator : (Iterable<Animator>) actors )
       {
-        animator.draw(
+        animator.processFinal(
           screenPos, modelMatrix, renderContext, -202550457 );
       }
     }
@@ -2934,7 +2934,7 @@ public abstract class CameraController
       }
       for ( final Animator animator : (Iterable<Animator>) actors )
       {
-        animator.draw(
+        animator.processFinal(
           screenPos, modelMatrix, renderContext, 1954065522 );
       }
     }
@@ -2976,7 +2976,7 @@ public abstract class CameraController
       }
       for ( final Animator animator : (Iterable<Animator>) actors )
       {
-        animator.draw(
+        animator.processFinal(
           screenPos, modelMatrix, renderContext, 1667193737 );
       }
     }
