@@ -65,16 +65,16 @@ public class Tier3 implements Ranked {
 	static final void processTimers(byte i) {
 		try {
 			for (ModelRequest request = (ModelRequest) client.modelRequests.first(); null != request; request = (ModelRequest) client.modelRequests.nextCursor(-792625319)) {
-				Model2 model = request.model;
-				if (client.cycle > -783611533 * model.endCycle) {
+				MobileEntity model = request.model;
+				if (client.cycle > -783611533 * model.frameCount) {
 					request.unlink((byte) 8);
 					model.dispose((byte) 1);
-				} else if (client.cycle >= model.startCycle * 1859641071) {
+				} else if (client.cycle >= model.ownerId * 1859641071) {
 					model.start(1775248047);
-					if (model.targetIndex * 1785462865 > 0) {
+					if (model.typeId * 1785462865 > 0) {
 						if (client.scriptPhase * 544876457 == 1) {
 							Actor actor = (ResourceLoader2.modelDefs
-									[(model.targetIndex * 1785462865 - 1)]
+									[(model.typeId * 1785462865 - 1)]
 									.getRenderable(1430505201));
 							if (null != actor) {
 								Vector3 position = actor.getPlacement().position;
@@ -92,7 +92,7 @@ public class Tier3 implements Ranked {
 													(int) position.z,
 													actor.plane,
 													-115472678)
-													- -773889351 * model.heightOffset),
+													- -773889351 * model.priority2),
 											client.cycle,
 											-115523488);
 								}
@@ -100,7 +100,7 @@ public class Tier3 implements Ranked {
 						} else {
 							ObjectHolder holder = ((ObjectHolder)
 									client.objectTable
-											.get(model.targetIndex * 1785462865 - 1));
+											.get(model.typeId * 1785462865 - 1));
 							if (null != holder) {
 								Vector3 position = (((SceneEntity) holder
 										.value).getPlacement().position);
@@ -119,15 +119,15 @@ public class Tier3 implements Ranked {
 															((int) position.z),
 															model.plane,
 															-559558886))
-															- (model.heightOffset
+															- (model.priority2
 																	* -773889351)),
 											client.cycle,
 											-216201701);
 							}
 						}
 					}
-					if (model.targetIndex * 1785462865 < 0) {
-						int index = -(model.targetIndex * 1785462865) - 1;
+					if (model.typeId * 1785462865 < 0) {
+						int index = -(model.typeId * 1785462865) - 1;
 						InterfaceNode node;
 						if (index == client.localPlayerIndex * 812726407)
 							node = Cleanup.activeSetting;
@@ -148,12 +148,12 @@ public class Tier3 implements Ranked {
 										((Callback2.getTileHeight((int) position.x,
 												(int) position.z, model.plane,
 												-1593044588))
-												- model.heightOffset * -773889351),
+												- model.priority2 * -773889351),
 										client.cycle, -245157819);
 							}
 						}
 					}
-					model.advance(-1279136719 * client.tickDelta, (byte) 39);
+					model.frame(-1279136719 * client.tickDelta, (byte) 39);
 					client.world.getFrameTemplate((short) 261)
 							.addModel(model, true, -2102341587);
 				}
