@@ -64,8 +64,8 @@ public class Tier3 implements Ranked {
 
 	static final void processTimers(byte i) {
 		try {
-			for (ModelRequest request = (ModelRequest) client.modelRequests.first(); null != request; request = (ModelRequest) client.modelRequests.nextCursor(-792625319)) {
-				MobileEntity model = request.model;
+			for (ResourceLoader request = (ResourceLoader) client.modelRequests.first(); null != request; request = (ResourceLoader) client.modelRequests.nextCursor(-792625319)) {
+				MobileEntity model = request.owner;
 				if (client.cycle > -783611533 * model.frameCount) {
 					request.unlink((byte) 8);
 					model.dispose((byte) 1);
