@@ -16,7 +16,7 @@ public class SceneNodes {
 	 * not start its audio.
 	 */
 	public static void toggleNode(int nodeId) {
-		VideoNode node = (VideoNode) nodes.findNode(nodeId);
+		RegionSelector node = (RegionSelector) nodes.findNode(nodeId);
 		if (node != null) {
 			node.toggled = !node.toggled;
 			node.owner.setActive(node.toggled, (byte) 0);
@@ -24,7 +24,7 @@ public class SceneNodes {
 	}
 
 	public static void toggleNodeState(int i) {
-		VideoNode node = (VideoNode) nodes.findNode(i);
+		RegionSelector node = (RegionSelector) nodes.findNode(i);
 		if (node != null) {
 			node.toggled = !node.toggled;
 			node.owner.setActive(node.toggled, (byte) 0);
@@ -37,7 +37,7 @@ public class SceneNodes {
 	 * drawn between every two sweeps to stay alive.
 	 */
 	public static void flushPending() {
-		for (VideoNode node = (VideoNode) nodes.headNode(2081960103); node != null; node = (VideoNode) nodes.advance(1978403240)) {
+		for (RegionSelector node = (RegionSelector) nodes.headNode(2081960103); node != null; node = (RegionSelector) nodes.advance(1978403240)) {
 			if (node.accessed) {
 				node.accessed = false;
 			} else {
@@ -52,7 +52,7 @@ public class SceneNodes {
 	 * included. Outside the cue, or with no node or no subtitle track, the result is null.
 	 */
 	public static String getNodeText(int i) {
-		VideoNode node = (VideoNode) nodes.findNode(i);
+		RegionSelector node = (RegionSelector) nodes.findNode(i);
 		if (node != null) {
 			SubtitleDecoder sub = node.owner.getSubtitleTrack((byte) 1);
 			if (sub != null) {
@@ -71,7 +71,7 @@ public class SceneNodes {
 	 * the node is refreshed last.
 	 */
 	public static void removeNode(int i) {
-		VideoNode node = (VideoNode) nodes.findNode(i);
+		RegionSelector node = (RegionSelector) nodes.findNode(i);
 		if (null != node) {
 			node.owner.clearState((byte) -125);
 			ThreadUtil.sendCommand(node.sizeLimit * -803227889, node.enabled, (byte) -85);
@@ -80,7 +80,7 @@ public class SceneNodes {
 	}
 
 	public static void clearNode(int i) {
-		VideoNode node = (VideoNode) nodes.findNode(i);
+		RegionSelector node = (RegionSelector) nodes.findNode(i);
 		if (null != node) {
 			node.owner.clearState((byte) -76);
 			ThreadUtil.sendCommand(node.sizeLimit * -803227889, node.enabled, (byte) -84);
@@ -123,7 +123,7 @@ public class SceneNodes {
 	}
 
 	public static void flushDirty() {
-		for (VideoNode node = (VideoNode) nodes.headNode(1979434054); node != null; node = (VideoNode) nodes.advance(1374003492)) {
+		for (RegionSelector node = (RegionSelector) nodes.headNode(1979434054); node != null; node = (RegionSelector) nodes.advance(1374003492)) {
 			if (node.accessed) {
 				node.accessed = false;
 			} else {
@@ -134,7 +134,7 @@ public class SceneNodes {
 	}
 
 	public static String getNodeTextChecked(int nodeIndex) {
-		VideoNode nodeRef = (VideoNode) nodes.findNode(nodeIndex);
+		RegionSelector nodeRef = (RegionSelector) nodes.findNode(nodeIndex);
 		if (nodeRef != null) {
 			SubtitleDecoder textDecoder = nodeRef.owner.getSubtitleTrack((byte) 1);
 			if (textDecoder != null) {
@@ -153,7 +153,7 @@ public class SceneNodes {
 	 * caller's renderer.
 	 */
 	public static Sprite activateNode(Actor2 canvas, int id) {
-		VideoNode cameraInstance = (VideoNode) nodes.findNode(id);
+		RegionSelector cameraInstance = (RegionSelector) nodes.findNode(id);
 		if (cameraInstance != null) {
 			TheoraDecoder decoder = cameraInstance.owner.getVideoDecoder((byte) -45);
 			cameraInstance.accessed = true;
@@ -171,7 +171,7 @@ public class SceneNodes {
 	 * to the next node.
 	 */
 	public static void updateAll() {
-		for (VideoNode n = (VideoNode) nodes.headNode(1995631067); null != n; n = (VideoNode) nodes.advance(1627756684)) {
+		for (RegionSelector n = (RegionSelector) nodes.headNode(1995631067); null != n; n = (RegionSelector) nodes.advance(1627756684)) {
 			if (n.owner.isFinished(-385475117)) {
 				CameraController.disposeActor(n.sizeLimit * -803227889, (byte) 102);
 			} else {
@@ -210,7 +210,7 @@ public class SceneNodes {
 	}
 
 	public static void updateAllPending() {
-		for (VideoNode w = (VideoNode) nodes.headNode(1965526895); null != w; w = (VideoNode) nodes.advance(1422573702)) {
+		for (RegionSelector w = (RegionSelector) nodes.headNode(1965526895); null != w; w = (RegionSelector) nodes.advance(1422573702)) {
 			if (w.owner.isFinished(-385475117)) {
 				CameraController.disposeActor(w.sizeLimit * -803227889, (byte) 102);
 			} else {
@@ -238,7 +238,7 @@ public class SceneNodes {
 	}
 
 	public static void toggleNodeLock(int nodeId) {
-		VideoNode entry = (VideoNode) nodes.findNode(nodeId);
+		RegionSelector entry = (RegionSelector) nodes.findNode(nodeId);
 		if (entry != null) {
 			entry.toggled = !entry.toggled;
 			entry.owner.setActive(entry.toggled, (byte) 0);
@@ -246,7 +246,7 @@ public class SceneNodes {
 	}
 
 	public static Sprite attachComponent(Actor2 renderer, int nodeId) {
-		VideoNode entry = (VideoNode) nodes.findNode(nodeId);
+		RegionSelector entry = (RegionSelector) nodes.findNode(nodeId);
 		if (entry != null) {
 			TheoraDecoder video = entry.owner.getVideoDecoder((byte) -117);
 			entry.accessed = true;
@@ -260,7 +260,7 @@ public class SceneNodes {
 	}
 
 	public static void flushRemoved() {
-		for (VideoNode node = (VideoNode) nodes.headNode(2087854660); node != null; node = (VideoNode) nodes.advance(1154335744)) {
+		for (RegionSelector node = (RegionSelector) nodes.headNode(2087854660); node != null; node = (RegionSelector) nodes.advance(1154335744)) {
 			if (node.accessed) {
 				node.accessed = false;
 			} else {
@@ -271,7 +271,7 @@ public class SceneNodes {
 	}
 
 	public static void flushStale() {
-		for (VideoNode node = (VideoNode) nodes.headNode(2070153531); node != null; node = (VideoNode) nodes.advance(1546884237)) {
+		for (RegionSelector node = (RegionSelector) nodes.headNode(2070153531); node != null; node = (RegionSelector) nodes.advance(1546884237)) {
 			if (node.accessed) {
 				node.accessed = false;
 			} else {
@@ -285,7 +285,7 @@ public class SceneNodes {
 	 * Disposes every node, whatever its accessed mark.
 	 */
 	public static void removeAllNodes() {
-		for (VideoNode n = (VideoNode) nodes.headNode(2103711108); n != null; n = (VideoNode) nodes.advance(1183319218)) {
+		for (RegionSelector n = (RegionSelector) nodes.headNode(2103711108); n != null; n = (RegionSelector) nodes.advance(1183319218)) {
 			CameraController.disposeActor(n.sizeLimit * -803227889, (byte) 102);
 		}
 	}
