@@ -470,19 +470,19 @@ public class TileScene {
 
 				this.renderer.blendTextures(first, this.faceWeights[0], second, this.faceWeights[1], third, this.faceWeights[2]);
 			} else {
-				if(this.mainTile.textureIds[0] > -1) {
-					first = this.loadSprite(this.mainTile.textureIds[0], 2096334164);
+				if(this.mainTile.objectCount[0] > -1) {
+					first = this.loadSprite(this.mainTile.objectCount[0], 2096334164);
 				}
 
-				if(this.mainTile.textureIds[1] > -1) {
-					second = this.loadSprite(this.mainTile.textureIds[1], 2061776177);
+				if(this.mainTile.objectCount[1] > -1) {
+					second = this.loadSprite(this.mainTile.objectCount[1], 2061776177);
 				}
 
-				if(this.mainTile.textureIds[2] > -1) {
-					third = this.loadSprite(this.mainTile.textureIds[2], 1381606169);
+				if(this.mainTile.objectCount[2] > -1) {
+					third = this.loadSprite(this.mainTile.objectCount[2], 1381606169);
 				}
 
-				this.renderer.setBlendTextures(first, this.mainTile.textureWeights[0], second, this.mainTile.textureWeights[1], third, this.mainTile.textureWeights[2]);
+				this.renderer.setBlendTextures(first, this.mainTile.varbitNeeded[0], second, this.mainTile.varbitNeeded[1], third, this.mainTile.varbitNeeded[2]);
 			}
 
 		} catch (RuntimeException ex) {
@@ -680,19 +680,19 @@ public class TileScene {
 
 			this.renderer.blendTextures(first, this.faceWeights[0], second, this.faceWeights[1], third, this.faceWeights[2]);
 		} else {
-			if(this.mainTile.textureIds[0] > -1) {
-				first = this.loadSprite(this.mainTile.textureIds[0], 1394821780);
+			if(this.mainTile.objectCount[0] > -1) {
+				first = this.loadSprite(this.mainTile.objectCount[0], 1394821780);
 			}
 
-			if(this.mainTile.textureIds[1] > -1) {
-				second = this.loadSprite(this.mainTile.textureIds[1], 1464972258);
+			if(this.mainTile.objectCount[1] > -1) {
+				second = this.loadSprite(this.mainTile.objectCount[1], 1464972258);
 			}
 
-			if(this.mainTile.textureIds[2] > -1) {
-				third = this.loadSprite(this.mainTile.textureIds[2], 1756840719);
+			if(this.mainTile.objectCount[2] > -1) {
+				third = this.loadSprite(this.mainTile.objectCount[2], 1756840719);
 			}
 
-			this.renderer.setBlendTextures(first, this.mainTile.textureWeights[0], second, this.mainTile.textureWeights[1], third, this.mainTile.textureWeights[2]);
+			this.renderer.setBlendTextures(first, this.mainTile.varbitNeeded[0], second, this.mainTile.varbitNeeded[1], third, this.mainTile.varbitNeeded[2]);
 		}
 
 	}
