@@ -246,11 +246,11 @@ public abstract class CameraController
       // isModeValid accepts neither mode for such a platform.
       if ( ( platform != GameState.DESKTOP ) && allowAlternate )
       {
-        viewMode = CacheSlotE.ALTERNATE;
+        viewMode = CacheSlotE.ONE_MODE;
       }
       else
       {
-        viewMode = CacheSlotE.DEFAULT;
+        viewMode = CacheSlotE.ZERO_MODE;
       }
       cameraType = CameraType.FREE;
       targetMax.set( 100.0F, 100.0F, 100.0F );
@@ -296,11 +296,11 @@ public abstract class CameraController
   boolean isPlatformCompatibleA()
   {
     // This has the same rule as isModeValid.
-    if ( ( GameState.DESKTOP == platform ) && ( viewMode == CacheSlotE.DEFAULT ) )
+    if ( ( GameState.DESKTOP == platform ) && ( viewMode == CacheSlotE.ZERO_MODE ) )
     {
       return true;
     }
-    else if ( ( GameState.MOBILE == platform ) && ( CacheSlotE.ALTERNATE == viewMode ) )
+    else if ( ( GameState.MOBILE == platform ) && ( CacheSlotE.ONE_MODE == viewMode ) )
     {
       return true;
     }
@@ -604,7 +604,7 @@ public abstract class CameraController
       // The DEFAULT view mode needs an explicit override; any other view mode is allowed without
       // one. controllerKind is recorded before construction, so it is set even for a type that
       // matches no branch.
-      if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !overrideMode ) )
+      if ( ( viewMode == CacheSlotE.ZERO_MODE ) && ( !overrideMode ) )
       {
         throw new FrameReadException();
       }
@@ -654,11 +654,11 @@ public abstract class CameraController
     {
       // This returns true for exactly two pairs: DESKTOP with DEFAULT, and MOBILE with ALTERNATE.
       // Every other platform and mode combination makes the guarded setters throw.
-      if ( ( GameState.DESKTOP == platform ) && ( viewMode == CacheSlotE.DEFAULT ) )
+      if ( ( GameState.DESKTOP == platform ) && ( viewMode == CacheSlotE.ZERO_MODE ) )
       {
         return ( true );
       }
-      if ( ( GameState.MOBILE == platform ) && ( CacheSlotE.ALTERNATE == viewMode ) )
+      if ( ( GameState.MOBILE == platform ) && ( CacheSlotE.ONE_MODE == viewMode ) )
       {
         return ( true );
       }
@@ -1085,7 +1085,7 @@ public abstract class CameraController
     throws FrameReadException
   {
     // Same rule as createController: the DEFAULT view mode requires the alt flag.
-    if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !alt ) )
+    if ( ( viewMode == CacheSlotE.ZERO_MODE ) && ( !alt ) )
     {
       throw new FrameReadException();
     }
@@ -1282,7 +1282,7 @@ public abstract class CameraController
     throws FrameReadException
   {
     // Same gate and fallthrough as createController.
-    if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !overrideMode ) )
+    if ( ( viewMode == CacheSlotE.ZERO_MODE ) && ( !overrideMode ) )
     {
       throw new FrameReadException();
     }
@@ -2127,11 +2127,11 @@ public abstract class CameraController
    */
   boolean isPlatformCompatibleB()
   {
-    if ( ( GameState.DESKTOP == platform ) && ( viewMode == CacheSlotE.DEFAULT ) )
+    if ( ( GameState.DESKTOP == platform ) && ( viewMode == CacheSlotE.ZERO_MODE ) )
     {
       return ( true );
     }
-    else if ( ( GameState.MOBILE == platform ) && ( CacheSlotE.ALTERNATE == viewMode ) )
+    else if ( ( GameState.MOBILE == platform ) && ( CacheSlotE.ONE_MODE == viewMode ) )
     {
       return ( true );
     }
@@ -2145,11 +2145,11 @@ public abstract class CameraController
    */
   boolean isPlatformCompatibleC()
   {
-    if ( ( GameState.DESKTOP == platform ) && ( viewMode == CacheSlotE.DEFAULT ) )
+    if ( ( GameState.DESKTOP == platform ) && ( viewMode == CacheSlotE.ZERO_MODE ) )
     {
       return ( true );
     }
-    else if ( ( GameState.MOBILE == platform ) && ( CacheSlotE.ALTERNATE == viewMode ) )
+    else if ( ( GameState.MOBILE == platform ) && ( CacheSlotE.ONE_MODE == viewMode ) )
     {
       return ( true );
     }
@@ -2163,11 +2163,11 @@ public abstract class CameraController
    */
   boolean isPlatformCompatibleD()
   {
-    if ( ( GameState.DESKTOP == platform ) && ( viewMode == CacheSlotE.DEFAULT ) )
+    if ( ( GameState.DESKTOP == platform ) && ( viewMode == CacheSlotE.ZERO_MODE ) )
     {
       return ( true );
     }
-    else if ( ( GameState.MOBILE == platform ) && ( CacheSlotE.ALTERNATE == viewMode ) )
+    else if ( ( GameState.MOBILE == platform ) && ( CacheSlotE.ONE_MODE == viewMode ) )
     {
       return ( true );
     }
@@ -3011,7 +3011,7 @@ public abstract class CameraController
     try
     {
       // Same rule as createController: the DEFAULT view mode requires the force flag.
-      if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !forceCreate ) )
+      if ( ( viewMode == CacheSlotE.ZERO_MODE ) && ( !forceCreate ) )
       {
         throw new FrameReadException();
       }
@@ -3169,7 +3169,7 @@ public abstract class CameraController
     throws FrameReadException
   {
     // Same gate and fallthrough as createController.
-    if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !overrideMode ) )
+    if ( ( viewMode == CacheSlotE.ZERO_MODE ) && ( !overrideMode ) )
     {
       throw new FrameReadException();
     }
@@ -3323,7 +3323,7 @@ public abstract class CameraController
     throws FrameReadException
   {
     // Same gate and fallthrough as createController.
-    if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !overrideMode ) )
+    if ( ( viewMode == CacheSlotE.ZERO_MODE ) && ( !overrideMode ) )
     {
       throw new FrameReadException();
     }
@@ -3632,7 +3632,7 @@ public abstract class CameraController
     throws FrameReadException
   {
     // Same gate and fallthrough as createController.
-    if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !overrideMode ) )
+    if ( ( viewMode == CacheSlotE.ZERO_MODE ) && ( !overrideMode ) )
     {
       throw new FrameReadException();
     }
@@ -3694,7 +3694,7 @@ public abstract class CameraController
     throws FrameReadException
   {
     // Same gate and fallthrough as createController.
-    if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !overrideMode ) )
+    if ( ( viewMode == CacheSlotE.ZERO_MODE ) && ( !overrideMode ) )
     {
       throw new FrameReadException();
     }
@@ -3739,7 +3739,7 @@ public abstract class CameraController
     throws FrameReadException
   {
     // Same gate and fallthrough as createBehaviour.
-    if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !alt ) )
+    if ( ( viewMode == CacheSlotE.ZERO_MODE ) && ( !alt ) )
     {
       throw new FrameReadException();
     }
