@@ -6,7 +6,7 @@ public class SceneNodes {
 
 	static final CacheSlotG context;
 	static final int capacity;
-	static NodeList nodes;
+	static EntryTable nodes;
 	public static int pendingCount;
 	public static boolean updating;
 
@@ -317,6 +317,6 @@ public class SceneNodes {
 	static {
 		context = new CacheSlotG();
 		capacity = 4096;
-		nodes = new NodeList();
+		nodes = new EntryTable(capacity);
 	}
 }

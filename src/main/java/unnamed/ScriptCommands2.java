@@ -83,7 +83,7 @@ public class ScriptCommands2 {
 
 	public static void processPendingTasks(int unused) {
 		try {
-			RegionSelector task = (RegionSelector) SceneNodes.nodes.firstEntry(1967125298);
+			RegionSelector task = (RegionSelector) SceneNodes.nodes.headNode(1967125298);
 
 			while(true) {
 				while(task != null) {
@@ -113,7 +113,7 @@ public class ScriptCommands2 {
 						}
 					}
 
-					task = (RegionSelector) SceneNodes.nodes.nextCursor(1781008620);
+					task = (RegionSelector) SceneNodes.nodes.advance(1781008620);
 				}
 
 				return;
