@@ -11,14 +11,14 @@ public class NodeCursor implements Iterator {
 
 	public void rebind(NodeList list) {
 		this.list = list;
-		nextNode = this.list.sentinel.next;
+		nextNode = this.list.head.next;
 		lastReturned = null;
 	}
 
 	public void bindAt(NodeList list, int index) {
 		try {
 			this.list = list;
-			this.nextNode = this.list.sentinel.next;
+			this.nextNode = this.list.head.next;
 			this.lastReturned = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("wj.c(" + ')'));
@@ -27,7 +27,7 @@ public class NodeCursor implements Iterator {
 
 	void rewind(byte i) {
 		try {
-			nextNode = list.sentinel.next;
+			nextNode = list.head.next;
 			lastReturned = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("wj.u(" + ')'));
@@ -47,7 +47,7 @@ public class NodeCursor implements Iterator {
 	public Object next() {
 		try {
 			Node2 node = nextNode;
-			if (node == list.sentinel) {
+			if (node == list.head) {
 				node = null;
 				nextNode = null;
 			} else {
@@ -63,21 +63,21 @@ public class NodeCursor implements Iterator {
 	@Override
 	public boolean hasNext() {
 		try {
-			return nextNode != list.sentinel;
+			return nextNode != list.head;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("wj.hasNext(" + ')'));
 		}
 	}
 
 	public boolean hasNodes() {
-		return nextNode != list.sentinel;
+		return nextNode != list.head;
 	}
 
 	public NodeCursor(NodeList list) {
 		try {
 			lastReturned = null;
 			this.list = list;
-			nextNode = this.list.sentinel.next;
+			nextNode = this.list.head.next;
 			lastReturned = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("wj.<init>(" + ')'));
@@ -86,7 +86,7 @@ public class NodeCursor implements Iterator {
 
 	public Object advance() {
 		Node2 node = nextNode;
-		if (node == list.sentinel) {
+		if (node == list.head) {
 			node = null;
 			nextNode = null;
 		} else {
@@ -104,7 +104,7 @@ public class NodeCursor implements Iterator {
 	}
 
 	public boolean hasMore() {
-		return nextNode != list.sentinel;
+		return nextNode != list.head;
 	}
 
 	public void discard() {
@@ -116,13 +116,13 @@ public class NodeCursor implements Iterator {
 
 	public void attach(NodeList list) {
 		this.list = list;
-		nextNode = this.list.sentinel.next;
+		nextNode = this.list.head.next;
 		lastReturned = null;
 	}
 
 	public void bind(NodeList list) {
 		this.list = list;
-		nextNode = this.list.sentinel.next;
+		nextNode = this.list.head.next;
 		lastReturned = null;
 	}
 
@@ -139,12 +139,12 @@ public class NodeCursor implements Iterator {
 	}
 
 	void resetCursor() {
-		nextNode = list.sentinel.next;
+		nextNode = list.head.next;
 		lastReturned = null;
 	}
 
 	void resetHead() {
-		nextNode = list.sentinel.next;
+		nextNode = list.head.next;
 		lastReturned = null;
 	}
 
