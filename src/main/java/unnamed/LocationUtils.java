@@ -118,7 +118,7 @@ public class LocationUtils {
             FrameUpdater.markRedraw(widget, (byte) -61);
             // The interface is opened only when heightScale reads as -1 and options.lazy is false.
             if (-1239780273 * widget.cacheKeyAs == -1 && !options.lazy) {
-                ChatWriter.openInterfaceById(1134545283 * widget.cacheKeyAl, (byte) 56);
+                ClassicMethods.openInterfaceById(1134545283 * widget.cacheKeyAl, (byte) 56);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "lm.gt(" + ')');

@@ -272,7 +272,7 @@ public class StaticHelpers {
 							// down to 1008. A non-null options array must hold at least five
 							// slots.
 							if (null != widgetDefinition.options[4]) {
-								ChatWriter.addMenuEntry(widgetDefinition.options[4],
+								ClassicMethods.queueMessage(widgetDefinition.options[4],
 											widgetDefinition.name, -1,
 											1012, -1,
 											310777601 * widgetHitBox.owner.locId,
@@ -282,7 +282,7 @@ public class StaticHelpers {
 											false, (byte) 0);
 							}
 							if (null != widgetDefinition.options[3]) {
-								ChatWriter.addMenuEntry(widgetDefinition.options[3],
+								ClassicMethods.queueMessage(widgetDefinition.options[3],
 											widgetDefinition.name, -1,
 											1011, -1,
 											310777601 * widgetHitBox.owner.locId,
@@ -292,7 +292,7 @@ public class StaticHelpers {
 											false, (byte) 0);
 							}
 							if (null != widgetDefinition.options[2]) {
-								ChatWriter.addMenuEntry(widgetDefinition.options[2],
+								ClassicMethods.queueMessage(widgetDefinition.options[2],
 											widgetDefinition.name, -1,
 											1010, -1,
 											310777601 * widgetHitBox.owner.locId,
@@ -302,7 +302,7 @@ public class StaticHelpers {
 											false, (byte) 0);
 							}
 							if (null != widgetDefinition.options[1]) {
-								ChatWriter.addMenuEntry(widgetDefinition.options[1],
+								ClassicMethods.queueMessage(widgetDefinition.options[1],
 											widgetDefinition.name, -1,
 											1009, -1,
 											310777601 * widgetHitBox.owner.locId,
@@ -312,7 +312,7 @@ public class StaticHelpers {
 											false, (byte) 0);
 							}
 							if (null != widgetDefinition.options[0]) {
-								ChatWriter.addMenuEntry(widgetDefinition.options[0],
+								ClassicMethods.queueMessage(widgetDefinition.options[0],
 											widgetDefinition.name, -1,
 											1008, -1,
 											310777601 * widgetHitBox.owner.locId,

@@ -154,7 +154,7 @@ public class TileOverlayTable {
 
     static final void runSpecialOp(ScriptState state, int unused) {
         try {
-            ChatWriter.compareNpcIds(state, -1998970124);
+            ClassicMethods.compareNpcIds(state, -1998970124);
         } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ed.sp(" + ')');
         }

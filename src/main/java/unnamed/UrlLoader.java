@@ -179,7 +179,7 @@ public class UrlLoader implements Callable {
             // Bits 14-27 and bits 0-13 of the packed int, each 0-16383.
             int var3 = var2 >> 14 & 16383;
             int var4 = var2 & 16383;
-            ChatWriter.setMouseOrigin(var3, var4, (byte) -5);
+            ClassicMethods.setMouseOrigin(var3, var4, (byte) -5);
         } catch (RuntimeException var5) {
             throw ErrorWrapper.wrap(var5, "ng.agd(" + ')');
         }
