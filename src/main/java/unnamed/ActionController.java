@@ -3982,7 +3982,7 @@ public class ActionController {
 			return;
 		}
 
-		ObjectDefinition3 definition = npcDef.entry;
+		CacheEntry2 definition = npcDef.entry;
 		String displayName = npcDef.displayText;
 		if (null != definition.multiVarTargets) {
 			// The definition is replaced by the child chosen by the current variables. If no child
@@ -4335,7 +4335,7 @@ public class ActionController {
 		// optional badge level is appended. The overridden flag then switches option text to the
 		// alternate colour, suppresses the greyed entry, and skips the relabel at the end.
 		if (-1 != -360574829 * player.movement.x) {
-			ObjectDefinition3 definition = ResourceLoader4.loaderHandle
+			CacheEntry2 definition = ResourceLoader4.loaderHandle
 					.loadGroup(player.movement.x * -360574829, -1620855877);
 			if (definition.isSolid) {
 				overridden = true;
@@ -4703,7 +4703,7 @@ public class ActionController {
 		// A definition flagged as solid replaces the shown name
 		boolean overridden = false;
 		if (-1 != -360574829 * player.movement.x) {
-			ObjectDefinition3 definition = ResourceLoader4.loaderHandle
+			CacheEntry2 definition = ResourceLoader4.loaderHandle
 					.loadGroup(player.movement.x * -360574829, -1620855877);
 			if (definition.isSolid) {
 				overridden = true;

@@ -639,20 +639,20 @@ class LoadTask implements Runnable {
 				AudioCache.instance.prefetchAll(emitter.sounds, -882381469);
 			} else if (null != player) {
 				emitter.player = player;
-				ObjectDefinition3 definition = player.entry;
+				CacheEntry2 definition = player.entry;
 				// A morphed player's definition is replaced by the resolved morph. If that
 				// resolves to null, bounds and sounds are left unset but the emitter is still
 				// registered.
-				if (definition.morphs != null) {
+				if (definition.multiVarTargets != null) {
 					emitter.needsUpdate = true;
-					definition = definition.resolveMorph(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -52);
+					definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -52);
 				}
 
 				if (null != definition) {
 					emitter.maxX = -534931753
-							* (-2002927623 * definition.size + x << 9);
+							* (-2002927623 * definition.minimapColor + x << 9);
 					emitter.maxZ = 1619632367
-							* (-2002927623 * definition.size + z << 9);
+							* (-2002927623 * definition.minimapColor + z << 9);
 					emitter.objectId = ScriptValueReaderB.resolveSlot(player,
 							1178981714) * 1832044751;
 					emitter.extent = (509159229 * definition.soundExtent << 9) * 2030058395;
@@ -663,10 +663,10 @@ class LoadTask implements Runnable {
 							* definition.bottomSpread;
 					emitter.baseHeight = -1841726069
 							* (definition.baseHeight * -1648057285 << 9);
-					AudioCache.instance.prefetch(786741479 * definition.standSound, (byte) -49);
+					AudioCache.instance.prefetch(786741479 * definition.sizeMinX, (byte) -49);
 					AudioCache.instance.prefetch(definition.walkSound * -1324004049, (byte) -56);
-					AudioCache.instance.prefetch(359799479 * definition.turnSound, (byte) -73);
-					AudioCache.instance.prefetch(definition.runSound * 97726859, (byte) -9);
+					AudioCache.instance.prefetch(359799479 * definition.sizeMaxX, (byte) -73);
+					AudioCache.instance.prefetch(definition.sizeMinZ * 97726859, (byte) -9);
 				}
 
 				InterfaceCache.playerEmitters.add(emitter, (byte) 1);

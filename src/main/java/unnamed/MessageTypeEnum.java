@@ -134,7 +134,7 @@ public class MessageTypeEnum {
 			if (ActionController.optionCount * -1057601343 >= 412) {
 				return;
 			}
-			ObjectDefinition3 definition = context.entry;
+			CacheEntry2 definition = context.entry;
 			String name = context.displayName;
 			// A definition with multiVarTargets is replaced by its resolved child and the child's
 			// name. If no child resolves, nothing is added.

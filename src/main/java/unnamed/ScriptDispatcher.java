@@ -241,7 +241,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 			int i;
 			int entityIndex;
 			Actor entity;
-			ObjectDefinition3 obj;
+			CacheEntry2 obj;
 
 			/**
 			 * Draws health bars, icons and hit markers above each visible entity.
