@@ -4336,10 +4336,10 @@ public class ActionController {
 		// alternate colour, suppresses the greyed entry, and skips the relabel at the end.
 		if (-1 != -360574829 * player.movement.x) {
 			CacheEntry2 definition = ResourceLoader4.loaderHandle
-					.loadGroup(player.movement.x * -360574829, -1620855877);
+					.getEntry(player.movement.x * -360574829, -1620855877);
 			if (definition.isSolid) {
 				overridden = true;
-				name = ResourceLoader4.loaderHandle.loadGroup(-360574829
+				name = ResourceLoader4.loaderHandle.getEntry(-360574829
 						* player.movement.x, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
@@ -4704,10 +4704,10 @@ public class ActionController {
 		boolean overridden = false;
 		if (-1 != -360574829 * player.movement.x) {
 			CacheEntry2 definition = ResourceLoader4.loaderHandle
-					.loadGroup(player.movement.x * -360574829, -1620855877);
+					.getEntry(player.movement.x * -360574829, -1620855877);
 			if (definition.isSolid) {
 				overridden = true;
-				name = ResourceLoader4.loaderHandle.loadGroup(-360574829
+				name = ResourceLoader4.loaderHandle.getEntry(-360574829
 						* player.movement.x, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode

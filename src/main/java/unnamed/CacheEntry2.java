@@ -1136,13 +1136,13 @@ public class CacheEntry2 {
 			if (index >= 0 && index < multiVarTargets.length - 1) {
 				if (multiVarTargets[index] == -1)
 					return null;
-				return varbitDefinitionRef.loadEntry
+				return varbitDefinitionRef.getEntry
 				(multiVarTargets[index], -1620855877);
 			}
 			// Needs at least two slots; opcodes 106/118 always make count + 2.
 			int fallback = multiVarTargets[multiVarTargets.length - 1];
 			if (-1 != fallback)
-				return varbitDefinitionRef.loadEntry
+				return varbitDefinitionRef.getEntry
 				(fallback, -1620855877);
 			return null;
 		} catch (RuntimeException runtimeexception) {
@@ -1815,7 +1815,7 @@ public class CacheEntry2 {
 			// Loads each non -1 target in turn until one has a size set.
 			for (int index = 0; index < multiVarTargets.length; index++) {
 				if (-1 != multiVarTargets[index]) {
-					CacheEntry2 child = varbitDefinitionRef.loadEntry
+					CacheEntry2 child = varbitDefinitionRef.getEntry
 					(multiVarTargets[index], -1620855877);
 					if (child.sizeMinX * 786741479 != -1
 							|| child.sizeMaxX * 359799479 != -1
@@ -3361,12 +3361,12 @@ public class CacheEntry2 {
 		if (index >= 0 && index < multiVarTargets.length - 1) {
 			if (multiVarTargets[index] == -1)
 				return null;
-			return varbitDefinitionRef.loadEntry
+			return varbitDefinitionRef.getEntry
 			(multiVarTargets[index], -1620855877);
 		}
 		int fallback = multiVarTargets[multiVarTargets.length - 1];
 		if (-1 != fallback)
-			return varbitDefinitionRef.loadEntry
+			return varbitDefinitionRef.getEntry
 			(fallback, -1620855877);
 		return null;
 	}

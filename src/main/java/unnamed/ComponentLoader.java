@@ -48,7 +48,7 @@ public final class ComponentLoader {
 							(client.rendererSource.getRenderer(), 25);
 					texturedRender.level = 2129190729 * level;
 					texturedRender.bleedFlags = -1779947501 * client.cycle;
-					CacheEntry2 texturedConig = (DefinitionSource.loaderHandle.getDefinition
+					CacheEntry2 texturedConig = (ResourceLoader4.loaderHandle.getEntry
 							(packedId * -683062423, -1620855877));
 					texturedRender.setEntryFlagged(texturedConig, 2037294053);
 					texturedRender.setSize(-2002927623 * texturedRender.entry.size, (byte) 120);
@@ -120,7 +120,7 @@ public final class ComponentLoader {
 	boolean isUnblocked(int otherComponent) {
 		try {
 			if (packedId * -683062423 >= 0) {
-				CacheEntry2 texturedConfig = DefinitionSource.loaderHandle.getDefinition
+				CacheEntry2 texturedConfig = ResourceLoader4.loaderHandle.getEntry
 						(packedId * -683062423, -1620855877);
 				boolean selfClear = texturedConfig.isReady((byte) -96);
 				if (null == extraIds)
@@ -220,7 +220,7 @@ public final class ComponentLoader {
 
 	boolean isFullyVisible() {
 		if (-683062423 * packedId >= 0) {
-			CacheEntry2 texturedConfig = DefinitionSource.loaderHandle.getDefinition
+			CacheEntry2 texturedConfig = ResourceLoader4.loaderHandle.getEntry
 					(-683062423 * packedId, -1620855877);
 			boolean clear = texturedConfig.isReady((byte) 32);
 			if (null == extraIds)
@@ -239,7 +239,7 @@ public final class ComponentLoader {
 
 	boolean isPartlyVisible() {
 		if (-683062423 * packedId >= 0) {
-			CacheEntry2 texturedConfig = DefinitionSource.loaderHandle.getDefinition
+			CacheEntry2 texturedConfig = ResourceLoader4.loaderHandle.getEntry
 					(packedId * -683062423, -1620855877);
 			boolean clear = texturedConfig.isReady((byte) 15);
 			if (null == extraIds)

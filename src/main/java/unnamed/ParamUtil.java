@@ -157,7 +157,7 @@ final class ParamUtil implements ObjectDecoder {
                         SceneNodes.removeNode(player, 1707216511);
                     }
 
-                    player.setDefinition(ResourceLoader4.loaderHandle.get(buffer.readLargeSmart((byte)3), -1620855877), 0 == (flags & 4194304), (flags & 65536) == 0,
+                    player.setDefinition(ResourceLoader4.loaderHandle.getEntry(buffer.readLargeSmart((byte)3), -1620855877), 0 == (flags & 4194304), (flags & 65536) == 0,
                             true, (byte)95);
 
                     player.setTileSize(-2002927623 * player.entry.size, (byte)100);

@@ -778,12 +778,12 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			int widgetId = state.indices[1560878347 * state.size + 1];
 			WidgetNode node = Category2.lookupTable.find(widgetId, -1515262637);
 			if (node.isSpecialType(-2097823014)) {
-				state.values[(state.cursor += 156841511) * 217504151 - 1] = DefinitionSource.loaderHandle
-					.loadGroup(groupId, -1620855877)
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = ResourceLoader4.loaderHandle
+					.getEntry(groupId, -1620855877)
 					.getStringValue(widgetId, node.name, -540247599);
 			} else {
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = DefinitionSource.loaderHandle
-					.loadGroup(groupId, -1620855877)
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ResourceLoader4.loaderHandle
+					.getEntry(groupId, -1620855877)
 					.getIntValue(widgetId, -695308635 * node.id, -2136173841);
 			}
 		} catch (RuntimeException e) {

@@ -59,7 +59,7 @@ public class SceneOps2 {
             throw new RuntimeException("");
          }
 
-         CacheEntry2 definition = ResourceLoader4.loaderHandle.load(-885699141 * info.modelGroupBc, -1620855877);
+         CacheEntry2 definition = ResourceLoader4.loaderHandle.getEntry(-885699141 * info.modelGroupBc, -1620855877);
          // The effect object is created once and reused on later calls.
          if(null == info.modelEffect) {
             info.modelEffect = new ModelData2(definition, true);

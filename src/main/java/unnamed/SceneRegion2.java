@@ -578,7 +578,7 @@ public class SceneRegion2 {
 						// 41.
 						int tileX = 64 * (regionIds[region] >> 8) - anchor.x * 97548161 + offsetX;
 						int tileY = 64 * (regionIds[region] & 0xff) - anchor.y * -875526773 + offsetY;
-						CacheEntry2 definition = DefinitionIndex.objectTypes.get(buffer.readUnsignedShort((byte) 58), -1620855877);
+						CacheEntry2 definition = ResourceLoader4.loaderHandle.getEntry(buffer.readUnsignedShort((byte) 58), -1620855877);
 						// Spawns only when the index is free, bit 0 of lightLevel is set, and the
 						// footprint sized by minimapColor fits inside the region.
 						if (null == (ObjectHolder) client.entityTable.findNode(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
@@ -639,7 +639,7 @@ public class SceneRegion2 {
 					int offsetY = packed & 0x3f;
 					int tileX = 64 * (regionIds[region] >> 8) - anchor.x * 97548161 + offsetX;
 					int tileY = 64 * (regionIds[region] & 0xff) - anchor.y * -875526773 + offsetY;
-					CacheEntry2 definition = DefinitionIndex.objectTypes.get(buffer.readUnsignedShort((byte) 98), -1620855877);
+					CacheEntry2 definition = ResourceLoader4.loaderHandle.getEntry(buffer.readUnsignedShort((byte) 98), -1620855877);
 					if (null == (ObjectHolder) client.entityTable.findNode(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
 						entity.renderPriority = -1645397913 * entityIndex;
@@ -2144,7 +2144,7 @@ public class SceneRegion2 {
                // example, region id 12853 has region x 50, so its tiles start at x 3200.
                int x = 64 * (this.regionIds[region] >> 8) - this.anchor.x * 97548161 + offsetX;
                int y = 64 * (this.regionIds[region] & 0xff) - this.anchor.y * -875526773 + offsetY;
-               CacheEntry2 definition = ResourceLoader4.loaderHandle.loadGroup(buffer.readUnsignedShort((byte)109), -1620855877);
+               CacheEntry2 definition = ResourceLoader4.loaderHandle.getEntry(buffer.readUnsignedShort((byte)109), -1620855877);
                // An NPC is created only when its key is unused, bit 0 of its definition flags is
                // set, and its whole size-by-size footprint lies inside the scene. The upper checks
                // are strict, so the footprint must end before the scene edge.
@@ -4820,7 +4820,7 @@ public class SceneRegion2 {
 							* -875526773 + offsetY;
 					int key = buffer.readUnsignedShort((byte) 114);
 					CacheEntry2 objectDef = ResourceLoader4.loaderHandle
-							.loadGroup(key, -1620855877);
+							.getEntry(key, -1620855877);
 					// Spawns only when the id has no holder yet, bit 0 of lightLevel is set, and
 					// the whole footprint lies inside the scene.
 					if (null == (ObjectHolder) client.holderTable.findNode(id)
@@ -4899,7 +4899,7 @@ public class SceneRegion2 {
 					// the anchor is subtracted.
 					int worldX = 64 * (regionIds[i] >> 8) - anchor.x * 97548161 + localX;
 					int worldY = 64 * (regionIds[i] & 0xff) - anchor.y * -875526773 + localY;
-					CacheEntry2 def = DefinitionRegistry.loaderHandle.lookup(reader.readUnsignedShort((byte) 50), -1620855877);
+					CacheEntry2 def = ResourceLoader4.loaderHandle.getEntry(reader.readUnsignedShort((byte) 50), -1620855877);
 					// Skipped when the key is already spawned, when bit 0 of lightLevel is clear,
 					// or when the object's full footprint would fall outside the scene.
 					if (null == (ObjectHolder) client.objectTable.get(key) && (def.lightLevel & 1) > 0 && worldX >= 0 && worldX + -2002927623 * def.minimapColor < -818474553 * sizeX && worldY >= 0 && worldY + def.minimapColor * -2002927623 < 61302711 * sizeY) {

@@ -17,7 +17,7 @@ public class ScriptCommands2 {
 				throw new RuntimeException("");
 			}
 
-			CacheEntry2 definition = ResourceLoader4.loaderHandle.loadGroup(-885699141 * frame.modelGroupBc, -1620855877);
+			CacheEntry2 definition = ResourceLoader4.loaderHandle.getEntry(-885699141 * frame.modelGroupBc, -1620855877);
 			// Model data is created on first use and reused afterwards; the flag records whether
 			// the type is 6.
 			if(null == frame.effectHj) {
