@@ -2145,7 +2145,7 @@ public class ComponentFrame {
 	 */
 	public static void clearGroupFlag(int group) {
 		ObjectCache2.dirtyFlags[group] = false;
-		StyleSet.releaseGroup(group, -1583436769);
+		unloadGroup(group);
 	}
 
 	/**

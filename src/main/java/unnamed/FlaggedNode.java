@@ -259,10 +259,10 @@ public abstract class FlaggedNode {
 	
 	public static void resetSlot(int slot, int dummy) {
 		try {
-			// The dirty flag is cleared before StyleSet.reset runs. The slot must be a valid index
+			// The dirty flag is cleared before ComponentFrame.unloadGroup runs. The slot must be a valid index
 			// into dirtyFlags.
 			ObjectCache2.dirtyFlags[slot] = false;
-			StyleSet.reset(slot, -1170611896);
+			ComponentFrame.unloadGroup(slot);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sr.n(" + ')');
 		}
