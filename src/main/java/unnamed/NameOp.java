@@ -12,7 +12,7 @@ public class NameOp extends Component2 {
       Resources.manager.assign(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
    }
 
-   NameOp(ByteStream buffer) {
+   NameOp(ByteBuffer2 buffer) {
       super(buffer);
       try {
          offsetIndex = buffer.readIndex((byte) 26) * -429087523;

@@ -37,7 +37,7 @@ public class ProgramBindOp extends Component2 {
     * Reads two indices and one value from the buffer, in that order; reordering these reads would
     * shift every later field in the stream.
     */
-   ProgramBindOp(ByteStream buffer) {
+   ProgramBindOp(ByteBuffer2 buffer) {
       super(buffer);
       try {
          // Values are kept multiplied by a constant and decoded on every use

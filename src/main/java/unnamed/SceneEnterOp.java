@@ -53,7 +53,7 @@ public class SceneEnterOp extends Component2 {
       }
    }
 
-   SceneEnterOp(ByteStream buffer) {
+   SceneEnterOp(ByteBuffer2 buffer) {
       super(buffer);
       try {
          firstStateIndex = buffer.readIndex((byte) 98) * 766817567;

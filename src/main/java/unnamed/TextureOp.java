@@ -39,7 +39,7 @@ public class TextureOp extends Component2 {
       Resources.manager.clearValue(bindIndex * 1820980999, 1312832947);
    }
 
-   TextureOp(ByteStream buffer) {
+   TextureOp(ByteBuffer2 buffer) {
       super(buffer);
       try {
          bindIndex = buffer.readIndex((byte) 20) * -1947744585;

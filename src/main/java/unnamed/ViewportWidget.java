@@ -33,7 +33,7 @@ public class ViewportWidget extends Component2 {
       }
    }
 
-   ViewportWidget(ByteStream buffer) {
+   ViewportWidget(ByteBuffer2 buffer) {
       super(buffer);
       try {
          xIndex = buffer.readIndex((byte) 61) * 829839393;
