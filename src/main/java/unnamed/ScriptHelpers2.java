@@ -48,7 +48,7 @@ public class ScriptHelpers2 {
 				if (ServerMessage.getLayoutMode((byte) 75) == 6) {
 					final Transform offset = CameraController.sharedPool.getTransform((byte) 66).getTranslation((byte) 110);
 
-					final Position cameraPosition = client.sceneManager.getAnchor(59358912);
+					final Coordinate cameraPosition = client.sceneManager.getAnchor(59358912);
 
 					SelectionState.cameraPitch = ((int) (2607.5945876176133D * (double) CameraController.sharedPool.getPitch(-2088818220)) & 0x3FFF) * 39841569;
 					DefinitionDecoder2.sharedCounter = ((int) ((double) (-CameraController.sharedPool.getYaw((byte) 4)) * 2607.5945876176133D) & 0x3FFF) * 292377071;
