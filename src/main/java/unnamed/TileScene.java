@@ -80,7 +80,7 @@ public class TileScene {
 		// gives a range of 1024. The range is passed only when the fog setting is 1; otherwise -1
 		// is sent.
 		int range = 0 + (256 + -2101639009 * this.mainTile.lightIntensity << 2);
-		this.renderer.setFog(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(614291418) == 1 ? range : -1, 0);
+		this.renderer.setFogParams(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(614291418) == 1 ? range : -1, 0);
 	}
 
 	/**
@@ -387,7 +387,7 @@ public class TileScene {
 	public void applyFog(byte token) {
 		try {
 			int range = 0 + (256 + -2101639009 * this.mainTile.lightIntensity << 2);
-			this.renderer.setFog(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(1143307958) == 1 ? range : -1, 0);
+			this.renderer.setFogParams(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(1143307958) == 1 ? range : -1, 0);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.j(" + ')');
 		}
@@ -521,7 +521,7 @@ public class TileScene {
 			float brightness = 0.7F + GameState.preferences.brightnessSetting.getBrightness(-1786185564) * 0.1F + client.lightState.getBrightnessOffset(-1642503999);
 			this.renderer.setBrightness(brightness * 1.1523438F);
 			this.renderer.setLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
-			this.renderer.setFog(13156520, -1, 0);
+			this.renderer.setFogParams(13156520, -1, 0);
 			this.renderer.setMaterial(overlay);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.y(" + ')');
@@ -1043,7 +1043,7 @@ public class TileScene {
 		float brightness = 0.7F + GameState.preferences.brightnessSetting.getBrightness(-1943197842) * 0.1F + client.lightState.getBrightnessOffset(-1848858620);
 		this.renderer.setBrightness(brightness * 1.1523438F);
 		this.renderer.setLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
-		this.renderer.setFog(13156520, -1, 0);
+		this.renderer.setFogParams(13156520, -1, 0);
 		this.renderer.setMaterial(overlay);
 	}
 
@@ -1134,7 +1134,7 @@ public class TileScene {
 
 	public void applyFogLayer() {
 		int range = 0 + (256 + -2101639009 * this.mainTile.lightIntensity << 2);
-		this.renderer.setFog(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(1751965838) == 1 ? range : -1, 0);
+		this.renderer.setFogParams(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(1751965838) == 1 ? range : -1, 0);
 	}
 
 	ModelData getObjectAlt(int baseId, int variantA, int variantB, int variantC) {
