@@ -18,7 +18,7 @@ public class TileScene {
 	float[] faceWeights;
 	final NodeCache modelCache;
 	final NodeCache spriteCache;
-	final Coordinate offset;
+	final Vector3 offset;
 	final NodeCache objectCache;
 	int[] faceIndices;
 	int span;
@@ -1102,7 +1102,7 @@ public class TileScene {
 			this.timer = 1306108579;
 			this.lastTime = 0L;
 			this.dirty = false;
-			this.offset = new Coordinate(-50.0F, -60.0F, -50.0F);
+			this.offset = new Vector3(-50.0F, -60.0F, -50.0F);
 			this.modelCache = new NodeCache(8);
 			this.objectCache = new NodeCache(8);
 			this.spriteCache = new NodeCache(8);
