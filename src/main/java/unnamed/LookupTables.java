@@ -24,7 +24,7 @@ public class LookupTables
 	/**
 	 * Permutation tables keyed by seed, so repeated calls with one seed share one array.
 	 */
-	static ObjectCache permCache = new ObjectCache(16, CacheMode.DEFAULT);
+	static TimedCache permCache = new TimedCache(16, CacheConfig.ZERO);
 	public static int scratch;
 
 	// Fixed-point shift used when filling the ratio tables.
