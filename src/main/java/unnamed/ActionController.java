@@ -666,7 +666,7 @@ public class ActionController {
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
                 buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedItemWidget, (byte) 80);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, 745398876);
-                buf.buffer.writeShort(GameContext.localPlayer.index * -123837609, -1466240056);
+                buf.buffer.writeShort(client.localPlayer.index * -123837609, -1466240056);
                 client.connection.sendPacket(buf, (byte) -22);
             }
             // Types 1008 to 1012 are all passed on together, with the type, identifier and param0.
@@ -699,7 +699,7 @@ public class ActionController {
                 // Staff above level 0 with the flag set are moved directly, and nothing is sent.
                 // The click marker is also left as it was.
                 if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                    AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, 97548161 * floorPos.x + param0, floorPos.y * -875526773 + param1, (byte) 87);
+                    AppearanceDefinition.debugTeleport(client.localPlayer.plane, 97548161 * floorPos.x + param0, floorPos.y * -875526773 + param1, (byte) 87);
                 } else {
                     PooledBuffer buf = ClassicMethods.openLoginSession(param0, param1, identifier, (byte) 5);
                     // An identifier of 1 appends the minimap angle, zoom and offset, the local
@@ -714,7 +714,7 @@ public class ActionController {
                         buf.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) -83);
                         buf.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -7);
                         buf.buffer.writeByteD(89, (byte) 84);
-                        Vector3 cameraPos = GameContext.localPlayer.getModel().position;
+                        Vector3 cameraPos = client.localPlayer.getModel().position;
                         buf.buffer.writeShortBE((int) cameraPos.x, 564513009);
                         buf.buffer.writeShortBE((int) cameraPos.z, 1762488902);
                         buf.buffer.writeByteD(63, (byte) 100);
@@ -944,7 +944,7 @@ public class ActionController {
             }
             if (60 == entryType) {
                 if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                    AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, param0 + 97548161 * floorPos.x, param1 + -875526773 * floorPos.y, (byte) 68);
+                    AppearanceDefinition.debugTeleport(client.localPlayer.plane, param0 + 97548161 * floorPos.x, param1 + -875526773 * floorPos.y, (byte) 68);
                 } else {
                     client.clickX = 1130406631 * mx;
                     client.clickY = my * -403106737;

@@ -49,7 +49,7 @@ public class CameraAdjustingWidget extends Component2 {
 			// 10.
 			int tileX = -910420039 * ObjectTile.lastRevision >> 9;
 			int tileY = -93558441 * EntryDefinition.counter >> 9;
-			int centreHeight = BufferedResourceProvider.getTileHeight(ObjectTile.lastRevision * -910420039, -93558441 * EntryDefinition.counter, -1505525045 * Mode2.count, 130663828);
+			int centreHeight = Callback2.getTileHeight(ObjectTile.lastRevision * -910420039, -93558441 * EntryDefinition.counter, -1505525045 * Mode2.count, 130663828);
 			int maxRise = 0;
 			// The 9x9 tile window around the focus must lie inside the scene, so tiles within 4 of
 			// an edge skip the scan and keep maxRise at 0.

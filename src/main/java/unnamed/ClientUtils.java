@@ -34,7 +34,7 @@ public abstract class ClientUtils {
 		try {
 			RenderSource2.update(Config.keyboard, client.cycle);
 			if (-485036517 * client.rootInterface != -1) {
-				MenuHandler.refreshInterface(-485036517 * client.rootInterface, -455227518);
+				IntArrayCondition.refreshInterface(-485036517 * client.rootInterface, (byte) 62);
 			}
 
 			int value;

@@ -536,7 +536,7 @@ public class Mixer {
 		try {
 			// A dirty script uses secondaryQueue; otherwise it uses primaryQueue.
 			ScriptFrame frame = script.dirty ? script.secondaryQueue : script.primaryQueue;
-			GameContext.clearFrameState(frame.current, frame.nodeList, script, -1916201678);
+			Cleanup.clearFrameState(frame.current, frame.nodeList, script, -1916201678);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "qg.ge(" + ')');
 		}

@@ -427,7 +427,7 @@ public class ObjectCache2 {
    static final void pushArchiveValue(ScriptState state, byte unused) {
       try {
          int id = state.indices[(state.size -= -1045117277) * 1560878347];
-         EventDispatcher.setFlagAndRefresh(ModeCode.findEntity(id, (byte) 47), ScriptOpHandler.sectors[id >> 16], state, 1527215378);
+         WidgetType.setFlagAndRefresh(ModeCode.findEntity(id, (byte) 47), ScriptOpHandler.sectors[id >> 16], state, 1527215378);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ll.fo(" + ')');
       }

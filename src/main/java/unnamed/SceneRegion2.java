@@ -501,7 +501,7 @@ public class SceneRegion2 {
 		// A zero marker is left unchanged.
 		if (0 != 801740609 * CacheBridge.destinationX) {
 			CacheBridge.destinationX -= originShiftX * -1661011775;
-			Client.markerY -= originShiftY * 324571057;
+			client.markerY -= originShiftY * 324571057;
 		}
 
 		SceneUtils.clearCachedModels(false, 617529814);
@@ -2798,7 +2798,7 @@ public class SceneRegion2 {
 		if (!loaded) {
 			advanceState((byte) -38);
 		}
-		resize(CacheSlotLookup.forId(slotId, -1702999249), -1864642730);
+		resize(CacheSlotH.findById(slotId), -1864642730);
 		regionIds = new int[count];
 		entryKeys = new int[count];
 		objectFiles = new byte[count][];
@@ -2844,7 +2844,7 @@ public class SceneRegion2 {
 		if (!loaded) {
 			advanceState((byte) 36);
 		}
-		resize(CacheSlotLookup.forId(slotId, -745385215), -1864642730);
+		resize(CacheSlotH.findById(slotId), -1864642730);
 		buffer.markBitPosition(-1771545643);
 		// Bits are read plane by plane, then x, then z, and this order must match the sender. A 1
 		// bit is followed by a 26-bit descriptor, and a 0 bit marks the chunk empty.
@@ -2925,7 +2925,7 @@ public class SceneRegion2 {
 		if (!loaded) {
 			advanceState((byte) 98);
 		}
-		resize(CacheSlotLookup.forId(slotId, -707684519), -1864642730);
+		resize(CacheSlotH.findById(slotId), -1864642730);
 		buffer.markBitPosition(-1514455124);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int cellX = 0; cellX < -818474553 * sizeX >> 3; cellX++) {
@@ -2998,7 +2998,7 @@ public class SceneRegion2 {
 		if (!loaded) {
 			advanceState((byte) -56);
 		}
-		resize(CacheSlotLookup.forId(slotId, -1893457275), -1864642730);
+		resize(CacheSlotH.findById(slotId), -1864642730);
 		buffer.markBitPosition(-1970511374);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int cellX = 0; cellX < -818474553 * sizeX >> 3; cellX++) {
@@ -3807,7 +3807,7 @@ public class SceneRegion2 {
             // timer has not started.
             if(previousMissing == this.phaseRemaining * 87188651) {
                if(0 != this.phaseStep * 215733715 && 1000 == client.cycle - this.phaseStep * 215733715) {
-                  BaseBuzzAudio.sendPacket(firstValue.value * -1991258745, -1991258745 * secondValue.value, this.phaseRemaining * 87188651, 1320723006);
+                  ArchiveCache3.sendPacket(firstValue.value * -1991258745, -1991258745 * secondValue.value, this.phaseRemaining * 87188651, 1320723006);
                   GameReset.drainMessageQueue((byte)-28);
                }
             } else {

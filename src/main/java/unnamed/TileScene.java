@@ -801,7 +801,7 @@ public class TileScene {
 			Object object = null;
 			int x = -1;
 			int y = -1;
-			if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 1214004659) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
+			if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 1214004659) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
 				if(null != Cleanup.activeSetting) {
 					x = Cleanup.activeSetting.pathX[0] >> 3;
 					y = Cleanup.activeSetting.pathY[0] >> 3;
@@ -862,7 +862,7 @@ public class TileScene {
 		Object object = null;
 		int x = -1;
 		int y = -1;
-		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 2091018927) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
+		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 2091018927) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
 			if(null != Cleanup.activeSetting) {
 				x = Cleanup.activeSetting.pathX[0] >> 3;
 				y = Cleanup.activeSetting.pathY[0] >> 3;
@@ -921,7 +921,7 @@ public class TileScene {
 		Object object = null;
 		int x = -1;
 		int y = -1;
-		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 1823225986) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
+		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 1823225986) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
 			if(null != Cleanup.activeSetting) {
 				x = Cleanup.activeSetting.pathX[0] >> 3;
 				y = Cleanup.activeSetting.pathY[0] >> 3;
@@ -948,7 +948,7 @@ public class TileScene {
 		Object object = null;
 		int x = -1;
 		int y = -1;
-		if(!IndexedSprite.isBlockedState(client.gameState * 625121461,-162370492) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
+		if(!IndexedSprite.isBlockedState(client.gameState * 625121461,-162370492) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
 			if(null != Cleanup.activeSetting) {
 				x = Cleanup.activeSetting.pathX[0] >> 3;
 				y = Cleanup.activeSetting.pathY[0] >> 3;
@@ -1156,7 +1156,7 @@ public class TileScene {
 		Object object = null;
 		int x = -1;
 		int y = -1;
-		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, -5918283) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
+		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, -5918283) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
 			if(null != Cleanup.activeSetting) {
 				x = Cleanup.activeSetting.pathX[0] >> 3;
 				y = Cleanup.activeSetting.pathY[0] >> 3;
@@ -1259,7 +1259,7 @@ public class TileScene {
 				entity.setRecolourB(slot, first, second, 1584454017);
 				FrameUpdater.markRedraw(entity, (byte) -121);
 				if(entity.cacheKeyAs * -1239780273 == -1 && !frame.lazy) {
-					MenuHandler.requestFile(1134545283 * entity.cacheKeyAl, slot, 930580689);
+					SpriteDrawer.requestFile(1134545283 * entity.cacheKeyAl, slot, 930580689);
 				}
 
 			}
@@ -1290,7 +1290,7 @@ public class TileScene {
 			// pushed as -1.
 			int packed = state.indices[state.size * 1560878347 + 1];
 			// packed holds two 14-bit values
-			int found = Cache2.findNearestTile(first, packed >> 14 & 16383, packed & 16383, (byte)-94);
+			int found = VolumeLevels.findNearestTile(first, packed >> 14 & 16383, packed & 16383, (byte)-94);
 			if(found < 0) {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;
 			} else {
