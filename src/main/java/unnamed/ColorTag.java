@@ -116,7 +116,7 @@ public class ColorTag implements Valued {
         try {
             int key = state.indices[(state.size -= -1045117277) * 1560878347];
             if (2 == 305130441 * client.listState && key < -1794345753 * client.friendCount) {
-                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -715636339 * client.listEntries[key].code;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -715636339 * client.friends[key].platform;
             } else {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
             }

@@ -52,10 +52,10 @@ public class ScriptOps6 {
     static final void pushNpcLevel(ScriptState state, int unused) {
         try {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
-            // An index is read from listEntries only when listState is 2 and the index is under
+            // An index is read from friends only when listState is 2 and the index is under
             // listSize. Every other case stores 0.
             if (2 == 305130441 * client.listState && index < -1794345753 * client.friendCount) {
-                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1895507603 * client.listEntries[index].value;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1895507603 * client.friends[index].world;
             } else {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
             }
