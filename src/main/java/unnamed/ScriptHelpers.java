@@ -43,7 +43,7 @@ public class ScriptHelpers {
 			final int targetWidget = (script.indices[((script.size -= -1045117277) * 1560878347)]);
 			// The high 16 bits of the widget id pick the sector. Because >> is signed, an id with
 			// the top bit set gives a negative index.
-			CacheFlushTask.popFrameState(ModeCode.findEntity(targetWidget, (byte) 71), FrameSet
+			CacheFlushTask.popFrameState(ModeCode.findEntity(targetWidget, (byte) 71), ScriptOpHandler
 					.sectors[targetWidget >> 16], script, 618667834);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("ko.fy(" + ')'));
