@@ -125,10 +125,10 @@ public class ModelSpawn extends Component2 {
     @Override
     boolean isFocusable(final int unused) {
         try {
-            final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, -775898950);
+            final ModelDef def = TextNode.screen.lookup(-934415941 * modelId, -775898950);
             // Ready only when the model definition is ready and its group is loaded; the
             // non-short-circuit & evaluates both.
-            return def.isReady((byte) 25) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
+            return def.isModelReadyChecked((byte) 25) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "acn.q(" + ')');
         }
@@ -216,20 +216,20 @@ public class ModelSpawn extends Component2 {
 
     @Override
     boolean isEnabled() {
-        final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, -1283123096);
-        return def.isReady((byte) 56) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
+        final ModelDef def = TextNode.screen.lookup(-934415941 * modelId, -1283123096);
+        return def.isModelReadyChecked((byte) 56) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
     }
 
     @Override
     boolean isHoverable() {
-        final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, 1248612781);
-        return def.isReady((byte) 78) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
+        final ModelDef def = TextNode.screen.lookup(-934415941 * modelId, 1248612781);
+        return def.isModelReadyChecked((byte) 78) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
     }
 
     @Override
     boolean isSelectable() {
-        final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, 1574845486);
-        return def.isReady((byte) 109) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
+        final ModelDef def = TextNode.screen.lookup(-934415941 * modelId, 1574845486);
+        return def.isModelReadyChecked((byte) 109) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
     }
 
     static boolean isTypeSeven(final int type, final byte ignored) {
