@@ -666,7 +666,7 @@ public class ActionController {
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
                 buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedItemWidget, (byte) 80);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, 745398876);
-                buf.buffer.writeShort(GameContext.localPlayer.index * -123837609, -1466240056);
+                buf.buffer.writeShort(client.localPlayer.index * -123837609, -1466240056);
                 client.connection.sendPacket(buf, (byte) -22);
             }
             // Types 1008 to 1012 are all passed on together, with the type, identifier and param0.
@@ -699,7 +699,7 @@ public class ActionController {
                 // Staff above level 0 with the flag set are moved directly, and nothing is sent.
                 // The click marker is also left as it was.
                 if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                    AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, 97548161 * floorPos.x + param0, floorPos.y * -875526773 + param1, (byte) 87);
+                    AppearanceDefinition.debugTeleport(client.localPlayer.plane, 97548161 * floorPos.x + param0, floorPos.y * -875526773 + param1, (byte) 87);
                 } else {
                     PooledBuffer buf = ClassicMethods.openLoginSession(param0, param1, identifier, (byte) 5);
                     // An identifier of 1 appends the minimap angle, zoom and offset, the local
@@ -714,7 +714,7 @@ public class ActionController {
                         buf.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) -83);
                         buf.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -7);
                         buf.buffer.writeByteD(89, (byte) 84);
-                        Vector3 cameraPos = GameContext.localPlayer.getModel().position;
+                        Vector3 cameraPos = client.localPlayer.getModel().position;
                         buf.buffer.writeShortBE((int) cameraPos.x, 564513009);
                         buf.buffer.writeShortBE((int) cameraPos.z, 1762488902);
                         buf.buffer.writeByteD(63, (byte) 100);
@@ -944,7 +944,7 @@ public class ActionController {
             }
             if (60 == entryType) {
                 if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                    AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, param0 + 97548161 * floorPos.x, param1 + -875526773 * floorPos.y, (byte) 68);
+                    AppearanceDefinition.debugTeleport(client.localPlayer.plane, param0 + 97548161 * floorPos.x, param1 + -875526773 * floorPos.y, (byte) 68);
                 } else {
                     client.clickX = 1130406631 * mx;
                     client.clickY = my * -403106737;
@@ -3982,7 +3982,7 @@ public class ActionController {
 			return;
 		}
 
-		ObjectDefinition3 definition = npcDef.entry;
+		CacheEntry2 definition = npcDef.entry;
 		String displayName = npcDef.displayText;
 		if (null != definition.multiVarTargets) {
 			// The definition is replaced by the child chosen by the current variables. If no child
@@ -4335,11 +4335,11 @@ public class ActionController {
 		// optional badge level is appended. The overridden flag then switches option text to the
 		// alternate colour, suppresses the greyed entry, and skips the relabel at the end.
 		if (-1 != -360574829 * player.movement.x) {
-			ObjectDefinition3 definition = ResourceLoader4.loaderHandle
-					.loadGroup(player.movement.x * -360574829, -1620855877);
+			CacheEntry2 definition = ResourceLoader4.loaderHandle
+					.getEntry(player.movement.x * -360574829, -1620855877);
 			if (definition.isSolid) {
 				overridden = true;
-				name = ResourceLoader4.loaderHandle.loadGroup(-360574829
+				name = ResourceLoader4.loaderHandle.getEntry(-360574829
 						* player.movement.x, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
@@ -4703,11 +4703,11 @@ public class ActionController {
 		// A definition flagged as solid replaces the shown name
 		boolean overridden = false;
 		if (-1 != -360574829 * player.movement.x) {
-			ObjectDefinition3 definition = ResourceLoader4.loaderHandle
-					.loadGroup(player.movement.x * -360574829, -1620855877);
+			CacheEntry2 definition = ResourceLoader4.loaderHandle
+					.getEntry(player.movement.x * -360574829, -1620855877);
 			if (definition.isSolid) {
 				overridden = true;
-				name = ResourceLoader4.loaderHandle.loadGroup(-360574829
+				name = ResourceLoader4.loaderHandle.getEntry(-360574829
 						* player.movement.x, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
