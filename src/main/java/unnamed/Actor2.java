@@ -1453,6 +1453,14 @@ public abstract class Actor2 {
 
     abstract void fillCircle(int x, int y, int radius, int colour, int mode);
 
+    /**
+     * The callers' fifth argument is a check value, not a mode: the circle is drawn with mode 1, as
+     * the other plain helpers here draw theirs.
+     */
+    public final void fillCircle(int x, int y, int radius, int colour, short check) {fillCircle(x, y, radius, colour, 1);}
+
+    public final void drawCircle(int x, int y, int radius, int colour, short check) {drawCircle(x, y, radius, colour, 1);}
+
     public abstract void drawRectangle(int x, int y, int width, int height, int colour, int mode);
 
     public abstract void drawPatternedLine(int x1, int y1, int x2, int y2, int x3, int y3, int colour1, int colour2, int colour3);
