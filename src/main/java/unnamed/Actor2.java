@@ -194,6 +194,14 @@ public abstract class Actor2 {
 
     public abstract RenderModel createModel(ModelData3 model, int x, int y, int z, int flags);
 
+    /**
+     * What this toolkit reports about the adapter it runs on (vendor id, renderer name, API
+     * version, description, driver version); World and ParentWindow implement it.
+     */
+    public abstract AdapterInfo getAdapterInfo();
+
+    public abstract AdapterInfo describeAdapter();
+
     public abstract void setFogParams(int colour, int start, int end);
 
     /**
@@ -350,11 +358,11 @@ public abstract class Actor2 {
     public final void pushLayer(AbstractViewController bufferHandle, byte i) {
         try {
             if (depth * -351105891 >= 3) throw new RuntimeException();
-            if (-351105891 * depth >= 0) layers[-351105891 * depth].deactivate();
-            else currentOverlay.deactivate();
+            if (-351105891 * depth >= 0) layers[-351105891 * depth].isLocked();
+            else currentOverlay.isLocked();
             layers[(depth -= 318744139) * -351105891] = bufferHandle;
             currentTarget = bufferHandle;
-            bufferHandle.activate();
+            bufferHandle.isQueued();
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.as(" + ')');
         }
@@ -1271,11 +1279,11 @@ public abstract class Actor2 {
             // Switching is allowed only while the current target is the surface itself, not a
             // pushed layer. In any other state the call throws instead of switching.
             if (depth * -351105891 <= 0 && currentTarget == currentOverlay) {
-                if (null != currentTarget) currentTarget.deactivate();
+                if (null != currentTarget) currentTarget.isLocked();
                 // only retarget while no layer is pushed
                 if (-351105891 * depth < 0) currentTarget = overlay;
                 currentOverlay = overlay;
-                overlay.activate();
+                overlay.isQueued();
                 return;
             }
             throw new RuntimeException();
@@ -1534,14 +1542,14 @@ public abstract class Actor2 {
                 layers[(depth -= -318744139) * -351105891 + 1] = null;
                 // The popped layer is deactivated before the next one is activated, so no two
                 // targets are ever active together.
-                layer.deactivate();
+                layer.isLocked();
                 if (depth * -351105891 >= 0) {
                     currentTarget = layers[depth * -351105891];
-                    layers[-351105891 * depth].activate();
+                    layers[-351105891 * depth].isQueued();
                 } else {
                     // With no layers left, drawing goes back to the selected canvas surface.
                     currentTarget = currentOverlay;
-                    currentOverlay.activate();
+                    currentOverlay.isQueued();
                 }
                 return;
             }
@@ -1603,13 +1611,13 @@ public abstract class Actor2 {
     public final void removeLayer(AbstractViewController layer) {
         if (-351105891 * depth >= 0 && layers[-351105891 * depth] == layer) {
             layers[(depth -= -318744139) * -351105891 + 1] = null;
-            layer.deactivate();
+            layer.isLocked();
             if (depth * -351105891 >= 0) {
                 currentTarget = layers[depth * -351105891];
-                layers[-351105891 * depth].activate();
+                layers[-351105891 * depth].isQueued();
             } else {
                 currentTarget = currentOverlay;
-                currentOverlay.activate();
+                currentOverlay.isQueued();
             }
             return;
         }

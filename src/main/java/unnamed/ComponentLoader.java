@@ -5,7 +5,7 @@ import java.net.URL;
 
 /**
  * Holds one renderable, built on demand. When packedId * -683062423 is non-negative, it is a
- * definition-backed Model in texturedRender. Otherwise it is an InterfaceNode in plainRender. Until
+ * definition-backed EntityContext in texturedRender. Otherwise it is an InterfaceNode in plainRender. Until
  * build runs, or after a reset, both are null.
  */
 public final class ComponentLoader {
@@ -16,7 +16,7 @@ public final class ComponentLoader {
 	InterfaceNode plainRender;
 	static final int BUFFER_SIZE = 25;
 	final int level;
-	Model texturedRender;
+	EntityContext texturedRender;
 	public static ObjectHandle sharedHandle;
 
 	/**
@@ -44,18 +44,18 @@ public final class ComponentLoader {
 			if (!built) {
 				built = true;
 				if (packedId * -683062423 >= 0) {
-					texturedRender = new Model
+					texturedRender = new EntityContext
 							(client.rendererSource.getRenderer(), 25);
 					texturedRender.level = 2129190729 * level;
-					texturedRender.spawnCycle = -1779947501 * client.cycle;
+					texturedRender.bleedFlags = -1779947501 * client.cycle;
 					CacheEntry2 texturedConig = (DefinitionSource.loaderHandle.getDefinition
 							(packedId * -683062423, -1620855877));
-					texturedRender.setDefinition(texturedConig, 2037294053);
-					texturedRender.setSize(-2002927623 * texturedRender.definition.size, (byte) 120);
-					texturedRender.turnRate = 12619487 * (1658148735 * texturedRender.definition.turnSpeed << 3);
-					// Each creation steps the shared SpriteTable.nextUid counter, so every new
+					texturedRender.setEntryFlagged(texturedConig, 2037294053);
+					texturedRender.setSize(-2002927623 * texturedRender.entry.size, (byte) 120);
+					texturedRender.turnTarget = 12619487 * (1658148735 * texturedRender.entry.turnSpeed << 3);
+					// Each creation steps the shared ResourceLoader2.stateSeed counter, so every new
 					// renderable takes the next uid from it.
-					texturedRender.uid = ((SpriteTable.nextUid -= 769122169) * -1933138633 - 1) * 370892047;
+					texturedRender.flags2 = ((ResourceLoader2.stateSeed -= 769122169) * -1933138633 - 1) * 370892047;
 
 				} else {
 					plainRender = (new InterfaceNode
@@ -66,7 +66,7 @@ public final class ComponentLoader {
 							(EntryDefinition.sharedReader);
 					plainRender.level = 2129190729 * level;
 					plainRender.bleedFlags = -1779947501 * client.cycle;
-					plainRender.flags2 = ((SpriteTable.nextUid -= 769122169) * -1933138633 - 1) * 370892047;
+					plainRender.flags2 = ((ResourceLoader2.stateSeed -= 769122169) * -1933138633 - 1) * 370892047;
 				}
 			}
 			// Positioning runs on every call, including the one that just created the renderable.
@@ -87,7 +87,7 @@ public final class ComponentLoader {
 	/**
 	 * Returns null before build and after any of the reset methods.
 	 */
-	public RenderContext getRenderable(int unused) {
+	public Actor getRenderable(int unused) {
 		try {
 			if (texturedRender != null)
 				return texturedRender;
@@ -106,7 +106,7 @@ public final class ComponentLoader {
 		}
 	}
 
-	public RenderContext findRenderable() {
+	public Actor findRenderable() {
 		if (texturedRender != null)
 			return texturedRender;
 		return plainRender;
@@ -132,7 +132,7 @@ public final class ComponentLoader {
 				// reports not loaded.
 				for (int idx = 0; idx < otherHolders.length; idx++) {
 					int otherSet = otherHolders[idx];
-					selfClear &= ClientFlags.sharedRuntime.getEntry(otherSet, -787607640).isLoaded(-1080185740);
+					selfClear &= ClientFlags.sharedRuntime.lookupDefinition(otherSet, -787607640).areModelsLoadedChecked(-1080185740);
 				}
 				return selfClear;
 			}
@@ -203,7 +203,7 @@ public final class ComponentLoader {
 		}
 	}
 
-	public RenderContext peekRenderable() {
+	public Actor peekRenderable() {
 		if (texturedRender != null)
 			return texturedRender;
 		return plainRender;
@@ -230,7 +230,7 @@ public final class ComponentLoader {
 			int[] otherHolders = extraIds;
 			for (int idx = 0; idx < otherHolders.length; idx++) {
 				int otherSet = otherHolders[idx];
-				clear &= ClientFlags.sharedRuntime.getEntry(otherSet, -787607640).isLoaded(-1080185740);
+				clear &= ClientFlags.sharedRuntime.lookupDefinition(otherSet, -787607640).areModelsLoadedChecked(-1080185740);
 			}
 			return clear;
 		}
@@ -249,7 +249,7 @@ public final class ComponentLoader {
 			int[] otherHolders = extraIds;
 			for (int idx = 0; idx < otherHolders.length; idx++) {
 				int otherSet = otherHolders[idx];
-				clear &= ClientFlags.sharedRuntime.getEntry(otherSet, -787607640).isLoaded(-1080185740);
+				clear &= ClientFlags.sharedRuntime.lookupDefinition(otherSet, -787607640).areModelsLoadedChecked(-1080185740);
 			}
 			return clear;
 		}
@@ -345,7 +345,7 @@ public final class ComponentLoader {
 			if (countersEnabled && -554571337 * SpriteLoader.frameCounter >= 100) {
 				TextureProvider.pendingCount = 960567040 + -1830647296 * SpriteEffect.counter;
 				Category2.counter = DefinitionLoader.tickCount * 864360960 - 584529152;
-				AnimDecoder.lastCount = (Callback2.resolve(TextureProvider.pendingCount * -840956249,
+				AnimDecoder.lastCount = (Callback2.getTileHeight(TextureProvider.pendingCount * -840956249,
 						Category2.counter * -1902641949, -1505525045 * Mode2.count, -1701722127)
 						- SpriteStates.tickCount * 1477387413) * -106420271;
 			}

@@ -180,12 +180,12 @@ public class GzipDecompressor {
 
 			x -= (width - scaledWidth) / 2;
 			y -= (height - scaledHeight) / 2;
-			AxisCodec.pointerX = -1423631523 * (x * DisplaySettings.width / scaledWidth);
+			AxisCodec.frameCounter = -1423631523 * (x * DisplaySettings.width / scaledWidth);
 			// The y axis is flipped so that display row 0 is at the bottom.
 			AbstractView.pointerY = (DisplaySettings.height - y * DisplaySettings.height / scaledHeight) * 592606287;
 			DisplaySettings.pointerState = 1562154403;
 			DisplaySettings.pointerMode = -162896249;
-			Toolkit3.updatePointer(1548069721);
+			Refresher.refresh(1548069721);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "zc.ef(" + ')');
 		}

@@ -63,7 +63,7 @@ public class ShaderProgramState extends WidgetGroup {
    void onRelease() {
       // Releases each GL program before the parent releases its own resources.
       for(int i = 0; i < getChildCount((byte) 63); ++i) {
-         ((GlShaderProgram)getChildAt(i, -1052058245)).release();
+         ((GlShaderProgram)getChildAt(i, -1052058245)).halt();
       }
       super.onRelease();
    }
@@ -179,25 +179,25 @@ public class ShaderProgramState extends WidgetGroup {
    }
 
    @Override
-   void onDetach() {
+   void onFocus() {
       for(int i = 0; i < getChildCount((byte) 8); ++i) {
-         ((GlShaderProgram)getChildAt(i, -1311149797)).release();
+         ((GlShaderProgram)getChildAt(i, -1311149797)).halt();
+      }
+      super.onRelease();
+   }
+
+   @Override
+   void onDetach() {
+      for(int i = 0; i < getChildCount((byte) 95); ++i) {
+         ((GlShaderProgram)getChildAt(i, 924465615)).halt();
       }
       super.onRelease();
    }
 
    @Override
    void onShow() {
-      for(int i = 0; i < getChildCount((byte) 95); ++i) {
-         ((GlShaderProgram)getChildAt(i, 924465615)).release();
-      }
-      super.onRelease();
-   }
-
-   @Override
-   void onFocus() {
       for(int i = 0; i < getChildCount((byte) 71); ++i) {
-         ((GlShaderProgram)getChildAt(i, 200795570)).release();
+         ((GlShaderProgram)getChildAt(i, 200795570)).halt();
       }
       super.onRelease();
    }

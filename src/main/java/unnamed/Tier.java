@@ -88,12 +88,12 @@ public class Tier implements Valued {
 
   static final void pushHasActiveTarget(ScriptState scriptState, int guard) {
     try {
-      // Assumes the active entity is a Model; any other entity type makes the cast throw, and the
+      // Assumes the active entity is an EntityContext; any other entity type makes the cast throw, and the
       // error is wrapped below.
-      Model model = (Model) scriptState.activeEntity;
+      EntityContext model = (EntityContext) scriptState.activeEntity;
       ScriptState state = scriptState;
       int result = 0;
-      CacheEntry2 definition = model.definition;
+      CacheEntry2 definition = model.entry;
       // A definition with transforms must be resolved to its current variant first. If resolving
       // yields null, the result stays 0.
       if (null != definition.transforms) {
@@ -122,8 +122,8 @@ public class Tier implements Valued {
       if (!renderer.isReady((byte) -3)) {
         return false;
       }
-      int width = client.world.getWidth(1900611688);
-      int height = client.world.getHeight(-362723138);
+      int width = client.world.getSizeX(1900611688);
+      int height = client.world.getHeightTiles(-362723138);
       Frame2 tileFlags = client.world.getTileFlags(-957110183);
       Context context = client.world.getFrameTemplate((short) 261);
       int startPlane = basePlane;

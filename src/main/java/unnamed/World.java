@@ -97,7 +97,7 @@ public class World extends Actor2 {
 		}
 	}
 
-	public AdapterInfo getDeviceInfo() {
+	public AdapterInfo getAdapterInfo() {
 		return new AdapterInfo(0, "Pure Java", 1, "CPU", 0L, false);
 	}
 
@@ -3269,7 +3269,7 @@ public class World extends Actor2 {
 	        return new SoftwareRenderBuffer(usage,w);
 	    }
 
-	public AdapterInfo getCapabilities() {
+	public AdapterInfo describeAdapter() {
 		return new AdapterInfo(0, "Pure Java", 1, "CPU", 0L, false);
 	}
 
