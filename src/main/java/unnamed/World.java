@@ -2416,8 +2416,8 @@ public class World extends Actor2 {
     }
 
     public void initThreads(int extraContexts) {
-        RenderWorker.threadLimit = extraContexts;
-        RenderWorker.threadCount = extraContexts;
+        RenderTask.requestedValue = extraContexts;
+        RenderTask.activeValue = extraContexts;
         // Only allowed with at most one worker. It rebuilds the same count and binds worker 0 to
         // the calling thread.
         if ((951019279 * tileCount) > 1) throw new IllegalStateException();
@@ -2427,7 +2427,7 @@ public class World extends Actor2 {
 
     @Override
     public RenderModel instantiateModel(ModelData3 canvas, int x, int y, int width, int height) {
-        return new RenderWorker(this, canvas, x, width, height, y);
+        return new RenderTask(this, canvas, x, width, height, y);
     }
 
     @Override
@@ -2444,7 +2444,7 @@ public class World extends Actor2 {
 
     @Override
     public SampledGrid createHeightGrid(int tileSize, int heightScale, int[][] heightMap, int[][] colormap, int ambient, int lightX, int lightY) {
-        return new Landscape(this, lightX, lightY, tileSize, heightScale, heightMap, colormap, ambient);
+        return new TerrainRenderer(this, lightX, lightY, tileSize, heightScale, heightMap, colormap, ambient);
     }
 
     @Override
@@ -3253,7 +3253,7 @@ public class World extends Actor2 {
 
 	@Override
 	public AbstractViewController getDefaultLayer() {
-		return new SoftwareViewController(this);
+		return new PositionedLink(this);
 	}
 	
 	TextureIterator createSurface(int width,int height){
@@ -8245,8 +8245,8 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 
     @Override
     public void setThreadCount(int count) {
-        RenderThreads.workerCount = count;
-        RenderThreads.requestedWorkers = count;
+        RenderTask.activeValue = count;
+        RenderTask.requestedValue = count;
         // The worker counts are stored before this check, so they change even when it throws
         // because more than one tile exists.
         if (tileCount * 951019279 > 1) {
