@@ -7749,29 +7749,29 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 		int radius = size;
 		int diameter = size << 1;
 		if (-1 == textureId) {
-			this.drawFlatBillboard(blended, x, y, depth, radius, particle.viewX, 1);
+			this.fillCircle(blended, x, y, depth, radius, particle.viewX, 1);
 		} else {
 			// Only a change of texture touches the cache, so repeated particles with one texture
 			// skip the lookup.
-			if (883358069 * this.currentTextureId != textureId) {
+			if (883358069 * this.cachedKey != textureId) {
 				Sprite texture = (Sprite) this.textureCache.getAndTouch(textureId);
 				if (texture == null) {
 					MenuState definition = zoneCache.getLocAt(textureId, -1747687538);
-					int[] texturePixels = this.loadTexturePixels(textureId, -1625678093 * definition.seed);
+					int[] texturePixels = this.getSpritePixels(textureId, -1625678093 * definition.seed);
 					// When the pixels can't be loaded nothing is drawn, and the current texture
 					// stays as it was.
 					if (null == texturePixels) {
 						return;
 					}
 					int textureSize = definition.itemCount * 1941632013;
-					texture = this.createTexture(texturePixels, 0, textureSize, textureSize, textureSize, -1828241537);
+					texture = this.createSpriteChecked(texturePixels, 0, textureSize, textureSize, textureSize, -1828241537);
 					this.textureCache.put(texture, textureId);
 				}
-				this.currentTextureId = textureId * 2018856669;
-				this.currentTexture = texture;
+				this.cachedKey = textureId * 2018856669;
+				this.activeRaster = texture;
 			}
 			diameter++;
-			((ScaledSprite) this.currentTexture).drawScaled(useDepth, blended, filtered, x - radius, y - radius, depth, diameter, diameter, 0, particle.viewX, 1, 1, false);
+			((SpriteRenderer) this.activeRaster).drawScaled(useDepth, blended, filtered, x - radius, y - radius, depth, diameter, diameter, 0, particle.viewX, 1, 1, false);
 		}
 	}
 
