@@ -890,7 +890,7 @@ public abstract class Actor2 {
      * A null canvas gives a 0x0 size. Otherwise the canvas's current size is passed to the
      * backend.
      */
-    public static Actor2 createForCanvas(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, NativeLoader loader, int flags) {
+    public static Actor2 createForCanvas(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, ComponentEnv loader, int flags) {
         int width =  0;
         int height =  0;
         if (canvas != null) {
@@ -948,11 +948,11 @@ public abstract class Actor2 {
     /**
      * Same kind-to-backend mapping as create, without the error wrapping.
      */
-    static synchronized Actor2 createToolkit(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, NativeLoader loader, int flags, int width, int height) {
-        if (0 == kind) return CanvasToolkit.create(canvas, zoneCache, pixelSampler, width, height, (byte) 0);
+    static synchronized Actor2 createToolkit(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, ComponentEnv loader, int flags, int width, int height) {
+        if (0 == kind) return VoiceComparator.createRenderer(canvas, zoneCache, pixelSampler, width, height, (byte) 0);
         if (kind == 1) return BufferToolkit.create(canvas, zoneCache, pixelSampler, flags);
-        if (5 == kind) return NativeToolkit.create(canvas, zoneCache, pixelSampler, loader, flags);
-        if (3 == kind) return LibraryToolkit.create(canvas, zoneCache, pixelSampler, loader, flags);
+        if (5 == kind) return GlContextFactory.createContext(canvas, zoneCache, pixelSampler, loader, flags);
+        if (3 == kind) return DirectXFactory.createDevice(canvas, zoneCache, pixelSampler, loader, flags);
         throw new IllegalArgumentException("");
     }
 
@@ -973,11 +973,11 @@ public abstract class Actor2 {
         }
     }
 
-    static synchronized Actor2 newInstance(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, NativeLoader loader, int flags, int width, int height) {
-        if (0 == kind) return CanvasToolkit.create(canvas, zoneCache, pixelSampler, width, height, (byte) 0);
+    static synchronized Actor2 newInstance(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, ComponentEnv loader, int flags, int width, int height) {
+        if (0 == kind) return VoiceComparator.createRenderer(canvas, zoneCache, pixelSampler, width, height, (byte) 0);
         if (kind == 1) return BufferToolkit.create(canvas, zoneCache, pixelSampler, flags);
-        if (5 == kind) return NativeToolkit.create(canvas, zoneCache, pixelSampler, loader, flags);
-        if (3 == kind) return LibraryToolkit.create(canvas, zoneCache, pixelSampler, loader, flags);
+        if (5 == kind) return GlContextFactory.createContext(canvas, zoneCache, pixelSampler, loader, flags);
+        if (3 == kind) return DirectXFactory.createDevice(canvas, zoneCache, pixelSampler, loader, flags);
         throw new IllegalArgumentException("");
     }
 
@@ -1347,12 +1347,12 @@ public abstract class Actor2 {
      * Kinds 0, 1, 3 and 5 each map to one backend; any other kind throws IllegalArgumentException.
      * The method is synchronized on the class, so concurrent creations run one at a time.
      */
-    static synchronized Actor2 create(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, NativeLoader loader, int flags, int width, int height, byte check) {
+    static synchronized Actor2 create(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, ComponentEnv loader, int flags, int width, int height, byte check) {
         try {
-            if (0 == kind) return CanvasToolkit.create(canvas, zoneCache, pixelSampler, width, height, (byte) 0);
+            if (0 == kind) return VoiceComparator.createRenderer(canvas, zoneCache, pixelSampler, width, height, (byte) 0);
             if (kind == 1) return BufferToolkit.create(canvas, zoneCache, pixelSampler, flags);
-            if (5 == kind) return NativeToolkit.create(canvas, zoneCache, pixelSampler, loader, flags);
-            if (3 == kind) return LibraryToolkit.create(canvas, zoneCache, pixelSampler, loader, flags);
+            if (5 == kind) return GlContextFactory.createContext(canvas, zoneCache, pixelSampler, loader, flags);
+            if (3 == kind) return DirectXFactory.createDevice(canvas, zoneCache, pixelSampler, loader, flags);
             throw new IllegalArgumentException("");
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.s(" + ')');
@@ -1583,7 +1583,7 @@ public abstract class Actor2 {
 
     public abstract Sprite decodeSprite(Canvas2 image, boolean flag);
 
-    public static Actor2 createWithCanvas(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, NativeLoader loader, int flags) {
+    public static Actor2 createWithCanvas(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, ComponentEnv loader, int flags) {
         int width =  0;
         int height =  0;
         if (canvas != null) {
@@ -1594,11 +1594,11 @@ public abstract class Actor2 {
         return create(kind, canvas, zoneCache, pixelSampler, loader, flags, width, height, (byte) 1);
     }
 
-    static synchronized Actor2 createInstance(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, NativeLoader loader, int flags, int width, int height) {
-        if (0 == kind) return CanvasToolkit.create(canvas, zoneCache, pixelSampler, width, height, (byte) 0);
+    static synchronized Actor2 createInstance(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, ComponentEnv loader, int flags, int width, int height) {
+        if (0 == kind) return VoiceComparator.createRenderer(canvas, zoneCache, pixelSampler, width, height, (byte) 0);
         if (kind == 1) return BufferToolkit.create(canvas, zoneCache, pixelSampler, flags);
-        if (5 == kind) return NativeToolkit.create(canvas, zoneCache, pixelSampler, loader, flags);
-        if (3 == kind) return LibraryToolkit.create(canvas, zoneCache, pixelSampler, loader, flags);
+        if (5 == kind) return GlContextFactory.createContext(canvas, zoneCache, pixelSampler, loader, flags);
+        if (3 == kind) return DirectXFactory.createDevice(canvas, zoneCache, pixelSampler, loader, flags);
         throw new IllegalArgumentException("");
     }
 
@@ -1630,11 +1630,11 @@ public abstract class Actor2 {
 
     public final void drawFrameSolid(int x, int y, int width, int height) {drawFrame(x, y, width, height, 1);}
 
-    static synchronized Actor2 instantiate(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, NativeLoader loader, int flags, int width, int height) {
-        if (0 == kind) return CanvasToolkit.create(canvas, zoneCache, pixelSampler, width, height, (byte) 0);
+    static synchronized Actor2 instantiate(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, ComponentEnv loader, int flags, int width, int height) {
+        if (0 == kind) return VoiceComparator.createRenderer(canvas, zoneCache, pixelSampler, width, height, (byte) 0);
         if (kind == 1) return BufferToolkit.create(canvas, zoneCache, pixelSampler, flags);
-        if (5 == kind) return NativeToolkit.create(canvas, zoneCache, pixelSampler, loader, flags);
-        if (3 == kind) return LibraryToolkit.create(canvas, zoneCache, pixelSampler, loader, flags);
+        if (5 == kind) return GlContextFactory.createContext(canvas, zoneCache, pixelSampler, loader, flags);
+        if (3 == kind) return DirectXFactory.createDevice(canvas, zoneCache, pixelSampler, loader, flags);
         throw new IllegalArgumentException("");
     }
 

@@ -109,7 +109,7 @@ public class SceneOps2 {
             height = size.height;
          }
 
-         return Actor2.createTargetByType(type, canvas, zoneCache, sampler, config, mode, width, height, (byte)1);
+         return Actor2.create(type, canvas, zoneCache, sampler, config, mode, width, height, (byte)1);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ot.p(" + ')');
       }
