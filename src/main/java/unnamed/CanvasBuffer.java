@@ -110,7 +110,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	
 	
 	@Override
-	public int getWidth() {
+	public int getHeight() {
 		try {
 			return this.width * 949320157;
 		} catch (RuntimeException e) {
@@ -127,7 +127,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	
 	
 	@Override
-	public int getHeight() {
+	public int getWidth() {
 		try {
 			return -1134081265 * this.height;
 		} catch (RuntimeException e) {

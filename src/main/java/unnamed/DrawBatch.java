@@ -247,7 +247,7 @@ public class DrawBatch extends AbstractViewController {
 	}
 
 	@Override
-	public int getPriority() {
+	public int getWidth() {
 		return this.width;
 	}
 
@@ -262,7 +262,7 @@ public class DrawBatch extends AbstractViewController {
 	}
 
 	@Override
-	public int getSpeed() {
+	public int getHeight() {
 		return this.height;
 	}
 

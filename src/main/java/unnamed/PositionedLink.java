@@ -63,7 +63,7 @@ public class PositionedLink extends AbstractViewController
     }
 
     @Override
-    public int getSpeed()
+    public int getHeight()
     {
         try {
             return -276983999 * this.tileY;
@@ -184,7 +184,7 @@ public class PositionedLink extends AbstractViewController
     }
 
     @Override
-    public int getPriority()
+    public int getWidth()
     {
         try {
             return -945719269 * this.tileX;

@@ -7,9 +7,9 @@ public abstract class ScriptOps {
 
 	abstract boolean isHidden();
 
-	public abstract int getPriority();
+	public abstract int getWidth();
 
-	public abstract int getSpeed();
+	public abstract int getHeight();
 
 	public abstract void resetCursor();
 

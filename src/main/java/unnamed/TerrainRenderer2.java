@@ -2159,20 +2159,20 @@ public class TerrainRenderer2 extends SampledGrid {
 			// Orthographic projection in OpenGL's column-major layout. Elements 0 and 5 scale and
 			// elements 12 and 13 translate. zoom / 128 converts world units, and the target's
 			// getPriority and getSpeed values divide the X and Y terms.
-			matrixBuffer[0] = zoom / (128.0F * (tileSize * -1379647477) * target.getPriority());
+			matrixBuffer[0] = zoom / (128.0F * (tileSize * -1379647477) * target.getWidth());
 			matrixBuffer[1] = 0.0F;
 			matrixBuffer[2] = 0.0F;
 			matrixBuffer[3] = 0.0F;
 			matrixBuffer[4] = 0.0F;
-			matrixBuffer[5] = zoom / (128.0F * (tileSize * -1379647477) * target.getSpeed());
+			matrixBuffer[5] = zoom / (128.0F * (tileSize * -1379647477) * target.getHeight());
 			matrixBuffer[6] = 0.0F;
 			matrixBuffer[7] = 0.0F;
 			matrixBuffer[8] = 0.0F;
 			matrixBuffer[9] = 0.0F;
 			matrixBuffer[10] = 0.0F;
 			matrixBuffer[11] = 0.0F;
-			matrixBuffer[12] = -1.0F - (minX * zoom / 128.0F - viewX * 2) / target.getPriority();
-			matrixBuffer[13] = 1.0F - (2 * viewY + maxY * zoom / 128.0F) / target.getSpeed();
+			matrixBuffer[12] = -1.0F - (minX * zoom / 128.0F - viewX * 2) / target.getWidth();
+			matrixBuffer[13] = 1.0F - (2 * viewY + maxY * zoom / 128.0F) / target.getHeight();
 			matrixBuffer[14] = 0.0F;
 			matrixBuffer[15] = 1.0F;
 			// 5889 and 5888 are OpenGL's projection and modelview matrix modes.
@@ -3016,20 +3016,20 @@ public class TerrainRenderer2 extends SampledGrid {
 			renderer.setAlphaThreshold(0);
 			renderer.setBlendMode(-2);
 			renderer.bindTexture(null);
-			matrixBuffer[0] = zoom / (128.0F * (tileSize * -1379647477) * target.getPriority());
+			matrixBuffer[0] = zoom / (128.0F * (tileSize * -1379647477) * target.getWidth());
 			matrixBuffer[1] = 0.0F;
 			matrixBuffer[2] = 0.0F;
 			matrixBuffer[3] = 0.0F;
 			matrixBuffer[4] = 0.0F;
-			matrixBuffer[5] = zoom / (128.0F * (tileSize * -1379647477) * target.getSpeed());
+			matrixBuffer[5] = zoom / (128.0F * (tileSize * -1379647477) * target.getHeight());
 			matrixBuffer[6] = 0.0F;
 			matrixBuffer[7] = 0.0F;
 			matrixBuffer[8] = 0.0F;
 			matrixBuffer[9] = 0.0F;
 			matrixBuffer[10] = 0.0F;
 			matrixBuffer[11] = 0.0F;
-			matrixBuffer[12] = -1.0F - (minX * zoom / 128.0F - viewX * 2) / target.getPriority();
-			matrixBuffer[13] = 1.0F - (2 * viewY + maxY * zoom / 128.0F) / target.getSpeed();
+			matrixBuffer[12] = -1.0F - (minX * zoom / 128.0F - viewX * 2) / target.getWidth();
+			matrixBuffer[13] = 1.0F - (2 * viewY + maxY * zoom / 128.0F) / target.getHeight();
 			matrixBuffer[14] = 0.0F;
 			matrixBuffer[15] = 1.0F;
 			OpenGL.glMatrixMode(5889);
