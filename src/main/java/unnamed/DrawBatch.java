@@ -245,7 +245,7 @@ public class DrawBatch extends AbstractViewController {
 	}
 
 	@Override
-	public int getPriority() {
+	public int getWidth() {
 		return this.width;
 	}
 
@@ -260,7 +260,7 @@ public class DrawBatch extends AbstractViewController {
 	}
 
 	@Override
-	public int getSpeed() {
+	public int getHeight() {
 		return this.height;
 	}
 
