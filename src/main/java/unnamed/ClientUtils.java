@@ -100,8 +100,8 @@ public abstract class ClientUtils {
 
 	public static void setSources(ComponentEnv first, ComponentEnv second, int unused, short unused2) {
 		try {
-			Loader.source = first;
-			Position.source = second;
+			Loader.fileStore = first;
+			Position.cache = second;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cs.p(" + ')');
 		}

@@ -411,7 +411,7 @@ public class DefinitionDecoder3 {
          // of three sprites missing, the result is " <img=3> <img=4>". The counter itself is not
          // updated here.
          for(int i = 0; i < spriteIds.length; ++i) {
-            SpriteRef spriteRef = StoreHolder.spriteRefs.getSpriteRef(spriteIds[i], 2144995822);
+            SpriteRef spriteRef = StoreHolder.ruleTable.getRule(spriteIds[i], 2144995822);
             // Refs whose decoded depth is -1 are skipped.
             if(-1 != 629179817 * spriteRef.depth) {
                Sprite sprite = (Sprite)CacheHolder.imageCache.get(spriteRef.depth * 629179817);

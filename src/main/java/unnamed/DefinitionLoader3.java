@@ -55,7 +55,7 @@ public class DefinitionLoader3 {
                modelCache.put(loader, id);
             }
 
-            if(!loader.isReady(-2140972001)) {
+            if(!loader.tryLoad(-2140972001)) {
                result = null;
             } else {
                result = loader;
@@ -253,7 +253,7 @@ public class DefinitionLoader3 {
          }
 
          Loader result;
-         if(!loader.isReady(-2140972001)) {
+         if(!loader.tryLoad(-2140972001)) {
             result = null;
          } else {
             result = loader;
@@ -305,7 +305,7 @@ public class DefinitionLoader3 {
          }
 
          Loader result;
-         if(!loader.isReady(-2140972001)) {
+         if(!loader.tryLoad(-2140972001)) {
             result = null;
          } else {
             result = loader;

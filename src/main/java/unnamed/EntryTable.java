@@ -1004,7 +1004,7 @@ public final class EntryTable implements Iterable {
 							   RenderOptions.language, true,
 							   Category2.lookupTable,
 							   Dispatcher.archive, Callback2.fontSet);
-				StoreHolder.rules
+				StoreHolder.ruleTable
 					= new RuleTable(client.game,
 							RenderOptions.language,
 							ViewportWidget.stream, true);

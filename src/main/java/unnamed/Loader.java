@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Loads one group's files from fileStore, then links each child slot to a shared AnimationUpdater
+ * Loads one group's files from fileStore, then links each child slot to a shared SceneData
  * for the group named in that file's first unsigned short. The slot queries below read the
  * resulting entries.
  */
@@ -62,8 +62,8 @@ public class Loader extends CodecBase {
                // The referenced group id is read from this fixed offset in every file.
                buffer.offset = 629117209;
                int children = buffer.readUnsignedShort((byte)17);
-               synchronized(ClientHolder.cache) {
-                  allPrefetched &= ClientHolder.cache.prefetch(children, (byte)73);
+               synchronized(Position.cache) {
+                  allPrefetched &= Position.cache.prefetch(children, (byte)73);
                }
             }
 
@@ -88,11 +88,11 @@ public class Loader extends CodecBase {
                   ByteBuffer2 refBuf = new ByteBuffer2(refFile);
                   refBuf.offset = 629117209;
                   int refGroup = refBuf.readUnsignedShort((byte)114);
-                  AnimationUpdater ref = null;
+                  SceneData ref = null;
 
-                  // Files naming the same reference group share one AnimationUpdater. The search
+                  // Files naming the same reference group share one SceneData. The search
                   // is linear over the list built in this call.
-                  for(AnimationUpdater byteBuffer = (AnimationUpdater)list.firstEntry(-666069278); byteBuffer != null; byteBuffer = (AnimationUpdater)list.nextCursor(-1871918382)) {
+                  for(SceneData byteBuffer = (SceneData)list.firstEntry(-666069278); byteBuffer != null; byteBuffer = (SceneData)list.nextCursor(-1871918382)) {
                      if(-1334616733 * byteBuffer.seed == refGroup) {
                         ref = byteBuffer;
                         break;
@@ -100,8 +100,8 @@ public class Loader extends CodecBase {
                   }
 
                   if(ref == null) {
-                     synchronized(ClientHolder.cache) {
-                        ref = new AnimationUpdater(refGroup, ClientHolder.cache.getFileBytes(refGroup, (byte)-92));
+                     synchronized(Position.cache) {
+                        ref = new SceneData(refGroup, Position.cache.getFileBytes(refGroup, (byte)-92));
                      }
 
                      list.linkLast(ref, (byte)1);
@@ -150,12 +150,12 @@ public class Loader extends CodecBase {
     */
    public static void bindStores(ComponentEnv storeA, ComponentEnv storeB, int dummy) {
       fileStore = storeA;
-      ClientHolder.cache = storeB;
+      Position.cache = storeB;
    }
 
    public static void initStores(ComponentEnv storeA, ComponentEnv storeB, int mode) {
       fileStore = storeA;
-      ClientHolder.cache = storeB;
+      Position.cache = storeB;
    }
 
    /**
@@ -187,8 +187,8 @@ public class Loader extends CodecBase {
             ByteBuffer2 dummy = new ByteBuffer2(resources);
             dummy.offset = 629117209;
             int tracksByGroup = dummy.readUnsignedShort((byte)89);
-            synchronized(ClientHolder.cache) {
-               mediaTracks &= ClientHolder.cache.prefetch(tracksByGroup, (byte)64);
+            synchronized(Position.cache) {
+               mediaTracks &= Position.cache.prefetch(tracksByGroup, (byte)64);
             }
          }
 
@@ -204,7 +204,7 @@ public class Loader extends CodecBase {
                index = 0;
             }
 
-            AnimationUpdater found = null;
+            SceneData found = null;
             while(index < childIndices.length) {
                byte[] refFile = this.indexData[index];
                ByteBuffer2 inputBuffer = new ByteBuffer2(refFile);
@@ -213,7 +213,7 @@ public class Loader extends CodecBase {
                // Reset on each file so a match from the previous file is not reused.
                found = null;
 
-               for(AnimationUpdater filter = (AnimationUpdater)list.firstEntry(1976427040); filter != null; filter = (AnimationUpdater)list.nextCursor(-584863760)) {
+               for(SceneData filter = (SceneData)list.firstEntry(1976427040); filter != null; filter = (SceneData)list.nextCursor(-584863760)) {
                   if(-1334616733 * filter.seed == go) {
                      found = filter;
                      break;
@@ -221,8 +221,8 @@ public class Loader extends CodecBase {
                }
 
                if(null == found) {
-                  synchronized(ClientHolder.cache) {
-                     found = new AnimationUpdater(go, ClientHolder.cache.getFileBytes(go, (byte)-120));
+                  synchronized(Position.cache) {
+                     found = new SceneData(go, Position.cache.getFileBytes(go, (byte)-120));
                   }
 
                   list.linkLast(found, (byte)1);

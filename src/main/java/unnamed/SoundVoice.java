@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * One voice that a SoundEmitter spawns and keeps in its activeVoices list. Freed voices wait in
+ * AudioState.voices, a ring of 1024 that SoundEmitter pops at activeCount before it allocates a
+ * new one; release pushes at queuedCount, the ring's other end.
+ */
+public class SoundVoice extends LinkedNode {
+
+   /**
+    * Unlinks the voice from its emitter's list and puts it in the free ring for reuse.
+    */
+   void release() {
+      this.unlink();
+      AudioState.voices[AudioState.queuedCount * 1538151819] = this;
+      AudioState.queuedCount = (AudioState.queuedCount * 1538151819 + 1 & 1023) * 2056563235;
+   }
+}
