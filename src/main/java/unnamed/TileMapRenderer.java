@@ -143,19 +143,19 @@ public class TileMapRenderer {
                                 short[] chunkIds = this.mapSource.chunkIndices[chunkFlatIndex];
                                 // A null entry means the cell adds nothing to the batch.
                                 if (chunkIds != null) {
-                                    if (this.renderContext.useGroupList) {
+                                    if (this.renderContext.littleEndian) {
                                         for (int k = 0; k < chunkIds.length; k++) {
                                             // The & 0xffff reads the short as unsigned 16-bit, so
                                             // ids 32768..65535 are not passed on as negative
                                             // values.
-                                            buf.writeIndexGrouped(chunkIds[k] & 0xffff, -271209758);
+                                            buf.writeShortLE(chunkIds[k] & 0xffff, -271209758);
                                             // This counts indices written, not cells; the total is
                                             // the count handed to drawBatch.
                                             visibleCount++;
                                         }
                                     } else {
                                         for (int k = 0; k < chunkIds.length; k++) {
-                                            buf.writeIndex(chunkIds[k] & 0xffff, -17700357);
+                                            buf.writeShortBE(chunkIds[k] & 0xffff, -17700357);
                                             visibleCount++;
                                         }
                                     }
@@ -204,7 +204,7 @@ public class TileMapRenderer {
 
 
     /**
-     * Same body as drawMasked; only the second argument passed to writeIndexGrouped and writeIndex
+     * Same body as drawMasked; only the second argument passed to writeShortLE and writeShortBE
      * differs.
      */
     void drawMaskedBlend(int x, int y, int radius, boolean[][] mask, boolean gen) {
@@ -279,14 +279,14 @@ public class TileMapRenderer {
                             } else if (mask[cx - x + radius][cy - y + radius]) {
                                 short[] chunkIds = this.mapSource.chunkIndices[chunkFlatIndex];
                                 if (chunkIds != null) {
-                                    if (this.renderContext.useGroupList) {
+                                    if (this.renderContext.littleEndian) {
                                         for (int k = 0; k < chunkIds.length; k++) {
-                                            buf.writeIndexGrouped(chunkIds[k] & 0xffff, 531442867);
+                                            buf.writeShortLE(chunkIds[k] & 0xffff, 531442867);
                                             visibleCount++;
                                         }
                                     } else {
                                         for (int k = 0; k < chunkIds.length; k++) {
-                                            buf.writeIndex(chunkIds[k] & 0xffff, -1046337741);
+                                            buf.writeShortBE(chunkIds[k] & 0xffff, -1046337741);
                                             visibleCount++;
                                         }
                                     }
@@ -683,7 +683,7 @@ public class TileMapRenderer {
     }
 
     /**
-     * Same body as drawMasked; only the second argument passed to writeIndexGrouped and writeIndex
+     * Same body as drawMasked; only the second argument passed to writeShortLE and writeShortBE
      * differs.
      */
     void drawMaskedFade(int x, int y, int radius, boolean[][] mask, boolean gen) {
@@ -758,14 +758,14 @@ public class TileMapRenderer {
                             } else if (mask[cx - x + radius][cy - y + radius]) {
                                 short[] chunkIds = this.mapSource.chunkIndices[chunkFlatIndex];
                                 if (chunkIds != null) {
-                                    if (this.renderContext.useGroupList) {
+                                    if (this.renderContext.littleEndian) {
                                         for (int k = 0; k < chunkIds.length; k++) {
-                                            buf.writeIndexGrouped(chunkIds[k] & 0xffff, -1072707516);
+                                            buf.writeShortLE(chunkIds[k] & 0xffff, -1072707516);
                                             visibleCount++;
                                         }
                                     } else {
                                         for (int k = 0; k < chunkIds.length; k++) {
-                                            buf.writeIndex(chunkIds[k] & 0xffff, -477983195);
+                                            buf.writeShortBE(chunkIds[k] & 0xffff, -477983195);
                                             visibleCount++;
                                         }
                                     }
@@ -832,7 +832,7 @@ public class TileMapRenderer {
     }
 
     /**
-     * Same body as drawMasked; only the second argument passed to writeIndexGrouped and writeIndex
+     * Same body as drawMasked; only the second argument passed to writeShortLE and writeShortBE
      * differs.
      */
     void drawMaskedTint(int x, int y, int radius, boolean[][] mask, boolean gen) {
@@ -907,14 +907,14 @@ public class TileMapRenderer {
                             } else if (mask[cx - x + radius][cy - y + radius]) {
                                 short[] chunkIds = this.mapSource.chunkIndices[chunkFlatIndex];
                                 if (chunkIds != null) {
-                                    if (this.renderContext.useGroupList) {
+                                    if (this.renderContext.littleEndian) {
                                         for (int k = 0; k < chunkIds.length; k++) {
-                                            buf.writeIndexGrouped(chunkIds[k] & 0xffff, 1921203622);
+                                            buf.writeShortLE(chunkIds[k] & 0xffff, 1921203622);
                                             visibleCount++;
                                         }
                                     } else {
                                         for (int k = 0; k < chunkIds.length; k++) {
-                                            buf.writeIndex(chunkIds[k] & 0xffff, -743022864);
+                                            buf.writeShortBE(chunkIds[k] & 0xffff, -743022864);
                                             visibleCount++;
                                         }
                                     }
@@ -1621,7 +1621,7 @@ public class TileMapRenderer {
     }
 
     /**
-     * Same body as drawMasked; only the second argument passed to writeIndexGrouped and writeIndex
+     * Same body as drawMasked; only the second argument passed to writeShortLE and writeShortBE
      * differs.
      */
     void drawMaskedGlow(int x, int y, int radius, boolean[][] mask, boolean gen) {
@@ -1696,14 +1696,14 @@ public class TileMapRenderer {
                             } else if (mask[cx - x + radius][cy - y + radius]) {
                                 short[] chunkIds = this.mapSource.chunkIndices[chunkFlatIndex];
                                 if (chunkIds != null) {
-                                    if (this.renderContext.useGroupList) {
+                                    if (this.renderContext.littleEndian) {
                                         for (int k = 0; k < chunkIds.length; k++) {
-                                            buf.writeIndexGrouped(chunkIds[k] & 0xffff, -1025620633);
+                                            buf.writeShortLE(chunkIds[k] & 0xffff, -1025620633);
                                             visibleCount++;
                                         }
                                     } else {
                                         for (int k = 0; k < chunkIds.length; k++) {
-                                            buf.writeIndex(chunkIds[k] & 0xffff, 1420240421);
+                                            buf.writeShortBE(chunkIds[k] & 0xffff, 1420240421);
                                             visibleCount++;
                                         }
                                     }
