@@ -25,7 +25,7 @@ public class IntStringSlot extends AbstractPacketHandler {
 	@Override
 	void handleP(ByteBuffer2 buffer, int flag) {
 		try {
-			this.count = -46746785 * buffer.readNumber((byte) -63);
+			this.count = -46746785 * buffer.readIntBE((byte) -63);
 			this.text = buffer.readString(1560878347);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "aly.p(" + ')');
@@ -43,7 +43,7 @@ public class IntStringSlot extends AbstractPacketHandler {
 
 	@Override
 	void handleI(ByteBuffer2 buffer) {
-		this.count = -46746785 * buffer.readNumber((byte) 95);
+		this.count = -46746785 * buffer.readIntBE((byte) 95);
 		this.text = buffer.readString(1560878347);
 	}
 
