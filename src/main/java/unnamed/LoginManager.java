@@ -208,7 +208,7 @@ public class LoginManager {
                             pooled.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0);
                         }
 
-                        // Everything written into where goes through encryptRsa before it is
+                        // Everything written into where goes through rsaEncrypt before it is
                         // copied into the packet, so the slot, build number and session id never
                         // appear in plain form.
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 77);
@@ -227,7 +227,7 @@ public class LoginManager {
                         where.writeLong64(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.game.id, (byte) -95);
                         where.writeByte((int) (Math.random() * 9.9999999E7));
-                        where.encryptRsa(Menu.rsaDefaultExponent, Menu.rsaModulus, 208185256);
+                        where.rsaEncrypt(Menu.rsaDefaultExponent, Menu.rsaModulus, 208185256);
                         // Copies only where.position bytes, not the whole backing array, so unused
                         // capacity is never sent.
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 20448);
@@ -1694,7 +1694,7 @@ public class LoginManager {
         packet.writeCStringC(password, 11508543);
         packet.writeLong64(-7927005270850378247L * sessionKey);
         packet.writeLong64(-4200999674847952111L * client.sessionId);
-        packet.encryptRsa(Menu.rsaDefaultExponent, Menu.rsaModulus, 1624977624);
+        packet.rsaEncrypt(Menu.rsaDefaultExponent, Menu.rsaModulus, 1624977624);
         return packet;
     }
 
@@ -1992,7 +1992,7 @@ public class LoginManager {
                         where.writeLong64(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.game.id, (byte) 83);
                         where.writeByte((int) (Math.random() * 9.9999999E7));
-                        where.encryptRsa(Menu.rsaDefaultExponent, Menu.rsaModulus, 1403075105);
+                        where.rsaEncrypt(Menu.rsaDefaultExponent, Menu.rsaModulus, 1403075105);
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
                         pooled.buffer.writeShortAtB(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
