@@ -112,8 +112,8 @@ public final class ImageCache implements RecordAccess {
     public void reset(byte check) {
         try {
             // Only slots that have a cell are zeroed. Other slots keep their old values.
-            for (int index = 0; index < FrameTimer.sharedInstance.capacity(135053464); ++index) {
-                Cell2 cell = (Cell2) FrameTimer.sharedInstance.cellAt(index, (byte) 1);
+            for (int index = 0; index < FrameTimer.sharedInstance.getOffset(135053464); ++index) {
+                TextureSprite cell = (TextureSprite) FrameTimer.sharedInstance.getSpriteChecked(index, (byte) 1);
                 if (null != cell) {
                     keys[index] = 0;
                     values[index] = 0;
@@ -189,8 +189,8 @@ public final class ImageCache implements RecordAccess {
     public ImageCache() {
         try {
             nodeTable = new EntryTable(128);
-            keys = new int[FrameTimer.sharedInstance.capacity(-682980542)];
-            values = new int[FrameTimer.sharedInstance.capacity(329607414)];
+            keys = new int[FrameTimer.sharedInstance.getOffset(-682980542)];
+            values = new int[FrameTimer.sharedInstance.getOffset(329607414)];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "sn.<init>(" + ')');
         }
@@ -367,8 +367,8 @@ public final class ImageCache implements RecordAccess {
     }
 
     public void resetTable() {
-        for (int index = 0; index < FrameTimer.sharedInstance.capacity(1971561185); ++index) {
-            Cell2 cell = (Cell2) FrameTimer.sharedInstance.cellAt(index, (byte) 1);
+        for (int index = 0; index < FrameTimer.sharedInstance.getOffset(1971561185); ++index) {
+            TextureSprite cell = (TextureSprite) FrameTimer.sharedInstance.getSpriteChecked(index, (byte) 1);
             if (null != cell) {
                 keys[index] = 0;
                 values[index] = 0;
@@ -379,8 +379,8 @@ public final class ImageCache implements RecordAccess {
     }
 
     public void resetStorage() {
-        for (int index = 0; index < FrameTimer.sharedInstance.capacity(501867476); ++index) {
-            Cell2 cell = (Cell2) FrameTimer.sharedInstance.cellAt(index, (byte) 1);
+        for (int index = 0; index < FrameTimer.sharedInstance.getOffset(501867476); ++index) {
+            TextureSprite cell = (TextureSprite) FrameTimer.sharedInstance.getSpriteChecked(index, (byte) 1);
             if (null != cell) {
                 keys[index] = 0;
                 values[index] = 0;

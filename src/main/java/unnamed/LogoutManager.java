@@ -40,7 +40,7 @@ public class LogoutManager extends LinkedNode {
                 ClientFlags.sharedRuntime.flushCaches(1414748272);
                 TextNode.screen.release(-571231023);
                 Grade.cache.clearFile(1688282251);
-                FrameTimer.sharedInstance.purge((byte) -49);
+                FrameTimer.sharedInstance.clearCache((byte) -49);
                 SoundKind.taskQueue.purge((byte) 1);
 
                 AppletLoader.sharedSettings.purge((byte) 1);

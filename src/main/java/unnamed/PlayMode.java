@@ -27,7 +27,7 @@ public class PlayMode {
 			ClientFlags.sharedRuntime.flushCaches(-395354150);
 			TextNode.screen.reset(2001046663);
 			DefaultCache.cache.clear((byte) 7);
-			FrameTimer.sharedInstance.clearAll(1153406869);
+			FrameTimer.sharedInstance.clearAll();
 			SoundKind.taskQueue.clearAll();
 			AppletLoader.sharedSettings.clearAll();
 			DefinitionLoader2.cacheRoot.clearAll(-1583406736);

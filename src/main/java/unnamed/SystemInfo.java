@@ -116,9 +116,9 @@ public class SystemInfo {
    static final void applyStatusUpdate(int entryId, int unused) {
       try {
          ClientTick.markDirty(-965674163);
-         int type = ((StatusEntry)FrameTimer.sharedInstance.get(entryId, (byte)1)).type * -473322929;
+         int type = ((TextureSprite)FrameTimer.sharedInstance.getSpriteChecked(entryId, (byte)1)).type * -473322929;
          if (0 != type) {
-            int value = StatusValues.resolver.valueOf(FrameTimer.sharedInstance.get(entryId, (byte)1), (short)13232);
+            int value = StatusValues.resolver.valueOf(FrameTimer.sharedInstance.getSpriteChecked(entryId, (byte)1), (short)13232);
             if (type == 5) {
                client.primaryStatus = 4475395 * value;
             }
