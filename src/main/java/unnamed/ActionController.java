@@ -2691,7 +2691,7 @@ public class ActionController {
 			if (null != node) {
 				NpcDefinition definition = ((Npc) node.npc).definition;
 				if (null != definition.transforms) {
-					definition = definition.transform(Varps.provider, Varps.provider, (byte) 71);
+					definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 71);
 				}
 
 				if (definition != null) {
@@ -2703,7 +2703,7 @@ public class ActionController {
 			// argument 0x0000000500000007 gives id 5.
 			ObjectDefinition objectDefinition = client.locationTypes.table((byte) 3).get((int) (-655849857195648419L * entry.size >>> 32 & 2147483647L), 645261524);
 			if (objectDefinition.transforms != null) {
-				objectDefinition = objectDefinition.transform(Varps.provider, Varps.provider, (byte) 71);
+				objectDefinition = objectDefinition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 71);
 			}
 
 			if (null != objectDefinition) {

@@ -283,7 +283,7 @@ public class CacheBridge {
      */
     static void drawMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapElementLoaders.loader.get(elementId, -967137614);
-        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 101)) {
+        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 101)) {
             if (element.vertexPairs != null) {
                 // element.vertexPairs holds x,y pairs in tiles. points keeps the same layout in screen
                 // pixels. The outline code below assumes at least one pair, because it reads
@@ -470,7 +470,7 @@ public class CacheBridge {
                     // NPCs with transforms resolve through the current varps. The result can be
                     // null, and then nothing is drawn.
                     if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(Varps.provider, Varps.provider, (byte) 34);
+                        definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 34);
                     }
                     // Only definitions marked for a map dot and interactable are drawn.
                     if (definition != null && definition.drawMapDot && definition.interactable) {
@@ -745,7 +745,7 @@ public class CacheBridge {
      */
     static void renderMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapElementLoaders.loader.get(elementId, -819362941);
-        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 46)) {
+        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 46)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -870,7 +870,7 @@ public class CacheBridge {
      */
     static void paintMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapElementLoaders.loader.get(elementId, -1222089683);
-        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 84)) {
+        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 84)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -1293,7 +1293,7 @@ public class CacheBridge {
      */
     static void drawMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapElementLoaders.loader.get(elementId, -2070444687);
-        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 51)) {
+        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 51)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -1620,7 +1620,7 @@ public class CacheBridge {
                 // Transformed objects resolve through the current varps. A null result, or one
                 // with no map function, is skipped.
                 if (null != object.transforms) {
-                    object = object.transform(Varps.provider, Varps.provider, (byte) 11);
+                    object = object.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 11);
                     if (object == null || -1 == -1430586519 * object.mapFunctionId) {
                         continue;
                     }
@@ -1689,7 +1689,7 @@ public class CacheBridge {
                 if (npc.isVisible((byte) 114) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(Varps.provider, Varps.provider, (byte) -32);
+                        definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -32);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
                         Vector3 position = npc.getPlacement().position;
@@ -1717,7 +1717,7 @@ public class CacheBridge {
                 if (npc.isVisible((byte) 0) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(Varps.provider, Varps.provider, (byte) 12);
+                        definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 12);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
                         Vector3 position = npc.getPlacement().position;
@@ -1745,7 +1745,7 @@ public class CacheBridge {
                 if (npc.isVisible((byte) 3) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(Varps.provider, Varps.provider, (byte) -78);
+                        definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -78);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
                         Vector3 position = npc.getPlacement().position;
@@ -1939,7 +1939,7 @@ public class CacheBridge {
      */
     static void renderMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapElementLoaders.loader.get(elementId, -1527989935);
-        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 25)) {
+        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 25)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -2080,7 +2080,7 @@ public class CacheBridge {
      */
     static void paintMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapElementLoaders.loader.get(elementId, -1539420835);
-        if (element != null && element.visible && element.isInRangeChecked(Varps.provider, Varps.provider, (byte) 88)) {
+        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 88)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {

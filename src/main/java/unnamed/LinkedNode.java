@@ -62,7 +62,7 @@ public class LinkedNode {
 						if(definition != null && definition.transformIds != null) {
 							// Transformed definitions depend on variable state and may resolve to
 							// null, which skips the NPC.
-							definition = definition.getTransformed(Varps.provider, Varps.provider, (byte) 3);
+							definition = definition.getTransformed(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 3);
 						}
 
 						if(definition != null && definition.visible && definition.showOnMap) {

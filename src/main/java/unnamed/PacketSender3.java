@@ -493,7 +493,7 @@ public class PacketSender3 {
 				if (null != npcNode) {
 					NpcDefinition definition = ((NpcEntity) npcNode.entity).definition;
 					if (null != definition.transforms)
-						definition = definition.transform(Varps.provider, Varps.provider, (byte) -3);
+						definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -3);
 					// A transformed definition can be null, so it is checked before use.
 					if (definition != null)
 						colors = definition.colorOverrides;
@@ -504,7 +504,7 @@ public class PacketSender3 {
 				ObjectDefinition objectDefinition = client.objectLoader.getDefinitions((byte) 3)
 						.get((int) (-655849857195648419L * target.size >>> 32 & 0x7fffffffL), -1064426239);
 				if (objectDefinition.transforms != null)
-					objectDefinition = objectDefinition.transform(Varps.provider, Varps.provider, (byte) 63);
+					objectDefinition = objectDefinition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 63);
 				if (null != objectDefinition)
 					colors = objectDefinition.colorOverrides;
 			}
