@@ -3111,7 +3111,7 @@ public class ActionController {
       if(client.activeOverlay != null) {
          return -1;
       } else if(!menuOpen) {
-         if(StackCounter.sharedState.active) {
+         if(StackCounter.sharedState.swapPrimary) {
             return Channel.pool != null?Channel.pool.majorVersion * 1458945129:-1;
          } else {
             return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;
@@ -3228,7 +3228,7 @@ public class ActionController {
       if(client.activeOverlay != null) {
          return -1;
       } else if(!menuOpen) {
-         if(StackCounter.sharedState.active) {
+         if(StackCounter.sharedState.swapPrimary) {
             return Channel.pool != null?Channel.pool.majorVersion * 1458945129:-1;
          } else {
             return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;

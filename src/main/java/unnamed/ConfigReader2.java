@@ -17,7 +17,7 @@ public class ConfigReader2 {
          }
 
          if (1 == opcode) {
-            this.header = DefinitionLoader3.decodeEntry(buffer, (byte) -123);
+            this.header = StaticHelpers.createHandler(buffer);
          }
       }
    }
@@ -41,7 +41,7 @@ public class ConfigReader2 {
             }
 
             if (1 == opcode) {
-               this.header = DefinitionLoader3.decodeEntry(buffer, (byte) -26);
+               this.header = StaticHelpers.createHandler(buffer);
             }
          }
       } catch (RuntimeException e) {

@@ -897,7 +897,7 @@ public final class EntryTable implements Iterable {
 				ByteReader.definitions
 					= new DefinitionTable(EffectManager.archiveStore);
 				StackCounter.sharedState
-					= (new ResourceDefinition
+					= (new SharedState
 					   (EffectManager.archiveStore));
 				MessageHistory.webStarter
 					= new ConfigReader2(EffectManager.archiveStore);

@@ -184,7 +184,7 @@ public class InputHandler2 {
 				mouseY = CacheEntry.debugLogger.getY((byte) 10);
 			}
 			if (ActionController.menuOpen) {
-				if (CollisionSolver.isActive(StackCounter.sharedState.press, event, (byte) -5)) {
+				if (CollisionSolver.isActive(StackCounter.sharedState.selectBinding, event, (byte) -5)) {
 					if (ActionController.openSubMenu != null && mouseX >= 1986799509 * ModeType.counter	&& mouseX <= 1986799509	* ModeType.counter + 1845210509	* FloatBuffer.submenuWidth
 							&& mouseY >= ActionController.subMenuY * 733514491 && mouseY <= client.secondaryHeight	* 677160217 + 733514491	* ActionController.subMenuY) {
 						int hitIndex = -1;
@@ -340,10 +340,10 @@ public class InputHandler2 {
 					}
 				}
 			} else {
-				boolean dragState = CollisionSolver.isActive(StackCounter.sharedState.idle, event, (byte) -7);
-				boolean dragStateSecond = CollisionSolver.isActive(StackCounter.sharedState.hover, event, (byte) -28);
-				boolean isDragActive = CollisionSolver.isActive(StackCounter.sharedState.drag, event, (byte) -57);
-				// Idle or hover counts as the drag action when loginPhase is 1 with more than two
+				boolean dragState = CollisionSolver.isActive(StackCounter.sharedState.primaryClick, event, (byte) -7);
+				boolean dragStateSecond = CollisionSolver.isActive(StackCounter.sharedState.secondaryClick, event, (byte) -28);
+				boolean isDragActive = CollisionSolver.isActive(StackCounter.sharedState.menuClick, event, (byte) -57);
+				// A primary or secondary click counts as the menu click when loginPhase is 1 with more than two
 				// items, or when the camera timer is ready.
 				if ((dragState || dragStateSecond)	&& (1 == 1658204331	* client.menuMode && -1057601343 * ActionController.optionCount > 2 || CameraMode.isTimerReady(-898722124))) {
 					isDragActive = true;

@@ -104,14 +104,14 @@ public class IntHashTable {
 
    /**
     * Returns the encoded id under the pointer, or -1. With a pending connection it is always -1.
-    * With the menu closed it comes from the pool or loader, whichever sharedState.enabled selects.
+    * With the menu closed it comes from the pool or loader, whichever sharedState.swapPrimary selects.
     */
    static int findClickedEntry(byte dummy) {
       try {
          if (client.pendingConnection != null) {
             return -1;
          } else if (!ActionController.menuOpen) {
-            if (StackCounter.sharedState.enabled) {
+            if (StackCounter.sharedState.swapPrimary) {
                return Channel.pool != null ? Channel.pool.majorVersion * 1458945129 : -1;
             } else {
                return Status.loader != null ? Status.loader.majorVersion * 1458945129 : -1;

@@ -86,7 +86,7 @@ class MessageDispatcher implements EntityListener {
 
     static boolean checkFlag(int check) {
         try {
-            return ModelData.isReady(StateHolder.sharedState.flags, 1578182868);
+            return SceneNode.matches(StackCounter.sharedState.flags, 1578182868);
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "ev.i(" + ')');
         }

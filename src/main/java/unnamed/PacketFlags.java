@@ -235,11 +235,11 @@ public final class PacketFlags extends Node2
 			}
 			else if (itemDef.alternate)
 			{
-				value = -80037323 * StateHolder.sharedState.altValue;
+				value = -80037323 * StackCounter.sharedState.highlightColor;
 			}
 			else
 			{
-				value = 1470921599 * StateHolder.sharedState.defaultValue;
+				value = 1470921599 * StackCounter.sharedState.defaultColor;
 			}
 
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class TextUtils {
-	public static SharedState sharedState;
+	public static EventHandler sharedState;
 
 	// Java-style 31 hash over normalized characters
 	public static int hashChars(CharSequence sequence) {
