@@ -839,7 +839,7 @@ public abstract class WidgetGroup {
 				StageLoader.currentStage = StageLoader.stages[0];
 				RefreshCallback.lastTick = Clock.monotonicTime((byte) -93) * -8784646585085971305L;
 			}
-			if (Overlay2.screen == null) {
+			if (StageLoader.overlayThread == null) {
 				EntryComparator.startWorkerThread(-2114588987);
 			}
 			// Despite its name, this holds the stage from before processLoginState ran. The
@@ -861,7 +861,7 @@ public abstract class WidgetGroup {
 					StageLoader.statusText = StageLoader.statusText + " - " + StageLoader.percentDone * 147529303 + "%";
 				}
 			} else if (WidgetType.FRAME == StageLoader.currentStage) {
-				Overlay2.screen = null;
+				StageLoader.overlayThread = null;
 				CacheIndexData.changeGameState(10, -1853485681);
 				if (StageLoader.running) {
 					StageLoader.running = false;
@@ -882,8 +882,8 @@ public abstract class WidgetGroup {
 					RefreshCallback.lastTick = Clock.monotonicTime((byte) -22) * -8784646585085971305L;
 				}
 			}
-			if (Overlay2.screen != null) {
-				Overlay2.screen.update(6876572744736869159L * RefreshCallback.lastTick, TextBuffer.title, StageLoader.statusText,
+			if (StageLoader.overlayThread != null) {
+				StageLoader.overlayThread.configure(6876572744736869159L * RefreshCallback.lastTick, TextBuffer.title, StageLoader.statusText,
 						147529303 * StageLoader.percentDone, StageLoader.currentStage, 2068273143);
 				if (EntryComparator.tables != null) {
 					// Scans the tables after the cursor. Only the one directly after it is
@@ -892,7 +892,7 @@ public abstract class WidgetGroup {
 					for (int slot = StageLoader.cursorIndex * -1978385957 + 1; slot < EntryComparator.tables.length; slot++) {
 						if (EntryComparator.tables[slot].getPercent((short) -8902) >= 100) {
 							if (slot - 1 == -1978385957 * StageLoader.cursorIndex && 13 != 625121461 * client.gameState) {
-								if (Overlay2.screen.isReady((byte) 10)) {
+								if (StageLoader.overlayThread.isAvailable((byte) 10)) {
 									// Any exception from finishLoading, checked or not, drops
 									// every table and ends the tick before the overlay gets
 									// anything more.
@@ -903,7 +903,7 @@ public abstract class WidgetGroup {
 										return;
 									}
 
-									Overlay2.screen.submit(EntryComparator.tables[slot], 1597999010);
+									StageLoader.overlayThread.switchState(EntryComparator.tables[slot], 1597999010);
 									// The cursor is moved in its stored form. The test below reads
 									// it back to see whether the last table has been reached.
 									StageLoader.cursorIndex -= 2147280301;
