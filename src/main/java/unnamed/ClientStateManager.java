@@ -1587,7 +1587,7 @@ public class ClientStateManager {
          client.hoveredWidget = null;
          client.hoverActive = false;
          client.hoverChanged = false;
-         DragState.target = null;
+         client.targetFrame = null;
          Tooltips.show(null, -1, -1, (byte)19);
          if(!client.dragging) {
             client.dragIdleTicks = 1162186841;
@@ -1646,7 +1646,7 @@ public class ClientStateManager {
          }
 
          // If no event handler set a drag target this tick, the drag counter restarts.
-         if(DragState.target == null) {
+         if(client.targetFrame == null) {
             client.dragCounter = 0;
          }
 

@@ -603,8 +603,8 @@ public abstract class OverlayPanel implements Stateful {
                     VoiceList.clearSelection((byte) -50);
                 }
                 // A widget being dragged is redrawn only when the drag cycle count is zero.
-                if (DragState.draggedWidget != null && 0 == client.dragCycle * 408667061) {
-                    FrameUpdater.markRedraw(DragState.draggedWidget, (byte) -102);
+                if (client.draggedWidget != null && 0 == client.dragCycle * 408667061) {
+                    FrameUpdater.markRedraw(client.draggedWidget, (byte) -102);
                 }
             }
         } catch (RuntimeException e) {
