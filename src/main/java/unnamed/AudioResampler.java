@@ -174,7 +174,7 @@ public class AudioResampler {
 				client.dragOffsetX = 0;
 				client.dragOffsetY = 0;
 				client.dragStartX = -425323269 * client.lastClickX;
-				client.dragStartY = Archive.lastClickY * 137701135;
+				client.dragStartY = client.lastClickY * 137701135;
 			}
 
 			GameState2.dispatchWidgetEvent(null, client.rootInterface * -485036517, 0, 0, client.canvasWidth * 216063829, client.canvasHeight * -1922271379, 0, 0, mouseX, mouseY, -65534);

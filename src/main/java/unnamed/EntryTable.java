@@ -1109,8 +1109,7 @@ public final class EntryTable implements Iterable {
 			}
 			if (StageLoader.currentStage == WidgetType.GRID) {
 				int loaded
-					= (Archive.countFor(EntityTemplate.fontManager,
-							 (byte) -80)
+					= (SessionState.countActiveFlagsA(EntityTemplate.fontManager)
 					   + (CacheBridge.sceneCache
 						  .countSlots(true, -241574428)));
 				int total

@@ -102,7 +102,7 @@ public class MapRequestService {
             result.cacheable = retry;
             // Counts the request before submitting it, so isBusy sees it at once.
             this.pendingCount -= 1103930437;
-            result.setFuture(this.executor.submit(new FetchTask(this, url, result)), (byte) 12);
+            result.setFuture(this.executor.submit(new UrlLoader(this, url, result)), (byte) 12);
             return result;
           }
         }
@@ -234,7 +234,7 @@ public class MapRequestService {
       FutureResult result = new FutureResult(priority);
       result.cacheable = retry;
       pendingCount -= 1103930437;
-      result.setFuture(executor.submit(new FetchTask(this, url, result)), (byte) 72);
+      result.setFuture(executor.submit(new UrlLoader(this, url, result)), (byte) 72);
       return result;
     } else {
       throw new RuntimeException(regionX + "," + regionY);

@@ -359,6 +359,7 @@ public final class client extends Applet {
     static int lagCounter;
     static int lastActivityCycle;
     static int lastClickX;
+    static int lastClickY;
     static int lastDrawCycle;
     static long lastGcCollectionTime;
     static long lastGcSampleTime;
