@@ -8,13 +8,13 @@ final class BitCountReader extends Key {
     @Override
     Object getValueE(Buffer buffer) {
         // Only the EMPTY state maps to -1; every other value yields its id.
-        return PlayerStateConstants.EMPTY == buffer.value ? -1 : buffer.value.getId((byte) 61);
+        return PlayerStateConstants.EMPTY == buffer.model ? -1 : buffer.model.getId((byte) 61);
     }
 
     @Override
     Object lookup(Buffer buffer, int dummy) {
         try {
-            return PlayerStateConstants.EMPTY == buffer.value ? -1 : buffer.value.getId((byte) -25);
+            return PlayerStateConstants.EMPTY == buffer.model ? -1 : buffer.model.getId((byte) -25);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aew.u(" + ')');
         }
@@ -22,22 +22,22 @@ final class BitCountReader extends Key {
 
     @Override
     Object getValueJ(Buffer buffer) {
-        return PlayerStateConstants.EMPTY == buffer.value ? -1 : buffer.value.getId((byte) 53);
+        return PlayerStateConstants.EMPTY == buffer.model ? -1 : buffer.model.getId((byte) 53);
     }
 
     @Override
     Object getValueK(Buffer buffer) {
-        return PlayerStateConstants.EMPTY == buffer.value ? -1 : buffer.value.getId((byte) -72);
+        return PlayerStateConstants.EMPTY == buffer.model ? -1 : buffer.model.getId((byte) -72);
     }
 
     @Override
     Object getValueL(Buffer buffer) {
-        return PlayerStateConstants.EMPTY == buffer.value ? -1 : buffer.value.getId((byte) -48);
+        return PlayerStateConstants.EMPTY == buffer.model ? -1 : buffer.model.getId((byte) -48);
     }
 
     @Override
     Object getValueA(Buffer buffer) {
-        return PlayerStateConstants.EMPTY == buffer.value ? -1 : buffer.value.getId((byte) -55);
+        return PlayerStateConstants.EMPTY == buffer.model ? -1 : buffer.model.getId((byte) -55);
     }
 
     static int readVariableLength(ByteStream stream, int dummy) {

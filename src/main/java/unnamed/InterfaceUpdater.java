@@ -10,13 +10,13 @@ final class InterfaceUpdater extends Key {
     @Override
     Object getValueE(Buffer buffer) {
         // Only the EMPTY state maps to -1; every other value yields its id.
-        return buffer.value == PlayerStateConstants.EMPTY ? -1 : buffer.value.getId((byte) -2);
+        return buffer.model == PlayerStateConstants.EMPTY ? -1 : buffer.model.getId((byte) -2);
     }
 
     @Override
     Object lookup(Buffer buffer, int dummy) {
         try {
-            return buffer.value == PlayerStateConstants.EMPTY ? -1 : buffer.value.getId((byte) -91);
+            return buffer.model == PlayerStateConstants.EMPTY ? -1 : buffer.model.getId((byte) -91);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aey.u(" + ')');
         }
@@ -24,22 +24,22 @@ final class InterfaceUpdater extends Key {
 
     @Override
     Object getValueJ(Buffer buffer) {
-        return buffer.value == PlayerStateConstants.EMPTY ? -1 : buffer.value.getId((byte) 67);
+        return buffer.model == PlayerStateConstants.EMPTY ? -1 : buffer.model.getId((byte) 67);
     }
 
     @Override
     Object getValueK(Buffer buffer) {
-        return buffer.value == PlayerStateConstants.EMPTY ? -1 : buffer.value.getId((byte) 6);
+        return buffer.model == PlayerStateConstants.EMPTY ? -1 : buffer.model.getId((byte) 6);
     }
 
     @Override
     Object getValueL(Buffer buffer) {
-        return buffer.value == PlayerStateConstants.EMPTY ? -1 : buffer.value.getId((byte) 92);
+        return buffer.model == PlayerStateConstants.EMPTY ? -1 : buffer.model.getId((byte) 92);
     }
 
     @Override
     Object getValueA(Buffer buffer) {
-        return buffer.value == PlayerStateConstants.EMPTY ? -1 : buffer.value.getId((byte) -24);
+        return buffer.model == PlayerStateConstants.EMPTY ? -1 : buffer.model.getId((byte) -24);
     }
 
     public static void updateNode(InterfaceNode node, int dummy) {

@@ -8,13 +8,13 @@ final class PlayerUpdateDecoderA extends Key {
     @Override
     Object getValueE(Buffer buffer) {
         // Both the NONE and EMPTY states map to -1; only other values yield an id.
-        return buffer.value == PlayerStateConstants.NONE ? -1 : (buffer.value == PlayerStateConstants.EMPTY ? -1 : buffer.value.getId((byte) -32));
+        return buffer.model == PlayerStateConstants.NONE ? -1 : (buffer.model == PlayerStateConstants.EMPTY ? -1 : buffer.model.getId((byte) -32));
     }
 
     @Override
     Object lookup(Buffer buffer, int dummy) {
         try {
-            return buffer.value == PlayerStateConstants.NONE ? -1 : (PlayerStateConstants.EMPTY == buffer.value ? -1 : buffer.value.getId((byte) -21));
+            return buffer.model == PlayerStateConstants.NONE ? -1 : (PlayerStateConstants.EMPTY == buffer.model ? -1 : buffer.model.getId((byte) -21));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aev.u(" + ')');
         }
@@ -22,22 +22,22 @@ final class PlayerUpdateDecoderA extends Key {
 
     @Override
     Object getValueJ(Buffer buffer) {
-        return buffer.value != PlayerStateConstants.NONE && PlayerStateConstants.EMPTY != buffer.value ? buffer.value.getId((byte) -23) : -1;
+        return buffer.model != PlayerStateConstants.NONE && PlayerStateConstants.EMPTY != buffer.model ? buffer.model.getId((byte) -23) : -1;
     }
 
     @Override
     Object getValueK(Buffer buffer) {
-        return buffer.value != PlayerStateConstants.NONE && PlayerStateConstants.EMPTY != buffer.value ? buffer.value.getId((byte) 1) : -1;
+        return buffer.model != PlayerStateConstants.NONE && PlayerStateConstants.EMPTY != buffer.model ? buffer.model.getId((byte) 1) : -1;
     }
 
     @Override
     Object getValueL(Buffer buffer) {
-        return buffer.value == PlayerStateConstants.NONE ? -1 : (PlayerStateConstants.EMPTY == buffer.value ? -1 : buffer.value.getId((byte) 113));
+        return buffer.model == PlayerStateConstants.NONE ? -1 : (PlayerStateConstants.EMPTY == buffer.model ? -1 : buffer.model.getId((byte) 113));
     }
 
     @Override
     Object getValueA(Buffer buffer) {
-        return buffer.value == PlayerStateConstants.NONE ? -1 : (PlayerStateConstants.EMPTY == buffer.value ? -1 : buffer.value.getId((byte) 52));
+        return buffer.model == PlayerStateConstants.NONE ? -1 : (PlayerStateConstants.EMPTY == buffer.model ? -1 : buffer.model.getId((byte) 52));
     }
 
     /**
