@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * The mouse events that ClientUpdater routes from the canvas between two update passes, the twin
+ * of its stateQueue. Button events are queued as they come (enqueue, addButtonEvent). Move events
+ * (button index -1) go through discard or addMoveEvent: a move that directly follows another
+ * queued move supersedes it, and the superseded one goes back to InputEvent's pool, so a run of
+ * moves keeps only its last position. flush, which each update pass calls before it builds its
+ * messages, returns the previous pass's events to the pool and makes the pending ones current;
+ * reset returns every event to the pool. The check arguments are ignored.
+ */
+public class PacketQueue {
+	final NodeList pending = new NodeList();
+	final NodeList current = new NodeList();
+	InputEvent lastMove;
+
+	synchronized void enqueue(InputEvent event, byte check) {
+		this.pending.linkLast(event, (byte) 1);
+	}
+
+	synchronized void addButtonEvent(InputEvent event, byte check) {
+		this.enqueue(event, check);
+	}
+
+	synchronized void discard(InputEvent event, byte check) {
+		if (null != this.lastMove && this.pending.head.prev == this.lastMove) {
+			this.lastMove.unlink((byte) 8);
+			this.lastMove.recycleChecked((byte) 1);
+		}
+		this.pending.linkLast(event, (byte) 1);
+		this.lastMove = event;
+	}
+
+	synchronized void addMoveEvent(InputEvent event, byte check) {
+		this.discard(event, check);
+	}
+
+	synchronized void flush(int check) {
+		recycleAll(this.current);
+		this.pending.moveAllAn(this.current);
+		this.lastMove = null;
+	}
+
+	synchronized void reset(int check) {
+		recycleAll(this.pending);
+		recycleAll(this.current);
+		this.lastMove = null;
+	}
+
+	static void recycleAll(NodeList list) {
+		while (list.head.next != list.head) {
+			InputEvent event = (InputEvent) list.head.next;
+			event.unlink((byte) 8);
+			event.recycleChecked((byte) 1);
+		}
+	}
+}
