@@ -584,7 +584,7 @@ public class ConfigEntry2 implements Hookable
      * pitch and offsetX, and base supplies the name and the interaction flag. Arrays are assigned
      * by reference, so this entry shares them with its source.
      */
-    void copyFieldsLegacy(LinkState mode, ConfigEntry2 template, ConfigEntry2 base, ConfigDefinitions text, byte dummy) {
+    void copyFieldsLegacy(LinkState mode, ConfigEntry2 template, ConfigEntry2 base, TextLookup text, byte dummy) {
       try {
          this.modelId = template.modelId * 1;
          this.sizeX = template.sizeX * 1;
@@ -620,7 +620,7 @@ public class ConfigEntry2 implements Hookable
             // this.loader, which must already be set.
             this.options = new String[5];
             this.options[0] = ConfigDefinitions.labelText.lookupText(this.loader.archiveSource, (byte)92);
-            this.options[4] = text.lookupText(this.loader.archiveSource, (byte)9);
+            this.options[4] = text.getText(this.loader.archiveSource, (byte)9);
          } else {
             this.mapIconId = 0;
             this.minimapVisible = base.minimapVisible * 1;
@@ -656,7 +656,7 @@ public class ConfigEntry2 implements Hookable
                }
             }
 
-            this.options[4] = text.lookupText(this.loader.archiveSource, (byte)46);
+            this.options[4] = text.getText(this.loader.archiveSource, (byte)46);
          }
 
       } catch (RuntimeException exception) {
@@ -1800,7 +1800,7 @@ public class ConfigEntry2 implements Hookable
      * Unwrapped copy of copyFieldsLegacy. The wrapper methods call the legacy version, so changes
      * must go into both.
      */
-    void copyFieldsPlain(LinkState mode, ConfigEntry2 template, ConfigEntry2 base, ConfigDefinitions text) {
+    void copyFieldsPlain(LinkState mode, ConfigEntry2 template, ConfigEntry2 base, TextLookup text) {
       this.modelId = template.modelId * 1;
       this.sizeX = template.sizeX * 1;
       this.yaw = 1 * template.yaw;
@@ -1829,7 +1829,7 @@ public class ConfigEntry2 implements Hookable
          this.varpIndices = template.varpIndices;
          this.options = new String[5];
          this.options[0] = ConfigDefinitions.labelText.lookupText(this.loader.archiveSource, (byte)68);
-         this.options[4] = text.lookupText(this.loader.archiveSource, (byte)13);
+         this.options[4] = text.getText(this.loader.archiveSource, (byte)13);
       } else {
          this.mapIconId = 0;
          this.minimapVisible = base.minimapVisible * 1;
@@ -1863,7 +1863,7 @@ public class ConfigEntry2 implements Hookable
             }
          }
 
-         this.options[4] = text.lookupText(this.loader.archiveSource, (byte)25);
+         this.options[4] = text.getText(this.loader.archiveSource, (byte)25);
       }
 
    }
