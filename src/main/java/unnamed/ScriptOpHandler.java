@@ -1767,12 +1767,12 @@ public class ScriptOpHandler implements MessageEntry {
 				int slot = stream.readUnsignedByte((byte) -54);
 				int effectId = stream.readSmartOrNegative((byte) 3);
 				if (null != client.mapEffects[slot]) {
-					client.mapEffects[slot].remove(client.world.getFrameTemplate((short) 261), 2089486349);
+					client.mapEffects[slot].addObjectsToScene(client.world.getFrameTemplate((short) 261), 2089486349);
 					client.mapEffects[slot] = null;
 				}
 
 				if (effectId != -1) {
-					client.mapEffects[slot] = new MapEffect(MapEffectTypes.loader, stream, effectId);
+					client.mapEffects[slot] = new ModelHolder(Config.renderer, stream, effectId);
 				}
 
 				packet.pendingPacket = null;

@@ -420,7 +420,7 @@ public final class client extends Applet {
     static ComponentEnv mainArchive;
     static ComponentEnv mainCache;
     static SceneRegion2 mapData;
-    static MapEffect[] mapEffects;
+    static ModelHolder[] mapEffects;
     static int mapFlagX;
     static int mapFlagZ;
     static int mapLoadTicks;
