@@ -93,7 +93,7 @@ public class ModelDef {
 		if(this.modelId * 1932689691 == -1) {
 			return true;
 		} else {
-			return this.context.modelArchive.isFileReady(this.modelId * 1932689691, 0, 2056354486);
+			return this.context.modelArchive.isLoaded(this.modelId * 1932689691, 0, 2056354486);
 		}
 	}
 
@@ -101,7 +101,7 @@ public class ModelDef {
 		if(this.modelId * 1932689691 == -1) {
 			return true;
 		} else {
-			return this.context.modelArchive.isFileReady(this.modelId * 1932689691, 0, 1308174014);
+			return this.context.modelArchive.isLoaded(this.modelId * 1932689691, 0, 1308174014);
 		}
 	}
 
@@ -121,7 +121,7 @@ public class ModelDef {
 		if(this.modelId * 1932689691 == -1) {
 			return true;
 		} else {
-			return this.context.modelArchive.isFileReady(this.modelId * 1932689691, 0, 1985354521);
+			return this.context.modelArchive.isLoaded(this.modelId * 1932689691, 0, 1985354521);
 		}
 	}
 
@@ -167,7 +167,7 @@ public class ModelDef {
 			if(this.modelId * 1932689691 == -1) {
 				return true;
 			} else {
-				return this.context.modelArchive.isFileReady(this.modelId * 1932689691, 0, 1016314444);
+				return this.context.modelArchive.isLoaded(this.modelId * 1932689691, 0, 1016314444);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "vl.u(" + ')');
@@ -189,7 +189,7 @@ public class ModelDef {
 		if(this.modelId * 1932689691 == -1) {
 			return true;
 		} else {
-			return this.context.modelArchive.isFileReady(this.modelId * 1932689691, 0, 1213913391);
+			return this.context.modelArchive.isLoaded(this.modelId * 1932689691, 0, 1213913391);
 		}
 	}
 
@@ -337,7 +337,7 @@ public class ModelDef {
 			// Only the low three bits of cacheId survive, landing in bits 29 to 31.
 			this.cacheKey = this.cacheKey * 340571569 | actor.id * 2051410475 << 29;
 			this.cacheKey *= 450655057;
-			model = (RenderModel)this.context.modelCache.get(this.cacheKey * 340571569);
+			model = (RenderModel)this.context.modelCache.getAndTouch(this.cacheKey * 340571569);
 		}
 
 		// A cached model is reused only if the actor reports no required flag missing from it.
@@ -676,7 +676,7 @@ public class ModelDef {
 		synchronized(this.context.modelCache) {
 			this.cacheKey = this.cacheKey * 340571569 | actor.id * 2051410475 << 29;
 			this.cacheKey *= 450655057;
-			model = (RenderModel)this.context.modelCache.get(this.cacheKey * 340571569);
+			model = (RenderModel)this.context.modelCache.getAndTouch(this.cacheKey * 340571569);
 		}
 
 		if(null == model || actor.compareFlags(model.getFlags(), modelFlags) != 0) {
@@ -906,7 +906,7 @@ public class ModelDef {
 				// field rewritten on each call.
 				this.cacheKey = this.cacheKey * 340571569 | actor.id * 2051410475 << 29;
 				this.cacheKey *= 450655057;
-				model = (RenderModel)this.context.modelCache.get(this.cacheKey * 340571569);
+				model = (RenderModel)this.context.modelCache.getAndTouch(this.cacheKey * 340571569);
 			}
 
 			if(null == model || actor.compareFlags(model.getFlags(), modelFlags) != 0) {
