@@ -1446,7 +1446,7 @@ public class LoginManager {
         }
 
         for (int index = 0; index < 6; ++index) {
-            client.statEntries[index] = new PlayerEntity2();
+            client.headerSlots[index] = new ModelHeader();
         }
 
         client.engine.scene(-777325032).reset(1413429924);
@@ -1896,7 +1896,7 @@ public class LoginManager {
         }
 
         for (int index = 0; index < 6; ++index) {
-            client.statEntries[index] = new PlayerEntity2();
+            client.headerSlots[index] = new ModelHeader();
         }
 
         client.engine.scene(-777325032).reset(1748912311);
@@ -2918,13 +2918,13 @@ public class LoginManager {
     }
 
     /**
-     * The popped int indexes statEntries directly. An out-of-range index throws
+     * The popped int indexes headerSlots directly. An out-of-range index throws
      * ArrayIndexOutOfBoundsException, which is wrapped with this op's tag.
      */
     static final void opPushSdItem(ScriptState state, int guard) {
         try {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.statEntries[index].getValue(4259584);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.headerSlots[index].getValue(4259584);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.aap(" + ')');
         }

@@ -781,7 +781,7 @@ public final class client extends Applet {
     /** The type of each of textIcons, as the text renderers take it beside the icons. */
     static int[] spriteTypes;
     static int startSpeed;
-    static PlayerEntity2[] statEntries;
+    static ModelHeader[] statEntries;
     static boolean stateFlag;
     static StateHolder[] stateHolders;
     static WidgetGroup stateManager;
