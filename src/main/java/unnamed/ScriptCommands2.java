@@ -17,7 +17,7 @@ public class ScriptCommands2 {
 				throw new RuntimeException("");
 			}
 
-			CacheEntry2 definition = ResourceLoader4.loaderHandle.loadGroup(-885699141 * frame.modelGroupBc, -1620855877);
+			CacheEntry2 definition = ResourceLoader4.loaderHandle.getEntry(-885699141 * frame.modelGroupBc, -1620855877);
 			// Model data is created on first use and reused afterwards; the flag records whether
 			// the type is 6.
 			if(null == frame.effectHj) {
@@ -83,7 +83,7 @@ public class ScriptCommands2 {
 
 	public static void processPendingTasks(int unused) {
 		try {
-			RegionSelector task = (RegionSelector) SceneNodes.nodes.firstEntry(1967125298);
+			RegionSelector task = (RegionSelector) SceneNodes.nodes.headNode(1967125298);
 
 			while(true) {
 				while(task != null) {
@@ -113,7 +113,7 @@ public class ScriptCommands2 {
 						}
 					}
 
-					task = (RegionSelector) SceneNodes.nodes.nextCursor(1781008620);
+					task = (RegionSelector) SceneNodes.nodes.advance(1781008620);
 				}
 
 				return;

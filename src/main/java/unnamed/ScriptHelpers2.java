@@ -48,7 +48,7 @@ public class ScriptHelpers2 {
 				if (ServerMessage.getLayoutMode((byte) 75) == 6) {
 					final Transform offset = CameraController.sharedPool.getTransform((byte) 66).getTranslation((byte) 110);
 
-					final Position cameraPosition = client.sceneManager.getAnchor(59358912);
+					final Coordinate cameraPosition = client.sceneManager.getAnchor(59358912);
 
 					SelectionState.cameraPitch = ((int) (2607.5945876176133D * (double) CameraController.sharedPool.getPitch(-2088818220)) & 0x3FFF) * 39841569;
 					DefinitionDecoder2.sharedCounter = ((int) ((double) (-CameraController.sharedPool.getYaw((byte) 4)) * 2607.5945876176133D) & 0x3FFF) * 292377071;
@@ -136,7 +136,7 @@ public class ScriptHelpers2 {
 
 			DisplaySettings.activeStub = null;
 			if (stubId != -1) {
-				ArrayOps.setCameraState(stubId, -1, -1, false, -1217084857);
+				Scene.setCameraState(stubId, -1, -1, false, -1217084857);
 			}
 
 		} catch (RuntimeException e) {
@@ -186,7 +186,7 @@ public class ScriptHelpers2 {
 			final int layerId = scriptState.indices[2 + 1560878347 * scriptState.size];
 			final int flags = scriptState.indices[3 + scriptState.size * 1560878347];
 
-			Resources.cacheStore.spawnEffect(
+			DisplayMode.cacheStore.spawnWithFlag(
 					ScriptOps2.PUBLIC_A, 
 					x, 
 					y, 

@@ -755,7 +755,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int height = stream.readIntSwapped((byte) 6);
 				int component = stream.readIntMiddle(-764428006);
 				InterfaceUpdates.begin(-1074078454);
-				Components.get(component, (byte) 85).scrollHeight = -1883557103 * height;
+				ModeCode.findEntity(component, (byte) 85).scrollHeight = -1883557103 * height;
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_ITEM == packet.pendingPacket) {
@@ -1102,7 +1102,7 @@ public class ScriptOpHandler implements MessageEntry {
 					ComponentEvents replacement;
 					if (node == null) {
 						if (-1 == slot) {
-							replacement = new ComponentEvents(events, Components.get(component, (byte) 123).eventSettings.targetMask * 1706934321);
+							replacement = new ComponentEvents(events, ModeCode.findEntity(component, (byte) 123).eventSettings.targetMask * 1706934321);
 						} else {
 							replacement = new ComponentEvents(events, -1);
 						}
@@ -1196,7 +1196,7 @@ public class ScriptOpHandler implements MessageEntry {
 					ComponentEvents replacement;
 					if (null == node) {
 						if (-1 == slot) {
-							replacement = new ComponentEvents(Components.get(component, (byte) 34).eventSettings.events * 327449817, targetMask);
+							replacement = new ComponentEvents(ModeCode.findEntity(component, (byte) 34).eventSettings.events * 327449817, targetMask);
 						} else {
 							replacement = new ComponentEvents(0, targetMask);
 						}
@@ -1311,12 +1311,12 @@ public class ScriptOpHandler implements MessageEntry {
 					client.subInterfaces.addNode(group, to);
 				}
 
-				ComponentFrame block = Components.get(from, (byte) 103);
+				ComponentFrame block = ModeCode.findEntity(from, (byte) 103);
 				if (null != block) {
 					FrameUpdater.markRedraw(block, (byte) -109);
 				}
 
-				ComponentFrame targetBlock = Components.get(to, (byte) 99);
+				ComponentFrame targetBlock = ModeCode.findEntity(to, (byte) 99);
 				if (targetBlock != null) {
 					FrameUpdater.markRedraw(targetBlock, (byte) -62);
 					ClientBridge.relayout(sectors[1134545283 * targetBlock.cacheKeyAl >>> 16], targetBlock, true, 821368773);
@@ -2440,8 +2440,8 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.SET_TARGET == packet.pendingPacket) {
 				int target = stream.readIntMiddleInverse(-1617177565);
-				if (TargetState.target * -24660347 != target) {
-					TargetState.target = target * -701377971;
+				if (PlayerSyncHandler.sequence * -24660347 != target) {
+					PlayerSyncHandler.sequence = target * -701377971;
 					ScriptTriggers.fire(Components.TARGET_TRIGGER, -1, -1, -1584229335);
 				}
 
@@ -2624,7 +2624,7 @@ public class ScriptOpHandler implements MessageEntry {
 			if (InterfaceMode.resizable && visible) {
 				FontMetrics2 newFont = Fonts.tooltip;
 				TextRenderer newFontVariant = renderer.createFontRenderer(newFont, FontMetrics.tooltip, true);
-				int textWidth = newFont.getTextWidth(string, 250, null, (byte) -13);
+				int textWidth = newFont.getMaxLineWidth(string, 250, null, (byte) -13);
 				int lines = newFont.getTextHeight(string, 250, 1123148557 * newFont.lineHeight, null, -1391379743);
 				int border = Friend.tooltipBorder.getWidth();
 				int padding = 4 + border;
@@ -2657,10 +2657,10 @@ public class ScriptOpHandler implements MessageEntry {
 				Friend.tooltipBorder.rotate();
 				renderer.prepare(Friend.tooltipBorder, true).drawStretched(boxX + Corners.tooltip.getWidth(), boxY + boxHeight - border, boxWidth - Corners.tooltip.getWidth() * 2, border);
 				Friend.tooltipBorder.rotate();
-				newFontVariant.drawText(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * Colors.tooltipText | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
+				newFontVariant.drawText(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * OverlayRenderer2.textColour | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
 				DirtyRegions.mark(boxX, boxY, boxWidth, boxHeight, 1812609644);
 			} else {
-				int textWidth = font.getTextWidth(string, 250, null, (byte) -87);
+				int textWidth = font.getMaxLineWidth(string, 250, null, (byte) -87);
 				int lines = font.getLineCount(string, 250, null, -1875710737) * 13;
 				int padding = 4;
 				int textX = 6 + padding;
