@@ -133,7 +133,7 @@ public class Cell {
 				Canvas2 spriteB = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
 				ParamUtil.modelCache = target.createSpriteFromImage(spriteB, true);
 				spriteB.rewind();
-				ColorBlend.rightCorner = target.createSpriteFromImage(spriteB, true);
+				ColorBlend.cornerSprite = target.createSpriteFromImage(spriteB, true);
 
 			}
 
@@ -159,7 +159,7 @@ public class Cell {
 				ParamUtil.modelCache.draw(x, y + height - ParamUtil.modelCache.getHeight());
 				// The right corner is placed using the left corner's size, so both corners must
 				// match.
-				ColorBlend.rightCorner.draw(x + width - ParamUtil.modelCache.getWidth(), y + height - ParamUtil.modelCache.getHeight());
+				ColorBlend.cornerSprite.draw(x + width - ParamUtil.modelCache.getWidth(), y + height - ParamUtil.modelCache.getHeight());
 			}
 		} catch (RuntimeException exception) {
 
