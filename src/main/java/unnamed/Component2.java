@@ -195,18 +195,18 @@ public abstract class Component2 {
          state.size -= -2090234554;
          // Pops two ints that locate the definition. Four ints and five strings are always pushed,
          // so the stack shape is the same whether or not a definition exists.
-         WidgetDefinition definition = ScriptUtil2.getComponent(state.indices[state.size * 1560878347], state.indices[1 + 1560878347 * state.size], -593192130);
+         WidgetDefinition definition = ScriptUtil2.getDefinition(state.indices[state.size * 1560878347], state.indices[1 + 1560878347 * state.size], -593192130);
          if(definition != null) {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = definition.widgetId * -1199112013;
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = definition.widgetIndex * -1745497629;
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 150852571 * definition.widgetType;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = definition.id * -1199112013;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = definition.itemId * -1745497629;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 150852571 * definition.quantity;
             // Null strings are pushed as "" so readers never see null.
             state.values[(state.cursor += 156841511) * 217504151 - 1] = null != definition.name?definition.name:"";
-            state.values[(state.cursor += 156841511) * 217504151 - 1] = null != definition.text?definition.text:"";
-            state.values[(state.cursor += 156841511) * 217504151 - 1] = null != definition.altText?definition.altText:"";
-            state.values[(state.cursor += 156841511) * 217504151 - 1] = null != definition.label?definition.label:"";
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = null != definition.examine?definition.examine:"";
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = null != definition.description?definition.description:"";
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = null != definition.menuText?definition.menuText:"";
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 984871191 * definition.flags;
-            state.values[(state.cursor += 156841511) * 217504151 - 1] = null != definition.tooltip?definition.tooltip:"";
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = null != definition.action?definition.action:"";
          } else {
             // With no definition, the pushed values are -1, 0, 0, four empty strings, 0 and an
             // empty string.
