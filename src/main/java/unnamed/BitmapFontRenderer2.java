@@ -13,7 +13,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
      * Two signed bytes per character, x then y, for 256 characters. Offsets must fit in -128..127.
      */
     byte[] glyphOffsets = new byte[512];
-    final GlyphTexture atlasTexture;
+    final RenderTarget2 atlasTexture;
     final InputHandler vertexBuffer;
     int glyphCellSize;
 
