@@ -33,7 +33,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     int pitchAngle;
     public int[] slotDurations;
     public int[] slotDelays;
-    public MessageDispatcher effectQueue;
+    public VoiceList effectQueue;
     public ModelLoader[] actionSlots;
     int yawAngle;
     public int overrideSequence;
@@ -665,10 +665,10 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             int z = (int) (placement.position.z) >> 9;
             // Tile row and column 0 are skipped, as is anything at or past the scene size, so
             // map.tiles is only read inside the scene.
-            if (null != map && x >= 1 && z >= 1
+            if (null != world && x >= 1 && z >= 1
                     && x <= client.scene.getSizeX(-1690716155) - 1
                     && z <= client.scene.getHeightTiles(1001010841) - 1) {
-                Cell tile = map.tiles[plane][x][z];
+                Cell tile = world.tiles[plane][x][z];
                 if (tile != null && null != tile.shape)
                     return j + ((AbstractWalker) tile.shape).weight;
             }
@@ -1023,14 +1023,14 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         Placement3 placement = getPlacement();
         int x = (int) (placement.position.x) >> 9;
         int z = (int) (placement.position.z) >> 9;
-        if (null != map && x >= 1 && z >= 1
+        if (null != world && x >= 1 && z >= 1
                 && x <= client.scene.getWidth
                 (1546798608)
                 - 1
                 && z <= client.scene.getHeight
                 (326713413)
                 - 1) {
-            Cell tile = map.tiles[plane][x][z];
+            Cell tile = world.tiles[plane][x][z];
             if (tile != null && tile.shape != null)
                 baseHeightOffset += ((AbstractWalker) tile.shape).weight;
         }
@@ -1166,7 +1166,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             slotCooldowns = new int[1234321847 * ModelData.DEFAULT_DEFINITION.lengthS];
             slotDurations = new int[ModelData.DEFAULT_DEFINITION.lengthS * 1234321847];
             slotDelays = new int[ModelData.DEFAULT_DEFINITION.lengthS * 1234321847];
-            effectQueue = new MessageDispatcher();
+            effectQueue = new VoiceList();
             walkSequence = -708232849;
             pendingMasks = null;
             movementTracker
@@ -1900,9 +1900,9 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         int listSize = 0;
         for (SortedEventList first_node
                     = ((SortedEventList)
-                    an.first(-439344161)); null != first_node;
+                    effectQueue.first(-439344161)); null != first_node;
                     first_node = (SortedEventList)
-                            an.next((byte) -59)) {
+                            effectQueue.next((byte) -59)) {
             listSize++;
             // An item that is already listed only gets the event added to its node. Order and size
             // stay unchanged.
@@ -1928,7 +1928,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             return;
         SortedEventList new_list = new SortedEventList(itemDef);
         if (null == first)
-            an.add(new_list, (byte) -1);
+            effectQueue.add(new_list, (byte) -1);
         else
             TimedEntry.insertAfter
                     (new_list, first, 2103118424);
@@ -1950,7 +1950,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     (key,1300301569);
             SortedEventList first_node
                     = (SortedEventList)
-                    an.first(-1719955586);
+                    effectQueue.first(-1719955586);
             while (first_node != null) {
                 if (first_node.host == itemDef) {
                     first_node.removeSafe
@@ -1958,7 +1958,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     break;
                 }
                 first_node = (SortedEventList)
-                        an.next((byte) 43);
+                        effectQueue.next((byte) 43);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception,
@@ -2173,7 +2173,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     = itemDef.count * 628942827;
             int listSize = 0;
             SortedEventList first_node
-                    = ((SortedEventList) an.first(-337187234));
+                    = ((SortedEventList) effectQueue.first(-337187234));
             while (first_node != null) {
                 listSize++;
                 if (itemDef == first_node.host) {
@@ -2188,7 +2188,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     maxCount = first_node.host.count * 628942827;
                 }
                 first_node = ((SortedEventList)
-                        an.next((byte) -69));
+                        effectQueue.next((byte) -69));
             }
             if (null == last && listSize >= 1846138031
                     * ModelData.DEFAULT_DEFINITION.sizeN)
@@ -2196,7 +2196,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             SortedEventList new_list
                     = new SortedEventList(itemDef);
             if (null == first)
-                an.add(new_list, (byte) 39);
+                effectQueue.add(new_list, (byte) 39);
             else
                 TimedEntry.insertAfter
                         (new_list, first, 2103363666);
@@ -2529,7 +2529,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 = itemDef.count * 628942827;
         int listSize = 0;
         SortedEventList first_node
-                = ((SortedEventList) an.first(380084495));
+                = ((SortedEventList) effectQueue.first(380084495));
         while (first_node != null) {
             listSize++;
             if (itemDef == first_node.host) {
@@ -2544,7 +2544,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 maxCount = first_node.host.count * 628942827;
             }
             first_node = ((SortedEventList)
-                    an.next((byte) 61));
+                    effectQueue.next((byte) 61));
         }
         if (null == last && listSize >= 1846138031
                 * ModelData.DEFAULT_DEFINITION.sizeN)
@@ -2552,7 +2552,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         SortedEventList new_list
                 = new SortedEventList(itemDef);
         if (null == first)
-            an.add(new_list, (byte) -1);
+            effectQueue.add(new_list, (byte) -1);
         else
             TimedEntry.insertAfter
                     (new_list, first, 2137606576);
