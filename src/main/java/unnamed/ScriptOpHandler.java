@@ -678,7 +678,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				for (int index = 0; index < client.entityCount * -2126793563; index++) {
 					((Actor) client.npcEntries[index].value).currentSequence = null;
-					((Actor) client.npcEntries[index].value).sequenceAnimator.startSequenceSimple(-1, (byte) -49);
+					((Actor) client.npcEntries[index].value).animator.startSequenceSimple(-1, (byte) -49);
 				}
 
 				packet.pendingPacket = null;
