@@ -672,7 +672,7 @@ public class ScriptOpHandler implements MessageEntry {
 				for (int index = 0; index < client.players.length; index++) {
 					if (null != client.players[index]) {
 						client.players[index].currentSequence = null;
-						client.players[index].sequenceAnimator.startSequenceSimple(-1, (byte) -50);
+						client.players[index].animator.startSequenceSimple(-1, (byte) -50);
 					}
 				}
 
