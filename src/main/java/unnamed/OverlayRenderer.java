@@ -18,9 +18,9 @@ public class OverlayRenderer extends BaseOverlay {
     @Override
     void onFrameChanged(final DefinitionDecoder2 surface, int scaleX, int horzOffset) {
         try {
-            // Renders when disabled, when the first flag is clear, or when the second check
-            // passes. It skips only when all three fail.
-            if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(892768982)) {
+            // Renders when disabled, when the owner has no sequence, or when its sequence
+            // still waits. It skips only when all three fail.
+            if (!this.enabled || !this.owner.animator.isActive((byte) 0) || this.owner.animator.hasWait(892768982)) {
                 DisplayMode.cacheStore.renderOverlay(surface, scaleX, this.owner, 2103744253);
             }
         } catch (RuntimeException e) {
@@ -30,42 +30,42 @@ public class OverlayRenderer extends BaseOverlay {
 
     @Override
     void onPlayChange(DefinitionDecoder2 surface, int arg1) {
-        if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(-269172786)) {
+        if (!this.enabled || !this.owner.animator.isActive((byte) 0) || this.owner.animator.hasWait(-269172786)) {
             DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, -1963530843);
         }
     }
 
     @Override
     void onSequenceStart(DefinitionDecoder2 surface, int arg1) {
-        if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(-691505758)) {
+        if (!this.enabled || !this.owner.animator.isActive((byte) 0) || this.owner.animator.hasWait(-691505758)) {
             DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, 1941982071);
         }
     }
 
     @Override
     void onCycleEnd(DefinitionDecoder2 surface, int arg1) {
-        if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(-478633192)) {
+        if (!this.enabled || !this.owner.animator.isActive((byte) 0) || this.owner.animator.hasWait(-478633192)) {
             DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, 542273114);
         }
     }
 
     @Override
     void onSequenceEnd(DefinitionDecoder2 surface, int arg1) {
-        if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(-1576779286)) {
+        if (!this.enabled || !this.owner.animator.isActive((byte) 0) || this.owner.animator.hasWait(-1576779286)) {
             DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, -439748677);
         }
     }
 
     @Override
     void onFrameStep(DefinitionDecoder2 surface, int arg1) {
-        if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(307775300)) {
+        if (!this.enabled || !this.owner.animator.isActive((byte) 0) || this.owner.animator.hasWait(307775300)) {
             DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, -266573364);
         }
     }
 
     @Override
     void onLoopWrap(DefinitionDecoder2 surface, int arg1) {
-        if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(1302133460)) {
+        if (!this.enabled || !this.owner.animator.isActive((byte) 0) || this.owner.animator.hasWait(1302133460)) {
             DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, 613405884);
         }
     }
