@@ -161,7 +161,7 @@ public class EntityContext extends Actor {
      */
     public void teleportToB(int plane, int x, int y, boolean isJump, int layer) {
         this.plane = this.visiblePlane = (byte) plane;
-        if (client.worldView.getTileFlags(-260899435).isBlockedLayer(x, y, 1374568373)) {
+        if (client.worldView.getIconFrame(-260899435).isBlockedLayer(x, y, 1374568373)) {
             this.visiblePlane = (byte) (this.visiblePlane + 1);
         }
 
@@ -1801,7 +1801,7 @@ public class EntityContext extends Actor {
             this.plane = this.visiblePlane = (byte) plane;
             // On a bridge tile the actor is drawn one plane higher than its logical plane. The
             // logical plane keeps the value passed in.
-            if (client.worldView.getTileFlags(-1117263567).isBlockedLayer(x, y, 1405091432)) {
+            if (client.worldView.getIconFrame(-1117263567).isBlockedLayer(x, y, 1405091432)) {
                 this.visiblePlane = (byte) (this.visiblePlane + 1);
             }
 
@@ -2129,7 +2129,7 @@ public class EntityContext extends Actor {
      */
     public void teleportToC(int plane, int x, int y, boolean isJump, int layer) {
         this.plane = this.visiblePlane = (byte) plane;
-        if (client.worldView.getTileFlags(-1067639899).isBlockedLayer(x, y, 1608533296)) {
+        if (client.worldView.getIconFrame(-1067639899).isBlockedLayer(x, y, 1608533296)) {
             this.visiblePlane = (byte) (this.visiblePlane + 1);
         }
 

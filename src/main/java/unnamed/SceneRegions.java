@@ -79,7 +79,7 @@ public class SceneRegions {
 	    } else {
 		// Only planes 0 to 2 can be raised, because a bridge lifts the plane by one.
 		if (plane < 3) {
-		    Frame2 frame = client.mapRegion.getTileFlags(-423955976);
+		    Frame2 frame = client.mapRegion.getIconFrame(-423955976);
 		    int tileX = x >> 9;
 		    int tileY = y >> 9;
 		    if ((checkX < 0) || (checkY < 0)
