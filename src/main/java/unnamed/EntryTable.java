@@ -610,8 +610,8 @@ public final class EntryTable implements Iterable {
 								   (ErrorLogger.updateHandler,
 								    BufferUtils.pool,
 								    WorldConfig.defaultSource,
-								    Menu.keyModulus,
-								    Menu.keyExponent);
+								    Menu.rsaModulus,
+								    Menu.rsaDefaultExponent);
 				if (!ByteArrays.cache.tryLoad((byte) 0))
 					return 0;
 				ScriptRunner3
@@ -940,7 +940,7 @@ public final class EntryTable implements Iterable {
 							 RenderOptions.language,
 							 SceneLayer.archive);
 				ObjectDefinition2.cache
-					= new ResourceCache4(client.game,
+					= new ConnectionPool(client.game,
 							 RenderOptions.language,
 							 ViewportWidget.stream);
 				SaveState.sharedLogger

@@ -343,9 +343,9 @@ public class SceneRegion2 {
 				if (null != holder) {
 					EntityContext entity = (EntityContext) holder.value;
 
-					for (int step = 0; step < entity.tileXs.length; step++) {
-						entity.tileXs[step] -= originShiftX;
-						entity.tileYs[step] -= originShiftY;
+					for (int step = 0; step < entity.pathX.length; step++) {
+						entity.pathX[step] -= originShiftX;
+						entity.pathY[step] -= originShiftY;
 					}
 
 					Vector3 location = Vector3.copyOf(entity.getLocation().position);
@@ -375,10 +375,10 @@ public class SceneRegion2 {
 					if ((int) location.x >= 0 && (int) location.x <= maxX && (int) location.z >= 0 && (int) location.z <= maxZ) {
 						boolean inside = true;
 
-						for (int step = 0; step < entity.tileXs.length; step++) {
-							entity.tileXs[step] -= originShiftX;
-							entity.tileYs[step] -= originShiftY;
-							if (entity.tileXs[step] < 0 || entity.tileXs[step] >= -818474553 * sizeX || entity.tileYs[step] < 0 || entity.tileYs[step] >= 61302711 * sizeY) {
+						for (int step = 0; step < entity.pathX.length; step++) {
+							entity.pathX[step] -= originShiftX;
+							entity.pathY[step] -= originShiftY;
+							if (entity.pathX[step] < 0 || entity.pathX[step] >= -818474553 * sizeX || entity.pathY[step] < 0 || entity.pathY[step] >= 61302711 * sizeY) {
 								inside = false;
 							}
 						}
@@ -416,9 +416,9 @@ public class SceneRegion2 {
 		for (int index = 0; index < 2048; index++) {
 			InterfaceNode node = client.players[index];
 			if (null != node) {
-				for (int step = 0; step < node.tileXs.length; step++) {
-					node.tileXs[step] -= originShiftX;
-					node.tileYs[step] -= originShiftY;
+				for (int step = 0; step < node.pathX.length; step++) {
+					node.pathX[step] -= originShiftX;
+					node.pathY[step] -= originShiftY;
 				}
 
 				Vector3 location = Vector3.copyOf(node.getLocation().position);
@@ -501,7 +501,7 @@ public class SceneRegion2 {
 		// A zero marker is left unchanged.
 		if (0 != 801740609 * CacheBridge.destinationX) {
 			CacheBridge.destinationX -= originShiftX * -1661011775;
-			Client.markerY -= originShiftY * 324571057;
+			client.markerY -= originShiftY * 324571057;
 		}
 
 		SceneUtils.clearCachedModels(false, 617529814);
@@ -578,7 +578,7 @@ public class SceneRegion2 {
 						// 41.
 						int tileX = 64 * (regionIds[region] >> 8) - anchor.x * 97548161 + offsetX;
 						int tileY = 64 * (regionIds[region] & 0xff) - anchor.y * -875526773 + offsetY;
-						CacheEntry2 definition = DefinitionIndex.objectTypes.get(buffer.readUnsignedShort((byte) 58), -1620855877);
+						CacheEntry2 definition = ResourceLoader4.loaderHandle.getEntry(buffer.readUnsignedShort((byte) 58), -1620855877);
 						// Spawns only when the index is free, bit 0 of lightLevel is set, and the
 						// footprint sized by minimapColor fits inside the region.
 						if (null == (ObjectHolder) client.entityTable.findNode(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
@@ -639,7 +639,7 @@ public class SceneRegion2 {
 					int offsetY = packed & 0x3f;
 					int tileX = 64 * (regionIds[region] >> 8) - anchor.x * 97548161 + offsetX;
 					int tileY = 64 * (regionIds[region] & 0xff) - anchor.y * -875526773 + offsetY;
-					CacheEntry2 definition = DefinitionIndex.objectTypes.get(buffer.readUnsignedShort((byte) 98), -1620855877);
+					CacheEntry2 definition = ResourceLoader4.loaderHandle.getEntry(buffer.readUnsignedShort((byte) 98), -1620855877);
 					if (null == (ObjectHolder) client.entityTable.findNode(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
 						entity.renderPriority = -1645397913 * entityIndex;
@@ -1605,7 +1605,7 @@ public class SceneRegion2 {
                      py = 10;
                   }
 
-                  changed = ResourceCache4.flagVisible(this.loader, auxBlock, px, py, -818474553 * this.sizeX, 61302711 * this.sizeY, ops4b, ops4, (byte)-22);
+                  changed = ConnectionPool.flagVisible(this.loader, auxBlock, px, py, -818474553 * this.sizeX, 61302711 * this.sizeY, ops4b, ops4, (byte)-22);
                   if (changed > 0) {
                      this.phaseRemaining += 235304451 * changed;
                   }
@@ -1620,7 +1620,7 @@ public class SceneRegion2 {
                      py = 10;
                   }
 
-                  changed = ResourceCache4.flagVisible(this.loader, overlayBlock, px, py, -818474553 * this.sizeX, this.sizeY * 61302711, ops4b, ops4, (byte)-123);
+                  changed = ConnectionPool.flagVisible(this.loader, overlayBlock, px, py, -818474553 * this.sizeX, this.sizeY * 61302711, ops4b, ops4, (byte)-123);
                   if (changed > 0) {
                      this.phaseRemaining += 235304451 * changed;
                   }
@@ -2144,7 +2144,7 @@ public class SceneRegion2 {
                // example, region id 12853 has region x 50, so its tiles start at x 3200.
                int x = 64 * (this.regionIds[region] >> 8) - this.anchor.x * 97548161 + offsetX;
                int y = 64 * (this.regionIds[region] & 0xff) - this.anchor.y * -875526773 + offsetY;
-               CacheEntry2 definition = ResourceLoader4.loaderHandle.loadGroup(buffer.readUnsignedShort((byte)109), -1620855877);
+               CacheEntry2 definition = ResourceLoader4.loaderHandle.getEntry(buffer.readUnsignedShort((byte)109), -1620855877);
                // An NPC is created only when its key is unused, bit 0 of its definition flags is
                // set, and its whole size-by-size footprint lies inside the scene. The upper checks
                // are strict, so the footprint must end before the scene edge.
@@ -2798,7 +2798,7 @@ public class SceneRegion2 {
 		if (!loaded) {
 			advanceState((byte) -38);
 		}
-		resize(CacheSlotLookup.forId(slotId, -1702999249), -1864642730);
+		resize(CacheSlotH.findById(slotId), -1864642730);
 		regionIds = new int[count];
 		entryKeys = new int[count];
 		objectFiles = new byte[count][];
@@ -2844,7 +2844,7 @@ public class SceneRegion2 {
 		if (!loaded) {
 			advanceState((byte) 36);
 		}
-		resize(CacheSlotLookup.forId(slotId, -745385215), -1864642730);
+		resize(CacheSlotH.findById(slotId), -1864642730);
 		buffer.markBitPosition(-1771545643);
 		// Bits are read plane by plane, then x, then z, and this order must match the sender. A 1
 		// bit is followed by a 26-bit descriptor, and a 0 bit marks the chunk empty.
@@ -2925,7 +2925,7 @@ public class SceneRegion2 {
 		if (!loaded) {
 			advanceState((byte) 98);
 		}
-		resize(CacheSlotLookup.forId(slotId, -707684519), -1864642730);
+		resize(CacheSlotH.findById(slotId), -1864642730);
 		buffer.markBitPosition(-1514455124);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int cellX = 0; cellX < -818474553 * sizeX >> 3; cellX++) {
@@ -2998,7 +2998,7 @@ public class SceneRegion2 {
 		if (!loaded) {
 			advanceState((byte) -56);
 		}
-		resize(CacheSlotLookup.forId(slotId, -1893457275), -1864642730);
+		resize(CacheSlotH.findById(slotId), -1864642730);
 		buffer.markBitPosition(-1970511374);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int cellX = 0; cellX < -818474553 * sizeX >> 3; cellX++) {
@@ -3478,9 +3478,9 @@ public class SceneRegion2 {
                EntityContext pos = (EntityContext)spritesList.value;
 
                Vector3 sceneObject;
-               for(int deltaY = 0; deltaY < pos.tileXs.length; ++deltaY) {
-                  pos.tileXs[deltaY] -= deltaX;
-                  pos.tileYs[deltaY] -= deltaZ;
+               for(int deltaY = 0; deltaY < pos.pathX.length; ++deltaY) {
+                  pos.pathX[deltaY] -= deltaX;
+                  pos.pathY[deltaY] -= deltaZ;
                }
 
                sceneObject = Vector3.fromX(pos.getPosition(0).x);
@@ -3516,10 +3516,10 @@ public class SceneRegion2 {
 
                   // Every tile step is shifted, even after one falls outside. A single
                   // out-of-range step is enough to drop the entity.
-                  for(int local = 0; local < entity.tileXs.length; ++local) {
-                     entity.tileXs[local] -= deltaX;
-                     entity.tileYs[local] -= deltaZ;
-                     if(entity.tileXs[local] < 0 || entity.tileXs[local] >= -818474553 * this.sizeX || entity.tileYs[local] < 0 || entity.tileYs[local] >= 61302711 * this.sizeY) {
+                  for(int local = 0; local < entity.pathX.length; ++local) {
+                     entity.pathX[local] -= deltaX;
+                     entity.pathY[local] -= deltaZ;
+                     if(entity.pathX[local] < 0 || entity.pathX[local] >= -818474553 * this.sizeX || entity.pathY[local] < 0 || entity.pathY[local] >= 61302711 * this.sizeY) {
                         mapPos = false;
                      }
                   }
@@ -3555,9 +3555,9 @@ public class SceneRegion2 {
       for(layer = 0; layer < 2048; ++layer) {
          InterfaceNode node = client.players[layer];
          if(null != node) {
-            for(int step = 0; step < node.tileXs.length; ++step) {
-               node.tileXs[step] -= deltaX;
-               node.tileYs[step] -= deltaZ;
+            for(int step = 0; step < node.pathX.length; ++step) {
+               node.pathX[step] -= deltaX;
+               node.pathY[step] -= deltaZ;
             }
 
             Vector3 nodePosition = Vector3.fromX(node.getPosition().x);
@@ -3779,7 +3779,7 @@ public class SceneRegion2 {
                   offsetY = 10;
                }
 
-               missing = ResourceCache4.flagVisible(this.loader, flag, offsetX, offsetY, -818474553 * this.sizeX, 61302711 * this.sizeY, firstValue, secondValue, (byte)-81);
+               missing = ConnectionPool.flagVisible(this.loader, flag, offsetX, offsetY, -818474553 * this.sizeX, 61302711 * this.sizeY, firstValue, secondValue, (byte)-81);
                if(missing > 0) {
                   this.phaseRemaining += 235304451 * missing;
                }
@@ -3794,7 +3794,7 @@ public class SceneRegion2 {
                   offsetY = 10;
                }
 
-               missing = ResourceCache4.flagVisible(this.loader, overlay, offsetX, offsetY, -818474553 * this.sizeX, this.sizeY * 61302711, firstValue, secondValue, (byte)-65);
+               missing = ConnectionPool.flagVisible(this.loader, overlay, offsetX, offsetY, -818474553 * this.sizeX, this.sizeY * 61302711, firstValue, secondValue, (byte)-65);
                if(missing > 0) {
                   this.phaseRemaining += 235304451 * missing;
                }
@@ -3807,7 +3807,7 @@ public class SceneRegion2 {
             // timer has not started.
             if(previousMissing == this.phaseRemaining * 87188651) {
                if(0 != this.phaseStep * 215733715 && 1000 == client.cycle - this.phaseStep * 215733715) {
-                  BaseBuzzAudio.sendPacket(firstValue.value * -1991258745, -1991258745 * secondValue.value, this.phaseRemaining * 87188651, 1320723006);
+                  ArchiveCache3.sendPacket(firstValue.value * -1991258745, -1991258745 * secondValue.value, this.phaseRemaining * 87188651, 1320723006);
                   GameReset.drainMessageQueue((byte)-28);
                }
             } else {
@@ -4226,7 +4226,7 @@ public class SceneRegion2 {
 					offsetY = 10;
 				}
 
-				int missing = ResourceCache4.flagVisible(loader, regionData,
+				int missing = ConnectionPool.flagVisible(loader, regionData,
 						offsetX, offsetY, sizeX * -818474553, 61302711 * sizeY, firstSlot,
 						secondSlot, (byte) -112);
 				if (missing > 0) {
@@ -4243,7 +4243,7 @@ public class SceneRegion2 {
 					offsetY = 10;
 				}
 
-				int missing = ResourceCache4.flagVisible(loader, sceneData, offsetX,
+				int missing = ConnectionPool.flagVisible(loader, sceneData, offsetX,
 						offsetY, sizeX * -818474553, 61302711 * sizeY, firstSlot, secondSlot,
 						(byte) -112);
 				if (missing > 0) {
@@ -4820,7 +4820,7 @@ public class SceneRegion2 {
 							* -875526773 + offsetY;
 					int key = buffer.readUnsignedShort((byte) 114);
 					CacheEntry2 objectDef = ResourceLoader4.loaderHandle
-							.loadGroup(key, -1620855877);
+							.getEntry(key, -1620855877);
 					// Spawns only when the id has no holder yet, bit 0 of lightLevel is set, and
 					// the whole footprint lies inside the scene.
 					if (null == (ObjectHolder) client.holderTable.findNode(id)
@@ -4899,7 +4899,7 @@ public class SceneRegion2 {
 					// the anchor is subtracted.
 					int worldX = 64 * (regionIds[i] >> 8) - anchor.x * 97548161 + localX;
 					int worldY = 64 * (regionIds[i] & 0xff) - anchor.y * -875526773 + localY;
-					CacheEntry2 def = DefinitionRegistry.loaderHandle.lookup(reader.readUnsignedShort((byte) 50), -1620855877);
+					CacheEntry2 def = ResourceLoader4.loaderHandle.getEntry(reader.readUnsignedShort((byte) 50), -1620855877);
 					// Skipped when the key is already spawned, when bit 0 of lightLevel is clear,
 					// or when the object's full footprint would fall outside the scene.
 					if (null == (ObjectHolder) client.objectTable.get(key) && (def.lightLevel & 1) > 0 && worldX >= 0 && worldX + -2002927623 * def.minimapColor < -818474553 * sizeX && worldY >= 0 && worldY + def.minimapColor * -2002927623 < 61302711 * sizeY) {
