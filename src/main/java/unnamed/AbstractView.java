@@ -102,7 +102,7 @@ public abstract class AbstractView {
                 // give 16384 & 16383 = 0.
                 int sizeValue = stream.readBits(3, -1948114147) + 4 << 11 & 16383;
                 int modifierBit = stream.readBits(1, -1922068715);
-                entity.applyDefinition((ResourceLoader4.loaderHandle.getEntry(stream.readBits(15, -1627567344),
+                entity.setEntryFlagged((ResourceLoader4.loaderHandle.getEntry(stream.readBits(15, -1627567344),
                         (-1620855877))), 1662259355);
                 int sub = stream.readBits(2, -616743356);
                 int dx;
@@ -134,7 +134,7 @@ public abstract class AbstractView {
                 entity.setSize(-2002927623 * entity.entry.size, (byte) 4);
                 entity.turnTarget = ((1658148735 * entity.entry.rate) << 3) * 12619487;
                 if (created != 0) {
-                    entity.applyStartValue(sizeValue, true, -2138278552);
+                    entity.setFacing(sizeValue, true, -2138278552);
                 }
                 // Offsets are relative to the first path point of Cleanup.activeSetting.
                 entity.placeAt(sub, Cleanup.activeSetting.pathX[0] + dx, (Cleanup.activeSetting.pathY[0] + dy),

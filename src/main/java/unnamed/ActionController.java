@@ -2175,7 +2175,7 @@ public class ActionController {
 		}
 		openSubMenu = null;
 		// The dirty area is the same box drawMenuOverlay uses for the submenu.
-		ObjectCache3.markDirty(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.secondaryHeight, 1032254808);
+		ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.secondaryHeight, 1032254808);
 	}
 
 	static void updateEntryList(ParamSet params) {
@@ -3095,7 +3095,7 @@ public class ActionController {
 
 	static int measureEntryWidth(QueueEntry group, FontMetrics2 font) {
 		String label = GroupText.build(group, (byte) 115);
-		return font.stringWidthWithIcons(label, client.textIcons, -1359645772);
+		return font.measureTaggedWidth(label, client.textIcons, -1359645772);
 	}
 
    public static boolean fontAligned;

@@ -6,7 +6,7 @@ public class CameraAdjustingWidget extends Component2 {
             try {
 		// The slot selects the sprite table entry and frame is the frame applied; this matches
 		// activate and deactivate.
-		ResourceLoader2.modelDefs[-819962857 * this.slot].getRenderable(1439925534).setFrame(this.frame * 2125565367, true, -2138278552);
+		ResourceLoader2.modelDefs[-819962857 * this.slot].getRenderable(1439925534).setFacing(this.frame * 2125565367, true, -2138278552);
             } catch (RuntimeException e) {
                 throw ErrorWrapper.wrap(e, new StringBuilder().append("abb.s(").append(')').toString());
             }
@@ -27,11 +27,11 @@ public class CameraAdjustingWidget extends Component2 {
     final int slot;
     @Override
     public void onShow() {
-		ResourceLoader2.modelDefs[-819962857 * this.slot].getRenderable(1498326220).setFrame(this.frame * 2125565367, true, -2138278552);
+		ResourceLoader2.modelDefs[-819962857 * this.slot].getRenderable(1498326220).setFacing(this.frame * 2125565367, true, -2138278552);
     }
     @Override
     public void onHide() {
-		ResourceLoader2.modelDefs[-819962857 * this.slot].getRenderable(1967765041).setFrame(this.frame * 2125565367, true, -2138278552);
+		ResourceLoader2.modelDefs[-819962857 * this.slot].getRenderable(1967765041).setFacing(this.frame * 2125565367, true, -2138278552);
     }
     static final void adjustCamera( byte b ) {
                 try {

@@ -72,7 +72,7 @@ public final class ComponentLoader {
 			// Positioning runs on every call, including the one that just created the renderable.
 			if (packedId * -683062423 >= 0) {
 				texturedRender.moveTo(z, x, y, true, texturedRender.getFootprint(-447176694), 1893083294);
-				texturedRender.setOrientation(rotation, true, -2138278552);
+				texturedRender.setFacing(rotation, true, -2138278552);
 			} else {
 				// The plane is narrowed to byte, so values outside -128..127 wrap.
 				plainRender.plane = plainRender.drawPlane = (byte) z;
