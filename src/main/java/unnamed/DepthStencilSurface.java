@@ -20,27 +20,27 @@ public class DepthStencilSurface implements ResourceHandle {
    long handle;
 
    @Override
-   public long getHandle() {
+   public long getSurfaceHandle() {
       return this.handle;
    }
 
    @Override
-   public int getWidth() {
+   public int getMaxX() {
       return this.width;
    }
 
    @Override
-   public int getHeight() {
+   public int getPlane() {
       return this.height;
    }
 
    @Override
-   public long getNativePointer() {
+   public long getSurfaceLevel() {
       return this.handle;
    }
 
    @Override
-   public void release() {
+   public void halt() {
       if (this.handle != 0L) {
          IUnknown.Release(this.handle);
          this.handle = 0L;
@@ -57,12 +57,12 @@ public class DepthStencilSurface implements ResourceHandle {
    }
 
    @Override
-   public int getSurfaceWidth() {
+   public int getMaxY() {
       return this.width;
    }
 
    @Override
-   public void discard() {
+   public void freeDeferred() {
       if (this.handle != 0L) {
          this.device.pushRelease(this.handle);
          this.handle = 0L;
@@ -70,17 +70,17 @@ public class DepthStencilSurface implements ResourceHandle {
    }
 
    @Override
-   public int getBufferWidth() {
+   public int getMaxZ() {
       return this.width;
    }
 
    @Override
-   public int getPixelWidth() {
+   public int getMinX() {
       return this.width;
    }
 
    @Override
-   public int getTargetWidth() {
+   public int getSize() {
       return this.width;
    }
 
@@ -93,12 +93,12 @@ public class DepthStencilSurface implements ResourceHandle {
    }
 
    @Override
-   public int getSurfaceHeight() {
+   public int getMinY() {
       return this.height;
    }
 
    @Override
-   public void destroy() {
+   public void pulse() {
       if (this.handle != 0L) {
          IUnknown.Release(this.handle);
          this.handle = 0L;
@@ -121,12 +121,12 @@ public class DepthStencilSurface implements ResourceHandle {
    }
 
    @Override
-   public int getTargetHeight() {
+   public int getMinZ() {
       return this.height;
    }
 
    @Override
-   public void dispose() {
+   public void releaseLater() {
       if (this.handle != 0L) {
          this.device.pushRelease(this.handle);
          this.handle = 0L;

@@ -17,12 +17,12 @@ public class RenderTarget3 implements RenderSurface3 {
     long                 handle;
 
     @Override
-    public int getWidth() {
+    public int getMaxX() {
         return this.width;
     }
 
     @Override
-    public int getLogicalWidth() {
+    public int getMaxY() {
         return width;
     }
 
@@ -45,7 +45,7 @@ public class RenderTarget3 implements RenderSurface3 {
     }
 
     @Override
-    public int getHeight() {
+    public int getPlane() {
         return this.height;
     }
 
@@ -71,12 +71,12 @@ public class RenderTarget3 implements RenderSurface3 {
     }
 
     @Override
-    public int getVirtualHeight() {
+    public int getMinY() {
         return height;
     }
 
     @Override
-    public int getPixelHeight() {
+    public int getMinZ() {
         return this.height;
     }
 
@@ -100,12 +100,12 @@ public class RenderTarget3 implements RenderSurface3 {
     }
 
     @Override
-    public int getPixelWidth() {
+    public int getMaxZ() {
         return width;
     }
 
     @Override
-    public int getRowHeight() {
+    public int getSize() {
         return height;
     }
 
@@ -143,7 +143,7 @@ public class RenderTarget3 implements RenderSurface3 {
     }
 
     @Override
-    public int getRawHeight() {
+    public int getMinX() {
         return this.height;
     }
 }

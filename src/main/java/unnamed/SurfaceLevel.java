@@ -26,7 +26,7 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
     }
 
     @Override
-    public int getPixelWidth() {
+    public int getMaxX() {
         return this.texture.getMaxLevel();
     }
 
@@ -82,17 +82,17 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
     }
 
     @Override
-    public int getPixelHeight() {
+    public int getPlane() {
         return this.texture.getWidth();
     }
 
     @Override
-    public int getVirtualHeight() {
+    public int getMinY() {
         return this.texture.getWidth();
     }
 
     @Override
-    public int getRowHeight() {
+    public int getMinZ() {
         return this.texture.getWidth();
     }
 
@@ -120,7 +120,7 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
     }
 
     @Override
-    public int getRawHeight() {
+    public int getSize() {
         return this.texture.getWidth();
     }
 
@@ -135,7 +135,17 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
     }
 
     @Override
-    public int getLogicalWidth() {
+    public int getMaxY() {
+        return this.texture.getMaxLevel();
+    }
+
+    @Override
+    public int getMaxZ() {
+        return this.texture.getMaxLevel();
+    }
+
+    @Override
+    public int getMinX() {
         return this.texture.getMaxLevel();
     }
 
