@@ -194,11 +194,11 @@ public class SceneBatch
             this.depthTarget = this.renderer.createLocation(this.width, this.height, this.renderer.revision);
         }
         this.frontTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
-        this.frontView = this.frontTarget.createView(0);
+        this.frontView = this.frontTarget.getTickable(0);
         this.backTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
-        this.backView = this.backTarget.createView(0);
+        this.backView = this.backTarget.getTickable(0);
         this.scratchTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
-        this.scratchView = this.scratchTarget.createView(0);
+        this.scratchView = this.scratchTarget.getTickable(0);
         // Sized from the scratch target rather than from width and height directly.
         this.depthStencil = this.renderer.createDepthBuffer(this.scratchTarget.getWidth(), this.scratchTarget.getHeight());
         // Nodes are resized after the targets exist, so they see the new dimensions.
@@ -455,11 +455,11 @@ public class SceneBatch
             this.depthTarget = this.renderer.createLocation(this.width, this.height, this.renderer.revision);
         }
         this.frontTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
-        this.frontView = this.frontTarget.createView(0);
+        this.frontView = this.frontTarget.getTickable(0);
         this.backTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
-        this.backView = this.backTarget.createView(0);
+        this.backView = this.backTarget.getTickable(0);
         this.scratchTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
-        this.scratchView = this.scratchTarget.createView(0);
+        this.scratchView = this.scratchTarget.getTickable(0);
         this.depthStencil = this.renderer.createDepthBuffer(this.scratchTarget.getWidth(), this.scratchTarget.getHeight());
         for (int size = this.nodes.size(), i = 0; i < size; ++i) {
             ((RenderNode2)this.nodes.elementAt(i)).resize(this.width, this.height);
@@ -516,11 +516,11 @@ public class SceneBatch
             this.altFrameBuffer = null;
         }
         if (this.multisampleView != null) {
-            this.multisampleView.delete();
+            this.multisampleView.halt();
             this.multisampleView = null;
         }
         if (this.depthTarget != null) {
-            this.depthTarget.delete();
+            this.depthTarget.halt();
             this.depthTarget = null;
         }
         // The handles below are deleted but not set to null. allocateTargets replaces them right
@@ -529,13 +529,13 @@ public class SceneBatch
             this.frameBuffer.advanceStep();
         }
         if (this.frontView != null) {
-            this.frontView.delete();
+            this.frontView.halt();
         }
         if (this.backView != null) {
-            this.backView.delete();
+            this.backView.halt();
         }
         if (this.scratchView != null) {
-            this.scratchView.delete();
+            this.scratchView.halt();
         }
         if (this.frontTarget != null) {
             this.frontTarget.delete();
@@ -547,7 +547,7 @@ public class SceneBatch
             this.scratchTarget.delete();
         }
         if (this.depthStencil != null) {
-            this.depthStencil.delete();
+            this.depthStencil.halt();
         }
         // Every node is released, not only incomplete ones. allocateTargets resizes them all
         // again.
@@ -585,11 +585,11 @@ public class SceneBatch
             this.depthTarget = this.renderer.createLocation(this.width, this.height, this.renderer.revision);
         }
         this.frontTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
-        this.frontView = this.frontTarget.createView(0);
+        this.frontView = this.frontTarget.getTickable(0);
         this.backTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
-        this.backView = this.backTarget.createView(0);
+        this.backView = this.backTarget.getTickable(0);
         this.scratchTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
-        this.scratchView = this.scratchTarget.createView(0);
+        this.scratchView = this.scratchTarget.getTickable(0);
         this.depthStencil = this.renderer.createDepthBuffer(this.scratchTarget.getWidth(), this.scratchTarget.getHeight());
         for (int size = this.nodes.size(), i = 0; i < size; ++i) {
             ((RenderNode2)this.nodes.elementAt(i)).resize(this.width, this.height);
@@ -807,11 +807,11 @@ public class SceneBatch
             this.depthTarget = this.renderer.createLocation(this.width, this.height, this.renderer.revision);
         }
         this.frontTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
-        this.frontView = this.frontTarget.createView(0);
+        this.frontView = this.frontTarget.getTickable(0);
         this.backTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
-        this.backView = this.backTarget.createView(0);
+        this.backView = this.backTarget.getTickable(0);
         this.scratchTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
-        this.scratchView = this.scratchTarget.createView(0);
+        this.scratchView = this.scratchTarget.getTickable(0);
         this.depthStencil = this.renderer.createDepthBuffer(this.scratchTarget.getWidth(), this.scratchTarget.getHeight());
         for (int size = this.nodes.size(), i = 0; i < size; ++i) {
             ((RenderNode2)this.nodes.elementAt(i)).resize(this.width, this.height);
