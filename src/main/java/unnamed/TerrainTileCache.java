@@ -69,7 +69,7 @@ public class TerrainTileCache {
 	 */
 	static void loadSources() {
 		if (baseLayer == null)
-			baseLayer = Clock.wrapBuffer(new BaseTextureSource().createPixelBufferCopy(tileWidth, tileHeight, layerCount), false, 1056044785);
+			baseLayer = Clock.wrapBuffer(new ScaledPixelBuffer().createPixelBufferCopy(tileWidth, tileHeight, layerCount), false, 1056044785);
 		if (detailLayer == null)
 			detailLayer = Clock.wrapBuffer(new ShadedSpriteBuffer().createPixelBuffer(tileWidth, tileHeight, layerCount), false, -514980907);
 	}
@@ -139,14 +139,14 @@ public class TerrainTileCache {
 
 	static void prepareSources() {
 		if (baseLayer == null)
-			baseLayer = Clock.wrapBuffer(new BaseTextureSource().createPixelBufferCopy(tileWidth, tileHeight, layerCount), false, 417086416);
+			baseLayer = Clock.wrapBuffer(new ScaledPixelBuffer().createPixelBufferCopy(tileWidth, tileHeight, layerCount), false, 417086416);
 		if (detailLayer == null)
 			detailLayer = Clock.wrapBuffer(new ShadedSpriteBuffer().createPixelBuffer(tileWidth, tileHeight, layerCount), false, 1934842419);
 	}
 
 	static void ensureSources() {
 		if (baseLayer == null)
-			baseLayer = Clock.wrapBuffer(new BaseTextureSource().createPixelBufferCopy(tileWidth, tileHeight, layerCount), false, -539304168);
+			baseLayer = Clock.wrapBuffer(new ScaledPixelBuffer().createPixelBufferCopy(tileWidth, tileHeight, layerCount), false, -539304168);
 		if (detailLayer == null)
 			detailLayer = Clock.wrapBuffer(new ShadedSpriteBuffer().createPixelBuffer(tileWidth, tileHeight, layerCount), false, -1922108692);
 	}

@@ -16,9 +16,9 @@ public class TreeNode {
 
    void decode(DataReader reader, byte unused) {
       try {
-         this.name = reader.readString(28419186);
-         this.label = reader.readString(794814044);
-         this.tooltip = reader.readString(1429619531);
+         this.name = reader.readLengthPrefixedString(28419186);
+         this.label = reader.readLengthPrefixedString(794814044);
+         this.tooltip = reader.readLengthPrefixedString(1429619531);
          int childCount = reader.readShortWithFlag(-1972956136);
          int extraCount = reader.readShortWithFlag(-1731554109);
          this.children = childCount == 0 ? null : new StringPair[childCount];
