@@ -75,7 +75,7 @@ public class ConfigReader2 {
        } else if (mode == 2) {
            String firstText = first.getText(1456393821);
            String secondText = second.getText(1456393821);
-           return ImageNode.compareText(firstText, secondText, RenderOptions.language, 1249464490);
+           return Position.compareStrings(firstText, secondText, RenderOptions.language, 1249464490);
        } else if (mode == 3) {
         // A "-" title sorts after real titles unless reversed; two "-" titles are equal.
         if (first.title.equals("-")) {
@@ -89,7 +89,7 @@ public class ConfigReader2 {
         } else {
             String firstTitle = first.title;
             String secondTitle = second.title;
-            return ImageNode.compareText(firstTitle, secondTitle, RenderOptions.language, 1249464490);
+            return Position.compareStrings(firstTitle, secondTitle, RenderOptions.language, 1249464490);
         }
        } else if (mode == 4) {
         // An entry with the flag sorts after one without it; modes 5 to 7 follow the same rule.
