@@ -241,7 +241,7 @@ public abstract class FlaggedNode {
 		try {
 			// Pops one int from the script stack and sends it before the logout. needsRedraw is
 			// cleared only after both calls return.
-			GameState.preferences.send(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
 			Menu.sendLogout(1857211817);
 			client.needsRedraw = false;
 		} catch (RuntimeException e) {
@@ -259,10 +259,10 @@ public abstract class FlaggedNode {
 	
 	public static void resetSlot(int slot, int dummy) {
 		try {
-			// The dirty flag is cleared before StyleSet.reset runs. The slot must be a valid index
+			// The dirty flag is cleared before ComponentFrame.unloadGroup runs. The slot must be a valid index
 			// into dirtyFlags.
 			ObjectCache2.dirtyFlags[slot] = false;
-			StyleSet.reset(slot, -1170611896);
+			ComponentFrame.unloadGroup(slot);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sr.n(" + ')');
 		}

@@ -18,7 +18,7 @@ public class TileScene {
 	float[] faceWeights;
 	final NodeCache modelCache;
 	final NodeCache spriteCache;
-	final Coordinate offset;
+	final Vector3 offset;
 	final NodeCache objectCache;
 	int[] faceIndices;
 	int span;
@@ -80,7 +80,7 @@ public class TileScene {
 		// gives a range of 1024. The range is passed only when the fog setting is 1; otherwise -1
 		// is sent.
 		int range = 0 + (256 + -2101639009 * this.mainTile.lightIntensity << 2);
-		this.renderer.setFog(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(614291418) == 1 ? range : -1, 0);
+		this.renderer.setFogParams(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(614291418) == 1 ? range : -1, 0);
 	}
 
 	/**
@@ -387,7 +387,7 @@ public class TileScene {
 	public void applyFog(byte token) {
 		try {
 			int range = 0 + (256 + -2101639009 * this.mainTile.lightIntensity << 2);
-			this.renderer.setFog(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(1143307958) == 1 ? range : -1, 0);
+			this.renderer.setFogParams(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(1143307958) == 1 ? range : -1, 0);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.j(" + ')');
 		}
@@ -470,19 +470,19 @@ public class TileScene {
 
 				this.renderer.blendTextures(first, this.faceWeights[0], second, this.faceWeights[1], third, this.faceWeights[2]);
 			} else {
-				if(this.mainTile.textureIds[0] > -1) {
-					first = this.loadSprite(this.mainTile.textureIds[0], 2096334164);
+				if(this.mainTile.objectCount[0] > -1) {
+					first = this.loadSprite(this.mainTile.objectCount[0], 2096334164);
 				}
 
-				if(this.mainTile.textureIds[1] > -1) {
-					second = this.loadSprite(this.mainTile.textureIds[1], 2061776177);
+				if(this.mainTile.objectCount[1] > -1) {
+					second = this.loadSprite(this.mainTile.objectCount[1], 2061776177);
 				}
 
-				if(this.mainTile.textureIds[2] > -1) {
-					third = this.loadSprite(this.mainTile.textureIds[2], 1381606169);
+				if(this.mainTile.objectCount[2] > -1) {
+					third = this.loadSprite(this.mainTile.objectCount[2], 1381606169);
 				}
 
-				this.renderer.setBlendTextures(first, this.mainTile.textureWeights[0], second, this.mainTile.textureWeights[1], third, this.mainTile.textureWeights[2]);
+				this.renderer.setBlendTextures(first, this.mainTile.varbitNeeded[0], second, this.mainTile.varbitNeeded[1], third, this.mainTile.varbitNeeded[2]);
 			}
 
 		} catch (RuntimeException ex) {
@@ -521,7 +521,7 @@ public class TileScene {
 			float brightness = 0.7F + GameState.preferences.brightnessSetting.getBrightness(-1786185564) * 0.1F + client.lightState.getBrightnessOffset(-1642503999);
 			this.renderer.setBrightness(brightness * 1.1523438F);
 			this.renderer.setLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
-			this.renderer.setFog(13156520, -1, 0);
+			this.renderer.setFogParams(13156520, -1, 0);
 			this.renderer.setMaterial(overlay);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.y(" + ')');
@@ -680,19 +680,19 @@ public class TileScene {
 
 			this.renderer.blendTextures(first, this.faceWeights[0], second, this.faceWeights[1], third, this.faceWeights[2]);
 		} else {
-			if(this.mainTile.textureIds[0] > -1) {
-				first = this.loadSprite(this.mainTile.textureIds[0], 1394821780);
+			if(this.mainTile.objectCount[0] > -1) {
+				first = this.loadSprite(this.mainTile.objectCount[0], 1394821780);
 			}
 
-			if(this.mainTile.textureIds[1] > -1) {
-				second = this.loadSprite(this.mainTile.textureIds[1], 1464972258);
+			if(this.mainTile.objectCount[1] > -1) {
+				second = this.loadSprite(this.mainTile.objectCount[1], 1464972258);
 			}
 
-			if(this.mainTile.textureIds[2] > -1) {
-				third = this.loadSprite(this.mainTile.textureIds[2], 1756840719);
+			if(this.mainTile.objectCount[2] > -1) {
+				third = this.loadSprite(this.mainTile.objectCount[2], 1756840719);
 			}
 
-			this.renderer.setBlendTextures(first, this.mainTile.textureWeights[0], second, this.mainTile.textureWeights[1], third, this.mainTile.textureWeights[2]);
+			this.renderer.setBlendTextures(first, this.mainTile.varbitNeeded[0], second, this.mainTile.varbitNeeded[1], third, this.mainTile.varbitNeeded[2]);
 		}
 
 	}
@@ -801,7 +801,7 @@ public class TileScene {
 			Object object = null;
 			int x = -1;
 			int y = -1;
-			if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 1214004659) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
+			if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 1214004659) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
 				if(null != Cleanup.activeSetting) {
 					x = Cleanup.activeSetting.pathX[0] >> 3;
 					y = Cleanup.activeSetting.pathY[0] >> 3;
@@ -862,7 +862,7 @@ public class TileScene {
 		Object object = null;
 		int x = -1;
 		int y = -1;
-		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 2091018927) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
+		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 2091018927) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
 			if(null != Cleanup.activeSetting) {
 				x = Cleanup.activeSetting.pathX[0] >> 3;
 				y = Cleanup.activeSetting.pathY[0] >> 3;
@@ -921,7 +921,7 @@ public class TileScene {
 		Object object = null;
 		int x = -1;
 		int y = -1;
-		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 1823225986) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
+		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 1823225986) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
 			if(null != Cleanup.activeSetting) {
 				x = Cleanup.activeSetting.pathX[0] >> 3;
 				y = Cleanup.activeSetting.pathY[0] >> 3;
@@ -948,7 +948,7 @@ public class TileScene {
 		Object object = null;
 		int x = -1;
 		int y = -1;
-		if(!IndexedSprite.isBlockedState(client.gameState * 625121461,-162370492) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
+		if(!IndexedSprite.isBlockedState(client.gameState * 625121461,-162370492) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
 			if(null != Cleanup.activeSetting) {
 				x = Cleanup.activeSetting.pathX[0] >> 3;
 				y = Cleanup.activeSetting.pathY[0] >> 3;
@@ -1043,7 +1043,7 @@ public class TileScene {
 		float brightness = 0.7F + GameState.preferences.brightnessSetting.getBrightness(-1943197842) * 0.1F + client.lightState.getBrightnessOffset(-1848858620);
 		this.renderer.setBrightness(brightness * 1.1523438F);
 		this.renderer.setLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
-		this.renderer.setFog(13156520, -1, 0);
+		this.renderer.setFogParams(13156520, -1, 0);
 		this.renderer.setMaterial(overlay);
 	}
 
@@ -1102,7 +1102,7 @@ public class TileScene {
 			this.timer = 1306108579;
 			this.lastTime = 0L;
 			this.dirty = false;
-			this.offset = new Coordinate(-50.0F, -60.0F, -50.0F);
+			this.offset = new Vector3(-50.0F, -60.0F, -50.0F);
 			this.modelCache = new NodeCache(8);
 			this.objectCache = new NodeCache(8);
 			this.spriteCache = new NodeCache(8);
@@ -1134,7 +1134,7 @@ public class TileScene {
 
 	public void applyFogLayer() {
 		int range = 0 + (256 + -2101639009 * this.mainTile.lightIntensity << 2);
-		this.renderer.setFog(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(1751965838) == 1 ? range : -1, 0);
+		this.renderer.setFogParams(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(1751965838) == 1 ? range : -1, 0);
 	}
 
 	ModelData getObjectAlt(int baseId, int variantA, int variantB, int variantC) {
@@ -1156,7 +1156,7 @@ public class TileScene {
 		Object object = null;
 		int x = -1;
 		int y = -1;
-		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, -5918283) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
+		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, -5918283) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
 			if(null != Cleanup.activeSetting) {
 				x = Cleanup.activeSetting.pathX[0] >> 3;
 				y = Cleanup.activeSetting.pathY[0] >> 3;
@@ -1259,7 +1259,7 @@ public class TileScene {
 				entity.setRecolourB(slot, first, second, 1584454017);
 				FrameUpdater.markRedraw(entity, (byte) -121);
 				if(entity.cacheKeyAs * -1239780273 == -1 && !frame.lazy) {
-					MenuHandler.requestFile(1134545283 * entity.cacheKeyAl, slot, 930580689);
+					SpriteDrawer.requestFile(1134545283 * entity.cacheKeyAl, slot, 930580689);
 				}
 
 			}
@@ -1290,7 +1290,7 @@ public class TileScene {
 			// pushed as -1.
 			int packed = state.indices[state.size * 1560878347 + 1];
 			// packed holds two 14-bit values
-			int found = Cache2.findNearestTile(first, packed >> 14 & 16383, packed & 16383, (byte)-94);
+			int found = VolumeLevels.findNearestTile(first, packed >> 14 & 16383, packed & 16383, (byte)-94);
 			if(found < 0) {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;
 			} else {
