@@ -215,7 +215,7 @@ public class D3dSessionFactory extends AbstractViewController {
 	}
 
 	@Override
-	public int getPriority() {
+	public int getWidth() {
 		return this.width;
 	}
 
@@ -230,7 +230,7 @@ public class D3dSessionFactory extends AbstractViewController {
 	}
 
 	@Override
-	public int getSpeed() {
+	public int getHeight() {
 		return this.height;
 	}
 

@@ -99,7 +99,7 @@ public class LayeredRenderer {
 			this.drawn = true;
 			// The y offset moves drawing to the bottom of the surface. For example, height 200,
 			// offsetY 50 and surface height 600 give 200 + 50 - 600 = -350.
-			this.context.setOffset(-this.offsetX, height + this.offsetY - this.context.getFramebuffer(665457969).getExtent());
+			this.context.setOffset(-this.offsetX, height + this.offsetY - this.context.getFramebuffer(665457969).getHeight());
 			// mainBatch is left bound with draw buffer 0 selected. The paint methods rely on this.
 			this.context.pushLayer(this.mainBatch, (byte) 1);
 			this.mainBatch.selectDrawBuffer(0);
@@ -720,7 +720,7 @@ public class LayeredRenderer {
 			this.offsetX = offsetX;
 			this.offsetY = offsetY;
 			this.drawn = true;
-			this.context.setOffset(-this.offsetX, height + this.offsetY - this.context.getFramebuffer(-865539078).getExtent());
+			this.context.setOffset(-this.offsetX, height + this.offsetY - this.context.getFramebuffer(-865539078).getHeight());
 			this.context.pushLayer(this.mainBatch, (byte) 1);
 			this.mainBatch.selectDrawBuffer(0);
 			this.context.clear(3, 0);
@@ -750,7 +750,7 @@ public class LayeredRenderer {
 			this.offsetX = offsetX;
 			this.offsetY = offsetY;
 			this.drawn = true;
-			this.context.setOffset(-this.offsetX, height + this.offsetY - this.context.getFramebuffer(-264515523).getExtent());
+			this.context.setOffset(-this.offsetX, height + this.offsetY - this.context.getFramebuffer(-264515523).getHeight());
 			this.context.pushLayer(this.mainBatch, (byte) 1);
 			this.mainBatch.selectDrawBuffer(0);
 			this.context.clear(3, 0);
