@@ -9,9 +9,9 @@ import java.nio.ByteBuffer;
  * Builds a native vertex declaration from the vertex elements, registers it with the renderer and
  * owns the native handle.
  */
-public class VertexDeclaration extends ResourceBase implements VertexArray {
+public class VertexDeclaration implements VertexArray, Lifecycle {
   VertexDeclaration(D3dRenderer r, PackedItemSlots[] e) {
-    super(e);
+    this.elements = e;
     this.context = r;
     // The texture-coordinate usage index keeps counting across all elements. The byte offset
     // starts again at 0 for each element, because each element is its own stream.
@@ -58,7 +58,7 @@ public class VertexDeclaration extends ResourceBase implements VertexArray {
                (byte) 0, (byte) 0, (byte) 0);
     this.nativeHandle = IDirect3DDevice.CreateVertexDeclaration(
       this.context.device, this.context.bufferAddress);
-    this.context.registerResource(this);
+    this.context.register(this);
   }
   /**
    * Hands the handle to the renderer to release later. Setting it to 0 makes repeated calls do
@@ -74,12 +74,12 @@ public class VertexDeclaration extends ResourceBase implements VertexArray {
    * Releases the handle at once and removes the resource from the renderer's registry.
    */
   @Override
-  public void dispose() {
+  public void halt() {
     if (this.nativeHandle != 0L) {
       IUnknown.Release(this.nativeHandle);
       this.nativeHandle = 0L;
     }
-    this.context.unregisterResource(this);
+    this.context.unregister(this);
   }
   void releaseDeclaration() {
     if (nativeHandle != 0L) {
@@ -88,12 +88,12 @@ public class VertexDeclaration extends ResourceBase implements VertexArray {
     }
   }
   @Override
-  public void close() {
+  public void pulse() {
     if (this.nativeHandle != 0L) {
       IUnknown.Release(this.nativeHandle);
       this.nativeHandle = 0L;
     }
-    this.context.unregisterResource(this);
+    this.context.unregister(this);
   }
   void releaseNative() {
     if (nativeHandle != 0L) {
@@ -134,6 +134,7 @@ public class VertexDeclaration extends ResourceBase implements VertexArray {
     buf.put(usage);
     buf.put(usageIndex);
   }
+  final PackedItemSlots[] elements;
   long nativeHandle = 0L;
   D3dRenderer context;
 }
