@@ -22,7 +22,7 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
             this.surface = 0L;
         }
 
-        this.texture.pool.unregister(this);
+        this.texture.renderer.unregister(this);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
     @Override
     public void freeDeferred() {
         if (this.surface != 0L) {
-            this.texture.pool.pushRelease(this.surface);
+            this.texture.renderer.pushRelease(this.surface);
             this.surface = 0L;
         }
 
@@ -65,7 +65,7 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
     SurfaceLevel(D3DTexture texture, int level) {
         this.level = level;
         this.texture = texture;
-        this.texture.pool.register(this);
+        this.texture.renderer.register(this);
     }
 
     /**
@@ -99,7 +99,7 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
     @Override
     public void releaseLater() {
         if (this.surface != 0L) {
-            this.texture.pool.pushRelease(this.surface);
+            this.texture.renderer.pushRelease(this.surface);
             this.surface = 0L;
         }
 
@@ -116,7 +116,7 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
             this.surface = 0L;
         }
 
-        this.texture.pool.unregister(this);
+        this.texture.renderer.unregister(this);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
     @Override
     public void releaseDeferred() {
         if (this.surface != 0L) {
-            this.texture.pool.pushRelease(this.surface);
+            this.texture.renderer.pushRelease(this.surface);
             this.surface = 0L;
         }
 

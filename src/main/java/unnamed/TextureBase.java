@@ -8,11 +8,11 @@ import jagdx.IUnknown;
  */
 public abstract class TextureBase implements Lifecycle {
 
-   boolean releaseOnFree;
-   final TileType device;
-   final SpriteSize descriptor;
+   boolean mipmapped;
+   final TileType format;
+   final SpriteSize size;
    long handle;
-   final D3dRenderer pool;
+   final D3dRenderer renderer;
 
    public void onBind(InstanceHolder holder) {
    }
@@ -24,20 +24,20 @@ public abstract class TextureBase implements Lifecycle {
    public void onUpdate(InstanceHolder holder) {
    }
 
-   TextureBase(D3dRenderer pool, TileType device, SpriteSize descriptor, boolean releaseOnFree, int dummy) {
+   TextureBase(D3dRenderer renderer, TileType format, SpriteSize size, boolean mipmapped, int dummy) {
       this.handle = 0L;
-      this.pool = pool;
-      this.device = device;
-      this.descriptor = descriptor;
-      this.releaseOnFree = releaseOnFree;
-      // Registers with the pool before any subclass constructor has run.
-      this.pool.register(this);
+      this.renderer = renderer;
+      this.format = format;
+      this.size = size;
+      this.mipmapped = mipmapped;
+      // Registers with the renderer before any subclass constructor has run.
+      this.renderer.register(this);
    }
 
    void releaseHandle() {
       if(this.handle != 0L) {
-         // Hands the handle to the pool for later release instead of releasing it here.
-         this.pool.pushRelease(this.handle);
+         // Hands the handle to the renderer for later release instead of releasing it here.
+         this.renderer.pushRelease(this.handle);
          this.handle = 0L;
       }
 
@@ -50,13 +50,13 @@ public abstract class TextureBase implements Lifecycle {
 
    @Override
    public void halt() {
-      // Releases immediately rather than through the pool, then unregisters. pulse does the same.
+      // Releases immediately rather than through the renderer, then unregisters. pulse does the same.
       if(this.handle != 0L) {
          IUnknown.Release(this.handle);
          this.handle = 0L;
       }
 
-      this.pool.unregister(this);
+      this.renderer.unregister(this);
    }
 
    void releaseNative() {
@@ -76,7 +76,7 @@ public abstract class TextureBase implements Lifecycle {
          this.handle = 0L;
       }
 
-      this.pool.unregister(this);
+      this.renderer.unregister(this);
    }
 
    public void onDispose(InstanceHolder holder) {
