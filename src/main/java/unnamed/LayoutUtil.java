@@ -35,7 +35,7 @@ public class LayoutUtil implements Stateful {
 		try {
 			ComponentEnv env = loader;
 			int scale = context.rowOffset * 1999582459; 
-			Sprite loadR = TextureLoader.loadCachedModel(env, scale, (byte) 1);
+			Sprite loadR = NameCodec.loadCachedModel(env, scale, (byte) 1);
 			view = loadR;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "hd.p(" + ')');
@@ -91,7 +91,7 @@ public class LayoutUtil implements Stateful {
 		ComponentEnv env = loader;
 		int id = this.context.rowOffset * 1999582459;
 		byte type = 1;
-		this.view = TextureLoader.loadCachedModel(env, id, type);
+		this.view = NameCodec.loadCachedModel(env, id, type);
 	}
 
 	static final void advance(ComponentFrame component, FrameContext _ctx, ScriptState state, int _dummy) {

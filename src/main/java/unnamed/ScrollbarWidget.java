@@ -39,28 +39,28 @@ public class ScrollbarWidget extends OverlayPanel {
    * first sprite that is missing.
    */
   @Override
-  public boolean checkInputs() {
-    if (!super.isLayoutValid((byte) 40)) {
+  public boolean isEnabled() {
+    if (!super.isVisible((byte) 40)) {
       return false;
     }
 
-    LayoutConfig config = (LayoutConfig) layout;
-    if (!archive.isLoaded(-1400770343 * config.thumbSpriteId, (byte) 24)) {
+    LayoutConfig config = (LayoutConfig) descriptor;
+    if (!primaryStore.prefetch(-1400770343 * config.thumbSpriteId, (byte) 24)) {
       return false;
     }
-    if (!archive.isLoaded(-981436077 * config.trackSpriteId, (byte) 15)) {
+    if (!primaryStore.prefetch(-981436077 * config.trackSpriteId, (byte) 15)) {
       return false;
     }
-    if (!archive.isLoaded(807348457 * config.leftSpriteId, (byte) 52)) {
+    if (!primaryStore.prefetch(807348457 * config.leftSpriteId, (byte) 52)) {
       return false;
     }
-    if (!archive.isLoaded(1055263059 * config.rightSpriteId, (byte) 56)) {
+    if (!primaryStore.prefetch(1055263059 * config.rightSpriteId, (byte) 56)) {
       return false;
     }
-    if (!archive.isLoaded(1533201981 * config.topSpriteId, (byte) 9)) {
+    if (!primaryStore.prefetch(1533201981 * config.topSpriteId, (byte) 9)) {
       return false;
     }
-    if (!archive.isLoaded(1388052405 * config.bottomSpriteId, (byte) 93)) {
+    if (!primaryStore.prefetch(1388052405 * config.bottomSpriteId, (byte) 93)) {
       return false;
     }
     return true;
@@ -69,61 +69,61 @@ public class ScrollbarWidget extends OverlayPanel {
     thumb.drawTiled(x, y, width, height);
   }
   @Override
-  public void initComponents(byte dummy) {
+  public void onClose(byte dummy) {
     try {
-      super.initComponents((byte) 0);
-      LayoutConfig config = (LayoutConfig) layout;
-      thumb = TextureLoader.load(archive, -1400770343 * config.thumbSpriteId, (byte) 1);
-      track = TextureLoader.load(archive, -981436077 * config.trackSpriteId, (byte) 1);
-      leftArrow = TextureLoader.load(archive, 807348457 * config.leftSpriteId, (byte) 1);
-      rightArrow = TextureLoader.load(archive, 1055263059 * config.rightSpriteId, (byte) 1);
-      topArrow = TextureLoader.load(archive, 1533201981 * config.topSpriteId, (byte) 1);
-      bottomArrow = TextureLoader.load(archive, 1388052405 * config.bottomSpriteId, (byte) 1);
+      super.onClose((byte) 0);
+      LayoutConfig config = (LayoutConfig) descriptor;
+      thumb = NameCodec.loadCachedModel(primaryStore, -1400770343 * config.thumbSpriteId, (byte) 1);
+      track = NameCodec.loadCachedModel(primaryStore, -981436077 * config.trackSpriteId, (byte) 1);
+      leftArrow = NameCodec.loadCachedModel(primaryStore, 807348457 * config.leftSpriteId, (byte) 1);
+      rightArrow = NameCodec.loadCachedModel(primaryStore, 1055263059 * config.rightSpriteId, (byte) 1);
+      topArrow = NameCodec.loadCachedModel(primaryStore, 1533201981 * config.topSpriteId, (byte) 1);
+      bottomArrow = NameCodec.loadCachedModel(primaryStore, 1388052405 * config.bottomSpriteId, (byte) 1);
     } catch (RuntimeException runtime) {
       throw ErrorWrapper.wrap(runtime, new StringBuilder().append("adh.p(").append(')').toString());
     }
   }
 
   @Override
-  public void reloadLayout() {
+  public void onReset() {
     // This repeats the initial load, so changed sprite ids in the layout are picked up.
-    super.initComponents((byte) 0);
-    LayoutConfig config = (LayoutConfig) layout;
-    thumb = TextureLoader.load(archive, -1400770343 * config.thumbSpriteId, (byte) 1);
-    track = TextureLoader.load(archive, -981436077 * config.trackSpriteId, (byte) 1);
-    leftArrow = TextureLoader.load(archive, 807348457 * config.leftSpriteId, (byte) 1);
-    rightArrow = TextureLoader.load(archive, 1055263059 * config.rightSpriteId, (byte) 1);
-    topArrow = TextureLoader.load(archive, 1533201981 * config.topSpriteId, (byte) 1);
-    bottomArrow = TextureLoader.load(archive, 1388052405 * config.bottomSpriteId, (byte) 1);
+    super.onClose((byte) 0);
+    LayoutConfig config = (LayoutConfig) descriptor;
+    thumb = NameCodec.loadCachedModel(primaryStore, -1400770343 * config.thumbSpriteId, (byte) 1);
+    track = NameCodec.loadCachedModel(primaryStore, -981436077 * config.trackSpriteId, (byte) 1);
+    leftArrow = NameCodec.loadCachedModel(primaryStore, 807348457 * config.leftSpriteId, (byte) 1);
+    rightArrow = NameCodec.loadCachedModel(primaryStore, 1055263059 * config.rightSpriteId, (byte) 1);
+    topArrow = NameCodec.loadCachedModel(primaryStore, 1533201981 * config.topSpriteId, (byte) 1);
+    bottomArrow = NameCodec.loadCachedModel(primaryStore, 1388052405 * config.bottomSpriteId, (byte) 1);
   }
 
   /**
-   * This is the same readiness rule as checkInputs. It must be true before initComponents is
+   * This is the same readiness rule as isEnabled. It must be true before onClose is
    * called, or the loads may fail.
    */
   @Override
-  public boolean isLayoutValid(byte dummy) {
+  public boolean isVisible(byte dummy) {
     try {
-      if (!super.isLayoutValid((byte) 44)) {
+      if (!super.isVisible((byte) 44)) {
         return false;
       }
-      LayoutConfig config = (LayoutConfig) layout;
-      if (!archive.isLoaded(-1400770343 * config.thumbSpriteId, (byte) 45)) {
+      LayoutConfig config = (LayoutConfig) descriptor;
+      if (!primaryStore.prefetch(-1400770343 * config.thumbSpriteId, (byte) 45)) {
         return false;
       }
-      if (!archive.isLoaded(-981436077 * config.trackSpriteId, (byte) 120)) {
+      if (!primaryStore.prefetch(-981436077 * config.trackSpriteId, (byte) 120)) {
         return false;
       }
-      if (!archive.isLoaded(807348457 * config.leftSpriteId, (byte) 115)) {
+      if (!primaryStore.prefetch(807348457 * config.leftSpriteId, (byte) 115)) {
         return false;
       }
-      if (!archive.isLoaded(1055263059 * config.rightSpriteId, (byte) 96)) {
+      if (!primaryStore.prefetch(1055263059 * config.rightSpriteId, (byte) 96)) {
         return false;
       }
-      if (!archive.isLoaded(1533201981 * config.topSpriteId, (byte) 35)) {
+      if (!primaryStore.prefetch(1533201981 * config.topSpriteId, (byte) 35)) {
         return false;
       }
-      if (!archive.isLoaded(1388052405 * config.bottomSpriteId, (byte) 122)) {
+      if (!primaryStore.prefetch(1388052405 * config.bottomSpriteId, (byte) 122)) {
         return false;
       }
       return true;
@@ -144,31 +144,31 @@ public class ScrollbarWidget extends OverlayPanel {
     }
   }
   @Override
-  void paintBorders(boolean dirty, int x, int y) {
+  void drawFrame(boolean dirty, int x, int y) {
     if (dirty) {
       int[] saved = new int[4];
-      Screen.graphics.getClip(saved);
-      Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + layout.height * 750541061);
+      Config.renderer.getClip(saved);
+      Config.renderer.setClip(x, y, x + -1452950149 * descriptor.stride, y + descriptor.delay * 750541061);
       int leftWidth = leftArrow.getWidth();
       int leftHeight = leftArrow.getHeight();
       int rightWidth = rightArrow.getWidth();
       int rightHeight = rightArrow.getHeight();
       // The side arrows are centred vertically. For example, a height of 20 and an arrow of 10
       // puts the arrow at y + 5.
-      leftArrow.draw(x, y + (layout.height * 750541061 - leftHeight) / 2);
-      rightArrow.draw(x + layout.width * -1452950149 - rightWidth, y + (layout.height * 750541061 - rightHeight) / 2);
+      leftArrow.draw(x, y + (descriptor.delay * 750541061 - leftHeight) / 2);
+      rightArrow.draw(x + descriptor.stride * -1452950149 - rightWidth, y + (descriptor.delay * 750541061 - rightHeight) / 2);
       // The top piece is tiled between the two side arrows. The clip limits it to a strip as tall
       // as the top sprite.
-      Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + topArrow.getHeight());
-      topArrow.drawTiled(x + leftWidth, y, layout.width * -1452950149 - leftWidth - rightWidth, layout.height * 750541061);
+      Config.renderer.setClip(x, y, x + -1452950149 * descriptor.stride, y + topArrow.getHeight());
+      topArrow.drawTiled(x + leftWidth, y, descriptor.stride * -1452950149 - leftWidth - rightWidth, descriptor.delay * 750541061);
       int bottomHeight = bottomArrow.getHeight();
       // The bottom piece is clipped to a strip of its own height at the lower edge.
-      Screen.graphics.setClip(x, y + layout.height * 750541061 - bottomHeight, x + layout.width * -1452950149, y + layout.height * 750541061);
+      Config.renderer.setClip(x, y + descriptor.delay * 750541061 - bottomHeight, x + descriptor.stride * -1452950149, y + descriptor.delay * 750541061);
       bottomArrow.drawTiled(
-        x + leftWidth, y + layout.height * 750541061 - bottomHeight, layout.width * -1452950149 - leftWidth - rightWidth,
-        layout.height * 750541061
+        x + leftWidth, y + descriptor.delay * 750541061 - bottomHeight, descriptor.stride * -1452950149 - leftWidth - rightWidth,
+        descriptor.delay * 750541061
       );
-      Screen.graphics.setClip(saved[0], saved[1], saved[2], saved[3]);
+      Config.renderer.setClip(saved[0], saved[1], saved[2], saved[3]);
     }
   }
   /**
@@ -176,93 +176,93 @@ public class ScrollbarWidget extends OverlayPanel {
    * given by progress, and the track covers the rest.
    */
   @Override
-  void paintTrack(boolean dirty, int x, int y) {
+  void drawCursor(boolean dirty, int x, int y) {
     int trackX = x + leftArrow.getWidth();
-    int trackRight = x + layout.width * -1452950149 - rightArrow.getWidth();
+    int trackRight = x + descriptor.stride * -1452950149 - rightArrow.getWidth();
     int trackTop = y + topArrow.getHeight();
-    int trackBottom = y + layout.height * 750541061 - bottomArrow.getHeight();
+    int trackBottom = y + descriptor.delay * 750541061 - bottomArrow.getHeight();
     int trackWidth = trackRight - trackX;
     int trackHeight = trackBottom - trackTop;
     // progress is scaled to 0..10000
-    int thumbWidth = this.getProgress((byte) 0) * trackWidth / 10000;
+    int thumbWidth = this.getProgressPercentAlt((byte) 0) * trackWidth / 10000;
     int[] saved = new int[4];
-    Screen.graphics.getClip(saved);
+    Config.renderer.getClip(saved);
     // Both layers are tiled over the full interior. The two clip rectangles split the interior at
     // the thumb's edge, so they do not overlap.
-    Screen.graphics.setClip(trackX, trackTop, trackX + thumbWidth, trackBottom);
+    Config.renderer.setClip(trackX, trackTop, trackX + thumbWidth, trackBottom);
     this.drawThumbRect(trackX, trackTop, trackWidth, trackHeight, 1796900706);
-    Screen.graphics.setClip(trackX + thumbWidth, trackTop, trackRight, trackBottom);
+    Config.renderer.setClip(trackX + thumbWidth, trackTop, trackRight, trackBottom);
     track.drawTiled(trackX, trackTop, trackWidth, trackHeight);
-    Screen.graphics.setClip(saved[0], saved[1], saved[2], saved[3]);
+    Config.renderer.setClip(saved[0], saved[1], saved[2], saved[3]);
   }
   @Override
-  void paintContent(boolean dirty, int x, int y, int flags) {
+  void drawRegion(boolean dirty, int x, int y, int flags) {
     try {
       int trackX = x + leftArrow.getWidth();
-      int trackRight = x + layout.width * -1452950149 - rightArrow.getWidth();
+      int trackRight = x + descriptor.stride * -1452950149 - rightArrow.getWidth();
       int trackTop = y + topArrow.getHeight();
-      int trackBottom = y + layout.height * 750541061 - bottomArrow.getHeight();
+      int trackBottom = y + descriptor.delay * 750541061 - bottomArrow.getHeight();
       int trackWidth = trackRight - trackX;
       int trackHeight = trackBottom - trackTop;
       // progress is scaled to 0..10000
-      int thumbWidth = this.getProgress((byte) 0) * trackWidth / 10000;
+      int thumbWidth = this.getProgressPercentAlt((byte) 0) * trackWidth / 10000;
       int[] saved = new int[4];
-      Screen.graphics.getClip(saved);
-      Screen.graphics.setClip(trackX, trackTop, trackX + thumbWidth, trackBottom);
+      Config.renderer.getClip(saved);
+      Config.renderer.setClip(trackX, trackTop, trackX + thumbWidth, trackBottom);
       this.drawThumbRect(trackX, trackTop, trackWidth, trackHeight, 778690079);
-      Screen.graphics.setClip(trackX + thumbWidth, trackTop, trackRight, trackBottom);
+      Config.renderer.setClip(trackX + thumbWidth, trackTop, trackRight, trackBottom);
       track.drawTiled(trackX, trackTop, trackWidth, trackHeight);
-      Screen.graphics.setClip(saved[0], saved[1], saved[2], saved[3]);
+      Config.renderer.setClip(saved[0], saved[1], saved[2], saved[3]);
     } catch (RuntimeException runtime) {
       throw ErrorWrapper.wrap(runtime, new StringBuilder().append("adh.n(").append(')').toString());
     }
   }
   @Override
-  void paintBackground(boolean dirty, int x, int y) {
+  void drawSlot(boolean dirty, int x, int y) {
     if (dirty) {
       int[] saved = new int[4];
-      Screen.graphics.getClip(saved);
-      Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + layout.height * 750541061);
+      Config.renderer.getClip(saved);
+      Config.renderer.setClip(x, y, x + -1452950149 * descriptor.stride, y + descriptor.delay * 750541061);
       int leftWidth = leftArrow.getWidth();
       int leftHeight = leftArrow.getHeight();
       int rightWidth = rightArrow.getWidth();
       int rightHeight = rightArrow.getHeight();
-      leftArrow.draw(x, y + (layout.height * 750541061 - leftHeight) / 2);
-      rightArrow.draw(x + layout.width * -1452950149 - rightWidth, y + (layout.height * 750541061 - rightHeight) / 2);
-      Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + topArrow.getHeight());
-      topArrow.drawTiled(x + leftWidth, y, layout.width * -1452950149 - leftWidth - rightWidth, layout.height * 750541061);
+      leftArrow.draw(x, y + (descriptor.delay * 750541061 - leftHeight) / 2);
+      rightArrow.draw(x + descriptor.stride * -1452950149 - rightWidth, y + (descriptor.delay * 750541061 - rightHeight) / 2);
+      Config.renderer.setClip(x, y, x + -1452950149 * descriptor.stride, y + topArrow.getHeight());
+      topArrow.drawTiled(x + leftWidth, y, descriptor.stride * -1452950149 - leftWidth - rightWidth, descriptor.delay * 750541061);
       int bottomHeight = bottomArrow.getHeight();
-      Screen.graphics.setClip(x, y + layout.height * 750541061 - bottomHeight, x + layout.width * -1452950149, y + layout.height * 750541061);
+      Config.renderer.setClip(x, y + descriptor.delay * 750541061 - bottomHeight, x + descriptor.stride * -1452950149, y + descriptor.delay * 750541061);
       bottomArrow.drawTiled(
-        x + leftWidth, y + layout.height * 750541061 - bottomHeight, layout.width * -1452950149 - leftWidth - rightWidth,
-        layout.height * 750541061
+        x + leftWidth, y + descriptor.delay * 750541061 - bottomHeight, descriptor.stride * -1452950149 - leftWidth - rightWidth,
+        descriptor.delay * 750541061
       );
-      Screen.graphics.setClip(saved[0], saved[1], saved[2], saved[3]);
+      Config.renderer.setClip(saved[0], saved[1], saved[2], saved[3]);
     }
   }
 
   @Override
-  void paintFrame(boolean dirty, int x, int y, byte dummy) {
+  void drawBorder(boolean dirty, int x, int y, byte dummy) {
     try {
       if (dirty) {
         int[] saved = new int[4];
-        Screen.graphics.getClip(saved);
-        Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + layout.height * 750541061);
+        Config.renderer.getClip(saved);
+        Config.renderer.setClip(x, y, x + -1452950149 * descriptor.stride, y + descriptor.delay * 750541061);
         int leftWidth = leftArrow.getWidth();
         int leftHeight = leftArrow.getHeight();
         int rightWidth = rightArrow.getWidth();
         int rightHeight = rightArrow.getHeight();
-        leftArrow.draw(x, y + (layout.height * 750541061 - leftHeight) / 2);
-        rightArrow.draw(x + layout.width * -1452950149 - rightWidth, y + (layout.height * 750541061 - rightHeight) / 2);
-        Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + topArrow.getHeight());
-        topArrow.drawTiled(x + leftWidth, y, layout.width * -1452950149 - leftWidth - rightWidth, layout.height * 750541061);
+        leftArrow.draw(x, y + (descriptor.delay * 750541061 - leftHeight) / 2);
+        rightArrow.draw(x + descriptor.stride * -1452950149 - rightWidth, y + (descriptor.delay * 750541061 - rightHeight) / 2);
+        Config.renderer.setClip(x, y, x + -1452950149 * descriptor.stride, y + topArrow.getHeight());
+        topArrow.drawTiled(x + leftWidth, y, descriptor.stride * -1452950149 - leftWidth - rightWidth, descriptor.delay * 750541061);
         int bottomHeight = bottomArrow.getHeight();
-        Screen.graphics.setClip(x, y + layout.height * 750541061 - bottomHeight, x + layout.width * -1452950149, y + layout.height * 750541061);
+        Config.renderer.setClip(x, y + descriptor.delay * 750541061 - bottomHeight, x + descriptor.stride * -1452950149, y + descriptor.delay * 750541061);
         bottomArrow.drawTiled(
-          x + leftWidth, y + layout.height * 750541061 - bottomHeight, layout.width * -1452950149 - leftWidth - rightWidth,
-          layout.height * 750541061
+          x + leftWidth, y + descriptor.delay * 750541061 - bottomHeight, descriptor.stride * -1452950149 - leftWidth - rightWidth,
+          descriptor.delay * 750541061
         );
-        Screen.graphics.setClip(saved[0], saved[1], saved[2], saved[3]);
+        Config.renderer.setClip(saved[0], saved[1], saved[2], saved[3]);
       }
     } catch (RuntimeException runtime) {
       throw ErrorWrapper.wrap(runtime, new StringBuilder().append("adh.u(").append(')').toString());
@@ -270,26 +270,26 @@ public class ScrollbarWidget extends OverlayPanel {
   }
 
   @Override
-  void paintHighlight(boolean dirty, int x, int y) {
+  void drawMarker(boolean dirty, int x, int y) {
     if (dirty) {
       int[] saved = new int[4];
-      Screen.graphics.getClip(saved);
-      Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + layout.height * 750541061);
+      Config.renderer.getClip(saved);
+      Config.renderer.setClip(x, y, x + -1452950149 * descriptor.stride, y + descriptor.delay * 750541061);
       int leftWidth = leftArrow.getWidth();
       int leftHeight = leftArrow.getHeight();
       int rightWidth = rightArrow.getWidth();
       int rightHeight = rightArrow.getHeight();
-      leftArrow.draw(x, y + (layout.height * 750541061 - leftHeight) / 2);
-      rightArrow.draw(x + layout.width * -1452950149 - rightWidth, y + (layout.height * 750541061 - rightHeight) / 2);
-      Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + topArrow.getHeight());
-      topArrow.drawTiled(x + leftWidth, y, layout.width * -1452950149 - leftWidth - rightWidth, layout.height * 750541061);
+      leftArrow.draw(x, y + (descriptor.delay * 750541061 - leftHeight) / 2);
+      rightArrow.draw(x + descriptor.stride * -1452950149 - rightWidth, y + (descriptor.delay * 750541061 - rightHeight) / 2);
+      Config.renderer.setClip(x, y, x + -1452950149 * descriptor.stride, y + topArrow.getHeight());
+      topArrow.drawTiled(x + leftWidth, y, descriptor.stride * -1452950149 - leftWidth - rightWidth, descriptor.delay * 750541061);
       int bottomHeight = bottomArrow.getHeight();
-      Screen.graphics.setClip(x, y + layout.height * 750541061 - bottomHeight, x + layout.width * -1452950149, y + layout.height * 750541061);
+      Config.renderer.setClip(x, y + descriptor.delay * 750541061 - bottomHeight, x + descriptor.stride * -1452950149, y + descriptor.delay * 750541061);
       bottomArrow.drawTiled(
-        x + leftWidth, y + layout.height * 750541061 - bottomHeight, layout.width * -1452950149 - leftWidth - rightWidth,
-        layout.height * 750541061
+        x + leftWidth, y + descriptor.delay * 750541061 - bottomHeight, descriptor.stride * -1452950149 - leftWidth - rightWidth,
+        descriptor.delay * 750541061
       );
-      Screen.graphics.setClip(saved[0], saved[1], saved[2], saved[3]);
+      Config.renderer.setClip(saved[0], saved[1], saved[2], saved[3]);
     }
   }
 
