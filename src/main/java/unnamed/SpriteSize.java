@@ -66,19 +66,19 @@ public class SpriteSize {
 
 					try {
 						Image image = Toolkit.getDefaultToolkit().createImage(data);
-						MediaTracker mdTracker = new MediaTracker(App.canvas);
+						MediaTracker mdTracker = new MediaTracker(StringPair.canvas);
 						mdTracker.addImage(image, 0);
 						mdTracker.waitForAll();
 						// The width and height are read after waitForAll. A negative value means
 						// the size is still unknown.
-						int w = image.getWidth(App.canvas);
-						int h = image.getHeight(App.canvas);
+						int w = image.getWidth(StringPair.canvas);
+						int h = image.getHeight(StringPair.canvas);
 						if (mdTracker.isErrorAny() || w < 0 || h < 0)
 							throw new RuntimeException("");
 						int[] ints = new int[w * h];
 						PixelGrabber pixelgrabber = new PixelGrabber(image, 0, 0, w, h, ints, 0, w);
 						pixelgrabber.grabPixels();
-						return Config.renderer.createSprite(ints, 0, w, w, h, -2013352623);
+						return Config.renderer.createSpriteChecked(ints, 0, w, w, h, -2013352623);
 					} catch (InterruptedException interruptedexception) {
 						;
 					}
@@ -94,7 +94,7 @@ public class SpriteSize {
 		try {
 			// The alternate region is used when the script has that flag set.
 			ScriptFrame region = script.dirty?script.secondaryQueue:script.primaryQueue;
-			LayoutUtil.layout(region.first, region.second, script, 804269107);
+			LayoutUtil.layout(region.current, region.nodeList, script, 804269107);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ds.cs(" + ')');
 		}
