@@ -1151,7 +1151,7 @@ public final class EntryTable implements Iterable {
 				     entry++) {
 					ComponentFrame frame
 						= ScriptOpHandler.sectors[-477034953 * ModelData.DEFAULT_DEFINITION.scaleA].entries[entry];
-					if (5 == 1536759143 * frame.typeCode
+					if (5 == 1536759143 * frame.animationFrameAa
 					    && -1 != 1057646939 * frame.modelGroupBc
 					    && !(EntityTemplate.fontManager.isLoaded(1057646939 * frame.modelGroupBc,
 											 0, 1989878912)))
