@@ -65,11 +65,11 @@ public class ModelSpawn extends Component2 {
 
         final int scaledDepth = this.depth * 323782815 << 2;
         // The entity ids are passed as stored index + 1, so zero can mean no entity.
-        final Model2 model = new Model2(client.worldView.getFrameTemplate((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.cycle, 97737883 * this.offsetY + client.cycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
+        final MobileEntity model = new MobileEntity(client.worldView.getFrameTemplate((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.cycle, 97737883 * this.offsetY + client.cycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
         // The arrival cycle is the current cycle plus offsetY, the same end cycle passed to the
         // constructor.
-        model.setTarget(endX, endY, -1210778215 * this.scale << 2, client.cycle + this.offsetY * 97737883, -1361690561);
-        client.projectiles.add(new ModelRequest(model), (byte) 1);
+        model.moveTo(endX, endY, -1210778215 * this.scale << 2, client.cycle + this.offsetY * 97737883, -1361690561);
+        client.projectiles.add(new ResourceLoader(model), (byte) 1);
     }
 
     ModelSpawn(final ByteBuffer2 buffer, final int xOpt, final int yOpt) {
@@ -125,10 +125,10 @@ public class ModelSpawn extends Component2 {
     @Override
     boolean isFocusable(final int unused) {
         try {
-            final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, -775898950);
+            final ModelDef def = TextNode.screen.lookup(-934415941 * modelId, -775898950);
             // Ready only when the model definition is ready and its group is loaded; the
             // non-short-circuit & evaluates both.
-            return def.isReady((byte) 25) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
+            return def.isModelReadyChecked((byte) 25) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "acn.q(" + ')');
         }
@@ -167,9 +167,9 @@ public class ModelSpawn extends Component2 {
         }
 
         final int scaledDepth = this.depth * 323782815 << 2;
-        final Model2 model = new Model2(client.worldView.getFrameTemplate((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.cycle, 97737883 * this.offsetY + client.cycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
-        model.setTarget(endX, endY, -1210778215 * this.scale << 2, client.cycle + this.offsetY * 97737883, -937314587);
-        client.projectiles.add(new ModelRequest(model), (byte) 1);
+        final MobileEntity model = new MobileEntity(client.worldView.getFrameTemplate((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.cycle, 97737883 * this.offsetY + client.cycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
+        model.moveTo(endX, endY, -1210778215 * this.scale << 2, client.cycle + this.offsetY * 97737883, -937314587);
+        client.projectiles.add(new ResourceLoader(model), (byte) 1);
     }
 
     @Override
@@ -206,9 +206,9 @@ public class ModelSpawn extends Component2 {
             }
 
             final int scaledDepth = this.depth * 323782815 << 2;
-            final Model2 model = new Model2(client.worldView.getFrameTemplate((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.cycle, 97737883 * this.offsetY + client.cycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
-            model.setTarget(endX, endY, -1210778215 * this.scale << 2, client.cycle + this.offsetY * 97737883, -2101192271);
-            client.projectiles.add(new ModelRequest(model), (byte) 1);
+            final MobileEntity model = new MobileEntity(client.worldView.getFrameTemplate((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.cycle, 97737883 * this.offsetY + client.cycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
+            model.moveTo(endX, endY, -1210778215 * this.scale << 2, client.cycle + this.offsetY * 97737883, -2101192271);
+            client.projectiles.add(new ResourceLoader(model), (byte) 1);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "acn.s(" + ')');
         }
@@ -216,20 +216,20 @@ public class ModelSpawn extends Component2 {
 
     @Override
     boolean isEnabled() {
-        final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, -1283123096);
-        return def.isReady((byte) 56) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
+        final ModelDef def = TextNode.screen.lookup(-934415941 * modelId, -1283123096);
+        return def.isModelReadyChecked((byte) 56) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
     }
 
     @Override
     boolean isHoverable() {
-        final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, 1248612781);
-        return def.isReady((byte) 78) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
+        final ModelDef def = TextNode.screen.lookup(-934415941 * modelId, 1248612781);
+        return def.isModelReadyChecked((byte) 78) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
     }
 
     @Override
     boolean isSelectable() {
-        final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, 1574845486);
-        return def.isReady((byte) 109) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
+        final ModelDef def = TextNode.screen.lookup(-934415941 * modelId, 1574845486);
+        return def.isModelReadyChecked((byte) 109) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
     }
 
     static boolean isTypeSeven(final int type, final byte ignored) {

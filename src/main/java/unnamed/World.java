@@ -2416,8 +2416,8 @@ public class World extends Actor2 {
     }
 
     public void initThreads(int extraContexts) {
-        RenderWorker.threadLimit = extraContexts;
-        RenderWorker.threadCount = extraContexts;
+        RenderTask.requestedValue = extraContexts;
+        RenderTask.activeValue = extraContexts;
         // Only allowed with at most one worker. It rebuilds the same count and binds worker 0 to
         // the calling thread.
         if ((951019279 * tileCount) > 1) throw new IllegalStateException();
@@ -2427,7 +2427,7 @@ public class World extends Actor2 {
 
     @Override
     public RenderModel instantiateModel(ModelData3 canvas, int x, int y, int width, int height) {
-        return new RenderWorker(this, canvas, x, width, height, y);
+        return new RenderTask(this, canvas, x, width, height, y);
     }
 
     @Override
@@ -2444,7 +2444,7 @@ public class World extends Actor2 {
 
     @Override
     public SampledGrid createHeightGrid(int tileSize, int heightScale, int[][] heightMap, int[][] colormap, int ambient, int lightX, int lightY) {
-        return new Landscape(this, lightX, lightY, tileSize, heightScale, heightMap, colormap, ambient);
+        return new TerrainRenderer(this, lightX, lightY, tileSize, heightScale, heightMap, colormap, ambient);
     }
 
     @Override
@@ -3253,7 +3253,7 @@ public class World extends Actor2 {
 
 	@Override
 	public AbstractViewController getDefaultLayer() {
-		return new SoftwareViewController(this);
+		return new PositionedLink(this);
 	}
 	
 	TextureIterator createSurface(int width,int height){
@@ -7749,29 +7749,29 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 		int radius = size;
 		int diameter = size << 1;
 		if (-1 == textureId) {
-			this.drawFlatBillboard(blended, x, y, depth, radius, particle.viewX, 1);
+			this.fillCircle(blended, x, y, depth, radius, particle.viewX, 1);
 		} else {
 			// Only a change of texture touches the cache, so repeated particles with one texture
 			// skip the lookup.
-			if (883358069 * this.currentTextureId != textureId) {
+			if (883358069 * this.cachedKey != textureId) {
 				Sprite texture = (Sprite) this.textureCache.getAndTouch(textureId);
 				if (texture == null) {
 					MenuState definition = zoneCache.getLocAt(textureId, -1747687538);
-					int[] texturePixels = this.loadTexturePixels(textureId, -1625678093 * definition.seed);
+					int[] texturePixels = this.getSpritePixels(textureId, -1625678093 * definition.seed);
 					// When the pixels can't be loaded nothing is drawn, and the current texture
 					// stays as it was.
 					if (null == texturePixels) {
 						return;
 					}
 					int textureSize = definition.itemCount * 1941632013;
-					texture = this.createTexture(texturePixels, 0, textureSize, textureSize, textureSize, -1828241537);
+					texture = this.createSpriteChecked(texturePixels, 0, textureSize, textureSize, textureSize, -1828241537);
 					this.textureCache.put(texture, textureId);
 				}
-				this.currentTextureId = textureId * 2018856669;
-				this.currentTexture = texture;
+				this.cachedKey = textureId * 2018856669;
+				this.activeRaster = texture;
 			}
 			diameter++;
-			((ScaledSprite) this.currentTexture).drawScaled(useDepth, blended, filtered, x - radius, y - radius, depth, diameter, diameter, 0, particle.viewX, 1, 1, false);
+			((SpriteRenderer) this.activeRaster).drawScaled(useDepth, blended, filtered, x - radius, y - radius, depth, diameter, diameter, 0, particle.viewX, 1, 1, false);
 		}
 	}
 
@@ -8245,8 +8245,8 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 
     @Override
     public void setThreadCount(int count) {
-        RenderThreads.workerCount = count;
-        RenderThreads.requestedWorkers = count;
+        RenderTask.activeValue = count;
+        RenderTask.requestedValue = count;
         // The worker counts are stored before this check, so they change even when it throws
         // because more than one tile exists.
         if (tileCount * 951019279 > 1) {
