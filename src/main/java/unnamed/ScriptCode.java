@@ -135,7 +135,7 @@ public class ScriptCode extends CodecBase {
       // Opcodes 929 and 213 (var push and pop) carry a 1-byte Key selector, a 2-byte id resolved through owner, and a
       // trailing byte kept in intOperands.
       if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
-         Key key = (Key) ModelCache.findById(Key.fromKey((byte) -20), buffer.readUnsignedByte((byte) 7), (byte) 100);
+         Key key = (Key) ModelCache.findById(Key.all((byte) -20), buffer.readUnsignedByte((byte) 7), (byte) 100);
          int id = buffer.readUnsignedShort((byte) 73);
          if (null == this.objectOperands) {
             this.objectOperands = new Object[count];
@@ -237,7 +237,7 @@ public class ScriptCode extends CodecBase {
       try {
          int count = this.operandTypes.length;
          if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
-            Key key = (Key) ModelCache.findById(Key.fromKey((byte) -28), buffer.readUnsignedByte((byte) -102), (byte) 93);
+            Key key = (Key) ModelCache.findById(Key.all((byte) -28), buffer.readUnsignedByte((byte) -102), (byte) 93);
             int id = buffer.readUnsignedShort((byte) 48);
             if (null == this.objectOperands) {
                this.objectOperands = new Object[count];
@@ -326,7 +326,7 @@ public class ScriptCode extends CodecBase {
    void storeOperandAlt(ByteBuffer2 buffer, int index, PacketType type) {
       int count = this.operandTypes.length;
       if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
-         Key key = (Key) ModelCache.findById(Key.fromKey((byte) -64), buffer.readUnsignedByte((byte) -10), (byte) 88);
+         Key key = (Key) ModelCache.findById(Key.all((byte) -64), buffer.readUnsignedByte((byte) -10), (byte) 88);
          int id = buffer.readUnsignedShort((byte) 32);
          if (null == this.objectOperands) {
             this.objectOperands = new Object[count];
@@ -426,7 +426,7 @@ public class ScriptCode extends CodecBase {
    void storeOperandWide(ByteBuffer2 buffer, int index, PacketType type) {
       int count = this.operandTypes.length;
       if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
-         Key key = (Key) ModelCache.findById(Key.fromKey((byte) 23), buffer.readUnsignedByte((byte) -109), (byte) 83);
+         Key key = (Key) ModelCache.findById(Key.all((byte) 23), buffer.readUnsignedByte((byte) -109), (byte) 83);
          int id = buffer.readUnsignedShort((byte) 81);
          if (null == this.objectOperands) {
             this.objectOperands = new Object[count];
