@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * The server environment the client runs against, held in Packet.POOL. Only identity counts:
- * RELEASE keeps the endpoints' own ports (port 80 for the cache), any other environment derives
- * them from the world id, and LOCAL is refused below account tier 2.
+ * under RELEASE the endpoints keep their own ports (port 80 for the cache), under any other
+ * environment they are derived from the world id; DEVELOPMENT, TESTING and LOCAL gate some login
+ * and console steps by account tier.
  */
 public class BuildType {
 
