@@ -529,7 +529,7 @@ public class ClientUtil {
 				if ((-1866548837 * actor.actionSlots[ptr].definitionId) != -1) {
 					BaseOverlay action_anim = actor.actionSlots[ptr].overlay;
 					if (action_anim.hasWait(662765382)) {
-						ModelDef item = (TextNode.screen.lookup(
+						ModelDef item = (TextNode.screen.getKeyed(
 								-1866548837 * actor.actionSlots[ptr].definitionId,
 								-688220487));
 						DefinitionDecoder2 sequence = (action_anim

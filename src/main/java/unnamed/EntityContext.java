@@ -173,7 +173,7 @@ public class EntityContext extends Actor {
         ModelDef action;
         for (int i = 0; i < this.actionSlots.length; ++i) {
             if (-1 != -1866548837 * this.actionSlots[i].slotId) {
-                action = TextNode.screen.lookup(-1866548837 * this.actionSlots[i].slotId, 396387536);
+                action = TextNode.screen.getKeyed(-1866548837 * this.actionSlots[i].slotId, 396387536);
                 if (action.clipped && -1896213441 * action.version != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * action.version, -787607640).heightOverride * -1842033785 == 1) {
                     this.actionSlots[i].handle.startSequenceSimple(-1, (byte) -106);
                     this.actionSlots[i].slotId = -1317995667;
@@ -1674,7 +1674,7 @@ public class EntityContext extends Actor {
             ModelDef handlerInfo;
             for (int slotIdx = 0; slotIdx < this.actionSlots.length; ++slotIdx) {
                 if (-1 != -1866548837 * this.actionSlots[slotIdx].slotId) {
-                    handlerInfo = TextNode.screen.lookup(-1866548837 * this.actionSlots[slotIdx].slotId, -52705838);
+                    handlerInfo = TextNode.screen.getKeyed(-1866548837 * this.actionSlots[slotIdx].slotId, -52705838);
                     if (handlerInfo.clipped && -1 != -1896213441 * handlerInfo.version && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * handlerInfo.version, -787607640).heightOverride * -1842033785 == 1) {
                         this.actionSlots[slotIdx].handle.startSequenceSimple(-1, (byte) -12);
                         this.actionSlots[slotIdx].slotId = -1317995667;
@@ -1748,7 +1748,7 @@ public class EntityContext extends Actor {
         ModelDef handlerInfo;
         for (int slotIdx = 0; slotIdx < this.actionSlots.length; ++slotIdx) {
             if (-1 != -1866548837 * this.actionSlots[slotIdx].slotId) {
-                handlerInfo = TextNode.screen.lookup(-1866548837 * this.actionSlots[slotIdx].slotId, 1711260937);
+                handlerInfo = TextNode.screen.getKeyed(-1866548837 * this.actionSlots[slotIdx].slotId, 1711260937);
                 if (handlerInfo.clipped && -1 != -1896213441 * handlerInfo.version && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * handlerInfo.version, -787607640).heightOverride * -1842033785 == 1) {
                     this.actionSlots[slotIdx].handle.startSequenceSimple(-1, (byte) -108);
                     this.actionSlots[slotIdx].slotId = -1317995667;
@@ -1818,7 +1818,7 @@ public class EntityContext extends Actor {
             // that runtime's state is 1.
             for (actionSlot = 0; actionSlot < this.actionSlots.length; ++actionSlot) {
                 if (-1 != -1866548837 * this.actionSlots[actionSlot].slotId) {
-                    ModelDef action = TextNode.screen.lookup(-1866548837 * this.actionSlots[actionSlot].slotId, 1135436287);
+                    ModelDef action = TextNode.screen.getKeyed(-1866548837 * this.actionSlots[actionSlot].slotId, 1135436287);
                     if (action.clipped && -1896213441 * action.version != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * action.version, -787607640).heightOverride * -1842033785 == 1) {
                         this.actionSlots[actionSlot].handle.startSequenceSimple(-1, (byte) -106);
                         this.actionSlots[actionSlot].slotId = -1317995667;
@@ -2141,7 +2141,7 @@ public class EntityContext extends Actor {
         ModelDef info;
         for (int actionSlot = 0; actionSlot < this.actionSlots.length; ++actionSlot) {
             if (-1 != -1866548837 * this.actionSlots[actionSlot].slotId) {
-                info = TextNode.screen.lookup(-1866548837 * this.actionSlots[actionSlot].slotId, -1155647978);
+                info = TextNode.screen.getKeyed(-1866548837 * this.actionSlots[actionSlot].slotId, -1155647978);
                 if (info.clipped && -1896213441 * info.version != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * info.version, -787607640).heightOverride * -1842033785 == 1) {
                     this.actionSlots[actionSlot].handle.startSequenceSimple(-1, (byte) -61);
                     this.actionSlots[actionSlot].slotId = -1317995667;

@@ -38,7 +38,7 @@ public class LogoutManager extends LinkedNode {
                 ResourceLoader4.loaderHandle.flush((byte) 70);
                 Registry.sharedRegistry.reset(2105381594);
                 ClientFlags.sharedRuntime.flushCaches(1414748272);
-                TextNode.screen.release(-571231023);
+                TextNode.screen.flushCaches(-571231023);
                 Grade.cache.clearFile(1688282251);
                 FrameTimer.sharedInstance.purge((byte) -49);
                 SoundKind.taskQueue.purge((byte) 1);

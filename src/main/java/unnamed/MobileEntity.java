@@ -227,7 +227,7 @@ public class MobileEntity extends SceneElement {
          this.hitpoints = hp * -1966002999;
          // The definition is read here only for its default sequence. Every model load looks it up
          // again by definitionId.
-         int sequence = TextNode.screen.getEntry(this.definitionId * -942092781, 1516036323).defaultSequence * -1896213441;
+         int sequence = TextNode.screen.getKeyed(this.definitionId * -942092781, 1516036323).version * -1896213441;
          this.animator = new EventRelay(this, false);
          this.animator.startSequenceSimple(sequence, (byte) -17);
          // One slot is reserved, and findEntry, findModel and findLink pose the model into
@@ -504,14 +504,14 @@ public class MobileEntity extends SceneElement {
     */
    RenderModel loadAnimation(Actor2 toolkit, int flags, short check) {
       try {
-         return TextNode.screen.getEntry(this.definitionId * -942092781, 630976985).resolveModel(toolkit, flags, this.animator, (byte)2, (byte)-38);
+         return TextNode.screen.getKeyed(this.definitionId * -942092781, 630976985).getModelBasic(toolkit, flags, this.animator, (byte)2, (byte)-38);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "aom.f(" + ')');
       }
    }
 
    RenderModel loadAnimationFrame(Actor2 toolkit, int flags) {
-      return TextNode.screen.getEntry(this.definitionId * -942092781, -1025809911).resolveModel(toolkit, flags, this.animator, (byte)2, (byte) 35);
+      return TextNode.screen.getKeyed(this.definitionId * -942092781, -1025809911).getModelBasic(toolkit, flags, this.animator, (byte)2, (byte) 35);
    }
 
    /**

@@ -33,7 +33,7 @@ public class ModelDef {
 	int cacheKey;
 	short[] recolorTo;
 	public int version;
-	Toolkit context;
+	Refresher context;
 	int lightness;
 	int scaleX;
 	int elevation;
@@ -93,7 +93,7 @@ public class ModelDef {
 		if(this.modelId * 1932689691 == -1) {
 			return true;
 		} else {
-			return this.context.modelArchive.isFileReady(this.modelId * 1932689691, 0, 2056354486);
+			return this.context.modelArchive.isLoaded(this.modelId * 1932689691, 0, 2056354486);
 		}
 	}
 
@@ -101,7 +101,7 @@ public class ModelDef {
 		if(this.modelId * 1932689691 == -1) {
 			return true;
 		} else {
-			return this.context.modelArchive.isFileReady(this.modelId * 1932689691, 0, 1308174014);
+			return this.context.modelArchive.isLoaded(this.modelId * 1932689691, 0, 1308174014);
 		}
 	}
 
@@ -121,7 +121,7 @@ public class ModelDef {
 		if(this.modelId * 1932689691 == -1) {
 			return true;
 		} else {
-			return this.context.modelArchive.isFileReady(this.modelId * 1932689691, 0, 1985354521);
+			return this.context.modelArchive.isLoaded(this.modelId * 1932689691, 0, 1985354521);
 		}
 	}
 
@@ -167,7 +167,7 @@ public class ModelDef {
 			if(this.modelId * 1932689691 == -1) {
 				return true;
 			} else {
-				return this.context.modelArchive.isFileReady(this.modelId * 1932689691, 0, 1016314444);
+				return this.context.modelArchive.isLoaded(this.modelId * 1932689691, 0, 1016314444);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "vl.u(" + ')');
@@ -189,7 +189,7 @@ public class ModelDef {
 		if(this.modelId * 1932689691 == -1) {
 			return true;
 		} else {
-			return this.context.modelArchive.isFileReady(this.modelId * 1932689691, 0, 1213913391);
+			return this.context.modelArchive.isLoaded(this.modelId * 1932689691, 0, 1213913391);
 		}
 	}
 

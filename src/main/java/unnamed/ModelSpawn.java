@@ -125,7 +125,7 @@ public class ModelSpawn extends Component2 {
     @Override
     boolean isFocusable(final int unused) {
         try {
-            final ModelDef def = TextNode.screen.lookup(-934415941 * modelId, -775898950);
+            final ModelDef def = TextNode.screen.getKeyed(-934415941 * modelId, -775898950);
             // Ready only when the model definition is ready and its group is loaded; the
             // non-short-circuit & evaluates both.
             return def.isModelReadyChecked((byte) 25) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
@@ -216,19 +216,19 @@ public class ModelSpawn extends Component2 {
 
     @Override
     boolean isEnabled() {
-        final ModelDef def = TextNode.screen.lookup(-934415941 * modelId, -1283123096);
+        final ModelDef def = TextNode.screen.getKeyed(-934415941 * modelId, -1283123096);
         return def.isModelReadyChecked((byte) 56) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
     }
 
     @Override
     boolean isHoverable() {
-        final ModelDef def = TextNode.screen.lookup(-934415941 * modelId, 1248612781);
+        final ModelDef def = TextNode.screen.getKeyed(-934415941 * modelId, 1248612781);
         return def.isModelReadyChecked((byte) 78) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
     }
 
     @Override
     boolean isSelectable() {
-        final ModelDef def = TextNode.screen.lookup(-934415941 * modelId, 1574845486);
+        final ModelDef def = TextNode.screen.getKeyed(-934415941 * modelId, 1574845486);
         return def.isModelReadyChecked((byte) 109) & ClientFlags.sharedRuntime.lookupDefinition(def.version * -1896213441, -787607640).areModelsLoadedChecked(-1080185740);
     }
 

@@ -25,7 +25,7 @@ public class PlayMode {
 			ResourceLoader4.loaderHandle.flush(-1474076685);
 			Registry.sharedRegistry.purge(69019149);
 			ClientFlags.sharedRuntime.flushCaches(-395354150);
-			TextNode.screen.reset(2001046663);
+			TextNode.screen.flushCaches(2001046663);
 			DefaultCache.cache.clear((byte) 7);
 			FrameTimer.sharedInstance.clearAll(1153406869);
 			SoundKind.taskQueue.clearAll();

@@ -12,7 +12,7 @@ public abstract class VisibilityCheck extends Component2 {
    @Override
    boolean isFocusable(int i) {
       try {
-         ModelDef modelDef = TextNode.screen.get(handle * 999066537, 507553710);
+         ModelDef modelDef = TextNode.screen.getKeyed(handle * 999066537, 507553710);
          // Uses non-short-circuit & so the setting lookup runs even when the model is not ready; a
          // missing setting entry would then fail here regardless.
          return modelDef.isModelReadyChecked((byte) 87) & ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * modelDef.version, -787607640).areModelsLoadedChecked(-1080185740);
@@ -36,19 +36,19 @@ public abstract class VisibilityCheck extends Component2 {
 
    @Override
    boolean isSelectable() {
-      ModelDef modelDef = TextNode.screen.get(handle * 999066537, 559383376);
+      ModelDef modelDef = TextNode.screen.getKeyed(handle * 999066537, 559383376);
       return modelDef.isModelReadyChecked((byte) 105) & ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * modelDef.version, -787607640).areModelsLoadedChecked(-1080185740);
    }
 
    @Override
    boolean isHoverable() {
-      ModelDef modelDef = TextNode.screen.get(handle * 999066537, 461397088);
+      ModelDef modelDef = TextNode.screen.getKeyed(handle * 999066537, 461397088);
       return modelDef.isModelReadyChecked((byte) 101) & ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * modelDef.version, -787607640).areModelsLoadedChecked(-1080185740);
    }
 
    @Override
    boolean isEnabled() {
-      ModelDef modelDef = TextNode.screen.get(handle * 999066537, -1322859786);
+      ModelDef modelDef = TextNode.screen.getKeyed(handle * 999066537, -1322859786);
       return modelDef.isModelReadyChecked((byte) 119) & ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * modelDef.version, -787607640).areModelsLoadedChecked(-1080185740);
    }
 }
