@@ -136,7 +136,7 @@ public class ScriptHelpers2 {
 
 			DisplaySettings.activeStub = null;
 			if (stubId != -1) {
-				ArrayOps.setCameraState(stubId, -1, -1, false, -1217084857);
+				Scene.setCameraState(stubId, -1, -1, false, -1217084857);
 			}
 
 		} catch (RuntimeException e) {
@@ -186,7 +186,7 @@ public class ScriptHelpers2 {
 			final int layerId = scriptState.indices[2 + 1560878347 * scriptState.size];
 			final int flags = scriptState.indices[3 + scriptState.size * 1560878347];
 
-			Resources.cacheStore.spawnEffect(
+			DisplayMode.cacheStore.spawnWithFlag(
 					ScriptOps2.PUBLIC_A, 
 					x, 
 					y, 
