@@ -436,7 +436,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                             = (-1258674061
                             * (ClientFlags.sharedRuntime
                             .lookupDefinition(animDef.version * -1896213441,
-                                    -787607640)).replayMode);
+                                    -787607640)).lightness);
                     if (defaultWalkSpeed == 0)
                         return;
                     if (2 == defaultWalkSpeed) {
