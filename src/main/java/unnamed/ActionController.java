@@ -1338,7 +1338,7 @@ public class ActionController {
         mapCache = null;
         ResourceSlotTask.cachedTexture = null;
         ResourceLoader.sharedCache = null;
-        CachedArchive.defaultSettings = null;
+        CachedArchive.ColorSpace_shared = null;
         ParamUtil.modelCache = null;
         TextureLookup.lookupCache = null;
         CacheIndexLoader.sharedBuffer = null;
@@ -3870,12 +3870,12 @@ public class ActionController {
 
 	static void drawFrameBorders(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
 		// Border sprites are loaded once, as soon as all three archives are available
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 122)) {
+		if ((CachedArchive.ColorSpace_shared == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 122)) {
 			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.createSpriteFromImage(cornerCanvas, true);
 			cornerCanvas.rewind();
 			ResourceLoader.sharedCache = dst.createSpriteFromImage(cornerCanvas, true);
-			CachedArchive.defaultSettings = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+			CachedArchive.ColorSpace_shared = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
 			Canvas2 cornerCanvas2 = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
 			ParamUtil.modelCache = dst.createSpriteFromImage(cornerCanvas2, true);
 			cornerCanvas2.rewind();
@@ -3884,12 +3884,12 @@ public class ActionController {
 
 		// Both the bottom edge and the side edges use the corner sprite's size to leave room for
 		// the corners.
-		if (null != CachedArchive.defaultSettings && null != ResourceSlotTask.cachedTexture && null != ParamUtil.modelCache) {
-			int xMax = (width - 2 * ParamUtil.modelCache.getWidth()) / CachedArchive.defaultSettings.getWidth();
+		if (null != CachedArchive.ColorSpace_shared && null != ResourceSlotTask.cachedTexture && null != ParamUtil.modelCache) {
+			int xMax = (width - 2 * ParamUtil.modelCache.getWidth()) / CachedArchive.ColorSpace_shared.getWidth();
 
 			int pairCount;
 			for (pairCount = 0; pairCount < xMax; ++pairCount) {
-				CachedArchive.defaultSettings.drawAt(x + ParamUtil.modelCache.getWidth() + pairCount * CachedArchive.defaultSettings.getWidth(), y + height - CachedArchive.defaultSettings.getHeight());
+				CachedArchive.ColorSpace_shared.drawAt(x + ParamUtil.modelCache.getWidth() + pairCount * CachedArchive.ColorSpace_shared.getWidth(), y + height - CachedArchive.ColorSpace_shared.getHeight());
 			}
 
 			// Side tiles fill the height between the header and the bottom corner, in whole tiles
@@ -3921,12 +3921,12 @@ public class ActionController {
 	 * sides and the corners are drawn.
 	 */
 	static void drawFrameBordersAlt(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 47)) {
+		if ((CachedArchive.ColorSpace_shared == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 47)) {
 			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.createSpriteFromImage(sideCanvas, true);
 			sideCanvas.rewind();
 			ResourceLoader.sharedCache = dst.createSpriteFromImage(sideCanvas, true);
-			CachedArchive.defaultSettings = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+			CachedArchive.ColorSpace_shared = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
 			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
 			ParamUtil.modelCache = dst.createSpriteFromImage(cornerCanvas, true);
 			cornerCanvas.rewind();
@@ -3934,12 +3934,12 @@ public class ActionController {
 		}
 
 		int i;
-		if (null != CachedArchive.defaultSettings && null != ResourceSlotTask.cachedTexture && null != ParamUtil.modelCache) {
-			i = (width - 2 * ParamUtil.modelCache.getWidth()) / CachedArchive.defaultSettings.getWidth();
+		if (null != CachedArchive.ColorSpace_shared && null != ResourceSlotTask.cachedTexture && null != ParamUtil.modelCache) {
+			i = (width - 2 * ParamUtil.modelCache.getWidth()) / CachedArchive.ColorSpace_shared.getWidth();
 
 			int row;
 			for (row = 0; row < i; ++row) {
-				CachedArchive.defaultSettings.drawAt(x + ParamUtil.modelCache.getWidth() + row * CachedArchive.defaultSettings.getWidth(), y + height - CachedArchive.defaultSettings.getHeight());
+				CachedArchive.ColorSpace_shared.drawAt(x + ParamUtil.modelCache.getWidth() + row * CachedArchive.ColorSpace_shared.getWidth(), y + height - CachedArchive.ColorSpace_shared.getHeight());
 			}
 
 			row = (height - headerHeight - ParamUtil.modelCache.getHeight()) / ResourceSlotTask.cachedTexture.getHeight();
@@ -5322,7 +5322,7 @@ public class ActionController {
         mapCache = null;
         ResourceSlotTask.cachedTexture = null;
         ResourceLoader.sharedCache = null;
-        CachedArchive.defaultSettings = null;
+        CachedArchive.ColorSpace_shared = null;
         ParamUtil.modelCache = null;
         TextureLookup.blocked = null;
         CacheIndexLoader.sharedBuffer = null;

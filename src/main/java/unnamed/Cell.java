@@ -121,14 +121,14 @@ public class Cell {
 
 			// The sprites are built once. This happens only when any of them is missing and all
 			// three files are ready. Until then, each call retries and the border is not drawn.
-			if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 5) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 38) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 70)) {
+			if ((CachedArchive.ColorSpace_shared == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 5) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 38) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 70)) {
 				Canvas2 spriteA = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, NodeCache.defaultCapacity * -1608685999, 0);
 				ResourceSlotTask.cachedTexture = target.createSpriteFromImage(spriteA, true);
 				// The mirrored copy is used for the opposite side
 				spriteA.rewind();
 				ResourceLoader.sharedCache = target.createSpriteFromImage(spriteA, true);
 
-				CachedArchive.defaultSettings = target.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+				CachedArchive.ColorSpace_shared = target.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
 
 				Canvas2 spriteB = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
 				ParamUtil.modelCache = target.createSpriteFromImage(spriteB, true);
@@ -137,15 +137,15 @@ public class Cell {
 
 			}
 
-			if (CachedArchive.defaultSettings != null && ResourceSlotTask.cachedTexture != null && null != ParamUtil.modelCache) {
+			if (CachedArchive.ColorSpace_shared != null && ResourceSlotTask.cachedTexture != null && null != ParamUtil.modelCache) {
 
 				// Integer division drops the remainder. Width 100, corner 10 and edge 16 give
 				// (100-20)/16 = 5 columns, leaving a 0-pixel gap. A zero edge width throws, and
 				// the exception is wrapped.
-				int columns = (width - ParamUtil.modelCache.getWidth() * 2) / CachedArchive.defaultSettings.getWidth();
+				int columns = (width - ParamUtil.modelCache.getWidth() * 2) / CachedArchive.ColorSpace_shared.getWidth();
 
 				for (int col = 0; col < columns; col++) {
-					CachedArchive.defaultSettings.draw(x + ParamUtil.modelCache.getWidth() + col * CachedArchive.defaultSettings.getWidth(), height + y - CachedArchive.defaultSettings.getHeight());
+					CachedArchive.ColorSpace_shared.draw(x + ParamUtil.modelCache.getWidth() + col * CachedArchive.ColorSpace_shared.getWidth(), height + y - CachedArchive.ColorSpace_shared.getHeight());
 				}
 
 				// Rows start below the inset. A result of zero or less draws no side pieces.

@@ -170,7 +170,7 @@ public class ModelData
             EntityTemplate.fontManager.requestGroup(-423474293 * Timer.counter);
             EntityTemplate.fontManager.requestGroup(ResourceSlotTask.cachedCount * 1511138243);
             Menu.connectionManager.requestGroup(ResourceSlotTask.cachedCount * 1511138243);
-            CachedArchive.defaultSettings = null;
+            CachedArchive.ColorSpace_shared = null;
             TextureLookup.cachedLookup = null;
             ParamUtil.modelCache = null;
             TileType.cachedTable = null;

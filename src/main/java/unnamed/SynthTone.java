@@ -657,7 +657,7 @@ public class SynthTone {
             ActionController.mapCache = null;
             ResourceSlotTask.cachedTexture = null;
             ResourceLoader.sharedCache = null;
-            CachedArchive.defaultSettings = null;
+            CachedArchive.ColorSpace_shared = null;
             ParamUtil.modelCache = null;
             ColorBlend.colorCache = null;
             CacheIndexLoader.sharedBuffer = null;
