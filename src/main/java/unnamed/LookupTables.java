@@ -26,6 +26,11 @@ public class LookupTables
 	 */
 	static TimedCache permCache = new TimedCache(16, CacheConfig.ZERO);
 	public static int scratch;
+	/**
+	 * The camera focus tile x in the scene, beside Engine.typeCode for z; written times 1454095463,
+	 * read times 1846124375, and moved with the scene origin.
+	 */
+	static int tableStamp;
 
 	// Fixed-point shift used when filling the ratio tables.
 	static final int SHIFT_BITS = 12;
