@@ -2009,7 +2009,7 @@ public class SceneRegion2 {
    }
 
    void rebuildAroundPlayer() {
-      this.resize(SharedRandomSource.forId(GameContext.current.settings.getMapSize(430671529), -1893722530), -1864642730);
+      this.resize(CacheSlotH.findById(GameContext.current.settings.getMapSize(430671529)), -1864642730);
       int localX = this.anchor.x * 97548161;
       int localY = -875526773 * this.anchor.y;
       int centreX = (localX >> 3) + (TextureProvider.pendingCount * -840956249 >> 12);

@@ -27,13 +27,13 @@ public class TileOverlayTable {
             // 40000 - 65536 = -25536.
             actor.pathX[actor.combatTimer * 181740057] = coords >> 16;
             actor.pathY[181740057 * actor.combatTimer] = coords & '\uffff';
-            byte stepCode = StepType.DEFAULT.code;
+            byte stepCode = IntSource.WALK.value;
             // Kind 0 and kind 2 get their own step codes; 1 and every other value fall back to
             // DEFAULT.
             if (0 == kind) {
-                stepCode = StepType.TYPE_ZERO.code;
+                stepCode = IntSource.CRAWL.value;
             } else if (2 == kind) {
-                stepCode = StepType.TYPE_TWO.code;
+                stepCode = IntSource.RUN.value;
             }
 
             actor.slotFlags[actor.combatTimer * 181740057] = stepCode;
@@ -57,11 +57,11 @@ public class TileOverlayTable {
                 int coords = this.packed[index];
                 actor.pathX[actor.combatTimer * 181740057] = coords >> 16;
                 actor.pathY[181740057 * actor.combatTimer] = coords & '\uffff';
-                byte stepCode = StepType.DEFAULT.code;
+                byte stepCode = IntSource.WALK.value;
                 if (0 == kind) {
-                    stepCode = StepType.TYPE_ZERO.code;
+                    stepCode = IntSource.CRAWL.value;
                 } else if (2 == kind) {
-                    stepCode = StepType.TYPE_TWO.code;
+                    stepCode = IntSource.RUN.value;
                 }
 
                 actor.slotFlags[actor.combatTimer * 181740057] = stepCode;
@@ -106,11 +106,11 @@ public class TileOverlayTable {
             int coords = this.packed[index];
             actor.pathX[actor.combatTimer * 181740057] = coords >> 16;
             actor.pathY[181740057 * actor.combatTimer] = coords & '\uffff';
-            byte stepCode = StepType.DEFAULT.code;
+            byte stepCode = IntSource.WALK.value;
             if (0 == kind) {
-                stepCode = StepType.TYPE_ZERO.code;
+                stepCode = IntSource.CRAWL.value;
             } else if (2 == kind) {
-                stepCode = StepType.TYPE_TWO.code;
+                stepCode = IntSource.RUN.value;
             }
 
             actor.slotFlags[actor.combatTimer * 181740057] = stepCode;
@@ -130,11 +130,11 @@ public class TileOverlayTable {
             int coords = this.packed[index];
             actor.pathX[actor.combatTimer * 181740057] = coords >> 16;
             actor.pathY[181740057 * actor.combatTimer] = coords & '\uffff';
-            byte stepCode = StepType.DEFAULT.code;
+            byte stepCode = IntSource.WALK.value;
             if (0 == kind) {
-                stepCode = StepType.TYPE_ZERO.code;
+                stepCode = IntSource.CRAWL.value;
             } else if (2 == kind) {
-                stepCode = StepType.TYPE_TWO.code;
+                stepCode = IntSource.RUN.value;
             }
 
             actor.slotFlags[actor.combatTimer * 181740057] = stepCode;
