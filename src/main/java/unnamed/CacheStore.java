@@ -766,7 +766,7 @@ public final class CacheStore {
    static final void dispatchEvent(ScriptState state, int unused) {
       try {
          // A dirty state selects the secondary queue; otherwise the primary queue is used.
-         LoopingQueue queue = state.dirty?state.secondaryQueue:state.primaryQueue;
+         ScriptFrame queue = state.dirty?state.secondaryQueue:state.primaryQueue;
          WidgetMatcher.resetCycle(queue.current, queue.nodeList, state, -1408531060);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "qx.ig(" + ')');
