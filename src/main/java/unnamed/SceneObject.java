@@ -71,7 +71,7 @@ public final class SceneObject extends Node2 {
             if (x >= 0 && y >= 0 && x < client.sceneManager.getSizeX(-1634903956) && y < client.sceneManager.getHeightTiles(-598425562)) {
                 SceneIndex.insert(existing, -1168052824);
             }
-            mapObjects.addLast(existing, (byte) 1);
+            mapObjects.linkLast(existing, (byte) 1);
         }
 
         // These writes run for both new and existing objects, so the latest call always wins.
@@ -100,7 +100,7 @@ public final class SceneObject extends Node2 {
                     SceneIndex.insert(so, -48886116);
                 }
             } else {
-                so.release((byte) 8);
+                so.unlink((byte) 8);
             }
 
             so = (SceneObject) mapObjects.nextCursor(-1707471352);
@@ -112,7 +112,7 @@ public final class SceneObject extends Node2 {
             if (!so.removed) {
                 so.dirty = true;
             } else {
-                so.release((byte) 8);
+                so.unlink((byte) 8);
             }
 
             so = (SceneObject) globalObjects.nextCursor(-1019039323);
@@ -133,7 +133,7 @@ public final class SceneObject extends Node2 {
                     SceneIndex.insert(so, -555653024);
                 }
             } else {
-                so.release((byte) 8);
+                so.unlink((byte) 8);
             }
 
             so = (SceneObject) mapObjects.nextCursor(-1936386480);
@@ -145,7 +145,7 @@ public final class SceneObject extends Node2 {
             if (!so.removed) {
                 so.dirty = true;
             } else {
-                so.release((byte) 8);
+                so.unlink((byte) 8);
             }
 
             so = (SceneObject) globalObjects.nextCursor(-683405452);
@@ -175,7 +175,7 @@ public final class SceneObject extends Node2 {
             so.type = type * -175445003;
             so.x = x * 1733839403;
             so.y = 229952729 * y;
-            globalObjects.addLast(so, (byte) 1);
+            globalObjects.linkLast(so, (byte) 1);
         }
         so.targetA = targetA * 1859277067;
         so.targetB = targetB * -1417903373;
@@ -205,7 +205,7 @@ public final class SceneObject extends Node2 {
                     SceneRenderer.draw(object.level * -1167822489, object.type * 683812957, object.x * -601086845, -1915292823 * object.y, null, -872254457);
                 }
 
-                object.release((byte) 8);
+                object.unlink((byte) 8);
             }
         } else if (object.dirty && -601086845 * object.x >= 1 && -1915292823 * object.y >= 1 &&
                 object.x * -601086845 <= client.sceneManager.getSizeX(-702085735) - 2 && -1915292823 * object.y <= client.sceneManager.getHeightTiles(753361410) - 2 &&
@@ -225,9 +225,9 @@ public final class SceneObject extends Node2 {
             // In load mode, an object whose target equals an unset original (-1) has nothing to
             // restore, so it is dropped.
             if (!flush && object.targetA * -558959965 == -1176711241 * object.fromA && object.fromA * -1176711241 == -1) {
-                object.release((byte) 8);
+                object.unlink((byte) 8);
             } else if (!flush && -558959965 * object.targetA == -1176711241 * object.fromA && -1523941417 * object.extraX == 1717491967 * object.extraA && -1117114739 * object.fromB == 1469802043 * object.targetB) {
-                object.release((byte) 8);
+                object.unlink((byte) 8);
             }
         }
     }
@@ -247,7 +247,7 @@ public final class SceneObject extends Node2 {
                     SceneRenderer.draw(object.level * -1167822489, object.type * 683812957, object.x * -601086845, -1915292823 * object.y, null, -872254457);
                 }
 
-                object.release((byte) 8);
+                object.unlink((byte) 8);
             }
         } else if (object.dirty && -601086845 * object.x >= 1 && -1915292823 * object.y >= 1 &&
                 object.x * -601086845 <= client.sceneManager.getSizeX(357350362) - 2 && -1915292823 * object.y <= client.sceneManager.getHeightTiles(-2133105393) - 2 &&
@@ -263,9 +263,9 @@ public final class SceneObject extends Node2 {
 
             object.dirty = false;
             if (!flush && object.targetA * -558959965 == -1176711241 * object.fromA && object.fromA * -1176711241 == -1) {
-                object.release((byte) 8);
+                object.unlink((byte) 8);
             } else if (!flush && -558959965 * object.targetA == -1176711241 * object.fromA && -1523941417 * object.extraX == 1717491967 * object.extraA && -1117114739 * object.fromB == 1469802043 * object.targetB) {
-                object.release((byte) 8);
+                object.unlink((byte) 8);
             }
         }
     }
@@ -284,7 +284,7 @@ public final class SceneObject extends Node2 {
                     SceneRenderer.draw(object.level * -1167822489, object.type * 683812957, object.x * -601086845, -1915292823 * object.y, null, -872254457);
                 }
 
-                object.release((byte) 8);
+                object.unlink((byte) 8);
             }
         } else if (object.dirty && object.x * -601086845 >= 1 && -1915292823 * object.y >= 1 &&
                 object.x * -601086845 <= client.sceneManager.getSizeX(471397429) - 2 && -1915292823 * object.y <= client.sceneManager.getHeightTiles(-1108276707) - 2 &&
@@ -299,9 +299,9 @@ public final class SceneObject extends Node2 {
 
             object.dirty = false;
             if (!flush && object.targetA * -558959965 == -1176711241 * object.fromA && object.fromA * -1176711241 == -1) {
-                object.release((byte) 8);
+                object.unlink((byte) 8);
             } else if (!flush && -558959965 * object.targetA == -1176711241 * object.fromA && -1523941417 * object.extraX == 1717491967 * object.extraA && -1117114739 * object.fromB == 1469802043 * object.targetB) {
-                object.release((byte) 8);
+                object.unlink((byte) 8);
             }
         }
     }
@@ -318,7 +318,7 @@ public final class SceneObject extends Node2 {
                     SceneIndex.insert(so, 1886824541);
                 }
             } else {
-                so.release((byte) 8);
+                so.unlink((byte) 8);
             }
 
             so = (SceneObject) mapObjects.nextCursor(-928183796);
@@ -330,7 +330,7 @@ public final class SceneObject extends Node2 {
             if (!so.removed) {
                 so.dirty = true;
             } else {
-                so.release((byte) 8);
+                so.unlink((byte) 8);
             }
 
             so = (SceneObject) globalObjects.nextCursor(-1705538188);
@@ -355,7 +355,7 @@ public final class SceneObject extends Node2 {
             so.type = type * -175445003;
             so.x = x * 1733839403;
             so.y = 229952729 * y;
-            globalObjects.addLast(so, (byte) 1);
+            globalObjects.linkLast(so, (byte) 1);
         }
         so.targetA = targetA * 1859277067;
         so.targetB = targetB * -1417903373;
@@ -446,7 +446,7 @@ public final class SceneObject extends Node2 {
             so.type = type * -175445003;
             so.x = x * 1733839403;
             so.y = 229952729 * y;
-            globalObjects.addLast(so, (byte) 1);
+            globalObjects.linkLast(so, (byte) 1);
         }
         so.targetA = targetA * 1859277067;
         so.targetB = targetB * -1417903373;
@@ -480,7 +480,7 @@ public final class SceneObject extends Node2 {
             foundObject.type = type * -175445003;
             foundObject.x = x * 1733839403;
             foundObject.y = 229952729 * y;
-            globalObjects.addLast(foundObject, (byte) 1);
+            globalObjects.linkLast(foundObject, (byte) 1);
         }
         foundObject.targetA = targetA * 1859277067;
         foundObject.targetB = targetB * -1417903373;
@@ -507,7 +507,7 @@ public final class SceneObject extends Node2 {
             so.type = type * -175445003;
             so.x = x * 1733839403;
             so.y = 229952729 * y;
-            globalObjects.addLast(so, (byte) 1);
+            globalObjects.linkLast(so, (byte) 1);
         }
         so.targetA = targetA * 1859277067;
         so.targetB = targetB * -1417903373;
@@ -534,7 +534,7 @@ public final class SceneObject extends Node2 {
             so.type = type * -175445003;
             so.x = x * 1733839403;
             so.y = 229952729 * y;
-            globalObjects.addLast(so, (byte) 1);
+            globalObjects.linkLast(so, (byte) 1);
         }
         so.targetA = targetA * 1859277067;
         so.targetB = targetB * -1417903373;

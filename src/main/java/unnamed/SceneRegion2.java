@@ -457,7 +457,7 @@ public class SceneRegion2 {
 			// Objects whose footprint lies wholly outside the region are removed, except while the
 			// state is QUATERNARY.
 			if (loadState != LoadFlags.QUATERNARY && (object.x * -601086845 + width <= 0 || object.y * -1915292823 + length <= 0 || object.x * -601086845 >= sizeX * -818474553 || -1915292823 * object.y >= 61302711 * sizeY)) {
-				object.remove((byte) 8);
+				object.unlink((byte) 8);
 			}
 		}
 
