@@ -248,7 +248,7 @@ public class Scroller {
             found.type = tileY * -175445003;
             found.x = kind * 1733839403;
             found.y = 229952729 * tileX;
-            SceneObject.globalObjects.addLast(found, (byte)1);
+            SceneObject.globalObjects.linkLast(found, (byte)1);
          }
 
          found.targetA = objectId * 1859277067;
