@@ -601,7 +601,7 @@ public abstract class CameraController
   {
     try
     {
-      // The DEFAULT view mode needs an explicit override; any other view mode is allowed without
+      // The ZERO_MODE view mode needs an explicit override; any other view mode is allowed without
       // one. controllerKind is recorded before construction, so it is set even for a type that
       // matches no branch.
       if ( ( viewMode == CacheSlotE.ZERO_MODE ) && ( !overrideMode ) )
@@ -652,7 +652,7 @@ public abstract class CameraController
   {
     try
     {
-      // This returns true for exactly two pairs: DESKTOP with DEFAULT, and MOBILE with ALTERNATE.
+      // This returns true for exactly two pairs: DESKTOP with ZERO_MODE, and MOBILE with ONE_MODE.
       // Every other platform and mode combination makes the guarded setters throw.
       if ( ( GameState.DESKTOP == platform ) && ( viewMode == CacheSlotE.ZERO_MODE ) )
       {
@@ -1084,7 +1084,7 @@ public abstract class CameraController
     final TextStyle type, final boolean alt )
     throws FrameReadException
   {
-    // Same rule as createController: the DEFAULT view mode requires the alt flag.
+    // Same rule as createController: the ZERO_MODE view mode requires the alt flag.
     if ( ( viewMode == CacheSlotE.ZERO_MODE ) && ( !alt ) )
     {
       throw new FrameReadException();
@@ -3010,7 +3010,7 @@ public abstract class CameraController
   {
     try
     {
-      // Same rule as createController: the DEFAULT view mode requires the force flag.
+      // Same rule as createController: the ZERO_MODE view mode requires the force flag.
       if ( ( viewMode == CacheSlotE.ZERO_MODE ) && ( !forceCreate ) )
       {
         throw new FrameReadException();
