@@ -1813,7 +1813,7 @@ public final class ComponentEnv {
     static final void applyStringParam(ComponentFrame entity, FrameContext options, ScriptState state, int guard) {
         try {
             String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
-            if (ScriptFunctions.popIntArray(text, state, 450150127) != null) {
+            if (ArgParser.popIntArray(text, state, 450150127) != null) {
                 text = text.substring(0, text.length() - 1);
             }
 

@@ -57,7 +57,7 @@ public class FlagConfigD {
 			// remaining arguments are read. Both reads consume the same state, so their order
 			// matters.
 			String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
-			int[] intArgs = ScriptFunctions.popIntArray(text, state, 575558989);
+			int[] intArgs = ArgParser.popIntArray(text, state, 575558989);
 			if (null != intArgs) {
 				text = text.substring(0, text.length() - 1);
 			}

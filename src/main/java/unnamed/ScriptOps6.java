@@ -69,7 +69,7 @@ public class ScriptOps6 {
             String text = (String) state.objects[217504151 * (state.cursor -= 156841511)];
             // When popIntArray returns non-null, the last character of the text is dropped before
             // the arguments are parsed from it.
-            if (ScriptFunctions.popIntArray(text, state, 1214077410) != null) {
+            if (ArgParser.popIntArray(text, state, 1214077410) != null) {
                 text = text.substring(0, text.length() - 1);
             }
 
