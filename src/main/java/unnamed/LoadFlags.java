@@ -149,7 +149,7 @@ public class LoadFlags {
          client.sceneRegion.release();
          SceneData.resetState((byte)1);
          Settings2.reset(1948686710);
-         HashEntry.clearCachedModels(true, 617529814);
+         SceneUtils.clearCachedModels(true, 617529814);
          BaseOverlay.clearCaches(-226764729);
          ModelLoader.resetClientState((byte)46);
          client.connectionState = 750645961;

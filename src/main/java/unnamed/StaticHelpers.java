@@ -230,15 +230,15 @@ public class StaticHelpers {
 			Iterator entryInterator = DisplaySettings.pendingPoints.entrySet().iterator();
 			while (entryInterator.hasNext()) {
 				Map.Entry entry = (Map.Entry) entryInterator.next();
-				HashEntry clickEntry = (HashEntry) entry.getValue();
-				clickEntry.ticks -= -1402611841;
-				if (-2125338497 * clickEntry.ticks == 0) {
-					if ((-1048380081 * clickEntry.count <= 1)
+				SceneUtils clickEntry = (SceneUtils) entry.getValue();
+				clickEntry.offsetX -= -1402611841;
+				if (-2125338497 * clickEntry.offsetX == 0) {
+					if ((-1048380081 * clickEntry.offsetY <= 1)
 								&& (!DisplaySettings.keepExpired)) {
 						entryInterator.remove();
 					} else {
-						clickEntry.count -= -1996621393;
-						clickEntry.ticks = DisplaySettings.maxTimer * 1780432987;
+						clickEntry.offsetY -= -1996621393;
+						clickEntry.offsetX = DisplaySettings.maxTimer * 1780432987;
 					}
 				}
 			}
@@ -246,15 +246,15 @@ public class StaticHelpers {
 			entryInterator = DisplaySettings.pendingAreaPoints.entrySet().iterator();
 			while (entryInterator.hasNext()) {
 				Map.Entry entry = (Map.Entry) entryInterator.next();
-				HashEntry clickAreaEntry = (HashEntry) entry.getValue();
-				clickAreaEntry.ticks -= -1402611841;
-				if (0 == -2125338497 * clickAreaEntry.ticks) {
-					if ((clickAreaEntry.count * -1048380081 <= 1)
+				SceneUtils clickAreaEntry = (SceneUtils) entry.getValue();
+				clickAreaEntry.offsetX -= -1402611841;
+				if (0 == -2125338497 * clickAreaEntry.offsetX) {
+					if ((clickAreaEntry.offsetY * -1048380081 <= 1)
 								&& (!DisplaySettings.keepExpired)) {
 						entryInterator.remove();
 					} else {
-						clickAreaEntry.count -= -1996621393;
-						clickAreaEntry.ticks = 1780432987 * DisplaySettings.maxTimer;
+						clickAreaEntry.offsetY -= -1996621393;
+						clickAreaEntry.offsetX = 1780432987 * DisplaySettings.maxTimer;
 					}
 				}
 			}
