@@ -457,7 +457,7 @@ public class SceneRegion2 {
 			// Objects whose footprint lies wholly outside the region are removed, except while the
 			// state is QUATERNARY.
 			if (loadState != LoadFlags.QUATERNARY && (object.x * -601086845 + width <= 0 || object.y * -1915292823 + length <= 0 || object.x * -601086845 >= sizeX * -818474553 || -1915292823 * object.y >= 61302711 * sizeY)) {
-				object.remove((byte) 8);
+				object.unlink((byte) 8);
 			}
 		}
 
@@ -2009,7 +2009,7 @@ public class SceneRegion2 {
    }
 
    void rebuildAroundPlayer() {
-      this.resize(SharedRandomSource.forId(GameContext.current.settings.getMapSize(430671529), -1893722530), -1864642730);
+      this.resize(CacheSlotH.findById(GameContext.current.settings.getMapSize(430671529)), -1864642730);
       int localX = this.anchor.x * 97548161;
       int localY = -875526773 * this.anchor.y;
       int centreX = (localX >> 3) + (TextureProvider.pendingCount * -840956249 >> 12);
