@@ -45,7 +45,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 
 	
 	@Override
-	final boolean uploadPixels() {
+	final boolean isQueued() {
 		try {
 			this.pixelSink.setBuffers(this.height * -1134081265, this.width * 949320157, this.pixels, this.depths);
 			this.dirty = true;
@@ -56,38 +56,38 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	}
 	
 	@Override
-	final boolean clearDirtyFlag() {
+	final boolean isHidden() {
 		this.dirty = false;
 		return true;
 	}
 	
 	@Override
-	final boolean markClean() {
+	final boolean isAttached() {
 		this.dirty = false;
 		return true;
 	}
 	
 	@Override
-	final boolean clearPending() {
+	final boolean isLocked() {
 		this.dirty = false;
 		return true;
 	}
 	
 	@Override
-	final boolean resetDirty() {
+	final boolean isBlocked() {
 		this.dirty = false;
 		return true;
 	}
 	
 	@Override
-	final boolean pushPixels() {
+	final boolean isRepeating() {
 	    this.pixelSink.setBuffers(this.height * -1134081265, this.width * 949320157, this.pixels, this.depths);
 	    this.dirty = true;
 	    return true;
 	}
 	
 	@Override
-	final boolean clearUploaded() {
+	final boolean isFrozen() {
 		try {
 			this.dirty = false;
 			return true;
@@ -120,7 +120,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	
 	
 	@Override
-	public int getDrawWidth() {
+	public int getNextIndex() {
 		return 949320157 * this.width;
 	}
 	
@@ -138,7 +138,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	
 	
 	@Override
-	public int getDrawHeight() {		
+	public int getCount() {		
 		return -1134081265 * this.height;
 	}
 	
@@ -213,19 +213,19 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	
 	
 	@Override
-	public int getBufferWidth() {
+	public int getExtent() {
 		return 949320157 * this.width;
 	}
 	
 	
 	@Override
-	public int getSurfaceWidth() {
+	public int getKey() {
 		return 949320157 * this.width;
 	}
 	
 	
 	@Override
-	public int getBufferHeight() {
+	public int getUnits() {
 		return -1134081265 * this.height;
 	}
 	
