@@ -4,11 +4,11 @@ public abstract class ChatOverlay extends ScriptOps {
 
     abstract void setSize(int w, int h);
 
-    public abstract int computeWidth(int dataX, int dataY);
+    public abstract int present(int x, int y);
 
     public abstract int computeHeight(int dataX, int dataY);
 
-    public abstract int getCount2();
+    public abstract int present();
 
     abstract void setPosition(int x, int y);
 

@@ -51,23 +51,23 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
     }
 
     @Override
-    public int presentSwapChainB() {
+    public int getTotal() {
         // All present variants ignore their arguments and present the whole swap chain.
         return IDirect3DSwapChain.Present(swapChain, 0);
     }
 
     @Override
-    public int getPresentResultAlt(int x, int y) {
+    public int getPixelY(int x, int y) {
         return IDirect3DSwapChain.Present(swapChain, 0);
     }
 
     @Override
-    public int presentSwapChainWithArgs(int x, int y) {
+    public int present(int x, int y) {
         return IDirect3DSwapChain.Present(swapChain, 0);
     }
 
     @Override
-    public int getSurfaceHeight() {
+    public int getNextIndex() {
         return height;
     }
 
@@ -92,7 +92,7 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
     }
 
     @Override
-    public boolean bindTargets() {
+    public boolean isQueued() {
         dirty = true;
 
         if (swapChain == 0L) {
@@ -124,7 +124,7 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
     }
 
     @Override
-    boolean unbindDepthStencil() {
+    boolean isLocked() {
         dirty = false;
         return jagdx.p.s(IDirect3DDevice.SetDepthStencilSurface(renderer.device, 0L));
     }
@@ -139,22 +139,22 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
     }
 
     @Override
-    public int getSurfaceHeightAlt() {
+    public int getExtent() {
         return height;
     }
 
     @Override
-    public int getDrawHeight() {
+    public int getKey() {
         return height;
     }
 
     @Override
-    public int presentSwapChain() {
+    public int present() {
         return IDirect3DSwapChain.Present(swapChain, 0);
     }
 
     @Override
-    public int presentSwapChainAlt() {
+    public int getFilled() {
         return IDirect3DSwapChain.Present(swapChain, 0);
     }
 
@@ -184,7 +184,7 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
     }
 
     @Override
-    public int presentSwapChainWithArgsB(int x, int y) {
+    public int computeHeight(int x, int y) {
         return IDirect3DSwapChain.Present(swapChain, 0);
     }
 
@@ -194,22 +194,22 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
     }
 
     @Override
-    public int getPresentResult(int x, int y) {
+    public int getPixelX(int x, int y) {
         return IDirect3DSwapChain.Present(swapChain, 0);
     }
 
     @Override
-    public int presentSwapChainC() {
+    public int getCapacity() {
         return IDirect3DSwapChain.Present(swapChain, 0);
     }
 
     @Override
-    public int getDrawWidth() {
+    public int getCount() {
         return width;
     }
 
     @Override
-    public int getSurfaceWidth() {
+    public int getUnits() {
         return width;
     }
 
@@ -236,7 +236,7 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
     }
 
     @Override
-    public boolean presentFrameNow() {
+    public boolean isRepeating() {
         dirty = true;
 
         if (swapChain == 0L) {
@@ -257,13 +257,13 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
     }
 
     @Override
-    boolean resetDepthStencilBinding() {
+    boolean isFrozen() {
         dirty = false;
         return jagdx.p.s(IDirect3DDevice.SetDepthStencilSurface(renderer.device, 0L));
     }
 
     @Override
-    void resize(int width, int height) {
+    void setSize(int width, int height) {
         this.releaseSurfaces();
         this.width = width;
         this.height = height;
@@ -318,7 +318,7 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
 
         // Rebinds a target that was active before its surfaces were dropped.
         if (dirty) {
-            this.bindTargets();
+            this.isQueued();
         }
     }
 
@@ -353,12 +353,12 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
         }
 
         if (dirty) {
-            this.bindTargets();
+            this.isQueued();
         }
     }
 
     @Override
-    void resizeSwapChain(int width, int height) {
+    void setPosition(int width, int height) {
         this.releaseSurfaces();
         this.width = width;
         this.height = height;
@@ -402,18 +402,18 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
         }
 
         if (dirty) {
-            this.bindTargets();
+            this.isQueued();
         }
     }
 
     @Override
-    boolean detachDepthStencil() {
+    boolean isHidden() {
         dirty = false;
         return jagdx.p.s(IDirect3DDevice.SetDepthStencilSurface(renderer.device, 0L));
     }
 
     @Override
-    void resizeAndRecreate(int width, int height) {
+    void setScale(int width, int height) {
         this.releaseSurfaces();
         this.width = width;
         this.height = height;
@@ -427,7 +427,7 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
     }
 
     @Override
-    boolean releaseDepthStencilBinding() {
+    boolean isAttached() {
         dirty = false;
         return jagdx.p.s(IDirect3DDevice.SetDepthStencilSurface(renderer.device, 0L));
     }
@@ -463,12 +463,12 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
         }
 
         if (dirty) {
-            this.bindTargets();
+            this.isQueued();
         }
     }
 
     @Override
-    boolean clearDepthStencilBinding() {
+    boolean isBlocked() {
         dirty = false;
         return jagdx.p.s(IDirect3DDevice.SetDepthStencilSurface(renderer.device, 0L));
     }
