@@ -369,7 +369,7 @@ class LoadTask implements Runnable {
 							FlaggedNode.sendCommand(0, false, (short) -3721);
 							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 0) {
 								DebugConsole.print("Success", 1198558419);
-								GameState.preferences.setMode(GameState.preferences.modeSlot, 0, -1135749705);
+								GameState.preferences.writeValue(GameState.preferences.modeSlot, 0, -1135749705);
 								Menu.sendLogout(1974118809);
 								client.loggedIn = false;
 							} else {
@@ -380,7 +380,7 @@ class LoadTask implements Runnable {
 							FlaggedNode.sendCommand(1, false, (short) -26156);
 							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 1) {
 								DebugConsole.print("Success", 1198558419);
-								GameState.preferences.setMode(GameState.preferences.modeSlot, 1, -1135749705);
+								GameState.preferences.writeValue(GameState.preferences.modeSlot, 1, -1135749705);
 								Menu.sendLogout(2130000724);
 								client.loggedIn = false;
 							} else {
@@ -391,7 +391,7 @@ class LoadTask implements Runnable {
 							FlaggedNode.sendCommand(3, false, (short) -10662);
 							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 3) {
 								DebugConsole.print("Success", 1198558419);
-								GameState.preferences.setMode(GameState.preferences.modeSlot, 3, -1135749705);
+								GameState.preferences.writeValue(GameState.preferences.modeSlot, 3, -1135749705);
 								Menu.sendLogout(2032531620);
 								client.loggedIn = false;
 							} else {
@@ -402,7 +402,7 @@ class LoadTask implements Runnable {
 							FlaggedNode.sendCommand(5, false, (short) -3990);
 							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 5) {
 								DebugConsole.print("Success", 1198558419);
-								GameState.preferences.setMode(GameState.preferences.modeSlot, 5, -1135749705);
+								GameState.preferences.writeValue(GameState.preferences.modeSlot, 5, -1135749705);
 								Menu.sendLogout(1828883295);
 								client.loggedIn = false;
 							} else {
@@ -534,7 +534,7 @@ class LoadTask implements Runnable {
 								// Commands not handled locally are sent to the server only in
 								// client states 19 and 14, together with the two flags.
 								if (19 == 625121461 * client.gameState || 625121461 * client.gameState == 14) {
-									Packet session = OpcodeHelper.resolveScreen((byte) 108);
+									Packet session = CacheSlotH.resolveScreen((byte) 108);
 									PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.consoleCommand, session.byteCounter, (byte) 87);
 									buffer.payload.writeValue(command.length() + 3, (byte) 65);
 									buffer.payload.writeValue(flagA ? 1 : 0, (byte) -80);
@@ -639,20 +639,20 @@ class LoadTask implements Runnable {
 				AudioCache.instance.prefetchAll(emitter.sounds, -882381469);
 			} else if (null != player) {
 				emitter.player = player;
-				ObjectDefinition3 definition = player.entry;
+				CacheEntry2 definition = player.entry;
 				// A morphed player's definition is replaced by the resolved morph. If that
 				// resolves to null, bounds and sounds are left unset but the emitter is still
 				// registered.
-				if (definition.morphs != null) {
+				if (definition.multiVarTargets != null) {
 					emitter.needsUpdate = true;
-					definition = definition.resolveMorph(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -52);
+					definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -52);
 				}
 
 				if (null != definition) {
 					emitter.maxX = -534931753
-							* (-2002927623 * definition.size + x << 9);
+							* (-2002927623 * definition.minimapColor + x << 9);
 					emitter.maxZ = 1619632367
-							* (-2002927623 * definition.size + z << 9);
+							* (-2002927623 * definition.minimapColor + z << 9);
 					emitter.objectId = ScriptValueReaderB.resolveSlot(player,
 							1178981714) * 1832044751;
 					emitter.extent = (509159229 * definition.soundExtent << 9) * 2030058395;
@@ -663,10 +663,10 @@ class LoadTask implements Runnable {
 							* definition.bottomSpread;
 					emitter.baseHeight = -1841726069
 							* (definition.baseHeight * -1648057285 << 9);
-					AudioCache.instance.prefetch(786741479 * definition.standSound, (byte) -49);
+					AudioCache.instance.prefetch(786741479 * definition.sizeMinX, (byte) -49);
 					AudioCache.instance.prefetch(definition.walkSound * -1324004049, (byte) -56);
-					AudioCache.instance.prefetch(359799479 * definition.turnSound, (byte) -73);
-					AudioCache.instance.prefetch(definition.runSound * 97726859, (byte) -9);
+					AudioCache.instance.prefetch(359799479 * definition.sizeMaxX, (byte) -73);
+					AudioCache.instance.prefetch(definition.sizeMinZ * 97726859, (byte) -9);
 				}
 
 				InterfaceCache.playerEmitters.add(emitter, (byte) 1);
