@@ -321,8 +321,8 @@ public class ActionController {
          // Coordinates come from the first queued input event when one exists, so a click is
          // judged where it happened rather than where the pointer is now.
          if(event != null) {
-            mouseX = event.getX(1111528468);
-            mouseY = event.getY((byte)18);
+            mouseX = event.getRelativeX(1111528468);
+            mouseY = event.getRelativeY((byte)18);
          } else {
             mouseX = CacheEntry.debugLogger.getX(-1345270552);
             mouseY = CacheEntry.debugLogger.getY((byte)10);

@@ -164,8 +164,8 @@ public class AudioResampler {
 			int mouseY = InputState.mouse.getY((byte) 10);
 			BaseEvent event = (BaseEvent)client.eventQueue.peek();
 			if(null != event) {
-				mouseX = event.getX(-678221915);
-				mouseY = event.getY((byte) -47);
+				mouseX = event.getRelativeX(-678221915);
+				mouseY = event.getRelativeY((byte) -47);
 			}
 
 			// An active drag restarts from the last click with zero offset.

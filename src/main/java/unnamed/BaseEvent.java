@@ -13,17 +13,17 @@ public abstract class BaseEvent extends Node2 {
 	static final int MODE_DIRECT = 4;
 	static final int MODE_INDEXED = 5;
 
-	public abstract int getWidth(int i);
+	public abstract int getClickCount(int i);
 
-	public abstract int getCount();
+	public abstract int getButtonNumber();
 
-	public abstract void writeByte(byte value);
+	public abstract void recycleChecked(byte value);
 
-	public abstract int readByte(byte width);
+	public abstract int getButtonNumberChecked(byte width);
 
-	public abstract int getLimit();
+	public abstract int getXPosition();
 
-	public abstract int getStride();
+	public abstract int getYPosition();
 
 	BaseEvent() {
 		// The try block is empty, so the wrapper here never runs.
@@ -33,21 +33,21 @@ public abstract class BaseEvent extends Node2 {
 		}
 	}
 
-	public abstract void reset();
+	public abstract void recycle();
 
-	public abstract int getOffset();
+	public abstract int getXPositionAlt();
 
-	public abstract int getCapacity();
+	public abstract int getFlagsAlt();
 
-	public abstract int indexOf(byte kind);
+	public abstract int getRelativeY(byte kind);
 
-	public abstract int getLength();
+	public abstract int getFlagsThird();
 
-	public abstract long readLong(byte width);
+	public abstract long getTimestampChecked(byte width);
 
-	public abstract long position();
+	public abstract long getTimestamp();
 
-	public abstract int scaleIndex(int i);
+	public abstract int getRelativeX(int i);
 
 	/**
 	 * Modes 0, 1 and 2 return true; -1 and 3 to 6 return false. isSupportedMode below gives the

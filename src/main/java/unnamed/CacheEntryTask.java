@@ -73,7 +73,7 @@ public class CacheEntryTask extends Component2 {
 	public static void encodeStatus(BaseEvent entry, int dummy) {
 		try {
 			if(!Axis.isLoggedIn(625121461 * client.gameState, -1180918289)) {
-				entry.release((byte)62);
+				entry.recycleChecked((byte)62);
 			} else {
 				ComponentNotifier.queue.add(entry, (byte)64);
 			}

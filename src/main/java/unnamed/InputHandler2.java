@@ -177,8 +177,8 @@ public class InputHandler2 {
 			
 			// A queued event's coordinates take priority over the live pointer position.
 			if (event != null) {
-				mouseX = event.scaleIndex(2054452130);
-				mouseY = event.indexOf((byte) 70);
+				mouseX = event.getRelativeX(2054452130);
+				mouseY = event.getRelativeY((byte) 70);
 			} else {
 				mouseX = CacheEntry.debugLogger.getX(-1345270552);
 				mouseY = CacheEntry.debugLogger.getY((byte) 10);

@@ -275,7 +275,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
     }
 
     void queueEvent(int type, int x, int y, int clickCount) {
-        PooledEvent pooled = ResourceIdsF.create(type, x, y, Clock.monotonicTime((byte) -9), clickCount, 542265531);
+        PooledEvent pooled = PooledEvent.obtain(type, x, y, Clock.monotonicTime((byte) -9), clickCount);
         inactiveQueue.linkLast(pooled, (byte) 1);
     }
 
@@ -398,7 +398,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
      */
     void queueButtonEvent(int type, int x, int y, int clickCount, int seed) {
         try {
-            PooledEvent pooled = ResourceIdsF.create(type, x, y, Clock.monotonicTime((byte) -26), clickCount, 1486073955);
+            PooledEvent pooled = PooledEvent.obtain(type, x, y, Clock.monotonicTime((byte) -26), clickCount);
             inactiveQueue.linkLast(pooled, (byte) 1);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aho.ar(" + ')');

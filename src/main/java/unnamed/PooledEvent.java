@@ -24,7 +24,7 @@ public final class PooledEvent extends BaseEvent {
 	}
 
 	@Override
-	public void release() {
+	public void recycle() {
 		synchronized (PooledEvent.pool) {
 			// Returns the event to the pool only if space remains. When the pool is full the event
 			// is dropped.
@@ -35,12 +35,12 @@ public final class PooledEvent extends BaseEvent {
 	}
 
 	@Override
-	public long getTimestampNanos() {
+	public long getTimestamp() {
 		return this.timestamp * 2216977795337401841L;
 	}
 
 	@Override
-	public long getTimestamp(byte b) {
+	public long getTimestampChecked(byte b) {
 		try {
 			return this.timestamp * 2216977795337401841L;
 		} catch (RuntimeException e) {
@@ -49,17 +49,17 @@ public final class PooledEvent extends BaseEvent {
 	}
 
 	@Override
-	public int getSizeBytes() {
+	public int getXPosition() {
 		return this.size * -2140471031;
 	}
 
 	@Override
-	public int getOffsetValue() {
+	public int getButtonNumber() {
 		return this.offset * 1245942915;
 	}
 
 	@Override
-	public int getLengthValue() {
+	public int getYPosition() {
 		return this.length * -531951033;
 	}
 
@@ -80,27 +80,27 @@ public final class PooledEvent extends BaseEvent {
 	}
 
 	@Override
-	public int getFlagsValue() {
+	public int getFlags() {
 		return this.flags * 462350671;
 	}
 
 	@Override
-	public int getFlagsBits() {
+	public int getFlagsAlt() {
 		return 462350671 * this.flags;
 	}
 
 	@Override
-	public int getFlagsMask() {
+	public int getFlagsThird() {
 		return this.flags * 462350671;
 	}
 
 	@Override
-	public int getSize() {
+	public int getXPositionAlt() {
 		return -2140471031 * this.size;
 	}
 
 	@Override
-	public int getLength(byte b) {
+	public int getRelativeY(byte b) {
 		try {
 			return -531951033 * this.length;
 		} catch (RuntimeException e) {
@@ -109,7 +109,7 @@ public final class PooledEvent extends BaseEvent {
 	}
 
 	@Override
-	public void recycle(byte b) {
+	public void recycleChecked(byte b) {
 		try {
 			synchronized (PooledEvent.pool) {
 				if (ColoredLabel.counter * 1081266489 < poolCapacity * 215330989 - 1) {
@@ -122,7 +122,7 @@ public final class PooledEvent extends BaseEvent {
 	}
 
 	@Override
-	public int getOffset(byte b) {
+	public int getButtonNumberChecked(byte b) {
 		try {
 			return this.offset * 1245942915;
 		} catch (RuntimeException e) {
@@ -131,7 +131,7 @@ public final class PooledEvent extends BaseEvent {
 	}
 
 	@Override
-	public int getFlags(int i) {
+	public int getClickCount(int i) {
 		try {
 			return this.flags * 462350671;
 		} catch (RuntimeException e) {
@@ -140,7 +140,7 @@ public final class PooledEvent extends BaseEvent {
 	}
 
 	@Override
-	public int getSizeValue(int i) {
+	public int getRelativeX(int i) {
 		try {
 			return this.size * -2140471031;
 		} catch (RuntimeException e) {
