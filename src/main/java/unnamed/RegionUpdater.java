@@ -93,13 +93,13 @@ public abstract class RegionUpdater {
          if(-7503379482012874673L * this.lastTimeSample == -1L) {
             value = max;
          } else {
-            value = entry.readLong((byte)-3) - this.lastTimeSample * -7503379482012874673L;
+            value = entry.getTimestampChecked((byte)-3) - this.lastTimeSample * -7503379482012874673L;
             if(value > max) {
                value = max;
             }
          }
 
-         this.lastTimeSample = -5902133900346454353L * entry.readLong((byte)85);
+         this.lastTimeSample = -5902133900346454353L * entry.getTimestampChecked((byte)85);
          return (int)value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ul.q(" + ')');
@@ -130,13 +130,13 @@ public abstract class RegionUpdater {
       if(-7503379482012874673L * this.lastTimeSample == -1L) {
          value = max;
       } else {
-         value = entry.readLong((byte)-24) - this.lastTimeSample * -7503379482012874673L;
+         value = entry.getTimestampChecked((byte)-24) - this.lastTimeSample * -7503379482012874673L;
          if(value > max) {
             value = max;
          }
       }
 
-      this.lastTimeSample = -5902133900346454353L * entry.readLong((byte)-22);
+      this.lastTimeSample = -5902133900346454353L * entry.getTimestampChecked((byte)-22);
       return (int)value;
    }
 
@@ -145,13 +145,13 @@ public abstract class RegionUpdater {
       if(-7503379482012874673L * this.lastTimeSample == -1L) {
          value = max;
       } else {
-         value = entry.readLong((byte)-6) - this.lastTimeSample * -7503379482012874673L;
+         value = entry.getTimestampChecked((byte)-6) - this.lastTimeSample * -7503379482012874673L;
          if(value > max) {
             value = max;
          }
       }
 
-      this.lastTimeSample = -5902133900346454353L * entry.readLong((byte)-56);
+      this.lastTimeSample = -5902133900346454353L * entry.getTimestampChecked((byte)-56);
       return (int)value;
    }
 
@@ -171,13 +171,13 @@ public abstract class RegionUpdater {
       if(-7503379482012874673L * this.lastTimeSample == -1L) {
          value = max;
       } else {
-         value = entry.readLong((byte)46) - this.lastTimeSample * -7503379482012874673L;
+         value = entry.getTimestampChecked((byte)46) - this.lastTimeSample * -7503379482012874673L;
          if(value > max) {
             value = max;
          }
       }
 
-      this.lastTimeSample = -5902133900346454353L * entry.readLong((byte)-23);
+      this.lastTimeSample = -5902133900346454353L * entry.getTimestampChecked((byte)-23);
       return (int)value;
    }
 
@@ -200,8 +200,8 @@ public abstract class RegionUpdater {
                   break;
                }
 
-               entry.readByte((byte)8);
-               int y = entry.indexOf((byte)-23);
+               entry.getButtonNumberChecked((byte)8);
+               int y = entry.getRelativeY((byte)-23);
                // Clamping to -1..65534 keeps each coordinate within 16 bits, so x and y can share
                // one int.
                if(y < -1) {
@@ -210,7 +210,7 @@ public abstract class RegionUpdater {
                   y = 65534;
                }
 
-               int x = entry.scaleIndex(-514734367);
+               int x = entry.getRelativeX(-514734367);
                if(x < -1) {
                   x = -1;
                } else if(x > 65534) {
@@ -218,7 +218,7 @@ public abstract class RegionUpdater {
                }
 
                if(-1959679741 * this.lastX == x && y == 274282711 * this.lastY) {
-                  entry.writeByte((byte)-8);
+                  entry.recycleChecked((byte)-8);
                } else {
                   if(buffer == null) {
                      // The buffer is opened only when the first changed entry is found. count is
@@ -242,8 +242,8 @@ public abstract class RegionUpdater {
                      dy = y - 274282711 * this.lastY;
                      // Time is split into units of 20. A gap of 130 gives ticks 6 and adds 10 to
                      // remainders.
-                     ticks = (int)((entry.readLong((byte)-59) - this.lastUpdateTime * 2181489919477394579L) / 20L);
-                     remainders = (int)(remainders + (entry.readLong((byte)-75) - this.lastUpdateTime * 2181489919477394579L) % 20L);
+                     ticks = (int)((entry.getTimestampChecked((byte)-59) - this.lastUpdateTime * 2181489919477394579L) / 20L);
+                     remainders = (int)(remainders + (entry.getTimestampChecked((byte)-75) - this.lastUpdateTime * 2181489919477394579L) % 20L);
                   } else {
                      dx = x;
                      dy = y;
@@ -290,8 +290,8 @@ public abstract class RegionUpdater {
                   // The payload is written after the header, and its size is what getUpdateLimit
                   // must bound.
                   this.writeEntry(buffer.buffer, entry, -557268834);
-                  this.lastUpdateTime = entry.readLong((byte)-81) * -8053534993665994341L;
-                  entry.writeByte((byte)71);
+                  this.lastUpdateTime = entry.getTimestampChecked((byte)-81) * -8053534993665994341L;
+                  entry.recycleChecked((byte)71);
                }
             }
 
@@ -331,15 +331,15 @@ public abstract class RegionUpdater {
                break;
             }
 
-            entry.readByte((byte)8);
-            int y = entry.indexOf((byte)45);
+            entry.getButtonNumberChecked((byte)8);
+            int y = entry.getRelativeY((byte)45);
             if(y < -1) {
                y = -1;
             } else if(y > 65534) {
                y = 65534;
             }
 
-            int x = entry.scaleIndex(39840135);
+            int x = entry.getRelativeX(39840135);
             if(x < -1) {
                x = -1;
             } else if(x > 65534) {
@@ -347,7 +347,7 @@ public abstract class RegionUpdater {
             }
 
             if(-1959679741 * this.lastX == x && y == 274282711 * this.lastY) {
-               entry.writeByte((byte)99);
+               entry.recycleChecked((byte)99);
             } else {
                if(buffer == null) {
                   buffer = this.openBuffer(-2123461660);
@@ -363,8 +363,8 @@ public abstract class RegionUpdater {
                if(2181489919477394579L * this.lastUpdateTime != -1L) {
                   dx = x - -1959679741 * this.lastX;
                   dy = y - 274282711 * this.lastY;
-                  ticks = (int)((entry.readLong((byte)-18) - this.lastUpdateTime * 2181489919477394579L) / 20L);
-                  remainders = (int)(remainders + (entry.readLong((byte)-13) - this.lastUpdateTime * 2181489919477394579L) % 20L);
+                  ticks = (int)((entry.getTimestampChecked((byte)-18) - this.lastUpdateTime * 2181489919477394579L) / 20L);
+                  remainders = (int)(remainders + (entry.getTimestampChecked((byte)-13) - this.lastUpdateTime * 2181489919477394579L) % 20L);
                } else {
                   dx = x;
                   dy = y;
@@ -400,8 +400,8 @@ public abstract class RegionUpdater {
 
                ++count;
                this.writeEntry(buffer.buffer, entry, 449801051);
-               this.lastUpdateTime = entry.readLong((byte)1) * -8053534993665994341L;
-               entry.writeByte((byte)87);
+               this.lastUpdateTime = entry.getTimestampChecked((byte)1) * -8053534993665994341L;
+               entry.recycleChecked((byte)87);
             }
          }
 
@@ -434,15 +434,15 @@ public abstract class RegionUpdater {
                break;
             }
 
-            entry.readByte((byte)8);
-            int y = entry.indexOf((byte)-80);
+            entry.getButtonNumberChecked((byte)8);
+            int y = entry.getRelativeY((byte)-80);
             if(y < -1) {
                y = -1;
             } else if(y > 65534) {
                y = 65534;
             }
 
-            int x = entry.scaleIndex(-265813762);
+            int x = entry.getRelativeX(-265813762);
             if(x < -1) {
                x = -1;
             } else if(x > 65534) {
@@ -450,7 +450,7 @@ public abstract class RegionUpdater {
             }
 
             if(-1959679741 * this.lastX == x && y == 274282711 * this.lastY) {
-               entry.writeByte((byte)-9);
+               entry.recycleChecked((byte)-9);
             } else {
                if(buffer == null) {
                   buffer = this.openBuffer(-2130313068);
@@ -466,8 +466,8 @@ public abstract class RegionUpdater {
                if(2181489919477394579L * this.lastUpdateTime != -1L) {
                   dx = x - -1959679741 * this.lastX;
                   dy = y - 274282711 * this.lastY;
-                  ticks = (int)((entry.readLong((byte)60) - this.lastUpdateTime * 2181489919477394579L) / 20L);
-                  remainders = (int)(remainders + (entry.readLong((byte)87) - this.lastUpdateTime * 2181489919477394579L) % 20L);
+                  ticks = (int)((entry.getTimestampChecked((byte)60) - this.lastUpdateTime * 2181489919477394579L) / 20L);
+                  remainders = (int)(remainders + (entry.getTimestampChecked((byte)87) - this.lastUpdateTime * 2181489919477394579L) % 20L);
                } else {
                   dx = x;
                   dy = y;
@@ -503,8 +503,8 @@ public abstract class RegionUpdater {
 
                ++count;
                this.writeEntry(buffer.buffer, entry, -1195252837);
-               this.lastUpdateTime = entry.readLong((byte)-27) * -8053534993665994341L;
-               entry.writeByte((byte)17);
+               this.lastUpdateTime = entry.getTimestampChecked((byte)-27) * -8053534993665994341L;
+               entry.recycleChecked((byte)17);
             }
          }
 

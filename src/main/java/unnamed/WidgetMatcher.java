@@ -20,12 +20,12 @@ public class WidgetMatcher implements Matcher {
 				return false;
 			}
 		} else {
-			if (1880460681 * this.id != element.readByte((byte) -3)) {
+			if (1880460681 * this.id != element.getButtonNumberChecked((byte) -3)) {
 				return false;
 			}
 
 			// Fails when maxValue exceeds the width, so maxValue works as a lower bound.
-			if (-182711491 * this.maxValue > element.getWidth(1947366116)) {
+			if (-182711491 * this.maxValue > element.getClickCount(1947366116)) {
 				return false;
 			}
 
@@ -55,11 +55,11 @@ public class WidgetMatcher implements Matcher {
 				return false;
 			}
 		} else {
-			if (1880460681 * this.id != element.readByte((byte) -4)) {
+			if (1880460681 * this.id != element.getButtonNumberChecked((byte) -4)) {
 				return false;
 			}
 
-			if (-182711491 * this.maxValue > element.getWidth(1980150677)) {
+			if (-182711491 * this.maxValue > element.getClickCount(1980150677)) {
 				return false;
 			}
 
@@ -145,11 +145,11 @@ public class WidgetMatcher implements Matcher {
 				return false;
 			}
 		} else {
-			if (1880460681 * this.id != element.readByte((byte) 8)) {
+			if (1880460681 * this.id != element.getButtonNumberChecked((byte) 8)) {
 				return false;
 			}
 
-			if (-182711491 * this.maxValue > element.getWidth(1561870153)) {
+			if (-182711491 * this.maxValue > element.getClickCount(1561870153)) {
 				return false;
 			}
 
