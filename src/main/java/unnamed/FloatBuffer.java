@@ -14,12 +14,12 @@ public class FloatBuffer implements Location {
     static int submenuWidth;
 
     @Override
-    public int getSizeY() {
+    public int getPlane() {
         return this.height * 1098697477;
     }
 
     @Override
-    public int getWidth() {
+    public int getMaxX() {
         try {
             return 319055749 * this.width;
         } catch (RuntimeException e) {
@@ -28,12 +28,12 @@ public class FloatBuffer implements Location {
     }
 
     @Override
-    public int getSizeX() {
+    public int getMaxY() {
         return 319055749 * this.width;
     }
 
     @Override
-    public void dispose() {
+    public void halt() {
         try {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bj.i(" + ')');
@@ -41,22 +41,22 @@ public class FloatBuffer implements Location {
     }
 
     @Override
-    public int getColumnCount() {
+    public int getMaxZ() {
         return 319055749 * this.width;
     }
 
     @Override
-    public int getSpanX() {
+    public int getMinX() {
         return 319055749 * this.width;
     }
 
     @Override
-    public int getExtentX() {
+    public int getSize() {
         return 319055749 * this.width;
     }
 
     @Override
-    public int getHeight() {
+    public int getMinY() {
         try {
             return this.height * 1098697477;
         } catch (RuntimeException e) {
@@ -65,7 +65,7 @@ public class FloatBuffer implements Location {
     }
 
     @Override
-    public int getRowCount() {
+    public int getMinZ() {
         return this.height * 1098697477;
     }
 
@@ -86,7 +86,7 @@ public class FloatBuffer implements Location {
     }
 
     @Override
-    public void invalidate() {
+    public void pulse() {
     }
 
     static final void runScript(ScriptState _state, int _cs) {
