@@ -9,7 +9,7 @@ import java.security.SecureRandom;
 public class SettingsSyncPacket extends ConfigDefinition implements MessageEntry {
 
 	@Override
-	public void sendFullState() {
+	public void onStart() {
 		PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.byteCounter, (byte) 123);
 		pooled.buffer.putShortAdd(327480889 * maxPriority, (short) 17581);
 		pooled.buffer.putShortLe(primaryIndex * 916302165, (byte) 85);
@@ -27,7 +27,7 @@ public class SettingsSyncPacket extends ConfigDefinition implements MessageEntry
 	}
 
 	@Override
-	public void sendStateWithFlag(int flag) {
+	public void onUpdate(int flag) {
 		try {
 			PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.byteCounter, (byte) 42);
 			pooled.buffer.putShortAdd(327480889 * maxPriority, (short) 17758);
@@ -60,7 +60,7 @@ public class SettingsSyncPacket extends ConfigDefinition implements MessageEntry
 	}
 
 	@Override
-	public void sendPartialState() {
+	public void onStop() {
 		PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.byteCounter, (byte) 110);
 		pooled.buffer.putShortAdd(327480889 * maxPriority, (short) 11571);
 		pooled.buffer.putShortLe(primaryIndex * 916302165, (byte) 126);
