@@ -11,7 +11,7 @@ class SpatialPanner implements Listener2 {
 
     // Fills gains[0] and gains[1] from the source's position relative to the listener.
     @Override
-    public void computePan(Object object, float[] gains, Object[] params, byte check) {
+    public void applyFloatsWithMode(Object object, float[] gains, Object[] params, byte check) {
         try {
             PathFollower pathObj = (PathFollower) object;
 
@@ -145,7 +145,7 @@ class SpatialPanner implements Listener2 {
     }
 
     @Override
-    public void computePanSimple(Object object, float[] gains, Object[] params) {
+    public void applyFloats(Object object, float[] gains, Object[] params) {
         PathFollower pathObj = (PathFollower) object;
 
         Vector3 sourcePosition = pathObj.getRoute(99151993);
