@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs a script on the actor stored under nodeId. Every activate variant behaves the same way.
+ * Runs a script on the actor stored under nodeId. Every predicate override behaves the same way.
  */
 public class WidgetActionNode extends ActionBase {
 
@@ -13,7 +13,7 @@ public class WidgetActionNode extends ActionBase {
    }
 
    @Override
-   public boolean activate() {
+   public boolean isReady() {
       // Returns false and runs nothing when the table has no entry for the id. If the stored value
       // is not an Actor, the cast throws.
       ObjectHolder var1 = (ObjectHolder)client.nodeTable.findNode(this.nodeId * -940709703);
@@ -26,7 +26,7 @@ public class WidgetActionNode extends ActionBase {
    }
 
    @Override
-   public boolean tryActivate() {
+   public boolean isInteractive() {
       ObjectHolder var1 = (ObjectHolder)client.nodeTable.findNode(this.nodeId * -940709703);
       if(null != var1) {
          EntryComparator.executeScript(ModeCode.CODE_24, this.width * 646947253, -1, (Actor)var1.value, -940709703 * this.nodeId, -1175419143);
@@ -37,7 +37,7 @@ public class WidgetActionNode extends ActionBase {
    }
 
    @Override
-   public boolean activateNow() {
+   public boolean isClickable() {
       ObjectHolder var1 = (ObjectHolder)client.nodeTable.findNode(this.nodeId * -940709703);
       if(null != var1) {
          EntryComparator.executeScript(ModeCode.CODE_24, this.width * 646947253, -1, (Actor)var1.value, -940709703 * this.nodeId, -1175419143);
@@ -48,7 +48,7 @@ public class WidgetActionNode extends ActionBase {
    }
 
    @Override
-   public boolean activateQueued() {
+   public boolean isSolid() {
       ObjectHolder var1 = (ObjectHolder)client.nodeTable.findNode(this.nodeId * -940709703);
       if(null != var1) {
          EntryComparator.executeScript(ModeCode.CODE_24, this.width * 646947253, -1, (Actor)var1.value, -940709703 * this.nodeId, -1175419143);
@@ -62,7 +62,7 @@ public class WidgetActionNode extends ActionBase {
     * Only this variant wraps runtime errors, including a failed cast.
     */
    @Override
-   public boolean activateWithFlag(int var1) {
+   public boolean accepts(int var1) {
       try {
          ObjectHolder var2 = (ObjectHolder)client.nodeTable.findNode(this.nodeId * -940709703);
          if(null != var2) {
