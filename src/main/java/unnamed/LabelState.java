@@ -46,6 +46,11 @@ public class LabelState extends Channel {
 	}
 
 	@Override
+	int getMode() {
+		return LabelState.MODE_ALT;
+	}
+
+	@Override
 	int getLimit() {
 		return LabelState.MODE_ALT;
 	}
@@ -179,7 +184,7 @@ public class LabelState extends Channel {
 				int rotatedY = (scaledCos * deltaY - scaledSin * deltaX) >> 14;
 
 				int textWidth = metrics.getMaxLineWidth(text, 100, null, (byte)-21);
-				int textHeight = metrics.getTextHeight(text, 100, 0, null, -2127162364);
+				int textHeight = metrics.getTextHeightAt(text, 100, 0, null, -2127162364);
 
 				// Centres the text horizontally on the rotated point.
 				int left = rotatedX - textWidth / 2;
