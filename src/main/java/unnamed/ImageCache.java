@@ -466,9 +466,9 @@ public final class ImageCache implements RecordAccess {
 
     static final void pushFrameSize(ScriptState state, byte check) {
         try {
-            // When flags is set the secondary queue's frame is read. Otherwise the primary queue's
+            // When dirty is set the secondary queue's frame is read. Otherwise the primary queue's
             // frame is read.
-            ComponentFrame frame = state.flags ? state.secondaryQueue.defaultFlagsP : state.primaryQueue.defaultFlagsP;
+            ComponentFrame frame = state.dirty ? state.secondaryQueue.current : state.primaryQueue.current;
 
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1343895747 * frame.cachedValueCm;
         } catch (RuntimeException ex) {
