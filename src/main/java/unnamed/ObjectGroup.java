@@ -82,8 +82,8 @@ public class ObjectGroup {
             // Each handler consumes its own payload, and the next type byte is read straight after
             // it. A handler that reads the wrong length misaligns every entry that follows.
             handler.decode(buffer, 1205203218);
-            // The add comes after decode, so a handler whose decode throws is never added.
-            this.children.add(handler, (byte)1);
+            // The link comes after decode, so a handler whose decode throws is never added.
+            this.children.linkLast(handler, (byte)1);
          }
 
       } catch (RuntimeException e) {
@@ -135,7 +135,7 @@ public class ObjectGroup {
          }
 
          handler.decode(buffer, 1613339484);
-         this.children.add(handler, (byte)1);
+         this.children.linkLast(handler, (byte)1);
       }
 
    }
@@ -208,7 +208,7 @@ public class ObjectGroup {
          }
 
          handler.decode(buffer, 1246539087);
-         this.children.add(handler, (byte)1);
+         this.children.linkLast(handler, (byte)1);
       }
 
    }
