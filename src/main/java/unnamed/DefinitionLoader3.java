@@ -112,10 +112,10 @@ public class DefinitionLoader3 {
          this.archive = archive;
          this.provider = provider;
          if(this.archive != null) {
-            // the last group of the archive is loaded up front
+            // the size of the last group of the archive is read up front
             int lastGroup = this.archive.getGroupCount(-1991375542) - 1;
             BitField.type12.flagValue(-1894633346);
-            this.archive.loadGroup(lastGroup, 884452901);
+            this.archive.getGroupSize(lastGroup, 884452901);
          }
 
          ClientUtils.setSources(primarySource, secondarySource, 2, (short)-11074);
