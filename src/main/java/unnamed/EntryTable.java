@@ -856,7 +856,7 @@ public final class EntryTable implements Iterable {
 			if (WidgetType.WIDE == StageLoader.currentStage) {
 				byte[] bytes
 					= (EffectManager.archiveStore
-						       .loadBytes(-852930603 * TypeLevel.TYPE_FOUR.value,
+						       .loadBytes(-852930603 * LevelType.TYPE_FOUR.value,
 								  (byte) -60));
 				// Missing bytes keep this stage pending, and the fetch is retried on the next
 				// call.
@@ -880,7 +880,7 @@ public final class EntryTable implements Iterable {
 				if (loadProgress < 100)
 					return loadProgress;
 				ColourUtils.readConfigFromBytes(EffectManager.archiveStore
-									.loadBytes(-852930603 * TypeLevel.TYPE_ONE.value,
+									.loadBytes(-852930603 * LevelType.TYPE_ONE.value,
 										   (byte) -115),
 									-1699450339);
 				ModelData.DEFAULT_DEFINITION
