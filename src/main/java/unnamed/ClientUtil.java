@@ -516,7 +516,7 @@ public class ClientUtil {
 			// Because of short-circuiting, step runs only while the tracker is running. After a
 			// restart, enabled is set to whether the tracker is running again.
 			if (move_tracker.isRunning((byte) 0)
-					&& move_tracker.step(1, 1759829426)
+					&& move_tracker.advanceWithFlag(1, 1759829426)
 					&& move_tracker.hasEnded(-962701117)) {
 				if (move_tracker.enabled) {
 					move_tracker.restart(actor.getDefinition((byte) 26)
