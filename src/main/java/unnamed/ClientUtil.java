@@ -529,7 +529,7 @@ public class ClientUtil {
 				if ((-1866548837 * actor.actionSlots[ptr].state) != -1) {
 					BaseOverlay action_anim = actor.actionSlots[ptr].stream;
 					if (action_anim.hasWait(662765382)) {
-						ModelDef item = (TextNode.screen.lookup(
+						ModelDef item = (TextNode.screen.getKeyed(
 								-1866548837 * actor.actionSlots[ptr].state,
 								-688220487));
 						DefinitionDecoder2 sequence = (action_anim
