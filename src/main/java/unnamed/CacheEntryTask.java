@@ -72,7 +72,7 @@ public class CacheEntryTask extends Component2 {
 	 */
 	public static void encodeStatus(BaseEvent entry, int dummy) {
 		try {
-			if(!Axis.isLoggedIn(625121461 * client.gameState, -1180918289)) {
+			if(!Axis.isSpecialKey(625121461 * client.gameState, -1180918289)) {
 				entry.release((byte)62);
 			} else {
 				ComponentNotifier.queue.add(entry, (byte)64);

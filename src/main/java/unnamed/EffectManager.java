@@ -641,7 +641,7 @@ public class EffectManager {
 			this.pendingRemovals.clear();
 			// The server is told once that the preloaded track is ready; targetPending blocks
 			// repeats until a new target is set.
-			if (this.pendingTarget != null && this.pendingTarget.getState((byte) -28) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, 1167488802)) {
+			if (this.pendingTarget != null && this.pendingTarget.getState((byte) -28) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, 1167488802)) {
 				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 67);
 				packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 114).getId(2099366017), (byte) -61);
 				client.connection.queuePacket(packet);
@@ -778,7 +778,7 @@ public class EffectManager {
 			}
 		}
 		this.pendingRemovals.clear();
-		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 50) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, -1255057711)) {
+		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 50) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1255057711)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 24);
 			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 21).getId(1928594003), (byte) -8);
 			client.connection.queuePacket(packet);
@@ -948,7 +948,7 @@ public class EffectManager {
 			}
 		}
 		this.pendingRemovals.clear();
-		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 3) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, 569631671)) {
+		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 3) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, 569631671)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 106);
 			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 93).getId(1834167663), (byte) -60);
 			client.connection.queuePacket(packet);
@@ -1064,7 +1064,7 @@ public class EffectManager {
 			}
 		}
 		this.pendingRemovals.clear();
-		if (this.pendingTarget != null && this.pendingTarget.getState((byte) -12) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, -1553207280)) {
+		if (this.pendingTarget != null && this.pendingTarget.getState((byte) -12) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1553207280)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 107);
 			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 2).getId(1832719279), (byte) -94);
 			client.connection.queuePacket(packet);
@@ -1180,7 +1180,7 @@ public class EffectManager {
 			}
 		}
 		this.pendingRemovals.clear();
-		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 23) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, -1433895212)) {
+		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 23) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1433895212)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 8);
 			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 65).getId(2000292375), (byte) -25);
 			client.connection.queuePacket(packet);
@@ -1599,7 +1599,7 @@ public class EffectManager {
 				this.currentTarget = track;
 				this.targetId = trackId * 2132533913;
 				// The server is notified of the new target only when connected and logged in.
-				if (client.connection.connection != null && GameStates.isLoggedIn(625121461 * client.gameState, -1929308788)) {
+				if (client.connection.connection != null && Axis.isSpecialKey(625121461 * client.gameState, -1929308788)) {
 					PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 76);
 					packet.buffer.writeIntBE(1194152361 * this.targetId, (byte) -44);
 					client.connection.queuePacket(packet);
@@ -1655,7 +1655,7 @@ public class EffectManager {
 				this.addObject(track, -117611102);
 				this.currentTarget = track;
 				this.targetId = trackId * 2132533913;
-				if (client.connection.connection != null && GameStates.isLoggedIn(625121461 * client.gameState, 539311861)) {
+				if (client.connection.connection != null && Axis.isSpecialKey(625121461 * client.gameState, 539311861)) {
 					PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 95);
 					packet.buffer.writeIntBE(1194152361 * this.targetId, (byte) -51);
 					client.connection.queuePacket(packet);
@@ -1712,7 +1712,7 @@ public class EffectManager {
 					this.addObject(track, -387312623);
 					this.currentTarget = track;
 					this.targetId = trackId * 2132533913;
-					if (client.connection.connection != null && GameStates.isLoggedIn(625121461 * client.gameState, 240697105)) {
+					if (client.connection.connection != null && Axis.isSpecialKey(625121461 * client.gameState, 240697105)) {
 						PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 29);
 						packet.buffer.writeIntBE(1194152361 * this.targetId, (byte) -56);
 						client.connection.queuePacket(packet);
@@ -1862,7 +1862,7 @@ public class EffectManager {
 
 	void sendCancel(int trackId, int unused) {
 		try {
-			if (client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, 308986249)) {
+			if (client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, 308986249)) {
 				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_ENDED, client.connection.byteCounter, (byte) 113);
 				packet.buffer.writeIntBE(trackId, (byte) -80);
 				client.connection.queuePacket(packet);
@@ -1984,7 +1984,7 @@ public class EffectManager {
 	}
 
 	void sendCancelB(int trackId) {
-		if (client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, 1259723877)) {
+		if (client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, 1259723877)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_ENDED, client.connection.byteCounter, (byte) 64);
 			packet.buffer.writeIntBE(trackId, (byte) -88);
 			client.connection.queuePacket(packet);
@@ -1992,7 +1992,7 @@ public class EffectManager {
 	}
 
 	void sendCancelC(int trackId) {
-		if (client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, -473467165)) {
+		if (client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -473467165)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_ENDED, client.connection.byteCounter, (byte) 85);
 			packet.buffer.writeIntBE(trackId, (byte) -37);
 			client.connection.queuePacket(packet);
@@ -2000,7 +2000,7 @@ public class EffectManager {
 	}
 
 	void sendCancelD(int trackId) {
-		if (client.connection.connection != null && GameStates.isLoggedIn(client.gameState * 625121461, -1361501366)) {
+		if (client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1361501366)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_ENDED, client.connection.byteCounter, (byte) 16);
 			packet.buffer.writeIntBE(trackId, (byte) -7);
 			client.connection.queuePacket(packet);
