@@ -359,6 +359,7 @@ public final class client extends Applet {
     static int lagCounter;
     static int lastActivityCycle;
     static int lastClickX;
+    static int lastClickY;
     static int lastDrawCycle;
     static long lastGcCollectionTime;
     static long lastGcSampleTime;
@@ -420,7 +421,7 @@ public final class client extends Applet {
     static ComponentEnv mainArchive;
     static ComponentEnv mainCache;
     static SceneRegion2 mapData;
-    static MapEffect[] mapEffects;
+    static ModelHolder[] mapEffects;
     static int mapFlagX;
     static int mapFlagZ;
     static int mapLoadTicks;
@@ -781,7 +782,7 @@ public final class client extends Applet {
     /** The type of each of textIcons, as the text renderers take it beside the icons. */
     static int[] spriteTypes;
     static int startSpeed;
-    static PlayerEntity2[] statEntries;
+    static ModelHeader[] statEntries;
     static boolean stateFlag;
     static StateHolder[] stateHolders;
     static WidgetGroup stateManager;
