@@ -1662,7 +1662,7 @@ public class ConfigEntry2 implements Hookable
                renderer.fillRect(0, 0, 36, 32);
                renderer.clear(2, 0);
                renderer.fillRectangle(0, 0, 36, 32, 0, 0);
-               renderer.setClearColour(0, -1, 0);
+               renderer.setFogParams(0, -1, 0);
                model.render(transform, null, 1);
                // The caller's camera is restored before the pixels are read back.
                renderer.setCamera(savedCamera);
@@ -2092,7 +2092,7 @@ public class ConfigEntry2 implements Hookable
             renderer.fillRect(0, 0, 36, 32);
             renderer.clear(2, 0);
             renderer.fillRectangle(0, 0, 36, 32, 0, 0);
-            renderer.setClearColour(0, -1, 0);
+            renderer.setFogParams(0, -1, 0);
             model.render(transform, null, 1);
             renderer.setCamera(savedCamera);
             int[] pixels = renderer.readPixels(0, 0, 36, 32);
@@ -2691,7 +2691,7 @@ public class ConfigEntry2 implements Hookable
             renderer.fillRect(0, 0, 36, 32);
             renderer.clear(2, 0);
             renderer.fillRectangle(0, 0, 36, 32, 0, 0);
-            renderer.setClearColour(0, -1, 0);
+            renderer.setFogParams(0, -1, 0);
             model.render(transform, null, 1);
             renderer.setCamera(savedCamera);
             int[] pixels = renderer.readPixels(0, 0, 36, 32);
