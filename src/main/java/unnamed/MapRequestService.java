@@ -304,7 +304,7 @@ public class MapRequestService {
     }
   }
 
-  static final void applyStringArg(ComponentFrame widget, WidgetGroup group, ScriptState state, int guard) {
+  static final void applyStringArg(ComponentFrame widget, FrameContext group, ScriptState state, int guard) {
     try {
       String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
       int[] triggers = ParamUtil.parseTriggers(text, state, 1479731700);
