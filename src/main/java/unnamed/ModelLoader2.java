@@ -903,7 +903,7 @@ public class ModelLoader2 implements Renderable {
 				ConnectionStage.spareSlot.captureViewport((short) 14081);
 				ClientState.tickCounter = 0;
 				ClientState.retryCount -= 1481034425;
-				ClientState.loginStage = ScriptOps10.instance;
+				ClientState.loginStage = LoginStage.IDLE;
 			} else {
 				ClientState.loginStage = null;
 				ClientState.connectionState = ProtocolKind.KIND_E;
