@@ -951,7 +951,7 @@ public class ClientState {
      */
     static void setScriptFlag(int id, boolean active, byte dummy) {
         try {
-            ScriptOp op = ComponentLoader.getOrCreate(23, id);
+            SoundEffect op = ComponentLoader.getOrCreate(23, id);
             op.markActive(-1544298323);
             op.count = -1460873347 * (active ? 1 : 0);
         } catch (RuntimeException e) {

@@ -396,20 +396,20 @@ public final class ComponentLoader {
 
 	/**
 	 * Key is i in the top 8 bits ORed with l. For example, i = 11 gives 0x0B00000000000000 | l.
-	 * Bits of l above bit 55 mix into the tag. ScriptOp.fresh is static, so read it right after
+	 * Bits of l above bit 55 mix into the tag. SoundEffect.fresh is static, so read it right after
 	 * this call to learn whether a new entry was made.
 	 */
-	static ScriptOp getOrCreate(int i, long l) {
+	static SoundEffect getOrCreate(int i, long l) {
 		try {
-			ScriptOp.fresh = false;
-			ScriptOp frame = ((ScriptOp)
-					ScriptOp.cache.lookup((long) i << 56 | l));
+			SoundEffect.fresh = false;
+			SoundEffect frame = ((SoundEffect)
+					SoundEffect.cache.findNode((long) i << 56 | l));
 			if (null == frame) {
-				frame = new ScriptOp(i, l);
-				ScriptOp.cache.store
+				frame = new SoundEffect(i, l);
+				SoundEffect.cache.addNode
 						(frame,
-								8887952628637031705L * frame.hashKey);
-				ScriptOp.fresh = true;
+								8887952628637031705L * frame.stamp);
+				SoundEffect.fresh = true;
 			}
 			return frame;
 		} catch (RuntimeException runtimeexception) {
