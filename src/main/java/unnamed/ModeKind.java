@@ -79,7 +79,7 @@ public class ModeKind implements Valued {
     try {
       // Drops queued work and loaded definitions before resetting the ids.
       ResourceLoader2.scratchBuffer.clear();
-      ResourceLoader2.requestQueue.drain(-431828427);
+      ResourceLoader2.requestQueue.removeAllNodes(-431828427);
       ResourceLoader2.entryDefs = null;
       ResourceLoader2.modelDefs = null;
       ResourceLoader2.tileDefs = null;
@@ -94,10 +94,10 @@ public class ModeKind implements Valued {
       // Restores the saved client fields once. Clearing the flag keeps a repeated reset from
       // restoring again.
       if (ResourceLoader2.hasSavedState) {
-        client.menuState = ScriptOp.lastShort;
-        client.sceneState = ResourcePool.flags;
-        client.frameState = SceneHelper.sharedShort;
-        client.savedState = ResourceLoader2.savedUq;
+        client.zoomPrimary = ScriptOp.lastShort;
+        client.zoomSecondary = ResourcePool.flags;
+        client.scalePrimary = SceneHelper.sharedShort;
+        client.scaleSecondary = ResourceLoader2.savedScaleSecondary;
         ResourceLoader2.hasSavedState = false;
       }
     } catch (RuntimeException ex) {
