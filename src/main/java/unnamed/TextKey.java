@@ -161,7 +161,7 @@ public class TextKey {
                 if (sceneObject.removed) {
                     sceneObject.unlink((byte) 8);
                 } else {
-                    sceneObject.checked = true;
+                    sceneObject.dirty = true;
                     // Both coordinates must be non-negative and below the scene size before a
                     // lookup.
                     if (sceneObject.x * -601086845 >= 0 && sceneObject.y * -1915292823 >= 0 && sceneObject.x * -601086845 < client.scene.getSizeX(-26869799) && -1915292823 * sceneObject.y < client.scene.getHeightTiles(-768029504)) {
@@ -174,7 +174,7 @@ public class TextKey {
                 if (sceneObject.removed) {
                     sceneObject.unlink((byte) 8);
                 } else {
-                    sceneObject.checked = true;
+                    sceneObject.dirty = true;
                 }
             }
         } catch (RuntimeException e) {
