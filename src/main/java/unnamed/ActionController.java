@@ -2175,7 +2175,7 @@ public class ActionController {
 		}
 		openSubMenu = null;
 		// The dirty area is the same box drawMenuOverlay uses for the submenu.
-		ObjectCache3.markDirty(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.secondaryHeight, 1032254808);
+		ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.secondaryHeight, 1032254808);
 	}
 
 	static void updateEntryList(ParamSet params) {
@@ -3095,7 +3095,7 @@ public class ActionController {
 
 	static int measureEntryWidth(QueueEntry group, FontMetrics2 font) {
 		String label = GroupText.build(group, (byte) 115);
-		return font.stringWidthWithIcons(label, client.textIcons, -1359645772);
+		return font.measureTaggedWidth(label, client.textIcons, -1359645772);
 	}
 
    public static boolean fontAligned;
@@ -3111,7 +3111,7 @@ public class ActionController {
       if(client.activeOverlay != null) {
          return -1;
       } else if(!menuOpen) {
-         if(StackCounter.sharedState.active) {
+         if(StackCounter.sharedState.swapPrimary) {
             return Channel.pool != null?Channel.pool.majorVersion * 1458945129:-1;
          } else {
             return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;
@@ -3228,7 +3228,7 @@ public class ActionController {
       if(client.activeOverlay != null) {
          return -1;
       } else if(!menuOpen) {
-         if(StackCounter.sharedState.active) {
+         if(StackCounter.sharedState.swapPrimary) {
             return Channel.pool != null?Channel.pool.majorVersion * 1458945129:-1;
          } else {
             return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;
@@ -3619,7 +3619,7 @@ public class ActionController {
             // With slot -1 on a type-0 component, any entry with one of the listed flags matches
             // if its widget or any of its parents is the target. Otherwise slot and component must
             // both match exactly.
-            if(slot == -1 && 0 == target.typeCode * 1536759143) {
+            if(slot == -1 && 0 == target.animationFrameAa * 1536759143) {
                entry = (ParamSet)menuList.first();
 
                while(null != entry) {

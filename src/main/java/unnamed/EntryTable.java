@@ -897,7 +897,7 @@ public final class EntryTable implements Iterable {
 				ByteReader.definitions
 					= new DefinitionTable(EffectManager.archiveStore);
 				StackCounter.sharedState
-					= (new ResourceDefinition
+					= (new SharedState
 					   (EffectManager.archiveStore));
 				MessageHistory.webStarter
 					= new ConfigReader2(EffectManager.archiveStore);
@@ -1004,7 +1004,7 @@ public final class EntryTable implements Iterable {
 							   RenderOptions.language, true,
 							   Category2.lookupTable,
 							   Dispatcher.archive, Callback2.fontSet);
-				StoreHolder.rules
+				StoreHolder.ruleTable
 					= new RuleTable(client.game,
 							RenderOptions.language,
 							ViewportWidget.stream, true);
@@ -1109,8 +1109,7 @@ public final class EntryTable implements Iterable {
 			}
 			if (StageLoader.currentStage == WidgetType.GRID) {
 				int loaded
-					= (Archive.countFor(EntityTemplate.fontManager,
-							 (byte) -80)
+					= (SessionState.countActiveFlagsA(EntityTemplate.fontManager)
 					   + (CacheBridge.sceneCache
 						  .countSlots(true, -241574428)));
 				int total
@@ -1151,7 +1150,7 @@ public final class EntryTable implements Iterable {
 				     entry++) {
 					ComponentFrame frame
 						= ScriptOpHandler.sectors[-477034953 * ModelData.DEFAULT_DEFINITION.scaleA].entries[entry];
-					if (5 == 1536759143 * frame.typeCode
+					if (5 == 1536759143 * frame.animationFrameAa
 					    && -1 != 1057646939 * frame.modelGroupBc
 					    && !(EntityTemplate.fontManager.isLoaded(1057646939 * frame.modelGroupBc,
 											 0, 1989878912)))

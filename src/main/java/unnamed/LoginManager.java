@@ -208,7 +208,7 @@ public class LoginManager {
                             pooled.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0);
                         }
 
-                        // Everything written into where goes through encryptRsa before it is
+                        // Everything written into where goes through rsaEncrypt before it is
                         // copied into the packet, so the slot, build number and session id never
                         // appear in plain form.
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 77);
@@ -227,7 +227,7 @@ public class LoginManager {
                         where.writeLong64(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.game.id, (byte) -95);
                         where.writeByte((int) (Math.random() * 9.9999999E7));
-                        where.encryptRsa(Menu.rsaDefaultExponent, Menu.rsaModulus, 208185256);
+                        where.rsaEncrypt(Menu.rsaDefaultExponent, Menu.rsaModulus, 208185256);
                         // Copies only where.position bytes, not the whole backing array, so unused
                         // capacity is never sent.
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 20448);
@@ -1446,7 +1446,7 @@ public class LoginManager {
         }
 
         for (int index = 0; index < 6; ++index) {
-            client.statEntries[index] = new PlayerEntity2();
+            client.headerSlots[index] = new ModelHeader();
         }
 
         client.engine.scene(-777325032).reset(1413429924);
@@ -1694,7 +1694,7 @@ public class LoginManager {
         packet.writeCStringC(password, 11508543);
         packet.writeLong64(-7927005270850378247L * sessionKey);
         packet.writeLong64(-4200999674847952111L * client.sessionId);
-        packet.encryptRsa(Menu.rsaDefaultExponent, Menu.rsaModulus, 1624977624);
+        packet.rsaEncrypt(Menu.rsaDefaultExponent, Menu.rsaModulus, 1624977624);
         return packet;
     }
 
@@ -1896,7 +1896,7 @@ public class LoginManager {
         }
 
         for (int index = 0; index < 6; ++index) {
-            client.statEntries[index] = new PlayerEntity2();
+            client.headerSlots[index] = new ModelHeader();
         }
 
         client.engine.scene(-777325032).reset(1748912311);
@@ -1992,7 +1992,7 @@ public class LoginManager {
                         where.writeLong64(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.game.id, (byte) 83);
                         where.writeByte((int) (Math.random() * 9.9999999E7));
-                        where.encryptRsa(Menu.rsaDefaultExponent, Menu.rsaModulus, 1403075105);
+                        where.rsaEncrypt(Menu.rsaDefaultExponent, Menu.rsaModulus, 1403075105);
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
                         pooled.buffer.writeShortAtB(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
@@ -2918,13 +2918,13 @@ public class LoginManager {
     }
 
     /**
-     * The popped int indexes statEntries directly. An out-of-range index throws
+     * The popped int indexes headerSlots directly. An out-of-range index throws
      * ArrayIndexOutOfBoundsException, which is wrapped with this op's tag.
      */
     static final void opPushSdItem(ScriptState state, int guard) {
         try {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.statEntries[index].getValue(4259584);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.headerSlots[index].getValue(4259584);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.aap(" + ')');
         }

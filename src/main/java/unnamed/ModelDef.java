@@ -337,7 +337,7 @@ public class ModelDef {
 			// Only the low three bits of cacheId survive, landing in bits 29 to 31.
 			this.cacheKey = this.cacheKey * 340571569 | actor.id * 2051410475 << 29;
 			this.cacheKey *= 450655057;
-			model = (RenderModel)this.context.modelCache.get(this.cacheKey * 340571569);
+			model = (RenderModel)this.context.modelCache.getAndTouch(this.cacheKey * 340571569);
 		}
 
 		// A cached model is reused only if the actor reports no required flag missing from it.
@@ -676,7 +676,7 @@ public class ModelDef {
 		synchronized(this.context.modelCache) {
 			this.cacheKey = this.cacheKey * 340571569 | actor.id * 2051410475 << 29;
 			this.cacheKey *= 450655057;
-			model = (RenderModel)this.context.modelCache.get(this.cacheKey * 340571569);
+			model = (RenderModel)this.context.modelCache.getAndTouch(this.cacheKey * 340571569);
 		}
 
 		if(null == model || actor.compareFlags(model.getFlags(), modelFlags) != 0) {
@@ -906,7 +906,7 @@ public class ModelDef {
 				// field rewritten on each call.
 				this.cacheKey = this.cacheKey * 340571569 | actor.id * 2051410475 << 29;
 				this.cacheKey *= 450655057;
-				model = (RenderModel)this.context.modelCache.get(this.cacheKey * 340571569);
+				model = (RenderModel)this.context.modelCache.getAndTouch(this.cacheKey * 340571569);
 			}
 
 			if(null == model || actor.compareFlags(model.getFlags(), modelFlags) != 0) {
