@@ -33,7 +33,7 @@ public class ModelDef {
 	int cacheKey;
 	short[] recolorTo;
 	public int version;
-	Refresher context;
+	Toolkit context;
 	int lightness;
 	int scaleX;
 	int elevation;

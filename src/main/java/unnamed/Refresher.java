@@ -3,21 +3,15 @@ package unnamed;
 /**
  * The loader of the graphic (spot animation) definitions, ModelDef: TextNode.screen. A definition
  * is read from the definition archive, split into group and file by BitField.type13, decoded once
- * and kept in definitionCache. Each ModelDef builds its models through this loader: it reads them
- * from modelArchive, keeps them in modelCache and passes renderFlags to the toolkit.
+ * and kept in definitionCache. Each ModelDef builds its models through this loader, the Toolkit
+ * its context names: it reads them from modelArchive, keeps them in modelCache and passes
+ * renderFlags to the renderer.
  */
-public class Refresher {
+public class Refresher extends Toolkit {
 
 	final ComponentEnv archive;
 
-	final ComponentEnv modelArchive;
-
 	final NodeCache definitionCache;
-
-	final NodeCache modelCache;
-
-	/** Stored encoded; ModelDef reads it as renderFlags * -423056985. */
-	int renderFlags;
 
 	/**
 	 * The render target and language are those every definition loader is built with; graphic
