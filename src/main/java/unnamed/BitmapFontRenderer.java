@@ -82,7 +82,7 @@ extends TextRenderer {
                 if (glyph.isReady()) {
                     IndexedImage sprite = (IndexedImage)glyphs[glyphIndex];
                     if (!sprite.hasAlpha()) {
-                        byte[] indices = sprite.indices;
+                        byte[] indices = sprite.pixels;
                         int row = 0;
                         while (row < height) {
                             int column = 0;
@@ -159,7 +159,7 @@ extends TextRenderer {
                     IndexedImage sprite = (IndexedImage)glyphs[glyphIndex];
                     int[] palette = sprite.palette;
                     byte[] alpha = sprite.alpha;
-                    byte[] indices = sprite.indices;
+                    byte[] indices = sprite.pixels;
                     if (alpha != null) {
                         int row = 0;
                         while (row < height) {

@@ -2337,7 +2337,7 @@ public class World extends Actor2 {
 
             for (int i = 0; i < height; i++) {
                 int offset = i * width;
-                for (int j = 0; j < width; j++) textAsBytes[offset + j] = indexed.indices[offset + j];
+                for (int j = 0; j < width; j++) textAsBytes[offset + j] = indexed.pixels[offset + j];
             }
 
             for (int i = 0; i < indexed.palette.length; i++) palette[i] = indexed.palette[i];
@@ -6518,7 +6518,7 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 				int rowStart = index * width;
 
 				for(int col = 0; col < width; ++col) {
-					indices[rowStart + col] = indexed.pixelIndices[rowStart + col];
+					indices[rowStart + col] = indexed.pixels[rowStart + col];
 				}
 			}
 
@@ -6555,7 +6555,7 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 				int rowStart = index * width;
 
 				for(int col = 0; col < width; ++col) {
-					indices[rowStart + col] = indexed.pixelIndices[rowStart + col];
+					indices[rowStart + col] = indexed.pixels[rowStart + col];
 				}
 			}
 
