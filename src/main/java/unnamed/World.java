@@ -2600,7 +2600,7 @@ public class World extends Actor2 {
                 if (null == pixels) return;
 
                 int size = def.itemCount * 1941632013;
-                newTexture = createTexture(pixels, 0, size, size, size, -2045411533);
+                newTexture = createSpriteChecked(pixels, 0, size, size, size, -2045411533);
                 textureCache.put(newTexture, textureId);
             }
             cachedKey = 2018856669 * textureId;
