@@ -4,7 +4,7 @@ package unnamed;
  * A grid of rows × columns ints, with height equal to rows and width equal to columns.
  */
 public class ModelData
-        implements Tickable {
+        implements Tickable, TextureIterator {
 
     public static ObjectDefinition2 DEFAULT_DEFINITION;
     final int[] data;

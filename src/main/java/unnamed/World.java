@@ -206,7 +206,7 @@ public class World extends Actor2 {
 	}
 
 	Tickable createSprite(int width, int height) {
-		return new ModelData(width, height);
+		return new ModelData(height, width);
 	}
 
 	byte getSpriteFlags(int spriteId) {
@@ -1015,12 +1015,12 @@ public class World extends Actor2 {
 			if (textureData == null) {
 				final var textureSequence = zoneCache.getLocAt(textureSeqGroup, -1_747_687_538);
 				final var textureSize = textureSequence.itemCount * 1_941_632_013;
-				if (!ClassicMethods.isLoaded(texture, RenderConstants.DEFAULT, 0.7F, textureSize, textureSize, true, (byte) -27)) {
+				if (!pixelSampler.isBlocked(texture, Shape.MEDIUM, 0.7F, textureSize, textureSize, true, (byte) -27)) {
 					return null;
 				}
-				final var paletteIndices = (textureSequence.mode != RenderMode.DIRECT) ? ClassicMethods.decode(texture, 0.7F, textureSize, textureSize, true, 1_082_292_457)
-				    : ClassicMethods.decodeDirect(texture, 0.7F, textureSize, textureSize, true, (byte) -123);
-				final var disableTransparency = textureSequence.mode != RenderMode.TRANSPARENT;
+				final var paletteIndices = (textureSequence.owner != RenderMode.LOW) ? pixelSampler.createMaskRow(texture, 0.7F, textureSize, textureSize, true, 1_082_292_457)
+				    : pixelSampler.createColourRow(texture, 0.7F, textureSize, textureSize, true, (byte) -123);
+				final var disableTransparency = textureSequence.owner != RenderMode.MEDIUM;
 				textureData = new PixelBlur(textureSeqGroup, texture, textureSize, paletteIndices, disableTransparency);
 				// Cache cost is the pixel count. For example, a size of 128 costs 16384.
 				spriteCache.insert(textureData, (((textureSeqGroup & 0xffff) << 16) | (texture & 0xffff)) | 0x8000000000000000L, textureSize * textureSize, -1_184_563_968);
@@ -2286,7 +2286,7 @@ public class World extends Actor2 {
     }
 
     Tickable newSurface(int width, int height) {
-        return new ModelData(width, height);
+        return new ModelData(height, width);
     }
 
     @Override
@@ -2586,7 +2586,7 @@ public class World extends Actor2 {
         }
 
         MenuState def = zoneCache.getLocAt(textureId, -1747687538);
-        if (def.untextured) {
+        if (def.visible) {
             fillCircle(flipX, x, y, depth, width, colourA, colourC);
             return;
         }
@@ -2875,11 +2875,11 @@ public class World extends Actor2 {
 		// Example: a range of 0..1 gives scale 1 and offset 0. Only the first tileCount tiles are
 		// updated.
 		this.depthScale = offsetY - offsetX;
-		this.offsetX = offsetX + offsetY - 1.0F;
+		this.offsetX2 = offsetX + offsetY - 1.0F;
 		for(int a=0; a < this.tileCount * 951019279;a++){
 			DepthRange renderState = tiles[a].depthRange;
 			renderState.scale = depthScale;
-			renderState.offset = this.offsetX;
+			renderState.offset = this.offsetX2;
 		}
 	}
 
@@ -2981,6 +2981,11 @@ public class World extends Actor2 {
 
 	@Override
 	public boolean isOpenGl() {
+		return false;
+	}
+
+	@Override
+	public boolean isDirectX() {
 		return false;
 	}
 
@@ -3257,14 +3262,14 @@ public class World extends Actor2 {
 	}
 	
 	TextureIterator createSurface(int width,int height){
-		return new SoftwareSurface(width,height);
+		return new ModelData(height, width);
 	}
 
-	   public RenderBuffer createVertexBuffer(int usage,int w){
+	   public SoftwareRenderBuffer createVertexBuffer(int usage,int w){
 	       return new SoftwareRenderBuffer(usage,w);
 	    }
 
-	   public RenderBuffer createIndexBuffer(int usage,int w,int format){
+	   public SoftwareRenderBuffer createIndexBuffer(int usage,int w,int format){
 	        // The index format does not reach the buffer.
 	        return new SoftwareRenderBuffer(usage,w);
 	    }
@@ -3325,7 +3330,7 @@ public class World extends Actor2 {
         // The context is released only while dirty, so a second call releases nothing. disposed is
         // set on every call.
         if(dirty) {
-		context.release(true, false, (byte) -93);
+		CollisionSolver.resetFlags(true, false, (byte) -93);
 		dirty = false;
 	}
         disposed = true;
@@ -3441,15 +3446,15 @@ public class World extends Actor2 {
             MenuState sprite = zoneCache.getLocAt(spriteId, -1747687538);
             int size = sprite.itemCount * 1941632013;
             // Returns null while the texture cannot be loaded yet. Callers must handle that.
-            if(!ClassicMethods.canLoad(textureId, Shape.MEDIUM, 0.7F, size, size, true, (byte)-127)) {
+            if(!pixelSampler.isBlocked(textureId, Shape.MEDIUM, 0.7F, size, size, true, (byte)-127)) {
                return null;
             }
 
             int[] texturePixels;
             if(sprite.owner != RenderMode.LOW) {
-               texturePixels = ClassicMethods.loadPixels(textureId, 0.7F, size, size, true, 1082292457);
+               texturePixels = pixelSampler.createMaskRow(textureId, 0.7F, size, size, true, 1082292457);
             } else {
-               texturePixels = ClassicMethods.loadLowDetailPixels(textureId, 0.7F, size, size, true, (byte)-21);
+               texturePixels = pixelSampler.createColourRow(textureId, 0.7F, size, size, true, (byte)-21);
             }
 
             blur = new PixelBlur(spriteId, textureId, size, texturePixels, sprite.owner != RenderMode.MEDIUM);
@@ -3494,11 +3499,11 @@ public class World extends Actor2 {
    }
 
    byte getByteValue(int spriteId) {
-      return zoneCache.getLocAt(spriteId, -1747687538).byteValue;
+      return zoneCache.getLocAt(spriteId, -1747687538).indexA;
    }
 
    byte getTextureByteValue(int spriteId) {
-      return zoneCache.getLocAt(spriteId, -1747687538).byteValue;
+      return zoneCache.getLocAt(spriteId, -1747687538).indexA;
    }
 
    /**
@@ -5096,7 +5101,7 @@ public class World extends Actor2 {
 	int getStoredWidth(int wallTypeID)
 	{
         MenuState type = zoneCache.getLocAt(wallTypeID, -1747687538);
-		return 0xFFFF & type.packedData;
+		return 0xFFFF & type.shortValue;
 	}
 
 	/**
@@ -6949,7 +6954,7 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 		RenderContext3 matrix = this.scratchMatrix();
 		matrix.setFrom(transform);
 		matrix.multiply(this.modelMatrix);
-		return clipMap.test(x, y, z, radius, matrix, this.centerX, this.centerY, this.scaleX, this.scaleY);
+		return clipMap.clips(x, y, z, radius, matrix, this.centerX, this.centerY, this.scaleX, this.scaleY);
 	}
 
 	void drawSprite(boolean blend, boolean depthTest, boolean depthWrite, ViewportState state, int x, int y, float depth, int radius) {
@@ -7834,7 +7839,7 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 
 	@Override
 	public TextureIterator createColumnIterator(int x, int y, TileType data, SpriteSize options, int flags) {
-		return this.newSurface(x, y);
+		return this.createSurface(x, y);
 	}
 
 	@Override
@@ -8450,7 +8455,7 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
     }
 
     byte getEntryType(int id) {
-        return zoneCache.getLocAt(id, -1747687538).entryType;
+        return zoneCache.getLocAt(id, -1747687538).indexA;
     }
 
     @Override
@@ -8492,7 +8497,7 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
     }
 
     int getEntryValue(int id) {
-        return zoneCache.getLocAt(id, -1747687538).entryValue & 0xffff;
+        return zoneCache.getLocAt(id, -1747687538).shortValue & 0xffff;
     }
 
     // Channels below 2 are raised to 2.
