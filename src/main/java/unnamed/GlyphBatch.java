@@ -91,7 +91,7 @@ public class GlyphBatch extends TextRenderer {
                 byte intensity = (byte) ((pixel >> 8 & 0xff) * 4 + 3 * (pixel >> 16 & 0xff) + (pixel & 0xff) >> 3);
                 glyphPixels[index] = glyphPixels[index] & ~0xffffff | intensity << 16 | intensity << 8 | intensity;
             }
-            shadowTextures[i] = this.fontAtlas.createSpriteFromPixels(glyphPixels, 0, glyphSize[i], glyphSize[i], glyphPadY[i], false);
+            shadowTextures[i] = this.fontAtlas.createSprite(glyphPixels, 0, glyphSize[i], glyphSize[i], glyphPadY[i], false);
             // Offsets are read per glyph and added to the pen position when drawing.
             glyphOffsetY[i] = glyphs[i].getUnits();
             glyphOffsetX[i] = glyphs[i].getFrame();

@@ -43,7 +43,7 @@ public class PositionedLink extends AbstractViewController
 
                 // Buffers are pushed to the world only while this controller is the world's
                 // current one. Otherwise the change takes effect when it is next installed.
-                if (this == this.world.getCurrent(-1384232419)) {
+                if (this == this.world.getFramebuffer(-1384232419)) {
                     this.isQueued();
                 }
             }
@@ -96,7 +96,7 @@ public class PositionedLink extends AbstractViewController
                 this.tileY = 0;
             }
 
-            if (this == this.world.getCurrent(-1606903449)) {
+            if (this == this.world.getFramebuffer(-1606903449)) {
                 this.isQueued();
             }
         } catch (RuntimeException e) {
@@ -239,7 +239,7 @@ public class PositionedLink extends AbstractViewController
                     this.tileY = 0;
                 }
 
-                if (this == this.world.getCurrent(-1570999418)) {
+                if (this == this.world.getFramebuffer(-1570999418)) {
                     this.isQueued();
                 }
             }
@@ -266,7 +266,7 @@ public class PositionedLink extends AbstractViewController
                     this.tileY = 0;
                 }
 
-                if (this == this.world.getCurrent(785784769)) {
+                if (this == this.world.getFramebuffer(785784769)) {
                     this.isQueued();
                 }
             }
@@ -293,7 +293,7 @@ public class PositionedLink extends AbstractViewController
                 this.tileY = 0;
             }
 
-            if (this == this.world.getCurrent(-38873517)) {
+            if (this == this.world.getFramebuffer(-38873517)) {
                 this.isQueued();
             }
         }
@@ -316,7 +316,7 @@ public class PositionedLink extends AbstractViewController
                 this.tileY = 0;
             }
 
-            if (this == this.world.getCurrent(-1971912079)) {
+            if (this == this.world.getFramebuffer(-1971912079)) {
                 this.isQueued();
             }
         }
@@ -364,7 +364,7 @@ public class PositionedLink extends AbstractViewController
                     this.tileY = 0;
                 }
 
-                if (this == this.world.getCurrent(-277421849)) {
+                if (this == this.world.getFramebuffer(-277421849)) {
                     this.isQueued();
                 }
             }
