@@ -97,7 +97,7 @@ public class StageLoader {
 		WidgetType stage = currentStage;
 		int stagePercent = EntryTable.processLoginState(298143723);
 		if (stage == currentStage) {
-			PacedTimerBase.label = currentStage.primaryKind.format(Text.LOADING, (byte) 13);
+			PacedTimerBase.label = currentStage.primaryKind.format(RenderOptions.language, (byte) 13);
 			statusText = PacedTimerBase.label;
 			
 			// Spreads the stage's own 0-100 progress between its base value and its weight value.
@@ -117,7 +117,7 @@ public class StageLoader {
 				Windows.close(AppState.window, CameraState.mode, (byte) 83);
 			}
 		} else {
-			PacedTimerBase.label = stage.secondaryKind.format(Text.LOADING, (byte) 48);
+			PacedTimerBase.label = stage.secondaryKind.format(RenderOptions.language, (byte) 48);
 			statusText = PacedTimerBase.label;
 			
 			if (currentStage.wraps) {
@@ -180,7 +180,7 @@ public class StageLoader {
 		WidgetType stage = currentStage;
 		int stagePercent = EntryTable.processLoginState(298143723);
 		if (stage == currentStage) {
-			PacedTimerBase.label = currentStage.primaryKind.format(Text.LOADING, (byte) 28);
+			PacedTimerBase.label = currentStage.primaryKind.format(RenderOptions.language, (byte) 28);
 			statusText = PacedTimerBase.label;
 			
 			if (currentStage.clipped) {
@@ -198,7 +198,7 @@ public class StageLoader {
 				Windows.close(AppState.window, CameraState.mode, (byte) 113);
 			}
 		} else {
-			PacedTimerBase.label = stage.secondaryKind.format(Text.LOADING, (byte) 26);
+			PacedTimerBase.label = stage.secondaryKind.format(RenderOptions.language, (byte) 26);
 			statusText = PacedTimerBase.label;
 			
 			if (currentStage.wraps) {
@@ -252,7 +252,7 @@ public class StageLoader {
 		WidgetType stage = currentStage;
 		int stagePercent = EntryTable.processLoginState(298143723);
 		if (stage == currentStage) {
-			PacedTimerBase.label = currentStage.primaryKind.format(Text.LOADING, (byte) 67);
+			PacedTimerBase.label = currentStage.primaryKind.format(RenderOptions.language, (byte) 67);
 			statusText = PacedTimerBase.label;
 			
 			if (currentStage.clipped) {
@@ -270,7 +270,7 @@ public class StageLoader {
 				Windows.close(AppState.window, CameraState.mode, (byte) 94);
 			}
 		} else {
-			PacedTimerBase.label = stage.secondaryKind.format(Text.LOADING, (byte) 65);
+			PacedTimerBase.label = stage.secondaryKind.format(RenderOptions.language, (byte) 65);
 			statusText = PacedTimerBase.label;
 			
 			if (currentStage.wraps) {
@@ -361,7 +361,7 @@ public class StageLoader {
 			LoaderImages.load(mainStore, (byte) -70);
 			int optionIndex = GameState.preferences.options.getIndex((byte) 4);
 			
-			archiveLoader = new MapRegionLoader(client.game, Text.LOADING, fileStore);
+			archiveLoader = new MapRegionLoader(client.game, RenderOptions.language, fileStore);
 			ManifestEntry[] entries = archiveLoader.entriesFor(optionIndex, -1899095699);
 			// If the current option has no manifest entries, the entries for option 0 are used. If
 			// those are empty as well, no item queue is built.
@@ -533,44 +533,44 @@ public class StageLoader {
 			
 			TableCache.definitions = new TableDefinitions(client.tableArchive);
 			MusicBanks.bank = new MusicBank(MusicStore.archive, PatchStore.archive);
-			FloorCache.definitions = new FloorDefinitions(client.game, Text.LOADING, ConfigStore.archive);
-			OverlayCache.definitions = new OverlayDefinitions(client.game, Text.LOADING, ConfigStore.archive, ModeCode.tileTypes);
-			KitCache.definitions = new KitDefinitions(client.game, Text.LOADING, ConfigStore.archive, SpriteStore.archive);
-			NpcCache.definitions = new NpcDefinitions(client.game, Text.LOADING, NpcStore.archive);
-			WorldSettings.hitmarks = new HitmarkDefinitions(client.game, Text.LOADING, ConfigStore.archive);
-			HealthBarCache.definitions = new HealthBarDefinitions(client.game, Text.LOADING, ConfigStore.archive);
-			LightCache.definitions = new LightDefinitions(client.game, Text.LOADING, ConfigStore.archive, SpriteStore.archive);
-			Modes.inventories = new InventoryDefinitions(client.game, Text.LOADING, ConfigStore.archive, SpriteStore.archive);
-			ModelCache.definitions = new SceneryDefinitions(client.game, Text.LOADING, ConfigStore.archive, ModelStore.archive);
-			AnimationStore.varbits = new VarbitDefinitions(client.game, Text.LOADING, ConfigStore.archive);
-			StructCache.definitions = new StructDefinitions(client.game, Text.LOADING, ConfigStore.archive);
-			ItemCache.definitions = new ItemDefinitions(client.game, Text.LOADING, true, ItemStore.archive, ModelStore.archive);
+			FloorCache.definitions = new FloorDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
+			OverlayCache.definitions = new OverlayDefinitions(client.game, RenderOptions.language, ConfigStore.archive, ModeCode.tileTypes);
+			KitCache.definitions = new KitDefinitions(client.game, RenderOptions.language, ConfigStore.archive, SpriteStore.archive);
+			NpcCache.definitions = new NpcDefinitions(client.game, RenderOptions.language, NpcStore.archive);
+			WorldSettings.hitmarks = new HitmarkDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
+			HealthBarCache.definitions = new HealthBarDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
+			LightCache.definitions = new LightDefinitions(client.game, RenderOptions.language, ConfigStore.archive, SpriteStore.archive);
+			Modes.inventories = new InventoryDefinitions(client.game, RenderOptions.language, ConfigStore.archive, SpriteStore.archive);
+			ModelCache.definitions = new SceneryDefinitions(client.game, RenderOptions.language, ConfigStore.archive, ModelStore.archive);
+			AnimationStore.varbits = new VarbitDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
+			StructCache.definitions = new StructDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
+			ItemCache.definitions = new ItemDefinitions(client.game, RenderOptions.language, true, ItemStore.archive, ModelStore.archive);
 			client.items.setDefinitions(ItemCache.definitions, 1569117538);
-			Preview.items.assign(new ItemDefinitions(client.game, Text.LOADING, true, ItemStore.archive, ModelStore.archive), 1761260199);
-			Landscape.mapElements = new MapElementDefinitions(client.game, Text.LOADING, ConfigStore.archive, SpriteStore.archive);
-			AreaCache.definitions = new AreaDefinitions(client.game, Text.LOADING, ConfigStore.archive, SpriteStore.archive);
-			ParamDefinitions.objectDefinitions = new ObjectDefinitions(client.game, Text.LOADING, true, KitDefinitions.objectArchive, ModelStore.archive);
-			WorldMapCache.definitions = new WorldMapDefinitions(client.game, Text.LOADING, true, FloorCache.definitions, WorldMapStore.archive, ModelStore.archive);
-			PooledBuffer.baseDefinitions = new BaseDefinitions(client.game, Text.LOADING, ConfigStore.archive, true);
-			SkeletonSetCache.definitions = new SkeletonSetDefinitions(client.game, Text.LOADING, ConfigStore.archive);
-			AnimationCache.definitions = new AnimationDefinitions(client.game, Text.LOADING, AnimationStore.archive, StartupCheck.skeletonArchive, SkinStore.archive, SkeletonSetCache.definitions);
-			QuestCache.definitions = new QuestDefinitions(client.game, Text.LOADING, ConfigStore.archive);
-			ParamCache.definitions = new ParamDefinitions(client.game, Text.LOADING, ConfigStore.archive);
-			SpotAnimationCache.definitions = new SpotAnimationDefinitions(client.game, Text.LOADING, SpotAnimationStore.archive, ModelStore.archive);
-			EnumCache.definitions = new EnumDefinitions(client.game, Text.LOADING, EnumStore.archive, true);
-			SoundStore.publicChannel = new ChannelDefinitions(client.game, ChannelIds.chatPublic, Text.LOADING, ConfigStore.archive);
-			PrivateChat.channel = new PrivateChannelDefinitions(client.game, ChannelIds.chatPrivate, Text.LOADING, ConfigStore.archive);
-			ClanChat.channel = new ChannelDefinitions(client.game, ChannelIds.chatClan, Text.LOADING, ConfigStore.archive);
-			TradeChat.channel = new ChannelDefinitions(client.game, ChannelIds.chatTrade, Text.LOADING, ConfigStore.archive);
-			QuestDefinitions.groupChannel = new ChannelDefinitions(client.game, ChannelIds.chatGroup, Text.LOADING, ConfigStore.archive);
+			Preview.items.assign(new ItemDefinitions(client.game, RenderOptions.language, true, ItemStore.archive, ModelStore.archive), 1761260199);
+			Landscape.mapElements = new MapElementDefinitions(client.game, RenderOptions.language, ConfigStore.archive, SpriteStore.archive);
+			AreaCache.definitions = new AreaDefinitions(client.game, RenderOptions.language, ConfigStore.archive, SpriteStore.archive);
+			ParamDefinitions.objectDefinitions = new ObjectDefinitions(client.game, RenderOptions.language, true, KitDefinitions.objectArchive, ModelStore.archive);
+			WorldMapCache.definitions = new WorldMapDefinitions(client.game, RenderOptions.language, true, FloorCache.definitions, WorldMapStore.archive, ModelStore.archive);
+			PooledBuffer.baseDefinitions = new BaseDefinitions(client.game, RenderOptions.language, ConfigStore.archive, true);
+			SkeletonSetCache.definitions = new SkeletonSetDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
+			AnimationCache.definitions = new AnimationDefinitions(client.game, RenderOptions.language, AnimationStore.archive, StartupCheck.skeletonArchive, SkinStore.archive, SkeletonSetCache.definitions);
+			QuestCache.definitions = new QuestDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
+			ParamCache.definitions = new ParamDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
+			SpotAnimationCache.definitions = new SpotAnimationDefinitions(client.game, RenderOptions.language, SpotAnimationStore.archive, ModelStore.archive);
+			EnumCache.definitions = new EnumDefinitions(client.game, RenderOptions.language, EnumStore.archive, true);
+			SoundStore.publicChannel = new ChannelDefinitions(client.game, ChannelIds.chatPublic, RenderOptions.language, ConfigStore.archive);
+			PrivateChat.channel = new PrivateChannelDefinitions(client.game, ChannelIds.chatPrivate, RenderOptions.language, ConfigStore.archive);
+			ClanChat.channel = new ChannelDefinitions(client.game, ChannelIds.chatClan, RenderOptions.language, ConfigStore.archive);
+			TradeChat.channel = new ChannelDefinitions(client.game, ChannelIds.chatTrade, RenderOptions.language, ConfigStore.archive);
+			QuestDefinitions.groupChannel = new ChannelDefinitions(client.game, ChannelIds.chatGroup, RenderOptions.language, ConfigStore.archive);
 			// Built after all five channel definitions, which BodyDefinitions then depends on.
 			ChannelIndex.channels = ChannelTools.combine(new ChatChannel[] {SoundStore.publicChannel, PrivateChat.channel, ClanChat.channel, TradeChat.channel, QuestDefinitions.groupChannel}, (byte) 0);
-			BodyCache.definitions = new BodyDefinitions(client.game, Text.LOADING, ConfigStore.archive, ChannelIndex.channels);
+			BodyCache.definitions = new BodyDefinitions(client.game, RenderOptions.language, ConfigStore.archive, ChannelIndex.channels);
 			Hints.tracker = new HintTracker();
 			InterfaceLoader.init(InterfaceStore.archive, ModelStore.archive, SpriteStore.archive, Prefs.fontArchive, (short) 14357);
 			ScriptLoader.init(ScriptStore.archive, -94538990);
-			MusicState.player = new MusicPlayer(Text.LOADING, BodyDefinitions.soundBankArchive, SoundStore.instrumentArchive);
-			Registry.soundPlayer = new SoundPlayer(Text.LOADING, BodyDefinitions.soundBankArchive, SoundStore.instrumentArchive, new SoundMixer());
+			MusicState.player = new MusicPlayer(RenderOptions.language, BodyDefinitions.soundBankArchive, SoundStore.instrumentArchive);
+			Registry.soundPlayer = new SoundPlayer(RenderOptions.language, BodyDefinitions.soundBankArchive, SoundStore.instrumentArchive, new SoundMixer());
 			HitmarkDefinitions.messageBoard = new MessageBoard(PrivateChat.channel, BodyCache.definitions, WorldVars.varDefinitions.layout((byte) -10));
 			Settings.apply((byte) 6);
 			ScreenState.bind(AnimationCache.definitions, -972328223);
@@ -690,7 +690,7 @@ public class StageLoader {
 		}
 		
 		Workers.current = new StageWorker();
-		Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, currentStage.primaryKind.format(Text.LOADING, (byte) 70), currentStage.primaryKind.format(Text.LOADING, (byte) 113), -454950545 * currentStage.width, currentStage, 2123328379);
+		Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, currentStage.primaryKind.format(RenderOptions.language, (byte) 70), currentStage.primaryKind.format(RenderOptions.language, (byte) 113), -454950545 * currentStage.width, currentStage, 2123328379);
 		worker = new Thread(Workers.current, "");
 		worker.start();
 	}
@@ -805,7 +805,7 @@ public class StageLoader {
 		}
 		
 		Workers.current = new StageWorker();
-		Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, currentStage.primaryKind.format(Text.LOADING, (byte) 70), currentStage.primaryKind.format(Text.LOADING, (byte) 91), -454950545 * currentStage.width, currentStage, 2127612676);
+		Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, currentStage.primaryKind.format(RenderOptions.language, (byte) 70), currentStage.primaryKind.format(RenderOptions.language, (byte) 91), -454950545 * currentStage.width, currentStage, 2127612676);
 		worker = new Thread(Workers.current, "");
 		worker.start();
 	}
