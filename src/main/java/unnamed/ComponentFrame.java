@@ -3752,7 +3752,7 @@ public class ComponentFrame {
 	 */
 	static final void pushPlayerLocation(ScriptState state, int unusedFlag) {
 		try {
-			TimedEntry entry = SessionLoader.findActiveWidget(1008452349);
+			TimedEntry entry = SpatialPanner.findActiveWidget(1008452349);
 			if (null == entry) {
 				state.values[(state.size -= 1045117277) * 1560878347 - 1] = -1;
 				state.values[(state.size -= 1045117277) * 1560878347 - 1] = -1;

@@ -55,7 +55,7 @@ public class Mode2 {
             Vector3 position = actor.getPlacement().position;
             // Height is kept from the current transform, and only x and z move.
             int y = (int)position.y;
-            actor.setPosition(x, y, z);
+            actor.setPosition(new Vector3(x, y, z));
             actor.updateFlags = 0;
             actor.setFacing(-1887308829 * actor.bobPhase, false, -2138278552);
          }
