@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Scene element whose drawing, hit tests and reported values all come from the ObjectTile in
  * state. active, cachedModel and the handle binding change only through findModel, findLink and
- * findEntryUnused.
+ * findEntry.
  */
 public class SceneModel extends SceneElement implements ChannelState2 {
 
@@ -15,7 +15,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	boolean active;
 	boolean shadowed;
 	/**
-	 * Stays null until the first findModel, findLink or findEntryUnused that resolves a model.
+	 * Stays null until the first findModel, findLink or findEntry that resolves a model.
 	 * After that the same layer is repositioned in place rather than recreated.
 	 */
 	HitResult cachedModel;
@@ -275,7 +275,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	 * Same steps as findModel and findLink.
 	 */
 	@Override
-	PooledNode findEntryUnused(Actor2 region, int dummy) {
+	PooledNode findEntry(Actor2 region, int dummy) {
 		try {
 			RenderModel model = this.state.resolveModel(region, 2048, false, true, 1654377703);
 			if (null == model) {

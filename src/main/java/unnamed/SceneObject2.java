@@ -10,11 +10,11 @@ public class SceneObject2 extends SceneElement
     ModelHolder model;
 
     @Override
-    PooledNode drawModel(Actor2 actor)
+    PooledNode findModel(Actor2 actor)
     {
         // With no mesh nothing is drawn and null is returned; getHeight and the size methods
         // report 0 in that case.
-        if(this.model.mesh == null)
+        if(this.model.model == null)
         {
             return null;
         } else
@@ -24,23 +24,23 @@ public class SceneObject2 extends SceneElement
             Placement3 placement = this.getPlacement();
             matrix.apply(transform);
             // world coordinates are converted to tile indices (512 units per tile)
-            Cell tile = Tiles.tiles[plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
-            if(tile != null && tile.occupant != null)
+            Cell tile = this.world.tiles[plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
+            if(tile != null && tile.shape != null)
             {
                 // When the tile has an occupant the model is lowered by that occupant's weight;
                 // the cast assumes every occupant is an AbstractWalker.
-                matrix.translate(0.0F, -((AbstractWalker) (tile.occupant)).weight, 0.0F);
+                matrix.translate(0.0F, -((AbstractWalker) (tile.shape)).weight, 0.0F);
             }
 
             // The render call's result is discarded and the method always returns null, so no
             // pooled node is produced.
-            this.model.mesh.render(matrix, null, 0);
+            this.model.model.render(matrix, null, 0);
             return null;
         }
     }
 
     @Override
-    boolean isBlocked(Actor2 entity, int x, int y, int z)
+    boolean fitsAt(Actor2 entity, int x, int y, int z)
     {
         try
         {
@@ -52,7 +52,7 @@ public class SceneObject2 extends SceneElement
     }
 
     @Override
-    boolean isSolid(int x)
+    boolean canMove(int x)
     {
         try
         {
@@ -64,7 +64,7 @@ public class SceneObject2 extends SceneElement
     }
 
     @Override
-    void onTick(int dummy)
+    void setLevel(int dummy)
     {
         try
         {
@@ -75,7 +75,7 @@ public class SceneObject2 extends SceneElement
     }
 
     @Override
-    void onPlace(Actor2 actor, BaseWalker walker, int x, int y, int z, boolean flag, int dummy)
+    void linkTo(Actor2 actor, BaseWalker walker, int x, int y, int z, boolean flag, int dummy)
     {
         try
         {
@@ -86,13 +86,13 @@ public class SceneObject2 extends SceneElement
     }
 
     @Override
-    boolean isVisible()
+    boolean isReady()
     {
         return false;
     }
 
     @Override
-    boolean isAlive(int dummy)
+    boolean checkBounds(int dummy)
     {
         try
         {
@@ -104,13 +104,13 @@ public class SceneObject2 extends SceneElement
     }
 
     @Override
-    boolean canMove(Actor2 entity, int x, int y)
+    boolean trySpawn(Actor2 entity, int x, int y)
     {
         return false;
     }
 
     @Override
-    void onInteract(Actor2 entity, short dummy)
+    void setAt(Actor2 entity, short dummy)
     {
         try
         {
@@ -121,7 +121,7 @@ public class SceneObject2 extends SceneElement
     }
 
     @Override
-    public HitResult getHitbox(Actor2 entity, byte dummy)
+    public HitResult lookupInfo(Actor2 entity, byte dummy)
     {
         try
         {
@@ -133,11 +133,11 @@ public class SceneObject2 extends SceneElement
     }
 
     @Override
-    public int getHeight(byte dummy)
+    public int getCost(byte dummy)
     {
         try
         {
-            return this.model.mesh == null ? 0 : this.model.mesh.getHeight();
+            return this.model.model == null ? 0 : this.model.model.getHeight();
         } catch(RuntimeException e)
         {
             throw ErrorWrapper.wrap(e, "aow.bw(" + ')');
@@ -145,20 +145,20 @@ public class SceneObject2 extends SceneElement
     }
 
     @Override
-    void onEnter(Actor2 entity)
+    void initAt(Actor2 entity)
     {
     }
 
     @Override
-    boolean isPassable()
+    boolean isBlocked()
     {
         return true;
     }
 
     @Override
-    PooledNode drawModelOverlay(Actor2 entity)
+    PooledNode findLink(Actor2 entity)
     {
-        if(this.model.mesh == null)
+        if(this.model.model == null)
         {
             return null;
         } else
@@ -169,24 +169,24 @@ public class SceneObject2 extends SceneElement
             matrix.apply(transform);
             // Same tile lookup and occupant offset as drawModel, so the two paths stay visually
             // identical.
-            Cell tile = Tiles.tiles[plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
-            if(tile != null && tile.occupant != null)
+            Cell tile = this.world.tiles[plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
+            if(tile != null && tile.shape != null)
             {
-                matrix.translate(0.0F, -((AbstractWalker) (tile.occupant)).weight, 0.0F);
+                matrix.translate(0.0F, -((AbstractWalker) (tile.shape)).weight, 0.0F);
             }
 
-            this.model.mesh.render(matrix, null, 0);
+            this.model.model.render(matrix, null, 0);
             return null;
         }
     }
 
     @Override
-    void onLeave()
+    void resetState()
     {
     }
 
     @Override
-    boolean isLit()
+    boolean isEmpty()
     {
         return false;
     }
@@ -195,23 +195,23 @@ public class SceneObject2 extends SceneElement
     public int getWidth()
     {
         // Width, depth and level all report the mesh height.
-        return null == this.model.mesh ? 0 : this.model.mesh.getHeight();
+        return null == this.model.model ? 0 : this.model.model.getHeight();
     }
 
     @Override
-    public int getDepth()
+    public int getHeight()
     {
-        return null == this.model.mesh ? 0 : this.model.mesh.getHeight();
+        return null == this.model.model ? 0 : this.model.model.getHeight();
     }
 
     @Override
-    public int getLevel()
+    public int getCapacity()
     {
-        return null == this.model.mesh ? 0 : this.model.mesh.getHeight();
+        return null == this.model.model ? 0 : this.model.model.getHeight();
     }
 
     @Override
-    boolean isOpaque(int dummy)
+    boolean checkFlag(int dummy)
     {
         try
         {
@@ -239,49 +239,49 @@ public class SceneObject2 extends SceneElement
     }
 
     @Override
-    boolean isSolidTop()
+    boolean canBuild()
     {
         return true;
     }
 
     @Override
-    void onSpawn(Actor2 entity)
+    void clearAt(Actor2 entity)
     {
     }
 
     @Override
-    void onDespawn(Actor2 entity)
+    void enterAt(Actor2 entity)
     {
     }
 
     @Override
-    void onUpdate(Actor2 entity)
+    void updateAt(Actor2 entity)
     {
     }
 
     @Override
-    public HitResult getBounds(Actor2 entity)
+    public HitResult findInfo(Actor2 entity)
     {
         return null;
     }
 
     @Override
-    void onDamage(Actor2 entity)
+    void exitAt(Actor2 entity)
     {
     }
 
     @Override
-    boolean canStack(Actor2 entity, int x, int y)
+    boolean tryDespawn(Actor2 entity, int x, int y)
     {
         return false;
     }
 
     @Override
-    PooledNode drawModelAt(Actor2 actor, int dummy)
+    PooledNode findEntry(Actor2 actor, int dummy)
     {
         try
         {
-            if(this.model.mesh == null)
+            if(this.model.model == null)
             {
                 return null;
             } else
@@ -290,13 +290,13 @@ public class SceneObject2 extends SceneElement
                 Transform3 transform = this.getTransform();
                 Placement3 placement = this.getPlacement();
                 matrix.apply(transform);
-                Cell tile = Tiles.tiles[plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
-                if(tile != null && tile.occupant != null)
+                Cell tile = this.world.tiles[plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
+                if(tile != null && tile.shape != null)
                 {
-                    matrix.translate(0.0F, -((AbstractWalker) (tile.occupant)).weight, 0.0F);
+                    matrix.translate(0.0F, -((AbstractWalker) (tile.shape)).weight, 0.0F);
                 }
 
-                this.model.mesh.render(matrix, null, 0);
+                this.model.model.render(matrix, null, 0);
                 return null;
             }
         } catch(RuntimeException e)
@@ -306,13 +306,13 @@ public class SceneObject2 extends SceneElement
     }
 
     @Override
-    boolean canSwim(Actor2 entity, int x, int y)
+    boolean tryPlace(Actor2 entity, int x, int y)
     {
         return false;
     }
 
     @Override
-    boolean canFly(Actor2 entity, int x, int y)
+    boolean isClearAt(Actor2 entity, int x, int y)
     {
         return false;
     }
@@ -324,23 +324,23 @@ public class SceneObject2 extends SceneElement
     }
 
     @Override
-    boolean isFixed()
+    boolean isOpen()
     {
         return false;
     }
 
     @Override
-    void onHit(Actor2 actor, BaseWalker walker, int x, int y, int z, boolean flag)
+    void applyLink(Actor2 actor, BaseWalker walker, int x, int y, int z, boolean flag)
     {
     }
 
     @Override
-    void onRefresh()
+    void clearCache()
     {
     }
 
     @Override
-    boolean isSelectable()
+    boolean isFinished()
     {
         return false;
     }
