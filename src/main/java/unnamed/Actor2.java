@@ -314,10 +314,10 @@ public abstract class Actor2 {
      */
     public static int getLinkedId(int key, short check) {
         try {
-            ItemDefinition definition =  (ItemDefinition) DefinitionStore.table.get(key);
+            WidgetDefinition definition =  (WidgetDefinition) DefinitionStore.table.get(key);
             if (definition == null) return -1;
-            if (definition.link == DefinitionStore.root.head) return -1;
-            return (((ItemDefinition) definition.link).value) * -1199112013;
+            if (definition.next == DefinitionStore.queue.sentinel) return -1;
+            return (((WidgetDefinition) definition.next).id) * -1199112013;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.r(" + ')');
         }
