@@ -1648,8 +1648,8 @@ public class CacheBridge {
                 if (801740609 * destinationX != -1) {
                     // Adding (size - 1) * 2 centres the flag under players larger than one tile.
                     // Example: size 2 adds 2 pixels.
-                    MinimapDots.drawDot(component, mask, x, y, 2 + destinationX * -1088004860 - cameraX / 128 + (client.localPlayer.getSize(-447176694) - 1) * 2,
-                            2073650500 * destinationY + 2 - cameraZ / 128 + (client.localPlayer.getSize(-447176694) - 1) * 2, FlagSprites.sprites[useAlternateFlag ? 1 : 0],
+                    MinimapDots.drawDot(component, mask, x, y, 2 + destinationX * -1088004860 - cameraX / 128 + (client.localPlayer.getTileSizeAt(-447176694) - 1) * 2,
+                            2073650500 * destinationY + 2 - cameraZ / 128 + (client.localPlayer.getTileSizeAt(-447176694) - 1) * 2, FlagSprites.sprites[useAlternateFlag ? 1 : 0],
                             -1147270888);
                 }
                 if (!client.localPlayer.hidden) {

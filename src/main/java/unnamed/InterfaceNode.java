@@ -168,8 +168,8 @@ public class InterfaceNode extends Actor {
          // with size 2.
          if(previousTransformId != transformId) {
             Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
-            position.x = (this.pathX[0] << 9) + (this.getSize(-447176694) << 8);
-            position.z = (this.pathY[0] << 9) + (this.getSize(-447176694) << 8);
+            position.x = (this.pathX[0] << 9) + (this.getTileSizeAt(-447176694) << 8);
+            position.z = (this.pathY[0] << 9) + (this.getTileSizeAt(-447176694) << 8);
             this.setPosition(position);
             position.release();
          }
@@ -532,7 +532,7 @@ public class InterfaceNode extends Actor {
             // Without a footprint, the tilt uses a square of the actor's size in world units.
             // Example: size 2 gives 1024 on each side.
             if(0 == footprintX && footprintZ == 0) {
-               this.applyTilt(angle, this.getSize(-447176694) << 9, this.getSize(-447176694) << 9, 0, 0, (byte) -104);
+               this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -104);
             } else {
                this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) 25);
                int value;
@@ -638,7 +638,7 @@ public class InterfaceNode extends Actor {
          this.seqC = 0;
          this.pathX[0] = tileX;
          this.pathY[0] = tileZ;
-         int size = this.getSize(-447176694);
+         int size = this.getTileSizeAt(-447176694);
          Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
          position.x = (float)(size * 256 + (this.pathX[0] << 9));
          position.z = (float)(size * 256 + (this.pathY[0] << 9));
@@ -822,7 +822,7 @@ public class InterfaceNode extends Actor {
       this.seqC = 0;
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
-      int size = this.getSize(-447176694);
+      int size = this.getTileSizeAt(-447176694);
       Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
       position.x = (float)(size * 256 + (this.pathX[0] << 9));
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
@@ -850,7 +850,7 @@ public class InterfaceNode extends Actor {
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
       // This is read through super, so a transformation's size is not taken as the old size.
-      int previousSize = super.getSize();
+      int previousSize = super.getTileSize();
       this.setSize(1 + (flags >> 3 & 7), (byte) 72);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
@@ -858,8 +858,8 @@ public class InterfaceNode extends Actor {
       // Subtraction binds tighter than <<, so the shift is the size change times 256. This keeps
       // the footprint anchored at the same corner tile. Example: going from size 1 to 3 moves x
       // and z by 512.
-      position.x += (float)(this.getSize(-447176694) - previousSize << 8);
-      position.z += (float)(this.getSize(-447176694) - previousSize << 8);
+      position.x += (float)(this.getTileSizeAt(-447176694) - previousSize << 8);
+      position.z += (float)(this.getTileSizeAt(-447176694) - previousSize << 8);
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
@@ -1551,7 +1551,7 @@ public class InterfaceNode extends Actor {
       this.seqC = 0;
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
-      int size = this.getSize(-447176694);
+      int size = this.getTileSizeAt(-447176694);
       Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
       position.x = (float)(size * 256 + (this.pathX[0] << 9));
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
@@ -1585,7 +1585,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getTileSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).minimapColor * -2002927623:super.getSize();
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).minimapColor * -2002927623:super.getTileSize();
    }
 
    /**
@@ -1593,7 +1593,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getFootprintSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).minimapColor * -2002927623:super.getSize();
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).minimapColor * -2002927623:super.getTileSize();
    }
 
    @Override
@@ -1767,8 +1767,8 @@ public class InterfaceNode extends Actor {
       // the transformation.
       if(previousTransformId != transformId) {
          Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
-         position.x = (this.pathX[0] << 9) + (this.getSize(-447176694) << 8);
-         position.z = (this.pathY[0] << 9) + (this.getSize(-447176694) << 8);
+         position.x = (this.pathX[0] << 9) + (this.getTileSizeAt(-447176694) << 8);
+         position.z = (this.pathY[0] << 9) + (this.getTileSizeAt(-447176694) << 8);
          this.setPosition(position);
          position.release();
       }
@@ -1872,8 +1872,8 @@ public class InterfaceNode extends Actor {
       this.appearance.update(this.getDefinitionId(-1193069838), parts, animations, colors, 1 == this.updateMode, transformId, 495379793);
       if(previousTransformId != transformId) {
          Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
-         position.x = (this.pathX[0] << 9) + (this.getSize(-447176694) << 8);
-         position.z = (this.pathY[0] << 9) + (this.getSize(-447176694) << 8);
+         position.x = (this.pathX[0] << 9) + (this.getTileSizeAt(-447176694) << 8);
+         position.z = (this.pathY[0] << 9) + (this.getTileSizeAt(-447176694) << 8);
          this.setPosition(position);
          position.release();
       }
@@ -1915,13 +1915,13 @@ public class InterfaceNode extends Actor {
       int flags = buffer.readUnsignedByte((byte) -63);
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
-      int previousSize = super.getSize();
+      int previousSize = super.getTileSize();
       this.setSize(1 + (flags >> 3 & 7), (byte) 78);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
       Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
-      position.x += (float)(this.getSize(-447176694) - previousSize << 8);
-      position.z += (float)(this.getSize(-447176694) - previousSize << 8);
+      position.x += (float)(this.getTileSizeAt(-447176694) - previousSize << 8);
+      position.z += (float)(this.getTileSizeAt(-447176694) - previousSize << 8);
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
@@ -2089,9 +2089,9 @@ public class InterfaceNode extends Actor {
     * from the flag byte.
     */
    @Override
-   public int getSize(int unused) {
+   public int getTileSizeAt(int unused) {
       try {
-         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).minimapColor * -2002927623:super.getSize();
+         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).minimapColor * -2002927623:super.getTileSize();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bz(").append(')').toString());
       }
@@ -2183,7 +2183,7 @@ public class InterfaceNode extends Actor {
          model.computeBounds();
          this.updateBounds(model, 1223393505);
          if(0 == footprintX && footprintZ == 0) {
-            this.applyTilt(angle, this.getSize(-447176694) << 9, this.getSize(-447176694) << 9, 0, 0, (byte) -26);
+            this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -26);
          } else {
             this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) -36);
             int value;
@@ -2270,7 +2270,7 @@ public class InterfaceNode extends Actor {
          model.computeBounds();
          this.updateBounds(model, 1223393505);
          if(0 == footprintX && footprintZ == 0) {
-            this.applyTilt(angle, this.getSize(-447176694) << 9, this.getSize(-447176694) << 9, 0, 0, (byte) -47);
+            this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -47);
          } else {
             this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) -33);
             int value;
@@ -2369,13 +2369,13 @@ public class InterfaceNode extends Actor {
       int flags = buffer.readUnsignedByte((byte) 54);
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
-      int previousSize = super.getSize();
+      int previousSize = super.getTileSize();
       this.setSize(1 + (flags >> 3 & 7), (byte) 119);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
       Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
-      position.x += (float)(this.getSize(-447176694) - previousSize << 8);
-      position.z += (float)(this.getSize(-447176694) - previousSize << 8);
+      position.x += (float)(this.getTileSizeAt(-447176694) - previousSize << 8);
+      position.z += (float)(this.getTileSizeAt(-447176694) - previousSize << 8);
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
@@ -2493,7 +2493,7 @@ public class InterfaceNode extends Actor {
          model.computeBounds();
          this.updateBounds(model, 1223393505);
          if(0 == footprintX && footprintZ == 0) {
-            this.applyTilt(angle, this.getSize(-447176694) << 9, this.getSize(-447176694) << 9, 0, 0, (byte) 54);
+            this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) 54);
          } else {
             this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) -39);
             int value;
@@ -2565,7 +2565,7 @@ public class InterfaceNode extends Actor {
       this.seqC = 0;
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
-      int size = this.getSize(-447176694);
+      int size = this.getTileSizeAt(-447176694);
       Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
       position.x = (float)(size * 256 + (this.pathX[0] << 9));
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
@@ -2602,13 +2602,13 @@ public class InterfaceNode extends Actor {
          int flags = buffer.readUnsignedByte((byte) 63);
          byte mode = (byte)(flags & 1);
          boolean spriteFlag = 0 != (flags & 4);
-         int previousSize = super.getSize();
+         int previousSize = super.getTileSize();
          this.setSize(1 + (flags >> 3 & 7), (byte) 76);
          boolean hasPrefix = 0 != (flags & 64);
          boolean hasSuffix = (flags & 128) != 0;
          Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
-         position.x += (float)(this.getSize(-447176694) - previousSize << 8);
-         position.z += (float)(this.getSize(-447176694) - previousSize << 8);
+         position.x += (float)(this.getTileSizeAt(-447176694) - previousSize << 8);
+         position.z += (float)(this.getTileSizeAt(-447176694) - previousSize << 8);
          this.setPosition(position);
          position.release();
          if(hasPrefix) {

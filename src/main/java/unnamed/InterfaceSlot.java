@@ -245,8 +245,8 @@ public class InterfaceSlot {
 							// A tile is 512 units (>>9). For entities larger than one tile,
 							// (size-1)<<8 shifts the point by half a tile per extra tile first:
 							// with size 2, x 1000 becomes 1256 and maps to tile 2 instead of 1.
-							targetTileX = intermediateX + (Cleanup.activeSetting.getSize(-447176694) - 1 << 8) >> 9;
-							targetTileY = intermediateZ + (Cleanup.activeSetting.getSize(-447176694) - 1 << 8) >> 9;
+							targetTileX = intermediateX + (Cleanup.activeSetting.getTileSizeAt(-447176694) - 1 << 8) >> 9;
+							targetTileY = intermediateZ + (Cleanup.activeSetting.getTileSizeAt(-447176694) - 1 << 8) >> 9;
 							int targetLevel = Cleanup.activeSetting.plane;
 							if (targetLevel < 3 && (0 != (client.world.getTileData(-457972182).flags[1][intermediateX >> 9][intermediateZ >> 9] & 2))) {
 								++targetLevel;
@@ -301,7 +301,7 @@ public class InterfaceSlot {
 								if (node.shape instanceof InterfaceNode) {
 									final InterfaceNode target = (InterfaceNode) node.shape;
 									{
-										final int size = target.getSize(-447176694);
+										final int size = target.getTileSizeAt(-447176694);
 										final Vector3 delta = target.getPlacement().position;
 										// The stacked-entity scan runs only when the shape sits
 										// exactly on the tile grid. Even sizes are centred on a
@@ -312,8 +312,8 @@ public class InterfaceSlot {
 											// South-west tile centre of the footprint. For
 											// example, size 2 at x 1024 gives 768, the middle of
 											// tile 1.
-											final int baseX = (int) delta.x - (target.getSize(-447176694) - 1 << 8);
-											final int baseZ = (int) delta.z - (target.getSize(-447176694) - 1 << 8);
+											final int baseX = (int) delta.x - (target.getTileSizeAt(-447176694) - 1 << 8);
+											final int baseZ = (int) delta.z - (target.getTileSizeAt(-447176694) - 1 << 8);
 											// mark entities standing inside this one's footprint
 											for (int i = 0; i < 1826503609 * client.npcCount; ++i) {
 												final ObjectHolder holder =
@@ -331,7 +331,7 @@ public class InterfaceSlot {
 																(int) playerDelta.z - (-2002927623 * player.entry.size - 1 << 8);
 														if (playerX >= baseX && -2002927623 * player.entry.size <= target.getSize(
 																-447176694) - (playerX - baseX >> 9) && playerZ >= baseZ && (-2002927623
-																* player.entry.size) <= target.getSize(-447176694) - (playerZ - baseZ
+																* player.entry.size) <= target.getTileSizeAt(-447176694) - (playerZ - baseZ
 																>> 9)) {
 															MessageTypeEnum.showChatMessage(
 																	player,
@@ -351,11 +351,11 @@ public class InterfaceSlot {
 												// options are added after this scan.
 												if (npc != null && npc.lastMenuCycle * -613812821 != client.menuCycle && npc != target && npc.active) {
 													final Vector3 npcDelta = npc.getPlacement().position;
-													final int npcX = (int) npcDelta.x - (npc.getSize(-447176694) - 1 << 8);
-													final int npcZ = (int) npcDelta.z - (npc.getSize(-447176694) - 1 << 8);
+													final int npcX = (int) npcDelta.x - (npc.getTileSizeAt(-447176694) - 1 << 8);
+													final int npcZ = (int) npcDelta.z - (npc.getTileSizeAt(-447176694) - 1 << 8);
 													if (npcX >= baseX && npc.getSize(
-															-447176694) <= target.getSize(-447176694) - (npcX - baseX
-															>> 9) && npcZ >= baseZ && npc.getSize(-447176694) <= target.getSize(
+															-447176694) <= target.getTileSizeAt(-447176694) - (npcX - baseX
+															>> 9) && npcZ >= baseZ && npc.getTileSizeAt(-447176694) <= target.getSize(
 															-447176694) - (npcZ - baseZ >> 9)) {
 														PlayerStateConstants.addMenuOptions(npc,
 																node.shape.plane != Cleanup.activeSetting.plane,
@@ -422,12 +422,12 @@ public class InterfaceSlot {
 												if (npc != null && client.menuCycle != -613812821 * npc.lastMenuCycle && npc.active) {
 													final Vector3 npcDelta = npc.getPlacement().position;
 													final int npcX =
-															(int) npcDelta.x - (npc.getSize(-447176694) - 1 << 8);
+															(int) npcDelta.x - (npc.getTileSizeAt(-447176694) - 1 << 8);
 													final int npcZ =
-															(int) npcDelta.z - (npc.getSize(-447176694) - 1 << 8);
+															(int) npcDelta.z - (npc.getTileSizeAt(-447176694) - 1 << 8);
 													if (npcX >= baseX && npc.getSize(
 															-447176694) <= -2002927623 * targetPlayer.entry.size - (npcX - baseX
-															>> 9) && npcZ >= baseZ && npc.getSize(-447176694) <= (-2002927623
+															>> 9) && npcZ >= baseZ && npc.getTileSizeAt(-447176694) <= (-2002927623
 															* targetPlayer.entry.size) - (npcZ - baseZ >> 9)) {
 														PlayerStateConstants.addMenuOptions(npc,
 																Cleanup.activeSetting.plane != node.shape.plane,

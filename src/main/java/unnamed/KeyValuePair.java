@@ -212,9 +212,9 @@ public final class KeyValuePair implements Comparable {
 				Vector3 position = effect.player.getPlacement().position;
 				effect.minX = 427999599 * (int) position.x;
 				// Size is shifted left by 8, so size 2 at x = 1024 gives a max of 1536.
-				effect.maxX = ((int) position.x + (effect.player.getSize(-447176694) << 8)) * -534931753;
+				effect.maxX = ((int) position.x + (effect.player.getTileSizeAt(-447176694) << 8)) * -534931753;
 				effect.minZ = 271059895 * (int) position.z;
-				effect.maxZ = ((int) position.z + (effect.player.getSize(-447176694) << 8)) * 1619632367;
+				effect.maxZ = ((int) position.z + (effect.player.getTileSizeAt(-447176694) << 8)) * 1619632367;
 				effect.plane = effect.player.plane * -365164147;
 				SceneData.updateSprite(effect, areaX, areaY, areaWidth, areaHeight, (byte) 88);
 			}
@@ -266,9 +266,9 @@ public final class KeyValuePair implements Comparable {
 
 				Vector3 position = effect.npc.getPlacement().position;
 				effect.minX = (int) position.x * 427999599;
-				effect.maxX = ((int) position.x + (effect.npc.getSize(-447176694) << 8)) * -534931753;
+				effect.maxX = ((int) position.x + (effect.npc.getTileSizeAt(-447176694) << 8)) * -534931753;
 				effect.minZ = (int) position.z * 271059895;
-				effect.maxZ = ((int) position.z + (effect.npc.getSize(-447176694) << 8)) * 1619632367;
+				effect.maxZ = ((int) position.z + (effect.npc.getTileSizeAt(-447176694) << 8)) * 1619632367;
 				effect.plane = -365164147 * effect.npc.plane;
 				SceneData.updateSprite(effect, areaX, areaY, areaWidth, areaHeight, (byte) -21);
 			}

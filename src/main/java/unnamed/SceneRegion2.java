@@ -4841,7 +4841,7 @@ public class SceneRegion2 {
 						entity.setSize(entity.entry.minimapColor * -2002927623, (byte) 99);
 						entity.turnSpeed = 12619487 * (1658148735 * entity.entry.turnRate << 3);
 						entity.setOrientation((entity.entry.orientation.resolve(1080755828).getAngle((byte) -24) << 11 & 0x3fff), true, -2138278552);
-						entity.place(scene, localX, localY, true, entity.getSize(-447176694), 1893083294);
+						entity.place(scene, localX, localY, true, entity.getTileSizeAt(-447176694), 1893083294);
 					}
 				}
 			}

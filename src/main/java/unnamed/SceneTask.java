@@ -81,7 +81,7 @@ public class SceneTask extends Component2 {
 					// before >> 9, so a larger player is matched by its corner tile. For size 2 at
 					// x 1280: (1280 - 256) >> 9 = 2. On the flag tile the flag is cleared and the
 					// handler runs.
-					if(LocalPlayer.instance != null && ((int)position.x - (LocalPlayer.instance.getSize(-447176694) - 1 << 8) >> 9) == CacheBridge.destinationX * 801740609 && ((int)position.z - (LocalPlayer.instance.getSize(-447176694) - 1 << 8) >> 9) == MapFlag.flagZ * 1592154449) {
+					if(LocalPlayer.instance != null && ((int)position.x - (LocalPlayer.instance.getTileSizeAt(-447176694) - 1 << 8) >> 9) == CacheBridge.destinationX * 801740609 && ((int)position.z - (LocalPlayer.instance.getTileSizeAt(-447176694) - 1 << 8) >> 9) == MapFlag.flagZ * 1592154449) {
 						CacheBridge.destinationX = 1661011775;
 						MapFlag.flagZ = -324571057;
 						MapFlagHandler.onFlagReached(2112792583);
