@@ -251,7 +251,7 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public Sprite lookupInfo(Actor2 renderer, byte unused) {
+   public HitResult lookupInfo(Actor2 renderer, byte unused) {
       try {
          return null;
       } catch (RuntimeException e) {
@@ -700,7 +700,7 @@ public class InterfaceNode extends Actor {
     * This type never takes scene links, so any call fails with IllegalStateException.
     */
    @Override
-   final void applyLink(Actor2 renderer, RenderNode node, int x, int y, int z, boolean flag) {
+   final void applyLink(Actor2 renderer, BaseWalker node, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -959,7 +959,7 @@ public class InterfaceNode extends Actor {
     * slots are cleared whether or not anything was hit, so the next draw rebuilds them.
     */
    @Override
-   boolean hitTest(Actor2 renderer, int x, int y, int unused) {
+   boolean fitsAt(Actor2 renderer, int x, int y, int unused) {
       try {
          if(this.appearance == null) {
             return false;
@@ -1073,7 +1073,7 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public Sprite lookupSprite(Actor2 renderer) {
+   public HitResult findInfo(Actor2 renderer) {
       return null;
    }
 
@@ -1643,7 +1643,7 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   final void applyLinkAt(Actor2 renderer, RenderNode node, int x, int y, int z, boolean flag, int unused) {
+   final void linkTo(Actor2 renderer, BaseWalker node, int x, int y, int z, boolean flag, int unused) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -2353,7 +2353,7 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   final void removeLinks(int unused) {
+   final void setLevel(int unused) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
