@@ -321,8 +321,8 @@ public class ActionController {
          // Coordinates come from the first queued input event when one exists, so a click is
          // judged where it happened rather than where the pointer is now.
          if(event != null) {
-            mouseX = event.getX(1111528468);
-            mouseY = event.getY((byte)18);
+            mouseX = event.getRelativeX(1111528468);
+            mouseY = event.getRelativeY((byte)18);
          } else {
             mouseX = CacheEntry.debugLogger.getX(-1345270552);
             mouseY = CacheEntry.debugLogger.getY((byte)10);
@@ -1338,7 +1338,7 @@ public class ActionController {
         mapCache = null;
         ResourceSlotTask.cachedTexture = null;
         ResourceLoader.sharedCache = null;
-        CachedArchive.defaultSettings = null;
+        CachedArchive.ColorSpace_shared = null;
         ParamUtil.modelCache = null;
         TextureLookup.lookupCache = null;
         CacheIndexLoader.sharedBuffer = null;
@@ -2175,7 +2175,7 @@ public class ActionController {
 		}
 		openSubMenu = null;
 		// The dirty area is the same box drawMenuOverlay uses for the submenu.
-		ObjectCache3.markDirty(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.secondaryHeight, 1032254808);
+		ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.secondaryHeight, 1032254808);
 	}
 
 	static void updateEntryList(ParamSet params) {
@@ -2691,7 +2691,7 @@ public class ActionController {
 			if (null != node) {
 				NpcDefinition definition = ((Npc) node.npc).definition;
 				if (null != definition.transforms) {
-					definition = definition.transform(Varps.provider, Varps.provider, (byte) 71);
+					definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 71);
 				}
 
 				if (definition != null) {
@@ -2703,7 +2703,7 @@ public class ActionController {
 			// argument 0x0000000500000007 gives id 5.
 			ObjectDefinition objectDefinition = client.locationTypes.table((byte) 3).get((int) (-655849857195648419L * entry.size >>> 32 & 2147483647L), 645261524);
 			if (objectDefinition.transforms != null) {
-				objectDefinition = objectDefinition.transform(Varps.provider, Varps.provider, (byte) 71);
+				objectDefinition = objectDefinition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 71);
 			}
 
 			if (null != objectDefinition) {
@@ -3095,7 +3095,7 @@ public class ActionController {
 
 	static int measureEntryWidth(QueueEntry group, FontMetrics2 font) {
 		String label = GroupText.build(group, (byte) 115);
-		return font.stringWidthWithIcons(label, client.textIcons, -1359645772);
+		return font.measureTaggedWidth(label, client.textIcons, -1359645772);
 	}
 
    public static boolean fontAligned;
@@ -3111,7 +3111,7 @@ public class ActionController {
       if(client.activeOverlay != null) {
          return -1;
       } else if(!menuOpen) {
-         if(StackCounter.sharedState.active) {
+         if(StackCounter.sharedState.swapPrimary) {
             return Channel.pool != null?Channel.pool.majorVersion * 1458945129:-1;
          } else {
             return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;
@@ -3228,7 +3228,7 @@ public class ActionController {
       if(client.activeOverlay != null) {
          return -1;
       } else if(!menuOpen) {
-         if(StackCounter.sharedState.active) {
+         if(StackCounter.sharedState.swapPrimary) {
             return Channel.pool != null?Channel.pool.majorVersion * 1458945129:-1;
          } else {
             return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;
@@ -3619,7 +3619,7 @@ public class ActionController {
             // With slot -1 on a type-0 component, any entry with one of the listed flags matches
             // if its widget or any of its parents is the target. Otherwise slot and component must
             // both match exactly.
-            if(slot == -1 && 0 == target.typeCode * 1536759143) {
+            if(slot == -1 && 0 == target.animationFrameAa * 1536759143) {
                entry = (ParamSet)menuList.first();
 
                while(null != entry) {
@@ -3870,12 +3870,12 @@ public class ActionController {
 
 	static void drawFrameBorders(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
 		// Border sprites are loaded once, as soon as all three archives are available
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 122)) {
+		if ((CachedArchive.ColorSpace_shared == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 122)) {
 			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.createSpriteFromImage(cornerCanvas, true);
 			cornerCanvas.rewind();
 			ResourceLoader.sharedCache = dst.createSpriteFromImage(cornerCanvas, true);
-			CachedArchive.defaultSettings = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+			CachedArchive.ColorSpace_shared = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
 			Canvas2 cornerCanvas2 = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
 			ParamUtil.modelCache = dst.createSpriteFromImage(cornerCanvas2, true);
 			cornerCanvas2.rewind();
@@ -3884,12 +3884,12 @@ public class ActionController {
 
 		// Both the bottom edge and the side edges use the corner sprite's size to leave room for
 		// the corners.
-		if (null != CachedArchive.defaultSettings && null != ResourceSlotTask.cachedTexture && null != ParamUtil.modelCache) {
-			int xMax = (width - 2 * ParamUtil.modelCache.getWidth()) / CachedArchive.defaultSettings.getWidth();
+		if (null != CachedArchive.ColorSpace_shared && null != ResourceSlotTask.cachedTexture && null != ParamUtil.modelCache) {
+			int xMax = (width - 2 * ParamUtil.modelCache.getWidth()) / CachedArchive.ColorSpace_shared.getWidth();
 
 			int pairCount;
 			for (pairCount = 0; pairCount < xMax; ++pairCount) {
-				CachedArchive.defaultSettings.drawAt(x + ParamUtil.modelCache.getWidth() + pairCount * CachedArchive.defaultSettings.getWidth(), y + height - CachedArchive.defaultSettings.getHeight());
+				CachedArchive.ColorSpace_shared.drawAt(x + ParamUtil.modelCache.getWidth() + pairCount * CachedArchive.ColorSpace_shared.getWidth(), y + height - CachedArchive.ColorSpace_shared.getHeight());
 			}
 
 			// Side tiles fill the height between the header and the bottom corner, in whole tiles
@@ -3921,12 +3921,12 @@ public class ActionController {
 	 * sides and the corners are drawn.
 	 */
 	static void drawFrameBordersAlt(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 47)) {
+		if ((CachedArchive.ColorSpace_shared == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 47)) {
 			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.createSpriteFromImage(sideCanvas, true);
 			sideCanvas.rewind();
 			ResourceLoader.sharedCache = dst.createSpriteFromImage(sideCanvas, true);
-			CachedArchive.defaultSettings = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+			CachedArchive.ColorSpace_shared = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
 			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
 			ParamUtil.modelCache = dst.createSpriteFromImage(cornerCanvas, true);
 			cornerCanvas.rewind();
@@ -3934,12 +3934,12 @@ public class ActionController {
 		}
 
 		int i;
-		if (null != CachedArchive.defaultSettings && null != ResourceSlotTask.cachedTexture && null != ParamUtil.modelCache) {
-			i = (width - 2 * ParamUtil.modelCache.getWidth()) / CachedArchive.defaultSettings.getWidth();
+		if (null != CachedArchive.ColorSpace_shared && null != ResourceSlotTask.cachedTexture && null != ParamUtil.modelCache) {
+			i = (width - 2 * ParamUtil.modelCache.getWidth()) / CachedArchive.ColorSpace_shared.getWidth();
 
 			int row;
 			for (row = 0; row < i; ++row) {
-				CachedArchive.defaultSettings.drawAt(x + ParamUtil.modelCache.getWidth() + row * CachedArchive.defaultSettings.getWidth(), y + height - CachedArchive.defaultSettings.getHeight());
+				CachedArchive.ColorSpace_shared.drawAt(x + ParamUtil.modelCache.getWidth() + row * CachedArchive.ColorSpace_shared.getWidth(), y + height - CachedArchive.ColorSpace_shared.getHeight());
 			}
 
 			row = (height - headerHeight - ParamUtil.modelCache.getHeight()) / ResourceSlotTask.cachedTexture.getHeight();
@@ -5322,7 +5322,7 @@ public class ActionController {
         mapCache = null;
         ResourceSlotTask.cachedTexture = null;
         ResourceLoader.sharedCache = null;
-        CachedArchive.defaultSettings = null;
+        CachedArchive.ColorSpace_shared = null;
         ParamUtil.modelCache = null;
         TextureLookup.blocked = null;
         CacheIndexLoader.sharedBuffer = null;

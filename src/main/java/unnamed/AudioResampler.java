@@ -164,8 +164,8 @@ public class AudioResampler {
 			int mouseY = InputState.mouse.getY((byte) 10);
 			BaseEvent event = (BaseEvent)client.eventQueue.peek();
 			if(null != event) {
-				mouseX = event.getX(-678221915);
-				mouseY = event.getY((byte) -47);
+				mouseX = event.getRelativeX(-678221915);
+				mouseY = event.getRelativeY((byte) -47);
 			}
 
 			// An active drag restarts from the last click with zero offset.
@@ -174,7 +174,7 @@ public class AudioResampler {
 				client.dragOffsetX = 0;
 				client.dragOffsetY = 0;
 				client.dragStartX = -425323269 * client.lastClickX;
-				client.dragStartY = Archive.lastClickY * 137701135;
+				client.dragStartY = client.lastClickY * 137701135;
 			}
 
 			GameState2.dispatchWidgetEvent(null, client.rootInterface * -485036517, 0, 0, client.canvasWidth * 216063829, client.canvasHeight * -1922271379, 0, 0, mouseX, mouseY, -65534);

@@ -516,7 +516,7 @@ public class ClientUtil {
 			// Because of short-circuiting, step runs only while the tracker is running. After a
 			// restart, enabled is set to whether the tracker is running again.
 			if (move_tracker.isRunning((byte) 0)
-					&& move_tracker.step(1, 1759829426)
+					&& move_tracker.advanceWithFlag(1, 1759829426)
 					&& move_tracker.hasEnded(-962701117)) {
 				if (move_tracker.enabled) {
 					move_tracker.restart(actor.getDefinition((byte) 26)
@@ -529,7 +529,7 @@ public class ClientUtil {
 				if ((-1866548837 * actor.actionSlots[ptr].state) != -1) {
 					BaseOverlay action_anim = actor.actionSlots[ptr].stream;
 					if (action_anim.hasWait(662765382)) {
-						ModelDef item = (TextNode.screen.lookup(
+						ModelDef item = (TextNode.screen.getKeyed(
 								-1866548837 * actor.actionSlots[ptr].state,
 								-688220487));
 						DefinitionDecoder2 sequence = (action_anim

@@ -161,7 +161,7 @@ public class EntityContext extends Actor {
      */
     public void teleportToB(int plane, int x, int y, boolean isJump, int layer) {
         this.plane = this.visiblePlane = (byte) plane;
-        if (client.worldView.getTileFlags(-260899435).isBlockedLayer(x, y, 1374568373)) {
+        if (client.worldView.getIconFrame(-260899435).isBlockedLayer(x, y, 1374568373)) {
             this.visiblePlane = (byte) (this.visiblePlane + 1);
         }
 
@@ -173,7 +173,7 @@ public class EntityContext extends Actor {
         ModelDef action;
         for (int i = 0; i < this.actionSlots.length; ++i) {
             if (-1 != -1866548837 * this.actionSlots[i].state) {
-                action = TextNode.screen.lookup(-1866548837 * this.actionSlots[i].state, 396387536);
+                action = TextNode.screen.getKeyed(-1866548837 * this.actionSlots[i].state, 396387536);
                 if (action.clipped && -1896213441 * action.version != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * action.version, -787607640).heightOverride * -1842033785 == 1) {
                     this.actionSlots[i].stream.startSequenceSimple(-1, (byte) -106);
                     this.actionSlots[i].state = -1317995667;
@@ -1674,7 +1674,7 @@ public class EntityContext extends Actor {
             ModelDef handlerInfo;
             for (int slotIdx = 0; slotIdx < this.actionSlots.length; ++slotIdx) {
                 if (-1 != -1866548837 * this.actionSlots[slotIdx].state) {
-                    handlerInfo = TextNode.screen.lookup(-1866548837 * this.actionSlots[slotIdx].state, -52705838);
+                    handlerInfo = TextNode.screen.getKeyed(-1866548837 * this.actionSlots[slotIdx].state, -52705838);
                     if (handlerInfo.clipped && -1 != -1896213441 * handlerInfo.version && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * handlerInfo.version, -787607640).heightOverride * -1842033785 == 1) {
                         this.actionSlots[slotIdx].stream.startSequenceSimple(-1, (byte) -12);
                         this.actionSlots[slotIdx].state = -1317995667;
@@ -1748,7 +1748,7 @@ public class EntityContext extends Actor {
         ModelDef handlerInfo;
         for (int slotIdx = 0; slotIdx < this.actionSlots.length; ++slotIdx) {
             if (-1 != -1866548837 * this.actionSlots[slotIdx].state) {
-                handlerInfo = TextNode.screen.lookup(-1866548837 * this.actionSlots[slotIdx].state, 1711260937);
+                handlerInfo = TextNode.screen.getKeyed(-1866548837 * this.actionSlots[slotIdx].state, 1711260937);
                 if (handlerInfo.clipped && -1 != -1896213441 * handlerInfo.version && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * handlerInfo.version, -787607640).heightOverride * -1842033785 == 1) {
                     this.actionSlots[slotIdx].stream.startSequenceSimple(-1, (byte) -108);
                     this.actionSlots[slotIdx].state = -1317995667;
@@ -1801,7 +1801,7 @@ public class EntityContext extends Actor {
             this.plane = this.visiblePlane = (byte) plane;
             // On a bridge tile the actor is drawn one plane higher than its logical plane. The
             // logical plane keeps the value passed in.
-            if (client.worldView.getTileFlags(-1117263567).isBlockedLayer(x, y, 1405091432)) {
+            if (client.worldView.getIconFrame(-1117263567).isBlockedLayer(x, y, 1405091432)) {
                 this.visiblePlane = (byte) (this.visiblePlane + 1);
             }
 
@@ -1818,7 +1818,7 @@ public class EntityContext extends Actor {
             // that runtime's state is 1.
             for (actionSlot = 0; actionSlot < this.actionSlots.length; ++actionSlot) {
                 if (-1 != -1866548837 * this.actionSlots[actionSlot].state) {
-                    ModelDef action = TextNode.screen.lookup(-1866548837 * this.actionSlots[actionSlot].state, 1135436287);
+                    ModelDef action = TextNode.screen.getKeyed(-1866548837 * this.actionSlots[actionSlot].state, 1135436287);
                     if (action.clipped && -1896213441 * action.version != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * action.version, -787607640).heightOverride * -1842033785 == 1) {
                         this.actionSlots[actionSlot].stream.startSequenceSimple(-1, (byte) -106);
                         this.actionSlots[actionSlot].state = -1317995667;
@@ -2129,7 +2129,7 @@ public class EntityContext extends Actor {
      */
     public void teleportToC(int plane, int x, int y, boolean isJump, int layer) {
         this.plane = this.visiblePlane = (byte) plane;
-        if (client.worldView.getTileFlags(-1067639899).isBlockedLayer(x, y, 1608533296)) {
+        if (client.worldView.getIconFrame(-1067639899).isBlockedLayer(x, y, 1608533296)) {
             this.visiblePlane = (byte) (this.visiblePlane + 1);
         }
 
@@ -2141,7 +2141,7 @@ public class EntityContext extends Actor {
         ModelDef info;
         for (int actionSlot = 0; actionSlot < this.actionSlots.length; ++actionSlot) {
             if (-1 != -1866548837 * this.actionSlots[actionSlot].state) {
-                info = TextNode.screen.lookup(-1866548837 * this.actionSlots[actionSlot].state, -1155647978);
+                info = TextNode.screen.getKeyed(-1866548837 * this.actionSlots[actionSlot].state, -1155647978);
                 if (info.clipped && -1896213441 * info.version != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * info.version, -787607640).heightOverride * -1842033785 == 1) {
                     this.actionSlots[actionSlot].stream.startSequenceSimple(-1, (byte) -61);
                     this.actionSlots[actionSlot].state = -1317995667;

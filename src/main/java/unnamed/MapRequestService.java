@@ -102,7 +102,7 @@ public class MapRequestService {
             result.cacheable = retry;
             // Counts the request before submitting it, so isBusy sees it at once.
             this.pendingCount -= 1103930437;
-            result.setFuture(this.executor.submit(new FetchTask(this, url, result)), (byte) 12);
+            result.setFuture(this.executor.submit(new UrlLoader(this, url, result)), (byte) 12);
             return result;
           }
         }
@@ -234,7 +234,7 @@ public class MapRequestService {
       FutureResult result = new FutureResult(priority);
       result.cacheable = retry;
       pendingCount -= 1103930437;
-      result.setFuture(executor.submit(new FetchTask(this, url, result)), (byte) 72);
+      result.setFuture(executor.submit(new UrlLoader(this, url, result)), (byte) 72);
       return result;
     } else {
       throw new RuntimeException(regionX + "," + regionY);
@@ -304,7 +304,7 @@ public class MapRequestService {
     }
   }
 
-  static final void applyStringArg(ComponentFrame widget, WidgetGroup group, ScriptState state, int guard) {
+  static final void applyStringArg(ComponentFrame widget, FrameContext group, ScriptState state, int guard) {
     try {
       String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
       int[] triggers = ParamUtil.parseTriggers(text, state, 1479731700);

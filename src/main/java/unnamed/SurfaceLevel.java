@@ -22,11 +22,11 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
             this.surface = 0L;
         }
 
-        this.texture.pool.unregister(this);
+        this.texture.renderer.unregister(this);
     }
 
     @Override
-    public int getPixelWidth() {
+    public int getMaxX() {
         return this.texture.getMaxLevel();
     }
 
@@ -56,7 +56,7 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
     @Override
     public void freeDeferred() {
         if (this.surface != 0L) {
-            this.texture.pool.pushRelease(this.surface);
+            this.texture.renderer.pushRelease(this.surface);
             this.surface = 0L;
         }
 
@@ -65,7 +65,7 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
     SurfaceLevel(D3DTexture texture, int level) {
         this.level = level;
         this.texture = texture;
-        this.texture.pool.register(this);
+        this.texture.renderer.register(this);
     }
 
     /**
@@ -82,24 +82,24 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
     }
 
     @Override
-    public int getPixelHeight() {
+    public int getPlane() {
         return this.texture.getWidth();
     }
 
     @Override
-    public int getVirtualHeight() {
+    public int getMinY() {
         return this.texture.getWidth();
     }
 
     @Override
-    public int getRowHeight() {
+    public int getMinZ() {
         return this.texture.getWidth();
     }
 
     @Override
     public void releaseLater() {
         if (this.surface != 0L) {
-            this.texture.pool.pushRelease(this.surface);
+            this.texture.renderer.pushRelease(this.surface);
             this.surface = 0L;
         }
 
@@ -116,11 +116,11 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
             this.surface = 0L;
         }
 
-        this.texture.pool.unregister(this);
+        this.texture.renderer.unregister(this);
     }
 
     @Override
-    public int getRawHeight() {
+    public int getSize() {
         return this.texture.getWidth();
     }
 
@@ -135,14 +135,24 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
     }
 
     @Override
-    public int getLogicalWidth() {
+    public int getMaxY() {
+        return this.texture.getMaxLevel();
+    }
+
+    @Override
+    public int getMaxZ() {
+        return this.texture.getMaxLevel();
+    }
+
+    @Override
+    public int getMinX() {
         return this.texture.getMaxLevel();
     }
 
     @Override
     public void releaseDeferred() {
         if (this.surface != 0L) {
-            this.texture.pool.pushRelease(this.surface);
+            this.texture.renderer.pushRelease(this.surface);
             this.surface = 0L;
         }
 
