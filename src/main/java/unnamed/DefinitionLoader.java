@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Component;
 
 /**
- * Input source base class. Both factories return an InputHandler bound to the given component.
+ * Input source base class. Both factories return a MouseInput bound to the given component.
  */
 public abstract class DefinitionLoader {
 
@@ -19,11 +19,11 @@ public abstract class DefinitionLoader {
 	}
 
 	public static DefinitionLoader createForComponent(Component component, final boolean bl) {
-		return new InputHandler(component, bl);
+		return new MouseInput(component, bl);
 	}
 
 	public static DefinitionLoader createHandler(Component component, boolean bl) {
-		return new InputHandler(component, bl);
+		return new MouseInput(component, bl);
 	}
 
 	public static void setDragMode(int i) {

@@ -300,7 +300,7 @@ public class SceneNodes {
 			StringPair.canvas.setBackground(Color.black);
 			client.bootCounter = 1190375917;
 			Config.keyboard = ConfigEntry.createRenderer(StringPair.canvas, 1817022865);
-			CacheEntry.debugLogger = InterfaceCache.createRenderer(StringPair.canvas, true, 1255797450);
+			CacheEntry.debugLogger = DefinitionLoader.createForComponent(StringPair.canvas, true);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("vb.gi(").append(')').toString());
 		}
