@@ -95,8 +95,8 @@ public class ActionController {
             }
          } else {
             FontMetrics2 font = Mode3.resolveCurrent(317501285);
-            int mouseX = CacheEntry.debugLogger.getX(-1345270552);
-            int mouseY = CacheEntry.debugLogger.getY((byte)10);
+            int mouseX = MouseInput.instance.getMouseX(-1345270552);
+            int mouseY = MouseInput.instance.getMouseY((byte) 10);
             if(!collapsed) {
                // The pointer must lie strictly inside the menu's horizontal span. A pointer on the
                // edge column matches nothing.
@@ -324,8 +324,8 @@ public class ActionController {
             mouseX = event.getRelativeX(1111528468);
             mouseY = event.getRelativeY((byte)18);
          } else {
-            mouseX = CacheEntry.debugLogger.getX(-1345270552);
-            mouseY = CacheEntry.debugLogger.getY((byte)10);
+            mouseX = MouseInput.instance.getMouseX(-1345270552);
+            mouseY = MouseInput.instance.getMouseY((byte) 10);
          }
 
          if(menuOpen) {
@@ -2291,8 +2291,8 @@ public class ActionController {
 		if (alpha < 0) {
 			alpha = 0;
 		}
-		int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
-		int mouseY = CacheEntry.debugLogger.getMouseY((byte) 10);
+		int mouseX = MouseInput.instance.getMouseX(-1345270552);
+		int mouseY = MouseInput.instance.getMouseY((byte) 10);
 		if (!altMode) {
 			int row = 0;
 			for (ParamSet params = (ParamSet) menuList.firstEntry(44799601); params != null; params = (ParamSet) menuList.nextCursor(-236198168)) {
@@ -2827,8 +2827,8 @@ public class ActionController {
 				}
 			} else {
 				FontMetrics2 font = FontProvider.menuFont(-1421343405);
-				int mouseX = InputState.mouse.getX(-1345270552);
-				int mouseY = InputState.mouse.getY((byte) 10);
+				int mouseX = MouseInput.instance.getMouseX(-1345270552);
+				int mouseY = MouseInput.instance.getMouseY((byte) 10);
 				int hovered;
 				int row;
 				int rowY;
@@ -2985,8 +2985,8 @@ public class ActionController {
 				}
 			} else {
 				FontMetrics2 font = FontProvider.menuFont(-391907215);
-				int mouseX = InputState.mouse.getX(-1345270552);
-				int mouseY = InputState.mouse.getY((byte) 10);
+				int mouseX = MouseInput.instance.getMouseX(-1345270552);
+				int mouseY = MouseInput.instance.getMouseY((byte) 10);
 				int hovered;
 				int row;
 				int rowY;
@@ -3118,8 +3118,8 @@ public class ActionController {
          }
       } else {
          FontMetrics2 metrics = Mode3.resolveCurrent(-1620407189);
-         int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
-         int mouseY = CacheEntry.debugLogger.getMouseY((byte)10);
+         int mouseX = MouseInput.instance.getMouseX(-1345270552);
+         int mouseY = MouseInput.instance.getMouseY((byte) 10);
          int hoverIndex = -1;
          int index;
          int rowTop;
@@ -3235,8 +3235,8 @@ public class ActionController {
          }
       } else {
          FontMetrics2 metrics = Mode3.resolveCurrent(-883336925);
-         int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
-         int mouseY = CacheEntry.debugLogger.getMouseY((byte)10);
+         int mouseX = MouseInput.instance.getMouseX(-1345270552);
+         int mouseY = MouseInput.instance.getMouseY((byte) 10);
          int hoverIndex = -1;
          int index;
          int rowTop;

@@ -828,8 +828,8 @@ public class AppearanceDefinition implements Hookable {
 
     static final void scriptGetState(ScriptState state, int param) {
         try {
-            // This writes the volume reported by CacheEntry.debugLogger into the int stack.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = CacheEntry.debugLogger.getVolume(-1345270552);
+            // This writes the volume reported by MouseInput.instance into the int stack.
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = MouseInput.instance.getMouseX(-1345270552);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hq.ws(" + ')');
         }

@@ -160,8 +160,8 @@ public class AudioResampler {
 				return;
 			}
 
-			int mouseX = InputState.mouse.getX(-1345270552);
-			int mouseY = InputState.mouse.getY((byte) 10);
+			int mouseX = MouseInput.instance.getMouseX(-1345270552);
+			int mouseY = MouseInput.instance.getMouseY((byte) 10);
 			BaseEvent event = (BaseEvent)client.eventQueue.peek();
 			if(null != event) {
 				mouseX = event.getRelativeX(-678221915);

@@ -775,7 +775,7 @@ public final class CacheStore {
 
    static final void pushResult(ScriptState state, int unused) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = CacheEntry.debugLogger.getValue((byte)10);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = MouseInput.instance.getMouseY((byte) 10);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "qx.wy(" + ')');
       }

@@ -966,9 +966,9 @@ public class ColourUtils {
 	static final void pushEngineFlags(ScriptState state, int guard) {
 		try {
 			// The three flags are written as 1 or 0 in this fixed order, one slot each.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = CacheEntry.debugLogger.isPrimaryFlagSet((byte) 1) ? 1 : 0;
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = CacheEntry.debugLogger.isSecondaryFlagSet(-1475758978) ? 1 : 0;
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = CacheEntry.debugLogger.isTertiaryFlagSet(1527908540) ? 1 : 0;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = MouseInput.instance.isPressed((byte) 1) ? 1 : 0;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = MouseInput.instance.isHeld(-1475758978) ? 1 : 0;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = MouseInput.instance.isCharHeld(1527908540) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ut.wt(" + ')');
 		}

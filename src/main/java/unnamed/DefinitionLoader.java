@@ -73,7 +73,7 @@ public abstract class DefinitionLoader {
 
 	public abstract int getPressCount();
 
-	public abstract int getReleaseCount(byte b);
+	public abstract int getMouseY(byte b);
 
 	public abstract int getX();
 
@@ -102,7 +102,7 @@ public abstract class DefinitionLoader {
 
 	public abstract BaseEvent getStateAt(int i);
 
-	public abstract int getKeyCode(int i);
+	public abstract int getMouseX(int i);
 
 	public abstract void setMode(int i);
 

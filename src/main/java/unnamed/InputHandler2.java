@@ -180,8 +180,8 @@ public class InputHandler2 {
 				mouseX = event.getRelativeX(2054452130);
 				mouseY = event.getRelativeY((byte) 70);
 			} else {
-				mouseX = CacheEntry.debugLogger.getX(-1345270552);
-				mouseY = CacheEntry.debugLogger.getY((byte) 10);
+				mouseX = MouseInput.instance.getMouseX(-1345270552);
+				mouseY = MouseInput.instance.getMouseY((byte) 10);
 			}
 			if (ActionController.menuOpen) {
 				if (CollisionSolver.isActive(StackCounter.sharedState.selectBinding, event, (byte) -5)) {

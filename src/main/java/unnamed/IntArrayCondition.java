@@ -146,8 +146,8 @@ public class IntArrayCondition implements Matcher {
 			// Position is tracked only while the mouse is held and a drag is pending. Otherwise,
 			// once counter exceeds 1, the source and target are cleared.
 			if (client.mouseHeld && client.dragPending) {
-				int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
-				int mouseY = CacheEntry.debugLogger.getMouseY((byte) 10);
+				int mouseX = MouseInput.instance.getMouseX(-1345270552);
+				int mouseY = MouseInput.instance.getMouseY((byte) 10);
 				int x = mouseX - -1489124737 * client.dragStartX;
 				int y = mouseY - 1226499597 * client.dragStartY;
 				// Keep the dragged component inside the drag bounds.
@@ -178,7 +178,7 @@ public class IntArrayCondition implements Matcher {
 				}
 				// When no drag is active any more, the drag finishes: events are queued, then
 				// source and target are cleared.
-				if (!CacheEntry.debugLogger.isDragActive(-1662435943)) {
+				if (!MouseInput.instance.isDragActive(-1662435943)) {
 					if (client.dragStarted) {
 						ScriptCommands.clearPending((byte) 3);
 						if (null != client.dragSource.menuArgs) {

@@ -118,8 +118,8 @@ public class IntHashTable {
             }
          } else {
             FontMetrics2 metrics = ConfigEntry.resolveCurrent(1068134232);
-            int mouseY = CacheEntry.debugLogger.getMouseY(-1345270552);
-            int mouseX = CacheEntry.debugLogger.getMouseX((byte) 10);
+            int mouseY = MouseInput.instance.getMouseX(-1345270552);
+            int mouseX = MouseInput.instance.getMouseY((byte) 10);
             int selected = -1;
             // Only one list is hit-tested per call. The sub-menu branch is reached only in alt
             // mode, when mouseY is outside the alt list's band.

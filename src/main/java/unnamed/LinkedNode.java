@@ -117,8 +117,8 @@ public class LinkedNode {
 					}
 
 					state.sizes[0] = id;
-					state.sizes[1] = InputState.mouse.getX(-1345270552) - offsetX;
-					state.sizes[2] = InputState.mouse.getY((byte) 10) - offsetY;
+					state.sizes[1] = MouseInput.instance.getMouseX(-1345270552) - offsetX;
+					state.sizes[2] = MouseInput.instance.getMouseY((byte) 10) - offsetY;
 				}
 
 				// 200000 is passed as the execution budget argument.

@@ -15,6 +15,11 @@ import java.awt.event.MouseWheelListener;
  */
 public class MouseInput extends DefinitionLoader implements MouseListener, MouseMotionListener, MouseWheelListener {
 
+    /**
+     * The mouse input on the game canvas, rebuilt with the keyboard when the canvas is replaced.
+     */
+    public static DefinitionLoader instance;
+
     int lastMouseX;
     int mouseX;
     /**
@@ -180,7 +185,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
     }
 
     @Override
-    public int getReleaseCount(byte flag) {
+    public int getMouseY(byte flag) {
         try {
             return -1884696357 * lastMouseY;
         } catch (RuntimeException e) {
@@ -326,7 +331,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
     }
 
     @Override
-    public int getKeyCode(int value) {
+    public int getMouseX(int value) {
         try {
             return 1682485615 * lastMouseX;
         } catch (RuntimeException e) {

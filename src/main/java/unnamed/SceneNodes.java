@@ -295,12 +295,12 @@ public class SceneNodes {
 			// The old display and logger are shut down and the canvas blanked before new ones are
 			// built on the same canvas.
 			Config.keyboard.shutdown((byte) 1);
-			CacheEntry.debugLogger.stop(-1723050225);
+			MouseInput.instance.setMode(-1723050225);
 			PathStep.clientRef.release(-1521477256);
 			StringPair.canvas.setBackground(Color.black);
 			client.bootCounter = 1190375917;
 			Config.keyboard = ConfigEntry.createRenderer(StringPair.canvas, 1817022865);
-			CacheEntry.debugLogger = DefinitionLoader.createForComponent(StringPair.canvas, true);
+			MouseInput.instance = DefinitionLoader.createForComponent(StringPair.canvas, true);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("vb.gi(").append(')').toString());
 		}

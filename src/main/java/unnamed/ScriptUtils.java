@@ -171,8 +171,8 @@ public class ScriptUtils {
                 highlightAlpha = 0;
             }
 
-            int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
-            int mouseY = CacheEntry.debugLogger.getMouseY((byte) 10);
+            int mouseX = MouseInput.instance.getMouseX(-1345270552);
+            int mouseY = MouseInput.instance.getMouseY((byte) 10);
             int rowY;
             QueueEntry group;
             ParamSet option;
