@@ -15,6 +15,12 @@ public class ArchiveIndex {
 	static final int FLAG_NAMED = 1;
 	static final int FLAG_DIGESTS = 2;
 	static final int DIGEST_LENGTH = 64;
+	/**
+	 * Whether the game canvas has the input focus; the update pass sends it to the server when it
+	 * changes and input events are routed only while it is set. It starts true, as
+	 * ClientUpdater.lastVisibleState does.
+	 */
+	static volatile boolean visible = true;
 
 	// Stored scaled: the plain value is crc * -1327731849.
 	int crc;

@@ -656,7 +656,7 @@ public class IndexedValueTable {
 					}
 
 					// Events that arrive while the canvas is hidden or unfocused are recycled.
-					if (null != point && StringPair.canvas.isShowing() && FocusState.focused) {
+					if (null != point && StringPair.canvas.isShowing() && ArchiveIndex.visible) {
 						event.translateChecked(point, (byte) 55);
 						// Only events whose translated position lies inside the canvas bounds go
 						// on.
