@@ -44,7 +44,7 @@ public abstract class AnimDecoder {
 		try {
 			int id = script.indices[(script.size -= -1045117277) * 1560878347];
 			ConfigEntry2 itemDef = Registry.items.get(id, (byte) 43);
-			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = itemDef.kind * 857875497 == 2?1:0;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = itemDef.minimapVisible * 857875497 == 2?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dt.adg(" + ')');
 		}
