@@ -94,7 +94,7 @@ public class KeyRef implements RenderHook {
 					// When no loader is registered for the key, a true flag lets the record
 					// through and leaves modelOverlay unchanged.
 					if (loader != null) {
-						this.modelOverlay = loader.lookupEntry(value, (byte) 1);
+						this.modelOverlay = loader.getSpriteChecked(value, (byte) 1);
 					} else if (!flag) {
 						throw new IllegalStateException("");
 					}
@@ -123,7 +123,7 @@ public class KeyRef implements RenderHook {
 				int value = buffer.readSmartOrMinusOne((byte) 3);
 				AbstractCacheLoader loader = (AbstractCacheLoader) this.entityMap.cache.get(key);
 				if (loader != null) {
-					this.modelOverlay = loader.lookupEntry(value, (byte) 1);
+					this.modelOverlay = loader.getSpriteChecked(value, (byte) 1);
 				} else if (!flag) {
 					throw new IllegalStateException("");
 				}
@@ -167,7 +167,7 @@ public class KeyRef implements RenderHook {
 				int value = buffer.readSmartOrMinusOne((byte) 3);
 				AbstractCacheLoader loader = (AbstractCacheLoader) this.entityMap.cache.get(key);
 				if (loader != null) {
-					this.modelOverlay = loader.lookupEntry(value, (byte) 1);
+					this.modelOverlay = loader.getSpriteChecked(value, (byte) 1);
 				} else if (!flag) {
 					throw new IllegalStateException("");
 				}
