@@ -4482,7 +4482,7 @@ public class ActionController {
 				if (null == sprite) {
 					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.depth, 0);
 					if (null != raster) {
-						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
+						sprite = Config.renderer.createSpriteFromImage(raster, true);
 						imageCache.put(sprite, ref.depth * 629179817);
 					}
 				}
@@ -4514,7 +4514,7 @@ public class ActionController {
 				if (null == sprite) {
 					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.depth, 0);
 					if (null != raster) {
-						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
+						sprite = Config.renderer.createSpriteFromImage(raster, true);
 						imageCache.put(sprite, ref.depth * 629179817);
 					}
 				}
@@ -4546,7 +4546,7 @@ public class ActionController {
 				if (null == sprite) {
 					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.depth, 0);
 					if (null != raster) {
-						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
+						sprite = Config.renderer.createSpriteFromImage(raster, true);
 						imageCache.put(sprite, ref.depth * 629179817);
 					}
 				}

@@ -419,7 +419,7 @@ public class DefinitionDecoder3 {
                   Canvas2 raster = RasterFactory.create(ArchiveIndex.fontManager, 629179817 * spriteRef.depth, 0);
                   // A null raster leaves nothing cached, so a later call tries to build it again.
                   if(null != raster) {
-                     sprite = GameCanvas.spriteFactory.createSprite(raster, true);
+                     sprite = Config.renderer.createSpriteFromImage(raster, true);
                      CacheHolder.imageCache.put(sprite, spriteRef.depth * 629179817);
                   }
                }

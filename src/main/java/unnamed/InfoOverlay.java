@@ -132,7 +132,7 @@ public class InfoOverlay implements Stateful {
             // metrics, both keyed by the same font id. Call this only after checkReady or isLoaded
             // returns true.
             FontPageProvider pages = FontPageLoader.load(this.secondaryStore, this.state.fontId * -680685321, -2082129126);
-            this.widget = GameCanvas.toolkit.createTextRenderer(pages, FontMetricsLoader.load(this.primaryStore, -680685321 * this.state.fontId), true);
+            this.widget = Config.renderer.createTextRenderer(pages, FontMetricsLoader.load(this.primaryStore, -680685321 * this.state.fontId), true);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hk.p()");
         }
@@ -188,7 +188,7 @@ public class InfoOverlay implements Stateful {
     @Override
     public void onReset() {
         FontPageProvider pages = FontPageLoader.load(this.secondaryStore, this.state.fontId * -680685321, -2023418708);
-        this.widget = GameCanvas.toolkit.createTextRenderer(pages, FontMetricsLoader.load(this.primaryStore, -680685321 * this.state.fontId), true);
+        this.widget = Config.renderer.createTextRenderer(pages, FontMetricsLoader.load(this.primaryStore, -680685321 * this.state.fontId), true);
     }
 
     @Override

@@ -9,7 +9,7 @@ final class ParamUtil implements ObjectDecoder {
     @Override
     public Object decodeWithIndex(byte[] data, FontMetrics2 pendingLoad, boolean flag, int index) {
         try {
-            return GameCanvas.instance.loadSprites(pendingLoad, SpriteDecoder2.decodeSprites(data), flag);
+            return Config.renderer.createTextRenderer(pendingLoad, SpriteDecoder2.decodeSprites(data), flag);
         } catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "q.p(" + ')');
 		}
@@ -17,12 +17,12 @@ final class ParamUtil implements ObjectDecoder {
 
     @Override
 	public Object decodeSimple(byte[] data, FontMetrics2 pendingLoad, boolean flag) {
-		return GameCanvas.instance.loadSprites(pendingLoad, SpriteDecoder2.decodeSprites(data), flag);
+		return Config.renderer.createTextRenderer(pendingLoad, SpriteDecoder2.decodeSprites(data), flag);
     }
 
     @Override
 	public Object decodeDefault(byte[] data, FontMetrics2 pendingLoad, boolean flag) {
-		return GameCanvas.instance.loadSprites(pendingLoad, SpriteDecoder2.decodeSprites(data), flag);
+		return Config.renderer.createTextRenderer(pendingLoad, SpriteDecoder2.decodeSprites(data), flag);
     }
 
     /**

@@ -51,7 +51,7 @@ public class SceneTask extends Component2 {
 			if(client.scene.getMapRenderer((short)261) == null) {
 				// With no map renderer there is no scene at all, so the area is filled and nothing
 				// else in this method runs.
-				GameCanvas.renderer.fillRectangle(x, y, width, height, -16777216, 910927261);
+				Config.renderer.fillRectangle(x, y, width, height, -16777216, 910927261);
 			} else {
 				ScenePoint position = LocalPlayer.instance.getPlacement().position;
 				// Before loading stage 4 the scene is blank only until the map is loaded. At stage
@@ -74,7 +74,7 @@ public class SceneTask extends Component2 {
 				}
 
 				if(blank) {
-					GameCanvas.renderer.fillRectangle(x, y, width, height, -16777216, -985541);
+					Config.renderer.fillRectangle(x, y, width, height, -16777216, -985541);
 				} else {
 					client.loopCycle += 1489852919;
 					// Half a tile ((size - 1) << 8) is taken off per extra tile of player size
@@ -100,7 +100,7 @@ public class SceneTask extends Component2 {
 					// current renderer. Other layers are skipped for this frame.
 					for(int layer = 0; layer < client.sceneLayers.length; ++layer) {
 						if(client.sceneLayers[layer] != null && !client.sceneLayers[layer].isDisabled(1864074491)) {
-							if(client.sceneLayers[layer].supports(GameCanvas.renderer, (short)27803)) {
+							if(client.sceneLayers[layer].supports(Config.renderer, (short)27803)) {
 								client.sceneLayers[layer].attach(client.scene.getMapRenderer((short)261), 1015526286);
 							}
 						}
@@ -210,9 +210,9 @@ public class SceneTask extends Component2 {
 					SceneLighting.apply(-2127263795);
 					// Viewport, depth buffer and clip must be set before the skybox or the clear
 					// draws into them.
-					GameCanvas.renderer.setViewport(viewX, viewY, viewWidth, viewHeight);
-					GameCanvas.renderer.setDepthBuffer(true);
-					GameCanvas.renderer.setClip(viewX, viewY, viewWidth + viewX, viewY + viewHeight);
+					Config.renderer.setViewport(viewX, viewY, viewWidth, viewHeight);
+					Config.renderer.setDepthBuffer(true);
+					Config.renderer.setClip(viewX, viewY, viewWidth + viewX, viewY + viewHeight);
 					EnvironmentSettings settings = client.scene.getEnvironment(-777325032).getSettings(908542819);
 					int fogColor = settings.getFogColor(1701493781);
 					CameraOutput output = new CameraOutput();
@@ -235,28 +235,28 @@ public class SceneTask extends Component2 {
 						Projection.configure(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.cameraZoom * 67032671 << 1, 67032671 * client.cameraZoom << 1, viewWidth, viewHeight, -610651509);
 					}
 
-					GameCanvas.renderer.setCamera(client.cameraMatrix);
-					GameCanvas.renderer.setProjection(client.projectionMatrix);
+					Config.renderer.setCamera(client.cameraMatrix);
+					Config.renderer.setProjection(client.projectionMatrix);
 					// A skybox replaces the plain clear. Without one, both buffers are cleared to
 					// the fog colour.
 					if(settings.getSkybox(934563539) != null) {
-						GameCanvas.renderer.setSkyboxScale(1.0F);
-						GameCanvas.renderer.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+						Config.renderer.setSkyboxScale(1.0F);
+						Config.renderer.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 						if(LayoutUtil.sceneCounter * 130907325 == 6) {
 							// 16384 / (2 * PI): radians to the client's angle units
 							int cutscenePitch = (int)(CutsceneCamera.active.getPitch(-254409375) * 2607.5945876176133D);
 							int cutsceneYaw = (int)(CutsceneCamera.active.getYaw((byte)4) * 2607.5945876176133D);
-							settings.getSkybox(896888201).render(GameCanvas.renderer, -564192097 * ClientClock.cycle << 3, viewX, viewY, viewWidth, viewHeight, cutscenePitch, cutsceneYaw, 0, fogColor, true, false, (byte)7);
+							settings.getSkybox(896888201).render(Config.renderer, -564192097 * ClientClock.cycle << 3, viewX, viewY, viewWidth, viewHeight, cutscenePitch, cutsceneYaw, 0, fogColor, true, false, (byte)7);
 						} else {
-							settings.getSkybox(-1657712214).render(GameCanvas.renderer, -564192097 * ClientClock.cycle << 3, viewX, viewY, viewWidth, viewHeight, 540562657 * SelectionState.cameraPitch, DefinitionDecoder2.sharedCounter * 1012006159, CameraRoll.roll * -1809832593, fogColor, true, false, (byte)-11);
+							settings.getSkybox(-1657712214).render(Config.renderer, -564192097 * ClientClock.cycle << 3, viewX, viewY, viewWidth, viewHeight, 540562657 * SelectionState.cameraPitch, DefinitionDecoder2.sharedCounter * 1012006159, CameraRoll.roll * -1809832593, fogColor, true, false, (byte)-11);
 						}
 
-						GameCanvas.renderer.resetSkybox();
+						Config.renderer.resetSkybox();
 					} else {
-						GameCanvas.renderer.clearBuffers(3, fogColor);
+						Config.renderer.clearBuffers(3, fogColor);
 					}
 
-					GameCanvas.renderer.setDepthBuffer(false);
+					Config.renderer.setDepthBuffer(false);
 					ViewFrustum.update(client.cameraMatrix, client.projectionMatrix, viewWidth, viewHeight, -1744918527);
 					client.scene.getEnvironment(-777325032).update(client.scene, -2143392065);
 					byte animationFrame;
@@ -277,7 +277,7 @@ public class SceneTask extends Component2 {
 					}
 
 					client.renderCycle -= 951072393;
-					if(!GameCanvas.renderer.isHardware() && 625121461 * client.gameState == 19) {
+					if(!Config.renderer.isHardware() && 625121461 * client.gameState == 19) {
 						LoadingOverlay.draw(viewX, viewY, viewWidth, viewHeight, (byte)1);
 					}
 
@@ -297,15 +297,15 @@ public class SceneTask extends Component2 {
 					}
 
 					if(client.showLoadingMessage) {
-						GameCanvas.renderer.fillRectangle(viewX, viewY, viewWidth, viewHeight, -16777216, 784154405);
-						TextDrawer.drawCentered(ClientStrings.loadingText.forLanguage(RenderOptions.language, (byte)10), false, GameCanvas.renderer, Fonts.mainFont, FontMetricsHolder.mainMetrics, (byte)-1);
+						Config.renderer.fillRectangle(viewX, viewY, viewWidth, viewHeight, -16777216, 784154405);
+						TextDrawer.drawCentered(ClientStrings.loadingText.forLanguage(RenderOptions.language, (byte)10), false, Config.renderer, Fonts.mainFont, FontMetricsHolder.mainMetrics, (byte)-1);
 					}
 
 					// Unlike the setup before drawing, this projection is centred in canvas
 					// coordinates (offset by viewX and viewY). It is the one left active and
 					// stored once the method returns.
 					Projection.configure(client.projectionMatrix, false, viewX + viewWidth / 2, viewY + viewHeight / 2, client.cameraZoom * 67032671 << 1, client.cameraZoom * 67032671 << 1, viewWidth, viewHeight, -1754800401);
-					GameCanvas.renderer.setProjection(client.projectionMatrix);
+					Config.renderer.setProjection(client.projectionMatrix);
 					ProjectionCache.store(client.projectionMatrix, (short)-26301);
 				}
 			}

@@ -9,9 +9,9 @@ public class SpriteOverlay extends OverlayPanel {
 			// The outer rectangle is 2 pixels wider on each side and 2 taller, filled with the
 			// configured colour. The inner black rectangle at line 12 then covers all but a
 			// 1-pixel ring, which leaves a border.
-			GameCanvas.graphics.fillRect(x - 2, y, info.width * -1452950149 + 4,
+			Config.renderer.fillRect(x - 2, y, info.width * -1452950149 + 4,
 				750541061 * info.height + 2, -1490158351 * ((PlacedObject) info).offsetX, 0);
-			GameCanvas.graphics.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2,
+			Config.renderer.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2,
 				info.height * 750541061, 0, 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adx.u(" + ')');
@@ -39,15 +39,15 @@ public class SpriteOverlay extends OverlayPanel {
 			int[] bufferCtx = new int[4];
 			// The caller's clip is saved here and restored once the overlay is drawn. Without
 			// that, everything drawn later would stay clipped to the bar.
-			GameCanvas.graphics.getClip(bufferCtx);
+			Config.renderer.getClip(bufferCtx);
 			// The clip is given as left, top, right, bottom rather than a width and height. The
 			// right edge is x + barWidth, so only the filled part of the overlay shows.
-			GameCanvas.graphics.setClip(x, y + 2, barWidth + x, y + info.height * 750541061);
+			Config.renderer.setClip(x, y + 2, barWidth + x, y + info.height * 750541061);
 			// The overlay is always scaled to the full component size. The clip alone decides how
 			// much of it is visible, so the image never stretches as progress grows.
 			this.overlay.drawScaled(x, 2 + y, info.width * -1452950149, info.height
 				* 750541061);
-			GameCanvas.graphics.setClip(bufferCtx[0], bufferCtx[1], bufferCtx[2], bufferCtx[3]);
+			Config.renderer.setClip(bufferCtx[0], bufferCtx[1], bufferCtx[2], bufferCtx[3]);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adx.n(" + ')');
 		}
@@ -87,31 +87,31 @@ public class SpriteOverlay extends OverlayPanel {
 	void drawFill(boolean active, int x, int y) {
 		int barWidth = getProgress((byte) 0) * (info.width * -1452950149) / 10000;
 		int[] bufferCtx = new int[4];
-		GameCanvas.graphics.getClip(bufferCtx);
-		GameCanvas.graphics.setClip(x, y + 2, barWidth + x, y + info.height * 750541061);
+		Config.renderer.getClip(bufferCtx);
+		Config.renderer.setClip(x, y + 2, barWidth + x, y + info.height * 750541061);
 		this.overlay.drawScaled(x, 2 + y, info.width * -1452950149, info.height * 750541061);
-		GameCanvas.graphics.setClip(bufferCtx[0], bufferCtx[1], bufferCtx[2], bufferCtx[3]);
+		Config.renderer.setClip(bufferCtx[0], bufferCtx[1], bufferCtx[2], bufferCtx[3]);
 	}
 
 	@Override
 	void drawFrame(boolean active, int x, int y) {
-		GameCanvas.graphics.fillRect(x - 2, y, info.width * -1452950149 + 4, info.height * 750541061 + 2, ((PlacedObject) info)
+		Config.renderer.fillRect(x - 2, y, info.width * -1452950149 + 4, info.height * 750541061 + 2, ((PlacedObject) info)
 			.offsetX * -1490158351, 0);
-		GameCanvas.graphics.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2, info.height * 750541061, 0, 0);
+		Config.renderer.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2, info.height * 750541061, 0, 0);
 	}
 
 	@Override
 	void drawHighlight(boolean active, int x, int y) {
-		GameCanvas.graphics.fillRect(x - 2, y, info.width * -1452950149 + 4, info.height * 750541061 + 2, ((PlacedObject) info)
+		Config.renderer.fillRect(x - 2, y, info.width * -1452950149 + 4, info.height * 750541061 + 2, ((PlacedObject) info)
 			.offsetX * -1490158351, 0);
-		GameCanvas.graphics.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2, info.height * 750541061, 0, 0);
+		Config.renderer.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2, info.height * 750541061, 0, 0);
 	}
 
 	@Override
 	void drawBorder(boolean active, int x, int y) {
-		GameCanvas.graphics.fillRect(x - 2, y, info.width * -1452950149 + 4, info.height * 750541061 + 2, ((PlacedObject) info)
+		Config.renderer.fillRect(x - 2, y, info.width * -1452950149 + 4, info.height * 750541061 + 2, ((PlacedObject) info)
 			.offsetX * -1490158351, 0);
-		GameCanvas.graphics.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2, info.height * 750541061, 0, 0);
+		Config.renderer.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2, info.height * 750541061, 0, 0);
     }
 
     /**

@@ -169,7 +169,7 @@ public class TransitionThread implements Runnable {
 						} else {
 							long now = Clock.monotonicTime((byte) 15);
 							// cross-fade from the previous state to the current one
-							if (null != GameCanvas.toolkit && this.previousState != null
+							if (null != Config.renderer && this.previousState != null
 									&& this.previousState.readByteValue((byte) 1) != 0
 									&& this.startTime * -1085143658570401145L >= now
 											- this.previousState.readByteValue((byte) 1)) {
@@ -183,22 +183,22 @@ public class TransitionThread implements Runnable {
 								int newTint = 16777215 | newAlpha << 24;
 								int oldTint = 16777215 | oldAlpha << 24;
 								ScriptRunner3.beginFrame(514467739);
-								GameCanvas.toolkit.clearTarget(1, 0);
-								Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
+								Config.renderer.clearTarget(1, 0);
+								Sprite sprite = Config.renderer.createSprite(client.canvasWidth * 216063829,
 										-1922271379 * client.canvasHeight, true, (byte) 12);
-								AbstractViewController controller = GameCanvas.toolkit.createController();
+								AbstractViewController controller = Config.renderer.createController();
 								controller.attach(0, sprite.getHandle());
 								// One offscreen sprite serves both states. The old state is drawn
 								// into it and blended at oldTint, then the sprite is cleared, the
 								// new state drawn in, and the result blended on top at newTint.
-								GameCanvas.toolkit.pushTarget(controller, (byte) 1);
+								Config.renderer.pushLayer(controller, (byte) 1);
 								this.previousState.writeFlagged(true, -1704223736);
-								GameCanvas.toolkit.popTarget(controller, 1865783969);
+								Config.renderer.popLayer(controller, 1865783969);
 								sprite.drawTinted(0, 0, 0, oldTint, 1);
-								GameCanvas.toolkit.pushTarget(controller, (byte) 1);
-								GameCanvas.toolkit.clearTarget(1, 0);
+								Config.renderer.pushLayer(controller, (byte) 1);
+								Config.renderer.clearTarget(1, 0);
 								this.state.writeFlagged(true, -1306251887);
-								GameCanvas.toolkit.popTarget(controller, -409732501);
+								Config.renderer.popLayer(controller, -409732501);
 								sprite.drawTinted(0, 0, 0, newTint, 1);
 							} else {
 								// With the fade over, the old state is disposed once, and pending
@@ -210,18 +210,18 @@ public class TransitionThread implements Runnable {
 								}
 								if (this.pending) {
 									ScriptRunner3.beginFrame(1152051412);
-									if (null != GameCanvas.toolkit) {
-										GameCanvas.toolkit.clearTarget(1, 0);
+									if (null != Config.renderer) {
+										Config.renderer.clearTarget(1, 0);
 									}
 								}
 								// Without pending, the state redraws only when the toolkit reports
 								// it needs one.
-								this.state.writeFlagged(this.pending || null != GameCanvas.toolkit && GameCanvas.toolkit.needsRedraw(),
+								this.state.writeFlagged(this.pending || null != Config.renderer && Config.renderer.needsRedraw(),
 										-1129262870);
 							}
 							try {
-								if (null != GameCanvas.toolkit && !(this.state instanceof Widget2)) {
-									GameCanvas.toolkit.flush(579640168);
+								if (null != Config.renderer && !(this.state instanceof Widget2)) {
+									Config.renderer.flush();
 								}
 							} catch (RenderException ex) {
 								ErrorLogger.reportError(
@@ -236,7 +236,7 @@ public class TransitionThread implements Runnable {
 						// Reads info.index, so info must be set through setup or configure before
 						// a non-Widget2 state is assigned. A null info throws here and the catch
 						// drops the cycle.
-						if (null != GameCanvas.toolkit && !(this.state instanceof Widget2)
+						if (null != Config.renderer && !(this.state instanceof Widget2)
 								&& -898521701 * this.info.index < -898521701 * WidgetType.PANEL.index) {
 							CameraController.resizeClientWindow(517454289);
 						}
@@ -271,7 +271,7 @@ public class TransitionThread implements Runnable {
 						this.state.writeFlagged(this.pending, -1496249290);
 					} else {
 						long now = Clock.monotonicTime((byte) -58);
-						if (null != GameCanvas.toolkit && this.previousState != null
+						if (null != Config.renderer && this.previousState != null
 								&& this.previousState.readByteValue((byte) 1) != 0
 								&& this.startTime * -1085143658570401145L >= now
 										- this.previousState.readByteValue((byte) 1)) {
@@ -281,19 +281,19 @@ public class TransitionThread implements Runnable {
 							int newTint = 16777215 | newAlpha << 24;
 							int oldTint = 16777215 | oldAlpha << 24;
 							ScriptRunner3.beginFrame(-1049391332);
-							GameCanvas.toolkit.clearTarget(1, 0);
-							Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
+							Config.renderer.clearTarget(1, 0);
+							Sprite sprite = Config.renderer.createSprite(client.canvasWidth * 216063829,
 									-1922271379 * client.canvasHeight, true, (byte) 12);
-							AbstractViewController controller = GameCanvas.toolkit.createController();
+							AbstractViewController controller = Config.renderer.createController();
 							controller.attach(0, sprite.getHandle());
-							GameCanvas.toolkit.pushTarget(controller, (byte) 1);
+							Config.renderer.pushLayer(controller, (byte) 1);
 							this.previousState.writeFlagged(true, -1295037592);
-							GameCanvas.toolkit.popTarget(controller, 850288317);
+							Config.renderer.popLayer(controller, 850288317);
 							sprite.drawTinted(0, 0, 0, oldTint, 1);
-							GameCanvas.toolkit.pushTarget(controller, (byte) 1);
-							GameCanvas.toolkit.clearTarget(1, 0);
+							Config.renderer.pushLayer(controller, (byte) 1);
+							Config.renderer.clearTarget(1, 0);
 							this.state.writeFlagged(true, -1493306804);
-							GameCanvas.toolkit.popTarget(controller, 232424123);
+							Config.renderer.popLayer(controller, 232424123);
 							sprite.drawTinted(0, 0, 0, newTint, 1);
 						} else {
 							if (null != this.previousState) {
@@ -303,16 +303,16 @@ public class TransitionThread implements Runnable {
 							}
 							if (this.pending) {
 								ScriptRunner3.beginFrame(-2000227439);
-								if (null != GameCanvas.toolkit) {
-									GameCanvas.toolkit.clearTarget(1, 0);
+								if (null != Config.renderer) {
+									Config.renderer.clearTarget(1, 0);
 								}
 							}
-							this.state.writeFlagged(this.pending || null != GameCanvas.toolkit && GameCanvas.toolkit.needsRedraw(),
+							this.state.writeFlagged(this.pending || null != Config.renderer && Config.renderer.needsRedraw(),
 									-2066249155);
 						}
 						try {
-							if (null != GameCanvas.toolkit && !(this.state instanceof Widget2)) {
-								GameCanvas.toolkit.flush(-1490692113);
+							if (null != Config.renderer && !(this.state instanceof Widget2)) {
+								Config.renderer.flush();
 							}
 						} catch (RenderException ex) {
 							ErrorLogger.reportError(
@@ -322,7 +322,7 @@ public class TransitionThread implements Runnable {
 						}
 					}
 					this.pending = false;
-					if (null != GameCanvas.toolkit && !(this.state instanceof Widget2)
+					if (null != Config.renderer && !(this.state instanceof Widget2)
 							&& -898521701 * this.info.index < -898521701 * WidgetType.PANEL.index) {
 						CameraController.resizeClientWindow(517454289);
 					}
@@ -350,7 +350,7 @@ public class TransitionThread implements Runnable {
 						this.state.writeFlagged(this.pending, -1581359416);
 					} else {
 						long now = Clock.monotonicTime((byte) -3);
-						if (null != GameCanvas.toolkit && this.previousState != null
+						if (null != Config.renderer && this.previousState != null
 								&& this.previousState.readByteValue((byte) 1) != 0
 								&& this.startTime * -1085143658570401145L >= now
 										- this.previousState.readByteValue((byte) 1)) {
@@ -360,19 +360,19 @@ public class TransitionThread implements Runnable {
 							int newTint = 16777215 | newAlpha << 24;
 							int oldTint = 16777215 | oldAlpha << 24;
 							ScriptRunner3.beginFrame(-1807337454);
-							GameCanvas.toolkit.clearTarget(1, 0);
-							Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
+							Config.renderer.clearTarget(1, 0);
+							Sprite sprite = Config.renderer.createSprite(client.canvasWidth * 216063829,
 									-1922271379 * client.canvasHeight, true, (byte) 12);
-							AbstractViewController controller = GameCanvas.toolkit.createController();
+							AbstractViewController controller = Config.renderer.createController();
 							controller.attach(0, sprite.getHandle());
-							GameCanvas.toolkit.pushTarget(controller, (byte) 1);
+							Config.renderer.pushLayer(controller, (byte) 1);
 							this.previousState.writeFlagged(true, -1073301802);
-							GameCanvas.toolkit.popTarget(controller, -124659342);
+							Config.renderer.popLayer(controller, -124659342);
 							sprite.drawTinted(0, 0, 0, oldTint, 1);
-							GameCanvas.toolkit.pushTarget(controller, (byte) 1);
-							GameCanvas.toolkit.clearTarget(1, 0);
+							Config.renderer.pushLayer(controller, (byte) 1);
+							Config.renderer.clearTarget(1, 0);
 							this.state.writeFlagged(true, -1829396549);
-							GameCanvas.toolkit.popTarget(controller, -680545782);
+							Config.renderer.popLayer(controller, -680545782);
 							sprite.drawTinted(0, 0, 0, newTint, 1);
 						} else {
 							if (null != this.previousState) {
@@ -382,16 +382,16 @@ public class TransitionThread implements Runnable {
 							}
 							if (this.pending) {
 								ScriptRunner3.beginFrame(710314415);
-								if (null != GameCanvas.toolkit) {
-									GameCanvas.toolkit.clearTarget(1, 0);
+								if (null != Config.renderer) {
+									Config.renderer.clearTarget(1, 0);
 								}
 							}
-							this.state.writeFlagged(this.pending || null != GameCanvas.toolkit && GameCanvas.toolkit.needsRedraw(),
+							this.state.writeFlagged(this.pending || null != Config.renderer && Config.renderer.needsRedraw(),
 									-2024809625);
 						}
 						try {
-							if (null != GameCanvas.toolkit && !(this.state instanceof Widget2)) {
-								GameCanvas.toolkit.flush(302157816);
+							if (null != Config.renderer && !(this.state instanceof Widget2)) {
+								Config.renderer.flush();
 							}
 						} catch (RenderException ex) {
 							ErrorLogger.reportError(
@@ -401,7 +401,7 @@ public class TransitionThread implements Runnable {
 						}
 					}
 					this.pending = false;
-					if (null != GameCanvas.toolkit && !(this.state instanceof Widget2)
+					if (null != Config.renderer && !(this.state instanceof Widget2)
 							&& -898521701 * this.info.index < -898521701 * WidgetType.PANEL.index) {
 						CameraController.resizeClientWindow(517454289);
 					}
@@ -436,7 +436,7 @@ public class TransitionThread implements Runnable {
 						this.state.writeFlagged(this.pending, -1915182365);
 					} else {
 						long now = Clock.monotonicTime((byte) 43);
-						if (null != GameCanvas.toolkit && this.previousState != null
+						if (null != Config.renderer && this.previousState != null
 								&& this.previousState.readByteValue((byte) 1) != 0
 								&& this.startTime * -1085143658570401145L >= now
 										- this.previousState.readByteValue((byte) 1)) {
@@ -446,19 +446,19 @@ public class TransitionThread implements Runnable {
 							int newTint = 16777215 | newAlpha << 24;
 							int oldTint = 16777215 | oldAlpha << 24;
 							ScriptRunner3.beginFrame(-299094437);
-							GameCanvas.toolkit.clearTarget(1, 0);
-							Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
+							Config.renderer.clearTarget(1, 0);
+							Sprite sprite = Config.renderer.createSprite(client.canvasWidth * 216063829,
 									-1922271379 * client.canvasHeight, true, (byte) 12);
-							AbstractViewController controller = GameCanvas.toolkit.createController();
+							AbstractViewController controller = Config.renderer.createController();
 							controller.attach(0, sprite.getHandle());
-							GameCanvas.toolkit.pushTarget(controller, (byte) 1);
+							Config.renderer.pushLayer(controller, (byte) 1);
 							this.previousState.writeFlagged(true, -1606996578);
-							GameCanvas.toolkit.popTarget(controller, 400392200);
+							Config.renderer.popLayer(controller, 400392200);
 							sprite.drawTinted(0, 0, 0, oldTint, 1);
-							GameCanvas.toolkit.pushTarget(controller, (byte) 1);
-							GameCanvas.toolkit.clearTarget(1, 0);
+							Config.renderer.pushLayer(controller, (byte) 1);
+							Config.renderer.clearTarget(1, 0);
 							this.state.writeFlagged(true, -1324937892);
-							GameCanvas.toolkit.popTarget(controller, 621817176);
+							Config.renderer.popLayer(controller, 621817176);
 							sprite.drawTinted(0, 0, 0, newTint, 1);
 						} else {
 							if (null != this.previousState) {
@@ -468,16 +468,16 @@ public class TransitionThread implements Runnable {
 							}
 							if (this.pending) {
 								ScriptRunner3.beginFrame(666703347);
-								if (null != GameCanvas.toolkit) {
-									GameCanvas.toolkit.clearTarget(1, 0);
+								if (null != Config.renderer) {
+									Config.renderer.clearTarget(1, 0);
 								}
 							}
-							this.state.writeFlagged(this.pending || null != GameCanvas.toolkit && GameCanvas.toolkit.needsRedraw(),
+							this.state.writeFlagged(this.pending || null != Config.renderer && Config.renderer.needsRedraw(),
 									-1500662158);
 						}
 						try {
-							if (null != GameCanvas.toolkit && !(this.state instanceof Widget2)) {
-								GameCanvas.toolkit.flush(-25272363);
+							if (null != Config.renderer && !(this.state instanceof Widget2)) {
+								Config.renderer.flush();
 							}
 						} catch (RenderException ex) {
 							ErrorLogger.reportError(
@@ -487,7 +487,7 @@ public class TransitionThread implements Runnable {
 						}
 					}
 					this.pending = false;
-					if (null != GameCanvas.toolkit && !(this.state instanceof Widget2)
+					if (null != Config.renderer && !(this.state instanceof Widget2)
 							&& -898521701 * this.info.index < -898521701 * WidgetType.PANEL.index) {
 						CameraController.resizeClientWindow(517454289);
 					}
