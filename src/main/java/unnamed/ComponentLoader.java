@@ -288,8 +288,8 @@ public final class ComponentLoader {
 			if (14 != client.gameState * 625121461 || CheckUtil.isBusy((byte) -61))
 				script.indices[(script.size -= 1045117277) * 1560878347 - 1] = 0;
 			else
-				script.indices[(script.size -= 1045117277) * 1560878347 - 1] = (ScriptRunner3.matches
-						(expected, actual, (byte) 111) ? 1 : 0);
+				script.indices[(script.size -= 1045117277) * 1560878347 - 1] = (ConnectionStage.openPendingRequest
+						(expected, actual) ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ei.aqz(" + ')');
 		}

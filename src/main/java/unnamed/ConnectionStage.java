@@ -596,11 +596,11 @@ public class ConnectionStage {
     }
 
     /**
-     * Runs a script for currentSlot unless its hash is -1. currentSlot must be non-null.
+     * Opens a request to the endpoint of currentSlot unless its hash is -1. currentSlot must be non-null.
      */
     public static void flushFrame() {
         if (-1 != -1232722993 * currentSlot.hash) {
-            ScriptRunner3.run(-1232722993 * currentSlot.hash, currentSlot.host, (byte) 50);
+            ConnectionStage.openPendingRequest(-1232722993 * currentSlot.hash, currentSlot.host);
         }
 
     }

@@ -165,7 +165,7 @@ public class WidgetType {
 		try {
 			// A slot id of -1 means no slot is selected, so nothing is done.
 			if (-1 != -1232722993 * ConnectionStage.currentSlot.hash) {
-				ScriptRunner3.selectSlot(-1232722993 * ConnectionStage.currentSlot.hash, ConnectionStage.currentSlot.host, (byte) 44);
+				ConnectionStage.openPendingRequest(-1232722993 * ConnectionStage.currentSlot.hash, ConnectionStage.currentSlot.host);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hs.f(" + ')');
