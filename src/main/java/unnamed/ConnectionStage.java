@@ -596,7 +596,8 @@ public class ConnectionStage {
     }
 
     /**
-     * Opens a request to the endpoint of currentSlot unless its hash is -1. currentSlot must be non-null.
+     * Opens a request to the endpoint of currentSlot unless its hash is -1. currentSlot must be
+     * non-null.
      */
     public static void flushFrame() {
         if (-1 != -1232722993 * currentSlot.hash) {
