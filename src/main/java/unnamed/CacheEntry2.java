@@ -3539,7 +3539,7 @@ public class CacheEntry2 {
 			// value, so 0.5f becomes 2048 before its multiplier.
 			shaper.init(-1436922120);
 
-			ScriptRunner2.prepare(size, 1, -1917871983);
+			LookupTables.initTables(size, 1, -1917871983);
 			// build height map
 			shaper.generate(0, heights, 1112860771);
 			return heights;

@@ -25,7 +25,7 @@ public class ToneShaper extends AbstractScriptHandler {
 	void resetState() {
 		// The permutation must exist before any render, because every lookup indexes into it.
 		// buildTables must then run before the trim loop, since the loop reads gains.
-		this.modes = ScriptRunner2.createPermutation(length * -1324339433, 1869338348);
+		this.modes = LookupTables.shuffleTable(length * -1324339433, 1869338348);
 		buildTables(1237026075);
 
 		// drop trailing stages whose gain is too small to matter
@@ -43,7 +43,7 @@ public class ToneShaper extends AbstractScriptHandler {
 	}
 
 	void resetStateSafe() {
-		this.modes = ScriptRunner2.createPermutation(length * -1324339433, 1869338348);
+		this.modes = LookupTables.shuffleTable(length * -1324339433, 1869338348);
 		buildTables(1237026075);
 
 		for (int stage = stages * 253956049 - 1; stage >= 1; --stage) {
@@ -300,7 +300,7 @@ public class ToneShaper extends AbstractScriptHandler {
 
 	void prepare(int dummy) {
 		try {
-			this.modes = ScriptRunner2.createPermutation(length * -1324339433, 1869338348);
+			this.modes = LookupTables.shuffleTable(length * -1324339433, 1869338348);
 			buildTables(1237026075);
 
 			for (int stage = stages * 253956049 - 1; stage >= 1; --stage) {
@@ -405,11 +405,11 @@ public class ToneShaper extends AbstractScriptHandler {
 
 	/**
 	 * Fills one row of output, with one value per grid column. The row position comes from the
-	 * grid set up by ScriptRunner2.setupGrid, so setupGrid must run first.
+	 * grid set up by LookupTables.initTables, so initTables must run first.
 	 */
 	void renderChannel(int row, int[] output, int dummy) {
 		try {
-			int rowPosition = ScriptRunner2.rowPositions[row];
+			int rowPosition = LookupTables.ratioAlt[row];
 			// The row coordinate is scaled by the period, so rows tile with the same period as
 			// columns.
 			int position = rowPosition * (period * 1624390967);
@@ -438,13 +438,13 @@ public class ToneShaper extends AbstractScriptHandler {
 						int index = column;
 						// With interpolate set, the signed result is halved and shifted by 2048.
 						// Output in the range -4096..4096 then maps to 0..4096, centred on 2048.
-						int value = 2048 + (gain * interpolateSafe(scale * (frequency * 1009580183 * ScriptRunner2.columnPositions[column]) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) >> 12 >> 1);
+						int value = 2048 + (gain * interpolateSafe(scale * (frequency * 1009580183 * LookupTables.ratioTable[column]) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) >> 12 >> 1);
 						output[index] = value;
 					}
 				} else {
 					for (int column = 0; column < LookupTables.qSize * 1658680777; ++column) {
 						int index = column;
-						int value = gain * interpolateSafe(scale * (frequency * 1009580183) * ScriptRunner2.columnPositions[column] >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) >> 12;
+						int value = gain * interpolateSafe(scale * (frequency * 1009580183) * LookupTables.ratioTable[column] >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) >> 12;
 						output[index] = value;
 					}
 				}
@@ -471,7 +471,7 @@ public class ToneShaper extends AbstractScriptHandler {
 
 					for (int column = 0; column < LookupTables.qSize * 1658680777; ++column) {
 						int index = column;
-						int value = firstGain * interpolateSafe(scale * (frequency * 1009580183) * ScriptRunner2.columnPositions[column] >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) >> 12;
+						int value = firstGain * interpolateSafe(scale * (frequency * 1009580183) * LookupTables.ratioTable[column] >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) >> 12;
 						output[index] = value;
 					}
 				}
@@ -499,7 +499,7 @@ public class ToneShaper extends AbstractScriptHandler {
 						// is applied.
 						if (this.interpolate && stage == stages * 253956049 - 1) {
 							for (int column = 0; column < LookupTables.qSize * 1658680777; ++column) {
-								int sample = interpolateSafe(scale * (frequency * 1009580183 * ScriptRunner2.columnPositions[column]) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0);
+								int sample = interpolateSafe(scale * (frequency * 1009580183 * LookupTables.ratioTable[column]) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0);
 								int index = column;
 								// Halving comes before the offset. A sum of 0 gives 2048, and
 								// -4096 gives 0.
@@ -508,7 +508,7 @@ public class ToneShaper extends AbstractScriptHandler {
 							}
 						} else {
 							for (int column = 0; column < LookupTables.qSize * 1658680777; ++column) {
-								int sample = interpolateSafe(scale * (frequency * 1009580183 * ScriptRunner2.columnPositions[column]) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0);
+								int sample = interpolateSafe(scale * (frequency * 1009580183 * LookupTables.ratioTable[column]) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0);
 								int index = column;
 								int previous = output[index];
 								// Every stage except the last adds its weighted sample to the
@@ -530,7 +530,7 @@ public class ToneShaper extends AbstractScriptHandler {
 	 * Produces the same result as renderChannel, without wrapping exceptions.
 	 */
 	void render(int row, int[] output) {
-		int rowPosition = ScriptRunner2.rowPositions[row];
+		int rowPosition = LookupTables.ratioAlt[row];
 		int position = rowPosition * (period * 1624390967);
 		if (1 == stages * 253956049) {
 			short gain = this.gains[0];
@@ -551,13 +551,13 @@ public class ToneShaper extends AbstractScriptHandler {
 			if (this.interpolate) {
 				for (int column = 0; column < LookupTables.qSize * 1658680777; ++column) {
 					int index = column;
-					int value = 2048 + (gain * interpolateSafe(scale * (frequency * 1009580183 * ScriptRunner2.columnPositions[column]) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) >> 12 >> 1);
+					int value = 2048 + (gain * interpolateSafe(scale * (frequency * 1009580183 * LookupTables.ratioTable[column]) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) >> 12 >> 1);
 					output[index] = value;
 				}
 			} else {
 				for (int column = 0; column < LookupTables.qSize * 1658680777; ++column) {
 					int index = column;
-					int value = interpolateSafe(ScriptRunner2.columnPositions[column] * (frequency * 1009580183) * scale >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) * gain >> 12;
+					int value = interpolateSafe(LookupTables.ratioTable[column] * (frequency * 1009580183) * scale >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) * gain >> 12;
 					output[index] = value;
 				}
 			}
@@ -581,7 +581,7 @@ public class ToneShaper extends AbstractScriptHandler {
 
 				for (int column = 0; column < LookupTables.qSize * 1658680777; ++column) {
 					int index = column;
-					int value = interpolateSafe(ScriptRunner2.columnPositions[column] * (frequency * 1009580183) * scale >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) * firstGain >> 12;
+					int value = interpolateSafe(LookupTables.ratioTable[column] * (frequency * 1009580183) * scale >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) * firstGain >> 12;
 					output[index] = value;
 				}
 			}
@@ -605,14 +605,14 @@ public class ToneShaper extends AbstractScriptHandler {
 					int baseHigh = this.modes[nextCell & 255] & 255;
 					if (this.interpolate && stage == stages * 253956049 - 1) {
 						for (int column = 0; column < 1658680777 * LookupTables.qSize; ++column) {
-							int sample = interpolateSafe(scale * (ScriptRunner2.columnPositions[column] * (frequency * 1009580183)) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0);
+							int sample = interpolateSafe(scale * (LookupTables.ratioTable[column] * (frequency * 1009580183)) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0);
 							int index = column;
 							int value = (output[index] + (gain * sample >> 12) >> 1) + 2048;
 							output[index] = value;
 						}
 					} else {
 						for (int column = 0; column < 1658680777 * LookupTables.qSize; ++column) {
-							int sample = interpolateSafe(scale * (ScriptRunner2.columnPositions[column] * (1009580183 * frequency)) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0);
+							int sample = interpolateSafe(scale * (LookupTables.ratioTable[column] * (1009580183 * frequency)) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0);
 							int index = column;
 							int value = output[index] + (sample * gain >> 12);
 							output[index] = value;
@@ -644,8 +644,8 @@ public class ToneShaper extends AbstractScriptHandler {
 	}
 
 	/**
-	 * Renders count samples as a single row. prepare must run before setupGrid and renderChannel,
-	 * because both the tables and the permutation are read during rendering.
+	 * Renders count samples as a single row. prepare must run before LookupTables.initTables and
+	 * renderChannel, because both the tables and the permutation are read during rendering.
 	 */
 	public static int[] renderSingle(int count, int length, int frequency, int period, int stages, float decay, boolean interpolate) {
 		int[] buffer = new int[count];
@@ -660,7 +660,7 @@ public class ToneShaper extends AbstractScriptHandler {
 		set.decay = (int) (4096.0F * decay) * 1276027821;
 		set.prepare(-1442814579);
 		// Sets the grid to count columns and one row, so row 0 is the only valid row.
-		ScriptRunner2.setupGrid(count, 1, -1917871983);
+		LookupTables.initTables(count, 1, -1917871983);
 		set.renderChannel(0, buffer, 1112860771);
 		return buffer;
 	}
@@ -675,7 +675,7 @@ public class ToneShaper extends AbstractScriptHandler {
 		set.stages = stages * 512338225;
 		set.decay = (int) (4096.0F * decay) * 1276027821;
 		set.prepare(-343024642);
-		ScriptRunner2.setupGrid(count, 1, -1917871983);
+		LookupTables.initTables(count, 1, -1917871983);
 		set.renderChannel(0, buffer, 1112860771);
 		return buffer;
 	}
@@ -695,7 +695,7 @@ public class ToneShaper extends AbstractScriptHandler {
 		shaper.prepare(1558508990);
 		// The grid must be set before the row loop, since renderChannel reads row and column
 		// positions from it.
-		ScriptRunner2.setupGrid(width, height, -1917871983);
+		LookupTables.initTables(width, height, -1917871983);
 
 		for (int row = 0; row < height; ++row) {
 			shaper.renderChannel(row, frames[row], 1112860771);
@@ -713,7 +713,7 @@ public class ToneShaper extends AbstractScriptHandler {
 		shaper.stages = stages * 512338225;
 		shaper.decay = 1276027821 * (int) (decay * 4096.0F);
 		shaper.prepare(402467533);
-		ScriptRunner2.setupGrid(width, height, -1917871983);
+		LookupTables.initTables(width, height, -1917871983);
 
 		for (int row = 0; row < height; ++row) {
 			shaper.renderChannel(row, frames[row], 1112860771);
@@ -731,7 +731,7 @@ public class ToneShaper extends AbstractScriptHandler {
 		shaper.stages = stages * 512338225;
 		shaper.decay = 1276027821 * (int) (4096.0F * decay);
 		shaper.prepare(1006344840);
-		ScriptRunner2.setupGrid(width, height, -1917871983);
+		LookupTables.initTables(width, height, -1917871983);
 
 		for (int row = 0; row < height; ++row) {
 			shaper.renderChannel(row, frames[row], 1112860771);
