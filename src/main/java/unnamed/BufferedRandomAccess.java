@@ -1173,12 +1173,12 @@ public class BufferedRandomAccess {
                 if (null != ViewportBounds.window) {
                     Menu.cachedCount = width * -1368576717;
                     client.frameHeight = height * -1164265515;
-                } else if (null != ScriptRunner2.frame) {
+                } else if (null != client.frame) {
                     // The frame's outer size includes its borders, so the insets are subtracted to
                     // get the usable client area.
-                    Insets insets = ScriptRunner2.frame.getInsets();
-                    Menu.cachedCount = (ScriptRunner2.frame.getSize().width - (insets.left + insets.right)) * -1368576717;
-                    client.frameHeight = (ScriptRunner2.frame.getSize().height - (insets.bottom + insets.top)) * -1164265515;
+                    Insets insets = client.frame.getInsets();
+                    Menu.cachedCount = (client.frame.getSize().width - (insets.left + insets.right)) * -1368576717;
+                    client.frameHeight = (client.frame.getSize().height - (insets.bottom + insets.top)) * -1164265515;
                 } else {
                     Menu.cachedCount = container.getSize().width * -1368576717;
                     client.frameHeight = container.getSize().height * -1164265515;
@@ -1206,8 +1206,8 @@ public class BufferedRandomAccess {
                     Config.renderer.resizeCanvas(StringPair.canvas, client.canvasWidth * 216063829, client.canvasHeight * -1922271379, 114165182);
                     // The frame's coordinates include its borders, so the canvas is offset by the
                     // insets when it sits directly in the frame.
-                    if (container == ScriptRunner2.frame) {
-                        Insets insets = ScriptRunner2.frame.getInsets();
+                    if (container == client.frame) {
+                        Insets insets = client.frame.getInsets();
                         StringPair.canvas.setLocation(insets.left + client.canvasX * 1597121263, client.canvasY * 314675937 + insets.top);
                     } else {
                         StringPair.canvas.setLocation(client.canvasX * 1597121263, 314675937 * client.canvasY);

@@ -44,8 +44,8 @@ public class SampleRates {
       try {
          if(ViewportBounds.window != null) {
             return ViewportBounds.window;
-         } else if(null != ScriptRunner2.frame) {
-            return ScriptRunner2.frame;
+         } else if(null != client.frame) {
+            return client.frame;
          } else {
             return App.applet;
          }

@@ -279,8 +279,8 @@ public class UiRoot {
             client.frameHeight = container.getSize().height * -1164265515;
             // A frame's size includes its borders, so the insets are subtracted to get the usable
             // area.
-            if(ScriptRunner2.frame == container) {
-               Insets insets = ScriptRunner2.frame.getInsets();
+            if(client.frame == container) {
+               Insets insets = client.frame.getInsets();
                Menu.cachedCount -= -1368576717 * (insets.left + insets.right);
                client.frameHeight -= (insets.top + insets.bottom) * -1164265515;
             }
@@ -316,8 +316,8 @@ public class UiRoot {
 
             // The size excluded the insets, so the location is shifted by the left and top insets
             // inside a frame.
-            if(container == ScriptRunner2.frame) {
-               Insets insets = ScriptRunner2.frame.getInsets();
+            if(container == client.frame) {
+               Insets insets = client.frame.getInsets();
                StringPair.canvas.setLocation(insets.left + 1597121263 * client.canvasX, insets.top + client.canvasY * 314675937);
             } else {
                StringPair.canvas.setLocation(client.canvasX * 1597121263, 314675937 * client.canvasY);

@@ -269,6 +269,8 @@ public final class client extends Applet {
     static Object fontIds;
     static ComponentEnv fontSprites;
     static boolean fpsVisible;
+    /** The window that holds the client when it runs outside a browser; its insets frame the canvas. */
+    static java.awt.Frame frame;
     static int frameCounter;
     static int frameCycle;
     static int frameHeight;
