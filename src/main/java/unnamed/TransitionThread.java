@@ -184,9 +184,9 @@ public class TransitionThread implements Runnable {
 								int oldTint = 16777215 | oldAlpha << 24;
 								ScriptRunner3.beginFrame(514467739);
 								Config.renderer.clearTarget(1, 0);
-								Sprite sprite = Config.renderer.createSprite(client.canvasWidth * 216063829,
+								Sprite sprite = Config.renderer.createBlankSpriteChecked(client.canvasWidth * 216063829,
 										-1922271379 * client.canvasHeight, true, (byte) 12);
-								AbstractViewController controller = Config.renderer.createController();
+								AbstractViewController controller = Config.renderer.createLayer();
 								controller.attach(0, sprite.getHandle());
 								// One offscreen sprite serves both states. The old state is drawn
 								// into it and blended at oldTint, then the sprite is cleared, the
@@ -282,9 +282,9 @@ public class TransitionThread implements Runnable {
 							int oldTint = 16777215 | oldAlpha << 24;
 							ScriptRunner3.beginFrame(-1049391332);
 							Config.renderer.clearTarget(1, 0);
-							Sprite sprite = Config.renderer.createSprite(client.canvasWidth * 216063829,
+							Sprite sprite = Config.renderer.createBlankSpriteChecked(client.canvasWidth * 216063829,
 									-1922271379 * client.canvasHeight, true, (byte) 12);
-							AbstractViewController controller = Config.renderer.createController();
+							AbstractViewController controller = Config.renderer.createLayer();
 							controller.attach(0, sprite.getHandle());
 							Config.renderer.pushLayer(controller, (byte) 1);
 							this.previousState.writeFlagged(true, -1295037592);
@@ -361,9 +361,9 @@ public class TransitionThread implements Runnable {
 							int oldTint = 16777215 | oldAlpha << 24;
 							ScriptRunner3.beginFrame(-1807337454);
 							Config.renderer.clearTarget(1, 0);
-							Sprite sprite = Config.renderer.createSprite(client.canvasWidth * 216063829,
+							Sprite sprite = Config.renderer.createBlankSpriteChecked(client.canvasWidth * 216063829,
 									-1922271379 * client.canvasHeight, true, (byte) 12);
-							AbstractViewController controller = Config.renderer.createController();
+							AbstractViewController controller = Config.renderer.createLayer();
 							controller.attach(0, sprite.getHandle());
 							Config.renderer.pushLayer(controller, (byte) 1);
 							this.previousState.writeFlagged(true, -1073301802);
@@ -447,9 +447,9 @@ public class TransitionThread implements Runnable {
 							int oldTint = 16777215 | oldAlpha << 24;
 							ScriptRunner3.beginFrame(-299094437);
 							Config.renderer.clearTarget(1, 0);
-							Sprite sprite = Config.renderer.createSprite(client.canvasWidth * 216063829,
+							Sprite sprite = Config.renderer.createBlankSpriteChecked(client.canvasWidth * 216063829,
 									-1922271379 * client.canvasHeight, true, (byte) 12);
-							AbstractViewController controller = Config.renderer.createController();
+							AbstractViewController controller = Config.renderer.createLayer();
 							controller.attach(0, sprite.getHandle());
 							Config.renderer.pushLayer(controller, (byte) 1);
 							this.previousState.writeFlagged(true, -1606996578);
