@@ -672,13 +672,13 @@ public class ScriptOpHandler implements MessageEntry {
 				for (int index = 0; index < client.players.length; index++) {
 					if (null != client.players[index]) {
 						client.players[index].currentSequence = null;
-						client.players[index].sequenceAnimator.startSequenceSimple(-1, (byte) -50);
+						client.players[index].animator.startSequenceSimple(-1, (byte) -50);
 					}
 				}
 
 				for (int index = 0; index < client.entityCount * -2126793563; index++) {
 					((Actor) client.npcEntries[index].value).currentSequence = null;
-					((Actor) client.npcEntries[index].value).sequenceAnimator.startSequenceSimple(-1, (byte) -49);
+					((Actor) client.npcEntries[index].value).animator.startSequenceSimple(-1, (byte) -49);
 				}
 
 				packet.pendingPacket = null;
@@ -1767,12 +1767,12 @@ public class ScriptOpHandler implements MessageEntry {
 				int slot = stream.readUnsignedByte((byte) -54);
 				int effectId = stream.readSmartOrNegative((byte) 3);
 				if (null != client.mapEffects[slot]) {
-					client.mapEffects[slot].remove(client.world.getFrameTemplate((short) 261), 2089486349);
+					client.mapEffects[slot].addObjectsToScene(client.world.getFrameTemplate((short) 261), 2089486349);
 					client.mapEffects[slot] = null;
 				}
 
 				if (effectId != -1) {
-					client.mapEffects[slot] = new MapEffect(MapEffectTypes.loader, stream, effectId);
+					client.mapEffects[slot] = new ModelHolder(Config.renderer, stream, effectId);
 				}
 
 				packet.pendingPacket = null;
