@@ -195,7 +195,7 @@ public abstract class CameraController
   /**
    * Shared settings.
    */
-  public static Settings sharedSettings;
+  public static Resources2 sharedSettings;
 
   /**
    * Creates the camera controller for a platform and world.
