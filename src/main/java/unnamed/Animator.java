@@ -52,7 +52,7 @@ public abstract class Animator extends CodecBase {
          WidgetNode label = Category2.lookupTable.find(paramId, -1515262637);
          // A string equal to the param's label removes the param rather than storing it. A missing
          // lookup entry throws, wrapped.
-         if(!label.label.equals(s)) {
+         if(!label.name.equals(s)) {
             entity.setParamString(paramId, s, 1948228871);
          } else {
             entity.removeParam(paramId, (byte)-20);
