@@ -321,8 +321,8 @@ public class ActionController {
          // Coordinates come from the first queued input event when one exists, so a click is
          // judged where it happened rather than where the pointer is now.
          if(event != null) {
-            mouseX = event.getX(1111528468);
-            mouseY = event.getY((byte)18);
+            mouseX = event.getRelativeX(1111528468);
+            mouseY = event.getRelativeY((byte)18);
          } else {
             mouseX = CacheEntry.debugLogger.getX(-1345270552);
             mouseY = CacheEntry.debugLogger.getY((byte)10);
@@ -2691,7 +2691,7 @@ public class ActionController {
 			if (null != node) {
 				NpcDefinition definition = ((Npc) node.npc).definition;
 				if (null != definition.transforms) {
-					definition = definition.transform(Varps.provider, Varps.provider, (byte) 71);
+					definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 71);
 				}
 
 				if (definition != null) {
@@ -2703,7 +2703,7 @@ public class ActionController {
 			// argument 0x0000000500000007 gives id 5.
 			ObjectDefinition objectDefinition = client.locationTypes.table((byte) 3).get((int) (-655849857195648419L * entry.size >>> 32 & 2147483647L), 645261524);
 			if (objectDefinition.transforms != null) {
-				objectDefinition = objectDefinition.transform(Varps.provider, Varps.provider, (byte) 71);
+				objectDefinition = objectDefinition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 71);
 			}
 
 			if (null != objectDefinition) {
