@@ -34,7 +34,7 @@ class CacheFlushTask implements Runnable {
 					}
 				}
 
-				ThreadUtil.sleep(50L);
+				ThreadUtil.sleepTicks(50L);
 			}
 		} catch (Exception e) {
 			ErrorLogger.report(null, e, -404679370);
@@ -66,7 +66,7 @@ class CacheFlushTask implements Runnable {
 						}
 					}
 
-					ThreadUtil.sleep(50L);
+					ThreadUtil.sleepTicks(50L);
 				}
 			} catch (Exception e) {
 				ErrorLogger.report(null, e, 747833368);
@@ -95,7 +95,7 @@ class CacheFlushTask implements Runnable {
 					}
 				}
 
-				ThreadUtil.sleep(50L);
+				ThreadUtil.sleepTicks(50L);
 			}
 		} catch (Exception e) {
 			ErrorLogger.report(null, e, -715306015);
@@ -121,7 +121,7 @@ class CacheFlushTask implements Runnable {
 					}
 				}
 
-				ThreadUtil.sleep(50L);
+				ThreadUtil.sleepTicks(50L);
 			}
 		} catch (Exception e) {
 			ErrorLogger.report(null, e, -735598714);

@@ -34,7 +34,7 @@ public class HostPinger implements Runnable {
 
 			// The one-second sleep runs even when address is null, so the loops never spin without
 			// a pause.
-			ThreadUtil.sleep(1000L);
+			ThreadUtil.sleepTicks(1000L);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "p.q(" + ')');
 		}
@@ -152,7 +152,7 @@ public class HostPinger implements Runnable {
 			}
 		}
 
-		ThreadUtil.sleep(1000L);
+		ThreadUtil.sleepTicks(1000L);
 	}
 
 	static SkillType[] getTypes(int unused) {

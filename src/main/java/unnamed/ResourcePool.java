@@ -202,7 +202,7 @@ public class ResourcePool extends RenderContext2 {
                 }
             }
 
-            ThreadUtil.sleep(10L);
+            ThreadUtil.sleepTicks(10L);
         }
 
         // Set only after every entry is idle; the volatile write lets both worker threads see it
@@ -309,7 +309,7 @@ public class ResourcePool extends RenderContext2 {
                     }
                 }
 
-                ThreadUtil.sleep(10L);
+                ThreadUtil.sleepTicks(10L);
             }
 
             // Workers are stopped only after the polling loop above has seen every entry back in
@@ -746,7 +746,7 @@ public class ResourcePool extends RenderContext2 {
                 }
             }
 
-            ThreadUtil.sleep(10L);
+            ThreadUtil.sleepTicks(10L);
         }
 
         stopped = true;

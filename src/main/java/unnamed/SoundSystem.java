@@ -65,7 +65,7 @@ public class SoundSystem extends RenderContext2 {
 
             // The lock is released before sleeping so other threads can advance the entries
             // between polls; with an entry that never returns to MODE_1 this loop never ends.
-            ThreadUtil.sleep(10L);
+            ThreadUtil.sleepTicks(10L);
          }
 
          // Raised only after every entry is back in MODE_1, so the loader and stream threads can
@@ -788,7 +788,7 @@ public class SoundSystem extends RenderContext2 {
             }
          }
 
-         ThreadUtil.sleep(10L);
+         ThreadUtil.sleepTicks(10L);
       }
 
       this.stopping = true;
@@ -863,7 +863,7 @@ public class SoundSystem extends RenderContext2 {
             }
          }
 
-         ThreadUtil.sleep(10L);
+         ThreadUtil.sleepTicks(10L);
       }
 
       this.stopping = true;

@@ -289,7 +289,7 @@ public class Tier implements Valued {
                   renderer.reset(1407264507);
                   // The debug flush pauses 2 s so each chunk can be seen; any failure here is
                   // ignored.
-                  ThreadUtil.sleep(2000L);
+                  ThreadUtil.sleepTicks(2000L);
                 } catch (Exception ignored) {
                 }
               }
@@ -304,7 +304,7 @@ public class Tier implements Valued {
 
             try {
               renderer.reset(-594101685);
-              ThreadUtil.sleep(2000L);
+              ThreadUtil.sleepTicks(2000L);
             } catch (Exception ignored) {
             }
           }
