@@ -172,7 +172,7 @@ public abstract class DefinitionLoader {
 			PromptHolder.prompt.sendPrompt(PromptHolder.prompt.promptMode, script.indices[(script.size -= -1045117277) * 1560878347] == 1 ? 2 : 0,
 					-1135749705);
 			client.scene.reset(1046499874);
-			ClientStarter.shutdown(2115400778);
+			Menu.sendLogout(2115400778);
 			client.sceneLoaded = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "qh.amb(" + ')');

@@ -226,7 +226,7 @@ public class DisplayMode {
             } else {
                 Game.displayManager.refresh(Game.displayManager.activeMode, true, (byte) 38);
             }
-            Menu.refresh(1863194397);
+            Menu.sendLogout(1863194397);
             surface.setWeight(d2, 16711935);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "fw.c(" + ')');

@@ -134,7 +134,7 @@ public final class KeyValuePair implements Comparable {
 		try {
 			// Pops one int, sends it, then refreshes the menu.
 			GameState.preferences.writeValue(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
-			Menu.refresh(1812803027);
+			Menu.sendLogout(1812803027);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nn.anw(" + ')');
 		}

@@ -209,7 +209,7 @@ public class LayoutUtil implements Stateful {
 			}
 
 			// Settings are saved before the chosen option is reported on the request.
-			ClientStarter.saveSettings(2119219499);
+			Menu.sendLogout(2119219499);
 			
 			request.setWeight(option, 16711935);
 		} catch (RuntimeException runtimeexception) {

@@ -246,7 +246,7 @@ public class MapRequestService {
       // Pops a single value off the int stack and stores it as the value setting, then saves
       // preferences.
       GameState.preferences.writeValue(GameState.preferences.valueSetting, scriptState.indices[(scriptState.size -= -1045117277) * 1560878347], -1135749705);
-      PrefsWriter.write(1940922993);
+      Menu.sendLogout(1940922993);
       client.preferencesChanged = true;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "nb.anf(" + ')');

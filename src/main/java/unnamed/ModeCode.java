@@ -141,7 +141,7 @@ public class ModeCode implements CodeLike {
 					 Set display to mode 3 and reset the scene state
 					 */
 					GameState.preferences.writeValue(GameState.preferences.activeMode, 3, -1135749705);
-					Menu.reset(1969659798);
+					Menu.sendLogout(1969659798);
 					/**
 					 Measure rendering performance at this mode
 					 */
@@ -187,7 +187,7 @@ public class ModeCode implements CodeLike {
 			if (skipMode4) {
 				try {
 					GameState.preferences.writeValue(GameState.preferences.activeMode, 5, -1135749705);
-					Menu.reset(1850251313);
+					Menu.sendLogout(1850251313);
 					mode5Fps = HostPinger.measureRenderRate(5, 1000, 276022602);
 					if (GameState.preferences.input.readInput((byte) 34) == 5) {
 						result.addFlags(8192, (byte) 5);
@@ -199,7 +199,7 @@ public class ModeCode implements CodeLike {
 			if (skipMode5) {
 				try {
 					GameState.preferences.writeValue(GameState.preferences.activeMode, 4, -1135749705);
-					Menu.reset(2021320822);
+					Menu.sendLogout(2021320822);
 					mode1Fps = HostPinger.measureRenderRate(1, 1000, 276022602);
 					if (GameState.preferences.input.readInput((byte) 34) == 1) {
 						result.addFlags(2, (byte) 2);

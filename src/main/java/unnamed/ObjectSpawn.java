@@ -104,7 +104,7 @@ public class ObjectSpawn implements NodeData {
             GameState.preferences.writeValue(GameState.preferences.activeEntry,
                     script.indices[(script.size -= -1045117277) * 1560878347],
                     -1135749705);
-            ClientStarter.saveSettings(2136004392);
+            Menu.sendLogout(2136004392);
             client.optionsChanged = false;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "kx.ani(" + ')');

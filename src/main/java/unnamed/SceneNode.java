@@ -1110,7 +1110,7 @@ public class SceneNode {
             SceneEntity.resetDefaults(1357929337);
             SessionManager.resetState(1275587043);
             client.view.clearAll();
-            ClientStarter.reset(2115698968);
+            Menu.sendLogout(2115698968);
             client.active = false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "po.asc(" + ')');

@@ -324,7 +324,7 @@ public class SceneTask extends Component2 {
 			if(value >= 1 && value <= 2) {
 				ClientPreferences.current.setOption(ClientPreferences.current.renderOption, value, -1135749705);
 				ClientPreferences.current.setOption(ClientPreferences.current.shaderOption, value, -1135749705);
-				ClientStarter.savePreferences(2000814482);
+				Menu.sendLogout(2000814482);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("acp.ahf(").append(')').toString());

@@ -73,7 +73,7 @@ public class ScriptOpHandler implements MessageEntry {
 			GameState.preferences.writeValue(GameState.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
 			GameState.preferences.writeValue(GameState.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
 			GraphicsSettings.apply((byte) 115);
-			Menu.refresh(1969305026);
+			Menu.sendLogout(1969305026);
 			client.displayModeChanged = false;
 			return;
 		} catch (RuntimeException exception) {

@@ -151,7 +151,7 @@ public class ScriptOps2
             // the slot that was on top.
             int value = state.indices[(state.size -= -1045117277) * 1560878347];
             GameState.preferences.writeValue(GameState.preferences.current, value == 1 ? 1 : 0, -1135749705);
-            Menu.close(2037103171);
+            Menu.sendLogout(2037103171);
             client.menuOpen = false;
         }
         catch (RuntimeException e)

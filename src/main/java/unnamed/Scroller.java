@@ -209,7 +209,7 @@ public class Scroller {
       try {
          OptionStore.current.set(OptionStore.current.activeKey, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
          client.inputHandler.reset(1681202579);
-         Menu.reset(2116919717);
+         Menu.sendLogout(2116919717);
          client.inputActive = false;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "r.amg(" + ')');

@@ -162,7 +162,7 @@ public class SpriteSize {
 			Cleanup.run((byte) -96);
 			AudioUtil.reset(1817412937);
 			client.chatHistory.clearAll();
-			Menu.close(2011631854);
+			Menu.sendLogout(2011631854);
 			client.busy = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ds.asa(" + ')');

@@ -657,7 +657,7 @@ public class StageLoader {
 				GameState.preferences.writeValue(GameState.preferences.menuB, 0, -1135749705);
 			}
 
-			Prefs.save(1830107296);
+			Menu.sendLogout(1830107296);
 			
 			if (client.toggleEnabled) {
 				Audio.setVolume(0, false, (short) -4900);
@@ -836,7 +836,7 @@ public class StageLoader {
 			// preferences.
 			GameState.preferences.writeValue(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
 			client.items.refresh(727692774);
-			Prefs.save(2029900341);
+			Menu.sendLogout(2029900341);
 			client.settingsChanged = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.amj(" + ')');

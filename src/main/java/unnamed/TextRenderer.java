@@ -2040,10 +2040,10 @@ public abstract class TextRenderer {
 	static final void execResetOp(ScriptState scriptstate, byte dummy) {
 		try {
 			// Pops one int. Only exactly 1 counts as on; any other value stores 0. Settings are
-			// then applied, the menu is reset, and the pending flag is cleared in that order.
+			// then applied, the preferences are saved, and the pending flag is cleared in that order.
 			GameState.preferences.writeValue(GameState.preferences.toggleSetting, scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347] == 1 ? 1 : 0, -1135749705);
 			client.settingsHandler.apply(838699819);
-			Menu.reset(2020544063);
+			Menu.sendLogout(2020544063);
 			client.settingsPending = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.amk(" + ')');
