@@ -9,6 +9,8 @@ class EntryComparator implements Comparator {
 
 	final ResourcePool pool;
 	static Sprite[] sprites;
+	/** The loading screens EntryTable builds, one a tile, that the loading overlay shows in turn. */
+	static DataChannel[] tables;
 
 	public int compareObjects(Object first, Object second) {
 		return this.compareByWeight((CacheEntry) first, (CacheEntry) second, (byte) -23);
