@@ -406,7 +406,7 @@ public class CacheEntry2 {
 			else if (opcode == 127)
 				varbitFallbackId = buffer.readUnsignedShort((byte) 68) * 473550339;
 			else if (128 == opcode)
-				ModelCache.findById(PropertyKey.getValueTypes(-709823183), buffer.readUnsignedByte((byte) -46), (byte) 23);
+				ModelCache.findById(TaskRunner.getValueTypes(-709823183), buffer.readUnsignedByte((byte) -46), (byte) 23);
 			else if (opcode == 134) {
 				// Four shorts in the order sizeMinX, sizeMaxZ, sizeMaxX, sizeMinZ, each storing
 				// 65535 as -1, then a wallOffset byte. The reads must stay in this order.
@@ -1420,7 +1420,7 @@ public class CacheEntry2 {
 		else if (opcode == 127)
 			varbitFallbackId = buffer.readUnsignedShort((byte) 125) * 473550339;
 		else if (128 == opcode)
-			ModelCache.findById(PropertyKey.getValueTypes(-19275208), buffer.readUnsignedByte((byte) -29), (byte) 73);
+			ModelCache.findById(TaskRunner.getValueTypes(-19275208), buffer.readUnsignedByte((byte) -29), (byte) 73);
 		else if (opcode == 134) {
 			sizeMinX = buffer.readUnsignedShort((byte) 71) * -1855137065;
 			if (65535 == sizeMinX * 786741479)
@@ -1678,7 +1678,7 @@ public class CacheEntry2 {
 			varbitFallbackId = buffer.readUnsignedShort((byte) 103) * 473550339;
 		else if (128 == opcode)
 			ModelCache.findById
-			(PropertyKey.getValueTypes(-160651667), buffer.readUnsignedByte((byte) -14), (byte) 87);
+			(TaskRunner.getValueTypes(-160651667), buffer.readUnsignedByte((byte) -14), (byte) 87);
 		else if (opcode == 134) {
 			sizeMinX = buffer.readUnsignedShort((byte) 66) * -1855137065;
 			if (65535 == sizeMinX * 786741479)
@@ -2911,7 +2911,7 @@ public class CacheEntry2 {
 			varbitFallbackId = buffer.readUnsignedShort((byte) 104) * 473550339;
 		else if (128 == opcode)
 			ModelCache.findById
-			(PropertyKey.getValueTypes(-1643309771), buffer.readUnsignedByte((byte) 55), (byte) 19);
+			(TaskRunner.getValueTypes(-1643309771), buffer.readUnsignedByte((byte) 55), (byte) 19);
 		else if (opcode == 134) {
 			sizeMinX = buffer.readUnsignedShort((byte) 102) * -1855137065;
 			if (65535 == sizeMinX * 786741479)
@@ -3194,7 +3194,7 @@ public class CacheEntry2 {
 			varbitFallbackId = buffer.readUnsignedShort((byte) 61) * 473550339;
 		else if (128 == opcode)
 			ModelCache.findById
-			(PropertyKey.getValueTypes(-1188888540), buffer.readUnsignedByte((byte) -68), (byte) 72);
+			(TaskRunner.getValueTypes(-1188888540), buffer.readUnsignedByte((byte) -68), (byte) 72);
 		else if (opcode == 134) {
 			sizeMinX = buffer.readUnsignedShort((byte) 43) * -1855137065;
 			if (65535 == sizeMinX * 786741479)

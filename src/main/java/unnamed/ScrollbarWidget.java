@@ -17,7 +17,7 @@ public class ScrollbarWidget extends OverlayPanel {
     try {
       if (actor.variantIds != null) {
         IntSource source = (IntSource) ModelCache.findById(
-          PropertyKey.values(-2062323892), index, (byte) 26
+          TaskRunner.getValueTypes(-2062323892), index, (byte) 26
         );
         int mappedIndex = actor.variantIds[source.getValue(1680786109)];
         // restart the animation only when the selected id changes
