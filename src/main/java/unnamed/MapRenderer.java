@@ -187,7 +187,7 @@ public class MapRenderer {
                     // The base layer copies (mode 0); upper layers blend (mode 1) so transparent
                     // colours leave the layer below.
                     int blendMode = forceDraw ? 0 : 1;
-                    int rotation = ShapeRotator.rotate(packed >> 6 & 3, shape, 1959949315);
+                    int rotation = ObjectSpawn.rotateQuarterTurns(packed >> 6 & 3, shape, 1959949315);
                     int shapeType = ShapeTypes.normalizeType(shape, (byte) -52);
                     // The mask is tileFlags[shapeType - 1][rotation], shadeLevel bytes wide;
                     // masked bytes take the overlay colour and the others the floor colour.
@@ -497,10 +497,10 @@ public class MapRenderer {
             }
             // The hue offset is added before masking, so hue wraps past bit 15. The adjusted value
             // is cut to 16 bits before indexing gammaPalette.
-            result = 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster
-                    .adjust(LightnessScaler.scale((colourIndex + hueOffset & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1546602029), -1077431054) & 0xFFFF];
+            result = 0xFF000000 | ColourUtils.gammaPalette[CachedArchive
+                    .mixColor(SceneOps2.scaleColour((colourIndex + hueOffset & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1546602029), -1077431054) & 0xFFFF];
         } else if (overlayId >= 0) {
-            result = 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster.adjust(LightnessScaler.scale(tracker.get(overlayId, -1747687538).colour, 96, -1505153910), -229908977) & 0xFFFF];
+            result = 0xFF000000 | ColourUtils.gammaPalette[CachedArchive.mixColor(SceneOps2.scaleColour(tracker.get(overlayId, -1747687538).colour, 96, -1505153910), -229908977) & 0xFFFF];
         } else if (cacheData.baseColourIndex * -1262102141 == -1) {
             result = 0;
         } else {
@@ -511,8 +511,8 @@ public class MapRenderer {
             } else if (heightIndex > 127) {
                 heightIndex = 127;
             }
-            result = 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster
-                    .adjust(LightnessScaler.scale((colourIndex + hueOffset & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -2139221623), 126568952) & 0xFFFF];
+            result = 0xFF000000 | ColourUtils.gammaPalette[CachedArchive
+                    .mixColor(SceneOps2.scaleColour((colourIndex + hueOffset & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -2139221623), 126568952) & 0xFFFF];
         }
         return result;
     }
@@ -661,7 +661,7 @@ public class MapRenderer {
                         // Hue is divided by the chroma sum, while saturation and lightness are
                         // plain means over samples. A zero chroma sum gives packed 0 instead of
                         // dividing by zero.
-                        int packed = chroma == 0 ? 0 : HslColour.packColour(hue * 256 / chroma, sat / samples, light / samples, 568554144);
+                        int packed = chroma == 0 ? 0 : Placement.packColour(hue * 256 / chroma, sat / samples, light / samples, 568554144);
 
                         // Lightness is the low 7 bits. The shifted value is clamped to 0..127 so
                         // it cannot carry into the saturation bits.
@@ -676,7 +676,7 @@ public class MapRenderer {
                         // effect on bits 10-15 survives, and overflow past bit 15 is dropped, so
                         // hue wraps.
                         int colour = (packed + hueShift & 0xfc00) + (packed & 0x380) + shaded;
-                        int rgb = ScriptRunner.gammaPalette[ColourAdjuster.adjust(ColourScaler.scaleColour(colour, 96, -99783775), -57720075) & 0xffff];
+                        int rgb = ColourUtils.gammaPalette[CachedArchive.mixColor(SceneOps2.scaleColour(colour, 96, -99783775), -57720075) & 0xffff];
 
                         // The RGB result is split: red goes in the byte array, green and blue in
                         // the short array. Readers rebuild it as (byte & 255) << 16 | short &
@@ -1005,11 +1005,11 @@ public class MapRenderer {
             LocDefinition def = MapRenderer.objectDefs.loadDefinition(ids[n], 1145511908);
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
-                MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -46);
+                SpriteCache scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -46);
                 // Rotation (meta bits 6-7) applies only to rotated definitions, and mirroring only
                 // to mirrorable ones.
                 Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 25);
-                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 125);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();
@@ -1019,7 +1019,7 @@ public class MapRenderer {
                     int drawHeight = width * spriteHeight / 64 >> 2;
                     // Sized scenes instead span the object's size in tiles, at width / 64 pixels
                     // per tile. Odd rotations swap the two sizes.
-                    if (scene.sizedByDefinition) {
+                    if (scene.transparent) {
                         int sizeX = def.sizeX * 506031617;
                         int sizeY = def.sizeY * -691632821;
                         if ((metas[n] >> 6 & 1) == 1) {
@@ -1652,15 +1652,15 @@ public class MapRenderer {
             LocDefinition def = MapRenderer.objectDefs.loadDefinition(ids[n], 925378074);
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
-                MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -70);
+                SpriteCache scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -70);
                 Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 24);
-                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 96);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();
                     int drawWidth = width * spriteWidth / 64 >> 2;
                     int drawHeight = width * spriteHeight / 64 >> 2;
-                    if (scene.sizedByDefinition) {
+                    if (scene.transparent) {
                         int sizeX = def.sizeX * 506031617;
                         int sizeY = def.sizeY * -691632821;
                         if ((metas[n] >> 6 & 1) == 1) {
@@ -2055,11 +2055,11 @@ public class MapRenderer {
             } else if (heightIndex > 127) {
                 heightIndex = 127;
             }
-            return 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster
-                    .adjust(LightnessScaler.scale((colourIndex + noisePermutation & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1142249267), -1147167236) & 0xFFFF];
+            return 0xFF000000 | ColourUtils.gammaPalette[CachedArchive
+                    .mixColor(SceneOps2.scaleColour((colourIndex + noisePermutation & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1142249267), -1147167236) & 0xFFFF];
         }
         if (overlayId >= 0) {
-            return 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster.adjust(LightnessScaler.scale(tracker.get(overlayId, -1747687538).colour, 96, -1239384007), -1135880220) & 0xFFFF];
+            return 0xFF000000 | ColourUtils.gammaPalette[CachedArchive.mixColor(SceneOps2.scaleColour(tracker.get(overlayId, -1747687538).colour, 96, -1239384007), -1135880220) & 0xFFFF];
         }
         if (cacheData.baseColourIndex * -1262102141 == -1) {
             return 0;
@@ -2071,8 +2071,8 @@ public class MapRenderer {
         } else if (heightIndex > 127) {
             heightIndex = 127;
         }
-        return 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster
-                .adjust(LightnessScaler.scale((colourIndex + noisePermutation & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1468305542), -2098519627) & 0xFFFF];
+        return 0xFF000000 | ColourUtils.gammaPalette[CachedArchive
+                .mixColor(SceneOps2.scaleColour((colourIndex + noisePermutation & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1468305542), -2098519627) & 0xFFFF];
     }
 
     /**
@@ -3377,7 +3377,7 @@ public class MapRenderer {
                 int shape = packed & 0x3f;
                 if (shape != 0 && shadeLevel != 0) {
                     int blendMode = forceDraw ? 0 : 1;
-                    int rotation = ShapeRotator.rotate(packed >> 6 & 3, shape, -686010127);
+                    int rotation = ObjectSpawn.rotateQuarterTurns(packed >> 6 & 3, shape, -686010127);
                     int shapeType = ShapeTypes.normalizeType(shape, (byte) -32);
                     blitMasked(pixels, x0, x1, y0, y1, stride, colour, heightLookup[overlayId], tileFlags[shapeType - 1][rotation], shadeLevel, blendMode);
                 } else {
@@ -3500,15 +3500,15 @@ public class MapRenderer {
             LocDefinition def = MapRenderer.objectDefs.loadDefinition(ids[n], 1016725870);
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
-                MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -36);
+                SpriteCache scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -36);
                 Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 9);
-                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 33);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();
                     int drawWidth = width * spriteWidth / 64 >> 2;
                     int drawHeight = width * spriteHeight / 64 >> 2;
-                    if (scene.sizedByDefinition) {
+                    if (scene.transparent) {
                         int sizeX = def.sizeX * 506031617;
                         int sizeY = def.sizeY * -691632821;
                         if ((metas[n] >> 6 & 1) == 1) {
@@ -3559,15 +3559,15 @@ public class MapRenderer {
             LocDefinition def = MapRenderer.objectDefs.loadDefinition(ids[n], -1534843481);
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
-                MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -11);
+                SpriteCache scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -11);
                 Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 3);
-                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 83);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();
                     int drawWidth = width * spriteWidth / 64 >> 2;
                     int drawHeight = width * spriteHeight / 64 >> 2;
-                    if (scene.sizedByDefinition) {
+                    if (scene.transparent) {
                         int sizeX = def.sizeX * 506031617;
                         int sizeY = def.sizeY * -691632821;
                         if ((metas[n] >> 6 & 1) == 1) {
