@@ -175,7 +175,7 @@ public class LoadFlags {
    static boolean inLevelRange(int id, int extra) {
       try {
          // Inclusive on both ends, between the two widget type codes.
-         return id >= WidgetType.ID_4.code * -1615935183 && id <= WidgetType.ID_8.code * -1615935183;
+         return id >= WidgetKind.ID_4.code * -1615935183 && id <= WidgetKind.ID_8.code * -1615935183;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oa.c(" + ')');
       }

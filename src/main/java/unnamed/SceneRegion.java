@@ -379,8 +379,8 @@ public class SceneRegion extends SceneRegionBase {
                                     // Masking with 4095 keeps the fine position inside one chunk
                                     // of 8 tiles of 512 units. That position is then rotated and
                                     // added to the destination origin x, y in fine units.
-                                    int fineX = (x << 9) + MapUtil.rotateTile(info.getTrackX(-726398299) & 4095, info.getTrackY((byte) -14) & 4095, rotation, -1166);
-                                    int fineY = (y << 9) + FineRotation.rotateY(info.getTrackX(-1656992847) & 4095, info.getTrackY((byte) -32) & 4095, rotation, 1581859175);
+                                    int fineX = (x << 9) + SoundDefinition.mixColorIndex(info.getTrackX(-726398299) & 4095, info.getTrackY((byte) -14) & 4095, rotation, (short) -1166);
+                                    int fineY = (y << 9) + MapUtil.rotateTile(info.getTrackX(-1656992847) & 4095, info.getTrackY((byte) -32) & 4095, rotation, 1581859175);
                                     int clampX = fineX >> 9;
                                     int clampY = fineY >> 9;
                                     if (clampX >= 0 && clampY >= 0 && clampX < -1085697793 * this.sizeX && clampY < this.sizeY * 290657941) {
@@ -461,7 +461,7 @@ public class SceneRegion extends SceneRegionBase {
                                                     // localX & 7 and localY & 7 give the tile inside the
                                                     // chunk, which is rotated and added to the
                                                     // destination origin.
-                                                    int tileX = x + AlternateIndex.rotateIndex(localX & 7, localY & 7, rotation, (byte) -13);
+                                                    int tileX = x + ClampedIndexMode.rotateIndex(localX & 7, localY & 7, rotation, (byte) -13);
                                                     int tileY = y + BitField.rotateTile(localX & 7, localY & 7, rotation, 1952109441);
                                                     if (tileX >= 0 && tileX < -1085697793 * this.sizeX && tileY >= 0 && tileY < this.sizeY * 290657941) {
                                                         this.overlayFlags[plane][tileX][tileY] = overlay;
@@ -573,7 +573,7 @@ public class SceneRegion extends SceneRegionBase {
                         // The origin is rotated together with the loc's size and its own rotation,
                         // so a multi-tile loc covers the same tiles after the chunk turns.
                         int globalX = x + LocOffsetX.rotate(localX & 7, localY & 7, rotation, def.sizeX * 506031617, -691632821 * def.sizeY, locRotation, 1746998560);
-                        int globalY = y + LocOffsetY.rotate(localX & 7, localY & 7, rotation, def.sizeX * 506031617, def.sizeY * -691632821, locRotation, -1600575298);
+                        int globalY = y + LocationUtils.rotateLocalCoord(localX & 7, localY & 7, rotation, def.sizeX * 506031617, def.sizeY * -691632821, locRotation, -1600575298);
                         // The origin must lie below the region size, and the footprint must
                         // overlap tile 0. Shapes ID_10 and ID_11 may touch the outer row or
                         // column, while every other shape must lie strictly inside it.
@@ -866,8 +866,8 @@ public class SceneRegion extends SceneRegionBase {
                             int tileX = info.getTrackX(405499282) >> 9;
                             int tileY = info.getTrackY((byte) -94) >> 9;
                             if (sourcePlane == 1811599147 * tone.rate && tileX >= startX && tileX < 8 + startX && tileY >= startY && tileY < startY + 8) {
-                                int fineX = (x << 9) + MapUtil.rotateTile(info.getTrackX(-1536801898) & 4095, info.getTrackY((byte) -7) & 4095, rotation, -17170);
-                                int fineY = (y << 9) + FineRotation.rotateY(info.getTrackX(-1923665038) & 4095, info.getTrackY((byte) -30) & 4095, rotation, -1206156974);
+                                int fineX = (x << 9) + SoundDefinition.mixColorIndex(info.getTrackX(-1536801898) & 4095, info.getTrackY((byte) -7) & 4095, rotation, (short) -17170);
+                                int fineY = (y << 9) + MapUtil.rotateTile(info.getTrackX(-1923665038) & 4095, info.getTrackY((byte) -30) & 4095, rotation, -1206156974);
                                 int clampX = fineX >> 9;
                                 int clampY = fineY >> 9;
                                 if (clampX >= 0 && clampY >= 0 && clampX < -1085697793 * this.sizeX && clampY < this.sizeY * 290657941) {
@@ -945,7 +945,7 @@ public class SceneRegion extends SceneRegionBase {
                                     for (int localX = cellX; localX < cellX + 4; ++localX) {
                                         for (int localY = cellY; localY < 4 + cellY; ++localY) {
                                             if (localX >= startX && localX < 8 + startX && localY >= startY && localY < startY + 8) {
-                                                int tileX = x + AlternateIndex.rotateIndex(localX & 7, localY & 7, rotation, (byte) 15);
+                                                int tileX = x + ClampedIndexMode.rotateIndex(localX & 7, localY & 7, rotation, (byte) 15);
                                                 int tileY = y + BitField.rotateTile(localX & 7, localY & 7, rotation, 1970899695);
                                                 if (tileX >= 0 && tileX < -1085697793 * this.sizeX && tileY >= 0 && tileY < this.sizeY * 290657941) {
                                                     this.overlayFlags[plane][tileX][tileY] = overlay;
@@ -1387,8 +1387,8 @@ public class SceneRegion extends SceneRegionBase {
                             int tileX = info.getTrackX(-218423773) >> 9;
                             int tileY = info.getTrackY((byte) -39) >> 9;
                             if (sourcePlane == 1811599147 * tone.rate && tileX >= startX && tileX < 8 + startX && tileY >= startY && tileY < startY + 8) {
-                                int fineX = (x << 9) + MapUtil.rotateTile(info.getTrackX(-154203503) & 4095, info.getTrackY((byte) -16) & 4095, rotation, -25652);
-                                int fineY = (y << 9) + FineRotation.rotateY(info.getTrackX(-868232364) & 4095, info.getTrackY((byte) -51) & 4095, rotation, -251620100);
+                                int fineX = (x << 9) + SoundDefinition.mixColorIndex(info.getTrackX(-154203503) & 4095, info.getTrackY((byte) -16) & 4095, rotation, (short) -25652);
+                                int fineY = (y << 9) + MapUtil.rotateTile(info.getTrackX(-868232364) & 4095, info.getTrackY((byte) -51) & 4095, rotation, -251620100);
                                 int clampX = fineX >> 9;
                                 int clampY = fineY >> 9;
                                 if (clampX >= 0 && clampY >= 0 && clampX < -1085697793 * this.sizeX && clampY < this.sizeY * 290657941) {
@@ -1466,7 +1466,7 @@ public class SceneRegion extends SceneRegionBase {
                                     for (int localX = cellX; localX < cellX + 4; ++localX) {
                                         for (int localY = cellY; localY < 4 + cellY; ++localY) {
                                             if (localX >= startX && localX < 8 + startX && localY >= startY && localY < startY + 8) {
-                                                int tileX = x + AlternateIndex.rotateIndex(localX & 7, localY & 7, rotation, (byte) -36);
+                                                int tileX = x + ClampedIndexMode.rotateIndex(localX & 7, localY & 7, rotation, (byte) -36);
                                                 int tileY = y + BitField.rotateTile(localX & 7, localY & 7, rotation, 1966409512);
                                                 if (tileX >= 0 && tileX < -1085697793 * this.sizeX && tileY >= 0 && tileY < this.sizeY * 290657941) {
                                                     this.overlayFlags[plane][tileX][tileY] = overlay;
@@ -1805,7 +1805,7 @@ public class SceneRegion extends SceneRegionBase {
                         height = def.sizeX * 506031617;
                     }
                     int globalX = x + LocOffsetX.rotate(localX & 7, localY & 7, rotation, def.sizeX * 506031617, -691632821 * def.sizeY, locRotation, 1746998560);
-                    int globalY = y + LocOffsetY.rotate(localX & 7, localY & 7, rotation, def.sizeX * 506031617, def.sizeY * -691632821, locRotation, -2094672990);
+                    int globalY = y + LocationUtils.rotateLocalCoord(localX & 7, localY & 7, rotation, def.sizeX * 506031617, def.sizeY * -691632821, locRotation, -2094672990);
                     // ID_10 and ID_11 may touch the outer row or column, while other shapes must
                     // lie strictly inside it.
                     if (globalX < -1085697793 * this.sizeX && globalY < 290657941 * this.sizeY && width + globalX > 0 && height + globalY > 0 && (type == -1615935183 * WidgetKind.ID_10.code || type == -1615935183 * WidgetKind.ID_11.code || globalX > 0 && globalY > 0 && globalX < this.sizeX * -1085697793 - 1 && globalY < this.sizeY * 290657941 - 1)) {
@@ -1884,7 +1884,7 @@ public class SceneRegion extends SceneRegionBase {
         // special while animated locs are off; it has no linked object; and it is neither
         // interactive nor dynamic.
         boolean isStatic = -1 == extraType && (!def.hasMovement(-2077094017) || def.hasSpecialFlag && 0 == GameState.preferences.animatedLocs.getMode(-1292984316)) && null == def.linkedObject && !def.interactive && !def.dynamic;
-        if (roofsHidden && (ShapeTest.isWallType(shape, 78735295) && 1 != 1563324907 * def.type || TurretEntity.isInRange(shape, (byte) 121) && 0 == def.type * 1563324907)) {
+        if (roofsHidden && (WidgetKind.isValidKind(shape) && 1 != 1563324907 * def.type || TurretEntity.isInRange(shape, (byte) 121) && 0 == def.type * 1563324907)) {
             return;
         }
         if (shape == -1615935183 * WidgetKind.ID_22.code) {
@@ -2467,7 +2467,7 @@ public class SceneRegion extends SceneRegionBase {
                 LoadTask.addSceneObject(level, wtx, wty, rotation, def, null, null, (byte) 41);
             }
             boolean isStatic = -1 == mtx && (!def.hasMovement(-1912407939) || def.hasSpecialFlag && 0 == GameState.preferences.animatedLocs.getMode(-1147587877)) && null == def.linkedObject && !def.interactive && !def.dynamic;
-            if (roofsHidden && (ShapeTest.isWallType(tileType, 78735295) && 1 != 1563324907 * def.type || TurretEntity.isInRange(tileType, (byte) 49) && 0 == def.type * 1563324907)) {
+            if (roofsHidden && (WidgetKind.isValidKind(tileType) && 1 != 1563324907 * def.type || TurretEntity.isInRange(tileType, (byte) 49) && 0 == def.type * 1563324907)) {
                 return;
             }
             if (tileType == -1615935183 * WidgetKind.ID_22.code) {
