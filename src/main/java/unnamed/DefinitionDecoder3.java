@@ -416,7 +416,7 @@ public class DefinitionDecoder3 {
             if(-1 != 629179817 * spriteRef.depth) {
                Sprite sprite = (Sprite)CacheHolder.imageCache.get(spriteRef.depth * 629179817);
                if(null == sprite) {
-                  Canvas2 raster = RasterFactory.create(ArchiveIndex.fontManager, 629179817 * spriteRef.depth, 0);
+                  Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * spriteRef.depth, 0);
                   // A null raster leaves nothing cached, so a later call tries to build it again.
                   if(null != raster) {
                      sprite = Config.renderer.createSpriteFromImage(raster, true);

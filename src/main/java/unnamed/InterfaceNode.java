@@ -1057,7 +1057,7 @@ public class InterfaceNode extends Actor {
          long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
          if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
             // direction to the target relative to the current orientation, in 1/16384 turns
-            RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 22)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1407991858);
+            RenderModel arrow = DateFormats.loadSpriteFromCache(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 22)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1407991858);
             if(arrow != null) {
                // Depth writes are off while the marker is drawn and are switched back on right
                // after.
@@ -2104,7 +2104,7 @@ public class InterfaceNode extends Actor {
    void drawProjectile(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1802000011);
+         RenderModel arrow = DateFormats.loadSpriteFromCache(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1802000011);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.render(matrix, null, 0);
@@ -2121,7 +2121,7 @@ public class InterfaceNode extends Actor {
    void drawProjectileB(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 2078137423);
+         RenderModel arrow = DateFormats.loadSpriteFromCache(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 2078137423);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.render(matrix, null, 0);

@@ -2493,7 +2493,7 @@ public class SceneRegion2 {
          model = this.listener.getModel((short)2874);
       }
 
-      this.listener = new TileScene(Config.renderer, ArchiveIndex.fontManager, -818474553 * this.sizeX >> 3, this.sizeY * 61302711 >> 3);
+      this.listener = new TileScene(Config.renderer, EntityTemplate.fontManager, -818474553 * this.sizeX >> 3, this.sizeY * 61302711 >> 3);
       if(model != null) {
          this.listener.setModel(this, model, 0, 948035426);
       }

@@ -89,7 +89,7 @@ public class SpriteCache {
 				return;
 			}
 
-			Canvas2 raster = RasterFactory.decode(this.loader.archive, 1184273763 * this.typeId, 0);
+			Canvas2 raster = SpriteDecoder2.loadSpriteEntry(this.loader.archive, 1184273763 * this.typeId, 0);
 			if (raster != null) {
 				raster.reset();
 				if (advanced) {
@@ -191,7 +191,7 @@ public class SpriteCache {
 			return;
 		}
 
-		Canvas2 raster = RasterFactory.decode(this.loader.archive, 1184273763 * this.typeId, 0);
+		Canvas2 raster = SpriteDecoder2.loadSpriteEntry(this.loader.archive, 1184273763 * this.typeId, 0);
 		if (raster != null) {
 			raster.reset();
 			if (advanced) {
@@ -308,7 +308,7 @@ public class SpriteCache {
 			return;
 		}
 
-		Canvas2 raster = RasterFactory.decode(this.loader.archive, 1184273763 * this.typeId, 0);
+		Canvas2 raster = SpriteDecoder2.loadSpriteEntry(this.loader.archive, 1184273763 * this.typeId, 0);
 		if (raster != null) {
 			raster.reset();
 			if (advanced) {
@@ -351,7 +351,7 @@ public class SpriteCache {
 			return;
 		}
 
-		Canvas2 raster = RasterFactory.decode(this.loader.archive, 1184273763 * this.typeId, 0);
+		Canvas2 raster = SpriteDecoder2.loadSpriteEntry(this.loader.archive, 1184273763 * this.typeId, 0);
 		if (raster != null) {
 			raster.reset();
 			if (advanced) {
@@ -394,7 +394,7 @@ public class SpriteCache {
 			return;
 		}
 
-		Canvas2 raster = RasterFactory.decode(this.loader.archive, 1184273763 * this.typeId, 0);
+		Canvas2 raster = SpriteDecoder2.loadSpriteEntry(this.loader.archive, 1184273763 * this.typeId, 0);
 		if (raster != null) {
 			raster.reset();
 			if (advanced) {
