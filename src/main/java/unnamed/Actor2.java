@@ -172,13 +172,13 @@ public abstract class Actor2 {
                     // sprite. It stays 0 when there is no sprite.
                     int spriteHeight = 0;
                     if (null != sprite) spriteHeight = sprite.getHeight();
-                    TextRenderer renderer = SessionState.defaultRenderer;
+                    TextRenderer renderer = SessionState.primaryCache;
                     FontMetrics2 metrics = LayoutCache.defaultMetrics;
                     // Font size term 1 selects the small font and 2 the large font. Any other
                     // value keeps the default renderer and metrics.
                     if (1 == definition.height * -245724179) {
-                        renderer = CacheSlotA.smallRenderer;
-                        metrics = FlagConfigC.smallMetrics;
+                        renderer = CacheSlotA.renderer;
+                        metrics = FlagConfigC.cacheHandle;
                     }
                     if (2 == -245724179 * definition.height) {
                         renderer = ScriptLinker.largeRenderer;
@@ -1748,8 +1748,8 @@ public abstract class Actor2 {
             try {
                 Graphics graphics =  FrameHolder.canvas.getGraphics();
                 // The font is created once and reused. Style 1 is Font.BOLD.
-                if (null == Fonts.loadingFont) {
-                    Fonts.loadingFont = new Font("Helvetica", 1, 13);
+                if (null == TextStyle.defaultFont) {
+                    TextStyle.defaultFont = new Font("Helvetica", 1, 13);
                 }
                 // Null colours fall back to defaults: the same red for the bar and the border, and
                 // white for the text.
@@ -1786,14 +1786,14 @@ public abstract class Actor2 {
                     // bar.
                     imageGraphics.drawRect(1 + left, 1 + top, 301, 31);
                     imageGraphics.fillRect(left + 2 + percent * 3, top + 2, 300 - 3 * percent, 30);
-                    imageGraphics.setFont(Fonts.loadingFont);
+                    imageGraphics.setFont(TextStyle.defaultFont);
                     imageGraphics.setColor(textColour);
                     // The text is centred on the assumption of about 6 pixels per character. A
                     // 10-character string starts (304 - 60) / 2 = 122 pixels from the left edge.
                     imageGraphics.drawString(text, left + (304 - text.length() * 6) / 2, top + 22);
                     // An optional message is drawn centred, 26 pixels above the screen's middle.
                     if (ScreenSize.message != null) {
-                        imageGraphics.setFont(Fonts.loadingFont);
+                        imageGraphics.setFont(TextStyle.defaultFont);
                         imageGraphics.setColor(textColour);
                         imageGraphics.drawString(ScreenSize.message, 216063829 * client.canvasWidth / 2 - ScreenSize.message.length() * 6 / 2, client.canvasHeight * -1922271379 / 2 - 26);
                     }
@@ -1811,10 +1811,10 @@ public abstract class Actor2 {
                     graphics.setColor(Color.black);
                     graphics.drawRect(left + 1, top + 1, 301, 31);
                     graphics.fillRect(left + 2 + 3 * percent, 2 + top, 300 - percent * 3, 30);
-                    graphics.setFont(Fonts.loadingFont);
+                    graphics.setFont(TextStyle.defaultFont);
                     graphics.setColor(textColour);
                     if (ScreenSize.message != null) {
-                        graphics.setFont(Fonts.loadingFont);
+                        graphics.setFont(TextStyle.defaultFont);
                         graphics.setColor(textColour);
                         graphics.drawString(ScreenSize.message, client.canvasWidth * 216063829 / 2 - ScreenSize.message.length() * 6 / 2, client.canvasHeight * -1922271379 / 2 - 26);
                     }

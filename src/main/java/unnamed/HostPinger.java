@@ -218,7 +218,7 @@ public class HostPinger implements Runnable {
 
 				try {
 					Dimension size = StringPair.canvas.getSize();
-					ScriptOpHandler.drawTextBox(TextEntry.benchmarkText.get(RenderOptions.language, (byte) 14), true, Config.renderer, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
+					OverlayRenderer2.drawTextBox(TextEntry.benchmarkText.get(RenderOptions.language, (byte) 14), true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
 					ModelData3 builder = ModelData3.load(Callback2.fontSet, -378680979 * ModelData.benchmarkModel.modelId, 0);
 					long start = Clock.monotonicTime((byte) 103);
 					Config.renderer.resetState();

@@ -109,7 +109,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		primaryCache = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 408052435 * regionIdA, true, true, (byte) -76);
 		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, 1525584810);
 		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581  * regionIdB, true, true, (byte) -112);
-		FlagConfigC.loadedData = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, -161510983);
+		FlagConfigC.cacheHandle = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, -161510983);
 		ScriptLinker.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -73);
 		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, 641529403);
 	}
@@ -121,7 +121,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		primaryCache = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 408052435 * regionIdA, true, true, (byte) -75);
 		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, -896515404);
 		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581 * regionIdB, true, true, (byte) -128);
-		FlagConfigC.loadedData = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, 412055210);
+		FlagConfigC.cacheHandle = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, 412055210);
 		ScriptLinker.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -6);
 		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, 239582767);
 	}
@@ -133,7 +133,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		primaryCache = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 408052435 * regionIdA, true, true, (byte) 3);
 		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, 1459591570);
 		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581 * regionIdB, true, true, (byte) -61);
-		FlagConfigC.loadedData = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, -1693877402);
+		FlagConfigC.cacheHandle = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, -1693877402);
 		ScriptLinker.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -66);
 		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, -1266487547);
 	}
