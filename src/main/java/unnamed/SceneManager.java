@@ -195,7 +195,7 @@ public class SceneManager
 
 		// Keys 96-99 move the camera along its own axes
 		Vector3 step;
-		if (Config.keyboard.isKeyDown(98, 368249368)) {
+		if (Config.keyboard.isHeld(98)) {
 			step = Vector3.of(0.0F, 0.0F, 25.0F);
 			step.rotateBy(rotation);
 			// Every branch negates y after rotating. Keep all four branches alike so that movement
@@ -204,21 +204,21 @@ public class SceneManager
 			camPos.add(step);
 		}
 
-		if (Config.keyboard.isKeyDown(99, 368249368)) {
+		if (Config.keyboard.isHeld(99)) {
 			step = Vector3.of(0.0F, 0.0F, -25.0F);
 			step.rotateBy(rotation);
 			step.y *= -1.0F;
 			camPos.add(step);
 		}
 
-		if (Config.keyboard.isKeyDown(96, 368249368)) {
+		if (Config.keyboard.isHeld(96)) {
 			step = Vector3.of(-25.0F, 0.0F, 0.0F);
 			step.rotateBy(rotation);
 			step.y *= -1.0F;
 			camPos.add(step);
 		}
 
-		if (Config.keyboard.isKeyDown(97, 368249368)) {
+		if (Config.keyboard.isHeld(97)) {
 			step = Vector3.of(25.0F, 0.0F, 0.0F);
 			step.rotateBy(rotation);
 			step.y *= -1.0F;
@@ -285,28 +285,28 @@ public class SceneManager
 
 		// Keys 96-99 move the camera along its own axes
 		Vector3 step;
-		if (Config.keyboard.isKeyDown(98, 368249368)) {
+		if (Config.keyboard.isHeld(98)) {
 			step = Vector3.of(0.0F, 0.0F, 25.0F);
 			step.rotateBy(rotation);
 			step.y *= -1.0F;
 			camPos.add(step);
 		}
 
-		if (Config.keyboard.isKeyDown(99, 368249368)) {
+		if (Config.keyboard.isHeld(99)) {
 			step = Vector3.of(0.0F, 0.0F, -25.0F);
 			step.rotateBy(rotation);
 			step.y *= -1.0F;
 			camPos.add(step);
 		}
 
-		if (Config.keyboard.isKeyDown(96, 368249368)) {
+		if (Config.keyboard.isHeld(96)) {
 			step = Vector3.of(-25.0F, 0.0F, 0.0F);
 			step.rotateBy(rotation);
 			step.y *= -1.0F;
 			camPos.add(step);
 		}
 
-		if (Config.keyboard.isKeyDown(97, 368249368)) {
+		if (Config.keyboard.isHeld(97)) {
 			step = Vector3.of(25.0F, 0.0F, 0.0F);
 			step.rotateBy(rotation);
 			step.y *= -1.0F;

@@ -85,7 +85,7 @@ public class ScriptedEntity extends EntryDefinition {
 	
 	static final void pushEventFlag(ScriptState state, int dummy) {
 		try {
-			if(Config.keyboard.isPressed(86, 368249368)) {
+			if(Config.keyboard.isHeld(86)) {
 				// size is updated before indexing, so the flag lands in the top slot. The flag is
 				// 1 while key 86 is pressed, otherwise 0.
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1;
