@@ -8584,4 +8584,212 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 		}
 
 	}
+	/**
+	 * Same as createTextRenderer.
+	 */
+	@Override
+	public TextRenderer createFont(FontMetrics2 metrics, Canvas2[] glyphs, boolean flag) {
+		return this.createTextRenderer(metrics, glyphs, flag);
+	}
+
+	/**
+	 * Same as lerpMaterial.
+	 */
+	@Override
+	public Material blendMaterial(Material from, Material to, float ratio, Material out) {
+		return this.lerpMaterial(from, to, ratio, out);
+	}
+
+	/**
+	 * Same as lerpMaterial.
+	 */
+	@Override
+	public Material mixMaterial(Material from, Material to, float ratio, Material out) {
+		return this.lerpMaterial(from, to, ratio, out);
+	}
+
+	/**
+	 * Same as lerpMaterial.
+	 */
+	@Override
+	public Material combineMaterial(Material from, Material to, float ratio, Material out) {
+		return this.lerpMaterial(from, to, ratio, out);
+	}
+
+	/**
+	 * Same as lerpMaterial.
+	 */
+	@Override
+	public Material interpolateMaterial(Material from, Material to, float ratio, Material out) {
+		return this.lerpMaterial(from, to, ratio, out);
+	}
+
+	/**
+	 * Same as copySprite.
+	 */
+	@Override
+	public Sprite createSubSprite(int x, int y, int width, int height, boolean flag) {
+		return this.copySprite(x, y, width, height, flag);
+	}
+
+	/**
+	 * Same as createScenePoint.
+	 */
+	@Override
+	public Location createCoordinate(int x, int y, int z) {
+		return this.createScenePoint(x, y, z);
+	}
+
+	/**
+	 * Same as createLocation.
+	 */
+	@Override
+	public Location createPosition(int x, int y) {
+		return this.createLocation(x, y);
+	}
+
+	/**
+	 * Same as testDepth.
+	 */
+	@Override
+	public int sampleDepth(int x1, int y1, int x2, int y2, int x3, int y3) {
+		return this.testDepth(x1, y1, x2, y2, x3, y3);
+	}
+
+	/**
+	 * Same as createIndexedSprite.
+	 */
+	@Override
+	public ClientUtils createColourTable(int signedWidth, int signedHeight, int[] colorTable, int[] pixels) {
+		return this.createIndexedSprite(signedWidth, signedHeight, colorTable, pixels);
+	}
+
+	/**
+	 * Same as setCamera.
+	 */
+	@Override
+	public void bindCamera(RenderContext3 camera) {
+		this.setCamera(camera);
+	}
+
+	/**
+	 * Same as setCamera.
+	 */
+	@Override
+	public void applyCameraSettings(RenderContext3 camera) {
+		this.setCamera(camera);
+	}
+
+	/**
+	 * The software renderer draws through the one projection, so this is getSceneCamera's copy.
+	 */
+	@Override
+	public RenderContext3 getViewCamera() {
+		return this.getSceneCamera();
+	}
+
+	/**
+	 * The software renderer draws through the one projection, so this is getSceneCamera's copy.
+	 */
+	@Override
+	public RenderContext3 getLightCamera() {
+		return this.getSceneCamera();
+	}
+
+	/**
+	 * The software renderer draws through the one projection, so this is getSceneCamera's copy.
+	 */
+	@Override
+	public RenderContext3 getShadowCamera() {
+		return this.getSceneCamera();
+	}
+
+	/**
+	 * The outline of a rectangle in colour: drawRectangle blended by the colour's alpha, as
+	 * Actor2.drawRect draws it.
+	 */
+	@Override
+	void drawFrame(int x, int y, int width, int height, int colour) {
+		this.drawRectangle(x, y, width, height, colour, 1);
+	}
+
+	/**
+	 * A filled rectangle in the colour given as the last argument: fillRectangle blended by its
+	 * alpha, as Actor2.fillRect fills it (a menu's background and title bar are drawn so).
+	 */
+	@Override
+	void drawBox(int left, int bottom, int width, int height, int mode) {
+		this.fillRectangle(left, bottom, width, height, mode, 1);
+	}
+
+	/**
+	 * Same as drawBox.
+	 */
+	@Override
+	void fillBox(int left, int bottom, int width, int height, int mode) {
+		this.fillRectangle(left, bottom, width, height, mode, 1);
+	}
+
+	/**
+	 * Same as fillHorizontal.
+	 */
+	@Override
+	void fillHorizontalAlpha(int x, int y, int length, int colour, int alpha) {
+		this.fillHorizontal(x, y, length, colour, alpha);
+	}
+
+	/**
+	 * Same as renderTriangle: the software renderer has no textures on these triangles.
+	 */
+	@Override
+	public void renderTriangleTextured(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int colour1, int colour2, int colour3, int mode) {
+		this.renderTriangle(x1, y1, z1, x2, y2, z2, x3, y3, z3, colour1, colour2, colour3, mode);
+	}
+
+	// The software renderer draws into plain memory: none of these device features exist.
+
+	@Override
+	public boolean hasVertexArrays() {
+		return false;
+	}
+
+	@Override
+	public boolean hasFrameBuffer() {
+		return false;
+	}
+
+	@Override
+	public boolean supports3dTextures() {
+		return false;
+	}
+
+	@Override
+	public boolean supportsCubeMaps() {
+		return false;
+	}
+
+	@Override
+	public boolean supportsWater() {
+		return false;
+	}
+
+	@Override
+	public boolean supportsMipmaps() {
+		return false;
+	}
+
+	@Override
+	public boolean supportsNpotTextures() {
+		return false;
+	}
+
+	@Override
+	public boolean supportsStencil() {
+		return false;
+	}
+
+	@Override
+	public boolean supportsAnisotropy() {
+		return false;
+	}
 }
