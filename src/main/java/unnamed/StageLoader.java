@@ -85,7 +85,7 @@ public class StageLoader {
 		if (null == stages) {
 			stages = WidgetType.copyValuesChecked(1910326634);
 			currentStage = stages[0];
-			RefreshCallback.lastTick = Clock.sample((byte) -28) * -8784646585085971305L;
+			RefreshCallback.lastTick = Clock.monotonicTime((byte) -28) * -8784646585085971305L;
 		}
 
 		// The item queue must exist before the release loop below reads ItemQueue.items.
@@ -128,7 +128,7 @@ public class StageLoader {
 			// The start time is sampled again only when one of the two stages carries weight, so
 			// timing covers weighted work.
 			if (currentStage.clipped || stage.clipped) {
-				RefreshCallback.lastTick = Clock.sample((byte) -98) * -8784646585085971305L;
+				RefreshCallback.lastTick = Clock.monotonicTime((byte) -98) * -8784646585085971305L;
 			}
 		}
 		
@@ -169,7 +169,7 @@ public class StageLoader {
 		if (null == stages) {
 			stages = WidgetType.copyValuesChecked(515872350);
 			currentStage = stages[0];
-			RefreshCallback.lastTick = Clock.sample((byte) 1) * -8784646585085971305L;
+			RefreshCallback.lastTick = Clock.monotonicTime((byte) 1) * -8784646585085971305L;
 		}
 
 		if (Workers.current == null) {
@@ -207,7 +207,7 @@ public class StageLoader {
 			
 			percentDone = stage.height * -1726084957;
 			if (currentStage.clipped || stage.clipped) {
-				RefreshCallback.lastTick = Clock.sample((byte) -62) * -8784646585085971305L;
+				RefreshCallback.lastTick = Clock.monotonicTime((byte) -62) * -8784646585085971305L;
 			}
 		}
 		
@@ -241,7 +241,7 @@ public class StageLoader {
 		if (null == stages) {
 			stages = WidgetType.copyValuesChecked(1869172891);
 			currentStage = stages[0];
-			RefreshCallback.lastTick = Clock.sample((byte) 42) * -8784646585085971305L;
+			RefreshCallback.lastTick = Clock.monotonicTime((byte) 42) * -8784646585085971305L;
 		}
 
 		if (Workers.current == null) {
@@ -279,7 +279,7 @@ public class StageLoader {
 			
 			percentDone = stage.height * -1726084957;
 			if (currentStage.clipped || stage.clipped) {
-				RefreshCallback.lastTick = Clock.sample((byte) -26) * -8784646585085971305L;
+				RefreshCallback.lastTick = Clock.monotonicTime((byte) -26) * -8784646585085971305L;
 			}
 		}
 		
