@@ -8792,4 +8792,27 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 	public boolean supportsAnisotropy() {
 		return false;
 	}
+	/**
+	 * Same as addEffect.
+	 */
+	@Override
+	public void enableEffect(NativeBase effect) {
+		this.addEffect(effect);
+	}
+
+	/**
+	 * Same as removeEffect.
+	 */
+	@Override
+	public void disableEffect(NativeBase effect) {
+		this.removeEffect(effect);
+	}
+
+	/**
+	 * Same as mapColour.
+	 */
+	@Override
+	public int convertColour(int colour, int flags) {
+		return this.mapColour(colour, flags);
+	}
 }
