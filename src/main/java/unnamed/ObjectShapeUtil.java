@@ -3,6 +3,8 @@ package unnamed;
 public class ObjectShapeUtil {
 	public static SharedState sharedState;
 	static int cachedValue;
+	/** The camera's height above the ground under it, read with 1477387413. */
+	static int tickCount;
 
 	/**
 	 * Always throws: the Error is not a RuntimeException, so the catch never runs and no instance
