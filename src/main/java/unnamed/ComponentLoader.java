@@ -347,7 +347,7 @@ public final class ComponentLoader {
 				Category2.counter = DefinitionLoader.tickCount * 864360960 - 584529152;
 				AnimDecoder.lastCount = (Callback2.getTileHeight(TextureProvider.pendingCount * -840956249,
 						Category2.counter * -1902641949, -1505525045 * Mode2.count, -1701722127)
-						- SpriteStates.tickCount * 1477387413) * -106420271;
+						- ObjectShapeUtil.tickCount * 1477387413) * -106420271;
 			}
 			LayoutUtil.sceneCounter = -1941776151;
 			ConfigEntry2.tickCounter = 1196495889;
