@@ -335,7 +335,7 @@ public final class ComponentLoader {
 		try {
 			SpriteEffect.counter = counterValue * 852342955;
 			DefinitionLoader.tickCount = psr * 769978039;
-			SpriteStates.tickCount = -1711503683 * tickCountValue;
+			ObjectShapeUtil.tickCount = -1711503683 * tickCountValue;
 			StyleParams.scratchOffset = scratchValue * -835209049;
 			SpriteLoader.frameCounter = sceneCounterValue * 1025655815;
 			// This check must run before LayoutUtil.sceneCounter is overwritten below, because it
