@@ -3,7 +3,7 @@ package unnamed;
 public class ObjectShapeUtil {
 	public static SharedState sharedState;
 	static int cachedValue;
-	/** The camera's height above the ground under it, read with 1477387413. */
+	/** The camera's height above the ground under it: read with 1477387413, written with -1711503683. */
 	static int tickCount;
 
 	/**
