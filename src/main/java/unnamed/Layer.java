@@ -11,6 +11,8 @@ public class Layer {
     public static final Layer FOUR;
     public static final Layer TWO;
     public static final Layer THREE;
+    /** The reflection lookups the server asked for, oldest first. */
+    static VoiceList reflectionChecks = new VoiceList();
 
     Layer(int code) {
         this.code = code;
