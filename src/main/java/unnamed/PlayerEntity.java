@@ -253,7 +253,7 @@ public class PlayerEntity implements Entity
     @Override
     public CacheKey getMode()
     {
-        return CacheKey.DEFAULT;
+        return CacheKey.defaultMode;
     }
 
     @Override
@@ -313,7 +313,7 @@ public class PlayerEntity implements Entity
     @Override
     public CacheKey getDefaultMode()
     {
-        return CacheKey.DEFAULT;
+        return CacheKey.defaultMode;
     }
 
     public PlayerEntity(ComponentEnv archive, int slotIndex, RenderContext2 world, EntityListener listener)
@@ -402,7 +402,7 @@ public class PlayerEntity implements Entity
     public CacheKey getPhase(int index)
     {
         try {
-            return CacheKey.DEFAULT;
+            return CacheKey.defaultMode;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ts.n(" + ')');
         }

@@ -20,7 +20,7 @@ public class WalkHelper {
 	void initLimitsChecked(byte dummy) {
 		try {
 			this.limits = new HashMap();
-			this.limits.put(CacheKey.DEFAULT, 50);
+			this.limits.put(CacheKey.defaultMode, 50);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uc.p(" + ')');
 		}
@@ -31,7 +31,7 @@ public class WalkHelper {
 	 */
 	void initLimits() {
 		this.limits = new HashMap();
-		this.limits.put(CacheKey.DEFAULT, 50);
+		this.limits.put(CacheKey.defaultMode, 50);
 	}
 
 	static final void pushClientValue(ScriptState state, short dummy) {
