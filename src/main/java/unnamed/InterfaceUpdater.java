@@ -45,7 +45,7 @@ final class InterfaceUpdater extends Key {
     public static void updateNode(InterfaceNode node, int dummy) {
         try {
             // The node's cache key is multiplied by a constant before lookup.
-            InterfaceCache cached = (InterfaceCache) InterfaceCache.table.get(-123837609 * node.renderPriority);
+            InterfaceCache cached = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * node.renderPriority);
             if (null == cached) {
                 // Without a cache entry a load starts at the node's first position; the position
                 // arrays must be non-empty.

@@ -634,7 +634,7 @@ class LoadTask implements Runnable {
 							* -17227857;
 				}
 
-				InterfaceCache.locEmitters.add(emitter, (byte) 1);
+				InterfaceCache.pendingEffects.linkLast(emitter, (byte) 1);
 				AudioCache.instance.prefetch(1426406959 * emitter.objectId, (byte) -102);
 				AudioCache.instance.prefetchAll(emitter.sounds, -882381469);
 			} else if (null != player) {
@@ -669,7 +669,7 @@ class LoadTask implements Runnable {
 					AudioCache.instance.prefetch(definition.sizeMinZ * 97726859, (byte) -9);
 				}
 
-				InterfaceCache.playerEmitters.add(emitter, (byte) 1);
+				InterfaceCache.activeEffects.linkLast(emitter, (byte) 1);
 			} else if (npc != null) {
 				emitter.npc = npc;
 				emitter.maxX = -534931753 * (npc.getTileSizeAt(-447176694) + x << 9);
@@ -687,7 +687,7 @@ class LoadTask implements Runnable {
 				emitter.baseHeight = 0;
 				// npc emitters are added with the npc's render priority rather than the fixed
 				// value used for the other lists.
-				InterfaceCache.npcEmitters.add(emitter, -123837609
+				InterfaceCache.npcEffects.addNode(emitter, -123837609
 						* npc.renderPriority);
 				AudioCache.instance.prefetch(1274652511 * npc.animBaseB, (byte) -90);
 				AudioCache.instance.prefetch(npc.animBaseC

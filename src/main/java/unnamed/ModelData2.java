@@ -55,7 +55,7 @@ public class ModelData2 {
 	 */
 	public static void releaseModelSlot(InterfaceNode node, int signature) {
 		try {
-			InterfaceCache entry = (InterfaceCache) InterfaceCache.table.get(-123837609 * node.renderPriority);
+			InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * node.renderPriority);
 			if (entry != null) {
 				if (null != entry.handle) {
 					entry.handle.stop(100, (byte) 37);
