@@ -713,7 +713,7 @@ class LoadTask implements Runnable {
 		try {
 			String text = (String) state.values[(state.cursor -= 156841511)
 					* 217504151];
-			if (StringOps.matchSuffix(text, state, 6099228) != null) {
+			if (ArgParser.popIntArray(text, state, 6099228) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 

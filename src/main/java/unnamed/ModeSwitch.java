@@ -111,7 +111,7 @@ public class ModeSwitch {
 		try {
 			String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
 			// When the check succeeds, the last character is removed before the text is decoded.
-			if (ArgParser.check(text, state, 920457302) != null) {
+			if (ArgParser.popIntArray(text, state, 920457302) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 			frame.decodedText = Decoder.popArguments(text, state, -684954546);

@@ -82,7 +82,7 @@ public abstract class RenderContext2 {
          // ever adjusted through these paired constants.
          String value = (String)state.values[(state.cursor -= 156841511) * 217504151];
          // drop the trailing character when the string ends in a recognised suffix
-         if(ArgParser.findSuffix(value, state, 781073184) != null) {
+         if(ArgParser.popIntArray(value, state, 781073184) != null) {
             value = value.substring(0, value.length() - 1);
          }
 

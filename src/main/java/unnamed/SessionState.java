@@ -324,7 +324,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		{
 		String seedValue = (String) scriptState.values[(scriptState.cursor -= 156841511)
 				* 217504151];
-		if (ArgParser.findSuffix(seedValue, scriptState, -18250513) != null) {
+		if (ArgParser.popIntArray(seedValue, scriptState, -18250513) != null) {
 			seedValue = seedValue.substring(0, seedValue.length() - 1);
 		}
 
@@ -344,7 +344,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		{
 		String seedValue = (String) scriptState.values[(scriptState.cursor -= 156841511)
 				* 217504151];
-		if (ArgParser.findSuffix(seedValue, scriptState, 962889982) != null) {
+		if (ArgParser.popIntArray(seedValue, scriptState, 962889982) != null) {
 			seedValue = seedValue.substring(0, seedValue.length() - 1);
 		}
 
