@@ -316,8 +316,8 @@ public static void loadRegionCacheA(Actor2 actor) {
 	}
 
 	/**
-	 * Pops one string from the object stack as the primary text. If ArgParser.popIntArray matches, the last
-	 * character is cut off before decoding.
+	 * Pops one string from the object stack as the primary text. If ArgParser.popIntArray matches,
+	 * the last character is cut off before decoding.
 	 */
 	static final void setTextValueA(ComponentFrame frame, FrameContext context, ScriptState scriptState, int unused) {
 		try
