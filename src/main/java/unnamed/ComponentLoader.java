@@ -335,7 +335,7 @@ public final class ComponentLoader {
 		try {
 			SpriteEffect.counter = counterValue * 852342955;
 			DefinitionLoader.tickCount = psr * 769978039;
-			SpriteStates.tickCount = -1711503683 * tickCountValue;
+			ObjectShapeUtil.tickCount = -1711503683 * tickCountValue;
 			StyleParams.scratchOffset = scratchValue * -835209049;
 			SpriteLoader.frameCounter = sceneCounterValue * 1025655815;
 			// This check must run before LayoutUtil.sceneCounter is overwritten below, because it
@@ -347,7 +347,7 @@ public final class ComponentLoader {
 				Category2.counter = DefinitionLoader.tickCount * 864360960 - 584529152;
 				AnimDecoder.lastCount = (Callback2.getTileHeight(TextureProvider.pendingCount * -840956249,
 						Category2.counter * -1902641949, -1505525045 * Mode2.count, -1701722127)
-						- SpriteStates.tickCount * 1477387413) * -106420271;
+						- ObjectShapeUtil.tickCount * 1477387413) * -106420271;
 			}
 			LayoutUtil.sceneCounter = -1941776151;
 			ConfigEntry2.tickCounter = 1196495889;
