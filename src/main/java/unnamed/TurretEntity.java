@@ -617,7 +617,7 @@ public class TurretEntity extends TerrainRenderer3 {
 	 */
 	public static boolean isInRange(int value, byte dummy) {
 		try {
-			return value >= -1615935183 * WidgetKind.ID_4.code && value <= -1615935183 * WidgetKind.ID_8.code;
+			return value >= -1615935183 * RangeBounds.lowest.id && value <= -1615935183 * RangeBounds.highest.id;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adt.n(" + ')');
 		}
