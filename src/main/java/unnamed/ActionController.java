@@ -2584,13 +2584,13 @@ public class ActionController {
 				return;
 			}
 
-			if (MenuFlags.skipDefaultPair && -1057601343 * optionCount == 2 && MenuHead.entry.channel.equals(UiStrings.defaultAction.get(ClientLanguage.current, (byte) 2))) {
+			if (MenuFlags.skipDefaultPair && -1057601343 * optionCount == 2 && MenuHead.entry.channel.equals(UiStrings.defaultAction.get(RenderOptions.language, (byte) 2))) {
 				return;
 			}
 		}
 
 		FontMetrics2 font = FontProvider.menuFont(-1654991469);
-		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(ClientLanguage.current, (byte) 8), 1047386354);
+		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(RenderOptions.language, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
 			for (ParamSet entry = (ParamSet) menuList.first(); entry != null; entry = (ParamSet) menuList.nextEntry(-1683126143)) {
@@ -2731,9 +2731,9 @@ public class ActionController {
 	 */
 	static String buildEntryText(ParamSet entry) {
 		if (entry.suffix != null && entry.suffix.length() != 0) {
-			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(ClientLanguage.current, (byte) 41) + entry.platform + UiStrings.separator.get(ClientLanguage.current, (byte) 19) + entry.suffix : entry.channel + UiStrings.separator.get(ClientLanguage.current, (byte) 49) + entry.suffix;
+			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(RenderOptions.language, (byte) 41) + entry.platform + UiStrings.separator.get(RenderOptions.language, (byte) 19) + entry.suffix : entry.channel + UiStrings.separator.get(RenderOptions.language, (byte) 49) + entry.suffix;
 		} else {
-			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(ClientLanguage.current, (byte) 97) + entry.platform : entry.channel;
+			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(RenderOptions.language, (byte) 97) + entry.platform : entry.channel;
 		}
 	}
 
