@@ -3551,7 +3551,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
             // Runs after drawInBox because textBounds is read here to invalidate exactly the area
             // the text covered.
             ObjectCache3.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 744031620);
@@ -3597,7 +3597,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
             ObjectCache3.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2143474210);
          }
 

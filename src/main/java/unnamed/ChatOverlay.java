@@ -78,13 +78,13 @@ public abstract class ChatOverlay extends ScriptOps {
             if (-1057601343 * ActionController.optionCount > 2) {
                 statusText = statusText + MathUtil2.colourTag(16777215, 65535) + " / " + (-1057601343 * ActionController.optionCount - 2) + Localiser.lineCount.format(Lang.keyNumber, (byte) 74);
             }
-            if (Lobby.panel != null) {
-                TextRenderer textRenderer = Lobby.panel.getFont(CacheBridge.spriteArchive, client.fontArchive, 365243527);
+            if (ActionController.activeWidget != null) {
+                TextRenderer textRenderer = ActionController.activeWidget.getFont(CacheBridge.spriteArchive, client.fontArchive, 365243527);
                 if (textRenderer == null) {
                     // Falls back to the default font when the panel's font is not available.
                     textRenderer = ScriptLinker.defaultFont;
                 }
-                textRenderer.drawWrapped(statusText, ActionController.panelX * -55111413, 1423249485 * ActionController.panelY, 1863491553 * Lobby.panel.width, 430671529 * Lobby.panel.height, -2007598497 * Lobby.panel.padding, Lobby.panel.lineSpacing * -356100365, 1397081241 * Lobby.panel.textLeft, -205089541 * Lobby.panel.textTop, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte) 1);
+                textRenderer.drawWrapped(statusText, ActionController.panelX * -55111413, 1423249485 * ActionController.panelY, 1863491553 * ActionController.activeWidget.animationFrameAo, 430671529 * ActionController.activeWidget.animationFrameAa, -2007598497 * ActionController.activeWidget.sizeBw, ActionController.activeWidget.colorBh * -356100365, 1397081241 * ActionController.activeWidget.wallOffset, -205089541 * ActionController.activeWidget.heightDz, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte) 1);
                 // Marks the area actually written by the wrapped text for redraw.
                 RenderHelper.invalidate(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 722305524);
             }
