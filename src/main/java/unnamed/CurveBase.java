@@ -214,7 +214,7 @@ public abstract class CurveBase extends TerrainRenderer3 {
 	public float getScale(int i) {
 		try {
 			// Failures are rethrown wrapped with a short method tag.
-			return segments[segmentIndex * -1669009353].positionAtDistance(offset);
+			return segments[segmentIndex * -1669009353].sampleForParameter(offset);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ads.c(" + ')');
 		}
@@ -534,7 +534,7 @@ public abstract class CurveBase extends TerrainRenderer3 {
 
 	@Override
 	public float getHeight() {
-		return segments[segmentIndex * -1669009353].positionAtDistance(offset);
+		return segments[segmentIndex * -1669009353].sampleForParameter(offset);
 	}
 
 	@Override
