@@ -292,8 +292,8 @@ public class SceneNode {
 
             if (-1 != -1208155477 * this.spriteId && 17582955 * this.size != 0) {
                 MenuState data = CacheFlushTask.zoneCache.lookup(spriteId * -1208155477, -1747687538);
-                if (null == this.cachedModel && SpriteLoader.sharedHandle.isLoaded(-1625678093 * data.seed, ScriptDispatcher2.HIGH == data.owner ? RenderConstants.MEDIUM : RenderConstants.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -26)) {
-                    int[] pixels = data.owner == ScriptDispatcher2.HIGH ? SpriteLoader.sharedHandle.getHighPixels(data.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.getLowPixels(-1625678093 * data.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -20);
+                if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * data.seed, ScriptDispatcher2.HIGH == data.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -26)) {
+                    int[] pixels = data.owner == ScriptDispatcher2.HIGH ? SpriteLoader.sharedHandle.createMaskRow(data.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.createColourRow(-1625678093 * data.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -20);
                     this.borderTop = 922735899 * pixels[0];
                     this.borderBottom = -2008466719 * pixels[pixels.length - 1];
                     this.cachedModel = renderer.createSpriteChecked(pixels, 0, 1941632013 * data.itemCount, 1941632013 * data.itemCount, 1941632013 * data.itemCount, -2142939395);
@@ -780,8 +780,8 @@ public class SceneNode {
             angleY = angleOffset + angleY & 0x3fff;
             if (-1 != -1208155477 * this.spriteId && 17582955 * this.size != 0) {
                 MenuState entry = CacheFlushTask.zoneCache.lookup(this.spriteId * -1208155477, -1747687538);
-                if (null == this.cachedModel && SpriteLoader.sharedHandle.isLoaded(-1625678093 * entry.seed, ScriptDispatcher2.HIGH == entry.owner ? RenderConstants.MEDIUM : RenderConstants.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -127)) {
-                    int[] pixels = entry.owner == ScriptDispatcher2.HIGH ? SpriteLoader.sharedHandle.getHighPixels(entry.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.getLowPixels(-1625678093 * entry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -102);
+                if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * entry.seed, ScriptDispatcher2.HIGH == entry.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -127)) {
+                    int[] pixels = entry.owner == ScriptDispatcher2.HIGH ? SpriteLoader.sharedHandle.createMaskRow(entry.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.createColourRow(-1625678093 * entry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -102);
                     this.borderTop = 922735899 * pixels[0];
                     this.borderBottom = -2008466719 * pixels[pixels.length - 1];
                     this.cachedModel = renderer.createSpriteChecked(pixels, 0, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, -2057057253);
@@ -859,8 +859,8 @@ public class SceneNode {
             angleY = angleOffset + angleY & 0x3fff;
             if (-1 != -1208155477 * this.spriteId && 17582955 * this.size != 0) {
                 MenuState entry = CacheFlushTask.zoneCache.lookup(this.spriteId * -1208155477, -1747687538);
-                if (null == this.cachedModel && SpriteLoader.sharedHandle.isLoaded(-1625678093 * entry.seed, ScriptDispatcher2.HIGH == entry.owner ? RenderConstants.MEDIUM : RenderConstants.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -124)) {
-                    int[] pixels = entry.owner == ScriptDispatcher2.HIGH ? SpriteLoader.sharedHandle.getHighPixels(entry.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.getLowPixels(-1625678093 * entry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -55);
+                if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * entry.seed, ScriptDispatcher2.HIGH == entry.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -124)) {
+                    int[] pixels = entry.owner == ScriptDispatcher2.HIGH ? SpriteLoader.sharedHandle.createMaskRow(entry.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.createColourRow(-1625678093 * entry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -55);
                     this.borderTop = 922735899 * pixels[0];
                     this.borderBottom = -2008466719 * pixels[pixels.length - 1];
                     this.cachedModel = renderer.createSpriteChecked(pixels, 0, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, -2080315236);
@@ -947,8 +947,8 @@ public class SceneNode {
                     MenuState cachedEntry = CacheFlushTask.zoneCache.lookup(this.spriteId * -1208155477, -1747687538);
                     // The texture is built only once the sampler reports the pixels loaded. Until
                     // then only the background fill shows.
-                    if (null == this.cachedModel && SpriteLoader.sharedHandle.isLoaded(-1625678093 * cachedEntry.seed, ScriptDispatcher2.HIGH == cachedEntry.owner ? RenderConstants.MEDIUM : RenderConstants.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -128)) {
-                        int[] pixels = cachedEntry.owner == ScriptDispatcher2.HIGH ? SpriteLoader.sharedHandle.getHighPixels(-1625678093 * cachedEntry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.getLowPixels(-1625678093 * cachedEntry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -56);
+                    if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * cachedEntry.seed, ScriptDispatcher2.HIGH == cachedEntry.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -128)) {
+                        int[] pixels = cachedEntry.owner == ScriptDispatcher2.HIGH ? SpriteLoader.sharedHandle.createMaskRow(-1625678093 * cachedEntry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.createColourRow(-1625678093 * cachedEntry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -56);
                         // Border colours are the first and last pixel of the texture. They are
                         // drawn above and below the strip only when their top byte is non-zero.
                         this.borderTop = 922735899 * pixels[0];

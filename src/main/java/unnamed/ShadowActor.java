@@ -531,9 +531,9 @@ public class ShadowActor {
 			if (this.mode == MODE_SPRITE) {
 				// Pixels are requested only once the texture is ready, so a pending load leaves
 				// the sprite null rather than blank.
-				if (SpriteLoader.sharedHandle.isTextureReady(this.modelId, RenderConstants.textureSource,
+				if (SpriteLoader.sharedHandle.isBlocked(this.modelId, Shape.MEDIUM,
 					0.7F, this.viewSize, this.viewSize, false, (byte) -32)) {
-					final int[] pixels = SpriteLoader.sharedHandle.getTexturePixels(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
+					final int[] pixels = SpriteLoader.sharedHandle.createMaskRow(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
 					this.sprite = renderer.createSprite(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -1978581066);
 				}
 			} else if (this.mode == MODE_MODEL) {
@@ -549,9 +549,9 @@ public class ShadowActor {
 	boolean ensureFrameSprite(final Actor2 renderer, final ShadowActor shadow) {
 		if (this.sprite == null) {
 			if (this.mode == MODE_SPRITE) {
-				if (SpriteLoader.sharedHandle.isTextureReady(this.modelId, RenderConstants.textureSource,
+				if (SpriteLoader.sharedHandle.isBlocked(this.modelId, Shape.MEDIUM,
 					0.7F, this.viewSize, this.viewSize, false, (byte) -78)) {
-					final int[] pixels = SpriteLoader.sharedHandle.getTexturePixels(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
+					final int[] pixels = SpriteLoader.sharedHandle.createMaskRow(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
 					this.sprite = renderer.createSprite(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -2146542068);
 				}
 			} else if (this.mode == MODE_MODEL) {
@@ -862,9 +862,9 @@ public class ShadowActor {
 	boolean ensureCachedSprite(final Actor2 renderer, final ShadowActor shadow) {
 		if (this.sprite == null) {
 			if (this.mode == MODE_SPRITE) {
-				if (SpriteLoader.sharedHandle.isTextureReady(this.modelId, RenderConstants.textureSource,
+				if (SpriteLoader.sharedHandle.isBlocked(this.modelId, Shape.MEDIUM,
 					0.7F, this.viewSize, this.viewSize, false, (byte) -29)) {
-					final int[] pixels = SpriteLoader.sharedHandle.getTexturePixels(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
+					final int[] pixels = SpriteLoader.sharedHandle.createMaskRow(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
 					this.sprite = renderer.createSprite(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -2107127318);
 				}
 			} else if (this.mode == MODE_MODEL) {
@@ -880,9 +880,9 @@ public class ShadowActor {
 	boolean prepareSprite(final Actor2 renderer, final ShadowActor shadow) {
 		if (this.sprite == null) {
 			if (this.mode == MODE_SPRITE) {
-				if (SpriteLoader.sharedHandle.isTextureReady(this.modelId, RenderConstants.textureSource,
+				if (SpriteLoader.sharedHandle.isBlocked(this.modelId, Shape.MEDIUM,
 					0.7F, this.viewSize, this.viewSize, false, (byte) -13)) {
-					final int[] pixels = SpriteLoader.sharedHandle.getTexturePixels(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
+					final int[] pixels = SpriteLoader.sharedHandle.createMaskRow(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
 					this.sprite = renderer.createSprite(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -1844371398);
 				}
 			} else if (this.mode == MODE_MODEL) {
@@ -898,9 +898,9 @@ public class ShadowActor {
 	boolean loadSprite(final Actor2 renderer, final ShadowActor shadow) {
 		if (this.sprite == null) {
 			if (this.mode == MODE_SPRITE) {
-				if (SpriteLoader.sharedHandle.isTextureReady(this.modelId, RenderConstants.textureSource,
+				if (SpriteLoader.sharedHandle.isBlocked(this.modelId, Shape.MEDIUM,
 					0.7F, this.viewSize, this.viewSize, false, (byte) -28)) {
-					final int[] pixels = SpriteLoader.sharedHandle.getTexturePixels(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
+					final int[] pixels = SpriteLoader.sharedHandle.createMaskRow(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
 					this.sprite = renderer.createSprite(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -1818322247);
 				}
 			} else if (this.mode == MODE_MODEL) {
@@ -916,9 +916,9 @@ public class ShadowActor {
 	boolean buildSprite(final Actor2 renderer, final ShadowActor shadow) {
 		if (this.sprite == null) {
 			if (this.mode == MODE_SPRITE) {
-				if (SpriteLoader.sharedHandle.isTextureReady(this.modelId, RenderConstants.textureSource,
+				if (SpriteLoader.sharedHandle.isBlocked(this.modelId, Shape.MEDIUM,
 					0.7F, this.viewSize, this.viewSize, false, (byte) -25)) {
-					final int[] pixels = SpriteLoader.sharedHandle.getTexturePixels(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
+					final int[] pixels = SpriteLoader.sharedHandle.createMaskRow(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
 					this.sprite = renderer.createSprite(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -1835947790);
 				}
 			} else if (this.mode == MODE_MODEL) {
