@@ -302,7 +302,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 
 			Placement3 bounds = this.getPlacement();
 			if (null == this.cachedModel) {
-				this.cachedModel = LayerFactory.create((int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 96);
+				this.cachedModel = RenderModel.createHitResult((int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 96);
 			} else {
 				SoundDefinition.drawDefinitionSprite(this.cachedModel, (int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 1);
 			}
@@ -457,7 +457,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		// The layer is created on the first call only. Later calls move the existing one to the
 		// current placement.
 		if (null == this.cachedModel) {
-			this.cachedModel = LayerFactory.create((int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 93);
+			this.cachedModel = RenderModel.createHitResult((int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 93);
 		} else {
 			SoundDefinition.drawDefinitionSprite(this.cachedModel, (int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 1);
 		}
@@ -492,7 +492,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 
 		Placement3 bounds = this.getPlacement();
 		if (null == this.cachedModel) {
-			this.cachedModel = LayerFactory.create((int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 55);
+			this.cachedModel = RenderModel.createHitResult((int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 55);
 		} else {
 			SoundDefinition.drawDefinitionSprite(this.cachedModel, (int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 1);
 		}

@@ -162,7 +162,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
             // Built once from the model resolved with mask 0. Later model changes do not rebuild
             // it, and a null model is passed through as is.
             if (this.cachedRenderable == null) {
-                this.cachedRenderable = LayerFactory.createOverlay((int) pos.x, (int) pos.y, (int) pos.z,
+                this.cachedRenderable = RenderModel.createHitResult((int) pos.x, (int) pos.y, (int) pos.z,
 					this.resolveModel(renderer, 0, (byte) 0), (byte) 85);
             }
 			return this.cachedRenderable;
@@ -756,7 +756,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	public HitResult findInfo(Actor2 renderer) {
         Vector3 pos = this.getPlacement().position;
         if (this.cachedRenderable == null) {
-            this.cachedRenderable = LayerFactory.createOverlay((int) pos.x, (int) pos.y, (int) pos.z,
+            this.cachedRenderable = RenderModel.createHitResult((int) pos.x, (int) pos.y, (int) pos.z,
                 this.resolveModel(renderer, 0, (byte) 0), (byte) 37);
         }
         return this.cachedRenderable;
