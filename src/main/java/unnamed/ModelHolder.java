@@ -102,7 +102,7 @@ public class ModelHolder {
                         ++level;
                     }
 
-                    this.objects.add(new SceneObject2(context, this, -1505525045 * Mode2.count, level, sceneX, ArchiveIndex2.computeHeight(sceneX, sceneY, Mode2.count * -1505525045, 311843845), sceneY));
+                    this.objects.add(new SceneObject2(context, this, -1505525045 * Mode2.count, level, sceneX, Callback2.getTileHeight(sceneX, sceneY, Mode2.count * -1505525045, 311843845), sceneY));
                 }
             }
 
@@ -156,7 +156,7 @@ public class ModelHolder {
                             ++level;
                         }
 
-                        this.objects.add(new SceneObject2(context, this, -1505525045 * Mode2.count, level, sceneX, ArchiveIndex2.computeHeight(sceneX, sceneY, Mode2.count * -1505525045, -787441396), sceneY));
+                        this.objects.add(new SceneObject2(context, this, -1505525045 * Mode2.count, level, sceneX, Callback2.getTileHeight(sceneX, sceneY, Mode2.count * -1505525045, -787441396), sceneY));
                     }
                 }
 
@@ -255,7 +255,7 @@ public class ModelHolder {
                         ++level;
                     }
 
-                    this.objects.add(new SceneObject2(context, this, -1505525045 * Mode2.count, level, sceneX, ArchiveIndex2.computeHeight(sceneX, sceneY, Mode2.count * -1505525045, 355958489), sceneY));
+                    this.objects.add(new SceneObject2(context, this, -1505525045 * Mode2.count, level, sceneX, Callback2.getTileHeight(sceneX, sceneY, Mode2.count * -1505525045, 355958489), sceneY));
                 }
             }
 
@@ -299,7 +299,7 @@ public class ModelHolder {
                         ++level;
                     }
 
-                    this.objects.add(new SceneObject2(context, this, -1505525045 * Mode2.count, level, sceneX, ArchiveIndex2.computeHeight(sceneX, sceneY, Mode2.count * -1505525045, -1276192677), sceneY));
+                    this.objects.add(new SceneObject2(context, this, -1505525045 * Mode2.count, level, sceneX, Callback2.getTileHeight(sceneX, sceneY, Mode2.count * -1505525045, -1276192677), sceneY));
                 }
             }
 
@@ -343,7 +343,7 @@ public class ModelHolder {
                         ++level;
                     }
 
-                    this.objects.add(new SceneObject2(context, this, -1505525045 * Mode2.count, level, sceneX, ArchiveIndex2.computeHeight(sceneX, sceneY, Mode2.count * -1505525045, -519773130), sceneY));
+                    this.objects.add(new SceneObject2(context, this, -1505525045 * Mode2.count, level, sceneX, Callback2.getTileHeight(sceneX, sceneY, Mode2.count * -1505525045, -519773130), sceneY));
                 }
             }
 
@@ -456,7 +456,7 @@ public class ModelHolder {
                         ++level;
                     }
 
-                    this.objects.add(new SceneObject2(context, this, -1505525045 * Mode2.count, level, sceneX, ArchiveIndex2.computeHeight(sceneX, sceneY, Mode2.count * -1505525045, -963977218), sceneY));
+                    this.objects.add(new SceneObject2(context, this, -1505525045 * Mode2.count, level, sceneX, Callback2.getTileHeight(sceneX, sceneY, Mode2.count * -1505525045, -963977218), sceneY));
                 }
             }
 
