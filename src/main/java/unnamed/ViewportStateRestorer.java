@@ -167,8 +167,8 @@ public class ViewportStateRestorer extends Component2 {
 							}
 
 							if (client.dragActive && client.dragMoved) {
-								int mouseX = MouseState.current.getX(-1345270552);
-								int mouseY = MouseState.current.getY((byte) 10);
+								int mouseX = CacheEntry.debugLogger.getX(-1345270552);
+								int mouseY = CacheEntry.debugLogger.getY((byte) 10);
 
 								mouseX -= -1489124737 * client.dragStartX;
 								mouseY -= 1226499597 * client.dragStartY;
