@@ -734,7 +734,7 @@ public class ViewportStateRestorer extends Component2 {
 											model = node.appearance.getModel(Config.renderer, modelFlags, SeqLoader.sequences, FrameLoader.frames, BaseLoader.bases, Definitions.items, KitLoader.kits, KitLoader.kits, frame.cachedValueGc, null, null, null, 0, true, ModelCache.shared, 521349171);
 										}
 									} else if ((8 == frame.locTypeBg * 1795407587) || (9 == frame.locTypeBg * 1795407587)) {
-										SlotTable frameMap = ObjectLoader.get(frame.modelGroupBc * -885699141, false, -2145214061);
+										SlotTable frameMap = FloatBuffer.lookupDefinition(frame.modelGroupBc * -885699141, false, -2145214061);
 										if (frameMap != null) {
 											model = frameMap.createModel(Config.renderer, modelFlags, frame.cachedValueGc,
 													-746785479 * frame.spriteIdBy, frame.locTypeBg * 1795407587 == 9,
