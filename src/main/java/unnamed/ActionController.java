@@ -95,8 +95,8 @@ public class ActionController {
             }
          } else {
             FontMetrics2 font = Mode3.resolveCurrent(317501285);
-            int mouseX = CacheEntry.debugLogger.getX(-1345270552);
-            int mouseY = CacheEntry.debugLogger.getY((byte)10);
+            int mouseX = MouseInput.instance.getMouseX(-1345270552);
+            int mouseY = MouseInput.instance.getMouseY((byte) 10);
             if(!collapsed) {
                // The pointer must lie strictly inside the menu's horizontal span. A pointer on the
                // edge column matches nothing.
@@ -324,8 +324,8 @@ public class ActionController {
             mouseX = event.getRelativeX(1111528468);
             mouseY = event.getRelativeY((byte)18);
          } else {
-            mouseX = CacheEntry.debugLogger.getX(-1345270552);
-            mouseY = CacheEntry.debugLogger.getY((byte)10);
+            mouseX = MouseInput.instance.getMouseX(-1345270552);
+            mouseY = MouseInput.instance.getMouseY((byte) 10);
          }
 
          if(menuOpen) {
@@ -2291,8 +2291,8 @@ public class ActionController {
 		if (alpha < 0) {
 			alpha = 0;
 		}
-		int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
-		int mouseY = CacheEntry.debugLogger.getMouseY((byte) 10);
+		int mouseX = MouseInput.instance.getMouseX(-1345270552);
+		int mouseY = MouseInput.instance.getMouseY((byte) 10);
 		if (!altMode) {
 			int row = 0;
 			for (ParamSet params = (ParamSet) menuList.firstEntry(44799601); params != null; params = (ParamSet) menuList.nextCursor(-236198168)) {
@@ -2584,13 +2584,13 @@ public class ActionController {
 				return;
 			}
 
-			if (MenuFlags.skipDefaultPair && -1057601343 * optionCount == 2 && MenuHead.entry.channel.equals(UiStrings.defaultAction.get(ClientLanguage.current, (byte) 2))) {
+			if (MenuFlags.skipDefaultPair && -1057601343 * optionCount == 2 && MenuHead.entry.channel.equals(UiStrings.defaultAction.get(RenderOptions.language, (byte) 2))) {
 				return;
 			}
 		}
 
 		FontMetrics2 font = FontProvider.menuFont(-1654991469);
-		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(ClientLanguage.current, (byte) 8), 1047386354);
+		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(RenderOptions.language, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
 			for (ParamSet entry = (ParamSet) menuList.first(); entry != null; entry = (ParamSet) menuList.nextEntry(-1683126143)) {
@@ -2731,9 +2731,9 @@ public class ActionController {
 	 */
 	static String buildEntryText(ParamSet entry) {
 		if (entry.suffix != null && entry.suffix.length() != 0) {
-			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(ClientLanguage.current, (byte) 41) + entry.platform + UiStrings.separator.get(ClientLanguage.current, (byte) 19) + entry.suffix : entry.channel + UiStrings.separator.get(ClientLanguage.current, (byte) 49) + entry.suffix;
+			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(RenderOptions.language, (byte) 41) + entry.platform + UiStrings.separator.get(RenderOptions.language, (byte) 19) + entry.suffix : entry.channel + UiStrings.separator.get(RenderOptions.language, (byte) 49) + entry.suffix;
 		} else {
-			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(ClientLanguage.current, (byte) 97) + entry.platform : entry.channel;
+			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(RenderOptions.language, (byte) 97) + entry.platform : entry.channel;
 		}
 	}
 
@@ -2827,8 +2827,8 @@ public class ActionController {
 				}
 			} else {
 				FontMetrics2 font = FontProvider.menuFont(-1421343405);
-				int mouseX = InputState.mouse.getX(-1345270552);
-				int mouseY = InputState.mouse.getY((byte) 10);
+				int mouseX = MouseInput.instance.getMouseX(-1345270552);
+				int mouseY = MouseInput.instance.getMouseY((byte) 10);
 				int hovered;
 				int row;
 				int rowY;
@@ -2985,8 +2985,8 @@ public class ActionController {
 				}
 			} else {
 				FontMetrics2 font = FontProvider.menuFont(-391907215);
-				int mouseX = InputState.mouse.getX(-1345270552);
-				int mouseY = InputState.mouse.getY((byte) 10);
+				int mouseX = MouseInput.instance.getMouseX(-1345270552);
+				int mouseY = MouseInput.instance.getMouseY((byte) 10);
 				int hovered;
 				int row;
 				int rowY;
@@ -3118,8 +3118,8 @@ public class ActionController {
          }
       } else {
          FontMetrics2 metrics = Mode3.resolveCurrent(-1620407189);
-         int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
-         int mouseY = CacheEntry.debugLogger.getMouseY((byte)10);
+         int mouseX = MouseInput.instance.getMouseX(-1345270552);
+         int mouseY = MouseInput.instance.getMouseY((byte) 10);
          int hoverIndex = -1;
          int index;
          int rowTop;
@@ -3235,8 +3235,8 @@ public class ActionController {
          }
       } else {
          FontMetrics2 metrics = Mode3.resolveCurrent(-883336925);
-         int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
-         int mouseY = CacheEntry.debugLogger.getMouseY((byte)10);
+         int mouseX = MouseInput.instance.getMouseX(-1345270552);
+         int mouseY = MouseInput.instance.getMouseY((byte) 10);
          int hoverIndex = -1;
          int index;
          int rowTop;
@@ -3551,7 +3551,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
             // Runs after drawInBox because textBounds is read here to invalidate exactly the area
             // the text covered.
             ObjectCache3.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 744031620);
@@ -3597,7 +3597,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
             ObjectCache3.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2143474210);
          }
 
@@ -4482,7 +4482,7 @@ public class ActionController {
 				if (null == sprite) {
 					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.depth, 0);
 					if (null != raster) {
-						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
+						sprite = Config.renderer.createSpriteFromImage(raster, true);
 						imageCache.put(sprite, ref.depth * 629179817);
 					}
 				}
@@ -4514,7 +4514,7 @@ public class ActionController {
 				if (null == sprite) {
 					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.depth, 0);
 					if (null != raster) {
-						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
+						sprite = Config.renderer.createSpriteFromImage(raster, true);
 						imageCache.put(sprite, ref.depth * 629179817);
 					}
 				}
@@ -4546,7 +4546,7 @@ public class ActionController {
 				if (null == sprite) {
 					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.depth, 0);
 					if (null != raster) {
-						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
+						sprite = Config.renderer.createSpriteFromImage(raster, true);
 						imageCache.put(sprite, ref.depth * 629179817);
 					}
 				}
