@@ -14,6 +14,11 @@ public class CacheBridge {
      * three, for the first mapIconCount entries.
      */
     static int[] mapIconObjectIds;
+    /**
+     * The loading-screen images (ObjectCache2 over the loader's image and font archives), built
+     * in the loader's images stage; its counts are that stage's progress.
+     */
+    static ObjectCache2 sceneCache;
     static boolean useAlternateFlag;
     static final double PERCENT_SCALE = 100.0;
     /**

@@ -9,6 +9,11 @@ class EntryComparator implements Comparator {
 
 	final ResourcePool pool;
 	static Sprite[] sprites;
+	/**
+	 * The loading screens of the manifest, built in the loader's manifest stage and handed to
+	 * StageLoader.overlayThread one by one as each reports 100.
+	 */
+	static DataChannel[] tables;
 
 	public int compareObjects(Object first, Object second) {
 		return this.compareByWeight((CacheEntry) first, (CacheEntry) second, (byte) -23);

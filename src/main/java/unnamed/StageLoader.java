@@ -3,7 +3,7 @@ package unnamed;
 public class StageLoader {
 
 	/**
-	 * Per-archive weights for the MODELS stage progress, indexed like ArchiveStatus.entries. They
+	 * Per-archive weights for the MODELS stage progress, indexed like ProviderFactory.entries. They
 	 * add up to 100, so a full load of every weighted archive reaches exactly 100.
 	 */
 	static final int[] weights = new int[] {6, 4, 1, 2, 0, 4, 0, 50, 2, 2, 2, 0, 2, 1, 5, 0, 2, 1, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 1, 0, 0, 0, 2};
@@ -24,7 +24,7 @@ public class StageLoader {
 	
 	static {
 		// Debug builds fold the weights of two archives into the first one
-		if (BuildFlags.debug) {
+		if (ScriptInstructions.enabled) {
 			// Moving weights into slot 0, instead of just zeroing them, keeps the total at 100 so
 			// the MODELS stage can still finish.
 			weights[0] += weights[14];
@@ -43,23 +43,23 @@ public class StageLoader {
 	 */
 	public static void resetLoader() {
 		running = true;
-		AppState.window = Modes.NORMAL;
-		CameraState.mode = Modes.SIMPLE;
+		Interface.loginName = Modes.NORMAL;
+		AxisCodec.label = Modes.SIMPLE;
 		Display.setVisible(false, -597072415);
 		IntervalTable.resetCounters(1359230075);
 		stages = null;
-		FontMetrics2.current = null;
+		ByteArrays.cache = null;
 		CacheIndexData.changeGameState(13, -1853485681);
 	}
 	
 	public static void restartLoader() {
 		running = true;
-		AppState.window = Modes.NORMAL;
-		CameraState.mode = Modes.SIMPLE;
+		Interface.loginName = Modes.NORMAL;
+		AxisCodec.label = Modes.SIMPLE;
 		Display.setVisible(false, 405030689);
 		IntervalTable.resetCounters(1359230075);
 		stages = null;
-		FontMetrics2.current = null;
+		ByteArrays.cache = null;
 		CacheIndexData.changeGameState(13, -1853485681);
 	}
 
@@ -88,16 +88,16 @@ public class StageLoader {
 			RefreshCallback.lastTick = Clock.monotonicTime((byte) -28) * -8784646585085971305L;
 		}
 
-		// The item queue must exist before the release loop below reads ItemQueue.items.
-		if (Workers.current == null) {
-			ItemQueue.init(-889771148);
+		// The item queue must exist before the release loop below reads EntryComparator.tables.
+		if (overlayThread == null) {
+			EntryComparator.startWorkerThread(-889771148);
 		}
 		
 
 		WidgetType stage = currentStage;
 		int stagePercent = EntryTable.processLoginState(298143723);
 		if (stage == currentStage) {
-			PacedTimerBase.label = currentStage.primaryKind.format(RenderOptions.language, (byte) 13);
+			PacedTimerBase.label = currentStage.primaryKind.getText(RenderOptions.language, (byte) 13);
 			statusText = PacedTimerBase.label;
 			
 			// Spreads the stage's own 0-100 progress between its base value and its weight value.
@@ -110,14 +110,14 @@ public class StageLoader {
 				statusText = statusText + SEPARATOR + percentDone * 147529303 + '%';
 			}
 		} else if (WidgetType.FRAME == currentStage) {
-			Workers.current = null;
+			overlayThread = null;
 			CacheIndexData.changeGameState(10, -1853485681);
 			if (running) {
 				running = false;
-				Windows.close(AppState.window, CameraState.mode, (byte) 83);
+				ValuePairCondition.setCredentials(Interface.loginName, AxisCodec.label, (byte) 83);
 			}
 		} else {
-			PacedTimerBase.label = stage.secondaryKind.format(RenderOptions.language, (byte) 48);
+			PacedTimerBase.label = stage.secondaryKind.getText(RenderOptions.language, (byte) 48);
 			statusText = PacedTimerBase.label;
 			
 			if (currentStage.wraps) {
@@ -132,30 +132,30 @@ public class StageLoader {
 			}
 		}
 		
-		if (Workers.current != null) {
-			Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2129703573);
+		if (overlayThread != null) {
+			overlayThread.configure(RefreshCallback.lastTick * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2129703573);
 			
-			if (ItemQueue.items != null) {
+			if (EntryComparator.tables != null) {
 				// Items are released strictly in order. Only the item right after the cursor
 				// qualifies, and only once it reports 100%.
-				for (int i = cursorIndex * -1978385957 + 1; i < ItemQueue.items.length; i++) {
-					if (ItemQueue.items[i].getProgress((short) -2569) >= 100 && i - 1 == -1978385957 * cursorIndex
-							&& 13 != 625121461 * client.gameState && Workers.current.isReady((byte) 52)) {
+				for (int i = cursorIndex * -1978385957 + 1; i < EntryComparator.tables.length; i++) {
+					if (EntryComparator.tables[i].getProgress((short) -2569) >= 100 && i - 1 == -1978385957 * cursorIndex
+							&& 13 != 625121461 * client.gameState && overlayThread.isAvailable((byte) 52)) {
 						try {
-							ItemQueue.items[i].release(-1671547259);
+							EntryComparator.tables[i].finishLoading(-1671547259);
 						} catch (Exception e) {
 							// If a release fails, the whole queue is dropped and this call ends.
 							// Later calls then skip the loop because items is null.
-							ItemQueue.items = null;
+							EntryComparator.tables = null;
 							return;
 						}
 						
-						Workers.current.enqueue(ItemQueue.items[i], -444373034);
+						overlayThread.switchState(EntryComparator.tables[i], -444373034);
 						cursorIndex -= 2147280301;
 						// Once the cursor reaches the last item of a multi-item queue, it wraps
 						// back. Where it lands depends on whether the registry also loads a
 						// secondary item.
-						if (-1978385957 * cursorIndex >= ItemQueue.items.length - 1 && ItemQueue.items.length > 1) {
+						if (-1978385957 * cursorIndex >= EntryComparator.tables.length - 1 && EntryComparator.tables.length > 1) {
 							cursorIndex = (archiveLoader.loadsSecondary(723786010) ? 0 : -1) * -2147280301;
 						}
 					}
@@ -172,15 +172,15 @@ public class StageLoader {
 			RefreshCallback.lastTick = Clock.monotonicTime((byte) 1) * -8784646585085971305L;
 		}
 
-		if (Workers.current == null) {
-			ItemQueue.init(-1051296413);
+		if (overlayThread == null) {
+			EntryComparator.startWorkerThread(-1051296413);
 		}
 		
 
 		WidgetType stage = currentStage;
 		int stagePercent = EntryTable.processLoginState(298143723);
 		if (stage == currentStage) {
-			PacedTimerBase.label = currentStage.primaryKind.format(RenderOptions.language, (byte) 28);
+			PacedTimerBase.label = currentStage.primaryKind.getText(RenderOptions.language, (byte) 28);
 			statusText = PacedTimerBase.label;
 			
 			if (currentStage.clipped) {
@@ -191,14 +191,14 @@ public class StageLoader {
 				statusText = statusText + SEPARATOR + percentDone * 147529303 + '%';
 			}
 		} else if (WidgetType.FRAME == currentStage) {
-			Workers.current = null;
+			overlayThread = null;
 			CacheIndexData.changeGameState(10, -1853485681);
 			if (running) {
 				running = false;
-				Windows.close(AppState.window, CameraState.mode, (byte) 113);
+				ValuePairCondition.setCredentials(Interface.loginName, AxisCodec.label, (byte) 113);
 			}
 		} else {
-			PacedTimerBase.label = stage.secondaryKind.format(RenderOptions.language, (byte) 26);
+			PacedTimerBase.label = stage.secondaryKind.getText(RenderOptions.language, (byte) 26);
 			statusText = PacedTimerBase.label;
 			
 			if (currentStage.wraps) {
@@ -211,23 +211,23 @@ public class StageLoader {
 			}
 		}
 		
-		if (Workers.current != null) {
-			Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2067238022);
+		if (overlayThread != null) {
+			overlayThread.configure(RefreshCallback.lastTick * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2067238022);
 			
-			if (ItemQueue.items != null) {
-				for (int i = cursorIndex * -1978385957 + 1; i < ItemQueue.items.length; i++) {
-					if (ItemQueue.items[i].getProgress((short) -760) >= 100 && i - 1 == -1978385957 * cursorIndex
-							&& 13 != 625121461 * client.gameState && Workers.current.isReady((byte) 54)) {
+			if (EntryComparator.tables != null) {
+				for (int i = cursorIndex * -1978385957 + 1; i < EntryComparator.tables.length; i++) {
+					if (EntryComparator.tables[i].getProgress((short) -760) >= 100 && i - 1 == -1978385957 * cursorIndex
+							&& 13 != 625121461 * client.gameState && overlayThread.isAvailable((byte) 54)) {
 						try {
-							ItemQueue.items[i].release(-1671547259);
+							EntryComparator.tables[i].finishLoading(-1671547259);
 						} catch (Exception e) {
-							ItemQueue.items = null;
+							EntryComparator.tables = null;
 							return;
 						}
 						
-						Workers.current.enqueue(ItemQueue.items[i], -356605304);
+						overlayThread.switchState(EntryComparator.tables[i], -356605304);
 						cursorIndex -= 2147280301;
-						if (-1978385957 * cursorIndex >= ItemQueue.items.length - 1 && ItemQueue.items.length > 1) {
+						if (-1978385957 * cursorIndex >= EntryComparator.tables.length - 1 && EntryComparator.tables.length > 1) {
 							cursorIndex = (archiveLoader.loadsSecondary(723786010) ? 0 : -1) * -2147280301;
 						}
 					}
@@ -244,15 +244,15 @@ public class StageLoader {
 			RefreshCallback.lastTick = Clock.monotonicTime((byte) 42) * -8784646585085971305L;
 		}
 
-		if (Workers.current == null) {
-			ItemQueue.init(-1011297681);
+		if (overlayThread == null) {
+			EntryComparator.startWorkerThread(-1011297681);
 		}
 		
 
 		WidgetType stage = currentStage;
 		int stagePercent = EntryTable.processLoginState(298143723);
 		if (stage == currentStage) {
-			PacedTimerBase.label = currentStage.primaryKind.format(RenderOptions.language, (byte) 67);
+			PacedTimerBase.label = currentStage.primaryKind.getText(RenderOptions.language, (byte) 67);
 			statusText = PacedTimerBase.label;
 			
 			if (currentStage.clipped) {
@@ -263,14 +263,14 @@ public class StageLoader {
 				statusText = statusText + SEPARATOR + percentDone * 147529303 + '%';
 			}
 		} else if (WidgetType.FRAME == currentStage) {
-			Workers.current = null;
+			overlayThread = null;
 			CacheIndexData.changeGameState(10, -1853485681);
 			if (running) {
 				running = false;
-				Windows.close(AppState.window, CameraState.mode, (byte) 94);
+				ValuePairCondition.setCredentials(Interface.loginName, AxisCodec.label, (byte) 94);
 			}
 		} else {
-			PacedTimerBase.label = stage.secondaryKind.format(RenderOptions.language, (byte) 65);
+			PacedTimerBase.label = stage.secondaryKind.getText(RenderOptions.language, (byte) 65);
 			statusText = PacedTimerBase.label;
 			
 			if (currentStage.wraps) {
@@ -283,23 +283,23 @@ public class StageLoader {
 			}
 		}
 		
-		if (Workers.current != null) {
-			Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2128476913);
+		if (overlayThread != null) {
+			overlayThread.configure(RefreshCallback.lastTick * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2128476913);
 			
-			if (ItemQueue.items != null) {
-				for (int i = cursorIndex * -1978385957 + 1; i < ItemQueue.items.length; i++) {
-					if (ItemQueue.items[i].getProgress((short) -20460) >= 100 && i - 1 == -1978385957 * cursorIndex
-							&& 13 != 625121461 * client.gameState && Workers.current.isReady((byte) 112)) {
+			if (EntryComparator.tables != null) {
+				for (int i = cursorIndex * -1978385957 + 1; i < EntryComparator.tables.length; i++) {
+					if (EntryComparator.tables[i].getProgress((short) -20460) >= 100 && i - 1 == -1978385957 * cursorIndex
+							&& 13 != 625121461 * client.gameState && overlayThread.isAvailable((byte) 112)) {
 						try {
-							ItemQueue.items[i].release(-1671547259);
+							EntryComparator.tables[i].finishLoading(-1671547259);
 						} catch (Exception e) {
-							ItemQueue.items = null;
+							EntryComparator.tables = null;
 							return;
 						}
 						
-						Workers.current.enqueue(ItemQueue.items[i], 1783656218);
+						overlayThread.switchState(EntryComparator.tables[i], 1783656218);
 						cursorIndex -= 2147280301;
-						if (-1978385957 * cursorIndex >= ItemQueue.items.length - 1 && ItemQueue.items.length > 1) {
+						if (-1978385957 * cursorIndex >= EntryComparator.tables.length - 1 && EntryComparator.tables.length > 1) {
 							cursorIndex = (archiveLoader.loadsSecondary(723786010) ? 0 : -1) * -2147280301;
 						}
 					}
@@ -316,76 +316,76 @@ public class StageLoader {
 	static int runStage() {
 		int result;
 		// An 's' key press during loading switches the first menu setting on
-		if (GameState.preferences.menuA.getValue(2016979494) == 0) {
+		if (GameState.preferences.inputQueue.size(2016979494) == 0) {
 			// Only the first matching key counts, and the loop stops after toggling.
 			for (int i = 0; i < ((client.keyEventCount * -1080914017)); i++) {
 				if (client.keyEvents[i].getKeyChar(511372031) == 's' || client.keyEvents[i].getKeyChar(-1773944860) == 'S') {
-					GameState.preferences.writeValue(GameState.preferences.menuA, 1, -1135749705);
-					client.keyToggled = true;
-					Notices.show(ErrorWrapper.keyToggleMessage, -1919309710);
+					GameState.preferences.send(GameState.preferences.inputQueue, 1, -1135749705);
+					client.loginFlag = true;
+					GameMessages.submitTask(ErrorWrapper.EIGHT, -1919309710);
 					break;
 				}
 			}
 		}
 		
 		if (WidgetType.NONE == currentStage) {
-			if (FontMetrics2.current == null) {
-				FontMetrics2.current = new StartupCheck(HostEnvironment.applet, HostParams.values, HostStorage.cacheDir, Prefs.cacheName, Prefs.cacheVersion);
+			if (ByteArrays.cache == null) {
+				ByteArrays.cache = new ResourceCache2(ErrorLogger.updateHandler, BufferUtils.pool, WorldConfig.defaultSource, Menu.rsaModulus, Menu.rsaDefaultExponent);
 			}
 			
 			// The startup check is polled until it reports done. Until then this stage shows 0%.
-			if (!FontMetrics2.current.poll((byte) 0)) {
+			if (!ByteArrays.cache.tryLoad((byte) 0)) {
 				return 0;
 			}
 			
-			ScreenState.reset(0, null, true, (byte) -107);
-			LoaderFlags.useAltImages = !Platform.isLowDetail(1068876767);
+			ScriptRunner3.loadScreen(0, null, true, (byte) -107);
+			ReflectionCache.initialized = !TimedCache.isProbeSuccessful(1068876767);
 			
-			mainStore = Archives.open(LoaderFlags.useAltImages ? ArchiveIds.loaderImagesAlt : ArchiveIds.loaderImages, false, 1, true, true, 907447548);
-			fileStore = Archives.open(ArchiveIds.loaderManifest, false, 1, true, true, 416664984);
-			Prefs.fontArchive = Archives.open(ArchiveIds.fonts, false, 1, true, true, -149296779);
+			mainStore = PacketQueue.openFile(ReflectionCache.initialized ? DisplayMode.MODE_34 : DisplayMode.MODE_32, false, 1, true, true, 907447548);
+			fileStore = PacketQueue.openFile(DisplayMode.MODE_33, false, 1, true, true, 416664984);
+			Menu.connectionManager = PacketQueue.openFile(DisplayMode.MODE_13, false, 1, true, true, -149296779);
 		}
 		
 		if (WidgetType.LEFT == currentStage) {
 			boolean manifestDone = fileStore.loadAll((byte) 87);
 			// Four sources at up to 100% each. For example, 100 + 100 + 50 + 0 = 250 shows as 62%.
 			// The manifest counts as a full 100 once it is complete.
-			int percent = ArchiveStatus.entries[ArchiveIds.loaderManifest.index((byte) 74)].percentLoaded(347596662) + ArchiveStatus.entries[LoaderFlags.useAltImages ? ArchiveIds.loaderImagesAlt.index((byte) 54) : ArchiveIds.loaderImages.index((byte) 8)].percentLoaded(-1803987083) + ArchiveStatus.entries[ArchiveIds.fonts.index((byte) 63)].percentLoaded(-1285275525) + (manifestDone ? 100 : fileStore.getLoadPercent((byte) 43));
+			int percent = ProviderFactory.entries[DisplayMode.MODE_33.getIdFor((byte) 74)].getValue(347596662) + ProviderFactory.entries[ReflectionCache.initialized ? DisplayMode.MODE_34.getIdFor((byte) 54) : DisplayMode.MODE_32.getIdFor((byte) 8)].getValue(-1803987083) + ProviderFactory.entries[DisplayMode.MODE_13.getIdFor((byte) 63)].getValue(-1285275525) + (manifestDone ? 100 : fileStore.getLoadPercent((byte) 43));
 			// Four sources at 100% each
 			if (400 != percent) {
 				return percent / 4;
 			}
 			
-			LoaderMetrics.imageCount = mainStore.getCount() * 1929622623;
-			storedCount = fileStore.getCount() * 1638731431;
-			LoaderImages.load(mainStore, (byte) -70);
-			int optionIndex = GameState.preferences.options.getIndex((byte) 4);
+			PackedBlob.instanceCount = mainStore.getGroupCount(938101369) * 1929622623;
+			storedCount = fileStore.getGroupCount(-35979961) * 1638731431;
+			BitField.loadConfigIds(mainStore, (byte) -70);
+			int optionIndex = GameState.preferences.viewport.getIndex((byte) 4);
 			
 			archiveLoader = new MapRegionLoader(client.game, RenderOptions.language, fileStore);
-			ManifestEntry[] entries = archiveLoader.entriesFor(optionIndex, -1899095699);
+			Position3[] entries = archiveLoader.getShuffledTilesChecked(optionIndex, -1899095699);
 			// If the current option has no manifest entries, the entries for option 0 are used. If
 			// those are empty as well, no item queue is built.
 			if (entries.length == 0) {
-				entries = archiveLoader.entriesFor(0, -1987220713);
+				entries = archiveLoader.getShuffledTilesChecked(0, -1987220713);
 			}
 			
-			NodeFactory factory = new NodeFactory(mainStore, Prefs.fontArchive);
+			NodeFactory factory = new NodeFactory(mainStore, Menu.connectionManager);
 			if (entries.length > 0) {
-				ItemQueue.items = new LoadItem[entries.length];
+				EntryComparator.tables = new DataChannel[entries.length];
 				
-				for (int i = 0; i < ItemQueue.items.length; i++) {
-					ItemQueue.items[i] = new ItemLoader(archiveLoader.nameOf(entries[i].id * -1077735187, 324655980), -226065071 * entries[i].start, -889199015 * entries[i].length, factory);
+				for (int i = 0; i < EntryComparator.tables.length; i++) {
+					EntryComparator.tables[i] = new ItemLoader(archiveLoader.loadDefinition(entries[i].offsetX * -1077735187, 324655980), -226065071 * entries[i].offsetY, -889199015 * entries[i].depth, factory);
 				}
 			}
 		}
 		
 		if (WidgetType.CENTER == currentStage) {
-			Input.handler = new ProgressTracker(mainStore, Prefs.fontArchive, DisplayScale.get((byte) 5));
+			CacheBridge.sceneCache = new ObjectCache2(mainStore, Menu.connectionManager, ConnectionStage.captureViewport((byte) 5));
 		}
 		
 		if (WidgetType.RIGHT == currentStage) {
-			result = Input.handler.readyCount(-1699040528);
-			int total = Input.handler.totalCount((byte) 3);
+			result = CacheBridge.sceneCache.getCount(-1699040528);
+			int total = CacheBridge.sceneCache.getSlotCount((byte) 3);
 			// A total of zero never divides here, because a ready count below the total means the
 			// total is above zero.
 			if (result < total) {
@@ -396,69 +396,69 @@ public class StageLoader {
 		if (WidgetType.TOP == currentStage) {
 			// The first item must finish. The second must finish too, but only when the registry
 			// loads a secondary item. With no items the stage moves on at once.
-			if (null != ItemQueue.items && ItemQueue.items.length > 0) {
-				if (ItemQueue.items[0].getProgress((short) -11559) < 100) {
+			if (null != EntryComparator.tables && EntryComparator.tables.length > 0) {
+				if (EntryComparator.tables[0].getProgress((short) -11559) < 100) {
 					return 0;
 				}
 				
-				if (ItemQueue.items.length > 1 && archiveLoader.loadsSecondary(723786010)
-						&& ItemQueue.items[1].getProgress((short) -15490) < 100) {
+				if (EntryComparator.tables.length > 1 && archiveLoader.loadsSecondary(723786010)
+						&& EntryComparator.tables[1].getProgress((short) -15490) < 100) {
 					return 0;
 				}
 			}
 			
-			Input.handler.attach(client.screen, 1247017031);
-			Actor2.clear(GameCanvas.surface, -106025018);
+			CacheBridge.sceneCache.update(client.pendingOp, 1247017031);
+			ConfigSync.sync(Config.renderer, -106025018);
 			CacheIndexData.changeGameState(5, -1853485681);
 		}
 		
 		if (WidgetType.BOTTOM == currentStage) {
-			SpriteStore.archive = Archives.open(ArchiveIds.sprites, false, 1, false, true, 1934386496);
-			StartupCheck.skeletonArchive = Archives.open(ArchiveIds.skeletons, false, 1, false, true, -1668266307);
-			SkinStore.archive = Archives.open(ArchiveIds.skins, false, 1, false, true, -1361622288);
-			ConfigStore.archive = Archives.open(ArchiveIds.configs, false, 1, true, true, 1247992668);
-			InterfaceStore.archive = Archives.open(ArchiveIds.interfaces, false, 1, true, true, -1821562243);
-			AudioStore.archive = Archives.open(ArchiveIds.audio, true, 1, false, true, 1599237257);
-			ModelStore.archive = Archives.open(ArchiveIds.models, false, 1, false, true, -1679755600);
-			MusicStore.archive = Archives.open(ArchiveIds.music, true, 1, false, true, 287206385);
-			PatchStore.archive = Archives.open(ArchiveIds.patches, true, 1, false, true, -149470311);
-			BinaryStore.archive = Archives.open(ArchiveIds.binary, false, 1, false, true, 518922903);
-			DefaultsStore.archive = Archives.open(ArchiveIds.defaults, false, 1, true, true, 517273047);
+			EntityTemplate.fontManager = PacketQueue.openFile(DisplayMode.MODE_8, false, 1, false, true, 1934386496);
+			ResourceCache2.config = PacketQueue.openFile(DisplayMode.MODE_0, false, 1, false, true, -1668266307);
+			Packet.LOG = PacketQueue.openFile(DisplayMode.MODE_1, false, 1, false, true, -1361622288);
+			ViewportWidget.stream = PacketQueue.openFile(DisplayMode.MODE_2, false, 1, true, true, 1247992668);
+			Mode2.handler = PacketQueue.openFile(DisplayMode.MODE_3, false, 1, true, true, -1821562243);
+			ObjectGroup.store = PacketQueue.openFile(DisplayMode.MODE_5, true, 1, false, true, 1599237257);
+			Callback2.fontSet = PacketQueue.openFile(DisplayMode.MODE_7, false, 1, false, true, -1679755600);
+			Variant.textureCache = PacketQueue.openFile(DisplayMode.MODE_9, true, 1, false, true, 287206385);
+			GzipDecompressor.sharedCache = PacketQueue.openFile(DisplayMode.MODE_37, true, 1, false, true, -149470311);
+			SoundFactory.sharedCache = PacketQueue.openFile(DisplayMode.MODE_10, false, 1, false, true, 518922903);
+			ResourceSlotTask.cachedFont = PacketQueue.openFile(DisplayMode.MODE_12, false, 1, true, true, 517273047);
 			
 			// Texture data and shader archives are opened only outside debug builds.
-			if (!BuildFlags.debug) {
-				TextureDataStore.archive = Archives.open(ArchiveIds.textureData, true, 1, false, false, -1125140331);
-				ShaderStore.archive = Archives.open(ArchiveIds.shaders, true, 1, false, false, -532179208);
+			if (!ScriptInstructions.enabled) {
+				SynthTone.sharedSource = PacketQueue.openFile(DisplayMode.MODE_14, true, 1, false, false, -1125140331);
+				EntryCategory.archive = PacketQueue.openFile(DisplayMode.MODE_40, true, 1, false, false, -532179208);
 			}
 			
-			ItemStore.archive = Archives.open(ArchiveIds.items, false, 1, true, true, 1166928373);
-			NpcStore.archive = Archives.open(ArchiveIds.npcs, false, 1, true, true, 840736436);
-			KitDefinitions.objectArchive = Archives.open(ArchiveIds.objects, false, 1, true, true, -1344653188);
-			WorldMapStore.archive = Archives.open(ArchiveIds.worldMap, false, 1, true, true, -637402798);
-			AnimationStore.archive = Archives.open(ArchiveIds.animations, false, 1, true, true, 349596283);
-			SpotAnimationStore.archive = Archives.open(ArchiveIds.spotAnimations, false, 1, true, true, -994094362);
-			EnumStore.archive = Archives.open(ArchiveIds.enums, false, 1, true, true, 1260725925);
-			WidgetStore.archive = Archives.open(ArchiveIds.widgets, true, 1, false, true, 1975242669);
-			BodyDefinitions.soundBankArchive = Archives.open(ArchiveIds.soundBanks, false, 1, true, true, 1062632662);
-			SoundStore.instrumentArchive = Archives.open(ArchiveIds.instruments, false, 1, true, true, -910517926);
-			client.tableArchive = Archives.open(ArchiveIds.tables, true, 1, true, true, 1803693030);
-			Packets.sampleArchive = Archives.open(ArchiveIds.samples, false, 1, true, true, 2044426592);
-			MapStore.archive = Archives.open(ArchiveIds.mapData, true, 1, true, true, -1204915075);
-			ScriptStore.archive = Archives.open(ArchiveIds.scripts, false, 1, true, true, -1400670130);
-			TextureStore.archive = Archives.open(ArchiveIds.textures, true, 1, false, true, -6338337);
-			ChannelIds.filterArchive = Archives.open(ArchiveIds.chatFilters, true, 1, false, true, 381000210);
-			MusicStore.languageArchive = Archives.open(ArchiveIds.languages, true, 1, true, true, 278309309);
-			ExtraStore.archive = Archives.open(ArchiveIds.extras, true, 2, false, true, -1365700782);
+			BufferedRandomAccess.sharedStream = PacketQueue.openFile(DisplayMode.MODE_16, false, 1, true, true, 1166928373);
+			SceneLayer.archive = PacketQueue.openFile(DisplayMode.MODE_17, false, 1, true, true, 840736436);
+			SpriteCache.sharedStore = PacketQueue.openFile(DisplayMode.MODE_18, false, 1, true, true, -1344653188);
+			Dispatcher.archive = PacketQueue.openFile(DisplayMode.MODE_19, false, 1, true, true, -637402798);
+			ScriptOps5.menuState = PacketQueue.openFile(DisplayMode.MODE_20, false, 1, true, true, 349596283);
+			Session.cacheHandle = PacketQueue.openFile(DisplayMode.MODE_21, false, 1, true, true, -994094362);
+			ChatWriter.defaultTable = PacketQueue.openFile(DisplayMode.MODE_22, false, 1, true, true, 1260725925);
+			ResourceIdsPk.store = PacketQueue.openFile(DisplayMode.MODE_23, true, 1, false, true, 1975242669);
+			FlagHolder.sharedStore = PacketQueue.openFile(DisplayMode.MODE_24, false, 1, true, true, 1062632662);
+			ScriptOps10.loader = PacketQueue.openFile(DisplayMode.MODE_25, false, 1, true, true, -910517926);
+			client.mainCache = PacketQueue.openFile(DisplayMode.MODE_26, true, 1, true, true, 1803693030);
+			LocDefinition.archive = PacketQueue.openFile(DisplayMode.MODE_27, false, 1, true, true, 2044426592);
+			EffectManager.archiveStore = PacketQueue.openFile(DisplayMode.MODE_28, true, 1, true, true, -1204915075);
+			ColorBatch.sharedCache = PacketQueue.openFile(DisplayMode.MODE_29, false, 1, true, true, -1400670130);
+			Category.sharedLoader = PacketQueue.openFile(DisplayMode.MODE_35, true, 1, false, true, -6338337);
+			Key.archive = PacketQueue.openFile(DisplayMode.MODE_30, true, 1, false, true, 381000210);
+			Variant.spriteCache = PacketQueue.openFile(DisplayMode.MODE_31, true, 1, true, true, 278309309);
+			SessionManager.archive = PacketQueue.openFile(DisplayMode.MODE_36, true, 2, false, true, -1365700782);
 		}
 		
 		if (WidgetType.FULL == currentStage) {
 			result = 0;
 			
-			for (int i = 0; i < ArchiveStatus.entries.length; i++) {
-				if (null != ArchiveStatus.entries[i]) {
+			for (int i = 0; i < ProviderFactory.entries.length; i++) {
+				if (null != ProviderFactory.entries[i]) {
 					// Each archive's share is truncated separately. For example, a weight of 1 at
 					// 99% adds 0, so the sum reaches 100 only when the weighted archives are done.
-					result += ArchiveStatus.entries[i].percentLoaded(-473364775) * weights[i] / 100;
+					result += ProviderFactory.entries[i].getValue(-473364775) * weights[i] / 100;
 				}
 			}
 			
@@ -473,30 +473,30 @@ public class StageLoader {
 				return 100 * (result - -1928994399 * minProgress) / (100 - minProgress * -1928994399);
 			}
 			
-			SpriteLoader.prepare(SpriteStore.archive, (byte) -49);
-			Input.handler = new ProgressTracker(SpriteStore.archive, Prefs.fontArchive, DisplayScale.get((byte) 5));
+			SpriteLoader.prepare(EntityTemplate.fontManager, (byte) -49);
+			CacheBridge.sceneCache = new ObjectCache2(EntityTemplate.fontManager, Menu.connectionManager, ConnectionStage.captureViewport((byte) 5));
 		}
 		
 		if (WidgetType.WIDE == currentStage) {
-			byte[] data = MapStore.archive.getData(MapFiles.regions.id * -852930603, (byte) -27);
+			byte[] data = EffectManager.archiveStore.loadBytes(LevelType.TYPE_FOUR.value * -852930603, (byte) -27);
 			
 			// Waits for the regions file to arrive before building the map store.
 			if (null == data) {
 				return 0;
 			}
 			
-			ArchiveIds.mapStore = new MapStore();
+			DisplayMode.cacheStore = new EffectManager();
 			
-			if (!BuildFlags.debug) {
-				ArchiveIds.mapStore.configure(50, 7340032, -569892413);
+			if (!ScriptInstructions.enabled) {
+				DisplayMode.cacheStore.initialize(50, 7340032, -569892413);
 			}
 			
-			MapParser.parseRegions(data, -1770675715);
+			ScriptOpcode.readPackets(data, -1770675715);
 			CacheIndexData.changeGameState(6, -1853485681);
 		}
 		
 		if (WidgetType.TALL == currentStage && null == ChatFilterCache.filter) {
-			ChatFilterCache.filter = new ChatFilter(ChannelIds.filterArchive);
+			ChatFilterCache.filter = new ChatFilter(Key.archive);
 			CacheIndexData.registerFilter(ChatFilterCache.filter, -1622268229);
 		}
 		
@@ -506,118 +506,118 @@ public class StageLoader {
 				return result;
 			}
 			
-			TerrainParser.parse(MapStore.archive.getData(MapFiles.terrain.id * -852930603, (byte) -31), -1563481636);
-			World.settings = new WorldSettings(MapStore.archive);
-			WorldInfo.regions = World.settings.regionTable;
-			Landscape.tiles = World.settings.tileTable;
+			ColourUtils.readConfigFromBytes(EffectManager.archiveStore.loadBytes(LevelType.TYPE_ONE.value * -852930603, (byte) -31), -1563481636);
+			ModelData.DEFAULT_DEFINITION = new ObjectDefinition2(EffectManager.archiveStore);
+			PlayerAppearance.textureTables = ModelData.DEFAULT_DEFINITION.modelIds;
+			PooledNode2.tileFlags = ModelData.DEFAULT_DEFINITION.modelData;
 			// The spawn point is copied only when both coordinates are set. A value of -1 in
 			// either keeps the existing spawn.
-			if (World.settings.spawnX * 1867508479 != -1 && -1 != World.settings.spawnY * 1416467019) {
-				client.spawnX = World.settings.spawnX * 364235119;
-				client.spawnY = 2087395863 * World.settings.spawnY;
+			if (ModelData.DEFAULT_DEFINITION.rangeT * 1867508479 != -1 && -1 != ModelData.DEFAULT_DEFINITION.rangeD * 1416467019) {
+				client.menuWidth = ModelData.DEFAULT_DEFINITION.rangeT * 364235119;
+				client.menuHeight = 2087395863 * ModelData.DEFAULT_DEFINITION.rangeD;
 			}
 			
-			ModeCode.tileTypes = new TileTypes(MapStore.archive);
-			WorldVars.varDefinitions = new VarDefinitions(MapStore.archive);
-			Cursors.cursorDefinitions = new CursorDefinitions(MapStore.archive);
-			Palette.definitions = new PaletteDefinitions(MapStore.archive);
-			Widgets.layouts = new LayoutDefinitions(MapStore.archive);
+			ModeCode.typeRegistry = new ItemDefinition(EffectManager.archiveStore);
+			ByteReader.definitions = new DefinitionTable(EffectManager.archiveStore);
+			StackCounter.sharedState = new SharedState(EffectManager.archiveStore);
+			MessageHistory.webStarter = new ConfigReader2(EffectManager.archiveStore);
+			MapRenderer.settings = new SequenceDefinition(EffectManager.archiveStore);
 		}
 		
 		if (WidgetType.COLUMN == currentStage) {
 			// Returns 99 rather than 100 so the stage is not left until the splash model is
 			// loaded.
-			if (-1 != -378680979 * World.settings.splashModel && !ModelStore.archive.isLoaded(World.settings.splashModel * -378680979, 0, 2124398353)) {
+			if (-1 != -378680979 * ModelData.DEFAULT_DEFINITION.indexR && !Callback2.fontSet.isLoaded(ModelData.DEFAULT_DEFINITION.indexR * -378680979, 0, 2124398353)) {
 				return 99;
 			}
 			
-			TableCache.definitions = new TableDefinitions(client.tableArchive);
-			MusicBanks.bank = new MusicBank(MusicStore.archive, PatchStore.archive);
-			FloorCache.definitions = new FloorDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
-			OverlayCache.definitions = new OverlayDefinitions(client.game, RenderOptions.language, ConfigStore.archive, ModeCode.tileTypes);
-			KitCache.definitions = new KitDefinitions(client.game, RenderOptions.language, ConfigStore.archive, SpriteStore.archive);
-			NpcCache.definitions = new NpcDefinitions(client.game, RenderOptions.language, NpcStore.archive);
-			WorldSettings.hitmarks = new HitmarkDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
-			HealthBarCache.definitions = new HealthBarDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
-			LightCache.definitions = new LightDefinitions(client.game, RenderOptions.language, ConfigStore.archive, SpriteStore.archive);
-			Modes.inventories = new InventoryDefinitions(client.game, RenderOptions.language, ConfigStore.archive, SpriteStore.archive);
-			ModelCache.definitions = new SceneryDefinitions(client.game, RenderOptions.language, ConfigStore.archive, ModelStore.archive);
-			AnimationStore.varbits = new VarbitDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
-			StructCache.definitions = new StructDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
-			ItemCache.definitions = new ItemDefinitions(client.game, RenderOptions.language, true, ItemStore.archive, ModelStore.archive);
-			client.items.setDefinitions(ItemCache.definitions, 1569117538);
-			Preview.items.assign(new ItemDefinitions(client.game, RenderOptions.language, true, ItemStore.archive, ModelStore.archive), 1761260199);
-			Landscape.mapElements = new MapElementDefinitions(client.game, RenderOptions.language, ConfigStore.archive, SpriteStore.archive);
-			AreaCache.definitions = new AreaDefinitions(client.game, RenderOptions.language, ConfigStore.archive, SpriteStore.archive);
-			ParamDefinitions.objectDefinitions = new ObjectDefinitions(client.game, RenderOptions.language, true, KitDefinitions.objectArchive, ModelStore.archive);
-			WorldMapCache.definitions = new WorldMapDefinitions(client.game, RenderOptions.language, true, FloorCache.definitions, WorldMapStore.archive, ModelStore.archive);
-			PooledBuffer.baseDefinitions = new BaseDefinitions(client.game, RenderOptions.language, ConfigStore.archive, true);
-			SkeletonSetCache.definitions = new SkeletonSetDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
-			AnimationCache.definitions = new AnimationDefinitions(client.game, RenderOptions.language, AnimationStore.archive, StartupCheck.skeletonArchive, SkinStore.archive, SkeletonSetCache.definitions);
-			QuestCache.definitions = new QuestDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
-			ParamCache.definitions = new ParamDefinitions(client.game, RenderOptions.language, ConfigStore.archive);
-			SpotAnimationCache.definitions = new SpotAnimationDefinitions(client.game, RenderOptions.language, SpotAnimationStore.archive, ModelStore.archive);
-			EnumCache.definitions = new EnumDefinitions(client.game, RenderOptions.language, EnumStore.archive, true);
-			SoundStore.publicChannel = new ChannelDefinitions(client.game, ChannelIds.chatPublic, RenderOptions.language, ConfigStore.archive);
-			PrivateChat.channel = new PrivateChannelDefinitions(client.game, ChannelIds.chatPrivate, RenderOptions.language, ConfigStore.archive);
-			ClanChat.channel = new ChannelDefinitions(client.game, ChannelIds.chatClan, RenderOptions.language, ConfigStore.archive);
-			TradeChat.channel = new ChannelDefinitions(client.game, ChannelIds.chatTrade, RenderOptions.language, ConfigStore.archive);
-			QuestDefinitions.groupChannel = new ChannelDefinitions(client.game, ChannelIds.chatGroup, RenderOptions.language, ConfigStore.archive);
-			// Built after all five channel definitions, which BodyDefinitions then depends on.
-			ChannelIndex.channels = ChannelTools.combine(new ChatChannel[] {SoundStore.publicChannel, PrivateChat.channel, ClanChat.channel, TradeChat.channel, QuestDefinitions.groupChannel}, (byte) 0);
-			BodyCache.definitions = new BodyDefinitions(client.game, RenderOptions.language, ConfigStore.archive, ChannelIndex.channels);
-			Hints.tracker = new HintTracker();
-			InterfaceLoader.init(InterfaceStore.archive, ModelStore.archive, SpriteStore.archive, Prefs.fontArchive, (short) 14357);
-			ScriptLoader.init(ScriptStore.archive, -94538990);
-			MusicState.player = new MusicPlayer(RenderOptions.language, BodyDefinitions.soundBankArchive, SoundStore.instrumentArchive);
-			Registry.soundPlayer = new SoundPlayer(RenderOptions.language, BodyDefinitions.soundBankArchive, SoundStore.instrumentArchive, new SoundMixer());
-			HitmarkDefinitions.messageBoard = new MessageBoard(PrivateChat.channel, BodyCache.definitions, WorldVars.varDefinitions.layout((byte) -10));
-			Settings.apply((byte) 6);
-			ScreenState.bind(AnimationCache.definitions, -972328223);
-			SampleStore.init(Packets.sampleArchive, -2119068040);
-			Cursors.init(ModelStore.archive, TableCache.definitions, MusicBanks.bank, 1344449154);
-			TextCodec.setHuffman(new Huffman(BinaryStore.archive.getFile("huffman", "", 823543834)), (byte) -4);
-			StatusHolder.status = ArchiveStatus.snapshot((byte) 0);
+			ScriptValueType.defaultDevice = new ZoneCache(client.mainCache);
+			StringEscaper.logger = new SpriteDecoder(Variant.textureCache, GzipDecompressor.sharedCache);
+			Category2.lookupTable = new ArchiveCache5(client.game, RenderOptions.language, ViewportWidget.stream);
+			SpatialPanner.sharedRenderBuffer = new ObjectCache3(client.game, RenderOptions.language, ViewportWidget.stream, ModeCode.typeRegistry);
+			LayoutUtil.sharedSprites = new SpriteCache(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
+			CacheFile.sharedCache = new IndexTableCache(client.game, RenderOptions.language, SceneLayer.archive);
+			ObjectDefinition2.cache = new ConnectionPool(client.game, RenderOptions.language, ViewportWidget.stream);
+			SaveState.sharedLogger = new SpriteDrawer(client.game, RenderOptions.language, ViewportWidget.stream);
+			TextLookup.root = new UiRoot(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
+			LoginManager.currentLoginConnection = new ArchiveCache2(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
+			FlagConfigD.sharedHandle = new ResourceCache(client.game, RenderOptions.language, ViewportWidget.stream, Callback2.fontSet);
+			ScriptOps5.gameState = new ArchiveCache(client.game, RenderOptions.language, ViewportWidget.stream);
+			TileType.cachedStore = new ModelCache(client.game, RenderOptions.language, ViewportWidget.stream);
+			WidgetGroup.gameCache = new DefinitionLoader5(client.game, RenderOptions.language, true, BufferedRandomAccess.sharedStream, Callback2.fontSet);
+			client.eventBus.register(WidgetGroup.gameCache, 1569117538);
+			IntProperty.registry.register(new DefinitionLoader5(client.game, RenderOptions.language, true, BufferedRandomAccess.sharedStream, Callback2.fontSet), 1761260199);
+			PooledNode2.hoverState = new ResourceCache3(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
+			ModelSpawn.loader = new ModelLoader(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
+			ResourceLoader4.loaderHandle = new CacheIndexLoader(client.game, RenderOptions.language, true, SpriteCache.sharedStore, Callback2.fontSet);
+			Registry.sharedRegistry = new ModelLoader2(client.game, RenderOptions.language, true, Category2.lookupTable, Dispatcher.archive, Callback2.fontSet);
+			StoreHolder.ruleTable = new RuleTable(client.game, RenderOptions.language, ViewportWidget.stream, true);
+			ObjectShapeUtil.pendingWork = new ArchiveCache3(client.game, RenderOptions.language, ViewportWidget.stream);
+			ClientFlags.sharedRuntime = new DefinitionLoader3(client.game, RenderOptions.language, ScriptOps5.menuState, ResourceCache2.config, Packet.LOG, ObjectShapeUtil.pendingWork);
+			ClientUtils.connection = new DefinitionLoader2(client.game, RenderOptions.language, ViewportWidget.stream);
+			FrameContext.hostTable = new ResourceLoader4(client.game, RenderOptions.language, ViewportWidget.stream);
+			TextNode.screen = new Refresher(client.game, RenderOptions.language, Session.cacheHandle, Callback2.fontSet);
+			ParamUtil.loaderCache = new SceneRegions(client.game, RenderOptions.language, ChatWriter.defaultTable, true);
+			ScriptOps10.clientState = new ModelCacheLoader(client.game, Key.indexKey, RenderOptions.language, ViewportWidget.stream);
+			FrameTimer.sharedInstance = new TextureCacheLoader(client.game, Key.primaryKey, RenderOptions.language, ViewportWidget.stream);
+			SoundKind.taskQueue = new ModelCacheLoader(client.game, Key.secondaryKey, RenderOptions.language, ViewportWidget.stream);
+			AppletLoader.sharedSettings = new ModelCacheLoader(client.game, Key.tertiaryKey, RenderOptions.language, ViewportWidget.stream);
+			DefinitionLoader2.cacheRoot = new ModelCacheLoader(client.game, Key.quaternaryKey, RenderOptions.language, ViewportWidget.stream);
+			// Built after all five loaders above, which FlagHolder then depends on.
+			NodeCache.registry = ThreadedWriter.indexByName(new Identifiable[] {ScriptOps10.clientState, FrameTimer.sharedInstance, SoundKind.taskQueue, AppletLoader.sharedSettings, DefinitionLoader2.cacheRoot}, (byte) 0);
+			Grade.cache = new FlagHolder(client.game, RenderOptions.language, ViewportWidget.stream, NodeCache.registry);
+			CacheSlotC.defaultSoundPlayer = new TextureProvider();
+			TileScene.initStores(Mode2.handler, Callback2.fontSet, EntityTemplate.fontManager, Menu.connectionManager, (short) 14357);
+			TextStyle.setHandler(ColorBatch.sharedCache, -94538990);
+			ScriptTables.registry = new HandlerRegistry(RenderOptions.language, FlagHolder.sharedStore, ScriptOps10.loader);
+			MapRegionLoader.registryLoader = new HandlerRegistryLoader(RenderOptions.language, FlagHolder.sharedStore, ScriptOps10.loader, new StackOps());
+			ConnectionPool.definitions = new ScriptDispatcher(FrameTimer.sharedInstance, Grade.cache, ByteReader.definitions.size((byte) -10));
+			Menus.init((byte) 6);
+			ScriptRunner3.init(ClientFlags.sharedRuntime, -972328223);
+			TreeNode.initGameState(LocDefinition.archive, -2119068040);
+			StackCounter.bindGlobals(Callback2.fontSet, ScriptValueType.defaultDevice, StringEscaper.logger, 1344449154);
+			ScriptValueAccessor.setGlobalContext(new HuffmanCodec(SoundFactory.sharedCache.getArchive("huffman", "", 823543834)), (byte) -4);
+			TimeSource.provider = ProviderFactory.createProvider((byte) 0);
 			RegionMarker.pool = new ObjectPool(true);
 		}
 		
 		if (WidgetType.GRID == currentStage) {
 			// Combines loaded sprites with ready tracker items, and divides only while the ready
 			// count is below the total.
-			result = SpriteCounter.loaded(SpriteStore.archive, (byte) -38) + Input.handler.countReady(true, 2094768590);
-			int total = SpriteTotals.total(1196040900) + Input.handler.totalCount((byte) 97);
+			result = SessionState.countActiveFlagsA(EntityTemplate.fontManager) + CacheBridge.sceneCache.countSlots(true, 2094768590);
+			int total = Coordinate.defaultSize(1196040900) + CacheBridge.sceneCache.getSlotCount((byte) 97);
 			if (result < total) {
 				return result * 100 / total;
 			}
 		}
 		
 		if (WidgetType.TABLE == currentStage) {
-			Widgets.init(WidgetStore.archive, WorldSettings.hitmarks, HealthBarCache.definitions, client.items.getDefinitions((byte) 3), Landscape.mapElements, AreaCache.definitions, HitmarkDefinitions.messageBoard, HitmarkDefinitions.messageBoard);
+			MapRenderer.init(ResourceIdsPk.store, ObjectDefinition2.cache, SaveState.sharedLogger, client.eventBus.getActive(), PooledNode2.hoverState, ModelSpawn.loader, ConnectionPool.definitions, ConnectionPool.definitions);
 		}
 		
 		if (WidgetType.LIST == currentStage) {
-			ChatFilter.session = new ChatSession(SoundStore.publicChannel);
-			Input.init(1581612693);
-			AudioStore.archive.setCaching(false, true, -1849446835);
-			SpriteStore.archive.setCaching(true, true, -1247063517);
-			Prefs.fontArchive.setCaching(true, true, 140235207);
-			BinaryStore.archive.setCaching(true, true, 1354579169);
-			client.loaded = true;
+			Resources2.syncTracker = new SlotSyncTracker(ScriptOps10.clientState);
+			CacheBridge.openHelpPage(1581612693);
+			ObjectGroup.store.releaseData(false, true, -1849446835);
+			EntityTemplate.fontManager.releaseData(true, true, -1247063517);
+			Menu.connectionManager.releaseData(true, true, 140235207);
+			SoundFactory.sharedCache.releaseData(true, true, 1354579169);
+			client.dsReady = true;
 		}
 		
 		// Skipped entirely when no login screen is set, that is, when it is -1.
-		if (WidgetType.ITEM == currentStage && -477034953 * World.settings.loginScreen != -1) {
-			if (!WidgetLoader.load(World.settings.loginScreen * -477034953, null, -264993828)) {
+		if (WidgetType.ITEM == currentStage && -477034953 * ModelData.DEFAULT_DEFINITION.scaleA != -1) {
+			if (!DefinitionLoader.loadModel(ModelData.DEFAULT_DEFINITION.scaleA * -477034953, null, -264993828)) {
 				return 0;
 			}
 			
 			// Wait until every graphic component of the screen has its sprite
 			boolean ready = true;
-			for (int i = 0; i < ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].entries.length; i++) {
-				ComponentFrame component = ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].entries[i];
+			for (int i = 0; i < ScriptOpHandler.sectors[ModelData.DEFAULT_DEFINITION.scaleA * -477034953].entries.length; i++) {
+				ComponentFrame component = ScriptOpHandler.sectors[ModelData.DEFAULT_DEFINITION.scaleA * -477034953].entries[i];
 				// Only type 5 components with a sprite id other than -1 must have their sprite
 				// loaded.
-				if (5 == component.animationFrameAa * 1536759143 && -1 != 1057646939 * component.modelIdBq && !SpriteStore.archive.isLoaded(component.modelIdBq * 1057646939, 0, 1740914262)) {
+				if (5 == component.animationFrameAa * 1536759143 && -1 != 1057646939 * component.modelIdBq && !EntityTemplate.fontManager.isLoaded(component.modelIdBq * 1057646939, 0, 1740914262)) {
 					ready = false;
 				}
 			}
@@ -628,11 +628,11 @@ public class StageLoader {
 		}
 		
 		if (WidgetType.PANEL == currentStage) {
-			Viewport.refresh(true, (byte) 28);
+			FlagConfigC.resetWorldState(true, (byte) 28);
 		}
 		
 		if (WidgetType.BANNER == currentStage) {
-			Workers.current.shutdown(-1233371351);
+			overlayThread.abort(-1233371351);
 			try {
 				// The worker thread has to end before its shared state is cleared. If the join is
 				// interrupted, the stage is retried on the next call.
@@ -641,47 +641,47 @@ public class StageLoader {
 				return 0;
 			}
 			
-			Workers.current = null;
+			overlayThread = null;
 			worker = null;
 			mainStore = null;
 			fileStore = null;
 			archiveLoader = null;
-			ItemQueue.items = null;
-			LoaderCleanup.run((byte) 67);
-			client.toggleEnabled = GameState.preferences.menuA.getValue(1729202656) == 1;
-			GameState.preferences.writeValue(GameState.preferences.menuA, 1, -1135749705);
+			EntryComparator.tables = null;
+			ByteStore.flushCaches((byte) 67);
+			client.reconnecting = GameState.preferences.inputQueue.size(1729202656) == 1;
+			GameState.preferences.send(GameState.preferences.inputQueue, 1, -1135749705);
 			
-			if (client.toggleEnabled) {
-				GameState.preferences.writeValue(GameState.preferences.menuB, 0, -1135749705);
-			} else if (GameState.preferences.menuB.enabled && RegionMarker.pool.memoryMb * 604991817 < 512 && RegionMarker.pool.memoryMb * 604991817 != 0) {
-				GameState.preferences.writeValue(GameState.preferences.menuB, 0, -1135749705);
+			if (client.reconnecting) {
+				GameState.preferences.send(GameState.preferences.outputQueue, 0, -1135749705);
+			} else if (GameState.preferences.outputQueue.open && RegionMarker.pool.memoryMb * 604991817 < 512 && RegionMarker.pool.memoryMb * 604991817 != 0) {
+				GameState.preferences.send(GameState.preferences.outputQueue, 0, -1135749705);
 			}
 
-			Prefs.save(1830107296);
+			Menu.sendLogout(1830107296);
 			
-			if (client.toggleEnabled) {
-				Audio.setVolume(0, false, (short) -4900);
+			if (client.reconnecting) {
+				FlaggedNode.sendCommand(0, false, (short) -4900);
 				// The enabled notice is skipped when a key press during loading already showed its
 				// own notice.
-				if (!client.keyToggled) {
-					Notices.show(ErrorWrapper.enabledMessage, -1482228933);
+				if (!client.loginFlag) {
+					GameMessages.submitTask(ErrorWrapper.NINE, -1482228933);
 				}
 			} else {
-				Audio.setVolume(GameState.preferences.menuB.getLevel((byte) 34), false, (short) -4384);
-				if (GameState.preferences.menuB.getLevel((byte) 34) == 0) {
-					Notices.show(ErrorWrapper.disabledMessage, -1772923292);
+				FlaggedNode.sendCommand(GameState.preferences.outputQueue.getSize((byte) 34), false, (short) -4384);
+				if (GameState.preferences.outputQueue.getSize((byte) 34) == 0) {
+					GameMessages.submitTask(ErrorWrapper.TEN, -1772923292);
 				}
 			}
 			
-			DisplayMode.apply(GameState.preferences.config.getValue(1282565298), -1, -1, false, 129562727);
+			SampleRates.requestUpdate(GameState.preferences.pendingCursor.getIndex(1282565298), -1, -1, false, 129562727);
 			
-			Input.handler.attach(client.screen, 946319928);
-			Actor2.clear(GameCanvas.surface, 717692563);
-			Text.render(GameCanvas.surface, SpriteStore.archive, 1881416299);
-			Scenes.open(SceneIds.login, (byte) 118);
+			CacheBridge.sceneCache.update(client.pendingOp, 946319928);
+			ConfigSync.sync(Config.renderer, 717692563);
+			RenderOptions.apply(Config.renderer, EntityTemplate.fontManager, 1881416299);
+			ScriptOpcodes.setCacheEntries(CacheSlotG.models, (byte) 118);
 		}
 		
-		return StageProgress.next((byte) 73);
+		return IdResolver.advanceCursor((byte) 73);
 	}
 
 	static void startWorker() {
@@ -689,33 +689,33 @@ public class StageLoader {
 			return;
 		}
 		
-		Workers.current = new StageWorker();
-		Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, currentStage.primaryKind.format(RenderOptions.language, (byte) 70), currentStage.primaryKind.format(RenderOptions.language, (byte) 113), -454950545 * currentStage.width, currentStage, 2123328379);
-		worker = new Thread(Workers.current, "");
+		overlayThread = new TransitionThread();
+		overlayThread.configure(RefreshCallback.lastTick * 6876572744736869159L, currentStage.primaryKind.getText(RenderOptions.language, (byte) 70), currentStage.primaryKind.getText(RenderOptions.language, (byte) 113), -454950545 * currentStage.width, currentStage, 2123328379);
+		worker = new Thread(overlayThread, "");
 		worker.start();
 	}
 
 	/**
 	 * Creates the item queue if needed. When retry is set, it signals the worker. That needs
-	 * Workers.current to be set by then.
+	 * overlayThread to be set by then.
 	 */
 	public static void notifyWorkerStop(boolean retry) {
-		if (null == Workers.current) {
-			ItemQueue.init(-1833551209);
+		if (null == overlayThread) {
+			EntryComparator.startWorkerThread(-1833551209);
 		}
 		
 		if (retry) {
-			Workers.current.signal(869718048);
+			overlayThread.markPending(869718048);
 		}
 	}
 
 	public static void notifyWorkerSuspend(boolean retry) {
-		if (null == Workers.current) {
-			ItemQueue.init(-1905638322);
+		if (null == overlayThread) {
+			EntryComparator.startWorkerThread(-1905638322);
 		}
 
 		if (retry) {
-			Workers.current.signal(-935188641);
+			overlayThread.markPending(-935188641);
 		}
 	}
 
@@ -724,16 +724,16 @@ public class StageLoader {
 	}
 
 	public static int getWorkerProgress() {
-		return Workers.current.getPercent(475791225);
+		return overlayThread.getLevel(475791225);
 	}
 
 	static void sendPacketTwo() {
 		PooledBuffer packet = Packets.create("2", client.game.name, false, (byte) 7);
-		ChatFilter.session.send(packet, (byte) -34);
+		Resources2.syncTracker.send(packet, (byte) -34);
 	}
 
 	public static int getWorkerStatus() {
-		return Workers.current.getPercent(899793122);
+		return overlayThread.getLevel(899793122);
 	}
 	
 	/**
@@ -772,12 +772,12 @@ public class StageLoader {
 	}
 
 	public static int getWorkerState() {
-		return Workers.current.getPercent(585556568);
+		return overlayThread.getLevel(585556568);
 	}
 	
 	static void sendPacketTwoAlt() {
 		PooledBuffer packet = Packets.create("2", client.game.name, false, (byte) -3);
-		ChatFilter.session.send(packet, (byte) 31);
+		Resources2.syncTracker.send(packet, (byte) 31);
 	}
 
 	/**
@@ -785,11 +785,11 @@ public class StageLoader {
 	 * propagates.
 	 */
 	public static void releaseAll() {
-		if (ItemQueue.items != null) {
-			LoadItem[] items = ItemQueue.items;
+		if (EntryComparator.tables != null) {
+			DataChannel[] items = EntryComparator.tables;
 			
 			for (int i = 0; i < items.length; i++) {
-				items[i].release(-1671547259);
+				items[i].finishLoading(-1671547259);
 			}
 		}
 	}
@@ -804,9 +804,9 @@ public class StageLoader {
 			return;
 		}
 		
-		Workers.current = new StageWorker();
-		Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, currentStage.primaryKind.format(RenderOptions.language, (byte) 70), currentStage.primaryKind.format(RenderOptions.language, (byte) 91), -454950545 * currentStage.width, currentStage, 2127612676);
-		worker = new Thread(Workers.current, "");
+		overlayThread = new TransitionThread();
+		overlayThread.configure(RefreshCallback.lastTick * 6876572744736869159L, currentStage.primaryKind.getText(RenderOptions.language, (byte) 70), currentStage.primaryKind.getText(RenderOptions.language, (byte) 91), -454950545 * currentStage.width, currentStage, 2127612676);
+		worker = new Thread(overlayThread, "");
 		worker.start();
 	}
 
@@ -834,9 +834,9 @@ public class StageLoader {
 		try {
 			// Pops the value to select on the target menu, then refreshes the items and saves the
 			// preferences.
-			GameState.preferences.writeValue(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
+			GameState.preferences.send(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
 			client.items.refresh(727692774);
-			Prefs.save(2029900341);
+			Menu.sendLogout(2029900341);
 			client.settingsChanged = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.amj(" + ')');
