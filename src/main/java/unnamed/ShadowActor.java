@@ -40,7 +40,7 @@ public class ShadowActor {
 	 * yet loaded.
 	 */
 	void renderModelView(final Actor2 renderer, final ShadowActor shadow) {
-		final ModelData3 modelBuilder = ModelData3.load(ConfigStore.modelArchive, this.modelId, 0);
+		final ModelData3 modelBuilder = ModelData3.load(ConfigStore.env, this.modelId, 0);
 		if (modelBuilder == null) {
 			return;
 		}
@@ -290,7 +290,7 @@ public class ShadowActor {
 	}
 
 	void renderModelViewAlt(final Actor2 renderer, final ShadowActor shadow) {
-		final ModelData3 modelBuilder = ModelData3.load(ConfigStore.modelArchive, this.modelId, 0);
+		final ModelData3 modelBuilder = ModelData3.load(ConfigStore.env, this.modelId, 0);
 		if (modelBuilder == null) {
 			return;
 		}
@@ -362,7 +362,7 @@ public class ShadowActor {
 	}
 
 	void renderModelSprite(final Actor2 renderer, final ShadowActor shadow) {
-		final ModelData3 modelBuilder = ModelData3.load(ConfigStore.modelArchive, this.modelId, 0);
+		final ModelData3 modelBuilder = ModelData3.load(ConfigStore.env, this.modelId, 0);
 		if (modelBuilder == null) {
 			return;
 		}

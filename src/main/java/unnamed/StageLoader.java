@@ -374,7 +374,7 @@ public class StageLoader {
 				EntryComparator.tables = new DataChannel[entries.length];
 				
 				for (int i = 0; i < EntryComparator.tables.length; i++) {
-					EntryComparator.tables[i] = new ItemLoader(archiveLoader.loadDefinition(entries[i].offsetX * -1077735187, 324655980), -226065071 * entries[i].offsetY, -889199015 * entries[i].depth, factory);
+					EntryComparator.tables[i] = new EntityCleaner(archiveLoader.loadDefinition(entries[i].offsetX * -1077735187, 324655980), -226065071 * entries[i].offsetY, -889199015 * entries[i].depth, factory);
 				}
 			}
 		}
@@ -495,13 +495,13 @@ public class StageLoader {
 			CacheIndexData.changeGameState(6, -1853485681);
 		}
 		
-		if (WidgetType.TALL == currentStage && null == ChatFilterCache.filter) {
-			ChatFilterCache.filter = new ChatFilter(Key.archive);
-			CacheIndexData.registerFilter(ChatFilterCache.filter, -1622268229);
+		if (WidgetType.TALL == currentStage && null == CameraController.sharedSettings) {
+			CameraController.sharedSettings = new Resources2(Key.archive);
+			CacheIndexData.setSingletonHandler(CameraController.sharedSettings, -1622268229);
 		}
 		
 		if (WidgetType.ROW == currentStage) {
-			result = LoadProgress.percent(225738522);
+			result = LoadingOverlay.getLoadProgress(225738522);
 			if (result < 100) {
 				return result;
 			}
