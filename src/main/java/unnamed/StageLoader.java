@@ -564,7 +564,7 @@ public class StageLoader {
 			AppletLoader.sharedSettings = new ModelCacheLoader(client.game, Key.tertiaryKey, RenderOptions.language, ViewportWidget.stream);
 			DefinitionLoader2.cacheRoot = new ModelCacheLoader(client.game, Key.quaternaryKey, RenderOptions.language, ViewportWidget.stream);
 			// Built after all five loaders above, which FlagHolder then depends on.
-			NodeCache.registry = ThreadedWriter.indexByName(new Identifiable[] {ScriptOps10.clientState, FrameTimer.sharedInstance, SoundKind.taskQueue, AppletLoader.sharedSettings, DefinitionLoader2.cacheRoot}, (byte) 0);
+			NodeCache.registry = ThreadedWriter.indexByName(new AbstractCacheLoader[] {ScriptOps10.clientState, FrameTimer.sharedInstance, SoundKind.taskQueue, AppletLoader.sharedSettings, DefinitionLoader2.cacheRoot}, (byte) 0);
 			Grade.cache = new FlagHolder(client.game, RenderOptions.language, ViewportWidget.stream, NodeCache.registry);
 			CacheSlotC.defaultSoundPlayer = new TextureProvider();
 			TileScene.initStores(Mode2.handler, Callback2.fontSet, EntityTemplate.fontManager, Menu.connectionManager, (short) 14357);
