@@ -9,10 +9,7 @@ class EntryComparator implements Comparator {
 
 	final ResourcePool pool;
 	static Sprite[] sprites;
-	/**
-	 * The loading screens of the manifest, built in the loader's manifest stage and handed to
-	 * StageLoader.overlayThread one by one as each reports 100.
-	 */
+	/** The loading screens EntryTable builds, one a tile, that the loading overlay shows in turn. */
 	static DataChannel[] tables;
 
 	public int compareObjects(Object first, Object second) {

@@ -1083,7 +1083,7 @@ public class SceneRegion2 {
             this.loadTicks = regionY * 1734835145;
             if (!this.loaded) {
                 CacheIndexData.changeGameState(mode, -1853485681);
-                ScriptOpHandler.drawTextBox(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 37), true, Config.renderer, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
+                OverlayRenderer2.drawTextBox(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 37), true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
             }
 
             if (null != this.anchor) {
@@ -1652,7 +1652,7 @@ public class SceneRegion2 {
                // The 100% box is not drawn when the phase is SCRATCH, which is the phase reset2
                // sets.
                if (!this.loaded && SceneOps2.SCRATCH != this.loadPhase) {
-                  ScriptOpHandler.drawTextBox(ConfigDefinitions.localization.get(RenderOptions.language, (byte)11) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
+                  OverlayRenderer2.drawTextBox(ConfigDefinitions.localization.get(RenderOptions.language, (byte)11) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
                }
 
                this.loadPhase = SceneOps2.EMPTY;
@@ -2493,7 +2493,7 @@ public class SceneRegion2 {
          model = this.listener.getModel((short)2874);
       }
 
-      this.listener = new TileScene(Config.renderer, ArchiveIndex.fontManager, -818474553 * this.sizeX >> 3, this.sizeY * 61302711 >> 3);
+      this.listener = new TileScene(Config.renderer, EntityTemplate.fontManager, -818474553 * this.sizeX >> 3, this.sizeY * 61302711 >> 3);
       if(model != null) {
          this.listener.setModel(this, model, 0, 948035426);
       }
@@ -3389,7 +3389,7 @@ public class SceneRegion2 {
          this.loadTicks = y * 1734835145;
          if(!this.loaded) {
             CacheIndexData.changeGameState(planes, -1853485681);
-            ScriptOpHandler.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.language, (byte)89), true, Config.renderer, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
+            OverlayRenderer2.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.language, (byte)89), true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
          }
 
          // The old anchor becomes cameraOffset, so shiftScene can move everything by (new anchor
@@ -3823,7 +3823,7 @@ public class SceneRegion2 {
             return false;
          } else {
             if(!this.loaded && SceneOps2.SCRATCH != this.loadPhase) {
-               ScriptOpHandler.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.language, (byte)47) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
+               OverlayRenderer2.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.language, (byte)47) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
             }
 
             this.loadPhase = SceneOps2.EMPTY;
@@ -4276,10 +4276,10 @@ public class SceneRegion2 {
 			return false;
 		} else {
 			if (!loaded && SceneOps2.SCRATCH != loadPhase) {
-				RenderCallbackHelper.drawTextBox(ConfigDefinitions.textTable.get(
+				OverlayRenderer2.drawTextBox(ConfigDefinitions.textTable.get(
 						RenderOptions.language, (byte) 51)
-						+ MarkupHelper.separator + "(100%)", true, Config.renderer, CacheSlotA.font,
-						FlagConfigC.cacheHandle, (byte) -1);
+						+ MarkupHelper.separator + "(100%)", true, Config.renderer, CacheSlotA.renderer,
+						FlagConfigC.cacheHandle);
 			}
 
 			loadPhase = SceneOps2.EMPTY;
@@ -4841,7 +4841,7 @@ public class SceneRegion2 {
 						entity.setSize(entity.entry.minimapColor * -2002927623, (byte) 99);
 						entity.turnSpeed = 12619487 * (1658148735 * entity.entry.turnRate << 3);
 						entity.setOrientation((entity.entry.orientation.resolve(1080755828).getAngle((byte) -24) << 11 & 0x3fff), true, -2138278552);
-						entity.place(scene, localX, localY, true, entity.getSize(-447176694), 1893083294);
+						entity.place(scene, localX, localY, true, entity.getTileSizeAt(-447176694), 1893083294);
 					}
 				}
 			}
