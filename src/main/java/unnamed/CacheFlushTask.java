@@ -37,7 +37,7 @@ class CacheFlushTask implements Runnable {
 				ThreadUtil.sleepTicks(50L);
 			}
 		} catch (Exception e) {
-			ErrorLogger.report(null, e, -404679370);
+			ErrorLogger.reportError(null, e, -404679370);
 		}
 
 	}
@@ -69,7 +69,7 @@ class CacheFlushTask implements Runnable {
 					ThreadUtil.sleepTicks(50L);
 				}
 			} catch (Exception e) {
-				ErrorLogger.report(null, e, 747833368);
+				ErrorLogger.reportError(null, e, 747833368);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cb.run(" + ')');
@@ -98,7 +98,7 @@ class CacheFlushTask implements Runnable {
 				ThreadUtil.sleepTicks(50L);
 			}
 		} catch (Exception e) {
-			ErrorLogger.report(null, e, -715306015);
+			ErrorLogger.reportError(null, e, -715306015);
 		}
 
 	}
@@ -124,7 +124,7 @@ class CacheFlushTask implements Runnable {
 				ThreadUtil.sleepTicks(50L);
 			}
 		} catch (Exception e) {
-			ErrorLogger.report(null, e, -735598714);
+			ErrorLogger.reportError(null, e, -735598714);
 		}
 
 	}

@@ -83,13 +83,13 @@ public class SpriteRef {
                 return true;
             }
         } catch (RuntimeException t) {
-            throw ErrorLogger.report(t, "uq.x(" + ')');
+            throw ErrorWrapper.wrap(t, "uq.x(" + ')');
         }
     }
 
     /**
      * Decodes fields until an opcode of 0. readSection, readBlock, readTail and readEntriesLoop
-     * run the same loop without the ErrorLogger wrapper.
+     * run the same loop without the ErrorWrapper wrapper.
      */
     void readRecord(ByteBuffer2 buffer, int ctx) {
         try {
@@ -106,7 +106,7 @@ public class SpriteRef {
                 this.readField(buffer, opcode, -1156173600);
             }
         } catch (RuntimeException t) {
-            throw ErrorLogger.report(t, "uq.p(" + ')');
+            throw ErrorWrapper.wrap(t, "uq.p(" + ')');
         }
     }
 
@@ -250,7 +250,7 @@ public class SpriteRef {
                 }
             }
         } catch (RuntimeException t) {
-            throw ErrorLogger.report(t, "uq.s(" + ')');
+            throw ErrorWrapper.wrap(t, "uq.s(" + ')');
         }
     }
 
@@ -264,7 +264,7 @@ public class SpriteRef {
                 subtitle = title;
             }
         } catch (RuntimeException t) {
-            throw ErrorLogger.report(t, "uq.i(" + ')');
+            throw ErrorWrapper.wrap(t, "uq.i(" + ')');
         }
     }
 
@@ -283,7 +283,7 @@ public class SpriteRef {
                 return false;
             }
         } catch (RuntimeException t) {
-            throw ErrorLogger.report(t, "uq.k(" + ')');
+            throw ErrorWrapper.wrap(t, "uq.k(" + ')');
         }
     }
 
@@ -297,7 +297,7 @@ public class SpriteRef {
             }
 
             // If the key was stored as an int entry, this cast throws ClassCastException, which is
-            // rethrown through ErrorLogger.
+            // rethrown through ErrorWrapper.
             ObjectHolder result = (ObjectHolder) this.entries.findNode(key);
             if (result == null) {
                 return defaultStr;
@@ -305,7 +305,7 @@ public class SpriteRef {
                 return (String) result.value;
             }
         } catch (RuntimeException t) {
-            throw ErrorLogger.report(t, "uq.f(" + ')');
+            throw ErrorWrapper.wrap(t, "uq.f(" + ')');
         }
     }
 
@@ -356,7 +356,7 @@ public class SpriteRef {
             }
             return false;
         } catch (RuntimeException t) {
-            throw ErrorLogger.report(t, "uq.u(" + ')');
+            throw ErrorWrapper.wrap(t, "uq.u(" + ')');
         }
     }
 
@@ -406,7 +406,7 @@ public class SpriteRef {
             }
             return true;
         } catch (RuntimeException t) {
-            throw ErrorLogger.report(t, "uq.n(" + ')');
+            throw ErrorWrapper.wrap(t, "uq.n(" + ')');
         }
     }
 
@@ -462,7 +462,7 @@ public class SpriteRef {
                 return -151387069 * result.value;
             }
         } catch (RuntimeException t) {
-            throw ErrorLogger.report(t, "uq.q(" + ')');
+            throw ErrorWrapper.wrap(t, "uq.q(" + ')');
         }
     }
 
@@ -482,7 +482,7 @@ public class SpriteRef {
                 return false;
             }
         } catch (RuntimeException t) {
-            throw ErrorLogger.report(t, "uq.a(" + ')');
+            throw ErrorWrapper.wrap(t, "uq.a(" + ')');
         }
     }
 
@@ -499,7 +499,7 @@ public class SpriteRef {
                 return false;
             }
         } catch (RuntimeException t) {
-            throw ErrorLogger.report(t, "uq.b(" + ')');
+            throw ErrorWrapper.wrap(t, "uq.b(" + ')');
         }
     }
 
@@ -670,7 +670,7 @@ public class SpriteRef {
     }
 
     /**
-     * Handles the same opcodes and layouts as readField without the ErrorLogger wrapper, so the
+     * Handles the same opcodes and layouts as readField without the ErrorWrapper wrapper, so the
      * two must be changed together to keep decoding consistent.
      */
     void readFieldOnce(ByteBuffer2 buffer, int opcode) {
@@ -780,7 +780,7 @@ public class SpriteRef {
     }
 
     /**
-     * Same ordered, short-circuit checks as meetsAllConditions, without the ErrorLogger wrapper.
+     * Same ordered, short-circuit checks as meetsAllConditions, without the ErrorWrapper wrapper.
      */
     public boolean meetsAllRequirements(ValueReader reader) {
         if (rules.scoreOf(reader, -1231877523) < -409070779 * threshold) {
@@ -907,7 +907,7 @@ public class SpriteRef {
     }
 
     /**
-     * Compares against column 1 of each row and reports exceptions through ErrorLogger.
+     * Compares against column 1 of each row and reports exceptions through ErrorWrapper.
      */
     public boolean matchesAnyVarpLow(ValueReader reader, byte ctx) {
         try {
@@ -927,7 +927,7 @@ public class SpriteRef {
             }
             return false;
         } catch (RuntimeException t) {
-            throw ErrorLogger.report(t, "uq.c(" + ')');
+            throw ErrorWrapper.wrap(t, "uq.c(" + ')');
         }
     }
 
@@ -986,7 +986,7 @@ public class SpriteRef {
 
     /**
      * Like checkSubRuleAt, but exceptions from getRule or the child check are rethrown through
-     * ErrorLogger.
+     * ErrorWrapper.
      */
     public boolean checkSubRuleChecked(ValueReader reader, int idx, int ctx) {
         try {
@@ -1000,7 +1000,7 @@ public class SpriteRef {
                 return false;
             }
         } catch (RuntimeException t) {
-            throw ErrorLogger.report(t, "uq.r(" + ')');
+            throw ErrorWrapper.wrap(t, "uq.r(" + ')');
         }
     }
 
@@ -1013,7 +1013,7 @@ public class SpriteRef {
             // record without opcode 17 matches one that sends -1.
             this.depth = 727322983;
         } catch (RuntimeException t) {
-            throw ErrorLogger.report(t, "uq.<init>(" + ')');
+            throw ErrorWrapper.wrap(t, "uq.<init>(" + ')');
         }
     }
 
@@ -1150,7 +1150,7 @@ public class SpriteRef {
             // left untouched.
             LookupTables.resetAndRefresh(frame.current, frame.nodeList, script, (byte) 10);
         } catch (RuntimeException t) {
-            throw ErrorLogger.report(t, "uq.ef(" + ')');
+            throw ErrorWrapper.wrap(t, "uq.ef(" + ')');
         }
     }
 
