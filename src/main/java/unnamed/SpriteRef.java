@@ -231,7 +231,7 @@ public class SpriteRef {
                     this.entries = (new EntryTable(capacity));
                 }
                 for (int idx = 0; idx < size; idx++) {
-                    TableNode result;
+                    Node2 result;
                     // Only the byte value 1 selects a string. Any other value, including 2 or 255,
                     // is read as an int entry.
                     boolean isString = buffer.readUnsignedByte((byte) -34) == 1;
@@ -764,7 +764,7 @@ public class SpriteRef {
                 entries = (new EntryTable(capacity));
             }
             for (int idx = 0; idx < size; idx++) {
-                TableNode result;
+                Node2 result;
                 // Only the byte value 1 selects a string entry.
                 boolean isString = buffer.readUnsignedByte((byte) -9) == 1;
                 int key = buffer.readMediumBE(-1750196636);
