@@ -175,7 +175,7 @@ public class SceneNodes {
 			if (n.owner.isFinished(-385475117)) {
 				CameraController.disposeActor(n.sizeLimit * -803227889, (byte) 102);
 			} else {
-				n.owner.prepareFrame((short) 8218);
+				n.owner.prefetchBlocks((short) 8218);
 
 				try {
 					n.owner.update((byte) 1);
@@ -214,7 +214,7 @@ public class SceneNodes {
 			if (w.owner.isFinished(-385475117)) {
 				CameraController.disposeActor(w.sizeLimit * -803227889, (byte) 102);
 			} else {
-				w.owner.prepareFrame((short) 8218);
+				w.owner.prefetchBlocks((short) 8218);
 
 				try {
 					w.owner.update((byte) 46);

@@ -90,7 +90,7 @@ public class ScriptCommands2 {
 					if (task.owner.isDone(-385475117)) {
 						CameraController.disposeActor(task.sizeLimit * -803227889, (byte) 102);
 					} else {
-						task.owner.prepare((short) 8218);
+						task.owner.prefetchBlocks((short) 8218);
 
 						try {
 							task.owner.update((byte) -105);
