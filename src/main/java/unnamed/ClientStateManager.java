@@ -16,10 +16,10 @@ public class ClientStateManager {
    static SaveState loadCachedBlock() {
     StoreHolder store = null;
     // Built first so every failure path below returns this default.
-    SaveState state = new SaveState(client.clientConfig, 0);
+    SaveState state = new SaveState(client.game, 0);
 
     try {
-       store = LocDefinition.openStore("", client.clientConfig.archiveId, false, (byte)-41);
+       store = LocDefinition.open("", client.game.name, false, (byte)-41);
 
        byte[] buffer = new byte[(int)store.length(1834841243)];
 
@@ -36,7 +36,7 @@ public class ClientStateManager {
        }
 
        // Replaces the default only after every byte has been read.
-       state = new SaveState(new ByteBuffer2(buffer), client.clientConfig, 0);
+       state = new SaveState(new ByteBuffer2(buffer), client.game, 0);
     } catch (Exception e) {
        ;
     }
@@ -62,7 +62,7 @@ public class ClientStateManager {
     StoreHolder store = null;
 
     try {
-       store = LocDefinition.openStore("", client.clientConfig.archiveId, true, (byte)-9);
+       store = LocDefinition.open("", client.game.name, true, (byte)-9);
        ByteBuffer2 buffer = GameState.preferences.buildSnapshot(-1956006004);
        store.writeSlice(buffer.data, 0, buffer.offset * -129418455, -573261086);
     } catch (Exception e) {
@@ -86,7 +86,7 @@ public class ClientStateManager {
     StoreHolder store = null;
 
     try {
-       store = LocDefinition.openStore("", client.clientConfig.archiveId, true, (byte)-3);
+       store = LocDefinition.open("", client.game.name, true, (byte)-3);
        ByteBuffer2 buffer = GameState.preferences.buildSnapshot(-1186793110);
        store.writeSlice(buffer.data, 0, buffer.offset * -129418455, 517609395);
     } catch (Exception e) {
@@ -110,7 +110,7 @@ public class ClientStateManager {
     StoreHolder store = null;
 
     try {
-       store = LocDefinition.openStore("", client.clientConfig.archiveId, true, (byte)-57);
+       store = LocDefinition.open("", client.game.name, true, (byte)-57);
        ByteBuffer2 buffer = GameState.preferences.buildSnapshot(-1116043437);
        store.writeSlice(buffer.data, 0, buffer.offset * -129418455, 1220135419);
     } catch (Exception e) {

@@ -128,7 +128,7 @@ public class GameMode {
                                 secureBlock.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -10);
                             }
                             secureBlock.writeLong64(client.sessionId * -4200999674847952111L);
-                            secureBlock.writeByte(307592199 * client.clientConfig.code, (byte) -10);
+                            secureBlock.writeByte(307592199 * client.game.id, (byte) -10);
                             secureBlock.writeByte((int) (Math.random() * 9.9999999E7D));
                             // The block is encrypted first and only then copied, so the copy
                             // length is the block's position after encryption.
@@ -339,7 +339,7 @@ public class GameMode {
                             // In this layout the config code and render id come first, and the
                             // client parameter and settings parameter follow the client string,
                             // unlike the world 282 layout.
-                            out.writeByte(307592199 * client.clientConfig.code, (byte) -56);
+                            out.writeByte(307592199 * client.game.id, (byte) -56);
                             out.writeByte(RenderOptions.language.getId((byte) -5), (byte) 3);
                             out.writeByte(VelocityDescriptor.getMode(1885848568), (byte) -59);
                             out.writeShortBE(216063829 * client.canvasWidth, -785614526);

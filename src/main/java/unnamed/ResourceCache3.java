@@ -228,7 +228,7 @@ public class ResourceCache3 {
 		try {
 			RegionSelector rs = (RegionSelector) SceneNodes.nodes.getNode(componentId);
 			if (rs != null) {
-				TheoraDecoder decoder = rs.owner.createDecoder((byte) 43);
+				TheoraDecoder decoder = rs.owner.getTheoraStreamByte((byte) 43);
 				rs.flagK = true;
 				if (null != decoder) {
 					SceneNodes.context.renderer = renderer;

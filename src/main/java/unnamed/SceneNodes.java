@@ -54,9 +54,9 @@ public class SceneNodes {
 	public static String getNodeText(int i) {
 		RegionSelector node = (RegionSelector) nodes.findNode(i);
 		if (node != null) {
-			SubtitleDecoder sub = node.owner.getSubtitleTrack((byte) 1);
+			SubtitleDecoder sub = node.owner.getKateStream((byte) 1);
 			if (sub != null) {
-				double time = node.owner.getTimePosition((byte) 0);
+				double time = node.owner.getPlaybackTime();
 				if (sub.getStartTimeSeconds(430993405) <= time && sub.getEndTimeMs(-637960917) >= time) {
 					return sub.getText((byte) 48);
 				}
@@ -73,7 +73,7 @@ public class SceneNodes {
 	public static void removeNode(int i) {
 		RegionSelector node = (RegionSelector) nodes.findNode(i);
 		if (null != node) {
-			node.owner.clearState((byte) -125);
+			node.owner.close((byte) -125);
 			ThreadUtil.sendCommand(node.sizeLimit * -803227889, node.enabled, (byte) -85);
 			node.refresh((byte) 8);
 		}
@@ -82,7 +82,7 @@ public class SceneNodes {
 	public static void clearNode(int i) {
 		RegionSelector node = (RegionSelector) nodes.findNode(i);
 		if (null != node) {
-			node.owner.clearState((byte) -76);
+			node.owner.close((byte) -76);
 			ThreadUtil.sendCommand(node.sizeLimit * -803227889, node.enabled, (byte) -84);
 			node.refresh((byte) 8);
 		}
@@ -136,9 +136,9 @@ public class SceneNodes {
 	public static String getNodeTextChecked(int nodeIndex) {
 		RegionSelector nodeRef = (RegionSelector) nodes.findNode(nodeIndex);
 		if (nodeRef != null) {
-			SubtitleDecoder textDecoder = nodeRef.owner.getSubtitleTrack((byte) 1);
+			SubtitleDecoder textDecoder = nodeRef.owner.getKateStream((byte) 1);
 			if (textDecoder != null) {
-				double time = nodeRef.owner.getTimePosition((byte) 0);
+				double time = nodeRef.owner.getPlaybackTime();
 				if (textDecoder.getStartTimeSeconds(-2067056108) <= time && textDecoder.getEndTimeMs(-274612382) >= time) {
 					return textDecoder.getText((byte) 48);
 				}
@@ -155,7 +155,7 @@ public class SceneNodes {
 	public static Sprite activateNode(Actor2 canvas, int id) {
 		RegionSelector cameraInstance = (RegionSelector) nodes.findNode(id);
 		if (cameraInstance != null) {
-			TheoraDecoder decoder = cameraInstance.owner.getVideoDecoder((byte) -45);
+			TheoraDecoder decoder = cameraInstance.owner.getTheoraStreamByte((byte) -45);
 			cameraInstance.accessed = true;
 			if (null != decoder) {
 				SceneNodes.context.source = canvas;
@@ -172,13 +172,13 @@ public class SceneNodes {
 	 */
 	public static void updateAll() {
 		for (RegionSelector n = (RegionSelector) nodes.headNode(1995631067); null != n; n = (RegionSelector) nodes.advance(1627756684)) {
-			if (n.owner.isFinished(-385475117)) {
+			if (n.owner.isComplete(-385475117)) {
 				CameraController.disposeActor(n.sizeLimit * -803227889, (byte) 102);
 			} else {
 				n.owner.prefetchBlocks((short) 8218);
 
 				try {
-					n.owner.update((byte) 1);
+					n.owner.decodeAll();
 				} catch (Exception error) {
 					ErrorLogger.reportError("" + -803227889 * n.sizeLimit, error, -1380949490);
 					CameraController.disposeActor(n.sizeLimit * -803227889, (byte) 102);
@@ -187,7 +187,7 @@ public class SceneNodes {
 				// Audio starts at most once per node. audioStarted is set only once a sink exists,
 				// so a missing decoder or sink is retried on the next pass.
 				if (!n.audioStarted && !n.toggled) {
-					VorbisDecoder audio = n.owner.getAudioDecoder(-1192035512);
+					VorbisDecoder audio = n.owner.getVorbisStream(-1192035512);
 					if (audio != null) {
 						AudioSink sink = audio.getOutputSink(2091142083);
 						if (null != sink) {
@@ -211,20 +211,20 @@ public class SceneNodes {
 
 	public static void updateAllPending() {
 		for (RegionSelector w = (RegionSelector) nodes.headNode(1965526895); null != w; w = (RegionSelector) nodes.advance(1422573702)) {
-			if (w.owner.isFinished(-385475117)) {
+			if (w.owner.isComplete(-385475117)) {
 				CameraController.disposeActor(w.sizeLimit * -803227889, (byte) 102);
 			} else {
 				w.owner.prefetchBlocks((short) 8218);
 
 				try {
-					w.owner.update((byte) 46);
+					w.owner.decodeAll();
 				} catch (Exception error) {
 					ErrorLogger.reportError("" + -803227889 * w.sizeLimit, error, -710935427);
 					CameraController.disposeActor(w.sizeLimit * -803227889, (byte) 102);
 				}
 
 				if (!w.audioStarted && !w.toggled) {
-					VorbisDecoder dec = w.owner.getAudioDecoder(-1466283631);
+					VorbisDecoder dec = w.owner.getVorbisStream(-1466283631);
 					if (dec != null) {
 						AudioSink sink = dec.getOutputSink(-735786637);
 						if (null != sink) {
@@ -248,7 +248,7 @@ public class SceneNodes {
 	public static Sprite attachComponent(Actor2 renderer, int nodeId) {
 		RegionSelector entry = (RegionSelector) nodes.findNode(nodeId);
 		if (entry != null) {
-			TheoraDecoder video = entry.owner.getVideoDecoder((byte) -117);
+			TheoraDecoder video = entry.owner.getTheoraStreamByte((byte) -117);
 			entry.accessed = true;
 			if (null != video) {
 				SceneNodes.context.source = renderer;

@@ -87,13 +87,13 @@ public class ScriptCommands2 {
 
 			while(true) {
 				while(task != null) {
-					if (task.owner.isDone(-385475117)) {
+					if (task.owner.isComplete(-385475117)) {
 						CameraController.disposeActor(task.sizeLimit * -803227889, (byte) 102);
 					} else {
 						task.owner.prefetchBlocks((short) 8218);
 
 						try {
-							task.owner.update((byte) -105);
+							task.owner.decodeAll();
 						} catch (Exception e) {
 							ErrorLogger.reportError("" + -803227889 * task.sizeLimit, e, 725002684);
 							CameraController.disposeActor(task.sizeLimit * -803227889, (byte) 102);
@@ -102,7 +102,7 @@ public class ScriptCommands2 {
 						// Audio starts at most once per task, because flagX is set only after the
 						// sink starts.
 						if (!task.flagX && !task.flagN) {
-							VorbisDecoder decoder = task.owner.getStream(-1128135781);
+							VorbisDecoder decoder = task.owner.getVorbisStream(-1128135781);
 							if (decoder != null) {
 								AudioSink sink = decoder.getOutputSink(1888622405);
 								if (null != sink) {
