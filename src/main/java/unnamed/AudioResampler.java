@@ -139,13 +139,13 @@ public class AudioResampler {
 	public static void loadOrRequest(int id, int priority, boolean flag, int unused) {
 		try {
 			// A request is only created when none is already pending for this id.
-			if(ArchiveRequests.pending.get(id) == null) {
+			if(SceneNodes.nodes.getNode(id) == null) {
 				if(!ClientSettings.current.asyncLoading) {
 					ThreadUtil.requestArchive(id, flag, (byte) -117);
 				} else {
-					ArchiveRequest request = new ArchiveRequest(id, new ChunkedArchiveReader(4096, AudioUtil.archiveStore, id), priority, flag);
-					request.reader.setLanguage(RenderOptions.language.getId(-403169231), (byte) -68);
-					ArchiveRequests.pending.put(request, id);
+					RegionSelector request = new RegionSelector(id, new ChunkedArchiveReader(4096, AudioUtil.archiveStore, id), priority, flag);
+					request.owner.setLanguageAndSelect(RenderOptions.language.getId(-403169231), (byte) -68);
+					SceneNodes.nodes.addNode(request, id);
 				}
 			}
 
