@@ -334,8 +334,8 @@ public class OverlayRenderer2 {
         try {
             // Pops one string from the object stack.
             String text = (String) state.objects[(state.cursor -= 156841511) * 217504151];
-            // the last character is dropped when triggers were read
-            if (ScriptArgs.readTriggers(text, state, 1212259794) != null) {
+            // the last character is dropped when it is a type letter
+            if (ArgParser.popIntArray(text, state, 1212259794) != null) {
                 // An empty string here would make substring throw, and that exception is wrapped
                 // below.
                 text = text.substring(0, text.length() - 1);

@@ -262,7 +262,7 @@ public class SceneTask extends Component2 {
 					byte animationFrame;
 					// Only animation detail 2 gives a per-frame value, the low byte of frameCount.
 					// Every other setting uses a fixed 1.
-					if(ClientPreferences.current.animationDetail.getValue(-323064802) == 2) {
+					if(GameState.preferences.animationDetail.getValue(-323064802) == 2) {
 						animationFrame = (byte)(-611502137 * client.loopCycle);
 					} else {
 						animationFrame = 1;
@@ -271,9 +271,9 @@ public class SceneTask extends Component2 {
 					// This must choose the same source as the camera setup above. Output is left
 					// unset unless the free or cutscene camera filled it.
 					if(!FreeCameraToggle.isEnabled(1843113545) && 6 != LayoutUtil.sceneCounter * 130907325) {
-						client.scene.getMapRenderer((short)261).draw(client.drawContext, TextureProvider.pendingCount * -840956249, AnimDecoder.lastCount * 2010353969, Category2.counter * -1902641949, client.scene.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, LocalPlayer.instance.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, ClientPreferences.current.lightingDetail.getValue(107212091) == 0, true, 0, true);
+						client.scene.getMapRenderer((short)261).draw(client.drawContext, TextureProvider.pendingCount * -840956249, AnimDecoder.lastCount * 2010353969, Category2.counter * -1902641949, client.scene.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, LocalPlayer.instance.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.lightingDetail.getValue(107212091) == 0, true, 0, true);
 					} else {
-						client.scene.getMapRenderer((short)261).draw(client.drawContext, -1715168555 * output.x, 400342135 * output.y, output.z * 248362965, client.scene.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + LocalPlayer.instance.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, ClientPreferences.current.lightingDetail.getValue(107212091) == 0, true, 0, true);
+						client.scene.getMapRenderer((short)261).draw(client.drawContext, -1715168555 * output.x, 400342135 * output.y, output.z * 248362965, client.scene.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + LocalPlayer.instance.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.lightingDetail.getValue(107212091) == 0, true, 0, true);
 					}
 
 					client.renderCycle -= 951072393;
@@ -322,8 +322,8 @@ public class SceneTask extends Component2 {
 		try {
 			int value = state.indices[(state.size -= -1045117277) * 1560878347];
 			if(value >= 1 && value <= 2) {
-				ClientPreferences.current.setOption(ClientPreferences.current.renderOption, value, -1135749705);
-				ClientPreferences.current.setOption(ClientPreferences.current.shaderOption, value, -1135749705);
+				GameState.preferences.writeValue(GameState.preferences.renderOption, value, -1135749705);
+				GameState.preferences.writeValue(GameState.preferences.shaderOption, value, -1135749705);
 				Menu.sendLogout(2000814482);
 			}
 		} catch(RuntimeException e) {
