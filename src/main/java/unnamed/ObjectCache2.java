@@ -442,7 +442,7 @@ public class ObjectCache2 {
          int first = state.indices[state.size * 1560878347];
          int second = state.indices[1 + state.size * 1560878347];
          int third = state.indices[2 + state.size * 1560878347];
-         Resources.cacheStore.update(first, second, third, (byte) 3);
+         DisplayMode.cacheStore.update(first, second, third, (byte) 3);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ll.tl(" + ')');
       }

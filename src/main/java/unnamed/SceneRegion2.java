@@ -2728,7 +2728,7 @@ public class SceneRegion2 {
 				// Before the scene is loaded, the cache store is polled before each region is
 				// decoded. Once it is loaded, a 10 ms sleep follows each region instead.
 				if (!loaded) {
-					Resources.cacheStore.poll((byte) 108);
+					DisplayMode.cacheStore.poll((byte) 108);
 				}
 				region.decodeLocsShifted(GameCanvas.collisionMaps, buf, tileX, tileY, 1925130018);
 				if (loaded) {
@@ -2770,7 +2770,7 @@ public class SceneRegion2 {
 					int tileX = 64 * (regionIds[i] >> 8) - anchor.x * 97548161;
 					int tileY = 64 * (regionIds[i] & 255) - -875526773 * anchor.y;
 					if (!loaded) {
-						Resources.cacheStore.poll((byte) 50);
+						DisplayMode.cacheStore.poll((byte) 50);
 					}
 					region.decodeLocsShifted(GameCanvas.collisionMaps, buf, tileX, tileY, 1154376705);
 					if (loaded) {
@@ -3309,8 +3309,8 @@ public class SceneRegion2 {
 				int ty = regionIds[i] & 255;
 				int tileX = 64 * tx - anchor.x * 97548161;
 				int tileY = 64 * ty - anchor.y * -875526773;
-				if (!loaded && null != Resources.cacheStore) {
-					Resources.cacheStore.poll((byte) 2);
+				if (!loaded && null != DisplayMode.cacheStore) {
+					DisplayMode.cacheStore.poll((byte) 2);
 				}
 				region.prepareTerrain(pkt, tileX, tileY, anchor.x * 97548161, -875526773 * anchor.y, (byte) -11);
 				region.decodeLandscape(GameCanvas.collisionMaps, pkt, tileX, tileY, -1105443817);
@@ -3322,8 +3322,8 @@ public class SceneRegion2 {
 			// Regions without data are cleared only after every present region has been decoded,
 			// and only while the decoded centerY is below 800.
 			if (data[i] == null && 444960377 * loadTicks < 800) {
-				if (!loaded && null != Resources.cacheStore) {
-					Resources.cacheStore.poll((byte) 86);
+				if (!loaded && null != DisplayMode.cacheStore) {
+					DisplayMode.cacheStore.poll((byte) 86);
 				}
 				region.clearArea(tileX, tileY, 64, 64, -1084128614);
 			}

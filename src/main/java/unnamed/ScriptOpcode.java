@@ -410,7 +410,7 @@ public class ScriptOpcode {
 
             if(1 == opcode) {
                int id = buffer.readUnsignedShort((byte)58);
-               Resources.cacheStore.queueRequest(id, -129418455);
+               DisplayMode.cacheStore.queueRequest(id, -129418455);
             }
          }
       } catch (RuntimeException e) {
