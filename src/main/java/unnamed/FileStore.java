@@ -310,13 +310,13 @@ public class FileStore {
 			if (client.world.getFrameTemplate((short) 261) == null) {
 				return;
 			}
-			client.world.getLayer(1311225647).setTile(Config.cursorMode, offsetX, offsetY, width, height, 1494145002);
+			client.world.getLayer(1311225647).setTile(Config.renderer, offsetX, offsetY, width, height, 1494145002);
 			if (idHash >= 0) {
 				// The group scroll is forced to 1 only for the placement call and then restored to
 				// the caller's value.
 				int originalScroll = GameState.preferences.groupList.getScroll((short) 9127);
 				GameState.preferences.writeValue(GameState.preferences.groupList, 1, -1135749705);
-				client.world.getLayer(869483773).placeObject(Config.cursorMode, worldX, offsetX, width, height, idHash,
+				client.world.getLayer(869483773).placeObject(Config.renderer, worldX, offsetX, width, height, idHash,
 						extraData, cacheId, flags, visibility, -189752763);
 				GameState.preferences.writeValue(GameState.preferences.groupList, originalScroll, -1135749705);
 			}

@@ -563,7 +563,7 @@ public final class SceneObject extends Node2 {
                 return;
             }
 
-            client.sceneManager.getWorld(-2073803618).removeAt(GameCanvas.instance, plane, tileId, tileX, tileY, -2132597900);
+            client.sceneManager.getWorld(-2073803618).removeAt(Config.renderer, plane, tileId, tileX, tileY, -2132597900);
 
             // A negative objectX means removal only.
             if (objectX >= 0) {
@@ -572,7 +572,7 @@ public final class SceneObject extends Node2 {
                 // placeAt.
                 int mask = Game.depthControl.target.getDepth((short) -13788);
                 Game.depthControl.setDepth(Game.depthControl.target, 1, -1135749705);
-                client.sceneManager.getWorld(-31703716).placeAt(GameCanvas.instance, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
+                client.sceneManager.getWorld(-31703716).placeAt(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
                 Game.depthControl.setDepth(Game.depthControl.target, mask, -1135749705);
             }
 
@@ -597,12 +597,12 @@ public final class SceneObject extends Node2 {
                 return;
             }
 
-            client.sceneManager.getWorld(-522542963).removeAt(GameCanvas.instance, plane, tileId, tileX, tileY, 1416534702);
+            client.sceneManager.getWorld(-522542963).removeAt(Config.renderer, plane, tileId, tileX, tileY, 1416534702);
 
             if (objectX >= 0) {
                 int mask = Game.depthControl.target.getDepth((short) -21390);
                 Game.depthControl.setDepth(Game.depthControl.target, 1, -1135749705);
-                client.sceneManager.getWorld(-390887057).placeAt(GameCanvas.instance, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
+                client.sceneManager.getWorld(-390887057).placeAt(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
                 Game.depthControl.setDepth(Game.depthControl.target, mask, -1135749705);
             }
 
@@ -626,12 +626,12 @@ public final class SceneObject extends Node2 {
                 return;
             }
 
-            client.sceneManager.getWorld(1913887952).removeAt(GameCanvas.instance, plane, tileId, tileX, tileY, -409938383);
+            client.sceneManager.getWorld(1913887952).removeAt(Config.renderer, plane, tileId, tileX, tileY, -409938383);
 
             if (objectX >= 0) {
                 int mask = Game.depthControl.target.getDepth((short) -8387);
                 Game.depthControl.setDepth(Game.depthControl.target, 1, -1135749705);
-                client.sceneManager.getWorld(-2126572715).placeAt(GameCanvas.instance, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
+                client.sceneManager.getWorld(-2126572715).placeAt(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
                 Game.depthControl.setDepth(Game.depthControl.target, mask, -1135749705);
             }
 

@@ -2730,7 +2730,7 @@ public class SceneRegion2 {
 				if (!loaded) {
 					DisplayMode.cacheStore.poll((byte) 108);
 				}
-				region.decodeLocsShifted(GameCanvas.collisionMaps, buf, tileX, tileY, 1925130018);
+				region.decodeLocsShifted(Config.renderer, buf, tileX, tileY, 1925130018);
 				if (loaded) {
 					sleepMillis(10, 1966205645);
 				}
@@ -2772,7 +2772,7 @@ public class SceneRegion2 {
 					if (!loaded) {
 						DisplayMode.cacheStore.poll((byte) 50);
 					}
-					region.decodeLocsShifted(GameCanvas.collisionMaps, buf, tileX, tileY, 1154376705);
+					region.decodeLocsShifted(Config.renderer, buf, tileX, tileY, 1154376705);
 					if (loaded) {
 						sleepMillis(10, 2048334599);
 					}
@@ -3313,7 +3313,7 @@ public class SceneRegion2 {
 					DisplayMode.cacheStore.poll((byte) 2);
 				}
 				region.prepareTerrain(pkt, tileX, tileY, anchor.x * 97548161, -875526773 * anchor.y, (byte) -11);
-				region.decodeLandscape(GameCanvas.collisionMaps, pkt, tileX, tileY, -1105443817);
+				region.decodeLandscape(Config.renderer, pkt, tileX, tileY, -1105443817);
 			}
 		}
 		for (int i = 0; i < count; i++) {
