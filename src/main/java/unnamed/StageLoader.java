@@ -408,7 +408,7 @@ public class StageLoader {
 			}
 			
 			Input.handler.attach(client.screen, 1247017031);
-			Actor2.clear(GameCanvas.surface, -106025018);
+			Actor2.clear(Config.renderer, -106025018);
 			CacheIndexData.changeGameState(5, -1853485681);
 		}
 		
@@ -676,8 +676,8 @@ public class StageLoader {
 			DisplayMode.apply(GameState.preferences.config.getValue(1282565298), -1, -1, false, 129562727);
 			
 			Input.handler.attach(client.screen, 946319928);
-			Actor2.clear(GameCanvas.surface, 717692563);
-			Text.render(GameCanvas.surface, SpriteStore.archive, 1881416299);
+			Actor2.clear(Config.renderer, 717692563);
+			Text.render(Config.renderer, SpriteStore.archive, 1881416299);
 			Scenes.open(SceneIds.login, (byte) 118);
 		}
 		
