@@ -538,12 +538,12 @@ public class StringIntSort {
    }
 
    /**
-    * Does nothing when GameCanvas.current is null. It is cleared only after everything else, so a
+    * Does nothing when Config.renderer is null. It is cleared only after everything else, so a
     * second call is a no-op.
     */
    static void clearClientReferences(int guard) {
       try {
-         if(GameCanvas.current != null) {
+         if(Config.renderer != null) {
             client.renderContext.reset(559306047);
             EventPool.clear((byte)-13);
             Rasterizer.resetState((byte)96);
@@ -587,8 +587,8 @@ public class StringIntSort {
 
             client.modelCache.clearAll();
             // Caches are dropped before the canvas is released and set to null.
-            GameCanvas.current.release(1960061131);
-            GameCanvas.current = null;
+            Config.renderer.dispose(1960061131);
+            Config.renderer = null;
          }
 
       } catch (RuntimeException e) {
