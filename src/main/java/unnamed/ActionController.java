@@ -1325,7 +1325,7 @@ public class ActionController {
      * getCurrentAction returns null afterward.
      */
     public static void resetOverlay() {
-        Actor.resetSession(-1423947092);
+        GameCanvas.resetSession(-1423947092);
         menuOpen = false;
         ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, 733434512);
         Status.loader = null;
@@ -1690,7 +1690,7 @@ public class ActionController {
      * Does exactly what resetOverlay does, down to the same field clears.
      */
     public static void clearPanelState() {
-        Actor.resetSession(-1418975805);
+        GameCanvas.resetSession(-1418975805);
         menuOpen = false;
         ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, 2102997717);
         Status.loader = null;
