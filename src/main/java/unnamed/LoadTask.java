@@ -588,7 +588,7 @@ class LoadTask implements Runnable {
 	 * Builds a sound emitter for a location, player or npc, taken in that order of priority. When
 	 * all three are null the emitter is built but never registered.
 	 */
-	public static void addSceneObject(int plane, int x, int z, int rotation, LocDefinition def, EntityContext player, Actor npc, byte mode) {
+	public static void addSceneObject(int plane, int x, int z, int rotation, LocDefinition def, EntityContext player, InterfaceNode npc, byte mode) {
 		try {
 			InterfaceCache emitter = new InterfaceCache();
 			emitter.plane = -365164147 * plane;
