@@ -58,7 +58,7 @@ public class WalkHelper {
 	static final void routeToTarget(int dummy) {
 		try {
 			if (GameState.preferences.mode.getMode(-1026149062) == 2) {
-				byte[][][] tileFlags = client.scene.getTileFlags(-1173224617);
+				byte[][][] tileFlags = client.scene.getHeights(-1173224617);
 				// Every level of the selected row is stamped with the cycle-derived byte, one row
 				// per call, cycling through the rows over successive cycles.
 				byte cycleFlag = (byte) (client.loopCycle * -611502137 - 4 & 255);
