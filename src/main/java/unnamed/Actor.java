@@ -516,7 +516,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             // A negative id has no definition, so limits stays -1 and time_since_last stays 0.
             // Such an entry is dropped when every slot is busy.
             if (spotanimId >= 0) {
-                ComponentDefinition spot_anim = TextLookup.widgets.getKeyed(spotanimId, -769183969);
+                ComponentDefinition spot_anim = TextLookup.root.fetchModel(spotanimId, -769183969);
                 limits_for_spot_anims = -923394329 * spot_anim.rotation;
                 time_since_last = 901974221 * spot_anim.scrollSpeed;
             }
@@ -1840,7 +1840,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 fully_queued = false;
         }
         if (slotId >= 0) {
-            ComponentDefinition spot_anim = TextLookup.widgets.getKeyed(slotId, -769183969);
+            ComponentDefinition spot_anim = TextLookup.root.fetchModel(slotId, -769183969);
             limits_for_spot_anims = -923394329 * spot_anim.rotation;
             time_since_last = 901974221 * spot_anim.scrollSpeed;
         }

@@ -589,7 +589,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 							if (endTime <= client.cycle)
 								continue;
 
-							playerSlotOverlay = ConfigDefinitions.definitions.get(
+							playerSlotOverlay = TextLookup.root.fetchModel(
 									entity.slotIds[slot], -769183969);
 
 							if (playerSlotOverlay != null && null != playerSlotOverlay.childIds) {
@@ -615,7 +615,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						ComponentDefinition shadowOverlay = null;
 
 						if (id >= 0) {
-							shadowOverlay = ConfigDefinitions.definitions.get(id, -769183969);
+							shadowOverlay = TextLookup.root.fetchModel(id, -769183969);
 
 							if (shadowOverlay != null
 									&& null != shadowOverlay.childIds) {

@@ -12,6 +12,12 @@ public class TextLookup {
 	static final TextLookup LOWER_GROUP = new TextLookup(new String[0]);
 	static final TextLookup UPPER_GROUP = new TextLookup(new String[0]);
 
+	/**
+	 * The loader of the ComponentDefinitions (spot animations and their variants) that EntryTable
+	 * builds; its fetchModel takes the check -769183969.
+	 */
+	static UiRoot root;
+
 	final String[] texts;
 
 	TextLookup(String[] texts) {
