@@ -713,14 +713,14 @@ public final class EntryTable implements Iterable {
 					// The first table must reach 100. The second is waited on only when it exists
 					// and the archive loader reports ready.
 					if (EntryComparator.tables[0]
-						.getProgress((short) -29001)
+						.readShortValue((short) -29001)
 					    < 100)
 						return 0;
 					if (EntryComparator.tables.length > 1
 					    && (StageLoader.archiveLoader.isReady
 						(723786010))
 					    && (EntryComparator.tables[1]
-						    .getProgress((short) -16849)
+						    .readShortValue((short) -16849)
 						< 100))
 						return 0;
 				}

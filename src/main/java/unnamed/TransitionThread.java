@@ -205,7 +205,7 @@ public class TransitionThread implements Runnable {
 								// forces a full clear and redraw in this cycle.
 								if (null != this.previousState) {
 									this.pending = true;
-									this.previousState.dispose(1474580157);
+									this.previousState.writeCount(1474580157);
 									this.previousState = null;
 								}
 								if (this.pending) {
@@ -298,7 +298,7 @@ public class TransitionThread implements Runnable {
 						} else {
 							if (null != this.previousState) {
 								this.pending = true;
-								this.previousState.dispose(1474580157);
+								this.previousState.writeCount(1474580157);
 								this.previousState = null;
 							}
 							if (this.pending) {
@@ -377,7 +377,7 @@ public class TransitionThread implements Runnable {
 						} else {
 							if (null != this.previousState) {
 								this.pending = true;
-								this.previousState.dispose(1474580157);
+								this.previousState.writeCount(1474580157);
 								this.previousState = null;
 							}
 							if (this.pending) {
@@ -463,7 +463,7 @@ public class TransitionThread implements Runnable {
 						} else {
 							if (null != this.previousState) {
 								this.pending = true;
-								this.previousState.dispose(1474580157);
+								this.previousState.writeCount(1474580157);
 								this.previousState = null;
 							}
 							if (this.pending) {
@@ -576,12 +576,12 @@ public class TransitionThread implements Runnable {
 	 * here.
 	 */
 	synchronized boolean isDue() {
-		return this.state.isComplete(-1085143658570401145L * this.startTime);
+		return this.state.hasRoomFor(-1085143658570401145L * this.startTime);
 	}
 
 	synchronized boolean isAvailable(byte guard) {
 		try {
-			return this.state.isComplete(-1085143658570401145L * this.startTime);
+			return this.state.hasRoomFor(-1085143658570401145L * this.startTime);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hw.i(" + ')');
 		}
@@ -600,7 +600,7 @@ public class TransitionThread implements Runnable {
 	}
 
 	synchronized boolean isReady() {
-		return this.state.isComplete(-1085143658570401145L * this.startTime);
+		return this.state.hasRoomFor(-1085143658570401145L * this.startTime);
 	}
 
 	

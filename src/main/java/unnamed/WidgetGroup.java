@@ -890,14 +890,14 @@ public abstract class WidgetGroup {
 					// finished and submitted, and only once it reports at least 100 percent, the
 					// overlay is ready, and the state code is not 13.
 					for (int slot = StageLoader.cursorIndex * -1978385957 + 1; slot < EntryComparator.tables.length; slot++) {
-						if (EntryComparator.tables[slot].getPercent((short) -8902) >= 100) {
+						if (EntryComparator.tables[slot].readShortValue((short) -8902) >= 100) {
 							if (slot - 1 == -1978385957 * StageLoader.cursorIndex && 13 != 625121461 * client.gameState) {
 								if (StageLoader.overlayThread.isAvailable((byte) 10)) {
 									// Any exception from finishLoading, checked or not, drops
 									// every table and ends the tick before the overlay gets
 									// anything more.
 									try {
-										EntryComparator.tables[slot].finishLoading(-1671547259);
+										EntryComparator.tables[slot].writeInt(-1671547259);
 									} catch (Exception e) {
 										EntryComparator.tables = null;
 										return;
