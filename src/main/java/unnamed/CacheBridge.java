@@ -14,6 +14,11 @@ public class CacheBridge {
      * three, for the first mapIconCount entries.
      */
     static int[] mapIconObjectIds;
+    /**
+     * The loading-screen images (ObjectCache2 over the loader's image and font archives), built
+     * in the loader's images stage; its counts are that stage's progress.
+     */
+    static ObjectCache2 sceneCache;
     static boolean useAlternateFlag;
     static final double PERCENT_SCALE = 100.0;
     /**
@@ -1648,8 +1653,8 @@ public class CacheBridge {
                 if (801740609 * destinationX != -1) {
                     // Adding (size - 1) * 2 centres the flag under players larger than one tile.
                     // Example: size 2 adds 2 pixels.
-                    MinimapDots.drawDot(component, mask, x, y, 2 + destinationX * -1088004860 - cameraX / 128 + (client.localPlayer.getSize(-447176694) - 1) * 2,
-                            2073650500 * destinationY + 2 - cameraZ / 128 + (client.localPlayer.getSize(-447176694) - 1) * 2, FlagSprites.sprites[useAlternateFlag ? 1 : 0],
+                    MinimapDots.drawDot(component, mask, x, y, 2 + destinationX * -1088004860 - cameraX / 128 + (client.localPlayer.getTileSizeAt(-447176694) - 1) * 2,
+                            2073650500 * destinationY + 2 - cameraZ / 128 + (client.localPlayer.getTileSizeAt(-447176694) - 1) * 2, FlagSprites.sprites[useAlternateFlag ? 1 : 0],
                             -1147270888);
                 }
                 if (!client.localPlayer.hidden) {
