@@ -3526,10 +3526,10 @@ public class CacheEntry2 {
 			final ToneShaper shaper = new ToneShaper();
 
 			shaper.length = -1582958425 * seed;
-			shaper.tiled = tiled;
+			shaper.interpolate = tiled;
 
 			shaper.frequency = -105511129 * octaves;
-			shaper.frequency = -158857081 * frequency;
+			shaper.period = -158857081 * frequency;
 			shaper.stages = amplitude * 512338225;
 
 			// persistence as 4096-based fixed point
@@ -3537,11 +3537,11 @@ public class CacheEntry2 {
 
 			// init runs only once every field is set. persistence reaches it as a 4096-based
 			// value, so 0.5f becomes 2048 before its multiplier.
-			shaper.init(-1436922120);
+			shaper.prepare(-1436922120);
 
 			LookupTables.initTables(size, 1, -1917871983);
 			// build height map
-			shaper.generate(0, heights, 1112860771);
+			shaper.renderChannel(0, heights, 1112860771);
 			return heights;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
