@@ -50,19 +50,19 @@ public class ModelData2 {
 	}
 
 	/**
-	 * Stops the entry's handle and releases it before disposing the entry, then clears the handle
+	 * Stops the entry's handle and releases it before unlinking the entry, then clears the handle
 	 * so it is not released twice. Slots with no entry are ignored.
 	 */
 	public static void releaseModelSlot(InterfaceNode node, int signature) {
 		try {
 			InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * node.renderPriority);
 			if (entry != null) {
-				if (null != entry.handle) {
-					entry.handle.stop(100, (byte) 37);
-					DisplayMode.cacheStore.addObject(entry.handle, -427639006);
-					entry.handle = null;
+				if (null != entry.effectHandle) {
+					entry.effectHandle.updateState(100, (byte) 37);
+					DisplayMode.cacheStore.addObject(entry.effectHandle, -427639006);
+					entry.effectHandle = null;
 				}
-				entry.dispose((byte) 8);
+				entry.unlink((byte) 8);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "xc.u(" + ')');
