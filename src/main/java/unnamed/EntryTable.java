@@ -634,7 +634,7 @@ public final class EntryTable implements Iterable {
 					= PacketQueue.openFile(DisplayMode.MODE_13,
 							    false, 1, true, true, -274159370);
 			}
-			if (WidgetType.SEPARATOR == StageLoader.currentStage) {
+			if (WidgetType.LEFT == StageLoader.currentStage) {
 				boolean bool = StageLoader.fileStore.loadAll((byte) 14);
 				int progress = 0;
 				progress += ProviderFactory.entries
