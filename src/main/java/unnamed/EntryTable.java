@@ -1062,7 +1062,7 @@ public final class EntryTable implements Iterable {
 					    ViewportWidget.stream));
 				NodeCache.registry
 					= (ThreadedWriter.indexByName
-					   (new Identifiable[] { (ScriptOps10
+					   (new AbstractCacheLoader[] { (ScriptOps10
 							  .clientState),
 							     FrameTimer.sharedInstance,
 							     SoundKind.taskQueue,
