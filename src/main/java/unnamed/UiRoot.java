@@ -10,8 +10,8 @@ import java.util.Date;
  */
 public class UiRoot {
 
-   final FileStore archive;
-   final FileStore secondaryArchive;
+   final ComponentEnv archive;
+   final ComponentEnv secondaryArchive;
    NodeCache smallCache;
    final NodeCache largeCache;
    public static PlayerSyncHandler sharedPool;
@@ -36,7 +36,7 @@ public class UiRoot {
    /**
     * The component index is loaded before any lookup can run.
     */
-   public UiRoot(RenderTarget cacheType, RenderSource2 provider, FileStore archive, FileStore secondaryArchive) {
+   public UiRoot(RenderTarget cacheType, RenderSource2 provider, ComponentEnv archive, ComponentEnv secondaryArchive) {
       try {
          this.smallCache = new NodeCache(20);
          this.largeCache = new NodeCache(64);
