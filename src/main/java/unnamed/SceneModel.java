@@ -66,17 +66,17 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		}
 	}
 
-	public SceneModel(Context sectorView, Actor2 region, DefinitionLoader5 not_re$rGProgram, ObjectDefinition def, int x0, int y0, int x1, int y1, int level, boolean useTexture, int modelIndex, int planeMask, int tileX, int tileY, int subX, int subY, int rotationIndex, int param, boolean locked) {
+	public SceneModel(Context sectorView, Actor2 region, DefinitionLoader5 not_re$rGProgram, LocDefinition def, int x0, int y0, int x1, int y1, int level, boolean useTexture, int modelIndex, int planeMask, int tileX, int tileY, int subX, int subY, int rotationIndex, int param, boolean locked) {
 		// The solid flag and slot state are handed to the superclass before state exists, so they
 		// cannot depend on the ObjectTile.
-		super(sectorView, x0, y0, x1, y1, level, modelIndex, planeMask, tileX, tileY, 1852996189 * def.solidFlag == 1, FlagConfigF.getSlotState(subX, subY, (byte) -69));
+		super(sectorView, x0, y0, x1, y1, level, modelIndex, planeMask, tileX, tileY, 1852996189 * def.hoverType == 1, FlagConfigF.getSlotState(subX, subY, (byte) -69));
 
 		try {
 			this.active = true;
 			this.state = new ObjectTile(region, not_re$rGProgram, def, subX, subY, y0, this, useTexture, rotationIndex, param);
 			// Shadowed only when the definition's type id is nonzero and the tile is not textured.
 			// It picks the pooled sprite kind in the findModel-style methods.
-			this.shadowed = 0 != (def.typeId * -942469517) && !useTexture;
+			this.shadowed = 0 != (def.interactType * -942469517) && !useTexture;
 			this.locked = locked;
 			this.allocateSlots(1, (byte) 60);
 		} catch (RuntimeException e) {
@@ -142,9 +142,9 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	@Override
 	boolean fitsAt(Actor2 region, int x0, int y0, int dummy) {
 		try {
-			ObjectDefinition def = this.state.getObjectDef(97397914);
-			if (null != def.altModel) {
-				return region.hitTestAltModel(x0, y0, this.getTransform(), def.altModel, -1954862957);
+			LocDefinition def = this.state.getObjectDef(97397914);
+			if (null != def.clipMap) {
+				return region.isPointVisible(x0, y0, this.getTransform(), def.clipMap, -1954862957);
 			} else {
 				RenderModel model = this.state.resolveModel(region, 131072, false, false, 1629540098);
 				return null == model ? false : model.intersects(x0, y0, this.getTransform(), false, 0);
@@ -286,10 +286,10 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			PooledNode sprite = ResourceArchive.acquirePooled(this.shadowed, -2082815418);
 
 			this.state.drawModel(region, model, transform, this.minX, this.maxX, this.minY, this.maxY, true, 629117209);
-			ObjectDefinition def = this.state.getObjectDef(97397914);
-			if (null != def.altModel) {
+			LocDefinition def = this.state.getObjectDef(97397914);
+			if (null != def.clipMap) {
 				model.render(transform, null, 0);
-				region.attachAltModel(transform, this.slots[0], def.altModel);
+				region.drawBounds(transform, this.slots[0], def.clipMap);
 			} else {
 				model.render(transform, this.slots[0], 0);
 			}
@@ -436,12 +436,12 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		
 		// The model is drawn before its handle is bound.
 		this.state.drawModel(region, model, transform, this.minX, this.maxX, this.minY, this.maxY, true, 629117209);
-		ObjectDefinition def = this.state.getObjectDef(97397914);
+		LocDefinition def = this.state.getObjectDef(97397914);
 		// With an alternate model, the region owns slots[0] and the model is bound to no handle,
 		// so slots[0] is never bound in both places.
-		if (null != def.altModel) {
+		if (null != def.clipMap) {
 			model.render(transform, null, 0);
-			region.attachAltModel(transform, this.slots[0], def.altModel);
+			region.drawBounds(transform, this.slots[0], def.clipMap);
 		} else {
 			model.render(transform, this.slots[0], 0);
 		}
@@ -476,10 +476,10 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		PooledNode sprite = ResourceArchive.acquirePooled(this.shadowed, -1571659044);
 
 		this.state.drawModel(region, model, transform, this.minX, this.maxX, this.minY, this.maxY, true, 629117209);
-		ObjectDefinition def = this.state.getObjectDef(97397914);
-		if (null != def.altModel) {
+		LocDefinition def = this.state.getObjectDef(97397914);
+		if (null != def.clipMap) {
 			model.render(transform, null, 0);
-			region.attachAltModel(transform, this.slots[0], def.altModel);
+			region.drawBounds(transform, this.slots[0], def.clipMap);
 		} else {
 			model.render(transform, this.slots[0], 0);
 		}
@@ -545,9 +545,9 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 
 	@Override
 	boolean trySpawn(Actor2 region, int x1, int y1) {
-		ObjectDefinition def = this.state.getObjectDef(97397914);
-		if (null != def.altModel) {
-			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
+		LocDefinition def = this.state.getObjectDef(97397914);
+		if (null != def.clipMap) {
+			return region.isPointVisible(x1, y1, this.getTransform(), def.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.state.resolveModel(region, 131072, false, false, 781606745);
 			return null == model ? false : model.intersects(x1, y1, this.getTransform(), false, 0);
@@ -556,9 +556,9 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 
 	@Override
 	boolean tryDespawn(Actor2 region, int x1, int y1) {
-		ObjectDefinition def = this.state.getObjectDef(97397914);
-		if (null != def.altModel) {
-			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
+		LocDefinition def = this.state.getObjectDef(97397914);
+		if (null != def.clipMap) {
+			return region.isPointVisible(x1, y1, this.getTransform(), def.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.state.resolveModel(region, 131072, false, false, 736258849);
 			return null == model ? false : model.intersects(x1, y1, this.getTransform(), false, 0);
@@ -567,9 +567,9 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 
 	@Override
 	boolean tryPlace(Actor2 region, int x1, int y1) {
-		ObjectDefinition def = this.state.getObjectDef(97397914);
-		if (null != def.altModel) {
-			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
+		LocDefinition def = this.state.getObjectDef(97397914);
+		if (null != def.clipMap) {
+			return region.isPointVisible(x1, y1, this.getTransform(), def.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.state.resolveModel(region, 131072, false, false, -727987040);
 			return null == model ? false : model.intersects(x1, y1, this.getTransform(), false, 0);
@@ -578,9 +578,9 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 
 	@Override
 	boolean isClearAt(Actor2 region, int x1, int y1) {
-		ObjectDefinition def = this.state.getObjectDef(97397914);
-		if (null != def.altModel) {
-			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
+		LocDefinition def = this.state.getObjectDef(97397914);
+		if (null != def.clipMap) {
+			return region.isPointVisible(x1, y1, this.getTransform(), def.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.state.resolveModel(region, 131072, false, false, 1436161697);
 			return null == model ? false : model.intersects(x1, y1, this.getTransform(), false, 0);
