@@ -52,12 +52,12 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	 * is assigned before the loadModel call, and the transform is set by super. Moving that call
 	 * up would build the model from unset fields.
 	 */
-	public SceneObject3(Context loc, Actor2 renderer, DefinitionLoader5 locDefinitions, ObjectDefinition def, int tileX, int tileY, int tileZ, int sizeX, int sizeY,
+	public SceneObject3(Context loc, Actor2 renderer, DefinitionLoader5 locDefinitions, LocDefinition def, int tileX, int tileY, int tileZ, int sizeX, int sizeY,
 						boolean oriented, int rotX, int rotY, int rotZ, int shape, int locType, int plane, boolean selected, boolean persistent) {
-		super(loc, tileX, tileY, tileZ, sizeX, sizeY, rotX, rotY, rotZ, shape, 1 == 1852996189 * def.shadowFlag, ScriptOps6.computeStatus(locType, plane, 978770936));
+		super(loc, tileX, tileY, tileZ, sizeX, sizeY, rotX, rotY, rotZ, shape, 1 == 1852996189 * def.hoverType, ScriptOps6.computeStatus(locType, plane, 978770936));
 		try {
 			this.locDefinitions = locDefinitions;
-			this.locId = def.definitionId * 160432239;
+			this.locId = def.id * 160432239;
 			// flags indexes the animation tables in loadModel, so it must stay within their
 			// bounds.
 			this.flags = (byte) tileY;
@@ -69,7 +69,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			this.selected = selected;
 			// Animation needs all four: renderer support, a definition with animation, a
 			// non-oriented object and a nonzero setting.
-			this.animated = renderer.isAnimationEnabled() && def.hasAnimation && !this.oriented && GameState.preferences.animationSetting.getValue(1632734268) != 0;
+			this.animated = renderer.isAnimationEnabled() && def.allowsDynamic && !this.oriented && GameState.preferences.animationSetting.getValue(1632734268) != 0;
 			this.persistent = persistent;
 			int renderFlags = 2048;
 			if (this.selected) {
@@ -129,7 +129,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	 */
 	ObjectPair loadModel(Actor2 renderer, int mask, boolean animated, int unused) {
 		try {
-			ObjectDefinition def = this.locDefinitions.loadDefinition(this.locId * -1515938645, -1521823550);
+			LocDefinition def = this.locDefinitions.loadDefinition(this.locId * -1515938645, -1521823550);
 			KerningCalculator animationA;
 			KerningCalculator animationB;
 			// Oriented objects always pair their own entry with animations[0].
@@ -372,7 +372,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	 * Same lookup as loadModel, but without exception wrapping.
 	 */
 	ObjectPair loadAnimatedModel(Actor2 renderer, int renderMask, boolean animated) {
-		ObjectDefinition def = this.locDefinitions.loadDefinition(this.locId * -1515938645, 356983536);
+		LocDefinition def = this.locDefinitions.loadDefinition(this.locId * -1515938645, 356983536);
 		KerningCalculator animationA;
 		KerningCalculator animationB;
 		if (this.oriented) {
