@@ -167,7 +167,7 @@ public final class TextUtils {
 	}
 
 	public static String[] splitOnCharA(String string, char c) {
-		int n = CharCounter.count(string, c, 765423930);
+		int n = CacheDefinition.countChar(string, c, 765423930);
 		// One more part than separators: "a,,b" gives ["a", "", "b"], and a string with no
 		// separator gives a single element.
 		String[] stringArray = new String[n + 1];
@@ -202,7 +202,7 @@ public final class TextUtils {
 	}
 
 	public static String[] splitOnCharB(String string, char c) {
-		int n = CharCounter.count(string, c, -985264661);
+		int n = CacheDefinition.countChar(string, c, -985264661);
 		String[] stringArray = new String[n + 1];
 		int n2 = 0;
 		int n3 = 0;
