@@ -33,7 +33,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 	}
 
 	@Override
-	public int mapIndexD(int tokenIndex, byte guard) {
+	public int mapIndex(int tokenIndex, byte guard) {
 		try {
 			return slots[tokenIndex].getLimitedBaseLevel((client.alternateMode ? ValueMode.ALTERNATE : ValueMode.STANDARD), (byte) -17);
 		} catch (RuntimeException e) {
@@ -112,7 +112,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 	}
 
 	@Override
-	public int mapIndexB(int tokenIndex) {
+	public int translate(int tokenIndex) {
 		return slots[tokenIndex].getLimitedBaseLevel((client.alternateMode ? ValueMode.ALTERNATE : ValueMode.STANDARD), (byte) 82);
 	}
 
@@ -126,7 +126,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 	}
 
 	@Override
-	public int mapIndexA(int tokenIndex) {
+	public int resolve(int tokenIndex) {
 		return slots[tokenIndex].getLimitedBaseLevel((client.alternateMode ? ValueMode.ALTERNATE : ValueMode.STANDARD), (byte) -33);
 	}
 
@@ -136,7 +136,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 	}
 
 	@Override
-	public int mapIndexE(int tokenIndex) {
+	public int lookup(int tokenIndex) {
 		return slots[tokenIndex].getLimitedBaseLevel((client.alternateMode ? ValueMode.ALTERNATE : ValueMode.STANDARD), (byte) 79);
 	}
 
@@ -188,7 +188,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 	}
 
 	@Override
-	public int mapIndexC(int tokenIndex) {
+	public int convert(int tokenIndex) {
 		return slots[tokenIndex].getLimitedBaseLevel((client.alternateMode ? ValueMode.ALTERNATE : ValueMode.STANDARD), (byte) 82);
 	}
 

@@ -273,7 +273,7 @@ public class SpriteRef {
             if (statRanges != null && idx >= 0 && idx < statRanges.length) {
                 // The reader must also be an IndexMapper; the cast throws otherwise. The check
                 // passes when the mapped value is at least the stored minimum.
-                if (((IndexMapper)reader).mapIndexD(statRanges[idx][0], (byte) -5) < statRanges[idx][1]) {
+                if (((IndexMapper)reader).mapIndex(statRanges[idx][0], (byte) -5) < statRanges[idx][1]) {
                     return false;
                 } else {
                     return true;
@@ -372,7 +372,7 @@ public class SpriteRef {
             }
             if (statRanges != null) {
                 for (int i = 0; i < statRanges.length; i++) {
-                    if (((IndexMapper)reader).mapIndexD(statRanges[i][0], (byte) 27) < statRanges[i][1]) {
+                    if (((IndexMapper)reader).mapIndex(statRanges[i][0], (byte) 27) < statRanges[i][1]) {
                         return false;
                     }
                 }
@@ -620,7 +620,7 @@ public class SpriteRef {
 
     public boolean checkStatAt(ValueReader reader, int idx) {
         if (statRanges != null && idx >= 0 && idx < statRanges.length) {
-            if (((IndexMapper)reader).mapIndexD(statRanges[idx][0], (byte) -5) < statRanges[idx][1]) {
+            if (((IndexMapper)reader).mapIndex(statRanges[idx][0], (byte) -5) < statRanges[idx][1]) {
                 return false;
             } else {
                 return true;
@@ -788,7 +788,7 @@ public class SpriteRef {
         }
         if (statRanges != null) {
             for (int i = 0; i < statRanges.length; i++) {
-                if (((IndexMapper)reader).mapIndexD(statRanges[i][0], (byte) -100) < statRanges[i][1]) {
+                if (((IndexMapper)reader).mapIndex(statRanges[i][0], (byte) -100) < statRanges[i][1]) {
                     return false;
                 }
             }
@@ -848,7 +848,7 @@ public class SpriteRef {
         }
         if (statRanges != null) {
             for (int i = 0; i < statRanges.length; i++) {
-                if (((IndexMapper)reader).mapIndexD(statRanges[i][0], (byte) -49) < statRanges[i][1]) {
+                if (((IndexMapper)reader).mapIndex(statRanges[i][0], (byte) -49) < statRanges[i][1]) {
                     return false;
                 }
             }
@@ -1072,7 +1072,7 @@ public class SpriteRef {
 
         if (statRanges != null) {
             for (int i = 0; i < statRanges.length; i++) {
-                if (((IndexMapper)reader).mapIndexD(statRanges[i][0], (byte) 57) < statRanges[i][1]) {
+                if (((IndexMapper)reader).mapIndex(statRanges[i][0], (byte) 57) < statRanges[i][1]) {
                     return false;
                 }
             }
