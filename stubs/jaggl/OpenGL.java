@@ -253,6 +253,21 @@ public class OpenGL {
 		gl.primitivesDrawn++;
 	}
 
+	/** Checks and counts an indexed draw from client memory at indices; nothing is rasterised. */
+	public static void glDrawElements(int mode, int count, int type, long indices) {
+		Context gl = gl();
+		if (mode < 0 || mode > 9 || (type != 5121 && type != 5123 && type != 5125)) {
+			gl.error(INVALID_ENUM);
+			return;
+		}
+		if (count < 0) {
+			gl.error(INVALID_VALUE);
+			return;
+		}
+		gl.verticesDrawn += count;
+		gl.primitivesDrawn++;
+	}
+
 	/* ---- matrices ---- */
 
 	public static void glMatrixMode(int mode) {

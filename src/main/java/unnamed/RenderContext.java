@@ -441,6 +441,14 @@ public abstract class RenderContext extends ParentWindow {
 		OpenGL.glDrawArrays(mode, first, count);
 	}
 
+	/**
+	 * Draws count indices of the call's client-side array from index first on.
+	 */
+	void drawIndexed(DrawCall call, int mode, int first, int count) {
+		int size = call.type == 5125 ? 4 : call.type == 5121 ? 1 : 2;
+		OpenGL.glDrawElements(mode, count, call.type, call.buffer.s() + (long) first * size);
+	}
+
 	@Override
 	void applyViewport() {
 		OpenGL.glViewport(this.viewX + this.viewportX, this.viewY + this.viewportY, this.viewWidth, this.viewHeight);

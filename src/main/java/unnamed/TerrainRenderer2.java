@@ -295,7 +295,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			if (!effects.isRingEmpty((byte) -82)) {
 				int fogColour = renderer.fogColour;
 				int fogDensity = renderer.fogDensity;
-				renderer.setFog(0, fogDensity, renderer.fogRange);
+				renderer.setFogParams(0, fogDensity, renderer.fogRange);
 				renderer.setLightingEnabled(false);
 				renderer.setDepthMask(false);
 				renderer.setAlphaThreshold(128);
@@ -310,7 +310,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				renderer.setRgbCombineSource(0, 5890, 768);
 				renderer.setAlphaCombineSource(0, 5890, 770);
 				renderer.bindTexture(null);
-				renderer.setFog(fogColour, fogDensity, renderer.fogRange);
+				renderer.setFogParams(fogColour, fogDensity, renderer.fogRange);
 			}
 			// The overlay draws one unit lower inside its own matrix push. It binds only the
 			// position and the floats after the colour.
@@ -906,7 +906,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				}
 			}
 			stream.u();
-			vertexArray = renderer.createVertexArray(stride, heapBuffer, stream.s(), false);
+			vertexArray = renderer.bindBuffer(stride, heapBuffer, stream.s(), false);
 			if (vertexArray instanceof MappedVertexArray) {
 				heapBuffer.r();
 			}
@@ -1368,7 +1368,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				}
 			}
 			stream.u();
-			vertexArray = renderer.createVertexArray(stride, heapBuffer, stream.s(), false);
+			vertexArray = renderer.bindBuffer(stride, heapBuffer, stream.s(), false);
 			if (vertexArray instanceof MappedVertexArray) {
 				heapBuffer.r();
 			}
@@ -1746,7 +1746,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				}
 			}
 			stream.u();
-			vertexArray = renderer.createVertexArray(stride, heapBuffer, stream.s(), false);
+			vertexArray = renderer.bindBuffer(stride, heapBuffer, stream.s(), false);
 			if (vertexArray instanceof MappedVertexArray) {
 				heapBuffer.r();
 			}
@@ -2094,7 +2094,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				}
 			}
 			stream.u();
-			vertexArray = renderer.createVertexArray(stride, heapBuffer, stream.s(), false);
+			vertexArray = renderer.bindBuffer(stride, heapBuffer, stream.s(), false);
 			if (vertexArray instanceof MappedVertexArray) {
 				heapBuffer.r();
 			}
@@ -2695,7 +2695,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				}
 			}
 			stream.u();
-			vertexArray = renderer.createVertexArray(stride, heapBuffer, stream.s(), false);
+			vertexArray = renderer.bindBuffer(stride, heapBuffer, stream.s(), false);
 			if (vertexArray instanceof MappedVertexArray) {
 				heapBuffer.r();
 			}
@@ -2790,7 +2790,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			if (!effects.isRingEmpty((byte) 28)) {
 				int fogColour = renderer.fogColour;
 				int fogDensity = renderer.fogDensity;
-				renderer.setFog(0, fogDensity, renderer.fogRange);
+				renderer.setFogParams(0, fogDensity, renderer.fogRange);
 				renderer.setLightingEnabled(false);
 				renderer.setDepthMask(false);
 				renderer.setAlphaThreshold(128);
@@ -2805,7 +2805,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				renderer.setRgbCombineSource(0, 5890, 768);
 				renderer.setAlphaCombineSource(0, 5890, 770);
 				renderer.bindTexture(null);
-				renderer.setFog(fogColour, fogDensity, renderer.fogRange);
+				renderer.setFogParams(fogColour, fogDensity, renderer.fogRange);
 			}
 			if (overlay != null) {
 				OpenGL.glPushMatrix();
@@ -2866,7 +2866,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			if (!effects.isRingEmpty((byte) -116)) {
 				int fogColour = renderer.fogColour;
 				int fogDensity = renderer.fogDensity;
-				renderer.setFog(0, fogDensity, renderer.fogRange);
+				renderer.setFogParams(0, fogDensity, renderer.fogRange);
 				renderer.setLightingEnabled(false);
 				renderer.setDepthMask(false);
 				renderer.setAlphaThreshold(128);
@@ -2881,7 +2881,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				renderer.setRgbCombineSource(0, 5890, 768);
 				renderer.setAlphaCombineSource(0, 5890, 770);
 				renderer.bindTexture(null);
-				renderer.setFog(fogColour, fogDensity, renderer.fogRange);
+				renderer.setFogParams(fogColour, fogDensity, renderer.fogRange);
 			}
 			if (overlay != null) {
 				OpenGL.glPushMatrix();

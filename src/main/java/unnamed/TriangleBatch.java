@@ -303,7 +303,7 @@ public class TriangleBatch extends Node2
 			OpenGL.glMatrixMode(5888);
 			renderer.bindVertexState(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
 			// Mode 4 is GL_TRIANGLES, which is why indexCount is always a multiple of three here.
-			renderer.drawArrays(indexArray, 4, 0, indexCount);
+			renderer.drawIndexed(indexArray, 4, 0, indexCount);
 			OpenGL.glMatrixMode(5890);
 			OpenGL.glPopMatrix();
 			OpenGL.glMatrixMode(5888);
@@ -477,7 +477,7 @@ public class TriangleBatch extends Node2
 			OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
 			OpenGL.glMatrixMode(5888);
 			renderer.bindVertexState(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
-			renderer.drawArrays(indexArray, 4, 0, indexCount);
+			renderer.drawIndexed(indexArray, 4, 0, indexCount);
 			OpenGL.glMatrixMode(5890);
 			OpenGL.glPopMatrix();
 			OpenGL.glMatrixMode(5888);
@@ -564,7 +564,7 @@ public class TriangleBatch extends Node2
 			OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
 			OpenGL.glMatrixMode(5888);
 			renderer.bindVertexState(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
-			renderer.drawArrays(indexArray, 4, 0, indexCount);
+			renderer.drawIndexed(indexArray, 4, 0, indexCount);
 			OpenGL.glMatrixMode(5890);
 			OpenGL.glPopMatrix();
 			OpenGL.glMatrixMode(5888);
