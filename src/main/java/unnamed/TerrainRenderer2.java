@@ -49,7 +49,7 @@ public class TerrainRenderer2 extends SampledGrid {
 		// and rasterShift 2 give (1024 - 128) >> 2 = 224.
 		int j = x - (height * renderer.heightSkewX >> 8) >> renderer.rasterShift;
 		int k = z - (height * renderer.heightSkewY >> 8) >> renderer.rasterShift;
-		return overlay.overlapsRaster(raster, j, k);
+		return overlay.hasFreeSpace(raster, j, k);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class TerrainRenderer2 extends SampledGrid {
 		final int j = x - (height * renderer.heightSkewX >> 8) >> renderer.rasterShift;
 		final int k = z - (height * renderer.heightSkewY >> 8) >> renderer.rasterShift;
 
-		return overlay.overlapsRaster(raster, j, k);
+		return overlay.hasFreeSpace(raster, j, k);
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class TerrainRenderer2 extends SampledGrid {
 		}
 		int j = x - (height * renderer.heightSkewX >> 8) >> renderer.rasterShift;
 		int k = z - (height * renderer.heightSkewY >> 8) >> renderer.rasterShift;
-		return overlay.overlapsRaster(raster, j, k);
+		return overlay.hasFreeSpace(raster, j, k);
 	}
 
 	/**
@@ -936,7 +936,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			}
 			OpcodeTable.sortLongsAndObjects(stamps, batches, (byte) 89);
 			if (overlay != null) {
-				overlay.createTiles();
+				overlay.initTileGrid();
 			}
 		} else {
 			overlay = null;
@@ -1050,7 +1050,7 @@ public class TerrainRenderer2 extends SampledGrid {
 		}
 		int j = x - (height * renderer.heightSkewX >> 8) >> renderer.rasterShift;
 		int k = z - (height * renderer.heightSkewY >> 8) >> renderer.rasterShift;
-		return overlay.overlapsRaster(raster, j, k);
+		return overlay.hasFreeSpace(raster, j, k);
 	}
 
 	/**
@@ -1063,7 +1063,7 @@ public class TerrainRenderer2 extends SampledGrid {
 		}
 		int j = x - (height * renderer.heightSkewX >> 8) >> renderer.rasterShift;
 		int k = z - (height * renderer.heightSkewY >> 8) >> renderer.rasterShift;
-		return overlay.overlapsRaster(raster, j, k);
+		return overlay.hasFreeSpace(raster, j, k);
 	}
 
 	/**
@@ -1393,7 +1393,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			}
 			OpcodeTable.sortLongsAndObjects(stamps, batches, (byte) 39);
 			if (overlay != null) {
-				overlay.createTiles();
+				overlay.initTileGrid();
 			}
 		} else {
 			overlay = null;
@@ -1771,7 +1771,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			}
 			OpcodeTable.sortLongsAndObjects(stamps, batches, (byte) 40);
 			if (overlay != null) {
-				overlay.createTiles();
+				overlay.initTileGrid();
 			}
 		} else {
 			overlay = null;
@@ -2119,7 +2119,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			}
 			OpcodeTable.sortLongsAndObjects(stamps, batches, (byte) 60);
 			if (overlay != null) {
-				overlay.createTiles();
+				overlay.initTileGrid();
 			}
 		} else {
 			overlay = null;
@@ -2720,7 +2720,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			}
 			OpcodeTable.sortLongsAndObjects(stamps, batches, (byte) 71);
 			if (overlay != null) {
-				overlay.createTiles();
+				overlay.initTileGrid();
 			}
 		} else {
 			overlay = null;

@@ -401,7 +401,7 @@ public class TileMapRenderer {
         // Java zero-fills the array, so every sampled byte reads as free until rasters are added.
         this.pixelBuffer = new byte[this.pixelWidth * this.pixelHeight];
 
-        this.tileShift = 7 + this.renderContext.tileShift - this.mapSource.gridOffset * 1616159321;
+        this.tileShift = 7 + this.renderContext.tileShift - this.mapSource.shift * 1616159321;
         // The right shift floors, so trailing cells that do not fill a whole tile get no tile.
         // Example: 300 cells with a shift of 7 give 2 tiles covering 256 cells.
         this.tileCountX = ((this.mapSource.sizeX * 1603929197) >> this.tileShift);
