@@ -430,6 +430,14 @@ public abstract class RenderContext extends ParentWindow {
 	}
 
 	/**
+	 * Index data of one GL type for the terrain pass, kept as a client-side array in the
+	 * context's native heap.
+	 */
+	DrawCall createIndexBuffer(int type, byte[] data, int length, boolean dynamic) {
+		return new DrawCall(this, type, data, length);
+	}
+
+	/**
 	 * Vertex data already written to a block of the native heap; the array keeps the block, so
 	 * the caller must not release it.
 	 */

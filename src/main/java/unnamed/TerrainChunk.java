@@ -13,7 +13,7 @@ public class TerrainChunk extends Node2
     final Tile camera;
     int maxX;
     int maxZ;
-    NodeList indexMap;
+    EntryTable indexMap;
     int minZ;
     int nextKey;
     int triangleCount;
@@ -21,7 +21,7 @@ public class TerrainChunk extends Node2
     final BufferHandle vertexBuffer;
     final VertexAttribute positionAttrib;
     final VertexAttribute colorAttrib;
-    final ByteStream3 indexBuffer;
+    final DrawCall indexBuffer;
     float[][] normalY;
     float[][] normalX;
     int minX;
@@ -143,7 +143,7 @@ public class TerrainChunk extends Node2
             this.vertexWriter = new FloatWriter(this.triangleCount * 16);
             // The map from packed position to vertex index gets a power-of-two size no smaller
             // than the index count.
-            this.indexMap = new NodeList(Tier2.nextPowerOfTwo(this.triangleCount, 920327204));
+            this.indexMap = new EntryTable(Tier2.nextPowerOfTwo(this.triangleCount, 920327204));
 
             // gridX and gridZ count from the chunk's own corner and index the normal arrays. tileX
             // and tileZ are world tile coordinates.

@@ -7,7 +7,7 @@ import jaggl.OpenGL;
 
 /**
  * Terrain of sizeX by sizeY tiles. applyFogAlt collects triangle data per tile. One build pass
- * (prepare, or clearAll, reset, rebuild or flush, which run the same code) packs it into a single
+ * (begin, or clearAll, end, refresh or release, which run the same code) packs it into a single
  * vertex array plus per-tile index lists. The draw methods then select tiles by their index. The
  * build nulls faceBatches and vertexCache, so applyFogAlt cannot be used after it.
  */
@@ -25,7 +25,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * clamp to the nearest edge.
 	 */
 	@Override
-	public void setRegionHeight(int x, int y, int level) {
+	public void updateTile(int x, int y, int level) {
 		x = Math.min(heights.length - 1, Math.max(0, x));
 		y = Math.min(heights[x].length - 1, Math.max(0, y));
 		// Stored in one byte and compared unsigned (0 to 255). A level above 255 keeps only its
@@ -204,10 +204,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same as setRegionHeight.
+	 * Same as updateTile.
 	 */
 	@Override
-	public void setRegion(int x, int y, int level) {
+	public void setTerrain(int x, int y, int level) {
 		x = Math.min(heights.length - 1, Math.max(0, x));
 		y = Math.min(heights[x].length - 1, Math.max(0, y));
 		if ((heights[x][y] & 0xff) < level) {
@@ -216,10 +216,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same as setRegionHeight.
+	 * Same as updateTile.
 	 */
 	@Override
-	public void setRegionLevel(int x, int y, int level) {
+	public void setHeight(int x, int y, int level) {
 		x = Math.min(heights.length - 1, Math.max(0, x));
 		y = Math.min(heights[x].length - 1, Math.max(0, y));
 		if ((heights[x][y] & 0xff) < level) {
@@ -528,7 +528,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	@Override
-	public void prepare() {
+	public void begin() {
 		// With no stored triangles nothing is built and the overlay is dropped. The source arrays
 		// below are still released, so the terrain stays empty.
 		if (totalFaces > 0) {
@@ -1067,7 +1067,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same build as prepare.
+	 * Same build as begin.
 	 */
 	@Override
 	public void clearAll() {
@@ -1445,10 +1445,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same build as prepare.
+	 * Same build as begin.
 	 */
 	@Override
-	public void reset() {
+	public void end() {
 		if (totalFaces > 0) {
 			// Smooth the occlusion levels of each corner with its neighbours.
 			byte[][] smoothed = new byte[sizeX * 1603929197 + 1][sizeY * 298143723 + 1];
@@ -1793,10 +1793,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same build as prepare.
+	 * Same build as begin.
 	 */
 	@Override
-	public void rebuild() {
+	public void refresh() {
 		if (totalFaces > 0) {
 			// Smooth the occlusion levels of each corner with its neighbours.
 			byte[][] smoothed = new byte[sizeX * 1603929197 + 1][sizeY * 298143723 + 1];
@@ -2394,10 +2394,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same build as prepare.
+	 * Same build as begin.
 	 */
 	@Override
-	public void flush() {
+	public void release() {
 		if (totalFaces > 0) {
 			// Smooth the occlusion levels of each corner with its neighbours.
 			byte[][] smoothed = new byte[sizeX * 1603929197 + 1][sizeY * 298143723 + 1];
@@ -3140,7 +3140,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	VertexAttribute overlayBuffer;
 	final RenderContext renderer;
 	/**
-	 * One unsigned byte per tile corner. Raised by setRegionHeight, smoothed during the build and
+	 * One unsigned byte per tile corner. Raised by updateTile, smoothed during the build and
 	 * released after it.
 	 */
 	byte[][] heights;
