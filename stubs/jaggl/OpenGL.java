@@ -268,6 +268,39 @@ public class OpenGL {
 		gl.primitivesDrawn++;
 	}
 
+	/* ---- client-side vertex arrays ---- */
+
+	public static void glEnableClientState(int array) {
+		gl().enabled.add(array);
+	}
+
+	public static void glDisableClientState(int array) {
+		gl().enabled.remove(array);
+	}
+
+	/** Checks an array pointer's arguments; the arrays are read by no rasteriser. */
+	private static void checkPointer(int size, int stride, long pointer) {
+		if (size < 1 || size > 4 || stride < 0 || pointer < 0L) {
+			gl().error(INVALID_VALUE);
+		}
+	}
+
+	public static void glVertexPointer(int size, int type, int stride, long pointer) {
+		checkPointer(size, stride, pointer);
+	}
+
+	public static void glNormalPointer(int type, int stride, long pointer) {
+		checkPointer(3, stride, pointer);
+	}
+
+	public static void glColorPointer(int size, int type, int stride, long pointer) {
+		checkPointer(size, stride, pointer);
+	}
+
+	public static void glTexCoordPointer(int size, int type, int stride, long pointer) {
+		checkPointer(size, stride, pointer);
+	}
+
 	/* ---- matrices ---- */
 
 	public static void glMatrixMode(int mode) {

@@ -445,6 +445,38 @@ public abstract class RenderContext extends ParentWindow {
 		return new MappedVertexArray(this, stride, heap);
 	}
 
+	/**
+	 * Points GL's vertex, normal, colour and texture coordinate arrays at the given attributes of
+	 * client-side vertex arrays; a null attribute turns its array off.
+	 */
+	void setVertexAttributes(VertexAttribute position, VertexAttribute normal, VertexAttribute colour,
+			VertexAttribute texCoord) {
+		if (position != null) {
+			MappedVertexArray array = (MappedVertexArray) position.buffer;
+			OpenGL.glVertexPointer(position.size, position.type, array.stride, array.buffer.s() + position.offset);
+			OpenGL.glEnableClientState(32884);
+		} else
+			OpenGL.glDisableClientState(32884);
+		if (normal != null) {
+			MappedVertexArray array = (MappedVertexArray) normal.buffer;
+			OpenGL.glNormalPointer(normal.type, array.stride, array.buffer.s() + normal.offset);
+			OpenGL.glEnableClientState(32885);
+		} else
+			OpenGL.glDisableClientState(32885);
+		if (colour != null) {
+			MappedVertexArray array = (MappedVertexArray) colour.buffer;
+			OpenGL.glColorPointer(colour.size, colour.type, array.stride, array.buffer.s() + colour.offset);
+			OpenGL.glEnableClientState(32886);
+		} else
+			OpenGL.glDisableClientState(32886);
+		if (texCoord != null) {
+			MappedVertexArray array = (MappedVertexArray) texCoord.buffer;
+			OpenGL.glTexCoordPointer(texCoord.size, texCoord.type, array.stride, array.buffer.s() + texCoord.offset);
+			OpenGL.glEnableClientState(32888);
+		} else
+			OpenGL.glDisableClientState(32888);
+	}
+
 	void drawArrays(int mode, int first, int count) {
 		OpenGL.glDrawArrays(mode, first, count);
 	}

@@ -317,7 +317,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			if (overlay != null) {
 				OpenGL.glPushMatrix();
 				OpenGL.glTranslatef(0.0F, -1.0F, 0.0F);
-				renderer.bindVertexAttributes(vertexBuffer, null, null, normalBuffer);
+				renderer.setVertexAttributes(vertexBuffer, null, null, normalBuffer);
 				overlay.drawMaskedBlend(centerX, centerY, radius, visible, blend);
 				OpenGL.glPopMatrix();
 			}
@@ -2205,7 +2205,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			} else {
 				renderer.setLightingEnabled(false);
 			}
-			renderer.bindVertexAttributes(vertexBuffer, overlayBuffer, colorBuffer, normalBuffer);
+			renderer.setVertexAttributes(vertexBuffer, overlayBuffer, colorBuffer, normalBuffer);
 			// Two bytes per index. The writer is either grown or rewound, so writing always starts
 			// at 0.
 			if (renderer.indexWriter.data.length < drawnCount * 2) {
@@ -2810,7 +2810,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			if (overlay != null) {
 				OpenGL.glPushMatrix();
 				OpenGL.glTranslatef(0.0F, -1.0F, 0.0F);
-				renderer.bindVertexAttributes(vertexBuffer, null, null, normalBuffer);
+				renderer.setVertexAttributes(vertexBuffer, null, null, normalBuffer);
 				overlay.drawMaskedBlend(centerX, centerY, radius, visible, blend);
 				OpenGL.glPopMatrix();
 			}
@@ -2886,7 +2886,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			if (overlay != null) {
 				OpenGL.glPushMatrix();
 				OpenGL.glTranslatef(0.0F, -1.0F, 0.0F);
-				renderer.bindVertexAttributes(vertexBuffer, null, null, normalBuffer);
+				renderer.setVertexAttributes(vertexBuffer, null, null, normalBuffer);
 				overlay.drawMaskedBlend(centerX, centerY, radius, visible, blend);
 				OpenGL.glPopMatrix();
 			}
@@ -3058,7 +3058,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			} else {
 				renderer.setLightingEnabled(false);
 			}
-			renderer.bindVertexAttributes(vertexBuffer, overlayBuffer, colorBuffer, normalBuffer);
+			renderer.setVertexAttributes(vertexBuffer, overlayBuffer, colorBuffer, normalBuffer);
 			if (renderer.indexWriter.data.length < drawnCount * 2) {
 				renderer.indexWriter = new FloatWriter(drawnCount * 2);
 			} else {

@@ -289,7 +289,7 @@ public class TriangleBatch extends Node2
 		}
 		if (indexCount > 0) {
 			indexArray.bind(5123, buf.data, buf.offset * -129418455);
-			renderer.bindVertexState(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
+			renderer.setVertexAttributes(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
 			// Any of the low three render flags sets the first option, and flag 8 sets the second.
 			renderer.applyStyle(styleId, (model.renderFlags & 7) != 0, (model.renderFlags & 8) != 0);
 			if (renderer.flushOnDraw) {
@@ -301,7 +301,7 @@ public class TriangleBatch extends Node2
 			OpenGL.glPushMatrix();
 			OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
 			OpenGL.glMatrixMode(5888);
-			renderer.bindVertexState(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
+			renderer.setVertexAttributes(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
 			// Mode 4 is GL_TRIANGLES, which is why indexCount is always a multiple of three here.
 			renderer.drawIndexed(indexArray, 4, 0, indexCount);
 			OpenGL.glMatrixMode(5890);
@@ -467,7 +467,7 @@ public class TriangleBatch extends Node2
 		}
 		if (indexCount > 0) {
 			indexArray.bind(5123, buf.data, buf.offset * -129418455);
-			renderer.bindVertexState(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
+			renderer.setVertexAttributes(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
 			renderer.applyStyle(styleId, (model.renderFlags & 7) != 0, (model.renderFlags & 8) != 0);
 			if (renderer.flushOnDraw) {
 				renderer.setLayer(Integer.MAX_VALUE, layer);
@@ -476,7 +476,7 @@ public class TriangleBatch extends Node2
 			OpenGL.glPushMatrix();
 			OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
 			OpenGL.glMatrixMode(5888);
-			renderer.bindVertexState(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
+			renderer.setVertexAttributes(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
 			renderer.drawIndexed(indexArray, 4, 0, indexCount);
 			OpenGL.glMatrixMode(5890);
 			OpenGL.glPopMatrix();
@@ -554,7 +554,7 @@ public class TriangleBatch extends Node2
 		}
 		if (indexCount > 0) {
 			indexArray.bind(5123, buf.data, buf.offset * -129418455);
-			renderer.bindVertexState(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
+			renderer.setVertexAttributes(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
 			renderer.applyStyle(styleId, (model.renderFlags & 7) != 0, (model.renderFlags & 8) != 0);
 			if (renderer.flushOnDraw) {
 				renderer.setLayer(Integer.MAX_VALUE, layer);
@@ -563,7 +563,7 @@ public class TriangleBatch extends Node2
 			OpenGL.glPushMatrix();
 			OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
 			OpenGL.glMatrixMode(5888);
-			renderer.bindVertexState(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
+			renderer.setVertexAttributes(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
 			renderer.drawIndexed(indexArray, 4, 0, indexCount);
 			OpenGL.glMatrixMode(5890);
 			OpenGL.glPopMatrix();
