@@ -7,7 +7,7 @@ import jaggl.OpenGL;
 
 /**
  * Terrain of sizeX by sizeY tiles. applyFogAlt collects triangle data per tile. One build pass
- * (prepare, or clearAll, reset, rebuild or flush, which run the same code) packs it into a single
+ * (begin, or clearAll, end, refresh or release, which run the same code) packs it into a single
  * vertex array plus per-tile index lists. The draw methods then select tiles by their index. The
  * build nulls faceBatches and vertexCache, so applyFogAlt cannot be used after it.
  */
@@ -25,7 +25,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * clamp to the nearest edge.
 	 */
 	@Override
-	public void setRegionHeight(int x, int y, int level) {
+	public void updateTile(int x, int y, int level) {
 		x = Math.min(heights.length - 1, Math.max(0, x));
 		y = Math.min(heights[x].length - 1, Math.max(0, y));
 		// Stored in one byte and compared unsigned (0 to 255). A level above 255 keeps only its
@@ -49,7 +49,7 @@ public class TerrainRenderer2 extends SampledGrid {
 		// and rasterShift 2 give (1024 - 128) >> 2 = 224.
 		int j = x - (height * renderer.heightSkewX >> 8) >> renderer.rasterShift;
 		int k = z - (height * renderer.heightSkewY >> 8) >> renderer.rasterShift;
-		return overlay.overlapsRaster(raster, j, k);
+		return overlay.hasFreeSpace(raster, j, k);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class TerrainRenderer2 extends SampledGrid {
 		final int j = x - (height * renderer.heightSkewX >> 8) >> renderer.rasterShift;
 		final int k = z - (height * renderer.heightSkewY >> 8) >> renderer.rasterShift;
 
-		return overlay.overlapsRaster(raster, j, k);
+		return overlay.hasFreeSpace(raster, j, k);
 	}
 
 	/**
@@ -200,14 +200,14 @@ public class TerrainRenderer2 extends SampledGrid {
 		}
 		int j = x - (height * renderer.heightSkewX >> 8) >> renderer.rasterShift;
 		int k = z - (height * renderer.heightSkewY >> 8) >> renderer.rasterShift;
-		return overlay.overlapsRaster(raster, j, k);
+		return overlay.hasFreeSpace(raster, j, k);
 	}
 
 	/**
-	 * Same as setRegionHeight.
+	 * Same as updateTile.
 	 */
 	@Override
-	public void setRegion(int x, int y, int level) {
+	public void setTerrain(int x, int y, int level) {
 		x = Math.min(heights.length - 1, Math.max(0, x));
 		y = Math.min(heights[x].length - 1, Math.max(0, y));
 		if ((heights[x][y] & 0xff) < level) {
@@ -216,10 +216,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same as setRegionHeight.
+	 * Same as updateTile.
 	 */
 	@Override
-	public void setRegionLevel(int x, int y, int level) {
+	public void setHeight(int x, int y, int level) {
 		x = Math.min(heights.length - 1, Math.max(0, x));
 		y = Math.min(heights[x].length - 1, Math.max(0, y));
 		if ((heights[x][y] & 0xff) < level) {
@@ -295,7 +295,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			if (!effects.isRingEmpty((byte) -82)) {
 				int fogColour = renderer.fogColour;
 				int fogDensity = renderer.fogDensity;
-				renderer.setFog(0, fogDensity, renderer.fogRange);
+				renderer.setFogParams(0, fogDensity, renderer.fogRange);
 				renderer.setLightingEnabled(false);
 				renderer.setDepthMask(false);
 				renderer.setAlphaThreshold(128);
@@ -310,14 +310,14 @@ public class TerrainRenderer2 extends SampledGrid {
 				renderer.setRgbCombineSource(0, 5890, 768);
 				renderer.setAlphaCombineSource(0, 5890, 770);
 				renderer.bindTexture(null);
-				renderer.setFog(fogColour, fogDensity, renderer.fogRange);
+				renderer.setFogParams(fogColour, fogDensity, renderer.fogRange);
 			}
 			// The overlay draws one unit lower inside its own matrix push. It binds only the
 			// position and the floats after the colour.
 			if (overlay != null) {
 				OpenGL.glPushMatrix();
 				OpenGL.glTranslatef(0.0F, -1.0F, 0.0F);
-				renderer.bindVertexAttributes(vertexBuffer, null, null, normalBuffer);
+				renderer.setVertexAttributes(vertexBuffer, null, null, normalBuffer);
 				overlay.drawMaskedBlend(centerX, centerY, radius, visible, blend);
 				OpenGL.glPopMatrix();
 			}
@@ -528,7 +528,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	@Override
-	public void prepare() {
+	public void begin() {
 		// With no stored triangles nothing is built and the overlay is dropped. The source arrays
 		// below are still released, so the terrain stays empty.
 		if (totalFaces > 0) {
@@ -906,7 +906,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				}
 			}
 			stream.u();
-			vertexArray = renderer.createVertexArray(stride, heapBuffer, stream.s(), false);
+			vertexArray = renderer.bindBuffer(stride, heapBuffer, stream.s(), false);
 			if (vertexArray instanceof MappedVertexArray) {
 				heapBuffer.r();
 			}
@@ -936,7 +936,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			}
 			OpcodeTable.sortLongsAndObjects(stamps, batches, (byte) 89);
 			if (overlay != null) {
-				overlay.createTiles();
+				overlay.initTileGrid();
 			}
 		} else {
 			overlay = null;
@@ -1050,7 +1050,7 @@ public class TerrainRenderer2 extends SampledGrid {
 		}
 		int j = x - (height * renderer.heightSkewX >> 8) >> renderer.rasterShift;
 		int k = z - (height * renderer.heightSkewY >> 8) >> renderer.rasterShift;
-		return overlay.overlapsRaster(raster, j, k);
+		return overlay.hasFreeSpace(raster, j, k);
 	}
 
 	/**
@@ -1063,11 +1063,11 @@ public class TerrainRenderer2 extends SampledGrid {
 		}
 		int j = x - (height * renderer.heightSkewX >> 8) >> renderer.rasterShift;
 		int k = z - (height * renderer.heightSkewY >> 8) >> renderer.rasterShift;
-		return overlay.overlapsRaster(raster, j, k);
+		return overlay.hasFreeSpace(raster, j, k);
 	}
 
 	/**
-	 * Same build as prepare.
+	 * Same build as begin.
 	 */
 	@Override
 	public void clearAll() {
@@ -1368,7 +1368,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				}
 			}
 			stream.u();
-			vertexArray = renderer.createVertexArray(stride, heapBuffer, stream.s(), false);
+			vertexArray = renderer.bindBuffer(stride, heapBuffer, stream.s(), false);
 			if (vertexArray instanceof MappedVertexArray) {
 				heapBuffer.r();
 			}
@@ -1393,7 +1393,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			}
 			OpcodeTable.sortLongsAndObjects(stamps, batches, (byte) 39);
 			if (overlay != null) {
-				overlay.createTiles();
+				overlay.initTileGrid();
 			}
 		} else {
 			overlay = null;
@@ -1445,10 +1445,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same build as prepare.
+	 * Same build as begin.
 	 */
 	@Override
-	public void reset() {
+	public void end() {
 		if (totalFaces > 0) {
 			// Smooth the occlusion levels of each corner with its neighbours.
 			byte[][] smoothed = new byte[sizeX * 1603929197 + 1][sizeY * 298143723 + 1];
@@ -1746,7 +1746,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				}
 			}
 			stream.u();
-			vertexArray = renderer.createVertexArray(stride, heapBuffer, stream.s(), false);
+			vertexArray = renderer.bindBuffer(stride, heapBuffer, stream.s(), false);
 			if (vertexArray instanceof MappedVertexArray) {
 				heapBuffer.r();
 			}
@@ -1771,7 +1771,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			}
 			OpcodeTable.sortLongsAndObjects(stamps, batches, (byte) 40);
 			if (overlay != null) {
-				overlay.createTiles();
+				overlay.initTileGrid();
 			}
 		} else {
 			overlay = null;
@@ -1793,10 +1793,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same build as prepare.
+	 * Same build as begin.
 	 */
 	@Override
-	public void rebuild() {
+	public void refresh() {
 		if (totalFaces > 0) {
 			// Smooth the occlusion levels of each corner with its neighbours.
 			byte[][] smoothed = new byte[sizeX * 1603929197 + 1][sizeY * 298143723 + 1];
@@ -2094,7 +2094,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				}
 			}
 			stream.u();
-			vertexArray = renderer.createVertexArray(stride, heapBuffer, stream.s(), false);
+			vertexArray = renderer.bindBuffer(stride, heapBuffer, stream.s(), false);
 			if (vertexArray instanceof MappedVertexArray) {
 				heapBuffer.r();
 			}
@@ -2119,7 +2119,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			}
 			OpcodeTable.sortLongsAndObjects(stamps, batches, (byte) 60);
 			if (overlay != null) {
-				overlay.createTiles();
+				overlay.initTileGrid();
 			}
 		} else {
 			overlay = null;
@@ -2205,7 +2205,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			} else {
 				renderer.setLightingEnabled(false);
 			}
-			renderer.bindVertexAttributes(vertexBuffer, overlayBuffer, colorBuffer, normalBuffer);
+			renderer.setVertexAttributes(vertexBuffer, overlayBuffer, colorBuffer, normalBuffer);
 			// Two bytes per index. The writer is either grown or rewound, so writing always starts
 			// at 0.
 			if (renderer.indexWriter.data.length < drawnCount * 2) {
@@ -2394,10 +2394,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same build as prepare.
+	 * Same build as begin.
 	 */
 	@Override
-	public void flush() {
+	public void release() {
 		if (totalFaces > 0) {
 			// Smooth the occlusion levels of each corner with its neighbours.
 			byte[][] smoothed = new byte[sizeX * 1603929197 + 1][sizeY * 298143723 + 1];
@@ -2695,7 +2695,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				}
 			}
 			stream.u();
-			vertexArray = renderer.createVertexArray(stride, heapBuffer, stream.s(), false);
+			vertexArray = renderer.bindBuffer(stride, heapBuffer, stream.s(), false);
 			if (vertexArray instanceof MappedVertexArray) {
 				heapBuffer.r();
 			}
@@ -2720,7 +2720,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			}
 			OpcodeTable.sortLongsAndObjects(stamps, batches, (byte) 71);
 			if (overlay != null) {
-				overlay.createTiles();
+				overlay.initTileGrid();
 			}
 		} else {
 			overlay = null;
@@ -2790,7 +2790,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			if (!effects.isRingEmpty((byte) 28)) {
 				int fogColour = renderer.fogColour;
 				int fogDensity = renderer.fogDensity;
-				renderer.setFog(0, fogDensity, renderer.fogRange);
+				renderer.setFogParams(0, fogDensity, renderer.fogRange);
 				renderer.setLightingEnabled(false);
 				renderer.setDepthMask(false);
 				renderer.setAlphaThreshold(128);
@@ -2805,12 +2805,12 @@ public class TerrainRenderer2 extends SampledGrid {
 				renderer.setRgbCombineSource(0, 5890, 768);
 				renderer.setAlphaCombineSource(0, 5890, 770);
 				renderer.bindTexture(null);
-				renderer.setFog(fogColour, fogDensity, renderer.fogRange);
+				renderer.setFogParams(fogColour, fogDensity, renderer.fogRange);
 			}
 			if (overlay != null) {
 				OpenGL.glPushMatrix();
 				OpenGL.glTranslatef(0.0F, -1.0F, 0.0F);
-				renderer.bindVertexAttributes(vertexBuffer, null, null, normalBuffer);
+				renderer.setVertexAttributes(vertexBuffer, null, null, normalBuffer);
 				overlay.drawMaskedBlend(centerX, centerY, radius, visible, blend);
 				OpenGL.glPopMatrix();
 			}
@@ -2866,7 +2866,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			if (!effects.isRingEmpty((byte) -116)) {
 				int fogColour = renderer.fogColour;
 				int fogDensity = renderer.fogDensity;
-				renderer.setFog(0, fogDensity, renderer.fogRange);
+				renderer.setFogParams(0, fogDensity, renderer.fogRange);
 				renderer.setLightingEnabled(false);
 				renderer.setDepthMask(false);
 				renderer.setAlphaThreshold(128);
@@ -2881,12 +2881,12 @@ public class TerrainRenderer2 extends SampledGrid {
 				renderer.setRgbCombineSource(0, 5890, 768);
 				renderer.setAlphaCombineSource(0, 5890, 770);
 				renderer.bindTexture(null);
-				renderer.setFog(fogColour, fogDensity, renderer.fogRange);
+				renderer.setFogParams(fogColour, fogDensity, renderer.fogRange);
 			}
 			if (overlay != null) {
 				OpenGL.glPushMatrix();
 				OpenGL.glTranslatef(0.0F, -1.0F, 0.0F);
-				renderer.bindVertexAttributes(vertexBuffer, null, null, normalBuffer);
+				renderer.setVertexAttributes(vertexBuffer, null, null, normalBuffer);
 				overlay.drawMaskedBlend(centerX, centerY, radius, visible, blend);
 				OpenGL.glPopMatrix();
 			}
@@ -3058,7 +3058,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			} else {
 				renderer.setLightingEnabled(false);
 			}
-			renderer.bindVertexAttributes(vertexBuffer, overlayBuffer, colorBuffer, normalBuffer);
+			renderer.setVertexAttributes(vertexBuffer, overlayBuffer, colorBuffer, normalBuffer);
 			if (renderer.indexWriter.data.length < drawnCount * 2) {
 				renderer.indexWriter = new FloatWriter(drawnCount * 2);
 			} else {
@@ -3140,7 +3140,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	VertexAttribute overlayBuffer;
 	final RenderContext renderer;
 	/**
-	 * One unsigned byte per tile corner. Raised by setRegionHeight, smoothed during the build and
+	 * One unsigned byte per tile corner. Raised by updateTile, smoothed during the build and
 	 * released after it.
 	 */
 	byte[][] heights;

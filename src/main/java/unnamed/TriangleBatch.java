@@ -289,7 +289,7 @@ public class TriangleBatch extends Node2
 		}
 		if (indexCount > 0) {
 			indexArray.bind(5123, buf.data, buf.offset * -129418455);
-			renderer.bindVertexState(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
+			renderer.setVertexAttributes(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
 			// Any of the low three render flags sets the first option, and flag 8 sets the second.
 			renderer.applyStyle(styleId, (model.renderFlags & 7) != 0, (model.renderFlags & 8) != 0);
 			if (renderer.flushOnDraw) {
@@ -301,9 +301,9 @@ public class TriangleBatch extends Node2
 			OpenGL.glPushMatrix();
 			OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
 			OpenGL.glMatrixMode(5888);
-			renderer.bindVertexState(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
+			renderer.setVertexAttributes(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
 			// Mode 4 is GL_TRIANGLES, which is why indexCount is always a multiple of three here.
-			renderer.drawArrays(indexArray, 4, 0, indexCount);
+			renderer.drawIndexed(indexArray, 4, 0, indexCount);
 			OpenGL.glMatrixMode(5890);
 			OpenGL.glPopMatrix();
 			OpenGL.glMatrixMode(5888);
@@ -467,7 +467,7 @@ public class TriangleBatch extends Node2
 		}
 		if (indexCount > 0) {
 			indexArray.bind(5123, buf.data, buf.offset * -129418455);
-			renderer.bindVertexState(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
+			renderer.setVertexAttributes(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
 			renderer.applyStyle(styleId, (model.renderFlags & 7) != 0, (model.renderFlags & 8) != 0);
 			if (renderer.flushOnDraw) {
 				renderer.setLayer(Integer.MAX_VALUE, layer);
@@ -476,8 +476,8 @@ public class TriangleBatch extends Node2
 			OpenGL.glPushMatrix();
 			OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
 			OpenGL.glMatrixMode(5888);
-			renderer.bindVertexState(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
-			renderer.drawArrays(indexArray, 4, 0, indexCount);
+			renderer.setVertexAttributes(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
+			renderer.drawIndexed(indexArray, 4, 0, indexCount);
 			OpenGL.glMatrixMode(5890);
 			OpenGL.glPopMatrix();
 			OpenGL.glMatrixMode(5888);
@@ -554,7 +554,7 @@ public class TriangleBatch extends Node2
 		}
 		if (indexCount > 0) {
 			indexArray.bind(5123, buf.data, buf.offset * -129418455);
-			renderer.bindVertexState(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
+			renderer.setVertexAttributes(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
 			renderer.applyStyle(styleId, (model.renderFlags & 7) != 0, (model.renderFlags & 8) != 0);
 			if (renderer.flushOnDraw) {
 				renderer.setLayer(Integer.MAX_VALUE, layer);
@@ -563,8 +563,8 @@ public class TriangleBatch extends Node2
 			OpenGL.glPushMatrix();
 			OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
 			OpenGL.glMatrixMode(5888);
-			renderer.bindVertexState(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
-			renderer.drawArrays(indexArray, 4, 0, indexCount);
+			renderer.setVertexAttributes(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
+			renderer.drawIndexed(indexArray, 4, 0, indexCount);
 			OpenGL.glMatrixMode(5890);
 			OpenGL.glPopMatrix();
 			OpenGL.glMatrixMode(5888);
