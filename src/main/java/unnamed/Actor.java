@@ -189,7 +189,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             ScriptCall script = getDefinition((byte) 95);
             if (force || 0 != -264447405 * script.ambientLight || 0 != 907980063 * turnTarget) {
                 this.targetHeading = -1718704449 * (targetHeading & 0x3fff);
-                turnHeading.reset(-1975006913 * this.targetHeading, -1902711952);
+                turnHeading.resetTo(-1975006913 * this.targetHeading, -1902711952);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception,
@@ -204,20 +204,20 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public int advanceMovement(int dummy) {
         try {
             ScriptCall script = getDefinition((byte) -122);
-            int previousHeading = -230558303 * turnHeading.value;
+            int previousHeading = -230558303 * turnHeading.position;
             boolean hasTurned;
             if (0 != -264447405 * script.ambientLight)
-                hasTurned = turnHeading.approach(-1975006913 * targetHeading, -264447405 * script.ambientLight, -1256564021 * script.contrast, (byte) 96);
+                hasTurned = turnHeading.dragScroll(-1975006913 * targetHeading, -264447405 * script.ambientLight, -1256564021 * script.contrast, (byte) 96);
             else
-                hasTurned = turnHeading.approach(-1975006913 * targetHeading, 907980063 * turnTarget, 907980063 * turnTarget, (byte) 44);
-            int turn = turnHeading.value * -230558303 - previousHeading;
+                hasTurned = turnHeading.dragScroll(-1975006913 * targetHeading, 907980063 * turnTarget, 907980063 * turnTarget, (byte) 44);
+            int turn = turnHeading.position * -230558303 - previousHeading;
             // While the heading keeps moving, waitTicks changes on every call. Once a call moves
             // it by 0, waitTicks is zeroed and the heading is reset exactly onto the target.
             if (0 != turn)
                 waitTicks -= 2024738659;
             else {
                 waitTicks = 0;
-                turnHeading.reset(-1975006913 * targetHeading, -1664759782);
+                turnHeading.resetTo(-1975006913 * targetHeading, -1664759782);
             }
             // When approach returns true, xRotator leans toward lightDirection and zRotator toward
             // fogColor. Otherwise both ease back to 0, or jump to 0 when their speed field is 0.
@@ -226,21 +226,21 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     // The sign of the lean follows the sign of this call's turn. A zero turn takes
                     // the negative side.
                     if (turn > 0)
-                        xRotator.approach(-419934339 * script.lightDirection, 1524734979 * script.shadowStrength, -289567975 * script.lightStrength, (byte) 54);
+                        xRotator.dragScroll(-419934339 * script.lightDirection, 1524734979 * script.shadowStrength, -289567975 * script.lightStrength, (byte) 54);
                     else
-                        xRotator.approach(-(script.lightDirection * -419934339), script.shadowStrength * 1524734979, -289567975 * script.lightStrength, (byte) 28);
+                        xRotator.dragScroll(-(script.lightDirection * -419934339), script.shadowStrength * 1524734979, -289567975 * script.lightStrength, (byte) 28);
                 }
                 if (-394485291 * script.specularStrength != 0)
-                    zRotator.approach(-1128187871 * script.fogColor, -394485291 * script.specularStrength, script.fogDistance * 1540593583, (byte) 55);
+                    zRotator.dragScroll(-1128187871 * script.fogColor, -394485291 * script.specularStrength, script.fogDistance * 1540593583, (byte) 55);
             } else {
                 if (0 != script.shadowStrength * 1524734979)
-                    xRotator.approach(0, 1524734979 * script.shadowStrength, -289567975 * script.lightStrength, (byte) 113);
+                    xRotator.dragScroll(0, 1524734979 * script.shadowStrength, -289567975 * script.lightStrength, (byte) 113);
                 else
-                    xRotator.reset(0, -2027837038);
+                    xRotator.resetTo(0, -2027837038);
                 if (script.specularStrength * -394485291 != 0)
-                    zRotator.approach(0, script.specularStrength * -394485291, script.fogDistance * 1540593583, (byte) 86);
+                    zRotator.dragScroll(0, script.specularStrength * -394485291, script.fogDistance * 1540593583, (byte) 86);
                 else
-                    zRotator.reset(0, -446317528);
+                    zRotator.resetTo(0, -446317528);
             }
             return turn;
         } catch (RuntimeException runtimeexception) {
@@ -303,7 +303,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             if (targetRot == -1) {
                 if (targetYaws[slotIndex] == -1)
                     return true;
-                int current = turnHeading.getWrapped((byte) -64);
+                int current = turnHeading.getCoarsePosition((byte) -64);
                 int stored = targetYaws[slotIndex];
                 int diff = current - stored;
                 // Once within one step the part is released. If no part is left turned, the array
@@ -328,7 +328,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             }
             // A part that was following the body starts turning from the body's current heading.
             if (targetYaws[slotIndex] == -1)
-                targetYaws[slotIndex] = turnHeading.getWrapped((byte) 60);
+                targetYaws[slotIndex] = turnHeading.getCoarsePosition((byte) 60);
             int current = targetYaws[slotIndex];
             int diff = targetRot - current;
             // Within one step the part lands exactly on targetRot and reports that it is done. A
@@ -709,8 +709,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     void applyRotation(RenderModel renderModel,int dummy) {
         try {
             int xAngle
-                    = xRotator.value * -230558303;
-            int zAngle = zRotator.value * -230558303;
+                    = xRotator.position * -230558303;
+            int zAngle = zRotator.position * -230558303;
             if (xAngle != 0 || zAngle != 0) {
                 int height = renderModel.getHeight() / 2;
                 renderModel.translate(0, -height, 0);
@@ -733,15 +733,15 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public void turnTowardTarget(int targetAngle, short dummy) {
         try {
             if (getDefinition((byte) -9).ambientLight * -264447405 != 0 || 0 != 907980063 * turnTarget) {
-                turnHeading.normalize(1703298398);
-                int delta = targetAngle - -230558303 * turnHeading.value & 0x3fff;
+                turnHeading.wrapPositionTo(1703298398);
+                int delta = targetAngle - -230558303 * turnHeading.position & 0x3fff;
                 if (delta > 8192)
                     targetHeading = -1718704449
-                            * ((-230558303 * turnHeading.value)
+                            * ((-230558303 * turnHeading.position)
                             - (16384 - delta));
                 else
                     targetHeading = (-1718704449
-                            * (delta + turnHeading.value * -230558303));
+                            * (delta + turnHeading.position * -230558303));
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception,
@@ -918,37 +918,37 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public int advanceMovementNoArg() {
         ScriptCall script = getDefinition((byte) 41);
-        int previousHeading = -230558303 * turnHeading.value;
+        int previousHeading = -230558303 * turnHeading.position;
         boolean hasTurned;
         if (0 != -264447405 * script.ambientLight)
-            hasTurned = turnHeading.approach(-1975006913 * targetHeading, -264447405 * script.ambientLight, -1256564021 * script.contrast, (byte) 21);
+            hasTurned = turnHeading.dragScroll(-1975006913 * targetHeading, -264447405 * script.ambientLight, -1256564021 * script.contrast, (byte) 21);
         else
-            hasTurned = turnHeading.approach(-1975006913 * targetHeading, 907980063 * turnTarget, 907980063 * turnTarget, (byte) 113);
-        int turn = turnHeading.value * -230558303 - previousHeading;
+            hasTurned = turnHeading.dragScroll(-1975006913 * targetHeading, 907980063 * turnTarget, 907980063 * turnTarget, (byte) 113);
+        int turn = turnHeading.position * -230558303 - previousHeading;
         if (0 != turn)
             waitTicks -= 2024738659;
         else {
             waitTicks = 0;
-            turnHeading.reset(-1975006913 * targetHeading, 530382542);
+            turnHeading.resetTo(-1975006913 * targetHeading, 530382542);
         }
         if (hasTurned) {
             if (1524734979 * script.shadowStrength != 0) {
                 if (turn > 0)
-                    xRotator.approach(-419934339 * script.lightDirection, 1524734979 * script.shadowStrength, -289567975 * script.lightStrength, (byte) 54);
+                    xRotator.dragScroll(-419934339 * script.lightDirection, 1524734979 * script.shadowStrength, -289567975 * script.lightStrength, (byte) 54);
                 else
-                    xRotator.approach(-(script.lightDirection * -419934339), script.shadowStrength * 1524734979, -289567975 * script.lightStrength, (byte) 85);
+                    xRotator.dragScroll(-(script.lightDirection * -419934339), script.shadowStrength * 1524734979, -289567975 * script.lightStrength, (byte) 85);
             }
             if (-394485291 * script.specularStrength != 0)
-                zRotator.approach(-1128187871 * script.fogColor, -394485291 * script.specularStrength, script.fogDistance * 1540593583, (byte) 116);
+                zRotator.dragScroll(-1128187871 * script.fogColor, -394485291 * script.specularStrength, script.fogDistance * 1540593583, (byte) 116);
         } else {
             if (0 != script.shadowStrength * 1524734979)
-                xRotator.approach(0, 1524734979 * script.shadowStrength, -289567975 * script.lightStrength, (byte) 12);
+                xRotator.dragScroll(0, 1524734979 * script.shadowStrength, -289567975 * script.lightStrength, (byte) 12);
             else
-                xRotator.reset(0, -1796024126);
+                xRotator.resetTo(0, -1796024126);
             if (script.specularStrength * -394485291 != 0)
-                zRotator.approach(0, script.specularStrength * -394485291, script.fogDistance * 1540593583, (byte) 112);
+                zRotator.dragScroll(0, script.specularStrength * -394485291, script.fogDistance * 1540593583, (byte) 112);
             else
-                zRotator.reset(0, 298016972);
+                zRotator.resetTo(0, 298016972);
         }
         return turn;
     }
@@ -1080,8 +1080,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      * Same pivot and order as applyRotation.
      */
     void applyModelRotation(RenderModel renderModel) {
-        int xAngle = xRotator.value * -230558303;
-        int zAngle = zRotator.value * -230558303;
+        int xAngle = xRotator.position * -230558303;
+        int zAngle = zRotator.position * -230558303;
         if (xAngle != 0 || zAngle != 0) {
             int height = renderModel.getHeight() / 2;
             renderModel.translate(0, -height, 0);
@@ -1133,8 +1133,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      * Same pivot and order as applyRotation.
      */
     void applyModelRotationAlt(RenderModel renderModel) {
-        int xAngle = xRotator.value * -230558303;
-        int zAngle = zRotator.value * -230558303;
+        int xAngle = xRotator.position * -230558303;
+        int zAngle = zRotator.position * -230558303;
         if (xAngle != 0 || zAngle != 0) {
             int height = renderModel.getHeight() / 2;
             renderModel.translate(0, -height, 0);
@@ -1315,12 +1315,12 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public void turnToYaw(int targetAngle) {
         if (getDefinition((byte) -1).ambientLight * -264447405 != 0 || 0 != 907980063 * turnTarget) {
-            turnHeading.normalize(2017468590);
-            int delta = targetAngle - -230558303 * turnHeading.value & 0x3fff;
+            turnHeading.wrapPositionTo(2017468590);
+            int delta = targetAngle - -230558303 * turnHeading.position & 0x3fff;
             if (delta > 8192)
-                targetHeading = -1718704449 * ((-230558303 * turnHeading.value) - (16384 - delta));
+                targetHeading = -1718704449 * ((-230558303 * turnHeading.position) - (16384 - delta));
             else
-                targetHeading = (-1718704449 * (delta + turnHeading.value * -230558303));
+                targetHeading = (-1718704449 * (delta + turnHeading.position * -230558303));
         }
     }
     /**
@@ -1328,12 +1328,12 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public void turnToYawSmooth(int targetAngle) {
         if (getDefinition((byte) 24).ambientLight * -264447405 != 0 || 0 != 907980063 * turnTarget) {
-            turnHeading.normalize(2030002664);
-            int delta = targetAngle - -230558303 * turnHeading.value & 0x3fff;
+            turnHeading.wrapPositionTo(2030002664);
+            int delta = targetAngle - -230558303 * turnHeading.position & 0x3fff;
             if (delta > 8192)
-                targetHeading = -1718704449 * ((-230558303 * turnHeading.value) - (16384 - delta));
+                targetHeading = -1718704449 * ((-230558303 * turnHeading.position) - (16384 - delta));
             else
-                targetHeading = (-1718704449 * (delta + turnHeading.value * -230558303));
+                targetHeading = (-1718704449 * (delta + turnHeading.position * -230558303));
         }
     }
     /**
@@ -1341,12 +1341,12 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public void turnToYawFast(int targetAngle) {
         if (getDefinition((byte) -59).ambientLight * -264447405 != 0 || 0 != 907980063 * turnTarget) {
-            turnHeading.normalize(1583479774);
-            int delta = targetAngle - -230558303 * turnHeading.value & 0x3fff;
+            turnHeading.wrapPositionTo(1583479774);
+            int delta = targetAngle - -230558303 * turnHeading.position & 0x3fff;
             if (delta > 8192)
-                targetHeading = -1718704449 * ((-230558303 * turnHeading.value) - (16384 - delta));
+                targetHeading = -1718704449 * ((-230558303 * turnHeading.position) - (16384 - delta));
             else
-                targetHeading = (-1718704449 * (delta + turnHeading.value * -230558303));
+                targetHeading = (-1718704449 * (delta + turnHeading.position * -230558303));
         }
     }
     /**
@@ -1354,12 +1354,12 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public void turnToYawSlow(int targetAngle) {
         if (getDefinition((byte) -28).ambientLight * -264447405 != 0 || 0 != 907980063 * turnTarget) {
-            turnHeading.normalize(1640393521);
-            int delta = targetAngle - -230558303 * turnHeading.value & 0x3fff;
+            turnHeading.wrapPositionTo(1640393521);
+            int delta = targetAngle - -230558303 * turnHeading.position & 0x3fff;
             if (delta > 8192)
-                targetHeading = -1718704449 * ((-230558303 * turnHeading.value) - (16384 - delta));
+                targetHeading = -1718704449 * ((-230558303 * turnHeading.position) - (16384 - delta));
             else
-                targetHeading = (-1718704449 * (delta + turnHeading.value * -230558303));
+                targetHeading = (-1718704449 * (delta + turnHeading.position * -230558303));
         }
     }
     /**
@@ -1369,7 +1369,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         ScriptCall script = getDefinition((byte) 73);
         if (force || 0 != -264447405 * script.ambientLight || 0 != 907980063 * turnTarget) {
             this.targetHeading = -1718704449 * (targetHeading & 0x3fff);
-            turnHeading.reset(-1975006913 * this.targetHeading, -2142697296);
+            turnHeading.resetTo(-1975006913 * this.targetHeading, -2142697296);
         }
     }
     /**
@@ -1496,7 +1496,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (targetRot == -1) {
             if (targetYaws[slotIndex] == -1)
                 return true;
-            int current = turnHeading.getWrapped((byte) -86);
+            int current = turnHeading.getCoarsePosition((byte) -86);
             int stored = targetYaws[slotIndex];
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
@@ -1514,7 +1514,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             return false;
         }
         if (targetYaws[slotIndex] == -1)
-            targetYaws[slotIndex] = turnHeading.getWrapped((byte) 20);
+            targetYaws[slotIndex] = turnHeading.getCoarsePosition((byte) 20);
         int current = targetYaws[slotIndex];
         int diff = targetRot - current;
         if (diff >= -threshold && diff <= threshold) {
@@ -1546,7 +1546,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (targetRot == -1) {
             if (targetYaws[slotIndex] == -1)
                 return true;
-            int current = turnHeading.getWrapped((byte) 49);
+            int current = turnHeading.getCoarsePosition((byte) 49);
             int stored = targetYaws[slotIndex];
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
@@ -1564,7 +1564,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             return false;
         }
         if (targetYaws[slotIndex] == -1)
-            targetYaws[slotIndex] = turnHeading.getWrapped((byte) 76);
+            targetYaws[slotIndex] = turnHeading.getCoarsePosition((byte) 76);
         int current = targetYaws[slotIndex];
         int diff = targetRot - current;
         if (diff >= -threshold && diff <= threshold) {
@@ -1596,7 +1596,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (targetRot == -1) {
             if (targetYaws[slotIndex] == -1)
                 return true;
-            int current = turnHeading.getWrapped((byte) -60);
+            int current = turnHeading.getCoarsePosition((byte) -60);
             int stored = targetYaws[slotIndex];
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
@@ -1614,7 +1614,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             return false;
         }
         if (targetYaws[slotIndex] == -1)
-            targetYaws[slotIndex] = turnHeading.getWrapped((byte) -6);
+            targetYaws[slotIndex] = turnHeading.getCoarsePosition((byte) -6);
         int current = targetYaws[slotIndex];
         int diff = targetRot - current;
         if (diff >= -threshold && diff <= threshold) {
@@ -2407,7 +2407,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (targetRot == -1) {
             if (targetYaws[slotIndex] == -1)
                 return true;
-            int current = turnHeading.getWrapped((byte) 23);
+            int current = turnHeading.getCoarsePosition((byte) 23);
             int stored = targetYaws[slotIndex];
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
@@ -2425,7 +2425,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             return false;
         }
         if (targetYaws[slotIndex] == -1)
-            targetYaws[slotIndex] = turnHeading.getWrapped((byte) -47);
+            targetYaws[slotIndex] = turnHeading.getCoarsePosition((byte) -47);
         int current = targetYaws[slotIndex];
         int diff = targetRot - current;
         if (diff >= -threshold && diff <= threshold) {
@@ -2565,37 +2565,37 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public int advanceMovementTick() {
         ScriptCall script = getDefinition((byte) 10);
-        int previousHeading = -230558303 * turnHeading.value;
+        int previousHeading = -230558303 * turnHeading.position;
         boolean hasTurned;
         if (0 != -264447405 * script.ambientLight)
-            hasTurned = turnHeading.approach(-1975006913 * targetHeading, -264447405 * script.ambientLight, -1256564021 * script.contrast, (byte) 123);
+            hasTurned = turnHeading.dragScroll(-1975006913 * targetHeading, -264447405 * script.ambientLight, -1256564021 * script.contrast, (byte) 123);
         else
-            hasTurned = turnHeading.approach(-1975006913 * targetHeading, 907980063 * turnTarget, 907980063 * turnTarget, (byte) 70);
-        int turn = turnHeading.value * -230558303 - previousHeading;
+            hasTurned = turnHeading.dragScroll(-1975006913 * targetHeading, 907980063 * turnTarget, 907980063 * turnTarget, (byte) 70);
+        int turn = turnHeading.position * -230558303 - previousHeading;
         if (0 != turn)
             waitTicks -= 2024738659;
         else {
             waitTicks = 0;
-            turnHeading.reset(-1975006913 * targetHeading, -248270787);
+            turnHeading.resetTo(-1975006913 * targetHeading, -248270787);
         }
         if (hasTurned) {
             if (1524734979 * script.shadowStrength != 0) {
                 if (turn > 0)
-                    xRotator.approach(-419934339 * script.lightDirection, 1524734979 * script.shadowStrength, -289567975 * script.lightStrength, (byte) 54);
+                    xRotator.dragScroll(-419934339 * script.lightDirection, 1524734979 * script.shadowStrength, -289567975 * script.lightStrength, (byte) 54);
                 else
-                    xRotator.approach(-(script.lightDirection * -419934339), script.shadowStrength * 1524734979, -289567975 * script.lightStrength, (byte) 51);
+                    xRotator.dragScroll(-(script.lightDirection * -419934339), script.shadowStrength * 1524734979, -289567975 * script.lightStrength, (byte) 51);
             }
             if (-394485291 * script.specularStrength != 0)
-                zRotator.approach(-1128187871 * script.fogColor, -394485291 * script.specularStrength, script.fogDistance * 1540593583, (byte) 10);
+                zRotator.dragScroll(-1128187871 * script.fogColor, -394485291 * script.specularStrength, script.fogDistance * 1540593583, (byte) 10);
         } else {
             if (0 != script.shadowStrength * 1524734979)
-                xRotator.approach(0, 1524734979 * script.shadowStrength, -289567975 * script.lightStrength, (byte) 60);
+                xRotator.dragScroll(0, 1524734979 * script.shadowStrength, -289567975 * script.lightStrength, (byte) 60);
             else
-                xRotator.reset(0, -1617847386);
+                xRotator.resetTo(0, -1617847386);
             if (script.specularStrength * -394485291 != 0)
-                zRotator.approach(0, script.specularStrength * -394485291, script.fogDistance * 1540593583, (byte) 92);
+                zRotator.dragScroll(0, script.specularStrength * -394485291, script.fogDistance * 1540593583, (byte) 92);
             else
-                zRotator.reset(0, -1970362142);
+                zRotator.resetTo(0, -1970362142);
         }
         return turn;
     }

@@ -112,7 +112,7 @@ public class MobileEntity extends SceneElement {
 
                // A zero offset skips both the rotation and the position copy.
                if(0 != offsetX || offsetZ != 0) {
-                  int heading = target.turnHeading.getHeading((byte) -70);
+                  int heading = target.turnHeading.getCoarsePosition((byte) -70);
                   int targetHeading = heading;
                   // With no per-step yaw, or a yaw of -1, targetHeading equals heading and the
                   // angle below becomes 0.
@@ -784,7 +784,7 @@ public class MobileEntity extends SceneElement {
                   }
 
                   if(0 != offsetX || offsetZ != 0) {
-                     int heading = target.turnHeading.getHeading((byte) 18);
+                     int heading = target.turnHeading.getCoarsePosition((byte) 18);
                      int targetHeading = heading;
                      if(null != target.targetYaws && -1 != target.targetYaws[this.pathStep * 506129991]) {
                         targetHeading = target.targetYaws[506129991 * this.pathStep];
@@ -850,7 +850,7 @@ public class MobileEntity extends SceneElement {
                   }
 
                   if(0 != offsetX || offsetZ != 0) {
-                     int heading = target.turnHeading.getHeading((byte) 43);
+                     int heading = target.turnHeading.getCoarsePosition((byte) 43);
                      int targetHeading = heading;
                      if(null != target.targetYaws && -1 != target.targetYaws[this.pathStep * 506129991]) {
                         targetHeading = target.targetYaws[506129991 * this.pathStep];
@@ -916,7 +916,7 @@ public class MobileEntity extends SceneElement {
                   }
 
                   if(0 != offsetX || offsetZ != 0) {
-                     int heading = target.turnHeading.getHeading((byte) -32);
+                     int heading = target.turnHeading.getCoarsePosition((byte) -32);
                      int targetHeading = heading;
                      if(null != target.targetYaws && -1 != target.targetYaws[this.pathStep * 506129991]) {
                         targetHeading = target.targetYaws[506129991 * this.pathStep];
@@ -1033,7 +1033,7 @@ public class MobileEntity extends SceneElement {
                      }
 
                      if(0 != offsetX || offsetZ != 0) {
-                        int heading = target.turnHeading.getHeading((byte) -3);
+                        int heading = target.turnHeading.getCoarsePosition((byte) -3);
                         int targetHeading = heading;
                         if(null != target.targetYaws && -1 != target.targetYaws[this.pathStep * 506129991]) {
                            targetHeading = target.targetYaws[506129991 * this.pathStep];

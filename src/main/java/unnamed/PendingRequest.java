@@ -179,7 +179,7 @@ public class PendingRequest {
 			OverlayRenderer tracker = actor.movementTracker;
 			// Subtraction binds tighter than &, so the mask wraps the whole difference into
 			// 0..16383. For example, -1 becomes 16383.
-			int diff = actor.targetHeading * -1975006913 - -230558303 * actor.turnHeading.angle & 16383;
+			int diff = actor.targetHeading * -1975006913 - -230558303 * actor.turnHeading.position & 16383;
 			if (action == FaceType.DEFAULT.id) {
 				if (diff == 0 && actor.waitTicks * 861738421 <= 25) {
 					if (!tracker.enabled || !def.containsIdChecked(tracker.getFrameId((byte) 50), 1710310009)) {
@@ -197,7 +197,7 @@ public class PendingRequest {
 					tracker.enabled = actor.movementTracker.computeEnabled((byte) 0);
 				}
 			} else if (-1 != -1321354639 * actor.walkSequence && (diff >= 10240 || diff <= 2048)) {
-				int relAngle = client.yawTable[slot] - -230558303 * actor.turnHeading.angle & 16383;
+				int relAngle = client.yawTable[slot] - -230558303 * actor.turnHeading.position & 16383;
 				if (action == FaceType.ROTATE.id && 1206754951 * def.rotateAnimation != -1) {
 					// relAngle falls into four 4096-wide sectors: (2048, 6144], (6144, 10240),
 					// [10240, 14336), and the rest. The rest plays the base animation.
