@@ -9,7 +9,7 @@ public class SceneUtil
      */
     public static void sortLongsWithObjects(long[] keys, Object[] values)
     {
-        LongObjectSort.sortRange(keys, values, 0, keys.length - 1, 1082708448);
+        quickSortLongsWithObjects(keys, values, 0, keys.length - 1);
     }
     
     /**
@@ -140,7 +140,7 @@ public class SceneUtil
     public static void sortLongsByInts(long[] keys, int[] values)
     {
         // Sorts long keys ascending and keeps values aligned with them.
-        LongIntSort.sortRange(keys, values, 0, keys.length - 1, 779819817);
+        quickSortLongsByInts(keys, values, 0, keys.length - 1);
     }
     
     // Not meant to be instantiated
@@ -196,8 +196,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            IntIntSort.sortRange(keys, values, low, store - 1, (byte) 61);
-            IntIntSort.sortRange(keys, values, 1 + store, high, (byte) -93);
+            quickSortIntsByInts(keys, values, low, store - 1);
+            quickSortIntsByInts(keys, values, 1 + store, high);
         }
     }
     
@@ -247,8 +247,8 @@ public class SceneUtil
             first[store] = pivotFirst;
             second[high] = second[store];
             second[store] = pivotSecond;
-            IntFloatPairSort.sortRange(keys, first, second, low, store - 1, -779000536);
-            IntFloatPairSort.sortRange(keys, first, second, 1 + store, high, -2020596797);
+            quickSortIntsByFloatPairs(keys, first, second, low, store - 1);
+            quickSortIntsByFloatPairs(keys, first, second, 1 + store, high);
         }
     }
     
@@ -337,8 +337,8 @@ public class SceneUtil
             first[store] = pivotFirst;
             second[high] = second[store];
             second[store] = pivotSecond;
-            IntFloatPairSort.sortRange(keys, first, second, low, store - 1, -1184319184);
-            IntFloatPairSort.sortRange(keys, first, second, 1 + store, high, -312257531);
+            sortIntFloatPairsRange(keys, first, second, low, store - 1);
+            sortIntFloatPairsRange(keys, first, second, 1 + store, high);
         }
     }
     
@@ -347,17 +347,17 @@ public class SceneUtil
      */
     public static void orderLongsByInts(long[] keys, int[] values)
     {
-        LongIntSort.sortRange(keys, values, 0, keys.length - 1, 1803866678);
+        quickSortLongsByInts(keys, values, 0, keys.length - 1);
     }
     
     public static void rankLongsByInts(long[] keys, int[] values)
     {
-        LongIntSort.sortRange(keys, values, 0, keys.length - 1, 1321940765);
+        quickSortLongsByInts(keys, values, 0, keys.length - 1);
     }
     
     public static void arrangeLongsByInts(long[] keys, int[] values)
     {
-        LongIntSort.sortRange(keys, values, 0, keys.length - 1, 696295069);
+        quickSortLongsByInts(keys, values, 0, keys.length - 1);
     }
     
     /**
@@ -396,8 +396,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            LongIntSort.sortRange(keys, values, low, store - 1, 561200400);
-            LongIntSort.sortRange(keys, values, store + 1, high, 2061862636);
+            quickSortLongsByInts(keys, values, low, store - 1);
+            quickSortLongsByInts(keys, values, store + 1, high);
         }
     }
     
@@ -435,8 +435,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            LongIntSort.sortRange(keys, values, low, store - 1, 1598033892);
-            LongIntSort.sortRange(keys, values, store + 1, high, 468805752);
+            quickSortLongsByIntsRange(keys, values, low, store - 1);
+            quickSortLongsByIntsRange(keys, values, store + 1, high);
         }
     }
     
@@ -474,8 +474,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            IntIntSort.sortRange(keys, values, low, store - 1, (byte) -51);
-            IntIntSort.sortRange(keys, values, 1 + store, high, (byte) 47);
+            sortIntPairs(keys, values, low, store - 1);
+            sortIntPairs(keys, values, 1 + store, high);
         }
     }
     
@@ -518,8 +518,8 @@ public class SceneUtil
             values[store] = pivotValue;
             // Both sides recurse through the descending entry point, which keeps the whole range
             // in descending order.
-            FloatIntSort.sortRangeDescending(keys, values, low, store - 1, (byte) 0);
-            FloatIntSort.sortRangeDescending(keys, values, store + 1, high, (byte) 0);
+            quickSortFloatsByInts(keys, values, low, store - 1);
+            quickSortFloatsByInts(keys, values, store + 1, high);
         }
     }
     
@@ -557,8 +557,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            IntIntSort.sortRange(keys, values, low, store - 1, (byte) -64);
-            IntIntSort.sortRange(keys, values, 1 + store, high, (byte) 71);
+            sortIntsByIntsRange(keys, values, low, store - 1);
+            sortIntsByIntsRange(keys, values, 1 + store, high);
         }
     }
     
@@ -567,12 +567,12 @@ public class SceneUtil
      */
     public static void sortIntsWithFloatPairs(int[] keys, float[] first, float[] second)
     {
-        IntFloatPairSort.sortRange(keys, first, second, 0, keys.length - 1, -1544128392);
+        quickSortIntsWithFloatPairs(keys, first, second, 0, keys.length - 1);
     }
     
     public static void orderIntsWithFloatPairs(int[] keys, float[] first, float[] second)
     {
-        IntFloatPairSort.sortRange(keys, first, second, 0, keys.length - 1, 371301364);
+        quickSortIntsWithFloatPairs(keys, first, second, 0, keys.length - 1);
     }
     
     static void quickSortIntsWithFloatPairs(int[] keys, float[] first, float[] second, int low, int high)
@@ -615,8 +615,8 @@ public class SceneUtil
             first[store] = pivotFirst;
             second[high] = second[store];
             second[store] = pivotSecond;
-            IntFloatPairSort.sortRange(keys, first, second, low, store - 1, 614922355);
-            IntFloatPairSort.sortRange(keys, first, second, 1 + store, high, 505104728);
+            quickSortIntsWithFloatPairs(keys, first, second, low, store - 1);
+            quickSortIntsWithFloatPairs(keys, first, second, 1 + store, high);
         }
     }
     
@@ -669,8 +669,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            FloatIntSort.sortRangeDescending(keys, values, low, store - 1, (byte) 0);
-            FloatIntSort.sortRangeDescending(keys, values, store + 1, high, (byte) 0);
+            quickSortFloatsWithInts(keys, values, low, store - 1);
+            quickSortFloatsWithInts(keys, values, store + 1, high);
         }
     }
     
@@ -747,8 +747,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            LongObjectSort.sortRange(keys, values, low, store - 1, 1821469658);
-            LongObjectSort.sortRange(keys, values, 1 + store, high, -93448896);
+            quickSortLongsWithObjects(keys, values, low, store - 1);
+            quickSortLongsWithObjects(keys, values, 1 + store, high);
         }
     }
     
