@@ -289,8 +289,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            IntObjectSort.sortRange(keys, values, low, store - 1, 1092032318);
-            IntObjectSort.sortRange(keys, values, store + 1, high, -150963859);
+            quickSortIntsByObjects(keys, values, low, store - 1);
+            quickSortIntsByObjects(keys, values, store + 1, high);
         }
     }
     
@@ -633,7 +633,7 @@ public class SceneUtil
      */
     public static void sortIntsWithObjects(int[] keys, Object[] values)
     {
-        IntObjectSort.sortRange(keys, values, 0, keys.length - 1, 1155608074);
+        quickSortIntsByObjects(keys, values, 0, keys.length - 1);
     }
     
     /**
@@ -916,10 +916,10 @@ public class SceneUtil
             // on every active call, even when the id is unchanged.
             if (regionId != LoginManager.loginSlot * 734526683)
             {
-                RegionState.lastChange = -1894149079935113873L;
+                LoginManager.sessionToken = -1894149079935113873L;
             }
             LoginManager.loginSlot = 1416077139 * regionId;
-            StateEvents.fire(4, -1853485681);
+            CacheIndexData.changeGameState(4, -1853485681);
         }
         
         catch (RuntimeException e)
