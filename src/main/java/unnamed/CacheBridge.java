@@ -308,8 +308,8 @@ public class CacheBridge {
                     }
                     // The shift by 14 in the rotation below removes the sine table's scale, so the
                     // tables hold values scaled by 16384.
-                    int sin = TrigTables.sine[angle];
-                    int cos = TrigTables.cosine[angle];
+                    int sin = SineTable.SIN_TABLE[angle];
+                    int cos = SineTable.COS_TABLE[angle];
                     // Outside camera mode 2, zoom shrinks the rotation by 256 / (256 + offset).
                     // Example: an offset of 256 halves every distance. The divisor must not reach
                     // zero.
@@ -701,15 +701,15 @@ public class CacheBridge {
                 // The element cache is enlarged while scanning the whole table so entries are not
                 // evicted mid-scan. It goes back to 128 afterwards.
                 MapElementLoaders.loader.setCacheSize(1024, 64, (short) 177);
-                BaseCoordinates base = client.worldView.getAnchor(-1211048866);
+                Coordinate base = client.worldView.getAnchor(-1211048866);
                 for (int index = 0; index < 252960909 * table.count; index++) {
                     int packed = table.firsts[index];
                     // A packed position holds the plane from bit 28 up, x in bits 14..27 and y in
                     // bits 0..13. Example: plane 1 at (3200, 3210) is (1 << 28) | (3200 << 14) |
                     // 3210.
                     if (packed >> 28 == client.localPlayer.plane) {
-                        int localX = (packed >> 14 & 0x3fff) - base.baseX * 97548161;
-                        int localY = (packed & 0x3fff) - -875526773 * base.baseY;
+                        int localX = (packed >> 14 & 0x3fff) - base.x * 97548161;
+                        int localY = (packed & 0x3fff) - -875526773 * base.y;
                         // Elements anchored inside the scene are always kept.
                         if (localX >= 0 && localX < width && localY >= 0 && localY < length) {
                             visibleMapElements.linkLast(new IntProperty(index), (byte) 1);
@@ -762,8 +762,8 @@ public class CacheBridge {
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
                     }
-                    int sin = TrigTables.sine[angle];
-                    int cos = TrigTables.cosine[angle];
+                    int sin = SineTable.SIN_TABLE[angle];
+                    int cos = SineTable.COS_TABLE[angle];
                     if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
@@ -887,8 +887,8 @@ public class CacheBridge {
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
                     }
-                    int sin = TrigTables.sine[angle];
-                    int cos = TrigTables.cosine[angle];
+                    int sin = SineTable.SIN_TABLE[angle];
+                    int cos = SineTable.COS_TABLE[angle];
                     if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
@@ -1034,8 +1034,8 @@ public class CacheBridge {
         } else {
             angle = (int) client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (130907325 * LayoutUtil.sceneCounter != 2) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
@@ -1132,8 +1132,8 @@ public class CacheBridge {
         } else {
             angle = (int) client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (130907325 * LayoutUtil.sceneCounter != 2) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
@@ -1310,8 +1310,8 @@ public class CacheBridge {
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
                     }
-                    int sin = TrigTables.sine[angle];
-                    int cos = TrigTables.cosine[angle];
+                    int sin = SineTable.SIN_TABLE[angle];
+                    int cos = SineTable.COS_TABLE[angle];
                     if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
@@ -1572,7 +1572,7 @@ public class CacheBridge {
         // In states 2 and 5, or with no image yet, only a black fill through the mask is shown.
         // With no mask nothing is drawn.
         if (minimapState * -1836606177 != 2 && -1836606177 * minimapState != 5 && MinimapImage.image != null) {
-            BaseCoordinates base = client.worldView.getAnchor(1587841777);
+            Coordinate base = client.worldView.getAnchor(1587841777);
             int cameraX;
             int cameraZ;
             int angle;
@@ -1614,8 +1614,8 @@ public class CacheBridge {
                 // Positions are read from the table each frame, so the table must be the same one
                 // buildMinimap indexed. The +2 centres the marker in its 4-pixel tile.
                 int index = node.value * -151387069;
-                int localX = (table.firsts[index] >> 14 & 0x3fff) - 97548161 * base.baseX;
-                int localY = (table.firsts[index] & 0x3fff) - base.baseY * -875526773;
+                int localX = (table.firsts[index] >> 14 & 0x3fff) - 97548161 * base.x;
+                int localY = (table.firsts[index] & 0x3fff) - base.y * -875526773;
                 Actor2.renderArea(renderer, mask, component, x, y, 4 * localX + 2 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, table.seconds[index], -307272310);
             }
             for (int index = 0; index < mapIconCount * 1864195051; index++) {
@@ -1639,8 +1639,8 @@ public class CacheBridge {
                 // Markers are matched against the plane the image was built for, not the player's
                 // current plane.
                 if (renderedPlane * 1401154257 == markerPlane) {
-                    int localX = (int) (8887952628637031705L * marker.packedCoords & 0x3fffL) - 97548161 * base.baseX;
-                    int localY = (int) (marker.packedCoords * 8887952628637031705L >> 14 & 0x3fffL) - -875526773 * base.baseY;
+                    int localX = (int) (8887952628637031705L * marker.packedCoords & 0x3fffL) - 97548161 * base.x;
+                    int localY = (int) (marker.packedCoords * 8887952628637031705L >> 14 & 0x3fffL) - -875526773 * base.y;
                     MinimapDots.drawDot(component, mask, x, y, 2 + localX * 4 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, DotSprites.dots[0], -1147270888);
                 }
             }
@@ -1956,8 +1956,8 @@ public class CacheBridge {
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
                     }
-                    int sin = TrigTables.sine[angle];
-                    int cos = TrigTables.cosine[angle];
+                    int sin = SineTable.SIN_TABLE[angle];
+                    int cos = SineTable.COS_TABLE[angle];
                     if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
@@ -2097,8 +2097,8 @@ public class CacheBridge {
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
                     }
-                    int sin = TrigTables.sine[angle];
-                    int cos = TrigTables.cosine[angle];
+                    int sin = SineTable.SIN_TABLE[angle];
+                    int cos = SineTable.COS_TABLE[angle];
                     if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
@@ -2265,8 +2265,8 @@ public class CacheBridge {
         } else {
             angle = (int) client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (130907325 * LayoutUtil.sceneCounter != 2) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
@@ -2453,8 +2453,8 @@ public class CacheBridge {
         if (dx * dx + dy * dy > maxDistance * maxDistance) {
             return;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (2 != LayoutUtil.sceneCounter * 130907325) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
@@ -2503,8 +2503,8 @@ public class CacheBridge {
         if (dx * dx + dy * dy > maxDistance * maxDistance) {
             return;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (2 != LayoutUtil.sceneCounter * 130907325) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
@@ -2551,8 +2551,8 @@ public class CacheBridge {
         if (dx * dx + dy * dy > maxDistance * maxDistance) {
             return;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (2 != LayoutUtil.sceneCounter * 130907325) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
@@ -2613,8 +2613,8 @@ public class CacheBridge {
         if (dy * dy + dx * dx > maxDistance * maxDistance) {
             return;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (2 != 130907325 * LayoutUtil.sceneCounter) {
             sin = 256 * sin / (256 + 1619870921 * client.minimapZoomOffset);
             cos = 256 * cos / (256 + client.minimapZoomOffset * 1619870921);
@@ -2665,8 +2665,8 @@ public class CacheBridge {
         if (dy * dy + dx * dx > maxDistance * maxDistance) {
             return;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (2 != 130907325 * LayoutUtil.sceneCounter) {
             sin = 256 * sin / (256 + 1619870921 * client.minimapZoomOffset);
             cos = 256 * cos / (256 + client.minimapZoomOffset * 1619870921);

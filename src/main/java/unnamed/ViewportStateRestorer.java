@@ -846,11 +846,11 @@ public class ViewportStateRestorer extends Component2 {
 
 										if (frame.ignoresPathing) {
 											client.modelTransform.setRotation(1.0F, 0.0F, 0.0F,
-													TrigTables.toRadians(1144847473 * frame.cachedValueCu));
+													SineTable.indexToRadians(1144847473 * frame.cachedValueCu));
 											client.modelTransform.rotate(0.0F, 1.0F, 0.0F,
-													TrigTables.toRadians(frame.cachedValueCh * 408833081));
+													SineTable.indexToRadians(frame.cachedValueCh * 408833081));
 											client.modelTransform.rotate(0.0F, 0.0F, 1.0F,
-													TrigTables.toRadians(-1113506593 * frame.cachedValueCm));
+													SineTable.indexToRadians(-1113506593 * frame.cachedValueCm));
 											client.modelTransform.translate(frame.cachedValueCl * -597991179, (frame.cachedValueCk * -1498292863),
 													frame.colorIndex * 1580197029);
 										} else {
@@ -859,15 +859,15 @@ public class ViewportStateRestorer extends Component2 {
 											// length. The product is shifted right by 14, so table
 											// entries act as fractions of 16384.
 											int pitchTranslate = (((frame.cachedValueCi * -160242791) << 2)
-													* TrigTables.sine[(frame.cachedValueCu * 1144847473) << 3])
+													* SineTable.SIN_TABLE[(frame.cachedValueCu * 1144847473) << 3])
 													>> 14;
 											int yawTranslate = (((frame.cachedValueCi * -160242791) << 2)
-													* TrigTables.cosine[(frame.cachedValueCu * 1144847473) << 3])
+													* SineTable.COS_TABLE[(frame.cachedValueCu * 1144847473) << 3])
 													>> 14;
 											client.modelTransform.setRotation(0.0F, 0.0F, 1.0F,
-													TrigTables.toRadians(-(-1113506593 * frame.cachedValueCm) << 3));
+													SineTable.indexToRadians(-(-1113506593 * frame.cachedValueCm) << 3));
 											client.modelTransform.rotate(0.0F, 1.0F, 0.0F,
-													TrigTables.toRadians((408833081 * frame.cachedValueCh) << 3));
+													SineTable.indexToRadians((408833081 * frame.cachedValueCh) << 3));
 											client.modelTransform.translate(frame.modelOffsetX * 617699471 << 2,
 													pitchTranslate + ((frame.modelOffset
 															* -1343895747) << 2)
@@ -875,7 +875,7 @@ public class ViewportStateRestorer extends Component2 {
 													yawTranslate + ((frame.modelOffset
 															* -1343895747) << 2));
 											client.modelTransform.rotate(1.0F, 0.0F, 0.0F,
-													TrigTables.toRadians((frame.cachedValueCu * 1144847473) << 3));
+													SineTable.indexToRadians((frame.cachedValueCu * 1144847473) << 3));
 										}
 
 										frame.attachModel(Config.renderer, model, client.modelTransform, client.clientTick, 587983521);
