@@ -425,17 +425,17 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                TextRenderer font = FontHolder.defaultFont;
-                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = SessionState.primaryCache;
+                FontMetrics2 metrics = LayoutCache.loadedData;
                 // Text size 1 picks the small font and 2 the large font. Any other value keeps the
                 // default font.
                 if (1 == element.height * -245724179) {
-                    font = SmallFontHolder.smallFont;
-                    metrics = SmallMetricsHolder.smallMetrics;
+                    font = CacheSlotA.renderer;
+                    metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = SceneResources.largeFont;
-                    metrics = LargeMetricsHolder.largeMetrics;
+                    font = ScriptLinker.largeRenderer;
+                    metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
@@ -854,15 +854,15 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                TextRenderer font = FontHolder.defaultFont;
-                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = SessionState.primaryCache;
+                FontMetrics2 metrics = LayoutCache.loadedData;
                 if (1 == element.height * -245724179) {
-                    font = SmallFontHolder.smallFont;
-                    metrics = SmallMetricsHolder.smallMetrics;
+                    font = CacheSlotA.renderer;
+                    metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = SceneResources.largeFont;
-                    metrics = LargeMetricsHolder.largeMetrics;
+                    font = ScriptLinker.largeRenderer;
+                    metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
@@ -979,15 +979,15 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                TextRenderer font = FontHolder.defaultFont;
-                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = SessionState.primaryCache;
+                FontMetrics2 metrics = LayoutCache.loadedData;
                 if (1 == element.height * -245724179) {
-                    font = SmallFontHolder.smallFont;
-                    metrics = SmallMetricsHolder.smallMetrics;
+                    font = CacheSlotA.renderer;
+                    metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = SceneResources.largeFont;
-                    metrics = LargeMetricsHolder.largeMetrics;
+                    font = ScriptLinker.largeRenderer;
+                    metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
@@ -1402,15 +1402,15 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                TextRenderer font = FontHolder.defaultFont;
-                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = SessionState.primaryCache;
+                FontMetrics2 metrics = LayoutCache.loadedData;
                 if (1 == element.height * -245724179) {
-                    font = SmallFontHolder.smallFont;
-                    metrics = SmallMetricsHolder.smallMetrics;
+                    font = CacheSlotA.renderer;
+                    metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = SceneResources.largeFont;
-                    metrics = LargeMetricsHolder.largeMetrics;
+                    font = ScriptLinker.largeRenderer;
+                    metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
@@ -2048,15 +2048,15 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                TextRenderer font = FontHolder.defaultFont;
-                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = SessionState.primaryCache;
+                FontMetrics2 metrics = LayoutCache.loadedData;
                 if (1 == element.height * -245724179) {
-                    font = SmallFontHolder.smallFont;
-                    metrics = SmallMetricsHolder.smallMetrics;
+                    font = CacheSlotA.renderer;
+                    metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = SceneResources.largeFont;
-                    metrics = LargeMetricsHolder.largeMetrics;
+                    font = ScriptLinker.largeRenderer;
+                    metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
@@ -2189,15 +2189,15 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                TextRenderer font = FontHolder.defaultFont;
-                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = SessionState.primaryCache;
+                FontMetrics2 metrics = LayoutCache.loadedData;
                 if (1 == element.height * -245724179) {
-                    font = SmallFontHolder.smallFont;
-                    metrics = SmallMetricsHolder.smallMetrics;
+                    font = CacheSlotA.renderer;
+                    metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = SceneResources.largeFont;
-                    metrics = LargeMetricsHolder.largeMetrics;
+                    font = ScriptLinker.largeRenderer;
+                    metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
