@@ -467,7 +467,7 @@ public class CacheBridge {
      */
     static void drawNpcDots(Actor2 renderer, int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
+            ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 33) && npc.plane == client.localPlayer.plane) {
@@ -490,7 +490,7 @@ public class CacheBridge {
                         if (-1 != 1027335083 * definition.mapFunction) {
                             Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
-                            MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
+                            EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
                     }
                 }
@@ -1632,16 +1632,16 @@ public class CacheBridge {
                 }
                 Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, -1430586519 * object.mapFunctionId, -307272310);
             }
-            for (TileMarker marker = (TileMarker) client.tileMarkers.first(); marker != null; marker = (TileMarker) client.tileMarkers.advance()) {
+            for (ContentHolder marker = (ContentHolder) client.tileMarkers.first(); marker != null; marker = (ContentHolder) client.tileMarkers.advance()) {
                 // Tile markers pack their coordinates in the opposite order from the element
                 // table: x in the low 14 bits, y in bits 14..27, and the plane in bits 28..29.
-                int markerPlane = (int) (8887952628637031705L * marker.packedCoords >> 28 & 3L);
+                int markerPlane = (int) (8887952628637031705L * marker.stamp >> 28 & 3L);
                 // Markers are matched against the plane the image was built for, not the player's
                 // current plane.
                 if (renderedPlane * 1401154257 == markerPlane) {
-                    int localX = (int) (8887952628637031705L * marker.packedCoords & 0x3fffL) - 97548161 * base.x;
-                    int localY = (int) (marker.packedCoords * 8887952628637031705L >> 14 & 0x3fffL) - -875526773 * base.y;
-                    MinimapDots.drawDot(component, mask, x, y, 2 + localX * 4 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, DotSprites.dots[0], -1147270888);
+                    int localX = (int) (8887952628637031705L * marker.stamp & 0x3fffL) - 97548161 * base.x;
+                    int localY = (int) (marker.stamp * 8887952628637031705L >> 14 & 0x3fffL) - -875526773 * base.y;
+                    EntityList.drawWidgetBox(component, mask, x, y, 2 + localX * 4 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, CacheSlotF.cacheEntries[0], -1147270888);
                 }
             }
             drawNpcDots(renderer, cameraX, cameraZ, component, mask, x, y);
@@ -1653,8 +1653,8 @@ public class CacheBridge {
                 if (801740609 * destinationX != -1) {
                     // Adding (size - 1) * 2 centres the flag under players larger than one tile.
                     // Example: size 2 adds 2 pixels.
-                    MinimapDots.drawDot(component, mask, x, y, 2 + destinationX * -1088004860 - cameraX / 128 + (client.localPlayer.getTileSizeAt(-447176694) - 1) * 2,
-                            2073650500 * destinationY + 2 - cameraZ / 128 + (client.localPlayer.getTileSizeAt(-447176694) - 1) * 2, FlagSprites.sprites[useAlternateFlag ? 1 : 0],
+                    EntityList.drawWidgetBox(component, mask, x, y, 2 + destinationX * -1088004860 - cameraX / 128 + (client.localPlayer.getTileSizeAt(-447176694) - 1) * 2,
+                            2073650500 * destinationY + 2 - cameraZ / 128 + (client.localPlayer.getTileSizeAt(-447176694) - 1) * 2, CacheSlotD.tileCache[useAlternateFlag ? 1 : 0],
                             -1147270888);
                 }
                 if (!client.localPlayer.hidden) {
@@ -1688,7 +1688,7 @@ public class CacheBridge {
      */
     static void renderNpcDots(Actor2 renderer, int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
+            ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 114) && npc.plane == client.localPlayer.plane) {
@@ -1703,7 +1703,7 @@ public class CacheBridge {
                         if (-1 != 1027335083 * definition.mapFunction) {
                             Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
-                            MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
+                            EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
                     }
                 }
@@ -1716,7 +1716,7 @@ public class CacheBridge {
      */
     static void paintNpcDots(Actor2 renderer, int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
+            ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 0) && npc.plane == client.localPlayer.plane) {
@@ -1731,7 +1731,7 @@ public class CacheBridge {
                         if (-1 != 1027335083 * definition.mapFunction) {
                             Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
-                            MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
+                            EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
                     }
                 }
@@ -1744,7 +1744,7 @@ public class CacheBridge {
      */
     static void plotNpcDots(Actor2 renderer, int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
+            ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 3) && npc.plane == client.localPlayer.plane) {
@@ -1759,7 +1759,7 @@ public class CacheBridge {
                         if (-1 != 1027335083 * definition.mapFunction) {
                             Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
-                            MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
+                            EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
                     }
                 }
@@ -1805,32 +1805,32 @@ public class CacheBridge {
                 // A player shown as an NPC whose definition says showAsNpc gets the NPC dot, and
                 // the relation checks are skipped.
                 if (-1 != -360574829 * player.appearance.npcId && ResourceLoader4.loaderHandle.getEntry(player.appearance.npcId * -360574829, -1620855877).showAsNpc) {
-                    MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
+                    EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                 } else {
                     // Priority order: highlighted, teammate, clan mate, friend, friends-chat
                     // member, then the plain player dot. Each match continues the loop so only one
                     // dot is drawn.
                     if (player.highlighted) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[6], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[6], -1147270888);
                         continue;
                     }
                     if (isTeamMate != 0) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[4], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[4], -1147270888);
                         continue;
                     }
                     if (player.isClanMate) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[7], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[7], -1147270888);
                         continue;
                     }
                     if (isFriend != 0) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[3], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[3], -1147270888);
                         continue;
                     }
                     if (isChatMember != 0) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[5], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[5], -1147270888);
                         continue;
                     }
-                    MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[2], -1147270888);
+                    EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[2], -1147270888);
                 }
             }
         }
@@ -1870,29 +1870,29 @@ public class CacheBridge {
                     isTeamMate = 1;
                 }
                 if (-1 != -360574829 * player.appearance.npcId && ResourceLoader4.loaderHandle.getEntry(player.appearance.npcId * -360574829, -1620855877).showAsNpc) {
-                    MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
+                    EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                 } else {
                     if (player.highlighted) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[6], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[6], -1147270888);
                         continue;
                     }
                     if (isTeamMate != 0) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[4], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[4], -1147270888);
                         continue;
                     }
                     if (player.isClanMate) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[7], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[7], -1147270888);
                         continue;
                     }
                     if (isFriend != 0) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[3], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[3], -1147270888);
                         continue;
                     }
                     if (isChatMember != 0) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[5], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[5], -1147270888);
                         continue;
                     }
-                    MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[2], -1147270888);
+                    EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[2], -1147270888);
                 }
             }
         }
@@ -1909,7 +1909,7 @@ public class CacheBridge {
                 // Type 1 targets an NPC by index and draws within a 600-pixel radius (360000 =
                 // 600²).
                 if (1 == 2061314165 * arrow.page) {
-                    ObjectNode node = (ObjectNode) client.npcs.get(arrow.index * 1084711739);
+                    ObjectHolder node = (ObjectHolder) client.npcTable.findNode(arrow.index * 1084711739);
                     if (node != null) {
                         Vector3 position = ((Npc) node.value).getPlacement().position;
                         drawHintArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,

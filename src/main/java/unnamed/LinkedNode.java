@@ -74,7 +74,7 @@ public class LinkedNode {
 							if(-1 != definition.mapIconId * 1027335083) {
 								Actor2.renderArea(renderer, utils, entityState, screenX, screenY, dx, dz, 1027335083 * definition.mapIconId, -307272310);
 							} else {
-								SlotGroup.drawMapDot(entityState, utils, screenX, screenY, dx, dz, CacheSlotF.mapDotSprites[1], -1147270888);
+								EntityList.drawWidgetBox(entityState, utils, screenX, screenY, dx, dz, CacheSlotF.cacheEntries[1], -1147270888);
 							}
 						}
 					}
