@@ -469,7 +469,7 @@ public class CacheBridge {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
-                Npc npc = (Npc) node.value;
+                EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 33) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     // NPCs with transforms resolve through the current varps. The result can be
@@ -1690,7 +1690,7 @@ public class CacheBridge {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
-                Npc npc = (Npc) node.value;
+                EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 114) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
@@ -1718,7 +1718,7 @@ public class CacheBridge {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
-                Npc npc = (Npc) node.value;
+                EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 0) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
@@ -1746,7 +1746,7 @@ public class CacheBridge {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
-                Npc npc = (Npc) node.value;
+                EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 3) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
@@ -1775,7 +1775,7 @@ public class CacheBridge {
         int count = PlayerSyncManager.activeCount * -886946081;
         int[] indices = PlayerSyncManager.activeIndices;
         for (int index = 0; index < count; index++) {
-            Player player = client.players[indices[index]];
+            InterfaceNode player = client.players[indices[index]];
             if (null != player && player.isVisible(-1788079727) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
                 Vector3 position = player.getPlacement().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
@@ -1844,7 +1844,7 @@ public class CacheBridge {
         int count = PlayerSyncManager.activeCount * -886946081;
         int[] indices = PlayerSyncManager.activeIndices;
         for (int index = 0; index < count; index++) {
-            Player player = client.players[indices[index]];
+            InterfaceNode player = client.players[indices[index]];
             if (null != player && player.isVisible(-1990681992) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
                 Vector3 position = player.getPlacement().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
@@ -1911,7 +1911,7 @@ public class CacheBridge {
                 if (1 == 2061314165 * arrow.page) {
                     ObjectHolder node = (ObjectHolder) client.npcTable.findNode(arrow.index * 1084711739);
                     if (node != null) {
-                        Vector3 position = ((Npc) node.value).getPlacement().position;
+                        Vector3 position = ((EntityContext) node.value).getPlacement().position;
                         drawHintArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                                 arrow.state * 1539338419, 360000L);
                     }
@@ -1927,7 +1927,7 @@ public class CacheBridge {
                 // Type 10 targets a player. The index is checked against the players array before
                 // use.
                 if (2061314165 * arrow.page == 10 && arrow.index * 1084711739 >= 0 && arrow.index * 1084711739 < client.players.length) {
-                    Player player = client.players[arrow.index * 1084711739];
+                    InterfaceNode player = client.players[arrow.index * 1084711739];
                     if (null != player) {
                         Vector3 position = player.getPlacement().position;
                         drawHintArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,

@@ -4291,7 +4291,7 @@ public class SceneRegion2 {
 			// references. Each holder value must be a BaseWalker or the cast throws.
 			if (!loaded) {
 				for (int i = 0; i < 2048; ++i) {
-					Player player = client.players[i];
+					InterfaceNode player = client.players[i];
 					if (null != player) {
 						player.cachedModel = null;
 					}

@@ -1285,7 +1285,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				ObjectHolder node = (ObjectHolder) client.npcTable.findNode(npcIndex);
 				if (null != node) {
-					Npc com = (Npc) node.value;
+					EntityContext com = (EntityContext) node.value;
 					if (com.colorOverrides == null) {
 						com.colorOverrides = new ModelOverrides(com.definition);
 					}
@@ -1381,7 +1381,7 @@ public class ScriptOpHandler implements MessageEntry {
 				} else if (0 != target >> 29) {
 					ObjectHolder node = (ObjectHolder) client.npcTable.findNode(target & 65535);
 					if (null != node) {
-						ModelLoader com = ((Npc) node.value).actionSlots[slot];
+						ModelLoader com = ((EntityContext) node.value).actionSlots[slot];
 						if (spotAnimId == 65535) {
 							spotAnimId = -1;
 						}
@@ -1431,7 +1431,7 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				} else if (0 != target >> 28) {
 					int playerIndex = target & 65535;
-					Player com;
+					InterfaceNode com;
 					if (playerIndex == client.localPlayerIndex * 812726407) {
 						com = client.localPlayer;
 					} else {
@@ -2463,7 +2463,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.PUBLIC_CHAT == packet.pendingPacket) {
 				int playerIndex = stream.readUnsignedShort((byte) 54);
-				Player com;
+				InterfaceNode com;
 				if (playerIndex == client.localPlayerIndex * 812726407) {
 					com = client.localPlayer;
 				} else {
