@@ -90,7 +90,7 @@ public class CacheBridge {
      * pixel, with 4 pixels per tile. Returns without drawing if the scene has no sprite or the
      * sprite is not loaded yet.
      */
-    static void drawMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
+    static void drawMapScene(Actor2 renderer, LocDefinition object, int rotation, int x, int y) {
         SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -127);
         if (1184273763 * mapScene.typeId == -1) {
             return;
@@ -137,7 +137,7 @@ public class CacheBridge {
      * Same steps as drawMapScene: skip when there is no sprite, turn the footprint for odd
      * orientations, optionally stretch to 4 pixels per tile, and draw tinted or plain.
      */
-    static void renderMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
+    static void renderMapScene(Actor2 renderer, LocDefinition object, int rotation, int x, int y) {
         SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -36);
         if (1184273763 * mapScene.typeId == -1) {
             return;
@@ -234,7 +234,7 @@ public class CacheBridge {
         int length = client.worldView.getHeightTiles(-580089015);
         TileSettings settings = client.worldView.getTileSettings(660888301);
         Scene scene = client.worldView.getFrameTemplate((short) 261);
-        ObjectDefinitionLoader definitions = client.worldView.getObjectTable((byte) 3);
+        DefinitionLoader5 definitions = client.worldView.getObjectTable((byte) 3);
         int minLevel = plane;
         // Regions are 8x8 tiles, so shifting the path position by 3 gives the region. Example:
         // tile 45 is region 5. The bounds checks keep a position outside the flag array from
@@ -1105,7 +1105,7 @@ public class CacheBridge {
      * whether the scene's sprite has loaded.
      */
     static boolean isMapSceneReady(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(2127428393), 1476608775);
+        LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(entity.peekAt(2127428393), 1476608775);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -1187,7 +1187,7 @@ public class CacheBridge {
      * loaded state.
      */
     static boolean mapSceneLoaded(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(-147739296), -1046411773);
+        LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(entity.peekAt(-147739296), -1046411773);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -1206,7 +1206,7 @@ public class CacheBridge {
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -122);
         if (wall != null) {
-            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(wall.peekAt(-1689831477), -1041995673);
+            LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(wall.peekAt(-1689831477), -1041995673);
             int orientation = wall.readIntAt(1633516897) & 3;
             int shape = wall.readShortAt(-1896055611);
             if (-1352277513 * object.mapSceneId != -1) {
@@ -1262,7 +1262,7 @@ public class CacheBridge {
         }
         ChannelState2 gameObject = (ChannelState2) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 1643768095);
         if (gameObject != null) {
-            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(gameObject.peekAt(874560296), 1751307084);
+            LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(gameObject.peekAt(874560296), 1751307084);
             int orientation = gameObject.readIntAt(1835071078) & 3;
             int shape = gameObject.readShortAt(240763984);
             if (-1 != -1352277513 * object.mapSceneId) {
@@ -1283,7 +1283,7 @@ public class CacheBridge {
         }
         ChannelState2 decoration = (ChannelState2) scene.getGroundDecoration(plane, tileX, tileY, (byte) -120);
         if (null != decoration) {
-            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(decoration.peekAt(-1371251417), 482958609);
+            LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(decoration.peekAt(-1371251417), 482958609);
             int orientation = decoration.readIntAt(-1833826490) & 3;
             // Ground decorations show only through a map scene. They have no line form.
             if (-1 != -1352277513 * object.mapSceneId) {
@@ -1421,7 +1421,7 @@ public class CacheBridge {
      * Same steps as drawMapScene: orientation wrap, footprint swap on odd orientations, optional
      * stretch to 4 pixels per tile, tinted or plain draw raised by (sizeY - 1) * 4.
      */
-    static void paintMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
+    static void paintMapScene(Actor2 renderer, LocDefinition object, int rotation, int x, int y) {
         SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -53);
         if (1184273763 * mapScene.typeId == -1) {
             return;
@@ -1458,7 +1458,7 @@ public class CacheBridge {
     /**
      * Same steps as drawMapScene, drawing the object's scene sprite over its footprint.
      */
-    static void blitMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
+    static void blitMapScene(Actor2 renderer, LocDefinition object, int rotation, int x, int y) {
         SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -25);
         if (1184273763 * mapScene.typeId == -1) {
             return;
@@ -1495,7 +1495,7 @@ public class CacheBridge {
     /**
      * Same steps as drawMapScene, drawing the object's scene sprite over its footprint.
      */
-    static void drawObjectMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
+    static void drawObjectMapScene(Actor2 renderer, LocDefinition object, int rotation, int x, int y) {
         SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -38);
         if (1184273763 * mapScene.typeId == -1) {
             return;
@@ -1621,11 +1621,11 @@ public class CacheBridge {
             for (int index = 0; index < mapIconCount * 1864195051; index++) {
                 int dotX = 2 + mapIconXs[index] * 4 - cameraX / 128;
                 int dotY = 2 + 4 * mapIconYs[index] - cameraZ / 128;
-                ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(mapIconObjectIds[index], -890744183);
+                LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(mapIconObjectIds[index], -890744183);
                 // Transformed objects resolve through the current varps. A null result, or one
                 // with no map function, is skipped.
                 if (null != object.transforms) {
-                    object = object.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 11);
+                    object = object.getTransformed(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 11);
                     if (object == null || -1 == -1430586519 * object.mapFunctionId) {
                         continue;
                     }
@@ -2068,7 +2068,7 @@ public class CacheBridge {
      * loaded state.
      */
     static boolean hasMapSceneLoaded(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(1838180981), -270510605);
+        LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(entity.peekAt(1838180981), -270510605);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -2231,7 +2231,7 @@ public class CacheBridge {
      * loaded state.
      */
     static boolean checkMapSceneReady(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(-169869173), -689814914);
+        LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(entity.peekAt(-169869173), -689814914);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
@@ -2323,7 +2323,7 @@ public class CacheBridge {
         Scene scene = client.worldView.getFrameTemplate((short) 261);
         ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -103);
         if (wall != null) {
-            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(wall.peekAt(378571153), 12151670);
+            LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(wall.peekAt(378571153), 12151670);
             int orientation = wall.readIntAt(-2143623293) & 3;
             int shape = wall.readShortAt(-390404950);
             if (-1352277513 * object.mapSceneId != -1) {
@@ -2370,7 +2370,7 @@ public class CacheBridge {
         }
         ChannelState2 gameObject = (ChannelState2) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 1500961935);
         if (gameObject != null) {
-            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(gameObject.peekAt(-1792859113), 1717423968);
+            LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(gameObject.peekAt(-1792859113), 1717423968);
             int orientation = gameObject.readIntAt(2111057463) & 3;
             int shape = gameObject.readShortAt(-2126529456);
             if (-1 != -1352277513 * object.mapSceneId) {
@@ -2389,7 +2389,7 @@ public class CacheBridge {
         }
         ChannelState2 decoration = (ChannelState2) scene.getGroundDecoration(plane, tileX, tileY, (byte) -119);
         if (null != decoration) {
-            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(decoration.peekAt(-1164904387), 362200939);
+            LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(decoration.peekAt(-1164904387), 362200939);
             int orientation = decoration.readIntAt(1946523103) & 3;
             if (-1 != -1352277513 * object.mapSceneId) {
                 drawMapScene(renderer, object, orientation, x, y);
@@ -2407,7 +2407,7 @@ public class CacheBridge {
         int length = client.worldView.getHeightTiles(-1607524800);
         TileSettings settings = client.worldView.getTileSettings(-231780226);
         Scene scene = client.worldView.getFrameTemplate((short) 261);
-        ObjectDefinitionLoader definitions = client.worldView.getObjectTable((byte) 3);
+        DefinitionLoader5 definitions = client.worldView.getObjectTable((byte) 3);
         int minLevel = plane;
         if (null != client.localPlayer) {
             int regionX = client.localPlayer.pathX[0] >> 3;

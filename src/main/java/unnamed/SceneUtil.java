@@ -765,7 +765,7 @@ public class SceneUtil
             TileObject entry = (TileObject) context.getWallObject(tileX, tileY, level, (byte) -24);
             if (entry != null)
             {
-                ObjectDefinition def = client.worldView.getObjectTable((byte) 3).get(entry.getId(1188204068), 1546743708);
+                LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(entry.getId(1188204068), 1546743708);
                 // The low two bits of the config give an orientation from 0 to 3.
                 int type = entry.getConfig(252817200) & 3;
                 int shape = entry.getShape(1716375227);
@@ -854,7 +854,7 @@ public class SceneUtil
             TileObject entry2 = (TileObject) context.getGameObject(tileX, tileY, level, client.gameObjectFilter, 1520345357);
             if (entry2 != null)
             {
-                ObjectDefinition def = client.worldView.getObjectTable((byte) 3).get(entry2.getId(-426463000), 936227755);
+                LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(entry2.getId(-426463000), 936227755);
                 int type = entry2.getConfig(1889736857) & 3;
                 int shape = entry2.getShape(1446219280);
                 if (-1 != -1352277513 * def.mapSceneId)
@@ -886,7 +886,7 @@ public class SceneUtil
             TileObject entry3 = (TileObject) context.getFloorDecoration(tileX, tileY, level, (byte) -99);
             if (null != entry3)
             {
-                ObjectDefinition def = client.worldView.getObjectTable((byte) 3).get(entry3.getId(-1197110377), -1404435985);
+                LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(entry3.getId(-1197110377), -1404435985);
                 int type = entry3.getConfig(-1629602443) & 3;
                 if (-1 != -1352277513 * def.mapSceneId)
                 {
