@@ -233,7 +233,7 @@ public class CacheBridge {
         int width = client.worldView.getSizeX(-448014394);
         int length = client.worldView.getHeightTiles(-580089015);
         TileSettings settings = client.worldView.getTileSettings(660888301);
-        Scene scene = client.worldView.getFrameTemplate((short) 261);
+        Context scene = client.worldView.getFrameTemplate((short) 261);
         DefinitionLoader5 definitions = client.worldView.getObjectTable((byte) 3);
         int minLevel = plane;
         // Regions are 8x8 tiles, so shifting the path position by 3 gives the region. Example:
@@ -512,7 +512,7 @@ public class CacheBridge {
         int width = client.worldView.getSizeX(893794882);
         int length = client.worldView.getHeightTiles(603558424);
         TileSettings settings = client.worldView.getTileSettings(369171051);
-        Scene scene = client.worldView.getFrameTemplate((short) 261);
+        Context scene = client.worldView.getFrameTemplate((short) 261);
         int minLevel = plane;
         if (client.localPlayer != null) {
             int regionX = client.localPlayer.pathX[0] >> 3;
@@ -576,7 +576,7 @@ public class CacheBridge {
             originY = 48;
             renderer.clear(1, 0);
         } else {
-            MinimapImage.image = renderer.createSprite(pixels, 0, size, size, size, -1822191225);
+            MinimapImage.image = renderer.createSpriteChecked(pixels, 0, size, size, size, -1822191225);
         }
         client.worldView.getOverlay(-777325032).reset(-1817124929);
         // Each channel is 238 plus a random value from -10 to 9, so 228..247, fully opaque. The
@@ -999,7 +999,7 @@ public class CacheBridge {
      * slot counts as loaded, so an empty tile gives true.
      */
     static boolean areTileObjectsLoaded(int plane, int tileX, int tileY) {
-        Scene scene = client.worldView.getFrameTemplate((short) 261);
+        Context scene = client.worldView.getFrameTemplate((short) 261);
         boolean loaded = true;
         ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -109);
         if (wall != null) {
@@ -1203,7 +1203,7 @@ public class CacheBridge {
      * with a map scene always draws that sprite in place of lines.
      */
     static void drawTileWalls(Actor2 renderer, int plane, int tileX, int tileY, int x, int y, int wallColor, int doorColor) {
-        Scene scene = client.worldView.getFrameTemplate((short) 261);
+        Context scene = client.worldView.getFrameTemplate((short) 261);
         ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -122);
         if (wall != null) {
             LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(wall.peekAt(-1689831477), -1041995673);
@@ -2209,7 +2209,7 @@ public class CacheBridge {
      * true.
      */
     static boolean tileObjectsReady(int plane, int tileX, int tileY) {
-        Scene scene = client.worldView.getFrameTemplate((short) 261);
+        Context scene = client.worldView.getFrameTemplate((short) 261);
         boolean loaded = true;
         ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -98);
         if (wall != null) {
@@ -2320,7 +2320,7 @@ public class CacheBridge {
      * as lines, diagonal walls in fixed colours, and ground decorations only through map scenes.
      */
     static void renderTileWalls(Actor2 renderer, int plane, int tileX, int tileY, int x, int y, int wallColor, int doorColor) {
-        Scene scene = client.worldView.getFrameTemplate((short) 261);
+        Context scene = client.worldView.getFrameTemplate((short) 261);
         ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -103);
         if (wall != null) {
             LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(wall.peekAt(378571153), 12151670);
@@ -2406,7 +2406,7 @@ public class CacheBridge {
         int width = client.worldView.getSizeX(-1686358040);
         int length = client.worldView.getHeightTiles(-1607524800);
         TileSettings settings = client.worldView.getTileSettings(-231780226);
-        Scene scene = client.worldView.getFrameTemplate((short) 261);
+        Context scene = client.worldView.getFrameTemplate((short) 261);
         DefinitionLoader5 definitions = client.worldView.getObjectTable((byte) 3);
         int minLevel = plane;
         if (null != client.localPlayer) {

@@ -761,7 +761,7 @@ public class SceneUtil
     {
         try
         {
-            Scene context = client.worldView.getFrameTemplate((short) 261);
+            Context context = client.worldView.getFrameTemplate((short) 261);
             TileObject entry = (TileObject) context.getWallObject(tileX, tileY, level, (byte) -24);
             if (entry != null)
             {

@@ -778,7 +778,7 @@ public class SynthTone {
                 canMove = ((EntityContext) actor).movement.enabled;
             }
             if (canMove) {
-                if (0 != -1975006913 * actor.targetHeading - -230558303 * actor.turnHeading.value && -1 == actor.walkSequence * -1321354639 && 907980063 * actor.turnTarget != 0) {
+                if (0 != -1975006913 * actor.targetHeading - -230558303 * actor.turnHeading.position && -1 == actor.walkSequence * -1321354639 && 907980063 * actor.turnTarget != 0) {
                     step = 8;
                 }
                 if (!instant && actor.combatTimer * 181740057 > 2) {
