@@ -91,7 +91,7 @@ public class CacheBridge {
      * sprite is not loaded yet.
      */
     static void drawMapScene(Actor2 renderer, LocDefinition object, int rotation, int x, int y) {
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -127);
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(object.mapSceneId * -1352277513, (byte) -127);
         if (1184273763 * mapScene.typeId == -1) {
             return;
         }
@@ -138,7 +138,7 @@ public class CacheBridge {
      * orientations, optionally stretch to 4 pixels per tile, and draw tinted or plain.
      */
     static void renderMapScene(Actor2 renderer, LocDefinition object, int rotation, int x, int y) {
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -36);
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(object.mapSceneId * -1352277513, (byte) -36);
         if (1184273763 * mapScene.typeId == -1) {
             return;
         }
@@ -287,7 +287,7 @@ public class CacheBridge {
      * visible, or turned off by its varp condition.
      */
     static void drawMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        ItemDef element = MapElementLoaders.loader.get(elementId, -967137614);
+        ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -967137614);
         if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 101)) {
             if (element.vertexPairs != null) {
                 // element.vertexPairs holds x,y pairs in tiles. points keeps the same layout in screen
@@ -700,7 +700,7 @@ public class CacheBridge {
             if (null != table) {
                 // The element cache is enlarged while scanning the whole table so entries are not
                 // evicted mid-scan. It goes back to 128 afterwards.
-                MapElementLoaders.loader.setCacheSize(1024, 64, (short) 177);
+                MapRenderer.textureDefs.createCaches(1024, 64, (short) 177);
                 Coordinate base = client.worldView.getAnchor(-1211048866);
                 for (int index = 0; index < 252960909 * table.count; index++) {
                     int packed = table.firsts[index];
@@ -714,7 +714,7 @@ public class CacheBridge {
                         if (localX >= 0 && localX < width && localY >= 0 && localY < length) {
                             visibleMapElements.linkLast(new IntProperty(index), (byte) 1);
                         } else {
-                            ItemDef element = MapElementLoaders.loader.get(table.seconds[index], 1126598719);
+                            ItemDef element = MapRenderer.textureDefs.getSpriteSheet(table.seconds[index], 1126598719);
                             // An element anchored outside the scene is kept only if it has a
                             // polygon whose whole bounding box, offset from the anchor, lies
                             // inside the scene.
@@ -725,7 +725,7 @@ public class CacheBridge {
                         }
                     }
                 }
-                MapElementLoaders.loader.setCacheSize(128, 64, (short) 177);
+                MapRenderer.textureDefs.createCaches(128, 64, (short) 177);
             }
         }
         return true;
@@ -749,7 +749,7 @@ public class CacheBridge {
      * and label.
      */
     static void renderMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        ItemDef element = MapElementLoaders.loader.get(elementId, -819362941);
+        ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -819362941);
         if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 46)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
@@ -874,7 +874,7 @@ public class CacheBridge {
      * then a label sized by textSize.
      */
     static void paintMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        ItemDef element = MapElementLoaders.loader.get(elementId, -1222089683);
+        ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -1222089683);
         if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 84)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
@@ -1043,7 +1043,7 @@ public class CacheBridge {
         // Rotated by the zoom-scaled sine and cosine. The shift by 14 removes the tables' scale.
         int rotatedX = cos * dx + dy * sin >> 14;
         int rotatedY = dy * cos - sin * dx >> 14;
-        Sprite sprite = ArrowSprites.sprites[spriteIndex];
+        Sprite sprite = CacheSlotC.sceneTiles[spriteIndex];
         int spriteWidth = sprite.getDrawWidth();
         int spriteHeight = sprite.getDrawHeight();
         // The sprite is anchored bottom-centre on the target: centred horizontally and ending at
@@ -1109,7 +1109,7 @@ public class CacheBridge {
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -36);
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(-1352277513 * object.mapSceneId, (byte) -36);
         if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
@@ -1140,7 +1140,7 @@ public class CacheBridge {
         }
         int rotatedX = cos * dx + dy * sin >> 14;
         int rotatedY = dy * cos - sin * dx >> 14;
-        Sprite sprite = ArrowSprites.sprites[spriteIndex];
+        Sprite sprite = CacheSlotC.sceneTiles[spriteIndex];
         int spriteWidth = sprite.getDrawWidth();
         int spriteHeight = sprite.getDrawHeight();
         int left = rotatedX + 1863491553 * component.animationFrameAo / 2 - spriteWidth / 2;
@@ -1191,7 +1191,7 @@ public class CacheBridge {
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -66);
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(-1352277513 * object.mapSceneId, (byte) -66);
         if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
@@ -1297,7 +1297,7 @@ public class CacheBridge {
      * dashed or solid outline, then sprite and label.
      */
     static void drawMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        ItemDef element = MapElementLoaders.loader.get(elementId, -2070444687);
+        ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -2070444687);
         if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 51)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
@@ -1422,7 +1422,7 @@ public class CacheBridge {
      * stretch to 4 pixels per tile, tinted or plain draw raised by (sizeY - 1) * 4.
      */
     static void paintMapScene(Actor2 renderer, LocDefinition object, int rotation, int x, int y) {
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -53);
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(object.mapSceneId * -1352277513, (byte) -53);
         if (1184273763 * mapScene.typeId == -1) {
             return;
         }
@@ -1459,7 +1459,7 @@ public class CacheBridge {
      * Same steps as drawMapScene, drawing the object's scene sprite over its footprint.
      */
     static void blitMapScene(Actor2 renderer, LocDefinition object, int rotation, int x, int y) {
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -25);
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(object.mapSceneId * -1352277513, (byte) -25);
         if (1184273763 * mapScene.typeId == -1) {
             return;
         }
@@ -1496,7 +1496,7 @@ public class CacheBridge {
      * Same steps as drawMapScene, drawing the object's scene sprite over its footprint.
      */
     static void drawObjectMapScene(Actor2 renderer, LocDefinition object, int rotation, int x, int y) {
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -38);
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(object.mapSceneId * -1352277513, (byte) -38);
         if (1184273763 * mapScene.typeId == -1) {
             return;
         }
@@ -1943,7 +1943,7 @@ public class CacheBridge {
      * with the map.
      */
     static void renderMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        ItemDef element = MapElementLoaders.loader.get(elementId, -1527989935);
+        ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -1527989935);
         if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 25)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
@@ -2072,7 +2072,7 @@ public class CacheBridge {
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -82);
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(-1352277513 * object.mapSceneId, (byte) -82);
         if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
@@ -2084,7 +2084,7 @@ public class CacheBridge {
      * with the map.
      */
     static void paintMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        ItemDef element = MapElementLoaders.loader.get(elementId, -1539420835);
+        ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -1539420835);
         if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 88)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
@@ -2235,7 +2235,7 @@ public class CacheBridge {
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -45);
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(-1352277513 * object.mapSceneId, (byte) -45);
         if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
@@ -2273,7 +2273,7 @@ public class CacheBridge {
         }
         int rotatedX = cos * dx + dy * sin >> 14;
         int rotatedY = dy * cos - sin * dx >> 14;
-        Sprite sprite = ArrowSprites.sprites[spriteIndex];
+        Sprite sprite = CacheSlotC.sceneTiles[spriteIndex];
         int spriteWidth = sprite.getDrawWidth();
         int spriteHeight = sprite.getDrawHeight();
         int left = rotatedX + 1863491553 * component.animationFrameAo / 2 - spriteWidth / 2;
