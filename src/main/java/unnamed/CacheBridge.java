@@ -329,7 +329,7 @@ public class CacheBridge {
                 // outline is drawn.
                 IntervalTable clip = component.buildOccupancyMap(renderer, 696170099);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
+                    SpanSweeper.renderWeighted(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
                 // A positive dash length draws each edge dashed. Otherwise edges are solid, masked
                 // if a mask was given.
@@ -775,7 +775,7 @@ public class CacheBridge {
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 676582534);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
+                    SpanSweeper.renderWeighted(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
                 if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -900,7 +900,7 @@ public class CacheBridge {
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 326685338);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
+                    SpanSweeper.renderWeighted(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
                 if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -1323,7 +1323,7 @@ public class CacheBridge {
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 75088235);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
+                    SpanSweeper.renderWeighted(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
                 if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -1791,7 +1791,7 @@ public class CacheBridge {
                 }
                 int isChatMember = 0;
                 for (int memberIndex = 0; memberIndex < FriendsChat.memberCount * 1413571943; memberIndex++) {
-                    if (player.name.equals(FriendsChatMembers.members[memberIndex].name)) {
+                    if (player.name.equals(FriendsChat.members[memberIndex].name)) {
                         isChatMember = 1;
                         break;
                     }
@@ -1859,7 +1859,7 @@ public class CacheBridge {
                 }
                 int isChatMember = 0;
                 for (int memberIndex = 0; memberIndex < FriendsChat.memberCount * 1413571943; memberIndex++) {
-                    if (player.name.equals(FriendsChatMembers.members[memberIndex].name)) {
+                    if (player.name.equals(FriendsChat.members[memberIndex].name)) {
                         isChatMember = 1;
                         break;
                     }
@@ -1969,7 +1969,7 @@ public class CacheBridge {
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 1364028014);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
+                    SpanSweeper.renderWeighted(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
                 if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -2110,7 +2110,7 @@ public class CacheBridge {
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, -593521093);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
+                    SpanSweeper.renderWeighted(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
                 if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -2813,7 +2813,7 @@ public class CacheBridge {
     static void sendStatusPacket(int dummy) {
         try {
             PooledBuffer packet = ObjectDefinition.createPacket("2", client.protocol.byteCounter, false, (byte) 99);
-            Network.connection.send(packet, (byte) 23);
+            client.connection.sendPacket(packet, (byte) 23);
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.a(").append(')').toString());
