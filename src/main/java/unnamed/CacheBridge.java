@@ -257,10 +257,10 @@ public class CacheBridge {
                 for (int level = minLevel; level <= 1 + plane && level <= 3; level++) {
                     // The chain stops at the first entity that yields an icon
                     if (level >= plane && !settings.isVisible(plane, level, tileX, tileY, 1946311290)
-                            || MapIconCollector.collect((ChannelState2) scene.getGroundDecoration(level, tileX, tileY, (byte) -66), definitions, tileX, tileY, 1415943677)
-                            || MapIconCollector.collect((ChannelState2) scene.getGameObject(level, tileX, tileY, client.objectFilter, 600478371), definitions, tileX, tileY, 2033549473)
-                            || MapIconCollector.collect((ChannelState2) scene.getWall(level, tileX, tileY, (byte) -105), definitions, tileX, tileY, 1629769901)
-                            || MapIconCollector.collect((ChannelState2) scene.getWallDecoration(level, tileX, tileY, 1293665516), definitions, tileX, tileY, 1427297695)) {}
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getGroundDecoration(level, tileX, tileY, (byte) -66), definitions, tileX, tileY, 1415943677)
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getGameObject(level, tileX, tileY, client.objectFilter, 600478371), definitions, tileX, tileY, 2033549473)
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getWall(level, tileX, tileY, (byte) -105), definitions, tileX, tileY, 1629769901)
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getWallDecoration(level, tileX, tileY, 1293665516), definitions, tileX, tileY, 1427297695)) {}
                 }
             }
         }
@@ -2422,10 +2422,10 @@ public class CacheBridge {
                 for (int level = minLevel; level <= 1 + plane && level <= 3; level++) {
                     // The chain stops at the first entity that yields an icon
                     if (level >= plane && !settings.isVisible(plane, level, tileX, tileY, 2084863162)
-                            || MapIconCollector.collect((ChannelState2) scene.getGroundDecoration(level, tileX, tileY, (byte) -59), definitions, tileX, tileY, 1840239889)
-                            || MapIconCollector.collect((ChannelState2) scene.getGameObject(level, tileX, tileY, client.objectFilter, 519336432), definitions, tileX, tileY, 1714039513)
-                            || MapIconCollector.collect((ChannelState2) scene.getWall(level, tileX, tileY, (byte) -13), definitions, tileX, tileY, 1778441752)
-                            || MapIconCollector.collect((ChannelState2) scene.getWallDecoration(level, tileX, tileY, -40445670), definitions, tileX, tileY, 2072725692)) {}
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getGroundDecoration(level, tileX, tileY, (byte) -59), definitions, tileX, tileY, 1840239889)
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getGameObject(level, tileX, tileY, client.objectFilter, 519336432), definitions, tileX, tileY, 1714039513)
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getWall(level, tileX, tileY, (byte) -13), definitions, tileX, tileY, 1778441752)
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getWallDecoration(level, tileX, tileY, -40445670), definitions, tileX, tileY, 2072725692)) {}
                 }
             }
         }
