@@ -417,14 +417,14 @@ public class ZoneCache {
     static final void execPushActiveEntryId(ScriptState state, int guard) {
         try {
             // With no active entry, -1 is pushed in place of an id.
-            if (null == ScriptHooks.activeEntry) {
+            if (null == ScriptHooks.stateMode) {
                 state.indices[(state.size -= 1045117277)
                         * 1560878347
                         - 1] = -1;
             } else {
                 state.indices[(state.size -= 1045117277)
                         * 1560878347
-                        - 1] = ScriptHooks.activeEntry.id * -1196700685;
+                        - 1] = ScriptHooks.stateMode.id * -1196700685;
             }
 
         } catch (RuntimeException e) {
