@@ -129,7 +129,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	 */
 	ObjectPair loadModel(Actor2 renderer, int mask, boolean animated, int unused) {
 		try {
-			ObjectDefinition def = this.locDefinitions.loadDefinition(this.locId * -1515938645, -1521823550);
+			LocDefinition def = this.locDefinitions.loadDefinition(this.locId * -1515938645, -1521823550);
 			KerningCalculator animationA;
 			KerningCalculator animationB;
 			// Oriented objects always pair their own entry with animations[0].
@@ -372,7 +372,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	 * Same lookup as loadModel, but without exception wrapping.
 	 */
 	ObjectPair loadAnimatedModel(Actor2 renderer, int renderMask, boolean animated) {
-		ObjectDefinition def = this.locDefinitions.loadDefinition(this.locId * -1515938645, 356983536);
+		LocDefinition def = this.locDefinitions.loadDefinition(this.locId * -1515938645, 356983536);
 		KerningCalculator animationA;
 		KerningCalculator animationB;
 		if (this.oriented) {
