@@ -232,7 +232,7 @@ public class CacheBridge {
         mapIconCount = 0;
         int width = client.worldView.getSizeX(-448014394);
         int length = client.worldView.getHeightTiles(-580089015);
-        TileSettings settings = client.worldView.getTileSettings(660888301);
+        Frame2 settings = client.worldView.getIconFrame(660888301);
         Context scene = client.worldView.getFrameTemplate((short) 261);
         DefinitionLoader5 definitions = client.worldView.getObjectTable((byte) 3);
         int minLevel = plane;
@@ -256,7 +256,7 @@ public class CacheBridge {
                 // made.
                 for (int level = minLevel; level <= 1 + plane && level <= 3; level++) {
                     // The chain stops at the first entity that yields an icon
-                    if (level >= plane && !settings.isVisible(plane, level, tileX, tileY, 1946311290)
+                    if (level >= plane && !settings.canMoveChecked(plane, level, tileX, tileY, 1946311290)
                             || ObjectTile.canPlaceObject((ChannelState2) scene.getGroundDecoration(level, tileX, tileY, (byte) -66), definitions, tileX, tileY, 1415943677)
                             || ObjectTile.canPlaceObject((ChannelState2) scene.getGameObject(level, tileX, tileY, client.objectFilter, 600478371), definitions, tileX, tileY, 2033549473)
                             || ObjectTile.canPlaceObject((ChannelState2) scene.getWall(level, tileX, tileY, (byte) -105), definitions, tileX, tileY, 1629769901)
@@ -511,7 +511,7 @@ public class CacheBridge {
         }
         int width = client.worldView.getSizeX(893794882);
         int length = client.worldView.getHeightTiles(603558424);
-        TileSettings settings = client.worldView.getTileSettings(369171051);
+        Frame2 settings = client.worldView.getIconFrame(369171051);
         Context scene = client.worldView.getFrameTemplate((short) 261);
         int minLevel = plane;
         if (client.localPlayer != null) {
@@ -533,11 +533,11 @@ public class CacheBridge {
                 // The loaded check covers every level that will be drawn. That is levels below the
                 // plane always, and the rest only where the tile settings show them.
                 for (int level = minLevel; level <= 3; level++) {
-                    if (level < plane || settings.isVisible(plane, level, tileX, tileY, 2109487203)) {
+                    if (level < plane || settings.canMoveChecked(plane, level, tileX, tileY, 2109487203)) {
                         int objectLevel = level;
                         // On a bridge tile the objects belong to the level below. A bridge on
                         // level 0 gives -1, which is skipped.
-                        if (settings.isBridge(tileX, tileY, -1980379003)) {
+                        if (settings.isBlockedLayer(tileX, tileY, -1980379003)) {
                             objectLevel--;
                         }
                         if (objectLevel >= 0) {
@@ -634,7 +634,7 @@ public class CacheBridge {
                         for (int dy = 0; dy <= lastTile; dy++) {
                             // Tiles on levels below the plane are always drawn. Tiles on higher
                             // levels follow the settings, the same rule as the loaded check.
-                            visibleTiles[dx][dy] = level < plane || settings.isVisible(plane, level, fromX + dx, dy + fromY, 1780607586);
+                            visibleTiles[dx][dy] = level < plane || settings.canMoveChecked(plane, level, fromX + dx, dy + fromY, 1780607586);
                         }
                     }
                     scene.planes[level].drawMinimapTiles(originX, originY, 1024, fromX, fromY, toX, toY, visibleTiles);
@@ -646,9 +646,9 @@ public class CacheBridge {
                             int tileY = dy + chunkY;
                             // The tileX and tileY lower bounds drop the negative indices that come
                             // from starting at -4.
-                            if (tileX >= startX && tileY >= startY && (level < plane || settings.isVisible(plane, level, tileX, tileY, 1884904520))) {
+                            if (tileX >= startX && tileY >= startY && (level < plane || settings.canMoveChecked(plane, level, tileX, tileY, 1884904520))) {
                                 int objectLevel = level;
-                                if (settings.isBridge(tileX, tileY, -1592940864)) {
+                                if (settings.isBlockedLayer(tileX, tileY, -1592940864)) {
                                     objectLevel--;
                                 }
                                 if (objectLevel >= 0) {
@@ -2405,7 +2405,7 @@ public class CacheBridge {
         mapIconCount = 0;
         int width = client.worldView.getSizeX(-1686358040);
         int length = client.worldView.getHeightTiles(-1607524800);
-        TileSettings settings = client.worldView.getTileSettings(-231780226);
+        Frame2 settings = client.worldView.getIconFrame(-231780226);
         Context scene = client.worldView.getFrameTemplate((short) 261);
         DefinitionLoader5 definitions = client.worldView.getObjectTable((byte) 3);
         int minLevel = plane;
@@ -2421,7 +2421,7 @@ public class CacheBridge {
             for (int tileY = 0; tileY < length; tileY++) {
                 for (int level = minLevel; level <= 1 + plane && level <= 3; level++) {
                     // The chain stops at the first entity that yields an icon
-                    if (level >= plane && !settings.isVisible(plane, level, tileX, tileY, 2084863162)
+                    if (level >= plane && !settings.canMoveChecked(plane, level, tileX, tileY, 2084863162)
                             || ObjectTile.canPlaceObject((ChannelState2) scene.getGroundDecoration(level, tileX, tileY, (byte) -59), definitions, tileX, tileY, 1840239889)
                             || ObjectTile.canPlaceObject((ChannelState2) scene.getGameObject(level, tileX, tileY, client.objectFilter, 519336432), definitions, tileX, tileY, 1714039513)
                             || ObjectTile.canPlaceObject((ChannelState2) scene.getWall(level, tileX, tileY, (byte) -13), definitions, tileX, tileY, 1778441752)
