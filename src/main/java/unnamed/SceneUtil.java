@@ -762,13 +762,13 @@ public class SceneUtil
         try
         {
             Context context = client.worldView.getFrameTemplate((short) 261);
-            TileObject entry = (TileObject) context.getWallObject(tileX, tileY, level, (byte) -24);
+            ChannelState2 entry = (ChannelState2) context.getWallObject(tileX, tileY, level, (byte) -24);
             if (entry != null)
             {
-                LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(entry.getId(1188204068), 1546743708);
+                LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(entry.peekAt(1188204068), 1546743708);
                 // The low two bits of the config give an orientation from 0 to 3.
-                int type = entry.getConfig(252817200) & 3;
-                int shape = entry.getShape(1716375227);
+                int type = entry.readIntAt(252817200) & 3;
+                int shape = entry.readShortAt(1716375227);
                 // An object with a map scene icon draws the icon in place of any lines.
                 if (-1352277513 * def.mapSceneId != -1)
                 {
@@ -851,12 +851,12 @@ public class SceneUtil
             }
             // For this layer only map icons and diagonal walls are drawn. Other shapes draw
             // nothing.
-            TileObject entry2 = (TileObject) context.getGameObject(tileX, tileY, level, client.gameObjectFilter, 1520345357);
+            ChannelState2 entry2 = (ChannelState2) context.getGameObject(tileX, tileY, level, client.gameObjectFilter, 1520345357);
             if (entry2 != null)
             {
-                LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(entry2.getId(-426463000), 936227755);
-                int type = entry2.getConfig(1889736857) & 3;
-                int shape = entry2.getShape(1446219280);
+                LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(entry2.peekAt(-426463000), 936227755);
+                int type = entry2.readIntAt(1889736857) & 3;
+                int shape = entry2.readShortAt(1446219280);
                 if (-1 != -1352277513 * def.mapSceneId)
                 {
                     CacheBridge.drawMapScene(target, def, type, screenX, screenY);
@@ -883,11 +883,11 @@ public class SceneUtil
                 }
             }
             // Floor decorations only ever draw their icon.
-            TileObject entry3 = (TileObject) context.getFloorDecoration(tileX, tileY, level, (byte) -99);
+            ChannelState2 entry3 = (ChannelState2) context.getFloorDecoration(tileX, tileY, level, (byte) -99);
             if (null != entry3)
             {
-                LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(entry3.getId(-1197110377), -1404435985);
-                int type = entry3.getConfig(-1629602443) & 3;
+                LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(entry3.peekAt(-1197110377), -1404435985);
+                int type = entry3.readIntAt(-1629602443) & 3;
                 if (-1 != -1352277513 * def.mapSceneId)
                 {
                     CacheBridge.drawMapScene(target, def, type, screenX, screenY);
