@@ -90,8 +90,8 @@ public class CacheBridge {
      * pixel, with 4 pixels per tile. Returns without drawing if the scene has no sprite or the
      * sprite is not loaded yet.
      */
-    static void drawMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -127);
+    static void drawMapScene(Actor2 renderer, LocDefinition object, int rotation, int x, int y) {
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(object.mapSceneId * -1352277513, (byte) -127);
         if (1184273763 * mapScene.typeId == -1) {
             return;
         }
@@ -137,8 +137,8 @@ public class CacheBridge {
      * Same steps as drawMapScene: skip when there is no sprite, turn the footprint for odd
      * orientations, optionally stretch to 4 pixels per tile, and draw tinted or plain.
      */
-    static void renderMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -36);
+    static void renderMapScene(Actor2 renderer, LocDefinition object, int rotation, int x, int y) {
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(object.mapSceneId * -1352277513, (byte) -36);
         if (1184273763 * mapScene.typeId == -1) {
             return;
         }
@@ -232,9 +232,9 @@ public class CacheBridge {
         mapIconCount = 0;
         int width = client.worldView.getSizeX(-448014394);
         int length = client.worldView.getHeightTiles(-580089015);
-        TileSettings settings = client.worldView.getTileSettings(660888301);
-        Scene scene = client.worldView.getFrameTemplate((short) 261);
-        ObjectDefinitionLoader definitions = client.worldView.getObjectTable((byte) 3);
+        Frame2 settings = client.worldView.getIconFrame(660888301);
+        Context scene = client.worldView.getFrameTemplate((short) 261);
+        DefinitionLoader5 definitions = client.worldView.getObjectTable((byte) 3);
         int minLevel = plane;
         // Regions are 8x8 tiles, so shifting the path position by 3 gives the region. Example:
         // tile 45 is region 5. The bounds checks keep a position outside the flag array from
@@ -256,11 +256,11 @@ public class CacheBridge {
                 // made.
                 for (int level = minLevel; level <= 1 + plane && level <= 3; level++) {
                     // The chain stops at the first entity that yields an icon
-                    if (level >= plane && !settings.isVisible(plane, level, tileX, tileY, 1946311290)
-                            || MapIconCollector.collect((ChannelState2) scene.getGroundDecoration(level, tileX, tileY, (byte) -66), definitions, tileX, tileY, 1415943677)
-                            || MapIconCollector.collect((ChannelState2) scene.getGameObject(level, tileX, tileY, client.objectFilter, 600478371), definitions, tileX, tileY, 2033549473)
-                            || MapIconCollector.collect((ChannelState2) scene.getWall(level, tileX, tileY, (byte) -105), definitions, tileX, tileY, 1629769901)
-                            || MapIconCollector.collect((ChannelState2) scene.getWallDecoration(level, tileX, tileY, 1293665516), definitions, tileX, tileY, 1427297695)) {}
+                    if (level >= plane && !settings.canMoveChecked(plane, level, tileX, tileY, 1946311290)
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getGroundDecoration(level, tileX, tileY, (byte) -66), definitions, tileX, tileY, 1415943677)
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getGameObject(level, tileX, tileY, client.objectFilter, 600478371), definitions, tileX, tileY, 2033549473)
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getWall(level, tileX, tileY, (byte) -105), definitions, tileX, tileY, 1629769901)
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getWallDecoration(level, tileX, tileY, 1293665516), definitions, tileX, tileY, 1427297695)) {}
                 }
             }
         }
@@ -287,7 +287,7 @@ public class CacheBridge {
      * visible, or turned off by its varp condition.
      */
     static void drawMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        ItemDef element = MapElementLoaders.loader.get(elementId, -967137614);
+        ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -967137614);
         if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 101)) {
             if (element.vertexPairs != null) {
                 // element.vertexPairs holds x,y pairs in tiles. points keeps the same layout in screen
@@ -308,8 +308,8 @@ public class CacheBridge {
                     }
                     // The shift by 14 in the rotation below removes the sine table's scale, so the
                     // tables hold values scaled by 16384.
-                    int sin = TrigTables.sine[angle];
-                    int cos = TrigTables.cosine[angle];
+                    int sin = SineTable.SIN_TABLE[angle];
+                    int cos = SineTable.COS_TABLE[angle];
                     // Outside camera mode 2, zoom shrinks the rotation by 256 / (256 + offset).
                     // Example: an offset of 256 halves every distance. The divisor must not reach
                     // zero.
@@ -329,7 +329,7 @@ public class CacheBridge {
                 // outline is drawn.
                 IntervalTable clip = component.buildOccupancyMap(renderer, 696170099);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
+                    SpanSweeper.renderWeighted(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
                 // A positive dash length draws each edge dashed. Otherwise edges are solid, masked
                 // if a mask was given.
@@ -425,17 +425,17 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                TextRenderer font = FontHolder.defaultFont;
-                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = SessionState.primaryCache;
+                FontMetrics2 metrics = LayoutCache.loadedData;
                 // Text size 1 picks the small font and 2 the large font. Any other value keeps the
                 // default font.
                 if (1 == element.height * -245724179) {
-                    font = SmallFontHolder.smallFont;
-                    metrics = SmallMetricsHolder.smallMetrics;
+                    font = CacheSlotA.renderer;
+                    metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = SceneResources.largeFont;
-                    metrics = LargeMetricsHolder.largeMetrics;
+                    font = ScriptLinker.largeRenderer;
+                    metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
@@ -467,9 +467,9 @@ public class CacheBridge {
      */
     static void drawNpcDots(Actor2 renderer, int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
+            ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
-                Npc npc = (Npc) node.value;
+                EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 33) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     // NPCs with transforms resolve through the current varps. The result can be
@@ -490,7 +490,7 @@ public class CacheBridge {
                         if (-1 != 1027335083 * definition.mapFunction) {
                             Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
-                            MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
+                            EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
                     }
                 }
@@ -511,8 +511,8 @@ public class CacheBridge {
         }
         int width = client.worldView.getSizeX(893794882);
         int length = client.worldView.getHeightTiles(603558424);
-        TileSettings settings = client.worldView.getTileSettings(369171051);
-        Scene scene = client.worldView.getFrameTemplate((short) 261);
+        Frame2 settings = client.worldView.getIconFrame(369171051);
+        Context scene = client.worldView.getFrameTemplate((short) 261);
         int minLevel = plane;
         if (client.localPlayer != null) {
             int regionX = client.localPlayer.pathX[0] >> 3;
@@ -533,11 +533,11 @@ public class CacheBridge {
                 // The loaded check covers every level that will be drawn. That is levels below the
                 // plane always, and the rest only where the tile settings show them.
                 for (int level = minLevel; level <= 3; level++) {
-                    if (level < plane || settings.isVisible(plane, level, tileX, tileY, 2109487203)) {
+                    if (level < plane || settings.canMoveChecked(plane, level, tileX, tileY, 2109487203)) {
                         int objectLevel = level;
                         // On a bridge tile the objects belong to the level below. A bridge on
                         // level 0 gives -1, which is skipped.
-                        if (settings.isBridge(tileX, tileY, -1980379003)) {
+                        if (settings.isBlockedLayer(tileX, tileY, -1980379003)) {
                             objectLevel--;
                         }
                         if (objectLevel >= 0) {
@@ -576,7 +576,7 @@ public class CacheBridge {
             originY = 48;
             renderer.clear(1, 0);
         } else {
-            MinimapImage.image = renderer.createSprite(pixels, 0, size, size, size, -1822191225);
+            MinimapImage.image = renderer.createSpriteChecked(pixels, 0, size, size, size, -1822191225);
         }
         client.worldView.getOverlay(-777325032).reset(-1817124929);
         // Each channel is 238 plus a random value from -10 to 9, so 228..247, fully opaque. The
@@ -634,7 +634,7 @@ public class CacheBridge {
                         for (int dy = 0; dy <= lastTile; dy++) {
                             // Tiles on levels below the plane are always drawn. Tiles on higher
                             // levels follow the settings, the same rule as the loaded check.
-                            visibleTiles[dx][dy] = level < plane || settings.isVisible(plane, level, fromX + dx, dy + fromY, 1780607586);
+                            visibleTiles[dx][dy] = level < plane || settings.canMoveChecked(plane, level, fromX + dx, dy + fromY, 1780607586);
                         }
                     }
                     scene.planes[level].drawMinimapTiles(originX, originY, 1024, fromX, fromY, toX, toY, visibleTiles);
@@ -646,9 +646,9 @@ public class CacheBridge {
                             int tileY = dy + chunkY;
                             // The tileX and tileY lower bounds drop the negative indices that come
                             // from starting at -4.
-                            if (tileX >= startX && tileY >= startY && (level < plane || settings.isVisible(plane, level, tileX, tileY, 1884904520))) {
+                            if (tileX >= startX && tileY >= startY && (level < plane || settings.canMoveChecked(plane, level, tileX, tileY, 1884904520))) {
                                 int objectLevel = level;
-                                if (settings.isBridge(tileX, tileY, -1592940864)) {
+                                if (settings.isBlockedLayer(tileX, tileY, -1592940864)) {
                                     objectLevel--;
                                 }
                                 if (objectLevel >= 0) {
@@ -700,21 +700,21 @@ public class CacheBridge {
             if (null != table) {
                 // The element cache is enlarged while scanning the whole table so entries are not
                 // evicted mid-scan. It goes back to 128 afterwards.
-                MapElementLoaders.loader.setCacheSize(1024, 64, (short) 177);
-                BaseCoordinates base = client.worldView.getAnchor(-1211048866);
+                MapRenderer.textureDefs.createCaches(1024, 64, (short) 177);
+                Coordinate base = client.worldView.getAnchor(-1211048866);
                 for (int index = 0; index < 252960909 * table.count; index++) {
                     int packed = table.firsts[index];
                     // A packed position holds the plane from bit 28 up, x in bits 14..27 and y in
                     // bits 0..13. Example: plane 1 at (3200, 3210) is (1 << 28) | (3200 << 14) |
                     // 3210.
                     if (packed >> 28 == client.localPlayer.plane) {
-                        int localX = (packed >> 14 & 0x3fff) - base.baseX * 97548161;
-                        int localY = (packed & 0x3fff) - -875526773 * base.baseY;
+                        int localX = (packed >> 14 & 0x3fff) - base.x * 97548161;
+                        int localY = (packed & 0x3fff) - -875526773 * base.y;
                         // Elements anchored inside the scene are always kept.
                         if (localX >= 0 && localX < width && localY >= 0 && localY < length) {
                             visibleMapElements.linkLast(new IntProperty(index), (byte) 1);
                         } else {
-                            ItemDef element = MapElementLoaders.loader.get(table.seconds[index], 1126598719);
+                            ItemDef element = MapRenderer.textureDefs.getSpriteSheet(table.seconds[index], 1126598719);
                             // An element anchored outside the scene is kept only if it has a
                             // polygon whose whole bounding box, offset from the anchor, lies
                             // inside the scene.
@@ -725,7 +725,7 @@ public class CacheBridge {
                         }
                     }
                 }
-                MapElementLoaders.loader.setCacheSize(128, 64, (short) 177);
+                MapRenderer.textureDefs.createCaches(128, 64, (short) 177);
             }
         }
         return true;
@@ -749,7 +749,7 @@ public class CacheBridge {
      * and label.
      */
     static void renderMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        ItemDef element = MapElementLoaders.loader.get(elementId, -819362941);
+        ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -819362941);
         if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 46)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
@@ -762,8 +762,8 @@ public class CacheBridge {
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
                     }
-                    int sin = TrigTables.sine[angle];
-                    int cos = TrigTables.cosine[angle];
+                    int sin = SineTable.SIN_TABLE[angle];
+                    int cos = SineTable.COS_TABLE[angle];
                     if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
@@ -775,7 +775,7 @@ public class CacheBridge {
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 676582534);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
+                    SpanSweeper.renderWeighted(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
                 if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -854,15 +854,15 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                TextRenderer font = FontHolder.defaultFont;
-                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = SessionState.primaryCache;
+                FontMetrics2 metrics = LayoutCache.loadedData;
                 if (1 == element.height * -245724179) {
-                    font = SmallFontHolder.smallFont;
-                    metrics = SmallMetricsHolder.smallMetrics;
+                    font = CacheSlotA.renderer;
+                    metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = SceneResources.largeFont;
-                    metrics = LargeMetricsHolder.largeMetrics;
+                    font = ScriptLinker.largeRenderer;
+                    metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
@@ -874,7 +874,7 @@ public class CacheBridge {
      * then a label sized by textSize.
      */
     static void paintMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        ItemDef element = MapElementLoaders.loader.get(elementId, -1222089683);
+        ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -1222089683);
         if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 84)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
@@ -887,8 +887,8 @@ public class CacheBridge {
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
                     }
-                    int sin = TrigTables.sine[angle];
-                    int cos = TrigTables.cosine[angle];
+                    int sin = SineTable.SIN_TABLE[angle];
+                    int cos = SineTable.COS_TABLE[angle];
                     if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
@@ -900,7 +900,7 @@ public class CacheBridge {
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 326685338);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
+                    SpanSweeper.renderWeighted(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
                 if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -979,15 +979,15 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                TextRenderer font = FontHolder.defaultFont;
-                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = SessionState.primaryCache;
+                FontMetrics2 metrics = LayoutCache.loadedData;
                 if (1 == element.height * -245724179) {
-                    font = SmallFontHolder.smallFont;
-                    metrics = SmallMetricsHolder.smallMetrics;
+                    font = CacheSlotA.renderer;
+                    metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = SceneResources.largeFont;
-                    metrics = LargeMetricsHolder.largeMetrics;
+                    font = ScriptLinker.largeRenderer;
+                    metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
@@ -999,7 +999,7 @@ public class CacheBridge {
      * slot counts as loaded, so an empty tile gives true.
      */
     static boolean areTileObjectsLoaded(int plane, int tileX, int tileY) {
-        Scene scene = client.worldView.getFrameTemplate((short) 261);
+        Context scene = client.worldView.getFrameTemplate((short) 261);
         boolean loaded = true;
         ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -109);
         if (wall != null) {
@@ -1034,8 +1034,8 @@ public class CacheBridge {
         } else {
             angle = (int) client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (130907325 * LayoutUtil.sceneCounter != 2) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
@@ -1043,7 +1043,7 @@ public class CacheBridge {
         // Rotated by the zoom-scaled sine and cosine. The shift by 14 removes the tables' scale.
         int rotatedX = cos * dx + dy * sin >> 14;
         int rotatedY = dy * cos - sin * dx >> 14;
-        Sprite sprite = ArrowSprites.sprites[spriteIndex];
+        Sprite sprite = CacheSlotC.sceneTiles[spriteIndex];
         int spriteWidth = sprite.getDrawWidth();
         int spriteHeight = sprite.getDrawHeight();
         // The sprite is anchored bottom-centre on the target: centred horizontally and ending at
@@ -1105,11 +1105,11 @@ public class CacheBridge {
      * whether the scene's sprite has loaded.
      */
     static boolean isMapSceneReady(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(2127428393), 1476608775);
+        LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(entity.peekAt(2127428393), 1476608775);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -36);
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(-1352277513 * object.mapSceneId, (byte) -36);
         if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
@@ -1132,15 +1132,15 @@ public class CacheBridge {
         } else {
             angle = (int) client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (130907325 * LayoutUtil.sceneCounter != 2) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
         }
         int rotatedX = cos * dx + dy * sin >> 14;
         int rotatedY = dy * cos - sin * dx >> 14;
-        Sprite sprite = ArrowSprites.sprites[spriteIndex];
+        Sprite sprite = CacheSlotC.sceneTiles[spriteIndex];
         int spriteWidth = sprite.getDrawWidth();
         int spriteHeight = sprite.getDrawHeight();
         int left = rotatedX + 1863491553 * component.animationFrameAo / 2 - spriteWidth / 2;
@@ -1187,11 +1187,11 @@ public class CacheBridge {
      * loaded state.
      */
     static boolean mapSceneLoaded(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(-147739296), -1046411773);
+        LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(entity.peekAt(-147739296), -1046411773);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -66);
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(-1352277513 * object.mapSceneId, (byte) -66);
         if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
@@ -1203,10 +1203,10 @@ public class CacheBridge {
      * with a map scene always draws that sprite in place of lines.
      */
     static void drawTileWalls(Actor2 renderer, int plane, int tileX, int tileY, int x, int y, int wallColor, int doorColor) {
-        Scene scene = client.worldView.getFrameTemplate((short) 261);
+        Context scene = client.worldView.getFrameTemplate((short) 261);
         ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -122);
         if (wall != null) {
-            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(wall.peekAt(-1689831477), -1041995673);
+            LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(wall.peekAt(-1689831477), -1041995673);
             int orientation = wall.readIntAt(1633516897) & 3;
             int shape = wall.readShortAt(-1896055611);
             if (-1352277513 * object.mapSceneId != -1) {
@@ -1262,7 +1262,7 @@ public class CacheBridge {
         }
         ChannelState2 gameObject = (ChannelState2) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 1643768095);
         if (gameObject != null) {
-            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(gameObject.peekAt(874560296), 1751307084);
+            LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(gameObject.peekAt(874560296), 1751307084);
             int orientation = gameObject.readIntAt(1835071078) & 3;
             int shape = gameObject.readShortAt(240763984);
             if (-1 != -1352277513 * object.mapSceneId) {
@@ -1283,7 +1283,7 @@ public class CacheBridge {
         }
         ChannelState2 decoration = (ChannelState2) scene.getGroundDecoration(plane, tileX, tileY, (byte) -120);
         if (null != decoration) {
-            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(decoration.peekAt(-1371251417), 482958609);
+            LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(decoration.peekAt(-1371251417), 482958609);
             int orientation = decoration.readIntAt(-1833826490) & 3;
             // Ground decorations show only through a map scene. They have no line form.
             if (-1 != -1352277513 * object.mapSceneId) {
@@ -1297,7 +1297,7 @@ public class CacheBridge {
      * dashed or solid outline, then sprite and label.
      */
     static void drawMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        ItemDef element = MapElementLoaders.loader.get(elementId, -2070444687);
+        ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -2070444687);
         if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 51)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
@@ -1310,8 +1310,8 @@ public class CacheBridge {
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
                     }
-                    int sin = TrigTables.sine[angle];
-                    int cos = TrigTables.cosine[angle];
+                    int sin = SineTable.SIN_TABLE[angle];
+                    int cos = SineTable.COS_TABLE[angle];
                     if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
@@ -1323,7 +1323,7 @@ public class CacheBridge {
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 75088235);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
+                    SpanSweeper.renderWeighted(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
                 if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -1402,15 +1402,15 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                TextRenderer font = FontHolder.defaultFont;
-                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = SessionState.primaryCache;
+                FontMetrics2 metrics = LayoutCache.loadedData;
                 if (1 == element.height * -245724179) {
-                    font = SmallFontHolder.smallFont;
-                    metrics = SmallMetricsHolder.smallMetrics;
+                    font = CacheSlotA.renderer;
+                    metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = SceneResources.largeFont;
-                    metrics = LargeMetricsHolder.largeMetrics;
+                    font = ScriptLinker.largeRenderer;
+                    metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
@@ -1421,8 +1421,8 @@ public class CacheBridge {
      * Same steps as drawMapScene: orientation wrap, footprint swap on odd orientations, optional
      * stretch to 4 pixels per tile, tinted or plain draw raised by (sizeY - 1) * 4.
      */
-    static void paintMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -53);
+    static void paintMapScene(Actor2 renderer, LocDefinition object, int rotation, int x, int y) {
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(object.mapSceneId * -1352277513, (byte) -53);
         if (1184273763 * mapScene.typeId == -1) {
             return;
         }
@@ -1458,8 +1458,8 @@ public class CacheBridge {
     /**
      * Same steps as drawMapScene, drawing the object's scene sprite over its footprint.
      */
-    static void blitMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -25);
+    static void blitMapScene(Actor2 renderer, LocDefinition object, int rotation, int x, int y) {
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(object.mapSceneId * -1352277513, (byte) -25);
         if (1184273763 * mapScene.typeId == -1) {
             return;
         }
@@ -1495,8 +1495,8 @@ public class CacheBridge {
     /**
      * Same steps as drawMapScene, drawing the object's scene sprite over its footprint.
      */
-    static void drawObjectMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -38);
+    static void drawObjectMapScene(Actor2 renderer, LocDefinition object, int rotation, int x, int y) {
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(object.mapSceneId * -1352277513, (byte) -38);
         if (1184273763 * mapScene.typeId == -1) {
             return;
         }
@@ -1572,7 +1572,7 @@ public class CacheBridge {
         // In states 2 and 5, or with no image yet, only a black fill through the mask is shown.
         // With no mask nothing is drawn.
         if (minimapState * -1836606177 != 2 && -1836606177 * minimapState != 5 && MinimapImage.image != null) {
-            BaseCoordinates base = client.worldView.getAnchor(1587841777);
+            Coordinate base = client.worldView.getAnchor(1587841777);
             int cameraX;
             int cameraZ;
             int angle;
@@ -1614,34 +1614,34 @@ public class CacheBridge {
                 // Positions are read from the table each frame, so the table must be the same one
                 // buildMinimap indexed. The +2 centres the marker in its 4-pixel tile.
                 int index = node.value * -151387069;
-                int localX = (table.firsts[index] >> 14 & 0x3fff) - 97548161 * base.baseX;
-                int localY = (table.firsts[index] & 0x3fff) - base.baseY * -875526773;
+                int localX = (table.firsts[index] >> 14 & 0x3fff) - 97548161 * base.x;
+                int localY = (table.firsts[index] & 0x3fff) - base.y * -875526773;
                 Actor2.renderArea(renderer, mask, component, x, y, 4 * localX + 2 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, table.seconds[index], -307272310);
             }
             for (int index = 0; index < mapIconCount * 1864195051; index++) {
                 int dotX = 2 + mapIconXs[index] * 4 - cameraX / 128;
                 int dotY = 2 + 4 * mapIconYs[index] - cameraZ / 128;
-                ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(mapIconObjectIds[index], -890744183);
+                LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(mapIconObjectIds[index], -890744183);
                 // Transformed objects resolve through the current varps. A null result, or one
                 // with no map function, is skipped.
                 if (null != object.transforms) {
-                    object = object.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 11);
+                    object = object.getTransformed(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 11);
                     if (object == null || -1 == -1430586519 * object.mapFunctionId) {
                         continue;
                     }
                 }
                 Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, -1430586519 * object.mapFunctionId, -307272310);
             }
-            for (TileMarker marker = (TileMarker) client.tileMarkers.first(); marker != null; marker = (TileMarker) client.tileMarkers.advance()) {
+            for (ContentHolder marker = (ContentHolder) client.tileMarkers.first(); marker != null; marker = (ContentHolder) client.tileMarkers.advance()) {
                 // Tile markers pack their coordinates in the opposite order from the element
                 // table: x in the low 14 bits, y in bits 14..27, and the plane in bits 28..29.
-                int markerPlane = (int) (8887952628637031705L * marker.packedCoords >> 28 & 3L);
+                int markerPlane = (int) (8887952628637031705L * marker.stamp >> 28 & 3L);
                 // Markers are matched against the plane the image was built for, not the player's
                 // current plane.
                 if (renderedPlane * 1401154257 == markerPlane) {
-                    int localX = (int) (8887952628637031705L * marker.packedCoords & 0x3fffL) - 97548161 * base.baseX;
-                    int localY = (int) (marker.packedCoords * 8887952628637031705L >> 14 & 0x3fffL) - -875526773 * base.baseY;
-                    MinimapDots.drawDot(component, mask, x, y, 2 + localX * 4 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, DotSprites.dots[0], -1147270888);
+                    int localX = (int) (8887952628637031705L * marker.stamp & 0x3fffL) - 97548161 * base.x;
+                    int localY = (int) (marker.stamp * 8887952628637031705L >> 14 & 0x3fffL) - -875526773 * base.y;
+                    EntityList.drawWidgetBox(component, mask, x, y, 2 + localX * 4 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, CacheSlotF.cacheEntries[0], -1147270888);
                 }
             }
             drawNpcDots(renderer, cameraX, cameraZ, component, mask, x, y);
@@ -1653,8 +1653,8 @@ public class CacheBridge {
                 if (801740609 * destinationX != -1) {
                     // Adding (size - 1) * 2 centres the flag under players larger than one tile.
                     // Example: size 2 adds 2 pixels.
-                    MinimapDots.drawDot(component, mask, x, y, 2 + destinationX * -1088004860 - cameraX / 128 + (client.localPlayer.getTileSizeAt(-447176694) - 1) * 2,
-                            2073650500 * destinationY + 2 - cameraZ / 128 + (client.localPlayer.getTileSizeAt(-447176694) - 1) * 2, FlagSprites.sprites[useAlternateFlag ? 1 : 0],
+                    EntityList.drawWidgetBox(component, mask, x, y, 2 + destinationX * -1088004860 - cameraX / 128 + (client.localPlayer.getTileSizeAt(-447176694) - 1) * 2,
+                            2073650500 * destinationY + 2 - cameraZ / 128 + (client.localPlayer.getTileSizeAt(-447176694) - 1) * 2, CacheSlotD.tileCache[useAlternateFlag ? 1 : 0],
                             -1147270888);
                 }
                 if (!client.localPlayer.hidden) {
@@ -1688,9 +1688,9 @@ public class CacheBridge {
      */
     static void renderNpcDots(Actor2 renderer, int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
+            ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
-                Npc npc = (Npc) node.value;
+                EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 114) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
@@ -1703,7 +1703,7 @@ public class CacheBridge {
                         if (-1 != 1027335083 * definition.mapFunction) {
                             Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
-                            MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
+                            EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
                     }
                 }
@@ -1716,9 +1716,9 @@ public class CacheBridge {
      */
     static void paintNpcDots(Actor2 renderer, int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
+            ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
-                Npc npc = (Npc) node.value;
+                EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 0) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
@@ -1731,7 +1731,7 @@ public class CacheBridge {
                         if (-1 != 1027335083 * definition.mapFunction) {
                             Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
-                            MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
+                            EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
                     }
                 }
@@ -1744,9 +1744,9 @@ public class CacheBridge {
      */
     static void plotNpcDots(Actor2 renderer, int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
+            ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
-                Npc npc = (Npc) node.value;
+                EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 3) && npc.plane == client.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
@@ -1759,7 +1759,7 @@ public class CacheBridge {
                         if (-1 != 1027335083 * definition.mapFunction) {
                             Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
-                            MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
+                            EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
                     }
                 }
@@ -1775,7 +1775,7 @@ public class CacheBridge {
         int count = PlayerSyncManager.activeCount * -886946081;
         int[] indices = PlayerSyncManager.activeIndices;
         for (int index = 0; index < count; index++) {
-            Player player = client.players[indices[index]];
+            InterfaceNode player = client.players[indices[index]];
             if (null != player && player.isVisible(-1788079727) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
                 Vector3 position = player.getPlacement().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
@@ -1791,7 +1791,7 @@ public class CacheBridge {
                 }
                 int isChatMember = 0;
                 for (int memberIndex = 0; memberIndex < FriendsChat.memberCount * 1413571943; memberIndex++) {
-                    if (player.name.equals(FriendsChatMembers.members[memberIndex].name)) {
+                    if (player.name.equals(FriendsChat.members[memberIndex].name)) {
                         isChatMember = 1;
                         break;
                     }
@@ -1805,32 +1805,32 @@ public class CacheBridge {
                 // A player shown as an NPC whose definition says showAsNpc gets the NPC dot, and
                 // the relation checks are skipped.
                 if (-1 != -360574829 * player.appearance.npcId && ResourceLoader4.loaderHandle.getEntry(player.appearance.npcId * -360574829, -1620855877).showAsNpc) {
-                    MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
+                    EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                 } else {
                     // Priority order: highlighted, teammate, clan mate, friend, friends-chat
                     // member, then the plain player dot. Each match continues the loop so only one
                     // dot is drawn.
                     if (player.highlighted) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[6], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[6], -1147270888);
                         continue;
                     }
                     if (isTeamMate != 0) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[4], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[4], -1147270888);
                         continue;
                     }
                     if (player.isClanMate) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[7], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[7], -1147270888);
                         continue;
                     }
                     if (isFriend != 0) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[3], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[3], -1147270888);
                         continue;
                     }
                     if (isChatMember != 0) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[5], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[5], -1147270888);
                         continue;
                     }
-                    MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[2], -1147270888);
+                    EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[2], -1147270888);
                 }
             }
         }
@@ -1844,7 +1844,7 @@ public class CacheBridge {
         int count = PlayerSyncManager.activeCount * -886946081;
         int[] indices = PlayerSyncManager.activeIndices;
         for (int index = 0; index < count; index++) {
-            Player player = client.players[indices[index]];
+            InterfaceNode player = client.players[indices[index]];
             if (null != player && player.isVisible(-1990681992) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
                 Vector3 position = player.getPlacement().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
@@ -1859,7 +1859,7 @@ public class CacheBridge {
                 }
                 int isChatMember = 0;
                 for (int memberIndex = 0; memberIndex < FriendsChat.memberCount * 1413571943; memberIndex++) {
-                    if (player.name.equals(FriendsChatMembers.members[memberIndex].name)) {
+                    if (player.name.equals(FriendsChat.members[memberIndex].name)) {
                         isChatMember = 1;
                         break;
                     }
@@ -1870,29 +1870,29 @@ public class CacheBridge {
                     isTeamMate = 1;
                 }
                 if (-1 != -360574829 * player.appearance.npcId && ResourceLoader4.loaderHandle.getEntry(player.appearance.npcId * -360574829, -1620855877).showAsNpc) {
-                    MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
+                    EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                 } else {
                     if (player.highlighted) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[6], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[6], -1147270888);
                         continue;
                     }
                     if (isTeamMate != 0) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[4], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[4], -1147270888);
                         continue;
                     }
                     if (player.isClanMate) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[7], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[7], -1147270888);
                         continue;
                     }
                     if (isFriend != 0) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[3], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[3], -1147270888);
                         continue;
                     }
                     if (isChatMember != 0) {
-                        MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[5], -1147270888);
+                        EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[5], -1147270888);
                         continue;
                     }
-                    MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[2], -1147270888);
+                    EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[2], -1147270888);
                 }
             }
         }
@@ -1909,9 +1909,9 @@ public class CacheBridge {
                 // Type 1 targets an NPC by index and draws within a 600-pixel radius (360000 =
                 // 600²).
                 if (1 == 2061314165 * arrow.page) {
-                    ObjectNode node = (ObjectNode) client.npcs.get(arrow.index * 1084711739);
+                    ObjectHolder node = (ObjectHolder) client.npcTable.findNode(arrow.index * 1084711739);
                     if (node != null) {
-                        Vector3 position = ((Npc) node.value).getPlacement().position;
+                        Vector3 position = ((EntityContext) node.value).getPlacement().position;
                         drawHintArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                                 arrow.state * 1539338419, 360000L);
                     }
@@ -1927,7 +1927,7 @@ public class CacheBridge {
                 // Type 10 targets a player. The index is checked against the players array before
                 // use.
                 if (2061314165 * arrow.page == 10 && arrow.index * 1084711739 >= 0 && arrow.index * 1084711739 < client.players.length) {
-                    Player player = client.players[arrow.index * 1084711739];
+                    InterfaceNode player = client.players[arrow.index * 1084711739];
                     if (null != player) {
                         Vector3 position = player.getPlacement().position;
                         drawHintArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
@@ -1943,7 +1943,7 @@ public class CacheBridge {
      * with the map.
      */
     static void renderMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        ItemDef element = MapElementLoaders.loader.get(elementId, -1527989935);
+        ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -1527989935);
         if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 25)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
@@ -1956,8 +1956,8 @@ public class CacheBridge {
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
                     }
-                    int sin = TrigTables.sine[angle];
-                    int cos = TrigTables.cosine[angle];
+                    int sin = SineTable.SIN_TABLE[angle];
+                    int cos = SineTable.COS_TABLE[angle];
                     if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
@@ -1969,7 +1969,7 @@ public class CacheBridge {
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, 1364028014);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
+                    SpanSweeper.renderWeighted(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
                 if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -2048,15 +2048,15 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                TextRenderer font = FontHolder.defaultFont;
-                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = SessionState.primaryCache;
+                FontMetrics2 metrics = LayoutCache.loadedData;
                 if (1 == element.height * -245724179) {
-                    font = SmallFontHolder.smallFont;
-                    metrics = SmallMetricsHolder.smallMetrics;
+                    font = CacheSlotA.renderer;
+                    metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = SceneResources.largeFont;
-                    metrics = LargeMetricsHolder.largeMetrics;
+                    font = ScriptLinker.largeRenderer;
+                    metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
@@ -2068,11 +2068,11 @@ public class CacheBridge {
      * loaded state.
      */
     static boolean hasMapSceneLoaded(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(1838180981), -270510605);
+        LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(entity.peekAt(1838180981), -270510605);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -82);
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(-1352277513 * object.mapSceneId, (byte) -82);
         if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
@@ -2084,7 +2084,7 @@ public class CacheBridge {
      * with the map.
      */
     static void paintMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
-        ItemDef element = MapElementLoaders.loader.get(elementId, -1539420835);
+        ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -1539420835);
         if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 88)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
@@ -2097,8 +2097,8 @@ public class CacheBridge {
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
                     }
-                    int sin = TrigTables.sine[angle];
-                    int cos = TrigTables.cosine[angle];
+                    int sin = SineTable.SIN_TABLE[angle];
+                    int cos = SineTable.COS_TABLE[angle];
                     if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
@@ -2110,7 +2110,7 @@ public class CacheBridge {
                 }
                 IntervalTable clip = component.buildOccupancyMap(renderer, -593521093);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
+                    SpanSweeper.renderWeighted(renderer, points, element.ambient * -240220917, clip.starts, clip.spans);
                 }
                 if (element.ambientLight * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -2189,15 +2189,15 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                TextRenderer font = FontHolder.defaultFont;
-                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = SessionState.primaryCache;
+                FontMetrics2 metrics = LayoutCache.loadedData;
                 if (1 == element.height * -245724179) {
-                    font = SmallFontHolder.smallFont;
-                    metrics = SmallMetricsHolder.smallMetrics;
+                    font = CacheSlotA.renderer;
+                    metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = SceneResources.largeFont;
-                    metrics = LargeMetricsHolder.largeMetrics;
+                    font = ScriptLinker.largeRenderer;
+                    metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
             }
@@ -2209,7 +2209,7 @@ public class CacheBridge {
      * true.
      */
     static boolean tileObjectsReady(int plane, int tileX, int tileY) {
-        Scene scene = client.worldView.getFrameTemplate((short) 261);
+        Context scene = client.worldView.getFrameTemplate((short) 261);
         boolean loaded = true;
         ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -98);
         if (wall != null) {
@@ -2231,11 +2231,11 @@ public class CacheBridge {
      * loaded state.
      */
     static boolean checkMapSceneReady(ChannelState2 entity) {
-        ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(entity.peekAt(-169869173), -689814914);
+        LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(entity.peekAt(-169869173), -689814914);
         if (-1352277513 * object.mapSceneId == -1) {
             return true;
         }
-        SpriteCache mapScene = MapSceneLoaders.mapSceneLoader.get(-1352277513 * object.mapSceneId, (byte) -45);
+        SpriteCache mapScene = MapRenderer.overlayDefs.getOrLoadIndexed(-1352277513 * object.mapSceneId, (byte) -45);
         if (1184273763 * mapScene.typeId == -1) {
             return true;
         }
@@ -2265,15 +2265,15 @@ public class CacheBridge {
         } else {
             angle = (int) client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (130907325 * LayoutUtil.sceneCounter != 2) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
         }
         int rotatedX = cos * dx + dy * sin >> 14;
         int rotatedY = dy * cos - sin * dx >> 14;
-        Sprite sprite = ArrowSprites.sprites[spriteIndex];
+        Sprite sprite = CacheSlotC.sceneTiles[spriteIndex];
         int spriteWidth = sprite.getDrawWidth();
         int spriteHeight = sprite.getDrawHeight();
         int left = rotatedX + 1863491553 * component.animationFrameAo / 2 - spriteWidth / 2;
@@ -2320,10 +2320,10 @@ public class CacheBridge {
      * as lines, diagonal walls in fixed colours, and ground decorations only through map scenes.
      */
     static void renderTileWalls(Actor2 renderer, int plane, int tileX, int tileY, int x, int y, int wallColor, int doorColor) {
-        Scene scene = client.worldView.getFrameTemplate((short) 261);
+        Context scene = client.worldView.getFrameTemplate((short) 261);
         ChannelState2 wall = (ChannelState2) scene.getWall(plane, tileX, tileY, (byte) -103);
         if (wall != null) {
-            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(wall.peekAt(378571153), 12151670);
+            LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(wall.peekAt(378571153), 12151670);
             int orientation = wall.readIntAt(-2143623293) & 3;
             int shape = wall.readShortAt(-390404950);
             if (-1352277513 * object.mapSceneId != -1) {
@@ -2370,7 +2370,7 @@ public class CacheBridge {
         }
         ChannelState2 gameObject = (ChannelState2) scene.getGameObject(plane, tileX, tileY, client.objectFilter, 1500961935);
         if (gameObject != null) {
-            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(gameObject.peekAt(-1792859113), 1717423968);
+            LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(gameObject.peekAt(-1792859113), 1717423968);
             int orientation = gameObject.readIntAt(2111057463) & 3;
             int shape = gameObject.readShortAt(-2126529456);
             if (-1 != -1352277513 * object.mapSceneId) {
@@ -2389,7 +2389,7 @@ public class CacheBridge {
         }
         ChannelState2 decoration = (ChannelState2) scene.getGroundDecoration(plane, tileX, tileY, (byte) -119);
         if (null != decoration) {
-            ObjectDefinition object = client.worldView.getObjectTable((byte) 3).get(decoration.peekAt(-1164904387), 362200939);
+            LocDefinition object = client.worldView.getObjectTable((byte) 3).loadDefinition(decoration.peekAt(-1164904387), 362200939);
             int orientation = decoration.readIntAt(1946523103) & 3;
             if (-1 != -1352277513 * object.mapSceneId) {
                 drawMapScene(renderer, object, orientation, x, y);
@@ -2405,9 +2405,9 @@ public class CacheBridge {
         mapIconCount = 0;
         int width = client.worldView.getSizeX(-1686358040);
         int length = client.worldView.getHeightTiles(-1607524800);
-        TileSettings settings = client.worldView.getTileSettings(-231780226);
-        Scene scene = client.worldView.getFrameTemplate((short) 261);
-        ObjectDefinitionLoader definitions = client.worldView.getObjectTable((byte) 3);
+        Frame2 settings = client.worldView.getIconFrame(-231780226);
+        Context scene = client.worldView.getFrameTemplate((short) 261);
+        DefinitionLoader5 definitions = client.worldView.getObjectTable((byte) 3);
         int minLevel = plane;
         if (null != client.localPlayer) {
             int regionX = client.localPlayer.pathX[0] >> 3;
@@ -2421,11 +2421,11 @@ public class CacheBridge {
             for (int tileY = 0; tileY < length; tileY++) {
                 for (int level = minLevel; level <= 1 + plane && level <= 3; level++) {
                     // The chain stops at the first entity that yields an icon
-                    if (level >= plane && !settings.isVisible(plane, level, tileX, tileY, 2084863162)
-                            || MapIconCollector.collect((ChannelState2) scene.getGroundDecoration(level, tileX, tileY, (byte) -59), definitions, tileX, tileY, 1840239889)
-                            || MapIconCollector.collect((ChannelState2) scene.getGameObject(level, tileX, tileY, client.objectFilter, 519336432), definitions, tileX, tileY, 1714039513)
-                            || MapIconCollector.collect((ChannelState2) scene.getWall(level, tileX, tileY, (byte) -13), definitions, tileX, tileY, 1778441752)
-                            || MapIconCollector.collect((ChannelState2) scene.getWallDecoration(level, tileX, tileY, -40445670), definitions, tileX, tileY, 2072725692)) {}
+                    if (level >= plane && !settings.canMoveChecked(plane, level, tileX, tileY, 2084863162)
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getGroundDecoration(level, tileX, tileY, (byte) -59), definitions, tileX, tileY, 1840239889)
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getGameObject(level, tileX, tileY, client.objectFilter, 519336432), definitions, tileX, tileY, 1714039513)
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getWall(level, tileX, tileY, (byte) -13), definitions, tileX, tileY, 1778441752)
+                            || ObjectTile.canPlaceObject((ChannelState2) scene.getWallDecoration(level, tileX, tileY, -40445670), definitions, tileX, tileY, 2072725692)) {}
                 }
             }
         }
@@ -2453,8 +2453,8 @@ public class CacheBridge {
         if (dx * dx + dy * dy > maxDistance * maxDistance) {
             return;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (2 != LayoutUtil.sceneCounter * 130907325) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
@@ -2503,8 +2503,8 @@ public class CacheBridge {
         if (dx * dx + dy * dy > maxDistance * maxDistance) {
             return;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (2 != LayoutUtil.sceneCounter * 130907325) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
@@ -2551,8 +2551,8 @@ public class CacheBridge {
         if (dx * dx + dy * dy > maxDistance * maxDistance) {
             return;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (2 != LayoutUtil.sceneCounter * 130907325) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
@@ -2613,8 +2613,8 @@ public class CacheBridge {
         if (dy * dy + dx * dx > maxDistance * maxDistance) {
             return;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (2 != 130907325 * LayoutUtil.sceneCounter) {
             sin = 256 * sin / (256 + 1619870921 * client.minimapZoomOffset);
             cos = 256 * cos / (256 + client.minimapZoomOffset * 1619870921);
@@ -2665,8 +2665,8 @@ public class CacheBridge {
         if (dy * dy + dx * dx > maxDistance * maxDistance) {
             return;
         }
-        int sin = TrigTables.sine[angle];
-        int cos = TrigTables.cosine[angle];
+        int sin = SineTable.SIN_TABLE[angle];
+        int cos = SineTable.COS_TABLE[angle];
         if (2 != 130907325 * LayoutUtil.sceneCounter) {
             sin = 256 * sin / (256 + 1619870921 * client.minimapZoomOffset);
             cos = 256 * cos / (256 + client.minimapZoomOffset * 1619870921);
@@ -2813,7 +2813,7 @@ public class CacheBridge {
     static void sendStatusPacket(int dummy) {
         try {
             PooledBuffer packet = ObjectDefinition.createPacket("2", client.protocol.byteCounter, false, (byte) 99);
-            Network.connection.send(packet, (byte) 23);
+            client.connection.sendPacket(packet, (byte) 23);
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.a(").append(')').toString());
