@@ -109,7 +109,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public int entityKind(int guard) {
+	public int readIntAt(int guard) {
 		try {
 			return this.entityType;
 		} catch (RuntimeException e) {
@@ -157,7 +157,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public int getEntitySeed(int guard) {
+	public int peekAt(int guard) {
 		try {
 			return this.entitySeed * 1424173023;
 		} catch (RuntimeException e) {
@@ -179,7 +179,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public boolean canRender(int guard) {
+	public boolean isReady(int guard) {
 		try {
 			return true;
 		} catch (RuntimeException e) {
@@ -188,7 +188,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public void refresh(int guard) {
+	public void skipBytes(int guard) {
 		try {
 			if(this.model != null) {
 				this.model.reset();
@@ -205,7 +205,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public boolean isPendingLoad(byte guard) {
+	public boolean hasPendingFlag(byte guard) {
 		try {
 			return this.hasPendingModel;
 		} catch (RuntimeException e) {
@@ -214,7 +214,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public void prepareModel(Actor2 actor, int guard) {
+	public void readBlock(Actor2 actor, int guard) {
 		try {
 			ObjectPair pair = null;
 			RasterBase raster;
@@ -244,7 +244,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public void unloadModel(Actor2 actor, int guard) {
+	public void writeBlock(Actor2 actor, int guard) {
 		try {
 			ObjectPair pair = null;
 			RasterBase raster;
@@ -656,7 +656,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public int getBaseSize(int guard) {
+	public int readShortAt(int guard) {
 		try {
 			return WidgetKind.ID_22.code * -1615935183;
 		} catch (RuntimeException e) {

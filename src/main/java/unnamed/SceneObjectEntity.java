@@ -300,7 +300,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      * Decodes the stored id with the same factor as every other read.
      */
     @Override
-    public int getDefinitionId(int index) {
+    public int peekAt(int index) {
         try {
             return this.sceneId * -1304710187;
         } catch (RuntimeException e) {
@@ -456,7 +456,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     }
 
     @Override
-    public int readWidth(int index) {
+    public int readShortAt(int index) {
         try {
             return this.width;
         } catch (RuntimeException e) {
@@ -465,7 +465,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     }
 
     @Override
-    public void flushModel(int index) {
+    public void skipBytes(int index) {
         try {
             if (null != this.model) {
                 this.model.release();
@@ -542,7 +542,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      * match.
      */
     @Override
-    boolean isHitAt(Actor2 actor, int x, int y, int index) {
+    boolean fitsAt(Actor2 actor, int x, int y, int index) {
         try {
             ClipMap clipMap = this.loader.getDefinition(this.sceneId * -1304710187, -1302654435).clipMap;
             if (clipMap != null) {
@@ -808,7 +808,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      * Same caching as findInfo: built once and then returned unchanged.
      */
     @Override
-    public HitResult fetchInfo(Actor2 actor, byte mode) {
+    public HitResult lookupInfo(Actor2 actor, byte mode) {
         try {
             Vector3 origin = this.getPlacement().origin;
             if (null == this.cachedRender) {
