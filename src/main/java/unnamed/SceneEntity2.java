@@ -14,7 +14,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	HitResult cachedRenderable;
 
 	@Override
-	public void release() {
+	public void clearBuffer() {
 		if(this.model != null) {
 			this.model.reset();
 		}
@@ -143,7 +143,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public int getTileSizeValue() {
+	public int decodeNext() {
 		return WidgetKind.ID_22.code * -1615935183;
 	}
 
@@ -200,7 +200,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public int getTileSizeAlt() {
+	public int tell() {
 		return WidgetKind.ID_22.code * -1615935183;
 	}
 
@@ -271,22 +271,22 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public int getSeedValue() {
+	public int readHeader() {
 		return this.entitySeed * 1424173023;
 	}
 
 	@Override
-	public int getSeedAlt() {
+	public int countRemaining() {
 		return this.entitySeed * 1424173023;
 	}
 
 	@Override
-	public int typeCode() {
+	public int availableCount() {
 		return this.entityType;
 	}
 
 	@Override
-	public void releaseModel() {
+	public void rewind() {
 		if(this.model != null) {
 			this.model.reset();
 		}
@@ -294,7 +294,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public void clearModel() {
+	public void flushOutput() {
 		if(this.model != null) {
 			this.model.reset();
 		}
@@ -313,7 +313,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public void flushModel() {
+	public void reset() {
 		if(this.model != null) {
 			this.model.reset();
 		}
@@ -321,12 +321,12 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public boolean isPendingAlt() {
+	public boolean isEmpty2() {
 		return this.hasPendingModel;
 	}
 
 	@Override
-	public boolean hasPendingFlag() {
+	public boolean isActive() {
 		return this.hasPendingModel;
 	}
 
@@ -346,17 +346,17 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public boolean hasPendingAlt() {
+	public boolean isValid() {
 		return this.hasPendingModel;
 	}
 
 	@Override
-	public boolean isInteractive() {
+	public boolean isClosed() {
 		return true;
 	}
 
 	@Override
-	public void applyPendingAlt(Actor2 actor) {
+	public void writeAll(Actor2 actor) {
 		ObjectPair pair = null;
 		RasterBase raster;
 		if(this.pendingModel != null || !this.hasPendingModel) {
@@ -427,7 +427,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public boolean isSolid() {
+	public boolean hasMore() {
 		return true;
 	}
 
@@ -518,7 +518,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public int getEntitySeedValue() {
+	public int readLong() {
 		return this.entitySeed * 1424173023;
 	}
 
@@ -587,7 +587,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	boolean tryOccupy(Actor2 actor, int x, int y) {
+	boolean isClearAt(Actor2 actor, int x, int y) {
 		ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, 761613794).clipMap;
 		if(clipMap != null) {
 			return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
@@ -637,7 +637,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public void applyPendingModel(Actor2 actor) {
+	public void copyFrom(Actor2 actor) {
 		ObjectPair pair = null;
 		RasterBase raster;
 		if(this.pendingModel != null || !this.hasPendingModel) {
@@ -665,12 +665,12 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	@Override
-	public int getAltSize() {
+	public int readByte() {
 		return WidgetKind.ID_22.code * -1615935183;
 	}
 
 	@Override
-	public int getMaxSize() {
+	public int advanceCursor() {
 		return WidgetKind.ID_22.code * -1615935183;
 	}
 

@@ -1896,7 +1896,7 @@ public class SceneRegion extends SceneRegionBase {
             AbstractWalker walker;
             if (isStatic) {
                 SceneEntity2 decor = new SceneEntity2(this.dispatcher, subject, this.objectDefLoader, def, level, plane, wx, centerHeight, wz, this.disabled, rotation, lit);
-                if (decor.hasPendingFlag()) {
+                if (decor.hasPendingFlag((byte) -18)) {
                     decor.readBlock(subject, -131220559);
                 }
                 walker = decor;
@@ -2477,7 +2477,7 @@ public class SceneRegion extends SceneRegionBase {
                 AbstractWalker walker;
                 if (isStatic) {
                     SceneEntity2 decor = new SceneEntity2(this.dispatcher, subject, this.objectDefLoader, def, level, plane, wx, centerHeight, wz, this.disabled, rotation, lit);
-                    if (decor.hasPendingFlag()) {
+                    if (decor.hasPendingFlag((byte) -18)) {
                         decor.readBlock(subject, -216864392);
                     }
                     walker = decor;
