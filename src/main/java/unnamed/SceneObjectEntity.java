@@ -188,7 +188,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     }
 
     @Override
-    public void releaseModel() {
+    public void clearBuffer() {
         if (null != this.model) {
             this.model.release();
         }
@@ -735,7 +735,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      * The same clearing as setLevel; other model flags are kept.
      */
     @Override
-    void stopAnimation() {
+    void clearCache() {
         this.animated = false;
         if (this.model != null) {
             this.model.setFlags(this.model.getFlags() & -65537);
@@ -743,7 +743,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     }
 
     @Override
-    boolean isPrepared() {
+    boolean isReady() {
         if (this.model != null) {
             return this.model.isTransparent();
         } else {
@@ -752,7 +752,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     }
 
     @Override
-    boolean isLoaded() {
+    boolean isEmpty() {
         if (this.model != null) {
             return this.model.isTransparent();
         } else {
