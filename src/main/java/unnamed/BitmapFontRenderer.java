@@ -9,7 +9,7 @@ extends TextRenderer {
     final boolean alphaOnly;
     final RenderContext renderContext;
     @Override
-    void renderGlyph(char c, int x, int y, int rgb, boolean hasShadow) {
+    void plotGlyph(char c, int x, int y, int rgb, boolean hasShadow) {
         this.renderContext.setup2d();
         this.renderContext.bindTexture(this.fontTexture);
         // With alpha only or a shadow, colour comes from the vertex colour (GL_REPLACE) and alpha
@@ -265,7 +265,7 @@ extends TextRenderer {
         }
     }
     @Override
-    void renderMaskedGlyph(char c, int x, int y, int rgb, boolean hasShadow, ClientUtils mask, int maskX, int maskY) {
+    void drawGlyphClipped(char c, int x, int y, int rgb, boolean hasShadow, ClientUtils mask, int maskX, int maskY) {
         GlTexture maskTexture = ((GlMaskImage)mask).texture;
         this.renderContext.setup2d();
         this.renderContext.bindTexture(this.fontTexture);
@@ -308,7 +308,7 @@ extends TextRenderer {
         }
     }
     @Override
-    void drawMaskedGlyph(char c, int x, int y, int rgb, boolean hasShadow, ClientUtils mask, int maskX, int maskY) {
+    void plotGlyphClipped(char c, int x, int y, int rgb, boolean hasShadow, ClientUtils mask, int maskX, int maskY) {
         GlTexture maskTexture = ((GlMaskImage)mask).texture;
         this.renderContext.setup2d();
         this.renderContext.bindTexture(this.fontTexture);
@@ -345,7 +345,7 @@ extends TextRenderer {
         }
     }
     @Override
-    void paintMaskedGlyph(char c, int x, int y, int rgb, boolean hasShadow, ClientUtils mask, int maskX, int maskY) {
+    void plotGlyphShadow(char c, int x, int y, int rgb, boolean hasShadow, ClientUtils mask, int maskX, int maskY) {
         GlTexture maskTexture = ((GlMaskImage)mask).texture;
         this.renderContext.setup2d();
         this.renderContext.bindTexture(this.fontTexture);
@@ -382,7 +382,7 @@ extends TextRenderer {
         }
     }
     @Override
-    void paintGlyph(char c, int x, int y, int rgb, boolean hasShadow) {
+    void plotGlyphAlt(char c, int x, int y, int rgb, boolean hasShadow) {
         RenderContext rendercontext = this.renderContext;
         rendercontext.setup2d();
         rendercontext.bindTexture(this.fontTexture);

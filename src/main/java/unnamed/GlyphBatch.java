@@ -22,7 +22,7 @@ public class GlyphBatch extends TextRenderer {
     }
 
     @Override
-    void shadowGlyph(char glyph, int x, int y, int colour, boolean renderShadow, ClientUtils max, int clampScreenRight, int clampScreenTop) {
+    void plotGlyphShadow(char glyph, int x, int y, int colour, boolean renderShadow, ClientUtils max, int clampScreenRight, int clampScreenTop) {
     }
 
     @Override
@@ -43,7 +43,7 @@ public class GlyphBatch extends TextRenderer {
     }
 
     @Override
-    void drawGlyphShadow(char glyph, int x, int y, int colour, boolean renderShadow) {
+    void plotGlyphAlt(char glyph, int x, int y, int colour, boolean renderShadow) {
         if (null == fontAtlas.renderTarget) {
             return;
         }
