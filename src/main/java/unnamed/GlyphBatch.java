@@ -81,7 +81,7 @@ public class GlyphBatch extends TextRenderer {
         glyphOffsetY = new int[glyphs.length];
         glyphOffsetX = new int[glyphs.length];
         for (int i = 0; i < glyphs.length; i++) {
-            glyphTextures[i] = this.fontAtlas.createSprite(glyphs[i], false);
+            glyphTextures[i] = this.fontAtlas.createSpriteFromImage(glyphs[i], false);
             // Cloned so the grey conversion never writes into the glyph's own pixel array.
             int[] glyphPixels = (int[]) (int[]) glyphs[i].exportState(false).clone();
             // The shadow sprite keeps the alpha and replaces the colour by its grey intensity.
