@@ -316,15 +316,15 @@ public static void loadRegionCacheA(Actor2 actor) {
 	}
 
 	/**
-	 * Pops one string from the object stack as the primary text. If findSuffix matches, the last
-	 * character is cut off before decoding.
+	 * Pops one string from the object stack as the primary text. If ArgParser.popIntArray matches,
+	 * the last character is cut off before decoding.
 	 */
 	static final void setTextValueA(ComponentFrame frame, FrameContext context, ScriptState scriptState, int unused) {
 		try
 		{
 		String seedValue = (String) scriptState.values[(scriptState.cursor -= 156841511)
 				* 217504151];
-		if (ArgParser.findSuffix(seedValue, scriptState, -18250513) != null) {
+		if (ArgParser.popIntArray(seedValue, scriptState, -18250513) != null) {
 			seedValue = seedValue.substring(0, seedValue.length() - 1);
 		}
 
@@ -344,7 +344,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		{
 		String seedValue = (String) scriptState.values[(scriptState.cursor -= 156841511)
 				* 217504151];
-		if (ArgParser.findSuffix(seedValue, scriptState, 962889982) != null) {
+		if (ArgParser.popIntArray(seedValue, scriptState, 962889982) != null) {
 			seedValue = seedValue.substring(0, seedValue.length() - 1);
 		}
 
