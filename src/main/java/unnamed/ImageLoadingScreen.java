@@ -405,7 +405,7 @@ public int remaining() {
 }
 
 @Override
-public int readLimit() {
+public int readInt() {
 	return 100;
 }
 
