@@ -45,7 +45,7 @@ public class SmoothTransform extends AbstractView {
     }
 
     @Override
-    public void drawChecked(Position mapPos, Transform3 transform, int viewportHeight, int viewportWidth, float data, byte arg5) {
+    public void drawFrame(Position mapPos, Transform3 transform, int viewportHeight, int viewportWidth, float data, byte arg5) {
         try {
             // Works on a pooled copy so the shared offset is never changed; the copy goes back to
             // the pool at the end, and it is not released if any step in between throws.
@@ -70,10 +70,10 @@ public class SmoothTransform extends AbstractView {
     }
 
     /**
-     * Same steps as drawChecked, but with no wrapping of errors.
+     * Same steps as drawFrame, but with no wrapping of errors.
      */
     @Override
-    public void drawCurrent(Position mapPos, Transform3 transform, int viewportHeight, int viewportWidth, float data) {
+    public void drawBack(Position mapPos, Transform3 transform, int viewportHeight, int viewportWidth, float data) {
         final Vector3 offset = Vector3.obtainCopy(HostPinger.getOffset((byte) 16));
 
         offset.x = offset.x - (float) viewportHeight;
@@ -86,7 +86,7 @@ public class SmoothTransform extends AbstractView {
     }
 
     @Override
-    public void drawTarget(Position mapPos, Transform3 transform, int viewportHeight, int viewportWidth, float data) {
+    public void drawMiddle(Position mapPos, Transform3 transform, int viewportHeight, int viewportWidth, float data) {
         final Vector3 offset = Vector3.obtainCopy(HostPinger.getOffset((byte) 16));
 
         offset.x = offset.x - (float) viewportHeight;
@@ -99,7 +99,7 @@ public class SmoothTransform extends AbstractView {
     }
 
     @Override
-    public void drawShadow(Position mapPos, Transform3 transform, int viewportHeight, int viewportWidth, float data) {
+    public void drawFront(Position mapPos, Transform3 transform, int viewportHeight, int viewportWidth, float data) {
         final Vector3 offset = Vector3.obtainCopy(HostPinger.getOffset((byte) 16));
 
         offset.x = offset.x - (float) viewportHeight;
@@ -112,22 +112,22 @@ public class SmoothTransform extends AbstractView {
     }
 
     @Override
-    public void applyTarget(float data) {
+    public void setSpeed(float data) {
         this.current.copyFrom(target);
     }
 
     @Override
-    public void refreshTarget(float data) {
+    public void setAngle(float data) {
         this.current.copyFrom(target);
     }
 
     @Override
-    public void updateTarget(float data) {
+    public void setScale(float data) {
         this.current.copyFrom(target);
     }
 
     @Override
-    public void applyTargetOnPaint(float data, int index) {
+    public void applyFade(float data, int index) {
         try {
             this.current.copyFrom(this.target);
         } catch (RuntimeException e) {
@@ -167,12 +167,12 @@ public class SmoothTransform extends AbstractView {
     }
 
     @Override
-    public void decodeTarget(ByteBuffer2 buf) {
+    public void detachSprite(ByteBuffer2 buf) {
         target.readFromStream(buf);
     }
 
     @Override
-    public void decodeTargetChecked(ByteBuffer2 buf, byte arg1) {
+    public void attachSprite(ByteBuffer2 buf, byte arg1) {
         try {
             target.readFromStream(buf);
         } catch (RuntimeException e) {
@@ -185,7 +185,7 @@ public class SmoothTransform extends AbstractView {
      * of the NaN set in the constructor.
      */
     @Override
-    public boolean isValid(int arg1) {
+    public boolean isAllowed(int arg1) {
         try {
             return !Float.isNaN(current.x);
         } catch (RuntimeException e) {
@@ -194,12 +194,12 @@ public class SmoothTransform extends AbstractView {
     }
 
     @Override
-    public boolean isCurrentValid() {
+    public boolean isReady() {
         return !Float.isNaN(current.x);
     }
 
     @Override
-    public Vector3 currentViewMatrix() {
+    public Vector3 getCurrent() {
         // Starts from a point 1000 units along +z, rotates it by current, flips y and adds the
         // shared offset. With no rotation and an offset of (0, 0, 0), the result is (0, 0, 1000).
         Vector3 v = new Vector3(0, 0, 1000);
@@ -212,10 +212,10 @@ public class SmoothTransform extends AbstractView {
     }
 
     @Override
-    public Vector3 targetViewMatrix() {
+    public Vector3 getNext() {
         Vector3 v = new Vector3(0, 0, 1000);
 
-        // Uses target, so this can differ from currentViewMatrix right after a decode.
+        // Uses target, so this can differ from getCurrent right after a decode.
         v.rotateBy(Transform2.copyOfPooled(target));
         v.y *= -1;
         v.add(HostPinger.getOffset((byte) 16));
@@ -224,7 +224,7 @@ public class SmoothTransform extends AbstractView {
     }
 
     @Override
-    public Vector3 viewMatrix() {
+    public Vector3 getPrevious() {
         Vector3 v = new Vector3(0, 0, 1000);
 
         v.rotateBy(Transform2.copyOfPooled(current));
@@ -235,7 +235,7 @@ public class SmoothTransform extends AbstractView {
     }
 
     @Override
-    public Vector3 viewMatrixFromCurrent(int arg1) {
+    public Vector3 getSprite(int arg1) {
         try {
             Vector3 v = new Vector3(0, 0, 1000);
 
@@ -249,7 +249,7 @@ public class SmoothTransform extends AbstractView {
     }
 
     @Override
-    public Vector3 viewMatrixFromTarget(byte arg1) {
+    public Vector3 getLayer(byte arg1) {
         try {
             Vector3 v = new Vector3(0, 0, 1000);
 
