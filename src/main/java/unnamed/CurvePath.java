@@ -24,7 +24,7 @@ public class CurvePath extends BaseInterpolator {
   public Vector3 getNext() {
     Vector3 p = Vector3.obtainZero();
     // The point array needs at least three entries; the doubles are narrowed to float.
-    double[] pos = this.segments[384426569 * this.segmentIndex2].pointAt(this.progress);
+    double[] pos = this.segments[384426569 * this.segmentIndex2].positionAtArcLength(this.progress);
     p.x = (float) pos[0];
     p.y = (float) pos[1];
     p.z = (float) pos[2];
@@ -59,7 +59,7 @@ public class CurvePath extends BaseInterpolator {
   public Vector3 getSprite(final int dummy) {
     try {
       Vector3 p = Vector3.obtainZero();
-      double[] pos = this.segments[384426569 * this.segmentIndex2].pointAt(this.progress);
+      double[] pos = this.segments[384426569 * this.segmentIndex2].positionAtArcLength(this.progress);
       p.x = (float) pos[0];
       p.y = (float) pos[1];
       p.z = (float) pos[2];
@@ -72,7 +72,7 @@ public class CurvePath extends BaseInterpolator {
   @Override
   double[] sampleAt(final int dummy) {
     try {
-      return this.segments[384426569 * this.segmentIndex2].pointAt(this.progress);
+      return this.segments[384426569 * this.segmentIndex2].positionAtArcLength(this.progress);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "anl.e()");
     }
@@ -131,7 +131,7 @@ public class CurvePath extends BaseInterpolator {
   @Override
   public Vector3 getCurrent() {
     Vector3 p = Vector3.obtainZero();
-    double[] pos = this.segments[384426569 * this.segmentIndex2].pointAt(this.progress);
+    double[] pos = this.segments[384426569 * this.segmentIndex2].positionAtArcLength(this.progress);
     p.x = (float) pos[0];
     p.y = (float) pos[1];
     p.z = (float) pos[2];
@@ -153,12 +153,12 @@ public class CurvePath extends BaseInterpolator {
 
   @Override
   double[] sampleEnd() {
-    return this.segments[384426569 * this.segmentIndex2].pointAt(this.progress);
+    return this.segments[384426569 * this.segmentIndex2].positionAtArcLength(this.progress);
   }
 
   @Override
   double[] sampleStart() {
-    return this.segments[384426569 * this.segmentIndex2].pointAt(this.progress);
+    return this.segments[384426569 * this.segmentIndex2].positionAtArcLength(this.progress);
   }
 
   @Override
@@ -175,7 +175,7 @@ public class CurvePath extends BaseInterpolator {
 
   @Override
   double[] sampleTail() {
-    return this.segments[384426569 * this.segmentIndex2].pointAt(this.progress);
+    return this.segments[384426569 * this.segmentIndex2].positionAtArcLength(this.progress);
   }
 
   /**
