@@ -188,7 +188,7 @@ public class MapRenderer {
                     // colours leave the layer below.
                     int blendMode = forceDraw ? 0 : 1;
                     int rotation = ObjectSpawn.rotateQuarterTurns(packed >> 6 & 3, shape, 1959949315);
-                    int shapeType = ShapeTypes.normalizeType(shape, (byte) -52);
+                    int shapeType = ScriptHelpers.normalizeType(shape, (byte) -52);
                     // The mask is tileFlags[shapeType - 1][rotation], shadeLevel bytes wide;
                     // masked bytes take the overlay colour and the others the floor colour.
                     // shapeType must be at least 1.
@@ -3378,7 +3378,7 @@ public class MapRenderer {
                 if (shape != 0 && shadeLevel != 0) {
                     int blendMode = forceDraw ? 0 : 1;
                     int rotation = ObjectSpawn.rotateQuarterTurns(packed >> 6 & 3, shape, -686010127);
-                    int shapeType = ShapeTypes.normalizeType(shape, (byte) -32);
+                    int shapeType = ScriptHelpers.normalizeType(shape, (byte) -32);
                     blitMasked(pixels, x0, x1, y0, y1, stride, colour, heightLookup[overlayId], tileFlags[shapeType - 1][rotation], shadeLevel, blendMode);
                 } else {
                     int overlayColour = heightLookup[overlayId];

@@ -161,7 +161,7 @@ public abstract class ShaderProgram implements Lifecycle {
       try {
          if (ActionController.openSubMenu != null) {
             ActionController.openSubMenu = null;
-            CollisionSolver.markOverlappingRects(1986799509 * ModeType.counter, 733514491 * ActionController.subMenuY, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.secondaryHeight, 987670388);
+            ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, 733514491 * ActionController.subMenuY, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.secondaryHeight, 987670388);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "fs.l(" + ')');
