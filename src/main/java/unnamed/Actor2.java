@@ -90,11 +90,11 @@ public abstract class Actor2 {
                         // the point up the screen.
                         coordinates[1 + point * 2] = widget.animationFrameAa * 430671529 / 2 + y - (cos * (definition.shapePoints[point * 2 + 1] * 4 + offsetY) - sin * (4 * definition.shapePoints[2 * point] + offsetX) >> 14);
                     }
-                    TextureMapper mapper = widget.getTextureMapper(toolkit, 626399540);
+                    IndexedSprite mapper = widget.getTextureMapper(toolkit, 626399540);
                     // The polygon is filled only when the widget supplies a texture mapper; the
                     // outline below is drawn either way.
                     if (mapper != null)
-                        SpanSweeper.renderWeighted(toolkit, coordinates, -240220917 * definition.ambient, mapper.rowStarts, mapper.rowWidths);
+                        SpanSweeper.renderWeighted(toolkit, coordinates, -240220917 * definition.ambient, mapper.rowOffsets, mapper.rowWidths);
                     // A positive line width selects the styled path (width, dash, gap). Otherwise
                     // thin lines are drawn, through the mask when one is given.
                     if (definition.ambientLight * 1909620581 > 0) {
