@@ -111,9 +111,9 @@ extends TextRenderer {
                         }
                     }
                 } else {
-                    RgbSprite sprite = (RgbSprite)glyphs[glyphIndex];
-                    int[] pixels = sprite.getPixels(false);
-                    if (!sprite.hasAlpha()) {
+                    SpriteRaster sprite = (SpriteRaster)glyphs[glyphIndex];
+                    int[] pixels = sprite.exportState(false);
+                    if (!sprite.isActive()) {
                         int row = 0;
                         while (row < height) {
                             int column = 0;
@@ -192,9 +192,9 @@ extends TextRenderer {
                         }
                     }
                 } else {
-                    RgbSprite sprite = (RgbSprite)glyphs[glyphIndex];
-                    int[] pixels = sprite.getPixels(false);
-                    if (!sprite.hasAlpha()) {
+                    SpriteRaster sprite = (SpriteRaster)glyphs[glyphIndex];
+                    int[] pixels = sprite.exportState(false);
+                    if (!sprite.isActive()) {
                         int row = 0;
                         while (row < height) {
                             int column = 0;
