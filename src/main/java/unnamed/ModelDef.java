@@ -109,7 +109,7 @@ public class ModelDef {
 	 * Chosen by identity against the two ChannelType constants; any other type gives null rather
 	 * than an exception.
 	 */
-	public static LocDefinition createDecoder(int id, ChannelType type, ByteBuffer2 buffer, short dummy) {
+	public static Animator createDecoder(int id, ChannelType type, ByteBuffer2 buffer, short dummy) {
 		try {
 			return ChannelType.FIRST == type?new Rotator(id, buffer):(type == ChannelType.SECOND?new EasingRequest(id, buffer):null);
 		} catch (RuntimeException e) {
