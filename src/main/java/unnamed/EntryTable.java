@@ -778,7 +778,7 @@ public final class EntryTable implements Iterable {
 				SceneLayer.archive
 					= PacketQueue.openFile(DisplayMode.MODE_17, false, 1,
 							    true, true, 905888490);
-				SpriteCache.sharedStore
+				ModelStore.sharedStore
 					= PacketQueue.openFile(DisplayMode.MODE_18, false, 1,
 							    true, true, -4617679);
 				Dispatcher.archive
@@ -997,7 +997,7 @@ public final class EntryTable implements Iterable {
 				ResourceLoader4.loaderHandle
 					= new CacheIndexLoader(client.game,
 							       RenderOptions.language, true,
-							       SpriteCache.sharedStore,
+							       ModelStore.sharedStore,
 							       Callback2.fontSet);
 				Registry.sharedRegistry
 					= new ModelLoader2(client.game,

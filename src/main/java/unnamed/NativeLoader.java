@@ -84,7 +84,7 @@ public class NativeLoader {
             InterfaceSlot.octonary.setOwnerChecked(new SpriteLoader(ViewportWidget.stream), (byte) 103);
             InterfaceSlot.vigesimalFifth.setOwnerChecked(new SpriteLoader(FileStore.sharedStream), (byte) 103);
             InterfaceSlot.nonary.setOwnerChecked(new SpriteLoader(SceneLayer.archive), (byte) 103);
-            InterfaceSlot.denary.setOwnerChecked(new SpriteLoader(SpriteCache.sharedStore), (byte) 103);
+            InterfaceSlot.denary.setOwnerChecked(new SpriteLoader(ModelStore.sharedStore), (byte) 103);
             InterfaceSlot.undecimal.setOwnerChecked(new SpriteLoader(ResourceIdsF.groupD), (byte) 103);
             InterfaceSlot.duodecimal.setOwnerChecked(new SpriteLoader(ScriptOps5.menuState), (byte) 103);
             InterfaceSlot.tredecimal.setOwnerChecked(new SpriteLoader(Session.cacheHandle), (byte) 103);
@@ -216,7 +216,7 @@ public class NativeLoader {
             InterfaceSlot.octonary.setOwnerChecked(new SpriteLoader(ViewportWidget.stream), (byte) 103);
             InterfaceSlot.vigesimalFifth.setOwnerChecked(new SpriteLoader(FileStore.sharedStream), (byte) 103);
             InterfaceSlot.nonary.setOwnerChecked(new SpriteLoader(SceneLayer.archive), (byte) 103);
-            InterfaceSlot.denary.setOwnerChecked(new SpriteLoader(SpriteCache.sharedStore), (byte) 103);
+            InterfaceSlot.denary.setOwnerChecked(new SpriteLoader(ModelStore.sharedStore), (byte) 103);
             InterfaceSlot.undecimal.setOwnerChecked(new SpriteLoader(ResourceIdsF.groupD), (byte) 103);
             InterfaceSlot.duodecimal.setOwnerChecked(new SpriteLoader(ScriptOps5.menuState), (byte) 103);
             InterfaceSlot.tredecimal.setOwnerChecked(new SpriteLoader(Session.cacheHandle), (byte) 103);

@@ -433,7 +433,7 @@ public class StageLoader {
 			
 			BufferedRandomAccess.sharedStream = PacketQueue.openFile(DisplayMode.MODE_16, false, 1, true, true, 1166928373);
 			SceneLayer.archive = PacketQueue.openFile(DisplayMode.MODE_17, false, 1, true, true, 840736436);
-			SpriteCache.sharedStore = PacketQueue.openFile(DisplayMode.MODE_18, false, 1, true, true, -1344653188);
+			ModelStore.sharedStore = PacketQueue.openFile(DisplayMode.MODE_18, false, 1, true, true, -1344653188);
 			Dispatcher.archive = PacketQueue.openFile(DisplayMode.MODE_19, false, 1, true, true, -637402798);
 			ScriptOps5.menuState = PacketQueue.openFile(DisplayMode.MODE_20, false, 1, true, true, 349596283);
 			Session.cacheHandle = PacketQueue.openFile(DisplayMode.MODE_21, false, 1, true, true, -994094362);
@@ -549,7 +549,7 @@ public class StageLoader {
 			IntProperty.registry.register(new DefinitionLoader5(client.game, RenderOptions.language, true, BufferedRandomAccess.sharedStream, Callback2.fontSet), 1761260199);
 			PooledNode2.hoverState = new ResourceCache3(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
 			ModelSpawn.loader = new ModelLoader(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
-			ResourceLoader4.loaderHandle = new CacheIndexLoader(client.game, RenderOptions.language, true, SpriteCache.sharedStore, Callback2.fontSet);
+			ResourceLoader4.loaderHandle = new CacheIndexLoader(client.game, RenderOptions.language, true, ModelStore.sharedStore, Callback2.fontSet);
 			Registry.sharedRegistry = new ModelLoader2(client.game, RenderOptions.language, true, Category2.lookupTable, Dispatcher.archive, Callback2.fontSet);
 			StoreHolder.ruleTable = new RuleTable(client.game, RenderOptions.language, ViewportWidget.stream, true);
 			ObjectShapeUtil.pendingWork = new ArchiveCache3(client.game, RenderOptions.language, ViewportWidget.stream);

@@ -282,7 +282,7 @@ public class ZoneCache {
 
             buffer.writeInt(FileStore.sharedStream.getArchiveValue(930360339), (byte) -119);
             buffer.writeInt(SceneLayer.archive.getIndexCrc(571288532), (byte) -33);
-            buffer.writeInt(SpriteCache.sharedStore.getArchiveValue(918552876), (byte) -96);
+            buffer.writeInt(ModelStore.sharedStore.getArchiveValue(918552876), (byte) -96);
             buffer.writeInt(ResourceIdsF.dataArchive.getArchiveValue(-1984743090), (byte) -15);
             buffer.writeInt(ScriptOps5.menuState.getIndexCrc(1998218860), (byte) -18);
             buffer.writeInt(Session.cacheHandle.getIndexCrc(1930971038), (byte) -87);
