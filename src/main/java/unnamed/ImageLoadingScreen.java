@@ -69,7 +69,7 @@ public int readByteValue(byte b) {
 @Override
 public void writeCount(int world) {
 	try {
-		CacheManager.clearCaches(-1279225640);
+		ColorTag.clearCaches(-1279225640);
 	} catch (RuntimeException e) {
 		throw ErrorWrapper.wrap(e, "hh.c(" + ')');
 	}
@@ -396,7 +396,7 @@ void reportQuit() {
 @Override
 public void skip() {
 	// Clears caches, like writeCount.
-	CacheManager.clearCaches(1734290955);
+	ColorTag.clearCaches(1734290955);
 }
 
 @Override
