@@ -22,7 +22,7 @@ public class GlyphBatch extends TextRenderer {
     }
 
     @Override
-    void shadowGlyph(char glyph, int x, int y, int colour, boolean renderShadow, ClientUtils max, int clampScreenRight, int clampScreenTop) {
+    void plotGlyphShadow(char glyph, int x, int y, int colour, boolean renderShadow, ClientUtils max, int clampScreenRight, int clampScreenTop) {
     }
 
     @Override
@@ -43,7 +43,7 @@ public class GlyphBatch extends TextRenderer {
     }
 
     @Override
-    void drawGlyphShadow(char glyph, int x, int y, int colour, boolean renderShadow) {
+    void plotGlyphAlt(char glyph, int x, int y, int colour, boolean renderShadow) {
         if (null == fontAtlas.renderTarget) {
             return;
         }
@@ -81,7 +81,7 @@ public class GlyphBatch extends TextRenderer {
         glyphOffsetY = new int[glyphs.length];
         glyphOffsetX = new int[glyphs.length];
         for (int i = 0; i < glyphs.length; i++) {
-            glyphTextures[i] = this.fontAtlas.createSprite(glyphs[i], false);
+            glyphTextures[i] = this.fontAtlas.createSpriteFromImage(glyphs[i], false);
             // Cloned so the grey conversion never writes into the glyph's own pixel array.
             int[] glyphPixels = (int[]) (int[]) glyphs[i].exportState(false).clone();
             // The shadow sprite keeps the alpha and replaces the colour by its grey intensity.
