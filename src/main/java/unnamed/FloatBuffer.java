@@ -162,8 +162,8 @@ public class FloatBuffer implements Location {
                 if (-1601046193 * DisplaySettings.state < 10) {
                     for (int i = 0; i < DisplaySettings.fonts.length; i++) {
                         for (int j = 0; j < DisplaySettings.fonts[i].length; j++) {
-                            Archives.fontArchive.prefetch(DisplaySettings.fontConfig.fontIds[i][j], (byte) 53);
-                            Menu.metricsArchive.prefetch(DisplaySettings.fontConfig.fontIds[i][j], (byte) 39);
+                            EntityTemplate.fontManager.prefetch(DisplaySettings.fontConfig.fontIds[i][j], (byte) 53);
+                            Menu.connectionManager.prefetch(DisplaySettings.fontConfig.fontIds[i][j], (byte) 39);
                         }
                     }
 

@@ -53,7 +53,7 @@ public class ScriptOps2
     {
         try
         {
-            if (!Archives.frameArchive.isGroupReady(groupId, (byte) 10))
+            if (!GraphicsHelper.renderer.isGroupReady(groupId, (byte) 10))
             {
                 return null;
             }
@@ -61,7 +61,7 @@ public class ScriptOps2
             {
                 // A group with zero files yields an empty frame array and the loop below does
                 // nothing.
-                int fileCount = Archives.frameArchive.getFileCount(groupId, 79598014);
+                int fileCount = GraphicsHelper.renderer.getFileCount(groupId, 79598014);
                 ComponentFrame[] frames;
                 if (fileCount == 0)
                 {
@@ -96,7 +96,7 @@ public class ScriptOps2
                     // missing can be repeated and will pick up the rest.
                     if (null == context.entries[file])
                     {
-                        byte[] data = Archives.frameArchive.getFile(groupId, file, keys, 2099110314);
+                        byte[] data = GraphicsHelper.renderer.getFile(groupId, file, keys, 2099110314);
                         // A file whose data is not available yet stays null, and the returned
                         // context may then be only partly filled.
                         if (null != data)
