@@ -98,7 +98,7 @@ public class DisplayMode {
         // The scan runs only while the multiplied value equals -1, so the result is computed once
         // and then served from the field.
         if (-1 == cachedMaxId * 755200311) {
-            DisplayMode[] modes = Input.getDisplayModes(-1719726603);
+            DisplayMode[] modes = CacheBridge.getTypes(-1719726603);
             for (int i = 0; i < modes.length; i++) {
                 DisplayMode mode = modes[i];
                 // Both sides are compared in their returned form. The winner is stored back in the
@@ -235,7 +235,7 @@ public class DisplayMode {
 
     public static int findMaxIdCached() {
         if (-1 == cachedMaxId * 755200311) {
-            DisplayMode[] modes = Input.getDisplayModes(-1719726603);
+            DisplayMode[] modes = CacheBridge.getTypes(-1719726603);
             for (int i = 0; i < modes.length; i++) {
                 DisplayMode mode = modes[i];
                 if (-1135557441 * mode.id > 755200311 * cachedMaxId) {
@@ -249,7 +249,7 @@ public class DisplayMode {
 
     public static int findMaxIdLazy() {
         if (-1 == cachedMaxId * 755200311) {
-            DisplayMode[] modes = Input.getDisplayModes(-1719726603);
+            DisplayMode[] modes = CacheBridge.getTypes(-1719726603);
             for (int i = 0; i < modes.length; i++) {
                 DisplayMode mode = modes[i];
                 if (-1135557441 * mode.id > 755200311 * cachedMaxId) {
@@ -263,7 +263,7 @@ public class DisplayMode {
 
     public static int findMaxIdFast() {
         if (-1 == cachedMaxId * 755200311) {
-            DisplayMode[] modes = Input.getDisplayModes(-1719726603);
+            DisplayMode[] modes = CacheBridge.getTypes(-1719726603);
             for (int i = 0; i < modes.length; i++) {
                 DisplayMode mode = modes[i];
                 if (-1135557441 * mode.id > 755200311 * cachedMaxId) {
@@ -277,7 +277,7 @@ public class DisplayMode {
 
     public static int findMaxIdSafe() {
         if (-1 == cachedMaxId * 755200311) {
-            DisplayMode[] modes = Input.getDisplayModes(-1719726603);
+            DisplayMode[] modes = CacheBridge.getTypes(-1719726603);
             for (int i = 0; i < modes.length; i++) {
                 DisplayMode mode = modes[i];
                 if (-1135557441 * mode.id > 755200311 * cachedMaxId) {
