@@ -8815,4 +8815,12 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 	public int convertColour(int colour, int flags) {
 		return this.mapColour(colour, flags);
 	}
+
+	/**
+	 * Same as setDepthScale.
+	 */
+	@Override
+	public void setLightRange(float near, float far) {
+		this.setDepthScale(near, far);
+	}
 }
