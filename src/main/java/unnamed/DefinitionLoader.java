@@ -107,12 +107,12 @@ public abstract class DefinitionLoader {
 	public abstract void setMode(int i);
 
 	/**
-	 * Clears Input.frameCount and then walks every tile of the scene across planes up to one above
+	 * Clears CacheBridge.mapIconCount and then walks every tile of the scene across planes up to one above
 	 * baseLevel, never past plane 3.
 	 */
 	static void markVisibleTiles(int baseLevel, int i) {
 		try {
-			Input.frameCount = 0;
+			CacheBridge.mapIconCount = 0;
 			int maxX = client.scene.getSizeX(1368544853);
 			int maxY = client.scene.getHeightTiles(-910733852);
 			Frame2 collisionMap = client.scene.getFrame();
