@@ -320,7 +320,7 @@ public class StageLoader {
 			// Only the first matching key counts, and the loop stops after toggling.
 			for (int i = 0; i < ((client.keyEventCount * -1080914017)); i++) {
 				if (client.keyEvents[i].getKeyChar(511372031) == 's' || client.keyEvents[i].getKeyChar(-1773944860) == 'S') {
-					GameState.preferences.send(GameState.preferences.inputQueue, 1, -1135749705);
+					GameState.preferences.writeValue(GameState.preferences.inputQueue, 1, -1135749705);
 					client.loginFlag = true;
 					GameMessages.submitTask(ErrorWrapper.EIGHT, -1919309710);
 					break;
@@ -649,12 +649,12 @@ public class StageLoader {
 			EntryComparator.tables = null;
 			ByteStore.flushCaches((byte) 67);
 			client.reconnecting = GameState.preferences.inputQueue.size(1729202656) == 1;
-			GameState.preferences.send(GameState.preferences.inputQueue, 1, -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.inputQueue, 1, -1135749705);
 			
 			if (client.reconnecting) {
-				GameState.preferences.send(GameState.preferences.outputQueue, 0, -1135749705);
+				GameState.preferences.writeValue(GameState.preferences.outputQueue, 0, -1135749705);
 			} else if (GameState.preferences.outputQueue.open && RegionMarker.pool.memoryMb * 604991817 < 512 && RegionMarker.pool.memoryMb * 604991817 != 0) {
-				GameState.preferences.send(GameState.preferences.outputQueue, 0, -1135749705);
+				GameState.preferences.writeValue(GameState.preferences.outputQueue, 0, -1135749705);
 			}
 
 			Menu.sendLogout(1830107296);
@@ -834,7 +834,7 @@ public class StageLoader {
 		try {
 			// Pops the value to select on the target menu, then refreshes the items and saves the
 			// preferences.
-			GameState.preferences.send(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
 			client.items.refresh(727692774);
 			Menu.sendLogout(2029900341);
 			client.settingsChanged = false;
