@@ -122,7 +122,7 @@ public final class client extends Applet {
     static int clickMarkerCycle;
     static int clickX;
     static int clickY;
-    static ChunkedArchiveReader clientConfig;
+    static RenderTarget clientConfig;
     static int clientDelta;
     static Object[] clientEntries;
     static boolean clientFlag;
