@@ -2687,9 +2687,9 @@ public class ActionController {
 		} else if (-2097444901 * entry.minorVersion != -1) {
 			colors = DefinitionLoaders.items.get(entry.minorVersion * -2097444901, (byte) 105).menuColors;
 		} else if (NpcActions.matches(-427411413 * entry.flags, -1911813564)) {
-			NpcNode node = (NpcNode) client.npcs.get((int) (-655849857195648419L * entry.size));
+			ObjectHolder node = (ObjectHolder) client.npcTable.findNode((int) (-655849857195648419L * entry.size));
 			if (null != node) {
-				NpcDefinition definition = ((Npc) node.npc).definition;
+				NpcDefinition definition = ((Npc) node.value).definition;
 				if (null != definition.transforms) {
 					definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 71);
 				}

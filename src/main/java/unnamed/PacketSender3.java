@@ -488,10 +488,10 @@ public class PacketSender3 {
 			} else if (-2097444901 * target.minorVersion != -1) {
 				colors = DefinitionLoaders.items.get(target.minorVersion * -2097444901, (byte) 61).colorOverrides;
 			} else if (NpcOpcodes.isNpcOpcode(-427411413 * target.flags, -735758525)) {
-				NpcNode npcNode = (NpcNode) client.npcTable.findNode((int) (-655849857195648419L * target.size));
+				ObjectHolder npcNode = (ObjectHolder) client.npcTable.findNode((int) (-655849857195648419L * target.size));
 				// An NPC that is missing from the table leaves colors null.
 				if (null != npcNode) {
-					NpcDefinition definition = ((NpcEntity) npcNode.entity).definition;
+					NpcDefinition definition = ((NpcEntity) npcNode.value).definition;
 					if (null != definition.transforms)
 						definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -3);
 					// A transformed definition can be null, so it is checked before use.
