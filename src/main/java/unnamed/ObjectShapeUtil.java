@@ -5,6 +5,8 @@ public class ObjectShapeUtil {
 	static int cachedValue;
 	/** The camera's height above the ground under it: read with 1477387413, written with -1711503683. */
 	static int tickCount;
+	/** The ArchiveCache3 EntryTable builds and hands to DefinitionLoader3 as its provider. */
+	static ArchiveCache3 pendingWork;
 
 	/**
 	 * Always throws: the Error is not a RuntimeException, so the catch never runs and no instance
