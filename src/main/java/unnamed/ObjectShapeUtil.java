@@ -3,6 +3,8 @@ package unnamed;
 public class ObjectShapeUtil {
 	public static SharedState sharedState;
 	static int cachedValue;
+	/** A session counter, zeroed with the others when LoginManager resets the session. */
+	static int count;
 	/** The camera's height above the ground under it: read with 1477387413, written with -1711503683. */
 	static int tickCount;
 	/** The ArchiveCache3 EntryTable builds and hands to DefinitionLoader3 as its provider. */
