@@ -35,7 +35,7 @@ public class DecoderRegistry extends LinkedNode {
 		try {
 			// An open menu, null params or no parsed ids all give the empty string.
 			if (!ActionController.menuOpen && params != null) {
-				int[] ids = PacketSender3.parseIds(params, (byte) -87);
+				int[] ids = PacketSender3.getColorOverrides(params, (byte) -87);
 				return ids == null ? "" : DefinitionDecoder3.buildIconTags(ids, 752141443);
 			} else {
 				return "";
