@@ -30,7 +30,7 @@ public class TriangleBatch extends Node2
 	void writeTintedVertex(int index, int colour, int level, float brightness)
 	{
 		if (styleId != -1) {
-			MenuState style = renderer.styles.get(styleId, -1747687538);
+			MenuState style = renderer.zoneCache.getLocAt(styleId, -1747687538);
 			int blend = style.modeI & 0xFF;
 			// Style mode 4 keeps the level tint off even when a blend weight is set.
 			if (blend != 0 && style.modeF != 4) {
@@ -146,7 +146,7 @@ public class TriangleBatch extends Node2
 	void writeTintedVertexCopy(int index, int colour, int level, float brightness)
 	{
 		if (styleId != -1) {
-			MenuState style = renderer.styles.get(styleId, -1747687538);
+			MenuState style = renderer.zoneCache.getLocAt(styleId, -1747687538);
 			int blend = style.modeI & 255;
 			if (blend != 0 && style.modeF != 4) {
 				int tint;
@@ -346,7 +346,7 @@ public class TriangleBatch extends Node2
 	void writeTintedVertexAlt(int index, int colour, int level, float brightness)
 	{
 		if (styleId != -1) {
-			MenuState style = renderer.styles.get(styleId, -1747687538);
+			MenuState style = renderer.zoneCache.getLocAt(styleId, -1747687538);
 			int blend = style.modeI & 0xFF;
 			if (blend != 0 && style.modeF != 4) {
 				int tint;
