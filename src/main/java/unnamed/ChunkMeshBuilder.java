@@ -422,7 +422,7 @@ public class ChunkMeshBuilder extends Node2 {
       key = (posA & 65535L) | ((posB & 65535L) << 16);
       Node2 existing = this.nodes.findNode(key);
       if(existing != null) {
-        this.device.unsafe.putShort(this.device.bufferAddress + 2097152L + this.indexCount * 2, ((KeyMapping)existing).value);
+        this.device.unsafe.putShort(this.device.bufferAddress + 2097152L + this.indexCount * 2, ((KeyMapping)existing).code);
         this.indexCount++;
         return;
       }
@@ -529,7 +529,7 @@ public class ChunkMeshBuilder extends Node2 {
       key = (posA & 65535L) | ((posB & 65535L) << 16);
       Node2 existing = this.nodes.findNode(key);
       if(existing != null) {
-        this.device.unsafe.putShort(this.device.bufferAddress + 2097152L + this.indexCount * 2, ((KeyMapping)existing).value);
+        this.device.unsafe.putShort(this.device.bufferAddress + 2097152L + this.indexCount * 2, ((KeyMapping)existing).code);
         this.indexCount++;
         return;
       }
@@ -635,7 +635,7 @@ public class ChunkMeshBuilder extends Node2 {
       key = (posA & 65535L) | ((posB & 65535L) << 16);
       Node2 existing = this.nodes.findNode(key);
       if(existing != null) {
-        this.device.unsafe.putShort(this.device.bufferAddress + 2097152L + this.indexCount * 2, ((KeyMapping)existing).value);
+        this.device.unsafe.putShort(this.device.bufferAddress + 2097152L + this.indexCount * 2, ((KeyMapping)existing).code);
         this.indexCount++;
         return;
       }
@@ -1006,7 +1006,7 @@ public class ChunkMeshBuilder extends Node2 {
       // The shared vertex keeps the lighting computed on its first emission, which is the same
       // position.
       if(existing != null) {
-        this.device.unsafe.putShort(this.device.bufferAddress + 2097152L + this.indexCount * 2, ((KeyMapping)existing).value);
+        this.device.unsafe.putShort(this.device.bufferAddress + 2097152L + this.indexCount * 2, ((KeyMapping)existing).code);
         this.indexCount++;
         return;
       }
