@@ -634,7 +634,7 @@ public final class EntryTable implements Iterable {
 					= PacketQueue.openFile(DisplayMode.MODE_13,
 							    false, 1, true, true, -274159370);
 			}
-			if (WidgetType.SEPARATOR == StageLoader.currentStage) {
+			if (WidgetType.LEFT == StageLoader.currentStage) {
 				boolean bool = StageLoader.fileStore.loadAll((byte) 14);
 				int progress = 0;
 				progress += ProviderFactory.entries
@@ -713,14 +713,14 @@ public final class EntryTable implements Iterable {
 					// The first table must reach 100. The second is waited on only when it exists
 					// and the archive loader reports ready.
 					if (EntryComparator.tables[0]
-						.getProgress((short) -29001)
+						.readShortValue((short) -29001)
 					    < 100)
 						return 0;
 					if (EntryComparator.tables.length > 1
 					    && (StageLoader.archiveLoader.isReady
 						(723786010))
 					    && (EntryComparator.tables[1]
-						    .getProgress((short) -16849)
+						    .readShortValue((short) -16849)
 						< 100))
 						return 0;
 				}
@@ -778,7 +778,7 @@ public final class EntryTable implements Iterable {
 				SceneLayer.archive
 					= PacketQueue.openFile(DisplayMode.MODE_17, false, 1,
 							    true, true, 905888490);
-				SpriteCache.sharedStore
+				ModelStore.sharedStore
 					= PacketQueue.openFile(DisplayMode.MODE_18, false, 1,
 							    true, true, -4617679);
 				Dispatcher.archive
@@ -997,7 +997,7 @@ public final class EntryTable implements Iterable {
 				ResourceLoader4.loaderHandle
 					= new CacheIndexLoader(client.game,
 							       RenderOptions.language, true,
-							       SpriteCache.sharedStore,
+							       ModelStore.sharedStore,
 							       Callback2.fontSet);
 				Registry.sharedRegistry
 					= new ModelLoader2(client.game,
@@ -1062,7 +1062,7 @@ public final class EntryTable implements Iterable {
 					    ViewportWidget.stream));
 				NodeCache.registry
 					= (ThreadedWriter.indexByName
-					   (new Identifiable[] { (ScriptOps10
+					   (new AbstractCacheLoader[] { (ScriptOps10
 							  .clientState),
 							     FrameTimer.sharedInstance,
 							     SoundKind.taskQueue,

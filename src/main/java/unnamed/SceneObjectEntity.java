@@ -188,7 +188,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     }
 
     @Override
-    public void releaseModel() {
+    public void clearBuffer() {
         if (null != this.model) {
             this.model.release();
         }
@@ -300,7 +300,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      * Decodes the stored id with the same factor as every other read.
      */
     @Override
-    public int getDefinitionId(int index) {
+    public int peekAt(int index) {
         try {
             return this.sceneId * -1304710187;
         } catch (RuntimeException e) {
@@ -456,7 +456,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     }
 
     @Override
-    public int readWidth(int index) {
+    public int readShortAt(int index) {
         try {
             return this.width;
         } catch (RuntimeException e) {
@@ -465,7 +465,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     }
 
     @Override
-    public void flushModel(int index) {
+    public void skipBytes(int index) {
         try {
             if (null != this.model) {
                 this.model.release();
@@ -542,7 +542,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      * match.
      */
     @Override
-    boolean isHitAt(Actor2 actor, int x, int y, int index) {
+    boolean fitsAt(Actor2 actor, int x, int y, int index) {
         try {
             ClipMap clipMap = this.loader.getDefinition(this.sceneId * -1304710187, -1302654435).clipMap;
             if (clipMap != null) {
@@ -735,7 +735,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      * The same clearing as setLevel; other model flags are kept.
      */
     @Override
-    void stopAnimation() {
+    void clearCache() {
         this.animated = false;
         if (this.model != null) {
             this.model.setFlags(this.model.getFlags() & -65537);
@@ -743,7 +743,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     }
 
     @Override
-    boolean isPrepared() {
+    boolean isReady() {
         if (this.model != null) {
             return this.model.isTransparent();
         } else {
@@ -752,7 +752,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     }
 
     @Override
-    boolean isLoaded() {
+    boolean isEmpty() {
         if (this.model != null) {
             return this.model.isTransparent();
         } else {
@@ -808,7 +808,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      * Same caching as findInfo: built once and then returned unchanged.
      */
     @Override
-    public HitResult fetchInfo(Actor2 actor, byte mode) {
+    public HitResult lookupInfo(Actor2 actor, byte mode) {
         try {
             Vector3 origin = this.getPlacement().origin;
             if (null == this.cachedRender) {

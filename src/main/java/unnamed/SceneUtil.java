@@ -9,7 +9,7 @@ public class SceneUtil
      */
     public static void sortLongsWithObjects(long[] keys, Object[] values)
     {
-        LongObjectSort.sortRange(keys, values, 0, keys.length - 1, 1082708448);
+        quickSortLongsWithObjects(keys, values, 0, keys.length - 1);
     }
     
     /**
@@ -140,7 +140,7 @@ public class SceneUtil
     public static void sortLongsByInts(long[] keys, int[] values)
     {
         // Sorts long keys ascending and keeps values aligned with them.
-        LongIntSort.sortRange(keys, values, 0, keys.length - 1, 779819817);
+        quickSortLongsByInts(keys, values, 0, keys.length - 1);
     }
     
     // Not meant to be instantiated
@@ -196,8 +196,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            IntIntSort.sortRange(keys, values, low, store - 1, (byte) 61);
-            IntIntSort.sortRange(keys, values, 1 + store, high, (byte) -93);
+            quickSortIntsByInts(keys, values, low, store - 1);
+            quickSortIntsByInts(keys, values, 1 + store, high);
         }
     }
     
@@ -247,8 +247,8 @@ public class SceneUtil
             first[store] = pivotFirst;
             second[high] = second[store];
             second[store] = pivotSecond;
-            IntFloatPairSort.sortRange(keys, first, second, low, store - 1, -779000536);
-            IntFloatPairSort.sortRange(keys, first, second, 1 + store, high, -2020596797);
+            quickSortIntsByFloatPairs(keys, first, second, low, store - 1);
+            quickSortIntsByFloatPairs(keys, first, second, 1 + store, high);
         }
     }
     
@@ -289,8 +289,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            IntObjectSort.sortRange(keys, values, low, store - 1, 1092032318);
-            IntObjectSort.sortRange(keys, values, store + 1, high, -150963859);
+            quickSortIntsByObjects(keys, values, low, store - 1);
+            quickSortIntsByObjects(keys, values, store + 1, high);
         }
     }
     
@@ -337,8 +337,8 @@ public class SceneUtil
             first[store] = pivotFirst;
             second[high] = second[store];
             second[store] = pivotSecond;
-            IntFloatPairSort.sortRange(keys, first, second, low, store - 1, -1184319184);
-            IntFloatPairSort.sortRange(keys, first, second, 1 + store, high, -312257531);
+            sortIntFloatPairsRange(keys, first, second, low, store - 1);
+            sortIntFloatPairsRange(keys, first, second, 1 + store, high);
         }
     }
     
@@ -347,17 +347,17 @@ public class SceneUtil
      */
     public static void orderLongsByInts(long[] keys, int[] values)
     {
-        LongIntSort.sortRange(keys, values, 0, keys.length - 1, 1803866678);
+        quickSortLongsByInts(keys, values, 0, keys.length - 1);
     }
     
     public static void rankLongsByInts(long[] keys, int[] values)
     {
-        LongIntSort.sortRange(keys, values, 0, keys.length - 1, 1321940765);
+        quickSortLongsByInts(keys, values, 0, keys.length - 1);
     }
     
     public static void arrangeLongsByInts(long[] keys, int[] values)
     {
-        LongIntSort.sortRange(keys, values, 0, keys.length - 1, 696295069);
+        quickSortLongsByInts(keys, values, 0, keys.length - 1);
     }
     
     /**
@@ -396,8 +396,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            LongIntSort.sortRange(keys, values, low, store - 1, 561200400);
-            LongIntSort.sortRange(keys, values, store + 1, high, 2061862636);
+            quickSortLongsByInts(keys, values, low, store - 1);
+            quickSortLongsByInts(keys, values, store + 1, high);
         }
     }
     
@@ -435,8 +435,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            LongIntSort.sortRange(keys, values, low, store - 1, 1598033892);
-            LongIntSort.sortRange(keys, values, store + 1, high, 468805752);
+            quickSortLongsByIntsRange(keys, values, low, store - 1);
+            quickSortLongsByIntsRange(keys, values, store + 1, high);
         }
     }
     
@@ -474,8 +474,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            IntIntSort.sortRange(keys, values, low, store - 1, (byte) -51);
-            IntIntSort.sortRange(keys, values, 1 + store, high, (byte) 47);
+            sortIntPairs(keys, values, low, store - 1);
+            sortIntPairs(keys, values, 1 + store, high);
         }
     }
     
@@ -518,8 +518,8 @@ public class SceneUtil
             values[store] = pivotValue;
             // Both sides recurse through the descending entry point, which keeps the whole range
             // in descending order.
-            FloatIntSort.sortRangeDescending(keys, values, low, store - 1, (byte) 0);
-            FloatIntSort.sortRangeDescending(keys, values, store + 1, high, (byte) 0);
+            quickSortFloatsByInts(keys, values, low, store - 1);
+            quickSortFloatsByInts(keys, values, store + 1, high);
         }
     }
     
@@ -557,8 +557,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            IntIntSort.sortRange(keys, values, low, store - 1, (byte) -64);
-            IntIntSort.sortRange(keys, values, 1 + store, high, (byte) 71);
+            sortIntsByIntsRange(keys, values, low, store - 1);
+            sortIntsByIntsRange(keys, values, 1 + store, high);
         }
     }
     
@@ -567,12 +567,12 @@ public class SceneUtil
      */
     public static void sortIntsWithFloatPairs(int[] keys, float[] first, float[] second)
     {
-        IntFloatPairSort.sortRange(keys, first, second, 0, keys.length - 1, -1544128392);
+        quickSortIntsWithFloatPairs(keys, first, second, 0, keys.length - 1);
     }
     
     public static void orderIntsWithFloatPairs(int[] keys, float[] first, float[] second)
     {
-        IntFloatPairSort.sortRange(keys, first, second, 0, keys.length - 1, 371301364);
+        quickSortIntsWithFloatPairs(keys, first, second, 0, keys.length - 1);
     }
     
     static void quickSortIntsWithFloatPairs(int[] keys, float[] first, float[] second, int low, int high)
@@ -615,8 +615,8 @@ public class SceneUtil
             first[store] = pivotFirst;
             second[high] = second[store];
             second[store] = pivotSecond;
-            IntFloatPairSort.sortRange(keys, first, second, low, store - 1, 614922355);
-            IntFloatPairSort.sortRange(keys, first, second, 1 + store, high, 505104728);
+            quickSortIntsWithFloatPairs(keys, first, second, low, store - 1);
+            quickSortIntsWithFloatPairs(keys, first, second, 1 + store, high);
         }
     }
     
@@ -633,7 +633,7 @@ public class SceneUtil
      */
     public static void sortIntsWithObjects(int[] keys, Object[] values)
     {
-        IntObjectSort.sortRange(keys, values, 0, keys.length - 1, 1155608074);
+        quickSortIntsByObjects(keys, values, 0, keys.length - 1);
     }
     
     /**
@@ -669,8 +669,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            FloatIntSort.sortRangeDescending(keys, values, low, store - 1, (byte) 0);
-            FloatIntSort.sortRangeDescending(keys, values, store + 1, high, (byte) 0);
+            quickSortFloatsWithInts(keys, values, low, store - 1);
+            quickSortFloatsWithInts(keys, values, store + 1, high);
         }
     }
     
@@ -747,8 +747,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            LongObjectSort.sortRange(keys, values, low, store - 1, 1821469658);
-            LongObjectSort.sortRange(keys, values, 1 + store, high, -93448896);
+            quickSortLongsWithObjects(keys, values, low, store - 1);
+            quickSortLongsWithObjects(keys, values, 1 + store, high);
         }
     }
     
@@ -761,14 +761,14 @@ public class SceneUtil
     {
         try
         {
-            Scene context = client.worldView.getFrameTemplate((short) 261);
-            TileObject entry = (TileObject) context.getWallObject(tileX, tileY, level, (byte) -24);
+            Context context = client.worldView.getFrameTemplate((short) 261);
+            ChannelState2 entry = (ChannelState2) context.getWallObject(tileX, tileY, level, (byte) -24);
             if (entry != null)
             {
-                ObjectDefinition def = client.worldView.getObjectTable((byte) 3).get(entry.getId(1188204068), 1546743708);
+                LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(entry.peekAt(1188204068), 1546743708);
                 // The low two bits of the config give an orientation from 0 to 3.
-                int type = entry.getConfig(252817200) & 3;
-                int shape = entry.getShape(1716375227);
+                int type = entry.readIntAt(252817200) & 3;
+                int shape = entry.readShortAt(1716375227);
                 // An object with a map scene icon draws the icon in place of any lines.
                 if (-1352277513 * def.mapSceneId != -1)
                 {
@@ -851,12 +851,12 @@ public class SceneUtil
             }
             // For this layer only map icons and diagonal walls are drawn. Other shapes draw
             // nothing.
-            TileObject entry2 = (TileObject) context.getGameObject(tileX, tileY, level, client.gameObjectFilter, 1520345357);
+            ChannelState2 entry2 = (ChannelState2) context.getGameObject(tileX, tileY, level, client.gameObjectFilter, 1520345357);
             if (entry2 != null)
             {
-                ObjectDefinition def = client.worldView.getObjectTable((byte) 3).get(entry2.getId(-426463000), 936227755);
-                int type = entry2.getConfig(1889736857) & 3;
-                int shape = entry2.getShape(1446219280);
+                LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(entry2.peekAt(-426463000), 936227755);
+                int type = entry2.readIntAt(1889736857) & 3;
+                int shape = entry2.readShortAt(1446219280);
                 if (-1 != -1352277513 * def.mapSceneId)
                 {
                     CacheBridge.drawMapScene(target, def, type, screenX, screenY);
@@ -883,11 +883,11 @@ public class SceneUtil
                 }
             }
             // Floor decorations only ever draw their icon.
-            TileObject entry3 = (TileObject) context.getFloorDecoration(tileX, tileY, level, (byte) -99);
+            ChannelState2 entry3 = (ChannelState2) context.getFloorDecoration(tileX, tileY, level, (byte) -99);
             if (null != entry3)
             {
-                ObjectDefinition def = client.worldView.getObjectTable((byte) 3).get(entry3.getId(-1197110377), -1404435985);
-                int type = entry3.getConfig(-1629602443) & 3;
+                LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(entry3.peekAt(-1197110377), -1404435985);
+                int type = entry3.readIntAt(-1629602443) & 3;
                 if (-1 != -1352277513 * def.mapSceneId)
                 {
                     CacheBridge.drawMapScene(target, def, type, screenX, screenY);
@@ -916,10 +916,10 @@ public class SceneUtil
             // on every active call, even when the id is unchanged.
             if (regionId != LoginManager.loginSlot * 734526683)
             {
-                RegionState.lastChange = -1894149079935113873L;
+                LoginManager.sessionToken = -1894149079935113873L;
             }
             LoginManager.loginSlot = 1416077139 * regionId;
-            StateEvents.fire(4, -1853485681);
+            CacheIndexData.changeGameState(4, -1853485681);
         }
         
         catch (RuntimeException e)

@@ -320,7 +320,7 @@ public class StageLoader {
 			// Only the first matching key counts, and the loop stops after toggling.
 			for (int i = 0; i < ((client.keyEventCount * -1080914017)); i++) {
 				if (client.keyEvents[i].getKeyChar(511372031) == 's' || client.keyEvents[i].getKeyChar(-1773944860) == 'S') {
-					GameState.preferences.send(GameState.preferences.inputQueue, 1, -1135749705);
+					GameState.preferences.writeValue(GameState.preferences.inputQueue, 1, -1135749705);
 					client.loginFlag = true;
 					GameMessages.submitTask(ErrorWrapper.EIGHT, -1919309710);
 					break;
@@ -338,7 +338,7 @@ public class StageLoader {
 				return 0;
 			}
 			
-			ScriptRunner3.loadScreen(0, null, true, (byte) -107);
+			NodeCursor.processInput(0, null, true, (byte) -107);
 			ReflectionCache.initialized = !TimedCache.isProbeSuccessful(1068876767);
 			
 			mainStore = PacketQueue.openFile(ReflectionCache.initialized ? DisplayMode.MODE_34 : DisplayMode.MODE_32, false, 1, true, true, 907447548);
@@ -433,7 +433,7 @@ public class StageLoader {
 			
 			BufferedRandomAccess.sharedStream = PacketQueue.openFile(DisplayMode.MODE_16, false, 1, true, true, 1166928373);
 			SceneLayer.archive = PacketQueue.openFile(DisplayMode.MODE_17, false, 1, true, true, 840736436);
-			SpriteCache.sharedStore = PacketQueue.openFile(DisplayMode.MODE_18, false, 1, true, true, -1344653188);
+			ModelStore.sharedStore = PacketQueue.openFile(DisplayMode.MODE_18, false, 1, true, true, -1344653188);
 			Dispatcher.archive = PacketQueue.openFile(DisplayMode.MODE_19, false, 1, true, true, -637402798);
 			ScriptOps5.menuState = PacketQueue.openFile(DisplayMode.MODE_20, false, 1, true, true, 349596283);
 			Session.cacheHandle = PacketQueue.openFile(DisplayMode.MODE_21, false, 1, true, true, -994094362);
@@ -549,7 +549,7 @@ public class StageLoader {
 			IntProperty.registry.register(new DefinitionLoader5(client.game, RenderOptions.language, true, BufferedRandomAccess.sharedStream, Callback2.fontSet), 1761260199);
 			PooledNode2.hoverState = new ResourceCache3(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
 			ModelSpawn.loader = new ModelLoader(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
-			ResourceLoader4.loaderHandle = new CacheIndexLoader(client.game, RenderOptions.language, true, SpriteCache.sharedStore, Callback2.fontSet);
+			ResourceLoader4.loaderHandle = new CacheIndexLoader(client.game, RenderOptions.language, true, ModelStore.sharedStore, Callback2.fontSet);
 			Registry.sharedRegistry = new ModelLoader2(client.game, RenderOptions.language, true, Category2.lookupTable, Dispatcher.archive, Callback2.fontSet);
 			StoreHolder.ruleTable = new RuleTable(client.game, RenderOptions.language, ViewportWidget.stream, true);
 			ObjectShapeUtil.pendingWork = new ArchiveCache3(client.game, RenderOptions.language, ViewportWidget.stream);
@@ -649,12 +649,12 @@ public class StageLoader {
 			EntryComparator.tables = null;
 			ByteStore.flushCaches((byte) 67);
 			client.reconnecting = GameState.preferences.inputQueue.size(1729202656) == 1;
-			GameState.preferences.send(GameState.preferences.inputQueue, 1, -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.inputQueue, 1, -1135749705);
 			
 			if (client.reconnecting) {
-				GameState.preferences.send(GameState.preferences.outputQueue, 0, -1135749705);
+				GameState.preferences.writeValue(GameState.preferences.outputQueue, 0, -1135749705);
 			} else if (GameState.preferences.outputQueue.open && RegionMarker.pool.memoryMb * 604991817 < 512 && RegionMarker.pool.memoryMb * 604991817 != 0) {
-				GameState.preferences.send(GameState.preferences.outputQueue, 0, -1135749705);
+				GameState.preferences.writeValue(GameState.preferences.outputQueue, 0, -1135749705);
 			}
 
 			Menu.sendLogout(1830107296);
@@ -834,7 +834,7 @@ public class StageLoader {
 		try {
 			// Pops the value to select on the target menu, then refreshes the items and saves the
 			// preferences.
-			GameState.preferences.send(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
 			client.items.refresh(727692774);
 			Menu.sendLogout(2029900341);
 			client.settingsChanged = false;
