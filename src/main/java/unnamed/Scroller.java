@@ -192,9 +192,9 @@ public class Scroller {
          client.stateOption = state.indices[2 + state.size * 1560878347] * 827726163;
          Packet packet = CacheSlotH.resolveScreen((byte)61);
          PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode83, packet.byteCounter, (byte)124);
-         buf.buffer.put(client.publicChatMode * 1546563165, (byte)-14);
-         buf.buffer.put(-1196700685 * ScriptHooks.stateMode.id, (byte)-17);
-         buf.buffer.put(client.stateOption * 329093851, (byte)-14);
+         buf.buffer.writeByte(client.publicChatMode * 1546563165, (byte)-14);
+         buf.buffer.writeByte(-1196700685 * ScriptHooks.stateMode.id, (byte)-17);
+         buf.buffer.writeByte(client.stateOption * 329093851, (byte)-14);
          packet.sendPacket(buf, (byte)-45);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "r.ads(" + ')');
