@@ -986,7 +986,7 @@ public class SceneUtil
         try
         {
             // Builds command 5 for id and sends it at once.
-            Commands.create(5, id).send((byte) 70);
+            ComponentLoader.create(5, id).send((byte) 70);
         }
         
         catch (RuntimeException e)
