@@ -253,6 +253,54 @@ public class OpenGL {
 		gl.primitivesDrawn++;
 	}
 
+	/** Checks and counts an indexed draw from client memory at indices; nothing is rasterised. */
+	public static void glDrawElements(int mode, int count, int type, long indices) {
+		Context gl = gl();
+		if (mode < 0 || mode > 9 || (type != 5121 && type != 5123 && type != 5125)) {
+			gl.error(INVALID_ENUM);
+			return;
+		}
+		if (count < 0) {
+			gl.error(INVALID_VALUE);
+			return;
+		}
+		gl.verticesDrawn += count;
+		gl.primitivesDrawn++;
+	}
+
+	/* ---- client-side vertex arrays ---- */
+
+	public static void glEnableClientState(int array) {
+		gl().enabled.add(array);
+	}
+
+	public static void glDisableClientState(int array) {
+		gl().enabled.remove(array);
+	}
+
+	/** Checks an array pointer's arguments; the arrays are read by no rasteriser. */
+	private static void checkPointer(int size, int stride, long pointer) {
+		if (size < 1 || size > 4 || stride < 0 || pointer < 0L) {
+			gl().error(INVALID_VALUE);
+		}
+	}
+
+	public static void glVertexPointer(int size, int type, int stride, long pointer) {
+		checkPointer(size, stride, pointer);
+	}
+
+	public static void glNormalPointer(int type, int stride, long pointer) {
+		checkPointer(3, stride, pointer);
+	}
+
+	public static void glColorPointer(int size, int type, int stride, long pointer) {
+		checkPointer(size, stride, pointer);
+	}
+
+	public static void glTexCoordPointer(int size, int type, int stride, long pointer) {
+		checkPointer(size, stride, pointer);
+	}
+
 	/* ---- matrices ---- */
 
 	public static void glMatrixMode(int mode) {

@@ -430,6 +430,14 @@ public abstract class RenderContext extends ParentWindow {
 	}
 
 	/**
+	 * Index data of one GL type for the terrain pass, kept as a client-side array in the
+	 * context's native heap.
+	 */
+	DrawCall createIndexBuffer(int type, byte[] data, int length, boolean dynamic) {
+		return new DrawCall(this, type, data, length);
+	}
+
+	/**
 	 * Vertex data already written to a block of the native heap; the array keeps the block, so
 	 * the caller must not release it.
 	 */
@@ -437,8 +445,48 @@ public abstract class RenderContext extends ParentWindow {
 		return new MappedVertexArray(this, stride, heap);
 	}
 
+	/**
+	 * Points GL's vertex, normal, colour and texture coordinate arrays at the given attributes of
+	 * client-side vertex arrays; a null attribute turns its array off.
+	 */
+	void setVertexAttributes(VertexAttribute position, VertexAttribute normal, VertexAttribute colour,
+			VertexAttribute texCoord) {
+		if (position != null) {
+			MappedVertexArray array = (MappedVertexArray) position.buffer;
+			OpenGL.glVertexPointer(position.size, position.type, array.stride, array.buffer.s() + position.offset);
+			OpenGL.glEnableClientState(32884);
+		} else
+			OpenGL.glDisableClientState(32884);
+		if (normal != null) {
+			MappedVertexArray array = (MappedVertexArray) normal.buffer;
+			OpenGL.glNormalPointer(normal.type, array.stride, array.buffer.s() + normal.offset);
+			OpenGL.glEnableClientState(32885);
+		} else
+			OpenGL.glDisableClientState(32885);
+		if (colour != null) {
+			MappedVertexArray array = (MappedVertexArray) colour.buffer;
+			OpenGL.glColorPointer(colour.size, colour.type, array.stride, array.buffer.s() + colour.offset);
+			OpenGL.glEnableClientState(32886);
+		} else
+			OpenGL.glDisableClientState(32886);
+		if (texCoord != null) {
+			MappedVertexArray array = (MappedVertexArray) texCoord.buffer;
+			OpenGL.glTexCoordPointer(texCoord.size, texCoord.type, array.stride, array.buffer.s() + texCoord.offset);
+			OpenGL.glEnableClientState(32888);
+		} else
+			OpenGL.glDisableClientState(32888);
+	}
+
 	void drawArrays(int mode, int first, int count) {
 		OpenGL.glDrawArrays(mode, first, count);
+	}
+
+	/**
+	 * Draws count indices of the call's client-side array from index first on.
+	 */
+	void drawIndexed(DrawCall call, int mode, int first, int count) {
+		int size = call.type == 5125 ? 4 : call.type == 5121 ? 1 : 2;
+		OpenGL.glDrawElements(mode, count, call.type, call.buffer.s() + (long) first * size);
 	}
 
 	@Override
