@@ -73,10 +73,10 @@ public class PacketSender2 implements MessageEntry {
 		try {
 			// Pops one int: the size step comes first, and the new top is then read directly.
 			int id = state.indices[(state.size -= -1045117277) * 1560878347];
-			ItemDef def = ModeCode.findEntity(id, (byte) 71);
+			ComponentFrame def = ModeCode.findEntity(id, (byte) 71);
 			// Only the high 16 bits pick the sector. For example, id 0x00050003 uses sectors[5],
 			// while the full id finds the widget.
-			NpcDef npcDef = ScriptOpHandler.sectors[id >> 16];
+			FrameContext npcDef = ScriptOpHandler.sectors[id >> 16];
 			ScriptedEntity.executeScriptOp(def, npcDef, state, (byte) 104);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "rg.gc(" + ')');
