@@ -74,10 +74,10 @@ public class ClientUpdater {
                             || event.getRelativeY((byte) 31) < 0) {
                         continue;
                     }
-                    // Only the first getButtonIndex result is passed to isBasicType. The second
+                    // Only the first getButtonNumberChecked result is passed to isBasicType. The second
                     // call is tested only for -1, which sends the event to discard.
-                    int button = event.getButtonIndex((byte) -52);
-                    if (event.getButtonIndex((byte) 22) == -1) {
+                    int button = event.getButtonNumberChecked((byte) -52);
+                    if (event.getButtonNumberChecked((byte) 22) == -1) {
                         sceneBuffer.discard(event, (byte) 35);
                         continue;
                     }
@@ -288,8 +288,8 @@ public class ClientUpdater {
                             || event.getRelativeY((byte) 19) < 0) {
                         continue;
                     }
-                    int button = event.getButtonIndex((byte) 20);
-                    if (event.getButtonIndex((byte) -28) == -1) {
+                    int button = event.getButtonNumberChecked((byte) 20);
+                    if (event.getButtonNumberChecked((byte) -28) == -1) {
                         sceneBuffer.discard(event, (byte) 93);
                         continue;
                     }

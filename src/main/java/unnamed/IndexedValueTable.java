@@ -661,9 +661,9 @@ public class IndexedValueTable {
 						// Only events whose translated position lies inside the canvas bounds go
 						// on.
 						if (!event.isMouseKindChecked((byte) 0) && event.getRelativeX(82456143) < 216063829 * client.canvasWidth && event.getRelativeY((byte) -19) < -1922271379 * client.canvasHeight && event.getRelativeX(49032181) >= 0 && event.getRelativeY((byte) 30) >= 0) {
-							int buttonId = event.getButtonIndex((byte) -27);
+							int buttonId = event.getButtonNumberChecked((byte) -27);
 							// Button index -1 marks a move event.
-							if (event.getButtonIndex((byte) 5) == -1) {
+							if (event.getButtonNumberChecked((byte) 5) == -1) {
 								ClientUpdater.sceneBuffer.addMoveEvent(event, (byte) 17);
 							} else if (DefinitionDecoder2.isBasicType(buttonId, (byte) 0)) {
 								ClientUpdater.sceneBuffer.addButtonEvent(event, (byte) -40);
