@@ -75,15 +75,15 @@ public class ClientUpdater {
                         continue;
                     }
                     // Only the first getButtonNumberChecked result is passed to isBasicType. The second
-                    // call is tested only for -1, which sends the event to discard.
+                    // call is tested only for -1, which sends the event to addMoveEvent.
                     int button = event.getButtonNumberChecked((byte) -52);
                     if (event.getButtonNumberChecked((byte) 22) == -1) {
-                        sceneBuffer.discard(event, (byte) 35);
+                        sceneBuffer.addMoveEvent(event, (byte) 35);
                         continue;
                     }
                     // An event whose button fails isBasicType is neither enqueued nor recycled.
                     if (DefinitionDecoder2.isBasicType(button, (byte) 0)) {
-                        sceneBuffer.enqueue(event, (byte) -73);
+                        sceneBuffer.addButtonEvent(event, (byte) -73);
                     }
                     continue;
                 }
@@ -290,11 +290,11 @@ public class ClientUpdater {
                     }
                     int button = event.getButtonNumberChecked((byte) 20);
                     if (event.getButtonNumberChecked((byte) -28) == -1) {
-                        sceneBuffer.discard(event, (byte) 93);
+                        sceneBuffer.addMoveEvent(event, (byte) 93);
                         continue;
                     }
                     if (DefinitionDecoder2.isBasicType(button, (byte) 0)) {
-                        sceneBuffer.enqueue(event, (byte) 30);
+                        sceneBuffer.addButtonEvent(event, (byte) 30);
                     }
                     continue;
                 }
