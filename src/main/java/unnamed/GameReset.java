@@ -68,7 +68,7 @@ public abstract class GameReset {
 						break;
 					}
 
-					entry.process(-1538754346);
+					entry.onUpdate(-1538754346);
 				}
 			}
 		}
