@@ -74,16 +74,16 @@ public class ClientUpdater {
                             || event.getRelativeY((byte) 31) < 0) {
                         continue;
                     }
-                    // Only the first getButtonIndex result is passed to isBasicType. The second
-                    // call is tested only for -1, which sends the event to discard.
-                    int button = event.getButtonIndex((byte) -52);
-                    if (event.getButtonIndex((byte) 22) == -1) {
-                        sceneBuffer.discard(event, (byte) 35);
+                    // Only the first getButtonNumberChecked result is passed to isBasicType. The second
+                    // call is tested only for -1, which sends the event to addMoveEvent.
+                    int button = event.getButtonNumberChecked((byte) -52);
+                    if (event.getButtonNumberChecked((byte) 22) == -1) {
+                        sceneBuffer.addMoveEvent(event, (byte) 35);
                         continue;
                     }
                     // An event whose button fails isBasicType is neither enqueued nor recycled.
                     if (DefinitionDecoder2.isBasicType(button, (byte) 0)) {
-                        sceneBuffer.enqueue(event, (byte) -73);
+                        sceneBuffer.addButtonEvent(event, (byte) -73);
                     }
                     continue;
                 }
@@ -288,13 +288,13 @@ public class ClientUpdater {
                             || event.getRelativeY((byte) 19) < 0) {
                         continue;
                     }
-                    int button = event.getButtonIndex((byte) 20);
-                    if (event.getButtonIndex((byte) -28) == -1) {
-                        sceneBuffer.discard(event, (byte) 93);
+                    int button = event.getButtonNumberChecked((byte) 20);
+                    if (event.getButtonNumberChecked((byte) -28) == -1) {
+                        sceneBuffer.addMoveEvent(event, (byte) 93);
                         continue;
                     }
                     if (DefinitionDecoder2.isBasicType(button, (byte) 0)) {
-                        sceneBuffer.enqueue(event, (byte) 30);
+                        sceneBuffer.addButtonEvent(event, (byte) 30);
                     }
                     continue;
                 }
