@@ -7,27 +7,13 @@ import jagdx.IDirect3DDevice;
  * on the device while it is the renderer's pushed target. A change made while another target is
  * active reaches the device when this one is next activated.
  */
-public class D3dSessionFactory extends AbstractViewController {
+public class D3dSessionFactory extends FrameBuffer {
 	final D3dRenderer renderer;
 	final RenderSurface3[] colorTargets = new RenderSurface3[4];
 	ResourceHandle depthTarget;
-	boolean bound;
-	int width;
-	int height;
 
 	D3dSessionFactory(D3dRenderer renderer) {
 		this.renderer = renderer;
-	}
-
-	/**
-	 * Takes the size of the surface just attached (getMaxX and getPlane, as every surface reports
-	 * its width and height).
-	 */
-	void takeSize(Updatable target) {
-		if (target != null) {
-			this.width = target.getMaxX();
-			this.height = target.getPlane();
-		}
 	}
 
 	void attachColor(int slot, Tickable target) {
@@ -107,145 +93,5 @@ public class D3dSessionFactory extends AbstractViewController {
 		this.depthTarget = null;
 		this.width = 0;
 		this.height = 0;
-	}
-
-	@Override
-	public void handleEvent(int slot, Tickable target) {
-		this.attachColor(slot, target);
-	}
-
-	@Override
-	public void dispatchEvent(int slot, Tickable target) {
-		this.attachColor(slot, target);
-	}
-
-	@Override
-	public void onPacket(int slot, Tickable target) {
-		this.attachColor(slot, target);
-	}
-
-	@Override
-	public void notifyEvent(int slot, Tickable target) {
-		this.attachColor(slot, target);
-	}
-
-	@Override
-	public void queueMessage(Location target) {
-		this.attachDepth(target);
-	}
-
-	@Override
-	public void onMessage(Location target) {
-		this.attachDepth(target);
-	}
-
-	@Override
-	public void sendMessage(Location target) {
-		this.attachDepth(target);
-	}
-
-	@Override
-	public void setViewport(int x, int y, int width, int height, int dstX, int dstY, boolean color, boolean depth) {
-		this.blit(x, y, width, height, dstX, dstY, color, depth);
-	}
-
-	@Override
-	public void updateViewport(int x, int y, int width, int height, int dstX, int dstY, boolean color, boolean depth) {
-		this.blit(x, y, width, height, dstX, dstY, color, depth);
-	}
-
-	@Override
-	public boolean isActive() {
-		return this.isComplete();
-	}
-
-	@Override
-	public boolean isVisible() {
-		return this.isComplete();
-	}
-
-	@Override
-	public boolean isReady() {
-		return this.isComplete();
-	}
-
-	@Override
-	boolean isQueued() {
-		return this.bind();
-	}
-
-	@Override
-	boolean isRepeating() {
-		return this.bind();
-	}
-
-	@Override
-	boolean isHidden() {
-		return this.unbind();
-	}
-
-	@Override
-	boolean isFrozen() {
-		return this.unbind();
-	}
-
-	@Override
-	boolean isAttached() {
-		return this.unbind();
-	}
-
-	@Override
-	boolean isBlocked() {
-		return this.unbind();
-	}
-
-	@Override
-	boolean isLocked() {
-		return this.unbind();
-	}
-
-	@Override
-	public void advanceStep() {
-		this.release();
-	}
-
-	@Override
-	public void resetCursor() {
-		this.release();
-	}
-
-	@Override
-	public int getWidth() {
-		return this.width;
-	}
-
-	@Override
-	public int getUnits() {
-		return this.width;
-	}
-
-	@Override
-	public int getCount() {
-		return this.width;
-	}
-
-	@Override
-	public int getHeight() {
-		return this.height;
-	}
-
-	@Override
-	public int getExtent() {
-		return this.height;
-	}
-
-	@Override
-	public int getNextIndex() {
-		return this.height;
-	}
-
-	@Override
-	public int getKey() {
-		return this.height;
 	}
 }

@@ -7,7 +7,7 @@ import jaggl.OpenGL;
  * while it is the context's pushed target. An attachment made while another target is bound is
  * applied when this one is next activated.
  */
-public class DrawBatch extends AbstractViewController {
+public class DrawBatch extends FrameBuffer {
 	/**
 	 * GL_FRAMEBUFFER_EXT, GL_READ_FRAMEBUFFER_EXT, GL_COLOR_ATTACHMENT0_EXT,
 	 * GL_DEPTH_ATTACHMENT_EXT, GL_RENDERBUFFER_EXT and GL_FRAMEBUFFER_COMPLETE_EXT.
@@ -24,10 +24,7 @@ public class DrawBatch extends AbstractViewController {
 	int framebufferId;
 	final Updatable[] colorAttachments = new Updatable[4];
 	Updatable depthAttachment;
-	boolean bound;
 	boolean pending;
-	int width;
-	int height;
 
 	DrawBatch(RenderContext context) {
 		this.context = context;
@@ -45,17 +42,6 @@ public class DrawBatch extends AbstractViewController {
 			((StateSetter) target).setLevel(attachment);
 		} else {
 			((ValueSink) target).setLevel(attachment);
-		}
-	}
-
-	/**
-	 * Takes the size of the target just attached: width and height as every attachment reports
-	 * them (getMaxX and getPlane).
-	 */
-	void takeSize(Updatable target) {
-		if (target != null) {
-			this.width = target.getMaxX();
-			this.height = target.getPlane();
 		}
 	}
 
@@ -137,145 +123,5 @@ public class DrawBatch extends AbstractViewController {
 			OpenGL.glDeleteFramebuffersEXT(1, names, 0);
 			this.framebufferId = 0;
 		}
-	}
-
-	@Override
-	public void handleEvent(int slot, Tickable target) {
-		this.attachColor(slot, target);
-	}
-
-	@Override
-	public void dispatchEvent(int slot, Tickable target) {
-		this.attachColor(slot, target);
-	}
-
-	@Override
-	public void onPacket(int slot, Tickable target) {
-		this.attachColor(slot, target);
-	}
-
-	@Override
-	public void notifyEvent(int slot, Tickable target) {
-		this.attachColor(slot, target);
-	}
-
-	@Override
-	public void queueMessage(Location target) {
-		this.attachDepth(target);
-	}
-
-	@Override
-	public void onMessage(Location target) {
-		this.attachDepth(target);
-	}
-
-	@Override
-	public void sendMessage(Location target) {
-		this.attachDepth(target);
-	}
-
-	@Override
-	public void setViewport(int x, int y, int width, int height, int dstX, int dstY, boolean color, boolean depth) {
-		this.blit(x, y, width, height, dstX, dstY, color, depth);
-	}
-
-	@Override
-	public void updateViewport(int x, int y, int width, int height, int dstX, int dstY, boolean color, boolean depth) {
-		this.blit(x, y, width, height, dstX, dstY, color, depth);
-	}
-
-	@Override
-	public boolean isActive() {
-		return this.isComplete();
-	}
-
-	@Override
-	public boolean isVisible() {
-		return this.isComplete();
-	}
-
-	@Override
-	public boolean isReady() {
-		return this.isComplete();
-	}
-
-	@Override
-	boolean isQueued() {
-		return this.bind();
-	}
-
-	@Override
-	boolean isRepeating() {
-		return this.bind();
-	}
-
-	@Override
-	boolean isHidden() {
-		return this.unbind();
-	}
-
-	@Override
-	boolean isFrozen() {
-		return this.unbind();
-	}
-
-	@Override
-	boolean isAttached() {
-		return this.unbind();
-	}
-
-	@Override
-	boolean isBlocked() {
-		return this.unbind();
-	}
-
-	@Override
-	boolean isLocked() {
-		return this.unbind();
-	}
-
-	@Override
-	public void advanceStep() {
-		this.release();
-	}
-
-	@Override
-	public void resetCursor() {
-		this.release();
-	}
-
-	@Override
-	public int getWidth() {
-		return this.width;
-	}
-
-	@Override
-	public int getUnits() {
-		return this.width;
-	}
-
-	@Override
-	public int getCount() {
-		return this.width;
-	}
-
-	@Override
-	public int getHeight() {
-		return this.height;
-	}
-
-	@Override
-	public int getExtent() {
-		return this.height;
-	}
-
-	@Override
-	public int getNextIndex() {
-		return this.height;
-	}
-
-	@Override
-	public int getKey() {
-		return this.height;
 	}
 }
