@@ -39,7 +39,7 @@ public abstract class CacheSlot extends CodecBase {
    static final void dispatchEvent(ScriptState state, int dummy) {
       try {
          ScriptFrame frame = state.dirty?state.secondaryQueue:state.primaryQueue;
-         ClientResetHandler.runHook(frame.current, frame.nodeList, true, 1, state, (byte)72);
+         ClientResetHandler.applyFrameState(frame.current, frame.nodeList, true, 1, state, (byte)72);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "amm.ha(" + ')');
       }

@@ -182,7 +182,7 @@ public class MapRotation {
 	static final void openInterface(ScriptState state, int unused) {
 		try {
 			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
-			ScriptHooks.openSubInterface(region.current, region.nodeList, true, 2, state, (byte) 44);
+			ClientResetHandler.applyFrameState(region.current, region.nodeList, true, 2, state, (byte) 44);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nm.hi(" + ')');
 		}

@@ -55,7 +55,7 @@ public class MarkupHelper {
 	static final void applyRenderMode(ScriptState state, byte dummy) {
 		int target = state.indices[(state.size -= -1045117277) * 1560878347];
 		ComponentFrame frame = ModeCode.findEntity(target, (byte) 8);
-		ScriptHooks.applyState(frame, ScriptOpHandler.sectors[target >> 16], true, 0, state, (byte) 83);
+		ClientResetHandler.applyFrameState(frame, ScriptOpHandler.sectors[target >> 16], true, 0, state, (byte) 83);
 	}
 
 	static final void openTextWidget(ScriptState state, int dummy) {

@@ -91,7 +91,7 @@ public class ObjectSpawn implements NodeData {
 
     static final void resetFrameCounter(ScriptState script, byte dummy) {
         try {
-            SceneObject.resetCounter(1299195194);
+            PlayerState.resetCounter(1299195194);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "kx.ahy(" + ')');
         }

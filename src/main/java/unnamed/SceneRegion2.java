@@ -484,9 +484,9 @@ public class SceneRegion2 {
 			// After the multiply, bits 0-13 hold x, bits 14-27 hold y and bits 28-29 hold the
 			// plane. Holders are only checked, and possibly removed, while frameTemplate is
 			// non-null.
-			int plane = (int) (8887952628637031705L * holder.packedPosition >> 28 & 3L);
-			int localX = (int) (holder.packedPosition * 8887952628637031705L & 0x3fffL) - anchor.x * 97548161;
-			int localY = (int) (8887952628637031705L * holder.packedPosition >> 14 & 0x3fffL) - anchor.y * -875526773;
+			int plane = (int) (8887952628637031705L * holder.stamp >> 28 & 3L);
+			int localX = (int) (holder.stamp * 8887952628637031705L & 0x3fffL) - anchor.x * 97548161;
+			int localY = (int) (8887952628637031705L * holder.stamp >> 14 & 0x3fffL) - anchor.y * -875526773;
 			if (null != frameTemplate) {
 				if (localX >= 0 && localY >= 0 && localX < -818474553 * sizeX && localY < sizeY * 61302711 && localX < frameTemplate.sizeX * -825657587 && localY < frameTemplate.sizeY * -769183969) {
 					if (frameTemplate.tiles != null) {

@@ -86,7 +86,7 @@ public abstract class SocketStream {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The top 16 bits of widgetId select the ScriptOpHandler.sectors entry, so 0x00050003
 			// selects sector 5. A negative id gives a negative index and throws.
-			ScriptHooks.openWidget(ModeCode.findEntity(widgetId, (byte) 124), ScriptOpHandler.sectors[widgetId >> 16], false, 2, state, (byte) 35);
+			ClientResetHandler.applyFrameState(ModeCode.findEntity(widgetId, (byte) 124), ScriptOpHandler.sectors[widgetId >> 16], false, 2, state, (byte) 35);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ql.hj(" + ')');
 		}

@@ -301,7 +301,7 @@ public class TokenCounter {
 	static final void runActiveComponentOpWithFlag(ScriptState state, byte ignored) {
 		try {
 			ScriptFrame queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
-			ScriptHooks.runComponentOp(queue.current, queue.nodeList, true, 0, state, (byte) 127);
+			ClientResetHandler.applyFrameState(queue.current, queue.nodeList, true, 0, state, (byte) 127);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "tj.hp(" + ')');
 		}

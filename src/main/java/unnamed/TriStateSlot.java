@@ -171,7 +171,7 @@ public class TriStateSlot extends Channel {
 	static final void invokeComponentOp(ScriptState state, int unused) {
 		try {
 			int aValue = state.indices[(state.size -= -1045117277) * 1560878347];
-			ScriptHooks.handleComponent(ModeCode.findEntity(aValue, (byte) 87), ScriptOpHandler.sectors[(aValue >> 16)], true, 2, state, (byte) 17);
+			ClientResetHandler.applyFrameState(ModeCode.findEntity(aValue, (byte) 87), ScriptOpHandler.sectors[(aValue >> 16)], true, 2, state, (byte) 17);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ail.hs(").append(')').toString());
 		}
