@@ -160,7 +160,7 @@ public class ArchiveCache3 {
 
 			int operand = state.indices[(state.size -= -1045117277) * 1560878347];
 
-			UiRoot.sharedPool.select(FrameUpdater.fromIdQ(operand), true, 873952012);
+			UiRoot.sharedPool.createController(FrameUpdater.fromIdQ(operand), true, 873952012);
 			client.channelChanged = true;
 
 		} catch (RuntimeException exception) {

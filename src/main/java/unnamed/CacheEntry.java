@@ -2642,7 +2642,7 @@ public class CacheEntry {
 		try {
 			state.size -= 114498188;
 			Vector3 position = Vector3.of(state.indices[state.size * 1560878347], state.indices[state.size * 1560878347 + 1], state.indices[1560878347 * state.size + 2]);
-			UiRoot.sharedPool.add(position, -1133665863);
+			UiRoot.sharedPool.setTargetMaxCheck(position, -1133665863);
 			position.release();
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "oq.akj(" + ')');

@@ -143,8 +143,8 @@ public class ClientUpdater {
             // angles. If the pool is not in DEFAULT mode they are 0, and otherwise they come from
             // viewX/viewY. All three shift right by 3.
             if (130907325 * LayoutUtil.sceneCounter == 6) {
-                if (UiRoot.sharedPool.getMode((byte) 4) == FrameUpdater.DEFAULT) {
-                    TurretEntity turret = (TurretEntity) UiRoot.sharedPool.getEntry((byte) 66);
+                if (UiRoot.sharedPool.getControllerKind((byte) 4) == FrameUpdater.DEFAULT) {
+                    TurretEntity turret = (TurretEntity) UiRoot.sharedPool.getControllerAlt((byte) 66);
                     x = LoginStage.headingAngle(turret.transform, (byte) 0) >> 3;
                     int range = 1024;
                     // Example: with a shifted angle of 0, (3072 - 0) % 2048 = 1024. With 1024 the
@@ -367,8 +367,8 @@ public class ClientUpdater {
             int x;
             int y;
             if (130907325 * LayoutUtil.sceneCounter == 6) {
-                if (UiRoot.sharedPool.getMode((byte) 4) == FrameUpdater.DEFAULT) {
-                    TurretEntity turret = (TurretEntity) UiRoot.sharedPool.getEntry((byte) 66);
+                if (UiRoot.sharedPool.getControllerKind((byte) 4) == FrameUpdater.DEFAULT) {
+                    TurretEntity turret = (TurretEntity) UiRoot.sharedPool.getControllerAlt((byte) 66);
                     x = LoginStage.headingAngle(turret.transform, (byte) 0) >> 3;
                     int range = 1024;
                     y = (3 * range - (SceneRegion2.getAngle(turret.transform, (byte) 64) >> 3)) % (2 * range);
@@ -436,8 +436,8 @@ public class ClientUpdater {
             int x;
             int y;
             if (130907325 * LayoutUtil.sceneCounter == 6) {
-                if (UiRoot.sharedPool.getMode((byte) 4) == FrameUpdater.DEFAULT) {
-                    TurretEntity turret = (TurretEntity) UiRoot.sharedPool.getEntry((byte) 66);
+                if (UiRoot.sharedPool.getControllerKind((byte) 4) == FrameUpdater.DEFAULT) {
+                    TurretEntity turret = (TurretEntity) UiRoot.sharedPool.getControllerAlt((byte) 66);
                     x = LoginStage.headingAngle(turret.transform, (byte) 0) >> 3;
                     int range = 1024;
                     y = (3 * range - (SceneRegion2.getAngle(turret.transform, (byte) -19) >> 3)) % (2 * range);

@@ -624,11 +624,11 @@ public class ClientUtil {
 	static final void computeFacingAngle(ScriptState state, int i) {
 		try {
 			int heightOffset = (state.indices[(((state.size -= (-1045117277)) * 1560878347))]);
-			if ((UiRoot.sharedPool.getFrameUpdater((byte) 4) == FrameUpdater.DEFAULT)
-					&& ((UiRoot.sharedPool.getTextStyle((short) -1026)
+			if ((UiRoot.sharedPool.getControllerKind((byte) 4) == FrameUpdater.DEFAULT)
+					&& ((UiRoot.sharedPool.getBehaviourType((short) -1026)
 							== TextStyle.ONE_PLAIN))) {
 				TurretEntity buffer = (TurretEntity) (UiRoot.sharedPool
-						.getEntity((byte) 66));
+						.getControllerAlt((byte) 66));
 				AbstractView camera = (AbstractView) (UiRoot.sharedPool.getBehaviour((byte) -101));
 				Vector3 target = buffer.getTarget((byte) 94);
 				Vector3 raised = Vector3.obtainCopy(target);

@@ -36,7 +36,7 @@ class FloatColorSource implements FloatProvider {
          // Each flag is true only when its value is exactly 1.
          boolean first = state.indices[state.size * 1560878347] == 1;
          boolean second = state.indices[1560878347 * state.size + 1] == 1;
-         UiRoot.sharedPool.setFlags(first, second, 1282187173);
+         UiRoot.sharedPool.setRotationLocks(first, second, 1282187173);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "eb.akq(" + ')');
       }

@@ -203,18 +203,18 @@ public class GameMode2 {
             }
 
 
-            if (UiRoot.sharedPool.getPrimaryType((byte) 4) == FrameUpdater.DEFAULT) {
+            if (UiRoot.sharedPool.getControllerKind((byte) 4) == FrameUpdater.DEFAULT) {
 
 
-                ((TurretEntity) UiRoot.sharedPool.getPrimary((byte) 66)).refreshTarget((byte) -83);
+                ((TurretEntity) UiRoot.sharedPool.getControllerAlt((byte) 66)).refreshTarget((byte) -83);
 
 
             }
 
 
-            if (UiRoot.sharedPool.getSecondaryType((short) -18228) == TextStyle.ONE_PLAIN) {
+            if (UiRoot.sharedPool.getBehaviourType((short) -18228) == TextStyle.ONE_PLAIN) {
 
-                ((PanelNode) UiRoot.sharedPool.getSecondary((byte) -85)).refresh(-437833516);
+                ((PanelNode) UiRoot.sharedPool.getBehaviour((byte) -85)).refresh(-437833516);
             }
 
 

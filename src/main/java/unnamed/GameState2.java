@@ -307,7 +307,7 @@ public class GameState2 {
             // The three slots starting at the new size become the vector's components, in stack
             // order.
             Vector3 pos = Vector3.of(state.indices[1560878347 * state.size], state.indices[1 + state.size * 1560878347], state.indices[2 + 1560878347 * state.size]);
-            UiRoot.sharedPool.add(pos, (byte) 63);
+            UiRoot.sharedPool.setEyeMaxLimit(pos, (byte) 63);
             // pos is released right after it has been added to the shared pool.
             pos.release();
         } catch (RuntimeException e) {

@@ -146,7 +146,7 @@ public class LabelState extends Channel {
 			// 2607.59... converts radians into 16384 angle units per full turn
 			if(6 == (LayoutUtil.sceneCounter * 130907325)) {
 				// The mask wraps the angle into 0 to 16383. For example, 16400 becomes 16.
-				angle = (int)(UiRoot.sharedPool.getAngle((byte)4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
+				angle = (int)(UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
 			}else if((LayoutUtil.sceneCounter * 130907325) == 2) {
 				angle = (int)client.cameraYaw & 0x3fff;
 			} else {

@@ -210,8 +210,8 @@ class LoadTask implements Runnable {
 					// (512 units per tile, so x = 2560 gives tile 5). Height is terrain height at
 					// the point relative to the base tile, plus the camera's own y.
 					if (6 == 130907325 * LayoutUtil.sceneCounter) {
-						Vector3 position = UiRoot.sharedPool.getPosition((byte) 16);
-						Vector3 renderInfo = UiRoot.sharedPool.getLookVector(136434188);
+						Vector3 position = UiRoot.sharedPool.getControllerPosition((byte) 16);
+						Vector3 renderInfo = UiRoot.sharedPool.getCameraPosition(136434188);
 						DebugConsole.print(
 								"Pos: " + new Coordinate(Cleanup.activeSetting.plane, (int) position.x >> 9, (int) position.z >> 9).toString() + " Height: "
 										+ (Callback2.getTileHeight(

@@ -222,7 +222,7 @@ public class LocalMessageReader implements RecordAccess {
             if (!UiRoot.sharedPool.getEntry((short) 13295).isReady(-1760151338))
                 throw new RuntimeException();
 
-            ((BaseInterpolator) UiRoot.sharedPool.getAt((byte) -98)).addSegment(LoadingOverlay.pendingLoader, -1, 0.0F, 992350000);
+            ((BaseInterpolator) UiRoot.sharedPool.getBehaviour((byte) -98)).addSegment(LoadingOverlay.pendingLoader, -1, 0.0F, 992350000);
             client.loginReady = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pg.akx(" + ')');

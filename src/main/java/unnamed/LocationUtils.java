@@ -136,10 +136,10 @@ public class LocationUtils {
             int z = state.indices[2 + state.size * 1560878347];
             boolean flag = 1 == state.indices[3 + state.size * 1560878347];
             // Throws before touching the target unless the pool is in the ONE_PLAIN state.
-            if (UiRoot.sharedPool.getState((short) -13499) != LoginState.ONE_PLAIN) {
+            if (UiRoot.sharedPool.getBehaviourType((short) -13499) != LoginState.ONE_PLAIN) {
                 throw new RuntimeException();
             }
-            CameraTarget target = (CameraTarget) UiRoot.sharedPool.getCurrent((byte) -110);
+            CameraTarget target = (CameraTarget) UiRoot.sharedPool.getBehaviour((byte) -110);
             // A null context skips positioning, but cameraUpdated is still set.
             if (null != context) {
                 target.setPosition(context, new Vector3(x, y, z), flag, 1576623065);

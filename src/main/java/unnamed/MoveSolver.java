@@ -271,8 +271,8 @@ public class MoveSolver {
 			Transform transform = (Transform) state.values[(state.cursor -= 156841511) * 217504151];
 			// Any other pool state throws here, so loginPending stays unchanged; a popped value
 			// that is not a Transform also ends in the wrapped exception.
-			if (UiRoot.sharedPool.getState((short) 2216) == TextStyle.ZERO_PLAIN) {
-				((LineRenderer) UiRoot.sharedPool.getCurrent((byte) -33)).applyConfig(transform, -1379647477);
+			if (UiRoot.sharedPool.getBehaviourType((short) 2216) == TextStyle.ZERO_PLAIN) {
+				((LineRenderer) UiRoot.sharedPool.getBehaviour((byte) -33)).applyConfig(transform, -1379647477);
 
 				client.loginPending = true;
 			} else

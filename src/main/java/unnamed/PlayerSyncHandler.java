@@ -48,16 +48,16 @@ public class PlayerSyncHandler extends CameraController {
       try {
          int start = -129418455 * buffer.offset;
          int header = buffer.readUnsignedByte((byte)-14);
-         this.setMode(HuffmanCodec.findById(header & 1, (byte)59), (byte)39);
+         this.setViewModeAlt(HuffmanCodec.findById(header & 1, (byte)59), (byte)39);
          if (0 != (header & 8)) {
             // The style byte is consumed even when the style is unchanged, which keeps later reads
             // aligned.
             TextStyle style = ResourceActionNode.forValue(buffer.readUnsignedByte((byte)-52), (byte)74);
-            if (this.currentStyle != style) {
+            if (this.behaviourKind != style) {
                // A FrameReadException here is only printed. Decoding goes on because the style
                // byte has already been consumed.
                try {
-                  this.applyStyle(style, true, -393051202);
+                  this.createBehaviourAlt(style, true, -393051202);
                } catch (FrameReadException e) {
                   e.printStackTrace();
                }
@@ -66,9 +66,9 @@ public class PlayerSyncHandler extends CameraController {
 
          if ((header & 16) != 0) {
             FrameUpdater refresher = FrameUpdater.fromIdQ(buffer.readUnsignedByte((byte)-61));
-            if (this.currentRefresher != refresher) {
+            if (this.controllerKind != refresher) {
                try {
-                  this.applyRefresher(refresher, true, -1892785510);
+                  this.createController(refresher, true, -1892785510);
                } catch (FrameReadException e) {
                   e.printStackTrace();
                }
@@ -80,29 +80,29 @@ public class PlayerSyncHandler extends CameraController {
             // KIND order listed below.
             int flags = buffer.readUnsignedShort((byte)70);
             if ((flags >> -1679580329 * MessageTypeEnum.KIND_0.id & 1) == 1) {
-               this.sectionA.decode(buffer);
+               this.targetMax.readFrom(buffer);
             }
 
             if (1 == (flags >> MessageTypeEnum.KIND_1.id * -1679580329 & 1)) {
-               this.sectionB.decode(buffer);
+               this.eyeMax.readFrom(buffer);
             }
 
             if (1 == (flags >> MessageTypeEnum.KIND_2.id * -1679580329 & 1)) {
-               this.sectionW.decode(buffer);
+               this.targetMin.readFrom(buffer);
             }
 
             if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_3.id & 1)) {
-               this.sectionZ.decode(buffer);
+               this.eyeMin.readFrom(buffer);
             }
 
             if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_4.id & 1)) {
-               this.originX = buffer.readFloat((byte)1);
-               this.originY = buffer.readFloat((byte)1);
+               this.minZoom = buffer.readFloat((byte)1);
+               this.maxZoom = buffer.readFloat((byte)1);
             }
 
             if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_5.id & 1)) {
-               this.sizeX = buffer.readFloat((byte)1);
-               this.sizeY = buffer.readFloat((byte)1);
+               this.yawAngle = buffer.readFloat((byte)1);
+               this.pitchAngle = buffer.readFloat((byte)1);
             }
 
             if ((flags >> MessageTypeEnum.KIND_6.id * -1679580329 & 1) == 1) {
@@ -110,7 +110,7 @@ public class PlayerSyncHandler extends CameraController {
             }
 
             if ((flags >> MessageTypeEnum.KIND_7.id * -1679580329 & 1) == 1) {
-               this.spriteId = buffer.readMediumBE(-1582240986) * -419080227;
+               this.presetKey = buffer.readMediumBE(-1582240986) * -419080227;
                // This byte is read and dropped. Removing the read would shift every later field.
                buffer.readUnsignedByte((byte)95);
             }
@@ -118,8 +118,8 @@ public class PlayerSyncHandler extends CameraController {
             if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_8.id & 1)) {
                int count = buffer.readUnsignedByte((byte)49);
                // Only bits 0 and 1 are used, for example 3 sets both flags and 2 sets only flagB.
-               this.flagA = (count & 1) == 1;
-               this.flagB = (count & 2) == 2;
+               this.yawAllowed = (count & 1) == 1;
+               this.pitchAllowed = (count & 2) == 2;
             }
 
             if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_9.id & 1)) {
@@ -136,7 +136,7 @@ public class PlayerSyncHandler extends CameraController {
                      ChannelType channel = ColorTag.forId(buffer.readUnsignedByte((byte)-23), (byte)-63);
                      int notFound = 1;
 
-                     for (Animator animator : this.animators) {
+                     for (Animator animator : (Iterable<Animator>) this.actors) {
                         // The first matching animator takes the parameters, so later animators
                         // with the same slot are left unchanged.
                         if (796742499 * animator.index == slotId) {
@@ -147,17 +147,17 @@ public class PlayerSyncHandler extends CameraController {
                      }
 
                      if (notFound != 0) {
-                        this.addModel(ModelDef.createDecoder(slotId, channel, buffer, (short)-2933), -362758962);
+                        this.addActorChecked(ModelDef.createDecoder(slotId, channel, buffer, (short)-2933), -362758962);
                      }
                   } else {
-                     this.removeEntry(slotId, (byte) 1803331911);
+                     this.removeActorAt(slotId, 1803331911);
                   }
                }
             }
 
             if ((flags >> MessageTypeEnum.KIND_10.id * -1679580329 & 1) == 1) {
-               this.countW = buffer.readUnsignedShort((byte)78) * 2131609975;
-               this.weight = buffer.readFloat((byte)1);
+               this.fovSteps = buffer.readUnsignedShort((byte)78) * 2131609975;
+               this.fovScale = buffer.readFloat((byte)1);
             }
 
             if (1 == (flags >> MessageTypeEnum.KIND_11.id * -1679580329 & 1)) {
@@ -165,10 +165,10 @@ public class PlayerSyncHandler extends CameraController {
             }
 
             if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_12.id & 1)) {
-               this.sectionM.decode(buffer);
-               this.sectionT.decode(buffer);
-               this.bias = buffer.readFloat((byte)1);
-               this.gain = buffer.readFloat((byte)1);
+               this.distanceMin.readFrom(buffer);
+               this.distanceMax.readFrom(buffer);
+               this.distance = buffer.readFloat((byte)1);
+               this.distanceTarget = buffer.readFloat((byte)1);
             }
 
             if ((flags >> -1679580329 * MessageTypeEnum.KIND_13.id & 1) == 1) {
@@ -177,18 +177,18 @@ public class PlayerSyncHandler extends CameraController {
             }
 
             if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_14.id & 1)) {
-               this.threshold = buffer.readFloat((byte)1);
+               this.zoomSpeed = buffer.readFloat((byte)1);
             }
          }
 
          // Side bytes are read only when sideData exists. If the bit is set and sideData is null,
          // they stay unread and the length check below throws.
-         if (this.sideData != null && 1 == (header >> 5 & 1)) {
-            this.sideData.readSide(buffer, (byte)-16);
+         if (this.behaviour != null && 1 == (header >> 5 & 1)) {
+            this.behaviour.attachSprite(buffer, (byte)-16);
          }
 
-         if (this.tailData != null && (header >> 6 & 1) == 1) {
-            this.tailData.readTail(buffer, (byte)-69);
+         if (this.controller != null && (header >> 6 & 1) == 1) {
+            this.controller.applySetting(buffer, (byte)-69);
          }
 
          // the number of bytes consumed must match the declared length
@@ -209,12 +209,12 @@ public class PlayerSyncHandler extends CameraController {
    public void decodeUpdate(ByteBuffer2 buffer, int expectedEnd) {
       int start = -129418455 * buffer.offset;
       int header = buffer.readUnsignedByte((byte)42);
-      this.setMode(HuffmanCodec.findById(header & 1, (byte)65), (byte)67);
+      this.setViewModeAlt(HuffmanCodec.findById(header & 1, (byte)65), (byte)67);
       if (0 != (header & 8)) {
          TextStyle style = ResourceActionNode.forValue(buffer.readUnsignedByte((byte)-20), (byte)91);
-         if (this.currentStyle != style) {
+         if (this.behaviourKind != style) {
             try {
-               this.applyStyle(style, true, -1676726017);
+               this.createBehaviourAlt(style, true, -1676726017);
             } catch (FrameReadException e) {
                e.printStackTrace();
             }
@@ -223,9 +223,9 @@ public class PlayerSyncHandler extends CameraController {
 
       if ((header & 16) != 0) {
          FrameUpdater refresher = FrameUpdater.fromIdQ(buffer.readUnsignedByte((byte)30));
-         if (this.currentRefresher != refresher) {
+         if (this.controllerKind != refresher) {
             try {
-               this.applyRefresher(refresher, true, 206675302);
+               this.createController(refresher, true, 206675302);
             } catch (FrameReadException e) {
                e.printStackTrace();
             }
@@ -235,29 +235,29 @@ public class PlayerSyncHandler extends CameraController {
       if ((header >> 7 & 1) == 1) {
          int flags = buffer.readUnsignedShort((byte)9);
          if ((flags >> -1679580329 * MessageTypeEnum.KIND_0.id & 1) == 1) {
-            this.sectionA.decode(buffer);
+            this.targetMax.readFrom(buffer);
          }
 
          if (1 == (flags >> MessageTypeEnum.KIND_1.id * -1679580329 & 1)) {
-            this.sectionB.decode(buffer);
+            this.eyeMax.readFrom(buffer);
          }
 
          if (1 == (flags >> MessageTypeEnum.KIND_2.id * -1679580329 & 1)) {
-            this.sectionW.decode(buffer);
+            this.targetMin.readFrom(buffer);
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_3.id & 1)) {
-            this.sectionZ.decode(buffer);
+            this.eyeMin.readFrom(buffer);
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_4.id & 1)) {
-            this.originX = buffer.readFloat((byte)1);
-            this.originY = buffer.readFloat((byte)1);
+            this.minZoom = buffer.readFloat((byte)1);
+            this.maxZoom = buffer.readFloat((byte)1);
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_5.id & 1)) {
-            this.sizeX = buffer.readFloat((byte)1);
-            this.sizeY = buffer.readFloat((byte)1);
+            this.yawAngle = buffer.readFloat((byte)1);
+            this.pitchAngle = buffer.readFloat((byte)1);
          }
 
          if ((flags >> MessageTypeEnum.KIND_6.id * -1679580329 & 1) == 1) {
@@ -265,14 +265,14 @@ public class PlayerSyncHandler extends CameraController {
          }
 
          if ((flags >> MessageTypeEnum.KIND_7.id * -1679580329 & 1) == 1) {
-            this.spriteId = buffer.readMediumBE(-1778604929) * -419080227;
+            this.presetKey = buffer.readMediumBE(-1778604929) * -419080227;
             buffer.readUnsignedByte((byte)-54);
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_8.id & 1)) {
             int count = buffer.readUnsignedByte((byte)40);
-            this.flagA = (count & 1) == 1;
-            this.flagB = (count & 2) == 2;
+            this.yawAllowed = (count & 1) == 1;
+            this.pitchAllowed = (count & 2) == 2;
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_9.id & 1)) {
@@ -285,7 +285,7 @@ public class PlayerSyncHandler extends CameraController {
                   ChannelType channel = ColorTag.forId(buffer.readUnsignedByte((byte)24), (byte)105);
                   int notFound = 1;
 
-                  for (Animator animator : this.animators) {
+                  for (Animator animator : (Iterable<Animator>) this.actors) {
                      if (796742499 * animator.index == slotId) {
                         animator.readParams(buffer, 79204908);
                         notFound = 0;
@@ -294,17 +294,17 @@ public class PlayerSyncHandler extends CameraController {
                   }
 
                   if (notFound != 0) {
-                     this.addModel(ModelDef.createDecoder(slotId, channel, buffer, (short)-28304), -973255310);
+                     this.addActorChecked(ModelDef.createDecoder(slotId, channel, buffer, (short)-28304), -973255310);
                   }
                } else {
-                  this.removeEntry(slotId, (byte) 1914606916);
+                  this.removeActorAt(slotId, 1914606916);
                }
             }
          }
 
          if ((flags >> MessageTypeEnum.KIND_10.id * -1679580329 & 1) == 1) {
-            this.countW = buffer.readUnsignedShort((byte)19) * 2131609975;
-            this.weight = buffer.readFloat((byte)1);
+            this.fovSteps = buffer.readUnsignedShort((byte)19) * 2131609975;
+            this.fovScale = buffer.readFloat((byte)1);
          }
 
          if (1 == (flags >> MessageTypeEnum.KIND_11.id * -1679580329 & 1)) {
@@ -312,10 +312,10 @@ public class PlayerSyncHandler extends CameraController {
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_12.id & 1)) {
-            this.sectionM.decode(buffer);
-            this.sectionT.decode(buffer);
-            this.bias = buffer.readFloat((byte)1);
-            this.gain = buffer.readFloat((byte)1);
+            this.distanceMin.readFrom(buffer);
+            this.distanceMax.readFrom(buffer);
+            this.distance = buffer.readFloat((byte)1);
+            this.distanceTarget = buffer.readFloat((byte)1);
          }
 
          if ((flags >> -1679580329 * MessageTypeEnum.KIND_13.id & 1) == 1) {
@@ -323,16 +323,16 @@ public class PlayerSyncHandler extends CameraController {
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_14.id & 1)) {
-            this.threshold = buffer.readFloat((byte)1);
+            this.zoomSpeed = buffer.readFloat((byte)1);
          }
       }
 
-      if (this.sideData != null && 1 == (header >> 5 & 1)) {
-         this.sideData.readSide(buffer, (byte)-52);
+      if (this.behaviour != null && 1 == (header >> 5 & 1)) {
+         this.behaviour.attachSprite(buffer, (byte)-52);
       }
 
-      if (this.tailData != null && (header >> 6 & 1) == 1) {
-         this.tailData.readTail(buffer, (byte)-121);
+      if (this.controller != null && (header >> 6 & 1) == 1) {
+         this.controller.applySetting(buffer, (byte)-121);
       }
 
       // the number of bytes consumed must match the declared length
@@ -360,12 +360,12 @@ public class PlayerSyncHandler extends CameraController {
    public void decodeDelta(ByteBuffer2 buffer, int expectedEnd) {
       int start = -129418455 * buffer.offset;
       int header = buffer.readUnsignedByte((byte)52);
-      this.setMode(HuffmanCodec.findById(header & 1, (byte)108), (byte)105);
+      this.setViewModeAlt(HuffmanCodec.findById(header & 1, (byte)108), (byte)105);
       if (0 != (header & 8)) {
          TextStyle style = ResourceActionNode.forValue(buffer.readUnsignedByte((byte)-28), (byte)121);
-         if (this.currentStyle != style) {
+         if (this.behaviourKind != style) {
             try {
-               this.applyStyle(style, true, -1909464753);
+               this.createBehaviourAlt(style, true, -1909464753);
             } catch (FrameReadException e) {
                e.printStackTrace();
             }
@@ -374,9 +374,9 @@ public class PlayerSyncHandler extends CameraController {
 
       if ((header & 16) != 0) {
          FrameUpdater refresher = FrameUpdater.fromIdQ(buffer.readUnsignedByte((byte)-11));
-         if (this.currentRefresher != refresher) {
+         if (this.controllerKind != refresher) {
             try {
-               this.applyRefresher(refresher, true, 1293941437);
+               this.createController(refresher, true, 1293941437);
             } catch (FrameReadException e) {
                e.printStackTrace();
             }
@@ -386,29 +386,29 @@ public class PlayerSyncHandler extends CameraController {
       if ((header >> 7 & 1) == 1) {
          int flags = buffer.readUnsignedShort((byte)127);
          if ((flags >> -1679580329 * MessageTypeEnum.KIND_0.id & 1) == 1) {
-            this.sectionA.decode(buffer);
+            this.targetMax.readFrom(buffer);
          }
 
          if (1 == (flags >> MessageTypeEnum.KIND_1.id * -1679580329 & 1)) {
-            this.sectionB.decode(buffer);
+            this.eyeMax.readFrom(buffer);
          }
 
          if (1 == (flags >> MessageTypeEnum.KIND_2.id * -1679580329 & 1)) {
-            this.sectionW.decode(buffer);
+            this.targetMin.readFrom(buffer);
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_3.id & 1)) {
-            this.sectionZ.decode(buffer);
+            this.eyeMin.readFrom(buffer);
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_4.id & 1)) {
-            this.originX = buffer.readFloat((byte)1);
-            this.originY = buffer.readFloat((byte)1);
+            this.minZoom = buffer.readFloat((byte)1);
+            this.maxZoom = buffer.readFloat((byte)1);
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_5.id & 1)) {
-            this.sizeX = buffer.readFloat((byte)1);
-            this.sizeY = buffer.readFloat((byte)1);
+            this.yawAngle = buffer.readFloat((byte)1);
+            this.pitchAngle = buffer.readFloat((byte)1);
          }
 
          if ((flags >> MessageTypeEnum.KIND_6.id * -1679580329 & 1) == 1) {
@@ -416,14 +416,14 @@ public class PlayerSyncHandler extends CameraController {
          }
 
          if ((flags >> MessageTypeEnum.KIND_7.id * -1679580329 & 1) == 1) {
-            this.spriteId = buffer.readMediumBE(-1912877720) * -419080227;
+            this.presetKey = buffer.readMediumBE(-1912877720) * -419080227;
             buffer.readUnsignedByte((byte)38);
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_8.id & 1)) {
             int count = buffer.readUnsignedByte((byte)12);
-            this.flagA = (count & 1) == 1;
-            this.flagB = (count & 2) == 2;
+            this.yawAllowed = (count & 1) == 1;
+            this.pitchAllowed = (count & 2) == 2;
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_9.id & 1)) {
@@ -436,7 +436,7 @@ public class PlayerSyncHandler extends CameraController {
                   ChannelType channel = ColorTag.forId(buffer.readUnsignedByte((byte)94), (byte)-51);
                   int notFound = 1;
 
-                  for (Animator animator : this.animators) {
+                  for (Animator animator : (Iterable<Animator>) this.actors) {
                      if (796742499 * animator.index == slotId) {
                         animator.readParams(buffer, -894439102);
                         notFound = 0;
@@ -445,17 +445,17 @@ public class PlayerSyncHandler extends CameraController {
                   }
 
                   if (notFound != 0) {
-                     this.addModel(ModelDef.createDecoder(slotId, channel, buffer, (short)-12371), 1034545514);
+                     this.addActorChecked(ModelDef.createDecoder(slotId, channel, buffer, (short)-12371), 1034545514);
                   }
                } else {
-                  this.removeEntry(slotId, (byte) 1284431641);
+                  this.removeActorAt(slotId, 1284431641);
                }
             }
          }
 
          if ((flags >> MessageTypeEnum.KIND_10.id * -1679580329 & 1) == 1) {
-            this.countW = buffer.readUnsignedShort((byte)36) * 2131609975;
-            this.weight = buffer.readFloat((byte)1);
+            this.fovSteps = buffer.readUnsignedShort((byte)36) * 2131609975;
+            this.fovScale = buffer.readFloat((byte)1);
          }
 
          if (1 == (flags >> MessageTypeEnum.KIND_11.id * -1679580329 & 1)) {
@@ -463,10 +463,10 @@ public class PlayerSyncHandler extends CameraController {
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_12.id & 1)) {
-            this.sectionM.decode(buffer);
-            this.sectionT.decode(buffer);
-            this.bias = buffer.readFloat((byte)1);
-            this.gain = buffer.readFloat((byte)1);
+            this.distanceMin.readFrom(buffer);
+            this.distanceMax.readFrom(buffer);
+            this.distance = buffer.readFloat((byte)1);
+            this.distanceTarget = buffer.readFloat((byte)1);
          }
 
          if ((flags >> -1679580329 * MessageTypeEnum.KIND_13.id & 1) == 1) {
@@ -474,16 +474,16 @@ public class PlayerSyncHandler extends CameraController {
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_14.id & 1)) {
-            this.threshold = buffer.readFloat((byte)1);
+            this.zoomSpeed = buffer.readFloat((byte)1);
          }
       }
 
-      if (this.sideData != null && 1 == (header >> 5 & 1)) {
-         this.sideData.readSide(buffer, (byte)16);
+      if (this.behaviour != null && 1 == (header >> 5 & 1)) {
+         this.behaviour.attachSprite(buffer, (byte)16);
       }
 
-      if (this.tailData != null && (header >> 6 & 1) == 1) {
-         this.tailData.readTail(buffer, (byte)-13);
+      if (this.controller != null && (header >> 6 & 1) == 1) {
+         this.controller.applySetting(buffer, (byte)-13);
       }
 
       // the number of bytes consumed must match the declared length
@@ -515,7 +515,7 @@ public class PlayerSyncHandler extends CameraController {
          // before the length is written.
          packet.buffer.encodeXteaRangeAlt(ClientState.sessionSeed, start, -129418455 * packet.buffer.offset, (byte)86);
          // The length is taken after encryption, so it counts the encrypted bytes.
-         packet.buffer.writeLength(packet.buffer.offset * -129418455 - start, 2104342415);
+         packet.buffer.writeByteAtOffset(packet.buffer.offset * -129418455 - start, 2104342415);
          client.connection.sendPacket(packet, (byte)-71);
          // The state changes only after the packet has been handed to the connection.
          SessionHolder.state = Tier3.LOWER;

@@ -1298,13 +1298,13 @@ public class PlayerSyncManager {
         }
         // The bit section ends on a byte boundary before any later reads.
         stream.alignToByte((byte) 6);
-        if (UiRoot.sharedPool.getKind((byte) 4) == FrameUpdater.DEFAULT) {
-            final TurretEntity boundPanel = (TurretEntity) UiRoot.sharedPool.getEntity((byte) 66);
+        if (UiRoot.sharedPool.getControllerKind((byte) 4) == FrameUpdater.DEFAULT) {
+            final TurretEntity boundPanel = (TurretEntity) UiRoot.sharedPool.getControllerAlt((byte) 66);
             boundPanel.refreshTarget((byte) 35);
         }
-        final TextStyle style = UiRoot.sharedPool.getStyle((short) 13789);
+        final TextStyle style = UiRoot.sharedPool.getBehaviourType((short) 13789);
         if (TextStyle.ONE_PLAIN == style) {
-            final ScriptPanel panel = (ScriptPanel) UiRoot.sharedPool.getPanel((byte) -66);
+            final ScriptPanel panel = (ScriptPanel) UiRoot.sharedPool.getBehaviour((byte) -66);
             panel.refresh(1614569100);
         }
     }

@@ -251,12 +251,12 @@ public class ResourceLoader4 {
 
 			// Byte reads that follow must start on a byte boundary after the bit-level reads.
 			stream.alignToByte((byte) 6);
-			if (FrameUpdater.DEFAULT == UiRoot.sharedPool.getPrimaryMode((byte) 4)) {
-				((TurretEntity) UiRoot.sharedPool.getPrimaryView((byte) 66)).refreshTarget((byte) -3);
+			if (FrameUpdater.DEFAULT == UiRoot.sharedPool.getControllerKind((byte) 4)) {
+				((TurretEntity) UiRoot.sharedPool.getControllerAlt((byte) 66)).refreshTarget((byte) -3);
 			}
 
-			if (TextStyle.ONE_PLAIN == UiRoot.sharedPool.getSecondaryMode((short) 3531)) {
-				((ModeHandler) UiRoot.sharedPool.getSecondaryView((byte) -54)).refresh(-1776782156);
+			if (TextStyle.ONE_PLAIN == UiRoot.sharedPool.getBehaviourType((short) 3531)) {
+				((ModeHandler) UiRoot.sharedPool.getBehaviour((byte) -54)).refresh(-1776782156);
 			}
 
 		} catch (RuntimeException e) {

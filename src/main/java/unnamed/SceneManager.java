@@ -44,20 +44,20 @@ public class SceneManager
 	static void setupScene(Transform transform)
 	{
 		scene = new PlayerSyncHandler(client.display);
-		scene.setMode(CacheSlotE.ONE_MODE, (byte) 38);
+		scene.setViewModeAlt(CacheSlotE.ONE_MODE, (byte) 38);
 
 		// A FrameReadException skips the remaining configuration, but the pointer baseline and the
 		// initialized flag below are still set.
 		try
 		{
-			CacheSlotA cam1 = (CacheSlotA) scene.createPositionComponent(FrameUpdater.NONE, false, 869981659);
-			SmoothTransform cam2 = (SmoothTransform) scene.createRotationComponent(TextStyle.THREE_PLAIN, false, -1606337097);
+			CacheSlotA cam1 = (CacheSlotA) scene.createController(FrameUpdater.NONE, false, 869981659);
+			SmoothTransform cam2 = (SmoothTransform) scene.createBehaviourAlt(TextStyle.THREE_PLAIN, false, -1606337097);
 			cam1.setTransform(transform, -180138085);
 			cam2.setCurrent(new Transform2(0.0F, 0.0F, 0.0F), (byte) 84);
-			scene.setPositionLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 91);
-			scene.setSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), -1749795978);
-			scene.setRotationLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), -1088528022);
-			scene.setTurnSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 187551864);
+			scene.setEyeMaxLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 91);
+			scene.setEyeMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), -1749795978);
+			scene.setTargetMaxCheck(Vector3.of(99999.0F, 99999.0F, 99999.0F), -1088528022);
+			scene.setTargetMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 187551864);
 		}
 		catch (FrameReadException ignored)
 		{
@@ -81,20 +81,20 @@ public class SceneManager
 	{
 
 		scene = new PlayerSyncHandler(client.display);
-		scene.setMode(CacheSlotE.ONE_MODE, (byte) 93);
+		scene.setViewModeAlt(CacheSlotE.ONE_MODE, (byte) 93);
 
 		try
 		{
-			CacheSlotA cam1 = (CacheSlotA) scene.createPositionComponent(FrameUpdater.NONE, false, -1428166423);
-			SmoothTransform cam2 = (SmoothTransform) scene.createRotationComponent(TextStyle.THREE_PLAIN, false, -1460292280);
+			CacheSlotA cam1 = (CacheSlotA) scene.createController(FrameUpdater.NONE, false, -1428166423);
+			SmoothTransform cam2 = (SmoothTransform) scene.createBehaviourAlt(TextStyle.THREE_PLAIN, false, -1460292280);
 			cam1.setTransform(transform, 858926485);
 
 			cam2.setCurrent(new Transform2(0.0F, 0.0F, 0.0F), (byte) 84);
 
-			scene.setPositionLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 54);
-			scene.setSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 466902126);
-			scene.setRotationLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), -2058650489);
-			scene.setTurnSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1774291974);
+			scene.setEyeMaxLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 54);
+			scene.setEyeMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 466902126);
+			scene.setTargetMaxCheck(Vector3.of(99999.0F, 99999.0F, 99999.0F), -2058650489);
+			scene.setTargetMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1774291974);
 		}
 		catch (FrameReadException ignored)
 		{
@@ -111,20 +111,20 @@ public class SceneManager
 	static void reloadScene(Transform transform)
 	{
 		scene = new PlayerSyncHandler(client.display);
-		scene.setMode(CacheSlotE.ONE_MODE, (byte) 86);
+		scene.setViewModeAlt(CacheSlotE.ONE_MODE, (byte) 86);
 
 		try
 		{
-			CacheSlotA cam1 = (CacheSlotA) scene.createPositionComponent(FrameUpdater.NONE, false, 1401663999);
-			SmoothTransform cam2 = (SmoothTransform) scene.createRotationComponent(TextStyle.THREE_PLAIN, false, -1431575578);
+			CacheSlotA cam1 = (CacheSlotA) scene.createController(FrameUpdater.NONE, false, 1401663999);
+			SmoothTransform cam2 = (SmoothTransform) scene.createBehaviourAlt(TextStyle.THREE_PLAIN, false, -1431575578);
 			cam1.setTransform(transform, 1322540356);
 
 			cam2.setCurrent(new Transform2(0.0F, 0.0F, 0.0F), (byte) 84);
 
-			scene.setPositionLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 11);
-			scene.setSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 877428617);
-			scene.setRotationLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), -1593556510);
-			scene.setTurnSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1393243587);
+			scene.setEyeMaxLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 11);
+			scene.setEyeMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 877428617);
+			scene.setTargetMaxCheck(Vector3.of(99999.0F, 99999.0F, 99999.0F), -1593556510);
+			scene.setTargetMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1393243587);
 		}
 		catch (FrameReadException ignored)
 		{
@@ -142,8 +142,8 @@ public class SceneManager
 	 */
 	static void updateFollowCamera()
 	{
-		CacheSlotA cam1 = (CacheSlotA) scene.getPositionComponent((byte) 66);
-		SmoothTransform cam2 = (SmoothTransform) scene.getRotationComponent((byte) -80);
+		CacheSlotA cam1 = (CacheSlotA) scene.getControllerAlt((byte) 66);
+		SmoothTransform cam2 = (SmoothTransform) scene.getBehaviour((byte) -80);
 		Vector3 camPos = cam1.getPosition(-1802899041);
 		Transform2 rotation = cam2.copyCurrent((short) -4598);
 		
@@ -160,7 +160,7 @@ public class SceneManager
 			try
 			{
 
-				scene.setFieldOfView(fovX, fovY, (byte) -22);
+				scene.setAnglePairChecked(fovX, fovY, (byte) -22);
 			}
 			catch (FrameReadException ignored)
 			{
@@ -241,8 +241,8 @@ public class SceneManager
 	 */
 	static void updateCamera()
 	{
-		CacheSlotA cam1 = (CacheSlotA) scene.getPositionComponent((byte) 66);
-		SmoothTransform cam2 = (SmoothTransform) scene.getRotationComponent((byte) -122);
+		CacheSlotA cam1 = (CacheSlotA) scene.getControllerAlt((byte) 66);
+		SmoothTransform cam2 = (SmoothTransform) scene.getBehaviour((byte) -122);
 		Vector3 camPos = cam1.getPosition(-1874531332);
 		Transform2 rotation = cam2.copyCurrent((short) -3543);
 		
@@ -257,7 +257,7 @@ public class SceneManager
 			try
 			{
 
-				scene.setFieldOfView(fovX, fovY, (byte) -83);
+				scene.setAnglePairChecked(fovX, fovY, (byte) -83);
 			}
 			catch (FrameReadException ignored)
 			{
@@ -338,20 +338,20 @@ public class SceneManager
 		try
 		{
 			scene = new PlayerSyncHandler(client.display);
-			scene.setMode(CacheSlotE.ONE_MODE, (byte) 100);
+			scene.setViewModeAlt(CacheSlotE.ONE_MODE, (byte) 100);
 
 			try
 			{
-				CacheSlotA cam1 = (CacheSlotA) scene.createPositionComponent(FrameUpdater.NONE,  false, 426060456);
-				SmoothTransform cam2 = (SmoothTransform) scene.createRotationComponent(TextStyle.THREE_PLAIN, false, -124000761);
+				CacheSlotA cam1 = (CacheSlotA) scene.createController(FrameUpdater.NONE,  false, 426060456);
+				SmoothTransform cam2 = (SmoothTransform) scene.createBehaviourAlt(TextStyle.THREE_PLAIN, false, -124000761);
 				cam1.setTransform(transform, -1806698108);
 
 				cam2.setCurrent(new Transform2(0.0F, 0.0F, 0.0F), (byte) 84);
 
-				scene.setPositionLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 99);
-				scene.setSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1648666715);
-				scene.setRotationLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), -2022078120);
-				scene.setTurnSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1060936590);
+				scene.setEyeMaxLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 99);
+				scene.setEyeMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1648666715);
+				scene.setTargetMaxCheck(Vector3.of(99999.0F, 99999.0F, 99999.0F), -2022078120);
+				scene.setTargetMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1060936590);
 			}
 			catch (FrameReadException ignored)
 			{

@@ -22,11 +22,11 @@ public class ScriptFunctions {
 
    static final void pushCameraPosition(ScriptState state, int unused) {
       try {
-         if (UiRoot.sharedPool.getType((byte)4) != FrameUpdater.DEFAULT) {
+         if (UiRoot.sharedPool.getControllerKind((byte) 4) != FrameUpdater.DEFAULT) {
             // The thrown exception is caught below and wrapped like any other failure.
             throw new RuntimeException();
          } else {
-            TurretEntity turret = (TurretEntity)UiRoot.sharedPool.getTarget((byte)66);
+            TurretEntity turret = (TurretEntity)UiRoot.sharedPool.getControllerAlt((byte) 66);
             // Tilt is pushed before pitch. Masking with 16383 keeps each result in 0..16383, so -1
             // becomes 16383.
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int)(2607.5945876176133D * (double)turret.getTilt(-1701714618)) & 16383;

@@ -90,10 +90,10 @@ public class ScriptOps8 {
 			// throws. A wrong type fails the cast and is wrapped like any other RuntimeException.
 			Transform meta =
 					(Transform) state.values[(state.cursor -= 156841511) * 217504151];
-			if (UiRoot.sharedPool.getMode((byte) 4) != FrameUpdater.ACTIVE) {
+			if (UiRoot.sharedPool.getControllerKind((byte) 4) != FrameUpdater.ACTIVE) {
 				throw new RuntimeException();
 			} else {
-				((CacheSlotA) UiRoot.sharedPool.getHandler((byte) 66))
+				((CacheSlotA) UiRoot.sharedPool.getControllerAlt((byte) 66))
 						.enqueue(meta, -1276047269);
 				// Set only after a successful enqueue.
 				client.updatePending = true;

@@ -97,7 +97,7 @@ public class SoundKind {
         try {
             script.size -= 1159615465;
             // The three ints are passed in stack order, base first.
-            UiRoot.sharedPool.set(script.indices[script.size * 1560878347],
+            UiRoot.sharedPool.setLookPositionSafe(script.indices[script.size * 1560878347],
                     script.indices[1 + 1560878347 * script.size],
                     script.indices[2 + 1560878347 * script.size],
                     -2119204785);

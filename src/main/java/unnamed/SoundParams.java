@@ -99,8 +99,8 @@ public class SoundParams {
             // In scene 6 the turret entity's transform is rotated and the client camera angles are
             // left alone. In every other scene the client camera angles are set.
             if(6 == LayoutUtil.sceneCounter * 130907325) {
-                if(UiRoot.sharedPool.getState((byte) 4) == FrameUpdater.DEFAULT) {
-                    TurretEntity entity = (TurretEntity)UiRoot.sharedPool.getEntity((byte) 66);
+                if(UiRoot.sharedPool.getControllerKind((byte) 4) == FrameUpdater.DEFAULT) {
+                    TurretEntity entity = (TurretEntity)UiRoot.sharedPool.getControllerAlt((byte) 66);
                     Transform2 rotationTransform = new Transform2();
                     Transform2 tiltTransform = new Transform2();
                     // Heading is pi minus the pitch angle, so a scaled pitch of 0 gives a half

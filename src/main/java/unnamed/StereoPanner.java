@@ -46,7 +46,7 @@ class StereoPanner implements Listener2 {
          float spare = 0.0F;
          float panRatio;
          if (6 == LayoutUtil.sceneCounter * 130907325) {
-            float cameraAngle = UiRoot.sharedPool.getCameraAngle((byte)4);
+            float cameraAngle = UiRoot.sharedPool.getYawAngle((byte) 4);
             // With no horizontal offset there is no bearing, so pan stays at the centre, 8192.
             if (offset.x != 0.0F || offset.z != 0.0F) {
                int angle = (int)(-1.0F * cameraAngle * 2607.5945876176133D);
@@ -145,7 +145,7 @@ class StereoPanner implements Listener2 {
       float spare = 0.0F;
       float panRatio;
       if (6 == LayoutUtil.sceneCounter * 130907325) {
-         float cameraAngle = UiRoot.sharedPool.getCameraAngle((byte)4);
+         float cameraAngle = UiRoot.sharedPool.getYawAngle((byte) 4);
          if (offset.x != 0.0F || offset.z != 0.0F) {
             int angle = (int)(-1.0F * cameraAngle * 2607.5945876176133D);
             angle -= (int)(Math.atan2(offset.x, offset.z) * 2607.5945876176133D);
@@ -229,7 +229,7 @@ class StereoPanner implements Listener2 {
          if(CacheBridge.minimapState * -1836606177 < 3) {
             int rotation;
             if(6 == 130907325 * LayoutUtil.sceneCounter) {
-               rotation = (int)(-(UiRoot.sharedPool.getCameraAngle((byte)4) * 2607.5945876176133D));
+               rotation = (int)(-(UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133D));
            } else {
                rotation = (int)(-client.cameraYawF);
             }

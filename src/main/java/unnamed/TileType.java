@@ -101,7 +101,7 @@ public class TileType {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
             // The mode is applied before modeChanged is set.
-            UiRoot.sharedPool.setMode(ResourceActionNode.forValue(id, (byte) 79), true, -1548603027);
+            UiRoot.sharedPool.createBehaviourAlt(ResourceActionNode.forValue(id, (byte) 79), true, -1548603027);
             client.modeChanged = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cq.aja(" + ')');
@@ -117,7 +117,7 @@ public class TileType {
             // script angles are in units of 1/16384 of a full turn
             float angleX = (float) (3.141592653589793 * state.indices[base] * 2.0 / 16384.0);
             float angleY = (float) (state.indices[base + 1] * 3.141592653589793 * 2.0 / 16384.0);
-            UiRoot.sharedPool.setRotation(angleX, angleY, (byte) -89);
+            UiRoot.sharedPool.setAnglePairChecked(angleX, angleY, (byte) -89);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cq.aji(" + ')');
         }
