@@ -1249,7 +1249,7 @@ public class ActionController {
         FontMetrics2 font = SourceSelector.select(-13014278);
         int width = 0;
         for (ParamSet entry = (ParamSet) group.entries.head(-135794821); null != entry; entry = (ParamSet) group.entries.nextNode((byte) -39)) {
-            int entryWidth = MenuText.entryWidth(entry, font, -1572775357);
+            int entryWidth = measureMessageWidth(entry, font);
             if (entryWidth > width) {
                 width = entryWidth;
             }
@@ -1818,7 +1818,7 @@ public class ActionController {
     static void processQueue() {
         for (ParamSet queued = (ParamSet) menuList.firstEntry(394073679); queued != null; queued = (ParamSet) menuList.nextCursor(-2060794198)) {
             if (Component2.isModifierCode(-427411413 * queued.flags, 1669545013)) {
-                EntityCleaner.cleanup(queued, (short) -16886);
+                unlinkActor(queued);
             }
         }
     }
@@ -2227,7 +2227,7 @@ public class ActionController {
 		// Every pending entry whose flags form a modifier code is cleaned.
 		for (ParamSet params = (ParamSet) menuList.firstEntry(1928305770); params != null; params = (ParamSet) menuList.nextCursor(-664216997)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, -429775933)) {
-				EntityCleaner.cleanEntry(params, (short) -792);
+				unlinkActor(params);
 			}
 		}
 	}
@@ -2235,7 +2235,7 @@ public class ActionController {
 	static void processPendingEntriesB() {
 		for (ParamSet params = (ParamSet) menuList.firstEntry(-86145614); params != null; params = (ParamSet) menuList.nextCursor(-1979887425)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, 604522325)) {
-				EntityCleaner.cleanEntry(params, (short) 2876);
+				unlinkActor(params);
 			}
 		}
 	}
@@ -2243,7 +2243,7 @@ public class ActionController {
 	static void processPendingEntriesC() {
 		for (ParamSet params = (ParamSet) menuList.firstEntry(-776421448); params != null; params = (ParamSet) menuList.nextCursor(-1314692904)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, 1578933093)) {
-				EntityCleaner.cleanEntry(params, (short) 865);
+				unlinkActor(params);
 			}
 		}
 	}
@@ -4615,7 +4615,7 @@ public class ActionController {
 						.nextCursor(-2042319122)) {
 			if (Component2.isModifierCode((-427411413 * entry.flags),
 					-214892770)) {
-				EntityCleaner.clean(entry, (short) -18277);
+				unlinkActor(entry);
 			}
 		}
 

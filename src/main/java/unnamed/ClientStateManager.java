@@ -1364,7 +1364,7 @@ public class ClientStateManager {
          }
 
          // Handle at most 100 incoming packets per tick
-         for(int packets = 0; packets < 100 && PacketReader.processIncoming(client.connection, 1917809885); packets++) {
+         for(int packets = 0; packets < 100 && LogoutTask.processRequest(client.connection, 1917809885); packets++) {
          }
 
          // Everything below this point needs game state 19.
@@ -1686,11 +1686,11 @@ public class ClientStateManager {
             // and 0 logs a logout; a negative world is removed without a message.
             if(notice.timestamp * 1233535695 < Clock.monotonicTime((byte)-7) / 1000L - 5L) {
                if(notice.world > 0) {
-                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(RenderOptions.language, (byte)115), -1227218740);
+                  ActionController.launchWindow(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(RenderOptions.language, (byte)115), -1227218740);
                }
 
                if(0 == notice.world) {
-                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(RenderOptions.language, (byte)18), 1736585427);
+                  ActionController.launchWindow(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(RenderOptions.language, (byte)18), 1736585427);
                }
 
                notice.unlink((byte)15);

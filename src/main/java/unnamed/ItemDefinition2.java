@@ -127,7 +127,7 @@ public class ItemDefinition2 implements NodeData {
 				// Only entries whose flags pass isModifierCode are disposed; others stay in the
 				// menu list.
 				if (Component2.isModifierCode(-427411413 * param.flags, 1817558985)) {
-					EntityCleaner.disposeEntry(param, (short) -4103);
+					ActionController.unlinkActor(param);
 				}
 			}
 		} catch (RuntimeException e) {

@@ -6,7 +6,7 @@ import java.net.Socket;
 
 /**
  * Holds one connection target: a host, a primary port and a fallback port. Two flags choose which
- * port is used and whether the socket is opened through ReadyQueue.open. Equality checks look only
+ * port is used and whether the socket is opened through SocketEndpoint.create. Equality checks look only
  * at hash and host.
  */
 public class PendingRequest {
@@ -72,7 +72,7 @@ public class PendingRequest {
 				// so it passes the catch unwrapped.
 				return new Socket(InetAddress.getByName(host), usePort ? port * 947274985 : fallbackPort * -1042891709);
 			} else {
-				return ReadyQueue.open(host, usePort ? 947274985 * port : fallbackPort * -1042891709, (byte) 26).getSocket(195524262);
+				return SocketEndpoint.create(host, usePort ? 947274985 * port : fallbackPort * -1042891709).openDefault();
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "xe.p(" + ')');
@@ -98,7 +98,7 @@ public class PendingRequest {
 		if (!useProxy) {
 			return new Socket(InetAddress.getByName(host), usePort ? port * 947274985 : fallbackPort * -1042891709);
 		} else {
-			return ReadyQueue.open(host, usePort ? 947274985 * port : fallbackPort * -1042891709, (byte) 61).getSocket(-1350556963);
+			return SocketEndpoint.create(host, usePort ? 947274985 * port : fallbackPort * -1042891709).openDefault();
 		}
 	}
 
@@ -106,7 +106,7 @@ public class PendingRequest {
 		if (!useProxy) {
 			return new Socket(InetAddress.getByName(host), usePort ? port * 947274985 : fallbackPort * -1042891709);
 		} else {
-			return ReadyQueue.open(host, usePort ? 947274985 * port : fallbackPort * -1042891709, (byte) 45).getSocket(-735345156);
+			return SocketEndpoint.create(host, usePort ? 947274985 * port : fallbackPort * -1042891709).openDefault();
 		}
 	}
 
@@ -114,7 +114,7 @@ public class PendingRequest {
 		if (!useProxy) {
 			return new Socket(InetAddress.getByName(host), usePort ? port * 947274985 : fallbackPort * -1042891709);
 		} else {
-			return ReadyQueue.open(host, usePort ? 947274985 * port : fallbackPort * -1042891709, (byte) 97).getSocket(2080766729);
+			return SocketEndpoint.create(host, usePort ? 947274985 * port : fallbackPort * -1042891709).openDefault();
 		}
 	}
 

@@ -103,7 +103,7 @@ public class ScriptConstants implements NodeData {
 			// The two size adjustments cancel, so the stack depth is the same after this op as
 			// before it.
 			int character = script.indices[(script.size -= -1045117277) * 1560878347];
-			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = ReadyQueue.isPrintableChar((char) character, -1343324706) ? 1 : 0;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = LevelType.isPrintable((char) character, -1343324706) ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kv.abl(" + ')');
 		}

@@ -357,7 +357,7 @@ public class ScriptOpHandler implements MessageEntry {
 				} else if (98 == type) {
 					setStatusText(text, -1874116244);
 				} else if (displayName.equals("") || !IgnoreList.isIgnored(displayName, (byte) 119)) {
-					MessageLog.add(type, flags, name, displayName, name, text, 728373229);
+					ActionController.launchWindow(type, flags, name, displayName, name, text, 728373229);
 				}
 
 				packet.pendingPacket = null;
@@ -2281,7 +2281,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.MESSAGE_PRIVATE_ECHO == packet.pendingPacket) {
 				String name = stream.readString(1560878347);
-				MessageLog.add(6, 0, name, name, name, ChatFilter.apply(CompressedText.read(stream, 1378821082), 361873364), -1045686970);
+				ActionController.launchWindow(6, 0, name, name, name, ChatFilter.apply(CompressedText.read(stream, 1378821082), 361873364), -1045686970);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.RESET_LISTENER) {
