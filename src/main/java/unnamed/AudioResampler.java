@@ -130,7 +130,7 @@ public class AudioResampler {
 	static final void runNameLookupOp(ScriptState state, int unused) {
 		try {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-			CacheBridge.runNameLookup(ModeCode.findEntity(widgetId, (byte) 82), ScriptOpHandler.sectors[widgetId >> 16], state, -1614204093);
+			CacheBridge.setComponentListener(ModeCode.findEntity(widgetId, (byte) 82), ScriptOpHandler.sectors[widgetId >> 16], state, -1614204093);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pf.oj(" + ')');
 		}

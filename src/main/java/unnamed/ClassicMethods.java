@@ -143,7 +143,7 @@ final class ClassicMethods implements AccessCheck {
 							// World positions are divided by 128 to get tile units relative to the
 							// origin; 256 world units become 2 tiles.
 							Vector3 vertex = ((EntityContext) holder.value).getPlacement().position;
-							Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, (int) vertex.x / 128 - originX / 128, (int) vertex.z / 128 - originY / 128, projectile.state * 1539338419, 360000L);
+							Timer.drawOrientedSprite(entityState, intervals, viewRangeX, viewRangeY, (int) vertex.x / 128 - originX / 128, (int) vertex.z / 128 - originY / 128, projectile.state * 1539338419, 360000L);
 						}
 					}
 					if (2061314165 * projectile.page == 2) {
@@ -152,14 +152,14 @@ final class ClassicMethods implements AccessCheck {
 						// The range is turned into world units by shifting left 7 (times 128) and
 						// squared for the distance test; a range of 3 gives 384, squared 147456.
 						long offset = 647163349 * projectile.lastX << 7;
-						Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, targetX, targetY, projectile.state * 1539338419, offset * offset);
+						Timer.drawOrientedSprite(entityState, intervals, viewRangeX, viewRangeY, targetX, targetY, projectile.state * 1539338419, offset * offset);
 					}
 					// Page 10 indexes interface nodes, so the index is bounds-checked before use.
 					if (2061314165 * projectile.page == 10 && projectile.index * 1084711739 >= 0 && projectile.index * 1084711739 < client.players.length) {
 						InterfaceNode node = client.players[projectile.index * 1084711739];
 						if (null != node) {
 							Vector3 vertex = node.getPlacement().position;
-							Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, (int) vertex.x / 128 - originX / 128, (int) vertex.z / 128 - originY / 128, projectile.state * 1539338419, 360000L);
+							Timer.drawOrientedSprite(entityState, intervals, viewRangeX, viewRangeY, (int) vertex.x / 128 - originX / 128, (int) vertex.z / 128 - originY / 128, projectile.state * 1539338419, 360000L);
 						}
 					}
 				}

@@ -1464,7 +1464,7 @@ public class ClientStateManager {
          if(InputEvents.isCapturing(1132376506)) {
             CinematicPlayer.update(-475710721);
          } else if(130907325 * LayoutUtil.sceneCounter == 6) {
-            WorldPoint position = client.viewport.getAnchor(-540400060);
+            Coordinate position = client.viewport.getAnchor(-540400060);
             // Shifting by 9 multiplies by 512. For example, tile x 10 becomes 5120.
             int sceneX = 97548161 * position.x << 9;
             int sceneY = position.y * -875526773 << 9;
@@ -1665,7 +1665,7 @@ public class ClientStateManager {
                plane = 3;
             }
 
-            WorldPoint position = client.viewport.getAnchor(833876072);
+            Coordinate position = client.viewport.getAnchor(833876072);
             Teleport.send(plane, 97548161 * position.x + client.localPlayer.pathX[0], client.localPlayer.pathY[0] + position.y * -875526773, (byte)48);
          }
 

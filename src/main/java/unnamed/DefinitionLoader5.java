@@ -659,7 +659,7 @@ public class DefinitionLoader5 {
 						.next()) {
 					if (hash == 646947253 * action.width) {
 						return ModeCode.findEntity(
-								(int) (action.key * 8887952628637031705L),
+								(int) (action.stamp * 8887952628637031705L),
 								(byte) 70);
 					}
 				}

@@ -1108,7 +1108,7 @@ public class DisplaySettings extends MapRenderer {
 	}
 
 	public static void enableOverlay() {
-		NodeList.applyModel(true, 2088958714);
+		NodeList.refreshArea(true, 2088958714);
 	}
 
 	/**

@@ -255,7 +255,7 @@ public class PingWorker implements Runnable {
 			// Writes -1 when sharedPool has no current entry.
 			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = (UiRoot.sharedPool
 					.getCurrent((short) 14836) == null ? -1
-					: UiRoot.sharedPool.getBehaviourType((short) 16350).id * -1423973633);
+					: UiRoot.sharedPool.getBehaviourType((short) 16350).value * -1423973633);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ue.ako(" + ')');
 		}

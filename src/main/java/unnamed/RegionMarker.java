@@ -136,7 +136,7 @@ public class RegionMarker extends ObjectSpawn {
 				int labelMaxY = 0;
 				int labelHeight = 0;
 				if(null != definition.name) {
-					PlacedObject.applyQualityPreset(-245724179 * definition.height, -2089148909);
+					PlacedObject.applyQualityValues(-245724179 * definition.height, -2089148909);
 					// The label is measured only while pendingDialog is set. Otherwise all label
 					// values stay 0, and so does the label range of the hit region.
 					if(null != RenderMode.pendingDialog) {

@@ -106,7 +106,7 @@ public class ResourceArchive {
 	   try {
 	      // dirty selects the secondary queue; otherwise the primary queue is used.
 	      ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
-	      OverlayRenderer2.setTextArgument(region.current, region.nodeList, state, 1909228200);
+	      OverlayRenderer2.setHook(region.current, region.nodeList, state, 1909228200);
 	   } catch (RuntimeException e) {
 	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.le(").append(')').toString());
 	   }
