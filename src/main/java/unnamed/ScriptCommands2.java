@@ -106,7 +106,7 @@ public class ScriptCommands2 {
 							if (decoder != null) {
 								AudioSink sink = decoder.getOutputSink(1888622405);
 								if (null != sink) {
-									sink.start(task.index * 542586533, (byte) 25);
+									sink.playAt(task.index * 542586533, (byte) 25);
 									task.flagX = true;
 								}
 							}
