@@ -6,7 +6,7 @@ import java.io.IOException;
  * Streams data built from a list of archive files. The file at archiveId holds the block ids as
  * unsigned shorts. Up to 10 upcoming blocks are kept in blockBuffers as a sliding window.
  */
-public class ChunkedArchiveReader extends ReaderBase {
+public class ChunkedArchiveReader extends OggStreamDemuxer {
 
 	int[] blockIndices;
 	int blockCursor;
@@ -18,7 +18,7 @@ public class ChunkedArchiveReader extends ReaderBase {
 	final ByteBuffer2 workBuffer;
 
 	@Override
-	int read(byte[] data) throws IOException {
+	int readBytes(byte[] data) throws IOException {
 		// The index is loaded lazily. Until its file is ready the method returns 0. A file that is
 		// reported ready but comes back null is an error. A trailing odd byte is ignored, because
 		// count is length / 2.
@@ -120,10 +120,10 @@ public class ChunkedArchiveReader extends ReaderBase {
 	}
 
 	/**
-	 * Same logic as read. Keep the two in step. The flag argument is unused.
+	 * Same logic as readBytes. Keep the two in step. The flag argument is unused.
 	 */
 	@Override
-	int readInto(byte[] data, byte flag) throws IOException {
+	int readInput(byte[] data, byte flag) throws IOException {
 		try {
 			if (blockIndices == null) {
 				if (!archive.isLoaded(archiveId * -954219749, 0, 1296156887)) {
@@ -183,10 +183,10 @@ public class ChunkedArchiveReader extends ReaderBase {
 	}
 
 	/**
-	 * Same logic as read and readInto. Any change must be made in all three.
+	 * Same logic as readBytes and readInput. Any change must be made in all three.
 	 */
 	@Override
-	int readAll(byte[] data) throws IOException {
+	int readData(byte[] data) throws IOException {
 		if (blockIndices == null) {
 			if (!archive.isLoaded(archiveId * -954219749, 0, 708406630)) {
 				return 0;

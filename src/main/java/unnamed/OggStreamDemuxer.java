@@ -197,7 +197,7 @@ public abstract class OggStreamDemuxer
 			{
 				return !theoraStream.isInitialized(611305709) || getCurrentTime(((byte) 0)) > theoraStream.getFrameTime(((byte) 18));
 			}
-			double d = theoraStream.getFrameRateAt(710302209);
+			double d = theoraStream.computeFrameRate(710302209);
 			// A zero rate would make 1000.0 / d infinite, so no frame would ever be due; treating
 			// it as always due keeps video moving.
 			if (d == 0.0) return true;
@@ -296,7 +296,7 @@ public abstract class OggStreamDemuxer
 	 */
 	public double getPlaybackTime()
 	{
-		if (null != vorbisStream) return vorbisStream.getTimestamp(-527715601);
+		if (null != vorbisStream) return vorbisStream.getCurrentTime(-527715601);
 		else if (theoraStream != null) return theoraStream.getFrameTime(((byte) 47));
 		else return 0.0;
 	}
@@ -354,7 +354,7 @@ public abstract class OggStreamDemuxer
 	{
 		try
 		{
-			if (null != vorbisStream) return vorbisStream.getTimestamp(-527715601);
+			if (null != vorbisStream) return vorbisStream.getCurrentTime(-527715601);
 			else if (theoraStream != null) return theoraStream.getFrameTime(((byte) 101));
 			else return 0.0;
 		}
@@ -627,7 +627,7 @@ public abstract class OggStreamDemuxer
 		{
 			return !theoraStream.isInitialized(-1034189861) || getCurrentTime(((byte) 0)) > theoraStream.getFrameTime(((byte) 83));
 		}
-		double d = theoraStream.getFrameRateAt(342192807);
+		double d = theoraStream.computeFrameRate(342192807);
 		if (d == 0.0) return true;
 		return Clock.monotonicTime(((byte) -8)) >= theoraStream.getTimestampMicros(((byte) 60)) + 1000.0 / d;
 	}
@@ -636,7 +636,7 @@ public abstract class OggStreamDemuxer
 		{
 			return !theoraStream.isInitialized(1844483894) || getCurrentTime(((byte) 0)) > theoraStream.getFrameTime(((byte) 26));
 		}
-		double d = theoraStream.getFrameRateAt(988573602);
+		double d = theoraStream.computeFrameRate(988573602);
 		if (d == 0.0) return true;
 		return Clock.monotonicTime(((byte) -24)) >= theoraStream.getTimestampMicros(((byte) 101)) + 1000.0 / d;
 	}
@@ -645,7 +645,7 @@ public abstract class OggStreamDemuxer
 		{
 			return !theoraStream.isInitialized(-1702148895) || getCurrentTime(((byte) 0)) > theoraStream.getFrameTime(((byte) 121));
 		}
-		double d = theoraStream.getFrameRateAt(1273404326);
+		double d = theoraStream.computeFrameRate(1273404326);
 		if (d == 0.0) return true;
 		return Clock.monotonicTime(((byte) -86)) >= theoraStream.getTimestampMicros(((byte) 109)) + 1000.0 / d;
 	}
@@ -809,7 +809,7 @@ public abstract class OggStreamDemuxer
 		{
 			return !theoraStream.isInitialized(723664457) || getCurrentTime(((byte) 0)) > theoraStream.getFrameTime(((byte) 122));
 		}
-		double d = theoraStream.getFrameRateAt(-2146005922);
+		double d = theoraStream.computeFrameRate(-2146005922);
 		if (d == 0.0) return true;
 		return Clock.monotonicTime(((byte) -49)) >= theoraStream.getTimestampMicros(((byte) 91)) + 1000.0 / d;
 	}
@@ -997,14 +997,14 @@ public abstract class OggStreamDemuxer
 	
 	public double getStreamTime()
 	{
-		if (null != vorbisStream) return vorbisStream.getTimestamp(-527715601);
+		if (null != vorbisStream) return vorbisStream.getCurrentTime(-527715601);
 		else if (theoraStream != null) return theoraStream.getFrameTime(((byte) 59));
 		else return 0.0;
 	}
 	
 	public double getBufferedTime()
 	{
-		if (null != vorbisStream) return vorbisStream.getTimestamp(-527715601);
+		if (null != vorbisStream) return vorbisStream.getCurrentTime(-527715601);
 		else if (theoraStream != null) return theoraStream.getFrameTime(((byte) 62));
 		else return 0.0;
 	}

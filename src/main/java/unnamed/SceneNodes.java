@@ -241,7 +241,7 @@ public class SceneNodes {
 		RegionSelector entry = (RegionSelector) nodes.findNode(nodeId);
 		if (entry != null) {
 			entry.toggled = !entry.toggled;
-			entry.owner.setActive(entry.toggled, (byte) 0);
+			entry.owner.setPaused(entry.toggled, (byte) 0);
 		}
 	}
 

@@ -85,7 +85,7 @@ public class VorbisDecoder extends PacketStreamHandler {
 				this.sampleCount += readCount * -1312480929;
 				SampleTable sampleTable = this.output.nextBuffer(readCount, this.lastTime);
 
-				ArrayCopier.copy(results, sampleTable.samples, -2095384232);
+				convertToShort(results, sampleTable.samples);
 
 				for (int channel = 0; channel < this.info.channels; channel++) {
 
@@ -164,7 +164,7 @@ public class VorbisDecoder extends PacketStreamHandler {
 			this.sampleCount += readCount * -1312480929;
 			SampleTable sampleTable = this.output.nextBuffer(readCount, this.lastTime);
 
-			ArrayCopier.copy(results, sampleTable.samples, -2087802837);
+			convertToShort(results, sampleTable.samples);
 
 			for (int i = 0; i < this.info.channels; i++) {
 
@@ -295,7 +295,7 @@ public class VorbisDecoder extends PacketStreamHandler {
 			this.sampleCount += readCount * -1312480929;
 			SampleTable sampleTable = this.output.nextBuffer(readCount, this.lastTime);
 
-			ArrayCopier.copy(results, sampleTable.samples, -2128228165);
+			convertToShort(results, sampleTable.samples);
 
 			for (int i = 0; i < this.info.channels; i++) {
 
