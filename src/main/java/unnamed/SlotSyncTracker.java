@@ -1135,7 +1135,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     int toY = 256 + 512 * endY;
                     int fromHeight = startHeight << 2;
                     int toHeight = endHeight << 2;
-                    MobileEntity projectile = new MobileEntity(client.scene.getRegion((short) 261), id,
+                    MobileEntity projectile = new MobileEntity(client.scene.getFrameTemplate((short) 261), id,
                             ScriptUtils.lastSeen * 1142183549, ScriptUtils.lastSeen * 1142183549, fromX, fromY,
                             fromHeight, delay + client.cycle, client.cycle + duration, slope, distance << 2, 0,
                             targetValue, toHeight, highFlag, -1, lastShort);
@@ -1278,7 +1278,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     if (id == -1) {
                         SpawnMessage existing = (SpawnMessage) client.spotAnimations.findNode(x << 16 | y);
                         if (existing != null) {
-                            existing.parent.detach(1925611097);
+                            existing.parent.stop(1925611097);
                             existing.unlink((byte) 8);
                         }
                     } else {
@@ -1290,7 +1290,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                             plane++;
                         }
 
-                        SpawnInfo info = new SpawnInfo(client.scene.getRegion((short) 261), id, delay,
+                        SpawnInfo info = new SpawnInfo(client.scene.getFrameTemplate((short) 261), id, delay,
                                 1142183549 * ScriptUtils.lastSeen, plane, fineX,
                                 Callback2.getTileHeight(fineX, fineY, ScriptUtils.lastSeen * 1142183549, -1156040196)
                                         - heightOffset,
