@@ -29,6 +29,13 @@ public class WidgetKind implements Valued {
 	public static final WidgetKind ID_11 = new WidgetKind(11, 2);
 	public static final WidgetKind ID_22 = new WidgetKind(22, 3);
 	public final int code;
+
+	/**
+	 * Every kind in code order, for ModelCache.findById.
+	 */
+	static WidgetKind[] getValues() {
+		return new WidgetKind[] { NONE, ID_1, ID_2, ID_3, ID_4, ID_5, ID_6, ID_7, ID_8, ID_9, ID_10, ID_11, ID_12, ID_13, ID_14, ID_15, ID_16, ID_17, ID_18, ID_19, ID_20, ID_21, ID_22 };
+	}
 	public final int flags;
 	static String cachedName;
 
