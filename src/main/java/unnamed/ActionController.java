@@ -159,7 +159,7 @@ public class ActionController {
                   for(QueueEntry group = (QueueEntry)iterator.nextNode((byte)-66); group != null; group = (QueueEntry)iterator.next()) {
                      if(position++ == index) {
                         // A group reports the identifier of the first entry in its list.
-                        return 1458945129 * ((ParamSet)((Pop)group.entries.head).entry).majorVersion;
+                        return 1458945129 * ((ParamSet)group.entries.sentinel.previous).majorVersion;
                      }
                   }
                }
@@ -396,7 +396,7 @@ public class ActionController {
 
                         for(QueueEntry group = (QueueEntry)iterator.nextNode((byte)-93); group != null; group = (QueueEntry)iterator.next()) {
                            if(position == selected) {
-                              OverlayPanel.handleMessage((ParamSet)((Pop)group.entries.head).entry, mouseX, mouseY, -2142167026);
+                              OverlayPanel.handleMessage((ParamSet)group.entries.sentinel.previous, mouseX, mouseY, -2142167026);
                               ClientStateManager.resetClientState(1416074307);
                               return;
                            }
@@ -1376,7 +1376,7 @@ public class ActionController {
             // The order of the put calls is the packet layout. Moving or dropping one changes what
             // the receiver decodes.
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 94);
-            packet.buffer.putFlag(ModeCheck.isEnabled(-1998588240) ? 1 : 0, -1361438298);
+            packet.buffer.putFlag(KeyState.modifierHeld(-1998588240) ? 1 : 0, -1361438298);
             packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -125);
             packet.buffer.putValueB(638029347 * Config.selectedItemWidget, (byte) 117);
             packet.buffer.putValueC(714698331 * client.selectedItemId, -1749469916);
@@ -1396,7 +1396,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 103);
             packet.buffer.putIndex(buildNum + 97548161 * coordinate.x, -1624579838);
             packet.buffer.putValueD(client.selectedItemId * 714698331, -1747065476);
-            packet.buffer.putBit(ModeCheck.isEnabled(-1771423024) ? 1 : 0, (short) -8961);
+            packet.buffer.putBit(KeyState.modifierHeld(-1771423024) ? 1 : 0, (short) -8961);
             packet.buffer.putValueC(typeId, 1302689955);
             packet.buffer.putValueF(Config.selectedItemWidget * 638029347, -1315326301);
             packet.buffer.putIndex(idField + coordinate.y * -875526773, 269223257);
@@ -1452,7 +1452,7 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 113);
-                packet.buffer.putFlag(ModeCheck.isEnabled(-2085321360) ? 1 : 0, 1900125648);
+                packet.buffer.putFlag(KeyState.modifierHeld(-2085321360) ? 1 : 0, 1900125648);
                 packet.buffer.putValueA(client.selectedItemId * 714698331, (byte) -12);
                 packet.buffer.putValueG(638029347 * Config.selectedItemWidget, 396942054);
                 packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -73814689);
@@ -1487,7 +1487,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.connection.byteCounter, (byte) 71);
                 packet.buffer.putValueD(typeId, -1339044596);
-                packet.buffer.putFlagB(ModeCheck.isEnabled(-2047991216) ? 1 : 0, -30510257);
+                packet.buffer.putFlagB(KeyState.modifierHeld(-2047991216) ? 1 : 0, -30510257);
                 client.connection.sendPacket(packet, (byte) -80);
                 Tier.setCameraTarget(entity.pathX[0], entity.pathY[0], 479646076);
             }
@@ -1504,7 +1504,7 @@ public class ActionController {
                 // Action 15 shares action 16's opcode and layout, but sends the npc's index in
                 // place of the active setting's id.
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 52);
-                packet.buffer.putFlag(ModeCheck.isEnabled(-1898797227) ? 1 : 0, -847954542);
+                packet.buffer.putFlag(KeyState.modifierHeld(-1898797227) ? 1 : 0, -847954542);
                 packet.buffer.putValueA(client.selectedItemSlot * 1377212341, (byte) -41);
                 packet.buffer.putValueB(Config.selectedItemWidget * 638029347, (byte) 11);
                 packet.buffer.putValueC(client.selectedItemId * 714698331, -763381945);
@@ -1556,7 +1556,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.byteCounter, (byte) 115);
                 packet.buffer.putValueA(typeId, (byte) -76);
-                packet.buffer.putFlagB(ModeCheck.isEnabled(-1858852035) ? 1 : 0, 895540520);
+                packet.buffer.putFlagB(KeyState.modifierHeld(-1858852035) ? 1 : 0, 895540520);
                 client.connection.sendPacket(packet, (byte) -77);
                 Tier.setCameraTarget(dummy.pathX[0], dummy.pathY[0], 479646076);
             }
@@ -1598,7 +1598,7 @@ public class ActionController {
             packet.buffer.putValueA(typeId, (byte) -17);
             packet.buffer.putValueC(buildNum + coordinate.x * 97548161, -522471339);
             packet.buffer.putValueA(-875526773 * coordinate.y + idField, (byte) -80);
-            packet.buffer.putBit(ModeCheck.isEnabled(-1814455140) ? 1 : 0, (short) 12185);
+            packet.buffer.putBit(KeyState.modifierHeld(-1814455140) ? 1 : 0, (short) 12185);
             client.connection.sendPacket(packet, (byte) -54);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
@@ -1625,7 +1625,7 @@ public class ActionController {
             // Only the upper half of timestamp is sent, with its sign bit cleared.
             // 0x0000000500000009 sends 5.
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -131269749);
-            packet.buffer.putSmall(ModeCheck.isEnabled(-2083908202) ? 1 : 0, (byte) -69);
+            packet.buffer.putSmall(KeyState.modifierHeld(-2083908202) ? 1 : 0, (byte) -69);
             packet.buffer.putValueD(idField + -875526773 * coordinate.y, -72863601);
             packet.buffer.putValueC(97548161 * coordinate.x + buildNum, 1332226265);
             client.connection.sendPacket(packet, (byte) -38);
@@ -1668,7 +1668,7 @@ public class ActionController {
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 127);
             packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -1769304388);
-            packet.buffer.putSmall(ModeCheck.isEnabled(-1909933198) ? 1 : 0, (byte) 28);
+            packet.buffer.putSmall(KeyState.modifierHeld(-1909933198) ? 1 : 0, (byte) 28);
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -1482671503);
             packet.buffer.putValueD(714698331 * client.selectedItemId, -139301276);
             packet.buffer.putValueF(638029347 * Config.selectedItemWidget, -1367026810);
@@ -2517,7 +2517,7 @@ public class ActionController {
 			// empties the group.
 			if (-2127544889 * group.pendingCount > 1) {
 				group.pendingCount = 0;
-				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
+				keyedCache.put(group, ((ParamSet) group.entries.sentinel.previous).timestamp * 4645677283609253011L);
 				group.entries.clear(1313577302);
 			}
 		}
@@ -2546,7 +2546,7 @@ public class ActionController {
 		for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -65)) {
 			if (group.pendingCount * -2127544889 > 1) {
 				group.pendingCount = 0;
-				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
+				keyedCache.put(group, ((ParamSet) group.entries.sentinel.previous).timestamp * 4645677283609253011L);
 				group.entries.clear(2096962906);
 			}
 		}
@@ -2563,7 +2563,7 @@ public class ActionController {
 		for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -50)) {
 			if (group.pendingCount * -2127544889 > 1) {
 				group.pendingCount = 0;
-				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
+				keyedCache.put(group, ((ParamSet) group.entries.sentinel.previous).timestamp * 4645677283609253011L);
 				group.entries.clear(-1001340749);
 			}
 		}
@@ -2609,9 +2609,9 @@ public class ActionController {
 			for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
 				if (1 == -2127544889 * group.pendingCount) {
-					entryWidth = EntryMeasure.measure((ParamSet) ((LinkNode) group.entries.head).next, font, -1572775357);
+					entryWidth = EntryMeasure.measure((ParamSet) group.entries.sentinel.previous, font, -1572775357);
 				} else {
-					entryWidth = MenuResources.measureGroup(group, font, 1625179871);
+					entryWidth = EntityTemplate.resolveItem(group, font, 1625179871);
 				}
 
 				if (entryWidth > menuWidth) {
@@ -2858,9 +2858,9 @@ public class ActionController {
 
 						if (hovered != -1) {
 							row = 0;
-							EntryListIterator iterator = new EntryListIterator(menuList);
+							NodeCursor iterator = new NodeCursor(menuList);
 
-							for (ParamSet entry = (ParamSet) iterator.first(-25252236); entry != null; entry = (ParamSet) iterator.next()) {
+							for (ParamSet entry = (ParamSet) iterator.firstFrom(-25252236); entry != null; entry = (ParamSet) iterator.next()) {
 								if (row++ == hovered) {
 									return 1458945129 * entry.majorVersion;
 								}
@@ -2888,11 +2888,11 @@ public class ActionController {
 
 					if (hovered != -1) {
 						row = 0;
-						NodeListIterator iterator = new NodeListIterator(altItemList);
+						LinkedIterator iterator = new LinkedIterator(altItemList);
 
-						for (QueueEntry group = (QueueEntry) iterator.first((byte) -82); group != null; group = (QueueEntry) iterator.next()) {
+						for (QueueEntry group = (QueueEntry) iterator.nextNode((byte) -82); group != null; group = (QueueEntry) iterator.next()) {
 							if (row++ == hovered) {
-								return 1458945129 * ((ParamSet) ((LinkNode) group.entries.head).next).majorVersion;
+								return 1458945129 * ((ParamSet) group.entries.sentinel.previous).majorVersion;
 							}
 						}
 					}
@@ -2915,9 +2915,9 @@ public class ActionController {
 
 					if (hovered != -1) {
 						row = 0;
-						NodeListIterator iterator = new NodeListIterator(openSubMenu.entries);
+						LinkedIterator iterator = new LinkedIterator(openSubMenu.entries);
 
-						for (ParamSet entry = (ParamSet) iterator.first((byte) -73); entry != null; entry = (ParamSet) iterator.next()) {
+						for (ParamSet entry = (ParamSet) iterator.nextNode((byte) -73); entry != null; entry = (ParamSet) iterator.next()) {
 							if (row++ == hovered) {
 								return entry.majorVersion * 1458945129;
 							}
@@ -2933,15 +2933,15 @@ public class ActionController {
 	static void drawFrame(Actor2 renderer, int x, int y, int width, int frameHeight, int topOffset) {
 		// Frame sprites are built once, only after all three archive entries are ready. Until then
 		// nothing is drawn.
-		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(GameState.edgeSpriteId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * Timer.counter, (byte) 30)) {
-			ImageData sideImage = ImageLoader.load(MenuResources.spriteArchive, NodeCache.defaultCapacity * -1608685999, 0);
+		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 75) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 30)) {
+			ImageData sideImage = ImageLoader.load(EntityTemplate.fontManager, NodeCache.defaultCapacity * -1608685999, 0);
 			FrameLeft.sprite = renderer.createSprite(sideImage, true);
 			// The flip changes the image in place. The left sprite must be created before it, and
 			// the right sprite after it.
 			sideImage.flipHorizontally();
 			FrameRight.sprite = renderer.createSprite(sideImage, true);
-			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(MenuResources.spriteArchive, -650093815 * GameState.edgeSpriteId, 0), true);
-			ImageData cornerImage = ImageLoader.load(MenuResources.spriteArchive, -423474293 * Timer.counter, 0);
+			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+			ImageData cornerImage = ImageLoader.load(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
 			FrameCornerLeft.sprite = renderer.createSprite(cornerImage, true);
 			cornerImage.flipHorizontally();
 			FrameCornerRight.sprite = renderer.createSprite(cornerImage, true);
@@ -3012,9 +3012,9 @@ public class ActionController {
 
 						if (hovered != -1) {
 							row = 0;
-							EntryListIterator iterator = new EntryListIterator(menuList);
+							NodeCursor iterator = new NodeCursor(menuList);
 
-							for (ParamSet entry = (ParamSet) iterator.first(-25252236); entry != null; entry = (ParamSet) iterator.next()) {
+							for (ParamSet entry = (ParamSet) iterator.firstFrom(-25252236); entry != null; entry = (ParamSet) iterator.next()) {
 								if (row++ == hovered) {
 									return 1458945129 * entry.majorVersion;
 								}
@@ -3040,11 +3040,11 @@ public class ActionController {
 
 					if (hovered != -1) {
 						row = 0;
-						NodeListIterator iterator = new NodeListIterator(altItemList);
+						LinkedIterator iterator = new LinkedIterator(altItemList);
 
-						for (QueueEntry group = (QueueEntry) iterator.first((byte) -51); group != null; group = (QueueEntry) iterator.next()) {
+						for (QueueEntry group = (QueueEntry) iterator.nextNode((byte) -51); group != null; group = (QueueEntry) iterator.next()) {
 							if (row++ == hovered) {
-								return 1458945129 * ((ParamSet) ((LinkNode) group.entries.head).next).majorVersion;
+								return 1458945129 * ((ParamSet) group.entries.sentinel.previous).majorVersion;
 							}
 						}
 					}
@@ -3067,9 +3067,9 @@ public class ActionController {
 
 					if (hovered != -1) {
 						row = 0;
-						NodeListIterator iterator = new NodeListIterator(openSubMenu.entries);
+						LinkedIterator iterator = new LinkedIterator(openSubMenu.entries);
 
-						for (ParamSet entry = (ParamSet) iterator.first((byte) -117); entry != null; entry = (ParamSet) iterator.next()) {
+						for (ParamSet entry = (ParamSet) iterator.nextNode((byte) -117); entry != null; entry = (ParamSet) iterator.next()) {
 							if (row++ == hovered) {
 								return entry.majorVersion * 1458945129;
 							}
@@ -3181,11 +3181,11 @@ public class ActionController {
                index = 0;
                LinkedIterator iterator = new LinkedIterator(altItemList);
 
-               for(QueueEntry group = (QueueEntry)iterator.first((byte)-109); group != null; group = (QueueEntry)iterator.next()) {
+               for(QueueEntry group = (QueueEntry)iterator.nextNode((byte)-109); group != null; group = (QueueEntry)iterator.next()) {
                   if(index++ == hoverIndex) {
                      // A hit on a group row reports the entry linked before the head of that
                      // group's entry list.
-                     return 1458945129 * ((ParamSet)((LinkNode)group.entries.head).previous).majorVersion;
+                     return 1458945129 * ((ParamSet)group.entries.sentinel.previous).majorVersion;
                   }
                }
             }
@@ -3208,7 +3208,7 @@ public class ActionController {
                index = 0;
                LinkedIterator iterator = new LinkedIterator(openSubMenu.entries);
 
-               for(ParamSet entry = (ParamSet)iterator.first((byte)-50); entry != null; entry = (ParamSet)iterator.next()) {
+               for(ParamSet entry = (ParamSet)iterator.nextNode((byte)-50); entry != null; entry = (ParamSet)iterator.next()) {
                   if(index++ == hoverIndex) {
                      return entry.majorVersion * 1458945129;
                   }
@@ -3287,9 +3287,9 @@ public class ActionController {
                index = 0;
                LinkedIterator iterator = new LinkedIterator(altItemList);
 
-               for(QueueEntry group = (QueueEntry)iterator.first((byte)-14); group != null; group = (QueueEntry)iterator.next()) {
+               for(QueueEntry group = (QueueEntry)iterator.nextNode((byte)-14); group != null; group = (QueueEntry)iterator.next()) {
                   if(index++ == hoverIndex) {
-                     return 1458945129 * ((ParamSet)((LinkNode)group.entries.head).previous).majorVersion;
+                     return 1458945129 * ((ParamSet)group.entries.sentinel.previous).majorVersion;
                   }
                }
             }
@@ -3312,7 +3312,7 @@ public class ActionController {
                index = 0;
                LinkedIterator iterator = new LinkedIterator(openSubMenu.entries);
 
-               for(ParamSet entry = (ParamSet)iterator.first((byte)-14); entry != null; entry = (ParamSet)iterator.next()) {
+               for(ParamSet entry = (ParamSet)iterator.nextNode((byte)-14); entry != null; entry = (ParamSet)iterator.next()) {
                   if(index++ == hoverIndex) {
                      return entry.majorVersion * 1458945129;
                   }
@@ -5012,7 +5012,7 @@ public class ActionController {
         {
             // With busyCount above zero and the flag set, this teleports locally and sends
             // nothing, so no click position is recorded.
-            if (-93797367 * client.accountTier > 0 && ModeCheck.checkFlag(-1719621531))
+            if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531))
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, 97548161 * origin.x + entryX, origin.y * -875526773 + entryY, (byte) 102);
             else
             {
@@ -5028,7 +5028,7 @@ public class ActionController {
                     packet.buffer.writeSmall(client.minimapAngleOffset * -550270295, (byte) 64);
                     packet.buffer.writeSmall(1619870921 * client.minimapZoomOffset, (byte) -4);
                     packet.buffer.writeSmall(89, (byte) 68);
-                    Coordinate3 pos = Cleanup.activeSetting.getLocalPlayer().position;
+                    Vector3 pos = Cleanup.activeSetting.getPlacement().position;
                     packet.buffer.writeInt((int) pos.x, 1545768498);
                     packet.buffer.writeInt((int) pos.z, 1428019061);
                     packet.buffer.writeSmall(63, (byte) 16);
@@ -5269,7 +5269,7 @@ public class ActionController {
 
         // Unlike the other tile branches, this one sends no camera target.
         if (60 == opcode)
-            if (-93797367 * client.accountTier > 0 && ModeCheck.checkFlag(-1719621531))
+            if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531))
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, entryX + 97548161 * origin.x, entryY + -875526773 * origin.y, (byte) 93);
             else
             {

@@ -261,7 +261,7 @@ public class ClientResetHandler implements Runnable {
                 entityState.cachedValueFc = -351641823 * charType;
                 entityState.cachedValueFg = -785783791 * charId;
                 entityState.flagGd = flag;
-                ConfigEntry2 def = ClientInfoWriter.sharedRegistry.lookup(charType, (byte) 31);
+                ConfigEntry2 def = Registry.sharedRegistry.loadModel(charType, (byte) 31);
                 entityState.cachedValueCu = 68972845 * def.yaw;
                 entityState.cachedValueCh = -995199969 * def.sizeZ;
                 entityState.cachedSizeCg = -140534515 * def.offsetY;

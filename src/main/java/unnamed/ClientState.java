@@ -34,10 +34,10 @@ public class ClientState {
     private static final SecureRandom SEED_RANDOM = new SecureRandom();
 
     /**
-     * Writes only the holder field; the getters below return SessionState.LOW when it is null.
+     * Writes only the holder field; the getters below return Tier3.LOW when it is null.
      */
-    static void setSessionState(SessionState state) {
-        SessionHolder.state = state;
+    static void setSessionState(Tier3 state) {
+        HostPinger.sharedState = state;
     }
 
     /**
@@ -94,10 +94,10 @@ public class ClientState {
         loginStage = LoginStage.IDLE;
         connectionState = ProtocolKind.KIND_C;
         PlayerState.loader = WorldState.IDLE;
-        CacheHolder3.pending = Grade.LOW;
+        DefinitionSet.pending = Grade.LOW;
         pendingState = ModeType.MODE_B;
-        SessionHolder.state = SessionState.LOW;
-        ServerMessage.statusText = null;
+        HostPinger.sharedState = Tier3.LOW;
+        FlagConfigE.statusText = null;
     }
 
     /**
@@ -105,7 +105,7 @@ public class ClientState {
      */
     static void setPendingState(ModeType pendingState) {
         ClientState.pendingState = pendingState;
-        ServerMessage.statusText = null;
+        FlagConfigE.statusText = null;
     }
 
     /**
@@ -147,7 +147,7 @@ public class ClientState {
         // length matches the bytes actually sent.
         buf.buffer.writeShortAtB(buf.buffer.offset * -129418455 - start, (byte) 2);
         client.connection.queuePacket(buf);
-        CacheHolder3.pending = Grade.LOWEST;
+        DefinitionSet.pending = Grade.LOWEST;
     }
 
     public static void sendStringPacketB(String text) {
@@ -163,7 +163,7 @@ public class ClientState {
         buf.buffer.encodeXteaRangeAlt(sessionSeed, start, buf.buffer.offset * -129418455, (byte) 116);
         buf.buffer.writeShortAtB(buf.buffer.offset * -129418455 - start, (byte) 2);
         client.connection.queuePacket(buf);
-        CacheHolder3.pending = Grade.LOWEST;
+        DefinitionSet.pending = Grade.LOWEST;
     }
 
     /**
@@ -179,7 +179,7 @@ public class ClientState {
 
     /**
      * Same sequence as sendStringPacketA, but the length prefix is a single byte, written first as
-     * 0 and filled in by writeByteAtOffset. It also moves SessionHolder.state rather than the
+     * 0 and filled in by writeByteAtOffset. It also moves HostPinger.sharedState rather than the
      * cache state.
      */
     public static void sendStringPacketC(String text) {
@@ -195,7 +195,7 @@ public class ClientState {
         buf.buffer.encodeXteaRangeAlt(sessionSeed, start, -129418455 * buf.buffer.offset, (byte) 124);
         buf.buffer.writeByteAtOffset(buf.buffer.offset * -129418455 - start, 2077659512);
         client.connection.queuePacket(buf);
-        SessionHolder.state = SessionState.LOWER;
+        HostPinger.sharedState = Tier3.LOWER;
     }
 
     static int[] buildSeedPacketB(PooledBuffer pooledBuffer) {
@@ -286,7 +286,7 @@ public class ClientState {
     }
 
     static void setPendingCacheA(Grade cache) {
-        CacheHolder3.pending = cache;
+        DefinitionSet.pending = cache;
     }
 
     public static WorldState getWorldState() {
@@ -304,24 +304,24 @@ public class ClientState {
     }
 
     public static Grade getDefaultCache() {
-        if (CacheHolder3.pending == null) {
+        if (DefinitionSet.pending == null) {
             return Grade.LOW;
         }
-        return CacheHolder3.pending;
+        return DefinitionSet.pending;
     }
 
     public static Grade getDefaultCacheB() {
-        if (CacheHolder3.pending == null) {
+        if (DefinitionSet.pending == null) {
             return Grade.LOW;
         }
-        return CacheHolder3.pending;
+        return DefinitionSet.pending;
     }
 
-    public static SessionState getSessionState() {
-        if (null == SessionHolder.state) {
-            return SessionState.LOW;
+    public static Tier3 getSessionState() {
+        if (null == HostPinger.sharedState) {
+            return Tier3.LOW;
         }
-        return SessionHolder.state;
+        return HostPinger.sharedState;
     }
 
     static void setWorldState(WorldState worldState) {
@@ -369,15 +369,15 @@ public class ClientState {
     }
 
     public static String getStatusText() {
-        return ServerMessage.statusText;
+        return FlagConfigE.statusText;
     }
 
     public static String getStatusTextB() {
-        return ServerMessage.statusText;
+        return FlagConfigE.statusText;
     }
 
     static void setPendingCacheB(Grade cache) {
-        CacheHolder3.pending = cache;
+        DefinitionSet.pending = cache;
     }
 
     public static void sendLoginDetailsB(String username, String password, int world, boolean rememberMe, String code) {
@@ -455,7 +455,7 @@ public class ClientState {
                 loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, -553437573);
                 loginBuffer.buffer.writeByteD(RenderOptions.language.getId((byte) -50), (byte) 67);
                 loginBuffer.buffer.writeByteD(client.windowMode.id * 307592199, (byte) -54);
-                ClientInfoWriter.readHeader(loginBuffer.buffer, (byte) 2);
+                Registry.readHeader(loginBuffer.buffer, (byte) 2);
 
                 String cb = client.authToken;
                 // A presence byte (1 or 0) comes before the token. The token string is written
@@ -559,26 +559,26 @@ public class ClientState {
         buf.buffer.encodeXteaRangeAlt(sessionSeed, start, -129418455 * buf.buffer.offset, (byte) 27);
         buf.buffer.writeByteAtOffset(buf.buffer.offset * -129418455 - start, 1927836370);
         client.connection.queuePacket(buf);
-        SessionHolder.state = SessionState.LOWER;
+        HostPinger.sharedState = Tier3.LOWER;
     }
 
     static void setPendingCacheC(Grade cache) {
-        CacheHolder3.pending = cache;
+        DefinitionSet.pending = cache;
     }
 
     static void setPendingCacheD(Grade cache) {
-        CacheHolder3.pending = cache;
+        DefinitionSet.pending = cache;
     }
 
-    public static SessionState getSessionStateB() {
-        if (null == SessionHolder.state) {
-            return SessionState.LOW;
+    public static Tier3 getSessionStateB() {
+        if (null == HostPinger.sharedState) {
+            return Tier3.LOW;
         }
-        return SessionHolder.state;
+        return HostPinger.sharedState;
     }
 
     public static String getStatusTextC() {
-        return ServerMessage.statusText;
+        return FlagConfigE.statusText;
     }
 
     /**
@@ -592,15 +592,15 @@ public class ClientState {
         PooledBuffer pooledBuffer = LoaderTask.createStreamBuffer(Opcodes.opcode42, client.connection.byteCounter, (byte) 127);
         client.connection.queuePacket(pooledBuffer);
         pendingState = ModeType.MODE_E;
-        ServerMessage.statusText = null;
+        FlagConfigE.statusText = null;
     }
 
-    static void setSessionStateB(SessionState state) {
-        SessionHolder.state = state;
+    static void setSessionStateB(Tier3 state) {
+        HostPinger.sharedState = state;
     }
 
-    static void setSessionStateC(SessionState state) {
-        SessionHolder.state = state;
+    static void setSessionStateC(Tier3 state) {
+        HostPinger.sharedState = state;
     }
 
     /**
@@ -608,16 +608,16 @@ public class ClientState {
      */
     static void setStatusAndPending(String status) {
         pendingState = ModeType.MODE_C;
-        ServerMessage.statusText = status;
+        FlagConfigE.statusText = status;
     }
 
     static void setStatusAndPendingB(String status) {
         pendingState = ModeType.MODE_C;
-        ServerMessage.statusText = status;
+        FlagConfigE.statusText = status;
     }
 
-    static void setSessionStateD(SessionState state) {
-        SessionHolder.state = state;
+    static void setSessionStateD(Tier3 state) {
+        HostPinger.sharedState = state;
     }
 
     /**
@@ -659,7 +659,7 @@ public class ClientState {
                 loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, -381333560);
                 loginBuffer.buffer.writeByteD(RenderOptions.language.getId((byte) 60), (byte) -60);
                 loginBuffer.buffer.writeByteD(client.windowMode.id * 307592199, (byte) 41);
-                ClientInfoWriter.readHeader(loginBuffer.buffer, (byte) 29);
+                Registry.readHeader(loginBuffer.buffer, (byte) 29);
 
                 String cb = client.authToken;
                 loginBuffer.buffer.writeByteD(cb == null ? 0 : 1, (byte) -41);
@@ -755,7 +755,7 @@ public class ClientState {
                 loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, 855215463);
                 loginBuffer.buffer.writeByteD(RenderOptions.language.getId((byte) 29), (byte) 42);
                 loginBuffer.buffer.writeByteD(client.windowMode.id * 307592199, (byte) 3);
-                ClientInfoWriter.readHeader(loginBuffer.buffer, (byte) 8);
+                Registry.readHeader(loginBuffer.buffer, (byte) 8);
 
                 String cb = client.authToken;
                 loginBuffer.buffer.writeByteD(cb == null ? 0 : 1, (byte) -3);
@@ -834,27 +834,27 @@ public class ClientState {
     }
 
     static void setPendingCacheE(Grade cache) {
-        CacheHolder3.pending = cache;
+        DefinitionSet.pending = cache;
     }
 
     static void resetDefaultsB() {
         loginStage = LoginStage.IDLE;
         connectionState = ProtocolKind.KIND_C;
         PlayerState.loader = WorldState.IDLE;
-        CacheHolder3.pending = Grade.LOW;
+        DefinitionSet.pending = Grade.LOW;
         pendingState = ModeType.MODE_B;
-        SessionHolder.state = SessionState.LOW;
-        ServerMessage.statusText = null;
+        HostPinger.sharedState = Tier3.LOW;
+        FlagConfigE.statusText = null;
     }
 
     static void resetDefaultsC() {
         loginStage = LoginStage.IDLE;
         connectionState = ProtocolKind.KIND_C;
         PlayerState.loader = WorldState.IDLE;
-        CacheHolder3.pending = Grade.LOW;
+        DefinitionSet.pending = Grade.LOW;
         pendingState = ModeType.MODE_B;
-        SessionHolder.state = SessionState.LOW;
-        ServerMessage.statusText = null;
+        HostPinger.sharedState = Tier3.LOW;
+        FlagConfigE.statusText = null;
     }
 
     static void retryLoginB() {

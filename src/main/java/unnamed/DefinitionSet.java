@@ -10,6 +10,8 @@ public class DefinitionSet {
 	static final DefinitionSet HALF;
 	static final DefinitionSet FULL;
 	static LayoutData layoutData;
+	/** The cache grade the login asks for; TimedCache.defaultInstance reads it, LOW when unset. */
+	static Grade pending;
 
 	static {
 		NONE = new DefinitionSet();

@@ -208,7 +208,7 @@ public class InputHandler2 {
 						}
 						if (-1 != hitIndex) {
 							int index = 0;
-							Overlay iterator = new Overlay(ActionController.openSubMenu.entries);
+							LinkedIterator iterator = new LinkedIterator(ActionController.openSubMenu.entries);
 							for (ParamSet node = (ParamSet) iterator	.nextNode((byte) -47); null != node; node = (ParamSet) iterator.next()) {
 								if (index == hitIndex) {
 									OverlayPanel.handleMessage(node, mouseX, mouseY, -2136502702);
@@ -241,7 +241,7 @@ public class InputHandler2 {
 							}
 							if (hitIndex != -1) {
 								int index = 0;
-								Overlay altIterator = new Overlay(ActionController.altItemList);
+								LinkedIterator altIterator = new LinkedIterator(ActionController.altItemList);
 								for (QueueEntry queueEntry = (QueueEntry) altIterator.nextNode((byte) -1); queueEntry	!= null; queueEntry = (QueueEntry) altIterator.next()) {
 									if (index == hitIndex) {
 										OverlayPanel.handleMessage((ParamSet) ((CodecBase) queueEntry.entries.head).previous, mouseX, mouseY, -2130772106);
@@ -320,7 +320,7 @@ public class InputHandler2 {
 								}
 								if (-1 != hitIndex) {
 									int index = 0;
-									Overlay cursorX = new Overlay(ActionController.altItemList);
+									LinkedIterator cursorX = new LinkedIterator(ActionController.altItemList);
 									for (QueueEntry groupEntry = (QueueEntry) cursorX.nextNode((byte) -50); groupEntry != null; groupEntry = (QueueEntry) cursorX	.next()) {
 										if (index == hitIndex) {
 											// Only groups with more than one entry open a submenu,

@@ -70,7 +70,7 @@ public class PlayMode {
 	public static Tier3 getActiveOverlay(int dummy) {
 		try {
 			// Never returns null. Tier3.LOW stands in when no session is active.
-			return null == SessionHolder.active ? Tier3.LOW : SessionHolder.active;
+			return null == HostPinger.sharedState ? Tier3.LOW : HostPinger.sharedState;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kw.a(" + ')');
 		}

@@ -518,7 +518,7 @@ public class PlayerSyncHandler extends CameraController {
          packet.buffer.writeLength(packet.buffer.offset * -129418455 - start, 2104342415);
          client.connection.sendPacket(packet, (byte)-71);
          // The state changes only after the packet has been handed to the connection.
-         SessionHolder.state = Tier3.LOWER;
+         HostPinger.sharedState = Tier3.LOWER;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "acj.f(" + ')');
       }

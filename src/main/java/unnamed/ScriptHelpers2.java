@@ -40,12 +40,12 @@ public class ScriptHelpers2 {
 			int delta;
 			// The transition is over, so the counters are set to their end values.
 			if (elapsed >= 100) {
-				LayoutUtil.sceneCounter = ServerMessage.getLayoutMode((byte) 107) * 470638229;
+				LayoutUtil.sceneCounter = FlagConfigE.getLayoutMode((byte) 107) * 470638229;
 				ConfigEntry2.tickCounter = 1196495889;
 				ItemIterator.totalCount = 1055950787;
 			} else {
 				float progress = 1.0F - ((100 - elapsed) * (100 - elapsed) * (100 - elapsed)) / 1000000.0F;
-				if (ServerMessage.getLayoutMode((byte) 75) == 6) {
+				if (FlagConfigE.getLayoutMode((byte) 75) == 6) {
 					final Transform offset = UiRoot.sharedPool.getTransform((byte) 66).getTranslation((byte) 110);
 
 					final Coordinate cameraPosition = client.sceneManager.getAnchor(59358912);

@@ -106,18 +106,18 @@ public class ScriptOps6 {
             int bitOffset = 0;
             packetBuffer.markBitPosition(-1144282043);
             for (int i = 0; i < PlayerSyncManager.activeCount * -886946081; i++) {
-                int pid = Buffers.activeIndices[i];
-                if (0 == (Buffers.updateFlags[pid] & 0x1)) {
+                int pid = PlayerSyncManager.activeIndices[i];
+                if (0 == (PlayerSyncManager.updateFlags[pid] & 0x1)) {
                     // bitOffset counts entries still to skip from the last run. Every skipped
                     // entry gets flag bit 1.
                     if (bitOffset > 0) {
                         bitOffset--;
-                        Buffers.updateFlags[pid] |= 2;
+                        PlayerSyncManager.updateFlags[pid] |= 2;
                     } else if (packetBuffer.readBits(1, -968940669) == 0) {
                         // A 0 bit starts a skip run. The current entry is skipped, and the count
                         // read covers the entries that follow it.
                         bitOffset = BitCountReader.readVarBits(packetBuffer, -1840667080);
-                        Buffers.updateFlags[pid] |= 2;
+                        PlayerSyncManager.updateFlags[pid] |= 2;
                     } else {
                         DateFormats.applyPlayerUpdate(packetBuffer, pid, 919011146);
                     }
@@ -131,14 +131,14 @@ public class ScriptOps6 {
             }
             packetBuffer.markBitPosition(-853057074);
             for (int i = 0; i < PlayerSyncManager.activeCount * -886946081; i++) {
-                int pid = Buffers.activeIndices[i];
-                if ((Buffers.updateFlags[pid] & 0x1) != 0) {
+                int pid = PlayerSyncManager.activeIndices[i];
+                if ((PlayerSyncManager.updateFlags[pid] & 0x1) != 0) {
                     if (bitOffset > 0) {
                         bitOffset--;
-                        Buffers.updateFlags[pid] |= 2;
+                        PlayerSyncManager.updateFlags[pid] |= 2;
                     } else if (0 == packetBuffer.readBits(1, -626877868)) {
                         bitOffset = BitCountReader.readVarBits(packetBuffer, -181232277);
-                        Buffers.updateFlags[pid] |= 2;
+                        PlayerSyncManager.updateFlags[pid] |= 2;
                     } else {
                         DateFormats.applyPlayerUpdate(packetBuffer, pid, 1174711739);
                     }
@@ -150,16 +150,16 @@ public class ScriptOps6 {
             }
             packetBuffer.markBitPosition(-1774422858);
             for (int i = 0; i < -240599011 * PlayerSyncManager.inactiveCount; i++) {
-                int pid = Buffers.inactiveIndices[i];
-                if ((Buffers.updateFlags[pid] & 0x1) != 0) {
+                int pid = PlayerSyncManager.inactiveIndices[i];
+                if ((PlayerSyncManager.updateFlags[pid] & 0x1) != 0) {
                     if (bitOffset > 0) {
                         bitOffset--;
-                        Buffers.updateFlags[pid] |= 2;
+                        PlayerSyncManager.updateFlags[pid] |= 2;
                     } else if (0 == packetBuffer.readBits(1, -1115591968)) {
                         bitOffset = BitCountReader.readVarBits(packetBuffer, -1519332122);
-                        Buffers.updateFlags[pid] |= 2;
+                        PlayerSyncManager.updateFlags[pid] |= 2;
                     } else if (Interface.updateInactive(packetBuffer, pid, (byte) 0)) {
-                        Buffers.updateFlags[pid] |= 2;
+                        PlayerSyncManager.updateFlags[pid] |= 2;
                     }
                 }
             }
@@ -169,16 +169,16 @@ public class ScriptOps6 {
             }
             packetBuffer.markBitPosition(-1512300143);
             for (int i = 0; i < PlayerSyncManager.inactiveCount * -240599011; i++) {
-                int pid = Buffers.inactiveIndices[i];
-                if ((Buffers.updateFlags[pid] & 0x1) == 0) {
+                int pid = PlayerSyncManager.inactiveIndices[i];
+                if ((PlayerSyncManager.updateFlags[pid] & 0x1) == 0) {
                     if (bitOffset > 0) {
                         bitOffset--;
-                        Buffers.updateFlags[pid] |= 2;
+                        PlayerSyncManager.updateFlags[pid] |= 2;
                     } else if (0 == packetBuffer.readBits(1, -1588971842)) {
                         bitOffset = BitCountReader.readVarBits(packetBuffer, -862168690);
-                        Buffers.updateFlags[pid] |= 2;
+                        PlayerSyncManager.updateFlags[pid] |= 2;
                     } else if (Interface.updateInactive(packetBuffer, pid, (byte) 0)) {
-                        Buffers.updateFlags[pid] |= 2;
+                        PlayerSyncManager.updateFlags[pid] |= 2;
                     }
                 }
             }
@@ -194,11 +194,11 @@ public class ScriptOps6 {
             for (int i = 1; i < 2048; i++) {
                 // Shifting moves bit 1 into bit 0, so entries skipped in this call fall into the
                 // other pass of their list next time.
-                Buffers.updateFlags[i] >>= 1;
+                PlayerSyncManager.updateFlags[i] >>= 1;
                 if (client.players[i] != null) {
-                    Buffers.activeIndices[(PlayerSyncManager.activeCount += 1169880351) * -886946081 - 1] = i;
+                    PlayerSyncManager.activeIndices[(PlayerSyncManager.activeCount += 1169880351) * -886946081 - 1] = i;
                 } else {
-                    Buffers.inactiveIndices[(PlayerSyncManager.inactiveCount -= 1680866763) * -240599011 - 1] = i;
+                    PlayerSyncManager.inactiveIndices[(PlayerSyncManager.inactiveCount -= 1680866763) * -240599011 - 1] = i;
                 }
             }
         } catch (RuntimeException ex) {

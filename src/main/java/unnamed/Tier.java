@@ -317,13 +317,13 @@ public class Tier implements Valued {
         CacheBridge.visibleMapElements.flushPending(333809440);
         if (!CacheBridge.skipMapElements) {
           DefinitionLoader.load(basePlane, 788121970);
-          ObjectSpawns spawns = client.world.getSpawns(-691632821);
+          PairTable spawns = client.world.getCollisionMap(-691632821);
           if (null != spawns) {
             Sprites.atlas.scissor(1024, 64, (short) 177);
             Coordinate position = client.world.getAnchor(1085761064);
 
             for (int index = 0; index < 252960909 * spawns.count; ++index) {
-              int packed = spawns.ids[index];
+              int packed = spawns.firsts[index];
               // The packed id holds the level in the top 4 bits and the x and y world coordinates
               // in two 14-bit fields.
               if (packed >> 28 == client.session.level) {
@@ -332,7 +332,7 @@ public class Tier implements Valued {
                 // An object outside the map is still queued if its footprint, after offset and
                 // size, lies entirely inside the map.
                 if (localX < 0 || localX >= width || localY < 0 || localY >= height) {
-                  ItemDef definition = Sprites.atlas.getItem(spawns.types[index], -196405663);
+                  ItemDef definition = Sprites.atlas.getItem(spawns.seconds[index], -196405663);
                   if (null != definition.model && definition.boundsMaxX * 1654569589 + localX >= 0 && localX + definition.boundsMinX * -2058466655 < width && localY + definition.boundsMaxY * 1075797315 >= 0 && localY + definition.height * 1200346343 < height) {
                     CacheBridge.visibleMapElements.enqueue(new IntProperty(index), (byte) 1);
                   }
