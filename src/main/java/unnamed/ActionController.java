@@ -1861,9 +1861,9 @@ public class ActionController {
 		// instanceCount is set, and either no entry is selected or the entity's param differs from
 		// that entry's id.
 		if (client.debugEnabled) {
-			WidgetNode entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
+			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
-					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
+					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
@@ -1950,9 +1950,9 @@ public class ActionController {
 	 */
 	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
-			WidgetNode entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
+			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
-					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
+					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
@@ -2000,9 +2000,9 @@ public class ActionController {
 	 */
 	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
-			WidgetNode entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
+			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
-					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
+					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
@@ -4142,15 +4142,15 @@ public class ActionController {
 		// pending lookup or an entity param that differs from the target's id.
 		if (client.targetModeActive) {
 			WidgetNode target = (-510357535
-					* CacheSlotD.pendingOpCount) != -1
+					* CacheSlot.pendingOpCount) != -1
 					? Category2.lookupTable.find(
-							CacheSlotD.pendingOpCount * -510357535,
+							CacheSlot.pendingOpCount * -510357535,
 							-1515262637)
 					: null;
 			if (client.getComponentSettings(entity).hasFlag(-1844142909)
 					&& 0 != (FlagHolder.instanceCount * -470893827 & 32)
 					&& (target == null || entity.getParamInt(
-							CacheSlotD.pendingOpCount * -510357535,
+							CacheSlot.pendingOpCount * -510357535,
 							-695308635 * target.id,
 							805881675) != -695308635 * target.id)) {
 				// Queued as type 58, which isFilteredType also accepts.

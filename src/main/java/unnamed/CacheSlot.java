@@ -10,6 +10,12 @@ public abstract class CacheSlot extends CodecBase {
     */
    long age;
 
+   /**
+    * The param id that the selected target (spell or item use) asks of what it is used on, -1 for
+    * none; SceneEnterOp.enterScene sets it. Stored encoded: read * -510357535, written * 362279969.
+    */
+   static int pendingOpCount;
+
    CacheSlot(int key) {
       this.cost = key * -631386407;
    }
