@@ -102,10 +102,10 @@ final class ClassicMethods implements AccessCheck {
 	 */
 	public static void setMouseOrigin(int mouseX, int mouseY, byte signature) {
 		try {
-			AxisCodec.frameCounter = -1423631523 * (mouseX - DisplaySettings.originX);
-			AbstractView.offsetY = 592606287 * (mouseY - DisplaySettings.originY);
-			DisplaySettings.phase = 1562154403;
-			DisplaySettings.ticks = -162896249;
+			AxisCodec.frameCounter = -1423631523 * (mouseX - MapRenderer.baseX);
+			AbstractView.counter = 592606287 * (mouseY - MapRenderer.baseY);
+			DisplaySettings.pendingX = 1562154403;
+			DisplaySettings.pendingY = -162896249;
 			Refresher.refresh(1548069721);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.ea(" + ')');

@@ -745,8 +745,8 @@ public class DisplaySettings extends MapRenderer {
 		// the first draw or after clearGameState drops the image.
 		if (null == SceneRegion2.cache || SceneRegion2.cache.getWidth() != drawWidth
 				|| SceneRegion2.cache.getHeight() != drawHeight) {
-			activeSceneCache = smallSceneCache;
-			setProjection(baseX, baseY + tileRows, baseX + tileSize, baseY, drawX, drawY, drawX + drawWidth,
+			sceneCache = smallSceneCache;
+			setViewBounds(baseX, baseY + tileRows, baseX + tileSize, baseY, drawX, drawY, drawX + drawWidth,
 					drawY + drawHeight);
 			renderMap(actor2, false, false, client.detailMode, true);
 			actor2.flush();
@@ -910,8 +910,8 @@ public class DisplaySettings extends MapRenderer {
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
 		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
 		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
-		activeSceneCache = largeSceneCache;
-		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
+		sceneCache = largeSceneCache;
+		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		// dgFlag and dhFlag each suppress one of the two render options while set.
 		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
 		ErrorLogger.processEntries(actor2, collectMarkers(actor2), 0, 0, -1863625753);
@@ -959,8 +959,8 @@ public class DisplaySettings extends MapRenderer {
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
 		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
 		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
-		activeSceneCache = largeSceneCache;
-		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
+		sceneCache = largeSceneCache;
+		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
 		ErrorLogger.processEntries(actor2, collectMarkers(actor2), 0, 0, -1863625753);
 		if (client.showDebug) {
@@ -1038,8 +1038,8 @@ public class DisplaySettings extends MapRenderer {
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
 		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
 		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
-		activeSceneCache = largeSceneCache;
-		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
+		sceneCache = largeSceneCache;
+		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
 		ErrorLogger.processEntries(actor2, collectMarkers(actor2), 0, 0, -1863625753);
 		if (client.showDebug) {
@@ -1085,8 +1085,8 @@ public class DisplaySettings extends MapRenderer {
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
 		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
 		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
-		activeSceneCache = largeSceneCache;
-		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
+		sceneCache = largeSceneCache;
+		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
 		ErrorLogger.processEntries(actor2, collectMarkers(actor2), 0, 0, -1863625753);
 		if (client.showDebug) {

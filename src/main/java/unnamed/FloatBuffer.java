@@ -153,22 +153,22 @@ public class FloatBuffer implements Location {
     static final void updateGameState(Actor2 _actor0, ZoneCache _zoneCache0, short _cs) {
         try {
             // Does nothing once progress reaches 100 or while no area is selected.
-            if (-1601046193 * DisplaySettings.state != 100 && DisplaySettings.currentArea != null) {
-                Clock.update((byte) -39);
-                Clock.update((byte) 25);
+            if (-1601046193 * DisplaySettings.state != 100 && DisplaySettings.currentRegion != null) {
+                Clock.monotonicTime((byte) -39);
+                Clock.monotonicTime((byte) 25);
 
                 // Below 10, prefetches all fonts and metrics and waits for the area's map data.
                 // Progress shows the archive percent divided by 10, so 57% becomes 5.
                 if (-1601046193 * DisplaySettings.state < 10) {
-                    for (int i = 0; i < DisplaySettings.fonts.length; i++) {
-                        for (int j = 0; j < DisplaySettings.fonts[i].length; j++) {
+                    for (int i = 0; i < DisplaySettings.spriteCache.length; i++) {
+                        for (int j = 0; j < DisplaySettings.spriteCache[i].length; j++) {
                             EntityTemplate.fontManager.prefetch(DisplaySettings.fontConfig.fontIds[i][j], (byte) 53);
                             Menu.connectionManager.prefetch(DisplaySettings.fontConfig.fontIds[i][j], (byte) 39);
                         }
                     }
 
-                    if (!DisplaySettings.archive.isReady(DisplaySettings.currentArea.name, 1275260135)) {
-                        DisplaySettings.state = ArchiveHolder.worldMapArchive.getPercentLoaded(DisplaySettings.currentArea.name, -2017864370) / 10 * -569016913;
+                    if (!DisplaySettings.archive.requestByKey(DisplaySettings.currentRegion.name, 1275260135)) {
+                        DisplaySettings.state = ArchiveHolder.worldMapArchive.getPercentLoaded(DisplaySettings.currentRegion.name, -2017864370) / 10 * -569016913;
                         return;
                     }
 
@@ -177,12 +177,12 @@ public class FloatBuffer implements Location {
 
                 if (10 == DisplaySettings.state * -1601046193) {
                     // Rounds the area bounds down to multiples of 64, for example 130 becomes 128.
-                    DisplaySettings.originX = 2138572903 * DisplaySettings.currentArea.minX >> 6 << 6;
-                    DisplaySettings.originY = DisplaySettings.currentArea.minY * 1982127309 >> 6 << 6;
+                    MapRenderer.baseX = 2138572903 * DisplaySettings.currentRegion.minX >> 6 << 6;
+                    MapRenderer.baseY = DisplaySettings.currentRegion.minY * 1982127309 >> 6 << 6;
                     // Adding 64 covers the last 64-unit block, so bounds 128..190 give a width of
                     // 64.
-                    DisplaySettings.areaWidth = (DisplaySettings.currentArea.maxX * -2007766515 >> 6 << 6) - DisplaySettings.originX + 64;
-                    DisplaySettings.areaHeight = (DisplaySettings.currentArea.maxY * -1378964085 >> 6 << 6) - DisplaySettings.originY + 64;
+                    MapRenderer.tileSize = (DisplaySettings.currentRegion.maxX * -2007766515 >> 6 << 6) - MapRenderer.baseX + 64;
+                    MapRenderer.tileRows = (DisplaySettings.currentRegion.maxY * -1378964085 >> 6 << 6) - MapRenderer.baseY + 64;
                     int[] coords = new int[3];
                     int localX = -1;
                     int localY = -1;
@@ -191,124 +191,124 @@ public class FloatBuffer implements Location {
 
                     // Shifting by 9 turns the player's scene position into tiles before the scene
                     // base is added.
-                    if (DisplaySettings.currentArea.toMapCoords(client.localPlayer.plane, worldPosition.x * 97548161 + ((int) playerPosition.x >> 9), ((int) playerPosition.z >> 9) + -875526773 * worldPosition.y, coords, (byte) -53)) {
-                        localX = coords[1] - DisplaySettings.originX;
-                        localY = coords[2] - DisplaySettings.originY;
+                    if (DisplaySettings.currentRegion.readAtDepth(client.localPlayer.plane, worldPosition.x * 97548161 + ((int) playerPosition.x >> 9), ((int) playerPosition.z >> 9) + -875526773 * worldPosition.y, coords, (byte) -53)) {
+                        localX = coords[1] - MapRenderer.baseX;
+                        localY = coords[2] - MapRenderer.baseY;
                     }
 
                     // When the player is inside the area, the camera starts on the player with an
                     // offset of -5..4 on each axis.
-                    if (!DisplaySettings.forceTarget && localX >= 0 && localX < DisplaySettings.areaWidth && localY >= 0 && localY < DisplaySettings.areaHeight) {
+                    if (!DisplaySettings.forceRoute && localX >= 0 && localX < MapRenderer.tileSize && localY >= 0 && localY < MapRenderer.tileRows) {
                         localX += (int) (Math.random() * 10.0) - 5;
                         localY += (int) (Math.random() * 10.0) - 5;
                         AxisCodec.frameCounter = -1423631523 * localX;
-                        AbstractView.cameraY = 592606287 * localY;
+                        AbstractView.counter = 592606287 * localY;
                     } else if (DisplaySettings.queuedX * 1509307821 != -1 && DisplaySettings.queuedY * -630304865 != -1) {
-                        DisplaySettings.currentArea.getMapCoords(DisplaySettings.queuedX * 1509307821, DisplaySettings.queuedY * -630304865, coords, -641086329);
+                        DisplaySettings.currentRegion.readAt(DisplaySettings.queuedX * 1509307821, DisplaySettings.queuedY * -630304865, coords, -641086329);
 
                         if (coords != null) {
-                            AxisCodec.frameCounter = (coords[1] - DisplaySettings.originX) * -1423631523;
-                            AbstractView.cameraY = (coords[2] - DisplaySettings.originY) * 592606287;
+                            AxisCodec.frameCounter = (coords[1] - MapRenderer.baseX) * -1423631523;
+                            AbstractView.counter = (coords[2] - MapRenderer.baseY) * 592606287;
                         }
 
                         DisplaySettings.queuedY = -915082335;
                         DisplaySettings.queuedX = 1511066075;
-                        DisplaySettings.forceTarget = false;
+                        DisplaySettings.forceRoute = false;
                     } else {
                         // origin packs x in bits 14 to 27 and y in the low 14 bits. For example,
                         // (100 << 14) | 200 gives x 100 and y 200.
-                        DisplaySettings.currentArea.getMapCoords(-1532944377 * DisplaySettings.currentArea.origin >> 14 & 16383, DisplaySettings.currentArea.origin * -1532944377 & 16383, coords, 62515714);
-                        AxisCodec.frameCounter = -1423631523 * (coords[1] - DisplaySettings.originX);
-                        AbstractView.cameraY = 592606287 * (coords[2] - DisplaySettings.originY);
+                        DisplaySettings.currentRegion.readAt(-1532944377 * DisplaySettings.currentRegion.plane >> 14 & 16383, DisplaySettings.currentRegion.plane * -1532944377 & 16383, coords, 62515714);
+                        AxisCodec.frameCounter = -1423631523 * (coords[1] - MapRenderer.baseX);
+                        AbstractView.counter = 592606287 * (coords[2] - MapRenderer.baseY);
                     }
 
                     // Maps the area's zoom percent to a scale: 25→2, 37→3, 50→4, 75→6, 100→8,
                     // 200→16. Any other value uses 8.
-                    if (25 == DisplaySettings.currentArea.zoomPercent * -393681295) {
-                        DisplaySettings.targetZoom = 2.0F;
+                    if (25 == DisplaySettings.currentRegion.sizeCode * -393681295) {
+                        DisplaySettings.zoomBase = 2.0F;
                         DisplaySettings.zoom = 2.0F;
-                    } else if (37 == DisplaySettings.currentArea.zoomPercent * -393681295) {
-                        DisplaySettings.targetZoom = 3.0F;
+                    } else if (37 == DisplaySettings.currentRegion.sizeCode * -393681295) {
+                        DisplaySettings.zoomBase = 3.0F;
                         DisplaySettings.zoom = 3.0F;
-                    } else if (50 == -393681295 * DisplaySettings.currentArea.zoomPercent) {
-                        DisplaySettings.targetZoom = 4.0F;
+                    } else if (50 == -393681295 * DisplaySettings.currentRegion.sizeCode) {
+                        DisplaySettings.zoomBase = 4.0F;
                         DisplaySettings.zoom = 4.0F;
-                    } else if (DisplaySettings.currentArea.zoomPercent * -393681295 == 75) {
-                        DisplaySettings.targetZoom = 6.0F;
+                    } else if (DisplaySettings.currentRegion.sizeCode * -393681295 == 75) {
+                        DisplaySettings.zoomBase = 6.0F;
                         DisplaySettings.zoom = 6.0F;
-                    } else if (100 == DisplaySettings.currentArea.zoomPercent * -393681295) {
-                        DisplaySettings.targetZoom = 8.0F;
+                    } else if (100 == DisplaySettings.currentRegion.sizeCode * -393681295) {
+                        DisplaySettings.zoomBase = 8.0F;
                         DisplaySettings.zoom = 8.0F;
-                    } else if (200 == DisplaySettings.currentArea.zoomPercent * -393681295) {
-                        DisplaySettings.targetZoom = 16.0F;
+                    } else if (200 == DisplaySettings.currentRegion.sizeCode * -393681295) {
+                        DisplaySettings.zoomBase = 16.0F;
                         DisplaySettings.zoom = 16.0F;
                     } else {
-                        DisplaySettings.targetZoom = 8.0F;
+                        DisplaySettings.zoomBase = 8.0F;
                         DisplaySettings.zoom = 8.0F;
                     }
 
                     // halfZoom is the integer scale halved, so 3.0 gives 1 and 16.0 gives 8.
-                    DisplaySettings.halfZoom = (int) DisplaySettings.zoom >> 1;
-                    DisplaySettings.zoomLevel = ZoomLevels.forScale(DisplaySettings.halfZoom, -2143938485);
+                    MapRenderer.shadeLevel = (int) DisplaySettings.zoom >> 1;
+                    DisplaySettings.zoomLevel = ZoomLevels.forScale(MapRenderer.shadeLevel, -2143938485);
                     Refresher.refresh(1548069721);
                     DisplaySettings.prepare();
                     PlayerAppearance.pendingNodes = new NodeList();
                     // Each jitter moves by -2..2 per build and is clamped, primary to ±8 and
                     // secondary to ±16.
-                    DisplaySettings.primaryJitter += (int) (Math.random() * 5.0) - 2;
+                    MapRenderer.offsetX += (int) (Math.random() * 5.0) - 2;
 
-                    if (DisplaySettings.primaryJitter < -8) {
-                        DisplaySettings.primaryJitter = -8;
+                    if (MapRenderer.offsetX < -8) {
+                        MapRenderer.offsetX = -8;
                     }
 
-                    if (DisplaySettings.primaryJitter > 8) {
-                        DisplaySettings.primaryJitter = 8;
+                    if (MapRenderer.offsetX > 8) {
+                        MapRenderer.offsetX = 8;
                     }
 
-                    DisplaySettings.secondaryJitter += (int) (Math.random() * 5.0) - 2;
+                    MapRenderer.offsetY += (int) (Math.random() * 5.0) - 2;
 
-                    if (DisplaySettings.secondaryJitter < -16) {
-                        DisplaySettings.secondaryJitter = -16;
+                    if (MapRenderer.offsetY < -16) {
+                        MapRenderer.offsetY = -16;
                     }
 
-                    if (DisplaySettings.secondaryJitter > 16) {
-                        DisplaySettings.secondaryJitter = 16;
+                    if (MapRenderer.offsetY > 16) {
+                        MapRenderer.offsetY = 16;
                     }
 
                     // The primary jitter is divided by 4 (rounding down) and then multiplied by
                     // 1024. The secondary jitter is halved.
-                    DisplaySettings.buildTerrain(_zoneCache0, DisplaySettings.primaryJitter >> 2 << 10, DisplaySettings.secondaryJitter >> 1);
-                    DisplaySettings.labelCache.resize(1024, 256, (short) 177);
-                    DisplaySettings.iconCache.setLimits(256, 256, (byte) 22);
-                    DisplaySettings.spriteCache.setCapacity(4096, 373482137);
-                    Grade.textureCache.setSize(256, -1420324449);
+                    DisplaySettings.buildTerrain(_zoneCache0, MapRenderer.offsetX >> 2 << 10, MapRenderer.offsetY >> 1);
+                    MapRenderer.textureDefs.createCaches(1024, 256, (short) 177);
+                    MapRenderer.overlayDefs.resize(256, 256, (byte) 22);
+                    MapRenderer.objectDefs.resize(4096, 373482137);
+                    Grade.cache.resetTable(256, -1420324449);
                     DisplaySettings.state = 1504563628;
                 } else if (-1601046193 * DisplaySettings.state == 20) {
                     // An async build keeps stage 20 until buildStep reports it is done. A sync
                     // build finishes in one call between two loading-screen redraws.
-                    if (DisplaySettings.asyncBuild) {
-                        if (DisplaySettings.buildStep(_actor0, DisplaySettings.primaryJitter, DisplaySettings.secondaryJitter, DisplaySettings.asyncBuild)) {
+                    if (MapRenderer.hasDefaults) {
+                        if (DisplaySettings.buildStep(_actor0, MapRenderer.offsetX, MapRenderer.offsetY, MapRenderer.hasDefaults)) {
                             DisplaySettings.state = 218723588;
                         }
                     } else {
-                        LoadingScreen.redraw(true, 1560878347);
-                        DisplaySettings.buildStep(_actor0, DisplaySettings.primaryJitter, DisplaySettings.secondaryJitter, DisplaySettings.asyncBuild);
+                        RefreshCallback.updateCycle(true, 1560878347);
+                        DisplaySettings.buildStep(_actor0, MapRenderer.offsetX, MapRenderer.offsetY, MapRenderer.hasDefaults);
                         DisplaySettings.state = 218723588;
-                        LoadingScreen.redraw(true, 1560878347);
+                        RefreshCallback.updateCycle(true, 1560878347);
                         FrameTimer.reset(-347634608);
                     }
                 } else if (-1601046193 * DisplaySettings.state == 60) {
                     // Static elements are optional. If the archive has none, an empty set is used.
                     // If they exist but are not ready, loading waits.
-                    if (DisplaySettings.archive.contains(DisplaySettings.currentArea.name + "_staticelements", (byte) 33)) {
-                        if (!DisplaySettings.archive.isReady(DisplaySettings.currentArea.name + "_staticelements", 1160950381)) return;
+                    if (DisplaySettings.archive.contains(DisplaySettings.currentRegion.name + "_staticelements", (byte) 33)) {
+                        if (!DisplaySettings.archive.requestByKey(DisplaySettings.currentRegion.name + "_staticelements", 1160950381)) return;
 
-                        DisplaySettings.staticElements = StaticElementLoader.load(DisplaySettings.archive, DisplaySettings.currentArea.name + "_staticelements", client.settings, (byte) -80);
-                    } else DisplaySettings.staticElements = new StaticElementSet(0);
+                        MapRenderer.locList = StaticElementLoader.load(DisplaySettings.archive, DisplaySettings.currentRegion.name + "_staticelements", client.settings, (byte) -80);
+                    } else MapRenderer.locList = new StaticElementSet(0);
 
                     DisplaySettings.processStaticElements();
                     DisplaySettings.state = -1176478246;
-                    LoadingScreen.redraw(true, 1560878347);
+                    RefreshCallback.updateCycle(true, 1560878347);
                     FrameTimer.reset(-2084622292);
                 } else if (-1601046193 * DisplaySettings.state >= 70) {
                     for (int i = 0; i < 3; i++) {
@@ -316,11 +316,11 @@ public class FloatBuffer implements Location {
                             // Loads only the fonts that are still missing. If one is not available
                             // yet, the method returns, keeps the ones already loaded and retries
                             // the rest on the next call.
-                            if (null == DisplaySettings.fonts[i][i2] || DisplaySettings.fontMetrics[i][i2] == null) {
-                                DisplaySettings.fonts[i][i2] = (TextRenderer) FontLoader.instance.load(client.spriteArchive, DisplaySettings.fontConfig.fontIds[i][i2], true, true, (byte) -80);
-                                DisplaySettings.fontMetrics[i][i2] = FontMetricsLoader.load(Menu.metricsArchive, DisplaySettings.fontConfig.fontIds[i][i2], -1976614408);
+                            if (null == DisplaySettings.spriteCache[i][i2] || DisplaySettings.iconCache[i][i2] == null) {
+                                DisplaySettings.spriteCache[i][i2] = (TextRenderer) FontLoader.instance.load(client.spriteArchive, DisplaySettings.fontConfig.fontIds[i][i2], true, true, (byte) -80);
+                                DisplaySettings.iconCache[i][i2] = FontMetricsLoader.load(Menu.metricsArchive, DisplaySettings.fontConfig.fontIds[i][i2], -1976614408);
 
-                                if (DisplaySettings.fonts[i][i2] == null || null == DisplaySettings.fontMetrics[i][i2]) {
+                                if (DisplaySettings.spriteCache[i][i2] == null || null == DisplaySettings.iconCache[i][i2]) {
                                     return;
                                 }
 

@@ -166,7 +166,7 @@ public class GzipDecompressor {
 	 */
 	static void setViewport(int x, int y, int width, int height, int dummy) {
 		try {
-			float ratio = (float) DisplaySettings.height / (float) DisplaySettings.width;
+			float ratio = (float) MapRenderer.tileRows / (float) MapRenderer.tileSize;
 			int scaledWidth = width;
 			int scaledHeight = height;
 			// A ratio below 1 means a wide display, so the height shrinks; otherwise the width
@@ -180,11 +180,11 @@ public class GzipDecompressor {
 
 			x -= (width - scaledWidth) / 2;
 			y -= (height - scaledHeight) / 2;
-			AxisCodec.frameCounter = -1423631523 * (x * DisplaySettings.width / scaledWidth);
+			AxisCodec.frameCounter = -1423631523 * (x * MapRenderer.tileSize / scaledWidth);
 			// The y axis is flipped so that display row 0 is at the bottom.
-			AbstractView.pointerY = (DisplaySettings.height - y * DisplaySettings.height / scaledHeight) * 592606287;
-			DisplaySettings.pointerState = 1562154403;
-			DisplaySettings.pointerMode = -162896249;
+			AbstractView.counter = (MapRenderer.tileRows - y * MapRenderer.tileRows / scaledHeight) * 592606287;
+			DisplaySettings.pendingX = 1562154403;
+			DisplaySettings.pendingY = -162896249;
 			Refresher.refresh(1548069721);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "zc.ef(" + ')');

@@ -1117,8 +1117,8 @@ public class ScriptCall {
   */
  public static void setOffsets(int x, int y, int unused) {
   try {
-   DisplaySettings.pendingX = (x - DisplaySettings.originX) * -1562154403;
-   DisplaySettings.pendingY = 162896249 * (y - DisplaySettings.originY);
+   DisplaySettings.pendingX = (x - MapRenderer.baseX) * -1562154403;
+   DisplaySettings.pendingY = 162896249 * (y - MapRenderer.baseY);
   } catch (RuntimeException ex) {
    throw ErrorWrapper.wrap(ex, "rn.eh(" + ')');
   }

@@ -458,7 +458,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			return;
 		} else {
 			// Fit the map into the box while keeping its aspect ratio
-			float ratio = (float) DisplaySettings.height / DisplaySettings.width;
+			float ratio = (float) MapRenderer.tileRows / MapRenderer.tileSize;
 			// Example: a map twice as wide as high gives a ratio of 0.5. In a 200x200 box the map
 			// is drawn 200x100 and centred 50 pixels down.
 			int drawWidth = width;
@@ -474,10 +474,10 @@ public static void loadRegionCacheA(Actor2 actor) {
 			// The rendered map is cached and rendered again only when the drawn size changes,
 			// because rendering the full map is costly.
 			if (null == ImageCache.minimapImage || ImageCache.minimapImage.getWidth() != drawWidth || ImageCache.minimapImage.getHeight() != drawHeight) {
-				DisplaySettings.activeCanvas = DisplaySettings.canvas;
+				MapRenderer.sceneCache = MapRenderer.smallSceneCache;
 				// The source y bounds are given as origin plus height first, then origin. This
 				// flips the map vertically, so that map y grows upward on screen.
-				DisplaySettings.setBounds(DisplaySettings.originX, DisplaySettings.originY + DisplaySettings.height, DisplaySettings.originX + DisplaySettings.width, DisplaySettings.originY, left, top, left + drawWidth, top + drawHeight);
+				DisplaySettings.setViewBounds(MapRenderer.baseX, MapRenderer.baseY + MapRenderer.tileRows, MapRenderer.baseX + MapRenderer.tileSize, MapRenderer.baseY, left, top, left + drawWidth, top + drawHeight);
 				DisplaySettings.renderMap(actor2, false, false, client.mapRenderFlag, true);
 				actor2.resetClip();
 				ImageCache.minimapImage = actor2.captureSprite(left, top, drawWidth, drawHeight, true);
@@ -486,10 +486,10 @@ public static void loadRegionCacheA(Actor2 actor) {
 			ImageCache.minimapImage.drawAt(left, top);
 			// The view rectangle is scaled from map units to drawn pixels. Its y is measured from
 			// the bottom edge to match the flipped map.
-			int viewWidth = drawWidth * (-1442364515 * ViewSettings.viewWidth) / DisplaySettings.width;
-			int viewHeight = 639525753 * ViewSettings.viewHeight * drawHeight / DisplaySettings.height;
-			int viewX = drawWidth * (-1854958517 * pulseCounter) / DisplaySettings.width + left;
-			int viewY = top + drawHeight - drawHeight * (DisplaySettings.viewOriginY * 1788928689) / DisplaySettings.height - viewHeight;
+			int viewWidth = drawWidth * (-1442364515 * ViewSettings.viewWidth) / MapRenderer.tileSize;
+			int viewHeight = 639525753 * ViewSettings.viewHeight * drawHeight / MapRenderer.tileRows;
+			int viewX = drawWidth * (-1854958517 * pulseCounter) / MapRenderer.tileSize + left;
+			int viewY = top + drawHeight - drawHeight * (DisplaySettings.viewOriginY * 1788928689) / MapRenderer.tileRows - viewHeight;
 			int viewColor = -1996554240;
 			// The rectangle uses a second colour while the selected type matches.
 			if (RenderTarget.selected == client.selectedType) {
@@ -525,8 +525,8 @@ public static void loadRegionCacheA(Actor2 actor) {
 
 						// Draws a 4x4 yellow dot centred on the entry. Its y is flipped the same
 						// way as the map.
-						actor2.fillRect(34522811 * entry.tileX * drawWidth / DisplaySettings.width + left - 2, drawHeight
-								* (DisplaySettings.height - 157743287 * entry.tileY) / DisplaySettings.height + top - 2, 4, 4,
+						actor2.fillRect(34522811 * entry.tileX * drawWidth / MapRenderer.tileSize + left - 2, drawHeight
+								* (MapRenderer.tileRows - 157743287 * entry.tileY) / MapRenderer.tileRows + top - 2, 4, 4,
 								alpha << 24 | 16776960, 2137840511);
 					}
 				}

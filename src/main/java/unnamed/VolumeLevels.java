@@ -52,8 +52,8 @@ class VolumeLevels implements VolumeProvider {
             } else {
                 int nearest = -2;
                 int nearestDistance = Integer.MAX_VALUE;
-                int localX = pixelX - DisplaySettings.originX;
-                int localY = pixelY - DisplaySettings.originY;
+                int localX = pixelX - MapRenderer.baseX;
+                int localY = pixelY - MapRenderer.baseY;
 
                 for (TimedEntry entry = (TimedEntry) DisplaySettings.entities.first(-463951966); null != entry; entry = (TimedEntry) DisplaySettings.entities.next(-1128676042)) {
                     if (310777601 * entry.locId == targetId) {
@@ -61,7 +61,7 @@ class VolumeLevels implements VolumeProvider {
                         int entryY = entry.tileY * 157743287;
                         // This packs world coordinates as x << 14 | y, which assumes y fits into
                         // 14 bits.
-                        int packed = entryX + DisplaySettings.originX << 14 | entryY + DisplaySettings.originY;
+                        int packed = entryX + MapRenderer.baseX << 14 | entryY + MapRenderer.baseY;
                         // Squared distance is enough for finding the minimum, so no square root is
                         // taken. On a tie, the first match found is kept.
                         int distance = (localY - entryY) * (localY - entryY) + (localX - entryX) * (localX - entryX);
