@@ -248,7 +248,7 @@ public class DisplaySettings extends MapRenderer {
 				shadeLevel = (int) zoom >> 1;
 				tileFlags = CacheConfig.lookup(shadeLevel, -2128240180);
 				Refresher.refresh(1548069721);
-				prepareMap();
+				allocateTileBuffers();
 				// Hit regions are collected into this list by the draw methods and walked by
 				// tickEffects. It is null before this stage and after clearGameState.
 				PlayerAppearance.sharedLoader = new NodeList();
@@ -285,12 +285,12 @@ public class DisplaySettings extends MapRenderer {
 				// once buildMap reports completion. Without it, one call is made and the stage
 				// advances regardless of the result.
 				if (hasDefaults) {
-					if (buildMap(actor2, offsetX, offsetY, hasDefaults)) {
+					if (loadAreaData(actor2, offsetX, offsetY, hasDefaults)) {
 						state = 218723588;
 					}
 				} else {
 					RefreshCallback.updateCycle(true, 1560878347);
-					buildMap(actor2, offsetX, offsetY, hasDefaults);
+					loadAreaData(actor2, offsetX, offsetY, hasDefaults);
 					state = 218723588;
 					RefreshCallback.updateCycle(true, 1560878347);
 					LoadMonitor.stageDone(-1904047666);
@@ -310,7 +310,7 @@ public class DisplaySettings extends MapRenderer {
 				} else {
 					locList = new PairTable(0);
 				}
-				placeStaticElements();
+				buildVisibleGrid();
 				state = -1176478246;
 				RefreshCallback.updateCycle(true, 1560878347);
 				LoadMonitor.stageDone(-1161453358);
@@ -416,7 +416,7 @@ public class DisplaySettings extends MapRenderer {
 				shadeLevel = (int) zoom >> 1;
 				tileFlags = CacheConfig.lookup(shadeLevel, -2136491988);
 				Refresher.refresh(1548069721);
-				prepareMap();
+				allocateTileBuffers();
 				PlayerAppearance.sharedLoader = new NodeList();
 				offsetX += (int) (Math.random() * 5.0) - 2;
 				if (offsetX < -8) {
@@ -442,12 +442,12 @@ public class DisplaySettings extends MapRenderer {
 			}
 			if (-1601046193 * state == 20) {
 				if (hasDefaults) {
-					if (buildMap(actor2, offsetX, offsetY, hasDefaults)) {
+					if (loadAreaData(actor2, offsetX, offsetY, hasDefaults)) {
 						state = 218723588;
 					}
 				} else {
 					RefreshCallback.updateCycle(true, 1560878347);
-					buildMap(actor2, offsetX, offsetY, hasDefaults);
+					loadAreaData(actor2, offsetX, offsetY, hasDefaults);
 					state = 218723588;
 					RefreshCallback.updateCycle(true, 1560878347);
 					LoadMonitor.stageDone(-963551451);
@@ -464,7 +464,7 @@ public class DisplaySettings extends MapRenderer {
 				} else {
 					locList = new PairTable(0);
 				}
-				placeStaticElements();
+				buildVisibleGrid();
 				state = -1176478246;
 				RefreshCallback.updateCycle(true, 1560878347);
 				LoadMonitor.stageDone(-499875882);
@@ -565,7 +565,7 @@ public class DisplaySettings extends MapRenderer {
 				shadeLevel = (int) zoom >> 1;
 				tileFlags = CacheConfig.lookup(shadeLevel, -2131132736);
 				Refresher.refresh(1548069721);
-				prepareMap();
+				allocateTileBuffers();
 				PlayerAppearance.sharedLoader = new NodeList();
 				offsetX += (int) (Math.random() * 5.0) - 2;
 				if (offsetX < -8) {
@@ -591,12 +591,12 @@ public class DisplaySettings extends MapRenderer {
 			}
 			if (-1601046193 * state == 20) {
 				if (hasDefaults) {
-					if (buildMap(actor2, offsetX, offsetY, hasDefaults)) {
+					if (loadAreaData(actor2, offsetX, offsetY, hasDefaults)) {
 						state = 218723588;
 					}
 				} else {
 					RefreshCallback.updateCycle(true, 1560878347);
-					buildMap(actor2, offsetX, offsetY, hasDefaults);
+					loadAreaData(actor2, offsetX, offsetY, hasDefaults);
 					state = 218723588;
 					RefreshCallback.updateCycle(true, 1560878347);
 					LoadMonitor.stageDone(64278771);
@@ -613,7 +613,7 @@ public class DisplaySettings extends MapRenderer {
 				} else {
 					locList = new PairTable(0);
 				}
-				placeStaticElements();
+				buildVisibleGrid();
 				state = -1176478246;
 				RefreshCallback.updateCycle(true, 1560878347);
 				LoadMonitor.stageDone(-1827980570);
@@ -748,7 +748,7 @@ public class DisplaySettings extends MapRenderer {
 			sceneCache = smallSceneCache;
 			setViewBounds(baseX, baseY + tileRows, baseX + tileSize, baseY, drawX, drawY, drawX + drawWidth,
 					drawY + drawHeight);
-			renderMap(actor2, false, false, client.detailMode, true);
+			drawMinimapView(actor2, false, false, client.detailMode, true);
 			actor2.flush();
 			SceneRegion2.cache = actor2.captureSprite(drawX, drawY, drawWidth, drawHeight, true);
 		}
@@ -913,8 +913,8 @@ public class DisplaySettings extends MapRenderer {
 		sceneCache = largeSceneCache;
 		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		// dgFlag and dhFlag each suppress one of the two render options while set.
-		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
-		ErrorLogger.processEntries(actor2, collectMarkers(actor2), 0, 0, -1863625753);
+		drawMinimapView(actor2, !dgFlag, !dhFlag, client.detailMode, false);
+		ErrorLogger.processEntries(actor2, transformAll(actor2), 0, 0, -1863625753);
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
@@ -961,8 +961,8 @@ public class DisplaySettings extends MapRenderer {
 		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		sceneCache = largeSceneCache;
 		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
-		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
-		ErrorLogger.processEntries(actor2, collectMarkers(actor2), 0, 0, -1863625753);
+		drawMinimapView(actor2, !dgFlag, !dhFlag, client.detailMode, false);
+		ErrorLogger.processEntries(actor2, transformAll(actor2), 0, 0, -1863625753);
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
@@ -990,7 +990,7 @@ public class DisplaySettings extends MapRenderer {
 		state = 0;
 		buildStage = 0;
 		LevelType.cachedFrame = null;
-		clearMapData();
+		releaseTileBuffers();
 		dirtyLocs.removeAllNodes(2075084875);
 		locList = null;
 		largeSceneCache.reset(176976287);
@@ -1040,8 +1040,8 @@ public class DisplaySettings extends MapRenderer {
 		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		sceneCache = largeSceneCache;
 		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
-		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
-		ErrorLogger.processEntries(actor2, collectMarkers(actor2), 0, 0, -1863625753);
+		drawMinimapView(actor2, !dgFlag, !dhFlag, client.detailMode, false);
+		ErrorLogger.processEntries(actor2, transformAll(actor2), 0, 0, -1863625753);
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
@@ -1087,8 +1087,8 @@ public class DisplaySettings extends MapRenderer {
 		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		sceneCache = largeSceneCache;
 		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
-		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
-		ErrorLogger.processEntries(actor2, collectMarkers(actor2), 0, 0, -1863625753);
+		drawMinimapView(actor2, !dgFlag, !dhFlag, client.detailMode, false);
+		ErrorLogger.processEntries(actor2, transformAll(actor2), 0, 0, -1863625753);
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
@@ -1247,7 +1247,7 @@ public class DisplaySettings extends MapRenderer {
 			// The region is recorded before applyRegion, so a failed apply is not retried on later
 			// calls unless bool is true.
 			IsaacCipher.sharedInstance = scenelayer;
-			if (applyRegion(scenelayer)) {
+			if (setCurrentRegion(scenelayer)) {
 				hasDefaults = true;
 				SceneData.resetState((byte) 1);
 			}
@@ -1265,7 +1265,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		if (IsaacCipher.sharedInstance != scenelayer || bool) {
 			IsaacCipher.sharedInstance = scenelayer;
-			if (applyRegion(scenelayer)) {
+			if (setCurrentRegion(scenelayer)) {
 				hasDefaults = true;
 				SceneData.resetState((byte) 1);
 			}
@@ -1279,7 +1279,7 @@ public class DisplaySettings extends MapRenderer {
 	 */
 	static boolean drawEntity(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef, int shiftX, int shiftY) {
 		if (useShading && !client.detailMode
-				&& !isTileRevealed(34522811 * timedentry.tileX, 157743287 * timedentry.tileY)) {
+				&& !isVisibleTile(34522811 * timedentry.tileX, 157743287 * timedentry.tileY)) {
 			return false;
 		}
 		// Bounds start inverted, so every part widens them. If there is no outline, no sprite and
@@ -1479,7 +1479,7 @@ public class DisplaySettings extends MapRenderer {
 	 */
 	static boolean drawEntityAlt(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef, int shiftX, int shiftY) {
 		if (useShading && !client.detailMode
-				&& !isTileRevealed(34522811 * timedentry.tileX, 157743287 * timedentry.tileY)) {
+				&& !isVisibleTile(34522811 * timedentry.tileX, 157743287 * timedentry.tileY)) {
 			return false;
 		}
 		int left = Integer.MAX_VALUE;
@@ -1660,7 +1660,7 @@ public class DisplaySettings extends MapRenderer {
 	 */
 	static boolean drawEntityAltTwo(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef, int shiftX, int shiftY) {
 		if (useShading && !client.detailMode
-				&& !isTileRevealed(34522811 * timedentry.tileX, 157743287 * timedentry.tileY)) {
+				&& !isVisibleTile(34522811 * timedentry.tileX, 157743287 * timedentry.tileY)) {
 			return false;
 		}
 		int left = Integer.MAX_VALUE;

@@ -251,7 +251,7 @@ public class FloatBuffer implements Location {
                     MapRenderer.shadeLevel = (int) DisplaySettings.zoom >> 1;
                     DisplaySettings.zoomLevel = ZoomLevels.forScale(MapRenderer.shadeLevel, -2143938485);
                     Refresher.refresh(1548069721);
-                    DisplaySettings.prepare();
+                    DisplaySettings.allocateTileBuffers();
                     PlayerAppearance.pendingNodes = new NodeList();
                     // Each jitter moves by -2..2 per build and is clamped, primary to ±8 and
                     // secondary to ±16.
@@ -287,12 +287,12 @@ public class FloatBuffer implements Location {
                     // An async build keeps stage 20 until buildStep reports it is done. A sync
                     // build finishes in one call between two loading-screen redraws.
                     if (MapRenderer.hasDefaults) {
-                        if (DisplaySettings.buildStep(_actor0, MapRenderer.offsetX, MapRenderer.offsetY, MapRenderer.hasDefaults)) {
+                        if (DisplaySettings.loadAreaData(_actor0, MapRenderer.offsetX, MapRenderer.offsetY, MapRenderer.hasDefaults)) {
                             DisplaySettings.state = 218723588;
                         }
                     } else {
                         RefreshCallback.updateCycle(true, 1560878347);
-                        DisplaySettings.buildStep(_actor0, MapRenderer.offsetX, MapRenderer.offsetY, MapRenderer.hasDefaults);
+                        DisplaySettings.loadAreaData(_actor0, MapRenderer.offsetX, MapRenderer.offsetY, MapRenderer.hasDefaults);
                         DisplaySettings.state = 218723588;
                         RefreshCallback.updateCycle(true, 1560878347);
                         FrameTimer.reset(-347634608);
@@ -306,7 +306,7 @@ public class FloatBuffer implements Location {
                         MapRenderer.locList = StaticElementLoader.load(DisplaySettings.archive, DisplaySettings.currentRegion.name + "_staticelements", client.settings, (byte) -80);
                     } else MapRenderer.locList = new StaticElementSet(0);
 
-                    DisplaySettings.processStaticElements();
+                    DisplaySettings.buildVisibleGrid();
                     DisplaySettings.state = -1176478246;
                     RefreshCallback.updateCycle(true, 1560878347);
                     FrameTimer.reset(-2084622292);

@@ -70,7 +70,7 @@ public class RegionMarker extends ObjectSpawn {
 		try {
 			// A culled entry returns false, the same result as a drawn one. Only the overlap test
 			// below returns true. Culling is bypassed while client.skipCheck is set.
-			if(DisplaySettings.cullingEnabled && !client.skipCheck && !DisplaySettings.isInView(34522811 * entry.tileX, 157743287 * entry.tileY)) {
+			if(DisplaySettings.useShading && !client.skipCheck && !DisplaySettings.isVisibleTile(34522811 * entry.tileX, 157743287 * entry.tileY)) {
 				return false;
 			} else {
 				// The bounds start inverted so that any part that contributes replaces them. If no
@@ -83,12 +83,12 @@ public class RegionMarker extends ObjectSpawn {
 					// Linear world-to-view mapping: view 0..100 over world 0..1000 maps 500 to 50.
 					// Equal world min and max divide by zero, and that error leaves through the
 					// wrapper.
-					minX = DisplaySettings.viewMinX + (-2058466655 * definition.boundsMinX + entry.tileX * 34522811 - DisplaySettings.worldMinX) * (DisplaySettings.viewMaxX - DisplaySettings.viewMinX) / (DisplaySettings.worldMaxX - DisplaySettings.worldMinX);
-					maxX = (DisplaySettings.viewMaxX - DisplaySettings.viewMinX) * (34522811 * entry.tileX + 1654569589 * definition.boundsMaxX - DisplaySettings.worldMinX) / (DisplaySettings.worldMaxX - DisplaySettings.worldMinX) + DisplaySettings.viewMinX;
+					minX = DisplaySettings.viewX + (-2058466655 * definition.boundsMinX + entry.tileX * 34522811 - DisplaySettings.clipMinX) * (DisplaySettings.viewMaxX - DisplaySettings.viewX) / (DisplaySettings.clipMaxX - DisplaySettings.clipMinX);
+					maxX = (DisplaySettings.viewMaxX - DisplaySettings.viewX) * (34522811 * entry.tileX + 1654569589 * definition.boundsMaxX - DisplaySettings.clipMinX) / (DisplaySettings.clipMaxX - DisplaySettings.clipMinX) + DisplaySettings.viewX;
 					// Y is flipped, so world min lands on viewMaxY. That is why maxY comes from
 					// boundsMinY and minY from boundsMaxY.
-					maxY = DisplaySettings.viewMaxY - (definition.boundsMinY * 1200346343 + 157743287 * entry.tileY - DisplaySettings.worldMinY) * (DisplaySettings.viewMaxY - DisplaySettings.viewMinY) / (DisplaySettings.worldMaxY - DisplaySettings.worldMinY);
-					minY = DisplaySettings.viewMaxY - (DisplaySettings.viewMaxY - DisplaySettings.viewMinY) * (1075797315 * definition.boundsMaxY + 157743287 * entry.tileY - DisplaySettings.worldMinY) / (DisplaySettings.worldMaxY - DisplaySettings.worldMinY);
+					maxY = DisplaySettings.viewMaxY - (definition.boundsMinY * 1200346343 + 157743287 * entry.tileY - DisplaySettings.clipMinY) * (DisplaySettings.viewMaxY - DisplaySettings.viewY) / (DisplaySettings.clipMaxY - DisplaySettings.clipMinY);
+					minY = DisplaySettings.viewMaxY - (DisplaySettings.viewMaxY - DisplaySettings.viewY) * (1075797315 * definition.boundsMaxY + 157743287 * entry.tileY - DisplaySettings.clipMinY) / (DisplaySettings.clipMaxY - DisplaySettings.clipMinY);
 				}
 				SceneUtils marker = null;
 				int modelMinX = 0;
@@ -142,8 +142,8 @@ public class RegionMarker extends ObjectSpawn {
 					if(null != RenderMode.pendingDialog) {
 						labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(definition.name, 216063829 * client.canvasWidth, 0, null, -1419815030);
 						labelWidth = PlayerSyncHandler.pendingQueue.getMaxLineWidth(definition.name, 216063829 * client.canvasWidth, null, (byte) -94);
-						labelX = (DisplaySettings.viewMaxX - DisplaySettings.viewMinX) * (definition.transformIdA * -1655743645) / (DisplaySettings.worldMaxX - DisplaySettings.worldMinX) + (entry.screenX * -1033650175 - labelWidth / 2);
-						labelY = entry.screenY * 120285745 - (DisplaySettings.viewMaxY - DisplaySettings.viewMinY) * (-1509561061 * definition.transformIdB) / (DisplaySettings.worldMaxY - DisplaySettings.worldMinY);
+						labelX = (DisplaySettings.viewMaxX - DisplaySettings.viewX) * (definition.transformIdA * -1655743645) / (DisplaySettings.clipMaxX - DisplaySettings.clipMinX) + (entry.screenX * -1033650175 - labelWidth / 2);
+						labelY = entry.screenY * 120285745 - (DisplaySettings.viewMaxY - DisplaySettings.viewY) * (-1509561061 * definition.transformIdB) / (DisplaySettings.clipMaxY - DisplaySettings.clipMinY);
 						// With a model, the label sits above the model's midpoint. Without one, it
 						// is centred vertically on the anchor.
 						if(null == model) {
@@ -173,8 +173,8 @@ public class RegionMarker extends ObjectSpawn {
 				}
 				// The overlap test is inclusive, so bounds that only touch an edge of the view
 				// still draw.
-				if(maxX >= DisplaySettings.viewMinX && minX <= DisplaySettings.viewMaxX && maxY >= DisplaySettings.viewMinY && minY <= DisplaySettings.viewMaxY) {
-					DisplaySettings.drawEntityBase(graphics, entry, definition);
+				if(maxX >= DisplaySettings.viewX && minX <= DisplaySettings.viewMaxX && maxY >= DisplaySettings.viewY && minY <= DisplaySettings.viewMaxY) {
+					DisplaySettings.drawSprite(graphics, entry, definition);
 					if(model != null) {
 						// The marker is looked up by entry key first, then by
 						// definition.lightIntensity.
@@ -197,17 +197,17 @@ public class RegionMarker extends ObjectSpawn {
 							// pixels smaller (size+14 down to size). Overlapping layers grow
 							// denser toward the centre.
 							if(graphics instanceof ParentWindow) {
-								graphics.fillRect(entry.screenX * -1033650175 - model.getSize() / 2 - 7, 120285745 * entry.screenY - model.getSize() - 7, model.getSize() + 14, model.getSize() + 14, highlightColor, -229555214);
-								graphics.fillRect(entry.screenX * -1033650175 - model.getSize() / 2 - 5, entry.screenY * 120285745 - model.getSize() - 5, model.getSize() + 10, model.getSize() + 10, highlightColor, -1872297856);
-								graphics.fillRect(-1033650175 * entry.screenX - model.getSize() / 2 - 3, entry.screenY * 120285745 - model.getSize() - 3, model.getSize() + 6, model.getSize() + 6, highlightColor, 1788624727);
-								graphics.fillRect(entry.screenX * -1033650175 - model.getSize() / 2 - 1, entry.screenY * 120285745 - model.getSize() - 1, model.getSize() + 2, model.getSize() + 2, highlightColor, -1764770373);
-								graphics.fillRect(entry.screenX * -1033650175 - model.getSize() / 2, 120285745 * entry.screenY - model.getSize(), model.getSize(), model.getSize(), highlightColor, 1013353255);
+								graphics.fillRect(entry.screenX * -1033650175 - model.getWidth() / 2 - 7, 120285745 * entry.screenY - model.getWidth() - 7, model.getWidth() + 14, model.getWidth() + 14, highlightColor, -229555214);
+								graphics.fillRect(entry.screenX * -1033650175 - model.getWidth() / 2 - 5, entry.screenY * 120285745 - model.getWidth() - 5, model.getWidth() + 10, model.getWidth() + 10, highlightColor, -1872297856);
+								graphics.fillRect(-1033650175 * entry.screenX - model.getWidth() / 2 - 3, entry.screenY * 120285745 - model.getWidth() - 3, model.getWidth() + 6, model.getWidth() + 6, highlightColor, 1788624727);
+								graphics.fillRect(entry.screenX * -1033650175 - model.getWidth() / 2 - 1, entry.screenY * 120285745 - model.getWidth() - 1, model.getWidth() + 2, model.getWidth() + 2, highlightColor, -1764770373);
+								graphics.fillRect(entry.screenX * -1033650175 - model.getWidth() / 2, 120285745 * entry.screenY - model.getWidth(), model.getWidth(), model.getWidth(), highlightColor, 1013353255);
 							} else {
-								graphics.drawCircle(entry.screenX * -1033650175, entry.screenY * 120285745 - (model.getSize() + 1) / 2, model.getSize() / 2 + 7, highlightColor, (short) -12273);
-								graphics.drawCircle(-1033650175 * entry.screenX, entry.screenY * 120285745 - (model.getSize() + 1) / 2 - 1, model.getSize() / 2 + 5, highlightColor, (short) -8010);
-								graphics.drawCircle(-1033650175 * entry.screenX, 120285745 * entry.screenY - (model.getSize() + 1) / 2 - 1, model.getSize() / 2 + 3, highlightColor, (short) 314);
-								graphics.drawCircle(entry.screenX * -1033650175, entry.screenY * 120285745 - (model.getSize() + 1) / 2 - 1, model.getSize() / 2 + 1, highlightColor, (short) -15408);
-								graphics.drawCircle(entry.screenX * -1033650175, 120285745 * entry.screenY - (model.getSize() + 1) / 2 - 1, model.getSize() / 2, highlightColor, (short) -9304);
+								graphics.drawCircle(entry.screenX * -1033650175, entry.screenY * 120285745 - (model.getWidth() + 1) / 2, model.getWidth() / 2 + 7, highlightColor, (short) -12273);
+								graphics.drawCircle(-1033650175 * entry.screenX, entry.screenY * 120285745 - (model.getWidth() + 1) / 2 - 1, model.getWidth() / 2 + 5, highlightColor, (short) -8010);
+								graphics.drawCircle(-1033650175 * entry.screenX, 120285745 * entry.screenY - (model.getWidth() + 1) / 2 - 1, model.getWidth() / 2 + 3, highlightColor, (short) 314);
+								graphics.drawCircle(entry.screenX * -1033650175, entry.screenY * 120285745 - (model.getWidth() + 1) / 2 - 1, model.getWidth() / 2 + 1, highlightColor, (short) -15408);
+								graphics.drawCircle(entry.screenX * -1033650175, 120285745 * entry.screenY - (model.getWidth() + 1) / 2 - 1, model.getWidth() / 2, highlightColor, (short) -9304);
 							}
 						}
 						// The model is drawn after the highlight so that it sits on top of it.
@@ -220,7 +220,7 @@ public class RegionMarker extends ObjectSpawn {
 							}
 							// The overlay is drawn after the model, centred on the model's
 							// vertical middle, with the same pulsing alpha.
-							overlay.drawWithAlpha(entry.screenX * -1033650175 - (overlay.getWidth() >> 1), 120285745 * entry.screenY - (overlay.getHeight() + model.getHeight()) / 2, 0, overlayAlpha << 24 | 16776960, 1);
+							overlay.drawTinted(entry.screenX * -1033650175 - (overlay.getWidth() >> 1), 120285745 * entry.screenY - (overlay.getHeight() + model.getHeight()) / 2, 0, overlayAlpha << 24 | 16776960, 1);
 						}
 					}
 					if(definition.name != null && null != RenderMode.pendingDialog) {
@@ -238,7 +238,7 @@ public class RegionMarker extends ObjectSpawn {
 						hitRegion.rangeBMaxX = 129665283 * labelMaxX;
 						hitRegion.rangeBMinY = labelMinY * 302966383;
 						hitRegion.rangeBMaxY = -244408153 * labelMaxY;
-						PlayerAppearance.sharedLoader.register(hitRegion, (byte) 1);
+						PlayerAppearance.sharedLoader.linkLast(hitRegion, (byte) 1);
 					}
 					return false;
 				} else {

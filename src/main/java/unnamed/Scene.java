@@ -106,7 +106,7 @@ public class Scene extends Component2 {
          // The previous region is captured before setRegion so that state is reset only when the
          // region actually changes.
          SceneLayer previousRegion = DisplaySettings.currentRegion;
-         DisplaySettings.setRegion(region);
+         DisplaySettings.selectRegion(region);
          DisplaySettings.dirty = false;
          if (DisplaySettings.currentRegion != previousRegion) {
             SceneData.resetState((byte)1);
