@@ -246,7 +246,7 @@ public class DisplaySettings extends MapRenderer {
 				// The shade level is half the target zoom, floored. For example, 3.0 gives 1 and
 				// 16.0 gives 8.
 				shadeLevel = (int) zoom >> 1;
-				tileFlags = CacheConfig.lookup(shadeLevel, -2128240180);
+				tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2128240180);
 				Refresher.refresh(1548069721);
 				allocateTileBuffers();
 				// Hit regions are collected into this list by the draw methods and walked by
@@ -414,7 +414,7 @@ public class DisplaySettings extends MapRenderer {
 					zoomBase = zoom = 8.0F;
 				}
 				shadeLevel = (int) zoom >> 1;
-				tileFlags = CacheConfig.lookup(shadeLevel, -2136491988);
+				tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2136491988);
 				Refresher.refresh(1548069721);
 				allocateTileBuffers();
 				PlayerAppearance.sharedLoader = new NodeList();
@@ -563,7 +563,7 @@ public class DisplaySettings extends MapRenderer {
 					zoomBase = zoom = 8.0F;
 				}
 				shadeLevel = (int) zoom >> 1;
-				tileFlags = CacheConfig.lookup(shadeLevel, -2131132736);
+				tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2131132736);
 				Refresher.refresh(1548069721);
 				allocateTileBuffers();
 				PlayerAppearance.sharedLoader = new NodeList();
@@ -2465,7 +2465,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 			Refresher.refresh(1548069721);
 			shadeLevel = (int) zoom >> 1;
-			tileFlags = CacheConfig.lookup(shadeLevel, -2141227721);
+			tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2141227721);
 		} else if (zoomBase > zoom) {
 			zoomBase = (float) (zoomBase - zoomBase / 30.0);
 			if (zoomBase < zoom) {
@@ -2473,7 +2473,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 			Refresher.refresh(1548069721);
 			shadeLevel = (int) zoom >> 1;
-			tileFlags = CacheConfig.lookup(shadeLevel, -2136387840);
+			tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2136387840);
 		}
 		if (446085621 * pendingX != -1 && pendingY * -207716151 != -1) {
 			int stepX = 446085621 * pendingX - 1836257525 * AxisCodec.frameCounter;
@@ -2598,7 +2598,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 			Refresher.refresh(1548069721);
 			shadeLevel = (int) zoom >> 1;
-			tileFlags = CacheConfig.lookup(shadeLevel, -2129511555);
+			tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2129511555);
 		} else if (zoomBase > zoom) {
 			zoomBase = (float) (zoomBase - zoomBase / 30.0);
 			if (zoomBase < zoom) {
@@ -2606,7 +2606,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 			Refresher.refresh(1548069721);
 			shadeLevel = (int) zoom >> 1;
-			tileFlags = CacheConfig.lookup(shadeLevel, -2142838767);
+			tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2142838767);
 		}
 		if (446085621 * pendingX != -1 && pendingY * -207716151 != -1) {
 			int stepX = 446085621 * pendingX - 1836257525 * AxisCodec.frameCounter;

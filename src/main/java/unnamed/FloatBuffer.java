@@ -249,7 +249,7 @@ public class FloatBuffer implements Location {
 
                     // halfZoom is the integer scale halved, so 3.0 gives 1 and 16.0 gives 8.
                     MapRenderer.shadeLevel = (int) DisplaySettings.zoom >> 1;
-                    DisplaySettings.zoomLevel = ZoomLevels.forScale(MapRenderer.shadeLevel, -2143938485);
+                    MapRenderer.tileFlags = CacheConfig.buildCollisionMasks(MapRenderer.shadeLevel, -2143938485);
                     Refresher.refresh(1548069721);
                     DisplaySettings.allocateTileBuffers();
                     PlayerAppearance.pendingNodes = new NodeList();

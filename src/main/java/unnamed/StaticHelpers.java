@@ -177,24 +177,24 @@ public class StaticHelpers {
 	static final void tickCamera(int x, int y, int i) {
 		try {
 			// Ease the zoom towards its target by a thirtieth per tick
-			if (DisplaySettings.zoom < DisplaySettings.targetZoom) {
-				DisplaySettings.zoom += DisplaySettings.zoom / 30.0;
+			if (DisplaySettings.zoomBase < DisplaySettings.zoom) {
+				DisplaySettings.zoomBase += DisplaySettings.zoomBase / 30.0;
 				// The clamp stops a step from passing the target, so easing ends exactly on it.
-				if (DisplaySettings.zoom > DisplaySettings.targetZoom) {
-					DisplaySettings.zoom = DisplaySettings.targetZoom;
+				if (DisplaySettings.zoomBase > DisplaySettings.zoom) {
+					DisplaySettings.zoomBase = DisplaySettings.zoom;
 				}
 				Refresher.refresh(1548069721);
 				// Derived from the target zoom, not the current one.
-				DisplaySettings.halfZoom = (int) DisplaySettings.targetZoom >> 1;
-				DisplaySettings.zoomFactor = CacheConfig.zoomFactorFor(DisplaySettings.halfZoom, -2144633585);
-			} else if (DisplaySettings.zoom > DisplaySettings.targetZoom) {
-				DisplaySettings.zoom -= DisplaySettings.zoom / 30.0;
-				if (DisplaySettings.zoom < DisplaySettings.targetZoom) {
-					DisplaySettings.zoom = DisplaySettings.targetZoom;
+				MapRenderer.shadeLevel = (int) DisplaySettings.zoom >> 1;
+				MapRenderer.tileFlags = CacheConfig.buildCollisionMasks(MapRenderer.shadeLevel, -2144633585);
+			} else if (DisplaySettings.zoomBase > DisplaySettings.zoom) {
+				DisplaySettings.zoomBase -= DisplaySettings.zoomBase / 30.0;
+				if (DisplaySettings.zoomBase < DisplaySettings.zoom) {
+					DisplaySettings.zoomBase = DisplaySettings.zoom;
 				}
 				Refresher.refresh(1548069721);
-				DisplaySettings.halfZoom = (int) DisplaySettings.targetZoom >> 1;
-				DisplaySettings.zoomFactor = CacheConfig.zoomFactorFor(DisplaySettings.halfZoom, -2125674699);
+				MapRenderer.shadeLevel = (int) DisplaySettings.zoom >> 1;
+				MapRenderer.tileFlags = CacheConfig.buildCollisionMasks(MapRenderer.shadeLevel, -2125674699);
 			}
 			// -1 in either target coordinate means there is nothing to scroll toward.
 			if ((446085621 * DisplaySettings.pendingX != -1) && (-207716151 * DisplaySettings.pendingY != -1)) {
