@@ -383,11 +383,11 @@ public class LoginManager {
                         st.writeByte(OrientationMath.getRenderMode(-1928010411));
                         st.writeShortBE(216063829 * client.canvasWidth, -26616548);
                         st.writeShort(client.canvasHeight * -1922271379, 276117669);
-                        st.writeByte(GameSettings.current.displayMode.getId(761647033), (byte) -28);
+                        st.writeByte(GameState.preferences.displayMode.getId(761647033), (byte) -28);
                         Registry.readHeader(st, (byte) -19);
                         st.writeStringNul(client.settingsString);
                         st.writeIntBE(client.buildNumber * -859759943, (byte) -125);
-                        ByteBuffer2 settingsData = GameSettings.current.serialize(-1442157582);
+                        ByteBuffer2 settingsData = GameState.preferences.buildSnapshot(-1442157582);
                         // The settings length goes out as a single byte directly ahead of the
                         // settings bytes.
                         st.writeByte(settingsData.offset * -129418455, (byte) -31);
@@ -469,10 +469,10 @@ public class LoginManager {
                         st.writeByte(OrientationMath.getRenderMode(-1690467090));
                         st.writeShortBE(216063829 * client.canvasWidth, 798979316);
                         st.writeShort(client.canvasHeight * -1922271379, 396841271);
-                        st.writeByte(GameSettings.current.displayMode.getId(455172817), (byte) 48);
+                        st.writeByte(GameState.preferences.displayMode.getId(455172817), (byte) 48);
                         Registry.readHeader(st, (byte) 33);
                         st.writeStringNul(client.settingsString);
-                        ByteBuffer2 settingsData = GameSettings.current.serialize(-1184592010);
+                        ByteBuffer2 settingsData = GameState.preferences.buildSnapshot(-1184592010);
                         // Same single-byte length prefix ahead of the settings bytes as in the
                         // world-one layout.
                         st.writeByte(-129418455 * settingsData.offset, (byte) -4);
@@ -1458,7 +1458,7 @@ public class LoginManager {
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
         ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.language, (byte) 2);
-        GameSettings.current.update(GameSettings.current.entries, GameSettings.current.source.read(684549997), -1135749705);
+        GameState.preferences.writeValue(GameState.preferences.entries, GameState.preferences.source.read(684549997), -1135749705);
         // The handshake counter is cleared here, and the next login packet sends it again.
         client.handshakeCounter = 0;
         GameReset.flushQueues(-504140555);
@@ -1908,7 +1908,7 @@ public class LoginManager {
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
         ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.language, (byte) 49);
-        GameSettings.current.update(GameSettings.current.entries, GameSettings.current.source.read(-1841188660), -1135749705);
+        GameState.preferences.writeValue(GameState.preferences.entries, GameState.preferences.source.read(-1841188660), -1135749705);
         client.handshakeCounter = 0;
         GameReset.flushQueues(-504140555);
         ScriptOps2.id = null;
@@ -2120,11 +2120,11 @@ public class LoginManager {
                         st.writeByte(OrientationMath.getRenderMode(-884691721));
                         st.writeShortBE(216063829 * client.canvasWidth, 827387371);
                         st.writeShort(client.canvasHeight * -1922271379, -1634177566);
-                        st.writeByte(GameSettings.current.displayMode.getId(-1831637039), (byte) 56);
+                        st.writeByte(GameState.preferences.displayMode.getId(-1831637039), (byte) 56);
                         Registry.readHeader(st, (byte) -65);
                         st.writeStringNul(client.settingsString);
                         st.writeIntBE(client.buildNumber * -859759943, (byte) -122);
-                        ByteBuffer2 settingsData = GameSettings.current.serialize(-1353188965);
+                        ByteBuffer2 settingsData = GameState.preferences.buildSnapshot(-1353188965);
                         st.writeByte(settingsData.offset * -129418455, (byte) 91);
                         st.writeBytes(settingsData.data, 0, settingsData.offset * -129418455, (short) 29920);
                         client.loginDataSent = true;
@@ -2185,10 +2185,10 @@ public class LoginManager {
                         st.writeByte(OrientationMath.getRenderMode(124465338));
                         st.writeShortBE(216063829 * client.canvasWidth, -951646752);
                         st.writeShort(client.canvasHeight * -1922271379, -1611079936);
-                        st.writeByte(GameSettings.current.displayMode.getId(-659595051), (byte) -56);
+                        st.writeByte(GameState.preferences.displayMode.getId(-659595051), (byte) -56);
                         Registry.readHeader(st, (byte) 63);
                         st.writeStringNul(client.settingsString);
-                        ByteBuffer2 settingsData = GameSettings.current.serialize(-837881215);
+                        ByteBuffer2 settingsData = GameState.preferences.buildSnapshot(-837881215);
                         st.writeByte(-129418455 * settingsData.offset, (byte) 27);
                         st.writeBytes(settingsData.data, 0, -129418455 * settingsData.offset, (short) 16254);
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(207656905));
