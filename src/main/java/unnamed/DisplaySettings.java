@@ -1349,7 +1349,7 @@ public class DisplaySettings extends MapRenderer {
 		// The label font must be selected before measuring. pendingDialog is null when the cell
 		// for this font and zoom has not loaded, and then the label is neither measured nor drawn.
 		if (null != itemdef.name) {
-			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
+			PlacedObject.applyQualityValues(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1019450214);
@@ -1539,7 +1539,7 @@ public class DisplaySettings extends MapRenderer {
 		int textBottom = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
+			PlacedObject.applyQualityValues(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, 1948109343);
@@ -1720,7 +1720,7 @@ public class DisplaySettings extends MapRenderer {
 		int textBottom = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
+			PlacedObject.applyQualityValues(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1229145383);

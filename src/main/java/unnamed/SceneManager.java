@@ -65,8 +65,8 @@ public class SceneManager
 
 		// Records the pointer baseline here so the first drag is measured from setup, not from a
 		// pointer left over from an earlier scene.
-		prevPosition = EventListener.instance.getPointerX(-1345270552) * -905478907;
-		prevRotation = EventListener.instance.getPointerY((byte) 10) * -656531911;
+		prevPosition = MouseInput.instance.getMouseX(-1345270552) * -905478907;
+		prevRotation = MouseInput.instance.getMouseY((byte) 10) * -656531911;
 		initialized = true;
 	}
 
@@ -100,8 +100,8 @@ public class SceneManager
 		{
 		}
 
-		prevPosition = EventListener.instance.getPointerX(-1345270552) * -905478907;
-		prevRotation = EventListener.instance.getPointerY((byte) 10) * -656531911;
+		prevPosition = MouseInput.instance.getMouseX(-1345270552) * -905478907;
+		prevRotation = MouseInput.instance.getMouseY((byte) 10) * -656531911;
 		initialized = true;
 	}
 
@@ -130,8 +130,8 @@ public class SceneManager
 		{
 		}
 
-		prevPosition = EventListener.instance.getPointerX(-1345270552) * -905478907;
-		prevRotation = EventListener.instance.getPointerY((byte) 10) * -656531911;
+		prevPosition = MouseInput.instance.getMouseX(-1345270552) * -905478907;
+		prevRotation = MouseInput.instance.getMouseY((byte) 10) * -656531911;
 		initialized = true;
 	}
 
@@ -167,11 +167,11 @@ public class SceneManager
 			}
 		}
 		// Dragging rotates the camera by the pointer movement since the last update
-		if (EventListener.instance.isDragging(-1475758978))
+		if (MouseInput.instance.isHeld(-1475758978))
 		{
 			Transform2 pitchRotation = Transform2.obtainIdentity();
 			// A 100-unit vertical pointer move gives a pitch of 0.5 radians.
-			float pitchAngle = (EventListener.instance.getPointerY((byte) 10) - 1253601289 * prevRotation) / 200.0F;
+			float pitchAngle = (MouseInput.instance.getMouseY((byte) 10) - 1253601289 * prevRotation) / 200.0F;
 			pitchRotation.setAxisAngleFloats(1.0F, 0.0F, 0.0F, pitchAngle);
 			rotation.multiply(pitchRotation);
 			// Yaw turns about the up axis after the pitch has been applied, so a horizontal drag
@@ -180,7 +180,7 @@ public class SceneManager
 			upAxis.rotateBy(rotation);
 			Transform2 yawRotation = Transform2.obtainIdentity();
 			// Previous minus current, so moving the pointer toward larger X gives a negative yaw.
-			float yawAngle = (prevPosition * -953497651 - EventListener.instance.getPointerX(-1345270552)) / 200.0F;
+			float yawAngle = (prevPosition * -953497651 - MouseInput.instance.getMouseX(-1345270552)) / 200.0F;
 			yawRotation.setAxisAngleVec(upAxis, yawAngle);
 			rotation.multiply(yawRotation);
 			cam2.setCurrent(rotation, (byte) 84);
@@ -188,8 +188,8 @@ public class SceneManager
 
 		// The baseline updates every frame, even without a drag, so a drag that starts later does
 		// not jump by movement made in between.
-		prevPosition = EventListener.instance.getPointerX(-1345270552) * -905478907;
-		prevRotation = EventListener.instance.getPointerY((byte) 10) * -656531911;
+		prevPosition = MouseInput.instance.getMouseX(-1345270552) * -905478907;
+		prevRotation = MouseInput.instance.getMouseY((byte) 10) * -656531911;
 		// From here rotation is inverted and used only to orient the key steps.
 		rotation.conjugate();
 
@@ -264,23 +264,23 @@ public class SceneManager
 			}
 		}
 		// Dragging rotates the camera by the pointer movement since the last update
-		if (EventListener.instance.isDragging(-1475758978))
+		if (MouseInput.instance.isHeld(-1475758978))
 		{
 			Transform2 pitchRotation = Transform2.obtainIdentity();
-			float pitchAngle = (EventListener.instance.getPointerY((byte) 10) - 1253601289 * prevRotation) / 200.0F;
+			float pitchAngle = (MouseInput.instance.getMouseY((byte) 10) - 1253601289 * prevRotation) / 200.0F;
 			pitchRotation.setAxisAngleFloats(1.0F, 0.0F, 0.0F, pitchAngle);
 			rotation.multiply(pitchRotation);
 			Vector3 upAxis = Vector3.of(0.0F, 1.0F, 0.0F);
 			upAxis.rotateBy(rotation);
 			Transform2 yawRotation = Transform2.obtainIdentity();
-			float yawAngle = (prevPosition * -953497651 - EventListener.instance.getPointerX(-1345270552)) / 200.0F;
+			float yawAngle = (prevPosition * -953497651 - MouseInput.instance.getMouseX(-1345270552)) / 200.0F;
 			yawRotation.setAxisAngleVec(upAxis, yawAngle);
 			rotation.multiply(yawRotation);
 			cam2.setCurrent(rotation, (byte) 84);
 		}
 		
-		prevPosition = EventListener.instance.getPointerX(-1345270552) * -905478907;
-		prevRotation = EventListener.instance.getPointerY((byte) 10) * -656531911;
+		prevPosition = MouseInput.instance.getMouseX(-1345270552) * -905478907;
+		prevRotation = MouseInput.instance.getMouseY((byte) 10) * -656531911;
 		rotation.conjugate();
 
 		// Keys 96-99 move the camera along its own axes
@@ -357,8 +357,8 @@ public class SceneManager
 			{
 			}
 
-			prevPosition = EventListener.instance.getPointerX(-1345270552) * -905478907;
-			prevRotation = EventListener.instance.getPointerY((byte) 10) * -656531911;
+			prevPosition = MouseInput.instance.getMouseX(-1345270552) * -905478907;
+			prevRotation = MouseInput.instance.getMouseY((byte) 10) * -656531911;
 			initialized = true;
 		}
 		catch (RuntimeException e)
