@@ -488,7 +488,7 @@ public class CacheBridge {
                         // An NPC with a map function shows that icon in place of the plain NPC
                         // dot, dots[1].
                         if (-1 != 1027335083 * definition.mapFunction) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                            Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -696,7 +696,7 @@ public class CacheBridge {
         visibleMapElements.clearAll();
         if (!skipMapElements) {
             MinimapPlane.setPlane(plane, 1013523904);
-            PairTable table = client.worldView.getMapElements(-691632821);
+            PairTable table = client.worldView.getCollisionMap(-691632821);
             if (null != table) {
                 // The element cache is enlarged while scanning the whole table so entries are not
                 // evicted mid-scan. It goes back to 128 afterwards.
@@ -1609,7 +1609,7 @@ public class CacheBridge {
             } else {
                 MinimapImage.image.drawRotated(x + 1863491553 * component.animationFrameAo / 2.0F, 430671529 * component.animationFrameAa / 2.0F + y, imageX, imageY, zoom, angle << 2, 1, -1, 1);
             }
-            PairTable table = client.worldView.getMapElements(-691632821);
+            PairTable table = client.worldView.getCollisionMap(-691632821);
             for (IntProperty node = (IntProperty) visibleMapElements.firstEntry(100757383); node != null; node = (IntProperty) visibleMapElements.nextCursor(-1424578964)) {
                 // Positions are read from the table each frame, so the table must be the same one
                 // buildMinimap indexed. The +2 centres the marker in its 4-pixel tile.
@@ -1630,7 +1630,7 @@ public class CacheBridge {
                         continue;
                     }
                 }
-                Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, -1430586519 * object.mapFunctionId, -307272310);
+                Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, -1430586519 * object.mapFunctionId, -307272310);
             }
             for (ContentHolder marker = (ContentHolder) client.tileMarkers.first(); marker != null; marker = (ContentHolder) client.tileMarkers.advance()) {
                 // Tile markers pack their coordinates in the opposite order from the element
@@ -1701,7 +1701,7 @@ public class CacheBridge {
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                            Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -1729,7 +1729,7 @@ public class CacheBridge {
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                            Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -1757,7 +1757,7 @@ public class CacheBridge {
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                            Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }

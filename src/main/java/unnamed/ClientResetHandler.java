@@ -31,7 +31,7 @@ public class ClientResetHandler implements Runnable {
             // An existing ClientWindow frame takes precedence. Otherwise the parents of the shell
             // container are walked up to the nearest Frame. The dialog cannot be shown without a
             // Frame, so that case throws.
-            Container parent = GameShell.getContainer(406429055);
+            Container parent = SampleRates.getCanvas(406429055);
 
             Frame frame = null;
             if (null == ClientWindow.frame) {
@@ -104,7 +104,7 @@ public class ClientResetHandler implements Runnable {
      * Does the same as run, but on the caller's thread.
      */
     public void showChooserA() {
-        Container parent = GameShell.getContainer(406429055);
+        Container parent = SampleRates.getCanvas(406429055);
 
         Frame frame = null;
         if (null == ClientWindow.frame) {
@@ -136,7 +136,7 @@ public class ClientResetHandler implements Runnable {
     }
 
     public void showChooserB() {
-        Container parent = GameShell.getContainer(406429055);
+        Container parent = SampleRates.getCanvas(406429055);
 
         Frame frame = null;
         if (null == ClientWindow.frame) {
@@ -171,7 +171,7 @@ public class ClientResetHandler implements Runnable {
         return this.flag;
     }
     public void showChooserC() {
-        Container parent = GameShell.getContainer(406429055);
+        Container parent = SampleRates.getCanvas(406429055);
 
         Frame frame = null;
         if (null == ClientWindow.frame) {

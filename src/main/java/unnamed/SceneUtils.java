@@ -201,7 +201,7 @@ public class SceneUtils {
 									radarRotation,
 									(worldOrientation << 2), 1, -1, 1);
 				PairTable obstacleList = client.world
-						.getStatics(-691632821);
+						.getCollisionMap(-691632821);
 				IntProperty obstacle = (IntProperty) (CacheBridge.visibleMapElements
 						.first());
 				while (obstacle != null) {

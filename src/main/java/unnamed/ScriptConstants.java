@@ -208,7 +208,7 @@ public class ScriptConstants implements NodeData {
 										current.restart(-1741987258);
 										current.delay = delay * -540280405;
 									} else if (mode == 2) {
-										current.resetFrames(-1852583983);
+										current.restart(-1852583983);
 									}
 								} else if (-495266245 * definition.scaleY >= current.getDefinition((byte) -53).scaleY * -495266245) {
 									actor.spotAnims[slot] = null;

@@ -142,7 +142,7 @@ public class StageLoader {
 					if (EntryComparator.tables[i].getProgress((short) -2569) >= 100 && i - 1 == -1978385957 * cursorIndex
 							&& 13 != 625121461 * client.gameState && overlayThread.isAvailable((byte) 52)) {
 						try {
-							EntryComparator.tables[i].finishLoading(-1671547259);
+							EntryComparator.tables[i].writeInt(-1671547259);
 						} catch (Exception e) {
 							// If a release fails, the whole queue is dropped and this call ends.
 							// Later calls then skip the loop because items is null.
@@ -219,7 +219,7 @@ public class StageLoader {
 					if (EntryComparator.tables[i].getProgress((short) -760) >= 100 && i - 1 == -1978385957 * cursorIndex
 							&& 13 != 625121461 * client.gameState && overlayThread.isAvailable((byte) 54)) {
 						try {
-							EntryComparator.tables[i].finishLoading(-1671547259);
+							EntryComparator.tables[i].writeInt(-1671547259);
 						} catch (Exception e) {
 							EntryComparator.tables = null;
 							return;
@@ -291,7 +291,7 @@ public class StageLoader {
 					if (EntryComparator.tables[i].getProgress((short) -20460) >= 100 && i - 1 == -1978385957 * cursorIndex
 							&& 13 != 625121461 * client.gameState && overlayThread.isAvailable((byte) 112)) {
 						try {
-							EntryComparator.tables[i].finishLoading(-1671547259);
+							EntryComparator.tables[i].writeInt(-1671547259);
 						} catch (Exception e) {
 							EntryComparator.tables = null;
 							return;
@@ -789,7 +789,7 @@ public class StageLoader {
 			DataChannel[] items = EntryComparator.tables;
 			
 			for (int i = 0; i < items.length; i++) {
-				items[i].finishLoading(-1671547259);
+				items[i].writeInt(-1671547259);
 			}
 		}
 	}
