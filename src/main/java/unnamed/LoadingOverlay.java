@@ -76,7 +76,7 @@ public class LoadingOverlay extends Component2 {
                 }
                 // Native setup runs only if the jaclib entry has not failed and native support is
                 // not disabled.
-                if (!((CacheSlotF) LoadSlot.jaclibSlot.getEntry((byte) -21)).hasFailed(309788885) && !NativeSupport.isDisabled((byte) 23)) {
+                if (!((CacheSlotF) LoadSlot.jaclibSlot.getEntry((byte) -21)).isFailed(309788885) && !NativeSupport.isDisabled((byte) 23)) {
                     try {
                         NativeHost.instance.initialize(1664893354);
                         NativeLibraries.load(172551938);
@@ -97,14 +97,14 @@ public class LoadingOverlay extends Component2 {
                 // jagdx is only required on hosts whose OS name starts with "win". Elsewhere it is
                 // registered but optional.
                 if (!SystemInfo.osName.startsWith("win")) {
-                    jagdx.markOptional(-2049331889);
+                    jagdx.markFailed(-2049331889);
                 }
                 LoadSlot.jagdxSlot.register(jagdx, (byte) 103);
                 LoadSlot.sw3dSlot.register(new CacheSlotF("sw3d"), (byte) 103);
                 LoadSlot.hw3dSlot.register(new CacheSlotF("hw3d"), (byte) 103);
                 CacheSlotF jagtheora = new CacheSlotF("jagtheora");
                 // jagtheora is always optional on every platform.
-                jagtheora.markOptional(-2049331889);
+                jagtheora.markFailed(-2049331889);
                 LoadSlot.theoraSlot.register(jagtheora, (byte) 103);
                 LoadSlot.fontSlot.register(new SpriteLoader(FontArchives.fonts), (byte) 103);
                 LoadSlot.configSlot.register(new SpriteLoader(client.configs), (byte) 103);
@@ -165,7 +165,7 @@ public class LoadingOverlay extends Component2 {
             // Once all slots are done, finishLoading runs only if the theora entry has not failed.
             // Clearing the slots makes every later call return 100.
             if (allFinished != 0) {
-                if (!((CacheSlotF) LoadSlot.theoraSlot.getEntry((byte) 57)).hasFailed(309788885)) {
+                if (!((CacheSlotF) LoadSlot.theoraSlot.getEntry((byte) 57)).isFailed(309788885)) {
                     try {
                         NativeHost.instance.finishLoading(-1193287288);
                     } catch (LoadException f) {
@@ -207,7 +207,7 @@ public class LoadingOverlay extends Component2 {
                 height = node.animationFrameAa * 430671529;
             }
             WidgetLayout.layout(frame, width, height, false, (byte) 1);
-            SlotGroup.layoutChildren(frame, width, height, 2116026302);
+            EntityList.updateLayout(frame, width, height, 2116026302);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "abl.lu(" + ')');
         }

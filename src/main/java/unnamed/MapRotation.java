@@ -244,7 +244,7 @@ public class MapRotation {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			CacheSlotD widget = ModeCode.findEntity(widgetId, (byte) 8);
 			// The high 16 bits of the widget id select the sector.
-			GameState2.applyDeFlag(widget, ScriptOpHandler.sectors[widgetId >> 16], state, -1902641949);
+			GameState2.applyScriptFlag(widget, ScriptOpHandler.sectors[widgetId >> 16], state, -1902641949);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nm.eh(" + ')');
 		}

@@ -156,7 +156,7 @@ public class StageLoader {
 						// back. Where it lands depends on whether the registry also loads a
 						// secondary item.
 						if (-1978385957 * cursorIndex >= EntryComparator.tables.length - 1 && EntryComparator.tables.length > 1) {
-							cursorIndex = (archiveLoader.loadsSecondary(723786010) ? 0 : -1) * -2147280301;
+							cursorIndex = (archiveLoader.isLoaded(723786010) ? 0 : -1) * -2147280301;
 						}
 					}
 				}
@@ -228,7 +228,7 @@ public class StageLoader {
 						overlayThread.switchState(EntryComparator.tables[i], -356605304);
 						cursorIndex -= 2147280301;
 						if (-1978385957 * cursorIndex >= EntryComparator.tables.length - 1 && EntryComparator.tables.length > 1) {
-							cursorIndex = (archiveLoader.loadsSecondary(723786010) ? 0 : -1) * -2147280301;
+							cursorIndex = (archiveLoader.isLoaded(723786010) ? 0 : -1) * -2147280301;
 						}
 					}
 				}
@@ -300,7 +300,7 @@ public class StageLoader {
 						overlayThread.switchState(EntryComparator.tables[i], 1783656218);
 						cursorIndex -= 2147280301;
 						if (-1978385957 * cursorIndex >= EntryComparator.tables.length - 1 && EntryComparator.tables.length > 1) {
-							cursorIndex = (archiveLoader.loadsSecondary(723786010) ? 0 : -1) * -2147280301;
+							cursorIndex = (archiveLoader.isLoaded(723786010) ? 0 : -1) * -2147280301;
 						}
 					}
 				}
@@ -401,7 +401,7 @@ public class StageLoader {
 					return 0;
 				}
 				
-				if (EntryComparator.tables.length > 1 && archiveLoader.loadsSecondary(723786010)
+				if (EntryComparator.tables.length > 1 && archiveLoader.isLoaded(723786010)
 						&& EntryComparator.tables[1].getProgress((short) -15490) < 100) {
 					return 0;
 				}
