@@ -896,8 +896,8 @@ public class ItemDef {
 		try {
 			RegionSelector entry = (RegionSelector) SceneNodes.nodes.getNode(index);
 			if (entry != null) {
-				entry.toggled = !entry.toggled;
-				entry.owner.setFlag(entry.toggled, (byte) 0);
+				entry.flagged = !entry.flagged;
+				entry.owner.setPaused(entry.flagged, (byte) 0);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "se.s(" + ')');

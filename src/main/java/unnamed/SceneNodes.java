@@ -18,16 +18,16 @@ public class SceneNodes {
 	public static void toggleNode(int nodeId) {
 		RegionSelector node = (RegionSelector) nodes.findNode(nodeId);
 		if (node != null) {
-			node.toggled = !node.toggled;
-			node.owner.setActive(node.toggled, (byte) 0);
+			node.flagged = !node.flagged;
+			node.owner.setPaused(node.flagged, (byte) 0);
 		}
 	}
 
 	public static void toggleNodeState(int i) {
 		RegionSelector node = (RegionSelector) nodes.findNode(i);
 		if (node != null) {
-			node.toggled = !node.toggled;
-			node.owner.setActive(node.toggled, (byte) 0);
+			node.flagged = !node.flagged;
+			node.owner.setPaused(node.flagged, (byte) 0);
 		}
 	}
 
@@ -38,10 +38,10 @@ public class SceneNodes {
 	 */
 	public static void flushPending() {
 		for (RegionSelector node = (RegionSelector) nodes.headNode(2081960103); node != null; node = (RegionSelector) nodes.advance(1978403240)) {
-			if (node.accessed) {
-				node.accessed = false;
+			if (node.marked) {
+				node.marked = false;
 			} else {
-				CameraController.disposeActor(-803227889 * node.sizeLimit, (byte) 102);
+				SceneNodes.removeNode(-803227889 * node.sizeLimit);
 			}
 		}
 
@@ -75,7 +75,7 @@ public class SceneNodes {
 		if (null != node) {
 			node.owner.close((byte) -125);
 			ThreadUtil.sendCommand(node.sizeLimit * -803227889, node.enabled, (byte) -85);
-			node.refresh((byte) 8);
+			node.unlink((byte) 8);
 		}
 	}
 
@@ -84,7 +84,7 @@ public class SceneNodes {
 		if (null != node) {
 			node.owner.close((byte) -76);
 			ThreadUtil.sendCommand(node.sizeLimit * -803227889, node.enabled, (byte) -84);
-			node.refresh((byte) 8);
+			node.unlink((byte) 8);
 		}
 	}
 
@@ -124,10 +124,10 @@ public class SceneNodes {
 
 	public static void flushDirty() {
 		for (RegionSelector node = (RegionSelector) nodes.headNode(1979434054); node != null; node = (RegionSelector) nodes.advance(1374003492)) {
-			if (node.accessed) {
-				node.accessed = false;
+			if (node.marked) {
+				node.marked = false;
 			} else {
-				CameraController.disposeActor(-803227889 * node.sizeLimit, (byte) 102);
+				SceneNodes.removeNode(-803227889 * node.sizeLimit);
 			}
 		}
 
@@ -156,7 +156,7 @@ public class SceneNodes {
 		RegionSelector cameraInstance = (RegionSelector) nodes.findNode(id);
 		if (cameraInstance != null) {
 			TheoraDecoder decoder = cameraInstance.owner.getTheoraStreamByte((byte) -45);
-			cameraInstance.accessed = true;
+			cameraInstance.marked = true;
 			if (null != decoder) {
 				SceneNodes.context.source = canvas;
 				return (Sprite) decoder.renderFrame(SceneNodes.context, (byte) 15);
@@ -173,7 +173,7 @@ public class SceneNodes {
 	public static void updateAll() {
 		for (RegionSelector n = (RegionSelector) nodes.headNode(1995631067); null != n; n = (RegionSelector) nodes.advance(1627756684)) {
 			if (n.owner.isComplete(-385475117)) {
-				CameraController.disposeActor(n.sizeLimit * -803227889, (byte) 102);
+				SceneNodes.removeNode(n.sizeLimit * -803227889);
 			} else {
 				n.owner.prefetchBlocks((short) 8218);
 
@@ -181,18 +181,18 @@ public class SceneNodes {
 					n.owner.decodeAll();
 				} catch (Exception error) {
 					ErrorLogger.reportError("" + -803227889 * n.sizeLimit, error, -1380949490);
-					CameraController.disposeActor(n.sizeLimit * -803227889, (byte) 102);
+					SceneNodes.removeNode(n.sizeLimit * -803227889);
 				}
 
-				// Audio starts at most once per node. audioStarted is set only once a sink exists,
+				// Audio starts at most once per node. processed is set only once a sink exists,
 				// so a missing decoder or sink is retried on the next pass.
-				if (!n.audioStarted && !n.toggled) {
+				if (!n.processed && !n.flagged) {
 					VorbisDecoder audio = n.owner.getVorbisStream(-1192035512);
 					if (audio != null) {
 						AudioSink sink = audio.getOutputSink(2091142083);
 						if (null != sink) {
 							sink.playAt(n.index * 542586533, (byte) -44);
-							n.audioStarted = true;
+							n.processed = true;
 						}
 					}
 				}
@@ -212,7 +212,7 @@ public class SceneNodes {
 	public static void updateAllPending() {
 		for (RegionSelector w = (RegionSelector) nodes.headNode(1965526895); null != w; w = (RegionSelector) nodes.advance(1422573702)) {
 			if (w.owner.isComplete(-385475117)) {
-				CameraController.disposeActor(w.sizeLimit * -803227889, (byte) 102);
+				SceneNodes.removeNode(w.sizeLimit * -803227889);
 			} else {
 				w.owner.prefetchBlocks((short) 8218);
 
@@ -220,16 +220,16 @@ public class SceneNodes {
 					w.owner.decodeAll();
 				} catch (Exception error) {
 					ErrorLogger.reportError("" + -803227889 * w.sizeLimit, error, -710935427);
-					CameraController.disposeActor(w.sizeLimit * -803227889, (byte) 102);
+					SceneNodes.removeNode(w.sizeLimit * -803227889);
 				}
 
-				if (!w.audioStarted && !w.toggled) {
+				if (!w.processed && !w.flagged) {
 					VorbisDecoder dec = w.owner.getVorbisStream(-1466283631);
 					if (dec != null) {
 						AudioSink sink = dec.getOutputSink(-735786637);
 						if (null != sink) {
 							sink.playAt(w.index * 542586533, (byte) 95);
-							w.audioStarted = true;
+							w.processed = true;
 						}
 					}
 				}
@@ -240,8 +240,8 @@ public class SceneNodes {
 	public static void toggleNodeLock(int nodeId) {
 		RegionSelector entry = (RegionSelector) nodes.findNode(nodeId);
 		if (entry != null) {
-			entry.toggled = !entry.toggled;
-			entry.owner.setPaused(entry.toggled, (byte) 0);
+			entry.flagged = !entry.flagged;
+			entry.owner.setPaused(entry.flagged, (byte) 0);
 		}
 	}
 
@@ -249,7 +249,7 @@ public class SceneNodes {
 		RegionSelector entry = (RegionSelector) nodes.findNode(nodeId);
 		if (entry != null) {
 			TheoraDecoder video = entry.owner.getTheoraStreamByte((byte) -117);
-			entry.accessed = true;
+			entry.marked = true;
 			if (null != video) {
 				SceneNodes.context.source = renderer;
 				return (Sprite) video.renderFrame(SceneNodes.context, (byte) 85);
@@ -261,10 +261,10 @@ public class SceneNodes {
 
 	public static void flushRemoved() {
 		for (RegionSelector node = (RegionSelector) nodes.headNode(2087854660); node != null; node = (RegionSelector) nodes.advance(1154335744)) {
-			if (node.accessed) {
-				node.accessed = false;
+			if (node.marked) {
+				node.marked = false;
 			} else {
-				CameraController.disposeActor(-803227889 * node.sizeLimit, (byte) 102);
+				SceneNodes.removeNode(-803227889 * node.sizeLimit);
 			}
 		}
 
@@ -272,10 +272,10 @@ public class SceneNodes {
 
 	public static void flushStale() {
 		for (RegionSelector node = (RegionSelector) nodes.headNode(2070153531); node != null; node = (RegionSelector) nodes.advance(1546884237)) {
-			if (node.accessed) {
-				node.accessed = false;
+			if (node.marked) {
+				node.marked = false;
 			} else {
-				CameraController.disposeActor(-803227889 * node.sizeLimit, (byte) 102);
+				SceneNodes.removeNode(-803227889 * node.sizeLimit);
 			}
 		}
 
@@ -286,7 +286,7 @@ public class SceneNodes {
 	 */
 	public static void removeAllNodes() {
 		for (RegionSelector n = (RegionSelector) nodes.headNode(2103711108); n != null; n = (RegionSelector) nodes.advance(1183319218)) {
-			CameraController.disposeActor(n.sizeLimit * -803227889, (byte) 102);
+			SceneNodes.removeNode(n.sizeLimit * -803227889);
 		}
 	}
 

@@ -88,7 +88,7 @@ public class ScriptCommands2 {
 			while(true) {
 				while(task != null) {
 					if (task.owner.isComplete(-385475117)) {
-						CameraController.disposeActor(task.sizeLimit * -803227889, (byte) 102);
+						SceneNodes.removeNode(task.sizeLimit * -803227889);
 					} else {
 						task.owner.prefetchBlocks((short) 8218);
 
@@ -96,18 +96,18 @@ public class ScriptCommands2 {
 							task.owner.decodeAll();
 						} catch (Exception e) {
 							ErrorLogger.reportError("" + -803227889 * task.sizeLimit, e, 725002684);
-							CameraController.disposeActor(task.sizeLimit * -803227889, (byte) 102);
+							SceneNodes.removeNode(task.sizeLimit * -803227889);
 						}
 
 						// Audio starts at most once per task, because flagX is set only after the
 						// sink starts.
-						if (!task.flagX && !task.flagN) {
+						if (!task.processed && !task.flagged) {
 							VorbisDecoder decoder = task.owner.getVorbisStream(-1128135781);
 							if (decoder != null) {
 								AudioSink sink = decoder.getOutputSink(1888622405);
 								if (null != sink) {
 									sink.playAt(task.index * 542586533, (byte) 25);
-									task.flagX = true;
+									task.processed = true;
 								}
 							}
 						}
