@@ -144,7 +144,7 @@ public class AudioResampler {
 					ThreadUtil.requestArchive(id, flag, (byte) -117);
 				} else {
 					RegionSelector request = new RegionSelector(id, new ChunkedArchiveReader(4096, AudioUtil.archiveStore, id), priority, flag);
-					request.owner.setLanguageAndSelect(RenderOptions.language.getId(-403169231), (byte) -68);
+					request.owner.setLanguageAndSelect(RenderOptions.language.getLanguageCode(-403169231), (byte) -68);
 					SceneNodes.nodes.addNode(request, id);
 				}
 			}

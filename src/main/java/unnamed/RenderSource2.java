@@ -38,4 +38,12 @@ public class RenderSource2 {
 	int getId(int unused) {
 		return id * 211805217;
 	}
+
+	/**
+	 * Returns the language's ISO 639 code ("en", "es"), the tag a video's subtitle streams are
+	 * chosen by. The argument is ignored.
+	 */
+	String getLanguageCode(int unused) {
+		return locale.getLanguage();
+	}
 }

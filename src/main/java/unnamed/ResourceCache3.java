@@ -229,9 +229,9 @@ public class ResourceCache3 {
 			RegionSelector rs = (RegionSelector) SceneNodes.nodes.getNode(componentId);
 			if (rs != null) {
 				TheoraDecoder decoder = rs.owner.getTheoraStreamByte((byte) 43);
-				rs.flagK = true;
+				rs.marked = true;
 				if (null != decoder) {
-					SceneNodes.context.renderer = renderer;
+					SceneNodes.context.source = renderer;
 					Sprite sprite = (Sprite) decoder.renderFrame(SceneNodes.context, (byte) 106);
 					return sprite;
 				}
