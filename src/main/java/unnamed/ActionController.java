@@ -492,7 +492,7 @@ public class ActionController {
                               if(position == hovered) {
                                  // groups with more than one entry open a sub menu beside the hovered row
                                  if(-2127544889 * group.pendingCount > 1) {
-                                    SubMenuPanel.open(group, hoveredTop, (byte)-8);
+                                    showSubMenu(group, hoveredTop);
                                  }
 
                                  return;

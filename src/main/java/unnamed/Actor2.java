@@ -181,7 +181,7 @@ public abstract class Actor2 {
                         metrics = FlagConfigC.cacheHandle;
                     }
                     if (2 == -245724179 * definition.height) {
-                        renderer = ScriptLinker.largeRenderer;
+                        renderer = BuildType.fallbackFont;
                         metrics = ViewportWidget.helper;
                     }
                     LabelState.drawLabel(widget, mask, x, y, offsetX, offsetY, spriteHeight, definition.label, renderer, metrics, definition.sizeX * -740527467, -877100428);

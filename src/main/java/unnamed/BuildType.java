@@ -12,11 +12,38 @@ public class BuildType {
 	static final BuildType DEVELOPMENT;
 	static final BuildType TESTING;
 	static final BuildType LOCAL;
+	// The hosts of these get the suffix -wtrc, -wtqa, -wtwip, -wti or -demo (FrameContext.buildServerUrl).
+	static final BuildType WTRC;
+	static final BuildType WTQA;
+	static final BuildType WTWIP;
+	static final BuildType WTI;
+	static final BuildType DEMO;
+	// Compared with Packet.POOL by LogoutManager, PlayerState and PooledNode2; which of the
+	// environments above each one is, no caller shows.
+	static final BuildType mode;
+	static final BuildType currentPacket;
+	static final BuildType alternateMode;
+
+	/**
+	 * The font loaded with the metrics ViewportWidget.helper (SessionState.loadRegionCache*): the
+	 * large font, the overhead text font and the fallback of the menu.
+	 */
+	static TextRenderer fallbackFont;
+	static TextRenderer defaultFont;
+	static TextRenderer font;
 
 	static {
 		RELEASE = new BuildType();
 		DEVELOPMENT = new BuildType();
 		TESTING = new BuildType();
 		LOCAL = new BuildType();
+		WTRC = new BuildType();
+		WTQA = new BuildType();
+		WTWIP = new BuildType();
+		WTI = new BuildType();
+		DEMO = new BuildType();
+		mode = new BuildType();
+		currentPacket = new BuildType();
+		alternateMode = new BuildType();
 	}
 }

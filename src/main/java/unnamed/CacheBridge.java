@@ -434,7 +434,7 @@ public class CacheBridge {
                     metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = ScriptLinker.largeRenderer;
+                    font = BuildType.fallbackFont;
                     metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
@@ -861,7 +861,7 @@ public class CacheBridge {
                     metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = ScriptLinker.largeRenderer;
+                    font = BuildType.fallbackFont;
                     metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
@@ -986,7 +986,7 @@ public class CacheBridge {
                     metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = ScriptLinker.largeRenderer;
+                    font = BuildType.fallbackFont;
                     metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
@@ -1409,7 +1409,7 @@ public class CacheBridge {
                     metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = ScriptLinker.largeRenderer;
+                    font = BuildType.fallbackFont;
                     metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
@@ -2055,7 +2055,7 @@ public class CacheBridge {
                     metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = ScriptLinker.largeRenderer;
+                    font = BuildType.fallbackFont;
                     metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
@@ -2196,7 +2196,7 @@ public class CacheBridge {
                     metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = ScriptLinker.largeRenderer;
+                    font = BuildType.fallbackFont;
                     metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);

@@ -143,15 +143,15 @@ public class FrameContext {
 			if (!bool)
 				cryptedUrl = "http://";
 			// environment suffix on the host prefix
-			if (Packet.POOL == (ScriptLinker.WTRC))
+			if (Packet.POOL == (BuildType.WTRC))
 				string += "-wtrc";
-			else if (Packet.POOL == (ScriptLinker.WTQA))
+			else if (Packet.POOL == (BuildType.WTQA))
 				string += "-wtqa";
-			else if ((ScriptLinker.WTWIP) == Packet.POOL)
+			else if ((BuildType.WTWIP) == Packet.POOL)
 				string += "-wtwip";
-			else if (((ScriptLinker.WTI) == Packet.POOL))
+			else if (((BuildType.WTI) == Packet.POOL))
 				string += "-wti";
-			else if (((ScriptLinker.DEMO) == Packet.POOL))
+			else if (((BuildType.DEMO) == Packet.POOL))
 				string += "-demo";
 			else if (BuildType.LOCAL == Packet.POOL)
 				string = "local";

@@ -326,7 +326,7 @@ public class InputHandler2 {
 											// Only groups with more than one entry open a submenu,
 											// anchored at the hit row's top edge.
 											if (-2127544889 * groupEntry.pendingCount > 1) {
-												ScriptLinker.handleEntry(groupEntry, entryTopY, (byte) -65);
+												ActionController.showSubMenu(groupEntry, entryTopY);
 											}
 											break;
 										}

@@ -67,7 +67,7 @@ public class LogoutManager extends LinkedNode {
                 DefinitionSet.clear((byte) -20);
                 // The table is emptied and its size reset together, so the count never exceeds the
                 // entries left. This is skipped in POOL mode.
-                if (ScriptLinker.mode != Packet.POOL) {
+                if (BuildType.mode != Packet.POOL) {
                     for (int index = 0; index < SpriteEntity.byteTable.length; ++index) {
                         SpriteEntity.byteTable[index] = null;
                     }

@@ -128,7 +128,7 @@ public class PlayerState implements NodeData {
 
 	static void refreshNotice(int unused) {
 		try {
-			if (ScriptLinker.currentPacket == Packet.POOL) {
+			if (BuildType.currentPacket == Packet.POOL) {
 				return;
 			}
 			FrameLinker.kind10.update(1423256256);

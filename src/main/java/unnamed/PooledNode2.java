@@ -107,7 +107,7 @@ public class PooledNode2 {
 		try {
 			// If none of the three mode checks match, every offset is left as it was. The first
 			// branch touches only pendingSlot.
-			if (ScriptLinker.defaultMode == Packet.POOL) {
+			if (BuildType.RELEASE == Packet.POOL) {
 				ConnectionStage.pendingSlot.offsetX = 1593084201;
 				ConnectionStage.pendingSlot.offsetY = 1143081936;
 			} else if (Packet.POOL.matches(DisplayModeCache.selectedMode, 1801184825)) {
@@ -115,7 +115,7 @@ public class PooledNode2 {
 				ConnectionStage.spareSlot.offsetY = 1461638864 + ConnectionStage.spareSlot.hash * 1600131063;
 				ConnectionStage.pendingSlot.offsetX = -904048960 + ConnectionStage.pendingSlot.hash * -987396219;
 				ConnectionStage.pendingSlot.offsetY = -336401440 + 1600131063 * ConnectionStage.pendingSlot.hash;
-			} else if (ScriptLinker.alternateMode == Packet.POOL) {
+			} else if (BuildType.alternateMode == Packet.POOL) {
 				ConnectionStage.spareSlot.offsetX = ConnectionStage.spareSlot.hash * -987396219 - 904048960;
 				ConnectionStage.spareSlot.offsetY = 1600131063 * ConnectionStage.spareSlot.hash + 1461638864;
 				ConnectionStage.pendingSlot.offsetX = -904048960 + -987396219 * ConnectionStage.pendingSlot.hash;

@@ -1099,17 +1099,17 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 							.getWidthValue(-1747971298);
 
 					if (typeId == 0) {
-						ScriptLinker.overlayFont.drawCentered(label, x
+						BuildType.fallbackFont.drawCentered(label, x
 								+ textOffsetX, y + textOffsetY, textColour, -16777216, (byte) 70);
 					}
 
 					if (typeId == 1) {
-						ScriptLinker.overlayFont.drawWave(label, x
+						BuildType.fallbackFont.drawWave(label, x
 								+ textOffsetX, y + textOffsetY, textColour, -16777216, -611502137 * client.loopCycle, (byte) -79);
 					}
 
 					if (typeId == 2) {
-						ScriptLinker.overlayFont.drawWaveAlt(label, x + textOffsetX, textOffsetY + y, textColour, -16777216,
+						BuildType.fallbackFont.drawWaveAlt(label, x + textOffsetX, textOffsetY + y, textColour, -16777216,
 								-611502137 * client.loopCycle, -615709276);
 					}
 
@@ -1118,7 +1118,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								- client.overlayTexts[textIndex].getFlagsShort((short) -7597) * 150
 								/ client.overlayTexts[textIndex]
 										.getDepthValue(21488874);
-						ScriptLinker.overlayFont.drawShake(label, x + textOffsetX, y + textOffsetY, textColour,
+						BuildType.fallbackFont.drawShake(label, x + textOffsetX, y + textOffsetY, textColour,
 								-16777216, -611502137 * client.loopCycle, progress, (byte) -16);
 					}
 					if (typeId == 4) {
@@ -1133,7 +1133,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 														/ client.overlayTexts[textIndex]
 																.getDepthValue(-784850356)) / 150;
 						Config.renderer.setClip(x + textOffsetX - 50, y, 50 + (x + textOffsetX), y + height);
-						ScriptLinker.overlayFont.drawText(label, textOffsetX
+						BuildType.fallbackFont.drawText(label, textOffsetX
 								+ x - 50 + 100 - widthAlongCycle, y
 								+ textOffsetY, textColour, -16777216, 1985796906);
 						Config.renderer.setClip(x, y, x + width, y + height);
@@ -1157,14 +1157,14 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						Config.renderer.setClip(x,
 								y + textOffsetY - styleHeight - 1, x
 								+ width, y + textOffsetY + 5);
-						ScriptLinker.overlayFont.drawCentered(label, x
+						BuildType.fallbackFont.drawCentered(label, x
 								+ textOffsetX, y + textOffsetY + yOffset, textColour, -16777216, (byte) -23);
 						Config.renderer.setClip(x, y, x + width, y + height);
 					}
 				} else {
 					// With text effects off, every label is drawn plainly in opaque yellow with a
 					// black shadow.
-					ScriptLinker.overlayFont.drawCentered(label, x
+					BuildType.fallbackFont.drawCentered(label, x
 							+ textOffsetX, y + textOffsetY, -256, -16777216, (byte) 77);
 				}
 			}

@@ -102,7 +102,7 @@ public class ScriptOp {
 					CacheEntryInfo.clampCameraOffset(entry.level * -1330027967, 256 + (entry.tileX * -284927861 << 9), 256 + (entry.tileY * -720032605 << 9), 0, entry.height * -2085509534, false, false, -1954725111);
 					// ORing with -16777216 forces the alpha byte to full, so the stored colour
 					// needs only its RGB bits.
-					ScriptLinker.overlayFont.drawString(entry.label, (int) (offsetX + client.projectedPoint[0]), (int) (offsetY + client.projectedPoint[1]), -16777216
+					BuildType.fallbackFont.drawString(entry.label, (int) (offsetX + client.projectedPoint[0]), (int) (offsetY + client.projectedPoint[1]), -16777216
 							| 1754743941 * entry.color, 0, (byte) 20);
 				}
 

@@ -155,11 +155,11 @@ public class ScriptUtils {
             }
 
             TextRenderer font;
-            // Uses ScriptLinker.fallbackFont until both loaded resources are present.
+            // Uses BuildType.fallbackFont until both loaded resources are present.
             if(null != CacheIndexLoader.sharedBuffer && SessionState.pendingLoad != null) {
                 font = CacheIndexLoader.sharedBuffer;
             } else {
-                font = ScriptLinker.fallbackFont;
+                font = BuildType.fallbackFont;
             }
 
             FontMetrics2 metrics = Mode3.resolveCurrent(-1353143875);

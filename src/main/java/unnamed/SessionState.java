@@ -110,7 +110,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, 1525584810);
 		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581  * regionIdB, true, true, (byte) -112);
 		FlagConfigC.cacheHandle = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, -161510983);
-		ScriptLinker.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -73);
+		BuildType.fallbackFont = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -73);
 		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, 641529403);
 	}
 
@@ -122,7 +122,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, -896515404);
 		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581 * regionIdB, true, true, (byte) -128);
 		FlagConfigC.cacheHandle = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, 412055210);
-		ScriptLinker.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -6);
+		BuildType.fallbackFont = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -6);
 		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, 239582767);
 	}
 
@@ -134,7 +134,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, 1459591570);
 		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581 * regionIdB, true, true, (byte) -61);
 		FlagConfigC.cacheHandle = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, -1693877402);
-		ScriptLinker.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -66);
+		BuildType.fallbackFont = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -66);
 		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, -1266487547);
 	}
 
@@ -145,7 +145,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static void clearCachesA() {
 		primaryCache = null;
 		CacheSlotA.renderer = null;
-		ScriptLinker.renderer = null;
+		BuildType.fallbackFont = null;
 		FlagConfigA.cachedValue = null;
 		CacheSlotC.cached = null;
 		CacheSlotD.cached = null;
@@ -271,7 +271,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static void clearCachesB() {
 		primaryCache = null;
 		CacheSlotA.renderer = null;
-		ScriptLinker.renderer = null;
+		BuildType.fallbackFont = null;
 		FlagConfigA.cachedValue = null;
 		CacheSlotC.cached = null;
 		CacheSlotD.cached = null;
@@ -289,7 +289,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static void clearCachesC() {
 		primaryCache = null;
 		CacheSlotA.renderer = null;
-		ScriptLinker.renderer = null;
+		BuildType.fallbackFont = null;
 		FlagConfigA.cachedValue = null;
 		CacheSlotC.cached = null;
 		CacheSlotD.cached = null;
@@ -309,7 +309,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		try
 		{
 		ScriptFrame frame = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
-		ScriptLinker.runEvent(frame.component, frame.context, scriptState, (byte) -89);
+		BuildType.runEvent(frame.current, frame.nodeList, scriptState, (byte) -89);
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"c.ed(" + ')');  }
