@@ -195,7 +195,7 @@ public class EntryDefinition implements NodeData {
 				colour = normalColour;
 			// The text starts 3 units to the right of x.
 			font.drawRandomTextCount(
-                    LabelHelper.formatLabel(entry, (byte) 81), 3 + x, y, colour,
+                    ActionController.formatMenuLabel(entry), 3 + x, y, colour,
                     0, client.randomSource, SpriteCache.defaultTint,
                     client.textIcons, client.spriteTypes,
                     (byte) 26);

@@ -92,13 +92,13 @@ public class LinkUtil {
          int value = script.indices[(script.size -= -1045117277) * 1560878347];
          if (value != widget.colorIndex * 2073851661) {
             if (value != -1) {
-               if (widget.animator == null) {
-                  widget.animator = new WidgetModel();
+               if (widget.animatorGc == null) {
+                  widget.animatorGc = new WidgetModel();
                }
 
-               widget.animator.load(value, (byte)-123);
+               widget.animatorGc.startSequenceSimple(value, (byte)-123);
             } else {
-               widget.animator = null;
+               widget.animatorGc = null;
             }
 
             widget.colorIndex = -2106511419 * value;

@@ -465,7 +465,7 @@ public class OverrideStore implements ArrayAccessor {
          if(null == var7) {
             var7 = new ContentHolder();
             client.tileContents.addNode(var7, var5);
-            var7.content.addLast(var3, (byte)1);
+            var7.content.linkLast(var3, (byte)1);
          } else {
             ConfigEntry2 var8 = Registry.sharedRegistry.loadModel(var3.textCode * 1089710509, (byte)86);
             // The priority is the icon id, scaled by textIndex + 1 when minimapVisible is 1. For
@@ -491,7 +491,7 @@ public class OverrideStore implements ArrayAccessor {
             }
 
             // No lower-priority entry was found, so the item goes to the end.
-            var7.content.addLast(var3, (byte)1);
+            var7.content.linkLast(var3, (byte)1);
          }
 
       } catch (RuntimeException var13) {

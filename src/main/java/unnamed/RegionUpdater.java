@@ -580,16 +580,16 @@ public abstract class RegionUpdater {
     */
    static final void mk(int index, int[] ids, int unused) {
       try {
-         if(!ModelIndex.loadModel(index, ids, -1226616467)) {
+         if(!DefinitionLoader.loadModel(index, ids, -1226616467)) {
             return;
          }
 
-         ComponentFrame[] entities = ScriptOpHandler.sectors[index].entities;
+         ComponentFrame[] entities = ScriptOpHandler.sectors[index].entries;
 
          for(int i = 0; i < entities.length; ++i) {
             ComponentFrame entity = entities[i];
-            if(entity != null && entity.animator != null) {
-               entity.animator.reset(1211985386);
+            if(entity != null && entity.animatorGc != null) {
+               entity.animatorGc.restart(1211985386);
             }
          }
       } catch (RuntimeException e) {

@@ -5069,7 +5069,7 @@ public class SceneRegion2 {
 								frame.animatorGc = new WidgetModel();
 							}
 
-							frame.animatorGc.set(-848061995 * effect.count, (byte) -36);
+							frame.animatorGc.startSequenceSimple(-848061995 * effect.count, (byte) -36);
 						} else {
 							frame.animatorGc = null;
 						}

@@ -158,7 +158,7 @@ public class SpriteDrawer {
 				return;
 			}
 
-			InterfaceUtils.updateFrameTree(ScriptOpHandler.sectors[var0].root, -1, -599190001);
+			KeyValueConfig.updateFrames(ScriptOpHandler.sectors[var0].entries, -1, -599190001);
 		} catch (RuntimeException var3) {
 			throw ErrorWrapper.wrap(var3, "xm.mj(" + ')');
 		}

@@ -202,7 +202,7 @@ class StereoPanner implements Listener2 {
    static final void runOpcode(ScriptState state, byte dummy) {
       try {
          // Takes the top int off the script stack and uses it as the widget id.
-         Item_Container widget = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347],(byte)41);
+         ComponentFrame widget = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347],(byte)41);
          DisplayMode2.dispatchSubOp(widget, state,679681123);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e,"ex.kk(" + ')');
