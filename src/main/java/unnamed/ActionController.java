@@ -159,7 +159,7 @@ public class ActionController {
                   for(QueueEntry group = (QueueEntry)iterator.nextNode((byte)-66); group != null; group = (QueueEntry)iterator.next()) {
                      if(position++ == index) {
                         // A group reports the identifier of the first entry in its list.
-                        return 1458945129 * ((ParamSet)((Pop)group.entries.head).entry).majorVersion;
+                        return 1458945129 * ((ParamSet)((CodecBase) group.entries.sentinel).previous).majorVersion;
                      }
                   }
                }
@@ -396,7 +396,7 @@ public class ActionController {
 
                         for(QueueEntry group = (QueueEntry)iterator.nextNode((byte)-93); group != null; group = (QueueEntry)iterator.next()) {
                            if(position == selected) {
-                              OverlayPanel.handleMessage((ParamSet)((Pop)group.entries.head).entry, mouseX, mouseY, -2142167026);
+                              OverlayPanel.handleMessage((ParamSet)((CodecBase) group.entries.sentinel).previous, mouseX, mouseY, -2142167026);
                               ClientStateManager.resetClientState(1416074307);
                               return;
                            }
@@ -1023,7 +1023,7 @@ public class ActionController {
                 int iconWidth;
                 // a group with a single entry is measured as that entry
                 if (1 == -2127544889 * submenu.pendingCount) {
-                    iconWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) submenu.entries.head).value, font, -1572775357);
+                    iconWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) submenu.entries.sentinel).previous, font, -1572775357);
                 } else {
                     iconWidth = SubmenuLayout.measureWidth(submenu, font, 1225272898);
                 }
@@ -1093,7 +1093,7 @@ public class ActionController {
             for (QueueEntry listRow = (QueueEntry) altItemList.head(-135794821); null != listRow; listRow = (QueueEntry) altItemList.nextNode((byte) 29)) {
                 int itemWidth;
                 if (1 == -2127544889 * listRow.pendingCount) {
-                    itemWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) listRow.entries.head).value, fontSet, -1572775357);
+                    itemWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) listRow.entries.sentinel).previous, fontSet, -1572775357);
                 } else {
                     itemWidth = SubmenuLayout.measureWidth(listRow, fontSet, -293033901);
                 }
@@ -1156,7 +1156,7 @@ public class ActionController {
             for (QueueEntry itemData = (QueueEntry) altItemList.head(-135794821); null != itemData; itemData = (QueueEntry) altItemList.nextNode((byte) 102)) {
                 int entryWidth;
                 if (1 == -2127544889 * itemData.pendingCount) {
-                    entryWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) itemData.entries.head).value, worldFont, -1572775357);
+                    entryWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) itemData.entries.sentinel).previous, worldFont, -1572775357);
                 } else {
                     entryWidth = SubmenuLayout.measureWidth(itemData, worldFont, -290568553);
                 }
@@ -1742,12 +1742,12 @@ public class ActionController {
     }
 
     /**
-     * Empties the group, then links it just before the first listed group on the same side as its
+     * Takes the group out of the list, then links it just before the first listed group on the same side as its
      * first key. With no match, it goes to the end of the list.
      */
     static void addMenuGroup(QueueEntry group) {
         int matched = 0;
-        group.clearEntries((byte) 26);
+        group.unlinkNode((byte) 26);
         for (QueueEntry candidate = (QueueEntry) altItemList.head(-135794821); candidate != null; candidate = (QueueEntry) altItemList.nextNode((byte) 2)) {
             if (SceneUtil.isSameSide(group.firstKeyChecked(985043794), candidate.firstKeyChecked(985043794), -229279521)) {
                 App.linkBefore(group, candidate, (byte) -2);
@@ -1765,7 +1765,7 @@ public class ActionController {
      */
     static void addMenuGroupAlt(QueueEntry group) {
         int matched = 0;
-        group.clearEntries((byte) -39);
+        group.unlinkNode((byte) -39);
         for (QueueEntry candidate = (QueueEntry) altItemList.head(-135794821); candidate != null; candidate = (QueueEntry) altItemList.nextNode((byte) 61)) {
             if (SceneUtil.isSameSide(group.firstKeyChecked(985043794), candidate.firstKeyChecked(985043794), -1848938163)) {
                 App.linkBefore(group, candidate, (byte) -30);
@@ -2517,7 +2517,7 @@ public class ActionController {
 			// empties the group.
 			if (-2127544889 * group.pendingCount > 1) {
 				group.pendingCount = 0;
-				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
+				keyedCache.put(group, ((ParamSet) ((CodecBase) group.entries.sentinel).previous).timestamp * 4645677283609253011L);
 				group.entries.clear(1313577302);
 			}
 		}
@@ -2546,7 +2546,7 @@ public class ActionController {
 		for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -65)) {
 			if (group.pendingCount * -2127544889 > 1) {
 				group.pendingCount = 0;
-				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
+				keyedCache.put(group, ((ParamSet) ((CodecBase) group.entries.sentinel).previous).timestamp * 4645677283609253011L);
 				group.entries.clear(2096962906);
 			}
 		}
@@ -2563,7 +2563,7 @@ public class ActionController {
 		for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -50)) {
 			if (group.pendingCount * -2127544889 > 1) {
 				group.pendingCount = 0;
-				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
+				keyedCache.put(group, ((ParamSet) ((CodecBase) group.entries.sentinel).previous).timestamp * 4645677283609253011L);
 				group.entries.clear(-1001340749);
 			}
 		}
@@ -2609,7 +2609,7 @@ public class ActionController {
 			for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
 				if (1 == -2127544889 * group.pendingCount) {
-					entryWidth = EntryMeasure.measure((ParamSet) ((LinkNode) group.entries.head).next, font, -1572775357);
+					entryWidth = EntryMeasure.measure((ParamSet) ((CodecBase) group.entries.sentinel).previous, font, -1572775357);
 				} else {
 					entryWidth = MenuResources.measureGroup(group, font, 1625179871);
 				}
@@ -2892,7 +2892,7 @@ public class ActionController {
 
 						for (QueueEntry group = (QueueEntry) iterator.first((byte) -82); group != null; group = (QueueEntry) iterator.next()) {
 							if (row++ == hovered) {
-								return 1458945129 * ((ParamSet) ((LinkNode) group.entries.head).next).majorVersion;
+								return 1458945129 * ((ParamSet) ((CodecBase) group.entries.sentinel).previous).majorVersion;
 							}
 						}
 					}
@@ -3044,7 +3044,7 @@ public class ActionController {
 
 						for (QueueEntry group = (QueueEntry) iterator.first((byte) -51); group != null; group = (QueueEntry) iterator.next()) {
 							if (row++ == hovered) {
-								return 1458945129 * ((ParamSet) ((LinkNode) group.entries.head).next).majorVersion;
+								return 1458945129 * ((ParamSet) ((CodecBase) group.entries.sentinel).previous).majorVersion;
 							}
 						}
 					}
@@ -3185,7 +3185,7 @@ public class ActionController {
                   if(index++ == hoverIndex) {
                      // A hit on a group row reports the entry linked before the head of that
                      // group's entry list.
-                     return 1458945129 * ((ParamSet)((LinkNode)group.entries.head).previous).majorVersion;
+                     return 1458945129 * ((ParamSet)((CodecBase) group.entries.sentinel).previous).majorVersion;
                   }
                }
             }
@@ -3289,7 +3289,7 @@ public class ActionController {
 
                for(QueueEntry group = (QueueEntry)iterator.first((byte)-14); group != null; group = (QueueEntry)iterator.next()) {
                   if(index++ == hoverIndex) {
-                     return 1458945129 * ((ParamSet)((LinkNode)group.entries.head).previous).majorVersion;
+                     return 1458945129 * ((ParamSet)((CodecBase) group.entries.sentinel).previous).majorVersion;
                   }
                }
             }
@@ -5469,7 +5469,7 @@ public class ActionController {
             if(entry.pendingCount * -2127544889 > 1)
             {
                 entry.pendingCount = 0;
-                keyedCache.put(entry, ((ParamSet)((CodecBase) entry.entries.node).previous).timestamp * 4645677283609253011L);
+                keyedCache.put(entry, ((ParamSet)((CodecBase) entry.entries.sentinel).previous).timestamp * 4645677283609253011L);
                 entry.entries.reset(334292107);
             }
         groupedOptionCount = 0;

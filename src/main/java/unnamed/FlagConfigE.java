@@ -72,7 +72,7 @@ public class FlagConfigE {
 				// previous timestamp and unlinked before the lists are cleared.
 				if (-2127544889 * entry.pendingCount > 1) {
 					entry.pendingCount = 0;
-					ActionController.keyedCache.put(entry, ((ParamSet) ((CodecBase) entry.entries.node).previous).timestamp * 4645677283609253011L);
+					ActionController.keyedCache.put(entry, ((ParamSet) ((CodecBase) entry.entries.sentinel).previous).timestamp * 4645677283609253011L);
 					entry.entries.unlink(1721764426);
 				}
 			}

@@ -244,7 +244,7 @@ public class InputHandler2 {
 								Overlay altIterator = new Overlay(ActionController.altItemList);
 								for (QueueEntry queueEntry = (QueueEntry) altIterator.nextNode((byte) -1); queueEntry	!= null; queueEntry = (QueueEntry) altIterator.next()) {
 									if (index == hitIndex) {
-										OverlayPanel.handleMessage((ParamSet) ((CodecBase) queueEntry.entries.head).previous, mouseX, mouseY, -2130772106);
+										OverlayPanel.handleMessage((ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous, mouseX, mouseY, -2130772106);
 										// In alt mode, the menu closes only when a row is hit.
 										ClientStateManager.resetClientState(1416074307);
 										break;
