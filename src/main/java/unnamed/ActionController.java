@@ -666,7 +666,7 @@ public class ActionController {
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
                 buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedItemWidget, (byte) 80);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, 745398876);
-                buf.buffer.writeShort(client.localPlayer.index * -123837609, -1466240056);
+                buf.buffer.writeShortBE(client.localPlayer.index * -123837609, -1466240056);
                 client.connection.sendPacket(buf, (byte) -22);
             }
             // Types 1008 to 1012 are all passed on together, with the type, identifier and param0.
@@ -679,12 +679,12 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
-                buf.buffer.writeShort(97548161 * floorPos.x + param0, -956594310);
+                buf.buffer.writeShortBE(97548161 * floorPos.x + param0, -956594310);
                 buf.buffer.writeShortLE(client.selectedItemId * 714698331, -1845770365);
                 buf.buffer.writeByteNegC(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
                 buf.buffer.writeShortAdd(identifier, 1227488051);
-                buf.buffer.writeInt(Config.selectedItemWidget * 638029347, -1490761850);
-                buf.buffer.writeShort(param1 + floorPos.y * -875526773, 161070060);
+                buf.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
+                buf.buffer.writeShortBE(param1 + floorPos.y * -875526773, 161070060);
                 buf.buffer.writeShortLE(client.selectedItemSlot * 1377212341, -1689311086);
                 client.connection.sendPacket(buf, (byte) -51);
                 Tier.setCameraTarget(param0, param1, 479646076);
@@ -857,9 +857,9 @@ public class ActionController {
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.byteCounter, (byte) 121);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -66);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
-                buf.buffer.writeShortLittleEndian(-875526773 * floorPos.y + param1, -131315171);
-                buf.buffer.writeInt(Config.selectedItemWidget * 638029347, -1538823921);
-                buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.x, 101433797);
+                buf.buffer.writeShortLE(-875526773 * floorPos.y + param1, -131315171);
+                buf.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
+                buf.buffer.writeShortLE(param0 + 97548161 * floorPos.x, 101433797);
                 client.connection.sendPacket(buf, (byte) -13);
                 Tier.setCameraTarget(param0, param1, 479646076);
             }
@@ -885,7 +885,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.byteCounter, (byte) 56);
                 buf.buffer.writeShortAdd(identifier, (byte) -9);
-                buf.buffer.writeShortAddLittleEndian(param0 + floorPos.x * 97548161, -362969345);
+                buf.buffer.writeShortAdd(param0 + floorPos.x * 97548161, -362969345);
                 buf.buffer.writeShortAdd(-875526773 * floorPos.y + param1, (byte) -23);
                 buf.buffer.writeByteNegC(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
                 client.connection.sendPacket(buf, (byte) -83);
@@ -913,10 +913,10 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.byteCounter, (byte) 74);
                 // the object id sits in the upper half of the tag
-                buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 1582339847);
+                buf.buffer.writeIntBE2((int) (targetTag >>> 32) & 0x7fffffff);
                 buf.buffer.writeByteD(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
-                buf.buffer.writeShortLittleEndian(param1 + -875526773 * floorPos.y, -173186462);
-                buf.buffer.writeShortAddLittleEndian(97548161 * floorPos.x + param0, 1169597551);
+                buf.buffer.writeShortLE(param1 + -875526773 * floorPos.y, -173186462);
+                buf.buffer.writeShortAdd(97548161 * floorPos.x + param0, 1169597551);
                 client.connection.sendPacket(buf, (byte) -106);
                 Tier.setCameraTarget(param0, param1, 479646076);
             }
@@ -935,7 +935,7 @@ public class ActionController {
                         client.selectedAction = "Null";
                     }
                     // The colour tag is appended after the label.
-                    client.selectedTarget = clickedFrame.label + DisplayUtil.colorTag(16777215, 65535);
+                    client.selectedTarget = clickedFrame.label + MathUtil2.colorTag(16777215, 65535);
                 }
                 // Type 25 returns here, found frame or not. This skips the resetOnAction cancel
                 // and the cached-frame redraw at the end, so the targeting just started is not
@@ -951,8 +951,8 @@ public class ActionController {
                     client.clickMarkerColor = 1969379425;
                     client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.byteCounter, (byte) 21);
-                    buf.buffer.writeShort(param1 + -875526773 * floorPos.y, -847291035);
-                    buf.buffer.writeShort(param0 + floorPos.x * 97548161, -1945218295);
+                    buf.buffer.writeShortBE(param1 + -875526773 * floorPos.y, -847291035);
+                    buf.buffer.writeShortBE(param0 + floorPos.x * 97548161, -1945218295);
                     client.connection.sendPacket(buf, (byte) -40);
                 }
             }
@@ -966,11 +966,11 @@ public class ActionController {
                 buf.buffer.writeByteD(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
                 // same way as in the object options, so the written int is never negative.
-                buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 40332664);
+                buf.buffer.writeIntBE2((int) (targetTag >>> 32) & 0x7fffffff);
                 buf.buffer.writeShortLE(714698331 * client.selectedItemId, -620241706);
-                buf.buffer.writeInt(638029347 * Config.selectedItemWidget, 1586597866);
-                buf.buffer.writeShortAddLittleEndian(floorPos.x * 97548161 + param0, -75229931);
-                buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.y, -428093310);
+                buf.buffer.writeIntBE2(638029347 * Config.selectedItemWidget);
+                buf.buffer.writeShortAdd(floorPos.x * 97548161 + param0, -75229931);
+                buf.buffer.writeShortAdd(param1 + -875526773 * floorPos.y, -428093310);
                 client.connection.sendPacket(buf, (byte) 0);
                 Tier.setCameraTarget(param0, param1, 479646076);
             }
@@ -1376,7 +1376,7 @@ public class ActionController {
             // The order of the put calls is the packet layout. Moving or dropping one changes what
             // the receiver decodes.
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 94);
-            packet.buffer.putFlag(ModeCheck.isEnabled(-1998588240) ? 1 : 0, -1361438298);
+            packet.buffer.putFlag(KeyState.modifierHeld(-1998588240) ? 1 : 0, -1361438298);
             packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -125);
             packet.buffer.putValueB(638029347 * Config.selectedItemWidget, (byte) 117);
             packet.buffer.putValueC(714698331 * client.selectedItemId, -1749469916);
@@ -1396,7 +1396,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 103);
             packet.buffer.putIndex(buildNum + 97548161 * coordinate.x, -1624579838);
             packet.buffer.putValueD(client.selectedItemId * 714698331, -1747065476);
-            packet.buffer.putBit(ModeCheck.isEnabled(-1771423024) ? 1 : 0, (short) -8961);
+            packet.buffer.putBit(KeyState.modifierHeld(-1771423024) ? 1 : 0, (short) -8961);
             packet.buffer.putValueC(typeId, 1302689955);
             packet.buffer.putValueF(Config.selectedItemWidget * 638029347, -1315326301);
             packet.buffer.putIndex(idField + coordinate.y * -875526773, 269223257);
@@ -1452,7 +1452,7 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 113);
-                packet.buffer.putFlag(ModeCheck.isEnabled(-2085321360) ? 1 : 0, 1900125648);
+                packet.buffer.putFlag(KeyState.modifierHeld(-2085321360) ? 1 : 0, 1900125648);
                 packet.buffer.putValueA(client.selectedItemId * 714698331, (byte) -12);
                 packet.buffer.putValueG(638029347 * Config.selectedItemWidget, 396942054);
                 packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -73814689);
@@ -1487,7 +1487,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.connection.byteCounter, (byte) 71);
                 packet.buffer.putValueD(typeId, -1339044596);
-                packet.buffer.putFlagB(ModeCheck.isEnabled(-2047991216) ? 1 : 0, -30510257);
+                packet.buffer.putFlagB(KeyState.modifierHeld(-2047991216) ? 1 : 0, -30510257);
                 client.connection.sendPacket(packet, (byte) -80);
                 Tier.setCameraTarget(entity.pathX[0], entity.pathY[0], 479646076);
             }
@@ -1504,7 +1504,7 @@ public class ActionController {
                 // Action 15 shares action 16's opcode and layout, but sends the npc's index in
                 // place of the active setting's id.
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 52);
-                packet.buffer.putFlag(ModeCheck.isEnabled(-1898797227) ? 1 : 0, -847954542);
+                packet.buffer.putFlag(KeyState.modifierHeld(-1898797227) ? 1 : 0, -847954542);
                 packet.buffer.putValueA(client.selectedItemSlot * 1377212341, (byte) -41);
                 packet.buffer.putValueB(Config.selectedItemWidget * 638029347, (byte) 11);
                 packet.buffer.putValueC(client.selectedItemId * 714698331, -763381945);
@@ -1556,7 +1556,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.byteCounter, (byte) 115);
                 packet.buffer.putValueA(typeId, (byte) -76);
-                packet.buffer.putFlagB(ModeCheck.isEnabled(-1858852035) ? 1 : 0, 895540520);
+                packet.buffer.putFlagB(KeyState.modifierHeld(-1858852035) ? 1 : 0, 895540520);
                 client.connection.sendPacket(packet, (byte) -77);
                 Tier.setCameraTarget(dummy.pathX[0], dummy.pathY[0], 479646076);
             }
@@ -1598,7 +1598,7 @@ public class ActionController {
             packet.buffer.putValueA(typeId, (byte) -17);
             packet.buffer.putValueC(buildNum + coordinate.x * 97548161, -522471339);
             packet.buffer.putValueA(-875526773 * coordinate.y + idField, (byte) -80);
-            packet.buffer.putBit(ModeCheck.isEnabled(-1814455140) ? 1 : 0, (short) 12185);
+            packet.buffer.putBit(KeyState.modifierHeld(-1814455140) ? 1 : 0, (short) 12185);
             client.connection.sendPacket(packet, (byte) -54);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
@@ -1625,7 +1625,7 @@ public class ActionController {
             // Only the upper half of timestamp is sent, with its sign bit cleared.
             // 0x0000000500000009 sends 5.
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -131269749);
-            packet.buffer.putSmall(ModeCheck.isEnabled(-2083908202) ? 1 : 0, (byte) -69);
+            packet.buffer.putSmall(KeyState.modifierHeld(-2083908202) ? 1 : 0, (byte) -69);
             packet.buffer.putValueD(idField + -875526773 * coordinate.y, -72863601);
             packet.buffer.putValueC(97548161 * coordinate.x + buildNum, 1332226265);
             client.connection.sendPacket(packet, (byte) -38);
@@ -1642,7 +1642,7 @@ public class ActionController {
                     // If the display name is missing, the literal text "Null" is shown.
                     client.hoverLabel = "Null";
                 }
-                client.hoverText = frame.infoText + DisplayUtil.colorTag(16777215, 65535);
+                client.hoverText = frame.infoText + MathUtil2.colorTag(16777215, 65535);
             }
             // Returns early, so action 25 skips the voice clearing and redraw tail below.
             return;
@@ -1668,7 +1668,7 @@ public class ActionController {
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 127);
             packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -1769304388);
-            packet.buffer.putSmall(ModeCheck.isEnabled(-1909933198) ? 1 : 0, (byte) 28);
+            packet.buffer.putSmall(KeyState.modifierHeld(-1909933198) ? 1 : 0, (byte) 28);
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -1482671503);
             packet.buffer.putValueD(714698331 * client.selectedItemId, -139301276);
             packet.buffer.putValueF(638029347 * Config.selectedItemWidget, -1367026810);
@@ -1861,9 +1861,9 @@ public class ActionController {
 		// instanceCount is set, and either no entry is selected or the entity's param differs from
 		// that entry's id.
 		if (client.debugEnabled) {
-			WidgetNode entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
+			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
-					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
+					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
@@ -1874,7 +1874,7 @@ public class ActionController {
 		// 4–0 (57), then the default entry (30). The option id passed is index + 1, so it runs
 		// 1–10.
 		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
-			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 368773423);
+			String label = KeyValueConfig.getLabel(entity, optionIndex, 368773423);
 			if (label != null) {
 				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.cacheKeyAs,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -1889,7 +1889,7 @@ public class ActionController {
 		}
 
 		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
-			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, 1955373633);
+			String label2 = KeyValueConfig.getLabel(entity, optionIndex, 1955373633);
 			if (label2 != null) {
 				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -1950,9 +1950,9 @@ public class ActionController {
 	 */
 	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
-			WidgetNode entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
+			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
-					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
+					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
@@ -1960,7 +1960,7 @@ public class ActionController {
 		}
 
 		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
-			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 501052736);
+			String label = KeyValueConfig.getLabel(entity, optionIndex, 501052736);
 			if (label != null) {
 				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.cacheKeyAs,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -1975,7 +1975,7 @@ public class ActionController {
 		}
 
 		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
-			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, 256267730);
+			String label2 = KeyValueConfig.getLabel(entity, optionIndex, 256267730);
 			if (label2 != null) {
 				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -2000,9 +2000,9 @@ public class ActionController {
 	 */
 	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
-			WidgetNode entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
+			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
-					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
+					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
@@ -2010,7 +2010,7 @@ public class ActionController {
 		}
 
 		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
-			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 906277680);
+			String label = KeyValueConfig.getLabel(entity, optionIndex, 906277680);
 			if (label != null) {
 				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.cacheKeyAs,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -2025,7 +2025,7 @@ public class ActionController {
 		}
 
 		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
-			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, -1691712376);
+			String label2 = KeyValueConfig.getLabel(entity, optionIndex, -1691712376);
 			if (label2 != null) {
 				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -2888,9 +2888,9 @@ public class ActionController {
 
 					if (hovered != -1) {
 						row = 0;
-						NodeListIterator iterator = new NodeListIterator(altItemList);
+						LinkedIterator iterator = new LinkedIterator(altItemList);
 
-						for (QueueEntry group = (QueueEntry) iterator.first((byte) -82); group != null; group = (QueueEntry) iterator.next()) {
+						for (QueueEntry group = (QueueEntry) iterator.nextNode((byte) -82); group != null; group = (QueueEntry) iterator.next()) {
 							if (row++ == hovered) {
 								return 1458945129 * ((ParamSet) ((CodecBase) group.entries.sentinel).previous).majorVersion;
 							}
@@ -2915,9 +2915,9 @@ public class ActionController {
 
 					if (hovered != -1) {
 						row = 0;
-						NodeListIterator iterator = new NodeListIterator(openSubMenu.entries);
+						LinkedIterator iterator = new LinkedIterator(openSubMenu.entries);
 
-						for (ParamSet entry = (ParamSet) iterator.first((byte) -73); entry != null; entry = (ParamSet) iterator.next()) {
+						for (ParamSet entry = (ParamSet) iterator.nextNode((byte) -73); entry != null; entry = (ParamSet) iterator.next()) {
 							if (row++ == hovered) {
 								return entry.majorVersion * 1458945129;
 							}
@@ -3040,9 +3040,9 @@ public class ActionController {
 
 					if (hovered != -1) {
 						row = 0;
-						NodeListIterator iterator = new NodeListIterator(altItemList);
+						LinkedIterator iterator = new LinkedIterator(altItemList);
 
-						for (QueueEntry group = (QueueEntry) iterator.first((byte) -51); group != null; group = (QueueEntry) iterator.next()) {
+						for (QueueEntry group = (QueueEntry) iterator.nextNode((byte) -51); group != null; group = (QueueEntry) iterator.next()) {
 							if (row++ == hovered) {
 								return 1458945129 * ((ParamSet) ((CodecBase) group.entries.sentinel).previous).majorVersion;
 							}
@@ -3067,9 +3067,9 @@ public class ActionController {
 
 					if (hovered != -1) {
 						row = 0;
-						NodeListIterator iterator = new NodeListIterator(openSubMenu.entries);
+						LinkedIterator iterator = new LinkedIterator(openSubMenu.entries);
 
-						for (ParamSet entry = (ParamSet) iterator.first((byte) -117); entry != null; entry = (ParamSet) iterator.next()) {
+						for (ParamSet entry = (ParamSet) iterator.nextNode((byte) -117); entry != null; entry = (ParamSet) iterator.next()) {
 							if (row++ == hovered) {
 								return entry.majorVersion * 1458945129;
 							}
@@ -3181,7 +3181,7 @@ public class ActionController {
                index = 0;
                LinkedIterator iterator = new LinkedIterator(altItemList);
 
-               for(QueueEntry group = (QueueEntry)iterator.first((byte)-109); group != null; group = (QueueEntry)iterator.next()) {
+               for(QueueEntry group = (QueueEntry)iterator.nextNode((byte) -109); group != null; group = (QueueEntry)iterator.next()) {
                   if(index++ == hoverIndex) {
                      // A hit on a group row reports the entry linked before the head of that
                      // group's entry list.
@@ -3208,7 +3208,7 @@ public class ActionController {
                index = 0;
                LinkedIterator iterator = new LinkedIterator(openSubMenu.entries);
 
-               for(ParamSet entry = (ParamSet)iterator.first((byte)-50); entry != null; entry = (ParamSet)iterator.next()) {
+               for(ParamSet entry = (ParamSet)iterator.nextNode((byte) -50); entry != null; entry = (ParamSet)iterator.next()) {
                   if(index++ == hoverIndex) {
                      return entry.majorVersion * 1458945129;
                   }
@@ -3287,7 +3287,7 @@ public class ActionController {
                index = 0;
                LinkedIterator iterator = new LinkedIterator(altItemList);
 
-               for(QueueEntry group = (QueueEntry)iterator.first((byte)-14); group != null; group = (QueueEntry)iterator.next()) {
+               for(QueueEntry group = (QueueEntry)iterator.nextNode((byte) -14); group != null; group = (QueueEntry)iterator.next()) {
                   if(index++ == hoverIndex) {
                      return 1458945129 * ((ParamSet)((CodecBase) group.entries.sentinel).previous).majorVersion;
                   }
@@ -3312,7 +3312,7 @@ public class ActionController {
                index = 0;
                LinkedIterator iterator = new LinkedIterator(openSubMenu.entries);
 
-               for(ParamSet entry = (ParamSet)iterator.first((byte)-14); entry != null; entry = (ParamSet)iterator.next()) {
+               for(ParamSet entry = (ParamSet)iterator.nextNode((byte) -14); entry != null; entry = (ParamSet)iterator.next()) {
                   if(index++ == hoverIndex) {
                      return entry.majorVersion * 1458945129;
                   }
@@ -3476,32 +3476,32 @@ public class ActionController {
 
       // The title sprites are built once, when both font archive entries are ready. Until then a
       // flat translucent bar is drawn in their place.
-      if(null == mapCache || SpriteStore.titleLeft == null) {
+      if(null == mapCache || SlotTable.colorSpace == null) {
          if(EntityTemplate.fontManager.prefetch(858949835 * BufferPool.pendingAllocs, (byte)122) && EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte)64)) {
             mapCache = graphics.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
             Canvas2 capSprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-            SpriteStore.titleLeft = graphics.createSpriteFromImage(capSprite, true);
+            SlotTable.colorSpace = graphics.createSpriteFromImage(capSprite, true);
             // The right cap is the left cap mirrored. The mirror happens after the left sprite is
             // created so the left one keeps the unflipped image.
             capSprite.rewind();
-            SpriteSlots.titleRight = graphics.createSpriteFromImage(capSprite, true);
+            TileType.cachedTable = graphics.createSpriteFromImage(capSprite, true);
          } else {
             graphics.fillRect(x, y, width, titleHeight, ZoneCache.instanceCounter * 1768177757 | alpha << 24, 1);
          }
       }
 
-      if(mapCache != null && null != SpriteStore.titleLeft) {
+      if(mapCache != null && null != SlotTable.colorSpace) {
          // Counts the whole middle tiles between the two caps using integer division. With width
          // 200, cap 10 and tile 32: 180 / 32 = 5 tiles covering 160 px, leaving a 20 px gap before
          // the right cap.
-         int tiles = (width - 2 * SpriteStore.titleLeft.getWidth()) / mapCache.getWidth();
+         int tiles = (width - 2 * SlotTable.colorSpace.getWidth()) / mapCache.getWidth();
 
          for(int tile = 0; tile < tiles; ++tile) {
-            mapCache.draw(x + SpriteStore.titleLeft.getWidth() + tile * mapCache.getWidth(), y);
+            mapCache.draw(x + SlotTable.colorSpace.getWidth() + tile * mapCache.getWidth(), y);
          }
 
-         SpriteStore.titleLeft.draw(x, y);
-         SpriteSlots.titleRight.draw(x + width - SpriteSlots.titleRight.getWidth(), y);
+         SlotTable.colorSpace.draw(x, y);
+         TileType.cachedTable.draw(x + width - TileType.cachedTable.getWidth(), y);
       }
 
       // Centres the title in the 20 px bar: y + topMargin + (20 - topMargin) / 2. With topMargin
@@ -3542,7 +3542,7 @@ public class ActionController {
          // Adds a " / N" suffix where N is the item count minus 2. With 5 items it reads " / 3"
          // plus the localized text.
          if(-1057601343 * optionCount > 2) {
-            text = text + DisplayUtil.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)18);
+            text = text + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)18);
          }
 
          if(activeWidget != null) {
@@ -3588,7 +3588,7 @@ public class ActionController {
          }
 
          if(-1057601343 * optionCount > 2) {
-            text = text + DisplayUtil.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)60);
+            text = text + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)60);
          }
 
          if(activeWidget != null) {
@@ -3707,7 +3707,7 @@ public class ActionController {
 
    static String formatMenuLabel(QueueEntry group) {
       // Appends a white " >" after the group name to mark that the row opens a submenu.
-      return group.name + DisplayUtil.colorTag(16777215, 65535) + " >";
+      return group.name + MathUtil2.colorTag(16777215, 65535) + " >";
    }
 
    static void drawMenuEntry(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, QueueEntry group, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
@@ -3732,11 +3732,11 @@ public class ActionController {
 
 		// The three header sprites are built once, when both sprite archives are ready, and then
 		// reused by every later call. Until then a plain filled bar stands in for the header.
-		if (null == modIcons || SlotTable.sharedSource == null) {
+		if (null == mapCache || SlotTable.colorSpace == null) {
 			if (EntityTemplate.fontManager.prefetch(BufferPool.pendingAllocs * 858949835, (byte) 19) && EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte) 119)) {
-				modIcons = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
+				mapCache = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
 				Canvas2 bgCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-				SlotTable.sharedSource = dst.createSpriteFromImage(bgCanvas, true);
+				SlotTable.colorSpace = dst.createSpriteFromImage(bgCanvas, true);
 				// The left cap and the right cap both come from this one canvas. It is rewound
 				// before the second sprite is taken from it.
 				bgCanvas.rewind();
@@ -3747,17 +3747,17 @@ public class ActionController {
 			}
 		}
 
-		if (null != modIcons && null != SlotTable.sharedSource) {
+		if (null != mapCache && null != SlotTable.colorSpace) {
 			// Only whole middle tiles fit between the two caps. Example: width 200, caps 8 and
 			// tiles 16 give (200 - 16) / 16 = 11 tiles covering 176 pixels, leaving an 8-pixel gap
 			// before the right cap.
-			int tileCount = (width - 2 * SlotTable.sharedSource.getWidth()) / modIcons.getWidth();
+			int tileCount = (width - 2 * SlotTable.colorSpace.getWidth()) / mapCache.getWidth();
 
 			for (int i = 0; i < tileCount; ++i) {
-				modIcons.drawAt(x + SlotTable.sharedSource.getWidth() + i * modIcons.getWidth(), y);
+				mapCache.drawAt(x + SlotTable.colorSpace.getWidth() + i * mapCache.getWidth(), y);
 			}
 
-			SlotTable.sharedSource.drawAt(x, y);
+			SlotTable.colorSpace.drawAt(x, y);
 			TileType.cachedTable.drawAt(x + width - TileType.cachedTable.getWidth(), y);
 		}
 
@@ -3797,7 +3797,7 @@ public class ActionController {
 		// Slots 5 to 9 use opcode 1007 and slots 0 to 4 use opcode 57. In both ranges the slot is
 		// passed as slot + 1, so slot 0 is sent as 1.
 		for (actionCount = 9; actionCount >= 5; --actionCount) {
-			String option = WidgetConfigDecoder.getOptionText(playerDef, actionCount, -1461426295);
+			String option = KeyValueConfig.getLabel(playerDef, actionCount, -1461426295);
 			if (option != null) {
 				ClassicMethods.queueMessage(option, playerDef.infoText, ScriptOps3.getIntArrayEntry(playerDef, actionCount, -1950196859), 1007, -150346527 * playerDef.cachedValueFc, 1 + actionCount, -1239780273 * playerDef.cacheKeyAs, 1134545283 * playerDef.cacheKeyAl, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | 1134545283 * playerDef.cacheKeyAl, false, (byte) 0);
 			}
@@ -3809,7 +3809,7 @@ public class ActionController {
 		}
 
 		for (actionCount = 4; actionCount >= 0; --actionCount) {
-			String option = WidgetConfigDecoder.getOptionText(playerDef, actionCount, -185685511);
+			String option = KeyValueConfig.getLabel(playerDef, actionCount, -185685511);
 			if (option != null) {
 				ClassicMethods.queueMessage(option, playerDef.infoText, ScriptOps3.getIntArrayEntry(playerDef, actionCount, -1950196859), 57, -150346527 * playerDef.cachedValueFc, actionCount + 1, -1239780273 * playerDef.cacheKeyAs, 1134545283 * playerDef.cacheKeyAl, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | 1134545283 * playerDef.cacheKeyAl, false, (byte) 0);
 			}
@@ -3837,27 +3837,27 @@ public class ActionController {
 			alpha = 0;
 		}
 
-		if (null == modIcons || SlotTable.sharedSource == null) {
+		if (null == mapCache || SlotTable.colorSpace == null) {
 			if (!EntityTemplate.fontManager.prefetch(BufferPool.pendingAllocs * 858949835, (byte) 9) || !EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte) 39)) {
 				int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 				dst.fillRect(x, y, width, headerHeight, bgColor, 1);
 			} else {
-				modIcons = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
+				mapCache = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
 				Canvas2 bgCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-				SlotTable.sharedSource = dst.createSpriteFromImage(bgCanvas, true);
+				SlotTable.colorSpace = dst.createSpriteFromImage(bgCanvas, true);
 				bgCanvas.rewind();
 				TileType.cachedTable = dst.createSpriteFromImage(bgCanvas, true);
 			}
 		}
 
-		if (null != modIcons && null != SlotTable.sharedSource) {
-			int xMax = (width - 2 * SlotTable.sharedSource.getWidth()) / modIcons.getWidth();
+		if (null != mapCache && null != SlotTable.colorSpace) {
+			int xMax = (width - 2 * SlotTable.colorSpace.getWidth()) / mapCache.getWidth();
 
 			for (int i = 0; i < xMax; ++i) {
-				modIcons.drawAt(x + SlotTable.sharedSource.getWidth() + i * modIcons.getWidth(), y);
+				mapCache.drawAt(x + SlotTable.colorSpace.getWidth() + i * mapCache.getWidth(), y);
 			}
 
-			SlotTable.sharedSource.drawAt(x, y);
+			SlotTable.colorSpace.drawAt(x, y);
 			TileType.cachedTable.drawAt(x + width - TileType.cachedTable.getWidth(), y);
 		}
 
@@ -4018,7 +4018,7 @@ public class ActionController {
 			// Bit 2 of the flags gates this entry. A selected widget skips it when the
 			// definition's param already equals the widget id.
 			if (0 != (-470893827 * FlagHolder.instanceCount & 2) && (null == combatNode || definition.getIntParamOrDefault(-510357535 * CacheSlot.pendingOpCount, combatNode.id * -695308635, -2022009143) != combatNode.id * -695308635)) {
-				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + DisplayUtil.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 			}
 		}
 
@@ -4071,7 +4071,7 @@ public class ActionController {
 						}
 
 						// The Examine label sends mapIconId in place of the menu id.
-						ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+						ClassicMethods.queueMessage(actions[appliedCount], MathUtil2.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 					}
 				}
 
@@ -4121,7 +4121,7 @@ public class ActionController {
 								cursor = configCursor;
 							}
 
-							ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+							ClassicMethods.queueMessage(actions[appliedCount], MathUtil2.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 						}
 					}
 				}
@@ -4134,7 +4134,7 @@ public class ActionController {
 	 * The name is followed by a white " >" marker.
 	 */
 	static String getEntryLabel(QueueEntry entry) {
-		return entry.name + DisplayUtil.colorTag(16777215, 65535) + " >";
+		return entry.name + MathUtil2.colorTag(16777215, 65535) + " >";
 	}
 
 	static void addEntityMessages(ComponentFrame entity, int x, int y) {
@@ -4142,15 +4142,15 @@ public class ActionController {
 		// pending lookup or an entity param that differs from the target's id.
 		if (client.targetModeActive) {
 			WidgetNode target = (-510357535
-					* CacheSlotD.pendingOpCount) != -1
+					* CacheSlot.pendingOpCount) != -1
 					? Category2.lookupTable.find(
-							CacheSlotD.pendingOpCount * -510357535,
+							CacheSlot.pendingOpCount * -510357535,
 							-1515262637)
 					: null;
 			if (client.getComponentSettings(entity).hasFlag(-1844142909)
 					&& 0 != (FlagHolder.instanceCount * -470893827 & 32)
 					&& (target == null || entity.getParamInt(
-							CacheSlotD.pendingOpCount * -510357535,
+							CacheSlot.pendingOpCount * -510357535,
 							-695308635 * target.id,
 							805881675) != -695308635 * target.id)) {
 				// Queued as type 58, which isFilteredType also accepts.
@@ -4171,7 +4171,7 @@ public class ActionController {
 		for (int option = 9; option >= 5; --option) {
 			// A null text leaves that option out. The identifier passed is option + 1, so the
 			// values are 1-based.
-			String optionText = WidgetConfigDecoder.getOptionText(entity, option,
+			String optionText = KeyValueConfig.getLabel(entity, option,
 					1832220824);
 			if (optionText != null) {
 				ClassicMethods.queueMessage(optionText, entity.infoText,
@@ -4199,7 +4199,7 @@ public class ActionController {
 		}
 
 		for (int option = 4; option >= 0; --option) {
-			String optionText = WidgetConfigDecoder.getOptionText(entity, option,
+			String optionText = KeyValueConfig.getLabel(entity, option,
 					1557966334);
 			if (optionText != null) {
 				ClassicMethods.queueMessage(optionText, entity.infoText,
@@ -4262,7 +4262,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " "
-								+  DisplayUtil.colorTag(16777215, 65535) + TextLookup.examineText.lookup(RenderOptions.language, (byte)29),
+								+  MathUtil2.colorTag(16777215, 65535) + TextLookup.examineText.lookup(RenderOptions.language, (byte)29),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
 						(byte) 0);
@@ -4316,14 +4316,14 @@ public class ActionController {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
 								-146734889 * Cleanup.activeSetting.rawSeed, (byte) -118)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + player.rawSeed * -146734889 + MarkupHelper.CLOSE_PAREN;
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange
 								? Shape.colorForDelta(-146734889 * player.rawSeed,
 										-146734889 * Cleanup.activeSetting.rawSeed, (byte) -124)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + -146734889 * player.rawSeed + "+" + (player.seedCopy * 216220035 - -146734889 * player.rawSeed)
 						+ MarkupHelper.CLOSE_PAREN;
 			}
@@ -4356,7 +4356,7 @@ public class ActionController {
 		// players.
 		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
-			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + DisplayUtil.colorTag(16777215, 65535) +  name,
+			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + MathUtil2.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
 					player.renderPriority * -123837609, 0, 0, true, false,
 					player.renderPriority * -123837609, false, (byte) 0);
@@ -4409,7 +4409,7 @@ public class ActionController {
 					int colour = overridden ? 16776960 : 16777215;
 					ClassicMethods.queueMessage(
 							client.playerOptions[optionIndex],
-							 DisplayUtil.colorTag(colour, 65535) 
+							 MathUtil2.colorTag(colour, 65535) 
 									+ name,
 							cursor, priority, -1, player.renderPriority * -123837609,
 							0, 0, true, false, -123837609 * player.renderPriority,
@@ -4420,7 +4420,7 @@ public class ActionController {
 			// A greyed player gets one inert entry in the grey tag, with no action type or
 			// identifiers.
 			ClassicMethods.queueMessage(
-					 DisplayUtil.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
+					 MathUtil2.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
 					0, false, true, player.renderPriority * -123837609, false,
 					(byte) 0);
 		}
@@ -4431,7 +4431,7 @@ public class ActionController {
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-1345481696)) {
 				if (23 == entry.flags * -427411413) {
-					entry.label = DisplayUtil.colorTag(16777215, 65535) + name;
+					entry.label = MathUtil2.colorTag(16777215, 65535) + name;
 					break;
 				}
 			}
@@ -4640,7 +4640,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " "
-								+  DisplayUtil.colorTag(16777215, 65535)
+								+  MathUtil2.colorTag(16777215, 65535)
 								+ TextLookup.examineText.lookup(RenderOptions.language, (byte) 14),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
@@ -4687,14 +4687,14 @@ public class ActionController {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
 								-146734889 * Cleanup.activeSetting.rawSeed, (byte) -63)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + player.rawSeed * -146734889 + MarkupHelper.CLOSE_PAREN;
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange
 								? Shape.colorForDelta(-146734889 * player.rawSeed,
 										-146734889 * Cleanup.activeSetting.rawSeed, (byte) -8)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + -146734889 * player.rawSeed + "+" + (player.seedCopy * 216220035 - -146734889 * player.rawSeed)
 						+ MarkupHelper.CLOSE_PAREN;
 			}
@@ -4722,7 +4722,7 @@ public class ActionController {
 
 		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
-			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + DisplayUtil.colorTag(16777215, 65535) +  name,
+			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + MathUtil2.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
 					player.renderPriority * -123837609, 0, 0, true, false,
 					player.renderPriority * -123837609, false, (byte) 0);
@@ -4765,7 +4765,7 @@ public class ActionController {
 					int colour = overridden ? 16776960 : 16777215;
 					ClassicMethods.queueMessage(
 							client.playerOptions[optionIndex],
-							 DisplayUtil.colorTag(colour, 65535) 
+							 MathUtil2.colorTag(colour, 65535) 
 									+ name,
 							cursor, priority, -1, player.renderPriority * -123837609,
 							0, 0, true, false, -123837609 * player.renderPriority,
@@ -4774,7 +4774,7 @@ public class ActionController {
 			}
 		} else if (!overridden) {
 			ClassicMethods.queueMessage(
-					 DisplayUtil.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
+					 MathUtil2.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
 					0, false, true, player.renderPriority * -123837609, false,
 					(byte) 0);
 		}
@@ -4784,7 +4784,7 @@ public class ActionController {
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-2068799598)) {
 				if (23 == entry.flags * -427411413) {
-					entry.label = DisplayUtil.colorTag(16777215, 65535) + name;
+					entry.label = MathUtil2.colorTag(16777215, 65535) + name;
 					break;
 				}
 			}
@@ -4862,22 +4862,22 @@ public class ActionController {
 		// 45 give a difference of 5, which falls in the 4..6 band.
 		int diff = other - own;
 		return diff < -9
-				? DisplayUtil.colorTag(16711680, 65535)
+				? MathUtil2.colorTag(16711680, 65535)
 				: (diff < -6
-						? DisplayUtil.colorTag(16723968, 65535)
+						? MathUtil2.colorTag(16723968, 65535)
 						: (diff < -3
-								? DisplayUtil.colorTag(16740352, 65535)
+								? MathUtil2.colorTag(16740352, 65535)
 								: (diff < 0
-										? DisplayUtil.colorTag(16756736, 65535)
+										? MathUtil2.colorTag(16756736, 65535)
 										: (diff > 9
-												? DisplayUtil.colorTag(65280, 65535)
+												? MathUtil2.colorTag(65280, 65535)
 												: (diff > 6
-														? DisplayUtil.colorTag(4259584, 65535)
+														? MathUtil2.colorTag(4259584, 65535)
 														: (diff > 3
-																? DisplayUtil.colorTag(8453888, 65535)
+																? MathUtil2.colorTag(8453888, 65535)
 																: (diff > 0
-																		? DisplayUtil.colorTag(12648192, 65535)
-																		: DisplayUtil.colorTag(16776960, 65535))))))));
+																		? MathUtil2.colorTag(12648192, 65535)
+																		: MathUtil2.colorTag(16776960, 65535))))))));
 	}
 
 	/**
@@ -4886,22 +4886,22 @@ public class ActionController {
 	static String getDifferenceColorB(int own, int other) {
 		int diff = other - own;
 		return diff < -9
-				? DisplayUtil.colorTag(16711680, 65535)
+				? MathUtil2.colorTag(16711680, 65535)
 				: (diff < -6
-						? DisplayUtil.colorTag(16723968, 65535)
+						? MathUtil2.colorTag(16723968, 65535)
 						: (diff < -3
-								? DisplayUtil.colorTag(16740352, 65535)
+								? MathUtil2.colorTag(16740352, 65535)
 								: (diff < 0
-										? DisplayUtil.colorTag(16756736, 65535)
+										? MathUtil2.colorTag(16756736, 65535)
 										: (diff > 9
-												? DisplayUtil.colorTag(65280, 65535)
+												? MathUtil2.colorTag(65280, 65535)
 												: (diff > 6
-														? DisplayUtil.colorTag(4259584, 65535)
+														? MathUtil2.colorTag(4259584, 65535)
 														: (diff > 3
-																? DisplayUtil.colorTag(8453888, 65535)
+																? MathUtil2.colorTag(8453888, 65535)
 																: (diff > 0
-																		? DisplayUtil.colorTag(12648192, 65535)
-																		: DisplayUtil.colorTag(16776960, 65535))))))));
+																		? MathUtil2.colorTag(12648192, 65535)
+																		: MathUtil2.colorTag(16776960, 65535))))))));
 	}
 
 	/**
@@ -4910,22 +4910,22 @@ public class ActionController {
 	static String getDifferenceColorC(int own, int other) {
 		int diff = other - own;
 		return diff < -9
-				? DisplayUtil.colorTag(16711680, 65535)
+				? MathUtil2.colorTag(16711680, 65535)
 				: (diff < -6
-						? DisplayUtil.colorTag(16723968, 65535)
+						? MathUtil2.colorTag(16723968, 65535)
 						: (diff < -3
-								? DisplayUtil.colorTag(16740352, 65535)
+								? MathUtil2.colorTag(16740352, 65535)
 								: (diff < 0
-										? DisplayUtil.colorTag(16756736, 65535)
+										? MathUtil2.colorTag(16756736, 65535)
 										: (diff > 9
-												? DisplayUtil.colorTag(65280, 65535)
+												? MathUtil2.colorTag(65280, 65535)
 												: (diff > 6
-														? DisplayUtil.colorTag(4259584, 65535)
+														? MathUtil2.colorTag(4259584, 65535)
 														: (diff > 3
-																? DisplayUtil.colorTag(8453888, 65535)
+																? MathUtil2.colorTag(8453888, 65535)
 																: (diff > 0
-																		? DisplayUtil.colorTag(12648192, 65535)
-																		: DisplayUtil.colorTag(16776960, 65535))))))));
+																		? MathUtil2.colorTag(12648192, 65535)
+																		: MathUtil2.colorTag(16776960, 65535))))))));
 	}
 
 	
@@ -4975,7 +4975,7 @@ public class ActionController {
             packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.selectedItemWidget, (byte) 8);
             packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
-            packet.buffer.writeInt(Cleanup.activeSetting.renderPriority * -123837609, -1089794078);
+            packet.buffer.writeIntBE2(Cleanup.activeSetting.renderPriority * -123837609);
             client.connection.sendPacket(packet, (byte) -11);
         }
 
@@ -4990,12 +4990,12 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.byteCounter, (byte) 103);
-            packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
+            packet.buffer.writeIntBE2(97548161 * origin.x + entryX);
             packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
             packet.buffer.writeShortBE(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeIntA(targetId, -1985692932);
             packet.buffer.writeIntC(Config.selectedItemWidget * 638029347, 1578169747);
-            packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
+            packet.buffer.writeIntBE2(entryY + origin.y * -875526773);
             packet.buffer.writeIntB(client.selectedItemSlot * 1377212341, 989009245);
             client.connection.sendPacket(packet, (byte) -18);
             Tier.setCameraTarget(entryX, entryY, 479646076);
@@ -5012,7 +5012,7 @@ public class ActionController {
         {
             // With busyCount above zero and the flag set, this teleports locally and sends
             // nothing, so no click position is recorded.
-            if (-93797367 * client.accountTier > 0 && ModeCheck.checkFlag(-1719621531))
+            if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531))
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, 97548161 * origin.x + entryX, origin.y * -875526773 + entryY, (byte) 102);
             else
             {
@@ -5023,14 +5023,14 @@ public class ActionController {
                 {
                     packet.buffer.writeSmall(-1, (byte) 13);
                     packet.buffer.writeSmall(-1, (byte) 22);
-                    packet.buffer.writeInt((int) client.chatFlags, 194337725);
+                    packet.buffer.writeIntBE2((int) client.chatFlags);
                     packet.buffer.writeSmall(57, (byte) 68);
                     packet.buffer.writeSmall(client.minimapAngleOffset * -550270295, (byte) 64);
                     packet.buffer.writeSmall(1619870921 * client.minimapZoomOffset, (byte) -4);
                     packet.buffer.writeSmall(89, (byte) 68);
                     Coordinate3 pos = Cleanup.activeSetting.getLocalPlayer().position;
-                    packet.buffer.writeInt((int) pos.x, 1545768498);
-                    packet.buffer.writeInt((int) pos.z, 1428019061);
+                    packet.buffer.writeIntBE2((int) pos.x);
+                    packet.buffer.writeIntBE2((int) pos.z);
                     packet.buffer.writeSmall(63, (byte) 16);
                 }
                 else
@@ -5117,7 +5117,7 @@ public class ActionController {
                 packet.buffer.writeByteD(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.selectedItemWidget * 638029347, (byte) 113);
                 packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
-                packet.buffer.writeInt(targetId, 1293047368);
+                packet.buffer.writeIntBE2(targetId);
                 client.connection.sendPacket(packet, (byte) -72);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
@@ -5262,14 +5262,14 @@ public class ActionController {
                 // left null after this action.
                 if (null == client.targetName)
                     client.targetName = "Null";
-                client.targetInfo = frame.infoText + DisplayUtil.colorTag(16777215, 65535);
+                client.targetInfo = frame.infoText + MathUtil2.colorTag(16777215, 65535);
             }
             return;
         }
 
         // Unlike the other tile branches, this one sends no camera target.
         if (60 == opcode)
-            if (-93797367 * client.accountTier > 0 && ModeCheck.checkFlag(-1719621531))
+            if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531))
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, entryX + 97548161 * origin.x, entryY + -875526773 * origin.y, (byte) 93);
             else
             {
@@ -5278,8 +5278,8 @@ public class ActionController {
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.byteCounter, (byte) 94);
-                packet.buffer.writeInt(entryY + -875526773 * origin.y, 1007017072);
-                packet.buffer.writeInt(entryX + origin.x * 97548161, -1293031320);
+                packet.buffer.writeIntBE2(entryY + -875526773 * origin.y);
+                packet.buffer.writeIntBE2(entryX + origin.x * 97548161);
                 client.connection.sendPacket(packet, (byte) -114);
             }
 
@@ -5317,7 +5317,7 @@ public class ActionController {
      */
     public static void clearCaches2()
     {
-        SlotTable.sharedSource = null;
+        SlotTable.colorSpace = null;
         TileType.cachedTable = null;
         mapCache = null;
         ResourceSlotTask.cachedTexture = null;

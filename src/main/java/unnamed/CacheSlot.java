@@ -10,6 +10,12 @@ public abstract class CacheSlot extends CodecBase {
     */
    long age;
 
+   /**
+    * The op of the selected target (-1: none), stored encoded: read through -510357535, written
+    * through 362279969 (SceneEnterOp.enterScene).
+    */
+   static int pendingOpCount;
+
    CacheSlot(int key) {
       this.cost = key * -631386407;
    }

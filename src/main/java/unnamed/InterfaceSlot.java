@@ -470,15 +470,15 @@ public class InterfaceSlot {
 													: 1470921599 * StackCounter.sharedState.defaultColor);
 											if (client.targeting && node.shape.plane == Cleanup.activeSetting.plane) {
 												final WidgetNode widgetNode =
-														-1 != -510357535 * CacheSlotD.pendingOpCount
+														-1 != -510357535 * CacheSlot.pendingOpCount
 																? Category2.lookupTable.find(
-																-510357535 * CacheSlotD.pendingOpCount,
+																-510357535 * CacheSlot.pendingOpCount,
 																-1515262637) : null;
 												// With flag 1 set, the target-on-item entry is added
 												// unless a pending op entry exists and the item's
 												// param for that op equals the entry's id.
 												if (0 != (FlagHolder.instanceCount * -470893827 & 1) && (null == widgetNode || type.getParam(
-														-510357535 * CacheSlotD.pendingOpCount,
+														-510357535 * CacheSlot.pendingOpCount,
 														widgetNode.id * -695308635,
 														1124794158) != widgetNode.id * -695308635)) {
 													ClassicMethods
@@ -548,14 +548,14 @@ public class InterfaceSlot {
 
 									if (objectType != null) {
 										if (client.targeting && node.shape.plane == Cleanup.activeSetting.plane) {
-											final WidgetNode widgetNode = -510357535 * CacheSlotD.pendingOpCount != -1
+											final WidgetNode widgetNode = -510357535 * CacheSlot.pendingOpCount != -1
 													? Category2
-													.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637)
+													.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637)
 													: null;
 											// Locs use flag 4 for target-on-object, in place of
 											// the flag 1 used for items.
 											if ((FlagHolder.instanceCount * -470893827 & 4) != 0 && (null == widgetNode
-													|| (objectType.getParam(-510357535 * CacheSlotD.pendingOpCount,
+													|| (objectType.getParam(-510357535 * CacheSlot.pendingOpCount,
 													widgetNode.id * -695308635,
 													(byte) 0)) != (widgetNode.id * -695308635))) {
 												ClassicMethods.queueMessage(client.targetAction,

@@ -164,11 +164,11 @@ public class MessageTypeEnum {
 			}
 
 			if (client.showDebugInfo && !skipColoring) {
-				WidgetNode widget = -1 == CacheSlotD.pendingOpCount * -510357535 ? null : Category2.lookupTable.find(-510357535 * CacheSlotD.pendingOpCount, -1515262637);
+				WidgetNode widget = -1 == CacheSlot.pendingOpCount * -510357535 ? null : Category2.lookupTable.find(-510357535 * CacheSlot.pendingOpCount, -1515262637);
 				// The extra entry needs showDebugInfo, skipColoring false and bit 2 of the scaled
 				// instanceCount. It is skipped when a widget exists and the definition's parameter
 				// already equals the widget's id.
-				if (0 != (2 & -470893827 * FlagHolder.instanceCount) && (null == widget || definition.getIntParamOrDefault(-510357535 * CacheSlotD.pendingOpCount, -695308635 * widget.id, -2101220876) != widget.id * -695308635)) {
+				if (0 != (2 & -470893827 * FlagHolder.instanceCount) && (null == widget || definition.getIntParamOrDefault(-510357535 * CacheSlot.pendingOpCount, -695308635 * widget.id, -2101220876) != widget.id * -695308635)) {
 					ClassicMethods.queueMessage(client.chatSender, client.chatSenderPrefix + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + name, 1358056203 * BufferPool.pendingBytes, 8, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
 				}
 			}

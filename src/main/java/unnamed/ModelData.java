@@ -174,7 +174,7 @@ public class ModelData
             TextureLookup.cachedLookup = null;
             ParamUtil.modelCache = null;
             TileType.cachedTable = null;
-            SlotTable.sharedSource = null;
+            SlotTable.colorSpace = null;
             ActionController.mapCache = null;
             ResourceLoader.sharedCache = null;
             ResourceSlotTask.cachedTexture = null;

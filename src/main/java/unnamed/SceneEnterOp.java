@@ -104,7 +104,7 @@ public class SceneEnterOp extends Component2 {
          GameCanvas.targetId = state.animationFrameAh * -339108575;
          client.targetParentId = 1987565171 * state.parentId;
          TargetState.targetX = -1139232171 * first;
-         CacheSlotD.targetY = 362279969 * second;
+         CacheSlot.pendingOpCount = 362279969 * second;
          client.targetFlags = 1788647027 * state.flags;
          TargetInfo.targetType = state.type * 321557499;
          client.targetIndex = state.cacheKeyAs * 1874803857;

@@ -652,7 +652,7 @@ public class SynthTone {
      */
     public static void clearStaticRefs(int ignored) {
         try {
-            SlotTable.sharedSource = null;
+            SlotTable.colorSpace = null;
             TileType.cachedTable = null;
             ActionController.mapCache = null;
             ResourceSlotTask.cachedTexture = null;

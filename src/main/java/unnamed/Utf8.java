@@ -231,11 +231,11 @@ public final class Utf8 {
       try {
          String action;
          if(client.selectionActive) {
-            ActionDefinition selected = -510357535 * SelectedAction.id != -1?ActionDefinitions.table.get(SelectedAction.id * -510357535, -1515262637):null;
+            ActionDefinition selected = -510357535 * CacheSlot.pendingOpCount != -1?ActionDefinitions.table.get(CacheSlot.pendingOpCount * -510357535, -1515262637):null;
             // The target entry is added only when the frame allows targeting, bit 32 of the target
             // mask is set, and the frame's value differs from the selected action's required value
             // (or no action is selected).
-            if(client.getComponentSettings(frame).allowsTarget(-1882710681) && 0 != (FlagHolder.instanceCount * -470893827 & 32) && (selected == null || frame.getValue(SelectedAction.id * -510357535, selected.requiredValue * -695308635, 805881675) != selected.requiredValue * -695308635)) {
+            if(client.getComponentSettings(frame).allowsTarget(-1882710681) && 0 != (FlagHolder.instanceCount * -470893827 & 32) && (selected == null || frame.getValue(CacheSlot.pendingOpCount * -510357535, selected.requiredValue * -695308635, 805881675) != selected.requiredValue * -695308635)) {
                ClassicMethods.queueMessage(client.selectedActionName, client.selectedTargetName + " " + MenuText.separator + " " + frame.name, BufferPool.pendingBytes * 1358056203, 58, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             }
          }

@@ -131,12 +131,12 @@ public class WidgetConstants {
             e = 0;
          }
 
-         if(null == ActionController.mapCache || SlotTable.sharedSource == null) {
+         if(null == ActionController.mapCache || SlotTable.colorSpace == null) {
             if(EntityTemplate.fontManager.prefetch(BufferPool.pendingAllocs * 858949835, (byte) 88) && EntityTemplate.fontManager.prefetch(SceneNodes.pendingCount * 1116477299, (byte) 99)) {
                Canvas2 sprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, BufferPool.pendingAllocs * 858949835, 0);
                ActionController.mapCache = batch.createSpriteFromImage(sprite, true);
                sprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, SceneNodes.pendingCount * 1116477299, 0);
-               SlotTable.sharedSource = batch.createSpriteFromImage(sprite, true);
+               SlotTable.colorSpace = batch.createSpriteFromImage(sprite, true);
                sprite.rewind();
                // The right end piece is built from the same sprite after rewind(), so it has to be
                // created after the left one.
@@ -147,16 +147,16 @@ public class WidgetConstants {
          }
 
          // tile the middle piece between the left and right end pieces
-         if(ActionController.mapCache != null && null != SlotTable.sharedSource) {
+         if(ActionController.mapCache != null && null != SlotTable.colorSpace) {
             // Only whole middle tiles are drawn. With width 305, ends 10 wide and a middle 20
             // wide, (305 - 20) / 20 = 14 tiles, leaving a 5 pixel gap before the right end.
-            int i = (width - SlotTable.sharedSource.getWidth() * 2) / ActionController.mapCache.getWidth();
+            int i = (width - SlotTable.colorSpace.getWidth() * 2) / ActionController.mapCache.getWidth();
 
             for(int tile = 0; tile < i; ++tile) {
-               ActionController.mapCache.draw(x + SlotTable.sharedSource.getWidth() + tile * ActionController.mapCache.getWidth(), y);
+               ActionController.mapCache.draw(x + SlotTable.colorSpace.getWidth() + tile * ActionController.mapCache.getWidth(), y);
             }
 
-            SlotTable.sharedSource.draw(x, y);
+            SlotTable.colorSpace.draw(x, y);
             TileType.cachedTable.draw(x + width - TileType.cachedTable.getWidth(), y);
          }
 
