@@ -1008,7 +1008,7 @@ public class ActionController {
         int calcHeight;
         if (!useGroupList) {
             for (ParamSet entry = (ParamSet) actorList.first(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
-                int nameWidth = EntityTemplate.measureEntry(entry, font, -1572775357);
+                int nameWidth = ActionController.measureMessageWidth(entry, font);
                 if (nameWidth > calcWidth) {
                     calcWidth = nameWidth;
                 }
@@ -1023,9 +1023,9 @@ public class ActionController {
                 int iconWidth;
                 // a group with a single entry is measured as that entry
                 if (1 == -2127544889 * submenu.pendingCount) {
-                    iconWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) submenu.entries.sentinel).previous, font, -1572775357);
+                    iconWidth = ActionController.measureMessageWidth((ParamSet) ((CodecBase) submenu.entries.sentinel).previous, font);
                 } else {
-                    iconWidth = SubmenuLayout.measureWidth(submenu, font, 1225272898);
+                    iconWidth = EntityTemplate.resolveItem(submenu, font, 1225272898);
                 }
                 if (iconWidth > calcWidth) {
                     calcWidth = iconWidth;
@@ -1081,7 +1081,7 @@ public class ActionController {
         int rowHeight;
         if (!useGroupList) {
             for (ParamSet row = (ParamSet) actorList.first(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
-                int rowWidth = EntityTemplate.measureEntry(row, fontSet, -1572775357);
+                int rowWidth = ActionController.measureMessageWidth(row, fontSet);
                 if (rowWidth > pendingWidth) {
                     pendingWidth = rowWidth;
                 }
@@ -1093,9 +1093,9 @@ public class ActionController {
             for (QueueEntry listRow = (QueueEntry) altItemList.head(-135794821); null != listRow; listRow = (QueueEntry) altItemList.nextNode((byte) 29)) {
                 int itemWidth;
                 if (1 == -2127544889 * listRow.pendingCount) {
-                    itemWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) listRow.entries.sentinel).previous, fontSet, -1572775357);
+                    itemWidth = ActionController.measureMessageWidth((ParamSet) ((CodecBase) listRow.entries.sentinel).previous, fontSet);
                 } else {
-                    itemWidth = SubmenuLayout.measureWidth(listRow, fontSet, -293033901);
+                    itemWidth = EntityTemplate.resolveItem(listRow, fontSet, -293033901);
                 }
                 if (itemWidth > pendingWidth) {
                     pendingWidth = itemWidth;
@@ -1144,7 +1144,7 @@ public class ActionController {
         int candidateHeight;
         if (!useGroupList) {
             for (ParamSet item = (ParamSet) actorList.first(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
-                int measuredWidth = EntityTemplate.measureEntry(item, worldFont, -1572775357);
+                int measuredWidth = ActionController.measureMessageWidth(item, worldFont);
                 if (measuredWidth > candidateWidth) {
                     candidateWidth = measuredWidth;
                 }
@@ -1156,9 +1156,9 @@ public class ActionController {
             for (QueueEntry itemData = (QueueEntry) altItemList.head(-135794821); null != itemData; itemData = (QueueEntry) altItemList.nextNode((byte) 102)) {
                 int entryWidth;
                 if (1 == -2127544889 * itemData.pendingCount) {
-                    entryWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) itemData.entries.sentinel).previous, worldFont, -1572775357);
+                    entryWidth = ActionController.measureMessageWidth((ParamSet) ((CodecBase) itemData.entries.sentinel).previous, worldFont);
                 } else {
-                    entryWidth = SubmenuLayout.measureWidth(itemData, worldFont, -290568553);
+                    entryWidth = EntityTemplate.resolveItem(itemData, worldFont, -290568553);
                 }
                 if (entryWidth > candidateWidth) {
                     candidateWidth = entryWidth;
@@ -1203,7 +1203,7 @@ public class ActionController {
         // Only the group's entries are measured. There is no title, and the padding is 8 rather
         // than 18.
         for (ParamSet nxtEnt = (ParamSet) openRef.entries.first(-135794821); null != nxtEnt; nxtEnt = (ParamSet) openRef.entries.next((byte) 39)) {
-            int widgetWidth = EntityTemplate.measureEntry(nxtEnt, info, -1572775357);
+            int widgetWidth = ActionController.measureMessageWidth(nxtEnt, info);
             if (widgetWidth > maxWidth) {
                 maxWidth = widgetWidth;
             }
@@ -1246,10 +1246,10 @@ public class ActionController {
         if (!menuOpen) {
             return;
         }
-        FontMetrics2 font = SourceSelector.select(-13014278);
+        FontMetrics2 font = Mode3.resolveCurrent(-13014278);
         int width = 0;
         for (ParamSet entry = (ParamSet) group.entries.head(-135794821); null != entry; entry = (ParamSet) group.entries.nextNode((byte) -39)) {
-            int entryWidth = MenuText.entryWidth(entry, font, -1572775357);
+            int entryWidth = ActionController.measureMessageWidth(entry, font);
             if (entryWidth > width) {
                 width = entryWidth;
             }
@@ -2594,7 +2594,7 @@ public class ActionController {
 		int panelHeight;
 		if (!altMode) {
 			for (ParamSet entry = (ParamSet) menuList.first(); entry != null; entry = (ParamSet) menuList.nextEntry(-1683126143)) {
-				int entryWidth = EntryMeasure.measure(entry, font, -1572775357);
+				int entryWidth = ActionController.measureMessageWidth(entry, font);
 				if (entryWidth > menuWidth) {
 					menuWidth = entryWidth;
 				}
@@ -2609,9 +2609,9 @@ public class ActionController {
 			for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
 				if (1 == -2127544889 * group.pendingCount) {
-					entryWidth = EntryMeasure.measure((ParamSet) ((CodecBase) group.entries.sentinel).previous, font, -1572775357);
+					entryWidth = ActionController.measureMessageWidth((ParamSet) ((CodecBase) group.entries.sentinel).previous, font);
 				} else {
-					entryWidth = MenuResources.measureGroup(group, font, 1625179871);
+					entryWidth = EntityTemplate.resolveItem(group, font, 1625179871);
 				}
 
 				if (entryWidth > menuWidth) {
@@ -3094,7 +3094,7 @@ public class ActionController {
 	}
 
 	static int measureEntryWidth(QueueEntry group, FontMetrics2 font) {
-		String label = GroupText.build(group, (byte) 115);
+		String label = formatMenuLabel(group);
 		return font.measureTaggedWidth(label, client.textIcons, -1359645772);
 	}
 

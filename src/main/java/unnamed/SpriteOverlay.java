@@ -136,13 +136,13 @@ public class SpriteOverlay extends OverlayPanel {
 
             int tooltipHeight;
             int paramLinesWidth;
-            FontMetrics2 font = Fonts.getMenuFont(142427987);
+            FontMetrics2 font = Mode3.resolveCurrent(142427987);
             tooltipWidth = font.stringWidth(LocalizedText.title.get(RenderOptions.language, (byte) 98), 1047386354);
             if (!ActionController.useGroupList) {
                 ParamSet infoParams = (ParamSet) ActionController.menuList.firstEntry(628790450);
 
                 while (infoParams != null) {
-                    paramLinesWidth = MenuRenderer.entryWidth(infoParams, font, -1572775357);
+                    paramLinesWidth = ActionController.measureMessageWidth(infoParams, font);
                     if (paramLinesWidth > tooltipWidth) {
                         tooltipWidth = paramLinesWidth;
                     }
@@ -162,9 +162,9 @@ public class SpriteOverlay extends OverlayPanel {
                 for (; null != infoEntry; infoEntry = (QueueEntry) ActionController.altItemList.nextNode((byte) 21)) {
                     // a group with a single entry is measured as that entry
                     if (1 == -2127544889 * infoEntry.pendingCount) {
-                        paramLinesWidth = MenuRenderer.entryWidth((ParamSet) ((CodecBase) infoEntry.sentinel.next).value, font, -1572775357);
+                        paramLinesWidth = ActionController.measureMessageWidth((ParamSet) ((CodecBase) infoEntry.entries.sentinel).previous, font);
                     } else {
-                        paramLinesWidth = MenuGroups.measureWidth(infoEntry, font, 790963041);
+                        paramLinesWidth = EntityTemplate.resolveItem(infoEntry, font, 790963041);
                     }
 
                     if (paramLinesWidth > tooltipWidth) {
