@@ -659,7 +659,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 // Type 16 targets the local player by index, using the same packet layout as type
                 // 15. Unlike type 15, it never calls enterScene.
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 61);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 61);
                 // A modifier flag is always sent as 1 while the key is held and 0 otherwise. Each
                 // opcode uses its own byte transform for it.
                 buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
@@ -678,7 +678,7 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
                 buf.buffer.writeShortBE(97548161 * floorPos.x + param0, -956594310);
                 buf.buffer.writeShortLE(client.selectedItemId * 714698331, -1845770365);
                 buf.buffer.writeByteNegC(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
@@ -738,7 +738,7 @@ public class ActionController {
                     client.clickY = -403106737 * my;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.byteCounter, (byte) 89);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnNpc, client.connection.byteCounter, (byte) 89);
                     buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -31);
                     buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedItemWidget, 1436830547);
@@ -773,7 +773,7 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(operation, client.connection.byteCounter, (byte) 99);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(operation, client.connection.byteCounter, (byte) 99);
                     buf.buffer.writeShortLE(identifier, 569048602);
                     buf.buffer.writeByteSub(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
                     client.connection.sendPacket(buf, (byte) -7);
@@ -789,7 +789,7 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 86);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 86);
                     buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
                     buf.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -10);
                     buf.buffer.writeIntMiddleEndian(Config.selectedItemWidget * 638029347, (byte) 106);
@@ -842,7 +842,7 @@ public class ActionController {
                     client.clickY = -403106737 * my;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(playerOperation, client.connection.byteCounter, (byte) 79);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(playerOperation, client.connection.byteCounter, (byte) 79);
                     buf.buffer.writeShortAdd(identifier, (byte) -54);
                     buf.buffer.writeByteSub(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
                     client.connection.sendPacket(buf, (byte) -103);
@@ -854,7 +854,7 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.byteCounter, (byte) 121);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnTile, client.connection.byteCounter, (byte) 121);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -66);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
                 buf.buffer.writeShortLE(-875526773 * floorPos.y + param1, -131315171);
@@ -883,7 +883,7 @@ public class ActionController {
                 client.clickY = -403106737 * my;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.byteCounter, (byte) 56);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(groundItemOperation, client.connection.byteCounter, (byte) 56);
                 buf.buffer.writeShortAdd(identifier, (byte) -9);
                 buf.buffer.writeShortAdd(param0 + floorPos.x * 97548161, -362969345);
                 buf.buffer.writeShortAdd(-875526773 * floorPos.y + param1, (byte) -23);
@@ -911,7 +911,7 @@ public class ActionController {
                 client.clickY = -403106737 * my;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.byteCounter, (byte) 74);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(objectOperation, client.connection.byteCounter, (byte) 74);
                 // the object id sits in the upper half of the tag
                 buf.buffer.writeIntBE2((int) (targetTag >>> 32) & 0x7fffffff);
                 buf.buffer.writeByteD(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
@@ -950,7 +950,7 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = 1969379425;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.byteCounter, (byte) 21);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.tileOption, client.connection.byteCounter, (byte) 21);
                     buf.buffer.writeShortBE(param1 + -875526773 * floorPos.y, -847291035);
                     buf.buffer.writeShortBE(param0 + floorPos.x * 97548161, -1945218295);
                     client.connection.sendPacket(buf, (byte) -40);
@@ -961,7 +961,7 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
                 buf.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 1959329917);
                 buf.buffer.writeByteD(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
@@ -2432,7 +2432,7 @@ public class ActionController {
 		optionCount += 197805889;
 		Object placeholder = null;
 		QueueEntry group;
-		if (!entry.standalone && !"".equals(entry.platform)) {
+		if (!entry.stable && !"".equals(entry.platform)) {
 			long key = entry.timestamp * 4645677283609253011L;
 
 			// The hash table can hold several groups under one key. The chain is walked until a
@@ -2658,18 +2658,18 @@ public class ActionController {
 	static void drawEntryText(int mouseX, int mouseY, int x, int y, int width, int areaHeight, int textY, ParamSet entry, TextRenderer textRenderer, FontMetrics2 font, int color, int highlightColor) {
 		// Highlighting needs the pointer strictly inside the text box and an entry marked
 		// highlightable.
-		if (mouseX > x && mouseX < width + x && mouseY > textY - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + textY && entry.highlightable) {
+		if (mouseX > x && mouseX < width + x && mouseY > textY - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + textY && entry.beta) {
 			color = highlightColor;
 		}
 
-		int[] colors = EntryColors.forEntry(entry, (byte) -71);
-		String text = EntryText.build(entry, (byte) 8);
+		int[] colors = PacketSender3.getColorOverrides(entry, (byte) -71);
+		String text = Decoder.formatName(entry, (byte) 8);
 		if (null != colors) {
-			text = text + ColorTags.format(colors, 1648800183);
+			text = text + DefinitionDecoder3.buildIconTags(colors, 1648800183);
 		}
 
 		textRenderer.drawText(text, x + 3, textY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte) 89);
-		if (entry.showsMarker) {
+		if (entry.debug) {
 			// The marker is drawn 5 pixels past the end of the text, which itself starts 3 pixels
 			// in from x.
 			EntryCache.markerIcon.draw(5 + x + font.stringWidth(text, 1047386354), textY - font.ascent * 1607388555);
@@ -2776,7 +2776,7 @@ public class ActionController {
 		entry.unlinkNode((byte) 8);
 		// groupedOptionCount is not reduced here, even when a group loses its last entry.
 		optionCount -= 197805889;
-		if (!entry.standalone) {
+		if (!entry.stable) {
 			long key = 4645677283609253011L * entry.timestamp;
 
 			QueueEntry group;
@@ -3429,7 +3429,7 @@ public class ActionController {
 
    public static String getEntityInfo(ParamSet entity) {
       if(!menuOpen && entity != null) {
-         int[] iconIds = PacketSender3.getIconIds(entity, (byte)-3);
+         int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-3);
          return iconIds == null?"":DefinitionDecoder3.buildIconTags(iconIds, -612295303);
       } else {
          return "";
@@ -3438,7 +3438,7 @@ public class ActionController {
 
    public static String getEntityInfoAlt(ParamSet entity) {
       if(!menuOpen && entity != null) {
-         int[] iconIds = PacketSender3.getIconIds(entity, (byte)-81);
+         int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-81);
          return iconIds == null?"":DefinitionDecoder3.buildIconTags(iconIds, 1421412863);
       } else {
          return "";
@@ -3533,7 +3533,7 @@ public class ActionController {
             }
 
             text = Decoder.formatName(target, (byte)8);
-            int[] iconIds = PacketSender3.getIconIds(target, (byte)-116);
+            int[] iconIds = PacketSender3.getColorOverrides(target, (byte)-116);
             if(null != iconIds) {
                text = text + DefinitionDecoder3.buildIconTags(iconIds, 2008222537);
             }
@@ -3581,7 +3581,7 @@ public class ActionController {
             }
 
             text = Decoder.formatName(target, (byte)8);
-            int[] iconIds = PacketSender3.getIconIds(target, (byte)-16);
+            int[] iconIds = PacketSender3.getColorOverrides(target, (byte)-16);
             if(null != iconIds) {
                text = text + DefinitionDecoder3.buildIconTags(iconIds, 101609541);
             }
@@ -3672,7 +3672,7 @@ public class ActionController {
          color = hoverColor;
       }
 
-      int[] iconIds = PacketSender3.getIconIds(entity, (byte)-80);
+      int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-80);
       String label = Decoder.formatName(entity, (byte)8);
       if(null != iconIds) {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -879315654);
@@ -3692,7 +3692,7 @@ public class ActionController {
          color = hoverColor;
       }
 
-      int[] iconIds = PacketSender3.getIconIds(entity, (byte)-23);
+      int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-23);
       String label = Decoder.formatName(entity, (byte)8);
       if(null != iconIds) {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -1170309013);
@@ -4156,7 +4156,7 @@ public class ActionController {
 				// Queued as type 58, which isFilteredType also accepts.
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
-								+ " " + MarkupHelper.SEP3 + " " + entity.infoText,
+								+ " " + MarkupHelper.ARROW + " " + entity.infoText,
 						1358056203 * BufferPool.pendingBytes, 58,
 						-150346527 * entity.cacheKeyAl, 0L,
 						-1239780273 * entity.cacheKeyAs,
@@ -4261,7 +4261,7 @@ public class ActionController {
 					&& 0 != (-470893827 * FlagHolder.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
-								+ " " + MarkupHelper.SEP3 + " "
+								+ " " + MarkupHelper.ARROW + " "
 								+  MathUtil2.colorTag(16777215, 65535) + TextLookup.examineText.lookup(RenderOptions.language, (byte)29),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
@@ -4356,7 +4356,7 @@ public class ActionController {
 		// players.
 		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
-			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + MathUtil2.colorTag(16777215, 65535) +  name,
+			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
 					player.renderPriority * -123837609, 0, 0, true, false,
 					player.renderPriority * -123837609, false, (byte) 0);
@@ -4450,7 +4450,7 @@ public class ActionController {
 	 */
 	static int measureMessageWidth(ParamSet entry, FontMetrics2 font) {
 		String text = Decoder.formatName(entry, (byte) 8);
-		int[] iconIds = PacketSender3.extractIds(entry, (byte) -123);
+		int[] iconIds = PacketSender3.getColorOverrides(entry, (byte) -123);
 		if (null != iconIds) {
 			text += DefinitionDecoder3.buildIconTags(iconIds, -981343198);
 		}
@@ -4639,7 +4639,7 @@ public class ActionController {
 					&& 0 != (-470893827 * FlagHolder.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
-								+ " " + MarkupHelper.SEP3 + " "
+								+ " " + MarkupHelper.ARROW + " "
 								+  MathUtil2.colorTag(16777215, 65535)
 								+ TextLookup.examineText.lookup(RenderOptions.language, (byte) 14),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
@@ -4722,7 +4722,7 @@ public class ActionController {
 
 		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
-			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + MathUtil2.colorTag(16777215, 65535) +  name,
+			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
 					player.renderPriority * -123837609, 0, 0, true, false,
 					player.renderPriority * -123837609, false, (byte) 0);

@@ -110,18 +110,18 @@ public abstract class ClientUtils {
 	static void drawTextLine(int mouseX, int mouseY, int x, int unused, int width, int unused2, int y, ParamSet item, TextRenderer renderer, FontMetrics2 font, int color, int hoverColor, int unused3) {
 		try {
 			// use the hover color while the mouse is over a hoverable line
-			if (mouseX > x && mouseX < x + width && mouseY > y - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + y && item.hoverable) {
+			if (mouseX > x && mouseX < x + width && mouseY > y - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + y && item.beta) {
 				color = hoverColor;
 			}
 
-			int[] values = TextParser.getSuffixValues(item, (byte) -18);
+			int[] values = PacketSender3.getColorOverrides(item, (byte) -18);
 			String text = Decoder.formatName(item, (byte) 8);
 			if (null != values) {
 				text = text + DefinitionDecoder3.buildIconTags(values, 655355712);
 			}
 
 			renderer.drawText(text, x + 3, y, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte) 116);
-			if (item.showIcon) {
+			if (item.debug) {
 				// The icon sits 5 pixels past the end of the drawn text, using its measured width.
 				NodeCache.cacheSlot.drawAt(5 + x + font.measureWidth(text, 1047386354), y - font.ascent * 1607388555);
 			}

@@ -10,7 +10,7 @@ public class SettingsSyncPacket extends ConfigDefinition implements MessageEntry
 
 	@Override
 	public void onStart() {
-		PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.byteCounter, (byte) 123);
+		PooledBuffer pooled = LoaderTask.createStreamBuffer(Opcodes.settingsSync, client.connection.byteCounter, (byte) 123);
 		pooled.buffer.putShortAdd(327480889 * maxPriority, (short) 17581);
 		pooled.buffer.putShortLe(primaryIndex * 916302165, (byte) 85);
 		pooled.buffer.putByteNeg(version * -653803389, -1083662150);
@@ -29,7 +29,7 @@ public class SettingsSyncPacket extends ConfigDefinition implements MessageEntry
 	@Override
 	public void onUpdate(int flag) {
 		try {
-			PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.byteCounter, (byte) 42);
+			PooledBuffer pooled = LoaderTask.createStreamBuffer(Opcodes.settingsSync, client.connection.byteCounter, (byte) 42);
 			pooled.buffer.putShortAdd(327480889 * maxPriority, (short) 17758);
 			pooled.buffer.putShortLe(primaryIndex * 916302165, (byte) 17);
 			pooled.buffer.putByteNeg(version * -653803389, -1530206812);
@@ -61,7 +61,7 @@ public class SettingsSyncPacket extends ConfigDefinition implements MessageEntry
 
 	@Override
 	public void onStop() {
-		PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.byteCounter, (byte) 110);
+		PooledBuffer pooled = LoaderTask.createStreamBuffer(Opcodes.settingsSync, client.connection.byteCounter, (byte) 110);
 		pooled.buffer.putShortAdd(327480889 * maxPriority, (short) 11571);
 		pooled.buffer.putShortLe(primaryIndex * 916302165, (byte) 126);
 		pooled.buffer.putByteNeg(version * -653803389, 1504975556);
