@@ -1202,7 +1202,7 @@ public class ActionController {
         int maxWidth = 0;
         // Only the group's entries are measured. There is no title, and the padding is 8 rather
         // than 18.
-        for (ParamSet nxtEnt = (ParamSet) openRef.entries.first(-135794821); null != nxtEnt; nxtEnt = (ParamSet) openRef.entries.next((byte) 39)) {
+        for (ParamSet nxtEnt = (ParamSet) openRef.entries.head(-135794821); null != nxtEnt; nxtEnt = (ParamSet) openRef.entries.nextNode((byte) 39)) {
             int widgetWidth = ActionController.measureMessageWidth(nxtEnt, info);
             if (widgetWidth > maxWidth) {
                 maxWidth = widgetWidth;
@@ -2403,7 +2403,7 @@ public class ActionController {
 	 * compared to the widened int.
 	 */
 	public static boolean hasLinkedEntry(int id) {
-		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextEntry(-1735361886)) {
+		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-1735361886)) {
 			if (NpcActions.matches(entry.flags * -427411413, -234222932) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
@@ -2413,7 +2413,7 @@ public class ActionController {
 	}
 
 	public static boolean hasListedEntry(int id) {
-		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextEntry(-573451179)) {
+		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-573451179)) {
 			if (NpcActions.matches(entry.flags * -427411413, -1710062539) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
@@ -2474,7 +2474,7 @@ public class ActionController {
 	}
 
 	public static boolean hasQueuedEntry(int id) {
-		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextEntry(-603079136)) {
+		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-603079136)) {
 			if (NpcActions.matches(entry.flags * -427411413, -90559529) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
@@ -2593,7 +2593,7 @@ public class ActionController {
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(RenderOptions.language, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
-			for (ParamSet entry = (ParamSet) menuList.first(); entry != null; entry = (ParamSet) menuList.nextEntry(-1683126143)) {
+			for (ParamSet entry = (ParamSet) menuList.first(); entry != null; entry = (ParamSet) menuList.nextCursor(-1683126143)) {
 				int entryWidth = ActionController.measureMessageWidth(entry, font);
 				if (entryWidth > menuWidth) {
 					menuWidth = entryWidth;
@@ -2668,7 +2668,7 @@ public class ActionController {
 			text = text + DefinitionDecoder3.buildIconTags(colors, 1648800183);
 		}
 
-		textRenderer.drawText(text, x + 3, textY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte) 89);
+		textRenderer.drawRandomTextChecked(text, x + 3, textY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte) 89);
 		if (entry.debug) {
 			// The marker is drawn 5 pixels past the end of the text, which itself starts 3 pixels
 			// in from x.
@@ -2793,7 +2793,7 @@ public class ActionController {
 				if (group.name.equals(entry.platform)) {
 					boolean found = false;
 
-					for (ParamSet member = (ParamSet) group.entries.first(-135794821); member != null; member = (ParamSet) group.entries.nextNode((byte) 39)) {
+					for (ParamSet member = (ParamSet) group.entries.head(-135794821); member != null; member = (ParamSet) group.entries.nextNode((byte) 39)) {
 						if (entry == member) {
 							if (group.remove(entry, -1666541617)) {
 								GroupUpdater.refresh(group, 187306495);
@@ -2858,9 +2858,9 @@ public class ActionController {
 
 						if (hovered != -1) {
 							row = 0;
-							EntryListIterator iterator = new EntryListIterator(menuList);
+							NodeCursor iterator = new NodeCursor(menuList);
 
-							for (ParamSet entry = (ParamSet) iterator.first(-25252236); entry != null; entry = (ParamSet) iterator.next()) {
+							for (ParamSet entry = (ParamSet) iterator.firstFrom(-25252236); entry != null; entry = (ParamSet) iterator.next()) {
 								if (row++ == hovered) {
 									return 1458945129 * entry.majorVersion;
 								}
@@ -3012,9 +3012,9 @@ public class ActionController {
 
 						if (hovered != -1) {
 							row = 0;
-							EntryListIterator iterator = new EntryListIterator(menuList);
+							NodeCursor iterator = new NodeCursor(menuList);
 
-							for (ParamSet entry = (ParamSet) iterator.first(-25252236); entry != null; entry = (ParamSet) iterator.next()) {
+							for (ParamSet entry = (ParamSet) iterator.firstFrom(-25252236); entry != null; entry = (ParamSet) iterator.next()) {
 								if (row++ == hovered) {
 									return 1458945129 * entry.majorVersion;
 								}
@@ -3364,7 +3364,7 @@ public class ActionController {
          for(group = (QueueEntry)altItemList.head(-135794821); group != null; group = (QueueEntry)altItemList.nextNode((byte)-18)) {
             if(group.name.equals(actor.platform)) {
                boolean found = false;
-               ParamSet member = (ParamSet)group.entries.first(-135794821);
+               ParamSet member = (ParamSet)group.entries.head(-135794821);
 
                while(member != null) {
                   if(actor != member) {
@@ -3506,7 +3506,7 @@ public class ActionController {
 
       // Centres the title in the 20 px bar: y + topMargin + (20 - topMargin) / 2. With topMargin
       // 12 the baseline is y + 16. ORing with the top byte forces the text colour opaque.
-      font.draw(title, x + 3, 1607388555 * metrics.ascent + y + (20 - 1607388555 * metrics.ascent) / 2, -16777216 | 2078450993 * FlaggedNode.nextId, -1, 1985796906);
+      font.drawString(title, x + 3, 1607388555 * metrics.ascent + y + (20 - 1607388555 * metrics.ascent) / 2, -16777216 | 2078450993 * FlaggedNode.nextId, -1, 1985796906);
       // The body fill starts below the title bar and uses the same faded colour.
       graphics.fillRect(x, titleHeight + y, width, height - titleHeight, ZoneCache.instanceCounter * 1768177757 | alpha << 24, 1);
    }
@@ -3551,7 +3551,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
+            font.drawRandomTextBoxedChecked(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
             // Runs after drawInBox because textBounds is read here to invalidate exactly the area
             // the text covered.
             ObjectCache3.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 744031620);
@@ -3597,7 +3597,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
+            font.drawRandomTextBoxedChecked(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
             ObjectCache3.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2143474210);
          }
 
@@ -3678,11 +3678,11 @@ public class ActionController {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -879315654);
       }
 
-      font.drawStyled(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)68);
+      font.drawRandomTextChecked(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)68);
       if(entity.debug) {
          // The marker sits 5 px past the end of the measured label, with its top aligned to the
          // text's top margin.
-         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
+         NodeCache.cacheSlot.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
       }
 
    }
@@ -3698,9 +3698,9 @@ public class ActionController {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -1170309013);
       }
 
-      font.drawStyled(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)5);
+      font.drawRandomTextChecked(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)5);
       if(entity.debug) {
-         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
+         NodeCache.cacheSlot.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
       }
 
    }
@@ -3716,7 +3716,7 @@ public class ActionController {
          color = hoverColor;
       }
 
-      font.drawStyled(formatMenuLabel(group), 3 + x, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)19);
+      font.drawRandomTextChecked(formatMenuLabel(group), 3 + x, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)19);
    }
 
 	public static Sprite modIcons;
@@ -3765,7 +3765,7 @@ public class ActionController {
 		// The title is centred in a fixed 20-pixel band, whatever headerHeight is. Example:
 		// topMargin 12 gives y + (20 - 12) / 2 + 12 = y + 16.
 		int textY = y + (20 - 1607388555 * headerLayout.ascent) / 2 + 1607388555 * headerLayout.ascent;
-		font.drawStringBare(title, textX, textY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
+		font.drawString(title, textX, textY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
 		int rgb = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 		// The body is filled from the bottom of the header down, so height must be at least
 		// headerHeight for the fill to cover anything.
@@ -3863,7 +3863,7 @@ public class ActionController {
 
 		int textX = x + 3;
 		int centerY = y + (20 - 1607388555 * headerLayout.ascent) / 2 + headerLayout.ascent * 1607388555;
-		font.drawStringBare(title, textX, centerY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
+		font.drawString(title, textX, centerY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
 		int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 		dst.fillRect(x, y + headerHeight, width, height - headerHeight, bgColor, 1);
 	}

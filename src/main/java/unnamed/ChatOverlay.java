@@ -84,7 +84,7 @@ public abstract class ChatOverlay extends ScriptOps {
                     // Falls back to the default font when the panel's font is not available.
                     textRenderer = BuildType.defaultFont;
                 }
-                textRenderer.drawWrapped(statusText, ActionController.panelX * -55111413, 1423249485 * ActionController.panelY, 1863491553 * ActionController.activeWidget.animationFrameAo, 430671529 * ActionController.activeWidget.animationFrameAa, -2007598497 * ActionController.activeWidget.sizeBw, ActionController.activeWidget.colorBh * -356100365, 1397081241 * ActionController.activeWidget.wallOffset, -205089541 * ActionController.activeWidget.heightDz, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte) 1);
+                textRenderer.drawRandomTextBoxedChecked(statusText, ActionController.panelX * -55111413, 1423249485 * ActionController.panelY, 1863491553 * ActionController.activeWidget.animationFrameAo, 430671529 * ActionController.activeWidget.animationFrameAa, -2007598497 * ActionController.activeWidget.sizeBw, ActionController.activeWidget.colorBh * -356100365, 1397081241 * ActionController.activeWidget.wallOffset, -205089541 * ActionController.activeWidget.heightDz, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte) 1);
                 // Marks the area actually written by the wrapped text for redraw.
                 RenderHelper.invalidate(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 722305524);
             }

@@ -1702,7 +1702,7 @@ public class ConfigEntry2 implements Hookable
                // Mode 1 always draws the amount, even -1. Mode 2 draws it only when amount is not
                // -1 and either minimapVisible reads back 1 or amount is not 1.
                if(1 == amountMode || 2 == amountMode && (1 == 857875497 * this.minimapVisible || amount != 1) && -1 != amount) {
-                  font.drawStringBare(ComponentDefinition.formatCount(amount, this.loader.archiveSource, definitions, 1964199095), 0, 9, -256, -16777215, 1985796906);
+                  font.drawString(ComponentDefinition.formatCount(amount, this.loader.archiveSource, definitions, 1964199095), 0, 9, -256, -16777215, 1985796906);
                }
 
                int[] result = renderer.readPixels(0, 0, 36, 32);
@@ -2123,7 +2123,7 @@ public class ConfigEntry2 implements Hookable
             }
 
             if(1 == amountMode || 2 == amountMode && (1 == 857875497 * this.minimapVisible || amount != 1) && -1 != amount) {
-               font.drawStringBare(ComponentDefinition.formatCount(amount, this.loader.archiveSource, definitions, 1746997410), 0, 9, -256, -16777215, 1985796906);
+               font.drawString(ComponentDefinition.formatCount(amount, this.loader.archiveSource, definitions, 1746997410), 0, 9, -256, -16777215, 1985796906);
             }
 
             int[] result = renderer.readPixels(0, 0, 36, 32);
@@ -2722,7 +2722,7 @@ public class ConfigEntry2 implements Hookable
             }
 
             if(1 == amountMode || 2 == amountMode && (1 == 857875497 * this.minimapVisible || amount != 1) && -1 != amount) {
-               font.drawStringBare(ComponentDefinition.formatCount(amount, this.loader.archiveSource, definitions, 1337759001), 0, 9, -256, -16777215, 1985796906);
+               font.drawString(ComponentDefinition.formatCount(amount, this.loader.archiveSource, definitions, 1337759001), 0, 9, -256, -16777215, 1985796906);
             }
 
             int[] result = renderer.readPixels(0, 0, 36, 32);

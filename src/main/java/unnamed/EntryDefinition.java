@@ -194,7 +194,7 @@ public class EntryDefinition implements NodeData {
 			else
 				colour = normalColour;
 			// The text starts 3 units to the right of x.
-			font.drawRandomTextCount(
+			font.drawRandomTextChecked(
                     ActionController.formatMenuLabel(entry), 3 + x, y, colour,
                     0, client.randomSource, SpriteCache.defaultTint,
                     client.textIcons, client.spriteTypes,

@@ -881,7 +881,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 											costRight.drawTinted(costRightX + drawX - costRightXPad + 1158246691 * playerSlotOverlay.pivotX,
 													1081332959 * playerSlotOverlay.pivotY + drawY, 0, tintColour, 1);
 										costCanvas
-										.drawText(costText, drawX + costTextX, costTextY, playerSlotOverlay.width * -356833715 | alphaMask, 0, 1985796906);
+										.drawString(costText, drawX + costTextX, costTextY, playerSlotOverlay.width * -356833715 | alphaMask, 0, 1985796906);
 										if (shadowOverlay != null) {
 											if (durationLeft != null)
 												durationLeft.drawTinted(drawX + durationLeftX - durationLeftXPad, drawY, 0, tintColour, 1);
@@ -897,7 +897,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 												durationRight.drawTinted(durationRightX + drawX - durationRightXPad + shadowOverlay.pivotX * 1158246691,
 														1081332959 * shadowOverlay.pivotY + drawY, 0, tintColour, 1);
 											durationCanvas
-											.drawText(durationText, durationTextX + drawX, durationTextY, -356833715 * shadowOverlay.width | alphaMask, 0, 1985796906);
+											.drawString(durationText, durationTextX + drawX, durationTextY, -356833715 * shadowOverlay.width | alphaMask, 0, 1985796906);
 										}
 									} else {
 										if (costLeft != null)
@@ -1099,17 +1099,17 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 							.getWidthValue(-1747971298);
 
 					if (typeId == 0) {
-						BuildType.fallbackFont.drawCentered(label, x
+						BuildType.fallbackFont.drawStringCentre(label, x
 								+ textOffsetX, y + textOffsetY, textColour, -16777216, (byte) 70);
 					}
 
 					if (typeId == 1) {
-						BuildType.fallbackFont.drawWave(label, x
+						BuildType.fallbackFont.drawStringWave(label, x
 								+ textOffsetX, y + textOffsetY, textColour, -16777216, -611502137 * client.loopCycle, (byte) -79);
 					}
 
 					if (typeId == 2) {
-						BuildType.fallbackFont.drawWaveAlt(label, x + textOffsetX, textOffsetY + y, textColour, -16777216,
+						BuildType.fallbackFont.drawStringWave2(label, x + textOffsetX, textOffsetY + y, textColour, -16777216,
 								-611502137 * client.loopCycle, -615709276);
 					}
 
@@ -1118,7 +1118,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								- client.overlayTexts[textIndex].getFlagsShort((short) -7597) * 150
 								/ client.overlayTexts[textIndex]
 										.getDepthValue(21488874);
-						BuildType.fallbackFont.drawShake(label, x + textOffsetX, y + textOffsetY, textColour,
+						BuildType.fallbackFont.drawStringShake(label, x + textOffsetX, y + textOffsetY, textColour,
 								-16777216, -611502137 * client.loopCycle, progress, (byte) -16);
 					}
 					if (typeId == 4) {
@@ -1133,7 +1133,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 														/ client.overlayTexts[textIndex]
 																.getDepthValue(-784850356)) / 150;
 						Config.renderer.setClip(x + textOffsetX - 50, y, 50 + (x + textOffsetX), y + height);
-						BuildType.fallbackFont.drawText(label, textOffsetX
+						BuildType.fallbackFont.drawString(label, textOffsetX
 								+ x - 50 + 100 - widthAlongCycle, y
 								+ textOffsetY, textColour, -16777216, 1985796906);
 						Config.renderer.setClip(x, y, x + width, y + height);
@@ -1157,14 +1157,14 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						Config.renderer.setClip(x,
 								y + textOffsetY - styleHeight - 1, x
 								+ width, y + textOffsetY + 5);
-						BuildType.fallbackFont.drawCentered(label, x
+						BuildType.fallbackFont.drawStringCentre(label, x
 								+ textOffsetX, y + textOffsetY + yOffset, textColour, -16777216, (byte) -23);
 						Config.renderer.setClip(x, y, x + width, y + height);
 					}
 				} else {
 					// With text effects off, every label is drawn plainly in opaque yellow with a
 					// black shadow.
-					BuildType.fallbackFont.drawCentered(label, x
+					BuildType.fallbackFont.drawStringCentre(label, x
 							+ textOffsetX, y + textOffsetY, -256, -16777216, (byte) 77);
 				}
 			}

@@ -163,7 +163,7 @@ public class WidgetConstants {
          byte barHeight = 20;
          // Centres the text in a 20 pixel band. A top margin of 12 puts the text at y + 4 + 12 = y
          // + 16.
-         font1.drawStringBare(label, x + 3, y + (barHeight - font.ascent * 1607388555) / 2 + 1607388555 * font.ascent, 2078450993 * FlaggedNode.nextId | 255 << 24, -1, 1985796906);
+         font1.drawString(label, x + 3, y + (barHeight - font.ascent * 1607388555) / 2 + 1607388555 * font.ascent, 2078450993 * FlaggedNode.nextId | 255 << 24, -1, 1985796906);
          batch.fillRect(x, y + labelY, width, height - labelY, ZoneCache.instanceCounter * 1768177757 | e << 24, 1);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "do.aq(" + ')');
