@@ -2256,8 +2256,8 @@ public class ActionController {
 		int padding = 20;
 		// Load the menu font on first use; once it is available the menu is repositioned and drawn next time.
 		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
-			CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.fetchFont(client.fontArchive, ResourceSlotTask.cachedCount * 1511138243, true, true, (byte) -54);
-			SessionState.pendingLoad = CacheBridge.sceneCache.fetchFontMetrics(client.fontArchive, ResourceSlotTask.cachedCount * 1511138243, -1828178729);
+			CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, ResourceSlotTask.cachedCount * 1511138243, true, true, (byte) -54);
+			SessionState.pendingLoad = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, ResourceSlotTask.cachedCount * 1511138243, -1828178729);
 			if (null != CacheIndexLoader.sharedBuffer && null != SessionState.pendingLoad) {
 				ClientStateManager.resetClientState(1416074307);
 				// The menu is pulled back inside the view, then floored at 0. For example, left
@@ -3546,7 +3546,7 @@ public class ActionController {
          }
 
          if(activeWidget != null) {
-            TextRenderer font = activeWidget.getFont(CacheBridge.sceneCache, client.fontIds, -284330565);
+            TextRenderer font = activeWidget.getEntityModel(CacheBridge.sceneCache, client.fontIds, -284330565);
             if(font == null) {
                font = BuildType.defaultFont;
             }
@@ -3592,7 +3592,7 @@ public class ActionController {
          }
 
          if(activeWidget != null) {
-            TextRenderer font = activeWidget.getFont(CacheBridge.sceneCache, client.fontIds, 1678458204);
+            TextRenderer font = activeWidget.getEntityModel(CacheBridge.sceneCache, client.fontIds, 1678458204);
             if(font == null) {
                font = BuildType.defaultFont;
             }

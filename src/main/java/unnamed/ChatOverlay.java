@@ -79,7 +79,7 @@ public abstract class ChatOverlay extends ScriptOps {
                 statusText = statusText + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * ActionController.optionCount - 2) + Localiser.lineCount.format(Lang.keyNumber, (byte) 74);
             }
             if (ActionController.activeWidget != null) {
-                TextRenderer textRenderer = ActionController.activeWidget.getFont(client.spriteArchive, client.fontArchive, 365243527);
+                TextRenderer textRenderer = ActionController.activeWidget.getEntityModel(CacheBridge.sceneCache, client.fontIds, 365243527);
                 if (textRenderer == null) {
                     // Falls back to the default font when the panel's font is not available.
                     textRenderer = BuildType.defaultFont;

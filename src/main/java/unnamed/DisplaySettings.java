@@ -323,7 +323,7 @@ public class DisplaySettings extends MapRenderer {
 						// first cell that is still unavailable, so a font that never loads keeps
 						// the map at the loading view.
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
-							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(Config.renderer,
+							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds,
 									ReadyQueue.cellIds[row][col], true, true, (byte) -14);
 							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
 									-2003577242);
@@ -474,7 +474,7 @@ public class DisplaySettings extends MapRenderer {
 				for (int row = 0; row < 3; row++) {
 					for (int col = 0; col < 5; col++) {
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
-							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(Config.renderer,
+							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds,
 									ReadyQueue.cellIds[row][col], true, true, (byte) -11);
 							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
 									-1881200399);
@@ -623,7 +623,7 @@ public class DisplaySettings extends MapRenderer {
 				for (int row = 0; row < 3; row++) {
 					for (int col = 0; col < 5; col++) {
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
-							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(Config.renderer,
+							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds,
 									ReadyQueue.cellIds[row][col], true, true, (byte) 58);
 							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
 									-2090167005);

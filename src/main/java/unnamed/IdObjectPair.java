@@ -94,13 +94,13 @@ public class IdObjectPair {
 			// The config decides the result stack: a string is pushed onto values, otherwise an
 			// int onto indices.
 			if (config.isSpecialType(-1313255392)) {
-				state.values[(state.cursor += 156841511) * 217504151 - 1] = ClientFlags.store
-						.lookup(sectorId, -787607640)
-						.getString(recordId, config.name, -753403808);
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = ClientFlags.sharedRuntime
+						.lookupDefinition(sectorId, -787607640)
+						.getStringParam(recordId, config.name, -753403808);
 			} else {
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ClientFlags.store
-						.lookup(sectorId, -787607640)
-						.getInt(recordId, -695308635 * config.id, 1370516285);
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ClientFlags.sharedRuntime
+						.lookupDefinition(sectorId, -787607640)
+						.getIntParamChecked(recordId, -695308635 * config.id, 1370516285);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lr.adh(" + ')');

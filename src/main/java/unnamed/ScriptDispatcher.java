@@ -738,10 +738,10 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 									if (fontId >= 0) {
 										TextRenderer font = (TextRenderer) CacheBridge.sceneCache
-												.getFont(client.fontArchive, fontId, true,
+												.getDecoded(client.fontIds, fontId, true,
 														playerSlotOverlay.hasWidth, (byte) 45);
 										FontMetrics2 metrics = CacheBridge.sceneCache
-												.getFontMetrics(client.fontArchive, fontId, 2031281929);
+												.getObjectWithFlags(client.fontIds, fontId, 2031281929);
 
 										// The font replaces the shared default only when both the
 										// font and its metrics loaded, so drawing and measuring
@@ -757,12 +757,12 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 										if (fontId >= 0) {
 											TextRenderer font = (TextRenderer) CacheBridge.sceneCache
-													.getFont(client.fontArchive,
+													.getDecoded(client.fontIds,
 															fontId, true,
 															shadowOverlay.hasWidth,
 															(byte) -50);
 											FontMetrics2 metrics = CacheBridge.sceneCache
-													.getFontMetrics(client.fontArchive, fontId, -1477485038);
+													.getObjectWithFlags(client.fontIds, fontId, -1477485038);
 
 											if (null != font
 													&& metrics != null) {

@@ -130,8 +130,8 @@ public class ScriptUtils {
             int menuBoxHeight = PacedTimerBase.menuHeight * -925716517 - 3;
             int headerHeight = 20;
             if(CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
-                CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.getOrLoad(client.gameVersion, ResourceSlotTask.cachedCount * 1511138243, true, true, (byte) -40);
-                SessionState.pendingLoad = CacheBridge.sceneCache.getOrLoadRaw(client.gameVersion, ResourceSlotTask.cachedCount * 1511138243, -1041482092);
+                CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, ResourceSlotTask.cachedCount * 1511138243, true, true, (byte) -40);
+                SessionState.pendingLoad = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, ResourceSlotTask.cachedCount * 1511138243, -1041482092);
                 // Once both resources have just been loaded, the menu is repositioned instead of drawn this time.
                 if(null != CacheIndexLoader.sharedBuffer && null != SessionState.pendingLoad) {
                     ClientStateManager.resetClientState(1416074307);
@@ -211,10 +211,10 @@ public class ScriptUtils {
                 // The submenu only exists in altMode. Its background, highlights and borders are
                 // drawn before the main borders.
                 if(null != ActionController.openSubMenu) {
-                    WidgetConstants.drawProgressBar(canvas, ModeType.counter * 1986799509, ActionController.subMenuY * 733514491, 1845210509 * FloatBuffer.submenuWidth, client.secondaryHeight * 677160217, headerHeight, font, metrics, ActionController.openSubMenu.title, -2051747919);
+                    WidgetConstants.drawProgressBar(canvas, ModeType.counter * 1986799509, ActionController.subMenuY * 733514491, 1845210509 * FloatBuffer.submenuWidth, client.secondaryHeight * 677160217, headerHeight, font, metrics, ActionController.openSubMenu.name, -2051747919);
                     row = 0;
 
-                    for(option = (ParamSet) ActionController.openSubMenu.entries.firstEntry(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextEntry((byte) 27)) {
+                    for(option = (ParamSet) ActionController.openSubMenu.entries.head(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextNode((byte) 27)) {
                         rowY = headerHeight + ActionController.subMenuY * 733514491 + metrics.ascent * 1607388555 + 1 + ActionController.optionHeight * -736424435 * row;
                         if(mouseX > 1986799509 * ModeType.counter && mouseX < FloatBuffer.submenuWidth * 1845210509 + 1986799509 * ModeType.counter && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < rowY + metrics.descent * 1410002489 && option.beta) {
                             canvas.fillRect(1986799509 * ModeType.counter, rowY - 1607388555 * metrics.ascent, 1845210509 * FloatBuffer.submenuWidth, ActionController.optionHeight * -736424435, highlightAlpha << 24 | ModeType.counter * 1204572057, 1);
@@ -259,7 +259,7 @@ public class ScriptUtils {
                 if(null != ActionController.openSubMenu) {
                     row = 0;
 
-                    for(option = (ParamSet) ActionController.openSubMenu.entries.firstEntry(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextEntry((byte) -13)) {
+                    for(option = (ParamSet) ActionController.openSubMenu.entries.head(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextNode((byte) -13)) {
                         rowY = ActionController.subMenuY * 733514491 + headerHeight + metrics.ascent * 1607388555 + 1 + ActionController.optionHeight * -736424435 * row;
                         ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * ActionController.subMenuY, 1845210509 * FloatBuffer.submenuWidth, client.secondaryHeight * 677160217, rowY, option, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * DecoderRegistry.pendingCount | -16777216, 7397079);
                         ++row;

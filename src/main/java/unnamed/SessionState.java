@@ -106,36 +106,36 @@ public static void loadSettings(ComponentEnv reader) {
  * stored fields, so loadSettings must run first or the stale or zero ids are used.
  */
 public static void loadRegionCacheA(Actor2 actor) {
-		primaryCache = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 408052435 * regionIdA, true, true, (byte) -76);
-		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, 1525584810);
-		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581  * regionIdB, true, true, (byte) -112);
-		FlagConfigC.cacheHandle = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, -161510983);
-		BuildType.fallbackFont = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -73);
-		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, 641529403);
+		primaryCache = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 408052435 * regionIdA, true, true, (byte) -76);
+		LayoutCache.loadedData = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, regionIdA * 408052435, 1525584810);
+		CacheSlotA.renderer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, -1048048581  * regionIdB, true, true, (byte) -112);
+		FlagConfigC.cacheHandle = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, -1048048581 * regionIdB, -161510983);
+		BuildType.fallbackFont = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 186456967 * RegionConfig.regionIdC, true, true, (byte) -73);
+		ViewportWidget.helper = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, 186456967 * RegionConfig.regionIdC, 641529403);
 	}
 
 	/**
 	 * Same loads and targets as loadRegionCacheA.
 	 */
 	public static void loadRegionCacheB(Actor2 actor) {
-		primaryCache = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 408052435 * regionIdA, true, true, (byte) -75);
-		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, -896515404);
-		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581 * regionIdB, true, true, (byte) -128);
-		FlagConfigC.cacheHandle = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, 412055210);
-		BuildType.fallbackFont = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -6);
-		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, 239582767);
+		primaryCache = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 408052435 * regionIdA, true, true, (byte) -75);
+		LayoutCache.loadedData = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, regionIdA * 408052435, -896515404);
+		CacheSlotA.renderer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, -1048048581 * regionIdB, true, true, (byte) -128);
+		FlagConfigC.cacheHandle = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, -1048048581 * regionIdB, 412055210);
+		BuildType.fallbackFont = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 186456967 * RegionConfig.regionIdC, true, true, (byte) -6);
+		ViewportWidget.helper = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, 186456967 * RegionConfig.regionIdC, 239582767);
 	}
 
 	/**
 	 * Same loads and targets as loadRegionCacheA.
 	 */
 	public static void loadRegionCacheC(Actor2 actor) {
-		primaryCache = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 408052435 * regionIdA, true, true, (byte) 3);
-		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, 1459591570);
-		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581 * regionIdB, true, true, (byte) -61);
-		FlagConfigC.cacheHandle = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, -1693877402);
-		BuildType.fallbackFont = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -66);
-		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, -1266487547);
+		primaryCache = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 408052435 * regionIdA, true, true, (byte) 3);
+		LayoutCache.loadedData = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, regionIdA * 408052435, 1459591570);
+		CacheSlotA.renderer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, -1048048581 * regionIdB, true, true, (byte) -61);
+		FlagConfigC.cacheHandle = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, -1048048581 * regionIdB, -1693877402);
+		BuildType.fallbackFont = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 186456967 * RegionConfig.regionIdC, true, true, (byte) -66);
+		ViewportWidget.helper = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, 186456967 * RegionConfig.regionIdC, -1266487547);
 	}
 
 	/**

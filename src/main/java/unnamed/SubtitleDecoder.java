@@ -40,21 +40,21 @@ public class SubtitleDecoder extends PacketStreamHandler {
 		try {
 			// After the first header, packets are skipped unless that header's category was "SUB".
 			// Before any header, category is null, and "SUB".equals(null) is false.
-			if((1405490091 * headerPackets > 0) && !("SUB".equals(category))) {
+			if((1405490091 * pendingCount > 0) && !("SUB".equals(category))) {
 				return;
 			}
 
 			ByteBuffer2 buffer = new ByteBuffer2(packet.getData());
 			int packetType = buffer.readUnsignedByte((byte) -54);
 
-			// Packets arriving while headerPackets is at most 8 are treated as headers. Only the
+			// Packets arriving while pendingCount is at most 8 are treated as headers. Only the
 			// first one (count zero) is parsed, and the rest return without reading further.
-			if(1405490091 * headerPackets <= 8) {
+			if(1405490091 * pendingCount <= 8) {
 				if((packetType | 0x80) == 0) {
 					throw new IllegalStateException();
 				}
 
-				if(1405490091 * headerPackets == 0) {
+				if(1405490091 * pendingCount == 0) {
 					// Moves the read position past leading header bytes that are not used here.
 					buffer.offset += 1584793919;
 					granuleDenominator = buffer.readIntMixed(-1531436214) * -1718420573;
@@ -125,19 +125,19 @@ public class SubtitleDecoder extends PacketStreamHandler {
 	 */
 	@Override
 	void handleHeader(OggPacket packet) {
-		if((1405490091 * headerPackets > 0) && !("SUB".equals(category))) {
+		if((1405490091 * pendingCount > 0) && !("SUB".equals(category))) {
 			return;
 		}
 
 		ByteBuffer2 buffer = new ByteBuffer2(packet.getData());
 		int packetType = buffer.readUnsignedByte((byte) -7);
 
-		if(1405490091 * headerPackets <= 8) {
+		if(1405490091 * pendingCount <= 8) {
 			if((packetType | 0x80) == 0) {
 				throw new IllegalStateException();
 			}
 
-			if(1405490091 * headerPackets == 0) {
+			if(1405490091 * pendingCount == 0) {
 				buffer.offset += 1584793919;
 				granuleDenominator = buffer.readIntMixed(496718599) * -1718420573;
 				granuleNumerator = buffer.readIntMixed(781967147) * 687741671;
@@ -185,19 +185,19 @@ public class SubtitleDecoder extends PacketStreamHandler {
 	 */
 	@Override
 	void handleData(OggPacket packet) {
-		if((1405490091 * headerPackets > 0) && !("SUB".equals(category))) {
+		if((1405490091 * pendingCount > 0) && !("SUB".equals(category))) {
 			return;
 		}
 
 		ByteBuffer2 buffer = new ByteBuffer2(packet.getData());
 		int packetType = buffer.readUnsignedByte((byte) 71);
 
-		if(1405490091 * headerPackets <= 8) {
+		if(1405490091 * pendingCount <= 8) {
 			if((packetType | 0x80) == 0) {
 				throw new IllegalStateException();
 			}
 
-			if(1405490091 * headerPackets == 0) {
+			if(1405490091 * pendingCount == 0) {
 				buffer.offset += 1584793919;
 				granuleDenominator = buffer.readIntMixed(789327512) * -1718420573;
 				granuleNumerator = buffer.readIntMixed(100535301) * 687741671;

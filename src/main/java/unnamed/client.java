@@ -266,7 +266,8 @@ public final class client extends Applet {
     static int focusedPlayerIndex;
     static ComponentEnv fontArchive;
     static NodeCache fontCache = new NodeCache(64);
-    static Object fontIds;
+    /** Turns the font groups that CacheBridge.sceneCache loads into text renderers (ParamUtil). */
+    static final ObjectDecoder fontIds = new ParamUtil();
     static ComponentEnv fontSprites;
     static boolean fpsVisible;
     /** The window that holds the client when it runs outside a browser; its insets frame the canvas. */
