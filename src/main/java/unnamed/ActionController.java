@@ -159,7 +159,7 @@ public class ActionController {
                   for(QueueEntry group = (QueueEntry)iterator.nextNode((byte)-66); group != null; group = (QueueEntry)iterator.next()) {
                      if(position++ == index) {
                         // A group reports the identifier of the first entry in its list.
-                        return 1458945129 * ((ParamSet)((CodecBase) group.entries.sentinel).previous).majorVersion;
+                        return 1458945129 * ((ParamSet)group.entries.sentinel.previous).majorVersion;
                      }
                   }
                }
@@ -396,7 +396,7 @@ public class ActionController {
 
                         for(QueueEntry group = (QueueEntry)iterator.nextNode((byte)-93); group != null; group = (QueueEntry)iterator.next()) {
                            if(position == selected) {
-                              OverlayPanel.handleMessage((ParamSet)((CodecBase) group.entries.sentinel).previous, mouseX, mouseY, -2142167026);
+                              OverlayPanel.handleMessage((ParamSet)group.entries.sentinel.previous, mouseX, mouseY, -2142167026);
                               ClientStateManager.resetClientState(1416074307);
                               return;
                            }
@@ -2517,7 +2517,7 @@ public class ActionController {
 			// empties the group.
 			if (-2127544889 * group.pendingCount > 1) {
 				group.pendingCount = 0;
-				keyedCache.put(group, ((ParamSet) ((CodecBase) group.entries.sentinel).previous).timestamp * 4645677283609253011L);
+				keyedCache.put(group, ((ParamSet) group.entries.sentinel.previous).timestamp * 4645677283609253011L);
 				group.entries.clear(1313577302);
 			}
 		}
@@ -2546,7 +2546,7 @@ public class ActionController {
 		for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -65)) {
 			if (group.pendingCount * -2127544889 > 1) {
 				group.pendingCount = 0;
-				keyedCache.put(group, ((ParamSet) ((CodecBase) group.entries.sentinel).previous).timestamp * 4645677283609253011L);
+				keyedCache.put(group, ((ParamSet) group.entries.sentinel.previous).timestamp * 4645677283609253011L);
 				group.entries.clear(2096962906);
 			}
 		}
@@ -2563,7 +2563,7 @@ public class ActionController {
 		for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -50)) {
 			if (group.pendingCount * -2127544889 > 1) {
 				group.pendingCount = 0;
-				keyedCache.put(group, ((ParamSet) ((CodecBase) group.entries.sentinel).previous).timestamp * 4645677283609253011L);
+				keyedCache.put(group, ((ParamSet) group.entries.sentinel.previous).timestamp * 4645677283609253011L);
 				group.entries.clear(-1001340749);
 			}
 		}
@@ -2609,7 +2609,7 @@ public class ActionController {
 			for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
 				if (1 == -2127544889 * group.pendingCount) {
-					entryWidth = ActionController.measureMessageWidth((ParamSet) ((CodecBase) group.entries.sentinel).previous, font);
+					entryWidth = ActionController.measureMessageWidth((ParamSet) group.entries.sentinel.previous, font);
 				} else {
 					entryWidth = EntityTemplate.resolveItem(group, font, 1625179871);
 				}
@@ -2892,7 +2892,7 @@ public class ActionController {
 
 						for (QueueEntry group = (QueueEntry) iterator.nextNode((byte) -82); group != null; group = (QueueEntry) iterator.next()) {
 							if (row++ == hovered) {
-								return 1458945129 * ((ParamSet) ((CodecBase) group.entries.sentinel).previous).majorVersion;
+								return 1458945129 * ((ParamSet) group.entries.sentinel.previous).majorVersion;
 							}
 						}
 					}
@@ -2933,15 +2933,15 @@ public class ActionController {
 	static void drawFrame(Actor2 renderer, int x, int y, int width, int frameHeight, int topOffset) {
 		// Frame sprites are built once, only after all three archive entries are ready. Until then
 		// nothing is drawn.
-		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(GameState.edgeSpriteId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * Timer.counter, (byte) 30)) {
-			ImageData sideImage = ImageLoader.load(MenuResources.spriteArchive, NodeCache.defaultCapacity * -1608685999, 0);
+		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 75) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 30)) {
+			ImageData sideImage = ImageLoader.load(EntityTemplate.fontManager, NodeCache.defaultCapacity * -1608685999, 0);
 			FrameLeft.sprite = renderer.createSprite(sideImage, true);
 			// The flip changes the image in place. The left sprite must be created before it, and
 			// the right sprite after it.
 			sideImage.flipHorizontally();
 			FrameRight.sprite = renderer.createSprite(sideImage, true);
-			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(MenuResources.spriteArchive, -650093815 * GameState.edgeSpriteId, 0), true);
-			ImageData cornerImage = ImageLoader.load(MenuResources.spriteArchive, -423474293 * Timer.counter, 0);
+			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+			ImageData cornerImage = ImageLoader.load(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
 			FrameCornerLeft.sprite = renderer.createSprite(cornerImage, true);
 			cornerImage.flipHorizontally();
 			FrameCornerRight.sprite = renderer.createSprite(cornerImage, true);
@@ -3044,7 +3044,7 @@ public class ActionController {
 
 						for (QueueEntry group = (QueueEntry) iterator.nextNode((byte) -51); group != null; group = (QueueEntry) iterator.next()) {
 							if (row++ == hovered) {
-								return 1458945129 * ((ParamSet) ((CodecBase) group.entries.sentinel).previous).majorVersion;
+								return 1458945129 * ((ParamSet) group.entries.sentinel.previous).majorVersion;
 							}
 						}
 					}
@@ -3181,11 +3181,11 @@ public class ActionController {
                index = 0;
                LinkedIterator iterator = new LinkedIterator(altItemList);
 
-               for(QueueEntry group = (QueueEntry)iterator.nextNode((byte) -109); group != null; group = (QueueEntry)iterator.next()) {
+               for(QueueEntry group = (QueueEntry)iterator.nextNode((byte)-109); group != null; group = (QueueEntry)iterator.next()) {
                   if(index++ == hoverIndex) {
                      // A hit on a group row reports the entry linked before the head of that
                      // group's entry list.
-                     return 1458945129 * ((ParamSet)((CodecBase) group.entries.sentinel).previous).majorVersion;
+                     return 1458945129 * ((ParamSet)group.entries.sentinel.previous).majorVersion;
                   }
                }
             }
@@ -3208,7 +3208,7 @@ public class ActionController {
                index = 0;
                LinkedIterator iterator = new LinkedIterator(openSubMenu.entries);
 
-               for(ParamSet entry = (ParamSet)iterator.nextNode((byte) -50); entry != null; entry = (ParamSet)iterator.next()) {
+               for(ParamSet entry = (ParamSet)iterator.nextNode((byte)-50); entry != null; entry = (ParamSet)iterator.next()) {
                   if(index++ == hoverIndex) {
                      return entry.majorVersion * 1458945129;
                   }
@@ -3287,9 +3287,9 @@ public class ActionController {
                index = 0;
                LinkedIterator iterator = new LinkedIterator(altItemList);
 
-               for(QueueEntry group = (QueueEntry)iterator.nextNode((byte) -14); group != null; group = (QueueEntry)iterator.next()) {
+               for(QueueEntry group = (QueueEntry)iterator.nextNode((byte)-14); group != null; group = (QueueEntry)iterator.next()) {
                   if(index++ == hoverIndex) {
-                     return 1458945129 * ((ParamSet)((CodecBase) group.entries.sentinel).previous).majorVersion;
+                     return 1458945129 * ((ParamSet)group.entries.sentinel.previous).majorVersion;
                   }
                }
             }
@@ -3312,7 +3312,7 @@ public class ActionController {
                index = 0;
                LinkedIterator iterator = new LinkedIterator(openSubMenu.entries);
 
-               for(ParamSet entry = (ParamSet)iterator.nextNode((byte) -14); entry != null; entry = (ParamSet)iterator.next()) {
+               for(ParamSet entry = (ParamSet)iterator.nextNode((byte)-14); entry != null; entry = (ParamSet)iterator.next()) {
                   if(index++ == hoverIndex) {
                      return entry.majorVersion * 1458945129;
                   }
@@ -5028,7 +5028,7 @@ public class ActionController {
                     packet.buffer.writeSmall(client.minimapAngleOffset * -550270295, (byte) 64);
                     packet.buffer.writeSmall(1619870921 * client.minimapZoomOffset, (byte) -4);
                     packet.buffer.writeSmall(89, (byte) 68);
-                    Coordinate3 pos = Cleanup.activeSetting.getLocalPlayer().position;
+                    Vector3 pos = Cleanup.activeSetting.getPlacement().position;
                     packet.buffer.writeIntBE2((int) pos.x);
                     packet.buffer.writeIntBE2((int) pos.z);
                     packet.buffer.writeSmall(63, (byte) 16);

@@ -11,8 +11,8 @@ public abstract class CacheSlot extends CodecBase {
    long age;
 
    /**
-    * The op of the selected target (-1: none), stored encoded: read through -510357535, written
-    * through 362279969 (SceneEnterOp.enterScene).
+    * The param id that the selected target (spell or item use) asks of what it is used on, -1 for
+    * none; SceneEnterOp.enterScene sets it. Stored encoded: read * -510357535, written * 362279969.
     */
    static int pendingOpCount;
 
