@@ -2933,42 +2933,42 @@ public class ActionController {
 	static void drawFrame(Actor2 renderer, int x, int y, int width, int frameHeight, int topOffset) {
 		// Frame sprites are built once, only after all three archive entries are ready. Until then
 		// nothing is drawn.
-		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 75) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 30)) {
-			ImageData sideImage = ImageLoader.load(EntityTemplate.fontManager, NodeCache.defaultCapacity * -1608685999, 0);
-			FrameLeft.sprite = renderer.createSprite(sideImage, true);
+		if ((CachedArchive.ColorSpace_shared == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 75) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 30)) {
+			Canvas2 sideImage = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, NodeCache.defaultCapacity * -1608685999, 0);
+			ResourceSlotTask.cachedTexture = renderer.createSpriteFromImage(sideImage, true);
 			// The flip changes the image in place. The left sprite must be created before it, and
 			// the right sprite after it.
-			sideImage.flipHorizontally();
-			FrameRight.sprite = renderer.createSprite(sideImage, true);
-			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
-			ImageData cornerImage = ImageLoader.load(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
-			FrameCornerLeft.sprite = renderer.createSprite(cornerImage, true);
-			cornerImage.flipHorizontally();
-			FrameCornerRight.sprite = renderer.createSprite(cornerImage, true);
+			sideImage.rewind();
+			ResourceLoader.sharedCache = renderer.createSpriteFromImage(sideImage, true);
+			CachedArchive.ColorSpace_shared = renderer.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+			Canvas2 cornerImage = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
+			ParamUtil.modelCache = renderer.createSpriteFromImage(cornerImage, true);
+			cornerImage.rewind();
+			ColorBlend.cornerSprite = renderer.createSpriteFromImage(cornerImage, true);
 		}
 
 		// Bottom edge tiles, then both side edges, then the two bottom corners.
 		int count;
-		if (FrameBottom.sprite != null && FrameLeft.sprite != null && null != FrameCornerLeft.sprite) {
+		if (CachedArchive.ColorSpace_shared != null && ResourceSlotTask.cachedTexture != null && null != ParamUtil.modelCache) {
 			// Integer division leaves any remainder uncovered. Example: width 100, corner 10, tile
 			// 16 gives (100 - 20) / 16 = 5 tiles spanning 80 pixels.
-			count = (width - FrameCornerLeft.sprite.getWidth() * 2) / FrameBottom.sprite.getWidth();
+			count = (width - ParamUtil.modelCache.getWidth() * 2) / CachedArchive.ColorSpace_shared.getWidth();
 
 			for (int i = 0; i < count; ++i) {
-				FrameBottom.sprite.draw(x + FrameCornerLeft.sprite.getWidth() + i * FrameBottom.sprite.getWidth(), y + frameHeight - FrameBottom.sprite.getHeight());
+				CachedArchive.ColorSpace_shared.draw(x + ParamUtil.modelCache.getWidth() + i * CachedArchive.ColorSpace_shared.getWidth(), y + frameHeight - CachedArchive.ColorSpace_shared.getHeight());
 			}
 
-			count = (frameHeight - topOffset - FrameCornerLeft.sprite.getHeight()) / FrameLeft.sprite.getHeight();
+			count = (frameHeight - topOffset - ParamUtil.modelCache.getHeight()) / ResourceSlotTask.cachedTexture.getHeight();
 
 			for (int i = 0; i < count; ++i) {
-				FrameLeft.sprite.draw(x, y + topOffset + i * FrameLeft.sprite.getHeight());
-				FrameRight.sprite.draw(x + width - FrameRight.sprite.getWidth(), topOffset + y + i * FrameLeft.sprite.getHeight());
+				ResourceSlotTask.cachedTexture.draw(x, y + topOffset + i * ResourceSlotTask.cachedTexture.getHeight());
+				ResourceLoader.sharedCache.draw(x + width - ResourceLoader.sharedCache.getWidth(), topOffset + y + i * ResourceSlotTask.cachedTexture.getHeight());
 			}
 
-			FrameCornerLeft.sprite.draw(x, frameHeight + y - FrameCornerLeft.sprite.getHeight());
+			ParamUtil.modelCache.draw(x, frameHeight + y - ParamUtil.modelCache.getHeight());
 			// The right corner is placed using the left corner's width, since it is the mirrored
 			// copy of the same image.
-			FrameCornerRight.sprite.draw(x + width - FrameCornerLeft.sprite.getWidth(), frameHeight + y - FrameCornerLeft.sprite.getHeight());
+			ColorBlend.cornerSprite.draw(x + width - ParamUtil.modelCache.getWidth(), frameHeight + y - ParamUtil.modelCache.getHeight());
 		}
 
 	}
