@@ -29,8 +29,8 @@ public abstract class AbstractWalker extends BaseWalker {
          // tile coordinates. The arithmetic shift floors negative coordinates toward negative
          // infinity instead of toward zero.
          this.pathLength = this.collectTileItems(
-               (int)position.x >> -564000615 * GameConstants.tileShift,
-               (int)position.z >> -564000615 * GameConstants.tileShift,
+               (int)position.x >> -564000615 * world.tileShift,
+               (int)position.z >> -564000615 * world.tileShift,
                this.cachedPath,
                -1130401429
             )
@@ -53,10 +53,10 @@ public abstract class AbstractWalker extends BaseWalker {
    @Override
    boolean isPassable(Actor2 actor) {
       Vector3 position = this.getPlacement().position;
-      return GameConstants.planeTiles.contains(
+      return world.collisionMap.checkTile(
          this.plane,
-         (int)position.x >> -564000615 * GameConstants.tileShift,
-         (int)position.z >> -564000615 * GameConstants.tileShift
+         (int)position.x >> -564000615 * world.tileShift,
+         (int)position.z >> -564000615 * world.tileShift
       );
    }
 
@@ -64,10 +64,10 @@ public abstract class AbstractWalker extends BaseWalker {
    boolean checkAt(Actor2 actor, byte guard) {
       try {
          Vector3 position = this.getPlacement().position;
-         return GameConstants.planeTiles.contains(
+         return world.collisionMap.checkTile(
             this.plane,
-            (int)position.x >> -564000615 * GameConstants.tileShift,
-            (int)position.z >> -564000615 * GameConstants.tileShift
+            (int)position.x >> -564000615 * world.tileShift,
+            (int)position.z >> -564000615 * world.tileShift
          );
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ani.gf(" + ')');
@@ -83,11 +83,11 @@ public abstract class AbstractWalker extends BaseWalker {
    boolean isValid(short guard) {
       try {
          Vector3 position = this.getPlacement().position;
-         return GameConstants.tileFlags[GameConstants.padding * -1020066883
-               + ((int)position.x >> GameConstants.tileShift * -564000615) - -239349545 * GameConstants.baseX][
-               ((int)position.z >> -564000615 * GameConstants.tileShift)
-                       - GameConstants.baseY * -1777991367
-                     + GameConstants.padding * -1020066883];
+         return world.visibleMask[world.viewRadius * -1020066883
+               + ((int)position.x >> world.tileShift * -564000615) - -239349545 * world.scrollX][
+               ((int)position.z >> -564000615 * world.tileShift)
+                       - world.scrollY * -1777991367
+                     + world.viewRadius * -1020066883];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ani.gu(" + ')');
       }
@@ -117,50 +117,50 @@ public abstract class AbstractWalker extends BaseWalker {
    @Override
    boolean isWalkable(Actor2 actor) {
       Vector3 position = this.getPlacement().position;
-      return GameConstants.planeTiles.contains(
+      return world.collisionMap.checkTile(
          this.plane,
-         (int)position.x >> -564000615 * GameConstants.tileShift,
-         (int)position.z >> -564000615 * GameConstants.tileShift
+         (int)position.x >> -564000615 * world.tileShift,
+         (int)position.z >> -564000615 * world.tileShift
       );
    }
 
    @Override
    boolean isFull() {
       Vector3 position = this.getPlacement().position;
-      return GameConstants.tileFlags[GameConstants.padding * -1020066883
-            + ((int)position.x >> GameConstants.tileShift * -564000615) - -239349545 * GameConstants.baseX][
-            ((int)position.z >> -564000615 * GameConstants.tileShift)
-                    - GameConstants.baseY * -1777991367
-                  + GameConstants.padding * -1020066883];
+      return world.visibleMask[world.viewRadius * -1020066883
+            + ((int)position.x >> world.tileShift * -564000615) - -239349545 * world.scrollX][
+            ((int)position.z >> -564000615 * world.tileShift)
+                    - world.scrollY * -1777991367
+                  + world.viewRadius * -1020066883];
    }
 
    @Override
    boolean isReachable(Actor2 actor) {
       Vector3 position = this.getPlacement().position;
-      return GameConstants.planeTiles.contains(
+      return world.collisionMap.checkTile(
          this.plane,
-         (int)position.x >> -564000615 * GameConstants.tileShift,
-         (int)position.z >> -564000615 * GameConstants.tileShift
+         (int)position.x >> -564000615 * world.tileShift,
+         (int)position.z >> -564000615 * world.tileShift
       );
    }
 
    @Override
    boolean isDirty() {
       Vector3 position = this.getPlacement().position;
-      return GameConstants.tileFlags[GameConstants.padding * -1020066883
-            + ((int)position.x >> GameConstants.tileShift * -564000615) - -239349545 * GameConstants.baseX][
-            ((int)position.z >> -564000615 * GameConstants.tileShift)
-                    - GameConstants.baseY * -1777991367
-                  + GameConstants.padding * -1020066883];
+      return world.visibleMask[world.viewRadius * -1020066883
+            + ((int)position.x >> world.tileShift * -564000615) - -239349545 * world.scrollX][
+            ((int)position.z >> -564000615 * world.tileShift)
+                    - world.scrollY * -1777991367
+                  + world.viewRadius * -1020066883];
    }
 
    @Override
    boolean canStep(Actor2 actor) {
       Vector3 position = this.getPlacement().position;
-      return GameConstants.planeTiles.contains(
+      return world.collisionMap.checkTile(
          this.plane,
-         (int)position.x >> -564000615 * GameConstants.tileShift,
-         (int)position.z >> -564000615 * GameConstants.tileShift
+         (int)position.x >> -564000615 * world.tileShift,
+         (int)position.z >> -564000615 * world.tileShift
       );
    }
 
@@ -169,8 +169,8 @@ public abstract class AbstractWalker extends BaseWalker {
       if(this.useGroupList) {
          Vector3 position = this.getPlacement().position;
          this.pathLength = this.collectTileItems(
-               (int)position.x >> -564000615 * GameConstants.tileShift,
-               (int)position.z >> -564000615 * GameConstants.tileShift,
+               (int)position.x >> -564000615 * world.tileShift,
+               (int)position.z >> -564000615 * world.tileShift,
                this.cachedPath,
                -1201284827
             )
@@ -191,8 +191,8 @@ public abstract class AbstractWalker extends BaseWalker {
          if(this.useGroupList) {
             Vector3 position = this.getPlacement().position;
             this.pathLength = this.collectTileItems(
-                  (int)position.x >> -564000615 * GameConstants.tileShift,
-                  (int)position.z >> -564000615 * GameConstants.tileShift,
+                  (int)position.x >> -564000615 * world.tileShift,
+                  (int)position.z >> -564000615 * world.tileShift,
                   this.cachedPath,
                   -660443381
                )
@@ -215,8 +215,8 @@ public abstract class AbstractWalker extends BaseWalker {
       if(this.useGroupList) {
          Vector3 position = this.getPlacement().position;
          this.pathLength = this.collectTileItems(
-               (int)position.x >> -564000615 * GameConstants.tileShift,
-               (int)position.z >> -564000615 * GameConstants.tileShift,
+               (int)position.x >> -564000615 * world.tileShift,
+               (int)position.z >> -564000615 * world.tileShift,
                this.cachedPath,
                -2146744570
             )

@@ -542,7 +542,7 @@ public class EntityContext extends Actor {
                 int seed = ActionPriority.nextRandom((byte) 19);
                 // Position is in world units, so >> 9 gives the tile index. For example, 5376 >> 9
                 // = 10. A position outside the tiles array throws here.
-                Cell cell = GameConstants.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
+                Cell cell = world.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
                 if (null != cell && cell.shape != null) {
                     AbstractWalker def = (AbstractWalker) cell.shape;
                     // lastSlot moves a tenth of the way toward the tile shape's weight each frame,
@@ -1299,7 +1299,7 @@ public class EntityContext extends Actor {
             Placement3 p = this.getPlacement();
             Transform3 n = db.createTransform();
             int seed = ActionPriority.nextRandom((byte) -42);
-            Cell cell = GameConstants.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
+            Cell cell = world.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
             if (null != cell && cell.shape != null) {
                 AbstractWalker def = (AbstractWalker) cell.shape;
                 int diff = this.lastSlot * 116563067 - def.weight;
@@ -1956,7 +1956,7 @@ public class EntityContext extends Actor {
             Placement3 p = this.getPlacement();
             Transform3 n = db.createTransform();
             int seed = ActionPriority.nextRandom((byte) 17);
-            Cell cell = GameConstants.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
+            Cell cell = world.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
             if (null != cell && cell.shape != null) {
                 AbstractWalker def = (AbstractWalker) cell.shape;
                 int diff = this.lastSlot * 116563067 - def.weight;

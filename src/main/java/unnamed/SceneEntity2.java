@@ -235,7 +235,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			if(null != raster) {
 				// fillLayers here, and drawLayers in unloadModel and applyPendingModel, are the
 				// only difference between these paired methods.
-				this.world.fillLayers(raster, this.flags, (int)position.x, (int)position.z, null, 1961069228);
+				this.world.addModel(raster, this.flags, (int)position.x, (int)position.z, null, 1961069228);
 			}
 
 		} catch (RuntimeException e) {
@@ -258,7 +258,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 
 			Vector3 position = this.getBody().position;
 			if(null != raster) {
-				this.world.drawLayers(raster, this.flags, (int)position.x, (int)position.z, null, -227024032);
+				this.world.removeModel(raster, this.flags, (int)position.x, (int)position.z, null, -227024032);
 			}
 
 		} catch (RuntimeException e) {
@@ -369,7 +369,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 
 		Vector3 position = this.getBody().position;
 		if(null != raster) {
-			this.world.fillLayers(raster, this.flags, (int)position.x, (int)position.z, null, 1853448308);
+			this.world.addModel(raster, this.flags, (int)position.x, (int)position.z, null, 1853448308);
 		}
 
 	}
@@ -650,7 +650,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 
 		Vector3 position = this.getBody().position;
 		if(null != raster) {
-			this.world.drawLayers(raster, this.flags, (int)position.x, (int)position.z, null, -626763893);
+			this.world.removeModel(raster, this.flags, (int)position.x, (int)position.z, null, -626763893);
 		}
 
 	}

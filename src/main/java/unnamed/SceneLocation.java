@@ -77,12 +77,12 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			SampledGrid frame;
 			SampledGrid nextFrame;
 			if(this.mirrored) {
-				frame = GameConstants.mirroredFrames[this.flags];
-				nextFrame = GameConstants.frames[0];
+				frame = world.activeLayers[this.flags];
+				nextFrame = world.layers[0];
 			} else {
-				frame = GameConstants.frames[this.flags];
+				frame = world.layers[this.flags];
 				if(this.flags < 3) {
-					nextFrame = GameConstants.frames[this.flags + 1];
+					nextFrame = world.layers[this.flags + 1];
 				} else {
 					nextFrame = null;
 				}
@@ -100,12 +100,12 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 		SampledGrid frame;
 		SampledGrid nextFrame;
 		if(this.mirrored) {
-			frame = GameConstants.mirroredFrames[this.flags];
-			nextFrame = GameConstants.frames[0];
+			frame = world.activeLayers[this.flags];
+			nextFrame = world.layers[0];
 		} else {
-			frame = GameConstants.frames[this.flags];
+			frame = world.layers[this.flags];
 			if(this.flags < 3) {
-				nextFrame = GameConstants.frames[this.flags + 1];
+				nextFrame = world.layers[this.flags + 1];
 			} else {
 				nextFrame = null;
 			}
@@ -472,7 +472,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			Vector3 position = this.getPlacement().position;
 			if(null != raster) {
 				// Skipped when no raster could be built.
-				GameConstants.placeRaster(raster, this.flags, (int)position.x, (int)position.z, null, -1899126161);
+				world.removeModel(raster, this.flags, (int)position.x, (int)position.z, null, -1899126161);
 			}
 
 		} catch (RuntimeException ex) {
@@ -493,7 +493,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 
 		Vector3 position = this.getPlacement().position;
 		if(null != raster) {
-			GameConstants.insertRaster(raster, this.flags, (int)position.x, (int)position.z, null, 1684989413);
+			world.addModel(raster, this.flags, (int)position.x, (int)position.z, null, 1684989413);
 		}
 
 	}
@@ -511,7 +511,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 
 		Vector3 position = this.getPlacement().position;
 		if(null != raster) {
-			GameConstants.placeRaster(raster, this.flags, (int)position.x, (int)position.z, null, -194216252);
+			world.removeModel(raster, this.flags, (int)position.x, (int)position.z, null, -194216252);
 		}
 
 	}
@@ -530,7 +530,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 
 			Vector3 position = this.getPlacement().position;
 			if(null != raster) {
-				GameConstants.insertRaster(raster, this.flags, (int)position.x, (int)position.z, null, 1454883355);
+				world.addModel(raster, this.flags, (int)position.x, (int)position.z, null, 1454883355);
 			}
 
 		} catch (RuntimeException ex) {

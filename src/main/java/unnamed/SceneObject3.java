@@ -130,17 +130,17 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	ObjectPair loadModel(Actor2 renderer, int mask, boolean animated, int unused) {
 		try {
 			LocDefinition def = this.locDefinitions.loadDefinition(this.locId * -1515938645, -1521823550);
-			KerningCalculator animationA;
-			KerningCalculator animationB;
+			SampledGrid animationA;
+			SampledGrid animationB;
 			// Oriented objects always pair their own entry with animations[0].
 			if (this.oriented) {
-				animationA = GameConstants.orientedAnimations[flags];
-				animationB = GameConstants.animations[0];
+				animationA = world.activeLayers[flags];
+				animationB = world.layers[0];
 			} else {
-				animationA = GameConstants.animations[flags];
+				animationA = world.layers[flags];
 				// Only indices below 3 have a following entry. From 3 up, animationB is null.
 				if (flags < 3) {
-					animationB = GameConstants.animations[flags + 1];
+					animationB = world.layers[flags + 1];
 				} else {
 					animationB = null;
 				}
@@ -314,7 +314,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			}
 			Vector3 pos = this.getPlacement().position;
 			if (null != handle) {
-				GameConstants.attach(handle, flags, (int) pos.x, (int) pos.z, null, 1794456173);
+				world.addModel(handle, flags, (int) pos.x, (int) pos.z, null, 1794456173);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afh.u(" + ')');
@@ -373,15 +373,15 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	 */
 	ObjectPair loadAnimatedModel(Actor2 renderer, int renderMask, boolean animated) {
 		LocDefinition def = this.locDefinitions.loadDefinition(this.locId * -1515938645, 356983536);
-		KerningCalculator animationA;
-		KerningCalculator animationB;
+		SampledGrid animationA;
+		SampledGrid animationB;
 		if (this.oriented) {
-			animationA = GameConstants.orientedAnimations[flags];
-			animationB = GameConstants.animations[0];
+			animationA = world.activeLayers[flags];
+			animationB = world.layers[0];
 		} else {
-			animationA = GameConstants.animations[flags];
+			animationA = world.layers[flags];
 			if (flags < 3) {
-				animationB = GameConstants.animations[flags + 1];
+				animationB = world.layers[flags + 1];
 			} else {
 				animationB = null;
 			}
@@ -454,7 +454,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
         }
         Vector3 pos = this.getPlacement().position;
         if (null != handle) {
-            GameConstants.attach(handle, flags, (int) pos.x, (int) pos.z, null, 1407185593);
+            world.addModel(handle, flags, (int) pos.x, (int) pos.z, null, 1407185593);
         }
 	}
 
@@ -588,7 +588,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			Vector3 pos = this.getPlacement().position;
 			if (handle != null) {
 				// Same handle choice as readBlock, but the handle is detached instead of attached.
-				GameConstants.detach(handle, flags, (int) pos.x, (int) pos.z, null, -248863385);
+				world.removeModel(handle, flags, (int) pos.x, (int) pos.z, null, -248863385);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afh.n(" + ')');
@@ -647,7 +647,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
         }
         Vector3 pos = this.getPlacement().position;
         if (handle != null) {
-            GameConstants.detach(handle, flags, (int) pos.x, (int) pos.z, null, -381384462);
+            world.removeModel(handle, flags, (int) pos.x, (int) pos.z, null, -381384462);
         }
 	}
 

@@ -27,7 +27,7 @@ public abstract class SceneObject4 extends BaseWalker {
             Vector3 position = this.getOwner().position;
             // Tile coordinates come from the owner's position shifted right, so every point inside
             // one tile gives the same tile.
-            this.slotCount = this.collectTileItems((int)position.x >> -564000615 * GameConstants.TILE_SHIFT, (int)position.z >> -564000615 * GameConstants.TILE_SHIFT, this.slots2, 1103322306) * 1187855021;
+            this.slotCount = this.collectTileItems((int)position.x >> -564000615 * world.tileShift, (int)position.z >> -564000615 * world.tileShift, this.slots2, 1103322306) * 1187855021;
             this.useGroupList = false;
          }
 
@@ -51,7 +51,7 @@ public abstract class SceneObject4 extends BaseWalker {
    boolean checkAt(Actor2 actor, byte unused) {
       try {
          Vector3 position = this.getOwner().position;
-         return GameConstants.collisionChecker.isBlocked(this.flags, (int)position.x >> GameConstants.TILE_SHIFT * -564000615, (int)position.z >> GameConstants.TILE_SHIFT * -564000615, this.getCost((byte)75));
+         return world.collisionMap.checkTileCost(this.flags, (int)position.x >> world.tileShift * -564000615, (int)position.z >> world.tileShift * -564000615, this.getCost((byte)75));
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ane.gf(" + ')');
       }
@@ -60,13 +60,13 @@ public abstract class SceneObject4 extends BaseWalker {
    @Override
    boolean isReachable(Actor2 actor) {
       Vector3 position = this.getOwner().position;
-      return GameConstants.collisionChecker.isBlocked(this.flags, (int)position.x >> GameConstants.TILE_SHIFT * -564000615, (int)position.z >> GameConstants.TILE_SHIFT * -564000615, this.getCost((byte)81));
+      return world.collisionMap.checkTileCost(this.flags, (int)position.x >> world.tileShift * -564000615, (int)position.z >> world.tileShift * -564000615, this.getCost((byte)81));
    }
 
    @Override
    boolean canStep(Actor2 actor) {
       Vector3 position = this.getOwner().position;
-      return GameConstants.collisionChecker.isBlocked(this.flags, (int)position.x >> GameConstants.TILE_SHIFT * -564000615, (int)position.z >> GameConstants.TILE_SHIFT * -564000615, this.getCost((byte)73));
+      return world.collisionMap.checkTileCost(this.flags, (int)position.x >> world.tileShift * -564000615, (int)position.z >> world.tileShift * -564000615, this.getCost((byte)73));
    }
 
    @Override
@@ -93,7 +93,7 @@ public abstract class SceneObject4 extends BaseWalker {
          Vector3 position = this.getOwner().position;
          // Grid index is tile minus origin plus gridOffset. A tile outside the grid throws
          // ArrayIndexOutOfBoundsException, which is wrapped.
-         return GameConstants.blockedTiles[GameConstants.gridOffset * -1020066883 + (((int)position.x >> -564000615 * GameConstants.TILE_SHIFT) - GameConstants.originX * -239349545)][GameConstants.gridOffset * -1020066883 + (((int)position.z >> GameConstants.TILE_SHIFT * -564000615) - GameConstants.originZ * -1777991367)];
+         return world.visibleMask[world.viewRadius * -1020066883 + (((int)position.x >> -564000615 * world.tileShift) - world.scrollX * -239349545)][world.viewRadius * -1020066883 + (((int)position.z >> world.tileShift * -564000615) - world.scrollY * -1777991367)];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ane.gu(" + ')');
       }
@@ -123,7 +123,7 @@ public abstract class SceneObject4 extends BaseWalker {
    @Override
    boolean isDirty() {
       Vector3 position = this.getOwner().position;
-      return GameConstants.blockedTiles[GameConstants.gridOffset * -1020066883 + (((int)position.x >> -564000615 * GameConstants.TILE_SHIFT) - GameConstants.originX * -239349545)][GameConstants.gridOffset * -1020066883 + (((int)position.z >> GameConstants.TILE_SHIFT * -564000615) - GameConstants.originZ * -1777991367)];
+      return world.visibleMask[world.viewRadius * -1020066883 + (((int)position.x >> -564000615 * world.tileShift) - world.scrollX * -239349545)][world.viewRadius * -1020066883 + (((int)position.z >> world.tileShift * -564000615) - world.scrollY * -1777991367)];
    }
 
    @Override
@@ -135,7 +135,7 @@ public abstract class SceneObject4 extends BaseWalker {
    int countItems(Tile[] out) {
       if (this.useGroupList) {
          Vector3 position = this.getOwner().position;
-         this.slotCount = this.collectTileItems((int)position.x >> -564000615 * GameConstants.TILE_SHIFT, (int)position.z >> -564000615 * GameConstants.TILE_SHIFT, this.slots2, 849506331) * 1187855021;
+         this.slotCount = this.collectTileItems((int)position.x >> -564000615 * world.tileShift, (int)position.z >> -564000615 * world.tileShift, this.slots2, 849506331) * 1187855021;
          this.useGroupList = false;
       }
 
@@ -174,13 +174,13 @@ public abstract class SceneObject4 extends BaseWalker {
    @Override
    boolean isPassable(Actor2 actor) {
       Vector3 position = this.getOwner().position;
-      return GameConstants.collisionChecker.isBlocked(this.flags, (int)position.x >> GameConstants.TILE_SHIFT * -564000615, (int)position.z >> GameConstants.TILE_SHIFT * -564000615, this.getCost((byte)110));
+      return world.collisionMap.checkTileCost(this.flags, (int)position.x >> world.tileShift * -564000615, (int)position.z >> world.tileShift * -564000615, this.getCost((byte)110));
    }
 
    @Override
    boolean isWalkable(Actor2 actor) {
       Vector3 position = this.getOwner().position;
-      return GameConstants.collisionChecker.isBlocked(this.flags, (int)position.x >> GameConstants.TILE_SHIFT * -564000615, (int)position.z >> GameConstants.TILE_SHIFT * -564000615, this.getCost((byte)78));
+      return world.collisionMap.checkTileCost(this.flags, (int)position.x >> world.tileShift * -564000615, (int)position.z >> world.tileShift * -564000615, this.getCost((byte)78));
    }
 
    @Override
@@ -196,7 +196,7 @@ public abstract class SceneObject4 extends BaseWalker {
    int sizeOf(Tile[] out) {
       if (this.useGroupList) {
          Vector3 position = this.getOwner().position;
-         this.slotCount = this.collectTileItems((int)position.x >> -564000615 * GameConstants.TILE_SHIFT, (int)position.z >> -564000615 * GameConstants.TILE_SHIFT, this.slots2, -1124615160) * 1187855021;
+         this.slotCount = this.collectTileItems((int)position.x >> -564000615 * world.tileShift, (int)position.z >> -564000615 * world.tileShift, this.slots2, -1124615160) * 1187855021;
          this.useGroupList = false;
       }
 
@@ -211,7 +211,7 @@ public abstract class SceneObject4 extends BaseWalker {
    int countLocs(Tile[] out) {
       if (this.useGroupList) {
          Vector3 position = this.getOwner().position;
-         this.slotCount = this.collectTileItems((int)position.x >> -564000615 * GameConstants.TILE_SHIFT, (int)position.z >> -564000615 * GameConstants.TILE_SHIFT, this.slots2, -604459008) * 1187855021;
+         this.slotCount = this.collectTileItems((int)position.x >> -564000615 * world.tileShift, (int)position.z >> -564000615 * world.tileShift, this.slots2, -604459008) * 1187855021;
          this.useGroupList = false;
       }
 
@@ -225,6 +225,6 @@ public abstract class SceneObject4 extends BaseWalker {
    @Override
    boolean isFull() {
       Vector3 position = this.getOwner().position;
-      return GameConstants.blockedTiles[GameConstants.gridOffset * -1020066883 + (((int)position.x >> -564000615 * GameConstants.TILE_SHIFT) - GameConstants.originX * -239349545)][GameConstants.gridOffset * -1020066883 + (((int)position.z >> GameConstants.TILE_SHIFT * -564000615) - GameConstants.originZ * -1777991367)];
+      return world.visibleMask[world.viewRadius * -1020066883 + (((int)position.x >> -564000615 * world.tileShift) - world.scrollX * -239349545)][world.viewRadius * -1020066883 + (((int)position.z >> world.tileShift * -564000615) - world.scrollY * -1777991367)];
    }
 }

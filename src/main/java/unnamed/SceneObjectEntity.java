@@ -107,12 +107,12 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
             SampledGrid grid;
             SampledGrid nextGrid;
             if (this.lowDetail) {
-                grid = GameConstants.lowDetailGrids[this.plane];
-                nextGrid = GameConstants.grids[0];
+                grid = world.activeLayers[this.plane];
+                nextGrid = world.layers[0];
             } else {
-                grid = GameConstants.grids[this.plane];
+                grid = world.layers[this.plane];
                 if (3 > this.plane) {
-                    nextGrid = GameConstants.grids[1 + this.plane];
+                    nextGrid = world.layers[1 + this.plane];
                 } else {
                     nextGrid = null;
                 }
@@ -237,7 +237,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
 
         Vector3 origin = this.getPlacement().origin;
         if (null != anim) {
-            GameConstants.attach(anim, this.plane, (int) origin.x, (int) origin.z, null, 1887298021);
+            world.addModel(anim, this.plane, (int) origin.x, (int) origin.z, null, 1887298021);
         }
 
     }
@@ -265,7 +265,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
 
             Vector3 origin = this.getPlacement().origin;
             if (null != anim) {
-                GameConstants.attach(anim, this.plane, (int) origin.x, (int) origin.z, null, 1598687150);
+                world.addModel(anim, this.plane, (int) origin.x, (int) origin.z, null, 1598687150);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "afj.u(" + ')');
@@ -367,7 +367,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
 
         Vector3 origin = this.getPlacement().origin;
         if (null != anim) {
-            GameConstants.detach(anim, this.plane, (int) origin.x, (int) origin.z, null, -1147028843);
+            world.removeModel(anim, this.plane, (int) origin.x, (int) origin.z, null, -1147028843);
         }
 
     }
@@ -411,7 +411,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
 
             Vector3 origin = this.getPlacement().origin;
             if (null != anim) {
-                GameConstants.detach(anim, this.plane, (int) origin.x, (int) origin.z, null, -474638955);
+                world.removeModel(anim, this.plane, (int) origin.x, (int) origin.z, null, -474638955);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "afj.n(" + ')');
@@ -499,12 +499,12 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
         SampledGrid grid;
         SampledGrid nextGrid;
         if (this.lowDetail) {
-            grid = GameConstants.lowDetailGrids[this.plane];
-            nextGrid = GameConstants.grids[0];
+            grid = world.activeLayers[this.plane];
+            nextGrid = world.layers[0];
         } else {
-            grid = GameConstants.grids[this.plane];
+            grid = world.layers[this.plane];
             if (3 > this.plane) {
-                nextGrid = GameConstants.grids[1 + this.plane];
+                nextGrid = world.layers[1 + this.plane];
             } else {
                 nextGrid = null;
             }
