@@ -66,7 +66,7 @@ public abstract class Actor2 {
                         // with 0x3fff to stay in 0..16383, the index range used for SIN_TABLE and
                         // COS_TABLE.
                         if (6 == LayoutUtil.sceneCounter * 130907325)
-                            angle = ((int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset) & 0x3fff;
+                            angle = ((int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset) & 0x3fff;
                         else if (2 == LayoutUtil.sceneCounter * 130907325)
                             angle = (int) client.cameraPitch & 0x3fff;
                         else

@@ -300,7 +300,7 @@ public class CacheBridge {
                     // onto the 0..16383 range kept by "& 0x3fff", then adds the minimap angle
                     // offset. Mode 2 uses the free camera's yaw with no offset.
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
-                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                        angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
                     } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
@@ -756,7 +756,7 @@ public class CacheBridge {
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
-                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                        angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
                     } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
@@ -881,7 +881,7 @@ public class CacheBridge {
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
-                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                        angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
                     } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
@@ -1028,7 +1028,7 @@ public class CacheBridge {
         int angle;
         // The angle is chosen the same way as for map elements, so the arrows turn with the map.
         if (130907325 * LayoutUtil.sceneCounter == 6) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
         } else if (2 == LayoutUtil.sceneCounter * 130907325) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
@@ -1126,7 +1126,7 @@ public class CacheBridge {
         }
         int angle;
         if (130907325 * LayoutUtil.sceneCounter == 6) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
         } else if (2 == LayoutUtil.sceneCounter * 130907325) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
@@ -1304,7 +1304,7 @@ public class CacheBridge {
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
-                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                        angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
                     } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
@@ -1591,7 +1591,7 @@ public class CacheBridge {
                 cameraX = (int) position.x;
                 cameraZ = (int) position.z;
                 if (6 == 130907325 * LayoutUtil.sceneCounter) {
-                    angle = (int) -(UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                    angle = (int) -(UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
                 } else {
                     angle = (int) -client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
                 }
@@ -1950,7 +1950,7 @@ public class CacheBridge {
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
-                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                        angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
                     } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
@@ -2091,7 +2091,7 @@ public class CacheBridge {
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
-                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                        angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
                     } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
@@ -2259,7 +2259,7 @@ public class CacheBridge {
         }
         int angle;
         if (130907325 * LayoutUtil.sceneCounter == 6) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
         } else if (2 == LayoutUtil.sceneCounter * 130907325) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
@@ -2441,7 +2441,7 @@ public class CacheBridge {
         }
         int angle;
         if (130907325 * LayoutUtil.sceneCounter == 6) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
         } else if (LayoutUtil.sceneCounter * 130907325 == 2) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
@@ -2493,7 +2493,7 @@ public class CacheBridge {
         }
         int angle;
         if (130907325 * LayoutUtil.sceneCounter == 6) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
         } else if (LayoutUtil.sceneCounter * 130907325 == 2) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
@@ -2541,7 +2541,7 @@ public class CacheBridge {
         }
         int angle;
         if (130907325 * LayoutUtil.sceneCounter == 6) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
         } else if (LayoutUtil.sceneCounter * 130907325 == 2) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
@@ -2603,7 +2603,7 @@ public class CacheBridge {
     static void drawMapLabel(ComponentFrame component, ClientUtils mask, int x, int y, int dx, int dy, int yOffset, String text, TextRenderer font, FontMetrics2 metrics, int color) {
         int angle;
         if (6 == LayoutUtil.sceneCounter * 130907325) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
         } else if (LayoutUtil.sceneCounter * 130907325 == 2) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
@@ -2655,7 +2655,7 @@ public class CacheBridge {
     static void renderMapLabel(ComponentFrame component, ClientUtils mask, int x, int y, int dx, int dy, int yOffset, String text, TextRenderer font, FontMetrics2 metrics, int color) {
         int angle;
         if (6 == LayoutUtil.sceneCounter * 130907325) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
         } else if (LayoutUtil.sceneCounter * 130907325 == 2) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {

@@ -36,14 +36,14 @@ public class LoadingOverlay extends Component2 {
     public void onShow() {
         // Places the camera and sets the look-at, then flags the client so the new camera is
         // picked up. activate, deactivate and activateWithCode all do the same thing.
-        SoundFactory.setCameraPosition(1852929637 * originX, -106635213 * originY, 1419587487 * level, 100, 100, false, 1604136348);
+        ComponentLoader.setWorldState(1852929637 * originX, -106635213 * originY, 1419587487 * level, 100, 100, false, 1604136348);
         SoundParams.setCameraLookAt(-1632559337 * targetX, -657548243 * targetY, 0, (byte) -42);
         client.cameraUpdated = true;
     }
 
     @Override
     public void onHide() {
-        SoundFactory.setCameraPosition(1852929637 * originX, -106635213 * originY, 1419587487 * level, 100, 100, false, 1604136348);
+        ComponentLoader.setWorldState(1852929637 * originX, -106635213 * originY, 1419587487 * level, 100, 100, false, 1604136348);
         SoundParams.setCameraLookAt(-1632559337 * targetX, -657548243 * targetY, 0, (byte) -97);
         client.cameraUpdated = true;
     }
@@ -51,7 +51,7 @@ public class LoadingOverlay extends Component2 {
     @Override
     public void onInput(short actionCode) {
         try {
-            SoundFactory.setCameraPosition(1852929637 * this.originX, -106635213 * originY, 1419587487 * level, 100, 100, false, 1604136348);
+            ComponentLoader.setWorldState(1852929637 * this.originX, -106635213 * originY, 1419587487 * level, 100, 100, false, 1604136348);
             SoundParams.setCameraLookAt(-1632559337 * targetX, -657548243 * targetY, 0, (byte) -91);
             client.cameraUpdated = true;
         } catch (RuntimeException exception) {

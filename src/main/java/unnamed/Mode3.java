@@ -71,7 +71,7 @@ public class Mode3 implements ValueHolder {
 		// Milliseconds become seconds, e.g. 2500 gives 2.5f.
 		float value = state.indices[state.size * 1560878347 + 1] / 1000.0F;
 
-		UiRoot.sharedPool.setTimedValue(slot, value, 942914640);
+		UiRoot.sharedPool.setFov(slot, value, 942914640);
 	}
 
 	static final void pushClientPosition(ScriptState state, int dummy) {

@@ -271,8 +271,8 @@ public class MoveSolver {
 			Transform transform = (Transform) state.values[(state.cursor -= 156841511) * 217504151];
 			// Any other pool state throws here, so loginPending stays unchanged; a popped value
 			// that is not a Transform also ends in the wrapped exception.
-			if (UiRoot.sharedPool.getState((short) 2216) == TextStyle.ZERO_PLAIN) {
-				((LineRenderer) UiRoot.sharedPool.getCurrent((byte) -33)).applyConfig(transform, -1379647477);
+			if (UiRoot.sharedPool.getBehaviourType((short) 2216) == TextStyle.ZERO_PLAIN) {
+				((LineRenderer) UiRoot.sharedPool.getBehaviour((byte) -33)).applyConfig(transform, -1379647477);
 
 				client.loginPending = true;
 			} else
@@ -321,7 +321,7 @@ public class MoveSolver {
 			Coordinate base = client.currentWorld.getAnchor(-2138438006);
 
 			// packed coordinates hold x in bits 14-27 and y in bits 0-13, made local by subtracting the base
-			SceneOverlay.setWorldState((packedCoords >> 14 & 0x3fff) - base.x * 97548161,
+			ComponentLoader.setWorldState((packedCoords >> 14 & 0x3fff) - base.x * 97548161,
 					(packedCoords & 0x3fff) - base.y * -875526773, arg1 << 2, arg2, arg3, false, 1604136348);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "rc.aiq(" + ')');

@@ -85,7 +85,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 				}
 			}
 
-			Vector3 position = this.getBody().position;
+			Vector3 position = this.getPlacement().position;
 			return definition.createModel(actor, mask, -1615935183 * WidgetKind.ID_22.code, this.entityType, layer, nextLayer, (int)position.x, (int)position.y, (int)position.z, dynamic, null, (byte)-55);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afb.bq(" + ')');
@@ -95,7 +95,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	@Override
 	public HitResult lookupInfo(Actor2 actor, byte guard) {
 		try {
-			Vector3 position = this.getBody().position;
+			Vector3 position = this.getPlacement().position;
 			// This is built once from the model at that moment. Later model or position changes
 			// are not reflected.
 			if(this.cachedRenderable == null) {
@@ -231,7 +231,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 				raster = null != pair?(RasterBase)pair.second:null;
 			}
 
-			Vector3 position = this.getBody().position;
+			Vector3 position = this.getPlacement().position;
 			if(null != raster) {
 				// fillLayers here, and drawLayers in unloadModel and applyPendingModel, are the
 				// only difference between these paired methods.
@@ -256,7 +256,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 				raster = pair != null?(RasterBase)pair.second:null;
 			}
 
-			Vector3 position = this.getBody().position;
+			Vector3 position = this.getPlacement().position;
 			if(null != raster) {
 				this.world.removeModel(raster, this.flags, (int)position.x, (int)position.z, null, -227024032);
 			}
@@ -367,7 +367,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			raster = null != pair?(RasterBase)pair.second:null;
 		}
 
-		Vector3 position = this.getBody().position;
+		Vector3 position = this.getPlacement().position;
 		if(null != raster) {
 			this.world.addModel(raster, this.flags, (int)position.x, (int)position.z, null, 1853448308);
 		}
@@ -443,7 +443,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 
 	@Override
 	public HitResult findInfo(Actor2 actor) {
-		Vector3 position = this.getBody().position;
+		Vector3 position = this.getPlacement().position;
 		if(this.cachedRenderable == null) {
 			this.cachedRenderable = RenderModel.createHitResult((int)position.x, (int)position.y, (int)position.z, this.getModel(actor, 0, -2142424510), (byte)109);
 		}
@@ -648,7 +648,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			raster = pair != null?(RasterBase)pair.second:null;
 		}
 
-		Vector3 position = this.getBody().position;
+		Vector3 position = this.getPlacement().position;
 		if(null != raster) {
 			this.world.removeModel(raster, this.flags, (int)position.x, (int)position.z, null, -626763893);
 		}
@@ -708,7 +708,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			}
 		}
 
-		Vector3 position = this.getBody().position;
+		Vector3 position = this.getPlacement().position;
 		return definition.createModel(actor, mask, -1615935183 * WidgetKind.ID_22.code, this.entityType, layer, nextLayer, (int)position.x, (int)position.y, (int)position.z, dynamic, null, (byte)-30);
 	}
 

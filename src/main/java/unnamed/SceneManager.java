@@ -44,20 +44,20 @@ public class SceneManager
 	static void setupScene(Transform transform)
 	{
 		scene = new PlayerSyncHandler(client.display);
-		scene.setMode(CacheSlotE.ONE_MODE, (byte) 38);
+		scene.setViewModeAlt(CacheSlotE.ONE_MODE, (byte) 38);
 
 		// A FrameReadException skips the remaining configuration, but the pointer baseline and the
 		// initialized flag below are still set.
 		try
 		{
-			CacheSlotA cam1 = (CacheSlotA) scene.createPositionComponent(FrameUpdater.NONE, false, 869981659);
-			SmoothTransform cam2 = (SmoothTransform) scene.createRotationComponent(TextStyle.THREE_PLAIN, false, -1606337097);
+			CacheSlotA cam1 = (CacheSlotA) scene.createController(FrameUpdater.NONE, false, 869981659);
+			SmoothTransform cam2 = (SmoothTransform) scene.createBehaviourAlt(TextStyle.THREE_PLAIN, false, -1606337097);
 			cam1.setTransform(transform, -180138085);
 			cam2.setCurrent(new Transform2(0.0F, 0.0F, 0.0F), (byte) 84);
-			scene.setPositionLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 91);
-			scene.setSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), -1749795978);
-			scene.setRotationLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), -1088528022);
-			scene.setTurnSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 187551864);
+			scene.setEyeMaxLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 91);
+			scene.setEyeMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), -1749795978);
+			scene.setTargetMaxCheck(Vector3.of(99999.0F, 99999.0F, 99999.0F), -1088528022);
+			scene.setTargetMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 187551864);
 		}
 		catch (FrameReadException ignored)
 		{
@@ -65,8 +65,8 @@ public class SceneManager
 
 		// Records the pointer baseline here so the first drag is measured from setup, not from a
 		// pointer left over from an earlier scene.
-		prevPosition = EventListener.instance.getPointerX(-1345270552) * -905478907;
-		prevRotation = EventListener.instance.getPointerY((byte) 10) * -656531911;
+		prevPosition = MouseInput.instance.getMouseX(-1345270552) * -905478907;
+		prevRotation = MouseInput.instance.getMouseY((byte) 10) * -656531911;
 		initialized = true;
 	}
 
@@ -81,27 +81,27 @@ public class SceneManager
 	{
 
 		scene = new PlayerSyncHandler(client.display);
-		scene.setMode(CacheSlotE.ONE_MODE, (byte) 93);
+		scene.setViewModeAlt(CacheSlotE.ONE_MODE, (byte) 93);
 
 		try
 		{
-			CacheSlotA cam1 = (CacheSlotA) scene.createPositionComponent(FrameUpdater.NONE, false, -1428166423);
-			SmoothTransform cam2 = (SmoothTransform) scene.createRotationComponent(TextStyle.THREE_PLAIN, false, -1460292280);
+			CacheSlotA cam1 = (CacheSlotA) scene.createController(FrameUpdater.NONE, false, -1428166423);
+			SmoothTransform cam2 = (SmoothTransform) scene.createBehaviourAlt(TextStyle.THREE_PLAIN, false, -1460292280);
 			cam1.setTransform(transform, 858926485);
 
 			cam2.setCurrent(new Transform2(0.0F, 0.0F, 0.0F), (byte) 84);
 
-			scene.setPositionLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 54);
-			scene.setSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 466902126);
-			scene.setRotationLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), -2058650489);
-			scene.setTurnSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1774291974);
+			scene.setEyeMaxLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 54);
+			scene.setEyeMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 466902126);
+			scene.setTargetMaxCheck(Vector3.of(99999.0F, 99999.0F, 99999.0F), -2058650489);
+			scene.setTargetMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1774291974);
 		}
 		catch (FrameReadException ignored)
 		{
 		}
 
-		prevPosition = EventListener.instance.getPointerX(-1345270552) * -905478907;
-		prevRotation = EventListener.instance.getPointerY((byte) 10) * -656531911;
+		prevPosition = MouseInput.instance.getMouseX(-1345270552) * -905478907;
+		prevRotation = MouseInput.instance.getMouseY((byte) 10) * -656531911;
 		initialized = true;
 	}
 
@@ -111,27 +111,27 @@ public class SceneManager
 	static void reloadScene(Transform transform)
 	{
 		scene = new PlayerSyncHandler(client.display);
-		scene.setMode(CacheSlotE.ONE_MODE, (byte) 86);
+		scene.setViewModeAlt(CacheSlotE.ONE_MODE, (byte) 86);
 
 		try
 		{
-			CacheSlotA cam1 = (CacheSlotA) scene.createPositionComponent(FrameUpdater.NONE, false, 1401663999);
-			SmoothTransform cam2 = (SmoothTransform) scene.createRotationComponent(TextStyle.THREE_PLAIN, false, -1431575578);
+			CacheSlotA cam1 = (CacheSlotA) scene.createController(FrameUpdater.NONE, false, 1401663999);
+			SmoothTransform cam2 = (SmoothTransform) scene.createBehaviourAlt(TextStyle.THREE_PLAIN, false, -1431575578);
 			cam1.setTransform(transform, 1322540356);
 
 			cam2.setCurrent(new Transform2(0.0F, 0.0F, 0.0F), (byte) 84);
 
-			scene.setPositionLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 11);
-			scene.setSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 877428617);
-			scene.setRotationLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), -1593556510);
-			scene.setTurnSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1393243587);
+			scene.setEyeMaxLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 11);
+			scene.setEyeMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 877428617);
+			scene.setTargetMaxCheck(Vector3.of(99999.0F, 99999.0F, 99999.0F), -1593556510);
+			scene.setTargetMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1393243587);
 		}
 		catch (FrameReadException ignored)
 		{
 		}
 
-		prevPosition = EventListener.instance.getPointerX(-1345270552) * -905478907;
-		prevRotation = EventListener.instance.getPointerY((byte) 10) * -656531911;
+		prevPosition = MouseInput.instance.getMouseX(-1345270552) * -905478907;
+		prevRotation = MouseInput.instance.getMouseY((byte) 10) * -656531911;
 		initialized = true;
 	}
 
@@ -142,8 +142,8 @@ public class SceneManager
 	 */
 	static void updateFollowCamera()
 	{
-		CacheSlotA cam1 = (CacheSlotA) scene.getPositionComponent((byte) 66);
-		SmoothTransform cam2 = (SmoothTransform) scene.getRotationComponent((byte) -80);
+		CacheSlotA cam1 = (CacheSlotA) scene.getControllerAlt((byte) 66);
+		SmoothTransform cam2 = (SmoothTransform) scene.getBehaviour((byte) -80);
 		Vector3 camPos = cam1.getPosition(-1802899041);
 		Transform2 rotation = cam2.copyCurrent((short) -4598);
 		
@@ -160,18 +160,18 @@ public class SceneManager
 			try
 			{
 
-				scene.setFieldOfView(fovX, fovY, (byte) -22);
+				scene.setAnglePairChecked(fovX, fovY, (byte) -22);
 			}
 			catch (FrameReadException ignored)
 			{
 			}
 		}
 		// Dragging rotates the camera by the pointer movement since the last update
-		if (EventListener.instance.isDragging(-1475758978))
+		if (MouseInput.instance.isHeld(-1475758978))
 		{
 			Transform2 pitchRotation = Transform2.obtainIdentity();
 			// A 100-unit vertical pointer move gives a pitch of 0.5 radians.
-			float pitchAngle = (EventListener.instance.getPointerY((byte) 10) - 1253601289 * prevRotation) / 200.0F;
+			float pitchAngle = (MouseInput.instance.getMouseY((byte) 10) - 1253601289 * prevRotation) / 200.0F;
 			pitchRotation.setAxisAngleFloats(1.0F, 0.0F, 0.0F, pitchAngle);
 			rotation.multiply(pitchRotation);
 			// Yaw turns about the up axis after the pitch has been applied, so a horizontal drag
@@ -180,7 +180,7 @@ public class SceneManager
 			upAxis.rotateBy(rotation);
 			Transform2 yawRotation = Transform2.obtainIdentity();
 			// Previous minus current, so moving the pointer toward larger X gives a negative yaw.
-			float yawAngle = (prevPosition * -953497651 - EventListener.instance.getPointerX(-1345270552)) / 200.0F;
+			float yawAngle = (prevPosition * -953497651 - MouseInput.instance.getMouseX(-1345270552)) / 200.0F;
 			yawRotation.setAxisAngleVec(upAxis, yawAngle);
 			rotation.multiply(yawRotation);
 			cam2.setCurrent(rotation, (byte) 84);
@@ -188,8 +188,8 @@ public class SceneManager
 
 		// The baseline updates every frame, even without a drag, so a drag that starts later does
 		// not jump by movement made in between.
-		prevPosition = EventListener.instance.getPointerX(-1345270552) * -905478907;
-		prevRotation = EventListener.instance.getPointerY((byte) 10) * -656531911;
+		prevPosition = MouseInput.instance.getMouseX(-1345270552) * -905478907;
+		prevRotation = MouseInput.instance.getMouseY((byte) 10) * -656531911;
 		// From here rotation is inverted and used only to orient the key steps.
 		rotation.conjugate();
 
@@ -241,8 +241,8 @@ public class SceneManager
 	 */
 	static void updateCamera()
 	{
-		CacheSlotA cam1 = (CacheSlotA) scene.getPositionComponent((byte) 66);
-		SmoothTransform cam2 = (SmoothTransform) scene.getRotationComponent((byte) -122);
+		CacheSlotA cam1 = (CacheSlotA) scene.getControllerAlt((byte) 66);
+		SmoothTransform cam2 = (SmoothTransform) scene.getBehaviour((byte) -122);
 		Vector3 camPos = cam1.getPosition(-1874531332);
 		Transform2 rotation = cam2.copyCurrent((short) -3543);
 		
@@ -257,30 +257,30 @@ public class SceneManager
 			try
 			{
 
-				scene.setFieldOfView(fovX, fovY, (byte) -83);
+				scene.setAnglePairChecked(fovX, fovY, (byte) -83);
 			}
 			catch (FrameReadException ignored)
 			{
 			}
 		}
 		// Dragging rotates the camera by the pointer movement since the last update
-		if (EventListener.instance.isDragging(-1475758978))
+		if (MouseInput.instance.isHeld(-1475758978))
 		{
 			Transform2 pitchRotation = Transform2.obtainIdentity();
-			float pitchAngle = (EventListener.instance.getPointerY((byte) 10) - 1253601289 * prevRotation) / 200.0F;
+			float pitchAngle = (MouseInput.instance.getMouseY((byte) 10) - 1253601289 * prevRotation) / 200.0F;
 			pitchRotation.setAxisAngleFloats(1.0F, 0.0F, 0.0F, pitchAngle);
 			rotation.multiply(pitchRotation);
 			Vector3 upAxis = Vector3.of(0.0F, 1.0F, 0.0F);
 			upAxis.rotateBy(rotation);
 			Transform2 yawRotation = Transform2.obtainIdentity();
-			float yawAngle = (prevPosition * -953497651 - EventListener.instance.getPointerX(-1345270552)) / 200.0F;
+			float yawAngle = (prevPosition * -953497651 - MouseInput.instance.getMouseX(-1345270552)) / 200.0F;
 			yawRotation.setAxisAngleVec(upAxis, yawAngle);
 			rotation.multiply(yawRotation);
 			cam2.setCurrent(rotation, (byte) 84);
 		}
 		
-		prevPosition = EventListener.instance.getPointerX(-1345270552) * -905478907;
-		prevRotation = EventListener.instance.getPointerY((byte) 10) * -656531911;
+		prevPosition = MouseInput.instance.getMouseX(-1345270552) * -905478907;
+		prevRotation = MouseInput.instance.getMouseY((byte) 10) * -656531911;
 		rotation.conjugate();
 
 		// Keys 96-99 move the camera along its own axes
@@ -338,27 +338,27 @@ public class SceneManager
 		try
 		{
 			scene = new PlayerSyncHandler(client.display);
-			scene.setMode(CacheSlotE.ONE_MODE, (byte) 100);
+			scene.setViewModeAlt(CacheSlotE.ONE_MODE, (byte) 100);
 
 			try
 			{
-				CacheSlotA cam1 = (CacheSlotA) scene.createPositionComponent(FrameUpdater.NONE,  false, 426060456);
-				SmoothTransform cam2 = (SmoothTransform) scene.createRotationComponent(TextStyle.THREE_PLAIN, false, -124000761);
+				CacheSlotA cam1 = (CacheSlotA) scene.createController(FrameUpdater.NONE,  false, 426060456);
+				SmoothTransform cam2 = (SmoothTransform) scene.createBehaviourAlt(TextStyle.THREE_PLAIN, false, -124000761);
 				cam1.setTransform(transform, -1806698108);
 
 				cam2.setCurrent(new Transform2(0.0F, 0.0F, 0.0F), (byte) 84);
 
-				scene.setPositionLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 99);
-				scene.setSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1648666715);
-				scene.setRotationLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), -2022078120);
-				scene.setTurnSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1060936590);
+				scene.setEyeMaxLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 99);
+				scene.setEyeMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1648666715);
+				scene.setTargetMaxCheck(Vector3.of(99999.0F, 99999.0F, 99999.0F), -2022078120);
+				scene.setTargetMin(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1060936590);
 			}
 			catch (FrameReadException ignored)
 			{
 			}
 
-			prevPosition = EventListener.instance.getPointerX(-1345270552) * -905478907;
-			prevRotation = EventListener.instance.getPointerY((byte) 10) * -656531911;
+			prevPosition = MouseInput.instance.getMouseX(-1345270552) * -905478907;
+			prevRotation = MouseInput.instance.getMouseY((byte) 10) * -656531911;
 			initialized = true;
 		}
 		catch (RuntimeException e)

@@ -24,7 +24,7 @@ public abstract class SceneObject4 extends BaseWalker {
    int fetchItems(Tile[] out, int unused) {
       try {
          if (this.useGroupList) {
-            Vector3 position = this.getOwner().position;
+            Vector3 position = this.getPlacement().position;
             // Tile coordinates come from the owner's position shifted right, so every point inside
             // one tile gives the same tile.
             this.slotCount = this.collectTileItems((int)position.x >> -564000615 * world.tileShift, (int)position.z >> -564000615 * world.tileShift, this.slots2, 1103322306) * 1187855021;
@@ -50,7 +50,7 @@ public abstract class SceneObject4 extends BaseWalker {
    @Override
    boolean checkAt(Actor2 actor, byte unused) {
       try {
-         Vector3 position = this.getOwner().position;
+         Vector3 position = this.getPlacement().position;
          return world.collisionMap.checkTileCost(this.flags, (int)position.x >> world.tileShift * -564000615, (int)position.z >> world.tileShift * -564000615, this.getCost((byte)75));
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ane.gf(" + ')');
@@ -59,13 +59,13 @@ public abstract class SceneObject4 extends BaseWalker {
 
    @Override
    boolean isReachable(Actor2 actor) {
-      Vector3 position = this.getOwner().position;
+      Vector3 position = this.getPlacement().position;
       return world.collisionMap.checkTileCost(this.flags, (int)position.x >> world.tileShift * -564000615, (int)position.z >> world.tileShift * -564000615, this.getCost((byte)81));
    }
 
    @Override
    boolean canStep(Actor2 actor) {
-      Vector3 position = this.getOwner().position;
+      Vector3 position = this.getPlacement().position;
       return world.collisionMap.checkTileCost(this.flags, (int)position.x >> world.tileShift * -564000615, (int)position.z >> world.tileShift * -564000615, this.getCost((byte)73));
    }
 
@@ -90,7 +90,7 @@ public abstract class SceneObject4 extends BaseWalker {
    @Override
    boolean isValid(short unused) {
       try {
-         Vector3 position = this.getOwner().position;
+         Vector3 position = this.getPlacement().position;
          // Grid index is tile minus origin plus gridOffset. A tile outside the grid throws
          // ArrayIndexOutOfBoundsException, which is wrapped.
          return world.visibleMask[world.viewRadius * -1020066883 + (((int)position.x >> -564000615 * world.tileShift) - world.scrollX * -239349545)][world.viewRadius * -1020066883 + (((int)position.z >> world.tileShift * -564000615) - world.scrollY * -1777991367)];
@@ -122,7 +122,7 @@ public abstract class SceneObject4 extends BaseWalker {
     */
    @Override
    boolean isDirty() {
-      Vector3 position = this.getOwner().position;
+      Vector3 position = this.getPlacement().position;
       return world.visibleMask[world.viewRadius * -1020066883 + (((int)position.x >> -564000615 * world.tileShift) - world.scrollX * -239349545)][world.viewRadius * -1020066883 + (((int)position.z >> world.tileShift * -564000615) - world.scrollY * -1777991367)];
    }
 
@@ -134,7 +134,7 @@ public abstract class SceneObject4 extends BaseWalker {
    @Override
    int countItems(Tile[] out) {
       if (this.useGroupList) {
-         Vector3 position = this.getOwner().position;
+         Vector3 position = this.getPlacement().position;
          this.slotCount = this.collectTileItems((int)position.x >> -564000615 * world.tileShift, (int)position.z >> -564000615 * world.tileShift, this.slots2, 849506331) * 1187855021;
          this.useGroupList = false;
       }
@@ -173,13 +173,13 @@ public abstract class SceneObject4 extends BaseWalker {
 
    @Override
    boolean isPassable(Actor2 actor) {
-      Vector3 position = this.getOwner().position;
+      Vector3 position = this.getPlacement().position;
       return world.collisionMap.checkTileCost(this.flags, (int)position.x >> world.tileShift * -564000615, (int)position.z >> world.tileShift * -564000615, this.getCost((byte)110));
    }
 
    @Override
    boolean isWalkable(Actor2 actor) {
-      Vector3 position = this.getOwner().position;
+      Vector3 position = this.getPlacement().position;
       return world.collisionMap.checkTileCost(this.flags, (int)position.x >> world.tileShift * -564000615, (int)position.z >> world.tileShift * -564000615, this.getCost((byte)78));
    }
 
@@ -195,7 +195,7 @@ public abstract class SceneObject4 extends BaseWalker {
    @Override
    int sizeOf(Tile[] out) {
       if (this.useGroupList) {
-         Vector3 position = this.getOwner().position;
+         Vector3 position = this.getPlacement().position;
          this.slotCount = this.collectTileItems((int)position.x >> -564000615 * world.tileShift, (int)position.z >> -564000615 * world.tileShift, this.slots2, -1124615160) * 1187855021;
          this.useGroupList = false;
       }
@@ -210,7 +210,7 @@ public abstract class SceneObject4 extends BaseWalker {
    @Override
    int countLocs(Tile[] out) {
       if (this.useGroupList) {
-         Vector3 position = this.getOwner().position;
+         Vector3 position = this.getPlacement().position;
          this.slotCount = this.collectTileItems((int)position.x >> -564000615 * world.tileShift, (int)position.z >> -564000615 * world.tileShift, this.slots2, -604459008) * 1187855021;
          this.useGroupList = false;
       }
@@ -224,7 +224,7 @@ public abstract class SceneObject4 extends BaseWalker {
 
    @Override
    boolean isFull() {
-      Vector3 position = this.getOwner().position;
+      Vector3 position = this.getPlacement().position;
       return world.visibleMask[world.viewRadius * -1020066883 + (((int)position.x >> -564000615 * world.tileShift) - world.scrollX * -239349545)][world.viewRadius * -1020066883 + (((int)position.z >> world.tileShift * -564000615) - world.scrollY * -1777991367)];
    }
 }

@@ -1499,7 +1499,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int acceleration = stream.readUShortSub(-52600482);
 				int localZ = stream.readUByteNeg((short) 238);
 				InterfaceUpdates.begin(-219332840);
-				Camera.moveTo(speed, localX, height, localZ, acceleration, true, 1604136348);
+				ComponentLoader.setWorldState(speed, localX, height, localZ, acceleration, true, 1604136348);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_VARS_RESET) {

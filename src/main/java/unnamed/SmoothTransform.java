@@ -49,7 +49,7 @@ public class SmoothTransform extends AbstractView {
         try {
             // Works on a pooled copy so the shared offset is never changed; the copy goes back to
             // the pool at the end, and it is not released if any step in between throws.
-            final Vector3 offset = Vector3.obtainCopy(HostPinger.getOffset((byte) 16));
+            final Vector3 offset = Vector3.obtainCopy(this.host.getControllerPosition((byte) 16));
 
             // The height parameter shifts x and the width parameter shifts z. For an offset of
             // (100, 5, 40) with height 30 and width 10, the result is (70, -5, 30) after the y
@@ -62,7 +62,7 @@ public class SmoothTransform extends AbstractView {
             // target.
             transform.setRotation(Transform2.copyOfPooled(current));
             transform.translate(offset);
-            transform.apply();
+            transform.invert();
             offset.release();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ajv.f(" + ')');
@@ -74,40 +74,40 @@ public class SmoothTransform extends AbstractView {
      */
     @Override
     public void drawBack(Position mapPos, Transform3 transform, int viewportHeight, int viewportWidth, float data) {
-        final Vector3 offset = Vector3.obtainCopy(HostPinger.getOffset((byte) 16));
+        final Vector3 offset = Vector3.obtainCopy(this.host.getControllerPosition((byte) 16));
 
         offset.x = offset.x - (float) viewportHeight;
         offset.z = offset.z - (float) viewportWidth;
         offset.y *= -1;
         transform.setRotation(Transform2.copyOfPooled(current));
         transform.translate(offset);
-        transform.apply();
+        transform.invert();
         offset.release();
     }
 
     @Override
     public void drawMiddle(Position mapPos, Transform3 transform, int viewportHeight, int viewportWidth, float data) {
-        final Vector3 offset = Vector3.obtainCopy(HostPinger.getOffset((byte) 16));
+        final Vector3 offset = Vector3.obtainCopy(this.host.getControllerPosition((byte) 16));
 
         offset.x = offset.x - (float) viewportHeight;
         offset.z = offset.z - (float) viewportWidth;
         offset.y *= -1;
         transform.setRotation(Transform2.copyOfPooled(current));
         transform.translate(offset);
-        transform.apply();
+        transform.invert();
         offset.release();
     }
 
     @Override
     public void drawFront(Position mapPos, Transform3 transform, int viewportHeight, int viewportWidth, float data) {
-        final Vector3 offset = Vector3.obtainCopy(HostPinger.getOffset((byte) 16));
+        final Vector3 offset = Vector3.obtainCopy(this.host.getControllerPosition((byte) 16));
 
         offset.x = offset.x - (float) viewportHeight;
         offset.z = offset.z - (float) viewportWidth;
         offset.y *= -1;
         transform.setRotation(Transform2.copyOfPooled(current));
         transform.translate(offset);
-        transform.apply();
+        transform.invert();
         offset.release();
     }
 
@@ -206,7 +206,7 @@ public class SmoothTransform extends AbstractView {
 
         v.rotateBy(Transform2.copyOfPooled(current));
         v.y *= -1;
-        v.add(HostPinger.getOffset((byte) 16));
+        v.add(this.host.getControllerPosition((byte) 16));
 
         return v;
     }
@@ -218,7 +218,7 @@ public class SmoothTransform extends AbstractView {
         // Uses target, so this can differ from getCurrent right after a decode.
         v.rotateBy(Transform2.copyOfPooled(target));
         v.y *= -1;
-        v.add(HostPinger.getOffset((byte) 16));
+        v.add(this.host.getControllerPosition((byte) 16));
 
         return v;
     }
@@ -229,7 +229,7 @@ public class SmoothTransform extends AbstractView {
 
         v.rotateBy(Transform2.copyOfPooled(current));
         v.y *= -1;
-        v.add(HostPinger.getOffset((byte) 16));
+        v.add(this.host.getControllerPosition((byte) 16));
 
         return v;
     }
@@ -241,7 +241,7 @@ public class SmoothTransform extends AbstractView {
 
             v.rotateBy(Transform2.copyOfPooled(current));
             v.y *= -1;
-            v.add(HostPinger.getOffset((byte) 16));
+            v.add(this.host.getControllerPosition((byte) 16));
             return v;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ajv.i(" + ')');
@@ -255,7 +255,7 @@ public class SmoothTransform extends AbstractView {
 
             v.rotateBy(Transform2.copyOfPooled(target));
             v.y *= -1;
-            v.add(HostPinger.getOffset((byte) 16));
+            v.add(this.host.getControllerPosition((byte) 16));
             return v;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ajv.q(" + ')');

@@ -25,7 +25,7 @@ public class Timer {
 			} else {
 				int angle;
 				if (130907325 * LayoutUtil.sceneCounter == 6)
-					angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133D) + client.minimapAngleOffset * -550270295 & 16383;
+					angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133D) + client.minimapAngleOffset * -550270295 & 16383;
 				else if (2 == LayoutUtil.sceneCounter * 130907325)
 					angle = (int) client.cameraYaw & 16383;
 				else

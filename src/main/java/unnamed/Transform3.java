@@ -103,6 +103,38 @@ public class Transform3 {
 	}
 
 	/**
+	 * Makes this its own inverse, so a camera's placement (rotation, then the eye's position) turns
+	 * into the view transform that maps the eye to the origin.
+	 */
+	public void invert() {
+		float c00 = this.m11 * this.m22 - this.m12 * this.m21;
+		float c01 = this.m02 * this.m21 - this.m01 * this.m22;
+		float c02 = this.m01 * this.m12 - this.m02 * this.m11;
+		float c10 = this.m12 * this.m20 - this.m10 * this.m22;
+		float c11 = this.m00 * this.m22 - this.m02 * this.m20;
+		float c12 = this.m02 * this.m10 - this.m00 * this.m12;
+		float c20 = this.m10 * this.m21 - this.m11 * this.m20;
+		float c21 = this.m01 * this.m20 - this.m00 * this.m21;
+		float c22 = this.m00 * this.m11 - this.m01 * this.m10;
+		float det = this.m00 * c00 + this.m01 * c10 + this.m02 * c20;
+		float tx = this.m03;
+		float ty = this.m13;
+		float tz = this.m23;
+		this.m00 = c00 / det;
+		this.m01 = c01 / det;
+		this.m02 = c02 / det;
+		this.m10 = c10 / det;
+		this.m11 = c11 / det;
+		this.m12 = c12 / det;
+		this.m20 = c20 / det;
+		this.m21 = c21 / det;
+		this.m22 = c22 / det;
+		this.m03 = -(this.m00 * tx + this.m01 * ty + this.m02 * tz);
+		this.m13 = -(this.m10 * tx + this.m11 * ty + this.m12 * tz);
+		this.m23 = -(this.m20 * tx + this.m21 * ty + this.m22 * tz);
+	}
+
+	/**
 	 * Sets the translation column and keeps the rest.
 	 */
 	public void setTranslation(float x, float y, float z) {

@@ -98,7 +98,7 @@ public class TurretEntity extends TerrainRenderer3 {
 				// that buildRotation copies on the next line.
 				updateTracking(collisionGrid, collision2d, gridX, gridY, -1478503972);
 				Transform2 transform0 = buildRotation(1397949291);
-				rotation.combine(transform0, HostPinger.getTransform((short)22555));
+				rotation.combine(transform0, this.owner.buildOrientation());
 				// If combining produces NaN, for example when the previous rotation was never set,
 				// the raw built rotation is used instead. Without this fallback, NaN would spread
 				// into every world position.
@@ -111,8 +111,8 @@ public class TurretEntity extends TerrainRenderer3 {
 				transform0.release();
 				// The anchor is refreshed after the rotation is set, so tracking in this frame
 				// sampled against the previous frame's anchor.
-				anchor.set(model.getCoords(823460751).toVector(-678851500));
-				HostPinger.applyPoseFull(true, frameDelta, target, HostPinger.getRotationSource((byte)26), anchor, velocity, (byte)56);
+				anchor.assign(model.getCoords(823460751).toTileWithIndex(-678851500));
+				this.owner.applyPoseFull(true, frameDelta, target, this.owner.buildViewMatrix((byte)26), anchor, velocity, (byte)56);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adt.p(" + ')');
@@ -124,14 +124,14 @@ public class TurretEntity extends TerrainRenderer3 {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, 1025891261);
 			Transform2 transform0 = buildRotation(-1469520550);
-			rotation.combine(transform0, HostPinger.getTransform((short)23237));
+			rotation.combine(transform0, this.owner.buildOrientation());
 			if (Float.isNaN(rotation.x)) {
 				rotation.copyFrom(transform0);
 			}
 
 			transform0.release();
-			anchor.set(model.getCoords(2128489153).toVector(1133012485));
-			HostPinger.applyPoseFull(true, frameDelta, target, HostPinger.getRotationSource((byte)80), anchor, velocity, (byte)56);
+			anchor.assign(model.getCoords(2128489153).toTileWithIndex(1133012485));
+			this.owner.applyPoseFull(true, frameDelta, target, this.owner.buildViewMatrix((byte)80), anchor, velocity, (byte)56);
 		}
 	}
 
@@ -140,14 +140,14 @@ public class TurretEntity extends TerrainRenderer3 {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, -1719871041);
 			Transform2 transform0 = buildRotation(-337598863);
-			rotation.combine(transform0, HostPinger.getTransform((short)24427));
+			rotation.combine(transform0, this.owner.buildOrientation());
 			if (Float.isNaN(rotation.x)) {
 				rotation.copyFrom(transform0);
 			}
 
 			transform0.release();
-			anchor.set(model.getCoords(1832300533).toVector(1259181372));
-			HostPinger.applyPoseFull(true, frameDelta, target, HostPinger.getRotationSource((byte)111), anchor, velocity, (byte)56);
+			anchor.assign(model.getCoords(1832300533).toTileWithIndex(1259181372));
+			this.owner.applyPoseFull(true, frameDelta, target, this.owner.buildViewMatrix((byte)111), anchor, velocity, (byte)56);
 		}
 	}
 
@@ -156,14 +156,14 @@ public class TurretEntity extends TerrainRenderer3 {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, -1321204012);
 			Transform2 transform0 = buildRotation(-1812482651);
-			rotation.combine(transform0, HostPinger.getTransform((short)23323));
+			rotation.combine(transform0, this.owner.buildOrientation());
 			if (Float.isNaN(rotation.x)) {
 				rotation.copyFrom(transform0);
 			}
 
 			transform0.release();
-			anchor.set(model.getCoords(-216766155).toVector(-138148437));
-			HostPinger.applyPoseFull(true, frameDelta, target, HostPinger.getRotationSource((byte)103), anchor, velocity, (byte)56);
+			anchor.assign(model.getCoords(-216766155).toTileWithIndex(-138148437));
+			this.owner.applyPoseFull(true, frameDelta, target, this.owner.buildViewMatrix((byte)103), anchor, velocity, (byte)56);
 		}
 	}
 
@@ -172,14 +172,14 @@ public class TurretEntity extends TerrainRenderer3 {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, 47882648);
 			Transform2 transform0 = buildRotation(-1045472106);
-			rotation.combine(transform0, HostPinger.getTransform((short)18479));
+			rotation.combine(transform0, this.owner.buildOrientation());
 			if (Float.isNaN(rotation.x)) {
 				rotation.copyFrom(transform0);
 			}
 
 			transform0.release();
-			anchor.set(model.getCoords(-772310579).toVector(219934403));
-			HostPinger.applyPoseFull(true, frameDelta, target, HostPinger.getRotationSource((byte)121), anchor, velocity, (byte)56);
+			anchor.assign(model.getCoords(-772310579).toTileWithIndex(219934403));
+			this.owner.applyPoseFull(true, frameDelta, target, this.owner.buildViewMatrix((byte)121), anchor, velocity, (byte)56);
 		}
 	}
 
@@ -188,14 +188,14 @@ public class TurretEntity extends TerrainRenderer3 {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, 1755526236);
 			Transform2 transform0 = buildRotation(1779399612);
-			rotation.combine(transform0, HostPinger.getTransform((short)19941));
+			rotation.combine(transform0, this.owner.buildOrientation());
 			if (Float.isNaN(rotation.x)) {
 				rotation.copyFrom(transform0);
 			}
 
 			transform0.release();
-			anchor.set(model.getCoords(395684587).toVector(-1427382507));
-			HostPinger.applyPoseFull(true, frameDelta, target, HostPinger.getRotationSource((byte)84), anchor, velocity, (byte)56);
+			anchor.assign(model.getCoords(395684587).toTileWithIndex(-1427382507));
+			this.owner.applyPoseFull(true, frameDelta, target, this.owner.buildViewMatrix((byte)84), anchor, velocity, (byte)56);
 		}
 	}
 
@@ -256,7 +256,7 @@ public class TurretEntity extends TerrainRenderer3 {
 	 * positive sampled height means the point is below ground.
 	 */
 	void trackTarget(int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
-		if (this.isEnabled((byte)53) && (HostPinger.hasFlagA(387017611) || HostPinger.canUseB((byte)-106))) {
+		if (this.isEnabled((byte)53) && (this.owner.isYawAllowed(387017611) || this.owner.canPitch((byte)-106))) {
 			Transform model0 = this.model.getCoords(-737151481);
 			this.level = model0.plane * -1171800653;
 			boolean currentEnabled = true;
@@ -277,7 +277,7 @@ public class TurretEntity extends TerrainRenderer3 {
 				}
 			}
 
-			if (HostPinger.canUseB((byte)-41) && collisionGrid != null) {
+			if (this.owner.canPitch((byte)-41) && collisionGrid != null) {
 				float groundHeight = this.sampleHeightAt(collisionGrid, collision2d, gridX, gridY, trackingLevel, currentEnabled, (byte)0);
 				if (Float.isNaN(groundHeight)) {
 					// NaN means the sample point fell off the height grid, so the transform is
@@ -312,7 +312,7 @@ public class TurretEntity extends TerrainRenderer3 {
 						Vector3 axis = Vector3.obtainXYZ(1.0F, 0.0F, 0.0F);
 						axis.rotateBy(this.transform);
 						Transform2 delta = Transform2.obtainDefault();
-						delta.fromAxisAngle(axis, signedStep);
+						delta.setAxisAngleVec(axis, signedStep);
 						// The turn is about the turret's own local x axis. Renormalizing after
 						// every step keeps rounding errors from building up over ten
 						// multiplications.
@@ -339,7 +339,7 @@ public class TurretEntity extends TerrainRenderer3 {
 	}
 
 	void trackTargetAlt(int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
-		if (this.isEnabled((byte)-9) && (HostPinger.hasFlagA(1853934998) || HostPinger.canUseB((byte)-12))) {
+		if (this.isEnabled((byte)-9) && (this.owner.isYawAllowed(1853934998) || this.owner.canPitch((byte)-12))) {
 			Transform model0 = this.model.getCoords(2039871688);
 			this.level = model0.plane * -1171800653;
 			boolean currentEnabled = true;
@@ -355,7 +355,7 @@ public class TurretEntity extends TerrainRenderer3 {
 				}
 			}
 
-			if (HostPinger.canUseB((byte)-114) && collisionGrid != null) {
+			if (this.owner.canPitch((byte)-114) && collisionGrid != null) {
 				float groundHeight = this.sampleHeightAt(collisionGrid, collision2d, gridX, gridY, trackingLevel, currentEnabled, (byte)0);
 				if (Float.isNaN(groundHeight)) {
 					return;
@@ -381,7 +381,7 @@ public class TurretEntity extends TerrainRenderer3 {
 						Vector3 axis = Vector3.obtainXYZ(1.0F, 0.0F, 0.0F);
 						axis.rotateBy(this.transform);
 						Transform2 delta = Transform2.obtainDefault();
-						delta.fromAxisAngle(axis, signedStep);
+						delta.setAxisAngleVec(axis, signedStep);
 						this.transform.multiply(delta);
 						this.transform.normalize();
 						axis.release();
@@ -408,7 +408,7 @@ public class TurretEntity extends TerrainRenderer3 {
 	 */
 	void updateTracking(int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY, int dummy) {
 		try {
-			if (this.isEnabled((byte)-50) && (HostPinger.hasFlagA(307240366) || HostPinger.canUseB((byte)-102))) {
+			if (this.isEnabled((byte)-50) && (this.owner.isYawAllowed(307240366) || this.owner.canPitch((byte)-102))) {
 				Transform model0 = this.model.getCoords(378422984);
 				this.level = model0.plane * -1171800653;
 				boolean currentEnabled = true;
@@ -424,7 +424,7 @@ public class TurretEntity extends TerrainRenderer3 {
 					}
 				}
 
-				if (HostPinger.canUseB((byte)-57) && collisionGrid != null) {
+				if (this.owner.canPitch((byte)-57) && collisionGrid != null) {
 					float groundHeight = this.sampleHeightAt(collisionGrid, collision2d, gridX, gridY, trackingLevel, currentEnabled, (byte)0);
 					if (Float.isNaN(groundHeight)) {
 						return;
@@ -450,7 +450,7 @@ public class TurretEntity extends TerrainRenderer3 {
 							Vector3 axis = Vector3.obtainXYZ(1.0F, 0.0F, 0.0F);
 							axis.rotateBy(this.transform);
 							Transform2 delta = Transform2.obtainDefault();
-							delta.fromAxisAngle(axis, signedStep);
+							delta.setAxisAngleVec(axis, signedStep);
 							this.transform.multiply(delta);
 							this.transform.normalize();
 							axis.release();
@@ -552,7 +552,7 @@ public class TurretEntity extends TerrainRenderer3 {
 				// stable angle, so the model's orientation applied to +z is used instead.
 				if (direction.length() < -240850531 * this.minHeight) {
 					direction = Vector3.obtainXYZ(0.0F, 0.0F, 1.0F);
-					direction.rotate(this.model.getOrientation(2140061816));
+					direction.rotateBy(this.model.getOrientation(2140061816));
 				}
 
 				// Dropping y keeps the added rotation to yaw about the vertical axis only.
@@ -690,11 +690,11 @@ public class TurretEntity extends TerrainRenderer3 {
 	@Override
 	public void drawSpriteAt(Position position, int gridX, int gridY) {
 		Vector3 worldPosition = this.getSurface(-1444095323);
-		position.x = ((int)worldPosition.x - gridX) * -1891250563;
+		position.lastIndex = ((int)worldPosition.x - gridX) * -1891250563;
 		// Y is negated before it is stored, so the sign convention in Position is opposite to the
 		// world vector.
-		position.y = -1412178617 * (int)(-worldPosition.y);
-		position.z = ((int)worldPosition.z - gridY) * -1982084739;
+		position.colCount = -1412178617 * (int)(-worldPosition.y);
+		position.rowCount = ((int)worldPosition.z - gridY) * -1982084739;
 		worldPosition.release();
 	}
 
@@ -702,9 +702,9 @@ public class TurretEntity extends TerrainRenderer3 {
 	public void drawSprite(Position position, int gridX, int gridY, int yaw) {
 		try {
 			Vector3 worldPosition = this.getSurface(-1392134821);
-			position.x = ((int)worldPosition.x - gridX) * -1891250563;
-			position.y = -1412178617 * (int)(-worldPosition.y);
-			position.z = ((int)worldPosition.z - gridY) * -1982084739;
+			position.lastIndex = ((int)worldPosition.x - gridX) * -1891250563;
+			position.colCount = -1412178617 * (int)(-worldPosition.y);
+			position.rowCount = ((int)worldPosition.z - gridY) * -1982084739;
 			worldPosition.release();
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adt.u(" + ')');
