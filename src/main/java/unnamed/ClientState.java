@@ -930,7 +930,7 @@ public class ClientState {
     static final void dispatchScript(ScriptState state, int unused) {
         try {
             ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-            ScriptDispatcher2.dispatchWidgetAction(frame.target, frame.operand, state, 2106037244);
+            ScriptDispatcher2.dispatchWidgetAction(frame.current, frame.nodeList, state, 2106037244);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "l.gy(" + ')');
         }
@@ -939,7 +939,7 @@ public class ClientState {
     static final void execScriptJ(ScriptState state, int unused) {
         try {
             final ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-            MessageKeys.execute(frame.target, frame.operand, state, 2077987780);
+            MessageKeys.execute(frame.current, frame.nodeList, state, 2077987780);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "l.ju(" + ')');
         }

@@ -92,7 +92,7 @@ public abstract class ClientUtils {
 	static final void drawComponent(ScriptState state, byte unused) {
 		try {
 			ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-			WidgetDrawer.draw(frame.widget, frame.source, state, -710461297);
+			WidgetDrawer.draw(frame.current, frame.nodeList, state, -710461297);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cs.my(" + ')');
 		}

@@ -194,7 +194,7 @@ public class ColoredLabel extends RenderableNode
         try {
             // Runs the alternate frame when useAlternate is set, otherwise the primary frame.
             final ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-            LayoutConfig.execute(frame.target, frame.source, state, (byte) 89);
+            LayoutConfig.execute(frame.current, frame.nodeList, state, (byte) 89);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "acm.gr(" + ')');
         }

@@ -318,7 +318,7 @@ public class FloatBuffer implements Location {
                             // the rest on the next call.
                             if (null == DisplaySettings.fonts[i][i2] || DisplaySettings.fontMetrics[i][i2] == null) {
                                 DisplaySettings.fonts[i][i2] = (TextRenderer) FontLoader.instance.load(client.spriteArchive, DisplaySettings.fontConfig.fontIds[i][i2], true, true, (byte) -80);
-                                DisplaySettings.fontMetrics[i][i2] = FontMetricsLoader.load(Menu.metricsArchive, DisplaySettings.fontConfig.fontIds[i][i2], -1976614408);
+                                DisplaySettings.fontMetrics[i][i2] = Bounds2.load(Menu.metricsArchive, DisplaySettings.fontConfig.fontIds[i][i2], -1976614408);
 
                                 if (DisplaySettings.fonts[i][i2] == null || null == DisplaySettings.fontMetrics[i][i2]) {
                                     return;

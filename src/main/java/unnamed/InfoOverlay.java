@@ -21,26 +21,26 @@ public class InfoOverlay implements Stateful {
     public void onToggled(boolean flag) {
         // The alignment places the text inside the canvas size, and then the configured pixel
         // offset is added. For example, an x of 100 with an offset of 5 draws at 105.
-        int x = this.state.horizontalAlignment.computeX(0, client.minimumWidth * -1849454735, 1580078830) + -1497234643 * this.state.offsetX;
-        int y = this.state.verticalAlignment.computeY(0, client.minimumHeight * -1111886355, (byte)-67) + 1813004061 * this.state.offsetY;
+        int x = this.state.shapeKind.computeLimited(0, client.minimumWidth * -1849454735, 1580078830) + -1497234643 * this.state.delayTicks;
+        int y = this.state.rarity.computeOffset(0, client.minimumHeight * -1111886355, (byte)-67) + 1813004061 * this.state.groupSize;
         String text;
         // Modes 0 to 2 choose status text, a percentage such as "42%", or detail text. Any other
         // mode draws an empty string, which can still gain a stage suffix.
-        switch(this.state.displayMode * -223398205) {
+        switch(this.state.timeoutTicks * -223398205) {
             case 0:
-                text = LoadingStatus.current.getStatusText((byte)63);
+                text = StageLoader.overlayThread.getCaption((byte)63);
                 break;
             case 1:
-                text = LoadingStatus.current.getPercent(1043557509) + "%";
+                text = StageLoader.overlayThread.getLevel(1043557509) + "%";
                 break;
             case 2:
-                text = LoadingStatus.current.getDetailText(1476617576);
+                text = StageLoader.overlayThread.getKey(1476617576);
                 break;
             default:
                 text = "";
         }
 
-        int percent = LoadingStatus.current.getPercent(-715804907);
+        int percent = StageLoader.overlayThread.getLevel(-715804907);
         // The timer restarts when no time has been recorded yet, when progress is zero, or when
         // the percentage differs from the last one seen. The stall clock therefore measures only
         // time spent stuck at one nonzero percentage.
@@ -50,18 +50,18 @@ public class InfoOverlay implements Stateful {
         }
 
         // progress unchanged for over 10 seconds: append the active stage's code
-        if(1 != this.state.displayMode * -223398205 && Clock.monotonicTime((byte)43) - this.lastUpdate * -6601991780939486653L > 10000L) {
-            text = text + " (" + LoadingStatus.current.getActiveStage(-1199808754).code * -898521701 + ")";
+        if(1 != this.state.timeoutTicks * -223398205 && Clock.monotonicTime((byte)43) - this.lastUpdate * -6601991780939486653L > 10000L) {
+            text = text + " (" + StageLoader.overlayThread.getInfo(-1199808754).index * -898521701 + ")";
         }
 
         // The widget is created only in load or reload, so this must not run before one of them
         // has completed.
-        this.widget.drawString(text, x, y, this.state.color * -2129136127, -1, (byte)18);
+        this.widget.drawString(text, x, y, this.state.priority * -2129136127, -1, (byte)18);
     }
 
     public static RenderMode[] getModes(int dummy) {
         try {
-            return new RenderMode[]{RenderMode.PRIMARY, RenderMode.SECONDARY, RenderMode.TERTIARY};
+            return new RenderMode[]{RenderMode.LOW, RenderMode.MEDIUM, RenderMode.HIGH};
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hk.p()");
         }
@@ -90,7 +90,7 @@ public class InfoOverlay implements Stateful {
         try {
             // Frame state is popped from whichever frame the alternate flag selects.
             ScriptFrame frame = scriptState.dirty?scriptState.secondaryQueue:scriptState.primaryQueue;
-            IComponentLoader.popFrameState(frame.script, frame.offset, scriptState, 972991517);
+            IComponentLoader.popFrameState(frame.current, frame.nodeList, scriptState, 972991517);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hk.fv()");
         }
@@ -111,11 +111,11 @@ public class InfoOverlay implements Stateful {
             // Both stores are always queried, even when the first is not ready. The result is true
             // only if the font file is ready in both.
             boolean ready = true;
-            if(!this.primaryStore.isFileReady(this.state.fontId * -680685321, (byte)15)) {
+            if(!this.primaryStore.isFileReady(this.state.spawnCount * -680685321, (byte)15)) {
                 ready = false;
             }
 
-            if(!this.secondaryStore.isFileReady(-680685321 * this.state.fontId, (byte)34)) {
+            if(!this.secondaryStore.isFileReady(-680685321 * this.state.spawnCount, (byte)34)) {
                 ready = false;
             }
 
@@ -131,8 +131,8 @@ public class InfoOverlay implements Stateful {
             // The secondary store supplies the glyph pages and the primary store supplies the
             // metrics, both keyed by the same font id. Call this only after checkReady or isLoaded
             // returns true.
-            FontPageProvider pages = FontPageLoader.load(this.secondaryStore, this.state.fontId * -680685321, -2082129126);
-            this.widget = Config.renderer.createTextRenderer(pages, FontMetricsLoader.load(this.primaryStore, -680685321 * this.state.fontId), true);
+            FontMetrics2 pages = Bounds2.load(this.secondaryStore, this.state.spawnCount * -680685321, -2082129126);
+            this.widget = Config.renderer.createTextRenderer(pages, SpriteDecoder2.loadSpriteArray(this.primaryStore, -680685321 * this.state.spawnCount), true);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hk.p()");
         }
@@ -141,35 +141,35 @@ public class InfoOverlay implements Stateful {
     @Override
     public void onVisibilityChanged(boolean flag, int param) {
         try {
-            int x = this.state.horizontalAlignment.computeX(0, client.minimumWidth * -1849454735, 1580078830) + -1497234643 * this.state.offsetX;
-            int y = this.state.verticalAlignment.computeY(0, client.minimumHeight * -1111886355, (byte)-30) + 1813004061 * this.state.offsetY;
+            int x = this.state.shapeKind.computeLimited(0, client.minimumWidth * -1849454735, 1580078830) + -1497234643 * this.state.delayTicks;
+            int y = this.state.rarity.computeOffset(0, client.minimumHeight * -1111886355, (byte)-30) + 1813004061 * this.state.groupSize;
             String text;
-            switch(this.state.displayMode * -223398205) {
+            switch(this.state.timeoutTicks * -223398205) {
                 case 0:
-                    text = LoadingStatus.current.getStatusText((byte)125);
+                    text = StageLoader.overlayThread.getCaption((byte)125);
                     break;
                 case 1:
-                    text = LoadingStatus.current.getPercent(-130801248) + "%";
+                    text = StageLoader.overlayThread.getLevel(-130801248) + "%";
                     break;
                 case 2:
-                    text = LoadingStatus.current.getDetailText(1181604086);
+                    text = StageLoader.overlayThread.getKey(1181604086);
                     break;
                 default:
                     text = "";
             }
 
-            int percent = LoadingStatus.current.getPercent(634971082);
+            int percent = StageLoader.overlayThread.getLevel(634971082);
             if(this.lastUpdate * -6601991780939486653L < 0L || 0 == percent || 1444369395 * this.lastValue != percent) {
                 this.lastUpdate = Clock.monotonicTime((byte)-39) * 6825590504167076459L;
                 this.lastValue = percent * 1800830267;
             }
 
             // progress unchanged for over 10 seconds: append the active stage's code
-            if(1 != this.state.displayMode * -223398205 && Clock.monotonicTime((byte)-105) - this.lastUpdate * -6601991780939486653L > 10000L) {
-                text = text + " (" + LoadingStatus.current.getActiveStage(61051821).code * -898521701 + ")";
+            if(1 != this.state.timeoutTicks * -223398205 && Clock.monotonicTime((byte)-105) - this.lastUpdate * -6601991780939486653L > 10000L) {
+                text = text + " (" + StageLoader.overlayThread.getInfo(61051821).index * -898521701 + ")";
             }
 
-            this.widget.drawString(text, x, y, this.state.color * -2129136127, -1, (byte)-50);
+            this.widget.drawString(text, x, y, this.state.priority * -2129136127, -1, (byte)-50);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hk.s()");
         }
@@ -187,18 +187,18 @@ public class InfoOverlay implements Stateful {
 
     @Override
     public void onReset() {
-        FontPageProvider pages = FontPageLoader.load(this.secondaryStore, this.state.fontId * -680685321, -2023418708);
-        this.widget = Config.renderer.createTextRenderer(pages, FontMetricsLoader.load(this.primaryStore, -680685321 * this.state.fontId), true);
+        FontMetrics2 pages = Bounds2.load(this.secondaryStore, this.state.spawnCount * -680685321, -2023418708);
+        this.widget = Config.renderer.createTextRenderer(pages, SpriteDecoder2.loadSpriteArray(this.primaryStore, -680685321 * this.state.spawnCount), true);
     }
 
     @Override
     public boolean isEnabled() {
         boolean loaded = true;
-        if(!this.primaryStore.isFileReady(this.state.fontId * -680685321, (byte)6)) {
+        if(!this.primaryStore.isFileReady(this.state.spawnCount * -680685321, (byte)6)) {
             loaded = false;
         }
 
-        if(!this.secondaryStore.isFileReady(-680685321 * this.state.fontId, (byte)64)) {
+        if(!this.secondaryStore.isFileReady(-680685321 * this.state.spawnCount, (byte)64)) {
             loaded = false;
         }
 

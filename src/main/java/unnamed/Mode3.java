@@ -88,7 +88,7 @@ public class Mode3 implements ValueHolder {
 	static final void runScript(ScriptState state, int dummy) {
 		ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
 
-		GzipDecompressor.applyObjectState(frame.component, frame.context, state, -1057340790);
+		GzipDecompressor.applyObjectState(frame.current, frame.nodeList, state, -1057340790);
 	}
 
 	public static final void sendPacketStrings(String prefix, String value, int dummy) {

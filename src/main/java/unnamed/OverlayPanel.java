@@ -216,8 +216,8 @@ public abstract class OverlayPanel implements Stateful {
      */
     @Override
     public void onToggled(boolean flag) {
-        int x = this.descriptor.primary * 442773781 + this.descriptor.mode.resolveX(-1452950149 * this.descriptor.stride, -1849454735 * client.minimumWidth, 1580078830);
-        int y = this.descriptor.hold * -19422931 + this.descriptor.rule.resolveY(750541061 * this.descriptor.delay, -1111886355 * client.minimumHeight, (byte) -51);
+        int x = this.descriptor.primary * 442773781 + this.descriptor.mode.computeLimited(-1452950149 * this.descriptor.stride, -1849454735 * client.minimumWidth, 1580078830);
+        int y = this.descriptor.hold * -19422931 + this.descriptor.rule.computeOffset(750541061 * this.descriptor.delay, -1111886355 * client.minimumHeight, (byte) -51);
         this.drawBorder(flag, x, y, (byte) 2);
         this.drawRegion(flag, x, y, 2077528802);
         String label = StageLoader.overlayThread.getKey(2122468774);
@@ -238,8 +238,8 @@ public abstract class OverlayPanel implements Stateful {
     @Override
     public void onVisibilityChanged(boolean flag, int unused) {
         try {
-            int x = this.descriptor.primary * 442773781 + this.descriptor.mode.resolveX(-1452950149 * this.descriptor.stride, -1849454735 * client.minimumWidth, 1580078830);
-            int y = this.descriptor.hold * -19422931 + this.descriptor.rule.resolveY(750541061 * this.descriptor.delay, -1111886355 * client.minimumHeight, (byte) -9);
+            int x = this.descriptor.primary * 442773781 + this.descriptor.mode.computeLimited(-1452950149 * this.descriptor.stride, -1849454735 * client.minimumWidth, 1580078830);
+            int y = this.descriptor.hold * -19422931 + this.descriptor.rule.computeOffset(750541061 * this.descriptor.delay, -1111886355 * client.minimumHeight, (byte) -9);
             this.drawBorder(flag, x, y, (byte) 2);
             this.drawRegion(flag, x, y, 2130573915);
             String label = StageLoader.overlayThread.getKey(47822329);

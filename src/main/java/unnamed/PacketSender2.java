@@ -194,7 +194,7 @@ public class PacketSender2 implements MessageEntry {
 				if (80 == code) {
 					ModelHelper.runCommand(true, 1450882228);
 				} else if (code == 66 && 0 != (flags & 4)) {
-					if (null != ClipboardAccess.clipboard) {
+					if (null != Platform.clipboard) {
 						String clipText = "";
 
 						// Copies history from the last slot down to the first, skipping null and
@@ -205,12 +205,12 @@ public class PacketSender2 implements MessageEntry {
 							}
 						}
 
-						ClipboardAccess.clipboard.setContents(new StringSelection(clipText), null);
+						Platform.clipboard.setContents(new StringSelection(clipText), null);
 					}
 				} else if (code == 67 && (flags & 4) != 0) {
-					if (null != ClipboardAccess.clipboard) {
+					if (null != Platform.clipboard) {
 						try {
-							Transferable contents = ClipboardAccess.clipboard.getContents((Object) null);
+							Transferable contents = Platform.clipboard.getContents((Object) null);
 							if (null != contents) {
 								String text = (String) contents.getTransferData(DataFlavor.stringFlavor);
 								if (null != text) {

@@ -71,7 +71,7 @@ public class ScriptOpcodes {
   static final void callBranch(ScriptState state, int guard) {
     try {
       ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-      ScriptInvoker.invoke(frame.target, frame.args, state, (byte) 49);
+      ScriptInvoker.invoke(frame.current, frame.nodeList, state, (byte) 49);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "ms.cl(" + ')');
     }

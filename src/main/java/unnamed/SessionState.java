@@ -309,7 +309,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		try
 		{
 		ScriptFrame frame = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
-		ScriptLinker.runEvent(frame.component, frame.context, scriptState, (byte) -89);
+		ScriptLinker.runEvent(frame.current, frame.nodeList, scriptState, (byte) -89);
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"c.ed(" + ')');  }
@@ -558,7 +558,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		try
 		{
 		ScriptFrame frame = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
-		ScriptHooks.invoke(frame.component, frame.context, false, 0, scriptState, (byte) 59);
+		ScriptHooks.invoke(frame.current, frame.nodeList, false, 0, scriptState, (byte) 59);
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"c.hh(" + ')');  }

@@ -65,7 +65,7 @@ final class TaskRunner implements Runnable {
    static final void handleScript(ScriptState state, short unused) {
       try {
          ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-         ScriptRunner.execute(frame.script, frame.arguments, state, 1619226610);
+         ScriptRunner.execute(frame.current, frame.nodeList, state, 1619226610);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "us.eu(" + ')');
       }
