@@ -55,11 +55,11 @@ public abstract class Actor2 {
     static void renderArea(Actor2 toolkit, ClientUtils mask, ComponentFrame widget, int x, int y, int offsetX, int offsetY, int areaId, int check) {
         try {
             ItemDef definition = PooledNode2.areas.lookup(areaId, -777604990);
-            if (definition != null && definition.visible && definition.isEnabledFor(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 125)) {
+            if (definition != null && definition.shadowed && definition.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 125)) {
                 // shapePoints holds interleaved x,y pairs, so coordinates has the same length and
                 // the loop runs once per pair.
-                if (definition.shapePoints != null) {
-                    int[] coordinates = new int[definition.shapePoints.length];
+                if (definition.vertexPairs != null) {
+                    int[] coordinates = new int[definition.vertexPairs.length];
                     for (int point = 0; point < coordinates.length / 2; point++) {
                         int angle;
                         // The rotation angle depends on the scene mode. In each case it is masked
@@ -85,10 +85,10 @@ public abstract class Actor2 {
                         // product with a table entry is shifted right by 14, so table entries act
                         // as fixed-point values with 14 fraction bits. The result is centred on
                         // the widget's middle.
-                        coordinates[point * 2] = (x + widget.animationFrameAo * 1863491553 / 2 + ((offsetY + definition.shapePoints[1 + point * 2] * 4) * sin + cos * (definition.shapePoints[point * 2] * 4 + offsetX) >> 14));
+                        coordinates[point * 2] = (x + widget.animationFrameAo * 1863491553 / 2 + ((offsetY + definition.vertexPairs[1 + point * 2] * 4) * sin + cos * (definition.vertexPairs[point * 2] * 4 + offsetX) >> 14));
                         // The rotated y is subtracted from the centre, so a larger rotated y moves
                         // the point up the screen.
-                        coordinates[1 + point * 2] = widget.animationFrameAa * 430671529 / 2 + y - (cos * (definition.shapePoints[point * 2 + 1] * 4 + offsetY) - sin * (4 * definition.shapePoints[2 * point] + offsetX) >> 14);
+                        coordinates[1 + point * 2] = widget.animationFrameAa * 430671529 / 2 + y - (cos * (definition.vertexPairs[point * 2 + 1] * 4 + offsetY) - sin * (4 * definition.vertexPairs[2 * point] + offsetX) >> 14);
                     }
                     IndexedSprite mapper = widget.getTextureMapper(toolkit, 626399540);
                     // The polygon is filled only when the widget supplies a texture mapper; the
@@ -123,8 +123,8 @@ public abstract class Actor2 {
                             }
                             // colourIndices entries are read as unsigned bytes, so each picks one
                             // of up to 256 colours. colourIndices needs one entry per point.
-                            if (mask != null) toolkit.drawLineClipped(x1, y1, x2, y2, definition.colours[definition.colourIndices[point] & 0xff], 1, mask, x, y, definition.ambientLight * 1909620581, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
-                            else toolkit.drawLineStyled(x1, y1, x2, y2, definition.colours[definition.colourIndices[point] & 0xff], 1, 1909620581 * definition.ambientLight, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
+                            if (mask != null) toolkit.drawLineClipped(x1, y1, x2, y2, definition.textureIds[definition.flags[point] & 0xff], 1, mask, x, y, definition.ambientLight * 1909620581, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
+                            else toolkit.drawLineStyled(x1, y1, x2, y2, definition.textureIds[definition.flags[point] & 0xff], 1, 1909620581 * definition.ambientLight, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
                         }
                         // Closing edge from the last point back to the first. It always takes its
                         // colour from the last colour index.
@@ -147,17 +147,17 @@ public abstract class Actor2 {
                         // The mask and the area origin are passed only on the clipped path; the
                         // unclipped path draws straight to the target.
                         if (null != mask) {
-                            toolkit.drawLineClipped(x1, y1, x2, y2, definition.colours[definition.colourIndices[definition.colourIndices.length - 1] & 0xff], 1, mask, x, y, definition.ambientLight * 1909620581, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
-                        } else toolkit.drawLineStyled(x1, y1, x2, y2, definition.colours[definition.colourIndices[definition.colourIndices.length - 1] & 0xff], 1, definition.ambientLight * 1909620581, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
+                            toolkit.drawLineClipped(x1, y1, x2, y2, definition.textureIds[definition.flags[definition.flags.length - 1] & 0xff], 1, mask, x, y, definition.ambientLight * 1909620581, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
+                        } else toolkit.drawLineStyled(x1, y1, x2, y2, definition.textureIds[definition.flags[definition.flags.length - 1] & 0xff], 1, definition.ambientLight * 1909620581, definition.contrastLight * 292303409, definition.shadowLight * -882046629);
                     } else if (mask != null) {
                         // Masked thin outline: same edge order and colour rule as above, but the
                         // endpoints are passed as given, without reordering.
                         for (int point = 0; point < coordinates.length / 2 - 1; point++)
-                            toolkit.drawMaskedEdge(coordinates[point * 2], coordinates[point * 2 + 1], coordinates[(point + 1) * 2], coordinates[2 * (point + 1) + 1], definition.colours[definition.colourIndices[point] & 0xff], 1, mask, x, y);
-                        toolkit.drawMaskedEdge(coordinates[coordinates.length - 2], coordinates[coordinates.length - 1], coordinates[0], coordinates[1], definition.colours[definition.colourIndices[definition.colourIndices.length - 1] & 0xff], 1, mask, x, y);
+                            toolkit.drawMaskedEdge(coordinates[point * 2], coordinates[point * 2 + 1], coordinates[(point + 1) * 2], coordinates[2 * (point + 1) + 1], definition.textureIds[definition.flags[point] & 0xff], 1, mask, x, y);
+                        toolkit.drawMaskedEdge(coordinates[coordinates.length - 2], coordinates[coordinates.length - 1], coordinates[0], coordinates[1], definition.textureIds[definition.flags[definition.flags.length - 1] & 0xff], 1, mask, x, y);
                     } else {
-                        for (int point = 0; point < coordinates.length / 2 - 1; point++) toolkit.drawLine(coordinates[2 * point], coordinates[point * 2 + 1], coordinates[2 * (point + 1)], coordinates[1 + 2 * (point + 1)], definition.colours[definition.colourIndices[point] & 0xff], 1);
-                        toolkit.drawLine(coordinates[coordinates.length - 2], coordinates[coordinates.length - 1], coordinates[0], coordinates[1], definition.colours[definition.colourIndices[definition.colourIndices.length - 1] & 0xff], 1);
+                        for (int point = 0; point < coordinates.length / 2 - 1; point++) toolkit.drawLine(coordinates[2 * point], coordinates[point * 2 + 1], coordinates[2 * (point + 1)], coordinates[1 + 2 * (point + 1)], definition.textureIds[definition.flags[point] & 0xff], 1);
+                        toolkit.drawLine(coordinates[coordinates.length - 2], coordinates[coordinates.length - 1], coordinates[0], coordinates[1], definition.textureIds[definition.flags[definition.flags.length - 1] & 0xff], 1);
                     }
                 }
                 Sprite sprite = null;
@@ -167,7 +167,7 @@ public abstract class Actor2 {
                     sprite = definition.getModelWithFlag(toolkit, false, -808351655);
                     if (sprite != null) Toolkit2.drawAreaSprite(widget, mask, x, y, offsetX, offsetY, sprite, AnimDecoder.active.level * -1018156161);
                 }
-                if (null != definition.label) {
+                if (null != definition.name) {
                     // The sprite height is passed to the label so it can be placed relative to the
                     // sprite. It stays 0 when there is no sprite.
                     int spriteHeight = 0;
@@ -184,7 +184,7 @@ public abstract class Actor2 {
                         renderer = ScriptLinker.largeRenderer;
                         metrics = ViewportWidget.helper;
                     }
-                    LabelState.drawLabel(widget, mask, x, y, offsetX, offsetY, spriteHeight, definition.label, renderer, metrics, definition.sizeX * -740527467, -877100428);
+                    LabelState.drawLabel(widget, mask, x, y, offsetX, offsetY, spriteHeight, definition.name, renderer, metrics, definition.sizeX * -740527467, -877100428);
                 }
             }
         } catch (RuntimeException runtimeexception) {

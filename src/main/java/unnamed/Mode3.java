@@ -57,7 +57,7 @@ public class Mode3 implements ValueHolder {
 		// result then goes into the first of those slots.
 		state.cursor -= count * 156841511;
 
-		String target = BaseWalker.concat(state.values, state.cursor * 217504151, count, -1907913610);
+		String target = TextUtils.concatObjects(state.values, state.cursor * 217504151, count);
 
 		state.values[(state.cursor += 156841511) * 217504151 - 1] = target;
 	}
