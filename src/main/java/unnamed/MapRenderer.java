@@ -154,7 +154,7 @@ public class MapRenderer {
      */
     static final int CHUNK_SIZE = 64;
     /**
-     * Area file buffer of the settings.cachedRegionId region, kept across loads and rewound.
+     * Area file buffer of the settings.spanY region, kept across loads and rewound.
      */
     static ByteBuffer2 cachedArea = null;
     /**
@@ -291,34 +291,34 @@ public class MapRenderer {
         for (int x = x0; x <= x1; x += 1) {
             int nearTop;
             if (flagB) {
-                nearTop = edgeActive[edgeC] && x1 - x < settings.edgeWidth * -1627202221 ? 1 : 0;
+                nearTop = edgeActive[edgeC] && x1 - x < settings.offsetY * -1627202221 ? 1 : 0;
             } else {
                 nearTop = 0;
             }
             int nearBottom;
             if (flagD) {
-                nearBottom = edgeActive[clipMask] && x - x0 < settings.edgeWidth * -1627202221 ? 1 : 0;
+                nearBottom = edgeActive[clipMask] && x - x0 < settings.offsetY * -1627202221 ? 1 : 0;
             } else {
                 nearBottom = 0;
             }
             for (int y = y0; y <= y1; y += 1) {
                 if (nearTop != 0 || nearBottom != 0) {
-                    pixels[(stride - y - 1) * stride + x] = settings.edgeColour * -518499479;
+                    pixels[(stride - y - 1) * stride + x] = settings.spanX * -518499479;
                 } else {
                     int nearRight;
                     if (flagA) {
-                        nearRight = edgeActive[edgeA] && y1 - y < settings.edgeWidth * -1627202221 ? 1 : 0;
+                        nearRight = edgeActive[edgeA] && y1 - y < settings.offsetY * -1627202221 ? 1 : 0;
                     } else {
                         nearRight = 0;
                     }
                     int nearLeft;
                     if (flagC) {
-                        nearLeft = edgeActive[edgeE] && y - y0 < settings.edgeWidth * -1627202221 ? 1 : 0;
+                        nearLeft = edgeActive[edgeE] && y - y0 < settings.offsetY * -1627202221 ? 1 : 0;
                     } else {
                         nearLeft = 0;
                     }
                     if (nearRight != 0 || nearLeft != 0) {
-                        pixels[(stride - y - 1) * stride + x] = settings.edgeColour * -518499479;
+                        pixels[(stride - y - 1) * stride + x] = settings.spanX * -518499479;
                     } else {
                         int src = pixels[(stride - y - 1) * stride + x];
                         if (src != lastColor) {
@@ -407,8 +407,8 @@ public class MapRenderer {
         if (sceneRegion != null && sceneRegion != MapRenderer.currentRegion) {
             MapRenderer.currentRegion = sceneRegion;
 
-            // Shading is on only for the region whose id equals settings.shadedRegionId.
-            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
+            // Shading is on only for the region whose id equals settings.baseX.
+            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.baseX * -1120777223;
         }
     }
 
@@ -419,7 +419,7 @@ public class MapRenderer {
         if (scene != null && scene != MapRenderer.currentRegion) {
             MapRenderer.currentRegion = scene;
 
-            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
+            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.baseX * -1120777223;
             return true;
         }
 
@@ -747,7 +747,7 @@ public class MapRenderer {
         if (sceneRegion != null && sceneRegion != MapRenderer.currentRegion) {
             MapRenderer.currentRegion = sceneRegion;
 
-            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
+            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.baseX * -1120777223;
         }
     }
 
@@ -763,17 +763,17 @@ public class MapRenderer {
     }
 
     /**
-     * Draws a marker's polygon. item.points are tile offsets from the marker, mapped linearly from
+     * Draws a marker's polygon. item.vertexPairs are tile offsets from the marker, mapped linearly from
      * the clip rectangle to the screen with y flipped. The polygon is filled, then outlined. An
      * item without points draws nothing.
      */
     static void drawSprite(Actor2 target, TimedEntry timedEntry, ItemDef item) {
-        if (item.points != null) {
-            int[] points = new int[item.points.length];
+        if (item.vertexPairs != null) {
+            int[] points = new int[item.vertexPairs.length];
 
             for (int n = 0; n < points.length / 2; ++n) {
-                int px = item.points[n * 2] + (timedEntry.tileX * 34522811);
-                int py = item.points[n * 2 + 1] + (timedEntry.tileY * 157743287);
+                int px = item.vertexPairs[n * 2] + (timedEntry.tileX * 34522811);
+                int py = item.vertexPairs[n * 2 + 1] + (timedEntry.tileY * 157743287);
 
                 // Example: view 0..200 px, clip 0..100 tiles, point at tile 50 gives 0 + 200 * 50
                 // / 100 = 100. A clip width or height of 0 divides by zero.
@@ -816,7 +816,7 @@ public class MapRenderer {
                         y2 = points[n * 2 + 1];
                     }
 
-                    target.drawThickLine(x1, y1, x2, y2, item.colours[item.colourIndices[n] & 255], 1, item.ambientLight * 1909620581, item.contrastLight * 292303409, item.shadowLight * -882046629);
+                    target.drawThickLine(x1, y1, x2, y2, item.textureIds[item.flags[n] & 255], 1, item.ambientLight * 1909620581, item.contrastLight * 292303409, item.shadowLight * -882046629);
                 }
 
                 // last joint
@@ -837,14 +837,14 @@ public class MapRenderer {
                 }
 
                 // The closing segment always takes the last entry of colourIndices.
-                target.drawThickLine(x1, y1, x2, y2, item.colours[item.colourIndices[item.colourIndices.length - 1] & 255], 1, item.ambientLight * 1909620581, item.contrastLight * 292303409, item.shadowLight * -882046629);
+                target.drawThickLine(x1, y1, x2, y2, item.textureIds[item.flags[item.flags.length - 1] & 255], 1, item.ambientLight * 1909620581, item.contrastLight * 292303409, item.shadowLight * -882046629);
             } else {
                 for (int n = 0; n < points.length / 2 - 1; ++n) {
-                    target.drawLine(points[n << 1], points[(n << 1) + 1], points[(n + 1 << 1)], points[(n + 1 << 1) + 1], item.colours[item.colourIndices[n] & 255], 720414764);
+                    target.drawLine(points[n << 1], points[(n << 1) + 1], points[(n + 1 << 1)], points[(n + 1 << 1) + 1], item.textureIds[item.flags[n] & 255], 720414764);
                 }
 
                 target.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1],
-                        item.colours[item.colourIndices[item.colourIndices.length - 1] & 255], 1107728246);
+                        item.textureIds[item.flags[item.flags.length - 1] & 255], 1107728246);
             }
         }
 
@@ -1222,16 +1222,16 @@ public class MapRenderer {
      * and flags selects the mirroring.
      */
     static void applyColorMask(int[] mask, int x, int y, int size, int a, int b, int flags) {
-        for (int maskX = 0; maskX < MapRenderer.settings.cornerSize * -564319643; ++maskX) {
+        for (int maskX = 0; maskX < MapRenderer.settings.offsetX * -564319643; ++maskX) {
             int srcX = maskX;
             if (flags == MapRenderer.edgeB || flags == MapRenderer.edgeD) {
-                srcX = MapRenderer.settings.cornerSize * -564319643 - maskX - 1;
+                srcX = MapRenderer.settings.offsetX * -564319643 - maskX - 1;
             }
 
-            for (int maskY = 0; maskY < MapRenderer.settings.cornerSize * -564319643; ++maskY) {
+            for (int maskY = 0; maskY < MapRenderer.settings.offsetX * -564319643; ++maskY) {
                 int srcY = maskY;
                 if (flags == MapRenderer.edgeD || flags == MapRenderer.edgeF) {
-                    srcY = MapRenderer.settings.cornerSize * -564319643 - maskY - 1;
+                    srcY = MapRenderer.settings.offsetX * -564319643 - maskY - 1;
                 }
 
                 int maskValue = MapRenderer.shapeMasks[srcX][srcY];
@@ -1246,7 +1246,7 @@ public class MapRenderer {
 
                         mask[(size - y - maskY - 1) * size + x + maskX] = MapRenderer.lastBlend;
                     } else if (maskValue == 2) {
-                        mask[(size - y - maskY - 1) * size + x + maskX] = MapRenderer.settings.edgeColour * -518499479;
+                        mask[(size - y - maskY - 1) * size + x + maskX] = MapRenderer.settings.spanX * -518499479;
                     }
                 }
             }
@@ -1267,98 +1267,98 @@ public class MapRenderer {
             // Otherwise it becomes a cornerSize square with straight borders, plus a three-pixel
             // notch at the corner pixel when the diagonal neighbour is visible.
             if (MapRenderer.edgeActive[MapRenderer.edgeA] && MapRenderer.edgeActive[MapRenderer.edgeC]) {
-                MapRenderer.shadeCorner(pixels, x1 - MapRenderer.settings.cornerSize * -564319643 + 1, y1 - MapRenderer.settings.cornerSize * -564319643 + 1, stride, r, a,
+                MapRenderer.shadeCorner(pixels, x1 - MapRenderer.settings.offsetX * -564319643 + 1, y1 - MapRenderer.settings.offsetX * -564319643 + 1, stride, r, a,
                         MapRenderer.edgeB);
             } else {
-                MapRenderer.drawEdgeSpan(pixels, x1 - MapRenderer.settings.cornerSize * -564319643 + 1, x1, y1 - MapRenderer.settings.cornerSize * -564319643 + 1, y1, stride,
+                MapRenderer.drawEdgeSpan(pixels, x1 - MapRenderer.settings.offsetX * -564319643 + 1, x1, y1 - MapRenderer.settings.offsetX * -564319643 + 1, y1, stride,
                         r, a, true, true, false, false);
                 if (MapRenderer.edgeActive[MapRenderer.edgeB]) {
-                    pixels[(stride - y1 - 1) * stride + x1] = MapRenderer.settings.edgeColour * -518499479;
-                    pixels[(stride - y1) * stride + x1] = MapRenderer.settings.edgeColour * -518499479;
-                    pixels[(stride - y1 - 1) * stride + x1 - 1] = MapRenderer.settings.edgeColour * -518499479;
+                    pixels[(stride - y1 - 1) * stride + x1] = MapRenderer.settings.spanX * -518499479;
+                    pixels[(stride - y1) * stride + x1] = MapRenderer.settings.spanX * -518499479;
+                    pixels[(stride - y1 - 1) * stride + x1 - 1] = MapRenderer.settings.spanX * -518499479;
                 }
             }
 
             // South-east, south-west and north-west follow the same rule, each with its own corner
             // origin and mask mirroring.
             if (MapRenderer.edgeActive[MapRenderer.edgeE] && MapRenderer.edgeActive[MapRenderer.edgeC]) {
-                MapRenderer.shadeCorner(pixels, x1 - MapRenderer.settings.cornerSize * -564319643 + 1, y0, stride, r, a, MapRenderer.edgeD);
+                MapRenderer.shadeCorner(pixels, x1 - MapRenderer.settings.offsetX * -564319643 + 1, y0, stride, r, a, MapRenderer.edgeD);
             } else {
-                MapRenderer.drawEdgeSpan(pixels, x1 - MapRenderer.settings.cornerSize * -564319643 + 1, x1, y0, y0 + MapRenderer.settings.cornerSize * -564319643 - 1,
+                MapRenderer.drawEdgeSpan(pixels, x1 - MapRenderer.settings.offsetX * -564319643 + 1, x1, y0, y0 + MapRenderer.settings.offsetX * -564319643 - 1,
                         stride, r, a, false, true, true, false);
                 if (MapRenderer.edgeActive[MapRenderer.edgeD]) {
-                    pixels[(stride - y0 - 1) * stride + x1] = MapRenderer.settings.edgeColour * -518499479;
-                    pixels[(stride - y0 - 2) * stride + x1] = MapRenderer.settings.edgeColour * -518499479;
-                    pixels[(stride - y0 - 1) * stride + x1 - 1] = MapRenderer.settings.edgeColour * -518499479;
+                    pixels[(stride - y0 - 1) * stride + x1] = MapRenderer.settings.spanX * -518499479;
+                    pixels[(stride - y0 - 2) * stride + x1] = MapRenderer.settings.spanX * -518499479;
+                    pixels[(stride - y0 - 1) * stride + x1 - 1] = MapRenderer.settings.spanX * -518499479;
                 }
             }
 
             if (MapRenderer.edgeActive[MapRenderer.edgeE] && MapRenderer.edgeActive[MapRenderer.clipMask]) {
                 MapRenderer.shadeCorner(pixels, x0, y0, stride, r, a, MapRenderer.edgeF);
             } else {
-                MapRenderer.drawEdgeSpan(pixels, x0, x0 + MapRenderer.settings.cornerSize * -564319643 - 1, y0, y0 + MapRenderer.settings.cornerSize * -564319643 - 1,
+                MapRenderer.drawEdgeSpan(pixels, x0, x0 + MapRenderer.settings.offsetX * -564319643 - 1, y0, y0 + MapRenderer.settings.offsetX * -564319643 - 1,
                         stride, r, a, false, false, true, true);
                 if (MapRenderer.edgeActive[MapRenderer.edgeF]) {
-                    pixels[(stride - y0 - 1) * stride + x0] = MapRenderer.settings.edgeColour * -518499479;
-                    pixels[(stride - y0 - 2) * stride + x0] = MapRenderer.settings.edgeColour * -518499479;
-                    pixels[(stride - y0 - 1) * stride + x0 + 1] = MapRenderer.settings.edgeColour * -518499479;
+                    pixels[(stride - y0 - 1) * stride + x0] = MapRenderer.settings.spanX * -518499479;
+                    pixels[(stride - y0 - 2) * stride + x0] = MapRenderer.settings.spanX * -518499479;
+                    pixels[(stride - y0 - 1) * stride + x0 + 1] = MapRenderer.settings.spanX * -518499479;
                 }
             }
 
             if (MapRenderer.edgeActive[MapRenderer.edgeA] && MapRenderer.edgeActive[MapRenderer.clipMask]) {
-                MapRenderer.shadeCorner(pixels, x0, y1 - MapRenderer.settings.cornerSize * -564319643 + 1, stride, r, a, MapRenderer.edgeH);
+                MapRenderer.shadeCorner(pixels, x0, y1 - MapRenderer.settings.offsetX * -564319643 + 1, stride, r, a, MapRenderer.edgeH);
             } else {
-                MapRenderer.drawEdgeSpan(pixels, x0, x0 + MapRenderer.settings.cornerSize * -564319643 - 1, y1 - MapRenderer.settings.cornerSize * -564319643 + 1, y1,
+                MapRenderer.drawEdgeSpan(pixels, x0, x0 + MapRenderer.settings.offsetX * -564319643 - 1, y1 - MapRenderer.settings.offsetX * -564319643 + 1, y1,
                         stride, r, a, true, false, false, true);
                 if (MapRenderer.edgeActive[MapRenderer.edgeH]) {
-                    pixels[(stride - y1 - 1) * stride + x0] = MapRenderer.settings.edgeColour * -518499479;
-                    pixels[(stride - y1) * stride + x0] = MapRenderer.settings.edgeColour * -518499479;
-                    pixels[(stride - y1 - 1) * stride + x0 + 1] = MapRenderer.settings.edgeColour * -518499479;
+                    pixels[(stride - y1 - 1) * stride + x0] = MapRenderer.settings.spanX * -518499479;
+                    pixels[(stride - y1) * stride + x0] = MapRenderer.settings.spanX * -518499479;
+                    pixels[(stride - y1 - 1) * stride + x0 + 1] = MapRenderer.settings.spanX * -518499479;
                 }
             }
 
             // Middle columns between the corners, full height, with north and south borders.
             // Example: x0 0, x1 31, cornerSize 4 covers columns 4..27.
-            if (x0 + MapRenderer.settings.cornerSize * -564319643 < x1 - MapRenderer.settings.cornerSize * -564319643) {
-                MapRenderer.drawEdgeSpan(pixels, x0 + MapRenderer.settings.cornerSize * -564319643, x1 - MapRenderer.settings.cornerSize * -564319643, y0, y1, stride, r,
+            if (x0 + MapRenderer.settings.offsetX * -564319643 < x1 - MapRenderer.settings.offsetX * -564319643) {
+                MapRenderer.drawEdgeSpan(pixels, x0 + MapRenderer.settings.offsetX * -564319643, x1 - MapRenderer.settings.offsetX * -564319643, y0, y1, stride, r,
                         a, true, false, true, false);
             }
 
             // West and east strips between the corners, drawn only if more than cornerSize + 1
             // rows remain at each end. Example: y0 0, y1 31, cornerSize 4 gives 5 < 26, rows
             // 4..27.
-            if (y0 + MapRenderer.settings.cornerSize * -564319643 + 1 < y1 - MapRenderer.settings.cornerSize * -564319643 - 1) {
-                MapRenderer.drawEdgeSpan(pixels, x0, x0 + MapRenderer.settings.cornerSize * -564319643 - 1, y0 + MapRenderer.settings.cornerSize * -564319643,
-                        y1 - MapRenderer.settings.cornerSize * -564319643, stride, r, a, false, false, false, true);
-                MapRenderer.drawEdgeSpan(pixels, x1 - MapRenderer.settings.cornerSize * -564319643 + 1, x1, y0 + MapRenderer.settings.cornerSize * -564319643,
-                        y1 - MapRenderer.settings.cornerSize * -564319643, stride, r, a, false, true, false, false);
+            if (y0 + MapRenderer.settings.offsetX * -564319643 + 1 < y1 - MapRenderer.settings.offsetX * -564319643 - 1) {
+                MapRenderer.drawEdgeSpan(pixels, x0, x0 + MapRenderer.settings.offsetX * -564319643 - 1, y0 + MapRenderer.settings.offsetX * -564319643,
+                        y1 - MapRenderer.settings.offsetX * -564319643, stride, r, a, false, false, false, true);
+                MapRenderer.drawEdgeSpan(pixels, x1 - MapRenderer.settings.offsetX * -564319643 + 1, x1, y0 + MapRenderer.settings.offsetX * -564319643,
+                        y1 - MapRenderer.settings.offsetX * -564319643, stride, r, a, false, true, false, false);
             }
         } else {
             // No corners meet: one span with whichever of the four borders apply, then notches for
             // visible diagonals.
             MapRenderer.drawEdgeSpan(pixels, x0, x1, y0, y1, stride, r, a, true, true, true, true);
             if (MapRenderer.edgeActive[MapRenderer.edgeB]) {
-                pixels[(stride - y1 - 1) * stride + x1] = MapRenderer.settings.edgeColour * -518499479;
-                pixels[(stride - y1) * stride + x1] = MapRenderer.settings.edgeColour * -518499479;
-                pixels[(stride - y1 - 1) * stride + x1 - 1] = MapRenderer.settings.edgeColour * -518499479;
+                pixels[(stride - y1 - 1) * stride + x1] = MapRenderer.settings.spanX * -518499479;
+                pixels[(stride - y1) * stride + x1] = MapRenderer.settings.spanX * -518499479;
+                pixels[(stride - y1 - 1) * stride + x1 - 1] = MapRenderer.settings.spanX * -518499479;
             }
 
             if (MapRenderer.edgeActive[MapRenderer.edgeD]) {
-                pixels[(stride - y0 - 1) * stride + x1] = MapRenderer.settings.edgeColour * -518499479;
-                pixels[(stride - y0 - 2) * stride + x1] = MapRenderer.settings.edgeColour * -518499479;
-                pixels[(stride - y0 - 1) * stride + x1 - 1] = MapRenderer.settings.edgeColour * -518499479;
+                pixels[(stride - y0 - 1) * stride + x1] = MapRenderer.settings.spanX * -518499479;
+                pixels[(stride - y0 - 2) * stride + x1] = MapRenderer.settings.spanX * -518499479;
+                pixels[(stride - y0 - 1) * stride + x1 - 1] = MapRenderer.settings.spanX * -518499479;
             }
 
             if (MapRenderer.edgeActive[MapRenderer.edgeF]) {
-                pixels[(stride - y0 - 1) * stride + x0] = MapRenderer.settings.edgeColour * -518499479;
-                pixels[(stride - y0 - 2) * stride + x0] = MapRenderer.settings.edgeColour * -518499479;
-                pixels[(stride - y0 - 1) * stride + x0 + 1] = MapRenderer.settings.edgeColour * -518499479;
+                pixels[(stride - y0 - 1) * stride + x0] = MapRenderer.settings.spanX * -518499479;
+                pixels[(stride - y0 - 2) * stride + x0] = MapRenderer.settings.spanX * -518499479;
+                pixels[(stride - y0 - 1) * stride + x0 + 1] = MapRenderer.settings.spanX * -518499479;
             }
 
             if (MapRenderer.edgeActive[MapRenderer.edgeH]) {
-                pixels[(stride - y1 - 1) * stride + x0] = MapRenderer.settings.edgeColour * -518499479;
-                pixels[(stride - y1) * stride + x0] = MapRenderer.settings.edgeColour * -518499479;
-                pixels[(stride - y1 - 1) * stride + x0 + 1] = MapRenderer.settings.edgeColour * -518499479;
+                pixels[(stride - y1 - 1) * stride + x0] = MapRenderer.settings.spanX * -518499479;
+                pixels[(stride - y1) * stride + x0] = MapRenderer.settings.spanX * -518499479;
+                pixels[(stride - y1 - 1) * stride + x0 + 1] = MapRenderer.settings.spanX * -518499479;
             }
         }
 
@@ -1433,16 +1433,16 @@ public class MapRenderer {
      * 6, the table's size.
      */
     static void shadeCorner(int[] pixels, int x0, int y0, int stride, int r, int a, int edge) {
-        for (int maskX = 0; maskX < MapRenderer.settings.cornerSize * -564319643; ++maskX) {
+        for (int maskX = 0; maskX < MapRenderer.settings.offsetX * -564319643; ++maskX) {
             int srcX = maskX;
             if (edge == MapRenderer.edgeB || edge == MapRenderer.edgeD) {
-                srcX = MapRenderer.settings.cornerSize * -564319643 - maskX - 1;
+                srcX = MapRenderer.settings.offsetX * -564319643 - maskX - 1;
             }
 
-            for (int maskY = 0; maskY < MapRenderer.settings.cornerSize * -564319643; ++maskY) {
+            for (int maskY = 0; maskY < MapRenderer.settings.offsetX * -564319643; ++maskY) {
                 int srcY = maskY;
                 if (edge == MapRenderer.edgeD || edge == MapRenderer.edgeF) {
-                    srcY = MapRenderer.settings.cornerSize * -564319643 - maskY - 1;
+                    srcY = MapRenderer.settings.offsetX * -564319643 - maskY - 1;
                 }
 
                 int maskValue = MapRenderer.shapeMasks[srcX][srcY];
@@ -1457,7 +1457,7 @@ public class MapRenderer {
 
                         pixels[(stride - y0 - maskY - 1) * stride + x0 + maskX] = MapRenderer.lastBlend;
                     } else if (maskValue == 2) {
-                        pixels[(stride - y0 - maskY - 1) * stride + x0 + maskX] = MapRenderer.settings.edgeColour * -518499479;
+                        pixels[(stride - y0 - maskY - 1) * stride + x0 + maskX] = MapRenderer.settings.spanX * -518499479;
                     }
                 }
             }
@@ -1725,14 +1725,14 @@ public class MapRenderer {
         for (int x = x0; x <= x1; ++x) {
             int nearTop;
             if (checkEast) {
-                nearTop = MapRenderer.edgeActive[MapRenderer.edgeC] && x1 - x < MapRenderer.settings.edgeWidth * -1627202221 ? 1 : 0;
+                nearTop = MapRenderer.edgeActive[MapRenderer.edgeC] && x1 - x < MapRenderer.settings.offsetY * -1627202221 ? 1 : 0;
             } else {
                 nearTop = 0;
             }
 
             int nearBottom;
             if (checkWest) {
-                nearBottom = MapRenderer.edgeActive[MapRenderer.clipMask] && x - x0 < MapRenderer.settings.edgeWidth * -1627202221 ? 1 : 0;
+                nearBottom = MapRenderer.edgeActive[MapRenderer.clipMask] && x - x0 < MapRenderer.settings.offsetY * -1627202221 ? 1 : 0;
             } else {
                 nearBottom = 0;
             }
@@ -1741,24 +1741,24 @@ public class MapRenderer {
                 // East and west borders are decided per column, so they run the full height of the
                 // span, corners included.
                 if (nearTop != 0 || nearBottom != 0) {
-                    pixels[(stride - y - 1) * stride + x] = MapRenderer.settings.edgeColour * -518499479;
+                    pixels[(stride - y - 1) * stride + x] = MapRenderer.settings.spanX * -518499479;
                 } else {
                     int nearRight;
                     if (checkNorth) {
-                        nearRight = MapRenderer.edgeActive[MapRenderer.edgeA] && y1 - y < MapRenderer.settings.edgeWidth * -1627202221 ? 1 : 0;
+                        nearRight = MapRenderer.edgeActive[MapRenderer.edgeA] && y1 - y < MapRenderer.settings.offsetY * -1627202221 ? 1 : 0;
                     } else {
                         nearRight = 0;
                     }
 
                     int nearLeft;
                     if (checkSouth) {
-                        nearLeft = MapRenderer.edgeActive[MapRenderer.edgeE] && y - y0 < MapRenderer.settings.edgeWidth * -1627202221 ? 1 : 0;
+                        nearLeft = MapRenderer.edgeActive[MapRenderer.edgeE] && y - y0 < MapRenderer.settings.offsetY * -1627202221 ? 1 : 0;
                     } else {
                         nearLeft = 0;
                     }
 
                     if (nearRight != 0 || nearLeft != 0) {
-                        pixels[(stride - y - 1) * stride + x] = MapRenderer.settings.edgeColour * -518499479;
+                        pixels[(stride - y - 1) * stride + x] = MapRenderer.settings.spanX * -518499479;
                     } else {
                         int src = pixels[(stride - y - 1) * stride + x];
                         if (src != MapRenderer.lastColor) {
@@ -1818,7 +1818,7 @@ public class MapRenderer {
         if (scene != null && scene != MapRenderer.currentRegion) {
             MapRenderer.currentRegion = scene;
 
-            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
+            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.baseX * -1120777223;
             return true;
         }
 
@@ -2086,8 +2086,8 @@ public class MapRenderer {
         // areaLoadState 0 means a fresh start: open the file and read its header. Any other value
         // is the byte position reached by an earlier call, and the header is not read again.
         if (MapRenderer.areaLoadState == 0) {
-            if (MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.cachedRegionId * -381102137) {
-                // The file of the region with settings.cachedRegionId is read once and kept. Later
+            if (MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.spanY * -381102137) {
+                // The file of the region with settings.spanY is read once and kept. Later
                 // loads rewind its buffer to 0 instead of reading the file again.
                 if (MapRenderer.cachedArea == null) {
                     MapRenderer.cachedArea = new ByteBuffer2(MapRenderer.archive.readFileByPath(MapRenderer.currentRegion.name, "area", 1413154400));
@@ -2253,7 +2253,7 @@ public class MapRenderer {
     static boolean loadAreaDataB(Actor2 target, int hueShift, int lightnessShift, boolean timed) {
         long time = Clock.monotonicTime((byte) -96);
         if (MapRenderer.areaLoadState == 0) {
-            if (MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.cachedRegionId * -381102137) {
+            if (MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.spanY * -381102137) {
                 if (MapRenderer.cachedArea == null) {
                     MapRenderer.cachedArea = new ByteBuffer2(MapRenderer.archive.readFileByPath(MapRenderer.currentRegion.name, "area", 277804629));
                 }
@@ -2833,7 +2833,7 @@ public class MapRenderer {
     static boolean loadAreaDataC(Actor2 target, int hueShift, int lightnessShift, boolean timed) {
         long time = Clock.monotonicTime((byte) 91);
         if (MapRenderer.areaLoadState == 0) {
-            if (MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.cachedRegionId * -381102137) {
+            if (MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.spanY * -381102137) {
                 if (MapRenderer.cachedArea == null) {
                     MapRenderer.cachedArea = new ByteBuffer2(MapRenderer.archive.readFileByPath(MapRenderer.currentRegion.name, "area", 301986619));
                 }
@@ -3482,7 +3482,7 @@ public class MapRenderer {
         if (scene != null && scene != MapRenderer.currentRegion) {
             MapRenderer.currentRegion = scene;
 
-            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
+            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.baseX * -1120777223;
             return true;
         }
 

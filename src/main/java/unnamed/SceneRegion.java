@@ -115,7 +115,7 @@ public class SceneRegion extends SceneRegionBase {
             }
             buf.offset += 737970376;
             boolean hasOverlays = false;
-            TileData grounds = null;
+            PacketSender3 grounds = null;
             boolean hasFaces = false;
             // Decoding runs until the buffer is exhausted; there is no end opcode.
             while (buf.offset * -129418455 < buf.data.length) {
@@ -123,11 +123,11 @@ public class SceneRegion extends SceneRegionBase {
                 if (opcode == 0) {
                     if (grounds == null) {
                         // The first opcode 0 builds grounds from the buffer, and later ones add to
-                        // the same TileData. Opcodes 2, 3 and 128 create an empty TileData first
+                        // the same PacketSender3. Opcodes 2, 3 and 128 create an empty one first
                         // if needed, so a stream made only of those still yields grounds.
-                        grounds = new TileData(buf, this.tileRenderer);
+                        grounds = new PacketSender3(buf, this.tileRenderer);
                     } else {
-                        ((TileData) grounds).readExisting(buf, this.tileRenderer, 579425046);
+                        ((PacketSender3) grounds).readFull(buf, this.tileRenderer, 579425046);
                     }
                 } else if (opcode == 1) {
                     int count = buf.readUnsignedByte((byte) 27);
@@ -166,19 +166,19 @@ public class SceneRegion extends SceneRegionBase {
                     }
                 } else if (opcode == 2) {
                     if (grounds == null) {
-                        grounds = new TileData();
+                        grounds = new PacketSender3();
                     }
-                    ((TileData) grounds).readPrimary(buf, -1883110693);
+                    ((PacketSender3) grounds).readPrimary(buf, -1883110693);
                 } else if (opcode == 3) {
                     if (grounds == null) {
-                        grounds = new TileData();
+                        grounds = new PacketSender3();
                     }
-                    ((TileData) grounds).readSecondary(buf, -1505525045);
+                    ((PacketSender3) grounds).readSecondary(buf, -1505525045);
                 } else if (128 == opcode) {
                     if (null == grounds) {
-                        grounds = new TileData();
+                        grounds = new PacketSender3();
                     }
-                    ((TileData) grounds).readFlags(buf, this.tileRenderer, -1133268661);
+                    ((PacketSender3) grounds).readNode(buf, this.tileRenderer, -1133268661);
                 } else if (opcode == 129) {
                     if (null == this.overlayFlags) {
                         this.overlayFlags = new byte[4][][];
@@ -303,7 +303,7 @@ public class SceneRegion extends SceneRegionBase {
                     int globalY = (offY >> 3) + j;
                     if (globalX >= 0 && globalX < this.sizeX * -1085697793 >> 3 && globalY >= 0 && globalY < 290657941 * this.sizeY >> 3) {
                         if (null != grounds) {
-                            this.tileRenderer.setTile(globalX, globalY, (TileData) grounds, (byte) 45);
+                            this.tileRenderer.setTile(globalX, globalY, (PacketSender3) grounds, (byte) 45);
                         }
                         // setFlag is called for every in-range chunk, with hasFaces false as well
                         // as true.
@@ -346,7 +346,7 @@ public class SceneRegion extends SceneRegionBase {
             }
             buf.offset += 737970376;
             boolean hasTiles = false;
-            TileData grounds = null;
+            PacketSender3 grounds = null;
             boolean hasFaces = false;
             // chunkX & 7 picks the chunk column inside the source area. chunkX 13 gives startX 40
             // and local tiles 40 to 47.
@@ -356,9 +356,9 @@ public class SceneRegion extends SceneRegionBase {
                 int opcode = buf.readUnsignedByte((byte) -88);
                 if (0 == opcode) {
                     if (grounds == null) {
-                        grounds = new TileData(buf, this.tileRenderer);
+                        grounds = new PacketSender3(buf, this.tileRenderer);
                     } else {
-                        ((TileData) grounds).readExisting(buf, this.tileRenderer, -1768921749);
+                        ((PacketSender3) grounds).readFull(buf, this.tileRenderer, -1768921749);
                     }
                 } else if (opcode == 1) {
                     int count = buf.readUnsignedByte((byte) -2);
@@ -393,19 +393,19 @@ public class SceneRegion extends SceneRegionBase {
                     }
                 } else if (2 == opcode) {
                     if (grounds == null) {
-                        grounds = new TileData();
+                        grounds = new PacketSender3();
                     }
-                    ((TileData) grounds).readPrimary(buf, -283073688);
+                    ((PacketSender3) grounds).readPrimary(buf, -283073688);
                 } else if (3 == opcode) {
                     if (grounds == null) {
-                        grounds = new TileData();
+                        grounds = new PacketSender3();
                     }
-                    ((TileData) grounds).readSecondary(buf, -1505525045);
+                    ((PacketSender3) grounds).readSecondary(buf, -1505525045);
                 } else if (opcode == 128) {
                     if (grounds == null) {
-                        grounds = new TileData();
+                        grounds = new PacketSender3();
                     }
-                    ((TileData) grounds).readFlags(buf, this.tileRenderer, -1133268661);
+                    ((PacketSender3) grounds).readNode(buf, this.tileRenderer, -1133268661);
                 } else if (opcode == 129) {
                     if (null == this.overlayFlags) {
                         this.overlayFlags = new byte[4][][];
@@ -487,7 +487,7 @@ public class SceneRegion extends SceneRegionBase {
             }
             if (null != grounds) {
                 // The destination chunk is the tile shifted by 3, so x 24 gives chunk 3.
-                this.tileRenderer.setTile(x >> 3, y >> 3, (TileData) grounds, (byte) -18);
+                this.tileRenderer.setTile(x >> 3, y >> 3, (PacketSender3) grounds, (byte) -18);
             }
             IndexedValueTable.setFlag(x >> 3, y >> 3, hasFaces, (byte) 1);
             if (!hasTiles && null != this.overlayFlags && this.overlayFlags[plane] != null) {
@@ -643,8 +643,8 @@ public class SceneRegion extends SceneRegionBase {
                     // With shadowing on, 50 is written on the two tiles along the wall's side.
                     // Rotation 0 covers (cellX, cellY) and (cellX, cellY + 1).
                     if (this.shadowing && def.castsShadow) {
-                        collision.setRegion(cellX, cellY, 50);
-                        collision.setRegion(cellX, 1 + cellY, 50);
+                        collision.updateTile(cellX, cellY, 50);
+                        collision.updateTile(cellX, 1 + cellY, 50);
                     }
                     if (faceType == 1 && !this.disabled) {
                         // The face index, tile and sign of the second light value depend on
@@ -653,24 +653,24 @@ public class SceneRegion extends SceneRegionBase {
                     }
                 } else if (1 == type) {
                     if (this.shadowing && def.castsShadow) {
-                        collision.setRegion(cellX, cellY + 1, 50);
-                        collision.setRegion(cellX + 1, 1 + cellY, 50);
+                        collision.updateTile(cellX, cellY + 1, 50);
+                        collision.updateTile(cellX + 1, 1 + cellY, 50);
                     }
                     if (1 == faceType && !this.disabled) {
                         this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, -(def.lightB * 1785347943));
                     }
                 } else if (2 == type) {
                     if (this.shadowing && def.castsShadow) {
-                        collision.setRegion(cellX + 1, cellY, 50);
-                        collision.setRegion(1 + cellX, cellY + 1, 50);
+                        collision.updateTile(cellX + 1, cellY, 50);
+                        collision.updateTile(1 + cellX, cellY + 1, 50);
                     }
                     if (faceType == 1 && !this.disabled) {
                         this.dispatcher.locRenderer.addFace(1, plane, cellX + 1, cellY, def.lightA * -218207481, -(1785347943 * def.lightB));
                     }
                 } else if (3 == type) {
                     if (this.shadowing && def.castsShadow) {
-                        collision.setRegion(cellX, cellY, 50);
-                        collision.setRegion(1 + cellX, cellY, 50);
+                        collision.updateTile(cellX, cellY, 50);
+                        collision.updateTile(1 + cellX, cellY, 50);
                     }
                     if (faceType == 1 && !this.disabled) {
                         this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
@@ -696,13 +696,13 @@ public class SceneRegion extends SceneRegionBase {
                 // ID_1 shadows a single corner tile chosen by rotation.
                 if (def.castsShadow && this.shadowing) {
                     if (type == 0) {
-                        collision.setRegion(cellX, 1 + cellY, 50);
+                        collision.updateTile(cellX, 1 + cellY, 50);
                     } else if (1 == type) {
-                        collision.setRegion(1 + cellX, cellY + 1, 50);
+                        collision.updateTile(1 + cellX, cellY + 1, 50);
                     } else if (2 == type) {
-                        collision.setRegion(1 + cellX, cellY, 50);
+                        collision.updateTile(1 + cellX, cellY, 50);
                     } else if (type == 3) {
-                        collision.setRegion(cellX, cellY, 50);
+                        collision.updateTile(cellX, cellY, 50);
                     }
                 }
                 return true;
@@ -762,13 +762,13 @@ public class SceneRegion extends SceneRegionBase {
                     this.dispatcher.addRenderable(plane, cellX, cellY, entity, null, (byte) 126);
                     if (def.castsShadow && this.shadowing) {
                         if (0 == type) {
-                            collision.setRegion(cellX, 1 + cellY, 50);
+                            collision.updateTile(cellX, 1 + cellY, 50);
                         } else if (type == 1) {
-                            collision.setRegion(cellX + 1, 1 + cellY, 50);
+                            collision.updateTile(cellX + 1, 1 + cellY, 50);
                         } else if (type == 2) {
-                            collision.setRegion(1 + cellX, cellY, 50);
+                            collision.updateTile(1 + cellX, cellY, 50);
                         } else if (type == 3) {
-                            collision.setRegion(cellX, cellY, 50);
+                            collision.updateTile(cellX, cellY, 50);
                         }
                     }
                     return true;
@@ -840,7 +840,7 @@ public class SceneRegion extends SceneRegionBase {
         }
         buf.offset += 737970376;
         boolean hasTiles = false;
-        TileData grounds = null;
+        PacketSender3 grounds = null;
         boolean hasFaces = false;
         int startX = 8 * (chunkX & 7);
         int startY = (chunkY & 7) * 8;
@@ -848,9 +848,9 @@ public class SceneRegion extends SceneRegionBase {
             int opcode = buf.readUnsignedByte((byte) 21);
             if (0 == opcode) {
                 if (grounds == null) {
-                    grounds = new TileData(buf, this.tileRenderer);
+                    grounds = new PacketSender3(buf, this.tileRenderer);
                 } else {
-                    ((TileData) grounds).readExisting(buf, this.tileRenderer, -1525158187);
+                    ((PacketSender3) grounds).readFull(buf, this.tileRenderer, -1525158187);
                 }
             } else if (opcode == 1) {
                 int count = buf.readUnsignedByte((byte) -116);
@@ -880,19 +880,19 @@ public class SceneRegion extends SceneRegionBase {
                 }
             } else if (2 == opcode) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readPrimary(buf, -1842416744);
+                ((PacketSender3) grounds).readPrimary(buf, -1842416744);
             } else if (3 == opcode) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readSecondary(buf, -1505525045);
+                ((PacketSender3) grounds).readSecondary(buf, -1505525045);
             } else if (opcode == 128) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readFlags(buf, this.tileRenderer, -1133268661);
+                ((PacketSender3) grounds).readNode(buf, this.tileRenderer, -1133268661);
             } else if (opcode == 129) {
                 if (null == this.overlayFlags) {
                     this.overlayFlags = new byte[4][][];
@@ -967,7 +967,7 @@ public class SceneRegion extends SceneRegionBase {
             }
         }
         if (null != grounds) {
-            this.tileRenderer.setTile(x >> 3, y >> 3, (TileData) grounds, (byte) 14);
+            this.tileRenderer.setTile(x >> 3, y >> 3, (PacketSender3) grounds, (byte) 14);
         }
         IndexedValueTable.setFlag(x >> 3, y >> 3, hasFaces, (byte) 1);
         // Clears tiles x to x + 6 by y to y + 6 when no overlay cell landed.
@@ -1174,15 +1174,15 @@ public class SceneRegion extends SceneRegionBase {
         }
         buf.offset += 737970376;
         boolean hasOverlays = false;
-        TileData grounds = null;
+        PacketSender3 grounds = null;
         boolean hasFaces = false;
         while (buf.offset * -129418455 < buf.data.length) {
             int opcode = buf.readUnsignedByte((byte) -6);
             if (opcode == 0) {
                 if (grounds == null) {
-                    grounds = new TileData(buf, this.tileRenderer);
+                    grounds = new PacketSender3(buf, this.tileRenderer);
                 } else {
-                    ((TileData) grounds).readExisting(buf, this.tileRenderer, -547493093);
+                    ((PacketSender3) grounds).readFull(buf, this.tileRenderer, -547493093);
                 }
             } else if (opcode == 1) {
                 int count = buf.readUnsignedByte((byte) -101);
@@ -1208,19 +1208,19 @@ public class SceneRegion extends SceneRegionBase {
                 }
             } else if (opcode == 2) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readPrimary(buf, -1180642217);
+                ((PacketSender3) grounds).readPrimary(buf, -1180642217);
             } else if (opcode == 3) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readSecondary(buf, -1505525045);
+                ((PacketSender3) grounds).readSecondary(buf, -1505525045);
             } else if (128 == opcode) {
                 if (null == grounds) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readFlags(buf, this.tileRenderer, -1133268661);
+                ((PacketSender3) grounds).readNode(buf, this.tileRenderer, -1133268661);
             } else if (opcode == 129) {
                 if (null == this.overlayFlags) {
                     this.overlayFlags = new byte[4][][];
@@ -1327,7 +1327,7 @@ public class SceneRegion extends SceneRegionBase {
                 int globalY = (offY >> 3) + j;
                 if (globalX >= 0 && globalX < this.sizeX * -1085697793 >> 3 && globalY >= 0 && globalY < 290657941 * this.sizeY >> 3) {
                     if (null != grounds) {
-                        this.tileRenderer.setTile(globalX, globalY, (TileData) grounds, (byte) 16);
+                        this.tileRenderer.setTile(globalX, globalY, (PacketSender3) grounds, (byte) 16);
                     }
                     IndexedValueTable.setFlag(globalX, globalY, hasFaces, (byte) 1);
                 }
@@ -1361,7 +1361,7 @@ public class SceneRegion extends SceneRegionBase {
         }
         buf.offset += 737970376;
         boolean hasTiles = false;
-        TileData grounds = null;
+        PacketSender3 grounds = null;
         boolean hasFaces = false;
         int startX = 8 * (chunkX & 7);
         int startY = (chunkY & 7) * 8;
@@ -1369,9 +1369,9 @@ public class SceneRegion extends SceneRegionBase {
             int opcode = buf.readUnsignedByte((byte) 26);
             if (0 == opcode) {
                 if (grounds == null) {
-                    grounds = new TileData(buf, this.tileRenderer);
+                    grounds = new PacketSender3(buf, this.tileRenderer);
                 } else {
-                    ((TileData) grounds).readExisting(buf, this.tileRenderer, 916105970);
+                    ((PacketSender3) grounds).readFull(buf, this.tileRenderer, 916105970);
                 }
             } else if (opcode == 1) {
                 int count = buf.readUnsignedByte((byte) -14);
@@ -1401,19 +1401,19 @@ public class SceneRegion extends SceneRegionBase {
                 }
             } else if (2 == opcode) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readPrimary(buf, 1286191927);
+                ((PacketSender3) grounds).readPrimary(buf, 1286191927);
             } else if (3 == opcode) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readSecondary(buf, -1505525045);
+                ((PacketSender3) grounds).readSecondary(buf, -1505525045);
             } else if (opcode == 128) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readFlags(buf, this.tileRenderer, -1133268661);
+                ((PacketSender3) grounds).readNode(buf, this.tileRenderer, -1133268661);
             } else if (opcode == 129) {
                 if (null == this.overlayFlags) {
                     this.overlayFlags = new byte[4][][];
@@ -1488,7 +1488,7 @@ public class SceneRegion extends SceneRegionBase {
             }
         }
         if (null != grounds) {
-            this.tileRenderer.setTile(x >> 3, y >> 3, (TileData) grounds, (byte) -26);
+            this.tileRenderer.setTile(x >> 3, y >> 3, (PacketSender3) grounds, (byte) -26);
         }
         IndexedValueTable.setFlag(x >> 3, y >> 3, hasFaces, (byte) 1);
         // Clears tiles x to x + 6 by y to y + 6 when no overlay cell landed.
@@ -1931,7 +1931,7 @@ public class SceneRegion extends SceneRegionBase {
                     // 2x2 loc marks 3x3.
                     for (int dx = 0; dx <= width; ++dx) {
                         for (int dy = 0; dy <= length; ++dy) {
-                            grid.setRegion(dx + wtx, dy + wty, shadowSize);
+                            grid.updateTile(dx + wtx, dy + wty, shadowSize);
                         }
                     }
                 }
@@ -1990,32 +1990,32 @@ public class SceneRegion extends SceneRegionBase {
             this.dispatcher.addRenderable(plane, cellX, cellY, entity, null, (byte) 50);
             if (0 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX, cellY, 50);
-                    collision.setRegion(cellX, 1 + cellY, 50);
+                    collision.updateTile(cellX, cellY, 50);
+                    collision.updateTile(cellX, 1 + cellY, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
                 }
             } else if (1 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX, cellY + 1, 50);
-                    collision.setRegion(cellX + 1, 1 + cellY, 50);
+                    collision.updateTile(cellX, cellY + 1, 50);
+                    collision.updateTile(cellX + 1, 1 + cellY, 50);
                 }
                 if (1 == faceType && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, -(def.lightB * 1785347943));
                 }
             } else if (2 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX + 1, cellY, 50);
-                    collision.setRegion(1 + cellX, cellY + 1, 50);
+                    collision.updateTile(cellX + 1, cellY, 50);
+                    collision.updateTile(1 + cellX, cellY + 1, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(1, plane, cellX + 1, cellY, def.lightA * -218207481, -(1785347943 * def.lightB));
                 }
             } else if (3 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX, cellY, 50);
-                    collision.setRegion(1 + cellX, cellY, 50);
+                    collision.updateTile(cellX, cellY, 50);
+                    collision.updateTile(1 + cellX, cellY, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
@@ -2038,13 +2038,13 @@ public class SceneRegion extends SceneRegionBase {
             this.dispatcher.addRenderable(plane, cellX, cellY, entity, null, (byte) 13);
             if (def.castsShadow && this.shadowing) {
                 if (type == 0) {
-                    collision.setRegion(cellX, 1 + cellY, 50);
+                    collision.updateTile(cellX, 1 + cellY, 50);
                 } else if (1 == type) {
-                    collision.setRegion(1 + cellX, cellY + 1, 50);
+                    collision.updateTile(1 + cellX, cellY + 1, 50);
                 } else if (2 == type) {
-                    collision.setRegion(1 + cellX, cellY, 50);
+                    collision.updateTile(1 + cellX, cellY, 50);
                 } else if (type == 3) {
-                    collision.setRegion(cellX, cellY, 50);
+                    collision.updateTile(cellX, cellY, 50);
                 }
             }
             return true;
@@ -2100,13 +2100,13 @@ public class SceneRegion extends SceneRegionBase {
                 this.dispatcher.addRenderable(plane, cellX, cellY, entity, null, (byte) 26);
                 if (def.castsShadow && this.shadowing) {
                     if (0 == type) {
-                        collision.setRegion(cellX, 1 + cellY, 50);
+                        collision.updateTile(cellX, 1 + cellY, 50);
                     } else if (type == 1) {
-                        collision.setRegion(cellX + 1, 1 + cellY, 50);
+                        collision.updateTile(cellX + 1, 1 + cellY, 50);
                     } else if (type == 2) {
-                        collision.setRegion(1 + cellX, cellY, 50);
+                        collision.updateTile(1 + cellX, cellY, 50);
                     } else if (type == 3) {
-                        collision.setRegion(cellX, cellY, 50);
+                        collision.updateTile(cellX, cellY, 50);
                     }
                 }
                 return true;
@@ -2163,32 +2163,32 @@ public class SceneRegion extends SceneRegionBase {
             this.dispatcher.addRenderable(plane, cellX, cellY, entity, null, (byte) 117);
             if (0 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX, cellY, 50);
-                    collision.setRegion(cellX, 1 + cellY, 50);
+                    collision.updateTile(cellX, cellY, 50);
+                    collision.updateTile(cellX, 1 + cellY, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
                 }
             } else if (1 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX, cellY + 1, 50);
-                    collision.setRegion(cellX + 1, 1 + cellY, 50);
+                    collision.updateTile(cellX, cellY + 1, 50);
+                    collision.updateTile(cellX + 1, 1 + cellY, 50);
                 }
                 if (1 == faceType && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, -(def.lightB * 1785347943));
                 }
             } else if (2 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX + 1, cellY, 50);
-                    collision.setRegion(1 + cellX, cellY + 1, 50);
+                    collision.updateTile(cellX + 1, cellY, 50);
+                    collision.updateTile(1 + cellX, cellY + 1, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(1, plane, cellX + 1, cellY, def.lightA * -218207481, -(1785347943 * def.lightB));
                 }
             } else if (3 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX, cellY, 50);
-                    collision.setRegion(1 + cellX, cellY, 50);
+                    collision.updateTile(cellX, cellY, 50);
+                    collision.updateTile(1 + cellX, cellY, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
@@ -2211,13 +2211,13 @@ public class SceneRegion extends SceneRegionBase {
             this.dispatcher.addRenderable(plane, cellX, cellY, entity, null, (byte) 113);
             if (def.castsShadow && this.shadowing) {
                 if (type == 0) {
-                    collision.setRegion(cellX, 1 + cellY, 50);
+                    collision.updateTile(cellX, 1 + cellY, 50);
                 } else if (1 == type) {
-                    collision.setRegion(1 + cellX, cellY + 1, 50);
+                    collision.updateTile(1 + cellX, cellY + 1, 50);
                 } else if (2 == type) {
-                    collision.setRegion(1 + cellX, cellY, 50);
+                    collision.updateTile(1 + cellX, cellY, 50);
                 } else if (type == 3) {
-                    collision.setRegion(cellX, cellY, 50);
+                    collision.updateTile(cellX, cellY, 50);
                 }
             }
             return true;
@@ -2273,13 +2273,13 @@ public class SceneRegion extends SceneRegionBase {
                 this.dispatcher.addRenderable(plane, cellX, cellY, entity, null, (byte) 8);
                 if (def.castsShadow && this.shadowing) {
                     if (0 == type) {
-                        collision.setRegion(cellX, 1 + cellY, 50);
+                        collision.updateTile(cellX, 1 + cellY, 50);
                     } else if (type == 1) {
-                        collision.setRegion(cellX + 1, 1 + cellY, 50);
+                        collision.updateTile(cellX + 1, 1 + cellY, 50);
                     } else if (type == 2) {
-                        collision.setRegion(1 + cellX, cellY, 50);
+                        collision.updateTile(1 + cellX, cellY, 50);
                     } else if (type == 3) {
-                        collision.setRegion(cellX, cellY, 50);
+                        collision.updateTile(cellX, cellY, 50);
                     }
                 }
                 return true;
@@ -2511,7 +2511,7 @@ public class SceneRegion extends SceneRegionBase {
                         // 30.
                         for (int dx = 0; dx <= sizeX; ++dx) {
                             for (int dy = 0; dy <= sizeY; ++dy) {
-                                grid.setRegion(dx + wtx, dy + wty, shadowSize);
+                                grid.updateTile(dx + wtx, dy + wty, shadowSize);
                             }
                         }
                     }

@@ -1917,9 +1917,9 @@ public abstract class TextRenderer {
 	 */
 	static Component2 createWidget(ByteBuffer2 buffer, int dummy) {
 		try {
-			WidgetTypeIndex widgetTypeIndex = WidgetTypeLookup.forId(buffer.readUnsignedByte((byte) 95), (byte) -7);
+			SkillType2 widgetTypeIndex = LinkState.findByKey(buffer.readUnsignedByte((byte) 95), (byte) -7);
 			Component2 widgetInstance = null;
-			switch (widgetTypeIndex.id * 1630508069) {
+			switch (widgetTypeIndex.typeIndex * 1630508069) {
 			case 0:
 				// `ModelSpawn` is shared by four type ids, which differ only in the two flag
 				// arguments.
@@ -1929,7 +1929,7 @@ public abstract class TextRenderer {
 				widgetInstance = new SceneEnterOp(buffer);
 				break;
 			case 3:
-				widgetInstance = new ToggleTask(buffer, false);
+				widgetInstance = new CacheEntryTask(buffer, false);
 				break;
 			case 4:
 				widgetInstance = new Scene(buffer);
@@ -1938,7 +1938,7 @@ public abstract class TextRenderer {
 				widgetInstance = new ViewportWidget(buffer);
 				break;
 			case 6:
-				widgetInstance = new Type6Task(buffer);
+				widgetInstance = new ViewportStateRestorer(buffer);
 				break;
 			case 7:
 				widgetInstance = new ModelSpawn(buffer, 1, 1);
@@ -1947,7 +1947,7 @@ public abstract class TextRenderer {
 				widgetInstance = new NameOp(buffer);
 				break;
 			case 9:
-				widgetInstance = new ToggleTask(buffer, true);
+				widgetInstance = new CacheEntryTask(buffer, true);
 				break;
 			case 10:
 				widgetInstance = new AreaSpawnEvent(buffer);
@@ -1962,16 +1962,16 @@ public abstract class TextRenderer {
 				widgetInstance = new TextureOp(buffer);
 				break;
 			case 15:
-				widgetInstance = new Type15Task(buffer);
+				widgetInstance = new Dispatcher(buffer);
 				break;
 			case 16:
-				widgetInstance = new Type16Task(buffer);
+				widgetInstance = new ResourceSlotTask(buffer);
 				break;
 			case 17:
-				widgetInstance = new Type17Task(buffer);
+				widgetInstance = new RegionTask(buffer);
 				break;
 			case 18:
-				widgetInstance = new Type18Task(buffer);
+				widgetInstance = new ClickTask(buffer);
 				break;
 			case 19:
 				widgetInstance = new LoadingOverlay(buffer);
@@ -1980,31 +1980,31 @@ public abstract class TextRenderer {
 				widgetInstance = new CameraAdjustingWidget(buffer);
 				break;
 			case 21:
-				widgetInstance = new Type21Task(buffer);
+				widgetInstance = new WidgetBounds(buffer);
 				break;
 			case 22:
-				widgetInstance = new Type22Task(buffer);
+				widgetInstance = new ListTask(buffer);
 				break;
 			case 24:
-				widgetInstance = new Type24Task(buffer);
+				widgetInstance = new PacketTask(buffer);
 				break;
 			case 25:
 				widgetInstance = new ModelSpawn(buffer, 0, 1);
 				break;
 			case 26:
-				widgetInstance = new Type26Task(buffer);
+				widgetInstance = new WidgetTask(buffer);
 				break;
 			case 27:
 				widgetInstance = new ProgramBindOp(buffer);
 				break;
 			case 28:
-				widgetInstance = new Type28Task(buffer);
+				widgetInstance = new HideTask(buffer);
 				break;
 			case 29:
-				widgetInstance = new Type29Task(buffer);
+				widgetInstance = new LayoutTask(buffer);
 				break;
 			case 30:
-				widgetInstance = new Type30Task(buffer);
+				widgetInstance = new SceneTask(buffer);
 				break;
 			default:
 				break;
