@@ -384,7 +384,7 @@ public class ModelHolder {
 
             for (Object o : objects) {
                 SceneObject2 object = (SceneObject2) o;
-                context.addPlacement(object, false, -2102341587);
+                context.addEntity(object, false, -2102341587);
             }
             this.loaded = true;
         }
@@ -522,7 +522,7 @@ public class ModelHolder {
 
                 for (Object o : objects) {
                     SceneObject2 object = (SceneObject2) o;
-                    context.addPlacement(object, false, -2102341587);
+                    context.addEntity(object, false, -2102341587);
                 }
 
                 this.loaded = true;
@@ -549,7 +549,7 @@ public class ModelHolder {
 
             for (Object o : objects) {
                 SceneObject2 object = (SceneObject2) o;
-                context.addPlacement(object, false, -2102341587);
+                context.addEntity(object, false, -2102341587);
             }
 
             this.loaded = true;

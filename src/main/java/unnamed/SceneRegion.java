@@ -773,7 +773,7 @@ public class SceneRegion extends SceneRegionBase {
                     }
                     return true;
                 } else if (shape == WidgetKind.ID_9.code * -1615935183) {
-                    AbstractEntity sceneEntity;
+                    SceneElement sceneEntity;
                     if (isStatic) {
                         SceneObject3 object = new SceneObject3(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, cellX, cellX, cellY, cellY, shape, type, lit, true);
                         sceneEntity = object;
@@ -783,7 +783,7 @@ public class SceneRegion extends SceneRegionBase {
                     } else {
                         sceneEntity = new SceneModel(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, cellX, width + cellX - 1, cellY, cellY + length - 1, shape, type, extraType, extra, true);
                     }
-                    this.dispatcher.addEntity((AbstractEntity) sceneEntity, false, -2102341587);
+                    this.dispatcher.addEntity((SceneElement) sceneEntity, false, -2102341587);
                     if (1563324907 * def.type == 1 && !this.disabled) {
                         int faceType;
                         // Even rotations use face 8 and odd ones face 16, matching the flags
@@ -1907,7 +1907,7 @@ public class SceneRegion extends SceneRegionBase {
         } else if (-1615935183 * WidgetKind.ID_10.code == shape || WidgetKind.ID_11.code * -1615935183 == shape) {
             ChannelState2 loc = null;
             int shadowSize;
-            AbstractEntity entity;
+            SceneElement entity;
             if (isStatic) {
                 SceneObject3 object = new SceneObject3(this.dispatcher, subject, this.objectDefLoader, def, level, plane, wx, centerHeight, wz, this.disabled, wtx, width + wtx - 1, wty, wty + length - 1, shape, rotation, lit, ShadeType.NONE != def.altShade);
                 shadowSize = object.getSize(1636360786);
@@ -1918,7 +1918,7 @@ public class SceneRegion extends SceneRegionBase {
                 shadowSize = 15;
             }
             // The pending block and shadow apply only when addEntity accepts the entity.
-            if (this.dispatcher.addEntity((AbstractEntity) entity, false, -2102341587)) {
+            if (this.dispatcher.addEntity((SceneElement) entity, false, -2102341587)) {
                 if (loc != null && loc.hasPendingFlag((byte) 60)) {
                     loc.readBlock(subject, 706576300);
                 }
@@ -1947,7 +1947,7 @@ public class SceneRegion extends SceneRegionBase {
                     return;
                 }
             } else {
-                AbstractEntity entity;
+                SceneElement entity;
                 if (isStatic) {
                     SceneObject3 object = new SceneObject3(this.dispatcher, subject, this.objectDefLoader, def, level, plane, wx, centerHeight, wz, this.disabled, wtx, width + wtx - 1, wty, wty + length - 1, shape, rotation, lit, true);
                     entity = object;
@@ -2111,7 +2111,7 @@ public class SceneRegion extends SceneRegionBase {
                 }
                 return true;
             } else if (shape == WidgetKind.ID_9.code * -1615935183) {
-                AbstractEntity sceneEntity;
+                SceneElement sceneEntity;
                 if (isStatic) {
                     SceneObject3 object = new SceneObject3(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, cellX, cellX, cellY, cellY, shape, type, lit, true);
                     sceneEntity = object;
@@ -2121,7 +2121,7 @@ public class SceneRegion extends SceneRegionBase {
                 } else {
                     sceneEntity = new SceneModel(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, cellX, width + cellX - 1, cellY, cellY + length - 1, shape, type, extraType, extra, true);
                 }
-                this.dispatcher.addEntity((AbstractEntity) sceneEntity, false, -2102341587);
+                this.dispatcher.addEntity((SceneElement) sceneEntity, false, -2102341587);
                 if (1563324907 * def.type == 1 && !this.disabled) {
                     int faceType;
                     if ((type & 1) == 0) {
@@ -2284,7 +2284,7 @@ public class SceneRegion extends SceneRegionBase {
                 }
                 return true;
             } else if (shape == WidgetKind.ID_9.code * -1615935183) {
-                AbstractEntity sceneEntity;
+                SceneElement sceneEntity;
                 if (isStatic) {
                     SceneObject3 object = new SceneObject3(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, cellX, cellX, cellY, cellY, shape, type, lit, true);
                     sceneEntity = object;
@@ -2294,7 +2294,7 @@ public class SceneRegion extends SceneRegionBase {
                 } else {
                     sceneEntity = new SceneModel(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, cellX, width + cellX - 1, cellY, cellY + length - 1, shape, type, extraType, extra, true);
                 }
-                this.dispatcher.addEntity((AbstractEntity) sceneEntity, false, -2102341587);
+                this.dispatcher.addEntity((SceneElement) sceneEntity, false, -2102341587);
                 if (1563324907 * def.type == 1 && !this.disabled) {
                     int faceType;
                     if ((type & 1) == 0) {
@@ -2488,7 +2488,7 @@ public class SceneRegion extends SceneRegionBase {
             } else if (-1615935183 * WidgetKind.ID_10.code == tileType || WidgetKind.ID_11.code * -1615935183 == tileType) {
                 ChannelState2 loc = null;
                 int shadowSize;
-                AbstractEntity entity;
+                SceneElement entity;
                 if (isStatic) {
                     SceneObject3 object = new SceneObject3(this.dispatcher, subject, this.objectDefLoader, def, level, plane, wx, centerHeight, wz, this.disabled, wtx, sizeX + wtx - 1, wty, wty + sizeY - 1, tileType, rotation, lit, ShadeType.NONE != def.altShade);
                     shadowSize = object.getSize(447308968);
@@ -2499,7 +2499,7 @@ public class SceneRegion extends SceneRegionBase {
                     shadowSize = 15;
                 }
                 // The pending block and shadow apply only when addEntity accepts the entity.
-                if (this.dispatcher.addEntity((AbstractEntity) entity, false, -2102341587)) {
+                if (this.dispatcher.addEntity((SceneElement) entity, false, -2102341587)) {
                     if (loc != null && loc.hasPendingFlag((byte) 15)) {
                         loc.readBlock(subject, 299873045);
                     }
@@ -2525,7 +2525,7 @@ public class SceneRegion extends SceneRegionBase {
                         return;
                     }
                 } else {
-                    AbstractEntity entity;
+                    SceneElement entity;
                     if (isStatic) {
                         SceneObject3 object = new SceneObject3(this.dispatcher, subject, this.objectDefLoader, def, level, plane, wx, centerHeight, wz, this.disabled, wtx, sizeX + wtx - 1, wty, wty + sizeY - 1, tileType, rotation, lit, true);
                         entity = object;

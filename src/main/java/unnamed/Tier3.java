@@ -155,7 +155,7 @@ public class Tier3 implements Ranked {
 					}
 					model.frame(-1279136719 * client.tickDelta, (byte) 39);
 					client.world.getFrameTemplate((short) 261)
-							.addModel(model, true, -2102341587);
+							.addEntity(model, true, -2102341587);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
