@@ -412,7 +412,7 @@ public abstract class BaseInterpolator extends AbstractView {
 	}
 	@Override
 	public void drawFront(Position position, Transform3 transform, int offsetX, int offsetZ, float roll) {
-		double[] origin = controller.getPosition((byte) 7);
+		double[] origin = this.host.getControllerData2((byte) 7);
 		origin[0] -= offsetX;
 		origin[2] -= offsetZ;
 		double[] target = sampleAt(1649664838);
@@ -440,7 +440,7 @@ public abstract class BaseInterpolator extends AbstractView {
 	}
 	@Override
 	public void drawMiddle(Position position, Transform3 transform, int offsetX, int offsetZ, float roll) {
-		double[] origin = controller.getPosition((byte) 73);
+		double[] origin = this.host.getControllerData2((byte) 73);
 		origin[0] -= offsetX;
 		origin[2] -= offsetZ;
 		double[] target = sampleAt(725481740);
@@ -464,7 +464,7 @@ public abstract class BaseInterpolator extends AbstractView {
 	}
 	@Override
 	public void drawBack(Position position, Transform3 transform, int offsetX, int offsetZ, float roll) {
-		double[] origin = controller.getPosition((byte) 16);
+		double[] origin = this.host.getControllerData2((byte) 16);
 		origin[0] -= offsetX;
 		origin[2] -= offsetZ;
 		double[] target = sampleAt(1936506839);
@@ -489,7 +489,7 @@ public abstract class BaseInterpolator extends AbstractView {
 	@Override
 	public void drawFrame(Position position, Transform3 transform, int offsetX, int offsetZ, float roll, byte b) {
 		try {
-			double[] origin = controller.getPosition((byte) 12);
+			double[] origin = this.host.getControllerData2((byte) 12);
 			origin[0] -= offsetX;
 			origin[2] -= offsetZ;
 			double[] target = sampleAt(1710374718);

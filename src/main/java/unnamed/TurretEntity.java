@@ -613,11 +613,11 @@ public class TurretEntity extends TerrainRenderer3 {
 	}
 
 	/**
-	 * Inclusive range check against the lowest and highest RangeBounds entries.
+	 * Inclusive range check over the roof shapes ID_12 to ID_17, as WidgetKind.isInRangeOne.
 	 */
 	public static boolean isInRange(int value, byte dummy) {
 		try {
-			return value >= -1615935183 * RangeBounds.lowest.id && value <= -1615935183 * RangeBounds.highest.id;
+			return value >= -1615935183 * WidgetKind.ID_12.code && value <= -1615935183 * WidgetKind.ID_17.code;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adt.n(" + ')');
 		}
