@@ -137,7 +137,7 @@ public class SceneRegion extends SceneRegionBase {
                             // record is read even when it is then discarded for a zero pending
                             // count or an out-of-range tile. Skipping the constructor would
                             // desynchronise the rest of the opcode stream.
-                            SynthTone tone = new SynthTone(subject, -564000615 * this.dispatcher.nextId, buf, 2);
+                            SynthTone tone = new SynthTone(subject, -564000615 * this.dispatcher.tileShift, buf, 2);
                             // A record of shape 31 is followed by an extra unsigned short id. It
                             // must be read here, before the next record starts.
                             if (31 == -1682939747 * tone.shape) {
@@ -364,7 +364,7 @@ public class SceneRegion extends SceneRegionBase {
                     int count = buf.readUnsignedByte((byte) -2);
                     if (count > 0) {
                         for (int i = 0; i < count; ++i) {
-                            SynthTone tone = new SynthTone(subject, this.dispatcher.nextId * -564000615, buf, 2);
+                            SynthTone tone = new SynthTone(subject, this.dispatcher.tileShift * -564000615, buf, 2);
                             if (31 == tone.shape * -1682939747) {
                                 DefinitionReader reader = TileType.cachedStore.getModel(buf.readUnsignedShort((byte) 17), 122056308);
                                 tone.setEnvelope(-1068891291 * reader.id, reader.size * 253678311, 716434441 * reader.level, -2039679317 * reader.flags, (byte) 2);
@@ -856,7 +856,7 @@ public class SceneRegion extends SceneRegionBase {
                 int count = buf.readUnsignedByte((byte) -116);
                 if (count > 0) {
                     for (int i = 0; i < count; ++i) {
-                        SynthTone tone = new SynthTone(subject, this.dispatcher.nextId * -564000615, buf, 2);
+                        SynthTone tone = new SynthTone(subject, this.dispatcher.tileShift * -564000615, buf, 2);
                         if (31 == tone.shape * -1682939747) {
                             DefinitionReader reader = TileType.cachedStore.getModel(buf.readUnsignedShort((byte) 67), 960970671);
                             tone.setEnvelope(-1068891291 * reader.id, reader.size * 253678311, 716434441 * reader.level, -2039679317 * reader.flags, (byte) 2);
@@ -1188,7 +1188,7 @@ public class SceneRegion extends SceneRegionBase {
                 int count = buf.readUnsignedByte((byte) -101);
                 if (count > 0) {
                     for (int i = 0; i < count; ++i) {
-                        SynthTone tone = new SynthTone(subject, -564000615 * this.dispatcher.nextId, buf, 2);
+                        SynthTone tone = new SynthTone(subject, -564000615 * this.dispatcher.tileShift, buf, 2);
                         if (31 == -1682939747 * tone.shape) {
                             DefinitionReader reader = TileType.cachedStore.getModel(buf.readUnsignedShort((byte) 29), -659190091);
                             tone.setEnvelope(-1068891291 * reader.id, 253678311 * reader.size, reader.level * 716434441, -2039679317 * reader.flags, (byte) 2);
@@ -1377,7 +1377,7 @@ public class SceneRegion extends SceneRegionBase {
                 int count = buf.readUnsignedByte((byte) -14);
                 if (count > 0) {
                     for (int i = 0; i < count; ++i) {
-                        SynthTone tone = new SynthTone(subject, this.dispatcher.nextId * -564000615, buf, 2);
+                        SynthTone tone = new SynthTone(subject, this.dispatcher.tileShift * -564000615, buf, 2);
                         if (31 == tone.shape * -1682939747) {
                             DefinitionReader reader = TileType.cachedStore.getModel(buf.readUnsignedShort((byte) 106), 268127071);
                             tone.setEnvelope(-1068891291 * reader.id, reader.size * 253678311, 716434441 * reader.level, -2039679317 * reader.flags, (byte) 2);
@@ -1509,7 +1509,7 @@ public class SceneRegion extends SceneRegionBase {
      */
     boolean addWallLoc(Actor2 subject, int shape, int type, boolean isStatic, LocDefinition def, int extraType, int extra, int plane, int x, int wx, int z, int wz, int cellX, int cellY, byte dummy) {
         try {
-            DecorRenderable entity;
+            SceneObject4 entity;
             if (shape == WidgetKind.ID_5.code * -1615935183) {
                 if (isStatic) {
                     SceneLocation location = new SceneLocation(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, 0, 0, shape, type);
@@ -1587,7 +1587,7 @@ public class SceneRegion extends SceneRegionBase {
                 if (wall != null) {
                     offset = this.objectDefLoader.loadDefinition(wall.peekAt(67972087), 358249611).clipFlags * 1564031169 / 2 + 1;
                 }
-                DecorRenderable entity2;
+                SceneObject4 entity2;
                 if (isStatic) {
                     // ID_4 adds two pieces to the same slot: a diagonal one offset along
                     // diagDelta, and the opposite one with no offset.
