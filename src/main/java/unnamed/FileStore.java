@@ -91,7 +91,7 @@ public class FileStore {
 			data = this.archive.getFile(BitField.type34.id * -449616965, id, -2075307514);
 		}
 		SpriteCache entry = new SpriteCache();
-		entry.context = this;
+		entry.loader = this;
 		// When the archive has no data, a default entry is still built and cached, so later calls
 		// for that id skip the archive.
 		if (data != null) {
@@ -116,7 +116,7 @@ public class FileStore {
 			data = this.archive.getFile(BitField.type34.id * -449616965, id, -2075307514);
 		}
 		SpriteCache entry = new SpriteCache();
-		entry.context = this;
+		entry.loader = this;
 		if (data != null) {
 			entry.readOpcodesChecked(new ByteBuffer2(data), -184347249);
 		}
@@ -199,7 +199,7 @@ public class FileStore {
 				data = this.archive.getFile(BitField.type34.id * -449616965, id, -2075307514);
 			}
 			SpriteCache entry = new SpriteCache();
-			entry.context = this;
+			entry.loader = this;
 			if (data != null) {
 				entry.readOpcodesChecked(new ByteBuffer2(data), 1222724212);
 			}

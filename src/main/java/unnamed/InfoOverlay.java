@@ -111,11 +111,11 @@ public class InfoOverlay implements Stateful {
             // Both stores are always queried, even when the first is not ready. The result is true
             // only if the font file is ready in both.
             boolean ready = true;
-            if(!this.primaryStore.isFileReady(this.state.spawnCount * -680685321, (byte)15)) {
+            if(!this.primaryStore.prefetch(this.state.spawnCount * -680685321, (byte)15)) {
                 ready = false;
             }
 
-            if(!this.secondaryStore.isFileReady(-680685321 * this.state.spawnCount, (byte)34)) {
+            if(!this.secondaryStore.prefetch(-680685321 * this.state.spawnCount, (byte)34)) {
                 ready = false;
             }
 
@@ -194,11 +194,11 @@ public class InfoOverlay implements Stateful {
     @Override
     public boolean isEnabled() {
         boolean loaded = true;
-        if(!this.primaryStore.isFileReady(this.state.spawnCount * -680685321, (byte)6)) {
+        if(!this.primaryStore.prefetch(this.state.spawnCount * -680685321, (byte)6)) {
             loaded = false;
         }
 
-        if(!this.secondaryStore.isFileReady(-680685321 * this.state.spawnCount, (byte)64)) {
+        if(!this.secondaryStore.prefetch(-680685321 * this.state.spawnCount, (byte)64)) {
             loaded = false;
         }
 

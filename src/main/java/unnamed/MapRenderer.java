@@ -1005,7 +1005,7 @@ public class MapRenderer {
             LocDefinition def = MapRenderer.objectDefs.loadDefinition(ids[n], 1145511908);
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
-                SpriteCache scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -46);
+                SpriteCache scene = MapRenderer.overlayDefs.getOrLoadIndexed(sceneId, (byte) -46);
                 // Rotation (meta bits 6-7) applies only to rotated definitions, and mirroring only
                 // to mirrorable ones.
                 Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 25);
@@ -1652,7 +1652,7 @@ public class MapRenderer {
             LocDefinition def = MapRenderer.objectDefs.loadDefinition(ids[n], 925378074);
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
-                SpriteCache scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -70);
+                SpriteCache scene = MapRenderer.overlayDefs.getOrLoadIndexed(sceneId, (byte) -70);
                 Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 24);
                 int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false);
                 if (sprite != null) {
@@ -3500,7 +3500,7 @@ public class MapRenderer {
             LocDefinition def = MapRenderer.objectDefs.loadDefinition(ids[n], 1016725870);
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
-                SpriteCache scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -36);
+                SpriteCache scene = MapRenderer.overlayDefs.getOrLoadIndexed(sceneId, (byte) -36);
                 Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 9);
                 int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false);
                 if (sprite != null) {
@@ -3559,7 +3559,7 @@ public class MapRenderer {
             LocDefinition def = MapRenderer.objectDefs.loadDefinition(ids[n], -1534843481);
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
-                SpriteCache scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -11);
+                SpriteCache scene = MapRenderer.overlayDefs.getOrLoadIndexed(sceneId, (byte) -11);
                 Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 3);
                 int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false);
                 if (sprite != null) {

@@ -5,7 +5,7 @@ package unnamed;
  * caching the sprite in the loader's cache.
  */
 public class SpriteCache {
-	ModelLoader loader;
+	FileStore loader;
 	public int typeId;
 	public int tint;
 	public boolean transparent = false;
@@ -63,12 +63,12 @@ public class SpriteCache {
 			long key = this.typeId * 1184273763 | turns << 16 | (advanced ? 262144 : 0) | actor.id * 2051410475 << 19;
 			// A cache miss triggers a build and a second lookup, which can still return null if
 			// the asset is not loaded or no sprite was created.
-			Sprite sprite = (Sprite) this.loader.cache.get(key);
+			Sprite sprite = (Sprite) this.loader.secondaryCache.getAndTouch(key);
 			if (null != sprite) {
 				return sprite;
 			} else {
 				this.buildPixels(actor, turns, advanced, key);
-				return (Sprite) this.loader.cache.get(key);
+				return (Sprite) this.loader.secondaryCache.getAndTouch(key);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "zd.i(" + ')');
@@ -76,7 +76,7 @@ public class SpriteCache {
 	}
 
 	public boolean isLoaded() {
-		return this.loader.archive.isReady(1184273763 * this.typeId, (byte) 25);
+		return this.loader.index.prefetch(1184273763 * this.typeId, (byte) 25);
 	}
 
 	/**
@@ -85,11 +85,11 @@ public class SpriteCache {
 	 */
 	void buildPixels(Actor2 actor, int turns, boolean advanced, long key) {
 		try {
-			if (!this.loader.archive.isReady(1184273763 * this.typeId, (byte) 86)) {
+			if (!this.loader.index.prefetch(1184273763 * this.typeId, (byte) 86)) {
 				return;
 			}
 
-			Canvas2 raster = SpriteDecoder2.loadSpriteEntry(this.loader.archive, 1184273763 * this.typeId, 0);
+			Canvas2 raster = SpriteDecoder2.loadSpriteEntry(this.loader.index, 1184273763 * this.typeId, 0);
 			if (raster != null) {
 				raster.reset();
 				if (advanced) {
@@ -132,7 +132,7 @@ public class SpriteCache {
 			// null raster in that case.
 			Sprite sprite = actor.createSpriteFromImage(raster, true);
 			if (null != sprite) {
-				this.loader.cache.put(sprite, key);
+				this.loader.secondaryCache.put(sprite, key);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "zd.f(" + ')');
@@ -141,7 +141,7 @@ public class SpriteCache {
 
 	public boolean isAvailable(int dummy) {
 		try {
-			return this.loader.archive.isReady(1184273763 * this.typeId, (byte) 15);
+			return this.loader.index.prefetch(1184273763 * this.typeId, (byte) 15);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "zd.c(" + ')');
 		}
@@ -149,12 +149,12 @@ public class SpriteCache {
 
 	public Sprite getCached(Actor2 actor, int turns, boolean advanced) {
 		long key = this.typeId * 1184273763 | turns << 16 | (advanced ? 262144 : 0) | actor.id * 2051410475 << 19;
-		Sprite sprite = (Sprite) this.loader.cache.get(key);
+		Sprite sprite = (Sprite) this.loader.secondaryCache.getAndTouch(key);
 		if (null != sprite) {
 			return sprite;
 		} else {
 			this.buildPixels(actor, turns, advanced, key);
-			return (Sprite) this.loader.cache.get(key);
+			return (Sprite) this.loader.secondaryCache.getAndTouch(key);
 		}
 	}
 
@@ -175,7 +175,7 @@ public class SpriteCache {
 	 */
 	void readField(ByteBuffer2 buffer, int opcode) {
 		if (opcode == 1) {
-			this.typeId = buffer.readId((byte) 3) * -1409838005;
+			this.typeId = buffer.readSmartOrMinusOne((byte) 3) * -1409838005;
 		} else if (opcode == 2) {
 			this.tint = buffer.readMediumBE(-1616274530) * 787200697;
 		} else if (opcode == 3) {
@@ -187,11 +187,11 @@ public class SpriteCache {
 	}
 
 	void rebuildPixels(Actor2 actor, int turns, boolean advanced, long key) {
-		if (!this.loader.archive.isReady(1184273763 * this.typeId, (byte) 91)) {
+		if (!this.loader.index.prefetch(1184273763 * this.typeId, (byte) 91)) {
 			return;
 		}
 
-		Canvas2 raster = SpriteDecoder2.loadSpriteEntry(this.loader.archive, 1184273763 * this.typeId, 0);
+		Canvas2 raster = SpriteDecoder2.loadSpriteEntry(this.loader.index, 1184273763 * this.typeId, 0);
 		if (raster != null) {
 			raster.reset();
 			if (advanced) {
@@ -225,40 +225,40 @@ public class SpriteCache {
 
 		Sprite sprite = actor.createSpriteFromImage(raster, true);
 		if (null != sprite) {
-			this.loader.cache.put(sprite, key);
+			this.loader.secondaryCache.put(sprite, key);
 		}
 	}
 
 	public Sprite getOrBuild(Actor2 actor, int turns, boolean advanced) {
 		long key = this.typeId * 1184273763 | turns << 16 | (advanced ? 262144 : 0) | actor.id * 2051410475 << 19;
-		Sprite sprite = (Sprite) this.loader.cache.get(key);
+		Sprite sprite = (Sprite) this.loader.secondaryCache.getAndTouch(key);
 		if (null != sprite) {
 			return sprite;
 		} else {
 			this.buildPixels(actor, turns, advanced, key);
-			return (Sprite) this.loader.cache.get(key);
+			return (Sprite) this.loader.secondaryCache.getAndTouch(key);
 		}
 	}
 
 	public Sprite getSpriteForced(Actor2 actor, int turns, boolean advanced) {
 		long key = this.typeId * 1184273763 | turns << 16 | (advanced ? 262144 : 0) | actor.id * 2051410475 << 19;
-		Sprite sprite = (Sprite) this.loader.cache.get(key);
+		Sprite sprite = (Sprite) this.loader.secondaryCache.getAndTouch(key);
 		if (null != sprite) {
 			return sprite;
 		} else {
 			this.buildPixels(actor, turns, advanced, key);
-			return (Sprite) this.loader.cache.get(key);
+			return (Sprite) this.loader.secondaryCache.getAndTouch(key);
 		}
 	}
 
 	public Sprite getSpriteLazy(Actor2 actor, int turns, boolean advanced) {
 		long key = this.typeId * 1184273763 | turns << 16 | (advanced ? 262144 : 0) | actor.id * 2051410475 << 19;
-		Sprite sprite = (Sprite) this.loader.cache.get(key);
+		Sprite sprite = (Sprite) this.loader.secondaryCache.getAndTouch(key);
 		if (null != sprite) {
 			return sprite;
 		} else {
 			this.buildPixels(actor, turns, advanced, key);
-			return (Sprite) this.loader.cache.get(key);
+			return (Sprite) this.loader.secondaryCache.getAndTouch(key);
 		}
 	}
 
@@ -289,7 +289,7 @@ public class SpriteCache {
 	void readOpcode(ByteBuffer2 buffer, int opcode, int dummy) {
 		try {
 			if (opcode == 1) {
-				this.typeId = buffer.readId((byte) 3) * -1409838005;
+				this.typeId = buffer.readSmartOrMinusOne((byte) 3) * -1409838005;
 			} else if (opcode == 2) {
 				this.tint = buffer.readMediumBE(-1998465761) * 787200697;
 			} else if (opcode == 3) {
@@ -304,11 +304,11 @@ public class SpriteCache {
 	}
 
 	void buildPixelsTinted(Actor2 actor, int turns, boolean advanced, long key) {
-		if (!this.loader.archive.isReady(1184273763 * this.typeId, (byte) 117)) {
+		if (!this.loader.index.prefetch(1184273763 * this.typeId, (byte) 117)) {
 			return;
 		}
 
-		Canvas2 raster = SpriteDecoder2.loadSpriteEntry(this.loader.archive, 1184273763 * this.typeId, 0);
+		Canvas2 raster = SpriteDecoder2.loadSpriteEntry(this.loader.index, 1184273763 * this.typeId, 0);
 		if (raster != null) {
 			raster.reset();
 			if (advanced) {
@@ -342,16 +342,16 @@ public class SpriteCache {
 
 		Sprite sprite = actor.createSpriteFromImage(raster, true);
 		if (null != sprite) {
-			this.loader.cache.put(sprite, key);
+			this.loader.secondaryCache.put(sprite, key);
 		}
 	}
 
 	void buildPixelsFallback(Actor2 actor, int turns, boolean advanced, long key) {
-		if (!this.loader.archive.isReady(1184273763 * this.typeId, (byte) 18)) {
+		if (!this.loader.index.prefetch(1184273763 * this.typeId, (byte) 18)) {
 			return;
 		}
 
-		Canvas2 raster = SpriteDecoder2.loadSpriteEntry(this.loader.archive, 1184273763 * this.typeId, 0);
+		Canvas2 raster = SpriteDecoder2.loadSpriteEntry(this.loader.index, 1184273763 * this.typeId, 0);
 		if (raster != null) {
 			raster.reset();
 			if (advanced) {
@@ -385,16 +385,16 @@ public class SpriteCache {
 
 		Sprite sprite = actor.createSpriteFromImage(raster, true);
 		if (null != sprite) {
-			this.loader.cache.put(sprite, key);
+			this.loader.secondaryCache.put(sprite, key);
 		}
 	}
 
 	void buildPixelsAlt(Actor2 actor, int turns, boolean advanced, long key) {
-		if (!this.loader.archive.isReady(1184273763 * this.typeId, (byte) 103)) {
+		if (!this.loader.index.prefetch(1184273763 * this.typeId, (byte) 103)) {
 			return;
 		}
 
-		Canvas2 raster = SpriteDecoder2.loadSpriteEntry(this.loader.archive, 1184273763 * this.typeId, 0);
+		Canvas2 raster = SpriteDecoder2.loadSpriteEntry(this.loader.index, 1184273763 * this.typeId, 0);
 		if (raster != null) {
 			raster.reset();
 			if (advanced) {
@@ -428,7 +428,7 @@ public class SpriteCache {
 
 		Sprite sprite = actor.createSpriteFromImage(raster, true);
 		if (null != sprite) {
-			this.loader.cache.put(sprite, key);
+			this.loader.secondaryCache.put(sprite, key);
 		}
 	}
 
@@ -441,6 +441,6 @@ public class SpriteCache {
 	}
 
 	public boolean hasAsset() {
-		return this.loader.archive.isReady(1184273763 * this.typeId, (byte) 5);
+		return this.loader.index.prefetch(1184273763 * this.typeId, (byte) 5);
 	}
 }
