@@ -112,7 +112,7 @@ public class ObjectTile
     {
         if (null != modelHandle)
         {
-            Vector3 pos = world.getPlacement().origin;
+            Vector3 pos = world.getPlacement().position;
             client.sceneManager.getFrameTemplate((short)261).removeModel(modelHandle, this.plane, (int)pos.x, (int)pos.z, modelFlags, -498606282);
             modelFlags = null;
             modelHandle = null;
@@ -192,7 +192,7 @@ public class ObjectTile
                 return null;
             }
 
-            Vector3 pos = this.world.getPlacement().origin;
+            Vector3 pos = this.world.getPlacement().position;
             Context context = client.sceneManager.getFrameTemplate((short)261);
 
             // The old placement is removed before a new one is added, so the object is never
@@ -203,18 +203,18 @@ public class ObjectTile
                 dirty = false;
             }
 
-            SampledGrid currentGrid = context.heightGrids[this.plane];
+            SampledGrid currentGrid = context.layers[this.plane];
             SampledGrid neighbourGrid;
 
             if (multiTile)
             {
-                neighbourGrid = context.baseGrids[0];
+                neighbourGrid = context.layers[0];
             }
             else
             {
                 // Plane 3 is the highest one given a neighbour here; above it the neighbour grid
                 // is null.
-                neighbourGrid = this.plane < 3 ? context.heightGrids[this.plane + 1] : null;
+                neighbourGrid = this.plane < 3 ? context.layers[this.plane + 1] : null;
             }
 
             RenderModel model = null;
@@ -673,7 +673,7 @@ public class ObjectTile
             return null;
         }
 
-        Vector3 pos = this.world.getPlacement().origin;
+        Vector3 pos = this.world.getPlacement().position;
         Context context = client.sceneManager.getFrameTemplate((short) 261);
 
         if (placeModel) {
@@ -681,13 +681,13 @@ public class ObjectTile
             dirty = false;
         }
 
-        SampledGrid currentGrid = context.heightGrids[this.plane];
+        SampledGrid currentGrid = context.layers[this.plane];
         SampledGrid neighbourGrid;
 
         if (multiTile) {
-            neighbourGrid = context.baseGrids[0];
+            neighbourGrid = context.layers[0];
         } else {
-            neighbourGrid = this.plane < 3 ? context.heightGrids[this.plane + 1] : null;
+            neighbourGrid = this.plane < 3 ? context.layers[this.plane + 1] : null;
         }
 
         RenderModel model = null;
@@ -808,7 +808,7 @@ public class ObjectTile
     {
         try {
             if (null != modelHandle) {
-                Vector3 pos = world.getPlacement().origin;
+                Vector3 pos = world.getPlacement().position;
                 client.sceneManager.getFrameTemplate((short) 261).removeModel(modelHandle, this.plane, (int) pos.x, (int) pos.z, modelFlags, -1649517123);
                 modelFlags = null;
                 modelHandle = null;
@@ -824,7 +824,7 @@ public class ObjectTile
 
     void releaseModelAlt(Actor2 actor) {
         if (null != modelHandle) {
-            Vector3 pos = world.getPlacement().origin;
+            Vector3 pos = world.getPlacement().position;
             client.sceneManager.getFrameTemplate((short) 261).removeModel(modelHandle, this.plane, (int) pos.x, (int) pos.z, modelFlags, -1877306833);
             modelFlags = null;
             modelHandle = null;
@@ -871,7 +871,7 @@ public class ObjectTile
 
     void releaseModelSafe(Actor2 actor) {
         if (null != modelHandle) {
-            Vector3 pos = world.getPlacement().origin;
+            Vector3 pos = world.getPlacement().position;
             client.sceneManager.getFrameTemplate((short) 261).removeModel(modelHandle, this.plane, (int) pos.x, (int) pos.z, modelFlags, -965241276);
             modelFlags = null;
             modelHandle = null;

@@ -118,7 +118,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
                 }
             }
 
-            Vector3 origin = this.getPlacement().origin;
+            Vector3 origin = this.getPlacement().position;
             // The casts truncate the origin toward zero, so 12.9 becomes 12 and -0.5 becomes 0.
             return definition.createModel(actor, flags, this.width, this.footprint, grid, nextGrid, (int) origin.x, (int) origin.y, (int) origin.z, withAnim, null, (byte) -27);
         } catch (RuntimeException e) {
@@ -152,7 +152,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
 
     @Override
     public HitResult findInfo(Actor2 actor) {
-        Vector3 origin = this.getPlacement().origin;
+        Vector3 origin = this.getPlacement().position;
         // Built once, from the origin at the time of the first call and a model with flags 0.
         // Later moves do not refresh it.
         if (null == this.cachedRender) {
@@ -235,7 +235,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
             this.pendingAnim = null;
         }
 
-        Vector3 origin = this.getPlacement().origin;
+        Vector3 origin = this.getPlacement().position;
         if (null != anim) {
             world.addModel(anim, this.plane, (int) origin.x, (int) origin.z, null, 1887298021);
         }
@@ -263,7 +263,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
                 this.pendingAnim = null;
             }
 
-            Vector3 origin = this.getPlacement().origin;
+            Vector3 origin = this.getPlacement().position;
             if (null != anim) {
                 world.addModel(anim, this.plane, (int) origin.x, (int) origin.z, null, 1598687150);
             }
@@ -365,7 +365,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
             this.pendingAnim = null;
         }
 
-        Vector3 origin = this.getPlacement().origin;
+        Vector3 origin = this.getPlacement().position;
         if (null != anim) {
             world.removeModel(anim, this.plane, (int) origin.x, (int) origin.z, null, -1147028843);
         }
@@ -409,7 +409,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
                 this.pendingAnim = null;
             }
 
-            Vector3 origin = this.getPlacement().origin;
+            Vector3 origin = this.getPlacement().position;
             if (null != anim) {
                 world.removeModel(anim, this.plane, (int) origin.x, (int) origin.z, null, -474638955);
             }
@@ -510,7 +510,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
             }
         }
 
-        Vector3 origin = this.getPlacement().origin;
+        Vector3 origin = this.getPlacement().position;
         return definition.createModel(actor, flags, this.width, this.footprint, grid, nextGrid, (int) origin.x, (int) origin.y, (int) origin.z, withAnim, null, (byte) -80);
     }
 
@@ -810,7 +810,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     @Override
     public HitResult lookupInfo(Actor2 actor, byte mode) {
         try {
-            Vector3 origin = this.getPlacement().origin;
+            Vector3 origin = this.getPlacement().position;
             if (null == this.cachedRender) {
                 int _intX = (int) origin.x;
                 int _intY = (int) origin.y;
