@@ -1287,7 +1287,7 @@ public class SceneRegion2 {
                               // tileX and tileY are chunk coordinates, so "& 7" picks the chunk
                               // inside its region and "* 8" turns it into a tile offset. For
                               // example, tileX 3210 gives chunk 2, which is tile offset 16.
-                              region.loadChunk(Config.renderer, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
+                              region.decodeLocsGroup(Config.renderer, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
                               break;
                            }
                         }
@@ -1334,7 +1334,7 @@ public class SceneRegion2 {
 
                      for(int idx = 0; idx < this.regionIds.length; ++idx) {
                         if (key == this.regionIds[idx] && blocks[idx] != null) {
-                           region.loadChunk(Config.renderer, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
+                           region.decodeLocsGroup(Config.renderer, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
                            break;
                         }
                      }
@@ -1796,12 +1796,12 @@ public class SceneRegion2 {
                   RefreshCallback.updateCycle(true, 1560878347);
                }
 
-               this.cache.buildModels(Config.renderer, hasOverlay ? this.frameTemplate.activeLayers[0] : null, null, -1244494456);
+               this.cache.buildTiles(Config.renderer, hasOverlay ? this.frameTemplate.activeLayers[0] : null, null, -1244494456);
                if (this.loaded) {
                   this.pauseLoading(75, 2064012411);
                }
 
-               this.cache.finish(Config.renderer, false, 684141205);
+               this.cache.flushTilesWithLevels(Config.renderer, false, 684141205);
                if (this.loaded) {
                   this.pauseLoading(75, 1996693997);
                }
@@ -1826,8 +1826,8 @@ public class SceneRegion2 {
                      RefreshCallback.updateCycle(true, 1560878347);
                   }
 
-                  this.previousMapData.buildModels(Config.renderer, null, this.frameTemplate.layers[0], -870240333);
-                  this.previousMapData.finish(Config.renderer, true, -466932742);
+                  this.previousMapData.buildTiles(Config.renderer, null, this.frameTemplate.layers[0], -870240333);
+                  this.previousMapData.flushTilesWithLevels(Config.renderer, true, -466932742);
                   if (!this.loaded) {
                      RefreshCallback.updateCycle(true, 1560878347);
                   }
@@ -3968,7 +3968,7 @@ public class SceneRegion2 {
                RefreshCallback.updateCycle(true, 1560878347);
             }
 
-            this.cache.drawOverlay(Config.renderer, hasOverlay?this.frameTemplate.activeLayers[0]:null, null, -1496926979);
+            this.cache.buildTiles(Config.renderer, hasOverlay?this.frameTemplate.activeLayers[0]:null, null, -1496926979);
             if(this.loaded) {
                this.sleepMillis(75, 1852925806);
             }
@@ -3998,7 +3998,7 @@ public class SceneRegion2 {
                   RefreshCallback.updateCycle(true, 1560878347);
                }
 
-               this.previousMapData.drawOverlay(Config.renderer, null, this.frameTemplate.layers[0], 440673076);
+               this.previousMapData.buildTiles(Config.renderer, null, this.frameTemplate.layers[0], 440673076);
                this.previousMapData.flushTilesWithLevels(Config.renderer, true, 196979612);
                if(!this.loaded) {
                   RefreshCallback.updateCycle(true, 1560878347);
@@ -4427,12 +4427,12 @@ public class SceneRegion2 {
 				RefreshCallback.updateCycle(true, 1560878347);
 			}
 
-			cache.buildTiles(Config.renderer, layered ? frameTemplate.baseLayers[0] : null, null, 387577536);
+			cache.buildTiles(Config.renderer, layered ? frameTemplate.activeLayers[0] : null, null, 387577536);
 			if (loaded) {
 				sleepMillis(75, 1942419882);
 			}
 
-			cache.buildModels(Config.renderer, false, -1592233425);
+			cache.flushTilesWithLevels(Config.renderer, false, -1592233425);
 			if (loaded) {
 				sleepMillis(75, 1862953825);
 			}
@@ -4457,8 +4457,8 @@ public class SceneRegion2 {
 					RefreshCallback.updateCycle(true, 1560878347);
 				}
 
-				previousMapData.buildTiles(Config.renderer, null, frameTemplate.topLayers[0], 478479216);
-				previousMapData.buildModels(Config.renderer, true, 1114047598);
+				previousMapData.buildTiles(Config.renderer, null, frameTemplate.layers[0], 478479216);
+				previousMapData.flushTilesWithLevels(Config.renderer, true, 1114047598);
 				if (!loaded) {
 					RefreshCallback.updateCycle(true, 1560878347);
 				}
