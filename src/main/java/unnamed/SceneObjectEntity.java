@@ -103,7 +103,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      */
     ObjectPair createRenderState(Actor2 actor, int flags, boolean withAnim, int level) {
         try {
-            LocDefinition definition = this.loader.getDefinition(this.sceneId * -1304710187, 1079043209);
+            LocDefinition definition = this.loader.loadDefinition(this.sceneId * -1304710187, 1079043209);
             SampledGrid grid;
             SampledGrid nextGrid;
             if (this.lowDetail) {
@@ -138,7 +138,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
         } else {
             Transform3 transform = this.getTransform();
             PooledNode node = ResourceArchive.acquirePooled(this.mirrored, -1289437707);
-            ClipMap clipMap = this.loader.getDefinition(-1304710187 * this.sceneId, 28621695).clipMap;
+            ClipMap clipMap = this.loader.loadDefinition(-1304710187 * this.sceneId, 28621695).clipMap;
             if (clipMap != null) {
                 this.model.render(transform, null, 0);
                 actor.drawBounds(transform, this.slots[0], clipMap);
@@ -175,7 +175,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
         } else {
             Transform3 transform = this.getTransform();
             PooledNode node = ResourceArchive.acquirePooled(this.mirrored, -1280074617);
-            ClipMap clipMap = this.loader.getDefinition(-1304710187 * this.sceneId, 541206740).clipMap;
+            ClipMap clipMap = this.loader.loadDefinition(-1304710187 * this.sceneId, 541206740).clipMap;
             if (clipMap != null) {
                 this.model.render(transform, null, 0);
                 actor.drawBounds(transform, this.slots[0], clipMap);
@@ -495,7 +495,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      * Uses the same grid selection as createRenderState and passes withAnim through unchanged.
      */
     ObjectPair createRenderStateNoAnim(Actor2 actor, int flags, boolean withAnim) {
-        LocDefinition definition = this.loader.getDefinition(this.sceneId * -1304710187, -935755066);
+        LocDefinition definition = this.loader.loadDefinition(this.sceneId * -1304710187, -935755066);
         SampledGrid grid;
         SampledGrid nextGrid;
         if (this.lowDetail) {
@@ -544,7 +544,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     @Override
     boolean fitsAt(Actor2 actor, int x, int y, int index) {
         try {
-            ClipMap clipMap = this.loader.getDefinition(this.sceneId * -1304710187, -1302654435).clipMap;
+            ClipMap clipMap = this.loader.loadDefinition(this.sceneId * -1304710187, -1302654435).clipMap;
             if (clipMap != null) {
                 return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
             } else {
@@ -565,7 +565,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      */
     @Override
     boolean trySpawn(Actor2 actor, int x, int y) {
-        ClipMap clipMap = this.loader.getDefinition(this.sceneId * -1304710187, 647189358).clipMap;
+        ClipMap clipMap = this.loader.loadDefinition(this.sceneId * -1304710187, 647189358).clipMap;
         if (clipMap != null) {
             return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
         } else {
@@ -583,7 +583,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      */
     @Override
     boolean tryDespawn(Actor2 actor, int x, int y) {
-        ClipMap clipMap = this.loader.getDefinition(this.sceneId * -1304710187, -329433973).clipMap;
+        ClipMap clipMap = this.loader.loadDefinition(this.sceneId * -1304710187, -329433973).clipMap;
         if (clipMap != null) {
             return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
         } else {
@@ -654,7 +654,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      */
     @Override
     boolean isClearAt(Actor2 actor, int x, int y) {
-        ClipMap clipMap = this.loader.getDefinition(this.sceneId * -1304710187, 42034000).clipMap;
+        ClipMap clipMap = this.loader.loadDefinition(this.sceneId * -1304710187, 42034000).clipMap;
         if (clipMap != null) {
             return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
         } else {
@@ -765,7 +765,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      */
     @Override
     boolean tryPlace(Actor2 actor, int x, int y) {
-        ClipMap clipMap = this.loader.getDefinition(this.sceneId * -1304710187, 862124493).clipMap;
+        ClipMap clipMap = this.loader.loadDefinition(this.sceneId * -1304710187, 862124493).clipMap;
         if (clipMap != null) {
             return actor.isPointVisible(x, y, this.getTransform(), clipMap, -1954862957);
         } else {
@@ -789,7 +789,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
             } else {
                 Transform3 transform = this.getTransform();
                 PooledNode node = ResourceArchive.acquirePooled(this.mirrored, -1077348279);
-                ClipMap clipMap = this.loader.getDefinition(-1304710187 * this.sceneId, -1049997592).clipMap;
+                ClipMap clipMap = this.loader.loadDefinition(-1304710187 * this.sceneId, -1049997592).clipMap;
                 if (clipMap != null) {
                     this.model.render(transform, null, 0);
                     actor.drawBounds(transform, this.slots[0], clipMap);
@@ -830,7 +830,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      */
     static int chooseFlagMask(int shapeId, int rotation) {
         int mask;
-        if (shapeId != LocShape.primary.id * -1615935183 && shapeId != -1615935183 * LocShape.secondary.id) {
+        if (shapeId != WidgetKind.ID_1.code * -1615935183 && shapeId != -1615935183 * WidgetKind.ID_3.code) {
             mask = flagMasksLow[rotation & 3];
         } else {
             mask = flagMasksHigh[rotation & 3];
@@ -844,7 +844,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      */
     static int chooseFlagMaskSecond(int shapeId, int rotation) {
         int mask;
-        if (shapeId != LocShape.primary.id * -1615935183 && shapeId != -1615935183 * LocShape.secondary.id) {
+        if (shapeId != WidgetKind.ID_1.code * -1615935183 && shapeId != -1615935183 * WidgetKind.ID_3.code) {
             mask = flagMasksLow[rotation & 3];
         } else {
             mask = flagMasksHigh[rotation & 3];
@@ -858,7 +858,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
      */
     static int chooseFlagMaskThird(int shapeId, int rotation) {
         int mask;
-        if (shapeId != LocShape.primary.id * -1615935183 && shapeId != -1615935183 * LocShape.secondary.id) {
+        if (shapeId != WidgetKind.ID_1.code * -1615935183 && shapeId != -1615935183 * WidgetKind.ID_3.code) {
             mask = flagMasksLow[rotation & 3];
         } else {
             mask = flagMasksHigh[rotation & 3];
