@@ -86,7 +86,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			}
 
 			Vector3 position = this.getPlacement().position;
-			return definition.createModel(actor, mask, -1615935183 * WidgetKind.ID_22.code, this.entityType, layer, nextLayer, (int)position.x, (int)position.y, (int)position.z, dynamic, null, (byte)-55);
+			return definition.getModelPair(actor, mask, -1615935183 * WidgetKind.ID_22.code, this.entityType, layer, nextLayer, (int)position.x, (int)position.y, (int)position.z, dynamic, null, (byte)-55);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afb.bq(" + ')');
 		}
@@ -709,7 +709,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		}
 
 		Vector3 position = this.getPlacement().position;
-		return definition.createModel(actor, mask, -1615935183 * WidgetKind.ID_22.code, this.entityType, layer, nextLayer, (int)position.x, (int)position.y, (int)position.z, dynamic, null, (byte)-30);
+		return definition.getModelPair(actor, mask, -1615935183 * WidgetKind.ID_22.code, this.entityType, layer, nextLayer, (int)position.x, (int)position.y, (int)position.z, dynamic, null, (byte)-30);
 	}
 
 	static final void dispatchEvent(ScriptState state, byte guard) {

@@ -89,7 +89,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			}
 
 			Vector3 position = this.getPlacement().position;
-			return type.createModel(actor, flags, this.sizeX, this.sizeY, frame, nextFrame, (int)position.x, (int)position.y, (int)position.z, withRaster, null, (byte)-48);
+			return type.getModelPair(actor, flags, this.sizeX, this.sizeY, frame, nextFrame, (int)position.x, (int)position.y, (int)position.z, withRaster, null, (byte)-48);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "afe.bq(" + ')');
 		}
@@ -112,7 +112,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 		}
 
 		Vector3 position = this.getPlacement().position;
-		return type.createModel(actor, flags, this.sizeX, this.sizeY, frame, nextFrame, (int)position.x, (int)position.y, (int)position.z, withRaster, null, (byte)-19);
+		return type.getModelPair(actor, flags, this.sizeX, this.sizeY, frame, nextFrame, (int)position.x, (int)position.y, (int)position.z, withRaster, null, (byte)-19);
 	}
 
 	@Override

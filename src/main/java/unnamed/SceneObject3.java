@@ -147,7 +147,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			}
 			Vector3 pos = this.getPlacement().position;
 			// ID_11 locations are built as ID_10 with the plane shifted by 4
-			return def.buildModel(renderer, mask, WidgetKind.ID_11.code * -1615935183 != this.locType ? this.locType : -1615935183 * WidgetKind.ID_10.code,
+			return def.getModelPair(renderer, mask, WidgetKind.ID_11.code * -1615935183 != this.locType ? this.locType : -1615935183 * WidgetKind.ID_10.code,
 				this.locType == -1615935183 * WidgetKind.ID_11.code ? 4 + this.plane2 : this.plane2, animationA, animationB,
 				(int) pos.x, (int) pos.y, (int) pos.z, animated, null, (byte) -97);
 		} catch (RuntimeException e) {
@@ -387,7 +387,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			}
 		}
 		Vector3 pos = this.getPlacement().position;
-		return def.buildModel(renderer, renderMask, WidgetKind.ID_11.code * -1615935183 != this.locType ? this.locType : -1615935183 * WidgetKind.ID_10.code,
+		return def.getModelPair(renderer, renderMask, WidgetKind.ID_11.code * -1615935183 != this.locType ? this.locType : -1615935183 * WidgetKind.ID_10.code,
 			this.locType == -1615935183 * WidgetKind.ID_11.code ? 4 + this.plane2 : this.plane2, animationA, animationB,
 			(int) pos.x, (int) pos.y, (int) pos.z, animated, null, (byte) -89);
 	}

@@ -120,7 +120,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
 
             Vector3 origin = this.getPlacement().position;
             // The casts truncate the origin toward zero, so 12.9 becomes 12 and -0.5 becomes 0.
-            return definition.createModel(actor, flags, this.width, this.footprint, grid, nextGrid, (int) origin.x, (int) origin.y, (int) origin.z, withAnim, null, (byte) -27);
+            return definition.getModelPair(actor, flags, this.width, this.footprint, grid, nextGrid, (int) origin.x, (int) origin.y, (int) origin.z, withAnim, null, (byte) -27);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "afj.bz(" + ')');
         }
@@ -511,7 +511,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
         }
 
         Vector3 origin = this.getPlacement().position;
-        return definition.createModel(actor, flags, this.width, this.footprint, grid, nextGrid, (int) origin.x, (int) origin.y, (int) origin.z, withAnim, null, (byte) -80);
+        return definition.getModelPair(actor, flags, this.width, this.footprint, grid, nextGrid, (int) origin.x, (int) origin.y, (int) origin.z, withAnim, null, (byte) -80);
     }
 
     @Override
