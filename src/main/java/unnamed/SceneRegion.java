@@ -115,7 +115,7 @@ public class SceneRegion extends SceneRegionBase {
             }
             buf.offset += 737970376;
             boolean hasOverlays = false;
-            TileData grounds = null;
+            PacketSender3 grounds = null;
             boolean hasFaces = false;
             // Decoding runs until the buffer is exhausted; there is no end opcode.
             while (buf.offset * -129418455 < buf.data.length) {
@@ -123,11 +123,11 @@ public class SceneRegion extends SceneRegionBase {
                 if (opcode == 0) {
                     if (grounds == null) {
                         // The first opcode 0 builds grounds from the buffer, and later ones add to
-                        // the same TileData. Opcodes 2, 3 and 128 create an empty TileData first
+                        // the same PacketSender3. Opcodes 2, 3 and 128 create an empty one first
                         // if needed, so a stream made only of those still yields grounds.
-                        grounds = new TileData(buf, this.tileRenderer);
+                        grounds = new PacketSender3(buf, this.tileRenderer);
                     } else {
-                        ((TileData) grounds).readExisting(buf, this.tileRenderer, 579425046);
+                        ((PacketSender3) grounds).readFull(buf, this.tileRenderer, 579425046);
                     }
                 } else if (opcode == 1) {
                     int count = buf.readUnsignedByte((byte) 27);
@@ -137,7 +137,7 @@ public class SceneRegion extends SceneRegionBase {
                             // record is read even when it is then discarded for a zero pending
                             // count or an out-of-range tile. Skipping the constructor would
                             // desynchronise the rest of the opcode stream.
-                            SynthTone tone = new SynthTone(subject, -564000615 * this.dispatcher.nextId, buf, 2);
+                            SynthTone tone = new SynthTone(subject, -564000615 * this.dispatcher.tileShift, buf, 2);
                             // A record of shape 31 is followed by an extra unsigned short id. It
                             // must be read here, before the next record starts.
                             if (31 == -1682939747 * tone.shape) {
@@ -166,19 +166,19 @@ public class SceneRegion extends SceneRegionBase {
                     }
                 } else if (opcode == 2) {
                     if (grounds == null) {
-                        grounds = new TileData();
+                        grounds = new PacketSender3();
                     }
-                    ((TileData) grounds).readPrimary(buf, -1883110693);
+                    ((PacketSender3) grounds).readPrimary(buf, -1883110693);
                 } else if (opcode == 3) {
                     if (grounds == null) {
-                        grounds = new TileData();
+                        grounds = new PacketSender3();
                     }
-                    ((TileData) grounds).readSecondary(buf, -1505525045);
+                    ((PacketSender3) grounds).readSecondary(buf, -1505525045);
                 } else if (128 == opcode) {
                     if (null == grounds) {
-                        grounds = new TileData();
+                        grounds = new PacketSender3();
                     }
-                    ((TileData) grounds).readFlags(buf, this.tileRenderer, -1133268661);
+                    ((PacketSender3) grounds).readNode(buf, this.tileRenderer, -1133268661);
                 } else if (opcode == 129) {
                     if (null == this.overlayFlags) {
                         this.overlayFlags = new byte[4][][];
@@ -303,7 +303,7 @@ public class SceneRegion extends SceneRegionBase {
                     int globalY = (offY >> 3) + j;
                     if (globalX >= 0 && globalX < this.sizeX * -1085697793 >> 3 && globalY >= 0 && globalY < 290657941 * this.sizeY >> 3) {
                         if (null != grounds) {
-                            this.tileRenderer.setTile(globalX, globalY, (TileData) grounds, (byte) 45);
+                            this.tileRenderer.setTile(globalX, globalY, (PacketSender3) grounds, (byte) 45);
                         }
                         // setFlag is called for every in-range chunk, with hasFaces false as well
                         // as true.
@@ -346,7 +346,7 @@ public class SceneRegion extends SceneRegionBase {
             }
             buf.offset += 737970376;
             boolean hasTiles = false;
-            TileData grounds = null;
+            PacketSender3 grounds = null;
             boolean hasFaces = false;
             // chunkX & 7 picks the chunk column inside the source area. chunkX 13 gives startX 40
             // and local tiles 40 to 47.
@@ -356,15 +356,15 @@ public class SceneRegion extends SceneRegionBase {
                 int opcode = buf.readUnsignedByte((byte) -88);
                 if (0 == opcode) {
                     if (grounds == null) {
-                        grounds = new TileData(buf, this.tileRenderer);
+                        grounds = new PacketSender3(buf, this.tileRenderer);
                     } else {
-                        ((TileData) grounds).readExisting(buf, this.tileRenderer, -1768921749);
+                        ((PacketSender3) grounds).readFull(buf, this.tileRenderer, -1768921749);
                     }
                 } else if (opcode == 1) {
                     int count = buf.readUnsignedByte((byte) -2);
                     if (count > 0) {
                         for (int i = 0; i < count; ++i) {
-                            SynthTone tone = new SynthTone(subject, this.dispatcher.nextId * -564000615, buf, 2);
+                            SynthTone tone = new SynthTone(subject, this.dispatcher.tileShift * -564000615, buf, 2);
                             if (31 == tone.shape * -1682939747) {
                                 DefinitionReader reader = TileType.cachedStore.getModel(buf.readUnsignedShort((byte) 17), 122056308);
                                 tone.setEnvelope(-1068891291 * reader.id, reader.size * 253678311, 716434441 * reader.level, -2039679317 * reader.flags, (byte) 2);
@@ -393,19 +393,19 @@ public class SceneRegion extends SceneRegionBase {
                     }
                 } else if (2 == opcode) {
                     if (grounds == null) {
-                        grounds = new TileData();
+                        grounds = new PacketSender3();
                     }
-                    ((TileData) grounds).readPrimary(buf, -283073688);
+                    ((PacketSender3) grounds).readPrimary(buf, -283073688);
                 } else if (3 == opcode) {
                     if (grounds == null) {
-                        grounds = new TileData();
+                        grounds = new PacketSender3();
                     }
-                    ((TileData) grounds).readSecondary(buf, -1505525045);
+                    ((PacketSender3) grounds).readSecondary(buf, -1505525045);
                 } else if (opcode == 128) {
                     if (grounds == null) {
-                        grounds = new TileData();
+                        grounds = new PacketSender3();
                     }
-                    ((TileData) grounds).readFlags(buf, this.tileRenderer, -1133268661);
+                    ((PacketSender3) grounds).readNode(buf, this.tileRenderer, -1133268661);
                 } else if (opcode == 129) {
                     if (null == this.overlayFlags) {
                         this.overlayFlags = new byte[4][][];
@@ -487,7 +487,7 @@ public class SceneRegion extends SceneRegionBase {
             }
             if (null != grounds) {
                 // The destination chunk is the tile shifted by 3, so x 24 gives chunk 3.
-                this.tileRenderer.setTile(x >> 3, y >> 3, (TileData) grounds, (byte) -18);
+                this.tileRenderer.setTile(x >> 3, y >> 3, (PacketSender3) grounds, (byte) -18);
             }
             IndexedValueTable.setFlag(x >> 3, y >> 3, hasFaces, (byte) 1);
             if (!hasTiles && null != this.overlayFlags && this.overlayFlags[plane] != null) {
@@ -643,8 +643,8 @@ public class SceneRegion extends SceneRegionBase {
                     // With shadowing on, 50 is written on the two tiles along the wall's side.
                     // Rotation 0 covers (cellX, cellY) and (cellX, cellY + 1).
                     if (this.shadowing && def.castsShadow) {
-                        collision.setRegion(cellX, cellY, 50);
-                        collision.setRegion(cellX, 1 + cellY, 50);
+                        collision.updateTile(cellX, cellY, 50);
+                        collision.updateTile(cellX, 1 + cellY, 50);
                     }
                     if (faceType == 1 && !this.disabled) {
                         // The face index, tile and sign of the second light value depend on
@@ -653,24 +653,24 @@ public class SceneRegion extends SceneRegionBase {
                     }
                 } else if (1 == type) {
                     if (this.shadowing && def.castsShadow) {
-                        collision.setRegion(cellX, cellY + 1, 50);
-                        collision.setRegion(cellX + 1, 1 + cellY, 50);
+                        collision.updateTile(cellX, cellY + 1, 50);
+                        collision.updateTile(cellX + 1, 1 + cellY, 50);
                     }
                     if (1 == faceType && !this.disabled) {
                         this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, -(def.lightB * 1785347943));
                     }
                 } else if (2 == type) {
                     if (this.shadowing && def.castsShadow) {
-                        collision.setRegion(cellX + 1, cellY, 50);
-                        collision.setRegion(1 + cellX, cellY + 1, 50);
+                        collision.updateTile(cellX + 1, cellY, 50);
+                        collision.updateTile(1 + cellX, cellY + 1, 50);
                     }
                     if (faceType == 1 && !this.disabled) {
                         this.dispatcher.locRenderer.addFace(1, plane, cellX + 1, cellY, def.lightA * -218207481, -(1785347943 * def.lightB));
                     }
                 } else if (3 == type) {
                     if (this.shadowing && def.castsShadow) {
-                        collision.setRegion(cellX, cellY, 50);
-                        collision.setRegion(1 + cellX, cellY, 50);
+                        collision.updateTile(cellX, cellY, 50);
+                        collision.updateTile(1 + cellX, cellY, 50);
                     }
                     if (faceType == 1 && !this.disabled) {
                         this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
@@ -696,13 +696,13 @@ public class SceneRegion extends SceneRegionBase {
                 // ID_1 shadows a single corner tile chosen by rotation.
                 if (def.castsShadow && this.shadowing) {
                     if (type == 0) {
-                        collision.setRegion(cellX, 1 + cellY, 50);
+                        collision.updateTile(cellX, 1 + cellY, 50);
                     } else if (1 == type) {
-                        collision.setRegion(1 + cellX, cellY + 1, 50);
+                        collision.updateTile(1 + cellX, cellY + 1, 50);
                     } else if (2 == type) {
-                        collision.setRegion(1 + cellX, cellY, 50);
+                        collision.updateTile(1 + cellX, cellY, 50);
                     } else if (type == 3) {
-                        collision.setRegion(cellX, cellY, 50);
+                        collision.updateTile(cellX, cellY, 50);
                     }
                 }
                 return true;
@@ -762,18 +762,18 @@ public class SceneRegion extends SceneRegionBase {
                     this.dispatcher.addRenderable(plane, cellX, cellY, entity, null, (byte) 126);
                     if (def.castsShadow && this.shadowing) {
                         if (0 == type) {
-                            collision.setRegion(cellX, 1 + cellY, 50);
+                            collision.updateTile(cellX, 1 + cellY, 50);
                         } else if (type == 1) {
-                            collision.setRegion(cellX + 1, 1 + cellY, 50);
+                            collision.updateTile(cellX + 1, 1 + cellY, 50);
                         } else if (type == 2) {
-                            collision.setRegion(1 + cellX, cellY, 50);
+                            collision.updateTile(1 + cellX, cellY, 50);
                         } else if (type == 3) {
-                            collision.setRegion(cellX, cellY, 50);
+                            collision.updateTile(cellX, cellY, 50);
                         }
                     }
                     return true;
                 } else if (shape == WidgetKind.ID_9.code * -1615935183) {
-                    AbstractEntity sceneEntity;
+                    SceneElement sceneEntity;
                     if (isStatic) {
                         SceneObject3 object = new SceneObject3(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, cellX, cellX, cellY, cellY, shape, type, lit, true);
                         sceneEntity = object;
@@ -783,7 +783,7 @@ public class SceneRegion extends SceneRegionBase {
                     } else {
                         sceneEntity = new SceneModel(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, cellX, width + cellX - 1, cellY, cellY + length - 1, shape, type, extraType, extra, true);
                     }
-                    this.dispatcher.addEntity((AbstractEntity) sceneEntity, false, -2102341587);
+                    this.dispatcher.addEntity((SceneElement) sceneEntity, false, -2102341587);
                     if (1563324907 * def.type == 1 && !this.disabled) {
                         int faceType;
                         // Even rotations use face 8 and odd ones face 16, matching the flags
@@ -840,7 +840,7 @@ public class SceneRegion extends SceneRegionBase {
         }
         buf.offset += 737970376;
         boolean hasTiles = false;
-        TileData grounds = null;
+        PacketSender3 grounds = null;
         boolean hasFaces = false;
         int startX = 8 * (chunkX & 7);
         int startY = (chunkY & 7) * 8;
@@ -848,15 +848,15 @@ public class SceneRegion extends SceneRegionBase {
             int opcode = buf.readUnsignedByte((byte) 21);
             if (0 == opcode) {
                 if (grounds == null) {
-                    grounds = new TileData(buf, this.tileRenderer);
+                    grounds = new PacketSender3(buf, this.tileRenderer);
                 } else {
-                    ((TileData) grounds).readExisting(buf, this.tileRenderer, -1525158187);
+                    ((PacketSender3) grounds).readFull(buf, this.tileRenderer, -1525158187);
                 }
             } else if (opcode == 1) {
                 int count = buf.readUnsignedByte((byte) -116);
                 if (count > 0) {
                     for (int i = 0; i < count; ++i) {
-                        SynthTone tone = new SynthTone(subject, this.dispatcher.nextId * -564000615, buf, 2);
+                        SynthTone tone = new SynthTone(subject, this.dispatcher.tileShift * -564000615, buf, 2);
                         if (31 == tone.shape * -1682939747) {
                             DefinitionReader reader = TileType.cachedStore.getModel(buf.readUnsignedShort((byte) 67), 960970671);
                             tone.setEnvelope(-1068891291 * reader.id, reader.size * 253678311, 716434441 * reader.level, -2039679317 * reader.flags, (byte) 2);
@@ -880,19 +880,19 @@ public class SceneRegion extends SceneRegionBase {
                 }
             } else if (2 == opcode) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readPrimary(buf, -1842416744);
+                ((PacketSender3) grounds).readPrimary(buf, -1842416744);
             } else if (3 == opcode) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readSecondary(buf, -1505525045);
+                ((PacketSender3) grounds).readSecondary(buf, -1505525045);
             } else if (opcode == 128) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readFlags(buf, this.tileRenderer, -1133268661);
+                ((PacketSender3) grounds).readNode(buf, this.tileRenderer, -1133268661);
             } else if (opcode == 129) {
                 if (null == this.overlayFlags) {
                     this.overlayFlags = new byte[4][][];
@@ -967,7 +967,7 @@ public class SceneRegion extends SceneRegionBase {
             }
         }
         if (null != grounds) {
-            this.tileRenderer.setTile(x >> 3, y >> 3, (TileData) grounds, (byte) 14);
+            this.tileRenderer.setTile(x >> 3, y >> 3, (PacketSender3) grounds, (byte) 14);
         }
         IndexedValueTable.setFlag(x >> 3, y >> 3, hasFaces, (byte) 1);
         // Clears tiles x to x + 6 by y to y + 6 when no overlay cell landed.
@@ -1174,21 +1174,21 @@ public class SceneRegion extends SceneRegionBase {
         }
         buf.offset += 737970376;
         boolean hasOverlays = false;
-        TileData grounds = null;
+        PacketSender3 grounds = null;
         boolean hasFaces = false;
         while (buf.offset * -129418455 < buf.data.length) {
             int opcode = buf.readUnsignedByte((byte) -6);
             if (opcode == 0) {
                 if (grounds == null) {
-                    grounds = new TileData(buf, this.tileRenderer);
+                    grounds = new PacketSender3(buf, this.tileRenderer);
                 } else {
-                    ((TileData) grounds).readExisting(buf, this.tileRenderer, -547493093);
+                    ((PacketSender3) grounds).readFull(buf, this.tileRenderer, -547493093);
                 }
             } else if (opcode == 1) {
                 int count = buf.readUnsignedByte((byte) -101);
                 if (count > 0) {
                     for (int i = 0; i < count; ++i) {
-                        SynthTone tone = new SynthTone(subject, -564000615 * this.dispatcher.nextId, buf, 2);
+                        SynthTone tone = new SynthTone(subject, -564000615 * this.dispatcher.tileShift, buf, 2);
                         if (31 == -1682939747 * tone.shape) {
                             DefinitionReader reader = TileType.cachedStore.getModel(buf.readUnsignedShort((byte) 29), -659190091);
                             tone.setEnvelope(-1068891291 * reader.id, 253678311 * reader.size, reader.level * 716434441, -2039679317 * reader.flags, (byte) 2);
@@ -1208,19 +1208,19 @@ public class SceneRegion extends SceneRegionBase {
                 }
             } else if (opcode == 2) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readPrimary(buf, -1180642217);
+                ((PacketSender3) grounds).readPrimary(buf, -1180642217);
             } else if (opcode == 3) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readSecondary(buf, -1505525045);
+                ((PacketSender3) grounds).readSecondary(buf, -1505525045);
             } else if (128 == opcode) {
                 if (null == grounds) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readFlags(buf, this.tileRenderer, -1133268661);
+                ((PacketSender3) grounds).readNode(buf, this.tileRenderer, -1133268661);
             } else if (opcode == 129) {
                 if (null == this.overlayFlags) {
                     this.overlayFlags = new byte[4][][];
@@ -1327,7 +1327,7 @@ public class SceneRegion extends SceneRegionBase {
                 int globalY = (offY >> 3) + j;
                 if (globalX >= 0 && globalX < this.sizeX * -1085697793 >> 3 && globalY >= 0 && globalY < 290657941 * this.sizeY >> 3) {
                     if (null != grounds) {
-                        this.tileRenderer.setTile(globalX, globalY, (TileData) grounds, (byte) 16);
+                        this.tileRenderer.setTile(globalX, globalY, (PacketSender3) grounds, (byte) 16);
                     }
                     IndexedValueTable.setFlag(globalX, globalY, hasFaces, (byte) 1);
                 }
@@ -1361,7 +1361,7 @@ public class SceneRegion extends SceneRegionBase {
         }
         buf.offset += 737970376;
         boolean hasTiles = false;
-        TileData grounds = null;
+        PacketSender3 grounds = null;
         boolean hasFaces = false;
         int startX = 8 * (chunkX & 7);
         int startY = (chunkY & 7) * 8;
@@ -1369,15 +1369,15 @@ public class SceneRegion extends SceneRegionBase {
             int opcode = buf.readUnsignedByte((byte) 26);
             if (0 == opcode) {
                 if (grounds == null) {
-                    grounds = new TileData(buf, this.tileRenderer);
+                    grounds = new PacketSender3(buf, this.tileRenderer);
                 } else {
-                    ((TileData) grounds).readExisting(buf, this.tileRenderer, 916105970);
+                    ((PacketSender3) grounds).readFull(buf, this.tileRenderer, 916105970);
                 }
             } else if (opcode == 1) {
                 int count = buf.readUnsignedByte((byte) -14);
                 if (count > 0) {
                     for (int i = 0; i < count; ++i) {
-                        SynthTone tone = new SynthTone(subject, this.dispatcher.nextId * -564000615, buf, 2);
+                        SynthTone tone = new SynthTone(subject, this.dispatcher.tileShift * -564000615, buf, 2);
                         if (31 == tone.shape * -1682939747) {
                             DefinitionReader reader = TileType.cachedStore.getModel(buf.readUnsignedShort((byte) 106), 268127071);
                             tone.setEnvelope(-1068891291 * reader.id, reader.size * 253678311, 716434441 * reader.level, -2039679317 * reader.flags, (byte) 2);
@@ -1401,19 +1401,19 @@ public class SceneRegion extends SceneRegionBase {
                 }
             } else if (2 == opcode) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readPrimary(buf, 1286191927);
+                ((PacketSender3) grounds).readPrimary(buf, 1286191927);
             } else if (3 == opcode) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readSecondary(buf, -1505525045);
+                ((PacketSender3) grounds).readSecondary(buf, -1505525045);
             } else if (opcode == 128) {
                 if (grounds == null) {
-                    grounds = new TileData();
+                    grounds = new PacketSender3();
                 }
-                ((TileData) grounds).readFlags(buf, this.tileRenderer, -1133268661);
+                ((PacketSender3) grounds).readNode(buf, this.tileRenderer, -1133268661);
             } else if (opcode == 129) {
                 if (null == this.overlayFlags) {
                     this.overlayFlags = new byte[4][][];
@@ -1488,7 +1488,7 @@ public class SceneRegion extends SceneRegionBase {
             }
         }
         if (null != grounds) {
-            this.tileRenderer.setTile(x >> 3, y >> 3, (TileData) grounds, (byte) -26);
+            this.tileRenderer.setTile(x >> 3, y >> 3, (PacketSender3) grounds, (byte) -26);
         }
         IndexedValueTable.setFlag(x >> 3, y >> 3, hasFaces, (byte) 1);
         // Clears tiles x to x + 6 by y to y + 6 when no overlay cell landed.
@@ -1509,7 +1509,7 @@ public class SceneRegion extends SceneRegionBase {
      */
     boolean addWallLoc(Actor2 subject, int shape, int type, boolean isStatic, LocDefinition def, int extraType, int extra, int plane, int x, int wx, int z, int wz, int cellX, int cellY, byte dummy) {
         try {
-            DecorRenderable entity;
+            SceneObject4 entity;
             if (shape == WidgetKind.ID_5.code * -1615935183) {
                 if (isStatic) {
                     SceneLocation location = new SceneLocation(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, 0, 0, shape, type);
@@ -1587,7 +1587,7 @@ public class SceneRegion extends SceneRegionBase {
                 if (wall != null) {
                     offset = this.objectDefLoader.loadDefinition(wall.peekAt(67972087), 358249611).clipFlags * 1564031169 / 2 + 1;
                 }
-                DecorRenderable entity2;
+                SceneObject4 entity2;
                 if (isStatic) {
                     // ID_4 adds two pieces to the same slot: a diagonal one offset along
                     // diagDelta, and the opposite one with no offset.
@@ -1907,7 +1907,7 @@ public class SceneRegion extends SceneRegionBase {
         } else if (-1615935183 * WidgetKind.ID_10.code == shape || WidgetKind.ID_11.code * -1615935183 == shape) {
             ChannelState2 loc = null;
             int shadowSize;
-            AbstractEntity entity;
+            SceneElement entity;
             if (isStatic) {
                 SceneObject3 object = new SceneObject3(this.dispatcher, subject, this.objectDefLoader, def, level, plane, wx, centerHeight, wz, this.disabled, wtx, width + wtx - 1, wty, wty + length - 1, shape, rotation, lit, ShadeType.NONE != def.altShade);
                 shadowSize = object.getSize(1636360786);
@@ -1918,7 +1918,7 @@ public class SceneRegion extends SceneRegionBase {
                 shadowSize = 15;
             }
             // The pending block and shadow apply only when addEntity accepts the entity.
-            if (this.dispatcher.addEntity((AbstractEntity) entity, false, -2102341587)) {
+            if (this.dispatcher.addEntity((SceneElement) entity, false, -2102341587)) {
                 if (loc != null && loc.hasPendingFlag((byte) 60)) {
                     loc.readBlock(subject, 706576300);
                 }
@@ -1931,7 +1931,7 @@ public class SceneRegion extends SceneRegionBase {
                     // 2x2 loc marks 3x3.
                     for (int dx = 0; dx <= width; ++dx) {
                         for (int dy = 0; dy <= length; ++dy) {
-                            grid.setRegion(dx + wtx, dy + wty, shadowSize);
+                            grid.updateTile(dx + wtx, dy + wty, shadowSize);
                         }
                     }
                 }
@@ -1947,7 +1947,7 @@ public class SceneRegion extends SceneRegionBase {
                     return;
                 }
             } else {
-                AbstractEntity entity;
+                SceneElement entity;
                 if (isStatic) {
                     SceneObject3 object = new SceneObject3(this.dispatcher, subject, this.objectDefLoader, def, level, plane, wx, centerHeight, wz, this.disabled, wtx, width + wtx - 1, wty, wty + length - 1, shape, rotation, lit, true);
                     entity = object;
@@ -1990,32 +1990,32 @@ public class SceneRegion extends SceneRegionBase {
             this.dispatcher.addRenderable(plane, cellX, cellY, entity, null, (byte) 50);
             if (0 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX, cellY, 50);
-                    collision.setRegion(cellX, 1 + cellY, 50);
+                    collision.updateTile(cellX, cellY, 50);
+                    collision.updateTile(cellX, 1 + cellY, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
                 }
             } else if (1 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX, cellY + 1, 50);
-                    collision.setRegion(cellX + 1, 1 + cellY, 50);
+                    collision.updateTile(cellX, cellY + 1, 50);
+                    collision.updateTile(cellX + 1, 1 + cellY, 50);
                 }
                 if (1 == faceType && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, -(def.lightB * 1785347943));
                 }
             } else if (2 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX + 1, cellY, 50);
-                    collision.setRegion(1 + cellX, cellY + 1, 50);
+                    collision.updateTile(cellX + 1, cellY, 50);
+                    collision.updateTile(1 + cellX, cellY + 1, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(1, plane, cellX + 1, cellY, def.lightA * -218207481, -(1785347943 * def.lightB));
                 }
             } else if (3 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX, cellY, 50);
-                    collision.setRegion(1 + cellX, cellY, 50);
+                    collision.updateTile(cellX, cellY, 50);
+                    collision.updateTile(1 + cellX, cellY, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
@@ -2038,13 +2038,13 @@ public class SceneRegion extends SceneRegionBase {
             this.dispatcher.addRenderable(plane, cellX, cellY, entity, null, (byte) 13);
             if (def.castsShadow && this.shadowing) {
                 if (type == 0) {
-                    collision.setRegion(cellX, 1 + cellY, 50);
+                    collision.updateTile(cellX, 1 + cellY, 50);
                 } else if (1 == type) {
-                    collision.setRegion(1 + cellX, cellY + 1, 50);
+                    collision.updateTile(1 + cellX, cellY + 1, 50);
                 } else if (2 == type) {
-                    collision.setRegion(1 + cellX, cellY, 50);
+                    collision.updateTile(1 + cellX, cellY, 50);
                 } else if (type == 3) {
-                    collision.setRegion(cellX, cellY, 50);
+                    collision.updateTile(cellX, cellY, 50);
                 }
             }
             return true;
@@ -2100,18 +2100,18 @@ public class SceneRegion extends SceneRegionBase {
                 this.dispatcher.addRenderable(plane, cellX, cellY, entity, null, (byte) 26);
                 if (def.castsShadow && this.shadowing) {
                     if (0 == type) {
-                        collision.setRegion(cellX, 1 + cellY, 50);
+                        collision.updateTile(cellX, 1 + cellY, 50);
                     } else if (type == 1) {
-                        collision.setRegion(cellX + 1, 1 + cellY, 50);
+                        collision.updateTile(cellX + 1, 1 + cellY, 50);
                     } else if (type == 2) {
-                        collision.setRegion(1 + cellX, cellY, 50);
+                        collision.updateTile(1 + cellX, cellY, 50);
                     } else if (type == 3) {
-                        collision.setRegion(cellX, cellY, 50);
+                        collision.updateTile(cellX, cellY, 50);
                     }
                 }
                 return true;
             } else if (shape == WidgetKind.ID_9.code * -1615935183) {
-                AbstractEntity sceneEntity;
+                SceneElement sceneEntity;
                 if (isStatic) {
                     SceneObject3 object = new SceneObject3(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, cellX, cellX, cellY, cellY, shape, type, lit, true);
                     sceneEntity = object;
@@ -2121,7 +2121,7 @@ public class SceneRegion extends SceneRegionBase {
                 } else {
                     sceneEntity = new SceneModel(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, cellX, width + cellX - 1, cellY, cellY + length - 1, shape, type, extraType, extra, true);
                 }
-                this.dispatcher.addEntity((AbstractEntity) sceneEntity, false, -2102341587);
+                this.dispatcher.addEntity((SceneElement) sceneEntity, false, -2102341587);
                 if (1563324907 * def.type == 1 && !this.disabled) {
                     int faceType;
                     if ((type & 1) == 0) {
@@ -2163,32 +2163,32 @@ public class SceneRegion extends SceneRegionBase {
             this.dispatcher.addRenderable(plane, cellX, cellY, entity, null, (byte) 117);
             if (0 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX, cellY, 50);
-                    collision.setRegion(cellX, 1 + cellY, 50);
+                    collision.updateTile(cellX, cellY, 50);
+                    collision.updateTile(cellX, 1 + cellY, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
                 }
             } else if (1 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX, cellY + 1, 50);
-                    collision.setRegion(cellX + 1, 1 + cellY, 50);
+                    collision.updateTile(cellX, cellY + 1, 50);
+                    collision.updateTile(cellX + 1, 1 + cellY, 50);
                 }
                 if (1 == faceType && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, -(def.lightB * 1785347943));
                 }
             } else if (2 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX + 1, cellY, 50);
-                    collision.setRegion(1 + cellX, cellY + 1, 50);
+                    collision.updateTile(cellX + 1, cellY, 50);
+                    collision.updateTile(1 + cellX, cellY + 1, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(1, plane, cellX + 1, cellY, def.lightA * -218207481, -(1785347943 * def.lightB));
                 }
             } else if (3 == type) {
                 if (this.shadowing && def.castsShadow) {
-                    collision.setRegion(cellX, cellY, 50);
-                    collision.setRegion(1 + cellX, cellY, 50);
+                    collision.updateTile(cellX, cellY, 50);
+                    collision.updateTile(1 + cellX, cellY, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
                     this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
@@ -2211,13 +2211,13 @@ public class SceneRegion extends SceneRegionBase {
             this.dispatcher.addRenderable(plane, cellX, cellY, entity, null, (byte) 113);
             if (def.castsShadow && this.shadowing) {
                 if (type == 0) {
-                    collision.setRegion(cellX, 1 + cellY, 50);
+                    collision.updateTile(cellX, 1 + cellY, 50);
                 } else if (1 == type) {
-                    collision.setRegion(1 + cellX, cellY + 1, 50);
+                    collision.updateTile(1 + cellX, cellY + 1, 50);
                 } else if (2 == type) {
-                    collision.setRegion(1 + cellX, cellY, 50);
+                    collision.updateTile(1 + cellX, cellY, 50);
                 } else if (type == 3) {
-                    collision.setRegion(cellX, cellY, 50);
+                    collision.updateTile(cellX, cellY, 50);
                 }
             }
             return true;
@@ -2273,18 +2273,18 @@ public class SceneRegion extends SceneRegionBase {
                 this.dispatcher.addRenderable(plane, cellX, cellY, entity, null, (byte) 8);
                 if (def.castsShadow && this.shadowing) {
                     if (0 == type) {
-                        collision.setRegion(cellX, 1 + cellY, 50);
+                        collision.updateTile(cellX, 1 + cellY, 50);
                     } else if (type == 1) {
-                        collision.setRegion(cellX + 1, 1 + cellY, 50);
+                        collision.updateTile(cellX + 1, 1 + cellY, 50);
                     } else if (type == 2) {
-                        collision.setRegion(1 + cellX, cellY, 50);
+                        collision.updateTile(1 + cellX, cellY, 50);
                     } else if (type == 3) {
-                        collision.setRegion(cellX, cellY, 50);
+                        collision.updateTile(cellX, cellY, 50);
                     }
                 }
                 return true;
             } else if (shape == WidgetKind.ID_9.code * -1615935183) {
-                AbstractEntity sceneEntity;
+                SceneElement sceneEntity;
                 if (isStatic) {
                     SceneObject3 object = new SceneObject3(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, cellX, cellX, cellY, cellY, shape, type, lit, true);
                     sceneEntity = object;
@@ -2294,7 +2294,7 @@ public class SceneRegion extends SceneRegionBase {
                 } else {
                     sceneEntity = new SceneModel(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, cellX, width + cellX - 1, cellY, cellY + length - 1, shape, type, extraType, extra, true);
                 }
-                this.dispatcher.addEntity((AbstractEntity) sceneEntity, false, -2102341587);
+                this.dispatcher.addEntity((SceneElement) sceneEntity, false, -2102341587);
                 if (1563324907 * def.type == 1 && !this.disabled) {
                     int faceType;
                     if ((type & 1) == 0) {
@@ -2488,7 +2488,7 @@ public class SceneRegion extends SceneRegionBase {
             } else if (-1615935183 * WidgetKind.ID_10.code == tileType || WidgetKind.ID_11.code * -1615935183 == tileType) {
                 ChannelState2 loc = null;
                 int shadowSize;
-                AbstractEntity entity;
+                SceneElement entity;
                 if (isStatic) {
                     SceneObject3 object = new SceneObject3(this.dispatcher, subject, this.objectDefLoader, def, level, plane, wx, centerHeight, wz, this.disabled, wtx, sizeX + wtx - 1, wty, wty + sizeY - 1, tileType, rotation, lit, ShadeType.NONE != def.altShade);
                     shadowSize = object.getSize(447308968);
@@ -2499,7 +2499,7 @@ public class SceneRegion extends SceneRegionBase {
                     shadowSize = 15;
                 }
                 // The pending block and shadow apply only when addEntity accepts the entity.
-                if (this.dispatcher.addEntity((AbstractEntity) entity, false, -2102341587)) {
+                if (this.dispatcher.addEntity((SceneElement) entity, false, -2102341587)) {
                     if (loc != null && loc.hasPendingFlag((byte) 15)) {
                         loc.readBlock(subject, 299873045);
                     }
@@ -2511,7 +2511,7 @@ public class SceneRegion extends SceneRegionBase {
                         // 30.
                         for (int dx = 0; dx <= sizeX; ++dx) {
                             for (int dy = 0; dy <= sizeY; ++dy) {
-                                grid.setRegion(dx + wtx, dy + wty, shadowSize);
+                                grid.updateTile(dx + wtx, dy + wty, shadowSize);
                             }
                         }
                     }
@@ -2525,7 +2525,7 @@ public class SceneRegion extends SceneRegionBase {
                         return;
                     }
                 } else {
-                    AbstractEntity entity;
+                    SceneElement entity;
                     if (isStatic) {
                         SceneObject3 object = new SceneObject3(this.dispatcher, subject, this.objectDefLoader, def, level, plane, wx, centerHeight, wz, this.disabled, wtx, sizeX + wtx - 1, wty, wty + sizeY - 1, tileType, rotation, lit, true);
                         entity = object;
