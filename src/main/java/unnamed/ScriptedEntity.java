@@ -112,7 +112,7 @@ public class ScriptedEntity extends EntryDefinition {
 				// The cache slot is marked only when heightScale reads -1 and the context is not
 				// lazy.
 				if(-1 == -1239780273 * frame.cacheKeyAs && !context.lazy) {
-					EntityCache.markSlot(frame.cacheKeyAl * 1134545283, slot, -398701638);
+					SoundEffect.dispatchType20A(frame.cacheKeyAl * 1134545283, slot);
 				}
 
 			}
