@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.math.BigDecimal;
+import java.text.NumberFormat;
 import java.util.Locale;
 
 /**
@@ -37,5 +39,18 @@ public class RenderSource2 {
 	 */
 	int getId(int unused) {
 		return id * 211805217;
+	}
+
+	/**
+	 * Formats a number the way language writes numbers (its locale): number is read as a fixed
+	 * point value with decimals fraction digits (1234 with 2 gives 12.34), and the thousands are
+	 * grouped only when grouped is set. The script op that formats numbers passes 0 decimals.
+	 */
+	static String formatNumber(int number, int decimals, boolean grouped, RenderSource2 language, int unused) {
+		NumberFormat format = NumberFormat.getNumberInstance(language.getLocale(0));
+		format.setGroupingUsed(grouped);
+		format.setMinimumFractionDigits(decimals);
+		format.setMaximumFractionDigits(decimals);
+		return format.format(BigDecimal.valueOf(number, decimals));
 	}
 }

@@ -30,8 +30,8 @@ public class ScriptInstructions {
 			int index = state.indices[(state.size -= -1045117277) * 1560878347];
 			// Pushes 0 instead when there is no model list or the index is at or past the shared
 			// count.
-			if (null != client.modelList && index < FriendsChatState.memberCount * 1413571943) {
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = DefinitionDecoder.sharedModels[index].hidden;
+			if (null != DefinitionDecoder.sharedModels && index < FriendsChatState.memberCount * 1413571943) {
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = DefinitionDecoder.sharedModels[index].rank;
 			} else {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
 			}

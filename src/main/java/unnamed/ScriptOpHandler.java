@@ -996,11 +996,11 @@ public class ScriptOpHandler implements MessageEntry {
 
 					int index;
 					for (index = FriendsChatState.memberCount * 1413571943 - 1; index >= 0; index--) {
-						int comparison = FriendsChat.members[index].sortKey.compareTo(member.sortKey);
+						int comparison = DefinitionDecoder.sharedModels[index].sortKey.compareTo(member.sortKey);
 						if (0 == comparison) {
-							FriendsChat.members[index].world = 1245198413 * world;
-							FriendsChat.members[index].rank = rank;
-							FriendsChat.members[index].worldName = worldName;
+							DefinitionDecoder.sharedModels[index].world = 1245198413 * world;
+							DefinitionDecoder.sharedModels[index].rank = rank;
+							DefinitionDecoder.sharedModels[index].worldName = worldName;
 							if (displayName.equals(client.localPlayer.name)) {
 								FriendsChatRank.local = rank;
 							}
@@ -1015,20 +1015,20 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 					}
 
-					if (FriendsChatState.memberCount * 1413571943 >= FriendsChat.members.length) {
+					if (FriendsChatState.memberCount * 1413571943 >= DefinitionDecoder.sharedModels.length) {
 						packet.pendingPacket = null;
 						return true;
 					}
 
 					for (int shift = FriendsChatState.memberCount * 1413571943 - 1; shift > index; shift--) {
-						FriendsChat.members[shift + 1] = FriendsChat.members[shift];
+						DefinitionDecoder.sharedModels[shift + 1] = DefinitionDecoder.sharedModels[shift];
 					}
 
 					if (0 == FriendsChatState.memberCount * 1413571943) {
-						FriendsChat.members = new ChatMember[100];
+						DefinitionDecoder.sharedModels = new ChatMember[100];
 					}
 
-					FriendsChat.members[index + 1] = member;
+					DefinitionDecoder.sharedModels[index + 1] = member;
 					FriendsChatState.memberCount -= 965417385;
 					if (displayName.equals(client.localPlayer.name)) {
 						FriendsChatRank.local = rank;
@@ -1042,19 +1042,19 @@ public class ScriptOpHandler implements MessageEntry {
 					int index = 0;
 
 					for (index = 0; index < FriendsChatState.memberCount * 1413571943; index++) {
-						if (FriendsChat.members[index].name.equals(displayName) && FriendsChat.members[index].world * 1767227525 == world) {
+						if (DefinitionDecoder.sharedModels[index].name.equals(displayName) && DefinitionDecoder.sharedModels[index].world * 1767227525 == world) {
 							break;
 						}
 					}
 
 					if (index < 1413571943 * FriendsChatState.memberCount) {
 						while (index < FriendsChatState.memberCount * 1413571943 - 1) {
-							FriendsChat.members[index] = FriendsChat.members[index + 1];
+							DefinitionDecoder.sharedModels[index] = DefinitionDecoder.sharedModels[index + 1];
 							index++;
 						}
 
 						FriendsChatState.memberCount -= -965417385;
-						FriendsChat.members[1413571943 * FriendsChatState.memberCount] = null;
+						DefinitionDecoder.sharedModels[1413571943 * FriendsChatState.memberCount] = null;
 					}
 				}
 
@@ -1809,7 +1809,7 @@ public class ScriptOpHandler implements MessageEntry {
 					client.friendsChatName = null;
 					client.friendsChatOwner = null;
 					FriendsChatState.memberCount = 0;
-					FriendsChat.members = null;
+					DefinitionDecoder.sharedModels = null;
 					packet.pendingPacket = null;
 					return true;
 				} else {
@@ -1870,7 +1870,7 @@ public class ScriptOpHandler implements MessageEntry {
 							}
 						}
 
-						FriendsChat.members = members;
+						DefinitionDecoder.sharedModels = members;
 						packet.pendingPacket = null;
 						return true;
 					}

@@ -145,7 +145,7 @@ public class TextKey {
             // flag last.
             boolean withSeparators = state.indices[(state.size -= -1045117277) * 1560878347] != 0;
             int number = state.indices[(state.size -= -1045117277) * 1560878347];
-            state.values[(state.cursor += 156841511) * 217504151 - 1] = MessageHistory.formatNumberWithSeparators(number, 0, withSeparators, RenderOptions.language, 1268849260);
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = RenderSource2.formatNumber(number, 0, withSeparators, RenderOptions.language, 1268849260);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lh.acp(" + ')');
         }

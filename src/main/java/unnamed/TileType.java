@@ -70,12 +70,12 @@ public class TileType {
 
     /**
      * Reads an id from the int stack and writes a string into values. The string is empty when
-     * slotContainer is null or the id is not below the slot count.
+     * sharedModels is null or the id is not below the slot count.
      */
     static final void pushSlotName(ScriptState state, int once) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            if (null != client.slotContainer && id < FriendsChatState.memberCount * 1413571943) {
+            if (null != DefinitionDecoder.sharedModels && id < FriendsChatState.memberCount * 1413571943) {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = DefinitionDecoder.sharedModels[id].name;
             } else {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
