@@ -90,7 +90,7 @@ public class LoadFlags {
 
    static final void pushGlobal(ScriptState state, short extra) {
       try {
-         state.values[(state.cursor += 156841511) * 217504151 - 1] = state.source.name;
+         state.values[(state.cursor += 156841511) * 217504151 - 1] = state.source.title;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oa.zv(" + ')');
       }

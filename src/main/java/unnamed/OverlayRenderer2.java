@@ -333,7 +333,7 @@ public class OverlayRenderer2 {
     static final void setHook(ComponentFrame frame, FrameContext context, ScriptState state, int dummy) {
         try {
             // Pops one string from the object stack.
-            String text = (String) state.objects[(state.cursor -= 156841511) * 217504151];
+            String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
             // the last character is dropped when it is a type letter
             if (ArgParser.popIntArray(text, state, 1212259794) != null) {
                 // An empty string here would make substring throw, and that exception is wrapped

@@ -100,7 +100,7 @@ public abstract class PacketStreamHandler extends Node2
 			int id = state.indices[(state.size -= -1045117277) * 1560878347];
 			// Pushes the entry's value onto the value stack; the size grows first, so the slot
 			// written is the new size minus one.
-			state.values[(state.cursor += 156841511) * 217504151 - 1] = state.context.entries[id].value;
+			state.values[(state.cursor += 156841511) * 217504151 - 1] = state.source.entries[id].label;
 		}
 		catch (RuntimeException e)
 		{

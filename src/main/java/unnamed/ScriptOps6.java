@@ -66,7 +66,7 @@ public class ScriptOps6 {
 
     static final void setWidgetTextFromStack(ComponentFrame widget, FrameContext options, ScriptState state, int unused) {
         try {
-            String text = (String) state.objects[217504151 * (state.cursor -= 156841511)];
+            String text = (String) state.values[217504151 * (state.cursor -= 156841511)];
             // When popIntArray returns non-null, the last character of the text is dropped before
             // the arguments are parsed from it.
             if (ArgParser.popIntArray(text, state, 1214077410) != null) {
