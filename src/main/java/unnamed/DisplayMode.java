@@ -300,7 +300,7 @@ public class DisplayMode {
      */
     static final void pushComponentName(ScriptState state, int dummy) {
         try {
-            EntityContext model = (EntityContext) state.target;
+            EntityContext model = (EntityContext) state.handler;
             String s = model.label;
             CacheEntry2 entry2 = model.entry;
             if (null != entry2.link) {

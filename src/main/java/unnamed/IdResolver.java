@@ -162,7 +162,7 @@ final class IdResolver implements ValueReader {
         try {
             // This pops one argument, refreshes the walker, and then pushes three mouse delta
             // components in order 0, 1, 2.
-            CacheSlotG.refresh((BaseWalker) state.walker, state.indices[(state.size -= -1045117277) * 1560878347], true, 385136126);
+            CacheSlotG.refresh((BaseWalker) state.handler, state.indices[(state.size -= -1045117277) * 1560878347], true, 385136126);
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[0];
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[1];
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[2];

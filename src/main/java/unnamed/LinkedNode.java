@@ -101,7 +101,7 @@ public class LinkedNode {
 				if(script.mode != ModeCode.CODE_15 && script.mode != ModeCode.CODE_17 && ModeCode.CODE_16 != script.mode) {
 					if(script.mode != ModeCode.CODE_10 && ModeCode.CODE_11 != script.mode && script.mode != ModeCode.CODE_12 && ModeCode.CODE_13 != script.mode && script.mode != ModeCode.CODE_14) {
 						if(ModeCode.CODE_23 == script.mode) {
-							state.sizes[0] = -491653141 * state.contextId;
+							state.sizes[0] = -491653141 * state.mark;
 						}
 					} else {
 						state.sizes[0] = id;

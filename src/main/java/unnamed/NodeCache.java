@@ -699,7 +699,7 @@ public final class NodeCache
     {
         try
         {
-            state.values[(state.cursor += 156841511) * 217504151 - 1] = ((InterfaceNode) state.activeObject).getCachedObject(true, 1916682530);
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = ((InterfaceNode) state.handler).getCachedObject(true, 1916682530);
         }
         catch (RuntimeException e)
         {

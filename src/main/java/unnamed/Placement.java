@@ -141,12 +141,12 @@ public class Placement {
 	static final void pushComponentLoaded(ScriptState ctx, byte dummy) {
 		try {
 			ParamSet params = ParamLoader.load((byte) 1);
-			// A component reference is pushed as 1 and stored in ctx.actor only when the parameter
+			// A component reference is pushed as 1 and stored in ctx.handler only when the parameter
 			// has type 4 and is present in the table; otherwise 0 is pushed.
 			if (ParamUtil.getType(params, -1129943279) == 4) {
 				ObjectHolder entry = (ObjectHolder) client.componentTable.get(params.getKey(1422678540));
 				if (null != entry) {
-					ctx.actor = (Actor) entry.value;
+					ctx.handler = (Actor) entry.value;
 					ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = 1;
 					return;
 				}

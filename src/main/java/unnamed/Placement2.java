@@ -132,7 +132,7 @@ public class Placement2 {
 	static final void pushBankCount(ScriptState script,int bool)
 	{
 		try {
-			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = script.subject.bankCount * -1831955125;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = script.handler.loadedKey * -1831955125;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dp.aul(" + ')');
 		}

@@ -45,13 +45,13 @@ final class TextureProvider implements RenderSource {
 
 	static final void pushFieldValue(ScriptState state, byte dummy) {
 		try {
-			boolean flag = state.flag;
+			boolean flag = state.dirty;
 			// The flag picks which record's frame supplies the value.
-			Record record = flag ? (Record) state.primaryRecord : (Record) state.secondaryRecord;
-			Frame frame = record.frame;
+			ScriptFrame record = flag ? state.secondaryQueue : state.primaryQueue;
+			ComponentFrame frame = record.current;
 			// The stored field value is multiplied by a constant before the push, so the raw field
 			// is never placed on the stack directly.
-			state.indices[((state.size -= 1045117277) * 1560878347 - 1)] = frame.intValue * 804052805;
+			state.indices[((state.size -= 1045117277) * 1560878347 - 1)] = frame.sizeAv * 804052805;
 
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "hz.ps(" + ')');

@@ -90,7 +90,7 @@ public class Tier implements Valued {
     try {
       // Assumes the active entity is an EntityContext; any other entity type makes the cast throw, and the
       // error is wrapped below.
-      EntityContext model = (EntityContext) scriptState.activeEntity;
+      EntityContext model = (EntityContext) scriptState.handler;
       ScriptState state = scriptState;
       int result = 0;
       CacheEntry2 definition = model.entry;

@@ -742,7 +742,7 @@ public class ToneShaper extends AbstractScriptHandler {
 
 	static final void adjustCounter(ScriptState state, short delta) {
 		try {
-			state.counter -= -1045117277;
+			state.size -= -1045117277;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "anq.avw(" + ')');
 		}

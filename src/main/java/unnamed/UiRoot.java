@@ -352,7 +352,7 @@ public class UiRoot {
 
    static final void pushLocalValue(ScriptState state, int fromParentArgs) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.locals[1311857793 * state.seed];
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.sortKeys[1311857793 * state.seed];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.j(" + ')');
       }
