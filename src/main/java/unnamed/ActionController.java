@@ -2689,13 +2689,13 @@ public class ActionController {
 		} else if (NpcActions.matches(-427411413 * entry.flags, -1911813564)) {
 			ObjectHolder node = (ObjectHolder) client.npcTable.findNode((int) (-655849857195648419L * entry.size));
 			if (null != node) {
-				NpcDefinition definition = ((Npc) node.value).definition;
-				if (null != definition.transforms) {
-					definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 71);
+				CacheEntry2 definition = ((EntityContext) node.value).entry;
+				if (null != definition.multiVarTargets) {
+					definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 71);
 				}
 
 				if (definition != null) {
-					colors = definition.menuColors;
+					colors = definition.configOptionIds;
 				}
 			}
 		} else if (ObjectActions.matches(-427411413 * entry.flags, 1848190407)) {

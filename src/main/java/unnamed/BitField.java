@@ -163,7 +163,7 @@ public class BitField {
         try {
             state.size -= -1045117277;
             final int npcIndex = state.indices[state.size * 1560878347];
-            final NpcDefinition npc = (NpcDefinition)client.npcDefinitions.findNode(npcIndex);
+            final ActionBase npc = (ActionBase)client.subInterfaces.findNode(npcIndex);
             if (null != npc && 3 == -303526817 * npc.height) {
                 CacheConfig.updatePlayers(npc, true, true, -2002551070);
             }

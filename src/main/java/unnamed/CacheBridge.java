@@ -471,14 +471,14 @@ public class CacheBridge {
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 33) && npc.plane == client.localPlayer.plane) {
-                    NpcDefinition definition = npc.definition;
+                    CacheEntry2 definition = npc.entry;
                     // NPCs with transforms resolve through the current varps. The result can be
                     // null, and then nothing is drawn.
-                    if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 34);
+                    if (definition != null && definition.multiVarTargets != null) {
+                        definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 34);
                     }
                     // Only definitions marked for a map dot and interactable are drawn.
-                    if (definition != null && definition.drawMapDot && definition.interactable) {
+                    if (definition != null && definition.drawMapDot && definition.castsShadow) {
                         Vector3 position = npc.getPlacement().position;
                         // Each position is divided by 128 on its own before subtracting. That puts
                         // both on the 128-unit pixel grid drawMinimap uses to place the image, so
@@ -487,8 +487,8 @@ public class CacheBridge {
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         // An NPC with a map function shows that icon in place of the plain NPC
                         // dot, dots[1].
-                        if (-1 != 1027335083 * definition.mapFunction) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                        if (-1 != 1027335083 * definition.ambientSoundDistance) {
+                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -1692,16 +1692,16 @@ public class CacheBridge {
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 114) && npc.plane == client.localPlayer.plane) {
-                    NpcDefinition definition = npc.definition;
-                    if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -32);
+                    CacheEntry2 definition = npc.entry;
+                    if (definition != null && definition.multiVarTargets != null) {
+                        definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -32);
                     }
-                    if (definition != null && definition.drawMapDot && definition.interactable) {
+                    if (definition != null && definition.drawMapDot && definition.castsShadow) {
                         Vector3 position = npc.getPlacement().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
-                        if (-1 != 1027335083 * definition.mapFunction) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                        if (-1 != 1027335083 * definition.ambientSoundDistance) {
+                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -1720,16 +1720,16 @@ public class CacheBridge {
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 0) && npc.plane == client.localPlayer.plane) {
-                    NpcDefinition definition = npc.definition;
-                    if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 12);
+                    CacheEntry2 definition = npc.entry;
+                    if (definition != null && definition.multiVarTargets != null) {
+                        definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 12);
                     }
-                    if (definition != null && definition.drawMapDot && definition.interactable) {
+                    if (definition != null && definition.drawMapDot && definition.castsShadow) {
                         Vector3 position = npc.getPlacement().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
-                        if (-1 != 1027335083 * definition.mapFunction) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                        if (-1 != 1027335083 * definition.ambientSoundDistance) {
+                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -1748,16 +1748,16 @@ public class CacheBridge {
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 3) && npc.plane == client.localPlayer.plane) {
-                    NpcDefinition definition = npc.definition;
-                    if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -78);
+                    CacheEntry2 definition = npc.entry;
+                    if (definition != null && definition.multiVarTargets != null) {
+                        definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -78);
                     }
-                    if (definition != null && definition.drawMapDot && definition.interactable) {
+                    if (definition != null && definition.drawMapDot && definition.castsShadow) {
                         Vector3 position = npc.getPlacement().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
-                        if (-1 != 1027335083 * definition.mapFunction) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                        if (-1 != 1027335083 * definition.ambientSoundDistance) {
+                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }

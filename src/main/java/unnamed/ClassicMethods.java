@@ -71,9 +71,9 @@ final class ClassicMethods implements AccessCheck {
 			state.size -= -2090234554;
 			int npcId = state.indices[1560878347 * state.size];
 			int expected = state.indices[state.size * 1560878347 + 1];
-			NpcDefinition definition = (NpcDefinition) client.npcDefinitions.findNode(npcId);
+			ActionBase definition = (ActionBase) client.subInterfaces.findNode(npcId);
 			// An unknown npc id yields 0 rather than an error.
-			if (definition != null && definition.key * 646947253 == expected)
+			if (definition != null && definition.width * 646947253 == expected)
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1;
 			else
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;

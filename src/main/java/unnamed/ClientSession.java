@@ -29,17 +29,17 @@ public class ClientSession {
                InterfaceCache.unload(-485036517 * client.rootInterface, 426577777);
             }
 
-            for(NpcDefinition entry = (NpcDefinition)client.subInterfaces.headNode(1964067041); entry != null; entry = (NpcDefinition)client.subInterfaces.advance(1556899023)) {
+            for(ActionBase entry = (ActionBase)client.subInterfaces.headNode(1964067041); entry != null; entry = (ActionBase)client.subInterfaces.advance(1556899023)) {
                // An inactive entry restarts the walk from the first entry; the loop ends once the
                // table yields no entry.
-               if(!entry.isActive(156841511)) {
-                  entry = (NpcDefinition)client.subInterfaces.headNode(1983236237);
+               if(!entry.accepts(156841511)) {
+                  entry = (ActionBase)client.subInterfaces.headNode(1983236237);
                   if(entry == null) {
                      break;
                   }
                }
 
-               InterfaceCloser.close(entry, true, false, -1881933008);
+               CacheConfig.updatePlayers(entry, true, false, -1881933008);
             }
 
             client.rootInterface = -811219987;

@@ -59,20 +59,20 @@ public class LinkedNode {
 					EntityContext model = (EntityContext)holder.value;
 					if(model.hasEntry((byte) 82) && model.plane == client.localPlayer.plane) {
 						CacheEntry2 definition = model.entry;
-						if(definition != null && definition.transformIds != null) {
+						if(definition != null && definition.multiVarTargets != null) {
 							// Transformed definitions depend on variable state and may resolve to
 							// null, which skips the NPC.
-							definition = definition.getTransformed(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 3);
+							definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 3);
 						}
 
-						if(definition != null && definition.visible && definition.showOnMap) {
+						if(definition != null && definition.visible && definition.castsShadow) {
 							Vector3 position = model.getPlacement().position;
 							// Offsets are in tiles of 128 units; each coordinate is divided
 							// separately, so this can differ from dividing the difference.
 							int dx = (int)position.x / 128 - originX / 128;
 							int dz = (int)position.z / 128 - originZ / 128;
-							if(-1 != definition.mapIconId * 1027335083) {
-								Actor2.renderArea(renderer, utils, entityState, screenX, screenY, dx, dz, 1027335083 * definition.mapIconId, -307272310);
+							if(-1 != definition.ambientSoundDistance * 1027335083) {
+								Actor2.renderArea(renderer, utils, entityState, screenX, screenY, dx, dz, 1027335083 * definition.ambientSoundDistance, -307272310);
 							} else {
 								EntityList.drawWidgetBox(entityState, utils, screenX, screenY, dx, dz, CacheSlotF.cacheEntries[1], -1147270888);
 							}

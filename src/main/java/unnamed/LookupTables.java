@@ -370,7 +370,7 @@ public class LookupTables
 	{
 		try
 		{
-			int count = client.playerList.count();
+			int count = client.subInterfaces.count();
 			// One more is counted when extraIndex decodes to anything but -1.
 			if(-1 != -485036517 * client.rootInterface)
 			{

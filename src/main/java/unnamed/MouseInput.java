@@ -632,12 +632,12 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
      */
     public static final ActionBase loadScene(int id, ActionBase target, int[] indices, boolean keep, int salt) {
         try {
-            ActionBase existing = (ActionBase) client.playerSet.findNode(id);
+            ActionBase existing = (ActionBase) client.subInterfaces.findNode(id);
             if (null != existing) {
                 CacheConfig.updatePlayers(existing, 646947253 * target.width != existing.width * 646947253, keep, -480907217);
             }
 
-            client.playerSet.addNode(target, id);
+            client.subInterfaces.addNode(target, id);
             RegionUpdater.loadIndices(646947253 * target.width, indices, -659331766);
             ComponentFrame frame = ModeCode.findEntity(id, (byte) 122);
             if (null != frame) {

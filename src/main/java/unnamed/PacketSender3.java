@@ -491,12 +491,12 @@ public class PacketSender3 {
 				ObjectHolder npcNode = (ObjectHolder) client.npcTable.findNode((int) (-655849857195648419L * target.size));
 				// An NPC that is missing from the table leaves colors null.
 				if (null != npcNode) {
-					NpcDefinition definition = ((NpcEntity) npcNode.value).definition;
-					if (null != definition.transforms)
-						definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -3);
+					CacheEntry2 definition = ((EntityContext) npcNode.value).entry;
+					if (null != definition.multiVarTargets)
+						definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -3);
 					// A transformed definition can be null, so it is checked before use.
 					if (definition != null)
-						colors = definition.colorOverrides;
+						colors = definition.configOptionIds;
 				}
 			} else if (ObjectOpcodes.isObjectOpcode(-427411413 * target.flags, 1748721041)) {
 				// The object id is bits 32 to 62 of the unscaled key; for example, a key whose

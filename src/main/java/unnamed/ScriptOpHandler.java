@@ -291,7 +291,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int locId = stream.readIntLE((byte) 4);
 				int secondKey = stream.readIntMiddle(-491057300);
 				InterfaceUpdates.begin(1688072466);
-				SubInterfaces.open(parent, new LocSubInterface(interfaceId, type, new LocReference(coord, shape, rotation, locId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -25291243);
+				MouseInput.loadScene(parent, new ResourceActionNode(interfaceId, type, new TileQuery(coord, shape, rotation, locId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -25291243);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_LOC_DEL) {
@@ -584,7 +584,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int parent = stream.readIntLE((byte) 4);
 				int firstKey = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(1919071878);
-				SubInterfaces.open(parent, new NpcSubInterface(interfaceId, type, npcIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -678088545);
+				MouseInput.loadScene(parent, new WidgetActionNode(interfaceId, type, npcIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -678088545);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.RESET_ACTORS == packet.pendingPacket) {
@@ -1300,10 +1300,10 @@ public class ScriptOpHandler implements MessageEntry {
 				int from = stream.readIntMiddle(-473738036);
 				int to = stream.readIntSwapped((byte) 74);
 				InterfaceUpdates.begin(1348660196);
-				SubInterface group = (SubInterface) client.subInterfaces.findNode(from);
-				SubInterface targetGroup = (SubInterface) client.subInterfaces.findNode(to);
+				ActionBase group = (ActionBase) client.subInterfaces.findNode(from);
+				ActionBase targetGroup = (ActionBase) client.subInterfaces.findNode(to);
 				if (null != targetGroup) {
-					InterfaceClosing.close(targetGroup, null == group || 646947253 * group.interfaceId != targetGroup.interfaceId * 646947253, false, -465618077);
+					CacheConfig.updatePlayers(targetGroup, null == group || 646947253 * group.width != targetGroup.width * 646947253, false, -465618077);
 				}
 
 				if (null != group) {
@@ -1534,7 +1534,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int fourthKey = stream.readIntLE((byte) 4);
 				int thirdKey = stream.readIntMiddle(-1277203022);
 				InterfaceUpdates.begin(2005529888);
-				SubInterfaces.open(parent, new PlayerSubInterface(interfaceId, type, playerIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -2105799731);
+				MouseInput.loadScene(parent, new ArrayIndexAction(interfaceId, type, playerIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -2105799731);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_VALUE) {
@@ -1660,9 +1660,9 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.IF_CLOSE_SUB == packet.pendingPacket) {
 				int component = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(880549855);
-				SubInterface group = (SubInterface) client.subInterfaces.findNode(component);
+				ActionBase group = (ActionBase) client.subInterfaces.findNode(component);
 				if (group != null) {
-					InterfaceClosing.close(group, true, false, -688591890);
+					CacheConfig.updatePlayers(group, true, false, -688591890);
 				}
 
 				if (null != client.activeComponent) {
@@ -2428,7 +2428,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int interfaceId = stream.readShortAdd(1237778651);
 				int fourthKey = stream.readIntMiddle(-1090526808);
 				InterfaceUpdates.begin(-1259060066);
-				SubInterfaces.open(parent, new SubInterface(interfaceId, type), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, 757555910);
+				MouseInput.loadScene(parent, new ActionBase(interfaceId, type), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, 757555910);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_LABEL == packet.pendingPacket) {
@@ -2591,7 +2591,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int interfaceId = stream.readUnsignedShort((byte) 22);
 				int type = stream.readUByteNeg((short) 238);
 				InterfaceUpdates.begin(-273229870);
-				SubInterfaces.open(parent, new ObjSubInterface(interfaceId, type, new ObjReference(coord, objId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -1266595994);
+				MouseInput.loadScene(parent, new ObjSubInterface(interfaceId, type, new ObjReference(coord, objId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -1266595994);
 				packet.pendingPacket = null;
 				return true;
 			} else {
