@@ -98,7 +98,7 @@ public class Node2 {
 	static final void invokeStringCommand(ScriptState state, int unused) {
 		try {
 			// The string is read before the int flag, and only an int of 1 counts as true.
-			XpLevelTable.applyNameFilter((String) state.values[(state.cursor += -156841511) * 217504151], 1 == state.indices[(state.size -= -1045117277) * 1560878347], 1544655874);
+			LinkUtil.applyNameFilter((String) state.values[(state.cursor += -156841511) * 217504151], 1 == state.indices[(state.size -= -1045117277) * 1560878347], 1544655874);
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -23014397 * SystemInfo.cacheVersion;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "px.adb(" + ')');

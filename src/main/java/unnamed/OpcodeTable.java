@@ -83,7 +83,7 @@ public class OpcodeTable {
 		try {
 			// Reads the string, then the int flag, where only 1 counts as true; cacheVersion is
 			// written back afterwards.
-			XpLevelTable.applyNameFilter((String) state.values[(state.cursor += -156841511) * 217504151], state.indices[(state.size -= -1045117277) * 1560878347] == 1, 1471158023);
+			LinkUtil.applyNameFilter((String) state.values[(state.cursor += -156841511) * 217504151], state.indices[(state.size -= -1045117277) * 1560878347] == 1, 1471158023);
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = SystemInfo.cacheVersion * -23014397;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "py.aec(" + ')');
