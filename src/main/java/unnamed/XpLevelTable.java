@@ -23,5 +23,4 @@ public class XpLevelTable {
 	int getBaseLevel(byte check) {
 		return this.baseLevel;
 	}
-
 }
