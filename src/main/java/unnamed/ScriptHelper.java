@@ -48,19 +48,19 @@ public class ScriptHelper extends LinkedNode
 			// A failure inside the inner try skips play() for this call only and is logged under
 			// the id rather than rethrown.
 			KeyRef keyRef = Grade.cache.loadFile(id, 33985);
-			SoundEffect effect = SoundEffect.obtainNode(1, -1719726603 * keyRef.target.id);
+			SoundEffect effect = SoundEffect.obtainNode(1, -1719726603 * keyRef.modelOverlay.id);
 
 			try {
-				if (SoundEffect.overrideEnabled) {
-					// This value is overwritten on the next line, but transform receives it as its
+				if (SoundEffect.fresh) {
+					// This value is overwritten on the next line, but insertBitsTraced receives it as its
 					// input.
-					effect.count = ValueStore.instance.read(keyRef.target, (short) 19650) * -1460873347;
+					effect.count = ConnectionPool.definitions.getEntryFlags(keyRef.modelOverlay, (short) 19650) * -1460873347;
 				}
 
-				effect.count = keyRef.transform(-848061995 * effect.count, argument, 654259108) * -1460873347;
-				effect.play(-1789326732);
+				effect.count = keyRef.insertBitsTraced(-848061995 * effect.count, argument, 654259108) * -1460873347;
+				effect.markActive(-1789326732);
 			} catch (OpcodeRangeException ex) {
-				ErrorLogger.log("" + id, ex, -209467767);
+				ErrorLogger.reportError("" + id, ex, -209467767);
 			}
 
 		} catch (RuntimeException ex) {

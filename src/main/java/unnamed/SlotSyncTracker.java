@@ -1301,7 +1301,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             } else {
                 // An unknown type is logged and LoadFlags.logoutAll is called, because its
                 // remaining bytes cannot be parsed.
-                ErrorLogger.log("" + type, new RuntimeException(), -1425782766);
+                ErrorLogger.reportError("" + type, new RuntimeException(), -1425782766);
                 LoadFlags.logoutAll(false, -536056601);
             }
         } catch (RuntimeException failure) {

@@ -182,7 +182,7 @@ public class WalkHelper {
 										|| dy <= -client.scene.getCols(-1070415153)
 										|| dy >= client.scene.getCols(-1353498406)) {
 									if (130907325 * LayoutUtil.sceneCounter != 6) {
-										ErrorLogger.log(startX + Fmt.SEP + startY + " " + endX + Fmt.SEP
+										ErrorLogger.reportError(startX + Fmt.SEP + startY + " " + endX + Fmt.SEP
 												+ endY + " " + origin.x * 97548161 + Fmt.SEP
 												+ -875526773 * origin.y, new RuntimeException(), 1635829315);
 									}
