@@ -21,6 +21,11 @@ public class GameState2 {
      * through -1006492279.
      */
     static int eventPoolCount;
+    /**
+     * How many events InputEvent.pool may hold (its array length); stored times 1988408853 and
+     * read through -211130051.
+     */
+    static int eventPoolCapacity;
 
     /**
      * Both sides of the priority test use the same multiplication, so the order follows the scaled

@@ -404,7 +404,7 @@ public class InputEvent extends BaseEvent {
    public void recycle() {
       synchronized(pool) {
          // Return this event to the pool unless it is full.
-         if(-1006492279 * GameState2.eventPoolCount < PoolConfig.eventPoolCapacity * -211130051 - 1) {
+         if(-1006492279 * GameState2.eventPoolCount < GameState2.eventPoolCapacity * -211130051 - 1) {
             // Raises the stored count first and then writes at count minus one, so the slot filled
             // is the one the next obtain reads.
             pool[(GameState2.eventPoolCount -= 2130452295) * -1006492279 - 1] = this;
@@ -418,7 +418,7 @@ public class InputEvent extends BaseEvent {
     * capacity is stored encoded, alongside the raw array length.
     */
    public static void initPool(int capacity) {
-      PoolConfig.eventPoolCapacity = 1988408853 * capacity;
+      GameState2.eventPoolCapacity = 1988408853 * capacity;
       // A negative capacity throws NegativeArraySizeException after the encoded capacity field has
       // already been changed.
       pool = new InputEvent[capacity];
@@ -426,7 +426,7 @@ public class InputEvent extends BaseEvent {
    }
 
    public static void initPoolAlt(int capacity) {
-      PoolConfig.eventPoolCapacity = 1988408853 * capacity;
+      GameState2.eventPoolCapacity = 1988408853 * capacity;
       pool = new InputEvent[capacity];
       GameState2.eventPoolCount = 0;
    }
@@ -522,7 +522,7 @@ public class InputEvent extends BaseEvent {
    public void recycleChecked(byte guard) {
       try {
          synchronized(pool) {
-            if(-1006492279 * GameState2.eventPoolCount < PoolConfig.eventPoolCapacity * -211130051 - 1) {
+            if(-1006492279 * GameState2.eventPoolCount < GameState2.eventPoolCapacity * -211130051 - 1) {
                pool[(GameState2.eventPoolCount -= 2130452295) * -1006492279 - 1] = this;
             }
 

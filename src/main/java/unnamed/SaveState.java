@@ -1634,15 +1634,15 @@ public class SaveState extends Node2 {
 	}
 
 	/**
-	 * Resets the shared input-event pool to count empty slots and restarts lastId at 0. A negative
-	 * count throws when the array is allocated, after poolCapacity has already been set.
+	 * Resets the shared input-event pool to count empty slots and restarts its count at 0. A negative
+	 * count throws when the array is allocated, after the capacity has already been set.
 	 */
 	public static void initArrays(int count, byte i) {
 		try {
 			// int multiplication, so large counts wrap.
-			PoolConfig.poolCapacity = 1988408853 * count;
+			GameState2.eventPoolCapacity = 1988408853 * count;
 			InputEvent.pool = new InputEvent[count];
-			GameState2.lastId = 0;
+			GameState2.eventPoolCount = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ahk.d(" + ')');
 		}
