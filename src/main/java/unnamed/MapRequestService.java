@@ -267,7 +267,7 @@ public class MapRequestService {
 
   public static String bytesToString(byte[] bytes, byte guard) {
     try {
-      return StringOps.decodeString(bytes, 0, bytes.length, -2142298693);
+      return ScriptOps8.decodeLatin1(bytes, 0, bytes.length, -2142298693);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "nb.u(" + ')');
     }

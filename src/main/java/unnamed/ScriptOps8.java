@@ -144,7 +144,7 @@ public class ScriptOps8 {
 				if (value != 0) {
 					// bytes 128..159 are mapped through a lookup table; unmapped ones become '?'
 					if (value >= 128 && value < 160) {
-						char replacement = Cp1252Table.chars[value - 128];
+						char replacement = CharTable.highChars[value - 128];
 						if (0 == replacement) {
 							replacement = '?';
 						}
