@@ -42,7 +42,7 @@ public class DefinitionLoader2 {
             state.size -= 1159615465;
             // The two ints popped first are combined as (first << 16) | second, so the second one
             // must fit in 16 bits or it will overwrite the high half.
-            StringOps.queueAction(10, state.indices[1560878347 * state.size] << 16 | state.indices[1560878347 * state.size + 1], state.indices[2 + state.size * 1560878347], "", 1492463176);
+            CacheEntry.queueMenuEntry(10, state.indices[1560878347 * state.size] << 16 | state.indices[1560878347 * state.size + 1], state.indices[2 + state.size * 1560878347], "", 1492463176);
         } catch (RuntimeException err) {
             throw ErrorWrapper.wrap(err, "qp.arv(" + ')');
         }
