@@ -11,4 +11,15 @@ import java.util.TimeZone;
 public class CalendarData {
    static final Calendar utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
    static final Calendar localCalendar = Calendar.getInstance();
+
+   /**
+    * The UTC time in milliseconds of the given moment; month counts from 0 as Calendar's does,
+    * and fields past their range roll over the way Calendar rolls them (day 32 of month 0 is the
+    * first of month 1).
+    */
+   static long toTimeMillis(int second, int minute, int hour, int day, int month, int year, int unused) {
+      utcCalendar.clear();
+      utcCalendar.set(year, month, day, hour, minute, second);
+      return utcCalendar.getTimeInMillis();
+   }
 }

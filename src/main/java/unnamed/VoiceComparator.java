@@ -106,7 +106,7 @@ class VoiceComparator implements Comparator {
 			int day = state.indices[state.size * 1560878347];
 			int month = state.indices[state.size * 1560878347 + 1];
 			int year = state.indices[state.size * 1560878347 + 2];
-			int days = ScriptOps5.daysSinceEpoch(ArrayCopier.toTimeMillis(0, 0, 12, day, month, year, 963171563));
+			int days = ScriptOps5.daysSinceEpoch(CalendarData.toTimeMillis(0, 0, 12, day, month, year, 963171563));
 			// For years before 1970 the day count is lowered by one.
 			if(year < 1970) {
 				--days;
