@@ -3406,7 +3406,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
             Shape.pushActiveStatePresent(state, 959519178);
             break;
          case 1056:
-            Node2.pushClientValue(state, -1130244995);
+            ModeKind.pushClientValue(state, -1130244995);
             break;
          case 1057:
             ahr.age(state, -1853155051);

@@ -104,4 +104,17 @@ public class ModeKind implements Valued {
       throw ErrorWrapper.wrap(ex, "sz.i(" + ')');
     }
   }
+
+   /**
+    * Pushes one saved preference's value (which one, scrollPosition, is a name no SaveState field
+    * has yet). Its trail px.apr shows it was Node2's; it sits here, beside pushOptionValue, so that
+    * Node2, the base of every node class, compiles without it.
+    */
+   static final void pushClientValue(ScriptState state, int unused) {
+      try {
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.scrollPosition.getValue(-2028155029);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "px.apr(" + ')');
+      }
+   }
 }

@@ -131,12 +131,4 @@ public class Node2 {
 			throw ErrorWrapper.wrap(e, "px.p(" + ')');
 		}
 	}
-
-	static final void pushClientValue(ScriptState state, int unused) {
-		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.scrollPosition.getValue(-2028155029);
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "px.apr(" + ')');
-		}
-	}
 }
