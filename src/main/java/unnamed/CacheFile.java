@@ -727,8 +727,8 @@ public class CacheFile implements Entity {
            // slotData packs three fields: bits 28-29, bits 14-27, and bits 0-13. For example,
            // (1<<28)|(100<<14)|200 gives 1, 100 and 200. On success, args[1] and args[2] become
            // the mouse origin.
-           if (mapView != null && mapView.readAtDepth(slotData >> 28 & 3, slotData >> 14 & 16383, slotData & 16383, ScriptArgs.args, (byte) -61)) {
-               ClassicMethods.setMouseOrigin(ScriptArgs.args[1], ScriptArgs.args[2], (byte) -15);
+           if (mapView != null && mapView.readAtDepth(slotData >> 28 & 3, slotData >> 14 & 16383, slotData & 16383, QueryOutput.coords, (byte) -61)) {
+               ClassicMethods.setMouseOrigin(QueryOutput.coords[1], QueryOutput.coords[2], (byte) -15);
            }
        } catch (RuntimeException e) {
            throw ErrorWrapper.wrap(e, "tb.agy(" + ')');
