@@ -26,28 +26,28 @@ public abstract class GameReset {
 	}
 
 	/**
-	 * Entries retried more than once move to the completed map with their retries reset. All
-	 * queues, counters and the busy flag are then cleared.
+	 * ActionController.clearAndReset's twin: menu groups of more than one entry are parked in
+	 * keyedCache with their count reset, then the menu's lists, counters and open flag are cleared.
 	 */
 	public static void flushQueues(int unused) {
 		try
 		{
-		for (QueueEntry entry = (QueueEntry) RequestQueues.pending.first(-135794821); null != entry; entry = (QueueEntry) RequestQueues.pending.next((byte) -7)) {
+		for (QueueEntry entry = (QueueEntry) ActionController.altItemList.head(-135794821); null != entry; entry = (QueueEntry) ActionController.altItemList.nextNode((byte) -7)) {
 			if (-2127544889
-					* entry.retries > 1) {
-				entry.retries = 0;
-				RequestQueues.completed.put(entry, 4645677283609253011L
-						* ((ParamSet) ((CodecBase) entry.link.owner).params).size);
-				entry.link.remove(703695015);
+					* entry.pendingCount > 1) {
+				entry.pendingCount = 0;
+				ActionController.keyedCache.put(entry, 4645677283609253011L
+						* ((ParamSet) entry.entries.sentinel.previous).timestamp);
+				entry.entries.clear(703695015);
 			}
 		}
 
-		RequestQueues.pendingCount = 0;
-		RequestQueues.activeCount = 0;
-		RequestQueues.requests.clear(-1239790396);
-		RequestQueues.lookup.clear((byte) -8);
-		RequestQueues.pending.clear(962511758);
-		RequestQueues.busy = false;
+		ActionController.groupedOptionCount = 0;
+		ActionController.optionCount = 0;
+		ActionController.menuList.clearAll();
+		ActionController.hashCache.clear();
+		ActionController.altItemList.clear(962511758);
+		ActionController.menuOpen = false;
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"cc.ak(" + ')');  }
