@@ -702,7 +702,7 @@ public class CacheFile implements Entity {
            int slotId = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
            ComponentFrame frame = ModeCode.findEntity(slotId, (byte) 92);
            // The upper 16 bits of the slot id choose the sector.
-           IndexList bundle = ScriptOpHandler.sectors[slotId >> 16];
+           FrameContext bundle = ScriptOpHandler.sectors[slotId >> 16];
            LocDefinition.render(frame, bundle, scriptState, -2123804338);
        } catch (RuntimeException e) {
            throw ErrorWrapper.wrap(e, "tb.oi(" + ')');
