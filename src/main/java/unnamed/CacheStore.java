@@ -786,7 +786,7 @@ public final class CacheStore {
          state.size -= -2090234554;
          int index = state.indices[state.size * 1560878347];
          int value = state.indices[1 + 1560878347 * state.size];
-         state.cacheLink.intValues[index] = value;
+         state.cacheLink.indices[index] = value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "qx.aem(" + ')');
       }

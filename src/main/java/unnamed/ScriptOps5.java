@@ -214,8 +214,8 @@ public class ScriptOps5 {
 			int i = -129418455 * message.buffer.offset;
 			message.buffer.writeByteD(0, (byte) -31);
 			message.buffer.writeShortBE(
-					-173328267 * state.cacheLink.sizeHint, -1076216016);
-			state.cacheLink.writer.encode(message.buffer, state.cacheLink.index,
+					-173328267 * state.cacheLink.count, -1076216016);
+			state.cacheLink.source.applyOffsets(message.buffer, state.cacheLink.indices,
 					(short) 26466);
 			// patch the length byte written before the payload
 			message.buffer.writeByteAtOffset(

@@ -93,12 +93,12 @@ public class ScriptOpsExtra
     {
         try
         {
-            state.request = new ScriptRequest();
-            state.request.id = state.indices[(state.size -= -1045117277) * 1560878347] * -621881379;
+            state.cacheLink = new ScriptHelpers();
+            state.cacheLink.count = state.indices[(state.size -= -1045117277) * 1560878347] * -621881379;
             // The id is stored scaled and unscaled again for the lookup; the definition must
-            // exist, or count() fails on null.
-            state.request.definition = Registry.definitions.get(state.request.id * -173328267, 704483089);
-            state.request.values = new int[state.request.definition.count(16711935)];
+            // exist, or getEntryCount() fails on null.
+            state.cacheLink.source = MapRegionLoader.sharedInstance.getModelData(state.cacheLink.count * -173328267, 704483089);
+            state.cacheLink.indices = new int[state.cacheLink.source.getEntryCount(16711935)];
         }
         catch (RuntimeException e)
         {

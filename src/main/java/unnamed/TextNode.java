@@ -64,8 +64,8 @@ public class TextNode implements Stateful {
 			// counts only what follows it, e.g. start 10 and a final offset of 17 give 7.
 			int start = packet.buffer.offset * -129418455;
 			packet.buffer.writeByteD(1, (byte) -2);
-			packet.buffer.writeShortBE(state.cacheLink.label * -173328267, -757732682);
-			state.cacheLink.text.encode(packet.buffer, state.cacheLink.hint, (short) -23875);
+			packet.buffer.writeShortBE(state.cacheLink.count * -173328267, -757732682);
+			state.cacheLink.source.applyOffsets(packet.buffer, state.cacheLink.indices, (short) -23875);
 			// write the payload length after the placeholder byte
 			packet.buffer.writeByteAtOffset(-129418455 * packet.buffer.offset - start, 1867241753);
 			connection.sendPacket(packet, (byte) -2);
