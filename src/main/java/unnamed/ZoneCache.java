@@ -267,11 +267,11 @@ public class ZoneCache {
             buffer.writeInt(Packet.LOG.getIndexCrc(266281058), (byte) -92);
             buffer.writeInt(ViewportWidget.stream.getIndexCrc(748241859), (byte) -9);
             buffer.writeInt(Mode2.handler.getIndexCrc(-838522628), (byte) -109);
-            buffer.writeInt(ObjectGroup.store.getArchiveValue(1581949540), (byte) -76);
+            buffer.writeInt(ObjectGroup.store.getIndexCrc(1581949540), (byte) -76);
             buffer.writeInt(Callback2.fontSet.getIndexCrc(1314127559), (byte) -40);
             buffer.writeInt(EntityTemplate.fontManager.getIndexCrc(-45912251), (byte) -51);
             buffer.writeInt(Variant.textureCache.getIndexCrc(1854145441), (byte) -109);
-            buffer.writeInt(SoundFactory.sharedCache.getArchiveValue(319589052), (byte) -65);
+            buffer.writeInt(SoundFactory.sharedCache.getIndexCrc(319589052), (byte) -65);
             buffer.writeInt(ResourceSlotTask.cachedFont.getIndexCrc(1115844053), (byte) -41);
             buffer.writeInt(Menu.connectionManager.getIndexCrc(1887833642), (byte) -1);
             // This value is written only while ScriptInstructions is disabled, so the number of
@@ -280,34 +280,34 @@ public class ZoneCache {
                 buffer.writeInt(SynthTone.sharedSource.getIndexCrc(1671267745), (byte) -53);
             }
 
-            buffer.writeInt(BufferedRandomAccess.sharedStream.getArchiveValue(930360339), (byte) -119);
+            buffer.writeInt(BufferedRandomAccess.sharedStream.getIndexCrc(930360339), (byte) -119);
             buffer.writeInt(SceneLayer.archive.getIndexCrc(571288532), (byte) -33);
-            buffer.writeInt(ModelStore.sharedStore.getArchiveValue(918552876), (byte) -96);
-            buffer.writeInt(Dispatcher.archive.getArchiveValue(-1984743090), (byte) -15);
+            buffer.writeInt(ModelStore.sharedStore.getIndexCrc(918552876), (byte) -96);
+            buffer.writeInt(Dispatcher.archive.getIndexCrc(-1984743090), (byte) -15);
             buffer.writeInt(ScriptOps5.menuState.getIndexCrc(1998218860), (byte) -18);
             buffer.writeInt(Session.cacheHandle.getIndexCrc(1930971038), (byte) -87);
-            buffer.writeInt(ChatWriter.defaultTable.getArchiveValue(-2004888550), (byte) -80);
-            buffer.writeInt(ResourceIdsPk.store.getArchiveValue(-614305144), (byte) -12);
+            buffer.writeInt(ChatWriter.defaultTable.getIndexCrc(-2004888550), (byte) -80);
+            buffer.writeInt(ResourceIdsPk.store.getIndexCrc(-614305144), (byte) -12);
             buffer.writeInt(FlagHolder.sharedStore.getIndexCrc(268264926), (byte) -76);
             buffer.writeInt(ScriptOps10.loader.getIndexCrc(-2108906854), (byte) -8);
             buffer.writeInt(client.mainCache.getIndexCrc(1896353744), (byte) -36);
-            buffer.writeInt(LocDefinition.archive.getArchiveValue(-318902083), (byte) -88);
-            buffer.writeInt(EffectManager.archiveStore.getArchiveValue(-138931061), (byte) -48);
+            buffer.writeInt(LocDefinition.archive.getIndexCrc(-318902083), (byte) -88);
+            buffer.writeInt(EffectManager.archiveStore.getIndexCrc(-138931061), (byte) -48);
             buffer.writeInt(ColorBatch.sharedCache.getIndexCrc(-1861635390), (byte) -100);
-            buffer.writeInt(Key.archive.getArchiveValue(1917570105), (byte) -36);
+            buffer.writeInt(Key.archive.getIndexCrc(1917570105), (byte) -36);
             buffer.writeInt(Variant.spriteCache.getIndexCrc(-858144527), (byte) -28);
             buffer.writeIntBE(ResourceLoader5
                     .getCachedValue(875052927), (byte) -39);
             buffer.writeIntBE(IdResolver.getCurrentX((byte) 127), (byte) -111);
             buffer.writeInt(Category.sharedLoader.getIndexCrc(-1854550873), (byte) -121);
-            buffer.writeInt(SessionManager.archive.getArchiveValue(-1152547682), (byte) -77);
+            buffer.writeInt(SessionManager.archive.getIndexCrc(-1152547682), (byte) -77);
             buffer.writeInt(GzipDecompressor.sharedCache.getIndexCrc(-1590984109), (byte) -89);
             // The two zero ints keep their positions in the sequence, so later values stay in
             // place.
             buffer.writeIntBE(0, (byte) -124);
             buffer.writeIntBE(0, (byte) -80);
             if (!ScriptInstructions.enabled) {
-                buffer.writeInt(EntryCategory.archive.getArchiveValue(-1200529484), (byte) -49);
+                buffer.writeInt(EntryCategory.archive.getIndexCrc(-1200529484), (byte) -49);
             }
 
         } catch (RuntimeException e) {
