@@ -1223,7 +1223,7 @@ public class BufferedRandomAccess {
                 }
                 DefinitionStore.refreshLayout(1855753823);
                 if (-485036517 * client.rootInterface != -1) {
-                    OpcodeHandlers.applyWindowSettings(true, (byte) -111);
+                    OpcodeHandlers.layoutRoot(true, (byte) -111);
                 }
                 if (CacheSlotH.resolveScreen((byte) 36).peekConnection(-331394605) != null && (Axis.isSpecialKey(client.gameState * 625121461, -852060132) || WidgetType.isAllowedType(client.gameState * 625121461, (short) 2047))) {
                     ClientStateManager.sendWindowStatus(CacheSlotH.resolveScreen((byte) 36), 782291373);

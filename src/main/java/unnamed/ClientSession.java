@@ -49,7 +49,7 @@ public class ClientSession {
             // the widget state is reset.
             client.rootInterfaceId = ModelData.current.rootInterfaceId * -1111005055;
             if(client.rootInterface * -485036517 != -1) {
-               OpcodeHandlers.applyWindowSettings(false, (byte)-89);
+               OpcodeHandlers.layoutRoot(false, (byte)-89);
                Layout.revalidate(-485307984);
                InterfaceLoader.open(client.rootInterface * -485036517, null, 217040615);
             }

@@ -152,7 +152,7 @@ public class FlagConfigC {
 				ByteArrays.allocateTables(62049803);
 				client.pendingWorld = ModelData.DEFAULT_DEFINITION.baseIndex * 1619941909;
 				if (-1 != client.rootInterface * -485036517) {
-					OpcodeHandlers.applyWindowSettings(false, (byte) -84);
+					OpcodeHandlers.layoutRoot(false, (byte) -84);
 					SceneHelper.resetRenderFlags(1329469326);
 					CacheStore.releaseModel(client.rootInterface * -485036517, null, 1299890159);
 				}

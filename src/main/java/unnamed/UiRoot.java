@@ -326,7 +326,7 @@ public class UiRoot {
             DefinitionStore.refresh(285773296);
             // Window settings are applied only when rootInterface is not -1.
             if (-485036517 * client.rootInterface != -1) {
-               OpcodeHandlers.applyWindowSettings(true, (byte)-27);
+               OpcodeHandlers.layoutRoot(true, (byte)-27);
             }
 
             ScriptRunner3.notifyResize(190532269);
