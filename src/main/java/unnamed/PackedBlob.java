@@ -1,6 +1,11 @@
 package unnamed;
 
 public class PackedBlob {
+   /**
+    * The group count of the main store, taken when the login stage opens it; written with
+    * 1929622623, read with 2123868063 (ResourceLoader5.getCachedValue, which ZoneCache sends).
+    */
+   static int instanceCount;
    final int firstValue;
    final int secondValue;
    final byte[] payload;
