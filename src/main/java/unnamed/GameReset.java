@@ -8,6 +8,12 @@ public abstract class GameReset {
 
 	static AssetRecord[] records;
 
+	/**
+	 * The recycled Listener3 ring AudioState and TreeNode size from SampleRates.MASKS_LOW and
+	 * Listener3 takes from.
+	 */
+	static Listener3[] spriteTable;
+
 	GameReset() {
 		try
 		{ }
