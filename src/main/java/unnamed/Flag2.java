@@ -90,7 +90,7 @@ public class Flag2 implements ValueHolder {
 		try {
 			for (RegionSelector selector = (RegionSelector) SceneNodes.nodes.headNode(2103941035); null != selector; selector = (RegionSelector) SceneNodes.nodes
 					.advance(2087992425)) {
-				CameraController.disposeActor(-803227889 * selector.sizeLimit, (byte) 102);
+				SceneNodes.removeNode(-803227889 * selector.sizeLimit);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kh.x(" + ')');

@@ -41,7 +41,7 @@ public class SceneNodes {
 			if (node.accessed) {
 				node.accessed = false;
 			} else {
-				CameraController.disposeActor(-803227889 * node.sizeLimit, (byte) 102);
+				SceneNodes.removeNode(-803227889 * node.sizeLimit);
 			}
 		}
 
@@ -127,7 +127,7 @@ public class SceneNodes {
 			if (node.accessed) {
 				node.accessed = false;
 			} else {
-				CameraController.disposeActor(-803227889 * node.sizeLimit, (byte) 102);
+				SceneNodes.removeNode(-803227889 * node.sizeLimit);
 			}
 		}
 
@@ -173,7 +173,7 @@ public class SceneNodes {
 	public static void updateAll() {
 		for (RegionSelector n = (RegionSelector) nodes.headNode(1995631067); null != n; n = (RegionSelector) nodes.advance(1627756684)) {
 			if (n.owner.isComplete(-385475117)) {
-				CameraController.disposeActor(n.sizeLimit * -803227889, (byte) 102);
+				SceneNodes.removeNode(n.sizeLimit * -803227889);
 			} else {
 				n.owner.prefetchBlocks((short) 8218);
 
@@ -181,7 +181,7 @@ public class SceneNodes {
 					n.owner.decodeAll();
 				} catch (Exception error) {
 					ErrorLogger.reportError("" + -803227889 * n.sizeLimit, error, -1380949490);
-					CameraController.disposeActor(n.sizeLimit * -803227889, (byte) 102);
+					SceneNodes.removeNode(n.sizeLimit * -803227889);
 				}
 
 				// Audio starts at most once per node. audioStarted is set only once a sink exists,
@@ -212,7 +212,7 @@ public class SceneNodes {
 	public static void updateAllPending() {
 		for (RegionSelector w = (RegionSelector) nodes.headNode(1965526895); null != w; w = (RegionSelector) nodes.advance(1422573702)) {
 			if (w.owner.isComplete(-385475117)) {
-				CameraController.disposeActor(w.sizeLimit * -803227889, (byte) 102);
+				SceneNodes.removeNode(w.sizeLimit * -803227889);
 			} else {
 				w.owner.prefetchBlocks((short) 8218);
 
@@ -220,7 +220,7 @@ public class SceneNodes {
 					w.owner.decodeAll();
 				} catch (Exception error) {
 					ErrorLogger.reportError("" + -803227889 * w.sizeLimit, error, -710935427);
-					CameraController.disposeActor(w.sizeLimit * -803227889, (byte) 102);
+					SceneNodes.removeNode(w.sizeLimit * -803227889);
 				}
 
 				if (!w.audioStarted && !w.toggled) {
@@ -264,7 +264,7 @@ public class SceneNodes {
 			if (node.accessed) {
 				node.accessed = false;
 			} else {
-				CameraController.disposeActor(-803227889 * node.sizeLimit, (byte) 102);
+				SceneNodes.removeNode(-803227889 * node.sizeLimit);
 			}
 		}
 
@@ -275,7 +275,7 @@ public class SceneNodes {
 			if (node.accessed) {
 				node.accessed = false;
 			} else {
-				CameraController.disposeActor(-803227889 * node.sizeLimit, (byte) 102);
+				SceneNodes.removeNode(-803227889 * node.sizeLimit);
 			}
 		}
 
@@ -286,7 +286,7 @@ public class SceneNodes {
 	 */
 	public static void removeAllNodes() {
 		for (RegionSelector n = (RegionSelector) nodes.headNode(2103711108); n != null; n = (RegionSelector) nodes.advance(1183319218)) {
-			CameraController.disposeActor(n.sizeLimit * -803227889, (byte) 102);
+			SceneNodes.removeNode(n.sizeLimit * -803227889);
 		}
 	}
 

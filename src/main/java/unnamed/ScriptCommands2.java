@@ -88,7 +88,7 @@ public class ScriptCommands2 {
 			while(true) {
 				while(task != null) {
 					if (task.owner.isComplete(-385475117)) {
-						CameraController.disposeActor(task.sizeLimit * -803227889, (byte) 102);
+						SceneNodes.removeNode(task.sizeLimit * -803227889);
 					} else {
 						task.owner.prefetchBlocks((short) 8218);
 
@@ -96,7 +96,7 @@ public class ScriptCommands2 {
 							task.owner.decodeAll();
 						} catch (Exception e) {
 							ErrorLogger.reportError("" + -803227889 * task.sizeLimit, e, 725002684);
-							CameraController.disposeActor(task.sizeLimit * -803227889, (byte) 102);
+							SceneNodes.removeNode(task.sizeLimit * -803227889);
 						}
 
 						// Audio starts at most once per task, because flagX is set only after the
