@@ -44,7 +44,7 @@ public class ClientSession {
 
             client.rootInterface = -811219987;
             client.subInterfaces = new EntryTable(8);
-            WidgetState.reset(62049803);
+            ByteArrays.allocateTables(62049803);
             // The root id is set to ModelData's value only after the old interfaces are closed and
             // the widget state is reset.
             client.rootInterfaceId = ModelData.current.rootInterfaceId * -1111005055;

@@ -136,9 +136,9 @@ public class FlagConfigC {
 
 				// Each pending action is passed to updatePlayers before the list is replaced by an
 				// empty one.
-				for (ActionBase action = (ActionBase) client.pendingSet.headNode(2079177872); null != action; action = (ActionBase) client.pendingSet.advance(1932395756)) {
+				for (ActionBase action = (ActionBase) client.subInterfaces.headNode(2079177872); null != action; action = (ActionBase) client.subInterfaces.advance(1932395756)) {
 					if (!action.accepts(156841511)) {
-						action = (ActionBase) client.pendingSet.headNode(2081380365);
+						action = (ActionBase) client.subInterfaces.headNode(2081380365);
 						if (null == action) {
 							break;
 						}
@@ -148,7 +148,7 @@ public class FlagConfigC {
 				}
 
 				client.rootInterface = -811219987;
-				client.pendingSet = new NodeList();
+				client.subInterfaces = new EntryTable(8);
 				ByteArrays.allocateTables(62049803);
 				client.pendingWorld = ModelData.DEFAULT_DEFINITION.baseIndex * 1619941909;
 				if (-1 != client.rootInterface * -485036517) {
