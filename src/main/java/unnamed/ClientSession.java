@@ -50,8 +50,8 @@ public class ClientSession {
             client.rootInterfaceId = ModelData.current.rootInterfaceId * -1111005055;
             if(client.rootInterface * -485036517 != -1) {
                OpcodeHandlers.layoutRoot(false, (byte)-89);
-               Layout.revalidate(-485307984);
-               InterfaceLoader.open(client.rootInterface * -485036517, null, 217040615);
+               SceneHelper.resetRenderFlags(-485307984);
+               CacheStore.releaseModel(client.rootInterface * -485036517, null, 217040615);
             }
          }
 

@@ -25,9 +25,9 @@ public class SceneHelper {
 
     public static void resetRenderFlags(int dummy) {
         try {
-            // Touches exactly 100 entries, so client.resetFlags needs at least that many.
+            // Touches exactly 100 entries, so client.redrawFlags needs at least that many.
             for (int i = 0; i < 100; ++i) {
-                client.resetFlags[i] = true;
+                client.redrawFlags[i] = true;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "xv.mq()");

@@ -814,7 +814,7 @@ public class ScriptOpHandler implements MessageEntry {
 				client.rootInterface = rootId * 811219987;
 				RootInterface.open(rootId, is, 1478473589);
 				MenuState.reset(false, (byte) -37);
-				InterfaceLoader.prepare(client.rootInterface * -485036517, is, 281905930);
+				CacheStore.releaseModel(client.rootInterface * -485036517, is, 281905930);
 
 				for (int index = 0; index < 100; index++) {
 					client.redrawFlags[index] = true;

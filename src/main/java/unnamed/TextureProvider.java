@@ -80,7 +80,7 @@ final class TextureProvider implements RenderSource {
 		try {
 			// Clears all five reset flags; the loop bound must match the array length.
 			for (int slot = 0; slot < 5; ++slot) {
-				client.resetFlags[slot] = false;
+				client.redrawFlags[slot] = false;
 			}
 
 			client.activeIndex = 1527218001;
