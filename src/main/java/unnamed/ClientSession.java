@@ -26,7 +26,7 @@ public class ClientSession {
       try {
          if(reload) {
             if(-1 != client.rootInterface * -485036517) {
-               InterfaceCache.unload(-485036517 * client.rootInterface, 426577777);
+               FlaggedNode.resetSlot(-485036517 * client.rootInterface, 426577777);
             }
 
             for(ActionBase entry = (ActionBase)client.subInterfaces.headNode(1964067041); entry != null; entry = (ActionBase)client.subInterfaces.advance(1556899023)) {
