@@ -291,7 +291,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int locId = stream.readIntLE((byte) 4);
 				int secondKey = stream.readIntMiddle(-491057300);
 				InterfaceUpdates.begin(1688072466);
-				SubInterfaces.open(parent, new LocSubInterface(interfaceId, type, new LocReference(coord, shape, rotation, locId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -25291243);
+				MouseInput.loadScene(parent, new ResourceActionNode(interfaceId, type, new TileQuery(coord, shape, rotation, locId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -25291243);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_LOC_DEL) {
@@ -584,7 +584,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int parent = stream.readIntLE((byte) 4);
 				int firstKey = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(1919071878);
-				SubInterfaces.open(parent, new NpcSubInterface(interfaceId, type, npcIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -678088545);
+				MouseInput.loadScene(parent, new WidgetActionNode(interfaceId, type, npcIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -678088545);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.RESET_ACTORS == packet.pendingPacket) {
@@ -814,7 +814,7 @@ public class ScriptOpHandler implements MessageEntry {
 				client.rootInterface = rootId * 811219987;
 				RootInterface.open(rootId, is, 1478473589);
 				MenuState.reset(false, (byte) -37);
-				InterfaceLoader.prepare(client.rootInterface * -485036517, is, 281905930);
+				CacheStore.releaseModel(client.rootInterface * -485036517, is, 281905930);
 
 				for (int index = 0; index < 100; index++) {
 					client.redrawFlags[index] = true;
@@ -996,11 +996,11 @@ public class ScriptOpHandler implements MessageEntry {
 
 					int index;
 					for (index = FriendsChatState.memberCount * 1413571943 - 1; index >= 0; index--) {
-						int comparison = FriendsChat.members[index].sortKey.compareTo(member.sortKey);
+						int comparison = DefinitionDecoder.sharedModels[index].sortKey.compareTo(member.sortKey);
 						if (0 == comparison) {
-							FriendsChat.members[index].world = 1245198413 * world;
-							FriendsChat.members[index].rank = rank;
-							FriendsChat.members[index].worldName = worldName;
+							DefinitionDecoder.sharedModels[index].world = 1245198413 * world;
+							DefinitionDecoder.sharedModels[index].rank = rank;
+							DefinitionDecoder.sharedModels[index].worldName = worldName;
 							if (displayName.equals(client.localPlayer.name)) {
 								FriendsChatRank.local = rank;
 							}
@@ -1015,20 +1015,20 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 					}
 
-					if (FriendsChatState.memberCount * 1413571943 >= FriendsChat.members.length) {
+					if (FriendsChatState.memberCount * 1413571943 >= DefinitionDecoder.sharedModels.length) {
 						packet.pendingPacket = null;
 						return true;
 					}
 
 					for (int shift = FriendsChatState.memberCount * 1413571943 - 1; shift > index; shift--) {
-						FriendsChat.members[shift + 1] = FriendsChat.members[shift];
+						DefinitionDecoder.sharedModels[shift + 1] = DefinitionDecoder.sharedModels[shift];
 					}
 
 					if (0 == FriendsChatState.memberCount * 1413571943) {
-						FriendsChat.members = new ChatMember[100];
+						DefinitionDecoder.sharedModels = new ChatMember[100];
 					}
 
-					FriendsChat.members[index + 1] = member;
+					DefinitionDecoder.sharedModels[index + 1] = member;
 					FriendsChatState.memberCount -= 965417385;
 					if (displayName.equals(client.localPlayer.name)) {
 						FriendsChatRank.local = rank;
@@ -1042,19 +1042,19 @@ public class ScriptOpHandler implements MessageEntry {
 					int index = 0;
 
 					for (index = 0; index < FriendsChatState.memberCount * 1413571943; index++) {
-						if (FriendsChat.members[index].name.equals(displayName) && FriendsChat.members[index].world * 1767227525 == world) {
+						if (DefinitionDecoder.sharedModels[index].name.equals(displayName) && DefinitionDecoder.sharedModels[index].world * 1767227525 == world) {
 							break;
 						}
 					}
 
 					if (index < 1413571943 * FriendsChatState.memberCount) {
 						while (index < FriendsChatState.memberCount * 1413571943 - 1) {
-							FriendsChat.members[index] = FriendsChat.members[index + 1];
+							DefinitionDecoder.sharedModels[index] = DefinitionDecoder.sharedModels[index + 1];
 							index++;
 						}
 
 						FriendsChatState.memberCount -= -965417385;
-						FriendsChat.members[1413571943 * FriendsChatState.memberCount] = null;
+						DefinitionDecoder.sharedModels[1413571943 * FriendsChatState.memberCount] = null;
 					}
 				}
 
@@ -1300,10 +1300,10 @@ public class ScriptOpHandler implements MessageEntry {
 				int from = stream.readIntMiddle(-473738036);
 				int to = stream.readIntSwapped((byte) 74);
 				InterfaceUpdates.begin(1348660196);
-				SubInterface group = (SubInterface) client.subInterfaces.findNode(from);
-				SubInterface targetGroup = (SubInterface) client.subInterfaces.findNode(to);
+				ActionBase group = (ActionBase) client.subInterfaces.findNode(from);
+				ActionBase targetGroup = (ActionBase) client.subInterfaces.findNode(to);
 				if (null != targetGroup) {
-					InterfaceClosing.close(targetGroup, null == group || 646947253 * group.interfaceId != targetGroup.interfaceId * 646947253, false, -465618077);
+					CacheConfig.updatePlayers(targetGroup, null == group || 646947253 * group.width != targetGroup.width * 646947253, false, -465618077);
 				}
 
 				if (null != group) {
@@ -1534,7 +1534,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int fourthKey = stream.readIntLE((byte) 4);
 				int thirdKey = stream.readIntMiddle(-1277203022);
 				InterfaceUpdates.begin(2005529888);
-				SubInterfaces.open(parent, new PlayerSubInterface(interfaceId, type, playerIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -2105799731);
+				MouseInput.loadScene(parent, new ArrayIndexAction(interfaceId, type, playerIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -2105799731);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_VALUE) {
@@ -1660,9 +1660,9 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.IF_CLOSE_SUB == packet.pendingPacket) {
 				int component = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(880549855);
-				SubInterface group = (SubInterface) client.subInterfaces.findNode(component);
+				ActionBase group = (ActionBase) client.subInterfaces.findNode(component);
 				if (group != null) {
-					InterfaceClosing.close(group, true, false, -688591890);
+					CacheConfig.updatePlayers(group, true, false, -688591890);
 				}
 
 				if (null != client.activeComponent) {
@@ -1809,7 +1809,7 @@ public class ScriptOpHandler implements MessageEntry {
 					client.friendsChatName = null;
 					client.friendsChatOwner = null;
 					FriendsChatState.memberCount = 0;
-					FriendsChat.members = null;
+					DefinitionDecoder.sharedModels = null;
 					packet.pendingPacket = null;
 					return true;
 				} else {
@@ -1870,7 +1870,7 @@ public class ScriptOpHandler implements MessageEntry {
 							}
 						}
 
-						FriendsChat.members = members;
+						DefinitionDecoder.sharedModels = members;
 						packet.pendingPacket = null;
 						return true;
 					}
@@ -2428,7 +2428,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int interfaceId = stream.readShortAdd(1237778651);
 				int fourthKey = stream.readIntMiddle(-1090526808);
 				InterfaceUpdates.begin(-1259060066);
-				SubInterfaces.open(parent, new SubInterface(interfaceId, type), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, 757555910);
+				MouseInput.loadScene(parent, new ActionBase(interfaceId, type), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, 757555910);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_LABEL == packet.pendingPacket) {
@@ -2591,7 +2591,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int interfaceId = stream.readUnsignedShort((byte) 22);
 				int type = stream.readUByteNeg((short) 238);
 				InterfaceUpdates.begin(-273229870);
-				SubInterfaces.open(parent, new ObjSubInterface(interfaceId, type, new ObjReference(coord, objId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -1266595994);
+				MouseInput.loadScene(parent, new ObjSubInterface(interfaceId, type, new ObjReference(coord, objId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -1266595994);
 				packet.pendingPacket = null;
 				return true;
 			} else {

@@ -326,7 +326,7 @@ public class UiRoot {
             DefinitionStore.refresh(285773296);
             // Window settings are applied only when rootInterface is not -1.
             if (-485036517 * client.rootInterface != -1) {
-               OpcodeHandlers.applyWindowSettings(true, (byte)-27);
+               OpcodeHandlers.layoutRoot(true, (byte)-27);
             }
 
             ScriptRunner3.notifyResize(190532269);
@@ -352,7 +352,7 @@ public class UiRoot {
 
    static final void pushLocalValue(ScriptState state, int fromParentArgs) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.locals[1311857793 * state.seed];
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.sortKeys[1311857793 * state.seed];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.j(" + ')');
       }
