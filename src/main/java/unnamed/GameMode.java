@@ -267,7 +267,7 @@ public class GameMode {
 
                             out.writeByte(VelocityDescriptor.getMode(220593603), (byte) -37);
                             out.writeShortBE(216063829 * client.canvasWidth, 1685166626);
-                            out.writeShort(client.canvasHeight * -1922271379, 760717901);
+                            out.writeShortBE(client.canvasHeight * -1922271379, 760717901);
                             out.writeByte(GameState.preferences.state.getValue(845314273), (byte) -32);
                             Registry.readHeader(out, (byte) 66);
                             out.writeString(client.sessionString, 222420242);
@@ -343,7 +343,7 @@ public class GameMode {
                             out.writeByte(RenderOptions.language.getId((byte) -5), (byte) 3);
                             out.writeByte(VelocityDescriptor.getMode(1885848568), (byte) -59);
                             out.writeShortBE(216063829 * client.canvasWidth, -785614526);
-                            out.writeShort(client.canvasHeight * -1922271379, 1773870022);
+                            out.writeShortBE(client.canvasHeight * -1922271379, 1773870022);
                             out.writeByte(GameState.preferences.state.getValue(-838709058), (byte) 6);
                             Registry.readHeader(out, (byte) 28);
                             out.writeString(client.sessionString, -129794419);
@@ -807,7 +807,7 @@ public class GameMode {
                         input.offset = 0;
                         // A large opcode needs one more byte, which is placed at index 3 after the
                         // three already read.
-                        if (input.hasLargeOpcode(-2001202002)) {
+                        if (input.readBooleanFlag(-2001202002)) {
                             if (!LoginManager.loginSession.peekConnection(-1781251197).hasAvailable(1, (byte) 0)) {
                                 return;
                             }
@@ -815,7 +815,7 @@ public class GameMode {
                             LoginManager.loginSession.peekConnection(139284121).readBuffer(input.data, 3, 1, -1970400417);
                         }
 
-                        LoginManager.loginSession.pendingPacket = App.buildMenuEntries((byte) 37)[input.readOpcode((byte) -44)];
+                        LoginManager.loginSession.pendingPacket = App.buildMenuEntries((byte) 37)[input.readSmart((byte) -44)];
                         LoginManager.loginSession.pendingLength = input.readUnsignedShort((byte) 100) * 1785590643;
                         LoginManager.loginState = 1615565245;
                     }

@@ -382,7 +382,7 @@ public class LoginManager {
                         // Adding, removing or reordering a field here breaks the world-one login.
                         st.writeByte(OrientationMath.getRenderMode(-1928010411));
                         st.writeShortBE(216063829 * client.canvasWidth, -26616548);
-                        st.writeShort(client.canvasHeight * -1922271379, 276117669);
+                        st.writeShortBE(client.canvasHeight * -1922271379, 276117669);
                         st.writeByte(GameSettings.current.displayMode.getId(761647033), (byte) -28);
                         Registry.readHeader(st, (byte) -19);
                         st.writeStringNul(client.settingsString);
@@ -468,7 +468,7 @@ public class LoginManager {
                         st.writeByte(RenderOptions.language.getId((byte) 59), (byte) -38);
                         st.writeByte(OrientationMath.getRenderMode(-1690467090));
                         st.writeShortBE(216063829 * client.canvasWidth, 798979316);
-                        st.writeShort(client.canvasHeight * -1922271379, 396841271);
+                        st.writeShortBE(client.canvasHeight * -1922271379, 396841271);
                         st.writeByte(GameSettings.current.displayMode.getId(455172817), (byte) 48);
                         Registry.readHeader(st, (byte) 33);
                         st.writeStringNul(client.settingsString);
@@ -979,7 +979,7 @@ public class LoginManager {
                     // call.
                     stream.offset = 0;
                     // A large opcode takes one more byte.
-                    if (stream.hasExtendedOpcode(-1746369425)) {
+                    if (stream.readBooleanFlag(-1746369425)) {
                         if (!loginSession.peekConnection(424729934).hasAvailable(1, (byte) 0)) {
                             return;
                         }
@@ -991,7 +991,7 @@ public class LoginManager {
 
                     // The opcode indexes the packet type table directly, and the two-byte size
                     // follows the opcode.
-                    loginSession.pendingPacket = App.buildMenuEntries((byte) 100)[stream.readOpcode((byte) -118)];
+                    loginSession.pendingPacket = App.buildMenuEntries((byte) 100)[stream.readSmart((byte) -118)];
                     loginSession.pendingLength = stream.readUnsignedShort((byte) 73) * 1785590643;
                     loginState = 1615565245;
                 }
@@ -2119,7 +2119,7 @@ public class LoginManager {
 
                         st.writeByte(OrientationMath.getRenderMode(-884691721));
                         st.writeShortBE(216063829 * client.canvasWidth, 827387371);
-                        st.writeShort(client.canvasHeight * -1922271379, -1634177566);
+                        st.writeShortBE(client.canvasHeight * -1922271379, -1634177566);
                         st.writeByte(GameSettings.current.displayMode.getId(-1831637039), (byte) 56);
                         Registry.readHeader(st, (byte) -65);
                         st.writeStringNul(client.settingsString);
@@ -2184,7 +2184,7 @@ public class LoginManager {
                         st.writeByte(RenderOptions.language.getId((byte) 27), (byte) 28);
                         st.writeByte(OrientationMath.getRenderMode(124465338));
                         st.writeShortBE(216063829 * client.canvasWidth, -951646752);
-                        st.writeShort(client.canvasHeight * -1922271379, -1611079936);
+                        st.writeShortBE(client.canvasHeight * -1922271379, -1611079936);
                         st.writeByte(GameSettings.current.displayMode.getId(-659595051), (byte) -56);
                         Registry.readHeader(st, (byte) 63);
                         st.writeStringNul(client.settingsString);
@@ -2613,7 +2613,7 @@ public class LoginManager {
                     ByteStream stream = loginSession.ioCounter;
                     stream.offset = 0;
                     // A large opcode takes one more byte.
-                    if (stream.hasExtendedOpcode(-1517272813)) {
+                    if (stream.readBooleanFlag(-1517272813)) {
                         if (!loginSession.peekConnection(1276554758).hasAvailable(1, (byte) 0)) {
                             return;
                         }
@@ -2621,7 +2621,7 @@ public class LoginManager {
                         loginSession.peekConnection(1423397869).readBuffer(stream.data, 3, 1, -1496839556);
                     }
 
-                    loginSession.pendingPacket = App.buildMenuEntries((byte) 54)[stream.readOpcode((byte) -121)];
+                    loginSession.pendingPacket = App.buildMenuEntries((byte) 54)[stream.readSmart((byte) -121)];
                     loginSession.pendingLength = stream.readUnsignedShort((byte) 124) * 1785590643;
                     loginState = 1615565245;
                 }

@@ -216,7 +216,7 @@ public abstract class PacketStreamHandler extends Node2
 					pooled.buffer.encrypt(ClientState.cipherSeeds, payloadStart, -129418455 * pooled.buffer.offset, (byte) 111);
 					// The length is written last because it depends on all the bytes after
 					// headerStart.
-					pooled.buffer.writeLength(pooled.buffer.offset * -129418455 - headerStart, (byte) 2);
+					pooled.buffer.writeShortAtB(pooled.buffer.offset * -129418455 - headerStart, (byte) 2);
 					client.connection.sendPacket(pooled, (byte) -16);
 					client.connection.flushOutput(-1927937128);
 					ClientState.loginStage = LoginStage.ACTIVE;

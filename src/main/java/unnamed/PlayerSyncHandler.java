@@ -515,7 +515,7 @@ public class PlayerSyncHandler extends CameraController {
          // before the length is written.
          packet.buffer.encodeXteaRangeAlt(ClientState.sessionSeed, start, -129418455 * packet.buffer.offset, (byte)86);
          // The length is taken after encryption, so it counts the encrypted bytes.
-         packet.buffer.writeLength(packet.buffer.offset * -129418455 - start, 2104342415);
+         packet.buffer.writeByteAtOffset(packet.buffer.offset * -129418455 - start, 2104342415);
          client.connection.sendPacket(packet, (byte)-71);
          // The state changes only after the packet has been handed to the connection.
          HostPinger.sharedState = Tier3.LOWER;

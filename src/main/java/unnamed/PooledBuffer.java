@@ -132,7 +132,7 @@ public class PooledBuffer extends Node2
 
 		// The cipher must be set before the opcode is written, since writing the opcode uses it.
 		pooled.buffer.setCipher(buffer, 2069934362);
-		pooled.buffer.writeOpcode(pooled.source.code * 58969179, (byte) 88);
+		pooled.buffer.writeEncryptedByte(pooled.source.code * 58969179, (byte) 88);
 		pooled.position = 0;
 		return pooled;
 	}
@@ -164,7 +164,7 @@ public class PooledBuffer extends Node2
 		}
 
 		pooled.buffer.setCipher(buffer, 2070305601);
-		pooled.buffer.writeOpcode(pooled.source.code * 58969179, (byte) 0);
+		pooled.buffer.writeEncryptedByte(pooled.source.code * 58969179, (byte) 0);
 		pooled.position = 0;
 		return pooled;
 	}

@@ -111,7 +111,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				stream.offset = 0;
-				if (stream.hasLargeOpcode(-1850327798)) {
+				if (stream.readBooleanFlag(-1850327798)) {
 					if (!source.hasAvailable(1, (byte) 0)) {
 						return false;
 					}
@@ -123,7 +123,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				packet.connected = true;
 				ScriptOpcode[] types = App.buildMenuEntries((byte) 79);
-				int outgoingId = stream.readOpcode((byte) -74);
+				int outgoingId = stream.readSmart((byte) -74);
 				if (outgoingId < 0 || outgoingId >= types.length) {
 					throw new IOException(outgoingId + " " + stream.offset * -129418455);
 				}

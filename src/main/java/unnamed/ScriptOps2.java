@@ -211,7 +211,7 @@ public class ScriptOps2
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.chatMessage, connection.byteCounter, (byte) 75);
                 // The length covers the three encoded strings plus one byte for the flags written
                 // last.
-                packet.buffer.writeLength(DisplayMode.encodedLength(first, 442938202) + DisplayMode.encodedLength(second, -596919309) + DisplayMode.encodedLength(third, 1999837098) + 1, -294363659);
+                packet.buffer.writeByte(DisplayMode.encodedLength(first, 442938202) + DisplayMode.encodedLength(second, -596919309) + DisplayMode.encodedLength(third, 1999837098) + 1);
                 packet.buffer.writeStringNul(first);
                 packet.buffer.writeStringNul(second);
                 packet.buffer.writeStringNul(third);
