@@ -1023,7 +1023,7 @@ public class ActionController {
                 int iconWidth;
                 // a group with a single entry is measured as that entry
                 if (1 == -2127544889 * submenu.pendingCount) {
-                    iconWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) submenu.entries.head).value, font, -1572775357);
+                    iconWidth = EntityTemplate.measureEntry((ParamSet) submenu.entries.sentinel.previous, font, -1572775357);
                 } else {
                     iconWidth = SubmenuLayout.measureWidth(submenu, font, 1225272898);
                 }
@@ -1093,7 +1093,7 @@ public class ActionController {
             for (QueueEntry listRow = (QueueEntry) altItemList.head(-135794821); null != listRow; listRow = (QueueEntry) altItemList.nextNode((byte) 29)) {
                 int itemWidth;
                 if (1 == -2127544889 * listRow.pendingCount) {
-                    itemWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) listRow.entries.head).value, fontSet, -1572775357);
+                    itemWidth = EntityTemplate.measureEntry((ParamSet) listRow.entries.sentinel.previous, fontSet, -1572775357);
                 } else {
                     itemWidth = SubmenuLayout.measureWidth(listRow, fontSet, -293033901);
                 }
@@ -1156,7 +1156,7 @@ public class ActionController {
             for (QueueEntry itemData = (QueueEntry) altItemList.head(-135794821); null != itemData; itemData = (QueueEntry) altItemList.nextNode((byte) 102)) {
                 int entryWidth;
                 if (1 == -2127544889 * itemData.pendingCount) {
-                    entryWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) itemData.entries.head).value, worldFont, -1572775357);
+                    entryWidth = EntityTemplate.measureEntry((ParamSet) itemData.entries.sentinel.previous, worldFont, -1572775357);
                 } else {
                     entryWidth = SubmenuLayout.measureWidth(itemData, worldFont, -290568553);
                 }
@@ -1202,7 +1202,7 @@ public class ActionController {
         int maxWidth = 0;
         // Only the group's entries are measured. There is no title, and the padding is 8 rather
         // than 18.
-        for (ParamSet nxtEnt = (ParamSet) openRef.entries.first(-135794821); null != nxtEnt; nxtEnt = (ParamSet) openRef.entries.next((byte) 39)) {
+        for (ParamSet nxtEnt = (ParamSet) openRef.entries.head(-135794821); null != nxtEnt; nxtEnt = (ParamSet) openRef.entries.nextNode((byte) 39)) {
             int widgetWidth = EntityTemplate.measureEntry(nxtEnt, info, -1572775357);
             if (widgetWidth > maxWidth) {
                 maxWidth = widgetWidth;
@@ -1747,7 +1747,7 @@ public class ActionController {
      */
     static void addMenuGroup(QueueEntry group) {
         int matched = 0;
-        group.clearEntries((byte) 26);
+        group.unlinkNode((byte) 26);
         for (QueueEntry candidate = (QueueEntry) altItemList.head(-135794821); candidate != null; candidate = (QueueEntry) altItemList.nextNode((byte) 2)) {
             if (SceneUtil.isSameSide(group.firstKeyChecked(985043794), candidate.firstKeyChecked(985043794), -229279521)) {
                 App.linkBefore(group, candidate, (byte) -2);
@@ -1765,7 +1765,7 @@ public class ActionController {
      */
     static void addMenuGroupAlt(QueueEntry group) {
         int matched = 0;
-        group.clearEntries((byte) -39);
+        group.unlinkNode((byte) -39);
         for (QueueEntry candidate = (QueueEntry) altItemList.head(-135794821); candidate != null; candidate = (QueueEntry) altItemList.nextNode((byte) 61)) {
             if (SceneUtil.isSameSide(group.firstKeyChecked(985043794), candidate.firstKeyChecked(985043794), -1848938163)) {
                 App.linkBefore(group, candidate, (byte) -30);
@@ -2462,7 +2462,7 @@ public class ActionController {
 			groupedOptionCount += 117380455;
 		}
 
-		if (group.add(entry, 1850073544)) {
+		if (group.insertOrMergeChecked(entry, 1850073544)) {
 			GroupUpdater.refresh(group, 187306495);
 		}
 
@@ -2783,7 +2783,7 @@ public class ActionController {
 			for (group = (QueueEntry) hashCache.findNode(key); null != group && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.findCurrent(233507775)) {
 			}
 
-			if (group != null && group.remove(entry, 753240012)) {
+			if (group != null && group.releaseEntryChecked(entry, 753240012)) {
 				GroupUpdater.refresh(group, 187306495);
 			}
 		} else {
@@ -2793,7 +2793,7 @@ public class ActionController {
 				if (group.name.equals(entry.platform)) {
 					boolean found = false;
 
-					for (ParamSet member = (ParamSet) group.entries.first(-135794821); member != null; member = (ParamSet) group.entries.nextNode((byte) 39)) {
+					for (ParamSet member = (ParamSet) group.entries.head(-135794821); member != null; member = (ParamSet) group.entries.nextNode((byte) 39)) {
 						if (entry == member) {
 							if (group.remove(entry, -1666541617)) {
 								GroupUpdater.refresh(group, 187306495);
@@ -3364,7 +3364,7 @@ public class ActionController {
          for(group = (QueueEntry)altItemList.head(-135794821); group != null; group = (QueueEntry)altItemList.nextNode((byte)-18)) {
             if(group.name.equals(actor.platform)) {
                boolean found = false;
-               ParamSet member = (ParamSet)group.entries.first(-135794821);
+               ParamSet member = (ParamSet)group.entries.head(-135794821);
 
                while(member != null) {
                   if(actor != member) {
@@ -5469,7 +5469,7 @@ public class ActionController {
             if(entry.pendingCount * -2127544889 > 1)
             {
                 entry.pendingCount = 0;
-                keyedCache.put(entry, ((ParamSet)((CodecBase) entry.entries.node).previous).timestamp * 4645677283609253011L);
+                keyedCache.put(entry, ((ParamSet)entry.entries.sentinel.previous).timestamp * 4645677283609253011L);
                 entry.entries.reset(334292107);
             }
         groupedOptionCount = 0;

@@ -128,10 +128,10 @@ public class DefinitionKey {
 			boolean merged = false;
 			// Old links are cleared first so the entry is relinked without carrying over
 			// neighbours from a previous position.
-			entry.clearLinks((byte) 90);
+			entry.unlinkNode((byte) 90);
 			for (QueueEntry other = ((QueueEntry) ActionController.altItemList
-					.first(-135794821)); other != null; other = ((QueueEntry) ActionController.altItemList
-					.next((byte) -51))) {
+					.head(-135794821)); other != null; other = ((QueueEntry) ActionController.altItemList
+					.nextNode((byte) -51))) {
 				if (SceneUtil.isSameSide(entry
 						.firstKeyChecked(985043794), other
 								.firstKeyChecked(985043794), -1114493186)) {
@@ -144,7 +144,7 @@ public class DefinitionKey {
 				}
 			}
 			if (!merged)
-				ActionController.altItemList.add(entry,
+				ActionController.altItemList.insertLast(entry,
 						(byte) 1);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("kl.v(" + ')'));

@@ -67,13 +67,13 @@ public class FlagConfigE {
 
 	static void clearEffectQueues(byte dummy) {
 		try {
-			for (QueueEntry entry = (QueueEntry) ActionController.altItemList.first(-135794821); null != entry; entry = (QueueEntry) ActionController.altItemList.next((byte) -58)) {
+			for (QueueEntry entry = (QueueEntry) ActionController.altItemList.head(-135794821); null != entry; entry = (QueueEntry) ActionController.altItemList.nextNode((byte) -58)) {
 				// Only entries with more than one pending item are reset, cached under their
 				// previous timestamp and unlinked before the lists are cleared.
 				if (-2127544889 * entry.pendingCount > 1) {
 					entry.pendingCount = 0;
-					ActionController.keyedCache.put(entry, ((ParamSet) ((CodecBase) entry.entries.node).previous).timestamp * 4645677283609253011L);
-					entry.entries.unlink(1721764426);
+					ActionController.keyedCache.put(entry, ((ParamSet) entry.entries.sentinel.previous).timestamp * 4645677283609253011L);
+					entry.entries.clear(1721764426);
 				}
 			}
 

@@ -183,9 +183,9 @@ public class IntHashTable {
                   int index = 0;
                   LinkedIterator iterator = new LinkedIterator(ActionController.altItemList);
 
-                  for (QueueEntry queued = (QueueEntry) iterator.nodeList((byte) -101); queued != null; queued = (QueueEntry) iterator.next()) {
+                  for (QueueEntry queued = (QueueEntry) iterator.nextNode((byte) -101); queued != null; queued = (QueueEntry) iterator.next()) {
                      if (index++ == selected) {
-                        return 1458945129 * ((ParamSet) ((CodecBase) queued.entries.link).previous).majorVersion;
+                        return 1458945129 * ((ParamSet) queued.entries.sentinel.previous).majorVersion;
                      }
                   }
                }
@@ -213,7 +213,7 @@ public class IntHashTable {
                   int index = 0;
                   LinkedIterator iterator = new LinkedIterator(ActionController.openSubMenu.entries);
 
-                  for (ParamSet entry = (ParamSet) iterator.nodeList((byte) -74); entry != null; entry = (ParamSet) iterator.next()) {
+                  for (ParamSet entry = (ParamSet) iterator.nextNode((byte) -74); entry != null; entry = (ParamSet) iterator.next()) {
                      if (index++ == selected) {
                         return 1458945129 * entry.majorVersion;
                      }

@@ -452,7 +452,7 @@ public class MapRenderer {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(1986145186); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(1842652398)) {
             if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1383969595)) {
-                argresults.add(sceneRegion, (byte) 1);
+                argresults.insertLast(sceneRegion, (byte) 1);
             }
         }
 
@@ -1973,7 +1973,7 @@ public class MapRenderer {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2111105331); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(2118798053)) {
             if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1498988112)) {
-                results.add(sceneRegion, (byte) 1);
+                results.insertLast(sceneRegion, (byte) 1);
             }
         }
 
@@ -2000,7 +2000,7 @@ public class MapRenderer {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2065408110); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(1613690610)) {
             if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1096733017)) {
-                result.add(sceneRegion, (byte) 1);
+                result.insertLast(sceneRegion, (byte) 1);
             }
         }
 
@@ -2991,7 +2991,7 @@ public class MapRenderer {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2047275285); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(1749436893)) {
             if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1226474737)) {
-                result.add(sceneRegion, (byte) 1);
+                result.insertLast(sceneRegion, (byte) 1);
             }
         }
 
@@ -3650,7 +3650,7 @@ public class MapRenderer {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2049124871); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(1942742944)) {
             if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1977315123)) {
-                results.add(sceneRegion, (byte) 1);
+                results.insertLast(sceneRegion, (byte) 1);
             }
         }
 

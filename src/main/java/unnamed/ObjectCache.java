@@ -59,14 +59,14 @@ public final class ObjectCache {
         try {
             if (-666520063 * this.cooldown == 0) {
                 CodecBase evicted = this.recycler.removeHead((byte)-8);
-                evicted.unlinkFromQueue((byte)8);
+                evicted.unlink((byte)8);
                 evicted.unlinkNode((byte)56);
                 // lastEntry comes from the constructor or reset and is not added by this class; if
                 // it comes off the head, a second node is evicted so a real entry gives up its
                 // slot.
                 if (this.lastEntry == evicted) {
                     evicted = this.recycler.removeHead((byte)-22);
-                    evicted.unlinkFromQueue((byte)8);
+                    evicted.unlink((byte)8);
                     evicted.unlinkNode((byte)-14);
                 }
             } else {
@@ -121,11 +121,11 @@ public final class ObjectCache {
         CodecBase evicted;
         if (-666520063 * this.cooldown == 0) {
             evicted = this.recycler.removeHead((byte)85);
-            evicted.unlinkFromQueue((byte)8);
+            evicted.unlink((byte)8);
             evicted.unlinkNode((byte)-27);
             if (this.lastEntry == evicted) {
                 evicted = this.recycler.removeHead((byte)90);
-                evicted.unlinkFromQueue((byte)8);
+                evicted.unlink((byte)8);
                 evicted.unlinkNode((byte)87);
             }
         } else {
@@ -140,11 +140,11 @@ public final class ObjectCache {
         CodecBase evicted;
         if (-666520063 * this.cooldown == 0) {
             evicted = this.recycler.removeHead((byte)63);
-            evicted.unlinkFromQueue((byte)8);
+            evicted.unlink((byte)8);
             evicted.unlinkNode((byte)49);
             if (this.lastEntry == evicted) {
                 evicted = this.recycler.removeHead((byte)49);
-                evicted.unlinkFromQueue((byte)8);
+                evicted.unlink((byte)8);
                 evicted.unlinkNode((byte)-109);
             }
         } else {
@@ -159,11 +159,11 @@ public final class ObjectCache {
         CodecBase evicted;
         if (-666520063 * this.cooldown == 0) {
             evicted = this.recycler.removeHead((byte)13);
-            evicted.unlinkFromQueue((byte)8);
+            evicted.unlink((byte)8);
             evicted.unlinkNode((byte)12);
             if (this.lastEntry == evicted) {
                 evicted = this.recycler.removeHead((byte)105);
-                evicted.unlinkFromQueue((byte)8);
+                evicted.unlink((byte)8);
                 evicted.unlinkNode((byte)19);
             }
         } else {

@@ -25,7 +25,7 @@ public class QueueEntry extends CodecBase {
     boolean insertOrMerge(ParamSet incoming) {
         boolean places_before = true;
         // Unlinks first so the node is never in two lists at once when placed below.
-        incoming.unlinkFromQueue((byte) -84);
+        incoming.unlinkNode((byte) -84);
         ParamSet entry = (ParamSet) entries.head(-135794821);
         for (/**/; entry != null; entry = (ParamSet) entries.nextNode((byte) -74)) {
             // Position is decided by the first entry that SceneUtil.isSameSide pairs with the
@@ -46,7 +46,7 @@ public class QueueEntry extends CodecBase {
     boolean insertOrMergeChecked(ParamSet incoming, int flags) {
         try {
             boolean places_before = true;
-            incoming.unlinkFromQueue((byte) -60);
+            incoming.unlinkNode((byte) -60);
             ParamSet entry = (ParamSet) entries.head(-135794821);
             for (/**/; entry != null; entry = (ParamSet) entries.nextNode((byte) 26)) {
                 if (SceneUtil.isSameSide(incoming.flags * -427411413, entry.flags * -427411413, 328536235)) {
@@ -70,11 +70,11 @@ public class QueueEntry extends CodecBase {
     boolean releaseEntryChecked(ParamSet entry, int flags) {
         try {
             int firstKey = firstKeyChecked(985043794);
-            entry.unlinkFromQueue((byte) 72);
+            entry.unlinkNode((byte) 72);
             pendingCount -= 1806463991;
             if (0 == pendingCount * -2127544889) {
                 unlink((byte) 8);
-                unlinkFromQueue((byte) -21);
+                unlinkNode((byte) -21);
                 ActionController.groupedOptionCount -= 117380455;
                 ActionController.keyedCache.put(this, entry.timestamp * 4645677283609253011L);
                 return false;
@@ -96,7 +96,7 @@ public class QueueEntry extends CodecBase {
 
     boolean insertMerged(ParamSet incoming) {
         boolean places_before = true;
-        incoming.unlinkFromQueue((byte) 20);
+        incoming.unlinkNode((byte) 20);
         ParamSet entry = (ParamSet) entries.head(-135794821);
         for (/**/; entry != null; entry = (ParamSet) entries.nextNode((byte) 102)) {
             if (SceneUtil.isSameSide(-427411413 * incoming.flags, entry.flags * -427411413, -1084624391)) {
@@ -113,7 +113,7 @@ public class QueueEntry extends CodecBase {
 
     boolean insertOrMergeFast(ParamSet incoming) {
         boolean places_before = true;
-        incoming.unlinkFromQueue((byte) -63);
+        incoming.unlinkNode((byte) -63);
         ParamSet entry = (ParamSet) entries.head(-135794821);
         for (/**/; entry != null; entry = (ParamSet) entries.nextNode((byte) -37)) {
             if (SceneUtil.isSameSide(-427411413 * incoming.flags, entry.flags * -427411413, 215621632)) {
@@ -144,13 +144,13 @@ public class QueueEntry extends CodecBase {
      */
     boolean releaseEntry(ParamSet entry) {
         int firstKey = firstKeyChecked(985043794);
-        entry.unlinkFromQueue((byte) -28);
+        entry.unlinkNode((byte) -28);
         pendingCount -= 1806463991;
         // When the last entry goes, this group leaves both of its lists and is cached under the
         // removed entry's timestamp. The return is false in that case, whatever the key did.
         if (0 == pendingCount * -2127544889) {
             unlink((byte) 8);
-            unlinkFromQueue((byte) 4);
+            unlinkNode((byte) 4);
             ActionController.groupedOptionCount -= 117380455;
             ActionController.keyedCache.put(this, entry.timestamp * 4645677283609253011L);
             return false;

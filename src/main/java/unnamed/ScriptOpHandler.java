@@ -1964,7 +1964,7 @@ public class ScriptOpHandler implements MessageEntry {
 							if (-1895507603 * clan.world != world) {
 								boolean notify = true;
 
-								for (FriendNotification note2 = (FriendNotification) client.friendNotifications.head(201387925); null != note2; note2 = (FriendNotification) client.friendNotifications.following((byte) -4)) {
+								for (FriendNotification note2 = (FriendNotification) client.friendNotifications.head(201387925); null != note2; note2 = (FriendNotification) client.friendNotifications.nextNode((byte) -4)) {
 									if (note2.name.equals(name)) {
 										if (world != 0 && 0 == note2.world) {
 											note2.unlinkNode((byte) 15);
@@ -1977,7 +1977,7 @@ public class ScriptOpHandler implements MessageEntry {
 								}
 
 								if (notify) {
-									client.friendNotifications.append(new FriendNotification(name, world), -1778153648);
+									client.friendNotifications.addLast(new FriendNotification(name, world));
 								}
 
 								clan.world = -50063259 * world;

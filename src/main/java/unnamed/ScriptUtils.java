@@ -195,13 +195,13 @@ public class ScriptUtils {
             } else {
                 row = 0;
 
-                for(group = (QueueEntry) ActionController.altItemList.firstEntry(-135794821); null != group; group = (QueueEntry) ActionController.altItemList.nextEntry((byte) 55)) {
+                for(group = (QueueEntry) ActionController.altItemList.head(-135794821); null != group; group = (QueueEntry) ActionController.altItemList.nextNode((byte) 55)) {
                     // Grouped mode lists rows top-down, so the first group sits just under the
                     // header.
                     rowY = metrics.ascent * 1607388555 + (headerHeight + menuY) + 1 + ActionController.optionHeight * -736424435 * row;
                     // A group is highlightable when its scaled pendingCount exceeds 1, or when the
                     // option behind its head entry has beta set.
-                    if(mouseX > -519239969 * Container2.menuX && mouseX < Container2.menuX * -519239969 + -1516711827 * EntryCategory.menuWidth && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY && (-2127544889 * group.pendingCount > 1 || ((ParamSet) ((CodecBase) group.entries.head).previous).beta)) {
+                    if(mouseX > -519239969 * Container2.menuX && mouseX < Container2.menuX * -519239969 + -1516711827 * EntryCategory.menuWidth && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY && (-2127544889 * group.pendingCount > 1 || ((ParamSet) group.entries.sentinel.previous).beta)) {
                         canvas.fillRect(-519239969 * Container2.menuX, rowY - 1607388555 * metrics.ascent, EntryCategory.menuWidth * -1516711827, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * ModeType.counter, 1);
                     }
 
@@ -214,7 +214,7 @@ public class ScriptUtils {
                     WidgetConstants.drawProgressBar(canvas, ModeType.counter * 1986799509, ActionController.subMenuY * 733514491, 1845210509 * FloatBuffer.submenuWidth, client.secondaryHeight * 677160217, headerHeight, font, metrics, ActionController.openSubMenu.title, -2051747919);
                     row = 0;
 
-                    for(option = (ParamSet) ActionController.openSubMenu.entries.firstEntry(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextEntry((byte) 27)) {
+                    for(option = (ParamSet) ActionController.openSubMenu.entries.head(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextNode((byte) 27)) {
                         rowY = headerHeight + ActionController.subMenuY * 733514491 + metrics.ascent * 1607388555 + 1 + ActionController.optionHeight * -736424435 * row;
                         if(mouseX > 1986799509 * ModeType.counter && mouseX < FloatBuffer.submenuWidth * 1845210509 + 1986799509 * ModeType.counter && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < rowY + metrics.descent * 1410002489 && option.beta) {
                             canvas.fillRect(1986799509 * ModeType.counter, rowY - 1607388555 * metrics.ascent, 1845210509 * FloatBuffer.submenuWidth, ActionController.optionHeight * -736424435, highlightAlpha << 24 | ModeType.counter * 1204572057, 1);
@@ -243,12 +243,12 @@ public class ScriptUtils {
             } else {
                 row = 0;
 
-                for(group = (QueueEntry) ActionController.altItemList.firstEntry(-135794821); null != group; group = (QueueEntry) ActionController.altItemList.nextEntry((byte) -62)) {
+                for(group = (QueueEntry) ActionController.altItemList.head(-135794821); null != group; group = (QueueEntry) ActionController.altItemList.nextNode((byte) -62)) {
                     rowY = metrics.ascent * 1607388555 + (headerHeight + DateFormats.pendingCount * 636209721) + 1 + ActionController.optionHeight * -736424435 * row;
                     // A group whose scaled pendingCount is exactly 1 is drawn as a plain option
                     // line. Larger groups go through drawClipped.
                     if(group.pendingCount * -2127544889 == 1) {
-                        ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, rowY, (ParamSet) ((CodecBase) group.entries.head).previous, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, DecoderRegistry.pendingCount * -1111260143 | -16777216, 3591506);
+                        ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, rowY, (ParamSet) group.entries.sentinel.previous, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, DecoderRegistry.pendingCount * -1111260143 | -16777216, 3591506);
                     } else {
                         EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, rowY, group, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * DecoderRegistry.pendingCount | -16777216, (byte) 109);
                     }
@@ -259,7 +259,7 @@ public class ScriptUtils {
                 if(null != ActionController.openSubMenu) {
                     row = 0;
 
-                    for(option = (ParamSet) ActionController.openSubMenu.entries.firstEntry(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextEntry((byte) -13)) {
+                    for(option = (ParamSet) ActionController.openSubMenu.entries.head(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextNode((byte) -13)) {
                         rowY = ActionController.subMenuY * 733514491 + headerHeight + metrics.ascent * 1607388555 + 1 + ActionController.optionHeight * -736424435 * row;
                         ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * ActionController.subMenuY, 1845210509 * FloatBuffer.submenuWidth, client.secondaryHeight * 677160217, rowY, option, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * DecoderRegistry.pendingCount | -16777216, 7397079);
                         ++row;
