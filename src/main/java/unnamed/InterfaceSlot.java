@@ -40,6 +40,14 @@ public class InterfaceSlot {
 	public static final InterfaceSlot tredecimal = new InterfaceSlot(InputHandler2.idle);
 
 	/**
+	 * Every load slot: jaclib first, then the others in the order the loaders register them. The
+	 * byte is not read.
+	 */
+	static InterfaceSlot[] getValues(byte check) {
+		return new InterfaceSlot[] { primary, defaultSlot, secondary, octodecimal, quaternary, quinary, senary, septenary, vigesimalFourth, octonary, vigesimalFifth, nonary, denary, undecimal, duodecimal, tredecimal, quattuordecimal, quindecimal, tertiary, septendecimal, vigesimalThird, novendecimal, vigesimal, sexdecimal, vigesimalSecond, vigesimalFirst };
+	}
+
+	/**
 	 * New slots start with the stored index that setIndexValue(1) would produce, so readIndex
 	 * reports 1 until an index is set.
 	 */

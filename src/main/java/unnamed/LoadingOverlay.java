@@ -68,15 +68,15 @@ public class LoadingOverlay extends Component2 {
         try {
             // Stage 0: jaclib has to be complete before the remaining slots are registered.
             if (0 == NativeLoader.loadStage * 492470329) {
-                LoadSlot.jaclibSlot.register(new CacheSlotF("jaclib"), (byte) 103);
-                if (LoadSlot.jaclibSlot.getEntry((byte) -5).percent((short) -10813) != 100) {
+                InterfaceSlot.primary.setOwnerChecked(new CacheSlotF("jaclib"), (byte) 103);
+                if (InterfaceSlot.primary.getOwner((byte) -5).indexOf((short) -10813) != 100) {
                     // While jaclib is still loading, the caller sees a fixed 1 and the stage does
                     // not advance.
                     return 1;
                 }
                 // Native setup runs only if the jaclib entry has not failed and native support is
                 // not disabled.
-                if (!((CacheSlotF) LoadSlot.jaclibSlot.getEntry((byte) -21)).hasFailed(309788885) && !NativeSupport.isDisabled((byte) 23)) {
+                if (!((CacheSlotF) InterfaceSlot.primary.getOwner((byte) -21)).isFailed(309788885) && !NativeSupport.isDisabled((byte) 23)) {
                     try {
                         NativeHost.instance.initialize(1664893354);
                         NativeLibraries.load(172551938);
@@ -90,72 +90,72 @@ public class LoadingOverlay extends Component2 {
             }
             // Stage 1: register every slot and remember the weight that is already loaded.
             if (NativeLoader.loadStage * 492470329 == 1) {
-                LoaderState.slots = LoadSlot.createSlots((byte) 7);
-                LoadSlot.spriteSlot.register(new SpriteLoader(SpriteArchives.sprites), (byte) 103);
-                LoadSlot.jagglSlot.register(new CacheSlotF("jaggl"), (byte) 103);
+                NativeLoader.scene_effect = InterfaceSlot.getValues((byte) 7);
+                InterfaceSlot.defaultSlot.setOwnerChecked(new SpriteLoader(SpriteArchives.sprites), (byte) 103);
+                InterfaceSlot.secondary.setOwnerChecked(new CacheSlotF("jaggl"), (byte) 103);
                 CacheSlotF jagdx = new CacheSlotF("jagdx");
                 // jagdx is only required on hosts whose OS name starts with "win". Elsewhere it is
                 // registered but optional.
                 if (!SystemInfo.osName.startsWith("win")) {
-                    jagdx.markOptional(-2049331889);
+                    jagdx.markFailed(-2049331889);
                 }
-                LoadSlot.jagdxSlot.register(jagdx, (byte) 103);
-                LoadSlot.sw3dSlot.register(new CacheSlotF("sw3d"), (byte) 103);
-                LoadSlot.hw3dSlot.register(new CacheSlotF("hw3d"), (byte) 103);
+                InterfaceSlot.octodecimal.setOwnerChecked(jagdx, (byte) 103);
+                InterfaceSlot.quaternary.setOwnerChecked(new CacheSlotF("sw3d"), (byte) 103);
+                InterfaceSlot.quinary.setOwnerChecked(new CacheSlotF("hw3d"), (byte) 103);
                 CacheSlotF jagtheora = new CacheSlotF("jagtheora");
                 // jagtheora is always optional on every platform.
-                jagtheora.markOptional(-2049331889);
-                LoadSlot.theoraSlot.register(jagtheora, (byte) 103);
-                LoadSlot.fontSlot.register(new SpriteLoader(FontArchives.fonts), (byte) 103);
-                LoadSlot.configSlot.register(new SpriteLoader(client.configs), (byte) 103);
-                LoadSlot.streamSlot.register(new SpriteLoader(ViewportWidget.stream), (byte) 103);
-                LoadSlot.modelSlot.register(new SpriteLoader(ModelArchives.models), (byte) 103);
-                LoadSlot.textureSlot.register(new SpriteLoader(TextureArchives.textures), (byte) 103);
-                LoadSlot.interfaceSlot.register(new SpriteLoader(InterfaceArchives.interfaces), (byte) 103);
-                LoadSlot.scriptSlot.register(new SpriteLoader(Dispatcher.scripts), (byte) 103);
-                LoadSlot.mapSlot.register(new SpriteLoader(MapArchives.regions), (byte) 103);
-                LoadSlot.soundSlot.register(new SpriteLoader(SoundArchives.sounds), (byte) 103);
-                LoadSlot.musicSlot.register(new SpriteLoader(MusicArchives.music), (byte) 103);
-                LoadSlot.animationSlot.register(new SpriteLoader(AnimationArchives.animations), (byte) 103);
-                LoadSlot.skeletonSlot.register(new SpriteLoader(SkeletonArchives.skeletons), (byte) 103);
-                LoadSlot.particleSlot.register(new SpriteLoader(ParticleArchives.particles), (byte) 103);
-                LoadSlot.materialSlot.register(new SpriteLoader(MaterialArchives.materials), (byte) 103);
-                LoadSlot.huffmanSlot.register(new NamedLoader(SoundFactory.huffman, "huffman"), (byte) 103);
-                LoadSlot.billboardSlot.register(new SpriteLoader(BillboardArchives.billboards), (byte) 103);
-                LoadSlot.quickChatSlot.register(new SpriteLoader(QuickChatArchives.quickChat), (byte) 103);
-                LoadSlot.worldMapSlot.register(new SpriteLoader(WorldMapArchives.worldMap), (byte) 103);
-                LoadSlot.detailsSlot.register(new DetailsLoader(DetailsArchives.details, "details"), (byte) 103);
+                jagtheora.markFailed(-2049331889);
+                InterfaceSlot.senary.setOwnerChecked(jagtheora, (byte) 103);
+                InterfaceSlot.septenary.setOwnerChecked(new SpriteLoader(Variant.spriteCache), (byte) 103);
+                InterfaceSlot.vigesimalFourth.setOwnerChecked(new SpriteLoader(client.configs), (byte) 103);
+                InterfaceSlot.octonary.setOwnerChecked(new SpriteLoader(ViewportWidget.stream), (byte) 103);
+                InterfaceSlot.vigesimalFifth.setOwnerChecked(new SpriteLoader(ModelArchives.models), (byte) 103);
+                InterfaceSlot.nonary.setOwnerChecked(new SpriteLoader(SceneLayer.archive), (byte) 103);
+                InterfaceSlot.denary.setOwnerChecked(new SpriteLoader(ModelStore.sharedStore), (byte) 103);
+                InterfaceSlot.undecimal.setOwnerChecked(new SpriteLoader(Dispatcher.scripts), (byte) 103);
+                InterfaceSlot.duodecimal.setOwnerChecked(new SpriteLoader(MapArchives.regions), (byte) 103);
+                InterfaceSlot.tredecimal.setOwnerChecked(new SpriteLoader(Session.cacheHandle), (byte) 103);
+                InterfaceSlot.quattuordecimal.setOwnerChecked(new SpriteLoader(MusicArchives.music), (byte) 103);
+                InterfaceSlot.quindecimal.setOwnerChecked(new SpriteLoader(FlagHolder.sharedStore), (byte) 103);
+                InterfaceSlot.tertiary.setOwnerChecked(new SpriteLoader(ScriptOps10.loader), (byte) 103);
+                InterfaceSlot.septendecimal.setOwnerChecked(new SpriteLoader(ParticleArchives.particles), (byte) 103);
+                InterfaceSlot.vigesimalThird.setOwnerChecked(new SpriteLoader(ColorBatch.sharedCache), (byte) 103);
+                InterfaceSlot.novendecimal.setOwnerChecked(new AppletLoader(SoundFactory.huffman, "huffman"), (byte) 103);
+                InterfaceSlot.vigesimal.setOwnerChecked(new SpriteLoader(Mode2.handler), (byte) 103);
+                InterfaceSlot.sexdecimal.setOwnerChecked(new SpriteLoader(ResourceSlotTask.cachedFont), (byte) 103);
+                InterfaceSlot.vigesimalSecond.setOwnerChecked(new SpriteLoader(Menu.connectionManager), (byte) 103);
+                InterfaceSlot.vigesimalFirst.setOwnerChecked(new DetailsLoader(DetailsArchives.details, "details"), (byte) 103);
                 // Every slot must have an entry after registration. A missing one aborts loading
                 // instead of failing later in the progress loop.
-                for (int index = 0; index < LoaderState.slots.length; index++) {
-                    if (LoaderState.slots[index].getEntry((byte) 81) == null) {
+                for (int index = 0; index < NativeLoader.scene_effect.length; index++) {
+                    if (NativeLoader.scene_effect[index].getOwner((byte) 81) == null) {
                         throw new RuntimeException();
                     }
                 }
                 // Baseline is the weight already loaded at registration time. It is subtracted
                 // later so the bar starts near 0 instead of jumping.
                 int costSum = 0;
-                LoadSlot[] slots = LoaderState.slots;
+                InterfaceSlot[] slots = NativeLoader.scene_effect;
                 for (int index = 0; index < slots.length; index++) {
-                    LoadSlot slot = slots[index];
-                    int weight = slot.weight(950147102);
-                    costSum += slot.getEntry((byte) -5).percent((short) 4320) * weight / 100;
+                    InterfaceSlot slot = slots[index];
+                    int weight = slot.getIndex(950147102);
+                    costSum += slot.getOwner((byte) -5).indexOf((short) 4320) * weight / 100;
                 }
                 NativeLoader.totalWeight = -1066423609 * costSum;
                 NativeLoader.loadStage = 1896012818;
             }
             // Null slots means loading already finished on an earlier call.
-            if (LoaderState.slots == null) {
+            if (NativeLoader.scene_effect == null) {
                 return 100;
             }
             int totalWeight = 0;
             int loadedCost = 0;
             int allFinished = 1;
-            LoadSlot[] slots = LoaderState.slots;
+            InterfaceSlot[] slots = NativeLoader.scene_effect;
             for (int index = 0; index < slots.length; index++) {
-                LoadSlot slot = slots[index];
-                int weight = slot.weight(-223689236);
-                int percent = slot.getEntry((byte) 16).percent((short) -11685);
+                InterfaceSlot slot = slots[index];
+                int weight = slot.getIndex(-223689236);
+                int percent = slot.getOwner((byte) 16).indexOf((short) -11685);
                 if (percent < 100) {
                     allFinished = 0;
                 }
@@ -165,13 +165,13 @@ public class LoadingOverlay extends Component2 {
             // Once all slots are done, finishLoading runs only if the theora entry has not failed.
             // Clearing the slots makes every later call return 100.
             if (allFinished != 0) {
-                if (!((CacheSlotF) LoadSlot.theoraSlot.getEntry((byte) 57)).hasFailed(309788885)) {
+                if (!((CacheSlotF) InterfaceSlot.senary.getOwner((byte) 57)).isFailed(309788885)) {
                     try {
                         NativeHost.instance.finishLoading(-1193287288);
                     } catch (LoadException f) {
                     }
                 }
-                LoaderState.slots = null;
+                NativeLoader.scene_effect = null;
             }
             // Progress only counts the weight loaded after the slots were registered.
             int progressNumerator = loadedCost - 1772222199 * NativeLoader.totalWeight;

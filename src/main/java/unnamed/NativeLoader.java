@@ -97,7 +97,7 @@ public class NativeLoader {
             InterfaceSlot.vigesimal.setOwnerChecked(new SpriteLoader(Mode2.handler), (byte) 103);
             InterfaceSlot.sexdecimal.setOwnerChecked(new SpriteLoader(ResourceSlotTask.cachedFont), (byte) 103);
             InterfaceSlot.vigesimalSecond.setOwnerChecked(new SpriteLoader(Menu.connectionManager), (byte) 103);
-            InterfaceSlot.vigesimalFirst.setOwnerChecked(new StringUtil(ResourceIdsPk.descriptor, "details"), (byte) 103);
+            InterfaceSlot.vigesimalFirst.setOwnerChecked(new DetailsLoader(ResourceIdsPk.descriptor, "details"), (byte) 103);
             // Every slot returned by getValues must have an owner by now. Adding a slot without
             // registering an owner above makes this throw.
             for (int i = 0; i < scene_effect.length; i++) {
@@ -229,7 +229,7 @@ public class NativeLoader {
             InterfaceSlot.vigesimal.setOwnerChecked(new SpriteLoader(Mode2.handler), (byte) 103);
             InterfaceSlot.sexdecimal.setOwnerChecked(new SpriteLoader(ResourceSlotTask.cachedFont), (byte) 103);
             InterfaceSlot.vigesimalSecond.setOwnerChecked(new SpriteLoader(Menu.connectionManager), (byte) 103);
-            InterfaceSlot.vigesimalFirst.setOwnerChecked(new StringUtil(ResourceIdsPk.descriptor, "details"), (byte) 103);
+            InterfaceSlot.vigesimalFirst.setOwnerChecked(new DetailsLoader(ResourceIdsPk.descriptor, "details"), (byte) 103);
             for (int i = 0; i < scene_effect.length; i++) {
                 if (scene_effect[i].getOwner((byte) -91) == null) {
                     throw new RuntimeException();

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Loading progress of one named group of an archive, for the load slot whose group is
+ * InputHandler2.drag. Unlike AppletLoader, which waits for a single file and so reports only 0 or
+ * 100, this reports the group's own percentage while it arrives.
+ */
+public class DetailsLoader implements Identifiable {
+
+   final ComponentEnv store;
+   final String name;
+
+   DetailsLoader(ComponentEnv store, String name) {
+      this.store = store;
+      this.name = name;
+   }
+
+   @Override
+   public int indexOf(short check) {
+      return this.store.getProgressByKey(this.name, 0);
+   }
+
+   @Override
+   public int count() {
+      return this.store.getProgressByKey(this.name, 0);
+   }
+
+   @Override
+   public InputHandler2 getNodeAt(int check) {
+      return InputHandler2.drag;
+   }
+
+   @Override
+   public InputHandler2 first() {
+      return InputHandler2.drag;
+   }
+
+   @Override
+   public InputHandler2 last() {
+      return InputHandler2.drag;
+   }
+}
