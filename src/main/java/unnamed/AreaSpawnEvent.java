@@ -13,7 +13,7 @@ public class AreaSpawnEvent extends VisibilityCheck
     final int radius;
 
     @Override
-    public void dispatchSpawn()
+    public void onShow()
     {
         // Tile coordinates are scaled to fine units and offset by 256.
         int x = this.originX * 1656663552 + 256;
@@ -32,7 +32,7 @@ public class AreaSpawnEvent extends VisibilityCheck
     }
 
     @Override
-    public void dispatchSpawnShort(short delay)
+    public void onInput(short delay)
     {
         try {
             int x = this.originX * 1656663552 + 256;
@@ -66,7 +66,7 @@ public class AreaSpawnEvent extends VisibilityCheck
     }
 
     @Override
-    public void dispatchSpawnNow()
+    public void onHide()
     {
         int x = this.originX * 1656663552 + 256;
         int y = 256 + -1669016064 * this.originY;

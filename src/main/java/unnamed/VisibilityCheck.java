@@ -21,7 +21,7 @@ public abstract class VisibilityCheck extends Component2 {
       }
    }
 
-   VisibilityCheck(ByteStream buffer) {
+   VisibilityCheck(ByteBuffer2 buffer) {
       super(buffer);
       try {
          // The handle is read first, then count and depth; the read order must match the buffer
