@@ -47,7 +47,7 @@ public class NativeLoader {
             // below and loading does not stall.
             if (!((CacheSlotF) InterfaceSlot.primary.getOwner((byte) -34)).isFailed(309788885) && !ResourceArchive.isReady((byte) 7)) {
                 try {
-                    UiRenderer.clientRef.beginLoad(1678172275);
+                    PathStep.clientRef.beginLoad(1678172275);
                     ArchiveCache2.openPopup(1538667773);
                     Ping.init();
                 } catch (LoadException ex) {
@@ -148,7 +148,7 @@ public class NativeLoader {
         if (complete != 0) {
             if (!((CacheSlotF) InterfaceSlot.senary.getOwner((byte) 44)).isFailed(309788885)) {
                 try {
-                    UiRenderer.clientRef.endLoad(-586186387);
+                    PathStep.clientRef.endLoad(-586186387);
                 } catch (LoadException ignored) {
                 }
             }
@@ -186,7 +186,7 @@ public class NativeLoader {
             }
             if (!((CacheSlotF) InterfaceSlot.primary.getOwner((byte) -73)).isFailed(309788885) && !ResourceArchive.isReady((byte) -112)) {
                 try {
-                    UiRenderer.clientRef.beginLoad(1136302043);
+                    PathStep.clientRef.beginLoad(1136302043);
                     ArchiveCache2.openPopup(918139692);
                     Ping.init();
                 } catch (LoadException ex) {
@@ -271,7 +271,7 @@ public class NativeLoader {
         if (complete != 0) {
             if (!((CacheSlotF) InterfaceSlot.senary.getOwner((byte) -68)).isFailed(309788885)) {
                 try {
-                    UiRenderer.clientRef.endLoad(1328644434);
+                    PathStep.clientRef.endLoad(1328644434);
                 } catch (LoadException ignored) {
                 }
             }

@@ -225,7 +225,7 @@ public class TransitionThread implements Runnable {
 								}
 							} catch (RenderException ex) {
 								ErrorLogger.reportError(
-										ex.getMessage() + UiRenderer.clientRef.describe((byte) -1),
+										ex.getMessage() + PathStep.clientRef.describe((byte) -1),
 										ex, 96393696);
 								FlaggedNode.sendCommand(0, true, (short) -30852);
 							}
@@ -316,7 +316,7 @@ public class TransitionThread implements Runnable {
 							}
 						} catch (RenderException ex) {
 							ErrorLogger.reportError(
-									ex.getMessage() + UiRenderer.clientRef.describe((byte) -115),
+									ex.getMessage() + PathStep.clientRef.describe((byte) -115),
 									ex, 2032737654);
 							FlaggedNode.sendCommand(0, true, (short) -2701);
 						}
@@ -395,7 +395,7 @@ public class TransitionThread implements Runnable {
 							}
 						} catch (RenderException ex) {
 							ErrorLogger.reportError(
-									ex.getMessage() + UiRenderer.clientRef.describe((byte) -122),
+									ex.getMessage() + PathStep.clientRef.describe((byte) -122),
 									ex, 944223411);
 							FlaggedNode.sendCommand(0, true, (short) -15334);
 						}
@@ -481,7 +481,7 @@ public class TransitionThread implements Runnable {
 							}
 						} catch (RenderException ex) {
 							ErrorLogger.reportError(
-									ex.getMessage() + UiRenderer.clientRef.describe((byte) -27),
+									ex.getMessage() + PathStep.clientRef.describe((byte) -27),
 									ex, -1819001652);
 							FlaggedNode.sendCommand(0, true, (short) -14185);
 						}

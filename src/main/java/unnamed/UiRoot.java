@@ -260,12 +260,12 @@ public class UiRoot {
    }
 
    /**
-    * Runs entirely under the lock on UiRenderer.clientRef. It does nothing when
+    * Runs entirely under the lock on PathStep.clientRef. It does nothing when
     * ViewportBounds.window is set or no container exists.
     */
    public static void resizeClientWindow(int fromParentArgs) {
       try {
-         synchronized(UiRenderer.clientRef) {
+         synchronized(PathStep.clientRef) {
             if((ViewportBounds.window != null)) {
                return;
             }
