@@ -935,7 +935,7 @@ public class ActionController {
                         client.selectedAction = "Null";
                     }
                     // The colour tag is appended after the label.
-                    client.selectedTarget = clickedFrame.label + DisplayUtil.colorTag(16777215, 65535);
+                    client.selectedTarget = clickedFrame.label + MathUtil2.colorTag(16777215, 65535);
                 }
                 // Type 25 returns here, found frame or not. This skips the resetOnAction cancel
                 // and the cached-frame redraw at the end, so the targeting just started is not
@@ -1642,7 +1642,7 @@ public class ActionController {
                     // If the display name is missing, the literal text "Null" is shown.
                     client.hoverLabel = "Null";
                 }
-                client.hoverText = frame.infoText + DisplayUtil.colorTag(16777215, 65535);
+                client.hoverText = frame.infoText + MathUtil2.colorTag(16777215, 65535);
             }
             // Returns early, so action 25 skips the voice clearing and redraw tail below.
             return;
@@ -1874,7 +1874,7 @@ public class ActionController {
 		// 4–0 (57), then the default entry (30). The option id passed is index + 1, so it runs
 		// 1–10.
 		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
-			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 368773423);
+			String label = KeyValueConfig.getLabel(entity, optionIndex, 368773423);
 			if (label != null) {
 				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.cacheKeyAs,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -1889,7 +1889,7 @@ public class ActionController {
 		}
 
 		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
-			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, 1955373633);
+			String label2 = KeyValueConfig.getLabel(entity, optionIndex, 1955373633);
 			if (label2 != null) {
 				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -1960,7 +1960,7 @@ public class ActionController {
 		}
 
 		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
-			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 501052736);
+			String label = KeyValueConfig.getLabel(entity, optionIndex, 501052736);
 			if (label != null) {
 				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.cacheKeyAs,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -1975,7 +1975,7 @@ public class ActionController {
 		}
 
 		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
-			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, 256267730);
+			String label2 = KeyValueConfig.getLabel(entity, optionIndex, 256267730);
 			if (label2 != null) {
 				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -2010,7 +2010,7 @@ public class ActionController {
 		}
 
 		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
-			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 906277680);
+			String label = KeyValueConfig.getLabel(entity, optionIndex, 906277680);
 			if (label != null) {
 				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.cacheKeyAs,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -2025,7 +2025,7 @@ public class ActionController {
 		}
 
 		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
-			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, -1691712376);
+			String label2 = KeyValueConfig.getLabel(entity, optionIndex, -1691712376);
 			if (label2 != null) {
 				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -2933,42 +2933,42 @@ public class ActionController {
 	static void drawFrame(Actor2 renderer, int x, int y, int width, int frameHeight, int topOffset) {
 		// Frame sprites are built once, only after all three archive entries are ready. Until then
 		// nothing is drawn.
-		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 75) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 30)) {
-			ImageData sideImage = ImageLoader.load(EntityTemplate.fontManager, NodeCache.defaultCapacity * -1608685999, 0);
-			FrameLeft.sprite = renderer.createSprite(sideImage, true);
+		if ((CachedArchive.ColorSpace_shared == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 75) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 30)) {
+			Canvas2 sideImage = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, NodeCache.defaultCapacity * -1608685999, 0);
+			ResourceSlotTask.cachedTexture = renderer.createSpriteFromImage(sideImage, true);
 			// The flip changes the image in place. The left sprite must be created before it, and
 			// the right sprite after it.
-			sideImage.flipHorizontally();
-			FrameRight.sprite = renderer.createSprite(sideImage, true);
-			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
-			ImageData cornerImage = ImageLoader.load(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
-			FrameCornerLeft.sprite = renderer.createSprite(cornerImage, true);
-			cornerImage.flipHorizontally();
-			FrameCornerRight.sprite = renderer.createSprite(cornerImage, true);
+			sideImage.rewind();
+			ResourceLoader.sharedCache = renderer.createSpriteFromImage(sideImage, true);
+			CachedArchive.ColorSpace_shared = renderer.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+			Canvas2 cornerImage = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
+			ParamUtil.modelCache = renderer.createSpriteFromImage(cornerImage, true);
+			cornerImage.rewind();
+			ColorBlend.cornerSprite = renderer.createSpriteFromImage(cornerImage, true);
 		}
 
 		// Bottom edge tiles, then both side edges, then the two bottom corners.
 		int count;
-		if (FrameBottom.sprite != null && FrameLeft.sprite != null && null != FrameCornerLeft.sprite) {
+		if (CachedArchive.ColorSpace_shared != null && ResourceSlotTask.cachedTexture != null && null != ParamUtil.modelCache) {
 			// Integer division leaves any remainder uncovered. Example: width 100, corner 10, tile
 			// 16 gives (100 - 20) / 16 = 5 tiles spanning 80 pixels.
-			count = (width - FrameCornerLeft.sprite.getWidth() * 2) / FrameBottom.sprite.getWidth();
+			count = (width - ParamUtil.modelCache.getWidth() * 2) / CachedArchive.ColorSpace_shared.getWidth();
 
 			for (int i = 0; i < count; ++i) {
-				FrameBottom.sprite.draw(x + FrameCornerLeft.sprite.getWidth() + i * FrameBottom.sprite.getWidth(), y + frameHeight - FrameBottom.sprite.getHeight());
+				CachedArchive.ColorSpace_shared.draw(x + ParamUtil.modelCache.getWidth() + i * CachedArchive.ColorSpace_shared.getWidth(), y + frameHeight - CachedArchive.ColorSpace_shared.getHeight());
 			}
 
-			count = (frameHeight - topOffset - FrameCornerLeft.sprite.getHeight()) / FrameLeft.sprite.getHeight();
+			count = (frameHeight - topOffset - ParamUtil.modelCache.getHeight()) / ResourceSlotTask.cachedTexture.getHeight();
 
 			for (int i = 0; i < count; ++i) {
-				FrameLeft.sprite.draw(x, y + topOffset + i * FrameLeft.sprite.getHeight());
-				FrameRight.sprite.draw(x + width - FrameRight.sprite.getWidth(), topOffset + y + i * FrameLeft.sprite.getHeight());
+				ResourceSlotTask.cachedTexture.draw(x, y + topOffset + i * ResourceSlotTask.cachedTexture.getHeight());
+				ResourceLoader.sharedCache.draw(x + width - ResourceLoader.sharedCache.getWidth(), topOffset + y + i * ResourceSlotTask.cachedTexture.getHeight());
 			}
 
-			FrameCornerLeft.sprite.draw(x, frameHeight + y - FrameCornerLeft.sprite.getHeight());
+			ParamUtil.modelCache.draw(x, frameHeight + y - ParamUtil.modelCache.getHeight());
 			// The right corner is placed using the left corner's width, since it is the mirrored
 			// copy of the same image.
-			FrameCornerRight.sprite.draw(x + width - FrameCornerLeft.sprite.getWidth(), frameHeight + y - FrameCornerLeft.sprite.getHeight());
+			ColorBlend.cornerSprite.draw(x + width - ParamUtil.modelCache.getWidth(), frameHeight + y - ParamUtil.modelCache.getHeight());
 		}
 
 	}
@@ -3476,32 +3476,32 @@ public class ActionController {
 
       // The title sprites are built once, when both font archive entries are ready. Until then a
       // flat translucent bar is drawn in their place.
-      if(null == mapCache || SpriteStore.titleLeft == null) {
+      if(null == mapCache || SlotTable.sharedSource == null) {
          if(EntityTemplate.fontManager.prefetch(858949835 * BufferPool.pendingAllocs, (byte)122) && EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte)64)) {
             mapCache = graphics.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
             Canvas2 capSprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-            SpriteStore.titleLeft = graphics.createSpriteFromImage(capSprite, true);
+            SlotTable.sharedSource = graphics.createSpriteFromImage(capSprite, true);
             // The right cap is the left cap mirrored. The mirror happens after the left sprite is
             // created so the left one keeps the unflipped image.
             capSprite.rewind();
-            SpriteSlots.titleRight = graphics.createSpriteFromImage(capSprite, true);
+            TileType.cachedTable = graphics.createSpriteFromImage(capSprite, true);
          } else {
             graphics.fillRect(x, y, width, titleHeight, ZoneCache.instanceCounter * 1768177757 | alpha << 24, 1);
          }
       }
 
-      if(mapCache != null && null != SpriteStore.titleLeft) {
+      if(mapCache != null && null != SlotTable.sharedSource) {
          // Counts the whole middle tiles between the two caps using integer division. With width
          // 200, cap 10 and tile 32: 180 / 32 = 5 tiles covering 160 px, leaving a 20 px gap before
          // the right cap.
-         int tiles = (width - 2 * SpriteStore.titleLeft.getWidth()) / mapCache.getWidth();
+         int tiles = (width - 2 * SlotTable.sharedSource.getWidth()) / mapCache.getWidth();
 
          for(int tile = 0; tile < tiles; ++tile) {
-            mapCache.draw(x + SpriteStore.titleLeft.getWidth() + tile * mapCache.getWidth(), y);
+            mapCache.draw(x + SlotTable.sharedSource.getWidth() + tile * mapCache.getWidth(), y);
          }
 
-         SpriteStore.titleLeft.draw(x, y);
-         SpriteSlots.titleRight.draw(x + width - SpriteSlots.titleRight.getWidth(), y);
+         SlotTable.sharedSource.draw(x, y);
+         TileType.cachedTable.draw(x + width - TileType.cachedTable.getWidth(), y);
       }
 
       // Centres the title in the 20 px bar: y + topMargin + (20 - topMargin) / 2. With topMargin
@@ -3542,7 +3542,7 @@ public class ActionController {
          // Adds a " / N" suffix where N is the item count minus 2. With 5 items it reads " / 3"
          // plus the localized text.
          if(-1057601343 * optionCount > 2) {
-            text = text + DisplayUtil.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)18);
+            text = text + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)18);
          }
 
          if(activeWidget != null) {
@@ -3588,7 +3588,7 @@ public class ActionController {
          }
 
          if(-1057601343 * optionCount > 2) {
-            text = text + DisplayUtil.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)60);
+            text = text + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)60);
          }
 
          if(activeWidget != null) {
@@ -3707,7 +3707,7 @@ public class ActionController {
 
    static String formatMenuLabel(QueueEntry group) {
       // Appends a white " >" after the group name to mark that the row opens a submenu.
-      return group.name + DisplayUtil.colorTag(16777215, 65535) + " >";
+      return group.name + MathUtil2.colorTag(16777215, 65535) + " >";
    }
 
    static void drawMenuEntry(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, QueueEntry group, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
@@ -3797,7 +3797,7 @@ public class ActionController {
 		// Slots 5 to 9 use opcode 1007 and slots 0 to 4 use opcode 57. In both ranges the slot is
 		// passed as slot + 1, so slot 0 is sent as 1.
 		for (actionCount = 9; actionCount >= 5; --actionCount) {
-			String option = WidgetConfigDecoder.getOptionText(playerDef, actionCount, -1461426295);
+			String option = KeyValueConfig.getLabel(playerDef, actionCount, -1461426295);
 			if (option != null) {
 				ClassicMethods.queueMessage(option, playerDef.infoText, ScriptOps3.getIntArrayEntry(playerDef, actionCount, -1950196859), 1007, -150346527 * playerDef.cachedValueFc, 1 + actionCount, -1239780273 * playerDef.cacheKeyAs, 1134545283 * playerDef.cacheKeyAl, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | 1134545283 * playerDef.cacheKeyAl, false, (byte) 0);
 			}
@@ -3809,7 +3809,7 @@ public class ActionController {
 		}
 
 		for (actionCount = 4; actionCount >= 0; --actionCount) {
-			String option = WidgetConfigDecoder.getOptionText(playerDef, actionCount, -185685511);
+			String option = KeyValueConfig.getLabel(playerDef, actionCount, -185685511);
 			if (option != null) {
 				ClassicMethods.queueMessage(option, playerDef.infoText, ScriptOps3.getIntArrayEntry(playerDef, actionCount, -1950196859), 57, -150346527 * playerDef.cachedValueFc, actionCount + 1, -1239780273 * playerDef.cacheKeyAs, 1134545283 * playerDef.cacheKeyAl, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | 1134545283 * playerDef.cacheKeyAl, false, (byte) 0);
 			}
@@ -4018,7 +4018,7 @@ public class ActionController {
 			// Bit 2 of the flags gates this entry. A selected widget skips it when the
 			// definition's param already equals the widget id.
 			if (0 != (-470893827 * FlagHolder.instanceCount & 2) && (null == combatNode || definition.getIntParamOrDefault(-510357535 * CacheSlot.pendingOpCount, combatNode.id * -695308635, -2022009143) != combatNode.id * -695308635)) {
-				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + DisplayUtil.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 			}
 		}
 
@@ -4071,7 +4071,7 @@ public class ActionController {
 						}
 
 						// The Examine label sends mapIconId in place of the menu id.
-						ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+						ClassicMethods.queueMessage(actions[appliedCount], MathUtil2.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 					}
 				}
 
@@ -4121,7 +4121,7 @@ public class ActionController {
 								cursor = configCursor;
 							}
 
-							ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+							ClassicMethods.queueMessage(actions[appliedCount], MathUtil2.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 						}
 					}
 				}
@@ -4134,7 +4134,7 @@ public class ActionController {
 	 * The name is followed by a white " >" marker.
 	 */
 	static String getEntryLabel(QueueEntry entry) {
-		return entry.name + DisplayUtil.colorTag(16777215, 65535) + " >";
+		return entry.name + MathUtil2.colorTag(16777215, 65535) + " >";
 	}
 
 	static void addEntityMessages(ComponentFrame entity, int x, int y) {
@@ -4171,7 +4171,7 @@ public class ActionController {
 		for (int option = 9; option >= 5; --option) {
 			// A null text leaves that option out. The identifier passed is option + 1, so the
 			// values are 1-based.
-			String optionText = WidgetConfigDecoder.getOptionText(entity, option,
+			String optionText = KeyValueConfig.getLabel(entity, option,
 					1832220824);
 			if (optionText != null) {
 				ClassicMethods.queueMessage(optionText, entity.infoText,
@@ -4199,7 +4199,7 @@ public class ActionController {
 		}
 
 		for (int option = 4; option >= 0; --option) {
-			String optionText = WidgetConfigDecoder.getOptionText(entity, option,
+			String optionText = KeyValueConfig.getLabel(entity, option,
 					1557966334);
 			if (optionText != null) {
 				ClassicMethods.queueMessage(optionText, entity.infoText,
@@ -4262,7 +4262,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " "
-								+  DisplayUtil.colorTag(16777215, 65535) + TextLookup.examineText.lookup(RenderOptions.language, (byte)29),
+								+  MathUtil2.colorTag(16777215, 65535) + TextLookup.examineText.lookup(RenderOptions.language, (byte)29),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
 						(byte) 0);
@@ -4316,14 +4316,14 @@ public class ActionController {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
 								-146734889 * Cleanup.activeSetting.rawSeed, (byte) -118)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + player.rawSeed * -146734889 + MarkupHelper.CLOSE_PAREN;
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange
 								? Shape.colorForDelta(-146734889 * player.rawSeed,
 										-146734889 * Cleanup.activeSetting.rawSeed, (byte) -124)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + -146734889 * player.rawSeed + "+" + (player.seedCopy * 216220035 - -146734889 * player.rawSeed)
 						+ MarkupHelper.CLOSE_PAREN;
 			}
@@ -4356,7 +4356,7 @@ public class ActionController {
 		// players.
 		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
-			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + DisplayUtil.colorTag(16777215, 65535) +  name,
+			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + MathUtil2.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
 					player.renderPriority * -123837609, 0, 0, true, false,
 					player.renderPriority * -123837609, false, (byte) 0);
@@ -4409,7 +4409,7 @@ public class ActionController {
 					int colour = overridden ? 16776960 : 16777215;
 					ClassicMethods.queueMessage(
 							client.playerOptions[optionIndex],
-							 DisplayUtil.colorTag(colour, 65535) 
+							 MathUtil2.colorTag(colour, 65535) 
 									+ name,
 							cursor, priority, -1, player.renderPriority * -123837609,
 							0, 0, true, false, -123837609 * player.renderPriority,
@@ -4420,7 +4420,7 @@ public class ActionController {
 			// A greyed player gets one inert entry in the grey tag, with no action type or
 			// identifiers.
 			ClassicMethods.queueMessage(
-					 DisplayUtil.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
+					 MathUtil2.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
 					0, false, true, player.renderPriority * -123837609, false,
 					(byte) 0);
 		}
@@ -4431,7 +4431,7 @@ public class ActionController {
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-1345481696)) {
 				if (23 == entry.flags * -427411413) {
-					entry.label = DisplayUtil.colorTag(16777215, 65535) + name;
+					entry.label = MathUtil2.colorTag(16777215, 65535) + name;
 					break;
 				}
 			}
@@ -4640,7 +4640,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " "
-								+  DisplayUtil.colorTag(16777215, 65535)
+								+  MathUtil2.colorTag(16777215, 65535)
 								+ TextLookup.examineText.lookup(RenderOptions.language, (byte) 14),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
@@ -4687,14 +4687,14 @@ public class ActionController {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
 								-146734889 * Cleanup.activeSetting.rawSeed, (byte) -63)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + player.rawSeed * -146734889 + MarkupHelper.CLOSE_PAREN;
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange
 								? Shape.colorForDelta(-146734889 * player.rawSeed,
 										-146734889 * Cleanup.activeSetting.rawSeed, (byte) -8)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + -146734889 * player.rawSeed + "+" + (player.seedCopy * 216220035 - -146734889 * player.rawSeed)
 						+ MarkupHelper.CLOSE_PAREN;
 			}
@@ -4722,7 +4722,7 @@ public class ActionController {
 
 		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
-			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + DisplayUtil.colorTag(16777215, 65535) +  name,
+			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + MathUtil2.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
 					player.renderPriority * -123837609, 0, 0, true, false,
 					player.renderPriority * -123837609, false, (byte) 0);
@@ -4765,7 +4765,7 @@ public class ActionController {
 					int colour = overridden ? 16776960 : 16777215;
 					ClassicMethods.queueMessage(
 							client.playerOptions[optionIndex],
-							 DisplayUtil.colorTag(colour, 65535) 
+							 MathUtil2.colorTag(colour, 65535) 
 									+ name,
 							cursor, priority, -1, player.renderPriority * -123837609,
 							0, 0, true, false, -123837609 * player.renderPriority,
@@ -4774,7 +4774,7 @@ public class ActionController {
 			}
 		} else if (!overridden) {
 			ClassicMethods.queueMessage(
-					 DisplayUtil.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
+					 MathUtil2.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
 					0, false, true, player.renderPriority * -123837609, false,
 					(byte) 0);
 		}
@@ -4784,7 +4784,7 @@ public class ActionController {
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-2068799598)) {
 				if (23 == entry.flags * -427411413) {
-					entry.label = DisplayUtil.colorTag(16777215, 65535) + name;
+					entry.label = MathUtil2.colorTag(16777215, 65535) + name;
 					break;
 				}
 			}
@@ -4862,22 +4862,22 @@ public class ActionController {
 		// 45 give a difference of 5, which falls in the 4..6 band.
 		int diff = other - own;
 		return diff < -9
-				? DisplayUtil.colorTag(16711680, 65535)
+				? MathUtil2.colorTag(16711680, 65535)
 				: (diff < -6
-						? DisplayUtil.colorTag(16723968, 65535)
+						? MathUtil2.colorTag(16723968, 65535)
 						: (diff < -3
-								? DisplayUtil.colorTag(16740352, 65535)
+								? MathUtil2.colorTag(16740352, 65535)
 								: (diff < 0
-										? DisplayUtil.colorTag(16756736, 65535)
+										? MathUtil2.colorTag(16756736, 65535)
 										: (diff > 9
-												? DisplayUtil.colorTag(65280, 65535)
+												? MathUtil2.colorTag(65280, 65535)
 												: (diff > 6
-														? DisplayUtil.colorTag(4259584, 65535)
+														? MathUtil2.colorTag(4259584, 65535)
 														: (diff > 3
-																? DisplayUtil.colorTag(8453888, 65535)
+																? MathUtil2.colorTag(8453888, 65535)
 																: (diff > 0
-																		? DisplayUtil.colorTag(12648192, 65535)
-																		: DisplayUtil.colorTag(16776960, 65535))))))));
+																		? MathUtil2.colorTag(12648192, 65535)
+																		: MathUtil2.colorTag(16776960, 65535))))))));
 	}
 
 	/**
@@ -4886,22 +4886,22 @@ public class ActionController {
 	static String getDifferenceColorB(int own, int other) {
 		int diff = other - own;
 		return diff < -9
-				? DisplayUtil.colorTag(16711680, 65535)
+				? MathUtil2.colorTag(16711680, 65535)
 				: (diff < -6
-						? DisplayUtil.colorTag(16723968, 65535)
+						? MathUtil2.colorTag(16723968, 65535)
 						: (diff < -3
-								? DisplayUtil.colorTag(16740352, 65535)
+								? MathUtil2.colorTag(16740352, 65535)
 								: (diff < 0
-										? DisplayUtil.colorTag(16756736, 65535)
+										? MathUtil2.colorTag(16756736, 65535)
 										: (diff > 9
-												? DisplayUtil.colorTag(65280, 65535)
+												? MathUtil2.colorTag(65280, 65535)
 												: (diff > 6
-														? DisplayUtil.colorTag(4259584, 65535)
+														? MathUtil2.colorTag(4259584, 65535)
 														: (diff > 3
-																? DisplayUtil.colorTag(8453888, 65535)
+																? MathUtil2.colorTag(8453888, 65535)
 																: (diff > 0
-																		? DisplayUtil.colorTag(12648192, 65535)
-																		: DisplayUtil.colorTag(16776960, 65535))))))));
+																		? MathUtil2.colorTag(12648192, 65535)
+																		: MathUtil2.colorTag(16776960, 65535))))))));
 	}
 
 	/**
@@ -4910,22 +4910,22 @@ public class ActionController {
 	static String getDifferenceColorC(int own, int other) {
 		int diff = other - own;
 		return diff < -9
-				? DisplayUtil.colorTag(16711680, 65535)
+				? MathUtil2.colorTag(16711680, 65535)
 				: (diff < -6
-						? DisplayUtil.colorTag(16723968, 65535)
+						? MathUtil2.colorTag(16723968, 65535)
 						: (diff < -3
-								? DisplayUtil.colorTag(16740352, 65535)
+								? MathUtil2.colorTag(16740352, 65535)
 								: (diff < 0
-										? DisplayUtil.colorTag(16756736, 65535)
+										? MathUtil2.colorTag(16756736, 65535)
 										: (diff > 9
-												? DisplayUtil.colorTag(65280, 65535)
+												? MathUtil2.colorTag(65280, 65535)
 												: (diff > 6
-														? DisplayUtil.colorTag(4259584, 65535)
+														? MathUtil2.colorTag(4259584, 65535)
 														: (diff > 3
-																? DisplayUtil.colorTag(8453888, 65535)
+																? MathUtil2.colorTag(8453888, 65535)
 																: (diff > 0
-																		? DisplayUtil.colorTag(12648192, 65535)
-																		: DisplayUtil.colorTag(16776960, 65535))))))));
+																		? MathUtil2.colorTag(12648192, 65535)
+																		: MathUtil2.colorTag(16776960, 65535))))))));
 	}
 
 	
@@ -5262,7 +5262,7 @@ public class ActionController {
                 // left null after this action.
                 if (null == client.targetName)
                     client.targetName = "Null";
-                client.targetInfo = frame.infoText + DisplayUtil.colorTag(16777215, 65535);
+                client.targetInfo = frame.infoText + MathUtil2.colorTag(16777215, 65535);
             }
             return;
         }

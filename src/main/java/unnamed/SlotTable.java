@@ -11,6 +11,8 @@ public class SlotTable extends Node2 {
 	int[] ids;
 	int[] counts;
 	public static Sprite colorSpace;
+	/** The left cap of the menu title bar; TileType.cachedTable is its mirrored right cap. */
+	public static Sprite sharedSource;
 
 	static {
 		modelCache = new NodeCache(11);
