@@ -81,14 +81,14 @@ public class ActionController {
    /**
     * Returns the identifier of the entry the pointer is over, or -1. While a widget is dragged it
     * always returns -1. With the menu closed it reports the action a click would run:
-    * ChannelInfo.pool when swapPrimary is set, otherwise Status.loader.
+    * Channel.pool when swapPrimary is set, otherwise Status.loader.
     */
    static int getHoveredItemId() {
       if(client.draggedWidget == null) {
          if(!menuOpen) {
             if(StackCounter.sharedState.swapPrimary) {
-               if(ChannelInfo.pool != null) {
-                  return ChannelInfo.pool.identifier * 1458945129;
+               if(Channel.pool != null) {
+                  return Channel.pool.majorVersion * 1458945129;
                }
             } else if(Status.loader != null) {
                return Status.loader.majorVersion * 1458945129;
@@ -305,14 +305,14 @@ public class ActionController {
 
             client.primaryEntry = (ParamSet)menuList.head.next;
             if(-1057601343 * optionCount > 2) {
-               ChannelInfo.pool = (ParamSet)client.primaryEntry.next;
+               Channel.pool = (ParamSet)client.primaryEntry.next;
             } else {
-               ChannelInfo.pool = null;
+               Channel.pool = null;
             }
          } else {
             Status.loader = null;
             client.primaryEntry = null;
-            ChannelInfo.pool = null;
+            Channel.pool = null;
          }
 
          BaseEvent event = (BaseEvent)client.inputEvents.peekFirst();
@@ -532,8 +532,8 @@ public class ActionController {
                }
             } else if(secondaryClick) {
                // A secondary click runs the second default action, if there is one.
-               if(null != ChannelInfo.pool) {
-                  OverlayPanel.handleMessage(ChannelInfo.pool, mouseX, mouseY, -2135559499);
+               if(null != Channel.pool) {
+                  OverlayPanel.handleMessage(Channel.pool, mouseX, mouseY, -2135559499);
                }
             } else if(primaryClick) {
                if(null != Status.loader) {
@@ -1008,7 +1008,7 @@ public class ActionController {
         int calcHeight;
         if (!useGroupList) {
             for (ParamSet entry = (ParamSet) actorList.first(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
-                int nameWidth = EntityTemplate.measureEntry(entry, font, -1572775357);
+                int nameWidth = measureMessageWidth(entry, font);
                 if (nameWidth > calcWidth) {
                     calcWidth = nameWidth;
                 }
@@ -1023,7 +1023,7 @@ public class ActionController {
                 int iconWidth;
                 // a group with a single entry is measured as that entry
                 if (1 == -2127544889 * submenu.pendingCount) {
-                    iconWidth = EntityTemplate.measureEntry((ParamSet) submenu.entries.sentinel.previous, font, -1572775357);
+                    iconWidth = measureMessageWidth((ParamSet) submenu.entries.sentinel.previous, font);
                 } else {
                     iconWidth = SubmenuLayout.measureWidth(submenu, font, 1225272898);
                 }
@@ -1081,7 +1081,7 @@ public class ActionController {
         int rowHeight;
         if (!useGroupList) {
             for (ParamSet row = (ParamSet) actorList.first(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
-                int rowWidth = EntityTemplate.measureEntry(row, fontSet, -1572775357);
+                int rowWidth = measureMessageWidth(row, fontSet);
                 if (rowWidth > pendingWidth) {
                     pendingWidth = rowWidth;
                 }
@@ -1093,7 +1093,7 @@ public class ActionController {
             for (QueueEntry listRow = (QueueEntry) altItemList.head(-135794821); null != listRow; listRow = (QueueEntry) altItemList.nextNode((byte) 29)) {
                 int itemWidth;
                 if (1 == -2127544889 * listRow.pendingCount) {
-                    itemWidth = EntityTemplate.measureEntry((ParamSet) listRow.entries.sentinel.previous, fontSet, -1572775357);
+                    itemWidth = measureMessageWidth((ParamSet) listRow.entries.sentinel.previous, fontSet);
                 } else {
                     itemWidth = SubmenuLayout.measureWidth(listRow, fontSet, -293033901);
                 }
@@ -1144,7 +1144,7 @@ public class ActionController {
         int candidateHeight;
         if (!useGroupList) {
             for (ParamSet item = (ParamSet) actorList.first(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
-                int measuredWidth = EntityTemplate.measureEntry(item, worldFont, -1572775357);
+                int measuredWidth = measureMessageWidth(item, worldFont);
                 if (measuredWidth > candidateWidth) {
                     candidateWidth = measuredWidth;
                 }
@@ -1156,7 +1156,7 @@ public class ActionController {
             for (QueueEntry itemData = (QueueEntry) altItemList.head(-135794821); null != itemData; itemData = (QueueEntry) altItemList.nextNode((byte) 102)) {
                 int entryWidth;
                 if (1 == -2127544889 * itemData.pendingCount) {
-                    entryWidth = EntityTemplate.measureEntry((ParamSet) itemData.entries.sentinel.previous, worldFont, -1572775357);
+                    entryWidth = measureMessageWidth((ParamSet) itemData.entries.sentinel.previous, worldFont);
                 } else {
                     entryWidth = SubmenuLayout.measureWidth(itemData, worldFont, -290568553);
                 }
@@ -1203,7 +1203,7 @@ public class ActionController {
         // Only the group's entries are measured. There is no title, and the padding is 8 rather
         // than 18.
         for (ParamSet nxtEnt = (ParamSet) openRef.entries.head(-135794821); null != nxtEnt; nxtEnt = (ParamSet) openRef.entries.nextNode((byte) 39)) {
-            int widgetWidth = EntityTemplate.measureEntry(nxtEnt, info, -1572775357);
+            int widgetWidth = measureMessageWidth(nxtEnt, info);
             if (widgetWidth > maxWidth) {
                 maxWidth = widgetWidth;
             }
@@ -2594,7 +2594,7 @@ public class ActionController {
 		int panelHeight;
 		if (!altMode) {
 			for (ParamSet entry = (ParamSet) menuList.first(); entry != null; entry = (ParamSet) menuList.nextEntry(-1683126143)) {
-				int entryWidth = EntryMeasure.measure(entry, font, -1572775357);
+				int entryWidth = measureMessageWidth(entry, font);
 				if (entryWidth > menuWidth) {
 					menuWidth = entryWidth;
 				}
@@ -2609,7 +2609,7 @@ public class ActionController {
 			for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
 				if (1 == -2127544889 * group.pendingCount) {
-					entryWidth = EntryMeasure.measure((ParamSet) group.entries.sentinel.previous, font, -1572775357);
+					entryWidth = measureMessageWidth((ParamSet) group.entries.sentinel.previous, font);
 				} else {
 					entryWidth = EntityTemplate.resolveItem(group, font, 1625179871);
 				}
@@ -3429,7 +3429,7 @@ public class ActionController {
 
    public static String getEntityInfo(ParamSet entity) {
       if(!menuOpen && entity != null) {
-         int[] iconIds = PacketSender3.getIconIds(entity, (byte)-3);
+         int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-3);
          return iconIds == null?"":DefinitionDecoder3.buildIconTags(iconIds, -612295303);
       } else {
          return "";
@@ -3438,7 +3438,7 @@ public class ActionController {
 
    public static String getEntityInfoAlt(ParamSet entity) {
       if(!menuOpen && entity != null) {
-         int[] iconIds = PacketSender3.getIconIds(entity, (byte)-81);
+         int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-81);
          return iconIds == null?"":DefinitionDecoder3.buildIconTags(iconIds, 1421412863);
       } else {
          return "";
@@ -3533,7 +3533,7 @@ public class ActionController {
             }
 
             text = Decoder.formatName(target, (byte)8);
-            int[] iconIds = PacketSender3.getIconIds(target, (byte)-116);
+            int[] iconIds = PacketSender3.getColorOverrides(target, (byte)-116);
             if(null != iconIds) {
                text = text + DefinitionDecoder3.buildIconTags(iconIds, 2008222537);
             }
@@ -3581,7 +3581,7 @@ public class ActionController {
             }
 
             text = Decoder.formatName(target, (byte)8);
-            int[] iconIds = PacketSender3.getIconIds(target, (byte)-16);
+            int[] iconIds = PacketSender3.getColorOverrides(target, (byte)-16);
             if(null != iconIds) {
                text = text + DefinitionDecoder3.buildIconTags(iconIds, 101609541);
             }
@@ -3672,7 +3672,7 @@ public class ActionController {
          color = hoverColor;
       }
 
-      int[] iconIds = PacketSender3.getIconIds(entity, (byte)-80);
+      int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-80);
       String label = Decoder.formatName(entity, (byte)8);
       if(null != iconIds) {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -879315654);
@@ -3692,7 +3692,7 @@ public class ActionController {
          color = hoverColor;
       }
 
-      int[] iconIds = PacketSender3.getIconIds(entity, (byte)-23);
+      int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-23);
       String label = Decoder.formatName(entity, (byte)8);
       if(null != iconIds) {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -1170309013);
@@ -4450,7 +4450,7 @@ public class ActionController {
 	 */
 	static int measureMessageWidth(ParamSet entry, FontMetrics2 font) {
 		String text = Decoder.formatName(entry, (byte) 8);
-		int[] iconIds = PacketSender3.extractIds(entry, (byte) -123);
+		int[] iconIds = PacketSender3.getColorOverrides(entry, (byte) -123);
 		if (null != iconIds) {
 			text += DefinitionDecoder3.buildIconTags(iconIds, -981343198);
 		}
