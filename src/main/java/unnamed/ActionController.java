@@ -4156,7 +4156,7 @@ public class ActionController {
 				// Queued as type 58, which isFilteredType also accepts.
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
-								+ " " + MarkupHelper.SEP3 + " " + entity.infoText,
+								+ " " + MarkupHelper.ARROW + " " + entity.infoText,
 						1358056203 * BufferPool.pendingBytes, 58,
 						-150346527 * entity.cacheKeyAl, 0L,
 						-1239780273 * entity.cacheKeyAs,
@@ -4261,7 +4261,7 @@ public class ActionController {
 					&& 0 != (-470893827 * FlagHolder.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
-								+ " " + MarkupHelper.SEP3 + " "
+								+ " " + MarkupHelper.ARROW + " "
 								+  MathUtil2.colorTag(16777215, 65535) + TextLookup.examineText.lookup(RenderOptions.language, (byte)29),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
@@ -4356,7 +4356,7 @@ public class ActionController {
 		// players.
 		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
-			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + MathUtil2.colorTag(16777215, 65535) +  name,
+			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
 					player.renderPriority * -123837609, 0, 0, true, false,
 					player.renderPriority * -123837609, false, (byte) 0);
@@ -4639,7 +4639,7 @@ public class ActionController {
 					&& 0 != (-470893827 * FlagHolder.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
-								+ " " + MarkupHelper.SEP3 + " "
+								+ " " + MarkupHelper.ARROW + " "
 								+  MathUtil2.colorTag(16777215, 65535)
 								+ TextLookup.examineText.lookup(RenderOptions.language, (byte) 14),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
@@ -4722,7 +4722,7 @@ public class ActionController {
 
 		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
-			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + MathUtil2.colorTag(16777215, 65535) +  name,
+			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
 					player.renderPriority * -123837609, 0, 0, true, false,
 					player.renderPriority * -123837609, false, (byte) 0);

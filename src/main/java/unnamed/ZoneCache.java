@@ -4,6 +4,11 @@ public class ZoneCache {
     MenuState[] entries;
     int count;
     public static int sharedValue;
+    /**
+     * The menu background colour (RGB) that the layout settings op sets; the menu painters put the
+     * fade alpha in its top byte. Stored encoded: read * 1768177757, written * 753767413.
+     */
+    static int instanceCounter;
 
     /**
      * Returns null for a file that was missing or failed to decode; an index outside the array
