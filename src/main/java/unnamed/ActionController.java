@@ -81,14 +81,14 @@ public class ActionController {
    /**
     * Returns the identifier of the entry the pointer is over, or -1. While a widget is dragged it
     * always returns -1. With the menu closed it reports the action a click would run:
-    * ChannelInfo.pool when swapPrimary is set, otherwise Status.loader.
+    * Channel.pool when swapPrimary is set, otherwise Status.loader.
     */
    static int getHoveredItemId() {
       if(client.draggedWidget == null) {
          if(!menuOpen) {
             if(StackCounter.sharedState.swapPrimary) {
-               if(ChannelInfo.pool != null) {
-                  return ChannelInfo.pool.identifier * 1458945129;
+               if(Channel.pool != null) {
+                  return Channel.pool.majorVersion * 1458945129;
                }
             } else if(Status.loader != null) {
                return Status.loader.majorVersion * 1458945129;
@@ -305,14 +305,14 @@ public class ActionController {
 
             client.primaryEntry = (ParamSet)menuList.head.next;
             if(-1057601343 * optionCount > 2) {
-               ChannelInfo.pool = (ParamSet)client.primaryEntry.next;
+               Channel.pool = (ParamSet)client.primaryEntry.next;
             } else {
-               ChannelInfo.pool = null;
+               Channel.pool = null;
             }
          } else {
             Status.loader = null;
             client.primaryEntry = null;
-            ChannelInfo.pool = null;
+            Channel.pool = null;
          }
 
          BaseEvent event = (BaseEvent)client.inputEvents.peekFirst();
@@ -532,8 +532,8 @@ public class ActionController {
                }
             } else if(secondaryClick) {
                // A secondary click runs the second default action, if there is one.
-               if(null != ChannelInfo.pool) {
-                  OverlayPanel.handleMessage(ChannelInfo.pool, mouseX, mouseY, -2135559499);
+               if(null != Channel.pool) {
+                  OverlayPanel.handleMessage(Channel.pool, mouseX, mouseY, -2135559499);
                }
             } else if(primaryClick) {
                if(null != Status.loader) {
@@ -2462,7 +2462,7 @@ public class ActionController {
 			groupedOptionCount += 117380455;
 		}
 
-		if (group.add(entry, 1850073544)) {
+		if (group.insertOrMergeChecked(entry, 1850073544)) {
 			GroupUpdater.refresh(group, 187306495);
 		}
 
@@ -2783,7 +2783,7 @@ public class ActionController {
 			for (group = (QueueEntry) hashCache.findNode(key); null != group && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.findCurrent(233507775)) {
 			}
 
-			if (group != null && group.remove(entry, 753240012)) {
+			if (group != null && group.releaseEntryChecked(entry, 753240012)) {
 				GroupUpdater.refresh(group, 187306495);
 			}
 		} else {

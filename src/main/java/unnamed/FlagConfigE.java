@@ -67,7 +67,7 @@ public class FlagConfigE {
 
 	static void clearEffectQueues(byte dummy) {
 		try {
-			for (QueueEntry entry = (QueueEntry) ActionController.altItemList.first(-135794821); null != entry; entry = (QueueEntry) ActionController.altItemList.next((byte) -58)) {
+			for (QueueEntry entry = (QueueEntry) ActionController.altItemList.head(-135794821); null != entry; entry = (QueueEntry) ActionController.altItemList.nextNode((byte) -58)) {
 				// Only entries with more than one pending item are reset, cached under their
 				// previous timestamp and unlinked before the lists are cleared.
 				if (-2127544889 * entry.pendingCount > 1) {

@@ -111,7 +111,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				stream.offset = 0;
-				if (stream.hasLargeOpcode(-1850327798)) {
+				if (stream.readBooleanFlag(-1850327798)) {
 					if (!source.hasAvailable(1, (byte) 0)) {
 						return false;
 					}
@@ -123,7 +123,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				packet.connected = true;
 				ScriptOpcode[] types = App.buildMenuEntries((byte) 79);
-				int outgoingId = stream.readOpcode((byte) -74);
+				int outgoingId = stream.readSmart((byte) -74);
 				if (outgoingId < 0 || outgoingId >= types.length) {
 					throw new IOException(outgoingId + " " + stream.offset * -129418455);
 				}
@@ -1964,7 +1964,7 @@ public class ScriptOpHandler implements MessageEntry {
 							if (-1895507603 * clan.world != world) {
 								boolean notify = true;
 
-								for (FriendNotification note2 = (FriendNotification) client.friendNotifications.head(201387925); null != note2; note2 = (FriendNotification) client.friendNotifications.following((byte) -4)) {
+								for (FriendNotification note2 = (FriendNotification) client.friendNotifications.head(201387925); null != note2; note2 = (FriendNotification) client.friendNotifications.nextNode((byte) -4)) {
 									if (note2.name.equals(name)) {
 										if (world != 0 && 0 == note2.world) {
 											note2.unlinkNode((byte) 15);
@@ -1977,7 +1977,7 @@ public class ScriptOpHandler implements MessageEntry {
 								}
 
 								if (notify) {
-									client.friendNotifications.append(new FriendNotification(name, world), -1778153648);
+									client.friendNotifications.addLast(new FriendNotification(name, world));
 								}
 
 								clan.world = -50063259 * world;
