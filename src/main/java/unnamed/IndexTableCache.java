@@ -15,7 +15,7 @@ public class IndexTableCache {
             if (this.reader != null) {
                 // When the reader has no groups, this index is -1.
                 int highestGroup = this.reader.getGroupCount(-841360514) - 1;
-                GroupIndex.instance.prepare(-1894633346);
+                BitField.type8.flagValue(-1894633346);
                 this.reader.getGroupSize(highestGroup, 987039784);
             }
         } catch (RuntimeException ex) {
@@ -35,7 +35,7 @@ public class IndexTableCache {
             // put replaces the earlier one.
             if (null != cached) return cached;
 
-            byte[] raw = this.reader.getFile(GroupIndex.instance.groupOf(groupIndex, 702724113), GroupIndex.instance.fileOf(groupIndex, -1198132038), -2075307514);
+            byte[] raw = this.reader.getFile(BitField.type8.extractField(groupIndex, 702724113), BitField.type8.maskBits(groupIndex, -1198132038), -2075307514);
             cached = new IndexedValueTable();
             // A missing file still yields an empty table, and that table is cached, so the file is
             // not read again.
@@ -61,7 +61,7 @@ public class IndexTableCache {
 
         if (null != cached) return cached;
 
-        byte[] raw = this.reader.getFile(GroupIndex.instance.groupOf(groupIndex, 702724113), GroupIndex.instance.fileOf(groupIndex, 2105611026), -2075307514);
+        byte[] raw = this.reader.getFile(BitField.type8.extractField(groupIndex, 702724113), BitField.type8.maskBits(groupIndex, 2105611026), -2075307514);
         cached = new IndexedValueTable();
         if (raw != null) {
             cached.readFields(new ByteBuffer2(raw), -9299273);
