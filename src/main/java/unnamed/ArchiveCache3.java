@@ -141,7 +141,7 @@ public class ArchiveCache3 {
 			// Pops one int. Its high 16 bits select the sector, so 0x00030005 selects sector 3,
 			// while the whole value goes to findWidget.
 			int operand = state.indices[(state.size -= -1045117277) * 1560878347];
-			UserSetting setting = ModeCode.findEntity(operand, (byte) 101);
+			ComponentFrame setting = ModeCode.findEntity(operand, (byte) 101);
 
 			FlagConfigD.setTextEntry(setting, ScriptOpHandler.sectors[operand >> 16], state, -1562549540);
 		} catch (RuntimeException exception) {

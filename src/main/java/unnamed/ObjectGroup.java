@@ -81,7 +81,7 @@ public class ObjectGroup {
 
             // Each handler consumes its own payload, and the next type byte is read straight after
             // it. A handler that reads the wrong length misaligns every entry that follows.
-            handler.decode(buffer, 1205203218);
+            handler.handleP(buffer, 1205203218);
             // The link comes after decode, so a handler whose decode throws is never added.
             this.children.linkLast(handler, (byte)1);
          }
@@ -134,7 +134,7 @@ public class ObjectGroup {
             handler = new StringField(this);
          }
 
-         handler.decode(buffer, 1613339484);
+         handler.handleP(buffer, 1613339484);
          this.children.linkLast(handler, (byte)1);
       }
 
@@ -153,7 +153,7 @@ public class ObjectGroup {
          }
 
          for(AbstractPacketHandler handler = (AbstractPacketHandler)this.children.first(); handler != null; handler = (AbstractPacketHandler)this.children.nextCursor(-485418480)) {
-            handler.apply(table, (byte)-84);
+            handler.handleS(table, (byte)-84);
          }
 
          // Bumping sourceId makes the version check fail afterwards, so applying this same group
@@ -207,7 +207,7 @@ public class ObjectGroup {
             handler = new StringField(this);
          }
 
-         handler.decode(buffer, 1246539087);
+         handler.handleP(buffer, 1246539087);
          this.children.linkLast(handler, (byte)1);
       }
 
@@ -245,7 +245,7 @@ public class ObjectGroup {
    static final void runApplyObjectState(ScriptState state, byte unused) {
       try {
          int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-         Module3 widget = ModeCode.findEntity(widgetId, (byte)100);
+         ComponentFrame widget = ModeCode.findEntity(widgetId, (byte)100);
          GzipDecompressor.applyObjectState(widget, ScriptOpHandler.sectors[widgetId >> 16], state, -1057340790);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("jl.io(").append(')').toString());
