@@ -298,7 +298,7 @@ public final class MathUtil2 {
          client.effectState = 1527218001;
          client.effectTarget = -1024184081;
          ClientStateManager.tickIndex = 0;
-         PacketCounter.spare = 0;
+         BufferPool.spare = 0;
          LayoutUtil.sceneCounter = 1882552916;
          if(FlagConfigE.getLayoutMode((byte)17) == 6) {
             Coordinate position = client.viewport.getAnchor(36494151);
@@ -319,7 +319,7 @@ public final class MathUtil2 {
          TaskRunner.tickCount = AnimDecoder.lastCount * -1574575549;
          PacketSender.tickCounter = Category2.counter * 1797312931;
          ScriptFunctions.loadStamp = -1093619051 * SelectionState.cameraPitch;
-         ComponentEnv.tempCounter = 1381609269 * DefinitionDecoder2.sharedCounter;
+         ComponentEnv.sharedCounter = 1381609269 * DefinitionDecoder2.sharedCounter;
          Placement2.sequence = client.cameraZoom * -1796412453;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "we.iu(" + ')');

@@ -62,7 +62,7 @@ public class ScriptHelpers2 {
 					Category2.counter = 182266059 * (int) (363289537 * CameraBase.originZ + progress * (2087474673 * offset.worldZ - cameraPosition.y * -1593108992 - CameraBase.originZ * 363289537));
 					// Wraps the yaw difference into -8192..8192 so the blend turns the short way
 					// round. A raw 15000 becomes -1384.
-					delta = -(1012006159 * DefinitionDecoder2.sharedCounter) - 136507315 * ComponentEnv.tempCounter & 16383;
+					delta = -(1012006159 * DefinitionDecoder2.sharedCounter) - 136507315 * ComponentEnv.sharedCounter & 16383;
 					if (delta > 8192) {
 						delta -= 16384;
 					}
@@ -94,7 +94,7 @@ public class ScriptHelpers2 {
 					AnimDecoder.lastCount = (int) ((float) (-2136045189 * TaskRunner.tickCount) + (float) (2010353969 * AnimDecoder.lastCount - -2136045189 * TaskRunner.tickCount) * progress) * -106420271;
 					Category2.counter = (int) (363289537 * CameraBase.originZ + progress * (Category2.counter * -1902641949 - 363289537 * CameraBase.originZ)) * 182266059;
 					SelectionState.cameraPitch = (int) (progress * (float) (540562657 * SelectionState.cameraPitch - -1624821219 * ScriptFunctions.loadStamp) + (float) (-1624821219 * ScriptFunctions.loadStamp)) * 39841569;
-					delta = DefinitionDecoder2.sharedCounter * 1012006159 - 136507315 * ComponentEnv.tempCounter;
+					delta = DefinitionDecoder2.sharedCounter * 1012006159 - 136507315 * ComponentEnv.sharedCounter;
 					if (delta > 8192) {
 						delta -= 16384;
 					}
@@ -104,7 +104,7 @@ public class ScriptHelpers2 {
 					}
 				}
 				// The blended yaw is masked back into 0..16383 on the next line.
-				DefinitionDecoder2.sharedCounter = 292377071 * (int) (ComponentEnv.tempCounter * 136507315 + delta * progress);
+				DefinitionDecoder2.sharedCounter = 292377071 * (int) (ComponentEnv.sharedCounter * 136507315 + delta * progress);
 				DefinitionDecoder2.sharedCounter = 292377071 * (1012006159 * DefinitionDecoder2.sharedCounter & 16383);
 				client.cameraZoom = (int) (progress * (float) (67032671 * client.cameraZoom - 1139763405 * Placement2.sequence) + (float) (1139763405 * Placement2.sequence)) * -1206450785;
 			}
