@@ -745,7 +745,7 @@ public final class EntryTable implements Iterable {
 				Mode2.handler
 					= PacketQueue.openFile(DisplayMode.MODE_3, false, 1,
 							    true, true, -293054527);
-				ObjectGroup.store
+				ObjectGroup.componentEnv
 					= PacketQueue.openFile(DisplayMode.MODE_5, true, 1,
 							    false, true, 895116110);
 				Callback2.fontSet
@@ -1132,7 +1132,7 @@ public final class EntryTable implements Iterable {
 				Resources2.syncTracker
 					= new SlotSyncTracker(ScriptOps10.clientState);
 				CacheBridge.openHelpPage(690729840);
-				ObjectGroup.store.refresh(false, true, -1947665740);
+				ObjectGroup.componentEnv.refresh(false, true, -1947665740);
 				EntityTemplate.fontManager.releaseData(true, true, -691135760);
 				Menu.connectionManager.releaseData(true, true, -1091357635);
 				SoundFactory.sharedCache.refresh(true, true, -1706433159);

@@ -3707,7 +3707,7 @@ public class SceneRegion2 {
       this.overallRemaining = 0;
 
       for(int entry = 0; entry < -1283844183 * this.entryCount; ++entry) {
-         if(!ObjectGroup.archive.isLoaded(this.entryKeys[entry], (byte)57)) {
+         if(!ObjectGroup.componentEnv.isLoaded(this.entryKeys[entry], (byte)57)) {
             this.overallRemaining += 1907362537;
          }
       }
@@ -3737,23 +3737,23 @@ public class SceneRegion2 {
       } else {
          for(int entry = 0; entry < -1283844183 * this.entryCount; ++entry) {
             if(this.objectFiles[entry] == null) {
-               this.objectFiles[entry] = ObjectGroup.archive.readData(this.entryKeys[entry], OpcodeType.soundOpcode.code * 1682313603, -2075307514);
+               this.objectFiles[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], OpcodeType.soundOpcode.code * 1682313603, -2075307514);
             }
 
             if(null == this.auxData[entry]) {
-               this.auxData[entry] = ObjectGroup.archive.readData(this.entryKeys[entry], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
+               this.auxData[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
             }
 
             if(null == this.overlayFiles[entry]) {
-               this.overlayFiles[entry] = ObjectGroup.archive.readData(this.entryKeys[entry], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
+               this.overlayFiles[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
             }
 
             if(null == this.overlayData[entry]) {
-               this.overlayData[entry] = ObjectGroup.archive.readData(this.entryKeys[entry], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
+               this.overlayData[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
             }
 
             if(null != this.mapData && null == this.mapData[entry]) {
-               this.mapData[entry] = ObjectGroup.archive.readData(this.entryKeys[entry], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
+               this.mapData[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
             }
          }
 
@@ -4089,7 +4089,7 @@ public class SceneRegion2 {
                for(int chunkX = minChunkX - 1; chunkX <= 1 + maxChunkX; ++chunkX) {
                   for(int chunkY = minChunkY - 1; chunkY <= 1 + maxChunkY; ++chunkY) {
                      if(chunkX < minChunkX || chunkX > maxChunkX || chunkY < minChunkY || chunkY > maxChunkY) {
-                        ObjectGroup.archive.requestLoad(this.packRegionKey(chunkX, chunkY, (byte)122), -827887448);
+                        ObjectGroup.componentEnv.requestLoad(this.packRegionKey(chunkX, chunkY, (byte)122), -827887448);
                      }
                   }
                }

@@ -14,6 +14,12 @@ public class SessionManager {
     public static ComponentEnv configReader;
 
     /**
+     * Archive 36, opened last by the loader stages with the lower priority 2. The login block
+     * sends its index CRC between archives 35 and 37, and ChunkedArchiveReader streams from it.
+     */
+    public static ComponentEnv archive;
+
+    /**
      * The hash depends only on the final key field, so it never changes for an instance. equals is
      * Object's, so two instances with the same key are still distinct map keys.
      */

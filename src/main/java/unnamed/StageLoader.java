@@ -418,7 +418,7 @@ public class StageLoader {
 			Packet.LOG = PacketQueue.openFile(DisplayMode.MODE_1, false, 1, false, true, -1361622288);
 			ViewportWidget.stream = PacketQueue.openFile(DisplayMode.MODE_2, false, 1, true, true, 1247992668);
 			Mode2.handler = PacketQueue.openFile(DisplayMode.MODE_3, false, 1, true, true, -1821562243);
-			ObjectGroup.store = PacketQueue.openFile(DisplayMode.MODE_5, true, 1, false, true, 1599237257);
+			ObjectGroup.componentEnv = PacketQueue.openFile(DisplayMode.MODE_5, true, 1, false, true, 1599237257);
 			Callback2.fontSet = PacketQueue.openFile(DisplayMode.MODE_7, false, 1, false, true, -1679755600);
 			Variant.textureCache = PacketQueue.openFile(DisplayMode.MODE_9, true, 1, false, true, 287206385);
 			GzipDecompressor.sharedCache = PacketQueue.openFile(DisplayMode.MODE_37, true, 1, false, true, -149470311);
@@ -598,7 +598,7 @@ public class StageLoader {
 		if (WidgetType.LIST == currentStage) {
 			Resources2.syncTracker = new SlotSyncTracker(ScriptOps10.clientState);
 			CacheBridge.openHelpPage(1581612693);
-			ObjectGroup.store.releaseData(false, true, -1849446835);
+			ObjectGroup.componentEnv.releaseData(false, true, -1849446835);
 			EntityTemplate.fontManager.releaseData(true, true, -1247063517);
 			Menu.connectionManager.releaseData(true, true, 140235207);
 			SoundFactory.sharedCache.releaseData(true, true, 1354579169);

@@ -267,7 +267,7 @@ public class ZoneCache {
             buffer.writeInt(Packet.LOG.getIndexCrc(266281058), (byte) -92);
             buffer.writeInt(ViewportWidget.stream.getIndexCrc(748241859), (byte) -9);
             buffer.writeInt(Mode2.handler.getIndexCrc(-838522628), (byte) -109);
-            buffer.writeInt(ObjectGroup.groupArchive.getArchiveValue(1581949540), (byte) -76);
+            buffer.writeInt(ObjectGroup.componentEnv.getIndexCrc(1581949540), (byte) -76);
             buffer.writeInt(Callback2.sharedArchive.getIndexCrc(1314127559), (byte) -40);
             buffer.writeInt(EntityTemplate.fontManager.getIndexCrc(-45912251), (byte) -51);
             buffer.writeInt(Variant.textureCache.getIndexCrc(1854145441), (byte) -109);
@@ -300,7 +300,7 @@ public class ZoneCache {
                     .getCachedValue(875052927), (byte) -39);
             buffer.writeIntBE(IdResolver.getCurrentX((byte) 127), (byte) -111);
             buffer.writeInt(Category.sharedLoader.getIndexCrc(-1854550873), (byte) -121);
-            buffer.writeInt(AudioUtil.sessionSlot.getArchiveValue(-1152547682), (byte) -77);
+            buffer.writeInt(SessionManager.archive.getIndexCrc(-1152547682), (byte) -77);
             buffer.writeInt(GzipDecompressor.sharedCache.getIndexCrc(-1590984109), (byte) -89);
             // The two zero ints keep their positions in the sequence, so later values stay in
             // place.
