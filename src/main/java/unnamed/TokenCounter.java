@@ -257,7 +257,7 @@ public class TokenCounter {
 		try {
 			// Pops one component id. Its top 16 bits select the sector.
 			int componentId = state.indices[(state.size -= -1045117277) * 1560878347];
-			ObjectGroup.runComponentOp(ModeCode.findEntity(componentId, (byte) 123), ScriptOpHandler.sectors[componentId >> 16], state, 1620836271);
+			ObjectGroup.runSetFrameValues(ModeCode.findEntity(componentId, (byte) 123), ScriptOpHandler.sectors[componentId >> 16], state, 1620836271);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "tj.jo(" + ')');
 		}
