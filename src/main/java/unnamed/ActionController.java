@@ -927,7 +927,7 @@ public class ActionController {
                     // ever active.
                     TargetingState.cancelTargeting((byte) 31);
                     PacketFlags flags = client.getComponentSettings(clickedFrame);
-                    ComponentTargeting.startTargeting(clickedFrame, flags.getFlags(404085068), 1706934321 * flags.sequenceNumber, (byte) -66);
+                    ComponentTargeting.startTargeting(clickedFrame, flags.getBitsI(404085068), 1706934321 * flags.sequenceNumber, (byte) -66);
                     client.selectedAction = Timer.getDisplayName(clickedFrame, -858581351);
                     if (null == client.selectedAction) {
                         // A missing display name is shown as the literal text "Null", so
@@ -1862,7 +1862,7 @@ public class ActionController {
 		// that entry's id.
 		if (client.debugEnabled) {
 			WidgetNode entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).isBit22Set(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -1897,7 +1897,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getComponentSettings(entity).hasDefaultOption(-2087587958)) {
+		if (client.getComponentSettings(entity).isBit0SetArg(-2087587958)) {
 			// An extra name, when present, replaces the shared default label.
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
@@ -1951,7 +1951,7 @@ public class ActionController {
 	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			WidgetNode entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).isBit22Set(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -1983,7 +1983,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getComponentSettings(entity).hasDefaultOption(-900427098)) {
+		if (client.getComponentSettings(entity).isBit0SetArg(-900427098)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
@@ -2001,7 +2001,7 @@ public class ActionController {
 	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			WidgetNode entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).isBit22Set(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -2033,7 +2033,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getComponentSettings(entity).hasDefaultOption(-964874962)) {
+		if (client.getComponentSettings(entity).isBit0SetArg(-964874962)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
@@ -3788,7 +3788,7 @@ public class ActionController {
 			// An entry is only offered when the player state has the option and bit 32 of the
 			// flags is set. If a widget is selected, the player's param must also differ from the
 			// widget id.
-			if (client.getComponentSettings(playerDef).hasOption(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
+			if (client.getComponentSettings(playerDef).isBit22Set(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
 				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + playerDef.infoText, BufferPool.pendingBytes * 1358056203, 58, playerDef.cachedValueFc * -150346527, 0L, playerDef.cacheKeyAs * -1239780273, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			}
 		}
@@ -3817,7 +3817,7 @@ public class ActionController {
 
 		// When the player has no extraName, a localised fallback text takes its place in the same
 		// entry.
-		if (client.getComponentSettings(playerDef).isEnabled(-1621916080)) {
+		if (client.getComponentSettings(playerDef).isBit0SetArg(-1621916080)) {
 			if (playerDef.extraName != null) {
 				ClassicMethods.queueMessage(playerDef.extraName, "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
@@ -4147,7 +4147,7 @@ public class ActionController {
 							CacheSlotD.pendingOpCount * -510357535,
 							-1515262637)
 					: null;
-			if (client.getComponentSettings(entity).hasFlag(-1844142909)
+			if (client.getComponentSettings(entity).isBit22Set(-1844142909)
 					&& 0 != (FlagHolder.instanceCount * -470893827 & 32)
 					&& (target == null || entity.getParamInt(
 							CacheSlotD.pendingOpCount * -510357535,
@@ -4215,7 +4215,7 @@ public class ActionController {
 
 		// extraName is used when present, otherwise the looked-up default text. Both are queued as
 		// type 30 with an empty target string.
-		if (client.getComponentSettings(entity).hasOption(-859180693)) {
+		if (client.getComponentSettings(entity).isBit0SetArg(-859180693)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30,
 						-150346527 * entity.cacheKeyAl, 0L,
@@ -4821,7 +4821,7 @@ public class ActionController {
 	 * when hidden options are shown. For example, index 3 gives "Hidden-3".
 	 */
 	static String getEntityName(ComponentFrame entity, int index) {
-		if (!client.getComponentSettings(entity).hasEntry(index, -757173898)
+		if (!client.getComponentSettings(entity).isBitNSetArg(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;
 		} else if (null != entity.stringParams
@@ -4839,7 +4839,7 @@ public class ActionController {
 	}
 
 	static String getEntityNameAlt(ComponentFrame entity, int index) {
-		if (!client.getComponentSettings(entity).hasEntry(index, -757173898)
+		if (!client.getComponentSettings(entity).isBitNSetArg(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;
 		} else if (null != entity.stringParams
@@ -5447,7 +5447,7 @@ public class ActionController {
      */
     static String getOptionText(ComponentFrame frame, int option)
     {
-        if(!client.getComponentSettings(frame).isBitSet(option, -757173898) && null == frame.cachedObjectsS)
+        if(!client.getComponentSettings(frame).isBitNSetArg(option, -757173898) && null == frame.cachedObjectsS)
             return null;
         if(null != frame.stringParams && frame.stringParams.length > option && null != frame.stringParams[option] && frame.stringParams[option].trim().length() != 0)
             return frame.stringParams[option];

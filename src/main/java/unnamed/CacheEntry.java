@@ -2608,7 +2608,7 @@ public class CacheEntry {
 			}
 
 			// option is 1-based; the flag check takes option - 1.
-			if (!client.getComponentSettings(widget).isOptionEnabled(option - 1, -757173898)) {
+			if (!client.getComponentSettings(widget).isBitNSetArg(option - 1, -757173898)) {
 				return;
 			}
 

@@ -4121,7 +4121,7 @@ public abstract class CameraController
     {
       // A new request is made only when the component's settings allow it and no request is
       // pending, so at most one request is pending at a time.
-      if ( client.getComponentSettings( component ).isEnabled( -1414583446 )
+      if ( client.getComponentSettings( component ).isBit0SetArg( -1414583446 )
         && ( client.pendingComponent == null ) )
       {
         // The event is posted before the pending request is created. The id and childId are

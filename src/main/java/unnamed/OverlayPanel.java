@@ -555,7 +555,7 @@ public abstract class OverlayPanel implements Stateful {
                     if (widget != null) {
                         VoiceList.clearSelection((byte) -25);
                         PacketFlags flags = client.getComponentSettings(widget);
-                        SceneEnterOp.enterScene(widget, flags.getTargetMask(859282083), 1706934321 * flags.sequenceNumber, (byte) -11);
+                        SceneEnterOp.enterScene(widget, flags.getBitsI(859282083), 1706934321 * flags.sequenceNumber, (byte) -11);
                         client.selectedSpellName = Timer.getDisplayName(widget, -858581351);
                         if (null == client.selectedSpellName) {
                             // The display name can be null, and "Null" is stored in its place so

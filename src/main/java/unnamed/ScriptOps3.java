@@ -37,7 +37,7 @@ public class ScriptOps3 {
      */
     static int getIntArrayEntry(ComponentFrame componentFrame, int i, int unused) {
         try {
-            if (!client.getComponentSettings(componentFrame).isSet(i, -757173898) && null == componentFrame.overrides)
+            if (!client.getComponentSettings(componentFrame).isBitNSetArg(i, -757173898) && null == componentFrame.overrides)
                 return -1;
             return null == componentFrame.intValues || componentFrame.intValues.length <= i ? -1 : componentFrame.intValues[i];
         } catch (RuntimeException runtimeexception) {

@@ -126,7 +126,7 @@ public class Timer {
 		try {
 			// Returns null when the mask is 0. A null or blank sourceName gives "Hidden-use" only
 			// if showHidden is set, and null otherwise.
-			return client.getComponentSettings(frame).getMask(805007716) == 0 ? null
+			return client.getComponentSettings(frame).getBitsI(805007716) == 0 ? null
 					: (null != frame.sourceName && frame.sourceName.trim().length() != 0 ? frame.sourceName
 							: (client.showHidden ? "Hidden-use" : null));
 		} catch (RuntimeException e) {

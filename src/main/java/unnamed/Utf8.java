@@ -235,7 +235,7 @@ public final class Utf8 {
             // The target entry is added only when the frame allows targeting, bit 32 of the target
             // mask is set, and the frame's value differs from the selected action's required value
             // (or no action is selected).
-            if(client.getComponentSettings(frame).allowsTarget(-1882710681) && 0 != (FlagHolder.instanceCount * -470893827 & 32) && (selected == null || frame.getValue(SelectedAction.id * -510357535, selected.requiredValue * -695308635, 805881675) != selected.requiredValue * -695308635)) {
+            if(client.getComponentSettings(frame).isBit22Set(-1882710681) && 0 != (FlagHolder.instanceCount * -470893827 & 32) && (selected == null || frame.getValue(SelectedAction.id * -510357535, selected.requiredValue * -695308635, 805881675) != selected.requiredValue * -695308635)) {
                ClassicMethods.queueMessage(client.selectedActionName, client.selectedTargetName + " " + MenuText.separator + " " + frame.name, BufferPool.pendingBytes * 1358056203, 58, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             }
          }
@@ -259,7 +259,7 @@ public final class Utf8 {
             }
          }
 
-         if(client.getComponentSettings(frame).isButton(-1585859047)) {
+         if(client.getComponentSettings(frame).isBit0SetArg(-1585859047)) {
             if(frame.buttonText != null) {
                ClassicMethods.queueMessage(frame.buttonText, "", -1, 30, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             } else {

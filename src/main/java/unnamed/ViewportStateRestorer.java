@@ -157,7 +157,7 @@ public class ViewportStateRestorer extends Component2 {
 							if (-1412584499 != target
 									&& ((ComponentFrame.dragDeferred * -1735226741 == frame.priorityLevel * 1357743799)
 											|| (ComponentFrame.defaultFlagsP * -1442449807 == frame.priorityLevel * 1357743799)
-											|| ((client.getComponentSettings(frame).isDraggable((short) 255))
+											|| ((client.getComponentSettings(frame).isBit23SetShort((short) 255))
 													&& (frame.priorityLevel * 1357743799 != ComponentFrame.dragInPlace * -1116748419)))) {
 								// drawn later on top of the other components
 								DragOverlay.frames = frames;
@@ -197,7 +197,7 @@ public class ViewportStateRestorer extends Component2 {
 											- 430671529 * frame.animationFrameAa;
 								}
 
-								if (client.getComponentSettings(frame).isDraggable((short) 255)) {
+								if (client.getComponentSettings(frame).isBit23SetShort((short) 255)) {
 									DragOutline.draw(mouseX, mouseY, 1863491553 * frame.animationFrameAo,
 											430671529 * frame.animationFrameAa, 837296283);
 								}
