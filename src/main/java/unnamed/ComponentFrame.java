@@ -552,7 +552,7 @@ public class ComponentFrame {
 			// Three shorts follow only when this bit field of typeInfo is non-zero, and in each
 			// 65535 means none. extraIndex becomes -1, while sizeAq and cachedSizeCg take the same
 			// -1 form the constructor uses.
-			if (FlagDecoder.decode(typeInfo, 22945979) != 0) {
+			if (PacketFlags.getPacketType(typeInfo) != 0) {
 				extraIndex = buffer.readUnsignedShort((byte) 106);
 				if (65535 == extraIndex) {
 					extraIndex = -1;
@@ -1456,7 +1456,7 @@ public class ComponentFrame {
 		this.priorityLevel = buffer.readUnsignedByte((byte) 87) * 988821255;
 		this.displayName = buffer.readString(1560878347);
 		int extraIndex = -1;
-		if (FlagDecoder.decode(typeInfo, 1121262555) != 0) {
+		if (PacketFlags.getPacketType(typeInfo) != 0) {
 			extraIndex = buffer.readUnsignedShort((byte) 86);
 			if (65535 == extraIndex) {
 				extraIndex = -1;
@@ -1868,7 +1868,7 @@ public class ComponentFrame {
 		this.priorityLevel = buffer.readUnsignedByte((byte) -3) * 988821255;
 		this.displayName = buffer.readString(1560878347);
 		int extraIndex = -1;
-		if (FlagDecoder.decode(typeInfo, 211820676) != 0) {
+		if (PacketFlags.getPacketType(typeInfo) != 0) {
 			extraIndex = buffer.readUnsignedShort((byte) 51);
 			if (65535 == extraIndex) {
 				extraIndex = -1;

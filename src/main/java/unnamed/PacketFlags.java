@@ -172,24 +172,24 @@ public final class PacketFlags extends Node2
 
 	public final int getBitsA()
 	{
-		return FlagDecoder.decode(this.flags * 327449817, 724809859);
+		return PacketFlags.getPacketType(this.flags * 327449817);
 	}
 
 	public final int getBitsAValue()
 	{
-		return FlagDecoder.decode(this.flags * 327449817, 931114211);
+		return PacketFlags.getPacketType(this.flags * 327449817);
 	}
 
 	public final int getBitsR()
 	{
-		return FlagDecoder.decode(this.flags * 327449817, 2008729204);
+		return PacketFlags.getPacketType(this.flags * 327449817);
 	}
 
 	public final int getBitsI(int type)
 	{
 		try
 		{
-			return FlagDecoder.decode(this.flags * 327449817, 1134993876);
+			return PacketFlags.getPacketType(this.flags * 327449817);
 		}
 		catch (RuntimeException e)
 		{
