@@ -21,7 +21,7 @@ public class ByteStream2 extends ResourceBase
       {
          // The position is stored scaled and is decoded by the multiply before comparing; a
          // released stream or a short buffer throws instead of returning partial data.
-         if(!this.released && this.buffer.offset * -129418455 >= this.buffer.data.length - this.trailerLength)
+         if(!this.ready && this.buffer.offset * -129418455 >= this.buffer.data.length - this.trailerLength)
          {
             return this.buffer.data;
          } else
@@ -57,7 +57,7 @@ public class ByteStream2 extends ResourceBase
    @Override
    byte[] readAllBytes()
    {
-    if(!this.released && this.buffer.offset * -129418455 >= this.buffer.data.length - this.trailerLength) {
+    if(!this.ready && this.buffer.offset * -129418455 >= this.buffer.data.length - this.trailerLength) {
             return this.buffer.data;
         } else {
             throw new RuntimeException();
@@ -67,7 +67,7 @@ public class ByteStream2 extends ResourceBase
    @Override
    byte[] getData()
    {
-    if(!this.released && this.buffer.offset * -129418455 >= this.buffer.data.length - this.trailerLength) {
+    if(!this.ready && this.buffer.offset * -129418455 >= this.buffer.data.length - this.trailerLength) {
             return this.buffer.data;
         } else {
             throw new RuntimeException();
