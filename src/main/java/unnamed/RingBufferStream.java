@@ -234,7 +234,7 @@ public class RingBufferStream implements Runnable {
 
     void resetStream(byte stub) {
         try {
-            stream = new EmptyInputStream();
+            stream = InputStream.nullInputStream();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "qn.f(" + ')');
         }
@@ -558,16 +558,16 @@ public class RingBufferStream implements Runnable {
     }
 
     void useEmptyStream() {
-        stream = new EmptyInputStream();
+        stream = InputStream.nullInputStream();
     }
 
 
     void useDefaultStream() {
-            stream = new EmptyInputStream();
+            stream = InputStream.nullInputStream();
     }
 
     void replaceStream() {
-        stream = new EmptyInputStream();
+        stream = InputStream.nullInputStream();
     }
 
     static final int computeTimeout(int x, int y, int dummy) {

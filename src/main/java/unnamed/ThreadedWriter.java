@@ -263,30 +263,30 @@ public class ThreadedWriter implements Runnable {
 
 	void initStream(int pad) {
 		try {
-			out = new NullOutputStream();
+			out = OutputStream.nullOutputStream();
 		} catch (RuntimeException err) {
 			throw ErrorWrapper.wrap(err, "qq.q(" + ')');
 		}
 	}
 
 	void resetStream() {
-		out = new NullOutputStream();
+		out = OutputStream.nullOutputStream();
 	}
 
 	void resetStreamX() {
-		out = new NullOutputStream();
+		out = OutputStream.nullOutputStream();
 	}
 
 	void resetStreamB() {
-		out = new NullOutputStream();
+		out = OutputStream.nullOutputStream();
 	}
 
 	void resetStreamL() {
-		out = new NullOutputStream();
+		out = OutputStream.nullOutputStream();
 	}
 
 	void resetStreamW() {
-		out = new NullOutputStream();
+		out = OutputStream.nullOutputStream();
 	}
 
 	boolean closeStream() {
