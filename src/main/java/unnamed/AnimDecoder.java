@@ -43,7 +43,7 @@ public abstract class AnimDecoder {
 	{
 		try {
 			int id = script.indices[(script.size -= -1045117277) * 1560878347];
-			ConfigEntry2 itemDef = Registry.items.get(id, (byte) 43);
+			ConfigEntry2 itemDef = Registry.sharedRegistry.loadModel(id, (byte) 43);
 			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = itemDef.minimapVisible * 857875497 == 2?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dt.adg(" + ')');

@@ -227,7 +227,7 @@ public final class PacketFlags extends Node2
 		try
 		{
 			int id = state.indices[(state.size -= -1045117277) * 1560878347];
-			ConfigEntry2 itemDef = Registry.itemDefs.get(id, (byte) 44);
+			ConfigEntry2 itemDef = Registry.sharedRegistry.loadModel(id, (byte) 44);
 			int value;
 			if (itemDef.overridden)
 			{

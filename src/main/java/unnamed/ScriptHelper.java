@@ -102,7 +102,7 @@ public class ScriptHelper extends LinkedNode
 			// The two adjustments of intStackSize cancel out, so the stack size ends where it
 			// started and the result replaces the popped id.
 			int id = state.indices[(state.size -= -1045117277) * 1560878347];
-			ConfigEntry2 definition = Registry.itemDefinitions.getDefinition(id, (byte)85);
+			ConfigEntry2 definition = Registry.sharedRegistry.loadModel(id, (byte)85);
 			// The linked id is used only when both lightDirAlt and ambientLight decode to non-negative
 			// values.
 			if(definition.lightDirAlt * 2007500187 >= 0 && definition.ambientLight * -1157063711 >= 0) {
