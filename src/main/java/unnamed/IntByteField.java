@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Carries one unsigned 16-bit amount and one signed byte. Every handler that receives a VarTable
- * applies them with the same setByteAt call.
+ * applies them with the same setTypeChecked call.
  */
 public class IntByteField extends AbstractPacketHandler {
 	/**
@@ -18,7 +18,7 @@ public class IntByteField extends AbstractPacketHandler {
 
 	@Override
 	void handleQ(VarTable table) {
-		table.setByteAt(amount * -1981961387, mode, (byte) -50);
+		table.setTypeChecked(amount * -1981961387, mode, (byte) -50);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class IntByteField extends AbstractPacketHandler {
 	@Override
 	void handleS(VarTable table, byte unused) {
 		try {
-			table.setByteAt(amount * -1981961387, mode, (byte) -89);
+			table.setTypeChecked(amount * -1981961387, mode, (byte) -89);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "alb.s(" + ')');
 		}
@@ -50,17 +50,17 @@ public class IntByteField extends AbstractPacketHandler {
 
 	@Override
 	void handleN(VarTable table) {
-		table.setByteAt(amount * -1981961387, mode, (byte) -59);
+		table.setTypeChecked(amount * -1981961387, mode, (byte) -59);
 	}
 
 	@Override
 	void handleU(VarTable table) {
-		table.setByteAt(amount * -1981961387, mode, (byte) -70);
+		table.setTypeChecked(amount * -1981961387, mode, (byte) -70);
 	}
 
 	@Override
 	void handleC(VarTable table) {
-		table.setByteAt(amount * -1981961387, mode, (byte) -74);
+		table.setTypeChecked(amount * -1981961387, mode, (byte) -74);
 	}
 
 	IntByteField(ObjectGroup owner) {
@@ -74,7 +74,7 @@ public class IntByteField extends AbstractPacketHandler {
 
 	@Override
 	void handleF(VarTable table) {
-		table.setByteAt(amount * -1981961387, mode, (byte) -124);
+		table.setTypeChecked(amount * -1981961387, mode, (byte) -124);
 	}
 
 	static final void runOp(ScriptState state, int dummy) {
