@@ -285,7 +285,7 @@ public class GameMode {
                             out.writeIntBE(-1881797539 * client.handshakeCounter, (byte) -88);
                             out.writeIntBE(client.configParam * -1786923521, (byte) -52);
                             out.writeIntBE(client.subBuildNumber * -2060794317, (byte) -3);
-                            out.writeString(WidgetKind.clientString, 1357763546);
+                            out.writeString(WidgetKind.cachedName, 1357763546);
                             // Presence byte first, so the string is only written when the token is
                             // non-null.
                             out.writeByte(null == client.optionalToken ? 0 : 1);
@@ -355,7 +355,7 @@ public class GameMode {
                             out.writeBytes(markerBlock.data, 0, markerBlock.data.length, (short) 31813);
 
                             out.writeIntBE(client.handshakeCounter * -1881797539, (byte) -40);
-                            out.writeString(WidgetKind.clientString, -737345994);
+                            out.writeString(WidgetKind.cachedName, -737345994);
 
                             out.writeIntBE(client.buildNumber * -859759943, (byte) -70);
                             out.writeIntBE(client.systemParam * -570776577, (byte) -73);

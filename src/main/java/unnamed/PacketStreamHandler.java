@@ -195,7 +195,7 @@ public abstract class PacketStreamHandler extends Node2
 					pooled.buffer.writeShortBE(-859759943 * client.buildNumber, -546382210);
 					pooled.buffer.writeIntBE(-1786923521 * client.configParam, (byte) -31);
 					pooled.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -117);
-					pooled.buffer.writeString(ClientSettings.serialized, 49428730);
+					pooled.buffer.writeString(WidgetKind.cachedName, 49428730);
 					pooled.buffer.writeByte(GameState.preferences.getMode((byte) 33), (byte) -15);
 					pooled.buffer.writeByte(307592199 * client.game.id, (byte) -95);
 					Registry.readHeader(pooled.buffer, (byte) -20);
