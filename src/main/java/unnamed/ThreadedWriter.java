@@ -464,7 +464,7 @@ public class ThreadedWriter implements Runnable {
 			AbstractCacheLoader[] arr = loaders;
 			for (int i = 0; i < arr.length; i++) {
 				AbstractCacheLoader loader = arr[i];
-				index.put(loader.name, loader);
+				index.put(loader.key, loader);
 			}
 			return index;
 		} catch (RuntimeException err) {
