@@ -455,7 +455,7 @@ public class ThreadedWriter implements Runnable {
 
 	public static Map indexByName(AbstractCacheLoader[] loaders, byte mode) {
 		try {
-			// Returns null, not an empty map, for a null or empty array. Loaders that share a name
+			// Returns null, not an empty map, for a null or empty array. Loaders that share a key
 			// keep only the last one.
 			if (loaders == null || loaders.length == 0) {
 				return null;
