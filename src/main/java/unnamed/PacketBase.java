@@ -68,7 +68,7 @@ public abstract class PacketBase
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode106, client.connection.byteCounter, (byte)35);packet.buffer.writeByte(0);int start = -129418455 * packet.buffer.offset;packet.buffer.writeStringNul(text);packet.buffer.offset += 108853167;
 			// Only the bytes from start onward, the string, are encrypted. The size written is
 			// their count, taken after encryption, so the leading 0 byte is outside both.
-			packet.buffer.encryptRange(SessionData.sessionSeed, start,-129418455 * packet.buffer.offset, (byte)49);packet.buffer.writeByteAtOffset(
+			packet.buffer.encodeXteaRangeAlt(ClientState.sessionSeed, start,-129418455 * packet.buffer.offset, (byte)49);packet.buffer.writeByteAtOffset(
 				-129418455 * packet.buffer.offset - start, (byte)2);
 			client.connection.sendPacket(packet, (byte)-35);
 			// Set only after the packet is queued. An exception before this line leaves pending
