@@ -443,7 +443,7 @@ public class ClientState {
 
                 // sendLoginKeys appends the RSA block and returns the seed. It must run before the
                 // XTEA step below, which uses this seed as its key.
-                sessionSeed = CachedFile.sendLoginKeys(loginBuffer, 1665366943);
+                sessionSeed = KeyRef.sendLoginKeys(loginBuffer, 1665366943);
 
                 // o marks the start of the XTEA-encrypted part, which begins after the RSA block,
                 // so the RSA bytes are not encrypted a second time.
@@ -649,7 +649,7 @@ public class ClientState {
                 loginBuffer.buffer.writeShortBE(806, -1425390419);
                 loginBuffer.buffer.writeShortBE(1, 1244347765);
 
-                sessionSeed = CachedFile.sendLoginKeys(loginBuffer, -1295981309);
+                sessionSeed = KeyRef.sendLoginKeys(loginBuffer, -1295981309);
 
                 int payloadStart = -129418455 * loginBuffer.buffer.offset;
                 loginBuffer.buffer.writeCStringC(client.loginName, -361883332);
@@ -745,7 +745,7 @@ public class ClientState {
                 loginBuffer.buffer.writeShortBE(806, 42703438);
                 loginBuffer.buffer.writeShortBE(1, -419241715);
 
-                sessionSeed = CachedFile.sendLoginKeys(loginBuffer, 1840899871);
+                sessionSeed = KeyRef.sendLoginKeys(loginBuffer, 1840899871);
 
                 int payloadStart = -129418455 * loginBuffer.buffer.offset;
                 loginBuffer.buffer.writeCStringC(client.loginName, 151541236);

@@ -187,7 +187,7 @@ public abstract class PacketStreamHandler extends Node2
 					pooled.buffer.writeShortBE(1, 864299620);
 					// The key block returns the seeds that later set up both ISAAC ciphers; they
 					// must be kept until a reply arrives.
-					ClientState.cipherSeeds = KeyRef.writeKeyBlock(pooled, 1125313473);
+					ClientState.sessionSeed = KeyRef.sendLoginKeys(pooled, 1125313473);
 					// Encryption runs from here to the end, so the fields before this point are
 					// sent in clear.
 					int payloadStart = -129418455 * pooled.buffer.offset;
@@ -213,7 +213,7 @@ public abstract class PacketStreamHandler extends Node2
 					pooled.buffer.offset += 108853167;
 					// Encrypts from payloadStart up to the current position, after the position is
 					// moved forward.
-					pooled.buffer.encrypt(ClientState.cipherSeeds, payloadStart, -129418455 * pooled.buffer.offset, (byte) 111);
+					pooled.buffer.encodeXteaRangeAlt(ClientState.sessionSeed, payloadStart, -129418455 * pooled.buffer.offset, (byte) 111);
 					// The length is written last because it depends on all the bytes after
 					// headerStart.
 					pooled.buffer.writeLength(pooled.buffer.offset * -129418455 - headerStart, (byte) 2);
@@ -241,14 +241,14 @@ public abstract class PacketStreamHandler extends Node2
 
 					if (LoginResponse.success == ClientState.response)
 					{
-						client.connection.byteCounter = new IsaacCipher(ClientState.cipherSeeds);
+						client.connection.byteCounter = new IsaacCipher(ClientState.sessionSeed);
 						int[] offsets = new int[4];
 
 						for (int index = 0; index < 4; ++index)
 						{
 							// The inbound cipher uses each seed plus 50, so the two directions get
 							// separate keystreams.
-							offsets[index] = ClientState.cipherSeeds[index] + 50;
+							offsets[index] = ClientState.sessionSeed[index] + 50;
 						}
 
 						client.connection.spareCounter = new IsaacCipher(offsets);
