@@ -216,7 +216,7 @@ public abstract class PacketStreamHandler extends Node2
 					pooled.buffer.encodeXteaRangeAlt(ClientState.sessionSeed, payloadStart, -129418455 * pooled.buffer.offset, (byte) 111);
 					// The length is written last because it depends on all the bytes after
 					// headerStart.
-					pooled.buffer.writeLength(pooled.buffer.offset * -129418455 - headerStart, (byte) 2);
+					pooled.buffer.writeShortAtB(pooled.buffer.offset * -129418455 - headerStart, (byte) 2);
 					client.connection.sendPacket(pooled, (byte) -16);
 					client.connection.flushOutput(-1927937128);
 					ClientState.loginStage = LoginStage.ACTIVE;
@@ -237,9 +237,9 @@ public abstract class PacketStreamHandler extends Node2
 				{
 					client.connection.peekConnection(1124842805).readBuffer(client.connection.ioCounter.data, 0, 1, -807877884);
 					// The first reply byte, read unsigned as 0 to 255, picks the response code.
-					ClientState.response = (LoginResponse) ModelCache.findById(LoginResponses.values(-1317696829), client.connection.ioCounter.data[0] & 255, (byte) 1);
+					ClientState.connectionState = (ProtocolKind) ModelCache.findById(PacketSender2.buildKindArray(-1317696829), client.connection.ioCounter.data[0] & 255, (byte) 1);
 
-					if (LoginResponse.success == ClientState.response)
+					if (ProtocolKind.KIND_F == ClientState.connectionState)
 					{
 						client.connection.byteCounter = new IsaacCipher(ClientState.sessionSeed);
 						int[] offsets = new int[4];
