@@ -83,7 +83,7 @@ public class Cleanup {
          GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.highDynamicRange, 0, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.cpuUsage, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.textureQuality, 0, -1135749705);
          // The active stream is closed only if it is non-null, open and running.
          if(Config.activeStream != null && Config.activeStream.isOpen() && Config.activeStream.isRunning()) {

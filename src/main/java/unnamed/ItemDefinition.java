@@ -187,7 +187,7 @@ public class ItemDefinition {
             GameState.preferences.writeValue(GameState.preferences.bloom, 0, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.particles, 0, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.displayMode, 1426966577 * CacheSlotH.instance.value, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.instance.value, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.skybox, 0, -1135749705);
             // The renderer feature is turned off only when a renderer exists, is initialised and
             // has it on.

@@ -681,7 +681,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 2, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.screenSizing, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
             // The toolkit may be absent or not yet initialized. The feature is disabled only when
             // all three checks pass and is otherwise left as it is.
