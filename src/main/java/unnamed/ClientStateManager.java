@@ -147,7 +147,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       // The pending reset is applied only when it exists, is ready and has state waiting. It runs
       // after the slots above are set and before the bank and map slots.
@@ -228,7 +228,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -260,7 +260,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -292,7 +292,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -324,7 +324,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -359,7 +359,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -395,7 +395,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -427,7 +427,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -459,7 +459,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -491,7 +491,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -1280,7 +1280,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
