@@ -1060,7 +1060,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-25855);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)118);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)118);
       }
 
       Menu.sendLogout(1869822447);
@@ -1149,7 +1149,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-26679);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)68);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)68);
       }
 
       Menu.sendLogout(2066881038);
@@ -1190,7 +1190,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-7294);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)89);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)89);
       }
 
       Menu.sendLogout(2051255760);
@@ -1223,7 +1223,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-15149);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)40);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)40);
       }
 
       Menu.sendLogout(1817824563);
@@ -1254,7 +1254,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-23103);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)113);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)113);
       }
 
       Menu.sendLogout(1962572259);

@@ -205,7 +205,7 @@ public class LayoutUtil implements Stateful {
 				GameState.preferences.writeValue(GameState.preferences.fallbackSetting, 0, -1135749705);
 				FlaggedNode.sendCommand(0, false, (short) -9892);
 			} else {
-				GameState.preferences.applyOption(GameState.preferences.detailSetting, true, (byte) 77);
+				GameState.preferences.flushSlot(GameState.preferences.detailSetting, true, (byte) 77);
 			}
 
 			// Settings are saved before the chosen option is reported on the request.
