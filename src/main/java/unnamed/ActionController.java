@@ -3429,7 +3429,7 @@ public class ActionController {
 
    public static String getEntityInfo(ParamSet entity) {
       if(!menuOpen && entity != null) {
-         int[] iconIds = PacketSender3.getIconIds(entity, (byte)-3);
+         int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-3);
          return iconIds == null?"":DefinitionDecoder3.buildIconTags(iconIds, -612295303);
       } else {
          return "";
@@ -3438,7 +3438,7 @@ public class ActionController {
 
    public static String getEntityInfoAlt(ParamSet entity) {
       if(!menuOpen && entity != null) {
-         int[] iconIds = PacketSender3.getIconIds(entity, (byte)-81);
+         int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-81);
          return iconIds == null?"":DefinitionDecoder3.buildIconTags(iconIds, 1421412863);
       } else {
          return "";
@@ -3533,7 +3533,7 @@ public class ActionController {
             }
 
             text = Decoder.formatName(target, (byte)8);
-            int[] iconIds = PacketSender3.getIconIds(target, (byte)-116);
+            int[] iconIds = PacketSender3.getColorOverrides(target, (byte)-116);
             if(null != iconIds) {
                text = text + DefinitionDecoder3.buildIconTags(iconIds, 2008222537);
             }
@@ -3581,7 +3581,7 @@ public class ActionController {
             }
 
             text = Decoder.formatName(target, (byte)8);
-            int[] iconIds = PacketSender3.getIconIds(target, (byte)-16);
+            int[] iconIds = PacketSender3.getColorOverrides(target, (byte)-16);
             if(null != iconIds) {
                text = text + DefinitionDecoder3.buildIconTags(iconIds, 101609541);
             }
@@ -3672,7 +3672,7 @@ public class ActionController {
          color = hoverColor;
       }
 
-      int[] iconIds = PacketSender3.getIconIds(entity, (byte)-80);
+      int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-80);
       String label = Decoder.formatName(entity, (byte)8);
       if(null != iconIds) {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -879315654);
@@ -3692,7 +3692,7 @@ public class ActionController {
          color = hoverColor;
       }
 
-      int[] iconIds = PacketSender3.getIconIds(entity, (byte)-23);
+      int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-23);
       String label = Decoder.formatName(entity, (byte)8);
       if(null != iconIds) {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -1170309013);
@@ -4450,7 +4450,7 @@ public class ActionController {
 	 */
 	static int measureMessageWidth(ParamSet entry, FontMetrics2 font) {
 		String text = Decoder.formatName(entry, (byte) 8);
-		int[] iconIds = PacketSender3.extractIds(entry, (byte) -123);
+		int[] iconIds = PacketSender3.getColorOverrides(entry, (byte) -123);
 		if (null != iconIds) {
 			text += DefinitionDecoder3.buildIconTags(iconIds, -981343198);
 		}
