@@ -83,7 +83,7 @@ public Object createBufferFast(int[] pixels, int w, int h, int c, int d, boolean
    public static final void queueMessage(BaseWalker walker, int index, boolean flag, int unused) {
       try {
 	      // The third argument is always true. The caller's flag goes into the fourth slot.
-	      PacketSender3.queueMessage(walker, index, true, flag, 1242218470);
+	      PacketSender3.centerCamera(walker, index, true, flag, 1242218470);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "vg.kr(" + ')');
       }

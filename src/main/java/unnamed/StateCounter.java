@@ -215,7 +215,7 @@ public class StateCounter extends Channel
     static final void dispatchEvent(BaseWalker setting, int valueA, boolean isComplex, int dummy)
     {
         try {
-            PacketSender3.sendWalkerEvent(setting, valueA, false, isComplex, 1242218470);
+            PacketSender3.centerCamera(setting, valueA, false, isComplex, 1242218470);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aix.ku(").append(')').toString());
         }
