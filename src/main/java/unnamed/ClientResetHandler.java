@@ -319,7 +319,7 @@ public class ClientResetHandler implements Runnable {
                 throw new RuntimeException();
             }
 
-            int[] indices = table.getValues(recordId, 595201889);
+            int[] indices = table.findIndices(recordId, 595201889);
             int count = 0;
             // A record with no values counts as 0.
             if (null != indices) count = indices.length;

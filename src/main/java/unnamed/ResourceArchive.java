@@ -198,7 +198,7 @@ public class ResourceArchive {
 	    		  throw new RuntimeException();
 	    	  }
 	    	  
-	         int[] values = table.getIntValues(key, 595201889);
+	         int[] values = table.findIndices(key, 595201889);
 	         // Only a non-negative index below values.length reaches the array.
 	         if(index >= 0 && values != null && values.length > index) {
 	            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = values[index];

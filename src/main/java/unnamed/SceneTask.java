@@ -106,7 +106,7 @@ public class SceneTask extends Component2 {
 						}
 					}
 
-					ColoredLabel.prepareViewport(x, y, width, height, true, -1543583374);
+					ColoredLabel.setViewport(x, y, width, height, true, -1543583374);
 					int viewX = client.viewportX * -1696971189;
 					int viewY = client.viewportY * 232921153;
 					int viewWidth = 1585353763 * client.viewportWidth;
