@@ -935,7 +935,7 @@ public class ActionController {
                         client.selectedAction = "Null";
                     }
                     // The colour tag is appended after the label.
-                    client.selectedTarget = clickedFrame.label + DisplayUtil.colorTag(16777215, 65535);
+                    client.selectedTarget = clickedFrame.label + MathUtil2.colorTag(16777215, 65535);
                 }
                 // Type 25 returns here, found frame or not. This skips the resetOnAction cancel
                 // and the cached-frame redraw at the end, so the targeting just started is not
@@ -1642,7 +1642,7 @@ public class ActionController {
                     // If the display name is missing, the literal text "Null" is shown.
                     client.hoverLabel = "Null";
                 }
-                client.hoverText = frame.infoText + DisplayUtil.colorTag(16777215, 65535);
+                client.hoverText = frame.infoText + MathUtil2.colorTag(16777215, 65535);
             }
             // Returns early, so action 25 skips the voice clearing and redraw tail below.
             return;
@@ -3542,7 +3542,7 @@ public class ActionController {
          // Adds a " / N" suffix where N is the item count minus 2. With 5 items it reads " / 3"
          // plus the localized text.
          if(-1057601343 * optionCount > 2) {
-            text = text + DisplayUtil.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)18);
+            text = text + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)18);
          }
 
          if(activeWidget != null) {
@@ -3588,7 +3588,7 @@ public class ActionController {
          }
 
          if(-1057601343 * optionCount > 2) {
-            text = text + DisplayUtil.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)60);
+            text = text + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)60);
          }
 
          if(activeWidget != null) {
@@ -3707,7 +3707,7 @@ public class ActionController {
 
    static String formatMenuLabel(QueueEntry group) {
       // Appends a white " >" after the group name to mark that the row opens a submenu.
-      return group.name + DisplayUtil.colorTag(16777215, 65535) + " >";
+      return group.name + MathUtil2.colorTag(16777215, 65535) + " >";
    }
 
    static void drawMenuEntry(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, QueueEntry group, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
@@ -4018,7 +4018,7 @@ public class ActionController {
 			// Bit 2 of the flags gates this entry. A selected widget skips it when the
 			// definition's param already equals the widget id.
 			if (0 != (-470893827 * FlagHolder.instanceCount & 2) && (null == combatNode || definition.getIntParamOrDefault(-510357535 * CacheSlot.pendingOpCount, combatNode.id * -695308635, -2022009143) != combatNode.id * -695308635)) {
-				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + DisplayUtil.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 			}
 		}
 
@@ -4071,7 +4071,7 @@ public class ActionController {
 						}
 
 						// The Examine label sends mapIconId in place of the menu id.
-						ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+						ClassicMethods.queueMessage(actions[appliedCount], MathUtil2.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 					}
 				}
 
@@ -4121,7 +4121,7 @@ public class ActionController {
 								cursor = configCursor;
 							}
 
-							ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+							ClassicMethods.queueMessage(actions[appliedCount], MathUtil2.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 						}
 					}
 				}
@@ -4134,7 +4134,7 @@ public class ActionController {
 	 * The name is followed by a white " >" marker.
 	 */
 	static String getEntryLabel(QueueEntry entry) {
-		return entry.name + DisplayUtil.colorTag(16777215, 65535) + " >";
+		return entry.name + MathUtil2.colorTag(16777215, 65535) + " >";
 	}
 
 	static void addEntityMessages(ComponentFrame entity, int x, int y) {
@@ -4262,7 +4262,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " "
-								+  DisplayUtil.colorTag(16777215, 65535) + TextLookup.examineText.lookup(RenderOptions.language, (byte)29),
+								+  MathUtil2.colorTag(16777215, 65535) + TextLookup.examineText.lookup(RenderOptions.language, (byte)29),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
 						(byte) 0);
@@ -4316,14 +4316,14 @@ public class ActionController {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
 								-146734889 * Cleanup.activeSetting.rawSeed, (byte) -118)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + player.rawSeed * -146734889 + MarkupHelper.CLOSE_PAREN;
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange
 								? Shape.colorForDelta(-146734889 * player.rawSeed,
 										-146734889 * Cleanup.activeSetting.rawSeed, (byte) -124)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + -146734889 * player.rawSeed + "+" + (player.seedCopy * 216220035 - -146734889 * player.rawSeed)
 						+ MarkupHelper.CLOSE_PAREN;
 			}
@@ -4356,7 +4356,7 @@ public class ActionController {
 		// players.
 		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
-			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + DisplayUtil.colorTag(16777215, 65535) +  name,
+			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + MathUtil2.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
 					player.renderPriority * -123837609, 0, 0, true, false,
 					player.renderPriority * -123837609, false, (byte) 0);
@@ -4409,7 +4409,7 @@ public class ActionController {
 					int colour = overridden ? 16776960 : 16777215;
 					ClassicMethods.queueMessage(
 							client.playerOptions[optionIndex],
-							 DisplayUtil.colorTag(colour, 65535) 
+							 MathUtil2.colorTag(colour, 65535) 
 									+ name,
 							cursor, priority, -1, player.renderPriority * -123837609,
 							0, 0, true, false, -123837609 * player.renderPriority,
@@ -4420,7 +4420,7 @@ public class ActionController {
 			// A greyed player gets one inert entry in the grey tag, with no action type or
 			// identifiers.
 			ClassicMethods.queueMessage(
-					 DisplayUtil.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
+					 MathUtil2.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
 					0, false, true, player.renderPriority * -123837609, false,
 					(byte) 0);
 		}
@@ -4431,7 +4431,7 @@ public class ActionController {
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-1345481696)) {
 				if (23 == entry.flags * -427411413) {
-					entry.label = DisplayUtil.colorTag(16777215, 65535) + name;
+					entry.label = MathUtil2.colorTag(16777215, 65535) + name;
 					break;
 				}
 			}
@@ -4640,7 +4640,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " "
-								+  DisplayUtil.colorTag(16777215, 65535)
+								+  MathUtil2.colorTag(16777215, 65535)
 								+ TextLookup.examineText.lookup(RenderOptions.language, (byte) 14),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
@@ -4687,14 +4687,14 @@ public class ActionController {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
 								-146734889 * Cleanup.activeSetting.rawSeed, (byte) -63)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + player.rawSeed * -146734889 + MarkupHelper.CLOSE_PAREN;
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange
 								? Shape.colorForDelta(-146734889 * player.rawSeed,
 										-146734889 * Cleanup.activeSetting.rawSeed, (byte) -8)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + -146734889 * player.rawSeed + "+" + (player.seedCopy * 216220035 - -146734889 * player.rawSeed)
 						+ MarkupHelper.CLOSE_PAREN;
 			}
@@ -4722,7 +4722,7 @@ public class ActionController {
 
 		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
-			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + DisplayUtil.colorTag(16777215, 65535) +  name,
+			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + MathUtil2.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
 					player.renderPriority * -123837609, 0, 0, true, false,
 					player.renderPriority * -123837609, false, (byte) 0);
@@ -4765,7 +4765,7 @@ public class ActionController {
 					int colour = overridden ? 16776960 : 16777215;
 					ClassicMethods.queueMessage(
 							client.playerOptions[optionIndex],
-							 DisplayUtil.colorTag(colour, 65535) 
+							 MathUtil2.colorTag(colour, 65535) 
 									+ name,
 							cursor, priority, -1, player.renderPriority * -123837609,
 							0, 0, true, false, -123837609 * player.renderPriority,
@@ -4774,7 +4774,7 @@ public class ActionController {
 			}
 		} else if (!overridden) {
 			ClassicMethods.queueMessage(
-					 DisplayUtil.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
+					 MathUtil2.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
 					0, false, true, player.renderPriority * -123837609, false,
 					(byte) 0);
 		}
@@ -4784,7 +4784,7 @@ public class ActionController {
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-2068799598)) {
 				if (23 == entry.flags * -427411413) {
-					entry.label = DisplayUtil.colorTag(16777215, 65535) + name;
+					entry.label = MathUtil2.colorTag(16777215, 65535) + name;
 					break;
 				}
 			}
@@ -4862,22 +4862,22 @@ public class ActionController {
 		// 45 give a difference of 5, which falls in the 4..6 band.
 		int diff = other - own;
 		return diff < -9
-				? DisplayUtil.colorTag(16711680, 65535)
+				? MathUtil2.colorTag(16711680, 65535)
 				: (diff < -6
-						? DisplayUtil.colorTag(16723968, 65535)
+						? MathUtil2.colorTag(16723968, 65535)
 						: (diff < -3
-								? DisplayUtil.colorTag(16740352, 65535)
+								? MathUtil2.colorTag(16740352, 65535)
 								: (diff < 0
-										? DisplayUtil.colorTag(16756736, 65535)
+										? MathUtil2.colorTag(16756736, 65535)
 										: (diff > 9
-												? DisplayUtil.colorTag(65280, 65535)
+												? MathUtil2.colorTag(65280, 65535)
 												: (diff > 6
-														? DisplayUtil.colorTag(4259584, 65535)
+														? MathUtil2.colorTag(4259584, 65535)
 														: (diff > 3
-																? DisplayUtil.colorTag(8453888, 65535)
+																? MathUtil2.colorTag(8453888, 65535)
 																: (diff > 0
-																		? DisplayUtil.colorTag(12648192, 65535)
-																		: DisplayUtil.colorTag(16776960, 65535))))))));
+																		? MathUtil2.colorTag(12648192, 65535)
+																		: MathUtil2.colorTag(16776960, 65535))))))));
 	}
 
 	/**
@@ -4886,22 +4886,22 @@ public class ActionController {
 	static String getDifferenceColorB(int own, int other) {
 		int diff = other - own;
 		return diff < -9
-				? DisplayUtil.colorTag(16711680, 65535)
+				? MathUtil2.colorTag(16711680, 65535)
 				: (diff < -6
-						? DisplayUtil.colorTag(16723968, 65535)
+						? MathUtil2.colorTag(16723968, 65535)
 						: (diff < -3
-								? DisplayUtil.colorTag(16740352, 65535)
+								? MathUtil2.colorTag(16740352, 65535)
 								: (diff < 0
-										? DisplayUtil.colorTag(16756736, 65535)
+										? MathUtil2.colorTag(16756736, 65535)
 										: (diff > 9
-												? DisplayUtil.colorTag(65280, 65535)
+												? MathUtil2.colorTag(65280, 65535)
 												: (diff > 6
-														? DisplayUtil.colorTag(4259584, 65535)
+														? MathUtil2.colorTag(4259584, 65535)
 														: (diff > 3
-																? DisplayUtil.colorTag(8453888, 65535)
+																? MathUtil2.colorTag(8453888, 65535)
 																: (diff > 0
-																		? DisplayUtil.colorTag(12648192, 65535)
-																		: DisplayUtil.colorTag(16776960, 65535))))))));
+																		? MathUtil2.colorTag(12648192, 65535)
+																		: MathUtil2.colorTag(16776960, 65535))))))));
 	}
 
 	/**
@@ -4910,22 +4910,22 @@ public class ActionController {
 	static String getDifferenceColorC(int own, int other) {
 		int diff = other - own;
 		return diff < -9
-				? DisplayUtil.colorTag(16711680, 65535)
+				? MathUtil2.colorTag(16711680, 65535)
 				: (diff < -6
-						? DisplayUtil.colorTag(16723968, 65535)
+						? MathUtil2.colorTag(16723968, 65535)
 						: (diff < -3
-								? DisplayUtil.colorTag(16740352, 65535)
+								? MathUtil2.colorTag(16740352, 65535)
 								: (diff < 0
-										? DisplayUtil.colorTag(16756736, 65535)
+										? MathUtil2.colorTag(16756736, 65535)
 										: (diff > 9
-												? DisplayUtil.colorTag(65280, 65535)
+												? MathUtil2.colorTag(65280, 65535)
 												: (diff > 6
-														? DisplayUtil.colorTag(4259584, 65535)
+														? MathUtil2.colorTag(4259584, 65535)
 														: (diff > 3
-																? DisplayUtil.colorTag(8453888, 65535)
+																? MathUtil2.colorTag(8453888, 65535)
 																: (diff > 0
-																		? DisplayUtil.colorTag(12648192, 65535)
-																		: DisplayUtil.colorTag(16776960, 65535))))))));
+																		? MathUtil2.colorTag(12648192, 65535)
+																		: MathUtil2.colorTag(16776960, 65535))))))));
 	}
 
 	
@@ -5262,7 +5262,7 @@ public class ActionController {
                 // left null after this action.
                 if (null == client.targetName)
                     client.targetName = "Null";
-                client.targetInfo = frame.infoText + DisplayUtil.colorTag(16777215, 65535);
+                client.targetInfo = frame.infoText + MathUtil2.colorTag(16777215, 65535);
             }
             return;
         }

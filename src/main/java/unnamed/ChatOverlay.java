@@ -76,7 +76,7 @@ public abstract class ChatOverlay extends ScriptOps {
             // With more than two entries, the number beyond two is appended in a colour tag.
             // Example: 5 shows " / 3".
             if (-1057601343 * ActionController.optionCount > 2) {
-                statusText = statusText + MathUtil2.colourTag(16777215, 65535) + " / " + (-1057601343 * ActionController.optionCount - 2) + Localiser.lineCount.format(Lang.keyNumber, (byte) 74);
+                statusText = statusText + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * ActionController.optionCount - 2) + Localiser.lineCount.format(Lang.keyNumber, (byte) 74);
             }
             if (ActionController.activeWidget != null) {
                 TextRenderer textRenderer = ActionController.activeWidget.getFont(client.spriteArchive, client.fontArchive, 365243527);

@@ -102,11 +102,9 @@ public class ColoredLabel extends RenderableNode
 
     static final void pushUnsignedShort(final ScriptState state, final int unused) {
         try {
-            // Pops one int from the script int stack; the popped value is masked to 16 bits and
-            // pushed onto the aux stack.
+            // Pops one int from the script int stack and pushes its colour tag onto the aux stack.
             final int value = state.indices[(state.size -= -1045117277) * 1560878347];
-            // Masking with 65535 keeps the low 16 bits, so for example -1 becomes 65535.
-            state.values[(state.cursor += 156841511) * 217504151 - 1] = MathUtil2.bitAnd(value, 65535);
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = MathUtil2.colorTag(value, 65535);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "acm.abr(" + ')');
         }

@@ -1107,7 +1107,7 @@ public abstract class OggStreamDemuxer
 		{
 			// Writes 1 when the option is enabled and 0 otherwise, after adjusting the stored
 			// size.
-			if (Config.keyboard.isEnabled(81, 368249368)) scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = 1;
+			if (Config.keyboard.matches(81, 368249368)) scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = 1;
 			else scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = 0;
 		}
 		catch (final RuntimeException runtimeexception)
