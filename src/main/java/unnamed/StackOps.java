@@ -11,11 +11,11 @@ public class StackOps implements TextFormatter {
 			// The primary, quaternary, quinary and senary kinds read args[0], so args needs at
 			// least one element for them. l is cast to int, which drops its high 32 bits.
 			if(SkillType.primaryKind == primaryKind)
-				return CacheFile.sharedCache.getTableWithFile(args[0], 477504613).format((int) l, (short) 270);
+				return CacheFile.sharedCache.getTableWithFile(args[0], 477504613).getString((int) l, (short) 270);
 			else if (primaryKind == SkillType.secondaryKind || SkillType.tertiaryKind == primaryKind)
 				return Registry.sharedRegistry.loadModel((int) l, (byte) 47).hidden;
 			else if (SkillType.quaternaryKind == primaryKind || SkillType.quinaryKind == primaryKind || SkillType.senaryKind == primaryKind)
-				return CacheFile.sharedCache.getTableWithFile(args[0], 477504613).format((int) l, (short) 270);
+				return CacheFile.sharedCache.getTableWithFile(args[0], 477504613).getString((int) l, (short) 270);
 			return null;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "kn.p(" + ')');
@@ -26,11 +26,11 @@ public class StackOps implements TextFormatter {
 	public String formatPrimary(SkillType primaryKind, int[] args, long l) {
 		// Same mapping as formatSecondary, but runtime exceptions propagate unwrapped.
 		if (SkillType.primaryKind == primaryKind)
-			return CacheFile.sharedCache.getTableWithFile(args[0], 477504613).format((int) l, (short) 270);
+			return CacheFile.sharedCache.getTableWithFile(args[0], 477504613).getString((int) l, (short) 270);
 		else if (primaryKind == SkillType.secondaryKind || SkillType.tertiaryKind == primaryKind)
 			return Registry.sharedRegistry.loadModel((int) l, (byte) 27).hidden;
 		else if (SkillType.quaternaryKind == primaryKind || SkillType.quinaryKind == primaryKind || SkillType.senaryKind == primaryKind)
-			return CacheFile.sharedCache.getTableWithFile(args[0], 477504613).format((int) l, (short) 270);
+			return CacheFile.sharedCache.getTableWithFile(args[0], 477504613).getString((int) l, (short) 270);
 		return null;
 	}
 
