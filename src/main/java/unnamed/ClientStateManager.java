@@ -147,7 +147,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       // The pending reset is applied only when it exists, is ready and has state waiting. It runs
       // after the slots above are set and before the bank and map slots.
@@ -228,7 +228,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -260,7 +260,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -292,7 +292,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -324,7 +324,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -359,7 +359,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -395,7 +395,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -427,7 +427,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -459,7 +459,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -491,7 +491,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -1060,7 +1060,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-25855);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)118);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)118);
       }
 
       Menu.sendLogout(1869822447);
@@ -1149,7 +1149,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-26679);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)68);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)68);
       }
 
       Menu.sendLogout(2066881038);
@@ -1190,7 +1190,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-7294);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)89);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)89);
       }
 
       Menu.sendLogout(2051255760);
@@ -1223,7 +1223,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-15149);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)40);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)40);
       }
 
       Menu.sendLogout(1817824563);
@@ -1254,7 +1254,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-23103);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)113);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)113);
       }
 
       Menu.sendLogout(1962572259);
@@ -1280,7 +1280,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
