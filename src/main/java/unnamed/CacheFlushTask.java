@@ -185,7 +185,7 @@ class CacheFlushTask implements Runnable {
 	static final void pushGroupSize(ScriptState scriptState, int unused) {
 		try
 		{
-		scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = scriptState.group.size * 1752379383;
+		scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = scriptState.loader.extraSize * 1752379383;
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"cb.zm(" + ')');  }

@@ -184,16 +184,16 @@ class LoaderTask implements Runnable {
 					}
 				} else if(actor instanceof EntityContext) {
 					EntityContext entity = (EntityContext)actor;
-					if(-1 != entity.faceTileX * 1249709855 && (0 == entity.combatTimer * 181740057 || entity.updateFlags * 953626455 > 0)) {
+					if(-1 != entity.defaultState * 1249709855 && (0 == entity.combatTimer * 181740057 || entity.updateFlags * 953626455 > 0)) {
 						Vector3 position = entity.getPlacement().position;
 						Coordinate base = client.mapView.getAnchor(2145022346);
-						int dx = (int)position.x - (entity.faceTileX * 2098142976 - -797474560 * base.x - -797474560 * base.x);
-						int dy = (int)position.y - (entity.faceTileY * -130673920 - -796554496 * base.y - -796554496 * base.y);
+						int dx = (int)position.x - (entity.defaultState * 2098142976 - -797474560 * base.x - -797474560 * base.x);
+						int dy = (int)position.y - (entity.fallbackId * -130673920 - -796554496 * base.y - -796554496 * base.y);
 						if(dx != 0 || dy != 0) {
 							entity.turnTowardTarget((int)(Math.atan2((double)dx, (double)dy) * 2607.5945876176133D) & 16383, (short)8192);
 						}
 
-						entity.faceTileX = -658091231;
+						entity.defaultState = -658091231;
 					}
 				}
 

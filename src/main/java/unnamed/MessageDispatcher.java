@@ -13,7 +13,7 @@ class MessageDispatcher implements EntityListener {
         try {
             manager.getPendingRemovals((byte) 78).add(entity);
             if (secondary) {
-                manager.getSecondaryCacheC((byte) 0).attachEntity(entity, slot);
+                manager.getSecondaryCacheC((byte) 0).put(entity, slot);
             } else {
                 manager.getPrimaryCache((byte) 32).insert(entity, slot, entity.getAmount(-195511108), -1940754963);
             }
@@ -30,7 +30,7 @@ class MessageDispatcher implements EntityListener {
                 return;
             }
 
-            manager.getPrimaryCache((byte) -11).removeEntity(entity.getIndex(1943607908));
+            manager.getPrimaryCache((byte) -11).removeByKey(entity.getIndex(1943607908));
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "ev.s(" + ')');
         }
@@ -42,14 +42,14 @@ class MessageDispatcher implements EntityListener {
             return;
         }
 
-        manager.getPrimaryCache((byte) 91).removeEntity(entity.getIndex(1971347098));
+        manager.getPrimaryCache((byte) 91).removeByKey(entity.getIndex(1971347098));
     }
 
     @Override
     public void onEvent(Entity entity, int channel, int slot, boolean secondary) {
         manager.getPendingRemovals((byte) 69).add(entity);
         if (secondary) {
-            manager.getSecondaryCacheC((byte) 0).attachEntity(entity, slot);
+            manager.getSecondaryCacheC((byte) 0).put(entity, slot);
         } else {
             manager.getPrimaryCache((byte) 69).insert(entity, slot, entity.getAmount(-295006687), -992209850);
         }
@@ -59,7 +59,7 @@ class MessageDispatcher implements EntityListener {
     public void onMove(Entity message, int channel, int slot, boolean secondary) {
 		manager.getPendingRemovals((byte) 53).add(message);
 		if (secondary) {
-			manager.getSecondaryCacheC((byte) 0).attachEntity(message, slot);
+			manager.getSecondaryCacheC((byte) 0).put(message, slot);
 		} else {
 			manager.getPrimaryCache((byte) 32).insert(message, slot, message.getAmount(1007121540), -1208460099);
 		}
@@ -69,7 +69,7 @@ class MessageDispatcher implements EntityListener {
     public void onUpdate(Entity entity, int channel, int slot, boolean secondary) {
         manager.getPendingRemovals((byte) 119).add(entity);
         if (secondary) {
-            manager.getSecondaryCacheC((byte) 0).attachEntity(entity, slot);
+            manager.getSecondaryCacheC((byte) 0).put(entity, slot);
         } else {
             manager.getPrimaryCache((byte) -89).insert(entity, slot, entity.getAmount(576304332), -951417948);
         }
@@ -81,7 +81,7 @@ class MessageDispatcher implements EntityListener {
             return;
         }
 
-        manager.getPrimaryCache((byte) 10).removeEntity(entity.getIndex(2007269663));
+        manager.getPrimaryCache((byte) 10).removeByKey(entity.getIndex(2007269663));
     }
 
     static boolean checkFlag(int check) {

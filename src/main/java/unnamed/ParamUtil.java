@@ -130,8 +130,8 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if((flags & 0x2) != 0) {
-                    player.faceX = buffer.readUnsignedShortLE() * 658091231;
-                    player.faceY = buffer.readShortAdd(1179616205) * 1180566555;
+                    player.defaultState = buffer.readUnsignedShortLE() * 658091231;
+                    player.fallbackId = buffer.readShortAdd(1179616205) * 1180566555;
                 }
 
                 if ((flags & 0x1000000) != 0) {

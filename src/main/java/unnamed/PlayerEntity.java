@@ -479,7 +479,7 @@ public class PlayerEntity implements Entity
     static final void handleGetCount(ScriptState scriptState, int p_1)
     {
         try {
-            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = scriptState.context.count * -49341003;
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = scriptState.source.count * -49341003;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ts.zc(" + ')');
         }

@@ -44,8 +44,8 @@ public class ScriptUtil2
          int mode = state.indices[1560878347 * (state.size -= -1045117277)];
          // Only a mode equal to one of these four ComponentFrame values is applied; any other
          // value leaves priorityLevel unchanged.
-         if(ComponentFrame.defaultFlagsP * -1442449807 != mode && ComponentFrame.SEED_S * 576744253 != mode && ComponentFrame.clipCounterI * -1735226741 != mode
-               && -1116748419 * ComponentFrame.clipCounterQ != mode)
+         if(ComponentFrame.defaultFlagsP * -1442449807 != mode && ComponentFrame.SEED_S * 576744253 != mode && ComponentFrame.dragDeferred * -1735226741 != mode
+               && -1116748419 * ComponentFrame.dragInPlace != mode)
          {
             
          } 
@@ -117,12 +117,12 @@ public class ScriptUtil2
       try 
       {   
          int animation = 1310819321 * node.animBaseC;
-         ScriptCall animationSet = node.getAnimationSet((byte) 121);
-         int currentId = node.animation.getId((byte) 92);
+         ScriptCall animationSet = node.getDefinition((byte) 121);
+         int currentId = node.animator.getSequenceId((byte) 92);
          // The first matching branch wins. No current animation, or an inactive one, selects
          // animBaseA; rotate, crawl, death or combat selects animBaseD; idle, walk, turn or run
          // selects animBaseB; any other id keeps animBaseC.
-         if(-1 == currentId || node.animation.inactive) 
+         if(-1 == currentId || node.animator.inactive) 
          {
             animation = 1274652511 * node.animBaseA;
          } 

@@ -60,7 +60,7 @@ final class ScriptValueReaderB extends Key {
                 }
             }
             int result = 359799479 * vars.sizeMaxX;
-            final ScriptCall seqs = ctx.getAnimationSet((byte)34);
+            final ScriptCall seqs = ctx.getDefinition((byte)34);
             final int sequenceId = ctx.animator.getSequenceId((byte)121);
             // Only a playing sequence on an animator that is not inactive can select sizeMinZ or
             // sizeMaxZ. A sequence matching neither group keeps the sizeMaxX value.
