@@ -53,7 +53,7 @@ public class Alignment {
 
    public static ArgParser getParser(int id, byte dummy) {
       try {
-         return null != Engine.active ? Engine.active.getSettings(-513363752).findParser(id, 1692081923) : null;
+         return null != Engine.active ? Engine.active.getSlot(-513363752).findEntry(id, 1692081923) : null;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gv.c(" + ')');
       }

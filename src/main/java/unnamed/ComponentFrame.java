@@ -115,6 +115,9 @@ public class ComponentFrame {
 	public int cachedValueCn;
 	public int cachedValueCq;
 	public int cachedValueCc;
+	public int cachedValueCw;
+	public int cachedColor;
+	public int contourMode;
 	static NodeCache cacheD;
 	public Object[] cachedObjectsD;
 	public int cachedValueDx;

@@ -149,18 +149,18 @@ public class ConfigReader2 {
            // stored unclamped.
            frame.cachedValueDq = Math.max(Math.min(scriptState.indices[(scriptState.size) * 1560878347], 2816), 0) * -1709192351;
            frame.cachedValueCc = Math.max(Math.min(scriptState.indices[(scriptState.size) * 1560878347 + 1], 2816), 0) * -1283653837;
-           frame.extraIndexDi = Math.max(Math.min(scriptState.indices[(scriptState.size) * 1560878347 + 2], 2816), 0) * 735506757;
+           frame.cachedValueDi = Math.max(Math.min(scriptState.indices[(scriptState.size) * 1560878347 + 2], 2816), 0) * 735506757;
 
            // Each colour part is clamped to 0..255 and packed as 0xRRGGBB. For example, 300, -5
            // and 16 give 0xFF0010.
-           frame.flagDh =
+           frame.cachedColor =
                    (Math.max(Math.min(scriptState.indices[(scriptState.size) * 1560878347 + 3], 255), 0) << 16 |
                            Math.max(Math.min(scriptState.indices[(scriptState.size) * 1560878347 + 4], 255), 0) << 8 |
                            Math.max(Math.min(scriptState.indices[(scriptState.size) * 1560878347 + 5], 255), 0)) * 215655711;
            frame.cachedValueCw = scriptState.indices[(scriptState.size) * 1560878347 + 6] * 1951291645;
            frame.cachedValueCn = -1864423311 * scriptState.indices[(scriptState.size) * 1560878347 + 7];
            frame.cachedValueCq = scriptState.indices[(scriptState.size) * 1560878347 + 8] * -402748909;
-           frame.wallHeight2 = 1808849747 * scriptState.indices[(scriptState.size) * 1560878347 + 9];
+           frame.contourMode = 1808849747 * scriptState.indices[(scriptState.size) * 1560878347 + 9];
            // Redraw is marked only after all fields are written, so it sees the full new state.
            FrameUpdater.markRedraw(frame, (byte) -64);
        } catch (RuntimeException e) {

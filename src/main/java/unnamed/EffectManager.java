@@ -88,7 +88,7 @@ public class EffectManager {
 		this.primaryCache = new NodeCache(cacheSize, 100);
 		this.secondaryCache = new NodeCache(10);
 		this.primaryCache.setListener(new CacheEvictionListener(this), 1876846387);
-		InfoOverlay.setProvider(new WalkHelper(SceneLoader.primary), -274199475);
+		Engine.initFromConfig(new WalkHelper(SceneLoader.primary));
 		registerSpriteTypes((byte) -27);
 		// This stored value reads back as -1 through getTargetId, so no music track counts as the
 		// target after init.
@@ -105,7 +105,7 @@ public class EffectManager {
 			this.primaryCache = new NodeCache(cacheSize, 100);
 			this.secondaryCache = new NodeCache(10);
 			this.primaryCache.setListener(new CacheEvictionListener(this), 1876846387);
-			InfoOverlay.setProvider(new WalkHelper(SceneLoader.primary), 1170987884);
+			Engine.initFromConfig(new WalkHelper(SceneLoader.primary));
 			registerSpriteTypes((byte) -115);
 			this.targetId = -2132533913;
 			this.initialized = true;
@@ -119,10 +119,10 @@ public class EffectManager {
 			int root = Cleanup.ROOT.getId(608287313);
 			// A category is registered only once, and only under the root or under a parent that
 			// is already registered; a missing parent makes the call a no-op.
-			if (CategoryLookup.get(categoryId, (byte) 1) == null && (root == parentId || CategoryLookup.get(parentId, (byte) 1) != null)) {
+			if (Alignment.getParser(categoryId, (byte) 1) == null && (root == parentId || Alignment.getParser(parentId, (byte) 1) != null)) {
 				// Volume is taken on a 0..65535 scale: 1.5258789E-5 is 1/65536, so 65536 gives 1.0
 				// and 32768 gives 0.5. A parent equal to the root is passed as -1.
-				CategoryRegistry.register(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null, -2124989284);
+				Engine.updateRegion(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("ff.l(").append(')').toString());
@@ -131,29 +131,29 @@ public class EffectManager {
 
 	public void queueLoad(int categoryId, int parentId, int volume) {
 		int root = Cleanup.ROOT.getId(636749182);
-		if (CategoryLookup.get(categoryId, (byte) 1) == null && (root == parentId || CategoryLookup.get(parentId, (byte) 1) != null)) {
-			CategoryRegistry.register(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null, -1883949544);
+		if (Alignment.getParser(categoryId, (byte) 1) == null && (root == parentId || Alignment.getParser(parentId, (byte) 1) != null)) {
+			Engine.updateRegion(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null);
 		}
 	}
 
 	public void queueLoadB(int categoryId, int parentId, int volume) {
 		int root = Cleanup.ROOT.getId(1505342128);
-		if (CategoryLookup.get(categoryId, (byte) 1) == null && (root == parentId || CategoryLookup.get(parentId, (byte) 1) != null)) {
-			CategoryRegistry.register(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null, -1691188819);
+		if (Alignment.getParser(categoryId, (byte) 1) == null && (root == parentId || Alignment.getParser(parentId, (byte) 1) != null)) {
+			Engine.updateRegion(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null);
 		}
 	}
 
 	public void queueLoadC(int categoryId, int parentId, int volume) {
 		int root = Cleanup.ROOT.getId(685034078);
-		if (CategoryLookup.get(categoryId, (byte) 1) == null && (root == parentId || CategoryLookup.get(parentId, (byte) 1) != null)) {
-			CategoryRegistry.register(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null, -1931736734);
+		if (Alignment.getParser(categoryId, (byte) 1) == null && (root == parentId || Alignment.getParser(parentId, (byte) 1) != null)) {
+			Engine.updateRegion(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null);
 		}
 	}
 
 	public void queueLoadD(int categoryId, int parentId, int volume) {
 		int root = Cleanup.ROOT.getId(1962038623);
-		if (CategoryLookup.get(categoryId, (byte) 1) == null && (root == parentId || CategoryLookup.get(parentId, (byte) 1) != null)) {
-			CategoryRegistry.register(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null, -1965011277);
+		if (Alignment.getParser(categoryId, (byte) 1) == null && (root == parentId || Alignment.getParser(parentId, (byte) 1) != null)) {
+			Engine.updateRegion(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null);
 		}
 	}
 
@@ -1419,7 +1419,7 @@ public class EffectManager {
 			while (sounds.hasNext()) {
 				PathFollower obj = (PathFollower)sounds.next();
 				// Matches sounds in the category or below it in the category tree.
-				if (CategoryTree.isWithin(obj.getTicks(-1529522003), categoryId, (byte) 5)) {
+				if (Engine.areConnected(obj.getTicks(-1529522003), categoryId)) {
 					obj.updateState(50, (byte) 105);
 				}
 			}
@@ -1917,12 +1917,12 @@ public class EffectManager {
 
 	float getFactor(int categoryId, int unused) {
 		try {
-			CategoryNode node = CategoryLookup.get(categoryId, (byte) 1);
+			ArgParser node = Alignment.getParser(categoryId, (byte) 1);
 			float factor = 1.0F;
 			// The effective factor is the product of the category's volume and every ancestor's;
 			// for example 0.75 under 1.0 under 1.0 gives 0.75. An unknown category gives 1.0.
 			for (; node != null; node = node.getParent(-1060299509)) {
-				factor *= node.getVolume((byte) 2);
+				factor *= node.getValue((byte) 2);
 			}
 			return factor;
 		} catch (RuntimeException exception) {
@@ -1931,32 +1931,32 @@ public class EffectManager {
 	}
 
 	float getFactorB(int categoryId) {
-		CategoryNode node = CategoryLookup.get(categoryId, (byte) 1);
+		ArgParser node = Alignment.getParser(categoryId, (byte) 1);
 		float factor = 1.0F;
 		for (; node != null; node = node.getParent(-622949496)) {
-			factor *= node.getVolume((byte) 2);
+			factor *= node.getValue((byte) 2);
 		}
 		return factor;
 	}
 
 	public void adjustLevel(int categoryId, int volume, int unused) {
 		try {
-			CategoryNode node = CategoryLookup.get(categoryId, (byte) 1);
+			ArgParser node = Alignment.getParser(categoryId, (byte) 1);
 			// The same 0..65535 scale as registerCategory; an unknown category is ignored.
-			if (node != null) node.setVolume((float) volume * 1.5258789E-5F, 65534);
+			if (node != null) node.animateTo((float) volume * 1.5258789E-5F, 65534);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("ff.w(").append(')').toString());
 		}
 	}
 
 	public void adjustLevelB(int categoryId, int volume) {
-		CategoryNode node = CategoryLookup.get(categoryId, (byte) 1);
-		if (node != null) node.setVolume((float) volume * 1.5258789E-5F, 65534);
+		ArgParser node = Alignment.getParser(categoryId, (byte) 1);
+		if (node != null) node.animateTo((float) volume * 1.5258789E-5F, 65534);
 	}
 
 	public void adjustLevelC(int categoryId, int volume) {
-		CategoryNode node = CategoryLookup.get(categoryId, (byte) 1);
-		if (node != null) node.setVolume((float) volume * 1.5258789E-5F, 65534);
+		ArgParser node = Alignment.getParser(categoryId, (byte) 1);
+		if (node != null) node.animateTo((float) volume * 1.5258789E-5F, 65534);
 	}
 
 	public void startPhase(int trackId, int volume, int unused) {
@@ -2126,23 +2126,23 @@ public class EffectManager {
 			SecondaryVolumeListener secondaryListener = new SecondaryVolumeListener(this);
 			// Groups must be registered before their children: top-level groups hang from the
 			// root, leaf categories from the groups below.
-			CategoryRegistry.register(Cleanup.EFFECTS.getId(1631146525), Cleanup.ROOT.getId(615217188), 0.2F, effectsListener, -1820727857);
-			CategoryRegistry.register(Cleanup.MUSIC.getId(1049818986), Cleanup.ROOT.getId(1382273989), 1.0F, musicListener, -2086961168);
-			CategoryRegistry.register(Cleanup.SPECIAL_MUSIC.getId(616287217), Cleanup.ROOT.getId(1159727340), 1.0F, configStore, -1869353669);
-			CategoryRegistry.register(Cleanup.AMBIENCE.getId(1586338235), Cleanup.ROOT.getId(378260944), 0.8F, volumeLevels, -1683905403);
-			CategoryRegistry.register(Cleanup.SECONDARY.getId(644780632), Cleanup.ROOT.getId(1095798710), 1.0F, secondaryListener, -1783619262);
-			CategoryRegistry.register(SoundCategory.MUSIC.getId(-78336882), Cleanup.MUSIC.getId(430100184), 1.0F, null, -1870908165);
-			CategoryRegistry.register(SoundCategory.SECONDARY_SOUNDS.getId(-530618173), Cleanup.SECONDARY.getId(2042487822), 1.0F, null, -1770668629);
-			CategoryRegistry.register(SoundCategory.GENERAL_EFFECTS.getId(-184571419), Cleanup.EFFECTS.getId(1511639567), 1.0F, null, -1907511590);
-			CategoryRegistry.register(SoundCategory.PLAYER_EFFECTS.getId(-1597325469), Cleanup.EFFECTS.getId(1288969569), 1.0F, null, -1741651144);
-			CategoryRegistry.register(SoundCategory.AREA_EFFECTS.getId(-681665999), Cleanup.EFFECTS.getId(1362501758), 1.0F, null, -1813313291);
-			CategoryRegistry.register(SoundCategory.EXTRA_EFFECTS.getId(-1323250760), Cleanup.EFFECTS.getId(756999950), 1.0F, null, -2110484033);
-			CategoryRegistry.register(SoundCategory.MISC_EFFECTS.getId(-1228517450), Cleanup.EFFECTS.getId(622405494), 1.0F, null, -2135803546);
-			CategoryRegistry.register(SoundCategory.AMBIENT.getId(-843866261), Cleanup.AMBIENCE.getId(594192537), 1.0F, null, -1944648414);
-			CategoryRegistry.register(SoundCategory.AMBIENT_PRIMARY.getId(-1540677623), SoundCategory.AMBIENT.getId(-345571775), 1.0F, null, -2049708182);
-			CategoryRegistry.register(SoundCategory.AMBIENT_SECONDARY.getId(-1397089981), SoundCategory.AMBIENT.getId(-916340172), 1.0F, null, -1851836657);
+			Engine.updateRegion(Cleanup.EFFECTS.getId(1631146525), Cleanup.ROOT.getId(615217188), 0.2F, effectsListener);
+			Engine.updateRegion(Cleanup.MUSIC.getId(1049818986), Cleanup.ROOT.getId(1382273989), 1.0F, musicListener);
+			Engine.updateRegion(Cleanup.SPECIAL_MUSIC.getId(616287217), Cleanup.ROOT.getId(1159727340), 1.0F, configStore);
+			Engine.updateRegion(Cleanup.AMBIENCE.getId(1586338235), Cleanup.ROOT.getId(378260944), 0.8F, volumeLevels);
+			Engine.updateRegion(Cleanup.SECONDARY.getId(644780632), Cleanup.ROOT.getId(1095798710), 1.0F, secondaryListener);
+			Engine.updateRegion(SoundCategory.MUSIC.getId(-78336882), Cleanup.MUSIC.getId(430100184), 1.0F, null);
+			Engine.updateRegion(SoundCategory.SECONDARY_SOUNDS.getId(-530618173), Cleanup.SECONDARY.getId(2042487822), 1.0F, null);
+			Engine.updateRegion(SoundCategory.GENERAL_EFFECTS.getId(-184571419), Cleanup.EFFECTS.getId(1511639567), 1.0F, null);
+			Engine.updateRegion(SoundCategory.PLAYER_EFFECTS.getId(-1597325469), Cleanup.EFFECTS.getId(1288969569), 1.0F, null);
+			Engine.updateRegion(SoundCategory.AREA_EFFECTS.getId(-681665999), Cleanup.EFFECTS.getId(1362501758), 1.0F, null);
+			Engine.updateRegion(SoundCategory.EXTRA_EFFECTS.getId(-1323250760), Cleanup.EFFECTS.getId(756999950), 1.0F, null);
+			Engine.updateRegion(SoundCategory.MISC_EFFECTS.getId(-1228517450), Cleanup.EFFECTS.getId(622405494), 1.0F, null);
+			Engine.updateRegion(SoundCategory.AMBIENT.getId(-843866261), Cleanup.AMBIENCE.getId(594192537), 1.0F, null);
+			Engine.updateRegion(SoundCategory.AMBIENT_PRIMARY.getId(-1540677623), SoundCategory.AMBIENT.getId(-345571775), 1.0F, null);
+			Engine.updateRegion(SoundCategory.AMBIENT_SECONDARY.getId(-1397089981), SoundCategory.AMBIENT.getId(-916340172), 1.0F, null);
 			// Runs after registration, since the lookup would return null before it.
-			CategoryLookup.get(SoundCategory.MUSIC.getId(-1203820069), (byte) 1).setVolume(0.75F, 65534);
+			Alignment.getParser(SoundCategory.MUSIC.getId(-1203820069), (byte) 1).animateTo(0.75F, 65534);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("ff.b(").append(')').toString());
 		}
@@ -2154,22 +2154,22 @@ public class EffectManager {
 		ConfigStore configStore = new ConfigStore(this);
 		VolumeLevels volumeLevels = new VolumeLevels(this);
 		SecondaryVolumeListener secondaryListener = new SecondaryVolumeListener(this);
-		CategoryRegistry.register(Cleanup.EFFECTS.getId(1584703304), Cleanup.ROOT.getId(587126042), 0.2F, effectsListener, -2113030592);
-		CategoryRegistry.register(Cleanup.MUSIC.getId(793566419), Cleanup.ROOT.getId(1600252442), 1.0F, musicListener, -1721628113);
-		CategoryRegistry.register(Cleanup.SPECIAL_MUSIC.getId(1579384108), Cleanup.ROOT.getId(1312959059), 1.0F, configStore, -1664162310);
-		CategoryRegistry.register(Cleanup.AMBIENCE.getId(1772654290), Cleanup.ROOT.getId(1572980308), 0.8F, volumeLevels, -1856375108);
-		CategoryRegistry.register(Cleanup.SECONDARY.getId(597450385), Cleanup.ROOT.getId(1762613189), 1.0F, secondaryListener, -1909460789);
-		CategoryRegistry.register(SoundCategory.MUSIC.getId(-2072497603), Cleanup.MUSIC.getId(940839863), 1.0F, null, -1919311949);
-		CategoryRegistry.register(SoundCategory.SECONDARY_SOUNDS.getId(-384341992), Cleanup.SECONDARY.getId(1183620827), 1.0F, null, -1895251631);
-		CategoryRegistry.register(SoundCategory.GENERAL_EFFECTS.getId(-2120214260), Cleanup.EFFECTS.getId(700795773), 1.0F, null, -1972072977);
-		CategoryRegistry.register(SoundCategory.PLAYER_EFFECTS.getId(-324440423), Cleanup.EFFECTS.getId(2122760673), 1.0F, null, -1807916666);
-		CategoryRegistry.register(SoundCategory.AREA_EFFECTS.getId(-491128805), Cleanup.EFFECTS.getId(1103972233), 1.0F, null, -1888253596);
-		CategoryRegistry.register(SoundCategory.EXTRA_EFFECTS.getId(-2106841017), Cleanup.EFFECTS.getId(1267485145), 1.0F, null, -1883891539);
-		CategoryRegistry.register(SoundCategory.MISC_EFFECTS.getId(-1647311412), Cleanup.EFFECTS.getId(2002502734), 1.0F, null, -1715191356);
-		CategoryRegistry.register(SoundCategory.AMBIENT.getId(-990737830), Cleanup.AMBIENCE.getId(1670208070), 1.0F, null, -2146650006);
-		CategoryRegistry.register(SoundCategory.AMBIENT_PRIMARY.getId(-1934020671), SoundCategory.AMBIENT.getId(-1854347394), 1.0F, null, -1906014974);
-		CategoryRegistry.register(SoundCategory.AMBIENT_SECONDARY.getId(-990511069), SoundCategory.AMBIENT.getId(-380472096), 1.0F, null, -1810449308);
-		CategoryLookup.get(SoundCategory.MUSIC.getId(-541707781), (byte) 1).setVolume(0.75F, 65534);
+		Engine.updateRegion(Cleanup.EFFECTS.getId(1584703304), Cleanup.ROOT.getId(587126042), 0.2F, effectsListener);
+		Engine.updateRegion(Cleanup.MUSIC.getId(793566419), Cleanup.ROOT.getId(1600252442), 1.0F, musicListener);
+		Engine.updateRegion(Cleanup.SPECIAL_MUSIC.getId(1579384108), Cleanup.ROOT.getId(1312959059), 1.0F, configStore);
+		Engine.updateRegion(Cleanup.AMBIENCE.getId(1772654290), Cleanup.ROOT.getId(1572980308), 0.8F, volumeLevels);
+		Engine.updateRegion(Cleanup.SECONDARY.getId(597450385), Cleanup.ROOT.getId(1762613189), 1.0F, secondaryListener);
+		Engine.updateRegion(SoundCategory.MUSIC.getId(-2072497603), Cleanup.MUSIC.getId(940839863), 1.0F, null);
+		Engine.updateRegion(SoundCategory.SECONDARY_SOUNDS.getId(-384341992), Cleanup.SECONDARY.getId(1183620827), 1.0F, null);
+		Engine.updateRegion(SoundCategory.GENERAL_EFFECTS.getId(-2120214260), Cleanup.EFFECTS.getId(700795773), 1.0F, null);
+		Engine.updateRegion(SoundCategory.PLAYER_EFFECTS.getId(-324440423), Cleanup.EFFECTS.getId(2122760673), 1.0F, null);
+		Engine.updateRegion(SoundCategory.AREA_EFFECTS.getId(-491128805), Cleanup.EFFECTS.getId(1103972233), 1.0F, null);
+		Engine.updateRegion(SoundCategory.EXTRA_EFFECTS.getId(-2106841017), Cleanup.EFFECTS.getId(1267485145), 1.0F, null);
+		Engine.updateRegion(SoundCategory.MISC_EFFECTS.getId(-1647311412), Cleanup.EFFECTS.getId(2002502734), 1.0F, null);
+		Engine.updateRegion(SoundCategory.AMBIENT.getId(-990737830), Cleanup.AMBIENCE.getId(1670208070), 1.0F, null);
+		Engine.updateRegion(SoundCategory.AMBIENT_PRIMARY.getId(-1934020671), SoundCategory.AMBIENT.getId(-1854347394), 1.0F, null);
+		Engine.updateRegion(SoundCategory.AMBIENT_SECONDARY.getId(-990511069), SoundCategory.AMBIENT.getId(-380472096), 1.0F, null);
+		Alignment.getParser(SoundCategory.MUSIC.getId(-541707781), (byte) 1).animateTo(0.75F, 65534);
 	}
 
 	static final void pushFieldValue(ScriptState one, int zero) {

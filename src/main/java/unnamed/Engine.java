@@ -11,12 +11,12 @@ public class Engine {
 	 * returning to its own start.
 	 */
 	public static boolean areConnected(int first, int second) {
-		if (active != null && active.getHierarchy(-513363752) != null) {
+		if (active != null && active.getSlot(-513363752) != null) {
 			if (second == first) {
 				return true;
 			} else {
-				ArgParser startA = active.getHierarchy(-513363752).getNode(first, 710115730);
-				ArgParser startB = active.getHierarchy(-513363752).getNode(second, 2027924505);
+				ArgParser startA = active.getSlot(-513363752).findEntry(first, 710115730);
+				ArgParser startB = active.getSlot(-513363752).findEntry(second, 2027924505);
 				// follow each parent chain until it hits the other node or cycles back to its start
 				ArgParser p = startA;
 				while (p != null) {
@@ -121,12 +121,12 @@ public class Engine {
 	 * Same walk and result rules as areConnected.
 	 */
 	public static boolean areLinked(int first, int second) {
-		if (active != null && active.getHierarchy(-513363752) != null) {
+		if (active != null && active.getSlot(-513363752) != null) {
 			if (second == first) {
 				return true;
 			} else {
-				ArgParser startA = active.getHierarchy(-513363752).getNode(first, 838255633);
-				ArgParser startB = active.getHierarchy(-513363752).getNode(second, 1630664333);
+				ArgParser startA = active.getSlot(-513363752).findEntry(first, 838255633);
+				ArgParser startB = active.getSlot(-513363752).findEntry(second, 1630664333);
 				// follow each parent chain until it hits the other node or cycles back to its start
 				ArgParser p = startA;
 				while (p != null) {
@@ -157,7 +157,7 @@ public class Engine {
 
 	public static void updateRegion(int x, int y, float amount, FloatProvider provider) {
 		if (active != null) {
-			active.getHierarchy(-513363752).update(x, y, amount, provider, -1671092666);
+			active.getSlot(-513363752).addEntryChecked(x, y, amount, provider, -1671092666);
 		}
 	}
 
@@ -177,12 +177,12 @@ public class Engine {
 	 * Same walk and result rules as areConnected.
 	 */
 	public static boolean isReachable(int first, int second) {
-		if (active != null && active.getHierarchy(-513363752) != null) {
+		if (active != null && active.getSlot(-513363752) != null) {
 			if (second == first) {
 				return true;
 			} else {
-				ArgParser startA = active.getHierarchy(-513363752).getNode(first, 1008612564);
-				ArgParser startB = active.getHierarchy(-513363752).getNode(second, 1761011949);
+				ArgParser startA = active.getSlot(-513363752).findEntry(first, 1008612564);
+				ArgParser startB = active.getSlot(-513363752).findEntry(second, 1761011949);
 				// follow each parent chain until it hits the other node or cycles back to its start
 				ArgParser p = startA;
 				while (p != null) {
@@ -213,7 +213,7 @@ public class Engine {
 
 	public static void refreshRegion(int x, int y, float amount, FloatProvider provider) {
 		if (active != null) {
-			active.getHierarchy(-513363752).update(x, y, amount, provider, -1615248653);
+			active.getSlot(-513363752).addEntryChecked(x, y, amount, provider, -1615248653);
 		}
 	}
 

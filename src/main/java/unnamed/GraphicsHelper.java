@@ -34,8 +34,8 @@ public class GraphicsHelper {
 		try {
 			// Does nothing when no engine is active.
 			if(Engine.active != null) {
-				Engine.active.getOverlay(-513363752)
-						.draw(screenX, screenY, depth, colorProvider, -1917634937);
+				Engine.active.getSlot(-513363752)
+						.addEntryChecked(screenX, screenY, depth, colorProvider, -1917634937);
 			}
 
 		} catch (RuntimeException e) {

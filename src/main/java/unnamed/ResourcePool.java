@@ -84,7 +84,7 @@ public class ResourcePool extends RenderContext2 {
     public void setVolume(short level) {
         try {
             if (null != monitor) {
-                monitor.setVolume((short) 16447);
+                monitor.updateAll((short) 16447);
             }
 
             for (Iterator itr = slots.keySet().iterator(); itr.hasNext();) {

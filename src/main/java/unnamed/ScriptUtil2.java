@@ -44,8 +44,8 @@ public class ScriptUtil2
          int mode = state.indices[1560878347 * (state.size -= -1045117277)];
          // Only a mode equal to one of these four ComponentFrame values is applied; any other
          // value leaves priorityLevel unchanged.
-         if(ComponentFrame.defaultFlagsP * -1442449807 != mode && ComponentFrame.SEED_S * 576744253 != mode && ComponentFrame.dragDeferred * -1735226741 != mode
-               && -1116748419 * ComponentFrame.dragInPlace != mode)
+         if(ComponentFrame.defaultFlagsP * -1442449807 != mode && ComponentFrame.SEED_S * 576744253 != mode && ComponentFrame.seedI * -1735226741 != mode
+               && -1116748419 * ComponentFrame.seedQ != mode)
          {
             
          } 

@@ -149,7 +149,7 @@ public class SoundSystem extends RenderContext2 {
    public void setVolume(short volume) {
       try {
          if(null != this.listener) {
-            this.listener.apply((short)23679);
+            this.listener.updateAll((short)23679);
          }
 
          Iterator keys = this.sources.keySet().iterator();
@@ -376,7 +376,7 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public void flush() {
       if(null != this.listener) {
-         this.listener.apply((short)32213);
+         this.listener.updateAll((short)32213);
       }
 
       Iterator keys = this.sources.keySet().iterator();
@@ -434,7 +434,7 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public void close() {
       if(null != this.listener) {
-         this.listener.apply((short)23625);
+         this.listener.updateAll((short)23625);
       }
 
       Iterator keys = this.sources.keySet().iterator();
@@ -643,7 +643,7 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public void tick() {
       if(null != this.listener) {
-         this.listener.apply((short)16635);
+         this.listener.updateAll((short)16635);
       }
 
       Iterator keys = this.sources.keySet().iterator();

@@ -155,10 +155,10 @@ public class ViewportStateRestorer extends Component2 {
 							// base offset are kept so it can be drawn later on top of everything
 							// else.
 							if (-1412584499 != target
-									&& ((ComponentFrame.dragDeferred * -1735226741 == frame.priorityLevel * 1357743799)
+									&& ((ComponentFrame.seedI * -1735226741 == frame.priorityLevel * 1357743799)
 											|| (ComponentFrame.defaultFlagsP * -1442449807 == frame.priorityLevel * 1357743799)
 											|| ((client.getComponentSettings(frame).isDraggable((short) 255))
-													&& (frame.priorityLevel * 1357743799 != ComponentFrame.dragInPlace * -1116748419)))) {
+													&& (frame.priorityLevel * 1357743799 != ComponentFrame.seedQ * -1116748419)))) {
 								// drawn later on top of the other components
 								DragOverlay.frames = frames;
 								DragOverlayX.baseX = baseX * -1239709125;
@@ -204,7 +204,7 @@ public class ViewportStateRestorer extends Component2 {
 
 								// In-place dragging still draws the outline at the mouse, but
 								// leaves the component at its own position.
-								if (frame.priorityLevel * 1357743799 != -1116748419 * ComponentFrame.dragInPlace) {
+								if (frame.priorityLevel * 1357743799 != -1116748419 * ComponentFrame.seedQ) {
 									x = mouseX;
 									y = mouseY;
 								}
@@ -895,11 +895,11 @@ public class ViewportStateRestorer extends Component2 {
 											client.sceneCamera.getLighting(-777325032).setLight(
 													(-319809375 * frame.cachedValueDq) / (float) 256,
 													(1618678779 * frame.cachedValueCc) / (float) 256,
-													(-1564608115 * frame.extraIndexDi) / (float) 256,
-													1542887135 * frame.flagDh,
+													(-1564608115 * frame.cachedValueDi) / (float) 256,
+													1542887135 * frame.cachedColor,
 													480412757 * frame.cachedValueCw,
 													-24668015 * frame.cachedValueCn, -416755685 * frame.cachedValueCq,
-													-1070718757 * frame.wallHeight2, (byte) -57);
+													-1070718757 * frame.contourMode, (byte) -57);
 										} else {
 											client.sceneCamera.getLighting(-777325032).reset(-1817124929);
 										}
