@@ -205,94 +205,94 @@ public class EffectManager {
 		}
 	}
 
-	public void spawnIconEffect(ComponentFrame frame, int index) {
+	public void spawnIconEffect(DefinitionDecoder2 frame, int index) {
 		// An index past the array, or a null entry, makes the call do nothing; a negative index is
 		// not guarded and would throw.
-		if (null != frame && frame.soundEntries != null && index < frame.soundEntries.length && null != frame.soundEntries[index]) {
-			int packed = frame.soundEntries[index][0];
+		if (null != frame && frame.modelGroups != null && index < frame.modelGroups.length && null != frame.modelGroups[index]) {
+			int packed = frame.modelGroups[index][0];
 			// The top bits of the first entry carry the sound id and bits 5-7 the loop count; for
 			// example 0x1234A5 gives id 0x1234 and loops 5.
 			int soundId = packed >> 8;
 			int loops = packed >> 5 & 7;
-			if (frame.soundEntries[index].length > 1) {
+			if (frame.modelGroups[index].length > 1) {
 				// Picks a position in the entry at random; position 0 keeps the id decoded from
 				// the packed word, any other position replaces it with that raw element.
-				int choice = (int)(Math.random() * frame.soundEntries[index].length);
-				if (choice > 0) soundId = frame.soundEntries[index][choice];
+				int choice = (int)(Math.random() * frame.modelGroups[index].length);
+				if (choice > 0) soundId = frame.modelGroups[index][choice];
 			}
 			// 256 is the rate used when the frame has no min or max rates; createObject later
 			// scales it by 1/255.
 			int rate = 256;
 			// The rate is drawn uniformly from [min, max); if max is below min the result falls
 			// between max and min.
-			if (null != frame.minRates && frame.maxRates != null) rate = (int)((double)frame.minRates[index] + Math.random() * (double)(frame.maxRates[index] - frame.minRates[index]));
+			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)((double)frame.recolorFrom[index] + Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index]));
 			// Without a volume table the sound plays at full volume, 255.
-			int volume = null == frame.volumes ? 255 : frame.volumes[index];
+			int volume = null == frame.alphas ? 255 : frame.alphas[index];
 			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-829121576), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 2133234270);
 		}
 	}
 
-	public void spawnIconEffectB(ComponentFrame frame, int index) {
-		if (null != frame && frame.soundEntries != null && index < frame.soundEntries.length && null != frame.soundEntries[index]) {
-			int packed = frame.soundEntries[index][0];
+	public void spawnIconEffectB(DefinitionDecoder2 frame, int index) {
+		if (null != frame && frame.modelGroups != null && index < frame.modelGroups.length && null != frame.modelGroups[index]) {
+			int packed = frame.modelGroups[index][0];
 			int soundId = packed >> 8;
 			int loops = packed >> 5 & 7;
-			if (frame.soundEntries[index].length > 1) {
-				int choice = (int)(Math.random() * frame.soundEntries[index].length);
-				if (choice > 0) soundId = frame.soundEntries[index][choice];
+			if (frame.modelGroups[index].length > 1) {
+				int choice = (int)(Math.random() * frame.modelGroups[index].length);
+				if (choice > 0) soundId = frame.modelGroups[index][choice];
 			}
 			int rate = 256;
-			if (null != frame.minRates && frame.maxRates != null) rate = (int)((double)frame.minRates[index] + Math.random() * (double)(frame.maxRates[index] - frame.minRates[index]));
-			int volume = null == frame.volumes ? 255 : frame.volumes[index];
+			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)((double)frame.recolorFrom[index] + Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index]));
+			int volume = null == frame.alphas ? 255 : frame.alphas[index];
 			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-250779325), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 1210571961);
 		}
 	}
 
-	public void spawnIconEffectC(ComponentFrame frame, int index) {
-		if (null != frame && frame.soundEntries != null && index < frame.soundEntries.length && null != frame.soundEntries[index]) {
-			int packed = frame.soundEntries[index][0];
+	public void spawnIconEffectC(DefinitionDecoder2 frame, int index) {
+		if (null != frame && frame.modelGroups != null && index < frame.modelGroups.length && null != frame.modelGroups[index]) {
+			int packed = frame.modelGroups[index][0];
 			int spriteId = packed >> 8;
 			int layer = packed >> 5 & 7;
-			if (frame.soundEntries[index].length > 1) {
-				int randomIndex = (int)(Math.random() * frame.soundEntries[index].length);
-				if (randomIndex > 0) spriteId = frame.soundEntries[index][randomIndex];
+			if (frame.modelGroups[index].length > 1) {
+				int randomIndex = (int)(Math.random() * frame.modelGroups[index].length);
+				if (randomIndex > 0) spriteId = frame.modelGroups[index][randomIndex];
 			}
 			int rate = 256;
-			if (null != frame.minRates && frame.maxRates != null) rate = (int)((double)frame.minRates[index] + Math.random() * (double)(frame.maxRates[index] - frame.minRates[index]));
-			int volume = null == frame.volumes ? 255 : frame.volumes[index];
+			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)((double)frame.recolorFrom[index] + Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index]));
+			int volume = null == frame.alphas ? 255 : frame.alphas[index];
 			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, spriteId, layer, volume, SoundCategory.AREA_EFFECTS.getId(-1284316361), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 2009529084);
 		}
 	}
 
-	public void spawnIconEffectD(ComponentFrame frame, int index) {
-		if (null != frame && frame.soundEntries != null && index < frame.soundEntries.length && null != frame.soundEntries[index]) {
-			int packed = frame.soundEntries[index][0];
+	public void spawnIconEffectD(DefinitionDecoder2 frame, int index) {
+		if (null != frame && frame.modelGroups != null && index < frame.modelGroups.length && null != frame.modelGroups[index]) {
+			int packed = frame.modelGroups[index][0];
 			int soundId = packed >> 8;
 			int loops = packed >> 5 & 7;
-			if (frame.soundEntries[index].length > 1) {
-				int choice = (int)(Math.random() * frame.soundEntries[index].length);
-				if (choice > 0) soundId = frame.soundEntries[index][choice];
+			if (frame.modelGroups[index].length > 1) {
+				int choice = (int)(Math.random() * frame.modelGroups[index].length);
+				if (choice > 0) soundId = frame.modelGroups[index][choice];
 			}
 			int rate = 256;
-			if (null != frame.minRates && frame.maxRates != null) rate = (int)((double)frame.minRates[index] + Math.random() * (double)(frame.maxRates[index] - frame.minRates[index]));
-			int volume = null == frame.volumes ? 255 : frame.volumes[index];
+			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)((double)frame.recolorFrom[index] + Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index]));
+			int volume = null == frame.alphas ? 255 : frame.alphas[index];
 			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-1489340870), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 1065126887);
 		}
 	}
 
-	public void spawnTerrainEffect(ComponentFrame frame, int index, int unused) {
+	public void spawnTerrainEffect(DefinitionDecoder2 frame, int index, int unused) {
 		try {
-			if (null != frame && frame.soundEntries != null && index < frame.soundEntries.length && null != frame.soundEntries[index]) {
-				int packed = frame.soundEntries[index][0];
+			if (null != frame && frame.modelGroups != null && index < frame.modelGroups.length && null != frame.modelGroups[index]) {
+				int packed = frame.modelGroups[index][0];
 				int soundId = packed >> 8;
 				int loops = packed >> 5 & 7;
-				if (frame.soundEntries[index].length > 1) {
-					int choice = (int)(Math.random() * frame.soundEntries[index].length);
-					if (choice > 0) soundId = frame.soundEntries[index][choice];
+				if (frame.modelGroups[index].length > 1) {
+					int choice = (int)(Math.random() * frame.modelGroups[index].length);
+					if (choice > 0) soundId = frame.modelGroups[index][choice];
 				}
 				int rate = 256;
-				if (null != frame.minRates && frame.maxRates != null) rate = (int)((double)frame.minRates[index] + Math.random() * (double)(frame.maxRates[index] - frame.minRates[index]));
-				int volume = null == frame.volumes ? 255 : frame.volumes[index];
+				if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)((double)frame.recolorFrom[index] + Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index]));
+				int volume = null == frame.alphas ? 255 : frame.alphas[index];
 				this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-6409569), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 1365090998);
 			}
 		} catch (RuntimeException exception) {
@@ -300,26 +300,26 @@ public class EffectManager {
 		}
 	}
 
-	public void spawnActorEffect(ComponentFrame frame, int index, BaseWalker actor, int unused) {
+	public void spawnActorEffect(DefinitionDecoder2 frame, int index, BaseWalker actor, int unused) {
 		try {
-			if (null != frame && null != frame.soundEntries && index < frame.soundEntries.length && null != frame.soundEntries[index]) {
+			if (null != frame && null != frame.modelGroups && index < frame.modelGroups.length && null != frame.modelGroups[index]) {
 				// Sounds from actors on another plane than the local player are never spawned.
 				if (actor.plane != client.localPlayer.plane) return;
 				if (!actor.isVisible((byte) 4)) return;
 				// an entry packs the sound id (bits 8 and up), the loop count (bits 5-7) and the range (bits 0-4)
-				int packed = frame.soundEntries[index][0];
+				int packed = frame.modelGroups[index][0];
 				int soundId = packed >> 8;
 				int loops = packed >> 5 & 7;
 				// The low five bits give the audible range in tiles, 0..31; zero means a
 				// non-positional sound.
 				int range = packed & 31;
-				if (frame.soundEntries[index].length > 1) {
-					int choice = (int)(Math.random() * frame.soundEntries[index].length);
-					if (choice > 0) soundId = frame.soundEntries[index][choice];
+				if (frame.modelGroups[index].length > 1) {
+					int choice = (int)(Math.random() * frame.modelGroups[index].length);
+					if (choice > 0) soundId = frame.modelGroups[index][choice];
 				}
 				int rate = 256;
-				if (null != frame.minRates && frame.maxRates != null) rate = (int)(Math.random() * (double)(frame.maxRates[index] - frame.minRates[index])) + frame.minRates[index];
-				int volume = null == frame.volumes ? 255 : frame.volumes[index];
+				if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)(Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index])) + frame.recolorFrom[index];
+				int volume = null == frame.alphas ? 255 : frame.alphas[index];
 				// With no range only the local player's own sound plays, unpositioned; other
 				// actors' range-0 sounds are dropped.
 				if (range == 0) {
@@ -335,7 +335,7 @@ public class EffectManager {
 				}
 				// The frame field is stored scaled; -1 after unscaling means no volume adjustment
 				// for other players' sounds.
-				if (-987594721 * frame.otherPlayerVolume != -1) {
+				if (-987594721 * frame.ambient != -1) {
 					int ownerIndex = 0;
 					if (actor instanceof Actor) ownerIndex = ((Actor)actor).getIndex((byte) 0);
 					else if (actor instanceof SpawnInfo) ownerIndex = ((SpawnInfo)actor).getOwnerIndex(597943721);
@@ -345,7 +345,7 @@ public class EffectManager {
 					if (ownerIndex != 0 && ownerIndex != client.localPlayer.getIndex((byte) 0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
 						// The percentage is applied and clamped to 0..255; for example 50 percent
 						// of volume 200 gives 100.
-						volume = frame.otherPlayerVolume * -987594721 * volume / 100;
+						volume = frame.ambient * -987594721 * volume / 100;
 						if (volume < 0) volume = 0;
 						else if (volume > 255) volume = 255;
 					}
@@ -368,21 +368,21 @@ public class EffectManager {
 		}
 	}
 
-	public void spawnActorEffectB(ComponentFrame frame, int index, BaseWalker actor) {
-		if (null != frame && null != frame.soundEntries && index < frame.soundEntries.length && null != frame.soundEntries[index]) {
+	public void spawnActorEffectB(DefinitionDecoder2 frame, int index, BaseWalker actor) {
+		if (null != frame && null != frame.modelGroups && index < frame.modelGroups.length && null != frame.modelGroups[index]) {
 			if (actor.plane != client.localPlayer.plane) return;
 			if (!actor.isVisible((byte) 4)) return;
-			int packed = frame.soundEntries[index][0];
+			int packed = frame.modelGroups[index][0];
 			int soundId = packed >> 8;
 			int loops = packed >> 5 & 7;
 			int range = packed & 31;
-			if (frame.soundEntries[index].length > 1) {
-				int choice = (int)(Math.random() * frame.soundEntries[index].length);
-				if (choice > 0) soundId = frame.soundEntries[index][choice];
+			if (frame.modelGroups[index].length > 1) {
+				int choice = (int)(Math.random() * frame.modelGroups[index].length);
+				if (choice > 0) soundId = frame.modelGroups[index][choice];
 			}
 			int rate = 256;
-			if (null != frame.minRates && frame.maxRates != null) rate = (int)(Math.random() * (double)(frame.maxRates[index] - frame.minRates[index])) + frame.minRates[index];
-			int volume = null == frame.volumes ? 255 : frame.volumes[index];
+			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)(Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index])) + frame.recolorFrom[index];
+			int volume = null == frame.alphas ? 255 : frame.alphas[index];
 			if (range == 0) {
 				if (actor == client.localPlayer) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, SoundCategory.PLAYER_EFFECTS.getId(-2035271701), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 579028358);
 				return;
@@ -390,13 +390,13 @@ public class EffectManager {
 			if (actor == client.localPlayer) {
 				if (GameState.preferences.ownSoundSetting.getValue(1680094118) == 0) return;
 			} else if (GameState.preferences.otherSoundSetting.getValue(1421291534) == 0) return;
-			if (-987594721 * frame.otherPlayerVolume != -1) {
+			if (-987594721 * frame.ambient != -1) {
 				int ownerIndex = 0;
 				if (actor instanceof Actor) ownerIndex = ((Actor)actor).getIndex((byte) 0);
 				else if (actor instanceof SpawnInfo) ownerIndex = ((SpawnInfo)actor).getOwnerIndex(1976135900);
 				else if (actor instanceof MobileEntity) ownerIndex = ((MobileEntity)actor).getSpawnerIndex(1951506311);
 				if (ownerIndex != 0 && ownerIndex != client.localPlayer.getIndex((byte) 0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
-					volume = frame.otherPlayerVolume * -987594721 * volume / 100;
+					volume = frame.ambient * -987594721 * volume / 100;
 					if (volume < 0) volume = 0;
 					else if (volume > 255) volume = 255;
 				}

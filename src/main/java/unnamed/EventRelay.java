@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards every playback callback to DisplayMode.cacheStore.dispatch, together with the walker
+ * Forwards every playback callback to DisplayMode.cacheStore.spawnActorEffect, together with the walker
  * given at construction.
  */
 public class EventRelay extends BaseOverlay {
@@ -12,12 +12,12 @@ public class EventRelay extends BaseOverlay {
 
     @Override
     void onPlayChange(DefinitionDecoder2 def, int soundId) {
-        DisplayMode.cacheStore.dispatch(def, soundId, this.target, 861342625);
+        DisplayMode.cacheStore.spawnActorEffect(def, soundId, this.target, 861342625);
     }
 
     @Override
     void onSequenceStart(DefinitionDecoder2 def, int channel) {
-        DisplayMode.cacheStore.dispatch(def, channel, this.target, 1595780623);
+        DisplayMode.cacheStore.spawnActorEffect(def, channel, this.target, 1595780623);
     }
 
     /**
@@ -26,7 +26,7 @@ public class EventRelay extends BaseOverlay {
     @Override
     void onFrameChanged(DefinitionDecoder2 def, int slot, int frame) {
         try {
-            DisplayMode.cacheStore.dispatch(def, slot, this.target, 1559868098);
+            DisplayMode.cacheStore.spawnActorEffect(def, slot, this.target, 1559868098);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aja.y(").append(')').toString());
         }
@@ -34,22 +34,22 @@ public class EventRelay extends BaseOverlay {
 
     @Override
     void onCycleEnd(DefinitionDecoder2 def, int cycle) {
-        DisplayMode.cacheStore.dispatch(def, cycle, this.target, -1948943181);
+        DisplayMode.cacheStore.spawnActorEffect(def, cycle, this.target, -1948943181);
     }
 
     @Override
     void onSequenceEnd(DefinitionDecoder2 def, int index) {
-        DisplayMode.cacheStore.dispatch(def, index, this.target, 2146228779);
+        DisplayMode.cacheStore.spawnActorEffect(def, index, this.target, 2146228779);
     }
 
     @Override
     void onFrameStep(DefinitionDecoder2 def, int direction) {
-        DisplayMode.cacheStore.dispatch(def, direction, this.target, -1494807906);
+        DisplayMode.cacheStore.spawnActorEffect(def, direction, this.target, -1494807906);
     }
 
     @Override
     void onLoopWrap(DefinitionDecoder2 def, int mode) {
-        DisplayMode.cacheStore.dispatch(def, mode, this.target, 2085714201);
+        DisplayMode.cacheStore.spawnActorEffect(def, mode, this.target, 2085714201);
     }
 
     BaseWalker target;

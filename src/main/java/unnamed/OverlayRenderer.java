@@ -21,7 +21,7 @@ public class OverlayRenderer extends BaseOverlay {
             // Renders when disabled, when the owner has no sequence, or when its sequence
             // still waits. It skips only when all three fail.
             if (!this.enabled || !this.owner.animator.isActive((byte) 0) || this.owner.animator.hasWait(892768982)) {
-                DisplayMode.cacheStore.renderOverlay(surface, scaleX, this.owner, 2103744253);
+                DisplayMode.cacheStore.spawnActorEffect(surface, scaleX, this.owner, 2103744253);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ajy.y(" + ')');
@@ -31,42 +31,42 @@ public class OverlayRenderer extends BaseOverlay {
     @Override
     void onPlayChange(DefinitionDecoder2 surface, int arg1) {
         if (!this.enabled || !this.owner.animator.isActive((byte) 0) || this.owner.animator.hasWait(-269172786)) {
-            DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, -1963530843);
+            DisplayMode.cacheStore.spawnActorEffect(surface, arg1, this.owner, -1963530843);
         }
     }
 
     @Override
     void onSequenceStart(DefinitionDecoder2 surface, int arg1) {
         if (!this.enabled || !this.owner.animator.isActive((byte) 0) || this.owner.animator.hasWait(-691505758)) {
-            DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, 1941982071);
+            DisplayMode.cacheStore.spawnActorEffect(surface, arg1, this.owner, 1941982071);
         }
     }
 
     @Override
     void onCycleEnd(DefinitionDecoder2 surface, int arg1) {
         if (!this.enabled || !this.owner.animator.isActive((byte) 0) || this.owner.animator.hasWait(-478633192)) {
-            DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, 542273114);
+            DisplayMode.cacheStore.spawnActorEffect(surface, arg1, this.owner, 542273114);
         }
     }
 
     @Override
     void onSequenceEnd(DefinitionDecoder2 surface, int arg1) {
         if (!this.enabled || !this.owner.animator.isActive((byte) 0) || this.owner.animator.hasWait(-1576779286)) {
-            DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, -439748677);
+            DisplayMode.cacheStore.spawnActorEffect(surface, arg1, this.owner, -439748677);
         }
     }
 
     @Override
     void onFrameStep(DefinitionDecoder2 surface, int arg1) {
         if (!this.enabled || !this.owner.animator.isActive((byte) 0) || this.owner.animator.hasWait(307775300)) {
-            DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, -266573364);
+            DisplayMode.cacheStore.spawnActorEffect(surface, arg1, this.owner, -266573364);
         }
     }
 
     @Override
     void onLoopWrap(DefinitionDecoder2 surface, int arg1) {
         if (!this.enabled || !this.owner.animator.isActive((byte) 0) || this.owner.animator.hasWait(1302133460)) {
-            DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, 613405884);
+            DisplayMode.cacheStore.spawnActorEffect(surface, arg1, this.owner, 613405884);
         }
     }
     public boolean enabled;
