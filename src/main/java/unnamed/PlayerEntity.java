@@ -319,14 +319,14 @@ public class PlayerEntity implements Entity
     public PlayerEntity(ComponentEnv archive, int slotIndex, RenderContext2 world, EntityListener listener)
     {
         try {
-            state = Status.INITIAL;
+            state = Status.NONE;
             this.archive = archive;
             // The slot is stored encoded; every reader multiplies by 942060539 to recover the
             // passed value.
             this.slotIndex = slotIndex * -2105516237;
             this.world = world;
             this.listener = listener;
-            // State passes through INITIAL and ends PENDING, so the first tick or advanceStateAt
+            // State passes through NONE and ends PENDING, so the first tick or advanceStateAt
             // reports readiness.
             state = Status.PENDING;
         } catch (RuntimeException e) {
