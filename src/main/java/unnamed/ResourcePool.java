@@ -31,7 +31,7 @@ public class ResourcePool extends RenderContext2 {
     }
 
     /**
-     * Builds one fixed-size array of entries per key in limits.poolSizes, then starts the loader
+     * Builds one fixed-size array of entries per key in limits.limits, then starts the loader
      * and sweeper threads. A key whose size is missing throws a NullPointerException on unboxing;
      * a size of zero gives an empty array, which the per-tick walk in tick, flush, close and
      * setVolume cannot handle.
@@ -45,9 +45,9 @@ public class ResourcePool extends RenderContext2 {
 
             slots = new HashMap();
 
-            for (Iterator itr = limits.poolSizes.keySet().iterator(); itr.hasNext();) {
+            for (Iterator itr = limits.limits.keySet().iterator(); itr.hasNext();) {
                 CacheKey varkey = (CacheKey) itr.next();
-                slots.put(varkey, new CacheEntry[((Integer) limits.poolSizes.get(varkey)).intValue()]);
+                slots.put(varkey, new CacheEntry[((Integer) limits.limits.get(varkey)).intValue()]);
             }
 
             // Every slot is filled before any thread starts, so the workers never see a null
@@ -58,7 +58,7 @@ public class ResourcePool extends RenderContext2 {
 
                 for (int i = 0; i < arr.length; i++) {
                     Effect state = new Attenuation(SCALE);
-                    state.configure(0, SoundKind.EFFECT, PlayMode.LOOP, 2);
+                    state.configure(0, SoundKind.medium, PlayMode.defaultInstance, 2);
                     // Each entry gets its own Attenuation state; entries of the same key never
                     // share one.
                     arr[i] = new CacheEntry(varkey, 32768, 3, state, this);
@@ -93,10 +93,10 @@ public class ResourcePool extends RenderContext2 {
                 boolean bool = false;
 
                 // Pinned keys keep their order: they are neither updated, refreshed nor re-sorted.
-                if (!varkey.pinned) {
+                if (!varkey.ignoreRepaintFlag) {
                     for (int index = 0; index < varnode.length; index++) {
                         varnode[index].update(-239291890);
-                        bool |= varnode[index].refresh(-1612078819);
+                        bool |= varnode[index].isReady(-1612078819);
                     }
 
                     // The sort only happens when at least one refresh reported a change, which
@@ -114,14 +114,14 @@ public class ResourcePool extends RenderContext2 {
 
                 // walk from the lowest priority end until an entry with non-negative priority
                 while (!interrupt) {
-                    float priority = varnode[index].priority((byte) 27);
-                    Tier2 mode = varnode[index].mode(1871144583);
+                    float priority = varnode[index].getGainTarget((byte) 27);
+                    Tier2 mode = varnode[index].getState(1871144583);
 
                     // Negative-priority entries in MODE_3, MODE_4 or MODE_5 are demoted; negative
                     // entries in any other mode are passed over, and the walk continues.
                     if (priority < 0) {
                         if (mode == Tier2.MODE_5 || mode == Tier2.MODE_3 || Tier2.MODE_4 == mode) {
-                            varnode[index].demote((byte) -80);
+                            varnode[index].stopChecked((byte) -80);
                         }
                     } else {
                         interrupt = true;
@@ -140,9 +140,9 @@ public class ResourcePool extends RenderContext2 {
                 if (index < varnode.length - i) {
                 } else {
                     for (; index >= varnode.length - i; index--) {
-                        if (varnode[index].mode(1851569546) != Tier2.MODE_5) {
+                        if (varnode[index].getState(1851569546) != Tier2.MODE_5) {
                         } else {
-                            varnode[index].demote((byte) -59);
+                            varnode[index].stopChecked((byte) -59);
                         }
                     }
                 }
@@ -174,9 +174,9 @@ public class ResourcePool extends RenderContext2 {
                 CacheEntry[] nodes = (CacheEntry[]) slots.get(varkey);
 
                 for (int index = 0; index < nodes.length; index++) {
-                    if (nodes[index].mode(1922851651) != Tier2.MODE_1) {
-                        nodes[index].demote((byte) 7);
-                        nodes[index].touch(1812701160);
+                    if (nodes[index].getState(1922851651) != Tier2.MODE_1) {
+                        nodes[index].stopChecked((byte) 7);
+                        nodes[index].silence(1812701160);
                     }
                 }
             }
@@ -194,7 +194,7 @@ public class ResourcePool extends RenderContext2 {
                     CacheEntry[] nodes = (CacheEntry[]) slots.get(varkey);
 
                     for (int index = 0; index < nodes.length; index++) {
-                        if (nodes[index].mode(1827376195) != Tier2.MODE_1) {
+                        if (nodes[index].getState(1827376195) != Tier2.MODE_1) {
                             nodes[index].update(-294328831);
                             stop = false;
                         }
@@ -278,9 +278,9 @@ public class ResourcePool extends RenderContext2 {
 
                     int index = 0;
                     while (index < nodes.length) {
-                        if (nodes[index].mode(1564881639) != Tier2.MODE_1) {
-                            nodes[index].demote((byte) -57);
-                            nodes[index].touch(-1081820413);
+                        if (nodes[index].getState(1564881639) != Tier2.MODE_1) {
+                            nodes[index].stopChecked((byte) -57);
+                            nodes[index].silence(-1081820413);
                         }
 
                         index++;
@@ -300,7 +300,7 @@ public class ResourcePool extends RenderContext2 {
 
                         int index = 0;
                         while (index < nodes.length) {
-                            if (nodes[index].mode(1908394536) != Tier2.MODE_1) {
+                            if (nodes[index].getState(1908394536) != Tier2.MODE_1) {
                                 nodes[index].update(-719194734);
                                 stop = false;
                             }
@@ -355,7 +355,7 @@ public class ResourcePool extends RenderContext2 {
     @Override
     public void tick() {
         if (null != monitor) {
-            monitor.setVolume((short) 31545);
+            monitor.updateAll((short) 31545);
         }
 
         for (Iterator itr = slots.keySet().iterator(); itr.hasNext();) {
@@ -363,10 +363,10 @@ public class ResourcePool extends RenderContext2 {
             CacheEntry[] nodes = (CacheEntry[]) slots.get(varkey);
             boolean bool = false;
 
-            if (!varkey.pinned) {
+            if (!varkey.ignoreRepaintFlag) {
                 for (int index = 0; index < nodes.length; index++) {
                     nodes[index].update(-1621863952);
-                    bool |= nodes[index].refresh(-1564263906);
+                    bool |= nodes[index].isReady(-1564263906);
                 }
 
                 if (bool) {
@@ -380,12 +380,12 @@ public class ResourcePool extends RenderContext2 {
             // Same walk as setVolume: from the lowest-priority end upward until an entry with
             // priority of zero or more is found, or the array is exhausted.
             while (!interrupt) {
-                float priority = nodes[index].priority((byte) 87);
-                Tier2 mode = nodes[index].mode(1459406946);
+                float priority = nodes[index].getGainTarget((byte) 87);
+                Tier2 mode = nodes[index].getState(1459406946);
 
                 if (priority < 0) {
                     if (mode == Tier2.MODE_5 || mode == Tier2.MODE_3 || Tier2.MODE_4 == mode) {
-                        nodes[index].demote((byte) 23);
+                        nodes[index].stopChecked((byte) 23);
                     }
                 } else {
                     interrupt = true;
@@ -401,9 +401,9 @@ public class ResourcePool extends RenderContext2 {
             if (index < nodes.length - i) {
             } else {
                 while (index >= nodes.length - i) {
-                    if (nodes[index].mode(1685399823) != Tier2.MODE_5) {
+                    if (nodes[index].getState(1685399823) != Tier2.MODE_5) {
                     } else {
-                        nodes[index].demote((byte) -74);
+                        nodes[index].stopChecked((byte) -74);
                     }
                     index--;
                 }
@@ -417,7 +417,7 @@ public class ResourcePool extends RenderContext2 {
     @Override
     public void flush() {
         if (null != monitor) {
-            monitor.setVolume((short) 29048);
+            monitor.updateAll((short) 29048);
         }
 
         for (Iterator itr = slots.keySet().iterator(); itr.hasNext();) {
@@ -425,10 +425,10 @@ public class ResourcePool extends RenderContext2 {
             CacheEntry[] nodes = (CacheEntry[]) slots.get(varkey);
             boolean bool = false;
 
-            if (!varkey.pinned) {
+            if (!varkey.ignoreRepaintFlag) {
                 for (int index = 0; index < nodes.length; index++) {
                     nodes[index].update(1645105458);
-                    bool |= nodes[index].refresh(-1712120243);
+                    bool |= nodes[index].isReady(-1712120243);
                 }
 
                 if (bool) {
@@ -440,12 +440,12 @@ public class ResourcePool extends RenderContext2 {
             boolean interrupt = false;
             int index = nodes.length - 1;
             while (!interrupt) {
-                float priority = nodes[index].priority((byte) 106);
-                Tier2 mode = nodes[index].mode(1853605323);
+                float priority = nodes[index].getGainTarget((byte) 106);
+                Tier2 mode = nodes[index].getState(1853605323);
 
                 if (priority < 0) {
                     if (mode == Tier2.MODE_5 || mode == Tier2.MODE_3 || Tier2.MODE_4 == mode) {
-                        nodes[index].demote((byte) 25);
+                        nodes[index].stopChecked((byte) 25);
                     }
                 } else {
                     interrupt = true;
@@ -459,9 +459,9 @@ public class ResourcePool extends RenderContext2 {
             if (index < nodes.length - i) {
             } else {
                 for (; index >= nodes.length - i; index--) {
-                    if (nodes[index].mode(1929350252) != Tier2.MODE_5) {
+                    if (nodes[index].getState(1929350252) != Tier2.MODE_5) {
                     } else {
-                        nodes[index].demote((byte) -14);
+                        nodes[index].stopChecked((byte) -14);
                     }
                 }
             }
@@ -503,7 +503,7 @@ public class ResourcePool extends RenderContext2 {
     @Override
     public void close() {
         if (null != monitor) {
-            monitor.setVolume((short) 20572);
+            monitor.updateAll((short) 20572);
         }
 
         for (Iterator itr = slots.keySet().iterator(); itr.hasNext();) {
@@ -511,10 +511,10 @@ public class ResourcePool extends RenderContext2 {
             CacheEntry[] nodes = (CacheEntry[]) slots.get(varkey);
             boolean bool = false;
 
-            if (!varkey.pinned) {
+            if (!varkey.ignoreRepaintFlag) {
                 for (int index = 0; index < nodes.length; index++) {
                     nodes[index].update(-1318861864);
-                    bool |= nodes[index].refresh(-1942459258);
+                    bool |= nodes[index].isReady(-1942459258);
                 }
 
                 if (bool) {
@@ -527,12 +527,12 @@ public class ResourcePool extends RenderContext2 {
             int index = nodes.length - 1;
 
             while (!interrupt) {
-                float priority = nodes[index].priority((byte) 47);
-                Tier2 mode = nodes[index].mode(1941370416);
+                float priority = nodes[index].getGainTarget((byte) 47);
+                Tier2 mode = nodes[index].getState(1941370416);
 
                 if (priority < 0) {
                     if (mode == Tier2.MODE_5 || mode == Tier2.MODE_3 || Tier2.MODE_4 == mode) {
-                        nodes[index].demote((byte) 6);
+                        nodes[index].stopChecked((byte) 6);
                     }
                 } else {
                     interrupt = true;
@@ -546,9 +546,9 @@ public class ResourcePool extends RenderContext2 {
             if (index < nodes.length - i) {
             } else {
                 for (; index >= nodes.length - i; index--) {
-                    if (nodes[index].mode(1820773216) != Tier2.MODE_5) {
+                    if (nodes[index].getState(1820773216) != Tier2.MODE_5) {
                     } else {
-                        nodes[index].demote((byte) -7);
+                        nodes[index].stopChecked((byte) -7);
                     }
                 }
             }
@@ -594,8 +594,8 @@ public class ResourcePool extends RenderContext2 {
 
                 for (int index = 0; index < nodes.length; index++) {
                     CacheEntry node = nodes[index];
-                    if (node.mode(1986617248) == Tier2.MODE_1) {
-                        node.claim((short) 19866);
+                    if (node.getState(1986617248) == Tier2.MODE_1) {
+                        node.startLoadChecked((short) 19866);
                         return node;
                     }
                 }
@@ -618,8 +618,8 @@ public class ResourcePool extends RenderContext2 {
 
             for (int index = 0; index < nodes.length; index++) {
                 CacheEntry node = nodes[index];
-                if (node.mode(1873245628) == Tier2.MODE_1) {
-                    node.claim((short) -11082);
+                if (node.getState(1873245628) == Tier2.MODE_1) {
+                    node.startLoadChecked((short) -11082);
                     return node;
                 }
             }
@@ -639,8 +639,8 @@ public class ResourcePool extends RenderContext2 {
 
             for (int index = 0; index < nodes.length; index++) {
                 CacheEntry node = nodes[index];
-                if (node.mode(2034557760) == Tier2.MODE_1) {
-                    node.claim((short) -13931);
+                if (node.getState(2034557760) == Tier2.MODE_1) {
+                    node.startLoadChecked((short) -13931);
                     return node;
                 }
             }
@@ -660,8 +660,8 @@ public class ResourcePool extends RenderContext2 {
 
             for (int index = 0; index < nodes.length; index++) {
                 CacheEntry node = nodes[index];
-                if (node.mode(1450945200) == Tier2.MODE_1) {
-                    node.claim((short) -24398);
+                if (node.getState(1450945200) == Tier2.MODE_1) {
+                    node.startLoadChecked((short) -24398);
                     return node;
                 }
             }
@@ -681,8 +681,8 @@ public class ResourcePool extends RenderContext2 {
 
             for (int index = 0; index < nodes.length; index++) {
                 CacheEntry node = nodes[index];
-                if (node.mode(1457430143) == Tier2.MODE_1) {
-                    node.claim((short) -22036);
+                if (node.getState(1457430143) == Tier2.MODE_1) {
+                    node.startLoadChecked((short) -22036);
                     return node;
                 }
             }
@@ -716,9 +716,9 @@ public class ResourcePool extends RenderContext2 {
 
                 int index = 0;
                 while (index < nodes.length) {
-                    if (nodes[index].mode(1735451491) != Tier2.MODE_1) {
-                        nodes[index].demote((byte) 51);
-                        nodes[index].touch(525363021);
+                    if (nodes[index].getState(1735451491) != Tier2.MODE_1) {
+                        nodes[index].stopChecked((byte) 51);
+                        nodes[index].silence(525363021);
                     }
                     index++;
                 }
@@ -737,7 +737,7 @@ public class ResourcePool extends RenderContext2 {
 
                     int index = 0;
                     while (index < nodes.length) {
-                        if (nodes[index].mode(1578481087) != Tier2.MODE_1) {
+                        if (nodes[index].getState(1578481087) != Tier2.MODE_1) {
                             nodes[index].update(621566893);
                             stop = false;
                         }

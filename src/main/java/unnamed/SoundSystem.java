@@ -34,7 +34,7 @@ public class SoundSystem extends RenderContext2 {
                   // map lock so no open call can hand one out while this runs.
                   if(entries[index].getState(1856492939) != Tier2.MODE_1) {
                      entries[index].stop();
-                     entries[index].clear(-1731670742);
+                     entries[index].silence(-1731670742);
                   }
                }
             }
@@ -120,7 +120,7 @@ public class SoundSystem extends RenderContext2 {
             // check.
             for(int index = 0; index < entries.length; ++index) {
                Effect effect = new Attenuation(2.0F);
-               effect.configure(0, SoundKind.SIGNED, PlayMode.LOOP, 2);
+               effect.configure(0, SoundKind.medium, PlayMode.defaultInstance, 2);
                entries[index] = new CacheEntry(key, 8192, 3, effect, this);
             }
          }
@@ -157,12 +157,12 @@ public class SoundSystem extends RenderContext2 {
          while(keys.hasNext()) {
             CacheKey key = (CacheKey)keys.next();
             CacheEntry[] entries = (CacheEntry[])((CacheEntry[])this.sources.get(key));
-            if(!key.permanent) {
+            if(!key.ignoreRepaintFlag) {
                boolean changed = false;
 
                for(int index = 0; index < entries.length; ++index) {
                   entries[index].update(259402802);
-                  changed |= entries[index].refresh(-2100955058);
+                  changed |= entries[index].isReady(-2100955058);
                }
 
                if(changed) {
@@ -180,7 +180,7 @@ public class SoundSystem extends RenderContext2 {
 
             // walk back over the entries with a negative priority, stopping those in MODE_5, MODE_3 or MODE_4
             while(!done) {
-               float priority = entries[index].getPriority((byte)61);
+               float priority = entries[index].getGainTarget((byte)61);
                Tier2 state = entries[index].getState(1704661045);
                if(priority < 0.0F) {
                   if(state == Tier2.MODE_5 || Tier2.MODE_3 == state || Tier2.MODE_4 == state) {
@@ -220,8 +220,8 @@ public class SoundSystem extends RenderContext2 {
          // Objects that are not AudioStream instances, including null, report position 0.
          if(null != stream && stream instanceof AudioStream) {
             AudioStream audioStream = (AudioStream)stream;
-            synchronized(audioStream.lock) {
-               return audioStream.getPosition(-364302984);
+            synchronized(audioStream.owner) {
+               return audioStream.getRemainingChecked(-364302984);
             }
          } else {
             return 0;
@@ -244,7 +244,7 @@ public class SoundSystem extends RenderContext2 {
 
          while(candidates.hasNext()) {
             Mixer mixer = (Mixer)candidates.next();
-            float mixerFrequency = mixer.frequency;
+            float mixerFrequency = mixer.sampleRate;
             float distance = Math.abs(mixerFrequency - frequency);
             // A negative bestFrequency marks that no candidate has been taken yet, so the first
             // mixer is always accepted.
@@ -267,10 +267,10 @@ public class SoundSystem extends RenderContext2 {
          Mixer mixer = this.findClosestMixer(sampleRate * (float)rateMultiplier, (byte)30);
          // The buffer count is clamped to at least 2. The rate passed on is the product sampleRate
          // × rateMultiplier, the same value used to choose the mixer.
-         AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
-         synchronized(stream.lock) {
+         AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.medium || kind == SoundKind.tiny, PlayMode.instance == mode);
+         synchronized(stream.owner) {
             // The new stream is registered with its lock object while holding that lock.
-            stream.lock.addStream(stream, (byte)-108);
+            stream.owner.queueTrack(stream, (byte)-108);
          }
          return stream;
       } catch (RuntimeException e) {
@@ -287,8 +287,8 @@ public class SoundSystem extends RenderContext2 {
       try {
          if(stream != null && stream instanceof AudioStream) {
             AudioStream audioStream = (AudioStream)stream;
-            synchronized(audioStream.lock) {
-               audioStream.write(data, offset, length, (byte)-69);
+            synchronized(audioStream.owner) {
+               audioStream.writeInterleavedChecked(data, offset, length, (byte)-69);
             }
          }
 
@@ -308,7 +308,7 @@ public class SoundSystem extends RenderContext2 {
                for(int index = 0; index < entries.length; ++index) {
                   CacheEntry entry = entries[index];
                   if(entry.getState(1538505635) == Tier2.MODE_1) {
-                     entry.acquire((short)-429);
+                     entry.startLoadChecked((short)-429);
                      return entry;
                   }
                }
@@ -332,7 +332,7 @@ public class SoundSystem extends RenderContext2 {
 
       while(candidates.hasNext()) {
          Mixer mixer = (Mixer)candidates.next();
-         float mixerFrequency = mixer.frequency;
+         float mixerFrequency = mixer.sampleRate;
          float distance = Math.abs(mixerFrequency - frequency);
          if(bestFrequency < 0.0F || distance < bestDistance) {
             bestFrequency = mixerFrequency;
@@ -358,8 +358,8 @@ public class SoundSystem extends RenderContext2 {
       try {
          if(stream != null && stream instanceof AudioStream) {
             AudioStream audioStream = (AudioStream)stream;
-            synchronized(audioStream.lock) {
-               audioStream.lock.removeStream(audioStream, -1618849946);
+            synchronized(audioStream.owner) {
+               audioStream.owner.removeTrack(audioStream, -1618849946);
             }
          }
 
@@ -384,12 +384,12 @@ public class SoundSystem extends RenderContext2 {
       while(keys.hasNext()) {
          CacheKey key = (CacheKey)keys.next();
          CacheEntry[] entries = (CacheEntry[])((CacheEntry[])this.sources.get(key));
-         if(!key.permanent) {
+         if(!key.ignoreRepaintFlag) {
             boolean changed = false;
 
             for(int index = 0; index < entries.length; ++index) {
                entries[index].update(15131118);
-               changed |= entries[index].refresh(-2096374020);
+               changed |= entries[index].isReady(-2096374020);
             }
 
             if(changed) {
@@ -403,7 +403,7 @@ public class SoundSystem extends RenderContext2 {
 
          // walk back over the entries with a negative priority, stopping those in MODE_5, MODE_3 or MODE_4
          while(!done) {
-            float priority = entries[index].getPriority((byte)34);
+            float priority = entries[index].getGainTarget((byte)34);
             Tier2 state = entries[index].getState(1832705595);
             if(priority < 0.0F) {
                if(state == Tier2.MODE_5 || Tier2.MODE_3 == state || Tier2.MODE_4 == state) {
@@ -442,12 +442,12 @@ public class SoundSystem extends RenderContext2 {
       while(keys.hasNext()) {
          CacheKey key = (CacheKey)keys.next();
          CacheEntry[] entries = (CacheEntry[])((CacheEntry[])this.sources.get(key));
-         if(!key.permanent) {
+         if(!key.ignoreRepaintFlag) {
             boolean changed = false;
 
             for(int index = 0; index < entries.length; ++index) {
                entries[index].update(-365705048);
-               changed |= entries[index].refresh(-1363047518);
+               changed |= entries[index].isReady(-1363047518);
             }
 
             if(changed) {
@@ -461,7 +461,7 @@ public class SoundSystem extends RenderContext2 {
 
          // walk back over the entries with a negative priority, stopping those in MODE_5, MODE_3 or MODE_4
          while(!done) {
-            float priority = entries[index].getPriority((byte)111);
+            float priority = entries[index].getGainTarget((byte)111);
             Tier2 state = entries[index].getState(1816259367);
             if(priority < 0.0F) {
                if(state == Tier2.MODE_5 || Tier2.MODE_3 == state || Tier2.MODE_4 == state) {
@@ -493,8 +493,8 @@ public class SoundSystem extends RenderContext2 {
    public int getSize(Object stream) {
       if(null != stream && stream instanceof AudioStream) {
          AudioStream audioStream = (AudioStream)stream;
-         synchronized(audioStream.lock) {
-            return audioStream.getPosition(-364302984);
+         synchronized(audioStream.owner) {
+            return audioStream.getRemainingChecked(-364302984);
          }
       } else {
          return 0;
@@ -504,9 +504,9 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public Object createView(int bufferCount, int rateMultiplier, SoundKind kind, PlayMode mode, int capacity, float sampleRate) {
       Mixer mixer = this.findClosestMixer(sampleRate * (float)rateMultiplier, (byte)-14);
-      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
-      synchronized(stream.lock) {
-         stream.lock.addStream(stream, (byte)-128);
+      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.medium || kind == SoundKind.tiny, PlayMode.instance == mode);
+      synchronized(stream.owner) {
+         stream.owner.queueTrack(stream, (byte)-128);
       }
       return stream;
    }
@@ -515,8 +515,8 @@ public class SoundSystem extends RenderContext2 {
    public void fillBuffer(Object stream, byte[] data, int offset, int length) {
       if(stream != null && stream instanceof AudioStream) {
          AudioStream audioStream = (AudioStream)stream;
-         synchronized(audioStream.lock) {
-            audioStream.write(data, offset, length, (byte)-35);
+         synchronized(audioStream.owner) {
+            audioStream.writeInterleavedChecked(data, offset, length, (byte)-35);
          }
       }
 
@@ -525,9 +525,9 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public Object createMesh(int bufferCount, int rateMultiplier, SoundKind kind, PlayMode mode, int capacity, float sampleRate) {
       Mixer mixer = this.findClosestMixer(sampleRate * (float)rateMultiplier, (byte)-6);
-      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
-      synchronized(stream.lock) {
-         stream.lock.addStream(stream, (byte)-65);
+      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.medium || kind == SoundKind.tiny, PlayMode.instance == mode);
+      synchronized(stream.owner) {
+         stream.owner.queueTrack(stream, (byte)-65);
       }
       return stream;
    }
@@ -536,8 +536,8 @@ public class SoundSystem extends RenderContext2 {
    public void release(Object stream) {
       if(stream != null && stream instanceof AudioStream) {
          AudioStream audioStream = (AudioStream)stream;
-         synchronized(audioStream.lock) {
-            audioStream.lock.removeStream(audioStream, 1500937082);
+         synchronized(audioStream.owner) {
+            audioStream.owner.removeTrack(audioStream, 1500937082);
          }
       }
 
@@ -547,8 +547,8 @@ public class SoundSystem extends RenderContext2 {
    public void dispose(Object stream) {
       if(stream != null && stream instanceof AudioStream) {
          AudioStream audioStream = (AudioStream)stream;
-         synchronized(audioStream.lock) {
-            audioStream.lock.removeStream(audioStream, -1678322000);
+         synchronized(audioStream.owner) {
+            audioStream.owner.removeTrack(audioStream, -1678322000);
          }
       }
 
@@ -558,8 +558,8 @@ public class SoundSystem extends RenderContext2 {
    public void unlock(Object stream) {
       if(stream != null && stream instanceof AudioStream) {
          AudioStream audioStream = (AudioStream)stream;
-         synchronized(audioStream.lock) {
-            audioStream.lock.removeStream(audioStream, -2134631671);
+         synchronized(audioStream.owner) {
+            audioStream.owner.removeTrack(audioStream, -2134631671);
          }
       }
 
@@ -580,8 +580,8 @@ public class SoundSystem extends RenderContext2 {
    public void readBytes(Object stream, byte[] data, int offset, int length) {
       if(stream != null && stream instanceof AudioStream) {
          AudioStream audioStream = (AudioStream)stream;
-         synchronized(audioStream.lock) {
-            audioStream.write(data, offset, length, (byte)-63);
+         synchronized(audioStream.owner) {
+            audioStream.writeInterleavedChecked(data, offset, length, (byte)-63);
          }
       }
 
@@ -610,7 +610,7 @@ public class SoundSystem extends RenderContext2 {
             for(int index = 0; index < entries.length; ++index) {
                CacheEntry entry = entries[index];
                if(entry.getState(1900384829) == Tier2.MODE_1) {
-                  entry.acquire((short)-8634);
+                  entry.startLoadChecked((short)-8634);
                   return entry;
                }
             }
@@ -630,7 +630,7 @@ public class SoundSystem extends RenderContext2 {
             for(int index = 0; index < entries.length; ++index) {
                CacheEntry entry = entries[index];
                if(entry.getState(2066121355) == Tier2.MODE_1) {
-                  entry.acquire((short)-9221);
+                  entry.startLoadChecked((short)-9221);
                   return entry;
                }
             }
@@ -651,12 +651,12 @@ public class SoundSystem extends RenderContext2 {
       while(keys.hasNext()) {
          CacheKey key = (CacheKey)keys.next();
          CacheEntry[] entries = (CacheEntry[])((CacheEntry[])this.sources.get(key));
-         if(!key.permanent) {
+         if(!key.ignoreRepaintFlag) {
             boolean changed = false;
 
             for(int index = 0; index < entries.length; ++index) {
                entries[index].update(587417840);
-               changed |= entries[index].refresh(-2121845490);
+               changed |= entries[index].isReady(-2121845490);
             }
 
             if(changed) {
@@ -670,7 +670,7 @@ public class SoundSystem extends RenderContext2 {
 
          // walk back over the entries with a negative priority, stopping those in MODE_5, MODE_3 or MODE_4
          while(!done) {
-            float priority = entries[index].getPriority((byte)16);
+            float priority = entries[index].getGainTarget((byte)16);
             Tier2 state = entries[index].getState(1825657272);
             if(priority < 0.0F) {
                if(state == Tier2.MODE_5 || Tier2.MODE_3 == state || Tier2.MODE_4 == state) {
@@ -708,7 +708,7 @@ public class SoundSystem extends RenderContext2 {
             for(int index = 0; index < entries.length; ++index) {
                CacheEntry entry = entries[index];
                if(entry.getState(1749387750) == Tier2.MODE_1) {
-                  entry.acquire((short)21205);
+                  entry.startLoadChecked((short)21205);
                   return entry;
                }
             }
@@ -737,7 +737,7 @@ public class SoundSystem extends RenderContext2 {
             for(int index = 0; index < entries.length; ++index) {
                CacheEntry entry = entries[index];
                if(entry.getState(1733132870) == Tier2.MODE_1) {
-                  entry.acquire((short)-27521);
+                  entry.startLoadChecked((short)-27521);
                   return entry;
                }
             }
@@ -761,7 +761,7 @@ public class SoundSystem extends RenderContext2 {
             for(int index = 0; index < entries.length; ++index) {
                if(entries[index].getState(1381513155) != Tier2.MODE_1) {
                   entries[index].stop();
-                  entries[index].clear(961633344);
+                  entries[index].silence(961633344);
                }
             }
          }
@@ -810,9 +810,9 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public Object createTexture(int bufferCount, int rateMultiplier, SoundKind kind, PlayMode mode, int capacity, float sampleRate) {
       Mixer mixer = this.findClosestMixer(sampleRate * (float)rateMultiplier, (byte)26);
-      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
-      synchronized(stream.lock) {
-         stream.lock.addStream(stream, (byte)-97);
+      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.medium || kind == SoundKind.tiny, PlayMode.instance == mode);
+      synchronized(stream.owner) {
+         stream.owner.queueTrack(stream, (byte)-97);
       }
       return stream;
    }
@@ -836,7 +836,7 @@ public class SoundSystem extends RenderContext2 {
             for(int index = 0; index < entries.length; ++index) {
                if(entries[index].getState(1416014928) != Tier2.MODE_1) {
                   entries[index].stop();
-                  entries[index].clear(-60603753);
+                  entries[index].silence(-60603753);
                }
             }
          }
