@@ -51,21 +51,4 @@ public class ArchiveCache5 {
 			throw ErrorWrapper.wrap(e, "ArchiveCache5.clear(" + ')');
 		}
 	}
-
-	/**
-	 * The reading side of BoolIntField.writeString: a smart count of symbols, then that many
-	 * Huffman-coded CP1252 bytes. A count above maxLength is cut to maxLength.
-	 */
-	public static String readBoundedString(ByteBuffer2 buffer, int maxLength, int unused) {
-		try {
-			int length = buffer.readSmartOrShort(1022736945);
-			if (length > maxLength)
-				length = maxLength;
-			byte[] decoded = new byte[length];
-			buffer.offset += GlobalHolder.context.decompress(buffer.data, buffer.offset * -129418455, decoded, 0, length, 1595549635) * 629117209;
-			return ScriptOps8.decodeLatin1(decoded, 0, length, 1966590101);
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ArchiveCache5.readBoundedString(" + ')');
-		}
-	}
 }

@@ -85,4 +85,21 @@ public class BoolIntField extends AbstractPacketHandler {
 			throw ErrorWrapper.wrap(e, "alj.s(" + ')');
 		}
 	}
+
+	/**
+	 * The reading side of writeString: a smart count of symbols, then that many
+	 * Huffman-coded CP1252 bytes. A count above maxLength is cut to maxLength.
+	 */
+	public static String readBoundedString(ByteBuffer2 buffer, int maxLength, int unused) {
+		try {
+			int length = buffer.readSmartOrShort(1022736945);
+			if (length > maxLength)
+				length = maxLength;
+			byte[] decoded = new byte[length];
+			buffer.offset += GlobalHolder.context.decompress(buffer.data, buffer.offset * -129418455, decoded, 0, length, 1595549635) * 629117209;
+			return ScriptOps8.decodeLatin1(decoded, 0, length, 1966590101);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "BoolIntField.readBoundedString(" + ')');
+		}
+	}
 }

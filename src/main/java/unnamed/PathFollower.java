@@ -50,7 +50,7 @@ public class PathFollower {
 			this.data = null;
 			this.route = null;
 			// This is the encoded form of the ticks that setTicks writes, and it is passed on
-			// decoded into tryStart.
+			// decoded into initFromSource.
 			this.ticks = -1931842045;
 			this.running = false;
 			this.delay = 0;
@@ -128,7 +128,7 @@ public class PathFollower {
 					if (entry.getOwner((byte) 1) != this) {
 						iterator.remove();
 					} else {
-						entry.abort((byte) 44);
+						entry.finishLoad((byte) 44);
 					}
 				}
 				this.state = ScriptOp.OP_6;
@@ -141,7 +141,7 @@ public class PathFollower {
 					if (entry.getOwner((byte) 1) != this) {
 						iterator.remove();
 					} else {
-						entry.setProgress(0.0F, delay, -47151238);
+						entry.setVolumeFade(0.0F, delay, -47151238);
 					}
 				}
 			}
@@ -159,7 +159,7 @@ public class PathFollower {
 			while (iterator.hasNext()) {
 				CacheEntry entry = (CacheEntry) iterator.next();
 				if (entry.getOwner((byte) 1) == this) {
-					entry.release(-1707789280);
+					entry.stopChecked(-1707789280);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -205,27 +205,27 @@ public class PathFollower {
 					// A ready target gets the callback and no target point; a target that is not
 					// ready gets the point and no callback. Exactly one of the two is passed.
 					boolean ready = this.target.isReady((byte) -115);
-					Callback2 callback = new Callback2(this);
+					FollowerSource callback = new FollowerSource(this);
 					// A positive cooldown makes the start use 0 progress, and the stored progress
 					// is then applied over that cooldown just below.
-					if (started.tryStart(ready ? null : this.target.getTargetPoint(0, -1522583621), ready ? callback : null, 720360277 * this.ticks,
+					if (started.initFromSource(ready ? null : this.target.getBytes(0, -1522583621), ready ? callback : null, 720360277 * this.ticks,
 							this.cooldown * -712348125 > 0 ? 0.0F : this.progress, false, this.running, -2003337285 * this.delay, this.scale, this, -725361779)) {
 						// The entry is bound, given its progress and started before it joins the
 						// queue, so the sweep below only sees entries that have fully started.
 						this.state = ScriptOp.OP_4;
-						started.bind(this.listener, (byte) 1);
-						started.setProgress(this.progress, -712348125 * this.cooldown, -1918966709);
-						started.start(1742997139);
+						started.setListener(this.listener, (byte) 1);
+						started.setVolumeFade(this.progress, -712348125 * this.cooldown, -1918966709);
+						started.stopSync(1742997139);
 						this.queue.add(started);
 						this.pending = false;
 					} else {
 						// An entry refused with MODE_7 ends the follower in OP_7. Any other
 						// refusal keeps OP_3, so another try comes later. The refused entry is
 						// always recycled.
-						if (started.getStatus(1590548100) == Tier2.MODE_7) {
+						if (started.getState(1590548100) == Tier2.MODE_7) {
 							this.state = ScriptOp.OP_7;
 						}
-						started.recycle(1928335307);
+						started.releaseAndReset();
 					}
 				}
 			}
@@ -245,19 +245,19 @@ public class PathFollower {
 				// While in OP_5, an entry with zero progress is aborted. One still holding
 				// progress keeps the follower from advancing, even if that entry is already done.
 				if (ScriptOp.OP_5 == this.state) {
-					if (entry.getProgress((byte) 0) == 0.0F) {
-						entry.abort((byte) -52);
+					if (entry.getVolume((byte) 0) == 0.0F) {
+						entry.finishLoad((byte) -52);
 					} else {
 						allDone = false;
 					}
 				}
 				// Done and failed entries both count as finished and are recycled and removed.
 				// Anything else keeps the state where it is.
-				if (!entry.isDone(-1552901016) && !entry.isFailed(1173374889)) {
+				if (!entry.isDone(-1552901016) && !entry.isStopped(1173374889)) {
 					allDone = false;
 					continue;
 				}
-				entry.recycle(-999121655);
+				entry.releaseAndReset();
 				iterator.remove();
 			}
 			// Only the OP_4 to OP_5 range advances: OP_5 ends in OP_6, while OP_4 ends in OP_7.
@@ -279,7 +279,7 @@ public class PathFollower {
 		while (iterator.hasNext()) {
 			CacheEntry entry = (CacheEntry) iterator.next();
 			if (entry.getOwner((byte) 1) == this) {
-				entry.release(-1411622355);
+				entry.stopChecked(-1411622355);
 			}
 		}
 	}
@@ -430,7 +430,7 @@ public class PathFollower {
 				if (entry.getOwner((byte) 1) != this) {
 					iterator.remove();
 				} else {
-					entry.setProgress(this.progress, duration, -1186265946);
+					entry.setVolumeFade(this.progress, duration, -1186265946);
 					++count;
 				}
 			}
@@ -462,7 +462,7 @@ public class PathFollower {
 				if (proxy.getOwner((byte) 1) != this) {
 					walker.remove();
 				} else {
-					proxy.abort((byte) -12);
+					proxy.finishLoad((byte) -12);
 				}
 			}
 			this.state = ScriptOp.OP_6;
@@ -475,7 +475,7 @@ public class PathFollower {
 				if (proxy.getOwner((byte) 1) != this) {
 					walker.remove();
 				} else {
-					proxy.setProgress(0.0F, delay, -1162821424);
+					proxy.setVolumeFade(0.0F, delay, -1162821424);
 				}
 			}
 		}
@@ -495,7 +495,7 @@ public class PathFollower {
 			if (entry.getOwner((byte) 1) != this) {
 				iterator.remove();
 			} else {
-				entry.recycle(1821401441);
+				entry.releaseAndReset();
 			}
 		}
 		// reset() sets the state to OP_0, so OP_9 has to be assigned after it to mark the follower
@@ -578,7 +578,7 @@ public class PathFollower {
 			if (proxy.getOwner((byte) 1) != this) {
 				walker.remove();
 			} else {
-				proxy.recycle(1439495427);
+				proxy.releaseAndReset();
 			}
 		}
 		this.reset(-1306453447);
@@ -646,7 +646,7 @@ public class PathFollower {
 				if (proxy.getOwner((byte) 1) != this) {
 					walker.remove();
 				} else {
-					proxy.recycle(1088650729);
+					proxy.releaseAndReset();
 				}
 			}
 			this.reset(-1306453447);
@@ -669,7 +669,7 @@ public class PathFollower {
 		while (walker.hasNext()) {
 			CacheEntry proxy = (CacheEntry) walker.next();
 			if (proxy.getOwner((byte) 1) == this) {
-				proxy.release(-1523502077);
+				proxy.stopChecked(-1523502077);
 			}
 		}
 	}
@@ -738,20 +738,20 @@ public class PathFollower {
 			CacheEntry started = this.world.openBuffer(this.target.getPhase(-737596584), (byte) -51);
 			if (null != started) {
 				boolean ready = this.target.isReady((byte) -48);
-				Callback2 callback = new Callback2(this);
-				if (started.tryStart(ready ? null : this.target.getTargetPoint(0, 1064002218), ready ? callback : null, 720360277 * this.ticks,
+				FollowerSource callback = new FollowerSource(this);
+				if (started.initFromSource(ready ? null : this.target.getBytes(0, 1064002218), ready ? callback : null, 720360277 * this.ticks,
 						this.cooldown * -712348125 > 0 ? 0.0F : this.progress, false, this.running, -2003337285 * this.delay, this.scale, this, -1914095666)) {
 					this.state = ScriptOp.OP_4;
-					started.bind(this.listener, (byte) 1);
-					started.setProgress(this.progress, -712348125 * this.cooldown, -2093572342);
-					started.start(1072837667);
+					started.setListener(this.listener, (byte) 1);
+					started.setVolumeFade(this.progress, -712348125 * this.cooldown, -2093572342);
+					started.stopSync(1072837667);
 					this.queue.add(started);
 					this.pending = false;
 				} else {
-					if (started.getStatus(1500134825) == Tier2.MODE_7) {
+					if (started.getState(1500134825) == Tier2.MODE_7) {
 						this.state = ScriptOp.OP_7;
 					}
-					started.recycle(2047503402);
+					started.releaseAndReset();
 				}
 			}
 		}
@@ -765,17 +765,17 @@ public class PathFollower {
 				continue;
 			}
 			if (ScriptOp.OP_5 == this.state) {
-				if (entry.getProgress((byte) 0) == 0.0F) {
-					entry.abort((byte) 5);
+				if (entry.getVolume((byte) 0) == 0.0F) {
+					entry.finishLoad((byte) 5);
 				} else {
 					allDone = false;
 				}
 			}
-			if (!entry.isDone(1629210012) && !entry.isFailed(1513166910)) {
+			if (!entry.isDone(1629210012) && !entry.isStopped(1513166910)) {
 				allDone = false;
 				continue;
 			}
-			entry.recycle(-511567871);
+			entry.releaseAndReset();
 			iterator.remove();
 		}
 		if (allDone && -21385779 * this.state.code >= ScriptOp.OP_4.code * -21385779 && this.state.code * -21385779 < -21385779 * ScriptOp.OP_6.code) {
@@ -854,7 +854,7 @@ public class PathFollower {
 				if (proxy.getOwner((byte) 1) != this) {
 					walker.remove();
 				} else {
-					proxy.abort((byte) -22);
+					proxy.finishLoad((byte) -22);
 				}
 			}
 			this.state = ScriptOp.OP_6;
@@ -867,7 +867,7 @@ public class PathFollower {
 				if (proxy.getOwner((byte) 1) != this) {
 					walker.remove();
 				} else {
-					proxy.setProgress(0.0F, delay, -1157604435);
+					proxy.setVolumeFade(0.0F, delay, -1157604435);
 				}
 			}
 		}
@@ -947,7 +947,7 @@ public class PathFollower {
 		while (iterator.hasNext()) {
 			CacheEntry entry = (CacheEntry) iterator.next();
 			if (entry.getOwner((byte) 1) == this) {
-				entry.release(-2072691389);
+				entry.stopChecked(-2072691389);
 			}
 		}
 	}
@@ -962,7 +962,7 @@ public class PathFollower {
 				iterator.remove();
 				continue;
 			}
-			entry.setProgress(this.progress, duration, -826486287);
+			entry.setVolumeFade(this.progress, duration, -826486287);
 			++count;
 		}
 		if (0 == count) {
@@ -980,7 +980,7 @@ public class PathFollower {
 				iterator.remove();
 				continue;
 			}
-			entry.setProgress(this.progress, duration, -142252243);
+			entry.setVolumeFade(this.progress, duration, -142252243);
 			++count;
 		}
 		if (0 == count) {
@@ -1027,20 +1027,20 @@ public class PathFollower {
 			int id = ctx.indices[(ctx.size -= -1045117277) * 1560878347];
 			ScriptCall call = SpatialPanner.sharedRenderBuffer.fetchObject(id, 712732428);
 			// An empty or missing value list pushes the call's decoded default instead.
-			if (null != call.values && call.values.length > 0) {
+			if (null != call.weightedIds && call.weightedIds.length > 0) {
 				int bestIndex = 0;
-				int bestWeight = call.weights[0];
+				int bestWeight = call.weightWeights[0];
 				// Only a strictly greater weight wins, so on ties the first index is kept. Weights
 				// must be at least as long as the values.
-				for (int index = 1; index < call.values.length; index++) {
-					if (call.weights[index] > bestWeight) {
-						bestWeight = call.weights[index];
+				for (int index = 1; index < call.weightedIds.length; index++) {
+					if (call.weightWeights[index] > bestWeight) {
+						bestWeight = call.weightWeights[index];
 						bestIndex = index;
 					}
 				}
 				// The slot freed by the pop is reused to push the result, so the stack size is the
 				// same afterwards.
-				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = call.values[bestIndex];
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = call.weightedIds[bestIndex];
 			} else {
 				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = call.defaultId * 463837037;
 			}

@@ -49,7 +49,7 @@ final class ScriptValueReaderA extends Key {
      */
     public static String readString(final ByteBuffer2 buf, final int ignored) {
         try {
-            return ArchiveCache5.readBoundedString(buf, 32767, 2010860568);
+            return BoolIntField.readBoundedString(buf, 32767, 2010860568);
         }
         catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "aei.i(" + ')');
