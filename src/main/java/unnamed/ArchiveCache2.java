@@ -210,7 +210,7 @@ public class ArchiveCache2 {
             int fifth = script.indices[script.size * 1560878347 + 4];
             // Arguments are not in stack order: fourth is passed before fifth, and third comes
             // after fifth.
-            DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.PUBLIC_A, first, second, fourth, GameMode.DEFAULT.encode(-783235871), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, fifth, third, 840980921);
+            DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.SLOT_A, first, second, fourth, GameMode.DEFAULT.encode(-783235871), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, fifth, third, 840980921);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "qz.tm(" + ')');
         }

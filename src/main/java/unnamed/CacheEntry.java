@@ -477,7 +477,7 @@ public class CacheEntry {
 	 */
 	void updateGainTarget(int unused) {
 		try {
-			ArgParser settings = mixer.find(-513363752).lookup(groupId * 776548685, 1233494054);
+			ArgParser settings = mixer.getSlot(-513363752).findEntry(groupId * 776548685, 1233494054);
 			// With no settings for the group, volumeScale falls back to 1.0 and the total to 0.1.
 			volumeScale = null != settings ? settings.getScaledValue((byte) -117) : 1.0F;
 			float gain = (null != settings ? settings.getTotalValue(-2034619060) : 0.1F) * volume;

@@ -228,7 +228,7 @@ public class EffectManager {
 			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)((double)frame.recolorFrom[index] + Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index]));
 			// Without a volume table the sound plays at full volume, 255.
 			int volume = null == frame.alphas ? 255 : frame.alphas[index];
-			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-829121576), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 2133234270);
+			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-829121576), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 2133234270);
 		}
 	}
 
@@ -244,7 +244,7 @@ public class EffectManager {
 			int rate = 256;
 			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)((double)frame.recolorFrom[index] + Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index]));
 			int volume = null == frame.alphas ? 255 : frame.alphas[index];
-			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-250779325), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 1210571961);
+			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-250779325), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 1210571961);
 		}
 	}
 
@@ -260,7 +260,7 @@ public class EffectManager {
 			int rate = 256;
 			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)((double)frame.recolorFrom[index] + Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index]));
 			int volume = null == frame.alphas ? 255 : frame.alphas[index];
-			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, spriteId, layer, volume, SoundCategory.AREA_EFFECTS.getId(-1284316361), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 2009529084);
+			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, spriteId, layer, volume, SoundCategory.AREA_EFFECTS.getId(-1284316361), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 2009529084);
 		}
 	}
 
@@ -276,7 +276,7 @@ public class EffectManager {
 			int rate = 256;
 			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)((double)frame.recolorFrom[index] + Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index]));
 			int volume = null == frame.alphas ? 255 : frame.alphas[index];
-			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-1489340870), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 1065126887);
+			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-1489340870), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 1065126887);
 		}
 	}
 
@@ -293,7 +293,7 @@ public class EffectManager {
 				int rate = 256;
 				if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)((double)frame.recolorFrom[index] + Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index]));
 				int volume = null == frame.alphas ? 255 : frame.alphas[index];
-				this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-6409569), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 1365090998);
+				this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-6409569), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 1365090998);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("ff.af(").append(')').toString());
@@ -323,7 +323,7 @@ public class EffectManager {
 				// With no range only the local player's own sound plays, unpositioned; other
 				// actors' range-0 sounds are dropped.
 				if (range == 0) {
-					if (actor == client.localPlayer) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, SoundCategory.PLAYER_EFFECTS.getId(-1439284267), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 1383338329);
+					if (actor == client.localPlayer) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, SoundCategory.PLAYER_EFFECTS.getId(-1439284267), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 1383338329);
 					return;
 				}
 				if (actor == client.localPlayer) {
@@ -358,7 +358,7 @@ public class EffectManager {
 				Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
 				// The plane goes into the top byte of the tag passed to createObject.
 				int planeTag = actor.plane << 24;
-				ScriptOpsExtra mode = actor != client.localPlayer ? ScriptOpsExtra.SPELL : ScriptOpsExtra.NONE;
+				ScriptOpsExtra mode = actor != client.localPlayer ? ScriptOpsExtra.SPELL : ScriptOpsExtra.STATE_F;
 				// The maximum distance is the range in tiles times 512 units, so range 3 gives
 				// 1536.
 				this.spawnWithFlag(ScriptOps2.AREA_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-2052664704), mode, 0.0F, (float)(range << 9), position, planeTag, rate, 0, 1403622370);
@@ -384,7 +384,7 @@ public class EffectManager {
 			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)(Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index])) + frame.recolorFrom[index];
 			int volume = null == frame.alphas ? 255 : frame.alphas[index];
 			if (range == 0) {
-				if (actor == client.localPlayer) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, SoundCategory.PLAYER_EFFECTS.getId(-2035271701), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 579028358);
+				if (actor == client.localPlayer) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, SoundCategory.PLAYER_EFFECTS.getId(-2035271701), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 579028358);
 				return;
 			}
 			if (actor == client.localPlayer) {
@@ -406,7 +406,7 @@ public class EffectManager {
 			int tileZ = (int)actorPosition.z - 256 >> 9;
 			Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
 			int planeTag = actor.plane << 24;
-			ScriptOpsExtra mode = actor != client.localPlayer ? ScriptOpsExtra.SPELL : ScriptOpsExtra.NONE;
+			ScriptOpsExtra mode = actor != client.localPlayer ? ScriptOpsExtra.SPELL : ScriptOpsExtra.STATE_F;
 			this.spawnWithFlag(ScriptOps2.AREA_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-26821547), mode, 0.0F, (float)(range << 9), position, planeTag, rate, 0, 1780701191);
 		}
 	}
@@ -436,7 +436,7 @@ public class EffectManager {
 			int clampedRate = Math.max(0, rate);
 			// Positional sounds beyond maxDistance from the listener are not created at all; the
 			// listener position must have been set by an update call first.
-			if (ScriptOpsExtra.NONE != mode && !this.isWithinRange(lastPosition, position, maxDistance, -2118733444)) return null;
+			if (ScriptOpsExtra.STATE_F != mode && !this.isWithinRange(lastPosition, position, maxDistance, -2118733444)) return null;
 			// A rate of zero, including a clamped negative one, is treated as 255, which is a
 			// scale of 1.0.
 			if (clampedRate <= 0) clampedRate = 255;
@@ -446,10 +446,10 @@ public class EffectManager {
 			// May return null when every pooled object is busy and the pool has reached maxSlots.
 			PathFollower sound = this.acquireObject(this.getOrCreateEntry(soundId, streamed, -655767249), 1578994671);
 			if (sound == null) return null;
-			sound.setOwner(owner, -196866678);
+			sound.setData(owner, -196866678);
 			sound.setTicks(category, -850993844);
-			if (ScriptOpsExtra.NONE != mode) {
-				sound.setPositional(true, -214255968);
+			if (ScriptOpsExtra.STATE_F != mode) {
+				sound.doNothing(true, -214255968);
 				sound.setRoute(position, (byte) 1);
 				sound.setSpeed(minDistance, (byte) -13);
 				sound.setDistance(maxDistance, -1043713664);
@@ -457,7 +457,7 @@ public class EffectManager {
 				else if (ScriptOpsExtra.WEAPON == mode) sound.setListener(this.weaponEffectType, 760964486);
 				else if (ScriptOpsExtra.SPELL == mode) sound.setListener(this.spellEffectType, 760964486);
 				else if (mode == ScriptOpsExtra.ICON) sound.setListener(this.iconEffectType, 760964486);
-				else sound.setPositional(false, 405735170);
+				else sound.doNothing(false, 405735170);
 			}
 			sound.setProgress(volumeScale, 0, (byte) -21);
 			// A loop count above 1 or below 0 turns on looping; positive counts are stored as
@@ -465,7 +465,7 @@ public class EffectManager {
 			// through unchanged.
 			sound.setRunning(loops > 1 || loops < 0, loops > 0 ? loops - 1 : loops, (byte) -60);
 			sound.setScaleAe(rateScale, (byte) 9);
-			sound.setType(type, 1206783793);
+			sound.setExtra(type, 1206783793);
 			return sound;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("ff.d(").append(')').toString());
@@ -477,16 +477,16 @@ public class EffectManager {
 		if (owner == null) return null;
 		int clampedVolume = Math.max(0, Math.min(volume, 255));
 		int clampedRate = Math.max(0, rate);
-		if (ScriptOpsExtra.NONE != mode && !this.isWithinRange(lastPosition, position, maxDistance, -2143807422)) return null;
+		if (ScriptOpsExtra.STATE_F != mode && !this.isWithinRange(lastPosition, position, maxDistance, -2143807422)) return null;
 		if (clampedRate <= 0) clampedRate = 255;
 		float volumeScale = (float)clampedVolume / 255.0F;
 		float rateScale = (float)clampedRate / 255.0F;
 		PathFollower sound = this.acquireObject(this.getOrCreateEntry(soundId, streamed, -959729942), 1578994671);
 		if (sound == null) return null;
-		sound.setOwner(owner, -1792559568);
+		sound.setData(owner, -1792559568);
 		sound.setTicks(category, -850993844);
-		if (ScriptOpsExtra.NONE != mode) {
-			sound.setPositional(true, -116407213);
+		if (ScriptOpsExtra.STATE_F != mode) {
+			sound.doNothing(true, -116407213);
 			sound.setRoute(position, (byte) 1);
 			sound.setSpeed(minDistance, (byte) -54);
 			sound.setDistance(maxDistance, -1043713664);
@@ -494,12 +494,12 @@ public class EffectManager {
 			else if (ScriptOpsExtra.WEAPON == mode) sound.setListener(this.weaponEffectType, 760964486);
 			else if (ScriptOpsExtra.SPELL == mode) sound.setListener(this.spellEffectType, 760964486);
 			else if (mode == ScriptOpsExtra.ICON) sound.setListener(this.iconEffectType, 760964486);
-			else sound.setPositional(false, -1054341424);
+			else sound.doNothing(false, -1054341424);
 		}
 		sound.setProgress(volumeScale, 0, (byte) 99);
 		sound.setRunning(loops > 1 || loops < 0, loops > 0 ? loops - 1 : loops, (byte) -93);
 		sound.setScaleAe(rateScale, (byte) 9);
-		sound.setType(type, 1206783793);
+		sound.setExtra(type, 1206783793);
 		return sound;
 	}
 
@@ -515,7 +515,7 @@ public class EffectManager {
 				MessageDispatcher dispatcher = new MessageDispatcher(this);
 				// Streamed sources load from the music archive, all others from the effects
 				// archive.
-				source = SoundSources.create(streamed ? MusicIndex.archive : EffectIndex.archive, soundId, dispatcher, streamed, this.loader, 1653537343);
+				source = Engine.createRenderer(streamed ? MusicIndex.archive : EffectIndex.archive, soundId, dispatcher, streamed, this.loader);
 				if (streamed) this.playerEntries.put(soundId, source); else this.npcEntries.put(soundId, source);
 			}
 			return source;
@@ -529,7 +529,7 @@ public class EffectManager {
 		Entity source = this.lookupEntry(soundId, streamed, -2072383615);
 		if (null == source) {
 			MessageDispatcher dispatcher = new MessageDispatcher(this);
-			source = SoundSources.create(streamed ? MusicIndex.archive : EffectIndex.archive, soundId, dispatcher, streamed, this.loader, 1589291234);
+			source = Engine.createRenderer(streamed ? MusicIndex.archive : EffectIndex.archive, soundId, dispatcher, streamed, this.loader);
 			if (streamed) this.playerEntries.put(soundId, source); else this.npcEntries.put(soundId, source);
 		}
 		return source;
@@ -590,7 +590,7 @@ public class EffectManager {
 			}
 			// Once the pool holds maxSlots objects and none is free, no object is returned.
 			if (count >= -1069061963 * this.maxSlots) return null;
-			PathFollower created = entry.createInstance((byte) -86);
+			PathFollower created = entry.createCopy((byte) -86);
 			this.allObjects.add(created);
 			return created;
 		} catch (RuntimeException exception) {
@@ -620,22 +620,22 @@ public class EffectManager {
 			Entity source;
 			while (entries.hasNext()) {
 				source = (Entity)entries.next();
-				source.update(-1486399050);
+				source.advanceStateAt(-1486399050);
 			}
 			entries = this.playerEntries.values().iterator();
 			while (entries.hasNext()) {
 				source = (Entity)entries.next();
-				source.update(-1376150753);
+				source.advanceStateAt(-1376150753);
 			}
 			// Removals are applied after every source has been updated, so nothing is removed from
 			// a map while it is being iterated.
 			Iterator removals = this.pendingRemovals.iterator();
 			while (removals.hasNext()) {
 				source = (Entity)removals.next();
-				if (source.isStreamed((byte) -100)) {
-					this.playerEntries.remove(Integer.valueOf(source.getId(1946380085)));
+				if (source.isReady((byte) -100)) {
+					this.playerEntries.remove(Integer.valueOf(source.getIndex(1946380085)));
 				} else {
-					this.npcEntries.remove(Integer.valueOf(source.getId(1792967120)));
+					this.npcEntries.remove(Integer.valueOf(source.getIndex(1792967120)));
 				}
 			}
 			this.pendingRemovals.clear();
@@ -643,7 +643,7 @@ public class EffectManager {
 			// repeats until a new target is set.
 			if (this.pendingTarget != null && this.pendingTarget.getState((byte) -28) == ScriptOp.OP_3 && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, 1167488802)) {
 				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 67);
-				packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 114).getId(2099366017), (byte) -61);
+				packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 114).getIndex(2099366017), (byte) -61);
 				client.connection.queuePacket(packet);
 				this.targetPending = true;
 			}
@@ -655,7 +655,7 @@ public class EffectManager {
 				ScriptOp state = sound.getState((byte) -10);
 				// Only objects this manager owns are managed here; objects owned elsewhere are
 				// only ticked and refreshed.
-				if (sound.getOwner(-59105678) == this) {
+				if (sound.getData(-59105678) == this) {
 					if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
 						// A running music object whose category factor is effectively zero is
 						// faded out over 150.
@@ -667,7 +667,7 @@ public class EffectManager {
 					// Finished non-music objects are first dropped from whichever slot group holds
 					// them, then released. Each object belongs to at most one group, hence the
 					// break.
-					if (sound.getType(838549839) != ScriptOps2.MUSIC && sound.getType(1759002616) != ScriptOps2.JINGLE) {
+					if (sound.getExtra(838549839) != ScriptOps2.MUSIC && sound.getExtra(1759002616) != ScriptOps2.JINGLE) {
 						Iterator groupKeys = this.slotGroups.keySet().iterator();
 						while (groupKeys.hasNext()) {
 							Integer groupKey = (Integer)groupKeys.next();
@@ -690,7 +690,7 @@ public class EffectManager {
 						this.activeObjects.remove(sound);
 						continue;
 					}
-					int trackId = sound.getTarget((byte) 18).getId(1997675708);
+					int trackId = sound.getTarget((byte) 18).getIndex(1997675708);
 					boolean musicAudible = this.getFactor(SoundCategory.MUSIC.getId(-503379634), 1841637044) > 0.0F;
 					// With no jingle holding music and music audible, a finished track is
 					// released, and if it was the target the server is told it ended.
@@ -716,7 +716,7 @@ public class EffectManager {
 							// Because && binds tighter than ||, the track-id test applies only to
 							// the paused case; any music object that is loading, queued or ready
 							// also matches.
-							if (other.getType(220718137) == ScriptOps2.MUSIC && (other.getTarget((byte) 91).getId(1919791512) == this.targetId * 1194152361 && other.getState((byte) 59) == ScriptOp.PAUSED || other.getState((byte) -57) == ScriptOp.OP_2 || other.getState((byte) -94) == ScriptOp.OP_1 || other.getState((byte) -13) == ScriptOp.OP_3)) {
+							if (other.getExtra(220718137) == ScriptOps2.MUSIC && (other.getTarget((byte) 91).getIndex(1919791512) == this.targetId * 1194152361 && other.getState((byte) 59) == ScriptOp.PAUSED || other.getState((byte) -57) == ScriptOp.OP_2 || other.getState((byte) -94) == ScriptOp.OP_1 || other.getState((byte) -13) == ScriptOp.OP_3)) {
 								if (other.getState((byte) 38) == ScriptOp.PAUSED) {
 									other.resume((byte) -84);
 								} else {
@@ -761,26 +761,26 @@ public class EffectManager {
 		Entity source;
 		while (entries.hasNext()) {
 			source = (Entity)entries.next();
-			source.update(-1646243281);
+			source.advanceStateAt(-1646243281);
 		}
 		entries = this.playerEntries.values().iterator();
 		while (entries.hasNext()) {
 			source = (Entity)entries.next();
-			source.update(-2075776109);
+			source.advanceStateAt(-2075776109);
 		}
 		Iterator removals = this.pendingRemovals.iterator();
 		while (removals.hasNext()) {
 			source = (Entity)removals.next();
-			if (source.isStreamed((byte) -116)) {
-				this.playerEntries.remove(Integer.valueOf(source.getId(1992367644)));
+			if (source.isReady((byte) -116)) {
+				this.playerEntries.remove(Integer.valueOf(source.getIndex(1992367644)));
 			} else {
-				this.npcEntries.remove(Integer.valueOf(source.getId(2127220634)));
+				this.npcEntries.remove(Integer.valueOf(source.getIndex(2127220634)));
 			}
 		}
 		this.pendingRemovals.clear();
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 50) == ScriptOp.OP_3 && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1255057711)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 24);
-			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 21).getId(1928594003), (byte) -8);
+			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 21).getIndex(1928594003), (byte) -8);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
@@ -790,14 +790,14 @@ public class EffectManager {
 			sound.tickTimer((byte) 112);
 			sound.step(837065713);
 			ScriptOp state = sound.getState((byte) -70);
-			if (sound.getOwner(-59105678) == this) {
+			if (sound.getData(-59105678) == this) {
 				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
 					if (sound.getState((byte) 9) != ScriptOp.OP_5 && sound.getTicks(-1353011761) == SoundCategory.MUSIC.getId(-1662836404) && !(this.getFactor(SoundCategory.MUSIC.getId(-237278409), 1836191763) > 1.0E-4F)) {
 						sound.updateState(150, (byte) -41);
 					}
 					continue;
 				}
-				if (sound.getType(590437540) != ScriptOps2.MUSIC && sound.getType(772100066) != ScriptOps2.JINGLE) {
+				if (sound.getExtra(590437540) != ScriptOps2.MUSIC && sound.getExtra(772100066) != ScriptOps2.JINGLE) {
 					Iterator groupKeys = this.slotGroups.keySet().iterator();
 					while (groupKeys.hasNext()) {
 						Integer groupKey = (Integer)groupKeys.next();
@@ -818,7 +818,7 @@ public class EffectManager {
 					this.activeObjects.remove(sound);
 					continue;
 				}
-				int trackId = sound.getTarget((byte) 19).getId(2104346259);
+				int trackId = sound.getTarget((byte) 19).getIndex(2104346259);
 				boolean musicAudible = this.getFactor(SoundCategory.MUSIC.getId(-2034065919), 1751987311) > 0.0F;
 				if (!this.locked && musicAudible) {
 					if (this.targetId * 1194152361 == trackId) {
@@ -837,7 +837,7 @@ public class EffectManager {
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getType(742696736) == ScriptOps2.MUSIC && (other.getTarget((byte) 18).getId(1796515717) == this.targetId * 1194152361 && other.getState((byte) 18) == ScriptOp.PAUSED || other.getState((byte) -31) == ScriptOp.OP_2 || other.getState((byte) 12) == ScriptOp.OP_1 || other.getState((byte) -94) == ScriptOp.OP_3)) {
+						if (other.getExtra(742696736) == ScriptOps2.MUSIC && (other.getTarget((byte) 18).getIndex(1796515717) == this.targetId * 1194152361 && other.getState((byte) 18) == ScriptOp.PAUSED || other.getState((byte) -31) == ScriptOp.OP_2 || other.getState((byte) 12) == ScriptOp.OP_1 || other.getState((byte) -94) == ScriptOp.OP_3)) {
 							if (other.getState((byte) -26) == ScriptOp.PAUSED) {
 								other.resume((byte) -128);
 							} else {
@@ -880,7 +880,7 @@ public class EffectManager {
 
 	public void addObject(PathFollower obj, int unused) {
 		try {
-			obj.setOwner(this, -562205207);
+			obj.setData(this, -562205207);
 			this.activeObjects.add(obj);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("ff.m(").append(')').toString());
@@ -888,17 +888,17 @@ public class EffectManager {
 	}
 
 	public void enqueueObject(PathFollower obj) {
-		obj.setOwner(this, -1642468512);
+		obj.setData(this, -1642468512);
 		this.activeObjects.add(obj);
 	}
 
 	public void enqueueObjectB(PathFollower obj) {
-		obj.setOwner(this, -580702352);
+		obj.setData(this, -580702352);
 		this.activeObjects.add(obj);
 	}
 
 	public void enqueueObjectC(PathFollower obj) {
-		obj.setOwner(this, -923897414);
+		obj.setData(this, -923897414);
 		this.activeObjects.add(obj);
 	}
 
@@ -931,26 +931,26 @@ public class EffectManager {
 		Entity source;
 		while (entries.hasNext()) {
 			source = (Entity)entries.next();
-			source.update(-1943061351);
+			source.advanceStateAt(-1943061351);
 		}
 		entries = this.playerEntries.values().iterator();
 		while (entries.hasNext()) {
 			source = (Entity)entries.next();
-			source.update(-1383366217);
+			source.advanceStateAt(-1383366217);
 		}
 		Iterator removals = this.pendingRemovals.iterator();
 		while (removals.hasNext()) {
 			source = (Entity)removals.next();
-			if (source.isStreamed((byte) -120)) {
-				this.playerEntries.remove(Integer.valueOf(source.getId(1787788336)));
+			if (source.isReady((byte) -120)) {
+				this.playerEntries.remove(Integer.valueOf(source.getIndex(1787788336)));
 			} else {
-				this.npcEntries.remove(Integer.valueOf(source.getId(2096101619)));
+				this.npcEntries.remove(Integer.valueOf(source.getIndex(2096101619)));
 			}
 		}
 		this.pendingRemovals.clear();
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 3) == ScriptOp.OP_3 && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, 569631671)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 106);
-			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 93).getId(1834167663), (byte) -60);
+			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 93).getIndex(1834167663), (byte) -60);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
@@ -960,14 +960,14 @@ public class EffectManager {
 			sound.tickTimer((byte) 122);
 			sound.step(-167989489);
 			ScriptOp state = sound.getState((byte) -13);
-			if (sound.getOwner(-59105678) == this) {
+			if (sound.getData(-59105678) == this) {
 				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
 					if (sound.getState((byte) 23) != ScriptOp.OP_5 && sound.getTicks(-1550448380) == SoundCategory.MUSIC.getId(-465470330) && !(this.getFactor(SoundCategory.MUSIC.getId(-730829006), 1830614687) > 1.0E-4F)) {
 						sound.updateState(150, (byte) -11);
 					}
 					continue;
 				}
-				if (sound.getType(1455781860) != ScriptOps2.MUSIC && sound.getType(1405997821) != ScriptOps2.JINGLE) {
+				if (sound.getExtra(1455781860) != ScriptOps2.MUSIC && sound.getExtra(1405997821) != ScriptOps2.JINGLE) {
 					Iterator groupKeys = this.slotGroups.keySet().iterator();
 					while (groupKeys.hasNext()) {
 						Integer groupKey = (Integer)groupKeys.next();
@@ -988,7 +988,7 @@ public class EffectManager {
 					this.activeObjects.remove(sound);
 					continue;
 				}
-				int trackId = sound.getTarget((byte) 26).getId(1875791217);
+				int trackId = sound.getTarget((byte) 26).getIndex(1875791217);
 				boolean musicAudible = this.getFactor(SoundCategory.MUSIC.getId(-1769092091), 1775325782) > 0.0F;
 				if (!this.locked && musicAudible) {
 					if (this.targetId * 1194152361 == trackId) {
@@ -1007,7 +1007,7 @@ public class EffectManager {
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getType(383314573) == ScriptOps2.MUSIC && (other.getTarget((byte) 104).getId(1980971226) == this.targetId * 1194152361 && other.getState((byte) -36) == ScriptOp.PAUSED || other.getState((byte) -29) == ScriptOp.OP_2 || other.getState((byte) -92) == ScriptOp.OP_1 || other.getState((byte) -13) == ScriptOp.OP_3)) {
+						if (other.getExtra(383314573) == ScriptOps2.MUSIC && (other.getTarget((byte) 104).getIndex(1980971226) == this.targetId * 1194152361 && other.getState((byte) -36) == ScriptOp.PAUSED || other.getState((byte) -29) == ScriptOp.OP_2 || other.getState((byte) -92) == ScriptOp.OP_1 || other.getState((byte) -13) == ScriptOp.OP_3)) {
 							if (other.getState((byte) 43) == ScriptOp.PAUSED) {
 								other.resume((byte) -112);
 							} else {
@@ -1047,26 +1047,26 @@ public class EffectManager {
 		Entity source;
 		while (entries.hasNext()) {
 			source = (Entity)entries.next();
-			source.update(-2086470802);
+			source.advanceStateAt(-2086470802);
 		}
 		entries = this.playerEntries.values().iterator();
 		while (entries.hasNext()) {
 			source = (Entity)entries.next();
-			source.update(-1815536707);
+			source.advanceStateAt(-1815536707);
 		}
 		Iterator removals = this.pendingRemovals.iterator();
 		while (removals.hasNext()) {
 			source = (Entity)removals.next();
-			if (source.isStreamed((byte) -101)) {
-				this.playerEntries.remove(Integer.valueOf(source.getId(2023229558)));
+			if (source.isReady((byte) -101)) {
+				this.playerEntries.remove(Integer.valueOf(source.getIndex(2023229558)));
 			} else {
-				this.npcEntries.remove(Integer.valueOf(source.getId(1904289152)));
+				this.npcEntries.remove(Integer.valueOf(source.getIndex(1904289152)));
 			}
 		}
 		this.pendingRemovals.clear();
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) -12) == ScriptOp.OP_3 && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1553207280)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 107);
-			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 2).getId(1832719279), (byte) -94);
+			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 2).getIndex(1832719279), (byte) -94);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
@@ -1076,14 +1076,14 @@ public class EffectManager {
 			sound.tickTimer((byte) 40);
 			sound.step(-1164401693);
 			ScriptOp state = sound.getState((byte) 48);
-			if (sound.getOwner(-59105678) == this) {
+			if (sound.getData(-59105678) == this) {
 				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
 					if (sound.getState((byte) -24) != ScriptOp.OP_5 && sound.getTicks(-1806616987) == SoundCategory.MUSIC.getId(-990159624) && !(this.getFactor(SoundCategory.MUSIC.getId(-1690421267), 1985709020) > 1.0E-4F)) {
 						sound.updateState(150, (byte) -35);
 					}
 					continue;
 				}
-				if (sound.getType(1183399203) != ScriptOps2.MUSIC && sound.getType(1243423823) != ScriptOps2.JINGLE) {
+				if (sound.getExtra(1183399203) != ScriptOps2.MUSIC && sound.getExtra(1243423823) != ScriptOps2.JINGLE) {
 					Iterator groupKeys = this.slotGroups.keySet().iterator();
 					while (groupKeys.hasNext()) {
 						Integer groupKey = (Integer)groupKeys.next();
@@ -1104,7 +1104,7 @@ public class EffectManager {
 					this.activeObjects.remove(sound);
 					continue;
 				}
-				int trackId = sound.getTarget((byte) 82).getId(1966729283);
+				int trackId = sound.getTarget((byte) 82).getIndex(1966729283);
 				boolean musicAudible = this.getFactor(SoundCategory.MUSIC.getId(-262586367), 2069724348) > 0.0F;
 				if (!this.locked && musicAudible) {
 					if (this.targetId * 1194152361 == trackId) {
@@ -1123,7 +1123,7 @@ public class EffectManager {
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getType(1310772514) == ScriptOps2.MUSIC && (other.getTarget((byte) 27).getId(1931032036) == this.targetId * 1194152361 && other.getState((byte) 31) == ScriptOp.PAUSED || other.getState((byte) 59) == ScriptOp.OP_2 || other.getState((byte) -1) == ScriptOp.OP_1 || other.getState((byte) -30) == ScriptOp.OP_3)) {
+						if (other.getExtra(1310772514) == ScriptOps2.MUSIC && (other.getTarget((byte) 27).getIndex(1931032036) == this.targetId * 1194152361 && other.getState((byte) 31) == ScriptOp.PAUSED || other.getState((byte) 59) == ScriptOp.OP_2 || other.getState((byte) -1) == ScriptOp.OP_1 || other.getState((byte) -30) == ScriptOp.OP_3)) {
 							if (other.getState((byte) -37) == ScriptOp.PAUSED) {
 								other.resume((byte) -4);
 							} else {
@@ -1163,26 +1163,26 @@ public class EffectManager {
 		Entity source;
 		while (entries.hasNext()) {
 			source = (Entity)entries.next();
-			source.update(-1609851210);
+			source.advanceStateAt(-1609851210);
 		}
 		entries = this.playerEntries.values().iterator();
 		while (entries.hasNext()) {
 			source = (Entity)entries.next();
-			source.update(-1943666429);
+			source.advanceStateAt(-1943666429);
 		}
 		Iterator removals = this.pendingRemovals.iterator();
 		while (removals.hasNext()) {
 			source = (Entity)removals.next();
-			if (source.isStreamed((byte) -102)) {
-				this.playerEntries.remove(Integer.valueOf(source.getId(1886795299)));
+			if (source.isReady((byte) -102)) {
+				this.playerEntries.remove(Integer.valueOf(source.getIndex(1886795299)));
 			} else {
-				this.npcEntries.remove(Integer.valueOf(source.getId(1799741085)));
+				this.npcEntries.remove(Integer.valueOf(source.getIndex(1799741085)));
 			}
 		}
 		this.pendingRemovals.clear();
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 23) == ScriptOp.OP_3 && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1433895212)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 8);
-			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 65).getId(2000292375), (byte) -25);
+			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 65).getIndex(2000292375), (byte) -25);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
@@ -1192,14 +1192,14 @@ public class EffectManager {
 			sound.tickTimer((byte) 82);
 			sound.step(-971871686);
 			ScriptOp state = sound.getState((byte) -6);
-			if (sound.getOwner(-59105678) == this) {
+			if (sound.getData(-59105678) == this) {
 				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
 					if (sound.getState((byte) -19) != ScriptOp.OP_5 && sound.getTicks(-1306910138) == SoundCategory.MUSIC.getId(-1059209280) && !(this.getFactor(SoundCategory.MUSIC.getId(-233097470), 1890068055) > 1.0E-4F)) {
 						sound.updateState(150, (byte) 4);
 					}
 					continue;
 				}
-				if (sound.getType(134565575) != ScriptOps2.MUSIC && sound.getType(1608835492) != ScriptOps2.JINGLE) {
+				if (sound.getExtra(134565575) != ScriptOps2.MUSIC && sound.getExtra(1608835492) != ScriptOps2.JINGLE) {
 					Iterator groupKeys = this.slotGroups.keySet().iterator();
 					while (groupKeys.hasNext()) {
 						Integer groupKey = (Integer)groupKeys.next();
@@ -1220,7 +1220,7 @@ public class EffectManager {
 					this.activeObjects.remove(sound);
 					continue;
 				}
-				int trackId = sound.getTarget((byte) 98).getId(1942856939);
+				int trackId = sound.getTarget((byte) 98).getIndex(1942856939);
 				boolean musicAudible = this.getFactor(SoundCategory.MUSIC.getId(-1233038092), 1972377251) > 0.0F;
 				if (!this.locked && musicAudible) {
 					if (this.targetId * 1194152361 == trackId) {
@@ -1239,7 +1239,7 @@ public class EffectManager {
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getType(1948313754) == ScriptOps2.MUSIC && (other.getTarget((byte) 120).getId(1908593943) == this.targetId * 1194152361 && other.getState((byte) -7) == ScriptOp.PAUSED || other.getState((byte) 21) == ScriptOp.OP_2 || other.getState((byte) 48) == ScriptOp.OP_1 || other.getState((byte) 28) == ScriptOp.OP_3)) {
+						if (other.getExtra(1948313754) == ScriptOps2.MUSIC && (other.getTarget((byte) 120).getIndex(1908593943) == this.targetId * 1194152361 && other.getState((byte) -7) == ScriptOp.PAUSED || other.getState((byte) 21) == ScriptOp.OP_2 || other.getState((byte) 48) == ScriptOp.OP_1 || other.getState((byte) 28) == ScriptOp.OP_3)) {
 							if (other.getState((byte) 19) == ScriptOp.PAUSED) {
 								other.resume((byte) -127);
 							} else {
@@ -1331,7 +1331,7 @@ public class EffectManager {
 		while (members.hasNext()) {
 			PathFollower obj = (PathFollower)members.next();
 			// Starts only the members that have not started yet.
-			if (!obj.isStarted(-1571783956)) {
+			if (!obj.hasTimer(-1571783956)) {
 				obj.checkStatus(-1435122432);
 			}
 		}
@@ -1343,7 +1343,7 @@ public class EffectManager {
 		Iterator members = group.getMembers((byte) -19).iterator();
 		while (members.hasNext()) {
 			PathFollower obj = (PathFollower)members.next();
-			if (!obj.isStarted(79755898)) {
+			if (!obj.hasTimer(79755898)) {
 				obj.checkStatus(215943301);
 			}
 		}
@@ -1390,7 +1390,7 @@ public class EffectManager {
 			Iterator members = group.getMembers((byte) -101).iterator();
 			while (members.hasNext()) {
 				PathFollower obj = (PathFollower)members.next();
-				if (!obj.isStarted(-203763929)) {
+				if (!obj.hasTimer(-203763929)) {
 					obj.checkStatus(-1576760462);
 				}
 			}
@@ -1483,7 +1483,7 @@ public class EffectManager {
 				this.pendingTarget = null;
 			}
 			// Music is preloaded streamed at rate 255 with no loop count.
-			PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, SoundCategory.MUSIC.getId(-1527097010), ScriptOpsExtra.NONE, 0.0F, 0.0F, null, 0, 255, true, (short) 19508);
+			PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, SoundCategory.MUSIC.getId(-1527097010), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 19508);
 			if (track != null) {
 				track.checkState((byte) 122);
 				this.pendingTarget = track;
@@ -1503,7 +1503,7 @@ public class EffectManager {
 			this.addObject(this.pendingTarget, -745249991);
 			this.pendingTarget = null;
 		}
-		PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, SoundCategory.MUSIC.getId(-1866830262), ScriptOpsExtra.NONE, 0.0F, 0.0F, null, 0, 255, true, (short) 15079);
+		PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, SoundCategory.MUSIC.getId(-1866830262), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 15079);
 		if (track != null) {
 			track.checkState((byte) 122);
 			this.pendingTarget = track;
@@ -1518,7 +1518,7 @@ public class EffectManager {
 			this.addObject(this.pendingTarget, -64838609);
 			this.pendingTarget = null;
 		}
-		PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, SoundCategory.MUSIC.getId(-1936304110), ScriptOpsExtra.NONE, 0.0F, 0.0F, null, 0, 255, true, (short) 18321);
+		PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, SoundCategory.MUSIC.getId(-1936304110), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 18321);
 		if (track != null) {
 			track.checkState((byte) 59);
 			this.pendingTarget = track;
@@ -1533,7 +1533,7 @@ public class EffectManager {
 			this.addObject(this.pendingTarget, -1988833574);
 			this.pendingTarget = null;
 		}
-		PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, SoundCategory.MUSIC.getId(-371359134), ScriptOpsExtra.NONE, 0.0F, 0.0F, null, 0, 255, true, (short) 23203);
+		PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, SoundCategory.MUSIC.getId(-371359134), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 23203);
 		if (track != null) {
 			track.checkState((byte) 64);
 			this.pendingTarget = track;
@@ -1547,9 +1547,9 @@ public class EffectManager {
 		if (trackId == this.targetId * 1194152361) return;
 		PathFollower playing = this.findPlayerTarget(-2063703057);
 		// If the requested track is already playing it becomes the target without restarting.
-		if (playing != null && playing.getTarget((byte) 123).getId(1844370694) == trackId) {
+		if (playing != null && playing.getTarget((byte) 123).getIndex(1844370694) == trackId) {
 			this.currentTarget = playing;
-			this.targetId = playing.getTarget((byte) 56).getId(1974132588) * 2132533913;
+			this.targetId = playing.getTarget((byte) 56).getIndex(1974132588) * 2132533913;
 		} else {
 			boolean fadedOut = false;
 			// Only when a target exists are playing music objects faded out over 2000; the new
@@ -1558,7 +1558,7 @@ public class EffectManager {
 				Iterator sounds = this.activeObjects.iterator();
 				while (sounds.hasNext()) {
 					PathFollower sound = (PathFollower)sounds.next();
-					if (sound.getType(-183029690) == ScriptOps2.MUSIC) {
+					if (sound.getExtra(-183029690) == ScriptOps2.MUSIC) {
 						sound.updateState(2000, (byte) -15);
 						fadedOut = true;
 					}
@@ -1568,7 +1568,7 @@ public class EffectManager {
 			this.targetId = -2132533913;
 			PathFollower track = null;
 			// A ready preload of the same track is used instead of loading it again.
-			if (this.pendingTarget != null && this.pendingTarget.getTarget((byte) 3) != null && this.pendingTarget.getTarget((byte) 8).getId(1891849853) == trackId && this.pendingTarget.getState((byte) -7) == ScriptOp.OP_3) {
+			if (this.pendingTarget != null && this.pendingTarget.getTarget((byte) 3) != null && this.pendingTarget.getTarget((byte) 8).getIndex(1891849853) == trackId && this.pendingTarget.getState((byte) -7) == ScriptOp.OP_3) {
 				track = this.pendingTarget;
 				this.pendingTarget = null;
 				this.targetPending = false;
@@ -1582,7 +1582,7 @@ public class EffectManager {
 					// category instead of the normal music category.
 					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, trackId == this.cooldown * 602784713 ? Cleanup.SPECIAL_MUSIC.getId(1602811313) : SoundCategory.MUSIC.getId(-703877267), ScriptOpsExtra.ICON, minDist, maxDist, position, planeTag, 255, true, (short) 10830);
 				} else {
-					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.SPECIAL_MUSIC.getId(1825553805) : SoundCategory.MUSIC.getId(-609100273), ScriptOpsExtra.NONE, 0.0F, 0.0F, null, 0, 255, true, (short) 27975);
+					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.SPECIAL_MUSIC.getId(1825553805) : SoundCategory.MUSIC.getId(-609100273), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 27975);
 				}
 			}
 			if (null != track) {
@@ -1612,16 +1612,16 @@ public class EffectManager {
 		if (!initialized) return;
 		if (trackId == this.targetId * 1194152361) return;
 		PathFollower playing = this.findPlayerTarget(-2133252090);
-		if (playing != null && playing.getTarget((byte) 8).getId(2013977984) == trackId) {
+		if (playing != null && playing.getTarget((byte) 8).getIndex(2013977984) == trackId) {
 			this.currentTarget = playing;
-			this.targetId = playing.getTarget((byte) 117).getId(1889974863) * 2132533913;
+			this.targetId = playing.getTarget((byte) 117).getIndex(1889974863) * 2132533913;
 		} else {
 			boolean fadedOut = false;
 			if (this.targetId * 1194152361 >= 0) {
 				Iterator sounds = this.activeObjects.iterator();
 				while (sounds.hasNext()) {
 					PathFollower sound = (PathFollower)sounds.next();
-					if (sound.getType(63629077) == ScriptOps2.MUSIC) {
+					if (sound.getExtra(63629077) == ScriptOps2.MUSIC) {
 						sound.updateState(2000, (byte) -83);
 						fadedOut = true;
 					}
@@ -1630,7 +1630,7 @@ public class EffectManager {
 			this.currentTarget = null;
 			this.targetId = -2132533913;
 			PathFollower track = null;
-			if (this.pendingTarget != null && this.pendingTarget.getTarget((byte) 48) != null && this.pendingTarget.getTarget((byte) 50).getId(2119856884) == trackId && this.pendingTarget.getState((byte) -36) == ScriptOp.OP_3) {
+			if (this.pendingTarget != null && this.pendingTarget.getTarget((byte) 48) != null && this.pendingTarget.getTarget((byte) 50).getIndex(2119856884) == trackId && this.pendingTarget.getState((byte) -36) == ScriptOp.OP_3) {
 				track = this.pendingTarget;
 				this.pendingTarget = null;
 				this.targetPending = false;
@@ -1642,7 +1642,7 @@ public class EffectManager {
 					Vector3 position = new Vector3(x, 0.0F, z);
 					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, trackId == this.cooldown * 602784713 ? Cleanup.SPECIAL_MUSIC.getId(1464315000) : SoundCategory.MUSIC.getId(-1405928839), ScriptOpsExtra.ICON, minDist, maxDist, position, planeTag, 255, true, (short) -889);
 				} else {
-					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.SPECIAL_MUSIC.getId(634834738) : SoundCategory.MUSIC.getId(-2044477928), ScriptOpsExtra.NONE, 0.0F, 0.0F, null, 0, 255, true, (short) 13094);
+					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.SPECIAL_MUSIC.getId(634834738) : SoundCategory.MUSIC.getId(-2044477928), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 13094);
 				}
 			}
 			if (null != track) {
@@ -1669,16 +1669,16 @@ public class EffectManager {
 			if (!initialized) return;
 			if (trackId == this.targetId * 1194152361) return;
 			PathFollower playing = this.findPlayerTarget(-2102339382);
-			if (playing != null && playing.getTarget((byte) 120).getId(1792826244) == trackId) {
+			if (playing != null && playing.getTarget((byte) 120).getIndex(1792826244) == trackId) {
 				this.currentTarget = playing;
-				this.targetId = playing.getTarget((byte) 65).getId(1885347526) * 2132533913;
+				this.targetId = playing.getTarget((byte) 65).getIndex(1885347526) * 2132533913;
 			} else {
 				boolean fadedOut = false;
 				if (this.targetId * 1194152361 >= 0) {
 					Iterator sounds = this.activeObjects.iterator();
 					while (sounds.hasNext()) {
 						PathFollower sound = (PathFollower)sounds.next();
-						if (sound.getType(797959310) == ScriptOps2.MUSIC) {
+						if (sound.getExtra(797959310) == ScriptOps2.MUSIC) {
 							sound.updateState(2000, (byte) -41);
 							fadedOut = true;
 						}
@@ -1687,7 +1687,7 @@ public class EffectManager {
 				this.currentTarget = null;
 				this.targetId = -2132533913;
 				PathFollower track = null;
-				if (this.pendingTarget != null && this.pendingTarget.getTarget((byte) 8) != null && this.pendingTarget.getTarget((byte) 94).getId(1903263692) == trackId && this.pendingTarget.getState((byte) 11) == ScriptOp.OP_3) {
+				if (this.pendingTarget != null && this.pendingTarget.getTarget((byte) 8) != null && this.pendingTarget.getTarget((byte) 94).getIndex(1903263692) == trackId && this.pendingTarget.getState((byte) 11) == ScriptOp.OP_3) {
 					track = this.pendingTarget;
 					this.pendingTarget = null;
 					this.targetPending = false;
@@ -1699,7 +1699,7 @@ public class EffectManager {
 						Vector3 position = new Vector3(x, 0.0F, z);
 						track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, trackId == this.cooldown * 602784713 ? Cleanup.SPECIAL_MUSIC.getId(1565798356) : SoundCategory.MUSIC.getId(-986455778), ScriptOpsExtra.ICON, minDist, maxDist, position, planeTag, 255, true, (short) 6895);
 					} else {
-						track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.SPECIAL_MUSIC.getId(1996858485) : SoundCategory.MUSIC.getId(-500318890), ScriptOpsExtra.NONE, 0.0F, 0.0F, null, 0, 255, true, (short) -6755);
+						track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.SPECIAL_MUSIC.getId(1996858485) : SoundCategory.MUSIC.getId(-500318890), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) -6755);
 					}
 				}
 				if (null != track) {
@@ -1766,11 +1766,11 @@ public class EffectManager {
 			Iterator sounds = this.activeObjects.iterator();
 			while (sounds.hasNext()) {
 				PathFollower sound = (PathFollower)sounds.next();
-				if (sound.getType(2036299121) != ScriptOps2.MUSIC) continue;
+				if (sound.getExtra(2036299121) != ScriptOps2.MUSIC) continue;
 				// Every active music object fades over 500; the scan stops at the target, so music
 				// after it in the list keeps playing.
 				sound.updateState(500, (byte) 23);
-				if (sound.getTarget((byte) 20).getId(1850725045) == 1194152361 * this.targetId) {
+				if (sound.getTarget((byte) 20).getIndex(1850725045) == 1194152361 * this.targetId) {
 					this.sendCancel(this.targetId * 1194152361, 1649340255);
 					break;
 				}
@@ -1787,9 +1787,9 @@ public class EffectManager {
 		Iterator sounds = this.activeObjects.iterator();
 		while (sounds.hasNext()) {
 			PathFollower sound = (PathFollower)sounds.next();
-			if (sound.getType(2080877771) != ScriptOps2.MUSIC) continue;
+			if (sound.getExtra(2080877771) != ScriptOps2.MUSIC) continue;
 			sound.updateState(500, (byte) 9);
-			if (sound.getTarget((byte) 68).getId(1941284086) == 1194152361 * this.targetId) {
+			if (sound.getTarget((byte) 68).getIndex(1941284086) == 1194152361 * this.targetId) {
 				this.sendCancel(this.targetId * 1194152361, 1649340255);
 				break;
 			}
@@ -1802,9 +1802,9 @@ public class EffectManager {
 		Iterator sounds = this.activeObjects.iterator();
 		while (sounds.hasNext()) {
 			PathFollower sound = (PathFollower)sounds.next();
-			if (sound.getType(170137488) != ScriptOps2.MUSIC) continue;
+			if (sound.getExtra(170137488) != ScriptOps2.MUSIC) continue;
 			sound.updateState(500, (byte) 1);
-			if (sound.getTarget((byte) 86).getId(1905628526) == 1194152361 * this.targetId) {
+			if (sound.getTarget((byte) 86).getIndex(1905628526) == 1194152361 * this.targetId) {
 				this.sendCancel(this.targetId * 1194152361, 1649340255);
 				break;
 			}
@@ -1839,7 +1839,7 @@ public class EffectManager {
 			while (sounds.hasNext()) {
 				PathFollower sound = (PathFollower)sounds.next();
 				// Returns the first music object in the active list that is playing, or null.
-				if (sound.getType(1680022000) == ScriptOps2.MUSIC && sound.getState((byte) -38) == ScriptOp.OP_4) {
+				if (sound.getExtra(1680022000) == ScriptOps2.MUSIC && sound.getState((byte) -38) == ScriptOp.OP_4) {
 					return sound;
 				}
 			}
@@ -1853,7 +1853,7 @@ public class EffectManager {
 		Iterator sounds = this.activeObjects.iterator();
 		while (sounds.hasNext()) {
 			PathFollower sound = (PathFollower)sounds.next();
-			if (sound.getType(-31217236) == ScriptOps2.MUSIC && sound.getState((byte) -10) == ScriptOp.OP_4) {
+			if (sound.getExtra(-31217236) == ScriptOps2.MUSIC && sound.getState((byte) -10) == ScriptOp.OP_4) {
 				return sound;
 			}
 		}
@@ -1969,7 +1969,7 @@ public class EffectManager {
 				// The current target is paused, not stopped, so it can resume when the jingle
 				// ends.
 				if (!this.locked && this.currentTarget != null) this.currentTarget.pause((byte) -52);
-				PathFollower jingle = this.createObject(ScriptOps2.JINGLE, this, trackId, 0, volume, SoundCategory.MUSIC.getId(-871323672), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, 0, 255, true, (short) 24682);
+				PathFollower jingle = this.createObject(ScriptOps2.JINGLE, this, trackId, 0, volume, SoundCategory.MUSIC.getId(-871323672), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, 255, true, (short) 24682);
 				if (null != jingle) {
 					jingle.checkStatus(-136006770);
 					this.addObject(jingle, -291723842);

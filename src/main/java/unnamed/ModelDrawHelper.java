@@ -20,7 +20,7 @@ public class ModelDrawHelper extends RuntimeException {
          int var6 = var0.indices[1560878347 * var0.size + 4];
          // The fourth and fifth popped values go to render in swapped order compared with the
          // third.
-         DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.PUBLIC_A, var2, var3, var5, GameMode.DEFAULT.encode(-1965083702), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, var6, var4, 913749738);
+         DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.SLOT_A, var2, var3, var5, GameMode.DEFAULT.encode(-1965083702), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, var6, var4, 913749738);
       } catch (RuntimeException var7) {
          throw ErrorWrapper.wrap(var7, "ans.tv(" + ')');
       }

@@ -614,7 +614,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
             int yPos = state.indices[1560878347 * state.size + 3];
             int flags = state.indices[1560878347 * state.size + 4];
             int depth = state.indices[state.size * 1560878347 + 5];
-            PathFollower follower = DisplayMode.cacheStore.createObject(ScriptOps2.PUBLIC_K, DisplayMode.cacheStore, kindId, groupId, yPos, GameMode.DEFAULT.encode(-346111262), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, flags, false,
+            PathFollower follower = DisplayMode.cacheStore.createObject(ScriptOps2.SLOT_K, DisplayMode.cacheStore, kindId, groupId, yPos, GameMode.DEFAULT.encode(-346111262), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, flags, false,
                     (short) -21134);
             // Nothing is stored when load returns null.
             if (null != follower) {

@@ -187,7 +187,7 @@ public class ScriptHelpers2 {
 			final int flags = scriptState.indices[3 + scriptState.size * 1560878347];
 
 			DisplayMode.cacheStore.spawnWithFlag(
-					ScriptOps2.PUBLIC_A, 
+					ScriptOps2.SLOT_A, 
 					x, 
 					y, 
 					flags, 

@@ -138,7 +138,7 @@ public class TextStyle {
          int src = script.indices[1 + script.size * 1560878347];
          int version = script.indices[2 + 1560878347 * script.size];
          int opacity = script.indices[script.size * 1560878347 + 3];
-         DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.PUBLIC_A, dest, src, opacity, GameMode.DEFAULT.encode(-1475713644), ScriptOpsExtra.STATE_F, 0.0F, 0.0F,
+         DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.SLOT_A, dest, src, opacity, GameMode.DEFAULT.encode(-1475713644), ScriptOpsExtra.STATE_F, 0.0F, 0.0F,
             null, 0, 256, version, 2090880222);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gt.tw(" + ')');
