@@ -157,16 +157,8 @@ public class ViewportStateRestorer extends Component2 {
 							if (-1412584499 != target
 									&& ((ComponentFrame.seedI * -1735226741 == frame.priorityLevel * 1357743799)
 											|| (ComponentFrame.defaultFlagsP * -1442449807 == frame.priorityLevel * 1357743799)
-<<<<<<< HEAD
 											|| ((client.getComponentSettings(frame).isBit23SetShort((short) 255))
-													&& (frame.priorityLevel * 1357743799 != ComponentFrame.dragInPlace * -1116748419)))) {
-||||||| f3926f9
-											|| ((client.getComponentSettings(frame).isDraggable((short) 255))
-													&& (frame.priorityLevel * 1357743799 != ComponentFrame.dragInPlace * -1116748419)))) {
-=======
-											|| ((client.getComponentSettings(frame).isDraggable((short) 255))
 													&& (frame.priorityLevel * 1357743799 != ComponentFrame.seedQ * -1116748419)))) {
->>>>>>> part/cache-definitions
 								// drawn later on top of the other components
 								DragOverlay.frames = frames;
 								DragOverlayX.baseX = baseX * -1239709125;
