@@ -81,14 +81,14 @@ public class ActionController {
    /**
     * Returns the identifier of the entry the pointer is over, or -1. While a widget is dragged it
     * always returns -1. With the menu closed it reports the action a click would run:
-    * ChannelInfo.pool when swapPrimary is set, otherwise Status.loader.
+    * Channel.pool when swapPrimary is set, otherwise Status.loader.
     */
    static int getHoveredItemId() {
       if(client.draggedWidget == null) {
          if(!menuOpen) {
             if(StackCounter.sharedState.swapPrimary) {
-               if(ChannelInfo.pool != null) {
-                  return ChannelInfo.pool.identifier * 1458945129;
+               if(Channel.pool != null) {
+                  return Channel.pool.identifier * 1458945129;
                }
             } else if(Status.loader != null) {
                return Status.loader.majorVersion * 1458945129;
@@ -305,14 +305,14 @@ public class ActionController {
 
             client.primaryEntry = (ParamSet)menuList.head.next;
             if(-1057601343 * optionCount > 2) {
-               ChannelInfo.pool = (ParamSet)client.primaryEntry.next;
+               Channel.pool = (ParamSet)client.primaryEntry.next;
             } else {
-               ChannelInfo.pool = null;
+               Channel.pool = null;
             }
          } else {
             Status.loader = null;
             client.primaryEntry = null;
-            ChannelInfo.pool = null;
+            Channel.pool = null;
          }
 
          BaseEvent event = (BaseEvent)client.inputEvents.peekFirst();
@@ -526,14 +526,14 @@ public class ActionController {
                // Opening is deferred while a widget is dragged or drag ticks remain.
                // applyPendingClick later opens the menu at the coordinates it is given.
                if(null == client.draggedWidget && client.dragTicks * -1992621569 == 0) {
-                  MenuPanel.open(mouseX, mouseY, 993223499);
+                  SpriteOverlay.positionTooltip(mouseX, mouseY, 993223499);
                } else {
                   pendingClick = -799602110;
                }
             } else if(secondaryClick) {
                // A secondary click runs the second default action, if there is one.
-               if(null != ChannelInfo.pool) {
-                  OverlayPanel.handleMessage(ChannelInfo.pool, mouseX, mouseY, -2135559499);
+               if(null != Channel.pool) {
+                  OverlayPanel.handleMessage(Channel.pool, mouseX, mouseY, -2135559499);
                }
             } else if(primaryClick) {
                if(null != Status.loader) {
@@ -571,7 +571,7 @@ public class ActionController {
       if(1 == pendingClick * 1967275745) {
          OverlayPanel.handleMessage(AudioSink.pendingEntry, x, y, -2146021442);
       } else if(1967275745 * pendingClick == 2) {
-         MenuPanel.open(x, y, 1236988929);
+         SpriteOverlay.positionTooltip(x, y, 1236988929);
       }
 
       pendingClick = 0;
@@ -585,7 +585,7 @@ public class ActionController {
       if(1 == pendingClick * 1967275745) {
          OverlayPanel.handleMessage(AudioSink.pendingEntry, x, y, -2130563552);
       } else if(1967275745 * pendingClick == 2) {
-         MenuPanel.open(x, y, 1020064795);
+         SpriteOverlay.positionTooltip(x, y, 1020064795);
       }
 
       pendingClick = 0;

@@ -18,6 +18,12 @@ public class AudioSink {
 
 	final int channels;
 
+	/**
+	 * The menu entry of a primary click made during a drag, replayed by
+	 * ActionController.applyPendingClick once ActionController.pendingClick says so.
+	 */
+	static ParamSet pendingEntry;
+
 	/** SampleTables queued and not yet written whole, oldest first. */
 	final NodeList queue = new NodeList();
 

@@ -109,15 +109,15 @@ public class DefinitionKey {
 	static void resetState(int i, int i1, int i2) {
 		try {
 			// Only tick values 1 and 2 trigger an action; any other value is simply cleared below.
-			if (1 == 1967275745 * ActionController.tickCounter)
-				OverlayPanel.handleMessage(AudioSink.current, i, i1,
+			if (1 == 1967275745 * ActionController.pendingClick)
+				OverlayPanel.handleMessage(AudioSink.pendingEntry, i, i1,
 						-2135713136);
-			else if (1967275745 * ActionController.tickCounter == 2)
-				SpriteOverlay.refreshOverlay(i, i1, 409511929);
+			else if (1967275745 * ActionController.pendingClick == 2)
+				SpriteOverlay.positionTooltip(i, i1, 409511929);
 			// The reset runs whichever branch was taken, so a pending action fires at most once.
-			// AudioSink.current is passed on before it is dropped.
-			ActionController.tickCounter = 0;
-			AudioSink.current = null;
+			// AudioSink.pendingEntry is passed on before it is dropped.
+			ActionController.pendingClick = 0;
+			AudioSink.pendingEntry = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("kl.n(" + ')'));
 		}

@@ -354,7 +354,7 @@ public class InputHandler2 {
 					if (null == client.pendingCommand && client.dragTicks * -1992621569 == 0) {
 						SpriteOverlay.open(mouseX, mouseY, 1006372732);
 					} else {
-						ActionController.tickCounter = -799602110;
+						ActionController.pendingClick = -799602110;
 					}
 				} else if (dragStateSecond) {
 					if (null != Channel.pool) {
@@ -365,8 +365,8 @@ public class InputHandler2 {
 						// While a command is pending, the loader is stored as the target instead
 						// of being acted on at once.
 						if ((null == client.pendingCommand && -1992621569 * client.dragTicks <= 0 ? 0 : 1)	!= 0) {
-							ActionController.tickCounter = -399801055;
-							AudioSink.target = Status.loader;
+							ActionController.pendingClick = -399801055;
+							AudioSink.pendingEntry = Status.loader;
 						} else {
 							OverlayPanel.handleMessage(Status.loader, mouseX, mouseY, -2131043118);
 						}
@@ -377,8 +377,8 @@ public class InputHandler2 {
 				// Runs after the branches above. The target stored in the pending case is cleared
 				// here only after the command has finished.
 				if (client.pendingCommand == null && 0 == client.dragTicks	* -1992621569) {
-					ActionController.tickCounter = 0;
-					AudioSink.target = null;
+					ActionController.pendingClick = 0;
+					AudioSink.pendingEntry = null;
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
