@@ -526,7 +526,7 @@ public class ActionController {
                // Opening is deferred while a widget is dragged or drag ticks remain.
                // applyPendingClick later opens the menu at the coordinates it is given.
                if(null == client.draggedWidget && client.dragTicks * -1992621569 == 0) {
-                  MenuPanel.open(mouseX, mouseY, 993223499);
+                  SpriteOverlay.positionTooltip(mouseX, mouseY, 993223499);
                } else {
                   pendingClick = -799602110;
                }
@@ -571,7 +571,7 @@ public class ActionController {
       if(1 == pendingClick * 1967275745) {
          OverlayPanel.handleMessage(AudioSink.pendingEntry, x, y, -2146021442);
       } else if(1967275745 * pendingClick == 2) {
-         MenuPanel.open(x, y, 1236988929);
+         SpriteOverlay.positionTooltip(x, y, 1236988929);
       }
 
       pendingClick = 0;
@@ -585,7 +585,7 @@ public class ActionController {
       if(1 == pendingClick * 1967275745) {
          OverlayPanel.handleMessage(AudioSink.pendingEntry, x, y, -2130563552);
       } else if(1967275745 * pendingClick == 2) {
-         MenuPanel.open(x, y, 1020064795);
+         SpriteOverlay.positionTooltip(x, y, 1020064795);
       }
 
       pendingClick = 0;

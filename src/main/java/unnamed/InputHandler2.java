@@ -366,7 +366,7 @@ public class InputHandler2 {
 						// of being acted on at once.
 						if ((null == client.pendingCommand && -1992621569 * client.dragTicks <= 0 ? 0 : 1)	!= 0) {
 							ActionController.pendingClick = -399801055;
-							AudioSink.target = Status.loader;
+							AudioSink.pendingEntry = Status.loader;
 						} else {
 							OverlayPanel.handleMessage(Status.loader, mouseX, mouseY, -2131043118);
 						}
@@ -378,7 +378,7 @@ public class InputHandler2 {
 				// here only after the command has finished.
 				if (client.pendingCommand == null && 0 == client.dragTicks	* -1992621569) {
 					ActionController.pendingClick = 0;
-					AudioSink.target = null;
+					AudioSink.pendingEntry = null;
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
