@@ -97,7 +97,7 @@ public abstract class SocketStream {
 			int index = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The index comes straight from the script, so an out-of-range index or a null entry
 			// throws and is wrapped.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -380288865 * client.playerInfos[index].count;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -380288865 * client.headerSlots[index].extentX;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ql.aac(" + ')');
 		}

@@ -571,7 +571,6 @@ public final class client extends Applet {
     static boolean pk;
     static int[] playerIndices;
     static ScriptHelpers2[] playerInfo;
-    static Object[] playerInfos;
     static EntryTable playerList = new EntryTable(64);
     static int[] playerOptionCursors;
     static boolean[] playerOptionDeprioritized;
