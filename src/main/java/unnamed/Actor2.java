@@ -1746,7 +1746,7 @@ public abstract class Actor2 {
     public static final void drawLoadingBar(int percent, String text, Color barColour, Color borderColour, Color textColour, int check) {
         try {
             try {
-                Graphics graphics =  FrameHolder.canvas.getGraphics();
+                Graphics graphics =  StringPair.canvas.getGraphics();
                 // The font is created once and reused. Style 1 is Font.BOLD.
                 if (null == TextStyle.defaultFont) {
                     TextStyle.defaultFont = new Font("Helvetica", 1, 13);
@@ -1763,10 +1763,10 @@ public abstract class Actor2 {
                     textColour = new Color(255, 255, 255);
                 }
                 try {
-                    if (null == Buffers.loadingImage) {
-                        Buffers.loadingImage = FrameHolder.canvas.createImage(client.canvasWidth * 216063829, client.canvasHeight * -1922271379);
+                    if (null == BackBuffer.image) {
+                        BackBuffer.image = StringPair.canvas.createImage(client.canvasWidth * 216063829, client.canvasHeight * -1922271379);
                     }
-                    Graphics imageGraphics =  Buffers.loadingImage.getGraphics();
+                    Graphics imageGraphics =  BackBuffer.image.getGraphics();
                     imageGraphics.setColor(Color.black);
                     imageGraphics.fillRect(0, 0, 216063829 * client.canvasWidth, -1922271379 * client.canvasHeight);
                     // The box is centred: 152 is half of its 304-pixel width, and 18 sits it
@@ -1797,7 +1797,7 @@ public abstract class Actor2 {
                         imageGraphics.setColor(textColour);
                         imageGraphics.drawString(ScreenSize.message, 216063829 * client.canvasWidth / 2 - ScreenSize.message.length() * 6 / 2, client.canvasHeight * -1922271379 / 2 - 26);
                     }
-                    graphics.drawImage(Buffers.loadingImage, 0, 0, null);
+                    graphics.drawImage(BackBuffer.image, 0, 0, null);
                 } catch (Exception exception) {
                     // Fallback path: the same layout drawn directly on the canvas graphics.
                     graphics.setColor(Color.black);
@@ -1821,7 +1821,7 @@ public abstract class Actor2 {
                     graphics.drawString(text, left + (304 - text.length() * 6) / 2, 22 + top);
                 }
             } catch (Exception exception) {
-                FrameHolder.canvas.repaint();
+                StringPair.canvas.repaint();
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.an(" + ')');

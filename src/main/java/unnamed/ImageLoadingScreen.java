@@ -100,7 +100,7 @@ public void writeFlagged(boolean value, int b) {
 				if(entries.length < 3) {
 					this.failed = true;
 				} else {
-					MediaTracker tracker = new MediaTracker(CanvasHolder.canvas);
+					MediaTracker tracker = new MediaTracker(StringPair.canvas);
 					int imageId = 0;
 
 					for(int index = 0; index < entries.length; ++index) {
@@ -171,16 +171,16 @@ public void writeFlagged(boolean value, int b) {
 		if(this.failed) {
 			this.reportFailure(1755427420);
 		} else {
-			Graphics graphics = CanvasHolder.canvas.getGraphics();
+			Graphics graphics = StringPair.canvas.getGraphics();
 			// getGraphics returns null while the canvas is not displayable. In that case only a
 			// repaint is requested and nothing is drawn this call.
 			if(graphics != null) {
 				try {
-					this.progressText = "" + LoadingStrings.current.getProgress(224617232) + "%";
-					this.statusText = LoadingStrings.current.getStatus(-654689524);
+					this.progressText = "" + StageLoader.overlayThread.getLevel(224617232) + "%";
+					this.statusText = StageLoader.overlayThread.getKey(-654689524);
 					// The back buffer is shared static state, created on first use and kept.
 					if(BackBuffer.image == null) {
-						BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * client.canvasHeight);
+						BackBuffer.image = StringPair.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * client.canvasHeight);
 					}
 
 					Graphics bufferGraphics = BackBuffer.image.getGraphics();
@@ -204,7 +204,7 @@ public void writeFlagged(boolean value, int b) {
 					this.failed = true;
 				}
 			} else {
-				CanvasHolder.canvas.repaint();
+				StringPair.canvas.repaint();
 			}
 
 		}
@@ -257,7 +257,7 @@ public void writeBit(boolean value) {
 			if(entries.length < 3) {
 				this.failed = true;
 			} else {
-				MediaTracker tracker = new MediaTracker(CanvasHolder.canvas);
+				MediaTracker tracker = new MediaTracker(StringPair.canvas);
 				int imageId = 0;
 
 				for(int index = 0; index < entries.length; ++index) {
@@ -314,13 +314,13 @@ public void writeBit(boolean value) {
 	if(this.failed) {
 		this.reportFailure(1755427420);
 	} else {
-		Graphics graphics = CanvasHolder.canvas.getGraphics();
+		Graphics graphics = StringPair.canvas.getGraphics();
 		if(graphics != null) {
 			try {
-				this.progressText = "" + LoadingStrings.current.getProgress(503671363) + "%";
-				this.statusText = LoadingStrings.current.getStatus(178104138);
+				this.progressText = "" + StageLoader.overlayThread.getLevel(503671363) + "%";
+				this.statusText = StageLoader.overlayThread.getKey(178104138);
 				if(BackBuffer.image == null) {
-					BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * client.canvasHeight);
+					BackBuffer.image = StringPair.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * client.canvasHeight);
 				}
 
 				Graphics bufferGraphics = BackBuffer.image.getGraphics();
@@ -338,7 +338,7 @@ public void writeBit(boolean value) {
 				this.failed = true;
 			}
 		} else {
-			CanvasHolder.canvas.repaint();
+			StringPair.canvas.repaint();
 		}
 
 	}
@@ -357,7 +357,7 @@ public void writeInt(int newValue) {
  * arrays.
  */
 void reportSkip() {
-	ProgressRenderer.drawProgressBar(LoadingStrings.current.getProgress(1794713108), LoadingStrings.current.getStatus(-481941421), client.loadingBarColors[-1847320781 * client.loadingThemeIndex], client.loadingBackgroundColors[-1847320781 * client.loadingThemeIndex], client.loadingTextColors[-1847320781 * client.loadingThemeIndex], -2108811004);
+	Actor2.drawLoadingBar(StageLoader.overlayThread.getLevel(1794713108), StageLoader.overlayThread.getKey(-481941421), client.loadingBarColors[-1847320781 * client.loadingThemeIndex], client.loadingBackgroundColors[-1847320781 * client.loadingThemeIndex], client.loadingTextColors[-1847320781 * client.loadingThemeIndex], -2108811004);
 }
 
 @Override
@@ -385,12 +385,12 @@ public int readTotal() {
 
 void reportStatus() {
 	// Same fallback bar as reportSkip.
-	ProgressRenderer.drawProgressBar(LoadingStrings.current.getProgress(1696148364), LoadingStrings.current.getStatus(845227794), client.loadingBarColors[-1847320781 * client.loadingThemeIndex], client.loadingBackgroundColors[-1847320781 * client.loadingThemeIndex], client.loadingTextColors[-1847320781 * client.loadingThemeIndex], -2071414038);
+	Actor2.drawLoadingBar(StageLoader.overlayThread.getLevel(1696148364), StageLoader.overlayThread.getKey(845227794), client.loadingBarColors[-1847320781 * client.loadingThemeIndex], client.loadingBackgroundColors[-1847320781 * client.loadingThemeIndex], client.loadingTextColors[-1847320781 * client.loadingThemeIndex], -2071414038);
 }
 
 void reportQuit() {
 	// Same fallback bar as reportSkip.
-	ProgressRenderer.drawProgressBar(LoadingStrings.current.getProgress(698823017), LoadingStrings.current.getStatus(-672745356), client.loadingBarColors[-1847320781 * client.loadingThemeIndex], client.loadingBackgroundColors[-1847320781 * client.loadingThemeIndex], client.loadingTextColors[-1847320781 * client.loadingThemeIndex], -2114747566);
+	Actor2.drawLoadingBar(StageLoader.overlayThread.getLevel(698823017), StageLoader.overlayThread.getKey(-672745356), client.loadingBarColors[-1847320781 * client.loadingThemeIndex], client.loadingBackgroundColors[-1847320781 * client.loadingThemeIndex], client.loadingTextColors[-1847320781 * client.loadingThemeIndex], -2114747566);
 }
 
 @Override
@@ -419,7 +419,7 @@ final int horizontalCenter(int width) {
  */
 void reportFailure(int b) {
 	try {
-		ProgressRenderer.drawProgressBar(LoadingStrings.current.getProgress(-674531492), LoadingStrings.current.getStatus(492705775), client.loadingBarColors[-1847320781 * client.loadingThemeIndex], client.loadingBackgroundColors[-1847320781 * client.loadingThemeIndex], client.loadingTextColors[-1847320781 * client.loadingThemeIndex], -2086249343);
+		Actor2.drawLoadingBar(StageLoader.overlayThread.getLevel(-674531492), StageLoader.overlayThread.getKey(492705775), client.loadingBarColors[-1847320781 * client.loadingThemeIndex], client.loadingBackgroundColors[-1847320781 * client.loadingThemeIndex], client.loadingTextColors[-1847320781 * client.loadingThemeIndex], -2086249343);
 	} catch (RuntimeException e) {
 		throw ErrorWrapper.wrap(e, "hh.f(" + ')');
 	}
@@ -452,7 +452,7 @@ public void writeToggle(boolean value) {
 			if(entries.length < 3) {
 				this.failed = true;
 			} else {
-				MediaTracker tracker = new MediaTracker(CanvasHolder.canvas);
+				MediaTracker tracker = new MediaTracker(StringPair.canvas);
 				int imageId = 0;
 
 				for(int index = 0; index < entries.length; ++index) {
@@ -509,13 +509,13 @@ public void writeToggle(boolean value) {
 	if(this.failed) {
 		this.reportFailure(1755427420);
 	} else {
-		Graphics graphics = CanvasHolder.canvas.getGraphics();
+		Graphics graphics = StringPair.canvas.getGraphics();
 		if(graphics != null) {
 			try {
-				this.progressText = "" + LoadingStrings.current.getProgress(1068254181) + "%";
-				this.statusText = LoadingStrings.current.getStatus(34730579);
+				this.progressText = "" + StageLoader.overlayThread.getLevel(1068254181) + "%";
+				this.statusText = StageLoader.overlayThread.getKey(34730579);
 				if(BackBuffer.image == null) {
-					BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * client.canvasHeight);
+					BackBuffer.image = StringPair.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * client.canvasHeight);
 				}
 
 				Graphics bufferGraphics = BackBuffer.image.getGraphics();
@@ -533,7 +533,7 @@ public void writeToggle(boolean value) {
 				this.failed = true;
 			}
 		} else {
-			CanvasHolder.canvas.repaint();
+			StringPair.canvas.repaint();
 		}
 
 	}
@@ -552,7 +552,7 @@ public void writeBoolean(boolean value) {
 			if(entries.length < 3) {
 				this.failed = true;
 			} else {
-				MediaTracker tracker = new MediaTracker(CanvasHolder.canvas);
+				MediaTracker tracker = new MediaTracker(StringPair.canvas);
 				int imageId = 0;
 
 				for(int index = 0; index < entries.length; ++index) {
@@ -609,13 +609,13 @@ public void writeBoolean(boolean value) {
 	if(this.failed) {
 		this.reportFailure(1755427420);
 	} else {
-		Graphics graphics = CanvasHolder.canvas.getGraphics();
+		Graphics graphics = StringPair.canvas.getGraphics();
 		if(graphics != null) {
 			try {
-				this.progressText = "" + LoadingStrings.current.getProgress(-549097326) + "%";
-				this.statusText = LoadingStrings.current.getStatus(400695516);
+				this.progressText = "" + StageLoader.overlayThread.getLevel(-549097326) + "%";
+				this.statusText = StageLoader.overlayThread.getKey(400695516);
 				if(BackBuffer.image == null) {
-					BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * client.canvasHeight);
+					BackBuffer.image = StringPair.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * client.canvasHeight);
 				}
 
 				Graphics bufferGraphics = BackBuffer.image.getGraphics();
@@ -633,7 +633,7 @@ public void writeBoolean(boolean value) {
 				this.failed = true;
 			}
 		} else {
-			CanvasHolder.canvas.repaint();
+			StringPair.canvas.repaint();
 		}
 
 	}
