@@ -7,12 +7,12 @@ public class FramebufferAttachment2 implements FramebufferSurface {
    public int getWidth() {
       // Every size getter reports the full texture size even when mipLevel selects a smaller
       // level. Callers sizing a viewport for a nonzero level must scale it themselves.
-      return this.texture.getWidth();
+      return this.texture.getRawWidth();
    }
 
    @Override
    public int getStorageWidth() {
-      return this.texture.getWidth();
+      return this.texture.getRawWidth();
    }
 
    @Override
@@ -26,7 +26,7 @@ public class FramebufferAttachment2 implements FramebufferSurface {
 
    @Override
    public int getViewportWidth() {
-      return this.texture.getWidth();
+      return this.texture.getRawWidth();
    }
 
    @Override
@@ -57,16 +57,16 @@ public class FramebufferAttachment2 implements FramebufferSurface {
    }
 
    final int mipLevel;
-   final GlTexture texture;
+   final Texture2D texture;
 
-   FramebufferAttachment2(GlTexture texture, int mipLevel) {
+   FramebufferAttachment2(Texture2D texture, int mipLevel) {
       this.mipLevel = mipLevel;
       this.texture = texture;
    }
 
    @Override
    public int getRenderWidth() {
-      return this.texture.getWidth();
+      return this.texture.getRawWidth();
    }
 
    @Override
@@ -76,7 +76,7 @@ public class FramebufferAttachment2 implements FramebufferSurface {
 
    @Override
    public int getAllocatedWidth() {
-      return this.texture.getWidth();
+      return this.texture.getRawWidth();
    }
 
    @Override

@@ -85,7 +85,7 @@ public class SceneLayer extends CodecBase {
             ViewportBounds region = (ViewportBounds) regions.firstEntry(-1812437189);
             for (/**/; null != region; region = (ViewportBounds) regions.nextCursor(-1041517773)) {
                 if (region.containsPoint3(x, y, 2094363658)) {
-                    region.computeOffsetF(x, y, dest, 1888221447);
+                    region.computeOffsetB(x, y, dest, 1888221447);
                     return true;
                 }
             }
@@ -104,7 +104,7 @@ public class SceneLayer extends CodecBase {
             ViewportBounds region = (ViewportBounds) regions.firstEntry(-383328493);
             for (/**/; region != null; region = (ViewportBounds) regions.nextCursor(-1415651976)) {
                 if (region.matchesPlanePoint(x, y, level, (byte) 13)) {
-                    region.computeOffsetF(y, level, dest, 1563715533);
+                    region.computeOffsetB(y, level, dest, 1563715533);
                     return true;
                 }
             }
@@ -191,7 +191,7 @@ public class SceneLayer extends CodecBase {
     public boolean fillSample(int x, int y, int[] dest) {
         ViewportBounds region = (ViewportBounds) regions.firstEntry(1636367439);
         for (/**/; region != null; region = (ViewportBounds) regions.nextCursor(-566542459)) {
-            if (region.containsRange(x, y, 344661489)) {
+            if (region.containsLimit(x, y, 344661489)) {
                 region.computeOffsetQ(x, y, dest, (byte) 24);
                 return true;
             }
@@ -202,7 +202,7 @@ public class SceneLayer extends CodecBase {
     public boolean fillSampleAlt(int x, int y, int[] dest) {
         ViewportBounds region = (ViewportBounds) regions.firstEntry(-301093996);
         for (/**/; region != null; region = (ViewportBounds) regions.nextCursor(-1607901862)) {
-            if (region.containsRange(x, y, 684440172)) {
+            if (region.containsLimit(x, y, 684440172)) {
                 region.computeOffsetQ(x, y, dest, (byte) 24);
                 return true;
             }
@@ -214,7 +214,7 @@ public class SceneLayer extends CodecBase {
         try {
             ViewportBounds region = (ViewportBounds) regions.firstEntry(-1852243321);
             for (/**/; region != null; region = (ViewportBounds) regions.nextCursor(-786880509)) {
-                if (region.containsRange(x, y, -1931616855)) {
+                if (region.containsLimit(x, y, -1931616855)) {
                     region.computeOffsetQ(x, y, dest, (byte) 24);
                     return true;
                 }
@@ -229,7 +229,7 @@ public class SceneLayer extends CodecBase {
         ViewportBounds region = (ViewportBounds) regions.firstEntry(-1494176563);
         for (/**/; null != region; region = (ViewportBounds) regions.nextCursor(-1661001839)) {
             if (region.containsPoint3(x, y, 527275191)) {
-                region.computeOffsetF(x, y, dest, 2113426459);
+                region.computeOffsetB(x, y, dest, 2113426459);
                 return true;
             }
         }
@@ -240,7 +240,7 @@ public class SceneLayer extends CodecBase {
         ViewportBounds region = (ViewportBounds) regions.firstEntry(1915253887);
         for (/**/; null != region; region = (ViewportBounds) regions.nextCursor(-1061461338)) {
             if (region.containsPoint3(x, y, 1230942882)) {
-                region.computeOffsetF(x, y, dest, 1624898338);
+                region.computeOffsetB(x, y, dest, 1624898338);
                 return true;
             }
         }
@@ -251,7 +251,7 @@ public class SceneLayer extends CodecBase {
         ViewportBounds region = (ViewportBounds) regions.firstEntry(1697950214);
         for (/**/; region != null; region = (ViewportBounds) regions.nextCursor(-976716914)) {
             if (region.matchesPlanePoint(x, y, level, (byte) 111)) {
-                region.computeOffsetF(y, level, dest, 1819381214);
+                region.computeOffsetB(y, level, dest, 1819381214);
                 return true;
             }
         }
@@ -279,7 +279,7 @@ public class SceneLayer extends CodecBase {
     public boolean fillSampleAt(int x, int y, int[] dest) {
         ViewportBounds region = (ViewportBounds) regions.firstEntry(-1690364076);
         for (/**/; region != null; region = (ViewportBounds) regions.nextCursor(-1739128679)) {
-            if (region.containsRange(x, y, 100068773)) {
+            if (region.containsLimit(x, y, 100068773)) {
                 region.computeOffsetQ(x, y, dest, (byte) 24);
                 return true;
             }
