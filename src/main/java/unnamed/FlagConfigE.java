@@ -67,13 +67,13 @@ public class FlagConfigE {
 
 	static void clearEffectQueues(byte dummy) {
 		try {
-			for (QueueEntry entry = (QueueEntry) ActionController.altItemList.first(-135794821); null != entry; entry = (QueueEntry) ActionController.altItemList.next((byte) -58)) {
+			for (QueueEntry entry = (QueueEntry) ActionController.altItemList.head(-135794821); null != entry; entry = (QueueEntry) ActionController.altItemList.nextNode((byte) -58)) {
 				// Only entries with more than one pending item are reset, cached under their
 				// previous timestamp and unlinked before the lists are cleared.
 				if (-2127544889 * entry.pendingCount > 1) {
 					entry.pendingCount = 0;
-					ActionController.keyedCache.put(entry, ((ParamSet) ((CodecBase) entry.entries.node).previous).timestamp * 4645677283609253011L);
-					entry.entries.unlink(1721764426);
+					ActionController.keyedCache.put(entry, ((ParamSet) ((CodecBase) entry.entries.sentinel).previous).timestamp * 4645677283609253011L);
+					entry.entries.clear(1721764426);
 				}
 			}
 
@@ -129,7 +129,7 @@ public class FlagConfigE {
 				return;
 			}
 
-			ComponentList iterable = ScriptOpHandler.sectors[groupId].components((short) 309);
+			ComponentFrame[] iterable = ScriptOpHandler.sectors[groupId].getActiveEntries((short) 309);
 			// Widgets are clickable only when no specific child is requested.
 			boolean clickable = childIndex < 0;
 			ViewportStateRestorer.drawWidgets(iterable, -1, x, y, w, h, offsetX, offsetY, childIndex, clickable, -657173580);
