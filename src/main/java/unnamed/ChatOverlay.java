@@ -76,15 +76,15 @@ public abstract class ChatOverlay extends ScriptOps {
             // With more than two entries, the number beyond two is appended in a colour tag.
             // Example: 5 shows " / 3".
             if (-1057601343 * ActionController.optionCount > 2) {
-                statusText = statusText + MathUtil2.colourTag(16777215, 65535) + " / " + (-1057601343 * ActionController.optionCount - 2) + Localiser.lineCount.format(Lang.keyNumber, (byte) 74);
+                statusText = statusText + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * ActionController.optionCount - 2) + Localiser.lineCount.format(Lang.keyNumber, (byte) 74);
             }
             if (ActionController.activeWidget != null) {
-                TextRenderer textRenderer = ActionController.activeWidget.getFont(client.spriteArchive, client.fontArchive, 365243527);
+                TextRenderer textRenderer = ActionController.activeWidget.getEntityModel(CacheBridge.sceneCache, client.fontIds, 365243527);
                 if (textRenderer == null) {
                     // Falls back to the default font when the panel's font is not available.
-                    textRenderer = ScriptLinker.defaultFont;
+                    textRenderer = BuildType.defaultFont;
                 }
-                textRenderer.drawWrapped(statusText, ActionController.panelX * -55111413, 1423249485 * ActionController.panelY, 1863491553 * ActionController.activeWidget.animationFrameAo, 430671529 * ActionController.activeWidget.animationFrameAa, -2007598497 * ActionController.activeWidget.sizeBw, ActionController.activeWidget.colorBh * -356100365, 1397081241 * ActionController.activeWidget.wallOffset, -205089541 * ActionController.activeWidget.heightDz, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte) 1);
+                textRenderer.drawRandomTextBoxedChecked(statusText, ActionController.panelX * -55111413, 1423249485 * ActionController.panelY, 1863491553 * ActionController.activeWidget.animationFrameAo, 430671529 * ActionController.activeWidget.animationFrameAa, -2007598497 * ActionController.activeWidget.sizeBw, ActionController.activeWidget.colorBh * -356100365, 1397081241 * ActionController.activeWidget.wallOffset, -205089541 * ActionController.activeWidget.heightDz, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte) 1);
                 // Marks the area actually written by the wrapped text for redraw.
                 RenderHelper.invalidate(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 722305524);
             }

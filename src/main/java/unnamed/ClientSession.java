@@ -26,32 +26,32 @@ public class ClientSession {
       try {
          if(reload) {
             if(-1 != client.rootInterface * -485036517) {
-               InterfaceCache.unload(-485036517 * client.rootInterface, 426577777);
+               FlaggedNode.resetSlot(-485036517 * client.rootInterface, 426577777);
             }
 
-            for(NpcDefinition entry = (NpcDefinition)client.subInterfaces.headNode(1964067041); entry != null; entry = (NpcDefinition)client.subInterfaces.advance(1556899023)) {
+            for(ActionBase entry = (ActionBase)client.subInterfaces.headNode(1964067041); entry != null; entry = (ActionBase)client.subInterfaces.advance(1556899023)) {
                // An inactive entry restarts the walk from the first entry; the loop ends once the
                // table yields no entry.
-               if(!entry.isActive(156841511)) {
-                  entry = (NpcDefinition)client.subInterfaces.headNode(1983236237);
+               if(!entry.accepts(156841511)) {
+                  entry = (ActionBase)client.subInterfaces.headNode(1983236237);
                   if(entry == null) {
                      break;
                   }
                }
 
-               InterfaceCloser.close(entry, true, false, -1881933008);
+               CacheConfig.updatePlayers(entry, true, false, -1881933008);
             }
 
             client.rootInterface = -811219987;
             client.subInterfaces = new EntryTable(8);
-            WidgetState.reset(62049803);
+            ByteArrays.allocateTables(62049803);
             // The root id is set to ModelData's value only after the old interfaces are closed and
             // the widget state is reset.
             client.rootInterfaceId = ModelData.current.rootInterfaceId * -1111005055;
             if(client.rootInterface * -485036517 != -1) {
-               OpcodeHandlers.applyWindowSettings(false, (byte)-89);
-               Layout.revalidate(-485307984);
-               InterfaceLoader.open(client.rootInterface * -485036517, null, 217040615);
+               OpcodeHandlers.layoutRoot(false, (byte)-89);
+               SceneHelper.resetRenderFlags(-485307984);
+               CacheStore.releaseModel(client.rootInterface * -485036517, null, 217040615);
             }
          }
 

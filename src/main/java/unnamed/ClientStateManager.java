@@ -147,7 +147,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       // The pending reset is applied only when it exists, is ready and has state waiting. It runs
       // after the slots above are set and before the bank and map slots.
@@ -228,7 +228,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -260,7 +260,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -292,7 +292,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -324,7 +324,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -359,7 +359,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -395,7 +395,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -427,7 +427,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -459,7 +459,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -491,7 +491,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -1060,7 +1060,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-25855);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)118);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)118);
       }
 
       Menu.sendLogout(1869822447);
@@ -1149,7 +1149,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-26679);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)68);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)68);
       }
 
       Menu.sendLogout(2066881038);
@@ -1190,7 +1190,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-7294);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)89);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)89);
       }
 
       Menu.sendLogout(2051255760);
@@ -1223,7 +1223,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-15149);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)40);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)40);
       }
 
       Menu.sendLogout(1817824563);
@@ -1254,7 +1254,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-23103);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)113);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)113);
       }
 
       Menu.sendLogout(1962572259);
@@ -1280,7 +1280,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -1364,7 +1364,7 @@ public class ClientStateManager {
          }
 
          // Handle at most 100 incoming packets per tick
-         for(int packets = 0; packets < 100 && PacketReader.processIncoming(client.connection, 1917809885); packets++) {
+         for(int packets = 0; packets < 100 && LogoutTask.processRequest(client.connection, 1917809885); packets++) {
          }
 
          // Everything below this point needs game state 19.
@@ -1464,7 +1464,7 @@ public class ClientStateManager {
          if(InputEvents.isCapturing(1132376506)) {
             CinematicPlayer.update(-475710721);
          } else if(130907325 * LayoutUtil.sceneCounter == 6) {
-            WorldPoint position = client.viewport.getAnchor(-540400060);
+            Coordinate position = client.viewport.getAnchor(-540400060);
             // Shifting by 9 multiplies by 512. For example, tile x 10 becomes 5120.
             int sceneX = 97548161 * position.x << 9;
             int sceneY = position.y * -875526773 << 9;
@@ -1665,7 +1665,7 @@ public class ClientStateManager {
                plane = 3;
             }
 
-            WorldPoint position = client.viewport.getAnchor(833876072);
+            Coordinate position = client.viewport.getAnchor(833876072);
             Teleport.send(plane, 97548161 * position.x + client.localPlayer.pathX[0], client.localPlayer.pathY[0] + position.y * -875526773, (byte)48);
          }
 
@@ -1686,11 +1686,11 @@ public class ClientStateManager {
             // and 0 logs a logout; a negative world is removed without a message.
             if(notice.timestamp * 1233535695 < Clock.monotonicTime((byte)-7) / 1000L - 5L) {
                if(notice.world > 0) {
-                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(RenderOptions.language, (byte)115), -1227218740);
+                  ActionController.launchWindow(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(RenderOptions.language, (byte)115), -1227218740);
                }
 
                if(0 == notice.world) {
-                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(RenderOptions.language, (byte)18), 1736585427);
+                  ActionController.launchWindow(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(RenderOptions.language, (byte)18), 1736585427);
                }
 
                notice.unlink((byte)15);
@@ -1808,7 +1808,7 @@ public class ClientStateManager {
          PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.windowStatus, connection.byteCounter, (byte)60);
          packet.buffer.writeByte(WindowMode.get(1280735956), (byte)-7);
          packet.buffer.writeShortBE(client.canvasWidth * 216063829, -2097109115);
-         packet.buffer.writeShort(-1922271379 * client.canvasHeight, 143366882);
+         packet.buffer.writeShortBE(-1922271379 * client.canvasHeight, 143366882);
          packet.buffer.writeByte(GameState.preferences.sceneSlot.getValue(-1067801282), (byte)45);
          connection.queuePacket(packet);
       } catch (RuntimeException e) {

@@ -21,6 +21,11 @@ public class GameState2 {
      * through -1006492279.
      */
     static int eventPoolCount;
+    /**
+     * How many events InputEvent.pool may hold (its array length); stored times 1988408853 and
+     * read through -211130051.
+     */
+    static int eventPoolCapacity;
 
     /**
      * Both sides of the priority test use the same multiplication, so the order follows the scaled
@@ -307,7 +312,7 @@ public class GameState2 {
             // The three slots starting at the new size become the vector's components, in stack
             // order.
             Vector3 pos = Vector3.of(state.indices[1560878347 * state.size], state.indices[1 + state.size * 1560878347], state.indices[2 + 1560878347 * state.size]);
-            UiRoot.sharedPool.add(pos, (byte) 63);
+            UiRoot.sharedPool.setEyeMaxLimit(pos, (byte) 63);
             // pos is released right after it has been added to the shared pool.
             pos.release();
         } catch (RuntimeException e) {

@@ -100,7 +100,7 @@ public abstract class PacketStreamHandler extends Node2
 			int id = state.indices[(state.size -= -1045117277) * 1560878347];
 			// Pushes the entry's value onto the value stack; the size grows first, so the slot
 			// written is the new size minus one.
-			state.values[(state.cursor += 156841511) * 217504151 - 1] = state.context.entries[id].value;
+			state.values[(state.cursor += 156841511) * 217504151 - 1] = state.source.entries[id].label;
 		}
 		catch (RuntimeException e)
 		{
@@ -187,7 +187,7 @@ public abstract class PacketStreamHandler extends Node2
 					pooled.buffer.writeShortBE(1, 864299620);
 					// The key block returns the seeds that later set up both ISAAC ciphers; they
 					// must be kept until a reply arrives.
-					ClientState.cipherSeeds = KeyRef.writeKeyBlock(pooled, 1125313473);
+					ClientState.sessionSeed = KeyRef.sendLoginKeys(pooled, 1125313473);
 					// Encryption runs from here to the end, so the fields before this point are
 					// sent in clear.
 					int payloadStart = -129418455 * pooled.buffer.offset;
@@ -195,7 +195,7 @@ public abstract class PacketStreamHandler extends Node2
 					pooled.buffer.writeShortBE(-859759943 * client.buildNumber, -546382210);
 					pooled.buffer.writeIntBE(-1786923521 * client.configParam, (byte) -31);
 					pooled.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -117);
-					pooled.buffer.writeString(ClientSettings.serialized, 49428730);
+					pooled.buffer.writeString(WidgetKind.cachedName, 49428730);
 					pooled.buffer.writeByte(GameState.preferences.getMode((byte) 33), (byte) -15);
 					pooled.buffer.writeByte(307592199 * client.game.id, (byte) -95);
 					Registry.readHeader(pooled.buffer, (byte) -20);
@@ -213,10 +213,10 @@ public abstract class PacketStreamHandler extends Node2
 					pooled.buffer.offset += 108853167;
 					// Encrypts from payloadStart up to the current position, after the position is
 					// moved forward.
-					pooled.buffer.encrypt(ClientState.cipherSeeds, payloadStart, -129418455 * pooled.buffer.offset, (byte) 111);
+					pooled.buffer.encodeXteaRangeAlt(ClientState.sessionSeed, payloadStart, -129418455 * pooled.buffer.offset, (byte) 111);
 					// The length is written last because it depends on all the bytes after
 					// headerStart.
-					pooled.buffer.writeLength(pooled.buffer.offset * -129418455 - headerStart, (byte) 2);
+					pooled.buffer.writeShortAtB(pooled.buffer.offset * -129418455 - headerStart, (byte) 2);
 					client.connection.sendPacket(pooled, (byte) -16);
 					client.connection.flushOutput(-1927937128);
 					ClientState.loginStage = LoginStage.ACTIVE;
@@ -237,18 +237,18 @@ public abstract class PacketStreamHandler extends Node2
 				{
 					client.connection.peekConnection(1124842805).readBuffer(client.connection.ioCounter.data, 0, 1, -807877884);
 					// The first reply byte, read unsigned as 0 to 255, picks the response code.
-					ClientState.response = (LoginResponse) ModelCache.findById(LoginResponses.values(-1317696829), client.connection.ioCounter.data[0] & 255, (byte) 1);
+					ClientState.connectionState = (ProtocolKind) ModelCache.findById(PacketSender2.buildKindArray(-1317696829), client.connection.ioCounter.data[0] & 255, (byte) 1);
 
-					if (LoginResponse.success == ClientState.response)
+					if (ProtocolKind.KIND_F == ClientState.connectionState)
 					{
-						client.connection.byteCounter = new IsaacCipher(ClientState.cipherSeeds);
+						client.connection.byteCounter = new IsaacCipher(ClientState.sessionSeed);
 						int[] offsets = new int[4];
 
 						for (int index = 0; index < 4; ++index)
 						{
 							// The inbound cipher uses each seed plus 50, so the two directions get
 							// separate keystreams.
-							offsets[index] = ClientState.cipherSeeds[index] + 50;
+							offsets[index] = ClientState.sessionSeed[index] + 50;
 						}
 
 						client.connection.spareCounter = new IsaacCipher(offsets);

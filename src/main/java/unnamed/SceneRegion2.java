@@ -484,9 +484,9 @@ public class SceneRegion2 {
 			// After the multiply, bits 0-13 hold x, bits 14-27 hold y and bits 28-29 hold the
 			// plane. Holders are only checked, and possibly removed, while frameTemplate is
 			// non-null.
-			int plane = (int) (8887952628637031705L * holder.packedPosition >> 28 & 3L);
-			int localX = (int) (holder.packedPosition * 8887952628637031705L & 0x3fffL) - anchor.x * 97548161;
-			int localY = (int) (8887952628637031705L * holder.packedPosition >> 14 & 0x3fffL) - anchor.y * -875526773;
+			int plane = (int) (8887952628637031705L * holder.stamp >> 28 & 3L);
+			int localX = (int) (holder.stamp * 8887952628637031705L & 0x3fffL) - anchor.x * 97548161;
+			int localY = (int) (8887952628637031705L * holder.stamp >> 14 & 0x3fffL) - anchor.y * -875526773;
 			if (null != frameTemplate) {
 				if (localX >= 0 && localY >= 0 && localX < -818474553 * sizeX && localY < sizeY * 61302711 && localX < frameTemplate.sizeX * -825657587 && localY < frameTemplate.sizeY * -769183969) {
 					if (frameTemplate.tiles != null) {
@@ -3632,10 +3632,10 @@ public class SceneRegion2 {
       while(null != entry) {
          // packed holds x in bits 0–13, y in bits 14–27 and the plane in bits 28–29. For example,
          // (1 << 28) | (3000 << 14) | 3200 is plane 1, x 3200, y 3000.
-         int plane = (int)(8887952628637031705L * entry.packed >> 28 & 3L);
-         long packed = 8887952628637031705L * entry.packed;
+         int plane = (int)(8887952628637031705L * entry.stamp >> 28 & 3L);
+         long packed = 8887952628637031705L * entry.stamp;
          int localX = (int)(packed & 16383L);
-         packed = 8887952628637031705L * entry.packed;
+         packed = 8887952628637031705L * entry.stamp;
          int localY = (int)(packed >> 14 & 16383L);
          localX -= this.anchor.x * 97548161;
          localY -= this.anchor.y * -875526773;
@@ -3707,7 +3707,7 @@ public class SceneRegion2 {
       this.overallRemaining = 0;
 
       for(int entry = 0; entry < -1283844183 * this.entryCount; ++entry) {
-         if(!ObjectGroup.archive.isLoaded(this.entryKeys[entry], (byte)57)) {
+         if(!ObjectGroup.componentEnv.isLoaded(this.entryKeys[entry], (byte)57)) {
             this.overallRemaining += 1907362537;
          }
       }
@@ -3737,23 +3737,23 @@ public class SceneRegion2 {
       } else {
          for(int entry = 0; entry < -1283844183 * this.entryCount; ++entry) {
             if(this.objectFiles[entry] == null) {
-               this.objectFiles[entry] = ObjectGroup.archive.readData(this.entryKeys[entry], OpcodeType.soundOpcode.code * 1682313603, -2075307514);
+               this.objectFiles[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], OpcodeType.soundOpcode.code * 1682313603, -2075307514);
             }
 
             if(null == this.auxData[entry]) {
-               this.auxData[entry] = ObjectGroup.archive.readData(this.entryKeys[entry], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
+               this.auxData[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
             }
 
             if(null == this.overlayFiles[entry]) {
-               this.overlayFiles[entry] = ObjectGroup.archive.readData(this.entryKeys[entry], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
+               this.overlayFiles[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
             }
 
             if(null == this.overlayData[entry]) {
-               this.overlayData[entry] = ObjectGroup.archive.readData(this.entryKeys[entry], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
+               this.overlayData[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
             }
 
             if(null != this.mapData && null == this.mapData[entry]) {
-               this.mapData[entry] = ObjectGroup.archive.readData(this.entryKeys[entry], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
+               this.mapData[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
             }
          }
 
@@ -4089,7 +4089,7 @@ public class SceneRegion2 {
                for(int chunkX = minChunkX - 1; chunkX <= 1 + maxChunkX; ++chunkX) {
                   for(int chunkY = minChunkY - 1; chunkY <= 1 + maxChunkY; ++chunkY) {
                      if(chunkX < minChunkX || chunkX > maxChunkX || chunkY < minChunkY || chunkY > maxChunkY) {
-                        ObjectGroup.archive.requestLoad(this.packRegionKey(chunkX, chunkY, (byte)122), -827887448);
+                        ObjectGroup.componentEnv.requestLoad(this.packRegionKey(chunkX, chunkY, (byte)122), -827887448);
                      }
                   }
                }
@@ -5069,7 +5069,7 @@ public class SceneRegion2 {
 								frame.animatorGc = new WidgetModel();
 							}
 
-							frame.animatorGc.set(-848061995 * effect.count, (byte) -36);
+							frame.animatorGc.startSequenceSimple(-848061995 * effect.count, (byte) -36);
 						} else {
 							frame.animatorGc = null;
 						}

@@ -4,6 +4,11 @@ public class ZoneCache {
     MenuState[] entries;
     int count;
     public static int sharedValue;
+    /**
+     * The menu background colour (RGB) that the layout settings op sets; the menu painters put the
+     * fade alpha in its top byte. Stored encoded: read * 1768177757, written * 753767413.
+     */
+    static int instanceCounter;
 
     /**
      * Returns null for a file that was missing or failed to decode; an index outside the array
@@ -267,8 +272,8 @@ public class ZoneCache {
             buffer.writeIntBE(Packet.LOG.getIndexCrc(266281058), (byte) -92);
             buffer.writeIntBE(ViewportWidget.stream.getIndexCrc(748241859), (byte) -9);
             buffer.writeIntBE(Mode2.handler.getIndexCrc(-838522628), (byte) -109);
-            buffer.writeIntBE(ObjectGroup.groupArchive.getIndexCrc(1581949540), (byte) -76);
-            buffer.writeIntBE(Callback2.sharedArchive.getIndexCrc(1314127559), (byte) -40);
+            buffer.writeIntBE(ObjectGroup.store.getIndexCrc(1581949540), (byte) -76);
+            buffer.writeIntBE(Callback2.fontSet.getIndexCrc(1314127559), (byte) -40);
             buffer.writeIntBE(EntityTemplate.fontManager.getIndexCrc(-45912251), (byte) -51);
             buffer.writeIntBE(Variant.textureCache.getIndexCrc(1854145441), (byte) -109);
             buffer.writeIntBE(SoundFactory.sharedCache.getIndexCrc(319589052), (byte) -65);
@@ -280,27 +285,27 @@ public class ZoneCache {
                 buffer.writeIntBE(SynthTone.sharedSource.getIndexCrc(1671267745), (byte) -53);
             }
 
-            buffer.writeIntBE(FileStore.sharedStream.getIndexCrc(930360339), (byte) -119);
+            buffer.writeIntBE(BufferedRandomAccess.sharedStream.getIndexCrc(930360339), (byte) -119);
             buffer.writeIntBE(SceneLayer.archive.getIndexCrc(571288532), (byte) -33);
             buffer.writeIntBE(ModelStore.sharedStore.getIndexCrc(918552876), (byte) -96);
-            buffer.writeIntBE(ResourceIdsF.dataArchive.getIndexCrc(-1984743090), (byte) -15);
+            buffer.writeIntBE(Dispatcher.archive.getIndexCrc(-1984743090), (byte) -15);
             buffer.writeIntBE(ScriptOps5.menuState.getIndexCrc(1998218860), (byte) -18);
             buffer.writeIntBE(Session.cacheHandle.getIndexCrc(1930971038), (byte) -87);
-            buffer.writeIntBE(ClassicMethods.defaultTable.getIndexCrc(-2004888550), (byte) -80);
-            buffer.writeIntBE(ResourceIdsPk.packArchive.getIndexCrc(-614305144), (byte) -12);
+            buffer.writeIntBE(ChatWriter.defaultTable.getIndexCrc(-2004888550), (byte) -80);
+            buffer.writeIntBE(ResourceIdsPk.store.getIndexCrc(-614305144), (byte) -12);
             buffer.writeIntBE(FlagHolder.sharedStore.getIndexCrc(268264926), (byte) -76);
             buffer.writeIntBE(ScriptOps10.loader.getIndexCrc(-2108906854), (byte) -8);
-            buffer.writeIntBE(client.mainArchive.getIndexCrc(1896353744), (byte) -36);
-            buffer.writeIntBE(LocDefinition.locArchive.getIndexCrc(-318902083), (byte) -88);
-            buffer.writeIntBE(EffectManager.effectArchive.getIndexCrc(-138931061), (byte) -48);
+            buffer.writeIntBE(client.mainCache.getIndexCrc(1896353744), (byte) -36);
+            buffer.writeIntBE(LocDefinition.archive.getIndexCrc(-318902083), (byte) -88);
+            buffer.writeIntBE(EffectManager.archiveStore.getIndexCrc(-138931061), (byte) -48);
             buffer.writeIntBE(ColorBatch.sharedCache.getIndexCrc(-1861635390), (byte) -100);
-            buffer.writeIntBE(Key.keyArchive.getIndexCrc(1917570105), (byte) -36);
+            buffer.writeIntBE(Key.archive.getIndexCrc(1917570105), (byte) -36);
             buffer.writeIntBE(Variant.spriteCache.getIndexCrc(-858144527), (byte) -28);
             buffer.writeIntBE(ResourceLoader5
                     .getCachedValue(875052927), (byte) -39);
             buffer.writeIntBE(IdResolver.getCurrentX((byte) 127), (byte) -111);
             buffer.writeIntBE(Category.sharedLoader.getIndexCrc(-1854550873), (byte) -121);
-            buffer.writeIntBE(AudioUtil.sessionSlot.getIndexCrc(-1152547682), (byte) -77);
+            buffer.writeIntBE(SessionManager.archive.getIndexCrc(-1152547682), (byte) -77);
             buffer.writeIntBE(GzipDecompressor.sharedCache.getIndexCrc(-1590984109), (byte) -89);
             // The two zero ints keep their positions in the sequence, so later values stay in
             // place.
