@@ -94,14 +94,15 @@ public abstract class AbstractWalker extends BaseWalker {
    }
 
    /**
-    * type, plane and weight are narrowed by casts, so out-of-range ints wrap silently. For
-    * example, a planeValue of 256 is stored as 0.
+    * The two bytes go where SceneObject4 puts its plane and flags: typeValue is the plane and
+    * planeValue the level that SceneEntity2 reads as flags. They and weight are narrowed by casts,
+    * so out-of-range ints wrap silently. For example, a planeValue of 256 is stored as 0.
     */
    AbstractWalker(Context context, int posX, int posY, int posZ, int typeValue, int planeValue, int weightValue) {
       super(context);
       try {
-         this.type = (byte)typeValue;
-         this.plane = (byte)planeValue;
+         this.plane = (byte)typeValue;
+         this.flags = (byte)planeValue;
          this.weight = (short)weightValue;
          this.setPosition(new Vector3(posX, posY, posZ));
 

@@ -816,7 +816,7 @@ public class MapRenderer {
                         y2 = points[n * 2 + 1];
                     }
 
-                    target.drawThickLine(x1, y1, x2, y2, item.textureIds[item.flags[n] & 255], 1, item.ambientLight * 1909620581, item.contrastLight * 292303409, item.shadowLight * -882046629);
+                    target.drawLineStyled(x1, y1, x2, y2, item.textureIds[item.flags[n] & 255], 1, item.ambientLight * 1909620581, item.contrastLight * 292303409, item.shadowLight * -882046629);
                 }
 
                 // last joint
@@ -837,7 +837,7 @@ public class MapRenderer {
                 }
 
                 // The closing segment always takes the last entry of colourIndices.
-                target.drawThickLine(x1, y1, x2, y2, item.textureIds[item.flags[item.flags.length - 1] & 255], 1, item.ambientLight * 1909620581, item.contrastLight * 292303409, item.shadowLight * -882046629);
+                target.drawLineStyled(x1, y1, x2, y2, item.textureIds[item.flags[item.flags.length - 1] & 255], 1, item.ambientLight * 1909620581, item.contrastLight * 292303409, item.shadowLight * -882046629);
             } else {
                 for (int n = 0; n < points.length / 2 - 1; ++n) {
                     target.drawLine(points[n << 1], points[(n << 1) + 1], points[(n + 1 << 1)], points[(n + 1 << 1) + 1], item.textureIds[item.flags[n] & 255], 720414764);
