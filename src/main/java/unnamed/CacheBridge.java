@@ -96,10 +96,10 @@ public class CacheBridge {
             return;
         }
         int orientation;
-        if (object.rotateMapScene) {
+        if (object.rotatable) {
             // The addition binds before "& 3", so the sum is wrapped into 0..3. Example: rotation
             // 3 with offset 2 gives 5 & 3 = 1.
-            orientation = rotation + 1063203065 * object.rotationOffset & 3;
+            orientation = rotation + 1063203065 * object.rotation & 3;
         } else {
             orientation = 0;
         }
@@ -143,8 +143,8 @@ public class CacheBridge {
             return;
         }
         int orientation;
-        if (object.rotateMapScene) {
-            orientation = rotation + 1063203065 * object.rotationOffset & 3;
+        if (object.rotatable) {
+            orientation = rotation + 1063203065 * object.rotation & 3;
         } else {
             orientation = 0;
         }
@@ -1427,8 +1427,8 @@ public class CacheBridge {
             return;
         }
         int orientation;
-        if (object.rotateMapScene) {
-            orientation = rotation + 1063203065 * object.rotationOffset & 3;
+        if (object.rotatable) {
+            orientation = rotation + 1063203065 * object.rotation & 3;
         } else {
             orientation = 0;
         }
@@ -1464,8 +1464,8 @@ public class CacheBridge {
             return;
         }
         int orientation;
-        if (object.rotateMapScene) {
-            orientation = rotation + 1063203065 * object.rotationOffset & 3;
+        if (object.rotatable) {
+            orientation = rotation + 1063203065 * object.rotation & 3;
         } else {
             orientation = 0;
         }
@@ -1501,8 +1501,8 @@ public class CacheBridge {
             return;
         }
         int orientation;
-        if (object.rotateMapScene) {
-            orientation = rotation + 1063203065 * object.rotationOffset & 3;
+        if (object.rotatable) {
+            orientation = rotation + 1063203065 * object.rotation & 3;
         } else {
             orientation = 0;
         }
