@@ -36,7 +36,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			this.isStatic = 0 != -942469517 * locType.interactType && !mirrored;
 			// Animation needs the actor to allow it, an interactive type, no mirroring and a
 			// non-zero animation preference.
-			this.interactive = actor.isAnimationEnabled() && locType.allowsDynamic && !this.mirrored && 0 != GameState.preferences.animationSetting.getValue(1632734268);
+			this.interactive = actor.isBusy() && locType.allowsDynamic && !this.mirrored && 0 != GameState.preferences.animationSetting.getValue(1632734268);
 			// 524288 is added to the base flags only for types that use bounds.
 			int flags = 2048;
 			if(locType.hasSpecialShadow) {
@@ -123,7 +123,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			// A type colour map takes precedence over model geometry. Without one, a missing model
 			// means no hit.
 			if(null != colorMap) {
-				return actor.hitTestColorMap(x, y, this.getTransform(), colorMap, -1954862957);
+				return actor.isPointVisible(x, y, this.getTransform(), colorMap, -1954862957);
 			} else {
 				RenderModel resolved = this.resolveModel(actor, 131072, 1266574349);
 				return null != resolved?resolved.intersects(x, y, this.getTransform(), false, 0):false;
@@ -171,7 +171,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 		LocDefinition type = this.locTypes.loadDefinition(this.locId * -410579307, -884409449);
 		ClipMap colorMap = type.clipMap;
 		if(null != colorMap) {
-			return actor.hitTestColorMap(x, y, this.getTransform(), colorMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), colorMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(actor, 131072, -1312076280);
 			return null != resolved?resolved.intersects(x, y, this.getTransform(), false, 0):false;
@@ -336,7 +336,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 				// With a colour map, the model is rendered without the base frame and the colour
 				// map is applied with it afterwards.
 				this.model.render(transform, null, 0);
-				actor.applyColorMap(transform, this.slots[0], colorMap);
+				actor.drawBounds(transform, this.slots[0], colorMap);
 			} else {
 				this.model.render(transform, this.slots[0], 0);
 			}
@@ -357,7 +357,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 2116843208).clipMap;
 			if(null != colorMap) {
 				this.model.render(transform, null, 0);
-				actor.applyColorMap(transform, this.slots[0], colorMap);
+				actor.drawBounds(transform, this.slots[0], colorMap);
 			} else {
 				this.model.render(transform, this.slots[0], 0);
 			}
@@ -405,7 +405,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 	boolean tryDespawn(Actor2 actor, int x, int y) {
 		ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 78703175).clipMap;
 		if(null != colorMap) {
-			return actor.hitTestColorMap(x, y, this.getTransform(), colorMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), colorMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(actor, 131072, -1375109244);
 			return null != resolved?resolved.intersects(x, y, this.getTransform(), false, 0):false;
@@ -416,7 +416,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 	boolean tryPlace(Actor2 actor, int x, int y) {
 		ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 1063923058).clipMap;
 		if(null != colorMap) {
-			return actor.hitTestColorMap(x, y, this.getTransform(), colorMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), colorMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(actor, 131072, -451600615);
 			return null != resolved?resolved.intersects(x, y, this.getTransform(), false, 0):false;
@@ -440,7 +440,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 	boolean isClearAt(Actor2 actor, int x, int y) {
 		ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 71073849).clipMap;
 		if(null != colorMap) {
-			return actor.hitTestColorMap(x, y, this.getTransform(), colorMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), colorMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(actor, 131072, -995447044);
 			return null != resolved?resolved.intersects(x, y, this.getTransform(), false, 0):false;
@@ -594,7 +594,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 				ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 102120265).clipMap;
 				if(null != colorMap) {
 					this.model.render(transform, null, 0);
-					actor.applyColorMap(transform, this.slots[0], colorMap);
+					actor.drawBounds(transform, this.slots[0], colorMap);
 				} else {
 					this.model.render(transform, this.slots[0], 0);
 				}
