@@ -328,9 +328,9 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			return null;
 		} else {
 			Transform3 transform = actor.getViewMatrix();
-			transform.set(this.getTransform());
+			transform.copyFrom(this.getTransform());
 			transform.translate(this.widthUnits, 0.0F, this.heightUnits);
-			PooledNode node = NodePool.acquire(this.isStatic, -1165730121);
+			PooledNode node = ResourceArchive.acquirePooled(this.isStatic, -1165730121);
 			ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, -1471034747).clipMap;
 			if(null != colorMap) {
 				// With a colour map, the model is rendered without the base frame and the colour
@@ -351,9 +351,9 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			return null;
 		} else {
 			Transform3 transform = actor.getViewMatrix();
-			transform.set(this.getTransform());
+			transform.copyFrom(this.getTransform());
 			transform.translate(this.widthUnits, 0.0F, this.heightUnits);
-			PooledNode node = NodePool.acquire(this.isStatic, -1073083856);
+			PooledNode node = ResourceArchive.acquirePooled(this.isStatic, -1073083856);
 			ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 2116843208).clipMap;
 			if(null != colorMap) {
 				this.model.render(transform, null, 0);
@@ -588,9 +588,9 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 				return null;
 			} else {
 				Transform3 transform = actor.getViewMatrix();
-				transform.set(this.getTransform());
+				transform.copyFrom(this.getTransform());
 				transform.translate(this.widthUnits, 0.0F, this.heightUnits);
-				PooledNode node = NodePool.acquire(this.isStatic, -1078094977);
+				PooledNode node = ResourceArchive.acquirePooled(this.isStatic, -1078094977);
 				ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 102120265).clipMap;
 				if(null != colorMap) {
 					this.model.render(transform, null, 0);

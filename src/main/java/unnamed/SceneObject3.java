@@ -88,7 +88,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 				if (this.selected || def.hasLight) {
 					this.model = this.model.copy((byte) 0, renderFlags, false);
 					if (def.hasLight) {
-						Bounds2 light = client.lighting.getLightGrid((byte) 1);
+						Bounds2 light = client.renderer.getViewer((byte) 1);
 						this.model.setBounds(light.width * -1965308905, light.height * -1138553137, light.depth * -454649527, light.segments * 916204993);
 					}
 				}
@@ -780,11 +780,11 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			if (node.isSpecialType(-2097823014)) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = ResourceLoader4.loaderHandle
 					.getEntry(groupId, -1620855877)
-					.getStringValue(widgetId, node.name, -540247599);
+					.getStringParamAw(widgetId, node.name);
 			} else {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ResourceLoader4.loaderHandle
 					.getEntry(groupId, -1620855877)
-					.getIntValue(widgetId, -695308635 * node.id, -2136173841);
+					.getIntParam(widgetId, -695308635 * node.id);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afh.ade(" + ')');

@@ -68,7 +68,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
             }
 
             // Runs even when no model was built.
-            this.setPriority(1, (byte) 86);
+            this.allocateSlots(1, (byte) 86);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "afj.<init>(" + ')');
         }
