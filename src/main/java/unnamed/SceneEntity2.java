@@ -716,7 +716,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		try {
 			// A dirty state reads the secondary queue. Otherwise it reads the primary queue.
 			ScriptFrame event = state.dirty?state.secondaryQueue:state.primaryQueue;
-			ArchiveCache2.handleDigitOp(event.payload, state, 783775444);
+			ArchiveCache2.handleDigitOp(event.current, state, 783775444);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afb.jr(" + ')');
 		}
