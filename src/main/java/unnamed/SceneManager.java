@@ -234,7 +234,7 @@ public class SceneManager
 		int baseX = base.x * 97548161 << 9;
 		int baseY = base.y * -875526773 << 9;
 
-		scene.update(0.02F, client.world.getRegion(419735565).data, client.world.getPlane(-755863561), baseX, baseY, -2019039421);
+		scene.update(0.02F, client.world.getMapData(419735565).heights, client.world.getIconFrame(-755863561), baseX, baseY, -2019039421);
 	}
 	/**
 	 * Same steps as updateFollowCamera, with the same precondition that a scene has been set up.
@@ -319,7 +319,7 @@ public class SceneManager
 		int baseX = base.x * 97548161 << 9;
 		int baseY = base.y * -875526773 << 9;
 
-		scene.update(0.02F, client.world.getRegion(-1194293030).data, client.world.getPlane(256272312), baseX, baseY, -2019039421);
+		scene.update(0.02F, client.world.getMapData(-1194293030).heights, client.world.getIconFrame(256272312), baseX, baseY, -2019039421);
 	}
 	/**
 	 * After any reset, the update methods fail until a setup method runs again.
