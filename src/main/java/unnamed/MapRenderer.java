@@ -353,7 +353,7 @@ public class MapRenderer {
         final int[] fileIds = MapRenderer.archive.getChildIndices(groupId, (byte) 18);
         if (fileIds != null) {
             for (int i = 0; i < fileIds.length; ++i) {
-                final SceneLayer loadRegion = SceneLayerFactory.loadAnimationAt(MapRenderer.archive, groupId, fileIds[i], (short) -8598);
+                final SceneLayer loadRegion = AppletLoader.loadAnimation(MapRenderer.archive, groupId, fileIds[i], (short) -8598);
                 MapRenderer.regionList.addNode(loadRegion, loadRegion.index * -1015364241);
             }
         }
@@ -432,7 +432,7 @@ public class MapRenderer {
      */
     public static SceneLayer findRegionAt(int veryhighProbability, int subregionId) {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2126183931); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList.advance(1772062760)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1111558911)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1111558911)) {
                 return sceneRegion;
             }
         }
@@ -451,7 +451,7 @@ public class MapRenderer {
         final NodeQueue2 argresults = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(1986145186); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(1842652398)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1383969595)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1383969595)) {
                 argresults.insertLast(sceneRegion, (byte) 1);
             }
         }
@@ -541,8 +541,8 @@ public class MapRenderer {
         Sprite cell = (Sprite) sceneCache.getAndTouch(-1L);
         if (cell == null || cell.getScaledWidth() != size) {
             int fill;
-            if (currentRegion.backgroundColour * 550434321 != -1) {
-                fill = 0xFF000000 | currentRegion.backgroundColour * 550434321;
+            if (currentRegion.elevation * 550434321 != -1) {
+                fill = 0xFF000000 | currentRegion.elevation * 550434321;
             } else {
                 fill = 0xFF000000;
             }
@@ -1945,7 +1945,7 @@ public class MapRenderer {
     public static SceneLayer findRegionFirst(int veryhighProbability, int subregionId) {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(1966653221); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(2037647670)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 2034532173)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 2034532173)) {
                 return sceneRegion;
             }
         }
@@ -1972,7 +1972,7 @@ public class MapRenderer {
         final NodeQueue2 results = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2111105331); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(2118798053)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1498988112)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1498988112)) {
                 results.insertLast(sceneRegion, (byte) 1);
             }
         }
@@ -1999,7 +1999,7 @@ public class MapRenderer {
         final NodeQueue2 result = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2065408110); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(1613690610)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1096733017)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1096733017)) {
                 result.insertLast(sceneRegion, (byte) 1);
             }
         }
@@ -2975,7 +2975,7 @@ public class MapRenderer {
         final int[] fileIds = MapRenderer.archive.getChildIndices(groupId, (byte) 25);
         if (fileIds != null) {
             for (int i = 0; i < fileIds.length; ++i) {
-                final SceneLayer loadRegion = SceneLayerFactory.loadAnimationAt(MapRenderer.archive, groupId, fileIds[i], (short) -7842);
+                final SceneLayer loadRegion = AppletLoader.loadAnimation(MapRenderer.archive, groupId, fileIds[i], (short) -7842);
                 MapRenderer.regionList.addNode(loadRegion, loadRegion.index * -1015364241);
             }
         }
@@ -2990,7 +2990,7 @@ public class MapRenderer {
         final NodeQueue2 result = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2047275285); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(1749436893)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1226474737)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1226474737)) {
                 result.insertLast(sceneRegion, (byte) 1);
             }
         }
@@ -3105,8 +3105,8 @@ public class MapRenderer {
         Sprite cell = (Sprite) MapRenderer.sceneCache.getAndTouch(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
-            if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {
-                fill = 0xFF000000 | MapRenderer.currentRegion.backgroundColour * 550434321;
+            if (MapRenderer.currentRegion.elevation * 550434321 != -1) {
+                fill = 0xFF000000 | MapRenderer.currentRegion.elevation * 550434321;
             } else {
                 fill = 0xFF000000;
             }
@@ -3130,8 +3130,8 @@ public class MapRenderer {
         Sprite cell = (Sprite) MapRenderer.sceneCache.getAndTouch(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
-            if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {
-                fill = 0xFF000000 | MapRenderer.currentRegion.backgroundColour * 550434321;
+            if (MapRenderer.currentRegion.elevation * 550434321 != -1) {
+                fill = 0xFF000000 | MapRenderer.currentRegion.elevation * 550434321;
             } else {
                 fill = 0xFF000000;
             }
@@ -3649,7 +3649,7 @@ public class MapRenderer {
         final NodeQueue2 results = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2049124871); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(1942742944)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1977315123)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1977315123)) {
                 results.insertLast(sceneRegion, (byte) 1);
             }
         }
@@ -3949,8 +3949,8 @@ public class MapRenderer {
         Sprite cell = (Sprite) MapRenderer.sceneCache.getAndTouch(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
-            if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {
-                fill = 0xFF000000 | MapRenderer.currentRegion.backgroundColour * 550434321;
+            if (MapRenderer.currentRegion.elevation * 550434321 != -1) {
+                fill = 0xFF000000 | MapRenderer.currentRegion.elevation * 550434321;
             } else {
                 fill = 0xFF000000;
             }
@@ -3989,7 +3989,7 @@ public class MapRenderer {
     public static SceneLayer findRegionLast(int veryhighProbability, int subregionId) {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2055144189); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(1541825978)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1621004332)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1621004332)) {
                 return sceneRegion;
             }
         }
