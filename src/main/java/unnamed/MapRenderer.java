@@ -480,7 +480,7 @@ public class MapRenderer {
         }
         int overlayId = cacheData.overlayId * -1363388597;
         // A hidden overlay counts as none.
-        if (overlayId >= 0 && tracker.get(overlayId, -1747687538).hidden) {
+        if (overlayId >= 0 && tracker.getLocAt(overlayId, -1747687538).hidden) {
             overlayId = -1;
         }
         int result;
@@ -500,7 +500,7 @@ public class MapRenderer {
             result = 0xFF000000 | ColourUtils.gammaPalette[CachedArchive
                     .mixColor(SceneOps2.scaleColour((colourIndex + hueOffset & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1546602029), -1077431054) & 0xFFFF];
         } else if (overlayId >= 0) {
-            result = 0xFF000000 | ColourUtils.gammaPalette[CachedArchive.mixColor(SceneOps2.scaleColour(tracker.get(overlayId, -1747687538).colour, 96, -1505153910), -229908977) & 0xFFFF];
+            result = 0xFF000000 | ColourUtils.gammaPalette[CachedArchive.mixColor(SceneOps2.scaleColour(tracker.getLocAt(overlayId, -1747687538).colour, 96, -1505153910), -229908977) & 0xFFFF];
         } else if (cacheData.baseColourIndex * -1262102141 == -1) {
             result = 0;
         } else {
@@ -702,9 +702,9 @@ public class MapRenderer {
             // (3200 << 14) | 3210 gives 1, 3200 and 3210. Entries the region does not map are
             // skipped.
             if (MapRenderer.currentRegion
-                    .mapCoords(MapRenderer.locList.packedCoords[n] >> 28 & 3, MapRenderer.locList.packedCoords[n] >> 14 & 16383, MapRenderer.locList.packedCoords[n] & 16383, coords, (byte) -100)) {
+                    .readAtDepth(MapRenderer.locList.firsts[n] >> 28 & 3, MapRenderer.locList.firsts[n] >> 14 & 16383, MapRenderer.locList.firsts[n] & 16383, coords, (byte) -100)) {
 
-                TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
+                TimedEntry timed = new TimedEntry(MapRenderer.locList.seconds[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
                 MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
@@ -1800,9 +1800,9 @@ public class MapRenderer {
 
         for (int n = 0; n < MapRenderer.locList.count * 252960909; ++n) {
             if (MapRenderer.currentRegion
-                    .mapCoords(MapRenderer.locList.packedCoords[n] >> 28 & 3, MapRenderer.locList.packedCoords[n] >> 14 & 16383, MapRenderer.locList.packedCoords[n] & 16383, coords, (byte) -52)) {
+                    .readAtDepth(MapRenderer.locList.firsts[n] >> 28 & 3, MapRenderer.locList.firsts[n] >> 14 & 16383, MapRenderer.locList.firsts[n] & 16383, coords, (byte) -52)) {
 
-                TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
+                TimedEntry timed = new TimedEntry(MapRenderer.locList.seconds[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
                 MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
@@ -2044,7 +2044,7 @@ public class MapRenderer {
             return 0;
         }
         int overlayId = cacheData.overlayId * -1363388597;
-        if (overlayId >= 0 && tracker.get(overlayId, -1747687538).hidden) {
+        if (overlayId >= 0 && tracker.getLocAt(overlayId, -1747687538).hidden) {
             overlayId = -1;
         }
         if (cacheData.colourIndex * -1520113417 >= 0) {
@@ -2059,7 +2059,7 @@ public class MapRenderer {
                     .mixColor(SceneOps2.scaleColour((colourIndex + noisePermutation & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1142249267), -1147167236) & 0xFFFF];
         }
         if (overlayId >= 0) {
-            return 0xFF000000 | ColourUtils.gammaPalette[CachedArchive.mixColor(SceneOps2.scaleColour(tracker.get(overlayId, -1747687538).colour, 96, -1239384007), -1135880220) & 0xFFFF];
+            return 0xFF000000 | ColourUtils.gammaPalette[CachedArchive.mixColor(SceneOps2.scaleColour(tracker.getLocAt(overlayId, -1747687538).colour, 96, -1239384007), -1135880220) & 0xFFFF];
         }
         if (cacheData.baseColourIndex * -1262102141 == -1) {
             return 0;
@@ -2202,9 +2202,9 @@ public class MapRenderer {
                         HashMap cacheMap = MapRenderer.tileCache[i][x][y];
                         if (cacheMap != null) {
                             for (SpriteFrame frame : (Collection<SpriteFrame>) cacheMap.values()) {
-                                // frame.colour, narrowed to a byte, serves as the floor id in the
+                                // frame.count, narrowed to a byte, serves as the floor id in the
                                 // mask. It is overwritten with the smoothed colour below.
-                                layerIds[x * 64 + frame.x + (y * 64 + frame.y) * MapRenderer.tileSize] = (byte) frame.colour;
+                                layerIds[x * 64 + frame.red + (y * 64 + frame.alpha) * MapRenderer.tileSize] = (byte) frame.count;
                             }
                         }
                     }
@@ -2217,13 +2217,13 @@ public class MapRenderer {
                         HashMap cacheMap = MapRenderer.tileCache[i][x][y];
                         if (cacheMap != null) {
                             for (SpriteFrame frame : (Collection<SpriteFrame>) cacheMap.values()) {
-                                int k = x * 64 + frame.x + (y * 64 + frame.y) * MapRenderer.tileSize;
+                                int k = x * 64 + frame.red + (y * 64 + frame.alpha) * MapRenderer.tileSize;
                                 // Rebuilds ARGB from the split buffers. Non-zero colours get full
                                 // alpha; 0 stays transparent, so the lower layer shows where this
                                 // layer has no floor.
-                                frame.colour = (MapRenderer.tileLightnessBuf[k] & 255) << 16 | MapRenderer.tileLightness[k] & '\uffff';
-                                if (frame.colour != 0) {
-                                    frame.colour |= 0xFF000000;
+                                frame.count = (MapRenderer.tileLightnessBuf[k] & 255) << 16 | MapRenderer.tileLightness[k] & '\uffff';
+                                if (frame.count != 0) {
+                                    frame.count |= 0xFF000000;
                                 }
                             }
                         }
@@ -2342,7 +2342,7 @@ public class MapRenderer {
                         HashMap cacheMap = MapRenderer.tileCache[i][x][y];
                         if (cacheMap != null) {
                             for (SpriteFrame frame : (Collection<SpriteFrame>) cacheMap.values()) {
-                                layerIds[x * 64 + frame.x + (y * 64 + frame.y) * MapRenderer.tileSize] = (byte) frame.colour;
+                                layerIds[x * 64 + frame.red + (y * 64 + frame.alpha) * MapRenderer.tileSize] = (byte) frame.count;
                             }
                         }
                     }
@@ -2355,10 +2355,10 @@ public class MapRenderer {
                         HashMap cacheMap = MapRenderer.tileCache[i][x][y];
                         if (cacheMap != null) {
                             for (SpriteFrame frame : (Collection<SpriteFrame>) cacheMap.values()) {
-                                int k = x * 64 + frame.x + (y * 64 + frame.y) * MapRenderer.tileSize;
-                                frame.colour = (MapRenderer.tileLightnessBuf[k] & 255) << 16 | MapRenderer.tileLightness[k] & '\uffff';
-                                if (frame.colour != 0) {
-                                    frame.colour |= 0xFF000000;
+                                int k = x * 64 + frame.red + (y * 64 + frame.alpha) * MapRenderer.tileSize;
+                                frame.count = (MapRenderer.tileLightnessBuf[k] & 255) << 16 | MapRenderer.tileLightness[k] & '\uffff';
+                                if (frame.count != 0) {
+                                    frame.count |= 0xFF000000;
                                 }
                             }
                         }
@@ -2636,8 +2636,8 @@ public class MapRenderer {
 
                                     if (id != -1) {
                                         TimedEntry timed = new TimedEntry(id);
-                                        timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.x - MapRenderer.baseX) * 1876135539;
-                                        timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.y - MapRenderer.baseY) * -1117166329;
+                                        timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.red - MapRenderer.baseX) * 1876135539;
+                                        timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.alpha - MapRenderer.baseY) * -1117166329;
                                         MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                     }
                                 }
@@ -2722,8 +2722,8 @@ public class MapRenderer {
 
                                     if (id != -1) {
                                         TimedEntry timed = new TimedEntry(id);
-                                        timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.x - MapRenderer.baseX) * 1876135539;
-                                        timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.y - MapRenderer.baseY) * -1117166329;
+                                        timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.red - MapRenderer.baseX) * 1876135539;
+                                        timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.alpha - MapRenderer.baseY) * -1117166329;
                                         MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                     }
                                 }
@@ -2744,9 +2744,9 @@ public class MapRenderer {
 
         for (int n = 0; n < MapRenderer.locList.count * 252960909; ++n) {
             if (MapRenderer.currentRegion
-                    .mapCoords(MapRenderer.locList.packedCoords[n] >> 28 & 3, MapRenderer.locList.packedCoords[n] >> 14 & 16383, MapRenderer.locList.packedCoords[n] & 16383, coords, (byte) -70)) {
+                    .readAtDepth(MapRenderer.locList.firsts[n] >> 28 & 3, MapRenderer.locList.firsts[n] >> 14 & 16383, MapRenderer.locList.firsts[n] & 16383, coords, (byte) -70)) {
 
-                TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
+                TimedEntry timed = new TimedEntry(MapRenderer.locList.seconds[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
                 MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
@@ -2776,9 +2776,9 @@ public class MapRenderer {
 
         for (int n = 0; n < MapRenderer.locList.count * 252960909; ++n) {
             if (MapRenderer.currentRegion
-                    .mapCoords(MapRenderer.locList.packedCoords[n] >> 28 & 3, MapRenderer.locList.packedCoords[n] >> 14 & 16383, MapRenderer.locList.packedCoords[n] & 16383, coords, (byte) -56)) {
+                    .readAtDepth(MapRenderer.locList.firsts[n] >> 28 & 3, MapRenderer.locList.firsts[n] >> 14 & 16383, MapRenderer.locList.firsts[n] & 16383, coords, (byte) -56)) {
 
-                TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
+                TimedEntry timed = new TimedEntry(MapRenderer.locList.seconds[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
                 MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
@@ -2922,7 +2922,7 @@ public class MapRenderer {
                         HashMap cacheMap = MapRenderer.tileCache[i][x][y];
                         if (cacheMap != null) {
                             for (SpriteFrame frame : (Collection<SpriteFrame>) cacheMap.values()) {
-                                layerIds[x * 64 + frame.x + (y * 64 + frame.y) * MapRenderer.tileSize] = (byte) frame.colour;
+                                layerIds[x * 64 + frame.red + (y * 64 + frame.alpha) * MapRenderer.tileSize] = (byte) frame.count;
                             }
                         }
                     }
@@ -2935,10 +2935,10 @@ public class MapRenderer {
                         HashMap cacheMap = MapRenderer.tileCache[i][x][y];
                         if (cacheMap != null) {
                             for (SpriteFrame frame : (Collection<SpriteFrame>) cacheMap.values()) {
-                                int k = x * 64 + frame.x + (y * 64 + frame.y) * MapRenderer.tileSize;
-                                frame.colour = (MapRenderer.tileLightnessBuf[k] & 255) << 16 | MapRenderer.tileLightness[k] & '\uffff';
-                                if (frame.colour != 0) {
-                                    frame.colour |= 0xFF000000;
+                                int k = x * 64 + frame.red + (y * 64 + frame.alpha) * MapRenderer.tileSize;
+                                frame.count = (MapRenderer.tileLightnessBuf[k] & 255) << 16 | MapRenderer.tileLightness[k] & '\uffff';
+                                if (frame.count != 0) {
+                                    frame.count |= 0xFF000000;
                                 }
                             }
                         }
@@ -3296,7 +3296,7 @@ public class MapRenderer {
                             // Upper layers pass forceDraw false: empty tiles are skipped and
                             // shaped overlays blend by alpha, so transparent parts keep the layer
                             // beneath.
-                            drawShadedTileLegacy(MapRenderer.pixelBuffer, startPx, endPx, startPy, endPy, mapSize, flagLocal, frame.colour, frame.mode & 255, frame.flags, frame.values, frame.payload, false);
+                            drawShadedTileLegacy(MapRenderer.pixelBuffer, startPx, endPx, startPy, endPy, mapSize, flagLocal, frame.count, frame.mode & 255, frame.flags, frame.values, frame.payload, false);
                         }
                     }
                 }
@@ -3914,9 +3914,9 @@ public class MapRenderer {
                                         TimedEntry timed = new TimedEntry(id);
                                         // Converts a chunk number and frame position back to a
                                         // tile relative to baseX. Example: baseX 3200 (chunk 50),
-                                        // chunk 2, frame.x 5 gives (52 * 64 + 5) - 3200 = 133.
-                                        timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.x - MapRenderer.baseX) * 1876135539;
-                                        timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.y - MapRenderer.baseY) * -1117166329;
+                                        // chunk 2, frame.red 5 gives (52 * 64 + 5) - 3200 = 133.
+                                        timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.red - MapRenderer.baseX) * 1876135539;
+                                        timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.alpha - MapRenderer.baseY) * -1117166329;
                                         MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                     }
                                 }

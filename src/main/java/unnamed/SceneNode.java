@@ -291,7 +291,7 @@ public class SceneNode {
             oX = rX + oX & 0x3fff;
 
             if (-1 != -1208155477 * this.spriteId && 17582955 * this.size != 0) {
-                MenuState data = CacheFlushTask.zoneCache.lookup(spriteId * -1208155477, -1747687538);
+                MenuState data = CacheFlushTask.zoneCache.getLocAt(spriteId * -1208155477, -1747687538);
                 if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * data.seed, ScriptDispatcher2.HIGH == data.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -26)) {
                     int[] pixels = data.owner == ScriptDispatcher2.HIGH ? SpriteLoader.sharedHandle.createMaskRow(data.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.createColourRow(-1625678093 * data.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -20);
                     this.borderTop = 922735899 * pixels[0];
@@ -779,7 +779,7 @@ public class SceneNode {
             renderer.clear(2, 0);
             angleY = angleOffset + angleY & 0x3fff;
             if (-1 != -1208155477 * this.spriteId && 17582955 * this.size != 0) {
-                MenuState entry = CacheFlushTask.zoneCache.lookup(this.spriteId * -1208155477, -1747687538);
+                MenuState entry = CacheFlushTask.zoneCache.getLocAt(this.spriteId * -1208155477, -1747687538);
                 if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * entry.seed, ScriptDispatcher2.HIGH == entry.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -127)) {
                     int[] pixels = entry.owner == ScriptDispatcher2.HIGH ? SpriteLoader.sharedHandle.createMaskRow(entry.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.createColourRow(-1625678093 * entry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -102);
                     this.borderTop = 922735899 * pixels[0];
@@ -858,7 +858,7 @@ public class SceneNode {
             renderer.clear(2, 0);
             angleY = angleOffset + angleY & 0x3fff;
             if (-1 != -1208155477 * this.spriteId && 17582955 * this.size != 0) {
-                MenuState entry = CacheFlushTask.zoneCache.lookup(this.spriteId * -1208155477, -1747687538);
+                MenuState entry = CacheFlushTask.zoneCache.getLocAt(this.spriteId * -1208155477, -1747687538);
                 if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * entry.seed, ScriptDispatcher2.HIGH == entry.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -124)) {
                     int[] pixels = entry.owner == ScriptDispatcher2.HIGH ? SpriteLoader.sharedHandle.createMaskRow(entry.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.createColourRow(-1625678093 * entry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -55);
                     this.borderTop = 922735899 * pixels[0];
@@ -944,7 +944,7 @@ public class SceneNode {
                 // angles to.
                 angleZ = x + angleZ & 0x3fff;
                 if (-1 != -1208155477 * this.spriteId && 17582955 * this.size != 0) {
-                    MenuState cachedEntry = CacheFlushTask.zoneCache.lookup(this.spriteId * -1208155477, -1747687538);
+                    MenuState cachedEntry = CacheFlushTask.zoneCache.getLocAt(this.spriteId * -1208155477, -1747687538);
                     // The texture is built only once the sampler reports the pixels loaded. Until
                     // then only the background fill shows.
                     if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * cachedEntry.seed, ScriptDispatcher2.HIGH == cachedEntry.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -128)) {
