@@ -54,7 +54,7 @@ public abstract class Actor2 {
      */
     static void renderArea(Actor2 toolkit, ClientUtils mask, ComponentFrame widget, int x, int y, int offsetX, int offsetY, int areaId, int check) {
         try {
-            ItemDef definition = PooledNode2.areas.lookup(areaId, -777604990);
+            ItemDef definition = MapRenderer.textureDefs.getSpriteSheet(areaId, -777604990);
             if (definition != null && definition.shadowed && definition.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 125)) {
                 // shapePoints holds interleaved x,y pairs, so coordinates has the same length and
                 // the loop runs once per pair.
@@ -90,11 +90,11 @@ public abstract class Actor2 {
                         // the point up the screen.
                         coordinates[1 + point * 2] = widget.animationFrameAa * 430671529 / 2 + y - (cos * (definition.vertexPairs[point * 2 + 1] * 4 + offsetY) - sin * (4 * definition.vertexPairs[2 * point] + offsetX) >> 14);
                     }
-                    IndexedSprite mapper = widget.getTextureMapper(toolkit, 626399540);
-                    // The polygon is filled only when the widget supplies a texture mapper; the
+                    IntervalTable mapper = widget.buildOccupancyMap(toolkit, 626399540);
+                    // The polygon is filled only when the widget supplies an occupancy map; the
                     // outline below is drawn either way.
                     if (mapper != null)
-                        SpanSweeper.renderWeighted(toolkit, coordinates, -240220917 * definition.ambient, mapper.rowOffsets, mapper.rowWidths);
+                        SpanSweeper.renderWeighted(toolkit, coordinates, -240220917 * definition.ambient, mapper.starts, mapper.spans);
                     // A positive line width selects the styled path (width, dash, gap). Otherwise
                     // thin lines are drawn, through the mask when one is given.
                     if (definition.ambientLight * 1909620581 > 0) {
@@ -165,7 +165,7 @@ public abstract class Actor2 {
                 // lookup leaves sprite null, which the label step treats as height 0.
                 if (-1 != definition.defaultModelId * -1984340627) {
                     sprite = definition.getModelWithFlag(toolkit, false, -808351655);
-                    if (sprite != null) Toolkit2.drawAreaSprite(widget, mask, x, y, offsetX, offsetY, sprite, AnimDecoder.active.level * -1018156161);
+                    if (sprite != null) CacheBridge.drawScaledMapSprite(widget, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
                 }
                 if (null != definition.name) {
                     // The sprite height is passed to the label so it can be placed relative to the
@@ -173,7 +173,7 @@ public abstract class Actor2 {
                     int spriteHeight = 0;
                     if (null != sprite) spriteHeight = sprite.getHeight();
                     TextRenderer renderer = SessionState.primaryCache;
-                    FontMetrics2 metrics = LayoutCache.defaultMetrics;
+                    FontMetrics2 metrics = LayoutCache.loadedData;
                     // Font size term 1 selects the small font and 2 the large font. Any other
                     // value keeps the default renderer and metrics.
                     if (1 == definition.height * -245724179) {
@@ -184,7 +184,7 @@ public abstract class Actor2 {
                         renderer = BuildType.fallbackFont;
                         metrics = ViewportWidget.helper;
                     }
-                    LabelState.drawLabel(widget, mask, x, y, offsetX, offsetY, spriteHeight, definition.name, renderer, metrics, definition.sizeX * -740527467, -877100428);
+                    CacheBridge.drawMapLabel(widget, mask, x, y, offsetX, offsetY, spriteHeight, definition.name, renderer, metrics, definition.sizeX * -740527467);
                 }
             }
         } catch (RuntimeException runtimeexception) {
