@@ -73,7 +73,7 @@ public class FlagConfigE {
 				if (-2127544889 * entry.pendingCount > 1) {
 					entry.pendingCount = 0;
 					ActionController.keyedCache.put(entry, ((ParamSet) ((CodecBase) entry.entries.sentinel).previous).timestamp * 4645677283609253011L);
-					entry.entries.unlink(1721764426);
+					entry.entries.clear(1721764426);
 				}
 			}
 
@@ -129,7 +129,7 @@ public class FlagConfigE {
 				return;
 			}
 
-			ComponentList iterable = ScriptOpHandler.sectors[groupId].components((short) 309);
+			ComponentFrame[] iterable = ScriptOpHandler.sectors[groupId].getActiveEntries((short) 309);
 			// Widgets are clickable only when no specific child is requested.
 			boolean clickable = childIndex < 0;
 			ViewportStateRestorer.drawWidgets(iterable, -1, x, y, w, h, offsetX, offsetY, childIndex, clickable, -657173580);
