@@ -175,30 +175,30 @@ final class IdResolver implements ValueReader {
         try {
             PooledBuffer session = LoaderTask.createStreamBuffer(Opcodes.CLEAR_PLAYERS, client.connection.byteCounter, (byte) 126);
             client.connection.sendPacket(session, (byte) -124);
-            NpcDefinition npc = (NpcDefinition) client.npcList.first();
+            ActionBase npc = (ActionBase) client.subInterfaces.headNode(1964067041);
 
             outer:
             while (true) {
-                // If the current npc is not ready, the walk restarts from the list head. The outer
+                // If the current sub-interface is not ready, the walk restarts from the table head. The outer
                 // loop ends once the list is exhausted.
                 while (true) {
                     if (null == npc) {
                         break outer;
                     }
 
-                    if (!npc.isReady(156841511)) {
-                        npc = (NpcDefinition) client.npcList.first();
+                    if (!npc.accepts(156841511)) {
+                        npc = (ActionBase) client.subInterfaces.headNode(1983236237);
                         if (null == npc) {
                             break;
                         }
                     }
 
-                    // Only npcs with no pending count are removed during this pass.
-                    if (npc.pendingCount * -303526817 == 0) {
-                        NpcRemover.remove(npc, true, flag, -1186123659);
+                    // Only sub-interfaces of type 0 are closed during this pass.
+                    if (npc.height * -303526817 == 0) {
+                        CacheConfig.updatePlayers(npc, true, flag, -1186123659);
                     }
 
-                    npc = (NpcDefinition) client.npcList.nextCursor(1988591497);
+                    npc = (ActionBase) client.subInterfaces.advance(1988591497);
                 }
             }
 

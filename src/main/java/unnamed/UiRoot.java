@@ -245,7 +245,7 @@ public class UiRoot {
 
    static final void pushStateValue(ScriptState state, byte fromParentArgs) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptGlobals.counter * -1350389803;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = LoginManager.modeValue * -1350389803;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.amx(" + ')');
       }
