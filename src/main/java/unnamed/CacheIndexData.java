@@ -115,10 +115,10 @@ public class CacheIndexData {
 			}
 			if (14 == stateId) {
 				boolean fullReplay;
-				if (-985271397 * ModelData.current.altId == -1) {
+				if (-985271397 * ModelData.DEFAULT_DEFINITION.offsetB == -1) {
 					fullReplay = (11 == 625121461 * client.gameState || 12 == 625121461 * client.gameState);
 				} else {
-					fullReplay = client.rootInterface * -485036517 != ModelData.current.altId * -985271397;
+					fullReplay = client.rootInterface * -485036517 != ModelData.DEFAULT_DEFINITION.offsetB * -985271397;
 				}
 				ClientSession.resetSession(fullReplay, (byte) -45);
 			}

@@ -47,7 +47,7 @@ public class ClientSession {
             ByteArrays.allocateTables(62049803);
             // The root id is set to ModelData's value only after the old interfaces are closed and
             // the widget state is reset.
-            client.rootInterfaceId = ModelData.current.rootInterfaceId * -1111005055;
+            client.rootInterface = ModelData.DEFAULT_DEFINITION.offsetB * -1111005055;
             if(client.rootInterface * -485036517 != -1) {
                OpcodeHandlers.layoutRoot(false, (byte)-89);
                SceneHelper.resetRenderFlags(-485307984);

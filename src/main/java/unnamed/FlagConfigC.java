@@ -150,7 +150,7 @@ public class FlagConfigC {
 				client.rootInterface = -811219987;
 				client.subInterfaces = new EntryTable(8);
 				ByteArrays.allocateTables(62049803);
-				client.pendingWorld = ModelData.DEFAULT_DEFINITION.baseIndex * 1619941909;
+				client.rootInterface = ModelData.DEFAULT_DEFINITION.scaleA * 1619941909;
 				if (-1 != client.rootInterface * -485036517) {
 					OpcodeHandlers.layoutRoot(false, (byte) -84);
 					SceneHelper.resetRenderFlags(1329469326);

@@ -123,7 +123,7 @@ public class SpriteOverlay extends OverlayPanel {
         int tooltipWidth;
 
         try {
-            if (!ModelData.current.alwaysOpen) {
+            if (!ModelData.DEFAULT_DEFINITION.alwaysOpen) {
                 if (ActionController.optionCount * -1057601343 == 1) {
                     return;
                 }
