@@ -50,7 +50,7 @@ public class ScriptCommands2 {
 
 	static final void pushChannelFlag(ScriptState state, byte unused) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -2127214315 * ((EntityContext) state.handler).channel.flag;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -2127214315 * ((EntityContext) state.handler).entry.cacheHash;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pw.auo(" + ')');
 		}
