@@ -13,7 +13,7 @@ public class StackOps implements TextFormatter {
 			if(SkillType.primaryKind == primaryKind)
 				return CacheFile.sharedCache.getTableWithFile(args[0], 477504613).getString((int) l, (short) 270);
 			else if (primaryKind == SkillType.secondaryKind || SkillType.tertiaryKind == primaryKind)
-				return Registry.sharedRegistry.loadModel((int) l, (byte) 47).hidden;
+				return Registry.sharedRegistry.loadModel((int) l, (byte) 47).name;
 			else if (SkillType.quaternaryKind == primaryKind || SkillType.quinaryKind == primaryKind || SkillType.senaryKind == primaryKind)
 				return CacheFile.sharedCache.getTableWithFile(args[0], 477504613).getString((int) l, (short) 270);
 			return null;
@@ -28,7 +28,7 @@ public class StackOps implements TextFormatter {
 		if (SkillType.primaryKind == primaryKind)
 			return CacheFile.sharedCache.getTableWithFile(args[0], 477504613).getString((int) l, (short) 270);
 		else if (primaryKind == SkillType.secondaryKind || SkillType.tertiaryKind == primaryKind)
-			return Registry.sharedRegistry.loadModel((int) l, (byte) 27).hidden;
+			return Registry.sharedRegistry.loadModel((int) l, (byte) 27).name;
 		else if (SkillType.quaternaryKind == primaryKind || SkillType.quinaryKind == primaryKind || SkillType.senaryKind == primaryKind)
 			return CacheFile.sharedCache.getTableWithFile(args[0], 477504613).getString((int) l, (short) 270);
 		return null;
