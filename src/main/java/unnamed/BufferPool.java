@@ -7,6 +7,12 @@ package unnamed;
 public class BufferPool {
 
     /* Static Fields */
+
+    /**
+     * The camera turn-rate term IndexedValueTable scales the pitch and yaw steps by (read with
+     * 278325455); the session resets clear it to 0.
+     */
+    static int spare;
     static byte[][] smallBuffers = new byte[1000][];
     static byte[][] mediumBuffers = new byte[250][];
     static byte[][] largeBuffers = new byte[50][];
