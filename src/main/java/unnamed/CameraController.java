@@ -876,8 +876,8 @@ public abstract class CameraController
     try
     {
       return ( new CameraMode[]{
-        CameraMode.NORMAL, CameraMode.ZOOMED, CameraMode.FOLLOW, CameraMode.LOCKED,
-        CameraMode.FREE, CameraMode.FIXED,
+        CameraMode.DELTA, CameraMode.BETA, CameraMode.EPSILON, CameraMode.ZETA,
+        CameraMode.ALPHA, CameraMode.GAMMA,
       } );
     }
     catch ( final RuntimeException error )
