@@ -208,7 +208,7 @@ public abstract class ScriptOps {
 	static SkillType2[] allKinds(byte bool)
 	{
 		try {
-			return new SkillType2[]{SkillType2.KIND_0, SkillType2.KIND_1, SkillType2.KIND_2, SkillType2.KIND_3, SkillType2.KIND_4, SkillType2.KIND_5, SkillType2.KIND_6, SkillType2.KIND_7, SkillType2.KIND_8, SkillType2.KIND_9, SkillType2.KIND_10, SkillType2.KIND_11, SkillType2.KIND_12, SkillType2.KIND_13, SkillType2.KIND_14, SkillType2.KIND_15, SkillType2.KIND_16, SkillType2.KIND_17, SkillType2.KIND_18, SkillType2.KIND_19, SkillType2.KIND_20, SkillType2.KIND_21, SkillType2.KIND_22, SkillType2.KIND_23, SkillType2.KIND_24, SkillType2.KIND_25, SkillType2.KIND_26, SkillType2.KIND_27, SkillType2.KIND_28, SkillType2.KIND_29, SkillType2.KIND_30};
+			return new SkillType2[]{SkillType2.KIND_70, SkillType2.KIND_60, SkillType2.KIND_2, SkillType2.KIND_20, SkillType2.KIND_33, SkillType2.KIND_0, SkillType2.KIND_14, SkillType2.KIND_52, SkillType2.KIND_11, SkillType2.KIND_40, SkillType2.KIND_16, SkillType2.KIND_22, SkillType2.KIND_31, SkillType2.KIND_32, SkillType2.KIND_10, SkillType2.KIND_53, SkillType2.KIND_13, SkillType2.KIND_50, SkillType2.KIND_17, SkillType2.KIND_21, SkillType2.KIND_42, SkillType2.KIND_51, SkillType2.KIND_61, SkillType2.KIND_15, SkillType2.KIND_12, SkillType2.KIND_1, SkillType2.KIND_255, SkillType2.KIND_41, SkillType2.KIND_3, SkillType2.KIND_30, SkillType2.KIND_43};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dq.p(" + ')');
 		}
