@@ -578,7 +578,7 @@ public class CacheBridge {
         } else {
             MinimapImage.image = renderer.createSpriteChecked(pixels, 0, size, size, size, -1822191225);
         }
-        client.worldView.getOverlay(-777325032).reset(-1817124929);
+        client.worldView.getTileScene(-777325032).drawOverlay(-1817124929);
         // Each channel is 238 plus a random value from -10 to 9, so 228..247, fully opaque. The
         // addition binds before the shift. Example: a random 5 gives channel 233. The colours
         // change slightly on every rebuild.

@@ -98,7 +98,7 @@ public class Cleanup {
          GameState.preferences.writeValue(GameState.preferences.viewDistance, 2, -1135749705);
          Menus.refreshLayout((byte)6);
          // The root is marked dirty and a redraw is requested last, after all options are applied.
-         client.interfaceManager.getRoot(-777325032).markDirty(113067292);
+         client.scene.getTileScene(-777325032).markDirtyChecked(113067292);
          client.needsRedraw = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ea.x(" + ')');

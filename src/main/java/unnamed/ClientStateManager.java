@@ -162,7 +162,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
       // Menus are refreshed after every slot is written, so they see the final values.
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1124362637);
+      client.viewport.getTileScene(-777325032).applyState(1124362637);
       client.redrawNeeded = true;
    }
 
@@ -240,7 +240,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(278479935);
+      client.viewport.getTileScene(-777325032).applyState(278479935);
       client.redrawNeeded = true;
    }
 
@@ -272,7 +272,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(975757263);
+      client.viewport.getTileScene(-777325032).applyState(975757263);
       client.redrawNeeded = true;
    }
 
@@ -304,7 +304,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(178054521);
+      client.viewport.getTileScene(-777325032).applyState(178054521);
       client.redrawNeeded = true;
    }
 
@@ -336,7 +336,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1919460533);
+      client.viewport.getTileScene(-777325032).applyState(1919460533);
       client.redrawNeeded = true;
    }
 
@@ -371,7 +371,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(832364797);
+      client.viewport.getTileScene(-777325032).applyState(832364797);
       client.redrawNeeded = true;
    }
 
@@ -407,7 +407,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1291433643);
+      client.viewport.getTileScene(-777325032).applyState(1291433643);
       client.redrawNeeded = true;
    }
 
@@ -439,7 +439,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1156101811);
+      client.viewport.getTileScene(-777325032).applyState(1156101811);
       client.redrawNeeded = true;
    }
 
@@ -471,7 +471,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(2104588013);
+      client.viewport.getTileScene(-777325032).applyState(2104588013);
       client.redrawNeeded = true;
    }
 
@@ -503,7 +503,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1637140246);
+      client.viewport.getTileScene(-777325032).applyState(1637140246);
       client.redrawNeeded = true;
    }
 
@@ -1292,7 +1292,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1051955511);
+      client.viewport.getTileScene(-777325032).applyState(1051955511);
       client.redrawNeeded = true;
    }
 
@@ -1494,7 +1494,7 @@ public class ClientStateManager {
             return;
          }
 
-         client.viewport.getActiveView(-777325032).update(client.viewport, -2143925409);
+         client.viewport.getTileScene(-777325032).update(client.viewport, -2143925409);
          GraphicsUpdater.update((byte)2);
          if(-1579032505 * client.lagCounter > 10) {
             client.connection.errorCount -= 259810239;

@@ -75,7 +75,7 @@ public class LogoutManager extends LinkedNode {
                     client.byteTableSize = 0;
                 }
 
-                client.renderer.getSceneStore(-777325032).unload(-971613591);
+                client.renderer.getTileScene(-777325032).unload(-971613591);
                 ClientStateManager.clearSessionState((byte) 1);
 
                 AudioUtil.reset(1601622309);

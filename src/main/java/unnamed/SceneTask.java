@@ -213,7 +213,7 @@ public class SceneTask extends Component2 {
 					Config.renderer.setViewport(viewX, viewY, viewWidth, viewHeight);
 					Config.renderer.setDepthBuffer(true);
 					Config.renderer.setClip(viewX, viewY, viewWidth + viewX, viewY + viewHeight);
-					EnvironmentSettings settings = client.scene.getEnvironment(-777325032).getSettings(908542819);
+					EnvironmentSettings settings = client.scene.getTileScene(-777325032).getSettings(908542819);
 					int fogColor = settings.getFogColor(1701493781);
 					CameraOutput output = new CameraOutput();
 					Coordinate base = client.scene.getAnchor(716190135);
@@ -258,7 +258,7 @@ public class SceneTask extends Component2 {
 
 					Config.renderer.setDepthBuffer(false);
 					ViewFrustum.update(client.cameraMatrix, client.projectionMatrix, viewWidth, viewHeight, -1744918527);
-					client.scene.getEnvironment(-777325032).update(client.scene, -2143392065);
+					client.scene.getTileScene(-777325032).updateScene(client.scene, -2143392065);
 					byte animationFrame;
 					// Only animation detail 2 gives a per-frame value, the low byte of frameCount.
 					// Every other setting uses a fixed 1.

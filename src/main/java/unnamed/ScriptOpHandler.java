@@ -1600,7 +1600,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.SET_ENVIRONMENT == packet.pendingPacket) {
 				Environment object = new Environment();
 				boolean decoded = object.decode(stream, -471392896);
-				client.world.getEnvironmentManager(-777325032).apply(client.world, decoded ? object : null, object.getTransitionTime(-1451719782), 1840059333);
+				client.world.getTileScene(-777325032).setModel(client.world, decoded ? object : null, object.getTransitionTime(-1451719782), 1840059333);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_MAP_ANIM == packet.pendingPacket) {
