@@ -1494,7 +1494,7 @@ public class ClientStateManager {
             return;
          }
 
-         client.viewport.getTileScene(-777325032).update(client.viewport, -2143925409);
+         client.viewport.getTileScene(-777325032).updateScene(client.viewport, -2143925409);
          GraphicsUpdater.update((byte)2);
          if(-1579032505 * client.lagCounter > 10) {
             client.connection.errorCount -= 259810239;

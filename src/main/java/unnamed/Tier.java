@@ -194,7 +194,7 @@ public class Tier implements Valued {
           ImageBuffer.buffer = renderer.createSpriteChecked(pixels, 0, imageSize, imageSize, imageSize, -2018186350);
         }
 
-        client.world.getRenderer().flushRender(-1817124929);
+        client.world.getTileScene(-777325032).drawOverlay(-1817124929);
         // slightly randomized near-white colours and a small noise value
         int tileColor = -16777216 | (238 + (int) (Math.random() * 20.0D) - 10 << 16) + (238 + (int) (Math.random() * 20.0D) - 10 << 8) + (238 + (int) (Math.random() * 20.0D) - 10);
         int edgeColor = -16777216 | 238 + (int) (Math.random() * 20.0D) - 10 << 16;
