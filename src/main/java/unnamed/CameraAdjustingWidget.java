@@ -44,7 +44,7 @@ public class CameraAdjustingWidget extends Component2 {
 			for (; client.cameraYaw >= 16384.0F; client.cameraYaw -= 16384.0F) ;
 			for (; client.cameraYaw < 0.0F; client.cameraYaw += 16384.0F) ;
 			RegionFlags regn = client.scene.getRegionFlags(-2029397228);
-			Context heightmaps = client.scene.getHeightContext((short) 261);
+			Context heightmaps = client.scene.getFrameTemplate((short) 261);
 			// Shift by 9 turns world units into tiles, so 512 units per tile; e.g. 5120 gives tile
 			// 10.
 			int tileX = -910420039 * ObjectTile.lastRevision >> 9;

@@ -224,7 +224,7 @@ public class InterfaceSlot {
 				// normalised-device mapping below.
 				final int adjustedX = screenX - 80800979 * ActionController.originX;
 				final int adjustedY = screenY - -912510103 * ActionController.originY;
-				if (client.world.getCamera((short) 261) != null) {
+				if (client.world.getFrameTemplate((short) 261) != null) {
 					if (!client.targeting || (FlagHolder.instanceCount * -470893827 & 64) != 0) {
 						int targetTileX = -1;
 						int targetTileY = -1;
@@ -286,7 +286,7 @@ public class InterfaceSlot {
 							}
 						}
 					}
-					final GameState2 cam = client.world.getCamera((short) 261).state;
+					final GameState2 cam = client.world.getFrameTemplate((short) 261).state;
 					final int interactionX = screenX;
 					final int interactionY = screenY;
 					for (final PooledNode node : (List<PooledNode>) cam.entries) {

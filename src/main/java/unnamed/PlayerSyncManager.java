@@ -975,7 +975,7 @@ public class PlayerSyncManager {
                 throw new RuntimeException();
             } else {
                 CollisionSolver entry = pendingEntries[playerIndex];
-                player = client.players[playerIndex] = new InterfaceNode(client.mapData.getNodeDef((short) 261));
+                player = client.players[playerIndex] = new InterfaceNode(client.mapData.getFrameTemplate((short) 261));
                 player.index = playerIndex * -1645397913;
                 // Chat and appearance blocks cached from earlier mask updates are replayed, so the
                 // new node starts with its last known state.
@@ -1247,7 +1247,7 @@ public class PlayerSyncManager {
         final InterfaceNode[] players = client.players;
         // The local node is stored both in client.players and in Cleanup.activeSetting, which the
         // 8192 mask block compares against.
-        final InterfaceNode player = players[localIndex] = Cleanup.activeSetting = new InterfaceNode(client.mapData.getNodeDef((short) 261));
+        final InterfaceNode player = players[localIndex] = Cleanup.activeSetting = new InterfaceNode(client.mapData.getFrameTemplate((short) 261));
         player.index = localIndex * -1645397913;
         // Thirty bits: plane from bit 28, then 14-bit x and 14-bit y.
         final int playerCoord = stream.readBits(30, -105387202);

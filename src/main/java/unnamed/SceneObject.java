@@ -559,7 +559,7 @@ public final class SceneObject extends Node2 {
 
             // With no active scene there is nothing to modify. Returning here skips the removal,
             // the placement and the resource release.
-            if (client.sceneManager.getActiveScene((short) 261) == null) {
+            if (client.sceneManager.getFrameTemplate((short) 261) == null) {
                 return;
             }
 
@@ -593,7 +593,7 @@ public final class SceneObject extends Node2 {
                 actualPlane++;
             }
 
-            if (client.sceneManager.getActiveScene((short) 261) == null) {
+            if (client.sceneManager.getFrameTemplate((short) 261) == null) {
                 return;
             }
 
@@ -622,7 +622,7 @@ public final class SceneObject extends Node2 {
                 actualPlane++;
             }
 
-            if (client.sceneManager.getActiveScene((short) 261) == null) {
+            if (client.sceneManager.getFrameTemplate((short) 261) == null) {
                 return;
             }
 
@@ -646,7 +646,7 @@ public final class SceneObject extends Node2 {
      */
     static final void applyAt(int x, int y, int width, int height, SceneData sceneData) {
         if (width >= 1 && height >= 1 && width <= client.sceneManager.getSizeX(-2106102437) - 2 && height <= client.sceneManager.getHeightTiles(-1139570018) - 2) {
-            if (client.sceneManager.getActiveScene((short) 261) == null) {
+            if (client.sceneManager.getFrameTemplate((short) 261) == null) {
                 return;
             }
 

@@ -74,7 +74,7 @@ public class SceneRegions {
 	try {
 	    // Returns 0 with no ground loaded, or when the check tile or the position tile is outside
 	    // the map.
-	    if (null == client.mapRegion.getGround((short) 261)) {
+	    if (null == client.mapRegion.getFrameTemplate((short) 261)) {
 		return 0;
 	    } else {
 		// Only planes 0 to 2 can be raised, because a bridge lifts the plane by one.
@@ -125,7 +125,7 @@ public class SceneRegions {
 		    if (bridge)
 			plane++;
 		}
-		return client.mapRegion.getGround((short) 261).planes[plane].heightAt(x, y,
+		return client.mapRegion.getFrameTemplate((short) 261).planes[plane].heightAt(x, y,
 							   1540175129);
 	    }
 	} catch (RuntimeException runtimeexception) {

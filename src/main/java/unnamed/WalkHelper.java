@@ -84,7 +84,7 @@ public class WalkHelper {
 
 					Vector3 cameraPosition = RenderContext.current.getCamera().position;
 					CollisionMap collision = client.scene.getCollision(-1808620441);
-					FocusContext focus = client.scene.getFocusContext((short) 261);
+					FocusContext focus = client.scene.getFrameTemplate((short) 261);
 					// Modes 3 and 6 and a set destination use the target search below; otherwise
 					// only the current tile is tried, and only under the 3200 count threshold.
 					if (130907325 * LayoutUtil.sceneCounter != 3 && LayoutUtil.sceneCounter * 130907325 != 6
