@@ -223,8 +223,8 @@ public class SceneUtils {
 						* 1864195051; spawn++) {
 					int spawnX = (2 + CacheBridge.mapIconXs[spawn] * 4 - worldX / 128);
 					int spawnY = (2 + CacheBridge.mapIconYs[spawn] * 4 - worldY / 128);
-					LocDefinition location = (client.world.getLocs((byte) 3)
-							.getDefinition(CacheBridge.mapIconObjectIds[spawn],
+					LocDefinition location = (client.world.getObjectTable((byte) 3)
+							.loadDefinition(CacheBridge.mapIconObjectIds[spawn],
 									-1108482631));
 					// Locs with morph ids are drawn in their transformed form, and skipped if that
 					// yields null or model -1.
