@@ -696,7 +696,7 @@ public class CacheBridge {
         visibleMapElements.clearAll();
         if (!skipMapElements) {
             MinimapPlane.setPlane(plane, 1013523904);
-            PairTable table = client.worldView.getMapElements(-691632821);
+            PairTable table = client.worldView.getCollisionMap(-691632821);
             if (null != table) {
                 // The element cache is enlarged while scanning the whole table so entries are not
                 // evicted mid-scan. It goes back to 128 afterwards.
@@ -1609,7 +1609,7 @@ public class CacheBridge {
             } else {
                 MinimapImage.image.drawRotated(x + 1863491553 * component.animationFrameAo / 2.0F, 430671529 * component.animationFrameAa / 2.0F + y, imageX, imageY, zoom, angle << 2, 1, -1, 1);
             }
-            PairTable table = client.worldView.getMapElements(-691632821);
+            PairTable table = client.worldView.getCollisionMap(-691632821);
             for (IntProperty node = (IntProperty) visibleMapElements.firstEntry(100757383); node != null; node = (IntProperty) visibleMapElements.nextCursor(-1424578964)) {
                 // Positions are read from the table each frame, so the table must be the same one
                 // buildMinimap indexed. The +2 centres the marker in its 4-pixel tile.
