@@ -62,11 +62,11 @@ public class WalkHelper {
 				// Every level of the selected row is stamped with the cycle-derived byte, one row
 				// per call, cycling through the rows over successive cycles.
 				byte cycleFlag = (byte) (client.loopCycle * -611502137 - 4 & 255);
-				int row = -611502137 * client.loopCycle % client.scene.getRows(827418780);
+				int row = -611502137 * client.loopCycle % client.scene.getSizeX(827418780);
 
 				int index;
 				for (index = 0; index < 4; ++index) {
-					for (int col = 0; col < client.scene.getCols(-1389190579); ++col) {
+					for (int col = 0; col < client.scene.getHeightTiles(-1389190579); ++col) {
 						tileFlags[index][row][col] = cycleFlag;
 					}
 				}
@@ -177,10 +177,10 @@ public class WalkHelper {
 								// row/column count, leave no line to walk; this is only logged,
 								// and not in mode 6.
 								if (0 == dx && 0 == dy
-										|| dx <= -client.scene.getRows(2039419664)
-										|| dx >= client.scene.getRows(-1440534058)
-										|| dy <= -client.scene.getCols(-1070415153)
-										|| dy >= client.scene.getCols(-1353498406)) {
+										|| dx <= -client.scene.getSizeX(2039419664)
+										|| dx >= client.scene.getSizeX(-1440534058)
+										|| dy <= -client.scene.getHeightTiles(-1070415153)
+										|| dy >= client.scene.getHeightTiles(-1353498406)) {
 									if (130907325 * LayoutUtil.sceneCounter != 6) {
 										ErrorLogger.reportError(startX + Fmt.SEP + startY + " " + endX + Fmt.SEP
 												+ endY + " " + origin.x * 97548161 + Fmt.SEP
