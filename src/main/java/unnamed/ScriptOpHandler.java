@@ -1370,7 +1370,7 @@ public class ScriptOpHandler implements MessageEntry {
 							int fineX = 512 * localX + 256;
 							int fineZ = 512 * localZ + 256;
 							int level = plane;
-							if (level < 3 && (client.world.getBridges(1049598055)).isBridge(localX, localZ, 1189113699)) {
+							if (level < 3 && client.world.getIconFrame(1049598055).isBlockedLayer(localX, localZ, 1189113699)) {
 								level++;
 							}
 
