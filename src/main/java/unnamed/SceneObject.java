@@ -563,7 +563,7 @@ public final class SceneObject extends Node2 {
                 return;
             }
 
-            client.sceneManager.getWorld(-2073803618).removeAt(Config.renderer, plane, tileId, tileX, tileY, -2132597900);
+            client.sceneManager.getMapData(-2073803618).updateLocEffects(Config.renderer, plane, tileId, tileX, tileY, -2132597900);
 
             // A negative objectX means removal only.
             if (objectX >= 0) {
@@ -572,7 +572,7 @@ public final class SceneObject extends Node2 {
                 // placeAt.
                 int mask = GameState.preferences.target.getDepth((short) -13788);
                 GameState.preferences.writeValue(GameState.preferences.target, 1, -1135749705);
-                client.sceneManager.getWorld(-31703716).placeAt(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
+                client.sceneManager.getMapData(-31703716).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
                 GameState.preferences.writeValue(GameState.preferences.target, mask, -1135749705);
             }
 
@@ -597,12 +597,12 @@ public final class SceneObject extends Node2 {
                 return;
             }
 
-            client.sceneManager.getWorld(-522542963).removeAt(Config.renderer, plane, tileId, tileX, tileY, 1416534702);
+            client.sceneManager.getMapData(-522542963).updateLocEffects(Config.renderer, plane, tileId, tileX, tileY, 1416534702);
 
             if (objectX >= 0) {
                 int mask = GameState.preferences.target.getDepth((short) -21390);
                 GameState.preferences.writeValue(GameState.preferences.target, 1, -1135749705);
-                client.sceneManager.getWorld(-390887057).placeAt(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
+                client.sceneManager.getMapData(-390887057).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
                 GameState.preferences.writeValue(GameState.preferences.target, mask, -1135749705);
             }
 
@@ -626,12 +626,12 @@ public final class SceneObject extends Node2 {
                 return;
             }
 
-            client.sceneManager.getWorld(1913887952).removeAt(Config.renderer, plane, tileId, tileX, tileY, -409938383);
+            client.sceneManager.getMapData(1913887952).updateLocEffects(Config.renderer, plane, tileId, tileX, tileY, -409938383);
 
             if (objectX >= 0) {
                 int mask = GameState.preferences.target.getDepth((short) -8387);
                 GameState.preferences.writeValue(GameState.preferences.target, 1, -1135749705);
-                client.sceneManager.getWorld(-2126572715).placeAt(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
+                client.sceneManager.getMapData(-2126572715).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
                 GameState.preferences.writeValue(GameState.preferences.target, mask, -1135749705);
             }
 
@@ -652,7 +652,7 @@ public final class SceneObject extends Node2 {
 
             // No change is made when nothing is found there or the renderable is none of the four
             // handled kinds.
-            ChannelState2 renderable = client.sceneManager.getWorld(-2001418390).findAt(x, y, width, height, -1036562527);
+            ChannelState2 renderable = client.sceneManager.getMapData(-2001418390).getLocAtLevel(x, y, width, height, -1036562527);
             if (renderable != null) {
                 if (renderable instanceof WallRenderable) {
                     ((WallRenderable) renderable).applyData(sceneData, (byte) -85);
