@@ -5508,7 +5508,7 @@ public class ActionController {
                 int level = Cleanup.activeSetting.plane;
                 // A tile flagged with bit 2 on grid 1 is tested against the next level up. The
                 // level < 3 guard keeps the index within layers.
-                if(level < 3 && (client.worldView.getIconFrame(client.worldView).flags[1][tileX][tileZ] & 2) != 0)
+                if(level < 3 && (client.worldView.getIconFrame(949339383).flags[1][tileX][tileZ] & 2) != 0)
                     level++;
                 // A hit is the first sample whose y passes the ground height at its x and z.
                 if(context.layers[level].heightAt((int) px, (int) pz, 1895869584) < py)
@@ -5553,7 +5553,7 @@ public class ActionController {
             if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getHeightTiles(-1980883417))
             {
                 int level = Cleanup.activeSetting.plane;
-                if(level < 3 && (client.worldView.getIconFrame(client.worldView).flags[1][tileX][tileZ] & 2) != 0)
+                if(level < 3 && (client.worldView.getIconFrame(423668568).flags[1][tileX][tileZ] & 2) != 0)
                     level++;
                 if(context.layers[level].heightAt((int) cx, (int) cz, 1792555518) < cy)
                 {

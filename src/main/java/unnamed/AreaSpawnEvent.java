@@ -21,7 +21,7 @@ public class AreaSpawnEvent extends VisibilityCheck
         int extent = 1187195803 * this.radius;
         // Small extents below 3 grow by one when the scene tile has the flag checked here, so no
         // extent exceeds 3 through this step.
-        if (extent < 3 && client.scene.getIconFrame(client.scene).isBlockedLayer(this.originX * 1261526871, 122569323 * this.originY, -2087530188)) {
+        if (extent < 3 && client.scene.getIconFrame(619391329).isBlockedLayer(this.originX * 1261526871, 122569323 * this.originY, -2087530188)) {
             extent++;
         }
 
@@ -38,7 +38,7 @@ public class AreaSpawnEvent extends VisibilityCheck
             int x = this.originX * 1656663552 + 256;
             int y = 256 + -1669016064 * this.originY;
             int radius = 1187195803 * this.radius;
-            if (radius < 3 && client.scene.getIconFrame(client.scene).isBlockedLayer(this.originX * 1261526871, 122569323 * this.originY, -226111729)) {
+            if (radius < 3 && client.scene.getIconFrame(796757243).isBlockedLayer(this.originX * 1261526871, 122569323 * this.originY, -226111729)) {
                 radius++;
             }
 
@@ -71,7 +71,7 @@ public class AreaSpawnEvent extends VisibilityCheck
         int x = this.originX * 1656663552 + 256;
         int y = 256 + -1669016064 * this.originY;
         int extent = 1187195803 * this.radius;
-        if (extent < 3 && client.scene.getIconFrame(client.scene).isBlockedLayer(this.originX * 1261526871, 122569323 * this.originY, 1041084300)) {
+        if (extent < 3 && client.scene.getIconFrame(-1882754906).isBlockedLayer(this.originX * 1261526871, 122569323 * this.originY, 1041084300)) {
             extent++;
         }
 

@@ -463,7 +463,7 @@ public final class DateFormats {
             // The plane wraps modulo 4: plane 3 with delta 2 gives 1. drawPlane is raised one
             // level on flagged tiles.
             npc.plane = npc.drawPlane = (byte)(npc.plane + planeDelta & 3);
-            if (client.scene.getIconFrame(client.scene).isBlockedLayer(x, y, 1483198681)) {
+            if (client.scene.getIconFrame(597907813).isBlockedLayer(x, y, 1483198681)) {
                ++npc.drawPlane;
             }
 
@@ -489,7 +489,7 @@ public final class DateFormats {
             }
 
             npc.plane = npc.drawPlane = (byte)(npc.plane + planeDelta & 3);
-            if (client.scene.getIconFrame(client.scene).isBlockedLayer(x, y, 845762962)) {
+            if (client.scene.getIconFrame(-548195844).isBlockedLayer(x, y, 845762962)) {
                ++npc.drawPlane;
             }
 

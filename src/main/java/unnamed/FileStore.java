@@ -303,7 +303,7 @@ public class FileStore {
 			int worldX = offsetX;
 			// Only offsetX below 3 on a flagged tile moves the placement one column right; setTile
 			// still uses offsetX.
-			if (worldX < 3 && client.world.getIconFrame(client.world).isBlockedLayer(width, height, 70772791)) {
+			if (worldX < 3 && client.world.getIconFrame(-1652313705).isBlockedLayer(width, height, 70772791)) {
 				worldX++;
 			}
 			// Without a context the tile is left unset and the visibility pass is skipped.

@@ -256,7 +256,7 @@ public class InterfaceSlot {
 							targetTileX = intermediateX + (Cleanup.activeSetting.getTileSizeAt(-447176694) - 1 << 8) >> 9;
 							targetTileY = intermediateZ + (Cleanup.activeSetting.getTileSizeAt(-447176694) - 1 << 8) >> 9;
 							int targetLevel = Cleanup.activeSetting.plane;
-							if (targetLevel < 3 && (0 != (client.world.getIconFrame(client.world).flags[1][intermediateX >> 9][intermediateZ >> 9] & 2))) {
+							if (targetLevel < 3 && (0 != (client.world.getIconFrame(-457972182).flags[1][intermediateX >> 9][intermediateZ >> 9] & 2))) {
 								++targetLevel;
 							}
 						}

@@ -211,7 +211,7 @@ public class ResourceLoader4 {
 			node.plane = plane;
 			Mode2.count = plane * -1459989789;
 			// Only renderPlane is raised on elevated tiles. plane keeps the value that was sent.
-			if (client.scene.getIconFrame(client.scene).isBlockedLayer(node.pathX[0], node.pathY[0], 412519457))
+			if (client.scene.getIconFrame(1200662897).isBlockedLayer(node.pathX[0], node.pathY[0], 412519457))
 				node.renderPlane++;
 
 			if (null != PlayerSyncManager.chatBuffers[localIndex]) {

@@ -553,7 +553,7 @@ public final class SceneObject extends Node2 {
             int actualPlane = plane;
             // On an elevated tile, placement uses the plane above, capped so it never exceeds 3.
             // Removal still uses the original plane argument.
-            if (actualPlane < 3 && client.sceneManager.getIconFrame(client.sceneManager).isBlockedLayer(tileX, tileY, -2136054)) {
+            if (actualPlane < 3 && client.sceneManager.getIconFrame(1231653827).isBlockedLayer(tileX, tileY, -2136054)) {
                 actualPlane++;
             }
 
@@ -589,7 +589,7 @@ public final class SceneObject extends Node2 {
                                      final int objectY, final int objectIndex, final int objectId, final int action) {
         if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneManager.getSizeX(-1962748627) - 2 && tileY <= client.sceneManager.getHeightTiles(80120794) - 2) {
             int actualPlane = plane;
-            if (actualPlane < 3 && client.sceneManager.getIconFrame(client.sceneManager).isBlockedLayer(tileX, tileY, -1285751923)) {
+            if (actualPlane < 3 && client.sceneManager.getIconFrame(-1275962837).isBlockedLayer(tileX, tileY, -1285751923)) {
                 actualPlane++;
             }
 
@@ -618,7 +618,7 @@ public final class SceneObject extends Node2 {
                                      final int objectY, final int objectIndex, final int objectId, final int action) {
         if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneManager.getSizeX(-528544171) - 2 && tileY <= client.sceneManager.getHeightTiles(1256162155) - 2) {
             int actualPlane = plane;
-            if (actualPlane < 3 && client.sceneManager.getIconFrame(client.sceneManager).isBlockedLayer(tileX, tileY, -1321837343)) {
+            if (actualPlane < 3 && client.sceneManager.getIconFrame(750931332).isBlockedLayer(tileX, tileY, -1321837343)) {
                 actualPlane++;
             }
 
