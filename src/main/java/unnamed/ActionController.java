@@ -2099,7 +2099,7 @@ public class ActionController {
 	static long computeLocKeyA(ChannelState2 reader, int tileX, int tileY) {
 		long cacheBit = 4194304L;
 		long signBit = Long.MIN_VALUE;
-		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(1996099233), -1211621547);
+		LocDefinition def = client.objectDefinitions.getObjectTable((byte) 3).loadDefinition(reader.peekAt(1996099233), -1211621547);
 		// The low 30 bits are packed as an int: tileX in bits 0–6, tileY from bit 7, the short
 		// read from bit 14, the int read from bit 20, and bit 30 is always set. Both tile values
 		// must stay below 128 or they spill into the next field. For example, tileX 5 and tileY 3
@@ -2124,7 +2124,7 @@ public class ActionController {
 	static long computeLocKeyB(ChannelState2 reader, int tileX, int tileY) {
 		long cacheBit = 4194304L;
 		long signBit = Long.MIN_VALUE;
-		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(878789149), 576280921);
+		LocDefinition def = client.objectDefinitions.getObjectTable((byte) 3).loadDefinition(reader.peekAt(878789149), 576280921);
 		long key = tileX | tileY << 7 | reader.readShortAt(-1167169612) << 14 | reader.readIntAt(1415550560) << 20 | 0x40000000;
 
 		if (0 == def.interactType * -942469517) {
@@ -2141,7 +2141,7 @@ public class ActionController {
 	static long computeLocKeyC(ChannelState2 reader, int tileX, int tileY) {
 		long cacheBit = 4194304L;
 		long signBit = Long.MIN_VALUE;
-		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(-1209453420), -1298624362);
+		LocDefinition def = client.objectDefinitions.getObjectTable((byte) 3).loadDefinition(reader.peekAt(-1209453420), -1298624362);
 		long key = tileX | tileY << 7 | reader.readShortAt(-352099819) << 14 | reader.readIntAt(416499531) << 20 | 0x40000000;
 
 		if (0 == def.interactType * -942469517) {
@@ -5508,7 +5508,7 @@ public class ActionController {
                 int level = Cleanup.activeSetting.plane;
                 // A tile flagged with bit 2 on grid 1 is tested against the next level up. The
                 // level < 3 guard keeps the index within layers.
-                if(level < 3 && (client.worldView.getTileSet(949339383).flagGrid[1][tileX][tileZ] & 2) != 0)
+                if(level < 3 && (client.worldView.getIconFrame(949339383).flags[1][tileX][tileZ] & 2) != 0)
                     level++;
                 // A hit is the first sample whose y passes the ground height at its x and z.
                 if(context.layers[level].heightAt((int) px, (int) pz, 1895869584) < py)
@@ -5553,7 +5553,7 @@ public class ActionController {
             if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getHeightTiles(-1980883417))
             {
                 int level = Cleanup.activeSetting.plane;
-                if(level < 3 && (client.worldView.getTileSet(423668568).flagGrid[1][tileX][tileZ] & 2) != 0)
+                if(level < 3 && (client.worldView.getIconFrame(423668568).flags[1][tileX][tileZ] & 2) != 0)
                     level++;
                 if(context.layers[level].heightAt((int) cx, (int) cz, 1792555518) < cy)
                 {

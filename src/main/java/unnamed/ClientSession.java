@@ -47,7 +47,7 @@ public class ClientSession {
             ByteArrays.allocateTables(62049803);
             // The root id is set to ModelData's value only after the old interfaces are closed and
             // the widget state is reset.
-            client.rootInterfaceId = ModelData.current.rootInterfaceId * -1111005055;
+            client.rootInterface = ModelData.DEFAULT_DEFINITION.offsetB * -1111005055;
             if(client.rootInterface * -485036517 != -1) {
                OpcodeHandlers.layoutRoot(false, (byte)-89);
                SceneHelper.resetRenderFlags(-485307984);
@@ -65,7 +65,7 @@ public class ClientSession {
       try {
          // Pops one int and sends it as the only payload of one packet.
          int value = state.indices[(state.size -= -1045117277) * 1560878347];
-         PooledBuffer packet = LoaderTask.create(Opcodes.sendInt, client.connection.byteCounter, (byte)111);
+         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.sendInt, client.connection.byteCounter, (byte)111);
          packet.buffer.write(value, -384652994);
          client.connection.sendPacket(packet, (byte) -82);
       } catch (RuntimeException e) {

@@ -1370,7 +1370,7 @@ public class ScriptOpHandler implements MessageEntry {
 							int fineX = 512 * localX + 256;
 							int fineZ = 512 * localZ + 256;
 							int level = plane;
-							if (level < 3 && (client.world.getBridges(1049598055)).isBridge(localX, localZ, 1189113699)) {
+							if (level < 3 && client.world.getIconFrame(1049598055).isBlockedLayer(localX, localZ, 1189113699)) {
 								level++;
 							}
 
@@ -1600,7 +1600,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.SET_ENVIRONMENT == packet.pendingPacket) {
 				Environment object = new Environment();
 				boolean decoded = object.decode(stream, -471392896);
-				client.world.getTileScene(-777325032).apply(client.world, decoded ? object : null, object.getTransitionTime(-1451719782), 1840059333);
+				client.world.getTileScene(-777325032).setModel(client.world, decoded ? object : null, object.getTransitionTime(-1451719782), 1840059333);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_MAP_ANIM == packet.pendingPacket) {
