@@ -492,7 +492,7 @@ public class ActionController {
                               if(position == hovered) {
                                  // groups with more than one entry open a sub menu beside the hovered row
                                  if(-2127544889 * group.pendingCount > 1) {
-                                    SubMenuPanel.open(group, hoveredTop, (byte)-8);
+                                    showSubMenu(group, hoveredTop);
                                  }
 
                                  return;
@@ -659,14 +659,14 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 // Type 16 targets the local player by index, using the same packet layout as type
                 // 15. Unlike type 15, it never calls enterScene.
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 61);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 61);
                 // A modifier flag is always sent as 1 while the key is held and 0 otherwise. Each
                 // opcode uses its own byte transform for it.
                 buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
                 buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedItemWidget, (byte) 80);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, 745398876);
-                buf.buffer.writeShort(client.localPlayer.index * -123837609, -1466240056);
+                buf.buffer.writeShortBE(client.localPlayer.index * -123837609, -1466240056);
                 client.connection.sendPacket(buf, (byte) -22);
             }
             // Types 1008 to 1012 are all passed on together, with the type, identifier and param0.
@@ -678,13 +678,13 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
-                buf.buffer.writeShort(97548161 * floorPos.x + param0, -956594310);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
+                buf.buffer.writeShortBE(97548161 * floorPos.x + param0, -956594310);
                 buf.buffer.writeShortLE(client.selectedItemId * 714698331, -1845770365);
                 buf.buffer.writeByteNegC(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
                 buf.buffer.writeShortAdd(identifier, 1227488051);
-                buf.buffer.writeInt(Config.selectedItemWidget * 638029347, -1490761850);
-                buf.buffer.writeShort(param1 + floorPos.y * -875526773, 161070060);
+                buf.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
+                buf.buffer.writeShortBE(param1 + floorPos.y * -875526773, 161070060);
                 buf.buffer.writeShortLE(client.selectedItemSlot * 1377212341, -1689311086);
                 client.connection.sendPacket(buf, (byte) -51);
                 Tier.setCameraTarget(param0, param1, 479646076);
@@ -738,7 +738,7 @@ public class ActionController {
                     client.clickY = -403106737 * my;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.byteCounter, (byte) 89);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnNpc, client.connection.byteCounter, (byte) 89);
                     buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -31);
                     buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedItemWidget, 1436830547);
@@ -773,7 +773,7 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(operation, client.connection.byteCounter, (byte) 99);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(operation, client.connection.byteCounter, (byte) 99);
                     buf.buffer.writeShortLE(identifier, 569048602);
                     buf.buffer.writeByteSub(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
                     client.connection.sendPacket(buf, (byte) -7);
@@ -789,7 +789,7 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 86);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 86);
                     buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
                     buf.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -10);
                     buf.buffer.writeIntMiddleEndian(Config.selectedItemWidget * 638029347, (byte) 106);
@@ -842,7 +842,7 @@ public class ActionController {
                     client.clickY = -403106737 * my;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(playerOperation, client.connection.byteCounter, (byte) 79);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(playerOperation, client.connection.byteCounter, (byte) 79);
                     buf.buffer.writeShortAdd(identifier, (byte) -54);
                     buf.buffer.writeByteSub(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
                     client.connection.sendPacket(buf, (byte) -103);
@@ -854,12 +854,12 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.byteCounter, (byte) 121);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnTile, client.connection.byteCounter, (byte) 121);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -66);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
-                buf.buffer.writeShortLittleEndian(-875526773 * floorPos.y + param1, -131315171);
-                buf.buffer.writeInt(Config.selectedItemWidget * 638029347, -1538823921);
-                buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.x, 101433797);
+                buf.buffer.writeShortLE(-875526773 * floorPos.y + param1, -131315171);
+                buf.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
+                buf.buffer.writeShortLE(param0 + 97548161 * floorPos.x, 101433797);
                 client.connection.sendPacket(buf, (byte) -13);
                 Tier.setCameraTarget(param0, param1, 479646076);
             }
@@ -883,9 +883,9 @@ public class ActionController {
                 client.clickY = -403106737 * my;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.byteCounter, (byte) 56);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(groundItemOperation, client.connection.byteCounter, (byte) 56);
                 buf.buffer.writeShortAdd(identifier, (byte) -9);
-                buf.buffer.writeShortAddLittleEndian(param0 + floorPos.x * 97548161, -362969345);
+                buf.buffer.writeShortAdd(param0 + floorPos.x * 97548161, -362969345);
                 buf.buffer.writeShortAdd(-875526773 * floorPos.y + param1, (byte) -23);
                 buf.buffer.writeByteNegC(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
                 client.connection.sendPacket(buf, (byte) -83);
@@ -911,12 +911,12 @@ public class ActionController {
                 client.clickY = -403106737 * my;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.byteCounter, (byte) 74);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(objectOperation, client.connection.byteCounter, (byte) 74);
                 // the object id sits in the upper half of the tag
-                buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 1582339847);
+                buf.buffer.writeIntBE2((int) (targetTag >>> 32) & 0x7fffffff);
                 buf.buffer.writeByteD(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
-                buf.buffer.writeShortLittleEndian(param1 + -875526773 * floorPos.y, -173186462);
-                buf.buffer.writeShortAddLittleEndian(97548161 * floorPos.x + param0, 1169597551);
+                buf.buffer.writeShortLE(param1 + -875526773 * floorPos.y, -173186462);
+                buf.buffer.writeShortAdd(97548161 * floorPos.x + param0, 1169597551);
                 client.connection.sendPacket(buf, (byte) -106);
                 Tier.setCameraTarget(param0, param1, 479646076);
             }
@@ -950,9 +950,9 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = 1969379425;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.byteCounter, (byte) 21);
-                    buf.buffer.writeShort(param1 + -875526773 * floorPos.y, -847291035);
-                    buf.buffer.writeShort(param0 + floorPos.x * 97548161, -1945218295);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.tileOption, client.connection.byteCounter, (byte) 21);
+                    buf.buffer.writeShortBE(param1 + -875526773 * floorPos.y, -847291035);
+                    buf.buffer.writeShortBE(param0 + floorPos.x * 97548161, -1945218295);
                     client.connection.sendPacket(buf, (byte) -40);
                 }
             }
@@ -961,16 +961,16 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
                 buf.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 1959329917);
                 buf.buffer.writeByteD(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
                 // same way as in the object options, so the written int is never negative.
-                buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 40332664);
+                buf.buffer.writeIntBE2((int) (targetTag >>> 32) & 0x7fffffff);
                 buf.buffer.writeShortLE(714698331 * client.selectedItemId, -620241706);
-                buf.buffer.writeInt(638029347 * Config.selectedItemWidget, 1586597866);
-                buf.buffer.writeShortAddLittleEndian(floorPos.x * 97548161 + param0, -75229931);
-                buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.y, -428093310);
+                buf.buffer.writeIntBE2(638029347 * Config.selectedItemWidget);
+                buf.buffer.writeShortAdd(floorPos.x * 97548161 + param0, -75229931);
+                buf.buffer.writeShortAdd(param1 + -875526773 * floorPos.y, -428093310);
                 client.connection.sendPacket(buf, (byte) 0);
                 Tier.setCameraTarget(param0, param1, 479646076);
             }
@@ -1008,7 +1008,7 @@ public class ActionController {
         int calcHeight;
         if (!useGroupList) {
             for (ParamSet entry = (ParamSet) actorList.first(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
-                int nameWidth = measureMessageWidth(entry, font);
+                int nameWidth = ActionController.measureMessageWidth(entry, font);
                 if (nameWidth > calcWidth) {
                     calcWidth = nameWidth;
                 }
@@ -1023,9 +1023,9 @@ public class ActionController {
                 int iconWidth;
                 // a group with a single entry is measured as that entry
                 if (1 == -2127544889 * submenu.pendingCount) {
-                    iconWidth = measureMessageWidth((ParamSet) submenu.entries.sentinel.previous, font);
+                    iconWidth = ActionController.measureMessageWidth((ParamSet) ((CodecBase) submenu.entries.sentinel).previous, font);
                 } else {
-                    iconWidth = SubmenuLayout.measureWidth(submenu, font, 1225272898);
+                    iconWidth = EntityTemplate.resolveItem(submenu, font, 1225272898);
                 }
                 if (iconWidth > calcWidth) {
                     calcWidth = iconWidth;
@@ -1081,7 +1081,7 @@ public class ActionController {
         int rowHeight;
         if (!useGroupList) {
             for (ParamSet row = (ParamSet) actorList.first(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
-                int rowWidth = measureMessageWidth(row, fontSet);
+                int rowWidth = ActionController.measureMessageWidth(row, fontSet);
                 if (rowWidth > pendingWidth) {
                     pendingWidth = rowWidth;
                 }
@@ -1093,9 +1093,9 @@ public class ActionController {
             for (QueueEntry listRow = (QueueEntry) altItemList.head(-135794821); null != listRow; listRow = (QueueEntry) altItemList.nextNode((byte) 29)) {
                 int itemWidth;
                 if (1 == -2127544889 * listRow.pendingCount) {
-                    itemWidth = measureMessageWidth((ParamSet) listRow.entries.sentinel.previous, fontSet);
+                    itemWidth = ActionController.measureMessageWidth((ParamSet) ((CodecBase) listRow.entries.sentinel).previous, fontSet);
                 } else {
-                    itemWidth = SubmenuLayout.measureWidth(listRow, fontSet, -293033901);
+                    itemWidth = EntityTemplate.resolveItem(listRow, fontSet, -293033901);
                 }
                 if (itemWidth > pendingWidth) {
                     pendingWidth = itemWidth;
@@ -1144,7 +1144,7 @@ public class ActionController {
         int candidateHeight;
         if (!useGroupList) {
             for (ParamSet item = (ParamSet) actorList.first(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
-                int measuredWidth = measureMessageWidth(item, worldFont);
+                int measuredWidth = ActionController.measureMessageWidth(item, worldFont);
                 if (measuredWidth > candidateWidth) {
                     candidateWidth = measuredWidth;
                 }
@@ -1156,9 +1156,9 @@ public class ActionController {
             for (QueueEntry itemData = (QueueEntry) altItemList.head(-135794821); null != itemData; itemData = (QueueEntry) altItemList.nextNode((byte) 102)) {
                 int entryWidth;
                 if (1 == -2127544889 * itemData.pendingCount) {
-                    entryWidth = measureMessageWidth((ParamSet) itemData.entries.sentinel.previous, worldFont);
+                    entryWidth = ActionController.measureMessageWidth((ParamSet) ((CodecBase) itemData.entries.sentinel).previous, worldFont);
                 } else {
-                    entryWidth = SubmenuLayout.measureWidth(itemData, worldFont, -290568553);
+                    entryWidth = EntityTemplate.resolveItem(itemData, worldFont, -290568553);
                 }
                 if (entryWidth > candidateWidth) {
                     candidateWidth = entryWidth;
@@ -1203,7 +1203,7 @@ public class ActionController {
         // Only the group's entries are measured. There is no title, and the padding is 8 rather
         // than 18.
         for (ParamSet nxtEnt = (ParamSet) openRef.entries.head(-135794821); null != nxtEnt; nxtEnt = (ParamSet) openRef.entries.nextNode((byte) 39)) {
-            int widgetWidth = measureMessageWidth(nxtEnt, info);
+            int widgetWidth = ActionController.measureMessageWidth(nxtEnt, info);
             if (widgetWidth > maxWidth) {
                 maxWidth = widgetWidth;
             }
@@ -1246,10 +1246,10 @@ public class ActionController {
         if (!menuOpen) {
             return;
         }
-        FontMetrics2 font = SourceSelector.select(-13014278);
+        FontMetrics2 font = Mode3.resolveCurrent(-13014278);
         int width = 0;
         for (ParamSet entry = (ParamSet) group.entries.head(-135794821); null != entry; entry = (ParamSet) group.entries.nextNode((byte) -39)) {
-            int entryWidth = MenuText.entryWidth(entry, font, -1572775357);
+            int entryWidth = ActionController.measureMessageWidth(entry, font);
             if (entryWidth > width) {
                 width = entryWidth;
             }
@@ -1742,7 +1742,7 @@ public class ActionController {
     }
 
     /**
-     * Empties the group, then links it just before the first listed group on the same side as its
+     * Takes the group out of the list, then links it just before the first listed group on the same side as its
      * first key. With no match, it goes to the end of the list.
      */
     static void addMenuGroup(QueueEntry group) {
@@ -2256,8 +2256,8 @@ public class ActionController {
 		int padding = 20;
 		// Load the menu font on first use; once it is available the menu is repositioned and drawn next time.
 		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
-			CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.fetchFont(client.fontArchive, ResourceSlotTask.cachedCount * 1511138243, true, true, (byte) -54);
-			SessionState.pendingLoad = CacheBridge.sceneCache.fetchFontMetrics(client.fontArchive, ResourceSlotTask.cachedCount * 1511138243, -1828178729);
+			CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, ResourceSlotTask.cachedCount * 1511138243, true, true, (byte) -54);
+			SessionState.pendingLoad = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, ResourceSlotTask.cachedCount * 1511138243, -1828178729);
 			if (null != CacheIndexLoader.sharedBuffer && null != SessionState.pendingLoad) {
 				ClientStateManager.resetClientState(1416074307);
 				// The menu is pulled back inside the view, then floored at 0. For example, left
@@ -2403,7 +2403,7 @@ public class ActionController {
 	 * compared to the widened int.
 	 */
 	public static boolean hasLinkedEntry(int id) {
-		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextEntry(-1735361886)) {
+		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-1735361886)) {
 			if (NpcActions.matches(entry.flags * -427411413, -234222932) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
@@ -2413,7 +2413,7 @@ public class ActionController {
 	}
 
 	public static boolean hasListedEntry(int id) {
-		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextEntry(-573451179)) {
+		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-573451179)) {
 			if (NpcActions.matches(entry.flags * -427411413, -1710062539) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
@@ -2432,7 +2432,7 @@ public class ActionController {
 		optionCount += 197805889;
 		Object placeholder = null;
 		QueueEntry group;
-		if (!entry.standalone && !"".equals(entry.platform)) {
+		if (!entry.stable && !"".equals(entry.platform)) {
 			long key = entry.timestamp * 4645677283609253011L;
 
 			// The hash table can hold several groups under one key. The chain is walked until a
@@ -2474,7 +2474,7 @@ public class ActionController {
 	}
 
 	public static boolean hasQueuedEntry(int id) {
-		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextEntry(-603079136)) {
+		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-603079136)) {
 			if (NpcActions.matches(entry.flags * -427411413, -90559529) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
@@ -2593,8 +2593,8 @@ public class ActionController {
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(RenderOptions.language, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
-			for (ParamSet entry = (ParamSet) menuList.first(); entry != null; entry = (ParamSet) menuList.nextEntry(-1683126143)) {
-				int entryWidth = measureMessageWidth(entry, font);
+			for (ParamSet entry = (ParamSet) menuList.first(); entry != null; entry = (ParamSet) menuList.nextCursor(-1683126143)) {
+				int entryWidth = ActionController.measureMessageWidth(entry, font);
 				if (entryWidth > menuWidth) {
 					menuWidth = entryWidth;
 				}
@@ -2609,7 +2609,7 @@ public class ActionController {
 			for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
 				if (1 == -2127544889 * group.pendingCount) {
-					entryWidth = measureMessageWidth((ParamSet) group.entries.sentinel.previous, font);
+					entryWidth = ActionController.measureMessageWidth((ParamSet) group.entries.sentinel.previous, font);
 				} else {
 					entryWidth = EntityTemplate.resolveItem(group, font, 1625179871);
 				}
@@ -2658,18 +2658,18 @@ public class ActionController {
 	static void drawEntryText(int mouseX, int mouseY, int x, int y, int width, int areaHeight, int textY, ParamSet entry, TextRenderer textRenderer, FontMetrics2 font, int color, int highlightColor) {
 		// Highlighting needs the pointer strictly inside the text box and an entry marked
 		// highlightable.
-		if (mouseX > x && mouseX < width + x && mouseY > textY - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + textY && entry.highlightable) {
+		if (mouseX > x && mouseX < width + x && mouseY > textY - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + textY && entry.beta) {
 			color = highlightColor;
 		}
 
-		int[] colors = EntryColors.forEntry(entry, (byte) -71);
-		String text = EntryText.build(entry, (byte) 8);
+		int[] colors = PacketSender3.getColorOverrides(entry, (byte) -71);
+		String text = Decoder.formatName(entry, (byte) 8);
 		if (null != colors) {
-			text = text + ColorTags.format(colors, 1648800183);
+			text = text + DefinitionDecoder3.buildIconTags(colors, 1648800183);
 		}
 
-		textRenderer.drawText(text, x + 3, textY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte) 89);
-		if (entry.showsMarker) {
+		textRenderer.drawRandomTextChecked(text, x + 3, textY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte) 89);
+		if (entry.debug) {
 			// The marker is drawn 5 pixels past the end of the text, which itself starts 3 pixels
 			// in from x.
 			EntryCache.markerIcon.draw(5 + x + font.stringWidth(text, 1047386354), textY - font.ascent * 1607388555);
@@ -2776,7 +2776,7 @@ public class ActionController {
 		entry.unlinkNode((byte) 8);
 		// groupedOptionCount is not reduced here, even when a group loses its last entry.
 		optionCount -= 197805889;
-		if (!entry.standalone) {
+		if (!entry.stable) {
 			long key = 4645677283609253011L * entry.timestamp;
 
 			QueueEntry group;
@@ -3094,7 +3094,7 @@ public class ActionController {
 	}
 
 	static int measureEntryWidth(QueueEntry group, FontMetrics2 font) {
-		String label = GroupText.build(group, (byte) 115);
+		String label = formatMenuLabel(group);
 		return font.measureTaggedWidth(label, client.textIcons, -1359645772);
 	}
 
@@ -3476,11 +3476,11 @@ public class ActionController {
 
       // The title sprites are built once, when both font archive entries are ready. Until then a
       // flat translucent bar is drawn in their place.
-      if(null == mapCache || SlotTable.sharedSource == null) {
+      if(null == mapCache || SlotTable.colorSpace == null) {
          if(EntityTemplate.fontManager.prefetch(858949835 * BufferPool.pendingAllocs, (byte)122) && EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte)64)) {
             mapCache = graphics.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
             Canvas2 capSprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-            SlotTable.sharedSource = graphics.createSpriteFromImage(capSprite, true);
+            SlotTable.colorSpace = graphics.createSpriteFromImage(capSprite, true);
             // The right cap is the left cap mirrored. The mirror happens after the left sprite is
             // created so the left one keeps the unflipped image.
             capSprite.rewind();
@@ -3490,23 +3490,23 @@ public class ActionController {
          }
       }
 
-      if(mapCache != null && null != SlotTable.sharedSource) {
+      if(mapCache != null && null != SlotTable.colorSpace) {
          // Counts the whole middle tiles between the two caps using integer division. With width
          // 200, cap 10 and tile 32: 180 / 32 = 5 tiles covering 160 px, leaving a 20 px gap before
          // the right cap.
-         int tiles = (width - 2 * SlotTable.sharedSource.getWidth()) / mapCache.getWidth();
+         int tiles = (width - 2 * SlotTable.colorSpace.getWidth()) / mapCache.getWidth();
 
          for(int tile = 0; tile < tiles; ++tile) {
-            mapCache.draw(x + SlotTable.sharedSource.getWidth() + tile * mapCache.getWidth(), y);
+            mapCache.draw(x + SlotTable.colorSpace.getWidth() + tile * mapCache.getWidth(), y);
          }
 
-         SlotTable.sharedSource.draw(x, y);
+         SlotTable.colorSpace.draw(x, y);
          TileType.cachedTable.draw(x + width - TileType.cachedTable.getWidth(), y);
       }
 
       // Centres the title in the 20 px bar: y + topMargin + (20 - topMargin) / 2. With topMargin
       // 12 the baseline is y + 16. ORing with the top byte forces the text colour opaque.
-      font.draw(title, x + 3, 1607388555 * metrics.ascent + y + (20 - 1607388555 * metrics.ascent) / 2, -16777216 | 2078450993 * FlaggedNode.nextId, -1, 1985796906);
+      font.drawString(title, x + 3, 1607388555 * metrics.ascent + y + (20 - 1607388555 * metrics.ascent) / 2, -16777216 | 2078450993 * FlaggedNode.nextId, -1, 1985796906);
       // The body fill starts below the title bar and uses the same faded colour.
       graphics.fillRect(x, titleHeight + y, width, height - titleHeight, ZoneCache.instanceCounter * 1768177757 | alpha << 24, 1);
    }
@@ -3546,12 +3546,12 @@ public class ActionController {
          }
 
          if(activeWidget != null) {
-            TextRenderer font = activeWidget.getFont(CacheBridge.sceneCache, client.fontIds, -284330565);
+            TextRenderer font = activeWidget.getEntityModel(CacheBridge.sceneCache, client.fontIds, -284330565);
             if(font == null) {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
+            font.drawRandomTextBoxedChecked(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
             // Runs after drawInBox because textBounds is read here to invalidate exactly the area
             // the text covered.
             ObjectCache3.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 744031620);
@@ -3592,12 +3592,12 @@ public class ActionController {
          }
 
          if(activeWidget != null) {
-            TextRenderer font = activeWidget.getFont(CacheBridge.sceneCache, client.fontIds, 1678458204);
+            TextRenderer font = activeWidget.getEntityModel(CacheBridge.sceneCache, client.fontIds, 1678458204);
             if(font == null) {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
+            font.drawRandomTextBoxedChecked(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
             ObjectCache3.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2143474210);
          }
 
@@ -3678,11 +3678,11 @@ public class ActionController {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -879315654);
       }
 
-      font.drawStyled(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)68);
+      font.drawRandomTextChecked(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)68);
       if(entity.debug) {
          // The marker sits 5 px past the end of the measured label, with its top aligned to the
          // text's top margin.
-         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
+         NodeCache.cacheSlot.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
       }
 
    }
@@ -3698,9 +3698,9 @@ public class ActionController {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -1170309013);
       }
 
-      font.drawStyled(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)5);
+      font.drawRandomTextChecked(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)5);
       if(entity.debug) {
-         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
+         NodeCache.cacheSlot.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
       }
 
    }
@@ -3716,7 +3716,7 @@ public class ActionController {
          color = hoverColor;
       }
 
-      font.drawStyled(formatMenuLabel(group), 3 + x, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)19);
+      font.drawRandomTextChecked(formatMenuLabel(group), 3 + x, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)19);
    }
 
 	public static Sprite modIcons;
@@ -3732,11 +3732,11 @@ public class ActionController {
 
 		// The three header sprites are built once, when both sprite archives are ready, and then
 		// reused by every later call. Until then a plain filled bar stands in for the header.
-		if (null == modIcons || SlotTable.sharedSource == null) {
+		if (null == mapCache || SlotTable.colorSpace == null) {
 			if (EntityTemplate.fontManager.prefetch(BufferPool.pendingAllocs * 858949835, (byte) 19) && EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte) 119)) {
-				modIcons = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
+				mapCache = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
 				Canvas2 bgCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-				SlotTable.sharedSource = dst.createSpriteFromImage(bgCanvas, true);
+				SlotTable.colorSpace = dst.createSpriteFromImage(bgCanvas, true);
 				// The left cap and the right cap both come from this one canvas. It is rewound
 				// before the second sprite is taken from it.
 				bgCanvas.rewind();
@@ -3747,17 +3747,17 @@ public class ActionController {
 			}
 		}
 
-		if (null != modIcons && null != SlotTable.sharedSource) {
+		if (null != mapCache && null != SlotTable.colorSpace) {
 			// Only whole middle tiles fit between the two caps. Example: width 200, caps 8 and
 			// tiles 16 give (200 - 16) / 16 = 11 tiles covering 176 pixels, leaving an 8-pixel gap
 			// before the right cap.
-			int tileCount = (width - 2 * SlotTable.sharedSource.getWidth()) / modIcons.getWidth();
+			int tileCount = (width - 2 * SlotTable.colorSpace.getWidth()) / mapCache.getWidth();
 
 			for (int i = 0; i < tileCount; ++i) {
-				modIcons.drawAt(x + SlotTable.sharedSource.getWidth() + i * modIcons.getWidth(), y);
+				mapCache.drawAt(x + SlotTable.colorSpace.getWidth() + i * mapCache.getWidth(), y);
 			}
 
-			SlotTable.sharedSource.drawAt(x, y);
+			SlotTable.colorSpace.drawAt(x, y);
 			TileType.cachedTable.drawAt(x + width - TileType.cachedTable.getWidth(), y);
 		}
 
@@ -3765,7 +3765,7 @@ public class ActionController {
 		// The title is centred in a fixed 20-pixel band, whatever headerHeight is. Example:
 		// topMargin 12 gives y + (20 - 12) / 2 + 12 = y + 16.
 		int textY = y + (20 - 1607388555 * headerLayout.ascent) / 2 + 1607388555 * headerLayout.ascent;
-		font.drawStringBare(title, textX, textY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
+		font.drawString(title, textX, textY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
 		int rgb = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 		// The body is filled from the bottom of the header down, so height must be at least
 		// headerHeight for the fill to cover anything.
@@ -3837,33 +3837,33 @@ public class ActionController {
 			alpha = 0;
 		}
 
-		if (null == modIcons || SlotTable.sharedSource == null) {
+		if (null == mapCache || SlotTable.colorSpace == null) {
 			if (!EntityTemplate.fontManager.prefetch(BufferPool.pendingAllocs * 858949835, (byte) 9) || !EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte) 39)) {
 				int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 				dst.fillRect(x, y, width, headerHeight, bgColor, 1);
 			} else {
-				modIcons = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
+				mapCache = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
 				Canvas2 bgCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-				SlotTable.sharedSource = dst.createSpriteFromImage(bgCanvas, true);
+				SlotTable.colorSpace = dst.createSpriteFromImage(bgCanvas, true);
 				bgCanvas.rewind();
 				TileType.cachedTable = dst.createSpriteFromImage(bgCanvas, true);
 			}
 		}
 
-		if (null != modIcons && null != SlotTable.sharedSource) {
-			int xMax = (width - 2 * SlotTable.sharedSource.getWidth()) / modIcons.getWidth();
+		if (null != mapCache && null != SlotTable.colorSpace) {
+			int xMax = (width - 2 * SlotTable.colorSpace.getWidth()) / mapCache.getWidth();
 
 			for (int i = 0; i < xMax; ++i) {
-				modIcons.drawAt(x + SlotTable.sharedSource.getWidth() + i * modIcons.getWidth(), y);
+				mapCache.drawAt(x + SlotTable.colorSpace.getWidth() + i * mapCache.getWidth(), y);
 			}
 
-			SlotTable.sharedSource.drawAt(x, y);
+			SlotTable.colorSpace.drawAt(x, y);
 			TileType.cachedTable.drawAt(x + width - TileType.cachedTable.getWidth(), y);
 		}
 
 		int textX = x + 3;
 		int centerY = y + (20 - 1607388555 * headerLayout.ascent) / 2 + headerLayout.ascent * 1607388555;
-		font.drawStringBare(title, textX, centerY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
+		font.drawString(title, textX, centerY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
 		int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 		dst.fillRect(x, y + headerHeight, width, height - headerHeight, bgColor, 1);
 	}
@@ -4975,7 +4975,7 @@ public class ActionController {
             packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.selectedItemWidget, (byte) 8);
             packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
-            packet.buffer.writeInt(Cleanup.activeSetting.renderPriority * -123837609, -1089794078);
+            packet.buffer.writeIntBE2(Cleanup.activeSetting.renderPriority * -123837609);
             client.connection.sendPacket(packet, (byte) -11);
         }
 
@@ -4990,12 +4990,12 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.byteCounter, (byte) 103);
-            packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
+            packet.buffer.writeIntBE2(97548161 * origin.x + entryX);
             packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
             packet.buffer.writeShortBE(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeIntA(targetId, -1985692932);
             packet.buffer.writeIntC(Config.selectedItemWidget * 638029347, 1578169747);
-            packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
+            packet.buffer.writeIntBE2(entryY + origin.y * -875526773);
             packet.buffer.writeIntB(client.selectedItemSlot * 1377212341, 989009245);
             client.connection.sendPacket(packet, (byte) -18);
             Tier.setCameraTarget(entryX, entryY, 479646076);
@@ -5023,14 +5023,14 @@ public class ActionController {
                 {
                     packet.buffer.writeSmall(-1, (byte) 13);
                     packet.buffer.writeSmall(-1, (byte) 22);
-                    packet.buffer.writeInt((int) client.chatFlags, 194337725);
+                    packet.buffer.writeIntBE2((int) client.chatFlags);
                     packet.buffer.writeSmall(57, (byte) 68);
                     packet.buffer.writeSmall(client.minimapAngleOffset * -550270295, (byte) 64);
                     packet.buffer.writeSmall(1619870921 * client.minimapZoomOffset, (byte) -4);
                     packet.buffer.writeSmall(89, (byte) 68);
                     Vector3 pos = Cleanup.activeSetting.getPlacement().position;
-                    packet.buffer.writeInt((int) pos.x, 1545768498);
-                    packet.buffer.writeInt((int) pos.z, 1428019061);
+                    packet.buffer.writeIntBE2((int) pos.x);
+                    packet.buffer.writeIntBE2((int) pos.z);
                     packet.buffer.writeSmall(63, (byte) 16);
                 }
                 else
@@ -5117,7 +5117,7 @@ public class ActionController {
                 packet.buffer.writeByteD(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.selectedItemWidget * 638029347, (byte) 113);
                 packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
-                packet.buffer.writeInt(targetId, 1293047368);
+                packet.buffer.writeIntBE2(targetId);
                 client.connection.sendPacket(packet, (byte) -72);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
@@ -5278,8 +5278,8 @@ public class ActionController {
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.byteCounter, (byte) 94);
-                packet.buffer.writeInt(entryY + -875526773 * origin.y, 1007017072);
-                packet.buffer.writeInt(entryX + origin.x * 97548161, -1293031320);
+                packet.buffer.writeIntBE2(entryY + -875526773 * origin.y);
+                packet.buffer.writeIntBE2(entryX + origin.x * 97548161);
                 client.connection.sendPacket(packet, (byte) -114);
             }
 
@@ -5317,7 +5317,7 @@ public class ActionController {
      */
     public static void clearCaches2()
     {
-        SlotTable.sharedSource = null;
+        SlotTable.colorSpace = null;
         TileType.cachedTable = null;
         mapCache = null;
         ResourceSlotTask.cachedTexture = null;
@@ -5469,7 +5469,7 @@ public class ActionController {
             if(entry.pendingCount * -2127544889 > 1)
             {
                 entry.pendingCount = 0;
-                keyedCache.put(entry, ((ParamSet)entry.entries.sentinel.previous).timestamp * 4645677283609253011L);
+                keyedCache.put(entry, ((ParamSet)((CodecBase) entry.entries.sentinel).previous).timestamp * 4645677283609253011L);
                 entry.entries.reset(334292107);
             }
         groupedOptionCount = 0;

@@ -738,10 +738,10 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 									if (fontId >= 0) {
 										TextRenderer font = (TextRenderer) CacheBridge.sceneCache
-												.getFont(client.fontArchive, fontId, true,
+												.getDecoded(client.fontIds, fontId, true,
 														playerSlotOverlay.hasWidth, (byte) 45);
 										FontMetrics2 metrics = CacheBridge.sceneCache
-												.getFontMetrics(client.fontArchive, fontId, 2031281929);
+												.getObjectWithFlags(client.fontIds, fontId, 2031281929);
 
 										// The font replaces the shared default only when both the
 										// font and its metrics loaded, so drawing and measuring
@@ -757,12 +757,12 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 										if (fontId >= 0) {
 											TextRenderer font = (TextRenderer) CacheBridge.sceneCache
-													.getFont(client.fontArchive,
+													.getDecoded(client.fontIds,
 															fontId, true,
 															shadowOverlay.hasWidth,
 															(byte) -50);
 											FontMetrics2 metrics = CacheBridge.sceneCache
-													.getFontMetrics(client.fontArchive, fontId, -1477485038);
+													.getObjectWithFlags(client.fontIds, fontId, -1477485038);
 
 											if (null != font
 													&& metrics != null) {
@@ -881,7 +881,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 											costRight.drawTinted(costRightX + drawX - costRightXPad + 1158246691 * playerSlotOverlay.pivotX,
 													1081332959 * playerSlotOverlay.pivotY + drawY, 0, tintColour, 1);
 										costCanvas
-										.drawText(costText, drawX + costTextX, costTextY, playerSlotOverlay.width * -356833715 | alphaMask, 0, 1985796906);
+										.drawString(costText, drawX + costTextX, costTextY, playerSlotOverlay.width * -356833715 | alphaMask, 0, 1985796906);
 										if (shadowOverlay != null) {
 											if (durationLeft != null)
 												durationLeft.drawTinted(drawX + durationLeftX - durationLeftXPad, drawY, 0, tintColour, 1);
@@ -897,7 +897,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 												durationRight.drawTinted(durationRightX + drawX - durationRightXPad + shadowOverlay.pivotX * 1158246691,
 														1081332959 * shadowOverlay.pivotY + drawY, 0, tintColour, 1);
 											durationCanvas
-											.drawText(durationText, durationTextX + drawX, durationTextY, -356833715 * shadowOverlay.width | alphaMask, 0, 1985796906);
+											.drawString(durationText, durationTextX + drawX, durationTextY, -356833715 * shadowOverlay.width | alphaMask, 0, 1985796906);
 										}
 									} else {
 										if (costLeft != null)
@@ -1099,17 +1099,17 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 							.getWidthValue(-1747971298);
 
 					if (typeId == 0) {
-						ScriptLinker.overlayFont.drawCentered(label, x
+						BuildType.fallbackFont.drawStringCentre(label, x
 								+ textOffsetX, y + textOffsetY, textColour, -16777216, (byte) 70);
 					}
 
 					if (typeId == 1) {
-						ScriptLinker.overlayFont.drawWave(label, x
+						BuildType.fallbackFont.drawStringWave(label, x
 								+ textOffsetX, y + textOffsetY, textColour, -16777216, -611502137 * client.loopCycle, (byte) -79);
 					}
 
 					if (typeId == 2) {
-						ScriptLinker.overlayFont.drawWaveAlt(label, x + textOffsetX, textOffsetY + y, textColour, -16777216,
+						BuildType.fallbackFont.drawStringWave2(label, x + textOffsetX, textOffsetY + y, textColour, -16777216,
 								-611502137 * client.loopCycle, -615709276);
 					}
 
@@ -1118,7 +1118,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								- client.overlayTexts[textIndex].getFlagsShort((short) -7597) * 150
 								/ client.overlayTexts[textIndex]
 										.getDepthValue(21488874);
-						ScriptLinker.overlayFont.drawShake(label, x + textOffsetX, y + textOffsetY, textColour,
+						BuildType.fallbackFont.drawStringShake(label, x + textOffsetX, y + textOffsetY, textColour,
 								-16777216, -611502137 * client.loopCycle, progress, (byte) -16);
 					}
 					if (typeId == 4) {
@@ -1133,7 +1133,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 														/ client.overlayTexts[textIndex]
 																.getDepthValue(-784850356)) / 150;
 						Config.renderer.setClip(x + textOffsetX - 50, y, 50 + (x + textOffsetX), y + height);
-						ScriptLinker.overlayFont.drawText(label, textOffsetX
+						BuildType.fallbackFont.drawString(label, textOffsetX
 								+ x - 50 + 100 - widthAlongCycle, y
 								+ textOffsetY, textColour, -16777216, 1985796906);
 						Config.renderer.setClip(x, y, x + width, y + height);
@@ -1157,14 +1157,14 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						Config.renderer.setClip(x,
 								y + textOffsetY - styleHeight - 1, x
 								+ width, y + textOffsetY + 5);
-						ScriptLinker.overlayFont.drawCentered(label, x
+						BuildType.fallbackFont.drawStringCentre(label, x
 								+ textOffsetX, y + textOffsetY + yOffset, textColour, -16777216, (byte) -23);
 						Config.renderer.setClip(x, y, x + width, y + height);
 					}
 				} else {
 					// With text effects off, every label is drawn plainly in opaque yellow with a
 					// black shadow.
-					ScriptLinker.overlayFont.drawCentered(label, x
+					BuildType.fallbackFont.drawStringCentre(label, x
 							+ textOffsetX, y + textOffsetY, -256, -16777216, (byte) 77);
 				}
 			}

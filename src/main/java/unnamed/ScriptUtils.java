@@ -130,8 +130,8 @@ public class ScriptUtils {
             int menuBoxHeight = PacedTimerBase.menuHeight * -925716517 - 3;
             int headerHeight = 20;
             if(CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
-                CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.getOrLoad(client.gameVersion, ResourceSlotTask.cachedCount * 1511138243, true, true, (byte) -40);
-                SessionState.pendingLoad = CacheBridge.sceneCache.getOrLoadRaw(client.gameVersion, ResourceSlotTask.cachedCount * 1511138243, -1041482092);
+                CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, ResourceSlotTask.cachedCount * 1511138243, true, true, (byte) -40);
+                SessionState.pendingLoad = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, ResourceSlotTask.cachedCount * 1511138243, -1041482092);
                 // Once both resources have just been loaded, the menu is repositioned instead of drawn this time.
                 if(null != CacheIndexLoader.sharedBuffer && null != SessionState.pendingLoad) {
                     ClientStateManager.resetClientState(1416074307);
@@ -155,11 +155,11 @@ public class ScriptUtils {
             }
 
             TextRenderer font;
-            // Uses ScriptLinker.fallbackFont until both loaded resources are present.
+            // Uses BuildType.fallbackFont until both loaded resources are present.
             if(null != CacheIndexLoader.sharedBuffer && SessionState.pendingLoad != null) {
                 font = CacheIndexLoader.sharedBuffer;
             } else {
-                font = ScriptLinker.fallbackFont;
+                font = BuildType.fallbackFont;
             }
 
             FontMetrics2 metrics = Mode3.resolveCurrent(-1353143875);
@@ -201,7 +201,7 @@ public class ScriptUtils {
                     rowY = metrics.ascent * 1607388555 + (headerHeight + menuY) + 1 + ActionController.optionHeight * -736424435 * row;
                     // A group is highlightable when its scaled pendingCount exceeds 1, or when the
                     // option behind its head entry has beta set.
-                    if(mouseX > -519239969 * Container2.menuX && mouseX < Container2.menuX * -519239969 + -1516711827 * EntryCategory.menuWidth && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY && (-2127544889 * group.pendingCount > 1 || ((ParamSet) group.entries.sentinel.previous).beta)) {
+                    if(mouseX > -519239969 * Container2.menuX && mouseX < Container2.menuX * -519239969 + -1516711827 * EntryCategory.menuWidth && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY && (-2127544889 * group.pendingCount > 1 || ((ParamSet) ((CodecBase) group.entries.sentinel).previous).beta)) {
                         canvas.fillRect(-519239969 * Container2.menuX, rowY - 1607388555 * metrics.ascent, EntryCategory.menuWidth * -1516711827, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * ModeType.counter, 1);
                     }
 
@@ -211,7 +211,7 @@ public class ScriptUtils {
                 // The submenu only exists in altMode. Its background, highlights and borders are
                 // drawn before the main borders.
                 if(null != ActionController.openSubMenu) {
-                    WidgetConstants.drawProgressBar(canvas, ModeType.counter * 1986799509, ActionController.subMenuY * 733514491, 1845210509 * FloatBuffer.submenuWidth, client.secondaryHeight * 677160217, headerHeight, font, metrics, ActionController.openSubMenu.title, -2051747919);
+                    WidgetConstants.drawProgressBar(canvas, ModeType.counter * 1986799509, ActionController.subMenuY * 733514491, 1845210509 * FloatBuffer.submenuWidth, client.secondaryHeight * 677160217, headerHeight, font, metrics, ActionController.openSubMenu.name, -2051747919);
                     row = 0;
 
                     for(option = (ParamSet) ActionController.openSubMenu.entries.head(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextNode((byte) 27)) {
@@ -248,7 +248,7 @@ public class ScriptUtils {
                     // A group whose scaled pendingCount is exactly 1 is drawn as a plain option
                     // line. Larger groups go through drawClipped.
                     if(group.pendingCount * -2127544889 == 1) {
-                        ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, rowY, (ParamSet) group.entries.sentinel.previous, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, DecoderRegistry.pendingCount * -1111260143 | -16777216, 3591506);
+                        ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, rowY, (ParamSet) ((CodecBase) group.entries.sentinel).previous, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, DecoderRegistry.pendingCount * -1111260143 | -16777216, 3591506);
                     } else {
                         EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.menuWidth, -925716517 * PacedTimerBase.menuHeight, rowY, group, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * DecoderRegistry.pendingCount | -16777216, (byte) 109);
                     }
