@@ -250,7 +250,7 @@ public class EntityUpdates {
 				// With stepCount at 0 the node turns at once and lastTickA is reset. Otherwise the
 				// value stays stored on the node.
 				if (0 == node.combatTimer * 181740057) {
-					node.turnToward(node.lastTickA * -311952481, (short) 8192);
+					node.turnTowardTarget(node.lastTickA * -311952481, (short) 8192);
 					node.lastTickA = -1563582559;
 				}
 			}

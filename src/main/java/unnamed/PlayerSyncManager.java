@@ -145,9 +145,9 @@ public class PlayerSyncManager {
             player.targetX = stream.readSmartValue(-353481023) * 155445013;
             player.targetY = stream.readIntValue(1961210667) * -121023347;
             // Path values are shifted by client.regionOffset.
-            player.pathX = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
-            player.pathY = (stream.readByte((byte) 66) + client.regionOffset) * 2137369977;
-            player.pathTime = stream.readShortUnsigned(1179616205) * 1950280139;
+            player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
+            player.interactionId = (stream.readByte((byte) 66) + client.regionOffset) * 2137369977;
+            player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
             player.startX += 900994377 * player.pathX[0];
             player.startY += player.pathY[0] * 553306559;
             player.targetX += 155445013 * player.pathX[0];
@@ -258,7 +258,7 @@ public class PlayerSyncManager {
             // The facing is applied at once only while the idle timer reads zero. Otherwise the
             // value stays in lastTickA.
             if (0 == player.combatTimer * 181740057) {
-                player.setFacing(player.lastTickA * -311952481, (short) 8192);
+                player.turnTowardTarget(player.lastTickA * -311952481, (short) 8192);
                 player.lastTickA = -1563582559;
             }
         }
@@ -460,9 +460,9 @@ public class PlayerSyncManager {
             player.startY = stream.readByte(-1154150406) * 553306559;
             player.targetX = stream.readSmartValue(2029451005) * 155445013;
             player.targetY = stream.readIntValue(1961210667) * -121023347;
-            player.pathX = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
-            player.pathY = (stream.readByte((byte) 101) + client.regionOffset) * 2137369977;
-            player.pathTime = stream.readShortUnsigned(1179616205) * 1950280139;
+            player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
+            player.interactionId = (stream.readByte((byte) 101) + client.regionOffset) * 2137369977;
+            player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
             player.startX += 900994377 * player.pathX[0];
             player.startY += player.pathY[0] * 553306559;
             player.targetX += 155445013 * player.pathX[0];
@@ -560,7 +560,7 @@ public class PlayerSyncManager {
         if (0 != (flags & '\u0080')) {
             player.lastTickA = stream.readShortSmart(1237778651) * 1563582559;
             if (0 == player.combatTimer * 181740057) {
-                player.setFacing(player.lastTickA * -311952481, (short) 8192);
+                player.turnTowardTarget(player.lastTickA * -311952481, (short) 8192);
                 player.lastTickA = -1563582559;
             }
         }
@@ -1175,9 +1175,9 @@ public class PlayerSyncManager {
             if (0 != 962341769 * spriteCache.tint) {
                 // The image is moved up by (height - 1) * 4 so its bottom row sits on screenY.
                 // Height 3 moves it up 8 pixels. Alpha is forced to opaque on the tint.
-                sprite.drawTinted(screenX, screenY - (sprDefHeight - 1) * 4, sprWidth, sprHeight, 0, 0xFF000000 | spriteCache.tint * 962341769, 1);
+                sprite.drawScaledTinted(screenX, screenY - (sprDefHeight - 1) * 4, sprWidth, sprHeight, 0, 0xFF000000 | spriteCache.tint * 962341769, 1);
             } else {
-                sprite.draw(screenX, screenY - 4 * (sprDefHeight - 1), sprWidth, sprHeight);
+                sprite.drawScaled(screenX, screenY - 4 * (sprDefHeight - 1), sprWidth, sprHeight);
             }
         } catch (final RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ac.b(" + ')');
