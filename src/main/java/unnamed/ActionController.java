@@ -692,7 +692,7 @@ public class ActionController {
             if (58 == entryType) {
                 ComponentFrame frame = LinkUtil.findWidgetChild(param1, param0, 461978218);
                 if (frame != null) {
-                    GameCanvasHelper.sendItemUpdate(frame, (byte) 1);
+                    IntHashTable.sendItemUpdate(frame, (byte) 1);
                 }
             }
             if (entryType == 23) {
@@ -5614,7 +5614,7 @@ public class ActionController {
      static final void executeFlush(ScriptState state, byte arg)
      {
          try{
-        	 MembershipState.checkMembership(-1855579730);
+        	 ArchiveCache4.checkMembership(-1855579730);
              return;
          } catch (RuntimeException runtimeexception) {
              throw ErrorWrapper.wrap(runtimeexception, "b.alq(" + ')');

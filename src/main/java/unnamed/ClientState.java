@@ -432,7 +432,7 @@ public class ClientState {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -25), 15000, 1289880901), ServerEndpoint.current.port, (byte) -88);
                 client.connection.clearQueue(793900899);
 
-                PooledBuffer loginBuffer = EventHost.newStream(1677602341);
+                PooledBuffer loginBuffer = AudioStream.newStream(1677602341);
                 // Layout: a config byte, then a two-byte length placeholder. n marks where the
                 // length-covered part starts, right after the placeholder.
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) 25);
@@ -443,7 +443,7 @@ public class ClientState {
 
                 // sendLoginKeys appends the RSA block and returns the seed. It must run before the
                 // XTEA step below, which uses this seed as its key.
-                sessionSeed = CachedFile.sendLoginKeys(loginBuffer, 1665366943);
+                sessionSeed = KeyRef.sendLoginKeys(loginBuffer, 1665366943);
 
                 // o marks the start of the XTEA-encrypted part, which begins after the RSA block,
                 // so the RSA bytes are not encrypted a second time.
@@ -642,14 +642,14 @@ public class ClientState {
             if (loginStage == LoginStage.IDLE) {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -13), 15000, 48580350), ServerEndpoint.current.port, (byte) -33);
                 client.connection.clearQueue(1387983191);
-                PooledBuffer loginBuffer = EventHost.newStream(2035582745);
+                PooledBuffer loginBuffer = AudioStream.newStream(2035582745);
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) 41);
                 loginBuffer.buffer.writeShortBE(0, 48316258);
                 int lengthStart = loginBuffer.buffer.offset * -129418455;
                 loginBuffer.buffer.writeShortBE(806, -1425390419);
                 loginBuffer.buffer.writeShortBE(1, 1244347765);
 
-                sessionSeed = CachedFile.sendLoginKeys(loginBuffer, -1295981309);
+                sessionSeed = KeyRef.sendLoginKeys(loginBuffer, -1295981309);
 
                 int payloadStart = -129418455 * loginBuffer.buffer.offset;
                 loginBuffer.buffer.writeCStringC(client.loginName, -361883332);
@@ -738,14 +738,14 @@ public class ClientState {
             if (loginStage == LoginStage.IDLE) {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -14), 15000, 716477062), ServerEndpoint.current.port, (byte) -11);
                 client.connection.clearQueue(981982216);
-                PooledBuffer loginBuffer = EventHost.newStream(1624237121);
+                PooledBuffer loginBuffer = AudioStream.newStream(1624237121);
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) -41);
                 loginBuffer.buffer.writeShortBE(0, -1530346399);
                 int lengthStart = loginBuffer.buffer.offset * -129418455;
                 loginBuffer.buffer.writeShortBE(806, 42703438);
                 loginBuffer.buffer.writeShortBE(1, -419241715);
 
-                sessionSeed = CachedFile.sendLoginKeys(loginBuffer, 1840899871);
+                sessionSeed = KeyRef.sendLoginKeys(loginBuffer, 1840899871);
 
                 int payloadStart = -129418455 * loginBuffer.buffer.offset;
                 loginBuffer.buffer.writeCStringC(client.loginName, 151541236);
@@ -878,7 +878,7 @@ public class ClientState {
             canvas.setSize(100, 100);
             // Creating the renderer is inside the try block, so a RuntimeException from it is
             // wrapped like one from the draw loop.
-            Actor2 renderer = CanvasRenderer.createRenderer(0, canvas, null, null, null, 0, -236600429);
+            Actor2 renderer = SceneOps2.createRenderer(0, canvas, null, null, null, 0, -236600429);
             long startTime = Clock.monotonicTime((byte) -52);
             for (int i = 0; i < 10000; i++) {
                 renderer.renderTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);

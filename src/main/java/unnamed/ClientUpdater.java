@@ -145,7 +145,7 @@ public class ClientUpdater {
             if (130907325 * LayoutUtil.sceneCounter == 6) {
                 if (UiRoot.sharedPool.getMode((byte) 4) == FrameUpdater.DEFAULT) {
                     TurretEntity turret = (TurretEntity) UiRoot.sharedPool.getEntry((byte) 66);
-                    x = LoginStage.headingAngle(turret.transform, (byte) 0) >> 3;
+                    x = ScriptOps10.headingAngle(turret.transform, (byte) 0) >> 3;
                     int range = 1024;
                     // Example: with a shifted angle of 0, (3072 - 0) % 2048 = 1024. With 1024 the
                     // result is 2048 % 2048 = 0. With 1536 it is 1536 % 2048 = 1536.
@@ -217,7 +217,7 @@ public class ClientUpdater {
      * stays in a list it no longer belongs to.
      */
     public static void queueIfAllowed(BaseEvent entry) {
-        if (!ModeType.isSpecialKey(625121461 * client.gameState, -474058818)) {
+        if (!Axis.isSpecialKey(625121461 * client.gameState, -474058818)) {
             entry.unlink((byte) -30);
             return;
         }
@@ -238,7 +238,7 @@ public class ClientUpdater {
      * Same rule as queueIfAllowed: an entry is either pushed or unlinked.
      */
     public static void queueIfPermitted(BaseEvent entry) {
-        if (!ModeType.isSpecialKey(625121461 * client.gameState, -229848991)) {
+        if (!Axis.isSpecialKey(625121461 * client.gameState, -229848991)) {
             entry.unlink((byte) 102);
             return;
         }
@@ -369,7 +369,7 @@ public class ClientUpdater {
             if (130907325 * LayoutUtil.sceneCounter == 6) {
                 if (UiRoot.sharedPool.getMode((byte) 4) == FrameUpdater.DEFAULT) {
                     TurretEntity turret = (TurretEntity) UiRoot.sharedPool.getEntry((byte) 66);
-                    x = LoginStage.headingAngle(turret.transform, (byte) 0) >> 3;
+                    x = ScriptOps10.headingAngle(turret.transform, (byte) 0) >> 3;
                     int range = 1024;
                     y = (3 * range - (SceneRegion2.getAngle(turret.transform, (byte) 64) >> 3)) % (2 * range);
                 } else {
@@ -438,7 +438,7 @@ public class ClientUpdater {
             if (130907325 * LayoutUtil.sceneCounter == 6) {
                 if (UiRoot.sharedPool.getMode((byte) 4) == FrameUpdater.DEFAULT) {
                     TurretEntity turret = (TurretEntity) UiRoot.sharedPool.getEntry((byte) 66);
-                    x = LoginStage.headingAngle(turret.transform, (byte) 0) >> 3;
+                    x = ScriptOps10.headingAngle(turret.transform, (byte) 0) >> 3;
                     int range = 1024;
                     y = (3 * range - (SceneRegion2.getAngle(turret.transform, (byte) -19) >> 3)) % (2 * range);
                 } else {

@@ -389,7 +389,7 @@ public class DefinitionDecoder3 {
    public static int[] getDateParts(int timestampDays, int dummy) {
       try {
          int[] firstDayOfMonth = new int[3];
-         UiRoot.setTimeMillis(Codec.toMillis(timestampDays, -161654870));
+         UiRoot.setTimeMillis(ItemDef.toMillis(timestampDays, -161654870));
          // Calendar fields 5, 2 and 1 fill slots 0, 1 and 2, read just after the time is set from
          // the day count.
          firstDayOfMonth[0] = Calendars.calendar.get(5);

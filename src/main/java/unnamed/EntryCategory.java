@@ -84,7 +84,7 @@ public class EntryCategory {
 			for(int index = 0; index < components.length; ++index) {
 				ComponentFrame component = components[index];
 				if(null != component && component.heightOffset * 1319897633 == parent) {
-					ComponentMover.adjustMovement(component, width, height, resize, (byte)1);
+					PendingRequest.adjustMovement(component, width, height, resize, (byte)1);
 					EntityList.updateLayout(component, width, height, 2116026302);
 					// Clamp the scroll offsets to the scrollable range
 					if(component.lightBs * 1444242847 > component.animationBn * -41455959 - component.animationFrameAo * 1863491553) {

@@ -595,7 +595,7 @@ final class ParamUtil implements ObjectDecoder {
                     return 3;
                 } else if(Bounds3.isArrowCode(key, 140207191)) {
                     return 4;
-                } else if(LinkUtil.isSpecialCode(key, (byte)72)) {
+                } else if(ObjectCache3.isSpecialCode(key, (byte)72)) {
                     return 7;
                 } else if(16 == key) {
                     return 8;

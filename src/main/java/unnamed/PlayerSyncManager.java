@@ -730,7 +730,7 @@ public class PlayerSyncManager {
                     chunks = BitCountReader.readVarBits(stream, -264618894);
                     updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                 } else {
-                    PlayerUpdateReader.applyPlayerUpdate(stream, index, 1255695563);
+                    DateFormats.applyPlayerUpdate(stream, index, 1255695563);
                 }
             }
         }
@@ -754,7 +754,7 @@ public class PlayerSyncManager {
                         chunks = BitCountReader.readVarBits(stream, -1572668288);
                         updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                     } else {
-                        PlayerUpdateReader.applyPlayerUpdate(stream, index, 1202794774);
+                        DateFormats.applyPlayerUpdate(stream, index, 1202794774);
                     }
                 }
             }
@@ -849,7 +849,7 @@ public class PlayerSyncManager {
                     chunks = BitCountReader.readVarBits(stream, -888701259);
                     updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                 } else {
-                    PlayerUpdateReader.applyPlayerUpdate(stream, index, 2141836300);
+                    DateFormats.applyPlayerUpdate(stream, index, 2141836300);
                 }
             }
         }
@@ -871,7 +871,7 @@ public class PlayerSyncManager {
                         chunks = BitCountReader.readVarBits(stream, -1541620019);
                         updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                     } else {
-                        PlayerUpdateReader.applyPlayerUpdate(stream, index, 1444001872);
+                        DateFormats.applyPlayerUpdate(stream, index, 1444001872);
                     }
                 }
             }
@@ -1315,7 +1315,7 @@ public class PlayerSyncManager {
      */
     static final void completeSync(final ByteStream stream, final int size) {
         PlayerSyncManager.updateCount = 0;
-        LocalSync.syncNpcBits(stream, 1551016148);
+        ScriptOps6.syncNpcBits(stream, 1551016148);
         SystemInfo.readPlayerUpdates(stream, 1272874260);
 
         if (stream.offset * -129418455 != size) {
@@ -1328,7 +1328,7 @@ public class PlayerSyncManager {
      */
     static final void completeSyncAlt(final ByteStream stream, final int size) {
         PlayerSyncManager.updateCount = 0;
-        LocalSync.syncNpcBits(stream, 1551016148);
+        ScriptOps6.syncNpcBits(stream, 1551016148);
         SystemInfo.readPlayerUpdates(stream, 1191074061);
 
         if (stream.offset * -129418455 != size) {

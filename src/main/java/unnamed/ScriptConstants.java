@@ -111,7 +111,7 @@ public class ScriptConstants implements NodeData {
 
 	static final void pushBooleanFlagOr(ScriptState script, byte dummy) {
 		try {
-			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = SessionState.flagEnabled ? 1 : 0;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = client.flagEnabled ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kv.arz(" + ')');
 		}

@@ -549,7 +549,7 @@ public class StringIntSort {
             Rasterizer.resetState((byte)96);
             InterfaceSlot.clearPendingQueue((byte)94);
             client.renderContext.clear(true, 2048117960);
-            ModeType.resetPriority(1470350597);
+            Axis.resetPriority(1470350597);
             ModelLoader2.initVisibilityGrid(1366721480);
             LogoutManager.performLogout(false, 1530577312);
             SceneCache.clear((byte)-106);
