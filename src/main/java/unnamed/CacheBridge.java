@@ -1790,8 +1790,8 @@ public class CacheBridge {
                     }
                 }
                 int isChatMember = 0;
-                for (int memberIndex = 0; memberIndex < FriendsChat.memberCount * 1413571943; memberIndex++) {
-                    if (player.name.equals(FriendsChat.members[memberIndex].name)) {
+                for (int memberIndex = 0; memberIndex < DefinitionDecoder.memberCount * 1413571943; memberIndex++) {
+                    if (player.name.equals(DefinitionDecoder.sharedModels[memberIndex].name)) {
                         isChatMember = 1;
                         break;
                     }
@@ -1858,8 +1858,8 @@ public class CacheBridge {
                     }
                 }
                 int isChatMember = 0;
-                for (int memberIndex = 0; memberIndex < FriendsChat.memberCount * 1413571943; memberIndex++) {
-                    if (player.name.equals(FriendsChat.members[memberIndex].name)) {
+                for (int memberIndex = 0; memberIndex < DefinitionDecoder.memberCount * 1413571943; memberIndex++) {
+                    if (player.name.equals(DefinitionDecoder.sharedModels[memberIndex].name)) {
                         isChatMember = 1;
                         break;
                     }

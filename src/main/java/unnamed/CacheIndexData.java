@@ -74,12 +74,12 @@ public class CacheIndexData {
 	}
 
 	/**
-	 * Pushes the volume level, or 0 when there is no sound source.
+	 * Pushes how many members the friends chat has, or 0 when there is no member list.
 	 */
 	static final void pushSoundVolume(ScriptState state, short i) {
 		try {
-			if (client.soundSource != null)
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (VolumeState.level
+			if (DefinitionDecoder.sharedModels != null)
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (DefinitionDecoder.memberCount
 						* 1413571943);
 			else
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;

@@ -280,7 +280,7 @@ public class ConnectionPool {
 			client.markerX = 0;
 			client.markerY = 0;
 			client.markerTarget = null;
-			FriendsChatState.memberCount = 0;
+			DefinitionDecoder.memberCount = 0;
 
 			DefinitionDecoder.sharedModels = null;
 			OpcodeType.cacheStore = null;

@@ -2,6 +2,8 @@ package unnamed;
 
 public class DefinitionDecoder {
 	public static ChatMember[]	sharedModels;
+	/** How many of sharedModels are in use. Stored encoded: read * 1413571943, written * -965417385. */
+	public static int			memberCount;
 	public boolean				hidden;
 
 	public int					offsetA;

@@ -291,7 +291,7 @@ public class ModelData
     static final void pushEntryName(ScriptState state, byte dummy) {
         try {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
-            if (null != client.entryList && index < FriendsChatState.memberCount * 1413571943) {
+            if (null != DefinitionDecoder.sharedModels && index < DefinitionDecoder.memberCount * 1413571943) {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = DefinitionDecoder.sharedModels[index].name;
             } else {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = "";

@@ -144,8 +144,8 @@ public class NodeFactory {
 			int index = state.indices[(state.size -= -1045117277) * 1560878347];
 			// Answers 0 when the records array is absent or the index is past the stored total, so
 			// an unloaded or out-of-range index never reaches the array.
-			if (DefinitionRecord.records != null && index < RecordCount.total * 1413571943
-					&& DefinitionRecord.records[index].name.equalsIgnoreCase(Cleanup.current.displayName)) {
+			if (DefinitionDecoder.sharedModels != null && index < DefinitionDecoder.memberCount * 1413571943
+					&& DefinitionDecoder.sharedModels[index].name.equalsIgnoreCase(Cleanup.current.displayName)) {
 				// Moves the pointer back up one and writes into the slot just below it, which is
 				// the slot the popped index came from; 1 means the name matches ignoring case.
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1;

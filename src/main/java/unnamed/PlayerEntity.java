@@ -465,8 +465,8 @@ public class PlayerEntity implements Entity
             int index = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
             // Only an upper bound is checked; a negative index fails the array read and is
             // rethrown wrapped.
-            if (client.recordSource != null && index < 1413571943 * RecordTable.size) {
-                scriptState.values[(scriptState.cursor += 156841511) * 217504151 - 1] = DefinitionRecord.records[index].name;
+            if (DefinitionDecoder.sharedModels != null && index < 1413571943 * DefinitionDecoder.memberCount) {
+                scriptState.values[(scriptState.cursor += 156841511) * 217504151 - 1] = DefinitionDecoder.sharedModels[index].name;
             } else {
                 scriptState.values[(scriptState.cursor += 156841511) * 217504151 - 1] = "";
             }

@@ -30,7 +30,7 @@ public class ScriptInstructions {
 			int index = state.indices[(state.size -= -1045117277) * 1560878347];
 			// Pushes 0 instead when there is no model list or the index is at or past the shared
 			// count.
-			if (null != client.modelList && index < FriendsChatState.memberCount * 1413571943) {
+			if (null != DefinitionDecoder.sharedModels && index < DefinitionDecoder.memberCount * 1413571943) {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = DefinitionDecoder.sharedModels[index].hidden;
 			} else {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;

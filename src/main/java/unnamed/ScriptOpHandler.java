@@ -995,12 +995,12 @@ public class ScriptOpHandler implements MessageEntry {
 					member.worldName = worldName;
 
 					int index;
-					for (index = FriendsChatState.memberCount * 1413571943 - 1; index >= 0; index--) {
-						int comparison = FriendsChat.members[index].sortKey.compareTo(member.sortKey);
+					for (index = DefinitionDecoder.memberCount * 1413571943 - 1; index >= 0; index--) {
+						int comparison = DefinitionDecoder.sharedModels[index].sortKey.compareTo(member.sortKey);
 						if (0 == comparison) {
-							FriendsChat.members[index].world = 1245198413 * world;
-							FriendsChat.members[index].rank = rank;
-							FriendsChat.members[index].worldName = worldName;
+							DefinitionDecoder.sharedModels[index].world = 1245198413 * world;
+							DefinitionDecoder.sharedModels[index].rank = rank;
+							DefinitionDecoder.sharedModels[index].worldName = worldName;
 							if (displayName.equals(client.localPlayer.name)) {
 								FriendsChatRank.local = rank;
 							}
@@ -1015,46 +1015,46 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 					}
 
-					if (FriendsChatState.memberCount * 1413571943 >= FriendsChat.members.length) {
+					if (DefinitionDecoder.memberCount * 1413571943 >= DefinitionDecoder.sharedModels.length) {
 						packet.pendingPacket = null;
 						return true;
 					}
 
-					for (int shift = FriendsChatState.memberCount * 1413571943 - 1; shift > index; shift--) {
-						FriendsChat.members[shift + 1] = FriendsChat.members[shift];
+					for (int shift = DefinitionDecoder.memberCount * 1413571943 - 1; shift > index; shift--) {
+						DefinitionDecoder.sharedModels[shift + 1] = DefinitionDecoder.sharedModels[shift];
 					}
 
-					if (0 == FriendsChatState.memberCount * 1413571943) {
-						FriendsChat.members = new ChatMember[100];
+					if (0 == DefinitionDecoder.memberCount * 1413571943) {
+						DefinitionDecoder.sharedModels = new ChatMember[100];
 					}
 
-					FriendsChat.members[index + 1] = member;
-					FriendsChatState.memberCount -= 965417385;
+					DefinitionDecoder.sharedModels[index + 1] = member;
+					DefinitionDecoder.memberCount -= 965417385;
 					if (displayName.equals(client.localPlayer.name)) {
 						FriendsChatRank.local = rank;
 					}
 				} else {
-					if (1413571943 * FriendsChatState.memberCount == 0) {
+					if (1413571943 * DefinitionDecoder.memberCount == 0) {
 						packet.pendingPacket = null;
 						return true;
 					}
 
 					int index = 0;
 
-					for (index = 0; index < FriendsChatState.memberCount * 1413571943; index++) {
-						if (FriendsChat.members[index].name.equals(displayName) && FriendsChat.members[index].world * 1767227525 == world) {
+					for (index = 0; index < DefinitionDecoder.memberCount * 1413571943; index++) {
+						if (DefinitionDecoder.sharedModels[index].name.equals(displayName) && DefinitionDecoder.sharedModels[index].world * 1767227525 == world) {
 							break;
 						}
 					}
 
-					if (index < 1413571943 * FriendsChatState.memberCount) {
-						while (index < FriendsChatState.memberCount * 1413571943 - 1) {
-							FriendsChat.members[index] = FriendsChat.members[index + 1];
+					if (index < 1413571943 * DefinitionDecoder.memberCount) {
+						while (index < DefinitionDecoder.memberCount * 1413571943 - 1) {
+							DefinitionDecoder.sharedModels[index] = DefinitionDecoder.sharedModels[index + 1];
 							index++;
 						}
 
-						FriendsChatState.memberCount -= -965417385;
-						FriendsChat.members[1413571943 * FriendsChatState.memberCount] = null;
+						DefinitionDecoder.memberCount -= -965417385;
+						DefinitionDecoder.sharedModels[1413571943 * DefinitionDecoder.memberCount] = null;
 					}
 				}
 
@@ -1808,8 +1808,8 @@ public class ScriptOpHandler implements MessageEntry {
 				if (0 == packet.pendingLength * 815229371) {
 					client.friendsChatName = null;
 					client.friendsChatOwner = null;
-					FriendsChatState.memberCount = 0;
-					FriendsChat.members = null;
+					DefinitionDecoder.memberCount = 0;
+					DefinitionDecoder.sharedModels = null;
 					packet.pendingPacket = null;
 					return true;
 				} else {
@@ -1826,10 +1826,10 @@ public class ScriptOpHandler implements MessageEntry {
 						packet.pendingPacket = null;
 						return true;
 					} else {
-						FriendsChatState.memberCount = -965417385 * count;
+						DefinitionDecoder.memberCount = -965417385 * count;
 						ChatMember[] members = new ChatMember[100];
 
-						for (int index = 0; index < FriendsChatState.memberCount * 1413571943; index++) {
+						for (int index = 0; index < DefinitionDecoder.memberCount * 1413571943; index++) {
 							members[index] = new ChatMember();
 							members[index].displayName = stream.readString(1560878347);
 							boolean hasName = stream.readUnsignedByte((byte) -6) == 1;
@@ -1849,7 +1849,7 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 
 						int unusedCounter = 0;
-						int remaining = 1413571943 * FriendsChatState.memberCount;
+						int remaining = 1413571943 * DefinitionDecoder.memberCount;
 
 						// bubble sort by sort key
 						while (remaining > 0) {
@@ -1870,7 +1870,7 @@ public class ScriptOpHandler implements MessageEntry {
 							}
 						}
 
-						FriendsChat.members = members;
+						DefinitionDecoder.sharedModels = members;
 						packet.pendingPacket = null;
 						return true;
 					}

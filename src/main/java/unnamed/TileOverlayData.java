@@ -126,14 +126,14 @@ public class TileOverlayData {
 	}
 
 	/**
-	 * Writes 0 when client.memberList is null or the id is at or above FriendsChatState.memberCount *
+	 * Writes 0 when DefinitionDecoder.sharedModels is null or the id is at or above DefinitionDecoder.memberCount *
 	 * 1413571943.
 	 */
 	static final void opGetDefinitionValue(ScriptState script, int i) {
 		try {
 			int definitionId = (script.indices[(script.size -= -1045117277) * 1560878347]);
-			if (client.memberList == null || definitionId >= (1413571943
-					* FriendsChatState.memberCount))
+			if (DefinitionDecoder.sharedModels == null || definitionId >= (1413571943
+					* DefinitionDecoder.memberCount))
 				script.indices[(script.size -= 1045117277) * 1560878347 - 1] = 0;
 			else
 				script.indices[(script.size -= 1045117277) * 1560878347 - 1]

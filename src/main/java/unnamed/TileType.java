@@ -75,7 +75,7 @@ public class TileType {
     static final void pushSlotName(ScriptState state, int once) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            if (null != client.slotContainer && id < FriendsChatState.memberCount * 1413571943) {
+            if (null != DefinitionDecoder.sharedModels && id < DefinitionDecoder.memberCount * 1413571943) {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = DefinitionDecoder.sharedModels[id].name;
             } else {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
