@@ -74,12 +74,12 @@ public class CacheIndexData {
 	}
 
 	/**
-	 * Pushes how many members the friends chat has, or 0 when there is no member list.
+	 * Pushes the friends chat member count, or 0 when there is no member list.
 	 */
 	static final void pushSoundVolume(ScriptState state, short i) {
 		try {
 			if (DefinitionDecoder.sharedModels != null)
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (DefinitionDecoder.memberCount
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (FriendsChatState.memberCount
 						* 1413571943);
 			else
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;

@@ -106,7 +106,7 @@ public class ResourceArchive {
 	   try {
 	      // dirty selects the secondary queue; otherwise the primary queue is used.
 	      ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
-	      OverlayRenderer2.setTextArgument(region.current, region.nodeList, state, 1909228200);
+	      OverlayRenderer2.setHook(region.current, region.nodeList, state, 1909228200);
 	   } catch (RuntimeException e) {
 	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.le(").append(')').toString());
 	   }
@@ -198,7 +198,7 @@ public class ResourceArchive {
 	    		  throw new RuntimeException();
 	    	  }
 	    	  
-	         int[] values = table.getIntValues(key, 595201889);
+	         int[] values = table.findIndices(key, 595201889);
 	         // Only a non-negative index below values.length reaches the array.
 	         if(index >= 0 && values != null && values.length > index) {
 	            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = values[index];

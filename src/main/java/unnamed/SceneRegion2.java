@@ -484,9 +484,9 @@ public class SceneRegion2 {
 			// After the multiply, bits 0-13 hold x, bits 14-27 hold y and bits 28-29 hold the
 			// plane. Holders are only checked, and possibly removed, while frameTemplate is
 			// non-null.
-			int plane = (int) (8887952628637031705L * holder.packedPosition >> 28 & 3L);
-			int localX = (int) (holder.packedPosition * 8887952628637031705L & 0x3fffL) - anchor.x * 97548161;
-			int localY = (int) (8887952628637031705L * holder.packedPosition >> 14 & 0x3fffL) - anchor.y * -875526773;
+			int plane = (int) (8887952628637031705L * holder.stamp >> 28 & 3L);
+			int localX = (int) (holder.stamp * 8887952628637031705L & 0x3fffL) - anchor.x * 97548161;
+			int localY = (int) (8887952628637031705L * holder.stamp >> 14 & 0x3fffL) - anchor.y * -875526773;
 			if (null != frameTemplate) {
 				if (localX >= 0 && localY >= 0 && localX < -818474553 * sizeX && localY < sizeY * 61302711 && localX < frameTemplate.sizeX * -825657587 && localY < frameTemplate.sizeY * -769183969) {
 					if (frameTemplate.tiles != null) {
@@ -1287,7 +1287,7 @@ public class SceneRegion2 {
                               // tileX and tileY are chunk coordinates, so "& 7" picks the chunk
                               // inside its region and "* 8" turns it into a tile offset. For
                               // example, tileX 3210 gives chunk 2, which is tile offset 16.
-                              region.loadChunk(Config.renderer, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
+                              region.decodeLocsGroup(Config.renderer, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
                               break;
                            }
                         }
@@ -1334,7 +1334,7 @@ public class SceneRegion2 {
 
                      for(int idx = 0; idx < this.regionIds.length; ++idx) {
                         if (key == this.regionIds[idx] && blocks[idx] != null) {
-                           region.loadChunk(Config.renderer, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
+                           region.decodeLocsGroup(Config.renderer, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
                            break;
                         }
                      }
@@ -1796,12 +1796,12 @@ public class SceneRegion2 {
                   RefreshCallback.updateCycle(true, 1560878347);
                }
 
-               this.cache.buildModels(Config.renderer, hasOverlay ? this.frameTemplate.activeLayers[0] : null, null, -1244494456);
+               this.cache.buildTiles(Config.renderer, hasOverlay ? this.frameTemplate.activeLayers[0] : null, null, -1244494456);
                if (this.loaded) {
                   this.pauseLoading(75, 2064012411);
                }
 
-               this.cache.finish(Config.renderer, false, 684141205);
+               this.cache.flushTilesWithLevels(Config.renderer, false, 684141205);
                if (this.loaded) {
                   this.pauseLoading(75, 1996693997);
                }
@@ -1826,8 +1826,8 @@ public class SceneRegion2 {
                      RefreshCallback.updateCycle(true, 1560878347);
                   }
 
-                  this.previousMapData.buildModels(Config.renderer, null, this.frameTemplate.layers[0], -870240333);
-                  this.previousMapData.finish(Config.renderer, true, -466932742);
+                  this.previousMapData.buildTiles(Config.renderer, null, this.frameTemplate.layers[0], -870240333);
+                  this.previousMapData.flushTilesWithLevels(Config.renderer, true, -466932742);
                   if (!this.loaded) {
                      RefreshCallback.updateCycle(true, 1560878347);
                   }
@@ -3632,10 +3632,10 @@ public class SceneRegion2 {
       while(null != entry) {
          // packed holds x in bits 0–13, y in bits 14–27 and the plane in bits 28–29. For example,
          // (1 << 28) | (3000 << 14) | 3200 is plane 1, x 3200, y 3000.
-         int plane = (int)(8887952628637031705L * entry.packed >> 28 & 3L);
-         long packed = 8887952628637031705L * entry.packed;
+         int plane = (int)(8887952628637031705L * entry.stamp >> 28 & 3L);
+         long packed = 8887952628637031705L * entry.stamp;
          int localX = (int)(packed & 16383L);
-         packed = 8887952628637031705L * entry.packed;
+         packed = 8887952628637031705L * entry.stamp;
          int localY = (int)(packed >> 14 & 16383L);
          localX -= this.anchor.x * 97548161;
          localY -= this.anchor.y * -875526773;
@@ -3707,7 +3707,7 @@ public class SceneRegion2 {
       this.overallRemaining = 0;
 
       for(int entry = 0; entry < -1283844183 * this.entryCount; ++entry) {
-         if(!ObjectGroup.archive.isLoaded(this.entryKeys[entry], (byte)57)) {
+         if(!ObjectGroup.componentEnv.isLoaded(this.entryKeys[entry], (byte)57)) {
             this.overallRemaining += 1907362537;
          }
       }
@@ -3737,23 +3737,23 @@ public class SceneRegion2 {
       } else {
          for(int entry = 0; entry < -1283844183 * this.entryCount; ++entry) {
             if(this.objectFiles[entry] == null) {
-               this.objectFiles[entry] = ObjectGroup.archive.readData(this.entryKeys[entry], OpcodeType.soundOpcode.code * 1682313603, -2075307514);
+               this.objectFiles[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], OpcodeType.soundOpcode.code * 1682313603, -2075307514);
             }
 
             if(null == this.auxData[entry]) {
-               this.auxData[entry] = ObjectGroup.archive.readData(this.entryKeys[entry], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
+               this.auxData[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
             }
 
             if(null == this.overlayFiles[entry]) {
-               this.overlayFiles[entry] = ObjectGroup.archive.readData(this.entryKeys[entry], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
+               this.overlayFiles[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
             }
 
             if(null == this.overlayData[entry]) {
-               this.overlayData[entry] = ObjectGroup.archive.readData(this.entryKeys[entry], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
+               this.overlayData[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
             }
 
             if(null != this.mapData && null == this.mapData[entry]) {
-               this.mapData[entry] = ObjectGroup.archive.readData(this.entryKeys[entry], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
+               this.mapData[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
             }
          }
 
@@ -3968,7 +3968,7 @@ public class SceneRegion2 {
                RefreshCallback.updateCycle(true, 1560878347);
             }
 
-            this.cache.drawOverlay(Config.renderer, hasOverlay?this.frameTemplate.activeLayers[0]:null, null, -1496926979);
+            this.cache.buildTiles(Config.renderer, hasOverlay?this.frameTemplate.activeLayers[0]:null, null, -1496926979);
             if(this.loaded) {
                this.sleepMillis(75, 1852925806);
             }
@@ -3998,7 +3998,7 @@ public class SceneRegion2 {
                   RefreshCallback.updateCycle(true, 1560878347);
                }
 
-               this.previousMapData.drawOverlay(Config.renderer, null, this.frameTemplate.layers[0], 440673076);
+               this.previousMapData.buildTiles(Config.renderer, null, this.frameTemplate.layers[0], 440673076);
                this.previousMapData.flushTilesWithLevels(Config.renderer, true, 196979612);
                if(!this.loaded) {
                   RefreshCallback.updateCycle(true, 1560878347);
@@ -4089,7 +4089,7 @@ public class SceneRegion2 {
                for(int chunkX = minChunkX - 1; chunkX <= 1 + maxChunkX; ++chunkX) {
                   for(int chunkY = minChunkY - 1; chunkY <= 1 + maxChunkY; ++chunkY) {
                      if(chunkX < minChunkX || chunkX > maxChunkX || chunkY < minChunkY || chunkY > maxChunkY) {
-                        ObjectGroup.archive.requestLoad(this.packRegionKey(chunkX, chunkY, (byte)122), -827887448);
+                        ObjectGroup.componentEnv.requestLoad(this.packRegionKey(chunkX, chunkY, (byte)122), -827887448);
                      }
                   }
                }
@@ -4427,12 +4427,12 @@ public class SceneRegion2 {
 				RefreshCallback.updateCycle(true, 1560878347);
 			}
 
-			cache.buildTiles(Config.renderer, layered ? frameTemplate.baseLayers[0] : null, null, 387577536);
+			cache.buildTiles(Config.renderer, layered ? frameTemplate.activeLayers[0] : null, null, 387577536);
 			if (loaded) {
 				sleepMillis(75, 1942419882);
 			}
 
-			cache.buildModels(Config.renderer, false, -1592233425);
+			cache.flushTilesWithLevels(Config.renderer, false, -1592233425);
 			if (loaded) {
 				sleepMillis(75, 1862953825);
 			}
@@ -4457,8 +4457,8 @@ public class SceneRegion2 {
 					RefreshCallback.updateCycle(true, 1560878347);
 				}
 
-				previousMapData.buildTiles(Config.renderer, null, frameTemplate.topLayers[0], 478479216);
-				previousMapData.buildModels(Config.renderer, true, 1114047598);
+				previousMapData.buildTiles(Config.renderer, null, frameTemplate.layers[0], 478479216);
+				previousMapData.flushTilesWithLevels(Config.renderer, true, 1114047598);
 				if (!loaded) {
 					RefreshCallback.updateCycle(true, 1560878347);
 				}

@@ -291,7 +291,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int locId = stream.readIntLE((byte) 4);
 				int secondKey = stream.readIntMiddle(-491057300);
 				InterfaceUpdates.begin(1688072466);
-				SubInterfaces.open(parent, new LocSubInterface(interfaceId, type, new LocReference(coord, shape, rotation, locId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -25291243);
+				MouseInput.loadScene(parent, new ResourceActionNode(interfaceId, type, new TileQuery(coord, shape, rotation, locId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -25291243);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_LOC_DEL) {
@@ -357,7 +357,7 @@ public class ScriptOpHandler implements MessageEntry {
 				} else if (98 == type) {
 					setStatusText(text, -1874116244);
 				} else if (displayName.equals("") || !IgnoreList.isIgnored(displayName, (byte) 119)) {
-					MessageLog.add(type, flags, name, displayName, name, text, 728373229);
+					ActionController.launchWindow(type, flags, name, displayName, name, text, 728373229);
 				}
 
 				packet.pendingPacket = null;
@@ -584,7 +584,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int parent = stream.readIntLE((byte) 4);
 				int firstKey = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(1919071878);
-				SubInterfaces.open(parent, new NpcSubInterface(interfaceId, type, npcIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -678088545);
+				MouseInput.loadScene(parent, new WidgetActionNode(interfaceId, type, npcIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -678088545);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.RESET_ACTORS == packet.pendingPacket) {
@@ -814,7 +814,7 @@ public class ScriptOpHandler implements MessageEntry {
 				client.rootInterface = rootId * 811219987;
 				RootInterface.open(rootId, is, 1478473589);
 				MenuState.reset(false, (byte) -37);
-				InterfaceLoader.prepare(client.rootInterface * -485036517, is, 281905930);
+				CacheStore.releaseModel(client.rootInterface * -485036517, is, 281905930);
 
 				for (int index = 0; index < 100; index++) {
 					client.redrawFlags[index] = true;
@@ -995,7 +995,7 @@ public class ScriptOpHandler implements MessageEntry {
 					member.worldName = worldName;
 
 					int index;
-					for (index = DefinitionDecoder.memberCount * 1413571943 - 1; index >= 0; index--) {
+					for (index = FriendsChatState.memberCount * 1413571943 - 1; index >= 0; index--) {
 						int comparison = DefinitionDecoder.sharedModels[index].sortKey.compareTo(member.sortKey);
 						if (0 == comparison) {
 							DefinitionDecoder.sharedModels[index].world = 1245198413 * world;
@@ -1015,46 +1015,46 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 					}
 
-					if (DefinitionDecoder.memberCount * 1413571943 >= DefinitionDecoder.sharedModels.length) {
+					if (FriendsChatState.memberCount * 1413571943 >= DefinitionDecoder.sharedModels.length) {
 						packet.pendingPacket = null;
 						return true;
 					}
 
-					for (int shift = DefinitionDecoder.memberCount * 1413571943 - 1; shift > index; shift--) {
+					for (int shift = FriendsChatState.memberCount * 1413571943 - 1; shift > index; shift--) {
 						DefinitionDecoder.sharedModels[shift + 1] = DefinitionDecoder.sharedModels[shift];
 					}
 
-					if (0 == DefinitionDecoder.memberCount * 1413571943) {
+					if (0 == FriendsChatState.memberCount * 1413571943) {
 						DefinitionDecoder.sharedModels = new ChatMember[100];
 					}
 
 					DefinitionDecoder.sharedModels[index + 1] = member;
-					DefinitionDecoder.memberCount -= 965417385;
+					FriendsChatState.memberCount -= 965417385;
 					if (displayName.equals(client.localPlayer.name)) {
 						FriendsChatRank.local = rank;
 					}
 				} else {
-					if (1413571943 * DefinitionDecoder.memberCount == 0) {
+					if (1413571943 * FriendsChatState.memberCount == 0) {
 						packet.pendingPacket = null;
 						return true;
 					}
 
 					int index = 0;
 
-					for (index = 0; index < DefinitionDecoder.memberCount * 1413571943; index++) {
+					for (index = 0; index < FriendsChatState.memberCount * 1413571943; index++) {
 						if (DefinitionDecoder.sharedModels[index].name.equals(displayName) && DefinitionDecoder.sharedModels[index].world * 1767227525 == world) {
 							break;
 						}
 					}
 
-					if (index < 1413571943 * DefinitionDecoder.memberCount) {
-						while (index < DefinitionDecoder.memberCount * 1413571943 - 1) {
+					if (index < 1413571943 * FriendsChatState.memberCount) {
+						while (index < FriendsChatState.memberCount * 1413571943 - 1) {
 							DefinitionDecoder.sharedModels[index] = DefinitionDecoder.sharedModels[index + 1];
 							index++;
 						}
 
-						DefinitionDecoder.memberCount -= -965417385;
-						DefinitionDecoder.sharedModels[1413571943 * DefinitionDecoder.memberCount] = null;
+						FriendsChatState.memberCount -= -965417385;
+						DefinitionDecoder.sharedModels[1413571943 * FriendsChatState.memberCount] = null;
 					}
 				}
 
@@ -1300,10 +1300,10 @@ public class ScriptOpHandler implements MessageEntry {
 				int from = stream.readIntMiddle(-473738036);
 				int to = stream.readIntSwapped((byte) 74);
 				InterfaceUpdates.begin(1348660196);
-				SubInterface group = (SubInterface) client.subInterfaces.findNode(from);
-				SubInterface targetGroup = (SubInterface) client.subInterfaces.findNode(to);
+				ActionBase group = (ActionBase) client.subInterfaces.findNode(from);
+				ActionBase targetGroup = (ActionBase) client.subInterfaces.findNode(to);
 				if (null != targetGroup) {
-					InterfaceClosing.close(targetGroup, null == group || 646947253 * group.interfaceId != targetGroup.interfaceId * 646947253, false, -465618077);
+					CacheConfig.updatePlayers(targetGroup, null == group || 646947253 * group.width != targetGroup.width * 646947253, false, -465618077);
 				}
 
 				if (null != group) {
@@ -1499,7 +1499,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int acceleration = stream.readUShortSub(-52600482);
 				int localZ = stream.readUByteNeg((short) 238);
 				InterfaceUpdates.begin(-219332840);
-				Camera.moveTo(speed, localX, height, localZ, acceleration, true, 1604136348);
+				ComponentLoader.setWorldState(speed, localX, height, localZ, acceleration, true, 1604136348);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_VARS_RESET) {
@@ -1534,7 +1534,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int fourthKey = stream.readIntLE((byte) 4);
 				int thirdKey = stream.readIntMiddle(-1277203022);
 				InterfaceUpdates.begin(2005529888);
-				SubInterfaces.open(parent, new PlayerSubInterface(interfaceId, type, playerIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -2105799731);
+				MouseInput.loadScene(parent, new ArrayIndexAction(interfaceId, type, playerIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -2105799731);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_VALUE) {
@@ -1660,9 +1660,9 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.IF_CLOSE_SUB == packet.pendingPacket) {
 				int component = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(880549855);
-				SubInterface group = (SubInterface) client.subInterfaces.findNode(component);
+				ActionBase group = (ActionBase) client.subInterfaces.findNode(component);
 				if (group != null) {
-					InterfaceClosing.close(group, true, false, -688591890);
+					CacheConfig.updatePlayers(group, true, false, -688591890);
 				}
 
 				if (null != client.activeComponent) {
@@ -1808,7 +1808,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (0 == packet.pendingLength * 815229371) {
 					client.friendsChatName = null;
 					client.friendsChatOwner = null;
-					DefinitionDecoder.memberCount = 0;
+					FriendsChatState.memberCount = 0;
 					DefinitionDecoder.sharedModels = null;
 					packet.pendingPacket = null;
 					return true;
@@ -1826,10 +1826,10 @@ public class ScriptOpHandler implements MessageEntry {
 						packet.pendingPacket = null;
 						return true;
 					} else {
-						DefinitionDecoder.memberCount = -965417385 * count;
+						FriendsChatState.memberCount = -965417385 * count;
 						ChatMember[] members = new ChatMember[100];
 
-						for (int index = 0; index < DefinitionDecoder.memberCount * 1413571943; index++) {
+						for (int index = 0; index < FriendsChatState.memberCount * 1413571943; index++) {
 							members[index] = new ChatMember();
 							members[index].displayName = stream.readString(1560878347);
 							boolean hasName = stream.readUnsignedByte((byte) -6) == 1;
@@ -1849,7 +1849,7 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 
 						int unusedCounter = 0;
-						int remaining = 1413571943 * DefinitionDecoder.memberCount;
+						int remaining = 1413571943 * FriendsChatState.memberCount;
 
 						// bubble sort by sort key
 						while (remaining > 0) {
@@ -2281,7 +2281,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.MESSAGE_PRIVATE_ECHO == packet.pendingPacket) {
 				String name = stream.readString(1560878347);
-				MessageLog.add(6, 0, name, name, name, ChatFilter.apply(CompressedText.read(stream, 1378821082), 361873364), -1045686970);
+				ActionController.launchWindow(6, 0, name, name, name, ChatFilter.apply(CompressedText.read(stream, 1378821082), 361873364), -1045686970);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.RESET_LISTENER) {
@@ -2428,7 +2428,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int interfaceId = stream.readShortAdd(1237778651);
 				int fourthKey = stream.readIntMiddle(-1090526808);
 				InterfaceUpdates.begin(-1259060066);
-				SubInterfaces.open(parent, new SubInterface(interfaceId, type), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, 757555910);
+				MouseInput.loadScene(parent, new ActionBase(interfaceId, type), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, 757555910);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_LABEL == packet.pendingPacket) {
@@ -2591,7 +2591,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int interfaceId = stream.readUnsignedShort((byte) 22);
 				int type = stream.readUByteNeg((short) 238);
 				InterfaceUpdates.begin(-273229870);
-				SubInterfaces.open(parent, new ObjSubInterface(interfaceId, type, new ObjReference(coord, objId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -1266595994);
+				MouseInput.loadScene(parent, new ObjSubInterface(interfaceId, type, new ObjReference(coord, objId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -1266595994);
 				packet.pendingPacket = null;
 				return true;
 			} else {

@@ -263,30 +263,30 @@ public class ThreadedWriter implements Runnable {
 
 	void initStream(int pad) {
 		try {
-			out = new NullOutputStream();
+			out = OutputStream.nullOutputStream();
 		} catch (RuntimeException err) {
 			throw ErrorWrapper.wrap(err, "qq.q(" + ')');
 		}
 	}
 
 	void resetStream() {
-		out = new NullOutputStream();
+		out = OutputStream.nullOutputStream();
 	}
 
 	void resetStreamX() {
-		out = new NullOutputStream();
+		out = OutputStream.nullOutputStream();
 	}
 
 	void resetStreamB() {
-		out = new NullOutputStream();
+		out = OutputStream.nullOutputStream();
 	}
 
 	void resetStreamL() {
-		out = new NullOutputStream();
+		out = OutputStream.nullOutputStream();
 	}
 
 	void resetStreamW() {
-		out = new NullOutputStream();
+		out = OutputStream.nullOutputStream();
 	}
 
 	boolean closeStream() {
@@ -455,7 +455,7 @@ public class ThreadedWriter implements Runnable {
 
 	public static Map indexByName(AbstractCacheLoader[] loaders, byte mode) {
 		try {
-			// Returns null, not an empty map, for a null or empty array. Loaders that share a name
+			// Returns null, not an empty map, for a null or empty array. Loaders that share a key
 			// keep only the last one.
 			if (loaders == null || loaders.length == 0) {
 				return null;
@@ -464,7 +464,7 @@ public class ThreadedWriter implements Runnable {
 			AbstractCacheLoader[] arr = loaders;
 			for (int i = 0; i < arr.length; i++) {
 				AbstractCacheLoader loader = arr[i];
-				index.put(loader.name, loader);
+				index.put(loader.key, loader);
 			}
 			return index;
 		} catch (RuntimeException err) {

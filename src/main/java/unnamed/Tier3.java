@@ -155,7 +155,7 @@ public class Tier3 implements Ranked {
 					}
 					model.frame(-1279136719 * client.tickDelta, (byte) 39);
 					client.world.getFrameTemplate((short) 261)
-							.addModel(model, true, -2102341587);
+							.addEntity(model, true, -2102341587);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -167,7 +167,7 @@ public class Tier3 implements Ranked {
 		try {
 			int widgetId = (scriptstate.indices
 					[(scriptstate.size -= -1045117277) * 1560878347]);
-			Registry.handle((ModeCode.findEntity(widgetId, (byte) 104)),
+			Registry.opSetBoolFlag((ModeCode.findEntity(widgetId, (byte) 104)),
 					ScriptOpHandler.sectors[widgetId >> 16], scriptstate,
 					(short) 16798);
 		} catch (RuntimeException runtimeexception) {
