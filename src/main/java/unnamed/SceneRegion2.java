@@ -4155,12 +4155,12 @@ public class SceneRegion2 {
 		// so the archive is not asked again. A present but unloaded entry counts as a failure.
 		if (null == staticElements) {
 			if (null == sceneConfig
-					|| !ResourceIdsPk.staticElementsArchive.contains(sceneConfig.name + "_staticelements", (byte) -42)) {
+					|| !ResourceIdsPk.store.contains(sceneConfig.name + "_staticelements", (byte) -42)) {
 				staticElements = new PairTable(0);
-			} else if (!ResourceIdsPk.staticElementsArchive.isLoaded(sceneConfig.name + "_staticelements", 2048382973)) {
+			} else if (!ResourceIdsPk.store.isLoaded(sceneConfig.name + "_staticelements", 2048382973)) {
 				overallRemaining += 1907362537;
 			} else {
-				staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.staticElementsArchive,
+				staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store,
 						sceneConfig.name + "_staticelements", client.settings, (byte) -31);
 			}
 		}
