@@ -46,8 +46,8 @@ public class ScriptOpHandler implements MessageEntry {
 
 	static void pushEnumSize(ScriptState scriptState, int check) {
 		try {
-			EnumDefinition definition = Configs.enums.get(scriptState.indices[(scriptState.size -= -1045117277) * 1560878347], 1817324337);
-			scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = null == definition.entries ? 0 : definition.entries.length;
+			IndexedValueTable definition = CacheFile.sharedCache.getTableWithFile(scriptState.indices[(scriptState.size -= -1045117277) * 1560878347], 1817324337);
+			scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = null == definition.values ? 0 : definition.values.length;
 			return;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.o(").append(')').toString());

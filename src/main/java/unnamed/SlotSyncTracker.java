@@ -781,10 +781,10 @@ public final class SlotSyncTracker extends CacheSlotC {
             state.size -= -2090234554;
             int enumId = state.indices[state.size * 1560878347];
             int key = state.indices[1560878347 * state.size + 1];
-            EnumDefinition definition = EnumRegistry.loader.get(enumId, 477504613);
-            if ('s' != definition.outputType) {
+            IndexedValueTable definition = CacheFile.sharedCache.getTableWithFile(enumId, 477504613);
+            if ('s' != definition.primaryChar) {
             }
-            state.values[(state.cursor += 156841511) * 217504151 - 1] = definition.getValue(key,
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = definition.getString(key,
                     (short) 270);
         } catch (RuntimeException failure) {
             throw ErrorWrapper.wrap(failure, "aam.wx(" + ')');
