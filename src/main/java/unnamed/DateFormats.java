@@ -317,7 +317,7 @@ public final class DateFormats {
             client.npcs[index] = null;
             // A further bit says whether an update record follows for this index.
             if (stream.readBits(1, -1114532446) != 0) {
-               Interface.readUpdate(stream, index, (byte)0);
+               PlayerSyncManager.readNewEntity(stream, index);
             }
 
             return;

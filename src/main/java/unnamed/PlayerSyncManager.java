@@ -727,7 +727,7 @@ public class PlayerSyncManager {
                     --chunks;
                     updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                 } else if (stream.readBits(1, -719009835) == 0) {
-                    chunks = BitCountReader.readVarBits(stream, -264618894);
+                    chunks = BitCountReader.readVariableLength(stream, -264618894);
                     updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                 } else {
                     DateFormats.applyPlayerUpdate(stream, index, 1255695563);
@@ -751,7 +751,7 @@ public class PlayerSyncManager {
                         --chunks;
                         updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                     } else if (0 == stream.readBits(1, -1230355268)) {
-                        chunks = BitCountReader.readVarBits(stream, -1572668288);
+                        chunks = BitCountReader.readVariableLength(stream, -1572668288);
                         updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                     } else {
                         DateFormats.applyPlayerUpdate(stream, index, 1202794774);
@@ -773,9 +773,9 @@ public class PlayerSyncManager {
                             --chunks;
                             updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                         } else if (0 == stream.readBits(1, -444476427)) {
-                            chunks = BitCountReader.readVarBits(stream, -1535346077);
+                            chunks = BitCountReader.readVariableLength(stream, -1535346077);
                             updateFlags[index] = (byte)(updateFlags[index] | 0x2);
-                        } else if (Interface.readUpdate(stream, index, (byte) 0)) {
+                        } else if (readNewEntity(stream, index)) {
                             updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                         }
                     }
@@ -794,9 +794,9 @@ public class PlayerSyncManager {
                                 --chunks;
                                 updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                             } else if (0 == stream.readBits(1, -1276562218)) {
-                                chunks = BitCountReader.readVarBits(stream, -321685966);
+                                chunks = BitCountReader.readVariableLength(stream, -321685966);
                                 updateFlags[index] = (byte)(updateFlags[index] | 0x2);
-                            } else if (Interface.readUpdate(stream, index, (byte) 0)) {
+                            } else if (readNewEntity(stream, index)) {
                                 updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                             }
                         }
@@ -846,7 +846,7 @@ public class PlayerSyncManager {
                     --chunks;
                     updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                 } else if (stream.readBits(1, -745185787) == 0) {
-                    chunks = BitCountReader.readVarBits(stream, -888701259);
+                    chunks = BitCountReader.readVariableLength(stream, -888701259);
                     updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                 } else {
                     DateFormats.applyPlayerUpdate(stream, index, 2141836300);
@@ -868,7 +868,7 @@ public class PlayerSyncManager {
                         --chunks;
                         updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                     } else if (0 == stream.readBits(1, -1062584633)) {
-                        chunks = BitCountReader.readVarBits(stream, -1541620019);
+                        chunks = BitCountReader.readVariableLength(stream, -1541620019);
                         updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                     } else {
                         DateFormats.applyPlayerUpdate(stream, index, 1444001872);
@@ -889,9 +889,9 @@ public class PlayerSyncManager {
                             --chunks;
                             updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                         } else if (0 == stream.readBits(1, -1215256154)) {
-                            chunks = BitCountReader.readVarBits(stream, -1411755942);
+                            chunks = BitCountReader.readVariableLength(stream, -1411755942);
                             updateFlags[index] = (byte)(updateFlags[index] | 0x2);
-                        } else if (Interface.readUpdate(stream, index, (byte) 0)) {
+                        } else if (readNewEntity(stream, index)) {
                             updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                         }
                     }
@@ -910,9 +910,9 @@ public class PlayerSyncManager {
                                 --chunks;
                                 updateFlags[pos] = (byte)(updateFlags[pos] | 0x2);
                             } else if (0 == stream.readBits(1, -115800853)) {
-                                chunks = BitCountReader.readVarBits(stream, -161618747);
+                                chunks = BitCountReader.readVariableLength(stream, -161618747);
                                 updateFlags[pos] = (byte)(updateFlags[pos] | 0x2);
-                            } else if (Interface.readUpdate(stream, pos, (byte) 0)) {
+                            } else if (readNewEntity(stream, pos)) {
                                 updateFlags[pos] = (byte)(updateFlags[pos] | 0x2);
                             }
                         }
@@ -956,7 +956,7 @@ public class PlayerSyncManager {
             bits = stream.readBits(1, -1522012867);
             if (0 != bits) {
                 // The optional update is read before the offsets so the bit cursor stays aligned.
-                Interface.readUpdate(stream, playerIndex, (byte) 0);
+                readNewEntity(stream, playerIndex);
             }
             // Six-bit offsets give the fine position, 0..63, inside the 64-tile region held in the
             // entry.

@@ -116,7 +116,7 @@ public class ScriptOps6 {
                     } else if (packetBuffer.readBits(1, -968940669) == 0) {
                         // A 0 bit starts a skip run. The current entry is skipped, and the count
                         // read covers the entries that follow it.
-                        bitOffset = BitCountReader.readVarBits(packetBuffer, -1840667080);
+                        bitOffset = BitCountReader.readVariableLength(packetBuffer, -1840667080);
                         PlayerSyncManager.updateFlags[pid] |= 2;
                     } else {
                         DateFormats.applyPlayerUpdate(packetBuffer, pid, 919011146);
@@ -137,7 +137,7 @@ public class ScriptOps6 {
                         bitOffset--;
                         PlayerSyncManager.updateFlags[pid] |= 2;
                     } else if (0 == packetBuffer.readBits(1, -626877868)) {
-                        bitOffset = BitCountReader.readVarBits(packetBuffer, -181232277);
+                        bitOffset = BitCountReader.readVariableLength(packetBuffer, -181232277);
                         PlayerSyncManager.updateFlags[pid] |= 2;
                     } else {
                         DateFormats.applyPlayerUpdate(packetBuffer, pid, 1174711739);
@@ -156,9 +156,9 @@ public class ScriptOps6 {
                         bitOffset--;
                         PlayerSyncManager.updateFlags[pid] |= 2;
                     } else if (0 == packetBuffer.readBits(1, -1115591968)) {
-                        bitOffset = BitCountReader.readVarBits(packetBuffer, -1519332122);
+                        bitOffset = BitCountReader.readVariableLength(packetBuffer, -1519332122);
                         PlayerSyncManager.updateFlags[pid] |= 2;
-                    } else if (Interface.updateInactive(packetBuffer, pid, (byte) 0)) {
+                    } else if (PlayerSyncManager.readNewEntity(packetBuffer, pid)) {
                         PlayerSyncManager.updateFlags[pid] |= 2;
                     }
                 }
@@ -175,9 +175,9 @@ public class ScriptOps6 {
                         bitOffset--;
                         PlayerSyncManager.updateFlags[pid] |= 2;
                     } else if (0 == packetBuffer.readBits(1, -1588971842)) {
-                        bitOffset = BitCountReader.readVarBits(packetBuffer, -862168690);
+                        bitOffset = BitCountReader.readVariableLength(packetBuffer, -862168690);
                         PlayerSyncManager.updateFlags[pid] |= 2;
-                    } else if (Interface.updateInactive(packetBuffer, pid, (byte) 0)) {
+                    } else if (PlayerSyncManager.readNewEntity(packetBuffer, pid)) {
                         PlayerSyncManager.updateFlags[pid] |= 2;
                     }
                 }
