@@ -1032,7 +1032,7 @@ public class ClientStateManager {
       int level = 0;
       int score;
       if(TimeSource.memoryUsage * -685322765 >= 96) {
-         score = ClientState.computeLevel((byte)-104);
+         score = ClientState.benchmarkRenderSpeed((byte)-104);
          if(score <= tierSmallLimit) {
             SceneEntity.resetDefaults(-1379232970);
             level = 4;
@@ -1123,7 +1123,7 @@ public class ClientStateManager {
       int level = 0;
       int score;
       if(TimeSource.memoryUsage * -685322765 >= 96) {
-         score = ClientState.computeLevel((byte)-111);
+         score = ClientState.benchmarkRenderSpeed((byte)-111);
          if(score <= tierSmallLimit) {
             SceneEntity.resetDefaults(24947275);
             level = 4;
@@ -1164,7 +1164,7 @@ public class ClientStateManager {
       int level = 0;
       int score;
       if(TimeSource.memoryUsage * -685322765 >= 96) {
-         score = ClientState.computeLevel((byte)-119);
+         score = ClientState.benchmarkRenderSpeed((byte)-119);
          if(score <= tierSmallLimit) {
             SceneEntity.resetDefaults(1752887138);
             level = 4;

@@ -178,7 +178,7 @@ public class LayoutUtil implements Stateful {
 			// Too few frames have run for a reliable benchmark, so the highest option is chosen
 			// and flag 64 is sent instead.
 			if(TimeSource.memoryUsage * -685322765 >= 96) {
-				int width = ClientState.benchmark((byte) -80);
+				int width = ClientState.benchmarkRenderSpeed((byte) -80);
 				// Lower scores pick higher option numbers: up to 102 gives 4, up to 504 gives 3,
 				// up to 1001 gives 2, and anything above gives 1.
 				if(width <= 102) {
