@@ -185,7 +185,7 @@ public abstract class DefinitionLoader {
 	 */
 	static EntryDefinition readRecord(ByteBuffer2 buffer, int i) {
 		try {
-			CacheHolder3 floorKind = SpriteLoader.getPlaneKinds((byte) 18)[buffer.readUnsignedByte((byte) 4)];
+			DefinitionSet floorKind = SpriteLoader.getPlaneKinds((byte) 18)[buffer.readUnsignedByte((byte) 4)];
 			ActionMode placementMode = ModelLoader.getModes(1365740884)[buffer.readUnsignedByte((byte) -83)];
 			int xOffset = buffer.readShortSignedC(1608292127);
 			int yOffset = buffer.readShortSignedC(1608292127);

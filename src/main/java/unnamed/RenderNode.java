@@ -17,7 +17,7 @@ public abstract class RenderNode implements Renderable {
 			// One subtraction pops all eleven integer arguments at once; they are then read upward
 			// from the new stack pointer.
 			ctx.size -= 1388611841;
-			DefinitionSet[] sets = SpriteLoader.loadDefinitionSets((byte) 33);
+			DefinitionSet[] sets = SpriteLoader.getPlaneKinds((byte) 33);
 			DefinitionKey[] models = ModelLoader.loadDefinitionKeys(-860420006);
 			Node2.render(sets[ctx.indices[ctx.size * 1560878347]], models[ctx.indices[1 + ctx.size * 1560878347]], ctx.indices[1560878347 * ctx.size + 2], ctx.indices[3 + 1560878347 * ctx.size], ctx.indices[1560878347 * ctx.size + 4], ctx.indices[5 + 1560878347 * ctx.size], ctx.indices[6 + ctx.size * 1560878347], ctx.indices[7 + ctx.size * 1560878347], ctx.indices[8 + 1560878347 * ctx.size], ctx.indices[ctx.size * 1560878347 + 9], ctx.indices[10 + 1560878347 * ctx.size], 533126992);
 		} catch (RuntimeException e) {
