@@ -86,8 +86,8 @@ public class Registry implements NodeData {
 			byte[] data = new byte[24];
 
 			try {
-				TimeSource.timeSource.reset(0L);
-				TimeSource.timeSource.read(data, 683723477);
+				ClientStorage.randomDat.seek(0L);
+				ClientStorage.randomDat.readAll(data, 683723477);
 
 				int index;
 				for(index = 0; index < 24 && data[index] == 0; ++index) {

@@ -69,13 +69,13 @@ public class SystemInfo {
                   for(int rootIndex = 0; rootIndex < CacheRootPaths.paths.length; ++rootIndex) {
                      File candidate = new File(CacheRootPaths.paths[rootIndex] + CacheDirectoryNames.names[nameIndex] + File.separatorChar + "random.dat");
                      if (candidate.exists()) {
-                        ClientStorage.randomDat = new BufferedDiskFile(new DiskFile(candidate, "rw", 25L), 24, '\u0000');
+                        ClientStorage.randomDat = new BufferedRandomAccess(new StoreHolder(candidate, "rw", 25L), 24, 0);
                         break search;
                      }
                   }
                }
             } else {
-               ClientStorage.randomDat = new BufferedDiskFile(new DiskFile(file, "rw", 25L), 24, '\u0000');
+               ClientStorage.randomDat = new BufferedRandomAccess(new StoreHolder(file, "rw", 25L), 24, 0);
             }
 
             if (null == ClientStorage.randomDat) {
@@ -86,7 +86,7 @@ public class SystemInfo {
                raw.write(firstByte);
                raw.seek(0L);
                raw.close();
-               ClientStorage.randomDat = new BufferedDiskFile(new DiskFile(file, "rw", 25L), 24, '\u0000');
+               ClientStorage.randomDat = new BufferedRandomAccess(new StoreHolder(file, "rw", 25L), 24, 0);
             }
          } catch (IOException e) {
          }
