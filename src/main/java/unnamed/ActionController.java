@@ -1317,7 +1317,7 @@ public class ActionController {
             return;
         }
         int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
-        Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -126);
+        addEntry(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag));
     }
 
     /**
@@ -1786,7 +1786,7 @@ public class ActionController {
             return;
         }
         int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
-        Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -97);
+        addEntry(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag));
     }
 
     /**
@@ -1797,7 +1797,7 @@ public class ActionController {
             return;
         }
         int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
-        Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -6);
+        addEntry(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag));
     }
 
     /**
@@ -1818,7 +1818,7 @@ public class ActionController {
     static void processQueue() {
         for (ParamSet queued = (ParamSet) menuList.firstEntry(394073679); queued != null; queued = (ParamSet) menuList.nextCursor(-2060794198)) {
             if (Component2.isModifierCode(-427411413 * queued.flags, 1669545013)) {
-                EntityCleaner.cleanup(queued, (short) -16886);
+                removeEntry(queued);
             }
         }
     }
@@ -2227,7 +2227,7 @@ public class ActionController {
 		// Every pending entry whose flags form a modifier code is cleaned.
 		for (ParamSet params = (ParamSet) menuList.firstEntry(1928305770); params != null; params = (ParamSet) menuList.nextCursor(-664216997)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, -429775933)) {
-				EntityCleaner.cleanEntry(params, (short) -792);
+				removeEntry(params);
 			}
 		}
 	}
@@ -2235,7 +2235,7 @@ public class ActionController {
 	static void processPendingEntriesB() {
 		for (ParamSet params = (ParamSet) menuList.firstEntry(-86145614); params != null; params = (ParamSet) menuList.nextCursor(-1979887425)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, 604522325)) {
-				EntityCleaner.cleanEntry(params, (short) 2876);
+				removeEntry(params);
 			}
 		}
 	}
@@ -2243,7 +2243,7 @@ public class ActionController {
 	static void processPendingEntriesC() {
 		for (ParamSet params = (ParamSet) menuList.firstEntry(-776421448); params != null; params = (ParamSet) menuList.nextCursor(-1314692904)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, 1578933093)) {
-				EntityCleaner.cleanEntry(params, (short) 865);
+				removeEntry(params);
 			}
 		}
 	}
@@ -2404,7 +2404,7 @@ public class ActionController {
 	 */
 	public static boolean hasLinkedEntry(int id) {
 		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-1735361886)) {
-			if (NpcActions.matches(entry.flags * -427411413, -234222932) && entry.size * -655849857195648419L == id) {
+			if (isPrivateChatType(entry.flags * -427411413) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2414,7 +2414,7 @@ public class ActionController {
 
 	public static boolean hasListedEntry(int id) {
 		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-573451179)) {
-			if (NpcActions.matches(entry.flags * -427411413, -1710062539) && entry.size * -655849857195648419L == id) {
+			if (isPrivateChatType(entry.flags * -427411413) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2463,7 +2463,7 @@ public class ActionController {
 		}
 
 		if (group.add(entry, 1850073544)) {
-			GroupUpdater.refresh(group, 187306495);
+			DefinitionKey.addOrMerge(group, 187306495);
 		}
 
 	}
@@ -2475,7 +2475,7 @@ public class ActionController {
 
 	public static boolean hasQueuedEntry(int id) {
 		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-603079136)) {
-			if (NpcActions.matches(entry.flags * -427411413, -90559529) && entry.size * -655849857195648419L == id) {
+			if (isPrivateChatType(entry.flags * -427411413) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2529,7 +2529,7 @@ public class ActionController {
 		altItemList.clear(-144949552);
 		// Unlike clearTransient and clearAndReset, this variant recycles targetEntry and leaves
 		// menuOpen unchanged.
-		EntryRecycler.recycle(targetEntry, (byte) -54);
+		addEntry(targetEntry);
 	}
 
 	public static void resetState() {
@@ -2589,7 +2589,7 @@ public class ActionController {
 			}
 		}
 
-		FontMetrics2 font = FontProvider.menuFont(-1654991469);
+		FontMetrics2 font = Mode3.resolveCurrent(-1654991469);
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(RenderOptions.language, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
@@ -2686,7 +2686,7 @@ public class ActionController {
 			colors = DefinitionLoaders.items.get((int) (-655849857195648419L * entry.size), (byte) 49).menuColors;
 		} else if (-2097444901 * entry.minorVersion != -1) {
 			colors = DefinitionLoaders.items.get(entry.minorVersion * -2097444901, (byte) 105).menuColors;
-		} else if (NpcActions.matches(-427411413 * entry.flags, -1911813564)) {
+		} else if (isPrivateChatType(-427411413 * entry.flags)) {
 			ObjectHolder node = (ObjectHolder) client.npcTable.findNode((int) (-655849857195648419L * entry.size));
 			if (null != node) {
 				NpcDefinition definition = ((Npc) node.value).definition;
@@ -2784,7 +2784,7 @@ public class ActionController {
 			}
 
 			if (group != null && group.remove(entry, 753240012)) {
-				GroupUpdater.refresh(group, 187306495);
+				DefinitionKey.addOrMerge(group, 187306495);
 			}
 		} else {
 			// A standalone entry has no hash key, so its group is found by target and then by
@@ -2796,7 +2796,7 @@ public class ActionController {
 					for (ParamSet member = (ParamSet) group.entries.head(-135794821); member != null; member = (ParamSet) group.entries.nextNode((byte) 39)) {
 						if (entry == member) {
 							if (group.remove(entry, -1666541617)) {
-								GroupUpdater.refresh(group, 187306495);
+								DefinitionKey.addOrMerge(group, 187306495);
 							}
 
 							found = true;
@@ -2826,7 +2826,7 @@ public class ActionController {
 					return PrimaryHover.entry.majorVersion * 1458945129;
 				}
 			} else {
-				FontMetrics2 font = FontProvider.menuFont(-1421343405);
+				FontMetrics2 font = Mode3.resolveCurrent(-1421343405);
 				int mouseX = MouseInput.instance.getMouseX(-1345270552);
 				int mouseY = MouseInput.instance.getMouseY((byte) 10);
 				int hovered;
@@ -2984,7 +2984,7 @@ public class ActionController {
 					return PrimaryHover.entry.majorVersion * 1458945129;
 				}
 			} else {
-				FontMetrics2 font = FontProvider.menuFont(-391907215);
+				FontMetrics2 font = Mode3.resolveCurrent(-391907215);
 				int mouseX = MouseInput.instance.getMouseX(-1345270552);
 				int mouseY = MouseInput.instance.getMouseY((byte) 10);
 				int hovered;
@@ -3969,7 +3969,7 @@ public class ActionController {
 			int action = opId != -1 ? opId : client.streamId * 712984599;
 			ParamSet item = new ParamSet(text, target, action, param1, param2, key, layer, extra, leftClick, dimmed, extraKey, canHoverWalk);
 
-			MenuQueue.enqueue(item, (byte) -105);
+			addEntry(item);
 		}
 
 		return;
@@ -4615,7 +4615,7 @@ public class ActionController {
 						.nextCursor(-2042319122)) {
 			if (Component2.isModifierCode((-427411413 * entry.flags),
 					-214892770)) {
-				EntityCleaner.clean(entry, (short) -18277);
+				removeEntry(entry);
 			}
 		}
 

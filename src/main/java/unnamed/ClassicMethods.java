@@ -119,8 +119,8 @@ final class ClassicMethods implements AccessCheck {
 			if (!ActionController.menuOpen && ActionController.optionCount * -1057601343 < 506) {
 				// A targetSlot of -1 means use the client's default slot.
 				int slot = targetSlot != -1 ? targetSlot : 712984599 * client.streamId;
-				Dispatcher.enqueue(new ParamSet(message, sender, slot, messages, clearRange, messageSlot,
-						type, prefix, fromPlayer, mapElement, sequence, silent), (byte) -60);
+				ActionController.addEntry(new ParamSet(message, sender, slot, messages, clearRange, messageSlot,
+						type, prefix, fromPlayer, mapElement, sequence, silent));
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.w(" + ')');

@@ -82,7 +82,7 @@ public class FlagConfigE {
 			ActionController.menuList.clearAll();
 			ActionController.hashCache.clear();
 			ActionController.altItemList.clear(648045876);
-			ResourceIdsF.reset(ActionController.targetEntry, (byte) -125);
+			ActionController.addEntry(ActionController.targetEntry);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "ro.ac(" + ')');
 		}

@@ -487,7 +487,7 @@ public class PacketSender3 {
 				colors = DefinitionLoaders.items.get((int) (-655849857195648419L * target.size), (byte) 16).colorOverrides;
 			} else if (-2097444901 * target.minorVersion != -1) {
 				colors = DefinitionLoaders.items.get(target.minorVersion * -2097444901, (byte) 61).colorOverrides;
-			} else if (NpcOpcodes.isNpcOpcode(-427411413 * target.flags, -735758525)) {
+			} else if (ActionController.isPrivateChatType(-427411413 * target.flags)) {
 				ObjectHolder npcNode = (ObjectHolder) client.npcTable.findNode((int) (-655849857195648419L * target.size));
 				// An NPC that is missing from the table leaves colors null.
 				if (null != npcNode) {
