@@ -57,7 +57,7 @@ public class CacheConfig {
          // Both values are captured before unlinking, because the loop below reuses the node
          // variable.
          int id = 646947253 * node.width;
-         int packed = (int)(8887952628637031705L * node.packedPos);
+         int packed = (int)(8887952628637031705L * node.stamp);
          node.unlink((byte)8);
          if(notify) {
             FlaggedNode.resetSlot(id, 908021460);
@@ -87,7 +87,7 @@ public class CacheConfig {
                }
             }
 
-            if(-303526817 * node.height == 3 && id == (int)(8887952628637031705L * node.packedPos) >>> 16) {
+            if(-303526817 * node.height == 3 && id == (int)(8887952628637031705L * node.stamp) >>> 16) {
                // Recursion always passes notify as true, whatever this call received, but carries
                // keepPending through unchanged.
                updatePlayers(node, true, keepPending, -830842970);

@@ -484,9 +484,9 @@ public class SceneRegion2 {
 			// After the multiply, bits 0-13 hold x, bits 14-27 hold y and bits 28-29 hold the
 			// plane. Holders are only checked, and possibly removed, while frameTemplate is
 			// non-null.
-			int plane = (int) (8887952628637031705L * holder.packedPosition >> 28 & 3L);
-			int localX = (int) (holder.packedPosition * 8887952628637031705L & 0x3fffL) - anchor.x * 97548161;
-			int localY = (int) (8887952628637031705L * holder.packedPosition >> 14 & 0x3fffL) - anchor.y * -875526773;
+			int plane = (int) (8887952628637031705L * holder.stamp >> 28 & 3L);
+			int localX = (int) (holder.stamp * 8887952628637031705L & 0x3fffL) - anchor.x * 97548161;
+			int localY = (int) (8887952628637031705L * holder.stamp >> 14 & 0x3fffL) - anchor.y * -875526773;
 			if (null != frameTemplate) {
 				if (localX >= 0 && localY >= 0 && localX < -818474553 * sizeX && localY < sizeY * 61302711 && localX < frameTemplate.sizeX * -825657587 && localY < frameTemplate.sizeY * -769183969) {
 					if (frameTemplate.tiles != null) {
@@ -3632,10 +3632,10 @@ public class SceneRegion2 {
       while(null != entry) {
          // packed holds x in bits 0–13, y in bits 14–27 and the plane in bits 28–29. For example,
          // (1 << 28) | (3000 << 14) | 3200 is plane 1, x 3200, y 3000.
-         int plane = (int)(8887952628637031705L * entry.packed >> 28 & 3L);
-         long packed = 8887952628637031705L * entry.packed;
+         int plane = (int)(8887952628637031705L * entry.stamp >> 28 & 3L);
+         long packed = 8887952628637031705L * entry.stamp;
          int localX = (int)(packed & 16383L);
-         packed = 8887952628637031705L * entry.packed;
+         packed = 8887952628637031705L * entry.stamp;
          int localY = (int)(packed >> 14 & 16383L);
          localX -= this.anchor.x * 97548161;
          localY -= this.anchor.y * -875526773;

@@ -246,10 +246,10 @@ public class SceneUtils {
 					// Mark packing puts x in bits 0-13, y in bits 14-27 and plane in bits 28-29.
 					// The x/y order is the reverse of obstacle positions. Only marks on lastPlane
 					// are drawn.
-					int plane = (int) (((8887952628637031705L * teleportMark.packed) >> 28) & 0x3L);
+					int plane = (int) (((8887952628637031705L * teleportMark.stamp) >> 28) & 0x3L);
 					if ((CacheBridge.renderedPlane * 1401154257) == plane) {
-						int markX = (int) (((8887952628637031705L * teleportMark.packed) & 0x3fffL) - (97548161 * mapOrigin.x));
-						int markY = (int) (((teleportMark.packed * 8887952628637031705L >> 14) & 0x3fffL) - (-875526773 * mapOrigin.y));
+						int markX = (int) (((8887952628637031705L * teleportMark.stamp) & 0x3fffL) - (97548161 * mapOrigin.x));
+						int markY = (int) (((teleportMark.stamp * 8887952628637031705L >> 14) & 0x3fffL) - (-875526773 * mapOrigin.y));
 						EntityList.drawWidgetBox(frame, targetLayer,
 								screenX, screenY,
 								(markX * 4 + 2 - worldX / 128),
