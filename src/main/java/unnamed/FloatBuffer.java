@@ -108,7 +108,7 @@ public class FloatBuffer implements Location {
             if (TextUtils.isDecimalIntA(name)) size = ScriptOp.parseNumber(name, (byte) -101);
             // The packet carries one int, the parsed number or 0.
             PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.submitNumber, client.connection.byteCounter, (byte) 60);
-            buffer.payload.writeInt(size, (byte) -109);
+            buffer.buffer.writeIntBE(size, (byte) -109);
             client.connection.sendPacket(buffer, (byte) -3);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bj.sn(" + ')');

@@ -663,7 +663,7 @@ public class InterfaceSlot {
 					script.indices[(script.size -= -1045117277) * 1560878347];
 			final PooledBuffer packetBuffer = LoaderTask.createStreamBuffer(
 					Opcodes.opcode34, client.connection.byteCounter, (byte) 99);
-			packetBuffer.payload.writeInt(value, -1588661783);
+			packetBuffer.buffer.writeIntBE2(value);
 			client.connection.sendPacket(packetBuffer, (byte) -10);
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "yh.tb(" + ')');

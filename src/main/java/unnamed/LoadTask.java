@@ -536,10 +536,10 @@ class LoadTask implements Runnable {
 								if (19 == 625121461 * client.gameState || 625121461 * client.gameState == 14) {
 									Packet session = CacheSlotH.resolveScreen((byte) 108);
 									PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.consoleCommand, session.byteCounter, (byte) 87);
-									buffer.payload.writeValue(command.length() + 3, (byte) 65);
-									buffer.payload.writeValue(flagA ? 1 : 0, (byte) -80);
-									buffer.payload.writeValue(flagB ? 1 : 0, (byte) -64);
-									buffer.payload.writeString(command, 746908783);
+									buffer.buffer.writeByte(command.length() + 3, (byte) 65);
+									buffer.buffer.writeByte(flagA ? 1 : 0, (byte) -80);
+									buffer.buffer.writeByte(flagB ? 1 : 0, (byte) -64);
+									buffer.buffer.writeCString(command, 746908783);
 									session.sendPacket(buffer, (byte) -112);
 								}
 							}

@@ -22,7 +22,7 @@ public class ScriptOpHandler implements MessageEntry {
 	public void onUpdate(int check) {
 		try {
 			PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 82);
-			buffer.payload.writeString(session.getInput((byte) -20), (byte) 78);
+			buffer.buffer.writeCString(session.getInput((byte) -20), (byte) 78);
 			client.connection.sendPacket(buffer, (byte) -79);
 			return;
 		} catch (RuntimeException exception) {
@@ -33,14 +33,14 @@ public class ScriptOpHandler implements MessageEntry {
 	@Override
 	public void onStart() {
 		PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 127);
-		buffer.payload.writeString(session.getInput((byte) 28), (byte) -40);
+		buffer.buffer.writeCString(session.getInput((byte) 28), (byte) -40);
 		client.connection.sendPacket(buffer, (byte) -13);
 	}
 
 	@Override
 	public void onStop() {
 		PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 46);
-		buffer.payload.writeString(session.getInput((byte) 63), (byte) 39);
+		buffer.buffer.writeCString(session.getInput((byte) 63), (byte) 39);
 		client.connection.sendPacket(buffer, (byte) -33);
 	}
 
@@ -2455,9 +2455,9 @@ public class ScriptOpHandler implements MessageEntry {
 				int first = stream.readIntSwapped((byte) 13);
 				int second = stream.readIntSwapped((byte) 5);
 				PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.PING_REPLY, packet.byteCounter, (byte) 8);
-				buffer.payload.writeIntLE(TimeSource.fps * -490384829, 1001546428);
-				buffer.payload.writeShort(first, (byte) -124);
-				buffer.payload.writeShortAdd(second, 971897836);
+				buffer.buffer.writeIntLE(TimeSource.fps * -490384829);
+				buffer.buffer.writeShortBE(first, (byte) -124);
+				buffer.buffer.writeShortAdd(second, 971897836);
 				packet.sendPacket(buffer, (byte) -31);
 				packet.pendingPacket = null;
 				return true;
