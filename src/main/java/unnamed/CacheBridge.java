@@ -426,7 +426,7 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 // Text size 1 picks the small font and 2 the large font. Any other value keeps the
                 // default font.
                 if (1 == element.height * -245724179) {
@@ -855,7 +855,7 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 if (1 == element.height * -245724179) {
                     font = CacheSlotA.renderer;
                     metrics = FlagConfigC.cacheHandle;
@@ -980,7 +980,7 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 if (1 == element.height * -245724179) {
                     font = CacheSlotA.renderer;
                     metrics = FlagConfigC.cacheHandle;
@@ -1403,7 +1403,7 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 if (1 == element.height * -245724179) {
                     font = CacheSlotA.renderer;
                     metrics = FlagConfigC.cacheHandle;
@@ -2049,7 +2049,7 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 if (1 == element.height * -245724179) {
                     font = CacheSlotA.renderer;
                     metrics = FlagConfigC.cacheHandle;
@@ -2190,7 +2190,7 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 if (1 == element.height * -245724179) {
                     font = CacheSlotA.renderer;
                     metrics = FlagConfigC.cacheHandle;

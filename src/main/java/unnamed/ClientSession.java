@@ -65,7 +65,7 @@ public class ClientSession {
       try {
          // Pops one int and sends it as the only payload of one packet.
          int value = state.indices[(state.size -= -1045117277) * 1560878347];
-         PooledBuffer packet = LoaderTask.create(Opcodes.sendInt, client.connection.byteCounter, (byte)111);
+         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.sendInt, client.connection.byteCounter, (byte)111);
          packet.buffer.write(value, -384652994);
          client.connection.sendPacket(packet, (byte) -82);
       } catch (RuntimeException e) {

@@ -1069,7 +1069,7 @@ public class PathFollower {
 			if (message.equals("")) {
 			} else {
 				Packet connection = CacheSlotH.current((byte) 78);
-				PooledBuffer outgoing = LoaderTask.create(Opcodes.MESSAGE, connection.byteCounter, (byte) 57);
+				PooledBuffer outgoing = LoaderTask.createStreamBuffer(Opcodes.MESSAGE, connection.byteCounter, (byte) 57);
 				// The encoded length is written before the string, so the receiver can size the
 				// text first.
 				outgoing.buffer.writeByte(DisplayMode.encodedLength(message, 1460669741));

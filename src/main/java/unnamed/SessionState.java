@@ -107,7 +107,7 @@ public static void loadSettings(ComponentEnv reader) {
  */
 public static void loadRegionCacheA(Actor2 actor) {
 		primaryCache = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 408052435 * regionIdA, true, true, (byte) -76);
-		LayoutCache.loadedData = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, regionIdA * 408052435, 1525584810);
+		LayoutCache.sharedRegistry = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, regionIdA * 408052435, 1525584810);
 		CacheSlotA.renderer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, -1048048581  * regionIdB, true, true, (byte) -112);
 		FlagConfigC.cacheHandle = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, -1048048581 * regionIdB, -161510983);
 		BuildType.fallbackFont = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 186456967 * RegionConfig.regionIdC, true, true, (byte) -73);
@@ -119,7 +119,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	 */
 	public static void loadRegionCacheB(Actor2 actor) {
 		primaryCache = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 408052435 * regionIdA, true, true, (byte) -75);
-		LayoutCache.loadedData = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, regionIdA * 408052435, -896515404);
+		LayoutCache.sharedRegistry = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, regionIdA * 408052435, -896515404);
 		CacheSlotA.renderer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, -1048048581 * regionIdB, true, true, (byte) -128);
 		FlagConfigC.cacheHandle = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, -1048048581 * regionIdB, 412055210);
 		BuildType.fallbackFont = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 186456967 * RegionConfig.regionIdC, true, true, (byte) -6);
@@ -131,7 +131,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	 */
 	public static void loadRegionCacheC(Actor2 actor) {
 		primaryCache = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 408052435 * regionIdA, true, true, (byte) 3);
-		LayoutCache.loadedData = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, regionIdA * 408052435, 1459591570);
+		LayoutCache.sharedRegistry = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, regionIdA * 408052435, 1459591570);
 		CacheSlotA.renderer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, -1048048581 * regionIdB, true, true, (byte) -61);
 		FlagConfigC.cacheHandle = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, -1048048581 * regionIdB, -1693877402);
 		BuildType.fallbackFont = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 186456967 * RegionConfig.regionIdC, true, true, (byte) -66);
@@ -372,71 +372,71 @@ public static void loadRegionCacheA(Actor2 actor) {
 		try
 		{
 		if (1 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action1, buffer.byteCounter, (byte) 110);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action1, buffer.byteCounter, (byte) 110);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 61);
 			buffer.sendPacket(message, (byte) -111);
 		}
 
 		if (tile == 2) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action2, buffer.byteCounter, (byte) 9);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action2, buffer.byteCounter, (byte) 9);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 39);
 			buffer.sendPacket(message, (byte) -121);
 		}
 
 		if (tile == 3) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action3, buffer.byteCounter, (byte) 47);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action3, buffer.byteCounter, (byte) 47);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, -150346527
 					* frame.cacheKeyAl, (byte) 27);
 			buffer.sendPacket(message, (byte) -54);
 		}
 
 		if (4 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action4, buffer.byteCounter, (byte) 88);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action4, buffer.byteCounter, (byte) 88);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, -150346527
 					* frame.cacheKeyAl, (byte) 53);
 			buffer.sendPacket(message, (byte) -128);
 		}
 
 		if (tile == 5) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action5, buffer.byteCounter, (byte) 116);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action5, buffer.byteCounter, (byte) 116);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, -150346527
 					* frame.cacheKeyAl, (byte) 28);
 			buffer.sendPacket(message, (byte) -19);
 		}
 
 		if (tile == 6) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action6, buffer.byteCounter, (byte) 47);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action6, buffer.byteCounter, (byte) 47);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 39);
 			buffer.sendPacket(message, (byte) -110);
 		}
 
 		if (7 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action7, buffer.byteCounter, (byte) 76);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action7, buffer.byteCounter, (byte) 76);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 35);
 			buffer.sendPacket(message, (byte) -82);
 		}
 
 		if (8 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action8, buffer.byteCounter, (byte) 22);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action8, buffer.byteCounter, (byte) 22);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 44);
 			buffer.sendPacket(message, (byte) -90);
 		}
 
 		if (9 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action9, buffer.byteCounter, (byte) 88);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action9, buffer.byteCounter, (byte) 88);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 60);
 			buffer.sendPacket(message, (byte) -110);
 		}
 
 		if (tile == 10) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action10, buffer.byteCounter, (byte) 20);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action10, buffer.byteCounter, (byte) 20);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 38);
 			buffer.sendPacket(message, (byte) -13);
 		}
