@@ -26,6 +26,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     static final int SLOT_COUNT = 5;
     int lastSlot;
+    /** The menu cycle of the last menu that got this entity's options, so they go in once a menu; stored encoded (read * -613812821, written * 1703501059). */
+    int lastMenuCycle;
     int renderDepth;
     byte nextSlot;
     public int[] slotIds;

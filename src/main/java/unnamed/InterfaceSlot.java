@@ -326,12 +326,12 @@ public class InterfaceSlot {
 													if (client.menuCycle != -613812821 * player.lastMenuCycle && player.active) {
 														final Vector3 playerDelta = player.getPlacement().position;
 														final int playerX =
-																(int) playerDelta.x - (-2002927623 * player.entry.size - 1 << 8);
+																(int) playerDelta.x - (-2002927623 * player.entry.minimapColor - 1 << 8);
 														final int playerZ =
-																(int) playerDelta.z - (-2002927623 * player.entry.size - 1 << 8);
-														if (playerX >= baseX && -2002927623 * player.entry.size <= target.getSize(
+																(int) playerDelta.z - (-2002927623 * player.entry.minimapColor - 1 << 8);
+														if (playerX >= baseX && -2002927623 * player.entry.minimapColor <= target.getSize(
 																-447176694) - (playerX - baseX >> 9) && playerZ >= baseZ && (-2002927623
-																* player.entry.size) <= target.getTileSizeAt(-447176694) - (playerZ - baseZ
+																* player.entry.minimapColor) <= target.getTileSizeAt(-447176694) - (playerZ - baseZ
 																>> 9)) {
 															MessageTypeEnum.showChatMessage(
 																	player,
@@ -379,12 +379,12 @@ public class InterfaceSlot {
 									final EntityContext targetPlayer = (EntityContext) node.shape;
 									if (targetPlayer.entry != null) {
 										final Vector3 delta = targetPlayer.getPlacement().position;
-										if ((targetPlayer.entry.size * -2002927623 & 1) == 0 && 0 == ((int) delta.x & 511)
-												&& 0 == ((int) delta.z & 511) || 1 == (targetPlayer.entry.size * -2002927623
+										if ((targetPlayer.entry.minimapColor * -2002927623 & 1) == 0 && 0 == ((int) delta.x & 511)
+												&& 0 == ((int) delta.z & 511) || 1 == (targetPlayer.entry.minimapColor * -2002927623
 												& 1) && 256 == ((int) delta.x & 511) && 256 == ((int) delta.z
 												& 511)) {
-											final int baseX = (int) delta.x - (-2002927623 * targetPlayer.entry.size - 1 << 8);
-											final int baseZ = (int) delta.z - (targetPlayer.entry.size * -2002927623 - 1 << 8);
+											final int baseX = (int) delta.x - (-2002927623 * targetPlayer.entry.minimapColor - 1 << 8);
+											final int baseZ = (int) delta.z - (targetPlayer.entry.minimapColor * -2002927623 - 1 << 8);
 											// mark entities standing inside this one's footprint
 											for (int i = 0; i < 1826503609 * client.npcCount; ++i) {
 												final ObjectHolder holder =
@@ -398,12 +398,12 @@ public class InterfaceSlot {
 													if (client.menuCycle != player.lastMenuCycle * -613812821 && player != targetPlayer && player.active) {
 														final Vector3 playerDelta = player.getPlacement().position;
 														final int playerX =
-																(int) playerDelta.x - (-2002927623 * player.entry.size - 1 << 8);
+																(int) playerDelta.x - (-2002927623 * player.entry.minimapColor - 1 << 8);
 														final int playerZ =
-																(int) playerDelta.z - (-2002927623 * player.entry.size - 1 << 8);
-														if (playerX >= baseX && -2002927623 * player.entry.size <= targetPlayer.entry.size * -2002927623 - (
+																(int) playerDelta.z - (-2002927623 * player.entry.minimapColor - 1 << 8);
+														if (playerX >= baseX && -2002927623 * player.entry.minimapColor <= targetPlayer.entry.minimapColor * -2002927623 - (
 																playerX - baseX >> 9) && playerZ >= baseZ && (-2002927623
-																* player.entry.size) <= -2002927623 * targetPlayer.entry.size - (playerZ - baseZ
+																* player.entry.minimapColor) <= -2002927623 * targetPlayer.entry.minimapColor - (playerZ - baseZ
 																>> 9)) {
 															MessageTypeEnum.showChatMessage(
 																	player,
@@ -426,9 +426,9 @@ public class InterfaceSlot {
 													final int npcZ =
 															(int) npcDelta.z - (npc.getTileSizeAt(-447176694) - 1 << 8);
 													if (npcX >= baseX && npc.getSize(
-															-447176694) <= -2002927623 * targetPlayer.entry.size - (npcX - baseX
+															-447176694) <= -2002927623 * targetPlayer.entry.minimapColor - (npcX - baseX
 															>> 9) && npcZ >= baseZ && npc.getTileSizeAt(-447176694) <= (-2002927623
-															* targetPlayer.entry.size) - (npcZ - baseZ >> 9)) {
+															* targetPlayer.entry.minimapColor) - (npcZ - baseZ >> 9)) {
 														PlayerStateConstants.addMenuOptions(npc,
 																Cleanup.activeSetting.plane != node.shape.plane,
 																1958959950);
