@@ -896,7 +896,7 @@ public class ClientState {
         try {
             // useAltFrame chooses which frame supplies the target. The other frame is not read.
             final ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-            CanvasRenderer.setWidgetHookValue(frame.target, state, 568142791);
+            CanvasRenderer.setWidgetHookValue(frame.current, state, 568142791);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "l.qv(" + ')');
         }
