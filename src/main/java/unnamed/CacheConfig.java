@@ -76,7 +76,7 @@ public class CacheConfig {
             DefinitionSet.notifyTarget(-485036517 * client.rootInterface, 1, (byte)10);
          }
 
-         NodeIterator2 iterator = new NodeIterator2(client.playerList);
+         NodeIterator2 iterator = new NodeIterator2(client.subInterfaces);
          for(node = (ActionBase)iterator.first((byte)14); null != node; node = (ActionBase)iterator.next()) {
             // A recursive call may have unlinked the current node, so iteration restarts from the
             // head. An empty list ends the method.

@@ -71,9 +71,9 @@ final class ClassicMethods implements AccessCheck {
 			state.size -= -2090234554;
 			int npcId = state.indices[1560878347 * state.size];
 			int expected = state.indices[state.size * 1560878347 + 1];
-			NpcDefinition definition = (NpcDefinition) client.npcDefinitions.findNode(npcId);
+			ActionBase definition = (ActionBase) client.subInterfaces.findNode(npcId);
 			// An unknown npc id yields 0 rather than an error.
-			if (definition != null && definition.key * 646947253 == expected)
+			if (definition != null && definition.width * 646947253 == expected)
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1;
 			else
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
@@ -119,8 +119,8 @@ final class ClassicMethods implements AccessCheck {
 			if (!ActionController.menuOpen && ActionController.optionCount * -1057601343 < 506) {
 				// A targetSlot of -1 means use the client's default slot.
 				int slot = targetSlot != -1 ? targetSlot : 712984599 * client.streamId;
-				Dispatcher.enqueue(new ParamSet(message, sender, slot, messages, clearRange, messageSlot,
-						type, prefix, fromPlayer, mapElement, sequence, silent), (byte) -60);
+				ActionController.addEntry(new ParamSet(message, sender, slot, messages, clearRange, messageSlot,
+						type, prefix, fromPlayer, mapElement, sequence, silent));
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.w(" + ')');

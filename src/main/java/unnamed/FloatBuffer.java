@@ -108,7 +108,7 @@ public class FloatBuffer implements Location {
             if (TextUtils.isDecimalIntA(name)) size = ScriptOp.parseNumber(name, (byte) -101);
             // The packet carries one int, the parsed number or 0.
             PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.submitNumber, client.connection.byteCounter, (byte) 60);
-            buffer.payload.writeInt(size, (byte) -109);
+            buffer.buffer.writeIntBE(size, (byte) -109);
             client.connection.sendPacket(buffer, (byte) -3);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bj.sn(" + ')');
@@ -318,7 +318,7 @@ public class FloatBuffer implements Location {
                             // the rest on the next call.
                             if (null == DisplaySettings.spriteCache[i][i2] || DisplaySettings.iconCache[i][i2] == null) {
                                 DisplaySettings.spriteCache[i][i2] = (TextRenderer) FontLoader.instance.load(client.spriteArchive, DisplaySettings.fontConfig.fontIds[i][i2], true, true, (byte) -80);
-                                DisplaySettings.iconCache[i][i2] = FontMetricsLoader.load(Menu.metricsArchive, DisplaySettings.fontConfig.fontIds[i][i2], -1976614408);
+                                DisplaySettings.iconCache[i][i2] = Bounds2.load(Menu.metricsArchive, DisplaySettings.fontConfig.fontIds[i][i2], -1976614408);
 
                                 if (DisplaySettings.spriteCache[i][i2] == null || null == DisplaySettings.iconCache[i][i2]) {
                                     return;

@@ -321,7 +321,7 @@ public class MoveSolver {
 			Coordinate base = client.currentWorld.getAnchor(-2138438006);
 
 			// packed coordinates hold x in bits 14-27 and y in bits 0-13, made local by subtracting the base
-			SceneOverlay.setWorldState((packedCoords >> 14 & 0x3fff) - base.x * 97548161,
+			ComponentLoader.setWorldState((packedCoords >> 14 & 0x3fff) - base.x * 97548161,
 					(packedCoords & 0x3fff) - base.y * -875526773, arg1 << 2, arg2, arg3, false, 1604136348);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "rc.aiq(" + ')');

@@ -130,8 +130,8 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if((flags & 0x2) != 0) {
-                    player.faceX = buffer.readUnsignedShortLE() * 658091231;
-                    player.faceY = buffer.readShortAdd(1179616205) * 1180566555;
+                    player.defaultState = buffer.readUnsignedShortLE() * 658091231;
+                    player.fallbackId = buffer.readShortAdd(1179616205) * 1180566555;
                 }
 
                 if ((flags & 0x1000000) != 0) {
@@ -595,7 +595,7 @@ final class ParamUtil implements ObjectDecoder {
                     return 3;
                 } else if(Bounds3.isArrowCode(key, 140207191)) {
                     return 4;
-                } else if(LinkUtil.isSpecialCode(key, (byte)72)) {
+                } else if(ObjectCache3.isSpecialCode(key, (byte)72)) {
                     return 7;
                 } else if(16 == key) {
                     return 8;

@@ -189,7 +189,7 @@ public class ResourceLoader4 {
 		try {
 			stream.markBitPosition(-2118487258);
 			int localIndex = 812726407 * client.localPlayerIndex;
-			InterfaceNode node = client.players[localIndex] = new InterfaceNode(client.scene.getHandle((short) 261));
+			InterfaceNode node = client.players[localIndex] = new InterfaceNode(client.scene.getFrameTemplate((short) 261));
 			node.slotIndex = localIndex * -1645397913;
 			Cleanup.activeSetting = node;
 			// packed as plane (2 bits), x (14 bits), y (14 bits)
@@ -211,7 +211,7 @@ public class ResourceLoader4 {
 			node.plane = plane;
 			Mode2.count = plane * -1459989789;
 			// Only renderPlane is raised on elevated tiles. plane keeps the value that was sent.
-			if (client.scene.getGrid(1200662897).isElevated(node.pathX[0], node.pathY[0], 412519457))
+			if (client.scene.getIconFrame(1200662897).isBlockedLayer(node.pathX[0], node.pathY[0], 412519457))
 				node.renderPlane++;
 
 			if (null != PlayerSyncManager.chatBuffers[localIndex]) {

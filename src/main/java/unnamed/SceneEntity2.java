@@ -85,8 +85,8 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 				}
 			}
 
-			Vector3 position = this.getBody().position;
-			return definition.createModel(actor, mask, -1615935183 * WidgetKind.ID_22.code, this.entityType, layer, nextLayer, (int)position.x, (int)position.y, (int)position.z, dynamic, null, (byte)-55);
+			Vector3 position = this.getPlacement().position;
+			return definition.getModelPair(actor, mask, -1615935183 * WidgetKind.ID_22.code, this.entityType, layer, nextLayer, (int)position.x, (int)position.y, (int)position.z, dynamic, null, (byte)-55);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afb.bq(" + ')');
 		}
@@ -95,7 +95,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	@Override
 	public HitResult lookupInfo(Actor2 actor, byte guard) {
 		try {
-			Vector3 position = this.getBody().position;
+			Vector3 position = this.getPlacement().position;
 			// This is built once from the model at that moment. Later model or position changes
 			// are not reflected.
 			if(this.cachedRenderable == null) {
@@ -231,11 +231,11 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 				raster = null != pair?(RasterBase)pair.second:null;
 			}
 
-			Vector3 position = this.getBody().position;
+			Vector3 position = this.getPlacement().position;
 			if(null != raster) {
 				// fillLayers here, and drawLayers in unloadModel and applyPendingModel, are the
 				// only difference between these paired methods.
-				this.world.fillLayers(raster, this.flags, (int)position.x, (int)position.z, null, 1961069228);
+				this.world.addModel(raster, this.flags, (int)position.x, (int)position.z, null, 1961069228);
 			}
 
 		} catch (RuntimeException e) {
@@ -256,9 +256,9 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 				raster = pair != null?(RasterBase)pair.second:null;
 			}
 
-			Vector3 position = this.getBody().position;
+			Vector3 position = this.getPlacement().position;
 			if(null != raster) {
-				this.world.drawLayers(raster, this.flags, (int)position.x, (int)position.z, null, -227024032);
+				this.world.removeModel(raster, this.flags, (int)position.x, (int)position.z, null, -227024032);
 			}
 
 		} catch (RuntimeException e) {
@@ -367,9 +367,9 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			raster = null != pair?(RasterBase)pair.second:null;
 		}
 
-		Vector3 position = this.getBody().position;
+		Vector3 position = this.getPlacement().position;
 		if(null != raster) {
-			this.world.fillLayers(raster, this.flags, (int)position.x, (int)position.z, null, 1853448308);
+			this.world.addModel(raster, this.flags, (int)position.x, (int)position.z, null, 1853448308);
 		}
 
 	}
@@ -443,7 +443,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 
 	@Override
 	public HitResult findInfo(Actor2 actor) {
-		Vector3 position = this.getBody().position;
+		Vector3 position = this.getPlacement().position;
 		if(this.cachedRenderable == null) {
 			this.cachedRenderable = RenderModel.createHitResult((int)position.x, (int)position.y, (int)position.z, this.getModel(actor, 0, -2142424510), (byte)109);
 		}
@@ -550,7 +550,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			this.animated = animated;
 			// Dynamic loading needs all four conditions. If it is off, pendingModel may still hold
 			// a raster from the first load.
-			this.hasPendingModel = actor.isHighDetail() && definition.allowsDynamic && !this.mirrored && 0 != GameState.preferences.detailSetting.getValue(1632734268);
+			this.hasPendingModel = actor.isBusy() && definition.allowsDynamic && !this.mirrored && 0 != GameState.preferences.detailSetting.getValue(1632734268);
 			// 2048 is always set. 65536 is added for animated entities and 524288 for special
 			// shadows. setLevel and related methods later clear 65536.
 			int loadFlags = 2048;
@@ -648,9 +648,9 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			raster = pair != null?(RasterBase)pair.second:null;
 		}
 
-		Vector3 position = this.getBody().position;
+		Vector3 position = this.getPlacement().position;
 		if(null != raster) {
-			this.world.drawLayers(raster, this.flags, (int)position.x, (int)position.z, null, -626763893);
+			this.world.removeModel(raster, this.flags, (int)position.x, (int)position.z, null, -626763893);
 		}
 
 	}
@@ -708,15 +708,15 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			}
 		}
 
-		Vector3 position = this.getBody().position;
-		return definition.createModel(actor, mask, -1615935183 * WidgetKind.ID_22.code, this.entityType, layer, nextLayer, (int)position.x, (int)position.y, (int)position.z, dynamic, null, (byte)-30);
+		Vector3 position = this.getPlacement().position;
+		return definition.getModelPair(actor, mask, -1615935183 * WidgetKind.ID_22.code, this.entityType, layer, nextLayer, (int)position.x, (int)position.y, (int)position.z, dynamic, null, (byte)-30);
 	}
 
 	static final void dispatchEvent(ScriptState state, byte guard) {
 		try {
 			// A dirty state reads the secondary queue. Otherwise it reads the primary queue.
 			ScriptFrame event = state.dirty?state.secondaryQueue:state.primaryQueue;
-			ArchiveCache2.handleDigitOp(event.payload, state, 783775444);
+			ArchiveCache2.handleDigitOp(event.current, state, 783775444);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afb.jr(" + ')');
 		}

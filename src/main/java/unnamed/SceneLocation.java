@@ -36,7 +36,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			this.isStatic = 0 != -942469517 * locType.interactType && !mirrored;
 			// Animation needs the actor to allow it, an interactive type, no mirroring and a
 			// non-zero animation preference.
-			this.interactive = actor.isAnimationEnabled() && locType.allowsDynamic && !this.mirrored && 0 != GameState.preferences.animationSetting.getValue(1632734268);
+			this.interactive = actor.isBusy() && locType.allowsDynamic && !this.mirrored && 0 != GameState.preferences.animationSetting.getValue(1632734268);
 			// 524288 is added to the base flags only for types that use bounds.
 			int flags = 2048;
 			if(locType.hasSpecialShadow) {
@@ -77,19 +77,19 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			SampledGrid frame;
 			SampledGrid nextFrame;
 			if(this.mirrored) {
-				frame = GameConstants.mirroredFrames[this.flags];
-				nextFrame = GameConstants.frames[0];
+				frame = world.activeLayers[this.flags];
+				nextFrame = world.layers[0];
 			} else {
-				frame = GameConstants.frames[this.flags];
+				frame = world.layers[this.flags];
 				if(this.flags < 3) {
-					nextFrame = GameConstants.frames[this.flags + 1];
+					nextFrame = world.layers[this.flags + 1];
 				} else {
 					nextFrame = null;
 				}
 			}
 
 			Vector3 position = this.getPlacement().position;
-			return type.createModel(actor, flags, this.sizeX, this.sizeY, frame, nextFrame, (int)position.x, (int)position.y, (int)position.z, withRaster, null, (byte)-48);
+			return type.getModelPair(actor, flags, this.sizeX, this.sizeY, frame, nextFrame, (int)position.x, (int)position.y, (int)position.z, withRaster, null, (byte)-48);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "afe.bq(" + ')');
 		}
@@ -100,19 +100,19 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 		SampledGrid frame;
 		SampledGrid nextFrame;
 		if(this.mirrored) {
-			frame = GameConstants.mirroredFrames[this.flags];
-			nextFrame = GameConstants.frames[0];
+			frame = world.activeLayers[this.flags];
+			nextFrame = world.layers[0];
 		} else {
-			frame = GameConstants.frames[this.flags];
+			frame = world.layers[this.flags];
 			if(this.flags < 3) {
-				nextFrame = GameConstants.frames[this.flags + 1];
+				nextFrame = world.layers[this.flags + 1];
 			} else {
 				nextFrame = null;
 			}
 		}
 
 		Vector3 position = this.getPlacement().position;
-		return type.createModel(actor, flags, this.sizeX, this.sizeY, frame, nextFrame, (int)position.x, (int)position.y, (int)position.z, withRaster, null, (byte)-19);
+		return type.getModelPair(actor, flags, this.sizeX, this.sizeY, frame, nextFrame, (int)position.x, (int)position.y, (int)position.z, withRaster, null, (byte)-19);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			// A type colour map takes precedence over model geometry. Without one, a missing model
 			// means no hit.
 			if(null != colorMap) {
-				return actor.hitTestColorMap(x, y, this.getTransform(), colorMap, -1954862957);
+				return actor.isPointVisible(x, y, this.getTransform(), colorMap, -1954862957);
 			} else {
 				RenderModel resolved = this.resolveModel(actor, 131072, 1266574349);
 				return null != resolved?resolved.intersects(x, y, this.getTransform(), false, 0):false;
@@ -171,7 +171,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 		LocDefinition type = this.locTypes.loadDefinition(this.locId * -410579307, -884409449);
 		ClipMap colorMap = type.clipMap;
 		if(null != colorMap) {
-			return actor.hitTestColorMap(x, y, this.getTransform(), colorMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), colorMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(actor, 131072, -1312076280);
 			return null != resolved?resolved.intersects(x, y, this.getTransform(), false, 0):false;
@@ -328,15 +328,15 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			return null;
 		} else {
 			Transform3 transform = actor.getViewMatrix();
-			transform.set(this.getTransform());
+			transform.copyFrom(this.getTransform());
 			transform.translate(this.widthUnits, 0.0F, this.heightUnits);
-			PooledNode node = NodePool.acquire(this.isStatic, -1165730121);
+			PooledNode node = ResourceArchive.acquirePooled(this.isStatic, -1165730121);
 			ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, -1471034747).clipMap;
 			if(null != colorMap) {
 				// With a colour map, the model is rendered without the base frame and the colour
 				// map is applied with it afterwards.
 				this.model.render(transform, null, 0);
-				actor.applyColorMap(transform, this.slots[0], colorMap);
+				actor.drawBounds(transform, this.slots[0], colorMap);
 			} else {
 				this.model.render(transform, this.slots[0], 0);
 			}
@@ -351,13 +351,13 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			return null;
 		} else {
 			Transform3 transform = actor.getViewMatrix();
-			transform.set(this.getTransform());
+			transform.copyFrom(this.getTransform());
 			transform.translate(this.widthUnits, 0.0F, this.heightUnits);
-			PooledNode node = NodePool.acquire(this.isStatic, -1073083856);
+			PooledNode node = ResourceArchive.acquirePooled(this.isStatic, -1073083856);
 			ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 2116843208).clipMap;
 			if(null != colorMap) {
 				this.model.render(transform, null, 0);
-				actor.applyColorMap(transform, this.slots[0], colorMap);
+				actor.drawBounds(transform, this.slots[0], colorMap);
 			} else {
 				this.model.render(transform, this.slots[0], 0);
 			}
@@ -405,7 +405,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 	boolean tryDespawn(Actor2 actor, int x, int y) {
 		ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 78703175).clipMap;
 		if(null != colorMap) {
-			return actor.hitTestColorMap(x, y, this.getTransform(), colorMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), colorMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(actor, 131072, -1375109244);
 			return null != resolved?resolved.intersects(x, y, this.getTransform(), false, 0):false;
@@ -416,7 +416,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 	boolean tryPlace(Actor2 actor, int x, int y) {
 		ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 1063923058).clipMap;
 		if(null != colorMap) {
-			return actor.hitTestColorMap(x, y, this.getTransform(), colorMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), colorMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(actor, 131072, -451600615);
 			return null != resolved?resolved.intersects(x, y, this.getTransform(), false, 0):false;
@@ -440,7 +440,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 	boolean isClearAt(Actor2 actor, int x, int y) {
 		ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 71073849).clipMap;
 		if(null != colorMap) {
-			return actor.hitTestColorMap(x, y, this.getTransform(), colorMap, -1954862957);
+			return actor.isPointVisible(x, y, this.getTransform(), colorMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(actor, 131072, -995447044);
 			return null != resolved?resolved.intersects(x, y, this.getTransform(), false, 0):false;
@@ -472,7 +472,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			Vector3 position = this.getPlacement().position;
 			if(null != raster) {
 				// Skipped when no raster could be built.
-				GameConstants.placeRaster(raster, this.flags, (int)position.x, (int)position.z, null, -1899126161);
+				world.removeModel(raster, this.flags, (int)position.x, (int)position.z, null, -1899126161);
 			}
 
 		} catch (RuntimeException ex) {
@@ -493,7 +493,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 
 		Vector3 position = this.getPlacement().position;
 		if(null != raster) {
-			GameConstants.insertRaster(raster, this.flags, (int)position.x, (int)position.z, null, 1684989413);
+			world.addModel(raster, this.flags, (int)position.x, (int)position.z, null, 1684989413);
 		}
 
 	}
@@ -511,7 +511,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 
 		Vector3 position = this.getPlacement().position;
 		if(null != raster) {
-			GameConstants.placeRaster(raster, this.flags, (int)position.x, (int)position.z, null, -194216252);
+			world.removeModel(raster, this.flags, (int)position.x, (int)position.z, null, -194216252);
 		}
 
 	}
@@ -530,7 +530,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 
 			Vector3 position = this.getPlacement().position;
 			if(null != raster) {
-				GameConstants.insertRaster(raster, this.flags, (int)position.x, (int)position.z, null, 1454883355);
+				world.addModel(raster, this.flags, (int)position.x, (int)position.z, null, 1454883355);
 			}
 
 		} catch (RuntimeException ex) {
@@ -588,13 +588,13 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 				return null;
 			} else {
 				Transform3 transform = actor.getViewMatrix();
-				transform.set(this.getTransform());
+				transform.copyFrom(this.getTransform());
 				transform.translate(this.widthUnits, 0.0F, this.heightUnits);
-				PooledNode node = NodePool.acquire(this.isStatic, -1078094977);
+				PooledNode node = ResourceArchive.acquirePooled(this.isStatic, -1078094977);
 				ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 102120265).clipMap;
 				if(null != colorMap) {
 					this.model.render(transform, null, 0);
-					actor.applyColorMap(transform, this.slots[0], colorMap);
+					actor.drawBounds(transform, this.slots[0], colorMap);
 				} else {
 					this.model.render(transform, this.slots[0], 0);
 				}

@@ -106,36 +106,36 @@ public static void loadSettings(ComponentEnv reader) {
  * stored fields, so loadSettings must run first or the stale or zero ids are used.
  */
 public static void loadRegionCacheA(Actor2 actor) {
-		primaryCache = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 408052435 * regionIdA, true, true, (byte) -76);
-		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, 1525584810);
-		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581  * regionIdB, true, true, (byte) -112);
-		FlagConfigC.cacheHandle = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, -161510983);
-		ScriptLinker.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -73);
-		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, 641529403);
+		primaryCache = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 408052435 * regionIdA, true, true, (byte) -76);
+		LayoutCache.sharedRegistry = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, regionIdA * 408052435, 1525584810);
+		CacheSlotA.renderer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, -1048048581  * regionIdB, true, true, (byte) -112);
+		FlagConfigC.cacheHandle = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, -1048048581 * regionIdB, -161510983);
+		BuildType.fallbackFont = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 186456967 * RegionConfig.regionIdC, true, true, (byte) -73);
+		ViewportWidget.helper = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, 186456967 * RegionConfig.regionIdC, 641529403);
 	}
 
 	/**
 	 * Same loads and targets as loadRegionCacheA.
 	 */
 	public static void loadRegionCacheB(Actor2 actor) {
-		primaryCache = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 408052435 * regionIdA, true, true, (byte) -75);
-		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, -896515404);
-		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581 * regionIdB, true, true, (byte) -128);
-		FlagConfigC.cacheHandle = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, 412055210);
-		ScriptLinker.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -6);
-		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, 239582767);
+		primaryCache = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 408052435 * regionIdA, true, true, (byte) -75);
+		LayoutCache.sharedRegistry = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, regionIdA * 408052435, -896515404);
+		CacheSlotA.renderer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, -1048048581 * regionIdB, true, true, (byte) -128);
+		FlagConfigC.cacheHandle = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, -1048048581 * regionIdB, 412055210);
+		BuildType.fallbackFont = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 186456967 * RegionConfig.regionIdC, true, true, (byte) -6);
+		ViewportWidget.helper = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, 186456967 * RegionConfig.regionIdC, 239582767);
 	}
 
 	/**
 	 * Same loads and targets as loadRegionCacheA.
 	 */
 	public static void loadRegionCacheC(Actor2 actor) {
-		primaryCache = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 408052435 * regionIdA, true, true, (byte) 3);
-		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, 1459591570);
-		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581 * regionIdB, true, true, (byte) -61);
-		FlagConfigC.cacheHandle = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, -1693877402);
-		ScriptLinker.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -66);
-		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, -1266487547);
+		primaryCache = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 408052435 * regionIdA, true, true, (byte) 3);
+		LayoutCache.sharedRegistry = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, regionIdA * 408052435, 1459591570);
+		CacheSlotA.renderer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, -1048048581 * regionIdB, true, true, (byte) -61);
+		FlagConfigC.cacheHandle = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, -1048048581 * regionIdB, -1693877402);
+		BuildType.fallbackFont = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 186456967 * RegionConfig.regionIdC, true, true, (byte) -66);
+		ViewportWidget.helper = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, 186456967 * RegionConfig.regionIdC, -1266487547);
 	}
 
 	/**
@@ -145,7 +145,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static void clearCachesA() {
 		primaryCache = null;
 		CacheSlotA.renderer = null;
-		ScriptLinker.renderer = null;
+		BuildType.fallbackFont = null;
 		FlagConfigA.cachedValue = null;
 		CacheSlotC.cached = null;
 		CacheSlotD.cached = null;
@@ -271,7 +271,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static void clearCachesB() {
 		primaryCache = null;
 		CacheSlotA.renderer = null;
-		ScriptLinker.renderer = null;
+		BuildType.fallbackFont = null;
 		FlagConfigA.cachedValue = null;
 		CacheSlotC.cached = null;
 		CacheSlotD.cached = null;
@@ -289,7 +289,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static void clearCachesC() {
 		primaryCache = null;
 		CacheSlotA.renderer = null;
-		ScriptLinker.renderer = null;
+		BuildType.fallbackFont = null;
 		FlagConfigA.cachedValue = null;
 		CacheSlotC.cached = null;
 		CacheSlotD.cached = null;
@@ -309,7 +309,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		try
 		{
 		ScriptFrame frame = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
-		ScriptLinker.runEvent(frame.current, frame.nodeList, scriptState, (byte) -89);
+		BuildType.runEvent(frame.current, frame.nodeList, scriptState, (byte) -89);
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"c.ed(" + ')');  }
@@ -372,71 +372,71 @@ public static void loadRegionCacheA(Actor2 actor) {
 		try
 		{
 		if (1 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action1, buffer.byteCounter, (byte) 110);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action1, buffer.byteCounter, (byte) 110);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 61);
 			buffer.sendPacket(message, (byte) -111);
 		}
 
 		if (tile == 2) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action2, buffer.byteCounter, (byte) 9);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action2, buffer.byteCounter, (byte) 9);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 39);
 			buffer.sendPacket(message, (byte) -121);
 		}
 
 		if (tile == 3) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action3, buffer.byteCounter, (byte) 47);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action3, buffer.byteCounter, (byte) 47);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, -150346527
 					* frame.cacheKeyAl, (byte) 27);
 			buffer.sendPacket(message, (byte) -54);
 		}
 
 		if (4 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action4, buffer.byteCounter, (byte) 88);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action4, buffer.byteCounter, (byte) 88);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, -150346527
 					* frame.cacheKeyAl, (byte) 53);
 			buffer.sendPacket(message, (byte) -128);
 		}
 
 		if (tile == 5) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action5, buffer.byteCounter, (byte) 116);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action5, buffer.byteCounter, (byte) 116);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, -150346527
 					* frame.cacheKeyAl, (byte) 28);
 			buffer.sendPacket(message, (byte) -19);
 		}
 
 		if (tile == 6) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action6, buffer.byteCounter, (byte) 47);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action6, buffer.byteCounter, (byte) 47);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 39);
 			buffer.sendPacket(message, (byte) -110);
 		}
 
 		if (7 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action7, buffer.byteCounter, (byte) 76);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action7, buffer.byteCounter, (byte) 76);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 35);
 			buffer.sendPacket(message, (byte) -82);
 		}
 
 		if (8 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action8, buffer.byteCounter, (byte) 22);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action8, buffer.byteCounter, (byte) 22);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 44);
 			buffer.sendPacket(message, (byte) -90);
 		}
 
 		if (9 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action9, buffer.byteCounter, (byte) 88);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action9, buffer.byteCounter, (byte) 88);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 60);
 			buffer.sendPacket(message, (byte) -110);
 		}
 
 		if (tile == 10) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action10, buffer.byteCounter, (byte) 20);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action10, buffer.byteCounter, (byte) 20);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 38);
 			buffer.sendPacket(message, (byte) -13);
 		}

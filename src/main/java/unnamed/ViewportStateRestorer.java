@@ -155,10 +155,10 @@ public class ViewportStateRestorer extends Component2 {
 							// base offset are kept so it can be drawn later on top of everything
 							// else.
 							if (-1412584499 != target
-									&& ((ComponentFrame.dragDeferred * -1735226741 == frame.priorityLevel * 1357743799)
+									&& ((ComponentFrame.seedI * -1735226741 == frame.priorityLevel * 1357743799)
 											|| (ComponentFrame.defaultFlagsP * -1442449807 == frame.priorityLevel * 1357743799)
-											|| ((client.getComponentSettings(frame).isDraggable((short) 255))
-													&& (frame.priorityLevel * 1357743799 != ComponentFrame.dragInPlace * -1116748419)))) {
+											|| ((client.getComponentSettings(frame).isBit23SetShort((short) 255))
+													&& (frame.priorityLevel * 1357743799 != ComponentFrame.seedQ * -1116748419)))) {
 								// drawn later on top of the other components
 								DragOverlay.frames = frames;
 								DragOverlayX.baseX = baseX * -1239709125;
@@ -197,14 +197,14 @@ public class ViewportStateRestorer extends Component2 {
 											- 430671529 * frame.animationFrameAa;
 								}
 
-								if (client.getComponentSettings(frame).isDraggable((short) 255)) {
+								if (client.getComponentSettings(frame).isBit23SetShort((short) 255)) {
 									DragOutline.draw(mouseX, mouseY, 1863491553 * frame.animationFrameAo,
 											430671529 * frame.animationFrameAa, 837296283);
 								}
 
 								// In-place dragging still draws the outline at the mouse, but
 								// leaves the component at its own position.
-								if (frame.priorityLevel * 1357743799 != -1116748419 * ComponentFrame.dragInPlace) {
+								if (frame.priorityLevel * 1357743799 != -1116748419 * ComponentFrame.seedQ) {
 									x = mouseX;
 									y = mouseY;
 								}
@@ -350,7 +350,7 @@ public class ViewportStateRestorer extends Component2 {
 							// array and from childLocsGa share the same clipIndex.
 							if (frame.animationFrameAa * 1536759143 == 0) {
 								if (-2094822935 * frame.widthScale == ComponentFrame.contentWorld * 233590593) {
-									client.sceneCamera.getTileScene(-777325032).apply(client.sceneCamera, (byte) 13);
+									client.sceneCamera.getTileScene(-777325032).updateAndDraw(client.sceneCamera, (byte) 13);
 									// Before a world container draws its children, the viewport is
 									// reset to the whole canvas.
 									Config.renderer.setViewport(0, 0, 216063829 * client.canvasWidth, client.canvasHeight * -1922271379);
@@ -892,16 +892,16 @@ public class ViewportStateRestorer extends Component2 {
 										// Custom lighting is set only for this model and reset at
 										// 785, so later components use the default lighting.
 										if (frame.cachedFlagCz) {
-											client.sceneCamera.getTileScene(-777325032).setLight(
+											client.sceneCamera.getTileScene(-777325032).drawTransformed(
 													(-319809375 * frame.cachedValueDq) / (float) 256,
 													(1618678779 * frame.cachedValueCc) / (float) 256,
-													(-1564608115 * frame.extraIndexDi) / (float) 256,
-													1542887135 * frame.flagDh,
+													(-1564608115 * frame.cachedValueDi) / (float) 256,
+													1542887135 * frame.cachedColor,
 													480412757 * frame.cachedValueCw,
 													-24668015 * frame.cachedValueCn, -416755685 * frame.cachedValueCq,
-													-1070718757 * frame.wallHeight2, (byte) -57);
+													-1070718757 * frame.contourMode, (byte) -57);
 										} else {
-											client.sceneCamera.getTileScene(-777325032).reset(-1817124929);
+											client.sceneCamera.getTileScene(-777325032).drawOverlay(-1817124929);
 										}
 
 										model.render(client.modelTransform, null, 1);
@@ -919,7 +919,7 @@ public class ViewportStateRestorer extends Component2 {
 										Config.renderer.resetState();
 										Config.renderer.setClip(minRenderX, minRenderY, maxRenderX, maxRenderY);
 										if (frame.cachedFlagCz) {
-											client.sceneCamera.getTileScene(-777325032).reset(-1817124929);
+											client.sceneCamera.getTileScene(-777325032).drawOverlay(-1817124929);
 										}
 
 										if (frame.disableDepth) {
