@@ -743,16 +743,16 @@ public class DisplaySettings extends MapRenderer {
 		int drawY = y + (height - drawHeight) / 2;
 		// The rendered map image is reused until the draw size changes. Rendering happens only on
 		// the first draw or after clearGameState drops the image.
-		if (null == SceneRegion2.cache || SceneRegion2.cache.getWidth() != drawWidth
-				|| SceneRegion2.cache.getHeight() != drawHeight) {
+		if (null == ImageCache.minimapImage || ImageCache.minimapImage.getWidth() != drawWidth
+				|| ImageCache.minimapImage.getHeight() != drawHeight) {
 			sceneCache = smallSceneCache;
 			setViewBounds(baseX, baseY + tileRows, baseX + tileSize, baseY, drawX, drawY, drawX + drawWidth,
 					drawY + drawHeight);
 			drawMinimapView(actor2, false, false, client.detailMode, true);
 			actor2.flush();
-			SceneRegion2.cache = actor2.captureSprite(drawX, drawY, drawWidth, drawHeight, true);
+			ImageCache.minimapImage = actor2.captureSprite(drawX, drawY, drawWidth, drawHeight, true);
 		}
-		SceneRegion2.cache.draw(drawX, drawY);
+		ImageCache.minimapImage.draw(drawX, drawY);
 		// The viewport box uses the left edge, bottom edge and span stored by the last
 		// drawLoadingView call. Its Y is flipped because map rows grow upward while screen rows
 		// grow downward.
@@ -995,7 +995,7 @@ public class DisplaySettings extends MapRenderer {
 		locList = null;
 		largeSceneCache.reset(176976287);
 		smallSceneCache.reset(176976287);
-		SceneRegion2.cache = null;
+		ImageCache.minimapImage = null;
 		pendingX = 1562154403;
 		pendingY = -162896249;
 		// The null checks allow this to run before the definition caches exist. Grade.cache is

@@ -24,6 +24,11 @@ public final class ImageCache implements RecordAccess {
      */
     static final long delayTicks = 500L;
     static final long one = 1L;
+    /**
+     * The world map as last rendered into the overview box, kept until the box size changes or the
+     * map is reloaded (then null).
+     */
+    static Sprite minimapImage;
 
     int[] values;
 
