@@ -657,7 +657,7 @@ public class DisplaySettings extends MapRenderer {
 		if (!itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 111)) {
 			return false;
 		}
-		if (blockedSetTwo.findNode(itemdef.sizeZ * -896033019) != null) {
+		if (blockedSetTwo.findNode(itemdef.primaryKey * -896033019) != null) {
 			return false;
 		}
 		if (blockedSet.findNode(itemdef.lightIntensity * -584865665) != null) {
@@ -690,7 +690,7 @@ public class DisplaySettings extends MapRenderer {
 		if (!itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 26)) {
 			return false;
 		}
-		if (blockedSetTwo.findNode(itemdef.sizeZ * -896033019) != null) {
+		if (blockedSetTwo.findNode(itemdef.primaryKey * -896033019) != null) {
 			return false;
 		}
 		if (blockedSet.findNode(itemdef.lightIntensity * -584865665) != null) {
@@ -1183,7 +1183,7 @@ public class DisplaySettings extends MapRenderer {
 		if (!itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 27)) {
 			return false;
 		}
-		if (blockedSetTwo.findNode(itemdef.sizeZ * -896033019) != null) {
+		if (blockedSetTwo.findNode(itemdef.primaryKey * -896033019) != null) {
 			return false;
 		}
 		if (blockedSet.findNode(itemdef.lightIntensity * -584865665) != null) {
@@ -1213,7 +1213,7 @@ public class DisplaySettings extends MapRenderer {
 		if (!itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 108)) {
 			return false;
 		}
-		if (blockedSetTwo.findNode(itemdef.sizeZ * -896033019) != null) {
+		if (blockedSetTwo.findNode(itemdef.primaryKey * -896033019) != null) {
 			return false;
 		}
 		if (blockedSet.findNode(itemdef.lightIntensity * -584865665) != null) {

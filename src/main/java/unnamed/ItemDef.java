@@ -7,6 +7,9 @@ package unnamed;
  */
 public class ItemDef {
 
+	/** The definition's own id, set by the loader (ResourceCache3) and stored scaled. */
+	public int primaryKey;
+
 	public int boundsMinX;
 
 	public int ambientLight;

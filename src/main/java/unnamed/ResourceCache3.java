@@ -46,7 +46,7 @@ public class ResourceCache3 {
 				}
 
 				ItemDef def = new ItemDef();
-				def.sizeZ = id * -638233139;
+				def.primaryKey = id * -638233139;
 				def.context = this;
 				// Null data still produces a definition: it gets bounds and is cached with default
 				// fields.
@@ -134,7 +134,7 @@ public class ResourceCache3 {
 			frameData = frameLoader.getFile(BitField.type36.id * -449616965, id, -2075307514);
 		}
 		ItemDef def = new ItemDef();
-		def.sizeZ = id * -638233139;
+		def.primaryKey = id * -638233139;
 		def.context = this;
 		if (frameData != null) {
 			def.decodeAll(new ByteBuffer2(frameData), -2070596077);

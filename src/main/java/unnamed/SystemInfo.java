@@ -137,25 +137,25 @@ public class SystemInfo {
       try {
          if (item == null) {
             return false;
-         } else if (!item.active) {
+         } else if (!item.solid) {
             return false;
-         } else if (!item.isUnlocked(DisplaySettings.primaryFlags, DisplaySettings.secondaryFlags, (byte)70)) {
+         } else if (!item.isInRangeChecked(DisplaySettings.playerLocA, DisplaySettings.playerLocB, (byte)70)) {
             return false;
-         } else if (DisplaySettings.primaryExclusions.get(item.primaryKey * -896033019) != null) {
+         } else if (DisplaySettings.blockedSetTwo.findNode(item.primaryKey * -896033019) != null) {
             return false;
-         } else if (DisplaySettings.secondaryExclusions.get(item.lightIntensity * -584865665) != null) {
+         } else if (DisplaySettings.blockedSet.findNode(item.lightIntensity * -584865665) != null) {
             return false;
          } else {
-            if (item.category != null) {
-               if (0 == -245724179 * item.height && DisplaySettings.hideFirstType) {
+            if (item.name != null) {
+               if (0 == -245724179 * item.height && DisplaySettings.flagBlock0) {
                   return false;
                }
 
-               if (1 == -245724179 * item.height && DisplaySettings.hideSecondType) {
+               if (1 == -245724179 * item.height && DisplaySettings.flagBlock1) {
                   return false;
                }
 
-               if (item.height * -245724179 == 2 && DisplaySettings.hideThirdType) {
+               if (item.height * -245724179 == 2 && DisplaySettings.flagBlock2) {
                   return false;
                }
             }
