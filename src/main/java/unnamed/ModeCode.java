@@ -2,6 +2,9 @@ package unnamed;
 
 public class ModeCode implements CodeLike {
 
+	/** The body-part kit definitions, loaded once at start-up (StageLoader and its twin EntryTable assign it). */
+	static ItemDefinition typeRegistry;
+
 
 	/**
 	 * The names are empty; only the numeric code tells these constants apart.
