@@ -715,7 +715,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             // before it, and the lookup result overwrites an existing entry instead of being
             // pushed.
             int value = script.indices[(script.size -= -1045117277) * 1560878347];
-            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = ConnectionPool.definitions.lookup(value, (byte) -86);
+            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = ConnectionPool.definitions.lookup(value);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aeg.ug(" + ')');
         }
