@@ -40,17 +40,17 @@ public class SampleTable extends Node2
 	{
 		try
 		{
-			// Creates an entry if the key has none, then overwrites its size with the saved
-			// display size and stores it back.
-			DisplayEntry entry = (DisplayEntry) DisplaySettings.entries.get(key);
+			// Creates the marker timer if the key has none, then restarts it with the default
+			// repeats and countdown, as DisplaySettings.markActive does.
+			SceneUtils entry = (SceneUtils) DisplaySettings.pendingPoints.get(key);
 			if (entry == null)
 			{
-				entry = new DisplayEntry();
+				entry = new SceneUtils();
 			}
 
-			entry.width = DisplaySettings.pendingY * -1902038037;
-			entry.height = DisplaySettings.maxTimer * 1780432987;
-			DisplaySettings.entries.put(key, entry);
+			entry.offsetY = DisplaySettings.defaultCycle * -1902038037;
+			entry.offsetX = DisplaySettings.maxTimer * 1780432987;
+			DisplaySettings.pendingPoints.put(key, entry);
 		}
 		catch (RuntimeException e)
 		{
