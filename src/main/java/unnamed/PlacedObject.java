@@ -76,26 +76,26 @@ public class PlacedObject extends EntryDefinition {
             }
 
             int column;
-            if (2.0D == DisplaySettings.multiplier) {
+            if (2.0D == DisplaySettings.zoom) {
                 column = 0;
-            } else if (DisplaySettings.multiplier == 3.0D) {
+            } else if (DisplaySettings.zoom == 3.0D) {
                 column = 1;
-            } else if (4.0D == DisplaySettings.multiplier) {
+            } else if (4.0D == DisplaySettings.zoom) {
                 column = 2;
-            } else if (DisplaySettings.multiplier == 6.0D) {
+            } else if (DisplaySettings.zoom == 6.0D) {
                 column = 3;
             } else {
                 // Any multiplier of 8 or more shares the last column; values between the listed
                 // ones fall through to the return.
-                if (!(DisplaySettings.multiplier >= 8.0D)) {
+                if (!(DisplaySettings.zoom >= 8.0D)) {
                     return;
                 }
 
                 column = 4;
             }
 
-            RenderMode.primaryValue = DisplaySettings.primaryTable[row][column];
-            RenderValues.secondaryValue = DisplaySettings.secondaryTable[row][column];
+            RenderMode.pendingDialog = DisplaySettings.spriteCache[row][column];
+            PlayerSyncHandler.pendingQueue = DisplaySettings.iconCache[row][column];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aet.dp(" + ')');
         }
