@@ -214,7 +214,7 @@ class ErrorLogger implements Runnable {
 				TimedEntry entry = (TimedEntry) entries.firstEntry(-78803045);
 
 				while (null != entry) {
-					ItemDef definition = DisplaySettings.itemDefs.getDefinition(entry.locId * 310777601, -924807708);
+					ItemDef definition = DisplaySettings.textureDefs.getSpriteSheet(entry.locId * 310777601, -924807708);
 					// Because && short-circuits, renderEntity runs only for definitions that are
 					// available.
 					if (SystemInfo.isAvailable(definition, 1049929598) && RegionMarker.renderEntity(canvas, entry, definition, offsetX, offsetY, (byte) -15)) {

@@ -123,15 +123,15 @@ public class Placement {
 		try {
 			int o = ctx.indices[(ctx.size -= -1045117277) * 1560878347];
 			if (o == 0) {
-				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = DisplaySettings.optionA ? 1 : 0;
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = DisplaySettings.djFlag ? 1 : 0;
 			} else if (1 == o) {
-				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = DisplaySettings.optionB ? 1 : 0;
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = DisplaySettings.dgFlag ? 1 : 0;
 			} else {
 				// Only options 0, 1 and 2 exist; any other value fails the script op.
 				if (o != 2) {
 					throw new RuntimeException();
 				}
-				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = DisplaySettings.optionC ? 1 : 0;
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = DisplaySettings.dhFlag ? 1 : 0;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ap.ahk(" + ')');

@@ -159,7 +159,7 @@ public class PooledNode2 {
 			if (null != DisplaySettings.worldView && null != DisplaySettings.entityIterator) {
 				for (TimedEntry entry = (TimedEntry) DisplaySettings.entityIterator.next(); null != entry; entry =
 						(TimedEntry) DisplaySettings.entityIterator.next()) {
-					ItemDef def = DisplaySettings.definitions.get(310777601 * entry.locId, -986788401);
+					ItemDef def = DisplaySettings.textureDefs.getSpriteSheet(310777601 * entry.locId, -986788401);
 					if (null != def && def.shadowed && def.isInRangeChecked(DisplaySettings.pointerX, DisplaySettings.pointerY, (byte) 4)) {
 						return entry;
 					}

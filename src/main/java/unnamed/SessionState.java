@@ -501,14 +501,14 @@ public static void loadRegionCacheA(Actor2 actor) {
 
 			// A marker is looked up by item id first, then by the item's category when no marker
 			// is set for the item itself.
-			for (TimedEntry entry = (TimedEntry) DisplaySettings.markers.first(-128606846); entry != null;
-					entry = (TimedEntry) DisplaySettings.markers.next(-1701669006)) {
-				ItemDef itemDef = DisplaySettings.itemDefs.get(entry.locId * 310777601, 517953173);
+			for (TimedEntry entry = (TimedEntry) DisplaySettings.dirtyLocs.firstEntry(-128606846); entry != null;
+					entry = (TimedEntry) DisplaySettings.dirtyLocs.nextCursor(-1701669006)) {
+				ItemDef itemDef = DisplaySettings.textureDefs.getSpriteSheet(entry.locId * 310777601, 517953173);
 				if (SystemInfo.isVisible(itemDef, 1729837039)) {
-					MinimapMarker marker = (MinimapMarker) DisplaySettings.markersById.get(310777601 * entry.locId);
+					SceneUtils marker = (SceneUtils) DisplaySettings.pendingPoints.get(310777601 * entry.locId);
 					if (marker == null) {
-						marker = (MinimapMarker) DisplaySettings.markersByCategory.get(-584865665
-								* itemDef.category);
+						marker = (SceneUtils) DisplaySettings.pendingAreaPoints.get(-584865665
+								* itemDef.lightIntensity);
 					}
 
 					if (null != marker) {
@@ -516,11 +516,11 @@ public static void loadRegionCacheA(Actor2 actor) {
 						int alpha;
 						// The alpha is a triangle over one cycle. It rises while the age is in the
 						// first half of the cycle and falls in the second half.
-						if (-2125338497 * marker.age > 798909733 * DisplaySettings.maxTimer / 2) {
-							alpha = (1858519003 * DisplaySettings.maxTimer - -795437439 * marker.age) / (DisplaySettings.maxTimer
+						if (-2125338497 * marker.offsetX > 798909733 * DisplaySettings.maxTimer / 2) {
+							alpha = (1858519003 * DisplaySettings.maxTimer - -795437439 * marker.offsetX) / (DisplaySettings.maxTimer
 									* 798909733);
 						} else {
-							alpha = -795437439 * marker.age / (798909733 * DisplaySettings.maxTimer);
+							alpha = -795437439 * marker.offsetX / (798909733 * DisplaySettings.maxTimer);
 						}
 
 						// Draws a 4x4 yellow dot centred on the entry. Its y is flipped the same
