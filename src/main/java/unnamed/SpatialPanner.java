@@ -253,22 +253,22 @@ class SpatialPanner implements Listener2 {
 
     public static TimedEntry findActiveWidget(int check) {
         try {
-            if (null == DisplaySettings.entities || DisplaySettings.cursor == null) {
+            if (null == DisplaySettings.dirtyLocs || DisplaySettings.entityIterator == null) {
                 return null;
             } else {
-                DisplaySettings.cursor.attach(DisplaySettings.entities, -105779907);
+                DisplaySettings.entityIterator.bindAt(DisplaySettings.dirtyLocs, -105779907);
 
-                TimedEntry entry = (TimedEntry) DisplaySettings.cursor.next(-25252236);
+                TimedEntry entry = (TimedEntry) DisplaySettings.entityIterator.firstFrom(-25252236);
                 if (entry == null) {
                     return null;
                 }
 
-                ItemDef definition = DisplaySettings.itemTable.get(entry.locId * 310777601, -980468817);
-                if (definition != null && definition.active && definition.contains(DisplaySettings.viewWidth, DisplaySettings.viewHeight, (byte) 8)) {
+                ItemDef definition = DisplaySettings.textureDefs.getSpriteSheet(entry.locId * 310777601, -980468817);
+                if (definition != null && definition.solid && definition.isInRangeChecked(DisplaySettings.playerLocA, DisplaySettings.playerLocB, (byte) 8)) {
                     return entry;
                 }
 
-                return EntryFactory.createEmpty(-1410457915);
+                return DisplaySettings.findNextTargetAlt();
             }
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "es.ec(" + ')');
