@@ -1124,7 +1124,7 @@ public class DisplaySettings extends MapRenderer {
 				return null;
 			}
 			ItemDef itemdef = textureDefs.getSpriteSheet(timedentry.locId * 310777601, -1086775010);
-			if (itemdef != null && itemdef.solid && itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 79)) {
+			if (itemdef != null && itemdef.shadowed && itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 79)) {
 				return timedentry;
 			}
 			return findNextTargetAlt();
@@ -1141,7 +1141,7 @@ public class DisplaySettings extends MapRenderer {
 			TimedEntry timedentry = (TimedEntry) entityIterator.next();
 			while (null != timedentry) {
 				ItemDef itemdef = textureDefs.getSpriteSheet(310777601 * timedentry.locId, 1163462650);
-				if (null != itemdef && itemdef.solid && itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 65)) {
+				if (null != itemdef && itemdef.shadowed && itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 65)) {
 					return timedentry;
 				}
 				timedentry = (TimedEntry) entityIterator.next();
@@ -1162,7 +1162,7 @@ public class DisplaySettings extends MapRenderer {
 				return null;
 			}
 			ItemDef itemdef = textureDefs.getSpriteSheet(timedentry.locId * 310777601, -504048799);
-			if (itemdef != null && itemdef.solid && itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 70)) {
+			if (itemdef != null && itemdef.shadowed && itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 70)) {
 				return timedentry;
 			}
 			return findNextTargetAlt();

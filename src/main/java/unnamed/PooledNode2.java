@@ -156,11 +156,11 @@ public class PooledNode2 {
 		try {
 			// Returns the first entry whose definition is shadowed and contains the pointer.
 			// Returns null if the view or iterator is absent, or if nothing matches.
-			if (null != DisplaySettings.worldView && null != DisplaySettings.entityIterator) {
+			if (null != DisplaySettings.dirtyLocs && null != DisplaySettings.entityIterator) {
 				for (TimedEntry entry = (TimedEntry) DisplaySettings.entityIterator.next(); null != entry; entry =
 						(TimedEntry) DisplaySettings.entityIterator.next()) {
 					ItemDef def = DisplaySettings.textureDefs.getSpriteSheet(310777601 * entry.locId, -986788401);
-					if (null != def && def.shadowed && def.isInRangeChecked(DisplaySettings.pointerX, DisplaySettings.pointerY, (byte) 4)) {
+					if (null != def && def.shadowed && def.isInRangeChecked(DisplaySettings.playerLocA, DisplaySettings.playerLocB, (byte) 4)) {
 						return entry;
 					}
 				}

@@ -264,7 +264,7 @@ class SpatialPanner implements Listener2 {
                 }
 
                 ItemDef definition = DisplaySettings.textureDefs.getSpriteSheet(entry.locId * 310777601, -980468817);
-                if (definition != null && definition.solid && definition.isInRangeChecked(DisplaySettings.playerLocA, DisplaySettings.playerLocB, (byte) 8)) {
+                if (definition != null && definition.shadowed && definition.isInRangeChecked(DisplaySettings.playerLocA, DisplaySettings.playerLocB, (byte) 8)) {
                     return entry;
                 }
 
