@@ -2702,20 +2702,20 @@ public class DisplaySettings extends MapRenderer {
 	}
 
 	/**
-	 * Opcodes 1008..1012 map to OPTION_1..OPTION_5, matching actions[0]..actions[4] in
+	 * Opcodes 1008..1012 map to CODE_10..CODE_14, matching actions[0]..actions[4] in
 	 * tickEffects. Any other opcode is ignored.
 	 */
 	static void dispatchOption(int opcode, int locId, int defId) {
 		if (opcode == 1008) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_1, locId, defId, 1416879857);
+			ResourceCache.renderOverlay(ModeCode.CODE_10, locId, defId, 1416879857);
 		} else if (1009 == opcode) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_2, locId, defId, 1314415342);
+			ResourceCache.renderOverlay(ModeCode.CODE_11, locId, defId, 1314415342);
 		} else if (1010 == opcode) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_3, locId, defId, -965432784);
+			ResourceCache.renderOverlay(ModeCode.CODE_12, locId, defId, -965432784);
 		} else if (opcode == 1011) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_4, locId, defId, 254820780);
+			ResourceCache.renderOverlay(ModeCode.CODE_13, locId, defId, 254820780);
 		} else if (opcode == 1012) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_5, locId, defId, 2034985693);
+			ResourceCache.renderOverlay(ModeCode.CODE_14, locId, defId, 2034985693);
 		}
 	}
 
@@ -2724,15 +2724,15 @@ public class DisplaySettings extends MapRenderer {
 	 */
 	static void dispatchOptionAlt(int opcode, int locId, int defId) {
 		if (opcode == 1008) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_1, locId, defId, -389316608);
+			ResourceCache.renderOverlay(ModeCode.CODE_10, locId, defId, -389316608);
 		} else if (1009 == opcode) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_2, locId, defId, -2134201250);
+			ResourceCache.renderOverlay(ModeCode.CODE_11, locId, defId, -2134201250);
 		} else if (1010 == opcode) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_3, locId, defId, -447921612);
+			ResourceCache.renderOverlay(ModeCode.CODE_12, locId, defId, -447921612);
 		} else if (opcode == 1011) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_4, locId, defId, -1425202974);
+			ResourceCache.renderOverlay(ModeCode.CODE_13, locId, defId, -1425202974);
 		} else if (opcode == 1012) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_5, locId, defId, 659844864);
+			ResourceCache.renderOverlay(ModeCode.CODE_14, locId, defId, 659844864);
 		}
 	}
 
@@ -2741,15 +2741,15 @@ public class DisplaySettings extends MapRenderer {
 	 */
 	static void dispatchOptionAltTwo(int opcode, int locId, int defId) {
 		if (opcode == 1008) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_1, locId, defId, 82355442);
+			ResourceCache.renderOverlay(ModeCode.CODE_10, locId, defId, 82355442);
 		} else if (1009 == opcode) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_2, locId, defId, 1363920288);
+			ResourceCache.renderOverlay(ModeCode.CODE_11, locId, defId, 1363920288);
 		} else if (1010 == opcode) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_3, locId, defId, -526128133);
+			ResourceCache.renderOverlay(ModeCode.CODE_12, locId, defId, -526128133);
 		} else if (opcode == 1011) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_4, locId, defId, 1420510429);
+			ResourceCache.renderOverlay(ModeCode.CODE_13, locId, defId, 1420510429);
 		} else if (opcode == 1012) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_5, locId, defId, 1271948778);
+			ResourceCache.renderOverlay(ModeCode.CODE_14, locId, defId, 1271948778);
 		}
 	}
 
@@ -2758,15 +2758,15 @@ public class DisplaySettings extends MapRenderer {
 	 */
 	static void dispatchOptionAltThree(int opcode, int locId, int defId) {
 		if (opcode == 1008) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_1, locId, defId, -2026648892);
+			ResourceCache.renderOverlay(ModeCode.CODE_10, locId, defId, -2026648892);
 		} else if (1009 == opcode) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_2, locId, defId, -1286093127);
+			ResourceCache.renderOverlay(ModeCode.CODE_11, locId, defId, -1286093127);
 		} else if (1010 == opcode) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_3, locId, defId, 1602367985);
+			ResourceCache.renderOverlay(ModeCode.CODE_12, locId, defId, 1602367985);
 		} else if (opcode == 1011) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_4, locId, defId, -156911114);
+			ResourceCache.renderOverlay(ModeCode.CODE_13, locId, defId, -156911114);
 		} else if (opcode == 1012) {
-			ResourceCache.renderOverlay(ModeCode.OPTION_5, locId, defId, -264590109);
+			ResourceCache.renderOverlay(ModeCode.CODE_14, locId, defId, -264590109);
 		}
 	}
 

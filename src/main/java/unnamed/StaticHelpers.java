@@ -258,65 +258,65 @@ public class StaticHelpers {
 					}
 				}
 			}
-			if (DisplaySettings.hitTestEnabled && null != CacheRegistry.hitRegions) {
-				for (HitRegion widgetHitBox = ((HitRegion) CacheRegistry.hitRegions
-						.first(1544708918)); widgetHitBox != null; widgetHitBox = ((HitRegion) CacheRegistry.hitRegions
-								.next(-2032393552))) {
-					Codec widgetDefinition = DisplaySettings.definitions.lookup(
+			if (DisplaySettings.hasEffects && null != PlayerAppearance.sharedLoader) {
+				for (HitRegion widgetHitBox = ((HitRegion) PlayerAppearance.sharedLoader
+						.firstEntry(1544708918)); widgetHitBox != null; widgetHitBox = ((HitRegion) PlayerAppearance.sharedLoader
+								.nextCursor(-2032393552))) {
+					ItemDef widgetDefinition = DisplaySettings.textureDefs.getSpriteSheet(
 										310777601 * widgetHitBox.owner.locId,
 										-2002624801);
 					if (widgetHitBox.containsPoint(x, y,
 								(short) -13478)) {
-						if (widgetDefinition.options != null) {
+						if (widgetDefinition.actions != null) {
 							// Slots 4 down to 0 are added in that order with action codes 1012
 							// down to 1008. A non-null options array must hold at least five
 							// slots.
-							if (null != widgetDefinition.options[4]) {
-								ClassicMethods.queueMessage(widgetDefinition.options[4],
-											widgetDefinition.name, -1,
+							if (null != widgetDefinition.actions[4]) {
+								ClassicMethods.queueMessage(widgetDefinition.actions[4],
+											widgetDefinition.description, -1,
 											1012, -1,
 											310777601 * widgetHitBox.owner.locId,
-											-584865665 * widgetDefinition.typeId,
+											-584865665 * widgetDefinition.lightIntensity,
 											0, true, false,
 											310777601 * widgetHitBox.owner.locId,
 											false, (byte) 0);
 							}
-							if (null != widgetDefinition.options[3]) {
-								ClassicMethods.queueMessage(widgetDefinition.options[3],
-											widgetDefinition.name, -1,
+							if (null != widgetDefinition.actions[3]) {
+								ClassicMethods.queueMessage(widgetDefinition.actions[3],
+											widgetDefinition.description, -1,
 											1011, -1,
 											310777601 * widgetHitBox.owner.locId,
-											-584865665 * widgetDefinition.typeId,
+											-584865665 * widgetDefinition.lightIntensity,
 											0, true, false,
 											310777601 * widgetHitBox.owner.locId,
 											false, (byte) 0);
 							}
-							if (null != widgetDefinition.options[2]) {
-								ClassicMethods.queueMessage(widgetDefinition.options[2],
-											widgetDefinition.name, -1,
+							if (null != widgetDefinition.actions[2]) {
+								ClassicMethods.queueMessage(widgetDefinition.actions[2],
+											widgetDefinition.description, -1,
 											1010, -1,
 											310777601 * widgetHitBox.owner.locId,
-											-584865665 * widgetDefinition.typeId,
+											-584865665 * widgetDefinition.lightIntensity,
 											0, true, false,
 											310777601 * widgetHitBox.owner.locId,
 											false, (byte) 0);
 							}
-							if (null != widgetDefinition.options[1]) {
-								ClassicMethods.queueMessage(widgetDefinition.options[1],
-											widgetDefinition.name, -1,
+							if (null != widgetDefinition.actions[1]) {
+								ClassicMethods.queueMessage(widgetDefinition.actions[1],
+											widgetDefinition.description, -1,
 											1009, -1,
 											310777601 * widgetHitBox.owner.locId,
-											-584865665 * widgetDefinition.typeId,
+											-584865665 * widgetDefinition.lightIntensity,
 											0, true, false,
 											310777601 * widgetHitBox.owner.locId,
 											false, (byte) 0);
 							}
-							if (null != widgetDefinition.options[0]) {
-								ClassicMethods.queueMessage(widgetDefinition.options[0],
-											widgetDefinition.name, -1,
+							if (null != widgetDefinition.actions[0]) {
+								ClassicMethods.queueMessage(widgetDefinition.actions[0],
+											widgetDefinition.description, -1,
 											1008, -1,
 											310777601 * widgetHitBox.owner.locId,
-											-584865665 * widgetDefinition.typeId,
+											-584865665 * widgetDefinition.lightIntensity,
 											0, true, false,
 											310777601 * widgetHitBox.owner.locId,
 											false, (byte) 0);
@@ -325,28 +325,28 @@ public class StaticHelpers {
 						// Fire the enter event once, then the hover event every tick
 						if (!widgetHitBox.owner.hovered) {
 							widgetHitBox.owner.hovered = true;
-							ResourceCache.renderOverlay(ModeCode.enterEvent,
+							ResourceCache.renderOverlay(ModeCode.CODE_15,
 										310777601
 													* widgetHitBox.owner.locId,
-										-584865665 * widgetDefinition.typeId,
+										-584865665 * widgetDefinition.lightIntensity,
 										-121425747);
 						}
 						// The entering tick also reaches this, because hovered was just set, so
 						// enter and hover both fire on that tick.
 						if (widgetHitBox.owner.hovered) {
-							ResourceCache.renderOverlay(ModeCode.hoverEvent,
+							ResourceCache.renderOverlay(ModeCode.CODE_17,
 										310777601
 													* widgetHitBox.owner.locId,
-										-584865665 * widgetDefinition.typeId,
+										-584865665 * widgetDefinition.lightIntensity,
 										465886851);
 						}
 					} else if (widgetHitBox.owner.hovered) {
 						widgetHitBox.owner.hovered = false;
-						ResourceCache.renderOverlay(ModeCode.exitEvent,
+						ResourceCache.renderOverlay(ModeCode.CODE_16,
 									(310777601
 												* widgetHitBox.owner.locId),
 									(-584865665
-												* widgetDefinition.typeId),
+												* widgetDefinition.lightIntensity),
 									258605709);
 					}
 				}
