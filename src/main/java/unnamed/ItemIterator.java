@@ -156,7 +156,7 @@ public class ItemIterator implements Iterator {
 
 	public static SceneLayer getTypeTable(int ignored) {
 		try {
-			return DisplaySettings.sceneLayer;
+			return DisplaySettings.currentRegion;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "tk.dl(" + ')');
 		}

@@ -121,8 +121,8 @@ public class ScriptHelpers2 {
 	static void resetInterface(int dummy) {
 		try {
 			int stubId = -1;
-			if (DisplaySettings.activeStub != null) {
-				stubId = DisplaySettings.activeStub.id * -1015364241;
+			if (DisplaySettings.currentRegion != null) {
+				stubId = DisplaySettings.currentRegion.index * -1015364241;
 			}
 
 			SceneData.resetState((byte) 1);
@@ -134,7 +134,7 @@ public class ScriptHelpers2 {
 				}
 			}
 
-			DisplaySettings.activeStub = null;
+			DisplaySettings.currentRegion = null;
 			if (stubId != -1) {
 				Scene.setCameraState(stubId, -1, -1, false, -1217084857);
 			}

@@ -969,15 +969,15 @@ public class ViewportStateRestorer extends Component2 {
 	 */
 	public static int zoomToPercent(int zoom) {
 		try {
-			if (DisplaySettings.scale == 2.0F) {
+			if (DisplaySettings.zoom == 2.0F) {
 				return 25;
-			} else if (3.0F == DisplaySettings.scale) {
+			} else if (3.0F == DisplaySettings.zoom) {
 				return 37;
-			} else if (DisplaySettings.scale == 4.0F) {
+			} else if (DisplaySettings.zoom == 4.0F) {
 				return 50;
-			} else if (DisplaySettings.scale == 6.0F) {
+			} else if (DisplaySettings.zoom == 6.0F) {
 				return 75;
-			} else if (DisplaySettings.scale == 8.0F) {
+			} else if (DisplaySettings.zoom == 8.0F) {
 				return 100;
 			}
 
