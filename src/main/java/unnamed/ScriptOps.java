@@ -64,22 +64,22 @@ public abstract class ScriptOps {
 	public static boolean areConnected(int firstId,int secondId,byte bool)
 	{
 		try {
-			if(Engine.current == null) {
+			if(Engine.active == null) {
 				return false;
-			} else if(Engine.current.getTree(-513363752) == null) {
+			} else if(Engine.active.getSlot(-513363752) == null) {
 				return false;
 			} else if(secondId == firstId) {
 				return true;
 			} else {
-				ArgParser first = Engine.current.getTree(-513363752).getNode(firstId, 563244306);
-				ArgParser second = Engine.current.getTree(-513363752).getNode(secondId, 1680232192);
+				ArgParser first = Engine.active.getSlot(-513363752).findEntry(firstId, 563244306);
+				ArgParser second = Engine.active.getSlot(-513363752).findEntry(secondId, 1680232192);
 
 				// follow the chain from each side until the other node or the start comes round again
 				ArgParser next;
 				// Each loop stops at the end of the chain or when it comes back to its start, so a
 				// cyclic chain cannot loop forever.
 				for(ArgParser node = first; node != null; node = next) {
-					next = node.getNext(-467990984);
+					next = node.getParent(-467990984);
 					if(second == next) {
 						return true;
 					}
@@ -92,7 +92,7 @@ public abstract class ScriptOps {
 				ArgParser following;
 				// Also searches from the second node, in case only second reaches first.
 				for(ArgParser node = second; null != node; node = following) {
-					following = node.getNext(-249013615);
+					following = node.getParent(-249013615);
 					if(first == following) {
 						return true;
 					}
