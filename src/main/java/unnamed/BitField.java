@@ -213,7 +213,7 @@ public class BitField {
             // A slot that is already filled is never loaded again, so repeated calls retry only
             // the missing ones.
             if (null == OverlayRenderer2.cornerSprite) {
-                if (EntityTemplate.fontManager.isLoadable(1525511087 * OverlayRenderer2.cornerSpriteId, (byte)99)) {
+                if (EntityTemplate.fontManager.prefetch(1525511087 * OverlayRenderer2.cornerSpriteId, (byte)99)) {
                     OverlayRenderer2.cornerSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, OverlayRenderer2.cornerSpriteId * 1525511087);
                 }
                 else {
@@ -229,7 +229,7 @@ public class BitField {
                 }
             }
             if (OverlayRenderer2.backgroundSprite == null) {
-                if (EntityTemplate.fontManager.isLoadable(417727295 * OverlayRenderer2.backgroundSpriteId, (byte)18)) {
+                if (EntityTemplate.fontManager.prefetch(417727295 * OverlayRenderer2.backgroundSpriteId, (byte)18)) {
                     OverlayRenderer2.backgroundSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, OverlayRenderer2.backgroundSpriteId * 417727295);
                 }
                 else {

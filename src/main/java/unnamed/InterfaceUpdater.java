@@ -49,7 +49,7 @@ final class InterfaceUpdater extends Key {
             if (null == cached) {
                 // Without a cache entry a load starts at the node's first position; the position
                 // arrays must be non-empty.
-                LoadTask.start(node.target, node.positionsX[0], node.positionsY[0], 0, null, null, node, (byte) 116);
+                LoadTask.start(node.target, node.pathX[0], node.pathY[0], 0, null, null, node, (byte) 116);
             } else {
                 // An existing entry is invalidated rather than reloaded here.
                 cached.invalidate(1433610953);
