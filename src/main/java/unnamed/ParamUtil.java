@@ -160,8 +160,8 @@ final class ParamUtil implements ObjectDecoder {
                     player.setDefinition(ResourceLoader4.loaderHandle.getEntry(buffer.readLargeSmart((byte)3), -1620855877), 0 == (flags & 4194304), (flags & 65536) == 0,
                             true, (byte)95);
 
-                    player.setTileSize(-2002927623 * player.entry.size, (byte)100);
-                    player.turnSpeed = 12619487 * (1658148735 * player.entry.turnRate << 3);
+                    player.setTileSize(-2002927623 * player.entry.minimapColor, (byte)100);
+                    player.turnSpeed = 12619487 * (1658148735 * player.entry.animationSpeed << 3);
 
                     if(player.entry.occupiesTiles(-175620039)) {
                         LoadTask.addSceneObject(player.plane, player.pathX[0], player.pathY[0], 0, null, player, null, (byte)18);
