@@ -180,17 +180,17 @@ public class EntityList {
          // proportional. Proportional values are parts of 16384. For example, parent 800 and value
          // 8192 give 400.
          if(frame.textureFlagA == 0) {
-            frame.sizeAv = -2048672923 * frame.typeCode;
+            frame.cachedValueAv = -2048672923 * frame.typeCode;
          } else if(frame.textureFlagA == 1) {
-            frame.sizeAv = ((parentWidth - frame.animationFrameAo * 1863491553) / 2 + frame.typeCode * -1027965639) * -1988764787;
+            frame.cachedValueAv = ((parentWidth - frame.animationFrameAo * 1863491553) / 2 + frame.typeCode * -1027965639) * -1988764787;
          } else if(frame.textureFlagA == 2) {
-            frame.sizeAv = (parentWidth - frame.animationFrameAo * 1863491553 - frame.typeCode * -1027965639) * -1988764787;
+            frame.cachedValueAv = (parentWidth - frame.animationFrameAo * 1863491553 - frame.typeCode * -1027965639) * -1988764787;
          } else if(frame.textureFlagA == 3) {
-            frame.sizeAv = (parentWidth * (-1027965639 * frame.typeCode) >> 14) * -1988764787;
+            frame.cachedValueAv = (parentWidth * (-1027965639 * frame.typeCode) >> 14) * -1988764787;
          } else if(frame.textureFlagA == 4) {
-            frame.sizeAv = -1988764787 * ((parentWidth - frame.animationFrameAo * 1863491553) / 2 + (parentWidth * (frame.typeCode * -1027965639) >> 14));
+            frame.cachedValueAv = -1988764787 * ((parentWidth - frame.animationFrameAo * 1863491553) / 2 + (parentWidth * (frame.typeCode * -1027965639) >> 14));
          } else {
-            frame.sizeAv = -1988764787 * (parentWidth - frame.animationFrameAo * 1863491553 - (parentWidth * (frame.typeCode * -1027965639) >> 14));
+            frame.cachedValueAv = -1988764787 * (parentWidth - frame.animationFrameAo * 1863491553 - (parentWidth * (frame.typeCode * -1027965639) >> 14));
          }
 
          // Vertical modes mirror the horizontal ones, using parentHeight and the frame height.
@@ -212,10 +212,10 @@ public class EntityList {
          if(client.layoutMode && (client.getComponentSettings(frame).flags * 327449817 != 0 || frame.animationFrameAa * 1536759143 == 0)) {
             // The left or top edge is checked first. If a component is larger than its parent, it
             // is placed at parent size minus its own size, which can be negative.
-            if(804052805 * frame.sizeAv < 0) {
-               frame.sizeAv = 0;
-            } else if(804052805 * frame.sizeAv + frame.animationFrameAo * 1863491553 > parentWidth) {
-               frame.sizeAv = (parentWidth - frame.animationFrameAo * 1863491553) * -1988764787;
+            if(804052805 * frame.cachedValueAv < 0) {
+               frame.cachedValueAv = 0;
+            } else if(804052805 * frame.cachedValueAv + frame.animationFrameAo * 1863491553 > parentWidth) {
+               frame.cachedValueAv = (parentWidth - frame.animationFrameAo * 1863491553) * -1988764787;
             }
 
             if(-1925975275 * frame.animationFrameAh < 0) {

@@ -53,8 +53,8 @@ public class MapUtil {
             // Four values are taken at once and assigned in order to x, y, width and height, then
             // a redraw is requested.
             scriptState.size -= 114498188;
-            component.boundsX = 1978573403 * scriptState.indices[1560878347 * scriptState.size];
-            component.boundsY = -1729857809 * scriptState.indices[1560878347 * scriptState.size + 1];
+            component.countCt = 1978573403 * scriptState.indices[1560878347 * scriptState.size];
+            component.cachedValueCx = -1729857809 * scriptState.indices[1560878347 * scriptState.size + 1];
             component.cachedValueCs = scriptState.indices[scriptState.size * 1560878347 + 2] * -1148416721;
             component.cachedValueCp = scriptState.indices[3 + scriptState.size * 1560878347] * 414966541;
             FrameUpdater.markRedraw(component, (byte) -70);

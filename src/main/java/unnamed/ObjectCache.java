@@ -190,7 +190,7 @@ public final class ObjectCache {
         try {
             // Pops one script value; the flag is set only when that value is exactly 1, and any
             // other value clears it.
-            frame.hasClipBr = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
+            frame.flagBr = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
             FrameUpdater.markRedraw(frame, (byte)-46);
         } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ec.dt(" + ')');

@@ -129,7 +129,7 @@ public class Registry implements NodeData {
 		try {
 			int value = state.indices[(state.size -= -1045117277) * 1560878347];
 			// Any value other than 1 clears the flag. A redraw is requested either way.
-			component.flipBv = value == 1;
+			component.flagBv = value == 1;
 			FrameUpdater.markRedraw(component, (byte) -107);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "ke.eg(" + ')');

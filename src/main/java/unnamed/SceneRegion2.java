@@ -5129,7 +5129,7 @@ public class SceneRegion2 {
 				} else if (11 == type) {
 					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 59);
 					frame.textureFlagA = 0;
-					frame.sizeAv = (frame.typeCode = 1859984765 * effect.count) * -2048672923;
+					frame.cachedValueAv = (frame.typeCode = 1859984765 * effect.count) * -2048672923;
 					frame.textureFlagAu = 0;
 					frame.animationFrameAh = (frame.sizeAm = effect.index * 109082825) * -430213589;
 					FrameUpdater.markRedraw(frame, (byte) -74);

@@ -231,7 +231,7 @@ public class SceneTask extends Component2 {
 						client.cameraMatrix.translate(-(TextureProvider.pendingCount * -840956249), -(2010353969 * AnimDecoder.lastCount), -(-1902641949 * Category2.counter));
 						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, Angles.toRadians(-(1012006159 * DefinitionDecoder2.sharedCounter) & 16383));
 						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, Angles.toRadians(-(SelectionState.cameraPitch * 540562657) & 16383));
-						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, Angles.toRadians(-(-1809832593 * CameraRoll.roll) & 16383));
+						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, Angles.toRadians(-(-1809832593 * DefinitionDecoder3.sharedState) & 16383));
 						Projection.configure(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.cameraZoom * 67032671 << 1, 67032671 * client.cameraZoom << 1, viewWidth, viewHeight, -610651509);
 					}
 
@@ -248,7 +248,7 @@ public class SceneTask extends Component2 {
 							int cutsceneYaw = (int)(CutsceneCamera.active.getYaw((byte)4) * 2607.5945876176133D);
 							settings.getSkybox(896888201).render(Config.renderer, -564192097 * ClientClock.cycle << 3, viewX, viewY, viewWidth, viewHeight, cutscenePitch, cutsceneYaw, 0, fogColor, true, false, (byte)7);
 						} else {
-							settings.getSkybox(-1657712214).render(Config.renderer, -564192097 * ClientClock.cycle << 3, viewX, viewY, viewWidth, viewHeight, 540562657 * SelectionState.cameraPitch, DefinitionDecoder2.sharedCounter * 1012006159, CameraRoll.roll * -1809832593, fogColor, true, false, (byte)-11);
+							settings.getSkybox(-1657712214).render(Config.renderer, -564192097 * ClientClock.cycle << 3, viewX, viewY, viewWidth, viewHeight, 540562657 * SelectionState.cameraPitch, DefinitionDecoder2.sharedCounter * 1012006159, DefinitionDecoder3.sharedState * -1809832593, fogColor, true, false, (byte)-11);
 						}
 
 						Config.renderer.resetSkybox();

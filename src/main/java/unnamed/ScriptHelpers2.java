@@ -52,7 +52,7 @@ public class ScriptHelpers2 {
 
 					SelectionState.cameraPitch = ((int) (2607.5945876176133D * (double) UiRoot.sharedPool.getPitch(-2088818220)) & 0x3FFF) * 39841569;
 					DefinitionDecoder2.sharedCounter = ((int) ((double) (-UiRoot.sharedPool.getYawAngle((byte) 4)) * 2607.5945876176133D) & 0x3FFF) * 292377071;
-					CameraRoll.angle = 0;
+					DefinitionDecoder3.sharedState = 0;
 
 					// Zoom target is viewportHeight / (4·tan(fov/2)), blended from the stored
 					// start value by progress.

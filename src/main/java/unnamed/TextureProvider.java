@@ -51,7 +51,7 @@ final class TextureProvider implements RenderSource {
 			ComponentFrame frame = record.current;
 			// The stored field value is multiplied by a constant before the push, so the raw field
 			// is never placed on the stack directly.
-			state.indices[((state.size -= 1045117277) * 1560878347 - 1)] = frame.sizeAv * 804052805;
+			state.indices[((state.size -= 1045117277) * 1560878347 - 1)] = frame.cachedValueAv * 804052805;
 
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "hz.ps(" + ')');

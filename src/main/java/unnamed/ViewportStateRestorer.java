@@ -112,7 +112,7 @@ public class ViewportStateRestorer extends Component2 {
 					if (-1 == startClipIndex) {
 						clipIndex = 796603495 * client.renderCount;
 						client.renderQueue[clipIndex]
-								.setBounds(baseX + 804052805 * frame.sizeAv, baseY + frame.animationFrameAh * -1925975275,
+								.setBounds(baseX + 804052805 * frame.cachedValueAv, baseY + frame.animationFrameAh * -1925975275,
 										1863491553 * frame.animationFrameAo, 430671529 * frame.animationFrameAa);
 						client.renderCount -= 1421957289;
 						// The index is recomputed from the advanced count minus one, which names
@@ -134,7 +134,7 @@ public class ViewportStateRestorer extends Component2 {
 							ComponentHooks.prepare(frame, (byte) -86);
 						}
 
-						int x = baseX + frame.sizeAv * 804052805;
+						int x = baseX + frame.cachedValueAv * 804052805;
 						int y = baseY + frame.animationFrameAh * -1925975275;
 
 						int alpha = 2013118929 * frame.cachedValueAb;
@@ -427,7 +427,7 @@ public class ViewportStateRestorer extends Component2 {
 									// mode 0. Otherwise the top byte is replaced by 255 - alpha
 									// and mode 1 is passed.
 									if (0 == alpha) {
-										if (frame.isSolidBb) {
+										if (frame.flagBb) {
 											Config.renderer.drawRectangle(x, y, 1863491553 * frame.animationFrameAo,
 													430671529 * frame.animationFrameAa,
 													0xff000000 | -2007598497 * frame.sizeBw, 0);
@@ -437,7 +437,7 @@ public class ViewportStateRestorer extends Component2 {
 													0xff000000 | -2007598497 * frame.sizeBw, 0);
 										}
 									} else {
-										if (frame.isSolidBb) {
+										if (frame.flagBb) {
 											Config.renderer.drawRectangle(x, y, 1863491553 * frame.animationFrameAo,
 													430671529 * frame.animationFrameAa,
 													((-2007598497 * frame.sizeBw) & 0xFFFFFF)
@@ -601,7 +601,7 @@ public class ViewportStateRestorer extends Component2 {
 												// below. Any other colour or transparency goes
 												// through the tinted variants.
 												boolean doRecolour = recolour != -1;
-												if (frame.hasClipBr) {
+												if (frame.flagBr) {
 													Config.renderer.clipTo(x, y, x + 1863491553 * frame.animationFrameAo,
 															y + 430671529 * frame.animationFrameAa);
 													if (0 != frame.tintBz * -956680601) {
@@ -693,7 +693,7 @@ public class ViewportStateRestorer extends Component2 {
 											model = configEntry.forStackSize(-1402499855 * frame.cachedValueFg, (byte) 95)
 													.buildModel(Config.renderer, modelFlags, 1,
 															frame.flagGd ? client.localPlayer.appearance : null,
-															frame.cachedValueGc, 0, 0, 0, 0, 1787464930);
+															frame.animatorGc, 0, 0, 0, 0, 1787464930);
 											if (null != model) {
 												// The negated height is shifted arithmetically, so
 												// it rounds toward negative infinity. A height of
@@ -715,7 +715,7 @@ public class ViewportStateRestorer extends Component2 {
 													|| (NameHasher.hash(node.displayName, (byte) 8) == frame.spriteIdBy * -746785479))) {
 												model = frame.attachModel(Config.renderer, modelFlags, SeqLoader.sequences,
 														FrameLoader.frames, BaseLoader.bases, Definitions.items, NpcLoader.npcs,
-														KitLoader.kits, KitLoader.kits, frame.cachedValueGc, node.appearance, (byte) 2);
+														KitLoader.kits, KitLoader.kits, frame.animatorGc, node.appearance, (byte) 2);
 												if ((null == model) && (ComponentFrame.reportMissing)) {
 													MissingResources.markMissing(frame, (byte) -83);
 												}
@@ -731,19 +731,19 @@ public class ViewportStateRestorer extends Component2 {
 										}
 
 										if ((null != node) && (node.appearance != null) && ((nodeIndex == -1) || (812726407 * client.localPlayerIndex == nodeIndex) || (NameHasher.hash(node.displayName, (byte) 8) == -746785479 * frame.spriteIdBy))) {
-											model = node.appearance.getModel(Config.renderer, modelFlags, SeqLoader.sequences, FrameLoader.frames, BaseLoader.bases, Definitions.items, KitLoader.kits, KitLoader.kits, frame.cachedValueGc, null, null, null, 0, true, ModelCache.shared, 521349171);
+											model = node.appearance.getModel(Config.renderer, modelFlags, SeqLoader.sequences, FrameLoader.frames, BaseLoader.bases, Definitions.items, KitLoader.kits, KitLoader.kits, frame.animatorGc, null, null, null, 0, true, ModelCache.shared, 521349171);
 										}
 									} else if ((8 == frame.locTypeBg * 1795407587) || (9 == frame.locTypeBg * 1795407587)) {
 										SlotTable frameMap = FloatBuffer.lookupDefinition(frame.modelGroupBc * -885699141, false, -2145214061);
 										if (frameMap != null) {
-											model = frameMap.createModel(Config.renderer, modelFlags, frame.cachedValueGc,
+											model = frameMap.createModel(Config.renderer, modelFlags, frame.animatorGc,
 													-746785479 * frame.spriteIdBy, frame.locTypeBg * 1795407587 == 9,
 													frame.flagGd ? client.localPlayer.appearance : null, (byte) -58);
 										}
-									} else if ((frame.cachedValueGc != null) && (frame.cachedValueGc.i((byte) 0))) {
+									} else if ((frame.animatorGc != null) && (frame.animatorGc.i((byte) 0))) {
 										model = frame.attachModel(Config.renderer, modelFlags, SeqLoader.sequences,
 												FrameLoader.frames, BaseLoader.bases, Definitions.items, NpcLoader.npcs,
-												KitLoader.kits, KitLoader.kits, frame.cachedValueGc,
+												KitLoader.kits, KitLoader.kits, frame.animatorGc,
 												client.localPlayer.appearance, (byte) 2);
 										if ((null == model) && (ComponentFrame.reportMissing)) {
 											MissingResources.markMissing(frame, (byte) -111);
@@ -760,7 +760,7 @@ public class ViewportStateRestorer extends Component2 {
 
 									if (null != model) {
 										if (0 != frame.cachedValueCp * 989701061) {
-											model.applyTransform(2143927763 * frame.cachedValueCt, -755795953 * frame.cachedValueCx,
+											model.applyTransform(2143927763 * frame.countCt, -755795953 * frame.cachedValueCx,
 													199481807 * frame.cachedValueCs, frame.cachedValueCp * 989701061);
 										}
 

@@ -154,7 +154,7 @@ public class WidgetType {
 		try {
 			// Only exactly 1 sets the flag; every other value clears it. The redraw follows either
 			// way.
-			cp.wireframeBd = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
+			cp.flagBd = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
 			FrameUpdater.markRedraw(cp, (byte) -58);
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hs.fh(" + ')');
