@@ -8,6 +8,12 @@ public class LayoutCache extends Serializer {
 	byte secondaryTag;
 
 	/**
+	 * Metrics of the default font (SessionState.primaryCache), loaded beside it; the small and
+	 * large fonts keep theirs in FlagConfigC.cacheHandle and ViewportWidget.helper.
+	 */
+	static FontMetrics2 loadedData;
+
+	/**
 	 * Tags are copied only when a title exists. A null title clears target.title but leaves the
 	 * target's earlier tags in place.
 	 */
