@@ -44,30 +44,30 @@ public abstract class ChatOverlay extends ScriptOps {
     }
 
     /**
-     * Does nothing with fewer than two lobby entries while not connecting, or while a connect is
-     * still pending.
+     * ActionController's menu-status twin: does nothing with fewer than two options while not
+     * targeting, or while an overlay is active.
      */
     static void updateStatusText(Actor2 renderer, int renderType) {
         try {
-            if (ActionController.optionCount * -1057601343 < 2 && !client.connecting || null != client.pendingConnect) {
+            if (ActionController.optionCount * -1057601343 < 2 && !client.targeting || null != client.activeOverlay) {
                 return;
             }
 
             String statusText;
-            // While connecting, the text is built from the prefix, a localised label, the target
-            // and the suffix.
-            if (client.connecting && -1057601343 * ActionController.optionCount < 2) {
-                statusText = client.statusPrefix + Localiser.lineLabel.format(Lang.keyNumber, (byte) 62) + client.statusTarget + " " + StatusText.suffix;
-            } else if (OptionsMenu.isOpen(1006539251) && -1057601343 * ActionController.optionCount > 2) {
-                statusText = NameOp.pickDisplayName(Status.target, 8);
+            // While targeting, the text is built from the verb, a localised label, the target name
+            // and an arrow.
+            if (client.targeting && -1057601343 * ActionController.optionCount < 2) {
+                statusText = client.targetVerb + ConfigDefinitions.targetText.get(RenderOptions.language, (byte) 62) + client.targetName + " " + MarkupHelper.ARROW;
+            } else if (ScriptHelpers2.isFlagSet(1006539251) && -1057601343 * ActionController.optionCount > 2) {
+                statusText = Decoder.formatName(Status.loader, (byte) 8);
             } else {
-                Component2 statusComponent = Status.target;
+                ParamSet statusComponent = Status.loader;
                 // No status component means there is nothing to show.
                 if (null == statusComponent) {
                     return;
                 }
-                statusText = NameOp.pickDisplayName(statusComponent, 8);
-                int[] dataBuffer = TextParser.getArguments(statusComponent, (byte) -72);
+                statusText = Decoder.formatName(statusComponent, (byte) 8);
+                int[] dataBuffer = PacketSender3.getColorOverrides(statusComponent, (byte) -72);
                 if (null != dataBuffer) {
                     // Any arguments for the component are appended after its text.
                     statusText = statusText + DefinitionDecoder3.buildIconTags(dataBuffer, 747965318);
@@ -76,7 +76,7 @@ public abstract class ChatOverlay extends ScriptOps {
             // With more than two entries, the number beyond two is appended in a colour tag.
             // Example: 5 shows " / 3".
             if (-1057601343 * ActionController.optionCount > 2) {
-                statusText = statusText + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * ActionController.optionCount - 2) + Localiser.lineCount.format(Lang.keyNumber, (byte) 74);
+                statusText = statusText + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * ActionController.optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte) 74);
             }
             if (ActionController.activeWidget != null) {
                 TextRenderer textRenderer = ActionController.activeWidget.getEntityModel(CacheBridge.sceneCache, client.fontIds, 365243527);
@@ -86,7 +86,7 @@ public abstract class ChatOverlay extends ScriptOps {
                 }
                 textRenderer.drawRandomTextBoxedChecked(statusText, ActionController.panelX * -55111413, 1423249485 * ActionController.panelY, 1863491553 * ActionController.activeWidget.animationFrameAo, 430671529 * ActionController.activeWidget.animationFrameAa, -2007598497 * ActionController.activeWidget.sizeBw, ActionController.activeWidget.colorBh * -356100365, 1397081241 * ActionController.activeWidget.wallOffset, -205089541 * ActionController.activeWidget.heightDz, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte) 1);
                 // Marks the area actually written by the wrapped text for redraw.
-                RenderHelper.invalidate(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 722305524);
+                ObjectCache3.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 722305524);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "abq.ao(" + ')');
