@@ -102,10 +102,10 @@ final class ClassicMethods implements AccessCheck {
 	 */
 	public static void setMouseOrigin(int mouseX, int mouseY, byte signature) {
 		try {
-			AxisCodec.frameCounter = -1423631523 * (mouseX - DisplaySettings.originX);
-			AbstractView.offsetY = 592606287 * (mouseY - DisplaySettings.originY);
-			DisplaySettings.phase = 1562154403;
-			DisplaySettings.ticks = -162896249;
+			AxisCodec.frameCounter = -1423631523 * (mouseX - MapRenderer.baseX);
+			AbstractView.counter = 592606287 * (mouseY - MapRenderer.baseY);
+			DisplaySettings.pendingX = 1562154403;
+			DisplaySettings.pendingY = -162896249;
 			Refresher.refresh(1548069721);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.ea(" + ')');
@@ -119,8 +119,8 @@ final class ClassicMethods implements AccessCheck {
 			if (!ActionController.menuOpen && ActionController.optionCount * -1057601343 < 506) {
 				// A targetSlot of -1 means use the client's default slot.
 				int slot = targetSlot != -1 ? targetSlot : 712984599 * client.streamId;
-				Dispatcher.enqueue(new ParamSet(message, sender, slot, messages, clearRange, messageSlot,
-						type, prefix, fromPlayer, mapElement, sequence, silent), (byte) -60);
+				ActionController.addEntry(new ParamSet(message, sender, slot, messages, clearRange, messageSlot,
+						type, prefix, fromPlayer, mapElement, sequence, silent));
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.w(" + ')');

@@ -22,7 +22,7 @@ public class ScriptOpHandler implements MessageEntry {
 	public void onUpdate(int check) {
 		try {
 			PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 82);
-			buffer.payload.writeString(session.getInput((byte) -20), (byte) 78);
+			buffer.buffer.writeCString(session.getInput((byte) -20), (byte) 78);
 			client.connection.sendPacket(buffer, (byte) -79);
 			return;
 		} catch (RuntimeException exception) {
@@ -33,21 +33,21 @@ public class ScriptOpHandler implements MessageEntry {
 	@Override
 	public void onStart() {
 		PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 127);
-		buffer.payload.writeString(session.getInput((byte) 28), (byte) -40);
+		buffer.buffer.writeCString(session.getInput((byte) 28), (byte) -40);
 		client.connection.sendPacket(buffer, (byte) -13);
 	}
 
 	@Override
 	public void onStop() {
 		PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 46);
-		buffer.payload.writeString(session.getInput((byte) 63), (byte) 39);
+		buffer.buffer.writeCString(session.getInput((byte) 63), (byte) 39);
 		client.connection.sendPacket(buffer, (byte) -33);
 	}
 
 	static void pushEnumSize(ScriptState scriptState, int check) {
 		try {
-			EnumDefinition definition = Configs.enums.get(scriptState.indices[(scriptState.size -= -1045117277) * 1560878347], 1817324337);
-			scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = null == definition.entries ? 0 : definition.entries.length;
+			IndexedValueTable definition = CacheFile.sharedCache.getTableWithFile(scriptState.indices[(scriptState.size -= -1045117277) * 1560878347], 1817324337);
+			scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = null == definition.values ? 0 : definition.values.length;
 			return;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.o(").append(')').toString());
@@ -1370,7 +1370,7 @@ public class ScriptOpHandler implements MessageEntry {
 							int fineX = 512 * localX + 256;
 							int fineZ = 512 * localZ + 256;
 							int level = plane;
-							if (level < 3 && (client.world.getBridges(1049598055)).isBridge(localX, localZ, 1189113699)) {
+							if (level < 3 && client.world.getIconFrame(1049598055).isBlockedLayer(localX, localZ, 1189113699)) {
 								level++;
 							}
 
@@ -1600,7 +1600,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.SET_ENVIRONMENT == packet.pendingPacket) {
 				Environment object = new Environment();
 				boolean decoded = object.decode(stream, -471392896);
-				client.world.getEnvironmentManager(-777325032).apply(client.world, decoded ? object : null, object.getTransitionTime(-1451719782), 1840059333);
+				client.world.getTileScene(-777325032).setModel(client.world, decoded ? object : null, object.getTransitionTime(-1451719782), 1840059333);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_MAP_ANIM == packet.pendingPacket) {
@@ -2455,9 +2455,9 @@ public class ScriptOpHandler implements MessageEntry {
 				int first = stream.readIntSwapped((byte) 13);
 				int second = stream.readIntSwapped((byte) 5);
 				PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.PING_REPLY, packet.byteCounter, (byte) 8);
-				buffer.payload.writeIntLE(TimeSource.fps * -490384829, 1001546428);
-				buffer.payload.writeShort(first, (byte) -124);
-				buffer.payload.writeShortAdd(second, 971897836);
+				buffer.buffer.writeIntLE(TimeSource.fps * -490384829);
+				buffer.buffer.writeShortBE(first, (byte) -124);
+				buffer.buffer.writeShortAdd(second, 971897836);
 				packet.sendPacket(buffer, (byte) -31);
 				packet.pendingPacket = null;
 				return true;
