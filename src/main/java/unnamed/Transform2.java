@@ -318,6 +318,18 @@ public final class Transform2 {
       this.set(other.w * this.x + other.x * this.w + other.y * this.z - other.z * this.y, other.w * this.y - other.x * this.z + other.y * this.w + other.z * this.x, other.w * this.z + other.x * this.y - other.y * this.x + other.z * this.w, other.w * this.w - other.x * this.x - other.y * this.y - other.z * this.z);
    }
 
+   /**
+    * Sets this to second * first without a pooled instance: first is applied, then second, as
+    * product gives. The components are read before set writes, so either argument may be this.
+    */
+   public final void combine(Transform2 first, Transform2 second) {
+      float x = first.x;
+      float y = first.y;
+      float z = first.z;
+      float w = first.w;
+      this.set(second.w * x + second.x * w + second.y * z - second.z * y, second.w * y - second.x * z + second.y * w + second.z * x, second.w * z + second.x * y - second.y * x + second.z * w, second.w * w - second.x * x - second.y * y - second.z * z);
+   }
+
    public final void multiplyInPlace(Transform2 other) {
       this.set(other.w * this.x + other.x * this.w + other.y * this.z - other.z * this.y, other.w * this.y - other.x * this.z + other.y * this.w + other.z * this.x, other.w * this.z + other.x * this.y - other.y * this.x + other.z * this.w, other.w * this.w - other.x * this.x - other.y * this.y - other.z * this.z);
    }
