@@ -431,6 +431,15 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		return true;
 	}
 
+	/**
+	 * The model height negated, 0 without a model: SceneEntity, the animated twin, answers the same
+	 * from its holder's getInvertedHeight, minus the getModelHeight that its size getters report.
+	 */
+	@Override
+	public int getNegatedCost(int check) {
+		return -this.getHeight();
+	}
+
 	@Override
 	public int getHeight() {
 		return this.model != null?this.model.getSizeValue():0;

@@ -290,6 +290,15 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 		}
 	}
 
+	/**
+	 * The model height negated, 0 without a model: SpriteEntity, the animated twin, answers the same
+	 * from its holder's getInvertedHeight, minus the getModelHeight that its size getters report.
+	 */
+	@Override
+	public int getNegatedCost(int check) {
+		return -this.getHeight();
+	}
+
 	@Override
 	public int getHeight() {
 		return this.model != null?this.model.getInteractType():0;

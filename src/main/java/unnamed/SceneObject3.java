@@ -604,6 +604,15 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	void enterAt(Actor2 renderer) {
 	}
 
+	/**
+	 * The model height negated, 0 without a model: SceneModel, the animated twin, answers the same
+	 * from its holder's getInvertedHeight, minus the getModelHeight that its size getters report.
+	 */
+	@Override
+	public int getNegatedCost(int check) {
+		return -this.getHeight();
+	}
+
 	@Override
 	public int getHeight() {
 		return this.model != null ? this.model.getExtent() : 0;

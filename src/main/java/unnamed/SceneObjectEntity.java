@@ -339,6 +339,15 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
         return this.width;
     }
 
+    /**
+     * The model height negated, 0 without a model: ViewRenderer, the animated twin, answers the same
+     * from its holder's getInvertedHeight, minus the getModelHeight that its size getters report.
+     */
+    @Override
+    public int getNegatedCost(int check) {
+        return -this.getHeight();
+    }
+
     @Override
     public int getHeight() {
         return null != this.model ? this.model.getSize() : 0;
