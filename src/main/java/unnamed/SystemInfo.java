@@ -170,8 +170,8 @@ public class SystemInfo {
    static final void readPlayerUpdates(ByteStream stream, int unused) {
       try {
          for(int i = 0; i < 1037072805 * PlayerSyncManager.updateCount; ++i) {
-            stream.startEntry((byte)6);
-            int index = UpdateList.indices[i];
+            stream.readByte((byte)6);
+            int index = PlayerSyncManager.updateIndices[i];
             InterfaceNode node = client.players[index];
             int flags = stream.readUnsignedByte((byte)48);
             if (0 != (flags & 32)) {
@@ -182,7 +182,7 @@ public class SystemInfo {
                flags += stream.readUnsignedByte((byte)7) << 16;
             }
 
-            UpdateDecoder.decode(stream, index, node, flags, -98439262);
+            EntityUpdates.readEntityUpdate(stream, index, node, flags, -98439262);
          }
 
       } catch (RuntimeException e) {
