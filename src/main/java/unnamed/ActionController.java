@@ -1317,7 +1317,7 @@ public class ActionController {
             return;
         }
         int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
-        Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -126);
+        addEntry(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag));
     }
 
     /**
@@ -1786,7 +1786,7 @@ public class ActionController {
             return;
         }
         int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
-        Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -97);
+        addEntry(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag));
     }
 
     /**
@@ -1797,7 +1797,7 @@ public class ActionController {
             return;
         }
         int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
-        Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -6);
+        addEntry(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag));
     }
 
     /**
@@ -2099,7 +2099,7 @@ public class ActionController {
 	static long computeLocKeyA(ChannelState2 reader, int tileX, int tileY) {
 		long cacheBit = 4194304L;
 		long signBit = Long.MIN_VALUE;
-		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(1996099233), -1211621547);
+		LocDefinition def = client.objectDefinitions.getObjectTable((byte) 3).loadDefinition(reader.peekAt(1996099233), -1211621547);
 		// The low 30 bits are packed as an int: tileX in bits 0–6, tileY from bit 7, the short
 		// read from bit 14, the int read from bit 20, and bit 30 is always set. Both tile values
 		// must stay below 128 or they spill into the next field. For example, tileX 5 and tileY 3
@@ -2124,7 +2124,7 @@ public class ActionController {
 	static long computeLocKeyB(ChannelState2 reader, int tileX, int tileY) {
 		long cacheBit = 4194304L;
 		long signBit = Long.MIN_VALUE;
-		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(878789149), 576280921);
+		LocDefinition def = client.objectDefinitions.getObjectTable((byte) 3).loadDefinition(reader.peekAt(878789149), 576280921);
 		long key = tileX | tileY << 7 | reader.readShortAt(-1167169612) << 14 | reader.readIntAt(1415550560) << 20 | 0x40000000;
 
 		if (0 == def.interactType * -942469517) {
@@ -2141,7 +2141,7 @@ public class ActionController {
 	static long computeLocKeyC(ChannelState2 reader, int tileX, int tileY) {
 		long cacheBit = 4194304L;
 		long signBit = Long.MIN_VALUE;
-		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(-1209453420), -1298624362);
+		LocDefinition def = client.objectDefinitions.getObjectTable((byte) 3).loadDefinition(reader.peekAt(-1209453420), -1298624362);
 		long key = tileX | tileY << 7 | reader.readShortAt(-352099819) << 14 | reader.readIntAt(416499531) << 20 | 0x40000000;
 
 		if (0 == def.interactType * -942469517) {
@@ -2404,7 +2404,7 @@ public class ActionController {
 	 */
 	public static boolean hasLinkedEntry(int id) {
 		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-1735361886)) {
-			if (NpcActions.matches(entry.flags * -427411413, -234222932) && entry.size * -655849857195648419L == id) {
+			if (isPrivateChatType(entry.flags * -427411413) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2414,7 +2414,7 @@ public class ActionController {
 
 	public static boolean hasListedEntry(int id) {
 		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-573451179)) {
-			if (NpcActions.matches(entry.flags * -427411413, -1710062539) && entry.size * -655849857195648419L == id) {
+			if (isPrivateChatType(entry.flags * -427411413) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2475,7 +2475,7 @@ public class ActionController {
 
 	public static boolean hasQueuedEntry(int id) {
 		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-603079136)) {
-			if (NpcActions.matches(entry.flags * -427411413, -90559529) && entry.size * -655849857195648419L == id) {
+			if (isPrivateChatType(entry.flags * -427411413) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2529,7 +2529,7 @@ public class ActionController {
 		altItemList.clear(-144949552);
 		// Unlike clearTransient and clearAndReset, this variant recycles targetEntry and leaves
 		// menuOpen unchanged.
-		EntryRecycler.recycle(targetEntry, (byte) -54);
+		addEntry(targetEntry);
 	}
 
 	public static void resetState() {
@@ -2589,7 +2589,7 @@ public class ActionController {
 			}
 		}
 
-		FontMetrics2 font = FontProvider.menuFont(-1654991469);
+		FontMetrics2 font = Mode3.resolveCurrent(-1654991469);
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(RenderOptions.language, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
@@ -2686,7 +2686,7 @@ public class ActionController {
 			colors = DefinitionLoaders.items.get((int) (-655849857195648419L * entry.size), (byte) 49).menuColors;
 		} else if (-2097444901 * entry.minorVersion != -1) {
 			colors = DefinitionLoaders.items.get(entry.minorVersion * -2097444901, (byte) 105).menuColors;
-		} else if (NpcActions.matches(-427411413 * entry.flags, -1911813564)) {
+		} else if (isPrivateChatType(-427411413 * entry.flags)) {
 			ObjectHolder node = (ObjectHolder) client.npcTable.findNode((int) (-655849857195648419L * entry.size));
 			if (null != node) {
 				CacheEntry2 definition = ((EntityContext) node.value).entry;
@@ -2796,7 +2796,7 @@ public class ActionController {
 					for (ParamSet member = (ParamSet) group.entries.head(-135794821); member != null; member = (ParamSet) group.entries.nextNode((byte) 39)) {
 						if (entry == member) {
 							if (group.remove(entry, -1666541617)) {
-								GroupUpdater.refresh(group, 187306495);
+								DefinitionKey.addOrMerge(group, 187306495);
 							}
 
 							found = true;
@@ -2826,7 +2826,7 @@ public class ActionController {
 					return PrimaryHover.entry.majorVersion * 1458945129;
 				}
 			} else {
-				FontMetrics2 font = FontProvider.menuFont(-1421343405);
+				FontMetrics2 font = Mode3.resolveCurrent(-1421343405);
 				int mouseX = MouseInput.instance.getMouseX(-1345270552);
 				int mouseY = MouseInput.instance.getMouseY((byte) 10);
 				int hovered;
@@ -2984,7 +2984,7 @@ public class ActionController {
 					return PrimaryHover.entry.majorVersion * 1458945129;
 				}
 			} else {
-				FontMetrics2 font = FontProvider.menuFont(-391907215);
+				FontMetrics2 font = Mode3.resolveCurrent(-391907215);
 				int mouseX = MouseInput.instance.getMouseX(-1345270552);
 				int mouseY = MouseInput.instance.getMouseY((byte) 10);
 				int hovered;
@@ -3969,7 +3969,7 @@ public class ActionController {
 			int action = opId != -1 ? opId : client.streamId * 712984599;
 			ParamSet item = new ParamSet(text, target, action, param1, param2, key, layer, extra, leftClick, dimmed, extraKey, canHoverWalk);
 
-			MenuQueue.enqueue(item, (byte) -105);
+			addEntry(item);
 		}
 
 		return;
@@ -5508,7 +5508,7 @@ public class ActionController {
                 int level = Cleanup.activeSetting.plane;
                 // A tile flagged with bit 2 on grid 1 is tested against the next level up. The
                 // level < 3 guard keeps the index within layers.
-                if(level < 3 && (client.worldView.getTileSet(949339383).flagGrid[1][tileX][tileZ] & 2) != 0)
+                if(level < 3 && (client.worldView.getIconFrame(949339383).flags[1][tileX][tileZ] & 2) != 0)
                     level++;
                 // A hit is the first sample whose y passes the ground height at its x and z.
                 if(context.layers[level].heightAt((int) px, (int) pz, 1895869584) < py)
@@ -5553,7 +5553,7 @@ public class ActionController {
             if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getHeightTiles(-1980883417))
             {
                 int level = Cleanup.activeSetting.plane;
-                if(level < 3 && (client.worldView.getTileSet(423668568).flagGrid[1][tileX][tileZ] & 2) != 0)
+                if(level < 3 && (client.worldView.getIconFrame(423668568).flags[1][tileX][tileZ] & 2) != 0)
                     level++;
                 if(context.layers[level].heightAt((int) cx, (int) cz, 1792555518) < cy)
                 {

@@ -150,7 +150,7 @@ public class FlagConfigC {
 				client.rootInterface = -811219987;
 				client.subInterfaces = new EntryTable(8);
 				ByteArrays.allocateTables(62049803);
-				client.pendingWorld = ModelData.DEFAULT_DEFINITION.baseIndex * 1619941909;
+				client.rootInterface = ModelData.DEFAULT_DEFINITION.scaleA * 1619941909;
 				if (-1 != client.rootInterface * -485036517) {
 					OpcodeHandlers.layoutRoot(false, (byte) -84);
 					SceneHelper.resetRenderFlags(1329469326);
@@ -179,7 +179,7 @@ public class FlagConfigC {
 				CacheSlotH.interpolateCamera(-699472763);
 			}
 
-			client.screen.getLayer(-777325032).setMode(1060544866);
+			client.screen.getTileScene(-777325032).setMode(1060544866);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ve.gb(").append(')').toString());
 		}

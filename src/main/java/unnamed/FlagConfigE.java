@@ -82,7 +82,7 @@ public class FlagConfigE {
 			ActionController.menuList.clearAll();
 			ActionController.hashCache.clear();
 			ActionController.altItemList.clear(648045876);
-			ResourceIdsF.reset(ActionController.targetEntry, (byte) -125);
+			ActionController.addEntry(ActionController.targetEntry);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "ro.ac(" + ')');
 		}
@@ -129,7 +129,7 @@ public class FlagConfigE {
 				return;
 			}
 
-			ComponentList iterable = ScriptOpHandler.sectors[groupId].components((short) 309);
+			ComponentFrame[] iterable = ScriptOpHandler.sectors[groupId].getActiveEntries((short) 309);
 			// Widgets are clickable only when no specific child is requested.
 			boolean clickable = childIndex < 0;
 			ViewportStateRestorer.drawWidgets(iterable, -1, x, y, w, h, offsetX, offsetY, childIndex, clickable, -657173580);
