@@ -103,11 +103,11 @@ public class ModelHeader {
          String text = (String)state.values[(state.cursor -= 156841511) * 217504151];
          // A non-null parse result makes the text lose its last character before the hook is
          // built.
-         if(null != HookParser.parseArguments(text, state, 1468489002)) {
+         if(null != ArgParser.popIntArray(text, state, 1468489002)) {
             text = text.substring(0, text.length() - 1);
          }
 
-         frame.stringHook = HookBuilder.buildHook(text, state, 2086761843);
+         frame.stringHook = ScriptHook.create(text, state, 2086761843);
          frame.hasCachedEn = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ow.nh(" + ')');
