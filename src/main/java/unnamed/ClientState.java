@@ -493,7 +493,7 @@ public class ClientState {
                 client.connection.peekConnection(-432196680).readBuffer(client.connection.ioCounter.data, 0, 1, -1252052926);
                 // The single reply byte is masked with 0xff, so the lookup id is 0 to 255 and
                 // never negative.
-                connectionState = (ProtocolKind) ModelCache.findById(RsaCipherFactory.connectionStates(-1720978636), client.connection.ioCounter.data[0] & 0xff, (byte) 99);
+                connectionState = (ProtocolKind) ModelCache.findById(PacketSender2.buildKindArray(-1720978636), client.connection.ioCounter.data[0] & 0xff, (byte) 99);
                 if (ProtocolKind.KIND_F == connectionState) {
                     // The outbound cipher takes the seed as is. The inbound cipher adds 50 to each
                     // word; for example, seed {1, 2, 3, 4} gives {51, 52, 53, 54}. Both sides must
@@ -685,7 +685,7 @@ public class ClientState {
             }
             if (client.connection.peekConnection(427188816).hasAvailable(1, (byte) 0)) {
                 client.connection.peekConnection(1083846057).readBuffer(client.connection.ioCounter.data, 0, 1, -2058778385);
-                connectionState = (ProtocolKind) ModelCache.findById(RsaCipherFactory.connectionStates(1264404678), client.connection.ioCounter.data[0] & 0xff, (byte) 88);
+                connectionState = (ProtocolKind) ModelCache.findById(PacketSender2.buildKindArray(1264404678), client.connection.ioCounter.data[0] & 0xff, (byte) 88);
                 if (ProtocolKind.KIND_F == connectionState) {
                     client.connection.byteCounter = new IsaacCipher(sessionSeed);
                     final int[] isaacKey = new int[4];
@@ -781,7 +781,7 @@ public class ClientState {
             }
             if (client.connection.peekConnection(191513333).hasAvailable(1, (byte) 0)) {
                 client.connection.peekConnection(-1303574151).readBuffer(client.connection.ioCounter.data, 0, 1, -1410111329);
-                connectionState = (ProtocolKind) ModelCache.findById(RsaCipherFactory.connectionStates(1445122790), client.connection.ioCounter.data[0] & 0xff, (byte) 68);
+                connectionState = (ProtocolKind) ModelCache.findById(PacketSender2.buildKindArray(1445122790), client.connection.ioCounter.data[0] & 0xff, (byte) 68);
                 if (ProtocolKind.KIND_F == connectionState) {
                     client.connection.byteCounter = new IsaacCipher(sessionSeed);
                     int[] isaacKey = new int[4];
