@@ -5307,8 +5307,8 @@ public class ActionController {
             VoiceList.clearAll((byte) -9);
         
         // The focused frame is redrawn only when the menuFrames product is zero.
-        if(FrameFocus.focusedFrame != null && client.dragCycle * 408667061 == 0)
-            FrameUpdater.markRedraw(FrameFocus.focusedFrame, (byte) -64);
+        if(LevelType.cachedFrame != null && client.dragCycle * 408667061 == 0)
+            FrameUpdater.markRedraw(LevelType.cachedFrame, (byte) -64);
     }
 
     
