@@ -1916,12 +1916,12 @@ public class ActionController {
 	 */
 	public static void clearCachedRefs(){
 		SpriteHolder.sprite = null;
-		ImageHolder.image = null;
+		TileType.cachedTable = null;
 		mapCache = null;
-		ResourceSlotTask.cachedResource = null;
-		IconHolder.icon = null;
-		GraphicHolder.graphic = null;
-		ArtHolder.art = null;
+		ResourceSlotTask.cachedTexture = null;
+		ResourceLoader.sharedCache = null;
+		CachedArchive.ColorSpace_shared = null;
+		ParamUtil.modelCache = null;
 		PictureHolder.picture = null;
 		CacheIndexLoader.sharedBuffer = null;
 		SessionState.pendingLoad = null;
