@@ -2672,7 +2672,7 @@ public class ActionController {
 		if (entry.debug) {
 			// The marker is drawn 5 pixels past the end of the text, which itself starts 3 pixels
 			// in from x.
-			EntryCache.markerIcon.draw(5 + x + font.stringWidth(text, 1047386354), textY - font.ascent * 1607388555);
+			NodeCache.cacheSlot.draw(5 + x + font.stringWidth(text, 1047386354), textY - font.ascent * 1607388555);
 		}
 
 	}
