@@ -24,7 +24,7 @@ public class AudioSink {
 	int bufferedCount;
 
 	/** The table being written and the frames of it already written. */
-	SampleTable current;
+	SampleTable writing;
 
 	int currentFrame;
 
@@ -94,7 +94,7 @@ public class AudioSink {
 		}
 		if (this.stream == null) {
 			this.queue.drainNodes();
-			this.current = null;
+			this.writing = null;
 			this.bufferedCount = 0;
 			return;
 		}
@@ -129,7 +129,7 @@ public class AudioSink {
 			this.stream = null;
 		}
 		this.queue.drainNodes();
-		this.current = null;
+		this.writing = null;
 		this.bufferedCount = 0;
 	}
 
@@ -144,14 +144,14 @@ public class AudioSink {
 		int free = this.engine.getIndex(this.stream, 0);
 		this.lastFree = free;
 		while (free >= FRAME_BYTES) {
-			if (this.current == null) {
-				this.current = (SampleTable) this.queue.peekFirst();
+			if (this.writing == null) {
+				this.writing = (SampleTable) this.queue.peekFirst();
 				this.currentFrame = 0;
-				if (this.current == null) {
+				if (this.writing == null) {
 					break;
 				}
 			}
-			short[][] samples = this.current.samples;
+			short[][] samples = this.writing.samples;
 			int length = samples[0].length;
 			int count = Math.min(length - this.currentFrame, Math.min(free, this.bytes.length) / FRAME_BYTES);
 			int offset = 0;
@@ -167,9 +167,9 @@ public class AudioSink {
 			}
 			free -= offset;
 			this.currentFrame += count;
-			this.writtenTime = this.current.scale + (double) this.currentFrame / SampleConfig.sampleRate;
+			this.writtenTime = this.writing.scale + (double) this.currentFrame / SampleConfig.sampleRate;
 			if (this.currentFrame >= length) {
-				this.current = null;
+				this.writing = null;
 				this.bufferedCount--;
 			}
 		}
