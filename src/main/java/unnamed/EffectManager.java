@@ -572,7 +572,7 @@ public class EffectManager {
 	}
 
 	/**
-	 * Reuses the first pooled object in the FREE state before creating a new one, so the pool only
+	 * Reuses the first pooled object in the MODE_9 (released) state before creating a new one, so the pool only
 	 * grows when none is free.
 	 */
 	PathFollower acquireObject(Entity entry, int unused) {
@@ -583,7 +583,7 @@ public class EffectManager {
 			while (sounds.hasNext()) {
 				PathFollower sound = (PathFollower)sounds.next();
 				count++;
-				if (sound.getState((byte) -38) == ScriptOp.FREE) {
+				if (sound.getState((byte) -38) == ScriptOp.MODE_9) {
 					sound.setTargetChecked(entry, (byte) 0);
 					return sound;
 				}
@@ -641,7 +641,7 @@ public class EffectManager {
 			this.pendingRemovals.clear();
 			// The server is told once that the preloaded track is ready; targetPending blocks
 			// repeats until a new target is set.
-			if (this.pendingTarget != null && this.pendingTarget.getState((byte) -28) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, 1167488802)) {
+			if (this.pendingTarget != null && this.pendingTarget.getState((byte) -28) == ScriptOp.OP_3 && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, 1167488802)) {
 				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 67);
 				packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 114).getId(2099366017), (byte) -61);
 				client.connection.queuePacket(packet);
@@ -659,7 +659,7 @@ public class EffectManager {
 					if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
 						// A running music object whose category factor is effectively zero is
 						// faded out over 150.
-						if (sound.getState((byte) 92) != ScriptOp.FADING && sound.getTicks(-1677925560) == SoundCategory.MUSIC.getId(-1728588556) && !(this.getFactor(SoundCategory.MUSIC.getId(-1632220531), 1965273722) > 1.0E-4F)) {
+						if (sound.getState((byte) 92) != ScriptOp.OP_5 && sound.getTicks(-1677925560) == SoundCategory.MUSIC.getId(-1728588556) && !(this.getFactor(SoundCategory.MUSIC.getId(-1632220531), 1965273722) > 1.0E-4F)) {
 							sound.updateState(150, (byte) 61);
 						}
 						continue;
@@ -716,7 +716,7 @@ public class EffectManager {
 							// Because && binds tighter than ||, the track-id test applies only to
 							// the paused case; any music object that is loading, queued or ready
 							// also matches.
-							if (other.getType(220718137) == ScriptOps2.MUSIC && (other.getTarget((byte) 91).getId(1919791512) == this.targetId * 1194152361 && other.getState((byte) 59) == ScriptOp.PAUSED || other.getState((byte) -57) == ScriptOp.LOADING || other.getState((byte) -94) == ScriptOp.QUEUED || other.getState((byte) -13) == ScriptOp.READY)) {
+							if (other.getType(220718137) == ScriptOps2.MUSIC && (other.getTarget((byte) 91).getId(1919791512) == this.targetId * 1194152361 && other.getState((byte) 59) == ScriptOp.PAUSED || other.getState((byte) -57) == ScriptOp.OP_2 || other.getState((byte) -94) == ScriptOp.OP_1 || other.getState((byte) -13) == ScriptOp.OP_3)) {
 								if (other.getState((byte) 38) == ScriptOp.PAUSED) {
 									other.resume((byte) -84);
 								} else {
@@ -778,7 +778,7 @@ public class EffectManager {
 			}
 		}
 		this.pendingRemovals.clear();
-		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 50) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1255057711)) {
+		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 50) == ScriptOp.OP_3 && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1255057711)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 24);
 			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 21).getId(1928594003), (byte) -8);
 			client.connection.queuePacket(packet);
@@ -792,7 +792,7 @@ public class EffectManager {
 			ScriptOp state = sound.getState((byte) -70);
 			if (sound.getOwner(-59105678) == this) {
 				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
-					if (sound.getState((byte) 9) != ScriptOp.FADING && sound.getTicks(-1353011761) == SoundCategory.MUSIC.getId(-1662836404) && !(this.getFactor(SoundCategory.MUSIC.getId(-237278409), 1836191763) > 1.0E-4F)) {
+					if (sound.getState((byte) 9) != ScriptOp.OP_5 && sound.getTicks(-1353011761) == SoundCategory.MUSIC.getId(-1662836404) && !(this.getFactor(SoundCategory.MUSIC.getId(-237278409), 1836191763) > 1.0E-4F)) {
 						sound.updateState(150, (byte) -41);
 					}
 					continue;
@@ -837,7 +837,7 @@ public class EffectManager {
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getType(742696736) == ScriptOps2.MUSIC && (other.getTarget((byte) 18).getId(1796515717) == this.targetId * 1194152361 && other.getState((byte) 18) == ScriptOp.PAUSED || other.getState((byte) -31) == ScriptOp.LOADING || other.getState((byte) 12) == ScriptOp.QUEUED || other.getState((byte) -94) == ScriptOp.READY)) {
+						if (other.getType(742696736) == ScriptOps2.MUSIC && (other.getTarget((byte) 18).getId(1796515717) == this.targetId * 1194152361 && other.getState((byte) 18) == ScriptOp.PAUSED || other.getState((byte) -31) == ScriptOp.OP_2 || other.getState((byte) 12) == ScriptOp.OP_1 || other.getState((byte) -94) == ScriptOp.OP_3)) {
 							if (other.getState((byte) -26) == ScriptOp.PAUSED) {
 								other.resume((byte) -128);
 							} else {
@@ -948,7 +948,7 @@ public class EffectManager {
 			}
 		}
 		this.pendingRemovals.clear();
-		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 3) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, 569631671)) {
+		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 3) == ScriptOp.OP_3 && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, 569631671)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 106);
 			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 93).getId(1834167663), (byte) -60);
 			client.connection.queuePacket(packet);
@@ -962,7 +962,7 @@ public class EffectManager {
 			ScriptOp state = sound.getState((byte) -13);
 			if (sound.getOwner(-59105678) == this) {
 				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
-					if (sound.getState((byte) 23) != ScriptOp.FADING && sound.getTicks(-1550448380) == SoundCategory.MUSIC.getId(-465470330) && !(this.getFactor(SoundCategory.MUSIC.getId(-730829006), 1830614687) > 1.0E-4F)) {
+					if (sound.getState((byte) 23) != ScriptOp.OP_5 && sound.getTicks(-1550448380) == SoundCategory.MUSIC.getId(-465470330) && !(this.getFactor(SoundCategory.MUSIC.getId(-730829006), 1830614687) > 1.0E-4F)) {
 						sound.updateState(150, (byte) -11);
 					}
 					continue;
@@ -1007,7 +1007,7 @@ public class EffectManager {
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getType(383314573) == ScriptOps2.MUSIC && (other.getTarget((byte) 104).getId(1980971226) == this.targetId * 1194152361 && other.getState((byte) -36) == ScriptOp.PAUSED || other.getState((byte) -29) == ScriptOp.LOADING || other.getState((byte) -92) == ScriptOp.QUEUED || other.getState((byte) -13) == ScriptOp.READY)) {
+						if (other.getType(383314573) == ScriptOps2.MUSIC && (other.getTarget((byte) 104).getId(1980971226) == this.targetId * 1194152361 && other.getState((byte) -36) == ScriptOp.PAUSED || other.getState((byte) -29) == ScriptOp.OP_2 || other.getState((byte) -92) == ScriptOp.OP_1 || other.getState((byte) -13) == ScriptOp.OP_3)) {
 							if (other.getState((byte) 43) == ScriptOp.PAUSED) {
 								other.resume((byte) -112);
 							} else {
@@ -1064,7 +1064,7 @@ public class EffectManager {
 			}
 		}
 		this.pendingRemovals.clear();
-		if (this.pendingTarget != null && this.pendingTarget.getState((byte) -12) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1553207280)) {
+		if (this.pendingTarget != null && this.pendingTarget.getState((byte) -12) == ScriptOp.OP_3 && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1553207280)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 107);
 			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 2).getId(1832719279), (byte) -94);
 			client.connection.queuePacket(packet);
@@ -1078,7 +1078,7 @@ public class EffectManager {
 			ScriptOp state = sound.getState((byte) 48);
 			if (sound.getOwner(-59105678) == this) {
 				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
-					if (sound.getState((byte) -24) != ScriptOp.FADING && sound.getTicks(-1806616987) == SoundCategory.MUSIC.getId(-990159624) && !(this.getFactor(SoundCategory.MUSIC.getId(-1690421267), 1985709020) > 1.0E-4F)) {
+					if (sound.getState((byte) -24) != ScriptOp.OP_5 && sound.getTicks(-1806616987) == SoundCategory.MUSIC.getId(-990159624) && !(this.getFactor(SoundCategory.MUSIC.getId(-1690421267), 1985709020) > 1.0E-4F)) {
 						sound.updateState(150, (byte) -35);
 					}
 					continue;
@@ -1123,7 +1123,7 @@ public class EffectManager {
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getType(1310772514) == ScriptOps2.MUSIC && (other.getTarget((byte) 27).getId(1931032036) == this.targetId * 1194152361 && other.getState((byte) 31) == ScriptOp.PAUSED || other.getState((byte) 59) == ScriptOp.LOADING || other.getState((byte) -1) == ScriptOp.QUEUED || other.getState((byte) -30) == ScriptOp.READY)) {
+						if (other.getType(1310772514) == ScriptOps2.MUSIC && (other.getTarget((byte) 27).getId(1931032036) == this.targetId * 1194152361 && other.getState((byte) 31) == ScriptOp.PAUSED || other.getState((byte) 59) == ScriptOp.OP_2 || other.getState((byte) -1) == ScriptOp.OP_1 || other.getState((byte) -30) == ScriptOp.OP_3)) {
 							if (other.getState((byte) -37) == ScriptOp.PAUSED) {
 								other.resume((byte) -4);
 							} else {
@@ -1180,7 +1180,7 @@ public class EffectManager {
 			}
 		}
 		this.pendingRemovals.clear();
-		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 23) == ScriptOp.READY && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1433895212)) {
+		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 23) == ScriptOp.OP_3 && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1433895212)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 8);
 			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 65).getId(2000292375), (byte) -25);
 			client.connection.queuePacket(packet);
@@ -1194,7 +1194,7 @@ public class EffectManager {
 			ScriptOp state = sound.getState((byte) -6);
 			if (sound.getOwner(-59105678) == this) {
 				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
-					if (sound.getState((byte) -19) != ScriptOp.FADING && sound.getTicks(-1306910138) == SoundCategory.MUSIC.getId(-1059209280) && !(this.getFactor(SoundCategory.MUSIC.getId(-233097470), 1890068055) > 1.0E-4F)) {
+					if (sound.getState((byte) -19) != ScriptOp.OP_5 && sound.getTicks(-1306910138) == SoundCategory.MUSIC.getId(-1059209280) && !(this.getFactor(SoundCategory.MUSIC.getId(-233097470), 1890068055) > 1.0E-4F)) {
 						sound.updateState(150, (byte) 4);
 					}
 					continue;
@@ -1239,7 +1239,7 @@ public class EffectManager {
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getType(1948313754) == ScriptOps2.MUSIC && (other.getTarget((byte) 120).getId(1908593943) == this.targetId * 1194152361 && other.getState((byte) -7) == ScriptOp.PAUSED || other.getState((byte) 21) == ScriptOp.LOADING || other.getState((byte) 48) == ScriptOp.QUEUED || other.getState((byte) 28) == ScriptOp.READY)) {
+						if (other.getType(1948313754) == ScriptOps2.MUSIC && (other.getTarget((byte) 120).getId(1908593943) == this.targetId * 1194152361 && other.getState((byte) -7) == ScriptOp.PAUSED || other.getState((byte) 21) == ScriptOp.OP_2 || other.getState((byte) 48) == ScriptOp.OP_1 || other.getState((byte) 28) == ScriptOp.OP_3)) {
 							if (other.getState((byte) 19) == ScriptOp.PAUSED) {
 								other.resume((byte) -127);
 							} else {
@@ -1568,7 +1568,7 @@ public class EffectManager {
 			this.targetId = -2132533913;
 			PathFollower track = null;
 			// A ready preload of the same track is used instead of loading it again.
-			if (this.pendingTarget != null && this.pendingTarget.getTarget((byte) 3) != null && this.pendingTarget.getTarget((byte) 8).getId(1891849853) == trackId && this.pendingTarget.getState((byte) -7) == ScriptOp.READY) {
+			if (this.pendingTarget != null && this.pendingTarget.getTarget((byte) 3) != null && this.pendingTarget.getTarget((byte) 8).getId(1891849853) == trackId && this.pendingTarget.getState((byte) -7) == ScriptOp.OP_3) {
 				track = this.pendingTarget;
 				this.pendingTarget = null;
 				this.targetPending = false;
@@ -1593,7 +1593,7 @@ public class EffectManager {
 					track.checkStatus(320217851);
 				} else {
 					// The ordinals are scaled; only states ordered before READY are moved on.
-					if (track.getState((byte) -5).code * -21385779 < -21385779 * ScriptOp.READY.code) track.checkState((byte) 110);
+					if (track.getState((byte) -5).code * -21385779 < -21385779 * ScriptOp.OP_3.code) track.checkState((byte) 110);
 				}
 				this.addObject(track, -875363918);
 				this.currentTarget = track;
@@ -1630,7 +1630,7 @@ public class EffectManager {
 			this.currentTarget = null;
 			this.targetId = -2132533913;
 			PathFollower track = null;
-			if (this.pendingTarget != null && this.pendingTarget.getTarget((byte) 48) != null && this.pendingTarget.getTarget((byte) 50).getId(2119856884) == trackId && this.pendingTarget.getState((byte) -36) == ScriptOp.READY) {
+			if (this.pendingTarget != null && this.pendingTarget.getTarget((byte) 48) != null && this.pendingTarget.getTarget((byte) 50).getId(2119856884) == trackId && this.pendingTarget.getState((byte) -36) == ScriptOp.OP_3) {
 				track = this.pendingTarget;
 				this.pendingTarget = null;
 				this.targetPending = false;
@@ -1650,7 +1650,7 @@ public class EffectManager {
 					if (fadedOut) track.setProgress((float)volume / 255.0F, 2000, (byte) -22);
 					track.checkStatus(269598335);
 				} else {
-					if (track.getState((byte) -19).code * -21385779 < -21385779 * ScriptOp.READY.code) track.checkState((byte) 14);
+					if (track.getState((byte) -19).code * -21385779 < -21385779 * ScriptOp.OP_3.code) track.checkState((byte) 14);
 				}
 				this.addObject(track, -117611102);
 				this.currentTarget = track;
@@ -1687,7 +1687,7 @@ public class EffectManager {
 				this.currentTarget = null;
 				this.targetId = -2132533913;
 				PathFollower track = null;
-				if (this.pendingTarget != null && this.pendingTarget.getTarget((byte) 8) != null && this.pendingTarget.getTarget((byte) 94).getId(1903263692) == trackId && this.pendingTarget.getState((byte) 11) == ScriptOp.READY) {
+				if (this.pendingTarget != null && this.pendingTarget.getTarget((byte) 8) != null && this.pendingTarget.getTarget((byte) 94).getId(1903263692) == trackId && this.pendingTarget.getState((byte) 11) == ScriptOp.OP_3) {
 					track = this.pendingTarget;
 					this.pendingTarget = null;
 					this.targetPending = false;
@@ -1707,7 +1707,7 @@ public class EffectManager {
 						if (fadedOut) track.setProgress((float)volume / 255.0F, 2000, (byte) -4);
 						track.checkStatus(-830135523);
 					} else {
-						if (track.getState((byte) -35).code * -21385779 < -21385779 * ScriptOp.READY.code) track.checkState((byte) 9);
+						if (track.getState((byte) -35).code * -21385779 < -21385779 * ScriptOp.OP_3.code) track.checkState((byte) 9);
 					}
 					this.addObject(track, -387312623);
 					this.currentTarget = track;
@@ -1839,7 +1839,7 @@ public class EffectManager {
 			while (sounds.hasNext()) {
 				PathFollower sound = (PathFollower)sounds.next();
 				// Returns the first music object in the active list that is playing, or null.
-				if (sound.getType(1680022000) == ScriptOps2.MUSIC && sound.getState((byte) -38) == ScriptOp.PLAYING) {
+				if (sound.getType(1680022000) == ScriptOps2.MUSIC && sound.getState((byte) -38) == ScriptOp.OP_4) {
 					return sound;
 				}
 			}
@@ -1853,7 +1853,7 @@ public class EffectManager {
 		Iterator sounds = this.activeObjects.iterator();
 		while (sounds.hasNext()) {
 			PathFollower sound = (PathFollower)sounds.next();
-			if (sound.getType(-31217236) == ScriptOps2.MUSIC && sound.getState((byte) -10) == ScriptOp.PLAYING) {
+			if (sound.getType(-31217236) == ScriptOps2.MUSIC && sound.getState((byte) -10) == ScriptOp.OP_4) {
 				return sound;
 			}
 		}

@@ -317,9 +317,9 @@ public class PathFollower {
 	}
 
 	public void adjustState() {
-		// OP_8, OP_9, OP_0 and OP_5 are never re-armed. In OP_2 or OP_3 without a pending start,
+		// OP_8, MODE_9, OP_0 and OP_5 are never re-armed. In OP_2 or OP_3 without a pending start,
 		// only the pending flag is set.
-		if (ScriptOp.OP_8 != this.state && this.state != ScriptOp.OP_9 && this.state != ScriptOp.OP_0 && this.state != ScriptOp.OP_5) {
+		if (ScriptOp.OP_8 != this.state && this.state != ScriptOp.MODE_9 && this.state != ScriptOp.OP_0 && this.state != ScriptOp.OP_5) {
 			if (ScriptOp.OP_2 != this.state && this.state != ScriptOp.OP_3 || this.pending) {
 				// States from OP_2 up to OP_5 stay as they are, even when pending is already set.
 				// OP_1 and the states from OP_6 on return to OP_2 with a start pending.
@@ -498,10 +498,10 @@ public class PathFollower {
 				entry.recycle(1821401441);
 			}
 		}
-		// reset() sets the state to OP_0, so OP_9 has to be assigned after it to mark the follower
+		// reset() sets the state to OP_0, so MODE_9 has to be assigned after it to mark the follower
 		// as finished.
 		this.reset(-1306453447);
-		this.state = ScriptOp.OP_9;
+		this.state = ScriptOp.MODE_9;
 	}
 
 	public PathFollower(RenderContext2 worldView) {
@@ -582,11 +582,11 @@ public class PathFollower {
 			}
 		}
 		this.reset(-1306453447);
-		this.state = ScriptOp.OP_9;
+		this.state = ScriptOp.MODE_9;
 	}
 
 	public void adjustStateFirst() {
-		if (ScriptOp.OP_8 != this.state && this.state != ScriptOp.OP_9 && this.state != ScriptOp.OP_0 && this.state != ScriptOp.OP_5) {
+		if (ScriptOp.OP_8 != this.state && this.state != ScriptOp.MODE_9 && this.state != ScriptOp.OP_0 && this.state != ScriptOp.OP_5) {
 			if (ScriptOp.OP_2 != this.state && this.state != ScriptOp.OP_3 || this.pending) {
 				if (this.state.code * -21385779 >= ScriptOp.OP_2.code * -21385779 && this.state.code * -21385779 < ScriptOp.OP_6.code * -21385779) {
 					return;
@@ -650,7 +650,7 @@ public class PathFollower {
 				}
 			}
 			this.reset(-1306453447);
-			this.state = ScriptOp.OP_9;
+			this.state = ScriptOp.MODE_9;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "od.i(" + ')');
 		}
@@ -810,7 +810,7 @@ public class PathFollower {
 			if (this.pending) {
 				return;
 			}
-			if (this.state != ScriptOp.OP_8 && ScriptOp.OP_9 != this.state && this.state != ScriptOp.OP_0 && ScriptOp.OP_5 != this.state) {
+			if (this.state != ScriptOp.OP_8 && ScriptOp.MODE_9 != this.state && this.state != ScriptOp.OP_0 && ScriptOp.OP_5 != this.state) {
 				// This range is open at OP_1, so OP_1 itself falls through and becomes OP_2.
 				if (-21385779 * this.state.code > -21385779 * ScriptOp.OP_1.code && -21385779 * this.state.code < ScriptOp.OP_6.code * -21385779) {
 					return;
@@ -876,7 +876,7 @@ public class PathFollower {
 	public void checkStatus(int num) {
 		// Puts an idle follower back into the waiting state and marks a start as pending
 		try {
-			if (ScriptOp.OP_8 != this.state && this.state != ScriptOp.OP_9 && this.state != ScriptOp.OP_0 && this.state != ScriptOp.OP_5) {
+			if (ScriptOp.OP_8 != this.state && this.state != ScriptOp.MODE_9 && this.state != ScriptOp.OP_0 && this.state != ScriptOp.OP_5) {
 				if (ScriptOp.OP_2 != this.state && this.state != ScriptOp.OP_3 || this.pending) {
 					if (this.state.code * -21385779 >= ScriptOp.OP_2.code * -21385779 && this.state.code * -21385779 < ScriptOp.OP_6.code * -21385779) {
 						return;
@@ -994,7 +994,7 @@ public class PathFollower {
 	}
 
 	public void adjustStateSecond() {
-		if (ScriptOp.OP_8 != this.state && this.state != ScriptOp.OP_9 && this.state != ScriptOp.OP_0 && this.state != ScriptOp.OP_5) {
+		if (ScriptOp.OP_8 != this.state && this.state != ScriptOp.MODE_9 && this.state != ScriptOp.OP_0 && this.state != ScriptOp.OP_5) {
 			if (ScriptOp.OP_2 != this.state && this.state != ScriptOp.OP_3 || this.pending) {
 				if (this.state.code * -21385779 >= ScriptOp.OP_2.code * -21385779 && this.state.code * -21385779 < ScriptOp.OP_6.code * -21385779) {
 					return;
