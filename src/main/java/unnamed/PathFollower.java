@@ -128,7 +128,7 @@ public class PathFollower {
 					if (entry.getOwner((byte) 1) != this) {
 						iterator.remove();
 					} else {
-						entry.abort((byte) 44);
+						entry.stop();
 					}
 				}
 				this.state = ScriptOp.OP_6;
@@ -141,7 +141,7 @@ public class PathFollower {
 					if (entry.getOwner((byte) 1) != this) {
 						iterator.remove();
 					} else {
-						entry.setProgress(0.0F, delay, -47151238);
+						entry.setVolumeFade(0.0F, delay, -47151238);
 					}
 				}
 			}
@@ -159,7 +159,7 @@ public class PathFollower {
 			while (iterator.hasNext()) {
 				CacheEntry entry = (CacheEntry) iterator.next();
 				if (entry.getOwner((byte) 1) == this) {
-					entry.release(-1707789280);
+					entry.stopChecked(-1707789280);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -213,16 +213,16 @@ public class PathFollower {
 						// The entry is bound, given its progress and started before it joins the
 						// queue, so the sweep below only sees entries that have fully started.
 						this.state = ScriptOp.OP_4;
-						started.bind(this.listener, (byte) 1);
-						started.setProgress(this.progress, -712348125 * this.cooldown, -1918966709);
-						started.start(1742997139);
+						started.setListener(this.listener, (byte) 1);
+						started.setVolumeFade(this.progress, -712348125 * this.cooldown, -1918966709);
+						started.beginPlayback(1742997139);
 						this.queue.add(started);
 						this.pending = false;
 					} else {
 						// An entry refused with MODE_7 ends the follower in OP_7. Any other
 						// refusal keeps OP_3, so another try comes later. The refused entry is
 						// always recycled.
-						if (started.getStatus(1590548100) == Tier2.MODE_7) {
+						if (started.getState(1590548100) == Tier2.MODE_7) {
 							this.state = ScriptOp.OP_7;
 						}
 						started.recycle(1928335307);
@@ -245,15 +245,15 @@ public class PathFollower {
 				// While in OP_5, an entry with zero progress is aborted. One still holding
 				// progress keeps the follower from advancing, even if that entry is already done.
 				if (ScriptOp.OP_5 == this.state) {
-					if (entry.getProgress((byte) 0) == 0.0F) {
-						entry.abort((byte) -52);
+					if (entry.getVolume((byte) 0) == 0.0F) {
+						entry.stop();
 					} else {
 						allDone = false;
 					}
 				}
 				// Done and failed entries both count as finished and are recycled and removed.
 				// Anything else keeps the state where it is.
-				if (!entry.isDone(-1552901016) && !entry.isFailed(1173374889)) {
+				if (!entry.isDone(-1552901016) && !entry.isStopped(1173374889)) {
 					allDone = false;
 					continue;
 				}
@@ -279,7 +279,7 @@ public class PathFollower {
 		while (iterator.hasNext()) {
 			CacheEntry entry = (CacheEntry) iterator.next();
 			if (entry.getOwner((byte) 1) == this) {
-				entry.release(-1411622355);
+				entry.stopChecked(-1411622355);
 			}
 		}
 	}
@@ -430,7 +430,7 @@ public class PathFollower {
 				if (entry.getOwner((byte) 1) != this) {
 					iterator.remove();
 				} else {
-					entry.setProgress(this.progress, duration, -1186265946);
+					entry.setVolumeFade(this.progress, duration, -1186265946);
 					++count;
 				}
 			}
@@ -462,7 +462,7 @@ public class PathFollower {
 				if (proxy.getOwner((byte) 1) != this) {
 					walker.remove();
 				} else {
-					proxy.abort((byte) -12);
+					proxy.stop();
 				}
 			}
 			this.state = ScriptOp.OP_6;
@@ -475,7 +475,7 @@ public class PathFollower {
 				if (proxy.getOwner((byte) 1) != this) {
 					walker.remove();
 				} else {
-					proxy.setProgress(0.0F, delay, -1162821424);
+					proxy.setVolumeFade(0.0F, delay, -1162821424);
 				}
 			}
 		}
@@ -669,7 +669,7 @@ public class PathFollower {
 		while (walker.hasNext()) {
 			CacheEntry proxy = (CacheEntry) walker.next();
 			if (proxy.getOwner((byte) 1) == this) {
-				proxy.release(-1523502077);
+				proxy.stopChecked(-1523502077);
 			}
 		}
 	}
@@ -742,13 +742,13 @@ public class PathFollower {
 				if (started.tryStart(ready ? null : this.target.getTargetPoint(0, 1064002218), ready ? callback : null, 720360277 * this.ticks,
 						this.cooldown * -712348125 > 0 ? 0.0F : this.progress, false, this.running, -2003337285 * this.delay, this.scale, this, -1914095666)) {
 					this.state = ScriptOp.OP_4;
-					started.bind(this.listener, (byte) 1);
-					started.setProgress(this.progress, -712348125 * this.cooldown, -2093572342);
-					started.start(1072837667);
+					started.setListener(this.listener, (byte) 1);
+					started.setVolumeFade(this.progress, -712348125 * this.cooldown, -2093572342);
+					started.beginPlayback(1072837667);
 					this.queue.add(started);
 					this.pending = false;
 				} else {
-					if (started.getStatus(1500134825) == Tier2.MODE_7) {
+					if (started.getState(1500134825) == Tier2.MODE_7) {
 						this.state = ScriptOp.OP_7;
 					}
 					started.recycle(2047503402);
@@ -765,13 +765,13 @@ public class PathFollower {
 				continue;
 			}
 			if (ScriptOp.OP_5 == this.state) {
-				if (entry.getProgress((byte) 0) == 0.0F) {
-					entry.abort((byte) 5);
+				if (entry.getVolume((byte) 0) == 0.0F) {
+					entry.stop();
 				} else {
 					allDone = false;
 				}
 			}
-			if (!entry.isDone(1629210012) && !entry.isFailed(1513166910)) {
+			if (!entry.isDone(1629210012) && !entry.isStopped(1513166910)) {
 				allDone = false;
 				continue;
 			}
@@ -854,7 +854,7 @@ public class PathFollower {
 				if (proxy.getOwner((byte) 1) != this) {
 					walker.remove();
 				} else {
-					proxy.abort((byte) -22);
+					proxy.stop();
 				}
 			}
 			this.state = ScriptOp.OP_6;
@@ -867,7 +867,7 @@ public class PathFollower {
 				if (proxy.getOwner((byte) 1) != this) {
 					walker.remove();
 				} else {
-					proxy.setProgress(0.0F, delay, -1157604435);
+					proxy.setVolumeFade(0.0F, delay, -1157604435);
 				}
 			}
 		}
@@ -947,7 +947,7 @@ public class PathFollower {
 		while (iterator.hasNext()) {
 			CacheEntry entry = (CacheEntry) iterator.next();
 			if (entry.getOwner((byte) 1) == this) {
-				entry.release(-2072691389);
+				entry.stopChecked(-2072691389);
 			}
 		}
 	}
@@ -962,7 +962,7 @@ public class PathFollower {
 				iterator.remove();
 				continue;
 			}
-			entry.setProgress(this.progress, duration, -826486287);
+			entry.setVolumeFade(this.progress, duration, -826486287);
 			++count;
 		}
 		if (0 == count) {
@@ -980,7 +980,7 @@ public class PathFollower {
 				iterator.remove();
 				continue;
 			}
-			entry.setProgress(this.progress, duration, -142252243);
+			entry.setVolumeFade(this.progress, duration, -142252243);
 			++count;
 		}
 		if (0 == count) {
