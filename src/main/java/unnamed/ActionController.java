@@ -81,14 +81,14 @@ public class ActionController {
    /**
     * Returns the identifier of the entry the pointer is over, or -1. While a widget is dragged it
     * always returns -1. With the menu closed it reports the action a click would run:
-    * ChannelInfo.pool when swapPrimary is set, otherwise Status.loader.
+    * Channel.pool when swapPrimary is set, otherwise Status.loader.
     */
    static int getHoveredItemId() {
       if(client.draggedWidget == null) {
          if(!menuOpen) {
             if(StackCounter.sharedState.swapPrimary) {
-               if(ChannelInfo.pool != null) {
-                  return ChannelInfo.pool.identifier * 1458945129;
+               if(Channel.pool != null) {
+                  return Channel.pool.majorVersion * 1458945129;
                }
             } else if(Status.loader != null) {
                return Status.loader.majorVersion * 1458945129;
@@ -305,14 +305,14 @@ public class ActionController {
 
             client.primaryEntry = (ParamSet)menuList.head.next;
             if(-1057601343 * optionCount > 2) {
-               ChannelInfo.pool = (ParamSet)client.primaryEntry.next;
+               Channel.pool = (ParamSet)client.primaryEntry.next;
             } else {
-               ChannelInfo.pool = null;
+               Channel.pool = null;
             }
          } else {
             Status.loader = null;
             client.primaryEntry = null;
-            ChannelInfo.pool = null;
+            Channel.pool = null;
          }
 
          BaseEvent event = (BaseEvent)client.inputEvents.peekFirst();
@@ -492,7 +492,7 @@ public class ActionController {
                               if(position == hovered) {
                                  // groups with more than one entry open a sub menu beside the hovered row
                                  if(-2127544889 * group.pendingCount > 1) {
-                                    SubMenuPanel.open(group, hoveredTop, (byte)-8);
+                                    showSubMenu(group, hoveredTop);
                                  }
 
                                  return;
@@ -526,14 +526,14 @@ public class ActionController {
                // Opening is deferred while a widget is dragged or drag ticks remain.
                // applyPendingClick later opens the menu at the coordinates it is given.
                if(null == client.draggedWidget && client.dragTicks * -1992621569 == 0) {
-                  MenuPanel.open(mouseX, mouseY, 993223499);
+                  SpriteOverlay.positionTooltip(mouseX, mouseY, 993223499);
                } else {
                   pendingClick = -799602110;
                }
             } else if(secondaryClick) {
                // A secondary click runs the second default action, if there is one.
-               if(null != ChannelInfo.pool) {
-                  OverlayPanel.handleMessage(ChannelInfo.pool, mouseX, mouseY, -2135559499);
+               if(null != Channel.pool) {
+                  OverlayPanel.handleMessage(Channel.pool, mouseX, mouseY, -2135559499);
                }
             } else if(primaryClick) {
                if(null != Status.loader) {
@@ -571,7 +571,7 @@ public class ActionController {
       if(1 == pendingClick * 1967275745) {
          OverlayPanel.handleMessage(AudioSink.pendingEntry, x, y, -2146021442);
       } else if(1967275745 * pendingClick == 2) {
-         MenuPanel.open(x, y, 1236988929);
+         SpriteOverlay.positionTooltip(x, y, 1236988929);
       }
 
       pendingClick = 0;
@@ -585,7 +585,7 @@ public class ActionController {
       if(1 == pendingClick * 1967275745) {
          OverlayPanel.handleMessage(AudioSink.pendingEntry, x, y, -2130563552);
       } else if(1967275745 * pendingClick == 2) {
-         MenuPanel.open(x, y, 1020064795);
+         SpriteOverlay.positionTooltip(x, y, 1020064795);
       }
 
       pendingClick = 0;
@@ -659,14 +659,14 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 // Type 16 targets the local player by index, using the same packet layout as type
                 // 15. Unlike type 15, it never calls enterScene.
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 61);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 61);
                 // A modifier flag is always sent as 1 while the key is held and 0 otherwise. Each
                 // opcode uses its own byte transform for it.
                 buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
                 buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedItemWidget, (byte) 80);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, 745398876);
-                buf.buffer.writeShort(client.localPlayer.index * -123837609, -1466240056);
+                buf.buffer.writeShortBE(client.localPlayer.index * -123837609, -1466240056);
                 client.connection.sendPacket(buf, (byte) -22);
             }
             // Types 1008 to 1012 are all passed on together, with the type, identifier and param0.
@@ -678,13 +678,13 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
-                buf.buffer.writeShort(97548161 * floorPos.x + param0, -956594310);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
+                buf.buffer.writeShortBE(97548161 * floorPos.x + param0, -956594310);
                 buf.buffer.writeShortLE(client.selectedItemId * 714698331, -1845770365);
                 buf.buffer.writeByteNegC(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
                 buf.buffer.writeShortAdd(identifier, 1227488051);
-                buf.buffer.writeInt(Config.selectedItemWidget * 638029347, -1490761850);
-                buf.buffer.writeShort(param1 + floorPos.y * -875526773, 161070060);
+                buf.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
+                buf.buffer.writeShortBE(param1 + floorPos.y * -875526773, 161070060);
                 buf.buffer.writeShortLE(client.selectedItemSlot * 1377212341, -1689311086);
                 client.connection.sendPacket(buf, (byte) -51);
                 Tier.setCameraTarget(param0, param1, 479646076);
@@ -692,7 +692,7 @@ public class ActionController {
             if (58 == entryType) {
                 ComponentFrame frame = LinkUtil.findWidgetChild(param1, param0, 461978218);
                 if (frame != null) {
-                    GameCanvasHelper.sendItemUpdate(frame, (byte) 1);
+                    IntHashTable.sendItemUpdate(frame, (byte) 1);
                 }
             }
             if (entryType == 23) {
@@ -738,7 +738,7 @@ public class ActionController {
                     client.clickY = -403106737 * my;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.byteCounter, (byte) 89);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnNpc, client.connection.byteCounter, (byte) 89);
                     buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -31);
                     buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedItemWidget, 1436830547);
@@ -773,7 +773,7 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(operation, client.connection.byteCounter, (byte) 99);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(operation, client.connection.byteCounter, (byte) 99);
                     buf.buffer.writeShortLE(identifier, 569048602);
                     buf.buffer.writeByteSub(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
                     client.connection.sendPacket(buf, (byte) -7);
@@ -789,7 +789,7 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 86);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 86);
                     buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
                     buf.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -10);
                     buf.buffer.writeIntMiddleEndian(Config.selectedItemWidget * 638029347, (byte) 106);
@@ -842,7 +842,7 @@ public class ActionController {
                     client.clickY = -403106737 * my;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(playerOperation, client.connection.byteCounter, (byte) 79);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(playerOperation, client.connection.byteCounter, (byte) 79);
                     buf.buffer.writeShortAdd(identifier, (byte) -54);
                     buf.buffer.writeByteSub(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
                     client.connection.sendPacket(buf, (byte) -103);
@@ -854,12 +854,12 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.byteCounter, (byte) 121);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnTile, client.connection.byteCounter, (byte) 121);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -66);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
-                buf.buffer.writeShortLittleEndian(-875526773 * floorPos.y + param1, -131315171);
-                buf.buffer.writeInt(Config.selectedItemWidget * 638029347, -1538823921);
-                buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.x, 101433797);
+                buf.buffer.writeShortLE(-875526773 * floorPos.y + param1, -131315171);
+                buf.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
+                buf.buffer.writeShortLE(param0 + 97548161 * floorPos.x, 101433797);
                 client.connection.sendPacket(buf, (byte) -13);
                 Tier.setCameraTarget(param0, param1, 479646076);
             }
@@ -883,9 +883,9 @@ public class ActionController {
                 client.clickY = -403106737 * my;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.byteCounter, (byte) 56);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(groundItemOperation, client.connection.byteCounter, (byte) 56);
                 buf.buffer.writeShortAdd(identifier, (byte) -9);
-                buf.buffer.writeShortAddLittleEndian(param0 + floorPos.x * 97548161, -362969345);
+                buf.buffer.writeShortAdd(param0 + floorPos.x * 97548161, -362969345);
                 buf.buffer.writeShortAdd(-875526773 * floorPos.y + param1, (byte) -23);
                 buf.buffer.writeByteNegC(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
                 client.connection.sendPacket(buf, (byte) -83);
@@ -911,12 +911,12 @@ public class ActionController {
                 client.clickY = -403106737 * my;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.byteCounter, (byte) 74);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(objectOperation, client.connection.byteCounter, (byte) 74);
                 // the object id sits in the upper half of the tag
-                buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 1582339847);
+                buf.buffer.writeIntBE2((int) (targetTag >>> 32) & 0x7fffffff);
                 buf.buffer.writeByteD(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
-                buf.buffer.writeShortLittleEndian(param1 + -875526773 * floorPos.y, -173186462);
-                buf.buffer.writeShortAddLittleEndian(97548161 * floorPos.x + param0, 1169597551);
+                buf.buffer.writeShortLE(param1 + -875526773 * floorPos.y, -173186462);
+                buf.buffer.writeShortAdd(97548161 * floorPos.x + param0, 1169597551);
                 client.connection.sendPacket(buf, (byte) -106);
                 Tier.setCameraTarget(param0, param1, 479646076);
             }
@@ -927,7 +927,7 @@ public class ActionController {
                     // ever active.
                     TargetingState.cancelTargeting((byte) 31);
                     PacketFlags flags = client.getComponentSettings(clickedFrame);
-                    ComponentTargeting.startTargeting(clickedFrame, flags.getFlags(404085068), 1706934321 * flags.sequenceNumber, (byte) -66);
+                    ComponentTargeting.startTargeting(clickedFrame, flags.getBitsI(404085068), 1706934321 * flags.sequenceNumber, (byte) -66);
                     client.selectedAction = Timer.getDisplayName(clickedFrame, -858581351);
                     if (null == client.selectedAction) {
                         // A missing display name is shown as the literal text "Null", so
@@ -935,7 +935,7 @@ public class ActionController {
                         client.selectedAction = "Null";
                     }
                     // The colour tag is appended after the label.
-                    client.selectedTarget = clickedFrame.label + DisplayUtil.colorTag(16777215, 65535);
+                    client.selectedTarget = clickedFrame.label + MathUtil2.colorTag(16777215, 65535);
                 }
                 // Type 25 returns here, found frame or not. This skips the resetOnAction cancel
                 // and the cached-frame redraw at the end, so the targeting just started is not
@@ -950,9 +950,9 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = 1969379425;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.byteCounter, (byte) 21);
-                    buf.buffer.writeShort(param1 + -875526773 * floorPos.y, -847291035);
-                    buf.buffer.writeShort(param0 + floorPos.x * 97548161, -1945218295);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.tileOption, client.connection.byteCounter, (byte) 21);
+                    buf.buffer.writeShortBE(param1 + -875526773 * floorPos.y, -847291035);
+                    buf.buffer.writeShortBE(param0 + floorPos.x * 97548161, -1945218295);
                     client.connection.sendPacket(buf, (byte) -40);
                 }
             }
@@ -961,16 +961,16 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
                 buf.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 1959329917);
                 buf.buffer.writeByteD(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
                 // same way as in the object options, so the written int is never negative.
-                buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 40332664);
+                buf.buffer.writeIntBE2((int) (targetTag >>> 32) & 0x7fffffff);
                 buf.buffer.writeShortLE(714698331 * client.selectedItemId, -620241706);
-                buf.buffer.writeInt(638029347 * Config.selectedItemWidget, 1586597866);
-                buf.buffer.writeShortAddLittleEndian(floorPos.x * 97548161 + param0, -75229931);
-                buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.y, -428093310);
+                buf.buffer.writeIntBE2(638029347 * Config.selectedItemWidget);
+                buf.buffer.writeShortAdd(floorPos.x * 97548161 + param0, -75229931);
+                buf.buffer.writeShortAdd(param1 + -875526773 * floorPos.y, -428093310);
                 client.connection.sendPacket(buf, (byte) 0);
                 Tier.setCameraTarget(param0, param1, 479646076);
             }
@@ -1008,7 +1008,7 @@ public class ActionController {
         int calcHeight;
         if (!useGroupList) {
             for (ParamSet entry = (ParamSet) actorList.first(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
-                int nameWidth = EntityTemplate.measureEntry(entry, font, -1572775357);
+                int nameWidth = ActionController.measureMessageWidth(entry, font);
                 if (nameWidth > calcWidth) {
                     calcWidth = nameWidth;
                 }
@@ -1023,9 +1023,9 @@ public class ActionController {
                 int iconWidth;
                 // a group with a single entry is measured as that entry
                 if (1 == -2127544889 * submenu.pendingCount) {
-                    iconWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) submenu.entries.head).value, font, -1572775357);
+                    iconWidth = ActionController.measureMessageWidth((ParamSet) ((CodecBase) submenu.entries.sentinel).previous, font);
                 } else {
-                    iconWidth = SubmenuLayout.measureWidth(submenu, font, 1225272898);
+                    iconWidth = EntityTemplate.resolveItem(submenu, font, 1225272898);
                 }
                 if (iconWidth > calcWidth) {
                     calcWidth = iconWidth;
@@ -1081,7 +1081,7 @@ public class ActionController {
         int rowHeight;
         if (!useGroupList) {
             for (ParamSet row = (ParamSet) actorList.first(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
-                int rowWidth = EntityTemplate.measureEntry(row, fontSet, -1572775357);
+                int rowWidth = ActionController.measureMessageWidth(row, fontSet);
                 if (rowWidth > pendingWidth) {
                     pendingWidth = rowWidth;
                 }
@@ -1093,9 +1093,9 @@ public class ActionController {
             for (QueueEntry listRow = (QueueEntry) altItemList.head(-135794821); null != listRow; listRow = (QueueEntry) altItemList.nextNode((byte) 29)) {
                 int itemWidth;
                 if (1 == -2127544889 * listRow.pendingCount) {
-                    itemWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) listRow.entries.head).value, fontSet, -1572775357);
+                    itemWidth = ActionController.measureMessageWidth((ParamSet) ((CodecBase) listRow.entries.sentinel).previous, fontSet);
                 } else {
-                    itemWidth = SubmenuLayout.measureWidth(listRow, fontSet, -293033901);
+                    itemWidth = EntityTemplate.resolveItem(listRow, fontSet, -293033901);
                 }
                 if (itemWidth > pendingWidth) {
                     pendingWidth = itemWidth;
@@ -1144,7 +1144,7 @@ public class ActionController {
         int candidateHeight;
         if (!useGroupList) {
             for (ParamSet item = (ParamSet) actorList.first(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
-                int measuredWidth = EntityTemplate.measureEntry(item, worldFont, -1572775357);
+                int measuredWidth = ActionController.measureMessageWidth(item, worldFont);
                 if (measuredWidth > candidateWidth) {
                     candidateWidth = measuredWidth;
                 }
@@ -1156,9 +1156,9 @@ public class ActionController {
             for (QueueEntry itemData = (QueueEntry) altItemList.head(-135794821); null != itemData; itemData = (QueueEntry) altItemList.nextNode((byte) 102)) {
                 int entryWidth;
                 if (1 == -2127544889 * itemData.pendingCount) {
-                    entryWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) itemData.entries.head).value, worldFont, -1572775357);
+                    entryWidth = ActionController.measureMessageWidth((ParamSet) ((CodecBase) itemData.entries.sentinel).previous, worldFont);
                 } else {
-                    entryWidth = SubmenuLayout.measureWidth(itemData, worldFont, -290568553);
+                    entryWidth = EntityTemplate.resolveItem(itemData, worldFont, -290568553);
                 }
                 if (entryWidth > candidateWidth) {
                     candidateWidth = entryWidth;
@@ -1202,8 +1202,8 @@ public class ActionController {
         int maxWidth = 0;
         // Only the group's entries are measured. There is no title, and the padding is 8 rather
         // than 18.
-        for (ParamSet nxtEnt = (ParamSet) openRef.entries.first(-135794821); null != nxtEnt; nxtEnt = (ParamSet) openRef.entries.next((byte) 39)) {
-            int widgetWidth = EntityTemplate.measureEntry(nxtEnt, info, -1572775357);
+        for (ParamSet nxtEnt = (ParamSet) openRef.entries.head(-135794821); null != nxtEnt; nxtEnt = (ParamSet) openRef.entries.nextNode((byte) 39)) {
+            int widgetWidth = ActionController.measureMessageWidth(nxtEnt, info);
             if (widgetWidth > maxWidth) {
                 maxWidth = widgetWidth;
             }
@@ -1246,10 +1246,10 @@ public class ActionController {
         if (!menuOpen) {
             return;
         }
-        FontMetrics2 font = SourceSelector.select(-13014278);
+        FontMetrics2 font = Mode3.resolveCurrent(-13014278);
         int width = 0;
         for (ParamSet entry = (ParamSet) group.entries.head(-135794821); null != entry; entry = (ParamSet) group.entries.nextNode((byte) -39)) {
-            int entryWidth = MenuText.entryWidth(entry, font, -1572775357);
+            int entryWidth = ActionController.measureMessageWidth(entry, font);
             if (entryWidth > width) {
                 width = entryWidth;
             }
@@ -1317,7 +1317,7 @@ public class ActionController {
             return;
         }
         int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
-        Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -126);
+        addEntry(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag));
     }
 
     /**
@@ -1642,7 +1642,7 @@ public class ActionController {
                     // If the display name is missing, the literal text "Null" is shown.
                     client.hoverLabel = "Null";
                 }
-                client.hoverText = frame.infoText + DisplayUtil.colorTag(16777215, 65535);
+                client.hoverText = frame.infoText + MathUtil2.colorTag(16777215, 65535);
             }
             // Returns early, so action 25 skips the voice clearing and redraw tail below.
             return;
@@ -1742,12 +1742,12 @@ public class ActionController {
     }
 
     /**
-     * Empties the group, then links it just before the first listed group on the same side as its
+     * Takes the group out of the list, then links it just before the first listed group on the same side as its
      * first key. With no match, it goes to the end of the list.
      */
     static void addMenuGroup(QueueEntry group) {
         int matched = 0;
-        group.clearEntries((byte) 26);
+        group.unlinkNode((byte) 26);
         for (QueueEntry candidate = (QueueEntry) altItemList.head(-135794821); candidate != null; candidate = (QueueEntry) altItemList.nextNode((byte) 2)) {
             if (SceneUtil.isSameSide(group.firstKeyChecked(985043794), candidate.firstKeyChecked(985043794), -229279521)) {
                 App.linkBefore(group, candidate, (byte) -2);
@@ -1765,7 +1765,7 @@ public class ActionController {
      */
     static void addMenuGroupAlt(QueueEntry group) {
         int matched = 0;
-        group.clearEntries((byte) -39);
+        group.unlinkNode((byte) -39);
         for (QueueEntry candidate = (QueueEntry) altItemList.head(-135794821); candidate != null; candidate = (QueueEntry) altItemList.nextNode((byte) 61)) {
             if (SceneUtil.isSameSide(group.firstKeyChecked(985043794), candidate.firstKeyChecked(985043794), -1848938163)) {
                 App.linkBefore(group, candidate, (byte) -30);
@@ -1786,7 +1786,7 @@ public class ActionController {
             return;
         }
         int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
-        Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -97);
+        addEntry(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag));
     }
 
     /**
@@ -1797,7 +1797,7 @@ public class ActionController {
             return;
         }
         int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
-        Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -6);
+        addEntry(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag));
     }
 
     /**
@@ -1818,7 +1818,7 @@ public class ActionController {
     static void processQueue() {
         for (ParamSet queued = (ParamSet) menuList.firstEntry(394073679); queued != null; queued = (ParamSet) menuList.nextCursor(-2060794198)) {
             if (Component2.isModifierCode(-427411413 * queued.flags, 1669545013)) {
-                EntityCleaner.cleanup(queued, (short) -16886);
+                unlinkActor(queued);
             }
         }
     }
@@ -1862,7 +1862,7 @@ public class ActionController {
 		// that entry's id.
 		if (client.debugEnabled) {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).isBit22Set(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -1874,7 +1874,7 @@ public class ActionController {
 		// 4–0 (57), then the default entry (30). The option id passed is index + 1, so it runs
 		// 1–10.
 		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
-			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 368773423);
+			String label = KeyValueConfig.getLabel(entity, optionIndex, 368773423);
 			if (label != null) {
 				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.cacheKeyAs,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -1889,7 +1889,7 @@ public class ActionController {
 		}
 
 		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
-			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, 1955373633);
+			String label2 = KeyValueConfig.getLabel(entity, optionIndex, 1955373633);
 			if (label2 != null) {
 				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -1897,7 +1897,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getComponentSettings(entity).hasDefaultOption(-2087587958)) {
+		if (client.getComponentSettings(entity).isBit0SetArg(-2087587958)) {
 			// An extra name, when present, replaces the shared default label.
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
@@ -1951,7 +1951,7 @@ public class ActionController {
 	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).isBit22Set(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -1960,7 +1960,7 @@ public class ActionController {
 		}
 
 		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
-			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 501052736);
+			String label = KeyValueConfig.getLabel(entity, optionIndex, 501052736);
 			if (label != null) {
 				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.cacheKeyAs,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -1975,7 +1975,7 @@ public class ActionController {
 		}
 
 		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
-			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, 256267730);
+			String label2 = KeyValueConfig.getLabel(entity, optionIndex, 256267730);
 			if (label2 != null) {
 				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -1983,7 +1983,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getComponentSettings(entity).hasDefaultOption(-900427098)) {
+		if (client.getComponentSettings(entity).isBit0SetArg(-900427098)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
@@ -2001,7 +2001,7 @@ public class ActionController {
 	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).isBit22Set(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -2010,7 +2010,7 @@ public class ActionController {
 		}
 
 		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
-			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 906277680);
+			String label = KeyValueConfig.getLabel(entity, optionIndex, 906277680);
 			if (label != null) {
 				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.cacheKeyAs,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -2025,7 +2025,7 @@ public class ActionController {
 		}
 
 		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
-			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, -1691712376);
+			String label2 = KeyValueConfig.getLabel(entity, optionIndex, -1691712376);
 			if (label2 != null) {
 				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
@@ -2033,7 +2033,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getComponentSettings(entity).hasDefaultOption(-964874962)) {
+		if (client.getComponentSettings(entity).isBit0SetArg(-964874962)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
@@ -2099,7 +2099,7 @@ public class ActionController {
 	static long computeLocKeyA(ChannelState2 reader, int tileX, int tileY) {
 		long cacheBit = 4194304L;
 		long signBit = Long.MIN_VALUE;
-		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(1996099233), -1211621547);
+		LocDefinition def = client.objectDefinitions.getObjectTable((byte) 3).loadDefinition(reader.peekAt(1996099233), -1211621547);
 		// The low 30 bits are packed as an int: tileX in bits 0–6, tileY from bit 7, the short
 		// read from bit 14, the int read from bit 20, and bit 30 is always set. Both tile values
 		// must stay below 128 or they spill into the next field. For example, tileX 5 and tileY 3
@@ -2124,7 +2124,7 @@ public class ActionController {
 	static long computeLocKeyB(ChannelState2 reader, int tileX, int tileY) {
 		long cacheBit = 4194304L;
 		long signBit = Long.MIN_VALUE;
-		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(878789149), 576280921);
+		LocDefinition def = client.objectDefinitions.getObjectTable((byte) 3).loadDefinition(reader.peekAt(878789149), 576280921);
 		long key = tileX | tileY << 7 | reader.readShortAt(-1167169612) << 14 | reader.readIntAt(1415550560) << 20 | 0x40000000;
 
 		if (0 == def.interactType * -942469517) {
@@ -2141,7 +2141,7 @@ public class ActionController {
 	static long computeLocKeyC(ChannelState2 reader, int tileX, int tileY) {
 		long cacheBit = 4194304L;
 		long signBit = Long.MIN_VALUE;
-		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(-1209453420), -1298624362);
+		LocDefinition def = client.objectDefinitions.getObjectTable((byte) 3).loadDefinition(reader.peekAt(-1209453420), -1298624362);
 		long key = tileX | tileY << 7 | reader.readShortAt(-352099819) << 14 | reader.readIntAt(416499531) << 20 | 0x40000000;
 
 		if (0 == def.interactType * -942469517) {
@@ -2227,7 +2227,7 @@ public class ActionController {
 		// Every pending entry whose flags form a modifier code is cleaned.
 		for (ParamSet params = (ParamSet) menuList.firstEntry(1928305770); params != null; params = (ParamSet) menuList.nextCursor(-664216997)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, -429775933)) {
-				EntityCleaner.cleanEntry(params, (short) -792);
+				unlinkActor(params);
 			}
 		}
 	}
@@ -2235,7 +2235,7 @@ public class ActionController {
 	static void processPendingEntriesB() {
 		for (ParamSet params = (ParamSet) menuList.firstEntry(-86145614); params != null; params = (ParamSet) menuList.nextCursor(-1979887425)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, 604522325)) {
-				EntityCleaner.cleanEntry(params, (short) 2876);
+				unlinkActor(params);
 			}
 		}
 	}
@@ -2243,7 +2243,7 @@ public class ActionController {
 	static void processPendingEntriesC() {
 		for (ParamSet params = (ParamSet) menuList.firstEntry(-776421448); params != null; params = (ParamSet) menuList.nextCursor(-1314692904)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, 1578933093)) {
-				EntityCleaner.cleanEntry(params, (short) 865);
+				unlinkActor(params);
 			}
 		}
 	}
@@ -2256,8 +2256,8 @@ public class ActionController {
 		int padding = 20;
 		// Load the menu font on first use; once it is available the menu is repositioned and drawn next time.
 		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
-			CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.fetchFont(client.fontArchive, ResourceSlotTask.cachedCount * 1511138243, true, true, (byte) -54);
-			SessionState.pendingLoad = CacheBridge.sceneCache.fetchFontMetrics(client.fontArchive, ResourceSlotTask.cachedCount * 1511138243, -1828178729);
+			CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, ResourceSlotTask.cachedCount * 1511138243, true, true, (byte) -54);
+			SessionState.pendingLoad = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, ResourceSlotTask.cachedCount * 1511138243, -1828178729);
 			if (null != CacheIndexLoader.sharedBuffer && null != SessionState.pendingLoad) {
 				ClientStateManager.resetClientState(1416074307);
 				// The menu is pulled back inside the view, then floored at 0. For example, left
@@ -2403,8 +2403,8 @@ public class ActionController {
 	 * compared to the widened int.
 	 */
 	public static boolean hasLinkedEntry(int id) {
-		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextEntry(-1735361886)) {
-			if (NpcActions.matches(entry.flags * -427411413, -234222932) && entry.size * -655849857195648419L == id) {
+		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-1735361886)) {
+			if (isPrivateChatType(entry.flags * -427411413) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2413,8 +2413,8 @@ public class ActionController {
 	}
 
 	public static boolean hasListedEntry(int id) {
-		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextEntry(-573451179)) {
-			if (NpcActions.matches(entry.flags * -427411413, -1710062539) && entry.size * -655849857195648419L == id) {
+		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-573451179)) {
+			if (isPrivateChatType(entry.flags * -427411413) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2432,7 +2432,7 @@ public class ActionController {
 		optionCount += 197805889;
 		Object placeholder = null;
 		QueueEntry group;
-		if (!entry.standalone && !"".equals(entry.platform)) {
+		if (!entry.stable && !"".equals(entry.platform)) {
 			long key = entry.timestamp * 4645677283609253011L;
 
 			// The hash table can hold several groups under one key. The chain is walked until a
@@ -2462,7 +2462,7 @@ public class ActionController {
 			groupedOptionCount += 117380455;
 		}
 
-		if (group.add(entry, 1850073544)) {
+		if (group.insertOrMergeChecked(entry, 1850073544)) {
 			GroupUpdater.refresh(group, 187306495);
 		}
 
@@ -2474,8 +2474,8 @@ public class ActionController {
 	}
 
 	public static boolean hasQueuedEntry(int id) {
-		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextEntry(-603079136)) {
-			if (NpcActions.matches(entry.flags * -427411413, -90559529) && entry.size * -655849857195648419L == id) {
+		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-603079136)) {
+			if (isPrivateChatType(entry.flags * -427411413) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2529,7 +2529,7 @@ public class ActionController {
 		altItemList.clear(-144949552);
 		// Unlike clearTransient and clearAndReset, this variant recycles targetEntry and leaves
 		// menuOpen unchanged.
-		EntryRecycler.recycle(targetEntry, (byte) -54);
+		addEntry(targetEntry);
 	}
 
 	public static void resetState() {
@@ -2589,12 +2589,12 @@ public class ActionController {
 			}
 		}
 
-		FontMetrics2 font = FontProvider.menuFont(-1654991469);
+		FontMetrics2 font = Mode3.resolveCurrent(-1654991469);
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(RenderOptions.language, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
-			for (ParamSet entry = (ParamSet) menuList.first(); entry != null; entry = (ParamSet) menuList.nextEntry(-1683126143)) {
-				int entryWidth = EntryMeasure.measure(entry, font, -1572775357);
+			for (ParamSet entry = (ParamSet) menuList.first(); entry != null; entry = (ParamSet) menuList.nextCursor(-1683126143)) {
+				int entryWidth = ActionController.measureMessageWidth(entry, font);
 				if (entryWidth > menuWidth) {
 					menuWidth = entryWidth;
 				}
@@ -2609,7 +2609,7 @@ public class ActionController {
 			for (QueueEntry group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
 				if (1 == -2127544889 * group.pendingCount) {
-					entryWidth = EntryMeasure.measure((ParamSet) group.entries.sentinel.previous, font, -1572775357);
+					entryWidth = ActionController.measureMessageWidth((ParamSet) group.entries.sentinel.previous, font);
 				} else {
 					entryWidth = EntityTemplate.resolveItem(group, font, 1625179871);
 				}
@@ -2658,18 +2658,18 @@ public class ActionController {
 	static void drawEntryText(int mouseX, int mouseY, int x, int y, int width, int areaHeight, int textY, ParamSet entry, TextRenderer textRenderer, FontMetrics2 font, int color, int highlightColor) {
 		// Highlighting needs the pointer strictly inside the text box and an entry marked
 		// highlightable.
-		if (mouseX > x && mouseX < width + x && mouseY > textY - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + textY && entry.highlightable) {
+		if (mouseX > x && mouseX < width + x && mouseY > textY - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + textY && entry.beta) {
 			color = highlightColor;
 		}
 
-		int[] colors = EntryColors.forEntry(entry, (byte) -71);
-		String text = EntryText.build(entry, (byte) 8);
+		int[] colors = PacketSender3.getColorOverrides(entry, (byte) -71);
+		String text = Decoder.formatName(entry, (byte) 8);
 		if (null != colors) {
-			text = text + ColorTags.format(colors, 1648800183);
+			text = text + DefinitionDecoder3.buildIconTags(colors, 1648800183);
 		}
 
-		textRenderer.drawText(text, x + 3, textY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte) 89);
-		if (entry.showsMarker) {
+		textRenderer.drawRandomTextChecked(text, x + 3, textY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte) 89);
+		if (entry.debug) {
 			// The marker is drawn 5 pixels past the end of the text, which itself starts 3 pixels
 			// in from x.
 			EntryCache.markerIcon.draw(5 + x + font.stringWidth(text, 1047386354), textY - font.ascent * 1607388555);
@@ -2686,16 +2686,16 @@ public class ActionController {
 			colors = DefinitionLoaders.items.get((int) (-655849857195648419L * entry.size), (byte) 49).menuColors;
 		} else if (-2097444901 * entry.minorVersion != -1) {
 			colors = DefinitionLoaders.items.get(entry.minorVersion * -2097444901, (byte) 105).menuColors;
-		} else if (NpcActions.matches(-427411413 * entry.flags, -1911813564)) {
+		} else if (isPrivateChatType(-427411413 * entry.flags)) {
 			ObjectHolder node = (ObjectHolder) client.npcTable.findNode((int) (-655849857195648419L * entry.size));
 			if (null != node) {
-				NpcDefinition definition = ((Npc) node.value).definition;
-				if (null != definition.transforms) {
-					definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 71);
+				CacheEntry2 definition = ((EntityContext) node.value).entry;
+				if (null != definition.multiVarTargets) {
+					definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 71);
 				}
 
 				if (definition != null) {
-					colors = definition.menuColors;
+					colors = definition.configOptionIds;
 				}
 			}
 		} else if (ObjectActions.matches(-427411413 * entry.flags, 1848190407)) {
@@ -2776,14 +2776,14 @@ public class ActionController {
 		entry.unlinkNode((byte) 8);
 		// groupedOptionCount is not reduced here, even when a group loses its last entry.
 		optionCount -= 197805889;
-		if (!entry.standalone) {
+		if (!entry.stable) {
 			long key = 4645677283609253011L * entry.timestamp;
 
 			QueueEntry group;
 			for (group = (QueueEntry) hashCache.findNode(key); null != group && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.findCurrent(233507775)) {
 			}
 
-			if (group != null && group.remove(entry, 753240012)) {
+			if (group != null && group.releaseEntryChecked(entry, 753240012)) {
 				GroupUpdater.refresh(group, 187306495);
 			}
 		} else {
@@ -2793,10 +2793,10 @@ public class ActionController {
 				if (group.name.equals(entry.platform)) {
 					boolean found = false;
 
-					for (ParamSet member = (ParamSet) group.entries.first(-135794821); member != null; member = (ParamSet) group.entries.nextNode((byte) 39)) {
+					for (ParamSet member = (ParamSet) group.entries.head(-135794821); member != null; member = (ParamSet) group.entries.nextNode((byte) 39)) {
 						if (entry == member) {
 							if (group.remove(entry, -1666541617)) {
-								GroupUpdater.refresh(group, 187306495);
+								DefinitionKey.addOrMerge(group, 187306495);
 							}
 
 							found = true;
@@ -2826,7 +2826,7 @@ public class ActionController {
 					return PrimaryHover.entry.majorVersion * 1458945129;
 				}
 			} else {
-				FontMetrics2 font = FontProvider.menuFont(-1421343405);
+				FontMetrics2 font = Mode3.resolveCurrent(-1421343405);
 				int mouseX = MouseInput.instance.getMouseX(-1345270552);
 				int mouseY = MouseInput.instance.getMouseY((byte) 10);
 				int hovered;
@@ -2933,42 +2933,42 @@ public class ActionController {
 	static void drawFrame(Actor2 renderer, int x, int y, int width, int frameHeight, int topOffset) {
 		// Frame sprites are built once, only after all three archive entries are ready. Until then
 		// nothing is drawn.
-		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 75) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 30)) {
-			ImageData sideImage = ImageLoader.load(EntityTemplate.fontManager, NodeCache.defaultCapacity * -1608685999, 0);
-			FrameLeft.sprite = renderer.createSprite(sideImage, true);
+		if ((CachedArchive.ColorSpace_shared == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.prefetch(GameState.edgeSpriteId * -650093815, (byte) 75) && EntityTemplate.fontManager.prefetch(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && EntityTemplate.fontManager.prefetch(-423474293 * Timer.counter, (byte) 30)) {
+			Canvas2 sideImage = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, NodeCache.defaultCapacity * -1608685999, 0);
+			ResourceSlotTask.cachedTexture = renderer.createSpriteFromImage(sideImage, true);
 			// The flip changes the image in place. The left sprite must be created before it, and
 			// the right sprite after it.
-			sideImage.flipHorizontally();
-			FrameRight.sprite = renderer.createSprite(sideImage, true);
-			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
-			ImageData cornerImage = ImageLoader.load(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
-			FrameCornerLeft.sprite = renderer.createSprite(cornerImage, true);
-			cornerImage.flipHorizontally();
-			FrameCornerRight.sprite = renderer.createSprite(cornerImage, true);
+			sideImage.rewind();
+			ResourceLoader.sharedCache = renderer.createSpriteFromImage(sideImage, true);
+			CachedArchive.ColorSpace_shared = renderer.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+			Canvas2 cornerImage = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
+			ParamUtil.modelCache = renderer.createSpriteFromImage(cornerImage, true);
+			cornerImage.rewind();
+			ColorBlend.cornerSprite = renderer.createSpriteFromImage(cornerImage, true);
 		}
 
 		// Bottom edge tiles, then both side edges, then the two bottom corners.
 		int count;
-		if (FrameBottom.sprite != null && FrameLeft.sprite != null && null != FrameCornerLeft.sprite) {
+		if (CachedArchive.ColorSpace_shared != null && ResourceSlotTask.cachedTexture != null && null != ParamUtil.modelCache) {
 			// Integer division leaves any remainder uncovered. Example: width 100, corner 10, tile
 			// 16 gives (100 - 20) / 16 = 5 tiles spanning 80 pixels.
-			count = (width - FrameCornerLeft.sprite.getWidth() * 2) / FrameBottom.sprite.getWidth();
+			count = (width - ParamUtil.modelCache.getWidth() * 2) / CachedArchive.ColorSpace_shared.getWidth();
 
 			for (int i = 0; i < count; ++i) {
-				FrameBottom.sprite.draw(x + FrameCornerLeft.sprite.getWidth() + i * FrameBottom.sprite.getWidth(), y + frameHeight - FrameBottom.sprite.getHeight());
+				CachedArchive.ColorSpace_shared.draw(x + ParamUtil.modelCache.getWidth() + i * CachedArchive.ColorSpace_shared.getWidth(), y + frameHeight - CachedArchive.ColorSpace_shared.getHeight());
 			}
 
-			count = (frameHeight - topOffset - FrameCornerLeft.sprite.getHeight()) / FrameLeft.sprite.getHeight();
+			count = (frameHeight - topOffset - ParamUtil.modelCache.getHeight()) / ResourceSlotTask.cachedTexture.getHeight();
 
 			for (int i = 0; i < count; ++i) {
-				FrameLeft.sprite.draw(x, y + topOffset + i * FrameLeft.sprite.getHeight());
-				FrameRight.sprite.draw(x + width - FrameRight.sprite.getWidth(), topOffset + y + i * FrameLeft.sprite.getHeight());
+				ResourceSlotTask.cachedTexture.draw(x, y + topOffset + i * ResourceSlotTask.cachedTexture.getHeight());
+				ResourceLoader.sharedCache.draw(x + width - ResourceLoader.sharedCache.getWidth(), topOffset + y + i * ResourceSlotTask.cachedTexture.getHeight());
 			}
 
-			FrameCornerLeft.sprite.draw(x, frameHeight + y - FrameCornerLeft.sprite.getHeight());
+			ParamUtil.modelCache.draw(x, frameHeight + y - ParamUtil.modelCache.getHeight());
 			// The right corner is placed using the left corner's width, since it is the mirrored
 			// copy of the same image.
-			FrameCornerRight.sprite.draw(x + width - FrameCornerLeft.sprite.getWidth(), frameHeight + y - FrameCornerLeft.sprite.getHeight());
+			ColorBlend.cornerSprite.draw(x + width - ParamUtil.modelCache.getWidth(), frameHeight + y - ParamUtil.modelCache.getHeight());
 		}
 
 	}
@@ -2984,7 +2984,7 @@ public class ActionController {
 					return PrimaryHover.entry.majorVersion * 1458945129;
 				}
 			} else {
-				FontMetrics2 font = FontProvider.menuFont(-391907215);
+				FontMetrics2 font = Mode3.resolveCurrent(-391907215);
 				int mouseX = MouseInput.instance.getMouseX(-1345270552);
 				int mouseY = MouseInput.instance.getMouseY((byte) 10);
 				int hovered;
@@ -3094,7 +3094,7 @@ public class ActionController {
 	}
 
 	static int measureEntryWidth(QueueEntry group, FontMetrics2 font) {
-		String label = GroupText.build(group, (byte) 115);
+		String label = formatMenuLabel(group);
 		return font.measureTaggedWidth(label, client.textIcons, -1359645772);
 	}
 
@@ -3364,7 +3364,7 @@ public class ActionController {
          for(group = (QueueEntry)altItemList.head(-135794821); group != null; group = (QueueEntry)altItemList.nextNode((byte)-18)) {
             if(group.name.equals(actor.platform)) {
                boolean found = false;
-               ParamSet member = (ParamSet)group.entries.first(-135794821);
+               ParamSet member = (ParamSet)group.entries.head(-135794821);
 
                while(member != null) {
                   if(actor != member) {
@@ -3429,7 +3429,7 @@ public class ActionController {
 
    public static String getEntityInfo(ParamSet entity) {
       if(!menuOpen && entity != null) {
-         int[] iconIds = PacketSender3.getIconIds(entity, (byte)-3);
+         int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-3);
          return iconIds == null?"":DefinitionDecoder3.buildIconTags(iconIds, -612295303);
       } else {
          return "";
@@ -3438,7 +3438,7 @@ public class ActionController {
 
    public static String getEntityInfoAlt(ParamSet entity) {
       if(!menuOpen && entity != null) {
-         int[] iconIds = PacketSender3.getIconIds(entity, (byte)-81);
+         int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-81);
          return iconIds == null?"":DefinitionDecoder3.buildIconTags(iconIds, 1421412863);
       } else {
          return "";
@@ -3476,37 +3476,37 @@ public class ActionController {
 
       // The title sprites are built once, when both font archive entries are ready. Until then a
       // flat translucent bar is drawn in their place.
-      if(null == mapCache || SpriteStore.titleLeft == null) {
+      if(null == mapCache || SlotTable.colorSpace == null) {
          if(EntityTemplate.fontManager.prefetch(858949835 * BufferPool.pendingAllocs, (byte)122) && EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte)64)) {
             mapCache = graphics.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
             Canvas2 capSprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-            SpriteStore.titleLeft = graphics.createSpriteFromImage(capSprite, true);
+            SlotTable.colorSpace = graphics.createSpriteFromImage(capSprite, true);
             // The right cap is the left cap mirrored. The mirror happens after the left sprite is
             // created so the left one keeps the unflipped image.
             capSprite.rewind();
-            SpriteSlots.titleRight = graphics.createSpriteFromImage(capSprite, true);
+            TileType.cachedTable = graphics.createSpriteFromImage(capSprite, true);
          } else {
             graphics.fillRect(x, y, width, titleHeight, ZoneCache.instanceCounter * 1768177757 | alpha << 24, 1);
          }
       }
 
-      if(mapCache != null && null != SpriteStore.titleLeft) {
+      if(mapCache != null && null != SlotTable.colorSpace) {
          // Counts the whole middle tiles between the two caps using integer division. With width
          // 200, cap 10 and tile 32: 180 / 32 = 5 tiles covering 160 px, leaving a 20 px gap before
          // the right cap.
-         int tiles = (width - 2 * SpriteStore.titleLeft.getWidth()) / mapCache.getWidth();
+         int tiles = (width - 2 * SlotTable.colorSpace.getWidth()) / mapCache.getWidth();
 
          for(int tile = 0; tile < tiles; ++tile) {
-            mapCache.draw(x + SpriteStore.titleLeft.getWidth() + tile * mapCache.getWidth(), y);
+            mapCache.draw(x + SlotTable.colorSpace.getWidth() + tile * mapCache.getWidth(), y);
          }
 
-         SpriteStore.titleLeft.draw(x, y);
-         SpriteSlots.titleRight.draw(x + width - SpriteSlots.titleRight.getWidth(), y);
+         SlotTable.colorSpace.draw(x, y);
+         TileType.cachedTable.draw(x + width - TileType.cachedTable.getWidth(), y);
       }
 
       // Centres the title in the 20 px bar: y + topMargin + (20 - topMargin) / 2. With topMargin
       // 12 the baseline is y + 16. ORing with the top byte forces the text colour opaque.
-      font.draw(title, x + 3, 1607388555 * metrics.ascent + y + (20 - 1607388555 * metrics.ascent) / 2, -16777216 | 2078450993 * FlaggedNode.nextId, -1, 1985796906);
+      font.drawString(title, x + 3, 1607388555 * metrics.ascent + y + (20 - 1607388555 * metrics.ascent) / 2, -16777216 | 2078450993 * FlaggedNode.nextId, -1, 1985796906);
       // The body fill starts below the title bar and uses the same faded colour.
       graphics.fillRect(x, titleHeight + y, width, height - titleHeight, ZoneCache.instanceCounter * 1768177757 | alpha << 24, 1);
    }
@@ -3533,7 +3533,7 @@ public class ActionController {
             }
 
             text = Decoder.formatName(target, (byte)8);
-            int[] iconIds = PacketSender3.getIconIds(target, (byte)-116);
+            int[] iconIds = PacketSender3.getColorOverrides(target, (byte)-116);
             if(null != iconIds) {
                text = text + DefinitionDecoder3.buildIconTags(iconIds, 2008222537);
             }
@@ -3542,16 +3542,16 @@ public class ActionController {
          // Adds a " / N" suffix where N is the item count minus 2. With 5 items it reads " / 3"
          // plus the localized text.
          if(-1057601343 * optionCount > 2) {
-            text = text + DisplayUtil.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)18);
+            text = text + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)18);
          }
 
          if(activeWidget != null) {
-            TextRenderer font = activeWidget.getFont(CacheBridge.sceneCache, client.fontIds, -284330565);
+            TextRenderer font = activeWidget.getEntityModel(CacheBridge.sceneCache, client.fontIds, -284330565);
             if(font == null) {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
+            font.drawRandomTextBoxedChecked(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
             // Runs after drawInBox because textBounds is read here to invalidate exactly the area
             // the text covered.
             ObjectCache3.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 744031620);
@@ -3581,23 +3581,23 @@ public class ActionController {
             }
 
             text = Decoder.formatName(target, (byte)8);
-            int[] iconIds = PacketSender3.getIconIds(target, (byte)-16);
+            int[] iconIds = PacketSender3.getColorOverrides(target, (byte)-16);
             if(null != iconIds) {
                text = text + DefinitionDecoder3.buildIconTags(iconIds, 101609541);
             }
          }
 
          if(-1057601343 * optionCount > 2) {
-            text = text + DisplayUtil.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)60);
+            text = text + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)60);
          }
 
          if(activeWidget != null) {
-            TextRenderer font = activeWidget.getFont(CacheBridge.sceneCache, client.fontIds, 1678458204);
+            TextRenderer font = activeWidget.getEntityModel(CacheBridge.sceneCache, client.fontIds, 1678458204);
             if(font == null) {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
+            font.drawRandomTextBoxedChecked(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAo * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.heightDz * -205089541, client.randomSource, SpriteCache.defaultTint, client.textBounds, client.textIcons, client.spriteTypes, (byte)1);
             ObjectCache3.markOverlappingRects(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2143474210);
          }
 
@@ -3672,17 +3672,17 @@ public class ActionController {
          color = hoverColor;
       }
 
-      int[] iconIds = PacketSender3.getIconIds(entity, (byte)-80);
+      int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-80);
       String label = Decoder.formatName(entity, (byte)8);
       if(null != iconIds) {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -879315654);
       }
 
-      font.drawStyled(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)68);
+      font.drawRandomTextChecked(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)68);
       if(entity.debug) {
          // The marker sits 5 px past the end of the measured label, with its top aligned to the
          // text's top margin.
-         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
+         NodeCache.cacheSlot.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
       }
 
    }
@@ -3692,22 +3692,22 @@ public class ActionController {
          color = hoverColor;
       }
 
-      int[] iconIds = PacketSender3.getIconIds(entity, (byte)-23);
+      int[] iconIds = PacketSender3.getColorOverrides(entity, (byte)-23);
       String label = Decoder.formatName(entity, (byte)8);
       if(null != iconIds) {
          label = label + DefinitionDecoder3.buildIconTags(iconIds, -1170309013);
       }
 
-      font.drawStyled(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)5);
+      font.drawRandomTextChecked(label, x + 3, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)5);
       if(entity.debug) {
-         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
+         NodeCache.cacheSlot.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
       }
 
    }
 
    static String formatMenuLabel(QueueEntry group) {
       // Appends a white " >" after the group name to mark that the row opens a submenu.
-      return group.name + DisplayUtil.colorTag(16777215, 65535) + " >";
+      return group.name + MathUtil2.colorTag(16777215, 65535) + " >";
    }
 
    static void drawMenuEntry(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, QueueEntry group, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
@@ -3716,7 +3716,7 @@ public class ActionController {
          color = hoverColor;
       }
 
-      font.drawStyled(formatMenuLabel(group), 3 + x, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)19);
+      font.drawRandomTextChecked(formatMenuLabel(group), 3 + x, rowY, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte)19);
    }
 
 	public static Sprite modIcons;
@@ -3732,11 +3732,11 @@ public class ActionController {
 
 		// The three header sprites are built once, when both sprite archives are ready, and then
 		// reused by every later call. Until then a plain filled bar stands in for the header.
-		if (null == modIcons || SlotTable.sharedSource == null) {
+		if (null == mapCache || SlotTable.colorSpace == null) {
 			if (EntityTemplate.fontManager.prefetch(BufferPool.pendingAllocs * 858949835, (byte) 19) && EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte) 119)) {
-				modIcons = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
+				mapCache = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
 				Canvas2 bgCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-				SlotTable.sharedSource = dst.createSpriteFromImage(bgCanvas, true);
+				SlotTable.colorSpace = dst.createSpriteFromImage(bgCanvas, true);
 				// The left cap and the right cap both come from this one canvas. It is rewound
 				// before the second sprite is taken from it.
 				bgCanvas.rewind();
@@ -3747,17 +3747,17 @@ public class ActionController {
 			}
 		}
 
-		if (null != modIcons && null != SlotTable.sharedSource) {
+		if (null != mapCache && null != SlotTable.colorSpace) {
 			// Only whole middle tiles fit between the two caps. Example: width 200, caps 8 and
 			// tiles 16 give (200 - 16) / 16 = 11 tiles covering 176 pixels, leaving an 8-pixel gap
 			// before the right cap.
-			int tileCount = (width - 2 * SlotTable.sharedSource.getWidth()) / modIcons.getWidth();
+			int tileCount = (width - 2 * SlotTable.colorSpace.getWidth()) / mapCache.getWidth();
 
 			for (int i = 0; i < tileCount; ++i) {
-				modIcons.drawAt(x + SlotTable.sharedSource.getWidth() + i * modIcons.getWidth(), y);
+				mapCache.drawAt(x + SlotTable.colorSpace.getWidth() + i * mapCache.getWidth(), y);
 			}
 
-			SlotTable.sharedSource.drawAt(x, y);
+			SlotTable.colorSpace.drawAt(x, y);
 			TileType.cachedTable.drawAt(x + width - TileType.cachedTable.getWidth(), y);
 		}
 
@@ -3765,7 +3765,7 @@ public class ActionController {
 		// The title is centred in a fixed 20-pixel band, whatever headerHeight is. Example:
 		// topMargin 12 gives y + (20 - 12) / 2 + 12 = y + 16.
 		int textY = y + (20 - 1607388555 * headerLayout.ascent) / 2 + 1607388555 * headerLayout.ascent;
-		font.drawStringBare(title, textX, textY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
+		font.drawString(title, textX, textY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
 		int rgb = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 		// The body is filled from the bottom of the header down, so height must be at least
 		// headerHeight for the fill to cover anything.
@@ -3788,7 +3788,7 @@ public class ActionController {
 			// An entry is only offered when the player state has the option and bit 32 of the
 			// flags is set. If a widget is selected, the player's param must also differ from the
 			// widget id.
-			if (client.getComponentSettings(playerDef).hasOption(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
+			if (client.getComponentSettings(playerDef).isBit22Set(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
 				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + playerDef.infoText, BufferPool.pendingBytes * 1358056203, 58, playerDef.cachedValueFc * -150346527, 0L, playerDef.cacheKeyAs * -1239780273, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			}
 		}
@@ -3797,7 +3797,7 @@ public class ActionController {
 		// Slots 5 to 9 use opcode 1007 and slots 0 to 4 use opcode 57. In both ranges the slot is
 		// passed as slot + 1, so slot 0 is sent as 1.
 		for (actionCount = 9; actionCount >= 5; --actionCount) {
-			String option = WidgetConfigDecoder.getOptionText(playerDef, actionCount, -1461426295);
+			String option = KeyValueConfig.getLabel(playerDef, actionCount, -1461426295);
 			if (option != null) {
 				ClassicMethods.queueMessage(option, playerDef.infoText, ScriptOps3.getIntArrayEntry(playerDef, actionCount, -1950196859), 1007, -150346527 * playerDef.cachedValueFc, 1 + actionCount, -1239780273 * playerDef.cacheKeyAs, 1134545283 * playerDef.cacheKeyAl, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | 1134545283 * playerDef.cacheKeyAl, false, (byte) 0);
 			}
@@ -3809,7 +3809,7 @@ public class ActionController {
 		}
 
 		for (actionCount = 4; actionCount >= 0; --actionCount) {
-			String option = WidgetConfigDecoder.getOptionText(playerDef, actionCount, -185685511);
+			String option = KeyValueConfig.getLabel(playerDef, actionCount, -185685511);
 			if (option != null) {
 				ClassicMethods.queueMessage(option, playerDef.infoText, ScriptOps3.getIntArrayEntry(playerDef, actionCount, -1950196859), 57, -150346527 * playerDef.cachedValueFc, actionCount + 1, -1239780273 * playerDef.cacheKeyAs, 1134545283 * playerDef.cacheKeyAl, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | 1134545283 * playerDef.cacheKeyAl, false, (byte) 0);
 			}
@@ -3817,7 +3817,7 @@ public class ActionController {
 
 		// When the player has no extraName, a localised fallback text takes its place in the same
 		// entry.
-		if (client.getComponentSettings(playerDef).isEnabled(-1621916080)) {
+		if (client.getComponentSettings(playerDef).isBit0SetArg(-1621916080)) {
 			if (playerDef.extraName != null) {
 				ClassicMethods.queueMessage(playerDef.extraName, "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
@@ -3837,33 +3837,33 @@ public class ActionController {
 			alpha = 0;
 		}
 
-		if (null == modIcons || SlotTable.sharedSource == null) {
+		if (null == mapCache || SlotTable.colorSpace == null) {
 			if (!EntityTemplate.fontManager.prefetch(BufferPool.pendingAllocs * 858949835, (byte) 9) || !EntityTemplate.fontManager.prefetch(1116477299 * SceneNodes.pendingCount, (byte) 39)) {
 				int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 				dst.fillRect(x, y, width, headerHeight, bgColor, 1);
 			} else {
-				modIcons = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
+				mapCache = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
 				Canvas2 bgCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-				SlotTable.sharedSource = dst.createSpriteFromImage(bgCanvas, true);
+				SlotTable.colorSpace = dst.createSpriteFromImage(bgCanvas, true);
 				bgCanvas.rewind();
 				TileType.cachedTable = dst.createSpriteFromImage(bgCanvas, true);
 			}
 		}
 
-		if (null != modIcons && null != SlotTable.sharedSource) {
-			int xMax = (width - 2 * SlotTable.sharedSource.getWidth()) / modIcons.getWidth();
+		if (null != mapCache && null != SlotTable.colorSpace) {
+			int xMax = (width - 2 * SlotTable.colorSpace.getWidth()) / mapCache.getWidth();
 
 			for (int i = 0; i < xMax; ++i) {
-				modIcons.drawAt(x + SlotTable.sharedSource.getWidth() + i * modIcons.getWidth(), y);
+				mapCache.drawAt(x + SlotTable.colorSpace.getWidth() + i * mapCache.getWidth(), y);
 			}
 
-			SlotTable.sharedSource.drawAt(x, y);
+			SlotTable.colorSpace.drawAt(x, y);
 			TileType.cachedTable.drawAt(x + width - TileType.cachedTable.getWidth(), y);
 		}
 
 		int textX = x + 3;
 		int centerY = y + (20 - 1607388555 * headerLayout.ascent) / 2 + headerLayout.ascent * 1607388555;
-		font.drawStringBare(title, textX, centerY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
+		font.drawString(title, textX, centerY, 2078450993 * FlaggedNode.nextId | 0xff000000, -1, 1985796906);
 		int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 		dst.fillRect(x, y + headerHeight, width, height - headerHeight, bgColor, 1);
 	}
@@ -3969,7 +3969,7 @@ public class ActionController {
 			int action = opId != -1 ? opId : client.streamId * 712984599;
 			ParamSet item = new ParamSet(text, target, action, param1, param2, key, layer, extra, leftClick, dimmed, extraKey, canHoverWalk);
 
-			MenuQueue.enqueue(item, (byte) -105);
+			addEntry(item);
 		}
 
 		return;
@@ -4018,7 +4018,7 @@ public class ActionController {
 			// Bit 2 of the flags gates this entry. A selected widget skips it when the
 			// definition's param already equals the widget id.
 			if (0 != (-470893827 * FlagHolder.instanceCount & 2) && (null == combatNode || definition.getIntParamOrDefault(-510357535 * CacheSlot.pendingOpCount, combatNode.id * -695308635, -2022009143) != combatNode.id * -695308635)) {
-				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + DisplayUtil.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 			}
 		}
 
@@ -4071,7 +4071,7 @@ public class ActionController {
 						}
 
 						// The Examine label sends mapIconId in place of the menu id.
-						ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+						ClassicMethods.queueMessage(actions[appliedCount], MathUtil2.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 					}
 				}
 
@@ -4121,7 +4121,7 @@ public class ActionController {
 								cursor = configCursor;
 							}
 
-							ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+							ClassicMethods.queueMessage(actions[appliedCount], MathUtil2.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 						}
 					}
 				}
@@ -4134,7 +4134,7 @@ public class ActionController {
 	 * The name is followed by a white " >" marker.
 	 */
 	static String getEntryLabel(QueueEntry entry) {
-		return entry.name + DisplayUtil.colorTag(16777215, 65535) + " >";
+		return entry.name + MathUtil2.colorTag(16777215, 65535) + " >";
 	}
 
 	static void addEntityMessages(ComponentFrame entity, int x, int y) {
@@ -4147,7 +4147,7 @@ public class ActionController {
 							CacheSlot.pendingOpCount * -510357535,
 							-1515262637)
 					: null;
-			if (client.getComponentSettings(entity).hasFlag(-1844142909)
+			if (client.getComponentSettings(entity).isBit22Set(-1844142909)
 					&& 0 != (FlagHolder.instanceCount * -470893827 & 32)
 					&& (target == null || entity.getParamInt(
 							CacheSlot.pendingOpCount * -510357535,
@@ -4156,7 +4156,7 @@ public class ActionController {
 				// Queued as type 58, which isFilteredType also accepts.
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
-								+ " " + MarkupHelper.SEP3 + " " + entity.infoText,
+								+ " " + MarkupHelper.ARROW + " " + entity.infoText,
 						1358056203 * BufferPool.pendingBytes, 58,
 						-150346527 * entity.cacheKeyAl, 0L,
 						-1239780273 * entity.cacheKeyAs,
@@ -4171,7 +4171,7 @@ public class ActionController {
 		for (int option = 9; option >= 5; --option) {
 			// A null text leaves that option out. The identifier passed is option + 1, so the
 			// values are 1-based.
-			String optionText = WidgetConfigDecoder.getOptionText(entity, option,
+			String optionText = KeyValueConfig.getLabel(entity, option,
 					1832220824);
 			if (optionText != null) {
 				ClassicMethods.queueMessage(optionText, entity.infoText,
@@ -4199,7 +4199,7 @@ public class ActionController {
 		}
 
 		for (int option = 4; option >= 0; --option) {
-			String optionText = WidgetConfigDecoder.getOptionText(entity, option,
+			String optionText = KeyValueConfig.getLabel(entity, option,
 					1557966334);
 			if (optionText != null) {
 				ClassicMethods.queueMessage(optionText, entity.infoText,
@@ -4215,7 +4215,7 @@ public class ActionController {
 
 		// extraName is used when present, otherwise the looked-up default text. Both are queued as
 		// type 30 with an empty target string.
-		if (client.getComponentSettings(entity).hasOption(-859180693)) {
+		if (client.getComponentSettings(entity).isBit0SetArg(-859180693)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30,
 						-150346527 * entity.cacheKeyAl, 0L,
@@ -4261,8 +4261,8 @@ public class ActionController {
 					&& 0 != (-470893827 * FlagHolder.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
-								+ " " + MarkupHelper.SEP3 + " "
-								+  DisplayUtil.colorTag(16777215, 65535) + TextLookup.examineText.lookup(RenderOptions.language, (byte)29),
+								+ " " + MarkupHelper.ARROW + " "
+								+  MathUtil2.colorTag(16777215, 65535) + TextLookup.examineText.lookup(RenderOptions.language, (byte)29),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
 						(byte) 0);
@@ -4316,14 +4316,14 @@ public class ActionController {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
 								-146734889 * Cleanup.activeSetting.rawSeed, (byte) -118)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + player.rawSeed * -146734889 + MarkupHelper.CLOSE_PAREN;
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange
 								? Shape.colorForDelta(-146734889 * player.rawSeed,
 										-146734889 * Cleanup.activeSetting.rawSeed, (byte) -124)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + -146734889 * player.rawSeed + "+" + (player.seedCopy * 216220035 - -146734889 * player.rawSeed)
 						+ MarkupHelper.CLOSE_PAREN;
 			}
@@ -4356,7 +4356,7 @@ public class ActionController {
 		// players.
 		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
-			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + DisplayUtil.colorTag(16777215, 65535) +  name,
+			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
 					player.renderPriority * -123837609, 0, 0, true, false,
 					player.renderPriority * -123837609, false, (byte) 0);
@@ -4409,7 +4409,7 @@ public class ActionController {
 					int colour = overridden ? 16776960 : 16777215;
 					ClassicMethods.queueMessage(
 							client.playerOptions[optionIndex],
-							 DisplayUtil.colorTag(colour, 65535) 
+							 MathUtil2.colorTag(colour, 65535) 
 									+ name,
 							cursor, priority, -1, player.renderPriority * -123837609,
 							0, 0, true, false, -123837609 * player.renderPriority,
@@ -4420,7 +4420,7 @@ public class ActionController {
 			// A greyed player gets one inert entry in the grey tag, with no action type or
 			// identifiers.
 			ClassicMethods.queueMessage(
-					 DisplayUtil.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
+					 MathUtil2.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
 					0, false, true, player.renderPriority * -123837609, false,
 					(byte) 0);
 		}
@@ -4431,7 +4431,7 @@ public class ActionController {
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-1345481696)) {
 				if (23 == entry.flags * -427411413) {
-					entry.label = DisplayUtil.colorTag(16777215, 65535) + name;
+					entry.label = MathUtil2.colorTag(16777215, 65535) + name;
 					break;
 				}
 			}
@@ -4450,7 +4450,7 @@ public class ActionController {
 	 */
 	static int measureMessageWidth(ParamSet entry, FontMetrics2 font) {
 		String text = Decoder.formatName(entry, (byte) 8);
-		int[] iconIds = PacketSender3.extractIds(entry, (byte) -123);
+		int[] iconIds = PacketSender3.getColorOverrides(entry, (byte) -123);
 		if (null != iconIds) {
 			text += DefinitionDecoder3.buildIconTags(iconIds, -981343198);
 		}
@@ -4615,7 +4615,7 @@ public class ActionController {
 						.nextCursor(-2042319122)) {
 			if (Component2.isModifierCode((-427411413 * entry.flags),
 					-214892770)) {
-				EntityCleaner.clean(entry, (short) -18277);
+				unlinkActor(entry);
 			}
 		}
 
@@ -4639,8 +4639,8 @@ public class ActionController {
 					&& 0 != (-470893827 * FlagHolder.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
-								+ " " + MarkupHelper.SEP3 + " "
-								+  DisplayUtil.colorTag(16777215, 65535)
+								+ " " + MarkupHelper.ARROW + " "
+								+  MathUtil2.colorTag(16777215, 65535)
 								+ TextLookup.examineText.lookup(RenderOptions.language, (byte) 14),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
@@ -4687,14 +4687,14 @@ public class ActionController {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
 								-146734889 * Cleanup.activeSetting.rawSeed, (byte) -63)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + player.rawSeed * -146734889 + MarkupHelper.CLOSE_PAREN;
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange
 								? Shape.colorForDelta(-146734889 * player.rawSeed,
 										-146734889 * Cleanup.activeSetting.rawSeed, (byte) -8)
-								: DisplayUtil.colorTag(16777215, 65535))
+								: MathUtil2.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + -146734889 * player.rawSeed + "+" + (player.seedCopy * 216220035 - -146734889 * player.rawSeed)
 						+ MarkupHelper.CLOSE_PAREN;
 			}
@@ -4722,7 +4722,7 @@ public class ActionController {
 
 		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
-			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + DisplayUtil.colorTag(16777215, 65535) +  name,
+			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
 					player.renderPriority * -123837609, 0, 0, true, false,
 					player.renderPriority * -123837609, false, (byte) 0);
@@ -4765,7 +4765,7 @@ public class ActionController {
 					int colour = overridden ? 16776960 : 16777215;
 					ClassicMethods.queueMessage(
 							client.playerOptions[optionIndex],
-							 DisplayUtil.colorTag(colour, 65535) 
+							 MathUtil2.colorTag(colour, 65535) 
 									+ name,
 							cursor, priority, -1, player.renderPriority * -123837609,
 							0, 0, true, false, -123837609 * player.renderPriority,
@@ -4774,7 +4774,7 @@ public class ActionController {
 			}
 		} else if (!overridden) {
 			ClassicMethods.queueMessage(
-					 DisplayUtil.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
+					 MathUtil2.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
 					0, false, true, player.renderPriority * -123837609, false,
 					(byte) 0);
 		}
@@ -4784,7 +4784,7 @@ public class ActionController {
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-2068799598)) {
 				if (23 == entry.flags * -427411413) {
-					entry.label = DisplayUtil.colorTag(16777215, 65535) + name;
+					entry.label = MathUtil2.colorTag(16777215, 65535) + name;
 					break;
 				}
 			}
@@ -4821,7 +4821,7 @@ public class ActionController {
 	 * when hidden options are shown. For example, index 3 gives "Hidden-3".
 	 */
 	static String getEntityName(ComponentFrame entity, int index) {
-		if (!client.getComponentSettings(entity).hasEntry(index, -757173898)
+		if (!client.getComponentSettings(entity).isBitNSetArg(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;
 		} else if (null != entity.stringParams
@@ -4839,7 +4839,7 @@ public class ActionController {
 	}
 
 	static String getEntityNameAlt(ComponentFrame entity, int index) {
-		if (!client.getComponentSettings(entity).hasEntry(index, -757173898)
+		if (!client.getComponentSettings(entity).isBitNSetArg(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;
 		} else if (null != entity.stringParams
@@ -4862,22 +4862,22 @@ public class ActionController {
 		// 45 give a difference of 5, which falls in the 4..6 band.
 		int diff = other - own;
 		return diff < -9
-				? DisplayUtil.colorTag(16711680, 65535)
+				? MathUtil2.colorTag(16711680, 65535)
 				: (diff < -6
-						? DisplayUtil.colorTag(16723968, 65535)
+						? MathUtil2.colorTag(16723968, 65535)
 						: (diff < -3
-								? DisplayUtil.colorTag(16740352, 65535)
+								? MathUtil2.colorTag(16740352, 65535)
 								: (diff < 0
-										? DisplayUtil.colorTag(16756736, 65535)
+										? MathUtil2.colorTag(16756736, 65535)
 										: (diff > 9
-												? DisplayUtil.colorTag(65280, 65535)
+												? MathUtil2.colorTag(65280, 65535)
 												: (diff > 6
-														? DisplayUtil.colorTag(4259584, 65535)
+														? MathUtil2.colorTag(4259584, 65535)
 														: (diff > 3
-																? DisplayUtil.colorTag(8453888, 65535)
+																? MathUtil2.colorTag(8453888, 65535)
 																: (diff > 0
-																		? DisplayUtil.colorTag(12648192, 65535)
-																		: DisplayUtil.colorTag(16776960, 65535))))))));
+																		? MathUtil2.colorTag(12648192, 65535)
+																		: MathUtil2.colorTag(16776960, 65535))))))));
 	}
 
 	/**
@@ -4886,22 +4886,22 @@ public class ActionController {
 	static String getDifferenceColorB(int own, int other) {
 		int diff = other - own;
 		return diff < -9
-				? DisplayUtil.colorTag(16711680, 65535)
+				? MathUtil2.colorTag(16711680, 65535)
 				: (diff < -6
-						? DisplayUtil.colorTag(16723968, 65535)
+						? MathUtil2.colorTag(16723968, 65535)
 						: (diff < -3
-								? DisplayUtil.colorTag(16740352, 65535)
+								? MathUtil2.colorTag(16740352, 65535)
 								: (diff < 0
-										? DisplayUtil.colorTag(16756736, 65535)
+										? MathUtil2.colorTag(16756736, 65535)
 										: (diff > 9
-												? DisplayUtil.colorTag(65280, 65535)
+												? MathUtil2.colorTag(65280, 65535)
 												: (diff > 6
-														? DisplayUtil.colorTag(4259584, 65535)
+														? MathUtil2.colorTag(4259584, 65535)
 														: (diff > 3
-																? DisplayUtil.colorTag(8453888, 65535)
+																? MathUtil2.colorTag(8453888, 65535)
 																: (diff > 0
-																		? DisplayUtil.colorTag(12648192, 65535)
-																		: DisplayUtil.colorTag(16776960, 65535))))))));
+																		? MathUtil2.colorTag(12648192, 65535)
+																		: MathUtil2.colorTag(16776960, 65535))))))));
 	}
 
 	/**
@@ -4910,22 +4910,22 @@ public class ActionController {
 	static String getDifferenceColorC(int own, int other) {
 		int diff = other - own;
 		return diff < -9
-				? DisplayUtil.colorTag(16711680, 65535)
+				? MathUtil2.colorTag(16711680, 65535)
 				: (diff < -6
-						? DisplayUtil.colorTag(16723968, 65535)
+						? MathUtil2.colorTag(16723968, 65535)
 						: (diff < -3
-								? DisplayUtil.colorTag(16740352, 65535)
+								? MathUtil2.colorTag(16740352, 65535)
 								: (diff < 0
-										? DisplayUtil.colorTag(16756736, 65535)
+										? MathUtil2.colorTag(16756736, 65535)
 										: (diff > 9
-												? DisplayUtil.colorTag(65280, 65535)
+												? MathUtil2.colorTag(65280, 65535)
 												: (diff > 6
-														? DisplayUtil.colorTag(4259584, 65535)
+														? MathUtil2.colorTag(4259584, 65535)
 														: (diff > 3
-																? DisplayUtil.colorTag(8453888, 65535)
+																? MathUtil2.colorTag(8453888, 65535)
 																: (diff > 0
-																		? DisplayUtil.colorTag(12648192, 65535)
-																		: DisplayUtil.colorTag(16776960, 65535))))))));
+																		? MathUtil2.colorTag(12648192, 65535)
+																		: MathUtil2.colorTag(16776960, 65535))))))));
 	}
 
 	
@@ -4975,7 +4975,7 @@ public class ActionController {
             packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.selectedItemWidget, (byte) 8);
             packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
-            packet.buffer.writeInt(Cleanup.activeSetting.renderPriority * -123837609, -1089794078);
+            packet.buffer.writeIntBE2(Cleanup.activeSetting.renderPriority * -123837609);
             client.connection.sendPacket(packet, (byte) -11);
         }
 
@@ -4990,12 +4990,12 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.byteCounter, (byte) 103);
-            packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
+            packet.buffer.writeIntBE2(97548161 * origin.x + entryX);
             packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
             packet.buffer.writeShortBE(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeIntA(targetId, -1985692932);
             packet.buffer.writeIntC(Config.selectedItemWidget * 638029347, 1578169747);
-            packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
+            packet.buffer.writeIntBE2(entryY + origin.y * -875526773);
             packet.buffer.writeIntB(client.selectedItemSlot * 1377212341, 989009245);
             client.connection.sendPacket(packet, (byte) -18);
             Tier.setCameraTarget(entryX, entryY, 479646076);
@@ -5023,14 +5023,14 @@ public class ActionController {
                 {
                     packet.buffer.writeSmall(-1, (byte) 13);
                     packet.buffer.writeSmall(-1, (byte) 22);
-                    packet.buffer.writeInt((int) client.chatFlags, 194337725);
+                    packet.buffer.writeIntBE2((int) client.chatFlags);
                     packet.buffer.writeSmall(57, (byte) 68);
                     packet.buffer.writeSmall(client.minimapAngleOffset * -550270295, (byte) 64);
                     packet.buffer.writeSmall(1619870921 * client.minimapZoomOffset, (byte) -4);
                     packet.buffer.writeSmall(89, (byte) 68);
                     Vector3 pos = Cleanup.activeSetting.getPlacement().position;
-                    packet.buffer.writeInt((int) pos.x, 1545768498);
-                    packet.buffer.writeInt((int) pos.z, 1428019061);
+                    packet.buffer.writeIntBE2((int) pos.x);
+                    packet.buffer.writeIntBE2((int) pos.z);
                     packet.buffer.writeSmall(63, (byte) 16);
                 }
                 else
@@ -5117,7 +5117,7 @@ public class ActionController {
                 packet.buffer.writeByteD(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.selectedItemWidget * 638029347, (byte) 113);
                 packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
-                packet.buffer.writeInt(targetId, 1293047368);
+                packet.buffer.writeIntBE2(targetId);
                 client.connection.sendPacket(packet, (byte) -72);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
@@ -5262,7 +5262,7 @@ public class ActionController {
                 // left null after this action.
                 if (null == client.targetName)
                     client.targetName = "Null";
-                client.targetInfo = frame.infoText + DisplayUtil.colorTag(16777215, 65535);
+                client.targetInfo = frame.infoText + MathUtil2.colorTag(16777215, 65535);
             }
             return;
         }
@@ -5278,8 +5278,8 @@ public class ActionController {
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.byteCounter, (byte) 94);
-                packet.buffer.writeInt(entryY + -875526773 * origin.y, 1007017072);
-                packet.buffer.writeInt(entryX + origin.x * 97548161, -1293031320);
+                packet.buffer.writeIntBE2(entryY + -875526773 * origin.y);
+                packet.buffer.writeIntBE2(entryX + origin.x * 97548161);
                 client.connection.sendPacket(packet, (byte) -114);
             }
 
@@ -5317,7 +5317,7 @@ public class ActionController {
      */
     public static void clearCaches2()
     {
-        SlotTable.sharedSource = null;
+        SlotTable.colorSpace = null;
         TileType.cachedTable = null;
         mapCache = null;
         ResourceSlotTask.cachedTexture = null;
@@ -5447,7 +5447,7 @@ public class ActionController {
      */
     static String getOptionText(ComponentFrame frame, int option)
     {
-        if(!client.getComponentSettings(frame).isBitSet(option, -757173898) && null == frame.cachedObjectsS)
+        if(!client.getComponentSettings(frame).isBitNSetArg(option, -757173898) && null == frame.cachedObjectsS)
             return null;
         if(null != frame.stringParams && frame.stringParams.length > option && null != frame.stringParams[option] && frame.stringParams[option].trim().length() != 0)
             return frame.stringParams[option];
@@ -5469,7 +5469,7 @@ public class ActionController {
             if(entry.pendingCount * -2127544889 > 1)
             {
                 entry.pendingCount = 0;
-                keyedCache.put(entry, ((ParamSet)((CodecBase) entry.entries.node).previous).timestamp * 4645677283609253011L);
+                keyedCache.put(entry, ((ParamSet)((CodecBase) entry.entries.sentinel).previous).timestamp * 4645677283609253011L);
                 entry.entries.reset(334292107);
             }
         groupedOptionCount = 0;
@@ -5508,7 +5508,7 @@ public class ActionController {
                 int level = Cleanup.activeSetting.plane;
                 // A tile flagged with bit 2 on grid 1 is tested against the next level up. The
                 // level < 3 guard keeps the index within layers.
-                if(level < 3 && (client.worldView.getTileSet(949339383).flagGrid[1][tileX][tileZ] & 2) != 0)
+                if(level < 3 && (client.worldView.getIconFrame(949339383).flags[1][tileX][tileZ] & 2) != 0)
                     level++;
                 // A hit is the first sample whose y passes the ground height at its x and z.
                 if(context.layers[level].heightAt((int) px, (int) pz, 1895869584) < py)
@@ -5553,7 +5553,7 @@ public class ActionController {
             if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getHeightTiles(-1980883417))
             {
                 int level = Cleanup.activeSetting.plane;
-                if(level < 3 && (client.worldView.getTileSet(423668568).flagGrid[1][tileX][tileZ] & 2) != 0)
+                if(level < 3 && (client.worldView.getIconFrame(423668568).flags[1][tileX][tileZ] & 2) != 0)
                     level++;
                 if(context.layers[level].heightAt((int) cx, (int) cz, 1792555518) < cy)
                 {
@@ -5614,7 +5614,7 @@ public class ActionController {
      static final void executeFlush(ScriptState state, byte arg)
      {
          try{
-        	 MembershipState.checkMembership(-1855579730);
+        	 ArchiveCache4.checkMembership(-1855579730);
              return;
          } catch (RuntimeException runtimeexception) {
              throw ErrorWrapper.wrap(runtimeexception, "b.alq(" + ')');

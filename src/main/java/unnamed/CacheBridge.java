@@ -96,10 +96,10 @@ public class CacheBridge {
             return;
         }
         int orientation;
-        if (object.rotateMapScene) {
+        if (object.rotatable) {
             // The addition binds before "& 3", so the sum is wrapped into 0..3. Example: rotation
             // 3 with offset 2 gives 5 & 3 = 1.
-            orientation = rotation + 1063203065 * object.rotationOffset & 3;
+            orientation = rotation + 1063203065 * object.rotation & 3;
         } else {
             orientation = 0;
         }
@@ -143,8 +143,8 @@ public class CacheBridge {
             return;
         }
         int orientation;
-        if (object.rotateMapScene) {
-            orientation = rotation + 1063203065 * object.rotationOffset & 3;
+        if (object.rotatable) {
+            orientation = rotation + 1063203065 * object.rotation & 3;
         } else {
             orientation = 0;
         }
@@ -300,7 +300,7 @@ public class CacheBridge {
                     // onto the 0..16383 range kept by "& 0x3fff", then adds the minimap angle
                     // offset. Mode 2 uses the free camera's yaw with no offset.
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
-                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                        angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
                     } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
@@ -426,7 +426,7 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 // Text size 1 picks the small font and 2 the large font. Any other value keeps the
                 // default font.
                 if (1 == element.height * -245724179) {
@@ -434,7 +434,7 @@ public class CacheBridge {
                     metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = ScriptLinker.largeRenderer;
+                    font = BuildType.fallbackFont;
                     metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
@@ -471,14 +471,14 @@ public class CacheBridge {
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 33) && npc.plane == client.localPlayer.plane) {
-                    NpcDefinition definition = npc.definition;
+                    CacheEntry2 definition = npc.entry;
                     // NPCs with transforms resolve through the current varps. The result can be
                     // null, and then nothing is drawn.
-                    if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 34);
+                    if (definition != null && definition.multiVarTargets != null) {
+                        definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 34);
                     }
                     // Only definitions marked for a map dot and interactable are drawn.
-                    if (definition != null && definition.drawMapDot && definition.interactable) {
+                    if (definition != null && definition.drawMapDot && definition.castsShadow) {
                         Vector3 position = npc.getPlacement().position;
                         // Each position is divided by 128 on its own before subtracting. That puts
                         // both on the 128-unit pixel grid drawMinimap uses to place the image, so
@@ -487,8 +487,8 @@ public class CacheBridge {
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         // An NPC with a map function shows that icon in place of the plain NPC
                         // dot, dots[1].
-                        if (-1 != 1027335083 * definition.mapFunction) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                        if (-1 != 1027335083 * definition.ambientSoundDistance) {
+                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -578,7 +578,7 @@ public class CacheBridge {
         } else {
             MinimapImage.image = renderer.createSpriteChecked(pixels, 0, size, size, size, -1822191225);
         }
-        client.worldView.getOverlay(-777325032).reset(-1817124929);
+        client.worldView.getTileScene(-777325032).drawOverlay(-1817124929);
         // Each channel is 238 plus a random value from -10 to 9, so 228..247, fully opaque. The
         // addition binds before the shift. Example: a random 5 gives channel 233. The colours
         // change slightly on every rebuild.
@@ -696,7 +696,7 @@ public class CacheBridge {
         visibleMapElements.clearAll();
         if (!skipMapElements) {
             MinimapPlane.setPlane(plane, 1013523904);
-            PairTable table = client.worldView.getMapElements(-691632821);
+            PairTable table = client.worldView.getCollisionMap(-691632821);
             if (null != table) {
                 // The element cache is enlarged while scanning the whole table so entries are not
                 // evicted mid-scan. It goes back to 128 afterwards.
@@ -756,7 +756,7 @@ public class CacheBridge {
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
-                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                        angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
                     } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
@@ -855,13 +855,13 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 if (1 == element.height * -245724179) {
                     font = CacheSlotA.renderer;
                     metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = ScriptLinker.largeRenderer;
+                    font = BuildType.fallbackFont;
                     metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
@@ -881,7 +881,7 @@ public class CacheBridge {
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
-                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                        angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
                     } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
@@ -980,13 +980,13 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 if (1 == element.height * -245724179) {
                     font = CacheSlotA.renderer;
                     metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = ScriptLinker.largeRenderer;
+                    font = BuildType.fallbackFont;
                     metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
@@ -1028,7 +1028,7 @@ public class CacheBridge {
         int angle;
         // The angle is chosen the same way as for map elements, so the arrows turn with the map.
         if (130907325 * LayoutUtil.sceneCounter == 6) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
         } else if (2 == LayoutUtil.sceneCounter * 130907325) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
@@ -1126,7 +1126,7 @@ public class CacheBridge {
         }
         int angle;
         if (130907325 * LayoutUtil.sceneCounter == 6) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
         } else if (2 == LayoutUtil.sceneCounter * 130907325) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
@@ -1304,7 +1304,7 @@ public class CacheBridge {
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
-                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                        angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
                     } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
@@ -1403,13 +1403,13 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 if (1 == element.height * -245724179) {
                     font = CacheSlotA.renderer;
                     metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = ScriptLinker.largeRenderer;
+                    font = BuildType.fallbackFont;
                     metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
@@ -1427,8 +1427,8 @@ public class CacheBridge {
             return;
         }
         int orientation;
-        if (object.rotateMapScene) {
-            orientation = rotation + 1063203065 * object.rotationOffset & 3;
+        if (object.rotatable) {
+            orientation = rotation + 1063203065 * object.rotation & 3;
         } else {
             orientation = 0;
         }
@@ -1464,8 +1464,8 @@ public class CacheBridge {
             return;
         }
         int orientation;
-        if (object.rotateMapScene) {
-            orientation = rotation + 1063203065 * object.rotationOffset & 3;
+        if (object.rotatable) {
+            orientation = rotation + 1063203065 * object.rotation & 3;
         } else {
             orientation = 0;
         }
@@ -1501,8 +1501,8 @@ public class CacheBridge {
             return;
         }
         int orientation;
-        if (object.rotateMapScene) {
-            orientation = rotation + 1063203065 * object.rotationOffset & 3;
+        if (object.rotatable) {
+            orientation = rotation + 1063203065 * object.rotation & 3;
         } else {
             orientation = 0;
         }
@@ -1591,7 +1591,7 @@ public class CacheBridge {
                 cameraX = (int) position.x;
                 cameraZ = (int) position.z;
                 if (6 == 130907325 * LayoutUtil.sceneCounter) {
-                    angle = (int) -(UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                    angle = (int) -(UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
                 } else {
                     angle = (int) -client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
                 }
@@ -1609,7 +1609,7 @@ public class CacheBridge {
             } else {
                 MinimapImage.image.drawRotated(x + 1863491553 * component.animationFrameAo / 2.0F, 430671529 * component.animationFrameAa / 2.0F + y, imageX, imageY, zoom, angle << 2, 1, -1, 1);
             }
-            PairTable table = client.worldView.getMapElements(-691632821);
+            PairTable table = client.worldView.getCollisionMap(-691632821);
             for (IntProperty node = (IntProperty) visibleMapElements.firstEntry(100757383); node != null; node = (IntProperty) visibleMapElements.nextCursor(-1424578964)) {
                 // Positions are read from the table each frame, so the table must be the same one
                 // buildMinimap indexed. The +2 centres the marker in its 4-pixel tile.
@@ -1692,16 +1692,16 @@ public class CacheBridge {
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 114) && npc.plane == client.localPlayer.plane) {
-                    NpcDefinition definition = npc.definition;
-                    if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -32);
+                    CacheEntry2 definition = npc.entry;
+                    if (definition != null && definition.multiVarTargets != null) {
+                        definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -32);
                     }
-                    if (definition != null && definition.drawMapDot && definition.interactable) {
+                    if (definition != null && definition.drawMapDot && definition.castsShadow) {
                         Vector3 position = npc.getPlacement().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
-                        if (-1 != 1027335083 * definition.mapFunction) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                        if (-1 != 1027335083 * definition.ambientSoundDistance) {
+                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -1720,16 +1720,16 @@ public class CacheBridge {
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 0) && npc.plane == client.localPlayer.plane) {
-                    NpcDefinition definition = npc.definition;
-                    if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 12);
+                    CacheEntry2 definition = npc.entry;
+                    if (definition != null && definition.multiVarTargets != null) {
+                        definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 12);
                     }
-                    if (definition != null && definition.drawMapDot && definition.interactable) {
+                    if (definition != null && definition.drawMapDot && definition.castsShadow) {
                         Vector3 position = npc.getPlacement().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
-                        if (-1 != 1027335083 * definition.mapFunction) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                        if (-1 != 1027335083 * definition.ambientSoundDistance) {
+                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -1748,16 +1748,16 @@ public class CacheBridge {
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
                 if (npc.isVisible((byte) 3) && npc.plane == client.localPlayer.plane) {
-                    NpcDefinition definition = npc.definition;
-                    if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -78);
+                    CacheEntry2 definition = npc.entry;
+                    if (definition != null && definition.multiVarTargets != null) {
+                        definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -78);
                     }
-                    if (definition != null && definition.drawMapDot && definition.interactable) {
+                    if (definition != null && definition.drawMapDot && definition.castsShadow) {
                         Vector3 position = npc.getPlacement().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
-                        if (-1 != 1027335083 * definition.mapFunction) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                        if (-1 != 1027335083 * definition.ambientSoundDistance) {
+                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -1790,8 +1790,8 @@ public class CacheBridge {
                     }
                 }
                 int isChatMember = 0;
-                for (int memberIndex = 0; memberIndex < FriendsChat.memberCount * 1413571943; memberIndex++) {
-                    if (player.name.equals(FriendsChat.members[memberIndex].name)) {
+                for (int memberIndex = 0; memberIndex < FriendsChatState.memberCount * 1413571943; memberIndex++) {
+                    if (player.name.equals(DefinitionDecoder.sharedModels[memberIndex].name)) {
                         isChatMember = 1;
                         break;
                     }
@@ -1858,8 +1858,8 @@ public class CacheBridge {
                     }
                 }
                 int isChatMember = 0;
-                for (int memberIndex = 0; memberIndex < FriendsChat.memberCount * 1413571943; memberIndex++) {
-                    if (player.name.equals(FriendsChat.members[memberIndex].name)) {
+                for (int memberIndex = 0; memberIndex < FriendsChatState.memberCount * 1413571943; memberIndex++) {
+                    if (player.name.equals(DefinitionDecoder.sharedModels[memberIndex].name)) {
                         isChatMember = 1;
                         break;
                     }
@@ -1950,7 +1950,7 @@ public class CacheBridge {
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
-                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                        angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
                     } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
@@ -2049,13 +2049,13 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 if (1 == element.height * -245724179) {
                     font = CacheSlotA.renderer;
                     metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = ScriptLinker.largeRenderer;
+                    font = BuildType.fallbackFont;
                     metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
@@ -2091,7 +2091,7 @@ public class CacheBridge {
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
                     if (6 == LayoutUtil.sceneCounter * 130907325) {
-                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                        angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
                     } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
@@ -2190,13 +2190,13 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 if (1 == element.height * -245724179) {
                     font = CacheSlotA.renderer;
                     metrics = FlagConfigC.cacheHandle;
                 }
                 if (2 == -245724179 * element.height) {
-                    font = ScriptLinker.largeRenderer;
+                    font = BuildType.fallbackFont;
                     metrics = ViewportWidget.helper;
                 }
                 drawMapLabel(component, mask, x, y, offsetX, offsetY, spriteHeight, element.name, font, metrics, -740527467 * element.sizeX);
@@ -2259,7 +2259,7 @@ public class CacheBridge {
         }
         int angle;
         if (130907325 * LayoutUtil.sceneCounter == 6) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
         } else if (2 == LayoutUtil.sceneCounter * 130907325) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
@@ -2441,7 +2441,7 @@ public class CacheBridge {
         }
         int angle;
         if (130907325 * LayoutUtil.sceneCounter == 6) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
         } else if (LayoutUtil.sceneCounter * 130907325 == 2) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
@@ -2493,7 +2493,7 @@ public class CacheBridge {
         }
         int angle;
         if (130907325 * LayoutUtil.sceneCounter == 6) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
         } else if (LayoutUtil.sceneCounter * 130907325 == 2) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
@@ -2541,7 +2541,7 @@ public class CacheBridge {
         }
         int angle;
         if (130907325 * LayoutUtil.sceneCounter == 6) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
         } else if (LayoutUtil.sceneCounter * 130907325 == 2) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
@@ -2603,7 +2603,7 @@ public class CacheBridge {
     static void drawMapLabel(ComponentFrame component, ClientUtils mask, int x, int y, int dx, int dy, int yOffset, String text, TextRenderer font, FontMetrics2 metrics, int color) {
         int angle;
         if (6 == LayoutUtil.sceneCounter * 130907325) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
         } else if (LayoutUtil.sceneCounter * 130907325 == 2) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
@@ -2655,7 +2655,7 @@ public class CacheBridge {
     static void renderMapLabel(ComponentFrame component, ClientUtils mask, int x, int y, int dx, int dy, int yOffset, String text, TextRenderer font, FontMetrics2 metrics, int color) {
         int angle;
         if (6 == LayoutUtil.sceneCounter * 130907325) {
-            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+            angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
         } else if (LayoutUtil.sceneCounter * 130907325 == 2) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {

@@ -295,7 +295,7 @@ public final class DateFormats {
                throw new RuntimeException();
             }
 
-            PendingEntry entry = PlayerSyncManager.pendingEntries[index] = new PendingEntry();
+            CollisionSolver entry = PlayerSyncManager.pendingEntries[index] = new CollisionSolver();
             TaskRunner.getValueTypes(-1310794796);
             // plane, region x and region y packed into one value
             entry.minIndex = 891629459 * ((npc.pathY[0] + base.y * -875526773 >> 6) + (npc.plane << 28) + ((base.x * 97548161 + npc.pathX[0] >> 6 << 14)));
@@ -317,7 +317,7 @@ public final class DateFormats {
             client.npcs[index] = null;
             // A further bit says whether an update record follows for this index.
             if (stream.readBits(1, -1114532446) != 0) {
-               Interface.readUpdate(stream, index, (byte)0);
+               PlayerSyncManager.readNewEntity(stream, index);
             }
 
             return;
@@ -463,7 +463,7 @@ public final class DateFormats {
             // The plane wraps modulo 4: plane 3 with delta 2 gives 1. drawPlane is raised one
             // level on flagged tiles.
             npc.plane = npc.drawPlane = (byte)(npc.plane + planeDelta & 3);
-            if (client.scene.getTileMap(597907813).isFlagged(x, y, 1483198681)) {
+            if (client.scene.getIconFrame(597907813).isBlockedLayer(x, y, 1483198681)) {
                ++npc.drawPlane;
             }
 
@@ -489,7 +489,7 @@ public final class DateFormats {
             }
 
             npc.plane = npc.drawPlane = (byte)(npc.plane + planeDelta & 3);
-            if (client.scene.getTileMap(-548195844).isFlagged(x, y, 845762962)) {
+            if (client.scene.getIconFrame(-548195844).isBlockedLayer(x, y, 845762962)) {
                ++npc.drawPlane;
             }
 

@@ -210,8 +210,8 @@ class LoadTask implements Runnable {
 					// (512 units per tile, so x = 2560 gives tile 5). Height is terrain height at
 					// the point relative to the base tile, plus the camera's own y.
 					if (6 == 130907325 * LayoutUtil.sceneCounter) {
-						Vector3 position = UiRoot.sharedPool.getPosition((byte) 16);
-						Vector3 renderInfo = UiRoot.sharedPool.getLookVector(136434188);
+						Vector3 position = UiRoot.sharedPool.getControllerPosition((byte) 16);
+						Vector3 renderInfo = UiRoot.sharedPool.getCameraPosition(136434188);
 						DebugConsole.print(
 								"Pos: " + new Coordinate(Cleanup.activeSetting.plane, (int) position.x >> 9, (int) position.z >> 9).toString() + " Height: "
 										+ (Callback2.getTileHeight(
@@ -536,10 +536,10 @@ class LoadTask implements Runnable {
 								if (19 == 625121461 * client.gameState || 625121461 * client.gameState == 14) {
 									Packet session = CacheSlotH.resolveScreen((byte) 108);
 									PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.consoleCommand, session.byteCounter, (byte) 87);
-									buffer.payload.writeValue(command.length() + 3, (byte) 65);
-									buffer.payload.writeValue(flagA ? 1 : 0, (byte) -80);
-									buffer.payload.writeValue(flagB ? 1 : 0, (byte) -64);
-									buffer.payload.writeString(command, 746908783);
+									buffer.buffer.writeByte(command.length() + 3, (byte) 65);
+									buffer.buffer.writeByte(flagA ? 1 : 0, (byte) -80);
+									buffer.buffer.writeByte(flagB ? 1 : 0, (byte) -64);
+									buffer.buffer.writeCString(command, 746908783);
 									session.sendPacket(buffer, (byte) -112);
 								}
 							}

@@ -172,24 +172,24 @@ public final class PacketFlags extends Node2
 
 	public final int getBitsA()
 	{
-		return FlagDecoder.decode(this.flags * 327449817, 724809859);
+		return PacketFlags.getPacketType(this.flags * 327449817);
 	}
 
 	public final int getBitsAValue()
 	{
-		return FlagDecoder.decode(this.flags * 327449817, 931114211);
+		return PacketFlags.getPacketType(this.flags * 327449817);
 	}
 
 	public final int getBitsR()
 	{
-		return FlagDecoder.decode(this.flags * 327449817, 2008729204);
+		return PacketFlags.getPacketType(this.flags * 327449817);
 	}
 
 	public final int getBitsI(int type)
 	{
 		try
 		{
-			return FlagDecoder.decode(this.flags * 327449817, 1134993876);
+			return PacketFlags.getPacketType(this.flags * 327449817);
 		}
 		catch (RuntimeException e)
 		{
@@ -227,7 +227,7 @@ public final class PacketFlags extends Node2
 		try
 		{
 			int id = state.indices[(state.size -= -1045117277) * 1560878347];
-			ConfigEntry2 itemDef = Registry.itemDefs.get(id, (byte) 44);
+			ConfigEntry2 itemDef = Registry.sharedRegistry.loadModel(id, (byte) 44);
 			int value;
 			if (itemDef.overridden)
 			{

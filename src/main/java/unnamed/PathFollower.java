@@ -50,7 +50,7 @@ public class PathFollower {
 			this.data = null;
 			this.route = null;
 			// This is the encoded form of the ticks that setTicks writes, and it is passed on
-			// decoded into tryStart.
+			// decoded into initFromSource.
 			this.ticks = -1931842045;
 			this.running = false;
 			this.delay = 0;
@@ -128,7 +128,7 @@ public class PathFollower {
 					if (entry.getOwner((byte) 1) != this) {
 						iterator.remove();
 					} else {
-						entry.stop();
+						entry.finishLoad((byte) 44);
 					}
 				}
 				this.state = ScriptOp.OP_6;
@@ -205,17 +205,17 @@ public class PathFollower {
 					// A ready target gets the callback and no target point; a target that is not
 					// ready gets the point and no callback. Exactly one of the two is passed.
 					boolean ready = this.target.isReady((byte) -115);
-					Callback2 callback = new Callback2(this);
+					FollowerSource callback = new FollowerSource(this);
 					// A positive cooldown makes the start use 0 progress, and the stored progress
 					// is then applied over that cooldown just below.
-					if (started.tryStart(ready ? null : this.target.getTargetPoint(0, -1522583621), ready ? callback : null, 720360277 * this.ticks,
+					if (started.initFromSource(ready ? null : this.target.getBytes(0, -1522583621), ready ? callback : null, 720360277 * this.ticks,
 							this.cooldown * -712348125 > 0 ? 0.0F : this.progress, false, this.running, -2003337285 * this.delay, this.scale, this, -725361779)) {
 						// The entry is bound, given its progress and started before it joins the
 						// queue, so the sweep below only sees entries that have fully started.
 						this.state = ScriptOp.OP_4;
 						started.setListener(this.listener, (byte) 1);
 						started.setVolumeFade(this.progress, -712348125 * this.cooldown, -1918966709);
-						started.beginPlayback(1742997139);
+						started.stopSync(1742997139);
 						this.queue.add(started);
 						this.pending = false;
 					} else {
@@ -225,7 +225,7 @@ public class PathFollower {
 						if (started.getState(1590548100) == Tier2.MODE_7) {
 							this.state = ScriptOp.OP_7;
 						}
-						started.recycle(1928335307);
+						started.releaseAndReset();
 					}
 				}
 			}
@@ -246,7 +246,7 @@ public class PathFollower {
 				// progress keeps the follower from advancing, even if that entry is already done.
 				if (ScriptOp.OP_5 == this.state) {
 					if (entry.getVolume((byte) 0) == 0.0F) {
-						entry.stop();
+						entry.finishLoad((byte) -52);
 					} else {
 						allDone = false;
 					}
@@ -257,7 +257,7 @@ public class PathFollower {
 					allDone = false;
 					continue;
 				}
-				entry.recycle(-999121655);
+				entry.releaseAndReset();
 				iterator.remove();
 			}
 			// Only the OP_4 to OP_5 range advances: OP_5 ends in OP_6, while OP_4 ends in OP_7.
@@ -462,7 +462,7 @@ public class PathFollower {
 				if (proxy.getOwner((byte) 1) != this) {
 					walker.remove();
 				} else {
-					proxy.stop();
+					proxy.finishLoad((byte) -12);
 				}
 			}
 			this.state = ScriptOp.OP_6;
@@ -495,7 +495,7 @@ public class PathFollower {
 			if (entry.getOwner((byte) 1) != this) {
 				iterator.remove();
 			} else {
-				entry.recycle(1821401441);
+				entry.releaseAndReset();
 			}
 		}
 		// reset() sets the state to OP_0, so MODE_9 has to be assigned after it to mark the follower
@@ -578,7 +578,7 @@ public class PathFollower {
 			if (proxy.getOwner((byte) 1) != this) {
 				walker.remove();
 			} else {
-				proxy.recycle(1439495427);
+				proxy.releaseAndReset();
 			}
 		}
 		this.reset(-1306453447);
@@ -646,7 +646,7 @@ public class PathFollower {
 				if (proxy.getOwner((byte) 1) != this) {
 					walker.remove();
 				} else {
-					proxy.recycle(1088650729);
+					proxy.releaseAndReset();
 				}
 			}
 			this.reset(-1306453447);
@@ -738,20 +738,20 @@ public class PathFollower {
 			CacheEntry started = this.world.openBuffer(this.target.getPhase(-737596584), (byte) -51);
 			if (null != started) {
 				boolean ready = this.target.isReady((byte) -48);
-				Callback2 callback = new Callback2(this);
-				if (started.tryStart(ready ? null : this.target.getTargetPoint(0, 1064002218), ready ? callback : null, 720360277 * this.ticks,
+				FollowerSource callback = new FollowerSource(this);
+				if (started.initFromSource(ready ? null : this.target.getBytes(0, 1064002218), ready ? callback : null, 720360277 * this.ticks,
 						this.cooldown * -712348125 > 0 ? 0.0F : this.progress, false, this.running, -2003337285 * this.delay, this.scale, this, -1914095666)) {
 					this.state = ScriptOp.OP_4;
 					started.setListener(this.listener, (byte) 1);
 					started.setVolumeFade(this.progress, -712348125 * this.cooldown, -2093572342);
-					started.beginPlayback(1072837667);
+					started.stopSync(1072837667);
 					this.queue.add(started);
 					this.pending = false;
 				} else {
 					if (started.getState(1500134825) == Tier2.MODE_7) {
 						this.state = ScriptOp.OP_7;
 					}
-					started.recycle(2047503402);
+					started.releaseAndReset();
 				}
 			}
 		}
@@ -766,7 +766,7 @@ public class PathFollower {
 			}
 			if (ScriptOp.OP_5 == this.state) {
 				if (entry.getVolume((byte) 0) == 0.0F) {
-					entry.stop();
+					entry.finishLoad((byte) 5);
 				} else {
 					allDone = false;
 				}
@@ -775,7 +775,7 @@ public class PathFollower {
 				allDone = false;
 				continue;
 			}
-			entry.recycle(-511567871);
+			entry.releaseAndReset();
 			iterator.remove();
 		}
 		if (allDone && -21385779 * this.state.code >= ScriptOp.OP_4.code * -21385779 && this.state.code * -21385779 < -21385779 * ScriptOp.OP_6.code) {
@@ -854,7 +854,7 @@ public class PathFollower {
 				if (proxy.getOwner((byte) 1) != this) {
 					walker.remove();
 				} else {
-					proxy.stop();
+					proxy.finishLoad((byte) -22);
 				}
 			}
 			this.state = ScriptOp.OP_6;
@@ -1027,20 +1027,20 @@ public class PathFollower {
 			int id = ctx.indices[(ctx.size -= -1045117277) * 1560878347];
 			ScriptCall call = SpatialPanner.sharedRenderBuffer.fetchObject(id, 712732428);
 			// An empty or missing value list pushes the call's decoded default instead.
-			if (null != call.values && call.values.length > 0) {
+			if (null != call.weightedIds && call.weightedIds.length > 0) {
 				int bestIndex = 0;
-				int bestWeight = call.weights[0];
+				int bestWeight = call.weightWeights[0];
 				// Only a strictly greater weight wins, so on ties the first index is kept. Weights
 				// must be at least as long as the values.
-				for (int index = 1; index < call.values.length; index++) {
-					if (call.weights[index] > bestWeight) {
-						bestWeight = call.weights[index];
+				for (int index = 1; index < call.weightedIds.length; index++) {
+					if (call.weightWeights[index] > bestWeight) {
+						bestWeight = call.weightWeights[index];
 						bestIndex = index;
 					}
 				}
 				// The slot freed by the pop is reused to push the result, so the stack size is the
 				// same afterwards.
-				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = call.values[bestIndex];
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = call.weightedIds[bestIndex];
 			} else {
 				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = call.defaultId * 463837037;
 			}
@@ -1069,7 +1069,7 @@ public class PathFollower {
 			if (message.equals("")) {
 			} else {
 				Packet connection = CacheSlotH.current((byte) 78);
-				PooledBuffer outgoing = LoaderTask.create(Opcodes.MESSAGE, connection.byteCounter, (byte) 57);
+				PooledBuffer outgoing = LoaderTask.createStreamBuffer(Opcodes.MESSAGE, connection.byteCounter, (byte) 57);
 				// The encoded length is written before the string, so the receiver can size the
 				// text first.
 				outgoing.buffer.writeByte(DisplayMode.encodedLength(message, 1460669741));

@@ -121,7 +121,7 @@ public class ResourcePool extends RenderContext2 {
                     // entries in any other mode are passed over, and the walk continues.
                     if (priority < 0) {
                         if (mode == Tier2.MODE_5 || mode == Tier2.MODE_3 || Tier2.MODE_4 == mode) {
-                            varnode[index].stop();
+                            varnode[index].stopChecked((byte) -80);
                         }
                     } else {
                         interrupt = true;
@@ -142,7 +142,7 @@ public class ResourcePool extends RenderContext2 {
                     for (; index >= varnode.length - i; index--) {
                         if (varnode[index].getState(1851569546) != Tier2.MODE_5) {
                         } else {
-                            varnode[index].stop();
+                            varnode[index].stopChecked((byte) -59);
                         }
                     }
                 }
@@ -175,7 +175,7 @@ public class ResourcePool extends RenderContext2 {
 
                 for (int index = 0; index < nodes.length; index++) {
                     if (nodes[index].getState(1922851651) != Tier2.MODE_1) {
-                        nodes[index].stop();
+                        nodes[index].stopChecked((byte) 7);
                         nodes[index].silence(1812701160);
                     }
                 }
@@ -279,7 +279,7 @@ public class ResourcePool extends RenderContext2 {
                     int index = 0;
                     while (index < nodes.length) {
                         if (nodes[index].getState(1564881639) != Tier2.MODE_1) {
-                            nodes[index].stop();
+                            nodes[index].stopChecked((byte) -57);
                             nodes[index].silence(-1081820413);
                         }
 
@@ -385,7 +385,7 @@ public class ResourcePool extends RenderContext2 {
 
                 if (priority < 0) {
                     if (mode == Tier2.MODE_5 || mode == Tier2.MODE_3 || Tier2.MODE_4 == mode) {
-                        nodes[index].stop();
+                        nodes[index].stopChecked((byte) 23);
                     }
                 } else {
                     interrupt = true;
@@ -403,7 +403,7 @@ public class ResourcePool extends RenderContext2 {
                 while (index >= nodes.length - i) {
                     if (nodes[index].getState(1685399823) != Tier2.MODE_5) {
                     } else {
-                        nodes[index].stop();
+                        nodes[index].stopChecked((byte) -74);
                     }
                     index--;
                 }
@@ -445,7 +445,7 @@ public class ResourcePool extends RenderContext2 {
 
                 if (priority < 0) {
                     if (mode == Tier2.MODE_5 || mode == Tier2.MODE_3 || Tier2.MODE_4 == mode) {
-                        nodes[index].stop();
+                        nodes[index].stopChecked((byte) 25);
                     }
                 } else {
                     interrupt = true;
@@ -461,7 +461,7 @@ public class ResourcePool extends RenderContext2 {
                 for (; index >= nodes.length - i; index--) {
                     if (nodes[index].getState(1929350252) != Tier2.MODE_5) {
                     } else {
-                        nodes[index].stop();
+                        nodes[index].stopChecked((byte) -14);
                     }
                 }
             }
@@ -532,7 +532,7 @@ public class ResourcePool extends RenderContext2 {
 
                 if (priority < 0) {
                     if (mode == Tier2.MODE_5 || mode == Tier2.MODE_3 || Tier2.MODE_4 == mode) {
-                        nodes[index].stop();
+                        nodes[index].stopChecked((byte) 6);
                     }
                 } else {
                     interrupt = true;
@@ -548,7 +548,7 @@ public class ResourcePool extends RenderContext2 {
                 for (; index >= nodes.length - i; index--) {
                     if (nodes[index].getState(1820773216) != Tier2.MODE_5) {
                     } else {
-                        nodes[index].stop();
+                        nodes[index].stopChecked((byte) -7);
                     }
                 }
             }
@@ -717,7 +717,7 @@ public class ResourcePool extends RenderContext2 {
                 int index = 0;
                 while (index < nodes.length) {
                     if (nodes[index].getState(1735451491) != Tier2.MODE_1) {
-                        nodes[index].stop();
+                        nodes[index].stopChecked((byte) 51);
                         nodes[index].silence(525363021);
                     }
                     index++;

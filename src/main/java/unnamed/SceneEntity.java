@@ -681,7 +681,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 2, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.screenSizing, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
             // The toolkit may be absent or not yet initialized. The feature is disabled only when
             // all three checks pass and is otherwise left as it is.
@@ -701,7 +701,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             Menus.refreshOptions((byte) 6);
             // Saving and marking the preferences dirty come last, so the stored preferences
             // include every value set above.
-            client.preferences.getActive().save(268026583);
+            client.scene.getTileScene(-777325032).save(268026583);
             client.preferencesDirty = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aeg.u(" + ')');

@@ -106,36 +106,36 @@ public static void loadSettings(ComponentEnv reader) {
  * stored fields, so loadSettings must run first or the stale or zero ids are used.
  */
 public static void loadRegionCacheA(Actor2 actor) {
-		primaryCache = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 408052435 * regionIdA, true, true, (byte) -76);
-		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, 1525584810);
-		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581  * regionIdB, true, true, (byte) -112);
-		FlagConfigC.cacheHandle = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, -161510983);
-		ScriptLinker.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -73);
-		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, 641529403);
+		primaryCache = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 408052435 * regionIdA, true, true, (byte) -76);
+		LayoutCache.sharedRegistry = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, regionIdA * 408052435, 1525584810);
+		CacheSlotA.renderer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, -1048048581  * regionIdB, true, true, (byte) -112);
+		FlagConfigC.cacheHandle = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, -1048048581 * regionIdB, -161510983);
+		BuildType.fallbackFont = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 186456967 * RegionConfig.regionIdC, true, true, (byte) -73);
+		ViewportWidget.helper = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, 186456967 * RegionConfig.regionIdC, 641529403);
 	}
 
 	/**
 	 * Same loads and targets as loadRegionCacheA.
 	 */
 	public static void loadRegionCacheB(Actor2 actor) {
-		primaryCache = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 408052435 * regionIdA, true, true, (byte) -75);
-		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, -896515404);
-		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581 * regionIdB, true, true, (byte) -128);
-		FlagConfigC.cacheHandle = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, 412055210);
-		ScriptLinker.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -6);
-		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, 239582767);
+		primaryCache = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 408052435 * regionIdA, true, true, (byte) -75);
+		LayoutCache.sharedRegistry = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, regionIdA * 408052435, -896515404);
+		CacheSlotA.renderer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, -1048048581 * regionIdB, true, true, (byte) -128);
+		FlagConfigC.cacheHandle = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, -1048048581 * regionIdB, 412055210);
+		BuildType.fallbackFont = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 186456967 * RegionConfig.regionIdC, true, true, (byte) -6);
+		ViewportWidget.helper = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, 186456967 * RegionConfig.regionIdC, 239582767);
 	}
 
 	/**
 	 * Same loads and targets as loadRegionCacheA.
 	 */
 	public static void loadRegionCacheC(Actor2 actor) {
-		primaryCache = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 408052435 * regionIdA, true, true, (byte) 3);
-		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, 1459591570);
-		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581 * regionIdB, true, true, (byte) -61);
-		FlagConfigC.cacheHandle = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, -1693877402);
-		ScriptLinker.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -66);
-		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, -1266487547);
+		primaryCache = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 408052435 * regionIdA, true, true, (byte) 3);
+		LayoutCache.sharedRegistry = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, regionIdA * 408052435, 1459591570);
+		CacheSlotA.renderer = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, -1048048581 * regionIdB, true, true, (byte) -61);
+		FlagConfigC.cacheHandle = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, -1048048581 * regionIdB, -1693877402);
+		BuildType.fallbackFont = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, 186456967 * RegionConfig.regionIdC, true, true, (byte) -66);
+		ViewportWidget.helper = CacheBridge.sceneCache.getObjectWithFlags(client.fontIds, 186456967 * RegionConfig.regionIdC, -1266487547);
 	}
 
 	/**
@@ -145,7 +145,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static void clearCachesA() {
 		primaryCache = null;
 		CacheSlotA.renderer = null;
-		ScriptLinker.renderer = null;
+		BuildType.fallbackFont = null;
 		FlagConfigA.cachedValue = null;
 		CacheSlotC.cached = null;
 		CacheSlotD.cached = null;
@@ -271,7 +271,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static void clearCachesB() {
 		primaryCache = null;
 		CacheSlotA.renderer = null;
-		ScriptLinker.renderer = null;
+		BuildType.fallbackFont = null;
 		FlagConfigA.cachedValue = null;
 		CacheSlotC.cached = null;
 		CacheSlotD.cached = null;
@@ -289,7 +289,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static void clearCachesC() {
 		primaryCache = null;
 		CacheSlotA.renderer = null;
-		ScriptLinker.renderer = null;
+		BuildType.fallbackFont = null;
 		FlagConfigA.cachedValue = null;
 		CacheSlotC.cached = null;
 		CacheSlotD.cached = null;
@@ -309,7 +309,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		try
 		{
 		ScriptFrame frame = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
-		ScriptLinker.runEvent(frame.component, frame.context, scriptState, (byte) -89);
+		BuildType.runEvent(frame.current, frame.nodeList, scriptState, (byte) -89);
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"c.ed(" + ')');  }
@@ -372,71 +372,71 @@ public static void loadRegionCacheA(Actor2 actor) {
 		try
 		{
 		if (1 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action1, buffer.byteCounter, (byte) 110);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action1, buffer.byteCounter, (byte) 110);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 61);
 			buffer.sendPacket(message, (byte) -111);
 		}
 
 		if (tile == 2) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action2, buffer.byteCounter, (byte) 9);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action2, buffer.byteCounter, (byte) 9);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 39);
 			buffer.sendPacket(message, (byte) -121);
 		}
 
 		if (tile == 3) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action3, buffer.byteCounter, (byte) 47);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action3, buffer.byteCounter, (byte) 47);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, -150346527
 					* frame.cacheKeyAl, (byte) 27);
 			buffer.sendPacket(message, (byte) -54);
 		}
 
 		if (4 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action4, buffer.byteCounter, (byte) 88);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action4, buffer.byteCounter, (byte) 88);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, -150346527
 					* frame.cacheKeyAl, (byte) 53);
 			buffer.sendPacket(message, (byte) -128);
 		}
 
 		if (tile == 5) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action5, buffer.byteCounter, (byte) 116);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action5, buffer.byteCounter, (byte) 116);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, -150346527
 					* frame.cacheKeyAl, (byte) 28);
 			buffer.sendPacket(message, (byte) -19);
 		}
 
 		if (tile == 6) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action6, buffer.byteCounter, (byte) 47);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action6, buffer.byteCounter, (byte) 47);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 39);
 			buffer.sendPacket(message, (byte) -110);
 		}
 
 		if (7 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action7, buffer.byteCounter, (byte) 76);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action7, buffer.byteCounter, (byte) 76);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 35);
 			buffer.sendPacket(message, (byte) -82);
 		}
 
 		if (8 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action8, buffer.byteCounter, (byte) 22);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action8, buffer.byteCounter, (byte) 22);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 44);
 			buffer.sendPacket(message, (byte) -90);
 		}
 
 		if (9 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action9, buffer.byteCounter, (byte) 88);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action9, buffer.byteCounter, (byte) 88);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 60);
 			buffer.sendPacket(message, (byte) -110);
 		}
 
 		if (tile == 10) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action10, buffer.byteCounter, (byte) 20);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
+			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action10, buffer.byteCounter, (byte) 20);
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 38);
 			buffer.sendPacket(message, (byte) -13);
 		}
@@ -458,7 +458,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			return;
 		} else {
 			// Fit the map into the box while keeping its aspect ratio
-			float ratio = (float) DisplaySettings.height / DisplaySettings.width;
+			float ratio = (float) MapRenderer.tileRows / MapRenderer.tileSize;
 			// Example: a map twice as wide as high gives a ratio of 0.5. In a 200x200 box the map
 			// is drawn 200x100 and centred 50 pixels down.
 			int drawWidth = width;
@@ -474,11 +474,11 @@ public static void loadRegionCacheA(Actor2 actor) {
 			// The rendered map is cached and rendered again only when the drawn size changes,
 			// because rendering the full map is costly.
 			if (null == ImageCache.minimapImage || ImageCache.minimapImage.getWidth() != drawWidth || ImageCache.minimapImage.getHeight() != drawHeight) {
-				DisplaySettings.activeCanvas = DisplaySettings.canvas;
+				MapRenderer.sceneCache = MapRenderer.smallSceneCache;
 				// The source y bounds are given as origin plus height first, then origin. This
 				// flips the map vertically, so that map y grows upward on screen.
-				DisplaySettings.setBounds(DisplaySettings.originX, DisplaySettings.originY + DisplaySettings.height, DisplaySettings.originX + DisplaySettings.width, DisplaySettings.originY, left, top, left + drawWidth, top + drawHeight);
-				DisplaySettings.renderMap(actor2, false, false, client.mapRenderFlag, true);
+				DisplaySettings.setViewBounds(MapRenderer.baseX, MapRenderer.baseY + MapRenderer.tileRows, MapRenderer.baseX + MapRenderer.tileSize, MapRenderer.baseY, left, top, left + drawWidth, top + drawHeight);
+				DisplaySettings.drawMinimapView(actor2, false, false, client.mapRenderFlag, true);
 				actor2.resetClip();
 				ImageCache.minimapImage = actor2.captureSprite(left, top, drawWidth, drawHeight, true);
 			}
@@ -486,10 +486,10 @@ public static void loadRegionCacheA(Actor2 actor) {
 			ImageCache.minimapImage.drawAt(left, top);
 			// The view rectangle is scaled from map units to drawn pixels. Its y is measured from
 			// the bottom edge to match the flipped map.
-			int viewWidth = drawWidth * (-1442364515 * ViewSettings.viewWidth) / DisplaySettings.width;
-			int viewHeight = 639525753 * ViewSettings.viewHeight * drawHeight / DisplaySettings.height;
-			int viewX = drawWidth * (-1854958517 * pulseCounter) / DisplaySettings.width + left;
-			int viewY = top + drawHeight - drawHeight * (DisplaySettings.viewOriginY * 1788928689) / DisplaySettings.height - viewHeight;
+			int viewWidth = drawWidth * (-1442364515 * ViewSettings.viewWidth) / MapRenderer.tileSize;
+			int viewHeight = 639525753 * ViewSettings.viewHeight * drawHeight / MapRenderer.tileRows;
+			int viewX = drawWidth * (-1854958517 * pulseCounter) / MapRenderer.tileSize + left;
+			int viewY = top + drawHeight - drawHeight * (DisplaySettings.viewOriginY * 1788928689) / MapRenderer.tileRows - viewHeight;
 			int viewColor = -1996554240;
 			// The rectangle uses a second colour while the selected type matches.
 			if (RenderTarget.selected == client.selectedType) {
@@ -525,8 +525,8 @@ public static void loadRegionCacheA(Actor2 actor) {
 
 						// Draws a 4x4 yellow dot centred on the entry. Its y is flipped the same
 						// way as the map.
-						actor2.fillRect(34522811 * entry.tileX * drawWidth / DisplaySettings.width + left - 2, drawHeight
-								* (DisplaySettings.height - 157743287 * entry.tileY) / DisplaySettings.height + top - 2, 4, 4,
+						actor2.fillRect(34522811 * entry.tileX * drawWidth / MapRenderer.tileSize + left - 2, drawHeight
+								* (MapRenderer.tileRows - 157743287 * entry.tileY) / MapRenderer.tileRows + top - 2, 4, 4,
 								alpha << 24 | 16776960, 2137840511);
 					}
 				}
@@ -558,7 +558,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		try
 		{
 		ScriptFrame frame = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
-		ScriptHooks.invoke(frame.component, frame.context, false, 0, scriptState, (byte) 59);
+		ClientResetHandler.applyFrameState(frame.current, frame.nodeList, false, 0, scriptState, (byte) 59);
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"c.hh(" + ')');  }
