@@ -122,10 +122,10 @@ public abstract class RenderContext2 {
          // second.
          int first = state.indices[1560878347 * state.size];
          int second = state.indices[1560878347 * state.size + 1];
-         FontMetrics2 load = PendingLoads.get(Menu.loadSource, second, 0, (byte)-45);
+         FontMetrics2 load = ScriptInstructions.loadArchiveFile(Menu.connectionManager, second, 0, (byte)-45);
          // Pushes a single int result, so the int stack ends one deeper than it was right after
          // the pair was popped.
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = load.evaluate(text, first, CacheSlotG.defaultSlot, -1543289535);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = load.getLineCount(text, first, CacheSlotG.models, -1543289535);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "jw.abk(" + ')');
       }
