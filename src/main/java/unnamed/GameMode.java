@@ -101,7 +101,7 @@ public class GameMode {
                             LoginManager.loginSession.connect(ResourceLoader4.openSocket(ConnectionStage.spareSlot.dial((byte) -31), 15000, 759546952), ConnectionStage.spareSlot.host, (byte) -58);
                         }
                         LoginManager.loginSession.clearQueue(1454270655);
-                        PooledBuffer packet = AudioStream.createPacket(2003234034);
+                        PooledBuffer packet = AudioStream.newStream(2003234034);
                         if (LoginManager.reconnecting) {
                             packet.buffer.writeByte(DisplayMode2.RECONNECT_INIT.code * 2118848731, (byte) 89);
                             // Placeholder for the packet length. `sizeStart` is taken right after
@@ -230,7 +230,7 @@ public class GameMode {
                     if (81 == LoginManager.loginState * 151662261) {
                         LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginSession.clearQueue(435440170);
-                        PooledBuffer packet = AudioStream.createPacket(1032928279);
+                        PooledBuffer packet = AudioStream.newStream(1032928279);
                         ByteStream out = packet.buffer;
                         if (282 == 350844109 * LoginManager.worldType) {
                             DisplayMode2 loginType;
@@ -614,7 +614,7 @@ public class GameMode {
                         }
 
                         if (sendFollowUp) {
-                            PooledBuffer followUp = AudioStream.createPacket(1604703580);
+                            PooledBuffer followUp = AudioStream.newStream(1604703580);
                             followUp.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) 28);
                             LoginManager.loginSession.queuePacket(followUp);
                             LoginManager.loginSession.flushOutput(816578091);

@@ -177,7 +177,7 @@ public abstract class PacketStreamHandler extends Node2
 					client.connection.connect(NetUtil.wrapSocket(LoginServer.active.openSocket((byte) -84), 15000, 936882093), LoginServer.active.address, (byte) -98);
 					client.connection.clearQueue(1332827444);
 
-					PooledBuffer pooled = AudioStream.obtainPacket(1666546224);
+					PooledBuffer pooled = AudioStream.newStream(1666546224);
 					pooled.buffer.writeByte(2118848731 * LoginTypes.current.id, (byte) -21);
 					pooled.buffer.writeShortBE(0, 1002555170);
 					// Records where the length-prefixed body starts, so the final length covers
