@@ -1916,12 +1916,12 @@ public class ActionController {
 	 */
 	public static void clearCachedRefs(){
 		SpriteHolder.sprite = null;
-		ImageHolder.image = null;
+		TileType.cachedTable = null;
 		mapCache = null;
-		ResourceSlotTask.cachedResource = null;
-		IconHolder.icon = null;
-		GraphicHolder.graphic = null;
-		ArtHolder.art = null;
+		ResourceSlotTask.cachedTexture = null;
+		ResourceLoader.sharedCache = null;
+		CachedArchive.ColorSpace_shared = null;
+		ParamUtil.modelCache = null;
 		PictureHolder.picture = null;
 		CacheIndexLoader.sharedBuffer = null;
 		SessionState.pendingLoad = null;
@@ -2672,7 +2672,7 @@ public class ActionController {
 		if (entry.debug) {
 			// The marker is drawn 5 pixels past the end of the text, which itself starts 3 pixels
 			// in from x.
-			EntryCache.markerIcon.draw(5 + x + font.stringWidth(text, 1047386354), textY - font.ascent * 1607388555);
+			NodeCache.cacheSlot.draw(5 + x + font.stringWidth(text, 1047386354), textY - font.ascent * 1607388555);
 		}
 
 	}
@@ -5307,8 +5307,8 @@ public class ActionController {
             VoiceList.clearAll((byte) -9);
         
         // The focused frame is redrawn only when the menuFrames product is zero.
-        if(FrameFocus.focusedFrame != null && client.dragCycle * 408667061 == 0)
-            FrameUpdater.markRedraw(FrameFocus.focusedFrame, (byte) -64);
+        if(LevelType.cachedFrame != null && client.dragCycle * 408667061 == 0)
+            FrameUpdater.markRedraw(LevelType.cachedFrame, (byte) -64);
     }
 
     

@@ -572,7 +572,7 @@ public class EffectManager {
 	}
 
 	/**
-	 * Reuses the first pooled object in the FREE state before creating a new one, so the pool only
+	 * Reuses the first pooled object in the MODE_9 (released) state before creating a new one, so the pool only
 	 * grows when none is free.
 	 */
 	PathFollower acquireObject(Entity entry, int unused) {
