@@ -9,10 +9,10 @@ public class SpriteOverlay extends OverlayPanel {
 			// The outer rectangle is 2 pixels wider on each side and 2 taller, filled with the
 			// configured colour. The inner black rectangle at line 12 then covers all but a
 			// 1-pixel ring, which leaves a border.
-			Config.renderer.fillRect(x - 2, y, info.width * -1452950149 + 4,
-				750541061 * info.height + 2, -1490158351 * ((PlacedObject) info).offsetX, 0);
-			Config.renderer.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2,
-				info.height * 750541061, 0, 0);
+			Config.renderer.fillRect(x - 2, y, descriptor.stride * -1452950149 + 4,
+				750541061 * descriptor.delay + 2, -1490158351 * ((PlacedObject) descriptor).offsetY, 0);
+			Config.renderer.fillRect(x - 1, 1 + y, descriptor.stride * -1452950149 + 2,
+				descriptor.delay * 750541061, 0, 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adx.u(" + ')');
 		}
@@ -24,7 +24,7 @@ public class SpriteOverlay extends OverlayPanel {
 			// The base resources are loaded before the overlay sprite is looked up in the same
 			// sprite group.
 			super.load((byte) 0);
-			this.overlay = TextureLoader.loadSprite(this.sprites, ((PlacedObject) this.info).offsetY * 1904475601,
+			this.overlay = TextureLoader.loadSprite(this.primaryStore, ((PlacedObject) this.descriptor).offsetX * 1904475601,
 				(byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adx.p(" + ')');
@@ -35,17 +35,17 @@ public class SpriteOverlay extends OverlayPanel {
 	void drawProgress(boolean editMode, int x, int y, int paramId) {
 		try {
 			// progress is scaled to 0..10000
-			int barWidth = getProgress((byte) 0) * (info.width * -1452950149) / 10000;
+			int barWidth = getProgress((byte) 0) * (descriptor.stride * -1452950149) / 10000;
 			int[] bufferCtx = new int[4];
 			// The caller's clip is saved here and restored once the overlay is drawn. Without
 			// that, everything drawn later would stay clipped to the bar.
 			Config.renderer.getClip(bufferCtx);
 			// The clip is given as left, top, right, bottom rather than a width and height. The
 			// right edge is x + barWidth, so only the filled part of the overlay shows.
-			Config.renderer.setClip(x, y + 2, barWidth + x, y + info.height * 750541061);
+			Config.renderer.setClip(x, y + 2, barWidth + x, y + descriptor.delay * 750541061);
 			// The overlay is always scaled to the full component size. The clip alone decides how
 			// much of it is visible, so the image never stretches as progress grows.
-			this.overlay.drawScaled(x, 2 + y, info.width * -1452950149, info.height
+			this.overlay.drawScaled(x, 2 + y, descriptor.stride * -1452950149, descriptor.delay
 				* 750541061);
 			Config.renderer.setClip(bufferCtx[0], bufferCtx[1], bufferCtx[2], bufferCtx[3]);
 		} catch (RuntimeException e) {
@@ -56,7 +56,7 @@ public class SpriteOverlay extends OverlayPanel {
 	@Override
 	public void reload() {
 		super.load((byte) 0);
-		this.overlay = TextureLoader.loadSprite(this.sprites, ((PlacedObject) this.info).offsetY * 1904475601,
+		this.overlay = TextureLoader.loadSprite(this.primaryStore, ((PlacedObject) this.descriptor).offsetX * 1904475601,
 			(byte) 1);
 	}
 
@@ -66,7 +66,7 @@ public class SpriteOverlay extends OverlayPanel {
 			// A component is ready only when the base resources and the overlay sprite from the
 			// sprite group are both available. This keeps load() from reaching for an image that
 			// is not there yet.
-			return !super.isReady((byte) 47) ? false : this.sprites.isLoaded(((PlacedObject) this.info).offsetY
+			return !super.isReady((byte) 47) ? false : this.primaryStore.prefetch(((PlacedObject) this.descriptor).offsetX
 				* 1904475601, (byte) 105);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adx.i(" + ')');
@@ -75,7 +75,7 @@ public class SpriteOverlay extends OverlayPanel {
 
 	@Override
 	public boolean isLoaded() {
-		return !super.isReady((byte) 83) ? false : this.sprites.isLoaded(((PlacedObject) this.info).offsetY
+		return !super.isReady((byte) 83) ? false : this.primaryStore.prefetch(((PlacedObject) this.descriptor).offsetX
 			* 1904475601, (byte) 48);
 	}
 
@@ -85,33 +85,33 @@ public class SpriteOverlay extends OverlayPanel {
 
 	@Override
 	void drawFill(boolean active, int x, int y) {
-		int barWidth = getProgress((byte) 0) * (info.width * -1452950149) / 10000;
+		int barWidth = getProgress((byte) 0) * (descriptor.stride * -1452950149) / 10000;
 		int[] bufferCtx = new int[4];
 		Config.renderer.getClip(bufferCtx);
-		Config.renderer.setClip(x, y + 2, barWidth + x, y + info.height * 750541061);
-		this.overlay.drawScaled(x, 2 + y, info.width * -1452950149, info.height * 750541061);
+		Config.renderer.setClip(x, y + 2, barWidth + x, y + descriptor.delay * 750541061);
+		this.overlay.drawScaled(x, 2 + y, descriptor.stride * -1452950149, descriptor.delay * 750541061);
 		Config.renderer.setClip(bufferCtx[0], bufferCtx[1], bufferCtx[2], bufferCtx[3]);
 	}
 
 	@Override
 	void drawFrame(boolean active, int x, int y) {
-		Config.renderer.fillRect(x - 2, y, info.width * -1452950149 + 4, info.height * 750541061 + 2, ((PlacedObject) info)
-			.offsetX * -1490158351, 0);
-		Config.renderer.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2, info.height * 750541061, 0, 0);
+		Config.renderer.fillRect(x - 2, y, descriptor.stride * -1452950149 + 4, descriptor.delay * 750541061 + 2, ((PlacedObject) descriptor)
+			.offsetY * -1490158351, 0);
+		Config.renderer.fillRect(x - 1, 1 + y, descriptor.stride * -1452950149 + 2, descriptor.delay * 750541061, 0, 0);
 	}
 
 	@Override
 	void drawHighlight(boolean active, int x, int y) {
-		Config.renderer.fillRect(x - 2, y, info.width * -1452950149 + 4, info.height * 750541061 + 2, ((PlacedObject) info)
-			.offsetX * -1490158351, 0);
-		Config.renderer.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2, info.height * 750541061, 0, 0);
+		Config.renderer.fillRect(x - 2, y, descriptor.stride * -1452950149 + 4, descriptor.delay * 750541061 + 2, ((PlacedObject) descriptor)
+			.offsetY * -1490158351, 0);
+		Config.renderer.fillRect(x - 1, 1 + y, descriptor.stride * -1452950149 + 2, descriptor.delay * 750541061, 0, 0);
 	}
 
 	@Override
 	void drawBorder(boolean active, int x, int y) {
-		Config.renderer.fillRect(x - 2, y, info.width * -1452950149 + 4, info.height * 750541061 + 2, ((PlacedObject) info)
-			.offsetX * -1490158351, 0);
-		Config.renderer.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2, info.height * 750541061, 0, 0);
+		Config.renderer.fillRect(x - 2, y, descriptor.stride * -1452950149 + 4, descriptor.delay * 750541061 + 2, ((PlacedObject) descriptor)
+			.offsetY * -1490158351, 0);
+		Config.renderer.fillRect(x - 1, 1 + y, descriptor.stride * -1452950149 + 2, descriptor.delay * 750541061, 0, 0);
     }
 
     /**

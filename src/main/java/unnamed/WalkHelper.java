@@ -88,7 +88,7 @@ public class WalkHelper {
 					// Modes 3 and 6 and a set destination use the target search below; otherwise
 					// only the current tile is tried, and only under the 3200 count threshold.
 					if (130907325 * LayoutUtil.sceneCounter != 3 && LayoutUtil.sceneCounter * 130907325 != 6
-							&& -1 == -1311318251 * WalkState.destX) {
+							&& -1 == -1311318251 * ItemIterator.totalCount) {
 						if (PathFlags.countFlags(-840956249 * TextureProvider.pendingCount, -1902641949 * Category2.counter,
 								-1505525045 * Mode2.count, -913497954) - AnimDecoder.lastCount * 2010353969
 								< 3200 && (collision.flags[-1505525045 * Mode2.count][TextureProvider.pendingCount
@@ -121,8 +121,8 @@ public class WalkHelper {
 							targetX = (int) cameraPosition.x;
 							targetZ = (int) cameraPosition.z;
 						} else {
-							targetX = WalkState.destX * -1311318251;
-							targetZ = PathState.destY * -1465585;
+							targetX = ItemIterator.totalCount * -1311318251;
+							targetZ = ConfigEntry2.tickCounter * -1465585;
 						}
 
 						// If the target tile itself has flag bit 4 it is walked to directly with
