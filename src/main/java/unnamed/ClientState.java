@@ -878,7 +878,7 @@ public class ClientState {
             canvas.setSize(100, 100);
             // Creating the renderer is inside the try block, so a RuntimeException from it is
             // wrapped like one from the draw loop.
-            Actor2 renderer = CanvasRenderer.createRenderer(0, canvas, null, null, null, 0, -236600429);
+            Actor2 renderer = SceneOps2.createRenderer(0, canvas, null, null, null, 0, -236600429);
             long startTime = Clock.monotonicTime((byte) -52);
             for (int i = 0; i < 10000; i++) {
                 renderer.renderTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);
@@ -896,7 +896,7 @@ public class ClientState {
         try {
             // useAltFrame chooses which frame supplies the target. The other frame is not read.
             final ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-            CanvasRenderer.setWidgetHookValue(frame.current, state, 568142791);
+            SceneOps2.setWidgetHookValue(frame.current, state, 568142791);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "l.qv(" + ')');
         }

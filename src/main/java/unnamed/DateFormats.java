@@ -295,7 +295,7 @@ public final class DateFormats {
                throw new RuntimeException();
             }
 
-            PendingEntry entry = PlayerSyncManager.pendingEntries[index] = new PendingEntry();
+            CollisionSolver entry = PlayerSyncManager.pendingEntries[index] = new CollisionSolver();
             TaskRunner.getValueTypes(-1310794796);
             // plane, region x and region y packed into one value
             entry.minIndex = 891629459 * ((npc.pathY[0] + base.y * -875526773 >> 6) + (npc.plane << 28) + ((base.x * 97548161 + npc.pathX[0] >> 6 << 14)));

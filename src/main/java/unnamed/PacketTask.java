@@ -52,7 +52,7 @@ public class PacketTask extends Component2 {
 
 	static final void tickDown(int dummy) {
 		try {
-			VarpType.pendingCount -= -2104247933;
+			ScriptFramePool.frameIndex -= -2104247933;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("acu.s(").append(')').toString());
 		}
