@@ -8,7 +8,7 @@ public class IndexedDescriptor extends EntryDefinition {
     public final int secondaryAttribute;
 
     @Override
-    public EntryCategory getCategoryChecked(byte guard) {
+    public EntryCategory getByIndex(byte guard) {
         try {
             return EntryCategory.INDEXED;
         } catch (RuntimeException e) {
@@ -17,7 +17,7 @@ public class IndexedDescriptor extends EntryDefinition {
     }
 
     @Override
-    public EntryCategory getCategory() {
+    public EntryCategory getDefault() {
         return EntryCategory.INDEXED;
     }
 

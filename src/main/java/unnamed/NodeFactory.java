@@ -54,13 +54,13 @@ public class NodeFactory {
 		if (data == null) {
 			return null;
 		} else {
-			EntryCategory category = data.getCategory((byte) 55);
-			if (EntryCategory.CONSTANTS == category) {
+			EntryCategory category = data.getByIndex((byte) 55);
+			if (EntryCategory.PRIMARY == category) {
 				return new TextNode((ScriptConstants) data);
-			} else if (EntryCategory.REGISTRY == category) {
+			} else if (EntryCategory.FIRST == category) {
 				return new AxisCodec(this.getCacheAt(1822886479), (Registry) data);
-			} else if (EntryCategory.LAYOUT == category) {
-				return new LayoutUtil(this.primary, (DefinitionData) data);
+			} else if (EntryCategory.SENARY == category) {
+				return new LayoutUtil(this.primary, (ObjectSpawn) data);
 			} else if (category == EntryCategory.SPRITE) {
 				return new SpriteNode(this.primary, (SpriteData) data);
 			} else if (category == EntryCategory.INDEXED) {
@@ -71,12 +71,12 @@ public class NodeFactory {
 				return new ScrollbarWidget(this.primary, this.secondary, (LayoutConfig) data);
 			} else if (category == EntryCategory.IMAGE) {
 				return new ImageNode(this.primary, this.secondary, (ImageData) data);
-			} else if (EntryCategory.NODE_TEXT == category) {
-				return new ShapeNode(this.primary, (ShapeData) data);
+			} else if (EntryCategory.SEPTENARY == category) {
+				return new ShapeNode(this.primary, (KeyEntry) data);
 			} else if (category == EntryCategory.TILE) {
 				return new TileNode(this.primary, this.secondary, (TileData) data);
 			} else {
-				return (Stateful) (category == EntryCategory.FRAME ? new InfoOverlay(this.primary, this.secondary,
+				return (Stateful) (category == EntryCategory.DENARY ? new InfoOverlay(this.primary, this.secondary,
 						(PlayerState) data) : null);
 			}
 		}
@@ -91,13 +91,13 @@ public class NodeFactory {
 			if (data == null) {
 				return null;
 			} else {
-				EntryCategory category = data.getCategory((byte) 55);
-				if (EntryCategory.CONSTANTS == category) {
+				EntryCategory category = data.getByIndex((byte) 55);
+				if (EntryCategory.PRIMARY == category) {
 					return new TextNode((ScriptConstants) data);
-				} else if (EntryCategory.REGISTRY == category) {
+				} else if (EntryCategory.FIRST == category) {
 					return new AxisCodec(this.getCacheAt(1337134212), (Registry) data);
-				} else if (EntryCategory.LAYOUT == category) {
-					return new LayoutUtil(this.primary, (DefinitionData) data);
+				} else if (EntryCategory.SENARY == category) {
+					return new LayoutUtil(this.primary, (ObjectSpawn) data);
 				} else if (category == EntryCategory.SPRITE) {
 					return new SpriteNode(this.primary, (SpriteData) data);
 				} else if (category == EntryCategory.INDEXED) {
@@ -108,12 +108,12 @@ public class NodeFactory {
 					return new ScrollbarWidget(this.primary, this.secondary, (LayoutConfig) data);
 				} else if (category == EntryCategory.IMAGE) {
 					return new ImageNode(this.primary, this.secondary, (ImageData) data);
-				} else if (EntryCategory.NODE_TEXT == category) {
-					return new ShapeNode(this.primary, (ShapeData) data);
+				} else if (EntryCategory.SEPTENARY == category) {
+					return new ShapeNode(this.primary, (KeyEntry) data);
 				} else if (category == EntryCategory.TILE) {
 					return new TileNode(this.primary, this.secondary, (TileData) data);
 				} else {
-					return (Stateful) (category == EntryCategory.FRAME ? new InfoOverlay(this.primary, this.secondary,
+					return (Stateful) (category == EntryCategory.DENARY ? new InfoOverlay(this.primary, this.secondary,
 							(PlayerState) data) : null);
 				}
 			}
