@@ -41,21 +41,21 @@ public class PlacedObject extends EntryDefinition {
      * offset, X offset.
      */
     public static EntryDefinition readPlaced(ByteBuffer2 buffer) {
-        EntryDefinition definition = EntryReader.read(buffer, -885843492);
+        EntryDefinition definition = DefinitionLoader.readRecord(buffer, -885843492);
         int reserved = buffer.readValue((byte) 64);
         int offsetY = buffer.readValue((byte) -54);
         int offsetX = buffer.readExtendedValue((byte) 3);
         // Each attribute is multiplied by a fixed constant before construction; the order of the
         // constructor arguments must follow the stream order.
-        return new PlacedObject(definition.definitionSet, definition.key, 442773781 * definition.primary, definition.hold * -19422931, definition.stride * -1452950149, definition.delay * 750541061, definition.width * 1459700449, 624550945 * definition.limit, definition.extra * -513766815, reserved, offsetY, offsetX);
+        return new PlacedObject(definition.mode, definition.rule, 442773781 * definition.primary, definition.hold * -19422931, definition.stride * -1452950149, definition.delay * 750541061, definition.width * 1459700449, 624550945 * definition.limit, definition.extra * -513766815, reserved, offsetY, offsetX);
     }
 
     public static EntryDefinition placedFactoryAlt(ByteBuffer2 buffer) {
-        EntryDefinition definition = EntryReader.read(buffer, -1570663155);
+        EntryDefinition definition = DefinitionLoader.readRecord(buffer, -1570663155);
         int reserved = buffer.readValue((byte) -52);
         int offsetY = buffer.readValue((byte) 33);
         int offsetX = buffer.readExtendedValue((byte) 3);
-        return new PlacedObject(definition.definitionSet, definition.key, 442773781 * definition.primary, definition.hold * -19422931, definition.stride * -1452950149, definition.delay * 750541061, definition.width * 1459700449, 624550945 * definition.limit, definition.extra * -513766815, reserved, offsetY, offsetX);
+        return new PlacedObject(definition.mode, definition.rule, 442773781 * definition.primary, definition.hold * -19422931, definition.stride * -1452950149, definition.delay * 750541061, definition.width * 1459700449, 624550945 * definition.limit, definition.extra * -513766815, reserved, offsetY, offsetX);
     }
 
     static void applyQualityValues(int mode, int dummy) {
