@@ -88,7 +88,7 @@ public class ActionController {
          if(!menuOpen) {
             if(StackCounter.sharedState.swapPrimary) {
                if(Channel.pool != null) {
-                  return Channel.pool.identifier * 1458945129;
+                  return Channel.pool.majorVersion * 1458945129;
                }
             } else if(Status.loader != null) {
                return Status.loader.majorVersion * 1458945129;
@@ -692,7 +692,7 @@ public class ActionController {
             if (58 == entryType) {
                 ComponentFrame frame = LinkUtil.findWidgetChild(param1, param0, 461978218);
                 if (frame != null) {
-                    GameCanvasHelper.sendItemUpdate(frame, (byte) 1);
+                    IntHashTable.sendItemUpdate(frame, (byte) 1);
                 }
             }
             if (entryType == 23) {
@@ -927,7 +927,7 @@ public class ActionController {
                     // ever active.
                     TargetingState.cancelTargeting((byte) 31);
                     PacketFlags flags = client.getComponentSettings(clickedFrame);
-                    ComponentTargeting.startTargeting(clickedFrame, flags.getFlags(404085068), 1706934321 * flags.sequenceNumber, (byte) -66);
+                    ComponentTargeting.startTargeting(clickedFrame, flags.getBitsI(404085068), 1706934321 * flags.sequenceNumber, (byte) -66);
                     client.selectedAction = Timer.getDisplayName(clickedFrame, -858581351);
                     if (null == client.selectedAction) {
                         // A missing display name is shown as the literal text "Null", so
@@ -1818,7 +1818,7 @@ public class ActionController {
     static void processQueue() {
         for (ParamSet queued = (ParamSet) menuList.firstEntry(394073679); queued != null; queued = (ParamSet) menuList.nextCursor(-2060794198)) {
             if (Component2.isModifierCode(-427411413 * queued.flags, 1669545013)) {
-                removeEntry(queued);
+                unlinkActor(queued);
             }
         }
     }
@@ -1862,7 +1862,7 @@ public class ActionController {
 		// that entry's id.
 		if (client.debugEnabled) {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).isBit22Set(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -1897,7 +1897,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getComponentSettings(entity).hasDefaultOption(-2087587958)) {
+		if (client.getComponentSettings(entity).isBit0SetArg(-2087587958)) {
 			// An extra name, when present, replaces the shared default label.
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
@@ -1951,7 +1951,7 @@ public class ActionController {
 	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).isBit22Set(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -1983,7 +1983,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getComponentSettings(entity).hasDefaultOption(-900427098)) {
+		if (client.getComponentSettings(entity).isBit0SetArg(-900427098)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
@@ -2001,7 +2001,7 @@ public class ActionController {
 	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).isBit22Set(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -2033,7 +2033,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getComponentSettings(entity).hasDefaultOption(-964874962)) {
+		if (client.getComponentSettings(entity).isBit0SetArg(-964874962)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
@@ -2099,7 +2099,7 @@ public class ActionController {
 	static long computeLocKeyA(ChannelState2 reader, int tileX, int tileY) {
 		long cacheBit = 4194304L;
 		long signBit = Long.MIN_VALUE;
-		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(1996099233), -1211621547);
+		LocDefinition def = client.objectDefinitions.getObjectTable((byte) 3).loadDefinition(reader.peekAt(1996099233), -1211621547);
 		// The low 30 bits are packed as an int: tileX in bits 0–6, tileY from bit 7, the short
 		// read from bit 14, the int read from bit 20, and bit 30 is always set. Both tile values
 		// must stay below 128 or they spill into the next field. For example, tileX 5 and tileY 3
@@ -2124,7 +2124,7 @@ public class ActionController {
 	static long computeLocKeyB(ChannelState2 reader, int tileX, int tileY) {
 		long cacheBit = 4194304L;
 		long signBit = Long.MIN_VALUE;
-		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(878789149), 576280921);
+		LocDefinition def = client.objectDefinitions.getObjectTable((byte) 3).loadDefinition(reader.peekAt(878789149), 576280921);
 		long key = tileX | tileY << 7 | reader.readShortAt(-1167169612) << 14 | reader.readIntAt(1415550560) << 20 | 0x40000000;
 
 		if (0 == def.interactType * -942469517) {
@@ -2141,7 +2141,7 @@ public class ActionController {
 	static long computeLocKeyC(ChannelState2 reader, int tileX, int tileY) {
 		long cacheBit = 4194304L;
 		long signBit = Long.MIN_VALUE;
-		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(-1209453420), -1298624362);
+		LocDefinition def = client.objectDefinitions.getObjectTable((byte) 3).loadDefinition(reader.peekAt(-1209453420), -1298624362);
 		long key = tileX | tileY << 7 | reader.readShortAt(-352099819) << 14 | reader.readIntAt(416499531) << 20 | 0x40000000;
 
 		if (0 == def.interactType * -942469517) {
@@ -2227,7 +2227,7 @@ public class ActionController {
 		// Every pending entry whose flags form a modifier code is cleaned.
 		for (ParamSet params = (ParamSet) menuList.firstEntry(1928305770); params != null; params = (ParamSet) menuList.nextCursor(-664216997)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, -429775933)) {
-				removeEntry(params);
+				unlinkActor(params);
 			}
 		}
 	}
@@ -2235,7 +2235,7 @@ public class ActionController {
 	static void processPendingEntriesB() {
 		for (ParamSet params = (ParamSet) menuList.firstEntry(-86145614); params != null; params = (ParamSet) menuList.nextCursor(-1979887425)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, 604522325)) {
-				removeEntry(params);
+				unlinkActor(params);
 			}
 		}
 	}
@@ -2243,7 +2243,7 @@ public class ActionController {
 	static void processPendingEntriesC() {
 		for (ParamSet params = (ParamSet) menuList.firstEntry(-776421448); params != null; params = (ParamSet) menuList.nextCursor(-1314692904)) {
 			if (Component2.isModifierCode(-427411413 * params.flags, 1578933093)) {
-				removeEntry(params);
+				unlinkActor(params);
 			}
 		}
 	}
@@ -2462,8 +2462,8 @@ public class ActionController {
 			groupedOptionCount += 117380455;
 		}
 
-		if (group.add(entry, 1850073544)) {
-			DefinitionKey.addOrMerge(group, 187306495);
+		if (group.insertOrMergeChecked(entry, 1850073544)) {
+			GroupUpdater.refresh(group, 187306495);
 		}
 
 	}
@@ -2689,13 +2689,13 @@ public class ActionController {
 		} else if (isPrivateChatType(-427411413 * entry.flags)) {
 			ObjectHolder node = (ObjectHolder) client.npcTable.findNode((int) (-655849857195648419L * entry.size));
 			if (null != node) {
-				NpcDefinition definition = ((Npc) node.value).definition;
-				if (null != definition.transforms) {
-					definition = definition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 71);
+				CacheEntry2 definition = ((EntityContext) node.value).entry;
+				if (null != definition.multiVarTargets) {
+					definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 71);
 				}
 
 				if (definition != null) {
-					colors = definition.menuColors;
+					colors = definition.configOptionIds;
 				}
 			}
 		} else if (ObjectActions.matches(-427411413 * entry.flags, 1848190407)) {
@@ -2783,8 +2783,8 @@ public class ActionController {
 			for (group = (QueueEntry) hashCache.findNode(key); null != group && !group.name.equals(entry.platform); group = (QueueEntry) hashCache.findCurrent(233507775)) {
 			}
 
-			if (group != null && group.remove(entry, 753240012)) {
-				DefinitionKey.addOrMerge(group, 187306495);
+			if (group != null && group.releaseEntryChecked(entry, 753240012)) {
+				GroupUpdater.refresh(group, 187306495);
 			}
 		} else {
 			// A standalone entry has no hash key, so its group is found by target and then by
@@ -3788,7 +3788,7 @@ public class ActionController {
 			// An entry is only offered when the player state has the option and bit 32 of the
 			// flags is set. If a widget is selected, the player's param must also differ from the
 			// widget id.
-			if (client.getComponentSettings(playerDef).hasOption(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
+			if (client.getComponentSettings(playerDef).isBit22Set(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
 				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + playerDef.infoText, BufferPool.pendingBytes * 1358056203, 58, playerDef.cachedValueFc * -150346527, 0L, playerDef.cacheKeyAs * -1239780273, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			}
 		}
@@ -3817,7 +3817,7 @@ public class ActionController {
 
 		// When the player has no extraName, a localised fallback text takes its place in the same
 		// entry.
-		if (client.getComponentSettings(playerDef).isEnabled(-1621916080)) {
+		if (client.getComponentSettings(playerDef).isBit0SetArg(-1621916080)) {
 			if (playerDef.extraName != null) {
 				ClassicMethods.queueMessage(playerDef.extraName, "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
@@ -4147,7 +4147,7 @@ public class ActionController {
 							CacheSlot.pendingOpCount * -510357535,
 							-1515262637)
 					: null;
-			if (client.getComponentSettings(entity).hasFlag(-1844142909)
+			if (client.getComponentSettings(entity).isBit22Set(-1844142909)
 					&& 0 != (FlagHolder.instanceCount * -470893827 & 32)
 					&& (target == null || entity.getParamInt(
 							CacheSlot.pendingOpCount * -510357535,
@@ -4215,7 +4215,7 @@ public class ActionController {
 
 		// extraName is used when present, otherwise the looked-up default text. Both are queued as
 		// type 30 with an empty target string.
-		if (client.getComponentSettings(entity).hasOption(-859180693)) {
+		if (client.getComponentSettings(entity).isBit0SetArg(-859180693)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30,
 						-150346527 * entity.cacheKeyAl, 0L,
@@ -4615,7 +4615,7 @@ public class ActionController {
 						.nextCursor(-2042319122)) {
 			if (Component2.isModifierCode((-427411413 * entry.flags),
 					-214892770)) {
-				removeEntry(entry);
+				unlinkActor(entry);
 			}
 		}
 
@@ -4821,7 +4821,7 @@ public class ActionController {
 	 * when hidden options are shown. For example, index 3 gives "Hidden-3".
 	 */
 	static String getEntityName(ComponentFrame entity, int index) {
-		if (!client.getComponentSettings(entity).hasEntry(index, -757173898)
+		if (!client.getComponentSettings(entity).isBitNSetArg(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;
 		} else if (null != entity.stringParams
@@ -4839,7 +4839,7 @@ public class ActionController {
 	}
 
 	static String getEntityNameAlt(ComponentFrame entity, int index) {
-		if (!client.getComponentSettings(entity).hasEntry(index, -757173898)
+		if (!client.getComponentSettings(entity).isBitNSetArg(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;
 		} else if (null != entity.stringParams
@@ -5447,7 +5447,7 @@ public class ActionController {
      */
     static String getOptionText(ComponentFrame frame, int option)
     {
-        if(!client.getComponentSettings(frame).isBitSet(option, -757173898) && null == frame.cachedObjectsS)
+        if(!client.getComponentSettings(frame).isBitNSetArg(option, -757173898) && null == frame.cachedObjectsS)
             return null;
         if(null != frame.stringParams && frame.stringParams.length > option && null != frame.stringParams[option] && frame.stringParams[option].trim().length() != 0)
             return frame.stringParams[option];
@@ -5508,7 +5508,7 @@ public class ActionController {
                 int level = Cleanup.activeSetting.plane;
                 // A tile flagged with bit 2 on grid 1 is tested against the next level up. The
                 // level < 3 guard keeps the index within layers.
-                if(level < 3 && (client.worldView.getTileSet(949339383).flagGrid[1][tileX][tileZ] & 2) != 0)
+                if(level < 3 && (client.worldView.getIconFrame(949339383).flags[1][tileX][tileZ] & 2) != 0)
                     level++;
                 // A hit is the first sample whose y passes the ground height at its x and z.
                 if(context.layers[level].heightAt((int) px, (int) pz, 1895869584) < py)
@@ -5553,7 +5553,7 @@ public class ActionController {
             if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getHeightTiles(-1980883417))
             {
                 int level = Cleanup.activeSetting.plane;
-                if(level < 3 && (client.worldView.getTileSet(423668568).flagGrid[1][tileX][tileZ] & 2) != 0)
+                if(level < 3 && (client.worldView.getIconFrame(423668568).flags[1][tileX][tileZ] & 2) != 0)
                     level++;
                 if(context.layers[level].heightAt((int) cx, (int) cz, 1792555518) < cy)
                 {
@@ -5614,7 +5614,7 @@ public class ActionController {
      static final void executeFlush(ScriptState state, byte arg)
      {
          try{
-        	 MembershipState.checkMembership(-1855579730);
+        	 ArchiveCache4.checkMembership(-1855579730);
              return;
          } catch (RuntimeException runtimeexception) {
              throw ErrorWrapper.wrap(runtimeexception, "b.alq(" + ')');

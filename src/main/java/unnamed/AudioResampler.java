@@ -130,7 +130,7 @@ public class AudioResampler {
 	static final void runNameLookupOp(ScriptState state, int unused) {
 		try {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-			CacheBridge.runNameLookup(ModeCode.findEntity(widgetId, (byte) 82), ScriptOpHandler.sectors[widgetId >> 16], state, -1614204093);
+			CacheBridge.setComponentListener(ModeCode.findEntity(widgetId, (byte) 82), ScriptOpHandler.sectors[widgetId >> 16], state, -1614204093);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pf.oj(" + ')');
 		}
@@ -144,7 +144,7 @@ public class AudioResampler {
 					ThreadUtil.requestArchive(id, flag, (byte) -117);
 				} else {
 					RegionSelector request = new RegionSelector(id, new ChunkedArchiveReader(4096, AudioUtil.archiveStore, id), priority, flag);
-					request.owner.setLanguageAndSelect(RenderOptions.language.getId(-403169231), (byte) -68);
+					request.owner.setLanguageAndSelect(RenderOptions.language.getLanguageCode(-403169231), (byte) -68);
 					SceneNodes.nodes.addNode(request, id);
 				}
 			}

@@ -477,7 +477,7 @@ public class CacheEntry {
 	 */
 	void updateGainTarget(int unused) {
 		try {
-			ArgParser settings = mixer.find(-513363752).lookup(groupId * 776548685, 1233494054);
+			ArgParser settings = mixer.getSlot(-513363752).findEntry(groupId * 776548685, 1233494054);
 			// With no settings for the group, volumeScale falls back to 1.0 and the total to 0.1.
 			volumeScale = null != settings ? settings.getScaledValue((byte) -117) : 1.0F;
 			float gain = (null != settings ? settings.getTotalValue(-2034619060) : 0.1F) * volume;
@@ -2608,7 +2608,7 @@ public class CacheEntry {
 			}
 
 			// option is 1-based; the flag check takes option - 1.
-			if (!client.getComponentSettings(widget).isOptionEnabled(option - 1, -757173898)) {
+			if (!client.getComponentSettings(widget).isBitNSetArg(option - 1, -757173898)) {
 				return;
 			}
 
@@ -2642,7 +2642,7 @@ public class CacheEntry {
 		try {
 			state.size -= 114498188;
 			Vector3 position = Vector3.of(state.indices[state.size * 1560878347], state.indices[state.size * 1560878347 + 1], state.indices[1560878347 * state.size + 2]);
-			UiRoot.sharedPool.add(position, -1133665863);
+			UiRoot.sharedPool.setTargetMaxCheck(position, -1133665863);
 			position.release();
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "oq.akj(" + ')');

@@ -83,7 +83,7 @@ public class Cleanup {
          GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.highDynamicRange, 0, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.cpuUsage, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.textureQuality, 0, -1135749705);
          // The active stream is closed only if it is non-null, open and running.
          if(Config.activeStream != null && Config.activeStream.isOpen() && Config.activeStream.isRunning()) {
@@ -98,7 +98,7 @@ public class Cleanup {
          GameState.preferences.writeValue(GameState.preferences.viewDistance, 2, -1135749705);
          Menus.refreshLayout((byte)6);
          // The root is marked dirty and a redraw is requested last, after all options are applied.
-         client.interfaceManager.getRoot(-777325032).markDirty(113067292);
+         client.scene.getTileScene(-777325032).markDirtyChecked(113067292);
          client.needsRedraw = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ea.x(" + ')');

@@ -432,7 +432,7 @@ public class ClientState {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -25), 15000, 1289880901), ServerEndpoint.current.port, (byte) -88);
                 client.connection.clearQueue(793900899);
 
-                PooledBuffer loginBuffer = EventHost.newStream(1677602341);
+                PooledBuffer loginBuffer = AudioStream.newStream(1677602341);
                 // Layout: a config byte, then a two-byte length placeholder. n marks where the
                 // length-covered part starts, right after the placeholder.
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) 25);
@@ -443,7 +443,7 @@ public class ClientState {
 
                 // sendLoginKeys appends the RSA block and returns the seed. It must run before the
                 // XTEA step below, which uses this seed as its key.
-                sessionSeed = CachedFile.sendLoginKeys(loginBuffer, 1665366943);
+                sessionSeed = KeyRef.sendLoginKeys(loginBuffer, 1665366943);
 
                 // o marks the start of the XTEA-encrypted part, which begins after the RSA block,
                 // so the RSA bytes are not encrypted a second time.
@@ -642,14 +642,14 @@ public class ClientState {
             if (loginStage == LoginStage.IDLE) {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -13), 15000, 48580350), ServerEndpoint.current.port, (byte) -33);
                 client.connection.clearQueue(1387983191);
-                PooledBuffer loginBuffer = EventHost.newStream(2035582745);
+                PooledBuffer loginBuffer = AudioStream.newStream(2035582745);
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) 41);
                 loginBuffer.buffer.writeShortBE(0, 48316258);
                 int lengthStart = loginBuffer.buffer.offset * -129418455;
                 loginBuffer.buffer.writeShortBE(806, -1425390419);
                 loginBuffer.buffer.writeShortBE(1, 1244347765);
 
-                sessionSeed = CachedFile.sendLoginKeys(loginBuffer, -1295981309);
+                sessionSeed = KeyRef.sendLoginKeys(loginBuffer, -1295981309);
 
                 int payloadStart = -129418455 * loginBuffer.buffer.offset;
                 loginBuffer.buffer.writeCStringC(client.loginName, -361883332);
@@ -738,14 +738,14 @@ public class ClientState {
             if (loginStage == LoginStage.IDLE) {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -14), 15000, 716477062), ServerEndpoint.current.port, (byte) -11);
                 client.connection.clearQueue(981982216);
-                PooledBuffer loginBuffer = EventHost.newStream(1624237121);
+                PooledBuffer loginBuffer = AudioStream.newStream(1624237121);
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) -41);
                 loginBuffer.buffer.writeShortBE(0, -1530346399);
                 int lengthStart = loginBuffer.buffer.offset * -129418455;
                 loginBuffer.buffer.writeShortBE(806, 42703438);
                 loginBuffer.buffer.writeShortBE(1, -419241715);
 
-                sessionSeed = CachedFile.sendLoginKeys(loginBuffer, 1840899871);
+                sessionSeed = KeyRef.sendLoginKeys(loginBuffer, 1840899871);
 
                 int payloadStart = -129418455 * loginBuffer.buffer.offset;
                 loginBuffer.buffer.writeCStringC(client.loginName, 151541236);
@@ -930,7 +930,7 @@ public class ClientState {
     static final void dispatchScript(ScriptState state, int unused) {
         try {
             ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-            ScriptDispatcher2.dispatchWidgetAction(frame.target, frame.operand, state, 2106037244);
+            ScriptDispatcher2.dispatchWidgetAction(frame.current, frame.nodeList, state, 2106037244);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "l.gy(" + ')');
         }
@@ -939,7 +939,7 @@ public class ClientState {
     static final void execScriptJ(ScriptState state, int unused) {
         try {
             final ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-            MessageKeys.execute(frame.target, frame.operand, state, 2077987780);
+            MessageKeys.execute(frame.current, frame.nodeList, state, 2077987780);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "l.ju(" + ')');
         }

@@ -147,7 +147,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       // The pending reset is applied only when it exists, is ready and has state waiting. It runs
       // after the slots above are set and before the bank and map slots.
@@ -162,7 +162,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
       // Menus are refreshed after every slot is written, so they see the final values.
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1124362637);
+      client.viewport.getTileScene(-777325032).applyState(1124362637);
       client.redrawNeeded = true;
    }
 
@@ -228,7 +228,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -240,7 +240,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(278479935);
+      client.viewport.getTileScene(-777325032).applyState(278479935);
       client.redrawNeeded = true;
    }
 
@@ -260,7 +260,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -272,7 +272,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(975757263);
+      client.viewport.getTileScene(-777325032).applyState(975757263);
       client.redrawNeeded = true;
    }
 
@@ -292,7 +292,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -304,7 +304,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(178054521);
+      client.viewport.getTileScene(-777325032).applyState(178054521);
       client.redrawNeeded = true;
    }
 
@@ -324,7 +324,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -336,7 +336,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1919460533);
+      client.viewport.getTileScene(-777325032).applyState(1919460533);
       client.redrawNeeded = true;
    }
 
@@ -359,7 +359,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -371,7 +371,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(832364797);
+      client.viewport.getTileScene(-777325032).applyState(832364797);
       client.redrawNeeded = true;
    }
 
@@ -395,7 +395,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -407,7 +407,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1291433643);
+      client.viewport.getTileScene(-777325032).applyState(1291433643);
       client.redrawNeeded = true;
    }
 
@@ -427,7 +427,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -439,7 +439,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1156101811);
+      client.viewport.getTileScene(-777325032).applyState(1156101811);
       client.redrawNeeded = true;
    }
 
@@ -459,7 +459,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -471,7 +471,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(2104588013);
+      client.viewport.getTileScene(-777325032).applyState(2104588013);
       client.redrawNeeded = true;
    }
 
@@ -491,7 +491,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -503,7 +503,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1637140246);
+      client.viewport.getTileScene(-777325032).applyState(1637140246);
       client.redrawNeeded = true;
    }
 
@@ -1032,7 +1032,7 @@ public class ClientStateManager {
       int level = 0;
       int score;
       if(TimeSource.memoryUsage * -685322765 >= 96) {
-         score = ClientState.computeLevel((byte)-104);
+         score = ClientState.benchmarkRenderSpeed((byte)-104);
          if(score <= tierSmallLimit) {
             SceneEntity.resetDefaults(-1379232970);
             level = 4;
@@ -1060,7 +1060,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-25855);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)118);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)118);
       }
 
       Menu.sendLogout(1869822447);
@@ -1123,7 +1123,7 @@ public class ClientStateManager {
       int level = 0;
       int score;
       if(TimeSource.memoryUsage * -685322765 >= 96) {
-         score = ClientState.computeLevel((byte)-111);
+         score = ClientState.benchmarkRenderSpeed((byte)-111);
          if(score <= tierSmallLimit) {
             SceneEntity.resetDefaults(24947275);
             level = 4;
@@ -1149,7 +1149,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-26679);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)68);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)68);
       }
 
       Menu.sendLogout(2066881038);
@@ -1164,7 +1164,7 @@ public class ClientStateManager {
       int level = 0;
       int score;
       if(TimeSource.memoryUsage * -685322765 >= 96) {
-         score = ClientState.computeLevel((byte)-119);
+         score = ClientState.benchmarkRenderSpeed((byte)-119);
          if(score <= tierSmallLimit) {
             SceneEntity.resetDefaults(1752887138);
             level = 4;
@@ -1190,7 +1190,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-7294);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)89);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)89);
       }
 
       Menu.sendLogout(2051255760);
@@ -1223,7 +1223,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-15149);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)40);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)40);
       }
 
       Menu.sendLogout(1817824563);
@@ -1254,7 +1254,7 @@ public class ClientStateManager {
          GameState.preferences.writeValue(GameState.preferences.battleSlot, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-23103);
       } else {
-         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)113);
+         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)113);
       }
 
       Menu.sendLogout(1962572259);
@@ -1280,7 +1280,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
@@ -1292,7 +1292,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1051955511);
+      client.viewport.getTileScene(-777325032).applyState(1051955511);
       client.redrawNeeded = true;
    }
 
@@ -1364,7 +1364,7 @@ public class ClientStateManager {
          }
 
          // Handle at most 100 incoming packets per tick
-         for(int packets = 0; packets < 100 && PacketReader.processIncoming(client.connection, 1917809885); packets++) {
+         for(int packets = 0; packets < 100 && LogoutTask.processRequest(client.connection, 1917809885); packets++) {
          }
 
          // Everything below this point needs game state 19.
@@ -1464,7 +1464,7 @@ public class ClientStateManager {
          if(InputEvents.isCapturing(1132376506)) {
             CinematicPlayer.update(-475710721);
          } else if(130907325 * LayoutUtil.sceneCounter == 6) {
-            WorldPoint position = client.viewport.getAnchor(-540400060);
+            Coordinate position = client.viewport.getAnchor(-540400060);
             // Shifting by 9 multiplies by 512. For example, tile x 10 becomes 5120.
             int sceneX = 97548161 * position.x << 9;
             int sceneY = position.y * -875526773 << 9;
@@ -1494,7 +1494,7 @@ public class ClientStateManager {
             return;
          }
 
-         client.viewport.getActiveView(-777325032).update(client.viewport, -2143925409);
+         client.viewport.getTileScene(-777325032).updateScene(client.viewport, -2143925409);
          GraphicsUpdater.update((byte)2);
          if(-1579032505 * client.lagCounter > 10) {
             client.connection.errorCount -= 259810239;
@@ -1665,7 +1665,7 @@ public class ClientStateManager {
                plane = 3;
             }
 
-            WorldPoint position = client.viewport.getAnchor(833876072);
+            Coordinate position = client.viewport.getAnchor(833876072);
             Teleport.send(plane, 97548161 * position.x + client.localPlayer.pathX[0], client.localPlayer.pathY[0] + position.y * -875526773, (byte)48);
          }
 
@@ -1686,11 +1686,11 @@ public class ClientStateManager {
             // and 0 logs a logout; a negative world is removed without a message.
             if(notice.timestamp * 1233535695 < Clock.monotonicTime((byte)-7) / 1000L - 5L) {
                if(notice.world > 0) {
-                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(RenderOptions.language, (byte)115), -1227218740);
+                  ActionController.launchWindow(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(RenderOptions.language, (byte)115), -1227218740);
                }
 
                if(0 == notice.world) {
-                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(RenderOptions.language, (byte)18), 1736585427);
+                  ActionController.launchWindow(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(RenderOptions.language, (byte)18), 1736585427);
                }
 
                notice.unlink((byte)15);
@@ -1808,7 +1808,7 @@ public class ClientStateManager {
          PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.windowStatus, connection.byteCounter, (byte)60);
          packet.buffer.writeByte(WindowMode.get(1280735956), (byte)-7);
          packet.buffer.writeShortBE(client.canvasWidth * 216063829, -2097109115);
-         packet.buffer.writeShort(-1922271379 * client.canvasHeight, 143366882);
+         packet.buffer.writeShortBE(-1922271379 * client.canvasHeight, 143366882);
          packet.buffer.writeByte(GameState.preferences.sceneSlot.getValue(-1067801282), (byte)45);
          connection.queuePacket(packet);
       } catch (RuntimeException e) {

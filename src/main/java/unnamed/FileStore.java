@@ -91,7 +91,7 @@ public class FileStore {
 			data = this.archive.getFile(BitField.type34.id * -449616965, id, -2075307514);
 		}
 		SpriteCache entry = new SpriteCache();
-		entry.context = this;
+		entry.loader = this;
 		// When the archive has no data, a default entry is still built and cached, so later calls
 		// for that id skip the archive.
 		if (data != null) {
@@ -116,7 +116,7 @@ public class FileStore {
 			data = this.archive.getFile(BitField.type34.id * -449616965, id, -2075307514);
 		}
 		SpriteCache entry = new SpriteCache();
-		entry.context = this;
+		entry.loader = this;
 		if (data != null) {
 			entry.readOpcodesChecked(new ByteBuffer2(data), -184347249);
 		}
@@ -199,7 +199,7 @@ public class FileStore {
 				data = this.archive.getFile(BitField.type34.id * -449616965, id, -2075307514);
 			}
 			SpriteCache entry = new SpriteCache();
-			entry.context = this;
+			entry.loader = this;
 			if (data != null) {
 				entry.readOpcodesChecked(new ByteBuffer2(data), 1222724212);
 			}
@@ -303,7 +303,7 @@ public class FileStore {
 			int worldX = offsetX;
 			// Only offsetX below 3 on a flagged tile moves the placement one column right; setTile
 			// still uses offsetX.
-			if (worldX < 3 && client.world.getTileData(-1652313705).hasFlag(width, height, 70772791)) {
+			if (worldX < 3 && client.world.getIconFrame(-1652313705).isBlockedLayer(width, height, 70772791)) {
 				worldX++;
 			}
 			// Without a context the tile is left unset and the visibility pass is skipped.

@@ -136,9 +136,9 @@ public class FlagConfigC {
 
 				// Each pending action is passed to updatePlayers before the list is replaced by an
 				// empty one.
-				for (ActionBase action = (ActionBase) client.pendingSet.headNode(2079177872); null != action; action = (ActionBase) client.pendingSet.advance(1932395756)) {
+				for (ActionBase action = (ActionBase) client.subInterfaces.headNode(2079177872); null != action; action = (ActionBase) client.subInterfaces.advance(1932395756)) {
 					if (!action.accepts(156841511)) {
-						action = (ActionBase) client.pendingSet.headNode(2081380365);
+						action = (ActionBase) client.subInterfaces.headNode(2081380365);
 						if (null == action) {
 							break;
 						}
@@ -148,11 +148,11 @@ public class FlagConfigC {
 				}
 
 				client.rootInterface = -811219987;
-				client.pendingSet = new NodeList();
+				client.subInterfaces = new EntryTable(8);
 				ByteArrays.allocateTables(62049803);
-				client.pendingWorld = ModelData.DEFAULT_DEFINITION.baseIndex * 1619941909;
+				client.rootInterface = ModelData.DEFAULT_DEFINITION.scaleA * 1619941909;
 				if (-1 != client.rootInterface * -485036517) {
-					OpcodeHandlers.applyWindowSettings(false, (byte) -84);
+					OpcodeHandlers.layoutRoot(false, (byte) -84);
 					SceneHelper.resetRenderFlags(1329469326);
 					CacheStore.releaseModel(client.rootInterface * -485036517, null, 1299890159);
 				}
@@ -179,7 +179,7 @@ public class FlagConfigC {
 				CacheSlotH.interpolateCamera(-699472763);
 			}
 
-			client.screen.getLayer(-777325032).setMode(1060544866);
+			client.screen.getTileScene(-777325032).setMode(1060544866);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ve.gb(").append(')').toString());
 		}

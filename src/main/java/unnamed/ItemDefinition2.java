@@ -127,7 +127,7 @@ public class ItemDefinition2 implements NodeData {
 				// Only entries whose flags pass isModifierCode are disposed; others stay in the
 				// menu list.
 				if (Component2.isModifierCode(-427411413 * param.flags, 1817558985)) {
-					EntityCleaner.disposeEntry(param, (short) -4103);
+					ActionController.unlinkActor(param);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -258,7 +258,7 @@ public class ItemDefinition2 implements NodeData {
 			for (int i = 0; i < 6; ++i) {
 				client.headerSlots[i] = new ModelHeader();
 			}
-			client.contextHolder.current(-777325032).invalidate(2077574408);
+			client.scene.getTileScene(-777325032).invalidate(2077574408);
 			client.layoutDirty = true;
 			// One shared 256-entry array serves four tables, so a write through any of them shows
 			// in all.

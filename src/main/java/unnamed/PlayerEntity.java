@@ -319,14 +319,14 @@ public class PlayerEntity implements Entity
     public PlayerEntity(ComponentEnv archive, int slotIndex, RenderContext2 world, EntityListener listener)
     {
         try {
-            state = Status.INITIAL;
+            state = Status.NONE;
             this.archive = archive;
             // The slot is stored encoded; every reader multiplies by 942060539 to recover the
             // passed value.
             this.slotIndex = slotIndex * -2105516237;
             this.world = world;
             this.listener = listener;
-            // State passes through INITIAL and ends PENDING, so the first tick or advanceStateAt
+            // State passes through NONE and ends PENDING, so the first tick or advanceStateAt
             // reports readiness.
             state = Status.PENDING;
         } catch (RuntimeException e) {
@@ -465,8 +465,8 @@ public class PlayerEntity implements Entity
             int index = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
             // Only an upper bound is checked; a negative index fails the array read and is
             // rethrown wrapped.
-            if (client.recordSource != null && index < 1413571943 * RecordTable.size) {
-                scriptState.values[(scriptState.cursor += 156841511) * 217504151 - 1] = DefinitionRecord.records[index].name;
+            if (DefinitionDecoder.sharedModels != null && index < 1413571943 * FriendsChatState.memberCount) {
+                scriptState.values[(scriptState.cursor += 156841511) * 217504151 - 1] = DefinitionDecoder.sharedModels[index].name;
             } else {
                 scriptState.values[(scriptState.cursor += 156841511) * 217504151 - 1] = "";
             }
@@ -479,7 +479,7 @@ public class PlayerEntity implements Entity
     static final void handleGetCount(ScriptState scriptState, int p_1)
     {
         try {
-            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = scriptState.context.count * -49341003;
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = scriptState.source.count * -49341003;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ts.zc(" + ')');
         }

@@ -553,27 +553,27 @@ public final class SceneObject extends Node2 {
             int actualPlane = plane;
             // On an elevated tile, placement uses the plane above, capped so it never exceeds 3.
             // Removal still uses the original plane argument.
-            if (actualPlane < 3 && client.sceneManager.getCollision(1231653827).isElevated(tileX, tileY, -2136054)) {
+            if (actualPlane < 3 && client.sceneManager.getIconFrame(1231653827).isBlockedLayer(tileX, tileY, -2136054)) {
                 actualPlane++;
             }
 
             // With no active scene there is nothing to modify. Returning here skips the removal,
             // the placement and the resource release.
-            if (client.sceneManager.getActiveScene((short) 261) == null) {
+            if (client.sceneManager.getFrameTemplate((short) 261) == null) {
                 return;
             }
 
-            client.sceneManager.getWorld(-2073803618).removeAt(Config.renderer, plane, tileId, tileX, tileY, -2132597900);
+            client.sceneManager.getMapData(-2073803618).updateLocEffects(Config.renderer, plane, tileId, tileX, tileY, -2132597900);
 
             // A negative objectX means removal only.
             if (objectX >= 0) {
                 // The current depth is saved and restored around placeAt so the temporary depth of
                 // 1 does not leak into later rendering. Keep the restore immediately after
                 // placeAt.
-                int mask = Game.depthControl.target.getDepth((short) -13788);
-                Game.depthControl.setDepth(Game.depthControl.target, 1, -1135749705);
-                client.sceneManager.getWorld(-31703716).placeAt(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
-                Game.depthControl.setDepth(Game.depthControl.target, mask, -1135749705);
+                int mask = GameState.preferences.target.getDepth((short) -13788);
+                GameState.preferences.writeValue(GameState.preferences.target, 1, -1135749705);
+                client.sceneManager.getMapData(-31703716).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
+                GameState.preferences.writeValue(GameState.preferences.target, mask, -1135749705);
             }
 
             // Runs whenever the scene was active, whether or not anything was placed.
@@ -589,21 +589,21 @@ public final class SceneObject extends Node2 {
                                      final int objectY, final int objectIndex, final int objectId, final int action) {
         if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneManager.getSizeX(-1962748627) - 2 && tileY <= client.sceneManager.getHeightTiles(80120794) - 2) {
             int actualPlane = plane;
-            if (actualPlane < 3 && client.sceneManager.getCollision(-1275962837).isElevated(tileX, tileY, -1285751923)) {
+            if (actualPlane < 3 && client.sceneManager.getIconFrame(-1275962837).isBlockedLayer(tileX, tileY, -1285751923)) {
                 actualPlane++;
             }
 
-            if (client.sceneManager.getActiveScene((short) 261) == null) {
+            if (client.sceneManager.getFrameTemplate((short) 261) == null) {
                 return;
             }
 
-            client.sceneManager.getWorld(-522542963).removeAt(Config.renderer, plane, tileId, tileX, tileY, 1416534702);
+            client.sceneManager.getMapData(-522542963).updateLocEffects(Config.renderer, plane, tileId, tileX, tileY, 1416534702);
 
             if (objectX >= 0) {
-                int mask = Game.depthControl.target.getDepth((short) -21390);
-                Game.depthControl.setDepth(Game.depthControl.target, 1, -1135749705);
-                client.sceneManager.getWorld(-390887057).placeAt(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
-                Game.depthControl.setDepth(Game.depthControl.target, mask, -1135749705);
+                int mask = GameState.preferences.target.getDepth((short) -21390);
+                GameState.preferences.writeValue(GameState.preferences.target, 1, -1135749705);
+                client.sceneManager.getMapData(-390887057).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
+                GameState.preferences.writeValue(GameState.preferences.target, mask, -1135749705);
             }
 
             DefinitionLoader.release(Cleanup.instance.resource, 1488600823);
@@ -618,21 +618,21 @@ public final class SceneObject extends Node2 {
                                      final int objectY, final int objectIndex, final int objectId, final int action) {
         if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneManager.getSizeX(-528544171) - 2 && tileY <= client.sceneManager.getHeightTiles(1256162155) - 2) {
             int actualPlane = plane;
-            if (actualPlane < 3 && client.sceneManager.getCollision(750931332).isElevated(tileX, tileY, -1321837343)) {
+            if (actualPlane < 3 && client.sceneManager.getIconFrame(750931332).isBlockedLayer(tileX, tileY, -1321837343)) {
                 actualPlane++;
             }
 
-            if (client.sceneManager.getActiveScene((short) 261) == null) {
+            if (client.sceneManager.getFrameTemplate((short) 261) == null) {
                 return;
             }
 
-            client.sceneManager.getWorld(1913887952).removeAt(Config.renderer, plane, tileId, tileX, tileY, -409938383);
+            client.sceneManager.getMapData(1913887952).updateLocEffects(Config.renderer, plane, tileId, tileX, tileY, -409938383);
 
             if (objectX >= 0) {
-                int mask = Game.depthControl.target.getDepth((short) -8387);
-                Game.depthControl.setDepth(Game.depthControl.target, 1, -1135749705);
-                client.sceneManager.getWorld(-2126572715).placeAt(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
-                Game.depthControl.setDepth(Game.depthControl.target, mask, -1135749705);
+                int mask = GameState.preferences.target.getDepth((short) -8387);
+                GameState.preferences.writeValue(GameState.preferences.target, 1, -1135749705);
+                client.sceneManager.getMapData(-2126572715).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
+                GameState.preferences.writeValue(GameState.preferences.target, mask, -1135749705);
             }
 
             DefinitionLoader.release(Cleanup.instance.resource, 1268820634);
@@ -646,13 +646,13 @@ public final class SceneObject extends Node2 {
      */
     static final void applyAt(int x, int y, int width, int height, SceneData sceneData) {
         if (width >= 1 && height >= 1 && width <= client.sceneManager.getSizeX(-2106102437) - 2 && height <= client.sceneManager.getHeightTiles(-1139570018) - 2) {
-            if (client.sceneManager.getActiveScene((short) 261) == null) {
+            if (client.sceneManager.getFrameTemplate((short) 261) == null) {
                 return;
             }
 
             // No change is made when nothing is found there or the renderable is none of the four
             // handled kinds.
-            ChannelState2 renderable = client.sceneManager.getWorld(-2001418390).findAt(x, y, width, height, -1036562527);
+            ChannelState2 renderable = client.sceneManager.getMapData(-2001418390).getLocAtLevel(x, y, width, height, -1036562527);
             if (renderable != null) {
                 if (renderable instanceof WallRenderable) {
                     ((WallRenderable) renderable).applyData(sceneData, (byte) -85);

@@ -69,7 +69,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			this.selected = selected;
 			// Animation needs all four: renderer support, a definition with animation, a
 			// non-oriented object and a nonzero setting.
-			this.animated = renderer.isAnimationEnabled() && def.allowsDynamic && !this.oriented && GameState.preferences.animationSetting.getValue(1632734268) != 0;
+			this.animated = renderer.isBusy() && def.allowsDynamic && !this.oriented && GameState.preferences.animationSetting.getValue(1632734268) != 0;
 			this.persistent = persistent;
 			int renderFlags = 2048;
 			if (this.selected) {
@@ -88,7 +88,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 				if (this.selected || def.hasLight) {
 					this.model = this.model.copy((byte) 0, renderFlags, false);
 					if (def.hasLight) {
-						Bounds2 light = client.lighting.getLightGrid((byte) 1);
+						Bounds2 light = client.renderer.getViewer((byte) 1);
 						this.model.setBounds(light.width * -1965308905, light.height * -1138553137, light.depth * -454649527, light.segments * 916204993);
 					}
 				}
@@ -130,24 +130,24 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	ObjectPair loadModel(Actor2 renderer, int mask, boolean animated, int unused) {
 		try {
 			LocDefinition def = this.locDefinitions.loadDefinition(this.locId * -1515938645, -1521823550);
-			KerningCalculator animationA;
-			KerningCalculator animationB;
+			SampledGrid animationA;
+			SampledGrid animationB;
 			// Oriented objects always pair their own entry with animations[0].
 			if (this.oriented) {
-				animationA = GameConstants.orientedAnimations[flags];
-				animationB = GameConstants.animations[0];
+				animationA = world.activeLayers[flags];
+				animationB = world.layers[0];
 			} else {
-				animationA = GameConstants.animations[flags];
+				animationA = world.layers[flags];
 				// Only indices below 3 have a following entry. From 3 up, animationB is null.
 				if (flags < 3) {
-					animationB = GameConstants.animations[flags + 1];
+					animationB = world.layers[flags + 1];
 				} else {
 					animationB = null;
 				}
 			}
 			Vector3 pos = this.getPlacement().position;
 			// ID_11 locations are built as ID_10 with the plane shifted by 4
-			return def.buildModel(renderer, mask, WidgetKind.ID_11.code * -1615935183 != this.locType ? this.locType : -1615935183 * WidgetKind.ID_10.code,
+			return def.getModelPair(renderer, mask, WidgetKind.ID_11.code * -1615935183 != this.locType ? this.locType : -1615935183 * WidgetKind.ID_10.code,
 				this.locType == -1615935183 * WidgetKind.ID_11.code ? 4 + this.plane2 : this.plane2, animationA, animationB,
 				(int) pos.x, (int) pos.y, (int) pos.z, animated, null, (byte) -97);
 		} catch (RuntimeException e) {
@@ -314,7 +314,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			}
 			Vector3 pos = this.getPlacement().position;
 			if (null != handle) {
-				GameConstants.attach(handle, flags, (int) pos.x, (int) pos.z, null, 1794456173);
+				world.addModel(handle, flags, (int) pos.x, (int) pos.z, null, 1794456173);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afh.u(" + ')');
@@ -373,21 +373,21 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	 */
 	ObjectPair loadAnimatedModel(Actor2 renderer, int renderMask, boolean animated) {
 		LocDefinition def = this.locDefinitions.loadDefinition(this.locId * -1515938645, 356983536);
-		KerningCalculator animationA;
-		KerningCalculator animationB;
+		SampledGrid animationA;
+		SampledGrid animationB;
 		if (this.oriented) {
-			animationA = GameConstants.orientedAnimations[flags];
-			animationB = GameConstants.animations[0];
+			animationA = world.activeLayers[flags];
+			animationB = world.layers[0];
 		} else {
-			animationA = GameConstants.animations[flags];
+			animationA = world.layers[flags];
 			if (flags < 3) {
-				animationB = GameConstants.animations[flags + 1];
+				animationB = world.layers[flags + 1];
 			} else {
 				animationB = null;
 			}
 		}
 		Vector3 pos = this.getPlacement().position;
-		return def.buildModel(renderer, renderMask, WidgetKind.ID_11.code * -1615935183 != this.locType ? this.locType : -1615935183 * WidgetKind.ID_10.code,
+		return def.getModelPair(renderer, renderMask, WidgetKind.ID_11.code * -1615935183 != this.locType ? this.locType : -1615935183 * WidgetKind.ID_10.code,
 			this.locType == -1615935183 * WidgetKind.ID_11.code ? 4 + this.plane2 : this.plane2, animationA, animationB,
 			(int) pos.x, (int) pos.y, (int) pos.z, animated, null, (byte) -89);
 	}
@@ -454,7 +454,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
         }
         Vector3 pos = this.getPlacement().position;
         if (null != handle) {
-            GameConstants.attach(handle, flags, (int) pos.x, (int) pos.z, null, 1407185593);
+            world.addModel(handle, flags, (int) pos.x, (int) pos.z, null, 1407185593);
         }
 	}
 
@@ -588,7 +588,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			Vector3 pos = this.getPlacement().position;
 			if (handle != null) {
 				// Same handle choice as readBlock, but the handle is detached instead of attached.
-				GameConstants.detach(handle, flags, (int) pos.x, (int) pos.z, null, -248863385);
+				world.removeModel(handle, flags, (int) pos.x, (int) pos.z, null, -248863385);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afh.n(" + ')');
@@ -647,7 +647,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
         }
         Vector3 pos = this.getPlacement().position;
         if (handle != null) {
-            GameConstants.detach(handle, flags, (int) pos.x, (int) pos.z, null, -381384462);
+            world.removeModel(handle, flags, (int) pos.x, (int) pos.z, null, -381384462);
         }
 	}
 
@@ -780,11 +780,11 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			if (node.isSpecialType(-2097823014)) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = ResourceLoader4.loaderHandle
 					.getEntry(groupId, -1620855877)
-					.getStringValue(widgetId, node.name, -540247599);
+					.getStringParamAw(widgetId, node.name);
 			} else {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ResourceLoader4.loaderHandle
 					.getEntry(groupId, -1620855877)
-					.getIntValue(widgetId, -695308635 * node.id, -2136173841);
+					.getIntParam(widgetId, -695308635 * node.id);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afh.ade(" + ')');

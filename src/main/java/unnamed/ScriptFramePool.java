@@ -3,12 +3,13 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * The script frames EntityUpdates.allocateFrame hands out, reused from one script run to the next:
- * frames grows by one whenever frameIndex reaches its size, and PacketTask.tickDown gives the last
- * one back. frameIndex is stored encoded: read * 1248075051, so -= 2104247933 takes a frame and
- * -= -2104247933 returns one.
+ * The pool of script states that EntityUpdates.allocateFrame hands out in stack order and
+ * PacketTask.tickDown gives back. frameIndex counts those in use; stored encoded: read
+ * * 1248075051, one step is -= 2104247933 (take) or -= -2104247933 (give back).
  */
 public class ScriptFramePool {
-	static final ArrayList frames = new ArrayList();
+
 	static int frameIndex;
+
+	static ArrayList frames = new ArrayList();
 }

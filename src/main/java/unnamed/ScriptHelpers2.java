@@ -46,23 +46,23 @@ public class ScriptHelpers2 {
 			} else {
 				float progress = 1.0F - ((100 - elapsed) * (100 - elapsed) * (100 - elapsed)) / 1000000.0F;
 				if (FlagConfigE.getLayoutMode((byte) 75) == 6) {
-					final Transform offset = UiRoot.sharedPool.getTransform((byte) 66).getTranslation((byte) 110);
+					final Transform offset = UiRoot.sharedPool.getControllerAlt((byte) 66).getTranslation((byte) 110);
 
 					final Coordinate cameraPosition = client.sceneManager.getAnchor(59358912);
 
 					SelectionState.cameraPitch = ((int) (2607.5945876176133D * (double) UiRoot.sharedPool.getPitch(-2088818220)) & 0x3FFF) * 39841569;
-					DefinitionDecoder2.sharedCounter = ((int) ((double) (-UiRoot.sharedPool.getYaw((byte) 4)) * 2607.5945876176133D) & 0x3FFF) * 292377071;
+					DefinitionDecoder2.sharedCounter = ((int) ((double) (-UiRoot.sharedPool.getYawAngle((byte) 4)) * 2607.5945876176133D) & 0x3FFF) * 292377071;
 					CameraRoll.angle = 0;
 
 					// Zoom target is viewportHeight / (4·tan(fov/2)), blended from the stored
 					// start value by progress.
-					client.cameraZoom = (int) ((float) (1139763405 * Placement2.sequence) + (float) ((int) ((double) (client.viewportWidth * 1585353763) / (4.0D * Math.tan(UiRoot.sharedPool.getFieldOfView((byte) 48) / 2.0F))) - 1139763405 * Placement2.sequence) * progress) * -1206450785;
+					client.cameraZoom = (int) ((float) (1139763405 * Placement2.sequence) + (float) ((int) ((double) (client.viewportWidth * 1585353763) / (4.0D * Math.tan(UiRoot.sharedPool.getAngleY((byte) 48) / 2.0F))) - 1139763405 * Placement2.sequence) * progress) * -1206450785;
 					TextureProvider.pendingCount = (int) (progress * (72499571 * offset.worldX - cameraPosition.x * -1594949120 - -889132887 * CameraController.timestamp) + -889132887 * CameraController.timestamp) * 1010385175;
 					AnimDecoder.lastCount = (int) ((-(-921353019 * offset.worldY) - -2136045189 * TaskRunner.tickCount) * progress + -2136045189 * TaskRunner.tickCount) * -106420271;
 					Category2.counter = 182266059 * (int) (363289537 * CameraBase.originZ + progress * (2087474673 * offset.worldZ - cameraPosition.y * -1593108992 - CameraBase.originZ * 363289537));
 					// Wraps the yaw difference into -8192..8192 so the blend turns the short way
 					// round. A raw 15000 becomes -1384.
-					delta = -(1012006159 * DefinitionDecoder2.sharedCounter) - 136507315 * ComponentEnv.tempCounter & 16383;
+					delta = -(1012006159 * DefinitionDecoder2.sharedCounter) - 136507315 * ComponentEnv.sharedCounter & 16383;
 					if (delta > 8192) {
 						delta -= 16384;
 					}
@@ -94,7 +94,7 @@ public class ScriptHelpers2 {
 					AnimDecoder.lastCount = (int) ((float) (-2136045189 * TaskRunner.tickCount) + (float) (2010353969 * AnimDecoder.lastCount - -2136045189 * TaskRunner.tickCount) * progress) * -106420271;
 					Category2.counter = (int) (363289537 * CameraBase.originZ + progress * (Category2.counter * -1902641949 - 363289537 * CameraBase.originZ)) * 182266059;
 					SelectionState.cameraPitch = (int) (progress * (float) (540562657 * SelectionState.cameraPitch - -1624821219 * ScriptFunctions.loadStamp) + (float) (-1624821219 * ScriptFunctions.loadStamp)) * 39841569;
-					delta = DefinitionDecoder2.sharedCounter * 1012006159 - 136507315 * ComponentEnv.tempCounter;
+					delta = DefinitionDecoder2.sharedCounter * 1012006159 - 136507315 * ComponentEnv.sharedCounter;
 					if (delta > 8192) {
 						delta -= 16384;
 					}
@@ -104,7 +104,7 @@ public class ScriptHelpers2 {
 					}
 				}
 				// The blended yaw is masked back into 0..16383 on the next line.
-				DefinitionDecoder2.sharedCounter = 292377071 * (int) (ComponentEnv.tempCounter * 136507315 + delta * progress);
+				DefinitionDecoder2.sharedCounter = 292377071 * (int) (ComponentEnv.sharedCounter * 136507315 + delta * progress);
 				DefinitionDecoder2.sharedCounter = 292377071 * (1012006159 * DefinitionDecoder2.sharedCounter & 16383);
 				client.cameraZoom = (int) (progress * (float) (67032671 * client.cameraZoom - 1139763405 * Placement2.sequence) + (float) (1139763405 * Placement2.sequence)) * -1206450785;
 			}
@@ -187,7 +187,7 @@ public class ScriptHelpers2 {
 			final int flags = scriptState.indices[3 + scriptState.size * 1560878347];
 
 			DisplayMode.cacheStore.spawnWithFlag(
-					ScriptOps2.PUBLIC_A, 
+					ScriptOps2.SLOT_A, 
 					x, 
 					y, 
 					flags, 

@@ -46,8 +46,8 @@ public class ScriptOpHandler implements MessageEntry {
 
 	static void pushEnumSize(ScriptState scriptState, int check) {
 		try {
-			EnumDefinition definition = Configs.enums.get(scriptState.indices[(scriptState.size -= -1045117277) * 1560878347], 1817324337);
-			scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = null == definition.entries ? 0 : definition.entries.length;
+			IndexedValueTable definition = CacheFile.sharedCache.getTableWithFile(scriptState.indices[(scriptState.size -= -1045117277) * 1560878347], 1817324337);
+			scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = null == definition.values ? 0 : definition.values.length;
 			return;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.o(").append(')').toString());
@@ -111,7 +111,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				stream.offset = 0;
-				if (stream.hasLargeOpcode(-1850327798)) {
+				if (stream.readBooleanFlag(-1850327798)) {
 					if (!source.hasAvailable(1, (byte) 0)) {
 						return false;
 					}
@@ -123,7 +123,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				packet.connected = true;
 				ScriptOpcode[] types = App.buildMenuEntries((byte) 79);
-				int outgoingId = stream.readOpcode((byte) -74);
+				int outgoingId = stream.readSmart((byte) -74);
 				if (outgoingId < 0 || outgoingId >= types.length) {
 					throw new IOException(outgoingId + " " + stream.offset * -129418455);
 				}
@@ -291,7 +291,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int locId = stream.readIntLE((byte) 4);
 				int secondKey = stream.readIntMiddle(-491057300);
 				InterfaceUpdates.begin(1688072466);
-				SubInterfaces.open(parent, new LocSubInterface(interfaceId, type, new LocReference(coord, shape, rotation, locId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -25291243);
+				MouseInput.loadScene(parent, new ResourceActionNode(interfaceId, type, new TileQuery(coord, shape, rotation, locId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -25291243);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_LOC_DEL) {
@@ -357,7 +357,7 @@ public class ScriptOpHandler implements MessageEntry {
 				} else if (98 == type) {
 					setStatusText(text, -1874116244);
 				} else if (displayName.equals("") || !IgnoreList.isIgnored(displayName, (byte) 119)) {
-					MessageLog.add(type, flags, name, displayName, name, text, 728373229);
+					ActionController.launchWindow(type, flags, name, displayName, name, text, 728373229);
 				}
 
 				packet.pendingPacket = null;
@@ -584,7 +584,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int parent = stream.readIntLE((byte) 4);
 				int firstKey = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(1919071878);
-				SubInterfaces.open(parent, new NpcSubInterface(interfaceId, type, npcIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -678088545);
+				MouseInput.loadScene(parent, new WidgetActionNode(interfaceId, type, npcIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -678088545);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.RESET_ACTORS == packet.pendingPacket) {
@@ -814,7 +814,7 @@ public class ScriptOpHandler implements MessageEntry {
 				client.rootInterface = rootId * 811219987;
 				RootInterface.open(rootId, is, 1478473589);
 				MenuState.reset(false, (byte) -37);
-				InterfaceLoader.prepare(client.rootInterface * -485036517, is, 281905930);
+				CacheStore.releaseModel(client.rootInterface * -485036517, is, 281905930);
 
 				for (int index = 0; index < 100; index++) {
 					client.redrawFlags[index] = true;
@@ -996,11 +996,11 @@ public class ScriptOpHandler implements MessageEntry {
 
 					int index;
 					for (index = FriendsChatState.memberCount * 1413571943 - 1; index >= 0; index--) {
-						int comparison = FriendsChat.members[index].sortKey.compareTo(member.sortKey);
+						int comparison = DefinitionDecoder.sharedModels[index].sortKey.compareTo(member.sortKey);
 						if (0 == comparison) {
-							FriendsChat.members[index].world = 1245198413 * world;
-							FriendsChat.members[index].rank = rank;
-							FriendsChat.members[index].worldName = worldName;
+							DefinitionDecoder.sharedModels[index].world = 1245198413 * world;
+							DefinitionDecoder.sharedModels[index].rank = rank;
+							DefinitionDecoder.sharedModels[index].worldName = worldName;
 							if (displayName.equals(client.localPlayer.name)) {
 								FriendsChatRank.local = rank;
 							}
@@ -1015,20 +1015,20 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 					}
 
-					if (FriendsChatState.memberCount * 1413571943 >= FriendsChat.members.length) {
+					if (FriendsChatState.memberCount * 1413571943 >= DefinitionDecoder.sharedModels.length) {
 						packet.pendingPacket = null;
 						return true;
 					}
 
 					for (int shift = FriendsChatState.memberCount * 1413571943 - 1; shift > index; shift--) {
-						FriendsChat.members[shift + 1] = FriendsChat.members[shift];
+						DefinitionDecoder.sharedModels[shift + 1] = DefinitionDecoder.sharedModels[shift];
 					}
 
 					if (0 == FriendsChatState.memberCount * 1413571943) {
-						FriendsChat.members = new ChatMember[100];
+						DefinitionDecoder.sharedModels = new ChatMember[100];
 					}
 
-					FriendsChat.members[index + 1] = member;
+					DefinitionDecoder.sharedModels[index + 1] = member;
 					FriendsChatState.memberCount -= 965417385;
 					if (displayName.equals(client.localPlayer.name)) {
 						FriendsChatRank.local = rank;
@@ -1042,19 +1042,19 @@ public class ScriptOpHandler implements MessageEntry {
 					int index = 0;
 
 					for (index = 0; index < FriendsChatState.memberCount * 1413571943; index++) {
-						if (FriendsChat.members[index].name.equals(displayName) && FriendsChat.members[index].world * 1767227525 == world) {
+						if (DefinitionDecoder.sharedModels[index].name.equals(displayName) && DefinitionDecoder.sharedModels[index].world * 1767227525 == world) {
 							break;
 						}
 					}
 
 					if (index < 1413571943 * FriendsChatState.memberCount) {
 						while (index < FriendsChatState.memberCount * 1413571943 - 1) {
-							FriendsChat.members[index] = FriendsChat.members[index + 1];
+							DefinitionDecoder.sharedModels[index] = DefinitionDecoder.sharedModels[index + 1];
 							index++;
 						}
 
 						FriendsChatState.memberCount -= -965417385;
-						FriendsChat.members[1413571943 * FriendsChatState.memberCount] = null;
+						DefinitionDecoder.sharedModels[1413571943 * FriendsChatState.memberCount] = null;
 					}
 				}
 
@@ -1300,10 +1300,10 @@ public class ScriptOpHandler implements MessageEntry {
 				int from = stream.readIntMiddle(-473738036);
 				int to = stream.readIntSwapped((byte) 74);
 				InterfaceUpdates.begin(1348660196);
-				SubInterface group = (SubInterface) client.subInterfaces.findNode(from);
-				SubInterface targetGroup = (SubInterface) client.subInterfaces.findNode(to);
+				ActionBase group = (ActionBase) client.subInterfaces.findNode(from);
+				ActionBase targetGroup = (ActionBase) client.subInterfaces.findNode(to);
 				if (null != targetGroup) {
-					InterfaceClosing.close(targetGroup, null == group || 646947253 * group.interfaceId != targetGroup.interfaceId * 646947253, false, -465618077);
+					CacheConfig.updatePlayers(targetGroup, null == group || 646947253 * group.width != targetGroup.width * 646947253, false, -465618077);
 				}
 
 				if (null != group) {
@@ -1370,7 +1370,7 @@ public class ScriptOpHandler implements MessageEntry {
 							int fineX = 512 * localX + 256;
 							int fineZ = 512 * localZ + 256;
 							int level = plane;
-							if (level < 3 && (client.world.getBridges(1049598055)).isBridge(localX, localZ, 1189113699)) {
+							if (level < 3 && client.world.getIconFrame(1049598055).isBlockedLayer(localX, localZ, 1189113699)) {
 								level++;
 							}
 
@@ -1499,7 +1499,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int acceleration = stream.readUShortSub(-52600482);
 				int localZ = stream.readUByteNeg((short) 238);
 				InterfaceUpdates.begin(-219332840);
-				Camera.moveTo(speed, localX, height, localZ, acceleration, true, 1604136348);
+				ComponentLoader.setWorldState(speed, localX, height, localZ, acceleration, true, 1604136348);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_VARS_RESET) {
@@ -1534,7 +1534,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int fourthKey = stream.readIntLE((byte) 4);
 				int thirdKey = stream.readIntMiddle(-1277203022);
 				InterfaceUpdates.begin(2005529888);
-				SubInterfaces.open(parent, new PlayerSubInterface(interfaceId, type, playerIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -2105799731);
+				MouseInput.loadScene(parent, new ArrayIndexAction(interfaceId, type, playerIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -2105799731);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_VALUE) {
@@ -1600,7 +1600,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.SET_ENVIRONMENT == packet.pendingPacket) {
 				Environment object = new Environment();
 				boolean decoded = object.decode(stream, -471392896);
-				client.world.getEnvironmentManager(-777325032).apply(client.world, decoded ? object : null, object.getTransitionTime(-1451719782), 1840059333);
+				client.world.getTileScene(-777325032).setModel(client.world, decoded ? object : null, object.getTransitionTime(-1451719782), 1840059333);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_MAP_ANIM == packet.pendingPacket) {
@@ -1660,9 +1660,9 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.IF_CLOSE_SUB == packet.pendingPacket) {
 				int component = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(880549855);
-				SubInterface group = (SubInterface) client.subInterfaces.findNode(component);
+				ActionBase group = (ActionBase) client.subInterfaces.findNode(component);
 				if (group != null) {
-					InterfaceClosing.close(group, true, false, -688591890);
+					CacheConfig.updatePlayers(group, true, false, -688591890);
 				}
 
 				if (null != client.activeComponent) {
@@ -1809,7 +1809,7 @@ public class ScriptOpHandler implements MessageEntry {
 					client.friendsChatName = null;
 					client.friendsChatOwner = null;
 					FriendsChatState.memberCount = 0;
-					FriendsChat.members = null;
+					DefinitionDecoder.sharedModels = null;
 					packet.pendingPacket = null;
 					return true;
 				} else {
@@ -1870,7 +1870,7 @@ public class ScriptOpHandler implements MessageEntry {
 							}
 						}
 
-						FriendsChat.members = members;
+						DefinitionDecoder.sharedModels = members;
 						packet.pendingPacket = null;
 						return true;
 					}
@@ -1964,7 +1964,7 @@ public class ScriptOpHandler implements MessageEntry {
 							if (-1895507603 * clan.world != world) {
 								boolean notify = true;
 
-								for (FriendNotification note2 = (FriendNotification) client.friendNotifications.head(201387925); null != note2; note2 = (FriendNotification) client.friendNotifications.following((byte) -4)) {
+								for (FriendNotification note2 = (FriendNotification) client.friendNotifications.head(201387925); null != note2; note2 = (FriendNotification) client.friendNotifications.nextNode((byte) -4)) {
 									if (note2.name.equals(name)) {
 										if (world != 0 && 0 == note2.world) {
 											note2.unlinkNode((byte) 15);
@@ -1977,7 +1977,7 @@ public class ScriptOpHandler implements MessageEntry {
 								}
 
 								if (notify) {
-									client.friendNotifications.append(new FriendNotification(name, world), -1778153648);
+									client.friendNotifications.addLast(new FriendNotification(name, world));
 								}
 
 								clan.world = -50063259 * world;
@@ -2281,7 +2281,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.MESSAGE_PRIVATE_ECHO == packet.pendingPacket) {
 				String name = stream.readString(1560878347);
-				MessageLog.add(6, 0, name, name, name, ChatFilter.apply(CompressedText.read(stream, 1378821082), 361873364), -1045686970);
+				ActionController.launchWindow(6, 0, name, name, name, ChatFilter.apply(CompressedText.read(stream, 1378821082), 361873364), -1045686970);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.RESET_LISTENER) {
@@ -2428,7 +2428,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int interfaceId = stream.readShortAdd(1237778651);
 				int fourthKey = stream.readIntMiddle(-1090526808);
 				InterfaceUpdates.begin(-1259060066);
-				SubInterfaces.open(parent, new SubInterface(interfaceId, type), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, 757555910);
+				MouseInput.loadScene(parent, new ActionBase(interfaceId, type), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, 757555910);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_LABEL == packet.pendingPacket) {
@@ -2591,7 +2591,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int interfaceId = stream.readUnsignedShort((byte) 22);
 				int type = stream.readUByteNeg((short) 238);
 				InterfaceUpdates.begin(-273229870);
-				SubInterfaces.open(parent, new ObjSubInterface(interfaceId, type, new ObjReference(coord, objId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -1266595994);
+				MouseInput.loadScene(parent, new ObjSubInterface(interfaceId, type, new ObjReference(coord, objId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -1266595994);
 				packet.pendingPacket = null;
 				return true;
 			} else {

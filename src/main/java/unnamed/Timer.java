@@ -25,7 +25,7 @@ public class Timer {
 			} else {
 				int angle;
 				if (130907325 * LayoutUtil.sceneCounter == 6)
-					angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133D) + client.minimapAngleOffset * -550270295 & 16383;
+					angle = (int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133D) + client.minimapAngleOffset * -550270295 & 16383;
 				else if (2 == LayoutUtil.sceneCounter * 130907325)
 					angle = (int) client.cameraYaw & 16383;
 				else
@@ -126,7 +126,7 @@ public class Timer {
 		try {
 			// Returns null when the mask is 0. A null or blank sourceName gives "Hidden-use" only
 			// if showHidden is set, and null otherwise.
-			return client.getComponentSettings(frame).getMask(805007716) == 0 ? null
+			return client.getComponentSettings(frame).getBitsI(805007716) == 0 ? null
 					: (null != frame.sourceName && frame.sourceName.trim().length() != 0 ? frame.sourceName
 							: (client.showHidden ? "Hidden-use" : null));
 		} catch (RuntimeException e) {

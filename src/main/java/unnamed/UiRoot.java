@@ -245,7 +245,7 @@ public class UiRoot {
 
    static final void pushStateValue(ScriptState state, byte fromParentArgs) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptGlobals.counter * -1350389803;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = LoginManager.modeValue * -1350389803;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.amx(" + ')');
       }
@@ -260,12 +260,12 @@ public class UiRoot {
    }
 
    /**
-    * Runs entirely under the lock on UiRenderer.clientRef. It does nothing when
+    * Runs entirely under the lock on PathStep.clientRef. It does nothing when
     * ViewportBounds.window is set or no container exists.
     */
    public static void resizeClientWindow(int fromParentArgs) {
       try {
-         synchronized(UiRenderer.clientRef) {
+         synchronized(PathStep.clientRef) {
             if((ViewportBounds.window != null)) {
                return;
             }
@@ -326,7 +326,7 @@ public class UiRoot {
             DefinitionStore.refresh(285773296);
             // Window settings are applied only when rootInterface is not -1.
             if (-485036517 * client.rootInterface != -1) {
-               OpcodeHandlers.applyWindowSettings(true, (byte)-27);
+               OpcodeHandlers.layoutRoot(true, (byte)-27);
             }
 
             ScriptRunner3.notifyResize(190532269);
@@ -352,7 +352,7 @@ public class UiRoot {
 
    static final void pushLocalValue(ScriptState state, int fromParentArgs) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.locals[1311857793 * state.seed];
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.sortKeys[1311857793 * state.seed];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.j(" + ')');
       }
