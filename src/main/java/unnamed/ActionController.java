@@ -2394,7 +2394,7 @@ public class ActionController {
 		if (!compact) {
 			StandardMenuPainter.paint(renderer, -55013341);
 		} else {
-			CompactMenuPainter.paint(renderer, (byte) 37);
+			ScriptUtils.drawMenu(renderer, (byte) 37);
 		}
 	}
 
@@ -2485,27 +2485,27 @@ public class ActionController {
 
 	static void drawHeader(Actor2 renderer) {
 		if (menuOpen) {
-			OpenMenuPainter.paint(renderer, -1919228255);
+			drawMenu(renderer);
 		} else {
-			HoverTextPainter.paint(renderer, 1330611208);
+			ChatOverlay.updateStatusText(renderer, 1330611208);
 		}
 
 	}
 
 	static void drawBody(Actor2 renderer) {
 		if (menuOpen) {
-			OpenMenuPainter.paint(renderer, 471959361);
+			drawMenu(renderer);
 		} else {
-			HoverTextPainter.paint(renderer, 1773583255);
+			ChatOverlay.updateStatusText(renderer, 1773583255);
 		}
 
 	}
 
 	static void drawFooter(Actor2 renderer) {
 		if (menuOpen) {
-			OpenMenuPainter.paint(renderer, -962894038);
+			drawMenu(renderer);
 		} else {
-			HoverTextPainter.paint(renderer, 1954996134);
+			ChatOverlay.updateStatusText(renderer, 1954996134);
 		}
 
 	}

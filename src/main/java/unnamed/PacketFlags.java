@@ -207,13 +207,13 @@ public final class PacketFlags extends Node2
 	{
 		try
 		{
-			if (!RenderSettings.alternate)
+			if (!ActionController.compact)
 			{
 				StandardDispatch.dispatch(renderer, 285971179);
 			}
 			else
 			{
-				AlternateDispatch.dispatch(renderer, (byte) 67);
+				ScriptUtils.drawMenu(renderer, (byte) 67);
 			}
 		}
 		catch (RuntimeException e)
