@@ -4334,13 +4334,13 @@ public class ActionController {
 		// When the definition is solid, its name fully replaces the level text built above, and an
 		// optional badge level is appended. The overridden flag then switches option text to the
 		// alternate colour, suppresses the greyed entry, and skips the relabel at the end.
-		if (-1 != -360574829 * player.movement.x) {
+		if (-1 != -360574829 * player.appearance.transformId) {
 			CacheEntry2 definition = ResourceLoader4.loaderHandle
-					.getEntry(player.movement.x * -360574829, -1620855877);
+					.getEntry(player.appearance.transformId * -360574829, -1620855877);
 			if (definition.isSolid) {
 				overridden = true;
 				name = ResourceLoader4.loaderHandle.getEntry(-360574829
-						* player.movement.x, -1620855877).name;
+						* player.appearance.transformId, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
 							? TextLookup.attackText.lookup(RenderOptions.language, (byte)58)
@@ -4702,13 +4702,13 @@ public class ActionController {
 
 		// A definition flagged as solid replaces the shown name
 		boolean overridden = false;
-		if (-1 != -360574829 * player.movement.x) {
+		if (-1 != -360574829 * player.appearance.transformId) {
 			CacheEntry2 definition = ResourceLoader4.loaderHandle
-					.getEntry(player.movement.x * -360574829, -1620855877);
+					.getEntry(player.appearance.transformId * -360574829, -1620855877);
 			if (definition.isSolid) {
 				overridden = true;
 				name = ResourceLoader4.loaderHandle.getEntry(-360574829
-						* player.movement.x, -1620855877).name;
+						* player.appearance.transformId, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
 							? TextLookup.attackText.lookup(RenderOptions.language, (byte)88)
