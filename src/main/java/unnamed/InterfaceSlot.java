@@ -242,7 +242,7 @@ public class InterfaceSlot {
 						final float v2x = ActionController.floatBuffer[0] / ActionController.floatBuffer[3];
 						final float v2y = ActionController.floatBuffer[1] / ActionController.floatBuffer[3];
 						final float v2z = ActionController.floatBuffer[2] / ActionController.floatBuffer[3];
-						final float t = CacheSlotD.raycastHeight(v1x, v1y, v1z, v2x, v2y, v2z, 4, (byte) -79);
+						final float t = ActionController.traceLineHit(v1x, v1y, v1z, v2x, v2y, v2z, 4);
 						// Only a positive ray parameter yields a tile; otherwise both tile values
 						// stay -1 and no walk or tile-target entry is added.
 						if (t > 0.0F) {
