@@ -2672,7 +2672,7 @@ public class ActionController {
 		if (entry.debug) {
 			// The marker is drawn 5 pixels past the end of the text, which itself starts 3 pixels
 			// in from x.
-			EntryCache.markerIcon.draw(5 + x + font.stringWidth(text, 1047386354), textY - font.ascent * 1607388555);
+			NodeCache.cacheSlot.draw(5 + x + font.stringWidth(text, 1047386354), textY - font.ascent * 1607388555);
 		}
 
 	}
@@ -2744,10 +2744,10 @@ public class ActionController {
 
 		renderer.setCamera(clip);
 		renderer.setTransform(background);
-		// The clip and the fill both cover the rectangle from the origin to origin plus size.
+		// The clip and the viewport both cover the rectangle from the origin to origin plus size.
 		// Nothing happens when clip is null.
 		renderer.setClip(80800979 * originX, -912510103 * originY, lastX * 805881675 + 80800979 * originX, 1767342347 * height + -912510103 * originY);
-		renderer.fillRect(originX * 80800979, originY * -912510103, 805881675 * lastX, height * 1767342347);
+		renderer.setViewport(originX * 80800979, originY * -912510103, 805881675 * lastX, height * 1767342347);
 	}
 
 	static void setOriginA(int x, int y) {

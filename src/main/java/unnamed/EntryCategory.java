@@ -132,7 +132,7 @@ public class EntryCategory {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			ComponentFrame component = ModeCode.findEntity(widgetId, (byte)8);
 			int groupIndex = widgetId >> 16;
-			WidgetGroup group = ScriptOpHandler.sectors[groupIndex];
+			FrameContext group = ScriptOpHandler.sectors[groupIndex];
 			TileScene.execSetTile(component, group, state, 875430982);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kc.gd(" + ')');
