@@ -1916,12 +1916,12 @@ public class ActionController {
 	 */
 	public static void clearCachedRefs(){
 		SpriteHolder.sprite = null;
-		ImageHolder.image = null;
+		TileType.cachedTable = null;
 		mapCache = null;
-		ResourceSlotTask.cachedResource = null;
-		IconHolder.icon = null;
-		GraphicHolder.graphic = null;
-		ArtHolder.art = null;
+		ResourceSlotTask.cachedTexture = null;
+		ResourceLoader.sharedCache = null;
+		CachedArchive.ColorSpace_shared = null;
+		ParamUtil.modelCache = null;
 		PictureHolder.picture = null;
 		CacheIndexLoader.sharedBuffer = null;
 		SessionState.pendingLoad = null;
@@ -5307,8 +5307,8 @@ public class ActionController {
             VoiceList.clearAll((byte) -9);
         
         // The focused frame is redrawn only when the menuFrames product is zero.
-        if(FrameFocus.focusedFrame != null && client.dragCycle * 408667061 == 0)
-            FrameUpdater.markRedraw(FrameFocus.focusedFrame, (byte) -64);
+        if(LevelType.cachedFrame != null && client.dragCycle * 408667061 == 0)
+            FrameUpdater.markRedraw(LevelType.cachedFrame, (byte) -64);
     }
 
     
