@@ -2270,7 +2270,7 @@ public class ActionController {
 				if (centreX < 0) {
 					centreX = 0;
 				}
-				SpriteOverlay.setPosition(centreX, DateFormats.pendingCount * 636209721, -311302512);
+				SpriteOverlay.positionTooltip(centreX, DateFormats.pendingCount * 636209721, -311302512);
 				return;
 			}
 		}

@@ -149,7 +149,7 @@ public class ScriptUtils {
                         centeredX = 0;
                     }
 
-                    SpriteOverlay.setPosition(centeredX, DateFormats.pendingCount * 636209721, 519068078);
+                    SpriteOverlay.positionTooltip(centeredX, DateFormats.pendingCount * 636209721, 519068078);
                     return;
                 }
             }
