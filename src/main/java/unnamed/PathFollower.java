@@ -317,7 +317,7 @@ public class PathFollower {
 	}
 
 	public void adjustState() {
-		// OP_8, OP_9, OP_0 and OP_5 are never re-armed. In OP_2 or OP_3 without a pending start,
+		// OP_8, MODE_9, OP_0 and OP_5 are never re-armed. In OP_2 or OP_3 without a pending start,
 		// only the pending flag is set.
 		if (ScriptOp.OP_8 != this.state && this.state != ScriptOp.MODE_9 && this.state != ScriptOp.OP_0 && this.state != ScriptOp.OP_5) {
 			if (ScriptOp.OP_2 != this.state && this.state != ScriptOp.OP_3 || this.pending) {
@@ -498,7 +498,7 @@ public class PathFollower {
 				entry.releaseAndReset();
 			}
 		}
-		// reset() sets the state to OP_0, so OP_9 has to be assigned after it to mark the follower
+		// reset() sets the state to OP_0, so MODE_9 has to be assigned after it to mark the follower
 		// as finished.
 		this.reset(-1306453447);
 		this.state = ScriptOp.MODE_9;
