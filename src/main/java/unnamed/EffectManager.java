@@ -864,18 +864,18 @@ public class EffectManager {
 
 	public void flush(byte unused) {
 		try {
-			AudioOutput.flush((byte) 6);
+			ObjectDefinitionLoader.flushPending((byte) 6);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("ff.n(").append(')').toString());
 		}
 	}
 
 	public void flushB() {
-		AudioOutput.flush((byte) -40);
+		ObjectDefinitionLoader.flushPending((byte) -40);
 	}
 
 	public void flushC() {
-		AudioOutput.flush((byte) -21);
+		ObjectDefinitionLoader.flushPending((byte) -21);
 	}
 
 	public void addObject(PathFollower obj, int unused) {
