@@ -643,7 +643,7 @@ public class EffectManager {
 			// repeats until a new target is set.
 			if (this.pendingTarget != null && this.pendingTarget.getState((byte) -28) == ScriptOp.OP_3 && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, 1167488802)) {
 				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 67);
-				packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 114).getIndex(2099366017), (byte) -61);
+				packet.buffer.writeIntBE(this.pendingTarget.getTarget((byte) 114).getIndex(2099366017), (byte) -61);
 				client.connection.queuePacket(packet);
 				this.targetPending = true;
 			}
@@ -780,7 +780,7 @@ public class EffectManager {
 		this.pendingRemovals.clear();
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 50) == ScriptOp.OP_3 && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1255057711)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 24);
-			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 21).getIndex(1928594003), (byte) -8);
+			packet.buffer.writeIntBE(this.pendingTarget.getTarget((byte) 21).getIndex(1928594003), (byte) -8);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
@@ -950,7 +950,7 @@ public class EffectManager {
 		this.pendingRemovals.clear();
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 3) == ScriptOp.OP_3 && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, 569631671)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 106);
-			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 93).getIndex(1834167663), (byte) -60);
+			packet.buffer.writeIntBE(this.pendingTarget.getTarget((byte) 93).getIndex(1834167663), (byte) -60);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
@@ -1066,7 +1066,7 @@ public class EffectManager {
 		this.pendingRemovals.clear();
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) -12) == ScriptOp.OP_3 && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1553207280)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 107);
-			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 2).getIndex(1832719279), (byte) -94);
+			packet.buffer.writeIntBE(this.pendingTarget.getTarget((byte) 2).getIndex(1832719279), (byte) -94);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
@@ -1182,7 +1182,7 @@ public class EffectManager {
 		this.pendingRemovals.clear();
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 23) == ScriptOp.OP_3 && !this.targetPending && client.connection.connection != null && Axis.isSpecialKey(client.gameState * 625121461, -1433895212)) {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TRACK_STARTED, client.connection.byteCounter, (byte) 8);
-			packet.buffer.writeInt(this.pendingTarget.getTarget((byte) 65).getIndex(2000292375), (byte) -25);
+			packet.buffer.writeIntBE(this.pendingTarget.getTarget((byte) 65).getIndex(2000292375), (byte) -25);
 			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
