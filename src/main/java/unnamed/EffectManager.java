@@ -2109,7 +2109,7 @@ public class EffectManager {
 			this.arrowEffectType = new ArrowAttenuation(this);
 			this.iconEffectType = new IconAttenuation(this);
 			// Each positional mode in createObject gets its own attenuation object.
-			this.weaponEffectType = new TextEncoder(this);
+			this.weaponEffectType = new CollisionOps(this);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("ff.<init>(").append(')').toString());
 		}
