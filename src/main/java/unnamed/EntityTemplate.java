@@ -48,7 +48,7 @@ public class EntityTemplate {
 
     static int resolveItem(QueueEntry definition, FontMetrics2 entry, int mode) {
         try {
-            return entry.measureTaggedWidth(ActionController.formatMenuLabel(definition), NetworkSet.icons, 1683895294);
+            return entry.measureTaggedWidth(ActionController.formatMenuLabel(definition), client.textIcons, 1683895294);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aj.bt(").append(')').toString());
         }
