@@ -60,7 +60,7 @@ public class MarkupHelper {
 
 	static final void openTextWidget(ScriptState state, int dummy) {
 		String content = (String) state.values[(state.cursor -= 156841511) * 217504151];
-		state.listener = new ScriptHooks(content, true);
+		state.listener = new ClientResetHandler(content, true);
 	}
 
 	MarkupHelper() throws Throwable {
