@@ -37,7 +37,7 @@ public class Rasterizer {
   static void queueDrawable(Actor2 drawable, ComponentFrame frame) {
     // Only a null lookup result queues the frame and marks it for redraw.
     boolean draw = Registry.sharedRegistry
-            .loadModel(drawable, -150346527 * frame.cachedValueFc,
+            .lookupRendered(drawable, -150346527 * frame.cachedValueFc,
                         frame.cachedValueFg * -1402499855, frame.lightLevelBx * 770139725,
                         0xFF000000 | frame.colorBh * -356100365,
                         frame.cachedValueCv * -256777789,
