@@ -41,7 +41,7 @@ public class Rasterizer {
                         frame.cachedValueFg * -1402499855, frame.lightLevelBx * 770139725,
                         0xFF000000 | frame.colorBh * -356100365,
                         frame.cachedValueCv * -256777789,
-                        frame.flagGd ? Cleanup.activeSetting.setting : null, 1414217565) == null;
+                        frame.flagGd ? Cleanup.activeSetting.appearance : null, 1414217565) == null;
     if (draw) {
       Rasterizer.queue.linkLast(new StyleParams(-150346527 * frame.cachedValueFc,
                                                         -1402499855 * frame.cachedValueFg,
@@ -65,12 +65,12 @@ public class Rasterizer {
       for (StyleParams p = (StyleParams) Rasterizer.queue.firstEntry(-1075966821); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-1230066207)) {
         Registry.sharedRegistry
-                .render(target, target, p.left * 1752891543, p.top * -2087604321,
+                .renderModel(target, target, p.left * 1752891543, p.top * -2087604321,
                             p.right * 726609657, p.bottom * -188842649, false, false,
                             p.padding * 1027884899, SessionState.primaryCache,
-                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_DEFINITION, 227604330);
+                            p.inverted ? Cleanup.activeSetting.appearance : null, ModelData.DEFAULT_DEFINITION, 227604330);
         // Each entry is released once it is drawn.
-        p.release((byte) 8);
+        p.unlink((byte) 8);
       }
       SceneHelper.resetRenderFlags(1836186862);
     } else {
@@ -93,11 +93,11 @@ public class Rasterizer {
       for (StyleParams p = (StyleParams) Rasterizer.queue.firstEntry(-518739909); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-1119438611)) {
         Registry.sharedRegistry
-                .render(Rasterizer.renderer, target, 1752891543 * p.left,
+                .renderModel(Rasterizer.renderer, target, 1752891543 * p.left,
                             p.top * -2087604321, 726609657 * p.right, p.bottom * -188842649,
                             false, false, p.padding * 1027884899, Rasterizer.renderView,
-                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_DEFINITION, -1997137854);
-        p.release((byte) 8);
+                            p.inverted ? Cleanup.activeSetting.appearance : null, ModelData.DEFAULT_DEFINITION, -1997137854);
+        p.unlink((byte) 8);
       }
     }
   }
@@ -113,11 +113,11 @@ public class Rasterizer {
       for (StyleParams p = (StyleParams) Rasterizer.queue.firstEntry(1312355410); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-426652845)) {
         Registry.sharedRegistry
-                .render(target, target, p.left * 1752891543, p.top * -2087604321,
+                .renderModel(target, target, p.left * 1752891543, p.top * -2087604321,
                             p.right * 726609657, p.bottom * -188842649, false, false,
                             p.padding * 1027884899, SessionState.primaryCache,
-                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_DEFINITION, 58692650);
-        p.release((byte) 8);
+                            p.inverted ? Cleanup.activeSetting.appearance : null, ModelData.DEFAULT_DEFINITION, 58692650);
+        p.unlink((byte) 8);
       }
       SceneHelper.resetRenderFlags(-142392874);
     } else {
@@ -139,11 +139,11 @@ public class Rasterizer {
       for (StyleParams p = (StyleParams) Rasterizer.queue.firstEntry(733500959); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-1422079776)) {
         Registry.sharedRegistry
-                .render(Rasterizer.renderer, target, 1752891543 * p.left,
+                .renderModel(Rasterizer.renderer, target, 1752891543 * p.left,
                             p.top * -2087604321, 726609657 * p.right, p.bottom * -188842649,
                             false, false, p.padding * 1027884899, Rasterizer.renderView,
-                            p.useSetting ? Cleanup.activeSetting.setting : null, ModelData.DEFAULT_DEFINITION, -1137625467);
-        p.release((byte) 8);
+                            p.inverted ? Cleanup.activeSetting.appearance : null, ModelData.DEFAULT_DEFINITION, -1137625467);
+        p.unlink((byte) 8);
       }
     }
   }
