@@ -272,7 +272,7 @@ public class InterfaceSlot {
 											false, targetTileX << 32 | targetTileY, true,
 											(byte) 0);
 								}
-								ClassicMethods.queueMessage(ObjectGroup.walkText, "", client.walkCursor * -546481619, 23, -1,
+								ClassicMethods.queueMessage(ObjectGroup.cachedText, "", client.walkCursor * -546481619, 23, -1,
 										0L, targetTileX, targetTileY, true, false,
 										targetTileX << 32 | targetTileY, true, (byte) 0);
 							}

@@ -1399,15 +1399,15 @@ public class LoginManager {
         SceneObject.mapObjects = new NodeList();
         SceneObject.globalObjects = new NodeList();
         SpriteEffect.count = 0;
-        DefinitionLoader.count = 0;
+        DefinitionLoader.tickCount = 0;
         ObjectShapeUtil.count = 0;
-        StyleParams.count = 0;
+        StyleParams.scratchOffset = 0;
         SpriteLoader.count = 0;
         LookupTables.count = 0;
         Engine.count = 0;
         ClientSession.count = 0;
         ClientStateManager.count = 0;
-        PacketCounter.count = 0;
+        BufferPool.spare = 0;
         if (-1 != client.rootInterface * -485036517) {
             FlaggedNode.close(client.rootInterface * -485036517, 1242757862);
         }
@@ -1457,7 +1457,7 @@ public class LoginManager {
         PaletteCache.sharedTable = table;
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
-        ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.language, (byte) 2);
+        ObjectGroup.cachedText = TextLookup.table.lookup(RenderOptions.language, (byte) 2);
         GameSettings.current.update(GameSettings.current.entries, GameSettings.current.source.read(684549997), -1135749705);
         // The handshake counter is cleared here, and the next login packet sends it again.
         client.handshakeCounter = 0;
@@ -1853,15 +1853,15 @@ public class LoginManager {
         SceneObject.mapObjects = new NodeList();
         SceneObject.globalObjects = new NodeList();
         SpriteEffect.count = 0;
-        DefinitionLoader.count = 0;
+        DefinitionLoader.tickCount = 0;
         ObjectShapeUtil.count = 0;
-        StyleParams.count = 0;
+        StyleParams.scratchOffset = 0;
         SpriteLoader.count = 0;
         LookupTables.count = 0;
         Engine.count = 0;
         ClientSession.count = 0;
         ClientStateManager.count = 0;
-        PacketCounter.count = 0;
+        BufferPool.spare = 0;
         if (-1 != client.rootInterface * -485036517) {
             FlaggedNode.close(client.rootInterface * -485036517, -2072945679);
         }
@@ -1907,7 +1907,7 @@ public class LoginManager {
         PaletteCache.sharedTable = table;
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
-        ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.language, (byte) 49);
+        ObjectGroup.cachedText = TextLookup.table.lookup(RenderOptions.language, (byte) 49);
         GameSettings.current.update(GameSettings.current.entries, GameSettings.current.source.read(-1841188660), -1135749705);
         client.handshakeCounter = 0;
         GameReset.flushQueues(-504140555);
