@@ -219,14 +219,14 @@ public abstract class DefinitionLoader {
 	 */
 	public static boolean loadModel(int index, int[] ids, int cycle) {
 		try {
-			if (LoginSuccessHandler.loaded[index]) {
+			if (ObjectCache2.dirtyFlags[index]) {
 				return true;
 			}
 			ScriptOpHandler.sectors[index] = ScriptOps2.decodeGroup(index, ids, ScriptOpHandler.sectors[index], false, 1849803019);
 			if (ScriptOpHandler.sectors[index] == null) {
 				return false;
 			}
-			LoginSuccessHandler.loaded[index] = true;
+			ObjectCache2.dirtyFlags[index] = true;
 			return true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "qh.f(" + ')');

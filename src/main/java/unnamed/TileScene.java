@@ -1378,7 +1378,7 @@ public class TileScene {
 			GameMode2.network = networkStore;
 			EntityState.groupCache = groupStore;
 			ScriptOpHandler.sectors = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1203735061)];
-			LoginSuccessHandler.loadedFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-1272156891)];
+			ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-1272156891)];
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.p(" + ')');
 		}
