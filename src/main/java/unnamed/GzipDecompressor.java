@@ -152,7 +152,7 @@ public class GzipDecompressor {
 
 			// Refreshes the component only for frames with no parent and only when the context
 			// does not suppress refreshes.
-			if (frame.cacheKeyAs * -1239780273 == -1 && !context.suppressRefresh) {
+			if (frame.cacheKeyAs * -1239780273 == -1 && !context.lazy) {
 				RuntimeBuffer.refresh(frame.cacheKeyAl * 1134545283, 588238458);
 			}
 		} catch (RuntimeException exception) {

@@ -28,7 +28,7 @@ public class SceneEnterOp extends Component2 {
       client.cameraAngle = -580834051 * angle;
       // Camera state and speed are set before refreshCamera, which reads them; cameraUpdated is
       // set last as the completion flag.
-      LayoutUtil.cameraState = 470638229;
+      LayoutUtil.sceneCounter = 470638229;
       CacheSlotH.refreshCamera(708692082);
       client.cameraUpdated = true;
    }
@@ -45,7 +45,7 @@ public class SceneEnterOp extends Component2 {
          client.cameraHeight = height * 471958949;
          client.cameraSpeed = 1024184081;
          client.cameraAngle = -580834051 * angle;
-         LayoutUtil.cameraState = 470638229;
+         LayoutUtil.sceneCounter = 470638229;
          CacheSlotH.refreshCamera(-915868907);
          client.cameraUpdated = true;
       } catch (RuntimeException exception) {
@@ -79,7 +79,7 @@ public class SceneEnterOp extends Component2 {
       client.cameraHeight = height * 471958949;
       client.cameraSpeed = 1024184081;
       client.cameraAngle = -580834051 * angle;
-      LayoutUtil.cameraState = 470638229;
+      LayoutUtil.sceneCounter = 470638229;
       CacheSlotH.refreshCamera(1384199614);
       client.cameraUpdated = true;
    }
