@@ -194,9 +194,9 @@ public class CacheSlotH {
 							- start + next3 - mirrored3) * progress + (start3 - 2 * next3 + mirrored3)) + (next3 - start3)) * progress + start;
 				}
 				Coordinate base = client.world.getAnchor(1120829010);
-				HintTextureHolder.cameraX = 1010385175 * ((int) position[0] - base.x * -1594949120);
-				AnimDecoder.cameraY = 106420271 * (int) position[1];
-				Category2.cameraZ = 182266059 * ((int) position[2] - base.y * -1593108992);
+				TextureProvider.pendingCount = 1010385175 * ((int) position[0] - base.x * -1594949120);
+				AnimDecoder.lastCount = 106420271 * (int) position[1];
+				Category2.counter = 182266059 * ((int) position[2] - base.y * -1593108992);
 				// Same interpolation for the point the camera looks at
 				float[] target = new float[3];
 				int targetIndex = client.targetSegment * -741002506;
