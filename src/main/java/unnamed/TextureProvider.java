@@ -85,10 +85,10 @@ final class TextureProvider implements RenderSource {
 
 			client.activeIndex = 1527218001;
 			client.hoverIndex = -1024184081;
-			ScrollState.offset = 0;
-			InputState.length = 0;
+			ClientStateManager.tickIndex = 0;
+			BufferPool.spare = 0;
 			SelectionState.index = 1196495889;
-			FocusState.target = 1055950787;
+			ItemIterator.totalCount = 1055950787;
 			// Stores the mode multiplied by a constant; the next line reads it back through
 			// another constant, and the last-time stamp is reset unless that decoded mode equals
 			// 6.
