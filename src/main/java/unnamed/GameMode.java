@@ -721,7 +721,7 @@ public class GameMode {
                             RenderBenchmark.displayHost = new Interface(1348709975 * ResourceKey.ownerCount);
                             (new Thread(RenderBenchmark.displayHost)).start();
                             InterfaceSlot.counter = -737825023 * input.readUnsignedByte((byte) -57);
-                            AudioResampler.countValue = input.readUnsignedShort((byte) 57) * -691673159;
+                            AudioResampler.opCount = input.readUnsignedShort((byte) 57) * -691673159;
                             ViewSettings.value = input.readUnsignedShort((byte) 26) * 1752128515;
                             UpdateState.updating = input.readUnsignedByte((byte) 51) == 1;
                             InterfaceNode node = Cleanup.activeSetting;
