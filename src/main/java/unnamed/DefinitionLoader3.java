@@ -432,13 +432,13 @@ public class DefinitionLoader3 {
 
    /**
     * Session id and token are re-read only when session data exists. Otherwise the previous
-    * LoginState values are kept. A negative id sets mode 35 and aborts with false before any login
+    * session token and key are kept. A negative id sets mode 35 and aborts with false before any login
     * attempt.
     */
    static boolean loadSession(int unused) {
       try {
-         LoginState.stage = -2091551358;
-         LoginState.flag = client.loginFlag;
+         LoginManager.worldType = -2091551358;
+         LoginManager.loginSession = client.session;
          if(client.sessionData != null) {
             ByteBuffer2 buffer = new ByteBuffer2(client.sessionData);
             LoginManager.sessionToken = buffer.readLongBE2((byte)30) * 1894149079935113873L;
