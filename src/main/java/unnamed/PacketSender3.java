@@ -417,8 +417,8 @@ public class PacketSender3 {
 	 */
 	static void enqueueSound(int id, int value, int dummy) {
 		try {
-			SoundEffect effect = ScriptVarType.create(12, id);
-			effect.register(-1846600224);
+			SoundEffect effect = SoundEffect.obtainNode(12, id);
+			effect.markActive(-1846600224);
 			effect.count = -1460873347 * value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.ao(").append(')').toString());

@@ -591,7 +591,7 @@ public class SoundEmitter {
             }
          }
 
-         if(!this.currentState.matchesState(this.savedState, 1981639075)) {
+         if(!this.currentState.isSameAsChecked(this.savedState, 1981639075)) {
             SoundState previous = this.savedState;
             this.savedState = this.currentState;
             this.currentState = previous;
@@ -787,7 +787,7 @@ public class SoundEmitter {
          }
       }
 
-      if(!this.currentState.matchesState(this.savedState, 1749123194)) {
+      if(!this.currentState.isSameAsChecked(this.savedState, 1749123194)) {
          SoundState previous = this.savedState;
          this.savedState = this.currentState;
          this.currentState = previous;
