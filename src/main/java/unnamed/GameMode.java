@@ -187,10 +187,10 @@ public class GameMode {
                     // show the text as a notice. This depends on `xteaKey` still being set, which
                     // holds only before state 81.
                     if (52 == 151662261 * LoginManager.loginState) {
-                        if (!LoginManager.loginSession.peekConnection(-701400356).isAvailable(LoginManager.loginSession.ioCounter.offset * -129418455, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-701400356).hasAvailable(LoginManager.loginSession.ioCounter.offset * -129418455, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.peekConnection(-2032870491).read(LoginManager.loginSession.ioCounter.data, 0, -129418455 * LoginManager.loginSession.ioCounter.offset, -1152203241);
+                        LoginManager.loginSession.peekConnection(-2032870491).readBuffer(LoginManager.loginSession.ioCounter.data, 0, -129418455 * LoginManager.loginSession.ioCounter.offset, -1152203241);
                         LoginManager.loginSession.ioCounter.decodeXteaAll(LoginManager.xteaKey, 1821904477);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         String text = LoginManager.loginSession.ioCounter.readString((short) 16046);

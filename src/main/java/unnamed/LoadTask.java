@@ -429,7 +429,7 @@ class LoadTask implements Runnable {
 								for (renderInfo = 0; renderInfo < connections.length; ++renderInfo) {
 									Packet connection = connections[renderInfo];
 									if (connection.peekConnection(-1420329317) != null) {
-										connection.peekConnection(-362174352).close((byte) 1);
+										connection.peekConnection(-362174352).setBlocking((byte) 1);
 									}
 								}
 

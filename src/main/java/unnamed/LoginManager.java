@@ -296,7 +296,7 @@ public class LoginManager {
 
                     // Reads exactly the parked count into the start of data, and only then is
                     // position reset to parse the string.
-                    loginSession.peekConnection(1502452436).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1179036771);
+                    loginSession.peekConnection(1502452436).readBuffer(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1179036771);
                     loginSession.ioCounter.decodeXteaAll(xteaKey, 183625057);
                     loginSession.ioCounter.offset = 0;
                     String url = loginSession.ioCounter.readString((short) 15942);
@@ -2047,7 +2047,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-427741634).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1933580053);
+                    loginSession.peekConnection(-427741634).readBuffer(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1933580053);
                     // Needs xteaKey, which becomes null once the send-session step has run.
                     loginSession.ioCounter.decodeXteaAll(xteaKey, 995051870);
                     loginSession.ioCounter.offset = 0;
