@@ -24,10 +24,10 @@ public class ClientStateManager {
        byte[] buffer = new byte[(int)store.length(1834841243)];
 
        int offset;
-       // readChunk may return fewer bytes than asked for, so reading repeats until the buffer is
+       // read may return fewer bytes than asked for, so reading repeats until the buffer is
        // full.
        for(int readBytes = 0; readBytes < buffer.length; readBytes += offset) {
-          offset = store.readChunk(buffer, readBytes, buffer.length - readBytes, 201363481);
+          offset = store.read(buffer, readBytes, buffer.length - readBytes, 201363481);
           // The store ended before its reported length. The throw abandons the read, so the
           // default state is kept.
           if(offset == -1) {
@@ -64,7 +64,7 @@ public class ClientStateManager {
     try {
        store = LocDefinition.open("", client.game.name, true, (byte)-9);
        ByteBuffer2 buffer = GameState.preferences.buildSnapshot(-1956006004);
-       store.writeSlice(buffer.data, 0, buffer.offset * -129418455, -573261086);
+       store.writeChecked(buffer.data, 0, buffer.offset * -129418455, -573261086);
     } catch (Exception e) {
        ;
     }
@@ -88,7 +88,7 @@ public class ClientStateManager {
     try {
        store = LocDefinition.open("", client.game.name, true, (byte)-3);
        ByteBuffer2 buffer = GameState.preferences.buildSnapshot(-1186793110);
-       store.writeSlice(buffer.data, 0, buffer.offset * -129418455, 517609395);
+       store.writeChecked(buffer.data, 0, buffer.offset * -129418455, 517609395);
     } catch (Exception e) {
        ;
     }
@@ -112,7 +112,7 @@ public class ClientStateManager {
     try {
        store = LocDefinition.open("", client.game.name, true, (byte)-57);
        ByteBuffer2 buffer = GameState.preferences.buildSnapshot(-1116043437);
-       store.writeSlice(buffer.data, 0, buffer.offset * -129418455, 1220135419);
+       store.writeChecked(buffer.data, 0, buffer.offset * -129418455, 1220135419);
     } catch (Exception e) {
        ;
     }

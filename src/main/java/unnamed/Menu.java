@@ -53,7 +53,7 @@ public class Menu {
          try {
             store = LocDefinition.load("", client.loginInfo.username, true, (byte)84);
             ByteBuffer2 buffer = GameState.preferences.buildSnapshot(-1020697597);
-            store.write(buffer.data, 0, buffer.offset * -129418455, 1929642392);
+            store.writeChecked(buffer.data, 0, buffer.offset * -129418455, 1929642392);
          } catch (Exception e) {
             ;
          }
