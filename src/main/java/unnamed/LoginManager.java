@@ -296,7 +296,7 @@ public class LoginManager {
 
                     // Reads exactly the parked count into the start of data, and only then is
                     // position reset to parse the string.
-                    loginSession.peekConnection(1502452436).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1179036771);
+                    loginSession.peekConnection(1502452436).readBuffer(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1179036771);
                     loginSession.ioCounter.decodeXteaAll(xteaKey, 183625057);
                     loginSession.ioCounter.offset = 0;
                     String url = loginSession.ioCounter.readString((short) 15942);
@@ -1399,15 +1399,15 @@ public class LoginManager {
         SceneObject.mapObjects = new NodeList();
         SceneObject.globalObjects = new NodeList();
         SpriteEffect.count = 0;
-        DefinitionLoader.count = 0;
+        DefinitionLoader.tickCount = 0;
         ObjectShapeUtil.count = 0;
-        StyleParams.count = 0;
+        StyleParams.scratchOffset = 0;
         SpriteLoader.count = 0;
         LookupTables.count = 0;
         Engine.count = 0;
         ClientSession.count = 0;
         ClientStateManager.count = 0;
-        PacketCounter.count = 0;
+        BufferPool.spare = 0;
         if (-1 != client.rootInterface * -485036517) {
             FlaggedNode.close(client.rootInterface * -485036517, 1242757862);
         }
@@ -1457,7 +1457,7 @@ public class LoginManager {
         PaletteCache.sharedTable = table;
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
-        ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.language, (byte) 2);
+        ObjectGroup.cachedText = TextLookup.table.lookup(RenderOptions.language, (byte) 2);
         GameSettings.current.update(GameSettings.current.entries, GameSettings.current.source.read(684549997), -1135749705);
         // The handshake counter is cleared here, and the next login packet sends it again.
         client.handshakeCounter = 0;
@@ -1853,15 +1853,15 @@ public class LoginManager {
         SceneObject.mapObjects = new NodeList();
         SceneObject.globalObjects = new NodeList();
         SpriteEffect.count = 0;
-        DefinitionLoader.count = 0;
+        DefinitionLoader.tickCount = 0;
         ObjectShapeUtil.count = 0;
-        StyleParams.count = 0;
+        StyleParams.scratchOffset = 0;
         SpriteLoader.count = 0;
         LookupTables.count = 0;
         Engine.count = 0;
         ClientSession.count = 0;
         ClientStateManager.count = 0;
-        PacketCounter.count = 0;
+        BufferPool.spare = 0;
         if (-1 != client.rootInterface * -485036517) {
             FlaggedNode.close(client.rootInterface * -485036517, -2072945679);
         }
@@ -1907,7 +1907,7 @@ public class LoginManager {
         PaletteCache.sharedTable = table;
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
-        ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.language, (byte) 49);
+        ObjectGroup.cachedText = TextLookup.table.lookup(RenderOptions.language, (byte) 49);
         GameSettings.current.update(GameSettings.current.entries, GameSettings.current.source.read(-1841188660), -1135749705);
         client.handshakeCounter = 0;
         GameReset.flushQueues(-504140555);
@@ -2047,7 +2047,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-427741634).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1933580053);
+                    loginSession.peekConnection(-427741634).readBuffer(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1933580053);
                     // Needs xteaKey, which becomes null once the send-session step has run.
                     loginSession.ioCounter.decodeXteaAll(xteaKey, 995051870);
                     loginSession.ioCounter.offset = 0;
