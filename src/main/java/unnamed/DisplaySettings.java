@@ -657,7 +657,7 @@ public class DisplaySettings extends MapRenderer {
 		if (!itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 111)) {
 			return false;
 		}
-		if (blockedSetTwo.findNode(itemdef.sizeZ * -896033019) != null) {
+		if (blockedSetTwo.findNode(itemdef.primaryKey * -896033019) != null) {
 			return false;
 		}
 		if (blockedSet.findNode(itemdef.lightIntensity * -584865665) != null) {
@@ -690,7 +690,7 @@ public class DisplaySettings extends MapRenderer {
 		if (!itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 26)) {
 			return false;
 		}
-		if (blockedSetTwo.findNode(itemdef.sizeZ * -896033019) != null) {
+		if (blockedSetTwo.findNode(itemdef.primaryKey * -896033019) != null) {
 			return false;
 		}
 		if (blockedSet.findNode(itemdef.lightIntensity * -584865665) != null) {
@@ -743,16 +743,16 @@ public class DisplaySettings extends MapRenderer {
 		int drawY = y + (height - drawHeight) / 2;
 		// The rendered map image is reused until the draw size changes. Rendering happens only on
 		// the first draw or after clearGameState drops the image.
-		if (null == SceneRegion2.cache || SceneRegion2.cache.getWidth() != drawWidth
-				|| SceneRegion2.cache.getHeight() != drawHeight) {
+		if (null == ImageCache.minimapImage || ImageCache.minimapImage.getWidth() != drawWidth
+				|| ImageCache.minimapImage.getHeight() != drawHeight) {
 			sceneCache = smallSceneCache;
 			setViewBounds(baseX, baseY + tileRows, baseX + tileSize, baseY, drawX, drawY, drawX + drawWidth,
 					drawY + drawHeight);
 			drawMinimapView(actor2, false, false, client.detailMode, true);
 			actor2.flush();
-			SceneRegion2.cache = actor2.captureSprite(drawX, drawY, drawWidth, drawHeight, true);
+			ImageCache.minimapImage = actor2.captureSprite(drawX, drawY, drawWidth, drawHeight, true);
 		}
-		SceneRegion2.cache.draw(drawX, drawY);
+		ImageCache.minimapImage.draw(drawX, drawY);
 		// The viewport box uses the left edge, bottom edge and span stored by the last
 		// drawLoadingView call. Its Y is flipped because map rows grow upward while screen rows
 		// grow downward.
@@ -995,7 +995,7 @@ public class DisplaySettings extends MapRenderer {
 		locList = null;
 		largeSceneCache.reset(176976287);
 		smallSceneCache.reset(176976287);
-		SceneRegion2.cache = null;
+		ImageCache.minimapImage = null;
 		pendingX = 1562154403;
 		pendingY = -162896249;
 		// The null checks allow this to run before the definition caches exist. Grade.cache is
@@ -1183,7 +1183,7 @@ public class DisplaySettings extends MapRenderer {
 		if (!itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 27)) {
 			return false;
 		}
-		if (blockedSetTwo.findNode(itemdef.sizeZ * -896033019) != null) {
+		if (blockedSetTwo.findNode(itemdef.primaryKey * -896033019) != null) {
 			return false;
 		}
 		if (blockedSet.findNode(itemdef.lightIntensity * -584865665) != null) {
@@ -1213,7 +1213,7 @@ public class DisplaySettings extends MapRenderer {
 		if (!itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 108)) {
 			return false;
 		}
-		if (blockedSetTwo.findNode(itemdef.sizeZ * -896033019) != null) {
+		if (blockedSetTwo.findNode(itemdef.primaryKey * -896033019) != null) {
 			return false;
 		}
 		if (blockedSet.findNode(itemdef.lightIntensity * -584865665) != null) {
@@ -1349,7 +1349,7 @@ public class DisplaySettings extends MapRenderer {
 		// The label font must be selected before measuring. pendingDialog is null when the cell
 		// for this font and zoom has not loaded, and then the label is neither measured nor drawn.
 		if (null != itemdef.name) {
-			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
+			PlacedObject.applyQualityValues(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1019450214);
@@ -1539,7 +1539,7 @@ public class DisplaySettings extends MapRenderer {
 		int textBottom = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
+			PlacedObject.applyQualityValues(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, 1948109343);
@@ -1720,7 +1720,7 @@ public class DisplaySettings extends MapRenderer {
 		int textBottom = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
+			PlacedObject.applyQualityValues(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1229145383);
