@@ -21,15 +21,15 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	boolean dirty;
 
 	/**
-	 * Row count, column count and max width all report the pane's model height.
+	 * Width, height and capacity all report the pane's model height.
 	 */
 	@Override
-	public int getRowCount() {
+	public int getWidth() {
 		return this.pane.getModelHeight((byte) -20);
 	}
 
 	@Override
-	public int getRowCountAlt() {
+	public int getHeight() {
 		return this.pane.getModelHeight((byte) -17);
 	}
 
@@ -38,7 +38,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	 * missing model counts as no hit.
 	 */
 	@Override
-	boolean tryPlaceRow(Actor2 actor, int x, int y) {
+	boolean trySpawn(Actor2 actor, int x, int y) {
 		LocDefinition definition = this.pane.getObjectDef(97397914);
 		if (null != definition.clipMap) {
 			return actor.isPointVisible(x, y, this.getTransform(), definition.clipMap, -1954862957);
@@ -128,17 +128,17 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	public int getMaxWidth() {
+	public int getCapacity() {
 		return this.pane.getModelHeight((byte) -13);
 	}
 
 	@Override
-	public int getRowIndexAlt() {
+	public int tell() {
 		return -2115015325 * this.pane.size;
 	}
 
 	@Override
-	public HitResult getRenderStateAlt(Actor2 actor) {
+	public HitResult findInfo(Actor2 actor) {
 		return this.renderState;
 	}
 
@@ -153,12 +153,12 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	final boolean isLocked() {
+	final boolean isBlocked() {
 		return false;
 	}
 
 	@Override
-	final boolean isFrozen() {
+	final boolean canBuild() {
 		return false;
 	}
 
@@ -182,13 +182,13 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	final void unsupportedB() {
+	final void resetState() {
 		// Never supported here; any call fails.
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void unsupportedC() {
+	final void clearCache() {
 		// Never supported here; any call fails.
 		throw new IllegalStateException();
 	}
@@ -262,7 +262,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	public int readLongAlt() {
+	public int readHeader() {
 		return this.pane.objectId * 440797745;
 	}
 
@@ -326,7 +326,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	boolean wasDirty() {
+	boolean isReady() {
 		return this.dirty;
 	}
 
@@ -354,7 +354,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	boolean isBlocked() {
+	boolean isOpen() {
 		return this.dirty;
 	}
 
@@ -368,17 +368,17 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	boolean isModal() {
+	boolean hasFlags() {
 		return false;
 	}
 
 	@Override
-	boolean isAnimating() {
+	boolean isFinished() {
 		return false;
 	}
 
 	@Override
-	boolean isDirtyFlag() {
+	boolean isEmpty() {
 		return this.dirty;
 	}
 
@@ -434,7 +434,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	boolean tryPlaceBox(Actor2 actor, int x, int y) {
+	boolean tryDespawn(Actor2 actor, int x, int y) {
 		LocDefinition definition = this.pane.getObjectDef(97397914);
 		if (null != definition.clipMap) {
 			return actor.isPointVisible(x, y, this.getTransform(), definition.clipMap, -1954862957);
@@ -445,7 +445,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	boolean tryPlaceSpan(Actor2 actor, int x, int y) {
+	boolean isClearAt(Actor2 actor, int x, int y) {
 		LocDefinition definition = this.pane.getObjectDef(97397914);
 		if (null != definition.clipMap) {
 			return actor.isPointVisible(x, y, this.getTransform(), definition.clipMap, -1954862957);
@@ -456,7 +456,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	boolean tryPlaceCol(Actor2 actor, int x, int y) {
+	boolean tryPlace(Actor2 actor, int x, int y) {
 		LocDefinition definition = this.pane.getObjectDef(97397914);
 		if (null != definition.clipMap) {
 			return actor.isPointVisible(x, y, this.getTransform(), definition.clipMap, -1954862957);
@@ -471,7 +471,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	 * no state.
 	 */
 	@Override
-	void renderPrimary(Actor2 actor) {
+	void initAt(Actor2 actor) {
 		RenderModel model = this.pane.resolveModel(actor, 262144, true, true, 995913070);
 		if (model != null) {
 			Transform3 transform = this.getTransform();
@@ -483,10 +483,10 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	/**
-	 * Same drawing as renderPrimary.
+	 * Same drawing as initAt.
 	 */
 	@Override
-	void renderLeft(Actor2 actor) {
+	void clearAt(Actor2 actor) {
 		RenderModel model = this.pane.resolveModel(actor, 262144, true, true, -203047019);
 		if (model != null) {
 			Transform3 transform = this.getTransform();
@@ -498,10 +498,10 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	/**
-	 * Same drawing as renderPrimary.
+	 * Same drawing as initAt.
 	 */
 	@Override
-	void renderCenter(Actor2 actor) {
+	void exitAt(Actor2 actor) {
 		RenderModel model = this.pane.resolveModel(actor, 262144, true, true, -366027224);
 		if (model != null) {
 			Transform3 transform = this.getTransform();
@@ -513,10 +513,10 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	/**
-	 * Same drawing as renderPrimary.
+	 * Same drawing as initAt.
 	 */
 	@Override
-	void renderRight(Actor2 actor) {
+	void enterAt(Actor2 actor) {
 		RenderModel model = this.pane.resolveModel(actor, 262144, true, true, 109334116);
 		if (model != null) {
 			Transform3 transform = this.getTransform();
@@ -544,7 +544,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	void renderSecondary(Actor2 actor) {
+	void updateAt(Actor2 actor) {
 		RenderModel model = this.pane.resolveModel(actor, 262144, true, true, 622182624);
 		if (model != null) {
 			Transform3 transform = this.getTransform();
@@ -556,7 +556,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	PooledNode renderBottom(Actor2 actor) {
+	PooledNode findModel(Actor2 actor) {
 		RenderModel model = this.pane.resolveModel(actor, 2048, false, true, -547309998);
 		if (model == null) {
 			return null;
@@ -588,7 +588,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	PooledNode renderTop(Actor2 actor) {
+	PooledNode findLink(Actor2 actor) {
 		RenderModel model = this.pane.resolveModel(actor, 2048, false, true, -960974244);
 		if (model == null) {
 			return null;
@@ -620,7 +620,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 	}
 
 	@Override
-	final void drawPart(Actor2 actor, BaseWalker walker, int x, int y, int z, boolean flag) {
+	final void applyLink(Actor2 actor, BaseWalker walker, int x, int y, int z, boolean flag) {
 		// Never supported here; any call fails.
 		throw new IllegalStateException();
 	}
