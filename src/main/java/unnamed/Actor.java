@@ -1093,11 +1093,11 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         }
     }
     @Override
-    boolean isStatic() {
+    boolean isBlocked() {
         return false;
     }
     @Override
-    boolean isSolid() {
+    boolean canBuild() {
         return false;
     }
     /**

@@ -78,7 +78,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public GameMode2 getMoveStyle(int dummy) {
+    public GameMode2 getSlot(int dummy) {
         try {
             return GameMode2.ALT;
         } catch (RuntimeException e) {
@@ -100,7 +100,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public int getFloorLevel() {
+    public int getCount() {
         return (-123837609 * renderPriority);
     }
 
@@ -221,7 +221,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    void renderShadow(Actor2 db) {
+    void initAt(Actor2 db) {
         if (this.entry != null) {
             // hasModel skips the rebuild. Otherwise, the model is built with an empty mask.
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
@@ -239,7 +239,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    void renderHighlight(Actor2 db) {
+    void clearAt(Actor2 db) {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                 Transform3 t = db.createTransform();
@@ -256,13 +256,13 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean isDeadNow() {
         // Reads a shared ModelData flag, so the answer is the same for every instance.
         return ModelData.DEFAULT_DEFINITION.hidden;
     }
 
     @Override
-    void renderUnderlay(Actor2 db) {
+    void exitAt(Actor2 db) {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                 Transform3 t = db.createTransform();
@@ -288,12 +288,12 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public int getLayer() {
+    public int getSize() {
         return -123837609 * renderPriority;
     }
 
     @Override
-    final void unsupportedA() {
+    final void resetState() {
         throw new IllegalStateException();
     }
 
@@ -334,7 +334,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public int getLayerB() {
+    public int getWidthValue() {
         return -123837609 * renderPriority;
     }
 
@@ -387,7 +387,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    boolean hitTestA(Actor2 db, int screenX, int screenY) {
+    boolean trySpawn(Actor2 db, int screenX, int screenY) {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
@@ -471,7 +471,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public int getMoveSpeedAt(int i) {
+    public int getOffsetAt(int i) {
         try {
             return -123837609 * renderPriority;
         } catch (RuntimeException e) {
@@ -503,7 +503,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    boolean hitTestB(Actor2 db, int screenX, int screenY) {
+    boolean tryDespawn(Actor2 db, int screenX, int screenY) {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
@@ -680,7 +680,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    void renderHover(Actor2 db) {
+    void enterAt(Actor2 db) {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                 Transform3 t = db.createTransform();
@@ -737,7 +737,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public int getLayerC() {
+    public int getHeightValue() {
         return -123837609 * renderPriority;
     }
 
@@ -845,7 +845,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    void renderRoot(Actor2 db) {
+    void updateAt(Actor2 db) {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                 Transform3 t = db.createTransform();
@@ -869,7 +869,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public GameMode2 getMoveStyleC() {
+    public GameMode2 getState() {
         return GameMode2.ALT;
     }
 
@@ -889,7 +889,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    boolean hitTestC(Actor2 db, int screenX, int screenY) {
+    boolean isClearAt(Actor2 db, int screenX, int screenY) {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
@@ -945,12 +945,12 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public GameMode2 getMoveStyleB() {
+    public GameMode2 getOwner() {
         return GameMode2.ALT;
     }
 
     @Override
-    public Vector3 getVelocity() {
+    public Vector3 getAnchor() {
         // This actor kind reports no velocity.
         return Vector3.obtainZero();
     }
@@ -1069,7 +1069,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public Transform2 getRotation() {
+    public Transform2 getImage() {
         Transform2 tf = Transform2.obtainIdentity();
         // Yaw comes from the shared ActionPriority.orientationIndex, not from this actor, so every
         // instance returns the same rotation.
@@ -1078,7 +1078,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public Transform getLocation() {
+    public Transform getBox() {
         // The scene base coordinate is scaled and added to the local x and z. Local y is negated
         // before being passed on. The result is taken from SceneRegions.obtainRegion.
         Coordinate base = client.worldView.getAnchor(-63160041);
@@ -1116,7 +1116,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public int getLightCountB(byte b) {
+    public int getAnimState(byte b) {
         try {
             if (this.entry.multiVarTargets != null) {
                 CacheEntry2 m = this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 80);
@@ -1168,7 +1168,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    final void unsupportedD(Actor2 db, BaseWalker ahp, int offsetX, int offsetY, int layer, boolean flag) {
+    final void applyLink(Actor2 db, BaseWalker ahp, int offsetX, int offsetY, int layer, boolean flag) {
         // Always throws. Callers must not reach it for this actor kind.
         throw new IllegalStateException();
     }
@@ -1182,9 +1182,9 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public Transform2 getRotationB() {
+    public Transform2 getMask() {
         Transform2 tf = Transform2.obtainIdentity();
-        // Same shared yaw as getRotation.
+        // Same shared yaw as getImage.
         tf.setEuler(SineTable.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
         return tf;
     }
@@ -1205,12 +1205,12 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    final boolean isBusy() {
+    final boolean hasFlags() {
         return false;
     }
 
     @Override
-    final boolean isStatic() {
+    final boolean isFinished() {
         return false;
     }
 
@@ -1252,7 +1252,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    final void unsupportedE() {
+    final void clearCache() {
         throw new IllegalStateException();
     }
 
@@ -1262,7 +1262,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    boolean hitTestD(Actor2 db, int screenX, int screenY) {
+    boolean tryPlace(Actor2 db, int screenX, int screenY) {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
@@ -1292,7 +1292,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    PooledNode buildRenderResultC(Actor2 db) {
+    PooledNode findLink(Actor2 db) {
         // Same steps as findEntry, without the exception wrapping.
         if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
             Transform3 m = this.getTransform();
@@ -1772,7 +1772,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public boolean isInteractable(int dummy) {
+    public boolean isInteracting(int dummy) {
         try {
             // Same shared flag as isSelectable.
             return ModelData.DEFAULT_DEFINITION.hidden;
@@ -1886,12 +1886,12 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public Vector3 getVelocityB() {
+    public Vector3 getBorder() {
         return Vector3.obtainZero();
     }
 
     @Override
-    public Vector3 getVelocityAt(int i) {
+    public Vector3 getFrame(int i) {
         try {
             return Vector3.obtainZero();
         } catch (RuntimeException e) {
@@ -1914,9 +1914,9 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public Transform getPosition(int i) {
+    public Transform getLayer(int i) {
         try {
-            // Same computation as getLocation.
+            // Same computation as getBox.
             Coordinate base = client.worldView.getAnchor(-836403297);
             return SceneRegions.obtainRegion(super.plane, -1594949120 * base.x + (int) this.getPlacement().position.x, -((int) this.getPlacement().position.y), -1593108992 * base.y + (int) this.getPlacement().position.z, (byte) -63);
         } catch (RuntimeException e) {
@@ -1942,13 +1942,13 @@ public class EntityContext extends Actor {
 
     @Override
     public Transform getPositionB() {
-        // Same computation as getLocation.
+        // Same computation as getBox.
         Coordinate base = client.worldView.getAnchor(-1362137485);
         return SceneRegions.obtainRegion(super.plane, -1594949120 * base.x + (int) this.getPlacement().position.x, -((int) this.getPlacement().position.y), -1593108992 * base.y + (int) this.getPlacement().position.z, (byte) -94);
     }
 
     @Override
-    PooledNode buildRenderResultB(Actor2 db) {
+    PooledNode findModel(Actor2 db) {
         // Same steps as findEntry, without the exception wrapping. Keep the lastSlot
         // smoothing and slots sizing in step with it.
         if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
@@ -2069,15 +2069,15 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public HitResult getHitResultB(Actor2 db) {
+    public HitResult findInfo(Actor2 db) {
         return null;
     }
 
     @Override
-    public Transform2 getRotationC(int i) {
+    public Transform2 getSprite(int i) {
         try {
             Transform2 tf = Transform2.obtainIdentity();
-            // Same shared yaw as getRotation.
+            // Same shared yaw as getImage.
             tf.setEuler(SineTable.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
             return tf;
         } catch (RuntimeException e) {
