@@ -35,7 +35,7 @@ public class ErrorReport implements MessageEntry {
 		packet.buffer.writeByteD(this.source.getId((byte) 57), (byte) -18);
 		packet.buffer.writeCStringC(this.category, 523337728);
 		packet.buffer.writeShortBE(this.code * -380031079, -1925872686);
-		packet.buffer.writeCStringC(SystemInfo.summary, 1625164761);
+		packet.buffer.writeCStringC(SystemInfo.osDescription, 1625164761);
 
 		if (null != this.detail) {
 			packet.buffer.writeByteD(1, (byte) 60);
@@ -66,7 +66,7 @@ public class ErrorReport implements MessageEntry {
 			packet.buffer.writeByteD(this.source.getId((byte) -36), (byte) -102);
 			packet.buffer.writeCStringC(this.category, 1026744237);
 			packet.buffer.writeShortBE(this.code * -380031079, -1428196757);
-			packet.buffer.writeCStringC(SystemInfo.summary, 1608883888);
+			packet.buffer.writeCStringC(SystemInfo.osDescription, 1608883888);
 
 			if (null != this.detail) {
 				packet.buffer.writeByteD(1, (byte) 16);
@@ -97,7 +97,7 @@ public class ErrorReport implements MessageEntry {
 		packet.buffer.writeByteD(this.source.getId((byte) -15), (byte) -62);
 		packet.buffer.writeCStringC(this.category, 1656178560);
 		packet.buffer.writeShortBE(this.code * -380031079, 238704353);
-		packet.buffer.writeCStringC(SystemInfo.summary, -274152708);
+		packet.buffer.writeCStringC(SystemInfo.osDescription, -274152708);
 
 		if (null != this.detail) {
 			packet.buffer.writeByteD(1, (byte) 83);

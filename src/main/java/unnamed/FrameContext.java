@@ -178,19 +178,19 @@ public class FrameContext {
 	 */
 	public static void updateDisplayState(int dummy) {
 		try {
-			ScriptOp.lastShort = client.zoomX;
-			ResourcePool.flags = client.zoomY;
-			SceneHelper.sharedShort = client.zoomMinimum;
-			ResourceLoader2.savedZoomMaximum = client.zoomMaximum;
+			ScriptOp.lastShort = client.zoomPrimary;
+			ResourcePool.flags = client.zoomSecondary;
+			SceneHelper.sharedShort = client.scalePrimary;
+			ResourceLoader2.savedScaleSecondary = client.scaleSecondary;
 			ResourceLoader2.hasSavedState = true;
 			ResourceLoader2.pendingId = (1079789259
 					* (DisplayMode.cacheStore.getTargetId(-642810805)));
 			if ((0 != ResourceLoader2.zoomBase * 474898777)
 					&& ((-335889557
 							* ResourceLoader2.zoomDivisor) != 0)) {
-				client.zoomMinimum = 334;
-				client.zoomMaximum = 334;
-				client.zoomY = (client.zoomX = (short) (((ResourceLoader2.zoomBase
+				client.scalePrimary = 334;
+				client.scaleSecondary = 334;
+				client.zoomSecondary = (client.zoomPrimary = (short) (((ResourceLoader2.zoomBase
 						* -1664962048)
 						/ (-335889557 * ResourceLoader2.zoomDivisor))));
 			}

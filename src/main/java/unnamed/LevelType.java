@@ -48,8 +48,8 @@ public class LevelType {
 
    static void applyCycle(int count, byte mutator) {
       try {
-         CountTable.seed = count * 519667273;
-         CountTable.modelCache.reset(176976287);
+         SlotTable.modelBuildParam = count * 519667273;
+         SlotTable.modelCache.reset(176976287);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "te.l(" + ')');
       }
