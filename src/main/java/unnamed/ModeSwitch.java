@@ -64,10 +64,10 @@ public class ModeSwitch {
 
 	static void releaseToPool(PooledNode element, int dummy) {
 		try {
-			element.payload = null;
+			element.shape = null;
 			synchronized (PooledNode.pool) {
 				// The pool is capped at 200 nodes; past that the node is simply dropped. The
-				// payload is cleared first so a pooled node keeps no reference to it.
+				// shape is cleared first so a pooled node keeps no reference to it.
 				if (PooledNode.pool.size() < 200) {
 					PooledNode.pool.push(element);
 				}

@@ -270,7 +270,7 @@ public class ResourceLoader5 implements Runnable {
 
     static final void pushOptionalText(ScriptState state, int unused) {
         try {
-            CacheEntryInfo entry = state.handler.nextEntry((byte) 87);
+            CacheEntryInfo entry = state.handler.getOverlay((byte) 87);
             if (entry == null) {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
             } else {
