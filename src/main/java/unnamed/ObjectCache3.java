@@ -11,7 +11,7 @@ public class ObjectCache3 {
    public static final ScriptCall emptyObject;
    final NodeCache cache;
    final ItemDefinition source;
-   final FileStore archive;
+   final ComponentEnv archive;
    static ComponentFrame pendingFrame;
 
 
@@ -51,11 +51,11 @@ public class ObjectCache3 {
       emptyObject = new ScriptCall();
    }
 
-   public ObjectCache3(RenderTarget cacheType, RenderSource2 provider, FileStore archive, ItemDefinition source) {
+   public ObjectCache3(RenderTarget cacheType, RenderSource2 provider, ComponentEnv archive, ItemDefinition source) {
       try {
          this.cache = new NodeCache(64);
          this.archive = archive;
-         this.archive.loadIndex(-449616965 * BitField.type32.id, -882507705);
+         this.archive.getGroupSize(-449616965 * BitField.type32.id, -882507705);
          this.source = source;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rb.<init>(" + ')');
