@@ -64,10 +64,10 @@ public class CameraAdjustingWidget extends Component2 {
 						byte[][] terrain = client.scene.getHeightOffsets(height, -889358083);
 						if (null != terrain)
 							offset = (0x1 * (terrain[x][y] & 0xff) * 8) << 2;
-						if (null != heightmaps.planes && null != heightmaps.planes[height]) {
+						if (null != heightmaps.layers && null != heightmaps.layers[height]) {
 							// Rise is how far the focus sits above each sampled tile; only
 							// positive rises count.
-							int rise = centreHeight - (heightmaps.planes[height].getHeight(x, y, -1470896039) - offset);
+							int rise = centreHeight - (heightmaps.layers[height].getHeight(x, y, -1470896039) - offset);
 							if (rise > maxRise)
 								maxRise = rise;
 						}

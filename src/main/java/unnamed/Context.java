@@ -19,6 +19,17 @@ public class Context {
 	int scrollX;
 	int scrollY;
 	int viewRadius;
+	/** The occluders of the scene: wall faces and flat boxes that hide what stands behind or below them. */
+	OcclusionMap collisionMap;
+	/**
+	 * The lights of the scene, in the order they were added. A timestamps entry packs up to four
+	 * 16-bit indices into it, each plus one, 0 ending the list.
+	 */
+	SynthTone[] pathRequests = new SynthTone[0];
+	/** The ground grid of each plane. */
+	SampledGrid[] layers;
+	/** The grids drawn in place of layers for entities that stand mirrored below the ground. */
+	SampledGrid[] activeLayers;
 
 	public Context(Actor2 renderer, int tileShift, int planeCount, int sizeX, int sizeY, int extraTiles, boolean hasOverlay, boolean antialiased) {
 		this.renderer = renderer;
@@ -31,5 +42,218 @@ public class Context {
 		this.antialiased = antialiased;
 		this.tiles = new Cell[planeCount][sizeX][sizeY];
 		this.timestamps = new long[planeCount][sizeX][sizeY];
+		this.collisionMap = new OcclusionMap(this, planeCount, sizeX, sizeY);
+	}
+
+	/** The cell at x, y of plane, made when first asked; null outside the scene. */
+	private Cell cellAt(int plane, int x, int y) {
+		if (plane < 0 || plane >= this.planeCount || x < 0 || y < 0 || x >= this.tiles[plane].length || y >= this.tiles[plane][x].length) {
+			return null;
+		}
+		if (this.tiles[plane][x][y] == null) {
+			this.tiles[plane][x][y] = new Cell(plane);
+		}
+		return this.tiles[plane][x][y];
+	}
+
+	/** The cell at x, y of plane if there is one. */
+	private Cell findCell(int plane, int x, int y) {
+		if (plane < 0 || plane >= this.planeCount || x < 0 || y < 0 || x >= this.tiles[plane].length || y >= this.tiles[plane][x].length) {
+			return null;
+		}
+		return this.tiles[plane][x][y];
+	}
+
+	/** Puts the two walls of tile x, y on plane; second may be null. The byte is not read. */
+	void addRenderable(int plane, int x, int y, WallEntity first, WallEntity second, byte check) {
+		Cell cell = this.cellAt(plane, x, y);
+		if (cell != null) {
+			cell.leftSprite = first;
+			cell.rightSprite = second;
+		}
+	}
+
+	/** Puts the two wall decorations of tile x, y on plane; second may be null. The byte is not read. */
+	void addDecorEntity(int plane, int x, int y, SceneObject4 first, SceneObject4 second, byte check) {
+		Cell cell = this.cellAt(plane, x, y);
+		if (cell != null) {
+			cell.sprite = first;
+			cell.overlay = second;
+		}
+	}
+
+	/** Puts the ground decoration of tile x, y on plane. The int is not read. */
+	void addSceneEntity(int plane, int x, int y, AbstractWalker decoration, int check) {
+		Cell cell = this.cellAt(plane, x, y);
+		if (cell != null) {
+			cell.shape = decoration;
+		}
+	}
+
+	/**
+	 * Links element into every cell of its rectangle on its plane. A moving element is first
+	 * unlinked from wherever it stood before. The int is not read.
+	 */
+	void addEntity(SceneElement element, boolean moving, int check) {
+		if (moving) {
+			this.unlink(element);
+		}
+		for (int x = element.minX; x <= element.maxX; ++x) {
+			for (int y = element.minY; y <= element.maxY; ++y) {
+				Cell cell = this.cellAt(element.plane, x, y);
+				if (cell != null) {
+					PooledNode2 node = PooledNode2.obtain(element);
+					node.next = cell.listener;
+					cell.listener = node;
+				}
+			}
+		}
+	}
+
+	/** Takes element out of every cell list of its plane and gives the nodes back to the pool. */
+	private void unlink(SceneElement element) {
+		if (element.plane < 0 || element.plane >= this.planeCount) {
+			return;
+		}
+		Cell[][] plane = this.tiles[element.plane];
+		for (int x = 0; x < plane.length; ++x) {
+			for (int y = 0; y < plane[x].length; ++y) {
+				Cell cell = plane[x][y];
+				if (cell == null) {
+					continue;
+				}
+				PooledNode2 previous = null;
+				PooledNode2 node = cell.listener;
+				while (node != null) {
+					PooledNode2 next = node.next;
+					if (node.value == element) {
+						if (previous == null) {
+							cell.listener = next;
+						} else {
+							previous.next = next;
+						}
+						node.release(0);
+					} else {
+						previous = node;
+					}
+					node = next;
+				}
+			}
+		}
+	}
+
+	/** The first node of the entity list of tile x, y on plane, or null. The int is not read. */
+	PooledNode2 getLinks(int plane, int x, int y, int check) {
+		Cell cell = this.findCell(plane, x, y);
+		return cell == null ? null : cell.listener;
+	}
+
+	/** The first wall of tile x, y on plane, or null. The int is not read. */
+	WallEntity getWall(int plane, int x, int y, int check) {
+		Cell cell = this.findCell(plane, x, y);
+		return cell == null ? null : cell.leftSprite;
+	}
+
+	/** The second wall of tile x, y on plane, or null. The int is not read. */
+	WallEntity getBottomElement(int plane, int x, int y, int check) {
+		Cell cell = this.findCell(plane, x, y);
+		return cell == null ? null : cell.rightSprite;
+	}
+
+	/** The first wall decoration of tile x, y on plane, or null. The int is not read. */
+	SceneObject4 getWallDecoration(int plane, int x, int y, int check) {
+		Cell cell = this.findCell(plane, x, y);
+		return cell == null ? null : cell.sprite;
+	}
+
+	/** The ground decoration of tile x, y on plane, or null. The int is not read. */
+	AbstractWalker getGroundDecoration(int plane, int x, int y, int check) {
+		Cell cell = this.findCell(plane, x, y);
+		return cell == null ? null : cell.shape;
+	}
+
+	/**
+	 * The first loc (a ChannelState2) linked on tile x, y of plane, or null. A filter that is a
+	 * class takes only its instances; a null filter takes any loc. The int is not read.
+	 */
+	SceneElement getGameObject(int plane, int x, int y, Object filter, int check) {
+		for (PooledNode2 node = this.getLinks(plane, x, y, check); node != null; node = node.next) {
+			SceneElement value = node.value;
+			if (value instanceof ChannelState2 && (!(filter instanceof Class) || ((Class<?>) filter).isInstance(value))) {
+				return value;
+			}
+		}
+		return null;
+	}
+
+	/** Takes both walls off tile x, y of plane. The int is not read. */
+	void removeWall(int plane, int x, int y, int check) {
+		Cell cell = this.findCell(plane, x, y);
+		if (cell != null) {
+			cell.leftSprite = null;
+			cell.rightSprite = null;
+		}
+	}
+
+	/** Takes both wall decorations off tile x, y of plane. The int is not read. */
+	void removeDecor(int plane, int x, int y, int check) {
+		Cell cell = this.findCell(plane, x, y);
+		if (cell != null) {
+			cell.sprite = null;
+			cell.overlay = null;
+		}
+	}
+
+	/** Takes the ground decoration off tile x, y of plane. The int is not read. */
+	void removeGround(int plane, int x, int y, int check) {
+		Cell cell = this.findCell(plane, x, y);
+		if (cell != null) {
+			cell.shape = null;
+		}
+	}
+
+	/** Unlinks the loc that getGameObject finds on tile x, y of plane from all of its cells. */
+	void removeLoc(int plane, int x, int y, Object filter, int check) {
+		SceneElement loc = this.getGameObject(plane, x, y, filter, check);
+		if (loc != null) {
+			this.unlink(loc);
+		}
+	}
+
+	/**
+	 * Adds light to the scene and enters its index on every tile of its plane that its radius
+	 * reaches, while the tile has fewer than four lights. The byte is not read.
+	 */
+	void markRouteDirty(SynthTone light, byte check) {
+		int index = this.pathRequests.length;
+		this.pathRequests = java.util.Arrays.copyOf(this.pathRequests, index + 1);
+		this.pathRequests[index] = light;
+		int plane = light.rate * 1811599147;
+		if (plane < 0 || plane >= this.planeCount) {
+			return;
+		}
+		Tile info = light.mixer;
+		int shift = this.tileShift * -564000615;
+		int radius = info.getSize((byte) 0);
+		int minX = Math.max(0, info.getTrackX(0) - radius >> shift);
+		int maxX = Math.min(this.timestamps[plane].length - 1, info.getTrackX(0) + radius >> shift);
+		int minY = Math.max(0, info.getTrackY((byte) 0) - radius >> shift);
+		int maxY = Math.min(this.timestamps[plane][0].length - 1, info.getTrackY((byte) 0) + radius >> shift);
+		for (int x = minX; x <= maxX; ++x) {
+			for (int y = minY; y <= maxY; ++y) {
+				long entry = this.timestamps[plane][x][y];
+				for (int bits = 0; bits <= 48; bits += 16) {
+					if ((entry >>> bits & 0xFFFFL) == 0L) {
+						this.timestamps[plane][x][y] = entry | (long) (index + 1) << bits;
+						break;
+					}
+				}
+			}
+		}
+	}
+
+	/** Drops the occluders, as a new map starts loading. */
+	void resetMap() {
+		this.collisionMap.reset();
 	}
 }

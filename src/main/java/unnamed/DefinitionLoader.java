@@ -140,13 +140,13 @@ public abstract class DefinitionLoader {
 							// Roof, loc, wall and floor are tried in that order, and && stops at
 							// the first one canPlaceObject accepts.
 							if (!ObjectTile
-									.canPlaceObject((ChannelState2) sceneGraph.getRoof(plane, x, y, (byte) -84), groundTiles, x, y, 1665270042)
-									&& !ObjectTile.canPlaceObject((ChannelState2) sceneGraph.findLoc(plane, x, y, client.locFilter, 171803311), groundTiles, x,
+									.canPlaceObject((ChannelState2) sceneGraph.getGroundDecoration(plane, x, y, (byte) -84), groundTiles, x, y, 1665270042)
+									&& !ObjectTile.canPlaceObject((ChannelState2) sceneGraph.getGameObject(plane, x, y, client.locFilter, 171803311), groundTiles, x,
 											y, 1881463544)
 									&& !ObjectTile.canPlaceObject((ChannelState2) sceneGraph.getWall(plane, x, y, (byte) -124), groundTiles, x, y,
 											1883326067)
 									&& !ObjectTile
-											.canPlaceObject((ChannelState2) sceneGraph.getFloor(plane, x, y, 1239851678), groundTiles, x, y, 1889812462)) {
+											.canPlaceObject((ChannelState2) sceneGraph.getWallDecoration(plane, x, y, 1239851678), groundTiles, x, y, 1889812462)) {
 							}
 						}
 					}

@@ -89,7 +89,7 @@ final class SceneOps implements StringHasher {
 
 	         ChannelState2 element;
 	         if (objectKind == 0) {
-	            element = (ChannelState2) client.worldView.getFrameTemplate((short)261).getTopElement(plane, tileXa, tileYa, (byte)-81);
+	            element = (ChannelState2) client.worldView.getFrameTemplate((short)261).getWall(plane, tileXa, tileYa, (byte)-81);
 	            ChannelState2 secondElement = (ChannelState2) client.worldView.getFrameTemplate((short)261).getBottomElement(plane, tileXa, tileYa, 1325072708);
 	            // objectType 2 leaves the top element untouched, but the bottom element below is
 	            // still handled.
@@ -112,7 +112,7 @@ final class SceneOps implements StringHasher {
 	            }
 	         } else {
 	            if (objectKind == 1) {
-	               element = (ChannelState2) client.worldView.getFrameTemplate((short)261).getMiddleElement(plane, tileXa, tileYa, -876956353);
+	               element = (ChannelState2) client.worldView.getFrameTemplate((short)261).getWallDecoration(plane, tileXa, tileYa, -876956353);
 	               if (null != element) {
 	                  if(element instanceof SpriteEntity) {
 		                 ((SpriteEntity) element).sprite.placeAt(placeX, placeY, (byte) 25);
@@ -136,7 +136,7 @@ final class SceneOps implements StringHasher {
 	               }
 	            } else {
 	               if (objectKind == 2) {
-	            	  element = (ChannelState2) client.worldView.getFrameTemplate((short)261).getLayeredElement(plane, tileXa, tileYa, client.layerFilter, 691936149);
+	            	  element = (ChannelState2) client.worldView.getFrameTemplate((short)261).getGameObject(plane, tileXa, tileYa, client.layerFilter, 691936149);
 	                  if (element != null) {
 	                     // Type 11 is treated as type 10 for the rest of this branch.
 	                     if (objectType == 11) {
@@ -150,7 +150,7 @@ final class SceneOps implements StringHasher {
 	                     }
 	                  }
 	               } else if (3 == objectKind) {
-	        	      element = (ChannelState2) client.worldView.getFrameTemplate((short)261).getBaseElement(plane, tileXa, tileYa, (byte) -13);
+	        	      element = (ChannelState2) client.worldView.getFrameTemplate((short)261).getGroundDecoration(plane, tileXa, tileYa, (byte) -13);
 	                  if (element != null) {
 	                     if(element instanceof SceneEntity) {
 	   	                    ((SceneEntity) element).state.placeAt(placeX, placeY, (byte) 64);

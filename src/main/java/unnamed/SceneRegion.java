@@ -63,21 +63,21 @@ public class SceneRegion extends SceneRegionBase {
                 // Slot 0 clears both walls and decorations at the tile, so a wall decoration goes
                 // with its wall.
                 if (0 == count) {
-                    this.dispatcher.clearWallsAt(plane, x, y, 2135107044);
-                    this.dispatcher.clearDecorAt(plane, x, y, 1984099352);
+                    this.dispatcher.removeWall(plane, x, y, 2135107044);
+                    this.dispatcher.removeDecor(plane, x, y, 1984099352);
                     // These flags mirror the faces addLocBasic adds for shape NONE. Rotation 0
                     // gives face 1 at (x, y), 1 gives face 2 at (x, y + 1), 2 gives face 1 at (x +
                     // 1, y), and 3 gives face 2 at (x, y). A change to either side must be made to
                     // both.
                     if (1 == def.type * 1563324907) {
                         if (0 == chance) {
-                            this.dispatcher.locRenderer.setFlags(1, plane, x, y);
+                            this.dispatcher.collisionMap.setFlags(1, plane, x, y);
                         } else if (1 == chance) {
-                            this.dispatcher.locRenderer.setFlags(2, plane, x, y + 1);
+                            this.dispatcher.collisionMap.setFlags(2, plane, x, y + 1);
                         } else if (2 == chance) {
-                            this.dispatcher.locRenderer.setFlags(1, plane, x + 1, y);
+                            this.dispatcher.collisionMap.setFlags(1, plane, x + 1, y);
                         } else if (3 == chance) {
-                            this.dispatcher.locRenderer.setFlags(2, plane, x, y);
+                            this.dispatcher.collisionMap.setFlags(2, plane, x, y);
                         }
                     }
                 } else if (1 == count) {
@@ -91,9 +91,9 @@ public class SceneRegion extends SceneRegionBase {
                     // odd ones face 16, the same split used when they are added.
                     if (-1615935183 * WidgetKind.ID_9.code == id) {
                         if (0 == (chance & 1)) {
-                            this.dispatcher.locRenderer.setFlags(8, plane, x, y);
+                            this.dispatcher.collisionMap.setFlags(8, plane, x, y);
                         } else {
-                            this.dispatcher.locRenderer.setFlags(16, plane, x, y);
+                            this.dispatcher.collisionMap.setFlags(16, plane, x, y);
                         }
                     }
                 } else if (3 == count) {
@@ -598,16 +598,16 @@ public class SceneRegion extends SceneRegionBase {
     ChannelState2 getObjectAt(int plane, int count, int x, int y) {
         ChannelState2 loc = null;
         if (count == 0) {
-            loc = (ChannelState2) this.dispatcher.getWallLoc(plane, x, y, (byte) -89);
+            loc = (ChannelState2) this.dispatcher.getWall(plane, x, y, (byte) -89);
         }
         if (1 == count) {
-            loc = (ChannelState2) this.dispatcher.getDecorLoc(plane, x, y, 580927859);
+            loc = (ChannelState2) this.dispatcher.getWallDecoration(plane, x, y, 580927859);
         }
         if (2 == count) {
-            loc = (ChannelState2) this.dispatcher.getLocEntity(plane, x, y, client.sceneKey, 703254562);
+            loc = (ChannelState2) this.dispatcher.getGameObject(plane, x, y, client.sceneKey, 703254562);
         }
         if (count == 3) {
-            loc = (ChannelState2) this.dispatcher.getGroundLoc(plane, x, y, (byte) -33);
+            loc = (ChannelState2) this.dispatcher.getGroundDecoration(plane, x, y, (byte) -33);
         }
         return loc;
     }
@@ -649,7 +649,7 @@ public class SceneRegion extends SceneRegionBase {
                     if (faceType == 1 && !this.disabled) {
                         // The face index, tile and sign of the second light value depend on
                         // rotation. Rotations 0 and 3 keep the sign, 1 and 2 negate it.
-                        this.dispatcher.locRenderer.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
+                        this.dispatcher.collisionMap.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
                     }
                 } else if (1 == type) {
                     if (this.shadowing && def.castsShadow) {
@@ -657,7 +657,7 @@ public class SceneRegion extends SceneRegionBase {
                         collision.updateTile(cellX + 1, 1 + cellY, 50);
                     }
                     if (1 == faceType && !this.disabled) {
-                        this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, -(def.lightB * 1785347943));
+                        this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, -(def.lightB * 1785347943));
                     }
                 } else if (2 == type) {
                     if (this.shadowing && def.castsShadow) {
@@ -665,7 +665,7 @@ public class SceneRegion extends SceneRegionBase {
                         collision.updateTile(1 + cellX, cellY + 1, 50);
                     }
                     if (faceType == 1 && !this.disabled) {
-                        this.dispatcher.locRenderer.addFace(1, plane, cellX + 1, cellY, def.lightA * -218207481, -(1785347943 * def.lightB));
+                        this.dispatcher.collisionMap.addFace(1, plane, cellX + 1, cellY, def.lightA * -218207481, -(1785347943 * def.lightB));
                     }
                 } else if (3 == type) {
                     if (this.shadowing && def.castsShadow) {
@@ -673,7 +673,7 @@ public class SceneRegion extends SceneRegionBase {
                         collision.updateTile(1 + cellX, cellY, 50);
                     }
                     if (faceType == 1 && !this.disabled) {
-                        this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
+                        this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
                     }
                 }
                 // A clip value of 64 skips setLocAnimation, and any other value is passed on for
@@ -732,17 +732,17 @@ public class SceneRegion extends SceneRegionBase {
                     // cellY).
                     if ((1 == 1563324907 * def.type || altTileFlag && 1563324907 * def.type == -1) && !this.disabled) {
                         if (0 == type) {
-                            this.dispatcher.locRenderer.addFace(1, plane, cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
-                            this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY + 1, -218207481 * def.lightA, 1785347943 * def.lightB);
+                            this.dispatcher.collisionMap.addFace(1, plane, cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
+                            this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY + 1, -218207481 * def.lightA, 1785347943 * def.lightB);
                         } else if (type == 1) {
-                            this.dispatcher.locRenderer.addFace(1, plane, 1 + cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
-                            this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, def.lightB * 1785347943);
+                            this.dispatcher.collisionMap.addFace(1, plane, 1 + cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
+                            this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, def.lightB * 1785347943);
                         } else if (type == 2) {
-                            this.dispatcher.locRenderer.addFace(1, plane, 1 + cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
-                            this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
+                            this.dispatcher.collisionMap.addFace(1, plane, 1 + cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
+                            this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
                         } else if (type == 3) {
-                            this.dispatcher.locRenderer.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
-                            this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
+                            this.dispatcher.collisionMap.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
+                            this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
                         }
                     }
                     if (1564031169 * def.clipFlags != 64) {
@@ -793,7 +793,7 @@ public class SceneRegion extends SceneRegionBase {
                         } else {
                             faceType = 16;
                         }
-                        this.dispatcher.locRenderer.addFace(faceType, plane, cellX, cellY, -218207481 * def.lightA, 0);
+                        this.dispatcher.collisionMap.addFace(faceType, plane, cellX, cellY, -218207481 * def.lightA, 0);
                     }
                     if (64 != def.clipFlags * 1564031169) {
                         this.dispatcher.setLocAnimation(plane, cellX, cellY, def.clipFlags * 1564031169, (short) 27668);
@@ -816,16 +816,16 @@ public class SceneRegion extends SceneRegionBase {
     ChannelState2 findObjectAt(int plane, int count, int x, int y) {
         ChannelState2 loc = null;
         if (count == 0) {
-            loc = (ChannelState2) this.dispatcher.getWallLoc(plane, x, y, (byte) -114);
+            loc = (ChannelState2) this.dispatcher.getWall(plane, x, y, (byte) -114);
         }
         if (1 == count) {
-            loc = (ChannelState2) this.dispatcher.getDecorLoc(plane, x, y, 1361816468);
+            loc = (ChannelState2) this.dispatcher.getWallDecoration(plane, x, y, 1361816468);
         }
         if (2 == count) {
-            loc = (ChannelState2) this.dispatcher.getLocEntity(plane, x, y, client.sceneKey, 602315042);
+            loc = (ChannelState2) this.dispatcher.getGameObject(plane, x, y, client.sceneKey, 602315042);
         }
         if (count == 3) {
-            loc = (ChannelState2) this.dispatcher.getGroundLoc(plane, x, y, (byte) -8);
+            loc = (ChannelState2) this.dispatcher.getGroundDecoration(plane, x, y, (byte) -8);
         }
         return loc;
     }
@@ -989,16 +989,16 @@ public class SceneRegion extends SceneRegionBase {
         try {
             ChannelState2 loc = null;
             if (count == 0) {
-                loc = (ChannelState2) this.dispatcher.getWallLoc(plane, x, y, (byte) -107);
+                loc = (ChannelState2) this.dispatcher.getWall(plane, x, y, (byte) -107);
             }
             if (1 == count) {
-                loc = (ChannelState2) this.dispatcher.getDecorLoc(plane, x, y, -1318274103);
+                loc = (ChannelState2) this.dispatcher.getWallDecoration(plane, x, y, -1318274103);
             }
             if (2 == count) {
-                loc = (ChannelState2) this.dispatcher.getLocEntity(plane, x, y, client.sceneKey, 435242191);
+                loc = (ChannelState2) this.dispatcher.getGameObject(plane, x, y, client.sceneKey, 435242191);
             }
             if (count == 3) {
-                loc = (ChannelState2) this.dispatcher.getGroundLoc(plane, x, y, (byte) -24);
+                loc = (ChannelState2) this.dispatcher.getGroundDecoration(plane, x, y, (byte) -24);
             }
             return loc;
         } catch (RuntimeException e) {
@@ -1072,7 +1072,7 @@ public class SceneRegion extends SceneRegionBase {
                                     // edge one tile past max. minX 3 and maxX 5 give 1536 to 3072.
                                     // Both height arguments take the height at the minimum corner,
                                     // so the box is flat.
-                                    this.dispatcher.locRenderer.addBox(4, level, minX << 9, (maxX << 9) + 512, minY << 9, 512 + (maxY << 9), height, height);
+                                    this.dispatcher.collisionMap.addBox(4, level, minX << 9, (maxX << 9) + 512, minY << 9, 512 + (maxY << 9), height, height);
                                     for (int clearX = minX; clearX <= maxX; ++clearX) {
                                         for (int clearY = minY; clearY <= maxY; ++clearY) {
                                             // Clearing bit 4 on every tile of the box stops the
@@ -1087,7 +1087,7 @@ public class SceneRegion extends SceneRegionBase {
                     }
                 }
                 // Boxes are flushed once after all levels are scanned.
-                this.dispatcher.locRenderer.flush();
+                this.dispatcher.collisionMap.flush();
             }
             // tileFlags is dropped here whether or not flag is set. This must therefore run after
             // every loc has been added, because addLocation and addLocEntity write bit 4 into
@@ -1525,7 +1525,7 @@ public class SceneRegion extends SceneRegionBase {
             } else if (-1615935183 * WidgetKind.ID_6.code == shape) {
                 // offset the decoration by the thickness of the wall it hangs on
                 int offset = 65;
-                ChannelState2 wall = (ChannelState2) this.dispatcher.getWallLoc(plane, cellX, cellY, (byte) -59);
+                ChannelState2 wall = (ChannelState2) this.dispatcher.getWall(plane, cellX, cellY, (byte) -59);
                 if (wall != null) {
                     // The offset is the clip value of the wall already in the wall slot plus one,
                     // so a wall with clip 16 gives 17. With no wall present, the default 65 is
@@ -1547,7 +1547,7 @@ public class SceneRegion extends SceneRegionBase {
                 return true;
             } else if (shape == WidgetKind.ID_7.code * -1615935183) {
                 int offset = 33;
-                ChannelState2 wall = (ChannelState2) this.dispatcher.getWallLoc(plane, cellX, cellY, (byte) -61);
+                ChannelState2 wall = (ChannelState2) this.dispatcher.getWall(plane, cellX, cellY, (byte) -61);
                 if (null != wall) {
                     // Diagonal decorations use half the wall's clip plus one, so clip 16 gives 9.
                     // Without a wall, the default is 33.
@@ -1583,7 +1583,7 @@ public class SceneRegion extends SceneRegionBase {
             } else if (shape == WidgetKind.ID_4.code * -1615935183) {
                 int opposite = 2 + type & 3;
                 int offset = 33;
-                ChannelState2 wall = (ChannelState2) this.dispatcher.getWallLoc(plane, cellX, cellY, (byte) -25);
+                ChannelState2 wall = (ChannelState2) this.dispatcher.getWall(plane, cellX, cellY, (byte) -25);
                 if (wall != null) {
                     offset = this.objectDefLoader.loadDefinition(wall.peekAt(67972087), 358249611).clipFlags * 1564031169 / 2 + 1;
                 }
@@ -1724,7 +1724,7 @@ public class SceneRegion extends SceneRegionBase {
                             }
                             if ((maxX - minX + 1) * (maxY - minY + 1) >= 4) {
                                 int height = this.heights[level][minX][minY];
-                                this.dispatcher.locRenderer.addBox(4, level, minX << 9, (maxX << 9) + 512, minY << 9, 512 + (maxY << 9), height, height);
+                                this.dispatcher.collisionMap.addBox(4, level, minX << 9, (maxX << 9) + 512, minY << 9, 512 + (maxY << 9), height, height);
                                 for (int clearX = minX; clearX <= maxX; ++clearX) {
                                     for (int clearY = minY; clearY <= maxY; ++clearY) {
                                         this.tileFlags[level][clearX][clearY] &= ~4;
@@ -1735,7 +1735,7 @@ public class SceneRegion extends SceneRegionBase {
                     }
                 }
             }
-            this.dispatcher.locRenderer.flush();
+            this.dispatcher.collisionMap.flush();
         }
         this.tileFlags = (byte[][][]) null;
     }
@@ -1859,7 +1859,7 @@ public class SceneRegion extends SceneRegionBase {
             averageY = wty;
             nextY = 1 + wty;
         }
-        SampledGrid grid = this.dispatcher.sampledGrids[plane];
+        SampledGrid grid = this.dispatcher.layers[plane];
         // average height of the four tiles around the loc's centre
         int centerHeight;
         // ID_10 and ID_11 sample with getClamped and all other shapes with getRaw. The four
@@ -1994,7 +1994,7 @@ public class SceneRegion extends SceneRegionBase {
                     collision.updateTile(cellX, 1 + cellY, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
-                    this.dispatcher.locRenderer.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
+                    this.dispatcher.collisionMap.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
                 }
             } else if (1 == type) {
                 if (this.shadowing && def.castsShadow) {
@@ -2002,7 +2002,7 @@ public class SceneRegion extends SceneRegionBase {
                     collision.updateTile(cellX + 1, 1 + cellY, 50);
                 }
                 if (1 == faceType && !this.disabled) {
-                    this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, -(def.lightB * 1785347943));
+                    this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, -(def.lightB * 1785347943));
                 }
             } else if (2 == type) {
                 if (this.shadowing && def.castsShadow) {
@@ -2010,7 +2010,7 @@ public class SceneRegion extends SceneRegionBase {
                     collision.updateTile(1 + cellX, cellY + 1, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
-                    this.dispatcher.locRenderer.addFace(1, plane, cellX + 1, cellY, def.lightA * -218207481, -(1785347943 * def.lightB));
+                    this.dispatcher.collisionMap.addFace(1, plane, cellX + 1, cellY, def.lightA * -218207481, -(1785347943 * def.lightB));
                 }
             } else if (3 == type) {
                 if (this.shadowing && def.castsShadow) {
@@ -2018,7 +2018,7 @@ public class SceneRegion extends SceneRegionBase {
                     collision.updateTile(1 + cellX, cellY, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
-                    this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
+                    this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
                 }
             }
             if (1564031169 * def.clipFlags != 64) {
@@ -2070,17 +2070,17 @@ public class SceneRegion extends SceneRegionBase {
                 this.dispatcher.addRenderable(plane, cellX, cellY, entity, (WallEntity) secondEntity, (byte) 4);
                 if ((1 == 1563324907 * def.type || altTileFlag && 1563324907 * def.type == -1) && !this.disabled) {
                     if (0 == type) {
-                        this.dispatcher.locRenderer.addFace(1, plane, cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
-                        this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY + 1, -218207481 * def.lightA, 1785347943 * def.lightB);
+                        this.dispatcher.collisionMap.addFace(1, plane, cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
+                        this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY + 1, -218207481 * def.lightA, 1785347943 * def.lightB);
                     } else if (type == 1) {
-                        this.dispatcher.locRenderer.addFace(1, plane, 1 + cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
-                        this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, def.lightB * 1785347943);
+                        this.dispatcher.collisionMap.addFace(1, plane, 1 + cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
+                        this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, def.lightB * 1785347943);
                     } else if (type == 2) {
-                        this.dispatcher.locRenderer.addFace(1, plane, 1 + cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
-                        this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
+                        this.dispatcher.collisionMap.addFace(1, plane, 1 + cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
+                        this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
                     } else if (type == 3) {
-                        this.dispatcher.locRenderer.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
-                        this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
+                        this.dispatcher.collisionMap.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
+                        this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
                     }
                 }
                 if (1564031169 * def.clipFlags != 64) {
@@ -2129,7 +2129,7 @@ public class SceneRegion extends SceneRegionBase {
                     } else {
                         faceType = 16;
                     }
-                    this.dispatcher.locRenderer.addFace(faceType, plane, cellX, cellY, -218207481 * def.lightA, 0);
+                    this.dispatcher.collisionMap.addFace(faceType, plane, cellX, cellY, -218207481 * def.lightA, 0);
                 }
                 if (64 != def.clipFlags * 1564031169) {
                     this.dispatcher.setLocAnimation(plane, cellX, cellY, def.clipFlags * 1564031169, (short) 16388);
@@ -2167,7 +2167,7 @@ public class SceneRegion extends SceneRegionBase {
                     collision.updateTile(cellX, 1 + cellY, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
-                    this.dispatcher.locRenderer.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
+                    this.dispatcher.collisionMap.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
                 }
             } else if (1 == type) {
                 if (this.shadowing && def.castsShadow) {
@@ -2175,7 +2175,7 @@ public class SceneRegion extends SceneRegionBase {
                     collision.updateTile(cellX + 1, 1 + cellY, 50);
                 }
                 if (1 == faceType && !this.disabled) {
-                    this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, -(def.lightB * 1785347943));
+                    this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, -(def.lightB * 1785347943));
                 }
             } else if (2 == type) {
                 if (this.shadowing && def.castsShadow) {
@@ -2183,7 +2183,7 @@ public class SceneRegion extends SceneRegionBase {
                     collision.updateTile(1 + cellX, cellY + 1, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
-                    this.dispatcher.locRenderer.addFace(1, plane, cellX + 1, cellY, def.lightA * -218207481, -(1785347943 * def.lightB));
+                    this.dispatcher.collisionMap.addFace(1, plane, cellX + 1, cellY, def.lightA * -218207481, -(1785347943 * def.lightB));
                 }
             } else if (3 == type) {
                 if (this.shadowing && def.castsShadow) {
@@ -2191,7 +2191,7 @@ public class SceneRegion extends SceneRegionBase {
                     collision.updateTile(1 + cellX, cellY, 50);
                 }
                 if (faceType == 1 && !this.disabled) {
-                    this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
+                    this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
                 }
             }
             if (1564031169 * def.clipFlags != 64) {
@@ -2243,17 +2243,17 @@ public class SceneRegion extends SceneRegionBase {
                 this.dispatcher.addRenderable(plane, cellX, cellY, entity, (WallEntity) secondEntity, (byte) 52);
                 if ((1 == 1563324907 * def.type || altTileFlag && 1563324907 * def.type == -1) && !this.disabled) {
                     if (0 == type) {
-                        this.dispatcher.locRenderer.addFace(1, plane, cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
-                        this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY + 1, -218207481 * def.lightA, 1785347943 * def.lightB);
+                        this.dispatcher.collisionMap.addFace(1, plane, cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
+                        this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY + 1, -218207481 * def.lightA, 1785347943 * def.lightB);
                     } else if (type == 1) {
-                        this.dispatcher.locRenderer.addFace(1, plane, 1 + cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
-                        this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, def.lightB * 1785347943);
+                        this.dispatcher.collisionMap.addFace(1, plane, 1 + cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
+                        this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY + 1, def.lightA * -218207481, def.lightB * 1785347943);
                     } else if (type == 2) {
-                        this.dispatcher.locRenderer.addFace(1, plane, 1 + cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
-                        this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
+                        this.dispatcher.collisionMap.addFace(1, plane, 1 + cellX, cellY, -218207481 * def.lightA, 1785347943 * def.lightB);
+                        this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
                     } else if (type == 3) {
-                        this.dispatcher.locRenderer.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
-                        this.dispatcher.locRenderer.addFace(2, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
+                        this.dispatcher.collisionMap.addFace(1, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
+                        this.dispatcher.collisionMap.addFace(2, plane, cellX, cellY, def.lightA * -218207481, def.lightB * 1785347943);
                     }
                 }
                 if (1564031169 * def.clipFlags != 64) {
@@ -2302,7 +2302,7 @@ public class SceneRegion extends SceneRegionBase {
                     } else {
                         faceType = 16;
                     }
-                    this.dispatcher.locRenderer.addFace(faceType, plane, cellX, cellY, -218207481 * def.lightA, 0);
+                    this.dispatcher.collisionMap.addFace(faceType, plane, cellX, cellY, -218207481 * def.lightA, 0);
                 }
                 if (64 != def.clipFlags * 1564031169) {
                     this.dispatcher.setLocAnimation(plane, cellX, cellY, def.clipFlags * 1564031169, (short) 6481);
@@ -2330,17 +2330,17 @@ public class SceneRegion extends SceneRegionBase {
                 state.writeBlock(subject, 1762143716);
             }
             if (0 == count) {
-                this.dispatcher.clearWallsAt(plane, x, y, -708602668);
-                this.dispatcher.clearDecorAt(plane, x, y, 274589641);
+                this.dispatcher.removeWall(plane, x, y, -708602668);
+                this.dispatcher.removeDecor(plane, x, y, 274589641);
                 if (1 == def.type * 1563324907) {
                     if (0 == chance) {
-                        this.dispatcher.locRenderer.setFlags(1, plane, x, y);
+                        this.dispatcher.collisionMap.setFlags(1, plane, x, y);
                     } else if (1 == chance) {
-                        this.dispatcher.locRenderer.setFlags(2, plane, x, y + 1);
+                        this.dispatcher.collisionMap.setFlags(2, plane, x, y + 1);
                     } else if (2 == chance) {
-                        this.dispatcher.locRenderer.setFlags(1, plane, x + 1, y);
+                        this.dispatcher.collisionMap.setFlags(1, plane, x + 1, y);
                     } else if (3 == chance) {
-                        this.dispatcher.locRenderer.setFlags(2, plane, x, y);
+                        this.dispatcher.collisionMap.setFlags(2, plane, x, y);
                     }
                 }
             } else if (1 == count) {
@@ -2350,9 +2350,9 @@ public class SceneRegion extends SceneRegionBase {
                 this.dispatcher.removeLoc(plane, x, y, client.sceneKey, -641499612);
                 if (-1615935183 * WidgetKind.ID_9.code == id) {
                     if (0 == (chance & 1)) {
-                        this.dispatcher.locRenderer.setFlags(8, plane, x, y);
+                        this.dispatcher.collisionMap.setFlags(8, plane, x, y);
                     } else {
-                        this.dispatcher.locRenderer.setFlags(16, plane, x, y);
+                        this.dispatcher.collisionMap.setFlags(16, plane, x, y);
                     }
                 }
             } else if (3 == count) {
@@ -2377,17 +2377,17 @@ public class SceneRegion extends SceneRegionBase {
                 state.writeBlock(subject, 1213217500);
             }
             if (0 == count) {
-                this.dispatcher.clearWallsAt(plane, x, y, 1530381706);
-                this.dispatcher.clearDecorAt(plane, x, y, 2084525857);
+                this.dispatcher.removeWall(plane, x, y, 1530381706);
+                this.dispatcher.removeDecor(plane, x, y, 2084525857);
                 if (1 == def.type * 1563324907) {
                     if (0 == chance) {
-                        this.dispatcher.locRenderer.setFlags(1, plane, x, y);
+                        this.dispatcher.collisionMap.setFlags(1, plane, x, y);
                     } else if (1 == chance) {
-                        this.dispatcher.locRenderer.setFlags(2, plane, x, y + 1);
+                        this.dispatcher.collisionMap.setFlags(2, plane, x, y + 1);
                     } else if (2 == chance) {
-                        this.dispatcher.locRenderer.setFlags(1, plane, x + 1, y);
+                        this.dispatcher.collisionMap.setFlags(1, plane, x + 1, y);
                     } else if (3 == chance) {
-                        this.dispatcher.locRenderer.setFlags(2, plane, x, y);
+                        this.dispatcher.collisionMap.setFlags(2, plane, x, y);
                     }
                 }
             } else if (1 == count) {
@@ -2397,9 +2397,9 @@ public class SceneRegion extends SceneRegionBase {
                 this.dispatcher.removeLoc(plane, x, y, client.sceneKey, -1673420971);
                 if (-1615935183 * WidgetKind.ID_9.code == id) {
                     if (0 == (chance & 1)) {
-                        this.dispatcher.locRenderer.setFlags(8, plane, x, y);
+                        this.dispatcher.collisionMap.setFlags(8, plane, x, y);
                     } else {
-                        this.dispatcher.locRenderer.setFlags(16, plane, x, y);
+                        this.dispatcher.collisionMap.setFlags(16, plane, x, y);
                     }
                 }
             } else if (3 == count) {
@@ -2450,7 +2450,7 @@ public class SceneRegion extends SceneRegionBase {
                 averageY = wty;
                 nextY = 1 + wty;
             }
-            SampledGrid grid = this.dispatcher.sampledGrids[plane];
+            SampledGrid grid = this.dispatcher.layers[plane];
             int centerHeight;
             if (tileType != -1615935183 * WidgetKind.ID_10.code && tileType != -1615935183 * WidgetKind.ID_11.code) {
                 centerHeight = grid.getRaw(averageX, averageY, -524554323) + grid.getRaw(nextX, averageY, 1405130760) + grid.getRaw(averageX, nextY, -330725001) + grid.getRaw(nextX, nextY, 2066675790) >> 2;
@@ -2650,7 +2650,7 @@ public class SceneRegion extends SceneRegionBase {
                             }
                             if ((maxX - minX + 1) * (maxY - minY + 1) >= 4) {
                                 int height = this.heights[level][minX][minY];
-                                this.dispatcher.locRenderer.addBox(4, level, minX << 9, (maxX << 9) + 512, minY << 9, 512 + (maxY << 9), height, height);
+                                this.dispatcher.collisionMap.addBox(4, level, minX << 9, (maxX << 9) + 512, minY << 9, 512 + (maxY << 9), height, height);
                                 for (int clearX = minX; clearX <= maxX; ++clearX) {
                                     for (int clearY = minY; clearY <= maxY; ++clearY) {
                                         this.tileFlags[level][clearX][clearY] &= ~4;
@@ -2661,7 +2661,7 @@ public class SceneRegion extends SceneRegionBase {
                     }
                 }
             }
-            this.dispatcher.locRenderer.flush();
+            this.dispatcher.collisionMap.flush();
         }
         this.tileFlags = (byte[][][]) null;
     }

@@ -762,7 +762,7 @@ public class SceneUtil
         try
         {
             Context context = client.worldView.getFrameTemplate((short) 261);
-            ChannelState2 entry = (ChannelState2) context.getWallObject(tileX, tileY, level, (byte) -24);
+            ChannelState2 entry = (ChannelState2) context.getWall(tileX, tileY, level, (byte) -24);
             if (entry != null)
             {
                 LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(entry.peekAt(1188204068), 1546743708);
@@ -883,7 +883,7 @@ public class SceneUtil
                 }
             }
             // Floor decorations only ever draw their icon.
-            ChannelState2 entry3 = (ChannelState2) context.getFloorDecoration(tileX, tileY, level, (byte) -99);
+            ChannelState2 entry3 = (ChannelState2) context.getGroundDecoration(tileX, tileY, level, (byte) -99);
             if (null != entry3)
             {
                 LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(entry3.peekAt(-1197110377), -1404435985);

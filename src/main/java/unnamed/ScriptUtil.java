@@ -123,15 +123,15 @@ public class ScriptUtil {
                 }
 
                 if (683812957 * sceneObject.type == 1) {
-                    channel = (ChannelState2) context.getFloor(-1167822489 * sceneObject.level, sceneObject.x * -601086845, sceneObject.y * -1915292823, -1427463431);
+                    channel = (ChannelState2) context.getWallDecoration(-1167822489 * sceneObject.level, sceneObject.x * -601086845, sceneObject.y * -1915292823, -1427463431);
                 }
 
                 if (2 == sceneObject.type * 683812957) {
-                    channel = (ChannelState2) context.findLoc(-1167822489 * sceneObject.level, sceneObject.x * -601086845, sceneObject.y * -1915292823, client.sceneFilter, 1098382196);
+                    channel = (ChannelState2) context.getGameObject(-1167822489 * sceneObject.level, sceneObject.x * -601086845, sceneObject.y * -1915292823, client.sceneFilter, 1098382196);
                 }
 
                 if (3 == 683812957 * sceneObject.type) {
-                    channel = (ChannelState2) context.getDecoration(-1167822489 * sceneObject.level, sceneObject.x * -601086845, -1915292823 * sceneObject.y, (byte) -63);
+                    channel = (ChannelState2) context.getGroundDecoration(-1167822489 * sceneObject.level, sceneObject.x * -601086845, -1915292823 * sceneObject.y, (byte) -63);
                 }
 
                 if (null != channel) {

@@ -59,13 +59,13 @@ public class TileQuery {
          // filtered by client.entityMatcher, 3 floor. Any other value gives null.
          switch(this.getPlaneValue(369232360)) {
          case 0:
-            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getPrimaryEntity(plane, dx, dy, (byte) -92);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getWall(plane, dx, dy, (byte) -92);
          case 1:
-            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getSecondaryEntity(plane, dx, dy, -89692465);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getWallDecoration(plane, dx, dy, -89692465);
          case 2:
-            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getFilteredEntity(plane, dx, dy, client.entityMatcher, 833056439);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getGameObject(plane, dx, dy, client.entityMatcher, 833056439);
          case 3:
-            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getFloorEntity(plane, dx, dy, (byte) -47);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getGroundDecoration(plane, dx, dy, (byte) -47);
          default:
             return null;
          }
@@ -119,13 +119,13 @@ public class TileQuery {
       if(dx >= 0 && dy >= 0 && dx < client.worldView.getSizeX(1719031298) && dy < client.worldView.getHeightTiles(399072864) && client.worldView.getFrameTemplate((short) 261) != null) {
          switch(this.getPlaneValue(-319084184)) {
          case 0:
-            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getPrimaryEntity(plane, dx, dy, (byte) -36);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getWall(plane, dx, dy, (byte) -36);
          case 1:
-            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getSecondaryEntity(plane, dx, dy, -1728875378);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getWallDecoration(plane, dx, dy, -1728875378);
          case 2:
-            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getFilteredEntity(plane, dx, dy, client.entityMatcher, 1218636374);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getGameObject(plane, dx, dy, client.entityMatcher, 1218636374);
          case 3:
-            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getFloorEntity(plane, dx, dy, (byte) -35);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getGroundDecoration(plane, dx, dy, (byte) -35);
          default:
             return null;
          }
