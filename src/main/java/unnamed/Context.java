@@ -252,6 +252,42 @@ public class Context {
 		}
 	}
 
+	/**
+	 * Lays the shadow raster of a model standing at fine x, z on the ground grid of plane. When
+	 * planesTaken is given, the planes whose grid took the raster are marked in it, for
+	 * removeModel. The int is not read.
+	 */
+	void addModel(RasterBase shadow, int plane, int x, int z, boolean[] planesTaken, int check) {
+		if (this.layers == null || plane < 0 || plane >= this.layers.length || this.layers[plane] == null) {
+			return;
+		}
+		SampledGrid grid = this.layers[plane];
+		grid.drawBase(shadow, x, grid.sampleBounded(x, z), z, 0, false);
+		if (planesTaken != null) {
+			planesTaken[plane] = true;
+		}
+	}
+
+	/**
+	 * Takes the shadow raster laid by addModel off again: off every plane marked in planesTaken
+	 * (and unmarks them), or off plane's grid when planesTaken is null. The int is not read.
+	 */
+	void removeModel(RasterBase shadow, int plane, int x, int z, boolean[] planesTaken, int check) {
+		if (this.layers == null) {
+			return;
+		}
+		for (int level = 0; level < this.layers.length; ++level) {
+			boolean taken = planesTaken == null ? level == plane : level < planesTaken.length && planesTaken[level];
+			if (taken && this.layers[level] != null) {
+				SampledGrid grid = this.layers[level];
+				grid.drawOverlay(shadow, x, grid.sampleBounded(x, z), z, 0, false);
+				if (planesTaken != null) {
+					planesTaken[level] = false;
+				}
+			}
+		}
+	}
+
 	/** Drops the occluders, as a new map starts loading. */
 	void resetMap() {
 		this.collisionMap.reset();
