@@ -173,13 +173,13 @@ public class Context {
 	}
 
 	/**
-	 * The first loc (a ChannelState2) linked on tile x, y of plane, or null. A filter that is a
-	 * class takes only its instances; a null filter takes any loc. The int is not read.
+	 * The first loc (a ChannelState2) linked on tile x, y of plane, or null; with a
+	 * SceneObjectHandle as filter, the element that it picks. The int is not read.
 	 */
 	SceneElement getGameObject(int plane, int x, int y, Object filter, int check) {
 		for (PooledNode2 node = this.getLinks(plane, x, y, check); node != null; node = node.next) {
 			SceneElement value = node.value;
-			if (value instanceof ChannelState2 && (!(filter instanceof Class) || ((Class<?>) filter).isInstance(value))) {
+			if (filter instanceof SceneObjectHandle ? ((SceneObjectHandle) filter).matches(value) : value instanceof ChannelState2) {
 				return value;
 			}
 		}

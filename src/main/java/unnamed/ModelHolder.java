@@ -26,7 +26,7 @@ public class ModelHolder {
             if (context != null && this.objects != null) {
                 for (Object o : objects) {
                     SceneObject2 object = (SceneObject2) o;
-                    context.takeLoc(object.plane, object.x, object.y, new SceneObjectHandle(object), 1508596279);
+                    context.removeLoc(object.plane, object.minX, object.minY, new SceneObjectHandle(object), 1508596279);
                 }
 
             }
@@ -563,7 +563,7 @@ public class ModelHolder {
                 SceneObject2 object = (SceneObject2) o;
                 // Uses the plane, x and y set on each object during placement. Objects from the
                 // last placement are used, even after a reset.
-                context.takeLoc(object.plane, object.x, object.y, new SceneObjectHandle(object), -424292152);
+                context.removeLoc(object.plane, object.minX, object.minY, new SceneObjectHandle(object), -424292152);
             }
 
         }

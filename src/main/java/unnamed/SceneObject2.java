@@ -204,6 +204,27 @@ public class SceneObject2 extends SceneElement
         return null == this.model.model ? 0 : this.model.model.getHeight();
     }
 
+    /** A mesh stands on no loc layer, so it widens no hit slot, as SpawnInfo answers. */
+    @Override
+    int getBaseIndex(int check)
+    {
+        return 0;
+    }
+
+    /** A mesh opts out of the flag tests, as SpawnInfo and MobileEntity do. */
+    @Override
+    final boolean hasFlags()
+    {
+        return false;
+    }
+
+    /** Minus the mesh height, as SpawnInfo answers minus its model height. The int is not read. */
+    @Override
+    public int getNegatedCost(int check)
+    {
+        return null == this.model.model ? 0 : -this.model.model.getHeight();
+    }
+
     @Override
     public int getCapacity()
     {
