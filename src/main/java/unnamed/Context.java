@@ -91,23 +91,26 @@ public class Context {
 	}
 
 	/**
-	 * Links element into every cell of its rectangle on its plane. A moving element is first
+	 * Links element into every cell of its rectangle on its plane and says whether it was taken:
+	 * an element whose rectangle leaves the scene is not linked at all. A moving element is first
 	 * unlinked from wherever it stood before. The int is not read.
 	 */
-	void addEntity(SceneElement element, boolean moving, int check) {
+	boolean addEntity(SceneElement element, boolean moving, int check) {
+		if (element.plane < 0 || element.plane >= this.planeCount || element.minX < 0 || element.minY < 0 || element.maxX >= this.tiles[element.plane].length || element.maxY >= this.tiles[element.plane][0].length) {
+			return false;
+		}
 		if (moving) {
 			this.unlink(element);
 		}
 		for (int x = element.minX; x <= element.maxX; ++x) {
 			for (int y = element.minY; y <= element.maxY; ++y) {
 				Cell cell = this.cellAt(element.plane, x, y);
-				if (cell != null) {
-					PooledNode2 node = PooledNode2.obtain(element);
-					node.next = cell.listener;
-					cell.listener = node;
-				}
+				PooledNode2 node = PooledNode2.obtain(element);
+				node.next = cell.listener;
+				cell.listener = node;
 			}
 		}
+		return true;
 	}
 
 	/** Takes element out of every cell list of its plane and gives the nodes back to the pool. */
@@ -286,6 +289,27 @@ public class Context {
 				}
 			}
 		}
+	}
+
+	/**
+	 * Lays a bridge at tile x, y: every plane's cell moves one plane down, the topmost is left
+	 * empty, and the old ground cell hangs under the new ground cell as its parent, to be drawn
+	 * beneath it. The int is not read.
+	 */
+	void markDirtyAt(int x, int y, int check) {
+		Cell ground = this.tiles[0][x][y];
+		for (int plane = 0; plane < this.planeCount - 1; ++plane) {
+			Cell cell = this.tiles[plane + 1][x][y];
+			if (cell != null) {
+				cell.type = (byte) plane;
+			}
+			this.tiles[plane][x][y] = cell;
+		}
+		this.tiles[this.planeCount - 1][x][y] = null;
+		if (this.tiles[0][x][y] == null) {
+			this.tiles[0][x][y] = new Cell(0);
+		}
+		this.tiles[0][x][y].parent = ground;
 	}
 
 	/** Drops the occluders, as a new map starts loading. */

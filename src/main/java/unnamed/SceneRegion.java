@@ -1008,7 +1008,7 @@ public class SceneRegion extends SceneRegionBase {
 
 
     /**
-     * Builds flat boxes from tiles flagged with bit 4, flushes them to locRenderer, then drops
+     * Builds flat boxes from tiles flagged with bit 4, flushes them to collisionMap, then drops
      * tileFlags. With flag set, only resetMap runs before the drop.
      */
     public final void flushTilesWithLevels(Actor2 subject, boolean flag, int dummy) {
