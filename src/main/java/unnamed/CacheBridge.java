@@ -1798,8 +1798,8 @@ public class CacheBridge {
                 }
                 int isTeamMate = 0;
                 // Team 0 means no team, so two players without a team are never teammates.
-                if (-1722811831 * client.localPlayer.team != 0 && 0 != -1722811831 * player.team
-                        && -1722811831 * player.team == -1722811831 * client.localPlayer.team) {
+                if (-1722811831 * client.localPlayer.spawnDelay != 0 && 0 != -1722811831 * player.spawnDelay
+                        && -1722811831 * player.spawnDelay == -1722811831 * client.localPlayer.spawnDelay) {
                     isTeamMate = 1;
                 }
                 // A player shown as an NPC whose definition says showAsNpc gets the NPC dot, and
@@ -1865,8 +1865,8 @@ public class CacheBridge {
                     }
                 }
                 int isTeamMate = 0;
-                if (-1722811831 * client.localPlayer.team != 0 && 0 != -1722811831 * player.team
-                        && -1722811831 * player.team == -1722811831 * client.localPlayer.team) {
+                if (-1722811831 * client.localPlayer.spawnDelay != 0 && 0 != -1722811831 * player.spawnDelay
+                        && -1722811831 * player.spawnDelay == -1722811831 * client.localPlayer.spawnDelay) {
                     isTeamMate = 1;
                 }
                 if (-1 != -360574829 * player.appearance.transformId && ResourceLoader4.loaderHandle.getEntry(player.appearance.transformId * -360574829, -1620855877).showAsNpc) {

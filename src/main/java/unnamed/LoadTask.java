@@ -655,8 +655,8 @@ class LoadTask implements Runnable {
 							* (-2002927623 * definition.minimapColor + z << 9);
 					emitter.objectId = ScriptValueReaderB.resolveSlot(player,
 							1178981714) * 1832044751;
-					emitter.extent = (509159229 * definition.soundExtent << 9) * 2030058395;
-					emitter.remainingTime = 323060127 * definition.soundTime;
+					emitter.extent = (509159229 * definition.wallOffset << 9) * 2030058395;
+					emitter.remainingTime = 323060127 * definition.rotation;
 					emitter.topSpread = 693069547
 							* definition.topSpread;
 					emitter.bottomSpread = -243501011
@@ -664,7 +664,7 @@ class LoadTask implements Runnable {
 					emitter.baseHeight = -1841726069
 							* (definition.baseHeight * -1648057285 << 9);
 					AudioCache.instance.prefetch(786741479 * definition.sizeMinX, (byte) -49);
-					AudioCache.instance.prefetch(definition.walkSound * -1324004049, (byte) -56);
+					AudioCache.instance.prefetch(definition.sizeMaxZ * -1324004049, (byte) -56);
 					AudioCache.instance.prefetch(359799479 * definition.sizeMaxX, (byte) -73);
 					AudioCache.instance.prefetch(definition.sizeMinZ * 97726859, (byte) -9);
 				}

@@ -160,7 +160,7 @@ final class ParamUtil implements ObjectDecoder {
                     player.setDefinition(ResourceLoader4.loaderHandle.getEntry(buffer.readLargeSmart((byte)3), -1620855877), 0 == (flags & 4194304), (flags & 65536) == 0,
                             true, (byte)95);
 
-                    player.setTileSize(-2002927623 * player.entry.size, (byte)100);
+                    player.setTileSize(-2002927623 * player.entry.minimapColor, (byte)100);
                     player.turnSpeed = 12619487 * (1658148735 * player.entry.turnRate << 3);
 
                     if(player.entry.occupiesTiles(-175620039)) {

@@ -2157,7 +2157,7 @@ public class SceneRegion2 {
                   client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
                   entity.spawnCycle = -1779947501 * client.cycle;
                   entity.setEntryFlagged(definition, 1920755059);
-                  entity.setSize(entity.entry.size * -2002927623, (byte)73);
+                  entity.setSize(entity.entry.minimapColor * -2002927623, (byte)73);
                   // The turn rate is the definition's turn speed times 8.
                   entity.turnRate = 12619487 * (1658148735 * entity.entry.turnSpeed << 3);
                   // The direction is shifted into 2048-unit steps and masked to 14 bits. For
