@@ -66,9 +66,9 @@ public class ModelPart {
 			state.cursor -= 313683022;
 			String combined = (String) state.values[217504151 * state.cursor];
 			String alt = (String) state.values[217504151 * state.cursor + 1];
-			// The second string is used only when options exist and useAlternate is set; otherwise
+			// The second string is used only when the appearance exists and is female; otherwise
 			// the first is pushed.
-			if (null != Cleanup.activeSetting.options && Cleanup.activeSetting.options.useAlternate) {
+			if (null != Cleanup.activeSetting.appearance && Cleanup.activeSetting.appearance.female) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = alt;
 			} else {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = combined;
