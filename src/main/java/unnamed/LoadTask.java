@@ -656,7 +656,7 @@ class LoadTask implements Runnable {
 					emitter.objectId = ScriptValueReaderB.resolveSlot(player,
 							1178981714) * 1832044751;
 					emitter.extent = (509159229 * definition.wallOffset << 9) * 2030058395;
-					emitter.remainingTime = 323060127 * definition.soundTime;
+					emitter.remainingTime = 323060127 * definition.rotation;
 					emitter.topSpread = 693069547
 							* definition.topSpread;
 					emitter.bottomSpread = -243501011
