@@ -86,7 +86,7 @@ public class CacheEntryTask extends Component2 {
 		try {
 			// Pushes 1 if the jagtheora library is loaded, else 0. The size step is the opposite
 			// of the one the pops in this package use.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Context.libraryLoader.isLoaded("jagtheora", (byte)87)?1:0;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = CameraController.sharedSettings.matches("jagtheora", (byte)87)?1:0;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("acr.asi(").append(')').toString());
 		}

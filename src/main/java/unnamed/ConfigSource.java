@@ -1,6 +1,8 @@
 package unnamed;
 
 /**
+ * The native-library loader (Resources2): setName/setValue load a library, removeKey forgets it,
+ * hasKey/matches tell whether it is loaded. The trailing int/byte are check values.
  * Only the mutators declare LoadException. The queries declare no checked exception.
  */
 public interface ConfigSource {

@@ -11,7 +11,7 @@ public class DirectXFactory {
 	public static Actor2 createDevice(Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler,
                                       ComponentEnv config, int backend) {
 		try { ParentWindow.ensureReady();
-			RenderBackend.getLoader(2116834574).loadNative("jagdx", -1018738909);
+			SingletonHolder.getInstance(2116834574).setValue("jagdx", -1018738909);
 			return D3dRenderer.createDevice(canvas, zoneCache, pixelSampler, config, backend);
 		} catch (RuntimeException e) {
 			throw e;
@@ -25,7 +25,7 @@ public class DirectXFactory {
 	public static Actor2 createDeviceFallback(Canvas canvas, ZoneCache zoneCache, PixelSampler variant,
                                               ComponentEnv config, int msaaCount) {
 		try { ParentWindow.ensureReady();
-			RenderBackend.getLoader(-589068871).loadNative("jagdx", 1588712024);
+			SingletonHolder.getInstance(-589068871).setValue("jagdx", 1588712024);
 			return D3dRenderer.createDevice(canvas, zoneCache, variant, config, msaaCount);
 		} catch (RuntimeException e) {
 			throw e;
@@ -37,7 +37,7 @@ public class DirectXFactory {
 	public static Actor2 createDeviceDefault(Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler,
 											  ComponentEnv config, int backend) {
 		try { ParentWindow.ensureReady();
-			RenderBackend.getLoader(52320979).loadNative("jagdx", -1072975014);
+			SingletonHolder.getInstance(52320979).setValue("jagdx", -1072975014);
 			return D3dRenderer.createDevice(canvas, zoneCache, pixelSampler, config, backend);
 		} catch (RuntimeException e) {
 			throw e;

@@ -872,7 +872,7 @@ public final class EntryTable implements Iterable {
 			    && CameraController.sharedSettings == null) {
 				CameraController.sharedSettings
 					= new Resources2(Key.archive);
-				CacheIndexData.setSingletonHandler(CameraController.sharedSettings, -1622268229);
+				SingletonHolder.registerA(CameraController.sharedSettings);
 			}
 			if (WidgetType.ROW == StageLoader.currentStage) {
 				int loadProgress

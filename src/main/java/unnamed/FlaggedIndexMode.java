@@ -62,7 +62,7 @@ public class FlaggedIndexMode extends Channel {
         try {
             // Returns 3 only when state is 3 and the "jagdx" store is not available. Every other
             // state, including 3 with the store present, maps to 2.
-            return 3 == state && !DiskStore.getInstance(1729249948).isAvailable("jagdx", (byte) 1) ? 3 : 2;
+            return 3 == state && !SingletonHolder.getInstance(1729249948).matches("jagdx", (byte) 1) ? 3 : 2;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aid.s(" + ')');
         }
@@ -191,7 +191,7 @@ public class FlaggedIndexMode extends Channel {
     @Override
     public int lookup(int state) {
         // Same mapping as stateOf.
-        if (3 == state && !DiskStore.getInstance(-970649100).isAvailable("jagdx", (byte) 1)) {
+        if (3 == state && !SingletonHolder.getInstance(-970649100).matches("jagdx", (byte) 1)) {
             return 3;
         } else {
             return 2;

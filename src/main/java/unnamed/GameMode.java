@@ -293,7 +293,7 @@ public class GameMode {
                                 out.writeStringNul(client.optionalToken);
                             }
 
-                            out.writeByte(HostPinger.loader.isLoaded("jagtheora", (byte) 17) ? 1 : 0);
+                            out.writeByte(CameraController.sharedSettings.matches("jagtheora", (byte) 17) ? 1 : 0);
                             out.writeByte(client.featureEnabled ? 1 : 0);
                             out.writeByte(client.extraFeatureEnabled ? 1 : 0);
                             out.writeByte(592230511 * Menu.cacheCursor, (byte) 104);

@@ -18,7 +18,7 @@ public class GlContextFactory {
 	public static Actor2 createContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ComponentEnv reader, int options) {
 		try {
 			ParentWindow.ensureReady();
-			FontSet.getInstance(-5585236).loadLibrary("jaggl", -1021508351);
+			SingletonHolder.getInstance(-5585236).setValue("jaggl", -1021508351);
 			CacheKey.prepareCanvas(canvas, 1997906649);
 			OpenGL gl = new OpenGL();
 			long handle = gl.init(canvas, 8, 8, 8, 24, 0, options);
@@ -46,7 +46,7 @@ public class GlContextFactory {
 	public static Actor2 createLegacyContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ComponentEnv reader, int options) {
 		try {
 			ParentWindow.ensureReady();
-			FontSet.getInstance(1628852417).loadLibrary("jaggl", 1939274932);
+			SingletonHolder.getInstance(1628852417).setValue("jaggl", 1939274932);
 			CacheKey.prepareCanvas(canvas, 2078255481);
 			OpenGL gl = new OpenGL();
 			long handle = gl.init(canvas, 8, 8, 8, 24, 0, options);
@@ -67,7 +67,7 @@ public class GlContextFactory {
 	public static Actor2 createCompatContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ComponentEnv reader, int options) {
 		try {
 			ParentWindow.ensureReady();
-			FontSet.getInstance(-1188068481).loadLibrary("jaggl", -1256993341);
+			SingletonHolder.getInstance(-1188068481).setValue("jaggl", -1256993341);
 			CacheKey.prepareCanvas(canvas, 1298926340);
 			OpenGL gl = new OpenGL();
 			long handle = gl.init(canvas, 8, 8, 8, 24, 0, options);
@@ -88,7 +88,7 @@ public class GlContextFactory {
 	public static Actor2 createCoreContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ComponentEnv reader, int options) {
 		try {
 			ParentWindow.ensureReady();
-			FontSet.getInstance(136387121).loadLibrary("jaggl", 333732955);
+			SingletonHolder.getInstance(136387121).setValue("jaggl", 333732955);
 			CacheKey.prepareCanvas(canvas, 2139914828);
 			OpenGL gl = new OpenGL();
 			long handle = gl.init(canvas, 8, 8, 8, 24, 0, options);

@@ -8,6 +8,9 @@ package unnamed;
  */
 public abstract class Key implements Valued {
 
+	/** Archive 30, the one the native-library loader is built on. */
+	static ComponentEnv archive;
+
 	final BitField field;
 
 	final int id;

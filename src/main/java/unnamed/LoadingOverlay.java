@@ -76,10 +76,10 @@ public class LoadingOverlay extends Component2 {
                 }
                 // Native setup runs only if the jaclib entry has not failed and native support is
                 // not disabled.
-                if (!((CacheSlotF) InterfaceSlot.primary.getOwner((byte) -21)).isFailed(309788885) && !NativeSupport.isDisabled((byte) 23)) {
+                if (!((CacheSlotF) InterfaceSlot.primary.getOwner((byte) -21)).isFailed(309788885) && !ResourceArchive.isReady((byte) 23)) {
                     try {
-                        NativeHost.instance.initialize(1664893354);
-                        NativeLibraries.load(172551938);
+                        PathStep.clientRef.beginLoad(1664893354);
+                        ArchiveCache2.openPopup(172551938);
                         Ping.init();
                     } catch (LoadException f) {
                         WidgetMatcher.reportError(ErrorContext.DEFAULT, f.message, -469702291 * f.errorCode, f.getCause(), (short) -24766);
@@ -167,7 +167,7 @@ public class LoadingOverlay extends Component2 {
             if (allFinished != 0) {
                 if (!((CacheSlotF) InterfaceSlot.senary.getOwner((byte) 57)).isFailed(309788885)) {
                     try {
-                        NativeHost.instance.finishLoading(-1193287288);
+                        PathStep.clientRef.endLoad(-1193287288);
                     } catch (LoadException f) {
                     }
                 }

@@ -413,7 +413,7 @@ public class LoginManager {
                         }
 
                         // Sends 1 only when the loader reports the jagtheora library as present.
-                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 89) ? 1 : 0);
+                        st.writeByte(CameraController.sharedSettings.matches("jagtheora", (byte) 89) ? 1 : 0);
                         st.writeByte(client.featureEnabled ? 1 : 0);
                         st.writeByte(client.extraEnabled ? 1 : 0);
                         st.writeByte(592230511 * Menu.cacheCursor);
@@ -2140,7 +2140,7 @@ public class LoginManager {
                             st.writeStringNul(client.optionalParam);
                         }
 
-                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 48) ? 1 : 0);
+                        st.writeByte(CameraController.sharedSettings.matches("jagtheora", (byte) 48) ? 1 : 0);
                         st.writeByte(client.featureEnabled ? 1 : 0);
                         st.writeByte(client.extraEnabled ? 1 : 0);
                         st.writeByte(592230511 * Menu.cacheCursor);

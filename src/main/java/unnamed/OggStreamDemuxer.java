@@ -606,7 +606,7 @@ public abstract class OggStreamDemuxer
 		try
 		{
 			try {
-				DiskStore.get(640787054).load("jagtheora", -1811472142);
+				SingletonHolder.getInstance(640787054).setValue("jagtheora", -1811472142);
 			}
 			catch (LoadException loadexception) {
 				throw new RuntimeException("", loadexception);

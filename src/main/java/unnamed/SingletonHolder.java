@@ -48,6 +48,13 @@ public class SingletonHolder {
       }
    }
 
+   /**
+    * The registered loader.
+    */
+   public static ConfigSource getInstance(int unused) {
+      return instance;
+   }
+
    public static boolean hasA() {
       return instance != null;
    }

@@ -497,7 +497,7 @@ public class StageLoader {
 		
 		if (WidgetType.TALL == currentStage && null == CameraController.sharedSettings) {
 			CameraController.sharedSettings = new Resources2(Key.archive);
-			CacheIndexData.setSingletonHandler(CameraController.sharedSettings, -1622268229);
+			SingletonHolder.registerA(CameraController.sharedSettings);
 		}
 		
 		if (WidgetType.ROW == currentStage) {

@@ -952,6 +952,16 @@ public final class client extends Applet {
         return file.exists();
     }
 
+    /** Loads jaclib, whose services the loading screen starts next. */
+    void beginLoad(int unused) throws LoadException {
+        SingletonHolder.getInstance(0).setName("jaclib");
+    }
+
+    /** Loads jagtheora once every other library and archive is ready. */
+    void endLoad(int unused) throws LoadException {
+        SingletonHolder.getInstance(0).setName("jagtheora");
+    }
+
     /** Set while the client's loop runs; closing the window clears it. */
     static volatile boolean running;
 
