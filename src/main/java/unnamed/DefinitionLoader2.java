@@ -15,7 +15,7 @@ public class DefinitionLoader2 {
 	        try {
 	            // Reuses the existing plane array when there is one; otherwise it allocates four
 	            // planes sized to the current map and stores them back before filling.
-	            byte[][][] planes = client.worldMap.getPlaneBytes(-1744614052);
+	            byte[][][] planes = client.worldMap.getHeights(-1744614052);
 	            if (planes == null) {
 	                planes = new byte[4][client.worldMap.getSizeX(221291820)][client.worldMap.getHeightTiles(-1234823203)];
 	                client.worldMap.setPlaneBytes(planes, 65536);

@@ -278,7 +278,7 @@ public class PendingRequest {
 	// Flood-fills the tiles reachable from (x, y) with the given mark and widens the bounds for the slot.
 	static final boolean markReachableTiles(Cell[][][] cells, int slot, int x, int y, boolean flag, byte b) {
 		try {
-			byte[][][] flags = client.worldMap.getFlagPlanes(-1550664907);
+			byte[][][] flags = client.worldMap.getHeights(-1550664907);
 			// With flag false, the mark is the low byte of markSeed. Tiles already holding this
 			// mark count as visited, so the start returns false.
 			byte mark = flag ? (byte) 1 : (byte) (client.loopCycle * -611502137 & 0xFF);

@@ -871,7 +871,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int layer = client.locTypeLayers[shape];
                 // An unbounded load mode accepts any coordinates. Otherwise the tile must lie
                 // inside the scene.
-                if (client.scene.getLoadMode((byte) -14).isUnbounded(691854115)
+                if (client.scene.getLoadState((byte) -14).isUnbounded(691854115)
                         || x >= 0 && y >= 0 && x < client.scene.getSizeX(-784380486)
                                 && y < client.scene.getHeightTiles(-2088079903)) {
                     ReadyQueue.enqueue(ScriptUtils.lastSeen * 1142183549, x, y, layer, -1, shape, rotation,
@@ -888,7 +888,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int code = stream.readShortMixed3(1179616205);
                 boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(-1549447391)
                         && localY < client.scene.getHeightTiles(-350761643);
-                if (inBounds || client.scene.getLoadMode((byte) 91).isUnbounded(691854115)) {
+                if (inBounds || client.scene.getLoadState((byte) 91).isUnbounded(691854115)) {
                     OverrideStore.insertSorted(ScriptUtils.lastSeen * 1142183549, worldX, worldY,
                             new TextHelper(code, amount), 2032090738);
                     if (inBounds) {
@@ -935,7 +935,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int rotation = info & 3;
                 int layer = client.locTypeLayers[shape];
                 int extra = stream.readIntLE((byte) 4);
-                if (client.scene.getLoadMode((byte) 77).isUnbounded(691854115)
+                if (client.scene.getLoadState((byte) 77).isUnbounded(691854115)
                         || x >= 0 && y >= 0 && x < client.scene.getSizeX(-894150157)
                                 && y < client.scene.getHeightTiles(1043537913)) {
                     ReadyQueue.enqueue(ScriptUtils.lastSeen * 1142183549, x, y, layer, extra, shape, rotation,
@@ -976,7 +976,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 }
 
                 int lastShort = stream.readShortSignedC(1608292127);
-                if (client.scene.getLoadMode((byte) -102) == LoadFlags.TRANSIENT) {
+                if (client.scene.getLoadState((byte) -102) == LoadFlags.TRANSIENT) {
                     return;
                 }
 
@@ -1002,7 +1002,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int color = stream.readUnsignedByte((byte) 37);
                 int value = stream.readMediumInt(-2089921727);
                 String text = stream.readString(1560878347);
-                if (client.scene.getLoadMode((byte) -66) == LoadFlags.TRANSIENT) {
+                if (client.scene.getLoadState((byte) -66) == LoadFlags.TRANSIENT) {
                     return;
                 }
 
@@ -1024,7 +1024,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int delay = stream.readUnsignedByte((byte) 93);
                 int volume = stream.readUnsignedByte((byte) 27);
                 int extra = stream.readUnsignedShort((byte) 23);
-                if (client.scene.getLoadMode((byte) 6) == LoadFlags.TRANSIENT) {
+                if (client.scene.getLoadState((byte) 6) == LoadFlags.TRANSIENT) {
                     return;
                 }
 
@@ -1055,7 +1055,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int rotation = info & 3;
                 int layer = client.locTypeLayers[shape];
                 int value = stream.readIntME(-1617177565);
-                if (client.scene.getLoadMode((byte) -22) == LoadFlags.TRANSIENT) {
+                if (client.scene.getLoadState((byte) -22) == LoadFlags.TRANSIENT) {
                     return;
                 }
 
@@ -1077,7 +1077,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int volume = stream.readUnsignedByte((byte) -67);
                 int extra = stream.readUnsignedShort((byte) 87);
                 boolean thirdMode = stream.readUnsignedByte((byte) 53) == 1;
-                if (client.scene.getLoadMode((byte) 6) == LoadFlags.TRANSIENT) {
+                if (client.scene.getLoadState((byte) 6) == LoadFlags.TRANSIENT) {
                     return;
                 }
 
@@ -1119,7 +1119,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     slope = -1;
                 }
 
-                if (client.scene.getLoadMode((byte) -49) == LoadFlags.TRANSIENT) {
+                if (client.scene.getLoadState((byte) -49) == LoadFlags.TRANSIENT) {
                     return;
                 }
 
@@ -1159,7 +1159,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 if (client.localPlayerIndex * 812726407 != ownerId) {
                     boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(986483706)
                             && localY < client.scene.getHeightTiles(-1140437821);
-                    if (inBounds || client.scene.getLoadMode((byte) 30).isUnbounded(691854115)) {
+                    if (inBounds || client.scene.getLoadState((byte) 30).isUnbounded(691854115)) {
                         OverrideStore.insertSorted(ScriptUtils.lastSeen * 1142183549, worldX, worldY,
                                 new TextHelper(code, amount), 1787561099);
                         if (inBounds) {
@@ -1268,7 +1268,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int delay = stream.readUnsignedShort((byte) 51);
                 int rotation = stream.readUnsignedByte((byte) -3);
                 int extra = stream.readShortSignedC(1608292127);
-                if (client.scene.getLoadMode((byte) 63) == LoadFlags.TRANSIENT) {
+                if (client.scene.getLoadState((byte) 63) == LoadFlags.TRANSIENT) {
                     return;
                 }
 
