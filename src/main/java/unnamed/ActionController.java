@@ -1705,7 +1705,7 @@ public class ActionController {
         if (present == null) {
             return;
         }
-        menuList.pushEntry(present, (byte) 1);
+        menuList.linkLast(present, (byte) 1);
         optionCount += 197805889;
         QueueEntry group = null;
         // Only unstable entries with a non-empty platform share groups. Every other entry gets a

@@ -149,8 +149,8 @@ public class InputHandler2 {
 					}
 				}
 			}
-			ActionController.dropList.fillFrom(ActionController.menuList, (byte) -55);
-			ActionController.bottomList.fillFrom(ActionController.menuList, (byte) 13);
+			ActionController.dropList.moveIfNotEmpty(ActionController.menuList, (byte) -55);
+			ActionController.bottomList.moveIfNotEmpty(ActionController.menuList, (byte) 13);
 			// Sets the quick-action targets from head.prev. Selected is head.prev. Loader is
 			// head.prev.prev when the flag is set and there are more than two items. Pool is the
 			// entry before selected only when there are more than two items. With fewer than two

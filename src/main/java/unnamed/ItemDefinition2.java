@@ -122,8 +122,8 @@ public class ItemDefinition2 implements NodeData {
 
 	static void flushMarkedEntries(int ignored) {
 		try {
-			for (ParamSet param = (ParamSet) ActionController.menuList.firstNode(721365632); param != null; param = (ParamSet) ActionController.menuList
-					.nextNode(-1131423892)) {
+			for (ParamSet param = (ParamSet) ActionController.menuList.firstEntry(721365632); param != null; param = (ParamSet) ActionController.menuList
+					.nextCursor(-1131423892)) {
 				// Only entries whose flags pass isModifierCode are disposed; others stay in the
 				// menu list.
 				if (Component2.isModifierCode(-427411413 * param.flags, 1817558985)) {

@@ -110,7 +110,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
     @Override
     public BaseEvent getStateAt(int value) {
         try {
-            return (BaseEvent) this.activeQueue.popFirst(760753424);
+            return (BaseEvent) this.activeQueue.removeFirst(760753424);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aho.k(" + ')');
         }
@@ -426,7 +426,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
      */
     @Override
     public BaseEvent getLastState() {
-        return (BaseEvent) activeQueue.popFirst(-686589429);
+        return (BaseEvent) activeQueue.removeFirst(-686589429);
     }
 
     @Override
@@ -450,17 +450,17 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
 
     @Override
     public BaseEvent getCurrentState() {
-        return (BaseEvent) activeQueue.popFirst(1756095127);
+        return (BaseEvent) activeQueue.removeFirst(1756095127);
     }
 
     @Override
     public BaseEvent getPrevState() {
-        return (BaseEvent) activeQueue.popFirst(-1631095908);
+        return (BaseEvent) activeQueue.removeFirst(-1631095908);
     }
 
     @Override
     public BaseEvent getNextState() {
-        return (BaseEvent) activeQueue.popFirst(-203338191);
+        return (BaseEvent) activeQueue.removeFirst(-203338191);
     }
 
     /**
