@@ -692,7 +692,7 @@ public class ActionController {
             if (58 == entryType) {
                 ComponentFrame frame = LinkUtil.findWidgetChild(param1, param0, 461978218);
                 if (frame != null) {
-                    GameCanvasHelper.sendItemUpdate(frame, (byte) 1);
+                    IntHashTable.sendItemUpdate(frame, (byte) 1);
                 }
             }
             if (entryType == 23) {
@@ -1317,7 +1317,7 @@ public class ActionController {
             return;
         }
         int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
-        Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -126);
+        addEntry(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag));
     }
 
     /**
@@ -1786,7 +1786,7 @@ public class ActionController {
             return;
         }
         int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
-        Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -97);
+        addEntry(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag));
     }
 
     /**
@@ -1797,7 +1797,7 @@ public class ActionController {
             return;
         }
         int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
-        Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -6);
+        addEntry(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag));
     }
 
     /**
@@ -2404,7 +2404,7 @@ public class ActionController {
 	 */
 	public static boolean hasLinkedEntry(int id) {
 		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-1735361886)) {
-			if (NpcActions.matches(entry.flags * -427411413, -234222932) && entry.size * -655849857195648419L == id) {
+			if (isPrivateChatType(entry.flags * -427411413) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2414,7 +2414,7 @@ public class ActionController {
 
 	public static boolean hasListedEntry(int id) {
 		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-573451179)) {
-			if (NpcActions.matches(entry.flags * -427411413, -1710062539) && entry.size * -655849857195648419L == id) {
+			if (isPrivateChatType(entry.flags * -427411413) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2475,7 +2475,7 @@ public class ActionController {
 
 	public static boolean hasQueuedEntry(int id) {
 		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-603079136)) {
-			if (NpcActions.matches(entry.flags * -427411413, -90559529) && entry.size * -655849857195648419L == id) {
+			if (isPrivateChatType(entry.flags * -427411413) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2529,7 +2529,7 @@ public class ActionController {
 		altItemList.clear(-144949552);
 		// Unlike clearTransient and clearAndReset, this variant recycles targetEntry and leaves
 		// menuOpen unchanged.
-		EntryRecycler.recycle(targetEntry, (byte) -54);
+		addEntry(targetEntry);
 	}
 
 	public static void resetState() {
@@ -2589,7 +2589,7 @@ public class ActionController {
 			}
 		}
 
-		FontMetrics2 font = FontProvider.menuFont(-1654991469);
+		FontMetrics2 font = Mode3.resolveCurrent(-1654991469);
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(RenderOptions.language, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
@@ -2686,7 +2686,7 @@ public class ActionController {
 			colors = DefinitionLoaders.items.get((int) (-655849857195648419L * entry.size), (byte) 49).menuColors;
 		} else if (-2097444901 * entry.minorVersion != -1) {
 			colors = DefinitionLoaders.items.get(entry.minorVersion * -2097444901, (byte) 105).menuColors;
-		} else if (NpcActions.matches(-427411413 * entry.flags, -1911813564)) {
+		} else if (isPrivateChatType(-427411413 * entry.flags)) {
 			ObjectHolder node = (ObjectHolder) client.npcTable.findNode((int) (-655849857195648419L * entry.size));
 			if (null != node) {
 				CacheEntry2 definition = ((EntityContext) node.value).entry;
@@ -2796,7 +2796,7 @@ public class ActionController {
 					for (ParamSet member = (ParamSet) group.entries.head(-135794821); member != null; member = (ParamSet) group.entries.nextNode((byte) 39)) {
 						if (entry == member) {
 							if (group.remove(entry, -1666541617)) {
-								GroupUpdater.refresh(group, 187306495);
+								DefinitionKey.addOrMerge(group, 187306495);
 							}
 
 							found = true;
@@ -2826,7 +2826,7 @@ public class ActionController {
 					return PrimaryHover.entry.majorVersion * 1458945129;
 				}
 			} else {
-				FontMetrics2 font = FontProvider.menuFont(-1421343405);
+				FontMetrics2 font = Mode3.resolveCurrent(-1421343405);
 				int mouseX = MouseInput.instance.getMouseX(-1345270552);
 				int mouseY = MouseInput.instance.getMouseY((byte) 10);
 				int hovered;
@@ -2984,7 +2984,7 @@ public class ActionController {
 					return PrimaryHover.entry.majorVersion * 1458945129;
 				}
 			} else {
-				FontMetrics2 font = FontProvider.menuFont(-391907215);
+				FontMetrics2 font = Mode3.resolveCurrent(-391907215);
 				int mouseX = MouseInput.instance.getMouseX(-1345270552);
 				int mouseY = MouseInput.instance.getMouseY((byte) 10);
 				int hovered;
@@ -3969,7 +3969,7 @@ public class ActionController {
 			int action = opId != -1 ? opId : client.streamId * 712984599;
 			ParamSet item = new ParamSet(text, target, action, param1, param2, key, layer, extra, leftClick, dimmed, extraKey, canHoverWalk);
 
-			MenuQueue.enqueue(item, (byte) -105);
+			addEntry(item);
 		}
 
 		return;
@@ -5614,7 +5614,7 @@ public class ActionController {
      static final void executeFlush(ScriptState state, byte arg)
      {
          try{
-        	 MembershipState.checkMembership(-1855579730);
+        	 ArchiveCache4.checkMembership(-1855579730);
              return;
          } catch (RuntimeException runtimeexception) {
              throw ErrorWrapper.wrap(runtimeexception, "b.alq(" + ')');

@@ -96,10 +96,10 @@ public class CacheBridge {
             return;
         }
         int orientation;
-        if (object.rotateMapScene) {
+        if (object.rotatable) {
             // The addition binds before "& 3", so the sum is wrapped into 0..3. Example: rotation
             // 3 with offset 2 gives 5 & 3 = 1.
-            orientation = rotation + 1063203065 * object.rotationOffset & 3;
+            orientation = rotation + 1063203065 * object.rotation & 3;
         } else {
             orientation = 0;
         }
@@ -143,8 +143,8 @@ public class CacheBridge {
             return;
         }
         int orientation;
-        if (object.rotateMapScene) {
-            orientation = rotation + 1063203065 * object.rotationOffset & 3;
+        if (object.rotatable) {
+            orientation = rotation + 1063203065 * object.rotation & 3;
         } else {
             orientation = 0;
         }
@@ -426,7 +426,7 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 // Text size 1 picks the small font and 2 the large font. Any other value keeps the
                 // default font.
                 if (1 == element.height * -245724179) {
@@ -855,7 +855,7 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 if (1 == element.height * -245724179) {
                     font = CacheSlotA.renderer;
                     metrics = FlagConfigC.cacheHandle;
@@ -980,7 +980,7 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 if (1 == element.height * -245724179) {
                     font = CacheSlotA.renderer;
                     metrics = FlagConfigC.cacheHandle;
@@ -1403,7 +1403,7 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 if (1 == element.height * -245724179) {
                     font = CacheSlotA.renderer;
                     metrics = FlagConfigC.cacheHandle;
@@ -1427,8 +1427,8 @@ public class CacheBridge {
             return;
         }
         int orientation;
-        if (object.rotateMapScene) {
-            orientation = rotation + 1063203065 * object.rotationOffset & 3;
+        if (object.rotatable) {
+            orientation = rotation + 1063203065 * object.rotation & 3;
         } else {
             orientation = 0;
         }
@@ -1464,8 +1464,8 @@ public class CacheBridge {
             return;
         }
         int orientation;
-        if (object.rotateMapScene) {
-            orientation = rotation + 1063203065 * object.rotationOffset & 3;
+        if (object.rotatable) {
+            orientation = rotation + 1063203065 * object.rotation & 3;
         } else {
             orientation = 0;
         }
@@ -1501,8 +1501,8 @@ public class CacheBridge {
             return;
         }
         int orientation;
-        if (object.rotateMapScene) {
-            orientation = rotation + 1063203065 * object.rotationOffset & 3;
+        if (object.rotatable) {
+            orientation = rotation + 1063203065 * object.rotation & 3;
         } else {
             orientation = 0;
         }
@@ -2049,7 +2049,7 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 if (1 == element.height * -245724179) {
                     font = CacheSlotA.renderer;
                     metrics = FlagConfigC.cacheHandle;
@@ -2190,7 +2190,7 @@ public class CacheBridge {
                     spriteHeight = sprite.getDrawHeight();
                 }
                 TextRenderer font = SessionState.primaryCache;
-                FontMetrics2 metrics = LayoutCache.loadedData;
+                FontMetrics2 metrics = LayoutCache.sharedRegistry;
                 if (1 == element.height * -245724179) {
                     font = CacheSlotA.renderer;
                     metrics = FlagConfigC.cacheHandle;

@@ -334,12 +334,12 @@ public class InterfaceSlot {
 													if (client.menuCycle != -613812821 * player.lastMenuCycle && player.active) {
 														final Vector3 playerDelta = player.getPlacement().position;
 														final int playerX =
-																(int) playerDelta.x - (-2002927623 * player.entry.size - 1 << 8);
+																(int) playerDelta.x - (-2002927623 * player.entry.minimapColor - 1 << 8);
 														final int playerZ =
-																(int) playerDelta.z - (-2002927623 * player.entry.size - 1 << 8);
-														if (playerX >= baseX && -2002927623 * player.entry.size <= target.getSize(
+																(int) playerDelta.z - (-2002927623 * player.entry.minimapColor - 1 << 8);
+														if (playerX >= baseX && -2002927623 * player.entry.minimapColor <= target.getSize(
 																-447176694) - (playerX - baseX >> 9) && playerZ >= baseZ && (-2002927623
-																* player.entry.size) <= target.getTileSizeAt(-447176694) - (playerZ - baseZ
+																* player.entry.minimapColor) <= target.getTileSizeAt(-447176694) - (playerZ - baseZ
 																>> 9)) {
 															MessageTypeEnum.showChatMessage(
 																	player,
@@ -387,12 +387,12 @@ public class InterfaceSlot {
 									final EntityContext targetPlayer = (EntityContext) node.shape;
 									if (targetPlayer.entry != null) {
 										final Vector3 delta = targetPlayer.getPlacement().position;
-										if ((targetPlayer.entry.size * -2002927623 & 1) == 0 && 0 == ((int) delta.x & 511)
-												&& 0 == ((int) delta.z & 511) || 1 == (targetPlayer.entry.size * -2002927623
+										if ((targetPlayer.entry.minimapColor * -2002927623 & 1) == 0 && 0 == ((int) delta.x & 511)
+												&& 0 == ((int) delta.z & 511) || 1 == (targetPlayer.entry.minimapColor * -2002927623
 												& 1) && 256 == ((int) delta.x & 511) && 256 == ((int) delta.z
 												& 511)) {
-											final int baseX = (int) delta.x - (-2002927623 * targetPlayer.entry.size - 1 << 8);
-											final int baseZ = (int) delta.z - (targetPlayer.entry.size * -2002927623 - 1 << 8);
+											final int baseX = (int) delta.x - (-2002927623 * targetPlayer.entry.minimapColor - 1 << 8);
+											final int baseZ = (int) delta.z - (targetPlayer.entry.minimapColor * -2002927623 - 1 << 8);
 											// mark entities standing inside this one's footprint
 											for (int i = 0; i < 1826503609 * client.npcCount; ++i) {
 												final ObjectHolder holder =
@@ -406,12 +406,12 @@ public class InterfaceSlot {
 													if (client.menuCycle != player.lastMenuCycle * -613812821 && player != targetPlayer && player.active) {
 														final Vector3 playerDelta = player.getPlacement().position;
 														final int playerX =
-																(int) playerDelta.x - (-2002927623 * player.entry.size - 1 << 8);
+																(int) playerDelta.x - (-2002927623 * player.entry.minimapColor - 1 << 8);
 														final int playerZ =
-																(int) playerDelta.z - (-2002927623 * player.entry.size - 1 << 8);
-														if (playerX >= baseX && -2002927623 * player.entry.size <= targetPlayer.entry.size * -2002927623 - (
+																(int) playerDelta.z - (-2002927623 * player.entry.minimapColor - 1 << 8);
+														if (playerX >= baseX && -2002927623 * player.entry.minimapColor <= targetPlayer.entry.minimapColor * -2002927623 - (
 																playerX - baseX >> 9) && playerZ >= baseZ && (-2002927623
-																* player.entry.size) <= -2002927623 * targetPlayer.entry.size - (playerZ - baseZ
+																* player.entry.minimapColor) <= -2002927623 * targetPlayer.entry.minimapColor - (playerZ - baseZ
 																>> 9)) {
 															MessageTypeEnum.showChatMessage(
 																	player,
@@ -434,9 +434,9 @@ public class InterfaceSlot {
 													final int npcZ =
 															(int) npcDelta.z - (npc.getTileSizeAt(-447176694) - 1 << 8);
 													if (npcX >= baseX && npc.getSize(
-															-447176694) <= -2002927623 * targetPlayer.entry.size - (npcX - baseX
+															-447176694) <= -2002927623 * targetPlayer.entry.minimapColor - (npcX - baseX
 															>> 9) && npcZ >= baseZ && npc.getTileSizeAt(-447176694) <= (-2002927623
-															* targetPlayer.entry.size) - (npcZ - baseZ >> 9)) {
+															* targetPlayer.entry.minimapColor) - (npcZ - baseZ >> 9)) {
 														PlayerStateConstants.addMenuOptions(npc,
 																Cleanup.activeSetting.plane != node.shape.plane,
 																1958959950);
@@ -671,7 +671,7 @@ public class InterfaceSlot {
 					script.indices[(script.size -= -1045117277) * 1560878347];
 			final PooledBuffer packetBuffer = LoaderTask.createStreamBuffer(
 					Opcodes.opcode34, client.connection.byteCounter, (byte) 99);
-			packetBuffer.payload.writeInt(value, -1588661783);
+			packetBuffer.buffer.writeIntBE2(value);
 			client.connection.sendPacket(packetBuffer, (byte) -10);
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "yh.tb(" + ')');

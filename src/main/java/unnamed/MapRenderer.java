@@ -353,7 +353,7 @@ public class MapRenderer {
         final int[] fileIds = MapRenderer.archive.getChildIndices(groupId, (byte) 18);
         if (fileIds != null) {
             for (int i = 0; i < fileIds.length; ++i) {
-                final SceneLayer loadRegion = SceneLayerFactory.loadAnimationAt(MapRenderer.archive, groupId, fileIds[i], (short) -8598);
+                final SceneLayer loadRegion = AppletLoader.loadAnimation(MapRenderer.archive, groupId, fileIds[i], (short) -8598);
                 MapRenderer.regionList.addNode(loadRegion, loadRegion.index * -1015364241);
             }
         }
@@ -432,7 +432,7 @@ public class MapRenderer {
      */
     public static SceneLayer findRegionAt(int veryhighProbability, int subregionId) {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2126183931); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList.advance(1772062760)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1111558911)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1111558911)) {
                 return sceneRegion;
             }
         }
@@ -451,7 +451,7 @@ public class MapRenderer {
         final NodeQueue2 argresults = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(1986145186); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(1842652398)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1383969595)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1383969595)) {
                 argresults.insertLast(sceneRegion, (byte) 1);
             }
         }
@@ -480,7 +480,7 @@ public class MapRenderer {
         }
         int overlayId = cacheData.overlayId * -1363388597;
         // A hidden overlay counts as none.
-        if (overlayId >= 0 && tracker.get(overlayId, -1747687538).hidden) {
+        if (overlayId >= 0 && tracker.getLocAt(overlayId, -1747687538).hidden) {
             overlayId = -1;
         }
         int result;
@@ -500,7 +500,7 @@ public class MapRenderer {
             result = 0xFF000000 | ColourUtils.gammaPalette[CachedArchive
                     .mixColor(SceneOps2.scaleColour((colourIndex + hueOffset & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1546602029), -1077431054) & 0xFFFF];
         } else if (overlayId >= 0) {
-            result = 0xFF000000 | ColourUtils.gammaPalette[CachedArchive.mixColor(SceneOps2.scaleColour(tracker.get(overlayId, -1747687538).colour, 96, -1505153910), -229908977) & 0xFFFF];
+            result = 0xFF000000 | ColourUtils.gammaPalette[CachedArchive.mixColor(SceneOps2.scaleColour(tracker.getLocAt(overlayId, -1747687538).colour, 96, -1505153910), -229908977) & 0xFFFF];
         } else if (cacheData.baseColourIndex * -1262102141 == -1) {
             result = 0;
         } else {
@@ -541,8 +541,8 @@ public class MapRenderer {
         Sprite cell = (Sprite) sceneCache.getAndTouch(-1L);
         if (cell == null || cell.getScaledWidth() != size) {
             int fill;
-            if (currentRegion.backgroundColour * 550434321 != -1) {
-                fill = 0xFF000000 | currentRegion.backgroundColour * 550434321;
+            if (currentRegion.elevation * 550434321 != -1) {
+                fill = 0xFF000000 | currentRegion.elevation * 550434321;
             } else {
                 fill = 0xFF000000;
             }
@@ -702,9 +702,9 @@ public class MapRenderer {
             // (3200 << 14) | 3210 gives 1, 3200 and 3210. Entries the region does not map are
             // skipped.
             if (MapRenderer.currentRegion
-                    .mapCoords(MapRenderer.locList.packedCoords[n] >> 28 & 3, MapRenderer.locList.packedCoords[n] >> 14 & 16383, MapRenderer.locList.packedCoords[n] & 16383, coords, (byte) -100)) {
+                    .readAtDepth(MapRenderer.locList.firsts[n] >> 28 & 3, MapRenderer.locList.firsts[n] >> 14 & 16383, MapRenderer.locList.firsts[n] & 16383, coords, (byte) -100)) {
 
-                TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
+                TimedEntry timed = new TimedEntry(MapRenderer.locList.seconds[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
                 MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
@@ -816,7 +816,7 @@ public class MapRenderer {
                         y2 = points[n * 2 + 1];
                     }
 
-                    target.drawThickLine(x1, y1, x2, y2, item.textureIds[item.flags[n] & 255], 1, item.ambientLight * 1909620581, item.contrastLight * 292303409, item.shadowLight * -882046629);
+                    target.drawLineStyled(x1, y1, x2, y2, item.textureIds[item.flags[n] & 255], 1, item.ambientLight * 1909620581, item.contrastLight * 292303409, item.shadowLight * -882046629);
                 }
 
                 // last joint
@@ -837,7 +837,7 @@ public class MapRenderer {
                 }
 
                 // The closing segment always takes the last entry of colourIndices.
-                target.drawThickLine(x1, y1, x2, y2, item.textureIds[item.flags[item.flags.length - 1] & 255], 1, item.ambientLight * 1909620581, item.contrastLight * 292303409, item.shadowLight * -882046629);
+                target.drawLineStyled(x1, y1, x2, y2, item.textureIds[item.flags[item.flags.length - 1] & 255], 1, item.ambientLight * 1909620581, item.contrastLight * 292303409, item.shadowLight * -882046629);
             } else {
                 for (int n = 0; n < points.length / 2 - 1; ++n) {
                     target.drawLine(points[n << 1], points[(n << 1) + 1], points[(n + 1 << 1)], points[(n + 1 << 1) + 1], item.textureIds[item.flags[n] & 255], 720414764);
@@ -1800,9 +1800,9 @@ public class MapRenderer {
 
         for (int n = 0; n < MapRenderer.locList.count * 252960909; ++n) {
             if (MapRenderer.currentRegion
-                    .mapCoords(MapRenderer.locList.packedCoords[n] >> 28 & 3, MapRenderer.locList.packedCoords[n] >> 14 & 16383, MapRenderer.locList.packedCoords[n] & 16383, coords, (byte) -52)) {
+                    .readAtDepth(MapRenderer.locList.firsts[n] >> 28 & 3, MapRenderer.locList.firsts[n] >> 14 & 16383, MapRenderer.locList.firsts[n] & 16383, coords, (byte) -52)) {
 
-                TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
+                TimedEntry timed = new TimedEntry(MapRenderer.locList.seconds[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
                 MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
@@ -1945,7 +1945,7 @@ public class MapRenderer {
     public static SceneLayer findRegionFirst(int veryhighProbability, int subregionId) {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(1966653221); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(2037647670)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 2034532173)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 2034532173)) {
                 return sceneRegion;
             }
         }
@@ -1972,7 +1972,7 @@ public class MapRenderer {
         final NodeQueue2 results = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2111105331); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(2118798053)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1498988112)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1498988112)) {
                 results.insertLast(sceneRegion, (byte) 1);
             }
         }
@@ -1999,7 +1999,7 @@ public class MapRenderer {
         final NodeQueue2 result = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2065408110); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(1613690610)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1096733017)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1096733017)) {
                 result.insertLast(sceneRegion, (byte) 1);
             }
         }
@@ -2044,7 +2044,7 @@ public class MapRenderer {
             return 0;
         }
         int overlayId = cacheData.overlayId * -1363388597;
-        if (overlayId >= 0 && tracker.get(overlayId, -1747687538).hidden) {
+        if (overlayId >= 0 && tracker.getLocAt(overlayId, -1747687538).hidden) {
             overlayId = -1;
         }
         if (cacheData.colourIndex * -1520113417 >= 0) {
@@ -2059,7 +2059,7 @@ public class MapRenderer {
                     .mixColor(SceneOps2.scaleColour((colourIndex + noisePermutation & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1142249267), -1147167236) & 0xFFFF];
         }
         if (overlayId >= 0) {
-            return 0xFF000000 | ColourUtils.gammaPalette[CachedArchive.mixColor(SceneOps2.scaleColour(tracker.get(overlayId, -1747687538).colour, 96, -1239384007), -1135880220) & 0xFFFF];
+            return 0xFF000000 | ColourUtils.gammaPalette[CachedArchive.mixColor(SceneOps2.scaleColour(tracker.getLocAt(overlayId, -1747687538).colour, 96, -1239384007), -1135880220) & 0xFFFF];
         }
         if (cacheData.baseColourIndex * -1262102141 == -1) {
             return 0;
@@ -2202,9 +2202,9 @@ public class MapRenderer {
                         HashMap cacheMap = MapRenderer.tileCache[i][x][y];
                         if (cacheMap != null) {
                             for (SpriteFrame frame : (Collection<SpriteFrame>) cacheMap.values()) {
-                                // frame.colour, narrowed to a byte, serves as the floor id in the
+                                // frame.count, narrowed to a byte, serves as the floor id in the
                                 // mask. It is overwritten with the smoothed colour below.
-                                layerIds[x * 64 + frame.x + (y * 64 + frame.y) * MapRenderer.tileSize] = (byte) frame.colour;
+                                layerIds[x * 64 + frame.red + (y * 64 + frame.alpha) * MapRenderer.tileSize] = (byte) frame.count;
                             }
                         }
                     }
@@ -2217,13 +2217,13 @@ public class MapRenderer {
                         HashMap cacheMap = MapRenderer.tileCache[i][x][y];
                         if (cacheMap != null) {
                             for (SpriteFrame frame : (Collection<SpriteFrame>) cacheMap.values()) {
-                                int k = x * 64 + frame.x + (y * 64 + frame.y) * MapRenderer.tileSize;
+                                int k = x * 64 + frame.red + (y * 64 + frame.alpha) * MapRenderer.tileSize;
                                 // Rebuilds ARGB from the split buffers. Non-zero colours get full
                                 // alpha; 0 stays transparent, so the lower layer shows where this
                                 // layer has no floor.
-                                frame.colour = (MapRenderer.tileLightnessBuf[k] & 255) << 16 | MapRenderer.tileLightness[k] & '\uffff';
-                                if (frame.colour != 0) {
-                                    frame.colour |= 0xFF000000;
+                                frame.count = (MapRenderer.tileLightnessBuf[k] & 255) << 16 | MapRenderer.tileLightness[k] & '\uffff';
+                                if (frame.count != 0) {
+                                    frame.count |= 0xFF000000;
                                 }
                             }
                         }
@@ -2342,7 +2342,7 @@ public class MapRenderer {
                         HashMap cacheMap = MapRenderer.tileCache[i][x][y];
                         if (cacheMap != null) {
                             for (SpriteFrame frame : (Collection<SpriteFrame>) cacheMap.values()) {
-                                layerIds[x * 64 + frame.x + (y * 64 + frame.y) * MapRenderer.tileSize] = (byte) frame.colour;
+                                layerIds[x * 64 + frame.red + (y * 64 + frame.alpha) * MapRenderer.tileSize] = (byte) frame.count;
                             }
                         }
                     }
@@ -2355,10 +2355,10 @@ public class MapRenderer {
                         HashMap cacheMap = MapRenderer.tileCache[i][x][y];
                         if (cacheMap != null) {
                             for (SpriteFrame frame : (Collection<SpriteFrame>) cacheMap.values()) {
-                                int k = x * 64 + frame.x + (y * 64 + frame.y) * MapRenderer.tileSize;
-                                frame.colour = (MapRenderer.tileLightnessBuf[k] & 255) << 16 | MapRenderer.tileLightness[k] & '\uffff';
-                                if (frame.colour != 0) {
-                                    frame.colour |= 0xFF000000;
+                                int k = x * 64 + frame.red + (y * 64 + frame.alpha) * MapRenderer.tileSize;
+                                frame.count = (MapRenderer.tileLightnessBuf[k] & 255) << 16 | MapRenderer.tileLightness[k] & '\uffff';
+                                if (frame.count != 0) {
+                                    frame.count |= 0xFF000000;
                                 }
                             }
                         }
@@ -2636,8 +2636,8 @@ public class MapRenderer {
 
                                     if (id != -1) {
                                         TimedEntry timed = new TimedEntry(id);
-                                        timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.x - MapRenderer.baseX) * 1876135539;
-                                        timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.y - MapRenderer.baseY) * -1117166329;
+                                        timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.red - MapRenderer.baseX) * 1876135539;
+                                        timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.alpha - MapRenderer.baseY) * -1117166329;
                                         MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                     }
                                 }
@@ -2722,8 +2722,8 @@ public class MapRenderer {
 
                                     if (id != -1) {
                                         TimedEntry timed = new TimedEntry(id);
-                                        timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.x - MapRenderer.baseX) * 1876135539;
-                                        timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.y - MapRenderer.baseY) * -1117166329;
+                                        timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.red - MapRenderer.baseX) * 1876135539;
+                                        timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.alpha - MapRenderer.baseY) * -1117166329;
                                         MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                     }
                                 }
@@ -2744,9 +2744,9 @@ public class MapRenderer {
 
         for (int n = 0; n < MapRenderer.locList.count * 252960909; ++n) {
             if (MapRenderer.currentRegion
-                    .mapCoords(MapRenderer.locList.packedCoords[n] >> 28 & 3, MapRenderer.locList.packedCoords[n] >> 14 & 16383, MapRenderer.locList.packedCoords[n] & 16383, coords, (byte) -70)) {
+                    .readAtDepth(MapRenderer.locList.firsts[n] >> 28 & 3, MapRenderer.locList.firsts[n] >> 14 & 16383, MapRenderer.locList.firsts[n] & 16383, coords, (byte) -70)) {
 
-                TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
+                TimedEntry timed = new TimedEntry(MapRenderer.locList.seconds[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
                 MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
@@ -2776,9 +2776,9 @@ public class MapRenderer {
 
         for (int n = 0; n < MapRenderer.locList.count * 252960909; ++n) {
             if (MapRenderer.currentRegion
-                    .mapCoords(MapRenderer.locList.packedCoords[n] >> 28 & 3, MapRenderer.locList.packedCoords[n] >> 14 & 16383, MapRenderer.locList.packedCoords[n] & 16383, coords, (byte) -56)) {
+                    .readAtDepth(MapRenderer.locList.firsts[n] >> 28 & 3, MapRenderer.locList.firsts[n] >> 14 & 16383, MapRenderer.locList.firsts[n] & 16383, coords, (byte) -56)) {
 
-                TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
+                TimedEntry timed = new TimedEntry(MapRenderer.locList.seconds[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
                 MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
@@ -2922,7 +2922,7 @@ public class MapRenderer {
                         HashMap cacheMap = MapRenderer.tileCache[i][x][y];
                         if (cacheMap != null) {
                             for (SpriteFrame frame : (Collection<SpriteFrame>) cacheMap.values()) {
-                                layerIds[x * 64 + frame.x + (y * 64 + frame.y) * MapRenderer.tileSize] = (byte) frame.colour;
+                                layerIds[x * 64 + frame.red + (y * 64 + frame.alpha) * MapRenderer.tileSize] = (byte) frame.count;
                             }
                         }
                     }
@@ -2935,10 +2935,10 @@ public class MapRenderer {
                         HashMap cacheMap = MapRenderer.tileCache[i][x][y];
                         if (cacheMap != null) {
                             for (SpriteFrame frame : (Collection<SpriteFrame>) cacheMap.values()) {
-                                int k = x * 64 + frame.x + (y * 64 + frame.y) * MapRenderer.tileSize;
-                                frame.colour = (MapRenderer.tileLightnessBuf[k] & 255) << 16 | MapRenderer.tileLightness[k] & '\uffff';
-                                if (frame.colour != 0) {
-                                    frame.colour |= 0xFF000000;
+                                int k = x * 64 + frame.red + (y * 64 + frame.alpha) * MapRenderer.tileSize;
+                                frame.count = (MapRenderer.tileLightnessBuf[k] & 255) << 16 | MapRenderer.tileLightness[k] & '\uffff';
+                                if (frame.count != 0) {
+                                    frame.count |= 0xFF000000;
                                 }
                             }
                         }
@@ -2975,7 +2975,7 @@ public class MapRenderer {
         final int[] fileIds = MapRenderer.archive.getChildIndices(groupId, (byte) 25);
         if (fileIds != null) {
             for (int i = 0; i < fileIds.length; ++i) {
-                final SceneLayer loadRegion = SceneLayerFactory.loadAnimationAt(MapRenderer.archive, groupId, fileIds[i], (short) -7842);
+                final SceneLayer loadRegion = AppletLoader.loadAnimation(MapRenderer.archive, groupId, fileIds[i], (short) -7842);
                 MapRenderer.regionList.addNode(loadRegion, loadRegion.index * -1015364241);
             }
         }
@@ -2990,7 +2990,7 @@ public class MapRenderer {
         final NodeQueue2 result = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2047275285); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(1749436893)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1226474737)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1226474737)) {
                 result.insertLast(sceneRegion, (byte) 1);
             }
         }
@@ -3105,8 +3105,8 @@ public class MapRenderer {
         Sprite cell = (Sprite) MapRenderer.sceneCache.getAndTouch(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
-            if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {
-                fill = 0xFF000000 | MapRenderer.currentRegion.backgroundColour * 550434321;
+            if (MapRenderer.currentRegion.elevation * 550434321 != -1) {
+                fill = 0xFF000000 | MapRenderer.currentRegion.elevation * 550434321;
             } else {
                 fill = 0xFF000000;
             }
@@ -3130,8 +3130,8 @@ public class MapRenderer {
         Sprite cell = (Sprite) MapRenderer.sceneCache.getAndTouch(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
-            if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {
-                fill = 0xFF000000 | MapRenderer.currentRegion.backgroundColour * 550434321;
+            if (MapRenderer.currentRegion.elevation * 550434321 != -1) {
+                fill = 0xFF000000 | MapRenderer.currentRegion.elevation * 550434321;
             } else {
                 fill = 0xFF000000;
             }
@@ -3296,7 +3296,7 @@ public class MapRenderer {
                             // Upper layers pass forceDraw false: empty tiles are skipped and
                             // shaped overlays blend by alpha, so transparent parts keep the layer
                             // beneath.
-                            drawShadedTileLegacy(MapRenderer.pixelBuffer, startPx, endPx, startPy, endPy, mapSize, flagLocal, frame.colour, frame.mode & 255, frame.flags, frame.values, frame.payload, false);
+                            drawShadedTileLegacy(MapRenderer.pixelBuffer, startPx, endPx, startPy, endPy, mapSize, flagLocal, frame.count, frame.mode & 255, frame.flags, frame.values, frame.payload, false);
                         }
                     }
                 }
@@ -3649,7 +3649,7 @@ public class MapRenderer {
         final NodeQueue2 results = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2049124871); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(1942742944)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1977315123)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1977315123)) {
                 results.insertLast(sceneRegion, (byte) 1);
             }
         }
@@ -3914,9 +3914,9 @@ public class MapRenderer {
                                         TimedEntry timed = new TimedEntry(id);
                                         // Converts a chunk number and frame position back to a
                                         // tile relative to baseX. Example: baseX 3200 (chunk 50),
-                                        // chunk 2, frame.x 5 gives (52 * 64 + 5) - 3200 = 133.
-                                        timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.x - MapRenderer.baseX) * 1876135539;
-                                        timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.y - MapRenderer.baseY) * -1117166329;
+                                        // chunk 2, frame.red 5 gives (52 * 64 + 5) - 3200 = 133.
+                                        timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.red - MapRenderer.baseX) * 1876135539;
+                                        timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.alpha - MapRenderer.baseY) * -1117166329;
                                         MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                     }
                                 }
@@ -3949,8 +3949,8 @@ public class MapRenderer {
         Sprite cell = (Sprite) MapRenderer.sceneCache.getAndTouch(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
-            if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {
-                fill = 0xFF000000 | MapRenderer.currentRegion.backgroundColour * 550434321;
+            if (MapRenderer.currentRegion.elevation * 550434321 != -1) {
+                fill = 0xFF000000 | MapRenderer.currentRegion.elevation * 550434321;
             } else {
                 fill = 0xFF000000;
             }
@@ -3989,7 +3989,7 @@ public class MapRenderer {
     public static SceneLayer findRegionLast(int veryhighProbability, int subregionId) {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2055144189); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .advance(1541825978)) {
-            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1621004332)) {
+            if (sceneRegion.members && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1621004332)) {
                 return sceneRegion;
             }
         }

@@ -550,7 +550,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			this.animated = animated;
 			// Dynamic loading needs all four conditions. If it is off, pendingModel may still hold
 			// a raster from the first load.
-			this.hasPendingModel = actor.isHighDetail() && definition.allowsDynamic && !this.mirrored && 0 != GameState.preferences.detailSetting.getValue(1632734268);
+			this.hasPendingModel = actor.isBusy() && definition.allowsDynamic && !this.mirrored && 0 != GameState.preferences.detailSetting.getValue(1632734268);
 			// 2048 is always set. 65536 is added for animated entities and 524288 for special
 			// shadows. setLevel and related methods later clear 65536.
 			int loadFlags = 2048;
@@ -716,7 +716,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		try {
 			// A dirty state reads the secondary queue. Otherwise it reads the primary queue.
 			ScriptFrame event = state.dirty?state.secondaryQueue:state.primaryQueue;
-			ArchiveCache2.handleDigitOp(event.payload, state, 783775444);
+			ArchiveCache2.handleDigitOp(event.current, state, 783775444);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afb.jr(" + ')');
 		}
