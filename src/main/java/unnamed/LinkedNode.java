@@ -92,15 +92,15 @@ public class LinkedNode {
 	 */
 	static void loadScene(ModeCode mode, int id, int key, ScriptState state, int unused) {
 		try {
-			Region script = ScriptLoader.load(mode, id, key, 1896357172);
+			ScriptCode script = FlagConfigF.loadScript(mode, id, key, 1896357172);
 			if(null == script) {
 				ScriptRunner.reset(1799796731);
 			} else {
-				state.sizes = new int[script.intLocalCount * -1006996369];
-				state.spare = new Object[script.objectLocalCount * -1065825273];
-				if(script.mode != ModeCode.CODE_15 && script.mode != ModeCode.CODE_17 && ModeCode.CODE_16 != script.mode) {
-					if(script.mode != ModeCode.CODE_10 && ModeCode.CODE_11 != script.mode && script.mode != ModeCode.CODE_12 && ModeCode.CODE_13 != script.mode && script.mode != ModeCode.CODE_14) {
-						if(ModeCode.CODE_23 == script.mode) {
+				state.sizes = new int[script.localCount * -1006996369];
+				state.spare = new Object[script.stackDepth * -1065825273];
+				if(script.context != ModeCode.CODE_15 && script.context != ModeCode.CODE_17 && ModeCode.CODE_16 != script.context) {
+					if(script.context != ModeCode.CODE_10 && ModeCode.CODE_11 != script.context && script.context != ModeCode.CODE_12 && ModeCode.CODE_13 != script.context && script.context != ModeCode.CODE_14) {
+						if(ModeCode.CODE_23 == script.context) {
 							state.sizes[0] = -491653141 * state.mark;
 						}
 					} else {

@@ -935,7 +935,7 @@ public class NodeList implements Iterable, Collection {
             Object[] args = event.args;
             // args[0] must be an Integer script id. Any other type throws here, and the exception
             // is wrapped.
-            Script script = ScriptCache.get(((Integer) args[0]).intValue(), 1386419137);
+            ScriptCode script = LocalMessageReader.loadDefinition(((Integer) args[0]).intValue(), 1386419137);
             // An unknown script is ignored without taking a frame from the pool.
             if (script == null) {
                 return;
@@ -943,11 +943,11 @@ public class NodeList implements Iterable, Collection {
             ScriptFrame frame = FramePool.take(1549403221);
             // The three arrays are sized from the script's declared counts. Arguments beyond those
             // counts would overrun them.
-            frame.intArgs = new int[-1006996369 * script.intCount];
+            frame.intArgs = new int[-1006996369 * script.localCount];
             int intIndex = 0;
-            frame.stringArgs = new String[script.stringCount * -1065825273];
+            frame.stringArgs = new String[script.stackDepth * -1065825273];
             int stringIndex = 0;
-            frame.longArgs = new long[script.longCount * -1497258247];
+            frame.longArgs = new long[script.maxStack * -1497258247];
             int longIndex = 0;
             // Arguments start at index 1 because index 0 is the script id. Values that are not
             // Integer, String or Long are skipped and take no slot.
