@@ -114,7 +114,7 @@ public class ScriptRunner {
    static void closeInterface(int id, boolean flag, byte extra) {
       try {
          // Nothing happens when no table matches the id.
-         SlotTable table = ItemRegistry.find(id, flag, 1077214418);
+         SlotTable table = FloatBuffer.lookupDefinition(id, flag, 1077214418);
          if(null == table) {
             return;
          }
