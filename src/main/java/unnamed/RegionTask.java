@@ -101,7 +101,7 @@ public class RegionTask extends Component2 {
 
 	static final void executeScript(ScriptState state, int dummy) {
 		try {
-			StaticHelpers.executeOp(state.context, state, 1830100531);
+			StaticHelpers.executeOp(state.source, state, 1830100531);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.avp(").append(')').toString());
 		}
