@@ -604,8 +604,8 @@ public class ClientUtil {
 					if ((-15779581 * nodes.slotIndex) > 0)
 						nodes.slotIndex -= -540280405;
 					else {
-						if (nodes.advance(1, 1759829426)
-								&& (nodes.isDone(-1449063828)))
+						if (nodes.advanceWithFlag(1, 1759829426)
+								&& (nodes.isFinished(-1449063828)))
 							actor.spotAnims[ptr] = null;
 					}
 				}

@@ -196,7 +196,7 @@ public class ScriptConstants implements NodeData {
 							int mode = -1258674061 * definition.lightness;
 							WidgetFrame current = actor.spotAnims[slot];
 							if (null != current && current.isActive((byte) 0)) {
-								if (animationId == current.getId((byte) 77)) {
+								if (animationId == current.getSequenceId((byte) 77)) {
 									// Mode 0 drops the running entry, and the block below
 									// recreates it fresh. Mode 1 restarts it with the new delay.
 									// Mode 2 resets its frames and keeps the old delay. Other
@@ -206,11 +206,11 @@ public class ScriptConstants implements NodeData {
 										current = null;
 									} else if (1 == mode) {
 										current.restart(-1741987258);
-										current.delay = delay * -540280405;
+										current.slotIndex = delay * -540280405;
 									} else if (mode == 2) {
-										current.resetFrames(-1852583983);
+										current.restart(-1852583983);
 									}
-								} else if (-495266245 * definition.scaleY >= current.getDefinition((byte) -53).scaleY * -495266245) {
+								} else if (-495266245 * definition.scaleY >= current.getSequence((byte) -53).scaleY * -495266245) {
 									actor.spotAnims[slot] = null;
 									current = null;
 								}
@@ -219,8 +219,8 @@ public class ScriptConstants implements NodeData {
 							// Empty or inactive slots always get a new entry.
 							if (null == current || !current.isActive((byte) 0)) {
 								WidgetFrame created = actor.spotAnims[slot] = new WidgetFrame(actor);
-								created.setId(animationId, (byte) -32);
-								created.delay = delay * -540280405;
+								created.startSequenceSimple(animationId, (byte) -32);
+								created.slotIndex = delay * -540280405;
 							}
 						}
 					}
