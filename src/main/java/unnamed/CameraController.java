@@ -4135,7 +4135,7 @@ public abstract class CameraController
             143780331 );
         // The request is submitted only after it is stored in pendingComponent, so the slot is
         // already taken while the request is being submitted.
-        FrameUpdater.submit( client.pendingComponent, (byte) -63 );
+        FrameUpdater.markRedraw( client.pendingComponent, (byte) -63 );
       }
     }
     catch ( final RuntimeException error )

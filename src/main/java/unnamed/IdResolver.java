@@ -203,9 +203,9 @@ final class IdResolver implements ValueReader {
             }
 
             // Any pending frame is applied once, then cleared so it is not applied again.
-            if (client.pendingFrame != null) {
-                FrameUpdater.updateFrame(client.pendingFrame, (byte) -60);
-                client.pendingFrame = null;
+            if (client.pendingModel != null) {
+                FrameUpdater.markRedraw(client.pendingModel, (byte) -60);
+                client.pendingModel = null;
             }
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.mg(" + ')');

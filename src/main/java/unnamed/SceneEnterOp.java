@@ -109,7 +109,7 @@ public class SceneEnterOp extends Component2 {
          TargetInfo.targetType = state.type * 321557499;
          client.targetIndex = state.cacheKeyAs * 1874803857;
          // Invalidation runs last, after all target fields hold the new values.
-         FrameUpdater.invalidate(state, (byte) -127);
+         FrameUpdater.markRedraw(state, (byte) -127);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "acg.lx(" + ')');
       }

@@ -79,7 +79,7 @@ public class UrlResource
             // Pops one int and enables the component only if it equals 1. Then the component is
             // marked for update.
             onLoadCallback.enabled = 1 == scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
-            FrameUpdater.invalidate(onLoadCallback, (byte) -110);
+            FrameUpdater.markRedraw(onLoadCallback, (byte) -110);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "al.fe(" + ')');
         }
@@ -156,7 +156,7 @@ public class UrlResource
 
             frame.context = context;
             frame.component = child;
-            FrameUpdater.invalidate(parent, (byte) -121);
+            FrameUpdater.markRedraw(parent, (byte) -121);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "al.l(" + ')');
         }
