@@ -1440,7 +1440,7 @@ public class ClientStateManager {
          FrameUpdater.update((byte)64);
          SceneUpdater.update((byte)-45);
          MouseState mouse = (MouseState)client.mouseTracker.poll();
-         if(client.viewport.getFocus((short)261) != null) {
+         if(client.viewport.getFrameTemplate((short)261) != null) {
             if(5 == 130907325 * LayoutUtil.sceneCounter) {
                OrbitCamera.update(-1942224749);
             } else if(LayoutUtil.sceneCounter * 130907325 == 1) {

@@ -597,7 +597,7 @@ public final class DateFormats {
          } else if (1 == mode) {
             DefinitionLoader2.fillPlaneData((byte)0, 99282219);
             LinkedIterator.allocateArrays(512, (short)-15010);
-            if (client.scene.getPendingRegion((short)261) != null) {
+            if (client.scene.getFrameTemplate((short)261) != null) {
                RegionScanner.collectRegionEntries((byte)-67);
             }
          } else {

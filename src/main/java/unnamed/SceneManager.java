@@ -415,10 +415,10 @@ public class SceneManager
 		try {
 			if(!client.musicLoaded) {
 				
-				SoundParams.load(client.world.getAudioSettings((short)261).mainTrack, 490734098);
-				if(client.world.getAudioSettings((short)261).altTrack != null) {
+				SoundParams.load(client.world.getFrameTemplate((short)261).mainTrack, 490734098);
+				if(client.world.getFrameTemplate((short)261).altTrack != null) {
 					
-					SoundParams.load(client.world.getAudioSettings((short)261).altTrack, -654395632);
+					SoundParams.load(client.world.getFrameTemplate((short)261).altTrack, -654395632);
 					
 				}
 				// The flag is set only after loading succeeds, so an exception leaves it false and

@@ -48,7 +48,7 @@ public class SceneTask extends Component2 {
 	static final void renderScene(int x, int y, int width, int height, boolean reducedUpdate, byte dummy) {
 		try {
 			boolean blank = false;
-			if(client.scene.getMapRenderer((short)261) == null) {
+			if(client.scene.getFrameTemplate((short)261) == null) {
 				// With no map renderer there is no scene at all, so the area is filled and nothing
 				// else in this method runs.
 				Config.renderer.fillRectangle(x, y, width, height, -16777216, 910927261);
@@ -101,7 +101,7 @@ public class SceneTask extends Component2 {
 					for(int layer = 0; layer < client.sceneLayers.length; ++layer) {
 						if(client.sceneLayers[layer] != null && !client.sceneLayers[layer].isDisabled(1864074491)) {
 							if(client.sceneLayers[layer].supports(Config.renderer, (short)27803)) {
-								client.sceneLayers[layer].attach(client.scene.getMapRenderer((short)261), 1015526286);
+								client.sceneLayers[layer].attach(client.scene.getFrameTemplate((short)261), 1015526286);
 							}
 						}
 					}
@@ -195,16 +195,16 @@ public class SceneTask extends Component2 {
 						TextureProvider.pendingCount = 0;
 					}
 
-					if(TextureProvider.pendingCount * -840956249 > (client.scene.getMapRenderer((short)261).width * -825657587 << 9) - 1) {
-						TextureProvider.pendingCount = ((client.scene.getMapRenderer((short)261).width * -825657587 << 9) - 1) * 1010385175;
+					if(TextureProvider.pendingCount * -840956249 > (client.scene.getFrameTemplate((short)261).sizeX * -825657587 << 9) - 1) {
+						TextureProvider.pendingCount = ((client.scene.getFrameTemplate((short)261).sizeX * -825657587 << 9) - 1) * 1010385175;
 					}
 
 					if(Category2.counter * -1902641949 < 0) {
 						Category2.counter = 0;
 					}
 
-					if(-1902641949 * Category2.counter > (client.scene.getMapRenderer((short)261).length * -769183969 << 9) - 1) {
-						Category2.counter = ((client.scene.getMapRenderer((short)261).length * -769183969 << 9) - 1) * 182266059;
+					if(-1902641949 * Category2.counter > (client.scene.getFrameTemplate((short)261).sizeY * -769183969 << 9) - 1) {
+						Category2.counter = ((client.scene.getFrameTemplate((short)261).sizeY * -769183969 << 9) - 1) * 182266059;
 					}
 
 					SceneLighting.apply(-2127263795);
@@ -271,9 +271,9 @@ public class SceneTask extends Component2 {
 					// This must choose the same source as the camera setup above. Output is left
 					// unset unless the free or cutscene camera filled it.
 					if(!FreeCameraToggle.isEnabled(1843113545) && 6 != LayoutUtil.sceneCounter * 130907325) {
-						client.scene.getMapRenderer((short)261).draw(client.drawContext, TextureProvider.pendingCount * -840956249, AnimDecoder.lastCount * 2010353969, Category2.counter * -1902641949, client.scene.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, LocalPlayer.instance.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.lightingDetail.getValue(107212091) == 0, true, 0, true);
+						client.scene.getFrameTemplate((short)261).draw(client.drawContext, TextureProvider.pendingCount * -840956249, AnimDecoder.lastCount * 2010353969, Category2.counter * -1902641949, client.scene.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, LocalPlayer.instance.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.lightingDetail.getValue(107212091) == 0, true, 0, true);
 					} else {
-						client.scene.getMapRenderer((short)261).draw(client.drawContext, -1715168555 * output.x, 400342135 * output.y, output.z * 248362965, client.scene.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + LocalPlayer.instance.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.lightingDetail.getValue(107212091) == 0, true, 0, true);
+						client.scene.getFrameTemplate((short)261).draw(client.drawContext, -1715168555 * output.x, 400342135 * output.y, output.z * 248362965, client.scene.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + LocalPlayer.instance.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.lightingDetail.getValue(107212091) == 0, true, 0, true);
 					}
 
 					client.renderCycle -= 951072393;
@@ -284,7 +284,7 @@ public class SceneTask extends Component2 {
 					// The saved camera is restored after drawing. If it were restored earlier the
 					// shake would not show, and if it were never restored the shake would build up
 					// frame after frame.
-					client.scene.getMapRenderer((short)261).endFrame(1066261067);
+					client.scene.getFrameTemplate((short)261).endFrame(1066261067);
 					TextureProvider.pendingCount = 1010385175 * savedX;
 					AnimDecoder.lastCount = -106420271 * savedY;
 					Category2.counter = savedZ * 182266059;
