@@ -192,7 +192,7 @@ public class MapRotation {
 		try {
 			state.size -= -1045117277;
 			int widgetId = state.indices[state.size * 1560878347];
-			CacheSlotD widget = ModeCode.findEntity(widgetId, (byte) 71);
+			ComponentFrame widget = ModeCode.findEntity(widgetId, (byte) 71);
 			StringEscaper.pushKeyInput(widget, state, (byte) -77);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nm.kx(" + ')');
@@ -242,7 +242,7 @@ public class MapRotation {
 	static final void showMenu(ScriptState state, byte unused) {
 		try {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-			CacheSlotD widget = ModeCode.findEntity(widgetId, (byte) 8);
+			ComponentFrame widget = ModeCode.findEntity(widgetId, (byte) 8);
 			// The high 16 bits of the widget id select the sector.
 			GameState2.applyDeFlag(widget, ScriptOpHandler.sectors[widgetId >> 16], state, -1902641949);
 		} catch (RuntimeException e) {

@@ -154,7 +154,7 @@ public class ScriptConstants implements NodeData {
 					// send nothing while it stays set.
 					ConnectionStage.loaded = true;
 					PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode112, client.connection.byteCounter, (byte) 12);
-					packet.buffer.writeValue(GameState.dataChecksum * -2025691711, (byte) -49);
+					packet.buffer.writeIntBE(GameState.dataChecksum * -2025691711, (byte) -49);
 					client.connection.sendPacket(packet, (byte) -96);
 					script.indices[(script.size -= 1045117277) * 1560878347 - 1] = 0;
 				}
