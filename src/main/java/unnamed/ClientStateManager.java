@@ -162,8 +162,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
       // Menus are refreshed after every slot is written, so they see the final values.
       Menus.refreshMenus((byte)6);
-      client.viewport.getTileScene(-777325032).applyState(1124362637);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(1124362637);
+      client.needsRedraw = true;
    }
 
    /**
@@ -240,8 +240,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getTileScene(-777325032).applyState(278479935);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(278479935);
+      client.needsRedraw = true;
    }
 
    public static void setIdleState() {
@@ -272,8 +272,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getTileScene(-777325032).applyState(975757263);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(975757263);
+      client.needsRedraw = true;
    }
 
    public static void setIdleStateB() {
@@ -304,8 +304,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getTileScene(-777325032).applyState(178054521);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(178054521);
+      client.needsRedraw = true;
    }
 
    public static void setStandbyState() {
@@ -336,8 +336,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getTileScene(-777325032).applyState(1919460533);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(1919460533);
+      client.needsRedraw = true;
    }
 
    /**
@@ -371,8 +371,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getTileScene(-777325032).applyState(832364797);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(832364797);
+      client.needsRedraw = true;
    }
 
    /**
@@ -407,8 +407,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getTileScene(-777325032).applyState(1291433643);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(1291433643);
+      client.needsRedraw = true;
    }
 
    public static void setGuestStateC(boolean flag) {
@@ -439,8 +439,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getTileScene(-777325032).applyState(1156101811);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(1156101811);
+      client.needsRedraw = true;
    }
 
    public static void setGuestStateD(boolean flag) {
@@ -471,8 +471,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getTileScene(-777325032).applyState(2104588013);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(2104588013);
+      client.needsRedraw = true;
    }
 
    public static void setGuestStateE(boolean flag) {
@@ -503,8 +503,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getTileScene(-777325032).applyState(1637140246);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(1637140246);
+      client.needsRedraw = true;
    }
 
    /**
@@ -1292,8 +1292,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getTileScene(-777325032).applyState(1051955511);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(1051955511);
+      client.needsRedraw = true;
    }
 
    /**

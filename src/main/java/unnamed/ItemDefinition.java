@@ -200,7 +200,7 @@ public class ItemDefinition {
             GameState.preferences.writeValue(GameState.preferences.frameRate, 1, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 3, -1135749705);
             SettingsApplier.applyAll((byte)6);
-            client.scene.getTileScene(-777325032).save(437608278);
+            client.scene.getTileScene(-777325032).markDirtyChecked(437608278);
             client.preferencesDirty = true;
         } catch (RuntimeException e)
         {

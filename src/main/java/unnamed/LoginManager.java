@@ -854,9 +854,9 @@ public class LoginManager {
                         ServerInfo.message = stream.readString(1560878347);
                         // The shared flag is copied to four components in a row, so all of them
                         // agree before the login finishes.
-                        client.engine.component((byte) 3).setFlag(client.accountShared, -203780984);
+                        client.scene.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, -203780984);
                         PlayerSyncManager.instance.getEngine((byte) -19).component((byte) 3).setFlag(client.accountShared, -874091291);
-                        Registry.sharedRegistry.setEnabled(client.accountShared, 1194152361);
+                        Registry.sharedRegistry.setDirty(client.accountShared);
                         WorldLoader.renderer.setEnabled(client.accountShared, -1339923454);
                     } else {
                         if (!loginSession.peekConnection(1412503511).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
@@ -1019,9 +1019,9 @@ public class LoginManager {
                     // PRIMARY packets are queued with LoadFlags.ALTERNATE, and every other type
                     // with LoadFlags.DEFAULT.
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
-                        client.engine.enqueue(new FlagConfigD(LoadFlags.ALTERNATE, stream), -1345640305);
+                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, stream), -1345640305);
                     } else {
-                        client.engine.enqueue(new FlagConfigD(LoadFlags.DEFAULT, stream), -1192764342);
+                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, stream), -1192764342);
                     }
 
                     if (total != loginSession.ioCounter.offset * -129418455) {
@@ -1442,14 +1442,14 @@ public class LoginManager {
         client.needsRedraw = true;
 
         for (int index = 0; index < 100; ++index) {
-            client.dirtyRegions[index] = true;
+            client.redrawFlags[index] = true;
         }
 
         for (int index = 0; index < 6; ++index) {
             client.headerSlots[index] = new ModelHeader();
         }
 
-        client.engine.scene(-777325032).reset(1413429924);
+        client.scene.getTileScene(-777325032).reset(1413429924);
         client.refreshPending = true;
         // All four holders share one array, so a write through any of them is seen by the others.
         short[] table = new short[256];
@@ -1892,14 +1892,14 @@ public class LoginManager {
         client.needsRedraw = true;
 
         for (int index = 0; index < 100; ++index) {
-            client.dirtyRegions[index] = true;
+            client.redrawFlags[index] = true;
         }
 
         for (int index = 0; index < 6; ++index) {
             client.headerSlots[index] = new ModelHeader();
         }
 
-        client.engine.scene(-777325032).reset(1748912311);
+        client.scene.getTileScene(-777325032).reset(1748912311);
         client.refreshPending = true;
         // One array shared by four holders, as in resetGameStateA.
         short[] table = new short[256];
@@ -2506,9 +2506,9 @@ public class LoginManager {
                         client.accountIndex = stream.readMediumBE(2132425364) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) 21) == 1;
                         ServerInfo.message = stream.readString(1560878347);
-                        client.engine.component((byte) 3).setFlag(client.accountShared, 1111261827);
+                        client.scene.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, 1111261827);
                         PlayerSyncManager.instance.getEngine((byte) -22).component((byte) 3).setFlag(client.accountShared, -970429278);
-                        Registry.sharedRegistry.setEnabled(client.accountShared, 1194152361);
+                        Registry.sharedRegistry.setDirty(client.accountShared);
                         WorldLoader.renderer.setEnabled(client.accountShared, -1339923454);
                     } else {
                         if (!loginSession.peekConnection(-1373095433).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
@@ -2645,9 +2645,9 @@ public class LoginManager {
                     System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.offset, stream.data, 0, remaining);
                     loginSession.ioCounter.offset += remaining * 629117209;
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
-                        client.engine.enqueue(new FlagConfigD(LoadFlags.ALTERNATE, stream), 157531455);
+                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, stream), 157531455);
                     } else {
-                        client.engine.enqueue(new FlagConfigD(LoadFlags.DEFAULT, stream), -364052367);
+                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, stream), -364052367);
                     }
 
                     if (total != loginSession.ioCounter.offset * -129418455) {
@@ -2745,7 +2745,7 @@ public class LoginManager {
         CacheIndexData.changeGameState(19, -1853485681);
 
         for (int index = 0; index < 100; ++index) {
-            client.dirtyRegions[index] = true;
+            client.redrawFlags[index] = true;
         }
 
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
@@ -2788,7 +2788,7 @@ public class LoginManager {
         CacheIndexData.changeGameState(19, -1853485681);
 
         for (int index = 0; index < 100; ++index) {
-            client.dirtyRegions[index] = true;
+            client.redrawFlags[index] = true;
         }
 
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
@@ -2831,7 +2831,7 @@ public class LoginManager {
         CacheIndexData.changeGameState(19, -1853485681);
 
         for (int index = 0; index < 100; ++index) {
-            client.dirtyRegions[index] = true;
+            client.redrawFlags[index] = true;
         }
 
         ClientStateManager.sendWindowStatus(loginSession, 782291373);

@@ -701,7 +701,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             Menus.refreshOptions((byte) 6);
             // Saving and marking the preferences dirty come last, so the stored preferences
             // include every value set above.
-            client.scene.getTileScene(-777325032).save(268026583);
+            client.scene.getTileScene(-777325032).markDirtyChecked(268026583);
             client.preferencesDirty = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aeg.u(" + ')');

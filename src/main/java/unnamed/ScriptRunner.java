@@ -74,8 +74,8 @@ public class ScriptRunner {
 
          // Remember which regions were flagged this frame and clear the flags for the next one.
          for(int i = 0; i < 796603495 * client.renderCount; ++i) {
-            client.previousDirtyRegions[i] = client.dirtyRegions[i];
-            client.dirtyRegions[i] = false;
+            client.previousDirtyRegions[i] = client.redrawFlags[i];
+            client.redrawFlags[i] = false;
          }
 
          client.lastDrawCycle = client.cycle * 38795077;
