@@ -303,7 +303,7 @@ public class FloatBuffer implements Location {
                     if (DisplaySettings.archive.contains(DisplaySettings.currentRegion.name + "_staticelements", (byte) 33)) {
                         if (!DisplaySettings.archive.requestByKey(DisplaySettings.currentRegion.name + "_staticelements", 1160950381)) return;
 
-                        MapRenderer.locList = StaticElementLoader.load(DisplaySettings.archive, DisplaySettings.currentRegion.name + "_staticelements", client.settings, (byte) -80);
+                        MapRenderer.locList = StaticElementLoader.load(DisplaySettings.archive, DisplaySettings.currentRegion.name + "_staticelements", client.accountShared, (byte) -80);
                     } else MapRenderer.locList = new StaticElementSet(0);
 
                     DisplaySettings.buildVisibleGrid();

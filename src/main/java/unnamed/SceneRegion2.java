@@ -1536,7 +1536,7 @@ public class SceneRegion2 {
                if (!ClientUpdater.resourceArchive.isGroupReady(this.sceneConfig.name + "_staticelements", 1009250654)) {
                   this.overallRemaining += 1907362537;
                } else {
-                  this.staticElements = EntryGroupLoader.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.settings, (byte)-86);
+                  this.staticElements = EntryGroupLoader.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.accountShared, (byte)-86);
                }
             } else {
                // When there is no config or no static-elements group, an empty table is stored so
@@ -3719,7 +3719,7 @@ public class SceneRegion2 {
             if(!ResourceIdsPk.store.isValid(this.sceneConfig.name + "_staticelements", 845706284)) {
                this.overallRemaining += 1907362537;
             } else {
-               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.settings, (byte)-108);
+               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.accountShared, (byte)-108);
             }
          } else {
             this.staticElements = new PairTable(0);
@@ -4161,7 +4161,7 @@ public class SceneRegion2 {
 				overallRemaining += 1907362537;
 			} else {
 				staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store,
-						sceneConfig.name + "_staticelements", client.settings, (byte) -31);
+						sceneConfig.name + "_staticelements", client.accountShared, (byte) -31);
 			}
 		}
 
