@@ -1536,7 +1536,7 @@ public class SceneRegion2 {
                if (!ClientUpdater.resourceArchive.isGroupReady(this.sceneConfig.name + "_staticelements", 1009250654)) {
                   this.overallRemaining += 1907362537;
                } else {
-                  this.staticElements = EntryGroupLoader.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.accountShared, (byte)-86);
+                  this.staticElements = ClientUpdater.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.accountShared, (byte)-86);
                }
             } else {
                // When there is no config or no static-elements group, an empty table is stored so
