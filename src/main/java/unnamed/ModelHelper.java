@@ -371,7 +371,7 @@ public class ModelHelper {
     static final void opLoadField(ScriptState state, byte b) {
         try {
             int field = state.indices[(state.size -= -1045117277) * 1560878347];
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.loader.intVars[field];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.loader.intValues[field];
         } catch(RuntimeException e) {
             throw ErrorWrapper.wrap(e, "j.zz()");
         }
