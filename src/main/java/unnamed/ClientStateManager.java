@@ -1823,8 +1823,8 @@ public class ClientStateManager {
    public static void resetClientState(int dummy) {
       try {
          Game.clearSlots(-1173970485);
-         MessageLog.active = false;
-         Rendering.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, 2115267289);
+         ActionController.menuOpen = false;
+         ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, 2115267289);
          CachedStore.current = null;
          PairLookup.value = null;
       } catch (RuntimeException e) {
