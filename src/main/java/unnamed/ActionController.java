@@ -2533,13 +2533,13 @@ public class ActionController {
 	}
 
 	public static void resetState() {
-		MenuHooks.onClose(-1933826952);
+		GameCanvas.resetSession(-1933826952);
 		menuOpen = false;
 		// The region last covered by the open menu is invalidated so it is repainted without the
 		// menu.
 		ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, 1881685334);
-		PrimaryHover.entry = null;
-		SecondaryHover.entry = null;
+		Status.loader = null;
+		Channel.pool = null;
 	}
 
 	public static void clearTransient() {

@@ -1822,11 +1822,11 @@ public class ClientStateManager {
     */
    public static void resetClientState(int dummy) {
       try {
-         Game.clearSlots(-1173970485);
+         GameCanvas.resetSession(-1173970485);
          ActionController.menuOpen = false;
          ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, 2115267289);
-         CachedStore.current = null;
-         PairLookup.value = null;
+         Status.loader = null;
+         Channel.pool = null;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.b(" + ')');
       }
