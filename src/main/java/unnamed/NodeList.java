@@ -919,12 +919,12 @@ public class NodeList implements Iterable, Collection {
 
     static void initEntry(int id, int primary, int secondary, int tertiary, int magic) {
         try {
-            TaskEntry entry = EntryPool.obtain(8, id);
-            // reset runs before the three fields are assigned, so it cannot overwrite them.
-            entry.reset(-1509640660);
-            entry.primary = -1460873347 * primary;
-            entry.secondary = secondary * -1212269569;
-            entry.tertiary = tertiary * 1123610025;
+            SoundEffect entry = SoundEffect.obtainNode(8, id);
+            // markActive runs before the three fields are assigned, so it cannot overwrite them.
+            entry.markActive(-1509640660);
+            entry.count = -1460873347 * primary;
+            entry.index = secondary * -1212269569;
+            entry.extra = tertiary * 1123610025;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "wh.ap(" + ')');
         }
