@@ -940,14 +940,14 @@ public class NodeList implements Iterable, Collection {
             if (script == null) {
                 return;
             }
-            ScriptFrame frame = FramePool.take(1549403221);
+            ScriptState frame = EntityUpdates.allocateFrame(1549403221);
             // The three arrays are sized from the script's declared counts. Arguments beyond those
             // counts would overrun them.
-            frame.intArgs = new int[-1006996369 * script.localCount];
+            frame.sizes = new int[-1006996369 * script.localCount];
             int intIndex = 0;
-            frame.stringArgs = new String[script.stackDepth * -1065825273];
+            frame.spare = new String[script.stackDepth * -1065825273];
             int stringIndex = 0;
-            frame.longArgs = new long[script.maxStack * -1497258247];
+            frame.timestamps = new long[script.maxStack * -1497258247];
             int longIndex = 0;
             // Arguments start at index 1 because index 0 is the script id. Values that are not
             // Integer, String or Long are skipped and take no slot.
@@ -986,7 +986,7 @@ public class NodeList implements Iterable, Collection {
                     if (intValue == -2147483639) {
                         intValue = 393520189 * event.keyChar;
                     }
-                    frame.intArgs[intIndex++] = intValue;
+                    frame.sizes[intIndex++] = intValue;
                 } else if (args[argIndex] instanceof String) {
                     String s = (String) args[argIndex];
                     // Only this exact string is replaced. Every other string is passed through
@@ -994,10 +994,10 @@ public class NodeList implements Iterable, Collection {
                     if (s.equals("event_opbase")) {
                         s = event.opBase;
                     }
-                    frame.stringArgs[stringIndex++] = s;
+                    frame.spare[stringIndex++] = s;
                 } else if (args[argIndex] instanceof Long) {
                     long longValue = (Long) args[argIndex];
-                    frame.longArgs[longIndex++] = longValue;
+                    frame.timestamps[longIndex++] = longValue;
                 }
             }
             // The event's order is copied into the frame before execution, so the script sees it.
