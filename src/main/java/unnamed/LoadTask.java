@@ -452,7 +452,7 @@ class LoadTask implements Runnable {
 									renderInfo = Integer.parseInt(command.substring(14));
 									DebugConsole.print("varp=" + ConnectionPool.definitions
 											.applyVarp(ConnectionPool.definitions
-													.getVarpValue(Key.VARP, renderInfo, (byte) 13), (short) 23322), 1198558419);
+													.getVarpValue(Key.PRIMARY, renderInfo, (byte) 13), (short) 23322), 1198558419);
 									return;
 								}
 
