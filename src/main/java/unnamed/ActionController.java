@@ -1937,7 +1937,7 @@ public class ActionController {
 		client.spriteTypes = new int[client.spriteCount * 186287193 + 10];
 		System.arraycopy(sprites, 0, client.textIcons, 0, 186287193 * client.spriteCount);
 		for(int i1 = 0;i1 < client.spriteCount * 186287193;i1++){
-			client.spriteTypes[i1] = client.textIcons[i1].getType();
+			client.spriteTypes[i1] = client.textIcons[i1].getHeight();
 		}
 		// Spare slots past the supplied sprites get the default type.
 		for(int i1 = client.spriteCount * 186287193;i1 < client.textIcons.length;i1++){

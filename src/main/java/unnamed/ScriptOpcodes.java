@@ -90,7 +90,7 @@ public class ScriptOpcodes {
 
       int index;
       for (index = 0; index < client.spriteCount * 186287193; ++index) {
-        client.spriteTypes[index] = client.textIcons[index].getType();
+        client.spriteTypes[index] = client.textIcons[index].getHeight();
       }
 
       // Spare slots get the default kind
