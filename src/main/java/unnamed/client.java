@@ -781,7 +781,7 @@ public final class client extends Applet {
     /** How many of textIcons the cache supplied; written times 398754793, read times 186287193. */
     static int spriteCount;
     static int[] spriteOffsets;
-    /** The type of each of textIcons, as the text renderers take it beside the icons. */
+    /** The height of each of textIcons, which the text renderers offset an icon by (12 for a spare slot). */
     static int[] spriteTypes;
     static int startSpeed;
     static ModelHeader[] statEntries;
