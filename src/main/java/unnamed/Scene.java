@@ -107,7 +107,7 @@ public class Scene extends Component2 {
          // region actually changes.
          SceneLayer previousRegion = DisplaySettings.currentRegion;
          DisplaySettings.selectRegion(region);
-         DisplaySettings.dirty = false;
+         DisplaySettings.hasDefaults = false;
          if (DisplaySettings.currentRegion != previousRegion) {
             SceneData.resetState((byte)1);
          }
