@@ -298,7 +298,7 @@ public class MapRequestService {
       ScriptState state = scriptState;
       // Pops three ints. The first two are combined as high and low 16-bit halves.
       state.size -= 1159615465;
-      Actions.invoke(6, state.indices[state.size * 1560878347] << 16 | state.indices[state.size * 1560878347 + 1], state.indices[state.size * 1560878347 + 2], "", 1926149338);
+      CacheEntry.queueMenuEntry(6, state.indices[state.size * 1560878347] << 16 | state.indices[state.size * 1560878347 + 1], state.indices[state.size * 1560878347 + 2], "", 1926149338);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "nb.aqw(" + ')');
     }
