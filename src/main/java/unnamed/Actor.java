@@ -961,7 +961,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     void clearPending(int dummy) {
         try {
             if (-1831955125 * loadedKey != -1) {
-                StyleSet.release(-1831955125 * loadedKey, 174383403);
+                FlaggedNode.resetSlot(-1831955125 * loadedKey, 174383403);
                 pendingLoad = null;
                 loadedKey = 719434653;
             }
@@ -2348,7 +2348,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     void unloadAppearance() {
         if (-1831955125 * loadedKey != -1) {
-            StyleSet.release(-1831955125 * loadedKey, 1091527651);
+            FlaggedNode.resetSlot(-1831955125 * loadedKey, 1091527651);
             pendingLoad = null;
             loadedKey = 719434653;
         }
