@@ -191,7 +191,7 @@ public class ScriptHelpers2 {
 					x, 
 					y, 
 					flags, 
-					ComponentNotifier.DEFAULT.encode(-937784320), 
+					GameMode.DEFAULT.encode(-937784320), 
 					ScriptOpsExtra.STATE_F, 
 					0.0F, 
 					0.0F, 
