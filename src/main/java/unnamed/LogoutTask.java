@@ -52,17 +52,17 @@ public class LogoutTask extends Component2 {
 				String string
 					= (((config.pendingPacket != null)
 					    ? (config.pendingPacket.scriptArgA * 1124655937) : -1)
-					   + StringConstants.SEPARATOR
+					   + MarkupHelper.SEPARATOR
 					   + ((null != config.previousType)
 					      ? config.previousType.scriptArgA * 1124655937 : -1)
-					   + StringConstants.SEPARATOR
+					   + MarkupHelper.SEPARATOR
 					   + ((null != config.olderType)
 					      ? config.olderType.scriptArgA * 1124655937 : -1)
 					   + " " + config.pendingLength * 815229371
-					   + StringConstants.SEPARATOR
+					   + MarkupHelper.SEPARATOR
 					   + (Cleanup.activeSetting.baseX[0]
 					      + 97548161 * position.x)
-					   + StringConstants.SEPARATOR
+					   + MarkupHelper.SEPARATOR
 					   + (position.y * -875526773
 					      + Cleanup.activeSetting.baseY[0])
 					   + " ");
@@ -71,7 +71,7 @@ public class LogoutTask extends Component2 {
 					if (index >= 50)
 						break;
 					string += config.ioCounter.data[index]
-						+ StringConstants.SEPARATOR;
+						+ MarkupHelper.SEPARATOR;
 				}
 				ErrorLogger.reportError(string, exception, -1040674051);
 				LoadFlags.logoutAll(false, -433211329);

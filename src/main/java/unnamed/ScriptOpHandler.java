@@ -2595,7 +2595,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else {
-				ErrorLogger.reportError((null != packet.pendingPacket ? packet.pendingPacket.scriptArgA * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.olderType ? packet.olderType.scriptArgA * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.oldestType ? 1124655937 * packet.oldestType.scriptArgA : -1) + " " + packet.pendingLength * 815229371, new RuntimeException(), 361186775);
+				ErrorLogger.reportError((null != packet.pendingPacket ? packet.pendingPacket.scriptArgA * 1124655937 : -1) + MarkupHelper.SEPARATOR + (null != packet.olderType ? packet.olderType.scriptArgA * 1124655937 : -1) + MarkupHelper.SEPARATOR + (null != packet.oldestType ? 1124655937 * packet.oldestType.scriptArgA : -1) + " " + packet.pendingLength * 815229371, new RuntimeException(), 361186775);
 				GameSession.disconnect(false, -1904032925);
 				return true;
 			}

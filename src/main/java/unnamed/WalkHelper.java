@@ -182,8 +182,8 @@ public class WalkHelper {
 										|| dy <= -client.scene.getHeightTiles(-1070415153)
 										|| dy >= client.scene.getHeightTiles(-1353498406)) {
 									if (130907325 * LayoutUtil.sceneCounter != 6) {
-										ErrorLogger.reportError(startX + Fmt.SEP + startY + " " + endX + Fmt.SEP
-												+ endY + " " + origin.x * 97548161 + Fmt.SEP
+										ErrorLogger.reportError(startX + MarkupHelper.SEPARATOR + startY + " " + endX + MarkupHelper.SEPARATOR
+												+ endY + " " + origin.x * 97548161 + MarkupHelper.SEPARATOR
 												+ -875526773 * origin.y, new RuntimeException(), 1635829315);
 									}
 
