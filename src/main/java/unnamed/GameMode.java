@@ -731,7 +731,7 @@ public class GameMode {
                             sameNode.title = text;
                             node.label = text;
                             Resources2.serverValue = 961824315 * input.readUnsignedByte((byte) 4);
-                            CacheIndexData.statusValue = -1591005953 * input.readIntBE((byte) -33);
+                            Buffer.count = -1591005953 * input.readIntBE((byte) -33);
                             ConnectionStage.currentSlot = new PendingRequest();
                             ConnectionStage.currentSlot.hash = -20184273 * input.readUnsignedShort((byte) 90);
                             // The 0xFFFF id is replaced by a fixed value before ports are derived

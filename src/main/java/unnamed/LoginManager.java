@@ -899,7 +899,7 @@ public class LoginManager {
                         activeSetting.name =
                         activeSetting.displayName = PlayerName.current = stream.readString((short) 21541);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -51) * 961824315;
-                        ObjectDefinition3.count = stream.readIntBE((byte) -88) * -1591005953;
+                        Buffer.count = stream.readIntBE((byte) -88) * -1591005953;
                         ConnectionStage.currentSlot = new PendingRequest();
                         ConnectionStage.currentSlot.hash = stream.readUnsignedShort((byte) 125) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
@@ -2547,7 +2547,7 @@ public class LoginManager {
                         activeSetting.name =
                                 activeSetting.displayName = PlayerName.current = stream.readString((short) 13296);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -87) * 961824315;
-                        ObjectDefinition3.count = stream.readIntBE((byte) 34) * -1591005953;
+                        Buffer.count = stream.readIntBE((byte) 34) * -1591005953;
                         ConnectionStage.currentSlot = new PendingRequest();
                         ConnectionStage.currentSlot.hash = stream.readUnsignedShort((byte) 71) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
