@@ -1,0 +1,47 @@
+package standin.server;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+/** The stand-in server in-process, on a free loopback port, for the client's tests. */
+public final class StandIn implements AutoCloseable {
+	final Main server;
+	final ServerSocket listener;
+
+	public StandIn(File keyFile) throws Exception {
+		server = Main.loadOrCreateKey(keyFile);
+		server.buildCache();
+		listener = new ServerSocket(0, 4, InetAddress.getLoopbackAddress());
+		Thread accept = new Thread(() -> {
+			try {
+				while (true) {
+					Socket socket = listener.accept();
+					Thread thread = new Thread(() -> server.serve(socket));
+					thread.setDaemon(true);
+					thread.start();
+				}
+			} catch (IOException closed) {
+				// the test is over
+			}
+		});
+		accept.setDaemon(true);
+		accept.start();
+	}
+
+	public int port() {
+		return listener.getLocalPort();
+	}
+
+	/** What the stand-in serves for this key, as it sends it. */
+	public byte[] group(int archive, int group) {
+		return server.group(archive, group);
+	}
+
+	@Override
+	public void close() throws IOException {
+		listener.close();
+	}
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.server.StandIn;
+
+/**
+ * The update job over a socket to the stand-in server: an urgent request for the checksum table
+ * (7 blocks of 512 bytes, each opening with the 5-byte key) and a prefetch for an index (key with
+ * bit 31 set, matched against the other queue), every reply byte under the XOR key that a reset
+ * chose and the adoption announced. Its poll reads the time through Clock: skipped until Clock is
+ * built.
+ */
+class StreamRequestHandlerTest {
+
+	static boolean built(String name) {
+		try {
+			Class.forName(name);
+			return true;
+		} catch (ClassNotFoundException | LinkageError e) {
+			return false;
+		}
+	}
+
+	@Test
+	void fetchesTheChecksumTableAndAnIndexFromTheStandIn(@TempDir File dir) throws Exception {
+		assumeTrue(built("unnamed.Clock"), "StreamRequestHandler's poll needs unnamed.Clock, not built yet");
+		try (StandIn standIn = new StandIn(new File(dir, "key.properties"));
+				Socket socket = new Socket(InetAddress.getLoopbackAddress(), standIn.port())) {
+			socket.getOutputStream().write(new byte[] { 15, 0, 0, 3, 42 });
+			assertEquals(0, socket.getInputStream().read());
+			StreamRequestHandler handler = new StreamRequestHandler();
+			handler.enqueueEntry(0, 0, (byte) 0);
+			assertTrue(handler.statusFlags != 0);
+			handler.dispatchObject(SocketStream.open(socket, 15000), true, (byte) 0);
+			ByteStream2 table = handler.createNodeWithPriority(255, 255, (byte) 0, true, 0);
+			ByteStream2 index = handler.createNodeWithPriority(255, 3, (byte) 2, false, 0);
+			for (int poll = 0; poll < 2000 && (table.ready || index.ready); poll++) {
+				assertTrue(handler.hasPendingData());
+				Thread.sleep(5);
+			}
+			assertFalse(table.ready || index.ready);
+			assertArrayEquals(standIn.group(255, 255), table.readBytes(0));
+			byte[] indexBytes = index.readBytes(0);
+			assertArrayEquals(standIn.group(255, 3), Arrays.copyOf(indexBytes, indexBytes.length - 2));
+		}
+	}
+}
