@@ -3,11 +3,14 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
 
@@ -55,6 +58,43 @@ class StreamRequestHandlerTest {
 			assertArrayEquals(standIn.group(255, 255), table.readBytes(0));
 			byte[] indexBytes = index.readBytes(0);
 			assertArrayEquals(standIn.group(255, 3), Arrays.copyOf(indexBytes, indexBytes.length - 2));
+		}
+	}
+
+	@Test
+	void requestsAreKeyedArchiveThenGroupAndCappedAt100UrgentAnd20Prefetches() {
+		StreamRequestHandler handler = new StreamRequestHandler();
+		for (int group = 0; group < 100; group++) {
+			handler.createNodeWithPriority(255, group, (byte) 0, true, 0);
+		}
+		assertThrows(RuntimeException.class, () -> handler.createNodeWithPriority(255, 100, (byte) 0, true, 0));
+		for (int group = 0; group < 19; group++) {
+			handler.createNodeWithPriority(7, group, (byte) 2, false, 0);
+		}
+		ByteStream2 last = handler.createNodeWithPriority(7, 70000, (byte) 2, false, 0);
+		assertEquals((7L << 32) + 70000, last.key * -4199716928609149267L);
+		assertThrows(RuntimeException.class, () -> handler.createNodeWithPriority(7, 20, (byte) 2, false, 0));
+		assertEquals(100, handler.writeAvailableCount((byte) 0));
+		assertEquals(20, handler.readAvailableCount(0));
+	}
+
+	@Test
+	void aReplyForNoQueuedRequestDropsTheConnection() throws Exception {
+		assumeTrue(built("unnamed.Clock"), "StreamRequestHandler's poll needs unnamed.Clock, not built yet");
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
+				Socket peer = server.accept()) {
+			StreamRequestHandler handler = new StreamRequestHandler();
+			handler.dispatchObject(SocketStream.open(socket, 15000), true, (byte) 0);
+			handler.createNodeWithPriority(255, 255, (byte) 0, true, 0);
+			peer.getOutputStream().write(new byte[] { -1, 0, 0, 0, 3 }); // the key of 255/3
+			boolean alive = true;
+			for (int poll = 0; poll < 2000 && alive; poll++) {
+				alive = handler.hasPendingData();
+				Thread.sleep(5);
+			}
+			assertFalse(alive);
+			assertNull(handler.stream);
 		}
 	}
 }
