@@ -2270,7 +2270,7 @@ public class ActionController {
 				if (centreX < 0) {
 					centreX = 0;
 				}
-				SpriteOverlay.setPosition(centreX, DateFormats.pendingCount * 636209721, -311302512);
+				SpriteOverlay.positionTooltip(centreX, DateFormats.pendingCount * 636209721, -311302512);
 				return;
 			}
 		}
@@ -2394,7 +2394,7 @@ public class ActionController {
 		if (!compact) {
 			StandardMenuPainter.paint(renderer, -55013341);
 		} else {
-			CompactMenuPainter.paint(renderer, (byte) 37);
+			ScriptUtils.drawMenu(renderer, (byte) 37);
 		}
 	}
 
@@ -2485,27 +2485,27 @@ public class ActionController {
 
 	static void drawHeader(Actor2 renderer) {
 		if (menuOpen) {
-			OpenMenuPainter.paint(renderer, -1919228255);
+			drawMenu(renderer);
 		} else {
-			HoverTextPainter.paint(renderer, 1330611208);
+			ChatOverlay.updateStatusText(renderer, 1330611208);
 		}
 
 	}
 
 	static void drawBody(Actor2 renderer) {
 		if (menuOpen) {
-			OpenMenuPainter.paint(renderer, 471959361);
+			drawMenu(renderer);
 		} else {
-			HoverTextPainter.paint(renderer, 1773583255);
+			ChatOverlay.updateStatusText(renderer, 1773583255);
 		}
 
 	}
 
 	static void drawFooter(Actor2 renderer) {
 		if (menuOpen) {
-			OpenMenuPainter.paint(renderer, -962894038);
+			drawMenu(renderer);
 		} else {
-			HoverTextPainter.paint(renderer, 1954996134);
+			ChatOverlay.updateStatusText(renderer, 1954996134);
 		}
 
 	}
@@ -2744,10 +2744,10 @@ public class ActionController {
 
 		renderer.setCamera(clip);
 		renderer.setTransform(background);
-		// The clip and the fill both cover the rectangle from the origin to origin plus size.
+		// The clip and the viewport both cover the rectangle from the origin to origin plus size.
 		// Nothing happens when clip is null.
 		renderer.setClip(80800979 * originX, -912510103 * originY, lastX * 805881675 + 80800979 * originX, 1767342347 * height + -912510103 * originY);
-		renderer.fillRect(originX * 80800979, originY * -912510103, 805881675 * lastX, height * 1767342347);
+		renderer.setViewport(originX * 80800979, originY * -912510103, 805881675 * lastX, height * 1767342347);
 	}
 
 	static void setOriginA(int x, int y) {
@@ -4334,13 +4334,13 @@ public class ActionController {
 		// When the definition is solid, its name fully replaces the level text built above, and an
 		// optional badge level is appended. The overridden flag then switches option text to the
 		// alternate colour, suppresses the greyed entry, and skips the relabel at the end.
-		if (-1 != -360574829 * player.movement.x) {
+		if (-1 != -360574829 * player.appearance.transformId) {
 			CacheEntry2 definition = ResourceLoader4.loaderHandle
-					.getEntry(player.movement.x * -360574829, -1620855877);
+					.getEntry(player.appearance.transformId * -360574829, -1620855877);
 			if (definition.isSolid) {
 				overridden = true;
 				name = ResourceLoader4.loaderHandle.getEntry(-360574829
-						* player.movement.x, -1620855877).name;
+						* player.appearance.transformId, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
 							? TextLookup.attackText.lookup(RenderOptions.language, (byte)58)
@@ -4702,13 +4702,13 @@ public class ActionController {
 
 		// A definition flagged as solid replaces the shown name
 		boolean overridden = false;
-		if (-1 != -360574829 * player.movement.x) {
+		if (-1 != -360574829 * player.appearance.transformId) {
 			CacheEntry2 definition = ResourceLoader4.loaderHandle
-					.getEntry(player.movement.x * -360574829, -1620855877);
+					.getEntry(player.appearance.transformId * -360574829, -1620855877);
 			if (definition.isSolid) {
 				overridden = true;
 				name = ResourceLoader4.loaderHandle.getEntry(-360574829
-						* player.movement.x, -1620855877).name;
+						* player.appearance.transformId, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
 							? TextLookup.attackText.lookup(RenderOptions.language, (byte)88)
