@@ -2,6 +2,7 @@ package standin.server;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -33,6 +34,15 @@ public final class StandIn implements AutoCloseable {
 
 	public int port() {
 		return listener.getLocalPort();
+	}
+
+	/** The public half of the stand-in's key, which the client is given. */
+	public BigInteger modulus() {
+		return server.modulus;
+	}
+
+	public BigInteger exponent() {
+		return server.publicExponent;
 	}
 
 	/** What the stand-in serves for this key, as it sends it. */
