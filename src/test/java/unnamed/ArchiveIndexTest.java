@@ -3,19 +3,27 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.server.StandIn;
 
 /**
  * The unpacked archive index the update job reads for every archive: group ids as deltas (one past
  * 32767, so a four-byte smart), per-group CRC, digest, version and file count, then file ids as
  * deltas; a group with gaps in its file ids keeps them, a gapless one does not. The constructor's
- * CRC, digest and container steps need ParamUtil, KeyHandler and ValueCode, not built yet, so the
- * index is allocated bare and decoded as the constructor's last step decodes it.
+ * CRC, digest and container steps need ParamUtil, KeyHandler and ValueCode (and ComponentEnv's
+ * GzipDecompressor), not built yet: the first test allocates the index bare and decodes it as the
+ * constructor's last step does; the second, the checks against the checksum table, waits for them.
  */
 class ArchiveIndexTest {
 
@@ -62,5 +70,25 @@ class ArchiveIndexTest {
 		assertNull(index.fileIds[0]);
 		assertEquals(3, index.fileCapacities[40003]);
 		assertNull(index.fileIds[40003]);
+	}
+
+	@Test
+	void refusesAnIndexWhoseCrcOrDigestDiffersFromTheChecksumTable(@TempDir File dir) throws Exception {
+		for (String name : new String[] { "unnamed.ParamUtil", "unnamed.KeyHandler", "unnamed.ValueCode", "unnamed.ComponentEnv" }) {
+			assumeTrue(StreamRequestHandlerTest.built(name), "ArchiveIndex's checks need " + name + ", not built yet");
+		}
+		try (StandIn standIn = new StandIn(new File(dir, "key.properties"))) {
+			byte[] index = standIn.group(255, 3);
+			// archive 3's entry of the checksum table: after the 5-byte container header and the count
+			ByteBuffer2 table = new ByteBuffer2(standIn.group(255, 255));
+			table.offset = (5 + 1 + 3 * 80) * 629117209;
+			int crc = table.readIntBE((byte) 0);
+			byte[] digest = Arrays.copyOfRange(table.data, 5 + 1 + 3 * 80 + 16, 5 + 1 + 4 * 80);
+			assertEquals(0, new ArchiveIndex(index, crc, digest).groupCount * 2084020653);
+			assertThrows(RuntimeException.class, () -> new ArchiveIndex(index, crc + 1, digest));
+			assertThrows(RuntimeException.class, () -> new ArchiveIndex(index, crc, Arrays.copyOf(digest, 63)));
+			digest[63] ^= 1;
+			assertThrows(RuntimeException.class, () -> new ArchiveIndex(index, crc, digest));
+		}
 	}
 }
