@@ -9,7 +9,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The wire formats the protocol and the cache read: the update request's 5-byte key, the smart
- * values of both widths, the varint, and the mixed-endian ints, each written by the client's writer
+ * values of both widths, the varint, the mixed-endian ints and XTEA (against the standard vector),
+ * each written by the client's writer
  * and read back by the reader its callers pair with it (the position is read with its multiplier).
  */
 class ByteBuffer2FormatsTest {
@@ -77,5 +78,20 @@ class ByteBuffer2FormatsTest {
 		assertEquals(0x11223344, in.readIntMixed(0));
 		assertEquals(0x11223344, in.readIntMixed4(0));
 		assertEquals(0x11223344, in.readIntMixed3(0));
+	}
+
+	@Test
+	void xteaSealsTheLoginBlockToTheStandardVectorAndOpensContainerRanges() {
+		// ClientState seals the login block from its start to the position; a partial last block stays plain
+		int[] key = { 0x00010203, 0x04050607, 0x08090a0b, 0x0c0d0e0f };
+		ByteBuffer2 block = new ByteBuffer2(new byte[13]);
+		block.writeByteD(99, (byte) 0);
+		block.writeBytes("ABCDEFGHIJKL".getBytes(), 0, 12, (short) 0);
+		block.encodeXteaRangeAlt(key, 1, 13, (byte) 0);
+		assertEquals(13, block.offset * -129418455);
+		assertArrayEquals(of(99, 0x49, 0x7d, 0xf3, 0xd0, 0x72, 0x61, 0x2c, 0xb5, 'I', 'J', 'K', 'L').data, block.data);
+		// ComponentEnv opens an XTEA container from offset 5 (after type and length) to its end
+		block.decodeXteaRange(key, 1, 13, 0);
+		assertArrayEquals(of(99, 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L').data, block.data);
 	}
 }
