@@ -10,8 +10,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The wire formats the protocol and the cache read: the update request's 5-byte key, the smart
  * values of both widths, the varint, the mixed-endian ints and XTEA (against the standard vector),
- * each written by the client's writer
- * and read back by the reader its callers pair with it (the position is read with its multiplier).
+ * each written by the client's writer and read back by the reader its callers pair with it (the
+ * position is read with its multiplier).
  */
 class ByteBuffer2FormatsTest {
 
