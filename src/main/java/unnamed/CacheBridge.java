@@ -488,7 +488,7 @@ public class CacheBridge {
                         // An NPC with a map function shows that icon in place of the plain NPC
                         // dot, dots[1].
                         if (-1 != 1027335083 * definition.ambientSoundDistance) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
+                            Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -637,7 +637,7 @@ public class CacheBridge {
                             visibleTiles[dx][dy] = level < plane || settings.canMoveChecked(plane, level, fromX + dx, dy + fromY, 1780607586);
                         }
                     }
-                    scene.planes[level].drawMinimapTiles(originX, originY, 1024, fromX, fromY, toX, toY, visibleTiles);
+                    scene.layers[level].drawMinimapTiles(originX, originY, 1024, fromX, fromY, toX, toY, visibleTiles);
                     // Walls start 4 tiles west and south of the chunk, so wall sprites from nearby
                     // tiles that overhang into the chunk are drawn too. The clip trims the rest.
                     for (int dx = -4; dx < chunkSize; dx++) {
@@ -1630,7 +1630,7 @@ public class CacheBridge {
                         continue;
                     }
                 }
-                Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, -1430586519 * object.mapFunctionId, -307272310);
+                Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, -1430586519 * object.mapFunctionId, -307272310);
             }
             for (ContentHolder marker = (ContentHolder) client.tileMarkers.first(); marker != null; marker = (ContentHolder) client.tileMarkers.advance()) {
                 // Tile markers pack their coordinates in the opposite order from the element
@@ -1701,7 +1701,7 @@ public class CacheBridge {
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.ambientSoundDistance) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
+                            Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -1729,7 +1729,7 @@ public class CacheBridge {
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.ambientSoundDistance) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
+                            Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -1757,7 +1757,7 @@ public class CacheBridge {
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.ambientSoundDistance) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
+                            Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -1798,8 +1798,8 @@ public class CacheBridge {
                 }
                 int isTeamMate = 0;
                 // Team 0 means no team, so two players without a team are never teammates.
-                if (-1722811831 * client.localPlayer.team != 0 && 0 != -1722811831 * player.team
-                        && -1722811831 * player.team == -1722811831 * client.localPlayer.team) {
+                if (-1722811831 * client.localPlayer.spawnDelay != 0 && 0 != -1722811831 * player.spawnDelay
+                        && -1722811831 * player.spawnDelay == -1722811831 * client.localPlayer.spawnDelay) {
                     isTeamMate = 1;
                 }
                 // A player shown as an NPC whose definition says showAsNpc gets the NPC dot, and
@@ -1865,8 +1865,8 @@ public class CacheBridge {
                     }
                 }
                 int isTeamMate = 0;
-                if (-1722811831 * client.localPlayer.team != 0 && 0 != -1722811831 * player.team
-                        && -1722811831 * player.team == -1722811831 * client.localPlayer.team) {
+                if (-1722811831 * client.localPlayer.spawnDelay != 0 && 0 != -1722811831 * player.spawnDelay
+                        && -1722811831 * player.spawnDelay == -1722811831 * client.localPlayer.spawnDelay) {
                     isTeamMate = 1;
                 }
                 if (-1 != -360574829 * player.appearance.transformId && ResourceLoader4.loaderHandle.getEntry(player.appearance.transformId * -360574829, -1620855877).showAsNpc) {

@@ -122,8 +122,8 @@ public class ItemDefinition2 implements NodeData {
 
 	static void flushMarkedEntries(int ignored) {
 		try {
-			for (ParamSet param = (ParamSet) ActionController.menuList.firstNode(721365632); param != null; param = (ParamSet) ActionController.menuList
-					.nextNode(-1131423892)) {
+			for (ParamSet param = (ParamSet) ActionController.menuList.firstEntry(721365632); param != null; param = (ParamSet) ActionController.menuList
+					.nextCursor(-1131423892)) {
 				// Only entries whose flags pass isModifierCode are disposed; others stay in the
 				// menu list.
 				if (Component2.isModifierCode(-427411413 * param.flags, 1817558985)) {
@@ -267,7 +267,7 @@ public class ItemDefinition2 implements NodeData {
 			CacheEntry2.DEFAULT_COLORS = colours;
 			LocDefinition.colorTable = colours;
 			SpriteEffect.table = colours;
-			ObjectGroup.resolvedEntry = ConfigDefinitions.instance.resolve(RenderOptions.language, (byte) 18);
+			ObjectGroup.cachedText = ConfigDefinitions.instance.resolve(RenderOptions.language, (byte) 18);
 			GameState.preferences.writeValue(GameState.preferences.currentSetting,
 					GameState.preferences.defaultOption.resolveValue(1975653298), -1135749705);
 			client.tickCounter = 0;

@@ -429,7 +429,7 @@ class LoadTask implements Runnable {
 								for (renderInfo = 0; renderInfo < connections.length; ++renderInfo) {
 									Packet connection = connections[renderInfo];
 									if (connection.peekConnection(-1420329317) != null) {
-										connection.peekConnection(-362174352).close((byte) 1);
+										connection.peekConnection(-362174352).setBlocking((byte) 1);
 									}
 								}
 
@@ -452,7 +452,7 @@ class LoadTask implements Runnable {
 									renderInfo = Integer.parseInt(command.substring(14));
 									DebugConsole.print("varp=" + ConnectionPool.definitions
 											.applyVarp(ConnectionPool.definitions
-													.getVarpValue(Key.VARP, renderInfo, (byte) 13), (short) 23322), 1198558419);
+													.getVarpValue(Key.PRIMARY, renderInfo, (byte) 13), (short) 23322), 1198558419);
 									return;
 								}
 
@@ -656,7 +656,7 @@ class LoadTask implements Runnable {
 					emitter.objectId = ScriptValueReaderB.resolveSlot(player,
 							1178981714) * 1832044751;
 					emitter.extent = (509159229 * definition.wallOffset << 9) * 2030058395;
-					emitter.remainingTime = 323060127 * definition.soundTime;
+					emitter.remainingTime = 323060127 * definition.rotation;
 					emitter.topSpread = 693069547
 							* definition.topSpread;
 					emitter.bottomSpread = -243501011

@@ -1536,7 +1536,7 @@ public class SceneRegion2 {
                if (!ClientUpdater.resourceArchive.isGroupReady(this.sceneConfig.name + "_staticelements", 1009250654)) {
                   this.overallRemaining += 1907362537;
                } else {
-                  this.staticElements = EntryGroupLoader.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.settings, (byte)-86);
+                  this.staticElements = ClientUpdater.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.accountShared, (byte)-86);
                }
             } else {
                // When there is no config or no static-elements group, an empty table is stored so
@@ -2157,7 +2157,7 @@ public class SceneRegion2 {
                   client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
                   entity.spawnCycle = -1779947501 * client.cycle;
                   entity.setEntryFlagged(definition, 1920755059);
-                  entity.setSize(entity.entry.size * -2002927623, (byte)73);
+                  entity.setSize(entity.entry.minimapColor * -2002927623, (byte)73);
                   // The turn rate is the definition's turn speed times 8.
                   entity.turnRate = 12619487 * (1658148735 * entity.entry.turnSpeed << 3);
                   // The direction is shifted into 2048-unit steps and masked to 14 bits. For
@@ -3719,7 +3719,7 @@ public class SceneRegion2 {
             if(!ResourceIdsPk.store.isValid(this.sceneConfig.name + "_staticelements", 845706284)) {
                this.overallRemaining += 1907362537;
             } else {
-               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.settings, (byte)-108);
+               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.accountShared, (byte)-108);
             }
          } else {
             this.staticElements = new PairTable(0);
@@ -4161,7 +4161,7 @@ public class SceneRegion2 {
 				overallRemaining += 1907362537;
 			} else {
 				staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store,
-						sceneConfig.name + "_staticelements", client.settings, (byte) -31);
+						sceneConfig.name + "_staticelements", client.accountShared, (byte) -31);
 			}
 		}
 

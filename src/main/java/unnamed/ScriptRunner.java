@@ -57,7 +57,7 @@ public class ScriptRunner {
     */
    static final void resetFrame(long time) {
       try {
-         if(client.sceneRegion.current((short)261) != null) {
+         if(client.sceneRegion.getFrameTemplate((short)261) != null) {
             if(3 != LayoutUtil.sceneCounter * 130907325 && LayoutUtil.sceneCounter * 130907325 != 4) {
                if(LayoutUtil.sceneCounter * 130907325 == 2) {
                   StandardViewRenderer.render(time);
@@ -74,8 +74,8 @@ public class ScriptRunner {
 
          // Remember which regions were flagged this frame and clear the flags for the next one.
          for(int i = 0; i < 796603495 * client.renderCount; ++i) {
-            client.previousDirtyRegions[i] = client.dirtyRegions[i];
-            client.dirtyRegions[i] = false;
+            client.previousDirtyRegions[i] = client.redrawFlags[i];
+            client.redrawFlags[i] = false;
          }
 
          client.lastDrawCycle = client.cycle * 38795077;
@@ -114,7 +114,7 @@ public class ScriptRunner {
    static void closeInterface(int id, boolean flag, byte extra) {
       try {
          // Nothing happens when no table matches the id.
-         SlotTable table = ItemRegistry.find(id, flag, 1077214418);
+         SlotTable table = FloatBuffer.lookupDefinition(id, flag, 1077214418);
          if(null == table) {
             return;
          }
