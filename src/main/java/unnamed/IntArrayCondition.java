@@ -111,9 +111,9 @@ public class IntArrayCondition implements Matcher {
 	static final void pushCompareOp(ScriptState state, int dummy) {
 		try {
 			// The stack size is lowered first. The int at the new top and the one after it are
-			// then passed, in that order, to cacheStore.store.
+			// then passed, in that order, to cacheStore.setTargetImmediate (track, volume).
 			state.size -= 1159615465;
-			DisplayMode.cacheStore.store(state.indices[1560878347 * state.size], state.indices[1 + state.size * 1560878347], (byte) 17);
+			DisplayMode.cacheStore.setTargetImmediate(state.indices[1560878347 * state.size], state.indices[1 + state.size * 1560878347], (byte) 17);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ss.tp(" + ')');
 		}
