@@ -1705,7 +1705,7 @@ public class ActionController {
         if (present == null) {
             return;
         }
-        menuList.pushEntry(present, (byte) 1);
+        menuList.linkLast(present, (byte) 1);
         optionCount += 197805889;
         QueueEntry group = null;
         // Only unstable entries with a non-empty platform share groups. Every other entry gets a
@@ -1916,12 +1916,12 @@ public class ActionController {
 	 */
 	public static void clearCachedRefs(){
 		SpriteHolder.sprite = null;
-		ImageHolder.image = null;
+		TileType.cachedTable = null;
 		mapCache = null;
-		ResourceSlotTask.cachedResource = null;
-		IconHolder.icon = null;
-		GraphicHolder.graphic = null;
-		ArtHolder.art = null;
+		ResourceSlotTask.cachedTexture = null;
+		ResourceLoader.sharedCache = null;
+		CachedArchive.ColorSpace_shared = null;
+		ParamUtil.modelCache = null;
 		PictureHolder.picture = null;
 		CacheIndexLoader.sharedBuffer = null;
 		SessionState.pendingLoad = null;
@@ -1937,7 +1937,7 @@ public class ActionController {
 		client.spriteTypes = new int[client.spriteCount * 186287193 + 10];
 		System.arraycopy(sprites, 0, client.textIcons, 0, 186287193 * client.spriteCount);
 		for(int i1 = 0;i1 < client.spriteCount * 186287193;i1++){
-			client.spriteTypes[i1] = client.textIcons[i1].getType();
+			client.spriteTypes[i1] = client.textIcons[i1].getHeight();
 		}
 		// Spare slots past the supplied sprites get the default type.
 		for(int i1 = client.spriteCount * 186287193;i1 < client.textIcons.length;i1++){
@@ -2270,7 +2270,7 @@ public class ActionController {
 				if (centreX < 0) {
 					centreX = 0;
 				}
-				SpriteOverlay.setPosition(centreX, DateFormats.pendingCount * 636209721, -311302512);
+				SpriteOverlay.positionTooltip(centreX, DateFormats.pendingCount * 636209721, -311302512);
 				return;
 			}
 		}
@@ -2394,7 +2394,7 @@ public class ActionController {
 		if (!compact) {
 			StandardMenuPainter.paint(renderer, -55013341);
 		} else {
-			CompactMenuPainter.paint(renderer, (byte) 37);
+			ScriptUtils.drawMenu(renderer, (byte) 37);
 		}
 	}
 
@@ -2485,27 +2485,27 @@ public class ActionController {
 
 	static void drawHeader(Actor2 renderer) {
 		if (menuOpen) {
-			OpenMenuPainter.paint(renderer, -1919228255);
+			drawMenu(renderer);
 		} else {
-			HoverTextPainter.paint(renderer, 1330611208);
+			ChatOverlay.updateStatusText(renderer, 1330611208);
 		}
 
 	}
 
 	static void drawBody(Actor2 renderer) {
 		if (menuOpen) {
-			OpenMenuPainter.paint(renderer, 471959361);
+			drawMenu(renderer);
 		} else {
-			HoverTextPainter.paint(renderer, 1773583255);
+			ChatOverlay.updateStatusText(renderer, 1773583255);
 		}
 
 	}
 
 	static void drawFooter(Actor2 renderer) {
 		if (menuOpen) {
-			OpenMenuPainter.paint(renderer, -962894038);
+			drawMenu(renderer);
 		} else {
-			HoverTextPainter.paint(renderer, 1954996134);
+			ChatOverlay.updateStatusText(renderer, 1954996134);
 		}
 
 	}
@@ -2533,13 +2533,13 @@ public class ActionController {
 	}
 
 	public static void resetState() {
-		MenuHooks.onClose(-1933826952);
+		GameCanvas.resetSession(-1933826952);
 		menuOpen = false;
 		// The region last covered by the open menu is invalidated so it is repainted without the
 		// menu.
-		ScreenRegions.invalidate(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, 1881685334);
-		PrimaryHover.entry = null;
-		SecondaryHover.entry = null;
+		ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, 1881685334);
+		Status.loader = null;
+		Channel.pool = null;
 	}
 
 	public static void clearTransient() {
@@ -2672,7 +2672,7 @@ public class ActionController {
 		if (entry.debug) {
 			// The marker is drawn 5 pixels past the end of the text, which itself starts 3 pixels
 			// in from x.
-			EntryCache.markerIcon.draw(5 + x + font.stringWidth(text, 1047386354), textY - font.ascent * 1607388555);
+			NodeCache.cacheSlot.draw(5 + x + font.stringWidth(text, 1047386354), textY - font.ascent * 1607388555);
 		}
 
 	}
@@ -2744,10 +2744,10 @@ public class ActionController {
 
 		renderer.setCamera(clip);
 		renderer.setTransform(background);
-		// The clip and the fill both cover the rectangle from the origin to origin plus size.
+		// The clip and the viewport both cover the rectangle from the origin to origin plus size.
 		// Nothing happens when clip is null.
 		renderer.setClip(80800979 * originX, -912510103 * originY, lastX * 805881675 + 80800979 * originX, 1767342347 * height + -912510103 * originY);
-		renderer.fillRect(originX * 80800979, originY * -912510103, 805881675 * lastX, height * 1767342347);
+		renderer.setViewport(originX * 80800979, originY * -912510103, 805881675 * lastX, height * 1767342347);
 	}
 
 	static void setOriginA(int x, int y) {
@@ -4334,13 +4334,13 @@ public class ActionController {
 		// When the definition is solid, its name fully replaces the level text built above, and an
 		// optional badge level is appended. The overridden flag then switches option text to the
 		// alternate colour, suppresses the greyed entry, and skips the relabel at the end.
-		if (-1 != -360574829 * player.movement.x) {
+		if (-1 != -360574829 * player.appearance.transformId) {
 			CacheEntry2 definition = ResourceLoader4.loaderHandle
-					.getEntry(player.movement.x * -360574829, -1620855877);
+					.getEntry(player.appearance.transformId * -360574829, -1620855877);
 			if (definition.isSolid) {
 				overridden = true;
 				name = ResourceLoader4.loaderHandle.getEntry(-360574829
-						* player.movement.x, -1620855877).name;
+						* player.appearance.transformId, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
 							? TextLookup.attackText.lookup(RenderOptions.language, (byte)58)
@@ -4702,13 +4702,13 @@ public class ActionController {
 
 		// A definition flagged as solid replaces the shown name
 		boolean overridden = false;
-		if (-1 != -360574829 * player.movement.x) {
+		if (-1 != -360574829 * player.appearance.transformId) {
 			CacheEntry2 definition = ResourceLoader4.loaderHandle
-					.getEntry(player.movement.x * -360574829, -1620855877);
+					.getEntry(player.appearance.transformId * -360574829, -1620855877);
 			if (definition.isSolid) {
 				overridden = true;
 				name = ResourceLoader4.loaderHandle.getEntry(-360574829
-						* player.movement.x, -1620855877).name;
+						* player.appearance.transformId, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
 							? TextLookup.attackText.lookup(RenderOptions.language, (byte)88)
@@ -5307,8 +5307,8 @@ public class ActionController {
             VoiceList.clearAll((byte) -9);
         
         // The focused frame is redrawn only when the menuFrames product is zero.
-        if(FrameFocus.focusedFrame != null && client.dragCycle * 408667061 == 0)
-            FrameUpdater.markRedraw(FrameFocus.focusedFrame, (byte) -64);
+        if(LevelType.cachedFrame != null && client.dragCycle * 408667061 == 0)
+            FrameUpdater.markRedraw(LevelType.cachedFrame, (byte) -64);
     }
 
     

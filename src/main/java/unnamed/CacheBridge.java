@@ -637,7 +637,7 @@ public class CacheBridge {
                             visibleTiles[dx][dy] = level < plane || settings.canMoveChecked(plane, level, fromX + dx, dy + fromY, 1780607586);
                         }
                     }
-                    scene.planes[level].drawMinimapTiles(originX, originY, 1024, fromX, fromY, toX, toY, visibleTiles);
+                    scene.layers[level].drawMinimapTiles(originX, originY, 1024, fromX, fromY, toX, toY, visibleTiles);
                     // Walls start 4 tiles west and south of the chunk, so wall sprites from nearby
                     // tiles that overhang into the chunk are drawn too. The clip trims the rest.
                     for (int dx = -4; dx < chunkSize; dx++) {
@@ -1798,13 +1798,13 @@ public class CacheBridge {
                 }
                 int isTeamMate = 0;
                 // Team 0 means no team, so two players without a team are never teammates.
-                if (-1722811831 * client.localPlayer.team != 0 && 0 != -1722811831 * player.team
-                        && -1722811831 * player.team == -1722811831 * client.localPlayer.team) {
+                if (-1722811831 * client.localPlayer.spawnDelay != 0 && 0 != -1722811831 * player.spawnDelay
+                        && -1722811831 * player.spawnDelay == -1722811831 * client.localPlayer.spawnDelay) {
                     isTeamMate = 1;
                 }
                 // A player shown as an NPC whose definition says showAsNpc gets the NPC dot, and
                 // the relation checks are skipped.
-                if (-1 != -360574829 * player.appearance.npcId && ResourceLoader4.loaderHandle.getEntry(player.appearance.npcId * -360574829, -1620855877).showAsNpc) {
+                if (-1 != -360574829 * player.appearance.transformId && ResourceLoader4.loaderHandle.getEntry(player.appearance.transformId * -360574829, -1620855877).showAsNpc) {
                     EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                 } else {
                     // Priority order: highlighted, teammate, clan mate, friend, friends-chat
@@ -1865,11 +1865,11 @@ public class CacheBridge {
                     }
                 }
                 int isTeamMate = 0;
-                if (-1722811831 * client.localPlayer.team != 0 && 0 != -1722811831 * player.team
-                        && -1722811831 * player.team == -1722811831 * client.localPlayer.team) {
+                if (-1722811831 * client.localPlayer.spawnDelay != 0 && 0 != -1722811831 * player.spawnDelay
+                        && -1722811831 * player.spawnDelay == -1722811831 * client.localPlayer.spawnDelay) {
                     isTeamMate = 1;
                 }
-                if (-1 != -360574829 * player.appearance.npcId && ResourceLoader4.loaderHandle.getEntry(player.appearance.npcId * -360574829, -1620855877).showAsNpc) {
+                if (-1 != -360574829 * player.appearance.transformId && ResourceLoader4.loaderHandle.getEntry(player.appearance.transformId * -360574829, -1620855877).showAsNpc) {
                     EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                 } else {
                     if (player.highlighted) {

@@ -296,7 +296,7 @@ public class LoginManager {
 
                     // Reads exactly the parked count into the start of data, and only then is
                     // position reset to parse the string.
-                    loginSession.peekConnection(1502452436).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1179036771);
+                    loginSession.peekConnection(1502452436).readBuffer(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1179036771);
                     loginSession.ioCounter.decodeXteaAll(xteaKey, 183625057);
                     loginSession.ioCounter.offset = 0;
                     String url = loginSession.ioCounter.readString((short) 15942);
@@ -413,7 +413,7 @@ public class LoginManager {
                         }
 
                         // Sends 1 only when the loader reports the jagtheora library as present.
-                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 89) ? 1 : 0);
+                        st.writeByte(CameraController.sharedSettings.matches("jagtheora", (byte) 89) ? 1 : 0);
                         st.writeByte(client.featureEnabled ? 1 : 0);
                         st.writeByte(client.extraEnabled ? 1 : 0);
                         st.writeByte(592230511 * Menu.cacheCursor);
@@ -854,9 +854,9 @@ public class LoginManager {
                         ServerInfo.message = stream.readString(1560878347);
                         // The shared flag is copied to four components in a row, so all of them
                         // agree before the login finishes.
-                        client.engine.component((byte) 3).setFlag(client.accountShared, -203780984);
+                        client.scene.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, -203780984);
                         PlayerSyncManager.instance.getEngine((byte) -19).component((byte) 3).setFlag(client.accountShared, -874091291);
-                        Registry.sharedRegistry.setEnabled(client.accountShared, 1194152361);
+                        Registry.sharedRegistry.setDirty(client.accountShared);
                         WorldLoader.renderer.setEnabled(client.accountShared, -1339923454);
                     } else {
                         if (!loginSession.peekConnection(1412503511).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
@@ -899,7 +899,7 @@ public class LoginManager {
                         activeSetting.name =
                         activeSetting.displayName = PlayerName.current = stream.readString((short) 21541);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -51) * 961824315;
-                        ObjectDefinition3.count = stream.readIntBE((byte) -88) * -1591005953;
+                        Buffer.count = stream.readIntBE((byte) -88) * -1591005953;
                         ConnectionStage.currentSlot = new PendingRequest();
                         ConnectionStage.currentSlot.hash = stream.readUnsignedShort((byte) 125) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
@@ -1019,9 +1019,9 @@ public class LoginManager {
                     // PRIMARY packets are queued with LoadFlags.ALTERNATE, and every other type
                     // with LoadFlags.DEFAULT.
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
-                        client.engine.enqueue(new FlagConfigD(LoadFlags.ALTERNATE, stream), -1345640305);
+                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, stream), -1345640305);
                     } else {
-                        client.engine.enqueue(new FlagConfigD(LoadFlags.DEFAULT, stream), -1192764342);
+                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, stream), -1192764342);
                     }
 
                     if (total != loginSession.ioCounter.offset * -129418455) {
@@ -1399,15 +1399,15 @@ public class LoginManager {
         SceneObject.mapObjects = new NodeList();
         SceneObject.globalObjects = new NodeList();
         SpriteEffect.count = 0;
-        DefinitionLoader.count = 0;
+        DefinitionLoader.tickCount = 0;
         ObjectShapeUtil.count = 0;
-        StyleParams.count = 0;
+        StyleParams.scratchOffset = 0;
         SpriteLoader.count = 0;
         LookupTables.count = 0;
         Engine.count = 0;
         ClientSession.count = 0;
         ClientStateManager.count = 0;
-        PacketCounter.count = 0;
+        BufferPool.spare = 0;
         if (-1 != client.rootInterface * -485036517) {
             FlaggedNode.close(client.rootInterface * -485036517, 1242757862);
         }
@@ -1442,14 +1442,14 @@ public class LoginManager {
         client.needsRedraw = true;
 
         for (int index = 0; index < 100; ++index) {
-            client.dirtyRegions[index] = true;
+            client.redrawFlags[index] = true;
         }
 
         for (int index = 0; index < 6; ++index) {
             client.headerSlots[index] = new ModelHeader();
         }
 
-        client.engine.scene(-777325032).reset(1413429924);
+        client.scene.getTileScene(-777325032).reset(1413429924);
         client.refreshPending = true;
         // All four holders share one array, so a write through any of them is seen by the others.
         short[] table = new short[256];
@@ -1457,7 +1457,7 @@ public class LoginManager {
         PaletteCache.sharedTable = table;
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
-        ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.language, (byte) 2);
+        ObjectGroup.cachedText = TextLookup.table.lookup(RenderOptions.language, (byte) 2);
         GameState.preferences.writeValue(GameState.preferences.entries, GameState.preferences.source.read(684549997), -1135749705);
         // The handshake counter is cleared here, and the next login packet sends it again.
         client.handshakeCounter = 0;
@@ -1853,15 +1853,15 @@ public class LoginManager {
         SceneObject.mapObjects = new NodeList();
         SceneObject.globalObjects = new NodeList();
         SpriteEffect.count = 0;
-        DefinitionLoader.count = 0;
+        DefinitionLoader.tickCount = 0;
         ObjectShapeUtil.count = 0;
-        StyleParams.count = 0;
+        StyleParams.scratchOffset = 0;
         SpriteLoader.count = 0;
         LookupTables.count = 0;
         Engine.count = 0;
         ClientSession.count = 0;
         ClientStateManager.count = 0;
-        PacketCounter.count = 0;
+        BufferPool.spare = 0;
         if (-1 != client.rootInterface * -485036517) {
             FlaggedNode.close(client.rootInterface * -485036517, -2072945679);
         }
@@ -1892,14 +1892,14 @@ public class LoginManager {
         client.needsRedraw = true;
 
         for (int index = 0; index < 100; ++index) {
-            client.dirtyRegions[index] = true;
+            client.redrawFlags[index] = true;
         }
 
         for (int index = 0; index < 6; ++index) {
             client.headerSlots[index] = new ModelHeader();
         }
 
-        client.engine.scene(-777325032).reset(1748912311);
+        client.scene.getTileScene(-777325032).reset(1748912311);
         client.refreshPending = true;
         // One array shared by four holders, as in resetGameStateA.
         short[] table = new short[256];
@@ -1907,7 +1907,7 @@ public class LoginManager {
         PaletteCache.sharedTable = table;
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
-        ObjectGroup.currentText = TextLookup.table.lookup(RenderOptions.language, (byte) 49);
+        ObjectGroup.cachedText = TextLookup.table.lookup(RenderOptions.language, (byte) 49);
         GameState.preferences.writeValue(GameState.preferences.entries, GameState.preferences.source.read(-1841188660), -1135749705);
         client.handshakeCounter = 0;
         GameReset.flushQueues(-504140555);
@@ -2047,7 +2047,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-427741634).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1933580053);
+                    loginSession.peekConnection(-427741634).readBuffer(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1933580053);
                     // Needs xteaKey, which becomes null once the send-session step has run.
                     loginSession.ioCounter.decodeXteaAll(xteaKey, 995051870);
                     loginSession.ioCounter.offset = 0;
@@ -2140,7 +2140,7 @@ public class LoginManager {
                             st.writeStringNul(client.optionalParam);
                         }
 
-                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 48) ? 1 : 0);
+                        st.writeByte(CameraController.sharedSettings.matches("jagtheora", (byte) 48) ? 1 : 0);
                         st.writeByte(client.featureEnabled ? 1 : 0);
                         st.writeByte(client.extraEnabled ? 1 : 0);
                         st.writeByte(592230511 * Menu.cacheCursor);
@@ -2506,9 +2506,9 @@ public class LoginManager {
                         client.accountIndex = stream.readMediumBE(2132425364) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) 21) == 1;
                         ServerInfo.message = stream.readString(1560878347);
-                        client.engine.component((byte) 3).setFlag(client.accountShared, 1111261827);
+                        client.scene.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, 1111261827);
                         PlayerSyncManager.instance.getEngine((byte) -22).component((byte) 3).setFlag(client.accountShared, -970429278);
-                        Registry.sharedRegistry.setEnabled(client.accountShared, 1194152361);
+                        Registry.sharedRegistry.setDirty(client.accountShared);
                         WorldLoader.renderer.setEnabled(client.accountShared, -1339923454);
                     } else {
                         if (!loginSession.peekConnection(-1373095433).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
@@ -2547,7 +2547,7 @@ public class LoginManager {
                         activeSetting.name =
                                 activeSetting.displayName = PlayerName.current = stream.readString((short) 13296);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -87) * 961824315;
-                        ObjectDefinition3.count = stream.readIntBE((byte) 34) * -1591005953;
+                        Buffer.count = stream.readIntBE((byte) 34) * -1591005953;
                         ConnectionStage.currentSlot = new PendingRequest();
                         ConnectionStage.currentSlot.hash = stream.readUnsignedShort((byte) 71) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
@@ -2645,9 +2645,9 @@ public class LoginManager {
                     System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.offset, stream.data, 0, remaining);
                     loginSession.ioCounter.offset += remaining * 629117209;
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
-                        client.engine.enqueue(new FlagConfigD(LoadFlags.ALTERNATE, stream), 157531455);
+                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, stream), 157531455);
                     } else {
-                        client.engine.enqueue(new FlagConfigD(LoadFlags.DEFAULT, stream), -364052367);
+                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, stream), -364052367);
                     }
 
                     if (total != loginSession.ioCounter.offset * -129418455) {
@@ -2745,7 +2745,7 @@ public class LoginManager {
         CacheIndexData.changeGameState(19, -1853485681);
 
         for (int index = 0; index < 100; ++index) {
-            client.dirtyRegions[index] = true;
+            client.redrawFlags[index] = true;
         }
 
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
@@ -2788,7 +2788,7 @@ public class LoginManager {
         CacheIndexData.changeGameState(19, -1853485681);
 
         for (int index = 0; index < 100; ++index) {
-            client.dirtyRegions[index] = true;
+            client.redrawFlags[index] = true;
         }
 
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
@@ -2831,7 +2831,7 @@ public class LoginManager {
         CacheIndexData.changeGameState(19, -1853485681);
 
         for (int index = 0; index < 100; ++index) {
-            client.dirtyRegions[index] = true;
+            client.redrawFlags[index] = true;
         }
 
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
