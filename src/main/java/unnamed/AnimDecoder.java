@@ -16,7 +16,7 @@ public abstract class AnimDecoder {
 	{
 		try {
 			int id = script.indices[(script.size -= -1045117277) * 1560878347];
-			Clock.drawComponent(ModeCode.findEntity(id, (byte) 127), ScriptOpHandler.sectors[id >> 16], script, (byte) -25);
+			Clock.setDisplayText(ModeCode.findEntity(id, (byte) 127), ScriptOpHandler.sectors[id >> 16], script, (byte) -25);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dt.nc(" + ')');
 		}

@@ -718,7 +718,7 @@ public class CacheEntry2 {
 					for (int index = 0; index < models.length; index++) {
 						if (models[index] != null) {
 							if (null != effects.scales && 0.0F != effects.scales[index])
-								models[index].resize(effects.scales[index]);
+								models[index].scaleVertices(effects.scales[index]);
 							// For each model the order is resize, then rotate, then translate.
 							if (effects.rotations != null)
 								models[index].rotate(effects.rotations[index][0],
@@ -2025,7 +2025,7 @@ public class CacheEntry2 {
 				for (int index = 0; index < models.length; index++) {
 					if (models[index] != null) {
 						if (null != effects.scales && 0.0f != effects.scales[index])
-							models[index].resize(effects.scales[index]);
+							models[index].scaleVertices(effects.scales[index]);
 						if (effects.rotations != null)
 							models[index].rotate(effects.rotations[index][0],
 									effects.rotations[index][1],
@@ -2273,7 +2273,7 @@ public class CacheEntry2 {
 				for (int index = 0; index < models.length; index++) {
 					if (models[index] != null) {
 						if (null != effects.scales && 0.0f != effects.scales[index])
-							models[index].resize(effects.scales[index]);
+							models[index].scaleVertices(effects.scales[index]);
 						if (effects.rotations != null)
 							models[index].rotate(effects.rotations[index][0],
 									effects.rotations[index][1],
@@ -2506,7 +2506,7 @@ public class CacheEntry2 {
 				for (int index = 0; index < models.length; index++) {
 					if (models[index] != null) {
 						if (null != effects.scales && 0.0f != effects.scales[index])
-							models[index].resize(effects.scales[index]);
+							models[index].scaleVertices(effects.scales[index]);
 						if (effects.rotations != null)
 							models[index].rotate(effects.rotations[index][0],
 									effects.rotations[index][1],

@@ -27,11 +27,11 @@ public abstract class DefinitionLoader {
 	}
 
 	public static void setDragMode(int i) {
-		PassthroughCodec.initTables(i, 1716716578);
+		PassthroughCodec.initPool(i, 1716716578);
 	}
 
 	public static void setPointerMode(int i) {
-		PassthroughCodec.initTables(i, 1857028525);
+		PassthroughCodec.initPool(i, 1857028525);
 	}
 
 	public abstract boolean isEnabled();

@@ -118,7 +118,7 @@ public class GameMode {
                             }
                             // All fields must be written to this block before `rsaEncrypt`;
                             // anything added afterwards would go out unencrypted or be lost.
-                            ByteBuffer2 secureBlock = SettingsSyncPacket.create((byte) 43);
+                            ByteBuffer2 secureBlock = SettingsSyncPacket.createSessionKeys((byte) 43);
                             secureBlock.writeByte(LoginManager.loginSlot * 734526683);
                             secureBlock.writeShortBE((int) (Math.random() * 9.9999999E7D), -1492962866);
                             secureBlock.writeByte(RenderOptions.language.getId((byte) -68), (byte) 40);

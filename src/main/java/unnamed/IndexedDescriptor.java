@@ -35,7 +35,7 @@ public class IndexedDescriptor extends EntryDefinition {
     public static EntryDefinition readDescriptor(ByteBuffer2 buf) {
         // Reads the shared base fields first, then the two attributes, so field order in the
         // buffer must match.
-        EntryDefinition base = DefinitionLoader.readBase(buf, -2067146028);
+        EntryDefinition base = DefinitionLoader.readRecord(buf, -2067146028);
         int p1 = buf.readValue((byte) 45);
         int p2 = buf.readValue((byte) -5);
         // Base fields are unscaled before being passed on, as the constructor takes plain values.
@@ -45,7 +45,7 @@ public class IndexedDescriptor extends EntryDefinition {
     }
 
     public static EntryDefinition readDescriptorAlt(ByteBuffer2 buf) {
-        EntryDefinition base = DefinitionLoader.readBase(buf, -28323327);
+        EntryDefinition base = DefinitionLoader.readRecord(buf, -28323327);
         int p1 = buf.readValue((byte) -18);
         int p2 = buf.readValue((byte) 59);
         return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.primary * 442773781, base.hold * -19422931,
@@ -54,7 +54,7 @@ public class IndexedDescriptor extends EntryDefinition {
     }
 
     public static EntryDefinition readDescriptorLegacy(ByteBuffer2 buf) {
-        EntryDefinition base = DefinitionLoader.readBase(buf, -1131145243);
+        EntryDefinition base = DefinitionLoader.readRecord(buf, -1131145243);
         int p1 = buf.readValue((byte) -8);
         int p2 = buf.readValue((byte) 14);
         return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.primary * 442773781, base.hold * -19422931,

@@ -168,7 +168,7 @@ public class NodeCursor implements Iterator {
 			CacheBridge.instance.load(client.resourceRoot, 723246088);
 			ResourceLoader.load(Config.store, 410524626);
 			IndexLoader.load(Config.store, Archives.primary, 1841181917);
-			Rasterizer.reset((byte) 96);
+			Rasterizer.resetState((byte) 96);
 			ScriptOpcodes.setCacheEntries(CacheSlotG.entries, (byte) 44);
 			SceneState.clear(-651652678);
 			WidgetState.reset((byte) 6);

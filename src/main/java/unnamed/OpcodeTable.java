@@ -100,7 +100,7 @@ public class OpcodeTable {
 
 	static final void runSomeCommand(ScriptState state, byte unused) {
 		try {
-			SlotTable.pushValues(ParamLoader.defaultTable((byte) 1), state, (byte) 0);
+			SlotTable.pushParams(ParamLoader.defaultTable((byte) 1), state, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "py.wo(" + ')');
 		}

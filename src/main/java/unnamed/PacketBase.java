@@ -87,7 +87,7 @@ public abstract class PacketBase
 			int componentId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// componentId >> 16 picks the sector from the upper 16 bits. For 0x00050003 that is
 			// sector 5.
-			ItemIterator.setBeFromStack(ModeCode.findEntity(componentId, (byte)54), ScriptOpHandler.sectors[componentId >> 16], state, (byte)-57);
+			ItemIterator.setRenderPriorityFromStack(ModeCode.findEntity(componentId, (byte)54), ScriptOpHandler.sectors[componentId >> 16], state, (byte)-57);
 		} catch(RuntimeException e)
 		{
 			throw ErrorWrapper.wrap(e, "yf.cz(" + ')');

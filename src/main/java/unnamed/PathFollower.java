@@ -1068,7 +1068,7 @@ public class PathFollower {
 			// An empty message sends nothing.
 			if (message.equals("")) {
 			} else {
-				Packet connection = CacheSlotH.current((byte) 78);
+				Packet connection = CacheSlotH.resolveScreen((byte) 78);
 				PooledBuffer outgoing = LoaderTask.create(Opcodes.MESSAGE, connection.byteCounter, (byte) 57);
 				// The encoded length is written before the string, so the receiver can size the
 				// text first.

@@ -156,7 +156,7 @@ public class PositionedLink extends AbstractViewController
 
             // The source stride is the cached tile width and the destination stride is the world
             // buffer width, so the copy respects both layouts.
-            Rasterizer.copyBuffers(-945719269 * this.tileX, this.world.stride * -1817124929, srcFlags, dstFlags, srcBuf, dstBuf, srcStride, dstStride, dstX, dstY, srcX, srcY, 1830151760);
+            Rasterizer.copyRegion(-945719269 * this.tileX, this.world.stride * -1817124929, srcFlags, dstFlags, srcBuf, dstBuf, srcStride, dstStride, dstX, dstY, srcX, srcY, 1830151760);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akx.j(" + ')');
         }
@@ -405,7 +405,7 @@ public class PositionedLink extends AbstractViewController
             dstBuf = this.world.depthBuffer;
         }
 
-        Rasterizer.copyBuffers(-945719269 * this.tileX, this.world.stride * -1817124929, srcFlags, dstFlags, srcBuf, dstBuf, srcStride, dstStride, dstX, dstY, srcX, srcY, 2089388541);
+        Rasterizer.copyRegion(-945719269 * this.tileX, this.world.stride * -1817124929, srcFlags, dstFlags, srcBuf, dstBuf, srcStride, dstStride, dstX, dstY, srcX, srcY, 2089388541);
     }
 
     /**

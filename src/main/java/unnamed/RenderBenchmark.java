@@ -46,7 +46,7 @@ public class RenderBenchmark {
         try {
             // When state.dirty is set, the secondary queue is used instead of the primary one.
             ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
-            ItemIterator.setBeFromStack(region.current, region.nodeList, state,
+            ItemIterator.setRenderPriorityFromStack(region.current, region.nodeList, state,
                     (byte) -20);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "e.cu(" + ')');

@@ -1082,7 +1082,7 @@ public class SceneNode {
     }
     public static void purge(int id, byte unused) {
         try {
-            PassthroughCodec.initTables(id, 1705134093);
+            PassthroughCodec.initPool(id, 1705134093);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "po.s(" + ')');
         }
@@ -1108,7 +1108,7 @@ public class SceneNode {
     static final void resetClient(ScriptState state, byte unused) {
         try {
             SceneEntity.resetDefaults(1357929337);
-            SessionManager.resetState(1275587043);
+            SessionManager.flushActors(1275587043);
             client.view.clearAll();
             Menu.sendLogout(2115698968);
             client.active = false;

@@ -56,7 +56,7 @@ public class SceneRegions {
 		    }
 		    TagTable tagTable = new TagTable();
 		    if (null != bytes) {
-			tagTable.decode(new ByteBuffer2(bytes), (byte) -9);
+			tagTable.readAllTags(new ByteBuffer2(bytes), (byte) -9);
 		    }
 		    regions[index] = tagTable;
 		}

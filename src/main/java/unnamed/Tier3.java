@@ -167,7 +167,7 @@ public class Tier3 implements Ranked {
 		try {
 			int widgetId = (scriptstate.indices
 					[(scriptstate.size -= -1045117277) * 1560878347]);
-			Registry.handle((ModeCode.findEntity(widgetId, (byte) 104)),
+			Registry.opSetBoolFlag((ModeCode.findEntity(widgetId, (byte) 104)),
 					ScriptOpHandler.sectors[widgetId >> 16], scriptstate,
 					(short) 16798);
 		} catch (RuntimeException runtimeexception) {

@@ -127,11 +127,11 @@ public class TransitionThread implements Runnable {
 			if (param.isSpecialType(-468573511)) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = ParamUtil.loaderCache
 						.regionAt(entryId, 1394339127)
-						.getStringParam(paramId, param.name, -1892234534);
+						.getString(paramId, param.name, -1892234534);
 			} else {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ParamUtil.loaderCache
 						.regionAt(entryId, 1808601804)
-						.getIntParam(paramId, -695308635 * param.id, (byte) 123);
+						.getInt(paramId, -695308635 * param.id, (byte) 123);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hw.adl(" + ')');
