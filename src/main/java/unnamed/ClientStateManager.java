@@ -1444,7 +1444,7 @@ public class ClientStateManager {
             if(5 == 130907325 * LayoutUtil.sceneCounter) {
                OrbitCamera.update(-1942224749);
             } else if(LayoutUtil.sceneCounter * 130907325 == 1) {
-               CacheSlotH.updateCamera(-906052582);
+               IndexedValueTable.updateCamera(-906052582);
             }
          }
 

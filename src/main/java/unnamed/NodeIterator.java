@@ -137,7 +137,7 @@ public class NodeIterator implements Iterator {
         try {
             int widgetId = script.indices[(script.size -= -1045117277) * 1560878347];
             // The high 16 bits of the widget id select the sectors entry.
-            WidgetTextOps.setTextValueB(ModeCode.findEntity(widgetId, (byte) 102),
+            SessionState.setTextValueB(ModeCode.findEntity(widgetId, (byte) 102),
                     ScriptOpHandler.sectors[widgetId >> 16], script, -909820778);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "kz.oq(" + ')');

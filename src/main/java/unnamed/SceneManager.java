@@ -447,7 +447,7 @@ public class SceneManager
 			if (type == ValueType.INTEGER_TYPE) {
 				
 				if (Key.SPECIAL == buffer.id)
-					RenderHook.playSound(buffer, -1145710163);
+					FollowerTask.playSound(buffer, -1145710163);
 				
 				access.storeIntPair(buffer,
 						state.indices[(state.size -= -1045117277) * 1560878347], -1791534792);
