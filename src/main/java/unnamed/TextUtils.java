@@ -656,9 +656,9 @@ public final class TextUtils {
 					} else if (8 == commandId) {
 						ErrorLogger.instance.stop(-704276418);
 					} else if (9 == commandId) {
-						Toolkit2.frame.setLocation(50, 50);
+						client.frame.setLocation(50, 50);
 					} else if (commandId == 15) {
-						Toolkit2.frame.setLocation(client.canvasX * 1597121263, 314675937 * client.canvasY);
+						client.frame.setLocation(client.canvasX * 1597121263, 314675937 * client.canvasY);
 					} else if (5 == commandId) {
 						SceneLoader.reload(-318824378);
 					} else if (14 == commandId) {
