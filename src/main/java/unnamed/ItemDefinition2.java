@@ -184,7 +184,7 @@ public class ItemDefinition2 implements NodeData {
 			}
 			client.sessionHandler.closeConnection(768319555);
 			ConnectionPool.resetGameState((byte) 42);
-			ArchiveIndex.resetPending = true;
+			MenuFlag.dirty = true;
 			ErrorContext.reset((byte) 19);
 			for (int i = 0; i < client.cachedObjects.length; ++i) {
 				client.cachedObjects[i] = null;
