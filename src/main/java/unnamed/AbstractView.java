@@ -78,7 +78,7 @@ public abstract class AbstractView {
                 // An unseen index gets a new context, which is registered in npcTable and appended
                 // to npcRefs. created marks it for the start value and the completion step.
                 if (holder == null) {
-                    EntityContext fresh = new EntityContext(client.modelProvider.provide((short) 261));
+                    EntityContext fresh = new EntityContext(client.modelProvider.getFrameTemplate((short) 261));
                     fresh.renderPriority = index * -1645397913;
                     holder = new ObjectHolder(fresh);
                     client.npcTable.addNode(holder, index);
@@ -131,7 +131,7 @@ public abstract class AbstractView {
                         dy -= 32;
                     }
                 }
-                entity.setSize(-2002927623 * entity.entry.size, (byte) 4);
+                entity.setSize(-2002927623 * entity.entry.minimapColor, (byte) 4);
                 entity.turnTarget = ((1658148735 * entity.entry.rate) << 3) * 12619487;
                 if (created != 0) {
                     entity.setFacing(sizeValue, true, -2138278552);

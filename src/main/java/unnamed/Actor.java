@@ -26,6 +26,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     static final int SLOT_COUNT = 5;
     int lastSlot;
+    /** The menu cycle of the last menu that got this entity's options, so they go in once a menu; stored encoded (read * -613812821, written * 1703501059). */
+    int lastMenuCycle;
     int renderDepth;
     byte nextSlot;
     public int[] slotIds;
@@ -959,7 +961,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     void clearPending(int dummy) {
         try {
             if (-1831955125 * loadedKey != -1) {
-                StyleSet.release(-1831955125 * loadedKey, 174383403);
+                FlaggedNode.resetSlot(-1831955125 * loadedKey, 174383403);
                 pendingLoad = null;
                 loadedKey = 719434653;
             }
@@ -1091,11 +1093,11 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         }
     }
     @Override
-    boolean isStatic() {
+    boolean isBlocked() {
         return false;
     }
     @Override
-    boolean isSolid() {
+    boolean canBuild() {
         return false;
     }
     /**
@@ -2346,7 +2348,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     void unloadAppearance() {
         if (-1831955125 * loadedKey != -1) {
-            StyleSet.release(-1831955125 * loadedKey, 1091527651);
+            FlaggedNode.resetSlot(-1831955125 * loadedKey, 1091527651);
             pendingLoad = null;
             loadedKey = 719434653;
         }

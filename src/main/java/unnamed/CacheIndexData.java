@@ -74,12 +74,12 @@ public class CacheIndexData {
 	}
 
 	/**
-	 * Pushes the volume level, or 0 when there is no sound source.
+	 * Pushes the friends chat member count, or 0 when there is no member list.
 	 */
 	static final void pushSoundVolume(ScriptState state, short i) {
 		try {
-			if (client.soundSource != null)
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (VolumeState.level
+			if (DefinitionDecoder.sharedModels != null)
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (FriendsChatState.memberCount
 						* 1413571943);
 			else
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
@@ -115,10 +115,10 @@ public class CacheIndexData {
 			}
 			if (14 == stateId) {
 				boolean fullReplay;
-				if (-985271397 * ModelData.current.altId == -1) {
+				if (-985271397 * ModelData.DEFAULT_DEFINITION.offsetB == -1) {
 					fullReplay = (11 == 625121461 * client.gameState || 12 == 625121461 * client.gameState);
 				} else {
-					fullReplay = client.rootInterface * -485036517 != ModelData.current.altId * -985271397;
+					fullReplay = client.rootInterface * -485036517 != ModelData.DEFAULT_DEFINITION.offsetB * -985271397;
 				}
 				ClientSession.resetSession(fullReplay, (byte) -45);
 			}

@@ -876,8 +876,8 @@ public abstract class CameraController
     try
     {
       return ( new CameraMode[]{
-        CameraMode.NORMAL, CameraMode.ZOOMED, CameraMode.FOLLOW, CameraMode.LOCKED,
-        CameraMode.FREE, CameraMode.FIXED,
+        CameraMode.DELTA, CameraMode.BETA, CameraMode.EPSILON, CameraMode.ZETA,
+        CameraMode.ALPHA, CameraMode.GAMMA,
       } );
     }
     catch ( final RuntimeException error )
@@ -4135,7 +4135,7 @@ public abstract class CameraController
             143780331 );
         // The request is submitted only after it is stored in pendingComponent, so the slot is
         // already taken while the request is being submitted.
-        FrameUpdater.submit( client.pendingComponent, (byte) -63 );
+        FrameUpdater.markRedraw( client.pendingComponent, (byte) -63 );
       }
     }
     catch ( final RuntimeException error )

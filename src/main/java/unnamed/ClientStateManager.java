@@ -162,8 +162,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
       // Menus are refreshed after every slot is written, so they see the final values.
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1124362637);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(1124362637);
+      client.needsRedraw = true;
    }
 
    /**
@@ -240,8 +240,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(278479935);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(278479935);
+      client.needsRedraw = true;
    }
 
    public static void setIdleState() {
@@ -272,8 +272,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(975757263);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(975757263);
+      client.needsRedraw = true;
    }
 
    public static void setIdleStateB() {
@@ -304,8 +304,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(178054521);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(178054521);
+      client.needsRedraw = true;
    }
 
    public static void setStandbyState() {
@@ -336,8 +336,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1919460533);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(1919460533);
+      client.needsRedraw = true;
    }
 
    /**
@@ -371,8 +371,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(832364797);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(832364797);
+      client.needsRedraw = true;
    }
 
    /**
@@ -407,8 +407,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1291433643);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(1291433643);
+      client.needsRedraw = true;
    }
 
    public static void setGuestStateC(boolean flag) {
@@ -439,8 +439,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1156101811);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(1156101811);
+      client.needsRedraw = true;
    }
 
    public static void setGuestStateD(boolean flag) {
@@ -471,8 +471,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(2104588013);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(2104588013);
+      client.needsRedraw = true;
    }
 
    public static void setGuestStateE(boolean flag) {
@@ -503,8 +503,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1637140246);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(1637140246);
+      client.needsRedraw = true;
    }
 
    /**
@@ -1032,7 +1032,7 @@ public class ClientStateManager {
       int level = 0;
       int score;
       if(TimeSource.memoryUsage * -685322765 >= 96) {
-         score = ClientState.computeLevel((byte)-104);
+         score = ClientState.benchmarkRenderSpeed((byte)-104);
          if(score <= tierSmallLimit) {
             SceneEntity.resetDefaults(-1379232970);
             level = 4;
@@ -1123,7 +1123,7 @@ public class ClientStateManager {
       int level = 0;
       int score;
       if(TimeSource.memoryUsage * -685322765 >= 96) {
-         score = ClientState.computeLevel((byte)-111);
+         score = ClientState.benchmarkRenderSpeed((byte)-111);
          if(score <= tierSmallLimit) {
             SceneEntity.resetDefaults(24947275);
             level = 4;
@@ -1164,7 +1164,7 @@ public class ClientStateManager {
       int level = 0;
       int score;
       if(TimeSource.memoryUsage * -685322765 >= 96) {
-         score = ClientState.computeLevel((byte)-119);
+         score = ClientState.benchmarkRenderSpeed((byte)-119);
          if(score <= tierSmallLimit) {
             SceneEntity.resetDefaults(1752887138);
             level = 4;
@@ -1292,8 +1292,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
-      client.viewport.getActiveView(-777325032).applyState(1051955511);
-      client.redrawNeeded = true;
+      client.viewport.getTileScene(-777325032).markDirtyChecked(1051955511);
+      client.needsRedraw = true;
    }
 
    /**
@@ -1364,7 +1364,7 @@ public class ClientStateManager {
          }
 
          // Handle at most 100 incoming packets per tick
-         for(int packets = 0; packets < 100 && PacketReader.processIncoming(client.connection, 1917809885); packets++) {
+         for(int packets = 0; packets < 100 && LogoutTask.processRequest(client.connection, 1917809885); packets++) {
          }
 
          // Everything below this point needs game state 19.
@@ -1440,7 +1440,7 @@ public class ClientStateManager {
          FrameUpdater.update((byte)64);
          SceneUpdater.update((byte)-45);
          MouseState mouse = (MouseState)client.mouseTracker.poll();
-         if(client.viewport.getFocus((short)261) != null) {
+         if(client.viewport.getFrameTemplate((short)261) != null) {
             if(5 == 130907325 * LayoutUtil.sceneCounter) {
                OrbitCamera.update(-1942224749);
             } else if(LayoutUtil.sceneCounter * 130907325 == 1) {
@@ -1464,7 +1464,7 @@ public class ClientStateManager {
          if(InputEvents.isCapturing(1132376506)) {
             CinematicPlayer.update(-475710721);
          } else if(130907325 * LayoutUtil.sceneCounter == 6) {
-            WorldPoint position = client.viewport.getAnchor(-540400060);
+            Coordinate position = client.viewport.getAnchor(-540400060);
             // Shifting by 9 multiplies by 512. For example, tile x 10 becomes 5120.
             int sceneX = 97548161 * position.x << 9;
             int sceneY = position.y * -875526773 << 9;
@@ -1494,7 +1494,7 @@ public class ClientStateManager {
             return;
          }
 
-         client.viewport.getActiveView(-777325032).update(client.viewport, -2143925409);
+         client.viewport.getTileScene(-777325032).updateScene(client.viewport, -2143925409);
          GraphicsUpdater.update((byte)2);
          if(-1579032505 * client.lagCounter > 10) {
             client.connection.errorCount -= 259810239;
@@ -1665,7 +1665,7 @@ public class ClientStateManager {
                plane = 3;
             }
 
-            WorldPoint position = client.viewport.getAnchor(833876072);
+            Coordinate position = client.viewport.getAnchor(833876072);
             Teleport.send(plane, 97548161 * position.x + client.localPlayer.pathX[0], client.localPlayer.pathY[0] + position.y * -875526773, (byte)48);
          }
 
@@ -1686,11 +1686,11 @@ public class ClientStateManager {
             // and 0 logs a logout; a negative world is removed without a message.
             if(notice.timestamp * 1233535695 < Clock.monotonicTime((byte)-7) / 1000L - 5L) {
                if(notice.world > 0) {
-                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(RenderOptions.language, (byte)115), -1227218740);
+                  ActionController.launchWindow(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(RenderOptions.language, (byte)115), -1227218740);
                }
 
                if(0 == notice.world) {
-                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(RenderOptions.language, (byte)18), 1736585427);
+                  ActionController.launchWindow(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(RenderOptions.language, (byte)18), 1736585427);
                }
 
                notice.unlink((byte)15);
@@ -1808,7 +1808,7 @@ public class ClientStateManager {
          PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.windowStatus, connection.byteCounter, (byte)60);
          packet.buffer.writeByte(WindowMode.get(1280735956), (byte)-7);
          packet.buffer.writeShortBE(client.canvasWidth * 216063829, -2097109115);
-         packet.buffer.writeShort(-1922271379 * client.canvasHeight, 143366882);
+         packet.buffer.writeShortBE(-1922271379 * client.canvasHeight, 143366882);
          packet.buffer.writeByte(GameState.preferences.sceneSlot.getValue(-1067801282), (byte)45);
          connection.queuePacket(packet);
       } catch (RuntimeException e) {
@@ -1822,11 +1822,11 @@ public class ClientStateManager {
     */
    public static void resetClientState(int dummy) {
       try {
-         Game.clearSlots(-1173970485);
-         MessageLog.active = false;
-         Rendering.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, 2115267289);
-         CachedStore.current = null;
-         PairLookup.value = null;
+         GameCanvas.resetSession(-1173970485);
+         ActionController.menuOpen = false;
+         ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, 2115267289);
+         Status.loader = null;
+         Channel.pool = null;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.b(" + ')');
       }

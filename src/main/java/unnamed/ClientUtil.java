@@ -491,7 +491,7 @@ public class ClientUtil {
 		try {
 			if (1401154257 * CacheBridge.renderedPlane == Cleanup.activeSetting.plane)
 				return;
-			if (client.interfaceManager.getCurrent((short) 261) == null)
+			if (client.scene.getFrameTemplate((short) 261) == null)
 				return;
 			// Called only for its side effect on Clock's recorded time; the returned value is
 			// discarded.
@@ -604,8 +604,8 @@ public class ClientUtil {
 					if ((-15779581 * nodes.slotIndex) > 0)
 						nodes.slotIndex -= -540280405;
 					else {
-						if (nodes.advance(1, 1759829426)
-								&& (nodes.isDone(-1449063828)))
+						if (nodes.advanceWithFlag(1, 1759829426)
+								&& (nodes.isFinished(-1449063828)))
 							actor.spotAnims[ptr] = null;
 					}
 				}
@@ -624,11 +624,11 @@ public class ClientUtil {
 	static final void computeFacingAngle(ScriptState state, int i) {
 		try {
 			int heightOffset = (state.indices[(((state.size -= (-1045117277)) * 1560878347))]);
-			if ((UiRoot.sharedPool.getFrameUpdater((byte) 4) == FrameUpdater.DEFAULT)
-					&& ((UiRoot.sharedPool.getTextStyle((short) -1026)
+			if ((UiRoot.sharedPool.getControllerKind((byte) 4) == FrameUpdater.DEFAULT)
+					&& ((UiRoot.sharedPool.getBehaviourType((short) -1026)
 							== TextStyle.ONE_PLAIN))) {
 				TurretEntity buffer = (TurretEntity) (UiRoot.sharedPool
-						.getEntity((byte) 66));
+						.getControllerAlt((byte) 66));
 				AbstractView camera = (AbstractView) (UiRoot.sharedPool.getBehaviour((byte) -101));
 				Vector3 target = buffer.getTarget((byte) 94);
 				Vector3 raised = Vector3.obtainCopy(target);

@@ -15,7 +15,7 @@ public class DefinitionLoader2 {
 	        try {
 	            // Reuses the existing plane array when there is one; otherwise it allocates four
 	            // planes sized to the current map and stores them back before filling.
-	            byte[][][] planes = client.worldMap.getPlaneBytes(-1744614052);
+	            byte[][][] planes = client.worldMap.getHeights(-1744614052);
 	            if (planes == null) {
 	                planes = new byte[4][client.worldMap.getSizeX(221291820)][client.worldMap.getHeightTiles(-1234823203)];
 	                client.worldMap.setPlaneBytes(planes, 65536);
@@ -42,7 +42,7 @@ public class DefinitionLoader2 {
             state.size -= 1159615465;
             // The two ints popped first are combined as (first << 16) | second, so the second one
             // must fit in 16 bits or it will overwrite the high half.
-            StringOps.queueAction(10, state.indices[1560878347 * state.size] << 16 | state.indices[1560878347 * state.size + 1], state.indices[2 + state.size * 1560878347], "", 1492463176);
+            CacheEntry.queueMenuEntry(10, state.indices[1560878347 * state.size] << 16 | state.indices[1560878347 * state.size + 1], state.indices[2 + state.size * 1560878347], "", 1492463176);
         } catch (RuntimeException err) {
             throw ErrorWrapper.wrap(err, "qp.arv(" + ')');
         }

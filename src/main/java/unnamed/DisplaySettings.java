@@ -246,9 +246,9 @@ public class DisplaySettings extends MapRenderer {
 				// The shade level is half the target zoom, floored. For example, 3.0 gives 1 and
 				// 16.0 gives 8.
 				shadeLevel = (int) zoom >> 1;
-				tileFlags = CacheConfig.lookup(shadeLevel, -2128240180);
+				tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2128240180);
 				Refresher.refresh(1548069721);
-				prepareMap();
+				allocateTileBuffers();
 				// Hit regions are collected into this list by the draw methods and walked by
 				// tickEffects. It is null before this stage and after clearGameState.
 				PlayerAppearance.sharedLoader = new NodeList();
@@ -285,12 +285,12 @@ public class DisplaySettings extends MapRenderer {
 				// once buildMap reports completion. Without it, one call is made and the stage
 				// advances regardless of the result.
 				if (hasDefaults) {
-					if (buildMap(actor2, offsetX, offsetY, hasDefaults)) {
+					if (loadAreaData(actor2, offsetX, offsetY, hasDefaults)) {
 						state = 218723588;
 					}
 				} else {
 					RefreshCallback.updateCycle(true, 1560878347);
-					buildMap(actor2, offsetX, offsetY, hasDefaults);
+					loadAreaData(actor2, offsetX, offsetY, hasDefaults);
 					state = 218723588;
 					RefreshCallback.updateCycle(true, 1560878347);
 					LoadMonitor.stageDone(-1904047666);
@@ -310,7 +310,7 @@ public class DisplaySettings extends MapRenderer {
 				} else {
 					locList = new PairTable(0);
 				}
-				placeStaticElements();
+				buildVisibleGrid();
 				state = -1176478246;
 				RefreshCallback.updateCycle(true, 1560878347);
 				LoadMonitor.stageDone(-1161453358);
@@ -323,7 +323,7 @@ public class DisplaySettings extends MapRenderer {
 						// first cell that is still unavailable, so a font that never loads keeps
 						// the map at the loading view.
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
-							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(Config.renderer,
+							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds,
 									ReadyQueue.cellIds[row][col], true, true, (byte) -14);
 							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
 									-2003577242);
@@ -414,9 +414,9 @@ public class DisplaySettings extends MapRenderer {
 					zoomBase = zoom = 8.0F;
 				}
 				shadeLevel = (int) zoom >> 1;
-				tileFlags = CacheConfig.lookup(shadeLevel, -2136491988);
+				tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2136491988);
 				Refresher.refresh(1548069721);
-				prepareMap();
+				allocateTileBuffers();
 				PlayerAppearance.sharedLoader = new NodeList();
 				offsetX += (int) (Math.random() * 5.0) - 2;
 				if (offsetX < -8) {
@@ -442,12 +442,12 @@ public class DisplaySettings extends MapRenderer {
 			}
 			if (-1601046193 * state == 20) {
 				if (hasDefaults) {
-					if (buildMap(actor2, offsetX, offsetY, hasDefaults)) {
+					if (loadAreaData(actor2, offsetX, offsetY, hasDefaults)) {
 						state = 218723588;
 					}
 				} else {
 					RefreshCallback.updateCycle(true, 1560878347);
-					buildMap(actor2, offsetX, offsetY, hasDefaults);
+					loadAreaData(actor2, offsetX, offsetY, hasDefaults);
 					state = 218723588;
 					RefreshCallback.updateCycle(true, 1560878347);
 					LoadMonitor.stageDone(-963551451);
@@ -464,7 +464,7 @@ public class DisplaySettings extends MapRenderer {
 				} else {
 					locList = new PairTable(0);
 				}
-				placeStaticElements();
+				buildVisibleGrid();
 				state = -1176478246;
 				RefreshCallback.updateCycle(true, 1560878347);
 				LoadMonitor.stageDone(-499875882);
@@ -474,7 +474,7 @@ public class DisplaySettings extends MapRenderer {
 				for (int row = 0; row < 3; row++) {
 					for (int col = 0; col < 5; col++) {
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
-							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(Config.renderer,
+							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds,
 									ReadyQueue.cellIds[row][col], true, true, (byte) -11);
 							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
 									-1881200399);
@@ -563,9 +563,9 @@ public class DisplaySettings extends MapRenderer {
 					zoomBase = zoom = 8.0F;
 				}
 				shadeLevel = (int) zoom >> 1;
-				tileFlags = CacheConfig.lookup(shadeLevel, -2131132736);
+				tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2131132736);
 				Refresher.refresh(1548069721);
-				prepareMap();
+				allocateTileBuffers();
 				PlayerAppearance.sharedLoader = new NodeList();
 				offsetX += (int) (Math.random() * 5.0) - 2;
 				if (offsetX < -8) {
@@ -591,12 +591,12 @@ public class DisplaySettings extends MapRenderer {
 			}
 			if (-1601046193 * state == 20) {
 				if (hasDefaults) {
-					if (buildMap(actor2, offsetX, offsetY, hasDefaults)) {
+					if (loadAreaData(actor2, offsetX, offsetY, hasDefaults)) {
 						state = 218723588;
 					}
 				} else {
 					RefreshCallback.updateCycle(true, 1560878347);
-					buildMap(actor2, offsetX, offsetY, hasDefaults);
+					loadAreaData(actor2, offsetX, offsetY, hasDefaults);
 					state = 218723588;
 					RefreshCallback.updateCycle(true, 1560878347);
 					LoadMonitor.stageDone(64278771);
@@ -613,7 +613,7 @@ public class DisplaySettings extends MapRenderer {
 				} else {
 					locList = new PairTable(0);
 				}
-				placeStaticElements();
+				buildVisibleGrid();
 				state = -1176478246;
 				RefreshCallback.updateCycle(true, 1560878347);
 				LoadMonitor.stageDone(-1827980570);
@@ -623,7 +623,7 @@ public class DisplaySettings extends MapRenderer {
 				for (int row = 0; row < 3; row++) {
 					for (int col = 0; col < 5; col++) {
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
-							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.loadFont(Config.renderer,
+							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds,
 									ReadyQueue.cellIds[row][col], true, true, (byte) 58);
 							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
 									-2090167005);
@@ -657,7 +657,7 @@ public class DisplaySettings extends MapRenderer {
 		if (!itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 111)) {
 			return false;
 		}
-		if (blockedSetTwo.findNode(itemdef.sizeZ * -896033019) != null) {
+		if (blockedSetTwo.findNode(itemdef.primaryKey * -896033019) != null) {
 			return false;
 		}
 		if (blockedSet.findNode(itemdef.lightIntensity * -584865665) != null) {
@@ -690,7 +690,7 @@ public class DisplaySettings extends MapRenderer {
 		if (!itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 26)) {
 			return false;
 		}
-		if (blockedSetTwo.findNode(itemdef.sizeZ * -896033019) != null) {
+		if (blockedSetTwo.findNode(itemdef.primaryKey * -896033019) != null) {
 			return false;
 		}
 		if (blockedSet.findNode(itemdef.lightIntensity * -584865665) != null) {
@@ -743,16 +743,16 @@ public class DisplaySettings extends MapRenderer {
 		int drawY = y + (height - drawHeight) / 2;
 		// The rendered map image is reused until the draw size changes. Rendering happens only on
 		// the first draw or after clearGameState drops the image.
-		if (null == SceneRegion2.cache || SceneRegion2.cache.getWidth() != drawWidth
-				|| SceneRegion2.cache.getHeight() != drawHeight) {
-			activeSceneCache = smallSceneCache;
-			setProjection(baseX, baseY + tileRows, baseX + tileSize, baseY, drawX, drawY, drawX + drawWidth,
+		if (null == ImageCache.minimapImage || ImageCache.minimapImage.getWidth() != drawWidth
+				|| ImageCache.minimapImage.getHeight() != drawHeight) {
+			sceneCache = smallSceneCache;
+			setViewBounds(baseX, baseY + tileRows, baseX + tileSize, baseY, drawX, drawY, drawX + drawWidth,
 					drawY + drawHeight);
-			renderMap(actor2, false, false, client.detailMode, true);
+			drawMinimapView(actor2, false, false, client.detailMode, true);
 			actor2.flush();
-			SceneRegion2.cache = actor2.captureSprite(drawX, drawY, drawWidth, drawHeight, true);
+			ImageCache.minimapImage = actor2.captureSprite(drawX, drawY, drawWidth, drawHeight, true);
 		}
-		SceneRegion2.cache.draw(drawX, drawY);
+		ImageCache.minimapImage.draw(drawX, drawY);
 		// The viewport box uses the left edge, bottom edge and span stored by the last
 		// drawLoadingView call. Its Y is flipped because map rows grow upward while screen rows
 		// grow downward.
@@ -893,7 +893,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 65), centerX,
+			BuildType.font.drawStringCentre(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 65), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -80);
 			return;
 		}
@@ -910,11 +910,11 @@ public class DisplaySettings extends MapRenderer {
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
 		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
 		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
-		activeSceneCache = largeSceneCache;
-		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
+		sceneCache = largeSceneCache;
+		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		// dgFlag and dhFlag each suppress one of the two render options while set.
-		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
-		ErrorLogger.processEntries(actor2, collectMarkers(actor2), 0, 0, -1863625753);
+		drawMinimapView(actor2, !dgFlag, !dhFlag, client.detailMode, false);
+		ErrorLogger.processEntries(actor2, transformAll(actor2), 0, 0, -1863625753);
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
@@ -947,7 +947,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 68), centerX,
+			BuildType.font.drawStringCentre(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 68), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -11);
 			return;
 		}
@@ -959,10 +959,10 @@ public class DisplaySettings extends MapRenderer {
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
 		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
 		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
-		activeSceneCache = largeSceneCache;
-		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
-		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
-		ErrorLogger.processEntries(actor2, collectMarkers(actor2), 0, 0, -1863625753);
+		sceneCache = largeSceneCache;
+		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
+		drawMinimapView(actor2, !dgFlag, !dhFlag, client.detailMode, false);
+		ErrorLogger.processEntries(actor2, transformAll(actor2), 0, 0, -1863625753);
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
@@ -990,12 +990,12 @@ public class DisplaySettings extends MapRenderer {
 		state = 0;
 		buildStage = 0;
 		LevelType.cachedFrame = null;
-		clearMapData();
+		releaseTileBuffers();
 		dirtyLocs.removeAllNodes(2075084875);
 		locList = null;
 		largeSceneCache.reset(176976287);
 		smallSceneCache.reset(176976287);
-		SceneRegion2.cache = null;
+		ImageCache.minimapImage = null;
 		pendingX = 1562154403;
 		pendingY = -162896249;
 		// The null checks allow this to run before the definition caches exist. Grade.cache is
@@ -1026,7 +1026,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 108), centerX,
+			BuildType.font.drawStringCentre(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 108), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 8);
 			return;
 		}
@@ -1038,10 +1038,10 @@ public class DisplaySettings extends MapRenderer {
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
 		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
 		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
-		activeSceneCache = largeSceneCache;
-		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
-		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
-		ErrorLogger.processEntries(actor2, collectMarkers(actor2), 0, 0, -1863625753);
+		sceneCache = largeSceneCache;
+		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
+		drawMinimapView(actor2, !dgFlag, !dhFlag, client.detailMode, false);
+		ErrorLogger.processEntries(actor2, transformAll(actor2), 0, 0, -1863625753);
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
@@ -1073,7 +1073,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 46), centerX,
+			BuildType.font.drawStringCentre(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 46), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 91);
 			return;
 		}
@@ -1085,10 +1085,10 @@ public class DisplaySettings extends MapRenderer {
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
 		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
 		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
-		activeSceneCache = largeSceneCache;
-		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
-		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
-		ErrorLogger.processEntries(actor2, collectMarkers(actor2), 0, 0, -1863625753);
+		sceneCache = largeSceneCache;
+		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
+		drawMinimapView(actor2, !dgFlag, !dhFlag, client.detailMode, false);
+		ErrorLogger.processEntries(actor2, transformAll(actor2), 0, 0, -1863625753);
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
@@ -1108,7 +1108,7 @@ public class DisplaySettings extends MapRenderer {
 	}
 
 	public static void enableOverlay() {
-		NodeList.applyModel(true, 2088958714);
+		NodeList.refreshArea(true, 2088958714);
 	}
 
 	/**
@@ -1183,7 +1183,7 @@ public class DisplaySettings extends MapRenderer {
 		if (!itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 27)) {
 			return false;
 		}
-		if (blockedSetTwo.findNode(itemdef.sizeZ * -896033019) != null) {
+		if (blockedSetTwo.findNode(itemdef.primaryKey * -896033019) != null) {
 			return false;
 		}
 		if (blockedSet.findNode(itemdef.lightIntensity * -584865665) != null) {
@@ -1213,7 +1213,7 @@ public class DisplaySettings extends MapRenderer {
 		if (!itemdef.isInRangeChecked(playerLocA, playerLocB, (byte) 108)) {
 			return false;
 		}
-		if (blockedSetTwo.findNode(itemdef.sizeZ * -896033019) != null) {
+		if (blockedSetTwo.findNode(itemdef.primaryKey * -896033019) != null) {
 			return false;
 		}
 		if (blockedSet.findNode(itemdef.lightIntensity * -584865665) != null) {
@@ -1247,7 +1247,7 @@ public class DisplaySettings extends MapRenderer {
 			// The region is recorded before applyRegion, so a failed apply is not retried on later
 			// calls unless bool is true.
 			IsaacCipher.sharedInstance = scenelayer;
-			if (applyRegion(scenelayer)) {
+			if (setCurrentRegion(scenelayer)) {
 				hasDefaults = true;
 				SceneData.resetState((byte) 1);
 			}
@@ -1265,7 +1265,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		if (IsaacCipher.sharedInstance != scenelayer || bool) {
 			IsaacCipher.sharedInstance = scenelayer;
-			if (applyRegion(scenelayer)) {
+			if (setCurrentRegion(scenelayer)) {
 				hasDefaults = true;
 				SceneData.resetState((byte) 1);
 			}
@@ -1279,7 +1279,7 @@ public class DisplaySettings extends MapRenderer {
 	 */
 	static boolean drawEntity(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef, int shiftX, int shiftY) {
 		if (useShading && !client.detailMode
-				&& !isTileRevealed(34522811 * timedentry.tileX, 157743287 * timedentry.tileY)) {
+				&& !isVisibleTile(34522811 * timedentry.tileX, 157743287 * timedentry.tileY)) {
 			return false;
 		}
 		// Bounds start inverted, so every part widens them. If there is no outline, no sprite and
@@ -1349,7 +1349,7 @@ public class DisplaySettings extends MapRenderer {
 		// The label font must be selected before measuring. pendingDialog is null when the cell
 		// for this font and zoom has not loaded, and then the label is neither measured nor drawn.
 		if (null != itemdef.name) {
-			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
+			PlacedObject.applyQualityValues(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1019450214);
@@ -1479,7 +1479,7 @@ public class DisplaySettings extends MapRenderer {
 	 */
 	static boolean drawEntityAlt(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef, int shiftX, int shiftY) {
 		if (useShading && !client.detailMode
-				&& !isTileRevealed(34522811 * timedentry.tileX, 157743287 * timedentry.tileY)) {
+				&& !isVisibleTile(34522811 * timedentry.tileX, 157743287 * timedentry.tileY)) {
 			return false;
 		}
 		int left = Integer.MAX_VALUE;
@@ -1539,7 +1539,7 @@ public class DisplaySettings extends MapRenderer {
 		int textBottom = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
+			PlacedObject.applyQualityValues(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, 1948109343);
@@ -1660,7 +1660,7 @@ public class DisplaySettings extends MapRenderer {
 	 */
 	static boolean drawEntityAltTwo(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef, int shiftX, int shiftY) {
 		if (useShading && !client.detailMode
-				&& !isTileRevealed(34522811 * timedentry.tileX, 157743287 * timedentry.tileY)) {
+				&& !isVisibleTile(34522811 * timedentry.tileX, 157743287 * timedentry.tileY)) {
 			return false;
 		}
 		int left = Integer.MAX_VALUE;
@@ -1720,7 +1720,7 @@ public class DisplaySettings extends MapRenderer {
 		int textBottom = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
+			PlacedObject.applyQualityValues(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
 				labelHeight = PlayerSyncHandler.pendingQueue.getTextHeightAt(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1229145383);
@@ -2465,7 +2465,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 			Refresher.refresh(1548069721);
 			shadeLevel = (int) zoom >> 1;
-			tileFlags = CacheConfig.lookup(shadeLevel, -2141227721);
+			tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2141227721);
 		} else if (zoomBase > zoom) {
 			zoomBase = (float) (zoomBase - zoomBase / 30.0);
 			if (zoomBase < zoom) {
@@ -2473,7 +2473,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 			Refresher.refresh(1548069721);
 			shadeLevel = (int) zoom >> 1;
-			tileFlags = CacheConfig.lookup(shadeLevel, -2136387840);
+			tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2136387840);
 		}
 		if (446085621 * pendingX != -1 && pendingY * -207716151 != -1) {
 			int stepX = 446085621 * pendingX - 1836257525 * AxisCodec.frameCounter;
@@ -2598,7 +2598,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 			Refresher.refresh(1548069721);
 			shadeLevel = (int) zoom >> 1;
-			tileFlags = CacheConfig.lookup(shadeLevel, -2129511555);
+			tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2129511555);
 		} else if (zoomBase > zoom) {
 			zoomBase = (float) (zoomBase - zoomBase / 30.0);
 			if (zoomBase < zoom) {
@@ -2606,7 +2606,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 			Refresher.refresh(1548069721);
 			shadeLevel = (int) zoom >> 1;
-			tileFlags = CacheConfig.lookup(shadeLevel, -2142838767);
+			tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2142838767);
 		}
 		if (446085621 * pendingX != -1 && pendingY * -207716151 != -1) {
 			int stepX = 446085621 * pendingX - 1836257525 * AxisCodec.frameCounter;

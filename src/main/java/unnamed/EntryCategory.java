@@ -84,7 +84,7 @@ public class EntryCategory {
 			for(int index = 0; index < components.length; ++index) {
 				ComponentFrame component = components[index];
 				if(null != component && component.heightOffset * 1319897633 == parent) {
-					ComponentMover.adjustMovement(component, width, height, resize, (byte)1);
+					PendingRequest.adjustMovement(component, width, height, resize, (byte)1);
 					EntityList.updateLayout(component, width, height, 2116026302);
 					// Clamp the scroll offsets to the scrollable range
 					if(component.lightBs * 1444242847 > component.animationBn * -41455959 - component.animationFrameAo * 1863491553) {
@@ -132,7 +132,7 @@ public class EntryCategory {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			ComponentFrame component = ModeCode.findEntity(widgetId, (byte)8);
 			int groupIndex = widgetId >> 16;
-			WidgetGroup group = ScriptOpHandler.sectors[groupIndex];
+			FrameContext group = ScriptOpHandler.sectors[groupIndex];
 			TileScene.execSetTile(component, group, state, 875430982);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kc.gd(" + ')');

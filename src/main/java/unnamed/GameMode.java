@@ -101,7 +101,7 @@ public class GameMode {
                             LoginManager.loginSession.connect(ResourceLoader4.openSocket(ConnectionStage.spareSlot.dial((byte) -31), 15000, 759546952), ConnectionStage.spareSlot.host, (byte) -58);
                         }
                         LoginManager.loginSession.clearQueue(1454270655);
-                        PooledBuffer packet = AudioStream.createPacket(2003234034);
+                        PooledBuffer packet = AudioStream.newStream(2003234034);
                         if (LoginManager.reconnecting) {
                             packet.buffer.writeByte(DisplayMode2.RECONNECT_INIT.code * 2118848731, (byte) 89);
                             // Placeholder for the packet length. `sizeStart` is taken right after
@@ -230,7 +230,7 @@ public class GameMode {
                     if (81 == LoginManager.loginState * 151662261) {
                         LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginSession.clearQueue(435440170);
-                        PooledBuffer packet = AudioStream.createPacket(1032928279);
+                        PooledBuffer packet = AudioStream.newStream(1032928279);
                         ByteStream out = packet.buffer;
                         if (282 == 350844109 * LoginManager.worldType) {
                             DisplayMode2 loginType;
@@ -267,7 +267,7 @@ public class GameMode {
 
                             out.writeByte(VelocityDescriptor.getMode(220593603), (byte) -37);
                             out.writeShortBE(216063829 * client.canvasWidth, 1685166626);
-                            out.writeShort(client.canvasHeight * -1922271379, 760717901);
+                            out.writeShortBE(client.canvasHeight * -1922271379, 760717901);
                             out.writeByte(GameState.preferences.state.getValue(845314273), (byte) -32);
                             Registry.readHeader(out, (byte) 66);
                             out.writeString(client.sessionString, 222420242);
@@ -293,7 +293,7 @@ public class GameMode {
                                 out.writeStringNul(client.optionalToken);
                             }
 
-                            out.writeByte(HostPinger.loader.isLoaded("jagtheora", (byte) 17) ? 1 : 0);
+                            out.writeByte(CameraController.sharedSettings.matches("jagtheora", (byte) 17) ? 1 : 0);
                             out.writeByte(client.featureEnabled ? 1 : 0);
                             out.writeByte(client.extraFeatureEnabled ? 1 : 0);
                             out.writeByte(592230511 * Menu.cacheCursor, (byte) 104);
@@ -343,7 +343,7 @@ public class GameMode {
                             out.writeByte(RenderOptions.language.getId((byte) -5), (byte) 3);
                             out.writeByte(VelocityDescriptor.getMode(1885848568), (byte) -59);
                             out.writeShortBE(216063829 * client.canvasWidth, -785614526);
-                            out.writeShort(client.canvasHeight * -1922271379, 1773870022);
+                            out.writeShortBE(client.canvasHeight * -1922271379, 1773870022);
                             out.writeByte(GameState.preferences.state.getValue(-838709058), (byte) 6);
                             Registry.readHeader(out, (byte) 28);
                             out.writeString(client.sessionString, -129794419);
@@ -614,7 +614,7 @@ public class GameMode {
                         }
 
                         if (sendFollowUp) {
-                            PooledBuffer followUp = AudioStream.createPacket(1604703580);
+                            PooledBuffer followUp = AudioStream.newStream(1604703580);
                             followUp.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) 28);
                             LoginManager.loginSession.queuePacket(followUp);
                             LoginManager.loginSession.flushOutput(816578091);
@@ -731,7 +731,7 @@ public class GameMode {
                             sameNode.title = text;
                             node.label = text;
                             Resources2.serverValue = 961824315 * input.readUnsignedByte((byte) 4);
-                            CacheIndexData.statusValue = -1591005953 * input.readIntBE((byte) -33);
+                            Buffer.count = -1591005953 * input.readIntBE((byte) -33);
                             ConnectionStage.currentSlot = new PendingRequest();
                             ConnectionStage.currentSlot.hash = -20184273 * input.readUnsignedShort((byte) 90);
                             // The 0xFFFF id is replaced by a fixed value before ports are derived
@@ -807,7 +807,7 @@ public class GameMode {
                         input.offset = 0;
                         // A large opcode needs one more byte, which is placed at index 3 after the
                         // three already read.
-                        if (input.hasLargeOpcode(-2001202002)) {
+                        if (input.readBooleanFlag(-2001202002)) {
                             if (!LoginManager.loginSession.peekConnection(-1781251197).hasAvailable(1, (byte) 0)) {
                                 return;
                             }
@@ -815,7 +815,7 @@ public class GameMode {
                             LoginManager.loginSession.peekConnection(139284121).readBuffer(input.data, 3, 1, -1970400417);
                         }
 
-                        LoginManager.loginSession.pendingPacket = App.buildMenuEntries((byte) 37)[input.readOpcode((byte) -44)];
+                        LoginManager.loginSession.pendingPacket = App.buildMenuEntries((byte) 37)[input.readSmart((byte) -44)];
                         LoginManager.loginSession.pendingLength = input.readUnsignedShort((byte) 100) * 1785590643;
                         LoginManager.loginState = 1615565245;
                     }

@@ -8,7 +8,7 @@ public class IndexedDescriptor extends EntryDefinition {
     public final int secondaryAttribute;
 
     @Override
-    public EntryCategory getCategoryChecked(byte guard) {
+    public EntryCategory getByIndex(byte guard) {
         try {
             return EntryCategory.INDEXED;
         } catch (RuntimeException e) {
@@ -17,7 +17,7 @@ public class IndexedDescriptor extends EntryDefinition {
     }
 
     @Override
-    public EntryCategory getCategory() {
+    public EntryCategory getDefault() {
         return EntryCategory.INDEXED;
     }
 
@@ -39,7 +39,7 @@ public class IndexedDescriptor extends EntryDefinition {
         int p1 = buf.readValue((byte) 45);
         int p2 = buf.readValue((byte) -5);
         // Base fields are unscaled before being passed on, as the constructor takes plain values.
-        return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.primary * 442773781, base.hold * -19422931,
+        return new IndexedDescriptor(base.mode, base.rule, base.primary * 442773781, base.hold * -19422931,
                 base.stride * -1452950149, base.delay * 750541061, base.width * 1459700449,
                 base.limit * 624550945, base.extra * -513766815, p1, p2);
     }
@@ -48,7 +48,7 @@ public class IndexedDescriptor extends EntryDefinition {
         EntryDefinition base = DefinitionLoader.readRecord(buf, -28323327);
         int p1 = buf.readValue((byte) -18);
         int p2 = buf.readValue((byte) 59);
-        return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.primary * 442773781, base.hold * -19422931,
+        return new IndexedDescriptor(base.mode, base.rule, base.primary * 442773781, base.hold * -19422931,
                 base.stride * -1452950149, base.delay * 750541061, base.width * 1459700449,
                 base.limit * 624550945, base.extra * -513766815, p1, p2);
     }
@@ -57,7 +57,7 @@ public class IndexedDescriptor extends EntryDefinition {
         EntryDefinition base = DefinitionLoader.readRecord(buf, -1131145243);
         int p1 = buf.readValue((byte) -8);
         int p2 = buf.readValue((byte) 14);
-        return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.primary * 442773781, base.hold * -19422931,
+        return new IndexedDescriptor(base.mode, base.rule, base.primary * 442773781, base.hold * -19422931,
                 base.stride * -1452950149, base.delay * 750541061, base.width * 1459700449,
                 base.limit * 624550945, base.extra * -513766815, p1, p2);
     }

@@ -40,6 +40,14 @@ public class InterfaceSlot {
 	public static final InterfaceSlot tredecimal = new InterfaceSlot(InputHandler2.idle);
 
 	/**
+	 * Every load slot: jaclib first, then the others in the order the loaders register them. The
+	 * byte is not read.
+	 */
+	static InterfaceSlot[] getValues(byte check) {
+		return new InterfaceSlot[] { primary, defaultSlot, secondary, octodecimal, quaternary, quinary, senary, septenary, vigesimalFourth, octonary, vigesimalFifth, nonary, denary, undecimal, duodecimal, tredecimal, quattuordecimal, quindecimal, tertiary, septendecimal, vigesimalThird, novendecimal, vigesimal, sexdecimal, vigesimalSecond, vigesimalFirst };
+	}
+
+	/**
 	 * New slots start with the stored index that setIndexValue(1) would produce, so readIndex
 	 * reports 1 until an index is set.
 	 */
@@ -216,7 +224,7 @@ public class InterfaceSlot {
 				// normalised-device mapping below.
 				final int adjustedX = screenX - 80800979 * ActionController.originX;
 				final int adjustedY = screenY - -912510103 * ActionController.originY;
-				if (client.world.getCamera((short) 261) != null) {
+				if (client.world.getFrameTemplate((short) 261) != null) {
 					if (!client.targeting || (FlagHolder.instanceCount * -470893827 & 64) != 0) {
 						int targetTileX = -1;
 						int targetTileY = -1;
@@ -234,7 +242,7 @@ public class InterfaceSlot {
 						final float v2x = ActionController.floatBuffer[0] / ActionController.floatBuffer[3];
 						final float v2y = ActionController.floatBuffer[1] / ActionController.floatBuffer[3];
 						final float v2z = ActionController.floatBuffer[2] / ActionController.floatBuffer[3];
-						final float t = CacheSlotD.raycastHeight(v1x, v1y, v1z, v2x, v2y, v2z, 4, (byte) -79);
+						final float t = ActionController.traceLineHit(v1x, v1y, v1z, v2x, v2y, v2z, 4);
 						// Only a positive ray parameter yields a tile; otherwise both tile values
 						// stay -1 and no walk or tile-target entry is added.
 						if (t > 0.0F) {
@@ -248,7 +256,7 @@ public class InterfaceSlot {
 							targetTileX = intermediateX + (Cleanup.activeSetting.getTileSizeAt(-447176694) - 1 << 8) >> 9;
 							targetTileY = intermediateZ + (Cleanup.activeSetting.getTileSizeAt(-447176694) - 1 << 8) >> 9;
 							int targetLevel = Cleanup.activeSetting.plane;
-							if (targetLevel < 3 && (0 != (client.world.getTileData(-457972182).flags[1][intermediateX >> 9][intermediateZ >> 9] & 2))) {
+							if (targetLevel < 3 && (0 != (client.world.getIconFrame(-457972182).flags[1][intermediateX >> 9][intermediateZ >> 9] & 2))) {
 								++targetLevel;
 							}
 						}
@@ -278,7 +286,7 @@ public class InterfaceSlot {
 							}
 						}
 					}
-					final GameState2 cam = client.world.getCamera((short) 261).state;
+					final GameState2 cam = client.world.getFrameTemplate((short) 261).state;
 					final int interactionX = screenX;
 					final int interactionY = screenY;
 					for (final PooledNode node : (List<PooledNode>) cam.entries) {
@@ -326,12 +334,12 @@ public class InterfaceSlot {
 													if (client.menuCycle != -613812821 * player.lastMenuCycle && player.active) {
 														final Vector3 playerDelta = player.getPlacement().position;
 														final int playerX =
-																(int) playerDelta.x - (-2002927623 * player.entry.size - 1 << 8);
+																(int) playerDelta.x - (-2002927623 * player.entry.minimapColor - 1 << 8);
 														final int playerZ =
-																(int) playerDelta.z - (-2002927623 * player.entry.size - 1 << 8);
-														if (playerX >= baseX && -2002927623 * player.entry.size <= target.getSize(
+																(int) playerDelta.z - (-2002927623 * player.entry.minimapColor - 1 << 8);
+														if (playerX >= baseX && -2002927623 * player.entry.minimapColor <= target.getSize(
 																-447176694) - (playerX - baseX >> 9) && playerZ >= baseZ && (-2002927623
-																* player.entry.size) <= target.getTileSizeAt(-447176694) - (playerZ - baseZ
+																* player.entry.minimapColor) <= target.getTileSizeAt(-447176694) - (playerZ - baseZ
 																>> 9)) {
 															MessageTypeEnum.showChatMessage(
 																	player,
@@ -379,12 +387,12 @@ public class InterfaceSlot {
 									final EntityContext targetPlayer = (EntityContext) node.shape;
 									if (targetPlayer.entry != null) {
 										final Vector3 delta = targetPlayer.getPlacement().position;
-										if ((targetPlayer.entry.size * -2002927623 & 1) == 0 && 0 == ((int) delta.x & 511)
-												&& 0 == ((int) delta.z & 511) || 1 == (targetPlayer.entry.size * -2002927623
+										if ((targetPlayer.entry.minimapColor * -2002927623 & 1) == 0 && 0 == ((int) delta.x & 511)
+												&& 0 == ((int) delta.z & 511) || 1 == (targetPlayer.entry.minimapColor * -2002927623
 												& 1) && 256 == ((int) delta.x & 511) && 256 == ((int) delta.z
 												& 511)) {
-											final int baseX = (int) delta.x - (-2002927623 * targetPlayer.entry.size - 1 << 8);
-											final int baseZ = (int) delta.z - (targetPlayer.entry.size * -2002927623 - 1 << 8);
+											final int baseX = (int) delta.x - (-2002927623 * targetPlayer.entry.minimapColor - 1 << 8);
+											final int baseZ = (int) delta.z - (targetPlayer.entry.minimapColor * -2002927623 - 1 << 8);
 											// mark entities standing inside this one's footprint
 											for (int i = 0; i < 1826503609 * client.npcCount; ++i) {
 												final ObjectHolder holder =
@@ -398,12 +406,12 @@ public class InterfaceSlot {
 													if (client.menuCycle != player.lastMenuCycle * -613812821 && player != targetPlayer && player.active) {
 														final Vector3 playerDelta = player.getPlacement().position;
 														final int playerX =
-																(int) playerDelta.x - (-2002927623 * player.entry.size - 1 << 8);
+																(int) playerDelta.x - (-2002927623 * player.entry.minimapColor - 1 << 8);
 														final int playerZ =
-																(int) playerDelta.z - (-2002927623 * player.entry.size - 1 << 8);
-														if (playerX >= baseX && -2002927623 * player.entry.size <= targetPlayer.entry.size * -2002927623 - (
+																(int) playerDelta.z - (-2002927623 * player.entry.minimapColor - 1 << 8);
+														if (playerX >= baseX && -2002927623 * player.entry.minimapColor <= targetPlayer.entry.minimapColor * -2002927623 - (
 																playerX - baseX >> 9) && playerZ >= baseZ && (-2002927623
-																* player.entry.size) <= -2002927623 * targetPlayer.entry.size - (playerZ - baseZ
+																* player.entry.minimapColor) <= -2002927623 * targetPlayer.entry.minimapColor - (playerZ - baseZ
 																>> 9)) {
 															MessageTypeEnum.showChatMessage(
 																	player,
@@ -426,9 +434,9 @@ public class InterfaceSlot {
 													final int npcZ =
 															(int) npcDelta.z - (npc.getTileSizeAt(-447176694) - 1 << 8);
 													if (npcX >= baseX && npc.getSize(
-															-447176694) <= -2002927623 * targetPlayer.entry.size - (npcX - baseX
+															-447176694) <= -2002927623 * targetPlayer.entry.minimapColor - (npcX - baseX
 															>> 9) && npcZ >= baseZ && npc.getTileSizeAt(-447176694) <= (-2002927623
-															* targetPlayer.entry.size) - (npcZ - baseZ >> 9)) {
+															* targetPlayer.entry.minimapColor) - (npcZ - baseZ >> 9)) {
 														PlayerStateConstants.addMenuOptions(npc,
 																Cleanup.activeSetting.plane != node.shape.plane,
 																1958959950);
@@ -538,7 +546,7 @@ public class InterfaceSlot {
 								}
 								if (node.shape instanceof ChannelState2) {
 									final ChannelState2 descriptor = (ChannelState2) node.shape;
-									LocDefinition objectType = client.world.getLocDefinitions((byte) 3).get(descriptor.getId(-1682167550), 748270893);
+									LocDefinition objectType = client.world.getObjectTable((byte) 3).loadDefinition(descriptor.getId(-1682167550), 748270893);
 									// Locs with variants are replaced by the resolved variant. A
 									// null result adds no entries.
 									if (null != objectType.transforms) {
@@ -663,7 +671,7 @@ public class InterfaceSlot {
 					script.indices[(script.size -= -1045117277) * 1560878347];
 			final PooledBuffer packetBuffer = LoaderTask.createStreamBuffer(
 					Opcodes.opcode34, client.connection.byteCounter, (byte) 99);
-			packetBuffer.payload.writeInt(value, -1588661783);
+			packetBuffer.buffer.writeIntBE2(value);
 			client.connection.sendPacket(packetBuffer, (byte) -10);
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "yh.tb(" + ')');

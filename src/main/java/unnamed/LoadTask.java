@@ -210,8 +210,8 @@ class LoadTask implements Runnable {
 					// (512 units per tile, so x = 2560 gives tile 5). Height is terrain height at
 					// the point relative to the base tile, plus the camera's own y.
 					if (6 == 130907325 * LayoutUtil.sceneCounter) {
-						Vector3 position = UiRoot.sharedPool.getPosition((byte) 16);
-						Vector3 renderInfo = UiRoot.sharedPool.getLookVector(136434188);
+						Vector3 position = UiRoot.sharedPool.getControllerPosition((byte) 16);
+						Vector3 renderInfo = UiRoot.sharedPool.getCameraPosition(136434188);
 						DebugConsole.print(
 								"Pos: " + new Coordinate(Cleanup.activeSetting.plane, (int) position.x >> 9, (int) position.z >> 9).toString() + " Height: "
 										+ (Callback2.getTileHeight(
@@ -452,7 +452,7 @@ class LoadTask implements Runnable {
 									renderInfo = Integer.parseInt(command.substring(14));
 									DebugConsole.print("varp=" + ConnectionPool.definitions
 											.applyVarp(ConnectionPool.definitions
-													.getVarpValue(Key.VARP, renderInfo, (byte) 13), (short) 23322), 1198558419);
+													.getVarpValue(Key.PRIMARY, renderInfo, (byte) 13), (short) 23322), 1198558419);
 									return;
 								}
 
@@ -536,10 +536,10 @@ class LoadTask implements Runnable {
 								if (19 == 625121461 * client.gameState || 625121461 * client.gameState == 14) {
 									Packet session = CacheSlotH.resolveScreen((byte) 108);
 									PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.consoleCommand, session.byteCounter, (byte) 87);
-									buffer.payload.writeValue(command.length() + 3, (byte) 65);
-									buffer.payload.writeValue(flagA ? 1 : 0, (byte) -80);
-									buffer.payload.writeValue(flagB ? 1 : 0, (byte) -64);
-									buffer.payload.writeString(command, 746908783);
+									buffer.buffer.writeByte(command.length() + 3, (byte) 65);
+									buffer.buffer.writeByte(flagA ? 1 : 0, (byte) -80);
+									buffer.buffer.writeByte(flagB ? 1 : 0, (byte) -64);
+									buffer.buffer.writeCString(command, 746908783);
 									session.sendPacket(buffer, (byte) -112);
 								}
 							}
@@ -655,16 +655,16 @@ class LoadTask implements Runnable {
 							* (-2002927623 * definition.minimapColor + z << 9);
 					emitter.objectId = ScriptValueReaderB.resolveSlot(player,
 							1178981714) * 1832044751;
-					emitter.extent = (509159229 * definition.soundExtent << 9) * 2030058395;
-					emitter.remainingTime = 323060127 * definition.soundTime;
+					emitter.extent = (509159229 * definition.wallOffset << 9) * 2030058395;
+					emitter.remainingTime = 323060127 * definition.rotation;
 					emitter.topSpread = 693069547
 							* definition.topSpread;
 					emitter.bottomSpread = -243501011
 							* definition.bottomSpread;
 					emitter.baseHeight = -1841726069
-							* (definition.baseHeight * -1648057285 << 9);
+							* (definition.clipOffsetY * -1648057285 << 9);
 					AudioCache.instance.prefetch(786741479 * definition.sizeMinX, (byte) -49);
-					AudioCache.instance.prefetch(definition.walkSound * -1324004049, (byte) -56);
+					AudioCache.instance.prefetch(definition.sizeMaxZ * -1324004049, (byte) -56);
 					AudioCache.instance.prefetch(359799479 * definition.sizeMaxX, (byte) -73);
 					AudioCache.instance.prefetch(definition.sizeMinZ * 97726859, (byte) -9);
 				}

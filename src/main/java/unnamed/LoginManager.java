@@ -382,12 +382,12 @@ public class LoginManager {
                         // Adding, removing or reordering a field here breaks the world-one login.
                         st.writeByte(OrientationMath.getRenderMode(-1928010411));
                         st.writeShortBE(216063829 * client.canvasWidth, -26616548);
-                        st.writeShort(client.canvasHeight * -1922271379, 276117669);
-                        st.writeByte(GameSettings.current.displayMode.getId(761647033), (byte) -28);
+                        st.writeShortBE(client.canvasHeight * -1922271379, 276117669);
+                        st.writeByte(GameState.preferences.displayMode.getId(761647033), (byte) -28);
                         Registry.readHeader(st, (byte) -19);
                         st.writeStringNul(client.settingsString);
                         st.writeIntBE(client.buildNumber * -859759943, (byte) -125);
-                        ByteBuffer2 settingsData = GameSettings.current.serialize(-1442157582);
+                        ByteBuffer2 settingsData = GameState.preferences.buildSnapshot(-1442157582);
                         // The settings length goes out as a single byte directly ahead of the
                         // settings bytes.
                         st.writeByte(settingsData.offset * -129418455, (byte) -31);
@@ -413,7 +413,7 @@ public class LoginManager {
                         }
 
                         // Sends 1 only when the loader reports the jagtheora library as present.
-                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 89) ? 1 : 0);
+                        st.writeByte(CameraController.sharedSettings.matches("jagtheora", (byte) 89) ? 1 : 0);
                         st.writeByte(client.featureEnabled ? 1 : 0);
                         st.writeByte(client.extraEnabled ? 1 : 0);
                         st.writeByte(592230511 * Menu.cacheCursor);
@@ -468,11 +468,11 @@ public class LoginManager {
                         st.writeByte(RenderOptions.language.getId((byte) 59), (byte) -38);
                         st.writeByte(OrientationMath.getRenderMode(-1690467090));
                         st.writeShortBE(216063829 * client.canvasWidth, 798979316);
-                        st.writeShort(client.canvasHeight * -1922271379, 396841271);
-                        st.writeByte(GameSettings.current.displayMode.getId(455172817), (byte) 48);
+                        st.writeShortBE(client.canvasHeight * -1922271379, 396841271);
+                        st.writeByte(GameState.preferences.displayMode.getId(455172817), (byte) 48);
                         Registry.readHeader(st, (byte) 33);
                         st.writeStringNul(client.settingsString);
-                        ByteBuffer2 settingsData = GameSettings.current.serialize(-1184592010);
+                        ByteBuffer2 settingsData = GameState.preferences.buildSnapshot(-1184592010);
                         // Same single-byte length prefix ahead of the settings bytes as in the
                         // world-one layout.
                         st.writeByte(-129418455 * settingsData.offset, (byte) -4);
@@ -854,9 +854,9 @@ public class LoginManager {
                         ServerInfo.message = stream.readString(1560878347);
                         // The shared flag is copied to four components in a row, so all of them
                         // agree before the login finishes.
-                        client.engine.component((byte) 3).setFlag(client.accountShared, -203780984);
+                        client.scene.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, -203780984);
                         PlayerSyncManager.instance.getEngine((byte) -19).component((byte) 3).setFlag(client.accountShared, -874091291);
-                        Registry.sharedRegistry.setEnabled(client.accountShared, 1194152361);
+                        Registry.sharedRegistry.setDirty(client.accountShared);
                         WorldLoader.renderer.setEnabled(client.accountShared, -1339923454);
                     } else {
                         if (!loginSession.peekConnection(1412503511).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
@@ -899,7 +899,7 @@ public class LoginManager {
                         activeSetting.name =
                         activeSetting.displayName = PlayerName.current = stream.readString((short) 21541);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -51) * 961824315;
-                        ObjectDefinition3.count = stream.readIntBE((byte) -88) * -1591005953;
+                        Buffer.count = stream.readIntBE((byte) -88) * -1591005953;
                         ConnectionStage.currentSlot = new PendingRequest();
                         ConnectionStage.currentSlot.hash = stream.readUnsignedShort((byte) 125) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
@@ -979,7 +979,7 @@ public class LoginManager {
                     // call.
                     stream.offset = 0;
                     // A large opcode takes one more byte.
-                    if (stream.hasExtendedOpcode(-1746369425)) {
+                    if (stream.readBooleanFlag(-1746369425)) {
                         if (!loginSession.peekConnection(424729934).hasAvailable(1, (byte) 0)) {
                             return;
                         }
@@ -991,7 +991,7 @@ public class LoginManager {
 
                     // The opcode indexes the packet type table directly, and the two-byte size
                     // follows the opcode.
-                    loginSession.pendingPacket = App.buildMenuEntries((byte) 100)[stream.readOpcode((byte) -118)];
+                    loginSession.pendingPacket = App.buildMenuEntries((byte) 100)[stream.readSmart((byte) -118)];
                     loginSession.pendingLength = stream.readUnsignedShort((byte) 73) * 1785590643;
                     loginState = 1615565245;
                 }
@@ -1019,9 +1019,9 @@ public class LoginManager {
                     // PRIMARY packets are queued with LoadFlags.ALTERNATE, and every other type
                     // with LoadFlags.DEFAULT.
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
-                        client.engine.enqueue(new FlagConfigD(LoadFlags.ALTERNATE, stream), -1345640305);
+                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, stream), -1345640305);
                     } else {
-                        client.engine.enqueue(new FlagConfigD(LoadFlags.DEFAULT, stream), -1192764342);
+                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, stream), -1192764342);
                     }
 
                     if (total != loginSession.ioCounter.offset * -129418455) {
@@ -1442,14 +1442,14 @@ public class LoginManager {
         client.needsRedraw = true;
 
         for (int index = 0; index < 100; ++index) {
-            client.dirtyRegions[index] = true;
+            client.redrawFlags[index] = true;
         }
 
         for (int index = 0; index < 6; ++index) {
             client.headerSlots[index] = new ModelHeader();
         }
 
-        client.engine.scene(-777325032).reset(1413429924);
+        client.scene.getTileScene(-777325032).reset(1413429924);
         client.refreshPending = true;
         // All four holders share one array, so a write through any of them is seen by the others.
         short[] table = new short[256];
@@ -1458,7 +1458,7 @@ public class LoginManager {
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
         ObjectGroup.cachedText = TextLookup.table.lookup(RenderOptions.language, (byte) 2);
-        GameSettings.current.update(GameSettings.current.entries, GameSettings.current.source.read(684549997), -1135749705);
+        GameState.preferences.writeValue(GameState.preferences.entries, GameState.preferences.source.read(684549997), -1135749705);
         // The handshake counter is cleared here, and the next login packet sends it again.
         client.handshakeCounter = 0;
         GameReset.flushQueues(-504140555);
@@ -1892,14 +1892,14 @@ public class LoginManager {
         client.needsRedraw = true;
 
         for (int index = 0; index < 100; ++index) {
-            client.dirtyRegions[index] = true;
+            client.redrawFlags[index] = true;
         }
 
         for (int index = 0; index < 6; ++index) {
             client.headerSlots[index] = new ModelHeader();
         }
 
-        client.engine.scene(-777325032).reset(1748912311);
+        client.scene.getTileScene(-777325032).reset(1748912311);
         client.refreshPending = true;
         // One array shared by four holders, as in resetGameStateA.
         short[] table = new short[256];
@@ -1908,7 +1908,7 @@ public class LoginManager {
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
         ObjectGroup.cachedText = TextLookup.table.lookup(RenderOptions.language, (byte) 49);
-        GameSettings.current.update(GameSettings.current.entries, GameSettings.current.source.read(-1841188660), -1135749705);
+        GameState.preferences.writeValue(GameState.preferences.entries, GameState.preferences.source.read(-1841188660), -1135749705);
         client.handshakeCounter = 0;
         GameReset.flushQueues(-504140555);
         ScriptOps2.id = null;
@@ -2119,12 +2119,12 @@ public class LoginManager {
 
                         st.writeByte(OrientationMath.getRenderMode(-884691721));
                         st.writeShortBE(216063829 * client.canvasWidth, 827387371);
-                        st.writeShort(client.canvasHeight * -1922271379, -1634177566);
-                        st.writeByte(GameSettings.current.displayMode.getId(-1831637039), (byte) 56);
+                        st.writeShortBE(client.canvasHeight * -1922271379, -1634177566);
+                        st.writeByte(GameState.preferences.displayMode.getId(-1831637039), (byte) 56);
                         Registry.readHeader(st, (byte) -65);
                         st.writeStringNul(client.settingsString);
                         st.writeIntBE(client.buildNumber * -859759943, (byte) -122);
-                        ByteBuffer2 settingsData = GameSettings.current.serialize(-1353188965);
+                        ByteBuffer2 settingsData = GameState.preferences.buildSnapshot(-1353188965);
                         st.writeByte(settingsData.offset * -129418455, (byte) 91);
                         st.writeBytes(settingsData.data, 0, settingsData.offset * -129418455, (short) 29920);
                         client.loginDataSent = true;
@@ -2140,7 +2140,7 @@ public class LoginManager {
                             st.writeStringNul(client.optionalParam);
                         }
 
-                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 48) ? 1 : 0);
+                        st.writeByte(CameraController.sharedSettings.matches("jagtheora", (byte) 48) ? 1 : 0);
                         st.writeByte(client.featureEnabled ? 1 : 0);
                         st.writeByte(client.extraEnabled ? 1 : 0);
                         st.writeByte(592230511 * Menu.cacheCursor);
@@ -2184,11 +2184,11 @@ public class LoginManager {
                         st.writeByte(RenderOptions.language.getId((byte) 27), (byte) 28);
                         st.writeByte(OrientationMath.getRenderMode(124465338));
                         st.writeShortBE(216063829 * client.canvasWidth, -951646752);
-                        st.writeShort(client.canvasHeight * -1922271379, -1611079936);
-                        st.writeByte(GameSettings.current.displayMode.getId(-659595051), (byte) -56);
+                        st.writeShortBE(client.canvasHeight * -1922271379, -1611079936);
+                        st.writeByte(GameState.preferences.displayMode.getId(-659595051), (byte) -56);
                         Registry.readHeader(st, (byte) 63);
                         st.writeStringNul(client.settingsString);
-                        ByteBuffer2 settingsData = GameSettings.current.serialize(-837881215);
+                        ByteBuffer2 settingsData = GameState.preferences.buildSnapshot(-837881215);
                         st.writeByte(-129418455 * settingsData.offset, (byte) 27);
                         st.writeBytes(settingsData.data, 0, -129418455 * settingsData.offset, (short) 16254);
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(207656905));
@@ -2506,9 +2506,9 @@ public class LoginManager {
                         client.accountIndex = stream.readMediumBE(2132425364) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) 21) == 1;
                         ServerInfo.message = stream.readString(1560878347);
-                        client.engine.component((byte) 3).setFlag(client.accountShared, 1111261827);
+                        client.scene.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, 1111261827);
                         PlayerSyncManager.instance.getEngine((byte) -22).component((byte) 3).setFlag(client.accountShared, -970429278);
-                        Registry.sharedRegistry.setEnabled(client.accountShared, 1194152361);
+                        Registry.sharedRegistry.setDirty(client.accountShared);
                         WorldLoader.renderer.setEnabled(client.accountShared, -1339923454);
                     } else {
                         if (!loginSession.peekConnection(-1373095433).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
@@ -2547,7 +2547,7 @@ public class LoginManager {
                         activeSetting.name =
                                 activeSetting.displayName = PlayerName.current = stream.readString((short) 13296);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -87) * 961824315;
-                        ObjectDefinition3.count = stream.readIntBE((byte) 34) * -1591005953;
+                        Buffer.count = stream.readIntBE((byte) 34) * -1591005953;
                         ConnectionStage.currentSlot = new PendingRequest();
                         ConnectionStage.currentSlot.hash = stream.readUnsignedShort((byte) 71) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
@@ -2613,7 +2613,7 @@ public class LoginManager {
                     ByteStream stream = loginSession.ioCounter;
                     stream.offset = 0;
                     // A large opcode takes one more byte.
-                    if (stream.hasExtendedOpcode(-1517272813)) {
+                    if (stream.readBooleanFlag(-1517272813)) {
                         if (!loginSession.peekConnection(1276554758).hasAvailable(1, (byte) 0)) {
                             return;
                         }
@@ -2621,7 +2621,7 @@ public class LoginManager {
                         loginSession.peekConnection(1423397869).readBuffer(stream.data, 3, 1, -1496839556);
                     }
 
-                    loginSession.pendingPacket = App.buildMenuEntries((byte) 54)[stream.readOpcode((byte) -121)];
+                    loginSession.pendingPacket = App.buildMenuEntries((byte) 54)[stream.readSmart((byte) -121)];
                     loginSession.pendingLength = stream.readUnsignedShort((byte) 124) * 1785590643;
                     loginState = 1615565245;
                 }
@@ -2645,9 +2645,9 @@ public class LoginManager {
                     System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.offset, stream.data, 0, remaining);
                     loginSession.ioCounter.offset += remaining * 629117209;
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
-                        client.engine.enqueue(new FlagConfigD(LoadFlags.ALTERNATE, stream), 157531455);
+                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, stream), 157531455);
                     } else {
-                        client.engine.enqueue(new FlagConfigD(LoadFlags.DEFAULT, stream), -364052367);
+                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, stream), -364052367);
                     }
 
                     if (total != loginSession.ioCounter.offset * -129418455) {
@@ -2745,7 +2745,7 @@ public class LoginManager {
         CacheIndexData.changeGameState(19, -1853485681);
 
         for (int index = 0; index < 100; ++index) {
-            client.dirtyRegions[index] = true;
+            client.redrawFlags[index] = true;
         }
 
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
@@ -2788,7 +2788,7 @@ public class LoginManager {
         CacheIndexData.changeGameState(19, -1853485681);
 
         for (int index = 0; index < 100; ++index) {
-            client.dirtyRegions[index] = true;
+            client.redrawFlags[index] = true;
         }
 
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
@@ -2831,7 +2831,7 @@ public class LoginManager {
         CacheIndexData.changeGameState(19, -1853485681);
 
         for (int index = 0; index < 100; ++index) {
-            client.dirtyRegions[index] = true;
+            client.redrawFlags[index] = true;
         }
 
         ClientStateManager.sendWindowStatus(loginSession, 782291373);

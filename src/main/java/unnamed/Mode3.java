@@ -57,7 +57,7 @@ public class Mode3 implements ValueHolder {
 		// result then goes into the first of those slots.
 		state.cursor -= count * 156841511;
 
-		String target = BaseWalker.concat(state.values, state.cursor * 217504151, count, -1907913610);
+		String target = TextUtils.concatObjects(state.values, state.cursor * 217504151, count);
 
 		state.values[(state.cursor += 156841511) * 217504151 - 1] = target;
 	}
@@ -71,7 +71,7 @@ public class Mode3 implements ValueHolder {
 		// Milliseconds become seconds, e.g. 2500 gives 2.5f.
 		float value = state.indices[state.size * 1560878347 + 1] / 1000.0F;
 
-		UiRoot.sharedPool.setTimedValue(slot, value, 942914640);
+		UiRoot.sharedPool.setFov(slot, value, 942914640);
 	}
 
 	static final void pushClientPosition(ScriptState state, int dummy) {
@@ -88,7 +88,7 @@ public class Mode3 implements ValueHolder {
 	static final void runScript(ScriptState state, int dummy) {
 		ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
 
-		GzipDecompressor.applyObjectState(frame.component, frame.context, state, -1057340790);
+		GzipDecompressor.applyObjectState(frame.current, frame.nodeList, state, -1057340790);
 	}
 
 	public static final void sendPacketStrings(String prefix, String value, int dummy) {

@@ -110,7 +110,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
     @Override
     public BaseEvent getStateAt(int value) {
         try {
-            return (BaseEvent) this.activeQueue.popFirst(760753424);
+            return (BaseEvent) this.activeQueue.removeFirst(760753424);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aho.k(" + ')');
         }
@@ -426,7 +426,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
      */
     @Override
     public BaseEvent getLastState() {
-        return (BaseEvent) activeQueue.popFirst(-686589429);
+        return (BaseEvent) activeQueue.removeFirst(-686589429);
     }
 
     @Override
@@ -450,17 +450,17 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
 
     @Override
     public BaseEvent getCurrentState() {
-        return (BaseEvent) activeQueue.popFirst(1756095127);
+        return (BaseEvent) activeQueue.removeFirst(1756095127);
     }
 
     @Override
     public BaseEvent getPrevState() {
-        return (BaseEvent) activeQueue.popFirst(-1631095908);
+        return (BaseEvent) activeQueue.removeFirst(-1631095908);
     }
 
     @Override
     public BaseEvent getNextState() {
-        return (BaseEvent) activeQueue.popFirst(-203338191);
+        return (BaseEvent) activeQueue.removeFirst(-203338191);
     }
 
     /**
@@ -614,7 +614,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
             int yPos = state.indices[1560878347 * state.size + 3];
             int flags = state.indices[1560878347 * state.size + 4];
             int depth = state.indices[state.size * 1560878347 + 5];
-            PathFollower follower = DisplayMode.cacheStore.createObject(ScriptOps2.PUBLIC_K, DisplayMode.cacheStore, kindId, groupId, yPos, GameMode.DEFAULT.encode(-346111262), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, flags, false,
+            PathFollower follower = DisplayMode.cacheStore.createObject(ScriptOps2.SLOT_K, DisplayMode.cacheStore, kindId, groupId, yPos, GameMode.DEFAULT.encode(-346111262), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, flags, false,
                     (short) -21134);
             // Nothing is stored when load returns null.
             if (null != follower) {
@@ -632,12 +632,12 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
      */
     public static final ActionBase loadScene(int id, ActionBase target, int[] indices, boolean keep, int salt) {
         try {
-            ActionBase existing = (ActionBase) client.playerSet.findNode(id);
+            ActionBase existing = (ActionBase) client.subInterfaces.findNode(id);
             if (null != existing) {
                 CacheConfig.updatePlayers(existing, 646947253 * target.width != existing.width * 646947253, keep, -480907217);
             }
 
-            client.playerSet.addNode(target, id);
+            client.subInterfaces.addNode(target, id);
             RegionUpdater.loadIndices(646947253 * target.width, indices, -659331766);
             ComponentFrame frame = ModeCode.findEntity(id, (byte) 122);
             if (null != frame) {

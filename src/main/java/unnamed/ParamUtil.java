@@ -130,8 +130,8 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if((flags & 0x2) != 0) {
-                    player.faceX = buffer.readUnsignedShortLE() * 658091231;
-                    player.faceY = buffer.readShortAdd(1179616205) * 1180566555;
+                    player.defaultState = buffer.readUnsignedShortLE() * 658091231;
+                    player.fallbackId = buffer.readShortAdd(1179616205) * 1180566555;
                 }
 
                 if ((flags & 0x1000000) != 0) {
@@ -153,17 +153,17 @@ final class ParamUtil implements ObjectDecoder {
                     // The old footprint is removed while the old definition is still in place.
                     // After the size changes, the entity is re-added at its current tile only if
                     // the new definition occupies tiles.
-                    if(player.entry.occupiesTiles(-175620039)) {
+                    if(player.entry.isActive(-175620039)) {
                         SceneNodes.removeNode(player, 1707216511);
                     }
 
                     player.setDefinition(ResourceLoader4.loaderHandle.getEntry(buffer.readLargeSmart((byte)3), -1620855877), 0 == (flags & 4194304), (flags & 65536) == 0,
                             true, (byte)95);
 
-                    player.setTileSize(-2002927623 * player.entry.size, (byte)100);
-                    player.turnSpeed = 12619487 * (1658148735 * player.entry.turnRate << 3);
+                    player.setTileSize(-2002927623 * player.entry.minimapColor, (byte)100);
+                    player.turnSpeed = 12619487 * (1658148735 * player.entry.animationSpeed << 3);
 
-                    if(player.entry.occupiesTiles(-175620039)) {
+                    if(player.entry.isActive(-175620039)) {
                         LoadTask.addSceneObject(player.plane, player.pathX[0], player.pathY[0], 0, null, player, null, (byte)18);
                     }
                 }
@@ -595,7 +595,7 @@ final class ParamUtil implements ObjectDecoder {
                     return 3;
                 } else if(Bounds3.isArrowCode(key, 140207191)) {
                     return 4;
-                } else if(LinkUtil.isSpecialCode(key, (byte)72)) {
+                } else if(ObjectCache3.isSpecialCode(key, (byte)72)) {
                     return 7;
                 } else if(16 == key) {
                     return 8;

@@ -123,15 +123,15 @@ public class Placement {
 		try {
 			int o = ctx.indices[(ctx.size -= -1045117277) * 1560878347];
 			if (o == 0) {
-				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = DisplaySettings.optionA ? 1 : 0;
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = DisplaySettings.djFlag ? 1 : 0;
 			} else if (1 == o) {
-				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = DisplaySettings.optionB ? 1 : 0;
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = DisplaySettings.dgFlag ? 1 : 0;
 			} else {
 				// Only options 0, 1 and 2 exist; any other value fails the script op.
 				if (o != 2) {
 					throw new RuntimeException();
 				}
-				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = DisplaySettings.optionC ? 1 : 0;
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = DisplaySettings.dhFlag ? 1 : 0;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ap.ahk(" + ')');
@@ -141,12 +141,12 @@ public class Placement {
 	static final void pushComponentLoaded(ScriptState ctx, byte dummy) {
 		try {
 			ParamSet params = ParamLoader.load((byte) 1);
-			// A component reference is pushed as 1 and stored in ctx.actor only when the parameter
+			// A component reference is pushed as 1 and stored in ctx.handler only when the parameter
 			// has type 4 and is present in the table; otherwise 0 is pushed.
 			if (ParamUtil.getType(params, -1129943279) == 4) {
 				ObjectHolder entry = (ObjectHolder) client.componentTable.get(params.getKey(1422678540));
 				if (null != entry) {
-					ctx.actor = (Actor) entry.value;
+					ctx.handler = (Actor) entry.value;
 					ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = 1;
 					return;
 				}

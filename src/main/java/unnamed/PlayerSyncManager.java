@@ -145,9 +145,9 @@ public class PlayerSyncManager {
             player.targetX = stream.readSmartValue(-353481023) * 155445013;
             player.targetY = stream.readIntValue(1961210667) * -121023347;
             // Path values are shifted by client.regionOffset.
-            player.pathX = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
-            player.pathY = (stream.readByte((byte) 66) + client.regionOffset) * 2137369977;
-            player.pathTime = stream.readShortUnsigned(1179616205) * 1950280139;
+            player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
+            player.interactionId = (stream.readByte((byte) 66) + client.regionOffset) * 2137369977;
+            player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
             player.startX += 900994377 * player.pathX[0];
             player.startY += player.pathY[0] * 553306559;
             player.targetX += 155445013 * player.pathX[0];
@@ -258,7 +258,7 @@ public class PlayerSyncManager {
             // The facing is applied at once only while the idle timer reads zero. Otherwise the
             // value stays in lastTickA.
             if (0 == player.combatTimer * 181740057) {
-                player.setFacing(player.lastTickA * -311952481, (short) 8192);
+                player.turnTowardTarget(player.lastTickA * -311952481, (short) 8192);
                 player.lastTickA = -1563582559;
             }
         }
@@ -460,9 +460,9 @@ public class PlayerSyncManager {
             player.startY = stream.readByte(-1154150406) * 553306559;
             player.targetX = stream.readSmartValue(2029451005) * 155445013;
             player.targetY = stream.readIntValue(1961210667) * -121023347;
-            player.pathX = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
-            player.pathY = (stream.readByte((byte) 101) + client.regionOffset) * 2137369977;
-            player.pathTime = stream.readShortUnsigned(1179616205) * 1950280139;
+            player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
+            player.interactionId = (stream.readByte((byte) 101) + client.regionOffset) * 2137369977;
+            player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
             player.startX += 900994377 * player.pathX[0];
             player.startY += player.pathY[0] * 553306559;
             player.targetX += 155445013 * player.pathX[0];
@@ -560,7 +560,7 @@ public class PlayerSyncManager {
         if (0 != (flags & '\u0080')) {
             player.lastTickA = stream.readShortSmart(1237778651) * 1563582559;
             if (0 == player.combatTimer * 181740057) {
-                player.setFacing(player.lastTickA * -311952481, (short) 8192);
+                player.turnTowardTarget(player.lastTickA * -311952481, (short) 8192);
                 player.lastTickA = -1563582559;
             }
         }
@@ -727,10 +727,10 @@ public class PlayerSyncManager {
                     --chunks;
                     updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                 } else if (stream.readBits(1, -719009835) == 0) {
-                    chunks = BitCountReader.readVarBits(stream, -264618894);
+                    chunks = BitCountReader.readVariableLength(stream, -264618894);
                     updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                 } else {
-                    PlayerUpdateReader.applyPlayerUpdate(stream, index, 1255695563);
+                    DateFormats.applyPlayerUpdate(stream, index, 1255695563);
                 }
             }
         }
@@ -751,10 +751,10 @@ public class PlayerSyncManager {
                         --chunks;
                         updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                     } else if (0 == stream.readBits(1, -1230355268)) {
-                        chunks = BitCountReader.readVarBits(stream, -1572668288);
+                        chunks = BitCountReader.readVariableLength(stream, -1572668288);
                         updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                     } else {
-                        PlayerUpdateReader.applyPlayerUpdate(stream, index, 1202794774);
+                        DateFormats.applyPlayerUpdate(stream, index, 1202794774);
                     }
                 }
             }
@@ -773,9 +773,9 @@ public class PlayerSyncManager {
                             --chunks;
                             updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                         } else if (0 == stream.readBits(1, -444476427)) {
-                            chunks = BitCountReader.readVarBits(stream, -1535346077);
+                            chunks = BitCountReader.readVariableLength(stream, -1535346077);
                             updateFlags[index] = (byte)(updateFlags[index] | 0x2);
-                        } else if (Interface.readUpdate(stream, index, (byte) 0)) {
+                        } else if (readNewEntity(stream, index)) {
                             updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                         }
                     }
@@ -794,9 +794,9 @@ public class PlayerSyncManager {
                                 --chunks;
                                 updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                             } else if (0 == stream.readBits(1, -1276562218)) {
-                                chunks = BitCountReader.readVarBits(stream, -321685966);
+                                chunks = BitCountReader.readVariableLength(stream, -321685966);
                                 updateFlags[index] = (byte)(updateFlags[index] | 0x2);
-                            } else if (Interface.readUpdate(stream, index, (byte) 0)) {
+                            } else if (readNewEntity(stream, index)) {
                                 updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                             }
                         }
@@ -846,10 +846,10 @@ public class PlayerSyncManager {
                     --chunks;
                     updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                 } else if (stream.readBits(1, -745185787) == 0) {
-                    chunks = BitCountReader.readVarBits(stream, -888701259);
+                    chunks = BitCountReader.readVariableLength(stream, -888701259);
                     updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                 } else {
-                    PlayerUpdateReader.applyPlayerUpdate(stream, index, 2141836300);
+                    DateFormats.applyPlayerUpdate(stream, index, 2141836300);
                 }
             }
         }
@@ -868,10 +868,10 @@ public class PlayerSyncManager {
                         --chunks;
                         updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                     } else if (0 == stream.readBits(1, -1062584633)) {
-                        chunks = BitCountReader.readVarBits(stream, -1541620019);
+                        chunks = BitCountReader.readVariableLength(stream, -1541620019);
                         updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                     } else {
-                        PlayerUpdateReader.applyPlayerUpdate(stream, index, 1444001872);
+                        DateFormats.applyPlayerUpdate(stream, index, 1444001872);
                     }
                 }
             }
@@ -889,9 +889,9 @@ public class PlayerSyncManager {
                             --chunks;
                             updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                         } else if (0 == stream.readBits(1, -1215256154)) {
-                            chunks = BitCountReader.readVarBits(stream, -1411755942);
+                            chunks = BitCountReader.readVariableLength(stream, -1411755942);
                             updateFlags[index] = (byte)(updateFlags[index] | 0x2);
-                        } else if (Interface.readUpdate(stream, index, (byte) 0)) {
+                        } else if (readNewEntity(stream, index)) {
                             updateFlags[index] = (byte)(updateFlags[index] | 0x2);
                         }
                     }
@@ -910,9 +910,9 @@ public class PlayerSyncManager {
                                 --chunks;
                                 updateFlags[pos] = (byte)(updateFlags[pos] | 0x2);
                             } else if (0 == stream.readBits(1, -115800853)) {
-                                chunks = BitCountReader.readVarBits(stream, -161618747);
+                                chunks = BitCountReader.readVariableLength(stream, -161618747);
                                 updateFlags[pos] = (byte)(updateFlags[pos] | 0x2);
-                            } else if (Interface.readUpdate(stream, pos, (byte) 0)) {
+                            } else if (readNewEntity(stream, pos)) {
                                 updateFlags[pos] = (byte)(updateFlags[pos] | 0x2);
                             }
                         }
@@ -956,7 +956,7 @@ public class PlayerSyncManager {
             bits = stream.readBits(1, -1522012867);
             if (0 != bits) {
                 // The optional update is read before the offsets so the bit cursor stays aligned.
-                Interface.readUpdate(stream, playerIndex, (byte) 0);
+                readNewEntity(stream, playerIndex);
             }
             // Six-bit offsets give the fine position, 0..63, inside the 64-tile region held in the
             // entry.
@@ -975,7 +975,7 @@ public class PlayerSyncManager {
                 throw new RuntimeException();
             } else {
                 CollisionSolver entry = pendingEntries[playerIndex];
-                player = client.players[playerIndex] = new InterfaceNode(client.mapData.getNodeDef((short) 261));
+                player = client.players[playerIndex] = new InterfaceNode(client.mapData.getFrameTemplate((short) 261));
                 player.index = playerIndex * -1645397913;
                 // Chat and appearance blocks cached from earlier mask updates are replayed, so the
                 // new node starts with its last known state.
@@ -1175,9 +1175,9 @@ public class PlayerSyncManager {
             if (0 != 962341769 * spriteCache.tint) {
                 // The image is moved up by (height - 1) * 4 so its bottom row sits on screenY.
                 // Height 3 moves it up 8 pixels. Alpha is forced to opaque on the tint.
-                sprite.drawTinted(screenX, screenY - (sprDefHeight - 1) * 4, sprWidth, sprHeight, 0, 0xFF000000 | spriteCache.tint * 962341769, 1);
+                sprite.drawScaledTinted(screenX, screenY - (sprDefHeight - 1) * 4, sprWidth, sprHeight, 0, 0xFF000000 | spriteCache.tint * 962341769, 1);
             } else {
-                sprite.draw(screenX, screenY - 4 * (sprDefHeight - 1), sprWidth, sprHeight);
+                sprite.drawScaled(screenX, screenY - 4 * (sprDefHeight - 1), sprWidth, sprHeight);
             }
         } catch (final RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ac.b(" + ')');
@@ -1247,7 +1247,7 @@ public class PlayerSyncManager {
         final InterfaceNode[] players = client.players;
         // The local node is stored both in client.players and in Cleanup.activeSetting, which the
         // 8192 mask block compares against.
-        final InterfaceNode player = players[localIndex] = Cleanup.activeSetting = new InterfaceNode(client.mapData.getNodeDef((short) 261));
+        final InterfaceNode player = players[localIndex] = Cleanup.activeSetting = new InterfaceNode(client.mapData.getFrameTemplate((short) 261));
         player.index = localIndex * -1645397913;
         // Thirty bits: plane from bit 28, then 14-bit x and 14-bit y.
         final int playerCoord = stream.readBits(30, -105387202);
@@ -1298,13 +1298,13 @@ public class PlayerSyncManager {
         }
         // The bit section ends on a byte boundary before any later reads.
         stream.alignToByte((byte) 6);
-        if (UiRoot.sharedPool.getKind((byte) 4) == FrameUpdater.DEFAULT) {
-            final TurretEntity boundPanel = (TurretEntity) UiRoot.sharedPool.getEntity((byte) 66);
+        if (UiRoot.sharedPool.getControllerKind((byte) 4) == FrameUpdater.DEFAULT) {
+            final TurretEntity boundPanel = (TurretEntity) UiRoot.sharedPool.getControllerAlt((byte) 66);
             boundPanel.refreshTarget((byte) 35);
         }
-        final TextStyle style = UiRoot.sharedPool.getStyle((short) 13789);
+        final TextStyle style = UiRoot.sharedPool.getBehaviourType((short) 13789);
         if (TextStyle.ONE_PLAIN == style) {
-            final ScriptPanel panel = (ScriptPanel) UiRoot.sharedPool.getPanel((byte) -66);
+            final ScriptPanel panel = (ScriptPanel) UiRoot.sharedPool.getBehaviour((byte) -66);
             panel.refresh(1614569100);
         }
     }
@@ -1315,7 +1315,7 @@ public class PlayerSyncManager {
      */
     static final void completeSync(final ByteStream stream, final int size) {
         PlayerSyncManager.updateCount = 0;
-        LocalSync.syncNpcBits(stream, 1551016148);
+        ScriptOps6.syncNpcBits(stream, 1551016148);
         SystemInfo.readPlayerUpdates(stream, 1272874260);
 
         if (stream.offset * -129418455 != size) {
@@ -1328,7 +1328,7 @@ public class PlayerSyncManager {
      */
     static final void completeSyncAlt(final ByteStream stream, final int size) {
         PlayerSyncManager.updateCount = 0;
-        LocalSync.syncNpcBits(stream, 1551016148);
+        ScriptOps6.syncNpcBits(stream, 1551016148);
         SystemInfo.readPlayerUpdates(stream, 1191074061);
 
         if (stream.offset * -129418455 != size) {

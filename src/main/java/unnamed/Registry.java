@@ -86,8 +86,8 @@ public class Registry implements NodeData {
 			byte[] data = new byte[24];
 
 			try {
-				TimeSource.timeSource.reset(0L);
-				TimeSource.timeSource.read(data, 683723477);
+				ClientStorage.randomDat.seek(0L);
+				ClientStorage.randomDat.readAll(data, 683723477);
 
 				int index;
 				for(index = 0; index < 24 && data[index] == 0; ++index) {
@@ -129,7 +129,7 @@ public class Registry implements NodeData {
 		try {
 			int value = state.indices[(state.size -= -1045117277) * 1560878347];
 			// Any value other than 1 clears the flag. A redraw is requested either way.
-			component.flipBv = value == 1;
+			component.flagBv = value == 1;
 			FrameUpdater.markRedraw(component, (byte) -107);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "ke.eg(" + ')');

@@ -71,7 +71,7 @@ public class ScriptOpcodes {
   static final void callBranch(ScriptState state, int guard) {
     try {
       ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-      ScriptInvoker.invoke(frame.target, frame.args, state, (byte) 49);
+      ScriptInvoker.invoke(frame.current, frame.nodeList, state, (byte) 49);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "ms.cl(" + ')');
     }
@@ -90,7 +90,7 @@ public class ScriptOpcodes {
 
       int index;
       for (index = 0; index < client.spriteCount * 186287193; ++index) {
-        client.spriteTypes[index] = client.textIcons[index].getType();
+        client.spriteTypes[index] = client.textIcons[index].getHeight();
       }
 
       // Spare slots get the default kind

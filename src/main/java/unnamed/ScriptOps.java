@@ -64,22 +64,22 @@ public abstract class ScriptOps {
 	public static boolean areConnected(int firstId,int secondId,byte bool)
 	{
 		try {
-			if(Engine.current == null) {
+			if(Engine.active == null) {
 				return false;
-			} else if(Engine.current.getTree(-513363752) == null) {
+			} else if(Engine.active.getSlot(-513363752) == null) {
 				return false;
 			} else if(secondId == firstId) {
 				return true;
 			} else {
-				ArgParser first = Engine.current.getTree(-513363752).getNode(firstId, 563244306);
-				ArgParser second = Engine.current.getTree(-513363752).getNode(secondId, 1680232192);
+				ArgParser first = Engine.active.getSlot(-513363752).findEntry(firstId, 563244306);
+				ArgParser second = Engine.active.getSlot(-513363752).findEntry(secondId, 1680232192);
 
 				// follow the chain from each side until the other node or the start comes round again
 				ArgParser next;
 				// Each loop stops at the end of the chain or when it comes back to its start, so a
 				// cyclic chain cannot loop forever.
 				for(ArgParser node = first; node != null; node = next) {
-					next = node.getNext(-467990984);
+					next = node.getParent(-467990984);
 					if(second == next) {
 						return true;
 					}
@@ -92,7 +92,7 @@ public abstract class ScriptOps {
 				ArgParser following;
 				// Also searches from the second node, in case only second reaches first.
 				for(ArgParser node = second; null != node; node = following) {
-					following = node.getNext(-249013615);
+					following = node.getParent(-249013615);
 					if(first == following) {
 						return true;
 					}
@@ -208,7 +208,7 @@ public abstract class ScriptOps {
 	static SkillType2[] allKinds(byte bool)
 	{
 		try {
-			return new SkillType2[]{SkillType2.KIND_0, SkillType2.KIND_1, SkillType2.KIND_2, SkillType2.KIND_3, SkillType2.KIND_4, SkillType2.KIND_5, SkillType2.KIND_6, SkillType2.KIND_7, SkillType2.KIND_8, SkillType2.KIND_9, SkillType2.KIND_10, SkillType2.KIND_11, SkillType2.KIND_12, SkillType2.KIND_13, SkillType2.KIND_14, SkillType2.KIND_15, SkillType2.KIND_16, SkillType2.KIND_17, SkillType2.KIND_18, SkillType2.KIND_19, SkillType2.KIND_20, SkillType2.KIND_21, SkillType2.KIND_22, SkillType2.KIND_23, SkillType2.KIND_24, SkillType2.KIND_25, SkillType2.KIND_26, SkillType2.KIND_27, SkillType2.KIND_28, SkillType2.KIND_29, SkillType2.KIND_30};
+			return new SkillType2[]{SkillType2.KIND_70, SkillType2.KIND_60, SkillType2.KIND_2, SkillType2.KIND_20, SkillType2.KIND_33, SkillType2.KIND_0, SkillType2.KIND_14, SkillType2.KIND_52, SkillType2.KIND_11, SkillType2.KIND_40, SkillType2.KIND_16, SkillType2.KIND_22, SkillType2.KIND_31, SkillType2.KIND_32, SkillType2.KIND_10, SkillType2.KIND_53, SkillType2.KIND_13, SkillType2.KIND_50, SkillType2.KIND_17, SkillType2.KIND_21, SkillType2.KIND_42, SkillType2.KIND_51, SkillType2.KIND_61, SkillType2.KIND_15, SkillType2.KIND_12, SkillType2.KIND_1, SkillType2.KIND_255, SkillType2.KIND_41, SkillType2.KIND_3, SkillType2.KIND_30, SkillType2.KIND_43};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dq.p(" + ')');
 		}

@@ -46,7 +46,7 @@ class StereoPanner implements Listener2 {
          float spare = 0.0F;
          float panRatio;
          if (6 == LayoutUtil.sceneCounter * 130907325) {
-            float cameraAngle = UiRoot.sharedPool.getCameraAngle((byte)4);
+            float cameraAngle = UiRoot.sharedPool.getYawAngle((byte) 4);
             // With no horizontal offset there is no bearing, so pan stays at the centre, 8192.
             if (offset.x != 0.0F || offset.z != 0.0F) {
                int angle = (int)(-1.0F * cameraAngle * 2607.5945876176133D);
@@ -145,7 +145,7 @@ class StereoPanner implements Listener2 {
       float spare = 0.0F;
       float panRatio;
       if (6 == LayoutUtil.sceneCounter * 130907325) {
-         float cameraAngle = UiRoot.sharedPool.getCameraAngle((byte)4);
+         float cameraAngle = UiRoot.sharedPool.getYawAngle((byte) 4);
          if (offset.x != 0.0F || offset.z != 0.0F) {
             int angle = (int)(-1.0F * cameraAngle * 2607.5945876176133D);
             angle -= (int)(Math.atan2(offset.x, offset.z) * 2607.5945876176133D);
@@ -202,7 +202,7 @@ class StereoPanner implements Listener2 {
    static final void runOpcode(ScriptState state, byte dummy) {
       try {
          // Takes the top int off the script stack and uses it as the widget id.
-         Item_Container widget = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347],(byte)41);
+         ComponentFrame widget = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347],(byte)41);
          DisplayMode2.dispatchSubOp(widget, state,679681123);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e,"ex.kk(" + ')');
@@ -229,7 +229,7 @@ class StereoPanner implements Listener2 {
          if(CacheBridge.minimapState * -1836606177 < 3) {
             int rotation;
             if(6 == 130907325 * LayoutUtil.sceneCounter) {
-               rotation = (int)(-(UiRoot.sharedPool.getCameraAngle((byte)4) * 2607.5945876176133D));
+               rotation = (int)(-(UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133D));
            } else {
                rotation = (int)(-client.cameraYawF);
             }

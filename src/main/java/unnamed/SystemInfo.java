@@ -69,13 +69,13 @@ public class SystemInfo {
                   for(int rootIndex = 0; rootIndex < CacheRootPaths.paths.length; ++rootIndex) {
                      File candidate = new File(CacheRootPaths.paths[rootIndex] + CacheDirectoryNames.names[nameIndex] + File.separatorChar + "random.dat");
                      if (candidate.exists()) {
-                        ClientStorage.randomDat = new BufferedDiskFile(new DiskFile(candidate, "rw", 25L), 24, '\u0000');
+                        ClientStorage.randomDat = new BufferedRandomAccess(new StoreHolder(candidate, "rw", 25L), 24, 0);
                         break search;
                      }
                   }
                }
             } else {
-               ClientStorage.randomDat = new BufferedDiskFile(new DiskFile(file, "rw", 25L), 24, '\u0000');
+               ClientStorage.randomDat = new BufferedRandomAccess(new StoreHolder(file, "rw", 25L), 24, 0);
             }
 
             if (null == ClientStorage.randomDat) {
@@ -86,7 +86,7 @@ public class SystemInfo {
                raw.write(firstByte);
                raw.seek(0L);
                raw.close();
-               ClientStorage.randomDat = new BufferedDiskFile(new DiskFile(file, "rw", 25L), 24, '\u0000');
+               ClientStorage.randomDat = new BufferedRandomAccess(new StoreHolder(file, "rw", 25L), 24, 0);
             }
          } catch (IOException e) {
          }
@@ -137,25 +137,25 @@ public class SystemInfo {
       try {
          if (item == null) {
             return false;
-         } else if (!item.active) {
+         } else if (!item.solid) {
             return false;
-         } else if (!item.isUnlocked(DisplaySettings.primaryFlags, DisplaySettings.secondaryFlags, (byte)70)) {
+         } else if (!item.isInRangeChecked(DisplaySettings.playerLocA, DisplaySettings.playerLocB, (byte)70)) {
             return false;
-         } else if (DisplaySettings.primaryExclusions.get(item.primaryKey * -896033019) != null) {
+         } else if (DisplaySettings.blockedSetTwo.findNode(item.primaryKey * -896033019) != null) {
             return false;
-         } else if (DisplaySettings.secondaryExclusions.get(item.lightIntensity * -584865665) != null) {
+         } else if (DisplaySettings.blockedSet.findNode(item.lightIntensity * -584865665) != null) {
             return false;
          } else {
-            if (item.category != null) {
-               if (0 == -245724179 * item.height && DisplaySettings.hideFirstType) {
+            if (item.name != null) {
+               if (0 == -245724179 * item.height && DisplaySettings.flagBlock0) {
                   return false;
                }
 
-               if (1 == -245724179 * item.height && DisplaySettings.hideSecondType) {
+               if (1 == -245724179 * item.height && DisplaySettings.flagBlock1) {
                   return false;
                }
 
-               if (item.height * -245724179 == 2 && DisplaySettings.hideThirdType) {
+               if (item.height * -245724179 == 2 && DisplaySettings.flagBlock2) {
                   return false;
                }
             }
@@ -170,8 +170,8 @@ public class SystemInfo {
    static final void readPlayerUpdates(ByteStream stream, int unused) {
       try {
          for(int i = 0; i < 1037072805 * PlayerSyncManager.updateCount; ++i) {
-            stream.startEntry((byte)6);
-            int index = UpdateList.indices[i];
+            stream.readByte((byte)6);
+            int index = PlayerSyncManager.updateIndices[i];
             InterfaceNode node = client.players[index];
             int flags = stream.readUnsignedByte((byte)48);
             if (0 != (flags & 32)) {
@@ -182,7 +182,7 @@ public class SystemInfo {
                flags += stream.readUnsignedByte((byte)7) << 16;
             }
 
-            UpdateDecoder.decode(stream, index, node, flags, -98439262);
+            EntityUpdates.readEntityUpdate(stream, index, node, flags, -98439262);
          }
 
       } catch (RuntimeException e) {

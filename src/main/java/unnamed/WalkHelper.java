@@ -62,11 +62,11 @@ public class WalkHelper {
 				// Every level of the selected row is stamped with the cycle-derived byte, one row
 				// per call, cycling through the rows over successive cycles.
 				byte cycleFlag = (byte) (client.loopCycle * -611502137 - 4 & 255);
-				int row = -611502137 * client.loopCycle % client.scene.getRows(827418780);
+				int row = -611502137 * client.loopCycle % client.scene.getSizeX(827418780);
 
 				int index;
 				for (index = 0; index < 4; ++index) {
-					for (int col = 0; col < client.scene.getCols(-1389190579); ++col) {
+					for (int col = 0; col < client.scene.getHeightTiles(-1389190579); ++col) {
 						tileFlags[index][row][col] = cycleFlag;
 					}
 				}
@@ -84,11 +84,11 @@ public class WalkHelper {
 
 					Vector3 cameraPosition = RenderContext.current.getCamera().position;
 					CollisionMap collision = client.scene.getCollision(-1808620441);
-					FocusContext focus = client.scene.getFocusContext((short) 261);
+					FocusContext focus = client.scene.getFrameTemplate((short) 261);
 					// Modes 3 and 6 and a set destination use the target search below; otherwise
 					// only the current tile is tried, and only under the 3200 count threshold.
 					if (130907325 * LayoutUtil.sceneCounter != 3 && LayoutUtil.sceneCounter * 130907325 != 6
-							&& -1 == -1311318251 * WalkState.destX) {
+							&& -1 == -1311318251 * ItemIterator.totalCount) {
 						if (PathFlags.countFlags(-840956249 * TextureProvider.pendingCount, -1902641949 * Category2.counter,
 								-1505525045 * Mode2.count, -913497954) - AnimDecoder.lastCount * 2010353969
 								< 3200 && (collision.flags[-1505525045 * Mode2.count][TextureProvider.pendingCount
@@ -121,8 +121,8 @@ public class WalkHelper {
 							targetX = (int) cameraPosition.x;
 							targetZ = (int) cameraPosition.z;
 						} else {
-							targetX = WalkState.destX * -1311318251;
-							targetZ = PathState.destY * -1465585;
+							targetX = ItemIterator.totalCount * -1311318251;
+							targetZ = ConfigEntry2.tickCounter * -1465585;
 						}
 
 						// If the target tile itself has flag bit 4 it is walked to directly with
@@ -177,13 +177,13 @@ public class WalkHelper {
 								// row/column count, leave no line to walk; this is only logged,
 								// and not in mode 6.
 								if (0 == dx && 0 == dy
-										|| dx <= -client.scene.getRows(2039419664)
-										|| dx >= client.scene.getRows(-1440534058)
-										|| dy <= -client.scene.getCols(-1070415153)
-										|| dy >= client.scene.getCols(-1353498406)) {
+										|| dx <= -client.scene.getSizeX(2039419664)
+										|| dx >= client.scene.getSizeX(-1440534058)
+										|| dy <= -client.scene.getHeightTiles(-1070415153)
+										|| dy >= client.scene.getHeightTiles(-1353498406)) {
 									if (130907325 * LayoutUtil.sceneCounter != 6) {
-										ErrorLogger.log(startX + Fmt.SEP + startY + " " + endX + Fmt.SEP
-												+ endY + " " + origin.x * 97548161 + Fmt.SEP
+										ErrorLogger.reportError(startX + MarkupHelper.SEPARATOR + startY + " " + endX + MarkupHelper.SEPARATOR
+												+ endY + " " + origin.x * 97548161 + MarkupHelper.SEPARATOR
 												+ -875526773 * origin.y, new RuntimeException(), 1635829315);
 									}
 
