@@ -65,28 +65,28 @@ public abstract class AnimDecoder {
 			boolean visibility = 0 != (flags & 8);
 			int[] regions;
 			if(hasModels) {
-				anim.firstKeys[0] = buff.readValue((byte) 3);
-				anim.firstValues[0] = buff.readValue((byte) 3);
+				anim.firstKeys[0] = buff.readSmartOrMinusOne((byte) 3);
+				anim.firstValues[0] = buff.readSmartOrMinusOne((byte) 3);
 				// A second id pair is present only when the item has a second model or second alt
 				// model. The third pair below follows the same rule.
 				if(itemDef.altModelB * -1272407803 != -1 || -1 != itemDef.modelB * -537106711) {
-					anim.firstKeys[1] = buff.readValue((byte) 3);
-					anim.firstValues[1] = buff.readValue((byte) 3);
+					anim.firstKeys[1] = buff.readSmartOrMinusOne((byte) 3);
+					anim.firstValues[1] = buff.readSmartOrMinusOne((byte) 3);
 				}
 
 				if(1998849253 * itemDef.altModelC != -1 || 831653723 * itemDef.modelC != -1) {
-					anim.firstKeys[2] = buff.readValue((byte) 3);
-					anim.firstValues[2] = buff.readValue((byte) 3);
+					anim.firstKeys[2] = buff.readSmartOrMinusOne((byte) 3);
+					anim.firstValues[2] = buff.readSmartOrMinusOne((byte) 3);
 				}
 			}
 
 			if(offset) {
-				anim.secondKeys[0] = buff.readValue((byte) 3);
-				anim.secondValues[0] = buff.readValue((byte) 3);
+				anim.secondKeys[0] = buff.readSmartOrMinusOne((byte) 3);
+				anim.secondValues[0] = buff.readSmartOrMinusOne((byte) 3);
 				// A second offset pair is read only when a second head id is set.
 				if(-1046318359 * itemDef.animB != -1 || itemDef.animAltB * -1992672669 != -1) {
-					anim.secondKeys[1] = buff.readValue((byte) 3);
-					anim.secondValues[1] = buff.readValue((byte) 3);
+					anim.secondKeys[1] = buff.readSmartOrMinusOne((byte) 3);
+					anim.secondValues[1] = buff.readSmartOrMinusOne((byte) 3);
 				}
 			}
 
