@@ -29,10 +29,10 @@ public abstract class AnimDecoder {
 			// is pushed back.
 			Transform box = StringIntSort.acquireFromPool((Transform)script.values[(script.cursor -= 156841511) * 217504151], (byte) -106);
 			script.size -= 114498188;
-			box.left += script.indices[script.size * 1560878347] * 1101386049;
-			box.top += script.indices[1 + script.size * 1560878347] * -1729311813;
-			box.right += script.indices[script.size * 1560878347 + 2] * -1087792627;
-			box.bottom += script.indices[3 + script.size * 1560878347] * 373029649;
+			box.plane += script.indices[script.size * 1560878347] * 1101386049;
+			box.worldX += script.indices[1 + script.size * 1560878347] * -1729311813;
+			box.worldY += script.indices[script.size * 1560878347 + 2] * -1087792627;
+			box.worldZ += script.indices[3 + script.size * 1560878347] * 373029649;
 			script.values[(script.cursor += 156841511) * 217504151 - 1] = box;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dt.uu(" + ')');
