@@ -36,7 +36,7 @@ public class NodeIterator implements Iterator {
             if (1716220867 * this.expectedModCount != this.list.modCount * 599665325) {
                 throw new ConcurrentModificationException();
             } else if (this.index * -1077591693 < 1275693591 * this.list.size) {
-                Object element = this.list.heap[-1077591693 * this.index].value;
+                Object element = this.list.heap[-1077591693 * this.index].payload;
                 // The index advances only after the element has been read.
                 this.index -= 483275845;
                 return element;
@@ -78,7 +78,7 @@ public class NodeIterator implements Iterator {
         if (1716220867 * this.expectedModCount != this.list.modCount * 599665325) {
             throw new ConcurrentModificationException();
         } else if (this.index * -1077591693 < 1275693591 * this.list.size) {
-            Object element = this.list.heap[-1077591693 * this.index].value;
+            Object element = this.list.heap[-1077591693 * this.index].payload;
             this.index -= 483275845;
             return element;
         } else {
