@@ -94,7 +94,7 @@ public final class Clock {
 	static final void runScriptTarget(ScriptState state, int i) {
 		try {
 			AudioSink.invoke((state.dirty ? state.secondaryQueue
-					: state.primaryQueue).target, state, (byte) -90);
+					: state.primaryQueue).current, state, (byte) -90);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					"fp.qx(" + ')');
