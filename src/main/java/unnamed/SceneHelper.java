@@ -44,7 +44,7 @@ public class SceneHelper {
 
     /**
      * Case-insensitive match against the first friendCount friends, then against
-     * activeSetting.nameValue. A null name is never a match.
+     * activeSetting.name. A null name is never a match.
      */
     public static boolean isFriendName(String playerName, int dummy) {
         try {
@@ -57,7 +57,7 @@ public class SceneHelper {
                 }
             }
 
-            if (playerName.equalsIgnoreCase(Cleanup.activeSetting.nameValue)) {
+            if (playerName.equalsIgnoreCase(Cleanup.activeSetting.name)) {
                 return true;
             }
             return false;
