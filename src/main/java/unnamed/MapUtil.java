@@ -79,7 +79,7 @@ public class MapUtil {
             }
 
             for(int i = 0; i < -1794345753 * client.friendCount; ++i) {
-                String friendText = client.friends[i].text;
+                String friendText = client.friends[i].name;
                 if(Category2.sameEntry(text, name, friendText, Container2.trimAndStrip(friendText, TextureOp.registry, 399880315), (byte) -47)) {
                     client.friendCount -= 316366551;
 
