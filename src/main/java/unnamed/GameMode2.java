@@ -123,7 +123,7 @@ public class GameMode2 {
         client.updateCycle -= 1948926103;
 
 
-        PlayerUpdateDecoderA.updatePlayerList((byte) 4);
+        PlayerUpdateDecoderA.readEntityMovement((byte) 4);
 
 
         AbstractView.readUpdates(stage, 1124655220);
@@ -157,13 +157,13 @@ public class GameMode2 {
                 }
 
 
-                if (entity.attachment.isActive(-175620039)) {
+                if (entity.entry.isActive(-175620039)) {
 
                     ConfigEntry.removeNode(entity, 1295336464);
                 }
 
 
-                entity.setTarget(null, 1742656340);
+                entity.setEntryFlagged(null, 1742656340);
 
 
                 holder.unlink((byte) 8);
