@@ -161,7 +161,7 @@ final class ParamUtil implements ObjectDecoder {
                             true, (byte)95);
 
                     player.setTileSize(-2002927623 * player.entry.size, (byte)100);
-                    player.turnSpeed = 12619487 * (1658148735 * player.entry.turnRate << 3);
+                    player.turnTarget = 12619487 * (1658148735 * player.entry.turnRate << 3);
 
                     if(player.entry.occupiesTiles(-175620039)) {
                         LoadTask.addSceneObject(player.plane, player.pathX[0], player.pathY[0], 0, null, player, null, (byte)18);

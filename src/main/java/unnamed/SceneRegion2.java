@@ -2159,7 +2159,7 @@ public class SceneRegion2 {
                   entity.setEntryFlagged(definition, 1920755059);
                   entity.setSize(entity.entry.size * -2002927623, (byte)73);
                   // The turn rate is the definition's turn speed times 8.
-                  entity.turnRate = 12619487 * (1658148735 * entity.entry.turnSpeed << 3);
+                  entity.turnTarget = 12619487 * (1658148735 * entity.entry.turnSpeed << 3);
                   // The direction is shifted into 2048-unit steps and masked to 14 bits. For
                   // example, direction 3 gives 6144.
                   entity.setOrientation(entity.entry.spawnConfig.resolve(1789223555).getDirection((byte)-54) << 11 & 0x3fff, true, -2138278552);
@@ -4839,7 +4839,7 @@ public class SceneRegion2 {
 						entity.spawnCycle = -1779947501 * client.cycle;
 						entity.setEntryFlagged(objectDef, 1651249049);
 						entity.setSize(entity.entry.minimapColor * -2002927623, (byte) 99);
-						entity.turnSpeed = 12619487 * (1658148735 * entity.entry.turnRate << 3);
+						entity.turnTarget = 12619487 * (1658148735 * entity.entry.turnRate << 3);
 						entity.setOrientation((entity.entry.orientation.resolve(1080755828).getAngle((byte) -24) << 11 & 0x3fff), true, -2138278552);
 						entity.place(scene, localX, localY, true, entity.getTileSizeAt(-447176694), 1893083294);
 					}
