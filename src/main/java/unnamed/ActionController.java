@@ -1705,7 +1705,7 @@ public class ActionController {
         if (present == null) {
             return;
         }
-        menuList.pushEntry(present, (byte) 1);
+        menuList.linkLast(present, (byte) 1);
         optionCount += 197805889;
         QueueEntry group = null;
         // Only unstable entries with a non-empty platform share groups. Every other entry gets a
@@ -1937,7 +1937,7 @@ public class ActionController {
 		client.spriteTypes = new int[client.spriteCount * 186287193 + 10];
 		System.arraycopy(sprites, 0, client.textIcons, 0, 186287193 * client.spriteCount);
 		for(int i1 = 0;i1 < client.spriteCount * 186287193;i1++){
-			client.spriteTypes[i1] = client.textIcons[i1].getType();
+			client.spriteTypes[i1] = client.textIcons[i1].getHeight();
 		}
 		// Spare slots past the supplied sprites get the default type.
 		for(int i1 = client.spriteCount * 186287193;i1 < client.textIcons.length;i1++){
@@ -2533,13 +2533,13 @@ public class ActionController {
 	}
 
 	public static void resetState() {
-		MenuHooks.onClose(-1933826952);
+		GameCanvas.resetSession(-1933826952);
 		menuOpen = false;
 		// The region last covered by the open menu is invalidated so it is repainted without the
 		// menu.
-		ScreenRegions.invalidate(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, 1881685334);
-		PrimaryHover.entry = null;
-		SecondaryHover.entry = null;
+		ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, 1881685334);
+		Status.loader = null;
+		Channel.pool = null;
 	}
 
 	public static void clearTransient() {

@@ -187,10 +187,10 @@ public class GameMode {
                     // show the text as a notice. This depends on `xteaKey` still being set, which
                     // holds only before state 81.
                     if (52 == 151662261 * LoginManager.loginState) {
-                        if (!LoginManager.loginSession.peekConnection(-701400356).isAvailable(LoginManager.loginSession.ioCounter.offset * -129418455, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-701400356).hasAvailable(LoginManager.loginSession.ioCounter.offset * -129418455, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.peekConnection(-2032870491).read(LoginManager.loginSession.ioCounter.data, 0, -129418455 * LoginManager.loginSession.ioCounter.offset, -1152203241);
+                        LoginManager.loginSession.peekConnection(-2032870491).readBuffer(LoginManager.loginSession.ioCounter.data, 0, -129418455 * LoginManager.loginSession.ioCounter.offset, -1152203241);
                         LoginManager.loginSession.ioCounter.decodeXteaAll(LoginManager.xteaKey, 1821904477);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         String text = LoginManager.loginSession.ioCounter.readString((short) 16046);
@@ -293,7 +293,7 @@ public class GameMode {
                                 out.writeStringNul(client.optionalToken);
                             }
 
-                            out.writeByte(HostPinger.loader.isLoaded("jagtheora", (byte) 17) ? 1 : 0);
+                            out.writeByte(CameraController.sharedSettings.matches("jagtheora", (byte) 17) ? 1 : 0);
                             out.writeByte(client.featureEnabled ? 1 : 0);
                             out.writeByte(client.extraFeatureEnabled ? 1 : 0);
                             out.writeByte(592230511 * Menu.cacheCursor, (byte) 104);
@@ -721,7 +721,7 @@ public class GameMode {
                             RenderBenchmark.displayHost = new Interface(1348709975 * ResourceKey.ownerCount);
                             (new Thread(RenderBenchmark.displayHost)).start();
                             InterfaceSlot.counter = -737825023 * input.readUnsignedByte((byte) -57);
-                            AudioResampler.countValue = input.readUnsignedShort((byte) 57) * -691673159;
+                            AudioResampler.opCount = input.readUnsignedShort((byte) 57) * -691673159;
                             ViewSettings.value = input.readUnsignedShort((byte) 26) * 1752128515;
                             UpdateState.updating = input.readUnsignedByte((byte) 51) == 1;
                             InterfaceNode node = Cleanup.activeSetting;
@@ -731,7 +731,7 @@ public class GameMode {
                             sameNode.title = text;
                             node.label = text;
                             Resources2.serverValue = 961824315 * input.readUnsignedByte((byte) 4);
-                            CacheIndexData.statusValue = -1591005953 * input.readIntBE((byte) -33);
+                            Buffer.count = -1591005953 * input.readIntBE((byte) -33);
                             ConnectionStage.currentSlot = new PendingRequest();
                             ConnectionStage.currentSlot.hash = -20184273 * input.readUnsignedShort((byte) 90);
                             // The 0xFFFF id is replaced by a fixed value before ports are derived

@@ -108,7 +108,7 @@ public abstract class RenderContext2 {
       try {
          // The alternate region is used only when the state's flag is set.
          ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
-         RegionScriptOps.applyRegion(region.first, region.second, state, (byte)12);
+         RegionScriptOps.applyRegion(region.current, region.nodeList, state, (byte)12);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "jw.dx(" + ')');
       }

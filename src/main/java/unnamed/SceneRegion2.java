@@ -591,7 +591,7 @@ public class SceneRegion2 {
 							entity.spawnCycle = -1779947501 * client.cycle;
 							entity.setEntryFlagged(definition, 1482948559);
 							entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte) 87);
-							entity.animDelay = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
+							entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 							// The orientation is shifted left by 11 and kept to 14 bits.
 							entity.setFacing(entity.entry.defaultBehaviour.current(1701315581).getOrientation((byte) -61) << 11 & 0x3fff, true, -2138278552);
 							entity.placeAt(plane, tileX, tileY, true, entity.getPlaneAt(-447176694), 1893083294);
@@ -650,7 +650,7 @@ public class SceneRegion2 {
 						entity.spawnCycle = -1779947501 * client.cycle;
 						entity.setEntryFlagged(definition, 2026640730);
 						entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte) 106);
-						entity.animDelay = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
+						entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 						entity.setFacing(entity.entry.defaultBehaviour.current(874569639).getOrientation((byte) -47) << 11 & 0x3fff, true, -2138278552);
 						entity.placeAt(plane, tileX, tileY, true, entity.getPlaneAt(-447176694), 1893083294);
 					}
@@ -1536,7 +1536,7 @@ public class SceneRegion2 {
                if (!ClientUpdater.resourceArchive.isGroupReady(this.sceneConfig.name + "_staticelements", 1009250654)) {
                   this.overallRemaining += 1907362537;
                } else {
-                  this.staticElements = EntryGroupLoader.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.settings, (byte)-86);
+                  this.staticElements = ClientUpdater.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.accountShared, (byte)-86);
                }
             } else {
                // When there is no config or no static-elements group, an empty table is stored so
@@ -2157,9 +2157,9 @@ public class SceneRegion2 {
                   client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
                   entity.spawnCycle = -1779947501 * client.cycle;
                   entity.setEntryFlagged(definition, 1920755059);
-                  entity.setSize(entity.entry.size * -2002927623, (byte)73);
+                  entity.setSize(entity.entry.minimapColor * -2002927623, (byte)73);
                   // The turn rate is the definition's turn speed times 8.
-                  entity.turnTarget = 12619487 * (1658148735 * entity.entry.turnSpeed << 3);
+                  entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
                   // The direction is shifted into 2048-unit steps and masked to 14 bits. For
                   // example, direction 3 gives 6144.
                   entity.setOrientation(entity.entry.spawnConfig.resolve(1789223555).getDirection((byte)-54) << 11 & 0x3fff, true, -2138278552);
@@ -3719,7 +3719,7 @@ public class SceneRegion2 {
             if(!ResourceIdsPk.store.isValid(this.sceneConfig.name + "_staticelements", 845706284)) {
                this.overallRemaining += 1907362537;
             } else {
-               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.settings, (byte)-108);
+               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.accountShared, (byte)-108);
             }
          } else {
             this.staticElements = new PairTable(0);
@@ -4161,7 +4161,7 @@ public class SceneRegion2 {
 				overallRemaining += 1907362537;
 			} else {
 				staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store,
-						sceneConfig.name + "_staticelements", client.settings, (byte) -31);
+						sceneConfig.name + "_staticelements", client.accountShared, (byte) -31);
 			}
 		}
 
@@ -4839,7 +4839,7 @@ public class SceneRegion2 {
 						entity.spawnCycle = -1779947501 * client.cycle;
 						entity.setEntryFlagged(objectDef, 1651249049);
 						entity.setSize(entity.entry.minimapColor * -2002927623, (byte) 99);
-						entity.turnTarget = 12619487 * (1658148735 * entity.entry.turnRate << 3);
+						entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 						entity.setOrientation((entity.entry.orientation.resolve(1080755828).getAngle((byte) -24) << 11 & 0x3fff), true, -2138278552);
 						entity.place(scene, localX, localY, true, entity.getTileSizeAt(-447176694), 1893083294);
 					}
@@ -4912,7 +4912,7 @@ public class SceneRegion2 {
 						entity.spawnCycle = -1779947501 * client.cycleCount;
 						entity.setEntryFlagged(def, 2041930706);
 						entity.setSize(entity.entry.minimapColor * -2002927623, (byte) 54);
-						entity.speed = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
+						entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 						// Shifting by 11 and masking to 14 bits turns 0-7 into eighth turns of
 						// 2048 units, and 8 wraps back to 0.
 						entity.setOrientation(entity.entry.orientationSource.resolve(1480479887).getValue((byte) 19) << 11 & 0x3fff, true, -2138278552);
@@ -5129,7 +5129,7 @@ public class SceneRegion2 {
 				} else if (11 == type) {
 					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 59);
 					frame.textureFlagA = 0;
-					frame.sizeAv = (frame.typeCode = 1859984765 * effect.count) * -2048672923;
+					frame.cachedValueAv = (frame.typeCode = 1859984765 * effect.count) * -2048672923;
 					frame.textureFlagAu = 0;
 					frame.animationFrameAh = (frame.sizeAm = effect.index * 109082825) * -430213589;
 					FrameUpdater.markRedraw(frame, (byte) -74);

@@ -781,7 +781,7 @@ public final class client extends Applet {
     /** How many of textIcons the cache supplied; written times 398754793, read times 186287193. */
     static int spriteCount;
     static int[] spriteOffsets;
-    /** The type of each of textIcons, as the text renderers take it beside the icons. */
+    /** The height of each of textIcons, which the text renderers offset an icon by (12 for a spare slot). */
     static int[] spriteTypes;
     static int startSpeed;
     static ModelHeader[] statEntries;
@@ -950,6 +950,16 @@ public final class client extends Applet {
     /** Whether the file a script names exists. */
     boolean checkFile(java.io.File file, byte unused) {
         return file.exists();
+    }
+
+    /** Loads jaclib, whose services the loading screen starts next. */
+    void beginLoad(int unused) throws LoadException {
+        SingletonHolder.getInstance(0).setName("jaclib");
+    }
+
+    /** Loads jagtheora once every other library and archive is ready. */
+    void endLoad(int unused) throws LoadException {
+        SingletonHolder.getInstance(0).setName("jagtheora");
     }
 
     /** Set while the client's loop runs; closing the window clears it. */
