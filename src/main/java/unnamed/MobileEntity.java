@@ -78,7 +78,7 @@ public class MobileEntity extends SceneElement {
             }
          } else {
             int nodeIndex = this.targetIndex * 1206783793 - 1;
-            ObjectHolder holder = (ObjectHolder)client.players.getByIndex(nodeIndex);
+            ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(nodeIndex);
             if(null != holder) {
                target = (Actor)holder.value;
             }
@@ -325,7 +325,7 @@ public class MobileEntity extends SceneElement {
 
          if(null != this.baseRenderer) {
             this.baseRenderer.updateAll(toolkit, client.gameTick, sounds, chains, false);
-            // The bucket uses whatever tile bounds onUpdate, refreshBounds or onRelease last
+            // The bucket uses whatever tile bounds onUpdate, onRedraw or onRelease last
             // stored.
             this.baseRenderer.setBucket(this.plane, this.minX, this.maxX, this.minY, this.maxY);
          }
@@ -566,7 +566,7 @@ public class MobileEntity extends SceneElement {
    /**
     * Collapses the bounds to the single 512-unit tile under the position. The float division
     * truncates toward zero: x = 1300 gives 2, and x = -100 gives 0, whereas the constructor's >> 9
-    * gives -1. refreshBounds and onRelease use the same rule.
+    * gives -1. onRedraw and onRelease use the same rule.
     */
    @Override
    void onUpdate() {
@@ -576,7 +576,7 @@ public class MobileEntity extends SceneElement {
    }
 
    @Override
-   void refreshBounds(byte check) {
+   void onRedraw(byte check) {
       try {
          Vector3 position = this.getPlacement().position;
          this.minX = this.maxX = (short)((int)(position.x / 512.0F));
@@ -609,6 +609,16 @@ public class MobileEntity extends SceneElement {
          this.baseRenderer.pauseUpdates();
       }
 
+   }
+
+   /**
+    * Puts the element at (x, y, z): the point over the actor it follows, y being that tile's
+    * ground height minus heightOffset.
+    */
+   final void updatePathStep(float x, int y, float z) {
+      Vector3 position = Vector3.obtainXYZ(x, (float)y, z);
+      this.setPosition(position);
+      position.release();
    }
 
    /**
@@ -760,7 +770,7 @@ public class MobileEntity extends SceneElement {
                }
             } else {
                int nodeIndex = this.targetIndex * 1206783793 - 1;
-               ObjectHolder holder = (ObjectHolder)client.players.getByIndex(nodeIndex);
+               ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(nodeIndex);
                if(null != holder) {
                   target = (Actor)holder.value;
                }
@@ -826,7 +836,7 @@ public class MobileEntity extends SceneElement {
                }
             } else {
                int nodeIndex = this.targetIndex * 1206783793 - 1;
-               ObjectHolder holder = (ObjectHolder)client.players.getByIndex(nodeIndex);
+               ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(nodeIndex);
                if(null != holder) {
                   target = (Actor)holder.value;
                }
@@ -892,7 +902,7 @@ public class MobileEntity extends SceneElement {
                }
             } else {
                int nodeIndex = this.targetIndex * 1206783793 - 1;
-               ObjectHolder holder = (ObjectHolder)client.players.getByIndex(nodeIndex);
+               ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(nodeIndex);
                if(null != holder) {
                   target = (Actor)holder.value;
                }
@@ -1009,7 +1019,7 @@ public class MobileEntity extends SceneElement {
                   }
                } else {
                   int nodeIndex = this.targetIndex * 1206783793 - 1;
-                  ObjectHolder holder = (ObjectHolder)client.players.getByIndex(nodeIndex);
+                  ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(nodeIndex);
                   if(null != holder) {
                      target = (Actor)holder.value;
                   }
