@@ -117,13 +117,13 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 					model.render(transform, this.slots[0], 0);
 				}
 
-				if (null != this.sprite.effect) {
-					actor.queueEffect(this.sprite.effect.getSource());
+				if (null != this.sprite.overlay) {
+					actor.renderScene(this.sprite.overlay.getStatsView());
 				}
 
 				// Computed after drawing from the model just drawn, so the flag follows the latest
 				// model and the tile's effect.
-				this.active = model.hasDynamicParts() || this.sprite.effect != null;
+				this.active = model.hasDynamicParts() || this.sprite.overlay != null;
 				// Reuses the existing hit result when there is one, so callers holding it from
 				// lookupInfo or findInfo see the new position and model.
 				if (null == this.cachedRenderable) {
@@ -208,11 +208,11 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 				model.render(transform, this.slots[0], 0);
 			}
 
-			if (null != this.sprite.effect) {
-				actor.queueEffect(this.sprite.effect.getSource());
+			if (null != this.sprite.overlay) {
+				actor.renderScene(this.sprite.overlay.getStatsView());
 			}
 
-			this.active = model.hasDynamicParts() || this.sprite.effect != null;
+			this.active = model.hasDynamicParts() || this.sprite.overlay != null;
 			if (null == this.cachedRenderable) {
 				this.cachedRenderable = RenderModel.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 45);
 			} else {
@@ -469,11 +469,11 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 				model.render(transform, this.slots[0], 0);
 			}
 
-			if (null != this.sprite.effect) {
-				actor.queueEffect(this.sprite.effect.getSource());
+			if (null != this.sprite.overlay) {
+				actor.renderScene(this.sprite.overlay.getStatsView());
 			}
 
-			this.active = model.hasDynamicParts() || this.sprite.effect != null;
+			this.active = model.hasDynamicParts() || this.sprite.overlay != null;
 			if (null == this.cachedRenderable) {
 				this.cachedRenderable = RenderModel.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 35);
 			} else {

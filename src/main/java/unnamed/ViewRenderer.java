@@ -108,7 +108,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 					model.render(transform, slots[0], 0);
 				}
 				if (null != this.pane.overlay) {
-					actor.addOverlay(this.pane.overlay.getHeightSnapshot());
+					actor.renderScene(this.pane.overlay.getStatsView());
 				}
 				// Stays dirty while the model animates or an overlay exists, so isDirty keeps
 				// reporting true in those cases.
@@ -575,7 +575,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 				model.render(transform, slots[0], 0);
 			}
 			if (null != this.pane.overlay) {
-				actor.addOverlay(this.pane.overlay.getHeightSnapshot());
+				actor.renderScene(this.pane.overlay.getStatsView());
 			}
 			this.dirty = model.isAnimated() || this.pane.overlay != null;
 			if (null == this.renderState) {
@@ -607,7 +607,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 				model.render(transform, slots[0], 0);
 			}
 			if (null != this.pane.overlay) {
-				actor.addOverlay(this.pane.overlay.getHeightSnapshot());
+				actor.renderScene(this.pane.overlay.getStatsView());
 			}
 			this.dirty = model.isAnimated() || this.pane.overlay != null;
 			if (null == this.renderState) {
