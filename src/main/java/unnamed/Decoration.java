@@ -226,9 +226,9 @@ public class Decoration extends PositionedActor {
 	@Override
 	PooledNode findModel(Actor2 actor2) {
 		Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
-		PooledNode2 pooledNode = context.findPooledAt(plane,
+		PooledNode2 pooledNode = world.getLinks(plane,
 				(int) position.x >> 9, (int) position.z >> 9, 1278710468);
-		AbstractWalker walker = context.findWalkerAt(plane,
+		AbstractWalker walker = world.getGroundDecoration(plane,
 				(int) position.x >> 9, (int) position.z >> 9, (byte) -38);
 		int heightOffset = 0;
 		// Height starts at 0, or at the cost of a solid node in this tile.
@@ -257,7 +257,7 @@ public class Decoration extends PositionedActor {
 			int rotX = 0;
 			int rotZ = 0;
 			int shiftY = 0;
-			SampledGrid sampledGrid = context.cachedLayers[this.flags];
+			SampledGrid sampledGrid = world.layers[this.flags];
 			// extent holds the largest model extent from the previous draw, because it is reset to
 			// 0 and rebuilt only further down. The footprint is twice that extent, so corners sit
 			// at ±extent from the centre. On the first call extent is 0, all four samples land on
@@ -351,7 +351,7 @@ public class Decoration extends PositionedActor {
 				}
 				scratchMatrix.multiply(transform);
 				// Each layer uses its own frames index: tertiary 2, secondary 1, primary 0.
-				renderModel.drawWith(scratchMatrix, frames[2], 0);
+				renderModel.render(scratchMatrix, slots[2], 0);
 				this.animating |= renderModel.isAnimated();
 				this.extent = renderModel.getExtent() * -51880269;
 			}
@@ -370,7 +370,7 @@ public class Decoration extends PositionedActor {
 					scratchMatrix.copyFrom(this.secondaryTransform);
 				}
 				scratchMatrix.multiply(transform);
-				renderModel.drawWith(scratchMatrix, frames[1], 0);
+				renderModel.render(scratchMatrix, slots[1], 0);
 				this.animating |= renderModel.isAnimated();
 				if (renderModel.getExtent() > 2138800251 * this.extent) {
 					this.extent = renderModel.getExtent() * -51880269;
@@ -392,7 +392,7 @@ public class Decoration extends PositionedActor {
 				scratchMatrix.copyFrom(this.primaryTransform);
 			}
 			scratchMatrix.multiply(transform);
-			renderModel.drawWith(scratchMatrix, this.frames[0], 0);
+			renderModel.render(scratchMatrix, this.slots[0], 0);
 			this.animating |= renderModel.isAnimated();
 			if (renderModel.getExtent() > 2138800251 * this.extent) {
 				this.extent = renderModel.getExtent() * -51880269;
@@ -429,8 +429,8 @@ public class Decoration extends PositionedActor {
 	public Decoration(Context context, int x, int y, int z, int level, int rotation) {
 		super(context, x, y, z, level, rotation);
 		try {
-			// The count of 3 matches the three layers drawn through frames[0], frames[1] and
-			// frames[2].
+			// The count of 3 matches the three layers drawn through slots[0], slots[1] and
+			// slots[2].
 			allocateSlots(3, (byte) 120);
 			// Sizes are randomized once per instance at construction, so a decoration keeps its
 			// spread and variation for its lifetime.
@@ -771,9 +771,9 @@ public class Decoration extends PositionedActor {
 	@Override
 	PooledNode findLink(Actor2 actor) {
 		Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
-		PooledNode2 nextPooledNode = context.findPooledAt(plane,
+		PooledNode2 nextPooledNode = world.getLinks(plane,
 				(int) position.x >> 9, (int) position.z >> 9, 746436129);
-		AbstractWalker walker = context.findWalkerAt(plane,
+		AbstractWalker walker = world.getGroundDecoration(plane,
 				(int) position.x >> 9, (int) position.z >> 9, (byte) -123);
 		int i = 0;
 		if (nextPooledNode != null && ((SceneElement) nextPooledNode.value).solid) {
@@ -793,7 +793,7 @@ public class Decoration extends PositionedActor {
 			int rotX = 0;
 			int rotZ = 0;
 			int shiftY = 0;
-			SampledGrid sampledGrid = context.cachedLayers[this.flags];
+			SampledGrid sampledGrid = world.layers[this.flags];
 			int sizeX = extent * 2138800251 << 1;
 			int sizeZ = sizeX;
 			// Sample the ground height under the four corners of the footprint
@@ -862,7 +862,7 @@ public class Decoration extends PositionedActor {
 					scratchMatrix.copyFrom(this.tertiaryTransform);
 				}
 				scratchMatrix.multiply(transform);
-				renderModel.drawWith(scratchMatrix, frames[2], 0);
+				renderModel.render(scratchMatrix, slots[2], 0);
 				this.animating |= renderModel.isAnimated();
 				this.extent = renderModel.getExtent() * -51880269;
 			}
@@ -881,7 +881,7 @@ public class Decoration extends PositionedActor {
 					scratchMatrix.copyFrom(this.secondaryTransform);
 				}
 				scratchMatrix.multiply(transform);
-				renderModel.drawWith(scratchMatrix, frames[1], 0);
+				renderModel.render(scratchMatrix, slots[1], 0);
 				this.animating |= renderModel.isAnimated();
 				if (renderModel.getExtent() > 2138800251 * this.extent) {
 					this.extent = renderModel.getExtent() * -51880269;
@@ -901,7 +901,7 @@ public class Decoration extends PositionedActor {
 				scratchMatrix.copyFrom(this.primaryTransform);
 			}
 			scratchMatrix.multiply(transform);
-			renderModel.drawWith(scratchMatrix, this.frames[0], 0);
+			renderModel.render(scratchMatrix, this.slots[0], 0);
 			this.animating |= renderModel.isAnimated();
 			if (renderModel.getExtent() > 2138800251 * this.extent) {
 				this.extent = renderModel.getExtent() * -51880269;
@@ -914,9 +914,9 @@ public class Decoration extends PositionedActor {
 	PooledNode findEntry(Actor2 actor, int i) {
 		try {
 			Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
-			PooledNode2 nextPooledNode = context.findPooledAt(plane,
+			PooledNode2 nextPooledNode = world.getLinks(plane,
 					(int) position.x >> 9, (int) position.z >> 9, -1142622125);
-			AbstractWalker walker = context.findWalkerAt(plane,
+			AbstractWalker walker = world.getGroundDecoration(plane,
 					(int) position.x >> 9, (int) position.z >> 9, (byte) -86);
 			int heightOffset = 0;
 			if (nextPooledNode != null && ((SceneElement) nextPooledNode.value).solid) {
@@ -936,7 +936,7 @@ public class Decoration extends PositionedActor {
 				int rotX = 0;
 				int rotZ = 0;
 				int shiftY = 0;
-				SampledGrid sampledGrid = context.cachedLayers[this.flags];
+				SampledGrid sampledGrid = world.layers[this.flags];
 				int sizeX = extent * 2138800251 << 1;
 				int sizeZ = sizeX;
 				// Sample the ground height under the four corners of the footprint
@@ -1009,7 +1009,7 @@ public class Decoration extends PositionedActor {
 						scratchMatrix.copyFrom(this.tertiaryTransform);
 					}
 					scratchMatrix.multiply(transform);
-					renderModel.drawWith(scratchMatrix, frames[2], 0);
+					renderModel.render(scratchMatrix, slots[2], 0);
 					this.animating |= renderModel.isAnimated();
 					this.extent = renderModel.getExtent() * -51880269;
 				}
@@ -1028,7 +1028,7 @@ public class Decoration extends PositionedActor {
 						scratchMatrix.copyFrom(this.secondaryTransform);
 					}
 					scratchMatrix.multiply(transform);
-					renderModel.drawWith(scratchMatrix, frames[1], 0);
+					renderModel.render(scratchMatrix, slots[1], 0);
 					this.animating |= renderModel.isAnimated();
 					if (renderModel.getExtent() > 2138800251 * this.extent) {
 						this.extent = renderModel.getExtent() * -51880269;
@@ -1048,7 +1048,7 @@ public class Decoration extends PositionedActor {
 					scratchMatrix.copyFrom(this.primaryTransform);
 				}
 				scratchMatrix.multiply(transform);
-				renderModel.drawWith(scratchMatrix, this.frames[0], 0);
+				renderModel.render(scratchMatrix, this.slots[0], 0);
 				this.animating |= renderModel.isAnimated();
 				if (renderModel.getExtent() > 2138800251 * this.extent) {
 					this.extent = renderModel.getExtent() * -51880269;
