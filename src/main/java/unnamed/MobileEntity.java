@@ -392,6 +392,18 @@ public class MobileEntity extends SceneElement {
       return this.animFrame * -360849723;
    }
 
+   /** The model height negated, as in SpawnInfo, the fixed sibling. */
+   @Override
+   public int getNegatedCost(int check) {
+      return -(this.animFrame * -360849723);
+   }
+
+   /** A projectile stands on no loc layer, so it adds none (as SpawnInfo). */
+   @Override
+   int getBaseIndex(int check) {
+      return 0;
+   }
+
    @Override
    public int getWidth() {
       return this.animFrame * -360849723;
