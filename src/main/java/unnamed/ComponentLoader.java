@@ -52,7 +52,7 @@ public final class ComponentLoader {
 							(packedId * -683062423, -1620855877));
 					texturedRender.setEntryFlagged(texturedConig, 2037294053);
 					texturedRender.setSize(-2002927623 * texturedRender.entry.minimapColor, (byte) 120);
-					texturedRender.turnTarget = 12619487 * (1658148735 * texturedRender.entry.turnSpeed << 3);
+					texturedRender.turnTarget = 12619487 * (1658148735 * texturedRender.entry.animationSpeed << 3);
 					// Each creation steps the shared ResourceLoader2.stateSeed counter, so every new
 					// renderable takes the next uid from it.
 					texturedRender.flags2 = ((ResourceLoader2.stateSeed -= 769122169) * -1933138633 - 1) * 370892047;
