@@ -717,7 +717,7 @@ public final class EntryTable implements Iterable {
 					    < 100)
 						return 0;
 					if (EntryComparator.tables.length > 1
-					    && (StageLoader.archiveLoader.isReady
+					    && (StageLoader.archiveLoader.hasIdAt
 						(723786010))
 					    && (EntryComparator.tables[1]
 						    .readShortValue((short) -16849)

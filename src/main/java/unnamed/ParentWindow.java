@@ -14,6 +14,8 @@ import sun.misc.Unsafe;
  * upload. A back end implements the abstract device calls.
  */
 public abstract class ParentWindow extends Actor2 {
+	BufferAccessor tempIndexBuffer;
+
 	/**
 	 * Bytes of scratch memory: the first 2 MiB stage vertices, the rest indices.
 	 */
@@ -158,6 +160,18 @@ public abstract class ParentWindow extends Actor2 {
 
 	InputHandler createVertexBuffer(boolean dynamic) {
 		return this.createVertexStream(dynamic);
+	}
+
+	/**
+	 * One dynamic index buffer that a caller fills and draws from at once; it is made on first use
+	 * and grown to hold count indices, never shrunk.
+	 */
+	BufferAccessor createTempIndexBuffer(int count) {
+		if (this.tempIndexBuffer == null) {
+			this.tempIndexBuffer = this.createIndexBuffer(true);
+		}
+		this.tempIndexBuffer.setOpacity(count);
+		return this.tempIndexBuffer;
 	}
 
 	void setVertexStream(int index, InputHandler stream) {

@@ -175,7 +175,7 @@ public class ShadedModelBuffer extends Node2 {
 		// Copies index vertices (index * 4 bytes) from native memory into a temp buffer, then
 		// frees that memory. address keeps the freed value, so nothing may write through it until
 		// an allocate call replaces it.
-		tempBuffer = renderer.acquireTempBuffer(false);
+		tempBuffer = renderer.createVertexBuffer(false);
 		tempBuffer.isHeld(index * 4, 4);
 		tempBuffer.updateLong(0, index * 4, address);
 		renderer.unsafe.freeMemory(address);

@@ -94,7 +94,7 @@ public class SpriteSize {
 		try {
 			// The alternate region is used when the script has that flag set.
 			ScriptFrame region = script.dirty?script.secondaryQueue:script.primaryQueue;
-			LayoutUtil.layout(region.current, region.nodeList, script, 804269107);
+			LayoutUtil.advance(region.current, region.nodeList, script, 804269107);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ds.cs(" + ')');
 		}
@@ -122,7 +122,7 @@ public class SpriteSize {
 		try {
 			int id = script.indices[(script.size -= -1045117277) * 1560878347];
 			if(id != -1) {
-				CameraController.release(id, (byte) 102);
+				CameraController.removeEntry(id, (byte) 102);
 			}
 
 		} catch (RuntimeException e) {
@@ -159,7 +159,7 @@ public class SpriteSize {
 	static final void resetClient(ScriptState script,int bool)
 	{
 		try {
-			Cleanup.run((byte) -96);
+			Cleanup.resetPreferences((byte) -96);
 			AudioUtil.reset(1817412937);
 			client.chatHistory.clearAll();
 			Menu.sendLogout(2011631854);

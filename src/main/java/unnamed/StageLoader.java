@@ -43,7 +43,7 @@ public class StageLoader {
 	 */
 	public static void resetLoader() {
 		running = true;
-		Interface.loginName = Modes.NORMAL;
+		client.loginName = Modes.NORMAL;
 		AxisCodec.label = Modes.SIMPLE;
 		Display.setVisible(false, -597072415);
 		IntervalTable.resetCounters(1359230075);
@@ -54,7 +54,7 @@ public class StageLoader {
 	
 	public static void restartLoader() {
 		running = true;
-		Interface.loginName = Modes.NORMAL;
+		client.loginName = Modes.NORMAL;
 		AxisCodec.label = Modes.SIMPLE;
 		Display.setVisible(false, 405030689);
 		IntervalTable.resetCounters(1359230075);
@@ -114,7 +114,7 @@ public class StageLoader {
 			CacheIndexData.changeGameState(10, -1853485681);
 			if (running) {
 				running = false;
-				ValuePairCondition.setCredentials(Interface.loginName, AxisCodec.label, (byte) 83);
+				ValuePairCondition.setCredentials(client.loginName, AxisCodec.label, (byte) 83);
 			}
 		} else {
 			PacedTimerBase.label = stage.secondaryKind.getText(RenderOptions.language, (byte) 48);
@@ -156,7 +156,7 @@ public class StageLoader {
 						// back. Where it lands depends on whether the registry also loads a
 						// secondary item.
 						if (-1978385957 * cursorIndex >= EntryComparator.tables.length - 1 && EntryComparator.tables.length > 1) {
-							cursorIndex = (archiveLoader.isLoaded(723786010) ? 0 : -1) * -2147280301;
+							cursorIndex = (archiveLoader.hasIdAt(723786010) ? 0 : -1) * -2147280301;
 						}
 					}
 				}
@@ -195,7 +195,7 @@ public class StageLoader {
 			CacheIndexData.changeGameState(10, -1853485681);
 			if (running) {
 				running = false;
-				ValuePairCondition.setCredentials(Interface.loginName, AxisCodec.label, (byte) 113);
+				ValuePairCondition.setCredentials(client.loginName, AxisCodec.label, (byte) 113);
 			}
 		} else {
 			PacedTimerBase.label = stage.secondaryKind.getText(RenderOptions.language, (byte) 26);
@@ -228,7 +228,7 @@ public class StageLoader {
 						overlayThread.switchState(EntryComparator.tables[i], -356605304);
 						cursorIndex -= 2147280301;
 						if (-1978385957 * cursorIndex >= EntryComparator.tables.length - 1 && EntryComparator.tables.length > 1) {
-							cursorIndex = (archiveLoader.isLoaded(723786010) ? 0 : -1) * -2147280301;
+							cursorIndex = (archiveLoader.hasIdAt(723786010) ? 0 : -1) * -2147280301;
 						}
 					}
 				}
@@ -267,7 +267,7 @@ public class StageLoader {
 			CacheIndexData.changeGameState(10, -1853485681);
 			if (running) {
 				running = false;
-				ValuePairCondition.setCredentials(Interface.loginName, AxisCodec.label, (byte) 94);
+				ValuePairCondition.setCredentials(client.loginName, AxisCodec.label, (byte) 94);
 			}
 		} else {
 			PacedTimerBase.label = stage.secondaryKind.getText(RenderOptions.language, (byte) 65);
@@ -300,7 +300,7 @@ public class StageLoader {
 						overlayThread.switchState(EntryComparator.tables[i], 1783656218);
 						cursorIndex -= 2147280301;
 						if (-1978385957 * cursorIndex >= EntryComparator.tables.length - 1 && EntryComparator.tables.length > 1) {
-							cursorIndex = (archiveLoader.isLoaded(723786010) ? 0 : -1) * -2147280301;
+							cursorIndex = (archiveLoader.hasIdAt(723786010) ? 0 : -1) * -2147280301;
 						}
 					}
 				}
@@ -401,7 +401,7 @@ public class StageLoader {
 					return 0;
 				}
 				
-				if (EntryComparator.tables.length > 1 && archiveLoader.isLoaded(723786010)
+				if (EntryComparator.tables.length > 1 && archiveLoader.hasIdAt(723786010)
 						&& EntryComparator.tables[1].getProgress((short) -15490) < 100) {
 					return 0;
 				}

@@ -91,7 +91,7 @@ public class TileType {
     static final void pushObjectSize(ScriptState state, int once) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -211586463 * state.source.entries[id].size;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -211586463 * state.source.entries[id].count;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cq.zr(" + ')');
         }

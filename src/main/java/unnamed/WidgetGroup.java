@@ -847,8 +847,8 @@ public abstract class WidgetGroup {
 			WidgetType newStage = StageLoader.currentStage;
 			int nextPercent = EntryTable.processLoginState(298143723);
 			if (newStage == StageLoader.currentStage) {
-				TextBuffer.title = StageLoader.currentStage.primaryKind.getText(RenderOptions.language, (byte) 86);
-				StageLoader.statusText = TextBuffer.title;
+				PacedTimerBase.label = StageLoader.currentStage.primaryKind.getText(RenderOptions.language, (byte) 86);
+				StageLoader.statusText = PacedTimerBase.label;
 				// Interpolates between the stage's width and height readings by nextPercent. With
 				// 20 and 60 and nextPercent 50, the result is 20 + 50 * 40 / 100 = 40. The
 				// multiply comes before the integer divide, so small steps are not lost.
@@ -865,13 +865,13 @@ public abstract class WidgetGroup {
 				CacheIndexData.changeGameState(10, -1853485681);
 				if (StageLoader.running) {
 					StageLoader.running = false;
-					ValuePairCondition.setCredentials(Interface.loginName, AxisCodec.label, (byte) 96);
+					ValuePairCondition.setCredentials(client.loginName, AxisCodec.label, (byte) 96);
 				}
 			} else {
 				// On a change, the title and percentage come from the stage being left (newStage),
 				// but wraps is tested on the stage just entered.
-				TextBuffer.title = newStage.secondaryKind.getText(RenderOptions.language, (byte) 51);
-				StageLoader.statusText = TextBuffer.title;
+				PacedTimerBase.label = newStage.secondaryKind.getText(RenderOptions.language, (byte) 51);
+				StageLoader.statusText = PacedTimerBase.label;
 				if (StageLoader.currentStage.wraps) {
 					StageLoader.statusText = StageLoader.statusText + 2138638693 * newStage.height + "%";
 				}
@@ -883,7 +883,7 @@ public abstract class WidgetGroup {
 				}
 			}
 			if (StageLoader.overlayThread != null) {
-				StageLoader.overlayThread.configure(6876572744736869159L * RefreshCallback.lastTick, TextBuffer.title, StageLoader.statusText,
+				StageLoader.overlayThread.configure(6876572744736869159L * RefreshCallback.lastTick, PacedTimerBase.label, StageLoader.statusText,
 						147529303 * StageLoader.percentDone, StageLoader.currentStage, 2068273143);
 				if (EntryComparator.tables != null) {
 					// Scans the tables after the cursor. Only the one directly after it is
@@ -912,7 +912,7 @@ public abstract class WidgetGroup {
 										// Once the cursor reaches the last table and there is more
 										// than one table, it is rewound to one of two positions
 										// chosen by whether the archive loader is loaded.
-										StageLoader.cursorIndex = (StageLoader.archiveLoader.isLoaded(723786010) ? 0 : -1)
+										StageLoader.cursorIndex = (StageLoader.archiveLoader.hasIdAt(723786010) ? 0 : -1)
 												* -2147280301;
 									}
 								}
