@@ -454,7 +454,7 @@ public class ActionController {
                   } else {
                      // Leaving the sub menu plus its margin clears the session before the main
                      // menu is tested.
-                     RenderSurface2.clearSession(-1475488656);
+                     ShaderProgram.clearSession(-1475488656);
                   }
                }
 

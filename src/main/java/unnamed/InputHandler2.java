@@ -293,7 +293,7 @@ public class InputHandler2 {
 						if (mouseX >= 1986799509 * ModeType.counter - 10 && mouseX <= 10 + (1986799509 * ModeType.counter + FloatBuffer.submenuWidth * 1845210509)	&& mouseY >= 733514491 * ActionController.subMenuY - 10 && mouseY <= ActionController.subMenuY	* 733514491 + 677160217 * client.secondaryHeight + 10) {
 							insideSubMenu = 1;
 						} else {
-							RenderSurface2.clearSession(-1820986377);
+							ShaderProgram.clearSession(-1820986377);
 						}
 					}
 					if (insideSubMenu == 0) {

@@ -9,6 +9,11 @@ package unnamed;
 public abstract class WidgetGroup {
 
 	/**
+	 * The game's loc definition loader that the load stages build and register on the event bus.
+	 */
+	static DefinitionLoader5 gameCache;
+
+	/**
 	 * Never read directly: every use multiplies it by 1666812535, and a negative product means no
 	 * child is active. Any new write must be made in the same stored form the constructor uses.
 	 */
