@@ -26,6 +26,11 @@ public class Context {
 	 * 16-bit indices into it, each plus one, 0 ending the list.
 	 */
 	SynthTone[] pathRequests = new SynthTone[0];
+	/**
+	 * The temporary elements linked now, each with where it was linked (plane, minX, maxX, minY,
+	 * maxY) and the cycle it was added in; see addEntity.
+	 */
+	final java.util.IdentityHashMap<SceneElement, int[]> temporaries = new java.util.IdentityHashMap<>();
 	/** The ground grid of each plane. */
 	SampledGrid[] layers;
 	/** The grids drawn in place of layers for entities that stand mirrored below the ground. */
@@ -92,15 +97,24 @@ public class Context {
 
 	/**
 	 * Links element into every cell of its rectangle on its plane and says whether it was taken:
-	 * an element whose rectangle leaves the scene is not linked at all. A moving element is first
-	 * unlinked from wherever it stood before. The int is not read.
+	 * an element whose rectangle leaves the scene is not linked at all. A temporary element (a
+	 * projectile, re-added on every cycle) stands for the cycle it was added in: adding a
+	 * temporary first unlinks the temporaries of earlier cycles and an earlier link of the same
+	 * element. The int is not read.
 	 */
-	boolean addEntity(SceneElement element, boolean moving, int check) {
+	boolean addEntity(SceneElement element, boolean temporary, int check) {
+		if (temporary) {
+			for (java.util.Iterator<java.util.Map.Entry<SceneElement, int[]>> it = this.temporaries.entrySet().iterator(); it.hasNext();) {
+				java.util.Map.Entry<SceneElement, int[]> entry = it.next();
+				int[] linked = entry.getValue();
+				if (entry.getKey() == element || linked[5] != client.cycle) {
+					this.unlink(entry.getKey(), linked[0], linked[1], linked[2], linked[3], linked[4]);
+					it.remove();
+				}
+			}
+		}
 		if (element.plane < 0 || element.plane >= this.planeCount || element.minX < 0 || element.minY < 0 || element.maxX >= this.tiles[element.plane].length || element.maxY >= this.tiles[element.plane][0].length) {
 			return false;
-		}
-		if (moving) {
-			this.unlink(element);
 		}
 		for (int x = element.minX; x <= element.maxX; ++x) {
 			for (int y = element.minY; y <= element.maxY; ++y) {
@@ -110,18 +124,20 @@ public class Context {
 				cell.listener = node;
 			}
 		}
+		if (temporary) {
+			this.temporaries.put(element, new int[] {element.plane, element.minX, element.maxX, element.minY, element.maxY, client.cycle});
+		}
 		return true;
 	}
 
-	/** Takes element out of every cell list of its plane and gives the nodes back to the pool. */
-	private void unlink(SceneElement element) {
-		if (element.plane < 0 || element.plane >= this.planeCount) {
-			return;
-		}
-		Cell[][] plane = this.tiles[element.plane];
-		for (int x = 0; x < plane.length; ++x) {
-			for (int y = 0; y < plane[x].length; ++y) {
-				Cell cell = plane[x][y];
+	/**
+	 * Takes element out of the cell lists of the rectangle minX..maxX by minY..maxY on plane and
+	 * gives the nodes back to the pool.
+	 */
+	private void unlink(SceneElement element, int plane, int minX, int maxX, int minY, int maxY) {
+		for (int x = minX; x <= maxX; ++x) {
+			for (int y = minY; y <= maxY; ++y) {
+				Cell cell = this.findCell(plane, x, y);
 				if (cell == null) {
 					continue;
 				}
@@ -219,7 +235,7 @@ public class Context {
 	void removeLoc(int plane, int x, int y, Object filter, int check) {
 		SceneElement loc = this.getGameObject(plane, x, y, filter, check);
 		if (loc != null) {
-			this.unlink(loc);
+			this.unlink(loc, loc.plane, loc.minX, loc.maxX, loc.minY, loc.maxY);
 		}
 	}
 
