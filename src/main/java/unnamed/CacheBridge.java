@@ -488,7 +488,7 @@ public class CacheBridge {
                         // An NPC with a map function shows that icon in place of the plain NPC
                         // dot, dots[1].
                         if (-1 != 1027335083 * definition.ambientSoundDistance) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
+                            Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -1630,7 +1630,7 @@ public class CacheBridge {
                         continue;
                     }
                 }
-                Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, -1430586519 * object.mapFunctionId, -307272310);
+                Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, -1430586519 * object.mapFunctionId, -307272310);
             }
             for (ContentHolder marker = (ContentHolder) client.tileMarkers.first(); marker != null; marker = (ContentHolder) client.tileMarkers.advance()) {
                 // Tile markers pack their coordinates in the opposite order from the element
@@ -1701,7 +1701,7 @@ public class CacheBridge {
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.ambientSoundDistance) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
+                            Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -1729,7 +1729,7 @@ public class CacheBridge {
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.ambientSoundDistance) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
+                            Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }
@@ -1757,7 +1757,7 @@ public class CacheBridge {
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.ambientSoundDistance) {
-                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
+                            Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.ambientSoundDistance, -307272310);
                         } else {
                             EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                         }

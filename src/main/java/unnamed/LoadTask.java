@@ -429,7 +429,7 @@ class LoadTask implements Runnable {
 								for (renderInfo = 0; renderInfo < connections.length; ++renderInfo) {
 									Packet connection = connections[renderInfo];
 									if (connection.peekConnection(-1420329317) != null) {
-										connection.peekConnection(-362174352).close((byte) 1);
+										connection.peekConnection(-362174352).setBlocking((byte) 1);
 									}
 								}
 
@@ -452,7 +452,7 @@ class LoadTask implements Runnable {
 									renderInfo = Integer.parseInt(command.substring(14));
 									DebugConsole.print("varp=" + ConnectionPool.definitions
 											.applyVarp(ConnectionPool.definitions
-													.getVarpValue(Key.VARP, renderInfo, (byte) 13), (short) 23322), 1198558419);
+													.getVarpValue(Key.PRIMARY, renderInfo, (byte) 13), (short) 23322), 1198558419);
 									return;
 								}
 
@@ -662,7 +662,7 @@ class LoadTask implements Runnable {
 					emitter.bottomSpread = -243501011
 							* definition.bottomSpread;
 					emitter.baseHeight = -1841726069
-							* (definition.baseHeight * -1648057285 << 9);
+							* (definition.clipOffsetY * -1648057285 << 9);
 					AudioCache.instance.prefetch(786741479 * definition.sizeMinX, (byte) -49);
 					AudioCache.instance.prefetch(definition.sizeMaxZ * -1324004049, (byte) -56);
 					AudioCache.instance.prefetch(359799479 * definition.sizeMaxX, (byte) -73);

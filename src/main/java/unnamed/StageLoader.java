@@ -142,7 +142,7 @@ public class StageLoader {
 					if (EntryComparator.tables[i].getProgress((short) -2569) >= 100 && i - 1 == -1978385957 * cursorIndex
 							&& 13 != 625121461 * client.gameState && overlayThread.isAvailable((byte) 52)) {
 						try {
-							EntryComparator.tables[i].finishLoading(-1671547259);
+							EntryComparator.tables[i].writeInt(-1671547259);
 						} catch (Exception e) {
 							// If a release fails, the whole queue is dropped and this call ends.
 							// Later calls then skip the loop because items is null.
@@ -156,7 +156,7 @@ public class StageLoader {
 						// back. Where it lands depends on whether the registry also loads a
 						// secondary item.
 						if (-1978385957 * cursorIndex >= EntryComparator.tables.length - 1 && EntryComparator.tables.length > 1) {
-							cursorIndex = (archiveLoader.loadsSecondary(723786010) ? 0 : -1) * -2147280301;
+							cursorIndex = (archiveLoader.isLoaded(723786010) ? 0 : -1) * -2147280301;
 						}
 					}
 				}
@@ -219,7 +219,7 @@ public class StageLoader {
 					if (EntryComparator.tables[i].getProgress((short) -760) >= 100 && i - 1 == -1978385957 * cursorIndex
 							&& 13 != 625121461 * client.gameState && overlayThread.isAvailable((byte) 54)) {
 						try {
-							EntryComparator.tables[i].finishLoading(-1671547259);
+							EntryComparator.tables[i].writeInt(-1671547259);
 						} catch (Exception e) {
 							EntryComparator.tables = null;
 							return;
@@ -228,7 +228,7 @@ public class StageLoader {
 						overlayThread.switchState(EntryComparator.tables[i], -356605304);
 						cursorIndex -= 2147280301;
 						if (-1978385957 * cursorIndex >= EntryComparator.tables.length - 1 && EntryComparator.tables.length > 1) {
-							cursorIndex = (archiveLoader.loadsSecondary(723786010) ? 0 : -1) * -2147280301;
+							cursorIndex = (archiveLoader.isLoaded(723786010) ? 0 : -1) * -2147280301;
 						}
 					}
 				}
@@ -291,7 +291,7 @@ public class StageLoader {
 					if (EntryComparator.tables[i].getProgress((short) -20460) >= 100 && i - 1 == -1978385957 * cursorIndex
 							&& 13 != 625121461 * client.gameState && overlayThread.isAvailable((byte) 112)) {
 						try {
-							EntryComparator.tables[i].finishLoading(-1671547259);
+							EntryComparator.tables[i].writeInt(-1671547259);
 						} catch (Exception e) {
 							EntryComparator.tables = null;
 							return;
@@ -300,7 +300,7 @@ public class StageLoader {
 						overlayThread.switchState(EntryComparator.tables[i], 1783656218);
 						cursorIndex -= 2147280301;
 						if (-1978385957 * cursorIndex >= EntryComparator.tables.length - 1 && EntryComparator.tables.length > 1) {
-							cursorIndex = (archiveLoader.loadsSecondary(723786010) ? 0 : -1) * -2147280301;
+							cursorIndex = (archiveLoader.isLoaded(723786010) ? 0 : -1) * -2147280301;
 						}
 					}
 				}
@@ -401,7 +401,7 @@ public class StageLoader {
 					return 0;
 				}
 				
-				if (EntryComparator.tables.length > 1 && archiveLoader.loadsSecondary(723786010)
+				if (EntryComparator.tables.length > 1 && archiveLoader.isLoaded(723786010)
 						&& EntryComparator.tables[1].getProgress((short) -15490) < 100) {
 					return 0;
 				}
@@ -497,7 +497,7 @@ public class StageLoader {
 		
 		if (WidgetType.TALL == currentStage && null == CameraController.sharedSettings) {
 			CameraController.sharedSettings = new Resources2(Key.archive);
-			CacheIndexData.setSingletonHandler(CameraController.sharedSettings, -1622268229);
+			SingletonHolder.registerA(CameraController.sharedSettings);
 		}
 		
 		if (WidgetType.ROW == currentStage) {
@@ -789,7 +789,7 @@ public class StageLoader {
 			DataChannel[] items = EntryComparator.tables;
 			
 			for (int i = 0; i < items.length; i++) {
-				items[i].finishLoading(-1671547259);
+				items[i].writeInt(-1671547259);
 			}
 		}
 	}
