@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * The scene graph of the loaded map area: its tiles per plane, the visibility mask around the camera and the
- * per-tile timestamps that walkers read. Built by SceneRegion2 as its frame template.
+ * The scene graph of the loaded map area: its tiles per plane (walls, wall decorations, ground
+ * decoration and the linked entities of each cell), the visibility mask around the camera, the
+ * occluders, and the lights with the per-tile light indices (timestamps) that walkers read. Built
+ * by SceneRegion2 as its frame template.
  */
 public class Context {
 	Actor2 renderer;
