@@ -7,6 +7,9 @@ import java.util.List;
 
 public class EffectManager {
 
+	/** Archive 28, opened by the loading stages. */
+	static ComponentEnv archiveStore;
+
 	// int fields below are kept scaled by fixed multipliers
 	int maxSlots;
 	List activeObjects;

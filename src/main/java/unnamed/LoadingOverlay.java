@@ -91,7 +91,7 @@ public class LoadingOverlay extends Component2 {
             // Stage 1: register every slot and remember the weight that is already loaded.
             if (NativeLoader.loadStage * 492470329 == 1) {
                 NativeLoader.scene_effect = InterfaceSlot.getValues((byte) 7);
-                InterfaceSlot.defaultSlot.setOwnerChecked(new SpriteLoader(SpriteArchives.sprites), (byte) 103);
+                InterfaceSlot.defaultSlot.setOwnerChecked(new SpriteLoader(EffectManager.archiveStore), (byte) 103);
                 InterfaceSlot.secondary.setOwnerChecked(new CacheSlotF("jaggl"), (byte) 103);
                 CacheSlotF jagdx = new CacheSlotF("jagdx");
                 // jagdx is only required on hosts whose OS name starts with "win". Elsewhere it is
@@ -107,24 +107,24 @@ public class LoadingOverlay extends Component2 {
                 jagtheora.markFailed(-2049331889);
                 InterfaceSlot.senary.setOwnerChecked(jagtheora, (byte) 103);
                 InterfaceSlot.septenary.setOwnerChecked(new SpriteLoader(Variant.spriteCache), (byte) 103);
-                InterfaceSlot.vigesimalFourth.setOwnerChecked(new SpriteLoader(client.configs), (byte) 103);
+                InterfaceSlot.vigesimalFourth.setOwnerChecked(new SpriteLoader(client.mainCache), (byte) 103);
                 InterfaceSlot.octonary.setOwnerChecked(new SpriteLoader(ViewportWidget.stream), (byte) 103);
-                InterfaceSlot.vigesimalFifth.setOwnerChecked(new SpriteLoader(ModelArchives.models), (byte) 103);
+                InterfaceSlot.vigesimalFifth.setOwnerChecked(new SpriteLoader(BufferedRandomAccess.sharedStream), (byte) 103);
                 InterfaceSlot.nonary.setOwnerChecked(new SpriteLoader(SceneLayer.archive), (byte) 103);
                 InterfaceSlot.denary.setOwnerChecked(new SpriteLoader(ModelStore.sharedStore), (byte) 103);
-                InterfaceSlot.undecimal.setOwnerChecked(new SpriteLoader(Dispatcher.scripts), (byte) 103);
-                InterfaceSlot.duodecimal.setOwnerChecked(new SpriteLoader(MapArchives.regions), (byte) 103);
+                InterfaceSlot.undecimal.setOwnerChecked(new SpriteLoader(Dispatcher.archive), (byte) 103);
+                InterfaceSlot.duodecimal.setOwnerChecked(new SpriteLoader(ScriptOps5.menuState), (byte) 103);
                 InterfaceSlot.tredecimal.setOwnerChecked(new SpriteLoader(Session.cacheHandle), (byte) 103);
-                InterfaceSlot.quattuordecimal.setOwnerChecked(new SpriteLoader(MusicArchives.music), (byte) 103);
+                InterfaceSlot.quattuordecimal.setOwnerChecked(new SpriteLoader(ChatWriter.defaultTable), (byte) 103);
                 InterfaceSlot.quindecimal.setOwnerChecked(new SpriteLoader(FlagHolder.sharedStore), (byte) 103);
                 InterfaceSlot.tertiary.setOwnerChecked(new SpriteLoader(ScriptOps10.loader), (byte) 103);
-                InterfaceSlot.septendecimal.setOwnerChecked(new SpriteLoader(ParticleArchives.particles), (byte) 103);
+                InterfaceSlot.septendecimal.setOwnerChecked(new SpriteLoader(LocDefinition.archive), (byte) 103);
                 InterfaceSlot.vigesimalThird.setOwnerChecked(new SpriteLoader(ColorBatch.sharedCache), (byte) 103);
-                InterfaceSlot.novendecimal.setOwnerChecked(new AppletLoader(SoundFactory.huffman, "huffman"), (byte) 103);
+                InterfaceSlot.novendecimal.setOwnerChecked(new AppletLoader(SoundFactory.sharedCache, "huffman"), (byte) 103);
                 InterfaceSlot.vigesimal.setOwnerChecked(new SpriteLoader(Mode2.handler), (byte) 103);
                 InterfaceSlot.sexdecimal.setOwnerChecked(new SpriteLoader(ResourceSlotTask.cachedFont), (byte) 103);
                 InterfaceSlot.vigesimalSecond.setOwnerChecked(new SpriteLoader(Menu.connectionManager), (byte) 103);
-                InterfaceSlot.vigesimalFirst.setOwnerChecked(new DetailsLoader(DetailsArchives.details, "details"), (byte) 103);
+                InterfaceSlot.vigesimalFirst.setOwnerChecked(new DetailsLoader(ResourceIdsPk.store, "details"), (byte) 103);
                 // Every slot must have an entry after registration. A missing one aborts loading
                 // instead of failing later in the progress loop.
                 for (int index = 0; index < NativeLoader.scene_effect.length; index++) {

@@ -26,6 +26,9 @@ package unnamed;
  */
 public class LocDefinition {
 
+	/** Archive 27, opened by the loading stages. */
+	static ComponentEnv archive;
+
 	public int id;
 
 	public DefinitionLoader5 loader;

@@ -64,7 +64,7 @@ public class NativeLoader {
         // stage 1.
         if (loadStage * 492470329 == 1) {
             scene_effect = InterfaceSlot.getValues((byte) 7);
-            InterfaceSlot.defaultSlot.setOwnerChecked(new SpriteLoader(EffectManager.resourceKey), (byte) 103);
+            InterfaceSlot.defaultSlot.setOwnerChecked(new SpriteLoader(EffectManager.archiveStore), (byte) 103);
             InterfaceSlot.secondary.setOwnerChecked(new CacheSlotF("jaggl"), (byte) 103);
             CacheSlotF cacheSlotF1 = new CacheSlotF("jagdx");
             // jagdx is marked failed on any platform whose prefix does not start with "win", so it
@@ -80,24 +80,24 @@ public class NativeLoader {
             cacheSlotF2.markFailed(-2049331889);
             InterfaceSlot.senary.setOwnerChecked(cacheSlotF2, (byte) 103);
             InterfaceSlot.septenary.setOwnerChecked(new SpriteLoader(Variant.spriteCache), (byte) 103);
-            InterfaceSlot.vigesimalFourth.setOwnerChecked(new SpriteLoader(client.archive), (byte) 103);
+            InterfaceSlot.vigesimalFourth.setOwnerChecked(new SpriteLoader(client.mainCache), (byte) 103);
             InterfaceSlot.octonary.setOwnerChecked(new SpriteLoader(ViewportWidget.stream), (byte) 103);
             InterfaceSlot.vigesimalFifth.setOwnerChecked(new SpriteLoader(BufferedRandomAccess.sharedStream), (byte) 103);
             InterfaceSlot.nonary.setOwnerChecked(new SpriteLoader(SceneLayer.archive), (byte) 103);
             InterfaceSlot.denary.setOwnerChecked(new SpriteLoader(ModelStore.sharedStore), (byte) 103);
-            InterfaceSlot.undecimal.setOwnerChecked(new SpriteLoader(ResourceIdsF.groupD), (byte) 103);
+            InterfaceSlot.undecimal.setOwnerChecked(new SpriteLoader(Dispatcher.archive), (byte) 103);
             InterfaceSlot.duodecimal.setOwnerChecked(new SpriteLoader(ScriptOps5.menuState), (byte) 103);
             InterfaceSlot.tredecimal.setOwnerChecked(new SpriteLoader(Session.cacheHandle), (byte) 103);
             InterfaceSlot.quattuordecimal.setOwnerChecked(new SpriteLoader(ChatWriter.defaultTable), (byte) 103);
             InterfaceSlot.quindecimal.setOwnerChecked(new SpriteLoader(FlagHolder.sharedStore), (byte) 103);
             InterfaceSlot.tertiary.setOwnerChecked(new SpriteLoader(ScriptOps10.loader), (byte) 103);
-            InterfaceSlot.septendecimal.setOwnerChecked(new SpriteLoader(LocDefinition.definitionCache), (byte) 103);
+            InterfaceSlot.septendecimal.setOwnerChecked(new SpriteLoader(LocDefinition.archive), (byte) 103);
             InterfaceSlot.vigesimalThird.setOwnerChecked(new SpriteLoader(ColorBatch.sharedCache), (byte) 103);
             InterfaceSlot.novendecimal.setOwnerChecked(new AppletLoader(SoundFactory.sharedCache, "huffman"), (byte) 103);
             InterfaceSlot.vigesimal.setOwnerChecked(new SpriteLoader(Mode2.handler), (byte) 103);
             InterfaceSlot.sexdecimal.setOwnerChecked(new SpriteLoader(ResourceSlotTask.cachedFont), (byte) 103);
             InterfaceSlot.vigesimalSecond.setOwnerChecked(new SpriteLoader(Menu.connectionManager), (byte) 103);
-            InterfaceSlot.vigesimalFirst.setOwnerChecked(new DetailsLoader(ResourceIdsPk.descriptor, "details"), (byte) 103);
+            InterfaceSlot.vigesimalFirst.setOwnerChecked(new DetailsLoader(ResourceIdsPk.store, "details"), (byte) 103);
             // Every slot returned by getValues must have an owner by now. Adding a slot without
             // registering an owner above makes this throw.
             for (int i = 0; i < scene_effect.length; i++) {
@@ -199,7 +199,7 @@ public class NativeLoader {
         }
         if (loadStage * 492470329 == 1) {
             scene_effect = InterfaceSlot.getValues((byte) 7);
-            InterfaceSlot.defaultSlot.setOwnerChecked(new SpriteLoader(EffectManager.resourceKey), (byte) 103);
+            InterfaceSlot.defaultSlot.setOwnerChecked(new SpriteLoader(EffectManager.archiveStore), (byte) 103);
             InterfaceSlot.secondary.setOwnerChecked(new CacheSlotF("jaggl"), (byte) 103);
             CacheSlotF cacheSlotF1 = new CacheSlotF("jagdx");
             if (!NamedSetting.defaultPrefix.startsWith("win")) {
@@ -212,24 +212,24 @@ public class NativeLoader {
             cacheSlotF2.markFailed(-2049331889);
             InterfaceSlot.senary.setOwnerChecked(cacheSlotF2, (byte) 103);
             InterfaceSlot.septenary.setOwnerChecked(new SpriteLoader(Variant.spriteCache), (byte) 103);
-            InterfaceSlot.vigesimalFourth.setOwnerChecked(new SpriteLoader(client.archive), (byte) 103);
+            InterfaceSlot.vigesimalFourth.setOwnerChecked(new SpriteLoader(client.mainCache), (byte) 103);
             InterfaceSlot.octonary.setOwnerChecked(new SpriteLoader(ViewportWidget.stream), (byte) 103);
             InterfaceSlot.vigesimalFifth.setOwnerChecked(new SpriteLoader(BufferedRandomAccess.sharedStream), (byte) 103);
             InterfaceSlot.nonary.setOwnerChecked(new SpriteLoader(SceneLayer.archive), (byte) 103);
             InterfaceSlot.denary.setOwnerChecked(new SpriteLoader(ModelStore.sharedStore), (byte) 103);
-            InterfaceSlot.undecimal.setOwnerChecked(new SpriteLoader(ResourceIdsF.groupD), (byte) 103);
+            InterfaceSlot.undecimal.setOwnerChecked(new SpriteLoader(Dispatcher.archive), (byte) 103);
             InterfaceSlot.duodecimal.setOwnerChecked(new SpriteLoader(ScriptOps5.menuState), (byte) 103);
             InterfaceSlot.tredecimal.setOwnerChecked(new SpriteLoader(Session.cacheHandle), (byte) 103);
             InterfaceSlot.quattuordecimal.setOwnerChecked(new SpriteLoader(ChatWriter.defaultTable), (byte) 103);
             InterfaceSlot.quindecimal.setOwnerChecked(new SpriteLoader(FlagHolder.sharedStore), (byte) 103);
             InterfaceSlot.tertiary.setOwnerChecked(new SpriteLoader(ScriptOps10.loader), (byte) 103);
-            InterfaceSlot.septendecimal.setOwnerChecked(new SpriteLoader(LocDefinition.definitionCache), (byte) 103);
+            InterfaceSlot.septendecimal.setOwnerChecked(new SpriteLoader(LocDefinition.archive), (byte) 103);
             InterfaceSlot.vigesimalThird.setOwnerChecked(new SpriteLoader(ColorBatch.sharedCache), (byte) 103);
             InterfaceSlot.novendecimal.setOwnerChecked(new AppletLoader(SoundFactory.sharedCache, "huffman"), (byte) 103);
             InterfaceSlot.vigesimal.setOwnerChecked(new SpriteLoader(Mode2.handler), (byte) 103);
             InterfaceSlot.sexdecimal.setOwnerChecked(new SpriteLoader(ResourceSlotTask.cachedFont), (byte) 103);
             InterfaceSlot.vigesimalSecond.setOwnerChecked(new SpriteLoader(Menu.connectionManager), (byte) 103);
-            InterfaceSlot.vigesimalFirst.setOwnerChecked(new DetailsLoader(ResourceIdsPk.descriptor, "details"), (byte) 103);
+            InterfaceSlot.vigesimalFirst.setOwnerChecked(new DetailsLoader(ResourceIdsPk.store, "details"), (byte) 103);
             for (int i = 0; i < scene_effect.length; i++) {
                 if (scene_effect[i].getOwner((byte) -91) == null) {
                     throw new RuntimeException();
