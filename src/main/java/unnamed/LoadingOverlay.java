@@ -207,7 +207,7 @@ public class LoadingOverlay extends Component2 {
                 height = node.animationFrameAa * 430671529;
             }
             WidgetLayout.layout(frame, width, height, false, (byte) 1);
-            SlotGroup.layoutChildren(frame, width, height, 2116026302);
+            EntityList.updateLayout(frame, width, height, 2116026302);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "abl.lu(" + ')');
         }

@@ -919,12 +919,12 @@ public class NodeList implements Iterable, Collection {
 
     static void initEntry(int id, int primary, int secondary, int tertiary, int magic) {
         try {
-            TaskEntry entry = EntryPool.obtain(8, id);
-            // reset runs before the three fields are assigned, so it cannot overwrite them.
-            entry.reset(-1509640660);
-            entry.primary = -1460873347 * primary;
-            entry.secondary = secondary * -1212269569;
-            entry.tertiary = tertiary * 1123610025;
+            SoundEffect entry = SoundEffect.obtainNode(8, id);
+            // markActive runs before the three fields are assigned, so it cannot overwrite them.
+            entry.markActive(-1509640660);
+            entry.count = -1460873347 * primary;
+            entry.index = secondary * -1212269569;
+            entry.extra = tertiary * 1123610025;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "wh.ap(" + ')');
         }
@@ -935,19 +935,19 @@ public class NodeList implements Iterable, Collection {
             Object[] args = event.args;
             // args[0] must be an Integer script id. Any other type throws here, and the exception
             // is wrapped.
-            Script script = ScriptCache.get(((Integer) args[0]).intValue(), 1386419137);
+            ScriptCode script = LocalMessageReader.loadDefinition(((Integer) args[0]).intValue(), 1386419137);
             // An unknown script is ignored without taking a frame from the pool.
             if (script == null) {
                 return;
             }
-            ScriptFrame frame = FramePool.take(1549403221);
+            ScriptState frame = EntityUpdates.allocateFrame(1549403221);
             // The three arrays are sized from the script's declared counts. Arguments beyond those
             // counts would overrun them.
-            frame.intArgs = new int[-1006996369 * script.intCount];
+            frame.sizes = new int[-1006996369 * script.localCount];
             int intIndex = 0;
-            frame.stringArgs = new String[script.stringCount * -1065825273];
+            frame.spare = new String[script.stackDepth * -1065825273];
             int stringIndex = 0;
-            frame.longArgs = new long[script.longCount * -1497258247];
+            frame.timestamps = new long[script.maxStack * -1497258247];
             int longIndex = 0;
             // Arguments start at index 1 because index 0 is the script id. Values that are not
             // Integer, String or Long are skipped and take no slot.
@@ -986,7 +986,7 @@ public class NodeList implements Iterable, Collection {
                     if (intValue == -2147483639) {
                         intValue = 393520189 * event.keyChar;
                     }
-                    frame.intArgs[intIndex++] = intValue;
+                    frame.sizes[intIndex++] = intValue;
                 } else if (args[argIndex] instanceof String) {
                     String s = (String) args[argIndex];
                     // Only this exact string is replaced. Every other string is passed through
@@ -994,10 +994,10 @@ public class NodeList implements Iterable, Collection {
                     if (s.equals("event_opbase")) {
                         s = event.opBase;
                     }
-                    frame.stringArgs[stringIndex++] = s;
+                    frame.spare[stringIndex++] = s;
                 } else if (args[argIndex] instanceof Long) {
                     long longValue = (Long) args[argIndex];
-                    frame.longArgs[longIndex++] = longValue;
+                    frame.timestamps[longIndex++] = longValue;
                 }
             }
             // The event's order is copied into the frame before execution, so the script sees it.
