@@ -11,13 +11,13 @@ public class LocalMessageReader implements RecordAccess {
 
     @Override
     public long loadFirst(Buffer buffer) {
-        return this.actor.fileStore.readLong(buffer.id * -1719726603);
+        return this.actor.fileStore.getLongW(buffer.id * -1719726603);
     }
 
     @Override
     public int getEntryFlags(Buffer buffer, short unused) {
         try {
-            return this.actor.fileStore.readInt(-1719726603 * buffer.id);
+            return this.actor.fileStore.getIntR(-1719726603 * buffer.id);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pg.n(" + ')');
         }
@@ -26,7 +26,7 @@ public class LocalMessageReader implements RecordAccess {
     @Override
     public long loadLong(Buffer buffer, int unused) {
         try {
-            return this.actor.fileStore.readLong(buffer.id * -1719726603);
+            return this.actor.fileStore.getLongW(buffer.id * -1719726603);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pg.s(" + ')');
         }
@@ -34,7 +34,7 @@ public class LocalMessageReader implements RecordAccess {
 
     @Override
     public void storeBlob(Buffer buffer, Object value) {
-        this.actor.fileStore.writeObject(buffer.id * -1719726603, value, 116563067);
+        this.actor.fileStore.insertAt(buffer.id * -1719726603, value, 116563067);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class LocalMessageReader implements RecordAccess {
     @Override
     public void storeIntPair(Buffer buffer, int value, int unused) {
         try {
-            this.actor.fileStore.writeInt(-1719726603 * buffer.id, value, 1093860047);
+            this.actor.fileStore.setIntRange(-1719726603 * buffer.id, value, 1093860047);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pg.p(" + ')');
         }
@@ -59,12 +59,12 @@ public class LocalMessageReader implements RecordAccess {
 
     @Override
     public long loadSecond(Buffer buffer) {
-        return this.actor.fileStore.readLong(buffer.id * -1719726603);
+        return this.actor.fileStore.getLongW(buffer.id * -1719726603);
     }
 
     @Override
     public Object loadRecord(Buffer buffer) {
-        return this.actor.fileStore.readObject(buffer.id * -1719726603);
+        return this.actor.fileStore.getObjectG(buffer.id * -1719726603);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class LocalMessageReader implements RecordAccess {
 
     @Override
     public int lengthOf(Buffer buffer) {
-        return this.actor.fileStore.readInt(-1719726603 * buffer.id);
+        return this.actor.fileStore.getIntR(-1719726603 * buffer.id);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class LocalMessageReader implements RecordAccess {
     @Override
     public void storeLong(Buffer buffer, long value) {
         try {
-            this.actor.fileStore.writeLong(-1719726603 * buffer.id, value);
+            this.actor.fileStore.setLongAt(-1719726603 * buffer.id, value);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pg.i(" + ')');
         }
@@ -105,17 +105,17 @@ public class LocalMessageReader implements RecordAccess {
 
     @Override
     public void storeCount(Buffer buffer, int value) {
-        this.actor.fileStore.writeInt(-1719726603 * buffer.id, value, 1043246605);
+        this.actor.fileStore.setIntRange(-1719726603 * buffer.id, value, 1043246605);
     }
 
     @Override
     public void storeIndex(Buffer buffer, int value) {
-        this.actor.fileStore.writeInt(-1719726603 * buffer.id, value, 1246229334);
+        this.actor.fileStore.setIntRange(-1719726603 * buffer.id, value, 1246229334);
     }
 
     @Override
     public long loadTimestamp(Buffer buffer) {
-        return this.actor.fileStore.readLong(buffer.id * -1719726603);
+        return this.actor.fileStore.getLongW(buffer.id * -1719726603);
     }
 
     @Override
@@ -125,18 +125,18 @@ public class LocalMessageReader implements RecordAccess {
 
     @Override
     public void storeTimestamp(Buffer buffer, long value) {
-        this.actor.fileStore.writeLong(-1719726603 * buffer.id, value);
+        this.actor.fileStore.setLongAt(-1719726603 * buffer.id, value);
     }
 
     @Override
     public void storeDuration(Buffer buffer, long value) {
-        this.actor.fileStore.writeLong(-1719726603 * buffer.id, value);
+        this.actor.fileStore.setLongAt(-1719726603 * buffer.id, value);
     }
 
     @Override
     public Object loadObject(Buffer buffer, byte unused) {
         try {
-            return this.actor.fileStore.readObject(buffer.id * -1719726603);
+            return this.actor.fileStore.getObjectG(buffer.id * -1719726603);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pg.q(" + ')');
         }
@@ -144,13 +144,13 @@ public class LocalMessageReader implements RecordAccess {
 
     @Override
     public Object loadBlob(Buffer buffer) {
-        return this.actor.fileStore.readObject(buffer.id * -1719726603);
+        return this.actor.fileStore.getObjectG(buffer.id * -1719726603);
     }
 
     @Override
     public void storeObject(Buffer buffer, Object value, int unused) {
         try {
-            this.actor.fileStore.writeObject(buffer.id * -1719726603, value, 116563067);
+            this.actor.fileStore.insertAt(buffer.id * -1719726603, value, 116563067);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pg.f(" + ')');
         }

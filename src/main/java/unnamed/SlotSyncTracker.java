@@ -94,7 +94,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                             && ScriptOps10.clientState.getDefinition(-678052361 * pair.keyId, (byte) 1).valueType
                                     .getKind((byte) 71).valueClass
                                     .isAssignableFrom(pair.payload.getClass())) {
-                        this.storage.setValue(-678052361 * pair.keyId, pair.payload, 116563067);
+                        this.storage.insertAt(-678052361 * pair.keyId, pair.payload, 116563067);
                     }
                 }
             } catch (Exception readFailure) {
@@ -204,7 +204,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 // Only Tier.ZERO and Tier.TWO slots are cleared. Tier.ONE values, which the
                 // snapshot methods persist, survive a reset.
                 if (this.slotModes[slot] == Tier.ZERO || this.slotModes[slot] == Tier.TWO) {
-                    this.storage.clearValue(slot, -1395962067);
+                    this.storage.setIntK(slot, -1395962067);
                 }
 
                 ++slot;
@@ -271,7 +271,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                         && ScriptOps10.clientState.getDefinition(-678052361 * pair.keyId, (byte) 1).valueType
                                 .getKind((byte) 4).valueClass
                                 .isAssignableFrom(pair.payload.getClass())) {
-                    this.storage.setValue(-678052361 * pair.keyId, pair.payload, 116563067);
+                    this.storage.insertAt(-678052361 * pair.keyId, pair.payload, 116563067);
                 }
             }
         } catch (Exception readFailure) {
@@ -320,7 +320,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                         && ScriptOps10.clientState.getDefinition(-678052361 * pair.keyId, (byte) 1).valueType
                                 .getKind((byte) 36).valueClass
                                 .isAssignableFrom(pair.payload.getClass())) {
-                    this.storage.setValue(-678052361 * pair.keyId, pair.payload, 116563067);
+                    this.storage.insertAt(-678052361 * pair.keyId, pair.payload, 116563067);
                 }
             }
         } catch (Exception readFailure) {
@@ -353,7 +353,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             int index = 0;
             for (Integer slot : this.changedSlots) {
                 int slotId = slot;
-                this.pendingUpdates[index++] = new IdObjectPair(slotId, this.storage.getValue(slotId, (byte) 82));
+                this.pendingUpdates[index++] = new IdObjectPair(slotId, this.storage.getObjectB(slotId, (byte) 82));
             }
 
             this.pendingIndex = 0;
@@ -510,7 +510,7 @@ public final class SlotSyncTracker extends CacheSlotC {
 
                 for (Integer slot : this.changedSlots) {
                     int slotId = slot;
-                    this.pendingUpdates[start++] = new IdObjectPair(slotId, this.storage.getValue(slotId, (byte) 107));
+                    this.pendingUpdates[start++] = new IdObjectPair(slotId, this.storage.getObjectB(slotId, (byte) 107));
                 }
 
                 this.pendingIndex = 0;
@@ -645,7 +645,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             // Tier.ONE values survive. Changes, the pending batch and the send time are reset as
             // in resetTracked.
             if (this.slotModes[slot] == Tier.ZERO || this.slotModes[slot] == Tier.TWO) {
-                this.storage.clearValue(slot, -412171360);
+                this.storage.setIntK(slot, -412171360);
             }
         }
 
@@ -660,7 +660,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             // Tier.ONE values survive. Changes, the pending batch and the send time are reset as
             // in resetTracked.
             if (this.slotModes[slot] == Tier.ZERO || this.slotModes[slot] == Tier.TWO) {
-                this.storage.clearValue(slot, -522457626);
+                this.storage.setIntK(slot, -522457626);
             }
         }
 
