@@ -297,8 +297,8 @@ public class NativeLoader {
         try {
             // Pops two ints. The first sits at the new stack size and the second just above it.
             state.size -= -2090234554;
-            child.offsetZ = state.indices[state.size * 1560878347] * -155655579;
-            child.blockingMask = state.indices[state.size * 1560878347 + 1] * 358916469;
+            child.cachedValueAx = state.indices[state.size * 1560878347] * -155655579;
+            child.cachedValueAj = state.indices[state.size * 1560878347 + 1] * 358916469;
             FrameUpdater.markRedraw(child, (byte) -25);
             LoadingOverlay.layoutWidget(context, child, (byte) -35);
             // The event is dispatched only for components whose typeCode reads back as 0.

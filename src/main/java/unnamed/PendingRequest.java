@@ -540,14 +540,14 @@ public class PendingRequest {
 			}
 
 			if (entity.textureFlagB == 4) {
-				// Mode 4 derives one axis from the other through the offsetZ to blockingMask
+				// Mode 4 derives one axis from the other through the cachedValueAx to cachedValueAj
 				// ratio. The second axis uses the first axis's already-updated value. A zero
 				// divisor throws ArithmeticException, which is wrapped.
-				entity.animationFrameAo = entity.animationFrameAa * 430671529 * (602013549 * entity.offsetZ) / (-887331107 * entity.blockingMask) * 1389749281;
+				entity.animationFrameAo = entity.animationFrameAa * 430671529 * (602013549 * entity.cachedValueAx) / (-887331107 * entity.cachedValueAj) * 1389749281;
 			}
 
 			if (entity.textureFlagC == 4) {
-				entity.animationFrameAa = 1264352665 * (-887331107 * entity.blockingMask * (1863491553 * entity.animationFrameAo) / (602013549 * entity.offsetZ));
+				entity.animationFrameAa = 1264352665 * (-887331107 * entity.cachedValueAj * (1863491553 * entity.animationFrameAo) / (602013549 * entity.cachedValueAx));
 			}
 
 			// While syncing, if both axes are below 5, both are reset to fixed values. Otherwise
