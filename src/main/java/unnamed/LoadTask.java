@@ -429,7 +429,7 @@ class LoadTask implements Runnable {
 								for (renderInfo = 0; renderInfo < connections.length; ++renderInfo) {
 									Packet connection = connections[renderInfo];
 									if (connection.peekConnection(-1420329317) != null) {
-										connection.peekConnection(-362174352).close((byte) 1);
+										connection.peekConnection(-362174352).setBlocking((byte) 1);
 									}
 								}
 
@@ -452,7 +452,7 @@ class LoadTask implements Runnable {
 									renderInfo = Integer.parseInt(command.substring(14));
 									DebugConsole.print("varp=" + ConnectionPool.definitions
 											.applyVarp(ConnectionPool.definitions
-													.getVarpValue(Key.VARP, renderInfo, (byte) 13), (short) 23322), 1198558419);
+													.getVarpValue(Key.PRIMARY, renderInfo, (byte) 13), (short) 23322), 1198558419);
 									return;
 								}
 
@@ -655,16 +655,16 @@ class LoadTask implements Runnable {
 							* (-2002927623 * definition.minimapColor + z << 9);
 					emitter.objectId = ScriptValueReaderB.resolveSlot(player,
 							1178981714) * 1832044751;
-					emitter.extent = (509159229 * definition.soundExtent << 9) * 2030058395;
-					emitter.remainingTime = 323060127 * definition.soundTime;
+					emitter.extent = (509159229 * definition.wallOffset << 9) * 2030058395;
+					emitter.remainingTime = 323060127 * definition.rotation;
 					emitter.topSpread = 693069547
 							* definition.topSpread;
 					emitter.bottomSpread = -243501011
 							* definition.bottomSpread;
 					emitter.baseHeight = -1841726069
-							* (definition.baseHeight * -1648057285 << 9);
+							* (definition.clipOffsetY * -1648057285 << 9);
 					AudioCache.instance.prefetch(786741479 * definition.sizeMinX, (byte) -49);
-					AudioCache.instance.prefetch(definition.walkSound * -1324004049, (byte) -56);
+					AudioCache.instance.prefetch(definition.sizeMaxZ * -1324004049, (byte) -56);
 					AudioCache.instance.prefetch(359799479 * definition.sizeMaxX, (byte) -73);
 					AudioCache.instance.prefetch(definition.sizeMinZ * 97726859, (byte) -9);
 				}
