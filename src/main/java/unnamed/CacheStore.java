@@ -906,7 +906,7 @@ public final class CacheStore {
          int arg1 = state.indices[1560878347 * state.size + 1];
          int arg2 = state.indices[state.size * 1560878347 + 2];
          // Keeps the low 16 bits of the id: 0x12345 becomes 0x2345.
-         UrlResource.addChildFrame(state.handler.parentFrame, id & '\uffff', arg1, arg2, state.dirty, state, 1073451052);
+         UrlResource.addChildFrame(state.handler.pendingLoad, id & '\uffff', arg1, arg2, state.dirty, state, 1073451052);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "qx.aur(" + ')');
       }

@@ -137,23 +137,23 @@ public class GzipDecompressor {
 		try {
 			state.size -= 114498188;
 			frame.modelGroupBc = state.indices[state.size * 1560878347] * 1550741363;
-			frame.positionY = -1354798839 * state.indices[state.size * 1560878347 + 1];
+			frame.spriteIdBy = -1354798839 * state.indices[state.size * 1560878347 + 1];
 			if (state.indices[2 + 1560878347 * state.size] == 1) {
-				frame.positionMode = 1854221603;
+				frame.locTypeBg = 1854221603;
 			} else {
-				frame.positionMode = 1170978392;
+				frame.locTypeBg = 1170978392;
 			}
 
 			if (state.indices[3 + state.size * 1560878347] == 1) {
-				frame.positionFlag = true;
+				frame.flagGd = true;
 			} else {
-				frame.positionFlag = false;
+				frame.flagGd = false;
 			}
 
 			// Refreshes the component only for frames with no parent and only when the context
 			// does not suppress refreshes.
 			if (frame.cacheKeyAs * -1239780273 == -1 && !context.lazy) {
-				RuntimeBuffer.refresh(frame.cacheKeyAl * 1134545283, 588238458);
+				CacheKey.dispatchPacket(frame.cacheKeyAl * 1134545283, 588238458);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "zc.is(" + ')');

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.awt.Component;
 
+import org.bouncycastle.crypto.digests.WhirlpoolDigest;
+
 /**
  * Abstract input-state contract. The only factory here, create, builds an AwtKeyHandler bound to
  * the given component.
@@ -259,13 +261,11 @@ public abstract class KeyHandler {
             } else {
                 input = src;
             }
-            ArrayCopier sum = new ArrayCopier();
-            sum.init(1536125348);
-            // The length is passed to update in bits: 10 bytes become 80.
-            sum.update(input, len * 8);
+            WhirlpoolDigest sum = new WhirlpoolDigest();
+            sum.update(input, 0, len);
             // The result is always 64 bytes, whatever len is.
             byte[] digest = new byte[64];
-            sum.finish(digest, 0, 1882226991);
+            sum.doFinal(digest, 0);
             return digest;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "qy.f(" + ')');
@@ -278,7 +278,7 @@ public abstract class KeyHandler {
             if (sentinel == 16711935) {
                 return -1;
             }
-            return ColorEntry.lookupColor(sentinel, (byte) -107);
+            return ColourUtils.rgbToHslPacked(sentinel);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "qy.q(" + ')');
         }

@@ -89,8 +89,8 @@ public class ValueCode implements Valued {
               return out;
             } else {
               // The buffer is shared, so calls are serialized on it.
-              synchronized (ComponentEnv.sharedBuffer) {
-                ComponentEnv.sharedBuffer.readInto(buf, out, 2085446838);
+              synchronized (ComponentEnv.baStatic) {
+                ComponentEnv.baStatic.inflateInto(buf, out, 2085446838);
                 return out;
               }
             }
