@@ -125,7 +125,7 @@ public abstract class AnimDecoder {
 	static final void flushRequests(ScriptState script,byte bool)
 	{
 		try {
-			UiRoot.sharedPool.flush((byte) 82);
+			UiRoot.sharedPool.clearActors((byte) 82);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dt.akp(" + ')');
 		}

@@ -695,7 +695,7 @@ public class IndexedValueTable {
 
 	static final void flushTarget(ScriptState state, int dummy) throws FrameReadException {
 		try {
-			UiRoot.sharedPool.flush((byte) -5);
+			UiRoot.sharedPool.clearActors((byte) -5);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "xl.aln(" + ')');
 		}
