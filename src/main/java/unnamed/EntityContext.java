@@ -23,6 +23,7 @@ public class EntityContext extends Actor {
     int rollA;
     int rollB;
     int rollD;
+    int lastUpdateCycle;
 
     static {
         sharedCounter = -106638213;

@@ -131,8 +131,8 @@ public class LinkedNode {
 
 	static final void runScriptFrame(ScriptState state, byte unused) {
 		try {
-			ComponentRef target = state.dirty ? state.secondaryQueue : state.primaryQueue;
-			LinkUtil.runComponentOp(target.widget, target.component, state, 1197107515);
+			ScriptFrame target = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			LinkUtil.runComponentOp(target.current, target.nodeList, state, 1197107515);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pd.dp(" + ')');
 		}
