@@ -37,14 +37,14 @@ public class LoadingOverlay extends Component2 {
         // Places the camera and sets the look-at, then flags the client so the new camera is
         // picked up. activate, deactivate and activateWithCode all do the same thing.
         ComponentLoader.setWorldState(1852929637 * originX, -106635213 * originY, 1419587487 * level, 100, 100, false, 1604136348);
-        SoundParams.setCameraLookAt(-1632559337 * targetX, -657548243 * targetY, 0, (byte) -42);
+        SoundParams.applyCameraRotation(-1632559337 * targetX, -657548243 * targetY, 0, (byte) -42);
         client.cameraUpdated = true;
     }
 
     @Override
     public void onHide() {
         ComponentLoader.setWorldState(1852929637 * originX, -106635213 * originY, 1419587487 * level, 100, 100, false, 1604136348);
-        SoundParams.setCameraLookAt(-1632559337 * targetX, -657548243 * targetY, 0, (byte) -97);
+        SoundParams.applyCameraRotation(-1632559337 * targetX, -657548243 * targetY, 0, (byte) -97);
         client.cameraUpdated = true;
     }
 
@@ -52,7 +52,7 @@ public class LoadingOverlay extends Component2 {
     public void onInput(short actionCode) {
         try {
             ComponentLoader.setWorldState(1852929637 * this.originX, -106635213 * originY, 1419587487 * level, 100, 100, false, 1604136348);
-            SoundParams.setCameraLookAt(-1632559337 * targetX, -657548243 * targetY, 0, (byte) -91);
+            SoundParams.applyCameraRotation(-1632559337 * targetX, -657548243 * targetY, 0, (byte) -91);
             client.cameraUpdated = true;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "abl.s(" + ')');
@@ -196,7 +196,7 @@ public class LoadingOverlay extends Component2 {
      */
     public static void layoutWidget(FrameContext context, ComponentFrame frame, byte dummy) {
         try {
-            ComponentFrame node = LayoutHelper.getParent(context, frame, 1094782691);
+            ComponentFrame node = DefinitionLoader5.findFrame(context, frame, 1094782691);
             int width;
             int height;
             if (null == node) {
@@ -206,7 +206,7 @@ public class LoadingOverlay extends Component2 {
                 width = 1863491553 * node.animationFrameAo;
                 height = node.animationFrameAa * 430671529;
             }
-            WidgetLayout.layout(frame, width, height, false, (byte) 1);
+            PendingRequest.adjustMovement(frame, width, height, false, (byte) 1);
             EntityList.updateLayout(frame, width, height, 2116026302);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "abl.lu(" + ')');
