@@ -185,7 +185,7 @@ public class FrameLinker {
 
    static final void pushWidgetHit(ComponentFrame widget, ScriptState state, byte dummy) {
       try {
-    	  FontMetrics2 metrics = widget.getAnimatedModel(CacheBridge.sceneCache, client.fontCache, 529110358);
+    	  FontMetrics2 metrics = widget.getAnimatedModel(CacheBridge.sceneCache, client.fontIds, 529110358);
           // The first value taken is named centerX and the second centerY. The call below passes
           // centerY before centerX.
           int centerX = state.indices[(state.size -= -1045117277) * 1560878347];
