@@ -16,7 +16,7 @@ public abstract class AnimDecoder {
 	{
 		try {
 			int id = script.indices[(script.size -= -1045117277) * 1560878347];
-			Clock.drawComponent(ModeCode.findEntity(id, (byte) 127), ScriptOpHandler.sectors[id >> 16], script, (byte) -25);
+			Clock.setDisplayText(ModeCode.findEntity(id, (byte) 127), ScriptOpHandler.sectors[id >> 16], script, (byte) -25);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dt.nc(" + ')');
 		}
@@ -29,10 +29,10 @@ public abstract class AnimDecoder {
 			// is pushed back.
 			Transform box = StringIntSort.acquireFromPool((Transform)script.values[(script.cursor -= 156841511) * 217504151], (byte) -106);
 			script.size -= 114498188;
-			box.left += script.indices[script.size * 1560878347] * 1101386049;
-			box.top += script.indices[1 + script.size * 1560878347] * -1729311813;
-			box.right += script.indices[script.size * 1560878347 + 2] * -1087792627;
-			box.bottom += script.indices[3 + script.size * 1560878347] * 373029649;
+			box.plane += script.indices[script.size * 1560878347] * 1101386049;
+			box.worldX += script.indices[1 + script.size * 1560878347] * -1729311813;
+			box.worldY += script.indices[script.size * 1560878347 + 2] * -1087792627;
+			box.worldZ += script.indices[3 + script.size * 1560878347] * 373029649;
 			script.values[(script.cursor += 156841511) * 217504151 - 1] = box;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dt.uu(" + ')');
@@ -65,28 +65,28 @@ public abstract class AnimDecoder {
 			boolean visibility = 0 != (flags & 8);
 			int[] regions;
 			if(hasModels) {
-				anim.firstKeys[0] = buff.readValue((byte) 3);
-				anim.firstValues[0] = buff.readValue((byte) 3);
+				anim.firstKeys[0] = buff.readSmartOrMinusOne((byte) 3);
+				anim.firstValues[0] = buff.readSmartOrMinusOne((byte) 3);
 				// A second id pair is present only when the item has a second model or second alt
 				// model. The third pair below follows the same rule.
 				if(itemDef.altModelB * -1272407803 != -1 || -1 != itemDef.modelB * -537106711) {
-					anim.firstKeys[1] = buff.readValue((byte) 3);
-					anim.firstValues[1] = buff.readValue((byte) 3);
+					anim.firstKeys[1] = buff.readSmartOrMinusOne((byte) 3);
+					anim.firstValues[1] = buff.readSmartOrMinusOne((byte) 3);
 				}
 
 				if(1998849253 * itemDef.altModelC != -1 || 831653723 * itemDef.modelC != -1) {
-					anim.firstKeys[2] = buff.readValue((byte) 3);
-					anim.firstValues[2] = buff.readValue((byte) 3);
+					anim.firstKeys[2] = buff.readSmartOrMinusOne((byte) 3);
+					anim.firstValues[2] = buff.readSmartOrMinusOne((byte) 3);
 				}
 			}
 
 			if(offset) {
-				anim.secondKeys[0] = buff.readValue((byte) 3);
-				anim.secondValues[0] = buff.readValue((byte) 3);
+				anim.secondKeys[0] = buff.readSmartOrMinusOne((byte) 3);
+				anim.secondValues[0] = buff.readSmartOrMinusOne((byte) 3);
 				// A second offset pair is read only when a second head id is set.
 				if(-1046318359 * itemDef.animB != -1 || itemDef.animAltB * -1992672669 != -1) {
-					anim.secondKeys[1] = buff.readValue((byte) 3);
-					anim.secondValues[1] = buff.readValue((byte) 3);
+					anim.secondKeys[1] = buff.readSmartOrMinusOne((byte) 3);
+					anim.secondValues[1] = buff.readSmartOrMinusOne((byte) 3);
 				}
 			}
 
@@ -125,7 +125,7 @@ public abstract class AnimDecoder {
 	static final void flushRequests(ScriptState script,byte bool)
 	{
 		try {
-			UiRoot.requestQueue.flush((byte) 82);
+			UiRoot.sharedPool.flush((byte) 82);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dt.akp(" + ')');
 		}
