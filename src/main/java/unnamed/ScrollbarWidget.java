@@ -25,7 +25,7 @@ public class ScrollbarWidget extends OverlayPanel {
           // The animation is played from its current frame, and the actor's current cycle is
           // recorded as the start.
           actor.animation.play(mappedIndex, actor.animation.getFrame((byte) 83), -232655674);
-          actor.animationStartCycle = actor.currentCycle * -2009478407;
+          actor.hitCounter = actor.combatTimer * -2009478407;
         }
       }
     } catch (RuntimeException runtime) {
