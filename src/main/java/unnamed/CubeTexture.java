@@ -32,7 +32,7 @@ public class CubeTexture extends TextureBase implements MessageHandler {
             buffer.clear();
             // Each face array must hold at least size squared pixels.
             buffer.asIntBuffer().put(pixelData[face]);
-            IDirect3DCubeTexture.Upload(this.texture, face, 0, 0, 0, this.faceSize, this.faceSize, this.faceSize * 4, 0, renderer.scratchData);
+            IDirect3DCubeTexture.Upload(this.texture, face, 0, 0, 0, this.faceSize, this.faceSize, this.faceSize * 4, 0, renderer.bufferAddress);
         }
 
     }

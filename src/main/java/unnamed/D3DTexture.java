@@ -34,10 +34,10 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 			IDirect3DSurface.Download(coreSurf, 0, 0, srcX1, srcY1, srcX1 * 4, 16, renderer.bufferAddress);
 			// clear() puts the position back at 0, so the int view and get(pixels) read from the
 			// start of the buffer.
-			renderer.buffer.clear();
+			renderer.scratchBuffer.clear();
 			// Reads exactly pixels.length ints. A buffer holding fewer throws
 			// BufferUnderflowException.
-			renderer.buffer.asIntBuffer().get(pixels);
+			renderer.scratchBuffer.asIntBuffer().get(pixels);
 		}
 
 		// Cleanup
@@ -130,8 +130,8 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	
 		if (jagdx.p.s(IDirect3DDevice.StretchRect(renderer.device, texSurf, x0, y0, x1, y1, coreSurf, 0, 0, x1, y1, 1))) {
 			IDirect3DSurface.Download(coreSurf, 0, 0, x1, y1, x1 * 4, 16, renderer.bufferAddress);
-			renderer.buffer.clear();
-			renderer.buffer.asIntBuffer().get(pixels);
+			renderer.scratchBuffer.clear();
+			renderer.scratchBuffer.asIntBuffer().get(pixels);
 		}
 
 		// Cleanup
@@ -254,8 +254,8 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 
 		if (jagdx.p.s(IDirect3DDevice.StretchRect(renderer.device, texSurf, x0, y0, x1, y1, coreSurf, 0, 0, x1, y1, 1))) {
 			IDirect3DSurface.Download(coreSurf, 0, 0, x1, y1, x1 * 4, 16, renderer.bufferAddress);
-			renderer.buffer.clear();
-			renderer.buffer.asIntBuffer().get(pixels);
+			renderer.scratchBuffer.clear();
+			renderer.scratchBuffer.asIntBuffer().get(pixels);
 		}
 
 		// Cleanup

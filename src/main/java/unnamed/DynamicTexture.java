@@ -28,7 +28,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 			int usage, int pool) {
 		super(renderer, format, size, false, width * height);
 		// without non-power-of-two support the texture is padded up to power-of-two dimensions
-		if (!this.renderer.nonPowerOfTwoSupported) {
+		if (!this.renderer.noPerspectiveSupported) {
 			this.width = Tier2.nextPowerOfTwo(width, -1645215125);
 			this.height = Tier2.nextPowerOfTwo(height, 63176393);
 			this.scaleU = (float)width / this.width;
@@ -47,7 +47,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	DynamicTexture(D3dRenderer renderer, int width, int height, boolean mipmap, int[] pixels,
 			int offset, int scanline) {
 		super(renderer, TileType.ARGB, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
-		if (!this.renderer.nonPowerOfTwoSupported) {
+		if (!this.renderer.noPerspectiveSupported) {
 			this.width = Tier2.nextPowerOfTwo(width, 829293945);
 			this.height = Tier2.nextPowerOfTwo(height, 1550943810);
 			this.scaleU = (float)width / this.width;
@@ -96,7 +96,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	DynamicTexture(D3dRenderer renderer, TileType format, int width, int height,
 			boolean mipmap, byte[] pixels, int offset, int scanline) {
 		super(renderer, format, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
-		if (!this.renderer.nonPowerOfTwoSupported) {
+		if (!this.renderer.noPerspectiveSupported) {
 			this.width = Tier2.nextPowerOfTwo(width, 367112323);
 			this.height = Tier2.nextPowerOfTwo(height, -1623544154);
 			this.scaleU = (float)width / this.width;
@@ -149,7 +149,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	DynamicTexture(D3dRenderer renderer, TileType format, int width, int height,
 			boolean mipmap, float[] pixels, int offset, int scanline) {
 		super(renderer, format, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
-		if (!this.renderer.nonPowerOfTwoSupported) {
+		if (!this.renderer.noPerspectiveSupported) {
 			this.width = Tier2.nextPowerOfTwo(width, -1631531406);
 			this.height = Tier2.nextPowerOfTwo(height, -1418001786);
 			this.scaleU = (float)width / this.width;
