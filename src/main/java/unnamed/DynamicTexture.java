@@ -56,7 +56,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 			// changed a dimension. After that, the data is tightly packed, so offset becomes 0 and
 			// the row stride becomes the padded width.
 			if (width != this.width || height != this.height) {
-				pixels = this.renderer.resizeIntPixels(width, height, this.width, this.height, pixels, offset,
+				pixels = this.renderer.padPixels(width, height, this.width, this.height, pixels, offset,
 					scanline, (byte) -92);
 				offset = 0;
 				scanline = this.width;
@@ -102,7 +102,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 			this.scaleU = (float)width / this.width;
 			this.scaleV = (float)height / this.height;
 			if (width != this.width || height != this.height) {
-				pixels = this.renderer.resizeBytePixels(width, height, this.width, this.height, pixels, offset,
+				pixels = this.renderer.padByteData(width, height, this.width, this.height, pixels, offset,
 					scanline, format.level * 940462735, 310508766);
 				offset = 0;
 				scanline = this.width;
@@ -155,7 +155,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 			this.scaleU = (float)width / this.width;
 			this.scaleV = (float)height / this.height;
 			if (width != this.width || height != this.height) {
-				pixels = this.renderer.resizeFloatPixels(width, height, this.width, this.height, pixels, offset,
+				pixels = this.renderer.padFloats(width, height, this.width, this.height, pixels, offset,
 					scanline, format.level * 940462735, -1718450299);
 				offset = 0;
 				scanline = this.width;
@@ -315,7 +315,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 
 	@Override
 	public void submit() {
-		this.renderer.commitTexture(this);
+		this.renderer.bindDynamicTexture(this);
 	}
 
 	@Override
@@ -370,7 +370,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 
 	@Override
 	public void sync() {
-		this.renderer.commitTexture(this);
+		this.renderer.bindDynamicTexture(this);
 	}
 
 	@Override
@@ -448,7 +448,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 
 	@Override
 	public void apply() {
-		this.renderer.commitTexture(this);
+		this.renderer.bindDynamicTexture(this);
 	}
 
 	@Override
@@ -521,7 +521,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 
 	@Override
 	public void commit() {
-		this.renderer.commitTexture(this);
+		this.renderer.bindDynamicTexture(this);
 	}
 
 	@Override
@@ -558,7 +558,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 
 	@Override
 	public void flush() {
-		this.renderer.commitTexture(this);
+		this.renderer.bindDynamicTexture(this);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
    */
   @Override
   public void releaseSelf() {
-    renderer.releaseTexture(this);
+    renderer.bindVolumeTexture(this);
   }
   /**
    * Every update variant goes to the base subresource upload.
@@ -53,11 +53,11 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
   }
   @Override
   public void queueRelease() {
-    renderer.releaseTexture(this);
+    renderer.bindVolumeTexture(this);
   }
   @Override
   public void scheduleRelease() {
-    renderer.releaseTexture(this);
+    renderer.bindVolumeTexture(this);
   }
   @Override
   public void uploadSubresource(InstanceHolder upload) {
@@ -73,7 +73,7 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
   }
   @Override
   public void deferRelease() {
-    renderer.releaseTexture(this);
+    renderer.bindVolumeTexture(this);
   }
   @Override
   public void finish() {
@@ -90,6 +90,6 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
   }
   @Override
   public void enqueueRelease() {
-    renderer.releaseTexture(this);
+    renderer.bindVolumeTexture(this);
   }
 }
