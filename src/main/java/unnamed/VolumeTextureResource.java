@@ -38,7 +38,7 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
   @Override
   long getResourceHandle() { return handle; }
   /**
-   * Every release variant hands the texture back to the renderer.
+   * Every one of these variants binds the texture on the renderer's active stage.
    */
   @Override
   public void releaseSelf() {
