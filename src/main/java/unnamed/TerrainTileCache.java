@@ -31,7 +31,7 @@ public class TerrainTileCache {
 		// The compact path needs layered textures available, enabled and able to hold the format.
 		// Otherwise it falls back to separate textures. If those can't hold the format either, it
 		// returns with every texture null, so hasTiles reports false.
-		useCompact = provider.layeredTexturesAvailable;
+		useCompact = provider.supports3dTextures;
 		if (useCompact && !provider.layeredTexturesEnabled) useCompact = false;
 		if (useCompact && !provider.supportsLayeredFormat(TileType.TYPE_3, SpriteSize.SIZE_5_1)) useCompact = false;
 		if (!useCompact && !provider.supportsFormat(TileType.TYPE_3, SpriteSize.SIZE_5_1)) return;
@@ -86,7 +86,7 @@ public class TerrainTileCache {
 	 * once and reused, and a null result lets the next call try again.
 	 */
 	public boolean ensureNormalMap() {
-		if (!provider.layeredTexturesAvailable) return false;
+		if (!provider.supports3dTextures) return false;
 		if (normalMap == null) {
 			if (noiseHeight == null)
 				noiseHeight = Clock.wrapBuffer(VolumeRenderer.renderVolume(128, 128, 16, 8, new PerlinNoise(419684), 4, 4, 16, 0.5F, 0.6F), false, 1684145509);
@@ -160,7 +160,7 @@ public class TerrainTileCache {
 	 * they keep those values.
 	 */
 	public boolean ensureNormalMapFromCache() {
-		if (!provider.layeredTexturesAvailable) return false;
+		if (!provider.supports3dTextures) return false;
 		if (normalMap == null) {
 			if (noiseHeight == null)
 				noiseHeight = Clock.wrapBuffer(VolumeRenderer.renderVolume(128, 128, 16, 8, new PerlinNoise(419684), 4, 4, 16, 0.5F, 0.6F), false, 91718785);
@@ -201,7 +201,7 @@ public class TerrainTileCache {
 	 * Same computation as ensureNormalMap, with the texture size given as literals.
 	 */
 	public boolean ensureNormalMapFromSource() {
-		if (!provider.layeredTexturesAvailable) return false;
+		if (!provider.supports3dTextures) return false;
 		if (normalMap == null) {
 			if (noiseHeight == null) {
 				noiseHeight = Clock.wrapBuffer(VolumeRenderer.renderVolume(128, 128, 16, 8, new PerlinNoise(419684), 4, 4, 16, 0.5F, 0.6F), false, -946092206);
