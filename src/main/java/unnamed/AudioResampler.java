@@ -143,7 +143,7 @@ public class AudioResampler {
 				if(!ClientSettings.current.asyncLoading) {
 					ThreadUtil.requestArchive(id, flag, (byte) -117);
 				} else {
-					RegionSelector request = new RegionSelector(id, new ChunkedArchiveReader(4096, AudioUtil.archiveStore, id), priority, flag);
+					RegionSelector request = new RegionSelector(id, new ChunkedArchiveReader(4096, SessionManager.archive, id), priority, flag);
 					request.owner.setLanguageAndSelect(RenderOptions.language.getLanguageCode(-403169231), (byte) -68);
 					SceneNodes.nodes.addNode(request, id);
 				}
