@@ -272,7 +272,7 @@ public class ZoneCache {
             buffer.writeIntBE(Packet.LOG.getIndexCrc(266281058), (byte) -92);
             buffer.writeIntBE(ViewportWidget.stream.getIndexCrc(748241859), (byte) -9);
             buffer.writeIntBE(Mode2.handler.getIndexCrc(-838522628), (byte) -109);
-            buffer.writeIntBE(ObjectGroup.store.getIndexCrc(1581949540), (byte) -76);
+            buffer.writeIntBE(ObjectGroup.componentEnv.getIndexCrc(1581949540), (byte) -76);
             buffer.writeIntBE(Callback2.fontSet.getIndexCrc(1314127559), (byte) -40);
             buffer.writeIntBE(EntityTemplate.fontManager.getIndexCrc(-45912251), (byte) -51);
             buffer.writeIntBE(Variant.textureCache.getIndexCrc(1854145441), (byte) -109);
