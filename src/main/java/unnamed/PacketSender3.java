@@ -484,9 +484,9 @@ public class PacketSender3 {
 		try {
 			int[] colors = null;
 			if (ItemOpcodes.isItemOpcode(-427411413 * target.flags, 1061396900)) {
-				colors = DefinitionLoaders.items.get((int) (-655849857195648419L * target.size), (byte) 16).colorOverrides;
+				colors = Registry.sharedRegistry.loadModel((int) (-655849857195648419L * target.size), (byte) 16).colorOverrides;
 			} else if (-2097444901 * target.minorVersion != -1) {
-				colors = DefinitionLoaders.items.get(target.minorVersion * -2097444901, (byte) 61).colorOverrides;
+				colors = Registry.sharedRegistry.loadModel(target.minorVersion * -2097444901, (byte) 61).colorOverrides;
 			} else if (ActionController.isPrivateChatType(-427411413 * target.flags)) {
 				ObjectHolder npcNode = (ObjectHolder) client.npcTable.findNode((int) (-655849857195648419L * target.size));
 				// An NPC that is missing from the table leaves colors null.
