@@ -2682,7 +2682,7 @@ public class ActionController {
 		// Colour sources are tried in order: item opcode, explicit itemId, NPC, object. The result
 		// is null when none applies, when the NPC is absent, or when the transformed definition is
 		// null.
-		if (ItemActions.matches(-427411413 * entry.flags, 482321743)) {
+		if (isClanChatType(-427411413 * entry.flags)) {
 			colors = Registry.sharedRegistry.loadModel((int) (-655849857195648419L * entry.size), (byte) 49).menuColors;
 		} else if (-2097444901 * entry.minorVersion != -1) {
 			colors = Registry.sharedRegistry.loadModel(entry.minorVersion * -2097444901, (byte) 105).menuColors;
@@ -2698,7 +2698,7 @@ public class ActionController {
 					colors = definition.configOptionIds;
 				}
 			}
-		} else if (ObjectActions.matches(-427411413 * entry.flags, 1848190407)) {
+		} else if (OverlayRenderer2.isSpecialType(-427411413 * entry.flags, 1848190407)) {
 			// An object id sits in the high 32 bits of the argument, masked to 31 bits. Example:
 			// argument 0x0000000500000007 gives id 5.
 			ObjectDefinition objectDefinition = client.locationTypes.table((byte) 3).get((int) (-655849857195648419L * entry.size >>> 32 & 2147483647L), 645261524);

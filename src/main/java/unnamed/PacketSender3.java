@@ -483,7 +483,7 @@ public class PacketSender3 {
 	static int[] getColorOverrides(ParamSet target, byte dummy) {
 		try {
 			int[] colors = null;
-			if (ItemOpcodes.isItemOpcode(-427411413 * target.flags, 1061396900)) {
+			if (ActionController.isClanChatType(-427411413 * target.flags)) {
 				colors = Registry.sharedRegistry.loadModel((int) (-655849857195648419L * target.size), (byte) 16).colorOverrides;
 			} else if (-2097444901 * target.minorVersion != -1) {
 				colors = Registry.sharedRegistry.loadModel(target.minorVersion * -2097444901, (byte) 61).colorOverrides;
@@ -498,7 +498,7 @@ public class PacketSender3 {
 					if (definition != null)
 						colors = definition.configOptionIds;
 				}
-			} else if (ObjectOpcodes.isObjectOpcode(-427411413 * target.flags, 1748721041)) {
+			} else if (OverlayRenderer2.isSpecialType(-427411413 * target.flags, 1748721041)) {
 				// The object id is bits 32 to 62 of the unscaled key; for example, a key whose
 				// upper word is 42 gives 42.
 				ObjectDefinition objectDefinition = client.objectLoader.getDefinitions((byte) 3)
