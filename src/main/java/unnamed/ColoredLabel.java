@@ -148,9 +148,9 @@ public class ColoredLabel extends RenderableNode
                     int border = (width - zoom * height * 512 / (334 * minAspect)) / 2;
                     // Bars are drawn only when fill is set; the viewport is narrowed either way.
                     if (fill) {
-                        DisplayState.renderer.resetClip();
-                        DisplayState.renderer.fillRect(x, y, border, height, -16777216, -390196205);
-                        DisplayState.renderer.fillRect(width + x - border, y, border, height, -16777216, 13436247);
+                        Config.renderer.resetClip();
+                        Config.renderer.fillRect(x, y, border, height, -16777216, -390196205);
+                        Config.renderer.fillRect(width + x - border, y, border, height, -16777216, 13436247);
                     }
 
                     x += border;
@@ -166,9 +166,9 @@ public class ColoredLabel extends RenderableNode
                     // becomes top and bottom bars.
                     int border = (height - 334 * (maxAspect * width) / (512 * zoom)) / 2;
                     if (fill) {
-                        DisplayState.renderer.resetClip();
-                        DisplayState.renderer.fillRect(x, y, width, border, -16777216, -1981146106);
-                        DisplayState.renderer.fillRect(x, y + height - border, width, border, -16777216, 2086842081);
+                        Config.renderer.resetClip();
+                        Config.renderer.fillRect(x, y, width, border, -16777216, -1981146106);
+                        Config.renderer.fillRect(x, y + height - border, width, border, -16777216, 2086842081);
                     }
 
                     y += border;
