@@ -116,7 +116,7 @@ public abstract class PacketStreamHandler extends Node2
 		{
 			// Reopens the window using a config value before the exit check, but only when active
 			// and a frame exists.
-			if (MathUtil2.active && ViewportBounds.window != null)
+			if (MathUtil2.enabled && ViewportBounds.window != null)
 			{
 				SampleRates.open(GameState.preferences.config.getValue(2016412202), -1, -1, false, 217465079);
 			}

@@ -592,7 +592,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.OPEN_URL) {
-				if (DisplayState.fullscreen && null != Fullscreen.window) {
+				if (MathUtil2.enabled && null != ViewportBounds.window) {
 					WindowModes.set(GameState.preferences.windowMode.getValue(1173383554), -1, -1, false, 1793244090);
 				}
 
@@ -1778,7 +1778,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.OPEN_URL_WITH_FALLBACK == packet.pendingPacket) {
-				if (DisplayState.fullscreen && Fullscreen.window != null) {
+				if (MathUtil2.enabled && ViewportBounds.window != null) {
 					WindowModes.set(GameState.preferences.windowMode.getValue(1887733275), -1, -1, false, 382521222);
 				}
 
