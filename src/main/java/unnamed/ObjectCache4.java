@@ -45,16 +45,16 @@ public class ObjectCache4 {
 								* 8887952628637031705L);
 						lruQueue.insertLast(copy, (byte) 1);
 						copy.age = 0L;
-						entry.setState((byte) 8);
-						entry.setReason((byte) -7);
+						entry.unlink((byte) 8);
+						entry.unlinkNode((byte) -7);
 					} else {
 						lruQueue.insertLast(entry, (byte) 1);
 						entry.age = 0L;
 					}
 					return data;
 				}
-				entry.setState((byte) 8);
-				entry.setReason((byte) 25);
+				entry.unlink((byte) 8);
+				entry.unlinkNode((byte) 25);
 				remaining += entry.index;
 			}
 		}
@@ -73,8 +73,8 @@ public class ObjectCache4 {
 	 */
 	final void evictNode(CodecSlot entry) {
 		if (entry != null) {
-			entry.setState((byte) 8);
-			entry.setReason((byte) 14);
+			entry.unlink((byte) 8);
+			entry.unlinkNode((byte) 14);
 			remaining += entry.index;
 		}
 	}
@@ -106,8 +106,8 @@ public class ObjectCache4 {
 						.nextNode((byte) 67)) {
 			if (entry.hasData()) {
 				if (entry.getData() == null) {
-					entry.setState((byte) 8);
-					entry.setReason((byte) 7);
+					entry.unlink((byte) 8);
+					entry.unlinkNode((byte) 7);
 					remaining += entry.index;
 				}
 			} else if (!((entry.age += -3439141596412087003L)
@@ -116,8 +116,8 @@ public class ObjectCache4 {
 						entry.getData(), entry.index);
 				hashTable.addNode(expired, entry.key * 8887952628637031705L);
 				App.linkBefore(expired, entry, (byte) 12);
-				entry.setState((byte) 8);
-				entry.setReason((byte) 9);
+				entry.unlink((byte) 8);
+				entry.unlinkNode((byte) 9);
 			}
 		}
 	}
@@ -158,8 +158,8 @@ public class ObjectCache4 {
 				.head(-135794821); entry != null; entry = (CodecSlot) lruQueue
 						.nextNode((byte) 50)) {
 			if (entry.hasData()) {
-				entry.setState((byte) 8);
-				entry.setReason((byte) 12);
+				entry.unlink((byte) 8);
+				entry.unlinkNode((byte) 12);
 				remaining += entry.index;
 			}
 		}
@@ -179,16 +179,16 @@ public class ObjectCache4 {
 								* 8887952628637031705L);
 						lruQueue.insertLast(copy, (byte) 1);
 						copy.age = 0L;
-						entry.setState((byte) 8);
-						entry.setReason((byte) 38);
+						entry.unlink((byte) 8);
+						entry.unlinkNode((byte) 38);
 					} else {
 						lruQueue.insertLast(entry, (byte) 1);
 						entry.age = 0L;
 					}
 					return data;
 				}
-				entry.setState((byte) 8);
-				entry.setReason((byte) -58);
+				entry.unlink((byte) 8);
+				entry.unlinkNode((byte) -58);
 				remaining += entry.index;
 			}
 		}
@@ -197,8 +197,8 @@ public class ObjectCache4 {
 
 	final void unlinkEntry(CodecSlot entry) {
 		if (entry != null) {
-			entry.setState((byte) 8);
-			entry.setReason((byte) -39);
+			entry.unlink((byte) 8);
+			entry.unlinkNode((byte) -39);
 			remaining += entry.index;
 		}
 	}
@@ -217,8 +217,8 @@ public class ObjectCache4 {
 
 	final void unlinkLru(CodecSlot entry) {
 		if (entry != null) {
-			entry.setState((byte) 8);
-			entry.setReason((byte) -62);
+			entry.unlink((byte) 8);
+			entry.unlinkNode((byte) -62);
 			remaining += entry.index;
 		}
 	}
@@ -240,8 +240,8 @@ public class ObjectCache4 {
 
 	final void unlinkOld(CodecSlot entry) {
 		if (entry != null) {
-			entry.setState((byte) 8);
-			entry.setReason((byte) -13);
+			entry.unlink((byte) 8);
+			entry.unlinkNode((byte) -13);
 			remaining += entry.index;
 		}
 	}
@@ -285,8 +285,8 @@ public class ObjectCache4 {
 				.head(-135794821); entry != null; entry = (CodecSlot) lruQueue
 						.nextNode((byte) 50)) {
 			if (entry.hasData()) {
-				entry.setState((byte) 8);
-				entry.setReason((byte) 11);
+				entry.unlink((byte) 8);
+				entry.unlinkNode((byte) 11);
 				remaining += entry.index;
 			}
 		}
