@@ -387,12 +387,12 @@ public class SceneRegion2 {
 							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
 						} else {
 							entity.setEntryFlagged(null, 2030722108);
-							holder.remove((byte) 8);
+							holder.unlink((byte) 8);
 							removed = true;
 						}
 					} else {
 						entity.setEntryFlagged(null, 1739022476);
-						holder.remove((byte) 8);
+						holder.unlink((byte) 8);
 						removed = true;
 					}
 
@@ -476,7 +476,7 @@ public class SceneRegion2 {
 			}
 
 			if (LoadFlags.QUATERNARY != loadState && (width + -601086845 * object.x <= 0 || length + -1915292823 * object.y <= 0 || -601086845 * object.x >= -818474553 * sizeX || object.y * -1915292823 >= sizeY * 61302711)) {
-				object.remove((byte) 8);
+				object.unlink((byte) 8);
 			}
 		}
 
@@ -493,7 +493,7 @@ public class SceneRegion2 {
 						frameTemplate.takeNet(plane, localX, localY, 732694745);
 					}
 				} else if (LoadFlags.QUATERNARY != loadState) {
-					holder.remove((byte) 8);
+					holder.unlink((byte) 8);
 				}
 			}
 		}

@@ -119,7 +119,7 @@ public class ScriptRunner {
             return;
          }
 
-         table.close((byte)8);
+         table.unlink((byte)8);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "o.k(" + ')');
       }
