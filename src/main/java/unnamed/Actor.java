@@ -259,7 +259,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             // An existing array is reused and refilled, so its length stays what it was first
             // sized to.
             if (null == slotMasks && null != tokens)
-                slotMasks = new int[ModeCode.typeRegistry.entries.length];
+                slotMasks = new int[ModeCode.typeRegistry.arrayValues.length];
             else if (null == tokens) {
                 slotMasks = null;
                 return;
@@ -289,8 +289,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             if (null == targetYaws) {
                 if (targetRot == -1)
                     return true;
-                targetYaws = new int[ModeCode.typeRegistry.entries.length];
-                for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
+                targetYaws = new int[ModeCode.typeRegistry.arrayValues.length];
+                for (int i = 0; i < ModeCode.typeRegistry.arrayValues.length; i++)
                     targetYaws[i] = -1;
             }
             ScriptCall npcdefinition = getDefinition((byte) -51);
@@ -312,7 +312,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 // is dropped, so later release calls return at once.
                 if (diff >= -threshold && diff <= threshold) {
                     targetYaws[slotIndex] = -1;
-                    for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
+                    for (int i = 0; i < ModeCode.typeRegistry.arrayValues.length; i++)
                         if (-1 != targetYaws[i])
                             return true;
                     targetYaws = null;
@@ -1202,7 +1202,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             actionSlots = new ModelLoader[SLOT_COUNT];
             for (int i = 0; i < SLOT_COUNT; i++)
                 actionSlots[i] = new ModelLoader(this);
-            spotAnims = new WidgetFrame[ModeCode.typeRegistry.entries.length];
+            spotAnims = new WidgetFrame[ModeCode.typeRegistry.arrayValues.length];
             fileStore = new OverrideStore(store);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception,
@@ -1462,7 +1462,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public void storeSlotMasks(int[] slotIndices, int[] slotValues) {
         if (null == slotMasks && null != slotIndices)
-            slotMasks = new int[ModeCode.typeRegistry.entries.length];
+            slotMasks = new int[ModeCode.typeRegistry.arrayValues.length];
         else if (null == slotIndices) {
             slotMasks = null;
             return;
@@ -1486,8 +1486,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (null == targetYaws) {
             if (targetRot == -1)
                 return true;
-            targetYaws = new int[ModeCode.typeRegistry.entries.length];
-            for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
+            targetYaws = new int[ModeCode.typeRegistry.arrayValues.length];
+            for (int i = 0; i < ModeCode.typeRegistry.arrayValues.length; i++)
                 targetYaws[i] = -1;
         }
         ScriptCall script = getDefinition((byte) 7);
@@ -1503,7 +1503,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
                 targetYaws[slotIndex] = -1;
-                for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
+                for (int i = 0; i < ModeCode.typeRegistry.arrayValues.length; i++)
                     if (-1 != targetYaws[i])
                         return true;
                 targetYaws = null;
@@ -1536,8 +1536,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (null == targetYaws) {
             if (targetRot == -1)
                 return true;
-            targetYaws = new int[ModeCode.typeRegistry.entries.length];
-            for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
+            targetYaws = new int[ModeCode.typeRegistry.arrayValues.length];
+            for (int i = 0; i < ModeCode.typeRegistry.arrayValues.length; i++)
                 targetYaws[i] = -1;
         }
         ScriptCall script = getDefinition((byte) 48);
@@ -1553,7 +1553,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
                 targetYaws[slotIndex] = -1;
-                for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
+                for (int i = 0; i < ModeCode.typeRegistry.arrayValues.length; i++)
                     if (-1 != targetYaws[i])
                         return true;
                 targetYaws = null;
@@ -1586,8 +1586,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (null == targetYaws) {
             if (targetRot == -1)
                 return true;
-            targetYaws = new int[ModeCode.typeRegistry.entries.length];
-            for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
+            targetYaws = new int[ModeCode.typeRegistry.arrayValues.length];
+            for (int i = 0; i < ModeCode.typeRegistry.arrayValues.length; i++)
                 targetYaws[i] = -1;
         }
         ScriptCall script = getDefinition((byte) 69);
@@ -1603,7 +1603,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
                 targetYaws[slotIndex] = -1;
-                for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
+                for (int i = 0; i < ModeCode.typeRegistry.arrayValues.length; i++)
                     if (-1 != targetYaws[i])
                         return true;
                 targetYaws = null;
@@ -2397,8 +2397,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (null == targetYaws) {
             if (targetRot == -1)
                 return true;
-            targetYaws = new int[ModeCode.typeRegistry.entries.length];
-            for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
+            targetYaws = new int[ModeCode.typeRegistry.arrayValues.length];
+            for (int i = 0; i < ModeCode.typeRegistry.arrayValues.length; i++)
                 targetYaws[i] = -1;
         }
         ScriptCall script = getDefinition((byte) -23);
@@ -2414,7 +2414,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
                 targetYaws[slotIndex] = -1;
-                for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
+                for (int i = 0; i < ModeCode.typeRegistry.arrayValues.length; i++)
                     if (-1 != targetYaws[i])
                         return true;
                 targetYaws = null;

@@ -72,16 +72,16 @@ public class InterfaceNode extends Actor {
          this.updateMode = mode;
          int transformId = -1;
          this.spawnDelay = 0;
-         int[] parts = new int[ModeCode.typeRegistry.slotFlags.length];
-         Animation[] animations = new Animation[ModeCode.typeRegistry.slotFlags.length];
-         ConfigEntry[] entries = new ConfigEntry[ModeCode.typeRegistry.slotFlags.length];
+         int[] parts = new int[ModeCode.typeRegistry.arrayValues.length];
+         Animation[] animations = new Animation[ModeCode.typeRegistry.arrayValues.length];
+         ConfigEntry[] entries = new ConfigEntry[ModeCode.typeRegistry.arrayValues.length];
 
          int high;
          int value;
-         for(int slot = 0; slot < ModeCode.typeRegistry.slotFlags.length; ++slot) {
+         for(int slot = 0; slot < ModeCode.typeRegistry.arrayValues.length; ++slot) {
             // Slots flagged 1 take no bytes at all. Every other slot takes one byte, or two when
             // the first byte is non-zero, so an empty slot costs one byte.
-            if(1 != ModeCode.typeRegistry.slotFlags[slot]) {
+            if(1 != ModeCode.typeRegistry.arrayValues[slot]) {
                high = buffer.readUnsignedByte((byte) 29);
                if(0 == high) {
                   parts[slot] = 0;
@@ -127,8 +127,8 @@ public class InterfaceNode extends Actor {
             int mask = buffer.readUnsignedShort((byte) 104);
             int bit = 0;
 
-            for(int slot = 0; slot < ModeCode.typeRegistry.slotFlags.length; ++slot) {
-               if(ModeCode.typeRegistry.slotFlags[slot] == 0) {
+            for(int slot = 0; slot < ModeCode.typeRegistry.arrayValues.length; ++slot) {
+               if(ModeCode.typeRegistry.arrayValues[slot] == 0) {
                   if(0 != (mask & 1 << bit)) {
                      animations[slot] = AnimDecoder.decodeFrame(entries[slot], buffer, (byte) -62);
                   }
@@ -1692,14 +1692,14 @@ public class InterfaceNode extends Actor {
       this.updateMode = mode;
       int transformId = -1;
       this.spawnDelay = 0;
-      int[] parts = new int[ModeCode.typeRegistry.slotFlags.length];
-      Animation[] animations = new Animation[ModeCode.typeRegistry.slotFlags.length];
-      ConfigEntry[] entries = new ConfigEntry[ModeCode.typeRegistry.slotFlags.length];
+      int[] parts = new int[ModeCode.typeRegistry.arrayValues.length];
+      Animation[] animations = new Animation[ModeCode.typeRegistry.arrayValues.length];
+      ConfigEntry[] entries = new ConfigEntry[ModeCode.typeRegistry.arrayValues.length];
 
       int high;
       int value;
-      for(int slot = 0; slot < ModeCode.typeRegistry.slotFlags.length; ++slot) {
-         if(1 != ModeCode.typeRegistry.slotFlags[slot]) {
+      for(int slot = 0; slot < ModeCode.typeRegistry.arrayValues.length; ++slot) {
+         if(1 != ModeCode.typeRegistry.arrayValues[slot]) {
             high = buffer.readUnsignedByte((byte) 15);
             if(0 == high) {
                parts[slot] = 0;
@@ -1733,8 +1733,8 @@ public class InterfaceNode extends Actor {
          int mask = buffer.readUnsignedShort((byte) 84);
          int bit = 0;
 
-         for(int slot = 0; slot < ModeCode.typeRegistry.slotFlags.length; ++slot) {
-            if(ModeCode.typeRegistry.slotFlags[slot] == 0) {
+         for(int slot = 0; slot < ModeCode.typeRegistry.arrayValues.length; ++slot) {
+            if(ModeCode.typeRegistry.arrayValues[slot] == 0) {
                if(0 != (mask & 1 << bit)) {
                   animations[slot] = AnimDecoder.decodeFrame(entries[slot], buffer, (byte) -81);
                }
@@ -1800,14 +1800,14 @@ public class InterfaceNode extends Actor {
       this.updateMode = mode;
       int transformId = -1;
       this.spawnDelay = 0;
-      int[] parts = new int[ModeCode.typeRegistry.slotFlags.length];
-      Animation[] animations = new Animation[ModeCode.typeRegistry.slotFlags.length];
-      ConfigEntry[] entries = new ConfigEntry[ModeCode.typeRegistry.slotFlags.length];
+      int[] parts = new int[ModeCode.typeRegistry.arrayValues.length];
+      Animation[] animations = new Animation[ModeCode.typeRegistry.arrayValues.length];
+      ConfigEntry[] entries = new ConfigEntry[ModeCode.typeRegistry.arrayValues.length];
 
       int high;
       int value;
-      for(int slot = 0; slot < ModeCode.typeRegistry.slotFlags.length; ++slot) {
-         if(1 != ModeCode.typeRegistry.slotFlags[slot]) {
+      for(int slot = 0; slot < ModeCode.typeRegistry.arrayValues.length; ++slot) {
+         if(1 != ModeCode.typeRegistry.arrayValues[slot]) {
             high = buffer.readUnsignedByte((byte) -92);
             if(0 == high) {
                parts[slot] = 0;
@@ -1840,8 +1840,8 @@ public class InterfaceNode extends Actor {
          int mask = buffer.readUnsignedShort((byte) 20);
          int bit = 0;
 
-         for(int slot = 0; slot < ModeCode.typeRegistry.slotFlags.length; ++slot) {
-            if(ModeCode.typeRegistry.slotFlags[slot] == 0) {
+         for(int slot = 0; slot < ModeCode.typeRegistry.arrayValues.length; ++slot) {
+            if(ModeCode.typeRegistry.arrayValues[slot] == 0) {
                if(0 != (mask & 1 << bit)) {
                   animations[slot] = AnimDecoder.decodeFrame(entries[slot], buffer, (byte) -56);
                }

@@ -131,7 +131,7 @@ public class ScriptCall {
     // The per-slot array is sized once from the loader's slot count, the first time any opcode 27
     // record arrives. Later records fill other slots of the same array.
     if(this.modelTransforms == null) {
-     this.modelTransforms = new int[this.definitionLoader.source.slots.length][];
+     this.modelTransforms = new int[this.definitionLoader.source.arrayValues.length][];
     }
 
     // The slot index comes from the stream and must be below the slot count, or the store throws.
@@ -227,7 +227,7 @@ public class ScriptCall {
     this.heightScale = (buffer.readUnsignedByte((byte) -25) << 6) * -1885688973;
    } else if(opcode == 55) {
     if(null == this.textureColors) {
-     this.textureColors = new int[this.definitionLoader.source.slots.length];
+     this.textureColors = new int[this.definitionLoader.source.arrayValues.length];
     }
 
     // The slot index must be below the loader's slot count, as with opcode 27.
@@ -235,7 +235,7 @@ public class ScriptCall {
     this.textureColors[index] = buffer.readUnsignedShort((byte) 15);
    } else if(56 == opcode) {
     if(this.recolorOffsets == null) {
-     this.recolorOffsets = new int[this.definitionLoader.source.slots.length][];
+     this.recolorOffsets = new int[this.definitionLoader.source.arrayValues.length][];
     }
 
     // Each record holds three signed values for the given slot. A repeat for the same slot
@@ -469,7 +469,7 @@ public class ScriptCall {
    this.offsetY = (short) (buffer.readUnsignedByte((byte) -57) * 4) * 2057695261;
   } else if(27 == opcode) {
    if(this.modelTransforms == null) {
-    this.modelTransforms = new int[this.definitionLoader.source.slots.length][];
+    this.modelTransforms = new int[this.definitionLoader.source.arrayValues.length][];
    }
 
    // The slot index must be below the loader's slot count.
@@ -556,14 +556,14 @@ public class ScriptCall {
    this.heightScale = (buffer.readUnsignedByte((byte) 13) << 6) * -1885688973;
   } else if(opcode == 55) {
    if(null == this.textureColors) {
-    this.textureColors = new int[this.definitionLoader.source.slots.length];
+    this.textureColors = new int[this.definitionLoader.source.arrayValues.length];
    }
 
    int index = buffer.readUnsignedByte((byte) -52);
    this.textureColors[index] = buffer.readUnsignedShort((byte) 97);
   } else if(56 == opcode) {
    if(this.recolorOffsets == null) {
-    this.recolorOffsets = new int[this.definitionLoader.source.slots.length][];
+    this.recolorOffsets = new int[this.definitionLoader.source.arrayValues.length][];
    }
 
    int index = buffer.readUnsignedByte((byte) 106);
@@ -604,7 +604,7 @@ public class ScriptCall {
    this.offsetY = (short) (buffer.readUnsignedByte((byte) -69) * 4) * 2057695261;
   } else if(27 == opcode) {
    if(this.modelTransforms == null) {
-    this.modelTransforms = new int[this.definitionLoader.source.slots.length][];
+    this.modelTransforms = new int[this.definitionLoader.source.arrayValues.length][];
    }
 
    // The slot index must be below the loader's slot count.
@@ -691,14 +691,14 @@ public class ScriptCall {
    this.heightScale = (buffer.readUnsignedByte((byte) 60) << 6) * -1885688973;
   } else if(opcode == 55) {
    if(null == this.textureColors) {
-    this.textureColors = new int[this.definitionLoader.source.slots.length];
+    this.textureColors = new int[this.definitionLoader.source.arrayValues.length];
    }
 
    int index = buffer.readUnsignedByte((byte) 1);
    this.textureColors[index] = buffer.readUnsignedShort((byte) 92);
   } else if(56 == opcode) {
    if(this.recolorOffsets == null) {
-    this.recolorOffsets = new int[this.definitionLoader.source.slots.length][];
+    this.recolorOffsets = new int[this.definitionLoader.source.arrayValues.length][];
    }
 
    int index = buffer.readUnsignedByte((byte) -27);
@@ -739,7 +739,7 @@ public class ScriptCall {
    this.offsetY = (short) (buffer.readUnsignedByte((byte) 8) * 4) * 2057695261;
   } else if(27 == opcode) {
    if(this.modelTransforms == null) {
-    this.modelTransforms = new int[this.definitionLoader.source.slots.length][];
+    this.modelTransforms = new int[this.definitionLoader.source.arrayValues.length][];
    }
 
    // The slot index must be below the loader's slot count.
@@ -826,14 +826,14 @@ public class ScriptCall {
    this.heightScale = (buffer.readUnsignedByte((byte) -69) << 6) * -1885688973;
   } else if(opcode == 55) {
    if(null == this.textureColors) {
-    this.textureColors = new int[this.definitionLoader.source.slots.length];
+    this.textureColors = new int[this.definitionLoader.source.arrayValues.length];
    }
 
    int index = buffer.readUnsignedByte((byte) 26);
    this.textureColors[index] = buffer.readUnsignedShort((byte) 61);
   } else if(56 == opcode) {
    if(this.recolorOffsets == null) {
-    this.recolorOffsets = new int[this.definitionLoader.source.slots.length][];
+    this.recolorOffsets = new int[this.definitionLoader.source.arrayValues.length][];
    }
 
    int index = buffer.readUnsignedByte((byte) 57);
