@@ -1067,13 +1067,13 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         }
     }
     /**
-     * Destroys mapObject when the actor is collected. releaseModel does the same thing on demand.
+     * Ends mapObject (pauseUpdates) when the actor is collected. releaseModel does the same thing on demand.
      */
     @Override
     protected void finalize() {
         try {
             if (null != mapObject)
-                mapObject.destroy();
+                mapObject.pauseUpdates();
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ack.finalize(" + ')');
         }
@@ -1697,7 +1697,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     }
     void releaseModel() {
         if (null != mapObject)
-            mapObject.destroy();
+            mapObject.pauseUpdates();
     }
     /**
      * Same as updateSlots, with runtime errors wrapped.
