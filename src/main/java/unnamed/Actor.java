@@ -1026,10 +1026,10 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         int x = (int) (placement.position.x) >> 9;
         int z = (int) (placement.position.z) >> 9;
         if (null != world && x >= 1 && z >= 1
-                && x <= client.scene.getWidth
+                && x <= client.scene.getSizeX
                 (1546798608)
                 - 1
-                && z <= client.scene.getHeight
+                && z <= client.scene.getHeightTiles
                 (326713413)
                 - 1) {
             Cell tile = world.tiles[plane][x][z];
