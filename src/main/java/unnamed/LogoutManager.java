@@ -68,8 +68,8 @@ public class LogoutManager extends LinkedNode {
                 // The table is emptied and its size reset together, so the count never exceeds the
                 // entries left. This is skipped in POOL mode.
                 if (BuildType.mode != Packet.POOL) {
-                    for (int index = 0; index < SpriteEntity.byteTable.length; ++index) {
-                        SpriteEntity.byteTable[index] = null;
+                    for (int index = 0; index < SpriteEntity.buffers.length; ++index) {
+                        SpriteEntity.buffers[index] = null;
                     }
 
                     client.byteTableSize = 0;
@@ -94,7 +94,7 @@ public class LogoutManager extends LinkedNode {
 
             // Runs even when the flag skips the clearing above.
             EntityTemplate.releaseResources(-14155417);
-            ObjectTile.reset(-1155947771);
+            ObjectTile.clearStatic(-1155947771);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "afk.ha(" + ')');
         }
