@@ -61,10 +61,10 @@ public class LogoutManager extends LinkedNode {
 
                 ChannelType.clearSharedBuffers(2071470113);
 
-                ObjectCache2.clear(-1939426434);
+                ObjectCache2.releaseStaticCaches(-1939426434);
                 CacheBridge.sceneCache.evict(-1536559763);
 
-                DefinitionSet.clear((byte) -20);
+                DefinitionSet.flushQueue((byte) -20);
                 // The table is emptied and its size reset together, so the count never exceeds the
                 // entries left. This is skipped in POOL mode.
                 if (BuildType.mode != Packet.POOL) {
@@ -78,9 +78,9 @@ public class LogoutManager extends LinkedNode {
                 client.renderer.getTileScene(-777325032).unload(-971613591);
                 ClientStateManager.clearSessionState((byte) 1);
 
-                AudioUtil.reset(1601622309);
-                GameState2.reset(-2123277639);
-                ColourUtils.reset(-1556630624);
+                ObjectCache2.resetSoundEffects(1601622309);
+                GameState2.releaseStatics(-2123277639);
+                ColourUtils.flushDefaults(-1556630624);
 
                 // The pools are emptied after the caches and session state that were cleared
                 // above.
