@@ -35,8 +35,8 @@ public class LogoutManager extends LinkedNode {
 
                 client.renderer.getResourceStore((byte) 3).discard(-579859016);
 
-                ResourceLoader4.loaderHandle.flush((byte) 70);
-                Registry.sharedRegistry.reset(2105381594);
+                ResourceLoader4.loaderHandle.flushWrites((byte) 70);
+                Registry.sharedRegistry.clearAllCaches(2105381594);
                 ClientFlags.sharedRuntime.flushCaches(1414748272);
                 TextNode.screen.flushCaches(-571231023);
                 Grade.cache.clearFile(1688282251);
@@ -52,8 +52,8 @@ public class LogoutManager extends LinkedNode {
 
                 PooledNode2.hoverState.trimCaches(2027152493);
                 Category2.lookupTable.clear(2009697928);
-                ClientUtils.connection.release((byte) 101);
-                FrameContext.hostTable.clear((byte) -5);
+                ClientUtils.connection.clearCacheSafe((byte) 101);
+                FrameContext.hostTable.clearCache((byte) -5);
                 TileType.cachedStore.clear(-1115914718);
                 LayoutUtil.sharedSprites.clear((short) 32018);
                 ConfigDefinitions.cache.clear(1645468829);
