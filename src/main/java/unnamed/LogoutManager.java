@@ -41,9 +41,9 @@ public class LogoutManager extends LinkedNode {
                 TextNode.screen.flushCaches(-571231023);
                 Grade.cache.clearFile(1688282251);
                 FrameTimer.sharedInstance.clearCache((byte) -49);
-                SoundKind.taskQueue.purge((byte) 1);
+                SoundKind.taskQueue.clearCache((byte) 1);
 
-                AppletLoader.sharedSettings.purge((byte) 1);
+                AppletLoader.sharedSettings.clearCache((byte) 1);
                 DefinitionLoader2.cacheRoot.purge((byte) 1);
 
                 SpatialPanner.sharedRenderBuffer.clearCache((short) 14297);
