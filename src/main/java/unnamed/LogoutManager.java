@@ -62,7 +62,7 @@ public class LogoutManager extends LinkedNode {
                 ChannelType.clearSharedBuffers(2071470113);
 
                 ObjectCache2.releaseStaticCaches(-1939426434);
-                CacheBridge.sceneCache.evict(-1536559763);
+                CacheBridge.sceneCache.releaseEntry(-1536559763);
 
                 DefinitionSet.flushQueue((byte) -20);
                 // The table is emptied and its size reset together, so the count never exceeds the
