@@ -160,9 +160,9 @@ public class EntityContext extends Actor {
      * Same steps as teleportTo, without the tileSize argument and without the exception wrapping.
      */
     public void teleportToB(int plane, int x, int y, boolean isJump, int layer) {
-        this.plane = this.visiblePlane = (byte) plane;
+        this.plane = this.flags = (byte) plane;
         if (client.worldView.getIconFrame(-260899435).isBlockedLayer(x, y, 1374568373)) {
-            this.visiblePlane = (byte) (this.visiblePlane + 1);
+            this.flags = (byte) (this.flags + 1);
         }
 
         if (this.animator.isActive((byte) 0) && -1842033785 * this.animator.getSequence((byte) -98).state == 1) {
@@ -1798,11 +1798,11 @@ public class EntityContext extends Actor {
      */
     public void teleportTo(int plane, int x, int y, boolean isJump, int layer, int tileSize) {
         try {
-            this.plane = this.visiblePlane = (byte) plane;
+            this.plane = this.flags = (byte) plane;
             // On a bridge tile the actor is drawn one plane higher than its logical plane. The
             // logical plane keeps the value passed in.
             if (client.worldView.getIconFrame(-1117263567).isBlockedLayer(x, y, 1405091432)) {
-                this.visiblePlane = (byte) (this.visiblePlane + 1);
+                this.flags = (byte) (this.flags + 1);
             }
 
             // Only an animator sequence whose state is 1 is stopped on a move. pendingMasks is
@@ -2128,9 +2128,9 @@ public class EntityContext extends Actor {
      * Same steps as teleportTo, without the tileSize argument and without the exception wrapping.
      */
     public void teleportToC(int plane, int x, int y, boolean isJump, int layer) {
-        this.plane = this.visiblePlane = (byte) plane;
+        this.plane = this.flags = (byte) plane;
         if (client.worldView.getIconFrame(-1067639899).isBlockedLayer(x, y, 1608533296)) {
-            this.visiblePlane = (byte) (this.visiblePlane + 1);
+            this.flags = (byte) (this.flags + 1);
         }
 
         if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -79).state) {
