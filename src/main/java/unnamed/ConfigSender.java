@@ -21,7 +21,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 			// changes the packet layout.
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.connection.byteCounter, (byte) 76);
 			packet.buffer.writeMediumBE(745346811 * this.velocity, (byte) 16);
-			packet.buffer.writeInt(-1442536975 * this.generation, -481777347);
+			packet.buffer.writeIntBE(-1442536975 * this.generation, (byte) -481777347);
 			packet.buffer.writeIntMiddle(this.weight * -1406700825, -261342184);
 			packet.buffer.writeIntLEAlt(-2006300249 * this.offset, (byte) -88);
 			packet.buffer.writeIntMixed(this.lastTick * 540316259, (byte) 88);
@@ -68,7 +68,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 	public void onStop() {
 		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.connection.byteCounter, (byte) 38);
 		packet.buffer.writeMediumBE(velocity * 745346811, (byte) 16);
-		packet.buffer.writeInt(-1442536975 * generation, -1512674452);
+		packet.buffer.writeIntBE(-1442536975 * generation, (byte) -1512674452);
 		packet.buffer.writeIntMiddle(weight * -1406700825, -171379654);
 		packet.buffer.writeIntLEAlt(-2006300249 * this.offset, (byte) -56);
 		packet.buffer.writeIntMixed(lastTick * 540316259, (byte) 49);
@@ -253,7 +253,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 	public void onStart() {
 		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.connection.byteCounter, (byte) 38);
 		packet.buffer.writeMediumBE(this.velocity * 745346811, (byte) 16);
-		packet.buffer.writeInt(-1442536975 * this.generation, 2011523177);
+		packet.buffer.writeIntBE(-1442536975 * this.generation, (byte) 2011523177);
 		packet.buffer.writeIntMiddle(this.weight * -1406700825, 203057337);
 		packet.buffer.writeIntLEAlt(-2006300249 * this.offset, (byte) 60);
 		packet.buffer.writeIntMixed(this.lastTick * 540316259, (byte) -21);

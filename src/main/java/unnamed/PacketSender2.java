@@ -17,7 +17,7 @@ public class PacketSender2 implements MessageEntry {
 		// A new buffer is needed for every send because a queued packet is not reused here.
 		PooledBuffer packet = LoaderTask.createStreamBuffer(
 				Opcodes.opcode98, client.connection.byteCounter, (byte) 18);
-		packet.buffer.writeInt(slot * 199607977, -962775858);
+		packet.buffer.writeIntBE(slot * 199607977, (byte) -962775858);
 		client.connection.queuePacket(packet);
 	}
 
@@ -25,7 +25,7 @@ public class PacketSender2 implements MessageEntry {
 	public void onStart() {
 		PooledBuffer packet = LoaderTask.createStreamBuffer(
 				Opcodes.opcode98, client.connection.byteCounter, (byte) 93);
-		packet.buffer.writeInt(slot * 199607977, -1840013599);
+		packet.buffer.writeIntBE(slot * 199607977, (byte) -1840013599);
 		client.connection.queuePacket(packet);
 	}
 
@@ -34,7 +34,7 @@ public class PacketSender2 implements MessageEntry {
 		try {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(
 					Opcodes.opcode98, client.connection.byteCounter, (byte) 110);
-			packet.buffer.writeInt(slot * 199607977, 602729533);
+			packet.buffer.writeIntBE(slot * 199607977, (byte) 602729533);
 			client.connection.queuePacket(packet);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(

@@ -2601,7 +2601,7 @@ public class PacketType implements Valued {
 			packet.buffer.writeStringNul(name);
 			// The session id is stored in scaled form and is converted with its own factor before
 			// it is written as a plain int.
-			packet.buffer.writeInt(-173328267 * zone.cacheLink.count, -1658851899);
+			packet.buffer.writeIntBE(-173328267 * zone.cacheLink.count, (byte) -1658851899);
 			// The payload is written by the session's own serializer, so its byte count depends on
 			// that serializer. This is why the length cannot be known before this call returns.
 			zone.cacheLink.source.applyOffsets(packet.buffer, zone.cacheLink.indices, (short) -22504);

@@ -95,7 +95,7 @@ public class SceneNodes {
 	static void sendPanelState(int widgetId, boolean open) {
 		if (open) {
 			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.byteCounter, (byte) 112);
-			buf.buffer.writeInt(widgetId, 1685155076);
+			buf.buffer.writeIntBE(widgetId, (byte) 1685155076);
 			client.connection.sendPacket(buf, (byte) -53);
 		} else {
 			ResourceCache.renderOverlay(ModeCode.CODE_18, widgetId, -1, -2030465551);
@@ -105,7 +105,7 @@ public class SceneNodes {
 	static void sendPanelFlag(int widgetId, boolean flag) {
 		if (flag) {
 			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.byteCounter, (byte) 75);
-			buf.buffer.writeInt(widgetId, 964024451);
+			buf.buffer.writeIntBE(widgetId, (byte) 964024451);
 			client.connection.sendPacket(buf, (byte) -116);
 		} else {
 			ResourceCache.renderOverlay(ModeCode.CODE_18, widgetId, -1, 743384770);
@@ -115,7 +115,7 @@ public class SceneNodes {
 	static void sendPanelMode(int widgetId, boolean enabled) {
 		if (enabled) {
 			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.byteCounter, (byte) 79);
-			buf.buffer.writeInt(widgetId, 1782069694);
+			buf.buffer.writeIntBE(widgetId, (byte) 1782069694);
 			client.connection.sendPacket(buf, (byte) -125);
 		} else {
 			ResourceCache.renderOverlay(ModeCode.CODE_18, widgetId, -1, 395446313);
