@@ -252,9 +252,9 @@ public class PingWorker implements Runnable {
 
 	static final void pushObjectRef(ScriptState script, int i) {
 		try {
-			// Writes -1 when sharedPool has no current entry.
+			// Writes -1 when sharedPool has no behaviour type.
 			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = (UiRoot.sharedPool
-					.getCurrent((short) 14836) == null ? -1
+					.getBehaviourType((short) 14836) == null ? -1
 					: UiRoot.sharedPool.getBehaviourType((short) 16350).value * -1423973633);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ue.ako(" + ')');
