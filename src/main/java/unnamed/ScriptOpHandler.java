@@ -2509,9 +2509,9 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 
 						if (rank.iconId * -1996624679 != -1) {
-							ChatHistory.addMessage(messageType, 0, RankIcons.getTag(rank.iconId * -1996624679, (byte) -35) + com.getDisplayName(true, 1916682530), RankIcons.getTag(-1996624679 * rank.iconId, (byte) 86) + com.getPlainName(false, (byte) 11), com.accountName, text, null, message != null ? -173328267 * message.id : -1, -450869635);
+							ChatHistory.addMessage(messageType, 0, RankIcons.getTag(rank.iconId * -1996624679, (byte) -35) + com.getDisplayName(true), RankIcons.getTag(-1996624679 * rank.iconId, (byte) 86) + com.getNameOrLabel(false, (byte) 11), com.accountName, text, null, message != null ? -173328267 * message.id : -1, -450869635);
 						} else {
-							ChatHistory.addMessage(messageType, 0, com.getDisplayName(true, 1916682530), com.getPlainName(false, (byte) 48), com.accountName, text, null, message != null ? -173328267 * message.id : -1, -1867816872);
+							ChatHistory.addMessage(messageType, 0, com.getDisplayName(true), com.getNameOrLabel(false, (byte) 48), com.accountName, text, null, message != null ? -173328267 * message.id : -1, -1867816872);
 						}
 					}
 				}
@@ -2625,7 +2625,7 @@ public class ScriptOpHandler implements MessageEntry {
 				FontMetrics2 newFont = Fonts.tooltip;
 				TextRenderer newFontVariant = renderer.createFontRenderer(newFont, FontMetrics.tooltip, true);
 				int textWidth = newFont.getMaxLineWidth(string, 250, null, (byte) -13);
-				int lines = newFont.getTextHeight(string, 250, 1123148557 * newFont.lineHeight, null, -1391379743);
+				int lines = newFont.getTextHeight(string, 250, 1123148557 * newFont.lineHeight, null);
 				int border = Friend.tooltipBorder.getWidth();
 				int padding = 4 + border;
 				int boxWidth = textWidth + padding * 2;
