@@ -485,7 +485,7 @@ public class ScriptCode extends CodecBase {
    }
 
    /**
-    * Pops two stack values and leaves 1 or 0 depending on isSceneObjectInteractable. first is the
+    * Pops two stack values and leaves 1 or 0 depending on isComponentTargeted. first is the
     * deeper of the two, so it was pushed earlier.
     */
    static final void compareInts(ScriptState state, byte check) {
@@ -493,7 +493,7 @@ public class ScriptCode extends CodecBase {
          state.size -= -2090234554;
          int first = state.indices[1560878347 * state.size];
          int second = state.indices[1 + 1560878347 * state.size];
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = CacheBridge.isSceneObjectInteractable(first, second, -2002507522) ? 1 : 0;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = CacheBridge.isComponentTargeted(first, second, -2002507522) ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "amt.air(" + ')');
       }
