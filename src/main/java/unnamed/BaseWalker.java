@@ -59,6 +59,15 @@ public abstract class BaseWalker {
     }
 
     /**
+     * Turns the entity to rotation, copied so the caller may release it, and marks the cached
+     * tiles stale.
+     */
+    final void setRotation(Transform2 rotation) {
+        this.placement.rotation.copyFrom(rotation);
+        this.useGroupList = true;
+    }
+
+    /**
      * Takes both position and rotation from placement and marks the cached tiles stale.
      */
     final void applyPlacement(Placement3 placement) {

@@ -12,6 +12,10 @@ public class ChannelType {
 	// Stored scaled: the plain id is typeId * -12460291.
 	final int typeId;
 
+	// The direction bits of the last movement step (4 +x, 8 -x, 1 +z, 2 -z); stored scaled, read
+	// as pendingUpdates * -1009687633.
+	static int pendingUpdates;
+
 	ChannelType(int typeId) {
 		this.typeId = typeId * -349852075;
 	}

@@ -54,21 +54,21 @@ public class ScriptHandlers {
       if ((int) position.x < 512 || (int) position.z < 512
           || (int) position.x >= (client.sceneGrid.getSizeX(779264109) - 1) * 512
           || (int) position.z >= (client.sceneGrid.getHeightTiles(-530116257) - 1) * 512) {
-        actor.animation.setSequence(-1, (byte) -122);
+        actor.animator.startSequenceSimple(-1, (byte) -122);
 
-        for (int k = 0; k < actor.spotAnimations.length; ++k) {
-          actor.spotAnimations[k].id = -1317995667;
-          actor.spotAnimations[k].animation.setSequence(-1, (byte) -4);
+        for (int k = 0; k < actor.actionSlots.length; ++k) {
+          actor.actionSlots[k].state = -1317995667;
+          actor.actionSlots[k].stream.startSequenceSimple(-1, (byte) -4);
         }
 
-        actor.pendingMove = null;
+        actor.pendingMasks = null;
         actor.attackCooldown = 0;
         actor.interactionId = 0;
         movementMode = IntSource.defaultSource.value;
         movementStep = 0;
         actor.setPosition(new Vector3(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,
             actor.pathY[0] * 512 + 256 * actor.getSize()));
-        actor.resetInterpolation((byte) -45);
+        actor.onRedraw((byte) -45);
       }
 
       // The local player is held to a wider margin, 12 tiles (6144 units), from the scene edge.
@@ -77,26 +77,26 @@ public class ScriptHandlers {
         if ((int) position.x < 6144 || (int) position.z < 6144
             || (int) position.x >= (client.sceneGrid.getSizeX(-2077094424) - 12) * 512
             || (int) position.z >= (client.sceneGrid.getHeightTiles(942308251) - 12) * 512) {
-          actor.animation.setSequence(-1, (byte) -61);
+          actor.animator.startSequenceSimple(-1, (byte) -61);
 
-          for (int k = 0; k < actor.spotAnimations.length; ++k) {
-            actor.spotAnimations[k].id = -1317995667;
-            actor.spotAnimations[k].animation.setSequence(-1, (byte) -64);
+          for (int k = 0; k < actor.actionSlots.length; ++k) {
+            actor.actionSlots[k].state = -1317995667;
+            actor.actionSlots[k].stream.startSequenceSimple(-1, (byte) -64);
           }
 
-          actor.pendingMove = null;
+          actor.pendingMasks = null;
           actor.attackCooldown = 0;
           actor.interactionId = 0;
           movementMode = IntSource.defaultSource.value;
           movementStep = 0;
           actor.setPosition(new Vector3(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,
               actor.pathY[0] * 512 + 256 * actor.getSize()));
-          actor.resetInterpolation((byte) 122);
+          actor.onRedraw((byte) 122);
         }
       }
 
       // Facing must be computed before updateAnimation, which takes it as an argument.
-      int facing = ComponentFactory.updateFacing(actor, -6856498);
+      int facing = LoaderTask.updateActorFacing(actor, -6856498);
       NodeCursor.applyHeadings(actor, -2039363077);
       PendingRequest.handleRouteInput(actor, movementMode, movementStep, facing, 539279068);
       ScrollbarWidget.applyIndexUpdate(actor, movementMode, -5140139);
@@ -104,9 +104,9 @@ public class ScriptHandlers {
       // The pooled rotation is released after setRotation, so setRotation must copy it rather than
       // keep the reference.
       Transform2 rotation = Transform2.obtainDefault();
-      rotation.setFromAngles(SineTable.indexToRadians(actor.rotationX.getAngle((byte) 69)),
-          SineTable.indexToRadians(actor.rotationY.getAngle((byte) -57)),
-          SineTable.indexToRadians(actor.rotationZ.getAngle((byte) 21)));
+      rotation.setEuler(SineTable.indexToRadians(actor.turnHeading.getCoarsePosition((byte) 69)),
+          SineTable.indexToRadians(actor.xRotator.getCoarsePosition((byte) -57)),
+          SineTable.indexToRadians(actor.zRotator.getCoarsePosition((byte) 21)));
       actor.setRotation(rotation);
       rotation.release();
     } catch (RuntimeException e) {
@@ -131,8 +131,8 @@ public class ScriptHandlers {
         amount = SineTable.indexToRadians(rawAmount);
       }
 
-      Rotator rotator = new Rotator(UiRoot.rotators.nextId(1562154403), axis, amount, thousandths / 1000.0F);
-      UiRoot.rotators.add(rotator, -252022601);
+      Rotator rotator = new Rotator(UiRoot.sharedPool.nextCycleChecked(1562154403), axis, amount, thousandths / 1000.0F);
+      UiRoot.sharedPool.addActorChecked(rotator, -252022601);
       state.indices[(state.size -= 1045117277) * 1560878347 - 1] = rotator.index * 796742499;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "mr.aki(" + ')');
