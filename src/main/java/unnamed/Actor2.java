@@ -1726,7 +1726,7 @@ public abstract class Actor2 {
         try {
             int index =  state.indices[(state.size -= -1045117277) * 1560878347];
             if (ScreenFlags.enabled) {
-                ScreenMode[] modes =  DisplayModes.getModes((byte) 37);
+                ScreenMode[] modes =  ScriptFunctions.getDisplayModes((byte) 37);
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = modes[index].width * -1257778867;
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = modes[index].height * -1720190253;
             } else {
