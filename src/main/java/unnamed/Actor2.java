@@ -342,7 +342,7 @@ public abstract class Actor2 {
     public final void resizeSurface(Canvas canvas, int newWidth, int newHeight) {
         ChatOverlay ChatOverlay =  (ChatOverlay) overlays.get(canvas);
         if (null == ChatOverlay) throw new RuntimeException("");
-        ChatOverlay.resize(newWidth, newHeight);
+        ChatOverlay.setSize(newWidth, newHeight);
     }
 
     public abstract ClientUtils createIndexedSprite(int width, int height, int[] colours, int[] pixels);
@@ -950,7 +950,7 @@ public abstract class Actor2 {
      */
     static synchronized Actor2 createToolkit(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, ComponentEnv loader, int flags, int width, int height) {
         if (0 == kind) return VoiceComparator.createRenderer(canvas, zoneCache, pixelSampler, width, height, (byte) 0);
-        if (kind == 1) return BufferToolkit.create(canvas, zoneCache, pixelSampler, flags);
+        if (kind == 1) return GlContextFactory2.createContext(canvas, zoneCache, pixelSampler, flags);
         if (5 == kind) return GlContextFactory.createContext(canvas, zoneCache, pixelSampler, loader, flags);
         if (3 == kind) return DirectXFactory.createDevice(canvas, zoneCache, pixelSampler, loader, flags);
         throw new IllegalArgumentException("");
@@ -975,7 +975,7 @@ public abstract class Actor2 {
 
     static synchronized Actor2 newInstance(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, ComponentEnv loader, int flags, int width, int height) {
         if (0 == kind) return VoiceComparator.createRenderer(canvas, zoneCache, pixelSampler, width, height, (byte) 0);
-        if (kind == 1) return BufferToolkit.create(canvas, zoneCache, pixelSampler, flags);
+        if (kind == 1) return GlContextFactory2.createContext(canvas, zoneCache, pixelSampler, flags);
         if (5 == kind) return GlContextFactory.createContext(canvas, zoneCache, pixelSampler, loader, flags);
         if (3 == kind) return DirectXFactory.createDevice(canvas, zoneCache, pixelSampler, loader, flags);
         throw new IllegalArgumentException("");
@@ -1052,7 +1052,7 @@ public abstract class Actor2 {
      */
     public final void releaseCanvas(Canvas canvas) {
         if (overlays.containsKey(canvas)) {
-            ((ChatOverlay) overlays.get(canvas)).release();
+            ((ChatOverlay) overlays.get(canvas)).resetCursor();
             overlays.remove(canvas);
         }
     }
@@ -1133,7 +1133,7 @@ public abstract class Actor2 {
      */
     public final void registerCanvas(Canvas canvas, int width, int height) {
         if (!overlays.containsKey(canvas)) {
-            ClassicMethods.prepareCanvas(canvas, 2043398194);
+            CacheKey.ignoreRepaint(canvas, 2043398194);
             ChatOverlay ChatOverlay =  createSurface(canvas, width, height);
             storeSurface(canvas, ChatOverlay, (byte) (ALIGN >> 1));
         }
@@ -1206,7 +1206,7 @@ public abstract class Actor2 {
             Enumeration enumeration =  overlays.keys();
             while (enumeration.hasMoreElements()) {
                 Canvas canvas =  (Canvas) enumeration.nextElement();
-                ((ChatOverlay) overlays.get(canvas)).release();
+                ((ChatOverlay) overlays.get(canvas)).resetCursor();
             }
             releaseResources();
         } catch (RuntimeException runtimeexception) {
@@ -1249,7 +1249,7 @@ public abstract class Actor2 {
     public final void addCanvas(Canvas canvas, int width, int height, byte check) {
         try {
             if (!overlays.containsKey(canvas)) {
-                ClassicMethods.prepareCanvas(canvas, 1211508089);
+                CacheKey.ignoreRepaint(canvas, 1211508089);
                 storeSurface(canvas, createSurface(canvas, width, height), (byte) -30);
             }
         } catch (RuntimeException runtimeexception) {
@@ -1260,7 +1260,7 @@ public abstract class Actor2 {
     public final void removeCanvas(Canvas canvas, int check) {
         try {
             if (overlays.containsKey(canvas)) {
-                ((ChatOverlay) overlays.get(canvas)).release();
+                ((ChatOverlay) overlays.get(canvas)).resetCursor();
                 overlays.remove(canvas);
             }
         } catch (RuntimeException runtimeexception) {
@@ -1296,7 +1296,7 @@ public abstract class Actor2 {
         try {
             ChatOverlay overlay =  (ChatOverlay) overlays.get(canvas);
             if (overlay == null) throw new RuntimeException("");
-            overlay.resize(newWidth, newHeight);
+            overlay.setSize(newWidth, newHeight);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.al(" + ')');
         }
@@ -1350,7 +1350,7 @@ public abstract class Actor2 {
     static synchronized Actor2 create(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, ComponentEnv loader, int flags, int width, int height, byte check) {
         try {
             if (0 == kind) return VoiceComparator.createRenderer(canvas, zoneCache, pixelSampler, width, height, (byte) 0);
-            if (kind == 1) return BufferToolkit.create(canvas, zoneCache, pixelSampler, flags);
+            if (kind == 1) return GlContextFactory2.createContext(canvas, zoneCache, pixelSampler, flags);
             if (5 == kind) return GlContextFactory.createContext(canvas, zoneCache, pixelSampler, loader, flags);
             if (3 == kind) return DirectXFactory.createDevice(canvas, zoneCache, pixelSampler, loader, flags);
             throw new IllegalArgumentException("");
@@ -1596,7 +1596,7 @@ public abstract class Actor2 {
 
     static synchronized Actor2 createInstance(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, ComponentEnv loader, int flags, int width, int height) {
         if (0 == kind) return VoiceComparator.createRenderer(canvas, zoneCache, pixelSampler, width, height, (byte) 0);
-        if (kind == 1) return BufferToolkit.create(canvas, zoneCache, pixelSampler, flags);
+        if (kind == 1) return GlContextFactory2.createContext(canvas, zoneCache, pixelSampler, flags);
         if (5 == kind) return GlContextFactory.createContext(canvas, zoneCache, pixelSampler, loader, flags);
         if (3 == kind) return DirectXFactory.createDevice(canvas, zoneCache, pixelSampler, loader, flags);
         throw new IllegalArgumentException("");
@@ -1632,7 +1632,7 @@ public abstract class Actor2 {
 
     static synchronized Actor2 instantiate(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, ComponentEnv loader, int flags, int width, int height) {
         if (0 == kind) return VoiceComparator.createRenderer(canvas, zoneCache, pixelSampler, width, height, (byte) 0);
-        if (kind == 1) return BufferToolkit.create(canvas, zoneCache, pixelSampler, flags);
+        if (kind == 1) return GlContextFactory2.createContext(canvas, zoneCache, pixelSampler, flags);
         if (5 == kind) return GlContextFactory.createContext(canvas, zoneCache, pixelSampler, loader, flags);
         if (3 == kind) return DirectXFactory.createDevice(canvas, zoneCache, pixelSampler, loader, flags);
         throw new IllegalArgumentException("");
@@ -1642,7 +1642,7 @@ public abstract class Actor2 {
 
     public final void detachCanvas(Canvas canvas) {
         if (overlays.containsKey(canvas)) {
-            ((ChatOverlay) overlays.get(canvas)).release();
+            ((ChatOverlay) overlays.get(canvas)).resetCursor();
             overlays.remove(canvas);
         }
     }
@@ -1691,12 +1691,12 @@ public abstract class Actor2 {
 
     /**
      * Pops a widget id from the script int stack and dispatches it. The upper 16 bits of the id
-     * select the entry in WidgetTables.interfaces.
+     * select the entry in ScriptOpHandler.sectors.
      */
     static final void popAndDispatch(ScriptState state, int check) {
         try {
             int widgetId =  state.indices[(state.size -= -1045117277) * 1560878347];
-            ScriptHandler.handleWidget(ModeCode.findEntity(widgetId, (byte) 73), WidgetTables.interfaces[widgetId >> 16], state, -1916201678);
+            ScriptHandler.handleWidget(ModeCode.findEntity(widgetId, (byte) 73), ScriptOpHandler.sectors[widgetId >> 16], state, -1916201678);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.gq(" + ')');
         }
@@ -1718,15 +1718,15 @@ public abstract class Actor2 {
     }
 
     /**
-     * Pops a mode index and pushes that mode's width and then its height. When ScreenFlags.enabled
+     * Pops a mode index and pushes that mode's width and then its height. When MathUtil2.enabled
      * is false it pushes 0 and 0, so the stack effect is the same either way. An index outside the
      * mode list throws and is rethrown wrapped.
      */
     static final void pushScreenSize(ScriptState state, int check) {
         try {
             int index =  state.indices[(state.size -= -1045117277) * 1560878347];
-            if (ScreenFlags.enabled) {
-                ScreenMode[] modes =  DisplayModes.getModes((byte) 37);
+            if (MathUtil2.enabled) {
+                ScreenMode[] modes =  ScriptFunctions.getDisplayModes((byte) 37);
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = modes[index].width * -1257778867;
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = modes[index].height * -1720190253;
             } else {
@@ -1792,10 +1792,10 @@ public abstract class Actor2 {
                     // 10-character string starts (304 - 60) / 2 = 122 pixels from the left edge.
                     imageGraphics.drawString(text, left + (304 - text.length() * 6) / 2, top + 22);
                     // An optional message is drawn centred, 26 pixels above the screen's middle.
-                    if (ScreenSize.message != null) {
+                    if (ServerInfo.message != null) {
                         imageGraphics.setFont(TextStyle.defaultFont);
                         imageGraphics.setColor(textColour);
-                        imageGraphics.drawString(ScreenSize.message, 216063829 * client.canvasWidth / 2 - ScreenSize.message.length() * 6 / 2, client.canvasHeight * -1922271379 / 2 - 26);
+                        imageGraphics.drawString(ServerInfo.message, 216063829 * client.canvasWidth / 2 - ServerInfo.message.length() * 6 / 2, client.canvasHeight * -1922271379 / 2 - 26);
                     }
                     graphics.drawImage(BackBuffer.image, 0, 0, null);
                 } catch (Exception exception) {
@@ -1813,10 +1813,10 @@ public abstract class Actor2 {
                     graphics.fillRect(left + 2 + 3 * percent, 2 + top, 300 - percent * 3, 30);
                     graphics.setFont(TextStyle.defaultFont);
                     graphics.setColor(textColour);
-                    if (ScreenSize.message != null) {
+                    if (ServerInfo.message != null) {
                         graphics.setFont(TextStyle.defaultFont);
                         graphics.setColor(textColour);
-                        graphics.drawString(ScreenSize.message, client.canvasWidth * 216063829 / 2 - ScreenSize.message.length() * 6 / 2, client.canvasHeight * -1922271379 / 2 - 26);
+                        graphics.drawString(ServerInfo.message, client.canvasWidth * 216063829 / 2 - ServerInfo.message.length() * 6 / 2, client.canvasHeight * -1922271379 / 2 - 26);
                     }
                     graphics.drawString(text, left + (304 - text.length() * 6) / 2, 22 + top);
                 }

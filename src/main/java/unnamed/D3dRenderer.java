@@ -1587,7 +1587,7 @@ public class D3dRenderer extends ParentWindow {
 			renderer = new D3dRenderer(adapter,type,direct3D,device,presentParameters,adapterCaps,sizeA,sprite,reader,numRenderTargets);
 			// The swap-chain surface for the canvas is created only if none is registered yet.
 			if(!renderer.overlays.containsKey(canvas)) {
-				CanvasSupport.prepareCanvas(canvas,1087492619);
+				CacheKey.ignoreRepaint(canvas,1087492619);
 				renderer.putSurface(canvas,new SwapChainTarget(renderer,canvas,canvas.getWidth(),canvas.getHeight(),true));
 			}
 
@@ -2387,7 +2387,7 @@ public class D3dRenderer extends ParentWindow {
 
 			renderer = new D3dRenderer(adapter,type,direct3D,device,presentParameters,adapterCaps,sizeA,sprite,reader,numRenderTargets);
 			if(!renderer.overlays.containsKey(canvas)) {
-				CanvasSupport.prepareCanvas(canvas,1002665591);
+				CacheKey.ignoreRepaint(canvas,1002665591);
 				renderer.putSurface(canvas,new SwapChainTarget(renderer,canvas,canvas.getWidth(),canvas.getHeight(),true));
 			}
 
@@ -3616,7 +3616,7 @@ public class D3dRenderer extends ParentWindow {
 
 			renderer = new D3dRenderer(adapter,type,direct3D,device,presentParameters,adapterCaps,sizeA,sprite,reader,numRenderTargets);
 			if(!renderer.overlays.containsKey(canvas)) {
-				CanvasSupport.prepareCanvas(canvas,960223842);
+				CacheKey.ignoreRepaint(canvas,960223842);
 				renderer.putSurface(canvas,new SwapChainTarget(renderer,canvas,canvas.getWidth(),canvas.getHeight(),true));
 			}
 

@@ -19,7 +19,7 @@ public class GlContextFactory {
 		try {
 			ParentWindow.ensureReady();
 			SingletonHolder.getInstance(-5585236).setValue("jaggl", -1021508351);
-			CacheKey.prepareCanvas(canvas, 1997906649);
+			CacheKey.ignoreRepaint(canvas, 1997906649);
 			OpenGL gl = new OpenGL();
 			long handle = gl.init(canvas, 8, 8, 8, 24, 0, options);
 			// A zero handle means native initialisation failed. It is reported as a
@@ -47,7 +47,7 @@ public class GlContextFactory {
 		try {
 			ParentWindow.ensureReady();
 			SingletonHolder.getInstance(1628852417).setValue("jaggl", 1939274932);
-			CacheKey.prepareCanvas(canvas, 2078255481);
+			CacheKey.ignoreRepaint(canvas, 2078255481);
 			OpenGL gl = new OpenGL();
 			long handle = gl.init(canvas, 8, 8, 8, 24, 0, options);
 			if (handle == 0L) {
@@ -68,7 +68,7 @@ public class GlContextFactory {
 		try {
 			ParentWindow.ensureReady();
 			SingletonHolder.getInstance(-1188068481).setValue("jaggl", -1256993341);
-			CacheKey.prepareCanvas(canvas, 1298926340);
+			CacheKey.ignoreRepaint(canvas, 1298926340);
 			OpenGL gl = new OpenGL();
 			long handle = gl.init(canvas, 8, 8, 8, 24, 0, options);
 			if (handle == 0L) {
@@ -89,7 +89,7 @@ public class GlContextFactory {
 		try {
 			ParentWindow.ensureReady();
 			SingletonHolder.getInstance(136387121).setValue("jaggl", 333732955);
-			CacheKey.prepareCanvas(canvas, 2139914828);
+			CacheKey.ignoreRepaint(canvas, 2139914828);
 			OpenGL gl = new OpenGL();
 			long handle = gl.init(canvas, 8, 8, 8, 24, 0, options);
 			if (handle == 0L) {
