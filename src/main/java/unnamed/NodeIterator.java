@@ -36,7 +36,7 @@ public class NodeIterator implements Iterator {
             if (1716220867 * this.expectedModCount != this.list.modCount * 599665325) {
                 throw new ConcurrentModificationException();
             } else if (this.index * -1077591693 < 1275693591 * this.list.size) {
-                Object element = this.list.heap[-1077591693 * this.index].value;
+                Object element = this.list.heap[-1077591693 * this.index].payload;
                 // The index advances only after the element has been read.
                 this.index -= 483275845;
                 return element;
@@ -78,7 +78,7 @@ public class NodeIterator implements Iterator {
         if (1716220867 * this.expectedModCount != this.list.modCount * 599665325) {
             throw new ConcurrentModificationException();
         } else if (this.index * -1077591693 < 1275693591 * this.list.size) {
-            Object element = this.list.heap[-1077591693 * this.index].value;
+            Object element = this.list.heap[-1077591693 * this.index].payload;
             this.index -= 483275845;
             return element;
         } else {
@@ -137,7 +137,7 @@ public class NodeIterator implements Iterator {
         try {
             int widgetId = script.indices[(script.size -= -1045117277) * 1560878347];
             // The high 16 bits of the widget id select the sectors entry.
-            WidgetTextOps.setTextValueB(ModeCode.findEntity(widgetId, (byte) 102),
+            SessionState.setTextValueB(ModeCode.findEntity(widgetId, (byte) 102),
                     ScriptOpHandler.sectors[widgetId >> 16], script, -909820778);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "kz.oq(" + ')');
