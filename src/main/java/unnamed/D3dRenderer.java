@@ -320,7 +320,7 @@ public class D3dRenderer extends ParentWindow {
 		// called, so the next call takes the reset path.
 		if(jagdx.p.p(this.currentOverlay.present())) {
 			this.deviceLost = true;
-			this.currentOverlay.release();
+			this.currentOverlay.resetCursor();
 		}
 		else {
 			jagdx.IDirect3DDevice.BeginScene(this.device);
@@ -3036,7 +3036,7 @@ public class D3dRenderer extends ParentWindow {
 
 		if(jagdx.p.p(this.currentOverlay.present())) {
 			this.deviceLost = true;
-			this.currentOverlay.release();
+			this.currentOverlay.resetCursor();
 		}
 		else {
 			jagdx.IDirect3DDevice.BeginScene(this.device);
@@ -3873,7 +3873,7 @@ public class D3dRenderer extends ParentWindow {
 
 		if(jagdx.p.p(this.currentOverlay.present())) {
 			this.deviceLost = true;
-			this.currentOverlay.release();
+			this.currentOverlay.resetCursor();
 		}
 		else {
 			jagdx.IDirect3DDevice.BeginScene(this.device);

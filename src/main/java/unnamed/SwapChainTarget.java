@@ -72,7 +72,7 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
     }
 
     @Override
-    public void releaseSurfaces() {
+    public void resetCursor() {
         if (backBuffer != 0L) {
             IUnknown.Release(backBuffer);
             backBuffer = 0L;
@@ -159,7 +159,7 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
     }
 
     @Override
-    public void releaseSurfacesAgain() {
+    public void advanceStep() {
         if (backBuffer != 0L) {
             IUnknown.Release(backBuffer);
             backBuffer = 0L;
@@ -264,7 +264,7 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
 
     @Override
     void setSize(int width, int height) {
-        this.releaseSurfaces();
+        this.resetCursor();
         this.width = width;
         this.height = height;
 
@@ -359,7 +359,7 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
 
     @Override
     void setPosition(int width, int height) {
-        this.releaseSurfaces();
+        this.resetCursor();
         this.width = width;
         this.height = height;
 
@@ -414,7 +414,7 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
 
     @Override
     void setScale(int width, int height) {
-        this.releaseSurfaces();
+        this.resetCursor();
         this.width = width;
         this.height = height;
 
