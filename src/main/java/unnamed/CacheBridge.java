@@ -2795,12 +2795,12 @@ public class CacheBridge {
     }
 
     /**
-     * Pops an enum and pushes its size.
+     * Pops a position and pushes its plane.
      */
     static final void pushEnumSize(ScriptState state, byte dummy) {
         try {
-            EnumType value = (EnumType) state.values[(state.cursor -= 156841511) * 217504151];
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value.size * -705708351;
+            Transform value = (Transform) state.values[(state.cursor -= 156841511) * 217504151];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value.plane * -705708351;
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.um(").append(')').toString());
