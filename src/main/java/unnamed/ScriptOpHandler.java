@@ -2626,7 +2626,7 @@ public class ScriptOpHandler implements MessageEntry {
 				TextRenderer newFontVariant = renderer.createFontRenderer(newFont, OverlayRenderer2.fontSprites, true);
 				int textWidth = newFont.getMaxLineWidth(string, 250, null, (byte) -13);
 				int lines = newFont.getTextHeight(string, 250, 1123148557 * newFont.lineHeight, null, -1391379743);
-				int border = OverlayRenderer2.edgeSprite.getWidth();
+				int border = OverlayRenderer2.edgeSprite.getIndex();
 				int padding = 4 + border;
 				int boxWidth = textWidth + padding * 2;
 				int boxHeight = lines + padding * 2;
@@ -2638,27 +2638,27 @@ public class ScriptOpHandler implements MessageEntry {
 					boxHeight = OverlayRenderer2.minHeight * -382086429;
 				}
 
-				int boxX = OverlayRenderer2.source.position(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + OverlayRenderer2.offsetX * 153118683;
-				int boxY = OverlayRenderer2.renderer.align(boxHeight, -1111886355 * client.minimumHeight, (byte) -5) + OverlayRenderer2.offsetY * 1340928605;
+				int boxX = OverlayRenderer2.source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + OverlayRenderer2.offsetX * 153118683;
+				int boxY = OverlayRenderer2.renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -5) + OverlayRenderer2.offsetY * 1340928605;
 				renderer.prepare(OverlayRenderer2.backgroundSprite, false).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + OverlayRenderer2.cornerSprite.getHeight(), boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2, 1, -1, 0);
 				renderer.prepare(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY);
-				OverlayRenderer2.cornerSprite.flipHorizontally();
+				OverlayRenderer2.cornerSprite.rewind();
 				renderer.prepare(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - border, boxY);
-				OverlayRenderer2.cornerSprite.flipVertically();
+				OverlayRenderer2.cornerSprite.advance();
 				renderer.prepare(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - border, boxY + boxHeight - border);
-				OverlayRenderer2.cornerSprite.flipHorizontally();
+				OverlayRenderer2.cornerSprite.rewind();
 				renderer.prepare(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY + boxHeight - border);
-				OverlayRenderer2.cornerSprite.flipVertically();
+				OverlayRenderer2.cornerSprite.advance();
 				renderer.prepare(OverlayRenderer2.edgeSprite, true).drawStretched(boxX, boxY + OverlayRenderer2.cornerSprite.getHeight(), border, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
-				OverlayRenderer2.edgeSprite.rotate();
+				OverlayRenderer2.edgeSprite.flip();
 				renderer.prepare(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, border);
-				OverlayRenderer2.edgeSprite.rotate();
+				OverlayRenderer2.edgeSprite.flip();
 				renderer.prepare(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + boxWidth - border, boxY + OverlayRenderer2.cornerSprite.getHeight(), border, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
-				OverlayRenderer2.edgeSprite.rotate();
+				OverlayRenderer2.edgeSprite.flip();
 				renderer.prepare(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + boxHeight - border, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, border);
-				OverlayRenderer2.edgeSprite.rotate();
+				OverlayRenderer2.edgeSprite.flip();
 				newFontVariant.drawText(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * OverlayRenderer2.textColour | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
-				DirtyRegions.mark(boxX, boxY, boxWidth, boxHeight, 1812609644);
+				ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1812609644);
 			} else {
 				int textWidth = font.getMaxLineWidth(string, 250, null, (byte) -87);
 				int lines = font.getLineCount(string, 250, null, -1875710737) * 13;
@@ -2668,7 +2668,7 @@ public class ScriptOpHandler implements MessageEntry {
 				renderer.fillRect(textX - padding, textY - padding, padding + (textWidth + padding), padding + (lines + padding), -16777216, 0);
 				renderer.drawRect(textX - padding, textY - padding, padding + textWidth + padding, padding + (lines + padding), -1, 0);
 				fontVariant.drawText(string, textX, textY, textWidth, lines, -1, -1, 1, 1, 0, null, null, null, 0, 0, -2016921650);
-				DirtyRegions.mark(textX - padding, textY - padding, padding + textWidth + padding, lines + padding + padding, 688778423);
+				ObjectCache3.markOverlappingRects(textX - padding, textY - padding, padding + textWidth + padding, lines + padding + padding, 688778423);
 			}
 
 			if (flush) {
