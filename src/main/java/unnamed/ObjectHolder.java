@@ -40,7 +40,7 @@ public class ObjectHolder extends Node2
 		{
 			// The state flag picks which region is passed on to LoadTask.
 			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
-			LoadTask.run(region.current, region.nodeList, state, -785143604);
+			LoadTask.setTextOperand(region.current, region.nodeList, state, -785143604);
 		}
 		catch (RuntimeException e)
 		{
