@@ -57,7 +57,7 @@ public final class NodeCache
                 // demote an aged strong entry to a soft one
                 SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2008096664), slot.cost * -1669344919);
                 this.table.addNode(softEntry, slot.key * 8887952628637031705L);
-                App.replaceNode(softEntry, slot, (byte) 13);
+                App.linkBefore(softEntry, slot, (byte) 13);
                 slot.unlink((byte) 8);
                 slot.unlinkNode((byte) 24);
             }
@@ -222,7 +222,7 @@ public final class NodeCache
                 {
                     SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2104727868), slot.cost * -1669344919);
                     this.table.addNode(softEntry, slot.key * 8887952628637031705L);
-                    App.replaceNode(softEntry, slot, (byte) 23);
+                    App.linkBefore(softEntry, slot, (byte) 23);
                     slot.unlink((byte) 8);
                     slot.unlinkNode((byte) -47);
                 }
@@ -439,7 +439,7 @@ public final class NodeCache
             {
                 SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2024071998), slot.cost * -1669344919);
                 this.table.addNode(softEntry, slot.key * 8887952628637031705L);
-                App.replaceNode(softEntry, slot, (byte) 25);
+                App.linkBefore(softEntry, slot, (byte) 25);
                 slot.unlink((byte) 8);
                 slot.unlinkNode((byte) 6);
             }
@@ -509,7 +509,7 @@ public final class NodeCache
             {
                 SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2038225092), slot.cost * -1669344919);
                 this.table.addNode(softEntry, slot.key * 8887952628637031705L);
-                App.replaceNode(softEntry, slot, (byte) -59);
+                App.linkBefore(softEntry, slot, (byte) -59);
                 slot.unlink((byte) 8);
                 slot.unlinkNode((byte) 30);
             }
@@ -699,7 +699,7 @@ public final class NodeCache
     {
         try
         {
-            state.values[(state.cursor += 156841511) * 217504151 - 1] = ((InterfaceNode) state.handler).getCachedObject(true, 1916682530);
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = ((InterfaceNode) state.handler).getFullNameD(true, 1916682530);
         }
         catch (RuntimeException e)
         {

@@ -388,17 +388,17 @@ public class Packet {
                 }
 
                 widget.effectHj.modelKey = Clock.monotonicTime((byte) -1275166225) * 7697710424980959541L;
-                if (definition.slotMap != null) {
-                    // When a slotMap exists, the slot is translated through it, and an
+                if (definition.modelSubIndices != null) {
+                    // When modelSubIndices exists, the slot is translated through it, and an
                     // out-of-range slot throws before the lookup.
-                    if (slot < 0 || slot >= definition.slotMap.length) {
+                    if (slot < 0 || slot >= definition.modelSubIndices.length) {
                         throw new RuntimeException("");
                     }
 
-                    index = definition.slotMap[slot];
+                    index = definition.modelSubIndices[slot];
                 }
 
-                if (null != definition.sourceColours && index >= 0 && index < definition.sourceColours.length) {
+                if (null != definition.originalColors && index >= 0 && index < definition.originalColors.length) {
                     widget.effectHj.textureCoords[index] = (short) colour;
                     FrameUpdater.markRedraw(widget, (byte) -32);
                 } else {
