@@ -398,7 +398,7 @@ public class Packet {
                     index = definition.modelSubIndices[slot];
                 }
 
-                if (null != definition.originalColors && index >= 0 && index < definition.originalColors.length) {
+                if (null != definition.replacementColors && index >= 0 && index < definition.replacementColors.length) {
                     widget.effectHj.textureCoords[index] = (short) colour;
                     FrameUpdater.markRedraw(widget, (byte) -32);
                 } else {
