@@ -90,7 +90,7 @@ public abstract class AbstractView {
                 entity.lastUpdateCycle = client.currentTick * -556910565;
                 // An active entity is taken out of the scene before it moves, and added back after
                 // placement.
-                if (null != entity.entry && entity.entry.isActive(-175620039)) {
+                if (null != entity.entry && entity.entry.hasSpecialTiles(-175620039)) {
                     ConfigEntry.removeNode(entity, 1334339700);
                 }
                 // The field reads must follow the stream layout exactly: flag, size, modifier,
@@ -139,7 +139,7 @@ public abstract class AbstractView {
                 // Offsets are relative to the first path point of Cleanup.activeSetting.
                 entity.placeAt(sub, Cleanup.activeSetting.pathX[0] + dx, (Cleanup.activeSetting.pathY[0] + dy),
                         1 == modifierBit, entity.placementMode(-447176694), 1893083294);
-                if (entity.entry.isActive(-175620039)) {
+                if (entity.entry.hasSpecialTiles(-175620039)) {
                     LoadTask.addSceneObject(entity.value, (entity.pathX[0]), (entity.pathY[0]), 0, null, entity,
                             (null), (byte) 16);
                 }

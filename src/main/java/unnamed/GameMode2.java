@@ -157,7 +157,7 @@ public class GameMode2 {
                 }
 
 
-                if (entity.entry.isActive(-175620039)) {
+                if (entity.entry.hasSpecialTiles(-175620039)) {
 
                     ConfigEntry.removeNode(entity, 1295336464);
                 }

@@ -153,7 +153,7 @@ final class ParamUtil implements ObjectDecoder {
                     // The old footprint is removed while the old definition is still in place.
                     // After the size changes, the entity is re-added at its current tile only if
                     // the new definition occupies tiles.
-                    if(player.entry.isActive(-175620039)) {
+                    if(player.entry.hasSpecialTiles(-175620039)) {
                         SceneNodes.removeNode(player, 1707216511);
                     }
 
@@ -163,7 +163,7 @@ final class ParamUtil implements ObjectDecoder {
                     player.setTileSize(-2002927623 * player.entry.minimapColor, (byte)100);
                     player.turnTarget = 12619487 * (1658148735 * player.entry.animationSpeed << 3);
 
-                    if(player.entry.isActive(-175620039)) {
+                    if(player.entry.hasSpecialTiles(-175620039)) {
                         LoadTask.addSceneObject(player.plane, player.pathX[0], player.pathY[0], 0, null, player, null, (byte)18);
                     }
                 }
