@@ -2157,7 +2157,7 @@ public class SceneRegion2 {
                   client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
                   entity.spawnCycle = -1779947501 * client.cycle;
                   entity.setEntryFlagged(definition, 1920755059);
-                  entity.setSize(entity.entry.minimapColor * -2002927623, (byte)73);
+                  entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte)73);
                   // The turn rate is the definition's turn speed times 8.
                   entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
                   // The direction is shifted into 2048-unit steps and masked to 14 bits. For
@@ -4838,7 +4838,7 @@ public class SceneRegion2 {
 								* 1826503609 - 1] = id;
 						entity.spawnCycle = -1779947501 * client.cycle;
 						entity.setEntryFlagged(objectDef, 1651249049);
-						entity.setSize(entity.entry.minimapColor * -2002927623, (byte) 99);
+						entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte)99);
 						entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 						entity.setOrientation((entity.entry.orientation.resolve(1080755828).getAngle((byte) -24) << 11 & 0x3fff), true, -2138278552);
 						entity.place(scene, localX, localY, true, entity.getTileSizeAt(-447176694), 1893083294);
@@ -4911,7 +4911,7 @@ public class SceneRegion2 {
 						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
 						entity.spawnCycle = -1779947501 * client.cycleCount;
 						entity.setEntryFlagged(def, 2041930706);
-						entity.setSize(entity.entry.minimapColor * -2002927623, (byte) 54);
+						entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte)54);
 						entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 						// Shifting by 11 and masking to 14 bits turns 0-7 into eighth turns of
 						// 2048 units, and 8 wraps back to 0.
