@@ -131,7 +131,7 @@ public abstract class AbstractView {
                         dy -= 32;
                     }
                 }
-                entity.setTileSize(-2002927623 * entity.entry.minimapColor, (byte)4);
+                entity.setTileSize(-2002927623 * entity.entry.minimapColor, (byte) 4);
                 entity.turnTarget = ((1658148735 * entity.entry.animationSpeed) << 3) * 12619487;
                 if (created != 0) {
                     entity.setFacing(sizeValue, true, -2138278552);
