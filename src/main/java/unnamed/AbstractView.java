@@ -140,7 +140,7 @@ public abstract class AbstractView {
                 entity.placeAt(sub, Cleanup.activeSetting.pathX[0] + dx, (Cleanup.activeSetting.pathY[0] + dy),
                         1 == modifierBit, entity.placementMode(-447176694), 1893083294);
                 if (entity.entry.hasSpecialTiles(-175620039)) {
-                    LoadTask.addSceneObject(entity.value, (entity.pathX[0]), (entity.pathY[0]), 0, null, entity,
+                    LoadTask.addSceneObject(entity.plane, (entity.pathX[0]), (entity.pathY[0]), 0, null, entity,
                             (null), (byte) 16);
                 }
                 // Runs only for entities created in this pass, after they are placed.
