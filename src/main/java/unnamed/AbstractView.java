@@ -137,8 +137,8 @@ public abstract class AbstractView {
                     entity.setFacing(sizeValue, true, -2138278552);
                 }
                 // Offsets are relative to the first path point of Cleanup.activeSetting.
-                entity.placeAt(sub, Cleanup.activeSetting.pathX[0] + dx, (Cleanup.activeSetting.pathY[0] + dy),
-                        1 == modifierBit, entity.placementMode(-447176694), 1893083294);
+                entity.teleportTo(sub, Cleanup.activeSetting.pathX[0] + dx, (Cleanup.activeSetting.pathY[0] + dy),
+                        1 == modifierBit, entity.getTileSizeAt(-447176694), 1893083294);
                 if (entity.entry.hasSpecialTiles(-175620039)) {
                     LoadTask.addSceneObject(entity.plane, (entity.pathX[0]), (entity.pathY[0]), 0, null, entity,
                             (null), (byte) 16);

@@ -594,7 +594,7 @@ public class SceneRegion2 {
 							entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 							// The orientation is shifted left by 11 and kept to 14 bits.
 							entity.setFacing(entity.entry.defaultBehaviour.current(1701315581).getOrientation((byte) -61) << 11 & 0x3fff, true, -2138278552);
-							entity.placeAt(plane, tileX, tileY, true, entity.getPlaneAt(-447176694), 1893083294);
+							entity.teleportTo(plane, tileX, tileY, true, entity.getTileSizeAt(-447176694), 1893083294);
 						}
 					}
 				}
@@ -652,7 +652,7 @@ public class SceneRegion2 {
 						entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte) 106);
 						entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 						entity.setFacing(entity.entry.defaultBehaviour.current(874569639).getOrientation((byte) -47) << 11 & 0x3fff, true, -2138278552);
-						entity.placeAt(plane, tileX, tileY, true, entity.getPlaneAt(-447176694), 1893083294);
+						entity.teleportTo(plane, tileX, tileY, true, entity.getTileSizeAt(-447176694), 1893083294);
 					}
 				}
 			}
@@ -2163,7 +2163,7 @@ public class SceneRegion2 {
                   // The direction is shifted into 2048-unit steps and masked to 14 bits. For
                   // example, direction 3 gives 6144.
                   entity.setOrientation(entity.entry.spawnConfig.resolve(1789223555).getDirection((byte)-54) << 11 & 0x3fff, true, -2138278552);
-                  entity.placeAt(plane, x, y, true, entity.getMoveType(-447176694), 1893083294);
+                  entity.teleportTo(plane, x, y, true, entity.getMoveType(-447176694), 1893083294);
                }
             }
          }
@@ -4916,7 +4916,7 @@ public class SceneRegion2 {
 						// Shifting by 11 and masking to 14 bits turns 0-7 into eighth turns of
 						// 2048 units, and 8 wraps back to 0.
 						entity.setOrientation(entity.entry.orientationSource.resolve(1480479887).getValue((byte) 19) << 11 & 0x3fff, true, -2138278552);
-						entity.placeAt(level, worldX, worldY, true, entity.getPlacementMode(-447176694), 1893083294);
+						entity.teleportTo(level, worldX, worldY, true, entity.getTileSizeAt(-447176694), 1893083294);
 					}
 				}
 			}
