@@ -77,7 +77,7 @@ public final class ComponentLoader {
 				// The plane is narrowed to byte, so values outside -128..127 wrap.
 				plainRender.plane = plainRender.drawPlane = (byte) z;
 				plainRender.teleportTo(x, y, (byte) 6);
-				plainRender.setOrientation(rotation, true, -2138278552);
+				plainRender.setFacing(rotation, true, -2138278552);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ei.p(" + ')');

@@ -987,7 +987,7 @@ public class PlayerSyncManager {
                     player.readEquipSlots(PlayerSyncManager.appearanceBuffers[playerIndex], 1607812890);
                 }
 
-                player.setOrientation(1575146115 * entry.maxIndex, true, -2138278552);
+                player.setFacing(1575146115 * entry.maxIndex, true, -2138278552);
                 player.facing = entry.cursor * 206246409;
                 // Packed position layout: plane from bit 28 up, region x in bits 14..21, region y
                 // in bits 0..7.
