@@ -145,7 +145,7 @@ public abstract class AbstractView {
                 }
                 // Runs only for entities created in this pass, after they are placed.
                 if (created != 0) {
-                    entity.completeCreation(1798013139);
+                    entity.resetTimers(1798013139);
                 }
             }
             // Moves to the next byte boundary so that byte reads after the bit block start
