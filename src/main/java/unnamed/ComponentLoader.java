@@ -51,7 +51,7 @@ public final class ComponentLoader {
 					CacheEntry2 texturedConig = (ResourceLoader4.loaderHandle.getEntry
 							(packedId * -683062423, -1620855877));
 					texturedRender.setEntryFlagged(texturedConig, 2037294053);
-					texturedRender.setSize(-2002927623 * texturedRender.entry.minimapColor, (byte) 120);
+					texturedRender.setTileSize(-2002927623 * texturedRender.entry.minimapColor, (byte)120);
 					texturedRender.turnTarget = 12619487 * (1658148735 * texturedRender.entry.animationSpeed << 3);
 					// Each creation steps the shared ResourceLoader2.stateSeed counter, so every new
 					// renderable takes the next uid from it.
@@ -77,7 +77,7 @@ public final class ComponentLoader {
 				// The plane is narrowed to byte, so values outside -128..127 wrap.
 				plainRender.plane = plainRender.drawPlane = (byte) z;
 				plainRender.teleportTo(x, y, (byte) 6);
-				plainRender.setOrientation(rotation, true, -2138278552);
+				plainRender.setFacing(rotation, true, -2138278552);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ei.p(" + ')');
