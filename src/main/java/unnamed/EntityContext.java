@@ -1071,9 +1071,8 @@ public class EntityContext extends Actor {
     @Override
     public Transform2 getImage() {
         Transform2 tf = Transform2.obtainIdentity();
-        // Yaw comes from the shared ActionPriority.orientationIndex, not from this actor, so every
-        // instance returns the same rotation.
-        tf.setEuler(SineTable.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
+        // Yaw is this actor's heading (turnHeading.position).
+        tf.setEuler(SineTable.indexToRadians(-230558303 * this.turnHeading.position), 0.0F, 0.0F);
         return tf;
     }
 
@@ -1184,8 +1183,8 @@ public class EntityContext extends Actor {
     @Override
     public Transform2 getMask() {
         Transform2 tf = Transform2.obtainIdentity();
-        // Same shared yaw as getImage.
-        tf.setEuler(SineTable.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
+        // Same yaw as getImage.
+        tf.setEuler(SineTable.indexToRadians(-230558303 * this.turnHeading.position), 0.0F, 0.0F);
         return tf;
     }
 
@@ -2077,8 +2076,8 @@ public class EntityContext extends Actor {
     public Transform2 getSprite(int i) {
         try {
             Transform2 tf = Transform2.obtainIdentity();
-            // Same shared yaw as getImage.
-            tf.setEuler(SineTable.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
+            // Same yaw as getImage.
+            tf.setEuler(SineTable.indexToRadians(-230558303 * this.turnHeading.position), 0.0F, 0.0F);
             return tf;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.q(" + ')');

@@ -947,7 +947,7 @@ public class InterfaceNode extends Actor {
    public Transform2 getTiltMatrix(int unused) {
       try {
          Transform2 rotation = Transform2.obtainIdentity();
-         rotation.setEuler(SineTable.indexToRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
+         rotation.setEuler(SineTable.indexToRadians(-230558303 * this.turnHeading.position), 0.0F, 0.0F);
          return rotation;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.q(").append(')').toString());
@@ -1029,14 +1029,14 @@ public class InterfaceNode extends Actor {
    @Override
    public Transform2 getTilt() {
       Transform2 rotation = Transform2.obtainIdentity();
-      rotation.setEuler(SineTable.indexToRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
+      rotation.setEuler(SineTable.indexToRadians(-230558303 * this.turnHeading.position), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
    public Transform2 getPitchMatrix() {
       Transform2 rotation = Transform2.obtainIdentity();
-      rotation.setEuler(SineTable.indexToRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
+      rotation.setEuler(SineTable.indexToRadians(-230558303 * this.turnHeading.position), 0.0F, 0.0F);
       return rotation;
    }
 
