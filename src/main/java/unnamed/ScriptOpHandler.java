@@ -2616,49 +2616,49 @@ public class ScriptOpHandler implements MessageEntry {
 
 	public static void drawMessageBox(String string, boolean flush, Actor2 renderer, TextRenderer fontVariant, FontMetrics2 font, byte check) {
 		try {
-			boolean visible = !(InterfaceMode.resizable && !TooltipState.isReady(-608106057));
+			boolean visible = !(CacheSlotH.storeReady && !BitField.loadAll(-608106057));
 			if (!visible) {
 				return;
 			}
 
-			if (InterfaceMode.resizable && visible) {
-				FontMetrics2 newFont = Fonts.tooltip;
-				TextRenderer newFontVariant = renderer.createFontRenderer(newFont, FontMetrics.tooltip, true);
+			if (CacheSlotH.storeReady && visible) {
+				FontMetrics2 newFont = OverlayRenderer2.textFont;
+				TextRenderer newFontVariant = renderer.createTextRenderer(newFont, OverlayRenderer2.fontSprites, true);
 				int textWidth = newFont.getMaxLineWidth(string, 250, null, (byte) -13);
 				int lines = newFont.getTextHeight(string, 250, 1123148557 * newFont.lineHeight, null);
-				int border = Friend.tooltipBorder.getWidth();
+				int border = OverlayRenderer2.edgeSprite.getWidth();
 				int padding = 4 + border;
 				int boxWidth = textWidth + padding * 2;
 				int boxHeight = lines + padding * 2;
-				if (boxWidth < 890230161 * TooltipLayout.minWidth) {
-					boxWidth = 890230161 * TooltipLayout.minWidth;
+				if (boxWidth < 890230161 * OverlayRenderer2.minWidth) {
+					boxWidth = 890230161 * OverlayRenderer2.minWidth;
 				}
 
-				if (boxHeight < -382086429 * TooltipLayout.minHeight) {
-					boxHeight = TooltipLayout.minHeight * -382086429;
+				if (boxHeight < -382086429 * OverlayRenderer2.minHeight) {
+					boxHeight = OverlayRenderer2.minHeight * -382086429;
 				}
 
-				int boxX = TooltipLayout.horizontal.position(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + TooltipLayout.offsetX * 153118683;
-				int boxY = TooltipLayout.vertical.align(boxHeight, -1111886355 * client.minimumHeight, (byte) -5) + TooltipLayout.offsetY * 1340928605;
-				renderer.prepare(Backgrounds.tooltip, false).drawTiled(boxX + Corners.tooltip.getWidth(), boxY + Corners.tooltip.getHeight(), boxWidth - Corners.tooltip.getWidth() * 2, boxHeight - Corners.tooltip.getHeight() * 2, 1, -1, 0);
-				renderer.prepare(Corners.tooltip, true).draw(boxX, boxY);
-				Corners.tooltip.flipHorizontally();
-				renderer.prepare(Corners.tooltip, true).draw(boxWidth + boxX - border, boxY);
-				Corners.tooltip.flipVertically();
-				renderer.prepare(Corners.tooltip, true).draw(boxWidth + boxX - border, boxY + boxHeight - border);
-				Corners.tooltip.flipHorizontally();
-				renderer.prepare(Corners.tooltip, true).draw(boxX, boxY + boxHeight - border);
-				Corners.tooltip.flipVertically();
-				renderer.prepare(Friend.tooltipBorder, true).drawStretched(boxX, boxY + Corners.tooltip.getHeight(), border, boxHeight - Corners.tooltip.getHeight() * 2);
-				Friend.tooltipBorder.rotate();
-				renderer.prepare(Friend.tooltipBorder, true).drawStretched(boxX + Corners.tooltip.getWidth(), boxY, boxWidth - Corners.tooltip.getWidth() * 2, border);
-				Friend.tooltipBorder.rotate();
-				renderer.prepare(Friend.tooltipBorder, true).drawStretched(boxX + boxWidth - border, boxY + Corners.tooltip.getHeight(), border, boxHeight - Corners.tooltip.getHeight() * 2);
-				Friend.tooltipBorder.rotate();
-				renderer.prepare(Friend.tooltipBorder, true).drawStretched(boxX + Corners.tooltip.getWidth(), boxY + boxHeight - border, boxWidth - Corners.tooltip.getWidth() * 2, border);
-				Friend.tooltipBorder.rotate();
-				newFontVariant.drawText(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * OverlayRenderer2.textColour | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
-				DirtyRegions.mark(boxX, boxY, boxWidth, boxHeight, 1812609644);
+				int boxX = OverlayRenderer2.source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + OverlayRenderer2.offsetX * 153118683;
+				int boxY = OverlayRenderer2.renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -5) + OverlayRenderer2.offsetY * 1340928605;
+				renderer.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).fillTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + OverlayRenderer2.cornerSprite.getHeight(), boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2, 1, -1, 0);
+				renderer.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY);
+				OverlayRenderer2.cornerSprite.rewind();
+				renderer.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - border, boxY);
+				OverlayRenderer2.cornerSprite.advance();
+				renderer.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - border, boxY + boxHeight - border);
+				OverlayRenderer2.cornerSprite.rewind();
+				renderer.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY + boxHeight - border);
+				OverlayRenderer2.cornerSprite.advance();
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX, boxY + OverlayRenderer2.cornerSprite.getHeight(), border, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+				OverlayRenderer2.edgeSprite.flip();
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, border);
+				OverlayRenderer2.edgeSprite.flip();
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + boxWidth - border, boxY + OverlayRenderer2.cornerSprite.getHeight(), border, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+				OverlayRenderer2.edgeSprite.flip();
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + boxHeight - border, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, border);
+				OverlayRenderer2.edgeSprite.flip();
+				newFontVariant.drawParagraphWrapped(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * OverlayRenderer2.textColour | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
+				ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1812609644);
 			} else {
 				int textWidth = font.getMaxLineWidth(string, 250, null, (byte) -87);
 				int lines = font.getLineCount(string, 250, null, -1875710737) * 13;
@@ -2667,13 +2667,13 @@ public class ScriptOpHandler implements MessageEntry {
 				int textY = padding + 6;
 				renderer.fillRect(textX - padding, textY - padding, padding + (textWidth + padding), padding + (lines + padding), -16777216, 0);
 				renderer.drawRect(textX - padding, textY - padding, padding + textWidth + padding, padding + (lines + padding), -1, 0);
-				fontVariant.drawText(string, textX, textY, textWidth, lines, -1, -1, 1, 1, 0, null, null, null, 0, 0, -2016921650);
-				DirtyRegions.mark(textX - padding, textY - padding, padding + textWidth + padding, lines + padding + padding, 688778423);
+				fontVariant.drawParagraphWrapped(string, textX, textY, textWidth, lines, -1, -1, 1, 1, 0, null, null, null, 0, 0, -2016921650);
+				ObjectCache3.markOverlappingRects(textX - padding, textY - padding, padding + textWidth + padding, lines + padding + padding, 688778423);
 			}
 
 			if (flush) {
 				try {
-					renderer.finish();
+					renderer.flush();
 					renderer.reset(-507518780);
 				} catch (RenderException exception) {
 				}
