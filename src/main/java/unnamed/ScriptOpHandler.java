@@ -2606,8 +2606,8 @@ public class ScriptOpHandler implements MessageEntry {
 
 	public static void setStatusText(String text, int check) {
 		try {
-			StatusText.text = text;
-			StatusText.length = StatusText.text.length() * -441428417;
+			DebugConsole.input = text;
+			DebugConsole.caretPosition = DebugConsole.input.length() * -441428417;
 			return;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.k(").append(')').toString());
