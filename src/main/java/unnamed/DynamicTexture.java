@@ -28,7 +28,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 			int usage, int pool) {
 		super(renderer, format, size, false, width * height);
 		// without non-power-of-two support the texture is padded up to power-of-two dimensions
-		if (!this.renderer.nonPowerOfTwoSupported) {
+		if (!this.renderer.noPerspectiveSupported) {
 			this.width = Tier2.nextPowerOfTwo(width, -1645215125);
 			this.height = Tier2.nextPowerOfTwo(height, 63176393);
 			this.scaleU = (float)width / this.width;
@@ -47,7 +47,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	DynamicTexture(D3dRenderer renderer, int width, int height, boolean mipmap, int[] pixels,
 			int offset, int scanline) {
 		super(renderer, TileType.ARGB, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
-		if (!this.renderer.nonPowerOfTwoSupported) {
+		if (!this.renderer.noPerspectiveSupported) {
 			this.width = Tier2.nextPowerOfTwo(width, 829293945);
 			this.height = Tier2.nextPowerOfTwo(height, 1550943810);
 			this.scaleU = (float)width / this.width;
@@ -56,7 +56,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 			// changed a dimension. After that, the data is tightly packed, so offset becomes 0 and
 			// the row stride becomes the padded width.
 			if (width != this.width || height != this.height) {
-				pixels = this.renderer.resizeIntPixels(width, height, this.width, this.height, pixels, offset,
+				pixels = this.renderer.padPixels(width, height, this.width, this.height, pixels, offset,
 					scanline, (byte) -92);
 				offset = 0;
 				scanline = this.width;
@@ -96,13 +96,13 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	DynamicTexture(D3dRenderer renderer, TileType format, int width, int height,
 			boolean mipmap, byte[] pixels, int offset, int scanline) {
 		super(renderer, format, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
-		if (!this.renderer.nonPowerOfTwoSupported) {
+		if (!this.renderer.noPerspectiveSupported) {
 			this.width = Tier2.nextPowerOfTwo(width, 367112323);
 			this.height = Tier2.nextPowerOfTwo(height, -1623544154);
 			this.scaleU = (float)width / this.width;
 			this.scaleV = (float)height / this.height;
 			if (width != this.width || height != this.height) {
-				pixels = this.renderer.resizeBytePixels(width, height, this.width, this.height, pixels, offset,
+				pixels = this.renderer.padByteData(width, height, this.width, this.height, pixels, offset,
 					scanline, format.level * 940462735, 310508766);
 				offset = 0;
 				scanline = this.width;
@@ -149,13 +149,13 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	DynamicTexture(D3dRenderer renderer, TileType format, int width, int height,
 			boolean mipmap, float[] pixels, int offset, int scanline) {
 		super(renderer, format, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
-		if (!this.renderer.nonPowerOfTwoSupported) {
+		if (!this.renderer.noPerspectiveSupported) {
 			this.width = Tier2.nextPowerOfTwo(width, -1631531406);
 			this.height = Tier2.nextPowerOfTwo(height, -1418001786);
 			this.scaleU = (float)width / this.width;
 			this.scaleV = (float)height / this.height;
 			if (width != this.width || height != this.height) {
-				pixels = this.renderer.resizeFloatPixels(width, height, this.width, this.height, pixels, offset,
+				pixels = this.renderer.padFloats(width, height, this.width, this.height, pixels, offset,
 					scanline, format.level * 940462735, -1718450299);
 				offset = 0;
 				scanline = this.width;
@@ -315,7 +315,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 
 	@Override
 	public void submit() {
-		this.renderer.commitTexture(this);
+		this.renderer.bindDynamicTexture(this);
 	}
 
 	@Override
@@ -370,7 +370,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 
 	@Override
 	public void sync() {
-		this.renderer.commitTexture(this);
+		this.renderer.bindDynamicTexture(this);
 	}
 
 	@Override
@@ -448,7 +448,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 
 	@Override
 	public void apply() {
-		this.renderer.commitTexture(this);
+		this.renderer.bindDynamicTexture(this);
 	}
 
 	@Override
@@ -521,7 +521,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 
 	@Override
 	public void commit() {
-		this.renderer.commitTexture(this);
+		this.renderer.bindDynamicTexture(this);
 	}
 
 	@Override
@@ -558,7 +558,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 
 	@Override
 	public void flush() {
-		this.renderer.commitTexture(this);
+		this.renderer.bindDynamicTexture(this);
 	}
 
 	@Override

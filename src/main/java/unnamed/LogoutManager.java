@@ -35,15 +35,15 @@ public class LogoutManager extends LinkedNode {
 
                 client.renderer.getResourceStore((byte) 3).discard(-579859016);
 
-                ResourceLoader4.loaderHandle.flush((byte) 70);
-                Registry.sharedRegistry.reset(2105381594);
+                ResourceLoader4.loaderHandle.flushWrites((byte) 70);
+                Registry.sharedRegistry.clearAllCaches(2105381594);
                 ClientFlags.sharedRuntime.flushCaches(1414748272);
                 TextNode.screen.flushCaches(-571231023);
                 Grade.cache.clearFile(1688282251);
                 FrameTimer.sharedInstance.clearCache((byte) -49);
-                SoundKind.taskQueue.purge((byte) 1);
+                SoundKind.taskQueue.clearCache((byte) 1);
 
-                AppletLoader.sharedSettings.purge((byte) 1);
+                AppletLoader.sharedSettings.clearCache((byte) 1);
                 DefinitionLoader2.cacheRoot.purge((byte) 1);
 
                 SpatialPanner.sharedRenderBuffer.clearCache((short) 14297);
@@ -52,8 +52,8 @@ public class LogoutManager extends LinkedNode {
 
                 PooledNode2.hoverState.trimCaches(2027152493);
                 Category2.lookupTable.clear(2009697928);
-                ClientUtils.connection.release((byte) 101);
-                FrameContext.hostTable.clear((byte) -5);
+                ClientUtils.connection.clearCacheSafe((byte) 101);
+                FrameContext.hostTable.clearCache((byte) -5);
                 TileType.cachedStore.clear(-1115914718);
                 LayoutUtil.sharedSprites.clear((short) 32018);
                 ConfigDefinitions.cache.clear(1645468829);
@@ -61,15 +61,15 @@ public class LogoutManager extends LinkedNode {
 
                 ChannelType.clearSharedBuffers(2071470113);
 
-                ObjectCache2.clear(-1939426434);
-                CacheBridge.sceneCache.evict(-1536559763);
+                ObjectCache2.releaseStaticCaches(-1939426434);
+                CacheBridge.sceneCache.releaseEntry(-1536559763);
 
-                DefinitionSet.clear((byte) -20);
+                DefinitionSet.flushQueue((byte) -20);
                 // The table is emptied and its size reset together, so the count never exceeds the
                 // entries left. This is skipped in POOL mode.
                 if (BuildType.mode != Packet.POOL) {
-                    for (int index = 0; index < SpriteEntity.byteTable.length; ++index) {
-                        SpriteEntity.byteTable[index] = null;
+                    for (int index = 0; index < SpriteEntity.buffers.length; ++index) {
+                        SpriteEntity.buffers[index] = null;
                     }
 
                     client.byteTableSize = 0;
@@ -78,9 +78,9 @@ public class LogoutManager extends LinkedNode {
                 client.renderer.getTileScene(-777325032).unload(-971613591);
                 ClientStateManager.clearSessionState((byte) 1);
 
-                AudioUtil.reset(1601622309);
-                GameState2.reset(-2123277639);
-                ColourUtils.reset(-1556630624);
+                ObjectCache2.resetSoundEffects(1601622309);
+                GameState2.releaseStatics(-2123277639);
+                ColourUtils.flushDefaults(-1556630624);
 
                 // The pools are emptied after the caches and session state that were cleared
                 // above.
@@ -94,7 +94,7 @@ public class LogoutManager extends LinkedNode {
 
             // Runs even when the flag skips the clearing above.
             EntityTemplate.releaseResources(-14155417);
-            ObjectTile.reset(-1155947771);
+            ObjectTile.clearStatic(-1155947771);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "afk.ha(" + ')');
         }

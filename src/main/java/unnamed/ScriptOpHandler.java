@@ -592,7 +592,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.OPEN_URL) {
-				if (DisplayState.fullscreen && null != Fullscreen.window) {
+				if (MathUtil2.enabled && null != ViewportBounds.window) {
 					WindowModes.set(GameState.preferences.windowMode.getValue(1173383554), -1, -1, false, 1793244090);
 				}
 
@@ -1778,7 +1778,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.OPEN_URL_WITH_FALLBACK == packet.pendingPacket) {
-				if (DisplayState.fullscreen && Fullscreen.window != null) {
+				if (MathUtil2.enabled && ViewportBounds.window != null) {
 					WindowModes.set(GameState.preferences.windowMode.getValue(1887733275), -1, -1, false, 382521222);
 				}
 
@@ -2623,10 +2623,10 @@ public class ScriptOpHandler implements MessageEntry {
 
 			if (CacheSlotH.storeReady && visible) {
 				FontMetrics2 newFont = OverlayRenderer2.textFont;
-				TextRenderer newFontVariant = renderer.createTextRenderer(newFont, OverlayRenderer2.fontSprites, true);
+				TextRenderer newFontVariant = renderer.createFontRenderer(newFont, OverlayRenderer2.fontSprites, true);
 				int textWidth = newFont.getMaxLineWidth(string, 250, null, (byte) -13);
 				int lines = newFont.getTextHeight(string, 250, 1123148557 * newFont.lineHeight, null);
-				int border = OverlayRenderer2.edgeSprite.getWidth();
+				int border = OverlayRenderer2.edgeSprite.getIndex();
 				int padding = 4 + border;
 				int boxWidth = textWidth + padding * 2;
 				int boxHeight = lines + padding * 2;
@@ -2640,24 +2640,24 @@ public class ScriptOpHandler implements MessageEntry {
 
 				int boxX = OverlayRenderer2.source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + OverlayRenderer2.offsetX * 153118683;
 				int boxY = OverlayRenderer2.renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -5) + OverlayRenderer2.offsetY * 1340928605;
-				renderer.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).fillTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + OverlayRenderer2.cornerSprite.getHeight(), boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2, 1, -1, 0);
-				renderer.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY);
+				renderer.prepare(OverlayRenderer2.backgroundSprite, false).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + OverlayRenderer2.cornerSprite.getHeight(), boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2, 1, -1, 0);
+				renderer.prepare(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY);
 				OverlayRenderer2.cornerSprite.rewind();
-				renderer.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - border, boxY);
+				renderer.prepare(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - border, boxY);
 				OverlayRenderer2.cornerSprite.advance();
-				renderer.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - border, boxY + boxHeight - border);
+				renderer.prepare(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - border, boxY + boxHeight - border);
 				OverlayRenderer2.cornerSprite.rewind();
-				renderer.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY + boxHeight - border);
+				renderer.prepare(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY + boxHeight - border);
 				OverlayRenderer2.cornerSprite.advance();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX, boxY + OverlayRenderer2.cornerSprite.getHeight(), border, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+				renderer.prepare(OverlayRenderer2.edgeSprite, true).drawStretched(boxX, boxY + OverlayRenderer2.cornerSprite.getHeight(), border, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
 				OverlayRenderer2.edgeSprite.flip();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, border);
+				renderer.prepare(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, border);
 				OverlayRenderer2.edgeSprite.flip();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + boxWidth - border, boxY + OverlayRenderer2.cornerSprite.getHeight(), border, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+				renderer.prepare(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + boxWidth - border, boxY + OverlayRenderer2.cornerSprite.getHeight(), border, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
 				OverlayRenderer2.edgeSprite.flip();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + boxHeight - border, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, border);
+				renderer.prepare(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + boxHeight - border, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, border);
 				OverlayRenderer2.edgeSprite.flip();
-				newFontVariant.drawParagraphWrapped(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * OverlayRenderer2.textColour | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
+				newFontVariant.drawText(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * OverlayRenderer2.textColour | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
 				ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1812609644);
 			} else {
 				int textWidth = font.getMaxLineWidth(string, 250, null, (byte) -87);
@@ -2667,7 +2667,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int textY = padding + 6;
 				renderer.fillRect(textX - padding, textY - padding, padding + (textWidth + padding), padding + (lines + padding), -16777216, 0);
 				renderer.drawRect(textX - padding, textY - padding, padding + textWidth + padding, padding + (lines + padding), -1, 0);
-				fontVariant.drawParagraphWrapped(string, textX, textY, textWidth, lines, -1, -1, 1, 1, 0, null, null, null, 0, 0, -2016921650);
+				fontVariant.drawText(string, textX, textY, textWidth, lines, -1, -1, 1, 1, 0, null, null, null, 0, 0, -2016921650);
 				ObjectCache3.markOverlappingRects(textX - padding, textY - padding, padding + textWidth + padding, lines + padding + padding, 688778423);
 			}
 
