@@ -103,7 +103,7 @@ public class SceneEnterOp extends Component2 {
          // Each target field is stored multiplied by its encoding constant.
          GameCanvas.targetId = state.animationFrameAh * -339108575;
          client.targetParentId = 1987565171 * state.parentId;
-         TargetState.targetX = -1139232171 * first;
+         FlagHolder.instanceCount = -1139232171 * first;
          CacheSlot.pendingOpCount = 362279969 * second;
          client.targetFlags = 1788647027 * state.flags;
          TargetInfo.targetType = state.type * 321557499;
