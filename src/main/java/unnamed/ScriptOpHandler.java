@@ -1098,16 +1098,16 @@ public class ScriptOpHandler implements MessageEntry {
 
 				for (int slot = start; slot <= end; slot++) {
 					long key = slot + ((long) component << 32);
-					ComponentEvents node = (ComponentEvents) client.componentEvents.findNode(key);
-					ComponentEvents replacement;
+					PacketFlags node = (PacketFlags) client.componentEvents.findNode(key);
+					PacketFlags replacement;
 					if (node == null) {
 						if (-1 == slot) {
-							replacement = new ComponentEvents(events, ModeCode.findEntity(component, (byte) 123).eventSettings.targetMask * 1706934321);
+							replacement = new PacketFlags(events, ModeCode.findEntity(component, (byte) 123).eventSettings.sequenceNumber * 1706934321);
 						} else {
-							replacement = new ComponentEvents(events, -1);
+							replacement = new PacketFlags(events, -1);
 						}
 					} else {
-						replacement = new ComponentEvents(events, 1706934321 * node.targetMask);
+						replacement = new PacketFlags(events, 1706934321 * node.sequenceNumber);
 						node.unlink((byte) 8);
 					}
 
@@ -1192,16 +1192,16 @@ public class ScriptOpHandler implements MessageEntry {
 
 				for (int slot = start; slot <= end; slot++) {
 					long key = slot + ((long) component << 32);
-					ComponentEvents node = (ComponentEvents) client.componentEvents.findNode(key);
-					ComponentEvents replacement;
+					PacketFlags node = (PacketFlags) client.componentEvents.findNode(key);
+					PacketFlags replacement;
 					if (null == node) {
 						if (-1 == slot) {
-							replacement = new ComponentEvents(ModeCode.findEntity(component, (byte) 34).eventSettings.events * 327449817, targetMask);
+							replacement = new PacketFlags(ModeCode.findEntity(component, (byte) 34).eventSettings.flags * 327449817, targetMask);
 						} else {
-							replacement = new ComponentEvents(0, targetMask);
+							replacement = new PacketFlags(0, targetMask);
 						}
 					} else {
-						replacement = new ComponentEvents(327449817 * node.events, targetMask);
+						replacement = new PacketFlags(327449817 * node.flags, targetMask);
 						node.unlink((byte) 8);
 					}
 
