@@ -1102,7 +1102,7 @@ public class ScriptOpHandler implements MessageEntry {
 					PacketFlags replacement;
 					if (node == null) {
 						if (-1 == slot) {
-							replacement = new PacketFlags(events, ModeCode.findEntity(component, (byte) 123).eventSettings.sequenceNumber * 1706934321);
+							replacement = new PacketFlags(events, ModeCode.findEntity(component, (byte) 123).parameterMap.sequenceNumber * 1706934321);
 						} else {
 							replacement = new PacketFlags(events, -1);
 						}
@@ -1196,7 +1196,7 @@ public class ScriptOpHandler implements MessageEntry {
 					PacketFlags replacement;
 					if (null == node) {
 						if (-1 == slot) {
-							replacement = new PacketFlags(ModeCode.findEntity(component, (byte) 34).eventSettings.flags * 327449817, targetMask);
+							replacement = new PacketFlags(ModeCode.findEntity(component, (byte) 34).parameterMap.flags * 327449817, targetMask);
 						} else {
 							replacement = new PacketFlags(0, targetMask);
 						}
