@@ -483,10 +483,10 @@ public class PacketSender3 {
 	static int[] getColorOverrides(ParamSet target, byte dummy) {
 		try {
 			int[] colors = null;
-			if (ItemOpcodes.isItemOpcode(-427411413 * target.flags, 1061396900)) {
-				colors = DefinitionLoaders.items.get((int) (-655849857195648419L * target.size), (byte) 16).colorOverrides;
+			if (ActionController.isClanChatType(-427411413 * target.flags)) {
+				colors = Registry.sharedRegistry.loadModel((int) (-655849857195648419L * target.size), (byte) 16).colorOverrides;
 			} else if (-2097444901 * target.minorVersion != -1) {
-				colors = DefinitionLoaders.items.get(target.minorVersion * -2097444901, (byte) 61).colorOverrides;
+				colors = Registry.sharedRegistry.loadModel(target.minorVersion * -2097444901, (byte) 61).colorOverrides;
 			} else if (ActionController.isPrivateChatType(-427411413 * target.flags)) {
 				ObjectHolder npcNode = (ObjectHolder) client.npcTable.findNode((int) (-655849857195648419L * target.size));
 				// An NPC that is missing from the table leaves colors null.
@@ -498,7 +498,7 @@ public class PacketSender3 {
 					if (definition != null)
 						colors = definition.configOptionIds;
 				}
-			} else if (ObjectOpcodes.isObjectOpcode(-427411413 * target.flags, 1748721041)) {
+			} else if (OverlayRenderer2.isSpecialType(-427411413 * target.flags, 1748721041)) {
 				// The object id is bits 32 to 62 of the unscaled key; for example, a key whose
 				// upper word is 42 gives 42.
 				ObjectDefinition objectDefinition = client.objectLoader.getDefinitions((byte) 3)
