@@ -466,7 +466,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.LOGOUT) {
-				GameSession.disconnect(false, 142168991);
+				LoadFlags.logoutAll(false, 142168991);
 				packet.pendingPacket = null;
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_ITEM_MODEL) {
@@ -2208,7 +2208,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.LOGOUT_RECONNECT == packet.pendingPacket) {
-				GameSession.disconnect(Settings.reconnectOnLogout, -2114387876);
+				LoadFlags.logoutAll(Settings.reconnectOnLogout, -2114387876);
 				packet.pendingPacket = null;
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.GROUP_UPDATE) {
@@ -2596,7 +2596,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else {
 				ErrorLogger.reportError((null != packet.pendingPacket ? packet.pendingPacket.scriptArgA * 1124655937 : -1) + MarkupHelper.SEPARATOR + (null != packet.olderType ? packet.olderType.scriptArgA * 1124655937 : -1) + MarkupHelper.SEPARATOR + (null != packet.oldestType ? 1124655937 * packet.oldestType.scriptArgA : -1) + " " + packet.pendingLength * 815229371, new RuntimeException(), 361186775);
-				GameSession.disconnect(false, -1904032925);
+				LoadFlags.logoutAll(false, -1904032925);
 				return true;
 			}
 		} catch (RuntimeException exception) {
