@@ -1688,7 +1688,7 @@ public class ScriptOpHandler implements MessageEntry {
 				boolean flag = stream.readUnsignedByte((byte) -92) == 1;
 				byte[] bs = new byte[815229371 * packet.pendingLength - 1];
 				stream.readBytesReversed(bs, 0, 815229371 * packet.pendingLength - 1, 1048996092);
-				GameSession.storeSocialData(flag, bs, -1061730042);
+				LoadFlags.loadArchive(flag, bs, -1061730042);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_SOUND_VOLUME == packet.pendingPacket) {
