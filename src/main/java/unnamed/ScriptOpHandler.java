@@ -1319,7 +1319,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ComponentFrame targetBlock = ModeCode.findEntity(to, (byte) 99);
 				if (targetBlock != null) {
 					FrameUpdater.markRedraw(targetBlock, (byte) -62);
-					ClientBridge.relayout(sectors[1134545283 * targetBlock.cacheKeyAl >>> 16], targetBlock, true, 821368773);
+					FrameLinker.dispatchEvent(sectors[1134545283 * targetBlock.cacheKeyAl >>> 16], targetBlock, true, 821368773);
 				}
 
 				if (-1 != -485036517 * client.rootInterface) {
