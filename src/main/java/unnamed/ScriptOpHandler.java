@@ -466,7 +466,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.LOGOUT) {
-				GameSession.disconnect(false, 142168991);
+				LoadFlags.logoutAll(false, 142168991);
 				packet.pendingPacket = null;
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_ITEM_MODEL) {
@@ -1319,7 +1319,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ComponentFrame targetBlock = ModeCode.findEntity(to, (byte) 99);
 				if (targetBlock != null) {
 					FrameUpdater.markRedraw(targetBlock, (byte) -62);
-					ClientBridge.relayout(sectors[1134545283 * targetBlock.cacheKeyAl >>> 16], targetBlock, true, 821368773);
+					FrameLinker.dispatchEvent(sectors[1134545283 * targetBlock.cacheKeyAl >>> 16], targetBlock, true, 821368773);
 				}
 
 				if (-1 != -485036517 * client.rootInterface) {
@@ -1688,7 +1688,7 @@ public class ScriptOpHandler implements MessageEntry {
 				boolean flag = stream.readUnsignedByte((byte) -92) == 1;
 				byte[] bs = new byte[815229371 * packet.pendingLength - 1];
 				stream.readBytesReversed(bs, 0, 815229371 * packet.pendingLength - 1, 1048996092);
-				GameSession.storeSocialData(flag, bs, -1061730042);
+				LoadFlags.loadArchive(flag, bs, -1061730042);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_SOUND_VOLUME == packet.pendingPacket) {
@@ -2208,7 +2208,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.LOGOUT_RECONNECT == packet.pendingPacket) {
-				GameSession.disconnect(Settings.reconnectOnLogout, -2114387876);
+				LoadFlags.logoutAll(Settings.reconnectOnLogout, -2114387876);
 				packet.pendingPacket = null;
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.GROUP_UPDATE) {
@@ -2596,7 +2596,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else {
 				ErrorLogger.reportError((null != packet.pendingPacket ? packet.pendingPacket.scriptArgA * 1124655937 : -1) + MarkupHelper.SEPARATOR + (null != packet.olderType ? packet.olderType.scriptArgA * 1124655937 : -1) + MarkupHelper.SEPARATOR + (null != packet.oldestType ? 1124655937 * packet.oldestType.scriptArgA : -1) + " " + packet.pendingLength * 815229371, new RuntimeException(), 361186775);
-				GameSession.disconnect(false, -1904032925);
+				LoadFlags.logoutAll(false, -1904032925);
 				return true;
 			}
 		} catch (RuntimeException exception) {
