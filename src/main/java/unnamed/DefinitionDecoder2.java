@@ -965,7 +965,7 @@ public class DefinitionDecoder2 {
          if(null == ScriptOpHandler.sectors[index]) {
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
          } else {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptOpHandler.sectors[index].data.length;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptOpHandler.sectors[index].entries.length;
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rx.aqt(" + ')');
