@@ -182,9 +182,9 @@ public class PacketSender2 implements MessageEntry {
 
 			for (int keyIndex = 0; keyIndex < -1080914017 * client.keyEventCount; ++keyIndex) {
 				BufferStatus signal = client.keyEvents[keyIndex];
-				int code = signal.statusCode((byte) 24);
+				int code = signal.statusByteI((byte) 24);
 				char ch = signal.statusChar(-1064225531);
-				int flags = signal.statusFlags(1352756371);
+				int flags = signal.statusF(1352756371);
 				// This test stands outside the else-if chain, so a code-84 event still goes on to
 				// the checks below.
 				if (code == 84) {

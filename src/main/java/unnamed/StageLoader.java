@@ -319,7 +319,7 @@ public class StageLoader {
 		if (GameState.preferences.inputQueue.size(2016979494) == 0) {
 			// Only the first matching key counts, and the loop stops after toggling.
 			for (int i = 0; i < ((client.keyEventCount * -1080914017)); i++) {
-				if (client.keyEvents[i].getKeyChar(511372031) == 's' || client.keyEvents[i].getKeyChar(-1773944860) == 'S') {
+				if (client.keyEvents[i].statusChar(511372031) == 's' || client.keyEvents[i].statusChar(-1773944860) == 'S') {
 					GameState.preferences.writeValue(GameState.preferences.inputQueue, 1, -1135749705);
 					client.loginFlag = true;
 					GameMessages.submitTask(ErrorWrapper.EIGHT, -1919309710);
