@@ -2479,7 +2479,7 @@ public class ConfigEntry2 implements Hookable
       }
 
       if(amount < 10000000) {
-         return TextColours.colourTag(-1398903507 * definition.mediumAmountColour, (byte)-73) + amount / 1000 + ConfigDefinitions.thousandsSuffix.lookupText(language, (byte)62) + colorClose;
+         return TextColours.colourTag(-1398903507 * definition.widthAc, (byte)-73) + amount / 1000 + ConfigDefinitions.thousandsSuffix.lookupText(language, (byte)62) + colorClose;
       }
 
       return TextColours.colourTag(2098832141 * definition.timeAk, (byte)15) + amount / 1000000 + ConfigDefinitions.millionsSuffix.lookupText(language, (byte)67) + colorClose;
