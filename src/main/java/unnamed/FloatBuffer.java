@@ -168,7 +168,7 @@ public class FloatBuffer implements Location {
                     }
 
                     if (!DisplaySettings.archive.requestByKey(DisplaySettings.currentRegion.name, 1275260135)) {
-                        DisplaySettings.state = ArchiveHolder.worldMapArchive.getPercentLoaded(DisplaySettings.currentRegion.name, -2017864370) / 10 * -569016913;
+                        DisplaySettings.state = DisplaySettings.archive.getProgressByKey(DisplaySettings.currentRegion.name, -2017864370) / 10 * -569016913;
                         return;
                     }
 
@@ -300,11 +300,11 @@ public class FloatBuffer implements Location {
                 } else if (-1601046193 * DisplaySettings.state == 60) {
                     // Static elements are optional. If the archive has none, an empty set is used.
                     // If they exist but are not ready, loading waits.
-                    if (DisplaySettings.archive.contains(DisplaySettings.currentRegion.name + "_staticelements", (byte) 33)) {
+                    if (DisplaySettings.archive.containsName(DisplaySettings.currentRegion.name + "_staticelements", (byte) 33)) {
                         if (!DisplaySettings.archive.requestByKey(DisplaySettings.currentRegion.name + "_staticelements", 1160950381)) return;
 
-                        MapRenderer.locList = StaticElementLoader.load(DisplaySettings.archive, DisplaySettings.currentRegion.name + "_staticelements", client.accountShared, (byte) -80);
-                    } else MapRenderer.locList = new StaticElementSet(0);
+                        MapRenderer.locList = ClientUpdater.loadEntryGroup(DisplaySettings.archive, DisplaySettings.currentRegion.name + "_staticelements", client.accountShared, (byte) -80);
+                    } else MapRenderer.locList = new PairTable(0);
 
                     DisplaySettings.buildVisibleGrid();
                     DisplaySettings.state = -1176478246;

@@ -1532,11 +1532,11 @@ public class SceneRegion2 {
          }
 
          if (this.staticElements == null) {
-            if (this.sceneConfig != null && ClientUpdater.resourceArchive.containsGroup(this.sceneConfig.name + "_staticelements", (byte)-99)) {
-               if (!ClientUpdater.resourceArchive.isGroupReady(this.sceneConfig.name + "_staticelements", 1009250654)) {
+            if (this.sceneConfig != null && MapRenderer.archive.containsName(this.sceneConfig.name + "_staticelements", (byte)-99)) {
+               if (!MapRenderer.archive.requestByKey(this.sceneConfig.name + "_staticelements", 1009250654)) {
                   this.overallRemaining += 1907362537;
                } else {
-                  this.staticElements = ClientUpdater.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.accountShared, (byte)-86);
+                  this.staticElements = ClientUpdater.loadEntryGroup(MapRenderer.archive, this.sceneConfig.name + "_staticelements", client.accountShared, (byte)-86);
                }
             } else {
                // When there is no config or no static-elements group, an empty table is stored so
