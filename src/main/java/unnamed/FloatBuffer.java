@@ -252,7 +252,7 @@ public class FloatBuffer implements Location {
                     MapRenderer.tileFlags = CacheConfig.buildCollisionMasks(MapRenderer.shadeLevel, -2143938485);
                     Refresher.refresh(1548069721);
                     DisplaySettings.allocateTileBuffers();
-                    PlayerAppearance.pendingNodes = new NodeList();
+                    PlayerAppearance.sharedLoader = new NodeList();
                     // Each jitter moves by -2..2 per build and is clamped, primary to ±8 and
                     // secondary to ±16.
                     MapRenderer.offsetX += (int) (Math.random() * 5.0) - 2;
@@ -277,7 +277,7 @@ public class FloatBuffer implements Location {
 
                     // The primary jitter is divided by 4 (rounding down) and then multiplied by
                     // 1024. The secondary jitter is halved.
-                    DisplaySettings.buildTerrain(_zoneCache0, MapRenderer.offsetX >> 2 << 10, MapRenderer.offsetY >> 1);
+                    MapRenderer.computeHeights(_zoneCache0, MapRenderer.offsetX >> 2 << 10, MapRenderer.offsetY >> 1);
                     MapRenderer.textureDefs.createCaches(1024, 256, (short) 177);
                     MapRenderer.overlayDefs.resize(256, 256, (byte) 22);
                     MapRenderer.objectDefs.resize(4096, 373482137);
