@@ -183,7 +183,7 @@ public class ScriptOpHandler implements MessageEntry {
 				String name = stream.readString(1560878347);
 				long idHigh = stream.readUnsignedShort((byte) 93);
 				long idLow = stream.readInt(-1281821340);
-				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -85), stream.readUnsignedByte((byte) 52), (byte) 78);
+				Flag2 rank = (Flag2) ModelCache.findById(MessageTypeEnum.valuesSubset((byte) -85), stream.readUnsignedByte((byte) 52), (byte) 78);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
 				Object placeholder = null;
@@ -196,7 +196,7 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 					}
 
-					if (!ignored && rank.ignorable) {
+					if (!ignored && rank.flagB) {
 						if (client.chatFiltered && !client.filterExempt || client.filterAll) {
 							ignored = true;
 						} else if (IgnoreList.isIgnored(name, (byte) 99)) {
@@ -212,8 +212,8 @@ public class ScriptOpHandler implements MessageEntry {
 					client.recentMessageIndex = 527500259 * ((client.recentMessageIndex * -1688708661 + 1) % 100);
 					String text = ChatFilter.apply(CompressedText.read(stream, -587793605), -1405204019);
 					int messageType = guest ? 41 : 44;
-					if (rank.iconId * -1996624679 != -1) {
-						ChatHistory.addMessage(messageType, 0, RankIcons.getTag(rank.iconId * -1996624679, (byte) -40) + name, RankIcons.getTag(rank.iconId * -1996624679, (byte) 4) + name, name, text, src.name, -1, -1358625383);
+					if (rank.priority * -1996624679 != -1) {
+						ChatHistory.addMessage(messageType, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -40) + name, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) 4) + name, name, text, src.name, -1, -1358625383);
 					} else {
 						ChatHistory.addMessage(messageType, 0, name, name, name, text, src.name, -1, -1574885870);
 					}
@@ -527,7 +527,7 @@ public class ScriptOpHandler implements MessageEntry {
 				String channelName = stream.readString(1560878347);
 				long idHigh = stream.readUnsignedShort((byte) 96);
 				long idLow = stream.readInt(-1173924068);
-				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -51), stream.readUnsignedByte((byte) 45), (byte) 88);
+				Flag2 rank = (Flag2) ModelCache.findById(MessageTypeEnum.valuesSubset((byte) -51), stream.readUnsignedByte((byte) 45), (byte) 88);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
 
@@ -538,7 +538,7 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				if (!ignored && rank.ignorable) {
+				if (!ignored && rank.flagB) {
 					if (client.chatFiltered && !client.filterExempt || client.filterAll) {
 						ignored = true;
 					} else if (IgnoreList.isIgnored(displayName, (byte) 46)) {
@@ -550,8 +550,8 @@ public class ScriptOpHandler implements MessageEntry {
 					client.recentMessageIds[-1688708661 * client.recentMessageIndex] = messageId;
 					client.recentMessageIndex = 527500259 * ((1 + client.recentMessageIndex * -1688708661) % 100);
 					String text = ChatFilter.apply(CompressedText.read(stream, 1385147215), -1227655934);
-					if (rank.iconId * -1996624679 != -1) {
-						ChatHistory.addMessage(9, 0, RankIcons.getTag(rank.iconId * -1996624679, (byte) -4) + name, RankIcons.getTag(rank.iconId * -1996624679, (byte) -102) + displayName, name, text, channelName, -1, -986535802);
+					if (rank.priority * -1996624679 != -1) {
+						ChatHistory.addMessage(9, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -4) + name, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -102) + displayName, name, text, channelName, -1, -986535802);
 					} else {
 						ChatHistory.addMessage(9, 0, name, displayName, name, text, channelName, -1, -1258575542);
 					}
@@ -844,7 +844,7 @@ public class ScriptOpHandler implements MessageEntry {
 				String name = stream.readString(1560878347);
 				long idHigh = stream.readUnsignedShort((byte) 48);
 				long idLow = stream.readInt(-2139937464);
-				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -38), stream.readUnsignedByte((byte) 51), (byte) 120);
+				Flag2 rank = (Flag2) ModelCache.findById(MessageTypeEnum.valuesSubset((byte) -38), stream.readUnsignedByte((byte) 51), (byte) 120);
 				int phraseId = stream.readUnsignedShort((byte) 111);
 				long messageId = (idHigh << 32) + idLow;
 				boolean ignored = false;
@@ -858,7 +858,7 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 					}
 
-					if (!ignored && rank.ignorable && IgnoreList.isIgnored(name, (byte) 32)) {
+					if (!ignored && rank.flagB && IgnoreList.isIgnored(name, (byte) 32)) {
 						ignored = true;
 					}
 				} else {
@@ -870,8 +870,8 @@ public class ScriptOpHandler implements MessageEntry {
 					client.recentMessageIndex = (1 + client.recentMessageIndex * -1688708661) % 100 * 527500259;
 					String text = QuickChat.phrases.get(phraseId, 1503103619).decode(stream, 1673547536);
 					int messageType = guest ? 42 : 45;
-					if (-1 != rank.iconId * -1996624679) {
-						ChatHistory.addMessage(messageType, 0, RankIcons.getTag(-1996624679 * rank.iconId, (byte) -12) + name, RankIcons.getTag(-1996624679 * rank.iconId, (byte) 12) + name, name, text, src.name, phraseId, -731542811);
+					if (-1 != rank.priority * -1996624679) {
+						ChatHistory.addMessage(messageType, 0, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -12) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 12) + name, name, text, src.name, phraseId, -731542811);
 					} else {
 						ChatHistory.addMessage(messageType, 0, name, name, name, text, src.name, phraseId, -1189979302);
 					}
@@ -896,7 +896,7 @@ public class ScriptOpHandler implements MessageEntry {
 				String channelName = stream.readString(1560878347);
 				long idHigh = stream.readUnsignedShort((byte) 17);
 				long idLow = stream.readInt(-1920974273);
-				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -121), stream.readUnsignedByte((byte) 118), (byte) 120);
+				Flag2 rank = (Flag2) ModelCache.findById(MessageTypeEnum.valuesSubset((byte) -121), stream.readUnsignedByte((byte) 118), (byte) 120);
 				int phraseId = stream.readUnsignedShort((byte) 120);
 				long messageId = (idHigh << 32) + idLow;
 				boolean ignored = false;
@@ -908,7 +908,7 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				if (!ignored && rank.ignorable && IgnoreList.isIgnored(displayName, (byte) 80)) {
+				if (!ignored && rank.flagB && IgnoreList.isIgnored(displayName, (byte) 80)) {
 					ignored = true;
 				}
 
@@ -916,8 +916,8 @@ public class ScriptOpHandler implements MessageEntry {
 					client.recentMessageIds[client.recentMessageIndex * -1688708661] = messageId;
 					client.recentMessageIndex = 527500259 * ((-1688708661 * client.recentMessageIndex + 1) % 100);
 					String text = QuickChat.phrases.get(phraseId, 851141081).decode(stream, 1673547536);
-					if (rank.iconId * -1996624679 != -1) {
-						ChatHistory.addMessage(20, 0, RankIcons.getTag(rank.iconId * -1996624679, (byte) -100) + name, RankIcons.getTag(-1996624679 * rank.iconId, (byte) -23) + displayName, name, text, channelName, phraseId, -436847844);
+					if (rank.priority * -1996624679 != -1) {
+						ChatHistory.addMessage(20, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -100) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -23) + displayName, name, text, channelName, phraseId, -436847844);
 					} else {
 						ChatHistory.addMessage(20, 0, name, displayName, name, text, channelName, phraseId, -695525763);
 					}
@@ -1126,7 +1126,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				long idHigh = stream.readUnsignedShort((byte) 43);
 				long idLow = stream.readInt(-1929742170);
-				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -68), stream.readUnsignedByte((byte) 45), (byte) 55);
+				Flag2 rank = (Flag2) ModelCache.findById(MessageTypeEnum.valuesSubset((byte) -68), stream.readUnsignedByte((byte) 45), (byte) 55);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
 
@@ -1137,7 +1137,7 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				if (!ignored && rank.ignorable) {
+				if (!ignored && rank.flagB) {
 					if (client.chatFiltered && !client.filterExempt || client.filterAll) {
 						ignored = true;
 					} else if (IgnoreList.isIgnored(displayName, (byte) 40)) {
@@ -1149,9 +1149,9 @@ public class ScriptOpHandler implements MessageEntry {
 					client.recentMessageIds[client.recentMessageIndex * -1688708661] = messageId;
 					client.recentMessageIndex = 527500259 * ((1 + -1688708661 * client.recentMessageIndex) % 100);
 					String text = ChatFilter.apply(CompressedText.read(stream, 1140932339), 574225673);
-					int messageType = rank.privileged ? 7 : 3;
-					if (-1 != -1996624679 * rank.iconId) {
-						ChatHistory.addMessage(messageType, 0, RankIcons.getTag(-1996624679 * rank.iconId, (byte) -32) + name, RankIcons.getTag(-1996624679 * rank.iconId, (byte) -12) + displayName, name, text, null, -1, -1258291260);
+					int messageType = rank.flagA ? 7 : 3;
+					if (-1 != -1996624679 * rank.priority) {
+						ChatHistory.addMessage(messageType, 0, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -32) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -12) + displayName, name, text, null, -1, -1258291260);
 					} else {
 						ChatHistory.addMessage(messageType, 0, name, displayName, name, text, null, -1, -1141778376);
 					}
@@ -1220,7 +1220,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				long idHigh = stream.readUnsignedShort((byte) 110);
 				long idLow = stream.readInt(-2018811261);
-				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -48), stream.readUnsignedByte((byte) -39), (byte) 13);
+				Flag2 rank = (Flag2) ModelCache.findById(MessageTypeEnum.valuesSubset((byte) -48), stream.readUnsignedByte((byte) -39), (byte) 13);
 				int phraseId = stream.readUnsignedShort((byte) 56);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
@@ -1232,7 +1232,7 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				if (!ignored && rank.ignorable && IgnoreList.isIgnored(displayName, (byte) 17)) {
+				if (!ignored && rank.flagB && IgnoreList.isIgnored(displayName, (byte) 17)) {
 					ignored = true;
 				}
 
@@ -1240,8 +1240,8 @@ public class ScriptOpHandler implements MessageEntry {
 					client.recentMessageIds[-1688708661 * client.recentMessageIndex] = messageId;
 					client.recentMessageIndex = 527500259 * ((1 + -1688708661 * client.recentMessageIndex) % 100);
 					String text = QuickChat.phrases.get(phraseId, 110721921).decode(stream, 1673547536);
-					if (-1 != rank.iconId * -1996624679) {
-						ChatHistory.addMessage(18, 0, RankIcons.getTag(rank.iconId * -1996624679, (byte) -49) + name, RankIcons.getTag(-1996624679 * rank.iconId, (byte) 100) + displayName, name, text, null, phraseId, -1430066772);
+					if (-1 != rank.priority * -1996624679) {
+						ChatHistory.addMessage(18, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -49) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 100) + displayName, name, text, null, phraseId, -1430066772);
 					} else {
 						ChatHistory.addMessage(18, 0, name, displayName, name, text, null, phraseId, -591647765);
 					}
@@ -2477,11 +2477,11 @@ public class ScriptOpHandler implements MessageEntry {
 
 				int effects = stream.readUnsignedShort((byte) 28);
 
-				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -32), stream.readUnsignedByte((byte) 36), (byte) 31);
+				Flag2 rank = (Flag2) ModelCache.findById(MessageTypeEnum.valuesSubset((byte) -32), stream.readUnsignedByte((byte) 36), (byte) 31);
 				boolean quickChat = (effects & 32768) != 0;
 				if (null != com.name && com.appearance != null) {
 					boolean ignored = false;
-					if (rank.ignorable) {
+					if (rank.flagB) {
 						if (!quickChat && (client.chatFiltered && !client.filterExempt || client.filterAll)) {
 							ignored = true;
 						} else if (IgnoreList.isIgnored(com.name, (byte) 35)) {
@@ -2502,14 +2502,14 @@ public class ScriptOpHandler implements MessageEntry {
 
 						com.setOverheadText(text.trim(), effects >> 8, effects & 255, 65280);
 						int messageType;
-						if (rank.privileged) {
+						if (rank.flagA) {
 							messageType = quickChat ? 17 : 1;
 						} else {
 							messageType = quickChat ? 17 : 2;
 						}
 
-						if (rank.iconId * -1996624679 != -1) {
-							ChatHistory.addMessage(messageType, 0, RankIcons.getTag(rank.iconId * -1996624679, (byte) -35) + com.getDisplayName(true), RankIcons.getTag(-1996624679 * rank.iconId, (byte) 86) + com.getNameOrLabel(false, (byte) 11), com.accountName, text, null, message != null ? -173328267 * message.id : -1, -450869635);
+						if (rank.priority * -1996624679 != -1) {
+							ChatHistory.addMessage(messageType, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -35) + com.getDisplayName(true), ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 86) + com.getNameOrLabel(false, (byte) 11), com.accountName, text, null, message != null ? -173328267 * message.id : -1, -450869635);
 						} else {
 							ChatHistory.addMessage(messageType, 0, com.getDisplayName(true), com.getNameOrLabel(false, (byte) 48), com.accountName, text, null, message != null ? -173328267 * message.id : -1, -1867816872);
 						}
