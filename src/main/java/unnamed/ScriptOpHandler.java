@@ -213,9 +213,9 @@ public class ScriptOpHandler implements MessageEntry {
 					String text = ChatFilter.apply(CompressedText.read(stream, -587793605), -1405204019);
 					int messageType = guest ? 41 : 44;
 					if (rank.priority * -1996624679 != -1) {
-						ChatHistory.addMessage(messageType, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -40) + name, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) 4) + name, name, text, src.name, -1, -1358625383);
+						AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -40) + name, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) 4) + name, name, text, src.name, -1, -1358625383);
 					} else {
-						ChatHistory.addMessage(messageType, 0, name, name, name, text, src.name, -1, -1574885870);
+						AbstractViewController.openWidget(messageType, 0, name, name, name, text, src.name, -1, -1574885870);
 					}
 				}
 
@@ -551,9 +551,9 @@ public class ScriptOpHandler implements MessageEntry {
 					client.recentMessageIndex = 527500259 * ((1 + client.recentMessageIndex * -1688708661) % 100);
 					String text = ChatFilter.apply(CompressedText.read(stream, 1385147215), -1227655934);
 					if (rank.priority * -1996624679 != -1) {
-						ChatHistory.addMessage(9, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -4) + name, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -102) + displayName, name, text, channelName, -1, -986535802);
+						AbstractViewController.openWidget(9, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -4) + name, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -102) + displayName, name, text, channelName, -1, -986535802);
 					} else {
-						ChatHistory.addMessage(9, 0, name, displayName, name, text, channelName, -1, -1258575542);
+						AbstractViewController.openWidget(9, 0, name, displayName, name, text, channelName, -1, -1258575542);
 					}
 				}
 
@@ -871,9 +871,9 @@ public class ScriptOpHandler implements MessageEntry {
 					String text = QuickChat.phrases.get(phraseId, 1503103619).decode(stream, 1673547536);
 					int messageType = guest ? 42 : 45;
 					if (-1 != rank.priority * -1996624679) {
-						ChatHistory.addMessage(messageType, 0, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -12) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 12) + name, name, text, src.name, phraseId, -731542811);
+						AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -12) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 12) + name, name, text, src.name, phraseId, -731542811);
 					} else {
-						ChatHistory.addMessage(messageType, 0, name, name, name, text, src.name, phraseId, -1189979302);
+						AbstractViewController.openWidget(messageType, 0, name, name, name, text, src.name, phraseId, -1189979302);
 					}
 				}
 
@@ -917,9 +917,9 @@ public class ScriptOpHandler implements MessageEntry {
 					client.recentMessageIndex = 527500259 * ((-1688708661 * client.recentMessageIndex + 1) % 100);
 					String text = QuickChat.phrases.get(phraseId, 851141081).decode(stream, 1673547536);
 					if (rank.priority * -1996624679 != -1) {
-						ChatHistory.addMessage(20, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -100) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -23) + displayName, name, text, channelName, phraseId, -436847844);
+						AbstractViewController.openWidget(20, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -100) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -23) + displayName, name, text, channelName, phraseId, -436847844);
 					} else {
-						ChatHistory.addMessage(20, 0, name, displayName, name, text, channelName, phraseId, -695525763);
+						AbstractViewController.openWidget(20, 0, name, displayName, name, text, channelName, phraseId, -695525763);
 					}
 				}
 
@@ -1151,9 +1151,9 @@ public class ScriptOpHandler implements MessageEntry {
 					String text = ChatFilter.apply(CompressedText.read(stream, 1140932339), 574225673);
 					int messageType = rank.flagA ? 7 : 3;
 					if (-1 != -1996624679 * rank.priority) {
-						ChatHistory.addMessage(messageType, 0, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -32) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -12) + displayName, name, text, null, -1, -1258291260);
+						AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -32) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -12) + displayName, name, text, null, -1, -1258291260);
 					} else {
-						ChatHistory.addMessage(messageType, 0, name, displayName, name, text, null, -1, -1141778376);
+						AbstractViewController.openWidget(messageType, 0, name, displayName, name, text, null, -1, -1141778376);
 					}
 				}
 
@@ -1241,9 +1241,9 @@ public class ScriptOpHandler implements MessageEntry {
 					client.recentMessageIndex = 527500259 * ((1 + -1688708661 * client.recentMessageIndex) % 100);
 					String text = QuickChat.phrases.get(phraseId, 110721921).decode(stream, 1673547536);
 					if (-1 != rank.priority * -1996624679) {
-						ChatHistory.addMessage(18, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -49) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 100) + displayName, name, text, null, phraseId, -1430066772);
+						AbstractViewController.openWidget(18, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -49) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 100) + displayName, name, text, null, phraseId, -1430066772);
 					} else {
-						ChatHistory.addMessage(18, 0, name, displayName, name, text, null, phraseId, -591647765);
+						AbstractViewController.openWidget(18, 0, name, displayName, name, text, null, phraseId, -591647765);
 					}
 				}
 
@@ -1553,7 +1553,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.MESSAGE_QUICKCHAT_ECHO) {
 				String name = stream.readString(1560878347);
 				int phraseId = stream.readUnsignedShort((byte) 122);
-				ChatHistory.addMessage(19, 0, name, name, name, QuickChat.phrases.get(phraseId, -129997813).decode(stream, 1673547536), null, phraseId, -1299911036);
+				AbstractViewController.openWidget(19, 0, name, name, name, QuickChat.phrases.get(phraseId, -129997813).decode(stream, 1673547536), null, phraseId, -1299911036);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_CHANNEL_SYSTEM_MESSAGE) {
@@ -1575,7 +1575,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (!ignored) {
 					client.recentMessageIds[client.recentMessageIndex * -1688708661] = messageId;
 					client.recentMessageIndex = (client.recentMessageIndex * -1688708661 + 1) % 100 * 527500259;
-					ChatHistory.addMessage(guest ? 43 : 46, 0, "", "", "", CompressedText.read(stream, 500156232), src.name, -1, -702653333);
+					AbstractViewController.openWidget(guest ? 43 : 46, 0, "", "", "", CompressedText.read(stream, 500156232), src.name, -1, -702653333);
 				}
 
 				packet.pendingPacket = null;
@@ -2509,9 +2509,9 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 
 						if (rank.priority * -1996624679 != -1) {
-							ChatHistory.addMessage(messageType, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -35) + com.getDisplayName(true), ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 86) + com.getNameOrLabel(false, (byte) 11), com.accountName, text, null, message != null ? -173328267 * message.id : -1, -450869635);
+							AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -35) + com.getDisplayName(true), ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 86) + com.getNameOrLabel(false, (byte) 11), com.accountName, text, null, message != null ? -173328267 * message.id : -1, -450869635);
 						} else {
-							ChatHistory.addMessage(messageType, 0, com.getDisplayName(true), com.getNameOrLabel(false, (byte) 48), com.accountName, text, null, message != null ? -173328267 * message.id : -1, -1867816872);
+							AbstractViewController.openWidget(messageType, 0, com.getDisplayName(true), com.getNameOrLabel(false, (byte) 48), com.accountName, text, null, message != null ? -173328267 * message.id : -1, -1867816872);
 						}
 					}
 				}
