@@ -210,7 +210,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (!ignored) {
 					client.recentMessageIds[client.recentMessageIndex * -1688708661] = messageId;
 					client.recentMessageIndex = 527500259 * ((client.recentMessageIndex * -1688708661 + 1) % 100);
-					String text = ChatFilter.apply(CompressedText.read(stream, -587793605), -1405204019);
+					String text = ChatFilter.apply(BoolIntField.readBoundedString(stream, 32767, -587793605), -1405204019);
 					int messageType = guest ? 41 : 44;
 					if (rank.priority * -1996624679 != -1) {
 						AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -40) + name, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) 4) + name, name, text, src.name, -1, -1358625383);
@@ -549,7 +549,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (!ignored) {
 					client.recentMessageIds[-1688708661 * client.recentMessageIndex] = messageId;
 					client.recentMessageIndex = 527500259 * ((1 + client.recentMessageIndex * -1688708661) % 100);
-					String text = ChatFilter.apply(CompressedText.read(stream, 1385147215), -1227655934);
+					String text = ChatFilter.apply(BoolIntField.readBoundedString(stream, 32767, 1385147215), -1227655934);
 					if (rank.priority * -1996624679 != -1) {
 						AbstractViewController.openWidget(9, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -4) + name, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -102) + displayName, name, text, channelName, -1, -986535802);
 					} else {
@@ -1148,7 +1148,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (!ignored) {
 					client.recentMessageIds[client.recentMessageIndex * -1688708661] = messageId;
 					client.recentMessageIndex = 527500259 * ((1 + -1688708661 * client.recentMessageIndex) % 100);
-					String text = ChatFilter.apply(CompressedText.read(stream, 1140932339), 574225673);
+					String text = ChatFilter.apply(BoolIntField.readBoundedString(stream, 32767, 1140932339), 574225673);
 					int messageType = rank.flagA ? 7 : 3;
 					if (-1 != -1996624679 * rank.priority) {
 						AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -32) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -12) + displayName, name, text, null, -1, -1258291260);
@@ -1575,7 +1575,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (!ignored) {
 					client.recentMessageIds[client.recentMessageIndex * -1688708661] = messageId;
 					client.recentMessageIndex = (client.recentMessageIndex * -1688708661 + 1) % 100 * 527500259;
-					AbstractViewController.openWidget(guest ? 43 : 46, 0, "", "", "", CompressedText.read(stream, 500156232), src.name, -1, -702653333);
+					AbstractViewController.openWidget(guest ? 43 : 46, 0, "", "", "", BoolIntField.readBoundedString(stream, 32767, 500156232), src.name, -1, -702653333);
 				}
 
 				packet.pendingPacket = null;
@@ -2281,7 +2281,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.MESSAGE_PRIVATE_ECHO == packet.pendingPacket) {
 				String name = stream.readString(1560878347);
-				ActionController.launchWindow(6, 0, name, name, name, ChatFilter.apply(CompressedText.read(stream, 1378821082), 361873364), -1045686970);
+				ActionController.launchWindow(6, 0, name, name, name, ChatFilter.apply(BoolIntField.readBoundedString(stream, 32767, 1378821082), 361873364), -1045686970);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.RESET_LISTENER) {
@@ -2497,7 +2497,7 @@ public class ScriptOpHandler implements MessageEntry {
 							message = NetUtil.readQuickChat(stream, -1428710027);
 							text = message.phrase.decode(stream, 1673547536);
 						} else {
-							text = ChatFilter.apply(CompressedText.read(stream, 885044251), 496304856);
+							text = ChatFilter.apply(BoolIntField.readBoundedString(stream, 32767, 885044251), 496304856);
 						}
 
 						com.setOverheadText(text.trim(), effects >> 8, effects & 255, 65280);
