@@ -961,7 +961,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_RUN_MODE == packet.pendingPacket) {
-				RunState.mode = stream.readUnsignedByte((byte) 73) * 1971035871;
+				CacheBridge.minimapState = stream.readUnsignedByte((byte) 73) * 1971035871;
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.NO_OP) {
@@ -2312,8 +2312,8 @@ public class ScriptOpHandler implements MessageEntry {
 				int coordinates = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(754224303);
 				if (-1 == coordinates) {
-					Hint.targetX = 1055950787;
-					ObjType.hintTargetZ = 1196495889;
+					ItemIterator.totalCount = 1055950787;
+					ConfigEntry2.tickCounter = 1196495889;
 				} else {
 					Coordinate base = client.world.getAnchor(-2134555424);
 					int x = coordinates >> 14 & 16383;
@@ -2332,8 +2332,8 @@ public class ScriptOpHandler implements MessageEntry {
 						localZ = client.world.getHeightTiles(-1726984557);
 					}
 
-					Hint.targetX = -1055950787 * ((localX << 9) + 256);
-					ObjType.hintTargetZ = -1196495889 * ((localZ << 9) + 256);
+					ItemIterator.totalCount = -1055950787 * ((localX << 9) + 256);
+					ConfigEntry2.tickCounter = -1196495889 * ((localZ << 9) + 256);
 				}
 
 				packet.pendingPacket = null;
