@@ -90,7 +90,7 @@ public abstract class AbstractView {
                 entity.lastUpdateCycle = client.currentTick * -556910565;
                 // An active entity is taken out of the scene before it moves, and added back after
                 // placement.
-                if (null != entity.entry && entity.entry.isActive(-175620039)) {
+                if (null != entity.entry && entity.entry.hasSpecialTiles(-175620039)) {
                     ConfigEntry.removeNode(entity, 1334339700);
                 }
                 // The field reads must follow the stream layout exactly: flag, size, modifier,
@@ -131,21 +131,21 @@ public abstract class AbstractView {
                         dy -= 32;
                     }
                 }
-                entity.setSize(-2002927623 * entity.entry.minimapColor, (byte) 4);
+                entity.setTileSize(-2002927623 * entity.entry.minimapColor, (byte) 4);
                 entity.turnTarget = ((1658148735 * entity.entry.animationSpeed) << 3) * 12619487;
                 if (created != 0) {
                     entity.setFacing(sizeValue, true, -2138278552);
                 }
                 // Offsets are relative to the first path point of Cleanup.activeSetting.
-                entity.placeAt(sub, Cleanup.activeSetting.pathX[0] + dx, (Cleanup.activeSetting.pathY[0] + dy),
-                        1 == modifierBit, entity.placementMode(-447176694), 1893083294);
-                if (entity.entry.isActive(-175620039)) {
-                    LoadTask.addSceneObject(entity.value, (entity.pathX[0]), (entity.pathY[0]), 0, null, entity,
+                entity.teleportTo(sub, Cleanup.activeSetting.pathX[0] + dx, (Cleanup.activeSetting.pathY[0] + dy),
+                        1 == modifierBit, entity.getTileSizeAt(-447176694), 1893083294);
+                if (entity.entry.hasSpecialTiles(-175620039)) {
+                    LoadTask.addSceneObject(entity.plane, (entity.pathX[0]), (entity.pathY[0]), 0, null, entity,
                             (null), (byte) 16);
                 }
                 // Runs only for entities created in this pass, after they are placed.
                 if (created != 0) {
-                    entity.completeCreation(1798013139);
+                    entity.resetTimers(1798013139);
                 }
             }
             // Moves to the next byte boundary so that byte reads after the bit block start
