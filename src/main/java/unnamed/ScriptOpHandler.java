@@ -261,7 +261,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.UPDATE_INV_FULL == packet.pendingPacket) {
 				int inventoryId = stream.readUnsignedShort((byte) 121);
 				boolean shared = (stream.readUnsignedByte((byte) 91) & 1) == 1;
-				Inventories.clear(inventoryId, shared, 2050615810);
+				WidgetNode.resetTable(inventoryId, shared, 2050615810);
 
 				int count = stream.readUnsignedShort((byte) 110);
 				for (int slot = 0; slot < count; slot++) {
