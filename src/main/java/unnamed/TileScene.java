@@ -255,7 +255,7 @@ public class TileScene {
 		try {
 			PacketSender3 tile = this.tiles[x][y];
 			if(tile != null) {
-				this.offset.assign(tile.lightDirection);
+				this.offset.assign(tile.b_valY);
 			}
 
 			this.drawOverlay(1800262339);
@@ -426,7 +426,7 @@ public class TileScene {
 			if(this.useTint) {
 				this.renderer.setTint(this.tintScale, this.tintShift, this.tintScaleB, this.tintShiftB, this.tintScaleC);
 			} else {
-				this.renderer.setTint(this.mainTile.tintScale, this.mainTile.tintShift, this.mainTile.tintScaleB, this.mainTile.tintShiftB, this.mainTile.tintScaleC);
+				this.renderer.setTint(this.mainTile.left, this.mainTile.top, this.mainTile.right, this.mainTile.alphaE, this.mainTile.bottom);
 			}
 
 		} catch (RuntimeException ex) {
@@ -574,7 +574,7 @@ public class TileScene {
 	public void releaseTile(int x, int y) {
 		PacketSender3 tile = this.tiles[x][y];
 		if(tile != null) {
-			this.offset.assign(tile.lightDirection);
+			this.offset.assign(tile.b_valY);
 		}
 
 		this.drawOverlay(-1992995711);
@@ -852,7 +852,7 @@ public class TileScene {
 	public void clearTileAt(int x, int y) {
 		PacketSender3 tile = this.tiles[x][y];
 		if(tile != null) {
-			this.offset.assign(tile.lightDirection);
+			this.offset.assign(tile.b_valY);
 		}
 
 		this.drawOverlay(-1839151651);
