@@ -313,7 +313,7 @@ public class SceneRegion2 {
 		// Collect every map region in view of the origin whose file is available.
 		for (int iterX = centerXTile; iterX <= ((sizeX * -818474553 >> 4) + originX) / 8; iterX++) {
 			for (int iterY = centerYTile; iterY <= ((sizeY * 61302711 >> 4) + originY) / 8; iterY++) {
-				if (ScriptOps5.menuState.isGroupReady(packRegionKey(iterX, iterY, (byte) 89), 1682313603 * OpcodeType.current.index, (byte) 8)) {
+				if (ScriptOps5.menuState.isGroupReady(packRegionKey(iterX, iterY, (byte) 89), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 					// The region id keeps x above bit 8 and y in the low byte, and the spawn
 					// methods unpack it with >> 8 and & 0xff. For example, x 50 and y 53 give
 					// 12853.
@@ -1532,11 +1532,11 @@ public class SceneRegion2 {
          }
 
          if (this.staticElements == null) {
-            if (this.sceneConfig != null && ClientUpdater.resourceArchive.containsGroup(this.sceneConfig.name + "_staticelements", (byte)-99)) {
-               if (!ClientUpdater.resourceArchive.isGroupReady(this.sceneConfig.name + "_staticelements", 1009250654)) {
+            if (this.sceneConfig != null && MapRenderer.archive.containsName(this.sceneConfig.name + "_staticelements", (byte)-99)) {
+               if (!MapRenderer.archive.requestByKey(this.sceneConfig.name + "_staticelements", 1009250654)) {
                   this.overallRemaining += 1907362537;
                } else {
-                  this.staticElements = ClientUpdater.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.accountShared, (byte)-86);
+                  this.staticElements = ClientUpdater.loadEntryGroup(MapRenderer.archive, this.sceneConfig.name + "_staticelements", client.accountShared, (byte)-86);
                }
             } else {
                // When there is no config or no static-elements group, an empty table is stored so
