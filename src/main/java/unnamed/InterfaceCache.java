@@ -84,9 +84,9 @@ public class InterfaceCache extends Node2 {
                   // these rules in one copy and not the others makes the sound id and the
                   // registered animation ids disagree.
                   int newState = 1;
-                  ScriptCall anim = entry.player.getAnimations((byte) -36);
-                  int animId = entry.player.tracker.currentId((byte) 50);
-                  if (animId != -1 && !entry.player.tracker.paused) {
+                  ScriptCall anim = entry.player.getDefinition((byte) -36);
+                  int animId = entry.player.animator.getSequenceId((byte) 50);
+                  if (animId != -1 && !entry.player.animator.inactive) {
                         if (animId != anim.rotateAnimation * 1206754951 && anim.crawlAnimation * -1104659673 != animId && anim.deathAnimation * 437533385 != animId && animId != anim.combatAnimation * 1421804587) {
                               if (animId == anim.idleAnimation * -896736605 || anim.walkAnimation * -1903790977 == animId || animId == anim.turnAnimation * -990081907 || anim.runAnimation * -1682918145 == animId) {
                                     newState = 3;
@@ -101,10 +101,10 @@ public class InterfaceCache extends Node2 {
                   // the resolved slot differs from the current id. If the slot is the same, the
                   // new state is adopted and remainingTime is reset.
                   if (entry.state * -1083548775 != newState) {
-                        int slot = ScriptValueReaderB.resolveSlot(entry.player, 266336602);
-                        CacheEntry2 objDef = entry.player.objectDef;
+                        int slot = ScriptValueReaderB.resolveAnimationValue(entry.player, 266336602);
+                        CacheEntry2 objDef = entry.player.entry;
                         if (null != objDef.multiVarTargets) {
-                              objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) -4);
+                              objDef = objDef.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -4);
                         }
                         if (objDef != null && slot != -1) {
                               // remainingTime works as a countdown while an old loop is still
@@ -161,9 +161,9 @@ public class InterfaceCache extends Node2 {
             // picked id.
             for (InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.headNode(2013338531); entry != null; entry = (InterfaceCache) InterfaceCache.npcEffects.advance(1864451235)) {
                   int newState = 1;
-                  ScriptCall anim = entry.npc.getAnimations((byte) 17);
-                  int animId = entry.npc.tracker.currentId((byte) 70);
-                  if (animId != -1 && !entry.npc.tracker.paused) {
+                  ScriptCall anim = entry.npc.getDefinition((byte) 17);
+                  int animId = entry.npc.animator.getSequenceId((byte) 70);
+                  if (animId != -1 && !entry.npc.animator.inactive) {
                         if (animId != anim.rotateAnimation * 1206754951 && animId != -1104659673 * anim.crawlAnimation && animId != anim.deathAnimation * 437533385 && anim.combatAnimation * 1421804587 != animId) {
                               if (animId == anim.idleAnimation * -896736605 || -1903790977 * anim.walkAnimation == animId || -990081907 * anim.turnAnimation == animId || animId == anim.runAnimation * -1682918145) {
                                     newState = 3;
@@ -249,12 +249,12 @@ public class InterfaceCache extends Node2 {
             } else if (null != player) {
                   // For players, nothing is recomputed unless the resolved slot differs from the
                   // id held before this call.
-                  int slot = ScriptValueReaderB.resolveSlot(player, 1451133135);
+                  int slot = ScriptValueReaderB.resolveAnimationValue(player, 1451133135);
                   if (oldId != slot) {
                         objectId = 1832044751 * slot;
-                        CacheEntry2 objDef = player.objectDef;
+                        CacheEntry2 objDef = player.entry;
                         if (null != objDef.multiVarTargets) {
-                              objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) -35);
+                              objDef = objDef.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -35);
                         }
                         if (objDef != null) {
                               extent = 2030058395 * 509159229 * objDef.wallOffset << 9;
@@ -299,9 +299,9 @@ public class InterfaceCache extends Node2 {
             }
             for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(517362032); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-1764640939)) {
                   int newState = 1;
-                  ScriptCall anim = entry.player.getAnimations((byte) -23);
-                  int animId = entry.player.tracker.currentId((byte) 59);
-                  if (animId != -1 && !entry.player.tracker.paused) {
+                  ScriptCall anim = entry.player.getDefinition((byte) -23);
+                  int animId = entry.player.animator.getSequenceId((byte) 59);
+                  if (animId != -1 && !entry.player.animator.inactive) {
                         if (animId != anim.rotateAnimation * 1206754951 && anim.crawlAnimation * -1104659673 != animId && anim.deathAnimation * 437533385 != animId && animId != anim.combatAnimation * 1421804587) {
                               if (animId == anim.idleAnimation * -896736605 || anim.walkAnimation * -1903790977 == animId || animId == anim.turnAnimation * -990081907 || anim.runAnimation * -1682918145 == animId) {
                                     newState = 3;
@@ -313,10 +313,10 @@ public class InterfaceCache extends Node2 {
                         newState = 0;
                   }
                   if (entry.state * -1083548775 != newState) {
-                        int slot = ScriptValueReaderB.resolveSlot(entry.player, 1699138276);
-                        CacheEntry2 objDef = entry.player.objectDef;
+                        int slot = ScriptValueReaderB.resolveAnimationValue(entry.player, 1699138276);
+                        CacheEntry2 objDef = entry.player.entry;
                         if (null != objDef.multiVarTargets) {
-                              objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) 72);
+                              objDef = objDef.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 72);
                         }
                         if (objDef != null && slot != -1) {
                               if (slot != entry.objectId * 1426406959) {
@@ -357,9 +357,9 @@ public class InterfaceCache extends Node2 {
             }
             for (InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.headNode(2090412162); entry != null; entry = (InterfaceCache) InterfaceCache.npcEffects.advance(2009615285)) {
                   int newState = 1;
-                  ScriptCall anim = entry.npc.getAnimations((byte) 94);
-                  int animId = entry.npc.tracker.currentId((byte) 117);
-                  if (animId != -1 && !entry.npc.tracker.paused) {
+                  ScriptCall anim = entry.npc.getDefinition((byte) 94);
+                  int animId = entry.npc.animator.getSequenceId((byte) 117);
+                  if (animId != -1 && !entry.npc.animator.inactive) {
                         if (animId != anim.rotateAnimation * 1206754951 && animId != -1104659673 * anim.crawlAnimation && animId != anim.deathAnimation * 437533385 && anim.combatAnimation * 1421804587 != animId) {
                               if (animId == anim.idleAnimation * -896736605 || -1903790977 * anim.walkAnimation == animId || -990081907 * anim.turnAnimation == animId || animId == anim.runAnimation * -1682918145) {
                                     newState = 3;
@@ -488,9 +488,9 @@ public class InterfaceCache extends Node2 {
             }
             for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(-1212773878); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-312511841)) {
                   int newState = 1;
-                  ScriptCall anim = entry.player.getAnimations((byte) 48);
-                  int animId = entry.player.tracker.currentId((byte) 102);
-                  if (animId != -1 && !entry.player.tracker.paused) {
+                  ScriptCall anim = entry.player.getDefinition((byte) 48);
+                  int animId = entry.player.animator.getSequenceId((byte) 102);
+                  if (animId != -1 && !entry.player.animator.inactive) {
                         if (animId != anim.rotateAnimation * 1206754951 && anim.crawlAnimation * -1104659673 != animId && anim.deathAnimation * 437533385 != animId && animId != anim.combatAnimation * 1421804587) {
                               if (animId == anim.idleAnimation * -896736605 || anim.walkAnimation * -1903790977 == animId || animId == anim.turnAnimation * -990081907 || anim.runAnimation * -1682918145 == animId) {
                                     newState = 3;
@@ -502,10 +502,10 @@ public class InterfaceCache extends Node2 {
                         newState = 0;
                   }
                   if (entry.state * -1083548775 != newState) {
-                        int slot = ScriptValueReaderB.resolveSlot(entry.player, 895742085);
-                        CacheEntry2 objDef = entry.player.objectDef;
+                        int slot = ScriptValueReaderB.resolveAnimationValue(entry.player, 895742085);
+                        CacheEntry2 objDef = entry.player.entry;
                         if (null != objDef.multiVarTargets) {
-                              objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) 21);
+                              objDef = objDef.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 21);
                         }
                         if (objDef != null && slot != -1) {
                               if (slot != entry.objectId * 1426406959) {
@@ -546,9 +546,9 @@ public class InterfaceCache extends Node2 {
             }
             for (InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.headNode(2060131441); entry != null; entry = (InterfaceCache) InterfaceCache.npcEffects.advance(1199531497)) {
                   int newState = 1;
-                  ScriptCall anim = entry.npc.getAnimations((byte) 82);
-                  int animId = entry.npc.tracker.currentId((byte) 61);
-                  if (animId != -1 && !entry.npc.tracker.paused) {
+                  ScriptCall anim = entry.npc.getDefinition((byte) 82);
+                  int animId = entry.npc.animator.getSequenceId((byte) 61);
+                  if (animId != -1 && !entry.npc.animator.inactive) {
                         if (animId != anim.rotateAnimation * 1206754951 && animId != -1104659673 * anim.crawlAnimation && animId != anim.deathAnimation * 437533385 && anim.combatAnimation * 1421804587 != animId) {
                               if (animId == anim.idleAnimation * -896736605 || -1903790977 * anim.walkAnimation == animId || -990081907 * anim.turnAnimation == animId || animId == anim.runAnimation * -1682918145) {
                                     newState = 3;
@@ -649,19 +649,19 @@ public class InterfaceCache extends Node2 {
                   DisplayMode.cacheStore.setSounds(entry.sounds, -882381469);
             } else if (null != player) {
                   entry.player = player;
-                  CacheEntry2 objDef = player.objectDef;
+                  CacheEntry2 objDef = player.entry;
                   if (objDef.multiVarTargets != null) {
                         // needsUpdate is set only when the definition depends on varbits. If no
                         // variant applies, objDef becomes null and the bounds, id and ranges stay
                         // zero, but the entry is still linked.
                         entry.needsUpdate = true;
-                        objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) -1);
+                        objDef = objDef.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -1);
                   }
                   if (null != objDef) {
                         // minimapColor is used here as the footprint in tiles for both axes.
                         entry.maxX = -534931753 * (-2002927623 * objDef.minimapColor + tileX << 9);
                         entry.maxZ = (-2002927623 * objDef.minimapColor + tileY << 9) * 1619632367;
-                        entry.objectId = ScriptValueReaderB.resolveSlot(player, 754549849) * 1832044751;
+                        entry.objectId = ScriptValueReaderB.resolveAnimationValue(player, 754549849) * 1832044751;
                         entry.extent = 2030058395 * 509159229 * objDef.wallOffset << 9;
                         entry.remainingTime = 323060127 * objDef.rotation;
                         entry.topSpread = 693069547 * objDef.ambientSoundIdB;
@@ -702,9 +702,9 @@ public class InterfaceCache extends Node2 {
        */
       static int selectNpcAnimation (InterfaceNode npc) {
             int result = 1310819321 * npc.animBaseC;
-            ScriptCall anim = npc.getAnimations((byte) 8);
-            int animId = npc.tracker.currentId((byte) 118);
-            if (-1 != animId && !npc.tracker.paused) {
+            ScriptCall anim = npc.getDefinition((byte) 8);
+            int animId = npc.animator.getSequenceId((byte) 118);
+            if (-1 != animId && !npc.animator.inactive) {
                   if (animId != anim.rotateAnimation * 1206754951 && anim.crawlAnimation * -1104659673 != animId && 437533385 * anim.deathAnimation != animId && animId != anim.combatAnimation * 1421804587) {
                         if (anim.idleAnimation * -896736605 == animId || animId == anim.walkAnimation * -1903790977 || -990081907 * anim.turnAnimation == animId || -1682918145 * anim.runAnimation == animId) {
                               result = 95004067 * npc.animBaseB;
@@ -858,17 +858,17 @@ public class InterfaceCache extends Node2 {
        * variant.
        */
       static int getPlayerAnimation (EntityContext entity) {
-            CacheEntry2 objDef = entity.objectDef;
+            CacheEntry2 objDef = entity.entry;
             if (null != objDef.multiVarTargets) {
-                  objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) -8);
+                  objDef = objDef.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -8);
                   if (null == objDef) {
                         return -1;
                   }
             }
             int result = 359799479 * objDef.sizeMaxX;
-            ScriptCall anim = entity.getAnimations((byte) -47);
-            int animId = entity.tracker.currentId((byte) 15);
-            if (-1 != animId && !entity.tracker.paused) {
+            ScriptCall anim = entity.getDefinition((byte) -47);
+            int animId = entity.animator.getSequenceId((byte) 15);
+            if (-1 != animId && !entity.animator.inactive) {
                   if (animId != anim.rotateAnimation * 1206754951 && animId != anim.crawlAnimation * -1104659673 && animId != 437533385 * anim.deathAnimation && animId != anim.combatAnimation * 1421804587) {
                         if (-896736605 * anim.idleAnimation == animId || anim.walkAnimation * -1903790977 == animId || anim.turnAnimation * -990081907 == animId || -1682918145 * anim.runAnimation == animId) {
                               result = objDef.sizeMaxZ * -1324004049;
@@ -904,9 +904,9 @@ public class InterfaceCache extends Node2 {
             }
             for (InterfaceCache entry = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(-1625665811); entry != null; entry = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-1156685532)) {
                   int newState = 1;
-                  ScriptCall anim = entry.player.getAnimations((byte) -48);
-                  int animId = entry.player.tracker.currentId((byte) 94);
-                  if (animId != -1 && !entry.player.tracker.paused) {
+                  ScriptCall anim = entry.player.getDefinition((byte) -48);
+                  int animId = entry.player.animator.getSequenceId((byte) 94);
+                  if (animId != -1 && !entry.player.animator.inactive) {
                         if (animId != anim.rotateAnimation * 1206754951 && anim.crawlAnimation * -1104659673 != animId && anim.deathAnimation * 437533385 != animId && animId != anim.combatAnimation * 1421804587) {
                               if (animId == anim.idleAnimation * -896736605 || anim.walkAnimation * -1903790977 == animId || animId == anim.turnAnimation * -990081907 || anim.runAnimation * -1682918145 == animId) {
                                     newState = 3;
@@ -918,10 +918,10 @@ public class InterfaceCache extends Node2 {
                         newState = 0;
                   }
                   if (entry.state * -1083548775 != newState) {
-                        int slot = ScriptValueReaderB.resolveSlot(entry.player, 1036777969);
-                        CacheEntry2 objDef = entry.player.objectDef;
+                        int slot = ScriptValueReaderB.resolveAnimationValue(entry.player, 1036777969);
+                        CacheEntry2 objDef = entry.player.entry;
                         if (null != objDef.multiVarTargets) {
-                              objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) -19);
+                              objDef = objDef.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -19);
                         }
                         if (objDef != null && slot != -1) {
                               if (slot != entry.objectId * 1426406959) {
@@ -962,9 +962,9 @@ public class InterfaceCache extends Node2 {
             }
             for (InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.headNode(2017748348); entry != null; entry = (InterfaceCache) InterfaceCache.npcEffects.advance(1357884837)) {
                   int newState = 1;
-                  ScriptCall anim = entry.npc.getAnimations((byte) -25);
-                  int animId = entry.npc.tracker.currentId((byte) 22);
-                  if (animId != -1 && !entry.npc.tracker.paused) {
+                  ScriptCall anim = entry.npc.getDefinition((byte) -25);
+                  int animId = entry.npc.animator.getSequenceId((byte) 22);
+                  if (animId != -1 && !entry.npc.animator.inactive) {
                         if (animId != anim.rotateAnimation * 1206754951 && animId != -1104659673 * anim.crawlAnimation && animId != anim.deathAnimation * 437533385 && anim.combatAnimation * 1421804587 != animId) {
                               if (animId == anim.idleAnimation * -896736605 || -1903790977 * anim.walkAnimation == animId || -990081907 * anim.turnAnimation == animId || animId == anim.runAnimation * -1682918145) {
                                     newState = 3;
@@ -1039,12 +1039,12 @@ public class InterfaceCache extends Node2 {
                         baseHeight = 0;
                   }
             } else if (null != player) {
-                  int slot = ScriptValueReaderB.resolveSlot(player, 121481176);
+                  int slot = ScriptValueReaderB.resolveAnimationValue(player, 121481176);
                   if (oldId != slot) {
                         objectId = 1832044751 * slot;
-                        CacheEntry2 objDef = player.objectDef;
+                        CacheEntry2 objDef = player.entry;
                         if (null != objDef.multiVarTargets) {
-                              objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) -105);
+                              objDef = objDef.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -105);
                         }
                         if (objDef != null) {
                               extent = 2030058395 * 509159229 * objDef.wallOffset << 9;
@@ -1079,17 +1079,17 @@ public class InterfaceCache extends Node2 {
        * Same mapping as getPlayerAnimation.
        */
       static int pickPlayerAnimation (EntityContext entity) {
-            CacheEntry2 objDef = entity.objectDef;
+            CacheEntry2 objDef = entity.entry;
             if (null != objDef.multiVarTargets) {
-                  objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) -66);
+                  objDef = objDef.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -66);
                   if (null == objDef) {
                         return -1;
                   }
             }
             int result = 359799479 * objDef.sizeMaxX;
-            ScriptCall anim = entity.getAnimations((byte) -21);
-            int animId = entity.tracker.currentId((byte) 9);
-            if (-1 != animId && !entity.tracker.paused) {
+            ScriptCall anim = entity.getDefinition((byte) -21);
+            int animId = entity.animator.getSequenceId((byte) 9);
+            if (-1 != animId && !entity.animator.inactive) {
                   if (animId != anim.rotateAnimation * 1206754951 && animId != anim.crawlAnimation * -1104659673 && animId != 437533385 * anim.deathAnimation && animId != anim.combatAnimation * 1421804587) {
                         if (-896736605 * anim.idleAnimation == animId || anim.walkAnimation * -1903790977 == animId || anim.turnAnimation * -990081907 == animId || -1682918145 * anim.runAnimation == animId) {
                               result = objDef.sizeMaxZ * -1324004049;

@@ -154,9 +154,9 @@ public final class KeyValuePair implements Comparable {
 			for (InterfaceCache effect = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(1760421918); effect != null; effect = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-567507892)) {
 				// State: 0 without a running animation, 2 or 3 for the matched animation groups, else 1.
 				int newState = 1;
-				ScriptCall animations = effect.player.getAnimationSet((byte) -44);
-				int animationId = effect.player.animation.getId((byte) 9);
-				if (animationId != -1 && !effect.player.animation.finished) {
+				ScriptCall animations = effect.player.getDefinition((byte) -44);
+				int animationId = effect.player.animator.getSequenceId((byte) 9);
+				if (animationId != -1 && !effect.player.animator.inactive) {
 					if (animationId != 1206754951 * animations.rotateAnimation && animations.crawlAnimation * -1104659673 != animationId && animations.deathAnimation * 437533385 != animationId && animationId != 1421804587 * animations.combatAnimation) {
 						if (animationId == -896736605 * animations.idleAnimation || animations.walkAnimation * -1903790977 == animationId || animationId == animations.turnAnimation * -990081907 || animations.runAnimation * -1682918145 == animationId) {
 							newState = 3;
@@ -172,11 +172,11 @@ public final class KeyValuePair implements Comparable {
 				// released only when its time runs out; until then state stays unchanged, so the
 				// check repeats on the next call.
 				if (-1083548775 * effect.state != newState) {
-					int effectId = PlayerEffects.effectId(effect.player, 253212640);
-					EntityConfig config = effect.player.config;
+					int effectId = ScriptValueReaderB.resolveAnimationValue(effect.player, 253212640);
+					CacheEntry2 config = effect.player.entry;
 					// A transformed config may resolve to null, and the effect is then cleared.
-					if (null != config.transforms) {
-						config = config.resolveTransform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -10);
+					if (null != config.multiVarTargets) {
+						config = config.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -10);
 					}
 
 					if (config != null && effectId != -1) {
@@ -195,13 +195,13 @@ public final class KeyValuePair implements Comparable {
 							}
 
 							if (canSwitch) {
-								effect.remainingTime = 323060127 * config.effectDelay;
+								effect.remainingTime = 323060127 * config.rotation;
 								effect.objectId = 1832044751 * effectId;
 								effect.state = 961202345 * newState;
 							}
 						} else {
 							effect.state = 961202345 * newState;
-							effect.remainingTime = config.effectDelay * 323060127;
+							effect.remainingTime = config.rotation * 323060127;
 						}
 					} else {
 						effect.objectId = -1832044751;
@@ -223,9 +223,9 @@ public final class KeyValuePair implements Comparable {
 			// checked.
 			for (InterfaceCache effect = (InterfaceCache) InterfaceCache.npcEffects.headNode(2085543858); effect != null; effect = (InterfaceCache) InterfaceCache.npcEffects.advance(2016665608)) {
 				int newState = 1;
-				ScriptCall animations = effect.npc.getAnimationSet((byte) 9);
-				int animationId = effect.npc.animation.getId((byte) 108);
-				if (animationId != -1 && !effect.npc.animation.finished) {
+				ScriptCall animations = effect.npc.getDefinition((byte) 9);
+				int animationId = effect.npc.animator.getSequenceId((byte) 108);
+				if (animationId != -1 && !effect.npc.animator.inactive) {
 					if (animationId != 1206754951 * animations.rotateAnimation && animationId != -1104659673 * animations.crawlAnimation && animationId != animations.deathAnimation * 437533385 && animations.combatAnimation * 1421804587 != animationId) {
 						if (animationId == animations.idleAnimation * -896736605 || -1903790977 * animations.walkAnimation == animationId || -990081907 * animations.turnAnimation == animationId || animationId == animations.runAnimation * -1682918145) {
 							newState = 3;
