@@ -146,7 +146,7 @@ public class InterfaceCache extends Node2 {
                   // Bounds follow the player every pass so the sound moves with it. The extra span
                   // is the tile size shifted by 8, not 9. For example, a size of 2 gives maxX = x
                   // + 512, half the footprint that spawn uses for the same size.
-                  Vector3 position = entry.player.getPose().position;
+                  Vector3 position = entry.player.getPlacement().position;
                   entry.minX = 427999599 * (int) position.x;
                   entry.maxX = ((int) position.x + (entry.player.getTileSize() << 8)) * -534931753;
                   entry.minZ = 271059895 * (int) position.z;
@@ -175,7 +175,7 @@ public class InterfaceCache extends Node2 {
                         newState = 0;
                   }
                   if (-1083548775 * entry.state != newState) {
-                        int pickedId = ScriptUtil2.pickSpeed(entry.npc, (byte) 100);
+                        int pickedId = ScriptUtil2.getBaseAnimation(entry.npc, (byte) 100);
                         if (pickedId != 1426406959 * entry.objectId) {
                               int ready = 0;
                               if (null != entry.effectHandle) {
@@ -200,7 +200,7 @@ public class InterfaceCache extends Node2 {
                         }
                   }
 
-                  Vector3 position = entry.npc.getPose().position;
+                  Vector3 position = entry.npc.getPlacement().position;
                   entry.minX = (int) position.x * 427999599;
                   entry.maxX = ((int) position.x + (entry.npc.getTileSizeAt(-447176694) << 8)) * -534931753;
                   entry.minZ = (int) position.z * 271059895;
@@ -272,7 +272,7 @@ public class InterfaceCache extends Node2 {
                   }
             } else if (null != npc) {
                   // Npc entries are always recomputed, with no change check.
-                  objectId = ScriptUtil2.pickSpeed(npc, (byte) 100) * 1832044751;
+                  objectId = ScriptUtil2.getBaseAnimation(npc, (byte) 100) * 1832044751;
                   extent = 2030058395 * 1078821031 * npc.pendingFlags << 9;
                   baseHeight = 0;
                   remainingTime = npc.hitpoints * -1467905113;
@@ -347,7 +347,7 @@ public class InterfaceCache extends Node2 {
                         }
                   }
 
-                  Vector3 position = entry.player.getPose().position;
+                  Vector3 position = entry.player.getPlacement().position;
                   entry.minX = 427999599 * (int) position.x;
                   entry.maxX = ((int) position.x + (entry.player.getTileSize() << 8)) * -534931753;
                   entry.minZ = 271059895 * (int) position.z;
@@ -371,7 +371,7 @@ public class InterfaceCache extends Node2 {
                         newState = 0;
                   }
                   if (-1083548775 * entry.state != newState) {
-                        int pickedId = ScriptUtil2.pickSpeed(entry.npc, (byte) 100);
+                        int pickedId = ScriptUtil2.getBaseAnimation(entry.npc, (byte) 100);
                         if (pickedId != 1426406959 * entry.objectId) {
                               int ready = 0;
                               if (null != entry.effectHandle) {
@@ -396,7 +396,7 @@ public class InterfaceCache extends Node2 {
                         }
                   }
 
-                  Vector3 position = entry.npc.getPose().position;
+                  Vector3 position = entry.npc.getPlacement().position;
                   entry.minX = (int) position.x * 427999599;
                   entry.maxX = ((int) position.x + (entry.npc.getTileSizeAt(-447176694) << 8)) * -534931753;
                   entry.minZ = (int) position.z * 271059895;
@@ -536,7 +536,7 @@ public class InterfaceCache extends Node2 {
                         }
                   }
 
-                  Vector3 position = entry.player.getPose().position;
+                  Vector3 position = entry.player.getPlacement().position;
                   entry.minX = 427999599 * (int) position.x;
                   entry.maxX = ((int) position.x + (entry.player.getTileSize() << 8)) * -534931753;
                   entry.minZ = 271059895 * (int) position.z;
@@ -560,7 +560,7 @@ public class InterfaceCache extends Node2 {
                         newState = 0;
                   }
                   if (-1083548775 * entry.state != newState) {
-                        int pickedId = ScriptUtil2.pickSpeed(entry.npc, (byte) 100);
+                        int pickedId = ScriptUtil2.getBaseAnimation(entry.npc, (byte) 100);
                         if (pickedId != 1426406959 * entry.objectId) {
                               int ready = 0;
                               if (null != entry.effectHandle) {
@@ -585,7 +585,7 @@ public class InterfaceCache extends Node2 {
                         }
                   }
 
-                  Vector3 position = entry.npc.getPose().position;
+                  Vector3 position = entry.npc.getPlacement().position;
                   entry.minX = (int) position.x * 427999599;
                   entry.maxX = ((int) position.x + (entry.npc.getTileSizeAt(-447176694) << 8)) * -534931753;
                   entry.minZ = (int) position.z * 271059895;
@@ -679,7 +679,7 @@ public class InterfaceCache extends Node2 {
                   entry.npc = npc;
                   entry.maxX = (tileX + npc.getTileSizeAt(-447176694) << 9) * -534931753;
                   entry.maxZ = (tileY + npc.getTileSizeAt(-447176694) << 9) * 1619632367;
-                  entry.objectId = ScriptUtil2.pickSpeed(npc, (byte) 100) * 1832044751;
+                  entry.objectId = ScriptUtil2.getBaseAnimation(npc, (byte) 100) * 1832044751;
                   entry.extent = 2030058395 * 1078821031 * npc.pendingFlags << 9;
                   entry.remainingTime = npc.hitpoints * -1467905113;
                   entry.topSpread = 84702976;
@@ -952,7 +952,7 @@ public class InterfaceCache extends Node2 {
                         }
                   }
 
-                  Vector3 position = entry.player.getPose().position;
+                  Vector3 position = entry.player.getPlacement().position;
                   entry.minX = 427999599 * (int) position.x;
                   entry.maxX = ((int) position.x + (entry.player.getTileSize() << 8)) * -534931753;
                   entry.minZ = 271059895 * (int) position.z;
@@ -976,7 +976,7 @@ public class InterfaceCache extends Node2 {
                         newState = 0;
                   }
                   if (-1083548775 * entry.state != newState) {
-                        int pickedId = ScriptUtil2.pickSpeed(entry.npc, (byte) 100);
+                        int pickedId = ScriptUtil2.getBaseAnimation(entry.npc, (byte) 100);
                         if (pickedId != 1426406959 * entry.objectId) {
                               int ready = 0;
                               if (null != entry.effectHandle) {
@@ -1001,7 +1001,7 @@ public class InterfaceCache extends Node2 {
                         }
                   }
 
-                  Vector3 position = entry.npc.getPose().position;
+                  Vector3 position = entry.npc.getPlacement().position;
                   entry.minX = (int) position.x * 427999599;
                   entry.maxX = ((int) position.x + (entry.npc.getTileSizeAt(-447176694) << 8)) * -534931753;
                   entry.minZ = (int) position.z * 271059895;
@@ -1061,7 +1061,7 @@ public class InterfaceCache extends Node2 {
                         }
                   }
             } else if (null != npc) {
-                  objectId = ScriptUtil2.pickSpeed(npc, (byte) 100) * 1832044751;
+                  objectId = ScriptUtil2.getBaseAnimation(npc, (byte) 100) * 1832044751;
                   extent = 2030058395 * 1078821031 * npc.pendingFlags << 9;
                   baseHeight = 0;
                   remainingTime = npc.hitpoints * -1467905113;

@@ -238,7 +238,7 @@ public final class KeyValuePair implements Comparable {
 				}
 
 				if (-1083548775 * effect.state != newState) {
-					int effectId = NpcEffects.effectId(effect.npc, (byte) 100);
+					int effectId = ScriptUtil2.getBaseAnimation(effect.npc, (byte) 100);
 					if (effectId != 1426406959 * effect.objectId) {
 						boolean canSwitch = false;
 						if (null != effect.effectHandle) {
