@@ -220,7 +220,7 @@ public class InterfaceCache extends Node2 {
             if (definition != null) {
                   // While clientState reads 1, the second lookup table is replaced by nullSink. A
                   // null result means no variant applies, and every sound field is then cleared.
-                  LocDefinition newDef = definition.resolve(DefinitionCache.definitions, 544876457 * client.scriptPhase == 1 ? DefinitionLoader.nullSink : DefinitionCache.definitions, (byte) -69);
+                  LocDefinition newDef = definition.getTransformed(ConnectionPool.definitions, 544876457 * client.scriptPhase == 1 ? ResourceLoader2.nullSink : ConnectionPool.definitions, (byte) -69);
                   if (newDef != null) {
                         objectId = -708029467 * newDef.id;
                         // Precedence applies the shift to the whole product, so the field holds
@@ -1017,7 +1017,7 @@ public class InterfaceCache extends Node2 {
       void reloadDefinition () {
             int oldId = objectId * 1426406959;
             if (definition != null) {
-                  LocDefinition newDef = definition.resolve(DefinitionCache.definitions, 544876457 * client.scriptPhase == 1 ? DefinitionLoader.nullSink : DefinitionCache.definitions, (byte) 19);
+                  LocDefinition newDef = definition.getTransformed(ConnectionPool.definitions, 544876457 * client.scriptPhase == 1 ? ResourceLoader2.nullSink : ConnectionPool.definitions, (byte) 19);
                   if (newDef != null) {
                         objectId = -708029467 * newDef.id;
                         extent = 2030058395 * 1017230467 * newDef.extent << 9;
