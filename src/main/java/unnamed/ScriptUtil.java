@@ -57,7 +57,7 @@ public class ScriptUtil {
             }
 
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] =
-                    frame.seekNode(state.handler.owner, value, -1, -337696127) ? 1 : 0;
+                    frame.seekNode(state.handler.pendingLoad, value, -1, -337696127) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lb.auv(" + ')');
         }

@@ -526,7 +526,7 @@ public final class TimedCache {
                 frame = state.primaryQueue;
             }
 
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.seekNode(state.handler.nodeId, first, second, 364469545) ? 1 : 0;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.seekNode(state.handler.pendingLoad, first, second, 364469545) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "nw.aup(" + ')');
         }
