@@ -114,11 +114,11 @@ public class ArchiveCache implements Renderable {
 			int target = state.indices[1 + state.size * 1560878347];
 			// Unpacks two 14-bit fields from the coordinate word: bits 14 to 27 and bits 0 to 13,
 			// each in 0 to 16383.
-			ChainList chain = MapRegistry.getChain(packed >> 14 & 16383, packed & 16383);
+			NodeQueue2 chain = MapRenderer.findRegionsAt(packed >> 14 & 16383, packed & 16383);
 			// Pushes 1 when any node in the chain has the target key, otherwise 0.
 			boolean found = false;
-			for (ChainNode node = (ChainNode) chain.first(-135794821); null != node; node = (ChainNode) chain.next((byte) -38)) {
-				if (target == -1015364241 * node.key) {
+			for (SceneLayer node = (SceneLayer) chain.head(-135794821); null != node; node = (SceneLayer) chain.nextNode((byte) -38)) {
+				if (target == -1015364241 * node.index) {
 					found = true;
 					break;
 				}
