@@ -49,10 +49,10 @@ final class InterfaceUpdater extends Key {
             if (null == cached) {
                 // Without a cache entry a load starts at the node's first position; the position
                 // arrays must be non-empty.
-                LoadTask.start(node.target, node.pathX[0], node.pathY[0], 0, null, null, node, (byte) 116);
+                LoadTask.addSceneObject(node.plane, node.pathX[0], node.pathY[0], 0, null, null, node, (byte) 116);
             } else {
                 // An existing entry is invalidated rather than reloaded here.
-                cached.invalidate(1433610953);
+                cached.refreshDefinition(1433610953);
             }
 
         } catch (RuntimeException e) {
