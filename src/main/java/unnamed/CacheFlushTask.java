@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 /**
- * Background task that keeps flushing every unreleased cache entry in the pool until the pool
+ * Background task that keeps flushing every cache entry of an unflagged key in the pool until the pool
  * stops.
  */
 class CacheFlushTask implements Runnable {
@@ -24,8 +24,8 @@ class CacheFlushTask implements Runnable {
 
 				while (iterator.hasNext()) {
 					CacheKey key = (CacheKey) iterator.next();
-					// Released keys are skipped, so their entries are never flushed again.
-					if (!key.released) {
+					// Keys with ignoreRepaintFlag set are skipped, so their entries are never flushed.
+					if (!key.ignoreRepaintFlag) {
 						CacheEntry[] entries = (CacheEntry[]) map.get(key);
 
 						for (int i = 0; i < entries.length; i++) {
@@ -57,7 +57,7 @@ class CacheFlushTask implements Runnable {
 
 					while (iterator.hasNext()) {
 						CacheKey key = (CacheKey) iterator.next();
-						if (!key.released) {
+						if (!key.ignoreRepaintFlag) {
 							CacheEntry[] entries = (CacheEntry[]) slots.get(key);
 
 							for (int i = 0; i < entries.length; i++) {
@@ -86,7 +86,7 @@ class CacheFlushTask implements Runnable {
 
 				while (iterator.hasNext()) {
 					CacheKey key = (CacheKey) iterator.next();
-					if (!key.released) {
+					if (!key.ignoreRepaintFlag) {
 						CacheEntry[] entries = (CacheEntry[]) map.get(key);
 
 						for (int i = 0; i < entries.length; i++) {
@@ -112,7 +112,7 @@ class CacheFlushTask implements Runnable {
 
 				while (iterator.hasNext()) {
 					CacheKey key = (CacheKey) iterator.next();
-					if (!key.released) {
+					if (!key.ignoreRepaintFlag) {
 						CacheEntry[] entries = (CacheEntry[]) map.get(key);
 
 						for (int i = 0; i < entries.length; i++) {
