@@ -165,13 +165,12 @@ public class EntryDefinition implements NodeData {
 		try {
 			script.size -= -2090234554;
 			// The cast keeps only the low 16 bits, so 70000 is stored as 4464.
-			SpriteEffect.table[(script.indices[(script.size * 1560878347)])] = ((short) ValueSource
-					.readValue(
-                            (script.indices[(1560878347* script.size)+1]),
-                            (byte) -10));
-			Registry.sharedRegistry.getDefault(1679363010);
-			Registry.sharedRegistry.clearPadding(987240251);
-			ResourceLoader4.loaderHandle.fetchGroup(-818649707);
+			SpriteEffect.table[(script.indices[(script.size * 1560878347)])] = ((short) ColourUtils
+					.rgbToHslPacked(
+                            (script.indices[(1560878347* script.size)+1])));
+			Registry.sharedRegistry.clearPending(1679363010);
+			Registry.sharedRegistry.clearRenderedAt(987240251);
+			ResourceLoader4.loaderHandle.clearModelCaches(-818649707);
 			SceneHelper.resetRenderFlags(-963339150);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("kr.aht(" + ')'));
