@@ -767,7 +767,7 @@ public final class EntryTable implements Iterable {
 					SynthTone.sharedSource
 						= PacketQueue.openFile(DisplayMode.MODE_14, true,
 								    1, false, false, 391823778);
-					EntryCategory.archive
+					EntryCategory.configArchive
 						= PacketQueue.openFile(DisplayMode.MODE_40, true, 1,
 								    false, false,
 								    1049408535);

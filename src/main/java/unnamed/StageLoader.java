@@ -428,7 +428,7 @@ public class StageLoader {
 			// Texture data and shader archives are opened only outside debug builds.
 			if (!ScriptInstructions.enabled) {
 				SynthTone.sharedSource = PacketQueue.openFile(DisplayMode.MODE_14, true, 1, false, false, -1125140331);
-				EntryCategory.archive = PacketQueue.openFile(DisplayMode.MODE_40, true, 1, false, false, -532179208);
+				EntryCategory.configArchive = PacketQueue.openFile(DisplayMode.MODE_40, true, 1, false, false, -532179208);
 			}
 			
 			BufferedRandomAccess.sharedStream = PacketQueue.openFile(DisplayMode.MODE_16, false, 1, true, true, 1166928373);

@@ -14,6 +14,10 @@ public class Tier implements Valued {
 
   public static SharedResource sharedResource;
 
+  // The script variables bound to the session token (ResourceArchive.storeSessionState); cleared
+  // with OpcodeType.cacheStore on every reset.
+  public static VarTable sharedSink;
+
   @Override
   public int getValue(byte guard) {
     try {

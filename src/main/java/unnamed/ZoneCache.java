@@ -312,7 +312,7 @@ public class ZoneCache {
             buffer.writeIntBE(0, (byte) -124);
             buffer.writeIntBE(0, (byte) -80);
             if (!ScriptInstructions.enabled) {
-                buffer.writeIntBE(EntryCategory.archive.getIndexCrc(-1200529484), (byte) -49);
+                buffer.writeIntBE(EntryCategory.configArchive.getIndexCrc(-1200529484), (byte) -49);
             }
 
         } catch (RuntimeException e) {
