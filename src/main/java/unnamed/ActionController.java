@@ -2183,7 +2183,7 @@ public class ActionController {
 		if (menuOpen) {
 			return;
 		}
-		params.touch((byte) 8);
+		params.unlink((byte) 8);
 		// The item count drops before the lookup, whether or not a group holding params is found.
 		optionCount -= 197805889;
 		if (!params.stable) {

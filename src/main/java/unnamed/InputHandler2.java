@@ -141,7 +141,7 @@ public class InputHandler2 {
 					.first(); null != entry; entry = (ParamSet) ActionController.menuList.nextCursor(-1004609182)) {
 				int opcode = -427411413 * entry.flags;
 				if (opcode < 1000) {
-					entry.touch((byte) 8);
+					entry.unlink((byte) 8);
 					if (59 != opcode && opcode != 2 && opcode != 8	&& opcode != 17 && opcode != 15 && 16 != opcode	&& 58 != opcode) {
 						ActionController.dropList.linkLast(entry, (byte) 1);
 					} else {

@@ -80,7 +80,7 @@ public class ModelHeader {
             buffer.offset -= 629117209;
             IdObjectPair pair = loader.readValueChecked(buffer, type, 1560878347);
             if(null != pair) {
-               store.put(pair.keyId * -678052361, pair.payload, 116563067);
+               store.insertAt(pair.keyId * -678052361, pair.payload, 116563067);
             }
          }
       }

@@ -154,7 +154,7 @@ public class PlayerState implements NodeData {
 					IdObjectPair pair = loader.readValueChecked(buffer, type, 1560878347);
 					// Values that decode to null are skipped without failing.
 					if (null != pair) {
-						table.put(pair.keyId * -678052361, pair.payload, 116563067);
+						table.insertAt(pair.keyId * -678052361, pair.payload, 116563067);
 					}
 				}
 			}
