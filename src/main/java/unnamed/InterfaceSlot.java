@@ -485,7 +485,7 @@ public class InterfaceSlot {
 												// With flag 1 set, the target-on-item entry is added
 												// unless a pending op entry exists and the item's
 												// param for that op equals the entry's id.
-												if (0 != (FlagHolder.instanceCount * -470893827 & 1) && (null == widgetNode || type.getParam(
+												if (0 != (FlagHolder.instanceCount * -470893827 & 1) && (null == widgetNode || type.getParamOr(
 														-510357535 * CacheSlot.pendingOpCount,
 														widgetNode.id * -695308635,
 														1124794158) != widgetNode.id * -695308635)) {
@@ -529,7 +529,7 @@ public class InterfaceSlot {
 														}
 														// A per-option cursor of -1 means keep the default
 														// cursor.
-														int paramData = type.getOptionCursor(i, (byte) 2);
+														int paramData = type.getVarbitIndex(i, (byte) 2);
 														if (paramData != -1) {
 															modifier = paramData;
 														}
