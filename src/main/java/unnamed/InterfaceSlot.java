@@ -473,7 +473,7 @@ public class InterfaceSlot {
 											// The item's own colour is used if it has one,
 											// otherwise the highlight colour when highlighted,
 											// else the default colour.
-											final int markupPalette = type.hasColor ? 1990116197 * type.color
+											final int markupPalette = type.hasFaceTint ? 1990116197 * type.faceTintIndex
 													: (type.highlighted ? -80037323 * StackCounter.sharedState.highlightColor
 													: 1470921599 * StackCounter.sharedState.defaultColor);
 											if (client.targeting && node.shape.plane == Cleanup.activeSetting.plane) {

@@ -229,9 +229,9 @@ public final class PacketFlags extends Node2
 			int id = state.indices[(state.size -= -1045117277) * 1560878347];
 			ConfigEntry2 itemDef = Registry.sharedRegistry.loadModel(id, (byte) 44);
 			int value;
-			if (itemDef.overridden)
+			if (itemDef.hasFaceTint)
 			{
-				value = 1990116197 * itemDef.overrideValue;
+				value = 1990116197 * itemDef.faceTintIndex;
 			}
 			else if (itemDef.alternate)
 			{
