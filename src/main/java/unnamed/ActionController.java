@@ -666,7 +666,7 @@ public class ActionController {
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
                 buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedItemWidget, (byte) 80);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, 745398876);
-                buf.buffer.writeShortBE(client.localPlayer.index * -123837609, -1466240056);
+                buf.buffer.writeShortBE(client.localPlayer.renderPriority * -123837609, -1466240056);
                 client.connection.sendPacket(buf, (byte) -22);
             }
             // Types 1008 to 1012 are all passed on together, with the type, identifier and param0.
@@ -4341,12 +4341,12 @@ public class ActionController {
 				overridden = true;
 				name = ResourceLoader4.loaderHandle.getEntry(-360574829
 						* player.appearance.transformId, -1620855877).name;
-				if (1471675445 * definition.badgeId != 0) {
+				if (1471675445 * definition.ambientHue != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
 							? TextLookup.attackText.lookup(RenderOptions.language, (byte)58)
 							: TextLookup.talkText.lookup(RenderOptions.language, (byte)71);
-					name += Shape.colorForDelta(1471675445 * definition.badgeId,
-							-146734889 * Cleanup.activeSetting.rawSeed, (byte) -78) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
+					name += Shape.colorForDelta(1471675445 * definition.ambientHue,
+							-146734889 * Cleanup.activeSetting.rawSeed, (byte) -78) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.ambientHue
 							+ MarkupHelper.CLOSE_PAREN;
 				}
 			}
@@ -4709,12 +4709,12 @@ public class ActionController {
 				overridden = true;
 				name = ResourceLoader4.loaderHandle.getEntry(-360574829
 						* player.appearance.transformId, -1620855877).name;
-				if (1471675445 * definition.badgeId != 0) {
+				if (1471675445 * definition.ambientHue != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
 							? TextLookup.attackText.lookup(RenderOptions.language, (byte)88)
 							: TextLookup.talkText.lookup(RenderOptions.language, (byte)125);
-					name += Shape.colorForDelta(1471675445 * definition.badgeId,
-							-146734889 * Cleanup.activeSetting.rawSeed, (byte) -30) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
+					name += Shape.colorForDelta(1471675445 * definition.ambientHue,
+							-146734889 * Cleanup.activeSetting.rawSeed, (byte) -30) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.ambientHue
 							+ MarkupHelper.CLOSE_PAREN;
 				}
 			}
