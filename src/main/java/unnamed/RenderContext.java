@@ -196,6 +196,28 @@ public abstract class RenderContext extends ParentWindow {
 	}
 
 	/**
+	 * The GL data type pixel data of the given element type is handed over in, by the same type
+	 * numbers getInternalFormat reads: 0 floats, 3 half floats, 5 unsigned bytes, 8 unsigned
+	 * shorts (16-bit depth) and 7 24-bit depth, which travels as unsigned ints.
+	 */
+	static int toGlType(SpriteSize type) {
+		switch (type.width * -1724769315) {
+			case 0:
+				return 5126;
+			case 3:
+				return 5131;
+			case 5:
+				return 5121;
+			case 7:
+				return 5125;
+			case 8:
+				return 5123;
+			default:
+				throw new IllegalArgumentException();
+		}
+	}
+
+	/**
 	 * The format the pixel data is handed over in. Four-byte colours packed into ints come as BGRA.
 	 */
 	static int externalFormat(TileType format) {
