@@ -370,7 +370,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			int scale = scales[face];
 			// With bit 0x20 of renderFlags set, a texture whose entry is disabled falls back to
 			// untextured with scale 128.
-			if ((renderFlags & 0x20) != 0 && texture != -1 && zoneCache.getLocAt(texture, -1747687538).disabled) {
+			if ((renderFlags & 0x20) != 0 && texture != -1 && zoneCache.getLocAt(texture, -1747687538).visible) {
 				scale = 128;
 				texture = -1;
 			}
@@ -499,7 +499,7 @@ public class TerrainRenderer2 extends SampledGrid {
 		for (int face = 0; face < colors.length; face++) {
 			int texture = textures[face];
 			int scale = scales[face];
-			if ((renderFlags & 0x20) != 0 && texture != -1 && zoneCache.getLocAt(texture, -1747687538).disabled) {
+			if ((renderFlags & 0x20) != 0 && texture != -1 && zoneCache.getLocAt(texture, -1747687538).visible) {
 				scale = 128;
 				texture = -1;
 			}
