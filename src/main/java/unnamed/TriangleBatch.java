@@ -241,7 +241,7 @@ public class TriangleBatch extends Node2
 		ByteBuffer2 buf = renderer.scratch;
 		buf.offset = 0;
 		// The two branches differ only in the byte order of the written indices.
-		if (renderer.fastPath) {
+		if (renderer.bigEndian) {
 			for (int i = 0; i < count; i++) {
 				int faceIdx = indices[i];
 				short[] faceVerts = model.chunkIndices[faceIdx];
@@ -293,7 +293,7 @@ public class TriangleBatch extends Node2
 			// Any of the low three render flags sets the first option, and flag 8 sets the second.
 			renderer.applyStyle(styleId, (model.renderFlags & 7) != 0, (model.renderFlags & 8) != 0);
 			if (renderer.flushOnDraw) {
-				renderer.setLayer(Integer.MAX_VALUE, layer);
+				renderer.setPlacement(Integer.MAX_VALUE, layer);
 			}
 			// Divides texture x and y by scale, so with scale 4 a coordinate of 8 samples at 2.
 			// Push and pop keep this out of later draws, and the mode is left on modelview.
@@ -422,7 +422,7 @@ public class TriangleBatch extends Node2
 		int indexCount = 0;
 		ByteBuffer2 buf = renderer.scratch;
 		buf.offset = 0;
-		if (renderer.fastPath) {
+		if (renderer.bigEndian) {
 			for (int i = 0; i < count; i++) {
 				int faceIdx = indices[i];
 				short[] faceVerts = model.chunkIndices[faceIdx];
@@ -470,7 +470,7 @@ public class TriangleBatch extends Node2
 			renderer.setVertexAttributes(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
 			renderer.applyStyle(styleId, (model.renderFlags & 7) != 0, (model.renderFlags & 8) != 0);
 			if (renderer.flushOnDraw) {
-				renderer.setLayer(Integer.MAX_VALUE, layer);
+				renderer.setPlacement(Integer.MAX_VALUE, layer);
 			}
 			OpenGL.glMatrixMode(5890);
 			OpenGL.glPushMatrix();
@@ -509,7 +509,7 @@ public class TriangleBatch extends Node2
 		int indexCount = 0;
 		ByteBuffer2 buf = renderer.scratch;
 		buf.offset = 0;
-		if (renderer.fastPath) {
+		if (renderer.bigEndian) {
 			for (int i = 0; i < count; i++) {
 				int faceIdx = indices[i];
 				short[] faceVerts = model.chunkIndices[faceIdx];
@@ -557,7 +557,7 @@ public class TriangleBatch extends Node2
 			renderer.setVertexAttributes(model.vertexBuffer, model.overlayBuffer, attribute, model.normalBuffer);
 			renderer.applyStyle(styleId, (model.renderFlags & 7) != 0, (model.renderFlags & 8) != 0);
 			if (renderer.flushOnDraw) {
-				renderer.setLayer(Integer.MAX_VALUE, layer);
+				renderer.setPlacement(Integer.MAX_VALUE, layer);
 			}
 			OpenGL.glMatrixMode(5890);
 			OpenGL.glPushMatrix();
