@@ -159,13 +159,13 @@ public class Placement2 {
 			// The value is the number of cycles until the target cycle. It is the divisor for each
 			// step.
 			int remaining = actor.attackCooldown * -799747979 - client.cycle;
-			int destX = -237374976 * actor.targetX + actor.getSize() * 256;
+			int destX = -237374976 * actor.lastAnimStep + actor.getSize() * 256;
 			int destZ = actor.sceneTileX * 1414299136 + actor.getSize() * 256;
 			Vector3 position = actor.getPlacement().position;
 			// moves a share of the remaining distance, spread over the cycles left
-			actor.setPosition((destX - (int)position.x) / remaining + (int)position.x, (int)position.y, (destZ - (int)position.z) / remaining + (int)position.z);
-			actor.moveProgress = 0;
-			actor.turnTo(actor.orientation * -1887308829, (short) 8192);
+			actor.setPosition(new Vector3((destX - (int)position.x) / remaining + (int)position.x, (int)position.y, (destZ - (int)position.z) / remaining + (int)position.z));
+			actor.updateFlags = 0;
+			actor.turnTowardTarget(actor.orientation * -1887308829, (short) 8192);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dp.id(" + ')');
 		}
