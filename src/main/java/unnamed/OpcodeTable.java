@@ -67,7 +67,7 @@ public class OpcodeTable {
 			String text;
 			// Falls back to an empty string when there is no active setting or it has no channel.
 			if(Cleanup.activeSetting != null && Cleanup.activeSetting.channel != null) {
-				text = Cleanup.activeSetting.getText(true, 1916682530);
+				text = Cleanup.activeSetting.getFullNameD(true, 1916682530);
 			} else {
 				text = "";
 			}
