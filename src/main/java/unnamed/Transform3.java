@@ -162,6 +162,16 @@ public class Transform3 {
 	}
 
 	/**
+	 * Writes the direction (x, y, z) as this transform turns and scales it, without the
+	 * translation, to out[0..2].
+	 */
+	public void transformVector(float x, float y, float z, float[] out) {
+		out[0] = this.m00 * x + this.m01 * y + this.m02 * z;
+		out[1] = this.m10 * x + this.m11 * y + this.m12 * z;
+		out[2] = this.m20 * x + this.m21 * y + this.m22 * z;
+	}
+
+	/**
 	 * Makes this a pure scale.
 	 */
 	public void setScale(float x, float y, float z) {
