@@ -203,14 +203,14 @@ public class WidgetType {
 				for (int shift = 0; shift < activeCount; ++shift) {
 					InterfaceNode node = client.players[activeIndices[shift]];
 					if (node != null) {
-						node.updatePosition(req, drop, force, -1909819387);
+						node.sendInteraction(req, drop, force, -1909819387);
 					}
 				}
 				for (int shift = 0; shift < client.npcCount * 1826503609; ++shift) {
 					int entityIndex = client.entityIndices[shift];
 					ObjectHolder holder = (ObjectHolder) client.entityTable.findNode(entityIndex);
 					if (holder != null) {
-						((RenderContext) holder.value).updatePosition(req, drop, force, -1719880893);
+						((EntityContext) holder.value).sendInteraction(req, drop, force, -1719880893);
 					}
 				}
 			}
