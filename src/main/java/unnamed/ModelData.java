@@ -206,7 +206,7 @@ public class ModelData
             state.size -= 1159615465;
             int first = state.indices[state.size * 1560878347];
             int second = state.indices[1 + state.size * 1560878347];
-            PacedTimerBase.moveWidget(ModeCode.findEntity(state.indices[state.size * 1560878347 + 2], (byte) 25), first, second, (byte) -119);
+            SceneEnterOp.enterScene(ModeCode.findEntity(state.indices[state.size * 1560878347 + 2], (byte) 25), first, second, (byte) -119);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "ax.th(" + ')');
         }

@@ -168,7 +168,7 @@ public class StackCounter extends Channel {
 			state.size -= -2090234554;
 			int first = state.indices[1560878347 * state.size];
 			int second = state.indices[state.size * 1560878347 + 1];
-			PacedTimerBase.applyPair((state.dirty ? state.secondaryQueue : state.primaryQueue).current, first, second, (byte) -11);
+			SceneEnterOp.enterScene((state.dirty ? state.secondaryQueue : state.primaryQueue).current, first, second, (byte) -11);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahe.tt(").append(')').toString());
 		}
