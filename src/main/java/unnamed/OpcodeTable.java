@@ -65,8 +65,8 @@ public class OpcodeTable {
 	static final void pushPlayerName(ScriptState state, int unused) {
 		try {
 			String text;
-			// Falls back to an empty string when there is no active setting or it has no channel.
-			if(Cleanup.activeSetting != null && Cleanup.activeSetting.channel != null) {
+			// Falls back to an empty string when there is no active setting or it has no name.
+			if(Cleanup.activeSetting != null && Cleanup.activeSetting.name != null) {
 				text = Cleanup.activeSetting.getFullNameD(true, 1916682530);
 			} else {
 				text = "";
