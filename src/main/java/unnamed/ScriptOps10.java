@@ -57,7 +57,7 @@ public class ScriptOps10
          int index = state.indices[(state.size -= -1045117277) * 1560878347];
          // The index is read from the stack before the slot that receives the looked-up global is
          // written.
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.loader.ints[index];
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.loader.intValues[index];
       }
       catch(RuntimeException e)
       {
