@@ -134,7 +134,7 @@ public class SceneUtil
     public static void sortStringsByInts(String[] keys, int[] values)
     {
         // Sorts keys by String.compareTo and moves the matching int in values with each key.
-        StringIntSort.sortRange(keys, values, 0, keys.length - 1, (byte) -61);
+        StringIntSort.sortPairs(keys, values, 0, keys.length - 1, (byte) -61);
     }
     
     public static void sortLongsByInts(long[] keys, int[] values)
@@ -625,7 +625,7 @@ public class SceneUtil
      */
     public static void sortStringsWithInts(String[] keys, int[] values)
     {
-        StringIntSort.sortRange(keys, values, 0, keys.length - 1, (byte) -107);
+        StringIntSort.sortPairs(keys, values, 0, keys.length - 1, (byte) -107);
     }
     
     /**
@@ -707,8 +707,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            StringIntSort.sortRange(keys, values, low, store - 1, (byte) -91);
-            StringIntSort.sortRange(keys, values, 1 + store, high, (byte) -63);
+            StringIntSort.sortPairs(keys, values, low, store - 1, (byte) -91);
+            StringIntSort.sortPairs(keys, values, 1 + store, high, (byte) -63);
         }
     }
     
@@ -958,11 +958,11 @@ public class SceneUtil
             {
                 // The check on first comes before the check on second, so a flagged first wins
                 // even when second is also flagged.
-                if (IdRules.isFlagged(first, -2105443007))
+                if (ObjectCache3.isSpecialCode(first, -2105443007))
                 {
                     return true;
                 }
-                if (IdRules.isFlagged(second, -2089033392))
+                if (ObjectCache3.isSpecialCode(second, -2089033392))
                 {
                     return false;
                 }
