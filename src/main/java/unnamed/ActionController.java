@@ -2701,13 +2701,13 @@ public class ActionController {
 		} else if (OverlayRenderer2.isSpecialType(-427411413 * entry.flags, 1848190407)) {
 			// An object id sits in the high 32 bits of the argument, masked to 31 bits. Example:
 			// argument 0x0000000500000007 gives id 5.
-			ObjectDefinition objectDefinition = client.locationTypes.table((byte) 3).get((int) (-655849857195648419L * entry.size >>> 32 & 2147483647L), 645261524);
+			LocDefinition objectDefinition = client.worldView.getObjectTable((byte) 3).loadDefinition((int) (-655849857195648419L * entry.size >>> 32 & 2147483647L), 645261524);
 			if (objectDefinition.transforms != null) {
-				objectDefinition = objectDefinition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 71);
+				objectDefinition = objectDefinition.getTransformed(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 71);
 			}
 
 			if (null != objectDefinition) {
-				colors = objectDefinition.menuColors;
+				colors = objectDefinition.optionCursors;
 			}
 		}
 

@@ -256,7 +256,7 @@ public class Listener3 {
 					LayoutState charge = null;
 					// A charge goes into AudioState.cache only when its keyed node's mode is 1 and
 					// the cache holds fewer than 32. Otherwise a plain charge is created.
-					if (nodes[i].getNodeByKey(1083815779).mode * -1161454497 == 1 && AudioState.cacheCount * -927418683 < 32) {
+					if (nodes[i].getNodeByKey(1083815779).stackable * -1161454497 == 1 && AudioState.cacheCount * -927418683 < 32) {
 						charge = new LayoutState(nodes[i], this);
 						AudioState.cache.put(charge, -1122295965 * nodes[i].key);
 						AudioState.cacheCount -= 716220403;
@@ -343,7 +343,7 @@ public class Listener3 {
 
 		while (it.hasNext()) {
 			LayoutState charge = (LayoutState) it.next();
-			if (charge.holder.mode * -1161454497 == 1) {
+			if (charge.holder.stackable * -1161454497 == 1) {
 				charge.detachState((byte) 8);
 			}
 		}
@@ -371,7 +371,7 @@ public class Listener3 {
 
 		while (it.hasNext()) {
 			LayoutState charge = (LayoutState) it.next();
-			if (charge.holder.mode * -1161454497 == 1) {
+			if (charge.holder.stackable * -1161454497 == 1) {
 				charge.detachState((byte) 8);
 			}
 		}
@@ -503,7 +503,7 @@ public class Listener3 {
 			for (int i = 0; i < nodes.length && i != 16 && activeCount != 16; i++) {
 				if (!usedSlots16[i]) {
 					LayoutState charge = null;
-					if (nodes[i].getNodeByKey(1083815779).mode * -1161454497 == 1 && AudioState.cacheCount * -927418683 < 32) {
+					if (nodes[i].getNodeByKey(1083815779).stackable * -1161454497 == 1 && AudioState.cacheCount * -927418683 < 32) {
 						charge = new LayoutState(nodes[i], this);
 						AudioState.cache.put(charge, -1122295965 * nodes[i].key);
 						AudioState.cacheCount -= 716220403;

@@ -501,12 +501,12 @@ public class PacketSender3 {
 			} else if (OverlayRenderer2.isSpecialType(-427411413 * target.flags, 1748721041)) {
 				// The object id is bits 32 to 62 of the unscaled key; for example, a key whose
 				// upper word is 42 gives 42.
-				ObjectDefinition objectDefinition = client.objectLoader.getDefinitions((byte) 3)
-						.get((int) (-655849857195648419L * target.size >>> 32 & 0x7fffffffL), -1064426239);
+				LocDefinition objectDefinition = client.worldView.getObjectTable((byte) 3)
+						.loadDefinition((int) (-655849857195648419L * target.size >>> 32 & 0x7fffffffL), -1064426239);
 				if (objectDefinition.transforms != null)
-					objectDefinition = objectDefinition.transform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 63);
+					objectDefinition = objectDefinition.getTransformed(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 63);
 				if (null != objectDefinition)
-					colors = objectDefinition.colorOverrides;
+					colors = objectDefinition.optionCursors;
 			}
 			return colors;
 		} catch (RuntimeException e) {
