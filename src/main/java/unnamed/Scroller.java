@@ -229,7 +229,7 @@ public class Scroller {
 
    /**
     * Keeps one entry per level, kind, tileX and tileY: a match is updated in place, otherwise a
-    * new entry is appended. Setting applied to false marks even a reused entry as not yet applied.
+    * new entry is appended. Clearing removed revives even a reused entry that was pending removal.
     */
    static void addOrUpdateEntry(int level, int kind, int tileX, int tileY, int objectId, int orientation, ValueDescriptor tag, byte unusedArg) {
       try {
@@ -254,8 +254,8 @@ public class Scroller {
          found.targetA = objectId * 1859277067;
          found.targetB = orientation * -1417903373;
          found.tag = tag;
-         found.active = true;
-         found.applied = false;
+         found.dirty = true;
+         found.removed = false;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "r.s(" + ')');
       }
