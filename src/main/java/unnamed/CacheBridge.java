@@ -288,7 +288,7 @@ public class CacheBridge {
      */
     static void drawMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -967137614);
-        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 101)) {
+        if (element != null && element.solid && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 101)) {
             if (element.vertexPairs != null) {
                 // element.vertexPairs holds x,y pairs in tiles. points keeps the same layout in screen
                 // pixels. The outline code below assumes at least one pair, because it reads
@@ -470,7 +470,7 @@ public class CacheBridge {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
-                if (npc.isVisible((byte) 33) && npc.plane == client.localPlayer.plane) {
+                if (npc.hasEntry((byte) 33) && npc.plane == client.localPlayer.plane) {
                     CacheEntry2 definition = npc.entry;
                     // NPCs with transforms resolve through the current varps. The result can be
                     // null, and then nothing is drawn.
@@ -750,7 +750,7 @@ public class CacheBridge {
      */
     static void renderMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -819362941);
-        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 46)) {
+        if (element != null && element.solid && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 46)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -875,7 +875,7 @@ public class CacheBridge {
      */
     static void paintMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -1222089683);
-        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 84)) {
+        if (element != null && element.solid && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 84)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -1298,7 +1298,7 @@ public class CacheBridge {
      */
     static void drawMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -2070444687);
-        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 51)) {
+        if (element != null && element.solid && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 51)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -1691,7 +1691,7 @@ public class CacheBridge {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
-                if (npc.isVisible((byte) 114) && npc.plane == client.localPlayer.plane) {
+                if (npc.hasEntry((byte) 114) && npc.plane == client.localPlayer.plane) {
                     CacheEntry2 definition = npc.entry;
                     if (definition != null && definition.multiVarTargets != null) {
                         definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -32);
@@ -1719,7 +1719,7 @@ public class CacheBridge {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
-                if (npc.isVisible((byte) 0) && npc.plane == client.localPlayer.plane) {
+                if (npc.hasEntry((byte) 0) && npc.plane == client.localPlayer.plane) {
                     CacheEntry2 definition = npc.entry;
                     if (definition != null && definition.multiVarTargets != null) {
                         definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 12);
@@ -1747,7 +1747,7 @@ public class CacheBridge {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
-                if (npc.isVisible((byte) 3) && npc.plane == client.localPlayer.plane) {
+                if (npc.hasEntry((byte) 3) && npc.plane == client.localPlayer.plane) {
                     CacheEntry2 definition = npc.entry;
                     if (definition != null && definition.multiVarTargets != null) {
                         definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -78);
@@ -1776,7 +1776,7 @@ public class CacheBridge {
         int[] indices = PlayerSyncManager.activeIndices;
         for (int index = 0; index < count; index++) {
             InterfaceNode player = client.players[indices[index]];
-            if (null != player && player.isVisible(-1788079727) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
+            if (null != player && player.hasAppearance(-1788079727) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
                 Vector3 position = player.getPlacement().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1818,7 +1818,7 @@ public class CacheBridge {
                         EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[4], -1147270888);
                         continue;
                     }
-                    if (player.isClanMate) {
+                    if (player.pendingReset) {
                         EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[7], -1147270888);
                         continue;
                     }
@@ -1845,7 +1845,7 @@ public class CacheBridge {
         int[] indices = PlayerSyncManager.activeIndices;
         for (int index = 0; index < count; index++) {
             InterfaceNode player = client.players[indices[index]];
-            if (null != player && player.isVisible(-1990681992) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
+            if (null != player && player.hasAppearance(-1990681992) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
                 Vector3 position = player.getPlacement().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1880,7 +1880,7 @@ public class CacheBridge {
                         EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[4], -1147270888);
                         continue;
                     }
-                    if (player.isClanMate) {
+                    if (player.pendingReset) {
                         EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[7], -1147270888);
                         continue;
                     }
@@ -1944,7 +1944,7 @@ public class CacheBridge {
      */
     static void renderMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -1527989935);
-        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 25)) {
+        if (element != null && element.solid && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 25)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -2085,7 +2085,7 @@ public class CacheBridge {
      */
     static void paintMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -1539420835);
-        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 88)) {
+        if (element != null && element.solid && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 88)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
