@@ -1091,7 +1091,7 @@ public class CacheBridge {
             // The rotation argument maps a full turn to 65535 units, negated to match screen
             // direction. Example: a target due east, at 90°, gives about -16383.
             PacketStreamHandler.cacheEntries[spriteIndex]
-                    .drawRotatedAt(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
+                    .drawRotated(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
                     PacketStreamHandler.cacheEntries[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) (-targetAngle / 6.283185307179586 * 65535.0));
         } else if (clip != null) {
             sprite.drawMasked(x + left, y + top, clip.layer, x, y);
@@ -1173,7 +1173,7 @@ public class CacheBridge {
             }
             int distance = Math.abs((int) -(halfExtent * Math.sin(1.5707963267948966) / Math.sin(edgeAngle)));
             PacketStreamHandler.cacheEntries[spriteIndex]
-                    .drawRotatedAt(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
+                    .drawRotated(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
                     PacketStreamHandler.cacheEntries[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) (-targetAngle / 6.283185307179586 * 65535.0));
         } else if (clip != null) {
             sprite.drawMasked(x + left, y + top, clip.layer, x, y);
@@ -2306,7 +2306,7 @@ public class CacheBridge {
             }
             int distance = Math.abs((int) -(halfExtent * Math.sin(1.5707963267948966) / Math.sin(edgeAngle)));
             PacketStreamHandler.cacheEntries[spriteIndex]
-                    .drawRotatedAt(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
+                    .drawRotated(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
                     PacketStreamHandler.cacheEntries[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) (-targetAngle / 6.283185307179586 * 65535.0));
         } else if (clip != null) {
             sprite.drawMasked(x + left, y + top, clip.layer, x, y);
@@ -2628,7 +2628,7 @@ public class CacheBridge {
         // the centre. The mask passed to drawText trims anything outside.
         if (left >= -(1863491553 * component.animationFrameAo) && left <= 1863491553 * component.animationFrameAo && rotatedY >= -(component.animationFrameAa * 430671529)
                 && rotatedY <= 430671529 * component.animationFrameAa) {
-            font.drawText(text, 1863491553 * component.animationFrameAo / 2 + (x + left), 430671529 * component.animationFrameAa / 2 + y - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1,
+            font.drawParagraphUnlimitedChecked(text, 1863491553 * component.animationFrameAo / 2 + (x + left), 430671529 * component.animationFrameAa / 2 + y - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1,
                     0, 0, null, null, mask, x, y, -2137726186);
             return;
         }
@@ -2678,7 +2678,7 @@ public class CacheBridge {
         int left = rotatedX - textWidth / 2;
         if (left >= -(1863491553 * component.animationFrameAo) && left <= 1863491553 * component.animationFrameAo && rotatedY >= -(component.animationFrameAa * 430671529)
                 && rotatedY <= 430671529 * component.animationFrameAa) {
-            font.drawText(text, 1863491553 * component.animationFrameAo / 2 + (x + left), 430671529 * component.animationFrameAa / 2 + y - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1,
+            font.drawParagraphUnlimitedChecked(text, 1863491553 * component.animationFrameAo / 2 + (x + left), 430671529 * component.animationFrameAa / 2 + y - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1,
                     0, 0, null, null, mask, x, y, -2140478319);
             return;
         }
