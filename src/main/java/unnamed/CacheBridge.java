@@ -2758,7 +2758,7 @@ public class CacheBridge {
                                 || -427411413 * entry.flags == 57 || 30 == entry.flags * -427411413) {
                             // Walks from the entry's component outward through its parents, so an
                             // entry on any nested child matches the layer.
-                            for (ComponentFrame child = ModeCode.findEntity(entry.revision * -981920141, (byte) 10); child != null; child = ObjectDefinitionLoader.nextComponent(ScriptOpHandler.sectors[1134545283
+                            for (ComponentFrame child = ModeCode.findEntity(entry.revision * -981920141, (byte) 10); child != null; child = DefinitionLoader5.findFrame(ScriptOpHandler.sectors[1134545283
                                     * child.cacheKeyAl >> 16], child, -1960421984)) {
                                 if (1134545283 * child.cacheKeyAl == component.cacheKeyAl * 1134545283) {
                                     return true;
