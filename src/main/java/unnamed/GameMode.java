@@ -966,7 +966,7 @@ public class GameMode {
      */
     public static void sendPacketType3(int id, int dummy) {
         try {
-            ComponentLoader.create(3, id).send((byte) 54);
+            SoundEffect.obtainNode(3, id).recycle((byte) 54);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "eh.c(" + ')');
         }
@@ -977,7 +977,7 @@ public class GameMode {
      */
     public static void sendPacketType8(int id, int dummy) {
         try {
-            ComponentLoader.create(8, id).send((byte) 81);
+            SoundEffect.obtainNode(8, id).recycle((byte) 81);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "eh.a(" + ')');
         }

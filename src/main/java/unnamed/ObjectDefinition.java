@@ -365,7 +365,7 @@ public class ObjectDefinition {
 
 			// A refresh is requested only when heightScale reads -1 and the context is not lazy.
 			if(-1 == -1239780273 * component.cacheKeyAs && !context.lazy) {
-				Config.requestRefresh(component.cacheKeyAl * 1134545283, (byte) 3);
+				SoundEffect.dispatchEvent16B(component.cacheKeyAl * 1134545283);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kd.gj(" + ')');

@@ -985,8 +985,8 @@ public class SceneUtil
     {
         try
         {
-            // Builds command 5 for id and sends it at once.
-            ComponentLoader.create(5, id).send((byte) 70);
+            // Queues change 5 for id on the pending list.
+            SoundEffect.obtainNode(5, id).recycle((byte) 70);
         }
         
         catch (RuntimeException e)
