@@ -637,7 +637,7 @@ public class CacheBridge {
                             visibleTiles[dx][dy] = level < plane || settings.canMoveChecked(plane, level, fromX + dx, dy + fromY, 1780607586);
                         }
                     }
-                    scene.layers[level].drawMinimapTiles(originX, originY, 1024, fromX, fromY, toX, toY, visibleTiles);
+                    scene.layers[level].markRect(originX, originY, 1024, fromX, fromY, toX, toY, visibleTiles);
                     // Walls start 4 tiles west and south of the chunk, so wall sprites from nearby
                     // tiles that overhang into the chunk are drawn too. The clip trims the rest.
                     for (int dx = -4; dx < chunkSize; dx++) {

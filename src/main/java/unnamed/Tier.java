@@ -251,7 +251,7 @@ public class Tier implements Valued {
                 }
               }
 
-              context.layers[plane].draw(baseX, baseY, 1024, startX, startY, endX, endY, visible);
+              context.layers[plane].markRect(baseX, baseY, 1024, startX, startY, endX, endY, visible);
 
               // The loop starts 4 tiles before the chunk so that markers overlapping from the
               // previous chunk are still drawn. Negative world coordinates are skipped.
