@@ -560,17 +560,17 @@ public class CacheBridge {
         for (int index = 0; index < pixels.length; index++) {
             pixels[index] = 0;
         }
-        RenderTarget target = null;
+        AbstractViewController target = null;
         int originX = 0;
         int originY = 0;
         // The GPU path renders straight into the texture, with a depth buffer, at the 48-pixel
         // border offset. It then needs only one chunk.
         if (useRenderTarget) {
-            MinimapImage.image = renderer.createTexture(size, size, false, true);
-            target = renderer.createRenderTarget();
-            target.attachColor(0, MinimapImage.image.getTexture());
-            target.attachDepth(renderer.createPoint(size, size));
-            renderer.bindRenderTarget(target, (byte) 1);
+            MinimapImage.image = renderer.createEmptySprite(size, size, false, true);
+            target = renderer.createBufferedLayer();
+            target.notifyEvent(0, MinimapImage.image.getTexture());
+            target.onMessage(renderer.createPoint(size, size));
+            renderer.pushLayer(target, (byte) 1);
             chunkSize = width;
             originX = 48;
             originY = 48;
@@ -679,7 +679,7 @@ public class CacheBridge {
         }
         // The render target is unbound only after every chunk has been drawn into it.
         if (useRenderTarget) {
-            renderer.unbindRenderTarget(target, 533473410);
+            renderer.popLayer(target, 533473410);
             if (debugDraw) {
                 MinimapImage.image.drawAt(256, 0);
                 try {

@@ -181,9 +181,9 @@ public class Tier implements Valued {
         int baseY = 0;
         if (CacheBridge.useRenderTarget) {
           ImageBuffer.buffer = renderer.createEmptySprite(imageSize, imageSize, false, true);
-          target = renderer.createBuffer();
+          target = renderer.createBufferedLayer();
           target.notifyEvent(0, ImageBuffer.buffer.getHandle());
-          target.onMessage(renderer.createTexture(imageSize, imageSize));
+          target.onMessage(renderer.createPoint(imageSize, imageSize));
           renderer.pushLayer(target, (byte) 1);
           // Offscreen rendering draws the whole world as one chunk, at the 48-pixel border offset.
           chunkSize = width;
