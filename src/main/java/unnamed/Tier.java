@@ -180,9 +180,9 @@ public class Tier implements Valued {
         int baseX = 0;
         int baseY = 0;
         if (CacheBridge.useRenderTarget) {
-          ImageBuffer.buffer = renderer.createEmptySprite(imageSize, imageSize, false, true);
+          MinimapImage.image = renderer.createEmptySprite(imageSize, imageSize, false, true);
           target = renderer.createBufferedLayer();
-          target.notifyEvent(0, ImageBuffer.buffer.getHandle());
+          target.notifyEvent(0, MinimapImage.image.getHandle());
           target.onMessage(renderer.createPoint(imageSize, imageSize));
           renderer.pushLayer(target, (byte) 1);
           // Offscreen rendering draws the whole world as one chunk, at the 48-pixel border offset.
@@ -191,7 +191,7 @@ public class Tier implements Valued {
           baseY = 48;
           renderer.clear(1, 0);
         } else {
-          ImageBuffer.buffer = renderer.createSpriteChecked(pixels, 0, imageSize, imageSize, imageSize, -2018186350);
+          MinimapImage.image = renderer.createSpriteChecked(pixels, 0, imageSize, imageSize, imageSize, -2018186350);
         }
 
         client.world.getTileScene(-777325032).drawOverlay(-1817124929);
@@ -281,9 +281,9 @@ public class Tier implements Valued {
             if (!CacheBridge.useRenderTarget) {
               // Copies the chunk into its place in the full image. Y is flipped so that chunk row
               // 0 ends up at the bottom.
-              ImageBuffer.buffer.copyRegion(48 + 4 * (chunkX - originX), 4 * height + 48 - 4 * (chunkY - originY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, drawX, drawY);
+              MinimapImage.image.copyRegion(48 + 4 * (chunkX - originX), 4 * height + 48 - 4 * (chunkY - originY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, drawX, drawY);
               if (CacheBridge.debugDraw) {
-                ImageBuffer.buffer.drawAt(256, 0);
+                MinimapImage.image.drawAt(256, 0);
 
                 try {
                   renderer.reset(1407264507);
@@ -300,7 +300,7 @@ public class Tier implements Valued {
         if (CacheBridge.useRenderTarget) {
           renderer.popLayer(target, -1932831658);
           if (CacheBridge.debugDraw) {
-            ImageBuffer.buffer.drawAt(256, 0);
+            MinimapImage.image.drawAt(256, 0);
 
             try {
               renderer.reset(-594101685);
