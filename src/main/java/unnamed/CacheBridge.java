@@ -454,7 +454,7 @@ public class CacheBridge {
         if (client.worldView.getFrameTemplate((short) 261) == null) {
             return;
         }
-        MinimapPrep.prepare((byte) 101);
+        Clock.monotonicTime((byte) 101);
         // renderedPlane changes only when the build reports success. A build that waits on
         // unloaded assets returns false and is retried on the next call.
         if (buildMinimap(renderer, client.localPlayer.plane)) {
@@ -505,7 +505,7 @@ public class CacheBridge {
      */
     static boolean buildMinimap(Actor2 renderer, int plane) {
         renderer.resetClip();
-        MinimapPrep.prepare((byte) -21);
+        Clock.monotonicTime((byte) -21);
         if (!renderer.isReady((byte) -53)) {
             return false;
         }
@@ -2590,7 +2590,7 @@ public class CacheBridge {
         if (client.worldView.getFrameTemplate((short) 261) == null) {
             return;
         }
-        MinimapPrep.prepare((byte) -70);
+        Clock.monotonicTime((byte) -70);
         if (buildMinimap(renderer, client.localPlayer.plane)) {
             renderedPlane = client.localPlayer.plane * 356953649;
         }
