@@ -1607,7 +1607,7 @@ public class CacheBridge {
                 // full-turn range used by the rotated draw.
                 MinimapImage.image.drawRotatedMasked(component.animationFrameAo * 1863491553 / 2.0F + x, y + component.animationFrameAa * 430671529 / 2.0F, imageX, imageY, zoom, angle << 2, mask, x, y);
             } else {
-                MinimapImage.image.drawRotated(x + 1863491553 * component.animationFrameAo / 2.0F, 430671529 * component.animationFrameAa / 2.0F + y, imageX, imageY, zoom, angle << 2, 1, -1, 1);
+                MinimapImage.image.drawRotatedScaled(x + 1863491553 * component.animationFrameAo / 2.0F, 430671529 * component.animationFrameAa / 2.0F + y, imageX, imageY, zoom, zoom, angle << 2, 1, -1, 1);
             }
             PairTable table = client.worldView.getCollisionMap(-691632821);
             for (IntProperty node = (IntProperty) visibleMapElements.firstEntry(100757383); node != null; node = (IntProperty) visibleMapElements.nextCursor(-1424578964)) {

@@ -145,10 +145,10 @@ public class SceneUtils {
 			actor2d.setClip(screenX, screenY, screenX + (1863491553
 					* frame.animationFrameAo),
 					screenY + (430671529 * frame.animationFrameAa));
-			// View modes 2 and 5, or a missing cache context, take the else branch.
+			// View modes 2 and 5, or a missing minimap image, take the else branch.
 			if (CacheBridge.minimapState * -1836606177 != 2
 					&& (-1836606177 * CacheBridge.minimapState != 5)
-					&& (IntQuadField.cacheContext != null)) {
+					&& (MinimapImage.image != null)) {
 				Coordinate mapOrigin = client.world
 						.getAnchor(-2017067798);
 				int worldX;
@@ -183,7 +183,7 @@ public class SceneUtils {
 				int centerY = 48 + (4 * (client.world.getSize(-1023065456)))
 						- (worldY / 128);
 				if (null != targetLayer)
-					IntQuadField.cacheContext.drawMasked((screenX
+					MinimapImage.image.drawMasked((screenX
 							+ ((float) (1863491553 * frame.animationFrameAo) / 2.0F)),
 							(screenY
 									+ ((float) (430671529 * frame.animationFrameAa) / 2.0F)),
@@ -191,14 +191,14 @@ public class SceneUtils {
 							(worldOrientation << 2), targetLayer,
 							screenX, screenY);
 				else
-					IntQuadField.cacheContext
-							.drawUnmasked(((screenX)
+					MinimapImage.image
+							.drawRotatedScaled(((screenX)
 									+ (1863491553 * frame.animationFrameAo)
 									/ 2.0F),
 									(screenY + (430671529 * frame.animationFrameAa)
 											/ 2.0F),
 									centerX, centerY,
-									radarRotation,
+									radarRotation, radarRotation,
 									(worldOrientation << 2), 1, -1, 1);
 				PairTable obstacleList = client.world
 						.getCollisionMap(-691632821);
