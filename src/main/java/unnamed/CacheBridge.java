@@ -288,7 +288,7 @@ public class CacheBridge {
      */
     static void drawMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -967137614);
-        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 101)) {
+        if (element != null && element.solid && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 101)) {
             if (element.vertexPairs != null) {
                 // element.vertexPairs holds x,y pairs in tiles. points keeps the same layout in screen
                 // pixels. The outline code below assumes at least one pair, because it reads
@@ -454,7 +454,7 @@ public class CacheBridge {
         if (client.worldView.getFrameTemplate((short) 261) == null) {
             return;
         }
-        MinimapPrep.prepare((byte) 101);
+        Clock.monotonicTime((byte) 101);
         // renderedPlane changes only when the build reports success. A build that waits on
         // unloaded assets returns false and is retried on the next call.
         if (buildMinimap(renderer, client.localPlayer.plane)) {
@@ -470,7 +470,7 @@ public class CacheBridge {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
-                if (npc.isVisible((byte) 33) && npc.plane == client.localPlayer.plane) {
+                if (npc.hasEntry((byte) 33) && npc.plane == client.localPlayer.plane) {
                     CacheEntry2 definition = npc.entry;
                     // NPCs with transforms resolve through the current varps. The result can be
                     // null, and then nothing is drawn.
@@ -505,7 +505,7 @@ public class CacheBridge {
      */
     static boolean buildMinimap(Actor2 renderer, int plane) {
         renderer.resetClip();
-        MinimapPrep.prepare((byte) -21);
+        Clock.monotonicTime((byte) -21);
         if (!renderer.isReady((byte) -53)) {
             return false;
         }
@@ -560,17 +560,17 @@ public class CacheBridge {
         for (int index = 0; index < pixels.length; index++) {
             pixels[index] = 0;
         }
-        RenderTarget target = null;
+        AbstractViewController target = null;
         int originX = 0;
         int originY = 0;
         // The GPU path renders straight into the texture, with a depth buffer, at the 48-pixel
         // border offset. It then needs only one chunk.
         if (useRenderTarget) {
-            MinimapImage.image = renderer.createTexture(size, size, false, true);
-            target = renderer.createRenderTarget();
-            target.attachColor(0, MinimapImage.image.getTexture());
-            target.attachDepth(renderer.createPoint(size, size));
-            renderer.bindRenderTarget(target, (byte) 1);
+            MinimapImage.image = renderer.createEmptySprite(size, size, false, true);
+            target = renderer.createBufferedLayer();
+            target.notifyEvent(0, MinimapImage.image.getTexture());
+            target.onMessage(renderer.createPoint(size, size));
+            renderer.pushLayer(target, (byte) 1);
             chunkSize = width;
             originX = 48;
             originY = 48;
@@ -637,7 +637,7 @@ public class CacheBridge {
                             visibleTiles[dx][dy] = level < plane || settings.canMoveChecked(plane, level, fromX + dx, dy + fromY, 1780607586);
                         }
                     }
-                    scene.layers[level].drawMinimapTiles(originX, originY, 1024, fromX, fromY, toX, toY, visibleTiles);
+                    scene.layers[level].markRect(originX, originY, 1024, fromX, fromY, toX, toY, visibleTiles);
                     // Walls start 4 tiles west and south of the chunk, so wall sprites from nearby
                     // tiles that overhang into the chunk are drawn too. The clip trims the rest.
                     for (int dx = -4; dx < chunkSize; dx++) {
@@ -679,7 +679,7 @@ public class CacheBridge {
         }
         // The render target is unbound only after every chunk has been drawn into it.
         if (useRenderTarget) {
-            renderer.unbindRenderTarget(target, 533473410);
+            renderer.popLayer(target, 533473410);
             if (debugDraw) {
                 MinimapImage.image.drawAt(256, 0);
                 try {
@@ -750,7 +750,7 @@ public class CacheBridge {
      */
     static void renderMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -819362941);
-        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 46)) {
+        if (element != null && element.solid && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 46)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -875,7 +875,7 @@ public class CacheBridge {
      */
     static void paintMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -1222089683);
-        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 84)) {
+        if (element != null && element.solid && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 84)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -1091,7 +1091,7 @@ public class CacheBridge {
             // The rotation argument maps a full turn to 65535 units, negated to match screen
             // direction. Example: a target due east, at 90°, gives about -16383.
             PacketStreamHandler.cacheEntries[spriteIndex]
-                    .drawRotatedAt(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
+                    .drawRotated(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
                     PacketStreamHandler.cacheEntries[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) (-targetAngle / 6.283185307179586 * 65535.0));
         } else if (clip != null) {
             sprite.drawMasked(x + left, y + top, clip.layer, x, y);
@@ -1173,7 +1173,7 @@ public class CacheBridge {
             }
             int distance = Math.abs((int) -(halfExtent * Math.sin(1.5707963267948966) / Math.sin(edgeAngle)));
             PacketStreamHandler.cacheEntries[spriteIndex]
-                    .drawRotatedAt(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
+                    .drawRotated(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
                     PacketStreamHandler.cacheEntries[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) (-targetAngle / 6.283185307179586 * 65535.0));
         } else if (clip != null) {
             sprite.drawMasked(x + left, y + top, clip.layer, x, y);
@@ -1298,7 +1298,7 @@ public class CacheBridge {
      */
     static void drawMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -2070444687);
-        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 51)) {
+        if (element != null && element.solid && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 51)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -1607,7 +1607,7 @@ public class CacheBridge {
                 // full-turn range used by the rotated draw.
                 MinimapImage.image.drawRotatedMasked(component.animationFrameAo * 1863491553 / 2.0F + x, y + component.animationFrameAa * 430671529 / 2.0F, imageX, imageY, zoom, angle << 2, mask, x, y);
             } else {
-                MinimapImage.image.drawRotated(x + 1863491553 * component.animationFrameAo / 2.0F, 430671529 * component.animationFrameAa / 2.0F + y, imageX, imageY, zoom, angle << 2, 1, -1, 1);
+                MinimapImage.image.drawRotatedScaled(x + 1863491553 * component.animationFrameAo / 2.0F, 430671529 * component.animationFrameAa / 2.0F + y, imageX, imageY, zoom, zoom, angle << 2, 1, -1, 1);
             }
             PairTable table = client.worldView.getCollisionMap(-691632821);
             for (IntProperty node = (IntProperty) visibleMapElements.firstEntry(100757383); node != null; node = (IntProperty) visibleMapElements.nextCursor(-1424578964)) {
@@ -1691,7 +1691,7 @@ public class CacheBridge {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
-                if (npc.isVisible((byte) 114) && npc.plane == client.localPlayer.plane) {
+                if (npc.hasEntry((byte) 114) && npc.plane == client.localPlayer.plane) {
                     CacheEntry2 definition = npc.entry;
                     if (definition != null && definition.multiVarTargets != null) {
                         definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -32);
@@ -1719,7 +1719,7 @@ public class CacheBridge {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
-                if (npc.isVisible((byte) 0) && npc.plane == client.localPlayer.plane) {
+                if (npc.hasEntry((byte) 0) && npc.plane == client.localPlayer.plane) {
                     CacheEntry2 definition = npc.entry;
                     if (definition != null && definition.multiVarTargets != null) {
                         definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 12);
@@ -1747,7 +1747,7 @@ public class CacheBridge {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
-                if (npc.isVisible((byte) 3) && npc.plane == client.localPlayer.plane) {
+                if (npc.hasEntry((byte) 3) && npc.plane == client.localPlayer.plane) {
                     CacheEntry2 definition = npc.entry;
                     if (definition != null && definition.multiVarTargets != null) {
                         definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -78);
@@ -1776,7 +1776,7 @@ public class CacheBridge {
         int[] indices = PlayerSyncManager.activeIndices;
         for (int index = 0; index < count; index++) {
             InterfaceNode player = client.players[indices[index]];
-            if (null != player && player.isVisible(-1788079727) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
+            if (null != player && player.hasAppearance(-1788079727) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
                 Vector3 position = player.getPlacement().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1818,7 +1818,7 @@ public class CacheBridge {
                         EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[4], -1147270888);
                         continue;
                     }
-                    if (player.isClanMate) {
+                    if (player.pendingReset) {
                         EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[7], -1147270888);
                         continue;
                     }
@@ -1845,7 +1845,7 @@ public class CacheBridge {
         int[] indices = PlayerSyncManager.activeIndices;
         for (int index = 0; index < count; index++) {
             InterfaceNode player = client.players[indices[index]];
-            if (null != player && player.isVisible(-1990681992) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
+            if (null != player && player.hasAppearance(-1990681992) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
                 Vector3 position = player.getPlacement().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1880,7 +1880,7 @@ public class CacheBridge {
                         EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[4], -1147270888);
                         continue;
                     }
-                    if (player.isClanMate) {
+                    if (player.pendingReset) {
                         EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[7], -1147270888);
                         continue;
                     }
@@ -1944,7 +1944,7 @@ public class CacheBridge {
      */
     static void renderMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -1527989935);
-        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 25)) {
+        if (element != null && element.solid && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 25)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -2085,7 +2085,7 @@ public class CacheBridge {
      */
     static void paintMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         ItemDef element = MapRenderer.textureDefs.getSpriteSheet(elementId, -1539420835);
-        if (element != null && element.visible && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 88)) {
+        if (element != null && element.solid && element.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 88)) {
             if (element.vertexPairs != null) {
                 int[] points = new int[element.vertexPairs.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -2306,7 +2306,7 @@ public class CacheBridge {
             }
             int distance = Math.abs((int) -(halfExtent * Math.sin(1.5707963267948966) / Math.sin(edgeAngle)));
             PacketStreamHandler.cacheEntries[spriteIndex]
-                    .drawRotatedAt(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
+                    .drawRotated(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
                     PacketStreamHandler.cacheEntries[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) (-targetAngle / 6.283185307179586 * 65535.0));
         } else if (clip != null) {
             sprite.drawMasked(x + left, y + top, clip.layer, x, y);
@@ -2590,7 +2590,7 @@ public class CacheBridge {
         if (client.worldView.getFrameTemplate((short) 261) == null) {
             return;
         }
-        MinimapPrep.prepare((byte) -70);
+        Clock.monotonicTime((byte) -70);
         if (buildMinimap(renderer, client.localPlayer.plane)) {
             renderedPlane = client.localPlayer.plane * 356953649;
         }
@@ -2628,7 +2628,7 @@ public class CacheBridge {
         // the centre. The mask passed to drawText trims anything outside.
         if (left >= -(1863491553 * component.animationFrameAo) && left <= 1863491553 * component.animationFrameAo && rotatedY >= -(component.animationFrameAa * 430671529)
                 && rotatedY <= 430671529 * component.animationFrameAa) {
-            font.drawText(text, 1863491553 * component.animationFrameAo / 2 + (x + left), 430671529 * component.animationFrameAa / 2 + y - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1,
+            font.drawParagraphUnlimitedChecked(text, 1863491553 * component.animationFrameAo / 2 + (x + left), 430671529 * component.animationFrameAa / 2 + y - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1,
                     0, 0, null, null, mask, x, y, -2137726186);
             return;
         }
@@ -2678,7 +2678,7 @@ public class CacheBridge {
         int left = rotatedX - textWidth / 2;
         if (left >= -(1863491553 * component.animationFrameAo) && left <= 1863491553 * component.animationFrameAo && rotatedY >= -(component.animationFrameAa * 430671529)
                 && rotatedY <= 430671529 * component.animationFrameAa) {
-            font.drawText(text, 1863491553 * component.animationFrameAo / 2 + (x + left), 430671529 * component.animationFrameAa / 2 + y - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1,
+            font.drawParagraphUnlimitedChecked(text, 1863491553 * component.animationFrameAo / 2 + (x + left), 430671529 * component.animationFrameAa / 2 + y - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1,
                     0, 0, null, null, mask, x, y, -2140478319);
             return;
         }
@@ -2758,7 +2758,7 @@ public class CacheBridge {
                                 || -427411413 * entry.flags == 57 || 30 == entry.flags * -427411413) {
                             // Walks from the entry's component outward through its parents, so an
                             // entry on any nested child matches the layer.
-                            for (ComponentFrame child = ModeCode.findEntity(entry.revision * -981920141, (byte) 10); child != null; child = ObjectDefinitionLoader.nextComponent(ScriptOpHandler.sectors[1134545283
+                            for (ComponentFrame child = ModeCode.findEntity(entry.revision * -981920141, (byte) 10); child != null; child = DefinitionLoader5.findFrame(ScriptOpHandler.sectors[1134545283
                                     * child.cacheKeyAl >> 16], child, -1960421984)) {
                                 if (1134545283 * child.cacheKeyAl == component.cacheKeyAl * 1134545283) {
                                     return true;

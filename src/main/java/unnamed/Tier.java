@@ -184,10 +184,10 @@ public class Tier implements Valued {
         int baseX = 0;
         int baseY = 0;
         if (CacheBridge.useRenderTarget) {
-          ImageBuffer.buffer = renderer.createEmptySprite(imageSize, imageSize, false, true);
-          target = renderer.createBuffer();
-          target.notifyEvent(0, ImageBuffer.buffer.getHandle());
-          target.onMessage(renderer.createTexture(imageSize, imageSize));
+          MinimapImage.image = renderer.createEmptySprite(imageSize, imageSize, false, true);
+          target = renderer.createBufferedLayer();
+          target.notifyEvent(0, MinimapImage.image.getHandle());
+          target.onMessage(renderer.createPoint(imageSize, imageSize));
           renderer.pushLayer(target, (byte) 1);
           // Offscreen rendering draws the whole world as one chunk, at the 48-pixel border offset.
           chunkSize = width;
@@ -195,7 +195,7 @@ public class Tier implements Valued {
           baseY = 48;
           renderer.clear(1, 0);
         } else {
-          ImageBuffer.buffer = renderer.createSpriteChecked(pixels, 0, imageSize, imageSize, imageSize, -2018186350);
+          MinimapImage.image = renderer.createSpriteChecked(pixels, 0, imageSize, imageSize, imageSize, -2018186350);
         }
 
         client.world.getTileScene(-777325032).drawOverlay(-1817124929);
@@ -255,7 +255,7 @@ public class Tier implements Valued {
                 }
               }
 
-              context.layers[plane].draw(baseX, baseY, 1024, startX, startY, endX, endY, visible);
+              context.layers[plane].markRect(baseX, baseY, 1024, startX, startY, endX, endY, visible);
 
               // The loop starts 4 tiles before the chunk so that markers overlapping from the
               // previous chunk are still drawn. Negative world coordinates are skipped.
@@ -285,9 +285,9 @@ public class Tier implements Valued {
             if (!CacheBridge.useRenderTarget) {
               // Copies the chunk into its place in the full image. Y is flipped so that chunk row
               // 0 ends up at the bottom.
-              ImageBuffer.buffer.copyRegion(48 + 4 * (chunkX - originX), 4 * height + 48 - 4 * (chunkY - originY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, drawX, drawY);
+              MinimapImage.image.copyRegion(48 + 4 * (chunkX - originX), 4 * height + 48 - 4 * (chunkY - originY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, drawX, drawY);
               if (CacheBridge.debugDraw) {
-                ImageBuffer.buffer.drawAt(256, 0);
+                MinimapImage.image.drawAt(256, 0);
 
                 try {
                   renderer.reset(1407264507);
@@ -304,7 +304,7 @@ public class Tier implements Valued {
         if (CacheBridge.useRenderTarget) {
           renderer.popLayer(target, -1932831658);
           if (CacheBridge.debugDraw) {
-            ImageBuffer.buffer.drawAt(256, 0);
+            MinimapImage.image.drawAt(256, 0);
 
             try {
               renderer.reset(-594101685);
