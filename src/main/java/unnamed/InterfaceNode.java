@@ -185,15 +185,15 @@ public class InterfaceNode extends Actor {
             }
          }
 
-         if(this.attachedLight != null) {
-            this.attachedLight.reposition();
+         if(this.mapObject != null) {
+            this.mapObject.markRefresh();
          }
 
          // An interruptible overlay animation that the new render cycle does not allow is stopped,
          // and its interruptible mark is cleared.
-         if(this.overlayAnimation.isActive((byte)0) && this.overlayAnimation.interruptible && !this.getRenderCycle((byte)47).allowsSequence(this.overlayAnimation.getSequenceId((byte)47), 2089320824)) {
-            this.overlayAnimation.setSequence(-1, (byte) -69);
-            this.overlayAnimation.interruptible = false;
+         if(this.movementTracker.isActive((byte)0) && this.movementTracker.enabled && !this.getRenderCycle((byte)47).allowsSequence(this.movementTracker.getSequenceId((byte)47), 2089320824)) {
+            this.movementTracker.startSequenceSimple(-1, (byte) -69);
+            this.movementTracker.enabled = false;
          }
 
       } catch (RuntimeException e) {
@@ -297,8 +297,8 @@ public class InterfaceNode extends Actor {
             // A shadow needs three things: the ground shadow option, a render cycle that casts
             // shadows, and, when transformed, an NPC definition that has one.
             if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 30).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
-               BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1369492812)?this.baseAnimation:null;
-               Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
+               BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(-1369492812)?this.animator:null;
+               OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
                short shadowModelId = PlayerDefaults.config.shadowModelId;
                byte shadowScale = PlayerDefaults.config.shadowScale;
                if(-1 != -360574829 * this.appearance.transformId) {
@@ -335,7 +335,7 @@ public class InterfaceNode extends Actor {
 
             // Hint markers are drawn only around the local player. The hint array is walked from
             // its last entry down.
-            if(this == Session.localPlayer) {
+            if(this == client.localPlayer) {
                for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                   ModeSwitch hint = client.hintArrows[index];
                   if(null != hint && -1 != 2060985473 * hint.modelId) {
@@ -343,7 +343,7 @@ public class InterfaceNode extends Actor {
                      if(2061314165 * hint.page == 1) {
                         ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                         if(null != holder) {
-                           Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, Session.localPlayer.getPlacement().position);
+                           Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, client.localPlayer.getPlacement().position);
                            int deltaX = (int)offset.x;
                            int deltaZ = (int)offset.z;
                            // The NPC and player cases use a fixed squared limit of 92160000, which
@@ -353,7 +353,7 @@ public class InterfaceNode extends Actor {
                      }
 
                      if(2 == 2061314165 * hint.page) {
-                        Vector3 origin = Session.localPlayer.getPlacement().position;
+                        Vector3 origin = client.localPlayer.getPlacement().position;
                         long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                         long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                         // Type 2 targets a fixed point whose range is in tiles. It is turned into
@@ -368,7 +368,7 @@ public class InterfaceNode extends Actor {
                      if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
                         InterfaceNode player = client.players[1084711739 * hint.index];
                         if(null != player) {
-                           Vector3 offset = Vector3.difference(player.getPlacement().position, Session.localPlayer.getPlacement().position);
+                           Vector3 offset = Vector3.difference(player.getPlacement().position, client.localPlayer.getPlacement().position);
                            int deltaX = (int)offset.x;
                            int deltaZ = (int)offset.z;
                            this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
@@ -396,15 +396,15 @@ public class InterfaceNode extends Actor {
             for(int slot = 0; slot < this.renderedParts.length; ++slot) {
                if(null != this.renderedParts[slot]) {
                   // The last argument is 1 only when drawing the local player.
-                  this.renderedParts[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
+                  this.renderedParts[slot].render(matrix, this.slots[slot], client.localPlayer == this?1:0);
                } else {
                   // An empty slot marks its parameter entry disabled for this frame.
                   this.slots[slot].active = false;
                }
             }
 
-            if(this.attachedLight != null) {
-               renderer.addLight(this.attachedLight.getLight());
+            if(this.mapObject != null) {
+               renderer.renderScene(this.mapObject.getStats());
             }
 
             // Slots are nulled after use so the next call rebuilds them. hasModelFlag stays set if
@@ -471,8 +471,8 @@ public class InterfaceNode extends Actor {
          // added below.
          int requestedFlags = flags;
          RenderCycle cycle = this.getRenderCycle((byte) -16);
-         BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(811302989)?this.baseAnimation:null;
-         Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
+         BaseOverlay base = this.animator.isActive((byte) 0) && !this.animator.hasWait(811302989)?this.animator:null;
+         OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && !this.noShadow && (!this.movementTracker.enabled || null == base)?this.movementTracker:null;
          int footprintX = -935400287 * cycle.footprintX;
          int footprintZ = 1659654709 * cycle.footprintZ;
          // Any footprint or tilt limit adds the low three flag bits (7).
@@ -633,9 +633,9 @@ public class InterfaceNode extends Actor {
     */
    public void teleportTo(int tileX, int tileZ, byte unused) {
       try {
-         this.seqA = 0;
-         this.seqB = 0;
-         this.seqC = 0;
+         this.combatTimer = 0;
+         this.hitCounter = 0;
+         this.updateFlags = 0;
          this.pathX[0] = tileX;
          this.pathY[0] = tileZ;
          int size = this.getTileSizeAt(-447176694);
@@ -646,13 +646,13 @@ public class InterfaceNode extends Actor {
          position.release();
          // Only the local player resets the camera, so placing other actors does not move the
          // view.
-         if(Session.localPlayer == this) {
+         if(client.localPlayer == this) {
             client.scene.getTileScene(-777325032).reset(1199421471);
          }
 
          // An attached light is repositioned to follow the new position.
-         if(null != this.attachedLight) {
-            this.attachedLight.reposition();
+         if(null != this.mapObject) {
+            this.mapObject.markRefresh();
          }
 
       } catch (RuntimeException e) {
@@ -669,20 +669,20 @@ public class InterfaceNode extends Actor {
       try {
          // The count is advanced only while it is below the last index, so the shift below never
          // writes past the arrays.
-         if(181740057 * this.seqA < this.pathX.length - 1) {
-            this.seqA -= 729867735;
+         if(181740057 * this.combatTimer < this.pathX.length - 1) {
+            this.combatTimer -= 729867735;
          }
 
          // The shift runs from the top down, so each entry is copied before it is overwritten.
-         for(int step = this.seqA * 181740057; step > 0; --step) {
+         for(int step = this.combatTimer * 181740057; step > 0; --step) {
             this.pathX[step] = this.pathX[step - 1];
             this.pathY[step] = this.pathY[step - 1];
-            this.pathTypes[step] = this.pathTypes[step - 1];
+            this.slotFlags[step] = this.slotFlags[step - 1];
          }
 
          this.pathX[0] = tileX;
          this.pathY[0] = tileZ;
-         this.pathTypes[0] = moveType;
+         this.slotFlags[0] = moveType;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hl(").append(')').toString());
       }
@@ -817,9 +817,9 @@ public class InterfaceNode extends Actor {
     * Same placement as teleportTo, without the error wrapping.
     */
    public void setPositionTile(int tileX, int tileZ) {
-      this.seqA = 0;
-      this.seqB = 0;
-      this.seqC = 0;
+      this.combatTimer = 0;
+      this.hitCounter = 0;
+      this.updateFlags = 0;
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
       int size = this.getTileSizeAt(-447176694);
@@ -828,12 +828,12 @@ public class InterfaceNode extends Actor {
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
       position.release();
-      if(Session.localPlayer == this) {
+      if(client.localPlayer == this) {
          client.scene.getTileScene(-777325032).reset(327865708);
       }
 
-      if(null != this.attachedLight) {
-         this.attachedLight.reposition();
+      if(null != this.mapObject) {
+         this.mapObject.markRefresh();
       }
 
    }
@@ -885,8 +885,8 @@ public class InterfaceNode extends Actor {
       this.readUpdateBlock(buffer, mode, (byte) 13);
       this.name = buffer.readString(1560878347);
       this.plainName = this.name;
-      if(Session.localPlayer == this) {
-         SceneHelper.localPlayerName = this.name;
+      if(client.localPlayer == this) {
+         client.localName = this.name;
       }
 
       this.rawSeed = buffer.readUnsignedByte((byte) 51) * -1069813017;
@@ -1105,8 +1105,8 @@ public class InterfaceNode extends Actor {
          RenderSource source = null;
          this.hasModelFlag = false;
          if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) -11).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
-            BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1998463219)?this.baseAnimation:null;
-            Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
+            BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(-1998463219)?this.animator:null;
+            OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
             byte shadowScale = PlayerDefaults.config.shadowScale;
             if(-1 != -360574829 * this.appearance.transformId) {
@@ -1135,14 +1135,14 @@ public class InterfaceNode extends Actor {
             }
          }
 
-         if(this == Session.localPlayer) {
+         if(this == client.localPlayer) {
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                ModeSwitch hint = client.hintArrows[index];
                if(null != hint && -1 != 2060985473 * hint.modelId) {
                   if(2061314165 * hint.page == 1) {
                      ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
-                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, Session.localPlayer.getPlacement().position);
+                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, client.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
                         this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
@@ -1150,7 +1150,7 @@ public class InterfaceNode extends Actor {
                   }
 
                   if(2 == 2061314165 * hint.page) {
-                     Vector3 origin = Session.localPlayer.getPlacement().position;
+                     Vector3 origin = client.localPlayer.getPlacement().position;
                      long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                      long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                      long range = hint.lastX * 647163349 << 9;
@@ -1160,7 +1160,7 @@ public class InterfaceNode extends Actor {
                   if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
                      InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
-                        Vector3 offset = Vector3.difference(player.getPlacement().position, Session.localPlayer.getPlacement().position);
+                        Vector3 offset = Vector3.difference(player.getPlacement().position, client.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
                         this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
@@ -1184,14 +1184,14 @@ public class InterfaceNode extends Actor {
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
             if(null != this.renderedParts[slot]) {
-               this.renderedParts[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
+               this.renderedParts[slot].render(matrix, this.slots[slot], client.localPlayer == this?1:0);
             } else {
                this.slots[slot].active = false;
             }
          }
 
-         if(this.attachedLight != null) {
-            renderer.addLight(this.attachedLight.getLight());
+         if(this.mapObject != null) {
+            renderer.renderScene(this.mapObject.getStats());
          }
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
@@ -1235,8 +1235,8 @@ public class InterfaceNode extends Actor {
          RenderSource source = null;
          this.hasModelFlag = false;
          if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 13).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
-            BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(1196747352)?this.baseAnimation:null;
-            Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
+            BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(1196747352)?this.animator:null;
+            OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
             byte shadowScale = PlayerDefaults.config.shadowScale;
             if(-1 != -360574829 * this.appearance.transformId) {
@@ -1265,14 +1265,14 @@ public class InterfaceNode extends Actor {
             }
          }
 
-         if(this == Session.localPlayer) {
+         if(this == client.localPlayer) {
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                ModeSwitch hint = client.hintArrows[index];
                if(null != hint && -1 != 2060985473 * hint.modelId) {
                   if(2061314165 * hint.page == 1) {
                      ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
-                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, Session.localPlayer.getPlacement().position);
+                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, client.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
                         this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
@@ -1280,7 +1280,7 @@ public class InterfaceNode extends Actor {
                   }
 
                   if(2 == 2061314165 * hint.page) {
-                     Vector3 origin = Session.localPlayer.getPlacement().position;
+                     Vector3 origin = client.localPlayer.getPlacement().position;
                      long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                      long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                      long range = hint.lastX * 647163349 << 9;
@@ -1290,7 +1290,7 @@ public class InterfaceNode extends Actor {
                   if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
                      InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
-                        Vector3 offset = Vector3.difference(player.getPlacement().position, Session.localPlayer.getPlacement().position);
+                        Vector3 offset = Vector3.difference(player.getPlacement().position, client.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
                         this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
@@ -1314,14 +1314,14 @@ public class InterfaceNode extends Actor {
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
             if(null != this.renderedParts[slot]) {
-               this.renderedParts[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
+               this.renderedParts[slot].render(matrix, this.slots[slot], client.localPlayer == this?1:0);
             } else {
                this.slots[slot].active = false;
             }
          }
 
-         if(this.attachedLight != null) {
-            renderer.addLight(this.attachedLight.getLight());
+         if(this.mapObject != null) {
+            renderer.renderScene(this.mapObject.getStats());
          }
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
@@ -1345,19 +1345,19 @@ public class InterfaceNode extends Actor {
     * Same path shift as pushWaypoint, without the error wrapping.
     */
    final void pushPosition(int tileX, int tileZ, byte moveType) {
-      if(181740057 * this.seqA < this.pathX.length - 1) {
-         this.seqA -= 729867735;
+      if(181740057 * this.combatTimer < this.pathX.length - 1) {
+         this.combatTimer -= 729867735;
       }
 
-      for(int step = this.seqA * 181740057; step > 0; --step) {
+      for(int step = this.combatTimer * 181740057; step > 0; --step) {
          this.pathX[step] = this.pathX[step - 1];
          this.pathY[step] = this.pathY[step - 1];
-         this.pathTypes[step] = this.pathTypes[step - 1];
+         this.slotFlags[step] = this.slotFlags[step - 1];
       }
 
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
-      this.pathTypes[0] = moveType;
+      this.slotFlags[0] = moveType;
    }
 
    /**
@@ -1546,9 +1546,9 @@ public class InterfaceNode extends Actor {
     * Same placement as teleportTo, without the error wrapping.
     */
    public void resetPosition(int tileX, int tileZ) {
-      this.seqA = 0;
-      this.seqB = 0;
-      this.seqC = 0;
+      this.combatTimer = 0;
+      this.hitCounter = 0;
+      this.updateFlags = 0;
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
       int size = this.getTileSizeAt(-447176694);
@@ -1557,12 +1557,12 @@ public class InterfaceNode extends Actor {
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
       position.release();
-      if(Session.localPlayer == this) {
+      if(client.localPlayer == this) {
          client.scene.getTileScene(-777325032).reset(1049673994);
       }
 
-      if(null != this.attachedLight) {
-         this.attachedLight.reposition();
+      if(null != this.mapObject) {
+         this.mapObject.markRefresh();
       }
 
    }
@@ -1782,13 +1782,13 @@ public class InterfaceNode extends Actor {
          }
       }
 
-      if(this.attachedLight != null) {
-         this.attachedLight.reposition();
+      if(this.mapObject != null) {
+         this.mapObject.markRefresh();
       }
 
-      if(this.overlayAnimation.isActive((byte)0) && this.overlayAnimation.interruptible && !this.getRenderCycle((byte) -13).allowsSequence(this.overlayAnimation.getSequenceId((byte) 85), 1817113163)) {
-         this.overlayAnimation.setSequence(-1, (byte) -30);
-         this.overlayAnimation.interruptible = false;
+      if(this.movementTracker.isActive((byte)0) && this.movementTracker.enabled && !this.getRenderCycle((byte) -13).allowsSequence(this.movementTracker.getSequenceId((byte) 85), 1817113163)) {
+         this.movementTracker.startSequenceSimple(-1, (byte) -30);
+         this.movementTracker.enabled = false;
       }
 
    }
@@ -1887,13 +1887,13 @@ public class InterfaceNode extends Actor {
          }
       }
 
-      if(this.attachedLight != null) {
-         this.attachedLight.reposition();
+      if(this.mapObject != null) {
+         this.mapObject.markRefresh();
       }
 
-      if(this.overlayAnimation.isActive((byte)0) && this.overlayAnimation.interruptible && !this.getRenderCycle((byte) 20).allowsSequence(this.overlayAnimation.getSequenceId((byte) 52), 2116474617)) {
-         this.overlayAnimation.setSequence(-1, (byte) -18);
-         this.overlayAnimation.interruptible = false;
+      if(this.movementTracker.isActive((byte)0) && this.movementTracker.enabled && !this.getRenderCycle((byte) 20).allowsSequence(this.movementTracker.getSequenceId((byte) 52), 2116474617)) {
+         this.movementTracker.startSequenceSimple(-1, (byte) -18);
+         this.movementTracker.enabled = false;
       }
 
    }
@@ -1944,8 +1944,8 @@ public class InterfaceNode extends Actor {
       this.readUpdateBlock(buffer, mode, (byte) 10);
       this.name = buffer.readString(1560878347);
       this.plainName = this.name;
-      if(Session.localPlayer == this) {
-         SceneHelper.localPlayerName = this.name;
+      if(client.localPlayer == this) {
+         client.localName = this.name;
       }
 
       this.rawSeed = buffer.readUnsignedByte((byte) 6) * -1069813017;
@@ -1992,19 +1992,19 @@ public class InterfaceNode extends Actor {
     * Same path shift as pushWaypoint, without the error wrapping.
     */
    final void pushPositionAlt(int tileX, int tileZ, byte moveType) {
-      if(181740057 * this.seqA < this.pathX.length - 1) {
-         this.seqA -= 729867735;
+      if(181740057 * this.combatTimer < this.pathX.length - 1) {
+         this.combatTimer -= 729867735;
       }
 
-      for(int step = this.seqA * 181740057; step > 0; --step) {
+      for(int step = this.combatTimer * 181740057; step > 0; --step) {
          this.pathX[step] = this.pathX[step - 1];
          this.pathY[step] = this.pathY[step - 1];
-         this.pathTypes[step] = this.pathTypes[step - 1];
+         this.slotFlags[step] = this.slotFlags[step - 1];
       }
 
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
-      this.pathTypes[0] = moveType;
+      this.slotFlags[0] = moveType;
    }
 
    /**
@@ -2138,8 +2138,8 @@ public class InterfaceNode extends Actor {
    boolean drawModelFull(Actor2 renderer, int flags) {
       int requestedFlags = flags;
       RenderCycle cycle = this.getRenderCycle((byte) -22);
-      BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1731325906)?this.baseAnimation:null;
-      Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
+      BaseOverlay base = this.animator.isActive((byte) 0) && !this.animator.hasWait(1731325906)?this.animator:null;
+      OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && !this.noShadow && (!this.movementTracker.enabled || null == base)?this.movementTracker:null;
       int footprintX = -935400287 * cycle.footprintX;
       int footprintZ = 1659654709 * cycle.footprintZ;
       if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.tiltLimitX != 0 || 0 != -1128187871 * cycle.tiltLimitZ) {
@@ -2225,8 +2225,8 @@ public class InterfaceNode extends Actor {
    boolean drawModelFullB(Actor2 renderer, int flags) {
       int requestedFlags = flags;
       RenderCycle cycle = this.getRenderCycle((byte) 46);
-      BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1423313121)?this.baseAnimation:null;
-      Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
+      BaseOverlay base = this.animator.isActive((byte) 0) && !this.animator.hasWait(1423313121)?this.animator:null;
+      OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && !this.noShadow && (!this.movementTracker.enabled || null == base)?this.movementTracker:null;
       int footprintX = -935400287 * cycle.footprintX;
       int footprintZ = 1659654709 * cycle.footprintZ;
       if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.tiltLimitX != 0 || 0 != -1128187871 * cycle.tiltLimitZ) {
@@ -2398,8 +2398,8 @@ public class InterfaceNode extends Actor {
       this.readUpdateBlock(buffer, mode, (byte) 88);
       this.name = buffer.readString(1560878347);
       this.plainName = this.name;
-      if(Session.localPlayer == this) {
-         SceneHelper.localPlayerName = this.name;
+      if(client.localPlayer == this) {
+         client.localName = this.name;
       }
 
       this.rawSeed = buffer.readUnsignedByte((byte) -77) * -1069813017;
@@ -2448,8 +2448,8 @@ public class InterfaceNode extends Actor {
    boolean drawModelFullC(Actor2 renderer, int flags) {
       int requestedFlags = flags;
       RenderCycle cycle = this.getRenderCycle((byte) -61);
-      BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1162106600)?this.baseAnimation:null;
-      Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
+      BaseOverlay base = this.animator.isActive((byte) 0) && !this.animator.hasWait(1162106600)?this.animator:null;
+      OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && !this.noShadow && (!this.movementTracker.enabled || null == base)?this.movementTracker:null;
       int footprintX = -935400287 * cycle.footprintX;
       int footprintZ = 1659654709 * cycle.footprintZ;
       if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.tiltLimitX != 0 || 0 != -1128187871 * cycle.tiltLimitZ) {
@@ -2560,9 +2560,9 @@ public class InterfaceNode extends Actor {
     * Same placement as teleportTo, without the error wrapping.
     */
    public void setTile(int tileX, int tileZ) {
-      this.seqA = 0;
-      this.seqB = 0;
-      this.seqC = 0;
+      this.combatTimer = 0;
+      this.hitCounter = 0;
+      this.updateFlags = 0;
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
       int size = this.getTileSizeAt(-447176694);
@@ -2571,12 +2571,12 @@ public class InterfaceNode extends Actor {
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
       position.release();
-      if(Session.localPlayer == this) {
+      if(client.localPlayer == this) {
          client.scene.getTileScene(-777325032).reset(664594088);
       }
 
-      if(null != this.attachedLight) {
-         this.attachedLight.reposition();
+      if(null != this.mapObject) {
+         this.mapObject.markRefresh();
       }
 
    }
@@ -2631,8 +2631,8 @@ public class InterfaceNode extends Actor {
          this.readUpdateBlock(buffer, mode, (byte) 30);
          this.name = buffer.readString(1560878347);
          this.plainName = this.name;
-         if(Session.localPlayer == this) {
-            SceneHelper.localPlayerName = this.name;
+         if(client.localPlayer == this) {
+            client.localName = this.name;
          }
 
          this.rawSeed = buffer.readUnsignedByte((byte) 23) * -1069813017;
@@ -2771,19 +2771,19 @@ public class InterfaceNode extends Actor {
       try {
          // A base animation whose sequence has interrupt mode 1 is cancelled, along with any
          // pending animation.
-         if(this.baseAnimation.isActive((byte) 0) && this.baseAnimation.getSequence((byte) -48).interruptMode * -1842033785 == 1) {
-            this.pendingAnimation = null;
-            this.baseAnimation.setSequence(-1, (byte) -118);
+         if(this.animator.isActive((byte) 0) && this.animator.getSequence((byte) -48).state * -1842033785 == 1) {
+            this.pendingMasks = null;
+            this.animator.startSequenceSimple(-1, (byte) -118);
          }
 
-         for(int index = 0; index < this.spotAnimations.length; ++index) {
-            if(-1 != this.spotAnimations[index].id * -1866548837) {
-               VarBitDef definition = PooledNode.spotDefinitions.get(-1866548837 * this.spotAnimations[index].id, -1575504282);
-               // A spot animation is cleared only when it is flagged resetOnMove and its sequence
+         for(int index = 0; index < this.actionSlots.length; ++index) {
+            if(-1 != this.actionSlots[index].state * -1866548837) {
+               ModelDef definition = TextNode.screen.getKeyed(-1866548837 * this.actionSlots[index].state, -1575504282);
+               // A spot animation is cleared only when it is flagged clipped and its sequence
                // also has interrupt mode 1.
-               if(definition.resetOnMove && -1896213441 * definition.sequenceId != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * definition.sequenceId, -787607640).heightOverride * -1842033785 == 1) {
-                  this.spotAnimations[index].animation.setSequence(-1, (byte) -64);
-                  this.spotAnimations[index].id = -1317995667;
+               if(definition.clipped && -1896213441 * definition.version != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * definition.version, -787607640).heightOverride * -1842033785 == 1) {
+                  this.actionSlots[index].stream.startSequenceSimple(-1, (byte) -64);
+                  this.actionSlots[index].state = -1317995667;
                }
             }
          }
