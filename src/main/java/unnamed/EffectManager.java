@@ -345,7 +345,7 @@ public class EffectManager {
 					else if (actor instanceof MobileEntity) ownerIndex = ((MobileEntity)actor).getSpawnerIndex(1951506311);
 					// Only sounds owned by a third party are scaled; an owner index of 0, the
 					// local player and the focused player keep full volume.
-					if (ownerIndex != 0 && ownerIndex != client.localPlayer.getIndex((byte) 0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
+					if (ownerIndex != 0 && ownerIndex != client.localPlayer.getOffsetAt(0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
 						// The percentage is applied and clamped to 0..255; for example 50 percent
 						// of volume 200 gives 100.
 						volume = frame.ambient * -987594721 * volume / 100;
@@ -398,7 +398,7 @@ public class EffectManager {
 				if (actor instanceof Actor) ownerIndex = ((Actor)actor).getIndex((byte) 0);
 				else if (actor instanceof SpawnInfo) ownerIndex = ((SpawnInfo)actor).getOwnerIndex(1976135900);
 				else if (actor instanceof MobileEntity) ownerIndex = ((MobileEntity)actor).getSpawnerIndex(1951506311);
-				if (ownerIndex != 0 && ownerIndex != client.localPlayer.getIndex((byte) 0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
+				if (ownerIndex != 0 && ownerIndex != client.localPlayer.getOffsetAt(0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
 					volume = frame.ambient * -987594721 * volume / 100;
 					if (volume < 0) volume = 0;
 					else if (volume > 255) volume = 255;

@@ -46,7 +46,7 @@ public class InterfaceNode extends Actor {
     * when hasModel is set and clears the slots afterwards.
     */
    @Override
-   void render(Actor2 renderer) {
+   void enterAt(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte)-72)) {
             Transform3 matrix = renderer.createTransform();
@@ -265,7 +265,7 @@ public class InterfaceNode extends Actor {
     * or the model cannot be built.
     */
    @Override
-   RenderSource findEntry(Actor2 renderer, int unused) {
+   PooledNode findEntry(Actor2 renderer, int unused) {
       try {
          if(null == this.appearance) {
             return null;
@@ -292,7 +292,7 @@ public class InterfaceNode extends Actor {
             // The shadow and the markers are placed at -20 on y plus the height offset. The body
             // pass below uses -5.
             matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
-            RenderSource source = null;
+            PooledNode source = null;
             this.hasModelFlag = false;
             // A shadow needs three things: the ground shadow option, a render cycle that casts
             // shadows, and, when transformed, an NPC definition that has one.
@@ -323,7 +323,7 @@ public class InterfaceNode extends Actor {
                      this.allocateSlots(this.renderedParts.length + 1, (byte) 93);
                   }
 
-                  source = RenderSources.obtain(true, -2019503116);
+                  source = ResourceArchive.acquirePooled(true, -2019503116);
                   // Drawing a shadow alone is enough to mark the actor as having a model this
                   // frame.
                   this.hasModelFlag = true;
@@ -388,7 +388,7 @@ public class InterfaceNode extends Actor {
 
             // A source is obtained even without a shadow, so a built model always returns one.
             if(source == null) {
-               source = RenderSources.obtain(true, -2033960081);
+               source = ResourceArchive.acquirePooled(true, -2033960081);
             }
 
             this.buildModel(renderer, this.renderedParts, matrix, false, (byte) 106);
@@ -777,7 +777,7 @@ public class InterfaceNode extends Actor {
     * Same absolute transform as getBox.
     */
    @Override
-   public Transform getAnchor(int unused) {
+   public Transform getLayer(int unused) {
       try {
          SlotState base = client.scene.getRegionBase(616816970);
          return SceneRegions.createTransform(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.baseX, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.baseZ * -1593108992, (byte) -119);
@@ -944,7 +944,7 @@ public class InterfaceNode extends Actor {
     * converted to radians.
     */
    @Override
-   public Transform2 getTiltMatrix(int unused) {
+   public Transform2 getSprite(int unused) {
       try {
          Transform2 rotation = Transform2.obtainIdentity();
          rotation.setEuler(SineTable.indexToRadians(-230558303 * this.turnHeading.position), 0.0F, 0.0F);
@@ -1001,12 +1001,12 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public GameMode2 getCategory() {
+   public GameMode2 getOwner() {
       return GameMode2.NORMAL;
    }
 
    @Override
-   public GameMode2 getGroup() {
+   public GameMode2 getState() {
       return GameMode2.NORMAL;
    }
 
@@ -1018,7 +1018,7 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public int getIndex(int unused) {
+   public int getOffsetAt(int unused) {
       try {
          return this.renderPriority * -123837609;
       } catch (RuntimeException e) {
@@ -1027,21 +1027,21 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public Transform2 getTilt() {
+   public Transform2 getImage() {
       Transform2 rotation = Transform2.obtainIdentity();
       rotation.setEuler(SineTable.indexToRadians(-230558303 * this.turnHeading.position), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
-   public Transform2 getPitchMatrix() {
+   public Transform2 getMask() {
       Transform2 rotation = Transform2.obtainIdentity();
       rotation.setEuler(SineTable.indexToRadians(-230558303 * this.turnHeading.position), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
-   public Vector3 getOffset() {
+   public Vector3 getAnchor() {
       return Vector3.obtainZero();
    }
 
@@ -1082,7 +1082,7 @@ public class InterfaceNode extends Actor {
     * slots.
     */
    @Override
-   RenderSource renderEntry(Actor2 renderer) {
+   PooledNode findModel(Actor2 renderer) {
       if(this.appearance == null) {
          return null;
       } else if(!this.prepareModel(renderer, 2048, (byte) -19)) {
@@ -1102,7 +1102,7 @@ public class InterfaceNode extends Actor {
 
          matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
-         RenderSource source = null;
+         PooledNode source = null;
          this.hasModelFlag = false;
          if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) -11).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
             BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(-1998463219)?this.animator:null;
@@ -1127,7 +1127,7 @@ public class InterfaceNode extends Actor {
                   this.allocateSlots(this.renderedParts.length + 1, (byte) 46);
                }
 
-               source = RenderSources.obtain(true, -1721129567);
+               source = ResourceArchive.acquirePooled(true, -1721129567);
                this.hasModelFlag = true;
                renderer.setDepthWrite(false);
                shadow.render(matrix, this.slots[this.renderedParts.length], 0);
@@ -1177,7 +1177,7 @@ public class InterfaceNode extends Actor {
          }
 
          if(source == null) {
-            source = RenderSources.obtain(true, -1800881651);
+            source = ResourceArchive.acquirePooled(true, -1800881651);
          }
 
          this.buildModel(renderer, this.renderedParts, matrix, false, (byte) 122);
@@ -1212,7 +1212,7 @@ public class InterfaceNode extends Actor {
     * slots.
     */
    @Override
-   RenderSource collectRenderSource(Actor2 renderer) {
+   PooledNode findLink(Actor2 renderer) {
       if(null == this.appearance) {
          return null;
       } else if(!this.prepareModel(renderer, 2048, (byte) -93)) {
@@ -1232,7 +1232,7 @@ public class InterfaceNode extends Actor {
 
          matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
-         RenderSource source = null;
+         PooledNode source = null;
          this.hasModelFlag = false;
          if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 13).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
             BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(1196747352)?this.animator:null;
@@ -1257,7 +1257,7 @@ public class InterfaceNode extends Actor {
                   this.allocateSlots(this.renderedParts.length + 1, (byte) 73);
                }
 
-               source = RenderSources.obtain(true, -1304354564);
+               source = ResourceArchive.acquirePooled(true, -1304354564);
                this.hasModelFlag = true;
                renderer.setDepthWrite(false);
                shadow.render(matrix, this.slots[this.renderedParts.length], 0);
@@ -1307,7 +1307,7 @@ public class InterfaceNode extends Actor {
          }
 
          if(source == null) {
-            source = RenderSources.obtain(true, -1886450514);
+            source = ResourceArchive.acquirePooled(true, -1886450514);
          }
 
          this.buildModel(renderer, this.renderedParts, matrix, false, (byte) 99);
@@ -1364,7 +1364,7 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void drawModelOnly(Actor2 renderer) {
+   void exitAt(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -14)) {
             Transform3 matrix = renderer.createTransform();
@@ -1384,7 +1384,7 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void drawModelPlain(Actor2 renderer) {
+   void initAt(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -43)) {
             Transform3 matrix = renderer.createTransform();
@@ -1404,7 +1404,7 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void drawModelBasic(Actor2 renderer) {
+   void updateAt(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -101)) {
             Transform3 matrix = renderer.createTransform();
@@ -1424,7 +1424,7 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean containsPoint(Actor2 renderer, int x, int y) {
+   boolean trySpawn(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) -52)) {
@@ -1452,7 +1452,7 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean isPointInside(Actor2 renderer, int x, int y) {
+   boolean tryDespawn(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) -27)) {
@@ -1480,7 +1480,7 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean intersectsPoint(Actor2 renderer, int x, int y) {
+   boolean tryPlace(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) -97)) {
@@ -1508,7 +1508,7 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean hitsPoint(Actor2 renderer, int x, int y) {
+   boolean isClearAt(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) 0)) {
@@ -1533,12 +1533,12 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   final boolean isImmobile() {
+   final boolean hasFlags() {
       return false;
    }
 
    @Override
-   final boolean isScenery() {
+   final boolean isFinished() {
       return false;
    }
 
@@ -1571,12 +1571,12 @@ public class InterfaceNode extends Actor {
     * This type never takes scene links, so any call fails with IllegalStateException.
     */
    @Override
-   final void updateLinks() {
+   final void resetState() {
       throw new IllegalStateException();
    }
 
    @Override
-   final void clearLinks() {
+   final void clearCache() {
       throw new IllegalStateException();
    }
 
@@ -2809,17 +2809,17 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public int getId() {
+   public int getSize() {
       return this.renderPriority * -123837609;
    }
 
    @Override
-   public int getEntityIndex() {
+   public int getWidthValue() {
       return this.renderPriority * -123837609;
    }
 
    @Override
-   public int getPlayerIndex() {
+   public int getHeightValue() {
       return this.renderPriority * -123837609;
    }
 
