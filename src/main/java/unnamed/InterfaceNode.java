@@ -191,7 +191,7 @@ public class InterfaceNode extends Actor {
 
          // An interruptible overlay animation that the new render cycle does not allow is stopped,
          // and its interruptible mark is cleared.
-         if(this.movementTracker.isActive((byte)0) && this.movementTracker.enabled && !this.getRenderCycle((byte)47).allowsSequence(this.movementTracker.getSequenceId((byte)47), 2089320824)) {
+         if(this.movementTracker.isActive((byte)0) && this.movementTracker.enabled && !this.getDefinition((byte)47).containsIdChecked(this.movementTracker.getSequenceId((byte)47), 2089320824)) {
             this.movementTracker.startSequenceSimple(-1, (byte) -69);
             this.movementTracker.enabled = false;
          }
@@ -273,30 +273,30 @@ public class InterfaceNode extends Actor {
             return null;
          } else {
             Transform3 matrix = renderer.createTransform();
-            Transform3 baseMatrix = this.getTransformMatrix();
-            Position3 position = this.getTransform();
+            Transform3 baseMatrix = this.getTransform();
+            Placement3 position = this.getPlacement();
             int angle = this.orientation.getValue((byte) -67);
-            Tile tile = Game.levels[this.plane][(int)position.translation.x >> 9][(int)position.translation.z >> 9];
-            if(null != tile && tile.groundEntity != null) {
+            Cell tile = this.world.tiles[this.plane][(int)position.position.x >> 9][(int)position.position.z >> 9];
+            if(null != tile && tile.shape != null) {
                // The height offset moves a tenth of the way toward the ground entity's elevation
                // on each call. Example: an offset of 100 over an elevation of 40 becomes 94.
-               int difference = 116563067 * this.heightOffset - ((AbstractWalker)tile.groundEntity).elevation;
-               this.heightOffset = -1725373773 * (int)(116563067 * this.heightOffset - difference / 10.0F);
+               int difference = 116563067 * this.lastSlot - ((AbstractWalker)tile.shape).weight;
+               this.lastSlot = -1725373773 * (int)(116563067 * this.lastSlot - difference / 10.0F);
             } else {
                // With nothing on the tile, the offset decays by a tenth toward 0 instead. Example:
                // 100 becomes 90.
-               this.heightOffset = (int)((float)(116563067 * this.heightOffset) - (float)(this.heightOffset * 116563067) / 10.0F) * -1725373773;
+               this.lastSlot = (int)((float)(116563067 * this.lastSlot) - (float)(this.lastSlot * 116563067) / 10.0F) * -1725373773;
             }
 
             matrix.copyFrom(baseMatrix);
             // The shadow and the markers are placed at -20 on y plus the height offset. The body
             // pass below uses -5.
-            matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
+            matrix.translate(0.0F, (float)(-20 - 116563067 * this.lastSlot), 0.0F);
             PooledNode source = null;
-            this.hasModelFlag = false;
+            this.isIdle = false;
             // A shadow needs three things: the ground shadow option, a render cycle that casts
             // shadows, and, when transformed, an NPC definition that has one.
-            if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 30).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+            if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getDefinition((byte) 30).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
                BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(-1369492812)?this.animator:null;
                OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
                short shadowModelId = PlayerDefaults.config.shadowModelId;
@@ -326,7 +326,7 @@ public class InterfaceNode extends Actor {
                   source = ResourceArchive.acquirePooled(true, -2019503116);
                   // Drawing a shadow alone is enough to mark the actor as having a model this
                   // frame.
-                  this.hasModelFlag = true;
+                  this.isIdle = true;
                   renderer.setDepthWrite(false);
                   shadow.render(matrix, this.slots[this.renderedParts.length], 0);
                   renderer.setDepthWrite(true);
@@ -379,7 +379,7 @@ public class InterfaceNode extends Actor {
             }
 
             matrix.copyFrom(baseMatrix);
-            matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
+            matrix.translate(0.0F, (float)(-5 - 116563067 * this.lastSlot), 0.0F);
             // Body slots use indices 0 to renderSlots.length - 1. The array may already be one
             // longer because of the shadow step.
             if(null == this.slots || this.slots.length < this.renderedParts.length) {
@@ -411,13 +411,13 @@ public class InterfaceNode extends Actor {
             // the shadow was drawn or any slot is still animating.
             for(int slot = 0; slot < this.renderedParts.length; ++slot) {
                if(this.renderedParts[slot] != null) {
-                  this.hasModelFlag |= this.renderedParts[slot].isAnimating();
+                  this.isIdle |= this.renderedParts[slot].isAnimating();
                }
 
                this.renderedParts[slot] = null;
             }
 
-            this.lastDrawCycle = client.frameCycle * -1636115493;
+            this.ySpeed = client.frameCycle * -1636115493;
             return source;
          }
       } catch (RuntimeException e) {
@@ -470,20 +470,20 @@ public class InterfaceNode extends Actor {
          // The caller's flags are kept apart because renderEffects receives them without the bits
          // added below.
          int requestedFlags = flags;
-         RenderCycle cycle = this.getRenderCycle((byte) -16);
+         ScriptCall cycle = this.getDefinition((byte) -16);
          BaseOverlay base = this.animator.isActive((byte) 0) && !this.animator.hasWait(811302989)?this.animator:null;
          OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && !this.noShadow && (!this.movementTracker.enabled || null == base)?this.movementTracker:null;
-         int footprintX = -935400287 * cycle.footprintX;
-         int footprintZ = 1659654709 * cycle.footprintZ;
+         int footprintX = -935400287 * cycle.offsetX;
+         int footprintZ = 1659654709 * cycle.offsetY;
          // Any footprint or tilt limit adds the low three flag bits (7).
-         if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.tiltLimitX != 0 || 0 != -1128187871 * cycle.tiltLimitZ) {
+         if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.lightDirection != 0 || 0 != -1128187871 * cycle.fogColor) {
             flags |= 7;
          }
 
          int angle = this.orientation.getValue((byte) -15);
-         // The colour overlay applies from overlayStart up to but not including overlayEnd, and
+         // The colour overlay applies from spawnCycle up to but not including animFrame, and
          // only with a non-zero amount. It adds flag bit 19 (524288).
-         boolean overlayActive = this.overlayAmount != 0 && client.cycle >= this.overlayStart * 1754204329 && client.cycle < this.overlayEnd * 1517737785;
+         boolean overlayActive = this.moveStyle != 0 && client.cycle >= this.spawnCycle * 1754204329 && client.cycle < this.animFrame * 1517737785;
          if(overlayActive) {
             flags |= 524288;
          }
@@ -525,8 +525,8 @@ public class InterfaceNode extends Actor {
          if(null == model) {
             return false;
          } else {
-            this.modelHeight = model.getHeight() * -1091535119;
-            this.modelRadius = model.getRadius() * -1146597239;
+            this.healthScale = model.getHeight() * -1091535119;
+            this.heightOffset = model.getRadius() * -1146597239;
             model.computeBounds();
             this.updateBounds(model, 1223393505);
             // Without a footprint, the tilt uses a square of the actor's size in world units.
@@ -534,7 +534,7 @@ public class InterfaceNode extends Actor {
             if(0 == footprintX && footprintZ == 0) {
                this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -104);
             } else {
-               this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) 25);
+               this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) 25);
                int value;
                // The extra rotations and the vertical offset are applied only when a footprint is
                // set.
@@ -555,11 +555,11 @@ public class InterfaceNode extends Actor {
             }
 
             if(overlayActive) {
-               int hue = this.overlayHue;
-               int saturation = this.overlaySaturation;
-               int lightness = this.overlayLightness;
+               int hue = this.pendingFlag;
+               int saturation = this.hintCode;
+               int lightness = this.hitSplatKind;
                // Only the low 8 bits of the amount are passed on.
-               int amount = 255 & this.overlayAmount;
+               int amount = 255 & this.moveStyle;
                model.setColorOverlay(hue, saturation, lightness, amount);
             }
 
@@ -966,7 +966,7 @@ public class InterfaceNode extends Actor {
          } else if(!this.prepareModel(renderer, 131072, (byte) -120)) {
             return false;
          } else {
-            Transform3 matrix = this.getTransformMatrix();
+            Transform3 matrix = this.getTransform();
             boolean hit = false;
 
             for(int slot = 0; slot < this.renderedParts.length; ++slot) {
@@ -1089,22 +1089,22 @@ public class InterfaceNode extends Actor {
          return null;
       } else {
          Transform3 matrix = renderer.createTransform();
-         Transform3 baseMatrix = this.getTransformMatrix();
-         Position3 position = this.getTransform();
+         Transform3 baseMatrix = this.getTransform();
+         Placement3 position = this.getPlacement();
          int angle = this.orientation.getValue((byte) -64);
-         Tile tile = Game.levels[this.plane][(int)position.translation.x >> 9][(int)position.translation.z >> 9];
-         if(null != tile && tile.groundEntity != null) {
-            int difference = 116563067 * this.heightOffset - ((AbstractWalker)tile.groundEntity).elevation;
-            this.heightOffset = -1725373773 * (int)(116563067 * this.heightOffset - difference / 10.0F);
+         Cell tile = this.world.tiles[this.plane][(int)position.position.x >> 9][(int)position.position.z >> 9];
+         if(null != tile && tile.shape != null) {
+            int difference = 116563067 * this.lastSlot - ((AbstractWalker)tile.shape).weight;
+            this.lastSlot = -1725373773 * (int)(116563067 * this.lastSlot - difference / 10.0F);
          } else {
-            this.heightOffset = (int)((float)(116563067 * this.heightOffset) - (float)(this.heightOffset * 116563067) / 10.0F) * -1725373773;
+            this.lastSlot = (int)((float)(116563067 * this.lastSlot) - (float)(this.lastSlot * 116563067) / 10.0F) * -1725373773;
          }
 
          matrix.copyFrom(baseMatrix);
-         matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
+         matrix.translate(0.0F, (float)(-20 - 116563067 * this.lastSlot), 0.0F);
          PooledNode source = null;
-         this.hasModelFlag = false;
-         if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) -11).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+         this.isIdle = false;
+         if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getDefinition((byte) -11).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
             BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(-1998463219)?this.animator:null;
             OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
@@ -1128,7 +1128,7 @@ public class InterfaceNode extends Actor {
                }
 
                source = ResourceArchive.acquirePooled(true, -1721129567);
-               this.hasModelFlag = true;
+               this.isIdle = true;
                renderer.setDepthWrite(false);
                shadow.render(matrix, this.slots[this.renderedParts.length], 0);
                renderer.setDepthWrite(true);
@@ -1171,7 +1171,7 @@ public class InterfaceNode extends Actor {
          }
 
          matrix.copyFrom(baseMatrix);
-         matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
+         matrix.translate(0.0F, (float)(-5 - 116563067 * this.lastSlot), 0.0F);
          if(null == this.slots || this.slots.length < this.renderedParts.length) {
             this.allocateSlots(this.renderedParts.length, (byte) 29);
          }
@@ -1196,13 +1196,13 @@ public class InterfaceNode extends Actor {
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
             if(this.renderedParts[slot] != null) {
-               this.hasModelFlag |= this.renderedParts[slot].isAnimating();
+               this.isIdle |= this.renderedParts[slot].isAnimating();
             }
 
             this.renderedParts[slot] = null;
          }
 
-         this.lastDrawCycle = client.frameCycle * -1636115493;
+         this.ySpeed = client.frameCycle * -1636115493;
          return source;
       }
    }
@@ -1219,22 +1219,22 @@ public class InterfaceNode extends Actor {
          return null;
       } else {
          Transform3 matrix = renderer.createTransform();
-         Transform3 baseMatrix = this.getTransformMatrix();
-         Position3 position = this.getTransform();
+         Transform3 baseMatrix = this.getTransform();
+         Placement3 position = this.getPlacement();
          int angle = this.orientation.getValue((byte) -69);
-         Tile tile = Game.levels[this.plane][(int)position.translation.x >> 9][(int)position.translation.z >> 9];
-         if(null != tile && tile.groundEntity != null) {
-            int difference = 116563067 * this.heightOffset - ((AbstractWalker)tile.groundEntity).elevation;
-            this.heightOffset = -1725373773 * (int)(116563067 * this.heightOffset - difference / 10.0F);
+         Cell tile = this.world.tiles[this.plane][(int)position.position.x >> 9][(int)position.position.z >> 9];
+         if(null != tile && tile.shape != null) {
+            int difference = 116563067 * this.lastSlot - ((AbstractWalker)tile.shape).weight;
+            this.lastSlot = -1725373773 * (int)(116563067 * this.lastSlot - difference / 10.0F);
          } else {
-            this.heightOffset = (int)((float)(116563067 * this.heightOffset) - (float)(this.heightOffset * 116563067) / 10.0F) * -1725373773;
+            this.lastSlot = (int)((float)(116563067 * this.lastSlot) - (float)(this.lastSlot * 116563067) / 10.0F) * -1725373773;
          }
 
          matrix.copyFrom(baseMatrix);
-         matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
+         matrix.translate(0.0F, (float)(-20 - 116563067 * this.lastSlot), 0.0F);
          PooledNode source = null;
-         this.hasModelFlag = false;
-         if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 13).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+         this.isIdle = false;
+         if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getDefinition((byte) 13).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
             BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(1196747352)?this.animator:null;
             OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
@@ -1258,7 +1258,7 @@ public class InterfaceNode extends Actor {
                }
 
                source = ResourceArchive.acquirePooled(true, -1304354564);
-               this.hasModelFlag = true;
+               this.isIdle = true;
                renderer.setDepthWrite(false);
                shadow.render(matrix, this.slots[this.renderedParts.length], 0);
                renderer.setDepthWrite(true);
@@ -1301,7 +1301,7 @@ public class InterfaceNode extends Actor {
          }
 
          matrix.copyFrom(baseMatrix);
-         matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
+         matrix.translate(0.0F, (float)(-5 - 116563067 * this.lastSlot), 0.0F);
          if(null == this.slots || this.slots.length < this.renderedParts.length) {
             this.allocateSlots(this.renderedParts.length, (byte) 110);
          }
@@ -1326,13 +1326,13 @@ public class InterfaceNode extends Actor {
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
             if(this.renderedParts[slot] != null) {
-               this.hasModelFlag |= this.renderedParts[slot].isAnimating();
+               this.isIdle |= this.renderedParts[slot].isAnimating();
             }
 
             this.renderedParts[slot] = null;
          }
 
-         this.lastDrawCycle = client.frameCycle * -1636115493;
+         this.ySpeed = client.frameCycle * -1636115493;
          return source;
       }
    }
@@ -1430,7 +1430,7 @@ public class InterfaceNode extends Actor {
       } else if(!this.prepareModel(renderer, 131072, (byte) -52)) {
          return false;
       } else {
-         Transform3 matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransform();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
@@ -1458,7 +1458,7 @@ public class InterfaceNode extends Actor {
       } else if(!this.prepareModel(renderer, 131072, (byte) -27)) {
          return false;
       } else {
-         Transform3 matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransform();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
@@ -1486,7 +1486,7 @@ public class InterfaceNode extends Actor {
       } else if(!this.prepareModel(renderer, 131072, (byte) -97)) {
          return false;
       } else {
-         Transform3 matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransform();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
@@ -1514,7 +1514,7 @@ public class InterfaceNode extends Actor {
       } else if(!this.prepareModel(renderer, 131072, (byte) 0)) {
          return false;
       } else {
-         Transform3 matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransform();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
@@ -1786,7 +1786,7 @@ public class InterfaceNode extends Actor {
          this.mapObject.markRefresh();
       }
 
-      if(this.movementTracker.isActive((byte)0) && this.movementTracker.enabled && !this.getRenderCycle((byte) -13).allowsSequence(this.movementTracker.getSequenceId((byte) 85), 1817113163)) {
+      if(this.movementTracker.isActive((byte)0) && this.movementTracker.enabled && !this.getDefinition((byte) -13).containsIdChecked(this.movementTracker.getSequenceId((byte) 85), 1817113163)) {
          this.movementTracker.startSequenceSimple(-1, (byte) -30);
          this.movementTracker.enabled = false;
       }
@@ -1891,7 +1891,7 @@ public class InterfaceNode extends Actor {
          this.mapObject.markRefresh();
       }
 
-      if(this.movementTracker.isActive((byte)0) && this.movementTracker.enabled && !this.getRenderCycle((byte) 20).allowsSequence(this.movementTracker.getSequenceId((byte) 52), 2116474617)) {
+      if(this.movementTracker.isActive((byte)0) && this.movementTracker.enabled && !this.getDefinition((byte) 20).containsIdChecked(this.movementTracker.getSequenceId((byte) 52), 2116474617)) {
          this.movementTracker.startSequenceSimple(-1, (byte) -18);
          this.movementTracker.enabled = false;
       }
@@ -2137,17 +2137,17 @@ public class InterfaceNode extends Actor {
     */
    boolean drawModelFull(Actor2 renderer, int flags) {
       int requestedFlags = flags;
-      RenderCycle cycle = this.getRenderCycle((byte) -22);
+      ScriptCall cycle = this.getDefinition((byte) -22);
       BaseOverlay base = this.animator.isActive((byte) 0) && !this.animator.hasWait(1731325906)?this.animator:null;
       OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && !this.noShadow && (!this.movementTracker.enabled || null == base)?this.movementTracker:null;
-      int footprintX = -935400287 * cycle.footprintX;
-      int footprintZ = 1659654709 * cycle.footprintZ;
-      if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.tiltLimitX != 0 || 0 != -1128187871 * cycle.tiltLimitZ) {
+      int footprintX = -935400287 * cycle.offsetX;
+      int footprintZ = 1659654709 * cycle.offsetY;
+      if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.lightDirection != 0 || 0 != -1128187871 * cycle.fogColor) {
          flags |= 7;
       }
 
       int angle = this.orientation.getValue((byte) -14);
-      boolean overlayActive = this.overlayAmount != 0 && client.cycle >= this.overlayStart * 1754204329 && client.cycle < this.overlayEnd * 1517737785;
+      boolean overlayActive = this.moveStyle != 0 && client.cycle >= this.spawnCycle * 1754204329 && client.cycle < this.animFrame * 1517737785;
       if(overlayActive) {
          flags |= 524288;
       }
@@ -2178,14 +2178,14 @@ public class InterfaceNode extends Actor {
       if(null == model) {
          return false;
       } else {
-         this.modelHeight = model.getHeight() * -1091535119;
-         this.modelRadius = model.getRadius() * -1146597239;
+         this.healthScale = model.getHeight() * -1091535119;
+         this.heightOffset = model.getRadius() * -1146597239;
          model.computeBounds();
          this.updateBounds(model, 1223393505);
          if(0 == footprintX && footprintZ == 0) {
             this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -26);
          } else {
-            this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) -36);
+            this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) -36);
             int value;
             if(0 != this.yawAngle * 1489715553) {
                value = 1489715553 * this.yawAngle;
@@ -2204,10 +2204,10 @@ public class InterfaceNode extends Actor {
          }
 
          if(overlayActive) {
-            int hue = this.overlayHue;
-            int saturation = this.overlaySaturation;
-            int lightness = this.overlayLightness;
-            int amount = 255 & this.overlayAmount;
+            int hue = this.pendingFlag;
+            int saturation = this.hintCode;
+            int lightness = this.hitSplatKind;
+            int amount = 255 & this.moveStyle;
             model.setColorOverlay(hue, saturation, lightness, amount);
          }
 
@@ -2224,17 +2224,17 @@ public class InterfaceNode extends Actor {
     */
    boolean drawModelFullB(Actor2 renderer, int flags) {
       int requestedFlags = flags;
-      RenderCycle cycle = this.getRenderCycle((byte) 46);
+      ScriptCall cycle = this.getDefinition((byte) 46);
       BaseOverlay base = this.animator.isActive((byte) 0) && !this.animator.hasWait(1423313121)?this.animator:null;
       OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && !this.noShadow && (!this.movementTracker.enabled || null == base)?this.movementTracker:null;
-      int footprintX = -935400287 * cycle.footprintX;
-      int footprintZ = 1659654709 * cycle.footprintZ;
-      if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.tiltLimitX != 0 || 0 != -1128187871 * cycle.tiltLimitZ) {
+      int footprintX = -935400287 * cycle.offsetX;
+      int footprintZ = 1659654709 * cycle.offsetY;
+      if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.lightDirection != 0 || 0 != -1128187871 * cycle.fogColor) {
          flags |= 7;
       }
 
       int angle = this.orientation.getValue((byte) -14);
-      boolean overlayActive = this.overlayAmount != 0 && client.cycle >= this.overlayStart * 1754204329 && client.cycle < this.overlayEnd * 1517737785;
+      boolean overlayActive = this.moveStyle != 0 && client.cycle >= this.spawnCycle * 1754204329 && client.cycle < this.animFrame * 1517737785;
       if(overlayActive) {
          flags |= 524288;
       }
@@ -2265,14 +2265,14 @@ public class InterfaceNode extends Actor {
       if(null == model) {
          return false;
       } else {
-         this.modelHeight = model.getHeight() * -1091535119;
-         this.modelRadius = model.getRadius() * -1146597239;
+         this.healthScale = model.getHeight() * -1091535119;
+         this.heightOffset = model.getRadius() * -1146597239;
          model.computeBounds();
          this.updateBounds(model, 1223393505);
          if(0 == footprintX && footprintZ == 0) {
             this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -47);
          } else {
-            this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) -33);
+            this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) -33);
             int value;
             if(0 != this.yawAngle * 1489715553) {
                value = 1489715553 * this.yawAngle;
@@ -2291,10 +2291,10 @@ public class InterfaceNode extends Actor {
          }
 
          if(overlayActive) {
-            int hue = this.overlayHue;
-            int saturation = this.overlaySaturation;
-            int lightness = this.overlayLightness;
-            int amount = 255 & this.overlayAmount;
+            int hue = this.pendingFlag;
+            int saturation = this.hintCode;
+            int lightness = this.hitSplatKind;
+            int amount = 255 & this.moveStyle;
             model.setColorOverlay(hue, saturation, lightness, amount);
          }
 
@@ -2447,17 +2447,17 @@ public class InterfaceNode extends Actor {
     */
    boolean drawModelFullC(Actor2 renderer, int flags) {
       int requestedFlags = flags;
-      RenderCycle cycle = this.getRenderCycle((byte) -61);
+      ScriptCall cycle = this.getDefinition((byte) -61);
       BaseOverlay base = this.animator.isActive((byte) 0) && !this.animator.hasWait(1162106600)?this.animator:null;
       OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && !this.noShadow && (!this.movementTracker.enabled || null == base)?this.movementTracker:null;
-      int footprintX = -935400287 * cycle.footprintX;
-      int footprintZ = 1659654709 * cycle.footprintZ;
-      if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.tiltLimitX != 0 || 0 != -1128187871 * cycle.tiltLimitZ) {
+      int footprintX = -935400287 * cycle.offsetX;
+      int footprintZ = 1659654709 * cycle.offsetY;
+      if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.lightDirection != 0 || 0 != -1128187871 * cycle.fogColor) {
          flags |= 7;
       }
 
       int angle = this.orientation.getValue((byte) 18);
-      boolean overlayActive = this.overlayAmount != 0 && client.cycle >= this.overlayStart * 1754204329 && client.cycle < this.overlayEnd * 1517737785;
+      boolean overlayActive = this.moveStyle != 0 && client.cycle >= this.spawnCycle * 1754204329 && client.cycle < this.animFrame * 1517737785;
       if(overlayActive) {
          flags |= 524288;
       }
@@ -2488,14 +2488,14 @@ public class InterfaceNode extends Actor {
       if(null == model) {
          return false;
       } else {
-         this.modelHeight = model.getHeight() * -1091535119;
-         this.modelRadius = model.getRadius() * -1146597239;
+         this.healthScale = model.getHeight() * -1091535119;
+         this.heightOffset = model.getRadius() * -1146597239;
          model.computeBounds();
          this.updateBounds(model, 1223393505);
          if(0 == footprintX && footprintZ == 0) {
             this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) 54);
          } else {
-            this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) -39);
+            this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) -39);
             int value;
             if(0 != this.yawAngle * 1489715553) {
                value = 1489715553 * this.yawAngle;
@@ -2514,10 +2514,10 @@ public class InterfaceNode extends Actor {
          }
 
          if(overlayActive) {
-            int hue = this.overlayHue;
-            int saturation = this.overlaySaturation;
-            int lightness = this.overlayLightness;
-            int amount = 255 & this.overlayAmount;
+            int hue = this.pendingFlag;
+            int saturation = this.hintCode;
+            int lightness = this.hitSplatKind;
+            int amount = 255 & this.moveStyle;
             model.setColorOverlay(hue, saturation, lightness, amount);
          }
 
