@@ -28,6 +28,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     int lastSlot;
     /** The menu cycle of the last menu that got this entity's options, so they go in once a menu; stored encoded (read * -613812821, written * 1703501059). */
     int lastMenuCycle;
+    /** The draw cycle of the last frame that drew this actor; stored encoded (written * -1636115493). */
+    int lastDrawCycle;
     int renderDepth;
     byte nextSlot;
     public int[] slotIds;

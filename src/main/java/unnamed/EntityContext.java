@@ -665,7 +665,7 @@ public class EntityContext extends Actor {
                 }
 
                 // Records the render cycle of the last successful build.
-                this.ySpeed = -1636115493 * client.renderCycle;
+                this.lastDrawCycle = -1636115493 * client.renderCycle;
                 return result;
             } else {
                 return null;
@@ -1394,7 +1394,7 @@ public class EntityContext extends Actor {
                 this.renderedParts[instruction] = null;
             }
 
-            this.ySpeed = -1636115493 * client.renderCycle;
+            this.lastDrawCycle = -1636115493 * client.renderCycle;
             return result;
         } else {
             return null;
@@ -2051,7 +2051,7 @@ public class EntityContext extends Actor {
                 this.renderedParts[instruction] = null;
             }
 
-            this.ySpeed = -1636115493 * client.renderCycle;
+            this.lastDrawCycle = -1636115493 * client.renderCycle;
             return result;
         } else {
             return null;

@@ -275,7 +275,7 @@ public class InterfaceNode extends Actor {
             Transform3 matrix = renderer.createTransform();
             Transform3 baseMatrix = this.getTransform();
             Placement3 position = this.getPlacement();
-            int angle = this.orientation.getValue((byte) -67);
+            int angle = this.turnHeading.getCoarsePosition((byte) -67);
             Cell tile = this.world.tiles[this.plane][(int)position.position.x >> 9][(int)position.position.z >> 9];
             if(null != tile && tile.shape != null) {
                // The height offset moves a tenth of the way toward the ground entity's elevation
@@ -417,7 +417,7 @@ public class InterfaceNode extends Actor {
                this.renderedParts[slot] = null;
             }
 
-            this.ySpeed = client.frameCycle * -1636115493;
+            this.lastDrawCycle = client.frameCycle * -1636115493;
             return source;
          }
       } catch (RuntimeException e) {
@@ -480,7 +480,7 @@ public class InterfaceNode extends Actor {
             flags |= 7;
          }
 
-         int angle = this.orientation.getValue((byte) -15);
+         int angle = this.turnHeading.getCoarsePosition((byte) -15);
          // The colour overlay applies from spawnCycle up to but not including animFrame, and
          // only with a non-zero amount. It adds flag bit 19 (524288).
          boolean overlayActive = this.moveStyle != 0 && client.cycle >= this.spawnCycle * 1754204329 && client.cycle < this.animFrame * 1517737785;
@@ -528,13 +528,13 @@ public class InterfaceNode extends Actor {
             this.healthScale = model.getHeight() * -1091535119;
             this.heightOffset = model.getRadius() * -1146597239;
             model.computeBounds();
-            this.updateBounds(model, 1223393505);
+            this.applyRotation(model, 1223393505);
             // Without a footprint, the tilt uses a square of the actor's size in world units.
             // Example: size 2 gives 1024 on each side.
             if(0 == footprintX && footprintZ == 0) {
-               this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -104);
+               this.computeFacingAngles(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -104);
             } else {
-               this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) 25);
+               this.computeFacingAngles(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) 25);
                int value;
                // The extra rotations and the vertical offset are applied only when a footprint is
                // set.
@@ -566,7 +566,7 @@ public class InterfaceNode extends Actor {
             // With noShadow set, effects are skipped, and the overlay animation was already left
             // out of the model above.
             if(!this.noShadow) {
-               this.renderEffects(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
+               this.renderSlots(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
             }
 
             return true;
@@ -851,7 +851,7 @@ public class InterfaceNode extends Actor {
       boolean spriteFlag = 0 != (flags & 4);
       // This is read through super, so a transformation's size is not taken as the old size.
       int previousSize = super.getTileSize();
-      this.setSize(1 + (flags >> 3 & 7), (byte) 72);
+      this.setTileSize(1 + (flags >> 3 & 7), (byte) 72);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
       Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
@@ -1057,7 +1057,7 @@ public class InterfaceNode extends Actor {
          long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
          if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
             // direction to the target relative to the current orientation, in 1/16384 turns
-            RenderModel arrow = DateFormats.loadSpriteFromCache(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 22)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1407991858);
+            RenderModel arrow = DateFormats.loadSpriteFromCache(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.turnHeading.getCoarsePosition((byte) 22)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1407991858);
             if(arrow != null) {
                // Depth writes are off while the marker is drawn and are switched back on right
                // after.
@@ -1091,7 +1091,7 @@ public class InterfaceNode extends Actor {
          Transform3 matrix = renderer.createTransform();
          Transform3 baseMatrix = this.getTransform();
          Placement3 position = this.getPlacement();
-         int angle = this.orientation.getValue((byte) -64);
+         int angle = this.turnHeading.getCoarsePosition((byte) -64);
          Cell tile = this.world.tiles[this.plane][(int)position.position.x >> 9][(int)position.position.z >> 9];
          if(null != tile && tile.shape != null) {
             int difference = 116563067 * this.lastSlot - ((AbstractWalker)tile.shape).weight;
@@ -1202,7 +1202,7 @@ public class InterfaceNode extends Actor {
             this.renderedParts[slot] = null;
          }
 
-         this.ySpeed = client.frameCycle * -1636115493;
+         this.lastDrawCycle = client.frameCycle * -1636115493;
          return source;
       }
    }
@@ -1221,7 +1221,7 @@ public class InterfaceNode extends Actor {
          Transform3 matrix = renderer.createTransform();
          Transform3 baseMatrix = this.getTransform();
          Placement3 position = this.getPlacement();
-         int angle = this.orientation.getValue((byte) -69);
+         int angle = this.turnHeading.getCoarsePosition((byte) -69);
          Cell tile = this.world.tiles[this.plane][(int)position.position.x >> 9][(int)position.position.z >> 9];
          if(null != tile && tile.shape != null) {
             int difference = 116563067 * this.lastSlot - ((AbstractWalker)tile.shape).weight;
@@ -1332,7 +1332,7 @@ public class InterfaceNode extends Actor {
             this.renderedParts[slot] = null;
          }
 
-         this.ySpeed = client.frameCycle * -1636115493;
+         this.lastDrawCycle = client.frameCycle * -1636115493;
          return source;
       }
    }
@@ -1916,7 +1916,7 @@ public class InterfaceNode extends Actor {
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
       int previousSize = super.getTileSize();
-      this.setSize(1 + (flags >> 3 & 7), (byte) 78);
+      this.setTileSize(1 + (flags >> 3 & 7), (byte) 78);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
       Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
@@ -2104,7 +2104,7 @@ public class InterfaceNode extends Actor {
    void drawProjectile(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         RenderModel arrow = DateFormats.loadSpriteFromCache(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1802000011);
+         RenderModel arrow = DateFormats.loadSpriteFromCache(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.turnHeading.getCoarsePosition((byte) -80)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1802000011);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.render(matrix, null, 0);
@@ -2121,7 +2121,7 @@ public class InterfaceNode extends Actor {
    void drawProjectileB(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         RenderModel arrow = DateFormats.loadSpriteFromCache(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 2078137423);
+         RenderModel arrow = DateFormats.loadSpriteFromCache(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.turnHeading.getCoarsePosition((byte) 7)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 2078137423);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.render(matrix, null, 0);
@@ -2146,7 +2146,7 @@ public class InterfaceNode extends Actor {
          flags |= 7;
       }
 
-      int angle = this.orientation.getValue((byte) -14);
+      int angle = this.turnHeading.getCoarsePosition((byte) -14);
       boolean overlayActive = this.moveStyle != 0 && client.cycle >= this.spawnCycle * 1754204329 && client.cycle < this.animFrame * 1517737785;
       if(overlayActive) {
          flags |= 524288;
@@ -2181,11 +2181,11 @@ public class InterfaceNode extends Actor {
          this.healthScale = model.getHeight() * -1091535119;
          this.heightOffset = model.getRadius() * -1146597239;
          model.computeBounds();
-         this.updateBounds(model, 1223393505);
+         this.applyRotation(model, 1223393505);
          if(0 == footprintX && footprintZ == 0) {
-            this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -26);
+            this.computeFacingAngles(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -26);
          } else {
-            this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) -36);
+            this.computeFacingAngles(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) -36);
             int value;
             if(0 != this.yawAngle * 1489715553) {
                value = 1489715553 * this.yawAngle;
@@ -2212,7 +2212,7 @@ public class InterfaceNode extends Actor {
          }
 
          if(!this.noShadow) {
-            this.renderEffects(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
+            this.renderSlots(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
          }
 
          return true;
@@ -2233,7 +2233,7 @@ public class InterfaceNode extends Actor {
          flags |= 7;
       }
 
-      int angle = this.orientation.getValue((byte) -14);
+      int angle = this.turnHeading.getCoarsePosition((byte) -14);
       boolean overlayActive = this.moveStyle != 0 && client.cycle >= this.spawnCycle * 1754204329 && client.cycle < this.animFrame * 1517737785;
       if(overlayActive) {
          flags |= 524288;
@@ -2268,11 +2268,11 @@ public class InterfaceNode extends Actor {
          this.healthScale = model.getHeight() * -1091535119;
          this.heightOffset = model.getRadius() * -1146597239;
          model.computeBounds();
-         this.updateBounds(model, 1223393505);
+         this.applyRotation(model, 1223393505);
          if(0 == footprintX && footprintZ == 0) {
-            this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -47);
+            this.computeFacingAngles(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -47);
          } else {
-            this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) -33);
+            this.computeFacingAngles(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) -33);
             int value;
             if(0 != this.yawAngle * 1489715553) {
                value = 1489715553 * this.yawAngle;
@@ -2299,7 +2299,7 @@ public class InterfaceNode extends Actor {
          }
 
          if(!this.noShadow) {
-            this.renderEffects(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
+            this.renderSlots(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
          }
 
          return true;
@@ -2370,7 +2370,7 @@ public class InterfaceNode extends Actor {
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
       int previousSize = super.getTileSize();
-      this.setSize(1 + (flags >> 3 & 7), (byte) 119);
+      this.setTileSize(1 + (flags >> 3 & 7), (byte) 119);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
       Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
@@ -2456,7 +2456,7 @@ public class InterfaceNode extends Actor {
          flags |= 7;
       }
 
-      int angle = this.orientation.getValue((byte) 18);
+      int angle = this.turnHeading.getCoarsePosition((byte) 18);
       boolean overlayActive = this.moveStyle != 0 && client.cycle >= this.spawnCycle * 1754204329 && client.cycle < this.animFrame * 1517737785;
       if(overlayActive) {
          flags |= 524288;
@@ -2491,11 +2491,11 @@ public class InterfaceNode extends Actor {
          this.healthScale = model.getHeight() * -1091535119;
          this.heightOffset = model.getRadius() * -1146597239;
          model.computeBounds();
-         this.updateBounds(model, 1223393505);
+         this.applyRotation(model, 1223393505);
          if(0 == footprintX && footprintZ == 0) {
-            this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) 54);
+            this.computeFacingAngles(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) 54);
          } else {
-            this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) -39);
+            this.computeFacingAngles(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) -39);
             int value;
             if(0 != this.yawAngle * 1489715553) {
                value = 1489715553 * this.yawAngle;
@@ -2522,7 +2522,7 @@ public class InterfaceNode extends Actor {
          }
 
          if(!this.noShadow) {
-            this.renderEffects(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
+            this.renderSlots(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
          }
 
          return true;
@@ -2603,7 +2603,7 @@ public class InterfaceNode extends Actor {
          byte mode = (byte)(flags & 1);
          boolean spriteFlag = 0 != (flags & 4);
          int previousSize = super.getTileSize();
-         this.setSize(1 + (flags >> 3 & 7), (byte) 76);
+         this.setTileSize(1 + (flags >> 3 & 7), (byte) 76);
          boolean hasPrefix = 0 != (flags & 64);
          boolean hasSuffix = (flags & 128) != 0;
          Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
