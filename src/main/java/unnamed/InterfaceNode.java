@@ -299,8 +299,8 @@ public class InterfaceNode extends Actor {
             if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getDefinition((byte) 30).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
                BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(-1369492812)?this.animator:null;
                OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
-               short shadowModelId = PlayerDefaults.config.shadowModelId;
-               byte shadowScale = PlayerDefaults.config.shadowScale;
+               short shadowModelId = ModelData.DEFAULT_DEFINITION.shortW;
+               byte shadowScale = ModelData.DEFAULT_DEFINITION.byteZ;
                if(-1 != -360574829 * this.appearance.transformId) {
                   shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
                   shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
@@ -455,7 +455,7 @@ public class InterfaceNode extends Actor {
    @Override
    public boolean isInteracting(int unused) {
       try {
-         return PlayerDefaults.config.selectable;
+         return ModelData.DEFAULT_DEFINITION.hidden;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bc(").append(')').toString());
       }
@@ -497,7 +497,7 @@ public class InterfaceNode extends Actor {
          }
 
          // keeps a pool of spare buffers sized to the reported load
-         if(GameState.mode != VertexType.live && load < 50) {
+         if(Packet.POOL != BuildType.RELEASE && load < 50) {
             // Outside live mode, the pool target is 50 minus the load. Example: a load of 30 gives
             // 20 buffers of 102400 bytes. The loops grow or shrink the pool one buffer at a time
             // until bufferCount matches.
@@ -514,7 +514,7 @@ public class InterfaceNode extends Actor {
                client.bufferCount -= -264098923;
                ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
             }
-         } else if(GameState.mode != VertexType.live) {
+         } else if(Packet.POOL != BuildType.RELEASE) {
             // At a load of 50 or more outside live mode, the whole pool is dropped. In live mode
             // the pool is never touched.
             ResourceArchive.buffers = new byte[50][];
@@ -770,7 +770,7 @@ public class InterfaceNode extends Actor {
 
    @Override
    public boolean isDeadNow() {
-      return PlayerDefaults.config.selectable;
+      return ModelData.DEFAULT_DEFINITION.hidden;
    }
 
    /**
@@ -798,7 +798,7 @@ public class InterfaceNode extends Actor {
 
    public void showSpeech2(String text, int color, int effect, int unused) {
       try {
-         this.setSpeech(text, color, effect, IntQuadField.getTickDuration(624326720) * (26510325 * PlayerDefaults.config.speechDuration), -838571489);
+         this.setSpeech(text, color, effect, IntQuadField.getTickDuration(624326720) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -838571489);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hy(").append(')').toString());
       }
@@ -877,7 +877,7 @@ public class InterfaceNode extends Actor {
       // The byte is consumed even when the live-mode rule below overrides it.
       this.visible = buffer.readByte(421731276) == 1;
       // In live mode with accountTier 2 or more, the flag is always cleared after reading.
-      if(VertexType.live == GameState.mode && client.accountTier * -93797367 >= 2) {
+      if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
          this.visible = false;
       }
 
@@ -1014,7 +1014,7 @@ public class InterfaceNode extends Actor {
     * The display time is the configured speech duration multiplied by the tick rate.
     */
    public void showSpeech(String text, int color, int effect) {
-      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(171940814) * (26510325 * PlayerDefaults.config.speechDuration), -1437504025);
+      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(171940814) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -1437504025);
    }
 
    @Override
@@ -1107,8 +1107,8 @@ public class InterfaceNode extends Actor {
          if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getDefinition((byte) -11).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
             BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(-1998463219)?this.animator:null;
             OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
-            short shadowModelId = PlayerDefaults.config.shadowModelId;
-            byte shadowScale = PlayerDefaults.config.shadowScale;
+            short shadowModelId = ModelData.DEFAULT_DEFINITION.shortW;
+            byte shadowScale = ModelData.DEFAULT_DEFINITION.byteZ;
             if(-1 != -360574829 * this.appearance.transformId) {
                shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
                shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
@@ -1237,8 +1237,8 @@ public class InterfaceNode extends Actor {
          if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getDefinition((byte) 13).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
             BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(1196747352)?this.animator:null;
             OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
-            short shadowModelId = PlayerDefaults.config.shadowModelId;
-            byte shadowScale = PlayerDefaults.config.shadowScale;
+            short shadowModelId = ModelData.DEFAULT_DEFINITION.shortW;
+            byte shadowScale = ModelData.DEFAULT_DEFINITION.byteZ;
             if(-1 != -360574829 * this.appearance.transformId) {
                shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
                shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
@@ -1338,7 +1338,7 @@ public class InterfaceNode extends Actor {
    }
 
    public void showShoutAlt(String text, int color, int effect) {
-      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(509455861) * (26510325 * PlayerDefaults.config.speechDuration), -827828894);
+      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(509455861) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -827828894);
    }
 
    /**
@@ -1937,7 +1937,7 @@ public class InterfaceNode extends Actor {
       }
 
       this.visible = buffer.readByte(491959281) == 1;
-      if(VertexType.live == GameState.mode && client.accountTier * -93797367 >= 2) {
+      if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
          this.visible = false;
       }
 
@@ -2030,7 +2030,7 @@ public class InterfaceNode extends Actor {
 
    @Override
    public boolean isTargetable() {
-      return PlayerDefaults.config.selectable;
+      return ModelData.DEFAULT_DEFINITION.hidden;
    }
 
    /**
@@ -2158,7 +2158,7 @@ public class InterfaceNode extends Actor {
          MemoryMonitor.collect(-707881856);
       }
 
-      if(GameState.mode != VertexType.live && load < 50) {
+      if(Packet.POOL != BuildType.RELEASE && load < 50) {
          load = 50 - load;
 
          while(load > client.bufferCount * -1997420611) {
@@ -2170,7 +2170,7 @@ public class InterfaceNode extends Actor {
             client.bufferCount -= -264098923;
             ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
          }
-      } else if(GameState.mode != VertexType.live) {
+      } else if(Packet.POOL != BuildType.RELEASE) {
          ResourceArchive.buffers = new byte[50][];
          client.bufferCount = 0;
       }
@@ -2245,7 +2245,7 @@ public class InterfaceNode extends Actor {
          MemoryMonitor.collect(-174993460);
       }
 
-      if(GameState.mode != VertexType.live && load < 50) {
+      if(Packet.POOL != BuildType.RELEASE && load < 50) {
          load = 50 - load;
 
          while(load > client.bufferCount * -1997420611) {
@@ -2257,7 +2257,7 @@ public class InterfaceNode extends Actor {
             client.bufferCount -= -264098923;
             ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
          }
-      } else if(GameState.mode != VertexType.live) {
+      } else if(Packet.POOL != BuildType.RELEASE) {
          ResourceArchive.buffers = new byte[50][];
          client.bufferCount = 0;
       }
@@ -2391,7 +2391,7 @@ public class InterfaceNode extends Actor {
       }
 
       this.visible = buffer.readByte(1176956225) == 1;
-      if(VertexType.live == GameState.mode && client.accountTier * -93797367 >= 2) {
+      if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
          this.visible = false;
       }
 
@@ -2468,7 +2468,7 @@ public class InterfaceNode extends Actor {
          MemoryMonitor.collect(457231972);
       }
 
-      if(GameState.mode != VertexType.live && load < 50) {
+      if(Packet.POOL != BuildType.RELEASE && load < 50) {
          load = 50 - load;
 
          while(load > client.bufferCount * -1997420611) {
@@ -2480,7 +2480,7 @@ public class InterfaceNode extends Actor {
             client.bufferCount -= -264098923;
             ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
          }
-      } else if(GameState.mode != VertexType.live) {
+      } else if(Packet.POOL != BuildType.RELEASE) {
          ResourceArchive.buffers = new byte[50][];
          client.bufferCount = 0;
       }
@@ -2624,7 +2624,7 @@ public class InterfaceNode extends Actor {
          }
 
          this.visible = buffer.readByte(-648668937) == 1;
-         if(VertexType.live == GameState.mode && client.accountTier * -93797367 >= 2) {
+         if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
             this.visible = false;
          }
 
@@ -2717,7 +2717,7 @@ public class InterfaceNode extends Actor {
    }
 
    public void showEmote(String text, int color, int effect) {
-      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(1597774263) * (26510325 * PlayerDefaults.config.speechDuration), -549757220);
+      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(1597774263) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -549757220);
    }
 
    /**
