@@ -296,24 +296,24 @@ public class InterfaceNode extends Actor {
             this.isIdle = false;
             // A shadow needs three things: the ground shadow option, a render cycle that casts
             // shadows, and, when transformed, an NPC definition that has one.
-            if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getDefinition((byte) 30).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+            if(GameState.preferences.settingsB.read((byte) 31) == 1 && this.getDefinition((byte) 30).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).castsShadow)) {
                BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(-1369492812)?this.animator:null;
                OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
                short shadowModelId = ModelData.DEFAULT_DEFINITION.shortW;
                byte shadowScale = ModelData.DEFAULT_DEFINITION.byteZ;
                if(-1 != -360574829 * this.appearance.transformId) {
-                  shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
-                  shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
+                  shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).ambientTint;
+                  shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).lightIntensity;
                }
 
                Object pending = null;
                RenderModel shadow;
                // The detailed shadow needs a shadow model id and the detailed option. Otherwise
                // the generic shadow is built from the body model in slot 0.
-               if(shadowModelId > -1 && GameState.preferences.detailedShadows.getValue((byte) -115) == 1) {
-                  shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -1724951969);
+               if(shadowModelId > -1 && GameState.preferences.settingsA.read((byte) -115) == 1) {
+                  shadow = Container2.buildAnimatedModel(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -1724951969);
                } else {
-                  shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
+                  shadow = RenderableNode.buildModelTexture(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
                }
 
                if(null != shadow) {
@@ -1104,22 +1104,22 @@ public class InterfaceNode extends Actor {
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.lastSlot), 0.0F);
          PooledNode source = null;
          this.isIdle = false;
-         if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getDefinition((byte) -11).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+         if(GameState.preferences.settingsB.read((byte) 31) == 1 && this.getDefinition((byte) -11).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).castsShadow)) {
             BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(-1998463219)?this.animator:null;
             OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
             short shadowModelId = ModelData.DEFAULT_DEFINITION.shortW;
             byte shadowScale = ModelData.DEFAULT_DEFINITION.byteZ;
             if(-1 != -360574829 * this.appearance.transformId) {
-               shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
-               shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
+               shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).ambientTint;
+               shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).lightIntensity;
             }
 
             Object pending = null;
             RenderModel shadow;
-            if(shadowModelId > -1 && GameState.preferences.detailedShadows.getValue((byte) -98) == 1) {
-               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
+            if(shadowModelId > -1 && GameState.preferences.settingsA.read((byte) -98) == 1) {
+               shadow = Container2.buildAnimatedModel(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
             } else {
-               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
+               shadow = RenderableNode.buildModelTexture(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
             }
 
             if(null != shadow) {
@@ -1234,22 +1234,22 @@ public class InterfaceNode extends Actor {
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.lastSlot), 0.0F);
          PooledNode source = null;
          this.isIdle = false;
-         if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getDefinition((byte) 13).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+         if(GameState.preferences.settingsB.read((byte) 31) == 1 && this.getDefinition((byte) 13).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).castsShadow)) {
             BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(1196747352)?this.animator:null;
             OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
             short shadowModelId = ModelData.DEFAULT_DEFINITION.shortW;
             byte shadowScale = ModelData.DEFAULT_DEFINITION.byteZ;
             if(-1 != -360574829 * this.appearance.transformId) {
-               shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
-               shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
+               shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).ambientTint;
+               shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).lightIntensity;
             }
 
             Object pending = null;
             RenderModel shadow;
-            if(shadowModelId > -1 && GameState.preferences.detailedShadows.getValue((byte) -81) == 1) {
-               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
+            if(shadowModelId > -1 && GameState.preferences.settingsA.read((byte) -81) == 1) {
+               shadow = Container2.buildAnimatedModel(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
             } else {
-               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
+               shadow = RenderableNode.buildModelTexture(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
             }
 
             if(null != shadow) {
