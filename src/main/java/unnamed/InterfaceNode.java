@@ -338,7 +338,7 @@ public class InterfaceNode extends Actor {
             if(this == client.localPlayer) {
                for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                   ModeSwitch hint = client.hintArrows[index];
-                  if(null != hint && -1 != 2060985473 * hint.modelId) {
+                  if(null != hint && -1 != 2060985473 * hint.slotCount) {
                      // Type 1 targets an NPC by table index. A missing entry draws nothing.
                      if(2061314165 * hint.page == 1) {
                         ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
@@ -348,7 +348,7 @@ public class InterfaceNode extends Actor {
                            int deltaZ = (int)offset.z;
                            // The NPC and player cases use a fixed squared limit of 92160000, which
                            // is 9600 squared.
-                           this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                           this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
                         }
                      }
 
@@ -360,7 +360,7 @@ public class InterfaceNode extends Actor {
                         // world units by << 9 and squared to match the distance test. Example:
                         // range 3 gives 1536, so the limit is 2359296.
                         long range = hint.lastX * 647163349 << 9;
-                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, range * range);
                      }
 
                      // Type 10 targets another player. The index is range-checked against the
@@ -371,7 +371,7 @@ public class InterfaceNode extends Actor {
                            Vector3 offset = Vector3.difference(player.getPlacement().position, client.localPlayer.getPlacement().position);
                            int deltaX = (int)offset.x;
                            int deltaZ = (int)offset.z;
-                           this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                           this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
                         }
                      }
                   }
@@ -488,7 +488,7 @@ public class InterfaceNode extends Actor {
             flags |= 524288;
          }
 
-         RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+         RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
          int load = ResourceLoader4.getMemoryLoad(-2046989580);
          // A collection is requested only when the frame rate is below 96 and the load is above
          // 50.
@@ -1138,14 +1138,14 @@ public class InterfaceNode extends Actor {
          if(this == client.localPlayer) {
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                ModeSwitch hint = client.hintArrows[index];
-               if(null != hint && -1 != 2060985473 * hint.modelId) {
+               if(null != hint && -1 != 2060985473 * hint.slotCount) {
                   if(2061314165 * hint.page == 1) {
                      ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
                         Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, client.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
                      }
                   }
 
@@ -1154,7 +1154,7 @@ public class InterfaceNode extends Actor {
                      long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                      long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                      long range = hint.lastX * 647163349 << 9;
-                     this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
+                     this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, range * range);
                   }
 
                   if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
@@ -1163,7 +1163,7 @@ public class InterfaceNode extends Actor {
                         Vector3 offset = Vector3.difference(player.getPlacement().position, client.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
                      }
                   }
                }
@@ -1268,14 +1268,14 @@ public class InterfaceNode extends Actor {
          if(this == client.localPlayer) {
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                ModeSwitch hint = client.hintArrows[index];
-               if(null != hint && -1 != 2060985473 * hint.modelId) {
+               if(null != hint && -1 != 2060985473 * hint.slotCount) {
                   if(2061314165 * hint.page == 1) {
                      ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
                         Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, client.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
                      }
                   }
 
@@ -1284,7 +1284,7 @@ public class InterfaceNode extends Actor {
                      long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                      long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                      long range = hint.lastX * 647163349 << 9;
-                     this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
+                     this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, range * range);
                   }
 
                   if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
@@ -1293,7 +1293,7 @@ public class InterfaceNode extends Actor {
                         Vector3 offset = Vector3.difference(player.getPlacement().position, client.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
                      }
                   }
                }
@@ -2152,7 +2152,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-1466549034);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-707881856);
@@ -2239,7 +2239,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-697861752);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-174993460);
@@ -2462,7 +2462,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-956356861);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(457231972);
