@@ -209,8 +209,8 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public Transform getBox() {
-      SlotState base = client.scene.getRegionBase(1697937551);
-      return SceneRegions.createTransform(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.baseX, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.baseZ * -1593108992, (byte) -16);
+      Coordinate base = client.scene.getAnchor(1697937551);
+      return SceneRegions.obtainRegion(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.y * -1593108992, (byte) -16);
    }
 
    /**
@@ -779,8 +779,8 @@ public class InterfaceNode extends Actor {
    @Override
    public Transform getLayer(int unused) {
       try {
-         SlotState base = client.scene.getRegionBase(616816970);
-         return SceneRegions.createTransform(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.baseX, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.baseZ * -1593108992, (byte) -119);
+         Coordinate base = client.scene.getAnchor(616816970);
+         return SceneRegions.obtainRegion(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.y * -1593108992, (byte) -119);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.i(").append(')').toString());
       }
@@ -1656,8 +1656,8 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public Transform getBounds() {
-      SlotState base = client.scene.getRegionBase(-2016039927);
-      return SceneRegions.createTransform(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.baseX, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.baseZ * -1593108992, (byte) -112);
+      Coordinate base = client.scene.getAnchor(-2016039927);
+      return SceneRegions.obtainRegion(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.y * -1593108992, (byte) -112);
    }
 
    /**
@@ -2029,7 +2029,7 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public boolean isTargetable() {
+   public boolean canSpeak() {
       return ModelData.DEFAULT_DEFINITION.hidden;
    }
 
