@@ -74,7 +74,7 @@ public class InterfaceNode extends Actor {
          this.spawnDelay = 0;
          int[] parts = new int[ModeCode.typeRegistry.arrayValues.length];
          Animation[] animations = new Animation[ModeCode.typeRegistry.arrayValues.length];
-         ConfigEntry[] entries = new ConfigEntry[ModeCode.typeRegistry.arrayValues.length];
+         ConfigEntry2[] entries = new ConfigEntry2[ModeCode.typeRegistry.arrayValues.length];
 
          int high;
          int value;
@@ -104,7 +104,7 @@ public class InterfaceNode extends Actor {
                      value -= 16384;
                      parts[slot] = value | 1073741824;
                      entries[slot] = Registry.sharedRegistry.loadModel(value, (byte) 73);
-                     int delay = 1443770377 * entries[slot].spawnDelay;
+                     int delay = 1443770377 * entries[slot].sizeScale;
                      // A later slot with a non-zero delay overrides an earlier one. Zero delays
                      // leave the previous value, which was reset to 0 at the start.
                      if(0 != delay) {
@@ -1694,7 +1694,7 @@ public class InterfaceNode extends Actor {
       this.spawnDelay = 0;
       int[] parts = new int[ModeCode.typeRegistry.arrayValues.length];
       Animation[] animations = new Animation[ModeCode.typeRegistry.arrayValues.length];
-      ConfigEntry[] entries = new ConfigEntry[ModeCode.typeRegistry.arrayValues.length];
+      ConfigEntry2[] entries = new ConfigEntry2[ModeCode.typeRegistry.arrayValues.length];
 
       int high;
       int value;
@@ -1717,7 +1717,7 @@ public class InterfaceNode extends Actor {
                   value -= 16384;
                   parts[slot] = value | 1073741824;
                   entries[slot] = Registry.sharedRegistry.loadModel(value, (byte) 62);
-                  int delay = 1443770377 * entries[slot].spawnDelay;
+                  int delay = 1443770377 * entries[slot].sizeScale;
                   if(0 != delay) {
                      this.spawnDelay = delay * 2079397881;
                   }
@@ -1802,7 +1802,7 @@ public class InterfaceNode extends Actor {
       this.spawnDelay = 0;
       int[] parts = new int[ModeCode.typeRegistry.arrayValues.length];
       Animation[] animations = new Animation[ModeCode.typeRegistry.arrayValues.length];
-      ConfigEntry[] entries = new ConfigEntry[ModeCode.typeRegistry.arrayValues.length];
+      ConfigEntry2[] entries = new ConfigEntry2[ModeCode.typeRegistry.arrayValues.length];
 
       int high;
       int value;
@@ -1825,7 +1825,7 @@ public class InterfaceNode extends Actor {
                   value -= 16384;
                   parts[slot] = value | 1073741824;
                   entries[slot] = Registry.sharedRegistry.loadModel(value, (byte) 93);
-                  int delay = 1443770377 * entries[slot].spawnDelay;
+                  int delay = 1443770377 * entries[slot].sizeScale;
                   if(0 != delay) {
                      this.spawnDelay = delay * 2079397881;
                   }
