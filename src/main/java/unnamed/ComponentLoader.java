@@ -279,13 +279,13 @@ public final class ComponentLoader {
 
 	/**
 	 * Reads an int and a string from the script stacks and writes back 1 or 0. The result is 0
-	 * unless gameState * 625121461 equals 14 and CheckUtil.isBusy is false.
+	 * unless gameState * 625121461 equals 14 and PlayerEntity.isNotFirstRun is false.
 	 */
 	static final void runStringCompare(ScriptState script, byte b) {
 		try {
 			int expected = (script.indices[(script.size -= -1045117277) * 1560878347]);
 			String actual = ((String) script.values[(script.cursor -= 156841511) * 217504151]);
-			if (14 != client.gameState * 625121461 || CheckUtil.isBusy((byte) -61))
+			if (14 != client.gameState * 625121461 || PlayerEntity.isNotFirstRun((byte) -61))
 				script.indices[(script.size -= 1045117277) * 1560878347 - 1] = 0;
 			else
 				script.indices[(script.size -= 1045117277) * 1560878347 - 1] = (ConnectionStage.openPendingRequest

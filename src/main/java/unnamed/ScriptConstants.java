@@ -144,7 +144,7 @@ public class ScriptConstants implements NodeData {
 	static final void pushLoginAvailability(ScriptState script, int dummy) {
 		try {
 			// Writes 0 or 1. Any other state, or a blocked check, gives 1.
-			if (625121461 * client.gameState == 14 && !CheckUtil.isBlocked((byte) -14)) {
+			if (625121461 * client.gameState == 14 && !PlayerEntity.isNotFirstRun((byte) -14)) {
 				if (ConnectionStage.loaded) {
 					script.indices[(script.size -= 1045117277) * 1560878347 - 1] = 0;
 				} else if (-2348548079048546709L * LoggedException.sequence > Clock.monotonicTime((byte) 32) - 1000L) {
