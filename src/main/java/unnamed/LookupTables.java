@@ -141,7 +141,7 @@ public class LookupTables
 	{
 		try
 		{
-			frame.cachedFlag = false;
+			frame.cachedFlagCz = false;
 			FrameUpdater.markRedraw(frame, (byte)-78);
 		} catch(RuntimeException e)
 		{
