@@ -55,7 +55,7 @@ public class ClientSession {
             }
          }
 
-         RenderFlags.redrawAll = true;
+         client.needsRedraw = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "uu.gc(" + ')');
       }
