@@ -74,7 +74,7 @@ public class CameraMode implements Valued {
 	 */
 	public static Alignment findByValue(int value, int i) {
 		try {
-			Alignment[] alignments = ActionIndexer.values((byte) -15);
+			Alignment[] alignments = ScriptUtil2.getAlignments((byte) -15);
 			for (int index = 0; index < alignments.length; index++) {
 				Alignment alignment = alignments[index];
 				if (value == -1910073325 * alignment.code) {
