@@ -145,7 +145,7 @@ public class FrameUpdater {
 			// The slot is flagged only when the scaled draw cycle equals the scaled frame counter.
 			// Otherwise nothing changes.
 			if (2000880525 * client.frameCounter == frame.cachedValueGq * -1663698525) {
-				client.redrawFlags[-2130383407 * frame.redrawSlot] = true;
+				client.redrawFlags[-2130383407 * frame.cachedValueGl] = true;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gk.md(" + ')');
