@@ -896,20 +896,20 @@ public class NodeList implements Iterable, Collection {
         try {
             // Looks up the area at the local player's position. When none covers that spot, it
             // falls back to the area given by the fallback's id.
-            Coordinate coord = PlayerState.local.coord(-1125379527);
-            Area area = AreaMap.areaAt(coord.x * 97548161, -875526773 * coord.y);
+            Coordinate coord = client.localPlayer.getTileCoord(-1125379527);
+            SceneLayer area = MapRenderer.findRegionAt(coord.x * 97548161, -875526773 * coord.y);
             if (null == area) {
-                area = AreaMap.areaById(-381102137 * AreaMap.fallback.id);
+                area = MapRenderer.getRegionById(-381102137 * AreaMap.fallback.id);
             }
             // Does nothing unless the area changed or force is set. Passing force re-runs
             // activation for the same area.
-            if (AreaTracker.current != area || force) {
-                AreaTracker.current = area;
+            if (IsaacCipher.sharedInstance != area || force) {
+                IsaacCipher.sharedInstance = area;
                 // The change flag and the map refresh happen only when activate reports success.
                 // The current area is recorded either way.
-                if (AreaMap.activate(area)) {
-                    AreaMap.changed = true;
-                    MapView.refresh((byte) 1);
+                if (MapRenderer.setCurrentRegion(area)) {
+                    MapRenderer.hasDefaults = true;
+                    SceneData.resetState((byte) 1);
                 }
             }
         } catch (RuntimeException runtimeexception) {
