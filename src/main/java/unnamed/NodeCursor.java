@@ -202,7 +202,7 @@ public class NodeCursor implements Iterator {
 				if (null != actor.faceTargets)
 					target = actor.faceTargets[index];
 				if (target == -1) {
-					if (!actor.setFacing(index, -1, 1717207867))
+					if (!actor.turnToward(index, -1, 1717207867))
 						finished = false;
 				} else {
 					finished = false;
@@ -222,7 +222,7 @@ public class NodeCursor implements Iterator {
 						InterfaceNode node = (client.players
 								[target & 0x7fff]);
 						if (node == null) {
-							actor.setFacing(index, -1,
+							actor.turnToward(index, -1,
 									1930520985);
 							continue;
 						}
@@ -232,7 +232,7 @@ public class NodeCursor implements Iterator {
 					} else {
 						ObjectHolder holder = (ObjectHolder) client.objectTable.get(target);
 						if (holder == null) {
-							actor.setFacing(index, -1,
+							actor.turnToward(index, -1,
 									1676646355);
 							continue;
 						}
@@ -241,7 +241,7 @@ public class NodeCursor implements Iterator {
 						dz = (int) position.z - (int) holderPosition.z;
 					}
 					if (0 != dx || 0 != dz)
-						actor.setFacing(index,
+						actor.turnToward(index,
 								((int) (Math.atan2(dx, dz) * 2607.5945876176133)
 										& 0x3fff),
 								1601830902);
