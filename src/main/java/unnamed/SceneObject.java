@@ -30,11 +30,11 @@ public final class SceneObject extends Node2 {
 
     public static NodeList globalObjects = new NodeList();
     /**
-     * The argument i is ignored. The clear is delegated entirely to NodeList.clear.
+     * The argument i is ignored. Forces NodeList.refreshArea to re-run for the player's area.
      */
     public static void clearNodeLists(int i) {
         try {
-            NodeList.clear(true, 2138958364);
+            NodeList.refreshArea(true, 2138958364);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("afi.dc(").append(')').toString());
         }
