@@ -3707,7 +3707,7 @@ public class SceneRegion2 {
       this.overallRemaining = 0;
 
       for(int entry = 0; entry < -1283844183 * this.entryCount; ++entry) {
-         if(!ObjectGroup.componentEnv.isLoaded(this.entryKeys[entry], (byte)57)) {
+         if(!ObjectGroup.componentEnv.ensureEntry(this.entryKeys[entry], (byte)57)) {
             this.overallRemaining += 1907362537;
          }
       }
@@ -4157,7 +4157,7 @@ public class SceneRegion2 {
 			if (null == sceneConfig
 					|| !ResourceIdsPk.store.contains(sceneConfig.name + "_staticelements", (byte) -42)) {
 				staticElements = new PairTable(0);
-			} else if (!ResourceIdsPk.store.isLoaded(sceneConfig.name + "_staticelements", 2048382973)) {
+			} else if (!ResourceIdsPk.store.requestByKey(sceneConfig.name + "_staticelements", 2048382973)) {
 				overallRemaining += 1907362537;
 			} else {
 				staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store,
