@@ -46,7 +46,7 @@ public class CacheSlotE {
 		try {
 			// The char cast keeps only the low 16 bits of value before the letter test.
 			int value = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (VoiceList.isLetterChar((char) value, (byte) 87) ? 1 : 0);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (TextUtils.isAsciiLetterA((char) value) ? 1 : 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gn.abc(" + ')');
 		}
