@@ -69,7 +69,7 @@ public class ModelSpawn extends Component2 {
         // The arrival cycle is the current cycle plus offsetY, the same end cycle passed to the
         // constructor.
         model.moveTo(endX, endY, -1210778215 * this.scale << 2, client.cycle + this.offsetY * 97737883, -1361690561);
-        client.projectiles.add(new ResourceLoader(model), (byte) 1);
+        client.modelRequests.linkLast(new ResourceLoader(model), (byte) 1);
     }
 
     ModelSpawn(final ByteBuffer2 buffer, final int xOpt, final int yOpt) {
@@ -169,7 +169,7 @@ public class ModelSpawn extends Component2 {
         final int scaledDepth = this.depth * 323782815 << 2;
         final MobileEntity model = new MobileEntity(client.worldView.getFrameTemplate((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.cycle, 97737883 * this.offsetY + client.cycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
         model.moveTo(endX, endY, -1210778215 * this.scale << 2, client.cycle + this.offsetY * 97737883, -937314587);
-        client.projectiles.add(new ResourceLoader(model), (byte) 1);
+        client.modelRequests.linkLast(new ResourceLoader(model), (byte) 1);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class ModelSpawn extends Component2 {
             final int scaledDepth = this.depth * 323782815 << 2;
             final MobileEntity model = new MobileEntity(client.worldView.getFrameTemplate((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.cycle, 97737883 * this.offsetY + client.cycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
             model.moveTo(endX, endY, -1210778215 * this.scale << 2, client.cycle + this.offsetY * 97737883, -2101192271);
-            client.projectiles.add(new ResourceLoader(model), (byte) 1);
+            client.modelRequests.linkLast(new ResourceLoader(model), (byte) 1);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "acn.s(" + ')');
         }
