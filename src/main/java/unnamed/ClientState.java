@@ -909,7 +909,7 @@ public class ClientState {
     static final void applyFilledOp(ScriptState state, int unused) {
         try {
             state.size -= -2090234554;
-            ScriptInvoker.applyFilledArray(Cleanup.activeSetting, state.indices[1560878347 * state.size], state.indices[1 + state.size * 1560878347], -2006266159);
+            PlayMode.applyFilledArray(Cleanup.activeSetting, state.indices[1560878347 * state.size], state.indices[1 + state.size * 1560878347], -2006266159);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "l.sy(" + ')');
         }
