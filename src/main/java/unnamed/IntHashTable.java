@@ -117,7 +117,7 @@ public class IntHashTable {
                return Status.loader != null ? Status.loader.majorVersion * 1458945129 : -1;
             }
          } else {
-            FontMetrics2 metrics = ConfigEntry.resolveCurrent(1068134232);
+            FontMetrics2 metrics = Mode3.resolveCurrent(1068134232);
             int mouseY = MouseInput.instance.getMouseX(-1345270552);
             int mouseX = MouseInput.instance.getMouseY((byte) 10);
             int selected = -1;

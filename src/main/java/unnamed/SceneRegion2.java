@@ -1994,7 +1994,7 @@ public class SceneRegion2 {
     */
    public void unload() {
       if(null != this.frameTemplate) {
-         RequestQueue.clearPendingQueue((byte)77);
+         InterfaceSlot.clearPendingQueue((byte)77);
          this.cachedSprites = this.frameTemplate.snapshotRegionMaps(-21953842);
          this.frameTemplate.eventQueue.clearQueue(1107617112);
          this.frameTemplate = null;
@@ -2199,7 +2199,7 @@ public class SceneRegion2 {
          this.tileFlags = new byte[4][-818474553 * this.sizeX][this.sizeY * 61302711];
          this.cache2 = new Frame2(4, -818474553 * this.sizeX, 61302711 * this.sizeY);
          this.resetLayers(false, 2073891330);
-         SceneRenderer.initVisibilityGrid(1385766094);
+         ModelLoader2.initVisibilityGrid(1385766094);
          this.region = source;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oo.at(" + ')');
@@ -2300,7 +2300,7 @@ public class SceneRegion2 {
 
    public void release() {
       if(null != this.frameTemplate) {
-         RequestQueue.clearPendingQueue((byte)8);
+         InterfaceSlot.clearPendingQueue((byte)8);
          this.cachedSprites = this.frameTemplate.snapshotRegionMaps(-21953842);
          this.frameTemplate.eventQueue.clearQueue(1671565701);
          this.frameTemplate = null;

@@ -238,7 +238,7 @@ public class TransitionThread implements Runnable {
 						// drops the cycle.
 						if (null != Config.renderer && !(this.state instanceof Widget2)
 								&& -898521701 * this.info.index < -898521701 * WidgetType.PANEL.index) {
-							CameraController.resizeClientWindow(517454289);
+							UiRoot.resizeClientWindow(517454289);
 						}
 					} catch (Exception e) {
 						// Any exception abandons the rest of the cycle. continue also skips the
@@ -324,7 +324,7 @@ public class TransitionThread implements Runnable {
 					this.pending = false;
 					if (null != Config.renderer && !(this.state instanceof Widget2)
 							&& -898521701 * this.info.index < -898521701 * WidgetType.PANEL.index) {
-						CameraController.resizeClientWindow(517454289);
+						UiRoot.resizeClientWindow(517454289);
 					}
 				} catch (Exception e) {
 					continue;
@@ -403,7 +403,7 @@ public class TransitionThread implements Runnable {
 					this.pending = false;
 					if (null != Config.renderer && !(this.state instanceof Widget2)
 							&& -898521701 * this.info.index < -898521701 * WidgetType.PANEL.index) {
-						CameraController.resizeClientWindow(517454289);
+						UiRoot.resizeClientWindow(517454289);
 					}
 				} catch (Exception e) {
 					continue;
@@ -489,7 +489,7 @@ public class TransitionThread implements Runnable {
 					this.pending = false;
 					if (null != Config.renderer && !(this.state instanceof Widget2)
 							&& -898521701 * this.info.index < -898521701 * WidgetType.PANEL.index) {
-						CameraController.resizeClientWindow(517454289);
+						UiRoot.resizeClientWindow(517454289);
 					}
 				} catch (Exception e) {
 					continue;
