@@ -95,7 +95,7 @@ public class ResourceArchive {
 		    frame.effectHj = null;
 		    frame.modelGroupBc = state.indices[(state.size -= -1045117277) * 1560878347] * 1550741363;
 		    if(frame.cacheKeyAs * -1239780273 == -1 && !ctx.lazy) {
-		       AnimationController.clearAnimation(frame.cacheKeyAl * 1134545283, -1575635560);
+		       CacheKey.dispatchPacket(frame.cacheKeyAl * 1134545283, -1575635560);
 		    }
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.gk(").append(')').toString());
