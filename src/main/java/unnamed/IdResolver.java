@@ -58,11 +58,11 @@ final class IdResolver implements ValueReader {
 
     static int advanceCursor(byte check) {
         try {
-            int index = -898521701 * ResourceLoader.currentStage.index;
+            int index = -898521701 * StageLoader.currentStage.index;
             // The cursor advances at most to the last stage and never wraps. The method always
             // returns 100.
-            if (index < ResourceLoader.stages.length - 1) {
-                ResourceLoader.currentStage = ResourceLoader.stages[1 + index];
+            if (index < StageLoader.stages.length - 1) {
+                StageLoader.currentStage = StageLoader.stages[1 + index];
             }
 
             return 100;
