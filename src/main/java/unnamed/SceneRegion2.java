@@ -1994,7 +1994,7 @@ public class SceneRegion2 {
     */
    public void unload() {
       if(null != this.frameTemplate) {
-         RequestQueue.clearPendingQueue((byte)77);
+         InterfaceSlot.clearPendingQueue((byte)77);
          this.cachedSprites = this.frameTemplate.snapshotRegionMaps(-21953842);
          this.frameTemplate.eventQueue.clearQueue(1107617112);
          this.frameTemplate = null;
@@ -2199,7 +2199,7 @@ public class SceneRegion2 {
          this.tileFlags = new byte[4][-818474553 * this.sizeX][this.sizeY * 61302711];
          this.cache2 = new Frame2(4, -818474553 * this.sizeX, 61302711 * this.sizeY);
          this.resetLayers(false, 2073891330);
-         SceneRenderer.initVisibilityGrid(1385766094);
+         ModelLoader2.initVisibilityGrid(1385766094);
          this.region = source;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oo.at(" + ')');
@@ -2300,7 +2300,7 @@ public class SceneRegion2 {
 
    public void release() {
       if(null != this.frameTemplate) {
-         RequestQueue.clearPendingQueue((byte)8);
+         InterfaceSlot.clearPendingQueue((byte)8);
          this.cachedSprites = this.frameTemplate.snapshotRegionMaps(-21953842);
          this.frameTemplate.eventQueue.clearQueue(1671565701);
          this.frameTemplate = null;
@@ -3707,7 +3707,7 @@ public class SceneRegion2 {
       this.overallRemaining = 0;
 
       for(int entry = 0; entry < -1283844183 * this.entryCount; ++entry) {
-         if(!ObjectGroup.componentEnv.isLoaded(this.entryKeys[entry], (byte)57)) {
+         if(!ObjectGroup.componentEnv.ensureEntry(this.entryKeys[entry], (byte)57)) {
             this.overallRemaining += 1907362537;
          }
       }
@@ -4157,7 +4157,7 @@ public class SceneRegion2 {
 			if (null == sceneConfig
 					|| !ResourceIdsPk.store.contains(sceneConfig.name + "_staticelements", (byte) -42)) {
 				staticElements = new PairTable(0);
-			} else if (!ResourceIdsPk.store.isLoaded(sceneConfig.name + "_staticelements", 2048382973)) {
+			} else if (!ResourceIdsPk.store.requestByKey(sceneConfig.name + "_staticelements", 2048382973)) {
 				overallRemaining += 1907362537;
 			} else {
 				staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store,
