@@ -135,10 +135,10 @@ class LoaderTask implements Runnable {
 
 	static final void pushSceneParam(ScriptState state, int i) {
 		try {
-			// Reads an index from state.indices and writes client.sceneParams[index].value back.
+			// Reads an index from state.indices and writes client.headerSlots[index].baseX back.
 			// An index out of range throws and is wrapped.
 			int index = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.sceneParams[index].value * 57060119;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.headerSlots[index].baseX * 57060119;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("qt.aas(").append(')').toString());
 		}
