@@ -139,12 +139,12 @@ public class EntityUpdates {
 				node.startTick = (stream.readShortSignedC(1179616205) + client.clientDelta) * 1512472541;
 				node.endTick = (stream.readUnsignedShort((byte) 26) + client.clientDelta) * 2137369977;
 				node.speedTick = stream.readShortSignedC(1179616205) * 1950280139;
-				// Both start and destination are shifted by the first entry of offsetsX/offsetsY.
+				// Both start and destination are shifted by the first entry of pathX/pathY (the tile the actor stands on).
 				// This must follow the reads above, which overwrite the fields.
-				node.posX += 900994377 * node.offsetsX[0];
-				node.posY += node.offsetsY[0] * 553306559;
-				node.destX += 155445013 * node.offsetsX[0];
-				node.destY += node.offsetsY[0] * -121023347;
+				node.posX += 900994377 * node.pathX[0];
+				node.posY += node.pathY[0] * 553306559;
+				node.destX += 155445013 * node.pathX[0];
+				node.destY += node.pathY[0] * -121023347;
 				node.combatTimer = -729867735;
 				node.frameTimer = 0;
 			}
