@@ -46,7 +46,7 @@ public class InterfaceNode extends Actor {
     * when hasModel is set and clears the slots afterwards.
     */
    @Override
-   void render(Actor2 renderer) {
+   void enterAt(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte)-72)) {
             Transform3 matrix = renderer.createTransform();
@@ -74,7 +74,7 @@ public class InterfaceNode extends Actor {
          this.spawnDelay = 0;
          int[] parts = new int[ModeCode.typeRegistry.arrayValues.length];
          Animation[] animations = new Animation[ModeCode.typeRegistry.arrayValues.length];
-         ConfigEntry[] entries = new ConfigEntry[ModeCode.typeRegistry.arrayValues.length];
+         ConfigEntry2[] entries = new ConfigEntry2[ModeCode.typeRegistry.arrayValues.length];
 
          int high;
          int value;
@@ -104,7 +104,7 @@ public class InterfaceNode extends Actor {
                      value -= 16384;
                      parts[slot] = value | 1073741824;
                      entries[slot] = Registry.sharedRegistry.loadModel(value, (byte) 73);
-                     int delay = 1443770377 * entries[slot].spawnDelay;
+                     int delay = 1443770377 * entries[slot].sizeScale;
                      // A later slot with a non-zero delay overrides an earlier one. Zero delays
                      // leave the previous value, which was reset to 0 at the start.
                      if(0 != delay) {
@@ -185,15 +185,15 @@ public class InterfaceNode extends Actor {
             }
          }
 
-         if(this.attachedLight != null) {
-            this.attachedLight.reposition();
+         if(this.mapObject != null) {
+            this.mapObject.markRefresh();
          }
 
          // An interruptible overlay animation that the new render cycle does not allow is stopped,
          // and its interruptible mark is cleared.
-         if(this.overlayAnimation.isActive((byte)0) && this.overlayAnimation.interruptible && !this.getRenderCycle((byte)47).allowsSequence(this.overlayAnimation.getSequenceId((byte)47), 2089320824)) {
-            this.overlayAnimation.setSequence(-1, (byte) -69);
-            this.overlayAnimation.interruptible = false;
+         if(this.movementTracker.isActive((byte)0) && this.movementTracker.enabled && !this.getDefinition((byte)47).containsIdChecked(this.movementTracker.getSequenceId((byte)47), 2089320824)) {
+            this.movementTracker.startSequenceSimple(-1, (byte) -69);
+            this.movementTracker.enabled = false;
          }
 
       } catch (RuntimeException e) {
@@ -209,8 +209,8 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public Transform getBox() {
-      SlotState base = client.scene.getRegionBase(1697937551);
-      return SceneRegions.createTransform(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.baseX, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.baseZ * -1593108992, (byte) -16);
+      Coordinate base = client.scene.getAnchor(1697937551);
+      return SceneRegions.obtainRegion(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.y * -1593108992, (byte) -16);
    }
 
    /**
@@ -265,7 +265,7 @@ public class InterfaceNode extends Actor {
     * or the model cannot be built.
     */
    @Override
-   RenderSource findEntry(Actor2 renderer, int unused) {
+   PooledNode findEntry(Actor2 renderer, int unused) {
       try {
          if(null == this.appearance) {
             return null;
@@ -273,47 +273,47 @@ public class InterfaceNode extends Actor {
             return null;
          } else {
             Transform3 matrix = renderer.createTransform();
-            Transform3 baseMatrix = this.getTransformMatrix();
-            Position3 position = this.getTransform();
-            int angle = this.orientation.getValue((byte) -67);
-            Tile tile = Game.levels[this.plane][(int)position.translation.x >> 9][(int)position.translation.z >> 9];
-            if(null != tile && tile.groundEntity != null) {
+            Transform3 baseMatrix = this.getTransform();
+            Placement3 position = this.getPlacement();
+            int angle = this.turnHeading.getCoarsePosition((byte) -67);
+            Cell tile = this.world.tiles[this.plane][(int)position.position.x >> 9][(int)position.position.z >> 9];
+            if(null != tile && tile.shape != null) {
                // The height offset moves a tenth of the way toward the ground entity's elevation
                // on each call. Example: an offset of 100 over an elevation of 40 becomes 94.
-               int difference = 116563067 * this.heightOffset - ((AbstractWalker)tile.groundEntity).elevation;
-               this.heightOffset = -1725373773 * (int)(116563067 * this.heightOffset - difference / 10.0F);
+               int difference = 116563067 * this.lastSlot - ((AbstractWalker)tile.shape).weight;
+               this.lastSlot = -1725373773 * (int)(116563067 * this.lastSlot - difference / 10.0F);
             } else {
                // With nothing on the tile, the offset decays by a tenth toward 0 instead. Example:
                // 100 becomes 90.
-               this.heightOffset = (int)((float)(116563067 * this.heightOffset) - (float)(this.heightOffset * 116563067) / 10.0F) * -1725373773;
+               this.lastSlot = (int)((float)(116563067 * this.lastSlot) - (float)(this.lastSlot * 116563067) / 10.0F) * -1725373773;
             }
 
             matrix.copyFrom(baseMatrix);
             // The shadow and the markers are placed at -20 on y plus the height offset. The body
             // pass below uses -5.
-            matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
-            RenderSource source = null;
-            this.hasModelFlag = false;
+            matrix.translate(0.0F, (float)(-20 - 116563067 * this.lastSlot), 0.0F);
+            PooledNode source = null;
+            this.isIdle = false;
             // A shadow needs three things: the ground shadow option, a render cycle that casts
             // shadows, and, when transformed, an NPC definition that has one.
-            if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 30).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
-               BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1369492812)?this.baseAnimation:null;
-               Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
-               short shadowModelId = PlayerDefaults.config.shadowModelId;
-               byte shadowScale = PlayerDefaults.config.shadowScale;
+            if(GameState.preferences.settingsB.read((byte) 31) == 1 && this.getDefinition((byte) 30).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).castsShadow)) {
+               BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(-1369492812)?this.animator:null;
+               OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
+               short shadowModelId = ModelData.DEFAULT_DEFINITION.shortW;
+               byte shadowScale = ModelData.DEFAULT_DEFINITION.byteZ;
                if(-1 != -360574829 * this.appearance.transformId) {
-                  shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
-                  shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
+                  shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).ambientTint;
+                  shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).lightIntensity;
                }
 
                Object pending = null;
                RenderModel shadow;
                // The detailed shadow needs a shadow model id and the detailed option. Otherwise
                // the generic shadow is built from the body model in slot 0.
-               if(shadowModelId > -1 && GameState.preferences.detailedShadows.getValue((byte) -115) == 1) {
-                  shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -1724951969);
+               if(shadowModelId > -1 && GameState.preferences.settingsA.read((byte) -115) == 1) {
+                  shadow = Container2.buildAnimatedModel(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -1724951969);
                } else {
-                  shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
+                  shadow = RenderableNode.buildModelTexture(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
                }
 
                if(null != shadow) {
@@ -323,10 +323,10 @@ public class InterfaceNode extends Actor {
                      this.allocateSlots(this.renderedParts.length + 1, (byte) 93);
                   }
 
-                  source = RenderSources.obtain(true, -2019503116);
+                  source = ResourceArchive.acquirePooled(true, -2019503116);
                   // Drawing a shadow alone is enough to mark the actor as having a model this
                   // frame.
-                  this.hasModelFlag = true;
+                  this.isIdle = true;
                   renderer.setDepthWrite(false);
                   shadow.render(matrix, this.slots[this.renderedParts.length], 0);
                   renderer.setDepthWrite(true);
@@ -335,32 +335,32 @@ public class InterfaceNode extends Actor {
 
             // Hint markers are drawn only around the local player. The hint array is walked from
             // its last entry down.
-            if(this == Session.localPlayer) {
+            if(this == client.localPlayer) {
                for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                   ModeSwitch hint = client.hintArrows[index];
-                  if(null != hint && -1 != 2060985473 * hint.modelId) {
+                  if(null != hint && -1 != 2060985473 * hint.slotCount) {
                      // Type 1 targets an NPC by table index. A missing entry draws nothing.
                      if(2061314165 * hint.page == 1) {
                         ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                         if(null != holder) {
-                           Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, Session.localPlayer.getPlacement().position);
+                           Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, client.localPlayer.getPlacement().position);
                            int deltaX = (int)offset.x;
                            int deltaZ = (int)offset.z;
                            // The NPC and player cases use a fixed squared limit of 92160000, which
                            // is 9600 squared.
-                           this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                           this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
                         }
                      }
 
                      if(2 == 2061314165 * hint.page) {
-                        Vector3 origin = Session.localPlayer.getPlacement().position;
+                        Vector3 origin = client.localPlayer.getPlacement().position;
                         long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                         long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                         // Type 2 targets a fixed point whose range is in tiles. It is turned into
                         // world units by << 9 and squared to match the distance test. Example:
                         // range 3 gives 1536, so the limit is 2359296.
                         long range = hint.lastX * 647163349 << 9;
-                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, range * range);
                      }
 
                      // Type 10 targets another player. The index is range-checked against the
@@ -368,10 +368,10 @@ public class InterfaceNode extends Actor {
                      if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
                         InterfaceNode player = client.players[1084711739 * hint.index];
                         if(null != player) {
-                           Vector3 offset = Vector3.difference(player.getPlacement().position, Session.localPlayer.getPlacement().position);
+                           Vector3 offset = Vector3.difference(player.getPlacement().position, client.localPlayer.getPlacement().position);
                            int deltaX = (int)offset.x;
                            int deltaZ = (int)offset.z;
-                           this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                           this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
                         }
                      }
                   }
@@ -379,7 +379,7 @@ public class InterfaceNode extends Actor {
             }
 
             matrix.copyFrom(baseMatrix);
-            matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
+            matrix.translate(0.0F, (float)(-5 - 116563067 * this.lastSlot), 0.0F);
             // Body slots use indices 0 to renderSlots.length - 1. The array may already be one
             // longer because of the shadow step.
             if(null == this.slots || this.slots.length < this.renderedParts.length) {
@@ -388,7 +388,7 @@ public class InterfaceNode extends Actor {
 
             // A source is obtained even without a shadow, so a built model always returns one.
             if(source == null) {
-               source = RenderSources.obtain(true, -2033960081);
+               source = ResourceArchive.acquirePooled(true, -2033960081);
             }
 
             this.buildModel(renderer, this.renderedParts, matrix, false, (byte) 106);
@@ -396,22 +396,22 @@ public class InterfaceNode extends Actor {
             for(int slot = 0; slot < this.renderedParts.length; ++slot) {
                if(null != this.renderedParts[slot]) {
                   // The last argument is 1 only when drawing the local player.
-                  this.renderedParts[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
+                  this.renderedParts[slot].render(matrix, this.slots[slot], client.localPlayer == this?1:0);
                } else {
                   // An empty slot marks its parameter entry disabled for this frame.
                   this.slots[slot].active = false;
                }
             }
 
-            if(this.attachedLight != null) {
-               renderer.addLight(this.attachedLight.getLight());
+            if(this.mapObject != null) {
+               renderer.renderScene(this.mapObject.getStats());
             }
 
             // Slots are nulled after use so the next call rebuilds them. hasModelFlag stays set if
             // the shadow was drawn or any slot is still animating.
             for(int slot = 0; slot < this.renderedParts.length; ++slot) {
                if(this.renderedParts[slot] != null) {
-                  this.hasModelFlag |= this.renderedParts[slot].isAnimating();
+                  this.isIdle |= this.renderedParts[slot].isAnimating();
                }
 
                this.renderedParts[slot] = null;
@@ -455,7 +455,7 @@ public class InterfaceNode extends Actor {
    @Override
    public boolean isInteracting(int unused) {
       try {
-         return PlayerDefaults.config.selectable;
+         return ModelData.DEFAULT_DEFINITION.hidden;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bc(").append(')').toString());
       }
@@ -470,25 +470,25 @@ public class InterfaceNode extends Actor {
          // The caller's flags are kept apart because renderEffects receives them without the bits
          // added below.
          int requestedFlags = flags;
-         RenderCycle cycle = this.getRenderCycle((byte) -16);
-         BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(811302989)?this.baseAnimation:null;
-         Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
-         int footprintX = -935400287 * cycle.footprintX;
-         int footprintZ = 1659654709 * cycle.footprintZ;
+         ScriptCall cycle = this.getDefinition((byte) -16);
+         BaseOverlay base = this.animator.isActive((byte) 0) && !this.animator.hasWait(811302989)?this.animator:null;
+         OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && !this.noShadow && (!this.movementTracker.enabled || null == base)?this.movementTracker:null;
+         int footprintX = -935400287 * cycle.offsetX;
+         int footprintZ = 1659654709 * cycle.offsetY;
          // Any footprint or tilt limit adds the low three flag bits (7).
-         if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.tiltLimitX != 0 || 0 != -1128187871 * cycle.tiltLimitZ) {
+         if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.lightDirection != 0 || 0 != -1128187871 * cycle.fogColor) {
             flags |= 7;
          }
 
-         int angle = this.orientation.getValue((byte) -15);
-         // The colour overlay applies from overlayStart up to but not including overlayEnd, and
+         int angle = this.turnHeading.getCoarsePosition((byte) -15);
+         // The colour overlay applies from spawnCycle up to but not including animFrame, and
          // only with a non-zero amount. It adds flag bit 19 (524288).
-         boolean overlayActive = this.overlayAmount != 0 && client.cycle >= this.overlayStart * 1754204329 && client.cycle < this.overlayEnd * 1517737785;
+         boolean overlayActive = this.moveStyle != 0 && client.cycle >= this.spawnCycle * 1754204329 && client.cycle < this.animFrame * 1517737785;
          if(overlayActive) {
             flags |= 524288;
          }
 
-         RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+         RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
          int load = ResourceLoader4.getMemoryLoad(-2046989580);
          // A collection is requested only when the frame rate is below 96 and the load is above
          // 50.
@@ -497,7 +497,7 @@ public class InterfaceNode extends Actor {
          }
 
          // keeps a pool of spare buffers sized to the reported load
-         if(GameState.mode != VertexType.live && load < 50) {
+         if(Packet.POOL != BuildType.RELEASE && load < 50) {
             // Outside live mode, the pool target is 50 minus the load. Example: a load of 30 gives
             // 20 buffers of 102400 bytes. The loops grow or shrink the pool one buffer at a time
             // until bufferCount matches.
@@ -514,7 +514,7 @@ public class InterfaceNode extends Actor {
                client.bufferCount -= -264098923;
                ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
             }
-         } else if(GameState.mode != VertexType.live) {
+         } else if(Packet.POOL != BuildType.RELEASE) {
             // At a load of 50 or more outside live mode, the whole pool is dropped. In live mode
             // the pool is never touched.
             ResourceArchive.buffers = new byte[50][];
@@ -525,16 +525,16 @@ public class InterfaceNode extends Actor {
          if(null == model) {
             return false;
          } else {
-            this.modelHeight = model.getHeight() * -1091535119;
-            this.modelRadius = model.getRadius() * -1146597239;
+            this.healthScale = model.getHeight() * -1091535119;
+            this.heightOffset = model.getRadius() * -1146597239;
             model.computeBounds();
-            this.updateBounds(model, 1223393505);
+            this.applyRotation(model, 1223393505);
             // Without a footprint, the tilt uses a square of the actor's size in world units.
             // Example: size 2 gives 1024 on each side.
             if(0 == footprintX && footprintZ == 0) {
-               this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -104);
+               this.computeFacingAngles(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -104);
             } else {
-               this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) 25);
+               this.computeFacingAngles(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) 25);
                int value;
                // The extra rotations and the vertical offset are applied only when a footprint is
                // set.
@@ -555,18 +555,18 @@ public class InterfaceNode extends Actor {
             }
 
             if(overlayActive) {
-               int hue = this.overlayHue;
-               int saturation = this.overlaySaturation;
-               int lightness = this.overlayLightness;
+               int hue = this.pendingFlag;
+               int saturation = this.hintCode;
+               int lightness = this.hitSplatKind;
                // Only the low 8 bits of the amount are passed on.
-               int amount = 255 & this.overlayAmount;
+               int amount = 255 & this.moveStyle;
                model.setColorOverlay(hue, saturation, lightness, amount);
             }
 
             // With noShadow set, effects are skipped, and the overlay animation was already left
             // out of the model above.
             if(!this.noShadow) {
-               this.renderEffects(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
+               this.renderSlots(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
             }
 
             return true;
@@ -633,9 +633,9 @@ public class InterfaceNode extends Actor {
     */
    public void teleportTo(int tileX, int tileZ, byte unused) {
       try {
-         this.seqA = 0;
-         this.seqB = 0;
-         this.seqC = 0;
+         this.combatTimer = 0;
+         this.hitCounter = 0;
+         this.updateFlags = 0;
          this.pathX[0] = tileX;
          this.pathY[0] = tileZ;
          int size = this.getTileSizeAt(-447176694);
@@ -646,13 +646,13 @@ public class InterfaceNode extends Actor {
          position.release();
          // Only the local player resets the camera, so placing other actors does not move the
          // view.
-         if(Session.localPlayer == this) {
+         if(client.localPlayer == this) {
             client.scene.getTileScene(-777325032).reset(1199421471);
          }
 
          // An attached light is repositioned to follow the new position.
-         if(null != this.attachedLight) {
-            this.attachedLight.reposition();
+         if(null != this.mapObject) {
+            this.mapObject.markRefresh();
          }
 
       } catch (RuntimeException e) {
@@ -669,20 +669,20 @@ public class InterfaceNode extends Actor {
       try {
          // The count is advanced only while it is below the last index, so the shift below never
          // writes past the arrays.
-         if(181740057 * this.seqA < this.pathX.length - 1) {
-            this.seqA -= 729867735;
+         if(181740057 * this.combatTimer < this.pathX.length - 1) {
+            this.combatTimer -= 729867735;
          }
 
          // The shift runs from the top down, so each entry is copied before it is overwritten.
-         for(int step = this.seqA * 181740057; step > 0; --step) {
+         for(int step = this.combatTimer * 181740057; step > 0; --step) {
             this.pathX[step] = this.pathX[step - 1];
             this.pathY[step] = this.pathY[step - 1];
-            this.pathTypes[step] = this.pathTypes[step - 1];
+            this.slotFlags[step] = this.slotFlags[step - 1];
          }
 
          this.pathX[0] = tileX;
          this.pathY[0] = tileZ;
-         this.pathTypes[0] = moveType;
+         this.slotFlags[0] = moveType;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hl(").append(')').toString());
       }
@@ -770,17 +770,17 @@ public class InterfaceNode extends Actor {
 
    @Override
    public boolean isDeadNow() {
-      return PlayerDefaults.config.selectable;
+      return ModelData.DEFAULT_DEFINITION.hidden;
    }
 
    /**
     * Same absolute transform as getBox.
     */
    @Override
-   public Transform getAnchor(int unused) {
+   public Transform getLayer(int unused) {
       try {
-         SlotState base = client.scene.getRegionBase(616816970);
-         return SceneRegions.createTransform(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.baseX, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.baseZ * -1593108992, (byte) -119);
+         Coordinate base = client.scene.getAnchor(616816970);
+         return SceneRegions.obtainRegion(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.y * -1593108992, (byte) -119);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.i(").append(')').toString());
       }
@@ -798,7 +798,7 @@ public class InterfaceNode extends Actor {
 
    public void showSpeech2(String text, int color, int effect, int unused) {
       try {
-         this.setSpeech(text, color, effect, IntQuadField.getTickDuration(624326720) * (26510325 * PlayerDefaults.config.speechDuration), -838571489);
+         this.setSpeech(text, color, effect, IntQuadField.getTickDuration(624326720) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -838571489);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hy(").append(')').toString());
       }
@@ -817,9 +817,9 @@ public class InterfaceNode extends Actor {
     * Same placement as teleportTo, without the error wrapping.
     */
    public void setPositionTile(int tileX, int tileZ) {
-      this.seqA = 0;
-      this.seqB = 0;
-      this.seqC = 0;
+      this.combatTimer = 0;
+      this.hitCounter = 0;
+      this.updateFlags = 0;
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
       int size = this.getTileSizeAt(-447176694);
@@ -828,12 +828,12 @@ public class InterfaceNode extends Actor {
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
       position.release();
-      if(Session.localPlayer == this) {
+      if(client.localPlayer == this) {
          client.scene.getTileScene(-777325032).reset(327865708);
       }
 
-      if(null != this.attachedLight) {
-         this.attachedLight.reposition();
+      if(null != this.mapObject) {
+         this.mapObject.markRefresh();
       }
 
    }
@@ -851,7 +851,7 @@ public class InterfaceNode extends Actor {
       boolean spriteFlag = 0 != (flags & 4);
       // This is read through super, so a transformation's size is not taken as the old size.
       int previousSize = super.getTileSize();
-      this.setSize(1 + (flags >> 3 & 7), (byte) 72);
+      this.setTileSize(1 + (flags >> 3 & 7), (byte) 72);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
       Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
@@ -877,7 +877,7 @@ public class InterfaceNode extends Actor {
       // The byte is consumed even when the live-mode rule below overrides it.
       this.visible = buffer.readByte(421731276) == 1;
       // In live mode with accountTier 2 or more, the flag is always cleared after reading.
-      if(VertexType.live == GameState.mode && client.accountTier * -93797367 >= 2) {
+      if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
          this.visible = false;
       }
 
@@ -885,8 +885,8 @@ public class InterfaceNode extends Actor {
       this.readUpdateBlock(buffer, mode, (byte) 13);
       this.name = buffer.readString(1560878347);
       this.plainName = this.name;
-      if(Session.localPlayer == this) {
-         SceneHelper.localPlayerName = this.name;
+      if(client.localPlayer == this) {
+         client.localName = this.name;
       }
 
       this.rawSeed = buffer.readUnsignedByte((byte) 51) * -1069813017;
@@ -944,7 +944,7 @@ public class InterfaceNode extends Actor {
     * converted to radians.
     */
    @Override
-   public Transform2 getTiltMatrix(int unused) {
+   public Transform2 getSprite(int unused) {
       try {
          Transform2 rotation = Transform2.obtainIdentity();
          rotation.setEuler(SineTable.indexToRadians(-230558303 * this.turnHeading.position), 0.0F, 0.0F);
@@ -966,7 +966,7 @@ public class InterfaceNode extends Actor {
          } else if(!this.prepareModel(renderer, 131072, (byte) -120)) {
             return false;
          } else {
-            Transform3 matrix = this.getTransformMatrix();
+            Transform3 matrix = this.getTransform();
             boolean hit = false;
 
             for(int slot = 0; slot < this.renderedParts.length; ++slot) {
@@ -1001,12 +1001,12 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public GameMode2 getCategory() {
+   public GameMode2 getOwner() {
       return GameMode2.NORMAL;
    }
 
    @Override
-   public GameMode2 getGroup() {
+   public GameMode2 getState() {
       return GameMode2.NORMAL;
    }
 
@@ -1014,11 +1014,11 @@ public class InterfaceNode extends Actor {
     * The display time is the configured speech duration multiplied by the tick rate.
     */
    public void showSpeech(String text, int color, int effect) {
-      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(171940814) * (26510325 * PlayerDefaults.config.speechDuration), -1437504025);
+      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(171940814) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -1437504025);
    }
 
    @Override
-   public int getIndex(int unused) {
+   public int getOffsetAt(int unused) {
       try {
          return this.renderPriority * -123837609;
       } catch (RuntimeException e) {
@@ -1027,21 +1027,21 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public Transform2 getTilt() {
+   public Transform2 getImage() {
       Transform2 rotation = Transform2.obtainIdentity();
       rotation.setEuler(SineTable.indexToRadians(-230558303 * this.turnHeading.position), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
-   public Transform2 getPitchMatrix() {
+   public Transform2 getMask() {
       Transform2 rotation = Transform2.obtainIdentity();
       rotation.setEuler(SineTable.indexToRadians(-230558303 * this.turnHeading.position), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
-   public Vector3 getOffset() {
+   public Vector3 getAnchor() {
       return Vector3.obtainZero();
    }
 
@@ -1057,7 +1057,7 @@ public class InterfaceNode extends Actor {
          long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
          if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
             // direction to the target relative to the current orientation, in 1/16384 turns
-            RenderModel arrow = DateFormats.loadSpriteFromCache(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 22)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1407991858);
+            RenderModel arrow = DateFormats.loadSpriteFromCache(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.turnHeading.getCoarsePosition((byte) 22)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1407991858);
             if(arrow != null) {
                // Depth writes are off while the marker is drawn and are switched back on right
                // after.
@@ -1082,44 +1082,44 @@ public class InterfaceNode extends Actor {
     * slots.
     */
    @Override
-   RenderSource renderEntry(Actor2 renderer) {
+   PooledNode findModel(Actor2 renderer) {
       if(this.appearance == null) {
          return null;
       } else if(!this.prepareModel(renderer, 2048, (byte) -19)) {
          return null;
       } else {
          Transform3 matrix = renderer.createTransform();
-         Transform3 baseMatrix = this.getTransformMatrix();
-         Position3 position = this.getTransform();
-         int angle = this.orientation.getValue((byte) -64);
-         Tile tile = Game.levels[this.plane][(int)position.translation.x >> 9][(int)position.translation.z >> 9];
-         if(null != tile && tile.groundEntity != null) {
-            int difference = 116563067 * this.heightOffset - ((AbstractWalker)tile.groundEntity).elevation;
-            this.heightOffset = -1725373773 * (int)(116563067 * this.heightOffset - difference / 10.0F);
+         Transform3 baseMatrix = this.getTransform();
+         Placement3 position = this.getPlacement();
+         int angle = this.turnHeading.getCoarsePosition((byte) -64);
+         Cell tile = this.world.tiles[this.plane][(int)position.position.x >> 9][(int)position.position.z >> 9];
+         if(null != tile && tile.shape != null) {
+            int difference = 116563067 * this.lastSlot - ((AbstractWalker)tile.shape).weight;
+            this.lastSlot = -1725373773 * (int)(116563067 * this.lastSlot - difference / 10.0F);
          } else {
-            this.heightOffset = (int)((float)(116563067 * this.heightOffset) - (float)(this.heightOffset * 116563067) / 10.0F) * -1725373773;
+            this.lastSlot = (int)((float)(116563067 * this.lastSlot) - (float)(this.lastSlot * 116563067) / 10.0F) * -1725373773;
          }
 
          matrix.copyFrom(baseMatrix);
-         matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
-         RenderSource source = null;
-         this.hasModelFlag = false;
-         if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) -11).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
-            BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1998463219)?this.baseAnimation:null;
-            Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
-            short shadowModelId = PlayerDefaults.config.shadowModelId;
-            byte shadowScale = PlayerDefaults.config.shadowScale;
+         matrix.translate(0.0F, (float)(-20 - 116563067 * this.lastSlot), 0.0F);
+         PooledNode source = null;
+         this.isIdle = false;
+         if(GameState.preferences.settingsB.read((byte) 31) == 1 && this.getDefinition((byte) -11).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).castsShadow)) {
+            BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(-1998463219)?this.animator:null;
+            OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
+            short shadowModelId = ModelData.DEFAULT_DEFINITION.shortW;
+            byte shadowScale = ModelData.DEFAULT_DEFINITION.byteZ;
             if(-1 != -360574829 * this.appearance.transformId) {
-               shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
-               shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
+               shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).ambientTint;
+               shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).lightIntensity;
             }
 
             Object pending = null;
             RenderModel shadow;
-            if(shadowModelId > -1 && GameState.preferences.detailedShadows.getValue((byte) -98) == 1) {
-               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
+            if(shadowModelId > -1 && GameState.preferences.settingsA.read((byte) -98) == 1) {
+               shadow = Container2.buildAnimatedModel(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
             } else {
-               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
+               shadow = RenderableNode.buildModelTexture(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
             }
 
             if(null != shadow) {
@@ -1127,43 +1127,43 @@ public class InterfaceNode extends Actor {
                   this.allocateSlots(this.renderedParts.length + 1, (byte) 46);
                }
 
-               source = RenderSources.obtain(true, -1721129567);
-               this.hasModelFlag = true;
+               source = ResourceArchive.acquirePooled(true, -1721129567);
+               this.isIdle = true;
                renderer.setDepthWrite(false);
                shadow.render(matrix, this.slots[this.renderedParts.length], 0);
                renderer.setDepthWrite(true);
             }
          }
 
-         if(this == Session.localPlayer) {
+         if(this == client.localPlayer) {
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                ModeSwitch hint = client.hintArrows[index];
-               if(null != hint && -1 != 2060985473 * hint.modelId) {
+               if(null != hint && -1 != 2060985473 * hint.slotCount) {
                   if(2061314165 * hint.page == 1) {
                      ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
-                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, Session.localPlayer.getPlacement().position);
+                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, client.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
                      }
                   }
 
                   if(2 == 2061314165 * hint.page) {
-                     Vector3 origin = Session.localPlayer.getPlacement().position;
+                     Vector3 origin = client.localPlayer.getPlacement().position;
                      long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                      long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                      long range = hint.lastX * 647163349 << 9;
-                     this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
+                     this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, range * range);
                   }
 
                   if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
                      InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
-                        Vector3 offset = Vector3.difference(player.getPlacement().position, Session.localPlayer.getPlacement().position);
+                        Vector3 offset = Vector3.difference(player.getPlacement().position, client.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
                      }
                   }
                }
@@ -1171,32 +1171,32 @@ public class InterfaceNode extends Actor {
          }
 
          matrix.copyFrom(baseMatrix);
-         matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
+         matrix.translate(0.0F, (float)(-5 - 116563067 * this.lastSlot), 0.0F);
          if(null == this.slots || this.slots.length < this.renderedParts.length) {
             this.allocateSlots(this.renderedParts.length, (byte) 29);
          }
 
          if(source == null) {
-            source = RenderSources.obtain(true, -1800881651);
+            source = ResourceArchive.acquirePooled(true, -1800881651);
          }
 
          this.buildModel(renderer, this.renderedParts, matrix, false, (byte) 122);
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
             if(null != this.renderedParts[slot]) {
-               this.renderedParts[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
+               this.renderedParts[slot].render(matrix, this.slots[slot], client.localPlayer == this?1:0);
             } else {
                this.slots[slot].active = false;
             }
          }
 
-         if(this.attachedLight != null) {
-            renderer.addLight(this.attachedLight.getLight());
+         if(this.mapObject != null) {
+            renderer.renderScene(this.mapObject.getStats());
          }
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
             if(this.renderedParts[slot] != null) {
-               this.hasModelFlag |= this.renderedParts[slot].isAnimating();
+               this.isIdle |= this.renderedParts[slot].isAnimating();
             }
 
             this.renderedParts[slot] = null;
@@ -1212,44 +1212,44 @@ public class InterfaceNode extends Actor {
     * slots.
     */
    @Override
-   RenderSource collectRenderSource(Actor2 renderer) {
+   PooledNode findLink(Actor2 renderer) {
       if(null == this.appearance) {
          return null;
       } else if(!this.prepareModel(renderer, 2048, (byte) -93)) {
          return null;
       } else {
          Transform3 matrix = renderer.createTransform();
-         Transform3 baseMatrix = this.getTransformMatrix();
-         Position3 position = this.getTransform();
-         int angle = this.orientation.getValue((byte) -69);
-         Tile tile = Game.levels[this.plane][(int)position.translation.x >> 9][(int)position.translation.z >> 9];
-         if(null != tile && tile.groundEntity != null) {
-            int difference = 116563067 * this.heightOffset - ((AbstractWalker)tile.groundEntity).elevation;
-            this.heightOffset = -1725373773 * (int)(116563067 * this.heightOffset - difference / 10.0F);
+         Transform3 baseMatrix = this.getTransform();
+         Placement3 position = this.getPlacement();
+         int angle = this.turnHeading.getCoarsePosition((byte) -69);
+         Cell tile = this.world.tiles[this.plane][(int)position.position.x >> 9][(int)position.position.z >> 9];
+         if(null != tile && tile.shape != null) {
+            int difference = 116563067 * this.lastSlot - ((AbstractWalker)tile.shape).weight;
+            this.lastSlot = -1725373773 * (int)(116563067 * this.lastSlot - difference / 10.0F);
          } else {
-            this.heightOffset = (int)((float)(116563067 * this.heightOffset) - (float)(this.heightOffset * 116563067) / 10.0F) * -1725373773;
+            this.lastSlot = (int)((float)(116563067 * this.lastSlot) - (float)(this.lastSlot * 116563067) / 10.0F) * -1725373773;
          }
 
          matrix.copyFrom(baseMatrix);
-         matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
-         RenderSource source = null;
-         this.hasModelFlag = false;
-         if(GameState.preferences.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 13).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
-            BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(1196747352)?this.baseAnimation:null;
-            Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
-            short shadowModelId = PlayerDefaults.config.shadowModelId;
-            byte shadowScale = PlayerDefaults.config.shadowScale;
+         matrix.translate(0.0F, (float)(-20 - 116563067 * this.lastSlot), 0.0F);
+         PooledNode source = null;
+         this.isIdle = false;
+         if(GameState.preferences.settingsB.read((byte) 31) == 1 && this.getDefinition((byte) 13).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).castsShadow)) {
+            BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(1196747352)?this.animator:null;
+            OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
+            short shadowModelId = ModelData.DEFAULT_DEFINITION.shortW;
+            byte shadowScale = ModelData.DEFAULT_DEFINITION.byteZ;
             if(-1 != -360574829 * this.appearance.transformId) {
-               shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
-               shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
+               shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).ambientTint;
+               shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).lightIntensity;
             }
 
             Object pending = null;
             RenderModel shadow;
-            if(shadowModelId > -1 && GameState.preferences.detailedShadows.getValue((byte) -81) == 1) {
-               shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
+            if(shadowModelId > -1 && GameState.preferences.settingsA.read((byte) -81) == 1) {
+               shadow = Container2.buildAnimatedModel(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
             } else {
-               shadow = DefaultShadow.create(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
+               shadow = RenderableNode.buildModelTexture(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
             }
 
             if(null != shadow) {
@@ -1257,43 +1257,43 @@ public class InterfaceNode extends Actor {
                   this.allocateSlots(this.renderedParts.length + 1, (byte) 73);
                }
 
-               source = RenderSources.obtain(true, -1304354564);
-               this.hasModelFlag = true;
+               source = ResourceArchive.acquirePooled(true, -1304354564);
+               this.isIdle = true;
                renderer.setDepthWrite(false);
                shadow.render(matrix, this.slots[this.renderedParts.length], 0);
                renderer.setDepthWrite(true);
             }
          }
 
-         if(this == Session.localPlayer) {
+         if(this == client.localPlayer) {
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                ModeSwitch hint = client.hintArrows[index];
-               if(null != hint && -1 != 2060985473 * hint.modelId) {
+               if(null != hint && -1 != 2060985473 * hint.slotCount) {
                   if(2061314165 * hint.page == 1) {
                      ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
-                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, Session.localPlayer.getPlacement().position);
+                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, client.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
                      }
                   }
 
                   if(2 == 2061314165 * hint.page) {
-                     Vector3 origin = Session.localPlayer.getPlacement().position;
+                     Vector3 origin = client.localPlayer.getPlacement().position;
                      long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                      long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                      long range = hint.lastX * 647163349 << 9;
-                     this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
+                     this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, range * range);
                   }
 
                   if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
                      InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
-                        Vector3 offset = Vector3.difference(player.getPlacement().position, Session.localPlayer.getPlacement().position);
+                        Vector3 offset = Vector3.difference(player.getPlacement().position, client.localPlayer.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
-                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.modelId, 92160000L);
+                        this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
                      }
                   }
                }
@@ -1301,32 +1301,32 @@ public class InterfaceNode extends Actor {
          }
 
          matrix.copyFrom(baseMatrix);
-         matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
+         matrix.translate(0.0F, (float)(-5 - 116563067 * this.lastSlot), 0.0F);
          if(null == this.slots || this.slots.length < this.renderedParts.length) {
             this.allocateSlots(this.renderedParts.length, (byte) 110);
          }
 
          if(source == null) {
-            source = RenderSources.obtain(true, -1886450514);
+            source = ResourceArchive.acquirePooled(true, -1886450514);
          }
 
          this.buildModel(renderer, this.renderedParts, matrix, false, (byte) 99);
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
             if(null != this.renderedParts[slot]) {
-               this.renderedParts[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
+               this.renderedParts[slot].render(matrix, this.slots[slot], client.localPlayer == this?1:0);
             } else {
                this.slots[slot].active = false;
             }
          }
 
-         if(this.attachedLight != null) {
-            renderer.addLight(this.attachedLight.getLight());
+         if(this.mapObject != null) {
+            renderer.renderScene(this.mapObject.getStats());
          }
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
             if(this.renderedParts[slot] != null) {
-               this.hasModelFlag |= this.renderedParts[slot].isAnimating();
+               this.isIdle |= this.renderedParts[slot].isAnimating();
             }
 
             this.renderedParts[slot] = null;
@@ -1338,33 +1338,33 @@ public class InterfaceNode extends Actor {
    }
 
    public void showShoutAlt(String text, int color, int effect) {
-      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(509455861) * (26510325 * PlayerDefaults.config.speechDuration), -827828894);
+      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(509455861) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -827828894);
    }
 
    /**
     * Same path shift as pushWaypoint, without the error wrapping.
     */
    final void pushPosition(int tileX, int tileZ, byte moveType) {
-      if(181740057 * this.seqA < this.pathX.length - 1) {
-         this.seqA -= 729867735;
+      if(181740057 * this.combatTimer < this.pathX.length - 1) {
+         this.combatTimer -= 729867735;
       }
 
-      for(int step = this.seqA * 181740057; step > 0; --step) {
+      for(int step = this.combatTimer * 181740057; step > 0; --step) {
          this.pathX[step] = this.pathX[step - 1];
          this.pathY[step] = this.pathY[step - 1];
-         this.pathTypes[step] = this.pathTypes[step - 1];
+         this.slotFlags[step] = this.slotFlags[step - 1];
       }
 
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
-      this.pathTypes[0] = moveType;
+      this.slotFlags[0] = moveType;
    }
 
    /**
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void drawModelOnly(Actor2 renderer) {
+   void exitAt(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -14)) {
             Transform3 matrix = renderer.createTransform();
@@ -1384,7 +1384,7 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void drawModelPlain(Actor2 renderer) {
+   void initAt(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -43)) {
             Transform3 matrix = renderer.createTransform();
@@ -1404,7 +1404,7 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void drawModelBasic(Actor2 renderer) {
+   void updateAt(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -101)) {
             Transform3 matrix = renderer.createTransform();
@@ -1424,13 +1424,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean containsPoint(Actor2 renderer, int x, int y) {
+   boolean trySpawn(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) -52)) {
          return false;
       } else {
-         Transform3 matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransform();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
@@ -1452,13 +1452,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean isPointInside(Actor2 renderer, int x, int y) {
+   boolean tryDespawn(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) -27)) {
          return false;
       } else {
-         Transform3 matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransform();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
@@ -1480,13 +1480,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean intersectsPoint(Actor2 renderer, int x, int y) {
+   boolean tryPlace(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) -97)) {
          return false;
       } else {
-         Transform3 matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransform();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
@@ -1508,13 +1508,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean hitsPoint(Actor2 renderer, int x, int y) {
+   boolean isClearAt(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) 0)) {
          return false;
       } else {
-         Transform3 matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransform();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
@@ -1533,12 +1533,12 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   final boolean isImmobile() {
+   final boolean hasFlags() {
       return false;
    }
 
    @Override
-   final boolean isScenery() {
+   final boolean isFinished() {
       return false;
    }
 
@@ -1546,9 +1546,9 @@ public class InterfaceNode extends Actor {
     * Same placement as teleportTo, without the error wrapping.
     */
    public void resetPosition(int tileX, int tileZ) {
-      this.seqA = 0;
-      this.seqB = 0;
-      this.seqC = 0;
+      this.combatTimer = 0;
+      this.hitCounter = 0;
+      this.updateFlags = 0;
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
       int size = this.getTileSizeAt(-447176694);
@@ -1557,12 +1557,12 @@ public class InterfaceNode extends Actor {
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
       position.release();
-      if(Session.localPlayer == this) {
+      if(client.localPlayer == this) {
          client.scene.getTileScene(-777325032).reset(1049673994);
       }
 
-      if(null != this.attachedLight) {
-         this.attachedLight.reposition();
+      if(null != this.mapObject) {
+         this.mapObject.markRefresh();
       }
 
    }
@@ -1571,12 +1571,12 @@ public class InterfaceNode extends Actor {
     * This type never takes scene links, so any call fails with IllegalStateException.
     */
    @Override
-   final void updateLinks() {
+   final void resetState() {
       throw new IllegalStateException();
    }
 
    @Override
-   final void clearLinks() {
+   final void clearCache() {
       throw new IllegalStateException();
    }
 
@@ -1656,8 +1656,8 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public Transform getBounds() {
-      SlotState base = client.scene.getRegionBase(-2016039927);
-      return SceneRegions.createTransform(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.baseX, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.baseZ * -1593108992, (byte) -112);
+      Coordinate base = client.scene.getAnchor(-2016039927);
+      return SceneRegions.obtainRegion(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.y * -1593108992, (byte) -112);
    }
 
    /**
@@ -1694,7 +1694,7 @@ public class InterfaceNode extends Actor {
       this.spawnDelay = 0;
       int[] parts = new int[ModeCode.typeRegistry.arrayValues.length];
       Animation[] animations = new Animation[ModeCode.typeRegistry.arrayValues.length];
-      ConfigEntry[] entries = new ConfigEntry[ModeCode.typeRegistry.arrayValues.length];
+      ConfigEntry2[] entries = new ConfigEntry2[ModeCode.typeRegistry.arrayValues.length];
 
       int high;
       int value;
@@ -1717,7 +1717,7 @@ public class InterfaceNode extends Actor {
                   value -= 16384;
                   parts[slot] = value | 1073741824;
                   entries[slot] = Registry.sharedRegistry.loadModel(value, (byte) 62);
-                  int delay = 1443770377 * entries[slot].spawnDelay;
+                  int delay = 1443770377 * entries[slot].sizeScale;
                   if(0 != delay) {
                      this.spawnDelay = delay * 2079397881;
                   }
@@ -1782,13 +1782,13 @@ public class InterfaceNode extends Actor {
          }
       }
 
-      if(this.attachedLight != null) {
-         this.attachedLight.reposition();
+      if(this.mapObject != null) {
+         this.mapObject.markRefresh();
       }
 
-      if(this.overlayAnimation.isActive((byte)0) && this.overlayAnimation.interruptible && !this.getRenderCycle((byte) -13).allowsSequence(this.overlayAnimation.getSequenceId((byte) 85), 1817113163)) {
-         this.overlayAnimation.setSequence(-1, (byte) -30);
-         this.overlayAnimation.interruptible = false;
+      if(this.movementTracker.isActive((byte)0) && this.movementTracker.enabled && !this.getDefinition((byte) -13).containsIdChecked(this.movementTracker.getSequenceId((byte) 85), 1817113163)) {
+         this.movementTracker.startSequenceSimple(-1, (byte) -30);
+         this.movementTracker.enabled = false;
       }
 
    }
@@ -1802,7 +1802,7 @@ public class InterfaceNode extends Actor {
       this.spawnDelay = 0;
       int[] parts = new int[ModeCode.typeRegistry.arrayValues.length];
       Animation[] animations = new Animation[ModeCode.typeRegistry.arrayValues.length];
-      ConfigEntry[] entries = new ConfigEntry[ModeCode.typeRegistry.arrayValues.length];
+      ConfigEntry2[] entries = new ConfigEntry2[ModeCode.typeRegistry.arrayValues.length];
 
       int high;
       int value;
@@ -1825,7 +1825,7 @@ public class InterfaceNode extends Actor {
                   value -= 16384;
                   parts[slot] = value | 1073741824;
                   entries[slot] = Registry.sharedRegistry.loadModel(value, (byte) 93);
-                  int delay = 1443770377 * entries[slot].spawnDelay;
+                  int delay = 1443770377 * entries[slot].sizeScale;
                   if(0 != delay) {
                      this.spawnDelay = delay * 2079397881;
                   }
@@ -1887,13 +1887,13 @@ public class InterfaceNode extends Actor {
          }
       }
 
-      if(this.attachedLight != null) {
-         this.attachedLight.reposition();
+      if(this.mapObject != null) {
+         this.mapObject.markRefresh();
       }
 
-      if(this.overlayAnimation.isActive((byte)0) && this.overlayAnimation.interruptible && !this.getRenderCycle((byte) 20).allowsSequence(this.overlayAnimation.getSequenceId((byte) 52), 2116474617)) {
-         this.overlayAnimation.setSequence(-1, (byte) -18);
-         this.overlayAnimation.interruptible = false;
+      if(this.movementTracker.isActive((byte)0) && this.movementTracker.enabled && !this.getDefinition((byte) 20).containsIdChecked(this.movementTracker.getSequenceId((byte) 52), 2116474617)) {
+         this.movementTracker.startSequenceSimple(-1, (byte) -18);
+         this.movementTracker.enabled = false;
       }
 
    }
@@ -1916,7 +1916,7 @@ public class InterfaceNode extends Actor {
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
       int previousSize = super.getTileSize();
-      this.setSize(1 + (flags >> 3 & 7), (byte) 78);
+      this.setTileSize(1 + (flags >> 3 & 7), (byte) 78);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
       Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
@@ -1937,15 +1937,15 @@ public class InterfaceNode extends Actor {
       }
 
       this.visible = buffer.readByte(491959281) == 1;
-      if(VertexType.live == GameState.mode && client.accountTier * -93797367 >= 2) {
+      if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
          this.visible = false;
       }
 
       this.readUpdateBlock(buffer, mode, (byte) 10);
       this.name = buffer.readString(1560878347);
       this.plainName = this.name;
-      if(Session.localPlayer == this) {
-         SceneHelper.localPlayerName = this.name;
+      if(client.localPlayer == this) {
+         client.localName = this.name;
       }
 
       this.rawSeed = buffer.readUnsignedByte((byte) 6) * -1069813017;
@@ -1992,19 +1992,19 @@ public class InterfaceNode extends Actor {
     * Same path shift as pushWaypoint, without the error wrapping.
     */
    final void pushPositionAlt(int tileX, int tileZ, byte moveType) {
-      if(181740057 * this.seqA < this.pathX.length - 1) {
-         this.seqA -= 729867735;
+      if(181740057 * this.combatTimer < this.pathX.length - 1) {
+         this.combatTimer -= 729867735;
       }
 
-      for(int step = this.seqA * 181740057; step > 0; --step) {
+      for(int step = this.combatTimer * 181740057; step > 0; --step) {
          this.pathX[step] = this.pathX[step - 1];
          this.pathY[step] = this.pathY[step - 1];
-         this.pathTypes[step] = this.pathTypes[step - 1];
+         this.slotFlags[step] = this.slotFlags[step - 1];
       }
 
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
-      this.pathTypes[0] = moveType;
+      this.slotFlags[0] = moveType;
    }
 
    /**
@@ -2029,8 +2029,8 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public boolean isTargetable() {
-      return PlayerDefaults.config.selectable;
+   public boolean canSpeak() {
+      return ModelData.DEFAULT_DEFINITION.hidden;
    }
 
    /**
@@ -2104,7 +2104,7 @@ public class InterfaceNode extends Actor {
    void drawProjectile(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         RenderModel arrow = DateFormats.loadSpriteFromCache(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1802000011);
+         RenderModel arrow = DateFormats.loadSpriteFromCache(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.turnHeading.getCoarsePosition((byte) -80)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 1802000011);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.render(matrix, null, 0);
@@ -2121,7 +2121,7 @@ public class InterfaceNode extends Actor {
    void drawProjectileB(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         RenderModel arrow = DateFormats.loadSpriteFromCache(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 2078137423);
+         RenderModel arrow = DateFormats.loadSpriteFromCache(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.turnHeading.getCoarsePosition((byte) 7)) & 16383, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, modelId, 2078137423);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.render(matrix, null, 0);
@@ -2137,28 +2137,28 @@ public class InterfaceNode extends Actor {
     */
    boolean drawModelFull(Actor2 renderer, int flags) {
       int requestedFlags = flags;
-      RenderCycle cycle = this.getRenderCycle((byte) -22);
-      BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1731325906)?this.baseAnimation:null;
-      Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
-      int footprintX = -935400287 * cycle.footprintX;
-      int footprintZ = 1659654709 * cycle.footprintZ;
-      if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.tiltLimitX != 0 || 0 != -1128187871 * cycle.tiltLimitZ) {
+      ScriptCall cycle = this.getDefinition((byte) -22);
+      BaseOverlay base = this.animator.isActive((byte) 0) && !this.animator.hasWait(1731325906)?this.animator:null;
+      OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && !this.noShadow && (!this.movementTracker.enabled || null == base)?this.movementTracker:null;
+      int footprintX = -935400287 * cycle.offsetX;
+      int footprintZ = 1659654709 * cycle.offsetY;
+      if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.lightDirection != 0 || 0 != -1128187871 * cycle.fogColor) {
          flags |= 7;
       }
 
-      int angle = this.orientation.getValue((byte) -14);
-      boolean overlayActive = this.overlayAmount != 0 && client.cycle >= this.overlayStart * 1754204329 && client.cycle < this.overlayEnd * 1517737785;
+      int angle = this.turnHeading.getCoarsePosition((byte) -14);
+      boolean overlayActive = this.moveStyle != 0 && client.cycle >= this.spawnCycle * 1754204329 && client.cycle < this.animFrame * 1517737785;
       if(overlayActive) {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-1466549034);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-707881856);
       }
 
-      if(GameState.mode != VertexType.live && load < 50) {
+      if(Packet.POOL != BuildType.RELEASE && load < 50) {
          load = 50 - load;
 
          while(load > client.bufferCount * -1997420611) {
@@ -2170,7 +2170,7 @@ public class InterfaceNode extends Actor {
             client.bufferCount -= -264098923;
             ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
          }
-      } else if(GameState.mode != VertexType.live) {
+      } else if(Packet.POOL != BuildType.RELEASE) {
          ResourceArchive.buffers = new byte[50][];
          client.bufferCount = 0;
       }
@@ -2178,14 +2178,14 @@ public class InterfaceNode extends Actor {
       if(null == model) {
          return false;
       } else {
-         this.modelHeight = model.getHeight() * -1091535119;
-         this.modelRadius = model.getRadius() * -1146597239;
+         this.healthScale = model.getHeight() * -1091535119;
+         this.heightOffset = model.getRadius() * -1146597239;
          model.computeBounds();
-         this.updateBounds(model, 1223393505);
+         this.applyRotation(model, 1223393505);
          if(0 == footprintX && footprintZ == 0) {
-            this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -26);
+            this.computeFacingAngles(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -26);
          } else {
-            this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) -36);
+            this.computeFacingAngles(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) -36);
             int value;
             if(0 != this.yawAngle * 1489715553) {
                value = 1489715553 * this.yawAngle;
@@ -2204,15 +2204,15 @@ public class InterfaceNode extends Actor {
          }
 
          if(overlayActive) {
-            int hue = this.overlayHue;
-            int saturation = this.overlaySaturation;
-            int lightness = this.overlayLightness;
-            int amount = 255 & this.overlayAmount;
+            int hue = this.pendingFlag;
+            int saturation = this.hintCode;
+            int lightness = this.hitSplatKind;
+            int amount = 255 & this.moveStyle;
             model.setColorOverlay(hue, saturation, lightness, amount);
          }
 
          if(!this.noShadow) {
-            this.renderEffects(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
+            this.renderSlots(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
          }
 
          return true;
@@ -2224,28 +2224,28 @@ public class InterfaceNode extends Actor {
     */
    boolean drawModelFullB(Actor2 renderer, int flags) {
       int requestedFlags = flags;
-      RenderCycle cycle = this.getRenderCycle((byte) 46);
-      BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1423313121)?this.baseAnimation:null;
-      Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
-      int footprintX = -935400287 * cycle.footprintX;
-      int footprintZ = 1659654709 * cycle.footprintZ;
-      if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.tiltLimitX != 0 || 0 != -1128187871 * cycle.tiltLimitZ) {
+      ScriptCall cycle = this.getDefinition((byte) 46);
+      BaseOverlay base = this.animator.isActive((byte) 0) && !this.animator.hasWait(1423313121)?this.animator:null;
+      OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && !this.noShadow && (!this.movementTracker.enabled || null == base)?this.movementTracker:null;
+      int footprintX = -935400287 * cycle.offsetX;
+      int footprintZ = 1659654709 * cycle.offsetY;
+      if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.lightDirection != 0 || 0 != -1128187871 * cycle.fogColor) {
          flags |= 7;
       }
 
-      int angle = this.orientation.getValue((byte) -14);
-      boolean overlayActive = this.overlayAmount != 0 && client.cycle >= this.overlayStart * 1754204329 && client.cycle < this.overlayEnd * 1517737785;
+      int angle = this.turnHeading.getCoarsePosition((byte) -14);
+      boolean overlayActive = this.moveStyle != 0 && client.cycle >= this.spawnCycle * 1754204329 && client.cycle < this.animFrame * 1517737785;
       if(overlayActive) {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-697861752);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-174993460);
       }
 
-      if(GameState.mode != VertexType.live && load < 50) {
+      if(Packet.POOL != BuildType.RELEASE && load < 50) {
          load = 50 - load;
 
          while(load > client.bufferCount * -1997420611) {
@@ -2257,7 +2257,7 @@ public class InterfaceNode extends Actor {
             client.bufferCount -= -264098923;
             ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
          }
-      } else if(GameState.mode != VertexType.live) {
+      } else if(Packet.POOL != BuildType.RELEASE) {
          ResourceArchive.buffers = new byte[50][];
          client.bufferCount = 0;
       }
@@ -2265,14 +2265,14 @@ public class InterfaceNode extends Actor {
       if(null == model) {
          return false;
       } else {
-         this.modelHeight = model.getHeight() * -1091535119;
-         this.modelRadius = model.getRadius() * -1146597239;
+         this.healthScale = model.getHeight() * -1091535119;
+         this.heightOffset = model.getRadius() * -1146597239;
          model.computeBounds();
-         this.updateBounds(model, 1223393505);
+         this.applyRotation(model, 1223393505);
          if(0 == footprintX && footprintZ == 0) {
-            this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -47);
+            this.computeFacingAngles(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) -47);
          } else {
-            this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) -33);
+            this.computeFacingAngles(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) -33);
             int value;
             if(0 != this.yawAngle * 1489715553) {
                value = 1489715553 * this.yawAngle;
@@ -2291,15 +2291,15 @@ public class InterfaceNode extends Actor {
          }
 
          if(overlayActive) {
-            int hue = this.overlayHue;
-            int saturation = this.overlaySaturation;
-            int lightness = this.overlayLightness;
-            int amount = 255 & this.overlayAmount;
+            int hue = this.pendingFlag;
+            int saturation = this.hintCode;
+            int lightness = this.hitSplatKind;
+            int amount = 255 & this.moveStyle;
             model.setColorOverlay(hue, saturation, lightness, amount);
          }
 
          if(!this.noShadow) {
-            this.renderEffects(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
+            this.renderSlots(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
          }
 
          return true;
@@ -2370,7 +2370,7 @@ public class InterfaceNode extends Actor {
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
       int previousSize = super.getTileSize();
-      this.setSize(1 + (flags >> 3 & 7), (byte) 119);
+      this.setTileSize(1 + (flags >> 3 & 7), (byte) 119);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
       Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
@@ -2391,15 +2391,15 @@ public class InterfaceNode extends Actor {
       }
 
       this.visible = buffer.readByte(1176956225) == 1;
-      if(VertexType.live == GameState.mode && client.accountTier * -93797367 >= 2) {
+      if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
          this.visible = false;
       }
 
       this.readUpdateBlock(buffer, mode, (byte) 88);
       this.name = buffer.readString(1560878347);
       this.plainName = this.name;
-      if(Session.localPlayer == this) {
-         SceneHelper.localPlayerName = this.name;
+      if(client.localPlayer == this) {
+         client.localName = this.name;
       }
 
       this.rawSeed = buffer.readUnsignedByte((byte) -77) * -1069813017;
@@ -2447,28 +2447,28 @@ public class InterfaceNode extends Actor {
     */
    boolean drawModelFullC(Actor2 renderer, int flags) {
       int requestedFlags = flags;
-      RenderCycle cycle = this.getRenderCycle((byte) -61);
-      BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1162106600)?this.baseAnimation:null;
-      Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
-      int footprintX = -935400287 * cycle.footprintX;
-      int footprintZ = 1659654709 * cycle.footprintZ;
-      if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.tiltLimitX != 0 || 0 != -1128187871 * cycle.tiltLimitZ) {
+      ScriptCall cycle = this.getDefinition((byte) -61);
+      BaseOverlay base = this.animator.isActive((byte) 0) && !this.animator.hasWait(1162106600)?this.animator:null;
+      OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && !this.noShadow && (!this.movementTracker.enabled || null == base)?this.movementTracker:null;
+      int footprintX = -935400287 * cycle.offsetX;
+      int footprintZ = 1659654709 * cycle.offsetY;
+      if(footprintX != 0 || 0 != footprintZ || -419934339 * cycle.lightDirection != 0 || 0 != -1128187871 * cycle.fogColor) {
          flags |= 7;
       }
 
-      int angle = this.orientation.getValue((byte) 18);
-      boolean overlayActive = this.overlayAmount != 0 && client.cycle >= this.overlayStart * 1754204329 && client.cycle < this.overlayEnd * 1517737785;
+      int angle = this.turnHeading.getCoarsePosition((byte) 18);
+      boolean overlayActive = this.moveStyle != 0 && client.cycle >= this.spawnCycle * 1754204329 && client.cycle < this.animFrame * 1517737785;
       if(overlayActive) {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderedParts[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-956356861);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(457231972);
       }
 
-      if(GameState.mode != VertexType.live && load < 50) {
+      if(Packet.POOL != BuildType.RELEASE && load < 50) {
          load = 50 - load;
 
          while(load > client.bufferCount * -1997420611) {
@@ -2480,7 +2480,7 @@ public class InterfaceNode extends Actor {
             client.bufferCount -= -264098923;
             ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
          }
-      } else if(GameState.mode != VertexType.live) {
+      } else if(Packet.POOL != BuildType.RELEASE) {
          ResourceArchive.buffers = new byte[50][];
          client.bufferCount = 0;
       }
@@ -2488,14 +2488,14 @@ public class InterfaceNode extends Actor {
       if(null == model) {
          return false;
       } else {
-         this.modelHeight = model.getHeight() * -1091535119;
-         this.modelRadius = model.getRadius() * -1146597239;
+         this.healthScale = model.getHeight() * -1091535119;
+         this.heightOffset = model.getRadius() * -1146597239;
          model.computeBounds();
-         this.updateBounds(model, 1223393505);
+         this.applyRotation(model, 1223393505);
          if(0 == footprintX && footprintZ == 0) {
-            this.applyTilt(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) 54);
+            this.computeFacingAngles(angle, this.getTileSizeAt(-447176694) << 9, this.getTileSizeAt(-447176694) << 9, 0, 0, (byte) 54);
          } else {
-            this.applyTilt(angle, footprintX, footprintZ, 1902539799 * cycle.tiltSpeedX, -2104659525 * cycle.tiltSpeedZ, (byte) -39);
+            this.computeFacingAngles(angle, footprintX, footprintZ, 1902539799 * cycle.widthScale, -2104659525 * cycle.heightScale, (byte) -39);
             int value;
             if(0 != this.yawAngle * 1489715553) {
                value = 1489715553 * this.yawAngle;
@@ -2514,15 +2514,15 @@ public class InterfaceNode extends Actor {
          }
 
          if(overlayActive) {
-            int hue = this.overlayHue;
-            int saturation = this.overlaySaturation;
-            int lightness = this.overlayLightness;
-            int amount = 255 & this.overlayAmount;
+            int hue = this.pendingFlag;
+            int saturation = this.hintCode;
+            int lightness = this.hitSplatKind;
+            int amount = 255 & this.moveStyle;
             model.setColorOverlay(hue, saturation, lightness, amount);
          }
 
          if(!this.noShadow) {
-            this.renderEffects(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
+            this.renderSlots(renderer, cycle, requestedFlags, footprintX, footprintZ, angle, -2008374237);
          }
 
          return true;
@@ -2560,9 +2560,9 @@ public class InterfaceNode extends Actor {
     * Same placement as teleportTo, without the error wrapping.
     */
    public void setTile(int tileX, int tileZ) {
-      this.seqA = 0;
-      this.seqB = 0;
-      this.seqC = 0;
+      this.combatTimer = 0;
+      this.hitCounter = 0;
+      this.updateFlags = 0;
       this.pathX[0] = tileX;
       this.pathY[0] = tileZ;
       int size = this.getTileSizeAt(-447176694);
@@ -2571,12 +2571,12 @@ public class InterfaceNode extends Actor {
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
       position.release();
-      if(Session.localPlayer == this) {
+      if(client.localPlayer == this) {
          client.scene.getTileScene(-777325032).reset(664594088);
       }
 
-      if(null != this.attachedLight) {
-         this.attachedLight.reposition();
+      if(null != this.mapObject) {
+         this.mapObject.markRefresh();
       }
 
    }
@@ -2603,7 +2603,7 @@ public class InterfaceNode extends Actor {
          byte mode = (byte)(flags & 1);
          boolean spriteFlag = 0 != (flags & 4);
          int previousSize = super.getTileSize();
-         this.setSize(1 + (flags >> 3 & 7), (byte) 76);
+         this.setTileSize(1 + (flags >> 3 & 7), (byte) 76);
          boolean hasPrefix = 0 != (flags & 64);
          boolean hasSuffix = (flags & 128) != 0;
          Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
@@ -2624,15 +2624,15 @@ public class InterfaceNode extends Actor {
          }
 
          this.visible = buffer.readByte(-648668937) == 1;
-         if(VertexType.live == GameState.mode && client.accountTier * -93797367 >= 2) {
+         if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
             this.visible = false;
          }
 
          this.readUpdateBlock(buffer, mode, (byte) 30);
          this.name = buffer.readString(1560878347);
          this.plainName = this.name;
-         if(Session.localPlayer == this) {
-            SceneHelper.localPlayerName = this.name;
+         if(client.localPlayer == this) {
+            client.localName = this.name;
          }
 
          this.rawSeed = buffer.readUnsignedByte((byte) 23) * -1069813017;
@@ -2717,7 +2717,7 @@ public class InterfaceNode extends Actor {
    }
 
    public void showEmote(String text, int color, int effect) {
-      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(1597774263) * (26510325 * PlayerDefaults.config.speechDuration), -549757220);
+      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(1597774263) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -549757220);
    }
 
    /**
@@ -2771,19 +2771,19 @@ public class InterfaceNode extends Actor {
       try {
          // A base animation whose sequence has interrupt mode 1 is cancelled, along with any
          // pending animation.
-         if(this.baseAnimation.isActive((byte) 0) && this.baseAnimation.getSequence((byte) -48).interruptMode * -1842033785 == 1) {
-            this.pendingAnimation = null;
-            this.baseAnimation.setSequence(-1, (byte) -118);
+         if(this.animator.isActive((byte) 0) && this.animator.getSequence((byte) -48).state * -1842033785 == 1) {
+            this.pendingMasks = null;
+            this.animator.startSequenceSimple(-1, (byte) -118);
          }
 
-         for(int index = 0; index < this.spotAnimations.length; ++index) {
-            if(-1 != this.spotAnimations[index].id * -1866548837) {
-               VarBitDef definition = PooledNode.spotDefinitions.get(-1866548837 * this.spotAnimations[index].id, -1575504282);
-               // A spot animation is cleared only when it is flagged resetOnMove and its sequence
+         for(int index = 0; index < this.actionSlots.length; ++index) {
+            if(-1 != this.actionSlots[index].state * -1866548837) {
+               ModelDef definition = TextNode.screen.getKeyed(-1866548837 * this.actionSlots[index].state, -1575504282);
+               // A spot animation is cleared only when it is flagged clipped and its sequence
                // also has interrupt mode 1.
-               if(definition.resetOnMove && -1896213441 * definition.sequenceId != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * definition.sequenceId, -787607640).heightOverride * -1842033785 == 1) {
-                  this.spotAnimations[index].animation.setSequence(-1, (byte) -64);
-                  this.spotAnimations[index].id = -1317995667;
+               if(definition.clipped && -1896213441 * definition.version != -1 && ClientFlags.sharedRuntime.lookupDefinition(-1896213441 * definition.version, -787607640).heightOverride * -1842033785 == 1) {
+                  this.actionSlots[index].stream.startSequenceSimple(-1, (byte) -64);
+                  this.actionSlots[index].state = -1317995667;
                }
             }
          }
@@ -2809,17 +2809,17 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public int getId() {
+   public int getSize() {
       return this.renderPriority * -123837609;
    }
 
    @Override
-   public int getEntityIndex() {
+   public int getWidthValue() {
       return this.renderPriority * -123837609;
    }
 
    @Override
-   public int getPlayerIndex() {
+   public int getHeightValue() {
       return this.renderPriority * -123837609;
    }
 
