@@ -337,7 +337,7 @@ public class InterfaceSlot {
 																(int) playerDelta.x - (-2002927623 * player.entry.minimapColor - 1 << 8);
 														final int playerZ =
 																(int) playerDelta.z - (-2002927623 * player.entry.minimapColor - 1 << 8);
-														if (playerX >= baseX && -2002927623 * player.entry.minimapColor <= target.getSize(
+														if (playerX >= baseX && -2002927623 * player.entry.minimapColor <= target.getTileSizeAt(
 																-447176694) - (playerX - baseX >> 9) && playerZ >= baseZ && (-2002927623
 																* player.entry.minimapColor) <= target.getTileSizeAt(-447176694) - (playerZ - baseZ
 																>> 9)) {
@@ -361,9 +361,9 @@ public class InterfaceSlot {
 													final Vector3 npcDelta = npc.getPlacement().position;
 													final int npcX = (int) npcDelta.x - (npc.getTileSizeAt(-447176694) - 1 << 8);
 													final int npcZ = (int) npcDelta.z - (npc.getTileSizeAt(-447176694) - 1 << 8);
-													if (npcX >= baseX && npc.getSize(
+													if (npcX >= baseX && npc.getTileSizeAt(
 															-447176694) <= target.getTileSizeAt(-447176694) - (npcX - baseX
-															>> 9) && npcZ >= baseZ && npc.getTileSizeAt(-447176694) <= target.getSize(
+															>> 9) && npcZ >= baseZ && npc.getTileSizeAt(-447176694) <= target.getTileSizeAt(
 															-447176694) - (npcZ - baseZ >> 9)) {
 														PlayerStateConstants.addMenuOptions(npc,
 																node.shape.plane != Cleanup.activeSetting.plane,
@@ -433,7 +433,7 @@ public class InterfaceSlot {
 															(int) npcDelta.x - (npc.getTileSizeAt(-447176694) - 1 << 8);
 													final int npcZ =
 															(int) npcDelta.z - (npc.getTileSizeAt(-447176694) - 1 << 8);
-													if (npcX >= baseX && npc.getSize(
+													if (npcX >= baseX && npc.getTileSizeAt(
 															-447176694) <= -2002927623 * targetPlayer.entry.minimapColor - (npcX - baseX
 															>> 9) && npcZ >= baseZ && npc.getTileSizeAt(-447176694) <= (-2002927623
 															* targetPlayer.entry.minimapColor) - (npcZ - baseZ >> 9)) {
