@@ -1004,7 +1004,7 @@ public class ActionController {
         FontMetrics2 font = Mode3.resolveCurrent(-1066826756);
         // The width starts at the title's width, so a menu is never narrower than its title even
         // if every entry is shorter.
-        int calcWidth = font.stringWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 74), 1047386354);
+        int calcWidth = font.measureWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 74), 1047386354);
         int calcHeight;
         if (!useGroupList) {
             for (ParamSet entry = (ParamSet) actorList.first(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
@@ -1077,7 +1077,7 @@ public class ActionController {
             }
         }
         FontMetrics2 fontSet = Mode3.resolveCurrent(-1930314727);
-        int pendingWidth = fontSet.stringWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 56), 1047386354);
+        int pendingWidth = fontSet.measureWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 56), 1047386354);
         int rowHeight;
         if (!useGroupList) {
             for (ParamSet row = (ParamSet) actorList.first(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
@@ -1140,7 +1140,7 @@ public class ActionController {
             }
         }
         FontMetrics2 worldFont = Mode3.resolveCurrent(-1783400237);
-        int candidateWidth = worldFont.stringWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 22), 1047386354);
+        int candidateWidth = worldFont.measureWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 22), 1047386354);
         int candidateHeight;
         if (!useGroupList) {
             for (ParamSet item = (ParamSet) actorList.first(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
@@ -2590,7 +2590,7 @@ public class ActionController {
 		}
 
 		FontMetrics2 font = Mode3.resolveCurrent(-1654991469);
-		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(RenderOptions.language, (byte) 8), 1047386354);
+		int menuWidth = font.measureWidth(UiStrings.menuTitle.get(RenderOptions.language, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
 			for (ParamSet entry = (ParamSet) menuList.first(); entry != null; entry = (ParamSet) menuList.nextCursor(-1683126143)) {
@@ -2672,7 +2672,7 @@ public class ActionController {
 		if (entry.debug) {
 			// The marker is drawn 5 pixels past the end of the text, which itself starts 3 pixels
 			// in from x.
-			NodeCache.cacheSlot.draw(5 + x + font.stringWidth(text, 1047386354), textY - font.ascent * 1607388555);
+			NodeCache.cacheSlot.draw(5 + x + font.measureWidth(text, 1047386354), textY - font.ascent * 1607388555);
 		}
 
 	}
