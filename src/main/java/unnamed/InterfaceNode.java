@@ -161,8 +161,8 @@ public class InterfaceNode extends Actor {
          // These are captured before the update, so the checks below compare against the old
          // transformation and colours.
          int previousTransformId = -360574829 * this.appearance.transformId;
-         int[] previousColors = this.appearance.colorIndices;
-         this.appearance.update(this.getDefinitionId(-291155122), parts, animations, colors, 1 == this.updateMode, transformId, 1391421027);
+         int[] previousColors = this.appearance.colours;
+         this.appearance.setLookSafe(this.getDefinitionId(-291155122), parts, animations, colors, 1 == this.updateMode, transformId, 1391421027);
          // A transformation can change getSize, so the actor is re-centred on its head tile using
          // the new size: tile * 512 + size * 256. Example: tile 10 gives 5376 with size 1 and 5632
          // with size 2.
@@ -1666,7 +1666,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public CacheEntryInfo getOverlayState() {
-      return this.speechBubble != null && null != this.speechBubble.label && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.speechBubble:null;
+      return this.speechBubble != null && null != this.speechBubble.label && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && SceneHelper.isFriendName(this.plainName, 1511138243))?this.speechBubble:null;
    }
 
    /**
@@ -1761,8 +1761,8 @@ public class InterfaceNode extends Actor {
       }
 
       int previousTransformId = -360574829 * this.appearance.transformId;
-      int[] previousColors = this.appearance.colorIndices;
-      this.appearance.update(this.getDefinitionId(-667773146), parts, animations, colors, 1 == this.updateMode, transformId, 1190648970);
+      int[] previousColors = this.appearance.colours;
+      this.appearance.setLookSafe(this.getDefinitionId(-667773146), parts, animations, colors, 1 == this.updateMode, transformId, 1190648970);
       // The position is re-centred with the size taken after the update, which may now come from
       // the transformation.
       if(previousTransformId != transformId) {
@@ -1868,8 +1868,8 @@ public class InterfaceNode extends Actor {
       }
 
       int previousTransformId = -360574829 * this.appearance.transformId;
-      int[] previousColors = this.appearance.colorIndices;
-      this.appearance.update(this.getDefinitionId(-1193069838), parts, animations, colors, 1 == this.updateMode, transformId, 495379793);
+      int[] previousColors = this.appearance.colours;
+      this.appearance.setLookSafe(this.getDefinitionId(-1193069838), parts, animations, colors, 1 == this.updateMode, transformId, 495379793);
       if(previousTransformId != transformId) {
          Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
          position.x = (this.pathX[0] << 9) + (this.getTileSizeAt(-447176694) << 8);
@@ -2587,7 +2587,7 @@ public class InterfaceNode extends Actor {
    @Override
    public CacheEntryInfo getOverlay(byte unused) {
       try {
-         return this.speechBubble != null && null != this.speechBubble.label && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.speechBubble:null;
+         return this.speechBubble != null && null != this.speechBubble.label && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && SceneHelper.isFriendName(this.plainName, 1511138243))?this.speechBubble:null;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.by(").append(')').toString());
       }
