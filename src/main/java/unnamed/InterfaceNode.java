@@ -2829,8 +2829,8 @@ public class InterfaceNode extends Actor {
     */
    static final void pushComponentValue(ScriptState state, int unused) {
       try {
-         FrameComponent component = (state.dirty?state.secondaryQueue:state.primaryQueue).component;
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1113506593 * component.contentValue;
+         ComponentFrame component = (state.dirty?state.secondaryQueue:state.primaryQueue).current;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1113506593 * component.cachedValueCg;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.pf(").append(')').toString());
       }
@@ -2842,7 +2842,7 @@ public class InterfaceNode extends Actor {
     */
    static final void runComponentScript(ScriptState state, int unused) {
       try {
-         FrameComponent component = (state.dirty?state.secondaryQueue:state.primaryQueue).component;
+         ComponentFrame component = (state.dirty?state.secondaryQueue:state.primaryQueue).current;
          GameState.handleComponent(component, state, -188005352);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.rt(").append(')').toString());
