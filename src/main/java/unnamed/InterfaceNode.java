@@ -497,28 +497,28 @@ public class InterfaceNode extends Actor {
          }
 
          // keeps a pool of spare buffers sized to the reported load
-         if(Packet.POOL != BuildType.RELEASE && load < 50) {
+         if(Packet.POOL != BuildType.mode && load < 50) {
             // Outside live mode, the pool target is 50 minus the load. Example: a load of 30 gives
             // 20 buffers of 102400 bytes. The loops grow or shrink the pool one buffer at a time
             // until bufferCount matches.
             load = 50 - load;
 
-            while(load > client.bufferCount * -1997420611) {
-               ResourceArchive.buffers[client.bufferCount * -1997420611] = new byte[102400];
-               client.bufferCount -= 264098923;
+            while(load > client.byteTableSize * -1997420611) {
+               SpriteEntity.buffers[client.byteTableSize * -1997420611] = new byte[102400];
+               client.byteTableSize -= 264098923;
             }
 
             // When shrinking, the count is lowered before the null write, so the slot cleared is
             // the last filled one.
-            while(load < -1997420611 * client.bufferCount) {
-               client.bufferCount -= -264098923;
-               ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
+            while(load < -1997420611 * client.byteTableSize) {
+               client.byteTableSize -= -264098923;
+               SpriteEntity.buffers[client.byteTableSize * -1997420611] = null;
             }
-         } else if(Packet.POOL != BuildType.RELEASE) {
+         } else if(Packet.POOL != BuildType.mode) {
             // At a load of 50 or more outside live mode, the whole pool is dropped. In live mode
             // the pool is never touched.
-            ResourceArchive.buffers = new byte[50][];
-            client.bufferCount = 0;
+            SpriteEntity.buffers = new byte[50][];
+            client.byteTableSize = 0;
          }
 
          // The pool step above runs even when no model was produced.
@@ -877,7 +877,7 @@ public class InterfaceNode extends Actor {
       // The byte is consumed even when the live-mode rule below overrides it.
       this.visible = buffer.readByte(421731276) == 1;
       // In live mode with accountTier 2 or more, the flag is always cleared after reading.
-      if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
+      if(BuildType.mode == Packet.POOL && client.accountTier * -93797367 >= 2) {
          this.visible = false;
       }
 
@@ -1937,7 +1937,7 @@ public class InterfaceNode extends Actor {
       }
 
       this.visible = buffer.readByte(491959281) == 1;
-      if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
+      if(BuildType.mode == Packet.POOL && client.accountTier * -93797367 >= 2) {
          this.visible = false;
       }
 
@@ -2158,21 +2158,21 @@ public class InterfaceNode extends Actor {
          MemoryMonitor.collect(-707881856);
       }
 
-      if(Packet.POOL != BuildType.RELEASE && load < 50) {
+      if(Packet.POOL != BuildType.mode && load < 50) {
          load = 50 - load;
 
-         while(load > client.bufferCount * -1997420611) {
-            ResourceArchive.buffers[client.bufferCount * -1997420611] = new byte[102400];
-            client.bufferCount -= 264098923;
+         while(load > client.byteTableSize * -1997420611) {
+            SpriteEntity.buffers[client.byteTableSize * -1997420611] = new byte[102400];
+            client.byteTableSize -= 264098923;
          }
 
-         while(load < -1997420611 * client.bufferCount) {
-            client.bufferCount -= -264098923;
-            ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
+         while(load < -1997420611 * client.byteTableSize) {
+            client.byteTableSize -= -264098923;
+            SpriteEntity.buffers[client.byteTableSize * -1997420611] = null;
          }
-      } else if(Packet.POOL != BuildType.RELEASE) {
-         ResourceArchive.buffers = new byte[50][];
-         client.bufferCount = 0;
+      } else if(Packet.POOL != BuildType.mode) {
+         SpriteEntity.buffers = new byte[50][];
+         client.byteTableSize = 0;
       }
 
       if(null == model) {
@@ -2245,21 +2245,21 @@ public class InterfaceNode extends Actor {
          MemoryMonitor.collect(-174993460);
       }
 
-      if(Packet.POOL != BuildType.RELEASE && load < 50) {
+      if(Packet.POOL != BuildType.mode && load < 50) {
          load = 50 - load;
 
-         while(load > client.bufferCount * -1997420611) {
-            ResourceArchive.buffers[client.bufferCount * -1997420611] = new byte[102400];
-            client.bufferCount -= 264098923;
+         while(load > client.byteTableSize * -1997420611) {
+            SpriteEntity.buffers[client.byteTableSize * -1997420611] = new byte[102400];
+            client.byteTableSize -= 264098923;
          }
 
-         while(load < -1997420611 * client.bufferCount) {
-            client.bufferCount -= -264098923;
-            ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
+         while(load < -1997420611 * client.byteTableSize) {
+            client.byteTableSize -= -264098923;
+            SpriteEntity.buffers[client.byteTableSize * -1997420611] = null;
          }
-      } else if(Packet.POOL != BuildType.RELEASE) {
-         ResourceArchive.buffers = new byte[50][];
-         client.bufferCount = 0;
+      } else if(Packet.POOL != BuildType.mode) {
+         SpriteEntity.buffers = new byte[50][];
+         client.byteTableSize = 0;
       }
 
       if(null == model) {
@@ -2391,7 +2391,7 @@ public class InterfaceNode extends Actor {
       }
 
       this.visible = buffer.readByte(1176956225) == 1;
-      if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
+      if(BuildType.mode == Packet.POOL && client.accountTier * -93797367 >= 2) {
          this.visible = false;
       }
 
@@ -2468,21 +2468,21 @@ public class InterfaceNode extends Actor {
          MemoryMonitor.collect(457231972);
       }
 
-      if(Packet.POOL != BuildType.RELEASE && load < 50) {
+      if(Packet.POOL != BuildType.mode && load < 50) {
          load = 50 - load;
 
-         while(load > client.bufferCount * -1997420611) {
-            ResourceArchive.buffers[client.bufferCount * -1997420611] = new byte[102400];
-            client.bufferCount -= 264098923;
+         while(load > client.byteTableSize * -1997420611) {
+            SpriteEntity.buffers[client.byteTableSize * -1997420611] = new byte[102400];
+            client.byteTableSize -= 264098923;
          }
 
-         while(load < -1997420611 * client.bufferCount) {
-            client.bufferCount -= -264098923;
-            ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
+         while(load < -1997420611 * client.byteTableSize) {
+            client.byteTableSize -= -264098923;
+            SpriteEntity.buffers[client.byteTableSize * -1997420611] = null;
          }
-      } else if(Packet.POOL != BuildType.RELEASE) {
-         ResourceArchive.buffers = new byte[50][];
-         client.bufferCount = 0;
+      } else if(Packet.POOL != BuildType.mode) {
+         SpriteEntity.buffers = new byte[50][];
+         client.byteTableSize = 0;
       }
 
       if(null == model) {
@@ -2624,7 +2624,7 @@ public class InterfaceNode extends Actor {
          }
 
          this.visible = buffer.readByte(-648668937) == 1;
-         if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
+         if(BuildType.mode == Packet.POOL && client.accountTier * -93797367 >= 2) {
             this.visible = false;
          }
 
