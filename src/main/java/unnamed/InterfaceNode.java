@@ -915,7 +915,7 @@ public class InterfaceNode extends Actor {
 
       int previousFlags = this.pendingFlags * 1078821031;
       this.pendingFlags = buffer.readUnsignedByte((byte) -87) * -1609554153;
-      // A zero flag byte means nothing more follows and the actor is removed from SpriteIndex.
+      // A zero flag byte means nothing more follows and the actor is removed from InterfaceCache.npcEffects.
       // Otherwise four shorts and a byte follow.
       if(0 != this.pendingFlags * 1078821031) {
          int previousA = this.animBaseA * 1274652511;
@@ -934,7 +934,7 @@ public class InterfaceNode extends Actor {
             InterfaceUpdater.updateNode(this, 938508632);
          }
       } else {
-         SpriteIndex.remove(this, 222580456);
+         ModelData2.releaseModelSlot(this, 222580456);
       }
 
    }
@@ -1983,7 +1983,7 @@ public class InterfaceNode extends Actor {
             InterfaceUpdater.updateNode(this, 390870984);
          }
       } else {
-         SpriteIndex.remove(this, 1216062613);
+         ModelData2.releaseModelSlot(this, 1216062613);
       }
 
    }
@@ -2437,7 +2437,7 @@ public class InterfaceNode extends Actor {
             InterfaceUpdater.updateNode(this, 1676328001);
          }
       } else {
-         SpriteIndex.remove(this, -43533555);
+         ModelData2.releaseModelSlot(this, -43533555);
       }
 
    }
@@ -2670,7 +2670,7 @@ public class InterfaceNode extends Actor {
                InterfaceUpdater.updateNode(this, 227958346);
             }
          } else {
-            SpriteIndex.remove(this, 1382476016);
+            ModelData2.releaseModelSlot(this, 1382476016);
          }
 
       } catch (RuntimeException e) {
