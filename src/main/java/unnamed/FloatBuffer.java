@@ -168,7 +168,7 @@ public class FloatBuffer implements Location {
                     }
 
                     if (!DisplaySettings.archive.requestByKey(DisplaySettings.currentRegion.name, 1275260135)) {
-                        DisplaySettings.state = ArchiveHolder.worldMapArchive.getPercentLoaded(DisplaySettings.currentRegion.name, -2017864370) / 10 * -569016913;
+                        DisplaySettings.state = DisplaySettings.archive.getProgressByKey(DisplaySettings.currentRegion.name, -2017864370) / 10 * -569016913;
                         return;
                     }
 
@@ -252,7 +252,7 @@ public class FloatBuffer implements Location {
                     MapRenderer.tileFlags = CacheConfig.buildCollisionMasks(MapRenderer.shadeLevel, -2143938485);
                     Refresher.refresh(1548069721);
                     DisplaySettings.allocateTileBuffers();
-                    PlayerAppearance.pendingNodes = new NodeList();
+                    PlayerAppearance.sharedLoader = new NodeList();
                     // Each jitter moves by -2..2 per build and is clamped, primary to ±8 and
                     // secondary to ±16.
                     MapRenderer.offsetX += (int) (Math.random() * 5.0) - 2;
@@ -277,7 +277,7 @@ public class FloatBuffer implements Location {
 
                     // The primary jitter is divided by 4 (rounding down) and then multiplied by
                     // 1024. The secondary jitter is halved.
-                    DisplaySettings.buildTerrain(_zoneCache0, MapRenderer.offsetX >> 2 << 10, MapRenderer.offsetY >> 1);
+                    MapRenderer.computeHeights(_zoneCache0, MapRenderer.offsetX >> 2 << 10, MapRenderer.offsetY >> 1);
                     MapRenderer.textureDefs.createCaches(1024, 256, (short) 177);
                     MapRenderer.overlayDefs.resize(256, 256, (byte) 22);
                     MapRenderer.objectDefs.resize(4096, 373482137);
@@ -300,11 +300,11 @@ public class FloatBuffer implements Location {
                 } else if (-1601046193 * DisplaySettings.state == 60) {
                     // Static elements are optional. If the archive has none, an empty set is used.
                     // If they exist but are not ready, loading waits.
-                    if (DisplaySettings.archive.contains(DisplaySettings.currentRegion.name + "_staticelements", (byte) 33)) {
+                    if (DisplaySettings.archive.containsName(DisplaySettings.currentRegion.name + "_staticelements", (byte) 33)) {
                         if (!DisplaySettings.archive.requestByKey(DisplaySettings.currentRegion.name + "_staticelements", 1160950381)) return;
 
-                        MapRenderer.locList = StaticElementLoader.load(DisplaySettings.archive, DisplaySettings.currentRegion.name + "_staticelements", client.accountShared, (byte) -80);
-                    } else MapRenderer.locList = new StaticElementSet(0);
+                        MapRenderer.locList = ClientUpdater.loadEntryGroup(DisplaySettings.archive, DisplaySettings.currentRegion.name + "_staticelements", client.accountShared, (byte) -80);
+                    } else MapRenderer.locList = new PairTable(0);
 
                     DisplaySettings.buildVisibleGrid();
                     DisplaySettings.state = -1176478246;

@@ -65,9 +65,9 @@ public class OpcodeTable {
 	static final void pushPlayerName(ScriptState state, int unused) {
 		try {
 			String text;
-			// Falls back to an empty string when there is no active setting or it has no channel.
-			if(Cleanup.activeSetting != null && Cleanup.activeSetting.channel != null) {
-				text = Cleanup.activeSetting.getText(true, 1916682530);
+			// Falls back to an empty string when there is no active setting or it has no name.
+			if(Cleanup.activeSetting != null && Cleanup.activeSetting.name != null) {
+				text = Cleanup.activeSetting.getFullNameD(true, 1916682530);
 			} else {
 				text = "";
 			}

@@ -319,7 +319,7 @@ public class StageLoader {
 		if (GameState.preferences.inputQueue.size(2016979494) == 0) {
 			// Only the first matching key counts, and the loop stops after toggling.
 			for (int i = 0; i < ((client.keyEventCount * -1080914017)); i++) {
-				if (client.keyEvents[i].getKeyChar(511372031) == 's' || client.keyEvents[i].getKeyChar(-1773944860) == 'S') {
+				if (client.keyEvents[i].statusChar(511372031) == 's' || client.keyEvents[i].statusChar(-1773944860) == 'S') {
 					GameState.preferences.writeValue(GameState.preferences.inputQueue, 1, -1135749705);
 					client.loginFlag = true;
 					GameMessages.submitTask(ErrorWrapper.EIGHT, -1919309710);
@@ -428,7 +428,7 @@ public class StageLoader {
 			// Texture data and shader archives are opened only outside debug builds.
 			if (!ScriptInstructions.enabled) {
 				SynthTone.sharedSource = PacketQueue.openFile(DisplayMode.MODE_14, true, 1, false, false, -1125140331);
-				EntryCategory.archive = PacketQueue.openFile(DisplayMode.MODE_40, true, 1, false, false, -532179208);
+				EntryCategory.configArchive = PacketQueue.openFile(DisplayMode.MODE_40, true, 1, false, false, -532179208);
 			}
 			
 			BufferedRandomAccess.sharedStream = PacketQueue.openFile(DisplayMode.MODE_16, false, 1, true, true, 1166928373);
