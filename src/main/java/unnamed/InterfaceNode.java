@@ -161,8 +161,8 @@ public class InterfaceNode extends Actor {
          // These are captured before the update, so the checks below compare against the old
          // transformation and colours.
          int previousTransformId = -360574829 * this.appearance.transformId;
-         int[] previousColors = this.appearance.colorIndices;
-         this.appearance.update(this.getDefinitionId(-291155122), parts, animations, colors, 1 == this.updateMode, transformId, 1391421027);
+         int[] previousColors = this.appearance.colours;
+         this.appearance.setLookSafe(this.getDefinitionId(-291155122), parts, animations, colors, 1 == this.updateMode, transformId, 1391421027);
          // A transformation can change getSize, so the actor is re-centred on its head tile using
          // the new size: tile * 512 + size * 256. Example: tile 10 gives 5376 with size 1 and 5632
          // with size 2.
@@ -488,7 +488,7 @@ public class InterfaceNode extends Actor {
             flags |= 524288;
          }
 
-         RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
+         RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SpatialPanner.sharedRenderBuffer, FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
          int load = ResourceLoader4.getMemoryLoad(-2046989580);
          // A collection is requested only when the frame rate is below 96 and the load is above
          // 50.
@@ -497,28 +497,28 @@ public class InterfaceNode extends Actor {
          }
 
          // keeps a pool of spare buffers sized to the reported load
-         if(Packet.POOL != BuildType.RELEASE && load < 50) {
+         if(Packet.POOL != BuildType.mode && load < 50) {
             // Outside live mode, the pool target is 50 minus the load. Example: a load of 30 gives
             // 20 buffers of 102400 bytes. The loops grow or shrink the pool one buffer at a time
             // until bufferCount matches.
             load = 50 - load;
 
-            while(load > client.bufferCount * -1997420611) {
-               ResourceArchive.buffers[client.bufferCount * -1997420611] = new byte[102400];
-               client.bufferCount -= 264098923;
+            while(load > client.byteTableSize * -1997420611) {
+               SpriteEntity.buffers[client.byteTableSize * -1997420611] = new byte[102400];
+               client.byteTableSize -= 264098923;
             }
 
             // When shrinking, the count is lowered before the null write, so the slot cleared is
             // the last filled one.
-            while(load < -1997420611 * client.bufferCount) {
-               client.bufferCount -= -264098923;
-               ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
+            while(load < -1997420611 * client.byteTableSize) {
+               client.byteTableSize -= -264098923;
+               SpriteEntity.buffers[client.byteTableSize * -1997420611] = null;
             }
-         } else if(Packet.POOL != BuildType.RELEASE) {
+         } else if(Packet.POOL != BuildType.mode) {
             // At a load of 50 or more outside live mode, the whole pool is dropped. In live mode
             // the pool is never touched.
-            ResourceArchive.buffers = new byte[50][];
-            client.bufferCount = 0;
+            SpriteEntity.buffers = new byte[50][];
+            client.byteTableSize = 0;
          }
 
          // The pool step above runs even when no model was produced.
@@ -877,7 +877,7 @@ public class InterfaceNode extends Actor {
       // The byte is consumed even when the live-mode rule below overrides it.
       this.visible = buffer.readByte(421731276) == 1;
       // In live mode with accountTier 2 or more, the flag is always cleared after reading.
-      if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
+      if(BuildType.mode == Packet.POOL && client.accountTier * -93797367 >= 2) {
          this.visible = false;
       }
 
@@ -915,7 +915,7 @@ public class InterfaceNode extends Actor {
 
       int previousFlags = this.pendingFlags * 1078821031;
       this.pendingFlags = buffer.readUnsignedByte((byte) -87) * -1609554153;
-      // A zero flag byte means nothing more follows and the actor is removed from SpriteIndex.
+      // A zero flag byte means nothing more follows and the actor is removed from InterfaceCache.npcEffects.
       // Otherwise four shorts and a byte follow.
       if(0 != this.pendingFlags * 1078821031) {
          int previousA = this.animBaseA * 1274652511;
@@ -934,7 +934,7 @@ public class InterfaceNode extends Actor {
             InterfaceUpdater.updateNode(this, 938508632);
          }
       } else {
-         SpriteIndex.remove(this, 222580456);
+         ModelData2.releaseModelSlot(this, 222580456);
       }
 
    }
@@ -1666,7 +1666,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public CacheEntryInfo getOverlayState() {
-      return this.speechBubble != null && null != this.speechBubble.label && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.speechBubble:null;
+      return this.speechBubble != null && null != this.speechBubble.label && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && SceneHelper.isFriendName(this.plainName, 1511138243))?this.speechBubble:null;
    }
 
    /**
@@ -1761,8 +1761,8 @@ public class InterfaceNode extends Actor {
       }
 
       int previousTransformId = -360574829 * this.appearance.transformId;
-      int[] previousColors = this.appearance.colorIndices;
-      this.appearance.update(this.getDefinitionId(-667773146), parts, animations, colors, 1 == this.updateMode, transformId, 1190648970);
+      int[] previousColors = this.appearance.colours;
+      this.appearance.setLookSafe(this.getDefinitionId(-667773146), parts, animations, colors, 1 == this.updateMode, transformId, 1190648970);
       // The position is re-centred with the size taken after the update, which may now come from
       // the transformation.
       if(previousTransformId != transformId) {
@@ -1868,8 +1868,8 @@ public class InterfaceNode extends Actor {
       }
 
       int previousTransformId = -360574829 * this.appearance.transformId;
-      int[] previousColors = this.appearance.colorIndices;
-      this.appearance.update(this.getDefinitionId(-1193069838), parts, animations, colors, 1 == this.updateMode, transformId, 495379793);
+      int[] previousColors = this.appearance.colours;
+      this.appearance.setLookSafe(this.getDefinitionId(-1193069838), parts, animations, colors, 1 == this.updateMode, transformId, 495379793);
       if(previousTransformId != transformId) {
          Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
          position.x = (this.pathX[0] << 9) + (this.getTileSizeAt(-447176694) << 8);
@@ -1937,7 +1937,7 @@ public class InterfaceNode extends Actor {
       }
 
       this.visible = buffer.readByte(491959281) == 1;
-      if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
+      if(BuildType.mode == Packet.POOL && client.accountTier * -93797367 >= 2) {
          this.visible = false;
       }
 
@@ -1983,7 +1983,7 @@ public class InterfaceNode extends Actor {
             InterfaceUpdater.updateNode(this, 390870984);
          }
       } else {
-         SpriteIndex.remove(this, 1216062613);
+         ModelData2.releaseModelSlot(this, 1216062613);
       }
 
    }
@@ -2152,27 +2152,27 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SpatialPanner.sharedRenderBuffer, FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-1466549034);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-707881856);
       }
 
-      if(Packet.POOL != BuildType.RELEASE && load < 50) {
+      if(Packet.POOL != BuildType.mode && load < 50) {
          load = 50 - load;
 
-         while(load > client.bufferCount * -1997420611) {
-            ResourceArchive.buffers[client.bufferCount * -1997420611] = new byte[102400];
-            client.bufferCount -= 264098923;
+         while(load > client.byteTableSize * -1997420611) {
+            SpriteEntity.buffers[client.byteTableSize * -1997420611] = new byte[102400];
+            client.byteTableSize -= 264098923;
          }
 
-         while(load < -1997420611 * client.bufferCount) {
-            client.bufferCount -= -264098923;
-            ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
+         while(load < -1997420611 * client.byteTableSize) {
+            client.byteTableSize -= -264098923;
+            SpriteEntity.buffers[client.byteTableSize * -1997420611] = null;
          }
-      } else if(Packet.POOL != BuildType.RELEASE) {
-         ResourceArchive.buffers = new byte[50][];
-         client.bufferCount = 0;
+      } else if(Packet.POOL != BuildType.mode) {
+         SpriteEntity.buffers = new byte[50][];
+         client.byteTableSize = 0;
       }
 
       if(null == model) {
@@ -2239,27 +2239,27 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SpatialPanner.sharedRenderBuffer, FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-697861752);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-174993460);
       }
 
-      if(Packet.POOL != BuildType.RELEASE && load < 50) {
+      if(Packet.POOL != BuildType.mode && load < 50) {
          load = 50 - load;
 
-         while(load > client.bufferCount * -1997420611) {
-            ResourceArchive.buffers[client.bufferCount * -1997420611] = new byte[102400];
-            client.bufferCount -= 264098923;
+         while(load > client.byteTableSize * -1997420611) {
+            SpriteEntity.buffers[client.byteTableSize * -1997420611] = new byte[102400];
+            client.byteTableSize -= 264098923;
          }
 
-         while(load < -1997420611 * client.bufferCount) {
-            client.bufferCount -= -264098923;
-            ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
+         while(load < -1997420611 * client.byteTableSize) {
+            client.byteTableSize -= -264098923;
+            SpriteEntity.buffers[client.byteTableSize * -1997420611] = null;
          }
-      } else if(Packet.POOL != BuildType.RELEASE) {
-         ResourceArchive.buffers = new byte[50][];
-         client.bufferCount = 0;
+      } else if(Packet.POOL != BuildType.mode) {
+         SpriteEntity.buffers = new byte[50][];
+         client.byteTableSize = 0;
       }
 
       if(null == model) {
@@ -2391,7 +2391,7 @@ public class InterfaceNode extends Actor {
       }
 
       this.visible = buffer.readByte(1176956225) == 1;
-      if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
+      if(BuildType.mode == Packet.POOL && client.accountTier * -93797367 >= 2) {
          this.visible = false;
       }
 
@@ -2437,7 +2437,7 @@ public class InterfaceNode extends Actor {
             InterfaceUpdater.updateNode(this, 1676328001);
          }
       } else {
-         SpriteIndex.remove(this, -43533555);
+         ModelData2.releaseModelSlot(this, -43533555);
       }
 
    }
@@ -2462,27 +2462,27 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SpatialPanner.sharedRenderBuffer, FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-956356861);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(457231972);
       }
 
-      if(Packet.POOL != BuildType.RELEASE && load < 50) {
+      if(Packet.POOL != BuildType.mode && load < 50) {
          load = 50 - load;
 
-         while(load > client.bufferCount * -1997420611) {
-            ResourceArchive.buffers[client.bufferCount * -1997420611] = new byte[102400];
-            client.bufferCount -= 264098923;
+         while(load > client.byteTableSize * -1997420611) {
+            SpriteEntity.buffers[client.byteTableSize * -1997420611] = new byte[102400];
+            client.byteTableSize -= 264098923;
          }
 
-         while(load < -1997420611 * client.bufferCount) {
-            client.bufferCount -= -264098923;
-            ResourceArchive.buffers[client.bufferCount * -1997420611] = null;
+         while(load < -1997420611 * client.byteTableSize) {
+            client.byteTableSize -= -264098923;
+            SpriteEntity.buffers[client.byteTableSize * -1997420611] = null;
          }
-      } else if(Packet.POOL != BuildType.RELEASE) {
-         ResourceArchive.buffers = new byte[50][];
-         client.bufferCount = 0;
+      } else if(Packet.POOL != BuildType.mode) {
+         SpriteEntity.buffers = new byte[50][];
+         client.byteTableSize = 0;
       }
 
       if(null == model) {
@@ -2587,7 +2587,7 @@ public class InterfaceNode extends Actor {
    @Override
    public CacheEntryInfo getOverlay(byte unused) {
       try {
-         return this.speechBubble != null && null != this.speechBubble.label && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.speechBubble:null;
+         return this.speechBubble != null && null != this.speechBubble.label && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && SceneHelper.isFriendName(this.plainName, 1511138243))?this.speechBubble:null;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.by(").append(')').toString());
       }
@@ -2624,7 +2624,7 @@ public class InterfaceNode extends Actor {
          }
 
          this.visible = buffer.readByte(-648668937) == 1;
-         if(BuildType.RELEASE == Packet.POOL && client.accountTier * -93797367 >= 2) {
+         if(BuildType.mode == Packet.POOL && client.accountTier * -93797367 >= 2) {
             this.visible = false;
          }
 
@@ -2670,7 +2670,7 @@ public class InterfaceNode extends Actor {
                InterfaceUpdater.updateNode(this, 227958346);
             }
          } else {
-            SpriteIndex.remove(this, 1382476016);
+            ModelData2.releaseModelSlot(this, 1382476016);
          }
 
       } catch (RuntimeException e) {
@@ -2829,8 +2829,8 @@ public class InterfaceNode extends Actor {
     */
    static final void pushComponentValue(ScriptState state, int unused) {
       try {
-         FrameComponent component = (state.dirty?state.secondaryQueue:state.primaryQueue).component;
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1113506593 * component.contentValue;
+         ComponentFrame component = (state.dirty?state.secondaryQueue:state.primaryQueue).current;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1113506593 * component.cachedValueCg;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.pf(").append(')').toString());
       }
@@ -2842,7 +2842,7 @@ public class InterfaceNode extends Actor {
     */
    static final void runComponentScript(ScriptState state, int unused) {
       try {
-         FrameComponent component = (state.dirty?state.secondaryQueue:state.primaryQueue).component;
+         ComponentFrame component = (state.dirty?state.secondaryQueue:state.primaryQueue).current;
          GameState.handleComponent(component, state, -188005352);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.rt(").append(')').toString());
