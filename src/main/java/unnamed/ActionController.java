@@ -249,11 +249,11 @@ public class ActionController {
     * A null component never matches. The two variants differ only in the trailing argument.
     */
    static boolean canCastOnTarget(Matcher component, BaseEvent event) {
-      return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.keyboard, (byte)-93);
+      return null != component && component.matchesChecked(event, client.statuses, -1929750769 * client.updateCount, Config.keyboard, (byte)-93);
    }
 
    static boolean canCastOnTargetAlt(Matcher component, BaseEvent event) {
-      return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.keyboard, (byte)-42);
+      return null != component && component.matchesChecked(event, client.statuses, -1929750769 * client.updateCount, Config.keyboard, (byte)-42);
    }
 
    static void createTooltip() {

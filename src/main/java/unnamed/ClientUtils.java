@@ -53,7 +53,7 @@ public abstract class ClientUtils {
 				ScriptCall.invalidateAll(776725663);
 			}
 
-			Config.keyboard.prepare();
+			Config.keyboard.begin();
 			ScreenUpdater.apply(Config.keyboard, (byte) 125);
 			// fall back to the preferred, then the default mode when none is active
 			value = InputHandler.currentMode((byte) -11);

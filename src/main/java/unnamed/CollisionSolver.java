@@ -218,7 +218,7 @@ public class CollisionSolver {
 
    static boolean isActive(Matcher filter, BaseEvent event, byte dummy) {
       try {
-         return null != filter && filter.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.keyboard, (byte)-22);
+         return null != filter && filter.matchesChecked(event, client.statuses, -1929750769 * client.updateCount, Config.keyboard, (byte)-22);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "k.f(" + ')');
       }

@@ -94,9 +94,9 @@ public class SceneEnterOp extends Component2 {
          }
          // Queues a screen update only when the entity carries a target script.
          if(null != state.targetScript) {
-            ScreenUpdater screenUpdater = new ScreenUpdater();
+            ScriptEvent screenUpdater = new ScriptEvent();
             screenUpdater.source = state;
-            screenUpdater.arguments = state.targetScript;
+            screenUpdater.args = state.targetScript;
             ImageNode.enqueue(screenUpdater, -630070298);
          }
          client.targetSelected = true;

@@ -294,7 +294,7 @@ public class SceneNodes {
 		try {
 			// The old display and logger are shut down and the canvas blanked before new ones are
 			// built on the same canvas.
-			Config.keyboard.shutdown((byte) 1);
+			Config.keyboard.flush((byte) 1);
 			MouseInput.instance.setMode(-1723050225);
 			PathStep.clientRef.release(-1521477256);
 			StringPair.canvas.setBackground(Color.black);

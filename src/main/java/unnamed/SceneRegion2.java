@@ -5001,7 +5001,7 @@ public class SceneRegion2 {
 		try {
 			if (firstToggle) {
 				ColourUtils.tickA += 615377777;
-				KeyHandler.reload((byte) -57);
+				KeyHandler.initHsvTable((byte) -57);
 			}
 
 			if (secondToggle) {

@@ -356,7 +356,7 @@ public final class client extends Applet {
     static int jitterZ;
     static int jitterZoom;
     static int keyEventCount;
-    static BufferStatus[] keyEvents;
+    static BufferStatus[] keyEvents = new BufferStatus[128];
     static boolean keyToggled;
     static long[] keys;
     static int lagCounter;
@@ -795,7 +795,7 @@ public final class client extends Applet {
     static String statusPrefix;
     static String statusTarget;
     static int statusTick;
-    static BufferStatus[] statuses;
+    static BufferStatus[] statuses = new BufferStatus[128];
     static int storedCounter;
     static int streamId;
     static int subBuildNumber;
