@@ -69,17 +69,17 @@ public class ConnectionStage {
     }
 
     /**
-     * Replaces EndpointRegistry.sharedRef with a new endpoint for hash and host. Ports are derived
+     * Replaces ScriptOps4.sharedRef with a new endpoint for hash and host. Ports are derived
      * from the hash only when Packet.POOL differs from BuildType.RELEASE; otherwise they keep
      * their constructed values. Always returns true.
      */
     public static boolean openPendingRequest(int hash, String host) {
-        EndpointRegistry.sharedRef = new PendingRequest();
-        EndpointRegistry.sharedRef.hash = -20184273 * hash;
-        EndpointRegistry.sharedRef.host = host;
+        ScriptOps4.sharedRef = new PendingRequest();
+        ScriptOps4.sharedRef.hash = -20184273 * hash;
+        ScriptOps4.sharedRef.host = host;
         if (Packet.POOL != BuildType.RELEASE) {
-            EndpointRegistry.sharedRef.fallbackPort = EndpointRegistry.sharedRef.hash * -987396219 - 904048960;
-            EndpointRegistry.sharedRef.port = 1600131063 * EndpointRegistry.sharedRef.hash + 1461638864;
+            ScriptOps4.sharedRef.fallbackPort = ScriptOps4.sharedRef.hash * -987396219 - 904048960;
+            ScriptOps4.sharedRef.port = 1600131063 * ScriptOps4.sharedRef.hash + 1461638864;
         }
 
         return true;
@@ -201,12 +201,12 @@ public class ConnectionStage {
      * Same as openPendingRequest.
      */
     public static boolean startPendingRequest(int hash, String host) {
-        EndpointRegistry.sharedRef = new PendingRequest();
-        EndpointRegistry.sharedRef.hash = -20184273 * hash;
-        EndpointRegistry.sharedRef.host = host;
+        ScriptOps4.sharedRef = new PendingRequest();
+        ScriptOps4.sharedRef.hash = -20184273 * hash;
+        ScriptOps4.sharedRef.host = host;
         if (Packet.POOL != BuildType.RELEASE) {
-            EndpointRegistry.sharedRef.fallbackPort = EndpointRegistry.sharedRef.hash * -987396219 - 904048960;
-            EndpointRegistry.sharedRef.port = 1600131063 * EndpointRegistry.sharedRef.hash + 1461638864;
+            ScriptOps4.sharedRef.fallbackPort = ScriptOps4.sharedRef.hash * -987396219 - 904048960;
+            ScriptOps4.sharedRef.port = 1600131063 * ScriptOps4.sharedRef.hash + 1461638864;
         }
 
         return true;
@@ -242,7 +242,7 @@ public class ConnectionStage {
      * never been set.
      */
     public static Decoder getCurrentItem() {
-        return IndexLoader.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, -84337419);
+        return IndexLoader.lookupEntry(-1232722993 * ScriptOps4.sharedRef.hash, -84337419);
     }
 
     /**
@@ -360,14 +360,14 @@ public class ConnectionStage {
      * tie, and extra2 == -1 means there is no secondary key, so ties stay 0.
      */
     static int compareItemsByField(Decoder n, Decoder n2, int extra, boolean b, int extra2, boolean b2) {
-        int c = ItemCompare.compareByKey(n, n2, extra, b, -1466802033);
+        int c = ConfigReader2.compareFields(n, n2, extra, b, -1466802033);
         if (0 != c) {
             return b ? -c : c;
         } else {
             if (extra2 == -1) {
                 return 0;
             }
-            int c2 = ItemCompare.compareByKey(n, n2, extra2, b2, 1105032716);
+            int c2 = ConfigReader2.compareFields(n, n2, extra2, b2, 1105032716);
             return b2 ? -c2 : c2;
         }
     }
@@ -384,14 +384,14 @@ public class ConnectionStage {
      * Same as compareItemsByField.
      */
     static int compareItemsByOrder(Decoder n, Decoder n2, int extra, boolean b, int extra2, boolean b2) {
-        int c = ItemCompare.compareByKey(n, n2, extra, b, 238893880);
+        int c = ConfigReader2.compareFields(n, n2, extra, b, 238893880);
         if (0 != c) {
             return b ? -c : c;
         } else {
             if (extra2 == -1) {
                 return 0;
             }
-            int c2 = ItemCompare.compareByKey(n, n2, extra2, b2, -1729143473);
+            int c2 = ConfigReader2.compareFields(n, n2, extra2, b2, -1729143473);
             return b2 ? -c2 : c2;
         }
     }
@@ -441,12 +441,12 @@ public class ConnectionStage {
      * Same as openPendingRequest.
      */
     public static boolean queuePendingRequest(int hash, String host) {
-        EndpointRegistry.sharedRef = new PendingRequest();
-        EndpointRegistry.sharedRef.hash = -20184273 * hash;
-        EndpointRegistry.sharedRef.host = host;
+        ScriptOps4.sharedRef = new PendingRequest();
+        ScriptOps4.sharedRef.hash = -20184273 * hash;
+        ScriptOps4.sharedRef.host = host;
         if (Packet.POOL != BuildType.RELEASE) {
-            EndpointRegistry.sharedRef.fallbackPort = EndpointRegistry.sharedRef.hash * -987396219 - 904048960;
-            EndpointRegistry.sharedRef.port = 1600131063 * EndpointRegistry.sharedRef.hash + 1461638864;
+            ScriptOps4.sharedRef.fallbackPort = ScriptOps4.sharedRef.hash * -987396219 - 904048960;
+            ScriptOps4.sharedRef.port = 1600131063 * ScriptOps4.sharedRef.hash + 1461638864;
         }
 
         return true;
@@ -467,7 +467,7 @@ public class ConnectionStage {
      * Same as getCurrentItem.
      */
     public static Decoder fetchCurrentItem() {
-        return IndexLoader.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, 695478392);
+        return IndexLoader.lookupEntry(-1232722993 * ScriptOps4.sharedRef.hash, 695478392);
     }
 
     /**
@@ -484,14 +484,14 @@ public class ConnectionStage {
      * Same as getCurrentItem.
      */
     public static Decoder loadCurrentItem() {
-        return IndexLoader.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, 2102118402);
+        return IndexLoader.lookupEntry(-1232722993 * ScriptOps4.sharedRef.hash, 2102118402);
     }
 
     /**
      * Same as getCurrentItem.
      */
     public static Decoder readCurrentItem() {
-        return IndexLoader.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, 1327165700);
+        return IndexLoader.lookupEntry(-1232722993 * ScriptOps4.sharedRef.hash, 1327165700);
     }
 
     /**
@@ -607,14 +607,14 @@ public class ConnectionStage {
     }
 
     static int compareItemsWithTie(Decoder n, Decoder n2, int extra, boolean b, int extra2, boolean b2) {
-        int c = ItemCompare.compareByKey(n, n2, extra, b, 70090617);
+        int c = ConfigReader2.compareFields(n, n2, extra, b, 70090617);
         if (0 != c) {
             return b ? -c : c;
         } else {
             if (extra2 == -1) {
                 return 0;
             }
-            int c2 = ItemCompare.compareByKey(n, n2, extra2, b2, 24533170);
+            int c2 = ConfigReader2.compareFields(n, n2, extra2, b2, 24533170);
             return b2 ? -c2 : c2;
         }
     }

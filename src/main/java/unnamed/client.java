@@ -548,7 +548,7 @@ public final class client extends Applet {
     static ComponentFrame pendingComponent;
     static Packet pendingConnect;
     static Object pendingConnection;
-    static Object pendingCursors;
+    static PingWorker pendingCursors = new PingWorker();
     static boolean pendingFlag;
     static ComponentFrame pendingFrame;
     static java.util.HashMap pendingImages;
