@@ -105,7 +105,7 @@ public class ConnectionStage {
             // lookup.
             if (null != n && 729868717 * n.defaultCode == -1) {
                 if (null == pendingItem) {
-                    pendingItem = client.pendingCursors.lookupCursor(n.subtitle, (byte) 119);
+                    pendingItem = client.pendingCursors.submitPing(n.subtitle, (byte) 119);
                 }
 
                 int value = 871546519 * pendingItem.stamp;
@@ -140,7 +140,7 @@ public class ConnectionStage {
             Decoder n = IndexLoader.lookupEntry(-551210491 * loadIndex, 951347898);
             if (null != n && 729868717 * n.defaultCode == -1) {
                 if (null == pendingItem) {
-                    pendingItem = client.pendingCursors.lookupCursor(n.subtitle, (byte) 53);
+                    pendingItem = client.pendingCursors.submitPing(n.subtitle, (byte) 53);
                 }
 
                 int value = 871546519 * pendingItem.stamp;
@@ -171,7 +171,7 @@ public class ConnectionStage {
             Decoder n = IndexLoader.lookupEntry(-551210491 * loadIndex, 1023407313);
             if (null != n && 729868717 * n.defaultCode == -1) {
                 if (null == pendingItem) {
-                    pendingItem = client.pendingCursors.lookupCursor(n.subtitle, (byte) 90);
+                    pendingItem = client.pendingCursors.submitPing(n.subtitle, (byte) 90);
                 }
 
                 int value = 871546519 * pendingItem.stamp;
@@ -420,7 +420,7 @@ public class ConnectionStage {
             Decoder n = IndexLoader.lookupEntry(-551210491 * loadIndex, 1229587968);
             if (null != n && 729868717 * n.defaultCode == -1) {
                 if (null == pendingItem) {
-                    pendingItem = client.pendingCursors.lookupCursor(n.subtitle, (byte) 62);
+                    pendingItem = client.pendingCursors.submitPing(n.subtitle, (byte) 62);
                 }
 
                 int value = 871546519 * pendingItem.stamp;

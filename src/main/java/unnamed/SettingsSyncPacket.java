@@ -11,18 +11,18 @@ public class SettingsSyncPacket extends ConfigDefinition implements MessageEntry
 	@Override
 	public void onStart() {
 		PooledBuffer pooled = LoaderTask.createStreamBuffer(Opcodes.settingsSync, client.connection.byteCounter, (byte) 123);
-		pooled.buffer.putShortAdd(327480889 * maxPriority, (short) 17581);
-		pooled.buffer.putShortLe(primaryIndex * 916302165, (byte) 85);
-		pooled.buffer.putByteNeg(version * -653803389, -1083662150);
+		pooled.buffer.writeShortAdd(327480889 * maxPriority, (short) 17581);
+		pooled.buffer.writeShortLE(primaryIndex * 916302165, (byte) 85);
+		pooled.buffer.writeByteNeg(version * -653803389);
 		// Both flags are packed into one byte, with visible as bit 1 and enabled as bit 0.
 		// For example, both true gives 3 and only enabled gives 1.
 		int flagsA = visible ? 2 : 0;
 		int flagsB = enabled ? 1 : 0;
-		pooled.buffer.putByteNeg(flagsA | flagsB, 365075911);
-		pooled.buffer.putIntMiddle(803089935 * sizeLimit, -679319307);
-		pooled.buffer.putByte(1785650923 * offset, (byte) -4);
-		pooled.buffer.putShortAdd(69019149 * groupId, (short) 2531);
-		pooled.buffer.putShortLe(614697199 * secondaryIndex, (byte) 29);
+		pooled.buffer.writeByteNeg(flagsA | flagsB);
+		pooled.buffer.writeIntMixed(803089935 * sizeLimit, -679319307);
+		pooled.buffer.writeByte(1785650923 * offset, (byte) -4);
+		pooled.buffer.writeShortAdd(69019149 * groupId, (short) 2531);
+		pooled.buffer.writeShortLE(614697199 * secondaryIndex, (byte) 29);
 		client.connection.sendPacket(pooled, (byte) -33);
 	}
 
@@ -30,16 +30,16 @@ public class SettingsSyncPacket extends ConfigDefinition implements MessageEntry
 	public void onUpdate(int flag) {
 		try {
 			PooledBuffer pooled = LoaderTask.createStreamBuffer(Opcodes.settingsSync, client.connection.byteCounter, (byte) 42);
-			pooled.buffer.putShortAdd(327480889 * maxPriority, (short) 17758);
-			pooled.buffer.putShortLe(primaryIndex * 916302165, (byte) 17);
-			pooled.buffer.putByteNeg(version * -653803389, -1530206812);
+			pooled.buffer.writeShortAdd(327480889 * maxPriority, (short) 17758);
+			pooled.buffer.writeShortLE(primaryIndex * 916302165, (byte) 17);
+			pooled.buffer.writeByteNeg(version * -653803389);
 			int flagsA = visible ? 2 : 0;
 			int flagsB = enabled ? 1 : 0;
-			pooled.buffer.putByteNeg(flagsA | flagsB, 1789281067);
-			pooled.buffer.putIntMiddle(803089935 * sizeLimit, -1293449946);
-			pooled.buffer.putByte(1785650923 * offset, (byte) -36);
-			pooled.buffer.putShortAdd(69019149 * groupId, (short) 1809);
-			pooled.buffer.putShortLe(614697199 * secondaryIndex, (byte) 22);
+			pooled.buffer.writeByteNeg(flagsA | flagsB);
+			pooled.buffer.writeIntMixed(803089935 * sizeLimit, -1293449946);
+			pooled.buffer.writeByte(1785650923 * offset, (byte) -36);
+			pooled.buffer.writeShortAdd(69019149 * groupId, (short) 1809);
+			pooled.buffer.writeShortLE(614697199 * secondaryIndex, (byte) 22);
 			client.connection.sendPacket(pooled, (byte) -78);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahf.p(").append(')').toString());
@@ -62,41 +62,41 @@ public class SettingsSyncPacket extends ConfigDefinition implements MessageEntry
 	@Override
 	public void onStop() {
 		PooledBuffer pooled = LoaderTask.createStreamBuffer(Opcodes.settingsSync, client.connection.byteCounter, (byte) 110);
-		pooled.buffer.putShortAdd(327480889 * maxPriority, (short) 11571);
-		pooled.buffer.putShortLe(primaryIndex * 916302165, (byte) 126);
-		pooled.buffer.putByteNeg(version * -653803389, 1504975556);
+		pooled.buffer.writeShortAdd(327480889 * maxPriority, (short) 11571);
+		pooled.buffer.writeShortLE(primaryIndex * 916302165, (byte) 126);
+		pooled.buffer.writeByteNeg(version * -653803389);
 		int flagsA = visible ? 2 : 0;
 		int flagsB = enabled ? 1 : 0;
-		pooled.buffer.putByteNeg(flagsA | flagsB, -1328662102);
-		pooled.buffer.putIntMiddle(803089935 * sizeLimit, 1696459837);
-		pooled.buffer.putByte(1785650923 * offset, (byte) -91);
-		pooled.buffer.putShortAdd(69019149 * groupId, (short) -1866);
-		pooled.buffer.putShortLe(614697199 * secondaryIndex, (byte) 37);
+		pooled.buffer.writeByteNeg(flagsA | flagsB);
+		pooled.buffer.writeIntMixed(803089935 * sizeLimit, 1696459837);
+		pooled.buffer.writeByte(1785650923 * offset, (byte) -91);
+		pooled.buffer.writeShortAdd(69019149 * groupId, (short) -1866);
+		pooled.buffer.writeShortLE(614697199 * secondaryIndex, (byte) 37);
 		client.connection.sendPacket(pooled, (byte) -74);
 	}
 
 	/**
 	 * Returns a 518-byte buffer holding a leading byte 10 followed by four random ints. The same
-	 * ints are stored in a fresh LoginSession.seeds array, replacing any previous one. The mode
+	 * ints are stored in a fresh ClientState.sessionSeed array, replacing any previous one. The mode
 	 * offset is unused.
 	 */
 	static ByteBuffer2 createSessionKeys(byte mode) {
 		try {
 			ByteBuffer2 sessionBuffer = new ByteBuffer2(518);
 			SecureRandom random = new SecureRandom();
-			LoginSession.seeds = new int[4];
+			ClientState.sessionSeed = new int[4];
 			// nextDouble is below 1 and the cast truncates, so each seed lies in 0..99999998.
-			LoginSession.seeds[0] = (int) (random.nextDouble() * 9.9999999E7);
-			LoginSession.seeds[1] = (int) (random.nextDouble() * 9.9999999E7);
-			LoginSession.seeds[2] = (int) (random.nextDouble() * 9.9999999E7);
-			LoginSession.seeds[3] = (int) (random.nextDouble() * 9.9999999E7);
+			ClientState.sessionSeed[0] = (int) (random.nextDouble() * 9.9999999E7);
+			ClientState.sessionSeed[1] = (int) (random.nextDouble() * 9.9999999E7);
+			ClientState.sessionSeed[2] = (int) (random.nextDouble() * 9.9999999E7);
+			ClientState.sessionSeed[3] = (int) (random.nextDouble() * 9.9999999E7);
 			// The write order matters: the marker byte goes first, then seeds 0 to 3 in index
 			// order.
 			sessionBuffer.writeByteD(10, (byte) -59);
-			sessionBuffer.writeIntBE(LoginSession.seeds[0], (byte) -88);
-			sessionBuffer.writeIntBE(LoginSession.seeds[1], (byte) -127);
-			sessionBuffer.writeIntBE(LoginSession.seeds[2], (byte) -54);
-			sessionBuffer.writeIntBE(LoginSession.seeds[3], (byte) -84);
+			sessionBuffer.writeIntBE(ClientState.sessionSeed[0], (byte) -88);
+			sessionBuffer.writeIntBE(ClientState.sessionSeed[1], (byte) -127);
+			sessionBuffer.writeIntBE(ClientState.sessionSeed[2], (byte) -54);
+			sessionBuffer.writeIntBE(ClientState.sessionSeed[3], (byte) -84);
 			return sessionBuffer;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahf.m(").append(')').toString());
