@@ -188,11 +188,11 @@ public class ClientUpdater {
     }
 
     public static void refreshPrimary() {
-        Alignment.stopMusicThread((byte) 100);
+        Alignment.stopPingService((byte) 100);
     }
 
     public static void refreshSecondary() {
-        Alignment.stopMusicThread((byte) 92);
+        Alignment.stopPingService((byte) 92);
     }
 
     public static void showNotice() {
@@ -473,7 +473,7 @@ public class ClientUpdater {
     }
 
     public static void refreshTertiary() {
-        Alignment.stopMusicThread((byte) 43);
+        Alignment.stopPingService((byte) 43);
     }
 
     static final void opSwitchStack(ScriptState state, byte check) {

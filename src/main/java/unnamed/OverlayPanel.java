@@ -292,7 +292,7 @@ public abstract class OverlayPanel implements Stateful {
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
                     PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 73);
-                    packet.buffer.writeByteAdd128Alt(AppearanceDefinition.isModifierDown(-1823933780) ? 1 : 0, 1778666934);
+                    packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1823933780) ? 1 : 0, 1778666934);
                     packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -14);
                     packet.buffer.writeIntLE(638029347 * Config.selectedItemWidget);
                     packet.buffer.writeShortAdd(client.selectedItemId * 714698331, -316663632);
@@ -313,7 +313,7 @@ public abstract class OverlayPanel implements Stateful {
                     PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 37);
                     packet.buffer.writeShortBE(97548161 * base.x + localX, 2001789509);
                     packet.buffer.writeShortLE(client.selectedItemId * 714698331, -25655212);
-                    packet.buffer.writeByteNegC(AppearanceDefinition.isModifierDown(-1846488678) ? 1 : 0, (short) -17941);
+                    packet.buffer.writeByteNegC(KeyState.modifierHeld(-1846488678) ? 1 : 0, (short) -17941);
                     packet.buffer.writeShortAdd(identifier, -1176992817);
                     packet.buffer.writeIntME(Config.selectedItemWidget * 638029347, -1812969946);
                     packet.buffer.writeShortBE(localY + base.y * -875526773, 1876313374);
@@ -371,7 +371,7 @@ public abstract class OverlayPanel implements Stateful {
                         client.clickMarkerColor = -356208446;
                         client.clickMarkerCycle = 0;
                         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 29);
-                        packet.buffer.writeByteAdd128Alt(AppearanceDefinition.isModifierDown(-2066618139) ? 1 : 0, -1748899751);
+                        packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2066618139) ? 1 : 0, -1748899751);
                         packet.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -4);
                         packet.buffer.writeIntIME(638029347 * Config.selectedItemWidget, -1857577732);
                         packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -898825352);
@@ -406,7 +406,7 @@ public abstract class OverlayPanel implements Stateful {
                         client.clickMarkerCycle = 0;
                         PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.byteCounter, (byte) 111);
                         packet.buffer.writeShortLE(identifier, -1819312252);
-                        packet.buffer.writeByteSub(AppearanceDefinition.isModifierDown(-1878842590) ? 1 : 0, 1433402104);
+                        packet.buffer.writeByteSub(KeyState.modifierHeld(-1878842590) ? 1 : 0, 1433402104);
                         client.connection.sendPacket(packet, (byte) -111);
                         Tier.setCameraTarget(npc.pathX[0], npc.pathY[0], 479646076);
                     }
@@ -419,7 +419,7 @@ public abstract class OverlayPanel implements Stateful {
                         client.clickMarkerColor = -356208446;
                         client.clickMarkerCycle = 0;
                         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 102);
-                        packet.buffer.writeByteAdd128Alt(AppearanceDefinition.isModifierDown(-1886090575) ? 1 : 0, -623930285);
+                        packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1886090575) ? 1 : 0, -623930285);
                         packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -77);
                         packet.buffer.writeIntLE(Config.selectedItemWidget * 638029347);
                         packet.buffer.writeShortAdd(client.selectedItemId * 714698331, 986872541);
@@ -472,7 +472,7 @@ public abstract class OverlayPanel implements Stateful {
                         client.clickMarkerCycle = 0;
                         PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.connection.byteCounter, (byte) 49);
                         packet.buffer.writeShortAdd(identifier, (byte) -90);
-                        packet.buffer.writeByteSub(AppearanceDefinition.isModifierDown(-2084891209) ? 1 : 0, 947952316);
+                        packet.buffer.writeByteSub(KeyState.modifierHeld(-2084891209) ? 1 : 0, 947952316);
                         client.connection.sendPacket(packet, (byte) -40);
                         Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
                     }
@@ -514,7 +514,7 @@ public abstract class OverlayPanel implements Stateful {
                     packet.buffer.writeShortAdd(identifier, (byte) -26);
                     packet.buffer.writeShortAdd(localX + 97548161 * base.x, -484244057);
                     packet.buffer.writeShortAdd(localY + -875526773 * base.y, (byte) -1);
-                    packet.buffer.writeByteNegC(AppearanceDefinition.isModifierDown(-1960474765) ? 1 : 0, (short) -23009);
+                    packet.buffer.writeByteNegC(KeyState.modifierHeld(-1960474765) ? 1 : 0, (short) -23009);
                     client.connection.sendPacket(packet, (byte) -109);
                     Tier.setCameraTarget(localX, localY, 479646076);
                 }
@@ -541,7 +541,7 @@ public abstract class OverlayPanel implements Stateful {
                     // This sends the upper 32 bits of the full id with the sign bit cleared, so
                     // the value written is never negative.
                     packet.buffer.writeIntME((int) (fullId >>> 32) & 0x7fffffff, 1706416220);
-                    packet.buffer.writeByte(AppearanceDefinition.isModifierDown(-1764220770) ? 1 : 0);
+                    packet.buffer.writeByte(KeyState.modifierHeld(-1764220770) ? 1 : 0);
                     packet.buffer.writeShortLE(localY + -875526773 * base.y, 1727826109);
                     packet.buffer.writeShortAdd(97548161 * base.x + localX, -43467241);
                     client.connection.sendPacket(packet, (byte) -36);
@@ -589,7 +589,7 @@ public abstract class OverlayPanel implements Stateful {
                     client.clickMarkerCycle = 0;
                     PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 112);
                     packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -860618349);
-                    packet.buffer.writeByte(AppearanceDefinition.isModifierDown(-1855252851) ? 1 : 0);
+                    packet.buffer.writeByte(KeyState.modifierHeld(-1855252851) ? 1 : 0);
                     packet.buffer.writeIntME((int) (fullId >>> 32) & 0x7fffffff, -1018667096);
                     packet.buffer.writeShortLE(714698331 * client.selectedItemId, 1646580902);
                     packet.buffer.writeIntME(638029347 * Config.selectedItemWidget, -1457369852);
