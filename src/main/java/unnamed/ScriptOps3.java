@@ -19,13 +19,13 @@ public class ScriptOps3 {
     }
 
     /**
-     * Pops a char code and pushes 1 if CharUtil accepts it, else 0.
+     * Pops a char code and pushes 1 if it is a decimal digit, else 0.
      */
     static final void runCharClassCheck(ScriptState scriptState, byte b) {
         try {
             int charCode;
             charCode = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
-            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = CharUtil.isValid((char) charCode, (byte) 116) ? 1 : 0;
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = BufferedRandomAccess.isDigit((char) charCode, (byte) 116) ? 1 : 0;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "rv.abb(" + ')');
         }

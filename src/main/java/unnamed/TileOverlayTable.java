@@ -146,7 +146,7 @@ public class TileOverlayTable {
     static final void runConvertOp(ScriptState state, byte unused) {
         try {
             // Pops a widget id, resolves it to its widget and applies the op to that widget.
-            FrameLinker.pushWidgetHit(ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte)85), state, (byte)-34);
+            AudioSink.applyWidgetOp(ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte)85), state, (byte)-34);
         } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ed.qn(" + ')');
         }
