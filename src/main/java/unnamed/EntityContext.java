@@ -1740,7 +1740,7 @@ public class EntityContext extends Actor {
                 --yShift;
         }
 
-        if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -16).state) {
+        if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -16).heightOverride) {
             this.pendingMasks = null;
             this.animator.startSequenceSimple(-1, (byte) -27);
         }

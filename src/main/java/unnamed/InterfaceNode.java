@@ -2771,7 +2771,7 @@ public class InterfaceNode extends Actor {
       try {
          // A base animation whose sequence has interrupt mode 1 is cancelled, along with any
          // pending animation.
-         if(this.animator.isActive((byte) 0) && this.animator.getSequence((byte) -48).state * -1842033785 == 1) {
+         if(this.animator.isActive((byte) 0) && this.animator.getSequence((byte) -48).heightOverride * -1842033785 == 1) {
             this.pendingMasks = null;
             this.animator.startSequenceSimple(-1, (byte) -118);
          }

@@ -124,7 +124,7 @@ public class LayoutUtil implements Stateful {
 				// Re-applying the same masks restarts the running sequence. Replay mode 1 resets
 				// the slot, and mode 2 resets only the cycles.
 				if(eq && animator.isActive((byte)0)) {
-					int cur = -1258674061 * actor.animator.getSequence((byte) -122).replayMode;
+					int cur = -1258674061 * actor.animator.getSequence((byte) -122).lightness;
 					if(1 == cur) {
 						animator.reset(slot, -1231149175);
 					}

@@ -4181,27 +4181,27 @@ public class SceneRegion2 {
 		for (int i = 0; i < entryCount * -1283844183; ++i) {
 			if (null == objectFiles[i]) {
 				objectFiles[i] = ScriptOps5.menuState.getFile(entryKeys[i], 1682313603
-						* OpcodeType.soundOpcode.id, -2075307514);
+						* OpcodeType.soundOpcode.code, -2075307514);
 			}
 
 			if (null == auxData[i]) {
 				auxData[i] = ScriptOps5.menuState.getFile(entryKeys[i], 1682313603
-						* OpcodeType.nullOpcode.id, -2075307514);
+						* OpcodeType.nullOpcode.code, -2075307514);
 			}
 
 			if (null == overlayFiles[i]) {
 				overlayFiles[i] = ScriptOps5.menuState.getFile(entryKeys[i], 1682313603
-						* OpcodeType.textOpcode.id, -2075307514);
+						* OpcodeType.chatOpcode.code, -2075307514);
 			}
 
 			if (null == overlayData[i]) {
 				overlayData[i] = ScriptOps5.menuState.getFile(entryKeys[i], 1682313603
-						* OpcodeType.layerOpcode.id, -2075307514);
+						* OpcodeType.textOpcode.code, -2075307514);
 			}
 
 			if (mapData != null && null == mapData[i]) {
 				mapData[i] = ScriptOps5.menuState.getFile(entryKeys[i], 1682313603
-						* OpcodeType.mapOpcode.id, -2075307514);
+						* OpcodeType.mapOpcode.code, -2075307514);
 			}
 		}
 
