@@ -404,7 +404,7 @@ public class Tier implements Valued {
 
   static ChatOverlay createRenderer(World context, Canvas canvas, int width, int height, short guard) {
     try {
-      return new Renderer2(context, canvas, width, height);
+      return new DefaultCanvasBuffer(context, canvas, width, height);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "na.v(" + ')');
     }
