@@ -77,14 +77,14 @@ public class KeyRef implements RenderHook {
 	 */
 	void decodeOpcode(ByteBuffer2 buffer, int opcode, boolean flag, short unused) {
 		try {
-			switch (((Variant) IdLookup.byId(KeyEntry.kindArray(719151766), opcode, (byte) 3)).code * 1194319909) {
+			switch (((Variant) ModelCache.findById(KeyEntry.kindArray(719151766), opcode, (byte) 3)).code * 1194319909) {
 				case 1:
 					this.bitOffset = buffer.readUnsignedByte((byte) 58) * -16577277;
 					this.bitCount = buffer.readUnsignedByte((byte) 28) * -762652849;
 					break;
 				case 9: {
 					int keyId = buffer.readUnsignedByte((byte) -116);
-					Key key = (Key) IdLookup.byId(Key.all((byte) -29), keyId, (byte) 65);
+					Key key = (Key) ModelCache.findById(Key.all((byte) -29), keyId, (byte) 65);
 					// An unknown key id always fails, whatever flag says.
 					if (null == key) {
 						throw new IllegalStateException("");
@@ -109,14 +109,14 @@ public class KeyRef implements RenderHook {
 	 * Same decoding as decodeOpcode, without the error wrapping.
 	 */
 	void decodeRecord(ByteBuffer2 buffer, int opcode, boolean flag) {
-		switch (((Variant) IdLookup.byId(KeyEntry.kindArray(1507575582), opcode, (byte) 115)).code * 1194319909) {
+		switch (((Variant) ModelCache.findById(KeyEntry.kindArray(1507575582), opcode, (byte) 115)).code * 1194319909) {
 			case 1:
 				this.bitOffset = buffer.readUnsignedByte((byte) 32) * -16577277;
 				this.bitCount = buffer.readUnsignedByte((byte) -32) * -762652849;
 				break;
 			case 9: {
 				int keyId = buffer.readUnsignedByte((byte) -1);
-				Key key = (Key) IdLookup.byId(Key.all((byte) 36), keyId, (byte) 13);
+				Key key = (Key) ModelCache.findById(Key.all((byte) 36), keyId, (byte) 13);
 				if (null == key) {
 					throw new IllegalStateException("");
 				}
@@ -153,14 +153,14 @@ public class KeyRef implements RenderHook {
 	}
 
 	void decodeVariant(ByteBuffer2 buffer, int opcode, boolean flag) {
-		switch (((Variant) IdLookup.byId(KeyEntry.kindArray(961066088), opcode, (byte) 59)).code * 1194319909) {
+		switch (((Variant) ModelCache.findById(KeyEntry.kindArray(961066088), opcode, (byte) 59)).code * 1194319909) {
 			case 1:
 				this.bitOffset = buffer.readUnsignedByte((byte) -2) * -16577277;
 				this.bitCount = buffer.readUnsignedByte((byte) -57) * -762652849;
 				break;
 			case 9: {
 				int keyId = buffer.readUnsignedByte((byte) -18);
-				Key key = (Key) IdLookup.byId(Key.all((byte) -26), keyId, (byte) 58);
+				Key key = (Key) ModelCache.findById(Key.all((byte) -26), keyId, (byte) 58);
 				if (null == key) {
 					throw new IllegalStateException("");
 				}
