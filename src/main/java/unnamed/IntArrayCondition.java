@@ -251,9 +251,9 @@ public class IntArrayCondition implements Matcher {
 			int packed = state.indices[(state.size -= -1045117277) * 1560878347];
 			SceneLayer layer = ItemIterator.getTypeTable(625121461);
 			if (layer != null) {
-				if (layer.fillSampleChecked(packed >> 14 & 16383, packed & 16383, SampleBuffers.sampleScratch, -1593580026)) {
-					state.indices[(state.size -= 1045117277) * 1560878347 - 1] = SampleBuffers.sampleScratch[1];
-					state.indices[(state.size -= 1045117277) * 1560878347 - 1] = SampleBuffers.sampleScratch[2];
+				if (layer.fillSampleChecked(packed >> 14 & 16383, packed & 16383, QueryOutput.coords, -1593580026)) {
+					state.indices[(state.size -= 1045117277) * 1560878347 - 1] = QueryOutput.coords[1];
+					state.indices[(state.size -= 1045117277) * 1560878347 - 1] = QueryOutput.coords[2];
 				} else {
 					state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;
 					state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;

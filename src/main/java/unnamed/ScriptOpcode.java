@@ -430,11 +430,11 @@ public class ScriptOpcode {
          SceneLayer layer = ItemIterator.getTypeTable(625121461);
          if(null != layer) {
             // coord packs plane (bits 28-29), x (bits 14-27) and y (bits 0-13)
-            if(layer.readAtDepth(coord >> 28 & 3, coord >> 14 & 16383, coord & 16383, ScratchBuffers.outputPair, (byte)-5)) {
+            if(layer.readAtDepth(coord >> 28 & 3, coord >> 14 & 16383, coord & 16383, QueryOutput.coords, (byte)-5)) {
                // Only entries 1 and 2 of the shared static pair are written out. They are copied
                // straight away, before any other lookup can write into the same array.
-               state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScratchBuffers.outputPair[1];
-               state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScratchBuffers.outputPair[2];
+               state.indices[(state.size -= 1045117277) * 1560878347 - 1] = QueryOutput.coords[1];
+               state.indices[(state.size -= 1045117277) * 1560878347 - 1] = QueryOutput.coords[2];
             } else {
                // -1 fills both results whether the lookup found nothing or there was no layer at
                // all.

@@ -545,12 +545,12 @@ public class SpriteDecoder implements PixelSampler {
             if (null != layer) {
                 // The sample position is baseX or baseY plus a scaled counter. The result array is
                 // filled only when this returns true.
-                if (layer.fillSampleChecked(MapRenderer.baseX + 1836257525 * AxisCodec.frameCounter, MapRenderer.baseY + AbstractView.counter * 1775248047, LookupBuffers.results, -1593580026)) {
+                if (layer.fillSampleChecked(MapRenderer.baseX + 1836257525 * AxisCodec.frameCounter, MapRenderer.baseY + AbstractView.counter * 1775248047, QueryOutput.coords, -1593580026)) {
                     // Both branches write two slots in the same order, so the stack effect is the
                     // same whether or not the lookup succeeds. -1 stands for both values when
                     // nothing is found.
-                    state.indices[(state.size -= 1045117277) * 1560878347 - 1] = LookupBuffers.results[1];
-                    state.indices[(state.size -= 1045117277) * 1560878347 - 1] = LookupBuffers.results[2];
+                    state.indices[(state.size -= 1045117277) * 1560878347 - 1] = QueryOutput.coords[1];
+                    state.indices[(state.size -= 1045117277) * 1560878347 - 1] = QueryOutput.coords[2];
                 } else {
                     state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;
                     state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;
