@@ -832,8 +832,8 @@ public class ComponentFrame {
 						return null;
 					}
 					// Data below version 13 is converted before the model is built.
-					if (modelData.version < 13) {
-						modelData.convert(2);
+					if (modelData.formatVersion < 13) {
+						modelData.shiftLeft(2);
 					}
 					// LevelType.counter is baked into the built model, which is why
 					// setModelCounter clears cacheAg.
@@ -2521,8 +2521,8 @@ public class ComponentFrame {
 					lastLoadMissing = true;
 					return null;
 				}
-				if (modelData.version < 13) {
-					modelData.convert(2);
+				if (modelData.formatVersion < 13) {
+					modelData.shiftLeft(2);
 				}
 				model = actor.createModel(modelData, key, 469670021 * LevelType.counter, 64, 768);
 				if (this.recolourSourcesCy != null) {
@@ -2643,8 +2643,8 @@ public class ComponentFrame {
 					lastLoadMissing = true;
 					return null;
 				}
-				if (modelData.version < 13) {
-					modelData.convert(2);
+				if (modelData.formatVersion < 13) {
+					modelData.shiftLeft(2);
 				}
 				model = actor.createModel(modelData, key, 469670021 * LevelType.counter, 64, 768);
 				if (this.recolourSourcesCy != null) {
@@ -2765,8 +2765,8 @@ public class ComponentFrame {
 					lastLoadMissing = true;
 					return null;
 				}
-				if (modelData.version < 13) {
-					modelData.convert(2);
+				if (modelData.formatVersion < 13) {
+					modelData.shiftLeft(2);
 				}
 				model = actor.createModel(modelData, key, 469670021 * LevelType.counter, 64, 768);
 				if (this.recolourSourcesCy != null) {

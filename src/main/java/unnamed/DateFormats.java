@@ -523,7 +523,7 @@ public final class DateFormats {
 
             // Data below format version 13 is upgraded before the model is built.
             if (data.formatVersion < 13) {
-               data.upgrade(2);
+               data.shiftLeft(2);
             }
 
             cached = actor.createModel(data, flags, -669494915 * ModeSwitch.currentMode, 64, 768);

@@ -1018,10 +1018,10 @@ public class ShadowActor {
 	static void initShadowModel(final Actor2 renderer) {
 		if (ShadowActor.shadowModel == null) {
 			final ModelData3 builder = new ModelData3(580, 1104, 1);
-			builder.addMaterial((short) 0, (short) 32767, (short) 0, (short) 1024, (short) 1024, (short) 1024, (byte) 0, (byte) 0, (byte) 0);
+			builder.addComplexFrame((short) 0, (short) 32767, (short) 0, (short) 1024, (short) 1024, (short) 1024, (byte) 0, (byte) 0, (byte) 0);
 
-			builder.addVertex(0, HALF_CIRCLE, 0);
-			builder.addVertex(0, -HALF_CIRCLE, 0);
+			builder.getOrAddVertex(0, HALF_CIRCLE, 0);
+			builder.getOrAddVertex(0, -HALF_CIRCLE, 0);
 
 			for (int ring = 0; ring <= SEGMENT_COUNT; ring++) {
 				// 8192 units is half a turn, so the meridians span 0..180 degrees. Ring 24 repeats
@@ -1038,7 +1038,7 @@ public class ShadowActor {
 					final int y = SineTable.COS_TABLE[segAngle] >> 7;
 					final int x = (SineTable.SIN_TABLE[segAngle] * cosV) >> 21;
 					final int z = -((SineTable.SIN_TABLE[segAngle] * sinV) >> 21);
-					builder.addVertex(x, y, z);
+					builder.getOrAddVertex(x, y, z);
 				}
 
 				if (ring > 0) {
@@ -1065,10 +1065,10 @@ public class ShadowActor {
 
 			// All vertices are marked used, and skin and texture data are dropped because the
 			// sphere is untextured and static.
-			builder.usedVertexCount = builder.vertexCount;
-			builder.vertexSkins = null;
-			builder.faceSkins = null;
-			builder.faceTextures = null;
+			builder.renderCount = builder.vertexCount;
+			builder.facePriority = null;
+			builder.faceLabel = null;
+			builder.faceTexture = null;
 
 			ShadowActor.shadowModel = renderer.createModel(builder, 51200, 33, 64, 768);
 		}
@@ -1077,10 +1077,10 @@ public class ShadowActor {
 	static void buildShadowModel(final Actor2 renderer) {
 		if (ShadowActor.shadowModel == null) {
 			final ModelData3 builder = new ModelData3(580, 1104, 1);
-			builder.addMaterial((short) 0, (short) 32767, (short) 0, (short) 1024, (short) 1024, (short) 1024, (byte) 0, (byte) 0, (byte) 0);
+			builder.addComplexFrame((short) 0, (short) 32767, (short) 0, (short) 1024, (short) 1024, (short) 1024, (byte) 0, (byte) 0, (byte) 0);
 
-			builder.addVertex(0, HALF_CIRCLE, 0);
-			builder.addVertex(0, -HALF_CIRCLE, 0);
+			builder.getOrAddVertex(0, HALF_CIRCLE, 0);
+			builder.getOrAddVertex(0, -HALF_CIRCLE, 0);
 
 			for (int ring = 0; ring <= SEGMENTS; ring++) {
 				final int angleIdx = (8192 * ring) / SEGMENTS;
@@ -1092,7 +1092,7 @@ public class ShadowActor {
 					final int py = SineTable.COS_TABLE[segIdx] >> 7;
 					final int px = (SineTable.SIN_TABLE[segIdx] * cosV) >> 21;
 					final int pz = -((SineTable.SIN_TABLE[segIdx] * sinV) >> 21);
-					builder.addVertex(px, py, pz);
+					builder.getOrAddVertex(px, py, pz);
 				}
 
 				if (ring > 0) {
@@ -1114,10 +1114,10 @@ public class ShadowActor {
 				}
 			}
 
-			builder.usedVertexCount = builder.vertexCount;
-			builder.vertexSkins = null;
-			builder.faceSkins = null;
-			builder.faceTextures = null;
+			builder.renderCount = builder.vertexCount;
+			builder.facePriority = null;
+			builder.faceLabel = null;
+			builder.faceTexture = null;
 
 			ShadowActor.shadowModel = renderer.createModel(builder, 51200, 33, 64, 768);
 		}
