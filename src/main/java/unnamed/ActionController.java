@@ -2683,9 +2683,9 @@ public class ActionController {
 		// is null when none applies, when the NPC is absent, or when the transformed definition is
 		// null.
 		if (isClanChatType(-427411413 * entry.flags)) {
-			colors = Registry.sharedRegistry.loadModel((int) (-655849857195648419L * entry.size), (byte) 49).menuColors;
+			colors = Registry.sharedRegistry.loadModel((int) (-655849857195648419L * entry.size), (byte) 49).varbitIndices;
 		} else if (-2097444901 * entry.minorVersion != -1) {
-			colors = Registry.sharedRegistry.loadModel(entry.minorVersion * -2097444901, (byte) 105).menuColors;
+			colors = Registry.sharedRegistry.loadModel(entry.minorVersion * -2097444901, (byte) 105).varbitIndices;
 		} else if (isPrivateChatType(-427411413 * entry.flags)) {
 			ObjectHolder node = (ObjectHolder) client.npcTable.findNode((int) (-655849857195648419L * entry.size));
 			if (null != node) {

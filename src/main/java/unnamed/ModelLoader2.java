@@ -216,15 +216,15 @@ public class ModelLoader2 implements Renderable {
 
 			ConfigEntry2 entry = loadModel(id, (byte) 36);
 			// Use the variant of the highest stack amount reached
-			if (amount > 1 && null != entry.stackVariantIds) {
+			if (amount > 1 && null != entry.recolorKeys) {
 				int variantId = -1;
 
 				// The last slot whose nonzero amount is reached wins. With amounts {1, 5, 10, 0,
 				// ...} and amount 7, slots 0 and 1 match, so slot 1's variant is used. If no slot
 				// matches, the base entry stays.
 				for (int index = 0; index < 10; ++index) {
-					if (amount >= entry.stackAmounts[index] && 0 != entry.stackAmounts[index]) {
-						variantId = entry.stackVariantIds[index];
+					if (amount >= entry.recolorValues[index] && 0 != entry.recolorValues[index]) {
+						variantId = entry.recolorKeys[index];
 					}
 				}
 
@@ -643,12 +643,12 @@ public class ModelLoader2 implements Renderable {
 
 		ConfigEntry2 entry = loadModel(id, (byte) 114);
 		// Use the variant of the highest stack amount reached
-		if (amount > 1 && null != entry.stackVariantIds) {
+		if (amount > 1 && null != entry.recolorKeys) {
 			int variantId = -1;
 
 			for (int index = 0; index < 10; ++index) {
-				if (amount >= entry.stackAmounts[index] && 0 != entry.stackAmounts[index]) {
-					variantId = entry.stackVariantIds[index];
+				if (amount >= entry.recolorValues[index] && 0 != entry.recolorValues[index]) {
+					variantId = entry.recolorKeys[index];
 				}
 			}
 

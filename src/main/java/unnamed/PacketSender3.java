@@ -484,9 +484,9 @@ public class PacketSender3 {
 		try {
 			int[] colors = null;
 			if (ActionController.isClanChatType(-427411413 * target.flags)) {
-				colors = Registry.sharedRegistry.loadModel((int) (-655849857195648419L * target.size), (byte) 16).colorOverrides;
+				colors = Registry.sharedRegistry.loadModel((int) (-655849857195648419L * target.size), (byte) 16).varbitIndices;
 			} else if (-2097444901 * target.minorVersion != -1) {
-				colors = Registry.sharedRegistry.loadModel(target.minorVersion * -2097444901, (byte) 61).colorOverrides;
+				colors = Registry.sharedRegistry.loadModel(target.minorVersion * -2097444901, (byte) 61).varbitIndices;
 			} else if (ActionController.isPrivateChatType(-427411413 * target.flags)) {
 				ObjectHolder npcNode = (ObjectHolder) client.npcTable.findNode((int) (-655849857195648419L * target.size));
 				// An NPC that is missing from the table leaves colors null.

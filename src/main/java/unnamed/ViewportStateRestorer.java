@@ -690,7 +690,7 @@ public class ViewportStateRestorer extends Component2 {
 									if (-1 != -150346527 * frame.cachedValueFc) {
 										ConfigEntry2 configEntry = Definitions.items.getItem(frame.cachedValueFc * -150346527, (byte) 57);
 										if (null != configEntry) {
-											model = configEntry.forStackSize(-1402499855 * frame.cachedValueFg, (byte) 95)
+											model = configEntry.resolveVariant(-1402499855 * frame.cachedValueFg, (byte) 95)
 													.buildModel(Config.renderer, modelFlags, 1,
 															frame.flagGd ? client.localPlayer.appearance : null,
 															frame.animatorGc, 0, 0, 0, 0, 1787464930);
