@@ -1112,7 +1112,7 @@ public class ComponentFrame {
 			SoundParams[] effects = model.getSounds();
 			ChainNode[] emitters = model.getChains();
 			if ((this.renderer == null || this.renderer.paused) && (effects != null || null != emitters)) {
-				this.renderer = Listener3.create(key, false);
+				this.renderer = Listener3.acquire(key, false);
 			}
 			if (this.renderer != null) {
 				this.renderer.updateAll(actor, key, effects, emitters, false);
@@ -2232,7 +2232,7 @@ public class ComponentFrame {
 		SoundParams[] effects = model.getSounds();
 		ChainNode[] emitters = model.getChains();
 		if ((this.renderer == null || this.renderer.paused) && (effects != null || null != emitters)) {
-			this.renderer = Listener3.create(key, false);
+			this.renderer = Listener3.acquire(key, false);
 		}
 		if (this.renderer != null) {
 			this.renderer.updateAll(actor, key, effects, emitters, false);

@@ -216,7 +216,7 @@ public class EntityContext extends Actor {
         this.setPosition(newPosition);
         newPosition.release();
         if (null != this.mapObject) {
-            this.mapObject.halt();
+            this.mapObject.clearState();
         }
 
     }
@@ -721,7 +721,7 @@ public class EntityContext extends Actor {
         }
 
         if (null != this.mapObject) {
-            this.mapObject.halt();
+            this.mapObject.clearState();
         }
     }
 
@@ -1874,7 +1874,7 @@ public class EntityContext extends Actor {
             // before release.
             newPosition.release();
             if (null != this.mapObject) {
-                this.mapObject.halt();
+                this.mapObject.clearState();
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.hq(" + ')');
@@ -2109,7 +2109,7 @@ public class EntityContext extends Actor {
         }
 
         if (null != this.mapObject) {
-            this.mapObject.halt();
+            this.mapObject.clearState();
         }
 
     }
@@ -2182,7 +2182,7 @@ public class EntityContext extends Actor {
         this.setPosition(newPosition);
         newPosition.release();
         if (null != this.mapObject) {
-            this.mapObject.halt();
+            this.mapObject.clearState();
         }
 
     }
@@ -2223,7 +2223,7 @@ public class EntityContext extends Actor {
 
             // mapObject is halted on every call, including when the same entry is applied again.
             if (null != this.mapObject) {
-                this.mapObject.halt();
+                this.mapObject.clearState();
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "akv.ha(" + ')');
