@@ -178,7 +178,7 @@ public class IntArrayCondition implements Matcher {
 				}
 				// When no drag is active any more, the drag finishes: events are queued, then
 				// source and target are cleared.
-				if (!MouseInput.instance.isDragActive(-1662435943)) {
+				if (!MouseInput.instance.checkPendingInput(-1662435943)) {
 					if (client.dragStarted) {
 						ScriptCommands.clearPending((byte) 3);
 						if (null != client.dragSource.menuArgs) {
