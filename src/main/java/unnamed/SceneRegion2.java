@@ -4278,7 +4278,7 @@ public class SceneRegion2 {
 			if (!loaded && SceneOps2.SCRATCH != loadPhase) {
 				OverlayRenderer2.drawTextBox(ConfigDefinitions.textTable.get(
 						RenderOptions.language, (byte) 51)
-						+ MarkupHelper.separator + "(100%)", true, Config.renderer, CacheSlotA.renderer,
+						+ MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.renderer,
 						FlagConfigC.cacheHandle);
 			}
 
