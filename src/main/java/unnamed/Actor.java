@@ -21,6 +21,18 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public int updateFlags;
     public int attackCooldown;
     /**
+     * Forced-move start and end tiles, read with the entity's update block as offsets from its
+     * first path tile.
+     */
+    public int startX;
+    public int startY;
+    public int targetX;
+    public int targetY;
+    /**
+     * Heading the actor turns to during a forced move.
+     */
+    public int bobPhase;
+    /**
      * Number of animation slots. renderedParts has one more entry, because slot i draws into
      * renderedParts[i + 1].
      */

@@ -586,13 +586,13 @@ public final class EntryTable implements Iterable {
 				// task therefore happen at most once per call, and only while the input queue is
 				// empty.
 				for (int i = 0; i < -1080914017 * client.keyEventCount; i++) {
-					if ('s' == (client.npcs[i]
-						    .getNameChar(1721757931))
-					    || 'S' == client.npcs[i].getNameChar(1458695612)) {
-						Game
-							.TextCommandSender
-							.send((Game
-							       .TextCommandSender
+					if ('s' == (client.keyEvents[i]
+						    .statusChar(1721757931))
+					    || 'S' == client.keyEvents[i].statusChar(1458695612)) {
+						GameState
+							.preferences
+							.writeValue((GameState
+							       .preferences
 							       .inputQueue),
 							      1, -1135749705);
 						client.loginFlag = true;
@@ -614,8 +614,8 @@ public final class EntryTable implements Iterable {
 								    Menu.rsaDefaultExponent);
 				if (!ByteArrays.cache.tryLoad((byte) 0))
 					return 0;
-				ScriptRunner3
-					.loadScreen
+				NodeCursor
+					.processInput
 					(0, null, true, (byte) -115);
 				ReflectionCache.initialized
 					= !TimedCache.isProbeSuccessful
@@ -1181,17 +1181,17 @@ public final class EntryTable implements Iterable {
 				client.reconnecting
 					= (GameState.preferences.inputQueue.size(1638256597)
 					   == 1);
-				GameState.preferences.send
+				GameState.preferences.writeValue
 					((GameState.preferences.inputQueue),
 					 1, -1135749705);
 				if (client.reconnecting)
-					GameState.preferences.send
+					GameState.preferences.writeValue
 						((GameState.preferences.outputQueue),
 						 0, -1135749705);
 				else if (GameState.preferences.outputQueue.open
 					 && (604991817 * RegionMarker.pool.memoryMb < 512)
 					 && 604991817 * RegionMarker.pool.memoryMb != 0)
-					GameState.preferences.send
+					GameState.preferences.writeValue
 						((GameState.preferences.outputQueue),
 						 0, -1135749705);
 				Menu.sendLogout(1975479839);

@@ -40,8 +40,8 @@ final class ParamUtil implements ObjectDecoder {
         try {
             // The id comes from the secondary component when useSecondary is set, and from the
             // primary otherwise.
-            int index = ((state.dirty ? state.secondaryQueue : state.primaryQueue)).id;
-            CollisionUtil.pushKeyInput(index, state, (byte)-68);
+            ComponentFrame index = ((state.dirty ? state.secondaryQueue : state.primaryQueue)).current;
+            StringEscaper.pushKeyInput(index, state, (byte)-68);
         } catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "q.ko(" + ')');
 		}
@@ -50,8 +50,8 @@ final class ParamUtil implements ObjectDecoder {
     static final void setFlagFromStack(ComponentFrame base, FrameContext context, ScriptState state, byte dummy) {
         try {
             // Pops one int. Only the value 1 hides the frame, and any other value shows it.
-            base.hidden = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
-            ComponentEvents.reportAnim(base, (byte)-42);
+            base.hasBlockingFlag = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
+            FrameUpdater.markRedraw(base, (byte)-42);
         } catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "q.du(" + ')');
 		}
@@ -126,7 +126,7 @@ final class ParamUtil implements ObjectDecoder {
                     // The sixth argument picks the slot (4 here, and 2, 1, 3, 0 in the other
                     // blocks). Each slot reads its fields with a different byte order, so the
                     // blocks cannot share one reader.
-                    player.setGraphic(item, stackSize, k3, k5, hidden, 4, (short)-6393);
+                    player.setSlotTargetChecked(item, stackSize, k3, k5, hidden, 4, (short)-6393);
                 }
 
                 if((flags & 0x2) != 0) {
@@ -147,18 +147,18 @@ final class ParamUtil implements ObjectDecoder {
                                 k5 = -1;
                         }
                         boolean hidden = (k4 >> 7 & 1) == 1;
-                        player.setGraphic(item, itemSize, k3, k5, hidden, 2, (short) -18835);
+                        player.setSlotTargetChecked(item, itemSize, k3, k5, hidden, 2, (short) -18835);
                 }
                 if(0 != (flags & 0x10)) {
                     // The old footprint is removed while the old definition is still in place.
                     // After the size changes, the entity is re-added at its current tile only if
                     // the new definition occupies tiles.
                     if(player.entry.hasSpecialTiles(-175620039)) {
-                        SceneNodes.removeNode(player, 1707216511);
+                        ConfigEntry.removeNode(player, 1707216511);
                     }
 
-                    player.setDefinition(ResourceLoader4.loaderHandle.getEntry(buffer.readLargeSmart((byte)3), -1620855877), 0 == (flags & 4194304), (flags & 65536) == 0,
-                            true, (byte)95);
+                    player.setEntryNoFlags(ResourceLoader4.loaderHandle.getEntry(buffer.readSmartOrMinusOne((byte)3), -1620855877), 0 == (flags & 4194304), (flags & 65536) == 0,
+                            true);
 
                     player.setTileSize(-2002927623 * player.entry.minimapColor, (byte)100);
                     player.turnTarget = 12619487 * (1658148735 * player.entry.animationSpeed << 3);
@@ -180,30 +180,30 @@ final class ParamUtil implements ObjectDecoder {
                     int[] iconMask = new int[count];
                     int[] iconIndex = new int[count];
                     for (int index = 0; index < count; index++) {
-                        identifiers[index] = buffer.readLargeSmart((byte)3);
-                        iconMask[index] = buffer.readUnsignedShortSub((short)238);
+                        identifiers[index] = buffer.readSmartOrMinusOne((byte)3);
+                        iconMask[index] = buffer.readUnsignedByteSub2((short)238);
                         iconIndex[index] = buffer.readUnsignedShortLE();
                     }
                     ScriptConstants.applyEntityOverlays(player, identifiers, iconMask, iconIndex, (byte) -46);
                 }
 
                 if((flags & 0x200) != 0) {
-                    player.moveStartX = buffer.readByte(1961210667) * 900994377;
-                    player.moveStartY = buffer.readByteNeg(366376956) * 553306559;
-                    player.moveEndX = buffer.readByteNeg(-1937016593) * 155445013;
-                    player.moveEndY = buffer.readByteNeg(2066639517) * -121023347;
+                    player.startX = buffer.readByte(1961210667) * 900994377;
+                    player.startY = buffer.readByteNeg(366376956) * 553306559;
+                    player.targetX = buffer.readByteNeg(-1937016593) * 155445013;
+                    player.targetY = buffer.readByteNeg(2066639517) * -121023347;
                     // Both cycles are sent as offsets from client.cycle.
                     player.attackCooldown = (buffer.readShortMixed3(1237778651) + client.cycle) * 1512472541;
                     player.interactionId = (buffer.readUnsignedShortLE() + client.cycle) * 2137369977;
-                    player.moveDirection = buffer.readShortAdd(1179616205) * 1950280139;
+                    player.bobPhase = buffer.readShortAdd(1179616205) * 1950280139;
 
                     // offsets are relative to the current tile
-                    player.moveStartX += 900994377 * player.pathX[0];
-                    player.moveStartY += 553306559 * player.pathY[0];
-                    player.moveEndX += player.pathX[0] * 155445013;
-                    player.moveEndY += -121023347 * player.pathY[0];
-                    player.pathLength = -729867735;
-                    player.pathStep = 0;
+                    player.startX += 900994377 * player.pathX[0];
+                    player.startY += 553306559 * player.pathY[0];
+                    player.targetX += player.pathX[0] * 155445013;
+                    player.targetY += -121023347 * player.pathY[0];
+                    player.combatTimer = -729867735;
+                    player.hitCounter = 0;
                 }
 
                 if(0 != (flags & 0x8000)) {
@@ -223,7 +223,7 @@ final class ParamUtil implements ObjectDecoder {
                         key[index2] = buffer.readUnsignedShort((byte)7);
                     }
 
-                    player.applyIdentifiers(identifiers, key, (byte)1);
+                    player.setSlotMasks(identifiers, key, (byte)1);
                 }
 
                 if((flags & 0x40) != 0) {
@@ -253,7 +253,7 @@ final class ParamUtil implements ObjectDecoder {
                             }
 
                             itemSize = buffer.readSmart((byte) -1227834494);
-                            player.addHit(msgId, itemId, id5, extra, client.cycle, itemSize, -494608947);
+                            player.enqueueAnim(msgId, itemId, id5, extra, client.cycle, itemSize, -494608947);
                         }
                     }
 
@@ -270,9 +270,9 @@ final class ParamUtil implements ObjectDecoder {
                                 int maxItems = buffer.readUnsignedByteSub(1599052801);
                                 int maxI = itemId > 0 ? buffer.readUnsignedByte((byte) -24) : maxItems;
 
-                                player.updateBar(msgId, client.cycle, itemId, itemSize, maxItems, maxI, (byte) -88);
+                                player.addLocationAnim(msgId, client.cycle, itemId, itemSize, maxItems, maxI, (byte) -88);
                             } else {
-                                player.removeBar(msgId, (byte) -91);
+                                player.removeLocation(msgId, (byte) -91);
                             }
                         }
                     }
@@ -284,18 +284,18 @@ final class ParamUtil implements ObjectDecoder {
                     buffer.offset+=1258234418;
                     int count5 = buffer.data[(buffer.offset+=629117209) * -129418455 - 1] & 255;
                     for(int index5 = 0; index5 < count5; ++index5) {
-                        int id6 = buffer.readUnsignedShortSub((short)238);
+                        int id6 = buffer.readUnsignedByteSub2((short)238);
                         // Each property type is identified by a short in this block, unlike the
                         // 0x100000 block, which uses a negated byte.
                         ValueType valueType = (ValueType) ModelCache.findById(ValueType.values(-1957716765), id6, (byte) 108);
                         IdObjectPair valueData = SoundKind.taskQueue.decode(buffer, valueType, 1560878347);
-                        player.properties.put(valueData.keyId * -678052361, valueData.payload, 116563067);
+                        player.fileStore.insertAt(valueData.keyId * -678052361, valueData.payload, 116563067);
                     }
                 }
 
                 if(0 != (flags & 0x400)) {
                     int item = buffer.readUnsignedShort((byte)94);
-                    int stackSize = buffer.readIntLE(-689616591);
+                    int stackSize = buffer.readIntMixed(-689616591);
                     if(item == 65535) {
                         item = -1;
                     }
@@ -308,12 +308,12 @@ final class ParamUtil implements ObjectDecoder {
                     }
 
                     boolean hidden = (k4 >> 7 & 1) == 1;
-                    player.setGraphic(item, stackSize, k3, k5, hidden, 1, (short)-20660);
+                    player.setSlotTargetChecked(item, stackSize, k3, k5, hidden, 1, (short)-20660);
                 }
 
                 if((flags & (1 << 26)) != 0) {
                     int item = buffer.readUnsignedShort((byte) 111);
-                    int stackSize = buffer.readIntMiddle(-1617177565);
+                    int stackSize = buffer.readIntMixed3(-1617177565);
                     if(item == 65535) {
                         item = -1;
                     }
@@ -324,13 +324,13 @@ final class ParamUtil implements ObjectDecoder {
                         k5 = -1;
                     }
                     boolean hidden = (k4 >> 7 & 1) == 1;
-                    player.setGraphic(item, stackSize, k3, k5, hidden, 3, (short)-2169);
+                    player.setSlotTargetChecked(item, stackSize, k3, k5, hidden, 3, (short)-2169);
                 }
 
                 if (0 != (flags & 0x4)) {
                     int[] set = new int[4];
                     for (int index = 0; index < set.length; index++) {
-                        set[index] = buffer.readLargeSmart((byte)3);
+                        set[index] = buffer.readSmartOrMinusOne((byte)3);
                     }
                     int bits = buffer.readUnsignedByteSub(2016149506);
                     LayoutUtil.setSelection(player, set, bits, true, (byte)-51);
@@ -342,10 +342,10 @@ final class ParamUtil implements ObjectDecoder {
                     int count5 = buffer.data[(buffer.offset+=629117209) * -129418455 - 1] & 255;
 
                     for (int index = 0; index < count5; index++) {
-                        player.addEffect(
+                        player.setOffsets(
                             buffer.readUnsignedByte((byte)30),
                             buffer.readIntBE((byte)57),
-                            buffer.readIntInverseMiddle((byte)-58),
+                            buffer.readIntMixed4((byte)-58),
                             (byte)-6
                         );
                     }
@@ -360,7 +360,7 @@ final class ParamUtil implements ObjectDecoder {
                 }
                 if (0 != (flags & 0x8)) {
                     int item = buffer.readShortMixed3(1237778651);
-                    int amount = buffer.readIntLE(-105337368);
+                    int amount = buffer.readIntMixed(-105337368);
                     if(item == 65535) {
                         item = -1;
                     }
@@ -371,33 +371,33 @@ final class ParamUtil implements ObjectDecoder {
                         k5 = -1;
                     }
                     boolean hidden = (k4 >> 7 & 1) == 1;
-                    player.setGraphic(item, amount, k3, k5, hidden, 0, (short)-901);
+                    player.setSlotTargetChecked(item, amount, k3, k5, hidden, 0, (short)-901);
                 }
 
                 if (0 != (flags & 0x100000)) {
                     // Existing properties are cleared first, so this block replaces the whole set
                     // rather than adding to it.
-                    player.properties.clear(-2111154305);
+                    player.fileStore.removeAtX(-2111154305);
                     buffer.offset += 1258234418;
                     int count = buffer.data[(buffer.offset+=629117209) * -129418455 - 1] & 255;
                     for (int index = 0; index < count; index++) {
                         int typeId = buffer.readUnsignedByteNeg();
                         ValueType valueType = (ValueType) ModelCache.findById(ValueType.values(1079830506), typeId, (byte)29);
                         IdObjectPair valueData = SoundKind.taskQueue.decode(buffer, valueType, 1560878347);
-                        player.properties.put(valueData.keyId * -678052361, valueData.payload, 116563067);
+                        player.fileStore.insertAt(valueData.keyId * -678052361, valueData.payload, 116563067);
                     }
                 }
 
                 int textureCount;
                 if ((flags & 0x200000) != 0) {
-                    int modelCount = player.entry.chatheadModels.length;
+                    int modelCount = player.entry.childModelIds.length;
                     int recolorCount = 0;
-                    if (player.entry.recolors != null)
-                        recolorCount = (player.entry.recolors.length);
+                    if (player.entry.originalColors != null)
+                        recolorCount = (player.entry.originalColors.length);
                     int retextureCount = 0;
 
-                    if (null != player.entry.retextures)
-                        recolorCount = (player.entry.retextures.length);
+                    if (null != player.entry.originalTextures)
+                        retextureCount = (player.entry.originalTextures.length);
 
                     int mask = buffer.readUnsignedByteNeg();
                     // When bit 0 is set, nothing beyond the mask byte is read for this block.
@@ -410,7 +410,7 @@ final class ParamUtil implements ObjectDecoder {
                             // must agree with that definition.
                             modelIds = new int[modelCount];
                             for (int model = 0; (model < modelCount); model++)
-                                modelIds[model] = buffer.readLargeSmart((byte)3);
+                                modelIds[model] = buffer.readSmartOrMinusOne((byte)3);
                         }
                         short[] recolors = null;
                         if (4 == (mask & 0x4)) {
@@ -424,7 +424,7 @@ final class ParamUtil implements ObjectDecoder {
                             for (int retexture = 0; retexture < retextureCount; retexture++)
                                 retextures[retexture] = (short) buffer.readShortMixed3(1237778651);
                         }
-						long modelKey = (EntityContext.chatheadCounter -= 106638213) * -379196749 - 1;
+						long modelKey = (EntityContext.sharedCounter -= 106638213) * -379196749 - 1;
                         // the data is consumed but not kept
                         new ModelData2(modelKey, modelIds, null, null, null, recolors, retextures);
                     }
@@ -438,13 +438,13 @@ final class ParamUtil implements ObjectDecoder {
                 }
                 if ((flags & 0x1000) != 0) {
 
-                    int modelCount = player.entry.models.length;
+                    int modelCount = player.entry.modelIds.length;
                     int recolorCount = 0;
-                    if (player.entry.recolors != null)
-                        recolorCount = player.entry.recolors.length;
+                    if (player.entry.originalColors != null)
+                        recolorCount = player.entry.originalColors.length;
                     textureCount = 0;
-                    if (player.entry.retextures != null)
-                    	textureCount = player.entry.retextures.length;
+                    if (player.entry.originalTextures != null)
+                    	textureCount = player.entry.originalTextures.length;
 
                     int mask = buffer.readUnsignedByte((byte) 85);
                     // Bit 0 clears the override. Otherwise bit 1 carries model ids, bit 4 adds a
@@ -466,7 +466,7 @@ final class ParamUtil implements ObjectDecoder {
                                 rotations = new int[modelCount][3];
                             }
                             for (int model = 0; model < modelCount; model++) {
-                                modelIds[model] = buffer.readLargeSmart((byte)3);
+                                modelIds[model] = buffer.readSmartOrMinusOne((byte)3);
                                 // Transform data is sent only for models whose id is not -1. Slots
                                 // with id -1 keep zero values.
                                 if (((mask & 0x10) == 16) && modelIds[model] != -1) {
@@ -491,16 +491,16 @@ final class ParamUtil implements ObjectDecoder {
                                 retextures[retexture] = (short) buffer.readShortMixed3(1237778651);
                         }
                         long modelKey;
-						modelKey = (EntityContext.modelCounter -= 1042428335) * 788937393 - 1;
+						modelKey = (EntityContext.sharedOffset -= 1042428335) * 788937393 - 1;
                         player.effects = new ModelData2(modelKey, modelIds, scales, translations, rotations, recolors, retextures);
                     }
                 }
 
                 if ((flags & 1 << 25) != 0) {
-                    player.tintHue = buffer.readByteSub128(-1154150406);
-                    player.tintSaturation = buffer.readByteNeg(-1544150056);
-                    player.tintLightness = buffer.readByte(1961210667);
-                    player.tintAmount = (byte) buffer.readUnsignedByte((byte) 21);
+                    player.pendingFlag = buffer.readByteSub128(-1154150406);
+                    player.hintCode = buffer.readByteNeg(-1544150056);
+                    player.hitSplatKind = buffer.readByte(1961210667);
+                    player.moveStyle = (byte) buffer.readUnsignedByte((byte) 21);
                     // Both tint cycles are offsets from client.cycle.
                     player.spawnCycle = (buffer.readShortMixed3(1237778651) + client.cycle) * 638196633;
                     player.animFrame = (buffer.readShortAdd(1179616205) + client.cycle) * -728832247;
@@ -515,7 +515,7 @@ final class ParamUtil implements ObjectDecoder {
                     // and value -1.
                     for (int slotIndex = 0; slotIndex < 8; slotIndex++) {
                         if ((flagsMask & 1 << slotIndex) != 0) {
-                            slotIds[slotIndex] = buffer.readLargeSmart((byte)3);
+                            slotIds[slotIndex] = buffer.readSmartOrMinusOne((byte)3);
                             slotValues[slotIndex] = (short) buffer.readShortMixed((short)256);
                         } else {
                             slotIds[slotIndex] = -1;
@@ -589,11 +589,11 @@ final class ParamUtil implements ObjectDecoder {
                 int key = -427411413 * paramSet.flags;
                 if(Component2.isModifierCode(key, 2063040688)) {
                     return 1;
-                } else if(DefinitionLoader4.isKeypadCode(key, 1776938853)) {
+                } else if(ActionController.isClanChatType(key)) {
                     return 2;
-                } else if(OverlayRenderer2.isFunctionCode(key, 2009827449)) {
+                } else if(OverlayRenderer2.isSpecialType(key, 2009827449)) {
                     return 3;
-                } else if(Bounds3.isArrowCode(key, 140207191)) {
+                } else if(Bounds3.isEditKey(key, 140207191)) {
                     return 4;
                 } else if(ObjectCache3.isSpecialCode(key, (byte)72)) {
                     return 7;
