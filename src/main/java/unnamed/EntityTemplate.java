@@ -19,7 +19,7 @@ public class EntityTemplate {
 
     public static void releaseResources(int dummy) {
         try {
-            ModelCache.instance.clear((byte)8);
+            TileType.cachedStore.clear((byte)8);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aj.p(").append(')').toString());
         }

@@ -637,19 +637,18 @@ public final class EntryTable implements Iterable {
 			if (WidgetType.LEFT == StageLoader.currentStage) {
 				boolean bool = StageLoader.fileStore.loadAll((byte) 14);
 				int progress = 0;
-				progress += ProviderFactory.entries
+				progress += ByteArrays.cache.entries
 					    [DisplayMode.MODE_33
-						    .getIdFor((byte) 10)].getValue(-506597187);
-				progress += ProviderFactory.entries
+						    .getIdFor((byte) 10)].getLoadPercent(-506597187);
+				progress += ByteArrays.cache.entries
 					    [(ReflectionCache.initialized
 					? DisplayMode.MODE_34
 					      .getIdFor((byte) 96)
 					: DisplayMode.MODE_32
-					      .getIdFor((byte) 22))]
-						.getValue(-882933924);
-				progress += ProviderFactory.entries
+					      .getIdFor((byte) 22))].getLoadPercent(-882933924);
+				progress += ByteArrays.cache.entries
 					    [DisplayMode.MODE_13
-						    .getIdFor((byte) 115)].getValue(-1497271303);
+						    .getIdFor((byte) 115)].getLoadPercent(-1497271303);
 				// Four parts of up to 100 each, so loading continues only at exactly 400. For
 				// example, 100 + 100 + 50 + 0 = 250 reports 62.
 				progress += bool ? 100 : StageLoader.fileStore.getLoadPercent((byte) 87);
@@ -724,9 +723,9 @@ public final class EntryTable implements Iterable {
 						< 100))
 						return 0;
 				}
-				CacheBridge.sceneCache.update(client.pendingOp,
+				CacheBridge.sceneCache.loadAllEntries(client.fontIds,
 							 856254146);
-				ConfigSync.sync(Config.renderer, 2101227788);
+				SessionState.loadRegionCacheA(Config.renderer);
 				CacheIndexData.changeGameState(5, -1853485681);
 			}
 			if (WidgetType.BOTTOM == StageLoader.currentStage) {
@@ -830,10 +829,10 @@ public final class EntryTable implements Iterable {
 			if (StageLoader.currentStage == WidgetType.FULL) {
 				int weighted = 0;
 				for (int entry = 0;
-				     entry < ProviderFactory.entries.length;
+				     entry < ByteArrays.cache.entries.length;
 				     entry++) {
-					if (null != ProviderFactory.entries[entry])
-						weighted += (ProviderFactory.entries[entry].getValue(286616068)
+					if (null != ByteArrays.cache.entries[entry])
+						weighted += (ByteArrays.cache.entries[entry].getLoadPercent(286616068)
 							 * StageLoader.weights[entry] / 100);
 				}
 				// The first weighted value seen is remembered as the floor, and progress is
@@ -1213,9 +1212,9 @@ public final class EntryTable implements Iterable {
 				SampleRates.requestUpdate
 					(GameState.preferences.pendingCursor.getIndex(-677670664),
 					 -1, -1, false, 321327404);
-				CacheBridge.sceneCache.update(client.pendingOp,
+				CacheBridge.sceneCache.loadAllEntries(client.fontIds,
 							 872354053);
-				ConfigSync.sync(Config.renderer, 896956373);
+				SessionState.loadRegionCacheA(Config.renderer);
 				RenderOptions.apply(Config.renderer, EntityTemplate.fontManager,
 						    2078564634);
 				ScriptOpcodes.setCacheEntries(CacheSlotG.models, (byte) 3);

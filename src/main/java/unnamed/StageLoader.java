@@ -3,7 +3,7 @@ package unnamed;
 public class StageLoader {
 
 	/**
-	 * Per-archive weights for the MODELS stage progress, indexed like ProviderFactory.entries. They
+	 * Per-archive weights for the MODELS stage progress, indexed like ByteArrays.cache.entries. They
 	 * add up to 100, so a full load of every weighted archive reaches exactly 100.
 	 */
 	static final int[] weights = new int[] {6, 4, 1, 2, 0, 4, 0, 50, 2, 2, 2, 0, 2, 1, 5, 0, 2, 1, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 1, 0, 0, 0, 2};
@@ -139,7 +139,7 @@ public class StageLoader {
 				// Items are released strictly in order. Only the item right after the cursor
 				// qualifies, and only once it reports 100%.
 				for (int i = cursorIndex * -1978385957 + 1; i < EntryComparator.tables.length; i++) {
-					if (EntryComparator.tables[i].getProgress((short) -2569) >= 100 && i - 1 == -1978385957 * cursorIndex
+					if (EntryComparator.tables[i].readShortValue((short) -2569) >= 100 && i - 1 == -1978385957 * cursorIndex
 							&& 13 != 625121461 * client.gameState && overlayThread.isAvailable((byte) 52)) {
 						try {
 							EntryComparator.tables[i].writeInt(-1671547259);
@@ -216,7 +216,7 @@ public class StageLoader {
 			
 			if (EntryComparator.tables != null) {
 				for (int i = cursorIndex * -1978385957 + 1; i < EntryComparator.tables.length; i++) {
-					if (EntryComparator.tables[i].getProgress((short) -760) >= 100 && i - 1 == -1978385957 * cursorIndex
+					if (EntryComparator.tables[i].readShortValue((short) -760) >= 100 && i - 1 == -1978385957 * cursorIndex
 							&& 13 != 625121461 * client.gameState && overlayThread.isAvailable((byte) 54)) {
 						try {
 							EntryComparator.tables[i].writeInt(-1671547259);
@@ -288,7 +288,7 @@ public class StageLoader {
 			
 			if (EntryComparator.tables != null) {
 				for (int i = cursorIndex * -1978385957 + 1; i < EntryComparator.tables.length; i++) {
-					if (EntryComparator.tables[i].getProgress((short) -20460) >= 100 && i - 1 == -1978385957 * cursorIndex
+					if (EntryComparator.tables[i].readShortValue((short) -20460) >= 100 && i - 1 == -1978385957 * cursorIndex
 							&& 13 != 625121461 * client.gameState && overlayThread.isAvailable((byte) 112)) {
 						try {
 							EntryComparator.tables[i].writeInt(-1671547259);
@@ -350,7 +350,7 @@ public class StageLoader {
 			boolean manifestDone = fileStore.loadAll((byte) 87);
 			// Four sources at up to 100% each. For example, 100 + 100 + 50 + 0 = 250 shows as 62%.
 			// The manifest counts as a full 100 once it is complete.
-			int percent = ProviderFactory.entries[DisplayMode.MODE_33.getIdFor((byte) 74)].getValue(347596662) + ProviderFactory.entries[ReflectionCache.initialized ? DisplayMode.MODE_34.getIdFor((byte) 54) : DisplayMode.MODE_32.getIdFor((byte) 8)].getValue(-1803987083) + ProviderFactory.entries[DisplayMode.MODE_13.getIdFor((byte) 63)].getValue(-1285275525) + (manifestDone ? 100 : fileStore.getLoadPercent((byte) 43));
+			int percent = ByteArrays.cache.entries[DisplayMode.MODE_33.getIdFor((byte) 74)].getLoadPercent(347596662) + ByteArrays.cache.entries[ReflectionCache.initialized ? DisplayMode.MODE_34.getIdFor((byte) 54) : DisplayMode.MODE_32.getIdFor((byte) 8)].getLoadPercent(-1803987083) + ByteArrays.cache.entries[DisplayMode.MODE_13.getIdFor((byte) 63)].getLoadPercent(-1285275525) + (manifestDone ? 100 : fileStore.getLoadPercent((byte) 43));
 			// Four sources at 100% each
 			if (400 != percent) {
 				return percent / 4;
@@ -397,18 +397,18 @@ public class StageLoader {
 			// The first item must finish. The second must finish too, but only when the registry
 			// loads a secondary item. With no items the stage moves on at once.
 			if (null != EntryComparator.tables && EntryComparator.tables.length > 0) {
-				if (EntryComparator.tables[0].getProgress((short) -11559) < 100) {
+				if (EntryComparator.tables[0].readShortValue((short) -11559) < 100) {
 					return 0;
 				}
 				
 				if (EntryComparator.tables.length > 1 && archiveLoader.hasIdAt(723786010)
-						&& EntryComparator.tables[1].getProgress((short) -15490) < 100) {
+						&& EntryComparator.tables[1].readShortValue((short) -15490) < 100) {
 					return 0;
 				}
 			}
 			
-			CacheBridge.sceneCache.update(client.pendingOp, 1247017031);
-			ConfigSync.sync(Config.renderer, -106025018);
+			CacheBridge.sceneCache.loadAllEntries(client.fontIds, 1247017031);
+			SessionState.loadRegionCacheA(Config.renderer);
 			CacheIndexData.changeGameState(5, -1853485681);
 		}
 		
@@ -454,11 +454,11 @@ public class StageLoader {
 		if (WidgetType.FULL == currentStage) {
 			result = 0;
 			
-			for (int i = 0; i < ProviderFactory.entries.length; i++) {
-				if (null != ProviderFactory.entries[i]) {
+			for (int i = 0; i < ByteArrays.cache.entries.length; i++) {
+				if (null != ByteArrays.cache.entries[i]) {
 					// Each archive's share is truncated separately. For example, a weight of 1 at
 					// 99% adds 0, so the sum reaches 100 only when the weighted archives are done.
-					result += ProviderFactory.entries[i].getValue(-473364775) * weights[i] / 100;
+					result += ByteArrays.cache.entries[i].getLoadPercent(-473364775) * weights[i] / 100;
 				}
 			}
 			
@@ -675,8 +675,8 @@ public class StageLoader {
 			
 			SampleRates.requestUpdate(GameState.preferences.pendingCursor.getIndex(1282565298), -1, -1, false, 129562727);
 			
-			CacheBridge.sceneCache.update(client.pendingOp, 946319928);
-			ConfigSync.sync(Config.renderer, 717692563);
+			CacheBridge.sceneCache.loadAllEntries(client.fontIds, 946319928);
+			SessionState.loadRegionCacheA(Config.renderer);
 			RenderOptions.apply(Config.renderer, EntityTemplate.fontManager, 1881416299);
 			ScriptOpcodes.setCacheEntries(CacheSlotG.models, (byte) 118);
 		}
