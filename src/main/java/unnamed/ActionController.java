@@ -258,7 +258,7 @@ public class ActionController {
 
    static void createTooltip() {
       // Replaces any previous tooltipEntry on every call.
-      tooltipEntry = new ParamSet(ConfigDefinitions.instance.lookup(RenderOptions.language, (byte)74), "", 712984599 * client.streamId, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+      tooltipEntry = new ParamSet(TextLookup.cancelLabel.getText(RenderOptions.language, (byte)74), "", 712984599 * client.streamId, 1006, -1, 0L, 0, 0, true, false, 0L, true);
    }
 
    static void processMouseInput() {
@@ -997,14 +997,14 @@ public class ActionController {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 62))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 62))) {
                 return;
             }
         }
         FontMetrics2 font = Mode3.resolveCurrent(-1066826756);
         // The width starts at the title's width, so a menu is never narrower than its title even
         // if every entry is shorter.
-        int calcWidth = font.measureWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 74), 1047386354);
+        int calcWidth = font.measureWidth(TextLookup.menuTitle.getText(RenderOptions.language, (byte) 74), 1047386354);
         int calcHeight;
         if (!useGroupList) {
             for (ParamSet entry = (ParamSet) actorList.first(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
@@ -1072,12 +1072,12 @@ public class ActionController {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 5))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 5))) {
                 return;
             }
         }
         FontMetrics2 fontSet = Mode3.resolveCurrent(-1930314727);
-        int pendingWidth = fontSet.measureWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 56), 1047386354);
+        int pendingWidth = fontSet.measureWidth(TextLookup.menuTitle.getText(RenderOptions.language, (byte) 56), 1047386354);
         int rowHeight;
         if (!useGroupList) {
             for (ParamSet row = (ParamSet) actorList.first(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
@@ -1135,12 +1135,12 @@ public class ActionController {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 124))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 124))) {
                 return;
             }
         }
         FontMetrics2 worldFont = Mode3.resolveCurrent(-1783400237);
-        int candidateWidth = worldFont.measureWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 22), 1047386354);
+        int candidateWidth = worldFont.measureWidth(TextLookup.menuTitle.getText(RenderOptions.language, (byte) 22), 1047386354);
         int candidateHeight;
         if (!useGroupList) {
             for (ParamSet item = (ParamSet) actorList.first(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
@@ -1903,7 +1903,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.language, (byte) 14), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
+				ClassicMethods.queueMessage(TextLookup.labelTable.getText(RenderOptions.language, (byte) 14), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.cacheKeyAs << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
@@ -1988,7 +1988,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.language, (byte) 60), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
+				ClassicMethods.queueMessage(TextLookup.labelTable.getText(RenderOptions.language, (byte) 60), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.cacheKeyAs << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
@@ -2038,7 +2038,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.language, (byte) 8), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
+				ClassicMethods.queueMessage(TextLookup.labelTable.getText(RenderOptions.language, (byte) 8), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.cacheKeyAs << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
@@ -2284,7 +2284,7 @@ public class ActionController {
 		}
 		FontMetrics2 metrics = Mode3.resolveCurrent(-1116070228);
 		WidgetConstants.drawProgressBar(surface, Container2.menuX * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, padding, font, metrics,
-				ConfigDefinitions.tagLabels.getLabel(RenderOptions.language, (byte) 51), -1416765441);
+				TextLookup.tagLabels.getText(RenderOptions.language, (byte) 51), -1416765441);
 		// Opacity and fade both subtract from full alpha, floored at 0. For example, opacity 55
 		// and fade 100 leave 100 in the colour's top byte.
 		int alpha = 255 - EventPool.opacity * -1397584139 - fadeLevel * -93699129;
@@ -3523,7 +3523,7 @@ public class ActionController {
          // While targeting with fewer than two items, the verb, the localized target text, the
          // name and an arrow are shown instead of an entity name.
          if(client.targeting && -1057601343 * optionCount < 2) {
-            text = client.targetVerb + ConfigDefinitions.targetText.get(RenderOptions.language, (byte)127) + client.targetName + " " + MarkupHelper.ARROW;
+            text = client.targetVerb + TextLookup.targetText.getText(RenderOptions.language, (byte)127) + client.targetName + " " + MarkupHelper.ARROW;
          } else if(ScriptHelpers2.isFlagSet(-212797695) && -1057601343 * optionCount > 2) {
             text = Decoder.formatName(Status.loader, (byte)8);
          } else {
@@ -3542,7 +3542,7 @@ public class ActionController {
          // Adds a " / N" suffix where N is the item count minus 2. With 5 items it reads " / 3"
          // plus the localized text.
          if(-1057601343 * optionCount > 2) {
-            text = text + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)18);
+            text = text + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + TextLookup.moreOptionsText.getText(RenderOptions.language, (byte)18);
          }
 
          if(activeWidget != null) {
@@ -3571,7 +3571,7 @@ public class ActionController {
 
          String text;
          if(client.targeting && -1057601343 * optionCount < 2) {
-            text = client.targetVerb + ConfigDefinitions.targetText.get(RenderOptions.language, (byte)101) + client.targetName + " " + MarkupHelper.ARROW;
+            text = client.targetVerb + TextLookup.targetText.getText(RenderOptions.language, (byte)101) + client.targetName + " " + MarkupHelper.ARROW;
          } else if(ScriptHelpers2.isFlagSet(388179467) && -1057601343 * optionCount > 2) {
             text = Decoder.formatName(Status.loader, (byte)8);
          } else {
@@ -3588,7 +3588,7 @@ public class ActionController {
          }
 
          if(-1057601343 * optionCount > 2) {
-            text = text + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)60);
+            text = text + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + TextLookup.moreOptionsText.getText(RenderOptions.language, (byte)60);
          }
 
          if(activeWidget != null) {
@@ -3821,7 +3821,7 @@ public class ActionController {
 			if (playerDef.extraName != null) {
 				ClassicMethods.queueMessage(playerDef.extraName, "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.fallbackText.forLanguage(RenderOptions.language, (byte) 86), "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(TextLookup.fallbackText.getText(RenderOptions.language, (byte) 86), "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			}
 		}
 
@@ -4001,7 +4001,7 @@ public class ActionController {
 		}
 
 		if (0 != npcDef.labelWidth * 1043125327) {
-			String levelPrefix = client.clientMode == RenderTarget.defaultMode ? ConfigDefinitions.labelPrefixA.forLanguage(RenderOptions.language, (byte) 63) : ConfigDefinitions.labelPrefixB.forLanguage(RenderOptions.language, (byte) 42);
+			String levelPrefix = client.clientMode == RenderTarget.defaultMode ? TextLookup.labelPrefixA.getText(RenderOptions.language, (byte) 63) : TextLookup.labelPrefixB.getText(RenderOptions.language, (byte) 42);
 			// The level suffix is coloured by how the entity's level compares with the local
 			// setting level.
 			displayName = displayName + Shape.colorForDelta(npcDef.labelWidth * 1043125327, -146734889 * Cleanup.activeSetting.rawSeed, (byte) -72) + MarkupHelper.OPEN_PAREN + levelPrefix + npcDef.labelWidth * 1043125327 + MarkupHelper.CLOSE_PAREN;
@@ -4036,7 +4036,7 @@ public class ActionController {
 				for (appliedCount = actions.length - 1; appliedCount >= 0; --appliedCount) {
 					// When defaultsApplied is 0, every action goes through here. Otherwise Examine
 					// and Walk are held back for the second pass.
-					if (actions[appliedCount] != null && (0 == definition.defaultsApplied || !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 72)) && !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelWalk.forLanguage(RenderOptions.language, (byte) 101)))) {
+					if (actions[appliedCount] != null && (0 == definition.defaultsApplied || !actions[appliedCount].equalsIgnoreCase(TextLookup.labelExamine.getText(RenderOptions.language, (byte) 72)) && !actions[appliedCount].equalsIgnoreCase(TextLookup.labelWalk.getText(RenderOptions.language, (byte) 101)))) {
 						int appliedPriority = 0;
 						int appliedMenuId = -1504253005 * client.defaultPriority;
 						if (appliedCount == 0) {
@@ -4071,13 +4071,13 @@ public class ActionController {
 						}
 
 						// The Examine label sends mapIconId in place of the menu id.
-						ClassicMethods.queueMessage(actions[appliedCount], MathUtil2.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+						ClassicMethods.queueMessage(actions[appliedCount], MathUtil2.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(TextLookup.labelExamine.getText(RenderOptions.language, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 					}
 				}
 
 				if (definition.defaultsApplied == 1) {
 					for (appliedCount = 0; appliedCount < actions.length; ++appliedCount) {
-						if (null != actions[appliedCount] && (actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 101)) || actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelWalk.forLanguage(RenderOptions.language, (byte) 74)))) {
+						if (null != actions[appliedCount] && (actions[appliedCount].equalsIgnoreCase(TextLookup.labelExamine.getText(RenderOptions.language, (byte) 101)) || actions[appliedCount].equalsIgnoreCase(TextLookup.labelWalk.getText(RenderOptions.language, (byte) 74)))) {
 							int priorityOffset = 0;
 							// Entities above the local setting level push these entries 2000
 							// higher. Example: slot 1 becomes 10 + 2000 = 2010.
@@ -4121,7 +4121,7 @@ public class ActionController {
 								cursor = configCursor;
 							}
 
-							ClassicMethods.queueMessage(actions[appliedCount], MathUtil2.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.language, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+							ClassicMethods.queueMessage(actions[appliedCount], MathUtil2.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(TextLookup.labelExamine.getText(RenderOptions.language, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 						}
 					}
 				}
@@ -4226,7 +4226,7 @@ public class ActionController {
 						false, (byte) 0);
 			} else {
 				ClassicMethods.queueMessage(TextLookup.defaults
-						.lookup(RenderOptions.language, (byte) 103), "", -1,
+						.getText(RenderOptions.language, (byte) 103), "", -1,
 						30, -150346527 * entity.cacheKeyAl, 0L,
 						entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false,
@@ -4262,7 +4262,7 @@ public class ActionController {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
 								+ " " + MarkupHelper.ARROW + " "
-								+  MathUtil2.colorTag(16777215, 65535) + TextLookup.examineText.lookup(RenderOptions.language, (byte)29),
+								+  MathUtil2.colorTag(16777215, 65535) + TextLookup.examineText.getText(RenderOptions.language, (byte)29),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
 						(byte) 0);
@@ -4280,7 +4280,7 @@ public class ActionController {
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ MarkupHelper.OPEN_PAREN
-						+ TextLookup.levelText.lookup(RenderOptions.language, (byte)101)
+						+ TextLookup.levelText.getText(RenderOptions.language, (byte)101)
 						+ player.spriteIndex * 1131818113
 						+ MarkupHelper.CLOSE_PAREN;
 			}
@@ -4308,8 +4308,8 @@ public class ActionController {
 			}
 
 			String levelLabel = client.currentMode == RenderTarget.MODE_A
-					? TextLookup.attackText.lookup(RenderOptions.language, (byte)59)
-					: TextLookup.talkText.lookup(RenderOptions.language, (byte)58);
+					? TextLookup.attackText.getText(RenderOptions.language, (byte)59)
+					: TextLookup.talkText.getText(RenderOptions.language, (byte)58);
 			// When rawSeed is below seedCopy, the gap is shown after a plus. For example, rawSeed
 			// 90 and seedCopy 95 render as "90+5".
 			if (player.rawSeed * -146734889 >= 216220035 * player.seedCopy) {
@@ -4343,8 +4343,8 @@ public class ActionController {
 						* player.appearance.transformId, -1620855877).name;
 				if (1471675445 * definition.ambientHue != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
-							? TextLookup.attackText.lookup(RenderOptions.language, (byte)58)
-							: TextLookup.talkText.lookup(RenderOptions.language, (byte)71);
+							? TextLookup.attackText.getText(RenderOptions.language, (byte)58)
+							: TextLookup.talkText.getText(RenderOptions.language, (byte)71);
 					name += Shape.colorForDelta(1471675445 * definition.ambientHue,
 							-146734889 * Cleanup.activeSetting.rawSeed, (byte) -78) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.ambientHue
 							+ MarkupHelper.CLOSE_PAREN;
@@ -4374,7 +4374,7 @@ public class ActionController {
 					// put it back at 0. pendingReset is consulted only when either spawnDelay is
 					// 0.
 					if (client.currentMode == RenderTarget.MODE_B
-							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(RenderOptions.language, (byte)5))) {
+							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.getText(RenderOptions.language, (byte)5))) {
 						if (client.deprioritizeStronger
 								&& -146734889 * player.rawSeed > Cleanup.activeSetting.rawSeed
 										* -146734889) {
@@ -4641,7 +4641,7 @@ public class ActionController {
 						client.targetName
 								+ " " + MarkupHelper.ARROW + " "
 								+  MathUtil2.colorTag(16777215, 65535)
-								+ TextLookup.examineText.lookup(RenderOptions.language, (byte) 14),
+								+ TextLookup.examineText.getText(RenderOptions.language, (byte) 14),
 						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
 						true, false, player.renderPriority * -123837609, false,
 						(byte) 0);
@@ -4657,7 +4657,7 @@ public class ActionController {
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ MarkupHelper.OPEN_PAREN
-						+ TextLookup.levelText.lookup(RenderOptions.language, (byte)68)
+						+ TextLookup.levelText.getText(RenderOptions.language, (byte)68)
 						+ player.spriteIndex * 1131818113
 						+ MarkupHelper.CLOSE_PAREN;
 			}
@@ -4681,8 +4681,8 @@ public class ActionController {
 			}
 
 			String levelLabel = client.currentMode == RenderTarget.MODE_A
-					? TextLookup.attackText.lookup(RenderOptions.language, (byte)12)
-					: TextLookup.talkText.lookup(RenderOptions.language, (byte)48);
+					? TextLookup.attackText.getText(RenderOptions.language, (byte)12)
+					: TextLookup.talkText.getText(RenderOptions.language, (byte)48);
 			if (player.rawSeed * -146734889 >= 216220035 * player.seedCopy) {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
@@ -4711,8 +4711,8 @@ public class ActionController {
 						* player.appearance.transformId, -1620855877).name;
 				if (1471675445 * definition.ambientHue != 0) {
 					String badgeLabel = RenderTarget.MODE_A == client.currentMode
-							? TextLookup.attackText.lookup(RenderOptions.language, (byte)88)
-							: TextLookup.talkText.lookup(RenderOptions.language, (byte)125);
+							? TextLookup.attackText.getText(RenderOptions.language, (byte)88)
+							: TextLookup.talkText.getText(RenderOptions.language, (byte)125);
 					name += Shape.colorForDelta(1471675445 * definition.ambientHue,
 							-146734889 * Cleanup.activeSetting.rawSeed, (byte) -30) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.ambientHue
 							+ MarkupHelper.CLOSE_PAREN;
@@ -4734,7 +4734,7 @@ public class ActionController {
 					// An added 2000 moves the option below the default entries
 					short priority = 0;
 					if (client.currentMode == RenderTarget.MODE_B
-							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(RenderOptions.language, (byte)14))) {
+							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.getText(RenderOptions.language, (byte)14))) {
 						if (client.deprioritizeStronger
 								&& -146734889 * player.rawSeed > Cleanup.activeSetting.rawSeed
 										* -146734889) {

@@ -57,7 +57,7 @@ public abstract class ChatOverlay extends ScriptOps {
             // While targeting, the text is built from the verb, a localised label, the target name
             // and an arrow.
             if (client.targeting && -1057601343 * ActionController.optionCount < 2) {
-                statusText = client.targetVerb + ConfigDefinitions.targetText.get(RenderOptions.language, (byte) 62) + client.targetName + " " + MarkupHelper.ARROW;
+                statusText = client.targetVerb + TextLookup.targetText.getText(RenderOptions.language, (byte) 62) + client.targetName + " " + MarkupHelper.ARROW;
             } else if (ScriptHelpers2.isFlagSet(1006539251) && -1057601343 * ActionController.optionCount > 2) {
                 statusText = Decoder.formatName(Status.loader, (byte) 8);
             } else {
@@ -76,7 +76,7 @@ public abstract class ChatOverlay extends ScriptOps {
             // With more than two entries, the number beyond two is appended in a colour tag.
             // Example: 5 shows " / 3".
             if (-1057601343 * ActionController.optionCount > 2) {
-                statusText = statusText + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * ActionController.optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte) 74);
+                statusText = statusText + MathUtil2.colorTag(16777215, 65535) + " / " + (-1057601343 * ActionController.optionCount - 2) + TextLookup.moreOptionsText.getText(RenderOptions.language, (byte) 74);
             }
             if (ActionController.activeWidget != null) {
                 TextRenderer textRenderer = ActionController.activeWidget.getEntityModel(CacheBridge.sceneCache, client.fontIds, 365243527);

@@ -619,7 +619,7 @@ public class ConfigEntry2 implements Hookable
             // In this mode options[1..3] stay null. Slots 0 and 4 come from text lookups through
             // this.loader, which must already be set.
             this.options = new String[5];
-            this.options[0] = ConfigDefinitions.labelText.lookupText(this.loader.archiveSource, (byte)92);
+            this.options[0] = TextLookup.labelText.getText(this.loader.archiveSource, (byte)92);
             this.options[4] = text.getText(this.loader.archiveSource, (byte)9);
          } else {
             this.mapIconId = 0;
@@ -740,7 +740,7 @@ public class ConfigEntry2 implements Hookable
     void copySecondary(ConfigEntry2 template, ConfigEntry2 base, int dummy) {
       try {
          // FLAG_Q with plainText for options slot 4.
-         this.copyFieldsLegacy(LinkState.FLAG_Q, template, base, ConfigDefinitions.plainText, (byte)-100);
+         this.copyFieldsLegacy(LinkState.FLAG_Q, template, base, TextLookup.plainText, (byte)-100);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "yv.n(" + ')');
       }
@@ -1751,7 +1751,7 @@ public class ConfigEntry2 implements Hookable
     void copyTertiary(ConfigEntry2 template, ConfigEntry2 base, int dummy) {
       try {
          // FLAG_S with altText for options slot 4.
-         this.copyFieldsLegacy(LinkState.FLAG_S, template, base, ConfigDefinitions.altText, (byte)-110);
+         this.copyFieldsLegacy(LinkState.FLAG_S, template, base, TextLookup.altText, (byte)-110);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "yv.c(" + ')');
       }
@@ -1790,7 +1790,7 @@ public class ConfigEntry2 implements Hookable
     void copyQuaternary(ConfigEntry2 template, ConfigEntry2 base, int dummy) {
       try {
          // FLAG_I with dimText for options slot 4.
-         this.copyFieldsLegacy(LinkState.FLAG_I, template, base, ConfigDefinitions.dimText, (byte)-126);
+         this.copyFieldsLegacy(LinkState.FLAG_I, template, base, TextLookup.dimText, (byte)-126);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "yv.u(" + ')');
       }
@@ -1828,7 +1828,7 @@ public class ConfigEntry2 implements Hookable
          this.varbitIndices = template.varbitIndices;
          this.varpIndices = template.varpIndices;
          this.options = new String[5];
-         this.options[0] = ConfigDefinitions.labelText.lookupText(this.loader.archiveSource, (byte)68);
+         this.options[0] = TextLookup.labelText.getText(this.loader.archiveSource, (byte)68);
          this.options[4] = text.getText(this.loader.archiveSource, (byte)13);
       } else {
          this.mapIconId = 0;
@@ -1873,22 +1873,22 @@ public class ConfigEntry2 implements Hookable
    }
 
     void copyTertiaryPlain(ConfigEntry2 template, ConfigEntry2 base) {
-      this.copyFieldsLegacy(LinkState.FLAG_S, template, base, ConfigDefinitions.altText, (byte)-86);
+      this.copyFieldsLegacy(LinkState.FLAG_S, template, base, TextLookup.altText, (byte)-86);
    }
 
     void copyQuaternaryPlain(ConfigEntry2 template, ConfigEntry2 base) {
-      this.copyFieldsLegacy(LinkState.FLAG_I, template, base, ConfigDefinitions.dimText, (byte)-36);
+      this.copyFieldsLegacy(LinkState.FLAG_I, template, base, TextLookup.dimText, (byte)-36);
    }
 
     void copySecondaryPlain(ConfigEntry2 template, ConfigEntry2 base) {
-      this.copyFieldsLegacy(LinkState.FLAG_Q, template, base, ConfigDefinitions.plainText, (byte)-11);
+      this.copyFieldsLegacy(LinkState.FLAG_Q, template, base, TextLookup.plainText, (byte)-11);
    }
 
     /**
      * Identical to copySecondaryPlain.
      */
     void copySecondaryAlt(ConfigEntry2 template, ConfigEntry2 base) {
-      this.copyFieldsLegacy(LinkState.FLAG_Q, template, base, ConfigDefinitions.plainText, (byte)-128);
+      this.copyFieldsLegacy(LinkState.FLAG_Q, template, base, TextLookup.plainText, (byte)-128);
    }
 
     /**
@@ -2479,10 +2479,10 @@ public class ConfigEntry2 implements Hookable
       }
 
       if(amount < 10000000) {
-         return TextColours.colourTag(-1398903507 * definition.widthAc, (byte)-73) + amount / 1000 + ConfigDefinitions.thousandsSuffix.lookupText(language, (byte)62) + colorClose;
+         return TextColours.colourTag(-1398903507 * definition.widthAc, (byte)-73) + amount / 1000 + TextLookup.thousandSuffix.getText(language, (byte)62) + colorClose;
       }
 
-      return TextColours.colourTag(2098832141 * definition.timeAk, (byte)15) + amount / 1000000 + ConfigDefinitions.millionsSuffix.lookupText(language, (byte)67) + colorClose;
+      return TextColours.colourTag(2098832141 * definition.timeAk, (byte)15) + amount / 1000000 + TextLookup.millionSuffix.getText(language, (byte)67) + colorClose;
    }
 
     void finish() {

@@ -106,9 +106,9 @@ public class Decoder extends FlaggedNode {
 			// An empty label or platform counts the same as null. With both empty the result is
 			// just channel.
 			if(info.label != null && info.label.length() != 0) {
-				return null != info.platform && info.platform.length() > 0?info.channel + ConfigDefinitions.separatorText.get(RenderOptions.language, (byte)83) + info.platform + ConfigDefinitions.separatorText.get(RenderOptions.language, (byte)68) + info.label:info.channel + ConfigDefinitions.separatorText.get(RenderOptions.language, (byte)94) + info.label;
+				return null != info.platform && info.platform.length() > 0?info.channel + TextLookup.separatorText.getText(RenderOptions.language, (byte)83) + info.platform + TextLookup.separatorText.getText(RenderOptions.language, (byte)68) + info.label:info.channel + TextLookup.separatorText.getText(RenderOptions.language, (byte)94) + info.label;
 			} else {
-				return null != info.platform && info.platform.length() > 0?info.channel + ConfigDefinitions.separatorText.get(RenderOptions.language, (byte)33) + info.platform:info.channel;
+				return null != info.platform && info.platform.length() > 0?info.channel + TextLookup.separatorText.getText(RenderOptions.language, (byte)33) + info.platform:info.channel;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ahx.bo(" + ')');

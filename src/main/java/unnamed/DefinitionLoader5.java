@@ -432,8 +432,8 @@ public class DefinitionLoader5 {
 			// with six nulls.
 			if (this.storeKind == RenderTarget.MAIN) {
 				defaultNames = (new String[] { null, null, null, null, null,
-						ConfigDefinitions.nameLookup
-								.lookupName(this.source, (byte) 40) });
+						TextLookup.nameLookup
+								.getText(this.source, (byte) 40) });
 			} else {
 				defaultNames = (new String[] { null, null, null, null, null,
 						null });

@@ -893,7 +893,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			BuildType.font.drawStringCentre(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 65), centerX,
+			BuildType.font.drawStringCentre(TextLookup.strings.getText(RenderOptions.language, (byte) 65), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -80);
 			return;
 		}
@@ -947,7 +947,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			BuildType.font.drawStringCentre(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 68), centerX,
+			BuildType.font.drawStringCentre(TextLookup.strings.getText(RenderOptions.language, (byte) 68), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -11);
 			return;
 		}
@@ -1026,7 +1026,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			BuildType.font.drawStringCentre(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 108), centerX,
+			BuildType.font.drawStringCentre(TextLookup.strings.getText(RenderOptions.language, (byte) 108), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 8);
 			return;
 		}
@@ -1073,7 +1073,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			BuildType.font.drawStringCentre(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 46), centerX,
+			BuildType.font.drawStringCentre(TextLookup.strings.getText(RenderOptions.language, (byte) 46), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 91);
 			return;
 		}

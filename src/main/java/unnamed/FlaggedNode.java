@@ -251,7 +251,7 @@ public abstract class FlaggedNode {
 	
 	public static void sendCommand(int id, boolean flag, short dummy) {
 		try {
-			NodeCursor.processInput(id, ConfigDefinitions.textTable.lookup(RenderOptions.language, (byte) 2), flag, -1780126098);
+			NodeCursor.processInput(id, TextLookup.textTable.getText(RenderOptions.language, (byte) 2), flag, -1780126098);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sr.gv(" + ')');
 		}

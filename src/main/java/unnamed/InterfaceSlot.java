@@ -275,7 +275,7 @@ public class InterfaceSlot {
 								// The optional extra tile option is queued before Walk.
 								if (ScriptRunner2.extraTileOption) {
 									ClassicMethods.queueMessage(
-											ConfigDefinitions.strings.get(RenderOptions.language, (byte) 13),
+											TextLookup.strings.getText(RenderOptions.language, (byte) 13),
 											"", -1, 60, -1, 0L, targetTileX, targetTileY, true,
 											false, targetTileX << 32 | targetTileY, true,
 											(byte) 0);

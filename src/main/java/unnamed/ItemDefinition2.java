@@ -267,7 +267,7 @@ public class ItemDefinition2 implements NodeData {
 			CacheEntry2.DEFAULT_COLORS = colours;
 			LocDefinition.colorTable = colours;
 			SpriteEffect.table = colours;
-			ObjectGroup.cachedText = ConfigDefinitions.instance.resolve(RenderOptions.language, (byte) 18);
+			ObjectGroup.cachedText = TextLookup.table.getText(RenderOptions.language, (byte) 18);
 			GameState.preferences.writeValue(GameState.preferences.currentSetting,
 					GameState.preferences.defaultOption.resolveValue(1975653298), -1135749705);
 			client.tickCounter = 0;

@@ -483,9 +483,9 @@ public class KeyRef implements RenderHook {
 			// characters and shows "10" before the millions suffix, and 100000 shows "100" before
 			// the thousands suffix.
 			if (digits.length() > 9) {
-				return " " + MathUtil2.colorTag(65408, 65535) + digits.substring(0, digits.length() - 8) + ConfigDefinitions.millionsSuffix.get(RenderOptions.language, (byte) 46) + " (" + digits + ")" + MarkupHelper.COLOR_END;
+				return " " + MathUtil2.colorTag(65408, 65535) + digits.substring(0, digits.length() - 8) + TextLookup.millionSuffix.getText(RenderOptions.language, (byte) 46) + " (" + digits + ")" + MarkupHelper.COLOR_END;
 			} else if (digits.length() > 6) {
-				return " " + MathUtil2.colorTag(16777215, 65535) + digits.substring(0, digits.length() - 4) + ConfigDefinitions.thousandsSuffix.get(RenderOptions.language, (byte) 61) + " (" + digits + ")" + MarkupHelper.COLOR_END;
+				return " " + MathUtil2.colorTag(16777215, 65535) + digits.substring(0, digits.length() - 4) + TextLookup.thousandSuffix.getText(RenderOptions.language, (byte) 61) + " (" + digits + ")" + MarkupHelper.COLOR_END;
 			} else {
 				return " " + MathUtil2.colorTag(16776960, 65535) + digits + MarkupHelper.COLOR_END;
 			}

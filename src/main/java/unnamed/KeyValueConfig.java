@@ -195,7 +195,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
             if(!found) {
                // The name is appended directly after the looked-up text with no separator. Type 4
                // and the other arguments are passed to MessageSender.sendMessage as written.
-               MessageSender.sendMessage(4, ConfigDefinitions.notFoundText.get(RenderOptions.language, (byte) 97) + name, -1020754855);
+               MessageSender.sendMessage(4, TextLookup.notFoundText.getText(RenderOptions.language, (byte) 97) + name, -1020754855);
             }
 
             if(client.oo_2) {

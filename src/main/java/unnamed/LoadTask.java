@@ -256,7 +256,7 @@ class LoadTask implements Runnable {
 			catch (Exception e) {
 				// A failure in any first-group command prints the localized error and stops.
 				// Unmatched input falls through to the gated group.
-				DebugConsole.print(ConfigDefinitions.commandErrorText.getText(RenderOptions.language, (byte) 5), 1198558419);
+				DebugConsole.print(TextLookup.commandErrorText.getText(RenderOptions.language, (byte) 5), 1198558419);
 				return;
 			}
 
@@ -546,7 +546,7 @@ class LoadTask implements Runnable {
 						}
 					}
 				} catch (Exception e) {
-					DebugConsole.print(ConfigDefinitions.commandErrorText.getText(RenderOptions.language, (byte) 22), 1198558419);
+					DebugConsole.print(TextLookup.commandErrorText.getText(RenderOptions.language, (byte) 22), 1198558419);
 					return;
 				}
 			}
@@ -556,7 +556,7 @@ class LoadTask implements Runnable {
 			if (19 != 625121461 * client.gameState
 					&& 625121461 * client.gameState != 14) {
 				DebugConsole.print(
-						ConfigDefinitions.unknownCommandText.getText(RenderOptions.language, (byte) 119) + command,
+						TextLookup.unknownCommandText.getText(RenderOptions.language, (byte) 119) + command,
 						1198558419);
 			}
 		}

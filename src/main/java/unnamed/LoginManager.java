@@ -1457,7 +1457,7 @@ public class LoginManager {
         PaletteCache.sharedTable = table;
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
-        ObjectGroup.cachedText = TextLookup.table.lookup(RenderOptions.language, (byte) 2);
+        ObjectGroup.cachedText = TextLookup.table.getText(RenderOptions.language, (byte) 2);
         GameState.preferences.writeValue(GameState.preferences.entries, GameState.preferences.source.read(684549997), -1135749705);
         // The handshake counter is cleared here, and the next login packet sends it again.
         client.handshakeCounter = 0;
@@ -1907,7 +1907,7 @@ public class LoginManager {
         PaletteCache.sharedTable = table;
         LocDefinition.sharedTable = table;
         SpriteEffect.sharedTable = table;
-        ObjectGroup.cachedText = TextLookup.table.lookup(RenderOptions.language, (byte) 49);
+        ObjectGroup.cachedText = TextLookup.table.getText(RenderOptions.language, (byte) 49);
         GameState.preferences.writeValue(GameState.preferences.entries, GameState.preferences.source.read(-1841188660), -1135749705);
         client.handshakeCounter = 0;
         GameReset.flushQueues(-504140555);

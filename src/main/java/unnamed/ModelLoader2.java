@@ -52,17 +52,17 @@ public class ModelLoader2 implements Renderable {
 			// index 5. The other slots stay null.
 			if (RenderTarget.PRIMARY == this.storeKind) {
 				this.names = new String[] {null, null,
-						ConfigDefinitions.defaultName.get(this.archiveSource, (byte) 76),
+						TextLookup.defaultName.getText(this.archiveSource, (byte) 76),
 						null, null,
-						ConfigDefinitions.extraName.get(this.archiveSource, (byte) 82) };
+						TextLookup.extraName.getText(this.archiveSource, (byte) 82) };
 			} else {
 				this.names = new String[] {null, null,
-						ConfigDefinitions.defaultName.get(this.archiveSource, (byte) 42),
+						TextLookup.defaultName.getText(this.archiveSource, (byte) 42),
 						null, null, null };
 			}
 			// Five default option slots; only index 4 is filled.
 			this.altNames = new String[] {null, null, null, null,
-					ConfigDefinitions.defaultAltName.get(this.archiveSource, (byte) 63) };
+					TextLookup.defaultAltName.getText(this.archiveSource, (byte) 63) };
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.<init>(").append(')').toString());
 		}

@@ -56,7 +56,7 @@ public class SampleRates {
 
    static void createStreamPlayer(int dummy) {
       try {
-         ActionController.targetEntry = new ParamSet(ConfigDefinitions.instance.lookup(RenderOptions.language, (byte) 119), "", 712984599 * client.streamId, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+         ActionController.targetEntry = new ParamSet(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 119), "", 712984599 * client.streamId, 1006, -1, 0L, 0, 0, true, false, 0L, true);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "dn.c(" + ')');
       }

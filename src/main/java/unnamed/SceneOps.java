@@ -50,7 +50,7 @@ final class SceneOps implements StringHasher {
             DebugConsole.lines[index] = "";
          }
 
-         DebugConsole.print(TextLookup.table.lookup(RenderOptions.language, (byte) 75), 1198558419);
+         DebugConsole.print(TextLookup.table.getText(RenderOptions.language, (byte) 75), 1198558419);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("fb.i(").append(')').toString());
       }

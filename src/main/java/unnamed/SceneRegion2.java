@@ -1083,7 +1083,7 @@ public class SceneRegion2 {
             this.loadTicks = regionY * 1734835145;
             if (!this.loaded) {
                 CacheIndexData.changeGameState(mode, -1853485681);
-                OverlayRenderer2.drawTextBox(ConfigDefinitions.strings.get(RenderOptions.language, (byte) 37), true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
+                OverlayRenderer2.drawTextBox(TextLookup.strings.getText(RenderOptions.language, (byte) 37), true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
             }
 
             if (null != this.anchor) {
@@ -1652,7 +1652,7 @@ public class SceneRegion2 {
                // The 100% box is not drawn when the phase is SCRATCH, which is the phase reset2
                // sets.
                if (!this.loaded && SceneOps2.SCRATCH != this.loadPhase) {
-                  OverlayRenderer2.drawTextBox(ConfigDefinitions.localization.get(RenderOptions.language, (byte)11) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
+                  OverlayRenderer2.drawTextBox(TextLookup.localization.getText(RenderOptions.language, (byte)11) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
                }
 
                this.loadPhase = SceneOps2.EMPTY;
@@ -3389,7 +3389,7 @@ public class SceneRegion2 {
          this.loadTicks = y * 1734835145;
          if(!this.loaded) {
             CacheIndexData.changeGameState(planes, -1853485681);
-            OverlayRenderer2.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.language, (byte)89), true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
+            OverlayRenderer2.drawTextBox(TextLookup.textTable.getText(RenderOptions.language, (byte)89), true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
          }
 
          // The old anchor becomes cameraOffset, so shiftScene can move everything by (new anchor
@@ -3823,7 +3823,7 @@ public class SceneRegion2 {
             return false;
          } else {
             if(!this.loaded && SceneOps2.SCRATCH != this.loadPhase) {
-               OverlayRenderer2.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.language, (byte)47) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
+               OverlayRenderer2.drawTextBox(TextLookup.textTable.getText(RenderOptions.language, (byte)47) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
             }
 
             this.loadPhase = SceneOps2.EMPTY;
@@ -4276,7 +4276,7 @@ public class SceneRegion2 {
 			return false;
 		} else {
 			if (!loaded && SceneOps2.SCRATCH != loadPhase) {
-				OverlayRenderer2.drawTextBox(ConfigDefinitions.textTable.get(
+				OverlayRenderer2.drawTextBox(TextLookup.textTable.getText(
 						RenderOptions.language, (byte) 51)
 						+ MarkupHelper.separator + "(100%)", true, Config.renderer, CacheSlotA.renderer,
 						FlagConfigC.cacheHandle);

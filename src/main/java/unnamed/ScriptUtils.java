@@ -163,7 +163,7 @@ public class ScriptUtils {
             }
 
             FontMetrics2 metrics = Mode3.resolveCurrent(-1353143875);
-            WidgetConstants.drawProgressBar(canvas, Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, headerHeight, font, metrics, ConfigDefinitions.textTable.lookupText(RenderOptions.language, (byte) 106), -1098958097);
+            WidgetConstants.drawProgressBar(canvas, Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, headerHeight, font, metrics, TextLookup.textTable.getText(RenderOptions.language, (byte) 106), -1098958097);
             // Alpha drops as alphaBase and fadeLevel grow and is floored at 0. It becomes the top
             // byte of the highlight fill colour.
             int highlightAlpha = 255 - EventPool.opacity * -1397584139 - ActionController.fadeLevel * -93699129;

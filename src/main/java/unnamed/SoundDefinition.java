@@ -1266,7 +1266,7 @@ public class SoundDefinition {
             // Sent only when no name matched, with the searched name appended to the localized
             // text.
             if (found == 0) {
-                MessageSender.sendMessage(4, ConfigDefinitions.notFoundText.get(RenderOptions.language, (byte) 81) + name, 1695221494);
+                MessageSender.sendMessage(4, TextLookup.notFoundText.getText(RenderOptions.language, (byte) 81) + name, 1695221494);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "kk.lw(" + ')');

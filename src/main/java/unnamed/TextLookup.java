@@ -13,6 +13,56 @@ public class TextLookup {
 	static final TextLookup UPPER_GROUP = new TextLookup(new String[0]);
 
 	/**
+	 * The texts of the menus, the chat and friend messages, the console and the load screens.
+	 * Their words are not in this tree either, so their tables are empty too.
+	 */
+	static final TextLookup alreadyFriend = new TextLookup(new String[0]);
+	static final TextLookup altText = new TextLookup(new String[0]);
+	static final TextLookup attackText = new TextLookup(new String[0]);
+	static final TextLookup cancelLabel = new TextLookup(new String[0]);
+	static final TextLookup commandErrorText = new TextLookup(new String[0]);
+	static final TextLookup defaultAltName = new TextLookup(new String[0]);
+	static final TextLookup defaultName = new TextLookup(new String[0]);
+	static final TextLookup defaults = new TextLookup(new String[0]);
+	static final TextLookup dimText = new TextLookup(new String[0]);
+	static final TextLookup examineText = new TextLookup(new String[0]);
+	static final TextLookup extraName = new TextLookup(new String[0]);
+	static final TextLookup fallbackText = new TextLookup(new String[0]);
+	static final TextLookup fullLong = new TextLookup(new String[0]);
+	static final TextLookup fullShort = new TextLookup(new String[0]);
+	static final TextLookup ignoredPrefix = new TextLookup(new String[0]);
+	static final TextLookup ignoredSuffix = new TextLookup(new String[0]);
+	static final TextLookup labelExamine = new TextLookup(new String[0]);
+	static final TextLookup labelPrefixA = new TextLookup(new String[0]);
+	static final TextLookup labelPrefixB = new TextLookup(new String[0]);
+	static final TextLookup labelTable = new TextLookup(new String[0]);
+	static final TextLookup labelText = new TextLookup(new String[0]);
+	static final TextLookup labelWalk = new TextLookup(new String[0]);
+	static final TextLookup levelText = new TextLookup(new String[0]);
+	static final TextLookup localization = new TextLookup(new String[0]);
+	static final TextLookup markerA = new TextLookup(new String[0]);
+	static final TextLookup markerB = new TextLookup(new String[0]);
+	static final TextLookup menuTitle = new TextLookup(new String[0]);
+	static final TextLookup millionSuffix = new TextLookup(new String[0]);
+	static final TextLookup moreOptionsText = new TextLookup(new String[0]);
+	static final TextLookup nameLookup = new TextLookup(new String[0]);
+	static final TextLookup notFoundText = new TextLookup(new String[0]);
+	static final TextLookup ownNameSelf = new TextLookup(new String[0]);
+	static final TextLookup plainText = new TextLookup(new String[0]);
+	static final TextLookup playerName = new TextLookup(new String[0]);
+	static final TextLookup primaryText = new TextLookup(new String[0]);
+	static final TextLookup secondaryText = new TextLookup(new String[0]);
+	static final TextLookup separatorText = new TextLookup(new String[0]);
+	static final TextLookup strings = new TextLookup(new String[0]);
+	static final TextLookup table = new TextLookup(new String[0]);
+	static final TextLookup tagLabels = new TextLookup(new String[0]);
+	static final TextLookup talkText = new TextLookup(new String[0]);
+	static final TextLookup targetText = new TextLookup(new String[0]);
+	static final TextLookup textTable = new TextLookup(new String[0]);
+	static final TextLookup thousandSuffix = new TextLookup(new String[0]);
+	static final TextLookup unknownCommandText = new TextLookup(new String[0]);
+
+	/**
 	 * The loader of the ComponentDefinitions (spot animations and their variants) that EntryTable
 	 * builds; its fetchModel takes the check -769183969.
 	 */
