@@ -659,7 +659,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 // Type 16 targets the local player by index, using the same packet layout as type
                 // 15. Unlike type 15, it never calls enterScene.
-                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 61);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 61);
                 // A modifier flag is always sent as 1 while the key is held and 0 otherwise. Each
                 // opcode uses its own byte transform for it.
                 buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
@@ -678,7 +678,7 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 106);
                 buf.buffer.writeShortBE(97548161 * floorPos.x + param0, -956594310);
                 buf.buffer.writeShortLE(client.selectedItemId * 714698331, -1845770365);
                 buf.buffer.writeByteNegC(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
@@ -738,7 +738,7 @@ public class ActionController {
                     client.clickY = -403106737 * my;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnNpc, client.connection.byteCounter, (byte) 89);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 89);
                     buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -31);
                     buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedItemWidget, 1436830547);
@@ -753,17 +753,17 @@ public class ActionController {
             // Types 9 to 13 and 1003 map to npc options one to six in order.
             Opcodes operation = null;
             if (9 == entryType) {
-                operation = Opcodes.npcOption1;
+                operation = Opcodes.opcode35;
             } else if (10 == entryType) {
-                operation = Opcodes.npcOption2;
+                operation = Opcodes.opcode119;
             } else if (entryType == 11) {
-                operation = Opcodes.npcOption3;
+                operation = Opcodes.opcode21;
             } else if (entryType == 12) {
-                operation = Opcodes.npcOption4;
+                operation = Opcodes.opcode85;
             } else if (13 == entryType) {
-                operation = Opcodes.npcOption5;
+                operation = Opcodes.opcode9;
             } else if (entryType == 1003) {
-                operation = Opcodes.npcOption6;
+                operation = Opcodes.opcode4;
             }
             if (null != operation) {
                 ObjectHolder holder = (ObjectHolder) client.npcs.get(identifier);
@@ -789,7 +789,7 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 86);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 86);
                     buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
                     buf.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -10);
                     buf.buffer.writeIntMiddleEndian(Config.selectedItemWidget * 638029347, (byte) 106);
@@ -815,25 +815,25 @@ public class ActionController {
             // Types 44 to 53 map to player options one to ten in order.
             Opcodes playerOperation = null;
             if (entryType == 44) {
-                playerOperation = Opcodes.playerOption1;
+                playerOperation = Opcodes.opcode38;
             } else if (45 == entryType) {
-                playerOperation = Opcodes.playerOption2;
+                playerOperation = Opcodes.opcode92;
             } else if (46 == entryType) {
-                playerOperation = Opcodes.playerOption3;
+                playerOperation = Opcodes.opcode54;
             } else if (entryType == 47) {
-                playerOperation = Opcodes.playerOption4;
+                playerOperation = Opcodes.opcode43;
             } else if (entryType == 48) {
-                playerOperation = Opcodes.playerOption5;
+                playerOperation = Opcodes.opcode115;
             } else if (49 == entryType) {
-                playerOperation = Opcodes.playerOption6;
+                playerOperation = Opcodes.opcode51;
             } else if (50 == entryType) {
-                playerOperation = Opcodes.playerOption7;
+                playerOperation = Opcodes.opcode87;
             } else if (entryType == 51) {
-                playerOperation = Opcodes.playerOption8;
+                playerOperation = Opcodes.opcode97;
             } else if (entryType == 52) {
-                playerOperation = Opcodes.playerOption9;
+                playerOperation = Opcodes.opcode27;
             } else if (53 == entryType) {
-                playerOperation = Opcodes.playerOption10;
+                playerOperation = Opcodes.opcode47;
             }
             if (null != playerOperation) {
                 InterfaceNode player = client.players[identifier];
@@ -854,7 +854,7 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnTile, client.connection.byteCounter, (byte) 121);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.byteCounter, (byte) 121);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -66);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
                 buf.buffer.writeShortLE(-875526773 * floorPos.y + param1, -131315171);
@@ -866,17 +866,17 @@ public class ActionController {
             // Types 18 to 22 and 1004 map to ground item options one to six in order.
             Opcodes groundItemOperation = null;
             if (18 == entryType) {
-                groundItemOperation = Opcodes.groundItemOption1;
+                groundItemOperation = Opcodes.opcode24;
             } else if (entryType == 19) {
-                groundItemOperation = Opcodes.groundItemOption2;
+                groundItemOperation = Opcodes.opcode30;
             } else if (entryType == 20) {
-                groundItemOperation = Opcodes.groundItemOption3;
+                groundItemOperation = Opcodes.opcode68;
             } else if (21 == entryType) {
-                groundItemOperation = Opcodes.groundItemOption4;
+                groundItemOperation = Opcodes.opcode37;
             } else if (entryType == 22) {
-                groundItemOperation = Opcodes.groundItemOption5;
+                groundItemOperation = Opcodes.opcode28;
             } else if (entryType == 1004) {
-                groundItemOperation = Opcodes.groundItemOption6;
+                groundItemOperation = Opcodes.opcode40;
             }
             if (null != groundItemOperation) {
                 client.clickX = mx * 1130406631;
@@ -894,17 +894,17 @@ public class ActionController {
             // Types 3 to 6, 1001 and 1002 map to object options one to six in order.
             Opcodes objectOperation = null;
             if (entryType == 3) {
-                objectOperation = Opcodes.objectOption1;
+                objectOperation = Opcodes.opcode49;
             } else if (4 == entryType) {
-                objectOperation = Opcodes.objectOption2;
+                objectOperation = Opcodes.opcode33;
             } else if (entryType == 5) {
-                objectOperation = Opcodes.objectOption3;
+                objectOperation = Opcodes.opcode80;
             } else if (entryType == 6) {
-                objectOperation = Opcodes.objectOption4;
+                objectOperation = Opcodes.opcode41;
             } else if (1001 == entryType) {
-                objectOperation = Opcodes.objectOption5;
+                objectOperation = Opcodes.opcode20;
             } else if (1002 == entryType) {
-                objectOperation = Opcodes.objectOption6;
+                objectOperation = Opcodes.opcode25;
             }
             if (objectOperation != null) {
                 client.clickX = 1130406631 * mx;
@@ -950,7 +950,7 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = 1969379425;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.tileOption, client.connection.byteCounter, (byte) 21);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.byteCounter, (byte) 21);
                     buf.buffer.writeShortBE(param1 + -875526773 * floorPos.y, -847291035);
                     buf.buffer.writeShortBE(param0 + floorPos.x * 97548161, -1945218295);
                     client.connection.sendPacket(buf, (byte) -40);
@@ -961,7 +961,7 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 26);
                 buf.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 1959329917);
                 buf.buffer.writeByteD(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
@@ -4970,7 +4970,7 @@ public class ActionController {
             client.clickY = -403106737 * y;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.byteCounter, (byte) 112);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 112);
             packet.buffer.writeFlag(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
             packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.selectedItemWidget, (byte) 8);
@@ -4989,7 +4989,7 @@ public class ActionController {
             client.clickY = y * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.byteCounter, (byte) 103);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 103);
             packet.buffer.writeIntBE2(97548161 * origin.x + entryX);
             packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
             packet.buffer.writeShortBE(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
@@ -5059,7 +5059,7 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.byteCounter, (byte) 79);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 79);
                 packet.buffer.writeFlag(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
                 packet.buffer.writeByteD(client.selectedItemId * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.selectedItemWidget, -1978343977);
@@ -5072,17 +5072,17 @@ public class ActionController {
 
         Opcodes op1 = null;
         if (9 == opcode)
-            op1 = Opcodes.ENTITY_OPTION_1;
+            op1 = Opcodes.opcode35;
         else if (10 == opcode)
-            op1 = Opcodes.ENTITY_OPTION_2;
+            op1 = Opcodes.opcode119;
         else if (opcode == 11)
-            op1 = Opcodes.ENTITY_OPTION_3;
+            op1 = Opcodes.opcode21;
         else if (opcode == 12)
-            op1 = Opcodes.ENTITY_OPTION_4;
+            op1 = Opcodes.opcode85;
         else if (13 == opcode)
-            op1 = Opcodes.ENTITY_OPTION_5;
+            op1 = Opcodes.opcode9;
         else if (opcode == 1003)
-            op1 = Opcodes.ENTITY_OPTION_6;
+            op1 = Opcodes.opcode4;
         if (null != op1)
         {
         	ObjectHolder holder = (ObjectHolder) client.entityTable.findNode(targetId);
@@ -5112,7 +5112,7 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.byteCounter, (byte) 90);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 90);
                 packet.buffer.writeFlag(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
                 packet.buffer.writeByteD(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.selectedItemWidget * 638029347, (byte) 113);
@@ -5139,25 +5139,25 @@ public class ActionController {
 
         Opcodes op2 = null;
         if (opcode == 44)
-            op2 = Opcodes.NPC_OPTION_1;
+            op2 = Opcodes.opcode38;
         else if (45 == opcode)
-            op2 = Opcodes.NPC_OPTION_2;
+            op2 = Opcodes.opcode92;
         else if (46 == opcode)
-            op2 = Opcodes.NPC_OPTION_3;
+            op2 = Opcodes.opcode54;
         else if (opcode == 47)
-            op2 = Opcodes.NPC_OPTION_4;
+            op2 = Opcodes.opcode43;
         else if (opcode == 48)
-            op2 = Opcodes.NPC_OPTION_5;
+            op2 = Opcodes.opcode115;
         else if (49 == opcode)
-            op2 = Opcodes.NPC_OPTION_6;
+            op2 = Opcodes.opcode51;
         else if (50 == opcode)
-            op2 = Opcodes.NPC_OPTION_7;
+            op2 = Opcodes.opcode87;
         else if (opcode == 51)
-            op2 = Opcodes.NPC_OPTION_8;
+            op2 = Opcodes.opcode97;
         else if (opcode == 52)
-            op2 = Opcodes.NPC_OPTION_9;
+            op2 = Opcodes.opcode27;
         else if (53 == opcode)
-            op2 = Opcodes.NPC_OPTION_10;
+            op2 = Opcodes.opcode47;
         if (null != op2)
         {
         	InterfaceNode npc = client.npcs[targetId];
@@ -5181,7 +5181,7 @@ public class ActionController {
             client.clickY = y * -403106737;
             client.clickMarkerColor = 1969379425;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.connection.byteCounter, (byte) 27);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.byteCounter, (byte) 27);
             packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -41);
             packet.buffer.writeByteD(714698331 * client.selectedItemId, (byte) -127);
             packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
@@ -5193,17 +5193,17 @@ public class ActionController {
 
         Opcodes op3 = null;
         if (18 == opcode)
-            op3 = Opcodes.TILE_OPTION_1;
+            op3 = Opcodes.opcode24;
         else if (opcode == 19)
-            op3 = Opcodes.TILE_OPTION_2;
+            op3 = Opcodes.opcode30;
         else if (opcode == 20)
-            op3 = Opcodes.TILE_OPTION_3;
+            op3 = Opcodes.opcode68;
         else if (21 == opcode)
-            op3 = Opcodes.TILE_OPTION_4;
+            op3 = Opcodes.opcode37;
         else if (opcode == 22)
-            op3 = Opcodes.TILE_OPTION_5;
+            op3 = Opcodes.opcode28;
         else if (opcode == 1004)
-            op3 = Opcodes.TILE_OPTION_6;
+            op3 = Opcodes.opcode40;
         if (null != op3)
         {
             client.clickX = x * 1130406631;
@@ -5221,17 +5221,17 @@ public class ActionController {
 
         Opcodes op4 = null;
         if (opcode == 3)
-            op4 = Opcodes.LOCATION_OPTION_1;
+            op4 = Opcodes.opcode49;
         else if (4 == opcode)
-            op4 = Opcodes.LOCATION_OPTION_2;
+            op4 = Opcodes.opcode33;
         else if (opcode == 5)
-            op4 = Opcodes.LOCATION_OPTION_3;
+            op4 = Opcodes.opcode80;
         else if (opcode == 6)
-            op4 = Opcodes.LOCATION_OPTION_4;
+            op4 = Opcodes.opcode41;
         else if (1001 == opcode)
-            op4 = Opcodes.LOCATION_OPTION_5;
+            op4 = Opcodes.opcode20;
         else if (1002 == opcode)
-            op4 = Opcodes.LOCATION_OPTION_6;
+            op4 = Opcodes.opcode25;
         if (op4 != null)
         {
             client.clickX = 1130406631 * x;
@@ -5277,7 +5277,7 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.byteCounter, (byte) 94);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.byteCounter, (byte) 94);
                 packet.buffer.writeIntBE2(entryY + -875526773 * origin.y);
                 packet.buffer.writeIntBE2(entryX + origin.x * 97548161);
                 client.connection.sendPacket(packet, (byte) -114);
@@ -5289,7 +5289,7 @@ public class ActionController {
             client.clickY = y * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.connection.byteCounter, (byte) 62);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 62);
             packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, 741702938);
             packet.buffer.writeSmall(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);

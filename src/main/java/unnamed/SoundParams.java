@@ -189,7 +189,7 @@ public class SoundParams {
             }
 
             if(client.friendCount * -1794345753 >= limit) {
-                MessageSender.sendMessage(4, client.isMember?TextLookup.fullLong.getText(RenderOptions.language, (byte) 20):TextLookup.fullShort.getText(RenderOptions.language, (byte) 15), 675675233);
+                MessageSender.sendMessage(4, client.isMember?TextLookup.FRIENDS_FULL_MEMBERS.getText(RenderOptions.language, (byte) 20):TextLookup.FRIENDS_FULL.getText(RenderOptions.language, (byte) 15), 675675233);
                 return;
             }
 
@@ -204,14 +204,14 @@ public class SoundParams {
                 Friend friend = client.friends[i];
                 String other = Container2.trimAndStrip(friend.name, TextureOp.registry, 158774794);
                 if(null != other && other.equals(name)) {
-                    MessageSender.sendMessage(4, text + TextLookup.alreadyFriend.getText(RenderOptions.language, (byte) 93), -262568866);
+                    MessageSender.sendMessage(4, text + TextLookup.ALREADY_IN_LIST_SUFFIX.getText(RenderOptions.language, (byte) 93), -262568866);
                     return;
                 }
 
                 if(friend.previousName != null) {
                     other = Container2.trimAndStrip(friend.previousName, TextureOp.registry, -507471503);
                     if(null != other && other.equals(name)) {
-                        MessageSender.sendMessage(4, text + TextLookup.alreadyFriend.getText(RenderOptions.language, (byte) 53), -315176743);
+                        MessageSender.sendMessage(4, text + TextLookup.ALREADY_IN_LIST_SUFFIX.getText(RenderOptions.language, (byte) 53), -315176743);
                         return;
                     }
                 }
@@ -221,21 +221,21 @@ public class SoundParams {
                 Ignore ignored = client.ignores[i];
                 String other = Container2.trimAndStrip(ignored.name, TextureOp.registry, -7791017);
                 if(null != other && other.equals(name)) {
-                    MessageSender.sendMessage(4, TextLookup.ignoredPrefix.getText(RenderOptions.language, (byte) 14) + text + TextLookup.ignoredSuffix.getText(RenderOptions.language, (byte) 37), 1549968018);
+                    MessageSender.sendMessage(4, TextLookup.NAME_PREFIX.getText(RenderOptions.language, (byte) 14) + text + TextLookup.NAME_SUFFIX.getText(RenderOptions.language, (byte) 37), 1549968018);
                     return;
                 }
 
                 if(null != ignored.previousName) {
                     other = Container2.trimAndStrip(ignored.previousName, TextureOp.registry, -2014769832);
                     if(null != other && other.equals(name)) {
-                        MessageSender.sendMessage(4, TextLookup.ignoredPrefix.getText(RenderOptions.language, (byte) 109) + text + TextLookup.ignoredSuffix.getText(RenderOptions.language, (byte) 72), -803396644);
+                        MessageSender.sendMessage(4, TextLookup.NAME_PREFIX.getText(RenderOptions.language, (byte) 109) + text + TextLookup.NAME_SUFFIX.getText(RenderOptions.language, (byte) 72), -803396644);
                         return;
                     }
                 }
             }
 
             if(Container2.trimAndStrip(Cleanup.activeSetting.name, TextureOp.registry, -123810584).equals(name)) {
-                MessageSender.sendMessage(4, TextLookup.ownNameSelf.getText(RenderOptions.language, (byte) 20), 1878454029);
+                MessageSender.sendMessage(4, TextLookup.IGNORING_SELF.getText(RenderOptions.language, (byte) 20), 1878454029);
                 return;
             }
 

@@ -16,7 +16,7 @@ public class TextLookup {
 	 * The texts of the menus, the chat and friend messages, the console and the load screens.
 	 * Their words are not in this tree either, so their tables are empty too.
 	 */
-	static final TextLookup alreadyFriend = new TextLookup(new String[0]);
+	static final TextLookup ALREADY_IN_LIST_SUFFIX = new TextLookup(new String[0]);
 	static final TextLookup altText = new TextLookup(new String[0]);
 	static final TextLookup attackText = new TextLookup(new String[0]);
 	static final TextLookup cancelLabel = new TextLookup(new String[0]);
@@ -28,10 +28,10 @@ public class TextLookup {
 	static final TextLookup examineText = new TextLookup(new String[0]);
 	static final TextLookup extraName = new TextLookup(new String[0]);
 	static final TextLookup fallbackText = new TextLookup(new String[0]);
-	static final TextLookup fullLong = new TextLookup(new String[0]);
-	static final TextLookup fullShort = new TextLookup(new String[0]);
-	static final TextLookup ignoredPrefix = new TextLookup(new String[0]);
-	static final TextLookup ignoredSuffix = new TextLookup(new String[0]);
+	static final TextLookup FRIENDS_FULL_MEMBERS = new TextLookup(new String[0]);
+	static final TextLookup FRIENDS_FULL = new TextLookup(new String[0]);
+	static final TextLookup NAME_PREFIX = new TextLookup(new String[0]);
+	static final TextLookup NAME_SUFFIX = new TextLookup(new String[0]);
 	static final TextLookup labelExamine = new TextLookup(new String[0]);
 	static final TextLookup labelPrefixA = new TextLookup(new String[0]);
 	static final TextLookup labelPrefixB = new TextLookup(new String[0]);
@@ -47,7 +47,7 @@ public class TextLookup {
 	static final TextLookup moreOptionsText = new TextLookup(new String[0]);
 	static final TextLookup nameLookup = new TextLookup(new String[0]);
 	static final TextLookup notFoundText = new TextLookup(new String[0]);
-	static final TextLookup ownNameSelf = new TextLookup(new String[0]);
+	static final TextLookup IGNORING_SELF = new TextLookup(new String[0]);
 	static final TextLookup plainText = new TextLookup(new String[0]);
 	static final TextLookup playerName = new TextLookup(new String[0]);
 	static final TextLookup primaryText = new TextLookup(new String[0]);
