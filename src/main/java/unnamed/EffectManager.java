@@ -2177,12 +2177,12 @@ public class EffectManager {
 
 	static final void pushFieldValue(ScriptState one, int zero) {
 	    try {
-	        LinkedDefinition type = (one.dirty ? one.secondaryQueue : one.primaryQueue).definition;
-	        if (type.linkId * -150346527 != -1) {
+	        ComponentFrame type = (one.dirty ? one.secondaryQueue : one.primaryQueue).current;
+	        if (type.cachedValueFc * -150346527 != -1) {
 	            // The int stack size is stored scaled; the decrement and the multiplier together
 	            // give the unscaled slot, and the top slot gets the linked value or 0 when there
 	            // is no link.
-	            one.indices[((one.size -= 1045117277) * 1560878347) - 1] = type.linkedValue * -1402499855;
+	            one.indices[((one.size -= 1045117277) * 1560878347) - 1] = type.cachedValueFg * -1402499855;
 	        } else {
 	            one.indices[((one.size -= 1045117277) * 1560878347) - 1] = 0;
 	        }

@@ -101,9 +101,9 @@ public class ScriptRunner {
 
          StateApplier.apply(id, (byte)-123);
          // Size shifted left by 8 is added to both x and z, e.g. size 2 adds 512.
-         int offset = PlayerRegistry.localPlayer.getTileSizeAt(-447176694) << 8;
-         Vector3 position = PlayerRegistry.localPlayer.getPlacement().position;
-         PositionTracker.update(PlayerRegistry.localPlayer.plane, (int)position.x + offset, (int)position.z + offset, -1279136719 * client.tickDelta, (byte)12);
+         int offset = client.localPlayer.getTileSizeAt(-447176694) << 8;
+         Vector3 position = client.localPlayer.getPlacement().position;
+         PositionTracker.update(client.localPlayer.plane, (int)position.x + offset, (int)position.z + offset, -1279136719 * client.tickDelta, (byte)12);
          // Pending updates are reported once, then cleared so the next frame starts from zero.
          client.tickDelta = 0;
       } catch (RuntimeException e) {
