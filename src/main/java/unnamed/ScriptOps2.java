@@ -53,7 +53,7 @@ public class ScriptOps2
     {
         try
         {
-            if (!GraphicsHelper.renderer.isGroupReady(groupId, (byte) 10))
+            if (!GraphicsHelper.renderer.ensureEntry(groupId, (byte) 10))
             {
                 return null;
             }
@@ -61,7 +61,7 @@ public class ScriptOps2
             {
                 // A group with zero files yields an empty frame array and the loop below does
                 // nothing.
-                int fileCount = GraphicsHelper.renderer.getFileCount(groupId, 79598014);
+                int fileCount = GraphicsHelper.renderer.getGroupSize(groupId, 79598014);
                 ComponentFrame[] frames;
                 if (fileCount == 0)
                 {
@@ -86,7 +86,7 @@ public class ScriptOps2
                 else
                 {
                     context.entries = frames;
-                    context.flag = flag;
+                    context.lazy = flag;
                 }
 
                 // decode every frame of the group that is not loaded yet
@@ -96,7 +96,7 @@ public class ScriptOps2
                     // missing can be repeated and will pick up the rest.
                     if (null == context.entries[file])
                     {
-                        byte[] data = GraphicsHelper.renderer.getFile(groupId, file, keys, 2099110314);
+                        byte[] data = GraphicsHelper.renderer.readEntry(groupId, file, keys, 2099110314);
                         // A file whose data is not available yet stays null, and the returned
                         // context may then be only partly filled.
                         if (null != data)
@@ -245,7 +245,7 @@ public class ScriptOps2
     {
         try
         {
-            return grouped && value >= 0 ? IntFormat.format(value, 10, grouped, -373706497) : Integer.toString(value);
+            return grouped && value >= 0 ? TokenCounter.toRadixString(value, 10, grouped, -373706497) : Integer.toString(value);
         }
         catch (RuntimeException e)
         {
@@ -261,10 +261,10 @@ public class ScriptOps2
     {
         try
         {
-            SettingsCache.primary.clear(-2011111728);
-            SettingsCache.secondary.clear(-1763918660);
-            SettingsCache.timestamp = 8822953577599592623L;
-            SettingsCache.dirty = true;
+            ClientUpdater.stateQueue.reset(-2011111728);
+            ClientUpdater.sceneBuffer.reset(-1763918660);
+            ClientUpdater.lastTickSeed = 8822953577599592623L;
+            ClientUpdater.lastVisibleState = true;
         }
         catch (RuntimeException e)
         {
