@@ -596,8 +596,7 @@ public final class EntryTable implements Iterable {
 							       .inputQueue),
 							      1, -1135749705);
 						client.loginFlag = true;
-						GameMessages.submitTask(ErrorWrapper.EIGHT,
-									 -1082609015);
+						MessageQueue.sendNotice(ErrorWrapper.EIGHT);
 						break;
 					}
 				}
@@ -1197,8 +1196,7 @@ public final class EntryTable implements Iterable {
 				if (client.reconnecting) {
 					FlaggedNode.sendCommand(0, false, (short) -10840);
 					if (!client.loginFlag)
-						GameMessages.submitTask(ErrorWrapper.NINE,
-									 -1802789432);
+						MessageQueue.sendNotice(ErrorWrapper.NINE);
 				} else {
 					FlaggedNode.sendCommand
 						((GameState.preferences.outputQueue.getSize((byte) 34)),
@@ -1206,8 +1204,7 @@ public final class EntryTable implements Iterable {
 					if ((GameState.preferences.outputQueue.getSize
 					     ((byte) 34))
 					    == 0)
-						GameMessages.submitTask(ErrorWrapper.TEN,
-									 -2043126514);
+						MessageQueue.sendNotice(ErrorWrapper.TEN);
 				}
 				SampleRates.requestUpdate
 					(GameState.preferences.pendingCursor.getIndex(-677670664),

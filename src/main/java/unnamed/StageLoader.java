@@ -322,7 +322,7 @@ public class StageLoader {
 				if (client.keyEvents[i].statusChar(511372031) == 's' || client.keyEvents[i].statusChar(-1773944860) == 'S') {
 					GameState.preferences.writeValue(GameState.preferences.inputQueue, 1, -1135749705);
 					client.loginFlag = true;
-					GameMessages.submitTask(ErrorWrapper.EIGHT, -1919309710);
+					MessageQueue.sendNotice(ErrorWrapper.EIGHT);
 					break;
 				}
 			}
@@ -664,12 +664,12 @@ public class StageLoader {
 				// The enabled notice is skipped when a key press during loading already showed its
 				// own notice.
 				if (!client.loginFlag) {
-					GameMessages.submitTask(ErrorWrapper.NINE, -1482228933);
+					MessageQueue.sendNotice(ErrorWrapper.NINE);
 				}
 			} else {
 				FlaggedNode.sendCommand(GameState.preferences.outputQueue.getSize((byte) 34), false, (short) -4384);
 				if (GameState.preferences.outputQueue.getSize((byte) 34) == 0) {
-					GameMessages.submitTask(ErrorWrapper.TEN, -1772923292);
+					MessageQueue.sendNotice(ErrorWrapper.TEN);
 				}
 			}
 			
