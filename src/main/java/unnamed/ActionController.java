@@ -2584,13 +2584,13 @@ public class ActionController {
 				return;
 			}
 
-			if (MenuFlags.skipDefaultPair && -1057601343 * optionCount == 2 && MenuHead.entry.channel.equals(UiStrings.defaultAction.get(RenderOptions.language, (byte) 2))) {
+			if (MenuFlags.skipDefaultPair && -1057601343 * optionCount == 2 && MenuHead.entry.channel.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 2))) {
 				return;
 			}
 		}
 
 		FontMetrics2 font = Mode3.resolveCurrent(-1654991469);
-		int menuWidth = font.measureWidth(UiStrings.menuTitle.get(RenderOptions.language, (byte) 8), 1047386354);
+		int menuWidth = font.measureWidth(TextLookup.menuTitle.getText(RenderOptions.language, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
 			for (ParamSet entry = (ParamSet) menuList.first(); entry != null; entry = (ParamSet) menuList.nextCursor(-1683126143)) {
@@ -2731,9 +2731,9 @@ public class ActionController {
 	 */
 	static String buildEntryText(ParamSet entry) {
 		if (entry.suffix != null && entry.suffix.length() != 0) {
-			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(RenderOptions.language, (byte) 41) + entry.platform + UiStrings.separator.get(RenderOptions.language, (byte) 19) + entry.suffix : entry.channel + UiStrings.separator.get(RenderOptions.language, (byte) 49) + entry.suffix;
+			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + TextLookup.separatorText.getText(RenderOptions.language, (byte) 41) + entry.platform + TextLookup.separatorText.getText(RenderOptions.language, (byte) 19) + entry.suffix : entry.channel + TextLookup.separatorText.getText(RenderOptions.language, (byte) 49) + entry.suffix;
 		} else {
-			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(RenderOptions.language, (byte) 97) + entry.platform : entry.channel;
+			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + TextLookup.separatorText.getText(RenderOptions.language, (byte) 97) + entry.platform : entry.channel;
 		}
 	}
 

@@ -303,12 +303,12 @@ public class DisplayMode {
             EntityContext model = (EntityContext) state.handler;
             String s = model.label;
             CacheEntry2 entry2 = model.entry;
-            if (null != entry2.link) {
-                entry2 = entry2.lookup(Keys.DEFAULT_KEY, Keys.DEFAULT_KEY, (byte)-57);
+            if (null != entry2.multiVarTargets) {
+                entry2 = entry2.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte)-57);
                 if (null == entry2) {
                     s = "";
                 } else {
-                    s = entry2.text;
+                    s = entry2.name;
                 }
             }
             if (null == s) {

@@ -81,10 +81,10 @@ public class SceneTask extends Component2 {
 					// before >> 9, so a larger player is matched by its corner tile. For size 2 at
 					// x 1280: (1280 - 256) >> 9 = 2. On the flag tile the flag is cleared and the
 					// handler runs.
-					if(client.localPlayer != null && ((int)position.x - (client.localPlayer.getTileSizeAt(-447176694) - 1 << 8) >> 9) == CacheBridge.destinationX * 801740609 && ((int)position.z - (client.localPlayer.getTileSizeAt(-447176694) - 1 << 8) >> 9) == MapFlag.flagZ * 1592154449) {
+					if(client.localPlayer != null && ((int)position.x - (client.localPlayer.getTileSizeAt(-447176694) - 1 << 8) >> 9) == CacheBridge.destinationX * 801740609 && ((int)position.z - (client.localPlayer.getTileSizeAt(-447176694) - 1 << 8) >> 9) == CacheBridge.destinationY * 1592154449) {
 						CacheBridge.destinationX = 1661011775;
-						MapFlag.flagZ = -324571057;
-						MapFlagHandler.onFlagReached(2112792583);
+						CacheBridge.destinationY = -324571057;
+						Layout.refresh(2112792583);
 					}
 
 					OpcodeHandlers.updateEntities(-1277823190);
@@ -298,7 +298,7 @@ public class SceneTask extends Component2 {
 
 					if(client.showLoadingMessage) {
 						Config.renderer.fillRectangle(viewX, viewY, viewWidth, viewHeight, -16777216, 784154405);
-						OverlayRenderer2.drawTextBox(ClientStrings.loadingText.forLanguage(RenderOptions.language, (byte)10), false, Config.renderer, Fonts.mainFont, FontMetricsHolder.mainMetrics);
+						OverlayRenderer2.drawTextBox(TextLookup.textTable.getText(RenderOptions.language, (byte)10), false, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
 					}
 
 					// Unlike the setup before drawing, this projection is centred in canvas
