@@ -172,7 +172,7 @@ public class DisplayMode {
     public static Frame createFrame(AppWindow appwindow, int i, int j, int k, int l, int i1) {
         try {
             if (k == 0) {
-                ScreenMode[] modeinfos = ModeList.listModes(appwindow, -926629065);
+                ScreenMode[] modeinfos = ClientUtil.readSpawnPoints(appwindow, -926629065);
                 if (null == modeinfos) {
                     return null;
                 }
@@ -344,7 +344,7 @@ public class DisplayMode {
             int j = state.indices[1 + state.size * 1560878347];
             // After the second pointer adjustment, the compare result is written one slot below
             // the pointer.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Compare.check(i, j, true, false, 1021979570);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = SlotTable.sumParam(i, j, true, false);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "fw.ve(" + ')');
         }

@@ -229,9 +229,9 @@ public class SceneTask extends Component2 {
 						// applied in that order. Changing the order moves the view. The negated
 						// angles are masked back into 0..16383.
 						client.cameraMatrix.translate(-(TextureProvider.pendingCount * -840956249), -(2010353969 * AnimDecoder.lastCount), -(-1902641949 * Category2.counter));
-						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, Angles.toRadians(-(1012006159 * DefinitionDecoder2.sharedCounter) & 16383));
-						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, Angles.toRadians(-(SelectionState.cameraPitch * 540562657) & 16383));
-						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, Angles.toRadians(-(-1809832593 * DefinitionDecoder3.sharedState) & 16383));
+						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, SineTable.indexToRadians(-(1012006159 * DefinitionDecoder2.sharedCounter) & 16383));
+						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, SineTable.indexToRadians(-(SelectionState.cameraPitch * 540562657) & 16383));
+						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, SineTable.indexToRadians(-(-1809832593 * DefinitionDecoder3.sharedState) & 16383));
 						Projection.configure(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.cameraZoom * 67032671 << 1, 67032671 * client.cameraZoom << 1, viewWidth, viewHeight, -610651509);
 					}
 
