@@ -607,7 +607,7 @@ public final class EntryTable implements Iterable {
 				if (ByteArrays.cache == null)
 					ByteArrays.cache = new ResourceCache2
 								   (ErrorLogger.updateHandler,
-								    BufferUtils.pool,
+								    BufferUtils.mediaRequester,
 								    WorldConfig.defaultSource,
 								    Menu.rsaModulus,
 								    Menu.rsaDefaultExponent);

@@ -357,8 +357,8 @@ class LoadTask implements Runnable {
 										renderInfo + ".server.example", port, 681813933);
 								// After the media server changes, the pending slot's stage value
 								// is written out again and the cache is reset.
-								BufferUtils.mediaRequester.write(ConnectionStage.pendingSlot.stageValue,
-										ConnectionStage.pendingSlot.getStageValue((byte) 54), (byte) 1);
+								BufferUtils.mediaRequester.configure(ConnectionStage.pendingSlot.host,
+										ConnectionStage.pendingSlot.getPortChecked((byte) 54), (byte) 1);
 								ByteArrays.cache.reset(-1921468845);
 								DebugConsole.print("Success", 1198558419);
 							}

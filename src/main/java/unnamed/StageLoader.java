@@ -330,7 +330,7 @@ public class StageLoader {
 		
 		if (WidgetType.NONE == currentStage) {
 			if (ByteArrays.cache == null) {
-				ByteArrays.cache = new ResourceCache2(ErrorLogger.updateHandler, BufferUtils.pool, WorldConfig.defaultSource, Menu.rsaModulus, Menu.rsaDefaultExponent);
+				ByteArrays.cache = new ResourceCache2(ErrorLogger.updateHandler, BufferUtils.mediaRequester, WorldConfig.defaultSource, Menu.rsaModulus, Menu.rsaDefaultExponent);
 			}
 			
 			// The startup check is polled until it reports done. Until then this stage shows 0%.
