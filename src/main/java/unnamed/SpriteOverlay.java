@@ -4,7 +4,7 @@ public class SpriteOverlay extends OverlayPanel {
 	Sprite overlay;
 
 	@Override
-	void drawBackground(boolean active, int x, int y, byte i) {
+	void drawBorder(boolean active, int x, int y, byte i) {
 		try {
 			// The outer rectangle is 2 pixels wider on each side and 2 taller, filled with the
 			// configured colour. The inner black rectangle at line 12 then covers all but a
@@ -19,12 +19,12 @@ public class SpriteOverlay extends OverlayPanel {
 	}
 
 	@Override
-	public void load(byte b1) {
+	public void onClose(byte b1) {
 		try {
 			// The base resources are loaded before the overlay sprite is looked up in the same
 			// sprite group.
-			super.load((byte) 0);
-			this.overlay = TextureLoader.loadSprite(this.primaryStore, ((PlacedObject) this.descriptor).offsetX * 1904475601,
+			super.onClose((byte) 0);
+			this.overlay = NameCodec.loadCachedModel(this.primaryStore, ((PlacedObject) this.descriptor).offsetX * 1904475601,
 				(byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adx.p(" + ')');
@@ -32,10 +32,10 @@ public class SpriteOverlay extends OverlayPanel {
 	}
 
 	@Override
-	void drawProgress(boolean editMode, int x, int y, int paramId) {
+	void drawRegion(boolean editMode, int x, int y, int paramId) {
 		try {
 			// progress is scaled to 0..10000
-			int barWidth = getProgress((byte) 0) * (descriptor.stride * -1452950149) / 10000;
+			int barWidth = getProgressPercentAlt((byte) 0) * (descriptor.stride * -1452950149) / 10000;
 			int[] bufferCtx = new int[4];
 			// The caller's clip is saved here and restored once the overlay is drawn. Without
 			// that, everything drawn later would stay clipped to the bar.
@@ -54,19 +54,19 @@ public class SpriteOverlay extends OverlayPanel {
 	}
 
 	@Override
-	public void reload() {
-		super.load((byte) 0);
-		this.overlay = TextureLoader.loadSprite(this.primaryStore, ((PlacedObject) this.descriptor).offsetX * 1904475601,
+	public void onReset() {
+		super.onClose((byte) 0);
+		this.overlay = NameCodec.loadCachedModel(this.primaryStore, ((PlacedObject) this.descriptor).offsetX * 1904475601,
 			(byte) 1);
 	}
 
 	@Override
-	public boolean isReady(byte b1) {
+	public boolean isVisible(byte b1) {
 		try {
 			// A component is ready only when the base resources and the overlay sprite from the
-			// sprite group are both available. This keeps load() from reaching for an image that
+			// sprite group are both available. This keeps onClose from reaching for an image that
 			// is not there yet.
-			return !super.isReady((byte) 47) ? false : this.primaryStore.prefetch(((PlacedObject) this.descriptor).offsetX
+			return !super.isVisible((byte) 47) ? false : this.primaryStore.prefetch(((PlacedObject) this.descriptor).offsetX
 				* 1904475601, (byte) 105);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adx.i(" + ')');
@@ -74,8 +74,8 @@ public class SpriteOverlay extends OverlayPanel {
 	}
 
 	@Override
-	public boolean isLoaded() {
-		return !super.isReady((byte) 83) ? false : this.primaryStore.prefetch(((PlacedObject) this.descriptor).offsetX
+	public boolean isEnabled() {
+		return !super.isVisible((byte) 83) ? false : this.primaryStore.prefetch(((PlacedObject) this.descriptor).offsetX
 			* 1904475601, (byte) 48);
 	}
 
@@ -84,8 +84,8 @@ public class SpriteOverlay extends OverlayPanel {
 	}
 
 	@Override
-	void drawFill(boolean active, int x, int y) {
-		int barWidth = getProgress((byte) 0) * (descriptor.stride * -1452950149) / 10000;
+	void drawCursor(boolean active, int x, int y) {
+		int barWidth = getProgressPercentAlt((byte) 0) * (descriptor.stride * -1452950149) / 10000;
 		int[] bufferCtx = new int[4];
 		Config.renderer.getClip(bufferCtx);
 		Config.renderer.setClip(x, y + 2, barWidth + x, y + descriptor.delay * 750541061);
@@ -101,14 +101,14 @@ public class SpriteOverlay extends OverlayPanel {
 	}
 
 	@Override
-	void drawHighlight(boolean active, int x, int y) {
+	void drawSlot(boolean active, int x, int y) {
 		Config.renderer.fillRect(x - 2, y, descriptor.stride * -1452950149 + 4, descriptor.delay * 750541061 + 2, ((PlacedObject) descriptor)
 			.offsetY * -1490158351, 0);
 		Config.renderer.fillRect(x - 1, 1 + y, descriptor.stride * -1452950149 + 2, descriptor.delay * 750541061, 0, 0);
 	}
 
 	@Override
-	void drawBorder(boolean active, int x, int y) {
+	void drawMarker(boolean active, int x, int y) {
 		Config.renderer.fillRect(x - 2, y, descriptor.stride * -1452950149 + 4, descriptor.delay * 750541061 + 2, ((PlacedObject) descriptor)
 			.offsetY * -1490158351, 0);
 		Config.renderer.fillRect(x - 1, 1 + y, descriptor.stride * -1452950149 + 2, descriptor.delay * 750541061, 0, 0);
@@ -129,7 +129,7 @@ public class SpriteOverlay extends OverlayPanel {
                 }
 
                 if (DebugFlags.filterMenu && -1057601343 * ActionController.optionCount == 2
-                        && DefaultAction.current.label.equals(LocalizedText.defaultOption.get(RenderOptions.language, (byte) 84))) {
+                        && DefaultAction.current.label.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 84))) {
                     return;
                 }
             }
@@ -137,7 +137,7 @@ public class SpriteOverlay extends OverlayPanel {
             int tooltipHeight;
             int paramLinesWidth;
             FontMetrics2 font = Mode3.resolveCurrent(142427987);
-            tooltipWidth = font.stringWidth(LocalizedText.title.get(RenderOptions.language, (byte) 98), 1047386354);
+            tooltipWidth = font.measureWidth(TextLookup.menuTitle.getText(RenderOptions.language, (byte) 98), 1047386354);
             if (!ActionController.useGroupList) {
                 ParamSet infoParams = (ParamSet) ActionController.menuList.firstEntry(628790450);
 
