@@ -1184,13 +1184,13 @@ public final class EntryTable implements Iterable {
 					 1, -1135749705);
 				if (client.reconnecting)
 					GameState.preferences.writeValue
-						((GameState.preferences.outputQueue),
+						((GameState.preferences.inputState),
 						 0, -1135749705);
-				else if (GameState.preferences.outputQueue.open
+				else if (GameState.preferences.inputState.dirty
 					 && (604991817 * RegionMarker.pool.memoryMb < 512)
 					 && 604991817 * RegionMarker.pool.memoryMb != 0)
 					GameState.preferences.writeValue
-						((GameState.preferences.outputQueue),
+						((GameState.preferences.inputState),
 						 0, -1135749705);
 				Menu.sendLogout(1975479839);
 				if (client.reconnecting) {
@@ -1199,9 +1199,9 @@ public final class EntryTable implements Iterable {
 						MessageQueue.sendNotice(ErrorWrapper.NINE);
 				} else {
 					FlaggedNode.sendCommand
-						((GameState.preferences.outputQueue.getSize((byte) 34)),
+						((GameState.preferences.inputState.getTotal((byte) 34)),
 						 false, (short) -3591);
-					if ((GameState.preferences.outputQueue.getSize
+					if ((GameState.preferences.inputState.getTotal
 					     ((byte) 34))
 					    == 0)
 						MessageQueue.sendNotice(ErrorWrapper.TEN);

@@ -652,9 +652,9 @@ public class StageLoader {
 			GameState.preferences.writeValue(GameState.preferences.inputQueue, 1, -1135749705);
 			
 			if (client.reconnecting) {
-				GameState.preferences.writeValue(GameState.preferences.outputQueue, 0, -1135749705);
-			} else if (GameState.preferences.outputQueue.open && RegionMarker.pool.memoryMb * 604991817 < 512 && RegionMarker.pool.memoryMb * 604991817 != 0) {
-				GameState.preferences.writeValue(GameState.preferences.outputQueue, 0, -1135749705);
+				GameState.preferences.writeValue(GameState.preferences.inputState, 0, -1135749705);
+			} else if (GameState.preferences.inputState.dirty && RegionMarker.pool.memoryMb * 604991817 < 512 && RegionMarker.pool.memoryMb * 604991817 != 0) {
+				GameState.preferences.writeValue(GameState.preferences.inputState, 0, -1135749705);
 			}
 
 			Menu.sendLogout(1830107296);
@@ -667,8 +667,8 @@ public class StageLoader {
 					MessageQueue.sendNotice(ErrorWrapper.NINE);
 				}
 			} else {
-				FlaggedNode.sendCommand(GameState.preferences.outputQueue.getSize((byte) 34), false, (short) -4384);
-				if (GameState.preferences.outputQueue.getSize((byte) 34) == 0) {
+				FlaggedNode.sendCommand(GameState.preferences.inputState.getTotal((byte) 34), false, (short) -4384);
+				if (GameState.preferences.inputState.getTotal((byte) 34) == 0) {
 					MessageQueue.sendNotice(ErrorWrapper.TEN);
 				}
 			}
