@@ -586,18 +586,17 @@ public final class EntryTable implements Iterable {
 				// task therefore happen at most once per call, and only while the input queue is
 				// empty.
 				for (int i = 0; i < -1080914017 * client.keyEventCount; i++) {
-					if ('s' == (client.npcs[i]
-						    .getNameChar(1721757931))
-					    || 'S' == client.npcs[i].getNameChar(1458695612)) {
-						Game
-							.TextCommandSender
-							.send((Game
-							       .TextCommandSender
+					if ('s' == (client.keyEvents[i]
+						    .statusChar(1721757931))
+					    || 'S' == client.keyEvents[i].statusChar(1458695612)) {
+						GameState
+							.preferences
+							.writeValue((GameState
+							       .preferences
 							       .inputQueue),
 							      1, -1135749705);
 						client.loginFlag = true;
-						GameMessages.submitTask(ErrorWrapper.EIGHT,
-									 -1082609015);
+						MessageQueue.sendNotice(ErrorWrapper.EIGHT);
 						break;
 					}
 				}
@@ -608,14 +607,14 @@ public final class EntryTable implements Iterable {
 				if (ByteArrays.cache == null)
 					ByteArrays.cache = new ResourceCache2
 								   (ErrorLogger.updateHandler,
-								    BufferUtils.pool,
+								    BufferUtils.mediaRequester,
 								    WorldConfig.defaultSource,
 								    Menu.rsaModulus,
 								    Menu.rsaDefaultExponent);
 				if (!ByteArrays.cache.tryLoad((byte) 0))
 					return 0;
-				ScriptRunner3
-					.loadScreen
+				NodeCursor
+					.processInput
 					(0, null, true, (byte) -115);
 				ReflectionCache.initialized
 					= !TimedCache.isProbeSuccessful
@@ -637,19 +636,18 @@ public final class EntryTable implements Iterable {
 			if (WidgetType.LEFT == StageLoader.currentStage) {
 				boolean bool = StageLoader.fileStore.loadAll((byte) 14);
 				int progress = 0;
-				progress += ProviderFactory.entries
+				progress += ByteArrays.cache.entries
 					    [DisplayMode.MODE_33
-						    .getIdFor((byte) 10)].getValue(-506597187);
-				progress += ProviderFactory.entries
+						    .getIdFor((byte) 10)].getLoadPercent(-506597187);
+				progress += ByteArrays.cache.entries
 					    [(ReflectionCache.initialized
 					? DisplayMode.MODE_34
 					      .getIdFor((byte) 96)
 					: DisplayMode.MODE_32
-					      .getIdFor((byte) 22))]
-						.getValue(-882933924);
-				progress += ProviderFactory.entries
+					      .getIdFor((byte) 22))].getLoadPercent(-882933924);
+				progress += ByteArrays.cache.entries
 					    [DisplayMode.MODE_13
-						    .getIdFor((byte) 115)].getValue(-1497271303);
+						    .getIdFor((byte) 115)].getLoadPercent(-1497271303);
 				// Four parts of up to 100 each, so loading continues only at exactly 400. For
 				// example, 100 + 100 + 50 + 0 = 250 reports 62.
 				progress += bool ? 100 : StageLoader.fileStore.getLoadPercent((byte) 87);
@@ -724,9 +722,9 @@ public final class EntryTable implements Iterable {
 						< 100))
 						return 0;
 				}
-				CacheBridge.sceneCache.update(client.pendingOp,
+				CacheBridge.sceneCache.loadAllEntries(client.fontIds,
 							 856254146);
-				ConfigSync.sync(Config.renderer, 2101227788);
+				SessionState.loadRegionCacheA(Config.renderer);
 				CacheIndexData.changeGameState(5, -1853485681);
 			}
 			if (WidgetType.BOTTOM == StageLoader.currentStage) {
@@ -830,10 +828,10 @@ public final class EntryTable implements Iterable {
 			if (StageLoader.currentStage == WidgetType.FULL) {
 				int weighted = 0;
 				for (int entry = 0;
-				     entry < ProviderFactory.entries.length;
+				     entry < ByteArrays.cache.entries.length;
 				     entry++) {
-					if (null != ProviderFactory.entries[entry])
-						weighted += (ProviderFactory.entries[entry].getValue(286616068)
+					if (null != ByteArrays.cache.entries[entry])
+						weighted += (ByteArrays.cache.entries[entry].getLoadPercent(286616068)
 							 * StageLoader.weights[entry] / 100);
 				}
 				// The first weighted value seen is remembered as the floor, and progress is
@@ -856,7 +854,7 @@ public final class EntryTable implements Iterable {
 			if (WidgetType.WIDE == StageLoader.currentStage) {
 				byte[] bytes
 					= (EffectManager.archiveStore
-						       .loadBytes(-852930603 * LevelType.TYPE_FOUR.value,
+						       .getFileBytes(-852930603 * LevelType.TYPE_FOUR.value,
 								  (byte) -60));
 				// Missing bytes keep this stage pending, and the fetch is retried on the next
 				// call.
@@ -880,7 +878,7 @@ public final class EntryTable implements Iterable {
 				if (loadProgress < 100)
 					return loadProgress;
 				ColourUtils.readConfigFromBytes(EffectManager.archiveStore
-									.loadBytes(-852930603 * LevelType.TYPE_ONE.value,
+									.getFileBytes(-852930603 * LevelType.TYPE_ONE.value,
 										   (byte) -115),
 									-1699450339);
 				ModelData.DEFAULT_DEFINITION
@@ -1101,7 +1099,7 @@ public final class EntryTable implements Iterable {
 							 -1676053701);
 				ScriptValueAccessor.setGlobalContext((new HuffmanCodec
 								      (SoundFactory.sharedCache
-								   .getArchive("huffman", "",
+								   .readFileByPath("huffman", "",
 									       1015912205))),
 								     (byte) -112);
 				TimeSource.provider = ProviderFactory.createProvider((byte) 0);
@@ -1132,10 +1130,10 @@ public final class EntryTable implements Iterable {
 				Resources2.syncTracker
 					= new SlotSyncTracker(ScriptOps10.clientState);
 				CacheBridge.openHelpPage(690729840);
-				ObjectGroup.componentEnv.refresh(false, true, -1947665740);
+				ObjectGroup.componentEnv.releaseData(false, true, -1947665740);
 				EntityTemplate.fontManager.releaseData(true, true, -691135760);
 				Menu.connectionManager.releaseData(true, true, -1091357635);
-				SoundFactory.sharedCache.refresh(true, true, -1706433159);
+				SoundFactory.sharedCache.releaseData(true, true, -1706433159);
 				client.dsReady = true;
 			}
 			if (StageLoader.currentStage == WidgetType.ITEM
@@ -1181,41 +1179,39 @@ public final class EntryTable implements Iterable {
 				client.reconnecting
 					= (GameState.preferences.inputQueue.size(1638256597)
 					   == 1);
-				GameState.preferences.send
+				GameState.preferences.writeValue
 					((GameState.preferences.inputQueue),
 					 1, -1135749705);
 				if (client.reconnecting)
-					GameState.preferences.send
-						((GameState.preferences.outputQueue),
+					GameState.preferences.writeValue
+						((GameState.preferences.inputState),
 						 0, -1135749705);
-				else if (GameState.preferences.outputQueue.open
+				else if (GameState.preferences.inputState.dirty
 					 && (604991817 * RegionMarker.pool.memoryMb < 512)
 					 && 604991817 * RegionMarker.pool.memoryMb != 0)
-					GameState.preferences.send
-						((GameState.preferences.outputQueue),
+					GameState.preferences.writeValue
+						((GameState.preferences.inputState),
 						 0, -1135749705);
 				Menu.sendLogout(1975479839);
 				if (client.reconnecting) {
 					FlaggedNode.sendCommand(0, false, (short) -10840);
 					if (!client.loginFlag)
-						GameMessages.submitTask(ErrorWrapper.NINE,
-									 -1802789432);
+						MessageQueue.sendNotice(ErrorWrapper.NINE);
 				} else {
 					FlaggedNode.sendCommand
-						((GameState.preferences.outputQueue.getSize((byte) 34)),
+						((GameState.preferences.inputState.getTotal((byte) 34)),
 						 false, (short) -3591);
-					if ((GameState.preferences.outputQueue.getSize
+					if ((GameState.preferences.inputState.getTotal
 					     ((byte) 34))
 					    == 0)
-						GameMessages.submitTask(ErrorWrapper.TEN,
-									 -2043126514);
+						MessageQueue.sendNotice(ErrorWrapper.TEN);
 				}
 				SampleRates.requestUpdate
 					(GameState.preferences.pendingCursor.getIndex(-677670664),
 					 -1, -1, false, 321327404);
-				CacheBridge.sceneCache.update(client.pendingOp,
+				CacheBridge.sceneCache.loadAllEntries(client.fontIds,
 							 872354053);
-				ConfigSync.sync(Config.renderer, 896956373);
+				SessionState.loadRegionCacheA(Config.renderer);
 				RenderOptions.apply(Config.renderer, EntityTemplate.fontManager,
 						    2078564634);
 				ScriptOpcodes.setCacheEntries(CacheSlotG.models, (byte) 3);
