@@ -220,6 +220,8 @@ public class ComponentFrame {
 	public static final int DEFAULT_COUNT = 1;
 	public boolean flagGo;
 	public Object[] cachedObjectsAG;
+	/** The argument list of the string hook that ModelHeader.setStringHook sets from a script. */
+	public Object[] stringHook;
 	public int sizeBw;
 	public int cachedValueGp;
 	public int cachedValueGi;

@@ -107,7 +107,7 @@ public class ModelHeader {
             text = text.substring(0, text.length() - 1);
          }
 
-         frame.stringHook = ScriptHook.create(text, state, 2086761843);
+         frame.stringHook = Decoder.popArguments(text, state, 2086761843);
          frame.hasCachedEn = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ow.nh(" + ')');
@@ -132,7 +132,7 @@ public class ModelHeader {
          boolean enabled = true;
          if(client.externalQueryEnabled) {
             try {
-               Object result = FrameLinker.externalSource.query((byte)61);
+               Object result = FrameLinker.kind2.fetch((byte)61);
                if(null != result) {
                   enabled = (Boolean)result;
                }
