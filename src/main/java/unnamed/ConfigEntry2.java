@@ -1648,9 +1648,9 @@ public class ConfigEntry2 implements Hookable
                renderer.setCamera(camera);
                renderer.setViewport(0, 0, renderer.getFramebuffer(-747047120).getWidth(), renderer.getFramebuffer(490333600).getHeight());
                renderer.setTransform(new Transform3());
-               // Scale and light intensities are random in [0.95, 1.05) on every call, so two
+               // Brightness and light intensities are random in [0.95, 1.05) on every call, so two
                // renders of one entry can differ slightly.
-               renderer.setScale(0.95F + (float)(Math.random() / 10.0D));
+               renderer.setBrightness(0.95F + (float)(Math.random() / 10.0D));
                renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
                Transform3 transform = renderer.getViewMatrix();
                transform.setAxisAngle(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
@@ -1659,7 +1659,7 @@ public class ConfigEntry2 implements Hookable
                // height is subtracted to centre it vertically.
                transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getHeight() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
                transform.rotate(1.0F, 0.0F, 0.0F, SineTable.indexToRadians(1250050269 * this.yaw << 3));
-               renderer.fillRect(0, 0, 36, 32);
+               renderer.setClip(0, 0, 36, 32);
                renderer.clear(2, 0);
                renderer.fillRectangle(0, 0, 36, 32, 0, 0);
                renderer.setFogParams(0, -1, 0);
@@ -2082,14 +2082,14 @@ public class ConfigEntry2 implements Hookable
             renderer.setCamera(camera);
             renderer.setViewport(0, 0, renderer.getFramebuffer(363423576).getWidth(), renderer.getFramebuffer(-1496381178).getHeight());
             renderer.setTransform(new Transform3());
-            renderer.setScale(0.95F + (float)(Math.random() / 10.0D));
+            renderer.setBrightness(0.95F + (float)(Math.random() / 10.0D));
             renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
             Transform3 transform = renderer.getViewMatrix();
             transform.setAxisAngle(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
             transform.rotate(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
             transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getHeight() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
             transform.rotate(1.0F, 0.0F, 0.0F, SineTable.indexToRadians(1250050269 * this.yaw << 3));
-            renderer.fillRect(0, 0, 36, 32);
+            renderer.setClip(0, 0, 36, 32);
             renderer.clear(2, 0);
             renderer.fillRectangle(0, 0, 36, 32, 0, 0);
             renderer.setFogParams(0, -1, 0);
@@ -2681,14 +2681,14 @@ public class ConfigEntry2 implements Hookable
             renderer.setCamera(camera);
             renderer.setViewport(0, 0, renderer.getFramebuffer(505775346).getWidth(), renderer.getFramebuffer(-709404439).getHeight());
             renderer.setTransform(new Transform3());
-            renderer.setScale(0.95F + (float)(Math.random() / 10.0D));
+            renderer.setBrightness(0.95F + (float)(Math.random() / 10.0D));
             renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
             Transform3 transform = renderer.getViewMatrix();
             transform.setAxisAngle(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
             transform.rotate(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
             transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getHeight() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
             transform.rotate(1.0F, 0.0F, 0.0F, SineTable.indexToRadians(1250050269 * this.yaw << 3));
-            renderer.fillRect(0, 0, 36, 32);
+            renderer.setClip(0, 0, 36, 32);
             renderer.clear(2, 0);
             renderer.fillRectangle(0, 0, 36, 32, 0, 0);
             renderer.setFogParams(0, -1, 0);

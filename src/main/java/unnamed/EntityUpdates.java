@@ -220,9 +220,9 @@ public class EntityUpdates {
 			}
 
 			if ((mask & 0x800000) != 0) {
-				stream.readPos += 1258234418;
+				stream.offset += 1258234418;
 				// Reads one unsigned byte inline as the entry count. A count of 0 adds nothing.
-				int count = stream.buffer[(stream.readPos += 629117209) * -129418455 - 1] & 255;
+				int count = stream.data[(stream.offset += 629117209) * -129418455 - 1] & 255;
 
 				for (int idx = 0; idx < count; ++idx) {
 					int typeId = stream.readUnsignedByte2((short) 238);
@@ -284,8 +284,8 @@ public class EntityUpdates {
 				// Clears extraProps before decoding, so this block replaces the entries instead of
 				// merging them.
 				node.extraProps.clear(-2131294239);
-				stream.readPos += 1258234418;
-				int count = stream.buffer[(stream.readPos += 629117209) * -129418455 - 1] & 255;
+				stream.offset += 1258234418;
+				int count = stream.data[(stream.offset += 629117209) * -129418455 - 1] & 255;
 
 				for (int idx = 0; idx < count; ++idx) {
 					int typeId = stream.readUnsignedByte((byte) 13);
