@@ -5517,7 +5517,7 @@ public class ActionController {
                     // one. The sub-result is then scaled into that tenth: a refine result of 0.5
                     // at t = 0.3 gives 0.25.
                     if(depth >= 2)
-                        return (t - 0.1F + RayTrace.refineHit(prevX, prevY, prevZ, px, py, pz, depth - 1, (byte) -93) * 0.1F);
+                        return (t - 0.1F + traceLineHit(prevX, prevY, prevZ, px, py, pz, depth - 1) * 0.1F);
                     else
                         return t;
                 }
@@ -5558,7 +5558,7 @@ public class ActionController {
                 if(context.layers[level].heightAt((int) cx, (int) cz, 1792555518) < cy)
                 {
                     if(depth >= 2)
-                        return (t - 0.1F + RayTrace.refineHit(px, py, pz, cx, cy, cz, depth - 1, (byte) -59) * 0.1F);
+                        return (t - 0.1F + traceLineHitAlt(px, py, pz, cx, cy, cz, depth - 1) * 0.1F);
                     else
                         return t;
                 }

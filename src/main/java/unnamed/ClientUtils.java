@@ -76,7 +76,7 @@ public abstract class ClientUtils {
 
 	public static String toSafeString(CharSequence sequence, byte unused) {
 		try {
-			String result = StringUtil.decode(IdResolver.encodeCp1252(sequence, 602851864));
+			String result = MapRequestService.bytesToString(IdResolver.encodeCp1252(sequence, 602851864), (byte) 81);
 			// A null decode result becomes an empty string, so callers never receive null from
 			// this method.
 			if (null == result) {

@@ -392,9 +392,9 @@ public class DefinitionDecoder3 {
          UiRoot.setTimeMillis(ItemDef.toMillis(timestampDays, -161654870));
          // Calendar fields 5, 2 and 1 fill slots 0, 1 and 2, read just after the time is set from
          // the day count.
-         firstDayOfMonth[0] = Calendars.calendar.get(5);
-         firstDayOfMonth[1] = Calendars.calendar.get(2);
-         firstDayOfMonth[2] = Calendars.calendar.get(1);
+         firstDayOfMonth[0] = CalendarData.utcCalendar.get(5);
+         firstDayOfMonth[1] = CalendarData.utcCalendar.get(2);
+         firstDayOfMonth[2] = CalendarData.utcCalendar.get(1);
          return firstDayOfMonth;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "xk.n(" + ')');
@@ -414,13 +414,13 @@ public class DefinitionDecoder3 {
             SpriteRef spriteRef = StoreHolder.ruleTable.getRule(spriteIds[i], 2144995822);
             // Refs whose decoded depth is -1 are skipped.
             if(-1 != 629179817 * spriteRef.depth) {
-               Sprite sprite = (Sprite)CacheHolder.imageCache.get(spriteRef.depth * 629179817);
+               Sprite sprite = (Sprite)ActionController.imageCache.getAndTouch(spriteRef.depth * 629179817);
                if(null == sprite) {
                   Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * spriteRef.depth, 0);
                   // A null raster leaves nothing cached, so a later call tries to build it again.
                   if(null != raster) {
                      sprite = Config.renderer.createSpriteFromImage(raster, true);
-                     CacheHolder.imageCache.put(sprite, spriteRef.depth * 629179817);
+                     ActionController.imageCache.put(sprite, spriteRef.depth * 629179817);
                   }
                }
 
