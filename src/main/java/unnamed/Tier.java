@@ -128,16 +128,16 @@ public class Tier implements Valued {
       }
       int width = client.world.getSizeX(1900611688);
       int height = client.world.getHeightTiles(-362723138);
-      Frame2 tileFlags = client.world.getTileFlags(-957110183);
+      Frame2 tileFlags = client.world.getIconFrame(-957110183);
       Context context = client.world.getFrameTemplate((short) 261);
       int startPlane = basePlane;
-      // When the session's pending position falls on a flagged map tile, every plane from 0 is
+      // When the local player's region is flagged, every plane from 0 is
       // drawn. The bounds checks keep an out-of-range position from indexing outside the tiles
       // array.
-      if (client.session != null) {
-        int tileX = client.session.pendingLoad[0] >> 3;
-        int tileY = client.session.pendingSpawn[0] >> 3;
-        if (tileX >= 0 && tileX < MapData.tiles.length && tileY >= 0 && tileY < MapData.tiles[tileX].length && MapData.tiles[tileX][tileY]) {
+      if (client.localPlayer != null) {
+        int tileX = client.localPlayer.pathX[0] >> 3;
+        int tileY = client.localPlayer.pathY[0] >> 3;
+        if (tileX >= 0 && tileX < NodeQueue2.flags.length && tileY >= 0 && tileY < NodeQueue2.flags[tileX].length && NodeQueue2.flags[tileX][tileY]) {
           startPlane = 0;
         }
       }
@@ -161,7 +161,7 @@ public class Tier implements Valued {
               }
 
               if (level >= 0) {
-                allReachable &= Reachability.isReachable(level, x, y, 1642700256);
+                allReachable &= CacheBridge.areTileObjectsLoaded(level, x, y);
               }
             }
           }
@@ -186,7 +186,7 @@ public class Tier implements Valued {
         if (CacheBridge.useRenderTarget) {
           MinimapImage.image = renderer.createEmptySprite(imageSize, imageSize, false, true);
           target = renderer.createBufferedLayer();
-          target.notifyEvent(0, MinimapImage.image.getHandle());
+          target.notifyEvent(0, MinimapImage.image.getTexture());
           target.onMessage(renderer.createPoint(imageSize, imageSize));
           renderer.pushLayer(target, (byte) 1);
           // Offscreen rendering draws the whole world as one chunk, at the 48-pixel border offset.
@@ -272,7 +272,7 @@ public class Tier implements Valued {
                     if (level >= 0) {
                       // Y is flipped: row offsetY lands 4*(chunkSize-offsetY)-4 pixels below
                       // drawY.
-                      MarkerRenderer.drawMarker(renderer, level, tileX, tileY, drawX + offsetX * 4, drawY + 4 * (chunkSize - 0 - offsetY) - 4, tileColor, edgeColor, -162869728);
+                      CacheBridge.drawTileWalls(renderer, level, tileX, tileY, drawX + offsetX * 4, drawY + 4 * (chunkSize - 0 - offsetY) - 4, tileColor, edgeColor);
                     }
                   }
                 }
@@ -285,7 +285,7 @@ public class Tier implements Valued {
             if (!CacheBridge.useRenderTarget) {
               // Copies the chunk into its place in the full image. Y is flipped so that chunk row
               // 0 ends up at the bottom.
-              MinimapImage.image.copyRegion(48 + 4 * (chunkX - originX), 4 * height + 48 - 4 * (chunkY - originY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, drawX, drawY);
+              MinimapImage.image.copyFrom(48 + 4 * (chunkX - originX), 4 * height + 48 - 4 * (chunkY - originY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, drawX, drawY);
               if (CacheBridge.debugDraw) {
                 MinimapImage.image.drawAt(256, 0);
 
@@ -318,35 +318,35 @@ public class Tier implements Valued {
         renderer.clear(1, 1);
         Scene.flushFrame(-1796495476);
         CacheBridge.mapIconCount = 0;
-        CacheBridge.visibleMapElements.flushPending(333809440);
+        CacheBridge.visibleMapElements.clearAll();
         if (!CacheBridge.skipMapElements) {
           DefinitionLoader.load(basePlane, 788121970);
           PairTable spawns = client.world.getCollisionMap(-691632821);
           if (null != spawns) {
-            Sprites.atlas.scissor(1024, 64, (short) 177);
+            MapRenderer.textureDefs.createCaches(1024, 64, (short) 177);
             Coordinate position = client.world.getAnchor(1085761064);
 
             for (int index = 0; index < 252960909 * spawns.count; ++index) {
               int packed = spawns.firsts[index];
               // The packed id holds the level in the top 4 bits and the x and y world coordinates
               // in two 14-bit fields.
-              if (packed >> 28 == client.session.level) {
+              if (packed >> 28 == client.localPlayer.plane) {
                 int localX = (packed >> 14 & 16383) - position.x * 97548161;
                 int localY = (packed & 16383) - -875526773 * position.y;
                 // An object outside the map is still queued if its footprint, after offset and
                 // size, lies entirely inside the map.
                 if (localX < 0 || localX >= width || localY < 0 || localY >= height) {
-                  ItemDef definition = Sprites.atlas.getItem(spawns.seconds[index], -196405663);
-                  if (null != definition.model && definition.boundsMaxX * 1654569589 + localX >= 0 && localX + definition.boundsMinX * -2058466655 < width && localY + definition.boundsMaxY * 1075797315 >= 0 && localY + definition.height * 1200346343 < height) {
-                    CacheBridge.visibleMapElements.enqueue(new IntProperty(index), (byte) 1);
+                  ItemDef definition = MapRenderer.textureDefs.getSpriteSheet(spawns.seconds[index], -196405663);
+                  if (null != definition.vertexPairs && definition.boundsMaxX * 1654569589 + localX >= 0 && localX + definition.boundsMinX * -2058466655 < width && localY + definition.boundsMaxY * 1075797315 >= 0 && localY + definition.boundsMinY * 1200346343 < height) {
+                    CacheBridge.visibleMapElements.linkLast(new IntProperty(index), (byte) 1);
                   }
                 } else {
-                  CacheBridge.visibleMapElements.enqueue(new IntProperty(index), (byte) 1);
+                  CacheBridge.visibleMapElements.linkLast(new IntProperty(index), (byte) 1);
                 }
               }
             }
 
-            Sprites.atlas.scissor(128, 64, (short) 177);
+            MapRenderer.textureDefs.createCaches(128, 64, (short) 177);
             return true;
           } else {
             return true;
