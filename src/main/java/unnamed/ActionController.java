@@ -927,7 +927,7 @@ public class ActionController {
                     // ever active.
                     TargetingState.cancelTargeting((byte) 31);
                     PacketFlags flags = client.getComponentSettings(clickedFrame);
-                    ComponentTargeting.startTargeting(clickedFrame, flags.getBitsI(404085068), 1706934321 * flags.sequenceNumber, (byte) -66);
+                    SceneEnterOp.enterScene(clickedFrame, flags.getBitsI(404085068), 1706934321 * flags.sequenceNumber, (byte) -66);
                     client.selectedAction = Timer.getDisplayName(clickedFrame, -858581351);
                     if (null == client.selectedAction) {
                         // A missing display name is shown as the literal text "Null", so
@@ -1212,7 +1212,7 @@ public class ActionController {
         // totalHeight is 21 plus one row per entry and is used for clamping. submenuHeight uses 26
         // or 22, depending on compact.
         int totalHeight = 21 + -736424435 * optionHeight * (openRef.pendingCount * -2127544889);
-        Base64Table.submenuHeight = ((compact ? 26 : 22) + openRef.pendingCount * -2127544889 * (-736424435 * optionHeight)) * -944707799;
+        client.cycleCount = ((compact ? 26 : 22) + openRef.pendingCount * -2127544889 * (-736424435 * optionHeight)) * -944707799;
         // the submenu opens to the right of the main menu, or to its left when it would not fit
         int posX = -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827;
         if (posX + maxWidth > 216063829 * client.canvasWidth) {
@@ -1233,7 +1233,7 @@ public class ActionController {
         if (calcX < 0) {
             calcX = 0;
         }
-        ModeType.submenuX = posX * 1515056061;
+        ModeType.counter = posX * 1515056061;
         secondaryY = 1157886003 * calcX;
         FloatBuffer.submenuWidth = maxWidth * -820617915;
         // The group is stored last, after its position and size are set.

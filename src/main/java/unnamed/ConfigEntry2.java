@@ -2475,14 +2475,14 @@ public class ConfigEntry2 implements Hookable
       // otherwise in millions, both truncated. 250000 gives 250 with the thousands suffix, and
       // 19,999,999 gives 19 with the millions suffix. Negative amounts take this first branch.
       if(amount < 100000) {
-         return TextColours.colourTag(definition.weightAg * 1905679073, (byte)-59) + amount + colorClose;
+         return ColorTag.colorTag(definition.weightAg * 1905679073, (byte)-59) + amount + colorClose;
       }
 
       if(amount < 10000000) {
-         return TextColours.colourTag(-1398903507 * definition.widthAc, (byte)-73) + amount / 1000 + ConfigDefinitions.thousandsSuffix.lookupText(language, (byte)62) + colorClose;
+         return ColorTag.colorTag(-1398903507 * definition.widthAc, (byte)-73) + amount / 1000 + ConfigDefinitions.thousandsSuffix.lookupText(language, (byte)62) + colorClose;
       }
 
-      return TextColours.colourTag(2098832141 * definition.timeAk, (byte)15) + amount / 1000000 + ConfigDefinitions.millionsSuffix.lookupText(language, (byte)67) + colorClose;
+      return ColorTag.colorTag(2098832141 * definition.timeAk, (byte)15) + amount / 1000000 + ConfigDefinitions.millionsSuffix.lookupText(language, (byte)67) + colorClose;
    }
 
     void finish() {

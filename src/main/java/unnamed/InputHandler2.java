@@ -352,7 +352,7 @@ public class InputHandler2 {
 				// tickCounter is set.
 				if (isDragActive && ActionController.optionCount * -1057601343 > 0) {
 					if (null == client.pendingCommand && client.dragTicks * -1992621569 == 0) {
-						SpriteOverlay.open(mouseX, mouseY, 1006372732);
+						SpriteOverlay.positionTooltip(mouseX, mouseY, 1006372732);
 					} else {
 						ActionController.pendingClick = -799602110;
 					}
@@ -371,7 +371,7 @@ public class InputHandler2 {
 							OverlayPanel.handleMessage(Status.loader, mouseX, mouseY, -2131043118);
 						}
 					} else if (client.overlayOpen) {
-						VoiceList.clearAll((byte) -34);
+						VoiceList.onEmptyClick((byte) -34);
 					}
 				}
 				// Runs after the branches above. The target stored in the pending case is cleared
