@@ -96,14 +96,14 @@ public class GameMode {
                     // the start packet.
                     if (151662261 * LoginManager.loginState == 12) {
                         if (LoginManager.worldType * 350844109 == 282) {
-                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(ScriptOps4.sharedRef.dial((byte) -77), 15000, 1955114893), ScriptOps4.sharedRef.host, (byte) -48);
+                            LoginManager.loginSession.connect(ConnectionPool.openConnection(ScriptOps4.sharedRef.dial((byte) -77), 15000, 1955114893), ScriptOps4.sharedRef.host, (byte) -48);
                         } else {
-                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(ConnectionStage.spareSlot.dial((byte) -31), 15000, 759546952), ConnectionStage.spareSlot.host, (byte) -58);
+                            LoginManager.loginSession.connect(ConnectionPool.openConnection(ConnectionStage.spareSlot.dial((byte) -31), 15000, 759546952), ConnectionStage.spareSlot.host, (byte) -58);
                         }
                         LoginManager.loginSession.clearQueue(1454270655);
                         PooledBuffer packet = AudioStream.newStream(2003234034);
                         if (LoginManager.reconnecting) {
-                            packet.buffer.writeByte(DisplayMode2.RECONNECT_INIT.code * 2118848731, (byte) 89);
+                            packet.buffer.writeByte(DisplayMode2.COMPACT.code * 2118848731, (byte) 89);
                             // Placeholder for the packet length. `sizeStart` is taken right after
                             // it, so the length patched in at the end counts everything after the
                             // placeholder but not the opcode or the placeholder itself. For
@@ -136,7 +136,7 @@ public class GameMode {
                             packet.buffer.writeBytes(secureBlock.data, 0, -129418455 * secureBlock.offset, (short) 7620);
                             packet.buffer.writeShortAtB(packet.buffer.offset * -129418455 - sizeStart, (byte) 2);
                         } else {
-                            packet.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 73);
+                            packet.buffer.writeByte(DisplayMode2.DEFAULT.code * 2118848731, (byte) 73);
                         }
                         LoginManager.loginSession.queuePacket(packet);
                         LoginManager.loginSession.flushOutput(-1665936436);
@@ -155,7 +155,7 @@ public class GameMode {
                         int response = LoginManager.loginSession.ioCounter.readUnsignedByte((byte) 1);
                         if (response != 0) {
                             LoginManager.loginState = -2044080227;
-                            AudioStream.report(response, -1036800375);
+                            AudioStream.handleStatus(response, -1036800375);
                             IntervalTable.setModeValue(response, (byte) 2);
                             LoginManager.loginSession.closeConnection(768319555);
                             EntityUpdates.updateClientState(-1185993178);
@@ -195,7 +195,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 0;
                         String text = LoginManager.loginSession.ioCounter.readString((short) 16046);
                         LoginManager.loginSession.ioCounter.offset = 0;
-                        NoticeDisplay.show(text, true, LoginStepHandler.messageSource.get((byte) -104), client.hostContext, 1157479135);
+                        UrlOpener.openUrl(text, true, DisplayState.alternate.getValue((byte) -104), client.hostContext, 1157479135);
                         LoginManager.loginState = -1765308806;
                     }
                     // State 66: one byte per call until a byte equal to 1 arrives. Any other byte
@@ -235,9 +235,9 @@ public class GameMode {
                         if (282 == 350844109 * LoginManager.worldType) {
                             DisplayMode2 loginType;
                             if (LoginManager.reconnecting) {
-                                loginType = DisplayMode2.RECONNECT;
+                                loginType = DisplayMode2.LARGE;
                             } else {
-                                loginType = DisplayMode2.LOGIN_TYPE_ONE;
+                                loginType = DisplayMode2.MEDIUM;
                             }
                             out.writeByte(2118848731 * loginType.code, (byte) -62);
                             out.writeShortBE(0, -101952702);
@@ -251,7 +251,7 @@ public class GameMode {
                                 out.writeIntBE(1, (byte) -89);
                                 out.writeByte(2 == 625121461 * client.gameState ? 1 : 0);
                                 int headerEnd = out.offset * -129418455;
-                                ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -30);
+                                ByteBuffer2 infoBlock = ScriptFunctions.buildHandshake((byte) -30);
                                 out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 15950);
                                 encryptStart = -129418455 * out.offset;
                                 // A stored token of -1 means there is no session. The flag byte is
@@ -265,10 +265,10 @@ public class GameMode {
                                 }
                             }
 
-                            out.writeByte(VelocityDescriptor.getMode(220593603), (byte) -37);
+                            out.writeByte(OrientationMath.getRenderMode(220593603), (byte) -37);
                             out.writeShortBE(216063829 * client.canvasWidth, 1685166626);
                             out.writeShortBE(client.canvasHeight * -1922271379, 760717901);
-                            out.writeByte(GameState.preferences.state.getValue(845314273), (byte) -32);
+                            out.writeByte(GameState.preferences.displayMode.getId(845314273), (byte) -32);
                             Registry.readHeader(out, (byte) 66);
                             out.writeString(client.sessionString, 222420242);
                             out.writeIntBE(client.buildNumber * -859759943, (byte) -12);
@@ -279,8 +279,8 @@ public class GameMode {
                             // The block is sized from the store and copied by its full array
                             // length, not by its position, so `writeTo` is expected to fill it
                             // exactly.
-                            ByteBuffer2 markerBlock = new ByteBuffer2(RegionMarker.store.size(-60804110));
-                            RegionMarker.store.writeTo(markerBlock, -2054427321);
+                            ByteBuffer2 markerBlock = new ByteBuffer2(RegionMarker.pool.size(-60804110));
+                            RegionMarker.pool.writeTo(markerBlock, -2054427321);
                             out.writeBytes(markerBlock.data, 0, markerBlock.data.length, (short) 6179);
                             out.writeIntBE(-1881797539 * client.handshakeCounter, (byte) -88);
                             out.writeIntBE(client.configParam * -1786923521, (byte) -52);
@@ -305,7 +305,7 @@ public class GameMode {
                             out.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1);
                             out.writeShortBE(ConnectionStage.spareSlot.hash * -1232722993, -1539841900);
                             out.writeShortBE(ConnectionStage.pendingSlot.hash * -1232722993, -1502601970);
-                            ClientInfoWriter.writeExtra(out, 366970079);
+                            ZoneCache.writeConfigPackets(out, 366970079);
                             // Encryption must come before the length is patched. The length is
                             // then measured on the final, encrypted byte count.
                             out.encodeXteaRangeAlt(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 81);
@@ -313,9 +313,9 @@ public class GameMode {
                         } else {
                             DisplayMode2 loginType;
                             if (LoginManager.reconnecting) {
-                                loginType = DisplayMode2.RECONNECT;
+                                loginType = DisplayMode2.LARGE;
                             } else {
-                                loginType = DisplayMode2.LOGIN_TYPE_TWO;
+                                loginType = DisplayMode2.WIDE;
                             }
 
                             out.writeByte(2118848731 * loginType.code, (byte) -9);
@@ -325,7 +325,7 @@ public class GameMode {
                             if (!LoginManager.reconnecting) {
                                 out.writeIntBE(806, (byte) -81);
                                 out.writeIntBE(1, (byte) -52);
-                                ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -40);
+                                ByteBuffer2 infoBlock = ScriptFunctions.buildHandshake((byte) -40);
                                 out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 21198);
                                 encryptStart = out.offset * -129418455;
                                 out.writeByte(-1L == LoginManager.sessionToken * 5243928944735200881L ? 1 : 0);
@@ -341,7 +341,7 @@ public class GameMode {
                             // unlike the world 282 layout.
                             out.writeByte(307592199 * client.game.id, (byte) -56);
                             out.writeByte(RenderOptions.language.getId((byte) -5), (byte) 3);
-                            out.writeByte(VelocityDescriptor.getMode(1885848568), (byte) -59);
+                            out.writeByte(OrientationMath.getRenderMode(1885848568), (byte) -59);
                             out.writeShortBE(216063829 * client.canvasWidth, -785614526);
                             out.writeShortBE(client.canvasHeight * -1922271379, 1773870022);
                             out.writeByte(GameState.preferences.state.getValue(-838709058), (byte) 6);
@@ -350,8 +350,8 @@ public class GameMode {
                             ByteBuffer2 commandBlock = GameState.preferences.buildSnapshot(-1514105159);
                             out.writeByte(-129418455 * commandBlock.offset, (byte) 59);
                             out.writeBytes(commandBlock.data, 0, -129418455 * commandBlock.offset, (short) 24562);
-                            ByteBuffer2 markerBlock = new ByteBuffer2(RegionMarker.store.size(-1031468825));
-                            RegionMarker.store.writeTo(markerBlock, -819135094);
+                            ByteBuffer2 markerBlock = new ByteBuffer2(RegionMarker.pool.size(-1031468825));
+                            RegionMarker.pool.writeTo(markerBlock, -819135094);
                             out.writeBytes(markerBlock.data, 0, markerBlock.data.length, (short) 31813);
 
                             out.writeIntBE(client.handshakeCounter * -1881797539, (byte) -40);
@@ -362,7 +362,7 @@ public class GameMode {
 
                             out.writeStringNul(client.settingsString);
                             out.writeByte(Menu.cacheCursor * 592230511, (byte) 81);
-                            ClientInfoWriter.writeExtra(out, -1425706513);
+                            ZoneCache.writeConfigPackets(out, -1425706513);
                             out.encodeXteaRangeAlt(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 31);
                             out.writeShortAtB(-129418455 * out.offset - sizeStart, (byte) 2);
 
@@ -416,7 +416,7 @@ public class GameMode {
                                     return;
                                 }
                                 if (282 == 350844109 * LoginManager.worldType) {
-                                    Resources2.registry.clear(-457583684);
+                                    Resources2.state.prepare(-457583684);
                                     LoginManager.loginState = 701472000;
                                 } else {
                                     LoginManager.loginState = -245696333;
@@ -567,11 +567,11 @@ public class GameMode {
                         // One byte longer than the data read. The bytes pass through the incoming
                         // cipher via `readEncryptedBytes`.
                         byte[] messageBytes = new byte[1 + LoginMessage.messageLength * -2092378883];
-                        LoginManager.loginSession.ioCounter.readEncryptedBytes(messageBytes, 0, -2092378883 * LoginMessage.messageLength, -501396890);
+                        LoginManager.loginSession.ioCounter.readBytes(messageBytes, 0, -2092378883 * LoginMessage.messageLength, -501396890);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         ByteBuffer2 messageBuffer = new ByteBuffer2(messageBytes);
                         String message = messageBuffer.readPrefixedString();
-                        TextLookup.show(message, true, client.hostContext, (byte) 0);
+                        TextLookup.display(message, true, client.hostContext, (byte) 0);
                         IntervalTable.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                         // For world type 168 outside launch mode 12, the message is only shown.
                         // The session stays open and goes back to reading a response.
@@ -609,13 +609,13 @@ public class GameMode {
                         boolean sendFollowUp = LoginManager.loginSession.ioCounter.readUnsignedByte((byte) 46) == 1;
 
                         while (-129418455 * LoginManager.loginSession.ioCounter.offset < LoginManager.loginSession.pendingLength * 815229371) {
-                            IdObjectPair pair = ScriptOps10.decoder.decode(LoginManager.loginSession.ioCounter, (short) 7681);
-                            Resources2.registry.entries.put(pair.keyId * -678052361, pair.value, 116563067);
+                            IdObjectPair pair = PairReader.instance.read(LoginManager.loginSession.ioCounter, (short) 7681);
+                            Resources2.state.values.put(pair.keyId * -678052361, pair.payload, 116563067);
                         }
 
                         if (sendFollowUp) {
                             PooledBuffer followUp = AudioStream.newStream(1604703580);
-                            followUp.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) 28);
+                            followUp.buffer.writeByte(2118848731 * DisplayMode2.SQUARE.code, (byte) 28);
                             LoginManager.loginSession.queuePacket(followUp);
                             LoginManager.loginSession.flushOutput(816578091);
                             LoginManager.loginState = -1072923701;
@@ -683,10 +683,10 @@ public class GameMode {
                             client.accountIndex = input.readMediumBE(2136330897) * -127856503;
                             client.syncFlag = input.readUnsignedByte((byte) -5) == 1;
                             ServerInfo.message = input.readPrefixedString();
-                            client.connection.getHandler((byte) 3).setFlag(client.syncFlag, 655341388);
-                            Config.instance.getView((byte) -6).getHandler((byte) 3).setFlag(client.syncFlag, 481374726);
-                            Registry.instance.setFlag(client.syncFlag, 1194152361);
-                            GameWidget.instance.setFlag(client.syncFlag, -1339923454);
+                            client.scene.getObjectTable((byte) 3).setMembersWithStamp(client.syncFlag, 655341388);
+                            PlayerSyncManager.instance.getEngine((byte) -6).component((byte) 3).setFlag(client.syncFlag, 481374726);
+                            Registry.sharedRegistry.setDirty(client.syncFlag);
+                            WorldLoader.renderer.setEnabled(client.syncFlag, -1339923454);
                         } else {
                             if (!LoginManager.loginSession.peekConnection(-36156081).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
                                 return;
@@ -728,8 +728,8 @@ public class GameMode {
                             InterfaceNode sameNode = Cleanup.activeSetting;
                             String text = input.readString((short) 5981);
                             PlayerName.current = text;
-                            sameNode.title = text;
-                            node.label = text;
+                            sameNode.name = text;
+                            node.plainName = text;
                             Resources2.serverValue = 961824315 * input.readUnsignedByte((byte) 4);
                             Buffer.count = -1591005953 * input.readIntBE((byte) -33);
                             ConnectionStage.currentSlot = new PendingRequest();
@@ -744,12 +744,12 @@ public class GameMode {
                             // Outside release builds, both ports are computed from the world id
                             // rather than taken from the payload.
                             if (Packet.POOL != BuildType.RELEASE) {
-                                ConnectionStage.currentSlot.primaryPort = -904048960 + ConnectionStage.currentSlot.hash * -987396219;
-                                ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
+                                ConnectionStage.currentSlot.fallbackPort = -904048960 + ConnectionStage.currentSlot.hash * -987396219;
+                                ConnectionStage.currentSlot.port = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
                             }
 
-                            if (Packet.POOL != BuildType.DEVELOPMENT && (Packet.POOL != BuildType.TESTING || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.isSameAs(ConnectionStage.homeSlot, (byte) 2)) {
-                                WidgetType.refresh((byte) -31);
+                            if (Packet.POOL != BuildType.DEVELOPMENT && (Packet.POOL != BuildType.TESTING || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) 2)) {
+                                WidgetType.flushPending((byte) -31);
                             }
                         }
 
@@ -775,7 +775,7 @@ public class GameMode {
                         }
 
                         if (BuildType.RELEASE == Packet.POOL) {
-                            LoginStepHandler.loader.start(-1462388688);
+                            DisplayState.main.refresh(-1462388688);
                         }
 
                         // Worlds other than 282 finish here: response 2, game state 14, and no
@@ -820,7 +820,7 @@ public class GameMode {
                         LoginManager.loginState = 1615565245;
                     }
 
-                    // State 161: the packet body. `readInit` consumes the start, and the rest is
+                    // State 161: the packet body. `decode` consumes the start, and the rest is
                     // copied into its own stream and queued.
                     if (161 == LoginManager.loginState * 151662261) {
                         if (!LoginManager.loginSession.peekConnection(2038976483).hasAvailable(815229371 * LoginManager.loginSession.pendingLength, (byte) 0)) {
@@ -832,19 +832,19 @@ public class GameMode {
                         int packetLength = LoginManager.loginSession.pendingLength * 815229371;
                         LoginManager.loginState = -2044080227;
                         IntervalTable.setModeValue(2, (byte) 2);
-                        KeyState.reset((byte) -56);
-                        GameWidget.readInit(LoginManager.loginSession.ioCounter, 723620203);
+                        GameLoader.prepare((byte) -56);
+                        WorldLoader.decode(LoginManager.loginSession.ioCounter, 723620203);
                         int remaining = packetLength - LoginManager.loginSession.ioCounter.offset * -129418455;
                         ByteStream payload = new ByteStream(remaining);
-                        // `remaining` is the part `readInit` left unread. If `readInit` ran past
+                        // `remaining` is the part `decode` left unread. If `decode` ran past
                         // the packet length, it is negative and the copy fails.
                         System.arraycopy(LoginManager.loginSession.ioCounter.data, -129418455 * LoginManager.loginSession.ioCounter.offset, payload.data, 0, remaining);
                         LoginManager.loginSession.ioCounter.offset += remaining * 629117209;
                         // The decoder kind follows the opcode read in state 183.
-                        if (Opcode.SPECIAL == LoginManager.loginSession.pendingPacket) {
-                            client.connection.enqueue(new ObjectDecoder2(OrientationMath.PRIMARY, payload), -565792139);
+                        if (ServerPacket.PRIMARY == LoginManager.loginSession.pendingPacket) {
+                            client.scene.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, payload), -565792139);
                         } else {
-                            client.connection.enqueue(new ObjectDecoder2(OrientationMath.SECONDARY, payload), -2019971107);
+                            client.scene.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, payload), -2019971107);
                         }
 
                         // Every byte must have been consumed; a mismatch throws with both
@@ -881,11 +881,11 @@ public class GameMode {
                     LoginManager.loginSession.ioCounter.offset = 0;
                     int packetLength = 815229371 * LoginManager.loginSession.pendingLength;
                     // The login ends with response 15 once the whole block has been read by
-                    // `readInit`.
+                    // `decode`.
                     LoginManager.loginState = -2044080227;
                     IntervalTable.setModeValue(15, (byte) 2);
-                    ArchiveLoader.prepare((short) 1049);
-                    GameWidget.readInit(LoginManager.loginSession.ioCounter, 738560712);
+                    RegionLoader.begin((short) 1049);
+                    WorldLoader.decode(LoginManager.loginSession.ioCounter, 738560712);
                     if (packetLength != LoginManager.loginSession.ioCounter.offset * -129418455) {
                         throw new RuntimeException(-129418455 * LoginManager.loginSession.ioCounter.offset + " " + packetLength);
                     }

@@ -166,9 +166,9 @@ public class LoginManager {
                     // The endpoint advanced here is the same object the connect step reads, so the
                     // next attempt goes to the next endpoint rather than the one that failed.
                     if (WORLD_TYPE_ONE == worldType * 350844109) {
-                        ScriptOps4.sharedRef.advance((short) 20218);
+                        ScriptOps4.sharedRef.cycleState((short) 20218);
                     } else {
-                        ConnectionStage.spareSlot.advance((short) 28149);
+                        ConnectionStage.spareSlot.cycleState((short) 28149);
                     }
                     // The counter is cleared before the restart so the new attempt gets its full
                     // tick budget instead of timing out at once.
@@ -182,9 +182,9 @@ public class LoginManager {
                 // ConnectionStage.spareSlot.
                 if (loginState * 151662261 == STATE_CONNECT_REQUEST) {
                     if (worldType * 350844109 == WORLD_TYPE_ONE) {
-                        loginSession.setConnection(ConnectionPool.openConnection(ScriptOps4.sharedRef.address((byte) -46), 15000, 1878606159), ScriptOps4.sharedRef.hostName, (byte) -110);
+                        loginSession.setConnection(ConnectionPool.openConnection(ScriptOps4.sharedRef.dial((byte) -46), 15000, 1878606159), ScriptOps4.sharedRef.host, (byte) -110);
                     } else {
-                        loginSession.setConnection(ConnectionPool.openConnection(ConnectionStage.spareSlot.address((byte) -16), 15000, 389842355), ConnectionStage.spareSlot.hostName, (byte) -4);
+                        loginSession.setConnection(ConnectionPool.openConnection(ConnectionStage.spareSlot.dial((byte) -16), 15000, 389842355), ConnectionStage.spareSlot.host, (byte) -4);
                     }
 
                     // Drops anything still queued from an earlier attempt, so the init packet is
@@ -195,7 +195,7 @@ public class LoginManager {
                         // Reconnect init layout: opcode, a two-byte length left at 0, the body,
                         // and then writeLengthShort fills in the length. For example, a 100-byte
                         // encrypted block in world one gives 4 + 4 + 1 + 100 = 109.
-                        pooled.buffer.writeByte(2118848731 * DisplayMode2.RECONNECT_INIT.code, (byte) 63);
+                        pooled.buffer.writeByte(2118848731 * DisplayMode2.COMPACT.code, (byte) 63);
                         pooled.buffer.writeShortBE(0, -531154287);
                         // start is captured after the length placeholder, so the length counts
                         // neither the opcode nor its own two bytes.
@@ -233,7 +233,7 @@ public class LoginManager {
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 20448);
                         pooled.buffer.writeShortAtB(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
-                        pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 44);
+                        pooled.buffer.writeByte(DisplayMode2.DEFAULT.code * 2118848731, (byte) 44);
                     }
 
                     // loginState changes only after the send and flush succeed. If either throws
@@ -346,9 +346,9 @@ public class LoginManager {
                     if (WORLD_TYPE_ONE == 350844109 * worldType) {
                         DisplayMode2 mode;
                         if (reconnecting) {
-                            mode = DisplayMode2.RECONNECT;
+                            mode = DisplayMode2.LARGE;
                         } else {
-                            mode = DisplayMode2.LOGIN_TYPE_ONE;
+                            mode = DisplayMode2.MEDIUM;
                         }
 
                         // The opcode depends on the mode only. World one uses LOGIN_TYPE_ONE for a
@@ -439,9 +439,9 @@ public class LoginManager {
                         // Each branch must match its own receiver.
                         DisplayMode2 mode;
                         if (reconnecting) {
-                            mode = DisplayMode2.RECONNECT;
+                            mode = DisplayMode2.LARGE;
                         } else {
-                            mode = DisplayMode2.LOGIN_TYPE_TWO;
+                            mode = DisplayMode2.WIDE;
                         }
 
                         st.writeByte(2118848731 * mode.code, (byte) -9);
@@ -781,7 +781,7 @@ public class LoginManager {
                     // differs depending on whether the acknowledge was sent.
                     if (acknowledge) {
                         PooledBuffer ackPacket = AudioStream.newStream(1042753265);
-                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) -76);
+                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.SQUARE.code, (byte) -76);
                         loginSession.sendPacket(ackPacket, (byte) -105);
                         loginSession.flushOutput(-2009242611);
                         loginState = -1072923701;
@@ -877,7 +877,7 @@ public class LoginManager {
                         ModelHolder.ticks = stream.readLongBE2((byte) 109) * -3166133059483463777L;
                         // The offset is the server tick value, minus the local monotonic time,
                         // minus the offset read here. It is kept scaled like the other counters.
-                        ServerClock.offset = (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) 0) - stream.readOffset((byte) -65)) * -8964592564148062995L;
+                        ServerClock.offset = (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) 0) - stream.readLongBE2((byte) -65)) * -8964592564148062995L;
                         int flags = stream.readUnsignedByte((byte) 44);
                         // Bit 0 sets accountFlagged and bit 1 sets GameStatus.initialized.
                         // Example: flags 3 sets both, and 2 sets only the second.
@@ -892,12 +892,12 @@ public class LoginManager {
                         RenderBenchmark.displayHost = new Interface(1348709975 * ResourceKey.ownerCount);
                         (new Thread(RenderBenchmark.displayHost)).start();
                         InterfaceSlot.counter = stream.readUnsignedByte((byte) -123) * -737825023;
-                        PendingRequest.requestValue = stream.readUnsignedShort((byte) 119) * -691673159;
+                        AudioResampler.opCount = stream.readUnsignedShort((byte) 119) * -691673159;
                         ViewSettings.value = stream.readUnsignedShort((byte) 82) * 1752128515;
                         UpdateState.updating = stream.readUnsignedByte((byte) -46) == 1;
                         InterfaceNode activeSetting = Cleanup.activeSetting;
                         activeSetting.name =
-                        activeSetting.displayName = PlayerName.current = stream.readString((short) 21541);
+                        activeSetting.plainName = PlayerName.current = stream.readString((short) 21541);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -51) * 961824315;
                         Buffer.count = stream.readIntBE((byte) -88) * -1591005953;
                         ConnectionStage.currentSlot = new PendingRequest();
@@ -907,14 +907,14 @@ public class LoginManager {
                             ConnectionStage.currentSlot.hash = 20184273;
                         }
 
-                        ConnectionStage.currentSlot.hostName = stream.readString((short) 21206);
+                        ConnectionStage.currentSlot.host = stream.readString((short) 21206);
                         if (Packet.POOL != BuildType.RELEASE) {
                             // Ports are derived from the world id only when Packet.POOL is not
                             // RELEASE. With RELEASE they keep the values set by the
                             // PendingRequest constructor.
-                            ConnectionStage.currentSlot.primaryPort =
+                            ConnectionStage.currentSlot.fallbackPort =
                                     -904048960 + ConnectionStage.currentSlot.hash * -987396219;
-                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
+                            ConnectionStage.currentSlot.port = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
                         }
 
                         if (Packet.POOL != BuildType.DEVELOPMENT && (Packet.POOL != BuildType.TESTING || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -6)) {
@@ -1071,9 +1071,9 @@ public class LoginManager {
                 loginSession.closeConnection(768319555);
                 if (retryCount * 479919121 < 3) {
                     if (350844109 * worldType == WORLD_TYPE_ONE) {
-                        ScriptOps4.sharedRef.advance((short) 28810);
+                        ScriptOps4.sharedRef.cycleState((short) 28810);
                     } else {
-                        ConnectionStage.spareSlot.advance((short) 1641);
+                        ConnectionStage.spareSlot.cycleState((short) 1641);
                     }
 
                     tickCounter = 0;
@@ -1097,7 +1097,7 @@ public class LoginManager {
             return;
         }
 
-        if (!LoginGate.canLogin(1560878347)) {
+        if (!ValuePairCondition.isReadyToConnect(1560878347)) {
             return;
         }
         client.lobbyConnection.closeConnection(768319555);
@@ -1174,7 +1174,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(2057688740)) {
+        if (!PlayerEntity.isNotFirstRun((byte) -11) && !WorldCheck.isPending(2057688740)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1197,7 +1197,7 @@ public class LoginManager {
             return;
         }
 
-        if (!LoginGate.canLogin(1560878347)) {
+        if (!ValuePairCondition.isReadyToConnect(1560878347)) {
             return;
         }
 
@@ -1238,7 +1238,7 @@ public class LoginManager {
             return;
         }
 
-        if (!LoginGate.canLogin(1560878347)) {
+        if (!ValuePairCondition.isReadyToConnect(1560878347)) {
             return;
         }
         client.lobbyConnection.closeConnection(768319555);
@@ -1261,7 +1261,7 @@ public class LoginManager {
      * Choosing the same slot keeps the token.
      */
     public static void setLoginSlotChecked(int slot) {
-        if (!LoginGate.canLogin(1560878347)) {
+        if (!ValuePairCondition.isReadyToConnect(1560878347)) {
             return;
         }
 
@@ -1289,7 +1289,7 @@ public class LoginManager {
     }
 
     public static void setLoginSlotUnchecked(int slot) {
-        if (!LoginGate.canLogin(1560878347)) {
+        if (!ValuePairCondition.isReadyToConnect(1560878347)) {
             return;
         }
 
@@ -1306,7 +1306,7 @@ public class LoginManager {
      * Unlike the checked setters, this keeps the lobby connection open and moves to game state 4.
      */
     public static void setLoginSlot(int slot) {
-        if (!LoginGate.canLogin(1560878347)) {
+        if (!ValuePairCondition.isReadyToConnect(1560878347)) {
             return;
         }
 
@@ -1323,7 +1323,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(2040345397)) {
+        if (!PlayerEntity.isNotFirstRun((byte) -11) && !WorldCheck.isPending(2040345397)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1336,7 +1336,7 @@ public class LoginManager {
         if (10 != client.gameState * 625121461) {
             return false;
         }
-        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(925835838)) {
+        if (!PlayerEntity.isNotFirstRun((byte) -11) && !WorldCheck.isPending(925835838)) {
             return true;
         }
         return false;
@@ -1347,7 +1347,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(1493720647)) {
+        if (!PlayerEntity.isNotFirstRun((byte) -11) && !WorldCheck.isPending(1493720647)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1604,7 +1604,7 @@ public class LoginManager {
     }
 
     public static void setLoginSlotDeferred(int slot) {
-        if (!LoginGate.canLogin(1560878347)) {
+        if (!ValuePairCondition.isReadyToConnect(1560878347)) {
             return;
         }
 
@@ -1717,7 +1717,7 @@ public class LoginManager {
      * lobby connection is closed before game state 11.
      */
     public static void setOptionAChecked(int slot) {
-        if (!LoginGate.canLogin(1560878347)) {
+        if (!ValuePairCondition.isReadyToConnect(1560878347)) {
             return;
         }
 
@@ -1800,7 +1800,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(1953422428)) {
+        if (!PlayerEntity.isNotFirstRun((byte) -11) && !WorldCheck.isPending(1953422428)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1949,9 +1949,9 @@ public class LoginManager {
                     }
 
                     if (WORLD_TYPE_ONE == worldType * 350844109) {
-                        ScriptOps4.sharedRef.advance((short) 32316);
+                        ScriptOps4.sharedRef.cycleState((short) 32316);
                     } else {
-                        ConnectionStage.spareSlot.advance((short) 27754);
+                        ConnectionStage.spareSlot.cycleState((short) 27754);
                     }
                     tickCounter = 0;
                     retryCount += 785478897;
@@ -1960,9 +1960,9 @@ public class LoginManager {
 
                 if (loginState * 151662261 == STATE_CONNECT_REQUEST) {
                     if (worldType * 350844109 == WORLD_TYPE_ONE) {
-                        loginSession.setConnection(ConnectionPool.openConnection(ScriptOps4.sharedRef.address((byte) -95), 15000, 135087641), ScriptOps4.sharedRef.hostName, (byte) -118);
+                        loginSession.setConnection(ConnectionPool.openConnection(ScriptOps4.sharedRef.dial((byte) -95), 15000, 135087641), ScriptOps4.sharedRef.host, (byte) -118);
                     } else {
-                        loginSession.setConnection(ConnectionPool.openConnection(ConnectionStage.spareSlot.address((byte) -60), 15000, 227940859), ConnectionStage.spareSlot.hostName, (byte) -106);
+                        loginSession.setConnection(ConnectionPool.openConnection(ConnectionStage.spareSlot.dial((byte) -60), 15000, 227940859), ConnectionStage.spareSlot.host, (byte) -106);
                     }
 
                     loginSession.clearQueue(924892637);
@@ -1970,7 +1970,7 @@ public class LoginManager {
                     // Same reconnect init layout as in updateLoginState: opcode, a two-byte
                     // placeholder, and a body whose length is filled in at the end.
                     if (reconnecting) {
-                        pooled.buffer.writeByte(2118848731 * DisplayMode2.RECONNECT_INIT.code, (byte) -36);
+                        pooled.buffer.writeByte(2118848731 * DisplayMode2.COMPACT.code, (byte) -36);
                         pooled.buffer.writeShortBE(0, 539755766);
                         int start = -129418455 * pooled.buffer.offset;
                         pooled.buffer.writeIntBE(806, (byte) -50);
@@ -1996,7 +1996,7 @@ public class LoginManager {
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
                         pooled.buffer.writeShortAtB(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
-                        pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 42);
+                        pooled.buffer.writeByte(DisplayMode2.DEFAULT.code * 2118848731, (byte) 42);
                     }
 
                     loginSession.sendPacket(pooled, (byte) -24);
@@ -2090,9 +2090,9 @@ public class LoginManager {
                     if (WORLD_TYPE_ONE == 350844109 * worldType) {
                         DisplayMode2 mode;
                         if (reconnecting) {
-                            mode = DisplayMode2.RECONNECT;
+                            mode = DisplayMode2.LARGE;
                         } else {
-                            mode = DisplayMode2.LOGIN_TYPE_ONE;
+                            mode = DisplayMode2.MEDIUM;
                         }
 
                         st.writeByte(2118848731 * mode.code, (byte) 38);
@@ -2157,9 +2157,9 @@ public class LoginManager {
                     } else {
                         DisplayMode2 mode;
                         if (reconnecting) {
-                            mode = DisplayMode2.RECONNECT;
+                            mode = DisplayMode2.LARGE;
                         } else {
-                            mode = DisplayMode2.LOGIN_TYPE_TWO;
+                            mode = DisplayMode2.WIDE;
                         }
 
                         st.writeByte(2118848731 * mode.code, (byte) -83);
@@ -2442,7 +2442,7 @@ public class LoginManager {
 
                     if (acknowledge) {
                         PooledBuffer ackPacket = AudioStream.newStream(1185400151);
-                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) -53);
+                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.SQUARE.code, (byte) -53);
                         loginSession.sendPacket(ackPacket, (byte) -83);
                         loginSession.flushOutput(-222622988);
                         loginState = -1072923701;
@@ -2527,7 +2527,7 @@ public class LoginManager {
                         client.accountOption = stream.readUnsignedByte((byte) 3) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) -78) == 1;
                         ModelHolder.ticks = stream.readLongBE2((byte) 112) * -3166133059483463777L;
-                        ServerClock.offset = (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -78) - stream.readOffset((byte) -106)) * -8964592564148062995L;
+                        ServerClock.offset = (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -78) - stream.readLongBE2((byte) -106)) * -8964592564148062995L;
                         int flags = stream.readUnsignedByte((byte) -35);
                         client.accountFlagged = 0 != (flags & 1);
                         GameStatus.initialized = 0 != (flags & 2);
@@ -2540,12 +2540,12 @@ public class LoginManager {
                         RenderBenchmark.displayHost = new Interface(1348709975 * ResourceKey.ownerCount);
                         (new Thread(RenderBenchmark.displayHost)).start();
                         InterfaceSlot.counter = stream.readUnsignedByte((byte) -24) * -737825023;
-                        PendingRequest.requestValue = stream.readUnsignedShort((byte) 30) * -691673159;
+                        AudioResampler.opCount = stream.readUnsignedShort((byte) 30) * -691673159;
                         ViewSettings.value = stream.readUnsignedShort((byte) 64) * 1752128515;
                         UpdateState.updating = stream.readUnsignedByte((byte) -3) == 1;
                         InterfaceNode activeSetting = Cleanup.activeSetting;
                         activeSetting.name =
-                                activeSetting.displayName = PlayerName.current = stream.readString((short) 13296);
+                                activeSetting.plainName = PlayerName.current = stream.readString((short) 13296);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -87) * 961824315;
                         Buffer.count = stream.readIntBE((byte) 34) * -1591005953;
                         ConnectionStage.currentSlot = new PendingRequest();
@@ -2555,11 +2555,11 @@ public class LoginManager {
                             ConnectionStage.currentSlot.hash = 20184273;
                         }
 
-                        ConnectionStage.currentSlot.hostName = stream.readString((short) 9829);
+                        ConnectionStage.currentSlot.host = stream.readString((short) 9829);
                         if (Packet.POOL != BuildType.RELEASE) {
-                            ConnectionStage.currentSlot.primaryPort =
+                            ConnectionStage.currentSlot.fallbackPort =
                                     -904048960 + ConnectionStage.currentSlot.hash * -987396219;
-                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
+                            ConnectionStage.currentSlot.port = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
                         }
 
                         if (Packet.POOL != BuildType.DEVELOPMENT && (Packet.POOL != BuildType.TESTING || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -71)) {
@@ -2692,9 +2692,9 @@ public class LoginManager {
                 loginSession.closeConnection(768319555);
                 if (retryCount * 479919121 < 3) {
                     if (350844109 * worldType == WORLD_TYPE_ONE) {
-                        ScriptOps4.sharedRef.advance((short) 8990);
+                        ScriptOps4.sharedRef.cycleState((short) 8990);
                     } else {
-                        ConnectionStage.spareSlot.advance((short) 20105);
+                        ConnectionStage.spareSlot.cycleState((short) 20105);
                     }
 
                     tickCounter = 0;
@@ -2845,7 +2845,7 @@ public class LoginManager {
         if (10 != client.gameState * 625121461) {
             return false;
         }
-        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(285209139)) {
+        if (!PlayerEntity.isNotFirstRun((byte) -11) && !WorldCheck.isPending(285209139)) {
             return true;
         }
         return false;
@@ -2857,12 +2857,12 @@ public class LoginManager {
      */
     static boolean hasPendingLogin() {
         if (client.savedSession != null) {
-            return SavedSession.resume(-2031527421);
+            return tryLoginFlag();
         }
         if (-1 != 734526683 * loginSlot) {
-            return MenuSupport.loginWithSlot(-2077231693);
+            return initSessionF();
         }
-        return ResourceLoader5.login(username, password, (byte) 1);
+        return SpriteDecoder.isSameName(username, password, -1102363246);
     }
 
     /**
