@@ -96,9 +96,9 @@ public class GameMode {
                     // the start packet.
                     if (151662261 * LoginManager.loginState == 12) {
                         if (LoginManager.worldType * 350844109 == 282) {
-                            LoginManager.loginSession.connect(ConnectionPool.openConnection(ScriptOps4.sharedRef.dial((byte) -77), 15000, 1955114893), ScriptOps4.sharedRef.host, (byte) -48);
+                            LoginManager.loginSession.setConnection(ConnectionPool.openConnection(ScriptOps4.sharedRef.dial((byte) -77), 15000, 1955114893), ScriptOps4.sharedRef.host, (byte) -48);
                         } else {
-                            LoginManager.loginSession.connect(ConnectionPool.openConnection(ConnectionStage.spareSlot.dial((byte) -31), 15000, 759546952), ConnectionStage.spareSlot.host, (byte) -58);
+                            LoginManager.loginSession.setConnection(ConnectionPool.openConnection(ConnectionStage.spareSlot.dial((byte) -31), 15000, 759546952), ConnectionStage.spareSlot.host, (byte) -58);
                         }
                         LoginManager.loginSession.clearQueue(1454270655);
                         PooledBuffer packet = AudioStream.newStream(2003234034);
@@ -344,7 +344,7 @@ public class GameMode {
                             out.writeByte(OrientationMath.getRenderMode(1885848568), (byte) -59);
                             out.writeShortBE(216063829 * client.canvasWidth, -785614526);
                             out.writeShortBE(client.canvasHeight * -1922271379, 1773870022);
-                            out.writeByte(GameState.preferences.state.getValue(-838709058), (byte) 6);
+                            out.writeByte(GameState.preferences.displayMode.getId(-838709058), (byte) 6);
                             Registry.readHeader(out, (byte) 28);
                             out.writeString(client.sessionString, -129794419);
                             ByteBuffer2 commandBlock = GameState.preferences.buildSnapshot(-1514105159);
@@ -686,7 +686,7 @@ public class GameMode {
                             client.scene.getObjectTable((byte) 3).setMembersWithStamp(client.syncFlag, 655341388);
                             PlayerSyncManager.instance.getEngine((byte) -6).component((byte) 3).setFlag(client.syncFlag, 481374726);
                             Registry.sharedRegistry.setDirty(client.syncFlag);
-                            WorldLoader.renderer.setEnabled(client.syncFlag, -1339923454);
+                            ResourceLoader4.loaderHandle.setReady(client.syncFlag, -1339923454);
                         } else {
                             if (!LoginManager.loginSession.peekConnection(-36156081).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
                                 return;
@@ -832,8 +832,8 @@ public class GameMode {
                         int packetLength = LoginManager.loginSession.pendingLength * 815229371;
                         LoginManager.loginState = -2044080227;
                         IntervalTable.setModeValue(2, (byte) 2);
-                        GameLoader.prepare((byte) -56);
-                        WorldLoader.decode(LoginManager.loginSession.ioCounter, 723620203);
+                        PlayerSyncManager.resetSyncState();
+                        ResourceLoader4.readPlayerSync(LoginManager.loginSession.ioCounter, 723620203);
                         int remaining = packetLength - LoginManager.loginSession.ioCounter.offset * -129418455;
                         ByteStream payload = new ByteStream(remaining);
                         // `remaining` is the part `decode` left unread. If `decode` ran past
@@ -884,8 +884,8 @@ public class GameMode {
                     // `decode`.
                     LoginManager.loginState = -2044080227;
                     IntervalTable.setModeValue(15, (byte) 2);
-                    RegionLoader.begin((short) 1049);
-                    WorldLoader.decode(LoginManager.loginSession.ioCounter, 738560712);
+                    PlayerSyncManager.resetSyncStateAlt();
+                    ResourceLoader4.readPlayerSync(LoginManager.loginSession.ioCounter, 738560712);
                     if (packetLength != LoginManager.loginSession.ioCounter.offset * -129418455) {
                         throw new RuntimeException(-129418455 * LoginManager.loginSession.ioCounter.offset + " " + packetLength);
                     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.applet.Applet;
 
-import netscape.javascript.JSObject;
+import standin.browser.BrowserWindow;
 
 /**
  * Static helpers over JSObject for the browser window hosting the applet. call runs a named script
@@ -11,12 +11,12 @@ import netscape.javascript.JSObject;
  */
 public class JsBridge {
    public static Object invokeWithArgs(Applet var0, String var1, Object[] var2) throws Throwable {
-       return JSObject.getWindow(var0).call(var1, var2);
+       return BrowserWindow.getWindow(var0).call(var1, var2);
    }
 
    public static void evalScript(Applet var0, String var1, int var2) throws Throwable {
       try {
-          JSObject.getWindow(var0).eval(var1);
+          BrowserWindow.getWindow(var0).eval(var1);
       } catch (RuntimeException var3) {
          throw ErrorWrapper.wrap(var3, "xo.p(" + ')');
       }
@@ -24,7 +24,7 @@ public class JsBridge {
 
    public static Object callScript(Applet var0, String var1, int var2) throws Throwable {
       try {
-          return JSObject.getWindow(var0).call(var1, null);
+          return BrowserWindow.getWindow(var0).call(var1, null);
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrap(var4, "xo.s(" + ')');
       }
@@ -32,38 +32,38 @@ public class JsBridge {
 
    public static Object callWithArgs(Applet var0, String var1, Object[] var2, int var3) throws Throwable {
       try {
-          return JSObject.getWindow(var0).call(var1, var2);
+          return BrowserWindow.getWindow(var0).call(var1, var2);
       } catch (RuntimeException var5) {
          throw ErrorWrapper.wrap(var5, "xo.i(" + ')');
       }
    }
 
    public static Object invokeScript(Applet var0, String var1) throws Throwable {
-       return JSObject.getWindow(var0).call(var1, null);
+       return BrowserWindow.getWindow(var0).call(var1, null);
    }
 
    public static void runScript(Applet var0, String var1) throws Throwable {
-       JSObject.getWindow(var0).eval(var1);
+       BrowserWindow.getWindow(var0).eval(var1);
    }
 
    public static Object invokeNoArgs(Applet var0, String var1) throws Throwable {
-       return JSObject.getWindow(var0).call(var1, null);
+       return BrowserWindow.getWindow(var0).call(var1, null);
    }
 
    public static Object callNoArgs(Applet var0, String var1) throws Throwable {
-       return JSObject.getWindow(var0).call(var1, null);
+       return BrowserWindow.getWindow(var0).call(var1, null);
    }
 
    public static Object invokeWithArray(Applet var0, String var1, Object[] var2) throws Throwable {
-       return JSObject.getWindow(var0).call(var1, var2);
+       return BrowserWindow.getWindow(var0).call(var1, var2);
    }
 
    public static Object callWithArray(Applet var0, String var1, Object[] var2) throws Throwable {
-       return JSObject.getWindow(var0).call(var1, var2);
+       return BrowserWindow.getWindow(var0).call(var1, var2);
    }
 
    public static Object callWithParams(Applet var0, String var1, Object[] var2) throws Throwable {
-       return JSObject.getWindow(var0).call(var1, var2);
+       return BrowserWindow.getWindow(var0).call(var1, var2);
    }
 
    JsBridge() throws Throwable {
@@ -77,7 +77,7 @@ public class JsBridge {
    }
 
    public static void evalStatement(Applet var0, String var1) throws Throwable {
-       JSObject.getWindow(var0).eval(var1);
+       BrowserWindow.getWindow(var0).eval(var1);
    }
 
 }

@@ -857,7 +857,7 @@ public class LoginManager {
                         client.scene.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, -203780984);
                         PlayerSyncManager.instance.getEngine((byte) -19).component((byte) 3).setFlag(client.accountShared, -874091291);
                         Registry.sharedRegistry.setDirty(client.accountShared);
-                        WorldLoader.renderer.setEnabled(client.accountShared, -1339923454);
+                        ResourceLoader4.loaderHandle.setReady(client.accountShared, -1339923454);
                     } else {
                         if (!loginSession.peekConnection(1412503511).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
                             return;
@@ -1008,11 +1008,11 @@ public class LoginManager {
                     // leaves the machine stopped rather than repeating a half-read body.
                     loginState = -2044080227;
                     IntervalTable.setModeValue(2, (byte) 2);
-                    GameLoader.prepare((byte) -51);
-                    WorldLoader.decode(loginSession.ioCounter, 1132554374);
+                    PlayerSyncManager.resetSyncState();
+                    ResourceLoader4.readPlayerSync(loginSession.ioCounter, 1132554374);
                     int remaining = total - loginSession.ioCounter.offset * -129418455;
                     ByteStream stream = new ByteStream(remaining);
-                    // Whatever WorldLoader.decode did not consume is copied into its own stream
+                    // Whatever readPlayerSync did not consume is copied into its own stream
                     // and queued for the engine.
                     System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.offset, stream.data, 0, remaining);
                     loginSession.ioCounter.offset += remaining * 629117209;
@@ -1056,8 +1056,8 @@ public class LoginManager {
                     // failure does not retry.
                     loginState = -2044080227;
                     IntervalTable.setModeValue(15, (byte) 2);
-                    RegionLoader.begin((short) 1049);
-                    WorldLoader.decode(loginSession.ioCounter, -123726687);
+                    PlayerSyncManager.resetSyncStateAlt();
+                    ResourceLoader4.readPlayerSync(loginSession.ioCounter, -123726687);
                     // A mismatch throws RuntimeException, which escapes this method because the
                     // handler only catches IOException.
                     if (total != loginSession.ioCounter.offset * -129418455) {
@@ -1156,13 +1156,13 @@ public class LoginManager {
     public static final void ensureLoginStateC() {
         if (STATE_IDLE != loginState * 151662261) {
             loginSession.closeConnection(768319555);
-            ConnectionReset.run((byte) 1);
+            ScriptConstants.resetGlobalDefaults((byte) 1);
             EntityUpdates.updateClientState(-1185993178);
         }
     }
 
     static void clearLoginScreenA() {
-        ResourceCache4.clearLoginScreen((byte) 12);
+        ConnectionPool.resetGameState((byte) 12);
     }
 
     /**
@@ -1251,7 +1251,7 @@ public class LoginManager {
     public static final void ensureLoginStateB() {
         if (STATE_IDLE != loginState * 151662261) {
             loginSession.closeConnection(768319555);
-            ConnectionReset.run((byte) 1);
+            ScriptConstants.resetGlobalDefaults((byte) 1);
             EntityUpdates.updateClientState(-1185993178);
         }
     }
@@ -1363,7 +1363,7 @@ public class LoginManager {
         }
 
         client.lobbyConnection.closeConnection(768319555);
-        ResourceCache4.clearLoginScreen((byte) 26);
+        ConnectionPool.resetGameState((byte) 26);
         MenuFlag.dirty = true;
         StateCache.clear((byte) 92);
 
@@ -1398,18 +1398,18 @@ public class LoginManager {
         client.effectQueue.clearAll();
         SceneObject.mapObjects = new NodeList();
         SceneObject.globalObjects = new NodeList();
-        SpriteEffect.count = 0;
+        SpriteEffect.counter = 0;
         DefinitionLoader.tickCount = 0;
         ObjectShapeUtil.count = 0;
         StyleParams.scratchOffset = 0;
-        SpriteLoader.count = 0;
-        LookupTables.count = 0;
-        Engine.count = 0;
-        ClientSession.count = 0;
-        ClientStateManager.count = 0;
+        SpriteLoader.frameCounter = 0;
+        LookupTables.tableStamp = 0;
+        Engine.typeCode = 0;
+        ClientSession.tagCounter = 0;
+        ClientStateManager.tickIndex = 0;
         BufferPool.spare = 0;
         if (-1 != client.rootInterface * -485036517) {
-            FlaggedNode.close(client.rootInterface * -485036517, 1242757862);
+            FlaggedNode.resetSlot(client.rootInterface * -485036517, 1242757862);
         }
 
         // When the current entry is no longer valid, iteration restarts from the head of the table
@@ -1429,7 +1429,7 @@ public class LoginManager {
         // carry into the new session.
         client.rootInterface = -811219987;
         client.openInterfaces = new EntryTable(8);
-        WireGlobals.reset(62049803);
+        ByteArrays.allocateTables(62049803);
         client.activeComponent = null;
 
         for (int index = 0; index < 8; ++index) {
@@ -1453,17 +1453,17 @@ public class LoginManager {
         client.refreshPending = true;
         // All four holders share one array, so a write through any of them is seen by the others.
         short[] table = new short[256];
-        ConfigEntry.sharedTable = table;
-        PaletteCache.sharedTable = table;
+        ConfigEntry2.palette = table;
+        CacheEntry2.DEFAULT_COLORS = table;
         LocDefinition.sharedTable = table;
-        SpriteEffect.sharedTable = table;
+        SpriteEffect.table = table;
         ObjectGroup.cachedText = TextLookup.table.lookup(RenderOptions.language, (byte) 2);
         GameState.preferences.writeValue(GameState.preferences.entries, GameState.preferences.source.read(684549997), -1135749705);
         // The handshake counter is cleared here, and the next login packet sends it again.
         client.handshakeCounter = 0;
         GameReset.flushQueues(-504140555);
         ScriptOps2.id = null;
-        OverlayPanel.lastTime = 0L;
+        OverlayPanel.pendingTicks = 0L;
     }
 
     static void resetCredentials() {
@@ -1598,7 +1598,7 @@ public class LoginManager {
     public static final void ensureLoginStateA() {
         if (STATE_IDLE != loginState * 151662261) {
             loginSession.closeConnection(768319555);
-            ConnectionReset.run((byte) 1);
+            ScriptConstants.resetGlobalDefaults((byte) 1);
             EntityUpdates.updateClientState(-1185993178);
         }
     }
@@ -1792,7 +1792,7 @@ public class LoginManager {
     }
 
     static void clearLoginScreenB() {
-        ResourceCache4.clearLoginScreen((byte) 92);
+        ConnectionPool.resetGameState((byte) 92);
     }
 
     public static void checkWorldAvailableC() {
@@ -1807,7 +1807,7 @@ public class LoginManager {
     }
 
     static void clearLoginScreenC() {
-        ResourceCache4.clearLoginScreen((byte) 63);
+        ConnectionPool.resetGameState((byte) 63);
     }
 
     /**
@@ -1820,7 +1820,7 @@ public class LoginManager {
         }
 
         client.lobbyConnection.closeConnection(768319555);
-        ResourceCache4.clearLoginScreen((byte) 79);
+        ConnectionPool.resetGameState((byte) 79);
         MenuFlag.dirty = true;
         StateCache.clear((byte) 62);
 
@@ -1852,18 +1852,18 @@ public class LoginManager {
         client.effectQueue.clearAll();
         SceneObject.mapObjects = new NodeList();
         SceneObject.globalObjects = new NodeList();
-        SpriteEffect.count = 0;
+        SpriteEffect.counter = 0;
         DefinitionLoader.tickCount = 0;
         ObjectShapeUtil.count = 0;
         StyleParams.scratchOffset = 0;
-        SpriteLoader.count = 0;
-        LookupTables.count = 0;
-        Engine.count = 0;
-        ClientSession.count = 0;
-        ClientStateManager.count = 0;
+        SpriteLoader.frameCounter = 0;
+        LookupTables.tableStamp = 0;
+        Engine.typeCode = 0;
+        ClientSession.tagCounter = 0;
+        ClientStateManager.tickIndex = 0;
         BufferPool.spare = 0;
         if (-1 != client.rootInterface * -485036517) {
-            FlaggedNode.close(client.rootInterface * -485036517, -2072945679);
+            FlaggedNode.resetSlot(client.rootInterface * -485036517, -2072945679);
         }
 
         for (ActionBase action = (ActionBase) client.openInterfaces.headNode(2110524721); null != action; action = (ActionBase) client.openInterfaces.advance(1358335864)) {
@@ -1879,7 +1879,7 @@ public class LoginManager {
 
         client.rootInterface = -811219987;
         client.openInterfaces = new EntryTable(8);
-        WireGlobals.reset(62049803);
+        ByteArrays.allocateTables(62049803);
         client.activeComponent = null;
 
         for (int index = 0; index < 8; ++index) {
@@ -1903,16 +1903,16 @@ public class LoginManager {
         client.refreshPending = true;
         // One array shared by four holders, as in resetGameStateA.
         short[] table = new short[256];
-        ConfigEntry.sharedTable = table;
-        PaletteCache.sharedTable = table;
+        ConfigEntry2.palette = table;
+        CacheEntry2.DEFAULT_COLORS = table;
         LocDefinition.sharedTable = table;
-        SpriteEffect.sharedTable = table;
+        SpriteEffect.table = table;
         ObjectGroup.cachedText = TextLookup.table.lookup(RenderOptions.language, (byte) 49);
         GameState.preferences.writeValue(GameState.preferences.entries, GameState.preferences.source.read(-1841188660), -1135749705);
         client.handshakeCounter = 0;
         GameReset.flushQueues(-504140555);
         ScriptOps2.id = null;
-        OverlayPanel.lastTime = 0L;
+        OverlayPanel.pendingTicks = 0L;
     }
 
     /**
@@ -2509,7 +2509,7 @@ public class LoginManager {
                         client.scene.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, 1111261827);
                         PlayerSyncManager.instance.getEngine((byte) -22).component((byte) 3).setFlag(client.accountShared, -970429278);
                         Registry.sharedRegistry.setDirty(client.accountShared);
-                        WorldLoader.renderer.setEnabled(client.accountShared, -1339923454);
+                        ResourceLoader4.loaderHandle.setReady(client.accountShared, -1339923454);
                     } else {
                         if (!loginSession.peekConnection(-1373095433).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
                             return;
@@ -2638,8 +2638,8 @@ public class LoginManager {
                     // repeating the read.
                     loginState = -2044080227;
                     IntervalTable.setModeValue(2, (byte) 2);
-                    GameLoader.prepare((byte) -38);
-                    WorldLoader.decode(loginSession.ioCounter, 2124620408);
+                    PlayerSyncManager.resetSyncState();
+                    ResourceLoader4.readPlayerSync(loginSession.ioCounter, 2124620408);
                     int remaining = total - loginSession.ioCounter.offset * -129418455;
                     ByteStream stream = new ByteStream(remaining);
                     System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.offset, stream.data, 0, remaining);
@@ -2679,8 +2679,8 @@ public class LoginManager {
                     int total = 815229371 * loginSession.pendingLength;
                     loginState = -2044080227;
                     IntervalTable.setModeValue(15, (byte) 2);
-                    RegionLoader.begin((short) 1049);
-                    WorldLoader.decode(loginSession.ioCounter, 1172009793);
+                    PlayerSyncManager.resetSyncStateAlt();
+                    ResourceLoader4.readPlayerSync(loginSession.ioCounter, 1172009793);
                     if (total != loginSession.ioCounter.offset * -129418455) {
                         throw new RuntimeException(-129418455 * loginSession.ioCounter.offset + " " + total);
                     }
@@ -2741,7 +2741,7 @@ public class LoginManager {
         }
 
         FlagConfigC.clearTitle(-237506618);
-        TextureProvider.setScreen(ScreenMode.current((byte) 38), (byte) 5);
+        TextureProvider.resetClientState(FlagConfigE.getLayoutMode((byte) 38), (byte) 5);
         CacheIndexData.changeGameState(19, -1853485681);
 
         for (int index = 0; index < 100; ++index) {
@@ -2750,7 +2750,7 @@ public class LoginManager {
 
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
         ScriptOps2.id = null;
-        OverlayPanel.lastTime = 0L;
+        OverlayPanel.pendingTicks = 0L;
         SpinningBase.reset(1560878347);
         Resources2.state.clear(718891752);
     }
@@ -2784,7 +2784,7 @@ public class LoginManager {
         }
 
         FlagConfigC.clearTitle(519636876);
-        TextureProvider.setScreen(ScreenMode.current((byte) 43), (byte) 20);
+        TextureProvider.resetClientState(FlagConfigE.getLayoutMode((byte) 43), (byte) 20);
         CacheIndexData.changeGameState(19, -1853485681);
 
         for (int index = 0; index < 100; ++index) {
@@ -2793,7 +2793,7 @@ public class LoginManager {
 
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
         ScriptOps2.id = null;
-        OverlayPanel.lastTime = 0L;
+        OverlayPanel.pendingTicks = 0L;
         SpinningBase.reset(1560878347);
         Resources2.state.clear(1675325539);
     }
@@ -2827,7 +2827,7 @@ public class LoginManager {
         }
 
         FlagConfigC.clearTitle(-1480766487);
-        TextureProvider.setScreen(ScreenMode.current((byte) 7), (byte) 32);
+        TextureProvider.resetClientState(FlagConfigE.getLayoutMode((byte) 7), (byte) 32);
         CacheIndexData.changeGameState(19, -1853485681);
 
         for (int index = 0; index < 100; ++index) {
@@ -2836,7 +2836,7 @@ public class LoginManager {
 
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
         ScriptOps2.id = null;
-        OverlayPanel.lastTime = 0L;
+        OverlayPanel.pendingTicks = 0L;
         SpinningBase.reset(1560878347);
         Resources2.state.clear(1412669212);
     }
@@ -2889,7 +2889,7 @@ public class LoginManager {
     static final void opTimeMinutes(ScriptState state, byte guard) {
         try {
             int value = state.indices[(state.size -= -1045117277) * 1560878347];
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) (TimeUtil.daysSinceEpoch(value, -161654870) / 60000L);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) (ItemDef.toMillis(value, -161654870) / 60000L);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.aqf(" + ')');
         }

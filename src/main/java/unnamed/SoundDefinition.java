@@ -1188,12 +1188,12 @@ public class SoundDefinition {
     }
 
     /**
-     * Same push pattern. The clock reading is narrowed by TimeUtil.toInt before it is stored.
+     * Same push pattern. The clock reading is turned into a day count by ScriptOps5.daysSinceEpoch before it is stored.
      */
     static final void pushPlayerTime(ScriptState state, int unused) {
         try {
             long time = Clock.monotonicTime((byte) 82);
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = TimeUtil.toInt(time);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptOps5.daysSinceEpoch(time);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "kk.apg(" + ')');
         }
