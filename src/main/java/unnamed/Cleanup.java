@@ -96,7 +96,7 @@ public class Cleanup {
          CollisionOps.setDisplayMode(-2114181751);
          GameState.preferences.writeValue(GameState.preferences.drawDistance, 2, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.viewDistance, 2, -1135749705);
-         Menus.refreshLayout((byte)6);
+         ComponentFrame.clearCachesStatic();
          // The root is marked dirty and a redraw is requested last, after all options are applied.
          client.scene.getTileScene(-777325032).markDirtyChecked(113067292);
          client.needsRedraw = true;

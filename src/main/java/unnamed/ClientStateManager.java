@@ -160,8 +160,9 @@ public class ClientStateManager {
       CollisionOps.setDisplayMode(-1793673402);
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
-      // Menus are refreshed after every slot is written, so they see the final values.
-      Menus.refreshMenus((byte)6);
+      // The interface caches are cleared after every slot is written, so they are rebuilt with the
+      // final values.
+      ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(1124362637);
       client.needsRedraw = true;
    }
@@ -239,7 +240,7 @@ public class ClientStateManager {
       CollisionOps.setDisplayMode(-1616574723);
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 3, -1135749705);
-      Menus.refreshMenus((byte)6);
+      ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(278479935);
       client.needsRedraw = true;
    }
@@ -271,7 +272,7 @@ public class ClientStateManager {
       CollisionOps.setDisplayMode(-1517750626);
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
-      Menus.refreshMenus((byte)6);
+      ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(975757263);
       client.needsRedraw = true;
    }
@@ -303,7 +304,7 @@ public class ClientStateManager {
       CollisionOps.setDisplayMode(-1673819123);
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
-      Menus.refreshMenus((byte)6);
+      ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(178054521);
       client.needsRedraw = true;
    }
@@ -335,7 +336,7 @@ public class ClientStateManager {
       CollisionOps.setDisplayMode(-1627992415);
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 3, -1135749705);
-      Menus.refreshMenus((byte)6);
+      ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(1919460533);
       client.needsRedraw = true;
    }
@@ -370,7 +371,7 @@ public class ClientStateManager {
       CollisionOps.setDisplayMode(-2146187399);
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 2, -1135749705);
-      Menus.refreshMenus((byte)6);
+      ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(832364797);
       client.needsRedraw = true;
    }
@@ -406,7 +407,7 @@ public class ClientStateManager {
       CollisionOps.setDisplayMode(-1561105686);
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
-      Menus.refreshMenus((byte)6);
+      ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(1291433643);
       client.needsRedraw = true;
    }
@@ -438,7 +439,7 @@ public class ClientStateManager {
       CollisionOps.setDisplayMode(-1704198874);
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
-      Menus.refreshMenus((byte)6);
+      ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(1156101811);
       client.needsRedraw = true;
    }
@@ -470,7 +471,7 @@ public class ClientStateManager {
       CollisionOps.setDisplayMode(-1701813871);
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
-      Menus.refreshMenus((byte)6);
+      ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(2104588013);
       client.needsRedraw = true;
    }
@@ -502,7 +503,7 @@ public class ClientStateManager {
       CollisionOps.setDisplayMode(-2147450424);
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
-      Menus.refreshMenus((byte)6);
+      ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(1637140246);
       client.needsRedraw = true;
    }
@@ -1291,7 +1292,7 @@ public class ClientStateManager {
       CollisionOps.setDisplayMode(-2041227756);
       GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.splitSlot, 2, -1135749705);
-      Menus.refreshMenus((byte)6);
+      ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(1051955511);
       client.needsRedraw = true;
    }

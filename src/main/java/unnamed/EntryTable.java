@@ -1092,7 +1092,7 @@ public final class EntryTable implements Iterable {
 					= new ScriptDispatcher(FrameTimer.sharedInstance,
 							       Grade.cache,
 							       ByteReader.definitions.size((byte) -14));
-				Menus.init((byte) 6);
+				ComponentFrame.clearCachesStatic();
 				ScriptRunner3.init(ClientFlags.sharedRuntime, -1414938900);
 				TreeNode.initGameState(LocDefinition.archive, -2079840400);
 				StackCounter.bindGlobals(Callback2.fontSet,

@@ -90,7 +90,7 @@ public class InputHandler2 {
 			// menu close and audio stop then run in that order before the dirty flag is cleared.
 			GameState.preferences.writeValue(GameState.preferences.flagTarget, scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347] == 1	? 1 : 0, -1135749705);
 			Menu.sendLogout(2133625080);
-			Menus.closeAll((byte) 6);
+			ComponentFrame.clearCachesStatic();
 			AudioUtil.stopAll(1224957416);
 			client.dirtyFlag = false;
 		} catch (RuntimeException runtimeexception) {

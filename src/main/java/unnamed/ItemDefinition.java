@@ -199,7 +199,7 @@ public class ItemDefinition {
             TextEncoder.reset(-1547535681);
             GameState.preferences.writeValue(GameState.preferences.frameRate, 1, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 3, -1135749705);
-            SettingsApplier.applyAll((byte)6);
+            ComponentFrame.clearCachesStatic();
             client.scene.getTileScene(-777325032).markDirtyChecked(437608278);
             client.preferencesDirty = true;
         } catch (RuntimeException e)

@@ -171,7 +171,7 @@ public class NodeCursor implements Iterator {
 			Rasterizer.resetState((byte) 96);
 			ScriptOpcodes.setCacheEntries(CacheSlotG.entries, (byte) 44);
 			SceneState.clear(-651652678);
-			WidgetState.reset((byte) 6);
+			ComponentFrame.clearCachesStatic();
 			if (625121461 * client.gameState == 10)
 				CacheIndexData.changeGameState(8, -1853485681);
 			else if (625121461 * client.gameState == 14)

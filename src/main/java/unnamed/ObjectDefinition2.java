@@ -545,7 +545,7 @@ public class ObjectDefinition2 {
                     ? 1 : 0, -1135749705);
             // Runs after the option is stored. The state reset, the logout and clearing
             // client.pending follow in that order.
-            Menus.refresh((byte) 6);
+            ComponentFrame.clearCachesStatic();
             client.scene.getTileScene(-777325032).markDirtyChecked(226717855);
             Menu.sendLogout(1845217138);
             client.pending = false;

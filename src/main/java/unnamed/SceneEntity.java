@@ -696,9 +696,9 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             CollisionOps.setDisplayMode(-1951170134);
             GameState.preferences.writeValue(GameState.preferences.customCursors, 0, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.drawDistance, 4, -1135749705);
-            // The options menu is refreshed only after every value is written, so it shows the new
-            // defaults.
-            Menus.refreshOptions((byte) 6);
+            // The interface caches are cleared only after every value is written, so they are rebuilt
+            // with the new defaults.
+            ComponentFrame.clearCachesStatic();
             // Saving and marking the preferences dirty come last, so the stored preferences
             // include every value set above.
             client.scene.getTileScene(-777325032).markDirtyChecked(268026583);

@@ -572,7 +572,7 @@ public class StageLoader {
 			ScriptTables.registry = new HandlerRegistry(RenderOptions.language, FlagHolder.sharedStore, ScriptOps10.loader);
 			MapRegionLoader.registryLoader = new HandlerRegistryLoader(RenderOptions.language, FlagHolder.sharedStore, ScriptOps10.loader, new StackOps());
 			ConnectionPool.definitions = new ScriptDispatcher(FrameTimer.sharedInstance, Grade.cache, ByteReader.definitions.size((byte) -10));
-			Menus.init((byte) 6);
+			ComponentFrame.clearCachesStatic();
 			ScriptRunner3.init(ClientFlags.sharedRuntime, -972328223);
 			TreeNode.initGameState(LocDefinition.archive, -2119068040);
 			StackCounter.bindGlobals(Callback2.fontSet, ScriptValueType.defaultDevice, StringEscaper.logger, 1344449154);
