@@ -1044,13 +1044,13 @@ public class ClientStateManager {
             Cleanup.resetPreferences((byte)-76);
             level = 2;
          } else {
-            MixedBatch.flushBatch(true, -675521803);
+            setGuestState(true);
             level = 1;
          }
 
          config.applyOption(0, score, 919696991);
       } else {
-         MixedBatch.flushBatch(true, -1438688319);
+         setGuestState(true);
          level = 1;
          config.addFlags(64, (byte)17);
       }
@@ -1135,13 +1135,13 @@ public class ClientStateManager {
             Cleanup.resetPreferences((byte)2);
             level = 2;
          } else {
-            MixedBatch.flushBatch(true, -348460926);
+            setGuestState(true);
             level = 1;
          }
 
          config.applyOption(0, score, -659783672);
       } else {
-         MixedBatch.flushBatch(true, -406028209);
+         setGuestState(true);
          level = 1;
          config.addFlags(64, (byte)79);
       }
@@ -1176,13 +1176,13 @@ public class ClientStateManager {
             Cleanup.resetPreferences((byte)-97);
             level = 2;
          } else {
-            MixedBatch.flushBatch(true, 1402828391);
+            setGuestState(true);
             level = 1;
          }
 
          config.applyOption(0, score, 199400222);
       } else {
-         MixedBatch.flushBatch(true, -1701932538);
+         setGuestState(true);
          level = 1;
          config.addFlags(64, (byte)-32);
       }
@@ -1216,7 +1216,7 @@ public class ClientStateManager {
          Cleanup.resetPreferences((byte)-5);
          level = 2;
       } else {
-         MixedBatch.flushBatch(true, -339371276);
+         setGuestState(true);
          level = 1;
       }
 
@@ -1247,7 +1247,7 @@ public class ClientStateManager {
          Cleanup.resetPreferences((byte)-52);
          level = 2;
       } else {
-         MixedBatch.flushBatch(true, 572379006);
+         setGuestState(true);
          level = 1;
       }
 

@@ -215,7 +215,7 @@ public class DisplayMode {
                 Cleanup.resetPreferences((byte) -1);
                 d2 = 2;
             } else {
-                Screen.setScale(true, -358489301);
+                ClientStateManager.setGuestState(true);
                 d2 = 1;
             }
             // The mode is switched only when the active id differs from width; otherwise the

@@ -191,12 +191,12 @@ public class LayoutUtil implements Stateful {
 					Cleanup.resetPreferences((byte) 106);
 					option = 2;
 				} else {
-					MixedBatch.configure(true, -1913490491);
+					ClientStateManager.setGuestState(true);
 					option = 1;
 				}
 				request.setOption(0, width);
 			} else {
-				MixedBatch.configure(true, 1912940027);
+				ClientStateManager.setGuestState(true);
 				option = 1;
 				request.addFlags(64, (byte) 45);
 			}

@@ -498,7 +498,7 @@ public class ResourceCache2 {
 	 */
 	static final void resetClientState(ScriptState state, int tick) {
 		try {
-			MixedBatch.setEnabled(true, 775822522);
+			ClientStateManager.setGuestState(true);
 			AudioUtil.stopAll(1387431447);
 			client.connection.reset(1717451868);
 			Menu.sendLogout(1815467389);
