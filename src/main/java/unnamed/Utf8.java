@@ -231,40 +231,40 @@ public final class Utf8 {
       try {
          String action;
          if(client.selectionActive) {
-            ActionDefinition selected = -510357535 * CacheSlot.pendingOpCount != -1?ActionDefinitions.table.get(CacheSlot.pendingOpCount * -510357535, -1515262637):null;
+            WidgetNode selected = -510357535 * CacheSlot.pendingOpCount != -1?Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637):null;
             // The target entry is added only when the frame allows targeting, bit 32 of the target
             // mask is set, and the frame's value differs from the selected action's required value
             // (or no action is selected).
-            if(client.getComponentSettings(frame).isBit22Set(-1882710681) && 0 != (FlagHolder.instanceCount * -470893827 & 32) && (selected == null || frame.getValue(CacheSlot.pendingOpCount * -510357535, selected.requiredValue * -695308635, 805881675) != selected.requiredValue * -695308635)) {
-               ClassicMethods.queueMessage(client.selectedActionName, client.selectedTargetName + " " + MenuText.separator + " " + frame.name, BufferPool.pendingBytes * 1358056203, 58, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
+            if(client.getComponentSettings(frame).isBit22Set(-1882710681) && 0 != (FlagHolder.instanceCount * -470893827 & 32) && (selected == null || frame.getParamInt(CacheSlot.pendingOpCount * -510357535, selected.id * -695308635, 805881675) != selected.id * -695308635)) {
+               ClassicMethods.queueMessage(client.selectedActionName, client.selectedTargetName + " " + MarkupHelper.ARROW + " " + frame.infoText, BufferPool.pendingBytes * 1358056203, 58, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             }
          }
 
          for(int slot = 9; slot >= 5; --slot) {
-            action = ActionNames.getAction(frame, slot, -1677706382);
+            action = KeyValueConfig.getLabel(frame, slot, -1677706382);
             if(action != null) {
-               ClassicMethods.queueMessage(action, frame.name, ScriptOps3.getIntArrayEntry(frame, slot, -1950196859), 1007, frame.cachedValueFc * -150346527, 1 + slot, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
+               ClassicMethods.queueMessage(action, frame.infoText, ScriptOps3.getIntArrayEntry(frame, slot, -1950196859), 1007, frame.cachedValueFc * -150346527, 1 + slot, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             }
          }
 
-         action = Timer.describe(frame, -858581351);
+         action = Timer.getDisplayName(frame, -858581351);
          if(null != action) {
-            ClassicMethods.queueMessage(action, frame.name, frame.cachedValueEq * -1143799325, 25, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
+            ClassicMethods.queueMessage(action, frame.infoText, frame.cachedValueEq * -1143799325, 25, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
          }
 
          for(int slot = 4; slot >= 0; --slot) {
-            String option = ActionNames.getAction(frame, slot, 924946257);
+            String option = KeyValueConfig.getLabel(frame, slot, 924946257);
             if(option != null) {
-               ClassicMethods.queueMessage(option, frame.name, ScriptOps3.getIntArrayEntry(frame, slot, -1950196859), 57, frame.cachedValueFc * -150346527, 1 + slot, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
+               ClassicMethods.queueMessage(option, frame.infoText, ScriptOps3.getIntArrayEntry(frame, slot, -1950196859), 57, frame.cachedValueFc * -150346527, 1 + slot, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             }
          }
 
          if(client.getComponentSettings(frame).isBit0SetArg(-1585859047)) {
-            if(frame.buttonText != null) {
-               ClassicMethods.queueMessage(frame.buttonText, "", -1, 30, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
+            if(frame.extraName != null) {
+               ClassicMethods.queueMessage(frame.extraName, "", -1, 30, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             } else {
                // A button without its own text uses the default button text.
-               ClassicMethods.queueMessage(TextTable.current.get(TextKeys.defaultButton, (byte) 38), "", -1, 30, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
+               ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.language, (byte) 38), "", -1, 30, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             }
          }
 
