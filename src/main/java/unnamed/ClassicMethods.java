@@ -106,7 +106,7 @@ final class ClassicMethods implements AccessCheck {
 			AbstractView.counter = 592606287 * (mouseY - MapRenderer.baseY);
 			DisplaySettings.pendingX = 1562154403;
 			DisplaySettings.pendingY = -162896249;
-			Refresher.refresh(1548069721);
+			DisplaySettings.clampCameraBounds();
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.ea(" + ')');
 		}

@@ -160,8 +160,8 @@ public class DisplaySettings extends MapRenderer {
 				// usually finds them already present.
 				for (int row = 0; row < spriteCache.length; row++) {
 					for (int col = 0; col < spriteCache[row].length; col++) {
-						EntityTemplate.fontManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 55);
-						Menu.connectionManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 29);
+						EntityTemplate.fontManager.prefetch(MapRenderer.settings.lookupTable[row][col], (byte) 55);
+						Menu.connectionManager.prefetch(MapRenderer.settings.lookupTable[row][col], (byte) 29);
 					}
 				}
 				// While the region group is not ready, state holds the archive's percent loaded
@@ -247,7 +247,7 @@ public class DisplaySettings extends MapRenderer {
 				// 16.0 gives 8.
 				shadeLevel = (int) zoom >> 1;
 				tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2128240180);
-				Refresher.refresh(1548069721);
+				DisplaySettings.clampCameraBounds();
 				allocateTileBuffers();
 				// Hit regions are collected into this list by the draw methods and walked by
 				// tickEffects. It is null before this stage and after clearGameState.
@@ -274,8 +274,8 @@ public class DisplaySettings extends MapRenderer {
 				// The definition caches are enlarged for a loaded map. clearGameState shrinks them
 				// back.
 				textureDefs.createCaches(1024, 256, (short) 177);
-				overlayDefs.resize(256, 256, (byte) -35);
-				DisplaySettings.objectDefs.resize(4096, -206025317);
+				overlayDefs.initCaches(256, 256, (byte) -35);
+				DisplaySettings.objectDefs.reinitMainCache(4096, -206025317);
 				Grade.cache.resetTable(256, 45046411);
 				state = 1504563628;
 				return;
@@ -324,8 +324,8 @@ public class DisplaySettings extends MapRenderer {
 						// the map at the loading view.
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
 							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds,
-									ReadyQueue.cellIds[row][col], true, true, (byte) -14);
-							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
+									MapRenderer.settings.lookupTable[row][col], true, true, (byte) -14);
+							iconCache[row][col] = Bounds2.load(Menu.connectionManager, MapRenderer.settings.lookupTable[row][col],
 									-2003577242);
 							if (spriteCache[row][col] == null || null == iconCache[row][col]) {
 								return;
@@ -353,8 +353,8 @@ public class DisplaySettings extends MapRenderer {
 			if (-1601046193 * state < 10) {
 				for (int row = 0; row < spriteCache.length; row++) {
 					for (int col = 0; col < spriteCache[row].length; col++) {
-						EntityTemplate.fontManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 84);
-						Menu.connectionManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 4);
+						EntityTemplate.fontManager.prefetch(MapRenderer.settings.lookupTable[row][col], (byte) 84);
+						Menu.connectionManager.prefetch(MapRenderer.settings.lookupTable[row][col], (byte) 4);
 					}
 				}
 				if (!DisplaySettings.archive.requestByKey(currentRegion.name, -284163645)) {
@@ -415,7 +415,7 @@ public class DisplaySettings extends MapRenderer {
 				}
 				shadeLevel = (int) zoom >> 1;
 				tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2136491988);
-				Refresher.refresh(1548069721);
+				DisplaySettings.clampCameraBounds();
 				allocateTileBuffers();
 				PlayerAppearance.sharedLoader = new NodeList();
 				offsetX += (int) (Math.random() * 5.0) - 2;
@@ -434,8 +434,8 @@ public class DisplaySettings extends MapRenderer {
 				}
 				computeHeights(zonecache, offsetX >> 2 << 10, offsetY >> 1);
 				textureDefs.createCaches(1024, 256, (short) 177);
-				overlayDefs.resize(256, 256, (byte) 5);
-				DisplaySettings.objectDefs.resize(4096, 2046977294);
+				overlayDefs.initCaches(256, 256, (byte) 5);
+				DisplaySettings.objectDefs.reinitMainCache(4096, 2046977294);
 				Grade.cache.resetTable(256, -2047148489);
 				state = 1504563628;
 				return;
@@ -475,8 +475,8 @@ public class DisplaySettings extends MapRenderer {
 					for (int col = 0; col < 5; col++) {
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
 							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds,
-									ReadyQueue.cellIds[row][col], true, true, (byte) -11);
-							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
+									MapRenderer.settings.lookupTable[row][col], true, true, (byte) -11);
+							iconCache[row][col] = Bounds2.load(Menu.connectionManager, MapRenderer.settings.lookupTable[row][col],
 									-1881200399);
 							if (spriteCache[row][col] == null || null == iconCache[row][col]) {
 								return;
@@ -502,8 +502,8 @@ public class DisplaySettings extends MapRenderer {
 			if (-1601046193 * state < 10) {
 				for (int row = 0; row < spriteCache.length; row++) {
 					for (int col = 0; col < spriteCache[row].length; col++) {
-						EntityTemplate.fontManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 52);
-						Menu.connectionManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 124);
+						EntityTemplate.fontManager.prefetch(MapRenderer.settings.lookupTable[row][col], (byte) 52);
+						Menu.connectionManager.prefetch(MapRenderer.settings.lookupTable[row][col], (byte) 124);
 					}
 				}
 				if (!DisplaySettings.archive.requestByKey(currentRegion.name, -604724016)) {
@@ -564,7 +564,7 @@ public class DisplaySettings extends MapRenderer {
 				}
 				shadeLevel = (int) zoom >> 1;
 				tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2131132736);
-				Refresher.refresh(1548069721);
+				DisplaySettings.clampCameraBounds();
 				allocateTileBuffers();
 				PlayerAppearance.sharedLoader = new NodeList();
 				offsetX += (int) (Math.random() * 5.0) - 2;
@@ -583,8 +583,8 @@ public class DisplaySettings extends MapRenderer {
 				}
 				computeHeights(zonecache, offsetX >> 2 << 10, offsetY >> 1);
 				textureDefs.createCaches(1024, 256, (short) 177);
-				overlayDefs.resize(256, 256, (byte) 110);
-				DisplaySettings.objectDefs.resize(4096, -689016583);
+				overlayDefs.initCaches(256, 256, (byte) 110);
+				DisplaySettings.objectDefs.reinitMainCache(4096, -689016583);
 				Grade.cache.resetTable(256, 1200183698);
 				state = 1504563628;
 				return;
@@ -624,8 +624,8 @@ public class DisplaySettings extends MapRenderer {
 					for (int col = 0; col < 5; col++) {
 						if (null == spriteCache[row][col] || iconCache[row][col] == null) {
 							spriteCache[row][col] = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds,
-									ReadyQueue.cellIds[row][col], true, true, (byte) 58);
-							iconCache[row][col] = Bounds2.load(Menu.connectionManager, ReadyQueue.cellIds[row][col],
+									MapRenderer.settings.lookupTable[row][col], true, true, (byte) 58);
+							iconCache[row][col] = Bounds2.load(Menu.connectionManager, MapRenderer.settings.lookupTable[row][col],
 									-2090167005);
 							if (spriteCache[row][col] == null || null == iconCache[row][col]) {
 								return;
@@ -717,7 +717,7 @@ public class DisplaySettings extends MapRenderer {
 		AbstractView.counter = 592606287 * y;
 		pendingY = -162896249;
 		pendingY = -162896249;
-		Refresher.refresh(1548069721);
+		DisplaySettings.clampCameraBounds();
 	}
 
 	/**
@@ -1005,10 +1005,10 @@ public class DisplaySettings extends MapRenderer {
 			textureDefs.createCaches(128, 64, (short) 177);
 		}
 		if (null != overlayDefs) {
-			overlayDefs.resize(64, 64, (byte) -75);
+			overlayDefs.initCaches(64, 64, (byte) -75);
 		}
 		if (objectDefs != null) {
-			objectDefs.resize(256, 1653324552);
+			objectDefs.reinitMainCache(256, 1653324552);
 		}
 		Grade.cache.resetTable(64, 195323218);
 	}
@@ -1234,14 +1234,14 @@ public class DisplaySettings extends MapRenderer {
 	}
 
 	/**
-	 * Picks the region under the player, falling back to ReadyQueue.regionKey. It reapplies only
+	 * Picks the region under the player, falling back to MapRenderer.settings.spanY. It reapplies only
 	 * when that region changed or bool forces it.
 	 */
 	static void refreshRegion(boolean bool) {
 		Coordinate coordinate = client.localPlayer.getCoordinate(-1733945188);
 		SceneLayer scenelayer = findRegionAt(coordinate.x * 97548161, -875526773 * coordinate.y);
 		if (null == scenelayer) {
-			scenelayer = getRegionById(-381102137 * ReadyQueue.regionKey);
+			scenelayer = getRegionById(-381102137 * MapRenderer.settings.spanY);
 		}
 		if (IsaacCipher.sharedInstance != scenelayer || bool) {
 			// The region is recorded before applyRegion, so a failed apply is not retried on later
@@ -1261,7 +1261,7 @@ public class DisplaySettings extends MapRenderer {
 		Coordinate coordinate = client.localPlayer.getCoordinate(-990020229);
 		SceneLayer scenelayer = findRegionAt(coordinate.x * 97548161, -875526773 * coordinate.y);
 		if (null == scenelayer) {
-			scenelayer = getRegionById(-381102137 * ReadyQueue.regionKey);
+			scenelayer = getRegionById(-381102137 * MapRenderer.settings.spanY);
 		}
 		if (IsaacCipher.sharedInstance != scenelayer || bool) {
 			IsaacCipher.sharedInstance = scenelayer;
@@ -1902,7 +1902,7 @@ public class DisplaySettings extends MapRenderer {
 			}
 			// The text colour is forced opaque by OR-ing in 0xff000000.
 			RenderMode.pendingDialog.drawParagraphWrapped(itemdef.name, textX, textY, labelWidth, labelHeight,
-					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
+					0xff000000 | itemdef.sizeX * -740527467, MapRenderer.settings.rotation * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2000737980);
 		}
 		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
@@ -1979,7 +1979,7 @@ public class DisplaySettings extends MapRenderer {
 						-146202363 * itemdef.floorTexture, 1755122593);
 			}
 			RenderMode.pendingDialog.drawParagraphWrapped(itemdef.name, textX, textY, labelWidth, labelHeight,
-					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
+					0xff000000 | itemdef.sizeX * -740527467, MapRenderer.settings.rotation * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2089913948);
 		}
 		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
@@ -2056,7 +2056,7 @@ public class DisplaySettings extends MapRenderer {
 						-146202363 * itemdef.floorTexture, 1954793030);
 			}
 			RenderMode.pendingDialog.drawParagraphWrapped(itemdef.name, textX, textY, labelWidth, labelHeight,
-					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
+					0xff000000 | itemdef.sizeX * -740527467, MapRenderer.settings.rotation * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2011484502);
 		}
 		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
@@ -2133,7 +2133,7 @@ public class DisplaySettings extends MapRenderer {
 						-146202363 * itemdef.floorTexture, 2101395256);
 			}
 			RenderMode.pendingDialog.drawParagraphWrapped(itemdef.name, textX, textY, labelWidth, labelHeight,
-					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
+					0xff000000 | itemdef.sizeX * -740527467, MapRenderer.settings.rotation * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2003720184);
 		}
 		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
@@ -2277,7 +2277,7 @@ public class DisplaySettings extends MapRenderer {
 			color = itemdef.sizeY * 959986735;
 		}
 		RenderMode.pendingDialog.drawParagraphWrapped(itemdef.name, x, y, width, height, 0xff000000 | color,
-				67198023 * ReadyQueue.paintFlags, 1, 0, 0, null, null, null, 0, 0, -2083806083);
+				67198023 * MapRenderer.settings.rotation, 1, 0, 0, null, null, null, 0, 0, -2083806083);
 	}
 
 	/**
@@ -2298,7 +2298,7 @@ public class DisplaySettings extends MapRenderer {
 			color = itemdef.sizeY * 959986735;
 		}
 		RenderMode.pendingDialog.drawParagraphWrapped(itemdef.name, x, y, width, height, 0xff000000 | color,
-				67198023 * ReadyQueue.paintFlags, 1, 0, 0, null, null, null, 0, 0, -1965226816);
+				67198023 * MapRenderer.settings.rotation, 1, 0, 0, null, null, null, 0, 0, -1965226816);
 	}
 
 	/**
@@ -2318,7 +2318,7 @@ public class DisplaySettings extends MapRenderer {
 		AbstractView.counter = 592606287 * (y - baseY);
 		pendingX = 1562154403;
 		pendingY = -162896249;
-		Refresher.refresh(1548069721);
+		DisplaySettings.clampCameraBounds();
 	}
 
 	/**
@@ -2328,21 +2328,21 @@ public class DisplaySettings extends MapRenderer {
 		AxisCodec.frameCounter = x * -1423631523;
 		pendingX = 1562154403;
 		pendingY = -162896249;
-		Refresher.refresh(1548069721);
+		DisplaySettings.clampCameraBounds();
 	}
 
 	static void setCameraXAlt(int x) {
 		AxisCodec.frameCounter = x * -1423631523;
 		pendingX = 1562154403;
 		pendingY = -162896249;
-		Refresher.refresh(1548069721);
+		DisplaySettings.clampCameraBounds();
 	}
 
 	static void setCameraXAltTwo(int x) {
 		AxisCodec.frameCounter = x * -1423631523;
 		pendingX = 1562154403;
 		pendingY = -162896249;
-		Refresher.refresh(1548069721);
+		DisplaySettings.clampCameraBounds();
 	}
 
 	/**
@@ -2352,14 +2352,14 @@ public class DisplaySettings extends MapRenderer {
 		AbstractView.counter = 592606287 * y;
 		pendingY = -162896249;
 		pendingY = -162896249;
-		Refresher.refresh(1548069721);
+		DisplaySettings.clampCameraBounds();
 	}
 
 	static void setCameraYAlt(int y) {
 		AbstractView.counter = 592606287 * y;
 		pendingY = -162896249;
 		pendingY = -162896249;
-		Refresher.refresh(1548069721);
+		DisplaySettings.clampCameraBounds();
 	}
 
 	/**
@@ -2405,7 +2405,7 @@ public class DisplaySettings extends MapRenderer {
 		AbstractView.counter = (tileRows - tileRows * localY / drawHeight) * 592606287;
 		pendingX = 1562154403;
 		pendingY = -162896249;
-		Refresher.refresh(1548069721);
+		DisplaySettings.clampCameraBounds();
 	}
 
 	/**
@@ -2426,7 +2426,7 @@ public class DisplaySettings extends MapRenderer {
 		AbstractView.counter = (tileRows - tileRows * localY / drawHeight) * 592606287;
 		pendingX = 1562154403;
 		pendingY = -162896249;
-		Refresher.refresh(1548069721);
+		DisplaySettings.clampCameraBounds();
 	}
 
 	/**
@@ -2447,7 +2447,7 @@ public class DisplaySettings extends MapRenderer {
 		AbstractView.counter = (tileRows - tileRows * localY / drawHeight) * 592606287;
 		pendingX = 1562154403;
 		pendingY = -162896249;
-		Refresher.refresh(1548069721);
+		DisplaySettings.clampCameraBounds();
 	}
 
 	/**
@@ -2463,7 +2463,7 @@ public class DisplaySettings extends MapRenderer {
 			if (zoomBase > zoom) {
 				zoomBase = zoom;
 			}
-			Refresher.refresh(1548069721);
+			DisplaySettings.clampCameraBounds();
 			shadeLevel = (int) zoom >> 1;
 			tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2141227721);
 		} else if (zoomBase > zoom) {
@@ -2471,7 +2471,7 @@ public class DisplaySettings extends MapRenderer {
 			if (zoomBase < zoom) {
 				zoomBase = zoom;
 			}
-			Refresher.refresh(1548069721);
+			DisplaySettings.clampCameraBounds();
 			shadeLevel = (int) zoom >> 1;
 			tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2136387840);
 		}
@@ -2494,7 +2494,7 @@ public class DisplaySettings extends MapRenderer {
 				pendingX = 1562154403;
 				pendingY = -162896249;
 			}
-			Refresher.refresh(1548069721);
+			DisplaySettings.clampCameraBounds();
 		}
 		Iterator iterator = pendingPoints.entrySet().iterator();
 		while (iterator.hasNext()) {
@@ -2596,7 +2596,7 @@ public class DisplaySettings extends MapRenderer {
 			if (zoomBase > zoom) {
 				zoomBase = zoom;
 			}
-			Refresher.refresh(1548069721);
+			DisplaySettings.clampCameraBounds();
 			shadeLevel = (int) zoom >> 1;
 			tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2129511555);
 		} else if (zoomBase > zoom) {
@@ -2604,7 +2604,7 @@ public class DisplaySettings extends MapRenderer {
 			if (zoomBase < zoom) {
 				zoomBase = zoom;
 			}
-			Refresher.refresh(1548069721);
+			DisplaySettings.clampCameraBounds();
 			shadeLevel = (int) zoom >> 1;
 			tileFlags = CacheConfig.buildCollisionMasks(shadeLevel, -2142838767);
 		}
@@ -2623,7 +2623,7 @@ public class DisplaySettings extends MapRenderer {
 				pendingX = 1562154403;
 				pendingY = -162896249;
 			}
-			Refresher.refresh(1548069721);
+			DisplaySettings.clampCameraBounds();
 		}
 		Iterator iterator = pendingPoints.entrySet().iterator();
 		while (iterator.hasNext()) {

@@ -162,8 +162,8 @@ public class FloatBuffer implements Location {
                 if (-1601046193 * DisplaySettings.state < 10) {
                     for (int i = 0; i < DisplaySettings.spriteCache.length; i++) {
                         for (int j = 0; j < DisplaySettings.spriteCache[i].length; j++) {
-                            EntityTemplate.fontManager.prefetch(DisplaySettings.fontConfig.fontIds[i][j], (byte) 53);
-                            Menu.connectionManager.prefetch(DisplaySettings.fontConfig.fontIds[i][j], (byte) 39);
+                            EntityTemplate.fontManager.prefetch(DisplaySettings.settings.lookupTable[i][j], (byte) 53);
+                            Menu.connectionManager.prefetch(DisplaySettings.settings.lookupTable[i][j], (byte) 39);
                         }
                     }
 
@@ -250,7 +250,7 @@ public class FloatBuffer implements Location {
                     // halfZoom is the integer scale halved, so 3.0 gives 1 and 16.0 gives 8.
                     MapRenderer.shadeLevel = (int) DisplaySettings.zoom >> 1;
                     MapRenderer.tileFlags = CacheConfig.buildCollisionMasks(MapRenderer.shadeLevel, -2143938485);
-                    Refresher.refresh(1548069721);
+                    DisplaySettings.clampCameraBounds();
                     DisplaySettings.allocateTileBuffers();
                     PlayerAppearance.sharedLoader = new NodeList();
                     // Each jitter moves by -2..2 per build and is clamped, primary to ±8 and
@@ -279,8 +279,8 @@ public class FloatBuffer implements Location {
                     // 1024. The secondary jitter is halved.
                     MapRenderer.computeHeights(_zoneCache0, MapRenderer.offsetX >> 2 << 10, MapRenderer.offsetY >> 1);
                     MapRenderer.textureDefs.createCaches(1024, 256, (short) 177);
-                    MapRenderer.overlayDefs.resize(256, 256, (byte) 22);
-                    MapRenderer.objectDefs.resize(4096, 373482137);
+                    MapRenderer.overlayDefs.initCaches(256, 256, (byte) 22);
+                    MapRenderer.objectDefs.reinitMainCache(4096, 373482137);
                     Grade.cache.resetTable(256, -1420324449);
                     DisplaySettings.state = 1504563628;
                 } else if (-1601046193 * DisplaySettings.state == 20) {
@@ -317,8 +317,8 @@ public class FloatBuffer implements Location {
                             // yet, the method returns, keeps the ones already loaded and retries
                             // the rest on the next call.
                             if (null == DisplaySettings.spriteCache[i][i2] || DisplaySettings.iconCache[i][i2] == null) {
-                                DisplaySettings.spriteCache[i][i2] = (TextRenderer) FontLoader.instance.load(client.spriteArchive, DisplaySettings.fontConfig.fontIds[i][i2], true, true, (byte) -80);
-                                DisplaySettings.iconCache[i][i2] = Bounds2.load(Menu.metricsArchive, DisplaySettings.fontConfig.fontIds[i][i2], -1976614408);
+                                DisplaySettings.spriteCache[i][i2] = (TextRenderer) CacheBridge.sceneCache.getDecoded(client.fontIds, DisplaySettings.settings.lookupTable[i][i2], true, true, (byte) -80);
+                                DisplaySettings.iconCache[i][i2] = Bounds2.load(Menu.connectionManager, DisplaySettings.settings.lookupTable[i][i2], -1976614408);
 
                                 if (DisplaySettings.spriteCache[i][i2] == null || null == DisplaySettings.iconCache[i][i2]) {
                                     return;

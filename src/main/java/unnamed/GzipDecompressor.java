@@ -185,7 +185,7 @@ public class GzipDecompressor {
 			AbstractView.counter = (MapRenderer.tileRows - y * MapRenderer.tileRows / scaledHeight) * 592606287;
 			DisplaySettings.pendingX = 1562154403;
 			DisplaySettings.pendingY = -162896249;
-			Refresher.refresh(1548069721);
+			DisplaySettings.clampCameraBounds();
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "zc.ef(" + ')');
 		}

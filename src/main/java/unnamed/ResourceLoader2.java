@@ -588,7 +588,7 @@ public class ResourceLoader2 {
          AbstractView.counter = 592606287 * value;
          DisplaySettings.pendingY = -162896249;
          DisplaySettings.pendingY = -162896249;
-         Refresher.refresh(1548069721);
+         DisplaySettings.clampCameraBounds();
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "dm.dr(" + ')');
       }

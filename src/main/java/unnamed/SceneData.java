@@ -83,29 +83,29 @@ public class SceneData extends Node2 {
       try {
          PlayerAppearance.sharedLoader = null;
          DisplaySettings.state = 0;
-         DisplaySettings.mode = 0;
+         DisplaySettings.buildStage = 0;
          LevelType.cachedFrame = null;
-         DisplaySettings.reset();
-         DisplaySettings.cycleTable.clear(-1706559760);
-         DisplaySettings.overlay = null;
-         DisplaySettings.pendingPanel.reset(176976287);
-         DisplaySettings.fallbackPanel.reset(176976287);
+         DisplaySettings.releaseTileBuffers();
+         DisplaySettings.dirtyLocs.removeAllNodes(-1706559760);
+         DisplaySettings.locList = null;
+         DisplaySettings.largeSceneCache.reset(176976287);
+         DisplaySettings.smallSceneCache.reset(176976287);
          ImageCache.contextRef = null;
          DisplaySettings.pendingX = 1562154403;
          DisplaySettings.pendingY = -162896249;
-         // The cursor, frame buffer and root panel are reset only when they exist. Each check
+         // The texture, overlay and object definitions are reset only when they exist. Each check
          // guards a member call on a field that may be null.
-         if(null != DisplaySettings.cursorA) {
-            DisplaySettings.cursorA.clearLayer(1437901332);
-            DisplaySettings.cursorA.setBounds(128, 64, (short)177);
+         if(null != DisplaySettings.textureDefs) {
+            DisplaySettings.textureDefs.trimCaches(1437901332);
+            DisplaySettings.textureDefs.createCaches(128, 64, (short)177);
          }
 
-         if(null != DisplaySettings.frameBuffer) {
-            DisplaySettings.frameBuffer.setBounds(64, 64, (byte)80);
+         if(null != DisplaySettings.overlayDefs) {
+            DisplaySettings.overlayDefs.initCaches(64, 64, (byte)80);
          }
 
-         if(DisplaySettings.rootPanel != null) {
-            DisplaySettings.rootPanel.setScale(256, 1657939007);
+         if(DisplaySettings.objectDefs != null) {
+            DisplaySettings.objectDefs.reinitMainCache(256, 1657939007);
          }
 
          Grade.cache.removeEntry(64, 718241841);

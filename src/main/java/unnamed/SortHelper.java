@@ -106,7 +106,7 @@ public class SortHelper {
          AxisCodec.frameCounter = frames * -1423631523;
          DisplaySettings.pendingX = 1562154403;
          DisplaySettings.pendingY = -162896249;
-         Refresher.refresh(1548069721);
+         DisplaySettings.clampCameraBounds();
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("mn.df(").append(')').toString());

@@ -183,7 +183,7 @@ public class StaticHelpers {
 				if (DisplaySettings.zoomBase > DisplaySettings.zoom) {
 					DisplaySettings.zoomBase = DisplaySettings.zoom;
 				}
-				Refresher.refresh(1548069721);
+				DisplaySettings.clampCameraBounds();
 				// Derived from the target zoom, not the current one.
 				MapRenderer.shadeLevel = (int) DisplaySettings.zoom >> 1;
 				MapRenderer.tileFlags = CacheConfig.buildCollisionMasks(MapRenderer.shadeLevel, -2144633585);
@@ -192,7 +192,7 @@ public class StaticHelpers {
 				if (DisplaySettings.zoomBase < DisplaySettings.zoom) {
 					DisplaySettings.zoomBase = DisplaySettings.zoom;
 				}
-				Refresher.refresh(1548069721);
+				DisplaySettings.clampCameraBounds();
 				MapRenderer.shadeLevel = (int) DisplaySettings.zoom >> 1;
 				MapRenderer.tileFlags = CacheConfig.buildCollisionMasks(MapRenderer.shadeLevel, -2125674699);
 			}
@@ -222,7 +222,7 @@ public class StaticHelpers {
 					DisplaySettings.pendingX = 1562154403;
 					DisplaySettings.pendingY = -162896249;
 				}
-				Refresher.refresh(1548069721);
+				DisplaySettings.clampCameraBounds();
 			}
 			// At zero ticks, an entry with count ≤ 1 is removed unless keepEntries is set.
 			// Otherwise its count drops and its timer restarts. Removal goes through the iterator
