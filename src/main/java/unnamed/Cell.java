@@ -108,7 +108,7 @@ public class Cell {
 				colour = item.sizeY * 959986735;
 			}
 
-			RenderMode.pendingDialog.drawText(item.name, x, y, width, height, 0xff000000 | colour, 67198023 * MapRenderer.settings.rotation, 1, 0, 0, null, null, null, 0, 0, -2083290105);
+			RenderMode.pendingDialog.drawParagraphUnlimitedChecked(item.name, x, y, width, height, 0xff000000 | colour, 67198023 * MapRenderer.settings.rotation, 1, 0, 0, null, null, null, 0, 0, -2083290105);
 		} catch (RuntimeException exception) {
 
 			throw ErrorWrapper.wrap(exception, "rs.du(" + ')');

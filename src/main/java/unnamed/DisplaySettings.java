@@ -193,7 +193,7 @@ public class DisplaySettings extends MapRenderer {
 				Coordinate coordinate = client.regionOrigin.getAnchor(-911523965);
 				// Only a successful lookup fills coords[1] and coords[2]. Otherwise localX and
 				// localY stay -1, which fails the range test below.
-				if (currentRegion.readAtDepth(client.localPlayer.level, coordinate.x * 97548161 + ((int) position.x >> 9),
+				if (currentRegion.readAtDepth(client.localPlayer.plane, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -42)) {
 					localX = coords[1] - baseX;
 					localY = coords[2] - baseY;
@@ -293,7 +293,7 @@ public class DisplaySettings extends MapRenderer {
 					loadAreaData(actor2, offsetX, offsetY, hasDefaults);
 					state = 218723588;
 					RefreshCallback.updateCycle(true, 1560878347);
-					LoadMonitor.stageDone(-1904047666);
+					FrameTimer.reset(-1904047666);
 				}
 				return;
 			}
@@ -313,7 +313,7 @@ public class DisplaySettings extends MapRenderer {
 				buildVisibleGrid();
 				state = -1176478246;
 				RefreshCallback.updateCycle(true, 1560878347);
-				LoadMonitor.stageDone(-1161453358);
+				FrameTimer.reset(-1161453358);
 				return;
 			}
 			if (-1601046193 * state >= 70) {
@@ -373,7 +373,7 @@ public class DisplaySettings extends MapRenderer {
 				int localY = -1;
 				Vector3 position = client.localPlayer.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-300666069);
-				if (currentRegion.readAtDepth(client.localPlayer.level, coordinate.x * 97548161 + ((int) position.x >> 9),
+				if (currentRegion.readAtDepth(client.localPlayer.plane, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -102)) {
 					localX = coords[1] - baseX;
 					localY = coords[2] - baseY;
@@ -450,7 +450,7 @@ public class DisplaySettings extends MapRenderer {
 					loadAreaData(actor2, offsetX, offsetY, hasDefaults);
 					state = 218723588;
 					RefreshCallback.updateCycle(true, 1560878347);
-					LoadMonitor.stageDone(-963551451);
+					FrameTimer.reset(-963551451);
 				}
 				return;
 			}
@@ -467,7 +467,7 @@ public class DisplaySettings extends MapRenderer {
 				buildVisibleGrid();
 				state = -1176478246;
 				RefreshCallback.updateCycle(true, 1560878347);
-				LoadMonitor.stageDone(-499875882);
+				FrameTimer.reset(-499875882);
 				return;
 			}
 			if (-1601046193 * state >= 70) {
@@ -522,7 +522,7 @@ public class DisplaySettings extends MapRenderer {
 				int localY = -1;
 				Vector3 position = client.localPlayer.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-26851913);
-				if (currentRegion.readAtDepth(client.localPlayer.level, coordinate.x * 97548161 + ((int) position.x >> 9),
+				if (currentRegion.readAtDepth(client.localPlayer.plane, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -112)) {
 					localX = coords[1] - baseX;
 					localY = coords[2] - baseY;
@@ -599,7 +599,7 @@ public class DisplaySettings extends MapRenderer {
 					loadAreaData(actor2, offsetX, offsetY, hasDefaults);
 					state = 218723588;
 					RefreshCallback.updateCycle(true, 1560878347);
-					LoadMonitor.stageDone(64278771);
+					FrameTimer.reset(64278771);
 				}
 				return;
 			}
@@ -616,7 +616,7 @@ public class DisplaySettings extends MapRenderer {
 				buildVisibleGrid();
 				state = -1176478246;
 				RefreshCallback.updateCycle(true, 1560878347);
-				LoadMonitor.stageDone(-1827980570);
+				FrameTimer.reset(-1827980570);
 				return;
 			}
 			if (-1601046193 * state >= 70) {
@@ -767,13 +767,13 @@ public class DisplaySettings extends MapRenderer {
 		}
 		actor2.fillRect(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
 		actor2.drawRect(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
-		// Each tracked location that passes MarkerFilter and has a live timer gets a 4x4 yellow
+		// Each tracked location that passes SystemInfo.isAvailable and has a live timer gets a 4x4 yellow
 		// dot at its scaled tile. The dot's alpha rises and falls with the countdown, around half
 		// of maxTimer.
 		for (TimedEntry timedentry = (TimedEntry) dirtyLocs.firstEntry(-1232278115); timedentry != null;
 				timedentry = (TimedEntry) dirtyLocs.nextCursor(-1063229167)) {
 			ItemDef itemdef = textureDefs.getSpriteSheet(timedentry.locId * 310777601, 1383508522);
-			if (MarkerFilter.accepts(itemdef, 961638259)) {
+			if (SystemInfo.isAvailable(itemdef, 961638259)) {
 				SceneUtils sceneutils = (SceneUtils) pendingPoints.get(310777601 * timedentry.locId);
 				if (sceneutils == null) {
 					sceneutils = (SceneUtils) pendingAreaPoints.get(itemdef.lightIntensity * -584865665);
@@ -918,7 +918,7 @@ public class DisplaySettings extends MapRenderer {
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
-			DebugText.font.drawRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
+			BuildType.font.drawStringRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
 					+ " ms)", textX, textY, 16776960, -1, (byte) 98);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
@@ -928,7 +928,7 @@ public class DisplaySettings extends MapRenderer {
 			if (usedKb > 65536) {
 				memColor = 16711680;
 			}
-			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 23);
+			BuildType.font.drawStringRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 23);
 			textY -= 15;
 		}
 		largeSceneCache.evictBefore(5, 1174394107);
@@ -966,7 +966,7 @@ public class DisplaySettings extends MapRenderer {
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
-			DebugText.font.drawRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
+			BuildType.font.drawStringRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
 					+ " ms)", textX, textY, 16776960, -1, (byte) 47);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
@@ -975,7 +975,7 @@ public class DisplaySettings extends MapRenderer {
 			if (usedKb > 65536) {
 				memColor = 16711680;
 			}
-			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 38);
+			BuildType.font.drawStringRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 38);
 			textY -= 15;
 		}
 		largeSceneCache.evictBefore(5, 457015257);
@@ -988,7 +988,7 @@ public class DisplaySettings extends MapRenderer {
 	static void clearGameState() {
 		PlayerAppearance.sharedLoader = null;
 		state = 0;
-		buildStage = 0;
+		areaLoadState = 0;
 		LevelType.cachedFrame = null;
 		releaseTileBuffers();
 		dirtyLocs.removeAllNodes(2075084875);
@@ -1045,7 +1045,7 @@ public class DisplaySettings extends MapRenderer {
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
-			DebugText.font.drawRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
+			BuildType.font.drawStringRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
 					+ " ms)", textX, textY, 16776960, -1, (byte) -85);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
@@ -1054,7 +1054,7 @@ public class DisplaySettings extends MapRenderer {
 			if (usedKb > 65536) {
 				memColor = 16711680;
 			}
-			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 16);
+			BuildType.font.drawStringRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 16);
 			textY -= 15;
 		}
 		largeSceneCache.evictBefore(5, 375608436);
@@ -1092,7 +1092,7 @@ public class DisplaySettings extends MapRenderer {
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
-			DebugText.font.drawRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
+			BuildType.font.drawStringRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
 					+ " ms)", textX, textY, 16776960, -1, (byte) -37);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
@@ -1101,7 +1101,7 @@ public class DisplaySettings extends MapRenderer {
 			if (usedKb > 65536) {
 				memColor = 16711680;
 			}
-			DebugText.font.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) -92);
+			BuildType.font.drawStringRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) -92);
 			textY -= 15;
 		}
 		largeSceneCache.evictBefore(5, -1678425346);
@@ -1238,7 +1238,7 @@ public class DisplaySettings extends MapRenderer {
 	 * when that region changed or bool forces it.
 	 */
 	static void refreshRegion(boolean bool) {
-		Coordinate coordinate = client.localPlayer.getCoordinate(-1733945188);
+		Coordinate coordinate = client.localPlayer.getTileCoord(-1733945188);
 		SceneLayer scenelayer = findRegionAt(coordinate.x * 97548161, -875526773 * coordinate.y);
 		if (null == scenelayer) {
 			scenelayer = getRegionById(-381102137 * MapRenderer.settings.spanY);
@@ -1258,7 +1258,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as refreshRegion.
 	 */
 	static void refreshRegionAlt(boolean bool) {
-		Coordinate coordinate = client.localPlayer.getCoordinate(-990020229);
+		Coordinate coordinate = client.localPlayer.getTileCoord(-990020229);
 		SceneLayer scenelayer = findRegionAt(coordinate.x * 97548161, -875526773 * coordinate.y);
 		if (null == scenelayer) {
 			scenelayer = getRegionById(-381102137 * MapRenderer.settings.spanY);
@@ -1901,7 +1901,7 @@ public class DisplaySettings extends MapRenderer {
 						-146202363 * itemdef.floorTexture, 2094810294);
 			}
 			// The text colour is forced opaque by OR-ing in 0xff000000.
-			RenderMode.pendingDialog.drawParagraphWrapped(itemdef.name, textX, textY, labelWidth, labelHeight,
+			RenderMode.pendingDialog.drawParagraphUnlimitedChecked(itemdef.name, textX, textY, labelWidth, labelHeight,
 					0xff000000 | itemdef.sizeX * -740527467, MapRenderer.settings.rotation * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2000737980);
 		}
@@ -1978,7 +1978,7 @@ public class DisplaySettings extends MapRenderer {
 				actor2.drawRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
 						-146202363 * itemdef.floorTexture, 1755122593);
 			}
-			RenderMode.pendingDialog.drawParagraphWrapped(itemdef.name, textX, textY, labelWidth, labelHeight,
+			RenderMode.pendingDialog.drawParagraphUnlimitedChecked(itemdef.name, textX, textY, labelWidth, labelHeight,
 					0xff000000 | itemdef.sizeX * -740527467, MapRenderer.settings.rotation * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2089913948);
 		}
@@ -2055,7 +2055,7 @@ public class DisplaySettings extends MapRenderer {
 				actor2.drawRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
 						-146202363 * itemdef.floorTexture, 1954793030);
 			}
-			RenderMode.pendingDialog.drawParagraphWrapped(itemdef.name, textX, textY, labelWidth, labelHeight,
+			RenderMode.pendingDialog.drawParagraphUnlimitedChecked(itemdef.name, textX, textY, labelWidth, labelHeight,
 					0xff000000 | itemdef.sizeX * -740527467, MapRenderer.settings.rotation * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2011484502);
 		}
@@ -2132,7 +2132,7 @@ public class DisplaySettings extends MapRenderer {
 				actor2.drawRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
 						-146202363 * itemdef.floorTexture, 2101395256);
 			}
-			RenderMode.pendingDialog.drawParagraphWrapped(itemdef.name, textX, textY, labelWidth, labelHeight,
+			RenderMode.pendingDialog.drawParagraphUnlimitedChecked(itemdef.name, textX, textY, labelWidth, labelHeight,
 					0xff000000 | itemdef.sizeX * -740527467, MapRenderer.settings.rotation * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2003720184);
 		}
@@ -2276,7 +2276,7 @@ public class DisplaySettings extends MapRenderer {
 		if (timedentry.hovered && itemdef.sizeY * 959986735 != -1) {
 			color = itemdef.sizeY * 959986735;
 		}
-		RenderMode.pendingDialog.drawParagraphWrapped(itemdef.name, x, y, width, height, 0xff000000 | color,
+		RenderMode.pendingDialog.drawParagraphUnlimitedChecked(itemdef.name, x, y, width, height, 0xff000000 | color,
 				67198023 * MapRenderer.settings.rotation, 1, 0, 0, null, null, null, 0, 0, -2083806083);
 	}
 
@@ -2297,7 +2297,7 @@ public class DisplaySettings extends MapRenderer {
 		if (timedentry.hovered && itemdef.sizeY * 959986735 != -1) {
 			color = itemdef.sizeY * 959986735;
 		}
-		RenderMode.pendingDialog.drawParagraphWrapped(itemdef.name, x, y, width, height, 0xff000000 | color,
+		RenderMode.pendingDialog.drawParagraphUnlimitedChecked(itemdef.name, x, y, width, height, 0xff000000 | color,
 				67198023 * MapRenderer.settings.rotation, 1, 0, 0, null, null, null, 0, 0, -1965226816);
 	}
 

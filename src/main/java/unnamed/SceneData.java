@@ -83,7 +83,7 @@ public class SceneData extends Node2 {
       try {
          PlayerAppearance.sharedLoader = null;
          DisplaySettings.state = 0;
-         DisplaySettings.buildStage = 0;
+         DisplaySettings.areaLoadState = 0;
          LevelType.cachedFrame = null;
          DisplaySettings.releaseTileBuffers();
          DisplaySettings.dirtyLocs.removeAllNodes(-1706559760);
