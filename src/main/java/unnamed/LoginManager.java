@@ -2734,7 +2734,7 @@ public class LoginManager {
         // entityCount is a scaled read, and only entries below that count are visited. Null
         // entries are skipped.
         for (int index = 0; index < client.entityCount * -2126793563; ++index) {
-            Actor actor = (Actor) client.entities[index].entry;
+            Actor actor = (Actor) client.entities[index].value;
             if (null != actor) {
                 actor.walkSequence = -708232849;
             }
@@ -2777,7 +2777,7 @@ public class LoginManager {
 
         Cleanup.activeSetting = null;
         for (int index = 0; index < client.entityCount * -2126793563; ++index) {
-            Actor actor = (Actor) client.entities[index].entry;
+            Actor actor = (Actor) client.entities[index].value;
             if (null != actor) {
                 actor.walkSequence = -708232849;
             }
@@ -2820,7 +2820,7 @@ public class LoginManager {
 
         Cleanup.activeSetting = null;
         for (int index = 0; index < client.entityCount * -2126793563; ++index) {
-            Actor actor = (Actor) client.entities[index].entry;
+            Actor actor = (Actor) client.entities[index].value;
             if (null != actor) {
                 actor.walkSequence = -708232849;
             }
@@ -2904,14 +2904,14 @@ public class LoginManager {
     }
 
     /**
-     * The upper 16 bits of the argument choose the ScriptTables entry. Example: 0x00050003 uses
-     * entries[5]. A negative argument gives a negative index, which is wrapped like any other
+     * The upper 16 bits of the argument choose the ScriptOpHandler sector. Example: 0x00050003 uses
+     * sectors[5]. A negative argument gives a negative index, which is wrapped like any other
      * RuntimeException.
      */
     static final void opLookupValue(ScriptState state, short guard) {
         try {
             int value = state.indices[(state.size -= -1045117277) * 1560878347];
-            ScriptRunner.pushValue(ModeCode.findEntity(value, (byte) 61), ScriptTables.entries[value >> 16], state, -721129537);
+            ScriptRunner.pushValue(ModeCode.findEntity(value, (byte) 61), ScriptOpHandler.sectors[value >> 16], state, -721129537);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.li(" + ')');
         }

@@ -72,7 +72,7 @@ public class SceneData extends Node2 {
 
    static void setLabel(String text, byte guard) {
       try {
-         ClientState.pendingState = Session.MODE_C;
+         ClientState.pendingState = ModeType.MODE_C;
          FlagConfigE.statusText = text;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "afw.o(" + ')');
@@ -129,7 +129,7 @@ public class SceneData extends Node2 {
                   actor = client.players[playerIndex];
                }
             } else {
-               ObjectHolder holder = (ObjectHolder)client.npcList.get(sourceIndex - 1);
+               ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(sourceIndex - 1);
                if(holder != null) {
                   actor = (Actor)holder.value;
                }
@@ -154,7 +154,7 @@ public class SceneData extends Node2 {
          MobileEntity projectile = new MobileEntity(client.modelLoader.getFrameTemplate((short)261), graphicId, 1142183549 * ScriptUtils.lastSeen, 1142183549 * ScriptUtils.lastSeen, startX, startY, startHeight, client.sceneOffset + startCycle, endCycle + client.sceneOffset, slope, startDistance, sourceIndex, targetIndex, endHeight, flag, slot, extra);
          // The target height is the computed height at targetX, targetY minus endHeight.
          projectile.moveTo(targetX, targetY, Callback2.getTileHeight(targetX, targetY, 1142183549 * ScriptUtils.lastSeen, -1625702771) - endHeight, client.sceneOffset + startCycle, -387321671);
-         client.requestQueue.enqueue(new ResourceLoader(projectile), (byte)1);
+         client.modelRequests.linkLast(new ResourceLoader(projectile), (byte)1);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "afw.oi(" + ')');
       }

@@ -658,7 +658,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 			ClientState.connectionState = ProtocolKind.KIND_C;
 			Listener.loader = Mode4.DEFAULT;
 			DefinitionSet.pending = Grade.LOW;
-			ClientState.pendingState = Session.MODE_B;
+			ClientState.pendingState = ModeType.MODE_B;
 			HostPinger.sharedState = Tier3.LOW;
 			FlagConfigE.statusText = null;
 		} catch (RuntimeException e) {
