@@ -108,18 +108,18 @@ public class PooledNode2 {
 			// If none of the three mode checks match, every offset is left as it was. The first
 			// branch touches only pendingSlot.
 			if (BuildType.RELEASE == Packet.POOL) {
-				ConnectionStage.pendingSlot.offsetX = 1593084201;
-				ConnectionStage.pendingSlot.offsetY = 1143081936;
+				ConnectionStage.pendingSlot.fallbackPort = 1593084201;
+				ConnectionStage.pendingSlot.port = 1143081936;
 			} else if (Packet.POOL.matches(DisplayModeCache.selectedMode, 1801184825)) {
-				ConnectionStage.spareSlot.offsetX = -904048960 + -987396219 * ConnectionStage.spareSlot.hash;
-				ConnectionStage.spareSlot.offsetY = 1461638864 + ConnectionStage.spareSlot.hash * 1600131063;
-				ConnectionStage.pendingSlot.offsetX = -904048960 + ConnectionStage.pendingSlot.hash * -987396219;
-				ConnectionStage.pendingSlot.offsetY = -336401440 + 1600131063 * ConnectionStage.pendingSlot.hash;
+				ConnectionStage.spareSlot.fallbackPort = -904048960 + -987396219 * ConnectionStage.spareSlot.hash;
+				ConnectionStage.spareSlot.port = 1461638864 + ConnectionStage.spareSlot.hash * 1600131063;
+				ConnectionStage.pendingSlot.fallbackPort = -904048960 + ConnectionStage.pendingSlot.hash * -987396219;
+				ConnectionStage.pendingSlot.port = -336401440 + 1600131063 * ConnectionStage.pendingSlot.hash;
 			} else if (BuildType.alternateMode == Packet.POOL) {
-				ConnectionStage.spareSlot.offsetX = ConnectionStage.spareSlot.hash * -987396219 - 904048960;
-				ConnectionStage.spareSlot.offsetY = 1600131063 * ConnectionStage.spareSlot.hash + 1461638864;
-				ConnectionStage.pendingSlot.offsetX = -904048960 + -987396219 * ConnectionStage.pendingSlot.hash;
-				ConnectionStage.pendingSlot.offsetY = -336401440 + ConnectionStage.pendingSlot.hash * 1600131063;
+				ConnectionStage.spareSlot.fallbackPort = ConnectionStage.spareSlot.hash * -987396219 - 904048960;
+				ConnectionStage.spareSlot.port = 1600131063 * ConnectionStage.spareSlot.hash + 1461638864;
+				ConnectionStage.pendingSlot.fallbackPort = -904048960 + -987396219 * ConnectionStage.pendingSlot.hash;
+				ConnectionStage.pendingSlot.port = -336401440 + ConnectionStage.pendingSlot.hash * 1600131063;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "rh.fn(" + ')');
