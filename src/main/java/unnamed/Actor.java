@@ -2613,7 +2613,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             Interface.layout = Settings.defaultLayout;
             CameraState.mode = Settings.defaultCamera;
             LoadFlags.logoutAll(false, 115967778);
-            Logger.reset(1359230075);
+            IntervalTable.resetCounters(1359230075);
             StageLoader.stages = null;
             ByteArrays.cache = null;
             CacheIndexData.changeGameState(13, -1853485681);

@@ -204,7 +204,7 @@ public class AudioResampler {
 	static final void pushEncodedString(ScriptState state, int unused) {
 		try {
 			int value = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.values[(state.cursor += 156841511) * 217504151 - 1] = MathUtil2.format(ItemDef.lookup(value, -161654870), RenderOptions.language.getLocale((byte) -38), 1159615465);
+			state.values[(state.cursor += 156841511) * 217504151 - 1] = MathUtil2.format(ItemDef.toMillis(value, -161654870), RenderOptions.language.getLocale((byte) -38), 1159615465);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pf.abf(" + ')');
 		}

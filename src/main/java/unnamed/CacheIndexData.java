@@ -140,8 +140,8 @@ public class CacheIndexData {
 				PlayerState.refresh(998439626);
 			}
 			// The chat toggle fires only when the chat flag differs between the old and new state.
-			int newChat = ((stateId == 6) || StateGroups.includes(stateId, -155196794) || StateSets.contains(stateId, (short) 2047)) ? 1 : 0;
-			int oldChat = ((6 == (625121461 * client.gameState)) || StateGroups.includes(625121461 * client.gameState, 1337875436) || StateSets.contains(625121461 * client.gameState,
+			int newChat = ((stateId == 6) || StateGroups.includes(stateId, -155196794) || WidgetType.isAllowedType(stateId, (short) 2047)) ? 1 : 0;
+			int oldChat = ((6 == (625121461 * client.gameState)) || StateGroups.includes(625121461 * client.gameState, 1337875436) || WidgetType.isAllowedType(625121461 * client.gameState,
 					(short) 2047)) ? 1 : 0;
 			if (newChat != oldChat) {
 				ErrorLogger.instance.toggle(newChat == 0, -116416661);

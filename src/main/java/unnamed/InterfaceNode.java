@@ -2843,7 +2843,7 @@ public class InterfaceNode extends Actor {
    static final void runComponentScript(ScriptState state, int unused) {
       try {
          ComponentFrame component = (state.dirty?state.secondaryQueue:state.primaryQueue).current;
-         GameState.handleComponent(component, state, -188005352);
+         Packet.setModelColour(component, state, -188005352);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.rt(").append(')').toString());
       }

@@ -554,7 +554,7 @@ public class StringIntSort {
             LogoutManager.performLogout(false, 1530577312);
             SceneCache.clear((byte)-106);
             ScriptHelpers2.resetInterface(-2129160044);
-            Logger.reset(1440348586);
+            IntervalTable.resetCounters(1440348586);
 
             int index;
             int part;
