@@ -209,7 +209,7 @@ public class ComponentDefinition {
                         child = resolver.readKeyIndex(vertex, 2114408625);
                     }
                 } else if (varpId * -1871473391 != -1) {
-                    EntryRef entry = queries.createEntry(Key.PRIMARY, varpId * -1871473391, (byte) -82);
+                    Buffer entry = queries.createEntry(Key.PRIMARY, varpId * -1871473391, (byte) -82);
                     if (null != entry) {
                         child = resolver.getEntryFlags(entry, (short) 26566);
                     }
@@ -402,7 +402,7 @@ public class ComponentDefinition {
      */
     void loadMissingModels(Actor2 core, int quantity) {
         try {
-            SecondaryArchiveAlias archive = context.secondaryArchive;
+            ComponentEnv archive = context.secondaryArchive;
             Canvas2 sprite;
             if (modelD * 1115039149 >= 0 && context.smallCache.getAndTouch(1115039149 * modelD) == null && archive.prefetch(modelD * 1115039149, (byte) 63)) {
                 sprite = SpriteDecoder2.loadSprite(archive, 1115039149 * modelD);
@@ -659,7 +659,7 @@ public class ComponentDefinition {
      * Same loading rules as loadMissingModels, but runtime failures are not wrapped.
      */
     void loadAllMissingModels(Actor2 core) {
-        SecondaryArchiveAlias archive = context.secondaryArchive;
+        ComponentEnv archive = context.secondaryArchive;
         Canvas2 sprite;
         if (modelD * 1115039149 >= 0 && context.smallCache.getAndTouch(1115039149 * modelD) == null && archive.prefetch(modelD * 1115039149, (byte) 71)) {
             sprite = SpriteDecoder2.loadSprite(archive, 1115039149 * modelD);

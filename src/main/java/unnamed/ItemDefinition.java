@@ -196,7 +196,7 @@ public class ItemDefinition {
             }
             GameState.preferences.writeValue(GameState.preferences.idleAnimations, 1, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.cpuUsage, 1, -1135749705);
-            TextEncoder.reset(-1547535681);
+            CollisionOps.setDisplayMode(-1547535681);
             GameState.preferences.writeValue(GameState.preferences.frameRate, 1, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 3, -1135749705);
             ComponentFrame.clearCachesStatic();

@@ -106,8 +106,8 @@ public class UiRoot {
          }
 
          definition = new ComponentDefinition();
-         // Owner is set before decode, so it is already in place while decoding runs.
-         definition.owner = this;
+         // The context is set before decode, so it is already in place while decoding runs.
+         definition.context = this;
          // With no data the definition stays undecoded but is still cached, so later lookups of
          // that id return it without reading again.
          if(data != null) {
@@ -183,7 +183,7 @@ public class UiRoot {
          }
 
          definition = new ComponentDefinition();
-         definition.owner = this;
+         definition.context = this;
          if(data != null) {
             definition.readFieldsUntilEnd(new ByteBuffer2(data), (byte)-87);
          }
@@ -214,7 +214,7 @@ public class UiRoot {
             }
 
             definition = new ComponentDefinition();
-            definition.owner = this;
+            definition.context = this;
             if(data != null) {
                definition.readFieldsUntilEnd(new ByteBuffer2(data), (byte)-18);
             }
