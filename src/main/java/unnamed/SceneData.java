@@ -72,7 +72,7 @@ public class SceneData extends Node2 {
 
    static void setLabel(String text, byte guard) {
       try {
-         ClientState.pendingState = Session.MODE_C;
+         ClientState.pendingState = ModeType.MODE_C;
          FlagConfigE.statusText = text;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "afw.o(" + ')');
@@ -83,29 +83,29 @@ public class SceneData extends Node2 {
       try {
          PlayerAppearance.sharedLoader = null;
          DisplaySettings.state = 0;
-         DisplaySettings.mode = 0;
+         DisplaySettings.areaLoadState = 0;
          LevelType.cachedFrame = null;
-         DisplaySettings.reset();
-         DisplaySettings.cycleTable.clear(-1706559760);
-         DisplaySettings.overlay = null;
-         DisplaySettings.pendingPanel.reset(176976287);
-         DisplaySettings.fallbackPanel.reset(176976287);
+         DisplaySettings.releaseTileBuffers();
+         DisplaySettings.dirtyLocs.removeAllNodes(-1706559760);
+         DisplaySettings.locList = null;
+         DisplaySettings.largeSceneCache.reset(176976287);
+         DisplaySettings.smallSceneCache.reset(176976287);
          ImageCache.contextRef = null;
          DisplaySettings.pendingX = 1562154403;
          DisplaySettings.pendingY = -162896249;
-         // The cursor, frame buffer and root panel are reset only when they exist. Each check
+         // The texture, overlay and object definitions are reset only when they exist. Each check
          // guards a member call on a field that may be null.
-         if(null != DisplaySettings.cursorA) {
-            DisplaySettings.cursorA.clearLayer(1437901332);
-            DisplaySettings.cursorA.setBounds(128, 64, (short)177);
+         if(null != DisplaySettings.textureDefs) {
+            DisplaySettings.textureDefs.trimCaches(1437901332);
+            DisplaySettings.textureDefs.createCaches(128, 64, (short)177);
          }
 
-         if(null != DisplaySettings.frameBuffer) {
-            DisplaySettings.frameBuffer.setBounds(64, 64, (byte)80);
+         if(null != DisplaySettings.overlayDefs) {
+            DisplaySettings.overlayDefs.initCaches(64, 64, (byte)80);
          }
 
-         if(DisplaySettings.rootPanel != null) {
-            DisplaySettings.rootPanel.setScale(256, 1657939007);
+         if(DisplaySettings.objectDefs != null) {
+            DisplaySettings.objectDefs.reinitMainCache(256, 1657939007);
          }
 
          Grade.cache.removeEntry(64, 718241841);
@@ -129,7 +129,7 @@ public class SceneData extends Node2 {
                   actor = client.players[playerIndex];
                }
             } else {
-               ObjectHolder holder = (ObjectHolder)client.npcList.get(sourceIndex - 1);
+               ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(sourceIndex - 1);
                if(holder != null) {
                   actor = (Actor)holder.value;
                }
@@ -154,7 +154,7 @@ public class SceneData extends Node2 {
          MobileEntity projectile = new MobileEntity(client.modelLoader.getFrameTemplate((short)261), graphicId, 1142183549 * ScriptUtils.lastSeen, 1142183549 * ScriptUtils.lastSeen, startX, startY, startHeight, client.sceneOffset + startCycle, endCycle + client.sceneOffset, slope, startDistance, sourceIndex, targetIndex, endHeight, flag, slot, extra);
          // The target height is the computed height at targetX, targetY minus endHeight.
          projectile.moveTo(targetX, targetY, Callback2.getTileHeight(targetX, targetY, 1142183549 * ScriptUtils.lastSeen, -1625702771) - endHeight, client.sceneOffset + startCycle, -387321671);
-         client.requestQueue.enqueue(new ResourceLoader(projectile), (byte)1);
+         client.modelRequests.linkLast(new ResourceLoader(projectile), (byte)1);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "afw.oi(" + ')');
       }
