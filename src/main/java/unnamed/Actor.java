@@ -1014,7 +1014,6 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     /**
      * Same value as getNegatedCost.
      */
-    @Override
     public int getHeightAtTile() {
         ScriptCall script = getDefinition((byte) 97);
         int baseHeightOffset;
@@ -1895,7 +1894,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     // Keeps the list ordered by revision; when full, the entry with the highest count is dropped.
     public final void addLocation(int key, int wear, int nr, int fill, int inventory, int slot) {
         StringIntSort itemDef
-                = Settings.sharedItems.getKeyed(key, 1238036563);
+                = LoginManager.currentLoginConnection.loadFile(key, 1238036563);
         SortedEventList first = null;
         SortedEventList last = null;
         // maxCount starts at the new item's count, so only an entry with a strictly higher count
@@ -1950,7 +1949,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public final void removeLocation(int key, byte dummy) {
         try {
             StringIntSort itemDef
-                    = Settings.sharedItems.getKeyed
+                    = LoginManager.currentLoginConnection.loadFile
                     (key,1300301569);
             SortedEventList first_node
                     = (SortedEventList)
@@ -2169,7 +2168,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public final void addLocationAnim(int key, int wear, int nr, int fill, int inventory, int slot, byte dummy) {
         try {
             StringIntSort itemDef
-                    = (Settings.sharedItems.getKeyed
+                    = (LoginManager.currentLoginConnection.loadFile
                     (key, 287560004));
             SortedEventList first = null;
             SortedEventList last = null;
@@ -2526,7 +2525,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public final void addLocationAnimB(int key, int wear, int nr, int fill, int inventory, int slot) {
         StringIntSort itemDef
-                = Settings.sharedItems.getKeyed(key, 679281831);
+                = LoginManager.currentLoginConnection.loadFile(key, 679281831);
         SortedEventList first = null;
         SortedEventList last = null;
         int maxCount
@@ -2610,10 +2609,10 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public static void resetSession(int dummy) {
         try {
             StageLoader.running = true;
-            Interface.layout = Settings.defaultLayout;
-            CameraState.mode = Settings.defaultCamera;
+            client.loginName = Modes.NORMAL;
+            AxisCodec.label = Modes.SIMPLE;
             LoadFlags.logoutAll(false, 115967778);
-            Logger.reset(1359230075);
+            IntervalTable.resetCounters(1359230075);
             StageLoader.stages = null;
             ByteArrays.cache = null;
             CacheIndexData.changeGameState(13, -1853485681);

@@ -129,7 +129,7 @@ public class Bounds3 {
                     Actor actor = (Actor)listener;
                     // half of the actor's footprint in scene units
                     int extraSpace = 252 + 256 * (actor.getTileSizeAt(-447176694) - 1);
-                    Vector3 position = actor.getBounds().origin;
+                    Vector3 position = actor.getPlacement().position;
                     // A shift of 9 turns scene units into tiles (512 per tile). With x = 1280 and
                     // size 1, (1280-252)>>9 = 2 and (1280+252)>>9 = 2, so only tile 2 is covered.
                     int actorMinX = ((int)position.x - extraSpace) >> 9;

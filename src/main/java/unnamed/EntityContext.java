@@ -22,6 +22,11 @@ public class EntityContext extends Actor {
     public int overrideId;
     int rollA;
     int rollB;
+    /**
+     * The tick the fade last restarted at (see resetTimers); stored encoded, written
+     * * -1397569045 and read * 1071781571.
+     */
+    int lastTimer;
     int rollD;
     int lastUpdateCycle;
 
@@ -106,7 +111,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    int getDefinitionIdAlt() {
+    int getStance() {
         if (-1189587773 * this.overrideId != -1) {
             return -1189587773 * this.overrideId;
         } else if (this.entry.multiVarTargets != null) {
@@ -128,12 +133,12 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public int getTickCount() {
+    public int getAnimStage() {
         return 1 + -123837609 * renderPriority;
     }
 
     @Override
-    public int getLightLevel() {
+    public int getHeightAtTile() {
         int v;
         if (this.entry.multiVarTargets != null) {
             CacheEntry2 m = this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -18);
@@ -166,7 +171,7 @@ public class EntityContext extends Actor {
             this.flags = (byte) (this.flags + 1);
         }
 
-        if (this.animator.isActive((byte) 0) && -1842033785 * this.animator.getSequence((byte) -98).state == 1) {
+        if (this.animator.isActive((byte) 0) && -1842033785 * this.animator.getSequence((byte) -98).heightOverride == 1) {
             this.pendingMasks = null;
             this.animator.startSequenceSimple(-1, (byte) -77);
         }
@@ -216,7 +221,7 @@ public class EntityContext extends Actor {
         this.setPosition(newPosition);
         newPosition.release();
         if (null != this.mapObject) {
-            this.mapObject.halt();
+            this.mapObject.markRefresh();
         }
 
     }
@@ -343,7 +348,7 @@ public class EntityContext extends Actor {
     int getBaseIndex(int i) {
         try {
             // Returns 0 when there is no entry, so callers need no null check.
-            return this.entry == null ? 0 : -1882110131 * this.entry.animCount;
+            return this.entry == null ? 0 : -1882110131 * this.entry.clipOffsetZ;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.gz(" + ')');
         }
@@ -366,8 +371,8 @@ public class EntityContext extends Actor {
                     if (null != this.renderedParts[idx]) {
                         // sync is true when the entry has animations, when clipMask is 1, or when
                         // clipMask is -1 and size is 1.
-                        boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                        if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                        boolean sync = this.entry.clipOffsetZ * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
+                        if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.clipOffsetZ)) {
                             result = true;
                             break;
                         }
@@ -401,8 +406,8 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    boolean sync = this.entry.clipOffsetZ * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.clipOffsetZ)) {
                         result = true;
                         break;
                     }
@@ -481,8 +486,8 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    int getAnimCountC() {
-        return this.entry == null ? 0 : -1882110131 * this.entry.animCount;
+    public int getTileSize() {
+        return this.entry == null ? 0 : -1882110131 * this.entry.clipOffsetZ;
     }
 
     /**
@@ -517,8 +522,8 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    boolean sync = this.entry.clipOffsetZ * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.clipOffsetZ)) {
                         result = true;
                         break;
                     }
@@ -540,7 +545,7 @@ public class EntityContext extends Actor {
                 Transform3 m = this.getTransform();
                 Placement3 p = this.getPlacement();
                 Transform3 n = db.createTransform();
-                int seed = ActionPriority.nextRandom((byte) 19);
+                int seed = this.turnHeading.getCoarsePosition((byte) 19);
                 // Position is in world units, so >> 9 gives the tile index. For example, 5376 >> 9
                 // = 10. A position outside the tiles array throws here.
                 Cell cell = world.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
@@ -595,7 +600,7 @@ public class EntityContext extends Actor {
                         this.isIdle = true;
                         // The flag is off while the shadow renders and turned back on right after,
                         // so only the shadow is drawn in that mode.
-                        db.setFlag(false);
+                        db.setDepthWrite(false);
                         if (hasBinding) {
                             sat.render(n, null, 0);
                         } else {
@@ -608,7 +613,7 @@ public class EntityContext extends Actor {
                             sat.render(n, this.slots[this.renderedParts.length], 0);
                         }
 
-                        db.setFlag(true);
+                        db.setDepthWrite(true);
                     }
                 }
 
@@ -651,7 +656,7 @@ public class EntityContext extends Actor {
                 }
 
                 if (null != this.mapObject) {
-                    db.queueRender(this.mapObject.getRenderData());
+                    db.queueRender(this.mapObject.getStats());
                 }
 
                 // isIdle ends true if a shadow was built or any part reports changes. Each part is
@@ -721,12 +726,12 @@ public class EntityContext extends Actor {
         }
 
         if (null != this.mapObject) {
-            this.mapObject.halt();
+            this.mapObject.markRefresh();
         }
     }
 
     @Override
-    public int getLightCountC() {
+    public int getIdleSequence() {
         if (this.entry.multiVarTargets != null) {
             CacheEntry2 m = this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 27);
             if (null != m && -1 != -1198368397 * m.mapSceneId) {
@@ -752,7 +757,7 @@ public class EntityContext extends Actor {
     }
 
     /**
-     * Same steps as prepareModel. originalSeqId keeps the caller's mask for updateFlags.
+     * Same steps as prepareModel. originalSeqId keeps the caller's mask for renderSlots.
      */
     boolean buildEntityModelB(Actor2 db, int seqId) {
         int originalSeqId = seqId;
@@ -785,8 +790,8 @@ public class EntityContext extends Actor {
             seqId |= 256;
         }
 
-        int guessedDefId = ActionPriority.nextRandom((byte) 36);
-        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1901419875), false, 1795250431);
+        int guessedDefId = this.turnHeading.getCoarsePosition((byte) 36);
+        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SpatialPanner.sharedRenderBuffer, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1901419875), false, 1795250431);
         if (mdl == null) {
             return false;
         } else {
@@ -819,7 +824,7 @@ public class EntityContext extends Actor {
                 mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
-            this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
+            this.renderSlots(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
             return true;
         }
     }
@@ -903,8 +908,8 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    boolean sync = this.entry.clipOffsetZ * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.clipOffsetZ)) {
                         result = true;
                         break;
                     }
@@ -967,7 +972,7 @@ public class EntityContext extends Actor {
     /**
      * Builds renderedParts[0] from the entry and sets the facing, lighting and fade on it. It
      * returns false when buildModel returns null. The caller's mask i is passed unchanged to
-     * updateFlags; bits added below go only to buildModel. It requires a non-null entry.
+     * renderSlots; bits added below go only to buildModel. It requires a non-null entry.
      */
     boolean prepareModel(Actor2 db, int i, int dummy) {
         try {
@@ -1014,12 +1019,12 @@ public class EntityContext extends Actor {
                 mask |= 256;
             }
 
-            // The same random value is passed to buildModel, computeFacingAngles and updateFlags,
-            // so all three see one seed.
-            int seqId = ActionPriority.nextRandom((byte) -97);
+            // The same heading is passed to buildModel, computeFacingAngles and renderSlots, so
+            // all three see one angle.
+            int seqId = this.turnHeading.getCoarsePosition((byte) -97);
             // The model is kept in renderedParts[0]. Callers must clear renderedParts after use,
             // as every render and hit-test method here does.
-            RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, mask, SceneAssets.loader, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, seqId, this.effects, this.getDefinitionId(-614043760), false, 118714694);
+            RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, mask, SpatialPanner.sharedRenderBuffer, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, seqId, this.effects, this.getDefinitionId(-614043760), false, 118714694);
             if (mdl == null) {
                 return false;
             } else {
@@ -1061,7 +1066,7 @@ public class EntityContext extends Actor {
                     mdl.applyAlpha((byte) (this.animPhase * 809281889), null);
                 }
 
-                this.updateFlags(db, info, i, offsetX, offsetY, seqId, -2008374237);
+                this.renderSlots(db, info, i, offsetX, offsetY, seqId, -2008374237);
                 return true;
             }
         } catch (RuntimeException e) {
@@ -1132,7 +1137,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public int getLightCount() {
+    public int getAnimType() {
         if (this.entry.multiVarTargets != null) {
             CacheEntry2 m = this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 23);
             if (null != m && -1198368397 * m.mapSceneId != -1) {
@@ -1195,7 +1200,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public int getTickCountB() {
+    public int getSlotCount() {
         return -123837609 * renderPriority + 1;
     }
 
@@ -1275,8 +1280,8 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    boolean sync = this.entry.clipOffsetZ * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.clipOffsetZ)) {
                         result = true;
                         break;
                     }
@@ -1298,7 +1303,7 @@ public class EntityContext extends Actor {
             Transform3 m = this.getTransform();
             Placement3 p = this.getPlacement();
             Transform3 n = db.createTransform();
-            int seed = ActionPriority.nextRandom((byte) -42);
+            int seed = this.turnHeading.getCoarsePosition((byte) -42);
             Cell cell = world.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
             if (null != cell && cell.shape != null) {
                 AbstractWalker def = (AbstractWalker) cell.shape;
@@ -1335,7 +1340,7 @@ public class EntityContext extends Actor {
                 if (null != sat) {
                     result = ResourceArchive.acquirePooled(this.isFlagged((byte) -44), -1742798202);
                     this.isIdle = true;
-                    db.setFlag(false);
+                    db.setDepthWrite(false);
                     if (hasBinding) {
                         sat.render(n, null, 0);
                     } else {
@@ -1346,7 +1351,7 @@ public class EntityContext extends Actor {
                         sat.render(n, this.slots[this.renderedParts.length], 0);
                     }
 
-                    db.setFlag(true);
+                    db.setDepthWrite(true);
                 }
             }
 
@@ -1383,7 +1388,7 @@ public class EntityContext extends Actor {
             }
 
             if (null != this.mapObject) {
-                db.queueRender(this.mapObject.getRenderData());
+                db.queueRender(this.mapObject.getStats());
             }
 
             for (int instruction = 0; instruction < this.renderedParts.length; ++instruction) {
@@ -1406,7 +1411,7 @@ public class EntityContext extends Actor {
     }
 
     /**
-     * Same steps as prepareModel. originalSeqId keeps the caller's mask for updateFlags.
+     * Same steps as prepareModel. originalSeqId keeps the caller's mask for renderSlots.
      */
     boolean buildEntityModel(Actor2 db, int seqId) {
         int originalSeqId = seqId;
@@ -1439,8 +1444,8 @@ public class EntityContext extends Actor {
             seqId |= 256;
         }
 
-        int guessedDefId = ActionPriority.nextRandom((byte) -36);
-        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-2033625853), false, 1698648054);
+        int guessedDefId = this.turnHeading.getCoarsePosition((byte) -36);
+        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SpatialPanner.sharedRenderBuffer, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-2033625853), false, 1698648054);
         if (mdl == null) {
             return false;
         } else {
@@ -1473,13 +1478,13 @@ public class EntityContext extends Actor {
                 mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
-            this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
+            this.renderSlots(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
             return true;
         }
     }
 
     /**
-     * Same steps as prepareModel. originalSeqId keeps the caller's mask for updateFlags.
+     * Same steps as prepareModel. originalSeqId keeps the caller's mask for renderSlots.
      */
     boolean buildEntityModelC(Actor2 db, int seqId) {
         int originalSeqId = seqId;
@@ -1512,8 +1517,8 @@ public class EntityContext extends Actor {
             seqId |= 256;
         }
 
-        int guessedDefId = ActionPriority.nextRandom((byte) -60);
-        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1092522274), false, 1916770468);
+        int guessedDefId = this.turnHeading.getCoarsePosition((byte) -60);
+        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SpatialPanner.sharedRenderBuffer, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1092522274), false, 1916770468);
         if (mdl == null) {
             return false;
         } else {
@@ -1546,13 +1551,13 @@ public class EntityContext extends Actor {
                 mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
-            this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
+            this.renderSlots(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
             return true;
         }
     }
 
     /**
-     * Same steps as prepareModel. originalSeqId keeps the caller's mask for updateFlags.
+     * Same steps as prepareModel. originalSeqId keeps the caller's mask for renderSlots.
      */
     boolean buildEntityModelD(Actor2 db, int seqId) {
         int originalSeqId = seqId;
@@ -1585,8 +1590,8 @@ public class EntityContext extends Actor {
             seqId |= 256;
         }
 
-        int guessedDefId = ActionPriority.nextRandom((byte) 5);
-        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1015639526), false, -1389659648);
+        int guessedDefId = this.turnHeading.getCoarsePosition((byte) 5);
+        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SpatialPanner.sharedRenderBuffer, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1015639526), false, -1389659648);
         if (mdl == null) {
             return false;
         } else {
@@ -1619,7 +1624,7 @@ public class EntityContext extends Actor {
                 mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
-            this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
+            this.renderSlots(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
             return true;
         }
     }
@@ -1666,7 +1671,7 @@ public class EntityContext extends Actor {
             }
 
             // Any animator sequence with state 1 is cancelled by a step, as in teleportTo.
-            if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -5).state) {
+            if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -5).heightOverride) {
                 this.pendingMasks = null;
                 this.animator.startSequenceSimple(-1, (byte) -98);
             }
@@ -1740,7 +1745,7 @@ public class EntityContext extends Actor {
                 --yShift;
         }
 
-        if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -16).state) {
+        if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -16).heightOverride) {
             this.pendingMasks = null;
             this.animator.startSequenceSimple(-1, (byte) -27);
         }
@@ -1807,7 +1812,7 @@ public class EntityContext extends Actor {
 
             // Only an animator sequence whose state is 1 is stopped on a move. pendingMasks is
             // dropped with it.
-            if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -29).state) {
+            if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -29).heightOverride) {
                 this.pendingMasks = null;
                 this.animator.startSequenceSimple(-1, (byte) -30);
             }
@@ -1874,7 +1879,7 @@ public class EntityContext extends Actor {
             // before release.
             newPosition.release();
             if (null != this.mapObject) {
-                this.mapObject.halt();
+                this.mapObject.markRefresh();
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.hq(" + ')');
@@ -1900,7 +1905,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    int getSlotCountB() {
+    int getFrameCount() {
         if (-1189587773 * this.overrideId != -1) {
             return -1189587773 * this.overrideId;
         } else if (this.entry.multiVarTargets != null) {
@@ -1941,7 +1946,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public Transform getPositionB() {
+    public Transform getBounds() {
         // Same computation as getBox.
         Coordinate base = client.worldView.getAnchor(-1362137485);
         return SceneRegions.obtainRegion(super.plane, -1594949120 * base.x + (int) this.getPlacement().position.x, -((int) this.getPlacement().position.y), -1593108992 * base.y + (int) this.getPlacement().position.z, (byte) -94);
@@ -1955,7 +1960,7 @@ public class EntityContext extends Actor {
             Transform3 m = this.getTransform();
             Placement3 p = this.getPlacement();
             Transform3 n = db.createTransform();
-            int seed = ActionPriority.nextRandom((byte) 17);
+            int seed = this.turnHeading.getCoarsePosition((byte) 17);
             Cell cell = world.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
             if (null != cell && cell.shape != null) {
                 AbstractWalker def = (AbstractWalker) cell.shape;
@@ -1992,7 +1997,7 @@ public class EntityContext extends Actor {
                 if (null != sat) {
                     result = ResourceArchive.acquirePooled(this.isFlagged((byte) -4), -1406524515);
                     this.isIdle = true;
-                    db.setFlag(false);
+                    db.setDepthWrite(false);
                     if (hasBinding) {
                         sat.render(n, null, 0);
                     } else {
@@ -2003,7 +2008,7 @@ public class EntityContext extends Actor {
                         sat.render(n, this.slots[this.renderedParts.length], 0);
                     }
 
-                    db.setFlag(true);
+                    db.setDepthWrite(true);
                 }
             }
 
@@ -2040,7 +2045,7 @@ public class EntityContext extends Actor {
             }
 
             if (null != this.mapObject) {
-                db.queueRender(this.mapObject.getRenderData());
+                db.queueRender(this.mapObject.getStats());
             }
 
             for (int instruction = 0; instruction < this.renderedParts.length; ++instruction) {
@@ -2109,14 +2114,14 @@ public class EntityContext extends Actor {
         }
 
         if (null != this.mapObject) {
-            this.mapObject.halt();
+            this.mapObject.markRefresh();
         }
 
     }
 
     @Override
-    int getAnimCountB() {
-        return this.entry == null ? 0 : -1882110131 * this.entry.animCount;
+    public int getTileSizeValue() {
+        return this.entry == null ? 0 : -1882110131 * this.entry.clipOffsetZ;
     }
 
     public void setOffsetsE(int idx, int x, int y) {
@@ -2133,7 +2138,7 @@ public class EntityContext extends Actor {
             this.flags = (byte) (this.flags + 1);
         }
 
-        if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -79).state) {
+        if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -79).heightOverride) {
             this.pendingMasks = null;
             this.animator.startSequenceSimple(-1, (byte) -70);
         }
@@ -2182,7 +2187,7 @@ public class EntityContext extends Actor {
         this.setPosition(newPosition);
         newPosition.release();
         if (null != this.mapObject) {
-            this.mapObject.halt();
+            this.mapObject.markRefresh();
         }
 
     }
@@ -2223,7 +2228,7 @@ public class EntityContext extends Actor {
 
             // mapObject is halted on every call, including when the same entry is applied again.
             if (null != this.mapObject) {
-                this.mapObject.halt();
+                this.mapObject.markRefresh();
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "akv.ha(" + ')');

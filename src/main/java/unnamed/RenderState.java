@@ -4,6 +4,12 @@ public class RenderState {
     StateCache cache;
 
     /**
+     * Base x of the components kept to be drawn last, on top of the rest (with
+     * CacheSlotC.sceneModels and NodeFactory.queueDepth); stored encoded, read * -1584611597.
+     */
+    static int cycle;
+
+    /**
      * Holds only a StateCache reference, which stays null until assigned.
      */
     RenderState() {

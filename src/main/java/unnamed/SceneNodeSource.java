@@ -5,7 +5,7 @@ package unnamed;
  * getters accept.
  */
 public interface SceneNodeSource {
-	Transform getTransform();
+	Transform getBounds();
 
 	int getOffsetAt(int i);
 

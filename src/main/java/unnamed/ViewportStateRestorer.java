@@ -160,9 +160,9 @@ public class ViewportStateRestorer extends Component2 {
 											|| ((client.getComponentSettings(frame).isBit23SetShort((short) 255))
 													&& (frame.priorityLevel * 1357743799 != ComponentFrame.seedQ * -1116748419)))) {
 								// drawn later on top of the other components
-								DragOverlay.frames = frames;
-								DragOverlayX.baseX = baseX * -1239709125;
-								DragOverlayY.baseY = baseY * -1304243887;
+								CacheSlotC.sceneModels = frames;
+								RenderState.cycle = baseX * -1239709125;
+								NodeFactory.queueDepth = baseY * -1304243887;
 								continue;
 							}
 
