@@ -165,7 +165,7 @@ public abstract class Actor2 {
                 // lookup leaves sprite null, which the label step treats as height 0.
                 if (-1 != definition.defaultModelId * -1984340627) {
                     sprite = definition.getModelWithFlag(toolkit, false, -808351655);
-                    if (sprite != null) CacheBridge.drawScaledMapSprite(widget, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    if (sprite != null) CacheBridge.drawScaledMapSprite(widget, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ModelData.DEFAULT_DEFINITION.sizeV);
                 }
                 if (null != definition.name) {
                     // The sprite height is passed to the label so it can be placed relative to the

@@ -417,7 +417,7 @@ public class CacheBridge {
                 sprite = element.getModelWithFlag(renderer, false, 1494109819);
                 if (sprite != null) {
                     // Sprites are drawn at the user's map icon scale, given as a percentage.
-                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ModelData.DEFAULT_DEFINITION.sizeV);
                 }
             }
             if (null != element.name) {
@@ -846,7 +846,7 @@ public class CacheBridge {
             if (-1 != element.defaultModelId * -1984340627) {
                 sprite = element.getModelWithFlag(renderer, false, -1871364357);
                 if (sprite != null) {
-                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ModelData.DEFAULT_DEFINITION.sizeV);
                 }
             }
             if (null != element.name) {
@@ -971,7 +971,7 @@ public class CacheBridge {
             if (-1 != element.defaultModelId * -1984340627) {
                 sprite = element.getModelWithFlag(renderer, false, 1789862300);
                 if (sprite != null) {
-                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ModelData.DEFAULT_DEFINITION.sizeV);
                 }
             }
             if (null != element.name) {
@@ -1394,7 +1394,7 @@ public class CacheBridge {
             if (-1 != element.defaultModelId * -1984340627) {
                 sprite = element.getModelWithFlag(renderer, false, 145990079);
                 if (sprite != null) {
-                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ModelData.DEFAULT_DEFINITION.sizeV);
                 }
             }
             if (null != element.name) {
@@ -2040,7 +2040,7 @@ public class CacheBridge {
             if (-1 != element.defaultModelId * -1984340627) {
                 sprite = element.getModelWithFlag(renderer, false, -1064824297);
                 if (sprite != null) {
-                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ModelData.DEFAULT_DEFINITION.sizeV);
                 }
             }
             if (null != element.name) {
@@ -2181,7 +2181,7 @@ public class CacheBridge {
             if (-1 != element.defaultModelId * -1984340627) {
                 sprite = element.getModelWithFlag(renderer, false, -209757581);
                 if (sprite != null) {
-                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ClientPreferences.instance.mapIconScale);
+                    drawScaledMapSprite(component, mask, x, y, offsetX, offsetY, sprite, -1018156161 * ModelData.DEFAULT_DEFINITION.sizeV);
                 }
             }
             if (null != element.name) {

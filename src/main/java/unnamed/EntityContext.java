@@ -57,7 +57,7 @@ public class EntityContext extends Actor {
     public void drawTextRight(String text, int offsetX, int offsetY) {
         // All text draw variants pass the same width expression; only the trailing argument
         // differs.
-        drawText(text, offsetX, offsetY, (ModelData.DEFAULT_DEFINITION.heightH * -1865575993) * AbstractEntity.measure(-470775646), 97295420);
+        setSpeech(text, offsetX, offsetY, (ModelData.DEFAULT_DEFINITION.heightH * -1865575993) * IntQuadField.getTickDuration(-470775646), 97295420);
     }
 
     public int getOffsetX(int i) {
@@ -77,7 +77,7 @@ public class EntityContext extends Actor {
 
     public void drawTextLeft(String text, int offsetX, int offsetY, int dummy) {
         try {
-            drawText(text, offsetX, offsetY, (ModelData.DEFAULT_DEFINITION.heightH * -1865575993) * AbstractEntity.measure(-301717350), -2137467606);
+            setSpeech(text, offsetX, offsetY, (ModelData.DEFAULT_DEFINITION.heightH * -1865575993) * IntQuadField.getTickDuration(-301717350), -2137467606);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.hy(" + ')');
         }
@@ -157,7 +157,6 @@ public class EntityContext extends Actor {
         return v;
     }
 
-    @Override
     public boolean hasEntryD() {
         return null == this.entry.multiVarTargets || this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 56) != null;
     }
@@ -423,11 +422,11 @@ public class EntityContext extends Actor {
     }
 
     public void drawTextCentered(String text, int offsetX, int offsetY) {
-        drawText(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * AbstractEntity.measure(-541878253), 746775528);
+        setSpeech(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * IntQuadField.getTickDuration(-541878253), 746775528);
     }
 
     public void drawTextCenteredB(String text, int offsetX, int offsetY) {
-        drawText(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * AbstractEntity.measure(789291257), -1088048177);
+        setSpeech(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * IntQuadField.getTickDuration(789291257), -1088048177);
     }
 
     @Override
@@ -656,7 +655,7 @@ public class EntityContext extends Actor {
                 }
 
                 if (null != this.mapObject) {
-                    db.queueRender(this.mapObject.getStats());
+                    db.renderScene(this.mapObject.getStats());
                 }
 
                 // isIdle ends true if a shadow was built or any part reports changes. Each part is
@@ -1090,7 +1089,6 @@ public class EntityContext extends Actor {
         return SceneRegions.obtainRegion(super.plane, -1594949120 * base.x + (int) this.getPlacement().position.x, -((int) this.getPlacement().position.y), -1593108992 * base.y + (int) this.getPlacement().position.z, (byte) 2);
     }
 
-    @Override
     public boolean hasOption(byte b) {
         try {
             return null == this.entry.multiVarTargets || this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 39) != null;
@@ -1194,7 +1192,6 @@ public class EntityContext extends Actor {
         return tf;
     }
 
-    @Override
     public boolean hasEntryE() {
         return null == this.entry.multiVarTargets || this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -18) != null;
     }
@@ -1388,7 +1385,7 @@ public class EntityContext extends Actor {
             }
 
             if (null != this.mapObject) {
-                db.queueRender(this.mapObject.getStats());
+                db.renderScene(this.mapObject.getStats());
             }
 
             for (int instruction = 0; instruction < this.renderedParts.length; ++instruction) {
@@ -1934,7 +1931,7 @@ public class EntityContext extends Actor {
     }
 
     public void drawTextRightB(String text, int offsetX, int offsetY) {
-        this.drawText(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * AbstractEntity.measure(2115630724), 571005249);
+        this.setSpeech(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * IntQuadField.getTickDuration(2115630724), 571005249);
     }
 
     public int getOffsetYD(int index, int i) {
@@ -2045,7 +2042,7 @@ public class EntityContext extends Actor {
             }
 
             if (null != this.mapObject) {
-                db.queueRender(this.mapObject.getStats());
+                db.renderScene(this.mapObject.getStats());
             }
 
             for (int instruction = 0; instruction < this.renderedParts.length; ++instruction) {
