@@ -21,6 +21,12 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public int updateFlags;
     public int attackCooldown;
     /**
+     * The direction the actor faces through a forced move, set with the move's start and end
+     * tiles (lastAnimStep, sceneTileX, destTileX, overrideSequence); stored encoded, written
+     * * 1950280139 and read * -1887308829.
+     */
+    public int bobPhase;
+    /**
      * Number of animation slots. renderedParts has one more entry, because slot i draws into
      * renderedParts[i + 1].
      */

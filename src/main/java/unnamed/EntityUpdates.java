@@ -131,22 +131,22 @@ public class EntityUpdates {
 			}
 
 			if (0 != (mask & 0x10)) {
-				node.posX = stream.readUnsignedByteNeg() * 900994377;
-				node.posY = stream.readByteSub(-1154150406) * 553306559;
-				node.destX = stream.readUnsignedByteNeg() * 155445013;
-				node.destY = stream.readByteNeg(1961210667) * -121023347;
+				node.lastAnimStep = stream.readUnsignedByteNeg() * 900994377;
+				node.sceneTileX = stream.readByteSub(-1154150406) * 553306559;
+				node.destTileX = stream.readUnsignedByteNeg() * 155445013;
+				node.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
 				// Ticks arrive relative to client.clientDelta and are made absolute here.
-				node.startTick = (stream.readShortSignedC(1179616205) + client.clientDelta) * 1512472541;
-				node.endTick = (stream.readUnsignedShort((byte) 26) + client.clientDelta) * 2137369977;
-				node.speedTick = stream.readShortSignedC(1179616205) * 1950280139;
+				node.attackCooldown = (stream.readShortSignedC(1179616205) + client.clientDelta) * 1512472541;
+				node.interactionId = (stream.readUnsignedShort((byte) 26) + client.clientDelta) * 2137369977;
+				node.bobPhase = stream.readShortSignedC(1179616205) * 1950280139;
 				// Both start and destination are shifted by the first entry of pathX/pathY (the tile the actor stands on).
 				// This must follow the reads above, which overwrite the fields.
-				node.posX += 900994377 * node.pathX[0];
-				node.posY += node.pathY[0] * 553306559;
-				node.destX += 155445013 * node.pathX[0];
-				node.destY += node.pathY[0] * -121023347;
+				node.lastAnimStep += 900994377 * node.pathX[0];
+				node.sceneTileX += node.pathY[0] * 553306559;
+				node.destTileX += 155445013 * node.pathX[0];
+				node.overrideSequence += node.pathY[0] * -121023347;
 				node.combatTimer = -729867735;
-				node.frameTimer = 0;
+				node.hitCounter = 0;
 			}
 
 			if ((mask & 0x2000) != 0) {

@@ -126,7 +126,7 @@ final class ParamUtil implements ObjectDecoder {
                     // The sixth argument picks the slot (4 here, and 2, 1, 3, 0 in the other
                     // blocks). Each slot reads its fields with a different byte order, so the
                     // blocks cannot share one reader.
-                    player.setGraphic(item, stackSize, k3, k5, hidden, 4, (short)-6393);
+                    player.setSlotTargetChecked(item, stackSize, k3, k5, hidden, 4, (short)-6393);
                 }
 
                 if((flags & 0x2) != 0) {
@@ -147,7 +147,7 @@ final class ParamUtil implements ObjectDecoder {
                                 k5 = -1;
                         }
                         boolean hidden = (k4 >> 7 & 1) == 1;
-                        player.setGraphic(item, itemSize, k3, k5, hidden, 2, (short) -18835);
+                        player.setSlotTargetChecked(item, itemSize, k3, k5, hidden, 2, (short) -18835);
                 }
                 if(0 != (flags & 0x10)) {
                     // The old footprint is removed while the old definition is still in place.
@@ -188,22 +188,22 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if((flags & 0x200) != 0) {
-                    player.moveStartX = buffer.readByte(1961210667) * 900994377;
-                    player.moveStartY = buffer.readByteNeg(366376956) * 553306559;
-                    player.moveEndX = buffer.readByteNeg(-1937016593) * 155445013;
-                    player.moveEndY = buffer.readByteNeg(2066639517) * -121023347;
+                    player.lastAnimStep = buffer.readByte(1961210667) * 900994377;
+                    player.sceneTileX = buffer.readByteNeg(366376956) * 553306559;
+                    player.destTileX = buffer.readByteNeg(-1937016593) * 155445013;
+                    player.overrideSequence = buffer.readByteNeg(2066639517) * -121023347;
                     // Both cycles are sent as offsets from client.cycle.
                     player.attackCooldown = (buffer.readShortMixed3(1237778651) + client.cycle) * 1512472541;
                     player.interactionId = (buffer.readUnsignedShortLE() + client.cycle) * 2137369977;
-                    player.moveDirection = buffer.readShortAdd(1179616205) * 1950280139;
+                    player.bobPhase = buffer.readShortAdd(1179616205) * 1950280139;
 
                     // offsets are relative to the current tile
-                    player.moveStartX += 900994377 * player.pathX[0];
-                    player.moveStartY += 553306559 * player.pathY[0];
-                    player.moveEndX += player.pathX[0] * 155445013;
-                    player.moveEndY += -121023347 * player.pathY[0];
-                    player.pathLength = -729867735;
-                    player.pathStep = 0;
+                    player.lastAnimStep += 900994377 * player.pathX[0];
+                    player.sceneTileX += 553306559 * player.pathY[0];
+                    player.destTileX += player.pathX[0] * 155445013;
+                    player.overrideSequence += -121023347 * player.pathY[0];
+                    player.combatTimer = -729867735;
+                    player.hitCounter = 0;
                 }
 
                 if(0 != (flags & 0x8000)) {
@@ -223,7 +223,7 @@ final class ParamUtil implements ObjectDecoder {
                         key[index2] = buffer.readUnsignedShort((byte)7);
                     }
 
-                    player.applyIdentifiers(identifiers, key, (byte)1);
+                    player.setSlotMasks(identifiers, key, (byte)1);
                 }
 
                 if((flags & 0x40) != 0) {
@@ -253,7 +253,7 @@ final class ParamUtil implements ObjectDecoder {
                             }
 
                             itemSize = buffer.readSmart((byte) -1227834494);
-                            player.addHit(msgId, itemId, id5, extra, client.cycle, itemSize, -494608947);
+                            player.enqueueAnim(msgId, itemId, id5, extra, client.cycle, itemSize, -494608947);
                         }
                     }
 
@@ -270,9 +270,9 @@ final class ParamUtil implements ObjectDecoder {
                                 int maxItems = buffer.readUnsignedByteSub(1599052801);
                                 int maxI = itemId > 0 ? buffer.readUnsignedByte((byte) -24) : maxItems;
 
-                                player.updateBar(msgId, client.cycle, itemId, itemSize, maxItems, maxI, (byte) -88);
+                                player.addLocationAnim(msgId, client.cycle, itemId, itemSize, maxItems, maxI, (byte) -88);
                             } else {
-                                player.removeBar(msgId, (byte) -91);
+                                player.removeLocation(msgId, (byte) -91);
                             }
                         }
                     }
@@ -308,7 +308,7 @@ final class ParamUtil implements ObjectDecoder {
                     }
 
                     boolean hidden = (k4 >> 7 & 1) == 1;
-                    player.setGraphic(item, stackSize, k3, k5, hidden, 1, (short)-20660);
+                    player.setSlotTargetChecked(item, stackSize, k3, k5, hidden, 1, (short)-20660);
                 }
 
                 if((flags & (1 << 26)) != 0) {
@@ -324,7 +324,7 @@ final class ParamUtil implements ObjectDecoder {
                         k5 = -1;
                     }
                     boolean hidden = (k4 >> 7 & 1) == 1;
-                    player.setGraphic(item, stackSize, k3, k5, hidden, 3, (short)-2169);
+                    player.setSlotTargetChecked(item, stackSize, k3, k5, hidden, 3, (short)-2169);
                 }
 
                 if (0 != (flags & 0x4)) {
@@ -371,7 +371,7 @@ final class ParamUtil implements ObjectDecoder {
                         k5 = -1;
                     }
                     boolean hidden = (k4 >> 7 & 1) == 1;
-                    player.setGraphic(item, amount, k3, k5, hidden, 0, (short)-901);
+                    player.setSlotTargetChecked(item, amount, k3, k5, hidden, 0, (short)-901);
                 }
 
                 if (0 != (flags & 0x100000)) {
@@ -497,10 +497,10 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if ((flags & 1 << 25) != 0) {
-                    player.tintHue = buffer.readByteSub128(-1154150406);
-                    player.tintSaturation = buffer.readByteNeg(-1544150056);
-                    player.tintLightness = buffer.readByte(1961210667);
-                    player.tintAmount = (byte) buffer.readUnsignedByte((byte) 21);
+                    player.pendingFlag = buffer.readByteSub128(-1154150406);
+                    player.hintCode = buffer.readByteNeg(-1544150056);
+                    player.hitSplatKind = buffer.readByte(1961210667);
+                    player.moveStyle = (byte) buffer.readUnsignedByte((byte) 21);
                     // Both tint cycles are offsets from client.cycle.
                     player.spawnCycle = (buffer.readShortMixed3(1237778651) + client.cycle) * 638196633;
                     player.animFrame = (buffer.readShortAdd(1179616205) + client.cycle) * -728832247;

@@ -165,7 +165,7 @@ public class Placement2 {
 			// moves a share of the remaining distance, spread over the cycles left
 			actor.setPosition(new Vector3((destX - (int)position.x) / remaining + (int)position.x, (int)position.y, (destZ - (int)position.z) / remaining + (int)position.z));
 			actor.updateFlags = 0;
-			actor.turnTowardTarget(actor.orientation * -1887308829, (short) 8192);
+			actor.turnTowardTarget(actor.bobPhase * -1887308829, (short) 8192);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dp.id(" + ')');
 		}

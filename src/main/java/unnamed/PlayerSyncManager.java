@@ -140,21 +140,21 @@ public class PlayerSyncManager {
         if (0 != (flags & 16)) {
             // The start and target values are read as offsets, and the node's first tile is added
             // to them below.
-            player.startX = stream.readSmartValue(750320025) * 900994377;
-            player.startY = stream.readByte(-1154150406) * 553306559;
-            player.targetX = stream.readSmartValue(-353481023) * 155445013;
-            player.targetY = stream.readIntValue(1961210667) * -121023347;
+            player.lastAnimStep = stream.readSmartValue(750320025) * 900994377;
+            player.sceneTileX = stream.readByte(-1154150406) * 553306559;
+            player.destTileX = stream.readSmartValue(-353481023) * 155445013;
+            player.overrideSequence = stream.readIntValue(1961210667) * -121023347;
             // Path values are shifted by client.regionOffset.
             player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
             player.interactionId = (stream.readByte((byte) 66) + client.regionOffset) * 2137369977;
             player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
-            player.startX += 900994377 * player.pathX[0];
-            player.startY += player.pathY[0] * 553306559;
-            player.targetX += 155445013 * player.pathX[0];
-            player.targetY += player.pathY[0] * -121023347;
+            player.lastAnimStep += 900994377 * player.pathX[0];
+            player.sceneTileX += player.pathY[0] * 553306559;
+            player.destTileX += 155445013 * player.pathX[0];
+            player.overrideSequence += player.pathY[0] * -121023347;
             // The idle timer and step count are restarted for this movement.
             player.combatTimer = -729867735;
-            player.combatTimer = 0;
+            player.hitCounter = 0;
         }
 
         if ((flags & 8192) != 0) {
@@ -456,19 +456,19 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 16)) {
-            player.startX = stream.readSmartValue(1972389026) * 900994377;
-            player.startY = stream.readByte(-1154150406) * 553306559;
-            player.targetX = stream.readSmartValue(2029451005) * 155445013;
-            player.targetY = stream.readIntValue(1961210667) * -121023347;
+            player.lastAnimStep = stream.readSmartValue(1972389026) * 900994377;
+            player.sceneTileX = stream.readByte(-1154150406) * 553306559;
+            player.destTileX = stream.readSmartValue(2029451005) * 155445013;
+            player.overrideSequence = stream.readIntValue(1961210667) * -121023347;
             player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
             player.interactionId = (stream.readByte((byte) 101) + client.regionOffset) * 2137369977;
             player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
-            player.startX += 900994377 * player.pathX[0];
-            player.startY += player.pathY[0] * 553306559;
-            player.targetX += 155445013 * player.pathX[0];
-            player.targetY += player.pathY[0] * -121023347;
+            player.lastAnimStep += 900994377 * player.pathX[0];
+            player.sceneTileX += player.pathY[0] * 553306559;
+            player.destTileX += 155445013 * player.pathX[0];
+            player.overrideSequence += player.pathY[0] * -121023347;
             player.combatTimer = -729867735;
-            player.combatTimer = 0;
+            player.hitCounter = 0;
         }
 
         if ((flags & 8192) != 0) {
