@@ -397,7 +397,7 @@ final class ParamUtil implements ObjectDecoder {
                     int retextureCount = 0;
 
                     if (null != player.entry.retextures)
-                        recolorCount = (player.entry.retextures.length);
+                        retextureCount = (player.entry.retextures.length);
 
                     int mask = buffer.readUnsignedByteNeg();
                     // When bit 0 is set, nothing beyond the mask byte is read for this block.
@@ -424,7 +424,7 @@ final class ParamUtil implements ObjectDecoder {
                             for (int retexture = 0; retexture < retextureCount; retexture++)
                                 retextures[retexture] = (short) buffer.readShortMixed3(1237778651);
                         }
-						long modelKey = (EntityContext.chatheadCounter -= 106638213) * -379196749 - 1;
+						long modelKey = (EntityContext.sharedCounter -= 106638213) * -379196749 - 1;
                         // the data is consumed but not kept
                         new ModelData2(modelKey, modelIds, null, null, null, recolors, retextures);
                     }
@@ -491,7 +491,7 @@ final class ParamUtil implements ObjectDecoder {
                                 retextures[retexture] = (short) buffer.readShortMixed3(1237778651);
                         }
                         long modelKey;
-						modelKey = (EntityContext.modelCounter -= 1042428335) * 788937393 - 1;
+						modelKey = (EntityContext.sharedOffset -= 1042428335) * 788937393 - 1;
                         player.effects = new ModelData2(modelKey, modelIds, scales, translations, rotations, recolors, retextures);
                     }
                 }

@@ -41,7 +41,7 @@ public class SceneRegions {
 		= source.getGroupCount(-1906629226) - 1;
 	    // Total files is the number of full groups times files per group, plus the last group's
 	    // size. For example, 2 full groups of 256 plus 10 files gives 522.
-	    size = ((i * BitField.type26.filesPerGroup(-1894633346))
+	    size = ((i * BitField.type26.flagValue(-1894633346))
 		    + source.getGroupSize(i, -1149085003)) * -957231613;
 	    if (bool == true) {
 		regions = (new TagTable[-434385749 * size]);
@@ -51,8 +51,8 @@ public class SceneRegions {
 		    // Reads lock on the reader itself, so they are serialised with any other code that
 		    // synchronises on it.
 		    synchronized (source) {
-		        bytes = source.getFile(BitField.type26.groupOf(index, 702724113),
-					       BitField.type26.fileOf(index, 1878334569), -2075307514);
+		        bytes = source.getFile(BitField.type26.extractField(index, 702724113),
+					       BitField.type26.maskBits(index, 1878334569), -2075307514);
 		    }
 		    TagTable tagTable = new TagTable();
 		    if (null != bytes) {
