@@ -832,8 +832,8 @@ public class ComponentFrame {
 						return null;
 					}
 					// Data below version 13 is converted before the model is built.
-					if (modelData.version < 13) {
-						modelData.convert(2);
+					if (modelData.formatVersion < 13) {
+						modelData.shiftLeft(2);
 					}
 					// LevelType.counter is baked into the built model, which is why
 					// setModelCounter clears cacheAg.
@@ -876,7 +876,7 @@ public class ComponentFrame {
 				if (bodyData == null) {
 					return null;
 				}
-				RenderModel model = bodyData.buildBodyModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, -517534674);
+				RenderModel model = bodyData.buildSimpleModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, -517534674);
 				if (null == model) {
 					lastLoadMissing = true;
 					return null;
@@ -892,8 +892,8 @@ public class ComponentFrame {
 				return model;
 			}
 			if (6 == 1795407587 * locTypeBg) {
-				RenderModel model = alternateStore.lookup(modelGroupBc * -885699141, -1620855877)
-						.createAnimatedModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1687434967);
+				RenderModel model = alternateStore.getEntry(modelGroupBc * -885699141, -1620855877)
+						.getModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1687434967);
 				if (null == model) {
 					lastLoadMissing = true;
 					return null;
@@ -906,7 +906,7 @@ public class ComponentFrame {
 				}
 				// Type 7 passes the upper and lower 16 bits of modelGroupBc separately. Example:
 				// 0x00020005 gives 2 and 5.
-				RenderModel model = bodyData.buildPartModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
+				RenderModel model = bodyData.buildTripleModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
 						(byte) 1);
 				if (null == model) {
 					lastLoadMissing = true;
@@ -1112,7 +1112,7 @@ public class ComponentFrame {
 			SoundParams[] effects = model.getSounds();
 			ChainNode[] emitters = model.getChains();
 			if ((this.renderer == null || this.renderer.paused) && (effects != null || null != emitters)) {
-				this.renderer = Listener3.create(key, false);
+				this.renderer = Listener3.acquire(key, false);
 			}
 			if (this.renderer != null) {
 				this.renderer.updateAll(actor, key, effects, emitters, false);
@@ -1633,7 +1633,7 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinition(int key) {
 		int group = key >> 16;
-		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -119) != null || DefinitionLoader.tryLoadGroup(group, null, -920820988)) {
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -119) != null || DefinitionLoader.loadModel(group, null, -920820988)) {
 			return ScriptOpHandler.sectors[group].findEntry(key, (byte) -14);
 		}
 		return null;
@@ -1644,7 +1644,7 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinitionB(int key) {
 		int group = key >> 16;
-		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -128) != null || DefinitionLoader.tryLoadGroup(group, null, -131614682)) {
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -128) != null || DefinitionLoader.loadModel(group, null, -131614682)) {
 			return ScriptOpHandler.sectors[group].findEntry(key, (byte) -20);
 		}
 		return null;
@@ -1655,7 +1655,7 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinitionC(int key) {
 		int group = key >> 16;
-		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -30) != null || DefinitionLoader.tryLoadGroup(group, null, -624293275)) {
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -30) != null || DefinitionLoader.loadModel(group, null, -624293275)) {
 			return ScriptOpHandler.sectors[group].findEntry(key, (byte) -99);
 		}
 		return null;
@@ -1666,7 +1666,7 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinitionD(int key) {
 		int group = key >> 16;
-		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -23) != null || DefinitionLoader.tryLoadGroup(group, null, -2054644185)) {
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -23) != null || DefinitionLoader.loadModel(group, null, -2054644185)) {
 			return ScriptOpHandler.sectors[group].findEntry(key, (byte) -74);
 		}
 		return null;
@@ -2232,7 +2232,7 @@ public class ComponentFrame {
 		SoundParams[] effects = model.getSounds();
 		ChainNode[] emitters = model.getChains();
 		if ((this.renderer == null || this.renderer.paused) && (effects != null || null != emitters)) {
-			this.renderer = Listener3.create(key, false);
+			this.renderer = Listener3.acquire(key, false);
 		}
 		if (this.renderer != null) {
 			this.renderer.updateAll(actor, key, effects, emitters, false);
@@ -2521,8 +2521,8 @@ public class ComponentFrame {
 					lastLoadMissing = true;
 					return null;
 				}
-				if (modelData.version < 13) {
-					modelData.convert(2);
+				if (modelData.formatVersion < 13) {
+					modelData.shiftLeft(2);
 				}
 				model = actor.createModel(modelData, key, 469670021 * LevelType.counter, 64, 768);
 				if (this.recolourSourcesCy != null) {
@@ -2556,7 +2556,7 @@ public class ComponentFrame {
 			if (bodyData == null) {
 				return null;
 			}
-			RenderModel model = bodyData.buildBodyModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, 1295192926);
+			RenderModel model = bodyData.buildSimpleModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, 1295192926);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2572,8 +2572,8 @@ public class ComponentFrame {
 			return model;
 		}
 		if (6 == 1795407587 * locTypeBg) {
-			RenderModel model = alternateStore.lookup(modelGroupBc * -885699141, -1620855877)
-					.createAnimatedModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1965326193);
+			RenderModel model = alternateStore.getEntry(modelGroupBc * -885699141, -1620855877)
+					.getModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1965326193);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2584,7 +2584,7 @@ public class ComponentFrame {
 			if (bodyData == null) {
 				return null;
 			}
-			RenderModel model = bodyData.buildPartModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
+			RenderModel model = bodyData.buildTripleModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
 					(byte) 1);
 			if (null == model) {
 				lastLoadMissing = true;
@@ -2643,8 +2643,8 @@ public class ComponentFrame {
 					lastLoadMissing = true;
 					return null;
 				}
-				if (modelData.version < 13) {
-					modelData.convert(2);
+				if (modelData.formatVersion < 13) {
+					modelData.shiftLeft(2);
 				}
 				model = actor.createModel(modelData, key, 469670021 * LevelType.counter, 64, 768);
 				if (this.recolourSourcesCy != null) {
@@ -2678,7 +2678,7 @@ public class ComponentFrame {
 			if (bodyData == null) {
 				return null;
 			}
-			RenderModel model = bodyData.buildBodyModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, -1335822081);
+			RenderModel model = bodyData.buildSimpleModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, -1335822081);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2694,8 +2694,8 @@ public class ComponentFrame {
 			return model;
 		}
 		if (6 == 1795407587 * locTypeBg) {
-			RenderModel model = alternateStore.lookup(modelGroupBc * -885699141, -1620855877)
-					.createAnimatedModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1750182725);
+			RenderModel model = alternateStore.getEntry(modelGroupBc * -885699141, -1620855877)
+					.getModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1750182725);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2706,7 +2706,7 @@ public class ComponentFrame {
 			if (bodyData == null) {
 				return null;
 			}
-			RenderModel model = bodyData.buildPartModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
+			RenderModel model = bodyData.buildTripleModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
 					(byte) 1);
 			if (null == model) {
 				lastLoadMissing = true;
@@ -2765,8 +2765,8 @@ public class ComponentFrame {
 					lastLoadMissing = true;
 					return null;
 				}
-				if (modelData.version < 13) {
-					modelData.convert(2);
+				if (modelData.formatVersion < 13) {
+					modelData.shiftLeft(2);
 				}
 				model = actor.createModel(modelData, key, 469670021 * LevelType.counter, 64, 768);
 				if (this.recolourSourcesCy != null) {
@@ -2800,7 +2800,7 @@ public class ComponentFrame {
 			if (bodyData == null) {
 				return null;
 			}
-			RenderModel model = bodyData.buildBodyModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, 373373443);
+			RenderModel model = bodyData.buildSimpleModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, 373373443);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2816,8 +2816,8 @@ public class ComponentFrame {
 			return model;
 		}
 		if (6 == 1795407587 * locTypeBg) {
-			RenderModel model = alternateStore.lookup(modelGroupBc * -885699141, -1620855877)
-					.createAnimatedModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1886478159);
+			RenderModel model = alternateStore.getEntry(modelGroupBc * -885699141, -1620855877)
+					.getModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1886478159);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2828,7 +2828,7 @@ public class ComponentFrame {
 			if (bodyData == null) {
 				return null;
 			}
-			RenderModel model = bodyData.buildPartModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
+			RenderModel model = bodyData.buildTripleModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
 					(byte) 1);
 			if (null == model) {
 				lastLoadMissing = true;
@@ -3672,7 +3672,7 @@ public class ComponentFrame {
 		flagDe = false;
 		wallHeight = 0;
 		flagDa = false;
-		parameterMap = PacketFlags.DEFAULT;
+		parameterMap = PacketFlags.EMPTY;
 		hasTextureDp = false;
 		infoText = "";
 		cachedValueEq = 1553970229;
