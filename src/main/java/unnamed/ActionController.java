@@ -1340,7 +1340,7 @@ public class ActionController {
         ResourceLoader.sharedCache = null;
         CachedArchive.ColorSpace_shared = null;
         ParamUtil.modelCache = null;
-        TextureLookup.lookupCache = null;
+        ColorBlend.cornerSprite = null;
         CacheIndexLoader.sharedBuffer = null;
         SessionState.pendingLoad = null;
     }
@@ -5324,7 +5324,7 @@ public class ActionController {
         ResourceLoader.sharedCache = null;
         CachedArchive.ColorSpace_shared = null;
         ParamUtil.modelCache = null;
-        TextureLookup.blocked = null;
+        ColorBlend.cornerSprite = null;
         CacheIndexLoader.sharedBuffer = null;
         SessionState.pendingLoad = null;
     }

@@ -29,7 +29,7 @@ public class ModelData
     }
 
     @Override
-    public int widthOf() {
+    public int getMaxX() {
         try {
             return 707268357 * this.width;
         } catch (RuntimeException ex) {
@@ -58,7 +58,7 @@ public class ModelData
     final int height;
 
     @Override
-    public int heightOf() {
+    public int getPlane() {
         try {
             return this.height * -743403495;
         } catch (RuntimeException ex) {
@@ -72,17 +72,17 @@ public class ModelData
     }
 
     @Override
-    public int height() {
+    public int getMinX() {
         return this.height * -743403495;
     }
 
     @Override
-    public int totalHeight() {
+    public int getMinY() {
         return this.height * -743403495;
     }
 
     @Override
-    public int columnCount() {
+    public int getMaxY() {
         return 707268357 * this.width;
     }
 
@@ -91,7 +91,17 @@ public class ModelData
     }
 
     @Override
-    public int rowCount() {
+    public int getMinZ() {
+        return this.height * -743403495;
+    }
+
+    @Override
+    public int getMaxZ() {
+        return 707268357 * this.width;
+    }
+
+    @Override
+    public int getSize() {
         return this.height * -743403495;
     }
 
@@ -104,7 +114,7 @@ public class ModelData
                 region = state.primaryQueue;
             }
 
-            Animator.checkStringOp(region.widget, region.source, state, -2136901443);
+            Animator.checkStringOp(region.current, region.nodeList, state, -2136901443);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "ax.fg(" + ')');
         }
@@ -171,7 +181,7 @@ public class ModelData
             EntityTemplate.fontManager.requestGroup(ResourceSlotTask.cachedCount * 1511138243);
             Menu.connectionManager.requestGroup(ResourceSlotTask.cachedCount * 1511138243);
             CachedArchive.ColorSpace_shared = null;
-            TextureLookup.cachedLookup = null;
+            ColorBlend.cornerSprite = null;
             ParamUtil.modelCache = null;
             TileType.cachedTable = null;
             SlotTable.colorSpace = null;
