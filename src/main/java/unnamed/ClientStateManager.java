@@ -1612,7 +1612,7 @@ public class ClientStateManager {
          while((widgetEvent = (WidgetEvent)client.highPriorityEvents.poll()) != null) {
             ComponentFrame widget = widgetEvent.widget;
             if(widget.cacheKeyAs * -1239780273 >= 0) {
-               ComponentFrame parent = ModeCode.findEntity(1319897633 * widget.heightOffset, (byte)37);
+               ComponentFrame parent = ModeCode.findEntity(1319897633 * widget.blockingMask, (byte)37);
                if(null == parent || null == parent.children || -1239780273 * widget.cacheKeyAs >= parent.children.length || widget != parent.children[-1239780273 * widget.cacheKeyAs]) {
                   continue;
                }
@@ -1624,7 +1624,7 @@ public class ClientStateManager {
          while((widgetEvent = (WidgetEvent)client.normalEvents.poll()) != null) {
             ComponentFrame widget = widgetEvent.widget;
             if(-1239780273 * widget.cacheKeyAs >= 0) {
-               ComponentFrame parent = ModeCode.findEntity(widget.heightOffset * 1319897633, (byte)38);
+               ComponentFrame parent = ModeCode.findEntity(widget.blockingMask * 1319897633, (byte)38);
                if(null == parent || parent.children == null || widget.cacheKeyAs * -1239780273 >= parent.children.length || widget != parent.children[-1239780273 * widget.cacheKeyAs]) {
                   continue;
                }
@@ -1636,7 +1636,7 @@ public class ClientStateManager {
          while((widgetEvent = (WidgetEvent)client.lowPriorityEvents.poll()) != null) {
             ComponentFrame widget = widgetEvent.widget;
             if(-1239780273 * widget.cacheKeyAs >= 0) {
-               ComponentFrame parent = ModeCode.findEntity(1319897633 * widget.heightOffset, (byte)68);
+               ComponentFrame parent = ModeCode.findEntity(1319897633 * widget.blockingMask, (byte)68);
                if(parent == null || null == parent.children || -1239780273 * widget.cacheKeyAs >= parent.children.length || widget != parent.children[-1239780273 * widget.cacheKeyAs]) {
                   continue;
                }

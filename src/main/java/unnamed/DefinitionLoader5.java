@@ -644,8 +644,8 @@ public class DefinitionLoader5 {
 		try {
 			// A frame with a direct reference other than -1 is resolved through the context, with
 			// no search.
-			if (frame.heightOffset * 1319897633 != -1) {
-				return context.findEntry(1319897633 * frame.heightOffset,
+			if (frame.blockingMask * 1319897633 != -1) {
+				return context.findEntry(1319897633 * frame.blockingMask,
 						(byte) -35);
 			}
 			if (!context.lazy) {

@@ -83,7 +83,7 @@ public class EntryCategory {
 		try {
 			for(int index = 0; index < components.length; ++index) {
 				ComponentFrame component = components[index];
-				if(null != component && component.heightOffset * 1319897633 == parent) {
+				if(null != component && component.blockingMask * 1319897633 == parent) {
 					PendingRequest.adjustMovement(component, width, height, resize, (byte)1);
 					EntityList.updateLayout(component, width, height, 2116026302);
 					// Clamp the scroll offsets to the scrollable range

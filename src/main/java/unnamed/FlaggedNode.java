@@ -123,7 +123,7 @@ public abstract class FlaggedNode {
 				// the context's root list. Any other value is the frame's slot in
 				// parent.childLocs.
 				if (-1 != frame.cacheKeyAs * -1239780273) {
-					ComponentFrame parent = context.findEntry(1319897633 * frame.heightOffset, (byte) -17);
+					ComponentFrame parent = context.findEntry(1319897633 * frame.blockingMask, (byte) -17);
 					if (null != parent) {
 						// While childLocsGa is still the same array as childLocs, a new array is
 						// built so childLocs keeps its order. Example with length 5 and slot 1:
@@ -185,7 +185,7 @@ public abstract class FlaggedNode {
 				if (-1 != frame.cacheKeyAs * -1239780273) {
 					// Unlike unlinkNode, this reads the parent straight from context.entries using
 					// the low 16 bits, not through findEntry.
-					ComponentFrame parent = context.entries[1319897633 * frame.heightOffset & 0xFFFF];
+					ComponentFrame parent = context.entries[1319897633 * frame.blockingMask & 0xFFFF];
 					if (null != parent) {
 						if (parent.childLocs == parent.childLocsGa) {
 							// Example with length 5 and slot 2: the frame goes to 0,

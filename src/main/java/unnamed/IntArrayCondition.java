@@ -192,7 +192,7 @@ public class IntArrayCondition implements Matcher {
 							// Walks up from the target through its parents until one shares
 							// sourceFrame's cacheKeyAl, a parentless frame is reached, or target
 							// becomes null.
-							for(; null != target && -1 != target.heightOffset * 1319897633 && sourceFrame != null; target = ScriptOpHandler.sectors[1134545283 * target.cacheKeyAl >> 16].entries[1319897633 * target.heightOffset & 0xFFFF]) {
+							for(; null != target && -1 != target.blockingMask * 1319897633 && sourceFrame != null; target = ScriptOpHandler.sectors[1134545283 * target.cacheKeyAl >> 16].entries[1319897633 * target.blockingMask & 0xFFFF]) {
 								if (sourceFrame.cacheKeyAl * 1134545283 == target.cacheKeyAl * 1134545283) {
 									sameGroup = true;
 									break;

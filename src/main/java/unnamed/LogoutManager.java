@@ -31,7 +31,7 @@ public class LogoutManager extends LinkedNode {
             if (!flag) {
                 ObjectDefinition2.cache.clearPages(1610286087);
                 SaveState.cache.clear((byte) 1);
-                FlagConfigD.cache.clear(-10780075);
+                FlagConfigD.sharedHandle.clear();
 
                 client.renderer.getResourceStore((byte) 3).discard(-579859016);
 
@@ -59,7 +59,7 @@ public class LogoutManager extends LinkedNode {
                 ConfigDefinitions.cache.clear(1645468829);
                 LoginManager.currentLoginConnection.clearEntry(298106479);
 
-                ChannelType.clearSharedBuffers(2071470113);
+                RingBufferStream.resetCaches(2071470113);
 
                 ObjectCache2.releaseStaticCaches(-1939426434);
                 CacheBridge.sceneCache.releaseEntry(-1536559763);

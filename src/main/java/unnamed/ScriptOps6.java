@@ -25,7 +25,7 @@ public class ScriptOps6 {
     static final void pushWidgetField(ScriptState state, short unused) {
         try {
             ComponentFrame widget = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 90);
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1319897633 * widget.heightOffset;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1319897633 * widget.blockingMask;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "lj.rm(" + ')');
         }

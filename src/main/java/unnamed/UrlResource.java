@@ -93,56 +93,56 @@ public class UrlResource
                 throw new RuntimeException();
             }
 
-            ComponentFrame parent = context.components[parentIndex];
-            if (parent.children == null) {
-                // When children is first created, originalChildren shares the same array.
-                parent.children = new ComponentFrame[1 + index];
-                parent.originalChildren = parent.children;
+            ComponentFrame parent = context.entries[parentIndex];
+            if (parent.childLocs == null) {
+                // When childLocs is first created, childLocsGa shares the same array.
+                parent.childLocs = new ComponentFrame[1 + index];
+                parent.childLocsGa = parent.childLocs;
             }
 
-            if (parent.children.length <= index) {
+            if (parent.childLocs.length <= index) {
                 ComponentFrame[] grownChildren;
                 // If both arrays are shared, one grown array is again shared. Otherwise each is
                 // grown separately so they stay distinct.
-                if (parent.children == parent.originalChildren) {
+                if (parent.childLocs == parent.childLocsGa) {
                     grownChildren = new ComponentFrame[index + 1];
 
-                    for (int i = 0; i < parent.children.length; i++) {
-                        grownChildren[i] = parent.children[i];
+                    for (int i = 0; i < parent.childLocs.length; i++) {
+                        grownChildren[i] = parent.childLocs[i];
                     }
 
-                    parent.originalChildren = grownChildren;
-                    parent.children = grownChildren;
+                    parent.childLocsGa = grownChildren;
+                    parent.childLocs = grownChildren;
                 } else {
                     grownChildren = new ComponentFrame[1 + index];
                     ComponentFrame[] grownOriginals = new ComponentFrame[1 + index];
 
-                    for (int i = 0; i < parent.children.length; i++) {
-                        grownChildren[i] = parent.children[i];
-                        grownOriginals[i] = parent.originalChildren[i];
+                    for (int i = 0; i < parent.childLocs.length; i++) {
+                        grownChildren[i] = parent.childLocs[i];
+                        grownOriginals[i] = parent.childLocsGa[i];
                     }
 
-                    parent.children = grownChildren;
-                    parent.originalChildren = grownOriginals;
+                    parent.childLocs = grownChildren;
+                    parent.childLocsGa = grownOriginals;
                 }
             }
 
             // Children must be added in order: index n needs index n-1 to be filled first. The
             // exception message carries the missing index.
-            if (index > 0 && parent.children[index - 1] == null) {
+            if (index > 0 && parent.childLocs[index - 1] == null) {
                 throw new RuntimeException("" + (index - 1));
             }
 
             ComponentFrame child = new ComponentFrame();
             child.animationFrameAa = 1478112855 * componentType;
-            child.interfaceId = parent.interfaceId;
-            child.cacheKeyAs = child.interfaceId * 509839139;
+            child.cacheKeyAl = parent.cacheKeyAl;
+            child.blockingMask = child.cacheKeyAl * 509839139;
             child.cacheKeyAs = index * 1107829423;
-            parent.children[index] = child;
-            // When the arrays are distinct, the child is also recorded in originalChildren so the
+            parent.childLocs[index] = child;
+            // When the arrays are distinct, the child is also recorded in childLocsGa so the
             // two stay in step.
-            if (parent.originalChildren != parent.children) {
-                parent.originalChildren[index] = child;
+            if (parent.childLocsGa != parent.childLocs) {
+                parent.childLocsGa[index] = child;
             }
 
             ScriptFrame frame;
@@ -154,8 +154,8 @@ public class UrlResource
                 frame = scriptState.primaryQueue;
             }
 
-            frame.context = context;
-            frame.component = child;
+            frame.nodeList = context;
+            frame.current = child;
             FrameUpdater.markRedraw(parent, (byte) -121);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "al.l(" + ')');

@@ -103,7 +103,7 @@ public class ViewportStateRestorer extends Component2 {
 
 				// A frame is drawn when its parent key matches the target. The special target
 				// value draws only the selected component, which the normal pass deferred at 130.
-				if (1319897633 * frame.heightOffset == target
+				if (1319897633 * frame.blockingMask == target
 						|| -1412584499 == target && client.selectedComponent == frame) {
 					int clipIndex;
 					// Only a top-level call (startClipIndex -1) fills a new render queue slot with
