@@ -265,7 +265,7 @@ public class ClientResetHandler implements Runnable {
                 entityState.cachedValueCu = 68972845 * def.yaw;
                 entityState.cachedValueCh = -995199969 * def.sizeZ;
                 entityState.cachedSizeCg = -140534515 * def.offsetY;
-                entityState.ambientMode = 39515385 * def.pitch;
+                entityState.modelOffsetX = 39515385 * def.pitch;
                 entityState.cachedValueCm = 432724997 * def.offsetX;
                 entityState.cachedValueCi = -176505465 * def.sizeX;
                 entityState.cachedValueCv = value0 * 327489259;

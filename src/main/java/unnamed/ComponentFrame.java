@@ -85,6 +85,12 @@ public class ComponentFrame {
 	public int cachedValueCm;
 	public int cachedValueCj;
 	public int cachedValueCh;
+
+	/**
+	 * The x offset of the drawn model, set by script and by the queued model changes; stored
+	 * encoded, read * 617699471 (shifted left by 2 when the model is placed).
+	 */
+	public int modelOffsetX;
 	public int spriteIdBy;
 	public int cachedValueCl;
 	public int cachedValueCk;

@@ -169,7 +169,7 @@ public class FrameUpdater {
 	static final void pushAmbientMode(ScriptState state, int unused) {
 		try {
 			ComponentFrame frame = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 74);
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.ambientMode * 617699471;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.modelOffsetX * 617699471;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gk.se(" + ')');
 		}

@@ -131,7 +131,7 @@ public class ScriptOps2
             ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).current;
             // The stack size field is stored scaled; this adjustment grows the int stack by one,
             // and the value lands in the new top slot.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.varValue * 617699471;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.modelOffsetX * 617699471;
         }
         catch (RuntimeException e)
         {
