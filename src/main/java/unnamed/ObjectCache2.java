@@ -412,10 +412,10 @@ public class ObjectCache2 {
 
    public static void releaseStaticCaches(int unused) {
       try {
-         EntityState.spriteCache.reset(176976287);
-         EntityState.fontCache.reset(176976287);
-         EntityState.imageCache.reset(176976287);
-         EntityState.modelCache.reset(176976287);
+         ComponentFrame.cacheT.reset(176976287);
+         ComponentFrame.cacheAg.reset(176976287);
+         ComponentFrame.cacheD.reset(176976287);
+         ComponentFrame.modelCache.reset(176976287);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ll.o(" + ')');
       }
@@ -434,7 +434,7 @@ public class ObjectCache2 {
    }
 
    /**
-    * Reads three consecutive stack values in order and passes them to cacheStore.update.
+    * Reads three consecutive stack values in order and passes them to cacheStore.registerCategory.
     */
    static final void invokeVertexOp(ScriptState state, int unused) {
       try {
@@ -442,7 +442,7 @@ public class ObjectCache2 {
          int first = state.indices[state.size * 1560878347];
          int second = state.indices[1 + state.size * 1560878347];
          int third = state.indices[2 + state.size * 1560878347];
-         DisplayMode.cacheStore.update(first, second, third, (byte) 3);
+         DisplayMode.cacheStore.registerCategory(first, second, third, (byte) 3);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ll.tl(" + ')');
       }
