@@ -298,7 +298,7 @@ public class SceneTask extends Component2 {
 
 					if(client.showLoadingMessage) {
 						Config.renderer.fillRectangle(viewX, viewY, viewWidth, viewHeight, -16777216, 784154405);
-						OverlayRenderer2.drawTextBox(ClientStrings.loadingText.forLanguage(RenderOptions.language, (byte)10), false, Config.renderer, Fonts.mainFont, FontMetricsHolder.mainMetrics);
+						OverlayRenderer2.drawTextBox(ClientStrings.loadingText.forLanguage(RenderOptions.language, (byte)10), false, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
 					}
 
 					// Unlike the setup before drawing, this projection is centred in canvas
