@@ -21,15 +21,9 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public int updateFlags;
     public int attackCooldown;
     /**
-     * Forced-move start and end tiles, read with the entity's update block as offsets from its
-     * first path tile.
-     */
-    public int startX;
-    public int startY;
-    public int targetX;
-    public int targetY;
-    /**
-     * Heading the actor turns to during a forced move.
+     * The direction the actor faces through a forced move, set with the move's start and end
+     * tiles (lastAnimStep, sceneTileX, destTileX, overrideSequence); stored encoded, written
+     * * 1950280139 and read * -1887308829.
      */
     public int bobPhase;
     /**
@@ -1026,7 +1020,6 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     /**
      * Same value as getNegatedCost.
      */
-    @Override
     public int getHeightAtTile() {
         ScriptCall script = getDefinition((byte) 97);
         int baseHeightOffset;
@@ -1907,7 +1900,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     // Keeps the list ordered by revision; when full, the entry with the highest count is dropped.
     public final void addLocation(int key, int wear, int nr, int fill, int inventory, int slot) {
         StringIntSort itemDef
-                = Settings.sharedItems.getKeyed(key, 1238036563);
+                = LoginManager.currentLoginConnection.loadFile(key, 1238036563);
         SortedEventList first = null;
         SortedEventList last = null;
         // maxCount starts at the new item's count, so only an entry with a strictly higher count
@@ -1962,7 +1955,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public final void removeLocation(int key, byte dummy) {
         try {
             StringIntSort itemDef
-                    = Settings.sharedItems.getKeyed
+                    = LoginManager.currentLoginConnection.loadFile
                     (key,1300301569);
             SortedEventList first_node
                     = (SortedEventList)
@@ -2181,7 +2174,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public final void addLocationAnim(int key, int wear, int nr, int fill, int inventory, int slot, byte dummy) {
         try {
             StringIntSort itemDef
-                    = (Settings.sharedItems.getKeyed
+                    = (LoginManager.currentLoginConnection.loadFile
                     (key, 287560004));
             SortedEventList first = null;
             SortedEventList last = null;
@@ -2538,7 +2531,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public final void addLocationAnimB(int key, int wear, int nr, int fill, int inventory, int slot) {
         StringIntSort itemDef
-                = Settings.sharedItems.getKeyed(key, 679281831);
+                = LoginManager.currentLoginConnection.loadFile(key, 679281831);
         SortedEventList first = null;
         SortedEventList last = null;
         int maxCount
@@ -2622,8 +2615,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public static void resetSession(int dummy) {
         try {
             StageLoader.running = true;
-            Interface.layout = Settings.defaultLayout;
-            CameraState.mode = Settings.defaultCamera;
+            client.loginName = Modes.NORMAL;
+            AxisCodec.label = Modes.SIMPLE;
             LoadFlags.logoutAll(false, 115967778);
             IntervalTable.resetCounters(1359230075);
             StageLoader.stages = null;

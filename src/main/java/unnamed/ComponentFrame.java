@@ -85,6 +85,12 @@ public class ComponentFrame {
 	public int cachedValueCm;
 	public int cachedValueCj;
 	public int cachedValueCh;
+
+	/**
+	 * The x offset of the drawn model, set by script and by the queued model changes; stored
+	 * encoded, read * 617699471 (shifted left by 2 when the model is placed).
+	 */
+	public int modelOffsetX;
 	public int spriteIdBy;
 	public int cachedValueCl;
 	public int cachedValueCk;
@@ -878,7 +884,7 @@ public class ComponentFrame {
 				if (bodyData == null) {
 					return null;
 				}
-				RenderModel model = bodyData.buildBodyModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, -517534674);
+				RenderModel model = bodyData.buildSimpleModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, -517534674);
 				if (null == model) {
 					lastLoadMissing = true;
 					return null;
@@ -894,8 +900,8 @@ public class ComponentFrame {
 				return model;
 			}
 			if (6 == 1795407587 * locTypeBg) {
-				RenderModel model = alternateStore.lookup(modelGroupBc * -885699141, -1620855877)
-						.createAnimatedModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1687434967);
+				RenderModel model = alternateStore.getEntry(modelGroupBc * -885699141, -1620855877)
+						.getModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1687434967);
 				if (null == model) {
 					lastLoadMissing = true;
 					return null;
@@ -908,7 +914,7 @@ public class ComponentFrame {
 				}
 				// Type 7 passes the upper and lower 16 bits of modelGroupBc separately. Example:
 				// 0x00020005 gives 2 and 5.
-				RenderModel model = bodyData.buildPartModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
+				RenderModel model = bodyData.buildTripleModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
 						(byte) 1);
 				if (null == model) {
 					lastLoadMissing = true;
@@ -2558,7 +2564,7 @@ public class ComponentFrame {
 			if (bodyData == null) {
 				return null;
 			}
-			RenderModel model = bodyData.buildBodyModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, 1295192926);
+			RenderModel model = bodyData.buildSimpleModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, 1295192926);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2574,8 +2580,8 @@ public class ComponentFrame {
 			return model;
 		}
 		if (6 == 1795407587 * locTypeBg) {
-			RenderModel model = alternateStore.lookup(modelGroupBc * -885699141, -1620855877)
-					.createAnimatedModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1965326193);
+			RenderModel model = alternateStore.getEntry(modelGroupBc * -885699141, -1620855877)
+					.getModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1965326193);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2586,7 +2592,7 @@ public class ComponentFrame {
 			if (bodyData == null) {
 				return null;
 			}
-			RenderModel model = bodyData.buildPartModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
+			RenderModel model = bodyData.buildTripleModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
 					(byte) 1);
 			if (null == model) {
 				lastLoadMissing = true;
@@ -2680,7 +2686,7 @@ public class ComponentFrame {
 			if (bodyData == null) {
 				return null;
 			}
-			RenderModel model = bodyData.buildBodyModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, -1335822081);
+			RenderModel model = bodyData.buildSimpleModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, -1335822081);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2696,8 +2702,8 @@ public class ComponentFrame {
 			return model;
 		}
 		if (6 == 1795407587 * locTypeBg) {
-			RenderModel model = alternateStore.lookup(modelGroupBc * -885699141, -1620855877)
-					.createAnimatedModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1750182725);
+			RenderModel model = alternateStore.getEntry(modelGroupBc * -885699141, -1620855877)
+					.getModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1750182725);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2708,7 +2714,7 @@ public class ComponentFrame {
 			if (bodyData == null) {
 				return null;
 			}
-			RenderModel model = bodyData.buildPartModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
+			RenderModel model = bodyData.buildTripleModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
 					(byte) 1);
 			if (null == model) {
 				lastLoadMissing = true;
@@ -2802,7 +2808,7 @@ public class ComponentFrame {
 			if (bodyData == null) {
 				return null;
 			}
-			RenderModel model = bodyData.buildBodyModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, 373373443);
+			RenderModel model = bodyData.buildSimpleModel(actor, key, resourceCache, alternateStore, loginErrorHandler, renderSource, valueReader, animator, 373373443);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2818,8 +2824,8 @@ public class ComponentFrame {
 			return model;
 		}
 		if (6 == 1795407587 * locTypeBg) {
-			RenderModel model = alternateStore.lookup(modelGroupBc * -885699141, -1620855877)
-					.createAnimatedModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1886478159);
+			RenderModel model = alternateStore.getEntry(modelGroupBc * -885699141, -1620855877)
+					.getModel(actor, key, rasterTarget, renderSource, valueReader, animator, null, null, null, 0, this.effectHj, 1886478159);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2830,7 +2836,7 @@ public class ComponentFrame {
 			if (bodyData == null) {
 				return null;
 			}
-			RenderModel model = bodyData.buildPartModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
+			RenderModel model = bodyData.buildTripleModel(actor, key, resourceCache, definitionLoader3, animator, modelGroupBc * -885699141 >>> 16, -885699141 * modelGroupBc & 0xffff, spriteIdBy * -746785479,
 					(byte) 1);
 			if (null == model) {
 				lastLoadMissing = true;
@@ -3674,7 +3680,7 @@ public class ComponentFrame {
 		flagDe = false;
 		wallHeight = 0;
 		flagDa = false;
-		parameterMap = PacketFlags.DEFAULT;
+		parameterMap = PacketFlags.EMPTY;
 		hasTextureDp = false;
 		infoText = "";
 		cachedValueEq = 1553970229;

@@ -18,14 +18,15 @@ public class EntityContext extends Actor {
     public BaseOverlay stepHandler;
     public int fallbackId;
     public ModelData2 effects;
-    /**
-     * Eight slot ids with their values from the update block; -1 marks an unused slot.
-     */
-    public CacheIndexData slotOverrides;
     int[] offsetsX;
     public int overrideId;
     int rollA;
     int rollB;
+    /**
+     * The tick the fade last restarted at (see resetTimers); stored encoded, written
+     * * -1397569045 and read * 1071781571.
+     */
+    int lastTimer;
     int rollD;
     int lastUpdateCycle;
 
@@ -56,7 +57,7 @@ public class EntityContext extends Actor {
     public void drawTextRight(String text, int offsetX, int offsetY) {
         // All text draw variants pass the same width expression; only the trailing argument
         // differs.
-        drawText(text, offsetX, offsetY, (ModelData.DEFAULT_DEFINITION.heightH * -1865575993) * AbstractEntity.measure(-470775646), 97295420);
+        setSpeech(text, offsetX, offsetY, (ModelData.DEFAULT_DEFINITION.heightH * -1865575993) * IntQuadField.getTickDuration(-470775646), 97295420);
     }
 
     public int getOffsetX(int i) {
@@ -76,7 +77,7 @@ public class EntityContext extends Actor {
 
     public void drawTextLeft(String text, int offsetX, int offsetY, int dummy) {
         try {
-            drawText(text, offsetX, offsetY, (ModelData.DEFAULT_DEFINITION.heightH * -1865575993) * AbstractEntity.measure(-301717350), -2137467606);
+            setSpeech(text, offsetX, offsetY, (ModelData.DEFAULT_DEFINITION.heightH * -1865575993) * IntQuadField.getTickDuration(-301717350), -2137467606);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.hy(" + ')');
         }
@@ -110,7 +111,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    int getDefinitionIdAlt() {
+    int getStance() {
         if (-1189587773 * this.overrideId != -1) {
             return -1189587773 * this.overrideId;
         } else if (this.entry.multiVarTargets != null) {
@@ -132,12 +133,12 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public int getTickCount() {
+    public int getAnimStage() {
         return 1 + -123837609 * renderPriority;
     }
 
     @Override
-    public int getLightLevel() {
+    public int getHeightAtTile() {
         int v;
         if (this.entry.multiVarTargets != null) {
             CacheEntry2 m = this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -18);
@@ -156,7 +157,6 @@ public class EntityContext extends Actor {
         return v;
     }
 
-    @Override
     public boolean hasEntryD() {
         return null == this.entry.multiVarTargets || this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 56) != null;
     }
@@ -170,7 +170,7 @@ public class EntityContext extends Actor {
             this.flags = (byte) (this.flags + 1);
         }
 
-        if (this.animator.isActive((byte) 0) && -1842033785 * this.animator.getSequence((byte) -98).state == 1) {
+        if (this.animator.isActive((byte) 0) && -1842033785 * this.animator.getSequence((byte) -98).heightOverride == 1) {
             this.pendingMasks = null;
             this.animator.startSequenceSimple(-1, (byte) -77);
         }
@@ -220,7 +220,7 @@ public class EntityContext extends Actor {
         this.setPosition(newPosition);
         newPosition.release();
         if (null != this.mapObject) {
-            this.mapObject.clearState();
+            this.mapObject.markRefresh();
         }
 
     }
@@ -347,7 +347,7 @@ public class EntityContext extends Actor {
     int getBaseIndex(int i) {
         try {
             // Returns 0 when there is no entry, so callers need no null check.
-            return this.entry == null ? 0 : -1882110131 * this.entry.animCount;
+            return this.entry == null ? 0 : -1882110131 * this.entry.clipOffsetZ;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.gz(" + ')');
         }
@@ -370,8 +370,8 @@ public class EntityContext extends Actor {
                     if (null != this.renderedParts[idx]) {
                         // sync is true when the entry has animations, when clipMask is 1, or when
                         // clipMask is -1 and size is 1.
-                        boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                        if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                        boolean sync = this.entry.clipOffsetZ * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
+                        if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.clipOffsetZ)) {
                             result = true;
                             break;
                         }
@@ -405,8 +405,8 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    boolean sync = this.entry.clipOffsetZ * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.clipOffsetZ)) {
                         result = true;
                         break;
                     }
@@ -422,11 +422,11 @@ public class EntityContext extends Actor {
     }
 
     public void drawTextCentered(String text, int offsetX, int offsetY) {
-        drawText(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * AbstractEntity.measure(-541878253), 746775528);
+        setSpeech(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * IntQuadField.getTickDuration(-541878253), 746775528);
     }
 
     public void drawTextCenteredB(String text, int offsetX, int offsetY) {
-        drawText(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * AbstractEntity.measure(789291257), -1088048177);
+        setSpeech(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * IntQuadField.getTickDuration(789291257), -1088048177);
     }
 
     @Override
@@ -485,8 +485,8 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    int getAnimCountC() {
-        return this.entry == null ? 0 : -1882110131 * this.entry.animCount;
+    public int getTileSize() {
+        return this.entry == null ? 0 : -1882110131 * this.entry.clipOffsetZ;
     }
 
     /**
@@ -521,8 +521,8 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    boolean sync = this.entry.clipOffsetZ * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.clipOffsetZ)) {
                         result = true;
                         break;
                     }
@@ -544,7 +544,7 @@ public class EntityContext extends Actor {
                 Transform3 m = this.getTransform();
                 Placement3 p = this.getPlacement();
                 Transform3 n = db.createTransform();
-                int seed = ActionPriority.nextRandom((byte) 19);
+                int seed = this.turnHeading.getCoarsePosition((byte) 19);
                 // Position is in world units, so >> 9 gives the tile index. For example, 5376 >> 9
                 // = 10. A position outside the tiles array throws here.
                 Cell cell = world.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
@@ -599,7 +599,7 @@ public class EntityContext extends Actor {
                         this.isIdle = true;
                         // The flag is off while the shadow renders and turned back on right after,
                         // so only the shadow is drawn in that mode.
-                        db.setFlag(false);
+                        db.setDepthWrite(false);
                         if (hasBinding) {
                             sat.render(n, null, 0);
                         } else {
@@ -612,7 +612,7 @@ public class EntityContext extends Actor {
                             sat.render(n, this.slots[this.renderedParts.length], 0);
                         }
 
-                        db.setFlag(true);
+                        db.setDepthWrite(true);
                     }
                 }
 
@@ -655,7 +655,7 @@ public class EntityContext extends Actor {
                 }
 
                 if (null != this.mapObject) {
-                    db.queueRender(this.mapObject.getRenderData());
+                    db.renderScene(this.mapObject.getStats());
                 }
 
                 // isIdle ends true if a shadow was built or any part reports changes. Each part is
@@ -725,12 +725,12 @@ public class EntityContext extends Actor {
         }
 
         if (null != this.mapObject) {
-            this.mapObject.clearState();
+            this.mapObject.markRefresh();
         }
     }
 
     @Override
-    public int getLightCountC() {
+    public int getIdleSequence() {
         if (this.entry.multiVarTargets != null) {
             CacheEntry2 m = this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 27);
             if (null != m && -1 != -1198368397 * m.mapSceneId) {
@@ -756,7 +756,7 @@ public class EntityContext extends Actor {
     }
 
     /**
-     * Same steps as prepareModel. originalSeqId keeps the caller's mask for updateFlags.
+     * Same steps as prepareModel. originalSeqId keeps the caller's mask for renderSlots.
      */
     boolean buildEntityModelB(Actor2 db, int seqId) {
         int originalSeqId = seqId;
@@ -789,8 +789,8 @@ public class EntityContext extends Actor {
             seqId |= 256;
         }
 
-        int guessedDefId = ActionPriority.nextRandom((byte) 36);
-        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1901419875), false, 1795250431);
+        int guessedDefId = this.turnHeading.getCoarsePosition((byte) 36);
+        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SpatialPanner.sharedRenderBuffer, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1901419875), false, 1795250431);
         if (mdl == null) {
             return false;
         } else {
@@ -823,7 +823,7 @@ public class EntityContext extends Actor {
                 mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
-            this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
+            this.renderSlots(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
             return true;
         }
     }
@@ -907,8 +907,8 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    boolean sync = this.entry.clipOffsetZ * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.clipOffsetZ)) {
                         result = true;
                         break;
                     }
@@ -971,7 +971,7 @@ public class EntityContext extends Actor {
     /**
      * Builds renderedParts[0] from the entry and sets the facing, lighting and fade on it. It
      * returns false when buildModel returns null. The caller's mask i is passed unchanged to
-     * updateFlags; bits added below go only to buildModel. It requires a non-null entry.
+     * renderSlots; bits added below go only to buildModel. It requires a non-null entry.
      */
     boolean prepareModel(Actor2 db, int i, int dummy) {
         try {
@@ -1018,12 +1018,12 @@ public class EntityContext extends Actor {
                 mask |= 256;
             }
 
-            // The same random value is passed to buildModel, computeFacingAngles and updateFlags,
-            // so all three see one seed.
-            int seqId = ActionPriority.nextRandom((byte) -97);
+            // The same heading is passed to buildModel, computeFacingAngles and renderSlots, so
+            // all three see one angle.
+            int seqId = this.turnHeading.getCoarsePosition((byte) -97);
             // The model is kept in renderedParts[0]. Callers must clear renderedParts after use,
             // as every render and hit-test method here does.
-            RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, mask, SceneAssets.loader, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, seqId, this.effects, this.getDefinitionId(-614043760), false, 118714694);
+            RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, mask, SpatialPanner.sharedRenderBuffer, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, seqId, this.effects, this.getDefinitionId(-614043760), false, 118714694);
             if (mdl == null) {
                 return false;
             } else {
@@ -1065,7 +1065,7 @@ public class EntityContext extends Actor {
                     mdl.applyAlpha((byte) (this.animPhase * 809281889), null);
                 }
 
-                this.updateFlags(db, info, i, offsetX, offsetY, seqId, -2008374237);
+                this.renderSlots(db, info, i, offsetX, offsetY, seqId, -2008374237);
                 return true;
             }
         } catch (RuntimeException e) {
@@ -1089,7 +1089,6 @@ public class EntityContext extends Actor {
         return SceneRegions.obtainRegion(super.plane, -1594949120 * base.x + (int) this.getPlacement().position.x, -((int) this.getPlacement().position.y), -1593108992 * base.y + (int) this.getPlacement().position.z, (byte) 2);
     }
 
-    @Override
     public boolean hasOption(byte b) {
         try {
             return null == this.entry.multiVarTargets || this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 39) != null;
@@ -1136,7 +1135,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public int getLightCount() {
+    public int getAnimType() {
         if (this.entry.multiVarTargets != null) {
             CacheEntry2 m = this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 23);
             if (null != m && -1198368397 * m.mapSceneId != -1) {
@@ -1193,13 +1192,12 @@ public class EntityContext extends Actor {
         return tf;
     }
 
-    @Override
     public boolean hasEntryE() {
         return null == this.entry.multiVarTargets || this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -18) != null;
     }
 
     @Override
-    public int getTickCountB() {
+    public int getSlotCount() {
         return -123837609 * renderPriority + 1;
     }
 
@@ -1279,8 +1277,8 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    boolean sync = this.entry.clipOffsetZ * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.clipOffsetZ)) {
                         result = true;
                         break;
                     }
@@ -1302,7 +1300,7 @@ public class EntityContext extends Actor {
             Transform3 m = this.getTransform();
             Placement3 p = this.getPlacement();
             Transform3 n = db.createTransform();
-            int seed = ActionPriority.nextRandom((byte) -42);
+            int seed = this.turnHeading.getCoarsePosition((byte) -42);
             Cell cell = world.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
             if (null != cell && cell.shape != null) {
                 AbstractWalker def = (AbstractWalker) cell.shape;
@@ -1339,7 +1337,7 @@ public class EntityContext extends Actor {
                 if (null != sat) {
                     result = ResourceArchive.acquirePooled(this.isFlagged((byte) -44), -1742798202);
                     this.isIdle = true;
-                    db.setFlag(false);
+                    db.setDepthWrite(false);
                     if (hasBinding) {
                         sat.render(n, null, 0);
                     } else {
@@ -1350,7 +1348,7 @@ public class EntityContext extends Actor {
                         sat.render(n, this.slots[this.renderedParts.length], 0);
                     }
 
-                    db.setFlag(true);
+                    db.setDepthWrite(true);
                 }
             }
 
@@ -1387,7 +1385,7 @@ public class EntityContext extends Actor {
             }
 
             if (null != this.mapObject) {
-                db.queueRender(this.mapObject.getRenderData());
+                db.renderScene(this.mapObject.getStats());
             }
 
             for (int instruction = 0; instruction < this.renderedParts.length; ++instruction) {
@@ -1410,7 +1408,7 @@ public class EntityContext extends Actor {
     }
 
     /**
-     * Same steps as prepareModel. originalSeqId keeps the caller's mask for updateFlags.
+     * Same steps as prepareModel. originalSeqId keeps the caller's mask for renderSlots.
      */
     boolean buildEntityModel(Actor2 db, int seqId) {
         int originalSeqId = seqId;
@@ -1443,8 +1441,8 @@ public class EntityContext extends Actor {
             seqId |= 256;
         }
 
-        int guessedDefId = ActionPriority.nextRandom((byte) -36);
-        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-2033625853), false, 1698648054);
+        int guessedDefId = this.turnHeading.getCoarsePosition((byte) -36);
+        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SpatialPanner.sharedRenderBuffer, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-2033625853), false, 1698648054);
         if (mdl == null) {
             return false;
         } else {
@@ -1477,13 +1475,13 @@ public class EntityContext extends Actor {
                 mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
-            this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
+            this.renderSlots(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
             return true;
         }
     }
 
     /**
-     * Same steps as prepareModel. originalSeqId keeps the caller's mask for updateFlags.
+     * Same steps as prepareModel. originalSeqId keeps the caller's mask for renderSlots.
      */
     boolean buildEntityModelC(Actor2 db, int seqId) {
         int originalSeqId = seqId;
@@ -1516,8 +1514,8 @@ public class EntityContext extends Actor {
             seqId |= 256;
         }
 
-        int guessedDefId = ActionPriority.nextRandom((byte) -60);
-        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1092522274), false, 1916770468);
+        int guessedDefId = this.turnHeading.getCoarsePosition((byte) -60);
+        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SpatialPanner.sharedRenderBuffer, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1092522274), false, 1916770468);
         if (mdl == null) {
             return false;
         } else {
@@ -1550,13 +1548,13 @@ public class EntityContext extends Actor {
                 mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
-            this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
+            this.renderSlots(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
             return true;
         }
     }
 
     /**
-     * Same steps as prepareModel. originalSeqId keeps the caller's mask for updateFlags.
+     * Same steps as prepareModel. originalSeqId keeps the caller's mask for renderSlots.
      */
     boolean buildEntityModelD(Actor2 db, int seqId) {
         int originalSeqId = seqId;
@@ -1589,8 +1587,8 @@ public class EntityContext extends Actor {
             seqId |= 256;
         }
 
-        int guessedDefId = ActionPriority.nextRandom((byte) 5);
-        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SceneAssets.loader, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1015639526), false, -1389659648);
+        int guessedDefId = this.turnHeading.getCoarsePosition((byte) 5);
+        RenderModel mdl = this.renderedParts[0] = this.entry.buildModel(db, seqId, SpatialPanner.sharedRenderBuffer, ConnectionPool.definitions, ConnectionPool.definitions, prev, skeleton, this.spotAnims, this.targetYaws, guessedDefId, this.effects, this.getDefinitionId(-1015639526), false, -1389659648);
         if (mdl == null) {
             return false;
         } else {
@@ -1623,7 +1621,7 @@ public class EntityContext extends Actor {
                 mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
-            this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
+            this.renderSlots(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
             return true;
         }
     }
@@ -1670,7 +1668,7 @@ public class EntityContext extends Actor {
             }
 
             // Any animator sequence with state 1 is cancelled by a step, as in teleportTo.
-            if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -5).state) {
+            if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -5).heightOverride) {
                 this.pendingMasks = null;
                 this.animator.startSequenceSimple(-1, (byte) -98);
             }
@@ -1811,7 +1809,7 @@ public class EntityContext extends Actor {
 
             // Only an animator sequence whose state is 1 is stopped on a move. pendingMasks is
             // dropped with it.
-            if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -29).state) {
+            if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -29).heightOverride) {
                 this.pendingMasks = null;
                 this.animator.startSequenceSimple(-1, (byte) -30);
             }
@@ -1878,7 +1876,7 @@ public class EntityContext extends Actor {
             // before release.
             newPosition.release();
             if (null != this.mapObject) {
-                this.mapObject.clearState();
+                this.mapObject.markRefresh();
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.hq(" + ')');
@@ -1904,7 +1902,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    int getSlotCountB() {
+    int getFrameCount() {
         if (-1189587773 * this.overrideId != -1) {
             return -1189587773 * this.overrideId;
         } else if (this.entry.multiVarTargets != null) {
@@ -1933,7 +1931,7 @@ public class EntityContext extends Actor {
     }
 
     public void drawTextRightB(String text, int offsetX, int offsetY) {
-        this.drawText(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * AbstractEntity.measure(2115630724), 571005249);
+        this.setSpeech(text, offsetX, offsetY, ModelData.DEFAULT_DEFINITION.heightH * -1865575993 * IntQuadField.getTickDuration(2115630724), 571005249);
     }
 
     public int getOffsetYD(int index, int i) {
@@ -1945,7 +1943,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public Transform getPositionB() {
+    public Transform getBounds() {
         // Same computation as getBox.
         Coordinate base = client.worldView.getAnchor(-1362137485);
         return SceneRegions.obtainRegion(super.plane, -1594949120 * base.x + (int) this.getPlacement().position.x, -((int) this.getPlacement().position.y), -1593108992 * base.y + (int) this.getPlacement().position.z, (byte) -94);
@@ -1959,7 +1957,7 @@ public class EntityContext extends Actor {
             Transform3 m = this.getTransform();
             Placement3 p = this.getPlacement();
             Transform3 n = db.createTransform();
-            int seed = ActionPriority.nextRandom((byte) 17);
+            int seed = this.turnHeading.getCoarsePosition((byte) 17);
             Cell cell = world.tiles[this.plane][(int) p.position.x >> 9][(int) p.position.z >> 9];
             if (null != cell && cell.shape != null) {
                 AbstractWalker def = (AbstractWalker) cell.shape;
@@ -1996,7 +1994,7 @@ public class EntityContext extends Actor {
                 if (null != sat) {
                     result = ResourceArchive.acquirePooled(this.isFlagged((byte) -4), -1406524515);
                     this.isIdle = true;
-                    db.setFlag(false);
+                    db.setDepthWrite(false);
                     if (hasBinding) {
                         sat.render(n, null, 0);
                     } else {
@@ -2007,7 +2005,7 @@ public class EntityContext extends Actor {
                         sat.render(n, this.slots[this.renderedParts.length], 0);
                     }
 
-                    db.setFlag(true);
+                    db.setDepthWrite(true);
                 }
             }
 
@@ -2044,7 +2042,7 @@ public class EntityContext extends Actor {
             }
 
             if (null != this.mapObject) {
-                db.queueRender(this.mapObject.getRenderData());
+                db.renderScene(this.mapObject.getStats());
             }
 
             for (int instruction = 0; instruction < this.renderedParts.length; ++instruction) {
@@ -2113,14 +2111,14 @@ public class EntityContext extends Actor {
         }
 
         if (null != this.mapObject) {
-            this.mapObject.clearState();
+            this.mapObject.markRefresh();
         }
 
     }
 
     @Override
-    int getAnimCountB() {
-        return this.entry == null ? 0 : -1882110131 * this.entry.animCount;
+    public int getTileSizeValue() {
+        return this.entry == null ? 0 : -1882110131 * this.entry.clipOffsetZ;
     }
 
     public void setOffsetsE(int idx, int x, int y) {
@@ -2137,7 +2135,7 @@ public class EntityContext extends Actor {
             this.flags = (byte) (this.flags + 1);
         }
 
-        if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -79).state) {
+        if (this.animator.isActive((byte) 0) && 1 == -1842033785 * this.animator.getSequence((byte) -79).heightOverride) {
             this.pendingMasks = null;
             this.animator.startSequenceSimple(-1, (byte) -70);
         }
@@ -2186,7 +2184,7 @@ public class EntityContext extends Actor {
         this.setPosition(newPosition);
         newPosition.release();
         if (null != this.mapObject) {
-            this.mapObject.clearState();
+            this.mapObject.markRefresh();
         }
 
     }
@@ -2227,7 +2225,7 @@ public class EntityContext extends Actor {
 
             // mapObject is halted on every call, including when the same entry is applied again.
             if (null != this.mapObject) {
-                this.mapObject.clearState();
+                this.mapObject.markRefresh();
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "akv.ha(" + ')');

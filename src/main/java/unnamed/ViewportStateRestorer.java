@@ -103,7 +103,7 @@ public class ViewportStateRestorer extends Component2 {
 
 				// A frame is drawn when its parent key matches the target. The special target
 				// value draws only the selected component, which the normal pass deferred at 130.
-				if (1319897633 * frame.heightOffset == target
+				if (1319897633 * frame.blockingMask == target
 						|| -1412584499 == target && client.selectedComponent == frame) {
 					int clipIndex;
 					// Only a top-level call (startClipIndex -1) fills a new render queue slot with
@@ -160,9 +160,9 @@ public class ViewportStateRestorer extends Component2 {
 											|| ((client.getComponentSettings(frame).isBit23SetShort((short) 255))
 													&& (frame.priorityLevel * 1357743799 != ComponentFrame.seedQ * -1116748419)))) {
 								// drawn later on top of the other components
-								DragOverlay.frames = frames;
-								DragOverlayX.baseX = baseX * -1239709125;
-								DragOverlayY.baseY = baseY * -1304243887;
+								CacheSlotC.sceneModels = frames;
+								RenderState.cycle = baseX * -1239709125;
+								NodeFactory.queueDepth = baseY * -1304243887;
 								continue;
 							}
 
