@@ -5,8 +5,12 @@ package unnamed;
  * RenderTarget and a RenderSource2, with the key that names its group and the number of entries in
  * that group. The subclasses read and cache the sprites; the trailing byte and int arguments are
  * unused check values.
+ *
+ * The sprites are the Buffer entries that value stores (OverrideStore, CacheSlotC) are keyed by,
+ * so the loader is also the backing of such a store: an entry that holds no value of its own reads
+ * as its definition's default.
  */
-public abstract class AbstractCacheLoader implements Renderable {
+public abstract class AbstractCacheLoader implements Renderable, IndexedAccessor {
 
 	final Key key;
 	final int size;
@@ -28,4 +32,47 @@ public abstract class AbstractCacheLoader implements Renderable {
 	public abstract Buffer getSpriteAlt(int index);
 
 	public abstract Buffer getSpriteChecked(int index, byte check);
+
+	@Override
+	public Object getItem(int index) {
+		return this.getSprite(index);
+	}
+
+	@Override
+	public Object getEntry(int index) {
+		return this.getSpriteAlt(index);
+	}
+
+	/**
+	 * The default value of entry key, boxed as its type; slot is an unused check value.
+	 */
+	@Override
+	public Object getKeyed(int key, int slot) {
+		return this.getSpriteChecked(key, (byte) 1).getDefault((short) 156);
+	}
+
+	/**
+	 * Reads one entry id (an unsigned short) and its value, encoded as type: an int, an 8-byte
+	 * long or a string, the encodings a script constant of that type is read with
+	 * (ScriptCode). A type other than these three throws.
+	 */
+	public IdObjectPair readValueChecked(ByteBuffer2 buffer, ValueType type, int check) {
+		int id = buffer.readUnsignedShort((byte) 1);
+		Object value;
+		switch (type.id * -1917760559) {
+		case 0:
+			value = Integer.valueOf(buffer.readIntBE((byte) 1));
+			break;
+		case 2:
+			value = Long.valueOf(buffer.readLongBE2((byte) 1));
+			break;
+		case 3:
+			value = buffer.readString(1560878347);
+			break;
+		default:
+			throw new IllegalStateException("");
+		}
+
+		return new IdObjectPair(id, value);
+	}
 }

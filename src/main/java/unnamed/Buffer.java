@@ -89,6 +89,12 @@ public abstract class Buffer implements RenderHook {
 	abstract void decodeOpcode(ByteBuffer2 buffer, int opcode, byte dummy);
 
 	/**
+	 * The value an entry holds until one is stored for it, boxed as the entry's type (Integer,
+	 * Long or String); the readers cast it to the type they expect.
+	 */
+	abstract Object getDefault(short dummy);
+
+	/**
 	 * The same loop as decode, but without the wrapping, so RuntimeExceptions propagate unchanged.
 	 * decodeAll and decodeNext work the same way.
 	 */

@@ -227,7 +227,7 @@ public class EntityUpdates {
 				for (int idx = 0; idx < count; ++idx) {
 					int typeId = stream.readUnsignedByte2((short) 238);
 					ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
-					IdObjectPair pair = FrameTimer.sharedInstance.decodeValue(stream, type, 1560878347);
+					IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
 					// Entries are merged into extraProps without clearing it first, unlike the
 					// 131072 block.
 					node.extraProps.put(-678052361 * pair.keyId, pair.payload, 116563067);
@@ -290,7 +290,7 @@ public class EntityUpdates {
 				for (int idx = 0; idx < count; ++idx) {
 					int typeId = stream.readUnsignedByte((byte) 13);
 					ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
-					IdObjectPair pair = FrameTimer.sharedInstance.decodeValue(stream, type, 1560878347);
+					IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
 					node.extraProps.put(-678052361 * pair.keyId, pair.payload, 116563067);
 				}
 			}

@@ -288,7 +288,7 @@ final class ParamUtil implements ObjectDecoder {
                         // Each property type is identified by a short in this block, unlike the
                         // 0x100000 block, which uses a negated byte.
                         ValueType valueType = (ValueType) ModelCache.findById(ValueType.values(-1957716765), id6, (byte) 108);
-                        IdObjectPair valueData = SoundKind.taskQueue.decode(buffer, valueType, 1560878347);
+                        IdObjectPair valueData = SoundKind.taskQueue.readValueChecked(buffer, valueType, 1560878347);
                         player.properties.put(valueData.keyId * -678052361, valueData.payload, 116563067);
                     }
                 }
@@ -383,7 +383,7 @@ final class ParamUtil implements ObjectDecoder {
                     for (int index = 0; index < count; index++) {
                         int typeId = buffer.readUnsignedByteNeg();
                         ValueType valueType = (ValueType) ModelCache.findById(ValueType.values(1079830506), typeId, (byte)29);
-                        IdObjectPair valueData = SoundKind.taskQueue.decode(buffer, valueType, 1560878347);
+                        IdObjectPair valueData = SoundKind.taskQueue.readValueChecked(buffer, valueType, 1560878347);
                         player.properties.put(valueData.keyId * -678052361, valueData.payload, 116563067);
                     }
                 }

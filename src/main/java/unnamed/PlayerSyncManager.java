@@ -236,7 +236,7 @@ public class PlayerSyncManager {
                 // extras first and uses an 8-bit type id.
                 final int typeId = stream.readUnsignedShort((byte) 238);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
-                final IdObjectPair pair = FrameTimer.sharedInstance.readPair(stream, type, 1560878347);
+                final IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
                 player.extras.put(-678052361 * pair.keyId, pair.payload, 116563067);
             }
         }
@@ -291,7 +291,7 @@ public class PlayerSyncManager {
             for (int i = 0; i < count; ++i) {
                 final int typeId = stream.readUnsignedByte((byte) -15);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
-                final IdObjectPair pair = FrameTimer.sharedInstance.readPair(stream, type, 1560878347);
+                final IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
                 player.extras.put(-678052361 * pair.keyId, pair.payload, 116563067);
             }
         }
@@ -541,7 +541,7 @@ public class PlayerSyncManager {
             for (int i = 0; i < count; ++i) {
                 final int typeId = stream.readUnsignedShort((byte) 238);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
-                final IdObjectPair pair = FrameTimer.sharedInstance.readPair(stream, type, 1560878347);
+                final IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
                 player.extras.put(-678052361 * pair.keyId, pair.payload, 116563067);
             }
         }
@@ -590,7 +590,7 @@ public class PlayerSyncManager {
             for (int i = 0; i < count; ++i) {
                 final int typeId = stream.readUnsignedByte((byte) 81);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
-                final IdObjectPair pair = FrameTimer.sharedInstance.readPair(stream, type, 1560878347);
+                final IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
                 player.extras.put(-678052361 * pair.keyId, pair.payload, 116563067);
             }
         }
