@@ -91,8 +91,8 @@ public class SortHelper {
          // The angle is masked to 14 bits before conversion, so any int is accepted.
          int rawAngle = state.indices[(state.size -= -1045117277) * 1560878347];
          float angle = SineTable.indexToRadians(rawAngle);
-         EasingRequest request = new EasingRequest(UiRoot.sharedPool.getContext(1562154403), angle);
-         UiRoot.sharedPool.add(request, -1089926287);
+         EasingRequest request = new EasingRequest(UiRoot.sharedPool.nextCycleChecked(1562154403), angle);
+         UiRoot.sharedPool.addActorChecked(request, -1089926287);
          // The new request's id is written back into state.indices in encoded form.
          state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 796742499 * request.id;
          return;

@@ -60,7 +60,7 @@ public class TextureCacheLoader extends AbstractCacheLoader {
         synchronized (this.cache) {
             result = (TextureSprite) this.cache.getAndTouch(index);
             if (result == null) {
-                byte[] data = this.dataSource.readData(this.key.getEntry(-313956639).value * -449616965, index, -2075307514);
+                byte[] data = this.dataSource.getFile(this.key.getEntry(-313956639).value * -449616965, index, -2075307514);
                 result = new TextureSprite(this.key, index);
                 // Missing data still caches an empty sprite, so the read is not retried for that
                 // index.
@@ -81,7 +81,7 @@ public class TextureCacheLoader extends AbstractCacheLoader {
         synchronized (this.cache) {
             result = (TextureSprite) this.cache.getAndTouch(index);
             if (result == null) {
-                byte[] data = this.dataSource.readData(this.key.getEntry(1204238860).value * -449616965, index, -2075307514);
+                byte[] data = this.dataSource.getFile(this.key.getEntry(1204238860).value * -449616965, index, -2075307514);
                 result = new TextureSprite(this.key, index);
                 if (data != null) {
                     result.decode(new ByteBuffer2(data), (byte) 19);
@@ -119,7 +119,7 @@ public class TextureCacheLoader extends AbstractCacheLoader {
             synchronized (this.cache) {
                 result = (TextureSprite) this.cache.getAndTouch(index);
                 if (result == null) {
-                    byte[] data = this.dataSource.readData(this.key.getEntry(1529577850).value * -449616965, index, -2075307514);
+                    byte[] data = this.dataSource.getFile(this.key.getEntry(1529577850).value * -449616965, index, -2075307514);
                     result = new TextureSprite(this.key, index);
                     if (data != null) {
                         result.decode(new ByteBuffer2(data), (byte) 19);
