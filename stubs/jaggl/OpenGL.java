@@ -215,6 +215,43 @@ public class OpenGL {
 		gl.alphaReference = Math.max(0.0f, Math.min(reference, 1.0f));
 	}
 
+	public static void glDepthFunc(int function) {
+		if (record(() -> glDepthFunc(function))) {
+			return;
+		}
+		Context gl = gl();
+		if (function < 512 || function > 519) {
+			gl.error(INVALID_ENUM);
+			return;
+		}
+		gl.depthFunction = function;
+	}
+
+	/**
+	 * A parameter of light GL_LIGHT0 + n. A position (4611) is kept in eye space: it goes through
+	 * the model-view matrix as it is at the call, as GL does.
+	 */
+	public static void glLightfv(int light, int name, float[] values, int offset) {
+		float[] copy = Arrays.copyOfRange(values, offset, offset + 4);
+		if (record(() -> glLightfv(light, name, copy, 0))) {
+			return;
+		}
+		Context gl = gl();
+		if (light < 16384 || light > 16391) {
+			gl.error(INVALID_ENUM);
+			return;
+		}
+		float[] kept = copy;
+		if (name == 4611) {
+			float[] m = gl.modelview.peek();
+			kept = new float[4];
+			for (int row = 0; row < 4; row++) {
+				kept[row] = m[row] * copy[0] + m[4 + row] * copy[1] + m[8 + row] * copy[2] + m[12 + row] * copy[3];
+			}
+		}
+		gl.lights.put((long) light << 32 | name, kept);
+	}
+
 	public static void glBlendFunc(int source, int destination) {
 		Context gl = gl();
 		gl.blendSource = source;
@@ -1406,6 +1443,8 @@ public class OpenGL {
 		int errorCode;
 		boolean depthWrite = true;
 		int alphaFunction = 519;
+		int depthFunction = 513;
+		final Map<Long, float[]> lights = new HashMap<>();
 		float alphaReference;
 		int blendSource = 1;
 		int blendDestination;

@@ -1014,10 +1014,10 @@ public class ParticleBatcher {
 		beginRender(renderContext);
 		// viewMatrix elements 2, 6, 10 and 14 are read once; each key below is their dot product
 		// with (x, y, z, 1).
-		final float e0 = renderContext.viewMatrix.values[2];
-		final float e1 = renderContext.viewMatrix.values[6];
-		final float e2 = renderContext.viewMatrix.values[10];
-		final float e3 = renderContext.viewMatrix.values[14];
+		final float e0 = renderContext.viewMatrix.elements[2];
+		final float e1 = renderContext.viewMatrix.elements[6];
+		final float e2 = renderContext.viewMatrix.elements[10];
+		final float e3 = renderContext.viewMatrix.elements[14];
 		try {
 			int keyIdx = 0;
 			// maxKey starts at 0 rather than at the smallest int. When every key is negative, the
@@ -1152,10 +1152,10 @@ public class ParticleBatcher {
 	void renderSortedDepth(RenderContext renderContext, MapUtil mapUtil) {
 		if (renderContext.viewMatrix == null) return;
 		beginRender(renderContext);
-		final float e0 = renderContext.viewMatrix.values[2];
-		final float e1 = renderContext.viewMatrix.values[6];
-		final float e2 = renderContext.viewMatrix.values[10];
-		final float e3 = renderContext.viewMatrix.values[14];
+		final float e0 = renderContext.viewMatrix.elements[2];
+		final float e1 = renderContext.viewMatrix.elements[6];
+		final float e2 = renderContext.viewMatrix.elements[10];
+		final float e3 = renderContext.viewMatrix.elements[14];
 		try {
 			int keyIdx = 0;
 			int minKey = Integer.MAX_VALUE;
@@ -1675,10 +1675,10 @@ public class ParticleBatcher {
 	void renderSortedAlt(RenderContext renderContext, MapUtil mapUtil) {
 		if (renderContext.viewMatrix == null) return;
 		beginRender(renderContext);
-		final float e0 = renderContext.viewMatrix.values[2];
-		final float e1 = renderContext.viewMatrix.values[6];
-		final float e2 = renderContext.viewMatrix.values[10];
-		final float e3 = renderContext.viewMatrix.values[14];
+		final float e0 = renderContext.viewMatrix.elements[2];
+		final float e1 = renderContext.viewMatrix.elements[6];
+		final float e2 = renderContext.viewMatrix.elements[10];
+		final float e3 = renderContext.viewMatrix.elements[14];
 		try {
 			int keyIdx = 0;
 			int minKey = Integer.MAX_VALUE;

@@ -96,6 +96,24 @@ public abstract class RenderContext extends ParentWindow {
 	 * The texture bound on each unit below unitCount.
 	 */
 	GlTexture[] boundTextures = new GlTexture[0];
+	/**
+	 * The texture the terrain's effect chunks are drawn with; while none is set they draw
+	 * untextured.
+	 */
+	GlTexture effectTexture;
+	/**
+	 * Set when the layer placement must be sent again before each terrain batch is drawn.
+	 */
+	boolean flushOnDraw;
+	/**
+	 * The camera's view matrix in GL's column-major order, which the particle passes take their
+	 * depth keys from; null until a camera is set.
+	 */
+	RenderContext3 viewMatrix;
+	/**
+	 * The textures made from the texture definitions, by definition id.
+	 */
+	final java.util.HashMap<Integer, GlTexture> definitionTextures = new java.util.HashMap<Integer, GlTexture>();
 
 	RenderContext(OpenGL gl, Canvas canvas, long handle, ZoneCache zoneCache, PixelSampler sampler,
 			ComponentEnv reader, int sampleCount) {
@@ -563,5 +581,130 @@ public abstract class RenderContext extends ParentWindow {
 			System.arraycopy(data, (skip + y * rowLength) * bytesPerPixel, padded, y * paddedWidth * bytesPerPixel,
 					width * bytesPerPixel);
 		return padded;
+	}
+
+	/**
+	 * The texture of definition id, made from the sampler's pixels on first use at the
+	 * definition's size; null while its pixels are not loaded yet.
+	 */
+	GlTexture getDefinitionTexture(int id) {
+		GlTexture texture = this.definitionTextures.get(id);
+		if (texture == null) {
+			MenuState info = this.zoneCache.getLocAt(id, -1747687538);
+			int size = info.itemCount * 1941632013;
+			if (!this.pixelSampler.isBlocked(id, Shape.MEDIUM, 0.7F, size, size, true, (byte) 0))
+				return null;
+			int[] pixels = this.pixelSampler.createColourRow(id, 0.7F, size, size, true, (byte) 0);
+			texture = new TextureLayer(this, 3553, size, size, true, pixels, 0, 0, false);
+			this.definitionTextures.put(id, texture);
+		}
+		return texture;
+	}
+
+	/**
+	 * Binds the texture of definition id on the active unit; a negative id, or a texture not
+	 * loaded yet, draws untextured.
+	 */
+	void setTexture(int id) {
+		this.bindTexture(id < 0 ? null : this.getDefinitionTexture(id));
+	}
+
+	/**
+	 * The material of a terrain batch: the texture of its style (-1 for none), lighting on or off,
+	 * and with blended set the texture's alpha mixes the batch over what is drawn.
+	 */
+	void applyStyle(int styleId, boolean lit, boolean blended) {
+		this.setTexture(styleId);
+		this.setLightingEnabled(lit);
+		if (blended)
+			OpenGL.glEnable(3042);
+		else
+			OpenGL.glDisable(3042);
+	}
+
+	/**
+	 * The state the terrain batches are drawn in: depth tested and written, back faces culled,
+	 * no alpha test, untextured until a batch's style binds its texture.
+	 */
+	void setupTerrainState() {
+		this.setDepthTest(true);
+		this.setDepthMask(true);
+		this.setCullFace(true);
+		this.setAlphaThreshold(0);
+		this.setActiveTextureUnit(0);
+		this.bindTexture(null);
+	}
+
+	/**
+	 * Readies a pass that draws the tiles from above into the current render target: the viewport
+	 * covers the whole target.
+	 */
+	void prepareTilePass() {
+		ScriptOps target = this.getFramebuffer(0);
+		OpenGL.glViewport(0, 0, target.getWidth(), target.getHeight());
+	}
+
+	/**
+	 * Sends the sun (light 0) and the reverse light (light 1) directions again, so that GL takes
+	 * them through the model-view matrix loaded now.
+	 */
+	void applyLights() {
+		float[] direction = new float[4];
+		direction[0] = this.sunDirection[0];
+		direction[1] = this.sunDirection[1];
+		direction[2] = this.sunDirection[2];
+		OpenGL.glLightfv(16384, 4611, direction, 0);
+		direction[0] = this.reverseSunDirection[0];
+		direction[1] = this.reverseSunDirection[1];
+		direction[2] = this.reverseSunDirection[2];
+		OpenGL.glLightfv(16385, 4611, direction, 0);
+	}
+
+	/**
+	 * Alpha test by reference out of 255, as setAlphaThreshold; a negative reference turns the
+	 * test off.
+	 */
+	void setAlphaFunc(int ref) {
+		this.setAlphaThreshold(ref < 0 ? 0 : ref);
+	}
+
+	/**
+	 * The depth comparison: 0 keeps fragments nearer than or as near as the buffer (GL_LEQUAL), 1
+	 * keeps every fragment (GL_ALWAYS).
+	 */
+	void setDepthFunc(int mode) {
+		OpenGL.glDepthFunc(mode == 1 ? 519 : 515);
+	}
+
+	/**
+	 * Blending with the blend mode's function: 0 draws opaque, any other mode blends.
+	 */
+	void setAlphaMode(int mode) {
+		this.alphaBlending = mode != 0;
+		if (this.alphaBlending)
+			OpenGL.glEnable(3042);
+		else
+			OpenGL.glDisable(3042);
+	}
+
+	/**
+	 * Readies GL for 2D drawing in pixels of the viewport: an orthographic projection with y
+	 * down, the identity model-view, and no depth test, lighting or culling.
+	 */
+	void setup2d() {
+		float[] matrix = new float[16];
+		matrix[0] = 2.0F / this.viewWidth;
+		matrix[5] = -2.0F / this.viewHeight;
+		matrix[10] = -1.0F;
+		matrix[12] = -1.0F;
+		matrix[13] = 1.0F;
+		matrix[15] = 1.0F;
+		OpenGL.glMatrixMode(5889);
+		OpenGL.glLoadMatrixf(matrix, 0);
+		OpenGL.glMatrixMode(5888);
+		OpenGL.glLoadIdentity();
+		this.setDepthTest(false);
+		this.setLightingEnabled(false);
+		this.setCullFace(false);
 	}
 }

@@ -172,6 +172,28 @@ public class Transform3 {
 	}
 
 	/**
+	 * Makes this a scale by (scaleX, scaleY, 1), then a rotation by angle (16384 units to a turn)
+	 * about the z axis, then a move by (x, y, z).
+	 */
+	public void setRotationScale(int angle, int scaleX, int scaleY, float x, float y, float z) {
+		float radians = SineTable.indexToRadians(angle);
+		float cos = (float) Math.cos((double) radians);
+		float sin = (float) Math.sin((double) radians);
+		this.m00 = cos * scaleX;
+		this.m01 = -sin * scaleY;
+		this.m02 = 0.0F;
+		this.m03 = x;
+		this.m10 = sin * scaleX;
+		this.m11 = cos * scaleY;
+		this.m12 = 0.0F;
+		this.m13 = y;
+		this.m20 = 0.0F;
+		this.m21 = 0.0F;
+		this.m22 = 1.0F;
+		this.m23 = z;
+	}
+
+	/**
 	 * Makes this a pure scale.
 	 */
 	public void setScale(float x, float y, float z) {
