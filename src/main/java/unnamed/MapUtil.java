@@ -3,7 +3,7 @@ package unnamed;
 public class MapUtil {
 
     public static final int MASK_13BIT = 8191;
-    public NodeList cache = new NodeList();
+    public DualNodeList cache = new DualNodeList();
 
     /**
      * Checks the cache first. When no data exists, an empty definition is still cached, so later

@@ -3280,16 +3280,12 @@ public class World extends Actor2 {
 
 	@Override
 	void resizeBuffers(int a,int b) throws RenderException {
-		// beginUpdate and endUpdate differ only in the code passed to the listener, which may be
-		// absent.
-		canvas.setSize(a,b);
-		if(null != listener) listener.notifyChanged(307241709);
+		currentOverlay.setSize(a,b);
 	}
 
 	@Override
 	void resizeDisplay(int a,int b) throws RenderException {
-		canvas.setSize(a,b);
-		if(null != listener) listener.notifyChanged(2128220408);
+		currentOverlay.setSize(a,b);
 	}
 
 	@Override
@@ -5091,10 +5087,10 @@ public class World extends Actor2 {
 		}
 	}
 
-	public RenderContext getRenderContext()
+	public ThreadRenderState getRenderContext()
 	{
-		// Looks up the render context through the worker for the calling thread.
-		return workerFor(Thread.currentThread()).renderContext;
+		// The render context of the calling thread is its worker.
+		return workerFor(Thread.currentThread());
 	}
 
 	/** Low 16 bits of the packed data of the definition with the given id. */
@@ -8127,8 +8123,7 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
     Sprite colorSpace;
 
     public void setRenderState(RenderState state) {
-        // This passes whether the colour and depth buffers exist.
-        applyState(null != pixels, depthBuffer != null, false, state);
+        renderState = state;
     }
 
     @Override
@@ -8478,7 +8473,7 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 
     @Override
     public Transform3 getProjection() {
-        return new Transform3(projectionMatrix);
+        return affineRows(projectionMatrix);
     }
 
     @Override
@@ -8488,7 +8483,8 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 
     @Override
     public Transform3 getTextureMatrix() {
-        return new Transform3(projectionMatrix);
+        // The software renderer moves no texture coordinates: the identity.
+        return new Transform3();
     }
 
     @Override
@@ -8822,5 +8818,257 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 	@Override
 	public void setLightRange(float near, float far) {
 		this.setDepthScale(near, far);
+	}
+
+	/**
+	 * The colour clearScreen clears to and the unfilled drawing calls (fillRectangleRaw,
+	 * drawBorder, drawOutline) draw in.
+	 */
+	int clearColour;
+	/**
+	 * The tile caches registered with this renderer.
+	 */
+	final java.util.ArrayList<TileCache> tileCaches = new java.util.ArrayList<TileCache>();
+
+	@Override
+	public void setClearColour(int colour) {
+		this.clearColour = colour;
+	}
+
+	/**
+	 * Clears the colour buffer to the clear colour and the depth buffer.
+	 */
+	@Override
+	public void clearScreen() {
+		this.clear(3, this.clearColour);
+	}
+
+	/**
+	 * The packed HSL colour hsl with its lightness scaled by intensity out of 128, as the model
+	 * lighting does.
+	 */
+	@Override
+	public int computeLight(int hsl, int intensity) {
+		return ColourUtils.scaleLightness(hsl, intensity);
+	}
+
+	/**
+	 * A block of size bytes of native memory that effects stage their data in.
+	 */
+	@Override
+	public NativeBase createEffect(int size) {
+		return new NativeHeapHolder(size);
+	}
+
+	@Override
+	public NativeBase createEffectInstance(int size) {
+		return new NativeHeapHolder(size);
+	}
+
+	@Override
+	public NativeBase createEffectLayer(int size) {
+		return new NativeHeapHolder2(size);
+	}
+
+	@Override
+	public void fillRectangleRaw(int x, int y, int width, int height) {
+		this.fillRectangle(x, y, width, height, this.clearColour, 0);
+	}
+
+	@Override
+	public void drawBorder(int x, int y, int width, int height) {
+		this.drawRectangle(x, y, width, height, this.clearColour, 0);
+	}
+
+	@Override
+	public void drawOutline(int x, int y, int width, int height) {
+		this.drawRectangle(x, y, width, height, this.clearColour, 0);
+	}
+
+	/**
+	 * Fills the columns left to right - 1 over the whole buffer height in colour, blended by
+	 * opacity (0 to 255).
+	 */
+	@Override
+	public void fillArea(int left, int right, int colour, int opacity) {
+		this.fillRectangle(left, 0, right - left, this.height * 1788744271, opacity << 24 | colour & 0xffffff, 1);
+	}
+
+	/**
+	 * The outline of the ellipse inside the box x, y, width, height: for each row, the two points
+	 * where the row meets the ellipse.
+	 */
+	@Override
+	public void drawEllipse(int x, int y, int width, int height, int colour, int mode) {
+		float radiusX = width / 2.0F;
+		float radiusY = height / 2.0F;
+		float middleX = x + radiusX;
+		float middleY = y + radiusY;
+		for (int row = 0; row < height; row++) {
+			float dy = (row + 0.5F - radiusY) / radiusY;
+			float span = radiusX * (float) Math.sqrt(Math.max(0.0F, 1.0F - dy * dy));
+			this.fillRectangle((int) (middleX - span), y + row, 1, 1, colour, mode);
+			this.fillRectangle((int) (middleX + span) - 1, y + row, 1, 1, colour, mode);
+		}
+	}
+
+	/**
+	 * Fills a flat triangle in screen coordinates with colour at opacity alpha (0 to 255); mode 2
+	 * adds the colour to the pixels instead.
+	 */
+	@Override
+	public void drawTriangle(int x1, int y1, int x2, int y2, int x3, int y3, int colour, int alpha, int mode) {
+		Rasterizer2 rasterizer = this.workerFor(Thread.currentThread()).rasterizer;
+		int originX = rasterizer.originX();
+		int originY = rasterizer.originY();
+		rasterizer.alpha = 255 - alpha;
+		rasterizer.additive = mode == 2;
+		rasterizer.clipEdges = true;
+		rasterizer.drawTriangle(true, false, false, y1 - originY, y2 - originY, y3 - originY, x1 - originX, x2 - originX, x3 - originX, 0.0F, 0.0F, 0.0F, colour);
+		rasterizer.alpha = 0;
+		rasterizer.additive = false;
+	}
+
+	/**
+	 * Same as setFogEnabled(true); the fog itself is the tint setFogParams gives the workers.
+	 */
+	@Override
+	public void enableFog() {
+		this.setFogEnabled(true);
+	}
+
+	@Override
+	public RenderState getRenderState() {
+		return this.renderState;
+	}
+
+	@Override
+	public RenderState getDefaultRenderState() {
+		return new RenderState();
+	}
+
+	/**
+	 * The inverse of the view transform: from view space back to the world.
+	 */
+	@Override
+	public Transform3 getInverseView() {
+		Transform3 inverse = new Transform3(this.canvasRect);
+		inverse.invert();
+		return inverse;
+	}
+
+	/**
+	 * The software renderer lights in view space, so the light transform is the view transform.
+	 */
+	@Override
+	public Transform3 getLightMatrix() {
+		return new Transform3(this.canvasRect);
+	}
+
+	/**
+	 * The view transform without its move: normals and directions turn with it.
+	 */
+	@Override
+	public Transform3 getNormalMatrix() {
+		Transform3 normal = new Transform3(this.canvasRect);
+		normal.m03 = 0.0F;
+		normal.m13 = 0.0F;
+		normal.m23 = 0.0F;
+		return normal;
+	}
+
+	@Override
+	public void transformVector(float x, float y, float z, float[] out) {
+		this.canvasRect.transformVector(x, y, z, out);
+	}
+
+	@Override
+	public void transformNormal(float x, float y, float z, float[] out) {
+		this.getNormalMatrix().transformVector(x, y, z, out);
+	}
+
+	/**
+	 * The inverse of projectPoint: screen x, y and clip-space depth z back to a world point.
+	 */
+	@Override
+	public void unprojectPoint(float x, float y, float z, float[] out) {
+		RenderContext3 inverse = new RenderContext3(this.modelMatrix);
+		inverse.update();
+		float[] point = new float[4];
+		inverse.unproject((x - this.centerX) / this.scaleX, (y - this.centerY) / this.scaleY, z, point);
+		out[0] = point[0] / point[3];
+		out[1] = point[1] / point[3];
+		out[2] = point[2] / point[3];
+	}
+
+	/**
+	 * The affine rows of a projection, as a Transform3.
+	 */
+	static Transform3 affineRows(RenderContext3 matrix) {
+		float[] m = matrix.elements;
+		Transform3 transform = new Transform3();
+		transform.m00 = m[0];
+		transform.m01 = m[4];
+		transform.m02 = m[8];
+		transform.m03 = m[12];
+		transform.m10 = m[1];
+		transform.m11 = m[5];
+		transform.m12 = m[9];
+		transform.m13 = m[13];
+		transform.m20 = m[2];
+		transform.m21 = m[6];
+		transform.m22 = m[10];
+		transform.m23 = m[14];
+		return transform;
+	}
+
+	@Override
+	public void setTileCache(TileCache cache) {
+		if (!this.tileCaches.contains(cache)) {
+			this.tileCaches.add(cache);
+		}
+	}
+
+	@Override
+	public void removeTileCache(TileCache cache) {
+		this.tileCaches.remove(cache);
+	}
+
+	/**
+	 * The device states the hardware back ends keep. The software drawing calls take their blend
+	 * mode as an argument and test no alpha, so these are only kept here.
+	 */
+	int blendMode;
+	int alphaThreshold;
+	int[] lightColours;
+
+	@Override
+	public void setBlendMode(int mode) {
+		this.blendMode = mode;
+	}
+
+	@Override
+	public void setAlphaTest(int threshold) {
+		this.alphaThreshold = threshold;
+	}
+
+	@Override
+	public void setLightColours(int[] colours) {
+		this.lightColours = colours;
+	}
+
+	@Override
+	public void setCullMode(int mode) {
+		this.setCulling(mode != 0);
+	}
+
+	@Override
+	public void setDepthMode(int mode) {
+		this.setDepthTest(mode != 0);
+	}
+
+	@Override
+	public void setTextureMode(int mode) {
+		this.setFilterMode(mode);
 	}
 }
