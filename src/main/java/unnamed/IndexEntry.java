@@ -12,6 +12,15 @@ public class IndexEntry {
    boolean ready;
    boolean dirty;
    boolean flagged;
+   /**
+    * The frame's transforms, for the code that decodes the file to set with ready: the base's
+    * transform (index into base.types and base.extras) of each, and its x, y and z values.
+    * RenderTask.applyFrame poses a model with them.
+    */
+   int[] transformGroups;
+   int[] transformX;
+   int[] transformY;
+   int[] transformZ;
 
    IndexEntry(byte[] data, SceneData base) {
       this.data = data;
