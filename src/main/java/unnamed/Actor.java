@@ -21,6 +21,11 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public int updateFlags;
     public int attackCooldown;
     /**
+     * The facing the actor turns to at the end of a forced move (read with -1887308829, written
+     * with 1950280139).
+     */
+    public int orientation;
+    /**
      * Number of animation slots. renderedParts has one more entry, because slot i draws into
      * renderedParts[i + 1].
      */

@@ -39,7 +39,7 @@ public class Mode2 {
          // the position stays put and only flags and facing are reset.
          if(actor.interactionId * 1974086857 != client.cycle && overlay.isActive((byte)0) && !overlay.canAdvanceAt(1, '\uff00')) {
             actor.updateFlags = 0;
-            actor.setFacing(-1887308829 * actor.bobPhase, false, -2138278552);
+            actor.setFacing(-1887308829 * actor.orientation, false, -2138278552);
          } else {
             // Interpolates the position between start and end tiles by elapsed cycles.
             int duration = 1974086857 * actor.interactionId - -799747979 * actor.attackCooldown;
@@ -57,7 +57,7 @@ public class Mode2 {
             int y = (int)position.y;
             actor.setPosition(new Vector3(x, y, z));
             actor.updateFlags = 0;
-            actor.setFacing(-1887308829 * actor.bobPhase, false, -2138278552);
+            actor.setFacing(-1887308829 * actor.orientation, false, -2138278552);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("jr.ic(").append(')').toString());

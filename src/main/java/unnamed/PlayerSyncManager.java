@@ -147,7 +147,7 @@ public class PlayerSyncManager {
             // Path values are shifted by client.regionOffset.
             player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
             player.interactionId = (stream.readByte((byte) 66) + client.regionOffset) * 2137369977;
-            player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
+            player.orientation = stream.readShortUnsigned(1179616205) * 1950280139;
             player.startX += 900994377 * player.pathX[0];
             player.startY += player.pathY[0] * 553306559;
             player.targetX += 155445013 * player.pathX[0];
@@ -462,7 +462,7 @@ public class PlayerSyncManager {
             player.targetY = stream.readIntValue(1961210667) * -121023347;
             player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
             player.interactionId = (stream.readByte((byte) 101) + client.regionOffset) * 2137369977;
-            player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
+            player.orientation = stream.readShortUnsigned(1179616205) * 1950280139;
             player.startX += 900994377 * player.pathX[0];
             player.startY += player.pathY[0] * 553306559;
             player.targetX += 155445013 * player.pathX[0];
