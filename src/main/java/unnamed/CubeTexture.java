@@ -19,9 +19,9 @@ public class CubeTexture extends TextureBase implements MessageHandler {
         if (mipmapped) {
             // Level count 0 with automatic generation builds the full chain; otherwise one level
             // only.
-            this.texture = IDirect3DDevice.CreateCubeTexture(renderer.device, this.faceSize, 0, 1024, 21, 1);
+            this.handle = IDirect3DDevice.CreateCubeTexture(renderer.device, this.faceSize, 0, 1024, 21, 1);
         } else {
-            this.texture = IDirect3DDevice.CreateCubeTexture(renderer.device, this.faceSize, 1, 0, 21, 1);
+            this.handle = IDirect3DDevice.CreateCubeTexture(renderer.device, this.faceSize, 1, 0, 21, 1);
         }
 
         ByteBuffer buffer = renderer.scratchBuffer;
@@ -32,14 +32,14 @@ public class CubeTexture extends TextureBase implements MessageHandler {
             buffer.clear();
             // Each face array must hold at least size squared pixels.
             buffer.asIntBuffer().put(pixelData[face]);
-            IDirect3DCubeTexture.Upload(this.texture, face, 0, 0, 0, this.faceSize, this.faceSize, this.faceSize * 4, 0, renderer.bufferAddress);
+            IDirect3DCubeTexture.Upload(this.handle, face, 0, 0, 0, this.faceSize, this.faceSize, this.faceSize * 4, 0, renderer.bufferAddress);
         }
 
     }
 
     @Override
     public void enqueueReleaseE() {
-        renderer.enqueueRelease(this);
+        renderer.enqueueRelease(this.handle);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CubeTexture extends TextureBase implements MessageHandler {
 
     @Override
     public void enqueueReleaseA() {
-        renderer.enqueueRelease(this);
+        renderer.enqueueRelease(this.handle);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class CubeTexture extends TextureBase implements MessageHandler {
 
     @Override
     public void enqueueReleaseD() {
-        renderer.enqueueRelease(this);
+        renderer.enqueueRelease(this.handle);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CubeTexture extends TextureBase implements MessageHandler {
 
     @Override
     public void enqueueReleaseB() {
-        renderer.enqueueRelease(this);
+        renderer.enqueueRelease(this.handle);
     }
 
     @Override
@@ -94,6 +94,6 @@ public class CubeTexture extends TextureBase implements MessageHandler {
 
     @Override
     public void enqueueReleaseC() {
-        renderer.enqueueRelease(this);
+        renderer.enqueueRelease(this.handle);
     }
 }

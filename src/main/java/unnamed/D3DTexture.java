@@ -24,7 +24,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	{
 		// Copies the requested area into a new render target through StretchRect, then reads that
 		// target back into pixels.
-		long texSurf = IDirect3DTexture.GetSurfaceLevel(textureHandle, 0);
+		long texSurf = IDirect3DTexture.GetSurfaceLevel(handle, 0);
 		long coreSurf = IDirect3DDevice.CreateRenderTarget(renderer.device, srcX1, srcY1, 21, 0, 0, true);
 
 		// pixels is filled only when StretchRect reports success. On failure it is left unchanged.
@@ -125,7 +125,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	public void readRegionLinear(int x0, int y0, int x1, int y1, int[] pixels,
 			int offset) {
 		// Same steps as readRegion.
-		long texSurf = IDirect3DTexture.GetSurfaceLevel(textureHandle, 0);
+		long texSurf = IDirect3DTexture.GetSurfaceLevel(handle, 0);
 		long coreSurf = IDirect3DDevice.CreateRenderTarget(renderer.device, x1, y1, 21, 0, 0, true);
 	
 		if (jagdx.p.s(IDirect3DDevice.StretchRect(renderer.device, texSurf, x0, y0, x1, y1, coreSurf, 0, 0, x1, y1, 1))) {
@@ -249,7 +249,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	public void readRegionAlt(int x0, int y0, int x1, int y1, int[] pixels,
 			int offset) {
 		// Same steps as readRegion.
-		long texSurf = IDirect3DTexture.GetSurfaceLevel(textureHandle, 0);
+		long texSurf = IDirect3DTexture.GetSurfaceLevel(handle, 0);
 		long coreSurf = IDirect3DDevice.CreateRenderTarget(renderer.device, x1, y1, 21, 0, 0, true);
 
 		if (jagdx.p.s(IDirect3DDevice.StretchRect(renderer.device, texSurf, x0, y0, x1, y1, coreSurf, 0, 0, x1, y1, 1))) {

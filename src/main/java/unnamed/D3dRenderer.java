@@ -3884,4 +3884,11 @@ public class D3dRenderer extends ParentWindow {
 		}
 	}
 
+	/**
+	 * Readies a device just made: it starts in the device's default state, so every cached render
+	 * state is sent to it.
+	 */
+	void initialise() {
+		this.resetRenderStates();
+	}
 }
