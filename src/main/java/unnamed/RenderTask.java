@@ -193,12 +193,13 @@ public class RenderTask extends RenderModel {
 
 	/**
 	 * The lit RGB of packed HSL colour at vertex: the lightness is scaled by ambient plus the
-	 * light from above along the vertex normal, weighed by contrast, and clamped to 2 to 126.
+	 * light from above along the vertex normal (up to contrast / 16 for a face turned straight
+	 * up), out of 128, and clamped to 2 to 126.
 	 */
 	int light(int hsl, int vertex) {
 		int count = Math.max(1, this.normalCount[vertex]);
 		int up = -this.normalY[vertex] / count;
-		int light = this.ambient + (up * this.contrast >> 8);
+		int light = this.ambient + (up * this.contrast >> 12);
 		int level = (hsl & 0x7f) * Math.max(0, light) >> 7;
 		if (level < 2) {
 			level = 2;
@@ -265,9 +266,9 @@ public class RenderTask extends RenderModel {
 	}
 
 	/**
-	 * Draws the faces with transform, Gouraud shaded and depth tested, blended by each face's
-	 * alpha; mode 2 adds them to the pixels. Records where the model's vertical axis lands in
-	 * bounds when given.
+	 * Draws the faces with transform, Gouraud shaded and depth tested (which hides the faces
+	 * turned away), blended by each face's alpha; mode 2 adds them to the pixels. Records where
+	 * the model's vertical axis lands in bounds when given.
 	 */
 	@Override
 	public void render(Transform3 transform, FaceBounds bounds, int mode) {
@@ -293,10 +294,6 @@ public class RenderTask extends RenderModel {
 			int b = this.faceB[face];
 			int c = this.faceC[face];
 			if (this.litA[face] == -1 || !inView[a] || !inView[b] || !inView[c]) {
-				continue;
-			}
-			// Faces turned away from the eye are not drawn.
-			if ((screenX[b] - screenX[a]) * (screenY[c] - screenY[a]) - (screenX[c] - screenX[a]) * (screenY[b] - screenY[a]) <= 0) {
 				continue;
 			}
 			rasterizer.alpha = this.faceAlphas[face] & 0xff;
@@ -983,9 +980,9 @@ public class RenderTask extends RenderModel {
 	 * of frameLength. Each transform of a frame works on the groups its base lists (SceneData
 	 * extras) by the base's kind: 0 sets the origin to the groups' middle plus the values, 1 moves,
 	 * 2 turns (x, y, z in 16384ths of a turn, about the origin), 3 scales (out of 128, about the
-	 * origin), 5 fades the face groups. Only transforms whose bit is set in mask (all when mask
-	 * is -1) move vertex groups whose bit is set in partMask (all when partMask is -1). Frames
-	 * whose data is not ready yet leave the pose as it is.
+	 * origin), 5 adds x to the alpha of the face groups. Only transforms whose bit is set in mask
+	 * (all when mask is -1) move vertex groups whose bit is set in partMask (all when partMask is
+	 * -1). Frames whose data is not ready yet leave the pose as it is.
 	 */
 	@Override
 	public void applyFrame(Loader frames, int frame, Loader nextFrames, int nextFrame, int frameTime, int frameLength, int mask, int partMask, boolean interactable) {
@@ -1069,8 +1066,8 @@ public class RenderTask extends RenderModel {
 			for (int group : groups) {
 				if (group < this.faceGroups.length) {
 					for (int face : this.faceGroups[group]) {
-						int alpha = (this.faceAlphas[face] & 0xff) + x * 8;
-						this.faceAlphas[face] = (byte) Math.max(0, Math.min(254, alpha));
+						int alpha = (this.faceAlphas[face] & 0xff) + x;
+						this.faceAlphas[face] = (byte) Math.max(0, Math.min(255, alpha));
 					}
 				}
 			}
