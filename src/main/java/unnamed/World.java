@@ -104,7 +104,9 @@ public class World extends Actor2 {
 	boolean disposed;
 	@Override
 	void resize(int newWidth, int newHeight) throws RenderException {
-		Menu.update(newWidth, newHeight);
+		// Shows the frame, as the hardware back ends present theirs: the current surface is
+		// drawn onto its canvas at the given point (0, 0 from reset).
+		currentOverlay.present(newWidth, newHeight);
 		if(null != pixelSampler) {
 			pixelSampler.reset();
 		}
