@@ -72,7 +72,7 @@ public class ScriptOpHandler implements MessageEntry {
 			boolean highDetail = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347] == 1;
 			GameState.preferences.writeValue(GameState.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
 			GameState.preferences.writeValue(GameState.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
-			GraphicsSettings.apply((byte) 115);
+			ComponentFrame.clearCachesStatic();
 			Menu.sendLogout(1969305026);
 			client.displayModeChanged = false;
 			return;
