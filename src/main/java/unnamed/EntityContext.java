@@ -343,7 +343,7 @@ public class EntityContext extends Actor {
     int getBaseIndex(int i) {
         try {
             // Returns 0 when there is no entry, so callers need no null check.
-            return this.entry == null ? 0 : -1882110131 * this.entry.animCount;
+            return this.entry == null ? 0 : -1882110131 * this.entry.clipOffsetZ;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.gz(" + ')');
         }
@@ -366,8 +366,8 @@ public class EntityContext extends Actor {
                     if (null != this.renderedParts[idx]) {
                         // sync is true when the entry has animations, when clipMask is 1, or when
                         // clipMask is -1 and size is 1.
-                        boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                        if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                        boolean sync = this.entry.clipOffsetZ * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
+                        if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.clipOffsetZ)) {
                             result = true;
                             break;
                         }
@@ -401,8 +401,8 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    boolean sync = this.entry.clipOffsetZ * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.clipOffsetZ)) {
                         result = true;
                         break;
                     }
@@ -482,7 +482,7 @@ public class EntityContext extends Actor {
 
     @Override
     int getAnimCountC() {
-        return this.entry == null ? 0 : -1882110131 * this.entry.animCount;
+        return this.entry == null ? 0 : -1882110131 * this.entry.clipOffsetZ;
     }
 
     /**
@@ -517,8 +517,8 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    boolean sync = this.entry.clipOffsetZ * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.clipOffsetZ)) {
                         result = true;
                         break;
                     }
@@ -903,8 +903,8 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    boolean sync = this.entry.clipOffsetZ * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.clipOffsetZ)) {
                         result = true;
                         break;
                     }
@@ -1275,8 +1275,8 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    boolean sync = this.entry.clipOffsetZ * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.clipOffsetZ)) {
                         result = true;
                         break;
                     }
@@ -2116,7 +2116,7 @@ public class EntityContext extends Actor {
 
     @Override
     int getAnimCountB() {
-        return this.entry == null ? 0 : -1882110131 * this.entry.animCount;
+        return this.entry == null ? 0 : -1882110131 * this.entry.clipOffsetZ;
     }
 
     public void setOffsetsE(int idx, int x, int y) {

@@ -179,7 +179,7 @@ public class InterfaceNode extends Actor {
          if(-123837609 * this.renderPriority == 812726407 * client.localPlayerIndex && null != previousColors) {
             for(int slot = 0; slot < colors.length; ++slot) {
                if(colors[slot] != previousColors[slot]) {
-                  Registry.sharedRegistry.clearCache(1085723603);
+                  Registry.sharedRegistry.clearRenderedAt(1085723603);
                   break;
                }
             }
@@ -311,7 +311,7 @@ public class InterfaceNode extends Actor {
                // The detailed shadow needs a shadow model id and the detailed option. Otherwise
                // the generic shadow is built from the body model in slot 0.
                if(shadowModelId > -1 && GameState.preferences.settingsA.read((byte) -115) == 1) {
-                  shadow = Container2.buildAnimatedModel(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -1724951969);
+                  shadow = Container2.buildCachedModel(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -1724951969);
                } else {
                   shadow = RenderableNode.buildModelTexture(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
                }
@@ -493,7 +493,7 @@ public class InterfaceNode extends Actor {
          // A collection is requested only when the frame rate is below 96 and the load is above
          // 50.
          if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
-            MemoryMonitor.collect(-1102965370);
+            PlayMode.clearAllCaches(-1102965370);
          }
 
          // keeps a pool of spare buffers sized to the reported load
@@ -647,7 +647,7 @@ public class InterfaceNode extends Actor {
          // Only the local player resets the camera, so placing other actors does not move the
          // view.
          if(client.localPlayer == this) {
-            client.scene.getTileScene(-777325032).reset(1199421471);
+            client.scene.getTileScene(-777325032).markDirty();
          }
 
          // An attached light is repositioned to follow the new position.
@@ -798,7 +798,7 @@ public class InterfaceNode extends Actor {
 
    public void showSpeech2(String text, int color, int effect, int unused) {
       try {
-         this.setSpeech(text, color, effect, IntQuadField.getTickDuration(624326720) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -838571489);
+         this.setSpeech(text, color, effect, IntQuadField.getTickDuration(624326720) * (26510325 * ModelData.DEFAULT_DEFINITION.mapM2), -838571489);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hy(").append(')').toString());
       }
@@ -829,7 +829,7 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(client.localPlayer == this) {
-         client.scene.getTileScene(-777325032).reset(327865708);
+         client.scene.getTileScene(-777325032).markDirty();
       }
 
       if(null != this.mapObject) {
@@ -1014,7 +1014,7 @@ public class InterfaceNode extends Actor {
     * The display time is the configured speech duration multiplied by the tick rate.
     */
    public void showSpeech(String text, int color, int effect) {
-      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(171940814) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -1437504025);
+      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(171940814) * (26510325 * ModelData.DEFAULT_DEFINITION.mapM2), -1437504025);
    }
 
    @Override
@@ -1117,7 +1117,7 @@ public class InterfaceNode extends Actor {
             Object pending = null;
             RenderModel shadow;
             if(shadowModelId > -1 && GameState.preferences.settingsA.read((byte) -98) == 1) {
-               shadow = Container2.buildAnimatedModel(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
+               shadow = Container2.buildCachedModel(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
             } else {
                shadow = RenderableNode.buildModelTexture(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
             }
@@ -1247,7 +1247,7 @@ public class InterfaceNode extends Actor {
             Object pending = null;
             RenderModel shadow;
             if(shadowModelId > -1 && GameState.preferences.settingsA.read((byte) -81) == 1) {
-               shadow = Container2.buildAnimatedModel(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
+               shadow = Container2.buildCachedModel(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
             } else {
                shadow = RenderableNode.buildModelTexture(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
             }
@@ -1338,7 +1338,7 @@ public class InterfaceNode extends Actor {
    }
 
    public void showShoutAlt(String text, int color, int effect) {
-      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(509455861) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -827828894);
+      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(509455861) * (26510325 * ModelData.DEFAULT_DEFINITION.mapM2), -827828894);
    }
 
    /**
@@ -1558,7 +1558,7 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(client.localPlayer == this) {
-         client.scene.getTileScene(-777325032).reset(1049673994);
+         client.scene.getTileScene(-777325032).markDirty();
       }
 
       if(null != this.mapObject) {
@@ -1592,17 +1592,17 @@ public class InterfaceNode extends Actor {
     * Same size rule as getSize.
     */
    @Override
-   public int getFootprintSize() {
+   public int getTileSizeValue() {
       return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).minimapColor * -2002927623:super.getTileSize();
    }
 
    @Override
-   int getModelDefinitionId() {
+   int getStance() {
       return 1600164157 * this.sequenceId;
    }
 
    @Override
-   int getBaseDefinitionId() {
+   int getFrameCount() {
       return 1600164157 * this.sequenceId;
    }
 
@@ -1638,7 +1638,7 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public int getOverlayId() {
+   public int getIdleSequence() {
       return -1;
    }
 
@@ -1654,7 +1654,6 @@ public class InterfaceNode extends Actor {
    /**
     * Same absolute transform as getBox.
     */
-   @Override
    public Transform getBounds() {
       Coordinate base = client.scene.getAnchor(-2016039927);
       return SceneRegions.obtainRegion(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.y * -1593108992, (byte) -112);
@@ -1673,7 +1672,7 @@ public class InterfaceNode extends Actor {
     * Same mapping as getMoveSpeed: index 0 gives -1.
     */
    @Override
-   public int getNegatedIndex() {
+   public int getAnimStage() {
       return -(this.renderPriority * -123837609) - 1;
    }
 
@@ -1681,7 +1680,7 @@ public class InterfaceNode extends Actor {
     * Same mapping as getMoveSpeed, so sorting follows descending index.
     */
    @Override
-   public int getSortKey() {
+   public int getSlotCount() {
       return -(this.renderPriority * -123837609) - 1;
    }
 
@@ -1776,7 +1775,7 @@ public class InterfaceNode extends Actor {
       if(-123837609 * this.renderPriority == 812726407 * client.localPlayerIndex && null != previousColors) {
          for(int slot = 0; slot < colors.length; ++slot) {
             if(colors[slot] != previousColors[slot]) {
-               Registry.sharedRegistry.clearCache(-1551134583);
+               Registry.sharedRegistry.clearRenderedAt(-1551134583);
                break;
             }
          }
@@ -1881,7 +1880,7 @@ public class InterfaceNode extends Actor {
       if(-123837609 * this.renderPriority == 812726407 * client.localPlayerIndex && null != previousColors) {
          for(int slot = 0; slot < colors.length; ++slot) {
             if(colors[slot] != previousColors[slot]) {
-               Registry.sharedRegistry.clearCache(1905617517);
+               Registry.sharedRegistry.clearRenderedAt(1905617517);
                break;
             }
          }
@@ -1903,7 +1902,7 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public int getEffectId() {
+   public int getAnimType() {
       return -1;
    }
 
@@ -2085,6 +2084,15 @@ public class InterfaceNode extends Actor {
    }
 
    /**
+    * The shift applied to the hit slots' radii when the actor is picked. A player picks its parts
+    * with no widening (fitsAt passes 0 to intersects), so the shift is 0, transformed or not.
+    */
+   @Override
+   int getBaseIndex(int unused) {
+      return 0;
+   }
+
+   /**
     * A transformed actor takes its size from the NPC definition. Otherwise it uses the size set
     * from the flag byte.
     */
@@ -2155,7 +2163,7 @@ public class InterfaceNode extends Actor {
       RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SpatialPanner.sharedRenderBuffer, FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-1466549034);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
-         MemoryMonitor.collect(-707881856);
+         PlayMode.clearAllCaches(-707881856);
       }
 
       if(Packet.POOL != BuildType.mode && load < 50) {
@@ -2242,7 +2250,7 @@ public class InterfaceNode extends Actor {
       RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SpatialPanner.sharedRenderBuffer, FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-697861752);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
-         MemoryMonitor.collect(-174993460);
+         PlayMode.clearAllCaches(-174993460);
       }
 
       if(Packet.POOL != BuildType.mode && load < 50) {
@@ -2465,7 +2473,7 @@ public class InterfaceNode extends Actor {
       RenderModel model = this.renderedParts[0] = this.appearance.buildModel(renderer, flags, SpatialPanner.sharedRenderBuffer, FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, base, overlay, this.spotAnims, this.targetYaws, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-956356861);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
-         MemoryMonitor.collect(457231972);
+         PlayMode.clearAllCaches(457231972);
       }
 
       if(Packet.POOL != BuildType.mode && load < 50) {
@@ -2572,7 +2580,7 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(client.localPlayer == this) {
-         client.scene.getTileScene(-777325032).reset(664594088);
+         client.scene.getTileScene(-777325032).markDirty();
       }
 
       if(null != this.mapObject) {
@@ -2717,7 +2725,7 @@ public class InterfaceNode extends Actor {
    }
 
    public void showEmote(String text, int color, int effect) {
-      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(1597774263) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -549757220);
+      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(1597774263) * (26510325 * ModelData.DEFAULT_DEFINITION.mapM2), -549757220);
    }
 
    /**
@@ -2771,7 +2779,7 @@ public class InterfaceNode extends Actor {
       try {
          // A base animation whose sequence has interrupt mode 1 is cancelled, along with any
          // pending animation.
-         if(this.animator.isActive((byte) 0) && this.animator.getSequence((byte) -48).state * -1842033785 == 1) {
+         if(this.animator.isActive((byte) 0) && this.animator.getSequence((byte) -48).heightOverride * -1842033785 == 1) {
             this.pendingMasks = null;
             this.animator.startSequenceSimple(-1, (byte) -118);
          }
@@ -2843,7 +2851,7 @@ public class InterfaceNode extends Actor {
    static final void runComponentScript(ScriptState state, int unused) {
       try {
          ComponentFrame component = (state.dirty?state.secondaryQueue:state.primaryQueue).current;
-         GameState.handleComponent(component, state, -188005352);
+         Packet.setModelColour(component, state, -188005352);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.rt(").append(')').toString());
       }

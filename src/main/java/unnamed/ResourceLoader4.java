@@ -263,4 +263,13 @@ public class ResourceLoader4 {
 			throw ErrorWrapper.wrap(e, "gw.p(" + ')');
 		}
 	}
+
+	/**
+	 * The heap in use, as a percentage of the most the VM will grow it to: 0 when empty, 100 when
+	 * full.
+	 */
+	static int getMemoryLoad(int unused) {
+		Runtime runtime = Runtime.getRuntime();
+		return (int) ((runtime.totalMemory() - runtime.freeMemory()) * 100L / runtime.maxMemory());
+	}
 }

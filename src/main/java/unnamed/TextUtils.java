@@ -617,7 +617,7 @@ public final class TextUtils {
 				} else {
 					int value;
 					if (10 == commandId) {
-						PlayMode.releaseMemory(-1380408753);
+						PlayMode.clearAllCaches(-1380408753);
 
 						// Repeats the collector call ten times before measuring, so the
 						// used-memory figure printed in kilobytes is closer to live data.
@@ -629,7 +629,7 @@ public final class TextUtils {
 						value = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
 						DebugConsole.print("" + value, 1198558419);
 					} else if (commandId == 16) {
-						PlayMode.releaseMemory(-1427884849);
+						PlayMode.clearAllCaches(-1427884849);
 
 						for (value = 0; value < 10; ++value) {
 							System.gc();
@@ -639,7 +639,7 @@ public final class TextUtils {
 						value = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
 						DebugConsole.print("" + value, 1198558419);
 						MemoryCleaner.clean(-1995807439);
-						PlayMode.releaseMemory(-1443793493);
+						PlayMode.clearAllCaches(-1443793493);
 
 						for (value = 0; value < 10; ++value) {
 							System.gc();
