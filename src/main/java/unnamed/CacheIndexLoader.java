@@ -56,17 +56,17 @@ public class CacheIndexLoader {
 			CacheEntry2 result;
 			{
 				CacheEntry2 created = new CacheEntry2();
-				created.id = key * 1708179005;
-				created.loader = this;
+				created.cacheHash = key * 1708179005;
+				created.varbitDefinitionRef = this;
 				// Each entry gets its own copy of the group names so changes to one entry do not
 				// reach the others.
-				created.names = (String[]) groupNames.clone();
+				created.actions = (String[]) groupNames.clone();
 				// When there is no data, the entry keeps its defaults but is still post-decoded
 				// and cached, so later misses are not read again.
 				if (null != data) {
-					created.decode(new ByteBuffer2(data), 207497875);
+					created.readOpcodes(new ByteBuffer2(data), 207497875);
 				}
-				created.postDecode((short) 32131);
+				created.initDefaultsChecked((short) 32131);
 				result = created;
 			}
 			synchronized (objectCache) {
@@ -131,13 +131,13 @@ public class CacheIndexLoader {
 		CacheEntry2 result;
 		{
 			CacheEntry2 created = new CacheEntry2();
-			created.id = key * 1708179005;
-			created.loader = this;
-			created.names = (String[]) groupNames.clone();
+			created.cacheHash = key * 1708179005;
+			created.varbitDefinitionRef = this;
+			created.actions = (String[]) groupNames.clone();
 			if (null != data) {
-				created.decode(new ByteBuffer2(data), 1933178265);
+				created.readOpcodes(new ByteBuffer2(data), 1933178265);
 			}
-			created.postDecode((short) 31946);
+			created.initDefaultsChecked((short) 31946);
 			result = created;
 		}
 		synchronized (objectCache) {
@@ -241,13 +241,13 @@ public class CacheIndexLoader {
 		CacheEntry2 result;
 		{
 			CacheEntry2 created = new CacheEntry2();
-			created.id = key * 1708179005;
-			created.loader = this;
-			created.names = (String[]) groupNames.clone();
+			created.cacheHash = key * 1708179005;
+			created.varbitDefinitionRef = this;
+			created.actions = (String[]) groupNames.clone();
 			if (null != data) {
-				created.decode(new ByteBuffer2(data), 696140936);
+				created.readOpcodes(new ByteBuffer2(data), 696140936);
 			}
-			created.postDecode((short) 2497);
+			created.initDefaultsChecked((short) 2497);
 			result = created;
 		}
 		synchronized (objectCache) {
@@ -383,13 +383,13 @@ public class CacheIndexLoader {
 		CacheEntry2 result;
 		{
 			CacheEntry2 created = new CacheEntry2();
-			created.id = key * 1708179005;
-			created.loader = this;
-			created.names = (String[]) groupNames.clone();
+			created.cacheHash = key * 1708179005;
+			created.varbitDefinitionRef = this;
+			created.actions = (String[]) groupNames.clone();
 			if (null != data) {
-				created.decode(new ByteBuffer2(data), -519341731);
+				created.readOpcodes(new ByteBuffer2(data), -519341731);
 			}
-			created.postDecode((short) 25973);
+			created.initDefaultsChecked((short) 25973);
 			result = created;
 		}
 		synchronized (objectCache) {

@@ -390,14 +390,14 @@ final class ParamUtil implements ObjectDecoder {
 
                 int textureCount;
                 if ((flags & 0x200000) != 0) {
-                    int modelCount = player.entry.chatheadModels.length;
+                    int modelCount = player.entry.childModelIds.length;
                     int recolorCount = 0;
-                    if (player.entry.recolors != null)
-                        recolorCount = (player.entry.recolors.length);
+                    if (player.entry.replacementColors != null)
+                        recolorCount = (player.entry.replacementColors.length);
                     int retextureCount = 0;
 
-                    if (null != player.entry.retextures)
-                        recolorCount = (player.entry.retextures.length);
+                    if (null != player.entry.originalTexturesAlt)
+                        retextureCount = (player.entry.originalTexturesAlt.length);
 
                     int mask = buffer.readUnsignedByteNeg();
                     // When bit 0 is set, nothing beyond the mask byte is read for this block.
@@ -438,13 +438,13 @@ final class ParamUtil implements ObjectDecoder {
                 }
                 if ((flags & 0x1000) != 0) {
 
-                    int modelCount = player.entry.models.length;
+                    int modelCount = player.entry.modelIds.length;
                     int recolorCount = 0;
-                    if (player.entry.recolors != null)
-                        recolorCount = player.entry.recolors.length;
+                    if (player.entry.replacementColors != null)
+                        recolorCount = player.entry.replacementColors.length;
                     textureCount = 0;
-                    if (player.entry.retextures != null)
-                    	textureCount = player.entry.retextures.length;
+                    if (player.entry.originalTexturesAlt != null)
+                    	textureCount = player.entry.originalTexturesAlt.length;
 
                     int mask = buffer.readUnsignedByte((byte) 85);
                     // Bit 0 clears the override. Otherwise bit 1 carries model ids, bit 4 adds a
