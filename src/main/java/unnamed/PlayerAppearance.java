@@ -198,8 +198,8 @@ public class PlayerAppearance {
                 // past the end of a replacement list is skipped instead of throwing.
                 for (int type = 0; type < 10; ++type) {
                     for (int j = 0; j < textureTables[type].length; ++j) {
-                        if (this.colours[type] < TextureRegistry.replacements[type][j].length) {
-                            result.replaceTexture(textureTables[type][j], TextureRegistry.replacements[type][j][this.colours[type]]);
+                        if (this.colours[type] < PooledNode2.tileFlags[type][j].length) {
+                            result.replaceTexture(textureTables[type][j], PooledNode2.tileFlags[type][j][this.colours[type]]);
                         }
                     }
                 }
@@ -334,7 +334,7 @@ public class PlayerAppearance {
     public RenderModel buildModel(Actor2 actor, int flags, ObjectCache3 scriptLoader, ResourceCache kitLoader, CacheIndexLoader cacheStore3, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay itemOverlay, BaseOverlay headOverlay, BaseOverlay[] overlays, int[] angles, int sin, boolean cacheResult, ItemDefinition definition, int cos) {
         try {
             if (-360_574_829 * this.transformId != -1) {
-                return cacheStore3.getDefinition(-360_574_829 * this.transformId, -1_620_855_877).buildBodyModel(actor, flags, scriptLoader, renderSource, valueReader, itemOverlay, headOverlay, overlays, angles, sin, null, 1_564_076_224);
+                return cacheStore3.getEntry(-360_574_829 * this.transformId, -1_620_855_877).buildBodyModel(actor, flags, scriptLoader, renderSource, valueReader, itemOverlay, headOverlay, overlays, angles, sin, null, 1_564_076_224);
             } else {
                 int languageThing = flags;
                 long key = this.hash * 6_521_651_615_431_209_225L;
@@ -349,19 +349,19 @@ public class PlayerAppearance {
                 // An item overlay can replace or hide the slots named by the definition. A copy of
                 // slotIds is changed so the look's own slots stay as they are.
                 if (null != itemOverlay) {
-                    ItemOverlay overlayItem = itemOverlay.getRecolor((byte) -80);
-                    if (overlayItem != null && (1_219_656_907 * overlayItem.primary >= 0 || overlayItem.secondary * -1_282_881_369 >= 0)) {
+                    DefinitionDecoder2 overlayItem = itemOverlay.getSequence((byte) -80);
+                    if (overlayItem != null && (1_219_656_907 * overlayItem.rotation >= 0 || overlayItem.height * -1_282_881_369 >= 0)) {
                         slotIds_ = new int[this.slotIds.length];
 
                         for (slot = 0; slot < slotIds_.length; ++slot) {
                             slotIds_[slot] = this.slotIds[slot];
                         }
 
-                        if (overlayItem.primary * 1_219_656_907 >= 0 && -1 != definition.primaryValue * 1_787_091_743) {
+                        if (overlayItem.rotation * 1_219_656_907 >= 0 && -1 != definition.primaryValue * 1_787_091_743) {
                             recolor = true;
                             // 65535 means hide. The primary slot and every slot listed in
                             // definition.values are emptied.
-                            if (overlayItem.primary * 1_219_656_907 == 65_535) {
+                            if (overlayItem.rotation * 1_219_656_907 == 65_535) {
                                 slotIds_[definition.primaryValue * 1_787_091_743] = 0;
 
                                 for (hidden = 0; hidden < definition.values.length; ++hidden) {
@@ -372,7 +372,7 @@ public class PlayerAppearance {
                                 // shares a cache entry with the plain look.
                                 key ^= -4_294_967_296L;
                             } else {
-                                slotIds_[definition.primaryValue * 1_787_091_743] = overlayItem.primary * 1_219_656_907 | FLAG_ITEM_BIT;
+                                slotIds_[definition.primaryValue * 1_787_091_743] = overlayItem.rotation * 1_219_656_907 | FLAG_ITEM_BIT;
 
                                 for (hidden = 0; hidden < definition.values.length; ++hidden) {
                                     slotIds_[definition.values[hidden]] = 0;
@@ -385,9 +385,9 @@ public class PlayerAppearance {
                             }
                         }
 
-                        if (overlayItem.secondary * -1_282_881_369 >= 0 && -921_096_931 * definition.secondaryValue != -1) {
+                        if (overlayItem.height * -1_282_881_369 >= 0 && -921_096_931 * definition.secondaryValue != -1) {
                             redactor = true;
-                            if (-1_282_881_369 * overlayItem.secondary == 65_535) {
+                            if (-1_282_881_369 * overlayItem.height == 65_535) {
                                 slotIds_[definition.secondaryValue * -921_096_931] = 0;
 
                                 for (hidden = 0; hidden < definition.indices.length; ++hidden) {
@@ -397,7 +397,7 @@ public class PlayerAppearance {
                                 // Flips the low 32 bits, marking a hidden secondary.
                                 key ^= 4_294_967_295L;
                             } else {
-                                slotIds_[definition.secondaryValue * -921_096_931] = overlayItem.secondary * -1_282_881_369 | FLAG_ITEM_BIT;
+                                slotIds_[definition.secondaryValue * -921_096_931] = overlayItem.height * -1_282_881_369 | FLAG_ITEM_BIT;
 
                                 for (hidden = 0; hidden < definition.indices.length; ++hidden) {
                                     slotIds_[definition.indices[hidden]] = 0;
@@ -553,8 +553,8 @@ public class PlayerAppearance {
 
                         // Bone offsets are indexed by slot. The loop runs up to
                         // boneOffsets.length, so that length must not exceed the slot count.
-                        if (script != null && null != script.boneOffsets) {
-                            for (int t = 0; t < script.boneOffsets.length; ++t) {
+                        if (script != null && null != script.modelTransforms) {
+                            for (int t = 0; t < script.modelTransforms.length; ++t) {
                                 if (objs[t] != null) {
                                     int offsetX = 0;
                                     int offsetY = 0;
@@ -562,15 +562,15 @@ public class PlayerAppearance {
                                     int rotX = 0;
                                     int rotY = 0;
                                     int rotZ = 0;
-                                    if (null != script.boneOffsets[t]) {
-                                        offsetX = script.boneOffsets[t][0];
-                                        offsetY = script.boneOffsets[t][1];
-                                        offsetZ = script.boneOffsets[t][2];
+                                    if (null != script.modelTransforms[t]) {
+                                        offsetX = script.modelTransforms[t][0];
+                                        offsetY = script.modelTransforms[t][1];
+                                        offsetZ = script.modelTransforms[t][2];
                                         // Rotations are scaled by 8. For example, a stored 2
                                         // becomes 16.
-                                        rotX = script.boneOffsets[t][3] << 3;
-                                        rotY = script.boneOffsets[t][4] << 3;
-                                        rotZ = script.boneOffsets[t][5] << 3;
+                                        rotX = script.modelTransforms[t][3] << 3;
+                                        rotY = script.modelTransforms[t][4] << 3;
+                                        rotZ = script.modelTransforms[t][5] << 3;
                                     }
 
                                     if (0 != rotX || 0 != rotY || rotZ != 0) {
@@ -589,8 +589,8 @@ public class PlayerAppearance {
                         entry = actor.createModel(builder, modelFlags | 16384, Config.version * 162_365_555, 64, 850);
                         for (int t = 0; t < 10; ++t) {
                             for (int j = 0; j < textureTables[t].length; ++j) {
-                                if (this.colours[t] < TextureRegistry.replacements[t][j].length) {
-                                    entry.replaceTexture(textureTables[t][j], TextureRegistry.replacements[t][j][this.colours[t]]);
+                                if (this.colours[t] < PooledNode2.tileFlags[t][j].length) {
+                                    entry.replaceTexture(textureTables[t][j], PooledNode2.tileFlags[t][j][this.colours[t]]);
                                 }
                             }
                         }
@@ -616,7 +616,7 @@ public class PlayerAppearance {
                 } else {
                     Transform3[] scriptMatrices = null;
                     if (null != script) {
-                        scriptMatrices = script.getMatrices((byte) -63);
+                        scriptMatrices = script.buildTransforms((byte) -63);
                     }
 
                     int k;
@@ -687,7 +687,7 @@ public class PlayerAppearance {
     public RenderModel buildSimpleModel(Actor2 actor, int flags, ResourceCache kitLoader, CacheIndexLoader cacheStore3, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay, int unused) {
         try {
             if (-1 != this.transformId * -360_574_829) {
-                return cacheStore3.getDefinition(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, flags, renderSource, valueReader, overlay, null, (byte) 66);
+                return cacheStore3.getEntry(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, flags, renderSource, valueReader, overlay, null, (byte) 66);
             } else {
                 int languageThing = flags;
                 if (overlay != null) {
@@ -756,8 +756,8 @@ public class PlayerAppearance {
                         entry = actor.createModel(combined, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
                         for (int type = 0; type < 10; ++type) {
                             for (int j = 0; j < textureTables[type].length; ++j) {
-                                if (this.colours[type] < TextureRegistry.replacements[type][j].length) {
-                                    entry.replaceTexture(textureTables[type][j], TextureRegistry.replacements[type][j][this.colours[type]]);
+                                if (this.colours[type] < PooledNode2.tileFlags[type][j].length) {
+                                    entry.replaceTexture(textureTables[type][j], PooledNode2.tileFlags[type][j][this.colours[type]]);
                                 }
                             }
                         }
@@ -788,7 +788,7 @@ public class PlayerAppearance {
     public RenderModel buildBasicModel(Actor2 actor, int baseFlags, ResourceCache kitLoader, CacheIndexLoader indexLoader, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
         RenderModel result;
         if (-1 != this.transformId * -360_574_829) {
-            return indexLoader.getDefinition(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 43);
+            return indexLoader.getEntry(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 43);
         } else {
             int flags = baseFlags;
             if (overlay != null) {
@@ -854,8 +854,8 @@ public class PlayerAppearance {
                     result = actor.createModel(combined, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
                     for (int type = 0; type < 10; ++type) {
                         for (int l = 0; l < textureTables[type].length; ++l) {
-                            if (this.colours[type] < TextureRegistry.replacements[type][l].length) {
-                                result.replaceTexture(textureTables[type][l], TextureRegistry.replacements[type][l][this.colours[type]]);
+                            if (this.colours[type] < PooledNode2.tileFlags[type][l].length) {
+                                result.replaceTexture(textureTables[type][l], PooledNode2.tileFlags[type][l][this.colours[type]]);
                             }
                         }
                     }
@@ -1014,8 +1014,8 @@ public class PlayerAppearance {
             result = model;
             for (int type = 0; type < 10; ++type) {
                 for (int i = 0; i < textureTables[type].length; ++i) {
-                    if (this.colours[type] < TextureRegistry.replacements[type][i].length) {
-                        model.replaceTexture(textureTables[type][i], TextureRegistry.replacements[type][i][this.colours[type]]);
+                    if (this.colours[type] < PooledNode2.tileFlags[type][i].length) {
+                        model.replaceTexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
                     }
                 }
             }
@@ -1050,7 +1050,7 @@ public class PlayerAppearance {
     public RenderModel buildModelAlt(Actor2 actor, int baseFlags, ObjectCache3 scriptLoader, ResourceCache kitLoader, CacheIndexLoader indexLoader, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay1, BaseOverlay overlay2, BaseOverlay[] overlay3, int[] angles, int yaw, boolean cacheResult, ItemDefinition definition) {
         RenderModel result;
         if (-360_574_829 * this.transformId != -1) {
-            return indexLoader.getDefinition(-360_574_829 * this.transformId, -1_620_855_877).buildBodyModel(actor, baseFlags, scriptLoader, renderSource, valueReader, overlay1, overlay2, overlay3, angles, yaw, null, 1_915_305_240);
+            return indexLoader.getEntry(-360_574_829 * this.transformId, -1_620_855_877).buildBodyModel(actor, baseFlags, scriptLoader, renderSource, valueReader, overlay1, overlay2, overlay3, angles, yaw, null, 1_915_305_240);
         }
         int flags = baseFlags;
         long key = 6_521_651_615_431_209_225L * this.hash;
@@ -1059,38 +1059,38 @@ public class PlayerAppearance {
         boolean secondaryOverridden = false;
         int n;
         if (null != overlay1) {
-            ItemOverlay overlayItem = overlay1.getRecolor((byte) -82);
-            if (overlayItem != null && (1_219_656_907 * overlayItem.primary >= 0 || overlayItem.secondary * -1_282_881_369 >= 0)) {
+            DefinitionDecoder2 overlayItem = overlay1.getSequence((byte) -82);
+            if (overlayItem != null && (1_219_656_907 * overlayItem.rotation >= 0 || overlayItem.height * -1_282_881_369 >= 0)) {
                 source = new int[this.slotIds.length];
                 for (n = 0; n < source.length; ++n) {
                     source[n] = this.slotIds[n];
                 }
-                if (overlayItem.primary * 1_219_656_907 >= 0 && -1 != definition.primaryValue * 1_787_091_743) {
+                if (overlayItem.rotation * 1_219_656_907 >= 0 && -1 != definition.primaryValue * 1_787_091_743) {
                     primaryOverridden = true;
-                    if (overlayItem.primary * 1_219_656_907 == 65_535) {
+                    if (overlayItem.rotation * 1_219_656_907 == 65_535) {
                         source[definition.primaryValue * 1_787_091_743] = 0;
                         for (int i = 0; i < definition.values.length; ++i) {
                             source[definition.values[i]] = 0;
                         }
                         key ^= 0xFFFFFFFF00000000L;
                     } else {
-                        source[definition.primaryValue * 1_787_091_743] = overlayItem.primary * 1_219_656_907 | FLAG_ITEM_BIT;
+                        source[definition.primaryValue * 1_787_091_743] = overlayItem.rotation * 1_219_656_907 | FLAG_ITEM_BIT;
                         for (int i = 0; i < definition.values.length; ++i) {
                             source[definition.values[i]] = 0;
                         }
                         key ^= (long) source[definition.primaryValue * 1_787_091_743] << 32;
                     }
                 }
-                if (overlayItem.secondary * -1_282_881_369 >= 0 && -921_096_931 * definition.secondaryValue != -1) {
+                if (overlayItem.height * -1_282_881_369 >= 0 && -921_096_931 * definition.secondaryValue != -1) {
                     secondaryOverridden = true;
-                    if (-1_282_881_369 * overlayItem.secondary == 65_535) {
+                    if (-1_282_881_369 * overlayItem.height == 65_535) {
                         source[definition.secondaryValue * -921_096_931] = 0;
                         for (int i = 0; i < definition.indices.length; ++i) {
                             source[definition.indices[i]] = 0;
                         }
                         key ^= 0xFFFFFFFFL;
                     } else {
-                        source[definition.secondaryValue * -921_096_931] = overlayItem.secondary * -1_282_881_369 | FLAG_ITEM_BIT;
+                        source[definition.secondaryValue * -921_096_931] = overlayItem.height * -1_282_881_369 | FLAG_ITEM_BIT;
                         for (int i = 0; i < definition.indices.length; ++i) {
                             source[definition.indices[i]] = 0;
                         }
@@ -1207,8 +1207,8 @@ public class PlayerAppearance {
                         }
                     }
                 }
-                if (script != null && null != script.boneOffsets) {
-                    for (int k = 0; k < script.boneOffsets.length; ++k) {
+                if (script != null && null != script.modelTransforms) {
+                    for (int k = 0; k < script.modelTransforms.length; ++k) {
                         if (builders[k] != null) {
                             int i1 = 0;
                             int j1 = 0;
@@ -1216,13 +1216,13 @@ public class PlayerAppearance {
                             int l1 = 0;
                             int i2 = 0;
                             int j2 = 0;
-                            if (null != script.boneOffsets[k]) {
-                                i1 = script.boneOffsets[k][0];
-                                j1 = script.boneOffsets[k][1];
-                                k1 = script.boneOffsets[k][2];
-                                l1 = script.boneOffsets[k][3] << 3;
-                                i2 = script.boneOffsets[k][4] << 3;
-                                j2 = script.boneOffsets[k][5] << 3;
+                            if (null != script.modelTransforms[k]) {
+                                i1 = script.modelTransforms[k][0];
+                                j1 = script.modelTransforms[k][1];
+                                k1 = script.modelTransforms[k][2];
+                                l1 = script.modelTransforms[k][3] << 3;
+                                i2 = script.modelTransforms[k][4] << 3;
+                                j2 = script.modelTransforms[k][5] << 3;
                             }
                             if (0 != l1 || 0 != i2 || j2 != 0) {
                                 builders[k].rotate(l1, i2, j2);
@@ -1237,8 +1237,8 @@ public class PlayerAppearance {
                 result = actor.createModel(models5, modelFlags | 16384, Config.version * 162_365_555, 64, 850);
                 for (int type = 0; type < 10; ++type) {
                     for (int j = 0; j < textureTables[type].length; ++j) {
-                        if (this.colours[type] < TextureRegistry.replacements[type][j].length) {
-                            result.replaceTexture(textureTables[type][j], TextureRegistry.replacements[type][j][this.colours[type]]);
+                        if (this.colours[type] < PooledNode2.tileFlags[type][j].length) {
+                            result.replaceTexture(textureTables[type][j], PooledNode2.tileFlags[type][j][this.colours[type]]);
                         }
                     }
                 }
@@ -1258,7 +1258,7 @@ public class PlayerAppearance {
         }
         Transform3[] matrices = null;
         if (null != script) {
-            matrices = script.getMatrices((byte) 54);
+            matrices = script.buildTransforms((byte) 54);
         }
         if (hasAngles && matrices != null) {
             for (int i = 0; i < angles.length; ++i) {
@@ -1412,7 +1412,7 @@ public class PlayerAppearance {
     public RenderModel buildBasicModelAlt(Actor2 actor, int baseFlags, ResourceCache kitLoader, CacheIndexLoader indexLoader, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
         RenderModel result;
         if (-1 != this.transformId * -360_574_829) {
-            return indexLoader.getDefinition(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 31);
+            return indexLoader.getEntry(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 31);
         } else {
             int flags = baseFlags;
             if (overlay != null) {
@@ -1480,8 +1480,8 @@ public class PlayerAppearance {
                     result = actor.createModel(combined, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
                     for (int type = 0; type < 10; ++type) {
                         for (int i = 0; i < textureTables[type].length; ++i) {
-                            if (this.colours[type] < TextureRegistry.replacements[type][i].length) {
-                                result.replaceTexture(textureTables[type][i], TextureRegistry.replacements[type][i][this.colours[type]]);
+                            if (this.colours[type] < PooledNode2.tileFlags[type][i].length) {
+                                result.replaceTexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
                             }
                         }
                     }
@@ -1506,7 +1506,7 @@ public class PlayerAppearance {
     public RenderModel buildBasicModelB(Actor2 actor, int baseFlags, ResourceCache kitLoader, CacheIndexLoader indexLoader, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
         RenderModel result;
         if (-1 != this.transformId * -360_574_829) {
-            return indexLoader.getDefinition(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 95);
+            return indexLoader.getEntry(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 95);
         } else {
             int flags = baseFlags;
             if (overlay != null) {
@@ -1575,8 +1575,8 @@ public class PlayerAppearance {
                 result = actor.createModel(combined, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
                 for (slot = 0; slot < 10; ++slot) {
                     for (int j = 0; j < textureTables[slot].length; ++j) {
-                        if (this.colours[slot] < TextureRegistry.replacements[slot][j].length) {
-                            result.replaceTexture(textureTables[slot][j], TextureRegistry.replacements[slot][j][this.colours[slot]]);
+                        if (this.colours[slot] < PooledNode2.tileFlags[slot][j].length) {
+                            result.replaceTexture(textureTables[slot][j], PooledNode2.tileFlags[slot][j][this.colours[slot]]);
                         }
                     }
                 }
@@ -1646,8 +1646,8 @@ public class PlayerAppearance {
 
             for (int type = 0; type < 10; ++type) {
                 for (int i = 0; i < textureTables[type].length; ++i) {
-                    if (this.colours[type] < TextureRegistry.replacements[type][i].length) {
-                        model.replaceTexture(textureTables[type][i], TextureRegistry.replacements[type][i][this.colours[type]]);
+                    if (this.colours[type] < PooledNode2.tileFlags[type][i].length) {
+                        model.replaceTexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
                     }
                 }
             }
@@ -1705,8 +1705,8 @@ public class PlayerAppearance {
 
             for (int type = 0; type < 10; ++type) {
                 for (int i = 0; i < textureTables[type].length; ++i) {
-                    if (this.colours[type] < TextureRegistry.replacements[type][i].length) {
-                        model.replaceTexture(textureTables[type][i], TextureRegistry.replacements[type][i][this.colours[type]]);
+                    if (this.colours[type] < PooledNode2.tileFlags[type][i].length) {
+                        model.replaceTexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
                     }
                 }
             }
@@ -1821,7 +1821,7 @@ public class PlayerAppearance {
     public RenderModel buildModelB(Actor2 actor, int flags, ObjectCache3 scriptLoader, ResourceCache kitLoader, CacheIndexLoader cacheStore3, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay itemOverlay, BaseOverlay headOverlay, BaseOverlay[] overlays, int[] angles, int sin, boolean cacheResult, ItemDefinition definition) {
         RenderModel entry;
         if (-360_574_829 * this.transformId != -1) {
-            return cacheStore3.getDefinition(-360_574_829 * this.transformId, -1_620_855_877).buildBodyModel(actor, flags, scriptLoader, renderSource, valueReader, itemOverlay, headOverlay, overlays, angles, sin, null, 1_594_875_846);
+            return cacheStore3.getEntry(-360_574_829 * this.transformId, -1_620_855_877).buildBodyModel(actor, flags, scriptLoader, renderSource, valueReader, itemOverlay, headOverlay, overlays, angles, sin, null, 1_594_875_846);
         } else {
             int languageThing = flags;
             long key = 6_521_651_615_431_209_225L * this.hash;
@@ -1832,8 +1832,8 @@ public class PlayerAppearance {
             boolean redactor = false;
 
             if (null != itemOverlay) {
-                ItemOverlay overlayItem = itemOverlay.getRecolor((byte) -22);
-                if (overlayItem != null && (1_219_656_907 * overlayItem.primary >= 0 || overlayItem.secondary * -1_282_881_369 >= 0)) {
+                DefinitionDecoder2 overlayItem = itemOverlay.getSequence((byte) -22);
+                if (overlayItem != null && (1_219_656_907 * overlayItem.rotation >= 0 || overlayItem.height * -1_282_881_369 >= 0)) {
                     slotIds_ = new int[this.slotIds.length];
 
                     int slot;
@@ -1842,9 +1842,9 @@ public class PlayerAppearance {
                         slotIds_[slot] = this.slotIds[slot];
                     }
 
-                    if (overlayItem.primary * 1_219_656_907 >= 0 && -1 != definition.primaryValue * 1_787_091_743) {
+                    if (overlayItem.rotation * 1_219_656_907 >= 0 && -1 != definition.primaryValue * 1_787_091_743) {
                         recolor = true;
-                        if (overlayItem.primary * 1_219_656_907 == 65_535) {
+                        if (overlayItem.rotation * 1_219_656_907 == 65_535) {
                             slotIds_[definition.primaryValue * 1_787_091_743] = 0;
 
                             for (hidden = 0; hidden < definition.values.length; ++hidden) {
@@ -1853,7 +1853,7 @@ public class PlayerAppearance {
 
                             key ^= -4_294_967_296L;
                         } else {
-                            slotIds_[definition.primaryValue * 1_787_091_743] = overlayItem.primary * 1_219_656_907 | FLAG_ITEM_BIT;
+                            slotIds_[definition.primaryValue * 1_787_091_743] = overlayItem.rotation * 1_219_656_907 | FLAG_ITEM_BIT;
 
                             for (hidden = 0; hidden < definition.values.length; ++hidden) {
                                 slotIds_[definition.values[hidden]] = 0;
@@ -1863,9 +1863,9 @@ public class PlayerAppearance {
                         }
                     }
 
-                    if (overlayItem.secondary * -1_282_881_369 >= 0 && -921_096_931 * definition.secondaryValue != -1) {
+                    if (overlayItem.height * -1_282_881_369 >= 0 && -921_096_931 * definition.secondaryValue != -1) {
                         redactor = true;
-                        if (-1_282_881_369 * overlayItem.secondary == 65_535) {
+                        if (-1_282_881_369 * overlayItem.height == 65_535) {
                             slotIds_[definition.secondaryValue * -921_096_931] = 0;
 
                             for (slot = 0; slot < definition.indices.length; ++slot) {
@@ -1874,7 +1874,7 @@ public class PlayerAppearance {
 
                             key ^= 4_294_967_295L;
                         } else {
-                            slotIds_[definition.secondaryValue * -921_096_931] = overlayItem.secondary * -1_282_881_369 | FLAG_ITEM_BIT;
+                            slotIds_[definition.secondaryValue * -921_096_931] = overlayItem.height * -1_282_881_369 | FLAG_ITEM_BIT;
 
                             for (slot = 0; slot < definition.indices.length; ++slot) {
                                 slotIds_[definition.indices[slot]] = 0;
@@ -2011,8 +2011,8 @@ public class PlayerAppearance {
                         }
                     }
 
-                    if (script != null && null != script.boneOffsets) {
-                        for (int j = 0; j < script.boneOffsets.length; ++j) {
+                    if (script != null && null != script.modelTransforms) {
+                        for (int j = 0; j < script.modelTransforms.length; ++j) {
                             if (objs[j] != null) {
                                 int xOffset = 0;
                                 int yOffset = 0;
@@ -2020,13 +2020,13 @@ public class PlayerAppearance {
                                 int xRot = 0;
                                 int yRot = 0;
                                 int zRot = 0;
-                                if (null != script.boneOffsets[j]) {
-                                    xOffset = script.boneOffsets[j][0];
-                                    yOffset = script.boneOffsets[j][1];
-                                    zOffset = script.boneOffsets[j][2];
-                                    xRot = script.boneOffsets[j][3] << 3;
-                                    yRot = script.boneOffsets[j][4] << 3;
-                                    zRot = script.boneOffsets[j][5] << 3;
+                                if (null != script.modelTransforms[j]) {
+                                    xOffset = script.modelTransforms[j][0];
+                                    yOffset = script.modelTransforms[j][1];
+                                    zOffset = script.modelTransforms[j][2];
+                                    xRot = script.modelTransforms[j][3] << 3;
+                                    yRot = script.modelTransforms[j][4] << 3;
+                                    zRot = script.modelTransforms[j][5] << 3;
                                 }
 
                                 if (0 != xRot || 0 != yRot || zRot != 0) {
@@ -2045,8 +2045,8 @@ public class PlayerAppearance {
 
                     for (int j = 0; j < 10; ++j) {
                         for (int i = 0; i < textureTables[j].length; ++i) {
-                            if (this.colours[j] < TextureRegistry.replacements[j][i].length) {
-                                entry.replaceTexture(textureTables[j][i], TextureRegistry.replacements[j][i][this.colours[j]]);
+                            if (this.colours[j] < PooledNode2.tileFlags[j][i].length) {
+                                entry.replaceTexture(textureTables[j][i], PooledNode2.tileFlags[j][i][this.colours[j]]);
                             }
                         }
                     }
@@ -2069,7 +2069,7 @@ public class PlayerAppearance {
             } else {
                 Transform3[] scriptMatrices = null;
                 if (null != script) {
-                    scriptMatrices = script.getMatrices((byte) 43);
+                    scriptMatrices = script.buildTransforms((byte) 43);
                 }
 
                 int k;

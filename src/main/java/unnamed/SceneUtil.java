@@ -902,13 +902,13 @@ public class SceneUtil
     }
     
     /**
-     * Does nothing unless ClientState.isActive returns true.
+     * Does nothing unless LoginGate.canLogin returns true.
      */
     public static void setRegion(int regionId, byte dummy)
     {
         try
         {
-            if (!ClientState.isActive(1560878347))
+            if (!LoginGate.canLogin(1560878347))
             {
                 return;
             }
