@@ -626,7 +626,7 @@ public class CacheEntry2 {
 			// Effect variants get their own entries: the decoded effect key is ORed in at bit 24
 			// in long arithmetic. With effect key 1 the example above becomes 0x1030007.
 			if (null != effects)
-				key |= effects.cacheKey * 1399392199247386909L << 24;
+				key |= effects.modelKey * 1399392199247386909L << 24;
 			
 			// A cached model is reused only when it already has every required flag. Otherwise it
 			// is rebuilt with the union of its old flags and the new ones, so the flags cached
@@ -664,7 +664,7 @@ public class CacheEntry2 {
 					modelFlags |= 0x80000;
 				
 				// prefer the effect's model ids
-				int[] ids = null != effects && effects.modelIds != null ? effects.modelIds : modelIds;
+				int[] ids = null != effects && effects.vertexIds != null ? effects.vertexIds : modelIds;
 				
 				// resolve models
 				boolean missing = false;
@@ -720,12 +720,12 @@ public class CacheEntry2 {
 							if (null != effects.scales && 0.0F != effects.scales[index])
 								models[index].scaleVertices(effects.scales[index]);
 							// For each model the order is resize, then rotate, then translate.
-							if (effects.rotations != null)
-								models[index].rotate(effects.rotations[index][0],
-										effects.rotations[index][1], effects.rotations[index][2]);
-							if (null != effects.translations)
-								models[index].translate(effects.translations[index][0],
-										effects.translations[index][1], effects.translations[index][2]);
+							if (effects.faceGroups != null)
+								models[index].rotate(effects.faceGroups[index][0],
+										effects.faceGroups[index][1], effects.faceGroups[index][2]);
+							if (null != effects.vertexGroups)
+								models[index].translate(effects.vertexGroups[index][0],
+										effects.vertexGroups[index][1], effects.vertexGroups[index][2]);
 						}
 					}
 				}
@@ -782,12 +782,12 @@ public class CacheEntry2 {
 				// process colours
 				if (originalColors != null) {
 					short[] colours;
-					if (null != effects && effects.colors != null)
-						colours = effects.colors;
+					if (null != effects && effects.textureCoords != null)
+						colours = effects.textureCoords;
 					else
 						colours = replacementColors;
 					
-					// effects.colors replaces replacementColors as a whole and must be at least as
+					// effects.textureCoords replaces replacementColors as a whole and must be at least as
 					// long as originalColors.
 					for (int index = 0; index < originalColors.length; index++) {
 						// Where textureIndices covers this slot, the shared DEFAULT_COLORS entry
@@ -807,11 +807,11 @@ public class CacheEntry2 {
 				// process textures
 				if (null != originalTextures) {
 					short[] textures;
-					if (null != effects && effects.textures != null)
-						textures = effects.textures;
+					if (null != effects && effects.labelSkins != null)
+						textures = effects.labelSkins;
 					else
 						textures = originalTexturesAlt;
-					// effects.textures replaces originalTexturesAlt as a whole and must be at
+					// effects.labelSkins replaces originalTexturesAlt as a whole and must be at
 					// least as long as originalTextures.
 					for (int index = 0; index < originalTextures.length; index++)
 						model.retexture(originalTextures[index],
@@ -938,14 +938,14 @@ public class CacheEntry2 {
 				(codebase, flags, fileSystem, reader, overlay, effects, (byte) 67);
 			}
 			// Without childModelIds, only an effect with its own ids can supply a model.
-			if (childModelIds == null && (null == effects || null == effects.modelIds))
+			if (childModelIds == null && (null == effects || null == effects.vertexIds))
 				return null;
 			int requiredFlags = flags;
 			if (null != overlay)
 				requiredFlags |= overlay.getRequiredFlags(-1378261595);
 			long key = -2127214315 * cacheHash | codebase.id * 2051410475 << 16;
 			if (effects != null)
-				key |= effects.cacheKey * 1399392199247386909L << 24;
+				key |= effects.modelKey * 1399392199247386909L << 24;
 			RenderModel model = null;
 			synchronized (varbitDefinitionRef.spriteCache) {
 				model = (RenderModel) varbitDefinitionRef.spriteCache.getAndTouch(key);
@@ -961,7 +961,7 @@ public class CacheEntry2 {
 					modelFlags |= 0x8000;
 				if (0 != offsetZ)
 					modelFlags |= 0x80000;
-				int[] ids = null != effects && effects.modelIds != null ? effects.modelIds : childModelIds;
+				int[] ids = null != effects && effects.vertexIds != null ? effects.vertexIds : childModelIds;
 				boolean missing = false;
 				synchronized (varbitDefinitionRef.fallbackStore) {
 					// There is no -1 check here, so every listed id is passed to isFileReady and
@@ -996,8 +996,8 @@ public class CacheEntry2 {
 				model = codebase.createModel(mergedData, modelFlags, varbitDefinitionRef.lastIndex * -2142069473, 64, 768);
 				if (originalColors != null) {
 					short[] colours;
-					if (null != effects && null != effects.colors)
-						colours = effects.colors;
+					if (null != effects && null != effects.textureCoords)
+						colours = effects.textureCoords;
 					else
 						colours = replacementColors;
 					for (int index = 0; index < originalColors.length; index++) {
@@ -1009,8 +1009,8 @@ public class CacheEntry2 {
 				}
 				if (originalTextures != null) {
 					short[] textures;
-					if (null != effects && null != effects.textures)
-						textures = effects.textures;
+					if (null != effects && null != effects.labelSkins)
+						textures = effects.labelSkins;
 					else
 						textures = originalTexturesAlt;
 					for (int index = 0; index < originalTextures.length; index++)
@@ -1971,7 +1971,7 @@ public class CacheEntry2 {
 		}
 		long key = -2127214315 * cacheHash | actor.id * 2051410475 << 16;
 		if (null != effects)
-			key |= effects.cacheKey * 1399392199247386909L << 24;
+			key |= effects.modelKey * 1399392199247386909L << 24;
 		RenderModel model = null;
 		synchronized (varbitDefinitionRef.modelCache) {
 			model = (RenderModel) varbitDefinitionRef.modelCache.getAndTouch(key);
@@ -1991,7 +1991,7 @@ public class CacheEntry2 {
 				modelFlags |= 0x8000;
 			if (0 != offsetZ)
 				modelFlags |= 0x80000;
-			int[] ids = null != effects && effects.modelIds != null ? effects.modelIds : modelIds;
+			int[] ids = null != effects && effects.vertexIds != null ? effects.vertexIds : modelIds;
 			boolean missing = false;
 			synchronized (varbitDefinitionRef.fallbackStore) {
 				for (int index = 0; index < ids.length; index++) {
@@ -2026,14 +2026,14 @@ public class CacheEntry2 {
 					if (models[index] != null) {
 						if (null != effects.scales && 0.0f != effects.scales[index])
 							models[index].scaleVertices(effects.scales[index]);
-						if (effects.rotations != null)
-							models[index].rotate(effects.rotations[index][0],
-									effects.rotations[index][1],
-									effects.rotations[index][2]);
-						if (null != effects.translations)
-							models[index].translate(effects.translations[index][0],
-									effects.translations[index][1],
-									effects.translations[index][2]);
+						if (effects.faceGroups != null)
+							models[index].rotate(effects.faceGroups[index][0],
+									effects.faceGroups[index][1],
+									effects.faceGroups[index][2]);
+						if (null != effects.vertexGroups)
+							models[index].translate(effects.vertexGroups[index][0],
+									effects.vertexGroups[index][1],
+									effects.vertexGroups[index][2]);
 					}
 				}
 			}
@@ -2070,8 +2070,8 @@ public class CacheEntry2 {
 			model = actor.createModel(mergedData, modelFlags, -2142069473 * varbitDefinitionRef.lastIndex, -1413773815 * translateX + 64, 850 + 1245967009 * contrast);
 			if (originalColors != null) {
 				short[] colours;
-				if (null != effects && effects.colors != null)
-					colours = effects.colors;
+				if (null != effects && effects.textureCoords != null)
+					colours = effects.textureCoords;
 				else
 					colours = replacementColors;
 				for (int index = 0; index < originalColors.length; index++) {
@@ -2085,8 +2085,8 @@ public class CacheEntry2 {
 			}
 			if (null != originalTextures) {
 				short[] textures;
-				if (null != effects && effects.textures != null)
-					textures = effects.textures;
+				if (null != effects && effects.labelSkins != null)
+					textures = effects.labelSkins;
 				else
 					textures = originalTexturesAlt;
 				for (int index = 0; index < originalTextures.length; index++)
@@ -2219,7 +2219,7 @@ public class CacheEntry2 {
 		}
 		long key = -2127214315 * cacheHash | actor.id * 2051410475 << 16;
 		if (null != effects)
-			key |= effects.cacheKey * 1399392199247386909L << 24;
+			key |= effects.modelKey * 1399392199247386909L << 24;
 		RenderModel model = null;
 		synchronized (varbitDefinitionRef.modelCache) {
 			model = (RenderModel) varbitDefinitionRef.modelCache.getAndTouch(key);
@@ -2239,7 +2239,7 @@ public class CacheEntry2 {
 				modelFlags |= 0x8000;
 			if (0 != offsetZ)
 				modelFlags |= 0x80000;
-			int[] ids = null != effects && effects.modelIds != null ? effects.modelIds : modelIds;
+			int[] ids = null != effects && effects.vertexIds != null ? effects.vertexIds : modelIds;
 			boolean missing = false;
 			synchronized (varbitDefinitionRef.fallbackStore) {
 				for (int index = 0; index < ids.length; index++) {
@@ -2274,14 +2274,14 @@ public class CacheEntry2 {
 					if (models[index] != null) {
 						if (null != effects.scales && 0.0f != effects.scales[index])
 							models[index].scaleVertices(effects.scales[index]);
-						if (effects.rotations != null)
-							models[index].rotate(effects.rotations[index][0],
-									effects.rotations[index][1],
-									effects.rotations[index][2]);
-						if (null != effects.translations)
-							models[index].translate(effects.translations[index][0],
-									effects.translations[index][1],
-									effects.translations[index][2]);
+						if (effects.faceGroups != null)
+							models[index].rotate(effects.faceGroups[index][0],
+									effects.faceGroups[index][1],
+									effects.faceGroups[index][2]);
+						if (null != effects.vertexGroups)
+							models[index].translate(effects.vertexGroups[index][0],
+									effects.vertexGroups[index][1],
+									effects.vertexGroups[index][2]);
 					}
 				}
 			}
@@ -2318,8 +2318,8 @@ public class CacheEntry2 {
 			model = actor.createModel(mergedData, modelFlags, -2142069473 * varbitDefinitionRef.lastIndex, -1413773815 * translateX + 64, 850 + 1245967009 * contrast);
 			if (originalColors != null) {
 				short[] colours;
-				if (null != effects && effects.colors != null)
-					colours = effects.colors;
+				if (null != effects && effects.textureCoords != null)
+					colours = effects.textureCoords;
 				else
 					colours = replacementColors;
 				for (int index = 0; index < originalColors.length; index++) {
@@ -2333,8 +2333,8 @@ public class CacheEntry2 {
 			}
 			if (null != originalTextures) {
 				short[] textures;
-				if (null != effects && effects.textures != null)
-					textures = effects.textures;
+				if (null != effects && effects.labelSkins != null)
+					textures = effects.labelSkins;
 				else
 					textures = originalTexturesAlt;
 				for (int index = 0; index < originalTextures.length; index++)
@@ -2452,7 +2452,7 @@ public class CacheEntry2 {
 		}
 		long key = -2127214315 * cacheHash | actor.id * 2051410475 << 16;
 		if (null != effects)
-			key |= effects.cacheKey * 1399392199247386909L << 24;
+			key |= effects.modelKey * 1399392199247386909L << 24;
 		RenderModel model = null;
 		synchronized (varbitDefinitionRef.modelCache) {
 			model = (RenderModel) varbitDefinitionRef.modelCache.getAndTouch(key);
@@ -2472,7 +2472,7 @@ public class CacheEntry2 {
 				modelFlags |= 0x8000;
 			if (0 != offsetZ)
 				modelFlags |= 0x80000;
-			int[] ids = null != effects && effects.modelIds != null ? effects.modelIds : modelIds;
+			int[] ids = null != effects && effects.vertexIds != null ? effects.vertexIds : modelIds;
 			boolean missing = false;
 			synchronized (varbitDefinitionRef.fallbackStore) {
 				for (int index = 0; index < ids.length; index++) {
@@ -2507,14 +2507,14 @@ public class CacheEntry2 {
 					if (models[index] != null) {
 						if (null != effects.scales && 0.0f != effects.scales[index])
 							models[index].scaleVertices(effects.scales[index]);
-						if (effects.rotations != null)
-							models[index].rotate(effects.rotations[index][0],
-									effects.rotations[index][1],
-									effects.rotations[index][2]);
-						if (null != effects.translations)
-							models[index].translate(effects.translations[index][0],
-									effects.translations[index][1],
-									effects.translations[index][2]);
+						if (effects.faceGroups != null)
+							models[index].rotate(effects.faceGroups[index][0],
+									effects.faceGroups[index][1],
+									effects.faceGroups[index][2]);
+						if (null != effects.vertexGroups)
+							models[index].translate(effects.vertexGroups[index][0],
+									effects.vertexGroups[index][1],
+									effects.vertexGroups[index][2]);
 					}
 				}
 			}
@@ -2551,8 +2551,8 @@ public class CacheEntry2 {
 			model = actor.createModel(mergedData, modelFlags, -2142069473 * varbitDefinitionRef.lastIndex, -1413773815 * translateX + 64, 850 + 1245967009 * contrast);
 			if (originalColors != null) {
 				short[] colours;
-				if (null != effects && effects.colors != null)
-					colours = effects.colors;
+				if (null != effects && effects.textureCoords != null)
+					colours = effects.textureCoords;
 				else
 					colours = replacementColors;
 				for (int index = 0; index < originalColors.length; index++) {
@@ -2566,8 +2566,8 @@ public class CacheEntry2 {
 			}
 			if (null != originalTextures) {
 				short[] textures;
-				if (null != effects && effects.textures != null)
-					textures = effects.textures;
+				if (null != effects && effects.labelSkins != null)
+					textures = effects.labelSkins;
 				else
 					textures = originalTexturesAlt;
 				for (int index = 0; index < originalTextures.length; index++)
@@ -2665,14 +2665,14 @@ public class CacheEntry2 {
 				return locType.getModelForLocation
 				(codebase, flags, fileSystem, reader, overlay, effects, (byte) 4);
 			}
-			if (childModelIds == null && (null == effects || null == effects.modelIds))
+			if (childModelIds == null && (null == effects || null == effects.vertexIds))
 				return null;
 			int requiredFlags = flags;
 			if (null != overlay)
 				requiredFlags |= overlay.getRequiredFlags(-1798847802);
 			long key = -2127214315 * cacheHash | codebase.id * 2051410475 << 16;
 			if (effects != null)
-				key |= effects.cacheKey * 1399392199247386909L << 24;
+				key |= effects.modelKey * 1399392199247386909L << 24;
 			RenderModel model = null;
 			synchronized (varbitDefinitionRef.spriteCache) {
 				model = (RenderModel) varbitDefinitionRef.spriteCache.getAndTouch(key);
@@ -2688,7 +2688,7 @@ public class CacheEntry2 {
 					modelFlags |= 0x8000;
 				if (0 != offsetZ)
 					modelFlags |= 0x80000;
-				int[] ids = null != effects && effects.modelIds != null ? effects.modelIds : childModelIds;
+				int[] ids = null != effects && effects.vertexIds != null ? effects.vertexIds : childModelIds;
 				boolean missing = false;
 				synchronized (varbitDefinitionRef.fallbackStore) {
 					for (int index = 0; index < ids.length; index++) {
@@ -2718,8 +2718,8 @@ public class CacheEntry2 {
 				model = codebase.createModel(mergedData, modelFlags, varbitDefinitionRef.lastIndex * -2142069473, 64, 768);
 				if (originalColors != null) {
 					short[] colours;
-					if (null != effects && null != effects.colors)
-						colours = effects.colors;
+					if (null != effects && null != effects.textureCoords)
+						colours = effects.textureCoords;
 					else
 						colours = replacementColors;
 					for (int index = 0; index < originalColors.length; index++) {
@@ -2731,8 +2731,8 @@ public class CacheEntry2 {
 				}
 				if (originalTextures != null) {
 					short[] textures;
-					if (null != effects && null != effects.textures)
-						textures = effects.textures;
+					if (null != effects && null != effects.labelSkins)
+						textures = effects.labelSkins;
 					else
 						textures = originalTexturesAlt;
 					for (int index = 0; index < originalTextures.length; index++)
@@ -3417,14 +3417,14 @@ public class CacheEntry2 {
 				return locType.getModelForLocation
 				(codebase, flags, fileSystem, reader, overlay, effects, (byte) 15);
 			}
-			if (childModelIds == null && (null == effects || null == effects.modelIds))
+			if (childModelIds == null && (null == effects || null == effects.vertexIds))
 				return null;
 			int requiredFlags = flags;
 			if (null != overlay)
 				requiredFlags |= overlay.getRequiredFlags(-1526729587);
 			long key = -2127214315 * cacheHash | codebase.id * 2051410475 << 16;
 			if (effects != null) {
-				key |= effects.cacheKey * 1399392199247386909L << 24;
+				key |= effects.modelKey * 1399392199247386909L << 24;
 			}
 			RenderModel model = null;
 			synchronized (varbitDefinitionRef.spriteCache) {
@@ -3440,7 +3440,7 @@ public class CacheEntry2 {
 					modelFlags |= 0x8000;
 				if (0 != offsetZ)
 					modelFlags |= 0x80000;
-				int[] ids = null != effects && effects.modelIds != null ? effects.modelIds : childModelIds;
+				int[] ids = null != effects && effects.vertexIds != null ? effects.vertexIds : childModelIds;
 				boolean missing = false;
 				synchronized (varbitDefinitionRef.fallbackStore) {
 					for (int index = 0; index < ids.length; index++) {
@@ -3470,8 +3470,8 @@ public class CacheEntry2 {
 				model = codebase.createModel(mergedData, modelFlags, varbitDefinitionRef.lastIndex * -2142069473, 64, 768);
 				if (originalColors != null) {
 					short[] colours;
-					if (null != effects && null != effects.colors)
-						colours = effects.colors;
+					if (null != effects && null != effects.textureCoords)
+						colours = effects.textureCoords;
 					else
 						colours = replacementColors;
 					for (int index = 0; index < originalColors.length; index++) {
@@ -3483,8 +3483,8 @@ public class CacheEntry2 {
 				}
 				if (originalTextures != null) {
 					short[] textures;
-					if (null != effects && null != effects.textures)
-						textures = effects.textures;
+					if (null != effects && null != effects.labelSkins)
+						textures = effects.labelSkins;
 					else
 						textures = originalTexturesAlt;
 					for (int index = 0; index < originalTextures.length; index++)

@@ -930,7 +930,7 @@ public class ClientState {
     static final void dispatchScript(ScriptState state, int unused) {
         try {
             ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-            ScriptDispatcher2.dispatchWidgetAction(frame.current, frame.nodeList, state, 2106037244);
+            RenderMode.dispatchWidgetAction(frame.current, frame.nodeList, state, 2106037244);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "l.gy(" + ')');
         }

@@ -17,32 +17,32 @@ public class ModelData2 {
 	}
 
 	/**
-	 * Copies the alternate or base vertex ids depending on flag; scales and groups are allocated
-	 * to match that length but left zeroed. Texture and skin arrays stay null when the source has
-	 * none.
+	 * Copies the entry's body model ids (flag set, the full model) or its head model ids, and its
+	 * replacement colours and textures; scales and groups are allocated to match the id count but
+	 * left zeroed. The colour and texture arrays stay null when the entry has none.
 	 */
 	public ModelData2(CacheEntry2 cacheentry2, boolean flag) {
 		try {
 			if (flag) {
-				vertexIds = new int[cacheentry2.altVertexIds.length];
-				scales = new float[cacheentry2.altVertexIds.length];
-				vertexGroups = new int[cacheentry2.altVertexIds.length][3];
-				faceGroups = new int[cacheentry2.altVertexIds.length][3];
-				System.arraycopy(cacheentry2.altVertexIds, 0, vertexIds, 0, vertexIds.length);
+				vertexIds = new int[cacheentry2.modelIds.length];
+				scales = new float[cacheentry2.modelIds.length];
+				vertexGroups = new int[cacheentry2.modelIds.length][3];
+				faceGroups = new int[cacheentry2.modelIds.length][3];
+				System.arraycopy(cacheentry2.modelIds, 0, vertexIds, 0, vertexIds.length);
 			} else {
-				vertexIds = new int[cacheentry2.baseVertexIds.length];
-				scales = new float[cacheentry2.baseVertexIds.length];
-				vertexGroups = new int[cacheentry2.baseVertexIds.length][3];
-				faceGroups = new int[cacheentry2.baseVertexIds.length][3];
-				System.arraycopy(cacheentry2.baseVertexIds, 0, vertexIds, 0, vertexIds.length);
+				vertexIds = new int[cacheentry2.childModelIds.length];
+				scales = new float[cacheentry2.childModelIds.length];
+				vertexGroups = new int[cacheentry2.childModelIds.length][3];
+				faceGroups = new int[cacheentry2.childModelIds.length][3];
+				System.arraycopy(cacheentry2.childModelIds, 0, vertexIds, 0, vertexIds.length);
 			}
-			if (null != cacheentry2.textureCoords) {
-				textureCoords = new short[cacheentry2.textureCoords.length];
-				System.arraycopy(cacheentry2.textureCoords, 0, textureCoords, 0, textureCoords.length);
+			if (null != cacheentry2.replacementColors) {
+				textureCoords = new short[cacheentry2.replacementColors.length];
+				System.arraycopy(cacheentry2.replacementColors, 0, textureCoords, 0, textureCoords.length);
 			}
-			if (cacheentry2.labelSkins != null) {
-				labelSkins = new short[cacheentry2.labelSkins.length];
-				System.arraycopy(cacheentry2.labelSkins, 0, labelSkins, 0, labelSkins.length);
+			if (cacheentry2.originalTexturesAlt != null) {
+				labelSkins = new short[cacheentry2.originalTexturesAlt.length];
+				System.arraycopy(cacheentry2.originalTexturesAlt, 0, labelSkins, 0, labelSkins.length);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "xc.<init>(" + ')');

@@ -182,7 +182,7 @@ public class PendingRequest {
 			int diff = actor.targetHeading * -1975006913 - -230558303 * actor.turnHeading.position & 16383;
 			if (action == FaceType.DEFAULT.id) {
 				if (diff == 0 && actor.waitTicks * 861738421 <= 25) {
-					if (!tracker.enabled || !def.containsIdChecked(tracker.getFrameId((byte) 50), 1710310009)) {
+					if (!tracker.enabled || !def.containsIdChecked(tracker.getSequenceId((byte) 50), 1710310009)) {
 						tracker.select(def.chooseId((byte) -51), false, true, (byte) 25);
 						tracker.enabled = tracker.computeEnabled((byte) 0);
 					}
@@ -192,7 +192,7 @@ public class PendingRequest {
 				} else if (dir > 0 && -1 != 1984504015 * def.minimapIcon) {
 					tracker.select(def.minimapIcon * 1984504015, false, true, (byte) 52);
 					tracker.enabled = false;
-				} else if (!tracker.enabled || !def.containsIdChecked(tracker.getFrameId((byte) 17), 2006333660)) {
+				} else if (!tracker.enabled || !def.containsIdChecked(tracker.getSequenceId((byte) 17), 2006333660)) {
 					tracker.select(def.chooseId((byte) -11), false, true, (byte) 102);
 					tracker.enabled = actor.movementTracker.computeEnabled((byte) 0);
 				}

@@ -292,14 +292,14 @@ public class SceneNode {
 
             if (-1 != -1208155477 * this.spriteId && 17582955 * this.size != 0) {
                 MenuState data = CacheFlushTask.zoneCache.getLocAt(spriteId * -1208155477, -1747687538);
-                if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * data.seed, ScriptDispatcher2.HIGH == data.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -26)) {
-                    int[] pixels = data.owner == ScriptDispatcher2.HIGH ? SpriteLoader.sharedHandle.createMaskRow(data.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.createColourRow(-1625678093 * data.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -20);
+                if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * data.seed, RenderMode.HIGH == data.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -26)) {
+                    int[] pixels = data.owner == RenderMode.HIGH ? SpriteLoader.sharedHandle.createMaskRow(data.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.createColourRow(-1625678093 * data.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -20);
                     this.borderTop = 922735899 * pixels[0];
                     this.borderBottom = -2008466719 * pixels[pixels.length - 1];
                     this.cachedModel = renderer.createSpriteChecked(pixels, 0, 1941632013 * data.itemCount, 1941632013 * data.itemCount, 1941632013 * data.itemCount, -2142939395);
                 }
 
-                int modulate = invertedAlpha == 255 ? ScriptDispatcher2.HIGH == data.owner ? 1 : 0 : 1;
+                int modulate = invertedAlpha == 255 ? RenderMode.HIGH == data.owner ? 1 : 0 : 1;
                 if (modulate == 1 && isColour) {
                     renderer.fillRect(cX, cY, cW, cH, oZ, 0);
                 }
@@ -780,13 +780,13 @@ public class SceneNode {
             angleY = angleOffset + angleY & 0x3fff;
             if (-1 != -1208155477 * this.spriteId && 17582955 * this.size != 0) {
                 MenuState entry = CacheFlushTask.zoneCache.getLocAt(this.spriteId * -1208155477, -1747687538);
-                if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * entry.seed, ScriptDispatcher2.HIGH == entry.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -127)) {
-                    int[] pixels = entry.owner == ScriptDispatcher2.HIGH ? SpriteLoader.sharedHandle.createMaskRow(entry.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.createColourRow(-1625678093 * entry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -102);
+                if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * entry.seed, RenderMode.HIGH == entry.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -127)) {
+                    int[] pixels = entry.owner == RenderMode.HIGH ? SpriteLoader.sharedHandle.createMaskRow(entry.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.createColourRow(-1625678093 * entry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -102);
                     this.borderTop = 922735899 * pixels[0];
                     this.borderBottom = -2008466719 * pixels[pixels.length - 1];
                     this.cachedModel = renderer.createSpriteChecked(pixels, 0, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, -2057057253);
                 }
-                int modulate = invertedAlpha == 255 ? ScriptDispatcher2.HIGH == entry.owner ? 1 : 0 : 1;
+                int modulate = invertedAlpha == 255 ? RenderMode.HIGH == entry.owner ? 1 : 0 : 1;
                 if (modulate == 1 && fill) {
                     renderer.fillRect(x, y, width, height, colour, 0);
                 }
@@ -859,13 +859,13 @@ public class SceneNode {
             angleY = angleOffset + angleY & 0x3fff;
             if (-1 != -1208155477 * this.spriteId && 17582955 * this.size != 0) {
                 MenuState entry = CacheFlushTask.zoneCache.getLocAt(this.spriteId * -1208155477, -1747687538);
-                if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * entry.seed, ScriptDispatcher2.HIGH == entry.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -124)) {
-                    int[] pixels = entry.owner == ScriptDispatcher2.HIGH ? SpriteLoader.sharedHandle.createMaskRow(entry.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.createColourRow(-1625678093 * entry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -55);
+                if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * entry.seed, RenderMode.HIGH == entry.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -124)) {
+                    int[] pixels = entry.owner == RenderMode.HIGH ? SpriteLoader.sharedHandle.createMaskRow(entry.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.createColourRow(-1625678093 * entry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -55);
                     this.borderTop = 922735899 * pixels[0];
                     this.borderBottom = -2008466719 * pixels[pixels.length - 1];
                     this.cachedModel = renderer.createSpriteChecked(pixels, 0, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, -2080315236);
                 }
-                int modulate = invertedAlpha == 255 ? ScriptDispatcher2.HIGH == entry.owner ? 1 : 0 : 1;
+                int modulate = invertedAlpha == 255 ? RenderMode.HIGH == entry.owner ? 1 : 0 : 1;
                 if (modulate == 1 && fill) {
                     renderer.fillRect(x, y, width, height, colour, 0);
                 }
@@ -947,8 +947,8 @@ public class SceneNode {
                     MenuState cachedEntry = CacheFlushTask.zoneCache.getLocAt(this.spriteId * -1208155477, -1747687538);
                     // The texture is built only once the sampler reports the pixels loaded. Until
                     // then only the background fill shows.
-                    if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * cachedEntry.seed, ScriptDispatcher2.HIGH == cachedEntry.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -128)) {
-                        int[] pixels = cachedEntry.owner == ScriptDispatcher2.HIGH ? SpriteLoader.sharedHandle.createMaskRow(-1625678093 * cachedEntry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.createColourRow(-1625678093 * cachedEntry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -56);
+                    if (null == this.cachedModel && SpriteLoader.sharedHandle.isBlocked(-1625678093 * cachedEntry.seed, RenderMode.HIGH == cachedEntry.owner ? Shape.MEDIUM : Shape.LOW, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -128)) {
+                        int[] pixels = cachedEntry.owner == RenderMode.HIGH ? SpriteLoader.sharedHandle.createMaskRow(-1625678093 * cachedEntry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : SpriteLoader.sharedHandle.createColourRow(-1625678093 * cachedEntry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -56);
                         // Border colours are the first and last pixel of the texture. They are
                         // drawn above and below the strip only when their top byte is non-zero.
                         this.borderTop = 922735899 * pixels[0];
@@ -958,7 +958,7 @@ public class SceneNode {
                     // Modulation stays off only when fully opaque (frameAlpha 0) and the owner is
                     // not HIGH. In every other case the background is filled first so the blended
                     // texture has something beneath it.
-                    int texMode = invertedAlpha == 255 ? ScriptDispatcher2.HIGH == cachedEntry.owner ? 1 : 0 : 1;
+                    int texMode = invertedAlpha == 255 ? RenderMode.HIGH == cachedEntry.owner ? 1 : 0 : 1;
                     if (texMode == 1 && fill) {
                         renderer.fillRect(y, width, height, angleX, alpha, 0);
                     }
