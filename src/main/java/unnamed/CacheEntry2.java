@@ -698,8 +698,8 @@ public class CacheEntry2 {
 							// Models below version 13 are upscaled by 2 before any translation.
 							// The opcode 121 offsets and the effect and call transforms below
 							// therefore all act in upscaled units.
-							if (models[index].version < 13)
-								models[index].upscale(2);
+							if (models[index].formatVersion < 13)
+								models[index].shiftLeftAlt(2);
 							// Only slots named in opcode 121 have a row. The others are null and
 							// those models keep their position.
 							if (null != modelTransforms
@@ -983,8 +983,8 @@ public class CacheEntry2 {
 				}
 				for (int index = 0; index < ids.length; index++) {
 					if (null != models[index]
-							&& models[index].version < 13)
-						models[index].upscale(2);
+							&& models[index].formatVersion < 13)
+						models[index].shiftLeftAlt(2);
 				}
 				ModelData3 mergedData;
 				if (1 == models.length)
@@ -2011,8 +2011,8 @@ public class CacheEntry2 {
 						(varbitDefinitionRef.fallbackStore, ids[index], 0);
 					}
 					if (models[index] != null) {
-						if (models[index].version < 13)
-							models[index].upscale(2);
+						if (models[index].formatVersion < 13)
+							models[index].shiftLeftAlt(2);
 						if (null != modelTransforms
 								&& null != modelTransforms[index])
 							models[index].translate(modelTransforms[index][0],
@@ -2259,8 +2259,8 @@ public class CacheEntry2 {
 						(varbitDefinitionRef.fallbackStore, ids[index], 0);
 					}
 					if (models[index] != null) {
-						if (models[index].version < 13)
-							models[index].upscale(2);
+						if (models[index].formatVersion < 13)
+							models[index].shiftLeftAlt(2);
 						if (null != modelTransforms
 								&& null != modelTransforms[index])
 							models[index].translate(modelTransforms[index][0],
@@ -2492,8 +2492,8 @@ public class CacheEntry2 {
 						(varbitDefinitionRef.fallbackStore, ids[index], 0);
 					}
 					if (models[index] != null) {
-						if (models[index].version < 13)
-							models[index].upscale(2);
+						if (models[index].formatVersion < 13)
+							models[index].shiftLeftAlt(2);
 						if (null != modelTransforms
 								&& null != modelTransforms[index])
 							models[index].translate(modelTransforms[index][0],
@@ -2707,8 +2707,8 @@ public class CacheEntry2 {
 				}
 				for (int index = 0; index < ids.length; index++) {
 					if (null != models[index]
-							&& models[index].version < 13)
-						models[index].upscale(2);
+							&& models[index].formatVersion < 13)
+						models[index].shiftLeftAlt(2);
 				}
 				ModelData3 mergedData;
 				if (1 == models.length)
@@ -3459,8 +3459,8 @@ public class CacheEntry2 {
 				}
 				for (int index = 0; index < ids.length; index++) {
 					if (null != models[index]
-							&& models[index].version < 13)
-						models[index].upscale(2);
+							&& models[index].formatVersion < 13)
+						models[index].shiftLeftAlt(2);
 				}
 				ModelData3 mergedData;
 				if (1 == models.length)

@@ -199,7 +199,7 @@ public class PlayerAppearance {
                 for (int type = 0; type < 10; ++type) {
                     for (int j = 0; j < textureTables[type].length; ++j) {
                         if (this.colours[type] < PooledNode2.tileFlags[type][j].length) {
-                            result.replaceTexture(textureTables[type][j], PooledNode2.tileFlags[type][j][this.colours[type]]);
+                            result.retexture(textureTables[type][j], PooledNode2.tileFlags[type][j][this.colours[type]]);
                         }
                     }
                 }
@@ -334,7 +334,7 @@ public class PlayerAppearance {
     public RenderModel buildModel(Actor2 actor, int flags, ObjectCache3 scriptLoader, ResourceCache kitLoader, CacheIndexLoader cacheStore3, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay itemOverlay, BaseOverlay headOverlay, BaseOverlay[] overlays, int[] angles, int sin, boolean cacheResult, ItemDefinition definition, int cos) {
         try {
             if (-360_574_829 * this.transformId != -1) {
-                return cacheStore3.getEntry(-360_574_829 * this.transformId, -1_620_855_877).buildBodyModel(actor, flags, scriptLoader, renderSource, valueReader, itemOverlay, headOverlay, overlays, angles, sin, null, 1_564_076_224);
+                return cacheStore3.getEntry(-360_574_829 * this.transformId, -1_620_855_877).getModel(actor, flags, scriptLoader, renderSource, valueReader, itemOverlay, headOverlay, overlays, angles, sin, null, 1_564_076_224);
             } else {
                 int languageThing = flags;
                 long key = this.hash * 6_521_651_615_431_209_225L;
@@ -590,7 +590,7 @@ public class PlayerAppearance {
                         for (int t = 0; t < 10; ++t) {
                             for (int j = 0; j < textureTables[t].length; ++j) {
                                 if (this.colours[t] < PooledNode2.tileFlags[t][j].length) {
-                                    entry.replaceTexture(textureTables[t][j], PooledNode2.tileFlags[t][j][this.colours[t]]);
+                                    entry.retexture(textureTables[t][j], PooledNode2.tileFlags[t][j][this.colours[t]]);
                                 }
                             }
                         }
@@ -687,7 +687,7 @@ public class PlayerAppearance {
     public RenderModel buildSimpleModel(Actor2 actor, int flags, ResourceCache kitLoader, CacheIndexLoader cacheStore3, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay, int unused) {
         try {
             if (-1 != this.transformId * -360_574_829) {
-                return cacheStore3.getEntry(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, flags, renderSource, valueReader, overlay, null, (byte) 66);
+                return cacheStore3.getEntry(this.transformId * -360_574_829, -1_620_855_877).getModelForLocation(actor, flags, renderSource, valueReader, overlay, null, (byte) 66);
             } else {
                 int languageThing = flags;
                 if (overlay != null) {
@@ -757,7 +757,7 @@ public class PlayerAppearance {
                         for (int type = 0; type < 10; ++type) {
                             for (int j = 0; j < textureTables[type].length; ++j) {
                                 if (this.colours[type] < PooledNode2.tileFlags[type][j].length) {
-                                    entry.replaceTexture(textureTables[type][j], PooledNode2.tileFlags[type][j][this.colours[type]]);
+                                    entry.retexture(textureTables[type][j], PooledNode2.tileFlags[type][j][this.colours[type]]);
                                 }
                             }
                         }
@@ -788,7 +788,7 @@ public class PlayerAppearance {
     public RenderModel buildBasicModel(Actor2 actor, int baseFlags, ResourceCache kitLoader, CacheIndexLoader indexLoader, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
         RenderModel result;
         if (-1 != this.transformId * -360_574_829) {
-            return indexLoader.getEntry(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 43);
+            return indexLoader.getEntry(this.transformId * -360_574_829, -1_620_855_877).getModelForLocation(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 43);
         } else {
             int flags = baseFlags;
             if (overlay != null) {
@@ -855,7 +855,7 @@ public class PlayerAppearance {
                     for (int type = 0; type < 10; ++type) {
                         for (int l = 0; l < textureTables[type].length; ++l) {
                             if (this.colours[type] < PooledNode2.tileFlags[type][l].length) {
-                                result.replaceTexture(textureTables[type][l], PooledNode2.tileFlags[type][l][this.colours[type]]);
+                                result.retexture(textureTables[type][l], PooledNode2.tileFlags[type][l][this.colours[type]]);
                             }
                         }
                     }
@@ -1015,7 +1015,7 @@ public class PlayerAppearance {
             for (int type = 0; type < 10; ++type) {
                 for (int i = 0; i < textureTables[type].length; ++i) {
                     if (this.colours[type] < PooledNode2.tileFlags[type][i].length) {
-                        model.replaceTexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
+                        model.retexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
                     }
                 }
             }
@@ -1050,7 +1050,7 @@ public class PlayerAppearance {
     public RenderModel buildModelAlt(Actor2 actor, int baseFlags, ObjectCache3 scriptLoader, ResourceCache kitLoader, CacheIndexLoader indexLoader, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay1, BaseOverlay overlay2, BaseOverlay[] overlay3, int[] angles, int yaw, boolean cacheResult, ItemDefinition definition) {
         RenderModel result;
         if (-360_574_829 * this.transformId != -1) {
-            return indexLoader.getEntry(-360_574_829 * this.transformId, -1_620_855_877).buildBodyModel(actor, baseFlags, scriptLoader, renderSource, valueReader, overlay1, overlay2, overlay3, angles, yaw, null, 1_915_305_240);
+            return indexLoader.getEntry(-360_574_829 * this.transformId, -1_620_855_877).getModel(actor, baseFlags, scriptLoader, renderSource, valueReader, overlay1, overlay2, overlay3, angles, yaw, null, 1_915_305_240);
         }
         int flags = baseFlags;
         long key = 6_521_651_615_431_209_225L * this.hash;
@@ -1238,7 +1238,7 @@ public class PlayerAppearance {
                 for (int type = 0; type < 10; ++type) {
                     for (int j = 0; j < textureTables[type].length; ++j) {
                         if (this.colours[type] < PooledNode2.tileFlags[type][j].length) {
-                            result.replaceTexture(textureTables[type][j], PooledNode2.tileFlags[type][j][this.colours[type]]);
+                            result.retexture(textureTables[type][j], PooledNode2.tileFlags[type][j][this.colours[type]]);
                         }
                     }
                 }
@@ -1412,7 +1412,7 @@ public class PlayerAppearance {
     public RenderModel buildBasicModelAlt(Actor2 actor, int baseFlags, ResourceCache kitLoader, CacheIndexLoader indexLoader, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
         RenderModel result;
         if (-1 != this.transformId * -360_574_829) {
-            return indexLoader.getEntry(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 31);
+            return indexLoader.getEntry(this.transformId * -360_574_829, -1_620_855_877).getModelForLocation(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 31);
         } else {
             int flags = baseFlags;
             if (overlay != null) {
@@ -1481,7 +1481,7 @@ public class PlayerAppearance {
                     for (int type = 0; type < 10; ++type) {
                         for (int i = 0; i < textureTables[type].length; ++i) {
                             if (this.colours[type] < PooledNode2.tileFlags[type][i].length) {
-                                result.replaceTexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
+                                result.retexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
                             }
                         }
                     }
@@ -1506,7 +1506,7 @@ public class PlayerAppearance {
     public RenderModel buildBasicModelB(Actor2 actor, int baseFlags, ResourceCache kitLoader, CacheIndexLoader indexLoader, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
         RenderModel result;
         if (-1 != this.transformId * -360_574_829) {
-            return indexLoader.getEntry(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 95);
+            return indexLoader.getEntry(this.transformId * -360_574_829, -1_620_855_877).getModelForLocation(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 95);
         } else {
             int flags = baseFlags;
             if (overlay != null) {
@@ -1576,7 +1576,7 @@ public class PlayerAppearance {
                 for (slot = 0; slot < 10; ++slot) {
                     for (int j = 0; j < textureTables[slot].length; ++j) {
                         if (this.colours[slot] < PooledNode2.tileFlags[slot][j].length) {
-                            result.replaceTexture(textureTables[slot][j], PooledNode2.tileFlags[slot][j][this.colours[slot]]);
+                            result.retexture(textureTables[slot][j], PooledNode2.tileFlags[slot][j][this.colours[slot]]);
                         }
                     }
                 }
@@ -1647,7 +1647,7 @@ public class PlayerAppearance {
             for (int type = 0; type < 10; ++type) {
                 for (int i = 0; i < textureTables[type].length; ++i) {
                     if (this.colours[type] < PooledNode2.tileFlags[type][i].length) {
-                        model.replaceTexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
+                        model.retexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
                     }
                 }
             }
@@ -1706,7 +1706,7 @@ public class PlayerAppearance {
             for (int type = 0; type < 10; ++type) {
                 for (int i = 0; i < textureTables[type].length; ++i) {
                     if (this.colours[type] < PooledNode2.tileFlags[type][i].length) {
-                        model.replaceTexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
+                        model.retexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
                     }
                 }
             }
@@ -1821,7 +1821,7 @@ public class PlayerAppearance {
     public RenderModel buildModelB(Actor2 actor, int flags, ObjectCache3 scriptLoader, ResourceCache kitLoader, CacheIndexLoader cacheStore3, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay itemOverlay, BaseOverlay headOverlay, BaseOverlay[] overlays, int[] angles, int sin, boolean cacheResult, ItemDefinition definition) {
         RenderModel entry;
         if (-360_574_829 * this.transformId != -1) {
-            return cacheStore3.getEntry(-360_574_829 * this.transformId, -1_620_855_877).buildBodyModel(actor, flags, scriptLoader, renderSource, valueReader, itemOverlay, headOverlay, overlays, angles, sin, null, 1_594_875_846);
+            return cacheStore3.getEntry(-360_574_829 * this.transformId, -1_620_855_877).getModel(actor, flags, scriptLoader, renderSource, valueReader, itemOverlay, headOverlay, overlays, angles, sin, null, 1_594_875_846);
         } else {
             int languageThing = flags;
             long key = 6_521_651_615_431_209_225L * this.hash;
@@ -2046,7 +2046,7 @@ public class PlayerAppearance {
                     for (int j = 0; j < 10; ++j) {
                         for (int i = 0; i < textureTables[j].length; ++i) {
                             if (this.colours[j] < PooledNode2.tileFlags[j][i].length) {
-                                entry.replaceTexture(textureTables[j][i], PooledNode2.tileFlags[j][i][this.colours[j]]);
+                                entry.retexture(textureTables[j][i], PooledNode2.tileFlags[j][i][this.colours[j]]);
                             }
                         }
                     }
