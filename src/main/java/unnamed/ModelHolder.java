@@ -39,7 +39,7 @@ public class ModelHolder {
 
     RenderModel decodeModel(Actor2 actor, byte flag) {
         try {
-            ModelData3 data = ModelData3.load(ArchiveIndex2.modelArchive, -2096033117 * this.id, 0);
+            ModelData3 data = ModelData3.load(Callback2.fontSet, -2096033117 * this.id, 0);
             if (null == data) {
                 return null;
             } else {
@@ -195,7 +195,7 @@ public class ModelHolder {
     }
 
     RenderModel decodeFirst(Actor2 actor) {
-        ModelData3 data = ModelData3.load(ArchiveIndex2.modelArchive, -2096033117 * this.id, 0);
+        ModelData3 data = ModelData3.load(Callback2.fontSet, -2096033117 * this.id, 0);
         if (null == data) {
             return null;
         } else {
@@ -208,7 +208,7 @@ public class ModelHolder {
     }
 
     RenderModel decodeSecond(Actor2 actor) {
-        ModelData3 data = ModelData3.load(ArchiveIndex2.modelArchive, -2096033117 * this.id, 0);
+        ModelData3 data = ModelData3.load(Callback2.fontSet, -2096033117 * this.id, 0);
         if (null == data) {
             return null;
         } else {

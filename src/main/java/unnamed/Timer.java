@@ -105,8 +105,8 @@ public class Timer {
 	static final void pushLocalHeight(ScriptState state, byte unused) {
 		try {
 			// Pushes the model height divided by 8.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Cleanup.activeSetting.model
-					.getHeight((byte) -82) >> 3;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Cleanup.activeSetting
+					.getHeight() >> 3;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gx.wp(" + ')');
 		}
