@@ -43,7 +43,7 @@ public class CubeMapTexture extends GlTexture implements MessageHandler {
 			}
 		}
 		
-		Dispatcher.bindTexture(this);
+		this.context.bindTexture(this);
 		
 		if (compute) {
 			for (int i = 0; i < 6; i++) {
@@ -53,7 +53,7 @@ public class CubeMapTexture extends GlTexture implements MessageHandler {
 			}
 		} else {
 			for (int i2 = 0; i2 < 6; i2++) {
-				OpenGL.glTexImage2Di(34069 + i2, 0, RenderContext.getInternalFormat(this.useGroupList, ChatWriter), side, side, 0, RenderContext.externalFormat(this.useGroupList), Dispatcher.pixelType, pixels[i2], 0);
+				OpenGL.glTexImage2Di(34069 + i2, 0, RenderContext.getInternalFormat(this.format, this.dataType), side, side, 0, RenderContext.externalFormat(this.format), this.context.intPixelType, pixels[i2], 0);
 			}
 		}
 	}
