@@ -83,7 +83,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 	static void initNoise(int check) {
 		try {
-			Dispatcher.noiseTexture = CacheEntry2.generate(2048, 35, 8, 8, 4, 0.4F, true, -1723297780);
+			SoundTables.waveTable = CacheEntry2.buildHeightMap(2048, 35, 8, 8, 4, 0.4F, true, -1723297780);
 			return;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.f(").append(')').toString());
