@@ -460,13 +460,13 @@ public class ViewportStateRestorer extends Component2 {
 									if (0 != newAlpha) {
 										TextRenderer textRenderer = frame.getFont(FontStore.fonts, client.fontSprites, 1982961632);
 										if (null == textRenderer) {
-											if (ComponentFrame.reportMissing) {
-												MissingResources.markMissing(frame, (byte) -99);
+											if (ComponentFrame.lastLoadMissing) {
+												FrameUpdater.markRedraw(frame, (byte) -99);
 											}
 										} else {
 											String actionText = frame.actionText;
 											if (frame.cachedValueFc * -150346527 != -1) {
-												ConfigEntry2 itemEntry = Definitions.items.getItem(frame.cachedValueFc * -150346527, (byte) 7);
+												ConfigEntry2 itemEntry = Registry.sharedRegistry.loadModel(frame.cachedValueFc * -150346527, (byte) 7);
 												// An item without a name shows the literal text
 												// "null".
 												actionText = itemEntry.name;
@@ -538,12 +538,12 @@ public class ViewportStateRestorer extends Component2 {
 									} else {
 										Sprite spriteToDraw;
 										if (frame.cachedValueFc * -150346527 != -1) {
-											Material material = null;
+											PlayerAppearance material = null;
 											if (frame.flagGd) {
 												material = client.localPlayer.appearance;
 											}
 
-											spriteToDraw = Definitions.items.getItemSprite(Config.renderer, frame.cachedValueFc * -150346527,
+											spriteToDraw = Registry.sharedRegistry.lookupRendered(Config.renderer, frame.cachedValueFc * -150346527,
 													frame.cachedValueFg * -1402499855, frame.lightLevelBx * 770139725,
 													0xFF000000 | (frame.colorBh * -356100365), -256777789 * frame.cachedValueCv,
 													material, 866477317);
@@ -672,8 +672,8 @@ public class ViewportStateRestorer extends Component2 {
 													}
 												}
 											}
-										} else if (ComponentFrame.reportMissing) {
-											MissingResources.markMissing(frame, (byte) -96);
+										} else if (ComponentFrame.lastLoadMissing) {
+											FrameUpdater.markRedraw(frame, (byte) -96);
 										}
 									}
 								} else if (6 == 1536759143 * frame.animationFrameAa) {
@@ -688,7 +688,7 @@ public class ViewportStateRestorer extends Component2 {
 
 									int originX = 0;
 									if (-1 != -150346527 * frame.cachedValueFc) {
-										ConfigEntry2 configEntry = Definitions.items.getItem(frame.cachedValueFc * -150346527, (byte) 57);
+										ConfigEntry2 configEntry = Registry.sharedRegistry.loadModel(frame.cachedValueFc * -150346527, (byte) 57);
 										if (null != configEntry) {
 											model = configEntry.forStackSize(-1402499855 * frame.cachedValueFg, (byte) 95)
 													.buildModel(Config.renderer, modelFlags, 1,
@@ -700,7 +700,7 @@ public class ViewportStateRestorer extends Component2 {
 												// 100 gives -50, and 101 gives -51.
 												originX = -model.getHeight() >> 1;
 											} else {
-												MissingResources.markMissing(frame, (byte) -86);
+												FrameUpdater.markRedraw(frame, (byte) -86);
 											}
 										}
 									} else if (3 == 1795407587 * frame.locTypeBg) {
@@ -713,11 +713,11 @@ public class ViewportStateRestorer extends Component2 {
 											InterfaceNode node = client.players[nodeIndex];
 											if ((node != null) && ((812726407 * client.localPlayerIndex == nodeIndex)
 													|| (NameHasher.hash(node.displayName, (byte) 8) == frame.spriteIdBy * -746785479))) {
-												model = frame.attachModel(Config.renderer, modelFlags, SeqLoader.sequences,
-														FrameLoader.frames, BaseLoader.bases, Definitions.items, NpcLoader.npcs,
-														KitLoader.kits, KitLoader.kits, frame.animatorGc, node.appearance, (byte) 2);
-												if ((null == model) && (ComponentFrame.reportMissing)) {
-													MissingResources.markMissing(frame, (byte) -83);
+												model = frame.buildModel(Config.renderer, modelFlags, SpatialPanner.sharedRenderBuffer,
+														FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ClientFlags.sharedRuntime,
+														ConnectionPool.definitions, ConnectionPool.definitions, frame.animatorGc, node.appearance, (byte) 2);
+												if ((null == model) && (ComponentFrame.lastLoadMissing)) {
+													FrameUpdater.markRedraw(frame, (byte) -83);
 												}
 											}
 										}
@@ -731,7 +731,7 @@ public class ViewportStateRestorer extends Component2 {
 										}
 
 										if ((null != node) && (node.appearance != null) && ((nodeIndex == -1) || (812726407 * client.localPlayerIndex == nodeIndex) || (NameHasher.hash(node.displayName, (byte) 8) == -746785479 * frame.spriteIdBy))) {
-											model = node.appearance.getModel(Config.renderer, modelFlags, SeqLoader.sequences, FrameLoader.frames, BaseLoader.bases, Definitions.items, KitLoader.kits, KitLoader.kits, frame.animatorGc, null, null, null, 0, true, ModelCache.shared, 521349171);
+											model = node.appearance.buildModel(Config.renderer, modelFlags, SpatialPanner.sharedRenderBuffer, FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, frame.animatorGc, null, null, null, 0, true, ModeCode.typeRegistry, 521349171);
 										}
 									} else if ((8 == frame.locTypeBg * 1795407587) || (9 == frame.locTypeBg * 1795407587)) {
 										SlotTable frameMap = FloatBuffer.lookupDefinition(frame.modelGroupBc * -885699141, false, -2145214061);
@@ -741,20 +741,20 @@ public class ViewportStateRestorer extends Component2 {
 													frame.flagGd ? client.localPlayer.appearance : null, (byte) -58);
 										}
 									} else if ((frame.animatorGc != null) && (frame.animatorGc.i((byte) 0))) {
-										model = frame.attachModel(Config.renderer, modelFlags, SeqLoader.sequences,
-												FrameLoader.frames, BaseLoader.bases, Definitions.items, NpcLoader.npcs,
-												KitLoader.kits, KitLoader.kits, frame.animatorGc,
+										model = frame.buildModel(Config.renderer, modelFlags, SpatialPanner.sharedRenderBuffer,
+												FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ClientFlags.sharedRuntime,
+												ConnectionPool.definitions, ConnectionPool.definitions, frame.animatorGc,
 												client.localPlayer.appearance, (byte) 2);
-										if ((null == model) && (ComponentFrame.reportMissing)) {
-											MissingResources.markMissing(frame, (byte) -111);
+										if ((null == model) && (ComponentFrame.lastLoadMissing)) {
+											FrameUpdater.markRedraw(frame, (byte) -111);
 										}
 									} else {
-										model = frame.attachModel(Config.renderer, modelFlags, SeqLoader.sequences,
-												FrameLoader.frames, BaseLoader.bases, Definitions.items, NpcLoader.npcs,
-												KitLoader.kits, KitLoader.kits, null, client.localPlayer.appearance,
+										model = frame.buildModel(Config.renderer, modelFlags, SpatialPanner.sharedRenderBuffer,
+												FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ClientFlags.sharedRuntime,
+												ConnectionPool.definitions, ConnectionPool.definitions, null, client.localPlayer.appearance,
 												(byte) 2);
-										if ((model == null) && (ComponentFrame.reportMissing)) {
-											MissingResources.markMissing(frame, (byte) -109);
+										if ((model == null) && (ComponentFrame.lastLoadMissing)) {
+											FrameUpdater.markRedraw(frame, (byte) -109);
 										}
 									}
 
@@ -878,7 +878,7 @@ public class ViewportStateRestorer extends Component2 {
 													SineTable.indexToRadians((frame.cachedValueCu * 1144847473) << 3));
 										}
 
-										frame.attachModel(Config.renderer, model, client.modelTransform, client.clientTick, 587983521);
+										frame.buildModel(Config.renderer, model, client.modelTransform, client.clientTick, 587983521);
 										Config.renderer.popClip();
 										// Blending is enabled for this model's render and disabled
 										// again at 781.
