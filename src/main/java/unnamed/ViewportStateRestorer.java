@@ -548,7 +548,7 @@ public class ViewportStateRestorer extends Component2 {
 													0xFF000000 | (frame.colorBh * -356100365), -256777789 * frame.cachedValueCv,
 													material, 866477317);
 										} else if (frame.cachedValueGx * -852103481 != -1) {
-											spriteToDraw = SpriteLoader.load(Config.renderer, -852103481 * frame.cachedValueGx,
+											spriteToDraw = ResourceCache3.loadComponent(Config.renderer, -852103481 * frame.cachedValueGx,
 													(byte) 9);
 										} else if (1144790513 * frame.cachedValueGg != -1) {
 											spriteToDraw = (Sprite) client.imageCache
@@ -690,7 +690,7 @@ public class ViewportStateRestorer extends Component2 {
 									if (-1 != -150346527 * frame.cachedValueFc) {
 										ConfigEntry2 configEntry = Registry.sharedRegistry.loadModel(frame.cachedValueFc * -150346527, (byte) 57);
 										if (null != configEntry) {
-											model = configEntry.forStackSize(-1402499855 * frame.cachedValueFg, (byte) 95)
+											model = configEntry.resolveVariant(-1402499855 * frame.cachedValueFg, (byte) 95)
 													.buildModel(Config.renderer, modelFlags, 1,
 															frame.flagGd ? client.localPlayer.appearance : null,
 															frame.animatorGc, 0, 0, 0, 0, 1787464930);
@@ -740,7 +740,7 @@ public class ViewportStateRestorer extends Component2 {
 													-746785479 * frame.spriteIdBy, frame.locTypeBg * 1795407587 == 9,
 													frame.flagGd ? client.localPlayer.appearance : null, (byte) -58);
 										}
-									} else if ((frame.animatorGc != null) && (frame.animatorGc.i((byte) 0))) {
+									} else if ((frame.animatorGc != null) && (frame.animatorGc.isActive((byte) 0))) {
 										model = frame.buildModel(Config.renderer, modelFlags, SpatialPanner.sharedRenderBuffer,
 												FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ClientFlags.sharedRuntime,
 												ConnectionPool.definitions, ConnectionPool.definitions, frame.animatorGc,
@@ -878,7 +878,7 @@ public class ViewportStateRestorer extends Component2 {
 													SineTable.indexToRadians((frame.cachedValueCu * 1144847473) << 3));
 										}
 
-										frame.buildModel(Config.renderer, model, client.modelTransform, client.clientTick, 587983521);
+										frame.attachModel(Config.renderer, model, client.modelTransform, client.clientTick, 587983521);
 										Config.renderer.popClip();
 										// Blending is enabled for this model's render and disabled
 										// again at 781.
