@@ -63,7 +63,7 @@ public final class TextUtils {
 	}
 
 	public static int parseDecimalA(CharSequence sequence) {
-		return IntParser.parseInt(sequence, 10, true, -1036564494);
+		return ModelData.parseRadix(sequence, 10, true, -1036564494);
 	}
 
 	public static String concatObjectsCopy(Object[] objects, int n, int n2) {
@@ -115,11 +115,11 @@ public final class TextUtils {
 	}
 
 	public static boolean isDecimalIntA(CharSequence sequence) {
-		return IntValidator.isValid(sequence, 10, true, (short) 255);
+		return isParsableIntA(sequence, 10, true);
 	}
 
 	public static int parseIntRadixA(CharSequence sequence, int n) {
-		return IntParser.parseInt(sequence, n, true, -836613989);
+		return ModelData.parseRadix(sequence, n, true, -836613989);
 	}
 
 	static boolean isParsableIntA(CharSequence sequence, int n, boolean bl) {
@@ -163,7 +163,7 @@ public final class TextUtils {
 	}
 
 	public static int parseDecimalB(CharSequence sequence) {
-		return IntParser.parseInt(sequence, 10, true, 1308214586);
+		return ModelData.parseRadix(sequence, 10, true, 1308214586);
 	}
 
 	public static String[] splitOnCharA(String string, char c) {
@@ -218,7 +218,7 @@ public final class TextUtils {
 	}
 
 	public static int parseIntRadixB(CharSequence sequence, int n) {
-		return IntParser.parseInt(sequence, n, true, 1705955805);
+		return ModelData.parseRadix(sequence, n, true, 1705955805);
 	}
 
 	static int parseIntStrictA(CharSequence sequence, int n, boolean bl) {
@@ -464,11 +464,11 @@ public final class TextUtils {
 	}
 
 	public static int parseDecimalC(CharSequence sequence) {
-		return IntParser.parseInt(sequence, 10, true, -652457798);
+		return ModelData.parseRadix(sequence, 10, true, -652457798);
 	}
 
 	public static int parseDecimalD(CharSequence sequence) {
-		return IntParser.parseInt(sequence, 10, true, 1422580715);
+		return ModelData.parseRadix(sequence, 10, true, 1422580715);
 	}
 
 	public static int levenshteinDistance(CharSequence sequence, CharSequence sequence2) {
@@ -531,7 +531,7 @@ public final class TextUtils {
 	}
 
 	public static boolean isDecimalIntB(CharSequence sequence) {
-		return IntValidator.isValid(sequence, 10, true, (short) 255);
+		return isParsableIntA(sequence, 10, true);
 	}
 
 	public static String toDecimalString(int n, boolean bl) {
