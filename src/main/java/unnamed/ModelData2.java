@@ -17,9 +17,9 @@ public class ModelData2 {
 	}
 
 	/**
-	 * Copies the alternate or base vertex ids depending on flag; scales and groups are allocated
-	 * to match that length but left zeroed. Texture and skin arrays stay null when the source has
-	 * none.
+	 * Copies the entry's body model ids (flag set, the full model) or its head model ids, and its
+	 * replacement colours and textures; scales and groups are allocated to match the id count but
+	 * left zeroed. The colour and texture arrays stay null when the entry has none.
 	 */
 	public ModelData2(CacheEntry2 cacheentry2, boolean flag) {
 		try {
