@@ -19,7 +19,7 @@ public class ClientStateManager {
     SaveState state = new SaveState(client.game, 0);
 
     try {
-       store = LocDefinition.open("", client.game.name, false, (byte)-41);
+       store = LocDefinition.load("", client.game.name, false, (byte)-41);
 
        byte[] buffer = new byte[(int)store.length(1834841243)];
 
@@ -62,7 +62,7 @@ public class ClientStateManager {
     StoreHolder store = null;
 
     try {
-       store = LocDefinition.open("", client.game.name, true, (byte)-9);
+       store = LocDefinition.load("", client.game.name, true, (byte)-9);
        ByteBuffer2 buffer = GameState.preferences.buildSnapshot(-1956006004);
        store.writeChecked(buffer.data, 0, buffer.offset * -129418455, -573261086);
     } catch (Exception e) {
@@ -86,7 +86,7 @@ public class ClientStateManager {
     StoreHolder store = null;
 
     try {
-       store = LocDefinition.open("", client.game.name, true, (byte)-3);
+       store = LocDefinition.load("", client.game.name, true, (byte)-3);
        ByteBuffer2 buffer = GameState.preferences.buildSnapshot(-1186793110);
        store.writeChecked(buffer.data, 0, buffer.offset * -129418455, 517609395);
     } catch (Exception e) {
@@ -110,7 +110,7 @@ public class ClientStateManager {
     StoreHolder store = null;
 
     try {
-       store = LocDefinition.open("", client.game.name, true, (byte)-57);
+       store = LocDefinition.load("", client.game.name, true, (byte)-57);
        ByteBuffer2 buffer = GameState.preferences.buildSnapshot(-1116043437);
        store.writeChecked(buffer.data, 0, buffer.offset * -129418455, 1220135419);
     } catch (Exception e) {

@@ -122,7 +122,7 @@ public class LinkedNode {
 				}
 
 				// 200000 is passed as the execution budget argument.
-				RegionConfig.execute(script, 200000, state, (byte) 46);
+				ScriptRunner.execute(script, 200000, state, (byte) 46);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pd.r(" + ')');

@@ -466,4 +466,19 @@ public class LocDefinition {
 		}
 		return -1 == target ? null : this.loader.loadDefinition(target, -968381551);
 	}
+
+	/**
+	 * Opens the settings store that prefix and name pick in the store directory ("prefs", the
+	 * prefix, '_', the name and ".dat"), limited to 10000 bytes. With writable set it opens for
+	 * reading and writing and creates a missing file; without it an existing file is opened for
+	 * reading only. A store that can't be opened gives null.
+	 */
+	public static StoreHolder load(String prefix, String name, boolean writable, byte unused) {
+		try {
+			java.io.File file = CacheBridge.getFile("prefs" + prefix + "_" + name + ".dat", (byte) 0);
+			return new StoreHolder(file, writable ? "rw" : "r", 10000L);
+		} catch (Exception e) {
+			return null;
+		}
+	}
 }

@@ -168,7 +168,7 @@ public class MessageQueue {
 				state.spare[0] = stringArg;
 				state.sizes[0] = intArg;
 
-				RegionConfig.execute(script, 200000, state, (byte) 93);
+				ScriptRunner.execute(script, 200000, state, (byte) 93);
 			}
 		} catch (RuntimeException exception) {
 

@@ -405,10 +405,10 @@ public class NodeList implements Iterable, Collection {
 
     public static void loadConfig(int magic) {
         try {
-            StoreHolder catalog = LocDefinition.load("2", client.activeConfig.target, true,
+            StoreHolder catalog = LocDefinition.load("2", client.game.name, true,
                     (byte) -43);
 
-            CatalogQueue.instance.enqueue(catalog, (byte) -1);
+            Resources2.syncTracker.loadUpdates(catalog, (byte) -1);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "wh.hg(" + ')');
         }
@@ -899,7 +899,7 @@ public class NodeList implements Iterable, Collection {
             Coordinate coord = client.localPlayer.getTileCoord(-1125379527);
             SceneLayer area = MapRenderer.findRegionAt(coord.x * 97548161, -875526773 * coord.y);
             if (null == area) {
-                area = MapRenderer.getRegionById(-381102137 * AreaMap.fallback.id);
+                area = MapRenderer.getRegionById(-381102137 * MapRenderer.settings.spanY);
             }
             // Does nothing unless the area changed or force is set. Passing force re-runs
             // activation for the same area.

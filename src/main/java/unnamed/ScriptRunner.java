@@ -124,4 +124,40 @@ public class ScriptRunner {
          throw ErrorWrapper.wrap(e, "o.k(" + ')');
       }
    }
+   /**
+    * Runs script on state from its first instruction. The three stacks and the call depth start
+    * empty, and each instruction goes to KeyValueConfig.dispatch. A return (opcode 21) with no
+    * calling frame left ends the run. More than limit instructions is a failure: it and any other
+    * exception are reported with the script's label and position, not thrown. The state goes back
+    * to the pool in every case.
+    */
+   static void execute(ScriptCode script, int limit, ScriptState state, byte unused) {
+      state.size = 0;
+      state.cursor = 0;
+      state.head = 0;
+      state.capacity = 0;
+      state.sink = script;
+      state.entries = script.operandTypes;
+      state.sortKeys = script.intOperands;
+      // The position starts one before the first instruction, as each step advances it first.
+      state.seed = 283450495;
+      int executed = 0;
+      try {
+         while (true) {
+            if (++executed > limit) {
+               throw new RuntimeException();
+            }
+            state.seed += -283450495;
+            PacketType instruction = state.entries[1311857793 * state.seed];
+            if (PacketType.OPCODE_21 == instruction && 976164589 * state.capacity == 0) {
+               break;
+            }
+            KeyValueConfig.dispatch(instruction, state, 0);
+         }
+      } catch (Exception e) {
+         ErrorLogger.reportError(script.label + " " + 1311857793 * state.seed, e, 0);
+      } finally {
+         PacketTask.tickDown(0);
+      }
+   }
 }

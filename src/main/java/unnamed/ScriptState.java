@@ -30,6 +30,8 @@ public class ScriptState {
 	Map reverse;
 	int count;
 	int mark;
+	// The order of the event that started the script, set by NodeList.runScriptEvent (plain).
+	int order;
 	ClientResetHandler listener;
 	Actor handler;
 	int cursor;
