@@ -631,7 +631,7 @@ public class ActionController {
     static void processOption(ParamSet entry, int mx, int my) {
         // The list's sentinel is its own head node, not a chosen entry. A null entry or the
         // sentinel does nothing at all, not even the targeting reset or redraw at the end.
-        if (null != entry && entry != actorList.sentinel) {
+        if (null != entry && entry != actorList.head) {
             // param0 and param1 are scene-local. Every packet adds the floor base to them, but
             // enterScene always gets the local pair. For example, with baseX 3200 and param0 10,
             // the packet carries 3210 and enterScene gets 10.
@@ -1351,7 +1351,7 @@ public class ActionController {
     }
 
     static void dispatchAction(ParamSet present, int clickX, int clickY) {
-        if (null == present || present == menuList.sentinel) {
+        if (null == present || present == menuList.head) {
             return;
         }
         int buildNum = present.buildNumber * 1992680387;

@@ -209,11 +209,11 @@ public class ItemDefinition2 implements NodeData {
 			Cleanup.activeSetting = null;
 			client.entitySlotCount = 0;
 			client.entityUpdateCount = 0;
-			client.primaryList.clearList((byte) -13);
+			client.primaryList.removeAllNodes((byte) -13);
 			client.primaryTable.clearTable((byte) -285846904);
-			client.secondaryList.clearList((byte) -33);
+			client.secondaryList.removeAllNodes((byte) -33);
 			client.secondaryTable.clearTable((byte) 916089066);
-			client.tertiaryList.clearList((byte) -87);
+			client.tertiaryList.removeAllNodes((byte) -87);
 			SceneObject.mapObjects = new NodeList();
 			SceneObject.globalObjects = new NodeList();
 			SpriteEffect.counter = 0;

@@ -193,13 +193,13 @@ public class LocationUtils {
      */
     public static void processPendingLinks(int unused) {
         try {
-            for (InterfaceCache effect = (InterfaceCache) InterfaceCache.pendingEffects.peekFirst(); null != effect; effect = (InterfaceCache) InterfaceCache.pendingEffects.peekNext(-2080457377)) {
+            for (InterfaceCache effect = (InterfaceCache) InterfaceCache.pendingEffects.first(); null != effect; effect = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-2080457377)) {
                 if (effect.needsUpdate) {
                     effect.refreshDefinition(1433610953);
                 }
             }
 
-            for (InterfaceCache effect = (InterfaceCache) InterfaceCache.activeEffects.peekFirst(); null != effect; effect = (InterfaceCache) InterfaceCache.activeEffects.peekNext(-1688739327)) {
+            for (InterfaceCache effect = (InterfaceCache) InterfaceCache.activeEffects.first(); null != effect; effect = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-1688739327)) {
                 if (effect.needsUpdate) {
                     effect.refreshDefinition(1433610953);
                 }

@@ -217,7 +217,7 @@ public class SceneUtils {
 							2 + tileY * 4 - worldY / 128,
 							obstacleList.seconds[obstacleIndex], -307272310);
 					obstacle = ((IntProperty) (CacheBridge.visibleMapElements
-							.next(-1114107281)));
+							.nextCursor(-1114107281)));
 				}
 				for (int spawn = 0; spawn < CacheBridge.mapIconCount
 						* 1864195051; spawn++) {
@@ -242,7 +242,7 @@ public class SceneUtils {
 				}
 				for (ContentHolder teleportMark = (ContentHolder) (client.contentList
 						.first()); teleportMark != null; teleportMark = (ContentHolder) (client.contentList
-						.advance(1201599452))) {
+						.nextCursor(1201599452))) {
 					// Mark packing puts x in bits 0-13, y in bits 14-27 and plane in bits 28-29.
 					// The x/y order is the reverse of obstacle positions. Only marks on lastPlane
 					// are drawn.

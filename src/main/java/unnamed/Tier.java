@@ -318,7 +318,7 @@ public class Tier implements Valued {
         renderer.clear(1, 1);
         Scene.flushFrame(-1796495476);
         CacheBridge.mapIconCount = 0;
-        CacheBridge.visibleMapElements.flushPending(333809440);
+        CacheBridge.visibleMapElements.removeAllNodes(333809440);
         if (!CacheBridge.skipMapElements) {
           DefinitionLoader.load(basePlane, 788121970);
           PairTable spawns = client.world.getCollisionMap(-691632821);
@@ -338,10 +338,10 @@ public class Tier implements Valued {
                 if (localX < 0 || localX >= width || localY < 0 || localY >= height) {
                   ItemDef definition = Sprites.atlas.getItem(spawns.seconds[index], -196405663);
                   if (null != definition.model && definition.boundsMaxX * 1654569589 + localX >= 0 && localX + definition.boundsMinX * -2058466655 < width && localY + definition.boundsMaxY * 1075797315 >= 0 && localY + definition.height * 1200346343 < height) {
-                    CacheBridge.visibleMapElements.enqueue(new IntProperty(index), (byte) 1);
+                    CacheBridge.visibleMapElements.linkLast(new IntProperty(index), (byte) 1);
                   }
                 } else {
-                  CacheBridge.visibleMapElements.enqueue(new IntProperty(index), (byte) 1);
+                  CacheBridge.visibleMapElements.linkLast(new IntProperty(index), (byte) 1);
                 }
               }
             }
