@@ -33,11 +33,11 @@ public class CacheEntryTask extends Component2 {
 		try {
 			// The entry is updated in place when present and created only when absent, so repeated
 			// calls leave one entry per key.
-			IntProperty property = (IntProperty)ResourceLoader2.cacheStore.get(-5534678026608516465L * this.key);
+			IntProperty property = (IntProperty)ResourceLoader2.cacheStore.getNode(-5534678026608516465L * this.key);
 			if(property != null) {
 				property.value = this.flags * 889070851;
 			} else {
-				ResourceLoader2.cacheStore.put(new IntProperty(this.flags * -570049591), this.key * -5534678026608516465L);
+				ResourceLoader2.cacheStore.addNode(new IntProperty(this.flags * -570049591), this.key * -5534678026608516465L);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("acr.s(").append(')').toString());
@@ -46,22 +46,22 @@ public class CacheEntryTask extends Component2 {
 
 	@Override
 	public void onShow() {
-		IntProperty property = (IntProperty)ResourceLoader2.cacheStore.get(this.key * -5534678026608516465L);
+		IntProperty property = (IntProperty)ResourceLoader2.cacheStore.getNode(this.key * -5534678026608516465L);
 		if(property != null) {
 			property.value = this.flags * 889070851;
 		} else {
-			ResourceLoader2.cacheStore.put(new IntProperty(this.flags * -570049591), this.key * -5534678026608516465L);
+			ResourceLoader2.cacheStore.addNode(new IntProperty(this.flags * -570049591), this.key * -5534678026608516465L);
 		}
 
 	}
 
 	@Override
 	public void onHide() {
-		IntProperty property = (IntProperty)ResourceLoader2.cacheStore.get(this.key * -5534678026608516465L);
+		IntProperty property = (IntProperty)ResourceLoader2.cacheStore.getNode(this.key * -5534678026608516465L);
 		if(property != null) {
 			property.value = this.flags * 889070851;
 		} else {
-			ResourceLoader2.cacheStore.put(new IntProperty(this.flags * -570049591), this.key * -5534678026608516465L);
+			ResourceLoader2.cacheStore.addNode(new IntProperty(this.flags * -570049591), this.key * -5534678026608516465L);
 		}
 
 	}

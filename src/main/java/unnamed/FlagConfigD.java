@@ -34,7 +34,7 @@ public class FlagConfigD {
 			// multiVarTargets the definition is resolved to a child, and a null result pushes 0.
 			CacheEntry2 resolvedDef = ((EntityContext) state.handler).entry;
 			if (null != resolvedDef.multiVarTargets) {
-				resolvedDef = resolvedDef.resolveVarbitChild(ConfigTables.definitions, ConfigTables.definitions, (byte) 15);
+				resolvedDef = resolvedDef.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 15);
 			}
 
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = resolvedDef != null ? 1 : 0;

@@ -5,16 +5,16 @@ final class IdResolver implements ValueReader {
     public int findIndex(KeyRef ref) {
         // The key's high bit 0x100000000 separates these lookups from the plain buffer keys used
         // in lengthOf and getEntryFlags.
-        IntProperty property = (IntProperty) SpriteTable.table.get(0x100000000L | -156684277 * ref.index);
+        IntProperty property = (IntProperty) ResourceLoader2.cacheStore.getNode(0x100000000L | -156684277 * ref.index);
         // When the table has no override, the default source answers instead.
-        return null == property ? DefinitionSource.defaults.readKeyIndex(ref, 2082472531) : property.value * -151387069;
+        return null == property ? ConnectionPool.definitions.readKeyIndex(ref, 2082472531) : property.value * -151387069;
     }
 
     @Override
     public int readKeyIndex(KeyRef ref, int check) {
         try {
-            IntProperty property = (IntProperty) SpriteTable.table.get(0x100000000L | -156684277 * ref.index);
-            return null == property ? DefinitionSource.defaults.readKeyIndex(ref, 2100412560) : property.value * -151387069;
+            IntProperty property = (IntProperty) ResourceLoader2.cacheStore.getNode(0x100000000L | -156684277 * ref.index);
+            return null == property ? ConnectionPool.definitions.readKeyIndex(ref, 2100412560) : property.value * -151387069;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.x(" + ')');
         }
@@ -22,27 +22,27 @@ final class IdResolver implements ValueReader {
 
     @Override
     public int lengthOf(Buffer buf) {
-        IntProperty property = (IntProperty) SpriteTable.table.get(-1719726603 * buf.id);
-        return null == property ? DefinitionSource.defaults.getEntryFlags(buf, (short) 19966) : -151387069 * property.value;
+        IntProperty property = (IntProperty) ResourceLoader2.cacheStore.getNode(-1719726603 * buf.id);
+        return null == property ? ConnectionPool.definitions.getEntryFlags(buf, (short) 19966) : -151387069 * property.value;
     }
 
     @Override
     public int getKeyStatus(KeyRef ref) {
-        IntProperty property = (IntProperty) SpriteTable.table.get(0x100000000L | -156684277 * ref.index);
-        return null == property ? DefinitionSource.defaults.readKeyIndex(ref, 1987074595) : property.value * -151387069;
+        IntProperty property = (IntProperty) ResourceLoader2.cacheStore.getNode(0x100000000L | -156684277 * ref.index);
+        return null == property ? ConnectionPool.definitions.readKeyIndex(ref, 1987074595) : property.value * -151387069;
     }
 
     @Override
     public int countEntries(KeyRef ref) {
-        IntProperty property = (IntProperty) SpriteTable.table.get(0x100000000L | -156684277 * ref.index);
-        return null == property ? DefinitionSource.defaults.readKeyIndex(ref, 2117968512) : property.value * -151387069;
+        IntProperty property = (IntProperty) ResourceLoader2.cacheStore.getNode(0x100000000L | -156684277 * ref.index);
+        return null == property ? ConnectionPool.definitions.readKeyIndex(ref, 2117968512) : property.value * -151387069;
     }
 
     @Override
     public int getEntryFlags(Buffer entry, short check) {
         try {
-            IntProperty property = (IntProperty) SpriteTable.table.get(-1719726603 * entry.id);
-            return null == property ? DefinitionSource.defaults.getEntryFlags(entry, (short) 1786) : -151387069 * property.value;
+            IntProperty property = (IntProperty) ResourceLoader2.cacheStore.getNode(-1719726603 * entry.id);
+            return null == property ? ConnectionPool.definitions.getEntryFlags(entry, (short) 1786) : -151387069 * property.value;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.n(" + ')');
         }

@@ -329,8 +329,8 @@ public class MapRequestService {
       }
 
       if (newTick != 734526683 * LoginManager.loginSlot) {
-        // A change of tick resets lastTick to a fixed value.
-        TickState.lastTick = -1894149079935113873L;
+        // A change of slot resets the session token to -1.
+        LoginManager.sessionToken = -1894149079935113873L;
       }
 
       LoginManager.loginSlot = newTick * 1416077139;

@@ -37,6 +37,11 @@ public class ResourceLoader2 {
     */
    static int pendingId = -1079789259;
    public static final ValueReader nullSink = new IdResolver();
+   /**
+    * The values the server set over the defaults, as IntProperty nodes: a varp under its id, a
+    * varbit under its id with bit 32 set. CacheEntryTask fills it and IdResolver reads it first.
+    */
+   static EntryTable cacheStore = new EntryTable(16);
 
    /**
     * Throws on every call, so the class is used only through its static members.
