@@ -124,12 +124,13 @@ public class ScriptRunner {
          throw ErrorWrapper.wrap(e, "o.k(" + ')');
       }
    }
+
    /**
     * Runs script on state from its first instruction. The three stacks and the call depth start
     * empty, and each instruction goes to KeyValueConfig.dispatch. A return (opcode 21) with no
     * calling frame left ends the run. More than limit instructions is a failure: it and any other
-    * exception are reported with the script's label and position, not thrown. The state goes back
-    * to the pool in every case.
+    * exception are reported with the running script's label and position, not thrown. The state
+    * goes back to the pool in every case.
     */
    static void execute(ScriptCode script, int limit, ScriptState state, byte unused) {
       state.size = 0;
@@ -155,7 +156,7 @@ public class ScriptRunner {
             KeyValueConfig.dispatch(instruction, state, 0);
          }
       } catch (Exception e) {
-         ErrorLogger.reportError(script.label + " " + 1311857793 * state.seed, e, 0);
+         ErrorLogger.reportError(state.sink.label + " " + 1311857793 * state.seed, e, 0);
       } finally {
          PacketTask.tickDown(0);
       }
