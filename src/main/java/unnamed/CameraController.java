@@ -612,7 +612,7 @@ public abstract class CameraController
       controllerKind =
         controllerType;
 
-      if ( FrameUpdater.TURRET == controllerType )
+      if ( FrameUpdater.DEFAULT == controllerType )
       {
         controller = new TurretEntity( this );
       }
@@ -1288,7 +1288,7 @@ public abstract class CameraController
     }
     controllerKind =
       controllerType;
-    if ( FrameUpdater.TURRET == controllerType )
+    if ( FrameUpdater.DEFAULT == controllerType )
     {
       controller = new TurretEntity( this );
     }
@@ -3175,7 +3175,7 @@ public abstract class CameraController
     }
     controllerKind =
       controllerType;
-    if ( FrameUpdater.TURRET == controllerType )
+    if ( FrameUpdater.DEFAULT == controllerType )
     {
       controller = new TurretEntity( this );
     }
@@ -3329,7 +3329,7 @@ public abstract class CameraController
     }
     controllerKind =
       controllerType;
-    if ( FrameUpdater.TURRET == controllerType )
+    if ( FrameUpdater.DEFAULT == controllerType )
     {
       controller = new TurretEntity( this );
     }
@@ -3638,7 +3638,7 @@ public abstract class CameraController
     }
     controllerKind =
       controllerType;
-    if ( FrameUpdater.TURRET == controllerType )
+    if ( FrameUpdater.DEFAULT == controllerType )
     {
       controller = new TurretEntity( this );
     }
@@ -3700,7 +3700,7 @@ public abstract class CameraController
     }
     controllerKind =
       controllerType;
-    if ( FrameUpdater.TURRET == controllerType )
+    if ( FrameUpdater.DEFAULT == controllerType )
     {
       controller = new TurretEntity( this );
     }

@@ -209,7 +209,7 @@ class ErrorLogger implements Runnable {
 
 	static void processEntries(Actor2 canvas, NodeList entries, int offsetX, int offsetY, int unused) {
 		try {
-			PlayerAppearance.sharedLoader.refresh(-1516758507);
+			PlayerAppearance.sharedLoader.removeAllNodes(-1516758507);
 			if (!DisplaySettings.flagUnused) {
 				TimedEntry entry = (TimedEntry) entries.firstEntry(-78803045);
 

@@ -90,7 +90,7 @@ public class ScriptOps8 {
 			// throws. A wrong type fails the cast and is wrapped like any other RuntimeException.
 			Transform meta =
 					(Transform) state.values[(state.cursor -= 156841511) * 217504151];
-			if (UiRoot.sharedPool.getControllerKind((byte) 4) != FrameUpdater.ACTIVE) {
+			if (UiRoot.sharedPool.getControllerKind((byte) 4) != FrameUpdater.NONE) {
 				throw new RuntimeException();
 			} else {
 				((CacheSlotA) UiRoot.sharedPool.getControllerAlt((byte) 66))
