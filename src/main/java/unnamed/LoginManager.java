@@ -1449,7 +1449,7 @@ public class LoginManager {
             client.headerSlots[index] = new ModelHeader();
         }
 
-        client.scene.getTileScene(-777325032).reset(1413429924);
+        client.scene.getTileScene(-777325032).markDirtyChecked(1413429924);
         client.refreshPending = true;
         // All four holders share one array, so a write through any of them is seen by the others.
         short[] table = new short[256];
@@ -1899,7 +1899,7 @@ public class LoginManager {
             client.headerSlots[index] = new ModelHeader();
         }
 
-        client.scene.getTileScene(-777325032).reset(1748912311);
+        client.scene.getTileScene(-777325032).markDirtyChecked(1748912311);
         client.refreshPending = true;
         // One array shared by four holders, as in resetGameStateA.
         short[] table = new short[256];

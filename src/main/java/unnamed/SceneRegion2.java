@@ -523,7 +523,7 @@ public class SceneRegion2 {
 			// A shift larger than the region on either axis leaves no overlap, so the tile scene
 			// is reset.
 			if (Math.abs(originShiftX) > sizeX * -818474553 || Math.abs(originShiftY) > 61302711 * sizeY) {
-				listener.reset(369418595);
+				listener.markDirtyChecked(369418595);
 			}
 		}
 
