@@ -5,7 +5,7 @@ final class IdResolver implements ValueReader {
     public int findIndex(KeyRef ref) {
         // The key's high bit 0x100000000 separates these lookups from the plain buffer keys used
         // in lengthOf and getEntryFlags.
-        IntProperty property = (IntProperty) ResourceLoader2.cacheStore.getNode(0x100000000L | -156684277 * ref.index);
+        IntProperty property = (IntProperty) ResourceLoader2.cacheStore.getNode(0x100000000L | -156684277 * ref.cursor);
         // When the table has no override, the default source answers instead.
         return null == property ? ConnectionPool.definitions.readKeyIndex(ref, 2082472531) : property.value * -151387069;
     }
@@ -13,7 +13,7 @@ final class IdResolver implements ValueReader {
     @Override
     public int readKeyIndex(KeyRef ref, int check) {
         try {
-            IntProperty property = (IntProperty) ResourceLoader2.cacheStore.getNode(0x100000000L | -156684277 * ref.index);
+            IntProperty property = (IntProperty) ResourceLoader2.cacheStore.getNode(0x100000000L | -156684277 * ref.cursor);
             return null == property ? ConnectionPool.definitions.readKeyIndex(ref, 2100412560) : property.value * -151387069;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.x(" + ')');
@@ -28,13 +28,13 @@ final class IdResolver implements ValueReader {
 
     @Override
     public int getKeyStatus(KeyRef ref) {
-        IntProperty property = (IntProperty) ResourceLoader2.cacheStore.getNode(0x100000000L | -156684277 * ref.index);
+        IntProperty property = (IntProperty) ResourceLoader2.cacheStore.getNode(0x100000000L | -156684277 * ref.cursor);
         return null == property ? ConnectionPool.definitions.readKeyIndex(ref, 1987074595) : property.value * -151387069;
     }
 
     @Override
     public int countEntries(KeyRef ref) {
-        IntProperty property = (IntProperty) ResourceLoader2.cacheStore.getNode(0x100000000L | -156684277 * ref.index);
+        IntProperty property = (IntProperty) ResourceLoader2.cacheStore.getNode(0x100000000L | -156684277 * ref.cursor);
         return null == property ? ConnectionPool.definitions.readKeyIndex(ref, 2117968512) : property.value * -151387069;
     }
 
