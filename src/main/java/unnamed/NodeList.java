@@ -405,10 +405,10 @@ public class NodeList implements Iterable, Collection {
 
     public static void loadConfig(int magic) {
         try {
-            StoreHolder catalog = LocDefinition.load("2", client.activeConfig.target, true,
+            StoreHolder catalog = LocDefinition.load("2", client.game.name, true,
                     (byte) -43);
 
-            CatalogQueue.instance.enqueue(catalog, (byte) -1);
+            Resources2.syncTracker.loadUpdates(catalog, (byte) -1);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "wh.hg(" + ')');
         }

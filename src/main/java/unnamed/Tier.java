@@ -318,7 +318,7 @@ public class Tier implements Valued {
         renderer.clear(1, 1);
         Scene.flushFrame(-1796495476);
         CacheBridge.mapIconCount = 0;
-        CacheBridge.visibleMapElements.clearAll();
+        CacheBridge.visibleMapElements.removeAllNodes(333809440);
         if (!CacheBridge.skipMapElements) {
           DefinitionLoader.load(basePlane, 788121970);
           PairTable spawns = client.world.getCollisionMap(-691632821);
