@@ -5511,7 +5511,7 @@ public class ActionController {
                 if(level < 3 && (client.worldView.getIconFrame(949339383).flags[1][tileX][tileZ] & 2) != 0)
                     level++;
                 // A hit is the first sample whose y passes the ground height at its x and z.
-                if(context.layers[level].heightAt((int) px, (int) pz, 1895869584) < py)
+                if(context.layers[level].sampleChecked((int) px, (int) pz, 1895869584) < py)
                 {
                     // With depth left, the search repeats between the previous sample and this
                     // one. The sub-result is then scaled into that tenth: a refine result of 0.5
@@ -5555,7 +5555,7 @@ public class ActionController {
                 int level = Cleanup.activeSetting.plane;
                 if(level < 3 && (client.worldView.getIconFrame(423668568).flags[1][tileX][tileZ] & 2) != 0)
                     level++;
-                if(context.layers[level].heightAt((int) cx, (int) cz, 1792555518) < cy)
+                if(context.layers[level].sampleChecked((int) cx, (int) cz, 1792555518) < cy)
                 {
                     if(depth >= 2)
                         return (t - 0.1F + RayTrace.refineHit(px, py, pz, cx, cy, cz, depth - 1, (byte) -59) * 0.1F);

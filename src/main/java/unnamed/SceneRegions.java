@@ -125,7 +125,7 @@ public class SceneRegions {
 		    if (bridge)
 			plane++;
 		}
-		return client.mapRegion.getFrameTemplate((short) 261).layers[plane].heightAt(x, y,
+		return client.mapRegion.getFrameTemplate((short) 261).layers[plane].sampleChecked(x, y,
 							   1540175129);
 	    }
 	} catch (RuntimeException runtimeexception) {
