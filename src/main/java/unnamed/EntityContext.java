@@ -18,6 +18,10 @@ public class EntityContext extends Actor {
     public BaseOverlay stepHandler;
     public int fallbackId;
     public ModelData2 effects;
+    /**
+     * Eight slot ids with their values from the update block; -1 marks an unused slot.
+     */
+    public CacheIndexData slotOverrides;
     int[] offsetsX;
     public int overrideId;
     int rollA;

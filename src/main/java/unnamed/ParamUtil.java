@@ -40,8 +40,8 @@ final class ParamUtil implements ObjectDecoder {
         try {
             // The id comes from the secondary component when useSecondary is set, and from the
             // primary otherwise.
-            int index = ((state.dirty ? state.secondaryQueue : state.primaryQueue)).id;
-            CollisionUtil.pushKeyInput(index, state, (byte)-68);
+            ComponentFrame index = ((state.dirty ? state.secondaryQueue : state.primaryQueue)).current;
+            StringEscaper.pushKeyInput(index, state, (byte)-68);
         } catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "q.ko(" + ')');
 		}
@@ -50,8 +50,8 @@ final class ParamUtil implements ObjectDecoder {
     static final void setFlagFromStack(ComponentFrame base, FrameContext context, ScriptState state, byte dummy) {
         try {
             // Pops one int. Only the value 1 hides the frame, and any other value shows it.
-            base.hidden = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
-            ComponentEvents.reportAnim(base, (byte)-42);
+            base.hasBlockingFlag = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
+            FrameUpdater.markRedraw(base, (byte)-42);
         } catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "q.du(" + ')');
 		}
@@ -154,11 +154,11 @@ final class ParamUtil implements ObjectDecoder {
                     // After the size changes, the entity is re-added at its current tile only if
                     // the new definition occupies tiles.
                     if(player.entry.hasSpecialTiles(-175620039)) {
-                        SceneNodes.removeNode(player, 1707216511);
+                        ConfigEntry.removeNode(player, 1707216511);
                     }
 
-                    player.setDefinition(ResourceLoader4.loaderHandle.getEntry(buffer.readLargeSmart((byte)3), -1620855877), 0 == (flags & 4194304), (flags & 65536) == 0,
-                            true, (byte)95);
+                    player.setEntryNoFlags(ResourceLoader4.loaderHandle.getEntry(buffer.readSmartOrMinusOne((byte)3), -1620855877), 0 == (flags & 4194304), (flags & 65536) == 0,
+                            true);
 
                     player.setTileSize(-2002927623 * player.entry.minimapColor, (byte)100);
                     player.turnTarget = 12619487 * (1658148735 * player.entry.animationSpeed << 3);
@@ -180,8 +180,8 @@ final class ParamUtil implements ObjectDecoder {
                     int[] iconMask = new int[count];
                     int[] iconIndex = new int[count];
                     for (int index = 0; index < count; index++) {
-                        identifiers[index] = buffer.readLargeSmart((byte)3);
-                        iconMask[index] = buffer.readUnsignedShortSub((short)238);
+                        identifiers[index] = buffer.readSmartOrMinusOne((byte)3);
+                        iconMask[index] = buffer.readUnsignedByteSub2((short)238);
                         iconIndex[index] = buffer.readUnsignedShortLE();
                     }
                     ScriptConstants.applyEntityOverlays(player, identifiers, iconMask, iconIndex, (byte) -46);
@@ -284,18 +284,18 @@ final class ParamUtil implements ObjectDecoder {
                     buffer.offset+=1258234418;
                     int count5 = buffer.data[(buffer.offset+=629117209) * -129418455 - 1] & 255;
                     for(int index5 = 0; index5 < count5; ++index5) {
-                        int id6 = buffer.readUnsignedShortSub((short)238);
+                        int id6 = buffer.readUnsignedByteSub2((short)238);
                         // Each property type is identified by a short in this block, unlike the
                         // 0x100000 block, which uses a negated byte.
                         ValueType valueType = (ValueType) ModelCache.findById(ValueType.values(-1957716765), id6, (byte) 108);
                         IdObjectPair valueData = SoundKind.taskQueue.readValueChecked(buffer, valueType, 1560878347);
-                        player.properties.put(valueData.keyId * -678052361, valueData.payload, 116563067);
+                        player.fileStore.insertAt(valueData.keyId * -678052361, valueData.payload, 116563067);
                     }
                 }
 
                 if(0 != (flags & 0x400)) {
                     int item = buffer.readUnsignedShort((byte)94);
-                    int stackSize = buffer.readIntLE(-689616591);
+                    int stackSize = buffer.readIntMixed(-689616591);
                     if(item == 65535) {
                         item = -1;
                     }
@@ -313,7 +313,7 @@ final class ParamUtil implements ObjectDecoder {
 
                 if((flags & (1 << 26)) != 0) {
                     int item = buffer.readUnsignedShort((byte) 111);
-                    int stackSize = buffer.readIntMiddle(-1617177565);
+                    int stackSize = buffer.readIntMixed3(-1617177565);
                     if(item == 65535) {
                         item = -1;
                     }
@@ -330,7 +330,7 @@ final class ParamUtil implements ObjectDecoder {
                 if (0 != (flags & 0x4)) {
                     int[] set = new int[4];
                     for (int index = 0; index < set.length; index++) {
-                        set[index] = buffer.readLargeSmart((byte)3);
+                        set[index] = buffer.readSmartOrMinusOne((byte)3);
                     }
                     int bits = buffer.readUnsignedByteSub(2016149506);
                     LayoutUtil.setSelection(player, set, bits, true, (byte)-51);
@@ -342,10 +342,10 @@ final class ParamUtil implements ObjectDecoder {
                     int count5 = buffer.data[(buffer.offset+=629117209) * -129418455 - 1] & 255;
 
                     for (int index = 0; index < count5; index++) {
-                        player.addEffect(
+                        player.setOffsets(
                             buffer.readUnsignedByte((byte)30),
                             buffer.readIntBE((byte)57),
-                            buffer.readIntInverseMiddle((byte)-58),
+                            buffer.readIntMixed4((byte)-58),
                             (byte)-6
                         );
                     }
@@ -360,7 +360,7 @@ final class ParamUtil implements ObjectDecoder {
                 }
                 if (0 != (flags & 0x8)) {
                     int item = buffer.readShortMixed3(1237778651);
-                    int amount = buffer.readIntLE(-105337368);
+                    int amount = buffer.readIntMixed(-105337368);
                     if(item == 65535) {
                         item = -1;
                     }
@@ -377,14 +377,14 @@ final class ParamUtil implements ObjectDecoder {
                 if (0 != (flags & 0x100000)) {
                     // Existing properties are cleared first, so this block replaces the whole set
                     // rather than adding to it.
-                    player.properties.clear(-2111154305);
+                    player.fileStore.removeAtX(-2111154305);
                     buffer.offset += 1258234418;
                     int count = buffer.data[(buffer.offset+=629117209) * -129418455 - 1] & 255;
                     for (int index = 0; index < count; index++) {
                         int typeId = buffer.readUnsignedByteNeg();
                         ValueType valueType = (ValueType) ModelCache.findById(ValueType.values(1079830506), typeId, (byte)29);
                         IdObjectPair valueData = SoundKind.taskQueue.readValueChecked(buffer, valueType, 1560878347);
-                        player.properties.put(valueData.keyId * -678052361, valueData.payload, 116563067);
+                        player.fileStore.insertAt(valueData.keyId * -678052361, valueData.payload, 116563067);
                     }
                 }
 
@@ -410,7 +410,7 @@ final class ParamUtil implements ObjectDecoder {
                             // must agree with that definition.
                             modelIds = new int[modelCount];
                             for (int model = 0; (model < modelCount); model++)
-                                modelIds[model] = buffer.readLargeSmart((byte)3);
+                                modelIds[model] = buffer.readSmartOrMinusOne((byte)3);
                         }
                         short[] recolors = null;
                         if (4 == (mask & 0x4)) {
@@ -466,7 +466,7 @@ final class ParamUtil implements ObjectDecoder {
                                 rotations = new int[modelCount][3];
                             }
                             for (int model = 0; model < modelCount; model++) {
-                                modelIds[model] = buffer.readLargeSmart((byte)3);
+                                modelIds[model] = buffer.readSmartOrMinusOne((byte)3);
                                 // Transform data is sent only for models whose id is not -1. Slots
                                 // with id -1 keep zero values.
                                 if (((mask & 0x10) == 16) && modelIds[model] != -1) {
@@ -515,7 +515,7 @@ final class ParamUtil implements ObjectDecoder {
                     // and value -1.
                     for (int slotIndex = 0; slotIndex < 8; slotIndex++) {
                         if ((flagsMask & 1 << slotIndex) != 0) {
-                            slotIds[slotIndex] = buffer.readLargeSmart((byte)3);
+                            slotIds[slotIndex] = buffer.readSmartOrMinusOne((byte)3);
                             slotValues[slotIndex] = (short) buffer.readShortMixed((short)256);
                         } else {
                             slotIds[slotIndex] = -1;
@@ -589,11 +589,11 @@ final class ParamUtil implements ObjectDecoder {
                 int key = -427411413 * paramSet.flags;
                 if(Component2.isModifierCode(key, 2063040688)) {
                     return 1;
-                } else if(DefinitionLoader4.isKeypadCode(key, 1776938853)) {
+                } else if(ActionController.isClanChatType(key)) {
                     return 2;
-                } else if(OverlayRenderer2.isFunctionCode(key, 2009827449)) {
+                } else if(OverlayRenderer2.isSpecialType(key, 2009827449)) {
                     return 3;
-                } else if(Bounds3.isArrowCode(key, 140207191)) {
+                } else if(Bounds3.isEditKey(key, 140207191)) {
                     return 4;
                 } else if(ObjectCache3.isSpecialCode(key, (byte)72)) {
                     return 7;
