@@ -166,31 +166,6 @@ public class ModelCacheLoader extends AbstractCacheLoader {
         }
     }
 
-    /**
-     * Reads one property of an entity's set: the property id as an unsigned short, then the value
-     * in the layout of its type (a big-endian int, an eight-byte long or a string). Any other type
-     * fails, as it does where the scripts store these values.
-     */
-    public IdObjectPair decode(ByteStream buffer, ValueType type, int arg2) {
-        try {
-            int id = buffer.readUnsignedShort((byte) 110);
-            Object value;
-            if (type == ValueType.INTEGER_TYPE) {
-                value = Integer.valueOf(buffer.readIntBE((byte) 47));
-            } else if (type == ValueType.LONG_TYPE) {
-                value = Long.valueOf(buffer.readLongN(8, -1463120389));
-            } else {
-                if (type != ValueType.STRING_TYPE) {
-                    throw new RuntimeException();
-                }
-                value = buffer.readString(1560878347);
-            }
-            return new IdObjectPair(id, value);
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ajw.dv(" + ')');
-        }
-    }
-
     static final void pushSpriteSize(ScriptState state, byte arg1) {
         try {
             // The first line pops the widget id. The second line pops again and writes to the slot
