@@ -1650,7 +1650,7 @@ public class ConfigEntry2 implements Hookable
                renderer.setTransform(new Transform3());
                // Scale and light intensities are random in [0.95, 1.05) on every call, so two
                // renders of one entry can differ slightly.
-               renderer.setScale(0.95F + (float)(Math.random() / 10.0D));
+               renderer.setBrightness(0.95F + (float)(Math.random() / 10.0D));
                renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
                Transform3 transform = renderer.getViewMatrix();
                transform.setAxisAngle(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
@@ -2082,7 +2082,7 @@ public class ConfigEntry2 implements Hookable
             renderer.setCamera(camera);
             renderer.setViewport(0, 0, renderer.getFramebuffer(363423576).getWidth(), renderer.getFramebuffer(-1496381178).getHeight());
             renderer.setTransform(new Transform3());
-            renderer.setScale(0.95F + (float)(Math.random() / 10.0D));
+            renderer.setBrightness(0.95F + (float)(Math.random() / 10.0D));
             renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
             Transform3 transform = renderer.getViewMatrix();
             transform.setAxisAngle(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
@@ -2681,7 +2681,7 @@ public class ConfigEntry2 implements Hookable
             renderer.setCamera(camera);
             renderer.setViewport(0, 0, renderer.getFramebuffer(505775346).getWidth(), renderer.getFramebuffer(-709404439).getHeight());
             renderer.setTransform(new Transform3());
-            renderer.setScale(0.95F + (float)(Math.random() / 10.0D));
+            renderer.setBrightness(0.95F + (float)(Math.random() / 10.0D));
             renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
             Transform3 transform = renderer.getViewMatrix();
             transform.setAxisAngle(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
