@@ -17,7 +17,7 @@ final class EventQueueListener implements IntCallback
       // of that lock never see the step half done.
       synchronized(ClientUpdater.pendingQueue)
       {
-         DualNode node = ScriptOps.acquireEntry(x, y, first, second, (byte) 7);
+         InputEvent node = ScriptOps.acquireEntry(x, y, first, second, (byte) 7);
          ClientUpdater.pendingQueue.add(node);
       }
    }
@@ -48,7 +48,7 @@ final class EventQueueListener implements IntCallback
       int y = packed & '\uffff';
       synchronized(ClientUpdater.pendingQueue)
       {
-         DualNode node = ScriptOps.acquireEntry(x, y, first, second, (byte) 7);
+         InputEvent node = ScriptOps.acquireEntry(x, y, first, second, (byte) 7);
          ClientUpdater.pendingQueue.add(node);
       }
    }
@@ -63,7 +63,7 @@ final class EventQueueListener implements IntCallback
       int y = packed & '\uffff';
       synchronized(ClientUpdater.pendingQueue)
       {
-         DualNode node = ScriptOps.acquireEntry(x, y, first, second, (byte) 27);
+         InputEvent node = ScriptOps.acquireEntry(x, y, first, second, (byte) 27);
          ClientUpdater.pendingQueue.add(node);
       }
       } 
@@ -80,7 +80,7 @@ final class EventQueueListener implements IntCallback
       int y = packed & '\uffff';
       synchronized(ClientUpdater.pendingQueue)
       {
-         DualNode node = ScriptOps.acquireEntry(x, y, first, second, (byte) 101);
+         InputEvent node = ScriptOps.acquireEntry(x, y, first, second, (byte) 101);
          ClientUpdater.pendingQueue.add(node);
       }
    }
