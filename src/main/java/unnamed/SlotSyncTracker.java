@@ -1286,7 +1286,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                         int fineY = 512 * y + 256;
                         int plane = ScriptUtils.lastSeen * 1142183549;
                         // bridges render one plane higher
-                        if (plane < 3 && client.scene.getCollisionMap(-1381967344).isBridge(x, y, 693225004)) {
+                        if (plane < 3 && client.scene.getIconFrame(-1381967344).isBlockedLayer(x, y, 693225004)) {
                             plane++;
                         }
 
