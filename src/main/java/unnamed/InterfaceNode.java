@@ -798,7 +798,7 @@ public class InterfaceNode extends Actor {
 
    public void showSpeech2(String text, int color, int effect, int unused) {
       try {
-         this.setSpeech(text, color, effect, IntQuadField.getTickDuration(624326720) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -838571489);
+         this.setSpeech(text, color, effect, IntQuadField.getTickDuration(624326720) * (26510325 * ModelData.DEFAULT_DEFINITION.mapM2), -838571489);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hy(").append(')').toString());
       }
@@ -1014,7 +1014,7 @@ public class InterfaceNode extends Actor {
     * The display time is the configured speech duration multiplied by the tick rate.
     */
    public void showSpeech(String text, int color, int effect) {
-      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(171940814) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -1437504025);
+      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(171940814) * (26510325 * ModelData.DEFAULT_DEFINITION.mapM2), -1437504025);
    }
 
    @Override
@@ -1338,7 +1338,7 @@ public class InterfaceNode extends Actor {
    }
 
    public void showShoutAlt(String text, int color, int effect) {
-      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(509455861) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -827828894);
+      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(509455861) * (26510325 * ModelData.DEFAULT_DEFINITION.mapM2), -827828894);
    }
 
    /**
@@ -2717,7 +2717,7 @@ public class InterfaceNode extends Actor {
    }
 
    public void showEmote(String text, int color, int effect) {
-      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(1597774263) * (26510325 * ModelData.DEFAULT_DEFINITION.speechDuration), -549757220);
+      this.setSpeech(text, color, effect, IntQuadField.getTickDuration(1597774263) * (26510325 * ModelData.DEFAULT_DEFINITION.mapM2), -549757220);
    }
 
    /**

@@ -133,7 +133,7 @@ public class Listener3 {
 			while (needsRefresh && refreshIterator.hasNext()) {
 				SoundEmitter emitter = (SoundEmitter) refreshIterator.next();
 
-				for (step = 0; step < emitter.definition.loopCount * 572255427; ++step) {
+				for (step = 0; step < emitter.definition.heightHint * 572255427; ++step) {
 					emitter.advanceSamplesGuarded(actor, time, 1, !dirty, -1069308515);
 				}
 			}
