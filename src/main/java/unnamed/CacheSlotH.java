@@ -81,8 +81,8 @@ public class CacheSlotH {
 	 */
 	static void castStackValue(ScriptState state, short dummy) {
 		try {
-			state.indices[state.size * 1560878347 - 1] = StoreHolder.store
-					.lookup(state.indices[state.size * 1560878347 - 1], 2026745527).typeId * -1082965315;
+			state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable
+					.getRule(state.indices[state.size * 1560878347 - 1], 2026745527).priority * -1082965315;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ga.i(" + ")");
 		}
@@ -233,7 +233,7 @@ public class CacheSlotH {
 	static void checkStackCondition(ScriptState state, byte dummy) {
 		try {
 			state.indices[state.size * 1560878347
-					- 1] = StoreHolder.store.lookup(state.indices[1560878347 * state.size - 1], 1836703806).isAvailable(
+					- 1] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 1], 1836703806).isAvailable(
 					ConnectionPool.definitions, (byte) -54) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ga.m(" + ")");

@@ -460,7 +460,7 @@ public final class ImageCache implements RecordAccess {
         try {
             // The two opposite adjustments to size leave it where it started, and the result goes
             // back on the stack.
-            SpriteRefHolder holder = Catalog.spriteRefs.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1844084701);
+            SpriteRef holder = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1844084701);
 
             // A holder with no statRanges reports 0 rather than failing.
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = holder.statRanges == null ? 0 : holder.statRanges.length;

@@ -198,8 +198,8 @@ public class ValuePairCondition implements Matcher {
   static void pushArrayLength(ScriptState state, int dummy) {
     try {
       // Pops an id and pushes its child count, or 0 when childIds is null.
-      SpriteRef ref = StoreHolder.spriteStore
-              .lookup(state.indices[(state.size -= -1045117277) * 1560878347], 2129202651);
+      SpriteRef ref = StoreHolder.ruleTable
+              .getRule(state.indices[(state.size -= -1045117277) * 1560878347], 2129202651);
       state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ref.childIds == null ? 0
               : ref.childIds.length;
     } catch (RuntimeException ex) {
