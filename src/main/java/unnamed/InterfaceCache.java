@@ -645,8 +645,8 @@ public class InterfaceCache extends Node2 {
                   InterfaceCache.pendingEffects.linkLast(entry, (byte) 1);
                   // Registers the loop id and the one-shot list with the cache store ahead of
                   // playback.
-                  DisplayMode.cacheStore.setValue(entry.objectId * 1426406959, (byte) -101);
-                  DisplayMode.cacheStore.setSounds(entry.sounds, -882381469);
+                  DisplayMode.cacheStore.removeSlot(entry.objectId * 1426406959, (byte) -101);
+                  DisplayMode.cacheStore.removeSlotsArrayTimed(entry.sounds, -882381469);
             } else if (null != player) {
                   entry.player = player;
                   CacheEntry2 objDef = player.entry;
@@ -669,10 +669,10 @@ public class InterfaceCache extends Node2 {
                         entry.baseHeight = -1841726069 * -1648057285 * objDef.clipOffsetY << 9;
                         // Registers the four ids that getPlayerAnimation can return, one per
                         // state.
-                        DisplayMode.cacheStore.setValue(786741479 * objDef.sizeMinX, (byte) -100);
-                        DisplayMode.cacheStore.setValue(-1324004049 * objDef.sizeMaxZ, (byte) -75);
-                        DisplayMode.cacheStore.setValue(359799479 * objDef.sizeMaxX, (byte) -63);
-                        DisplayMode.cacheStore.setValue(97726859 * objDef.sizeMinZ, (byte) -110);
+                        DisplayMode.cacheStore.removeSlot(786741479 * objDef.sizeMinX, (byte) -100);
+                        DisplayMode.cacheStore.removeSlot(-1324004049 * objDef.sizeMaxZ, (byte) -75);
+                        DisplayMode.cacheStore.removeSlot(359799479 * objDef.sizeMaxX, (byte) -63);
+                        DisplayMode.cacheStore.removeSlot(97726859 * objDef.sizeMinZ, (byte) -110);
                   }
                   InterfaceCache.activeEffects.linkLast(entry, (byte) 1);
             } else if (npc != null) {
@@ -689,10 +689,10 @@ public class InterfaceCache extends Node2 {
                   // with the same key.
                   InterfaceCache.npcEffects.addNode(entry, npc.renderPriority * -123837609);
                   // Registers the four ids selectNpcAnimation can return, one per state.
-                  DisplayMode.cacheStore.setValue(npc.animBaseA * 1274652511, (byte) -104);
-                  DisplayMode.cacheStore.setValue(npc.animBaseB * 95004067, (byte) -25);
-                  DisplayMode.cacheStore.setValue(npc.animBaseC * 1310819321, (byte) -91);
-                  DisplayMode.cacheStore.setValue(npc.animBaseD * 1729508745, (byte) -20);
+                  DisplayMode.cacheStore.removeSlot(npc.animBaseA * 1274652511, (byte) -104);
+                  DisplayMode.cacheStore.removeSlot(npc.animBaseB * 95004067, (byte) -25);
+                  DisplayMode.cacheStore.removeSlot(npc.animBaseC * 1310819321, (byte) -91);
+                  DisplayMode.cacheStore.removeSlot(npc.animBaseD * 1729508745, (byte) -20);
             }
       }
       

@@ -635,8 +635,8 @@ class LoadTask implements Runnable {
 				}
 
 				InterfaceCache.pendingEffects.linkLast(emitter, (byte) 1);
-				AudioCache.instance.prefetch(1426406959 * emitter.objectId, (byte) -102);
-				AudioCache.instance.prefetchAll(emitter.sounds, -882381469);
+				DisplayMode.cacheStore.removeSlot(1426406959 * emitter.objectId, (byte) -102);
+				DisplayMode.cacheStore.removeSlotsArrayTimed(emitter.sounds, -882381469);
 			} else if (null != player) {
 				emitter.player = player;
 				CacheEntry2 definition = player.entry;
@@ -663,10 +663,10 @@ class LoadTask implements Runnable {
 							* definition.bottomSpread;
 					emitter.baseHeight = -1841726069
 							* (definition.clipOffsetY * -1648057285 << 9);
-					AudioCache.instance.prefetch(786741479 * definition.sizeMinX, (byte) -49);
-					AudioCache.instance.prefetch(definition.sizeMaxZ * -1324004049, (byte) -56);
-					AudioCache.instance.prefetch(359799479 * definition.sizeMaxX, (byte) -73);
-					AudioCache.instance.prefetch(definition.sizeMinZ * 97726859, (byte) -9);
+					DisplayMode.cacheStore.removeSlot(786741479 * definition.sizeMinX, (byte) -49);
+					DisplayMode.cacheStore.removeSlot(definition.sizeMaxZ * -1324004049, (byte) -56);
+					DisplayMode.cacheStore.removeSlot(359799479 * definition.sizeMaxX, (byte) -73);
+					DisplayMode.cacheStore.removeSlot(definition.sizeMinZ * 97726859, (byte) -9);
 				}
 
 				InterfaceCache.activeEffects.linkLast(emitter, (byte) 1);
@@ -689,12 +689,12 @@ class LoadTask implements Runnable {
 				// value used for the other lists.
 				InterfaceCache.npcEffects.addNode(emitter, -123837609
 						* npc.renderPriority);
-				AudioCache.instance.prefetch(1274652511 * npc.animBaseB, (byte) -90);
-				AudioCache.instance.prefetch(npc.animBaseC
+				DisplayMode.cacheStore.removeSlot(1274652511 * npc.animBaseB, (byte) -90);
+				DisplayMode.cacheStore.removeSlot(npc.animBaseC
 						* 95004067, (byte) -92);
-				AudioCache.instance.prefetch(1310819321
+				DisplayMode.cacheStore.removeSlot(1310819321
 						* npc.animBaseE, (byte) -86);
-				AudioCache.instance.prefetch(1729508745
+				DisplayMode.cacheStore.removeSlot(1729508745
 						* npc.animBaseF, (byte) -97);
 			}
 
