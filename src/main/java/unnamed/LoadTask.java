@@ -653,14 +653,14 @@ class LoadTask implements Runnable {
 							* (-2002927623 * definition.minimapColor + x << 9);
 					emitter.maxZ = 1619632367
 							* (-2002927623 * definition.minimapColor + z << 9);
-					emitter.objectId = ScriptValueReaderB.resolveSlot(player,
+					emitter.objectId = ScriptValueReaderB.resolveAnimationValue(player,
 							1178981714) * 1832044751;
 					emitter.extent = (509159229 * definition.wallOffset << 9) * 2030058395;
 					emitter.remainingTime = 323060127 * definition.rotation;
 					emitter.topSpread = 693069547
-							* definition.topSpread;
+							* definition.ambientSoundIdB;
 					emitter.bottomSpread = -243501011
-							* definition.bottomSpread;
+							* definition.ambientSoundIdA;
 					emitter.baseHeight = -1841726069
 							* (definition.clipOffsetY * -1648057285 << 9);
 					DisplayMode.cacheStore.removeSlot(786741479 * definition.sizeMinX, (byte) -49);
@@ -674,11 +674,11 @@ class LoadTask implements Runnable {
 				emitter.npc = npc;
 				emitter.maxX = -534931753 * (npc.getTileSizeAt(-447176694) + x << 9);
 				emitter.maxZ = 1619632367 * (npc.getTileSizeAt(-447176694) + z << 9);
-				emitter.objectId = EntityOptions.pickSpeed(npc, (byte) 100)
+				emitter.objectId = ScriptUtil2.getBaseAnimation(npc, (byte) 100)
 						* 1832044751;
-				emitter.extent = 2030058395 * (npc.animBaseA
+				emitter.extent = 2030058395 * (npc.pendingFlags
 						* 1078821031 << 9);
-				emitter.remainingTime = npc.animBaseD
+				emitter.remainingTime = npc.hitpoints
 						* -1467905113;
 				// npc emitters get fixed spreads and a base height of zero instead of values from
 				// a definition.
@@ -689,13 +689,13 @@ class LoadTask implements Runnable {
 				// value used for the other lists.
 				InterfaceCache.npcEffects.addNode(emitter, -123837609
 						* npc.renderPriority);
-				DisplayMode.cacheStore.removeSlot(1274652511 * npc.animBaseB, (byte) -90);
-				DisplayMode.cacheStore.removeSlot(npc.animBaseC
+				DisplayMode.cacheStore.removeSlot(1274652511 * npc.animBaseA, (byte) -90);
+				DisplayMode.cacheStore.removeSlot(npc.animBaseB
 						* 95004067, (byte) -92);
 				DisplayMode.cacheStore.removeSlot(1310819321
-						* npc.animBaseE, (byte) -86);
+						* npc.animBaseC, (byte) -86);
 				DisplayMode.cacheStore.removeSlot(1729508745
-						* npc.animBaseF, (byte) -97);
+						* npc.animBaseD, (byte) -97);
 			}
 
 		} catch (RuntimeException e) {
