@@ -162,9 +162,9 @@ public class TransitionThread implements Runnable {
 						// Counts every cycle that gets the lock, including cycles that later
 						// throw.
 						this.tickCount += 1971027535;
-						// A Widget2 state is drawn with the pending flag only, with no cross-fade,
+						// A ImageLoadingScreen state is drawn with the pending flag only, with no cross-fade,
 						// no flush and no window resize.
-						if (this.state instanceof Widget2) {
+						if (this.state instanceof ImageLoadingScreen) {
 							this.state.writeFlagged(this.pending, -1412033755);
 						} else {
 							long now = Clock.monotonicTime((byte) 15);
@@ -220,7 +220,7 @@ public class TransitionThread implements Runnable {
 										-1129262870);
 							}
 							try {
-								if (null != Config.renderer && !(this.state instanceof Widget2)) {
+								if (null != Config.renderer && !(this.state instanceof ImageLoadingScreen)) {
 									Config.renderer.flush();
 								}
 							} catch (RenderException ex) {
@@ -234,9 +234,9 @@ public class TransitionThread implements Runnable {
 						// the next frame.
 						this.pending = false;
 						// Reads info.index, so info must be set through setup or configure before
-						// a non-Widget2 state is assigned. A null info throws here and the catch
+						// a non-ImageLoadingScreen state is assigned. A null info throws here and the catch
 						// drops the cycle.
-						if (null != Config.renderer && !(this.state instanceof Widget2)
+						if (null != Config.renderer && !(this.state instanceof ImageLoadingScreen)
 								&& -898521701 * this.info.index < -898521701 * WidgetType.PANEL.index) {
 							UiRoot.resizeClientWindow(517454289);
 						}
@@ -267,7 +267,7 @@ public class TransitionThread implements Runnable {
 			synchronized (this) {
 				try {
 					this.tickCount += 1971027535;
-					if (this.state instanceof Widget2) {
+					if (this.state instanceof ImageLoadingScreen) {
 						this.state.writeFlagged(this.pending, -1496249290);
 					} else {
 						long now = Clock.monotonicTime((byte) -58);
@@ -311,7 +311,7 @@ public class TransitionThread implements Runnable {
 									-2066249155);
 						}
 						try {
-							if (null != Config.renderer && !(this.state instanceof Widget2)) {
+							if (null != Config.renderer && !(this.state instanceof ImageLoadingScreen)) {
 								Config.renderer.flush();
 							}
 						} catch (RenderException ex) {
@@ -322,7 +322,7 @@ public class TransitionThread implements Runnable {
 						}
 					}
 					this.pending = false;
-					if (null != Config.renderer && !(this.state instanceof Widget2)
+					if (null != Config.renderer && !(this.state instanceof ImageLoadingScreen)
 							&& -898521701 * this.info.index < -898521701 * WidgetType.PANEL.index) {
 						UiRoot.resizeClientWindow(517454289);
 					}
@@ -346,7 +346,7 @@ public class TransitionThread implements Runnable {
 			synchronized (this) {
 				try {
 					this.tickCount += 1971027535;
-					if (this.state instanceof Widget2) {
+					if (this.state instanceof ImageLoadingScreen) {
 						this.state.writeFlagged(this.pending, -1581359416);
 					} else {
 						long now = Clock.monotonicTime((byte) -3);
@@ -390,7 +390,7 @@ public class TransitionThread implements Runnable {
 									-2024809625);
 						}
 						try {
-							if (null != Config.renderer && !(this.state instanceof Widget2)) {
+							if (null != Config.renderer && !(this.state instanceof ImageLoadingScreen)) {
 								Config.renderer.flush();
 							}
 						} catch (RenderException ex) {
@@ -401,7 +401,7 @@ public class TransitionThread implements Runnable {
 						}
 					}
 					this.pending = false;
-					if (null != Config.renderer && !(this.state instanceof Widget2)
+					if (null != Config.renderer && !(this.state instanceof ImageLoadingScreen)
 							&& -898521701 * this.info.index < -898521701 * WidgetType.PANEL.index) {
 						UiRoot.resizeClientWindow(517454289);
 					}
@@ -432,7 +432,7 @@ public class TransitionThread implements Runnable {
 			synchronized (this) {
 				try {
 					this.tickCount += 1971027535;
-					if (this.state instanceof Widget2) {
+					if (this.state instanceof ImageLoadingScreen) {
 						this.state.writeFlagged(this.pending, -1915182365);
 					} else {
 						long now = Clock.monotonicTime((byte) 43);
@@ -476,7 +476,7 @@ public class TransitionThread implements Runnable {
 									-1500662158);
 						}
 						try {
-							if (null != Config.renderer && !(this.state instanceof Widget2)) {
+							if (null != Config.renderer && !(this.state instanceof ImageLoadingScreen)) {
 								Config.renderer.flush();
 							}
 						} catch (RenderException ex) {
@@ -487,7 +487,7 @@ public class TransitionThread implements Runnable {
 						}
 					}
 					this.pending = false;
-					if (null != Config.renderer && !(this.state instanceof Widget2)
+					if (null != Config.renderer && !(this.state instanceof ImageLoadingScreen)
 							&& -898521701 * this.info.index < -898521701 * WidgetType.PANEL.index) {
 						UiRoot.resizeClientWindow(517454289);
 					}
@@ -747,12 +747,12 @@ public class TransitionThread implements Runnable {
 	
 	
 	/**
-	 * Starts with a Widget2 state and no previous state, so the first cycles neither fade nor
+	 * Starts with a ImageLoadingScreen state and no previous state, so the first cycles neither fade nor
 	 * flush.
 	 */
 	TransitionThread() {
 		try {
-			this.state = new Widget2();
+			this.state = new ImageLoadingScreen();
 			this.previousState = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hw.<init>(" + ')');
