@@ -607,7 +607,7 @@ public class EffectManager {
 		try {
 			if (!initialized) return;
 			// Audio output is pumped before the per-object states below are read.
-			AudioPump.pump((byte) -66);
+			ObjectDefinitionLoader.flushPending((byte) -66);
 			if (client.localPlayer != null && client.localPlayer.getTransform() != null) {
 				// The listener position is created lazily and only refreshed while the local
 				// player has a transform; otherwise the last known position is kept.
@@ -751,7 +751,7 @@ public class EffectManager {
 
 	public void updateAll() {
 		if (!initialized) return;
-		AudioPump.pump((byte) -103);
+		ObjectDefinitionLoader.flushPending((byte) -103);
 		if (client.localPlayer != null && client.localPlayer.getTransform() != null) {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();
@@ -921,7 +921,7 @@ public class EffectManager {
 
 	public void updateAllB() {
 		if (!initialized) return;
-		AudioPump.pump((byte) -13);
+		ObjectDefinitionLoader.flushPending((byte) -13);
 		if (client.localPlayer != null && client.localPlayer.getTransform() != null) {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();
@@ -1037,7 +1037,7 @@ public class EffectManager {
 
 	public void updateAllC() {
 		if (!initialized) return;
-		AudioPump.pump((byte) -126);
+		ObjectDefinitionLoader.flushPending((byte) -126);
 		if (client.localPlayer != null && client.localPlayer.getTransform() != null) {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();
@@ -1153,7 +1153,7 @@ public class EffectManager {
 
 	public void updateAllD() {
 		if (!initialized) return;
-		AudioPump.pump((byte) -82);
+		ObjectDefinitionLoader.flushPending((byte) -82);
 		if (client.localPlayer != null && client.localPlayer.getTransform() != null) {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();

@@ -1204,7 +1204,7 @@ public class SceneRegion2 {
             // When not in loaded mode, the cache store is polled once per plane so that requests
             // keep moving during the decode.
             if (!this.loaded) {
-               DisplayMode.cacheStore.poll((byte)62);
+               DisplayMode.cacheStore.flush((byte)62);
             }
 
             for(int sx = 0; sx < this.sizeX * -818474553 >> 3; ++sx) {
@@ -1243,7 +1243,7 @@ public class SceneRegion2 {
          // all decoding, so chunks filled by the first pass are left alone.
          for(int level = 0; level < -1734887715 * region.planeCount; ++level) {
             if (!this.loaded) {
-               DisplayMode.cacheStore.poll((byte)76);
+               DisplayMode.cacheStore.flush((byte)76);
             }
 
             for(int sx = 0; sx < this.sizeX * -818474553 >> 3; ++sx) {
@@ -1268,7 +1268,7 @@ public class SceneRegion2 {
       try {
          for(int level = 0; level < -1734887715 * region.planeCount; ++level) {
             if (!this.loaded) {
-               DisplayMode.cacheStore.poll((byte)121);
+               DisplayMode.cacheStore.flush((byte)121);
             }
 
             for(int sx = 0; sx < this.sizeX * -818474553 >> 3; ++sx) {
@@ -1318,7 +1318,7 @@ public class SceneRegion2 {
    void drawTileObjects(SceneRegion region, byte[][] blocks) {
       for(int level = 0; level < -1734887715 * region.planeCount; ++level) {
          if (!this.loaded) {
-            DisplayMode.cacheStore.poll((byte)8);
+            DisplayMode.cacheStore.flush((byte)8);
          }
 
          for(int sx = 0; sx < this.sizeX * -818474553 >> 3; ++sx) {
@@ -1657,7 +1657,7 @@ public class SceneRegion2 {
 
                this.loadPhase = SceneOps2.EMPTY;
                if (!this.loaded && DisplayMode.cacheStore != null) {
-                  DisplayMode.cacheStore.poll((byte)82);
+                  DisplayMode.cacheStore.flush((byte)82);
                }
 
                if (!this.loaded) {
@@ -1884,7 +1884,7 @@ public class SceneRegion2 {
                   this.shiftRegion(15);
                   this.advanceState((byte)42);
                } else {
-                  DisplayMode.cacheStore.poll((byte)98);
+                  DisplayMode.cacheStore.flush((byte)98);
                   this.listener.applyFog((byte)-52);
                   RegionHooks.afterLoad(1196476306);
                }
@@ -2728,7 +2728,7 @@ public class SceneRegion2 {
 				// Before the scene is loaded, the cache store is polled before each region is
 				// decoded. Once it is loaded, a 10 ms sleep follows each region instead.
 				if (!loaded) {
-					DisplayMode.cacheStore.poll((byte) 108);
+					DisplayMode.cacheStore.flush((byte) 108);
 				}
 				region.decodeLocsShifted(Config.renderer, buf, tileX, tileY, 1925130018);
 				if (loaded) {
@@ -2770,7 +2770,7 @@ public class SceneRegion2 {
 					int tileX = 64 * (regionIds[i] >> 8) - anchor.x * 97548161;
 					int tileY = 64 * (regionIds[i] & 255) - -875526773 * anchor.y;
 					if (!loaded) {
-						DisplayMode.cacheStore.poll((byte) 50);
+						DisplayMode.cacheStore.flush((byte) 50);
 					}
 					region.decodeLocsShifted(Config.renderer, buf, tileX, tileY, 1154376705);
 					if (loaded) {
@@ -3310,7 +3310,7 @@ public class SceneRegion2 {
 				int tileX = 64 * tx - anchor.x * 97548161;
 				int tileY = 64 * ty - anchor.y * -875526773;
 				if (!loaded && null != DisplayMode.cacheStore) {
-					DisplayMode.cacheStore.poll((byte) 2);
+					DisplayMode.cacheStore.flush((byte) 2);
 				}
 				region.prepareTerrain(pkt, tileX, tileY, anchor.x * 97548161, -875526773 * anchor.y, (byte) -11);
 				region.decodeLandscape(Config.renderer, pkt, tileX, tileY, -1105443817);
@@ -3323,7 +3323,7 @@ public class SceneRegion2 {
 			// and only while the decoded centerY is below 800.
 			if (data[i] == null && 444960377 * loadTicks < 800) {
 				if (!loaded && null != DisplayMode.cacheStore) {
-					DisplayMode.cacheStore.poll((byte) 86);
+					DisplayMode.cacheStore.flush((byte) 86);
 				}
 				region.clearArea(tileX, tileY, 64, 64, -1084128614);
 			}
@@ -4284,7 +4284,7 @@ public class SceneRegion2 {
 
 			loadPhase = SceneOps2.EMPTY;
 			if (!loaded && DisplayMode.cacheStore != null) {
-				DisplayMode.cacheStore.keepAlive((byte) 35);
+				DisplayMode.cacheStore.flush((byte) 35);
 			}
 
 			// A fresh load (not loaded) drops the cached player models and the holders' world
@@ -4508,7 +4508,7 @@ public class SceneRegion2 {
 				shiftRegion(15);
 				advanceState((byte) 34);
 			} else {
-				DisplayMode.cacheStore.keepAlive((byte) 64);
+				DisplayMode.cacheStore.flush((byte) 64);
 				listener.refresh((byte) 8);
 				LoadFinisher.finish(-496910420);
 			}
@@ -4620,7 +4620,7 @@ public class SceneRegion2 {
 	void drawFloorTiles(SceneRegion terrain, byte[][] steps) {
 		for (int i = 0; i < terrain.planeCount * -1734887715; i++) {
 			if (!loaded) {
-				DisplayMode.cacheStore.keepAlive((byte) 74);
+				DisplayMode.cacheStore.flush((byte) 74);
 			}
 			for (int xSquare = 0; xSquare < -818474553 * sizeX >> 3; xSquare++) {
 				for (int ySquare = 0; ySquare < 61302711 * sizeY >> 3; ySquare++) {
@@ -4658,7 +4658,7 @@ public class SceneRegion2 {
 		// Empty chunks are filled in a second pass, after all decoding, each as 8x8 tiles.
 		for (int i = 0; i < terrain.planeCount * -1734887715; i++) {
 			if (!loaded) {
-				DisplayMode.cacheStore.keepAlive((byte) 60);
+				DisplayMode.cacheStore.flush((byte) 60);
 			}
 			for (int xSquare = 0; xSquare < -818474553 * sizeX >> 3; xSquare++) {
 				for (int ySquare = 0; ySquare < 61302711 * sizeY >> 3; ySquare++) {
@@ -4676,7 +4676,7 @@ public class SceneRegion2 {
 	void drawFloorTilesAlt(SceneRegion terrain, byte[][] steps) {
 		for (int i = 0; i < terrain.planeCount * -1734887715; i++) {
 			if (!loaded) {
-				DisplayMode.cacheStore.keepAlive((byte) 21);
+				DisplayMode.cacheStore.flush((byte) 21);
 			}
 			for (int xSquare = 0; xSquare < -818474553 * sizeX >> 3; xSquare++) {
 				for (int ySquare = 0; ySquare < 61302711 * sizeY >> 3; ySquare++) {
@@ -4708,7 +4708,7 @@ public class SceneRegion2 {
 		}
 		for (int i = 0; i < terrain.planeCount * -1734887715; i++) {
 			if (!loaded) {
-				DisplayMode.cacheStore.keepAlive((byte) 61);
+				DisplayMode.cacheStore.flush((byte) 61);
 			}
 			for (int xSquare = 0; xSquare < -818474553 * sizeX >> 3; xSquare++) {
 				for (int ySquare = 0; ySquare < 61302711 * sizeY >> 3; ySquare++) {
@@ -4732,7 +4732,7 @@ public class SceneRegion2 {
 				int offsetY = (regionIds[i] & 0xff) * 64 - anchor.y * -875526773;
 
 				if (!loaded) {
-					DisplayMode.cacheStore.keepAlive((byte) 75);
+					DisplayMode.cacheStore.flush((byte) 75);
 				}
 
 				terrain.decodeLocsShifted(Config.renderer, data, offsetX, offsetY, 512951557);
@@ -4759,7 +4759,7 @@ public class SceneRegion2 {
 					int offsetX = regionX * 64 - anchor.x * 97548161;
 					int offsetY = regionY * 64 - anchor.y * -875526773;
 					if (!loaded && null != DisplayMode.cacheStore) {
-						DisplayMode.cacheStore.keepAlive((byte) 3);
+						DisplayMode.cacheStore.flush((byte) 3);
 					}
 					terrain.decodeTerrain(buffer, offsetX, offsetY, anchor.x
 							* 97548161, -875526773 * anchor.y, (byte) -17);
@@ -4773,7 +4773,7 @@ public class SceneRegion2 {
 				int offsetY = (regionIds[index] & 0xff) * 64 - anchor.y * -875526773;
 				if (blocks[index] == null && 444960377 * loadTicks < 800) {
 					if (!loaded && null != DisplayMode.cacheStore) {
-						DisplayMode.cacheStore.keepAlive((byte) 55);
+						DisplayMode.cacheStore.flush((byte) 55);
 					}
 					terrain.fillBlank(offsetX, offsetY, 64, 64, -1084128614);
 				}
