@@ -107,7 +107,7 @@ public class ModelHeader {
             text = text.substring(0, text.length() - 1);
          }
 
-         frame.stringHook = ScriptHook.create(text, state, 2086761843);
+         frame.stringHook = Decoder.popArguments(text, state, 2086761843);
          frame.hasCachedEn = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ow.nh(" + ')');

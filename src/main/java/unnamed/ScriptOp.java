@@ -64,7 +64,7 @@ public class ScriptOp {
 			int itemId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// Pops an item id and pushes that item's count. A missing definition fails as a
 			// wrapped exception rather than pushing a default.
-			ItemDef item = ElementNode.itemDefLoader.get(itemId, 896378203);
+			ItemDef item = PooledNode2.hoverState.getSpriteSheet(itemId, 896378203);
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = item.lightIntensity * -584865665;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "op.arj(" + ')');
