@@ -635,8 +635,8 @@ class LoadTask implements Runnable {
 				}
 
 				InterfaceCache.pendingEffects.linkLast(emitter, (byte) 1);
-				AudioCache.instance.prefetch(1426406959 * emitter.objectId, (byte) -102);
-				AudioCache.instance.prefetchAll(emitter.sounds, -882381469);
+				DisplayMode.cacheStore.removeSlot(1426406959 * emitter.objectId, (byte) -102);
+				DisplayMode.cacheStore.removeSlotsArrayTimed(emitter.sounds, -882381469);
 			} else if (null != player) {
 				emitter.player = player;
 				CacheEntry2 definition = player.entry;
@@ -653,20 +653,20 @@ class LoadTask implements Runnable {
 							* (-2002927623 * definition.minimapColor + x << 9);
 					emitter.maxZ = 1619632367
 							* (-2002927623 * definition.minimapColor + z << 9);
-					emitter.objectId = ScriptValueReaderB.resolveSlot(player,
+					emitter.objectId = ScriptValueReaderB.resolveAnimationValue(player,
 							1178981714) * 1832044751;
 					emitter.extent = (509159229 * definition.wallOffset << 9) * 2030058395;
 					emitter.remainingTime = 323060127 * definition.rotation;
 					emitter.topSpread = 693069547
-							* definition.topSpread;
+							* definition.ambientSoundIdB;
 					emitter.bottomSpread = -243501011
-							* definition.bottomSpread;
+							* definition.ambientSoundIdA;
 					emitter.baseHeight = -1841726069
 							* (definition.clipOffsetY * -1648057285 << 9);
-					AudioCache.instance.prefetch(786741479 * definition.sizeMinX, (byte) -49);
-					AudioCache.instance.prefetch(definition.sizeMaxZ * -1324004049, (byte) -56);
-					AudioCache.instance.prefetch(359799479 * definition.sizeMaxX, (byte) -73);
-					AudioCache.instance.prefetch(definition.sizeMinZ * 97726859, (byte) -9);
+					DisplayMode.cacheStore.removeSlot(786741479 * definition.sizeMinX, (byte) -49);
+					DisplayMode.cacheStore.removeSlot(definition.sizeMaxZ * -1324004049, (byte) -56);
+					DisplayMode.cacheStore.removeSlot(359799479 * definition.sizeMaxX, (byte) -73);
+					DisplayMode.cacheStore.removeSlot(definition.sizeMinZ * 97726859, (byte) -9);
 				}
 
 				InterfaceCache.activeEffects.linkLast(emitter, (byte) 1);
@@ -674,11 +674,11 @@ class LoadTask implements Runnable {
 				emitter.npc = npc;
 				emitter.maxX = -534931753 * (npc.getTileSizeAt(-447176694) + x << 9);
 				emitter.maxZ = 1619632367 * (npc.getTileSizeAt(-447176694) + z << 9);
-				emitter.objectId = EntityOptions.pickSpeed(npc, (byte) 100)
+				emitter.objectId = ScriptUtil2.getBaseAnimation(npc, (byte) 100)
 						* 1832044751;
-				emitter.extent = 2030058395 * (npc.animBaseA
+				emitter.extent = 2030058395 * (npc.pendingFlags
 						* 1078821031 << 9);
-				emitter.remainingTime = npc.animBaseD
+				emitter.remainingTime = npc.hitpoints
 						* -1467905113;
 				// npc emitters get fixed spreads and a base height of zero instead of values from
 				// a definition.
@@ -689,13 +689,13 @@ class LoadTask implements Runnable {
 				// value used for the other lists.
 				InterfaceCache.npcEffects.addNode(emitter, -123837609
 						* npc.renderPriority);
-				AudioCache.instance.prefetch(1274652511 * npc.animBaseB, (byte) -90);
-				AudioCache.instance.prefetch(npc.animBaseC
+				DisplayMode.cacheStore.removeSlot(1274652511 * npc.animBaseA, (byte) -90);
+				DisplayMode.cacheStore.removeSlot(npc.animBaseB
 						* 95004067, (byte) -92);
-				AudioCache.instance.prefetch(1310819321
-						* npc.animBaseE, (byte) -86);
-				AudioCache.instance.prefetch(1729508745
-						* npc.animBaseF, (byte) -97);
+				DisplayMode.cacheStore.removeSlot(1310819321
+						* npc.animBaseC, (byte) -86);
+				DisplayMode.cacheStore.removeSlot(1729508745
+						* npc.animBaseD, (byte) -97);
 			}
 
 		} catch (RuntimeException e) {
