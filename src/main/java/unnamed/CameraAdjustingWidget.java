@@ -17,8 +17,8 @@ public class CameraAdjustingWidget extends Component2 {
                 try {
                 // Both fields are read in order from the buffer; swapping the reads would swap
                 // slot and frame.
-                this.slot = buffer.readValue((byte) 55) * -231826521;
-                this.frame = buffer.readValue((byte) 41) * -1677467641;
+                this.slot = buffer.readIntBE((byte) 55) * -231826521;
+                this.frame = buffer.readIntBE((byte) 41) * -1677467641;
                 return;
                     } catch (RuntimeException e) {
                 throw ErrorWrapper.wrap(e, new StringBuilder().append("abb.<init>(").append(')').toString());

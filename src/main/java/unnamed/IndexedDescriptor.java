@@ -36,8 +36,8 @@ public class IndexedDescriptor extends EntryDefinition {
         // Reads the shared base fields first, then the two attributes, so field order in the
         // buffer must match.
         EntryDefinition base = DefinitionLoader.readRecord(buf, -2067146028);
-        int p1 = buf.readValue((byte) 45);
-        int p2 = buf.readValue((byte) -5);
+        int p1 = buf.readIntBE((byte) 45);
+        int p2 = buf.readIntBE((byte) -5);
         // Base fields are unscaled before being passed on, as the constructor takes plain values.
         return new IndexedDescriptor(base.mode, base.rule, base.primary * 442773781, base.hold * -19422931,
                 base.stride * -1452950149, base.delay * 750541061, base.width * 1459700449,
@@ -46,8 +46,8 @@ public class IndexedDescriptor extends EntryDefinition {
 
     public static EntryDefinition readDescriptorAlt(ByteBuffer2 buf) {
         EntryDefinition base = DefinitionLoader.readRecord(buf, -28323327);
-        int p1 = buf.readValue((byte) -18);
-        int p2 = buf.readValue((byte) 59);
+        int p1 = buf.readIntBE((byte) -18);
+        int p2 = buf.readIntBE((byte) 59);
         return new IndexedDescriptor(base.mode, base.rule, base.primary * 442773781, base.hold * -19422931,
                 base.stride * -1452950149, base.delay * 750541061, base.width * 1459700449,
                 base.limit * 624550945, base.extra * -513766815, p1, p2);
@@ -55,8 +55,8 @@ public class IndexedDescriptor extends EntryDefinition {
 
     public static EntryDefinition readDescriptorLegacy(ByteBuffer2 buf) {
         EntryDefinition base = DefinitionLoader.readRecord(buf, -1131145243);
-        int p1 = buf.readValue((byte) -8);
-        int p2 = buf.readValue((byte) 14);
+        int p1 = buf.readIntBE((byte) -8);
+        int p2 = buf.readIntBE((byte) 14);
         return new IndexedDescriptor(base.mode, base.rule, base.primary * 442773781, base.hold * -19422931,
                 base.stride * -1452950149, base.delay * 750541061, base.width * 1459700449,
                 base.limit * 624550945, base.extra * -513766815, p1, p2);

@@ -22,11 +22,11 @@ public class LoadingOverlay extends Component2 {
     LoadingOverlay(ByteBuffer2 input) {
         super(input);
         try {
-            originX = input.readValue((byte) 104) * 1466780525;
-            level = input.readValue((byte) 106) * -922473377;
-            originY = input.readValue((byte) 15) * 304159483;
-            targetX = input.readValue((byte) 87) * 1742997671;
-            targetY = input.readValue((byte) 90) * -2097802331;
+            originX = input.readIntBE((byte) 104) * 1466780525;
+            level = input.readIntBE((byte) 106) * -922473377;
+            originY = input.readIntBE((byte) 15) * 304159483;
+            targetX = input.readIntBE((byte) 87) * 1742997671;
+            targetY = input.readIntBE((byte) 90) * -2097802331;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "abl.<init>(" + ')');
         }

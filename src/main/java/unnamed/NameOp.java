@@ -16,7 +16,7 @@ public class NameOp extends Component2 {
       super(buffer);
       try {
          offsetIndex = buffer.readIndex((byte) 26) * -429087523;
-         sizeIndex = buffer.readValue((byte) -7) * 597780371;
+         sizeIndex = buffer.readIntBE((byte) -7) * 597780371;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "acf.<init>(" + ')');
       }

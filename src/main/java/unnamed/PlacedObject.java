@@ -42,9 +42,9 @@ public class PlacedObject extends EntryDefinition {
      */
     public static EntryDefinition readPlaced(ByteBuffer2 buffer) {
         EntryDefinition definition = DefinitionLoader.readRecord(buffer, -885843492);
-        int reserved = buffer.readValue((byte) 64);
-        int offsetY = buffer.readValue((byte) -54);
-        int offsetX = buffer.readExtendedValue((byte) 3);
+        int reserved = buffer.readIntBE((byte) 64);
+        int offsetY = buffer.readIntBE((byte) -54);
+        int offsetX = buffer.readSmartOrMinusOne((byte) 3);
         // Each attribute is multiplied by a fixed constant before construction; the order of the
         // constructor arguments must follow the stream order.
         return new PlacedObject(definition.mode, definition.rule, 442773781 * definition.primary, definition.hold * -19422931, definition.stride * -1452950149, definition.delay * 750541061, definition.width * 1459700449, 624550945 * definition.limit, definition.extra * -513766815, reserved, offsetY, offsetX);
@@ -52,9 +52,9 @@ public class PlacedObject extends EntryDefinition {
 
     public static EntryDefinition placedFactoryAlt(ByteBuffer2 buffer) {
         EntryDefinition definition = DefinitionLoader.readRecord(buffer, -1570663155);
-        int reserved = buffer.readValue((byte) -52);
-        int offsetY = buffer.readValue((byte) 33);
-        int offsetX = buffer.readExtendedValue((byte) 3);
+        int reserved = buffer.readIntBE((byte) -52);
+        int offsetY = buffer.readIntBE((byte) 33);
+        int offsetX = buffer.readSmartOrMinusOne((byte) 3);
         return new PlacedObject(definition.mode, definition.rule, 442773781 * definition.primary, definition.hold * -19422931, definition.stride * -1452950149, definition.delay * 750541061, definition.width * 1459700449, 624550945 * definition.limit, definition.extra * -513766815, reserved, offsetY, offsetX);
     }
 

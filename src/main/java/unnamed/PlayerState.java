@@ -131,7 +131,7 @@ public class PlayerState implements NodeData {
 			if (BuildType.currentPacket == Packet.POOL) {
 				return;
 			}
-			FrameLinker.kind10.update(1423256256);
+			FrameLinker.kind10.fetchQuietly(1423256256);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ku.oy(" + ')');
 		}

@@ -43,7 +43,7 @@ public class ProgramBindOp extends Component2 {
          // Values are kept multiplied by a constant and decoded on every use
          stateIndex = buffer.readIndex((byte) 51) * 1814838097;
          channelIndex = buffer.readIndex((byte) 122) * -71019237;
-         slot = buffer.readValue((byte) 77) * -547274227;
+         slot = buffer.readIntBE((byte) 77) * -547274227;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "aca.<init>(" + ')');
       }

@@ -110,7 +110,7 @@ public class SampleRates {
 
    static final void opSaveSettings(ScriptState context, byte dummy) {
       try {
-         FrameLinker.kind4.save(-1952285723);
+         FrameLinker.kind4.fetchQuietly(-1952285723);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "dn.ait(" + ')');
       }

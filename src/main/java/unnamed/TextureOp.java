@@ -43,7 +43,7 @@ public class TextureOp extends Component2 {
       super(buffer);
       try {
          bindIndex = buffer.readIndex((byte) 20) * -1947744585;
-         unitIndex = buffer.readValue((byte) 31) * 323643547;
+         unitIndex = buffer.readIntBE((byte) 31) * 323643547;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "ace.<init>(" + ')');
       }

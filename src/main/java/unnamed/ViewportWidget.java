@@ -37,9 +37,9 @@ public class ViewportWidget extends Component2 {
       super(buffer);
       try {
          xIndex = buffer.readIndex((byte) 61) * 829839393;
-         yIndex = buffer.readValue((byte) 12) * 1155611631;
-         widthIndex = buffer.readValue((byte) 28) * 946434629;
-         heightIndex = buffer.readValue((byte) -57) * -624664467;
+         yIndex = buffer.readIntBE((byte) 12) * 1155611631;
+         widthIndex = buffer.readIntBE((byte) 28) * 946434629;
+         heightIndex = buffer.readIntBE((byte) -57) * -624664467;
          // The widget is created inside the constructor, so a failed create leaves the field null
          // and every later call skips it.
          widget = DisplayMode.cacheStore.createObject(ScriptOps2.SLOT_A, this, -196138015 * xIndex, -1583961755 * heightIndex, -493792497 * yIndex,

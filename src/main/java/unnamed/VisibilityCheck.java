@@ -28,7 +28,7 @@ public abstract class VisibilityCheck extends Component2 {
          // layout.
          handle = buffer.readIndex((byte) 112) * -275691367;
          count = buffer.readIndex((byte) 9) * 2013639157;
-         depth = buffer.readValue((byte) 6) * -1006617853;
+         depth = buffer.readIntBE((byte) 6) * -1006617853;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "acb.<init>(" + ')');
       }
