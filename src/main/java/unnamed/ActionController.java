@@ -2463,7 +2463,7 @@ public class ActionController {
 		}
 
 		if (group.insertOrMergeChecked(entry, 1850073544)) {
-			GroupUpdater.refresh(group, 187306495);
+			DefinitionKey.addOrMerge(group, 187306495);
 		}
 
 	}
@@ -2578,19 +2578,19 @@ public class ActionController {
 
 	static void positionMenu2(int mouseX, int mouseY) {
 		// With single-entry menus disabled, one entry never opens the menu. Two entries whose head
-		// uses the default action do not open it either, when skipDefaultPair is set.
-		if (!MenuPreferences.current.showSingleEntryMenu) {
+		// uses the default action do not open it either, when filterMenu is set.
+		if (!ModelData.DEFAULT_DEFINITION.enabled) {
 			if (optionCount * -1057601343 == 1) {
 				return;
 			}
 
-			if (MenuFlags.skipDefaultPair && -1057601343 * optionCount == 2 && MenuHead.entry.channel.equals(UiStrings.defaultAction.get(RenderOptions.language, (byte) 2))) {
+			if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 2))) {
 				return;
 			}
 		}
 
 		FontMetrics2 font = Mode3.resolveCurrent(-1654991469);
-		int menuWidth = font.measureWidth(UiStrings.menuTitle.get(RenderOptions.language, (byte) 8), 1047386354);
+		int menuWidth = font.measureWidth(TextLookup.menuTitle.get(RenderOptions.language, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
 			for (ParamSet entry = (ParamSet) menuList.first(); entry != null; entry = (ParamSet) menuList.nextCursor(-1683126143)) {
@@ -2730,10 +2730,10 @@ public class ActionController {
 	 * target or suffix is left out.
 	 */
 	static String buildEntryText(ParamSet entry) {
-		if (entry.suffix != null && entry.suffix.length() != 0) {
-			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(RenderOptions.language, (byte) 41) + entry.platform + UiStrings.separator.get(RenderOptions.language, (byte) 19) + entry.suffix : entry.channel + UiStrings.separator.get(RenderOptions.language, (byte) 49) + entry.suffix;
+		if (entry.label != null && entry.label.length() != 0) {
+			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + ConfigDefinitions.separatorText.get(RenderOptions.language, (byte) 41) + entry.platform + ConfigDefinitions.separatorText.get(RenderOptions.language, (byte) 19) + entry.label : entry.channel + ConfigDefinitions.separatorText.get(RenderOptions.language, (byte) 49) + entry.label;
 		} else {
-			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(RenderOptions.language, (byte) 97) + entry.platform : entry.channel;
+			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + ConfigDefinitions.separatorText.get(RenderOptions.language, (byte) 97) + entry.platform : entry.channel;
 		}
 	}
 
@@ -2784,7 +2784,7 @@ public class ActionController {
 			}
 
 			if (group != null && group.releaseEntryChecked(entry, 753240012)) {
-				GroupUpdater.refresh(group, 187306495);
+				DefinitionKey.addOrMerge(group, 187306495);
 			}
 		} else {
 			// A standalone entry has no hash key, so its group is found by target and then by
@@ -2795,7 +2795,7 @@ public class ActionController {
 
 					for (ParamSet member = (ParamSet) group.entries.head(-135794821); member != null; member = (ParamSet) group.entries.nextNode((byte) 39)) {
 						if (entry == member) {
-							if (group.remove(entry, -1666541617)) {
+							if (group.releaseEntryChecked(entry, -1666541617)) {
 								DefinitionKey.addOrMerge(group, 187306495);
 							}
 
@@ -2816,14 +2816,14 @@ public class ActionController {
 	static int getHoveredKey() {
 		if (client.modalWidget == null) {
 			if (!menuOpen) {
-				if (ClientOptions.current.useSecondaryHover) {
-					if (SecondaryHover.entry != null) {
+				if (StackCounter.sharedState.swapPrimary) {
+					if (Channel.pool != null) {
 						// The option picks exactly one hover source. If that source is null the
 						// method returns -1 without trying the other one.
-						return SecondaryHover.entry.majorVersion * 1458945129;
+						return Channel.pool.majorVersion * 1458945129;
 					}
-				} else if (PrimaryHover.entry != null) {
-					return PrimaryHover.entry.majorVersion * 1458945129;
+				} else if (Status.loader != null) {
+					return Status.loader.majorVersion * 1458945129;
 				}
 			} else {
 				FontMetrics2 font = Mode3.resolveCurrent(-1421343405);
@@ -2976,12 +2976,12 @@ public class ActionController {
 	static int getHoveredId() {
 		if (client.modalWidget == null) {
 			if (!menuOpen) {
-				if (ClientOptions.current.useSecondaryHover) {
-					if (SecondaryHover.entry != null) {
-						return SecondaryHover.entry.majorVersion * 1458945129;
+				if (StackCounter.sharedState.swapPrimary) {
+					if (Channel.pool != null) {
+						return Channel.pool.majorVersion * 1458945129;
 					}
-				} else if (PrimaryHover.entry != null) {
-					return PrimaryHover.entry.majorVersion * 1458945129;
+				} else if (Status.loader != null) {
+					return Status.loader.majorVersion * 1458945129;
 				}
 			} else {
 				FontMetrics2 font = Mode3.resolveCurrent(-391907215);
