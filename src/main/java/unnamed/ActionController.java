@@ -659,7 +659,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 // Type 16 targets the local player by index, using the same packet layout as type
                 // 15. Unlike type 15, it never calls enterScene.
-                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 61);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 61);
                 // A modifier flag is always sent as 1 while the key is held and 0 otherwise. Each
                 // opcode uses its own byte transform for it.
                 buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
@@ -678,7 +678,7 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 106);
                 buf.buffer.writeShortBE(97548161 * floorPos.x + param0, -956594310);
                 buf.buffer.writeShortLE(client.selectedItemId * 714698331, -1845770365);
                 buf.buffer.writeByteNegC(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
@@ -738,7 +738,7 @@ public class ActionController {
                     client.clickY = -403106737 * my;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnNpc, client.connection.byteCounter, (byte) 89);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 89);
                     buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -31);
                     buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedItemWidget, 1436830547);
@@ -753,17 +753,17 @@ public class ActionController {
             // Types 9 to 13 and 1003 map to npc options one to six in order.
             Opcodes operation = null;
             if (9 == entryType) {
-                operation = Opcodes.npcOption1;
+                operation = Opcodes.opcode35;
             } else if (10 == entryType) {
-                operation = Opcodes.npcOption2;
+                operation = Opcodes.opcode119;
             } else if (entryType == 11) {
-                operation = Opcodes.npcOption3;
+                operation = Opcodes.opcode21;
             } else if (entryType == 12) {
-                operation = Opcodes.npcOption4;
+                operation = Opcodes.opcode85;
             } else if (13 == entryType) {
-                operation = Opcodes.npcOption5;
+                operation = Opcodes.opcode9;
             } else if (entryType == 1003) {
-                operation = Opcodes.npcOption6;
+                operation = Opcodes.opcode4;
             }
             if (null != operation) {
                 ObjectHolder holder = (ObjectHolder) client.npcs.get(identifier);
@@ -789,7 +789,7 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 86);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 86);
                     buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
                     buf.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -10);
                     buf.buffer.writeIntMiddleEndian(Config.selectedItemWidget * 638029347, (byte) 106);
@@ -815,25 +815,25 @@ public class ActionController {
             // Types 44 to 53 map to player options one to ten in order.
             Opcodes playerOperation = null;
             if (entryType == 44) {
-                playerOperation = Opcodes.playerOption1;
+                playerOperation = Opcodes.opcode38;
             } else if (45 == entryType) {
-                playerOperation = Opcodes.playerOption2;
+                playerOperation = Opcodes.opcode92;
             } else if (46 == entryType) {
-                playerOperation = Opcodes.playerOption3;
+                playerOperation = Opcodes.opcode54;
             } else if (entryType == 47) {
-                playerOperation = Opcodes.playerOption4;
+                playerOperation = Opcodes.opcode43;
             } else if (entryType == 48) {
-                playerOperation = Opcodes.playerOption5;
+                playerOperation = Opcodes.opcode115;
             } else if (49 == entryType) {
-                playerOperation = Opcodes.playerOption6;
+                playerOperation = Opcodes.opcode51;
             } else if (50 == entryType) {
-                playerOperation = Opcodes.playerOption7;
+                playerOperation = Opcodes.opcode87;
             } else if (entryType == 51) {
-                playerOperation = Opcodes.playerOption8;
+                playerOperation = Opcodes.opcode97;
             } else if (entryType == 52) {
-                playerOperation = Opcodes.playerOption9;
+                playerOperation = Opcodes.opcode27;
             } else if (53 == entryType) {
-                playerOperation = Opcodes.playerOption10;
+                playerOperation = Opcodes.opcode47;
             }
             if (null != playerOperation) {
                 InterfaceNode player = client.players[identifier];
@@ -854,7 +854,7 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnTile, client.connection.byteCounter, (byte) 121);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.byteCounter, (byte) 121);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -66);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
                 buf.buffer.writeShortLE(-875526773 * floorPos.y + param1, -131315171);
@@ -866,17 +866,17 @@ public class ActionController {
             // Types 18 to 22 and 1004 map to ground item options one to six in order.
             Opcodes groundItemOperation = null;
             if (18 == entryType) {
-                groundItemOperation = Opcodes.groundItemOption1;
+                groundItemOperation = Opcodes.opcode24;
             } else if (entryType == 19) {
-                groundItemOperation = Opcodes.groundItemOption2;
+                groundItemOperation = Opcodes.opcode30;
             } else if (entryType == 20) {
-                groundItemOperation = Opcodes.groundItemOption3;
+                groundItemOperation = Opcodes.opcode68;
             } else if (21 == entryType) {
-                groundItemOperation = Opcodes.groundItemOption4;
+                groundItemOperation = Opcodes.opcode37;
             } else if (entryType == 22) {
-                groundItemOperation = Opcodes.groundItemOption5;
+                groundItemOperation = Opcodes.opcode28;
             } else if (entryType == 1004) {
-                groundItemOperation = Opcodes.groundItemOption6;
+                groundItemOperation = Opcodes.opcode40;
             }
             if (null != groundItemOperation) {
                 client.clickX = mx * 1130406631;
@@ -894,17 +894,17 @@ public class ActionController {
             // Types 3 to 6, 1001 and 1002 map to object options one to six in order.
             Opcodes objectOperation = null;
             if (entryType == 3) {
-                objectOperation = Opcodes.objectOption1;
+                objectOperation = Opcodes.opcode49;
             } else if (4 == entryType) {
-                objectOperation = Opcodes.objectOption2;
+                objectOperation = Opcodes.opcode33;
             } else if (entryType == 5) {
-                objectOperation = Opcodes.objectOption3;
+                objectOperation = Opcodes.opcode80;
             } else if (entryType == 6) {
-                objectOperation = Opcodes.objectOption4;
+                objectOperation = Opcodes.opcode41;
             } else if (1001 == entryType) {
-                objectOperation = Opcodes.objectOption5;
+                objectOperation = Opcodes.opcode20;
             } else if (1002 == entryType) {
-                objectOperation = Opcodes.objectOption6;
+                objectOperation = Opcodes.opcode25;
             }
             if (objectOperation != null) {
                 client.clickX = 1130406631 * mx;
@@ -950,7 +950,7 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = 1969379425;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.tileOption, client.connection.byteCounter, (byte) 21);
+                    PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.byteCounter, (byte) 21);
                     buf.buffer.writeShortBE(param1 + -875526773 * floorPos.y, -847291035);
                     buf.buffer.writeShortBE(param0 + floorPos.x * 97548161, -1945218295);
                     client.connection.sendPacket(buf, (byte) -40);
@@ -961,7 +961,7 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
+                PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 26);
                 buf.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 1959329917);
                 buf.buffer.writeByteD(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
@@ -1376,11 +1376,11 @@ public class ActionController {
             // The order of the put calls is the packet layout. Moving or dropping one changes what
             // the receiver decodes.
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 94);
-            packet.buffer.putFlag(KeyState.modifierHeld(-1998588240) ? 1 : 0, -1361438298);
-            packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -125);
+            packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1998588240) ? 1 : 0, -1361438298);
+            packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -125);
             packet.buffer.putValueB(638029347 * Config.selectedItemWidget, (byte) 117);
-            packet.buffer.putValueC(714698331 * client.selectedItemId, -1749469916);
-            packet.buffer.putIndex(Cleanup.activeSetting.renderPriority * -123837609, -1600483005);
+            packet.buffer.writeShortAdd(714698331 * client.selectedItemId, -1749469916);
+            packet.buffer.writeShortBE(Cleanup.activeSetting.renderPriority * -123837609, -1600483005);
             client.connection.sendPacket(packet, (byte) -6);
         }
         // The action tests are separate ifs rather than an else-chain. Each code matches at most
@@ -1394,13 +1394,13 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 103);
-            packet.buffer.putIndex(buildNum + 97548161 * coordinate.x, -1624579838);
-            packet.buffer.putValueD(client.selectedItemId * 714698331, -1747065476);
-            packet.buffer.putBit(KeyState.modifierHeld(-1771423024) ? 1 : 0, (short) -8961);
-            packet.buffer.putValueC(typeId, 1302689955);
+            packet.buffer.writeShortBE(buildNum + 97548161 * coordinate.x, -1624579838);
+            packet.buffer.writeShortLE(client.selectedItemId * 714698331, -1747065476);
+            packet.buffer.writeByteNegC(KeyState.modifierHeld(-1771423024) ? 1 : 0, (short) -8961);
+            packet.buffer.writeShortAdd(typeId, 1302689955);
             packet.buffer.putValueF(Config.selectedItemWidget * 638029347, -1315326301);
-            packet.buffer.putIndex(idField + coordinate.y * -875526773, 269223257);
-            packet.buffer.putValueD(client.selectedItemSlot * 1377212341, -400719578);
+            packet.buffer.writeShortBE(idField + coordinate.y * -875526773, 269223257);
+            packet.buffer.writeShortLE(client.selectedItemSlot * 1377212341, -400719578);
             client.connection.sendPacket(packet, (byte) -64);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
@@ -1452,11 +1452,11 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 113);
-                packet.buffer.putFlag(KeyState.modifierHeld(-2085321360) ? 1 : 0, 1900125648);
-                packet.buffer.putValueA(client.selectedItemId * 714698331, (byte) -12);
+                packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2085321360) ? 1 : 0, 1900125648);
+                packet.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -12);
                 packet.buffer.putValueG(638029347 * Config.selectedItemWidget, 396942054);
-                packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -73814689);
-                packet.buffer.putValueA(typeId, (byte) -44);
+                packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -73814689);
+                packet.buffer.writeShortAdd(typeId, (byte) -44);
                 client.connection.sendPacket(packet, (byte) -118);
                 // The camera targets the entity's first tile, so pathX and pathY must hold at
                 // least one element.
@@ -1504,11 +1504,11 @@ public class ActionController {
                 // Action 15 shares action 16's opcode and layout, but sends the npc's index in
                 // place of the active setting's id.
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 52);
-                packet.buffer.putFlag(KeyState.modifierHeld(-1898797227) ? 1 : 0, -847954542);
-                packet.buffer.putValueA(client.selectedItemSlot * 1377212341, (byte) -41);
+                packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1898797227) ? 1 : 0, -847954542);
+                packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -41);
                 packet.buffer.putValueB(Config.selectedItemWidget * 638029347, (byte) 11);
-                packet.buffer.putValueC(client.selectedItemId * 714698331, -763381945);
-                packet.buffer.putIndex(typeId, 1434725004);
+                packet.buffer.writeShortAdd(client.selectedItemId * 714698331, -763381945);
+                packet.buffer.writeShortBE(typeId, 1434725004);
                 client.connection.sendPacket(packet, (byte) -86);
                 Tier.setCameraTarget(dummy.pathX[0], dummy.pathY[0], 479646076);
             }
@@ -1567,11 +1567,11 @@ public class ActionController {
             client.clickMarkerColor = 1969379425;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.byteCounter, (byte) 110);
-            packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -108);
-            packet.buffer.putValueA(714698331 * client.selectedItemId, (byte) -29);
-            packet.buffer.putValueD(-875526773 * coordinate.y + idField, 642527945);
+            packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -108);
+            packet.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -29);
+            packet.buffer.writeShortLE(-875526773 * coordinate.y + idField, 642527945);
             packet.buffer.putValueF(Config.selectedItemWidget * 638029347, -767007592);
-            packet.buffer.putValueD(buildNum + 97548161 * coordinate.x, -795968760);
+            packet.buffer.writeShortLE(buildNum + 97548161 * coordinate.x, -795968760);
             client.connection.sendPacket(packet, (byte) -116);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
@@ -1656,8 +1656,8 @@ public class ActionController {
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.byteCounter, (byte) 70);
-                packet.buffer.putIndex(idField + -875526773 * coordinate.y, -654500905);
-                packet.buffer.putIndex(buildNum + coordinate.x * 97548161, 1284863863);
+                packet.buffer.writeShortBE(idField + -875526773 * coordinate.y, -654500905);
+                packet.buffer.writeShortBE(buildNum + coordinate.x * 97548161, 1284863863);
                 client.connection.sendPacket(packet, (byte) -66);
             }
         }
@@ -1667,13 +1667,13 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 127);
-            packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -1769304388);
-            packet.buffer.putSmall(KeyState.modifierHeld(-1909933198) ? 1 : 0, (byte) 28);
+            packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -1769304388);
+            packet.buffer.writeByte(KeyState.modifierHeld(-1909933198) ? 1 : 0, (byte) 28);
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -1482671503);
-            packet.buffer.putValueD(714698331 * client.selectedItemId, -139301276);
+            packet.buffer.writeShortLE(714698331 * client.selectedItemId, -139301276);
             packet.buffer.putValueF(638029347 * Config.selectedItemWidget, -1367026810);
-            packet.buffer.putValueC(coordinate.x * 97548161 + buildNum, 336070842);
-            packet.buffer.putValueC(idField + -875526773 * coordinate.y, 357342322);
+            packet.buffer.writeShortAdd(coordinate.x * 97548161 + buildNum, 336070842);
+            packet.buffer.writeShortAdd(idField + -875526773 * coordinate.y, 357342322);
             client.connection.sendPacket(packet, (byte) -32);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
@@ -4970,12 +4970,12 @@ public class ActionController {
             client.clickY = -403106737 * y;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.byteCounter, (byte) 112);
-            packet.buffer.writeFlag(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
-            packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -3);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 112);
+            packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
+            packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.selectedItemWidget, (byte) 8);
-            packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
-            packet.buffer.writeIntBE2(Cleanup.activeSetting.renderPriority * -123837609);
+            packet.buffer.writeShortAdd(714698331 * client.selectedItemId, -1447167218);
+            packet.buffer.writeShortBEB(Cleanup.activeSetting.renderPriority * -123837609);
             client.connection.sendPacket(packet, (byte) -11);
         }
 
@@ -4989,14 +4989,14 @@ public class ActionController {
             client.clickY = y * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.byteCounter, (byte) 103);
-            packet.buffer.writeIntBE2(97548161 * origin.x + entryX);
-            packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
-            packet.buffer.writeShortBE(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
-            packet.buffer.writeIntA(targetId, -1985692932);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 103);
+            packet.buffer.writeShortBEB(97548161 * origin.x + entryX);
+            packet.buffer.writeShortLE(client.selectedItemId * 714698331, 1660734153);
+            packet.buffer.writeByteNegC(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
+            packet.buffer.writeShortAdd(targetId, -1985692932);
             packet.buffer.writeIntC(Config.selectedItemWidget * 638029347, 1578169747);
-            packet.buffer.writeIntBE2(entryY + origin.y * -875526773);
-            packet.buffer.writeIntB(client.selectedItemSlot * 1377212341, 989009245);
+            packet.buffer.writeShortBEB(entryY + origin.y * -875526773);
+            packet.buffer.writeShortLE(client.selectedItemSlot * 1377212341, 989009245);
             client.connection.sendPacket(packet, (byte) -18);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
@@ -5059,12 +5059,12 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.byteCounter, (byte) 79);
-                packet.buffer.writeFlag(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
-                packet.buffer.writeByteD(client.selectedItemId * 714698331, (byte) -21);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 79);
+                packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
+                packet.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.selectedItemWidget, -1978343977);
-                packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, -1915813918);
-                packet.buffer.writeByteD(targetId, (byte) -88);
+                packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -1915813918);
+                packet.buffer.writeShortAdd(targetId, (byte) -88);
                 client.connection.sendPacket(packet, (byte) -37);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
@@ -5072,17 +5072,17 @@ public class ActionController {
 
         Opcodes op1 = null;
         if (9 == opcode)
-            op1 = Opcodes.ENTITY_OPTION_1;
+            op1 = Opcodes.opcode35;
         else if (10 == opcode)
-            op1 = Opcodes.ENTITY_OPTION_2;
+            op1 = Opcodes.opcode119;
         else if (opcode == 11)
-            op1 = Opcodes.ENTITY_OPTION_3;
+            op1 = Opcodes.opcode21;
         else if (opcode == 12)
-            op1 = Opcodes.ENTITY_OPTION_4;
+            op1 = Opcodes.opcode85;
         else if (13 == opcode)
-            op1 = Opcodes.ENTITY_OPTION_5;
+            op1 = Opcodes.opcode9;
         else if (opcode == 1003)
-            op1 = Opcodes.ENTITY_OPTION_6;
+            op1 = Opcodes.opcode4;
         if (null != op1)
         {
         	ObjectHolder holder = (ObjectHolder) client.entityTable.findNode(targetId);
@@ -5112,12 +5112,12 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.byteCounter, (byte) 90);
-                packet.buffer.writeFlag(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
-                packet.buffer.writeByteD(client.selectedItemSlot * 1377212341, (byte) -31);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 90);
+                packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
+                packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.selectedItemWidget * 638029347, (byte) 113);
-                packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
-                packet.buffer.writeIntBE2(targetId);
+                packet.buffer.writeShortAdd(client.selectedItemId * 714698331, -226961726);
+                packet.buffer.writeShortBEB(targetId);
                 client.connection.sendPacket(packet, (byte) -72);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
@@ -5139,25 +5139,25 @@ public class ActionController {
 
         Opcodes op2 = null;
         if (opcode == 44)
-            op2 = Opcodes.NPC_OPTION_1;
+            op2 = Opcodes.opcode38;
         else if (45 == opcode)
-            op2 = Opcodes.NPC_OPTION_2;
+            op2 = Opcodes.opcode92;
         else if (46 == opcode)
-            op2 = Opcodes.NPC_OPTION_3;
+            op2 = Opcodes.opcode54;
         else if (opcode == 47)
-            op2 = Opcodes.NPC_OPTION_4;
+            op2 = Opcodes.opcode43;
         else if (opcode == 48)
-            op2 = Opcodes.NPC_OPTION_5;
+            op2 = Opcodes.opcode115;
         else if (49 == opcode)
-            op2 = Opcodes.NPC_OPTION_6;
+            op2 = Opcodes.opcode51;
         else if (50 == opcode)
-            op2 = Opcodes.NPC_OPTION_7;
+            op2 = Opcodes.opcode87;
         else if (opcode == 51)
-            op2 = Opcodes.NPC_OPTION_8;
+            op2 = Opcodes.opcode97;
         else if (opcode == 52)
-            op2 = Opcodes.NPC_OPTION_9;
+            op2 = Opcodes.opcode27;
         else if (53 == opcode)
-            op2 = Opcodes.NPC_OPTION_10;
+            op2 = Opcodes.opcode47;
         if (null != op2)
         {
         	InterfaceNode npc = client.npcs[targetId];
@@ -5181,29 +5181,29 @@ public class ActionController {
             client.clickY = y * -403106737;
             client.clickMarkerColor = 1969379425;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.connection.byteCounter, (byte) 27);
-            packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -41);
-            packet.buffer.writeByteD(714698331 * client.selectedItemId, (byte) -127);
-            packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.byteCounter, (byte) 27);
+            packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -41);
+            packet.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -127);
+            packet.buffer.writeShortLE(-875526773 * origin.y + entryY, 2100378843);
             packet.buffer.writeIntC(Config.selectedItemWidget * 638029347, -1828425813);
-            packet.buffer.writeIntB(entryX + 97548161 * origin.x, 511886482);
+            packet.buffer.writeShortLE(entryX + 97548161 * origin.x, 511886482);
             client.connection.sendPacket(packet, (byte) -60);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
         Opcodes op3 = null;
         if (18 == opcode)
-            op3 = Opcodes.TILE_OPTION_1;
+            op3 = Opcodes.opcode24;
         else if (opcode == 19)
-            op3 = Opcodes.TILE_OPTION_2;
+            op3 = Opcodes.opcode30;
         else if (opcode == 20)
-            op3 = Opcodes.TILE_OPTION_3;
+            op3 = Opcodes.opcode68;
         else if (21 == opcode)
-            op3 = Opcodes.TILE_OPTION_4;
+            op3 = Opcodes.opcode37;
         else if (opcode == 22)
-            op3 = Opcodes.TILE_OPTION_5;
+            op3 = Opcodes.opcode28;
         else if (opcode == 1004)
-            op3 = Opcodes.TILE_OPTION_6;
+            op3 = Opcodes.opcode40;
         if (null != op3)
         {
             client.clickX = x * 1130406631;
@@ -5221,17 +5221,17 @@ public class ActionController {
 
         Opcodes op4 = null;
         if (opcode == 3)
-            op4 = Opcodes.LOCATION_OPTION_1;
+            op4 = Opcodes.opcode49;
         else if (4 == opcode)
-            op4 = Opcodes.LOCATION_OPTION_2;
+            op4 = Opcodes.opcode33;
         else if (opcode == 5)
-            op4 = Opcodes.LOCATION_OPTION_3;
+            op4 = Opcodes.opcode80;
         else if (opcode == 6)
-            op4 = Opcodes.LOCATION_OPTION_4;
+            op4 = Opcodes.opcode41;
         else if (1001 == opcode)
-            op4 = Opcodes.LOCATION_OPTION_5;
+            op4 = Opcodes.opcode20;
         else if (1002 == opcode)
-            op4 = Opcodes.LOCATION_OPTION_6;
+            op4 = Opcodes.opcode25;
         if (op4 != null)
         {
             client.clickX = 1130406631 * x;
@@ -5277,9 +5277,9 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.byteCounter, (byte) 94);
-                packet.buffer.writeIntBE2(entryY + -875526773 * origin.y);
-                packet.buffer.writeIntBE2(entryX + origin.x * 97548161);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.byteCounter, (byte) 94);
+                packet.buffer.writeShortBEB(entryY + -875526773 * origin.y);
+                packet.buffer.writeShortBEB(entryX + origin.x * 97548161);
                 client.connection.sendPacket(packet, (byte) -114);
             }
 
@@ -5289,14 +5289,14 @@ public class ActionController {
             client.clickY = y * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.connection.byteCounter, (byte) 62);
-            packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, 741702938);
-            packet.buffer.writeSmall(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 62);
+            packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 741702938);
+            packet.buffer.writeByte(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
-            packet.buffer.writeIntB(714698331 * client.selectedItemId, 1432422340);
+            packet.buffer.writeShortLE(714698331 * client.selectedItemId, 1432422340);
             packet.buffer.writeIntC(638029347 * Config.selectedItemWidget, 1999606276);
-            packet.buffer.writeIntA(origin.x * 97548161 + entryX, 351324412);
-            packet.buffer.writeIntA(entryY + -875526773 * origin.y, -31349776);
+            packet.buffer.writeShortAdd(origin.x * 97548161 + entryX, 351324412);
+            packet.buffer.writeShortAdd(entryY + -875526773 * origin.y, -31349776);
             client.connection.sendPacket(packet, (byte) -72);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
