@@ -1420,17 +1420,17 @@ public class ActionController {
                 // typeId 1 adds extra fields and leaves the click state alone. Any other value
                 // records the click instead.
                 if (typeId == 1) {
-                    packet.buffer.putSmall(-1, (byte) 48);
-                    packet.buffer.putSmall(-1, (byte) -14);
-                    packet.buffer.putIndex((int) client.heldA, 1167260722);
-                    packet.buffer.putSmall(57, (byte) 4);
-                    packet.buffer.putSmall(client.minimapAngleOffset * -550270295, (byte) 67);
-                    packet.buffer.putSmall(1619870921 * client.minimapZoomOffset, (byte) -26);
-                    packet.buffer.putSmall(89, (byte) 69);
+                    packet.buffer.writeByteD(-1, (byte) 48);
+                    packet.buffer.writeByteD(-1, (byte) -14);
+                    packet.buffer.writeShortBE((int) client.heldA, 1167260722);
+                    packet.buffer.writeByteD(57, (byte) 4);
+                    packet.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) 67);
+                    packet.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -26);
+                    packet.buffer.writeByteD(89, (byte) 69);
                     Vector3 position = Cleanup.activeSetting.currentPosition().x;
-                    packet.buffer.putIndex((int) position.x, 2038550669);
-                    packet.buffer.putIndex((int) position.y, 355852169);
-                    packet.buffer.putSmall(63, (byte) -62);
+                    packet.buffer.writeShortBE((int) position.x, 2038550669);
+                    packet.buffer.writeShortBE((int) position.z, 355852169);
+                    packet.buffer.writeByteD(63, (byte) -62);
                 } else {
                     client.clickX = clickX * 1130406631;
                     client.clickY = clickY * -403106737;
@@ -1486,8 +1486,8 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.connection.byteCounter, (byte) 71);
-                packet.buffer.putValueD(typeId, -1339044596);
-                packet.buffer.putFlagB(KeyState.modifierHeld(-2047991216) ? 1 : 0, -30510257);
+                packet.buffer.writeShortLE(typeId, -1339044596);
+                packet.buffer.writeByteSub(KeyState.modifierHeld(-2047991216) ? 1 : 0, -30510257);
                 client.connection.sendPacket(packet, (byte) -80);
                 Tier.setCameraTarget(entity.pathX[0], entity.pathY[0], 479646076);
             }
@@ -1555,8 +1555,8 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.byteCounter, (byte) 115);
-                packet.buffer.putValueA(typeId, (byte) -76);
-                packet.buffer.putFlagB(KeyState.modifierHeld(-1858852035) ? 1 : 0, 895540520);
+                packet.buffer.writeShortAdd(typeId, (byte) -76);
+                packet.buffer.writeByteSub(KeyState.modifierHeld(-1858852035) ? 1 : 0, 895540520);
                 client.connection.sendPacket(packet, (byte) -77);
                 Tier.setCameraTarget(dummy.pathX[0], dummy.pathY[0], 479646076);
             }
@@ -1595,10 +1595,10 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.connection.byteCounter, (byte) 105);
-            packet.buffer.putValueA(typeId, (byte) -17);
-            packet.buffer.putValueC(buildNum + coordinate.x * 97548161, -522471339);
-            packet.buffer.putValueA(-875526773 * coordinate.y + idField, (byte) -80);
-            packet.buffer.putBit(KeyState.modifierHeld(-1814455140) ? 1 : 0, (short) 12185);
+            packet.buffer.writeShortAdd(typeId, (byte) -17);
+            packet.buffer.writeShortAdd(buildNum + coordinate.x * 97548161, -522471339);
+            packet.buffer.writeShortAdd(-875526773 * coordinate.y + idField, (byte) -80);
+            packet.buffer.writeByteNegC(KeyState.modifierHeld(-1814455140) ? 1 : 0, (short) 12185);
             client.connection.sendPacket(packet, (byte) -54);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
@@ -1625,9 +1625,9 @@ public class ActionController {
             // Only the upper half of timestamp is sent, with its sign bit cleared.
             // 0x0000000500000009 sends 5.
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -131269749);
-            packet.buffer.putSmall(KeyState.modifierHeld(-2083908202) ? 1 : 0, (byte) -69);
-            packet.buffer.putValueD(idField + -875526773 * coordinate.y, -72863601);
-            packet.buffer.putValueC(97548161 * coordinate.x + buildNum, 1332226265);
+            packet.buffer.writeByte(KeyState.modifierHeld(-2083908202) ? 1 : 0, (byte) -69);
+            packet.buffer.writeShortLE(idField + -875526773 * coordinate.y, -72863601);
+            packet.buffer.writeShortAdd(97548161 * coordinate.x + buildNum, 1332226265);
             client.connection.sendPacket(packet, (byte) -38);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
@@ -5021,17 +5021,17 @@ public class ActionController {
                 // other value records the click position instead.
                 if (targetId == 1)
                 {
-                    packet.buffer.writeSmall(-1, (byte) 13);
-                    packet.buffer.writeSmall(-1, (byte) 22);
-                    packet.buffer.writeIntBE2((int) client.chatFlags);
-                    packet.buffer.writeSmall(57, (byte) 68);
-                    packet.buffer.writeSmall(client.minimapAngleOffset * -550270295, (byte) 64);
-                    packet.buffer.writeSmall(1619870921 * client.minimapZoomOffset, (byte) -4);
-                    packet.buffer.writeSmall(89, (byte) 68);
+                    packet.buffer.writeByteD(-1, (byte) 13);
+                    packet.buffer.writeByteD(-1, (byte) 22);
+                    packet.buffer.writeShortBEB((int) client.chatFlags);
+                    packet.buffer.writeByteD(57, (byte) 68);
+                    packet.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) 64);
+                    packet.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -4);
+                    packet.buffer.writeByteD(89, (byte) 68);
                     Vector3 pos = Cleanup.activeSetting.getPlacement().position;
-                    packet.buffer.writeIntBE2((int) pos.x);
-                    packet.buffer.writeIntBE2((int) pos.z);
-                    packet.buffer.writeSmall(63, (byte) 16);
+                    packet.buffer.writeShortBEB((int) pos.x);
+                    packet.buffer.writeShortBEB((int) pos.z);
+                    packet.buffer.writeByteD(63, (byte) 16);
                 }
                 else
                 {
@@ -5094,8 +5094,8 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.byteCounter, (byte) 75);
-                packet.buffer.writeIntB(targetId, 551402895);
-                packet.buffer.writeFlagB(KeyState.modifierHeld(-1917394255) ? 1 : 0, -1959357227);
+                packet.buffer.writeShortLE(targetId, 551402895);
+                packet.buffer.writeByteSub(KeyState.modifierHeld(-1917394255) ? 1 : 0, -1959357227);
                 client.connection.sendPacket(packet, (byte) -122);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
@@ -5168,8 +5168,8 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.byteCounter, (byte) 54);
-                packet.buffer.writeByteD(targetId, (byte) -107);
-                packet.buffer.writeFlagB(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
+                packet.buffer.writeShortAdd(targetId, (byte) -107);
+                packet.buffer.writeByteSub(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
                 client.connection.sendPacket(packet, (byte) -66);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
@@ -5211,10 +5211,10 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.connection.byteCounter, (byte) 35);
-            packet.buffer.writeByteD(targetId, (byte) -73);
-            packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
-            packet.buffer.writeByteD(-875526773 * origin.y + entryY, (byte) -91);
-            packet.buffer.writeShortBE(KeyState.modifierHeld(-2138983971) ? 1 : 0, (short) 7385);
+            packet.buffer.writeShortAdd(targetId, (byte) -73);
+            packet.buffer.writeShortAdd(entryX + origin.x * 97548161, -1637142310);
+            packet.buffer.writeShortAdd(-875526773 * origin.y + entryY, (byte) -91);
+            packet.buffer.writeByteNegC(KeyState.modifierHeld(-2138983971) ? 1 : 0, (short) 7385);
             client.connection.sendPacket(packet, (byte) -110);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
@@ -5242,9 +5242,9 @@ public class ActionController {
             // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
             // never negative. The low half has already gone out as targetId.
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
-            packet.buffer.writeSmall(KeyState.modifierHeld(-1896426729) ? 1 : 0, (byte) 58);
-            packet.buffer.writeIntB(entryY + -875526773 * origin.y, -1615335494);
-            packet.buffer.writeIntA(97548161 * origin.x + entryX, -2062207133);
+            packet.buffer.writeByte(KeyState.modifierHeld(-1896426729) ? 1 : 0, (byte) 58);
+            packet.buffer.writeShortLE(entryY + -875526773 * origin.y, -1615335494);
+            packet.buffer.writeShortAdd(97548161 * origin.x + entryX, -2062207133);
             client.connection.sendPacket(packet, (byte) -118);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
