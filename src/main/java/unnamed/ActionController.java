@@ -1376,11 +1376,11 @@ public class ActionController {
             // The order of the put calls is the packet layout. Moving or dropping one changes what
             // the receiver decodes.
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 94);
-            packet.buffer.putFlag(KeyState.modifierHeld(-1998588240) ? 1 : 0, -1361438298);
-            packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -125);
+            packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1998588240) ? 1 : 0, -1361438298);
+            packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -125);
             packet.buffer.putValueB(638029347 * Config.selectedItemWidget, (byte) 117);
-            packet.buffer.putValueC(714698331 * client.selectedItemId, -1749469916);
-            packet.buffer.putIndex(Cleanup.activeSetting.renderPriority * -123837609, -1600483005);
+            packet.buffer.writeShortAdd(714698331 * client.selectedItemId, -1749469916);
+            packet.buffer.writeShortBE(Cleanup.activeSetting.renderPriority * -123837609, -1600483005);
             client.connection.sendPacket(packet, (byte) -6);
         }
         // The action tests are separate ifs rather than an else-chain. Each code matches at most
@@ -1394,13 +1394,13 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 103);
-            packet.buffer.putIndex(buildNum + 97548161 * coordinate.x, -1624579838);
-            packet.buffer.putValueD(client.selectedItemId * 714698331, -1747065476);
-            packet.buffer.putBit(KeyState.modifierHeld(-1771423024) ? 1 : 0, (short) -8961);
-            packet.buffer.putValueC(typeId, 1302689955);
+            packet.buffer.writeShortBE(buildNum + 97548161 * coordinate.x, -1624579838);
+            packet.buffer.writeShortLE(client.selectedItemId * 714698331, -1747065476);
+            packet.buffer.writeByteNegC(KeyState.modifierHeld(-1771423024) ? 1 : 0, (short) -8961);
+            packet.buffer.writeShortAdd(typeId, 1302689955);
             packet.buffer.putValueF(Config.selectedItemWidget * 638029347, -1315326301);
-            packet.buffer.putIndex(idField + coordinate.y * -875526773, 269223257);
-            packet.buffer.putValueD(client.selectedItemSlot * 1377212341, -400719578);
+            packet.buffer.writeShortBE(idField + coordinate.y * -875526773, 269223257);
+            packet.buffer.writeShortLE(client.selectedItemSlot * 1377212341, -400719578);
             client.connection.sendPacket(packet, (byte) -64);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
@@ -1420,17 +1420,17 @@ public class ActionController {
                 // typeId 1 adds extra fields and leaves the click state alone. Any other value
                 // records the click instead.
                 if (typeId == 1) {
-                    packet.buffer.putSmall(-1, (byte) 48);
-                    packet.buffer.putSmall(-1, (byte) -14);
-                    packet.buffer.putIndex((int) client.heldA, 1167260722);
-                    packet.buffer.putSmall(57, (byte) 4);
-                    packet.buffer.putSmall(client.minimapAngleOffset * -550270295, (byte) 67);
-                    packet.buffer.putSmall(1619870921 * client.minimapZoomOffset, (byte) -26);
-                    packet.buffer.putSmall(89, (byte) 69);
+                    packet.buffer.writeByteD(-1, (byte) 48);
+                    packet.buffer.writeByteD(-1, (byte) -14);
+                    packet.buffer.writeShortBE((int) client.heldA, 1167260722);
+                    packet.buffer.writeByteD(57, (byte) 4);
+                    packet.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) 67);
+                    packet.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -26);
+                    packet.buffer.writeByteD(89, (byte) 69);
                     Vector3 position = Cleanup.activeSetting.currentPosition().x;
-                    packet.buffer.putIndex((int) position.x, 2038550669);
-                    packet.buffer.putIndex((int) position.y, 355852169);
-                    packet.buffer.putSmall(63, (byte) -62);
+                    packet.buffer.writeShortBE((int) position.x, 2038550669);
+                    packet.buffer.writeShortBE((int) position.z, 355852169);
+                    packet.buffer.writeByteD(63, (byte) -62);
                 } else {
                     client.clickX = clickX * 1130406631;
                     client.clickY = clickY * -403106737;
@@ -1452,11 +1452,11 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 113);
-                packet.buffer.putFlag(KeyState.modifierHeld(-2085321360) ? 1 : 0, 1900125648);
-                packet.buffer.putValueA(client.selectedItemId * 714698331, (byte) -12);
+                packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2085321360) ? 1 : 0, 1900125648);
+                packet.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -12);
                 packet.buffer.putValueG(638029347 * Config.selectedItemWidget, 396942054);
-                packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -73814689);
-                packet.buffer.putValueA(typeId, (byte) -44);
+                packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -73814689);
+                packet.buffer.writeShortAdd(typeId, (byte) -44);
                 client.connection.sendPacket(packet, (byte) -118);
                 // The camera targets the entity's first tile, so pathX and pathY must hold at
                 // least one element.
@@ -1486,8 +1486,8 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.connection.byteCounter, (byte) 71);
-                packet.buffer.putValueD(typeId, -1339044596);
-                packet.buffer.putFlagB(KeyState.modifierHeld(-2047991216) ? 1 : 0, -30510257);
+                packet.buffer.writeShortLE(typeId, -1339044596);
+                packet.buffer.writeByteSub(KeyState.modifierHeld(-2047991216) ? 1 : 0, -30510257);
                 client.connection.sendPacket(packet, (byte) -80);
                 Tier.setCameraTarget(entity.pathX[0], entity.pathY[0], 479646076);
             }
@@ -1504,11 +1504,11 @@ public class ActionController {
                 // Action 15 shares action 16's opcode and layout, but sends the npc's index in
                 // place of the active setting's id.
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 52);
-                packet.buffer.putFlag(KeyState.modifierHeld(-1898797227) ? 1 : 0, -847954542);
-                packet.buffer.putValueA(client.selectedItemSlot * 1377212341, (byte) -41);
+                packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1898797227) ? 1 : 0, -847954542);
+                packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -41);
                 packet.buffer.putValueB(Config.selectedItemWidget * 638029347, (byte) 11);
-                packet.buffer.putValueC(client.selectedItemId * 714698331, -763381945);
-                packet.buffer.putIndex(typeId, 1434725004);
+                packet.buffer.writeShortAdd(client.selectedItemId * 714698331, -763381945);
+                packet.buffer.writeShortBE(typeId, 1434725004);
                 client.connection.sendPacket(packet, (byte) -86);
                 Tier.setCameraTarget(dummy.pathX[0], dummy.pathY[0], 479646076);
             }
@@ -1555,8 +1555,8 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.byteCounter, (byte) 115);
-                packet.buffer.putValueA(typeId, (byte) -76);
-                packet.buffer.putFlagB(KeyState.modifierHeld(-1858852035) ? 1 : 0, 895540520);
+                packet.buffer.writeShortAdd(typeId, (byte) -76);
+                packet.buffer.writeByteSub(KeyState.modifierHeld(-1858852035) ? 1 : 0, 895540520);
                 client.connection.sendPacket(packet, (byte) -77);
                 Tier.setCameraTarget(dummy.pathX[0], dummy.pathY[0], 479646076);
             }
@@ -1567,11 +1567,11 @@ public class ActionController {
             client.clickMarkerColor = 1969379425;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.byteCounter, (byte) 110);
-            packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -108);
-            packet.buffer.putValueA(714698331 * client.selectedItemId, (byte) -29);
-            packet.buffer.putValueD(-875526773 * coordinate.y + idField, 642527945);
+            packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -108);
+            packet.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -29);
+            packet.buffer.writeShortLE(-875526773 * coordinate.y + idField, 642527945);
             packet.buffer.putValueF(Config.selectedItemWidget * 638029347, -767007592);
-            packet.buffer.putValueD(buildNum + 97548161 * coordinate.x, -795968760);
+            packet.buffer.writeShortLE(buildNum + 97548161 * coordinate.x, -795968760);
             client.connection.sendPacket(packet, (byte) -116);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
@@ -1595,10 +1595,10 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.connection.byteCounter, (byte) 105);
-            packet.buffer.putValueA(typeId, (byte) -17);
-            packet.buffer.putValueC(buildNum + coordinate.x * 97548161, -522471339);
-            packet.buffer.putValueA(-875526773 * coordinate.y + idField, (byte) -80);
-            packet.buffer.putBit(KeyState.modifierHeld(-1814455140) ? 1 : 0, (short) 12185);
+            packet.buffer.writeShortAdd(typeId, (byte) -17);
+            packet.buffer.writeShortAdd(buildNum + coordinate.x * 97548161, -522471339);
+            packet.buffer.writeShortAdd(-875526773 * coordinate.y + idField, (byte) -80);
+            packet.buffer.writeByteNegC(KeyState.modifierHeld(-1814455140) ? 1 : 0, (short) 12185);
             client.connection.sendPacket(packet, (byte) -54);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
@@ -1625,9 +1625,9 @@ public class ActionController {
             // Only the upper half of timestamp is sent, with its sign bit cleared.
             // 0x0000000500000009 sends 5.
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -131269749);
-            packet.buffer.putSmall(KeyState.modifierHeld(-2083908202) ? 1 : 0, (byte) -69);
-            packet.buffer.putValueD(idField + -875526773 * coordinate.y, -72863601);
-            packet.buffer.putValueC(97548161 * coordinate.x + buildNum, 1332226265);
+            packet.buffer.writeByte(KeyState.modifierHeld(-2083908202) ? 1 : 0, (byte) -69);
+            packet.buffer.writeShortLE(idField + -875526773 * coordinate.y, -72863601);
+            packet.buffer.writeShortAdd(97548161 * coordinate.x + buildNum, 1332226265);
             client.connection.sendPacket(packet, (byte) -38);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
@@ -1656,8 +1656,8 @@ public class ActionController {
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.byteCounter, (byte) 70);
-                packet.buffer.putIndex(idField + -875526773 * coordinate.y, -654500905);
-                packet.buffer.putIndex(buildNum + coordinate.x * 97548161, 1284863863);
+                packet.buffer.writeShortBE(idField + -875526773 * coordinate.y, -654500905);
+                packet.buffer.writeShortBE(buildNum + coordinate.x * 97548161, 1284863863);
                 client.connection.sendPacket(packet, (byte) -66);
             }
         }
@@ -1667,13 +1667,13 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 127);
-            packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -1769304388);
-            packet.buffer.putSmall(KeyState.modifierHeld(-1909933198) ? 1 : 0, (byte) 28);
+            packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -1769304388);
+            packet.buffer.writeByte(KeyState.modifierHeld(-1909933198) ? 1 : 0, (byte) 28);
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -1482671503);
-            packet.buffer.putValueD(714698331 * client.selectedItemId, -139301276);
+            packet.buffer.writeShortLE(714698331 * client.selectedItemId, -139301276);
             packet.buffer.putValueF(638029347 * Config.selectedItemWidget, -1367026810);
-            packet.buffer.putValueC(coordinate.x * 97548161 + buildNum, 336070842);
-            packet.buffer.putValueC(idField + -875526773 * coordinate.y, 357342322);
+            packet.buffer.writeShortAdd(coordinate.x * 97548161 + buildNum, 336070842);
+            packet.buffer.writeShortAdd(idField + -875526773 * coordinate.y, 357342322);
             client.connection.sendPacket(packet, (byte) -32);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
@@ -2463,7 +2463,7 @@ public class ActionController {
 		}
 
 		if (group.insertOrMergeChecked(entry, 1850073544)) {
-			GroupUpdater.refresh(group, 187306495);
+			DefinitionKey.addOrMerge(group, 187306495);
 		}
 
 	}
@@ -2578,13 +2578,13 @@ public class ActionController {
 
 	static void positionMenu2(int mouseX, int mouseY) {
 		// With single-entry menus disabled, one entry never opens the menu. Two entries whose head
-		// uses the default action do not open it either, when skipDefaultPair is set.
-		if (!MenuPreferences.current.showSingleEntryMenu) {
+		// uses the default action do not open it either, when filterMenu is set.
+		if (!ModelData.DEFAULT_DEFINITION.enabled) {
 			if (optionCount * -1057601343 == 1) {
 				return;
 			}
 
-			if (MenuFlags.skipDefaultPair && -1057601343 * optionCount == 2 && MenuHead.entry.channel.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 2))) {
+			if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 2))) {
 				return;
 			}
 		}
@@ -2730,8 +2730,8 @@ public class ActionController {
 	 * target or suffix is left out.
 	 */
 	static String buildEntryText(ParamSet entry) {
-		if (entry.suffix != null && entry.suffix.length() != 0) {
-			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + TextLookup.separatorText.getText(RenderOptions.language, (byte) 41) + entry.platform + TextLookup.separatorText.getText(RenderOptions.language, (byte) 19) + entry.suffix : entry.channel + TextLookup.separatorText.getText(RenderOptions.language, (byte) 49) + entry.suffix;
+		if (entry.label != null && entry.label.length() != 0) {
+			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + TextLookup.separatorText.getText(RenderOptions.language, (byte) 41) + entry.platform + TextLookup.separatorText.getText(RenderOptions.language, (byte) 19) + entry.label : entry.channel + TextLookup.separatorText.getText(RenderOptions.language, (byte) 49) + entry.label;
 		} else {
 			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + TextLookup.separatorText.getText(RenderOptions.language, (byte) 97) + entry.platform : entry.channel;
 		}
@@ -2784,7 +2784,7 @@ public class ActionController {
 			}
 
 			if (group != null && group.releaseEntryChecked(entry, 753240012)) {
-				GroupUpdater.refresh(group, 187306495);
+				DefinitionKey.addOrMerge(group, 187306495);
 			}
 		} else {
 			// A standalone entry has no hash key, so its group is found by target and then by
@@ -2795,7 +2795,7 @@ public class ActionController {
 
 					for (ParamSet member = (ParamSet) group.entries.head(-135794821); member != null; member = (ParamSet) group.entries.nextNode((byte) 39)) {
 						if (entry == member) {
-							if (group.remove(entry, -1666541617)) {
+							if (group.releaseEntryChecked(entry, -1666541617)) {
 								DefinitionKey.addOrMerge(group, 187306495);
 							}
 
@@ -2816,14 +2816,14 @@ public class ActionController {
 	static int getHoveredKey() {
 		if (client.modalWidget == null) {
 			if (!menuOpen) {
-				if (ClientOptions.current.useSecondaryHover) {
-					if (SecondaryHover.entry != null) {
+				if (StackCounter.sharedState.swapPrimary) {
+					if (Channel.pool != null) {
 						// The option picks exactly one hover source. If that source is null the
 						// method returns -1 without trying the other one.
-						return SecondaryHover.entry.majorVersion * 1458945129;
+						return Channel.pool.majorVersion * 1458945129;
 					}
-				} else if (PrimaryHover.entry != null) {
-					return PrimaryHover.entry.majorVersion * 1458945129;
+				} else if (Status.loader != null) {
+					return Status.loader.majorVersion * 1458945129;
 				}
 			} else {
 				FontMetrics2 font = Mode3.resolveCurrent(-1421343405);
@@ -2976,12 +2976,12 @@ public class ActionController {
 	static int getHoveredId() {
 		if (client.modalWidget == null) {
 			if (!menuOpen) {
-				if (ClientOptions.current.useSecondaryHover) {
-					if (SecondaryHover.entry != null) {
-						return SecondaryHover.entry.majorVersion * 1458945129;
+				if (StackCounter.sharedState.swapPrimary) {
+					if (Channel.pool != null) {
+						return Channel.pool.majorVersion * 1458945129;
 					}
-				} else if (PrimaryHover.entry != null) {
-					return PrimaryHover.entry.majorVersion * 1458945129;
+				} else if (Status.loader != null) {
+					return Status.loader.majorVersion * 1458945129;
 				}
 			} else {
 				FontMetrics2 font = Mode3.resolveCurrent(-391907215);
@@ -4971,11 +4971,11 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 112);
-            packet.buffer.writeFlag(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
-            packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -3);
+            packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
+            packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.selectedItemWidget, (byte) 8);
-            packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
-            packet.buffer.writeIntBE2(Cleanup.activeSetting.renderPriority * -123837609);
+            packet.buffer.writeShortAdd(714698331 * client.selectedItemId, -1447167218);
+            packet.buffer.writeShortBEB(Cleanup.activeSetting.renderPriority * -123837609);
             client.connection.sendPacket(packet, (byte) -11);
         }
 
@@ -4990,13 +4990,13 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 103);
-            packet.buffer.writeIntBE2(97548161 * origin.x + entryX);
-            packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
-            packet.buffer.writeShortBE(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
-            packet.buffer.writeIntA(targetId, -1985692932);
+            packet.buffer.writeShortBEB(97548161 * origin.x + entryX);
+            packet.buffer.writeShortLE(client.selectedItemId * 714698331, 1660734153);
+            packet.buffer.writeByteNegC(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
+            packet.buffer.writeShortAdd(targetId, -1985692932);
             packet.buffer.writeIntC(Config.selectedItemWidget * 638029347, 1578169747);
-            packet.buffer.writeIntBE2(entryY + origin.y * -875526773);
-            packet.buffer.writeIntB(client.selectedItemSlot * 1377212341, 989009245);
+            packet.buffer.writeShortBEB(entryY + origin.y * -875526773);
+            packet.buffer.writeShortLE(client.selectedItemSlot * 1377212341, 989009245);
             client.connection.sendPacket(packet, (byte) -18);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
@@ -5021,17 +5021,17 @@ public class ActionController {
                 // other value records the click position instead.
                 if (targetId == 1)
                 {
-                    packet.buffer.writeSmall(-1, (byte) 13);
-                    packet.buffer.writeSmall(-1, (byte) 22);
-                    packet.buffer.writeIntBE2((int) client.chatFlags);
-                    packet.buffer.writeSmall(57, (byte) 68);
-                    packet.buffer.writeSmall(client.minimapAngleOffset * -550270295, (byte) 64);
-                    packet.buffer.writeSmall(1619870921 * client.minimapZoomOffset, (byte) -4);
-                    packet.buffer.writeSmall(89, (byte) 68);
+                    packet.buffer.writeByteD(-1, (byte) 13);
+                    packet.buffer.writeByteD(-1, (byte) 22);
+                    packet.buffer.writeShortBEB((int) client.chatFlags);
+                    packet.buffer.writeByteD(57, (byte) 68);
+                    packet.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) 64);
+                    packet.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -4);
+                    packet.buffer.writeByteD(89, (byte) 68);
                     Vector3 pos = Cleanup.activeSetting.getPlacement().position;
-                    packet.buffer.writeIntBE2((int) pos.x);
-                    packet.buffer.writeIntBE2((int) pos.z);
-                    packet.buffer.writeSmall(63, (byte) 16);
+                    packet.buffer.writeShortBEB((int) pos.x);
+                    packet.buffer.writeShortBEB((int) pos.z);
+                    packet.buffer.writeByteD(63, (byte) 16);
                 }
                 else
                 {
@@ -5060,11 +5060,11 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 79);
-                packet.buffer.writeFlag(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
-                packet.buffer.writeByteD(client.selectedItemId * 714698331, (byte) -21);
+                packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
+                packet.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.selectedItemWidget, -1978343977);
-                packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, -1915813918);
-                packet.buffer.writeByteD(targetId, (byte) -88);
+                packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -1915813918);
+                packet.buffer.writeShortAdd(targetId, (byte) -88);
                 client.connection.sendPacket(packet, (byte) -37);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
@@ -5094,8 +5094,8 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.byteCounter, (byte) 75);
-                packet.buffer.writeIntB(targetId, 551402895);
-                packet.buffer.writeFlagB(KeyState.modifierHeld(-1917394255) ? 1 : 0, -1959357227);
+                packet.buffer.writeShortLE(targetId, 551402895);
+                packet.buffer.writeByteSub(KeyState.modifierHeld(-1917394255) ? 1 : 0, -1959357227);
                 client.connection.sendPacket(packet, (byte) -122);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
@@ -5113,11 +5113,11 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 90);
-                packet.buffer.writeFlag(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
-                packet.buffer.writeByteD(client.selectedItemSlot * 1377212341, (byte) -31);
+                packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
+                packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.selectedItemWidget * 638029347, (byte) 113);
-                packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
-                packet.buffer.writeIntBE2(targetId);
+                packet.buffer.writeShortAdd(client.selectedItemId * 714698331, -226961726);
+                packet.buffer.writeShortBEB(targetId);
                 client.connection.sendPacket(packet, (byte) -72);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
@@ -5168,8 +5168,8 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.byteCounter, (byte) 54);
-                packet.buffer.writeByteD(targetId, (byte) -107);
-                packet.buffer.writeFlagB(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
+                packet.buffer.writeShortAdd(targetId, (byte) -107);
+                packet.buffer.writeByteSub(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
                 client.connection.sendPacket(packet, (byte) -66);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
@@ -5182,11 +5182,11 @@ public class ActionController {
             client.clickMarkerColor = 1969379425;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.byteCounter, (byte) 27);
-            packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -41);
-            packet.buffer.writeByteD(714698331 * client.selectedItemId, (byte) -127);
-            packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
+            packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -41);
+            packet.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -127);
+            packet.buffer.writeShortLE(-875526773 * origin.y + entryY, 2100378843);
             packet.buffer.writeIntC(Config.selectedItemWidget * 638029347, -1828425813);
-            packet.buffer.writeIntB(entryX + 97548161 * origin.x, 511886482);
+            packet.buffer.writeShortLE(entryX + 97548161 * origin.x, 511886482);
             client.connection.sendPacket(packet, (byte) -60);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
@@ -5211,10 +5211,10 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.connection.byteCounter, (byte) 35);
-            packet.buffer.writeByteD(targetId, (byte) -73);
-            packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
-            packet.buffer.writeByteD(-875526773 * origin.y + entryY, (byte) -91);
-            packet.buffer.writeShortBE(KeyState.modifierHeld(-2138983971) ? 1 : 0, (short) 7385);
+            packet.buffer.writeShortAdd(targetId, (byte) -73);
+            packet.buffer.writeShortAdd(entryX + origin.x * 97548161, -1637142310);
+            packet.buffer.writeShortAdd(-875526773 * origin.y + entryY, (byte) -91);
+            packet.buffer.writeByteNegC(KeyState.modifierHeld(-2138983971) ? 1 : 0, (short) 7385);
             client.connection.sendPacket(packet, (byte) -110);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
@@ -5242,9 +5242,9 @@ public class ActionController {
             // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
             // never negative. The low half has already gone out as targetId.
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
-            packet.buffer.writeSmall(KeyState.modifierHeld(-1896426729) ? 1 : 0, (byte) 58);
-            packet.buffer.writeIntB(entryY + -875526773 * origin.y, -1615335494);
-            packet.buffer.writeIntA(97548161 * origin.x + entryX, -2062207133);
+            packet.buffer.writeByte(KeyState.modifierHeld(-1896426729) ? 1 : 0, (byte) 58);
+            packet.buffer.writeShortLE(entryY + -875526773 * origin.y, -1615335494);
+            packet.buffer.writeShortAdd(97548161 * origin.x + entryX, -2062207133);
             client.connection.sendPacket(packet, (byte) -118);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
@@ -5278,8 +5278,8 @@ public class ActionController {
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.byteCounter, (byte) 94);
-                packet.buffer.writeIntBE2(entryY + -875526773 * origin.y);
-                packet.buffer.writeIntBE2(entryX + origin.x * 97548161);
+                packet.buffer.writeShortBEB(entryY + -875526773 * origin.y);
+                packet.buffer.writeShortBEB(entryX + origin.x * 97548161);
                 client.connection.sendPacket(packet, (byte) -114);
             }
 
@@ -5290,13 +5290,13 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 62);
-            packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, 741702938);
-            packet.buffer.writeSmall(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
+            packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 741702938);
+            packet.buffer.writeByte(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
-            packet.buffer.writeIntB(714698331 * client.selectedItemId, 1432422340);
+            packet.buffer.writeShortLE(714698331 * client.selectedItemId, 1432422340);
             packet.buffer.writeIntC(638029347 * Config.selectedItemWidget, 1999606276);
-            packet.buffer.writeIntA(origin.x * 97548161 + entryX, 351324412);
-            packet.buffer.writeIntA(entryY + -875526773 * origin.y, -31349776);
+            packet.buffer.writeShortAdd(origin.x * 97548161 + entryX, 351324412);
+            packet.buffer.writeShortAdd(entryY + -875526773 * origin.y, -31349776);
             client.connection.sendPacket(packet, (byte) -72);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
