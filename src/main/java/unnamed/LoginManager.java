@@ -1166,15 +1166,15 @@ public class LoginManager {
     }
 
     /**
-     * Acts only in game state 14, and moves to 7 only when no player is busy and no world check is
-     * pending.
+     * Acts only in game state 14, and moves to 7 only when no login is in flight, neither this one
+     * nor ClientState's.
      */
     public static void checkLogoutState() {
         if (14 != 625121461 * client.gameState) {
             return;
         }
 
-        if (!PlayerEntity.isNotFirstRun((byte) -11) && !WorldCheck.isPending(2057688740)) {
+        if (!PlayerEntity.isNotFirstRun((byte) -11) && !ClientState.isLoginStagePresent()) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1323,20 +1323,21 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isNotFirstRun((byte) -11) && !WorldCheck.isPending(2040345397)) {
+        if (!PlayerEntity.isNotFirstRun((byte) -11) && !ClientState.isLoginStagePresent()) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
     }
 
     /**
-     * Returns true only in game state 10 when no player is busy and no world check is pending.
+     * Returns true only in game state 10 when no login is in flight, neither this one nor
+     * ClientState's.
      */
     static boolean isLoginBlocked() {
         if (10 != client.gameState * 625121461) {
             return false;
         }
-        if (!PlayerEntity.isNotFirstRun((byte) -11) && !WorldCheck.isPending(925835838)) {
+        if (!PlayerEntity.isNotFirstRun((byte) -11) && !ClientState.isLoginStagePresent()) {
             return true;
         }
         return false;
@@ -1347,7 +1348,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isNotFirstRun((byte) -11) && !WorldCheck.isPending(1493720647)) {
+        if (!PlayerEntity.isNotFirstRun((byte) -11) && !ClientState.isLoginStagePresent()) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1800,7 +1801,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isNotFirstRun((byte) -11) && !WorldCheck.isPending(1953422428)) {
+        if (!PlayerEntity.isNotFirstRun((byte) -11) && !ClientState.isLoginStagePresent()) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -2845,7 +2846,7 @@ public class LoginManager {
         if (10 != client.gameState * 625121461) {
             return false;
         }
-        if (!PlayerEntity.isNotFirstRun((byte) -11) && !WorldCheck.isPending(285209139)) {
+        if (!PlayerEntity.isNotFirstRun((byte) -11) && !ClientState.isLoginStagePresent()) {
             return true;
         }
         return false;
