@@ -145,7 +145,7 @@ public class NodeFactory {
 			// Answers 0 when the records array is absent or the index is past the stored total, so
 			// an unloaded or out-of-range index never reaches the array.
 			if (DefinitionDecoder.sharedModels != null && index < FriendsChatState.memberCount * 1413571943
-					&& DefinitionDecoder.sharedModels[index].name.equalsIgnoreCase(Cleanup.current.displayName)) {
+					&& DefinitionDecoder.sharedModels[index].name.equalsIgnoreCase(Cleanup.activeSetting.plainName)) {
 				// Moves the pointer back up one and writes into the slot just below it, which is
 				// the slot the popped index came from; 1 means the name matches ignoring case.
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1;

@@ -2086,8 +2086,8 @@ public abstract class TextRenderer {
 			// Pushes an empty string when there is no current entry or it has no details, so the
 			// stack always grows by exactly one.
 			String chatName = "";
-			if (Cleanup.current != null && Cleanup.current.details != null) {
-				chatName = Cleanup.current.getDisplayName(false, (byte) 31);
+			if (Cleanup.activeSetting != null && Cleanup.activeSetting.name != null) {
+				chatName = Cleanup.activeSetting.getDisplayName(false);
 			}
 			scriptstate.values[(scriptstate.cursor += 156841511) * 217504151 - 1] = chatName;
 		} catch (RuntimeException runtimeexception) {
