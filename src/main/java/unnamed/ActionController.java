@@ -997,7 +997,7 @@ public class ActionController {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 62))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && client.primaryEntry.label.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 62))) {
                 return;
             }
         }
@@ -1072,7 +1072,7 @@ public class ActionController {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 5))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && client.primaryEntry.label.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 5))) {
                 return;
             }
         }
@@ -1135,7 +1135,7 @@ public class ActionController {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 124))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && client.primaryEntry.label.equals(TextLookup.cancelLabel.get(RenderOptions.language, (byte) 124))) {
                 return;
             }
         }
@@ -1209,10 +1209,10 @@ public class ActionController {
             }
         }
         maxWidth += 8;
-        // totalHeight is 21 plus one row per entry and is used for clamping. submenuHeight uses 26
+        // totalHeight is 21 plus one row per entry and is used for clamping. secondaryHeight uses 26
         // or 22, depending on compact.
         int totalHeight = 21 + -736424435 * optionHeight * (openRef.pendingCount * -2127544889);
-        Base64Table.submenuHeight = ((compact ? 26 : 22) + openRef.pendingCount * -2127544889 * (-736424435 * optionHeight)) * -944707799;
+        client.secondaryHeight = ((compact ? 26 : 22) + openRef.pendingCount * -2127544889 * (-736424435 * optionHeight)) * -944707799;
         // the submenu opens to the right of the main menu, or to its left when it would not fit
         int posX = -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827;
         if (posX + maxWidth > 216063829 * client.canvasWidth) {

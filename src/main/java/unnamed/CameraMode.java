@@ -90,18 +90,18 @@ public class CameraMode implements Valued {
 	}
 
 	/**
-	 * False without a timer. A count of 2000 or more is lowered once per call before the test, and
-	 * only an exact 1007 returns true.
+	 * False without a first menu entry. An opcode of 2000 or more is lowered once per call before
+	 * the test, and only an exact 1007 returns true.
 	 */
 	static boolean isTimerReady(int i) {
 		try {
-			if (null == Base64Table.timer) {
+			if (null == client.primaryEntry) {
 				return false;
 			}
-			if (-427411413 * Base64Table.timer.ticks >= 2000) {
-				Base64Table.timer.ticks -= 2014240624;
+			if (-427411413 * client.primaryEntry.flags >= 2000) {
+				client.primaryEntry.flags -= 2014240624;
 			}
-			if (1007 == -427411413 * Base64Table.timer.ticks) {
+			if (1007 == -427411413 * client.primaryEntry.flags) {
 				return true;
 			}
 			return false;
