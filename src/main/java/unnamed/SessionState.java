@@ -532,7 +532,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 				}
 			}
 
-			DisplaySettings.canvas.finish(5, 1912631448);
+			DisplaySettings.smallSceneCache.evictBefore(5, 1912631448);
 		}
 		}
 		catch (RuntimeException e)

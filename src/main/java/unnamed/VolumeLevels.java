@@ -55,7 +55,7 @@ class VolumeLevels implements VolumeProvider {
                 int localX = pixelX - MapRenderer.baseX;
                 int localY = pixelY - MapRenderer.baseY;
 
-                for (TimedEntry entry = (TimedEntry) DisplaySettings.entities.first(-463951966); null != entry; entry = (TimedEntry) DisplaySettings.entities.next(-1128676042)) {
+                for (TimedEntry entry = (TimedEntry) DisplaySettings.dirtyLocs.firstEntry(-463951966); null != entry; entry = (TimedEntry) DisplaySettings.dirtyLocs.nextCursor(-1128676042)) {
                     if (310777601 * entry.locId == targetId) {
                         int entryX = entry.tileX * 34522811;
                         int entryY = entry.tileY * 157743287;
