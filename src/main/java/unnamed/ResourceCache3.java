@@ -246,7 +246,7 @@ public class ResourceCache3 {
 		try {
 			int id = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The high 16 bits of the id select the sector passed along with the widget.
-			ScriptHelpers.dispatch(ModeCode.findEntity(id, (byte) 26), ScriptOpHandler.sectors[id >> 16], state, 542752289);
+			ScriptRunner.run(ModeCode.findEntity(id, (byte) 26), ScriptOpHandler.sectors[id >> 16], state, 542752289);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "st.jk(" + ')');
 		}
