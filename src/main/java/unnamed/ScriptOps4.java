@@ -42,11 +42,11 @@ public class ScriptOps4 {
 			int trackId = state.indices[state.size * 1560878347];
 			int entryIndex = state.indices[1 + state.size * 1560878347];
 			int valueIndex = state.indices[2 + state.size * 1560878347];
-			SubtitleTrackInfo trackInfo = MapRegionLoader.sharedInstance.lookup(trackId, -1388164344);
-			TextureConfig textureData = trackInfo.getEntryAt(entryIndex, -23214897);
+			SubtitleTrackInfo trackInfo = MapRegionLoader.sharedInstance.getModelData(trackId, -1388164344);
+			SkillType textureData = trackInfo.getEntryAt(entryIndex, -23214897);
 			// Only entries of kind zero can be read. Any other kind throws, and the catch below
 			// re-wraps the exception with this op's name.
-			if (textureData.kind * 1843338761 != 0) {
+			if (textureData.id * 1843338761 != 0) {
 				throw new RuntimeException("");
 			} else {
 				// The looked-up value is pushed after the three operands are consumed.
