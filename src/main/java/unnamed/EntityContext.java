@@ -484,8 +484,7 @@ public class EntityContext extends Actor {
         }
     }
 
-    @Override
-    public int getTileSize() {
+    int getAnimCountC() {
         return this.entry == null ? 0 : -1882110131 * this.entry.clipOffsetZ;
     }
 
@@ -2116,8 +2115,7 @@ public class EntityContext extends Actor {
 
     }
 
-    @Override
-    public int getTileSizeValue() {
+    int getAnimCountB() {
         return this.entry == null ? 0 : -1882110131 * this.entry.clipOffsetZ;
     }
 
