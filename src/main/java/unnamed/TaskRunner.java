@@ -132,8 +132,8 @@ final class TaskRunner implements Runnable {
 		        return;
 		     }
 	
-	         int sine = SineTable.sine[angle];
-	         int cosine = SineTable.cosine[angle];
+	         int sine = SineTable.SIN_TABLE[angle];
+	         int cosine = SineTable.COS_TABLE[angle];
 	         // In every camera mode except 2, the zoom shrinks sine and cosine by 256 / (zoom term
 	         // + 256). A term of 256 halves them.
 	         if(2 != 130907325 * LayoutUtil.sceneCounter) {
