@@ -520,7 +520,7 @@ public class ClientUtil {
 					&& move_tracker.hasEnded(-962701117)) {
 				if (move_tracker.enabled) {
 					move_tracker.restart(actor.getDefinition((byte) 26)
-							.getMovementData((byte) -13), false, true, (byte) 61);
+							.chooseId((byte) -13), false, true, (byte) 61);
 					move_tracker.enabled = move_tracker.isRunning((byte) 0);
 				}
 				move_tracker.update(-161136566);

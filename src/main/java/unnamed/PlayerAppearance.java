@@ -552,9 +552,9 @@ public class PlayerAppearance {
                         }
 
                         // Bone offsets are indexed by slot. The loop runs up to
-                        // boneOffsets.length, so that length must not exceed the slot count.
-                        if (script != null && null != script.boneOffsets) {
-                            for (int t = 0; t < script.boneOffsets.length; ++t) {
+                        // modelTransforms.length, so that length must not exceed the slot count.
+                        if (script != null && null != script.modelTransforms) {
+                            for (int t = 0; t < script.modelTransforms.length; ++t) {
                                 if (objs[t] != null) {
                                     int offsetX = 0;
                                     int offsetY = 0;
@@ -562,15 +562,15 @@ public class PlayerAppearance {
                                     int rotX = 0;
                                     int rotY = 0;
                                     int rotZ = 0;
-                                    if (null != script.boneOffsets[t]) {
-                                        offsetX = script.boneOffsets[t][0];
-                                        offsetY = script.boneOffsets[t][1];
-                                        offsetZ = script.boneOffsets[t][2];
+                                    if (null != script.modelTransforms[t]) {
+                                        offsetX = script.modelTransforms[t][0];
+                                        offsetY = script.modelTransforms[t][1];
+                                        offsetZ = script.modelTransforms[t][2];
                                         // Rotations are scaled by 8. For example, a stored 2
                                         // becomes 16.
-                                        rotX = script.boneOffsets[t][3] << 3;
-                                        rotY = script.boneOffsets[t][4] << 3;
-                                        rotZ = script.boneOffsets[t][5] << 3;
+                                        rotX = script.modelTransforms[t][3] << 3;
+                                        rotY = script.modelTransforms[t][4] << 3;
+                                        rotZ = script.modelTransforms[t][5] << 3;
                                     }
 
                                     if (0 != rotX || 0 != rotY || rotZ != 0) {
@@ -616,7 +616,7 @@ public class PlayerAppearance {
                 } else {
                     Transform3[] scriptMatrices = null;
                     if (null != script) {
-                        scriptMatrices = script.getMatrices((byte) -63);
+                        scriptMatrices = script.buildTransforms((byte) -63);
                     }
 
                     int k;
@@ -1207,8 +1207,8 @@ public class PlayerAppearance {
                         }
                     }
                 }
-                if (script != null && null != script.boneOffsets) {
-                    for (int k = 0; k < script.boneOffsets.length; ++k) {
+                if (script != null && null != script.modelTransforms) {
+                    for (int k = 0; k < script.modelTransforms.length; ++k) {
                         if (builders[k] != null) {
                             int i1 = 0;
                             int j1 = 0;
@@ -1216,13 +1216,13 @@ public class PlayerAppearance {
                             int l1 = 0;
                             int i2 = 0;
                             int j2 = 0;
-                            if (null != script.boneOffsets[k]) {
-                                i1 = script.boneOffsets[k][0];
-                                j1 = script.boneOffsets[k][1];
-                                k1 = script.boneOffsets[k][2];
-                                l1 = script.boneOffsets[k][3] << 3;
-                                i2 = script.boneOffsets[k][4] << 3;
-                                j2 = script.boneOffsets[k][5] << 3;
+                            if (null != script.modelTransforms[k]) {
+                                i1 = script.modelTransforms[k][0];
+                                j1 = script.modelTransforms[k][1];
+                                k1 = script.modelTransforms[k][2];
+                                l1 = script.modelTransforms[k][3] << 3;
+                                i2 = script.modelTransforms[k][4] << 3;
+                                j2 = script.modelTransforms[k][5] << 3;
                             }
                             if (0 != l1 || 0 != i2 || j2 != 0) {
                                 builders[k].rotate(l1, i2, j2);
@@ -1258,7 +1258,7 @@ public class PlayerAppearance {
         }
         Transform3[] matrices = null;
         if (null != script) {
-            matrices = script.getMatrices((byte) 54);
+            matrices = script.buildTransforms((byte) 54);
         }
         if (hasAngles && matrices != null) {
             for (int i = 0; i < angles.length; ++i) {
@@ -2011,8 +2011,8 @@ public class PlayerAppearance {
                         }
                     }
 
-                    if (script != null && null != script.boneOffsets) {
-                        for (int j = 0; j < script.boneOffsets.length; ++j) {
+                    if (script != null && null != script.modelTransforms) {
+                        for (int j = 0; j < script.modelTransforms.length; ++j) {
                             if (objs[j] != null) {
                                 int xOffset = 0;
                                 int yOffset = 0;
@@ -2020,13 +2020,13 @@ public class PlayerAppearance {
                                 int xRot = 0;
                                 int yRot = 0;
                                 int zRot = 0;
-                                if (null != script.boneOffsets[j]) {
-                                    xOffset = script.boneOffsets[j][0];
-                                    yOffset = script.boneOffsets[j][1];
-                                    zOffset = script.boneOffsets[j][2];
-                                    xRot = script.boneOffsets[j][3] << 3;
-                                    yRot = script.boneOffsets[j][4] << 3;
-                                    zRot = script.boneOffsets[j][5] << 3;
+                                if (null != script.modelTransforms[j]) {
+                                    xOffset = script.modelTransforms[j][0];
+                                    yOffset = script.modelTransforms[j][1];
+                                    zOffset = script.modelTransforms[j][2];
+                                    xRot = script.modelTransforms[j][3] << 3;
+                                    yRot = script.modelTransforms[j][4] << 3;
+                                    zRot = script.modelTransforms[j][5] << 3;
                                 }
 
                                 if (0 != xRot || 0 != yRot || zRot != 0) {
@@ -2069,7 +2069,7 @@ public class PlayerAppearance {
             } else {
                 Transform3[] scriptMatrices = null;
                 if (null != script) {
-                    scriptMatrices = script.getMatrices((byte) 43);
+                    scriptMatrices = script.buildTransforms((byte) 43);
                 }
 
                 int k;
