@@ -515,13 +515,13 @@ public class ClientUtil {
 			OverlayRenderer move_tracker = actor.movementTracker;
 			// Because of short-circuiting, step runs only while the tracker is running. After a
 			// restart, enabled is set to whether the tracker is running again.
-			if (move_tracker.isRunning((byte) 0)
+			if (move_tracker.isActive((byte) 0)
 					&& move_tracker.advanceWithFlag(1, 1759829426)
-					&& move_tracker.hasEnded(-962701117)) {
+					&& move_tracker.isFinished(-962701117)) {
 				if (move_tracker.enabled) {
 					move_tracker.restart(actor.getDefinition((byte) 26)
 							.chooseId((byte) -13), false, true, (byte) 61);
-					move_tracker.enabled = move_tracker.isRunning((byte) 0);
+					move_tracker.enabled = move_tracker.isActive((byte) 0);
 				}
 				move_tracker.update(-161136566);
 			}

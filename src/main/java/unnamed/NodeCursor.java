@@ -193,14 +193,14 @@ public class NodeCursor implements Iterator {
 
 	static final void applyHeadings(Actor actor, int i) {
 		try {
-			if (null == actor.faceTargets && null == actor.faceAngles)
+			if (null == actor.slotMasks && null == actor.targetYaws)
 				return;
 			boolean finished = true;
 			Coordinate base = client.world.getAnchor(-949714148);
-			for (int index = 0; index < actor.faceTargets.length; index++) {
+			for (int index = 0; index < actor.slotMasks.length; index++) {
 				int target = -1;
-				if (null != actor.faceTargets)
-					target = actor.faceTargets[index];
+				if (null != actor.slotMasks)
+					target = actor.slotMasks[index];
 				if (target == -1) {
 					if (!actor.turnToward(index, -1, 1717207867))
 						finished = false;
@@ -248,8 +248,8 @@ public class NodeCursor implements Iterator {
 				}
 			}
 			if (finished) {
-				actor.faceTargets = null;
-				actor.faceAngles = null;
+				actor.slotMasks = null;
+				actor.targetYaws = null;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("wj.il(" + ')'));

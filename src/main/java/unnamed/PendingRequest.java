@@ -184,7 +184,7 @@ public class PendingRequest {
 				if (diff == 0 && actor.waitTicks * 861738421 <= 25) {
 					if (!tracker.enabled || !def.containsIdChecked(tracker.getFrameId((byte) 50), 1710310009)) {
 						tracker.select(def.chooseId((byte) -51), false, true, (byte) 25);
-						tracker.enabled = tracker.computeEnabled((byte) 0);
+						tracker.enabled = tracker.isActive((byte) 0);
 					}
 				} else if (dir < 0 && -1 != -1340961449 * def.headIcon) {
 					tracker.select(def.headIcon * -1340961449, false, true, (byte) 28);
@@ -194,7 +194,7 @@ public class PendingRequest {
 					tracker.enabled = false;
 				} else if (!tracker.enabled || !def.containsIdChecked(tracker.getFrameId((byte) 17), 2006333660)) {
 					tracker.select(def.chooseId((byte) -11), false, true, (byte) 102);
-					tracker.enabled = actor.movementTracker.computeEnabled((byte) 0);
+					tracker.enabled = actor.movementTracker.isActive((byte) 0);
 				}
 			} else if (-1 != -1321354639 * actor.walkSequence && (diff >= 10240 || diff <= 2048)) {
 				int relAngle = client.yawTable[slot] - -230558303 * actor.turnHeading.position & 16383;

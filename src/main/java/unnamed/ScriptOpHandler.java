@@ -671,13 +671,13 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.RESET_ANIMATIONS == packet.pendingPacket) {
 				for (int index = 0; index < client.players.length; index++) {
 					if (null != client.players[index]) {
-						client.players[index].currentSequence = null;
+						client.players[index].pendingMasks = null;
 						client.players[index].animator.startSequenceSimple(-1, (byte) -50);
 					}
 				}
 
 				for (int index = 0; index < client.entityCount * -2126793563; index++) {
-					((Actor) client.npcEntries[index].value).currentSequence = null;
+					((Actor) client.npcEntries[index].value).pendingMasks = null;
 					((Actor) client.npcEntries[index].value).animator.startSequenceSimple(-1, (byte) -49);
 				}
 

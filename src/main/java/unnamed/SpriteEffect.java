@@ -18,7 +18,7 @@ public class SpriteEffect extends Component2 {
     @Override
     public void onInput(final short ignored) {
         try {
-            ResourceLoader2.modelDefs[targetId * 508594105].getRenderable(1968653706).applyEffect(this.offsetX * -673146341, this.offsetY * 1853867475, -1595455227 * this.scaleW, this.scaleH * 987698475, client.cycle, 0, -494608947);
+            ResourceLoader2.modelDefs[targetId * 508594105].getRenderable(1968653706).enqueueAnim(this.offsetX * -673146341, this.offsetY * 1853867475, -1595455227 * this.scaleW, this.scaleH * 987698475, client.cycle, 0, -494608947);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aco.s(" + ')');
         }
@@ -66,12 +66,12 @@ public class SpriteEffect extends Component2 {
 
     @Override
     public void onShow() {
-        ResourceLoader2.modelDefs[targetId * 508594105].getRenderable(163492768).applyEffect(this.offsetX * -673146341, this.offsetY * 1853867475, this.scaleW * -1595455227, this.scaleH * 987698475, client.cycle, 0, -494608947);
+        ResourceLoader2.modelDefs[targetId * 508594105].getRenderable(163492768).enqueueAnim(this.offsetX * -673146341, this.offsetY * 1853867475, this.scaleW * -1595455227, this.scaleH * 987698475, client.cycle, 0, -494608947);
     }
 
     @Override
     public void onHide() {
-        ResourceLoader2.modelDefs[targetId * 508594105].getRenderable(139991605).applyEffect(this.offsetX * -673146341, this.offsetY * 1853867475, -1595455227 * this.scaleW, this.scaleH * 987698475, client.cycle, 0, -494608947);
+        ResourceLoader2.modelDefs[targetId * 508594105].getRenderable(139991605).enqueueAnim(this.offsetX * -673146341, this.offsetY * 1853867475, -1595455227 * this.scaleW, this.scaleH * 987698475, client.cycle, 0, -494608947);
     }
 
     static final void maskTo14Bits(final ScriptState state, final int unused) {
