@@ -1613,7 +1613,7 @@ public class ClientStateManager {
             ComponentFrame widget = widgetEvent.widget;
             if(widget.cacheKeyAs * -1239780273 >= 0) {
                ComponentFrame parent = ModeCode.findEntity(1319897633 * widget.blockingMask, (byte)37);
-               if(null == parent || null == parent.children || -1239780273 * widget.cacheKeyAs >= parent.children.length || widget != parent.children[-1239780273 * widget.cacheKeyAs]) {
+               if(null == parent || null == parent.childLocs || -1239780273 * widget.cacheKeyAs >= parent.childLocs.length || widget != parent.childLocs[-1239780273 * widget.cacheKeyAs]) {
                   continue;
                }
             }
@@ -1625,7 +1625,7 @@ public class ClientStateManager {
             ComponentFrame widget = widgetEvent.widget;
             if(-1239780273 * widget.cacheKeyAs >= 0) {
                ComponentFrame parent = ModeCode.findEntity(widget.blockingMask * 1319897633, (byte)38);
-               if(null == parent || parent.children == null || widget.cacheKeyAs * -1239780273 >= parent.children.length || widget != parent.children[-1239780273 * widget.cacheKeyAs]) {
+               if(null == parent || parent.childLocs == null || widget.cacheKeyAs * -1239780273 >= parent.childLocs.length || widget != parent.childLocs[-1239780273 * widget.cacheKeyAs]) {
                   continue;
                }
             }
@@ -1637,7 +1637,7 @@ public class ClientStateManager {
             ComponentFrame widget = widgetEvent.widget;
             if(-1239780273 * widget.cacheKeyAs >= 0) {
                ComponentFrame parent = ModeCode.findEntity(1319897633 * widget.blockingMask, (byte)68);
-               if(parent == null || null == parent.children || -1239780273 * widget.cacheKeyAs >= parent.children.length || widget != parent.children[-1239780273 * widget.cacheKeyAs]) {
+               if(parent == null || null == parent.childLocs || -1239780273 * widget.cacheKeyAs >= parent.childLocs.length || widget != parent.childLocs[-1239780273 * widget.cacheKeyAs]) {
                   continue;
                }
             }

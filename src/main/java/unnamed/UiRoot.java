@@ -344,7 +344,7 @@ public class UiRoot {
             return;
          }
 
-         EntryCategory.updateChildren(ScriptOpHandler.sectors[interfaceId].children, -1, width, height, force, -1667563514);
+         EntryCategory.updateChildren(ScriptOpHandler.sectors[interfaceId].entries, -1, width, height, force, -1667563514);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.ls(" + ')');
       }
