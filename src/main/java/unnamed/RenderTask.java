@@ -162,18 +162,18 @@ public class RenderTask extends RenderModel {
 		this.normalZ = new int[this.vertexCount];
 		this.normalCount = new int[this.vertexCount];
 		for (int face = 0; face < this.faceCount; face++) {
-			int a = this.faceA[face];
-			int b = this.faceB[face];
-			int c = this.faceC[face];
+			int a = this.faceA[face] & 0xffff;
+			int b = this.faceB[face] & 0xffff;
+			int c = this.faceC[face] & 0xffff;
 			int abX = this.vertexX[b] - this.vertexX[a];
 			int abY = this.vertexY[b] - this.vertexY[a];
 			int abZ = this.vertexZ[b] - this.vertexZ[a];
 			int acX = this.vertexX[c] - this.vertexX[a];
 			int acY = this.vertexY[c] - this.vertexY[a];
 			int acZ = this.vertexZ[c] - this.vertexZ[a];
-			float x = abY * acZ - acY * abZ;
-			float y = abZ * acX - acZ * abX;
-			float z = abX * acY - acX * abY;
+			float x = (float) abY * acZ - (float) acY * abZ;
+			float y = (float) abZ * acX - (float) acZ * abX;
+			float z = (float) abX * acY - (float) acX * abY;
 			float length = (float) Math.sqrt(x * x + y * y + z * z);
 			if (length == 0.0F) {
 				continue;
@@ -220,9 +220,9 @@ public class RenderTask extends RenderModel {
 				this.litA[face] = -1;
 				continue;
 			}
-			this.litA[face] = this.light(hsl, this.faceA[face]);
-			this.litB[face] = this.light(hsl, this.faceB[face]);
-			this.litC[face] = this.light(hsl, this.faceC[face]);
+			this.litA[face] = this.light(hsl, this.faceA[face] & 0xffff);
+			this.litB[face] = this.light(hsl, this.faceB[face] & 0xffff);
+			this.litC[face] = this.light(hsl, this.faceC[face] & 0xffff);
 		}
 		this.lit = true;
 	}
@@ -290,9 +290,9 @@ public class RenderTask extends RenderModel {
 		rasterizer.clipEdges = true;
 		rasterizer.additive = mode == 2;
 		for (int face = 0; face < this.faceCount; face++) {
-			int a = this.faceA[face];
-			int b = this.faceB[face];
-			int c = this.faceC[face];
+			int a = this.faceA[face] & 0xffff;
+			int b = this.faceB[face] & 0xffff;
+			int c = this.faceC[face] & 0xffff;
 			if (this.litA[face] == -1 || !inView[a] || !inView[b] || !inView[c]) {
 				continue;
 			}
@@ -356,9 +356,9 @@ public class RenderTask extends RenderModel {
 			return true;
 		}
 		for (int face = 0; face < this.faceCount; face++) {
-			int a = this.faceA[face];
-			int b = this.faceB[face];
-			int c = this.faceC[face];
+			int a = this.faceA[face] & 0xffff;
+			int b = this.faceB[face] & 0xffff;
+			int c = this.faceC[face] & 0xffff;
 			if (!inView[a] || !inView[b] || !inView[c]) {
 				continue;
 			}
@@ -675,9 +675,9 @@ public class RenderTask extends RenderModel {
 		}
 		raster.setClipRect(0, 0, width, height);
 		for (int face = 0; face < this.faceCount; face++) {
-			int a = this.faceA[face];
-			int b = this.faceB[face];
-			int c = this.faceC[face];
+			int a = this.faceA[face] & 0xffff;
+			int b = this.faceB[face] & 0xffff;
+			int c = this.faceC[face] & 0xffff;
 			int x0 = this.vertexX[a] - this.minX >> shift;
 			int x1 = this.vertexX[b] - this.minX >> shift;
 			int x2 = this.vertexX[c] - this.minX >> shift;
