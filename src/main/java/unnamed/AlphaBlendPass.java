@@ -58,7 +58,7 @@ public final class AlphaBlendPass extends AbstractEntity {
     applyDefaultState();
     // Each unit is a quad of 4 vertices drawn as 2 triangles. For example, 3 quads use 12 vertices
     // and 6 triangles.
-    context.drawIndexed(Kind.TRIANGLE_LIST, 0, vertexOffset * 4, 0, vertexOffset * 2);
+    context.drawIndexedPrimitive(Kind.TRIANGLE_LIST, 0, vertexOffset * 4, 0, vertexOffset * 2);
   }
 
   @Override
@@ -66,7 +66,7 @@ public final class AlphaBlendPass extends AbstractEntity {
     context.setColorOperation(1, TextureOperation.ADD);
     context.setAlphaOperation(1, TextureOperation.ADD);
     applyDefaultState();
-    context.drawIndexed(Kind.TRIANGLE_LIST, 0, vertexOffset * 4, 0, vertexOffset * 2);
+    context.drawIndexedPrimitive(Kind.TRIANGLE_LIST, 0, vertexOffset * 4, 0, vertexOffset * 2);
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class AlphaBlendPass extends AbstractEntity {
     context.setAlphaOperation(1, TextureOperation.ADD);
     applyDefaultState();
     // The count must be small enough that count * 4 stays within the bound vertex buffer.
-    context.drawIndexed(Kind.TRIANGLE_LIST, 0, count * 4, 0, count * 2);
+    context.drawIndexedPrimitive(Kind.TRIANGLE_LIST, 0, count * 4, 0, count * 2);
   }
 
   /**
