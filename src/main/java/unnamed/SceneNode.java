@@ -17,10 +17,10 @@ public class SceneNode {
 	int borderBottom;
 	int lastInput;
 	boolean dirty;
-	ModelPart[] childDefs;
-	ModelPart[] children;
+	ShadowActor[] childDefs;
+	ShadowActor[] children;
 	int childCount;
-	ModelPart anchorChild;
+	ShadowActor anchorChild;
 	Sprite cachedModel;
 	Timer drawMode;
 	int depthOffset;
@@ -125,7 +125,7 @@ public class SceneNode {
                     // childCount keep parts from earlier rebuilds; every loop stops at childCount.
                     int[] ids = new int[this.childDefs.length];
                     for (int i = 0; i < this.childDefs.length; i++) {
-                        ModelPart part = this.childDefs[i];
+                        ShadowActor part = this.childDefs[i];
                         if (part.updateLighting(this.originX * 1303499063, this.originY * -882613001, this.originZ * 1587888839, -1494307213 * this.lastInput)) {
                             ids[1467583755 * this.childCount] = part.distance;
                             this.children[(this.childCount -= 1650665821) * 1467583755 - 1] = part;
@@ -255,7 +255,7 @@ public class SceneNode {
 	 * children array is sized once to childDefs and reused by every rebuild. The node starts
 	 * attached with alpha 0.
 	 */
-	public SceneNode(int spriteId, ModelPart[] childDefs, int anchorIndex, int originX, int originY, int originZ, Timer drawMode, int textureId) {
+	public SceneNode(int spriteId, ShadowActor[] childDefs, int anchorIndex, int originX, int originY, int originZ, Timer drawMode, int textureId) {
         try {
             this.lastInput = 1588025669;
             this.attached = true;
@@ -266,7 +266,7 @@ public class SceneNode {
             this.childDefs = childDefs;
             this.drawMode = drawMode;
             if (childDefs != null) {
-                this.children = new ModelPart[childDefs.length];
+                this.children = new ShadowActor[childDefs.length];
                 this.anchorChild = anchorIndex >= 0 ? childDefs[anchorIndex] : null;
             } else {
                 this.children = null;
@@ -365,7 +365,7 @@ public class SceneNode {
         }
 
         for (int idx = this.childCount * 1467583755 - 1; idx >= 0; idx--) {
-            this.children[idx].render(renderer, cX, cY, cW, cH, rY, oX, 1303499063 * this.originX, this.originY * -882613001, 1587888839 * this.originZ, invertedAlpha);
+            this.children[idx].drawBlobShadow(renderer, cX, cY, cW, cH, rY, oX, 1303499063 * this.originX, this.originY * -882613001, 1587888839 * this.originZ, invertedAlpha);
         }
 
         renderer.clear(2, 0);
@@ -376,16 +376,16 @@ public class SceneNode {
         return this.attached;
     }
     /**
-     * Each of these static helpers only calls ModelPart.flushStatics.
+     * Each of these static helpers only calls ShadowActor.clearStatics.
      */
     public static void flushParts() {
-        ModelPart.flushStatics();
+        ShadowActor.clearStatics();
     }
     public static void releaseParts() {
-        ModelPart.flushStatics();
+        ShadowActor.clearStatics();
     }
     public static void resetParts() {
-        ModelPart.flushStatics();
+        ShadowActor.clearStatics();
     }
     /**
      * Starts a new fade toward anchor. If this node is already attached, its current alpha becomes
@@ -483,7 +483,7 @@ public class SceneNode {
                 this.childCount = 0;
                 int[] ids = new int[this.childDefs.length];
                 for (int i = 0; i < this.childDefs.length; i++) {
-                    ModelPart part = this.childDefs[i];
+                    ShadowActor part = this.childDefs[i];
                     if (part.updateLighting(this.originX * 1303499063, this.originY * -882613001, this.originZ * 1587888839, -1494307213 * this.lastInput)) {
                         ids[1467583755 * this.childCount] = part.distance;
                         this.children[(this.childCount -= 1650665821) * 1467583755 - 1] = part;
@@ -539,7 +539,7 @@ public class SceneNode {
                 this.childCount = 0;
                 int[] ids = new int[this.childDefs.length];
                 for (int i = 0; i < this.childDefs.length; i++) {
-                    ModelPart part = this.childDefs[i];
+                    ShadowActor part = this.childDefs[i];
                     if (part.updateLighting(this.originX * 1303499063, this.originY * -882613001, this.originZ * 1587888839, -1494307213 * this.lastInput)) {
                         ids[1467583755 * this.childCount] = part.distance;
                         this.children[(this.childCount -= 1650665821) * 1467583755 - 1] = part;
@@ -592,7 +592,7 @@ public class SceneNode {
                 this.childCount = 0;
                 int[] ids = new int[this.childDefs.length];
                 for (int i = 0; i < this.childDefs.length; i++) {
-                    ModelPart part = this.childDefs[i];
+                    ShadowActor part = this.childDefs[i];
                     if (part.updateLighting(this.originX * 1303499063, this.originY * -882613001, this.originZ * 1587888839, -1494307213 * this.lastInput)) {
                         ids[1467583755 * this.childCount] = part.distance;
                         this.children[(this.childCount -= 1650665821) * 1467583755 - 1] = part;
@@ -671,7 +671,7 @@ public class SceneNode {
                 this.childCount = 0;
                 int[] ids = new int[this.childDefs.length];
                 for (int i = 0; i < this.childDefs.length; i++) {
-                    ModelPart part = this.childDefs[i];
+                    ShadowActor part = this.childDefs[i];
                     if (part.updateLighting(this.originX * 1303499063, this.originY * -882613001, this.originZ * 1587888839, -1494307213 * this.lastInput)) {
                         ids[1467583755 * this.childCount] = part.distance;
                         this.children[(this.childCount -= 1650665821) * 1467583755 - 1] = part;
@@ -766,7 +766,7 @@ public class SceneNode {
         }
     }
     public static void warmUpCache() {
-        ModelPart.flushStatics();
+        ShadowActor.clearStatics();
     }
     /**
      * Same drawing steps as drawInternal; height is the tile edge, and angleY is shifted by
@@ -843,7 +843,7 @@ public class SceneNode {
             this.applyTransform(renderer, angleX, angleY, angleZ, frameAlpha, -1466378297);
         }
         for (int idx = this.childCount * 1467583755 - 1; idx >= 0; idx--) {
-            this.children[idx].render(renderer, x, y, width, height, angleX, angleY, 1303499063 * this.originX, this.originY * -882613001, 1587888839 * this.originZ, invertedAlpha);
+            this.children[idx].drawBlobShadow(renderer, x, y, width, height, angleX, angleY, 1303499063 * this.originX, this.originY * -882613001, 1587888839 * this.originZ, invertedAlpha);
         }
         renderer.clear(2, 0);
         renderer.endFrame();
@@ -922,7 +922,7 @@ public class SceneNode {
             this.applyTransform(renderer, angleX, angleY, angleZ, frameAlpha, 48724337);
         }
         for (int idx = this.childCount * 1467583755 - 1; idx >= 0; idx--) {
-            this.children[idx].render(renderer, x, y, width, height, angleX, angleY, 1303499063 * this.originX, this.originY * -882613001, 1587888839 * this.originZ, invertedAlpha);
+            this.children[idx].drawBlobShadow(renderer, x, y, width, height, angleX, angleY, 1303499063 * this.originX, this.originY * -882613001, 1587888839 * this.originZ, invertedAlpha);
         }
         renderer.clear(2, 0);
         renderer.endFrame();
@@ -1025,7 +1025,7 @@ public class SceneNode {
             }
             // Children draw after the background, in reverse of the sorted order.
             for (int idx = this.childCount * 1467583755 - 1; idx >= 0; idx--) {
-                this.children[idx].render(renderer, y, width, height, angleX, angleY, angleZ, 1303499063 * this.originX, this.originY * -882613001, 1587888839 * this.originZ, invertedAlpha);
+                this.children[idx].drawBlobShadow(renderer, y, width, height, angleX, angleY, angleZ, 1303499063 * this.originX, this.originY * -882613001, 1587888839 * this.originZ, invertedAlpha);
             }
             // Visibility mode 2 is restored and endFrame closes the beginFrame opened above, on
             // every path.
@@ -1036,7 +1036,7 @@ public class SceneNode {
         }
     }
     public static void warmUpMisc() {
-        ModelPart.flushStatics();
+        ShadowActor.clearStatics();
     }
     /**
      * Draws the mesh with rotations applied in Y, X, Z order, each angle negated and masked to
