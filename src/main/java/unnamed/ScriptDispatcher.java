@@ -88,7 +88,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 	@Override
 	public int getEntryFlags(Buffer buffer, short guard) {
 		try {
-			return lookup.getBufferValue(buffer, (short) 6240);
+			return lookup.getEntryFlags(buffer, (short) 6240);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "d.n(" + ')');
 		}
@@ -97,7 +97,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 	@Override
 	public int readKeyIndex(KeyRef entry, int guard) {
 		try {
-			return lookup.getKeyValue(entry, 2139363686);
+			return lookup.getKeyStatus(entry);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "d.x(" + ')');
 		}
@@ -118,7 +118,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 	@Override
 	public int lengthOf(Buffer buffer) {
-		return lookup.getBufferValue(buffer, (short) 6817);
+		return lookup.getEntryFlags(buffer, (short) 6817);
 	}
 
 	public int getSlotCount(int tokenIndex) {
@@ -132,7 +132,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 	@Override
 	public int getKeyStatus(KeyRef entry) {
-		return lookup.getKeyValue(entry, 2024595642);
+		return lookup.getKeyStatus(entry);
 	}
 
 	@Override
@@ -194,12 +194,12 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 	@Override
 	public int countEntries(KeyRef entry) {
-		return lookup.getKeyValue(entry, 1973830896);
+		return lookup.getKeyStatus(entry);
 	}
 
 	@Override
 	public int findIndex(KeyRef entry) {
-		return lookup.getKeyValue(entry, 2104345110);
+		return lookup.getKeyStatus(entry);
 	}
 
 	static final void pushBooleanResult(ScriptState state, int guard) {

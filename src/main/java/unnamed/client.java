@@ -530,7 +530,7 @@ public final class client extends Applet {
     static int[] overlayTextHalfWidths;
     static int[] overlayTextX;
     static int[] overlayTextY;
-    static Object[] overlayTexts;
+    static CacheEntryInfo[] overlayTexts;
     static int ownStatus;
     static ComponentEnv ownerCache;
     static Packet packet;
