@@ -323,7 +323,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					boolean dispatchedEvent = false;
 
 					if (!entity.isVisible
-							&& !entity.effectQueue.isEmpty(1345697134)) {
+							&& entity.effectQueue.hasItems(1345697134)) {
 						for (SortedEventList current = (SortedEventList) entity.effectQueue
 								.first(1451017781); current != null; current = (SortedEventList) entity.effectQueue
 								.next((byte) 39)) {
@@ -914,7 +914,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										if (null != costRight)
 											costRight.draw(playerSlotOverlay.pivotX * 1158246691 + (costRightX + drawX - costRightXPad),
 													drawY + 1081332959 * playerSlotOverlay.pivotY);
-										costCanvas.drawText(costText, costTextX + drawX, costTextY, (playerSlotOverlay.width
+										costCanvas.drawString(costText, costTextX + drawX, costTextY, (playerSlotOverlay.width
 												* -356833715)
 												| 0xff000000, 0, 1985796906);
 										if (null != shadowOverlay) {
@@ -956,7 +956,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 														* 1081332959
 														+ drawY);
 											durationCanvas
-											.drawText(durationText, durationTextX
+											.drawString(durationText, durationTextX
 													+ drawX,
 													durationTextY,
 													(-356833715 * shadowOverlay.width)
