@@ -699,7 +699,7 @@ public class CacheEntry2 {
 							// The opcode 121 offsets and the effect and call transforms below
 							// therefore all act in upscaled units.
 							if (models[index].formatVersion < 13)
-								models[index].shiftLeftAlt(2);
+								models[index].shiftLeft(2);
 							// Only slots named in opcode 121 have a row. The others are null and
 							// those models keep their position.
 							if (null != modelTransforms
@@ -984,7 +984,7 @@ public class CacheEntry2 {
 				for (int index = 0; index < ids.length; index++) {
 					if (null != models[index]
 							&& models[index].formatVersion < 13)
-						models[index].shiftLeftAlt(2);
+						models[index].shiftLeft(2);
 				}
 				ModelData3 mergedData;
 				if (1 == models.length)
@@ -2012,7 +2012,7 @@ public class CacheEntry2 {
 					}
 					if (models[index] != null) {
 						if (models[index].formatVersion < 13)
-							models[index].shiftLeftAlt(2);
+							models[index].shiftLeft(2);
 						if (null != modelTransforms
 								&& null != modelTransforms[index])
 							models[index].translate(modelTransforms[index][0],
@@ -2260,7 +2260,7 @@ public class CacheEntry2 {
 					}
 					if (models[index] != null) {
 						if (models[index].formatVersion < 13)
-							models[index].shiftLeftAlt(2);
+							models[index].shiftLeft(2);
 						if (null != modelTransforms
 								&& null != modelTransforms[index])
 							models[index].translate(modelTransforms[index][0],
@@ -2493,7 +2493,7 @@ public class CacheEntry2 {
 					}
 					if (models[index] != null) {
 						if (models[index].formatVersion < 13)
-							models[index].shiftLeftAlt(2);
+							models[index].shiftLeft(2);
 						if (null != modelTransforms
 								&& null != modelTransforms[index])
 							models[index].translate(modelTransforms[index][0],
@@ -2708,7 +2708,7 @@ public class CacheEntry2 {
 				for (int index = 0; index < ids.length; index++) {
 					if (null != models[index]
 							&& models[index].formatVersion < 13)
-						models[index].shiftLeftAlt(2);
+						models[index].shiftLeft(2);
 				}
 				ModelData3 mergedData;
 				if (1 == models.length)
@@ -3460,7 +3460,7 @@ public class CacheEntry2 {
 				for (int index = 0; index < ids.length; index++) {
 					if (null != models[index]
 							&& models[index].formatVersion < 13)
-						models[index].shiftLeftAlt(2);
+						models[index].shiftLeft(2);
 				}
 				ModelData3 mergedData;
 				if (1 == models.length)

@@ -647,7 +647,7 @@ public class InterfaceNode extends Actor {
          // Only the local player resets the camera, so placing other actors does not move the
          // view.
          if(client.localPlayer == this) {
-            client.scene.getTileScene(-777325032).markDirty();
+            client.scene.getTileScene(-777325032).markDirtyChecked(1199421471);
          }
 
          // An attached light is repositioned to follow the new position.
@@ -829,7 +829,7 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(client.localPlayer == this) {
-         client.scene.getTileScene(-777325032).markDirty();
+         client.scene.getTileScene(-777325032).markDirtyChecked(327865708);
       }
 
       if(null != this.mapObject) {
@@ -1558,7 +1558,7 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(client.localPlayer == this) {
-         client.scene.getTileScene(-777325032).markDirty();
+         client.scene.getTileScene(-777325032).markDirtyChecked(1049673994);
       }
 
       if(null != this.mapObject) {
@@ -2580,7 +2580,7 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(client.localPlayer == this) {
-         client.scene.getTileScene(-777325032).markDirty();
+         client.scene.getTileScene(-777325032).markDirtyChecked(664594088);
       }
 
       if(null != this.mapObject) {

@@ -170,7 +170,7 @@ public class ItemDefinition2 implements NodeData {
 		try {
 			// Pops a widget id and dispatches the widget it resolves to.
 			ComponentFrame entry = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 56);
-			FrameLinker.pushWidgetHit(entry, state, (byte) 30);
+			Dispatcher.dispatchWidget(entry, state, (byte) 30);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ki.qo(" + ')');
 		}

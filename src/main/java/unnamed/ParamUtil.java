@@ -392,12 +392,12 @@ final class ParamUtil implements ObjectDecoder {
                 if ((flags & 0x200000) != 0) {
                     int modelCount = player.entry.childModelIds.length;
                     int recolorCount = 0;
-                    if (player.entry.replacementColors != null)
-                        recolorCount = (player.entry.replacementColors.length);
+                    if (player.entry.originalColors != null)
+                        recolorCount = (player.entry.originalColors.length);
                     int retextureCount = 0;
 
-                    if (null != player.entry.originalTexturesAlt)
-                        retextureCount = (player.entry.originalTexturesAlt.length);
+                    if (null != player.entry.originalTextures)
+                        retextureCount = (player.entry.originalTextures.length);
 
                     int mask = buffer.readUnsignedByteNeg();
                     // When bit 0 is set, nothing beyond the mask byte is read for this block.
@@ -440,11 +440,11 @@ final class ParamUtil implements ObjectDecoder {
 
                     int modelCount = player.entry.modelIds.length;
                     int recolorCount = 0;
-                    if (player.entry.replacementColors != null)
-                        recolorCount = player.entry.replacementColors.length;
+                    if (player.entry.originalColors != null)
+                        recolorCount = player.entry.originalColors.length;
                     textureCount = 0;
-                    if (player.entry.originalTexturesAlt != null)
-                    	textureCount = player.entry.originalTexturesAlt.length;
+                    if (player.entry.originalTextures != null)
+                    	textureCount = player.entry.originalTextures.length;
 
                     int mask = buffer.readUnsignedByte((byte) 85);
                     // Bit 0 clears the override. Otherwise bit 1 carries model ids, bit 4 adds a

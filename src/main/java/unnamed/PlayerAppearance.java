@@ -552,7 +552,7 @@ public class PlayerAppearance {
                         }
 
                         // Bone offsets are indexed by slot. The loop runs up to
-                        // boneOffsets.length, so that length must not exceed the slot count.
+                        // modelTransforms.length, so that length must not exceed the slot count.
                         if (script != null && null != script.modelTransforms) {
                             for (int t = 0; t < script.modelTransforms.length; ++t) {
                                 if (objs[t] != null) {
