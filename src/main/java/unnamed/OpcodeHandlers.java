@@ -191,9 +191,9 @@ public final class OpcodeHandlers {
 		final int paramId = state.indices[1560878347 * state.size + 1];
 		// Text params push onto objStack and others push onto intStack, so the caller must know
 		// the param's kind to find the result.
-		final ParamValue param = ParamRegistry.paramDefs.lookup(paramId, -1515262637);
-		if (param.hasText(324606830)) {
-			final String text = param.strValue;
+		final WidgetNode param = Category2.lookupTable.find(paramId, -1515262637);
+		if (param.isSpecialType(324606830)) {
+			final String text = param.name;
 			// An ownerId of -1 means no object, and the param's own value is pushed unchanged.
 			if (-1 == ownerId) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = text;
@@ -203,9 +203,9 @@ public final class OpcodeHandlers {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(ownerId, 2083600553).setStringOrValue(paramId, text, 606089108);
 			}
 		} else {
-			// The stored intValue is multiplied before use, and every read of it here goes through
+			// The stored id is multiplied before use, and every read of it here goes through
 			// the same factor.
-			final int value = -695308635 * param.intValue;
+			final int value = -695308635 * param.id;
 			if (-1 == ownerId) {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value;
 			} else {
@@ -268,16 +268,16 @@ public final class OpcodeHandlers {
 		state.size -= -2090234554;
 		final int ownerId = state.indices[1560878347 * state.size];
 		final int paramId = state.indices[1560878347 * state.size + 1];
-		final ParamValue param = ParamRegistry.paramDefs.lookup(paramId, -1515262637);
-		if (param.hasText(-1582942904)) {
-			final String text = param.strValue;
+		final WidgetNode param = Category2.lookupTable.find(paramId, -1515262637);
+		if (param.isSpecialType(-1582942904)) {
+			final String text = param.name;
 			if (-1 == ownerId) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = text;
 			} else {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(ownerId, 1811547396).setStringOrValue(paramId, text, -944332042);
 			}
 		} else {
-			final int value = -695308635 * param.intValue;
+			final int value = -695308635 * param.id;
 			if (-1 == ownerId) {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value;
 			} else {
@@ -316,16 +316,16 @@ public final class OpcodeHandlers {
 		state.size -= -2090234554;
 		final int ownerId = state.indices[1560878347 * state.size];
 		final int paramId = state.indices[1560878347 * state.size + 1];
-		final ParamValue param = ParamRegistry.paramDefs.lookup(paramId, -1515262637);
-		if (param.hasText(-308621501)) {
-			final String text = param.strValue;
+		final WidgetNode param = Category2.lookupTable.find(paramId, -1515262637);
+		if (param.isSpecialType(-308621501)) {
+			final String text = param.name;
 			if (-1 == ownerId) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = text;
 			} else {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(ownerId, 2034710228).setStringOrValue(paramId, text, -768353699);
 			}
 		} else {
-			final int value = -695308635 * param.intValue;
+			final int value = -695308635 * param.id;
 			if (-1 == ownerId) {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value;
 			} else {
