@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Handlers that read script values from the objects in Registry.objects. Each handler takes its
- * operands from the top of intStack and writes its result back to intStack or onto objStack.
+ * Handlers that read script values from the SpriteRef records of StoreHolder.ruleTable. Each
+ * handler takes its operands from the top of intStack and writes its result back to intStack or
+ * onto objStack.
  */
 public final class OpcodeHandlers {
 
@@ -11,47 +12,47 @@ public final class OpcodeHandlers {
 	 * depth does not change.
 	 */
 	static void pushIntA(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 1], 2095109405).intA * -1082965315;
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 2095109405).priority * -1082965315;
 	}
 
 	static void pushStrA(final ScriptState state) {
 		// Moves intSp before the id is read, so the index read is the one the adjusted pointer
 		// gives. The string result goes onto objStack rather than intStack.
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1849760743).strA;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1849760743).strA;
 	}
 
 	static void pushStrASecond(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1916123114).strA;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1916123114).strA;
 	}
 
 	static void pushFloatA(final ScriptState state) {
-		state.indices[1560878347 * state.size - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 1], 2120165488).floatA * 1608480069;
+		state.indices[1560878347 * state.size - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 2120165488).weight * 1608480069;
 	}
 
 	static void pushStrAThird(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 2068183609).strA;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 2068183609).strA;
 	}
 
 	static void pushRef(final ScriptState state) {
 		// Reads two operands: the object id one below the top and the index on top. The refs
 		// element overwrites the id slot, then intSp moves so the old index slot is dropped.
-		state.indices[state.size * 1560878347 - 2] = Registry.objects.lookup(state.indices[1560878347 * state.size - 2], 1832376436).refs[state.indices[1560878347 * state.size
+		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1832376436).refs[state.indices[1560878347 * state.size
 				- 1]];
 		state.size -= -1045117277;
 	}
 
 	static void pushIntB(final ScriptState state) {
-		state.indices[1560878347 * state.size - 1] = Registry.objects.lookup(state.indices[1560878347 * state.size - 1], 1935507195).intB * 1552492917;
+		state.indices[1560878347 * state.size - 1] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 1], 1935507195).groupId * 1552492917;
 	}
 
 	static void pushTestFlagA(final ScriptState state) {
 		// The boolean result is stored as 1 or 0 because the int stack holds only ints.
-		state.indices[state.size * 1560878347 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 1], 1836280212).testFlagA(Defaults.context,
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1836280212).testFlagA(Defaults.context,
 				(byte) 16) ? 1 : 0;
 	}
 
 	static void pushStrB(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 2077133892).strB;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 2077133892).strB;
 	}
 
 	/**
@@ -67,119 +68,119 @@ public final class OpcodeHandlers {
 	}
 
 	static void pushIntASecond(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 1], 1926040108).intA * -1082965315;
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1926040108).priority * -1082965315;
 	}
 
 	static void pushEntryCount(final ScriptState state) {
 		// Null entries pushes 0, so scripts cannot tell a missing array from an empty one.
-		final ScriptObject object = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 2130311207);
+		final SpriteRef object = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 2130311207);
 		// This second pointer change comes after the lookup. Reordering the two statements changes
 		// which slot receives the count.
 		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == object.entries ? 0 : object.entries.length;
 	}
 
 	static void pushIntBSecond(final ScriptState state) {
-		state.indices[1560878347 * state.size - 1] = Registry.objects.lookup(state.indices[1560878347 * state.size - 1], 2003172189).intB * 1552492917;
+		state.indices[1560878347 * state.size - 1] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 1], 2003172189).groupId * 1552492917;
 	}
 
 	static void pushTestFlagB(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = Registry.objects.lookup(state.indices[1560878347 * state.size - 1], 2034502918).testFlagB(
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 1], 2034502918).testFlagB(
 				Defaults.context, 533084764) ? 1 : 0;
 	}
 
 	static void pushStrAFourth(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1958487785).strA;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1958487785).strA;
 	}
 
 	static void pushGridElementOne(final ScriptState state) {
 		// Takes column 1 of the grid row chosen by the top operand. A row shorter than 2 throws
 		// ArrayIndexOutOfBoundsException.
-		state.indices[state.size * 1560878347 - 2] = Registry.objects.lookup(state.indices[1560878347 * state.size - 2], 1929175989).grid[state.indices[1560878347 * state.size
+		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1929175989).grid[state.indices[1560878347 * state.size
 				- 1]][1];
 		state.size -= -1045117277;
 	}
 
 	static void pushFloatASecond(final ScriptState state) {
-		state.indices[1560878347 * state.size - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 1], 1914151048).floatA * 1608480069;
+		state.indices[1560878347 * state.size - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1914151048).weight * 1608480069;
 	}
 
 	static void pushRefCount(final ScriptState state) {
-		final ScriptObject object = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1984038118);
+		final SpriteRef object = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1984038118);
 		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == object.refs ? 0 : object.refs.length;
 	}
 
 	static void pushIntAThird(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 1], 1980557853).intA * -1082965315;
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1980557853).priority * -1082965315;
 	}
 
 	static void pushTestFlagC(final ScriptState state) {
 		// The top operand is passed on to testFlagC, and the result replaces the object id below
 		// it.
-		state.indices[state.size * 1560878347 - 2] = Registry.objects.lookup(state.indices[1560878347 * state.size - 2], 2051218713).testFlagC(
+		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2051218713).testFlagC(
 				Defaults.context, state.indices[1560878347 * state.size - 1], -1930651801) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
 	static void pushFloatAThird(final ScriptState state) {
-		state.indices[1560878347 * state.size - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 1], 2086304152).floatA * 1608480069;
+		state.indices[1560878347 * state.size - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 2086304152).weight * 1608480069;
 	}
 
 	static void pushGridElementZero(final ScriptState state) {
 		// Same two-operand layout as the column-1 grid handlers, but this one reads column 0.
-		state.indices[1560878347 * state.size - 2] = Registry.objects.lookup(state.indices[1560878347 * state.size - 2], 1782552228).grid[state.indices[state.size * 1560878347
+		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1782552228).grid[state.indices[state.size * 1560878347
 				- 1]][0];
 		state.size -= -1045117277;
 	}
 
 	static void pushGridElementZeroSecond(final ScriptState state) {
-		state.indices[1560878347 * state.size - 2] = Registry.objects.lookup(state.indices[1560878347 * state.size - 2], 1916819884).grid[state.indices[state.size * 1560878347
+		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1916819884).grid[state.indices[state.size * 1560878347
 				- 1]][0];
 		state.size -= -1045117277;
 	}
 
 	static void pushGridElementOneSecond(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 2] = Registry.objects.lookup(state.indices[1560878347 * state.size - 2], 1923025139).grid[state.indices[1560878347 * state.size
+		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1923025139).grid[state.indices[1560878347 * state.size
 				- 1]][1];
 		state.size -= -1045117277;
 	}
 
 	static void pushGridCount(final ScriptState state) {
-		final ScriptObject object = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1847463750);
+		final SpriteRef object = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1847463750);
 		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = object.grid == null ? 0 : object.grid.length;
 	}
 
 	static void pushGridElementOneThird(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 2] = Registry.objects.lookup(state.indices[1560878347 * state.size - 2], 2004529640).grid[state.indices[1560878347 * state.size
+		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2004529640).grid[state.indices[1560878347 * state.size
 				- 1]][1];
 		state.size -= -1045117277;
 	}
 
 	static void pushGridElementOneFourth(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 2] = Registry.objects.lookup(state.indices[1560878347 * state.size - 2], 2082689346).grid[state.indices[1560878347 * state.size
+		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2082689346).grid[state.indices[1560878347 * state.size
 				- 1]][1];
 		state.size -= -1045117277;
 	}
 
 	static void pushTestFlagD(final ScriptState state) {
-		state.indices[1560878347 * state.size - 2] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 2], 1915145252).testFlagD(
+		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 1915145252).testFlagD(
 				Defaults.context, state.indices[state.size * 1560878347 - 1], -9734165) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
 	static void pushTestFlagDSecond(final ScriptState state) {
-		state.indices[1560878347 * state.size - 2] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 2], 2073093065).testFlagD(
+		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 2073093065).testFlagD(
 				Defaults.context, state.indices[state.size * 1560878347 - 1], 724290867) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
 	static void pushTestFlagE(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 2] = Registry.objects.lookup(state.indices[1560878347 * state.size - 2], 2103014718).testFlagE(
+		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2103014718).testFlagE(
 				Defaults.context, state.indices[1560878347 * state.size - 1], 16711935) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
 	static void pushTestFlagASecond(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 1], 1783676935).testFlagA(Defaults.context,
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1783676935).testFlagA(Defaults.context,
 				(byte) 16) ? 1 : 0;
 	}
 
@@ -200,7 +201,7 @@ public final class OpcodeHandlers {
 			} else {
 				// With an owner, the pushed value is whatever setStringOrValue returns for that
 				// object, not the raw text.
-				state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(ownerId, 2083600553).setStringOrValue(paramId, text, 606089108);
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(ownerId, 2083600553).getStringParam(paramId, text, 606089108);
 			}
 		} else {
 			// The stored id is multiplied before use, and every read of it here goes through
@@ -209,7 +210,7 @@ public final class OpcodeHandlers {
 			if (-1 == ownerId) {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value;
 			} else {
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Registry.objects.lookup(ownerId, 1936497943).putInt(paramId, value, (byte) 1);
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = StoreHolder.ruleTable.getRule(ownerId, 1936497943).getParamOrDefault(paramId, value, (byte) 1);
 			}
 		}
 	}
@@ -217,49 +218,49 @@ public final class OpcodeHandlers {
 	static void pushSlot(final ScriptState state) {
 		// Both operands are read before intSp moves, so indexing stays relative to the pointer as
 		// it was on entry.
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 2], 1885808599).slots[state.indices[state.size
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 1885808599).slots[state.indices[state.size
 				* 1560878347 - 1]];
 		state.size -= -2090234554;
 	}
 
 	static void pushSlotSecond(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 2], 2017412040).slots[state.indices[state.size
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 2017412040).slots[state.indices[state.size
 				* 1560878347 - 1]];
 		state.size -= -2090234554;
 	}
 
 	static void pushTestFlagF(final ScriptState state) {
-		state.indices[1560878347 * state.size - 2] = Registry.objects.lookup(state.indices[1560878347 * state.size - 2], 2089553173).testFlagF(
+		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2089553173).testFlagF(
 				Defaults.context, state.indices[state.size * 1560878347 - 1], (byte) 2) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
 	static void pushTestFlagFSecond(final ScriptState state) {
-		state.indices[1560878347 * state.size - 2] = Registry.objects.lookup(state.indices[1560878347 * state.size - 2], 1782404663).testFlagF(
+		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1782404663).testFlagF(
 				Defaults.context, state.indices[state.size * 1560878347 - 1], (byte) 2) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
 	static void pushLabelCount(final ScriptState state) {
-		final ScriptObject object = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1874314043);
+		final SpriteRef object = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1874314043);
 		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == object.labels ? 0 : object.labels.length;
 	}
 
 	static void pushName(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 2], 2137844956).names[state.indices[state.size * 1560878347 - 1]];
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 2137844956).names[state.indices[state.size * 1560878347 - 1]];
 		state.size -= -2090234554;
 	}
 
 	static void pushStrAFifth(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1837007065).strA;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1837007065).strA;
 	}
 
 	static void pushStrBSecond(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1831941947).strB;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1831941947).strB;
 	}
 
 	static void pushTestFlagAThird(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 1], 1941653320).testFlagA(Defaults.context,
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1941653320).testFlagA(Defaults.context,
 				(byte) 16) ? 1 : 0;
 	}
 
@@ -274,40 +275,40 @@ public final class OpcodeHandlers {
 			if (-1 == ownerId) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = text;
 			} else {
-				state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(ownerId, 1811547396).setStringOrValue(paramId, text, -944332042);
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(ownerId, 1811547396).getStringParam(paramId, text, -944332042);
 			}
 		} else {
 			final int value = -695308635 * param.id;
 			if (-1 == ownerId) {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value;
 			} else {
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Registry.objects.lookup(ownerId, 2087382510).putInt(paramId, value, (byte) 1);
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = StoreHolder.ruleTable.getRule(ownerId, 2087382510).getParamOrDefault(paramId, value, (byte) 1);
 			}
 		}
 	}
 
 	static void pushTestFlagAFourth(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 1], 2070458854).testFlagA(Defaults.context,
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 2070458854).testFlagA(Defaults.context,
 				(byte) 16) ? 1 : 0;
 	}
 
 	static void pushTestFlagG(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = Registry.objects.lookup(state.indices[1560878347 * state.size - 1], 2025072577).testFlagG(Defaults.context,
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 1], 2025072577).testFlagG(Defaults.context,
 				(byte) -77) ? 1 : 0;
 	}
 
 	static void pushStrBThird(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1839130603).strB;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1839130603).strB;
 	}
 
 	static void pushTestFlagDThird(final ScriptState state) {
-		state.indices[1560878347 * state.size - 2] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 2], 2129735331).testFlagD(
+		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 2129735331).testFlagD(
 				Defaults.context, state.indices[state.size * 1560878347 - 1], 454755891) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
 	static void pushEntryCountSecond(final ScriptState state) {
-		final ScriptObject object = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1829308533);
+		final SpriteRef object = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1829308533);
 		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == object.entries ? 0 : object.entries.length;
 	}
 
@@ -322,14 +323,14 @@ public final class OpcodeHandlers {
 			if (-1 == ownerId) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = text;
 			} else {
-				state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(ownerId, 2034710228).setStringOrValue(paramId, text, -768353699);
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(ownerId, 2034710228).getStringParam(paramId, text, -768353699);
 			}
 		} else {
 			final int value = -695308635 * param.id;
 			if (-1 == ownerId) {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value;
 			} else {
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Registry.objects.lookup(ownerId, 1782859972).putInt(paramId, value, (byte) 1);
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = StoreHolder.ruleTable.getRule(ownerId, 1782859972).getParamOrDefault(paramId, value, (byte) 1);
 			}
 		}
 	}
