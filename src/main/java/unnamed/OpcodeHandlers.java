@@ -47,7 +47,7 @@ public final class OpcodeHandlers {
 
 	static void pushTestFlagA(final ScriptState state) {
 		// The boolean result is stored as 1 or 0 because the int stack holds only ints.
-		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1836280212).testFlagA(Defaults.context,
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1836280212).testFlagA(ConnectionPool.definitions,
 				(byte) 16) ? 1 : 0;
 	}
 
@@ -85,7 +85,7 @@ public final class OpcodeHandlers {
 
 	static void pushTestFlagB(final ScriptState state) {
 		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 1], 2034502918).testFlagB(
-				Defaults.context, 533084764) ? 1 : 0;
+				ConnectionPool.definitions, 533084764) ? 1 : 0;
 	}
 
 	static void pushStrAFourth(final ScriptState state) {
@@ -117,7 +117,7 @@ public final class OpcodeHandlers {
 		// The top operand is passed on to testFlagC, and the result replaces the object id below
 		// it.
 		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2051218713).testFlagC(
-				Defaults.context, state.indices[1560878347 * state.size - 1], -1930651801) ? 1 : 0;
+				ConnectionPool.definitions, state.indices[1560878347 * state.size - 1], -1930651801) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
@@ -163,24 +163,24 @@ public final class OpcodeHandlers {
 
 	static void pushTestFlagD(final ScriptState state) {
 		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 1915145252).testFlagD(
-				Defaults.context, state.indices[state.size * 1560878347 - 1], -9734165) ? 1 : 0;
+				ConnectionPool.definitions, state.indices[state.size * 1560878347 - 1], -9734165) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
 	static void pushTestFlagDSecond(final ScriptState state) {
 		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 2073093065).testFlagD(
-				Defaults.context, state.indices[state.size * 1560878347 - 1], 724290867) ? 1 : 0;
+				ConnectionPool.definitions, state.indices[state.size * 1560878347 - 1], 724290867) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
 	static void pushTestFlagE(final ScriptState state) {
 		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2103014718).testFlagE(
-				Defaults.context, state.indices[1560878347 * state.size - 1], 16711935) ? 1 : 0;
+				ConnectionPool.definitions, state.indices[1560878347 * state.size - 1], 16711935) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
 	static void pushTestFlagASecond(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1783676935).testFlagA(Defaults.context,
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1783676935).testFlagA(ConnectionPool.definitions,
 				(byte) 16) ? 1 : 0;
 	}
 
@@ -230,14 +230,14 @@ public final class OpcodeHandlers {
 	}
 
 	static void pushTestFlagF(final ScriptState state) {
-		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2089553173).testFlagF(
-				Defaults.context, state.indices[state.size * 1560878347 - 1], (byte) 2) ? 1 : 0;
+		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2089553173).checkVarpRange(
+				ConnectionPool.definitions, state.indices[state.size * 1560878347 - 1], (byte) 2) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
 	static void pushTestFlagFSecond(final ScriptState state) {
-		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1782404663).testFlagF(
-				Defaults.context, state.indices[state.size * 1560878347 - 1], (byte) 2) ? 1 : 0;
+		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1782404663).checkVarpRange(
+				ConnectionPool.definitions, state.indices[state.size * 1560878347 - 1], (byte) 2) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
@@ -260,7 +260,7 @@ public final class OpcodeHandlers {
 	}
 
 	static void pushTestFlagAThird(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1941653320).testFlagA(Defaults.context,
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1941653320).testFlagA(ConnectionPool.definitions,
 				(byte) 16) ? 1 : 0;
 	}
 
@@ -288,12 +288,12 @@ public final class OpcodeHandlers {
 	}
 
 	static void pushTestFlagAFourth(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 2070458854).testFlagA(Defaults.context,
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 2070458854).testFlagA(ConnectionPool.definitions,
 				(byte) 16) ? 1 : 0;
 	}
 
 	static void pushTestFlagG(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 1], 2025072577).testFlagG(Defaults.context,
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 1], 2025072577).testFlagG(ConnectionPool.definitions,
 				(byte) -77) ? 1 : 0;
 	}
 
@@ -303,7 +303,7 @@ public final class OpcodeHandlers {
 
 	static void pushTestFlagDThird(final ScriptState state) {
 		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 2129735331).testFlagD(
-				Defaults.context, state.indices[state.size * 1560878347 - 1], 454755891) ? 1 : 0;
+				ConnectionPool.definitions, state.indices[state.size * 1560878347 - 1], 454755891) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
