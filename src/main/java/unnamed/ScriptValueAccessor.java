@@ -16,7 +16,7 @@ public class ScriptValueAccessor implements RecordAccess {
 			if (value == null) {
 				// Missing values fall back to the entry default, which must box the matching type
 				// or the cast throws ClassCastException.
-				return (Integer) entry.getDefault((short) 156);
+				return (Integer) entry.getSelf((short) 156);
 			} else {
 				return value;
 			}
@@ -38,7 +38,7 @@ public class ScriptValueAccessor implements RecordAccess {
 			Long value = this.cache.getBoxedLong(client.localPlayer.x * 307592199 << 16
 					| entry.id * -1719726603, -332176022);
 			if (value == null) {
-				return (Long) entry.getDefault((short) 156);
+				return (Long) entry.getSelf((short) 156);
 			} else {
 				return value;
 			}
@@ -106,7 +106,7 @@ public class ScriptValueAccessor implements RecordAccess {
 		Integer value = this.cache.getBoxedInt(
 				client.localPlayer.x * 307592199 << 16 | entry.id * -1719726603, (byte) 96);
 		if (value == null) {
-			return (Integer) entry.getDefault((short) 156);
+			return (Integer) entry.getSelf((short) 156);
 		} else {
 			return value;
 		}
@@ -149,7 +149,7 @@ public class ScriptValueAccessor implements RecordAccess {
 		Long value = this.cache.getBoxedLong(client.localPlayer.x * 307592199 << 16
 				| entry.id * -1719726603, -332176022);
 		if (value == null) {
-			return (Long) entry.getDefault((short) 156);
+			return (Long) entry.getSelf((short) 156);
 		} else {
 			return value;
 		}
@@ -184,7 +184,7 @@ public class ScriptValueAccessor implements RecordAccess {
 		Long value = this.cache.getBoxedLong(
 				client.localPlayer.x * 307592199 << 16 | entry.id * -1719726603, -332176022);
 		if (value == null) {
-			return (Long) entry.getDefault((short) 156);
+			return (Long) entry.getSelf((short) 156);
 		} else {
 			return value;
 		}
@@ -195,7 +195,7 @@ public class ScriptValueAccessor implements RecordAccess {
 		Long value = this.cache.getBoxedLong(
 				client.localPlayer.x * 307592199 << 16 | entry.id * -1719726603, -332176022);
 		if (value == null) {
-			return (Long) entry.getDefault((short) 156);
+			return (Long) entry.getSelf((short) 156);
 		} else {
 			return value;
 		}
