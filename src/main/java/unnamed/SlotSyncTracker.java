@@ -728,7 +728,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             this.slotModes = new Tier[loader.getOffset(-2062922332)];
 
             for (int slot = 0; slot < loader.getOffset(1050318612); ++slot) {
-                this.slotModes[slot] = loader.getSpriteChecked(slot, (byte) 1).tier;
+                this.slotModes[slot] = loader.getSpriteChecked(slot, (byte) 1).mode;
             }
 
             // changedSlots holds slot ids, so the slot count is the most it can contain.
