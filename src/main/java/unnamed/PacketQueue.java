@@ -47,6 +47,23 @@ public class PacketQueue {
 		this.lastMove = null;
 	}
 
+	/**
+	 * Opens one cache archive for the load stages. The update service in ByteArrays.cache makes
+	 * (or hands back) the archive's provider, which fetches its groups from the update server and
+	 * checks them against the archive index; it stays in ByteArrays.cache.entries, where the load
+	 * stages read its progress. The provider is wrapped in the ComponentEnv the loaders read files
+	 * from, with discardPacked and mode (0 to 2) passed on. prefetch and applyUpdates go to the
+	 * provider in the order createEntry takes them. No disk stores are given, so the groups are
+	 * kept in memory only. The update service must have loaded its index first, which the first
+	 * load stage waits for. The int is not read.
+	 */
+	static ComponentEnv openFile(DisplayMode archive, boolean discardPacked, int mode, boolean prefetch,
+			boolean applyUpdates, int check) {
+		CachedArchive provider = ByteArrays.cache.createEntry(archive.getIdFor((byte) 0), null, null, prefetch,
+				applyUpdates, check);
+		return new ComponentEnv(provider, discardPacked, mode);
+	}
+
 	static void recycleAll(NodeList list) {
 		while (list.head.next != list.head) {
 			InputEvent event = (InputEvent) list.head.next;
