@@ -1124,7 +1124,7 @@ public class LoginManager {
      * and to 14 with one, states 4, 11 and 12 go to 10, and any other state is left alone.
      */
     static void handleWorldSelectA() {
-        if (GameStates.isInGame(client.gameState * 625121461, (byte) 25)) {
+        if (ModelSpawn.isTypeSeven(client.gameState * 625121461, (byte) 25)) {
             if (client.lobbyConnection.peekConnection(849353615) == null) {
                 CacheIndexData.changeGameState(11, -1853485681);
             } else {
@@ -1519,7 +1519,7 @@ public class LoginManager {
     }
 
     static void handleWorldSelectB() {
-        if (GameStates.isInGame(client.gameState * 625121461, (byte) 116)) {
+        if (ModelSpawn.isTypeSeven(client.gameState * 625121461, (byte) 116)) {
             if (client.lobbyConnection.peekConnection(1994644992) == null) {
                 CacheIndexData.changeGameState(11, -1853485681);
             } else {
@@ -1731,7 +1731,7 @@ public class LoginManager {
     }
 
     static void handleWorldSelectC() {
-        if (GameStates.isInGame(client.gameState * 625121461, (byte) 85)) {
+        if (ModelSpawn.isTypeSeven(client.gameState * 625121461, (byte) 85)) {
             if (client.lobbyConnection.peekConnection(2706316) == null) {
                 CacheIndexData.changeGameState(11, -1853485681);
             } else {
@@ -1755,7 +1755,7 @@ public class LoginManager {
     }
 
     static void handleWorldSelectD() {
-        if (GameStates.isInGame(client.gameState * 625121461, (byte) 94)) {
+        if (ModelSpawn.isTypeSeven(client.gameState * 625121461, (byte) 94)) {
             if (client.lobbyConnection.peekConnection(322031108) == null) {
                 CacheIndexData.changeGameState(11, -1853485681);
             } else {
@@ -1770,7 +1770,7 @@ public class LoginManager {
     }
 
     static void handleWorldSelectE() {
-        if (GameStates.isInGame(client.gameState * 625121461, (byte) 74)) {
+        if (ModelSpawn.isTypeSeven(client.gameState * 625121461, (byte) 74)) {
             if (client.lobbyConnection.peekConnection(-1710198148) == null) {
                 CacheIndexData.changeGameState(11, -1853485681);
             } else {

@@ -246,7 +246,7 @@ public class ScriptValueAccessor implements RecordAccess {
 			// Control characters are always rejected, even if listed in either table.
 			if (Character.isISOControl(c)) {
 				return false;
-			} else if (TileUtil.isWordChar(c, 1875727538)) {
+			} else if (Category2.isAlphaNumeric(c, 1875727538)) {
 				return true;
 			} else {
 				// Non-word characters are accepted only if they appear in the allowed or extra
