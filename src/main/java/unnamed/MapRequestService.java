@@ -307,7 +307,7 @@ public class MapRequestService {
   static final void applyStringArg(ComponentFrame widget, FrameContext group, ScriptState state, int guard) {
     try {
       String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
-      int[] triggers = ParamUtil.parseTriggers(text, state, 1479731700);
+      int[] triggers = ArgParser.popIntArray(text, state, 1479731700);
       if (triggers != null) {
         // When triggers are parsed, the text's final character is removed before the arguments are
         // built.

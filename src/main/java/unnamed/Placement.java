@@ -143,7 +143,7 @@ public class Placement {
 			ParamSet params = ParamLoader.load((byte) 1);
 			// A component reference is pushed as 1 and stored in ctx.handler only when the parameter
 			// has type 4 and is present in the table; otherwise 0 is pushed.
-			if (ParamUtil.getType(params, -1129943279) == 4) {
+			if (ParamUtil.classifyPlatform(params, -1129943279) == 4) {
 				ObjectHolder entry = (ObjectHolder) client.componentTable.get(params.getKey(1422678540));
 				if (null != entry) {
 					ctx.handler = (Actor) entry.value;

@@ -665,7 +665,7 @@ public class SlotTable extends Node2 {
 		try {
 			// One int and then three values are written. Each write moves its stack position
 			// before storing, so the order of these lines fixes where each value lands.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ParamUtil.readInt(params, 1866591754);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ParamUtil.classifyPlatform(params, 1866591754);
 			state.values[(state.cursor += 156841511) * 217504151 - 1] = KeyHandler.getName(params, (byte) -1);
 			state.values[(state.cursor += 156841511) * 217504151 - 1] = NameOp.readName(params, 370310784);
 			state.values[(state.cursor += 156841511) * 217504151 - 1] = DecoderRegistry.toText(params, (byte) 0);
