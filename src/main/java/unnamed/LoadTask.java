@@ -359,7 +359,7 @@ class LoadTask implements Runnable {
 								// is written out again and the cache is reset.
 								BufferUtils.mediaRequester.configure(ConnectionStage.pendingSlot.host,
 										ConnectionStage.pendingSlot.getPortChecked((byte) 54), (byte) 1);
-								ByteArrays.cache.reset(-1921468845);
+								ByteArrays.cache.reloadIndex(-1921468845);
 								DebugConsole.print("Success", 1198558419);
 							}
 							return;
