@@ -4474,8 +4474,8 @@ public class ActionController {
 		int slot = client.spriteCount * 186287193;
 
 		for (int i = 0; i < iconIds.length; ++i) {
-			SpriteRef ref = StoreHolder.iconRefs
-					.get(iconIds[i], 2101098250);
+			SpriteRef ref = StoreHolder.ruleTable
+					.getRule(iconIds[i], 2101098250);
 			if (-1 != ref.depth * 629179817) {
 				Sprite sprite = (Sprite) imageCache
 						.getAndTouch(ref.depth * 629179817);
@@ -4506,8 +4506,8 @@ public class ActionController {
 		int slot = client.spriteCount * 186287193;
 
 		for (int i = 0; i < iconIds.length; ++i) {
-			SpriteRef ref = StoreHolder.iconRefs
-					.get(iconIds[i], 2005771095);
+			SpriteRef ref = StoreHolder.ruleTable
+					.getRule(iconIds[i], 2005771095);
 			if (-1 != ref.depth * 629179817) {
 				Sprite sprite = (Sprite) imageCache
 						.getAndTouch(ref.depth * 629179817);
@@ -4538,8 +4538,8 @@ public class ActionController {
 		int slot = client.spriteCount * 186287193;
 
 		for (int i = 0; i < iconIds.length; ++i) {
-			SpriteRef ref = StoreHolder.iconRefs
-					.get(iconIds[i], 2060098143);
+			SpriteRef ref = StoreHolder.ruleTable
+					.getRule(iconIds[i], 2060098143);
 			if (-1 != ref.depth * 629179817) {
 				Sprite sprite = (Sprite) imageCache
 						.getAndTouch(ref.depth * 629179817);

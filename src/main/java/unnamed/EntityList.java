@@ -233,7 +233,7 @@ public class EntityList {
    static final void executeStub(ScriptState state, int dummy) {
       try {
          int packedId = state.indices[(state.size -= -1045117277) * 1560878347];
-         Item_Container widget = ModeCode.findEntity(packedId,(byte)125);
+         ComponentFrame widget = ModeCode.findEntity(packedId,(byte)125);
          // The widget id's high 16 bits select the FrameContext passed along with the widget.
          FrameContext context = ScriptOpHandler.sectors[packedId >> 16];
          WidgetOpHandler.handleWidgetOp(widget, context, state,1813844702);
