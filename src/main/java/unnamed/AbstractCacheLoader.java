@@ -75,4 +75,40 @@ public abstract class AbstractCacheLoader implements Renderable, IndexedAccessor
 
 		return new IdObjectPair(id, value);
 	}
+
+	/**
+	 * Writes pair the way readValueChecked reads it back: the id as an unsigned short, then an
+	 * Integer as 4 bytes, a Long as 8 and a String as a zero-terminated string. Any other value
+	 * throws.
+	 */
+	public void writePair(ByteBuffer2 buffer, IdObjectPair pair, int check) {
+		buffer.writeShortBE(pair.keyId * -678052361, 0);
+		Object value = pair.payload;
+		if (value instanceof Integer) {
+			buffer.writeIntBE(((Integer) value).intValue(), (byte) 0);
+		} else if (value instanceof Long) {
+			buffer.writeLong64(((Long) value).longValue());
+		} else if (value instanceof String) {
+			buffer.writeCStringC((String) value, 0);
+		} else {
+			throw new IllegalStateException("");
+		}
+	}
+
+	/**
+	 * The number of bytes writePair writes for pair: 2 for the id and 4, 8 or the string's length
+	 * plus its terminator for the value.
+	 */
+	public int encodedSize(IdObjectPair pair, int check) {
+		Object value = pair.payload;
+		if (value instanceof Integer) {
+			return 2 + 4;
+		} else if (value instanceof Long) {
+			return 2 + 8;
+		} else if (value instanceof String) {
+			return 2 + ((String) value).length() + 1;
+		} else {
+			throw new IllegalStateException("");
+		}
+	}
 }
