@@ -1333,14 +1333,14 @@ public class ActionController {
     }
 
     public static void clearCaches() {
-        FontResources.primary = null;
+        SlotTable.colorSpace = null;
         TileType.cachedTable = null;
         mapCache = null;
         ResourceSlotTask.cachedTexture = null;
         ResourceLoader.sharedCache = null;
         CachedArchive.ColorSpace_shared = null;
         ParamUtil.modelCache = null;
-        TextureLookup.lookupCache = null;
+        ColorBlend.cornerSprite = null;
         CacheIndexLoader.sharedBuffer = null;
         SessionState.pendingLoad = null;
     }
@@ -1915,14 +1915,14 @@ public class ActionController {
 	 * next call.
 	 */
 	public static void clearCachedRefs(){
-		SpriteHolder.sprite = null;
+		SlotTable.colorSpace = null;
 		TileType.cachedTable = null;
 		mapCache = null;
 		ResourceSlotTask.cachedTexture = null;
 		ResourceLoader.sharedCache = null;
 		CachedArchive.ColorSpace_shared = null;
 		ParamUtil.modelCache = null;
-		PictureHolder.picture = null;
+		ColorBlend.cornerSprite = null;
 		CacheIndexLoader.sharedBuffer = null;
 		SessionState.pendingLoad = null;
 	}
@@ -5324,7 +5324,7 @@ public class ActionController {
         ResourceLoader.sharedCache = null;
         CachedArchive.ColorSpace_shared = null;
         ParamUtil.modelCache = null;
-        TextureLookup.blocked = null;
+        ColorBlend.cornerSprite = null;
         CacheIndexLoader.sharedBuffer = null;
         SessionState.pendingLoad = null;
     }

@@ -171,7 +171,7 @@ public class ModelData
             EntityTemplate.fontManager.requestGroup(ResourceSlotTask.cachedCount * 1511138243);
             Menu.connectionManager.requestGroup(ResourceSlotTask.cachedCount * 1511138243);
             CachedArchive.ColorSpace_shared = null;
-            TextureLookup.cachedLookup = null;
+            ColorBlend.cornerSprite = null;
             ParamUtil.modelCache = null;
             TileType.cachedTable = null;
             SlotTable.colorSpace = null;

@@ -659,7 +659,7 @@ public class SynthTone {
             ResourceLoader.sharedCache = null;
             CachedArchive.ColorSpace_shared = null;
             ParamUtil.modelCache = null;
-            ColorBlend.colorCache = null;
+            ColorBlend.cornerSprite = null;
             CacheIndexLoader.sharedBuffer = null;
             SessionState.pendingLoad = null;
         } catch (RuntimeException exception) {
