@@ -43,7 +43,7 @@ class AlphaFloatSource implements FloatProvider {
 
    static final void setBackgroundHue(ScriptState state, byte unused) {
       try {
-         ActionController.backgroundHue = state.indices[(state.size -= -1045117277) * 1560878347] * -331456473;
+         ActionController.maxOptions = state.indices[(state.size -= -1045117277) * 1560878347] * -331456473;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "eg.aip(" + ')');
       }

@@ -867,7 +867,7 @@ public class ItemDef {
 			// Subtracting -1045117277 removes the top slot before reading it. The push below puts
 			// the result back, so the stack size ends unchanged.
 			int id = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.indices[((state.size -= 1045117277) * 1560878347) - 1] = Registry.sharedRegistry.loadModel(id, (byte) 45).id * 1819398095;
+			state.indices[((state.size -= 1045117277) * 1560878347) - 1] = Registry.sharedRegistry.loadModel(id, (byte) 45).lightness * 1819398095;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "se.adf(" + ')');
 		}

@@ -64,9 +64,9 @@ class RgbFloatSource implements FloatProvider {
    static final void pushClientFlag(ScriptState state, int unused) {
       try {
          int index = state.indices[(state.size -= -1045117277) * 1560878347];
-         // The index comes straight from the stack and is used on client.records without a range
+         // The index comes straight from the stack and is used on client.headerSlots without a range
          // check.
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 2105308515 * client.records[index].value;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 2105308515 * client.headerSlots[index].extentY;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ee.aae(" + ')');
       }
