@@ -1299,12 +1299,12 @@ public class ClientStateManager {
 
    /**
     * Script op: takes an entry index from the int stack and puts that entry's value back on it. An
-    * index outside client.entries throws, and the exception is wrapped.
+    * index outside client.headerSlots throws, and the exception is wrapped.
     */
    static final void pushEntryValue(ScriptState state, int dummy) {
       try {
          int index = state.indices[(state.size -= -1045117277) * 1560878347];
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -555518465 * client.entries[index].value;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -555518465 * client.headerSlots[index].baseY;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.aag(" + ')');
       }
