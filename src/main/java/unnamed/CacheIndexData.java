@@ -111,7 +111,7 @@ public class CacheIndexData {
 				TaskHolder.task = null;
 			}
 			if (10 == stateId) {
-				FlagConfigC.update((0 == (625121461 * client.gameState)) || (16 == (client.gameState * 625121461)) || (-485036517 * client.rootInterface != -477034953 * ModelData.DEFAULT_DEFINITION.scaleA), (byte) 77);
+				FlagConfigC.resetWorldState((0 == (625121461 * client.gameState)) || (16 == (client.gameState * 625121461)) || (-485036517 * client.rootInterface != -477034953 * ModelData.DEFAULT_DEFINITION.scaleA), (byte) 77);
 			}
 			if (14 == stateId) {
 				boolean fullReplay;
