@@ -24,10 +24,10 @@ public class CacheIndexData {
 			alphas = new short[8];
 			int length = 0;
 			// If either list is missing, all eight slots stay -1.
-			if (null != cacheentry2.idList && null != cacheentry2.alphaList) {
-				length = cacheentry2.idList.length;
-				System.arraycopy(cacheentry2.idList, 0, ids, 0, length);
-				System.arraycopy(cacheentry2.alphaList, 0, alphas, 0, length);
+			if (null != cacheentry2.varpTargets && null != cacheentry2.varpShifts) {
+				length = cacheentry2.varpTargets.length;
+				System.arraycopy(cacheentry2.varpTargets, 0, ids, 0, length);
+				System.arraycopy(cacheentry2.varpShifts, 0, alphas, 0, length);
 			}
 			for (int i = length; i < 8; i++) {
 				ids[i] = -1;
