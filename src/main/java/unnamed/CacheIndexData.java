@@ -24,10 +24,10 @@ public class CacheIndexData {
 			alphas = new short[8];
 			int length = 0;
 			// If either list is missing, all eight slots stay -1.
-			if (null != cacheentry2.idList && null != cacheentry2.alphaList) {
-				length = cacheentry2.idList.length;
-				System.arraycopy(cacheentry2.idList, 0, ids, 0, length);
-				System.arraycopy(cacheentry2.alphaList, 0, alphas, 0, length);
+			if (null != cacheentry2.varpTargets && null != cacheentry2.varpShifts) {
+				length = cacheentry2.varpTargets.length;
+				System.arraycopy(cacheentry2.varpTargets, 0, ids, 0, length);
+				System.arraycopy(cacheentry2.varpShifts, 0, alphas, 0, length);
 			}
 			for (int i = length; i < 8; i++) {
 				ids[i] = -1;
@@ -111,7 +111,7 @@ public class CacheIndexData {
 				TaskHolder.task = null;
 			}
 			if (10 == stateId) {
-				FlagConfigC.update((0 == (625121461 * client.gameState)) || (16 == (client.gameState * 625121461)) || (-485036517 * client.rootInterface != -477034953 * ModelData.current.mainId), (byte) 77);
+				FlagConfigC.resetWorldState((0 == (625121461 * client.gameState)) || (16 == (client.gameState * 625121461)) || (-485036517 * client.rootInterface != -477034953 * ModelData.DEFAULT_DEFINITION.scaleA), (byte) 77);
 			}
 			if (14 == stateId) {
 				boolean fullReplay;
@@ -134,7 +134,7 @@ public class CacheIndexData {
 				return;
 			}
 			if (ScriptOps.isSupportedType(stateId, (byte) -20)) {
-				client.scene.clear(879511038);
+				client.scene.reset(879511038);
 			}
 			if (stateId == 15 || 10 == stateId) {
 				PlayerState.refresh(998439626);
