@@ -1696,7 +1696,7 @@ public abstract class Actor2 {
     static final void popAndDispatch(ScriptState state, int check) {
         try {
             int widgetId =  state.indices[(state.size -= -1045117277) * 1560878347];
-            ScriptHandler.handleWidget(ModeCode.findEntity(widgetId, (byte) 73), ScriptOpHandler.sectors[widgetId >> 16], state, -1916201678);
+            Cleanup.clearFrameState(ModeCode.findEntity(widgetId, (byte) 73), ScriptOpHandler.sectors[widgetId >> 16], state, -1916201678);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.gq(" + ')');
         }

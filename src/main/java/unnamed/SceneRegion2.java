@@ -3737,7 +3737,7 @@ public class SceneRegion2 {
       } else {
          for(int entry = 0; entry < -1283844183 * this.entryCount; ++entry) {
             if(this.objectFiles[entry] == null) {
-               this.objectFiles[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], OpcodeType.soundOpcode.code * 1682313603, -2075307514);
+               this.objectFiles[entry] = ObjectGroup.componentEnv.getFile(this.entryKeys[entry], OpcodeType.soundOpcode.code * 1682313603, -2075307514);
             }
 
             if(null == this.auxData[entry]) {
