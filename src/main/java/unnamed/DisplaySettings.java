@@ -274,8 +274,8 @@ public class DisplaySettings extends MapRenderer {
 				// The definition caches are enlarged for a loaded map. clearGameState shrinks them
 				// back.
 				textureDefs.createCaches(1024, 256, (short) 177);
-				overlayDefs.resize(256, 256, (byte) -35);
-				DisplaySettings.objectDefs.resize(4096, -206025317);
+				overlayDefs.initCaches(256, 256, (byte) -35);
+				DisplaySettings.objectDefs.reinitMainCache(4096, -206025317);
 				Grade.cache.resetTable(256, 45046411);
 				state = 1504563628;
 				return;
@@ -434,8 +434,8 @@ public class DisplaySettings extends MapRenderer {
 				}
 				computeHeights(zonecache, offsetX >> 2 << 10, offsetY >> 1);
 				textureDefs.createCaches(1024, 256, (short) 177);
-				overlayDefs.resize(256, 256, (byte) 5);
-				DisplaySettings.objectDefs.resize(4096, 2046977294);
+				overlayDefs.initCaches(256, 256, (byte) 5);
+				DisplaySettings.objectDefs.reinitMainCache(4096, 2046977294);
 				Grade.cache.resetTable(256, -2047148489);
 				state = 1504563628;
 				return;
@@ -583,8 +583,8 @@ public class DisplaySettings extends MapRenderer {
 				}
 				computeHeights(zonecache, offsetX >> 2 << 10, offsetY >> 1);
 				textureDefs.createCaches(1024, 256, (short) 177);
-				overlayDefs.resize(256, 256, (byte) 110);
-				DisplaySettings.objectDefs.resize(4096, -689016583);
+				overlayDefs.initCaches(256, 256, (byte) 110);
+				DisplaySettings.objectDefs.reinitMainCache(4096, -689016583);
 				Grade.cache.resetTable(256, 1200183698);
 				state = 1504563628;
 				return;
@@ -1005,10 +1005,10 @@ public class DisplaySettings extends MapRenderer {
 			textureDefs.createCaches(128, 64, (short) 177);
 		}
 		if (null != overlayDefs) {
-			overlayDefs.resize(64, 64, (byte) -75);
+			overlayDefs.initCaches(64, 64, (byte) -75);
 		}
 		if (objectDefs != null) {
-			objectDefs.resize(256, 1653324552);
+			objectDefs.reinitMainCache(256, 1653324552);
 		}
 		Grade.cache.resetTable(64, 195323218);
 	}

@@ -279,8 +279,8 @@ public class FloatBuffer implements Location {
                     // 1024. The secondary jitter is halved.
                     MapRenderer.computeHeights(_zoneCache0, MapRenderer.offsetX >> 2 << 10, MapRenderer.offsetY >> 1);
                     MapRenderer.textureDefs.createCaches(1024, 256, (short) 177);
-                    MapRenderer.overlayDefs.resize(256, 256, (byte) 22);
-                    MapRenderer.objectDefs.resize(4096, 373482137);
+                    MapRenderer.overlayDefs.initCaches(256, 256, (byte) 22);
+                    MapRenderer.objectDefs.reinitMainCache(4096, 373482137);
                     Grade.cache.resetTable(256, -1420324449);
                     DisplaySettings.state = 1504563628;
                 } else if (-1601046193 * DisplaySettings.state == 20) {

@@ -442,7 +442,7 @@ public class SceneRegion2 {
 		for (SceneObject object = (SceneObject) SceneObject.mapObjects.first(); object != null; object = (SceneObject) SceneObject.mapObjects.nextCursor(-741280711)) {
 			object.x -= originShiftX * 1733839403;
 			object.y -= originShiftY * 229952729;
-			LocDefinition definition = loader.get(object.targetA * -558959965, -1029640877);
+			LocDefinition definition = loader.loadDefinition(object.targetA * -558959965, -1029640877);
 			int width;
 			int length;
 			// An odd orientation swaps the footprint's width and length.
@@ -464,7 +464,7 @@ public class SceneRegion2 {
 		for (SceneObject object = (SceneObject) SceneObject.globalObjects.first(); null != object; object = (SceneObject) SceneObject.globalObjects.nextCursor(-1969025499)) {
 			object.x -= originShiftX * 1733839403;
 			object.y -= originShiftY * 229952729;
-			LocDefinition definition = loader.get(object.targetA * -558959965, -8270387);
+			LocDefinition definition = loader.loadDefinition(object.targetA * -558959965, -8270387);
 			int width;
 			int length;
 			if ((object.extraA * 1717491967 & 1) == 0) {
