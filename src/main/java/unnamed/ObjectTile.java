@@ -233,7 +233,7 @@ public class ObjectTile
                 model = locDef.getAnimatedModel(
                         actor, flags, -2115015325 * size != 11 ? size * -2115015325 : 10,
                         -2115015325 * size == 11 ? 524716225 * offset + 4 : offset * 524716225,
-                        currentGrid, neighbourGrid, (int)pos.x, currentGrid.getHeight((int)pos.x, (int)pos.z, 1326222832),
+                        currentGrid, neighbourGrid, (int)pos.x, currentGrid.sampleChecked((int)pos.x, (int)pos.z, 1326222832),
                         (int)pos.z, activeRoute, listener, 1999820526);
 
                 if (null != model)
@@ -280,7 +280,7 @@ public class ObjectTile
                 ObjectPair pair = locDef.getModelPair(
                         actor, flags, 11 != -2115015325 * size ? -2115015325 * size : 10,
                         size * -2115015325 == 11 ? 524716225 * offset + 4 : 524716225 * offset, currentGrid,
-                        neighbourGrid, (int)pos.x, currentGrid.getHeight((int)pos.x, (int)pos.z, 1969268235), (int)pos.z,
+                        neighbourGrid, (int)pos.x, currentGrid.sampleChecked((int)pos.x, (int)pos.z, 1969268235), (int)pos.z,
                         placeModel, listener, (byte)-60);
 
                 if (pair != null)
@@ -700,7 +700,7 @@ public class ObjectTile
             model = locDef.getAnimatedModel(
                     actor, flags, -2115015325 * size != 11 ? size * -2115015325 : 10,
                     -2115015325 * size == 11 ? 524716225 * offset + 4 : offset * 524716225,
-                    currentGrid, neighbourGrid, (int) pos.x, currentGrid.getHeight((int) pos.x, (int) pos.z, 1559606679),
+                    currentGrid, neighbourGrid, (int) pos.x, currentGrid.sampleChecked((int) pos.x, (int) pos.z, 1559606679),
                     (int) pos.z, activeRoute, listener, 1187116816);
 
             if (null != model) {
@@ -733,7 +733,7 @@ public class ObjectTile
             ObjectPair pair = locDef.getModelPair(
                     actor, flags, 11 != -2115015325 * size ? -2115015325 * size : 10,
                     size * -2115015325 == 11 ? 524716225 * offset + 4 : 524716225 * offset, currentGrid,
-                    neighbourGrid, (int) pos.x, currentGrid.getHeight((int) pos.x, (int) pos.z, 1301658504), (int) pos.z,
+                    neighbourGrid, (int) pos.x, currentGrid.sampleChecked((int) pos.x, (int) pos.z, 1301658504), (int) pos.z,
                     placeModel, listener, (byte) -66);
 
             if (pair != null) {
