@@ -382,12 +382,12 @@ public class EntityUpdates {
 			}
 
 			if (0 != (mask & 0x100000)) {
-				node.seqIdA = stream.readByteNeg(1961210667);
-				node.seqIdB = stream.readUnsignedByteNeg();
-				node.seqIdC = stream.readUnsignedByteNeg();
-				node.flags = (byte) stream.readUnsignedByte2((short) 238);
-				node.spawnCycleA = (client.clientDelta + stream.readUnsignedShort((byte) 14)) * 638196633;
-				node.spawnCycleB = (client.clientDelta + stream.readUnsignedShortMixed(1237778651)) * -728832247;
+				node.pendingFlag = stream.readByteNeg(1961210667);
+				node.hintCode = (byte) stream.readUnsignedByteNeg();
+				node.hitSplatKind = (byte) stream.readUnsignedByteNeg();
+				node.moveStyle = (byte) stream.readUnsignedByte2((short) 238);
+				node.spawnCycle = (client.clientDelta + stream.readUnsignedShort((byte) 14)) * 638196633;
+				node.animFrame = (client.clientDelta + stream.readUnsignedShortMixed(1237778651)) * -728832247;
 			}
 
 			if ((mask & 0x80000) != 0) {

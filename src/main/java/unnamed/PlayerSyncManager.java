@@ -976,7 +976,7 @@ public class PlayerSyncManager {
             } else {
                 CollisionSolver entry = pendingEntries[playerIndex];
                 player = client.players[playerIndex] = new InterfaceNode(client.mapData.getFrameTemplate((short) 261));
-                player.index = playerIndex * -1645397913;
+                player.renderPriority = playerIndex * -1645397913;
                 // Chat and appearance blocks cached from earlier mask updates are replayed, so the
                 // new node starts with its last known state.
                 if (null != chatBuffers[playerIndex]) {
@@ -1248,7 +1248,7 @@ public class PlayerSyncManager {
         // The local node is stored both in client.players and in Cleanup.activeSetting, which the
         // 8192 mask block compares against.
         final InterfaceNode player = players[localIndex] = Cleanup.activeSetting = new InterfaceNode(client.mapData.getFrameTemplate((short) 261));
-        player.index = localIndex * -1645397913;
+        player.renderPriority = localIndex * -1645397913;
         // Thirty bits: plane from bit 28, then 14-bit x and 14-bit y.
         final int playerCoord = stream.readBits(30, -105387202);
         final byte plane = (byte) (playerCoord >> 28);

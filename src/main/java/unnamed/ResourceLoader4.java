@@ -190,7 +190,7 @@ public class ResourceLoader4 {
 			stream.markBitPosition(-2118487258);
 			int localIndex = 812726407 * client.localPlayerIndex;
 			InterfaceNode node = client.players[localIndex] = new InterfaceNode(client.scene.getFrameTemplate((short) 261));
-			node.slotIndex = localIndex * -1645397913;
+			node.renderPriority = localIndex * -1645397913;
 			Cleanup.activeSetting = node;
 			// packed as plane (2 bits), x (14 bits), y (14 bits)
 			int packed = stream.readBits(30, -814449507);

@@ -37,7 +37,7 @@ public class SlotTable extends Node2 {
 		if (overlay != null) requiredFlags |= overlay.getRequiredFlags(-1611306498);
 		// The key covers only the remapped slots, callId, colours and variant. Any other input
 		// that changes the model must reset modelCache.
-		long key = computeKey(slots, callId, appearance != null ? appearance.colors : null, variant, 1270207719);
+		long key = computeKey(slots, callId, appearance != null ? appearance.colours : null, variant, 1270207719);
 		if (modelCache != null) {
 			model = (RenderModel) modelCache.getAndTouch(key);
 		}
@@ -89,10 +89,10 @@ public class SlotTable extends Node2 {
 			model = actor.createModel(merged, buildFlags, -1303456775 * modelBuildParam, 66, 852);
 			if (appearance != null) {
 				for (int part = 0; part < 10; part++) {
-					for (int colour = 0; colour < PlayerAppearance.recolorSources[part].length; colour++) {
-						// appearance.colors needs at least ten entries. A colour index beyond that
+					for (int colour = 0; colour < PlayerAppearance.textureTables[part].length; colour++) {
+						// appearance.colours needs at least ten entries. A colour index beyond that
 						// part's target list is skipped, and the model keeps its source colour.
-						if (appearance.colors[part] < PooledNode2.recolorTargets[part][colour].length) model.recolor(PlayerAppearance.recolorSources[part][colour], PooledNode2.recolorTargets[part][colour][appearance.colors[part]]);
+						if (appearance.colours[part] < PooledNode2.tileFlags[part][colour].length) model.recolor(PlayerAppearance.textureTables[part][colour], PooledNode2.tileFlags[part][colour][appearance.colours[part]]);
 					}
 				}
 			}
@@ -163,7 +163,7 @@ public class SlotTable extends Node2 {
 			}
 
 			if (overlay != null) requiredFlags |= overlay.getRequiredFlags(-1894657153);
-			long key = computeKey(slots, callId, appearance != null ? appearance.colors : null, variant, 1270207719);
+			long key = computeKey(slots, callId, appearance != null ? appearance.colours : null, variant, 1270207719);
 			if (modelCache != null) {
 				model = (RenderModel) modelCache.getAndTouch(key);
 			}
@@ -205,8 +205,8 @@ public class SlotTable extends Node2 {
 				model = actor.createModel(merged, buildFlags, -1303456775 * modelBuildParam, 66, 852);
 				if (appearance != null) {
 					for (int part = 0; part < 10; part++) {
-						for (int colour = 0; colour < PlayerAppearance.recolorSources[part].length; colour++) {
-							if (appearance.colors[part] < PooledNode2.recolorTargets[part][colour].length) model.recolor(PlayerAppearance.recolorSources[part][colour], PooledNode2.recolorTargets[part][colour][appearance.colors[part]]);
+						for (int colour = 0; colour < PlayerAppearance.textureTables[part].length; colour++) {
+							if (appearance.colours[part] < PooledNode2.tileFlags[part][colour].length) model.recolor(PlayerAppearance.textureTables[part][colour], PooledNode2.tileFlags[part][colour][appearance.colours[part]]);
 						}
 					}
 				}
@@ -564,7 +564,7 @@ public class SlotTable extends Node2 {
 		}
 
 		if (overlay != null) requiredFlags |= overlay.getRequiredFlags(-1768999738);
-		long key = computeKey(slots, callId, appearance != null ? appearance.colors : null, variant, 1270207719);
+		long key = computeKey(slots, callId, appearance != null ? appearance.colours : null, variant, 1270207719);
 		if (modelCache != null) {
 			model = (RenderModel) modelCache.getAndTouch(key);
 		}
@@ -605,8 +605,8 @@ public class SlotTable extends Node2 {
 			model = actor.createModel(merged, buildFlags, -1303456775 * modelBuildParam, 66, 852);
 			if (appearance != null) {
 				for (int part = 0; part < 10; part++) {
-					for (int colour = 0; colour < PlayerAppearance.recolorSources[part].length; colour++) {
-						if (appearance.colors[part] < PooledNode2.recolorTargets[part][colour].length) model.recolor(PlayerAppearance.recolorSources[part][colour], PooledNode2.recolorTargets[part][colour][appearance.colors[part]]);
+					for (int colour = 0; colour < PlayerAppearance.textureTables[part].length; colour++) {
+						if (appearance.colours[part] < PooledNode2.tileFlags[part][colour].length) model.recolor(PlayerAppearance.textureTables[part][colour], PooledNode2.tileFlags[part][colour][appearance.colours[part]]);
 					}
 				}
 			}
