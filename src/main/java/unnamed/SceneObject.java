@@ -196,13 +196,13 @@ public final class SceneObject extends Node2 {
             if (-1176711241 * object.fromA < 0 || ItemRegistry.checkPermission(client.sceneManager.getPlane((byte) 3),
                     -1176711241 * object.fromA, -1117114739 * object.fromB, 226691710)) {
                 if (!flush) {
-                    ModelLoader.load(-1167822489 * object.level, 683812957 * object.type,
+                    FileStore.tryPlaceObject(-1167822489 * object.level, 683812957 * object.type,
                             -601086845 * object.x, -1915292823 * object.y, -1176711241 * object.fromA,
                             -1523941417 * object.extraX, -1117114739 * object.fromB, -1, 0, (byte) -115);
                 } else {
                     // Restoring in flush mode draws with null SceneData, clearing the custom data
                     // at this tile.
-                    SceneRenderer.draw(object.level * -1167822489, object.type * 683812957, object.x * -601086845, -1915292823 * object.y, null, -872254457);
+                    applyAt(object.level * -1167822489, object.type * 683812957, object.x * -601086845, -1915292823 * object.y, null);
                 }
 
                 object.unlink((byte) 8);
@@ -212,11 +212,11 @@ public final class SceneObject extends Node2 {
                 (-558959965 * object.targetA < 0 || ItemRegistry.checkPermission(client.sceneManager.getPlane((byte) 3), -558959965 * object.targetA,
                         1469802043 * object.targetB, -1246633787))) {
             if (!flush) {
-                ModelLoader.load(-1167822489 * object.level, 683812957 * object.type, object.x * -601086845,
+                FileStore.tryPlaceObject(-1167822489 * object.level, 683812957 * object.type, object.x * -601086845,
                         object.y * -1915292823, object.targetA * -558959965, 1717491967 * object.extraA,
                         object.targetB * 1469802043, -1, 0, (byte) -45);
             } else {
-                SceneRenderer.draw(object.level * -1167822489, object.type * 683812957, -601086845 * object.x, -1915292823 * object.y, object.sceneData, -872254457);
+                applyAt(object.level * -1167822489, object.type * 683812957, -601086845 * object.x, -1915292823 * object.y, object.sceneData);
             }
 
             // Dirty is cleared only after a successful apply, so a failed permission check leaves
@@ -240,11 +240,11 @@ public final class SceneObject extends Node2 {
             if (-1176711241 * object.fromA < 0 || ItemRegistry.checkPermission(client.sceneManager.getPlane((byte) 3),
                     -1176711241 * object.fromA, -1117114739 * object.fromB, 1897591664)) {
                 if (!flush) {
-                    ModelLoader.load(-1167822489 * object.level, 683812957 * object.type,
+                    FileStore.tryPlaceObject(-1167822489 * object.level, 683812957 * object.type,
                             -601086845 * object.x, -1915292823 * object.y, -1176711241 * object.fromA,
                             -1523941417 * object.extraX, -1117114739 * object.fromB, -1, 0, (byte) -122);
                 } else {
-                    SceneRenderer.draw(object.level * -1167822489, object.type * 683812957, object.x * -601086845, -1915292823 * object.y, null, -872254457);
+                    applyAt(object.level * -1167822489, object.type * 683812957, object.x * -601086845, -1915292823 * object.y, null);
                 }
 
                 object.unlink((byte) 8);
@@ -254,11 +254,11 @@ public final class SceneObject extends Node2 {
                 (-558959965 * object.targetA < 0 || ItemRegistry.checkPermission(client.sceneManager.getPlane((byte) 3), -558959965 * object.targetA,
                         1469802043 * object.targetB, -1869646798))) {
             if (!flush) {
-                ModelLoader.load(-1167822489 * object.level, 683812957 * object.type, object.x * -601086845,
+                FileStore.tryPlaceObject(-1167822489 * object.level, 683812957 * object.type, object.x * -601086845,
                         object.y * -1915292823, object.targetA * -558959965, 1717491967 * object.extraA,
                         object.targetB * 1469802043, -1, 0, (byte) -95);
             } else {
-                SceneRenderer.draw(object.level * -1167822489, object.type * 683812957, -601086845 * object.x, -1915292823 * object.y, object.sceneData, -872254457);
+                applyAt(object.level * -1167822489, object.type * 683812957, -601086845 * object.x, -1915292823 * object.y, object.sceneData);
             }
 
             object.dirty = false;
@@ -277,11 +277,11 @@ public final class SceneObject extends Node2 {
         if (object.removed) {
             if (-1176711241 * object.fromA < 0 || ItemRegistry.checkPermission(client.sceneManager.getPlane((byte) 3), -1176711241 * object.fromA, -1117114739 * object.fromB, -1211494658)) {
                 if (!flush) {
-                    ModelLoader.load(-1167822489 * object.level, 683812957 * object.type, -601086845 * object.x,
+                    FileStore.tryPlaceObject(-1167822489 * object.level, 683812957 * object.type, -601086845 * object.x,
                             -1915292823 * object.y, -1176711241 * object.fromA, -1523941417 * object.extraX,
                             -1117114739 * object.fromB, -1, 0, (byte) -1);
                 } else {
-                    SceneRenderer.draw(object.level * -1167822489, object.type * 683812957, object.x * -601086845, -1915292823 * object.y, null, -872254457);
+                    applyAt(object.level * -1167822489, object.type * 683812957, object.x * -601086845, -1915292823 * object.y, null);
                 }
 
                 object.unlink((byte) 8);
@@ -291,10 +291,10 @@ public final class SceneObject extends Node2 {
                 (-558959965 * object.targetA < 0 || ItemRegistry.checkPermission(client.sceneManager.getPlane((byte) 3), -558959965 * object.targetA,
                         object.targetB * 1469802043, -1886913155))) {
             if (!flush) {
-                ModelLoader.load(-1167822489 * object.level, object.type * 683812957, -601086845 * object.x, -1915292823 * object.y,
+                FileStore.tryPlaceObject(-1167822489 * object.level, object.type * 683812957, -601086845 * object.x, -1915292823 * object.y,
                         object.targetA * -558959965, 1717491967 * object.extraA, object.targetB * 1469802043, -1, 0, (byte) -53);
             } else {
-                SceneRenderer.draw(object.level * -1167822489, 683812957 * object.type, -601086845 * object.x, -1915292823 * object.y, object.sceneData, -872254457);
+                applyAt(object.level * -1167822489, 683812957 * object.type, -601086845 * object.x, -1915292823 * object.y, object.sceneData);
             }
 
             object.dirty = false;
@@ -371,12 +371,12 @@ public final class SceneObject extends Node2 {
     static final void flushAll() {
         SceneObject object = (SceneObject) mapObjects.firstEntry(-290896271);
         while (null != object) {
-            ObjectFlusher.flush(object, false, 1075874320);
+            updateObjectA(object, false);
             object = (SceneObject) mapObjects.nextCursor(-370341017);
         }
 
         for (object = (SceneObject) globalObjects.firstEntry(-299271388); null != object; object = (SceneObject) globalObjects.nextCursor(-544624051)) {
-            ObjectFlusher.flush(object, true, 1075874320);
+            updateObjectA(object, true);
         }
 
     }
@@ -387,12 +387,12 @@ public final class SceneObject extends Node2 {
     static final void flushAllB() {
         SceneObject object = (SceneObject) mapObjects.firstEntry(-1818091982);
         while (null != object) {
-            ObjectFlusher.flush(object, false, 1075874320);
+            updateObjectA(object, false);
             object = (SceneObject) mapObjects.nextCursor(-1702837841);
         }
 
         for (object = (SceneObject) globalObjects.firstEntry(734711876); null != object; object = (SceneObject) globalObjects.nextCursor(-310819909)) {
-            ObjectFlusher.flush(object, true, 1075874320);
+            updateObjectA(object, true);
         }
 
     }
@@ -403,12 +403,12 @@ public final class SceneObject extends Node2 {
     static final void flushAllC() {
         SceneObject object = (SceneObject) mapObjects.firstEntry(1559056027);
         while (null != object) {
-            ObjectFlusher.flush(object, false, 1075874320);
+            updateObjectA(object, false);
             object = (SceneObject) mapObjects.nextCursor(-343504151);
         }
 
         for (object = (SceneObject) globalObjects.firstEntry(1612438749); null != object; object = (SceneObject) globalObjects.nextCursor(-873895713)) {
-            ObjectFlusher.flush(object, true, 1075874320);
+            updateObjectA(object, true);
         }
 
     }
@@ -419,12 +419,12 @@ public final class SceneObject extends Node2 {
     static final void flushAllD() {
         SceneObject object = (SceneObject) mapObjects.firstEntry(36665454);
         while (null != object) {
-            ObjectFlusher.flush(object, false, 1075874320);
+            updateObjectA(object, false);
             object = (SceneObject) mapObjects.nextCursor(-632091875);
         }
 
         for (object = (SceneObject) globalObjects.firstEntry(-1643445494); null != object; object = (SceneObject) globalObjects.nextCursor(-1381835455)) {
-            ObjectFlusher.flush(object, true, 1075874320);
+            updateObjectA(object, true);
         }
 
     }
