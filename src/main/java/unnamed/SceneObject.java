@@ -193,8 +193,8 @@ public final class SceneObject extends Node2 {
         // A removed object restores its from* state. A negative fromA skips the permission check,
         // and the object is released only after the restore succeeds or is skipped.
         if (object.removed) {
-            if (-1176711241 * object.fromA < 0 || ItemRegistry.checkPermission(client.sceneManager.getPlane((byte) 3),
-                    -1176711241 * object.fromA, -1117114739 * object.fromB, 226691710)) {
+            if (-1176711241 * object.fromA < 0 || SceneRegion.isObjectBlocking(client.sceneManager.getObjectTable((byte) 3),
+                    -1176711241 * object.fromA, -1117114739 * object.fromB)) {
                 if (!flush) {
                     FileStore.tryPlaceObject(-1167822489 * object.level, 683812957 * object.type,
                             -601086845 * object.x, -1915292823 * object.y, -1176711241 * object.fromA,
@@ -209,8 +209,8 @@ public final class SceneObject extends Node2 {
             }
         } else if (object.dirty && -601086845 * object.x >= 1 && -1915292823 * object.y >= 1 &&
                 object.x * -601086845 <= client.sceneManager.getSizeX(-702085735) - 2 && -1915292823 * object.y <= client.sceneManager.getHeightTiles(753361410) - 2 &&
-                (-558959965 * object.targetA < 0 || ItemRegistry.checkPermission(client.sceneManager.getPlane((byte) 3), -558959965 * object.targetA,
-                        1469802043 * object.targetB, -1246633787))) {
+                (-558959965 * object.targetA < 0 || SceneRegion.isObjectBlocking(client.sceneManager.getObjectTable((byte) 3), -558959965 * object.targetA,
+                        1469802043 * object.targetB))) {
             if (!flush) {
                 FileStore.tryPlaceObject(-1167822489 * object.level, 683812957 * object.type, object.x * -601086845,
                         object.y * -1915292823, object.targetA * -558959965, 1717491967 * object.extraA,
@@ -237,8 +237,8 @@ public final class SceneObject extends Node2 {
      */
     static final void updateObjectC(final SceneObject object, final boolean flush) {
         if (object.removed) {
-            if (-1176711241 * object.fromA < 0 || ItemRegistry.checkPermission(client.sceneManager.getPlane((byte) 3),
-                    -1176711241 * object.fromA, -1117114739 * object.fromB, 1897591664)) {
+            if (-1176711241 * object.fromA < 0 || SceneRegion.isObjectBlocking(client.sceneManager.getObjectTable((byte) 3),
+                    -1176711241 * object.fromA, -1117114739 * object.fromB)) {
                 if (!flush) {
                     FileStore.tryPlaceObject(-1167822489 * object.level, 683812957 * object.type,
                             -601086845 * object.x, -1915292823 * object.y, -1176711241 * object.fromA,
@@ -251,8 +251,8 @@ public final class SceneObject extends Node2 {
             }
         } else if (object.dirty && -601086845 * object.x >= 1 && -1915292823 * object.y >= 1 &&
                 object.x * -601086845 <= client.sceneManager.getSizeX(357350362) - 2 && -1915292823 * object.y <= client.sceneManager.getHeightTiles(-2133105393) - 2 &&
-                (-558959965 * object.targetA < 0 || ItemRegistry.checkPermission(client.sceneManager.getPlane((byte) 3), -558959965 * object.targetA,
-                        1469802043 * object.targetB, -1869646798))) {
+                (-558959965 * object.targetA < 0 || SceneRegion.isObjectBlocking(client.sceneManager.getObjectTable((byte) 3), -558959965 * object.targetA,
+                        1469802043 * object.targetB))) {
             if (!flush) {
                 FileStore.tryPlaceObject(-1167822489 * object.level, 683812957 * object.type, object.x * -601086845,
                         object.y * -1915292823, object.targetA * -558959965, 1717491967 * object.extraA,
@@ -275,7 +275,7 @@ public final class SceneObject extends Node2 {
      */
     static final void updateObjectB(final SceneObject object, final boolean flush) {
         if (object.removed) {
-            if (-1176711241 * object.fromA < 0 || ItemRegistry.checkPermission(client.sceneManager.getPlane((byte) 3), -1176711241 * object.fromA, -1117114739 * object.fromB, -1211494658)) {
+            if (-1176711241 * object.fromA < 0 || SceneRegion.isObjectBlocking(client.sceneManager.getObjectTable((byte) 3), -1176711241 * object.fromA, -1117114739 * object.fromB)) {
                 if (!flush) {
                     FileStore.tryPlaceObject(-1167822489 * object.level, 683812957 * object.type, -601086845 * object.x,
                             -1915292823 * object.y, -1176711241 * object.fromA, -1523941417 * object.extraX,
@@ -288,8 +288,8 @@ public final class SceneObject extends Node2 {
             }
         } else if (object.dirty && object.x * -601086845 >= 1 && -1915292823 * object.y >= 1 &&
                 object.x * -601086845 <= client.sceneManager.getSizeX(471397429) - 2 && -1915292823 * object.y <= client.sceneManager.getHeightTiles(-1108276707) - 2 &&
-                (-558959965 * object.targetA < 0 || ItemRegistry.checkPermission(client.sceneManager.getPlane((byte) 3), -558959965 * object.targetA,
-                        object.targetB * 1469802043, -1886913155))) {
+                (-558959965 * object.targetA < 0 || SceneRegion.isObjectBlocking(client.sceneManager.getObjectTable((byte) 3), -558959965 * object.targetA,
+                        object.targetB * 1469802043))) {
             if (!flush) {
                 FileStore.tryPlaceObject(-1167822489 * object.level, object.type * 683812957, -601086845 * object.x, -1915292823 * object.y,
                         object.targetA * -558959965, 1717491967 * object.extraA, object.targetB * 1469802043, -1, 0, (byte) -53);
