@@ -671,7 +671,7 @@ public class ActionController {
             }
             // Types 1008 to 1012 are all passed on together, with the type, identifier and param0.
             if (entryType == 1008 || entryType == 1009 || 1010 == entryType || 1011 == entryType || 1012 == entryType) {
-                ImageNode.handleExtraOption(entryType, identifier, param0, -1829107273);
+                DisplaySettings.dispatchOption(entryType, identifier, param0);
             }
             if (entryType == 17) {
                 client.clickX = mx * 1130406631;
@@ -1325,7 +1325,7 @@ public class ActionController {
      * getCurrentAction returns null afterward.
      */
     public static void resetOverlay() {
-        GameCanvas.resetSession(-1423947092);
+        discardPending();
         menuOpen = false;
         ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, 733434512);
         Status.loader = null;
@@ -1386,7 +1386,7 @@ public class ActionController {
         // The action tests are separate ifs rather than an else-chain. Each code matches at most
         // one branch, and the shared tail at the end runs for every code except 25.
         if (action == 1008 || action == 1009 || 1010 == action || 1011 == action || 1012 == action) {
-            ImageNode.handleMenuAction(action, typeId, buildNum, -1739341704);
+            DisplaySettings.dispatchOption(action, typeId, buildNum);
         }
         if (action == 17) {
             client.clickX = clickX * 1130406631;
@@ -1690,7 +1690,7 @@ public class ActionController {
      * Does exactly what resetOverlay does, down to the same field clears.
      */
     public static void clearPanelState() {
-        GameCanvas.resetSession(-1418975805);
+        discardPending();
         menuOpen = false;
         ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, 2102997717);
         Status.loader = null;
@@ -2533,7 +2533,7 @@ public class ActionController {
 	}
 
 	public static void resetState() {
-		GameCanvas.resetSession(-1933826952);
+		discardPending();
 		menuOpen = false;
 		// The region last covered by the open menu is invalidated so it is repainted without the
 		// menu.
@@ -4981,7 +4981,7 @@ public class ActionController {
 
         // These five codes are handed off whole, with the target id and entry x.
         if (opcode == 1008 || opcode == 1009 || 1010 == opcode || 1011 == opcode || 1012 == opcode)
-            ImageNode.handleCode(opcode, targetId, entryX, 157866711);
+            DisplaySettings.dispatchOption(opcode, targetId, entryX);
 
         if (opcode == 17)
         {

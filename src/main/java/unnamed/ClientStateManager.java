@@ -1822,7 +1822,7 @@ public class ClientStateManager {
     */
    public static void resetClientState(int dummy) {
       try {
-         GameCanvas.resetSession(-1173970485);
+         ActionController.discardPending();
          ActionController.menuOpen = false;
          ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.menuWidth, PacedTimerBase.menuHeight * -925716517, 2115267289);
          Status.loader = null;

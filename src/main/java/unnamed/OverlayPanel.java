@@ -303,7 +303,7 @@ public abstract class OverlayPanel implements Stateful {
                     client.connection.sendPacket(packet, (byte) -8);
                 }
                 if ((1008 == action) || (1009 == action) || (1010 == action) || (1011 == action) || (1012 == action)) {
-                    PairLookup.handleMenuOption(action, identifier, localX, 185130130);
+                    DisplaySettings.dispatchOption(action, identifier, localX);
                 }
                 if (action == 17) {
                     client.clickX = 1130406631 * screenX;
