@@ -175,8 +175,8 @@ public class NodeFactory {
 			Iterator iterator = AudioState.listeners.iterator();
 
 			while (iterator.hasNext()) {
-				StateListener listener = (StateListener) iterator.next();
-				listener.clear();
+				Listener3 listener = (Listener3) iterator.next();
+				listener.resetState();
 			}
 
 		} catch (RuntimeException ex) {
