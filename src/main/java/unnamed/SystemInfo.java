@@ -118,7 +118,7 @@ public class SystemInfo {
          ClientTick.markDirty(-965674163);
          int type = ((TextureSprite)FrameTimer.sharedInstance.getSpriteChecked(entryId, (byte)1)).type * -473322929;
          if (0 != type) {
-            int value = StatusValues.resolver.valueOf(FrameTimer.sharedInstance.getSpriteChecked(entryId, (byte)1), (short)13232);
+            int value = ConnectionPool.definitions.getEntryFlags(FrameTimer.sharedInstance.getSpriteChecked(entryId, (byte)1), (short)13232);
             if (type == 5) {
                client.primaryStatus = 4475395 * value;
             }
