@@ -465,16 +465,16 @@ public class InterfaceSlot {
 										int stackIndex = 0;
 										// stackIndex is the item's position in the pile and is
 										// passed along to identify which entry was chosen.
-										for (TextHelper profile = (TextHelper) nodeStore.items.first(
-												(short) 255); null != profile; profile = (TextHelper) nodeStore.items.next(
-												(byte) 0), ++stackIndex) {
+										for (TextHelper profile = (TextHelper) nodeStore.content.firstEntry(
+												255); null != profile; profile = (TextHelper) nodeStore.content.nextCursor(
+												0), ++stackIndex) {
 											final ConfigEntry2 type = Registry.sharedRegistry.loadModel(1089710509 * profile.textCode,
 													(byte) 98);
 											// The item's own colour is used if it has one,
 											// otherwise the highlight colour when highlighted,
 											// else the default colour.
 											final int markupPalette = type.hasFaceTint ? 1990116197 * type.faceTintIndex
-													: (type.highlighted ? -80037323 * StackCounter.sharedState.highlightColor
+													: (type.alternate ? -80037323 * StackCounter.sharedState.highlightColor
 													: 1470921599 * StackCounter.sharedState.defaultColor);
 											if (client.targeting && node.shape.plane == Cleanup.activeSetting.plane) {
 												final WidgetNode widgetNode =
