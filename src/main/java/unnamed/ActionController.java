@@ -631,7 +631,7 @@ public class ActionController {
     static void processOption(ParamSet entry, int mx, int my) {
         // The list's sentinel is its own head node, not a chosen entry. A null entry or the
         // sentinel does nothing at all, not even the targeting reset or redraw at the end.
-        if (null != entry && entry != actorList.sentinel) {
+        if (null != entry && entry != actorList.head) {
             // param0 and param1 are scene-local. Every packet adds the floor base to them, but
             // enterScene always gets the local pair. For example, with baseX 3200 and param0 10,
             // the packet carries 3210 and enterScene gets 10.
@@ -731,9 +731,9 @@ public class ActionController {
             }
             if (entryType == 8) {
                 // If the npc is gone, no packet is sent and no click is recorded.
-                ObjectHolder holder = (ObjectHolder) client.npcs.get(identifier);
+                ObjectHolder holder = (ObjectHolder) client.npcTable.findNode(identifier);
                 if (null != holder) {
-                    EntityContext obj = (EntityContext) holder.entity;
+                    EntityContext obj = (EntityContext) holder.value;
                     client.clickX = mx * 1130406631;
                     client.clickY = -403106737 * my;
                     client.clickMarkerColor = -356208446;
@@ -766,9 +766,9 @@ public class ActionController {
                 operation = Opcodes.opcode4;
             }
             if (null != operation) {
-                ObjectHolder holder = (ObjectHolder) client.npcs.get(identifier);
+                ObjectHolder holder = (ObjectHolder) client.npcTable.findNode(identifier);
                 if (null != holder) {
-                    EntityContext obj = (EntityContext) holder.entity;
+                    EntityContext obj = (EntityContext) holder.value;
                     client.clickX = mx * 1130406631;
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = -356208446;
@@ -934,8 +934,8 @@ public class ActionController {
                         // selectedAction is never left null.
                         client.selectedAction = "Null";
                     }
-                    // The colour tag is appended after the label.
-                    client.selectedTarget = clickedFrame.label + MathUtil2.colorTag(16777215, 65535);
+                    // The colour tag is appended after the info text.
+                    client.selectedTarget = clickedFrame.infoText + MathUtil2.colorTag(16777215, 65535);
                 }
                 // Type 25 returns here, found frame or not. This skips the resetOnAction cancel
                 // and the cached-frame redraw at the end, so the targeting just started is not
@@ -1351,7 +1351,7 @@ public class ActionController {
     }
 
     static void dispatchAction(ParamSet present, int clickX, int clickY) {
-        if (null == present || present == menuList.sentinel) {
+        if (null == present || present == menuList.head) {
             return;
         }
         int buildNum = present.buildNumber * 1992680387;
@@ -1367,7 +1367,7 @@ public class ActionController {
         }
         // Most packets below add buildNum and idField to this coordinate's x and y. The values
         // sent are therefore offsets from the current coordinate rather than the raw entry fields.
-        Coordinate coordinate = client.coordinates.current(-1238947303);
+        Coordinate coordinate = client.worldView.getAnchor(-1238947303);
         if (action == 16) {
             client.clickX = 1130406631 * clickX;
             client.clickY = -403106737 * clickY;
