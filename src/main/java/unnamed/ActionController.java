@@ -1414,7 +1414,7 @@ public class ActionController {
             // When there are pending entries and the flag is set, this moves straight to the tile
             // and sends no packet.
             if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                AppearanceDefinition.debugTeleport(Cleanup.activeSetting.activeKind, 97548161 * coordinate.x + buildNum, coordinate.y * -875526773 + idField, (byte) 108);
+                AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, 97548161 * coordinate.x + buildNum, coordinate.y * -875526773 + idField, (byte) 108);
             } else {
                 PooledBuffer packet = ClassicMethods.openLoginSession(buildNum, idField, typeId, (byte) -58);
                 // typeId 1 adds extra fields and leaves the click state alone. Any other value
@@ -1649,7 +1649,7 @@ public class ActionController {
         }
         if (60 == action) {
             if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                AppearanceDefinition.debugTeleport(Cleanup.activeSetting.activeKind, buildNum + 97548161 * coordinate.x, idField + -875526773 * coordinate.y, (byte) 60);
+                AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, buildNum + 97548161 * coordinate.x, idField + -875526773 * coordinate.y, (byte) 60);
             } else {
                 client.clickX = 1130406631 * clickX;
                 client.clickY = clickY * -403106737;
@@ -2054,11 +2054,11 @@ public class ActionController {
 		if (actor instanceof EntityContext) {
 			EntityContext model = (EntityContext)actor;
 			if (model.name != null) {
-				GameContext.showChat(model, model.levelIndex != Cleanup.activeSetting.levelIndex, (byte)101);
+				GameContext.showChat(model, model.plane != Cleanup.activeSetting.plane, (byte)101);
 			}
 		} else if (actor instanceof InterfaceNode) {
 			InterfaceNode node = (InterfaceNode)actor;
-			PlayerStateConstants.updateNode(node, node.levelIndex != Cleanup.activeSetting.levelIndex, 2078199285);
+			PlayerStateConstants.updateNode(node, node.plane != Cleanup.activeSetting.plane, 2078199285);
 		}
 	}
 
@@ -2069,11 +2069,11 @@ public class ActionController {
 		if (actor instanceof EntityContext) {
 			EntityContext model = (EntityContext)actor;
 			if (model.name != null) {
-				GameContext.showChat(model, model.levelIndex != Cleanup.activeSetting.levelIndex, (byte)103);
+				GameContext.showChat(model, model.plane != Cleanup.activeSetting.plane, (byte)103);
 			}
 		} else if (actor instanceof InterfaceNode) {
 			InterfaceNode node = (InterfaceNode)actor;
-			PlayerStateConstants.updateNode(node, node.levelIndex != Cleanup.activeSetting.levelIndex, 2103504931);
+			PlayerStateConstants.updateNode(node, node.plane != Cleanup.activeSetting.plane, 2103504931);
 		}
 	}
 
@@ -5050,7 +5050,7 @@ public class ActionController {
         if (opcode == 8)
         {
         	// Nothing is sent when the id is not in entityTable. The camera uses the entity's
-        	// first tile, so tilesX and tilesY must not be empty.
+        	// first tile, so pathX and pathY must not be empty.
         	ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(targetId);
             if (null != holder)
             {
@@ -5066,7 +5066,7 @@ public class ActionController {
                 packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -1915813918);
                 packet.buffer.writeShortAdd(targetId, (byte) -88);
                 client.connection.sendPacket(packet, (byte) -37);
-                Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
+                Tier.setCameraTarget(model.pathX[0], model.pathY[0], 479646076);
             }
         } 
 
@@ -5097,7 +5097,7 @@ public class ActionController {
                 packet.buffer.writeShortLE(targetId, 551402895);
                 packet.buffer.writeByteSub(KeyState.modifierHeld(-1917394255) ? 1 : 0, -1959357227);
                 client.connection.sendPacket(packet, (byte) -122);
-                Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
+                Tier.setCameraTarget(model.pathX[0], model.pathY[0], 479646076);
             }
         } 
 
@@ -5119,7 +5119,7 @@ public class ActionController {
                 packet.buffer.writeShortAdd(client.selectedItemId * 714698331, -226961726);
                 packet.buffer.writeShortBEB(targetId);
                 client.connection.sendPacket(packet, (byte) -72);
-                Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
+                Tier.setCameraTarget(npc.pathX[0], npc.pathY[0], 479646076);
             }
         } 
 
@@ -5171,7 +5171,7 @@ public class ActionController {
                 packet.buffer.writeShortAdd(targetId, (byte) -107);
                 packet.buffer.writeByteSub(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
                 client.connection.sendPacket(packet, (byte) -66);
-                Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
+                Tier.setCameraTarget(npc.pathX[0], npc.pathY[0], 479646076);
             }
         } 
 
