@@ -99,8 +99,8 @@ public class EntityUpdates {
 				values = new int[index];
 
 				for (i = 0; i < index; ++i) {
-					slots[i] = stream.readSmall((byte) 3);
-					valueMasks[i] = stream.readUnsignedByte2((short) 238);
+					slots[i] = stream.readShortSignedC((byte) 3);
+					valueMasks[i] = stream.readUnsignedShort((byte) 238);
 					values[i] = stream.readUnsignedShort((byte) 62);
 				}
 
@@ -225,7 +225,7 @@ public class EntityUpdates {
 				int count = stream.data[(stream.offset += 629117209) * -129418455 - 1] & 255;
 
 				for (int idx = 0; idx < count; ++idx) {
-					int typeId = stream.readUnsignedByte2((short) 238);
+					int typeId = stream.readUnsignedShort((byte) 238);
 					ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
 					IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
 					// Entries are merged into extraProps without clearing it first, unlike the
@@ -385,7 +385,7 @@ public class EntityUpdates {
 				node.seqIdA = stream.readByteNeg(1961210667);
 				node.seqIdB = stream.readUnsignedByteNeg();
 				node.seqIdC = stream.readUnsignedByteNeg();
-				node.flags = (byte) stream.readUnsignedByte2((short) 238);
+				node.flags = (byte) stream.readUnsignedShort((byte) 238);
 				node.spawnCycleA = (client.clientDelta + stream.readUnsignedShort((byte) 14)) * 638196633;
 				node.spawnCycleB = (client.clientDelta + stream.readUnsignedShortMixed(1237778651)) * -728832247;
 			}

@@ -120,7 +120,7 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 4194304) != 0) {
-            int spotAnim = stream.readShortUnsigned(1179616205);
+            int spotAnim = stream.readShortSignedC(1179616205);
             final int spotAnimHeight = stream.readInt(-1617177565);
             // 65535 means "none" and is passed on as -1.
             if (spotAnim == 65535) {
@@ -140,14 +140,14 @@ public class PlayerSyncManager {
         if (0 != (flags & 16)) {
             // The start and target values are read as offsets, and the node's first tile is added
             // to them below.
-            player.startX = stream.readSmartValue(750320025) * 900994377;
+            player.startX = stream.readUnsignedByteNeg() * 900994377;
             player.startY = stream.readByte(-1154150406) * 553306559;
-            player.targetX = stream.readSmartValue(-353481023) * 155445013;
-            player.targetY = stream.readIntValue(1961210667) * -121023347;
+            player.targetX = stream.readUnsignedByteNeg() * 155445013;
+            player.targetY = stream.readByteNeg(1961210667) * -121023347;
             // Path values are shifted by client.regionOffset.
-            player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
+            player.attackCooldown = (stream.readShortSignedC(1179616205) + client.regionOffset) * 1512472541;
             player.interactionId = (stream.readByte((byte) 66) + client.regionOffset) * 2137369977;
-            player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
+            player.bobPhase = stream.readShortSignedC(1179616205) * 1950280139;
             player.startX += 900994377 * player.pathX[0];
             player.startY += player.pathY[0] * 553306559;
             player.targetX += 155445013 * player.pathX[0];
@@ -199,7 +199,7 @@ public class PlayerSyncManager {
             final int length = stream.readLength((byte) -75);
             final byte[] bytes = new byte[length];
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
-            stream.readBytesAlt(bytes, 0, length, 538131750);
+            stream.readBytes(bytes, 0, length, 538131750);
             appearanceBuffers[playerIndex] = buffer;
             player.readEquipSlots(buffer, 261090602);
         }
@@ -214,8 +214,8 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 512) != 0) {
-            int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readUnsignedShortAlt((byte) 18);
+            int spotAnim = stream.readShortSignedC(1179616205);
+            final int spotAnimHeight = stream.readUnsignedByteSub2((byte) 18);
             if (spotAnim == 65535) {
                 spotAnim = -1;
             }
@@ -272,12 +272,12 @@ public class PlayerSyncManager {
                 // When both of the top two bits (0xC000) are set, a second 16-bit value follows
                 // and forms a 32-bit id. Example: 0xC001 then 0x0002 gives 0xC0010002.
                 if (49152 == (shortValue & 49152)) {
-                    objectIdBuffer[i] = shortValue << 16 | stream.readShortUnsigned(1179616205);
+                    objectIdBuffer[i] = shortValue << 16 | stream.readShortSignedC(1179616205);
                 } else {
                     objectIdBuffer[i] = shortValue;
                 }
 
-                orientationsBuffer[i] = stream.readShortUnsigned(1179616205);
+                orientationsBuffer[i] = stream.readShortSignedC(1179616205);
             }
 
             player.setMasks(objectIdBuffer, orientationsBuffer, (byte) 1);
@@ -358,7 +358,7 @@ public class PlayerSyncManager {
 
         if (0 != (flags & 262144)) {
             int spotAnim = stream.readUnsignedByteAlt((byte) -106);
-            final int spotAnimHeight = stream.readUnsignedShortAlt((byte) -10);
+            final int spotAnimHeight = stream.readUnsignedByteSub2((byte) -10);
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }
@@ -386,9 +386,9 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 1048576)) {
-            player.moveSpeed = stream.readIntValue(1961210667);
-            player.turnSpeedA = stream.readSmartValue(554723756);
-            player.turnSpeedB = stream.readSmartValue(261066318);
+            player.moveSpeed = stream.readByteNeg(1961210667);
+            player.turnSpeedA = stream.readUnsignedByteNeg();
+            player.turnSpeedB = stream.readUnsignedByteNeg();
             player.moveMode = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.regionOffset + stream.readByte((byte) 57)) * 638196633;
             player.spawnDelay = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
@@ -443,7 +443,7 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 4194304) != 0) {
-            int spotAnim = stream.readShortUnsigned(1179616205);
+            int spotAnim = stream.readShortSignedC(1179616205);
             final int spotAnimHeight = stream.readInt(-1617177565);
             if (spotAnim == 65535) {
                 spotAnim = -1;
@@ -456,13 +456,13 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 16)) {
-            player.startX = stream.readSmartValue(1972389026) * 900994377;
+            player.startX = stream.readUnsignedByteNeg() * 900994377;
             player.startY = stream.readByte(-1154150406) * 553306559;
-            player.targetX = stream.readSmartValue(2029451005) * 155445013;
-            player.targetY = stream.readIntValue(1961210667) * -121023347;
-            player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;
+            player.targetX = stream.readUnsignedByteNeg() * 155445013;
+            player.targetY = stream.readByteNeg(1961210667) * -121023347;
+            player.attackCooldown = (stream.readShortSignedC(1179616205) + client.regionOffset) * 1512472541;
             player.interactionId = (stream.readByte((byte) 101) + client.regionOffset) * 2137369977;
-            player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
+            player.bobPhase = stream.readShortSignedC(1179616205) * 1950280139;
             player.startX += 900994377 * player.pathX[0];
             player.startY += player.pathY[0] * 553306559;
             player.targetX += 155445013 * player.pathX[0];
@@ -508,7 +508,7 @@ public class PlayerSyncManager {
             final int length = stream.readLength((byte) -51);
             final byte[] bytes = new byte[length];
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
-            stream.readBytesAlt(bytes, 0, length, -900095719);
+            stream.readBytes(bytes, 0, length, -900095719);
             appearanceBuffers[playerIndex] = buffer;
             player.readEquipSlots(buffer, 1310103343);
         }
@@ -523,8 +523,8 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 512) != 0) {
-            int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readUnsignedShortAlt((byte) -60);
+            int spotAnim = stream.readShortSignedC(1179616205);
+            final int spotAnimHeight = stream.readUnsignedByteSub2((byte) -60);
             if (spotAnim == 65535) {
                 spotAnim = -1;
             }
@@ -572,12 +572,12 @@ public class PlayerSyncManager {
             for (int i = 0; i < count; ++i) {
                 int shortValue = stream.readShortSmart(1237778651);
                 if (49152 == (shortValue & 49152)) {
-                    objectIdBuffer[i] = shortValue << 16 | stream.readShortUnsigned(1179616205);
+                    objectIdBuffer[i] = shortValue << 16 | stream.readShortSignedC(1179616205);
                 } else {
                     objectIdBuffer[i] = shortValue;
                 }
 
-                orientationsBuffer[i] = stream.readShortUnsigned(1179616205);
+                orientationsBuffer[i] = stream.readShortSignedC(1179616205);
             }
 
             player.setMasks(objectIdBuffer, orientationsBuffer, (byte) 1);
@@ -650,7 +650,7 @@ public class PlayerSyncManager {
 
         if (0 != (flags & 262144)) {
             int spotAnim = stream.readUnsignedByteAlt((byte) -81);
-            final int spotAnimHeight = stream.readUnsignedShortAlt((byte) -46);
+            final int spotAnimHeight = stream.readUnsignedByteSub2((byte) -46);
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }
@@ -676,9 +676,9 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 1048576)) {
-            player.moveSpeed = stream.readIntValue(1961210667);
-            player.turnSpeedA = stream.readSmartValue(1447626927);
-            player.turnSpeedB = stream.readSmartValue(1992275536);
+            player.moveSpeed = stream.readByteNeg(1961210667);
+            player.turnSpeedA = stream.readUnsignedByteNeg();
+            player.turnSpeedB = stream.readUnsignedByteNeg();
             player.moveMode = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.regionOffset + stream.readByte((byte) 26)) * 638196633;
             player.spawnDelay = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
