@@ -664,7 +664,7 @@ public class ActionController {
                 // opcode uses its own byte transform for it.
                 buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
-                buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedItemWidget, (byte) 80);
+                buf.buffer.writeIntLE(638029347 * Config.selectedItemWidget);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, 745398876);
                 buf.buffer.writeShortBE(client.localPlayer.renderPriority * -123837609, -1466240056);
                 client.connection.sendPacket(buf, (byte) -22);
@@ -792,7 +792,7 @@ public class ActionController {
                     PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 86);
                     buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
                     buf.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -10);
-                    buf.buffer.writeIntMiddleEndian(Config.selectedItemWidget * 638029347, (byte) 106);
+                    buf.buffer.writeIntLE(Config.selectedItemWidget * 638029347);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, -902636253);
                     buf.buffer.writeShortBE(identifier, -432195104);
                     client.connection.sendPacket(buf, (byte) -58);
@@ -1378,7 +1378,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 94);
             packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1998588240) ? 1 : 0, -1361438298);
             packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -125);
-            packet.buffer.putValueB(638029347 * Config.selectedItemWidget, (byte) 117);
+            packet.buffer.writeIntLE(638029347 * Config.selectedItemWidget);
             packet.buffer.writeShortAdd(714698331 * client.selectedItemId, -1749469916);
             packet.buffer.writeShortBE(Cleanup.activeSetting.renderPriority * -123837609, -1600483005);
             client.connection.sendPacket(packet, (byte) -6);
@@ -1398,7 +1398,7 @@ public class ActionController {
             packet.buffer.writeShortLE(client.selectedItemId * 714698331, -1747065476);
             packet.buffer.writeByteNegC(KeyState.modifierHeld(-1771423024) ? 1 : 0, (short) -8961);
             packet.buffer.writeShortAdd(typeId, 1302689955);
-            packet.buffer.putValueF(Config.selectedItemWidget * 638029347, -1315326301);
+            packet.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
             packet.buffer.writeShortBE(idField + coordinate.y * -875526773, 269223257);
             packet.buffer.writeShortLE(client.selectedItemSlot * 1377212341, -400719578);
             client.connection.sendPacket(packet, (byte) -64);
@@ -1506,7 +1506,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 52);
                 packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1898797227) ? 1 : 0, -847954542);
                 packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -41);
-                packet.buffer.putValueB(Config.selectedItemWidget * 638029347, (byte) 11);
+                packet.buffer.writeIntLE(Config.selectedItemWidget * 638029347);
                 packet.buffer.writeShortAdd(client.selectedItemId * 714698331, -763381945);
                 packet.buffer.writeShortBE(typeId, 1434725004);
                 client.connection.sendPacket(packet, (byte) -86);
@@ -1570,7 +1570,7 @@ public class ActionController {
             packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -108);
             packet.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -29);
             packet.buffer.writeShortLE(-875526773 * coordinate.y + idField, 642527945);
-            packet.buffer.putValueF(Config.selectedItemWidget * 638029347, -767007592);
+            packet.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
             packet.buffer.writeShortLE(buildNum + 97548161 * coordinate.x, -795968760);
             client.connection.sendPacket(packet, (byte) -116);
             Tier.setCameraTarget(buildNum, idField, 479646076);
@@ -1624,7 +1624,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(worldOpcode, client.connection.byteCounter, (byte) 75);
             // Only the upper half of timestamp is sent, with its sign bit cleared.
             // 0x0000000500000009 sends 5.
-            packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -131269749);
+            packet.buffer.writeIntBE2((int) (timestamp >>> 32) & 0x7fffffff);
             packet.buffer.writeByte(KeyState.modifierHeld(-2083908202) ? 1 : 0, (byte) -69);
             packet.buffer.writeShortLE(idField + -875526773 * coordinate.y, -72863601);
             packet.buffer.writeShortAdd(97548161 * coordinate.x + buildNum, 1332226265);
@@ -1669,9 +1669,9 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 127);
             packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -1769304388);
             packet.buffer.writeByte(KeyState.modifierHeld(-1909933198) ? 1 : 0, (byte) 28);
-            packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -1482671503);
+            packet.buffer.writeIntBE2((int) (timestamp >>> 32) & 0x7fffffff);
             packet.buffer.writeShortLE(714698331 * client.selectedItemId, -139301276);
-            packet.buffer.putValueF(638029347 * Config.selectedItemWidget, -1367026810);
+            packet.buffer.writeIntBE2(638029347 * Config.selectedItemWidget);
             packet.buffer.writeShortAdd(coordinate.x * 97548161 + buildNum, 336070842);
             packet.buffer.writeShortAdd(idField + -875526773 * coordinate.y, 357342322);
             client.connection.sendPacket(packet, (byte) -32);
@@ -4973,7 +4973,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 112);
             packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
             packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -3);
-            packet.buffer.writeCoordA(638029347 * Config.selectedItemWidget, (byte) 8);
+            packet.buffer.writeIntLE(638029347 * Config.selectedItemWidget);
             packet.buffer.writeShortAdd(714698331 * client.selectedItemId, -1447167218);
             packet.buffer.writeShortBEB(Cleanup.activeSetting.renderPriority * -123837609);
             client.connection.sendPacket(packet, (byte) -11);
@@ -4994,7 +4994,7 @@ public class ActionController {
             packet.buffer.writeShortLE(client.selectedItemId * 714698331, 1660734153);
             packet.buffer.writeByteNegC(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeShortAdd(targetId, -1985692932);
-            packet.buffer.writeIntC(Config.selectedItemWidget * 638029347, 1578169747);
+            packet.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
             packet.buffer.writeShortBEB(entryY + origin.y * -875526773);
             packet.buffer.writeShortLE(client.selectedItemSlot * 1377212341, 989009245);
             client.connection.sendPacket(packet, (byte) -18);
@@ -5115,7 +5115,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 90);
                 packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
                 packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -31);
-                packet.buffer.writeCoordA(Config.selectedItemWidget * 638029347, (byte) 113);
+                packet.buffer.writeIntLE(Config.selectedItemWidget * 638029347);
                 packet.buffer.writeShortAdd(client.selectedItemId * 714698331, -226961726);
                 packet.buffer.writeShortBEB(targetId);
                 client.connection.sendPacket(packet, (byte) -72);
@@ -5185,7 +5185,7 @@ public class ActionController {
             packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -41);
             packet.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -127);
             packet.buffer.writeShortLE(-875526773 * origin.y + entryY, 2100378843);
-            packet.buffer.writeIntC(Config.selectedItemWidget * 638029347, -1828425813);
+            packet.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
             packet.buffer.writeShortLE(entryX + 97548161 * origin.x, 511886482);
             client.connection.sendPacket(packet, (byte) -60);
             Tier.setCameraTarget(entryX, entryY, 479646076);
@@ -5241,7 +5241,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(op4, client.connection.byteCounter, (byte) 54);
             // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
             // never negative. The low half has already gone out as targetId.
-            packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
+            packet.buffer.writeIntBE2((int) (packedKey >>> 32) & 0x7fffffff);
             packet.buffer.writeByte(KeyState.modifierHeld(-1896426729) ? 1 : 0, (byte) 58);
             packet.buffer.writeShortLE(entryY + -875526773 * origin.y, -1615335494);
             packet.buffer.writeShortAdd(97548161 * origin.x + entryX, -2062207133);
@@ -5292,9 +5292,9 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 62);
             packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 741702938);
             packet.buffer.writeByte(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
-            packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
+            packet.buffer.writeIntBE2((int) (packedKey >>> 32) & 0x7fffffff);
             packet.buffer.writeShortLE(714698331 * client.selectedItemId, 1432422340);
-            packet.buffer.writeIntC(638029347 * Config.selectedItemWidget, 1999606276);
+            packet.buffer.writeIntBE2(638029347 * Config.selectedItemWidget);
             packet.buffer.writeShortAdd(origin.x * 97548161 + entryX, 351324412);
             packet.buffer.writeShortAdd(entryY + -875526773 * origin.y, -31349776);
             client.connection.sendPacket(packet, (byte) -72);

@@ -315,7 +315,7 @@ public abstract class OverlayPanel implements Stateful {
                     packet.buffer.writeShortLE(client.selectedItemId * 714698331, -25655212);
                     packet.buffer.writeByteNegC(AppearanceDefinition.isModifierDown(-1846488678) ? 1 : 0, (short) -17941);
                     packet.buffer.writeShortAdd(identifier, -1176992817);
-                    packet.buffer.writeIntME(Config.selectedItemWidget * 638029347, -1812969946);
+                    packet.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
                     packet.buffer.writeShortBE(localY + base.y * -875526773, 1876313374);
                     packet.buffer.writeShortLE(client.selectedItemSlot * 1377212341, 388434591);
                     client.connection.sendPacket(packet, (byte) -98);
@@ -486,7 +486,7 @@ public abstract class OverlayPanel implements Stateful {
                     packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -99);
                     packet.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -2);
                     packet.buffer.writeShortLE(-875526773 * base.y + localY, 149608045);
-                    packet.buffer.writeIntME(Config.selectedItemWidget * 638029347, 1303722011);
+                    packet.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
                     packet.buffer.writeShortLE(localX + 97548161 * base.x, -1801619761);
                     client.connection.sendPacket(packet, (byte) -45);
                     Tier.setCameraTarget(localX, localY, 479646076);
@@ -540,7 +540,7 @@ public abstract class OverlayPanel implements Stateful {
                     PooledBuffer packet = LoaderTask.createStreamBuffer(objectOpcode, client.connection.byteCounter, (byte) 113);
                     // This sends the upper 32 bits of the full id with the sign bit cleared, so
                     // the value written is never negative.
-                    packet.buffer.writeIntME((int) (fullId >>> 32) & 0x7fffffff, 1706416220);
+                    packet.buffer.writeIntBE2((int) (fullId >>> 32) & 0x7fffffff);
                     packet.buffer.writeByte(AppearanceDefinition.isModifierDown(-1764220770) ? 1 : 0);
                     packet.buffer.writeShortLE(localY + -875526773 * base.y, 1727826109);
                     packet.buffer.writeShortAdd(97548161 * base.x + localX, -43467241);
@@ -590,9 +590,9 @@ public abstract class OverlayPanel implements Stateful {
                     PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 112);
                     packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -860618349);
                     packet.buffer.writeByte(AppearanceDefinition.isModifierDown(-1855252851) ? 1 : 0);
-                    packet.buffer.writeIntME((int) (fullId >>> 32) & 0x7fffffff, -1018667096);
+                    packet.buffer.writeIntBE2((int) (fullId >>> 32) & 0x7fffffff);
                     packet.buffer.writeShortLE(714698331 * client.selectedItemId, 1646580902);
-                    packet.buffer.writeIntME(638029347 * Config.selectedItemWidget, -1457369852);
+                    packet.buffer.writeIntBE2(638029347 * Config.selectedItemWidget);
                     packet.buffer.writeShortAdd(base.x * 97548161 + localX, -1282418448);
                     packet.buffer.writeShortAdd(localY + -875526773 * base.y, 358049529);
                     client.connection.sendPacket(packet, (byte) -74);
