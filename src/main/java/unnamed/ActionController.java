@@ -664,14 +664,14 @@ public class ActionController {
                 // opcode uses its own byte transform for it.
                 buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
-                buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedItemWidget, (byte) 80);
+                buf.buffer.writeIntLE(638029347 * Config.selectedItemWidget);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, 745398876);
                 buf.buffer.writeShortBE(client.localPlayer.renderPriority * -123837609, -1466240056);
                 client.connection.sendPacket(buf, (byte) -22);
             }
             // Types 1008 to 1012 are all passed on together, with the type, identifier and param0.
             if (entryType == 1008 || entryType == 1009 || 1010 == entryType || 1011 == entryType || 1012 == entryType) {
-                ImageNode.handleExtraOption(entryType, identifier, param0, -1829107273);
+                DisplaySettings.dispatchOption(entryType, identifier, param0);
             }
             if (entryType == 17) {
                 client.clickX = mx * 1130406631;
@@ -731,9 +731,9 @@ public class ActionController {
             }
             if (entryType == 8) {
                 // If the npc is gone, no packet is sent and no click is recorded.
-                ObjectHolder holder = (ObjectHolder) client.npcs.get(identifier);
+                ObjectHolder holder = (ObjectHolder) client.npcTable.findNode(identifier);
                 if (null != holder) {
-                    EntityContext obj = (EntityContext) holder.entity;
+                    EntityContext obj = (EntityContext) holder.value;
                     client.clickX = mx * 1130406631;
                     client.clickY = -403106737 * my;
                     client.clickMarkerColor = -356208446;
@@ -766,9 +766,9 @@ public class ActionController {
                 operation = Opcodes.opcode4;
             }
             if (null != operation) {
-                ObjectHolder holder = (ObjectHolder) client.npcs.get(identifier);
+                ObjectHolder holder = (ObjectHolder) client.npcTable.findNode(identifier);
                 if (null != holder) {
-                    EntityContext obj = (EntityContext) holder.entity;
+                    EntityContext obj = (EntityContext) holder.value;
                     client.clickX = mx * 1130406631;
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = -356208446;
@@ -792,7 +792,7 @@ public class ActionController {
                     PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 86);
                     buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
                     buf.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -10);
-                    buf.buffer.writeIntMiddleEndian(Config.selectedItemWidget * 638029347, (byte) 106);
+                    buf.buffer.writeIntLE(Config.selectedItemWidget * 638029347);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, -902636253);
                     buf.buffer.writeShortBE(identifier, -432195104);
                     client.connection.sendPacket(buf, (byte) -58);
@@ -934,8 +934,8 @@ public class ActionController {
                         // selectedAction is never left null.
                         client.selectedAction = "Null";
                     }
-                    // The colour tag is appended after the label.
-                    client.selectedTarget = clickedFrame.label + MathUtil2.colorTag(16777215, 65535);
+                    // The colour tag is appended after the info text.
+                    client.selectedTarget = clickedFrame.infoText + MathUtil2.colorTag(16777215, 65535);
                 }
                 // Type 25 returns here, found frame or not. This skips the resetOnAction cancel
                 // and the cached-frame redraw at the end, so the targeting just started is not
@@ -1325,7 +1325,7 @@ public class ActionController {
      * getCurrentAction returns null afterward.
      */
     public static void resetOverlay() {
-        GameCanvas.resetSession(-1423947092);
+        discardPending();
         menuOpen = false;
         ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, 733434512);
         Status.loader = null;
@@ -1367,7 +1367,7 @@ public class ActionController {
         }
         // Most packets below add buildNum and idField to this coordinate's x and y. The values
         // sent are therefore offsets from the current coordinate rather than the raw entry fields.
-        Coordinate coordinate = client.coordinates.current(-1238947303);
+        Coordinate coordinate = client.worldView.getAnchor(-1238947303);
         if (action == 16) {
             client.clickX = 1130406631 * clickX;
             client.clickY = -403106737 * clickY;
@@ -1378,7 +1378,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 94);
             packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1998588240) ? 1 : 0, -1361438298);
             packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -125);
-            packet.buffer.putValueB(638029347 * Config.selectedItemWidget, (byte) 117);
+            packet.buffer.writeIntLE(638029347 * Config.selectedItemWidget);
             packet.buffer.writeShortAdd(714698331 * client.selectedItemId, -1749469916);
             packet.buffer.writeShortBE(Cleanup.activeSetting.renderPriority * -123837609, -1600483005);
             client.connection.sendPacket(packet, (byte) -6);
@@ -1386,7 +1386,7 @@ public class ActionController {
         // The action tests are separate ifs rather than an else-chain. Each code matches at most
         // one branch, and the shared tail at the end runs for every code except 25.
         if (action == 1008 || action == 1009 || 1010 == action || 1011 == action || 1012 == action) {
-            ImageNode.handleMenuAction(action, typeId, buildNum, -1739341704);
+            DisplaySettings.dispatchOption(action, typeId, buildNum);
         }
         if (action == 17) {
             client.clickX = clickX * 1130406631;
@@ -1398,7 +1398,7 @@ public class ActionController {
             packet.buffer.writeShortLE(client.selectedItemId * 714698331, -1747065476);
             packet.buffer.writeByteNegC(KeyState.modifierHeld(-1771423024) ? 1 : 0, (short) -8961);
             packet.buffer.writeShortAdd(typeId, 1302689955);
-            packet.buffer.putValueF(Config.selectedItemWidget * 638029347, -1315326301);
+            packet.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
             packet.buffer.writeShortBE(idField + coordinate.y * -875526773, 269223257);
             packet.buffer.writeShortLE(client.selectedItemSlot * 1377212341, -400719578);
             client.connection.sendPacket(packet, (byte) -64);
@@ -1414,7 +1414,7 @@ public class ActionController {
             // When there are pending entries and the flag is set, this moves straight to the tile
             // and sends no packet.
             if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                AppearanceDefinition.debugTeleport(Cleanup.activeSetting.activeKind, 97548161 * coordinate.x + buildNum, coordinate.y * -875526773 + idField, (byte) 108);
+                AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, 97548161 * coordinate.x + buildNum, coordinate.y * -875526773 + idField, (byte) 108);
             } else {
                 PooledBuffer packet = ClassicMethods.openLoginSession(buildNum, idField, typeId, (byte) -58);
                 // typeId 1 adds extra fields and leaves the click state alone. Any other value
@@ -1506,7 +1506,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 52);
                 packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1898797227) ? 1 : 0, -847954542);
                 packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -41);
-                packet.buffer.putValueB(Config.selectedItemWidget * 638029347, (byte) 11);
+                packet.buffer.writeIntLE(Config.selectedItemWidget * 638029347);
                 packet.buffer.writeShortAdd(client.selectedItemId * 714698331, -763381945);
                 packet.buffer.writeShortBE(typeId, 1434725004);
                 client.connection.sendPacket(packet, (byte) -86);
@@ -1570,7 +1570,7 @@ public class ActionController {
             packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -108);
             packet.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -29);
             packet.buffer.writeShortLE(-875526773 * coordinate.y + idField, 642527945);
-            packet.buffer.putValueF(Config.selectedItemWidget * 638029347, -767007592);
+            packet.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
             packet.buffer.writeShortLE(buildNum + 97548161 * coordinate.x, -795968760);
             client.connection.sendPacket(packet, (byte) -116);
             Tier.setCameraTarget(buildNum, idField, 479646076);
@@ -1624,7 +1624,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(worldOpcode, client.connection.byteCounter, (byte) 75);
             // Only the upper half of timestamp is sent, with its sign bit cleared.
             // 0x0000000500000009 sends 5.
-            packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -131269749);
+            packet.buffer.writeIntBE2((int) (timestamp >>> 32) & 0x7fffffff);
             packet.buffer.writeByte(KeyState.modifierHeld(-2083908202) ? 1 : 0, (byte) -69);
             packet.buffer.writeShortLE(idField + -875526773 * coordinate.y, -72863601);
             packet.buffer.writeShortAdd(97548161 * coordinate.x + buildNum, 1332226265);
@@ -1649,7 +1649,7 @@ public class ActionController {
         }
         if (60 == action) {
             if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                AppearanceDefinition.debugTeleport(Cleanup.activeSetting.activeKind, buildNum + 97548161 * coordinate.x, idField + -875526773 * coordinate.y, (byte) 60);
+                AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, buildNum + 97548161 * coordinate.x, idField + -875526773 * coordinate.y, (byte) 60);
             } else {
                 client.clickX = 1130406631 * clickX;
                 client.clickY = clickY * -403106737;
@@ -1669,9 +1669,9 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 127);
             packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -1769304388);
             packet.buffer.writeByte(KeyState.modifierHeld(-1909933198) ? 1 : 0, (byte) 28);
-            packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -1482671503);
+            packet.buffer.writeIntBE2((int) (timestamp >>> 32) & 0x7fffffff);
             packet.buffer.writeShortLE(714698331 * client.selectedItemId, -139301276);
-            packet.buffer.putValueF(638029347 * Config.selectedItemWidget, -1367026810);
+            packet.buffer.writeIntBE2(638029347 * Config.selectedItemWidget);
             packet.buffer.writeShortAdd(coordinate.x * 97548161 + buildNum, 336070842);
             packet.buffer.writeShortAdd(idField + -875526773 * coordinate.y, 357342322);
             client.connection.sendPacket(packet, (byte) -32);
@@ -1690,7 +1690,7 @@ public class ActionController {
      * Does exactly what resetOverlay does, down to the same field clears.
      */
     public static void clearPanelState() {
-        GameCanvas.resetSession(-1418975805);
+        discardPending();
         menuOpen = false;
         ObjectCache3.markOverlappingRects(Container2.menuX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.menuWidth * -1516711827, PacedTimerBase.menuHeight * -925716517, 2102997717);
         Status.loader = null;
@@ -2054,11 +2054,11 @@ public class ActionController {
 		if (actor instanceof EntityContext) {
 			EntityContext model = (EntityContext)actor;
 			if (model.name != null) {
-				GameContext.showChat(model, model.levelIndex != Cleanup.activeSetting.levelIndex, (byte)101);
+				GameContext.showChat(model, model.plane != Cleanup.activeSetting.plane, (byte)101);
 			}
 		} else if (actor instanceof InterfaceNode) {
 			InterfaceNode node = (InterfaceNode)actor;
-			PlayerStateConstants.updateNode(node, node.levelIndex != Cleanup.activeSetting.levelIndex, 2078199285);
+			PlayerStateConstants.updateNode(node, node.plane != Cleanup.activeSetting.plane, 2078199285);
 		}
 	}
 
@@ -2069,11 +2069,11 @@ public class ActionController {
 		if (actor instanceof EntityContext) {
 			EntityContext model = (EntityContext)actor;
 			if (model.name != null) {
-				GameContext.showChat(model, model.levelIndex != Cleanup.activeSetting.levelIndex, (byte)103);
+				GameContext.showChat(model, model.plane != Cleanup.activeSetting.plane, (byte)103);
 			}
 		} else if (actor instanceof InterfaceNode) {
 			InterfaceNode node = (InterfaceNode)actor;
-			PlayerStateConstants.updateNode(node, node.levelIndex != Cleanup.activeSetting.levelIndex, 2103504931);
+			PlayerStateConstants.updateNode(node, node.plane != Cleanup.activeSetting.plane, 2103504931);
 		}
 	}
 
@@ -2533,7 +2533,7 @@ public class ActionController {
 	}
 
 	public static void resetState() {
-		GameCanvas.resetSession(-1933826952);
+		discardPending();
 		menuOpen = false;
 		// The region last covered by the open menu is invalidated so it is repainted without the
 		// menu.
@@ -4973,7 +4973,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 112);
             packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
             packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -3);
-            packet.buffer.writeCoordA(638029347 * Config.selectedItemWidget, (byte) 8);
+            packet.buffer.writeIntLE(638029347 * Config.selectedItemWidget);
             packet.buffer.writeShortAdd(714698331 * client.selectedItemId, -1447167218);
             packet.buffer.writeShortBEB(Cleanup.activeSetting.renderPriority * -123837609);
             client.connection.sendPacket(packet, (byte) -11);
@@ -4981,7 +4981,7 @@ public class ActionController {
 
         // These five codes are handed off whole, with the target id and entry x.
         if (opcode == 1008 || opcode == 1009 || 1010 == opcode || 1011 == opcode || 1012 == opcode)
-            ImageNode.handleCode(opcode, targetId, entryX, 157866711);
+            DisplaySettings.dispatchOption(opcode, targetId, entryX);
 
         if (opcode == 17)
         {
@@ -4994,7 +4994,7 @@ public class ActionController {
             packet.buffer.writeShortLE(client.selectedItemId * 714698331, 1660734153);
             packet.buffer.writeByteNegC(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeShortAdd(targetId, -1985692932);
-            packet.buffer.writeIntC(Config.selectedItemWidget * 638029347, 1578169747);
+            packet.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
             packet.buffer.writeShortBEB(entryY + origin.y * -875526773);
             packet.buffer.writeShortLE(client.selectedItemSlot * 1377212341, 989009245);
             client.connection.sendPacket(packet, (byte) -18);
@@ -5050,7 +5050,7 @@ public class ActionController {
         if (opcode == 8)
         {
         	// Nothing is sent when the id is not in entityTable. The camera uses the entity's
-        	// first tile, so tilesX and tilesY must not be empty.
+        	// first tile, so pathX and pathY must not be empty.
         	ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(targetId);
             if (null != holder)
             {
@@ -5066,7 +5066,7 @@ public class ActionController {
                 packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -1915813918);
                 packet.buffer.writeShortAdd(targetId, (byte) -88);
                 client.connection.sendPacket(packet, (byte) -37);
-                Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
+                Tier.setCameraTarget(model.pathX[0], model.pathY[0], 479646076);
             }
         } 
 
@@ -5097,7 +5097,7 @@ public class ActionController {
                 packet.buffer.writeShortLE(targetId, 551402895);
                 packet.buffer.writeByteSub(KeyState.modifierHeld(-1917394255) ? 1 : 0, -1959357227);
                 client.connection.sendPacket(packet, (byte) -122);
-                Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
+                Tier.setCameraTarget(model.pathX[0], model.pathY[0], 479646076);
             }
         } 
 
@@ -5115,11 +5115,11 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 90);
                 packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
                 packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -31);
-                packet.buffer.writeCoordA(Config.selectedItemWidget * 638029347, (byte) 113);
+                packet.buffer.writeIntLE(Config.selectedItemWidget * 638029347);
                 packet.buffer.writeShortAdd(client.selectedItemId * 714698331, -226961726);
                 packet.buffer.writeShortBEB(targetId);
                 client.connection.sendPacket(packet, (byte) -72);
-                Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
+                Tier.setCameraTarget(npc.pathX[0], npc.pathY[0], 479646076);
             }
         } 
 
@@ -5171,7 +5171,7 @@ public class ActionController {
                 packet.buffer.writeShortAdd(targetId, (byte) -107);
                 packet.buffer.writeByteSub(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
                 client.connection.sendPacket(packet, (byte) -66);
-                Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
+                Tier.setCameraTarget(npc.pathX[0], npc.pathY[0], 479646076);
             }
         } 
 
@@ -5185,7 +5185,7 @@ public class ActionController {
             packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -41);
             packet.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -127);
             packet.buffer.writeShortLE(-875526773 * origin.y + entryY, 2100378843);
-            packet.buffer.writeIntC(Config.selectedItemWidget * 638029347, -1828425813);
+            packet.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
             packet.buffer.writeShortLE(entryX + 97548161 * origin.x, 511886482);
             client.connection.sendPacket(packet, (byte) -60);
             Tier.setCameraTarget(entryX, entryY, 479646076);
@@ -5241,7 +5241,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(op4, client.connection.byteCounter, (byte) 54);
             // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
             // never negative. The low half has already gone out as targetId.
-            packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
+            packet.buffer.writeIntBE2((int) (packedKey >>> 32) & 0x7fffffff);
             packet.buffer.writeByte(KeyState.modifierHeld(-1896426729) ? 1 : 0, (byte) 58);
             packet.buffer.writeShortLE(entryY + -875526773 * origin.y, -1615335494);
             packet.buffer.writeShortAdd(97548161 * origin.x + entryX, -2062207133);
@@ -5292,9 +5292,9 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 62);
             packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 741702938);
             packet.buffer.writeByte(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
-            packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
+            packet.buffer.writeIntBE2((int) (packedKey >>> 32) & 0x7fffffff);
             packet.buffer.writeShortLE(714698331 * client.selectedItemId, 1432422340);
-            packet.buffer.writeIntC(638029347 * Config.selectedItemWidget, 1999606276);
+            packet.buffer.writeIntBE2(638029347 * Config.selectedItemWidget);
             packet.buffer.writeShortAdd(origin.x * 97548161 + entryX, 351324412);
             packet.buffer.writeShortAdd(entryY + -875526773 * origin.y, -31349776);
             client.connection.sendPacket(packet, (byte) -72);
