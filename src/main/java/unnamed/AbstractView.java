@@ -171,7 +171,7 @@ public abstract class AbstractView {
                     if (client.markerOffsets[0] > -1.0F && client.cycle % 20 < 10) {
                         // The -12 and -28 shift the image so it sits up and to the left of the
                         // projected point.
-                        FlagConfigA.cache
+                        FlagConfigA.headIcons
                                 [mode.state * 1539338419].drawAt(((int) (client.markerOffsets[0] + x - 12.0F)),
                                 (int) (client.markerOffsets[1] + y - 28.0F));
                     }

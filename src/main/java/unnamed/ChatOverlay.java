@@ -37,7 +37,7 @@ public abstract class ChatOverlay extends ScriptOps {
     static final void renderPanel(ScriptState scriptState, int flags) {
         try {
             ScriptFrame frame = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
-            PanelRenderer.draw(frame.current, frame.nodeList, scriptState, 408539183);
+            ObjectCache.runSetFlag(frame.current, frame.nodeList, scriptState, 408539183);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "abq.dh(" + ')');
         }

@@ -17,6 +17,9 @@ public class ClientState {
 
     static LoginStage loginStage;
 
+    /** The session mode that ScriptOps.setActiveSession sets last. */
+    static Session session;
+
     static ProtocolKind connectionState;
 
     static int retryCount = 0;

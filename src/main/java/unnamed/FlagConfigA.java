@@ -6,4 +6,10 @@ package unnamed;
  */
 public class FlagConfigA {
 	static int statusKey;
+
+	/**
+	 * The hint icons, indexed by a hint marker's state: drawn above a marked player, NPC or tile,
+	 * shifted 12 pixels left of the projected point.
+	 */
+	static Sprite[] headIcons;
 }

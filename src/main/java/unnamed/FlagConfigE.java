@@ -5,6 +5,8 @@ public class FlagConfigE {
 	static long timestamp;
 	static int sequence;
 	static String statusText;
+	/** What was kept for the previous session; ScriptOps.setActiveSession drops it. */
+	static Object current;
 
 	FlagConfigE() throws Throwable {
 		try {

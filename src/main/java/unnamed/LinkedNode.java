@@ -65,7 +65,7 @@ public class LinkedNode {
 							definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 3);
 						}
 
-						if(definition != null && definition.visible && definition.castsShadow) {
+						if(definition != null && definition.clipped && definition.castsShadow) {
 							Vector3 position = model.getPlacement().position;
 							// Offsets are in tiles of 128 units; each coordinate is divided
 							// separately, so this can differ from dividing the difference.
@@ -94,7 +94,7 @@ public class LinkedNode {
 		try {
 			ScriptCode script = FlagConfigF.loadScript(mode, id, key, 1896357172);
 			if(null == script) {
-				ScriptRunner.reset(1799796731);
+				PacketTask.tickDown(1799796731);
 			} else {
 				state.sizes = new int[script.localCount * -1006996369];
 				state.spare = new Object[script.stackDepth * -1065825273];
@@ -111,9 +111,9 @@ public class LinkedNode {
 					// widget, or absolute when none is active.
 					int offsetX = 0;
 					int offsetY = 0;
-					if(null != WidgetState.activeWidget) {
-						offsetX = 804052805 * WidgetState.activeWidget.screenX;
-						offsetY = -1925975275 * WidgetState.activeWidget.screenY;
+					if(null != ActionController.activeWidget) {
+						offsetX = 804052805 * ActionController.activeWidget.cachedValueAv;
+						offsetY = -1925975275 * ActionController.activeWidget.animationFrameAh;
 					}
 
 					state.sizes[0] = id;
@@ -132,7 +132,7 @@ public class LinkedNode {
 	static final void runScriptFrame(ScriptState state, byte unused) {
 		try {
 			ScriptFrame target = state.dirty ? state.secondaryQueue : state.primaryQueue;
-			LinkUtil.runComponentOp(target.current, target.nodeList, state, 1197107515);
+			LinkUtil.applyWidgetChange(target.current, target.nodeList, state, 1197107515);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pd.dp(" + ')');
 		}
@@ -162,7 +162,7 @@ public class LinkedNode {
 		try {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The high 16 bits of the widget id select the sector.
-			WidgetOps.runLookup(ModeCode.findEntity(widgetId, (byte) 124), ScriptOpHandler.sectors[widgetId >> 16], state, -1710171506);
+			ObjectCache.runSetFlag(ModeCode.findEntity(widgetId, (byte) 124), ScriptOpHandler.sectors[widgetId >> 16], state, -1710171506);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pd.dv(" + ')');
 		}
