@@ -16,16 +16,16 @@ public abstract class AbstractViewController extends ScriptOps {
                 try {
                     // Entries are created lazily, so the first call for a group registers an empty
                     // entry before it is used.
-                    SettingEntry v = (SettingEntry) SettingRegistry.entries.get(groupId);
+                    MessageHistory v = (MessageHistory) DefinitionStore.entries.get(groupId);
                     if (null == v) {
-                        v = new SettingEntry();
-                        SettingRegistry.entries.put(groupId, v);
+                        v = new MessageHistory();
+                        DefinitionStore.entries.put(groupId, v);
                     }
                         // Creates a new record for every call, even when the group already has an
                         // entry; the entry is only looked up to reuse its factory.
-                        SettingRecord entry = v.createRecord(groupId, widgetId, shadowText, dropdownItems, dropdownDefault, dropdownTooltip, tooltip, dimensions, -1492008086);
-			SettingRegistry.records.insert(entry, -1199112013 * entry.id);
-			SettingRegistry.recordQueue.enqueue(entry, (byte) 1);
+                        WidgetDefinition entry = v.createRecord(groupId, widgetId, shadowText, dropdownItems, dropdownDefault, dropdownTooltip, tooltip, dimensions, -1492008086);
+			DefinitionStore.table.insertNode(entry, -1199112013 * entry.id);
+			DefinitionStore.queue.insertLast(entry, (byte) 1);
 			// Marks the settings as changed this cycle so that later code can tell a change is
 			// pending.
 			client.settingsChangeCycle = client.cycle * 1881590049;

@@ -314,10 +314,10 @@ public abstract class Actor2 {
      */
     public static int getLinkedId(int key, short check) {
         try {
-            WidgetDefinition definition =  (WidgetDefinition) DefinitionStore.table.get(key);
+            WidgetDefinition definition =  (WidgetDefinition) DefinitionStore.table.getNode(key);
             if (definition == null) return -1;
-            if (definition.next == DefinitionStore.queue.sentinel) return -1;
-            return (((WidgetDefinition) definition.next).id) * -1199112013;
+            if (definition.next3 == DefinitionStore.queue.sentinel) return -1;
+            return (((WidgetDefinition) definition.next3).id) * -1199112013;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.r(" + ')');
         }
@@ -1834,7 +1834,7 @@ public abstract class Actor2 {
     static final void pushLookup(ScriptState state, int check) {
         try {
             int key =  state.indices[(state.size -= -1045117277) * 1560878347];
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ConnectionPool.definitions.lookupInt(key, 908110267);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ConnectionPool.definitions.getSlotPrimary(key, 908110267);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.ua(" + ')');
         }

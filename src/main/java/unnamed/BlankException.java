@@ -12,13 +12,13 @@ public class BlankException extends RuntimeException {
    */
   public static int lookupDefinitionId(int id, short dummy) {
     try {
-      WidgetDefinition data = (WidgetDefinition) DefinitionStore.table.get(id);
+      WidgetDefinition data = (WidgetDefinition) DefinitionStore.table.getNode(id);
       if (null == data) {
         return -1;
-      } else if (data.next == DefinitionStore.queue.sentinel) {
+      } else if (data.next3 == DefinitionStore.queue.sentinel) {
         return -1;
       } else {
-        return ((WidgetDefinition) data.next).id * -1199112013;
+        return ((WidgetDefinition) data.next3).id * -1199112013;
       }
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "ann.k()");

@@ -17,7 +17,7 @@ public class ValueHelper {
     public static int getSettingValue(int key, int dummy) {
     	try {
     		// An unknown key reads as 0.
-    		SettingEntry setting = (SettingEntry) SettingRegistry.entries.get(key);
+    		MessageHistory setting = (MessageHistory) DefinitionStore.entries.get(key);
     		if (setting == null)
     			return 0;
     		return setting.getValue((byte) 1);

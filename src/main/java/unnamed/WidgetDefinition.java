@@ -6,7 +6,7 @@ package unnamed;
  * pushed in that interleaved order. The ints are stored multiplied: id by 1261678203, parentId by
  * -1525008555, itemId by 1441004491, quantity by -1535774637 and flags by -1889511769.
  */
-public class WidgetDefinition {
+public class WidgetDefinition extends CodecBase {
 	int id;
 	int parentId;
 	int itemId;

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * The chat message store: every message by its uid (table) and in arrival order (queue), and the
+ * history of each message type (entries, a MessageHistory per type). idCounter hands out the
+ * uids through ModeSlot.allocateId; stored encoded, read * 1083422805, one step += 1243317501.
+ */
+public class DefinitionStore {
+
+	/** The messages, a WidgetDefinition each, keyed by uid. */
+	static EntryTable table = new EntryTable(1024);
+
+	/** The messages in the order they were added; a message's next3 is the one added before it. */
+	static NodeQueue2 queue = new NodeQueue2();
+
+	/** The MessageHistory of each message type, keyed by type. */
+	static HashMap entries = new HashMap();
+
+	static int idCounter;
+}
