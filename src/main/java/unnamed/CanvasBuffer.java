@@ -254,7 +254,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	static final void applyFrameUpdate(ComponentFrame frame, FrameContext context, ScriptState state, int dummy) {
 		try {
 			frame.locTypeBg = -195508030;
-			frame.effect = null;
+			frame.effectHj = null;
 			// Pops one int into modelGroup after resetting locType and effect. The packet is sent
 			// only when heightScale reads -1 and the context is not lazy.
 			frame.modelGroupBc = state.indices[(state.size -= -1045117277) * 1560878347] * 1550741363;
