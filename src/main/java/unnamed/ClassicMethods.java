@@ -138,7 +138,7 @@ final class ClassicMethods implements AccessCheck {
 				ModeSwitch projectile = projectileArray[projectileIndex];
 				if (null != projectile && 0 != 2061314165 * projectile.page && client.cycle % 20 < 10) {
 					if (1 == 2061314165 * projectile.page) {
-						ObjectHolder holder = (ObjectHolder) client.entities.get(projectile.index * 1084711739);
+						ObjectHolder holder = (ObjectHolder) client.npcTable.findNode(projectile.index * 1084711739);
 						if (holder != null) {
 							// World positions are divided by 128 to get tile units relative to the
 							// origin; 256 world units become 2 tiles.

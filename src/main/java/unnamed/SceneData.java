@@ -183,7 +183,7 @@ public class SceneData extends Node2 {
                   int centerX = (int)((float)(source.minX * -1714831985) + 0.5F * (float)(-1546535705 * source.maxX - source.minX * -1714831985));
                   int centerY = (int)((float)(source.minZ * -936263161) + (float)(-469398001 * source.maxZ - -936263161 * source.minZ) * 0.5F);
                   source.effectPosition.x = centerX;
-                  source.effectPosition.y = centerY;
+                  source.effectPosition.z = centerY;
                   source.effectHandle = DisplayMode.cacheStore.createObject(ScriptOps2.EMPTY_S, source, source.objectId * 1426406959, -1, 0, GameMode.EIGHTH.encode(-133795762), ScriptOpsExtra.PUBLIC_P, source.baseHeight * -1810742749, source.extent * -1761299821, source.effectPosition, 0, range, false, (short)8189);
                   if(null != source.effectHandle) {
                      source.effectHandle.setProgress((float)volume / 255.0F, 150, (byte)42);
@@ -194,7 +194,7 @@ public class SceneData extends Node2 {
                int centerX = (int)(0.5F * (float)(source.maxX * -1546535705 - source.minX * -1714831985) + (float)(source.minX * -1714831985));
                int centerY = (int)((float)(source.minZ * -936263161) + 0.5F * (float)(source.maxZ * -469398001 - source.minZ * -936263161));
                source.effectPosition.x = centerX;
-               source.effectPosition.y = centerY;
+               source.effectPosition.z = centerY;
             }
 
             if(source.secondaryEffect == null) {
@@ -208,7 +208,7 @@ public class SceneData extends Node2 {
                   int centerX = (int)((float)(source.minX * -1714831985) + (float)(-1546535705 * source.maxX - -1714831985 * source.minX) * 0.5F);
                   int centerY = (int)((float)(source.minZ * -936263161) + (float)(source.maxZ * -469398001 - source.minZ * -936263161) * 0.5F);
                   source.soundPosition.x = centerX;
-                  source.soundPosition.y = centerY;
+                  source.soundPosition.z = centerY;
                   source.secondaryEffect = DisplayMode.cacheStore.createObject(ScriptOps2.SLOT_I, source, source.sounds[soundIndex], 0, volume, GameMode.NONE.encode(-2114771335), ScriptOpsExtra.PUBLIC_P, -1810742749 * source.baseHeight, source.baseHeight * -1810742749 + source.extent * -1761299821, source.soundPosition, 0, range, false, (short)578);
                   if(source.secondaryEffect != null) {
                      source.secondaryEffect.checkStatus(-784089849);
@@ -221,7 +221,7 @@ public class SceneData extends Node2 {
                int centerX = (int)(0.5F * (float)(source.maxX * -1546535705 - source.minX * -1714831985) + (float)(source.minX * -1714831985));
                int centerY = (int)((float)(source.minZ * -936263161) + 0.5F * (float)(source.maxZ * -469398001 - source.minZ * -936263161));
                source.soundPosition.x = centerX;
-               source.soundPosition.y = centerY;
+               source.soundPosition.z = centerY;
                if(source.secondaryEffect.getState((byte)46) == ScriptOp.OP_7 || source.secondaryEffect.getState((byte)9) == ScriptOp.OP_6) {
                   DisplayMode.cacheStore.addObject(source.secondaryEffect, -2065343059);
                   source.secondaryEffect = null;
