@@ -65,7 +65,7 @@ public class LinkedNode {
 							definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 3);
 						}
 
-						if(definition != null && definition.visible && definition.castsShadow) {
+						if(definition != null && definition.drawMapDot && definition.castsShadow) {
 							Vector3 position = model.getPlacement().position;
 							// Offsets are in tiles of 128 units; each coordinate is divided
 							// separately, so this can differ from dividing the difference.
