@@ -122,7 +122,7 @@ class RefreshCallback implements Callback3 {
     */
    public static void updateCycle(boolean state, int ignored) {
       try {
-         DisplayMode.cacheStore.mark((byte)105);
+         DisplayMode.cacheStore.flush((byte)105);
          if(Axis.isSpecialKey(625121461 * client.gameState, -3589747)) {
             Packet[] packets = client.connections;
 
@@ -147,7 +147,7 @@ class RefreshCallback implements Callback3 {
                }
             }
 
-            DisplayMode.cacheStore.mark((byte)37);
+            DisplayMode.cacheStore.flush((byte)37);
          }
 
       } catch (RuntimeException e) {
