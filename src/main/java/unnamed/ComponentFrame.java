@@ -1633,7 +1633,7 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinition(int key) {
 		int group = key >> 16;
-		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -119) != null || DefinitionLoader.tryLoadGroup(group, null, -920820988)) {
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -119) != null || DefinitionLoader.loadModel(group, null, -920820988)) {
 			return ScriptOpHandler.sectors[group].findEntry(key, (byte) -14);
 		}
 		return null;
@@ -1644,7 +1644,7 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinitionB(int key) {
 		int group = key >> 16;
-		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -128) != null || DefinitionLoader.tryLoadGroup(group, null, -131614682)) {
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -128) != null || DefinitionLoader.loadModel(group, null, -131614682)) {
 			return ScriptOpHandler.sectors[group].findEntry(key, (byte) -20);
 		}
 		return null;
@@ -1655,7 +1655,7 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinitionC(int key) {
 		int group = key >> 16;
-		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -30) != null || DefinitionLoader.tryLoadGroup(group, null, -624293275)) {
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -30) != null || DefinitionLoader.loadModel(group, null, -624293275)) {
 			return ScriptOpHandler.sectors[group].findEntry(key, (byte) -99);
 		}
 		return null;
@@ -1666,7 +1666,7 @@ public class ComponentFrame {
 	 */
 	public static ComponentFrame getLocDefinitionD(int key) {
 		int group = key >> 16;
-		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -23) != null || DefinitionLoader.tryLoadGroup(group, null, -2054644185)) {
+		if (ScriptOpHandler.sectors[group] != null && ScriptOpHandler.sectors[group].findEntry(key, (byte) -23) != null || DefinitionLoader.loadModel(group, null, -2054644185)) {
 			return ScriptOpHandler.sectors[group].findEntry(key, (byte) -74);
 		}
 		return null;

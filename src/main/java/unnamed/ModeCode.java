@@ -78,7 +78,7 @@ public class ModeCode implements CodeLike {
 			int sectorIndex = entityId >> 16;
 			// An id's sector is its upper 16 bits; the state is returned when the sector already
 			// holds it or a definition for the sector exists.
-			if (ScriptOpHandler.sectors[sectorIndex] != null && ScriptOpHandler.sectors[sectorIndex].findEntry(entityId, (byte) -95) != null || DefinitionLoader.hasDefinition(sectorIndex, null, -666816570)) {
+			if (ScriptOpHandler.sectors[sectorIndex] != null && ScriptOpHandler.sectors[sectorIndex].findEntry(entityId, (byte) -95) != null || DefinitionLoader.loadModel(sectorIndex, null, -666816570)) {
 				// When only the definition check passed, the sector slot may be null here.
 				return ScriptOpHandler.sectors[sectorIndex].findEntry(entityId, (byte) -21);
 			}
