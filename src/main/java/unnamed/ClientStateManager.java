@@ -1321,7 +1321,7 @@ public class ClientStateManager {
          float y = state.indices[1 + 1560878347 * state.size];
          float z = state.indices[state.size * 1560878347 + 2];
          float duration = state.indices[1560878347 * state.size + 3] / 1000.0F;
-         SceneHolder.scene.moveTo(Vector3.obtainXYZ(x, y, z), duration, (byte)80);
+         UiRoot.sharedPool.setPosition(Vector3.obtainXYZ(x, y, z), duration, (byte)80);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.akd(" + ')');
       }
@@ -1481,7 +1481,7 @@ public class ClientStateManager {
             // Advance the scene in fixed steps until the elapsed time is used up
             for(; elapsed > 0.0F; elapsed -= (float)stepMillis) {
                float step = Math.min(elapsed, stepMillis);
-               SceneHolder.scene.step(step / 1000.0F, client.viewport.getSettings(533072409).detail, client.viewport.getPlane(-968599803), sceneX, sceneY, -2019039421);
+               UiRoot.sharedPool.update(step / 1000.0F, client.viewport.getSettings(533072409).detail, client.viewport.getPlane(-968599803), sceneX, sceneY, -2019039421);
             }
 
             // The timer is reset after stepping, so time spent in the steps is not counted next
