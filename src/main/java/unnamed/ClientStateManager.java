@@ -1335,7 +1335,7 @@ public class ClientStateManager {
          state.size -= -2090234554;
          int first = state.indices[1560878347 * state.size];
          int second = state.indices[state.size * 1560878347 + 1];
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = WidgetOps.lookup(first, second, true, -903924428);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = AudioResampler.getArchiveValue(first, second, true, -903924428);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.vl(" + ')');
       }

@@ -183,7 +183,7 @@ public class SceneUtils {
 				int centerY = 48 + (4 * (client.world.getSize(-1023065456)))
 						- (worldY / 128);
 				if (null != targetLayer)
-					MinimapImage.image.drawMasked((screenX
+					MinimapImage.image.drawRotatedMasked((screenX
 							+ ((float) (1863491553 * frame.animationFrameAo) / 2.0F)),
 							(screenY
 									+ ((float) (430671529 * frame.animationFrameAa) / 2.0F)),
@@ -299,7 +299,7 @@ public class SceneUtils {
 				// Without a target layer nothing is filled.
 				if (null == targetLayer)
 					return;
-				actor2d.fillRect(-16777216, targetLayer, screenX, screenY);
+				actor2d.drawSprite(-16777216, targetLayer, screenX, screenY);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "h.l(" + ')');
