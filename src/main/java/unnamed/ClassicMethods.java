@@ -44,7 +44,7 @@ final class ClassicMethods implements AccessCheck {
 				bufferprovider = LoaderTask.createStreamBuffer(Opcodes.alternate, client.connection.byteCounter, (byte) 8);
 			}
 			Coordinate coordinategrid = client.scene.getAnchor(-224015602);
-			bufferprovider.buffer.writeFlag(ToggleState.isOn(-1994008982) ? 1 : 0, -353001901);
+			bufferprovider.buffer.writeFlag(KeyState.modifierHeld(-1994008982) ? 1 : 0, -353001901);
 			// Coordinates are sent as absolute values: the scene's base plus the local offset.
 			bufferprovider.buffer.writeCoordX(97548161 * coordinategrid.x + dx, -1992575092);
 			bufferprovider.buffer.writeCoordY(dy + -875526773 * coordinategrid.y, 1131320668);
