@@ -478,7 +478,7 @@ public class CacheBridge {
                         definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 34);
                     }
                     // Only definitions marked for a map dot and interactable are drawn.
-                    if (definition != null && definition.drawMapDot && definition.castsShadow) {
+                    if (definition != null && definition.clipped && definition.castsShadow) {
                         Vector3 position = npc.getPlacement().position;
                         // Each position is divided by 128 on its own before subtracting. That puts
                         // both on the 128-unit pixel grid drawMinimap uses to place the image, so
@@ -1696,7 +1696,7 @@ public class CacheBridge {
                     if (definition != null && definition.multiVarTargets != null) {
                         definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -32);
                     }
-                    if (definition != null && definition.drawMapDot && definition.castsShadow) {
+                    if (definition != null && definition.clipped && definition.castsShadow) {
                         Vector3 position = npc.getPlacement().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1724,7 +1724,7 @@ public class CacheBridge {
                     if (definition != null && definition.multiVarTargets != null) {
                         definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 12);
                     }
-                    if (definition != null && definition.drawMapDot && definition.castsShadow) {
+                    if (definition != null && definition.clipped && definition.castsShadow) {
                         Vector3 position = npc.getPlacement().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1752,7 +1752,7 @@ public class CacheBridge {
                     if (definition != null && definition.multiVarTargets != null) {
                         definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -78);
                     }
-                    if (definition != null && definition.drawMapDot && definition.castsShadow) {
+                    if (definition != null && definition.clipped && definition.castsShadow) {
                         Vector3 position = npc.getPlacement().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;

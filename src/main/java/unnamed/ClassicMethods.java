@@ -44,7 +44,7 @@ final class ClassicMethods implements AccessCheck {
 				bufferprovider = LoaderTask.createStreamBuffer(Opcodes.alternate, client.connection.byteCounter, (byte) 8);
 			}
 			Coordinate coordinategrid = client.scene.getAnchor(-224015602);
-			bufferprovider.buffer.writeFlag(ToggleState.isOn(-1994008982) ? 1 : 0, -353001901);
+			bufferprovider.buffer.writeFlag(KeyState.modifierHeld(-1994008982) ? 1 : 0, -353001901);
 			// Coordinates are sent as absolute values: the scene's base plus the local offset.
 			bufferprovider.buffer.writeCoordX(97548161 * coordinategrid.x + dx, -1992575092);
 			bufferprovider.buffer.writeCoordY(dy + -875526773 * coordinategrid.y, 1131320668);
@@ -138,7 +138,7 @@ final class ClassicMethods implements AccessCheck {
 				ModeSwitch projectile = projectileArray[projectileIndex];
 				if (null != projectile && 0 != 2061314165 * projectile.page && client.cycle % 20 < 10) {
 					if (1 == 2061314165 * projectile.page) {
-						ObjectHolder holder = (ObjectHolder) client.entities.get(projectile.index * 1084711739);
+						ObjectHolder holder = (ObjectHolder) client.npcTable.findNode(projectile.index * 1084711739);
 						if (holder != null) {
 							// World positions are divided by 128 to get tile units relative to the
 							// origin; 256 world units become 2 tiles.
