@@ -120,7 +120,7 @@ public abstract class ClientUtils {
 				text = text + DefinitionDecoder3.buildIconTags(values, 655355712);
 			}
 
-			renderer.drawText(text, x + 3, y, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte) 116);
+			renderer.drawRandomTextChecked(text, x + 3, y, color, 0, client.randomSource, SpriteCache.defaultTint, client.textIcons, client.spriteTypes, (byte) 116);
 			if (item.debug) {
 				// The icon sits 5 pixels past the end of the drawn text, using its measured width.
 				NodeCache.cacheSlot.drawAt(5 + x + font.measureWidth(text, 1047386354), y - font.ascent * 1607388555);

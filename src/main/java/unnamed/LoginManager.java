@@ -1409,7 +1409,7 @@ public class LoginManager {
         ClientStateManager.count = 0;
         BufferPool.spare = 0;
         if (-1 != client.rootInterface * -485036517) {
-            FlaggedNode.close(client.rootInterface * -485036517, 1242757862);
+            FlaggedNode.resetSlot(client.rootInterface * -485036517, 1242757862);
         }
 
         // When the current entry is no longer valid, iteration restarts from the head of the table
@@ -1863,7 +1863,7 @@ public class LoginManager {
         ClientStateManager.count = 0;
         BufferPool.spare = 0;
         if (-1 != client.rootInterface * -485036517) {
-            FlaggedNode.close(client.rootInterface * -485036517, -2072945679);
+            FlaggedNode.resetSlot(client.rootInterface * -485036517, -2072945679);
         }
 
         for (ActionBase action = (ActionBase) client.openInterfaces.headNode(2110524721); null != action; action = (ActionBase) client.openInterfaces.advance(1358335864)) {

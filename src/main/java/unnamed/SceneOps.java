@@ -97,7 +97,7 @@ final class SceneOps implements StringHasher {
 	               // ViewRenderer elements are moved in place. Other elements are re-placed
 	               // through tryPlaceObject, using the id returned by peekAt.
 	               if(element instanceof ViewRenderer) {
-		            ((ViewRenderer) element).pane.placeAt(placeX, placeY, (byte) 73);
+		            ((ViewRenderer) element).pane.setRouteTarget(placeX, placeY, (byte) 73);
 	               } else {
 	            	   FileStore.tryPlaceObject(plane, objectKind, tileXa, tileYa, element.peekAt(-1063021302), orientation, objectType, placeX, placeY, (byte) -71);  
 	               }
@@ -105,7 +105,7 @@ final class SceneOps implements StringHasher {
 
 	            if (null != secondElement) {
 	               if(secondElement instanceof ViewRenderer) {
-	            	  ((ViewRenderer) secondElement).pane.placeAt(placeX, placeY, (byte) 126);
+	            	  ((ViewRenderer) secondElement).pane.setRouteTarget(placeX, placeY, (byte) 126);
 	               } else {
 	            	   FileStore.tryPlaceObject(plane, objectKind, tileXa, tileYa, secondElement.peekAt(1373157200), orientation, objectType, placeX, placeY, (byte) -102); 
 	               }
@@ -115,7 +115,7 @@ final class SceneOps implements StringHasher {
 	               element = (ChannelState2) client.worldView.getFrameTemplate((short)261).getWallDecoration(plane, tileXa, tileYa, -876956353);
 	               if (null != element) {
 	                  if(element instanceof SpriteEntity) {
-		                 ((SpriteEntity) element).sprite.placeAt(placeX, placeY, (byte) 25);
+		                 ((SpriteEntity) element).sprite.setRouteTarget(placeX, placeY, (byte) 25);
 	                  } else {
 	                	  final int peekAt = element.peekAt(627050430);
 	 	                  // Types 4 and 5 keep the orientation as is, and 6 adds 4. Type 7 rotates
@@ -144,7 +144,7 @@ final class SceneOps implements StringHasher {
 	                     }
 
 	                     if(element instanceof SceneModel) {
-	                        ((SceneModel) element).state.placeAt(placeX, placeY, (byte) 82);
+	                        ((SceneModel) element).state.setRouteTarget(placeX, placeY, (byte) 82);
 	                     } else {
 	                       FileStore.tryPlaceObject(plane, objectKind, tileXa, tileYa, element.peekAt(-393575976), orientation, objectType, placeX, placeY, (byte) -126);  
 	                     }
@@ -153,7 +153,7 @@ final class SceneOps implements StringHasher {
 	        	      element = (ChannelState2) client.worldView.getFrameTemplate((short)261).getGroundDecoration(plane, tileXa, tileYa, (byte) -13);
 	                  if (element != null) {
 	                     if(element instanceof SceneEntity) {
-	   	                    ((SceneEntity) element).state.placeAt(placeX, placeY, (byte) 64);
+	   	                    ((SceneEntity) element).state.setRouteTarget(placeX, placeY, (byte) 64);
 	                     } else {
 	                    	 FileStore.tryPlaceObject(plane, objectKind, tileXa, tileYa, element.peekAt(-97002176), orientation, objectType, placeX, placeY, (byte) -52); 
 	                     }

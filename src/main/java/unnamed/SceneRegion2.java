@@ -4841,7 +4841,7 @@ public class SceneRegion2 {
 						entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte)99);
 						entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 						entity.setFacing((entity.entry.orientation.resolve(1080755828).getAngle((byte) -24) << 11 & 0x3fff), true, -2138278552);
-						entity.place(scene, localX, localY, true, entity.getTileSizeAt(-447176694), 1893083294);
+						entity.teleportTo(scene, localX, localY, true, entity.getTileSizeAt(-447176694), 1893083294);
 					}
 				}
 			}

@@ -1059,7 +1059,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     return;
                 }
 
-                SceneOps.addLoc(ScriptUtils.lastSeen * 1142183549, x, y, layer, shape, rotation, value, extra,
+                SceneOps.updateTileObjects(ScriptUtils.lastSeen * 1142183549, x, y, layer, shape, rotation, value, extra,
                         150838680);
             } else if (ScriptValueType.TYPE_9 == type) {
                 int packed = stream.readUnsignedByte((byte) 49);
