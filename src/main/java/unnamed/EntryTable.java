@@ -856,7 +856,7 @@ public final class EntryTable implements Iterable {
 			if (WidgetType.WIDE == StageLoader.currentStage) {
 				byte[] bytes
 					= (EffectManager.archiveStore
-						       .loadBytes(-852930603 * LevelType.TYPE_FOUR.value,
+						       .getFileBytes(-852930603 * LevelType.TYPE_FOUR.value,
 								  (byte) -60));
 				// Missing bytes keep this stage pending, and the fetch is retried on the next
 				// call.
@@ -880,7 +880,7 @@ public final class EntryTable implements Iterable {
 				if (loadProgress < 100)
 					return loadProgress;
 				ColourUtils.readConfigFromBytes(EffectManager.archiveStore
-									.loadBytes(-852930603 * LevelType.TYPE_ONE.value,
+									.getFileBytes(-852930603 * LevelType.TYPE_ONE.value,
 										   (byte) -115),
 									-1699450339);
 				ModelData.DEFAULT_DEFINITION
@@ -1101,7 +1101,7 @@ public final class EntryTable implements Iterable {
 							 -1676053701);
 				ScriptValueAccessor.setGlobalContext((new HuffmanCodec
 								      (SoundFactory.sharedCache
-								   .getArchive("huffman", "",
+								   .readFileByPath("huffman", "",
 									       1015912205))),
 								     (byte) -112);
 				TimeSource.provider = ProviderFactory.createProvider((byte) 0);
@@ -1132,10 +1132,10 @@ public final class EntryTable implements Iterable {
 				Resources2.syncTracker
 					= new SlotSyncTracker(ScriptOps10.clientState);
 				CacheBridge.openHelpPage(690729840);
-				ObjectGroup.componentEnv.refresh(false, true, -1947665740);
+				ObjectGroup.componentEnv.releaseData(false, true, -1947665740);
 				EntityTemplate.fontManager.releaseData(true, true, -691135760);
 				Menu.connectionManager.releaseData(true, true, -1091357635);
-				SoundFactory.sharedCache.refresh(true, true, -1706433159);
+				SoundFactory.sharedCache.releaseData(true, true, -1706433159);
 				client.dsReady = true;
 			}
 			if (StageLoader.currentStage == WidgetType.ITEM

@@ -516,8 +516,8 @@ public class ResourceCache2 {
 		try {
 			int entryId = state.indices[(state.size -= -1045117277) * 1560878347];
 			EntityContext context = (EntityContext) state.handler;
-			int targetX = context.getTargetX(entryId, 1940720307);
-			int targetY = context.getTargetY(entryId, 1380788444);
+			int targetX = context.getOffsetXAt(entryId, 1940720307);
+			int targetY = context.getOffsetYD(entryId, 1380788444);
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = targetX;
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = targetY;
 		} catch (RuntimeException e) {

@@ -313,7 +313,7 @@ public class SceneRegion2 {
 		// Collect every map region in view of the origin whose file is available.
 		for (int iterX = centerXTile; iterX <= ((sizeX * -818474553 >> 4) + originX) / 8; iterX++) {
 			for (int iterY = centerYTile; iterY <= ((sizeY * 61302711 >> 4) + originY) / 8; iterY++) {
-				if (ScriptOps5.menuState.isGroupReady(packRegionKey(iterX, iterY, (byte) 89), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+				if (ScriptOps5.menuState.isInRange(packRegionKey(iterX, iterY, (byte) 89), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 					// The region id keeps x above bit 8 and y in the low byte, and the spawn
 					// methods unpack it with >> 8 and & 0xff. For example, x 50 and y 53 give
 					// 12853.
@@ -2038,7 +2038,7 @@ public class SceneRegion2 {
             int regionId = chunkY + (chunkX << 8);
             // Only regions whose archive group is ready are recorded. The rest are left out, and
             // found counts the recorded ones.
-            if(ScriptOps5.menuState.isGroupReady(this.packRegionKey(chunkX, chunkY, (byte)85), OpcodeType.soundOpcode.code * 1682313603, (byte)8)) {
+            if(ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte)85), OpcodeType.soundOpcode.code * 1682313603, (byte)8)) {
                this.regionIds[found] = regionId;
                this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte)96);
                ++found;
@@ -2242,7 +2242,7 @@ public class SceneRegion2 {
 
       for(int chunkX = (centreX - (-818474553 * this.sizeX >> 4)) / 8; chunkX <= ((this.sizeX * -818474553 >> 4) + centreX) / 8; ++chunkX) {
          for(int chunkY = (centreY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= ((this.sizeY * 61302711 >> 4) + centreY) / 8; ++chunkY) {
-            if(ScriptOps5.menuState.isGroupReady(this.packRegionKey(chunkX, chunkY, (byte)125), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+            if(ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte)125), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                this.regionIds[found] = (chunkX << 8) + chunkY;
                this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte)67);
                ++found;
@@ -2467,7 +2467,7 @@ public class SceneRegion2 {
                         ++index;
                         continue;
                      }
-                  } else if(ScriptOps5.menuState.isGroupReady(this.packRegionKey(regionX, regionY, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+                  } else if(ScriptOps5.menuState.isInRange(this.packRegionKey(regionX, regionY, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                      this.regionIds[found] = regionId;
                      this.entryKeys[found] = this.packRegionKey(regionX, regionY, (byte)29);
                      ++found;
@@ -2668,7 +2668,7 @@ public class SceneRegion2 {
 
       for(int chunkX = (centreX - (-818474553 * this.sizeX >> 4)) / 8; chunkX <= ((this.sizeX * -818474553 >> 4) + centreX) / 8; ++chunkX) {
          for(int chunkY = (centreY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= ((this.sizeY * 61302711 >> 4) + centreY) / 8; ++chunkY) {
-            if(ScriptOps5.menuState.isGroupReady(this.packRegionKey(chunkX, chunkY, (byte)123), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+            if(ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte)123), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                this.regionIds[found] = (chunkX << 8) + chunkY;
                this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte)60);
                ++found;
@@ -2702,7 +2702,7 @@ public class SceneRegion2 {
 
       for(int chunkX = (centreX - (-818474553 * this.sizeX >> 4)) / 8; chunkX <= ((this.sizeX * -818474553 >> 4) + centreX) / 8; ++chunkX) {
          for(int chunkY = (centreY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= ((this.sizeY * 61302711 >> 4) + centreY) / 8; ++chunkY) {
-            if(ScriptOps5.menuState.isGroupReady(this.packRegionKey(chunkX, chunkY, (byte)83), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+            if(ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte)83), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                this.regionIds[found] = (chunkX << 8) + chunkY;
                this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte)67);
                ++found;

@@ -478,7 +478,7 @@ public class StageLoader {
 		}
 		
 		if (WidgetType.WIDE == currentStage) {
-			byte[] data = EffectManager.archiveStore.loadBytes(LevelType.TYPE_FOUR.value * -852930603, (byte) -27);
+			byte[] data = EffectManager.archiveStore.getFileBytes(LevelType.TYPE_FOUR.value * -852930603, (byte) -27);
 			
 			// Waits for the regions file to arrive before building the map store.
 			if (null == data) {
@@ -506,7 +506,7 @@ public class StageLoader {
 				return result;
 			}
 			
-			ColourUtils.readConfigFromBytes(EffectManager.archiveStore.loadBytes(LevelType.TYPE_ONE.value * -852930603, (byte) -31), -1563481636);
+			ColourUtils.readConfigFromBytes(EffectManager.archiveStore.getFileBytes(LevelType.TYPE_ONE.value * -852930603, (byte) -31), -1563481636);
 			ModelData.DEFAULT_DEFINITION = new ObjectDefinition2(EffectManager.archiveStore);
 			PlayerAppearance.textureTables = ModelData.DEFAULT_DEFINITION.modelIds;
 			PooledNode2.tileFlags = ModelData.DEFAULT_DEFINITION.modelData;
@@ -576,7 +576,7 @@ public class StageLoader {
 			ScriptRunner3.init(ClientFlags.sharedRuntime, -972328223);
 			TreeNode.initGameState(LocDefinition.archive, -2119068040);
 			StackCounter.bindGlobals(Callback2.fontSet, ScriptValueType.defaultDevice, StringEscaper.logger, 1344449154);
-			ScriptValueAccessor.setGlobalContext(new HuffmanCodec(SoundFactory.sharedCache.getArchive("huffman", "", 823543834)), (byte) -4);
+			ScriptValueAccessor.setGlobalContext(new HuffmanCodec(SoundFactory.sharedCache.readFileByPath("huffman", "", 823543834)), (byte) -4);
 			TimeSource.provider = ProviderFactory.createProvider((byte) 0);
 			RegionMarker.pool = new ObjectPool(true);
 		}
