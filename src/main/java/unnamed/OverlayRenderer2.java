@@ -59,13 +59,13 @@ public class OverlayRenderer2 {
     static boolean ensureAssetsLoaded() {
         boolean loaded = true;
         if (null == OverlayRenderer2.cornerSprite) {
-            if (EntityTemplate.fontManager.isReady(1525511087 * OverlayRenderer2.cornerSpriteId, (byte) 19)) OverlayRenderer2.cornerSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 1525511087 * OverlayRenderer2.cornerSpriteId); else loaded = false;
+            if (EntityTemplate.fontManager.prefetch(1525511087 * OverlayRenderer2.cornerSpriteId, (byte) 19)) OverlayRenderer2.cornerSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 1525511087 * OverlayRenderer2.cornerSpriteId); else loaded = false;
         }
         if (null == OverlayRenderer2.edgeSprite) {
             if (EntityTemplate.fontManager.prefetch(898018189 * OverlayRenderer2.edgeSpriteId, (byte) 103)) OverlayRenderer2.edgeSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 898018189 * OverlayRenderer2.edgeSpriteId); else loaded = false;
         }
         if (null == OverlayRenderer2.backgroundSprite) {
-            if (EntityTemplate.fontManager.isReady(417727295 * OverlayRenderer2.backgroundSpriteId, (byte) 27)) OverlayRenderer2.backgroundSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * OverlayRenderer2.backgroundSpriteId); else loaded = false;
+            if (EntityTemplate.fontManager.prefetch(417727295 * OverlayRenderer2.backgroundSpriteId, (byte) 27)) OverlayRenderer2.backgroundSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * OverlayRenderer2.backgroundSpriteId); else loaded = false;
         }
         if (null == OverlayRenderer2.textFont) {
             if (Menu.connectionManager.prefetch(-1973067175 * OverlayRenderer2.fontId, (byte) 40)) OverlayRenderer2.textFont = Bounds2.load(Menu.connectionManager, -1973067175 * OverlayRenderer2.fontId, -1971221811); else loaded = false;
@@ -83,13 +83,13 @@ public class OverlayRenderer2 {
     static boolean prepareAssets() {
         boolean loaded = true;
         if (null == OverlayRenderer2.cornerSprite) {
-            if (EntityTemplate.fontManager.isReady(1525511087 * OverlayRenderer2.cornerSpriteId, (byte) 32)) OverlayRenderer2.cornerSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 1525511087 * OverlayRenderer2.cornerSpriteId); else loaded = false;
+            if (EntityTemplate.fontManager.prefetch(1525511087 * OverlayRenderer2.cornerSpriteId, (byte) 32)) OverlayRenderer2.cornerSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 1525511087 * OverlayRenderer2.cornerSpriteId); else loaded = false;
         }
         if (null == OverlayRenderer2.edgeSprite) {
             if (EntityTemplate.fontManager.prefetch(898018189 * OverlayRenderer2.edgeSpriteId, (byte) 77)) OverlayRenderer2.edgeSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 898018189 * OverlayRenderer2.edgeSpriteId); else loaded = false;
         }
         if (null == OverlayRenderer2.backgroundSprite) {
-            if (EntityTemplate.fontManager.isReady(417727295 * OverlayRenderer2.backgroundSpriteId, (byte) 80)) OverlayRenderer2.backgroundSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * OverlayRenderer2.backgroundSpriteId); else loaded = false;
+            if (EntityTemplate.fontManager.prefetch(417727295 * OverlayRenderer2.backgroundSpriteId, (byte) 80)) OverlayRenderer2.backgroundSprite = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * OverlayRenderer2.backgroundSpriteId); else loaded = false;
         }
         if (null == OverlayRenderer2.textFont) {
             if (Menu.connectionManager.prefetch(-1973067175 * OverlayRenderer2.fontId, (byte) 34)) OverlayRenderer2.textFont = Bounds2.load(Menu.connectionManager, -1973067175 * OverlayRenderer2.fontId, -2011077290); else loaded = false;

@@ -3715,8 +3715,8 @@ public class SceneRegion2 {
       // With no config, or no static elements file, an empty PairTable is used so that loading can
       // go on.
       if(this.staticElements == null) {
-         if(this.sceneConfig != null && ResourceIdsPk.store.exists(this.sceneConfig.name + "_staticelements", (byte)-52)) {
-            if(!ResourceIdsPk.store.isValid(this.sceneConfig.name + "_staticelements", 845706284)) {
+         if(this.sceneConfig != null && ResourceIdsPk.store.containsName(this.sceneConfig.name + "_staticelements", (byte)-52)) {
+            if(!ResourceIdsPk.store.requestByKey(this.sceneConfig.name + "_staticelements", 845706284)) {
                this.overallRemaining += 1907362537;
             } else {
                this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.accountShared, (byte)-108);

@@ -53,7 +53,7 @@ public class ScriptOps2
     {
         try
         {
-            if (!GraphicsHelper.renderer.isGroupReady(groupId, (byte) 10))
+            if (!GraphicsHelper.renderer.ensureEntry(groupId, (byte) 10))
             {
                 return null;
             }
