@@ -4155,7 +4155,7 @@ public class SceneRegion2 {
 		// so the archive is not asked again. A present but unloaded entry counts as a failure.
 		if (null == staticElements) {
 			if (null == sceneConfig
-					|| !ResourceIdsPk.store.contains(sceneConfig.name + "_staticelements", (byte) -42)) {
+					|| !ResourceIdsPk.store.containsName(sceneConfig.name + "_staticelements", (byte) -42)) {
 				staticElements = new PairTable(0);
 			} else if (!ResourceIdsPk.store.requestByKey(sceneConfig.name + "_staticelements", 2048382973)) {
 				overallRemaining += 1907362537;
