@@ -3741,19 +3741,19 @@ public class SceneRegion2 {
             }
 
             if(null == this.auxData[entry]) {
-               this.auxData[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
+               this.auxData[entry] = ObjectGroup.componentEnv.getFile(this.entryKeys[entry], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
             }
 
             if(null == this.overlayFiles[entry]) {
-               this.overlayFiles[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
+               this.overlayFiles[entry] = ObjectGroup.componentEnv.getFile(this.entryKeys[entry], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
             }
 
             if(null == this.overlayData[entry]) {
-               this.overlayData[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
+               this.overlayData[entry] = ObjectGroup.componentEnv.getFile(this.entryKeys[entry], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
             }
 
             if(null != this.mapData && null == this.mapData[entry]) {
-               this.mapData[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
+               this.mapData[entry] = ObjectGroup.componentEnv.getFile(this.entryKeys[entry], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
             }
          }
 
