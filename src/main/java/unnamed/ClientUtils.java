@@ -55,19 +55,19 @@ public abstract class ClientUtils {
 
 			Config.keyboard.prepare();
 			ScreenUpdater.apply(Config.keyboard, (byte) 125);
-			// fall back to the preferred, then the default mode when none is active
+			// fall back to the preferred, then the default cursor when none is active
 			value = InputHandler.currentMode((byte) -11);
 			if (value == -1) {
 				value = client.streamId * 712984599;
 			}
 
-			// A second check is needed because the preferred mode can also be -1; the default mode
+			// A second check is needed because the preferred cursor can also be -1; the default cursor
 			// is the last fallback.
 			if (value == -1) {
 				value = client.objectTick * 1762117831;
 			}
 
-			SoundParams.applyMode(value, (byte) -14);
+			SoundParams.updateCursor(value, (byte) -14);
 			client.redrawState = 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cs.jc(" + ')');
