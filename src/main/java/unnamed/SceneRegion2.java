@@ -313,7 +313,7 @@ public class SceneRegion2 {
 		// Collect every map region in view of the origin whose file is available.
 		for (int iterX = centerXTile; iterX <= ((sizeX * -818474553 >> 4) + originX) / 8; iterX++) {
 			for (int iterY = centerYTile; iterY <= ((sizeY * 61302711 >> 4) + originY) / 8; iterY++) {
-				if (ScriptOps5.menuState.isGroupReady(packRegionKey(iterX, iterY, (byte) 89), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+				if (ScriptOps5.menuState.isInRange(packRegionKey(iterX, iterY, (byte) 89), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 					// The region id keeps x above bit 8 and y in the low byte, and the spawn
 					// methods unpack it with >> 8 and & 0xff. For example, x 50 and y 53 give
 					// 12853.
@@ -2038,7 +2038,7 @@ public class SceneRegion2 {
             int regionId = chunkY + (chunkX << 8);
             // Only regions whose archive group is ready are recorded. The rest are left out, and
             // found counts the recorded ones.
-            if(ScriptOps5.menuState.isGroupReady(this.packRegionKey(chunkX, chunkY, (byte)85), OpcodeType.soundOpcode.code * 1682313603, (byte)8)) {
+            if(ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte)85), OpcodeType.soundOpcode.code * 1682313603, (byte)8)) {
                this.regionIds[found] = regionId;
                this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte)96);
                ++found;
@@ -2242,7 +2242,7 @@ public class SceneRegion2 {
 
       for(int chunkX = (centreX - (-818474553 * this.sizeX >> 4)) / 8; chunkX <= ((this.sizeX * -818474553 >> 4) + centreX) / 8; ++chunkX) {
          for(int chunkY = (centreY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= ((this.sizeY * 61302711 >> 4) + centreY) / 8; ++chunkY) {
-            if(ScriptOps5.menuState.isGroupReady(this.packRegionKey(chunkX, chunkY, (byte)125), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+            if(ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte)125), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                this.regionIds[found] = (chunkX << 8) + chunkY;
                this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte)67);
                ++found;
@@ -2467,7 +2467,7 @@ public class SceneRegion2 {
                         ++index;
                         continue;
                      }
-                  } else if(ScriptOps5.menuState.isGroupReady(this.packRegionKey(regionX, regionY, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+                  } else if(ScriptOps5.menuState.isInRange(this.packRegionKey(regionX, regionY, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                      this.regionIds[found] = regionId;
                      this.entryKeys[found] = this.packRegionKey(regionX, regionY, (byte)29);
                      ++found;
@@ -2668,7 +2668,7 @@ public class SceneRegion2 {
 
       for(int chunkX = (centreX - (-818474553 * this.sizeX >> 4)) / 8; chunkX <= ((this.sizeX * -818474553 >> 4) + centreX) / 8; ++chunkX) {
          for(int chunkY = (centreY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= ((this.sizeY * 61302711 >> 4) + centreY) / 8; ++chunkY) {
-            if(ScriptOps5.menuState.isGroupReady(this.packRegionKey(chunkX, chunkY, (byte)123), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+            if(ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte)123), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                this.regionIds[found] = (chunkX << 8) + chunkY;
                this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte)60);
                ++found;
@@ -2702,7 +2702,7 @@ public class SceneRegion2 {
 
       for(int chunkX = (centreX - (-818474553 * this.sizeX >> 4)) / 8; chunkX <= ((this.sizeX * -818474553 >> 4) + centreX) / 8; ++chunkX) {
          for(int chunkY = (centreY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= ((this.sizeY * 61302711 >> 4) + centreY) / 8; ++chunkY) {
-            if(ScriptOps5.menuState.isGroupReady(this.packRegionKey(chunkX, chunkY, (byte)83), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+            if(ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte)83), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                this.regionIds[found] = (chunkX << 8) + chunkY;
                this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte)67);
                ++found;
@@ -3715,8 +3715,8 @@ public class SceneRegion2 {
       // With no config, or no static elements file, an empty PairTable is used so that loading can
       // go on.
       if(this.staticElements == null) {
-         if(this.sceneConfig != null && ResourceIdsPk.store.exists(this.sceneConfig.name + "_staticelements", (byte)-52)) {
-            if(!ResourceIdsPk.store.isValid(this.sceneConfig.name + "_staticelements", 845706284)) {
+         if(this.sceneConfig != null && ResourceIdsPk.store.containsName(this.sceneConfig.name + "_staticelements", (byte)-52)) {
+            if(!ResourceIdsPk.store.requestByKey(this.sceneConfig.name + "_staticelements", 845706284)) {
                this.overallRemaining += 1907362537;
             } else {
                this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.accountShared, (byte)-108);
@@ -3741,19 +3741,19 @@ public class SceneRegion2 {
             }
 
             if(null == this.auxData[entry]) {
-               this.auxData[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
+               this.auxData[entry] = ObjectGroup.componentEnv.getFile(this.entryKeys[entry], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
             }
 
             if(null == this.overlayFiles[entry]) {
-               this.overlayFiles[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
+               this.overlayFiles[entry] = ObjectGroup.componentEnv.getFile(this.entryKeys[entry], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
             }
 
             if(null == this.overlayData[entry]) {
-               this.overlayData[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
+               this.overlayData[entry] = ObjectGroup.componentEnv.getFile(this.entryKeys[entry], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
             }
 
             if(null != this.mapData && null == this.mapData[entry]) {
-               this.mapData[entry] = ObjectGroup.componentEnv.readData(this.entryKeys[entry], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
+               this.mapData[entry] = ObjectGroup.componentEnv.getFile(this.entryKeys[entry], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
             }
          }
 
@@ -4155,7 +4155,7 @@ public class SceneRegion2 {
 		// so the archive is not asked again. A present but unloaded entry counts as a failure.
 		if (null == staticElements) {
 			if (null == sceneConfig
-					|| !ResourceIdsPk.store.contains(sceneConfig.name + "_staticelements", (byte) -42)) {
+					|| !ResourceIdsPk.store.containsName(sceneConfig.name + "_staticelements", (byte) -42)) {
 				staticElements = new PairTable(0);
 			} else if (!ResourceIdsPk.store.requestByKey(sceneConfig.name + "_staticelements", 2048382973)) {
 				overallRemaining += 1907362537;
@@ -4841,7 +4841,7 @@ public class SceneRegion2 {
 						entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte)99);
 						entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 						entity.setFacing((entity.entry.orientation.resolve(1080755828).getAngle((byte) -24) << 11 & 0x3fff), true, -2138278552);
-						entity.place(scene, localX, localY, true, entity.getTileSizeAt(-447176694), 1893083294);
+						entity.teleportTo(scene, localX, localY, true, entity.getTileSizeAt(-447176694), 1893083294);
 					}
 				}
 			}
