@@ -714,7 +714,7 @@ public class ActionController {
                         buf.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) -83);
                         buf.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -7);
                         buf.buffer.writeByteD(89, (byte) 84);
-                        Vector3 cameraPos = client.localPlayer.getModel().position;
+                        Vector3 cameraPos = client.localPlayer.getPlacement().position;
                         buf.buffer.writeShortBE((int) cameraPos.x, 564513009);
                         buf.buffer.writeShortBE((int) cameraPos.z, 1762488902);
                         buf.buffer.writeByteD(63, (byte) 100);
@@ -5119,7 +5119,7 @@ public class ActionController {
                 packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
                 packet.buffer.writeIntBE2(targetId);
                 client.connection.sendPacket(packet, (byte) -72);
-                Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
+                Tier.setCameraTarget(npc.pathX[0], npc.pathY[0], 479646076);
             }
         } 
 
@@ -5171,7 +5171,7 @@ public class ActionController {
                 packet.buffer.writeByteD(targetId, (byte) -107);
                 packet.buffer.writeFlagB(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
                 client.connection.sendPacket(packet, (byte) -66);
-                Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
+                Tier.setCameraTarget(npc.pathX[0], npc.pathY[0], 479646076);
             }
         } 
 

@@ -29,7 +29,7 @@ public final class ComponentLoader {
 			if (null != texturedRender)
 				texturedRender.moveTo(x, y, z, true, texturedRender.getFootprint(-447176694), 1893083294);
 			else {
-				plainRender.plane = plainRender.drawPlane = (byte) x;
+				plainRender.plane = plainRender.flags = (byte) x;
 				plainRender.teleportTo(y, z, (byte) -52);
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -75,7 +75,7 @@ public final class ComponentLoader {
 				texturedRender.setFacing(rotation, true, -2138278552);
 			} else {
 				// The plane is narrowed to byte, so values outside -128..127 wrap.
-				plainRender.plane = plainRender.drawPlane = (byte) z;
+				plainRender.plane = plainRender.flags = (byte) z;
 				plainRender.teleportTo(x, y, (byte) 6);
 				plainRender.setFacing(rotation, true, -2138278552);
 			}
@@ -101,7 +101,7 @@ public final class ComponentLoader {
 		if (null != texturedRender)
 			texturedRender.moveTo(x, y, z, true, texturedRender.getFootprint(-447176694), 1893083294);
 		else {
-			plainRender.plane = plainRender.drawPlane = (byte) x;
+			plainRender.plane = plainRender.flags = (byte) x;
 			plainRender.teleportTo(y, z, (byte) -45);
 		}
 	}
@@ -213,7 +213,7 @@ public final class ComponentLoader {
 		if (null != texturedRender)
 			texturedRender.moveTo(x, y, z, true, texturedRender.getFootprint(-447176694), 1893083294);
 		else {
-			plainRender.plane = plainRender.drawPlane = (byte) x;
+			plainRender.plane = plainRender.flags = (byte) x;
 			plainRender.teleportTo(y, z, (byte) -127);
 		}
 	}

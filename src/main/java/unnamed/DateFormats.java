@@ -334,16 +334,16 @@ public final class DateFormats {
             if (running == 1) {
                switch(stream.readBits(2, -1148936220)) {
                case 0:
-                  npc.queueStep(x, 1 + y, PlayerSyncManager.entryOrientations[index], -983157772);
+                  npc.moveTo(x, 1 + y, PlayerSyncManager.entryOrientations[index], -983157772);
                   break;
                case 1:
-                  npc.queueStep(x - 1, y, PlayerSyncManager.entryOrientations[index], -1360507708);
+                  npc.moveTo(x - 1, y, PlayerSyncManager.entryOrientations[index], -1360507708);
                   break;
                case 2:
-                  npc.queueStep(x + 1, y, PlayerSyncManager.entryOrientations[index], -863310028);
+                  npc.moveTo(x + 1, y, PlayerSyncManager.entryOrientations[index], -863310028);
                   break;
                case 3:
-                  npc.queueStep(x, y - 1, PlayerSyncManager.entryOrientations[index], -1795911950);
+                  npc.moveTo(x, y - 1, PlayerSyncManager.entryOrientations[index], -1795911950);
                }
             }
 
@@ -371,7 +371,7 @@ public final class DateFormats {
                y += 1;
             }
 
-            npc.queueStep(x, y, PlayerSyncManager.entryOrientations[index], -2051215646);
+            npc.moveTo(x, y, PlayerSyncManager.entryOrientations[index], -2051215646);
             return;
          }
 
@@ -428,7 +428,7 @@ public final class DateFormats {
                y += 2;
             }
 
-            npc.queueStep(x, y, PlayerSyncManager.entryOrientations[index], -584860709);
+            npc.moveTo(x, y, PlayerSyncManager.entryOrientations[index], -584860709);
             return;
          }
 
@@ -454,17 +454,17 @@ public final class DateFormats {
             // A step equal to FaceType.DEFAULT's id places the entity directly. Any other value is
             // stored as orientation step-1 and queued as a walk.
             if (step == 188926585 * FaceType.DEFAULT.id) {
-               npc.placeAt(x, y, (byte)-33);
+               npc.teleportTo(x, y, (byte)-33);
             } else {
                PlayerSyncManager.entryOrientations[index] = (byte)(step - 1);
-               npc.queueStep(x, y, PlayerSyncManager.entryOrientations[index], -1807525235);
+               npc.moveTo(x, y, PlayerSyncManager.entryOrientations[index], -1807525235);
             }
 
             // The plane wraps modulo 4: plane 3 with delta 2 gives 1. drawPlane is raised one
             // level on flagged tiles.
-            npc.plane = npc.drawPlane = (byte)(npc.plane + planeDelta & 3);
+            npc.plane = npc.flags = (byte)(npc.plane + planeDelta & 3);
             if (client.scene.getIconFrame(597907813).isBlockedLayer(x, y, 1483198681)) {
-               ++npc.drawPlane;
+               ++npc.flags;
             }
 
             if (index == 812726407 * client.localPlayerIndex && -1505525045 * Mode2.count != npc.plane) {
@@ -482,15 +482,15 @@ public final class DateFormats {
             int x = (npc.pathX[0] + base.x * 97548161 + packedX & 16383) - 97548161 * base.x;
             int y = (npc.pathY[0] + -875526773 * base.y + packedY & 16383) - base.y * -875526773;
             if (FaceType.DEFAULT.id * 188926585 == step) {
-               npc.placeAt(x, y, (byte)-124);
+               npc.teleportTo(x, y, (byte)-124);
             } else {
                PlayerSyncManager.entryOrientations[index] = (byte)(step - 1);
-               npc.queueStep(x, y, PlayerSyncManager.entryOrientations[index], -1688828093);
+               npc.moveTo(x, y, PlayerSyncManager.entryOrientations[index], -1688828093);
             }
 
-            npc.plane = npc.drawPlane = (byte)(npc.plane + planeDelta & 3);
+            npc.plane = npc.flags = (byte)(npc.plane + planeDelta & 3);
             if (client.scene.getIconFrame(-548195844).isBlockedLayer(x, y, 845762962)) {
-               ++npc.drawPlane;
+               ++npc.flags;
             }
 
             // Unlike the nearby branch, this assigns without comparing first; the result is the

@@ -122,8 +122,8 @@ public abstract class DefinitionLoader {
 			if (null != Cleanup.activeSetting) {
 				// Shifting by 3 divides by 8, turning a coordinate into a region index. For
 				// example, 27 becomes 3.
-				int regionX = Cleanup.activeSetting.xCoords[0] >> 3;
-				int regionY = Cleanup.activeSetting.yCoords[0] >> 3;
+				int regionX = Cleanup.activeSetting.pathX[0] >> 3;
+				int regionY = Cleanup.activeSetting.pathY[0] >> 3;
 				// Indices are bounds-checked before flags is read. A set flag widens the walk to
 				// start at plane 0.
 				if (regionX >= 0 && regionX < NodeQueue2.flags.length && regionY >= 0 && regionY < NodeQueue2.flags[regionX].length

@@ -193,7 +193,7 @@ public class DisplaySettings extends MapRenderer {
 				Coordinate coordinate = client.regionOrigin.getAnchor(-911523965);
 				// Only a successful lookup fills coords[1] and coords[2]. Otherwise localX and
 				// localY stay -1, which fails the range test below.
-				if (currentRegion.readAtDepth(client.localPlayer.level, coordinate.x * 97548161 + ((int) position.x >> 9),
+				if (currentRegion.readAtDepth(client.localPlayer.plane, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -42)) {
 					localX = coords[1] - baseX;
 					localY = coords[2] - baseY;
@@ -373,7 +373,7 @@ public class DisplaySettings extends MapRenderer {
 				int localY = -1;
 				Vector3 position = client.localPlayer.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-300666069);
-				if (currentRegion.readAtDepth(client.localPlayer.level, coordinate.x * 97548161 + ((int) position.x >> 9),
+				if (currentRegion.readAtDepth(client.localPlayer.plane, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -102)) {
 					localX = coords[1] - baseX;
 					localY = coords[2] - baseY;
@@ -522,7 +522,7 @@ public class DisplaySettings extends MapRenderer {
 				int localY = -1;
 				Vector3 position = client.localPlayer.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-26851913);
-				if (currentRegion.readAtDepth(client.localPlayer.level, coordinate.x * 97548161 + ((int) position.x >> 9),
+				if (currentRegion.readAtDepth(client.localPlayer.plane, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -112)) {
 					localX = coords[1] - baseX;
 					localY = coords[2] - baseY;

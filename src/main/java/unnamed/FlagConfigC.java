@@ -168,8 +168,8 @@ public class FlagConfigC {
 			// The camera setting starts at the screen centre. The position is scaled by 512, while
 			// the first x and y entries are unscaled, so an 800-wide screen gives 204800 and 400.
 			Cleanup.activeSetting.setPosition(client.screen.getSizeX(-1831060320) * 512 / 2, 0.0F, client.screen.getHeightTiles(-586530214) * 512 / 2);
-			Cleanup.activeSetting.xPositions[0] = client.screen.getSizeX(-1293722048) / 2;
-			Cleanup.activeSetting.yPositions[0] = client.screen.getHeightTiles(1035533015) / 2;
+			Cleanup.activeSetting.pathX[0] = client.screen.getSizeX(-1293722048) / 2;
+			Cleanup.activeSetting.pathY[0] = client.screen.getHeightTiles(1035533015) / 2;
 			Category2.counter = 0;
 			TextureProvider.pendingCount = 0;
 			if (5 == 130907325 * LayoutUtil.sceneCounter) {

@@ -60,11 +60,11 @@ public class LogoutTask extends Component2 {
 					      ? config.olderType.scriptArgA * 1124655937 : -1)
 					   + " " + config.pendingLength * 815229371
 					   + MarkupHelper.SEPARATOR
-					   + (Cleanup.activeSetting.baseX[0]
+					   + (Cleanup.activeSetting.pathX[0]
 					      + 97548161 * position.x)
 					   + MarkupHelper.SEPARATOR
 					   + (position.y * -875526773
-					      + Cleanup.activeSetting.baseY[0])
+					      + Cleanup.activeSetting.pathY[0])
 					   + " ");
 				for (int index = 0; index < 815229371 * config.pendingLength;
 				     index++) {

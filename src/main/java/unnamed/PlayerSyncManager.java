@@ -1002,13 +1002,13 @@ public class PlayerSyncManager {
                 int worldY = (y << 6) + delta - (baseCoord.y * -875526773);
                 player.hidden = entry.dirty;
                 player.pendingReset = entry.enabled;
-                player.orientations[0] = entryOrientations[playerIndex];
-                player.rawSeed = player.floor = (byte) plane;
+                player.slotFlags[0] = entryOrientations[playerIndex];
+                player.rawSeed = player.flags = (byte) plane;
 
                 // The floor is bumped by one when the region marks this tile. The level keeps the
                 // raw plane.
                 if (client.mapData.getRegion(-53276518).contains(worldX, worldY, 298026195)) {
-                    player.floor++;
+                    player.flags++;
                 }
 
                 player.teleportTo(worldX, worldY, (byte) -108);
@@ -1259,13 +1259,13 @@ public class PlayerSyncManager {
         player.pathY[0] = y - (-875526773 * baseCoord.y);
         // Tile to world: tile << 9 plus half the size << 8 centres the node. Tile 10 with size 1
         // gives 5120 + 256 = 5376.
-        player.setWorldPosition((player.pathX[0] << 9) + (player.getTileSizeAt(-447176694) << 8), player.getModelInfo().size.height, (player.pathY[0] << 9) + (player.getTileSizeAt(-447176694) << 8));
-        player.floor = plane;
+        player.setWorldPosition((player.pathX[0] << 9) + (player.getTileSizeAt(-447176694) << 8), player.getTransform().origin.height, (player.pathY[0] << 9) + (player.getTileSizeAt(-447176694) << 8));
+        player.flags = plane;
         player.rawSeed = plane;
         Mode2.count = plane * -1459989789;
         // As in readNewEntity, the floor is bumped by one when the region marks the tile.
         if (client.mapData.getRegion(-854756526).contains(player.pathX[0], player.pathY[0], 93939171)) {
-            ++player.floor;
+            ++player.flags;
         }
         if (PlayerSyncManager.chatBuffers[localIndex] != null) {
             player.readFlagsOld(PlayerSyncManager.chatBuffers[localIndex]);

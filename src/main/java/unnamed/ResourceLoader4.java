@@ -207,12 +207,12 @@ public class ResourceLoader4 {
 			// size 1 becomes 5120 + 256 = 5376.
 			node.setLocation((node.pathX[0] << 9) + (node.getTileSizeAt(-447176694) << 8), node.getTransform().origin.height,
 					(node.pathY[0] << 9) + (node.getTileSizeAt(-447176694) << 8));
-			node.renderPlane = plane;
+			node.flags = plane;
 			node.plane = plane;
 			Mode2.count = plane * -1459989789;
 			// Only renderPlane is raised on elevated tiles. plane keeps the value that was sent.
 			if (client.scene.getIconFrame(1200662897).isBlockedLayer(node.pathX[0], node.pathY[0], 412519457))
-				node.renderPlane++;
+				node.flags++;
 
 			if (null != PlayerSyncManager.chatBuffers[localIndex]) {
 				node.readFlagsOld(PlayerSyncManager.chatBuffers[localIndex]);

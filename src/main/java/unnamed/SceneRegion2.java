@@ -421,10 +421,10 @@ public class SceneRegion2 {
 					node.pathY[step] -= originShiftY;
 				}
 
-				Vector3 location = Vector3.copyOf(node.getLocation().position);
+				Vector3 location = Vector3.obtainCopy(node.getPlacement().position);
 				location.x -= (float) (512 * originShiftX);
 				location.z -= (float) (originShiftY * 512);
-				node.applyLocation(location);
+				node.setPosition(location);
 				location.release();
 			}
 		}
@@ -3560,10 +3560,10 @@ public class SceneRegion2 {
                node.pathY[step] -= deltaZ;
             }
 
-            Vector3 nodePosition = Vector3.fromX(node.getPosition().x);
+            Vector3 nodePosition = Vector3.obtainCopy(node.getPlacement().position);
             nodePosition.x -= (float)(512 * deltaX);
             nodePosition.z -= (float)(deltaZ * 512);
-            node.applyOffset(nodePosition);
+            node.setPosition(nodePosition);
             nodePosition.release();
          }
       }

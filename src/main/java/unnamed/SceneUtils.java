@@ -164,7 +164,7 @@ public class SceneUtils {
 							& 0x3fff;
 					radarRotation = 4096;
 				} else {
-					Vector3 view = (Cleanup.activeSetting.getCamera().position);
+					Vector3 view = (Cleanup.activeSetting.getPlacement().position);
 					worldX = (int) (view.x);
 					worldY = (int) (view.z);
 					if (6 == 130907325 * LayoutUtil.sceneCounter)
@@ -279,12 +279,12 @@ public class SceneUtils {
 												* -1088004860
 												- worldX
 												/ 128 + ((Cleanup.activeSetting
-												.getScale(-447176694) - 1) * 2)),
+												.getTileSizeAt(-447176694) - 1) * 2)),
 										(2
 												+ (CacheBridge.destinationY * 2073650500)
 												- worldY
 												/ 128 + ((Cleanup.activeSetting
-												.getScale(-447176694) - 1) * 2)),
+												.getTileSizeAt(-447176694) - 1) * 2)),
 										CacheSlotD.tileCache[CacheBridge.useAlternateFlag ? 1
 												: 0], -1147270888);
 					// Draws a 3 by 3 box centred on the frame centre.

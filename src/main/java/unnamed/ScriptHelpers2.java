@@ -87,7 +87,7 @@ public class ScriptHelpers2 {
 					// 5472.
 					int zoom = 600 + (pitch >> 3) * 3 << 2;
 
-					final Vector3 vec = Cleanup.activeSetting.getFocus().position;
+					final Vector3 vec = Cleanup.activeSetting.getPlacement().position;
 					final int interpHeight = Callback2.getTileHeight((int) vec.x, (int) vec.z, -1505525045 * Mode2.count, -1083627573) - client.cameraHeightOffset * 1903747653;
 					IndexedBatch.placeCamera(ObjectTile.lastRevision * -910420039, interpHeight, -93558441 * EntryDefinition.counter, pitch, cameraYaw, zoom, distance, -186231320);
 					TextureProvider.pendingCount = (int) (-889132887 * CameraController.timestamp + progress * (TextureProvider.pendingCount * -840956249 - -889132887 * CameraController.timestamp)) * 1010385175;
