@@ -32,9 +32,9 @@ public class ViewportStateRestorer extends Component2 {
 			// The current colour is copied into the "previous" fields before it is overwritten
 			// below. Reversing the two steps would make the fade start and end at the same colour.
 			AnimDecoder.pendingJobs = -153687547 * client.savedAlpha;
-			act.pendingCount = 1675033855 * client.savedRed;
+			FollowerTask.sharedValue = 1675033855 * client.savedRed;
 			EntityTemplate.pendingCount = -254387605 * client.savedGreen;
-			ScriptOp.jkCounter = 1927539115 * client.savedBlue;
+			ScriptOp.sharedCounter = 1927539115 * client.savedBlue;
 
 			// Alpha takes the top byte via an unsigned shift, so it stays between 0 and 255. Red,
 			// green and blue are masked to one byte each.
@@ -54,9 +54,9 @@ public class ViewportStateRestorer extends Component2 {
 		client.sceneEndTick = (client.clientTick + 1594272021 * timeOffset) * 1666986305;
 
 		AnimDecoder.pendingJobs = -153687547 * client.savedAlpha;
-		act.pendingCount = 1675033855 * client.savedRed;
+		FollowerTask.sharedValue = 1675033855 * client.savedRed;
 		EntityTemplate.pendingCount = -254387605 * client.savedGreen;
-		ScriptOp.jkCounter = 1927539115 * client.savedBlue;
+		ScriptOp.sharedCounter = 1927539115 * client.savedBlue;
 
 		client.savedAlpha = 820490657 * ((-701908993 * packedColor) >>> 24);
 		client.savedRed = -374842411 * (((-701908993 * packedColor) >>> 16) & 0xFF);
@@ -71,9 +71,9 @@ public class ViewportStateRestorer extends Component2 {
 		client.sceneEndTick = (client.clientTick + 1594272021 * timeOffset) * 1666986305;
 
 		AnimDecoder.pendingJobs = -153687547 * client.savedAlpha;
-		act.pendingCount = 1675033855 * client.savedRed;
+		FollowerTask.sharedValue = 1675033855 * client.savedRed;
 		EntityTemplate.pendingCount = -254387605 * client.savedGreen;
-		ScriptOp.jkCounter = 1927539115 * client.savedBlue;
+		ScriptOp.sharedCounter = 1927539115 * client.savedBlue;
 
 		client.savedAlpha = 820490657 * ((-701908993 * packedColor) >>> 24);
 		client.savedRed = -374842411 * (((-701908993 * packedColor) >>> 16) & 0xFF);
@@ -397,11 +397,11 @@ public class ViewportStateRestorer extends Component2 {
 															- 159649901 * client.sceneStartTick);
 											alpha2 = (int) (((1.0F - t) * (1153935789 * AnimDecoder.pendingJobs))
 													+ (t * (-308514207 * client.savedAlpha)));
-											red = (int) (((1.0F - t) * (1236300163 * act.pendingCount))
+											red = (int) (((1.0F - t) * (1236300163 * FollowerTask.sharedValue))
 													+ (t * (-1560279683 * client.savedRed)));
 											green = (int) ((t * (-479579663 * client.savedGreen))
 													+ ((1.0F - t) * (-606374893 * EntityTemplate.pendingCount)));
-											blue = (int) (((-1681515129 * ScriptOp.jkCounter) * (1.0F - t))
+											blue = (int) (((-1681515129 * ScriptOp.sharedCounter) * (1.0F - t))
 													+ t * (-1427466195 * client.savedBlue));
 										}
 
@@ -479,7 +479,7 @@ public class ViewportStateRestorer extends Component2 {
 												// count is -1.
 												if (((1 == itemEntry.minimapVisible * 857875497)
 														|| ((frame.cachedValueFg * -1402499855 != 1))) && (-1 != -1402499855 * frame.cachedValueFg)) {
-													actionText = MathUtil2.colorTag(16748608, 65535) + actionText + TextTags.colorEnd + " x"
+													actionText = MathUtil2.colorTag(16748608, 65535) + actionText + MarkupHelper.COLOR_END + " x"
 															+ AmountFormatter.format(-1402499855 * frame.cachedValueFg, (byte) -127);
 												}
 											}
@@ -569,7 +569,7 @@ public class ViewportStateRestorer extends Component2 {
 													// After a malformed URL nothing is stored in
 													// pendingImages, so the request is tried again next
 													// frame.
-													ErrorLog.log(null, e, 994125363);
+													ErrorLogger.reportError(null, e, 994125363);
 												}
 											}
 										} else {
