@@ -131,7 +131,7 @@ public class ViewportStateRestorer extends Component2 {
 					// and tick were already recorded.
 					if (!client.isEntryHidden(frame)) {
 						if (0 != frame.widthScale * -2094822935) {
-							ComponentHooks.prepare(frame, (byte) -86);
+							MouseInput.updateCamera(frame, (byte) -86);
 						}
 
 						int x = baseX + frame.cachedValueAv * 804052805;
@@ -295,7 +295,7 @@ public class ViewportStateRestorer extends Component2 {
 								}
 
 								if (1875249659 * ComponentFrame.contentColorRamp == frame.widthScale * -2094822935) {
-									ColorRampRenderer.drawColorRamp(Config.renderer, x, y, frame, -1790856064);
+									ScriptUtil.drawColorRamp(Config.renderer, x, y, frame, -1790856064);
 									continue;
 								}
 
@@ -311,7 +311,7 @@ public class ViewportStateRestorer extends Component2 {
 										continue;
 									}
 									Config.renderer.pushClip();
-									WidgetSpriteDrawer.drawSprite(frame, x, y, 1874291293);
+									StereoPanner.drawSprite(frame, x, y, 1874291293);
 									Config.renderer.setClip(minRenderX, minRenderY, maxRenderX, maxRenderY);
 									continue;
 								}
