@@ -695,7 +695,7 @@ public class CacheBridge {
         mapIconCount = 0;
         visibleMapElements.clearAll();
         if (!skipMapElements) {
-            MinimapPlane.setPlane(plane, 1013523904);
+            collectMapIcons(plane);
             PairTable table = client.worldView.getCollisionMap(-691632821);
             if (null != table) {
                 // The element cache is enlarged while scanning the whole table so entries are not
