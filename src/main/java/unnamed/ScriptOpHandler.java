@@ -2270,7 +2270,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.LOCAL_PLAYER_EXTRA == packet.pendingPacket) {
 				byte mode = stream.readByte(-476547187);
-				client.localPlayer.decodeExtra(stream, mode, (byte) 105);
+				client.localPlayer.readUpdateBlock(stream, mode, (byte) 105);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IGNORED_DATA) {
