@@ -322,7 +322,7 @@ public class EntityUpdates {
 
 						// idC follows in all three forms.
 						idC = stream.readSmartShort(731619387);
-						node.addSlot(idB, value, idA, idE, client.clientDelta, idC, -494608947);
+						node.enqueueAnim(idB, value, idA, idE, client.clientDelta, idC, -494608947);
 					}
 				}
 

@@ -134,7 +134,7 @@ public class PlayerSyncManager {
             final int slot = (settings >> 3) & 0xF;
             // The second-to-last argument tells the slot-state blocks apart. This block uses 3,
             // the others use 0, 1, 2 and 4.
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 3, (short) -4729);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 3, (short) -4729);
         }
 
         if (0 != (flags & 16)) {
@@ -191,7 +191,7 @@ public class PlayerSyncManager {
             final int settings = stream.readUnsignedByte((byte) 70);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 1, (short) -21861);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 1, (short) -21861);
         }
 
         // Cached like the 64 block so readNewEntity can replay it.
@@ -223,7 +223,7 @@ public class PlayerSyncManager {
             final int settings = stream.readUnsignedByte((byte) 10);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 2, (short) -5999);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 2, (short) -5999);
         }
 
         if ((flags & 8388608) != 0) {
@@ -280,7 +280,7 @@ public class PlayerSyncManager {
                 orientationsBuffer[i] = stream.readShortUnsigned(1179616205);
             }
 
-            player.setMasks(objectIdBuffer, orientationsBuffer, (byte) 1);
+            player.setSlotMasks(objectIdBuffer, orientationsBuffer, (byte) 1);
         }
 
         if (0 != (flags & 131072)) {
@@ -324,7 +324,7 @@ public class PlayerSyncManager {
                     }
 
                     slotDuration = stream.readSmartUnsigned(622094460);
-                    player.queueAnim(slotId, slotDelay, headTile, legsTile,
+                    player.enqueueAnim(slotId, slotDelay, headTile, legsTile,
                             client.regionOffset, slotDuration,
                             -494608947);
                 }
@@ -348,9 +348,9 @@ public class PlayerSyncManager {
                             torsoTile = headTile;
                         }
 
-                        player.addLoc(slotId, client.regionOffset, slotDelay, slotDuration, headTile, torsoTile, (byte) -29);
+                        player.addLocationAnim(slotId, client.regionOffset, slotDelay, slotDuration, headTile, torsoTile, (byte) -29);
                     } else {
-                        player.removeLoc(slotId, (byte) -52);
+                        player.removeLocation(slotId, (byte) -52);
                     }
                 }
             }
@@ -369,7 +369,7 @@ public class PlayerSyncManager {
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
             final boolean modelUpdated = 1 == (settings >> 7 & 1);
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, modelUpdated, 4, (short) -29656);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, modelUpdated, 4, (short) -29656);
         }
 
         if (0 != (flags & 1)) {
@@ -382,7 +382,7 @@ public class PlayerSyncManager {
             final int settings = stream.readUnsignedByte((byte) 33);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 0, (short) -8634);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 0, (short) -8634);
         }
 
         if (0 != (flags & 1048576)) {
@@ -452,7 +452,7 @@ public class PlayerSyncManager {
             final int settings = stream.readUnsignedByte((byte) -69);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 3, (short) -16517);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 3, (short) -16517);
         }
 
         if (0 != (flags & 16)) {
@@ -501,7 +501,7 @@ public class PlayerSyncManager {
             final int settings = stream.readUnsignedByte((byte) -35);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 1, (short) -17298);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 1, (short) -17298);
         }
 
         if (0 != (flags & 1024)) {
@@ -532,7 +532,7 @@ public class PlayerSyncManager {
             final int settings = stream.readUnsignedByte((byte) -4);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 2, (short) -762);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 2, (short) -762);
         }
 
         if ((flags & 8388608) != 0) {
@@ -580,7 +580,7 @@ public class PlayerSyncManager {
                 orientationsBuffer[i] = stream.readShortUnsigned(1179616205);
             }
 
-            player.setMasks(objectIdBuffer, orientationsBuffer, (byte) 1);
+            player.setSlotMasks(objectIdBuffer, orientationsBuffer, (byte) 1);
         }
 
         if (0 != (flags & 131072)) {
@@ -619,7 +619,7 @@ public class PlayerSyncManager {
                     }
 
                     slotDuration = stream.readSmartUnsigned(-1774415773);
-                    player.queueAnim(slotId, slotDelay, headTile, legsTile,
+                    player.enqueueAnim(slotId, slotDelay, headTile, legsTile,
                             client.regionOffset, slotDuration,
                             -494608947);
                 }
@@ -640,9 +640,9 @@ public class PlayerSyncManager {
                             torsoTile = headTile;
                         }
 
-                        player.addLoc(slotId, client.regionOffset, slotDelay, slotDuration, headTile, torsoTile, (byte) -62);
+                        player.addLocationAnim(slotId, client.regionOffset, slotDelay, slotDuration, headTile, torsoTile, (byte) -62);
                     } else {
-                        player.removeLoc(slotId, (byte) -39);
+                        player.removeLocation(slotId, (byte) -39);
                     }
                 }
             }
@@ -659,7 +659,7 @@ public class PlayerSyncManager {
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
             final boolean modelUpdated = 1 == (settings >> 7 & 1);
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, modelUpdated, 4, (short) -15625);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, modelUpdated, 4, (short) -15625);
         }
 
         if (0 != (flags & 1)) {
@@ -672,7 +672,7 @@ public class PlayerSyncManager {
             final int settings = stream.readUnsignedByte((byte) -18);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 0, (short) -5547);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 0, (short) -5547);
         }
 
         if (0 != (flags & 1048576)) {
