@@ -198,7 +198,7 @@ public class EntityUpdates {
 					index = -1;
 				}
 
-				node.sequenceId = index * 708232849;
+				node.walkSequence = index * 708232849;
 			}
 
 			if ((mask & 512) != 0) {

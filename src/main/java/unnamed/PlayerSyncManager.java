@@ -210,7 +210,7 @@ public class PlayerSyncManager {
                 spotAnim = -1;
             }
 
-            player.facing = 708232849 * spotAnim;
+            player.walkSequence = 708232849 * spotAnim;
         }
 
         if ((flags & 512) != 0) {
@@ -519,7 +519,7 @@ public class PlayerSyncManager {
                 spotAnim = -1;
             }
 
-            player.facing = 708232849 * spotAnim;
+            player.walkSequence = 708232849 * spotAnim;
         }
 
         if ((flags & 512) != 0) {
