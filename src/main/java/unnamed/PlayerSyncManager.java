@@ -386,12 +386,12 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 1048576)) {
-            player.moveSpeed = stream.readIntValue(1961210667);
-            player.turnSpeedA = stream.readSmartValue(554723756);
-            player.turnSpeedB = stream.readSmartValue(261066318);
-            player.moveMode = (byte) stream.readUnsignedShort((byte) 238);
+            player.pendingFlag = stream.readIntValue(1961210667);
+            player.hintCode = stream.readSmartValue(554723756);
+            player.hitSplatKind = stream.readSmartValue(261066318);
+            player.moveStyle = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.regionOffset + stream.readByte((byte) 57)) * 638196633;
-            player.spawnDelay = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
+            player.animFrame = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
         }
 
         // Read last. Any block added after it must match the sender's order.
@@ -676,12 +676,12 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 1048576)) {
-            player.moveSpeed = stream.readIntValue(1961210667);
-            player.turnSpeedA = stream.readSmartValue(1447626927);
-            player.turnSpeedB = stream.readSmartValue(1992275536);
-            player.moveMode = (byte) stream.readUnsignedShort((byte) 238);
+            player.pendingFlag = stream.readIntValue(1961210667);
+            player.hintCode = stream.readSmartValue(1447626927);
+            player.hitSplatKind = stream.readSmartValue(1992275536);
+            player.moveStyle = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.regionOffset + stream.readByte((byte) 26)) * 638196633;
-            player.spawnDelay = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
+            player.animFrame = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
         }
 
         if ((flags & 524288) != 0) {
