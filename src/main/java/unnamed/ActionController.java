@@ -714,7 +714,7 @@ public class ActionController {
                         buf.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) -83);
                         buf.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -7);
                         buf.buffer.writeByteD(89, (byte) 84);
-                        Vector3 cameraPos = client.localPlayer.getModel().position;
+                        Vector3 cameraPos = client.localPlayer.getPlacement().position;
                         buf.buffer.writeShortBE((int) cameraPos.x, 564513009);
                         buf.buffer.writeShortBE((int) cameraPos.z, 1762488902);
                         buf.buffer.writeByteD(63, (byte) 100);

@@ -134,7 +134,7 @@ public class PlayerSyncManager {
             final int slot = (settings >> 3) & 0xF;
             // The second-to-last argument tells the slot-state blocks apart. This block uses 3,
             // the others use 0, 1, 2 and 4.
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 3, (short) -4729);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 3, (short) -4729);
         }
 
         if (0 != (flags & 16)) {
@@ -191,7 +191,7 @@ public class PlayerSyncManager {
             final int settings = stream.readUnsignedByte((byte) 70);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 1, (short) -21861);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 1, (short) -21861);
         }
 
         // Cached like the 64 block so readNewEntity can replay it.
@@ -210,7 +210,7 @@ public class PlayerSyncManager {
                 spotAnim = -1;
             }
 
-            player.facing = 708232849 * spotAnim;
+            player.walkSequence = 708232849 * spotAnim;
         }
 
         if ((flags & 512) != 0) {
@@ -223,7 +223,7 @@ public class PlayerSyncManager {
             final int settings = stream.readUnsignedByte((byte) 10);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 2, (short) -5999);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 2, (short) -5999);
         }
 
         if ((flags & 8388608) != 0) {
@@ -280,7 +280,7 @@ public class PlayerSyncManager {
                 orientationsBuffer[i] = stream.readShortSignedC(1179616205);
             }
 
-            player.setMasks(objectIdBuffer, orientationsBuffer, (byte) 1);
+            player.setSlotMasks(objectIdBuffer, orientationsBuffer, (byte) 1);
         }
 
         if (0 != (flags & 131072)) {
@@ -324,7 +324,7 @@ public class PlayerSyncManager {
                     }
 
                     slotDuration = stream.readSmartUnsigned(622094460);
-                    player.queueAnim(slotId, slotDelay, headTile, legsTile,
+                    player.enqueueAnim(slotId, slotDelay, headTile, legsTile,
                             client.regionOffset, slotDuration,
                             -494608947);
                 }
@@ -348,9 +348,9 @@ public class PlayerSyncManager {
                             torsoTile = headTile;
                         }
 
-                        player.addLoc(slotId, client.regionOffset, slotDelay, slotDuration, headTile, torsoTile, (byte) -29);
+                        player.addLocationAnim(slotId, client.regionOffset, slotDelay, slotDuration, headTile, torsoTile, (byte) -29);
                     } else {
-                        player.removeLoc(slotId, (byte) -52);
+                        player.removeLocation(slotId, (byte) -52);
                     }
                 }
             }
@@ -369,7 +369,7 @@ public class PlayerSyncManager {
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
             final boolean modelUpdated = 1 == (settings >> 7 & 1);
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, modelUpdated, 4, (short) -29656);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, modelUpdated, 4, (short) -29656);
         }
 
         if (0 != (flags & 1)) {
@@ -382,16 +382,16 @@ public class PlayerSyncManager {
             final int settings = stream.readUnsignedByte((byte) 33);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 0, (short) -8634);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 0, (short) -8634);
         }
 
         if (0 != (flags & 1048576)) {
-            player.moveSpeed = stream.readByteNeg(1961210667);
-            player.turnSpeedA = stream.readUnsignedByteNeg();
-            player.turnSpeedB = stream.readUnsignedByteNeg();
-            player.moveMode = (byte) stream.readUnsignedShort((byte) 238);
+            player.pendingFlag = stream.readByteNeg(1961210667);
+            player.hintCode = stream.readUnsignedByteNeg();
+            player.hitSplatKind = stream.readUnsignedByteNeg();
+            player.moveStyle = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.regionOffset + stream.readByte((byte) 57)) * 638196633;
-            player.spawnDelay = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
+            player.animFrame = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
         }
 
         // Read last. Any block added after it must match the sender's order.
@@ -452,7 +452,7 @@ public class PlayerSyncManager {
             final int settings = stream.readUnsignedByte((byte) -69);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 3, (short) -16517);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 3, (short) -16517);
         }
 
         if (0 != (flags & 16)) {
@@ -501,7 +501,7 @@ public class PlayerSyncManager {
             final int settings = stream.readUnsignedByte((byte) -35);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 1, (short) -17298);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 1, (short) -17298);
         }
 
         if (0 != (flags & 1024)) {
@@ -519,7 +519,7 @@ public class PlayerSyncManager {
                 spotAnim = -1;
             }
 
-            player.facing = 708232849 * spotAnim;
+            player.walkSequence = 708232849 * spotAnim;
         }
 
         if ((flags & 512) != 0) {
@@ -532,7 +532,7 @@ public class PlayerSyncManager {
             final int settings = stream.readUnsignedByte((byte) -4);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 2, (short) -762);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 2, (short) -762);
         }
 
         if ((flags & 8388608) != 0) {
@@ -580,7 +580,7 @@ public class PlayerSyncManager {
                 orientationsBuffer[i] = stream.readShortSignedC(1179616205);
             }
 
-            player.setMasks(objectIdBuffer, orientationsBuffer, (byte) 1);
+            player.setSlotMasks(objectIdBuffer, orientationsBuffer, (byte) 1);
         }
 
         if (0 != (flags & 131072)) {
@@ -619,7 +619,7 @@ public class PlayerSyncManager {
                     }
 
                     slotDuration = stream.readSmartUnsigned(-1774415773);
-                    player.queueAnim(slotId, slotDelay, headTile, legsTile,
+                    player.enqueueAnim(slotId, slotDelay, headTile, legsTile,
                             client.regionOffset, slotDuration,
                             -494608947);
                 }
@@ -640,9 +640,9 @@ public class PlayerSyncManager {
                             torsoTile = headTile;
                         }
 
-                        player.addLoc(slotId, client.regionOffset, slotDelay, slotDuration, headTile, torsoTile, (byte) -62);
+                        player.addLocationAnim(slotId, client.regionOffset, slotDelay, slotDuration, headTile, torsoTile, (byte) -62);
                     } else {
-                        player.removeLoc(slotId, (byte) -39);
+                        player.removeLocation(slotId, (byte) -39);
                     }
                 }
             }
@@ -659,7 +659,7 @@ public class PlayerSyncManager {
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
             final boolean modelUpdated = 1 == (settings >> 7 & 1);
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, modelUpdated, 4, (short) -15625);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, modelUpdated, 4, (short) -15625);
         }
 
         if (0 != (flags & 1)) {
@@ -672,16 +672,16 @@ public class PlayerSyncManager {
             final int settings = stream.readUnsignedByte((byte) -18);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
-            player.setSlotState(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 0, (short) -5547);
+            player.setSlotTargetChecked(spotAnim, spotAnimHeight, delay, 15 == slot ? -1 : slot, 1 == (settings >> 7 & 1), 0, (short) -5547);
         }
 
         if (0 != (flags & 1048576)) {
-            player.moveSpeed = stream.readByteNeg(1961210667);
-            player.turnSpeedA = stream.readUnsignedByteNeg();
-            player.turnSpeedB = stream.readUnsignedByteNeg();
-            player.moveMode = (byte) stream.readUnsignedShort((byte) 238);
+            player.pendingFlag = stream.readByteNeg(1961210667);
+            player.hintCode = stream.readUnsignedByteNeg();
+            player.hitSplatKind = stream.readUnsignedByteNeg();
+            player.moveStyle = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.regionOffset + stream.readByte((byte) 26)) * 638196633;
-            player.spawnDelay = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
+            player.animFrame = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
         }
 
         if ((flags & 524288) != 0) {
@@ -1002,13 +1002,13 @@ public class PlayerSyncManager {
                 int worldY = (y << 6) + delta - (baseCoord.y * -875526773);
                 player.hidden = entry.dirty;
                 player.pendingReset = entry.enabled;
-                player.orientations[0] = entryOrientations[playerIndex];
-                player.rawSeed = player.floor = (byte) plane;
+                player.slotFlags[0] = entryOrientations[playerIndex];
+                player.rawSeed = player.flags = (byte) plane;
 
                 // The floor is bumped by one when the region marks this tile. The level keeps the
                 // raw plane.
                 if (client.mapData.getRegion(-53276518).contains(worldX, worldY, 298026195)) {
-                    player.floor++;
+                    player.flags++;
                 }
 
                 player.teleportTo(worldX, worldY, (byte) -108);
@@ -1260,12 +1260,12 @@ public class PlayerSyncManager {
         // Tile to world: tile << 9 plus half the size << 8 centres the node. Tile 10 with size 1
         // gives 5120 + 256 = 5376.
         player.setWorldPosition((player.pathX[0] << 9) + (player.getTileSizeAt(-447176694) << 8), player.getModelInfo().size.height, (player.pathY[0] << 9) + (player.getTileSizeAt(-447176694) << 8));
-        player.floor = plane;
+        player.flags = plane;
         player.rawSeed = plane;
         Mode2.count = plane * -1459989789;
         // As in readNewEntity, the floor is bumped by one when the region marks the tile.
         if (client.mapData.getRegion(-854756526).contains(player.pathX[0], player.pathY[0], 93939171)) {
-            ++player.floor;
+            ++player.flags;
         }
         if (PlayerSyncManager.chatBuffers[localIndex] != null) {
             player.readFlagsOld(PlayerSyncManager.chatBuffers[localIndex]);
