@@ -1297,7 +1297,7 @@ public class SceneRegion2 {
                   // In loaded mode the loop yields briefly after every chunk, so a long decode
                   // does not hold the thread.
                   if (this.loaded) {
-                     this.pauseLoading(5, 1876867574);
+                     this.sleepMillis(5, 1876867574);
                   }
                }
             }
@@ -1342,7 +1342,7 @@ public class SceneRegion2 {
                }
 
                if (this.loaded) {
-                  this.pauseLoading(5, 1810270456);
+                  this.sleepMillis(5, 1810270456);
                }
             }
          }
@@ -1733,7 +1733,7 @@ public class SceneRegion2 {
                }
 
                if (this.loaded) {
-                  this.pauseLoading(50, 1666122609);
+                  this.sleepMillis(50, 1666122609);
                }
 
                this.listener.removeTile(this.sizeX * -818474553 >> 4, 61302711 * this.sizeY >> 4, -2137688691);
@@ -1768,7 +1768,7 @@ public class SceneRegion2 {
                   this.previousMapData.applyHeights(Config.renderer, (int[][][])null, (byte)-35);
                   this.frameTemplate.selectPlane(false, (byte)0);
                   if (this.loaded) {
-                     this.pauseLoading(50, 1655844151);
+                     this.sleepMillis(50, 1655844151);
                   }
                }
 
@@ -1798,12 +1798,12 @@ public class SceneRegion2 {
 
                this.cache.buildTiles(Config.renderer, hasOverlay ? this.frameTemplate.activeLayers[0] : null, null, -1244494456);
                if (this.loaded) {
-                  this.pauseLoading(75, 2064012411);
+                  this.sleepMillis(75, 2064012411);
                }
 
                this.cache.flushTilesWithLevels(Config.renderer, false, 684141205);
                if (this.loaded) {
-                  this.pauseLoading(75, 1996693997);
+                  this.sleepMillis(75, 1996693997);
                }
 
                if (!this.loaded) {
@@ -1834,7 +1834,7 @@ public class SceneRegion2 {
 
                   this.frameTemplate.selectPlane(false, (byte)0);
                   if (this.loaded) {
-                     this.pauseLoading(50, 1812470832);
+                     this.sleepMillis(50, 1812470832);
                   }
                }
 
@@ -1851,7 +1851,7 @@ public class SceneRegion2 {
                   // In loaded mode the swap waits until the graphics backend is idle, so no draw
                   // still uses the buffers the swap is about to change.
                   while(!Config.renderer.isReady((byte)-96)) {
-                     this.pauseLoading(1, 1598263580);
+                     this.sleepMillis(1, 1598263580);
                   }
                }
 
