@@ -34,7 +34,7 @@ public class LogoutTask extends Component2 {
 	static final boolean processRequest(Packet config, int i) {
 		try {
 			try {
-				return TextureTable.runScriptCommand(config, (byte) 28);
+				return ScriptOpHandler.processPacket(config, (byte) 28);
 			} catch (IOException ioexception) {
 				// An I/O failure while the connection state reads 7 resets the connection and
 				// returns false; in any other state the click action runs and true is returned.
