@@ -4130,7 +4130,7 @@ public abstract class CameraController
           1134545283 * component.cacheKeyAl, -1239780273 * component.cacheKeyAs,
           -2076294456 );
         client.pendingComponent =
-          ComponentRequest.create(
+          LinkUtil.findWidgetChild(
             component.cacheKeyAl * 1134545283, -1239780273 * component.cacheKeyAs,
             143780331 );
         // The request is submitted only after it is stored in pendingComponent, so the slot is

@@ -170,7 +170,7 @@ public class ClientStateManager {
     * Builds a fresh config, queues it with the recent senders, and returns its flags.
     */
    public static int buildSnapshotValue() {
-      ConfigSender packet = WidgetLookup.newConfig(2119225947);
+      ConfigSender packet = ModeCode.buildCapabilityFlags(2119225947);
       PooledNode2.pushRecentSender(packet, 41751766);
       return packet.getFlags(1843011695);
    }
