@@ -4156,14 +4156,14 @@ public abstract class CameraController
   {
     try
     {
-      final RegistryEntry entry = (RegistryEntry) EntryRegistry.entries.get( key );
+      final RegionSelector entry = (RegionSelector) SceneNodes.nodes.findNode( key );
       if ( null != entry )
       {
-        // The entry's children are cleared before its data is released and before the entry itself
-        // is disposed.
-        entry.children.clear( (byte) -105 );
-        RegistryEvents.release( entry.key * -803227889, entry.data, (byte) -94 );
-        entry.dispose( (byte) 8 );
+        // The entry's owner is closed before the command goes out and before the entry itself
+        // is unlinked.
+        entry.owner.close( (byte) -105 );
+        ThreadUtil.sendCommand( entry.sizeLimit * -803227889, entry.enabled, (byte) -94 );
+        entry.unlink( (byte) 8 );
       }
     }
     catch ( final RuntimeException error )
