@@ -4126,7 +4126,7 @@ public abstract class CameraController
       {
         // The event is posted before the pending request is created. The id and childId are
         // multiplied by the same constants in both calls, so the two see matching keys.
-        InterfaceEvents.post(
+        MenuState.sendWorldPosition(
           1134545283 * component.cacheKeyAl, -1239780273 * component.cacheKeyAs,
           -2076294456 );
         client.pendingComponent =
