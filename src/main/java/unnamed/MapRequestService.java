@@ -324,7 +324,7 @@ public class MapRequestService {
 
   public static void updateTickCounter(int newTick, int guard) {
     try {
-      if (!Gate.isOpen(1560878347)) {
+      if (!LoginGate.canLogin(1560878347)) {
         return;
       }
 
@@ -335,7 +335,7 @@ public class MapRequestService {
 
       LoginManager.loginSlot = newTick * 1416077139;
 
-      client.ifState.closeConnection(768319555);
+      client.lobbyConnection.closeConnection(768319555);
 
       CacheIndexData.changeGameState(11, -1853485681);
     } catch (RuntimeException e) {
