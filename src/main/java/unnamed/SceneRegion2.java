@@ -5022,7 +5022,7 @@ public class SceneRegion2 {
 				client.changedIds[(client.changedIdCount += 1102514435) * -135353941 - 1 & 31] = j;
 			}
 
-			for (SoundEffect effect = SoundEffectQueue.poll(1805527131); null != effect; effect = SoundEffectQueue.poll(1805527131)) {
+			for (SoundEffect effect = SoundEffect.pollFreeNode(); null != effect; effect = SoundEffect.pollFreeNode()) {
 				int type = effect.getType(-795326880);
 				long key = effect.getLowBits(-429420191);
 				if (type == 1) {
