@@ -738,7 +738,7 @@ public class SceneRegion2 {
 
     void loadRegion(byte dummy) {
         try {
-            this.resize(ObjectShapeUtil.findByKey(GameState.preferences.options.getInt(430671529), -1080725304), -1864642730);
+            this.resize(ObjectShapeUtil.findByKey(GameState.preferences.zoneState.getValue(430671529), -1080725304), -1864642730);
             int anchorX = this.anchor.x * 97548161;
             int anchorY = -875526773 * this.anchor.y;
             int baseX = (TextureProvider.pendingCount * -840956249 >> 12) + (anchorX >> 3);
@@ -2009,7 +2009,7 @@ public class SceneRegion2 {
    }
 
    void rebuildAroundPlayer() {
-      this.resize(CacheSlotH.findById(GameContext.current.settings.getMapSize(430671529)), -1864642730);
+      this.resize(CacheSlotH.findById(GameState.preferences.zoneState.getValue(430671529)), -1864642730);
       int localX = this.anchor.x * 97548161;
       int localY = -875526773 * this.anchor.y;
       int centreX = (localX >> 3) + (TextureProvider.pendingCount * -840956249 >> 12);
@@ -2227,7 +2227,7 @@ public class SceneRegion2 {
          this.advanceState((byte)-113);
       }
 
-      this.resize(SharedRandomSource.forId(sizeId, -1129279777), -1864642730);
+      this.resize(CacheSlotH.findById(sizeId), -1864642730);
       // The packet's count sizes the arrays, so it must be at least the number of ready regions in
       // the span, or storing throws.
       this.regionIds = new int[count];
@@ -2656,7 +2656,7 @@ public class SceneRegion2 {
          this.advanceState((byte)-9);
       }
 
-      this.resize(SharedRandomSource.forId(sizeId, -1924238758), -1864642730);
+      this.resize(CacheSlotH.findById(sizeId), -1864642730);
       this.regionIds = new int[count];
       this.entryKeys = new int[count];
       this.objectFiles = new byte[count][];
@@ -2690,7 +2690,7 @@ public class SceneRegion2 {
          this.advanceState((byte)-40);
       }
 
-      this.resize(SharedRandomSource.forId(sizeId, -883847710), -1864642730);
+      this.resize(CacheSlotH.findById(sizeId), -1864642730);
       this.regionIds = new int[count];
       this.entryKeys = new int[count];
       this.objectFiles = new byte[count][];
