@@ -2054,7 +2054,7 @@ public class ActionController {
 		if (actor instanceof EntityContext) {
 			EntityContext model = (EntityContext)actor;
 			if (model.name != null) {
-				GameContext.showChat(model, model.levelIndex != Cleanup.activeSetting.levelIndex, (byte)101);
+				MessageTypeEnum.showChatMessage(model, model.levelIndex != Cleanup.activeSetting.levelIndex, (byte)101);
 			}
 		} else if (actor instanceof InterfaceNode) {
 			InterfaceNode node = (InterfaceNode)actor;
@@ -2069,7 +2069,7 @@ public class ActionController {
 		if (actor instanceof EntityContext) {
 			EntityContext model = (EntityContext)actor;
 			if (model.name != null) {
-				GameContext.showChat(model, model.levelIndex != Cleanup.activeSetting.levelIndex, (byte)103);
+				MessageTypeEnum.showChatMessage(model, model.levelIndex != Cleanup.activeSetting.levelIndex, (byte)103);
 			}
 		} else if (actor instanceof InterfaceNode) {
 			InterfaceNode node = (InterfaceNode)actor;

@@ -23,7 +23,7 @@ public class ValueKindEnum {
 	static final void pushServerValue(ScriptState state, int unused) {
 		try {
 			// Moves size by -1045117277 before writing, the same step pushConstant makes.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.pending.pendingCount(430671529);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.zoneState.getValue(430671529);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gl.aor(" + ')');
 		}
