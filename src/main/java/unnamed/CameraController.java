@@ -4126,11 +4126,11 @@ public abstract class CameraController
       {
         // The event is posted before the pending request is created. The id and childId are
         // multiplied by the same constants in both calls, so the two see matching keys.
-        InterfaceEvents.post(
+        MenuState.sendWorldPosition(
           1134545283 * component.cacheKeyAl, -1239780273 * component.cacheKeyAs,
           -2076294456 );
         client.pendingComponent =
-          ComponentRequest.create(
+          LinkUtil.findWidgetChild(
             component.cacheKeyAl * 1134545283, -1239780273 * component.cacheKeyAs,
             143780331 );
         // The request is submitted only after it is stored in pendingComponent, so the slot is
@@ -4156,14 +4156,14 @@ public abstract class CameraController
   {
     try
     {
-      final RegistryEntry entry = (RegistryEntry) EntryRegistry.entries.get( key );
+      final RegionSelector entry = (RegionSelector) SceneNodes.nodes.findNode( key );
       if ( null != entry )
       {
-        // The entry's children are cleared before its data is released and before the entry itself
-        // is disposed.
-        entry.children.clear( (byte) -105 );
-        RegistryEvents.release( entry.key * -803227889, entry.data, (byte) -94 );
-        entry.dispose( (byte) 8 );
+        // The entry's owner is closed before the command goes out and before the entry itself
+        // is unlinked.
+        entry.owner.close( (byte) -105 );
+        ThreadUtil.sendCommand( entry.sizeLimit * -803227889, entry.enabled, (byte) -94 );
+        entry.unlink( (byte) 8 );
       }
     }
     catch ( final RuntimeException error )

@@ -738,7 +738,7 @@ public class SceneRegion2 {
 
     void loadRegion(byte dummy) {
         try {
-            this.resize(ObjectShapeUtil.findByKey(GameState.preferences.options.getInt(430671529), -1080725304), -1864642730);
+            this.resize(ObjectShapeUtil.findByKey(GameState.preferences.zoneState.getValue(430671529), -1080725304), -1864642730);
             int anchorX = this.anchor.x * 97548161;
             int anchorY = -875526773 * this.anchor.y;
             int baseX = (TextureProvider.pendingCount * -840956249 >> 12) + (anchorX >> 3);
@@ -1297,7 +1297,7 @@ public class SceneRegion2 {
                   // In loaded mode the loop yields briefly after every chunk, so a long decode
                   // does not hold the thread.
                   if (this.loaded) {
-                     this.pauseLoading(5, 1876867574);
+                     this.sleepMillis(5, 1876867574);
                   }
                }
             }
@@ -1342,7 +1342,7 @@ public class SceneRegion2 {
                }
 
                if (this.loaded) {
-                  this.pauseLoading(5, 1810270456);
+                  this.sleepMillis(5, 1810270456);
                }
             }
          }
@@ -1733,7 +1733,7 @@ public class SceneRegion2 {
                }
 
                if (this.loaded) {
-                  this.pauseLoading(50, 1666122609);
+                  this.sleepMillis(50, 1666122609);
                }
 
                this.listener.removeTile(this.sizeX * -818474553 >> 4, 61302711 * this.sizeY >> 4, -2137688691);
@@ -1768,7 +1768,7 @@ public class SceneRegion2 {
                   this.previousMapData.applyHeights(Config.renderer, (int[][][])null, (byte)-35);
                   this.frameTemplate.selectPlane(false, (byte)0);
                   if (this.loaded) {
-                     this.pauseLoading(50, 1655844151);
+                     this.sleepMillis(50, 1655844151);
                   }
                }
 
@@ -1798,12 +1798,12 @@ public class SceneRegion2 {
 
                this.cache.buildTiles(Config.renderer, hasOverlay ? this.frameTemplate.activeLayers[0] : null, null, -1244494456);
                if (this.loaded) {
-                  this.pauseLoading(75, 2064012411);
+                  this.sleepMillis(75, 2064012411);
                }
 
                this.cache.flushTilesWithLevels(Config.renderer, false, 684141205);
                if (this.loaded) {
-                  this.pauseLoading(75, 1996693997);
+                  this.sleepMillis(75, 1996693997);
                }
 
                if (!this.loaded) {
@@ -1834,7 +1834,7 @@ public class SceneRegion2 {
 
                   this.frameTemplate.selectPlane(false, (byte)0);
                   if (this.loaded) {
-                     this.pauseLoading(50, 1812470832);
+                     this.sleepMillis(50, 1812470832);
                   }
                }
 
@@ -1851,7 +1851,7 @@ public class SceneRegion2 {
                   // In loaded mode the swap waits until the graphics backend is idle, so no draw
                   // still uses the buffers the swap is about to change.
                   while(!Config.renderer.isReady((byte)-96)) {
-                     this.pauseLoading(1, 1598263580);
+                     this.sleepMillis(1, 1598263580);
                   }
                }
 
@@ -2009,7 +2009,7 @@ public class SceneRegion2 {
    }
 
    void rebuildAroundPlayer() {
-      this.resize(CacheSlotH.findById(GameContext.current.settings.getMapSize(430671529)), -1864642730);
+      this.resize(CacheSlotH.findById(GameState.preferences.zoneState.getValue(430671529)), -1864642730);
       int localX = this.anchor.x * 97548161;
       int localY = -875526773 * this.anchor.y;
       int centreX = (localX >> 3) + (TextureProvider.pendingCount * -840956249 >> 12);
@@ -2227,7 +2227,7 @@ public class SceneRegion2 {
          this.advanceState((byte)-113);
       }
 
-      this.resize(SharedRandomSource.forId(sizeId, -1129279777), -1864642730);
+      this.resize(CacheSlotH.findById(sizeId), -1864642730);
       // The packet's count sizes the arrays, so it must be at least the number of ready regions in
       // the span, or storing throws.
       this.regionIds = new int[count];
@@ -2656,7 +2656,7 @@ public class SceneRegion2 {
          this.advanceState((byte)-9);
       }
 
-      this.resize(SharedRandomSource.forId(sizeId, -1924238758), -1864642730);
+      this.resize(CacheSlotH.findById(sizeId), -1864642730);
       this.regionIds = new int[count];
       this.entryKeys = new int[count];
       this.objectFiles = new byte[count][];
@@ -2690,7 +2690,7 @@ public class SceneRegion2 {
          this.advanceState((byte)-40);
       }
 
-      this.resize(SharedRandomSource.forId(sizeId, -883847710), -1864642730);
+      this.resize(CacheSlotH.findById(sizeId), -1864642730);
       this.regionIds = new int[count];
       this.entryKeys = new int[count];
       this.objectFiles = new byte[count][];
@@ -5022,7 +5022,7 @@ public class SceneRegion2 {
 				client.changedIds[(client.changedIdCount += 1102514435) * -135353941 - 1 & 31] = j;
 			}
 
-			for (SoundEffect effect = SoundEffectQueue.poll(1805527131); null != effect; effect = SoundEffectQueue.poll(1805527131)) {
+			for (SoundEffect effect = SoundEffect.pollFreeNode(); null != effect; effect = SoundEffect.pollFreeNode()) {
 				int type = effect.getType(-795326880);
 				long key = effect.getLowBits(-429420191);
 				if (type == 1) {
