@@ -1151,7 +1151,7 @@ public class BufferedRandomAccess {
             // An existing separate window is dropped when the mode is no longer 3 or the requested
             // size differs from the stored one. A matching window is kept.
             if (MathUtil2.enabled && ViewportBounds.window != null && (mode != 3 || width != 252657293 * ScriptOpHandler.tickCount || NameCodec.sharedCount * 765258293 != height)) {
-                FullscreenHelper.restoreFrame(PendingRequest.sharedHandle, ViewportBounds.window, 858013958);
+                SpriteSize.disposeFrame(PendingRequest.sharedHandle, ViewportBounds.window, 858013958);
                 ViewportBounds.window = null;
             }
             if (MathUtil2.enabled && mode == 3 && null == ViewportBounds.window) {
@@ -1167,7 +1167,7 @@ public class BufferedRandomAccess {
             // Mode 3 could not be honoured, so the call repeats with the saved window mode and -1
             // sizes. The fullscreen flag is passed as true.
             if (mode == 3 && (!MathUtil2.enabled || ViewportBounds.window == null)) {
-                resize(tag, GameState.preferences.settings.getWindowMode(202842206), -1, -1, true, (short) -5924);
+                resize(tag, GameState.preferences.weatherState.getIndex(202842206), -1, -1, true, (short) -5924);
             } else {
                 Container container = SampleRates.getCanvas(406429055);
                 if (null != ViewportBounds.window) {
@@ -1199,7 +1199,7 @@ public class BufferedRandomAccess {
                     client.canvasHeight = 1540614273 * client.minimumHeight;
                     client.canvasY = 0;
                 }
-                if (ScreenState.current != ScreenModes.defaultMode && client.canvasWidth * 216063829 < 1024 && client.canvasHeight * -1922271379 < 768) {
+                if (Packet.POOL != BuildType.RELEASE && client.canvasWidth * 216063829 < 1024 && client.canvasHeight * -1922271379 < 768) {
                 }
                 if (!fullscreen) {
                     StringPair.canvas.setSize(216063829 * client.canvasWidth, client.canvasHeight * -1922271379);

@@ -479,21 +479,21 @@ public class DefinitionLoader3 {
 
    /**
     * Draws directly when the renderer is ready, otherwise changes screen mode instead.
-    * Sync.flushAll runs in both cases.
+    * SceneHelper.resetRenderFlags runs in both cases.
     */
    static void redrawCanvas(int unused) {
       try {
-         if(Config.canvasRenderer.isReady()) {
-            Config.canvasRenderer.begin(StringPair.canvas, 1340927539);
+         if(Config.renderer.isReady((byte)0)) {
+            Config.renderer.removeCanvas(StringPair.canvas, 1340927539);
             VisualHelper.flush((byte)41);
             Dimension size = StringPair.canvas.getSize();
-            Config.canvasRenderer.draw(StringPair.canvas, size.width, size.height, (byte)-6);
-            Config.canvasRenderer.end(StringPair.canvas, 2074193167);
+            Config.renderer.addCanvas(StringPair.canvas, size.width, size.height, (byte)-6);
+            Config.renderer.selectCanvas(StringPair.canvas, 2074193167);
          } else {
-            ScreenUtil.setMode(GameState.preferences.name.getMode((byte)34), false, (short)-3705);
+            FlaggedNode.sendCommand(GameState.preferences.inputState.getTotal((byte)34), false, (short)-3705);
          }
 
-         Sync.flushAll(-23388572);
+         SceneHelper.resetRenderFlags(-23388572);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ru.gk(" + ')');
       }

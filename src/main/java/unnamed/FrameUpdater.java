@@ -89,7 +89,7 @@ public class FrameUpdater {
 		try {
 			// The two adjustments of size cancel, so size ends where it started.
 			int index = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.loader.flagArray[index] ? 1 : 0;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.loader.dirty[index] ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gk.zp(" + ')');
 		}

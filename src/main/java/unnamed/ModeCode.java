@@ -143,7 +143,7 @@ public class ModeCode implements CodeLike {
 					/**
 					 Set display to mode 3 and reset the scene state
 					 */
-					GameState.preferences.writeValue(GameState.preferences.activeMode, 3, -1135749705);
+					GameState.preferences.writeValue(GameState.preferences.inputState, 3, -1135749705);
 					Menu.sendLogout(1969659798);
 					/**
 					 Measure rendering performance at this mode
@@ -152,7 +152,7 @@ public class ModeCode implements CodeLike {
 					/**
 					 Check whether mode 3 is now active
 					 */
-					if (GameState.preferences.input.readInput((byte) 34) == 3) {
+					if (GameState.preferences.inputState.getTotal((byte) 34) == 3) {
 						result.addFlags(4, (byte) 57);
 						AdapterInfo timedResult = Config.renderer.getAdapterInfo();
 						/**
@@ -189,10 +189,10 @@ public class ModeCode implements CodeLike {
 			}
 			if (skipMode4) {
 				try {
-					GameState.preferences.writeValue(GameState.preferences.activeMode, 5, -1135749705);
+					GameState.preferences.writeValue(GameState.preferences.inputState, 5, -1135749705);
 					Menu.sendLogout(1850251313);
 					mode5Fps = HostPinger.measureRenderRate(5, 1000, 276022602);
-					if (GameState.preferences.input.readInput((byte) 34) == 5) {
+					if (GameState.preferences.inputState.getTotal((byte) 34) == 5) {
 						result.addFlags(8192, (byte) 5);
 					}
 				} catch (Exception error) {
@@ -201,10 +201,10 @@ public class ModeCode implements CodeLike {
 			}
 			if (skipMode5) {
 				try {
-					GameState.preferences.writeValue(GameState.preferences.activeMode, 4, -1135749705);
+					GameState.preferences.writeValue(GameState.preferences.inputState, 4, -1135749705);
 					Menu.sendLogout(2021320822);
 					mode1Fps = HostPinger.measureRenderRate(1, 1000, 276022602);
-					if (GameState.preferences.input.readInput((byte) 34) == 1) {
+					if (GameState.preferences.inputState.getTotal((byte) 34) == 1) {
 						result.addFlags(2, (byte) 2);
 					}
 				} catch (Exception error) {
@@ -214,7 +214,7 @@ public class ModeCode implements CodeLike {
 			/**
 			 Switch the graphics context back to mode 0
 			 */
-			GameState.preferences.writeValue(GameState.preferences.activeMode, 0, -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.inputState, 0, -1135749705);
 			/**
 			 Guard: if neither main test produced a rate, cannot make display decisions
 			 */
