@@ -355,7 +355,7 @@ public class ClientState {
         // Below 2 (after scaling), the retry counter is advanced and tickCounter is zeroed, so the
         // next attempt gets its own timeout window.
         if (761521271 * retryCount < 2) {
-            ServerEndpoint.current.next((short) 10518);
+            ConnectionStage.currentSlot.cycleState((short) 10518);
             tickCounter = 0;
             retryCount -= 1481034425;
             loginStage = LoginStage.IDLE;
@@ -429,7 +429,7 @@ public class ClientState {
             // The IDLE branch connects, builds and sends the whole login block in one call, then
             // falls through to poll for the reply in the same call.
             if (loginStage == LoginStage.IDLE) {
-                client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -25), 15000, 1289880901), ServerEndpoint.current.port, (byte) -88);
+                client.connection.setConnection(ConnectionPool.openConnection(ConnectionStage.currentSlot.dial((byte) -25), 15000, 1289880901), ConnectionStage.currentSlot.host, (byte) -88);
                 client.connection.clearQueue(793900899);
 
                 PooledBuffer loginBuffer = AudioStream.newStream(1677602341);
@@ -452,9 +452,9 @@ public class ClientState {
                 loginBuffer.buffer.writeShortBE(client.buildNumber * -859759943, 1030420764);
                 loginBuffer.buffer.writeIntBE(client.configParam * -1786923521, (byte) -49);
                 loginBuffer.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -14);
-                loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, -553437573);
+                loginBuffer.buffer.writeCStringC(WidgetKind.cachedName, -553437573);
                 loginBuffer.buffer.writeByteD(RenderOptions.language.getId((byte) -50), (byte) 67);
-                loginBuffer.buffer.writeByteD(client.windowMode.id * 307592199, (byte) -54);
+                loginBuffer.buffer.writeByteD(client.game.id * 307592199, (byte) -54);
                 Registry.readHeader(loginBuffer.buffer, (byte) 2);
 
                 String cb = client.authToken;
@@ -466,7 +466,7 @@ public class ClientState {
                     loginBuffer.buffer.writeCStringC(cb, 367604348);
                 }
 
-                SettingsWriter.pool.write(loginBuffer.buffer, -542935374);
+                RegionMarker.pool.writeTo(loginBuffer.buffer, -542935374);
 
                 loginBuffer.buffer.offset += 108853167;
                 loginBuffer.buffer.encodeXteaRangeAlt(sessionSeed, o, -129418455 * loginBuffer.buffer.offset, (byte) 38);
@@ -640,7 +640,7 @@ public class ClientState {
                 retryLoginA();
             }
             if (loginStage == LoginStage.IDLE) {
-                client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -13), 15000, 48580350), ServerEndpoint.current.port, (byte) -33);
+                client.connection.setConnection(ConnectionPool.openConnection(ConnectionStage.currentSlot.dial((byte) -13), 15000, 48580350), ConnectionStage.currentSlot.host, (byte) -33);
                 client.connection.clearQueue(1387983191);
                 PooledBuffer loginBuffer = AudioStream.newStream(2035582745);
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) 41);
@@ -656,9 +656,9 @@ public class ClientState {
                 loginBuffer.buffer.writeShortBE(client.buildNumber * -859759943, -411293330);
                 loginBuffer.buffer.writeIntBE(client.configParam * -1786923521, (byte) -22);
                 loginBuffer.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -25);
-                loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, -381333560);
+                loginBuffer.buffer.writeCStringC(WidgetKind.cachedName, -381333560);
                 loginBuffer.buffer.writeByteD(RenderOptions.language.getId((byte) 60), (byte) -60);
-                loginBuffer.buffer.writeByteD(client.windowMode.id * 307592199, (byte) 41);
+                loginBuffer.buffer.writeByteD(client.game.id * 307592199, (byte) 41);
                 Registry.readHeader(loginBuffer.buffer, (byte) 29);
 
                 String cb = client.authToken;
@@ -667,7 +667,7 @@ public class ClientState {
                     loginBuffer.buffer.writeCStringC(cb, -716990518);
                 }
 
-                SettingsWriter.pool.write(loginBuffer.buffer, -1974681518);
+                RegionMarker.pool.writeTo(loginBuffer.buffer, -1974681518);
 
                 loginBuffer.buffer.offset += 108853167;
                 loginBuffer.buffer.encodeXteaRangeAlt(sessionSeed, payloadStart, -129418455 * loginBuffer.buffer.offset, (byte) 81);
@@ -736,7 +736,7 @@ public class ClientState {
                 retryLoginA();
             }
             if (loginStage == LoginStage.IDLE) {
-                client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -14), 15000, 716477062), ServerEndpoint.current.port, (byte) -11);
+                client.connection.setConnection(ConnectionPool.openConnection(ConnectionStage.currentSlot.dial((byte) -14), 15000, 716477062), ConnectionStage.currentSlot.host, (byte) -11);
                 client.connection.clearQueue(981982216);
                 PooledBuffer loginBuffer = AudioStream.newStream(1624237121);
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) -41);
@@ -752,9 +752,9 @@ public class ClientState {
                 loginBuffer.buffer.writeShortBE(client.buildNumber * -859759943, -85076355);
                 loginBuffer.buffer.writeIntBE(client.configParam * -1786923521, (byte) -3);
                 loginBuffer.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -28);
-                loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, 855215463);
+                loginBuffer.buffer.writeCStringC(WidgetKind.cachedName, 855215463);
                 loginBuffer.buffer.writeByteD(RenderOptions.language.getId((byte) 29), (byte) 42);
-                loginBuffer.buffer.writeByteD(client.windowMode.id * 307592199, (byte) 3);
+                loginBuffer.buffer.writeByteD(client.game.id * 307592199, (byte) 3);
                 Registry.readHeader(loginBuffer.buffer, (byte) 8);
 
                 String cb = client.authToken;
@@ -763,7 +763,7 @@ public class ClientState {
                     loginBuffer.buffer.writeCStringC(cb, 252338408);
                 }
 
-                SettingsWriter.pool.write(loginBuffer.buffer, -1427493875);
+                RegionMarker.pool.writeTo(loginBuffer.buffer, -1427493875);
 
                 loginBuffer.buffer.offset += 108853167;
                 loginBuffer.buffer.encodeXteaRangeAlt(sessionSeed, payloadStart, -129418455 * loginBuffer.buffer.offset, (byte) 32);
@@ -860,7 +860,7 @@ public class ClientState {
     static void retryLoginB() {
         client.connection.closeConnection(768319555);
         if (761521271 * retryCount < 2) {
-            ServerEndpoint.current.next((short) 5058);
+            ConnectionStage.currentSlot.cycleState((short) 5058);
             tickCounter = 0;
             retryCount -= 1481034425;
             loginStage = LoginStage.IDLE;

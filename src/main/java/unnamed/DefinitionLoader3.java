@@ -382,18 +382,18 @@ public class DefinitionLoader3 {
    }
 
    // reads the kind byte, then decodes the shape of that kind
-   public static Shape decodeEntry(ByteBuffer2 buffer, byte unused) {
+   public static Matcher decodeEntry(ByteBuffer2 buffer, byte unused) {
       try {
-         ProtocolKind kind = CollisionSolver.findByCode(buffer.readUnsignedByte((byte)-83), 1816271556);
-         Shape shape;
-         if(kind == ProtocolKind.KIND_A) {
-            shape = ShapeOne.decode(buffer, 1952125689);
+         Category kind = CollisionSolver.findByCode(buffer.readUnsignedByte((byte)-83), 1816271556);
+         Matcher shape;
+         if(kind == Category.NONE) {
+            shape = LocationUtils.readSpanData(buffer, 1952125689);
             return shape;
-         } else if(kind == ProtocolKind.KIND_B) {
-            shape = ShapeTwo.decode(buffer, (byte)9);
+         } else if(kind == Category.FIRST) {
+            shape = GameMode2.readIntArray(buffer, (byte)9);
             return shape;
-         } else if(ProtocolKind.KIND_C == kind) {
-            shape = ShapeThree.decode(buffer, (byte)0);
+         } else if(Category.SECOND == kind) {
+            shape = AppearanceDefinition.readPointPair(buffer, (byte)0);
             return shape;
          } else {
             return null;
@@ -413,7 +413,7 @@ public class DefinitionLoader3 {
          int first = state.indices[1560878347 * state.size];
          int second = state.indices[1560878347 * state.size + 1];
          int third = state.indices[2 + 1560878347 * state.size];
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.engine.invoke(first, second, third, 723958821);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.loader.readBits(first, second, third, 723958821);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ru.zy(" + ')');
       }
@@ -467,9 +467,9 @@ public class DefinitionLoader3 {
          int paramId = state.indices[1 + 1560878347 * state.size];
          WidgetNode paramType = Category2.lookupTable.find(paramId, -1515262637);
          if(paramType.isSpecialType(1641110492)) {
-            state.values[(state.cursor += 156841511) * 217504151 - 1] = Renderers.renderHub.getRenderer(rendererId, -1632372482).getIntValue(paramId, paramType.name, -1290403634);
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = PooledNode2.hoverState.getSpriteSheet(rendererId, -1632372482).getParamStringB(paramId, paramType.name, -1290403634);
          } else {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Renderers.renderHub.getRenderer(rendererId, -683662127).getValue(paramId, -695308635 * paramType.id, (byte)-9);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = PooledNode2.hoverState.getSpriteSheet(rendererId, -683662127).getParamInt(paramId, -695308635 * paramType.id, (byte)-9);
          }
 
       } catch (RuntimeException e) {
