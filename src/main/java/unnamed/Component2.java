@@ -182,8 +182,8 @@ public abstract class Component2 {
       try {
          // Applies the popped value to the current slot, then sends the pending id, then calls
          // sendLogout, in that order.
-         GameState.preferences.writeValue(GameState.preferences.currentSlot, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
-         FlaggedNode.sendCommand(GameState.preferences.pendingRequest.getPendingId((byte)34), false, (short) -21878);
+         GameState.preferences.writeValue(GameState.preferences.inputState, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
+         FlaggedNode.sendCommand(GameState.preferences.inputState.getTotal((byte)34), false, (short) -21878);
          Menu.sendLogout(2028025984);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e,"ez.anh(" + ')');
