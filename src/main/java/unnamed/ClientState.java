@@ -518,7 +518,7 @@ public class ClientState {
                     client.connection.previousType = null;
                     client.connection.olderType = null;
                     client.connection.pendingLength = 0;
-                    ConnectionPool.shared.requests.clear((byte) 29);
+                    ConnectionPool.definitions.lookup.reset((byte) 29);
                     LoginCompletion.apply(16711935);
                 } else {
                     // Any reply other than KIND_F closes the connection. The code stays in
@@ -702,7 +702,7 @@ public class ClientState {
                     client.connection.previousType = null;
                     client.connection.olderType = null;
                     client.connection.pendingLength = 0;
-                    ConnectionPool.shared.requests.clear((byte) 35);
+                    ConnectionPool.definitions.lookup.reset((byte) 35);
                     LoginCompletion.apply(16711935);
                 } else {
                     client.connection.closeConnection(768319555);
@@ -798,7 +798,7 @@ public class ClientState {
                     client.connection.previousType = null;
                     client.connection.olderType = null;
                     client.connection.pendingLength = 0;
-                    ConnectionPool.shared.requests.clear((byte) 55);
+                    ConnectionPool.definitions.lookup.reset((byte) 55);
                     LoginCompletion.apply(16711935);
                 } else {
                     client.connection.closeConnection(768319555);

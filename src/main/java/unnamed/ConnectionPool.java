@@ -295,7 +295,7 @@ public class ConnectionPool {
 				definitions.slots[i] = counter;
 			}
 
-			definitions.lookup.clear((byte) -30);
+			definitions.lookup.reset((byte) -30);
 			LoginSuccessHandler.resetAmsStates(16711935);
 			AdState.sendClientInfoPacket(client.session, 782291373);
 		} catch (RuntimeException e) {
