@@ -473,7 +473,7 @@ public class StageLoader {
 				return 100 * (result - -1928994399 * minProgress) / (100 - minProgress * -1928994399);
 			}
 			
-			SpriteLoader.prepare(EntityTemplate.fontManager, (byte) -49);
+			CacheSlotF.loadMinimapSettings(EntityTemplate.fontManager, (byte) -49);
 			CacheBridge.sceneCache = new ObjectCache2(EntityTemplate.fontManager, Menu.connectionManager, ConnectionStage.captureViewport((byte) 5));
 		}
 		
