@@ -673,7 +673,7 @@ public class StageLoader {
 				}
 			}
 			
-			SampleRates.requestUpdate(GameState.preferences.pendingCursor.getIndex(1282565298), -1, -1, false, 129562727);
+			SampleRates.requestUpdate(GameState.preferences.weatherState.getIndex(1282565298), -1, -1, false, 129562727);
 			
 			CacheBridge.sceneCache.loadAllEntries(client.fontIds, 946319928);
 			SessionState.loadRegionCacheA(Config.renderer);
