@@ -358,7 +358,7 @@ public class ClientState {
         // Below 2 (after scaling), the retry counter is advanced and tickCounter is zeroed, so the
         // next attempt gets its own timeout window.
         if (761521271 * retryCount < 2) {
-            ServerEndpoint.current.next((short) 10518);
+            ConnectionStage.currentSlot.cycleState((short) 10518);
             tickCounter = 0;
             retryCount -= 1481034425;
             loginStage = LoginStage.IDLE;
@@ -432,7 +432,7 @@ public class ClientState {
             // The IDLE branch connects, builds and sends the whole login block in one call, then
             // falls through to poll for the reply in the same call.
             if (loginStage == LoginStage.IDLE) {
-                client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -25), 15000, 1289880901), ServerEndpoint.current.port, (byte) -88);
+                client.connection.setConnection(ConnectionPool.openConnection(ConnectionStage.currentSlot.dial((byte) -25), 15000, 1289880901), ConnectionStage.currentSlot.host, (byte) -88);
                 client.connection.clearQueue(793900899);
 
                 PooledBuffer loginBuffer = AudioStream.newStream(1677602341);
@@ -455,9 +455,9 @@ public class ClientState {
                 loginBuffer.buffer.writeShortBE(client.buildNumber * -859759943, 1030420764);
                 loginBuffer.buffer.writeIntBE(client.configParam * -1786923521, (byte) -49);
                 loginBuffer.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -14);
-                loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, -553437573);
+                loginBuffer.buffer.writeCStringC(WidgetKind.cachedName, -553437573);
                 loginBuffer.buffer.writeByteD(RenderOptions.language.getId((byte) -50), (byte) 67);
-                loginBuffer.buffer.writeByteD(client.windowMode.id * 307592199, (byte) -54);
+                loginBuffer.buffer.writeByteD(client.game.id * 307592199, (byte) -54);
                 Registry.readHeader(loginBuffer.buffer, (byte) 2);
 
                 String cb = client.authToken;
@@ -469,7 +469,7 @@ public class ClientState {
                     loginBuffer.buffer.writeCStringC(cb, 367604348);
                 }
 
-                SettingsWriter.pool.write(loginBuffer.buffer, -542935374);
+                RegionMarker.pool.writeTo(loginBuffer.buffer, -542935374);
 
                 loginBuffer.buffer.offset += 108853167;
                 loginBuffer.buffer.encodeXteaRangeAlt(sessionSeed, o, -129418455 * loginBuffer.buffer.offset, (byte) 38);
@@ -521,7 +521,7 @@ public class ClientState {
                     client.connection.previousType = null;
                     client.connection.olderType = null;
                     client.connection.pendingLength = 0;
-                    ConnectionPool.shared.requests.clear((byte) 29);
+                    ConnectionPool.definitions.lookup.reset((byte) 29);
                     LoginCompletion.apply(16711935);
                 } else {
                     // Any reply other than KIND_F closes the connection. The code stays in
@@ -643,7 +643,7 @@ public class ClientState {
                 retryLoginA();
             }
             if (loginStage == LoginStage.IDLE) {
-                client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -13), 15000, 48580350), ServerEndpoint.current.port, (byte) -33);
+                client.connection.setConnection(ConnectionPool.openConnection(ConnectionStage.currentSlot.dial((byte) -13), 15000, 48580350), ConnectionStage.currentSlot.host, (byte) -33);
                 client.connection.clearQueue(1387983191);
                 PooledBuffer loginBuffer = AudioStream.newStream(2035582745);
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) 41);
@@ -659,9 +659,9 @@ public class ClientState {
                 loginBuffer.buffer.writeShortBE(client.buildNumber * -859759943, -411293330);
                 loginBuffer.buffer.writeIntBE(client.configParam * -1786923521, (byte) -22);
                 loginBuffer.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -25);
-                loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, -381333560);
+                loginBuffer.buffer.writeCStringC(WidgetKind.cachedName, -381333560);
                 loginBuffer.buffer.writeByteD(RenderOptions.language.getId((byte) 60), (byte) -60);
-                loginBuffer.buffer.writeByteD(client.windowMode.id * 307592199, (byte) 41);
+                loginBuffer.buffer.writeByteD(client.game.id * 307592199, (byte) 41);
                 Registry.readHeader(loginBuffer.buffer, (byte) 29);
 
                 String cb = client.authToken;
@@ -670,7 +670,7 @@ public class ClientState {
                     loginBuffer.buffer.writeCStringC(cb, -716990518);
                 }
 
-                SettingsWriter.pool.write(loginBuffer.buffer, -1974681518);
+                RegionMarker.pool.writeTo(loginBuffer.buffer, -1974681518);
 
                 loginBuffer.buffer.offset += 108853167;
                 loginBuffer.buffer.encodeXteaRangeAlt(sessionSeed, payloadStart, -129418455 * loginBuffer.buffer.offset, (byte) 81);
@@ -705,7 +705,7 @@ public class ClientState {
                     client.connection.previousType = null;
                     client.connection.olderType = null;
                     client.connection.pendingLength = 0;
-                    ConnectionPool.shared.requests.clear((byte) 35);
+                    ConnectionPool.definitions.lookup.reset((byte) 35);
                     LoginCompletion.apply(16711935);
                 } else {
                     client.connection.closeConnection(768319555);
@@ -739,7 +739,7 @@ public class ClientState {
                 retryLoginA();
             }
             if (loginStage == LoginStage.IDLE) {
-                client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -14), 15000, 716477062), ServerEndpoint.current.port, (byte) -11);
+                client.connection.setConnection(ConnectionPool.openConnection(ConnectionStage.currentSlot.dial((byte) -14), 15000, 716477062), ConnectionStage.currentSlot.host, (byte) -11);
                 client.connection.clearQueue(981982216);
                 PooledBuffer loginBuffer = AudioStream.newStream(1624237121);
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) -41);
@@ -755,9 +755,9 @@ public class ClientState {
                 loginBuffer.buffer.writeShortBE(client.buildNumber * -859759943, -85076355);
                 loginBuffer.buffer.writeIntBE(client.configParam * -1786923521, (byte) -3);
                 loginBuffer.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -28);
-                loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, 855215463);
+                loginBuffer.buffer.writeCStringC(WidgetKind.cachedName, 855215463);
                 loginBuffer.buffer.writeByteD(RenderOptions.language.getId((byte) 29), (byte) 42);
-                loginBuffer.buffer.writeByteD(client.windowMode.id * 307592199, (byte) 3);
+                loginBuffer.buffer.writeByteD(client.game.id * 307592199, (byte) 3);
                 Registry.readHeader(loginBuffer.buffer, (byte) 8);
 
                 String cb = client.authToken;
@@ -766,7 +766,7 @@ public class ClientState {
                     loginBuffer.buffer.writeCStringC(cb, 252338408);
                 }
 
-                SettingsWriter.pool.write(loginBuffer.buffer, -1427493875);
+                RegionMarker.pool.writeTo(loginBuffer.buffer, -1427493875);
 
                 loginBuffer.buffer.offset += 108853167;
                 loginBuffer.buffer.encodeXteaRangeAlt(sessionSeed, payloadStart, -129418455 * loginBuffer.buffer.offset, (byte) 32);
@@ -801,7 +801,7 @@ public class ClientState {
                     client.connection.previousType = null;
                     client.connection.olderType = null;
                     client.connection.pendingLength = 0;
-                    ConnectionPool.shared.requests.clear((byte) 55);
+                    ConnectionPool.definitions.lookup.reset((byte) 55);
                     LoginCompletion.apply(16711935);
                 } else {
                     client.connection.closeConnection(768319555);
@@ -863,7 +863,7 @@ public class ClientState {
     static void retryLoginB() {
         client.connection.closeConnection(768319555);
         if (761521271 * retryCount < 2) {
-            ServerEndpoint.current.next((short) 5058);
+            ConnectionStage.currentSlot.cycleState((short) 5058);
             tickCounter = 0;
             retryCount -= 1481034425;
             loginStage = LoginStage.IDLE;

@@ -473,7 +473,7 @@ public class StageLoader {
 				return 100 * (result - -1928994399 * minProgress) / (100 - minProgress * -1928994399);
 			}
 			
-			SpriteLoader.prepare(EntityTemplate.fontManager, (byte) -49);
+			CacheSlotF.loadMinimapSettings(EntityTemplate.fontManager, (byte) -49);
 			CacheBridge.sceneCache = new ObjectCache2(EntityTemplate.fontManager, Menu.connectionManager, ConnectionStage.captureViewport((byte) 5));
 		}
 		
@@ -673,7 +673,7 @@ public class StageLoader {
 				}
 			}
 			
-			SampleRates.requestUpdate(GameState.preferences.pendingCursor.getIndex(1282565298), -1, -1, false, 129562727);
+			SampleRates.requestUpdate(GameState.preferences.weatherState.getIndex(1282565298), -1, -1, false, 129562727);
 			
 			CacheBridge.sceneCache.loadAllEntries(client.fontIds, 946319928);
 			SessionState.loadRegionCacheA(Config.renderer);
