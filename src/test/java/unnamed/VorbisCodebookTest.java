@@ -64,4 +64,13 @@ class VorbisCodebookTest {
 			assertEquals(c[2], Codebook.computeMultiplicity(c[0], c[1]), c[0] + " entries, " + c[1] + " dimensions");
 		}
 	}
+
+	@Test
+	void orderedLengthRunsAreReadWithIlogBits() {
+		// readHeader reads each run length of an ordered book in ilog(entries left) bits
+		int[] values = { 0, 1, 2, 3, 4, 7, 8, 15, 16, 255, 256, 65535, 65536, 1 << 30, Integer.MAX_VALUE, -1 };
+		for (int value : values) {
+			assertEquals(32 - Integer.numberOfLeadingZeros(value), DefinitionTable.highestBit(value, 0), "ilog(" + value + ")");
+		}
+	}
 }
