@@ -1809,7 +1809,7 @@ public class ActionController {
             return;
         }
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.cycleCount, 614425718);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.secondaryHeight, 614425718);
     }
 
     /**
@@ -1831,7 +1831,7 @@ public class ActionController {
             return;
         }
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.cycleCount, 2030224733);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.secondaryHeight, 2030224733);
     }
 
     /**
@@ -4938,7 +4938,7 @@ public class ActionController {
         if(openSubMenu == null)
             return;
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.cycleCount, 745056781);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.submenuWidth * 1845210509, 677160217 * client.secondaryHeight, 745056781);
     }
 
     
