@@ -67,7 +67,7 @@ public class IndexedDescriptor extends EntryDefinition {
         try {
             // Pops one entry index off the integer stack.
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
-            int category = client.entries[index].getStatus(1895284295);
+            int category = client.headerSlots[index].getLayerIndex(1895284295);
             // Pushes the result back into the slot just popped, leaving the stack depth unchanged.
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 5 == category ? 1 : 0;
         } catch (RuntimeException e) {

@@ -141,7 +141,7 @@ public class LinkedNode {
 	static final void setClientReady(ScriptState state, byte unused) {
 		try {
 			client.redrawPending = true;
-			ScriptHooks.refresh(649959471);
+			SceneHelper.resetRenderFlags(649959471);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pd.ams(" + ')');
 		}

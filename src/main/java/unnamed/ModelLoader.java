@@ -34,7 +34,7 @@ public class ModelLoader {
     static final void pushIsConnected(ScriptState state, int guard) {
         try {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
-            int status = client.connections[index].getStatus(2078484909);
+            int status = client.headerSlots[index].getLayerIndex(2078484909);
             // Pushes 1 only for status 2, and 0 for any other status.
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = status == 2 ? 1 : 0;
         } catch (RuntimeException e) {

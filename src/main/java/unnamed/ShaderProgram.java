@@ -194,13 +194,13 @@ public abstract class ShaderProgram implements Lifecycle {
    }
 
    /**
-    * This reads a holder index from state.indices and writes back its logical negation: 1 when the
-    * holder's state is 0, otherwise 0. state.size is adjusted before each access.
+    * This reads a domain index from state.indices and writes back 1 when that domain setting's
+    * type (its low three flag bits) is 0, otherwise 0. state.size is adjusted before each access.
     */
    static final void evaluateFlag(ScriptState state, byte opaque) {
       try {
          int index = state.indices[(state.size -= -1045117277) * 1560878347];
-         int result = client.stateHolders[index].getState(728197224);
+         int result = client.headerSlots[index].getLayerIndex(728197224);
          state.indices[(state.size -= 1045117277) * 1560878347 - 1] = result == 0 ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "fs.aay(" + ')');

@@ -107,7 +107,7 @@ public class SpriteSize {
 	{
 		try {
 			int index = script.indices[(script.size -= -1045117277) * 1560878347];
-			int status = client.archives[index].getStatus(1875536677);
+			int status = client.headerSlots[index].getLayerIndex(1875536677);
 			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = 1 == status?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ds.aad(" + ')');
