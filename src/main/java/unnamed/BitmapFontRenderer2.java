@@ -88,9 +88,9 @@ public class BitmapFontRenderer2 extends TextRenderer {
                 int dest = i / 16 * glyphCellSize * atlasSize + cellX;
                 int src = 0;
                 if (glyph.isReady()) {
-                    AlphaGlyph alphaGlyph = (AlphaGlyph) glyphs[i];
-                    if (!alphaGlyph.isActive()) {
-                        byte[] alpha = alphaGlyph.alpha;
+                    IndexedImage alphaGlyph = (IndexedImage) glyphs[i];
+                    if (!alphaGlyph.hasAlpha()) {
+                        byte[] alpha = alphaGlyph.pixels;
                         for (int row = 0; row < height; row++) {
                             for (int col = 0; col < width; col++) {
                                 // Any nonzero alpha becomes fully opaque (-1 is 0xff).
@@ -101,7 +101,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
                             dest += atlasSize - width;
                         }
                     } else {
-                        byte[] table = alphaGlyph.table;
+                        byte[] table = alphaGlyph.alpha;
                         for (int row = 0; row < height; row++) {
                             for (int col = 0; col < width; col++) {
                                 data[dest++] = table[src++];
@@ -148,10 +148,10 @@ public class BitmapFontRenderer2 extends TextRenderer {
                 int dest = i / 16 * glyphCellSize * atlasSize + cellX;
                 int src = 0;
                 if (glyph.isReady()) {
-                    AlphaGlyph alphaGlyph = (AlphaGlyph) glyphs[i];
+                    IndexedImage alphaGlyph = (IndexedImage) glyphs[i];
                     int[] palette = alphaGlyph.palette;
-                    byte[] table = alphaGlyph.table;
-                    byte[] alpha = alphaGlyph.alpha;
+                    byte[] table = alphaGlyph.alpha;
+                    byte[] alpha = alphaGlyph.pixels;
                     if (table != null) {
                         for (int row = 0; row < height; row++) {
                             for (int col = 0; col < width; col++) {

@@ -107,7 +107,7 @@ public class TextStyle {
          int widgetId = script.indices[(script.size -= -1045117277) * 1560878347];
          ComponentFrame widget = ModeCode.findEntity(widgetId, (byte) 14);
          // The sector comes from the id's top 16 bits: 0x00050003 selects sector 5.
-         WidgetSector sector = ScriptOpHandler.sectors[widgetId >> 16];
+         FrameContext sector = ScriptOpHandler.sectors[widgetId >> 16];
          ScriptUtil2.opSetMode(widget, sector, script, 619309334);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gt.id(" + ')');
