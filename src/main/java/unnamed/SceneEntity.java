@@ -417,7 +417,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
                 }
 
                 if (null != this.state.overlay) {
-                    actor.registerEffect(this.state.overlay.getEffect());
+                    actor.renderScene(this.state.overlay.getStatsView());
                 }
 
                 // This is computed after drawing, so the flag reflects the model just drawn. It
@@ -428,7 +428,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
                 if (null == this.overlay) {
                     this.overlay = RenderModel.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 49);
                 } else {
-                    SoundDefinition.updateHitResult(this.overlay, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 1);
+                    SoundDefinition.drawDefinitionSprite(this.overlay, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 1);
                 }
 
                 return node;
@@ -461,14 +461,14 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             }
 
             if (null != this.state.overlay) {
-                actor.registerEffect(this.state.overlay.getEffect());
+                actor.renderScene(this.state.overlay.getStatsView());
             }
 
             this.hasChanged = model.isAnimated() || null != this.state.overlay;
             if (null == this.overlay) {
                 this.overlay = RenderModel.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 109);
             } else {
-                SoundDefinition.updateHitResult(this.overlay, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 1);
+                SoundDefinition.drawDefinitionSprite(this.overlay, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 1);
             }
 
             return node;
@@ -496,14 +496,14 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             }
 
             if (null != this.state.overlay) {
-                actor.registerEffect(this.state.overlay.getEffect());
+                actor.renderScene(this.state.overlay.getStatsView());
             }
 
             this.hasChanged = model.isAnimated() || null != this.state.overlay;
             if (null == this.overlay) {
                 this.overlay = RenderModel.createHitResult((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 23);
             } else {
-                SoundDefinition.updateHitResult(this.overlay, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 1);
+                SoundDefinition.drawDefinitionSprite(this.overlay, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, model, (byte) 1);
             }
 
             return node;
