@@ -73,7 +73,7 @@ final class IdResolver implements ValueReader {
 
     static final void runScript(ScriptState state, int check) {
         try {
-            FrameLinker.execute((state.dirty ? state.secondaryQueue : state.primaryQueue).script, state, (byte) -47);
+            FrameLinker.pushWidgetHit((state.dirty ? state.secondaryQueue : state.primaryQueue).current, state, (byte) -47);
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.qy(" + ')');
         }

@@ -60,7 +60,7 @@ public class StaticHelpers {
 	static final void executeFrameScript(ScriptState scriptState, int i) {
 		try {
 			ScriptFrame scriptFrame = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
-			Position.runFrame(scriptFrame.entityState, scriptFrame.target, scriptState, 1752618636);
+			Position.runFrame(scriptFrame.current, scriptFrame.nodeList, scriptState, 1752618636);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrap(runtimeException, new StringBuilder().append("sj.iv(").append(')').toString());
 		}
@@ -69,7 +69,7 @@ public class StaticHelpers {
 	static final void executeFrameLoad(ScriptState scriptState, int i) {
 		try {
 			ScriptFrame scriptFrame = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
-			ScriptConstants.runOpcodeFrame(scriptFrame.entityState, scriptFrame.target, scriptState, 919303512);
+			ScriptConstants.runOpcodeFrame(scriptFrame.current, scriptFrame.nodeList, scriptState, 919303512);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrap(runtimeException, new StringBuilder().append("sj.lm(").append(')').toString());
 		}
@@ -78,7 +78,7 @@ public class StaticHelpers {
 	static final void pushFrameWidth(ScriptState state, short frameIndex) {
 		try {
 			ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-			ComponentFrame frameState = frame.entityState;
+			ComponentFrame frameState = frame.current;
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 430671529 * frameState.animationFrameAa;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("sj.pq(").append(')').toString());
