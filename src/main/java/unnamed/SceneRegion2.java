@@ -2014,9 +2014,9 @@ public class SceneRegion2 {
       int localY = -875526773 * this.anchor.y;
       int centreX = (localX >> 3) + (TextureProvider.pendingCount * -840956249 >> 12);
       int centreY = (localY >> 3) + (Category2.counter * -1902641949 >> 12);
-      Loading.activeSetting.progress = 0;
-      LoadCounter.count = 0;
-      Loading.activeSetting.configure(8, 8, (byte)-96);
+      Cleanup.activeSetting.count = 0;
+      Mode2.count = 0;
+      Cleanup.activeSetting.configure(8, 8, (byte)-96);
       // This path always reserves 18 slots, so more than 18 ready regions would overflow the
       // arrays.
       int capacity = 18;
@@ -4340,7 +4340,7 @@ public class SceneRegion2 {
 			frameTemplate.tick(client.sceneMode * 2035596163, (byte) 3);
 			frameTemplate.setSnapshot(cachedSprites, -1855879901);
 			if (0 != client.sceneMode * 2035596163) {
-				frameTemplate.init(ViewPort.instance, (byte) 87);
+				frameTemplate.init(SessionState.primaryCache, (byte) 87);
 			} else {
 				frameTemplate.init(null, (byte) 119);
 			}
@@ -4509,7 +4509,7 @@ public class SceneRegion2 {
 				advanceState((byte) 34);
 			} else {
 				DisplayMode.cacheStore.keepAlive((byte) 64);
-				listener.refresh((byte) 8);
+				listener.applyFog((byte) 8);
 				LoadFinisher.finish(-496910420);
 			}
 
