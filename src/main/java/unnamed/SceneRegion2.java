@@ -5026,12 +5026,12 @@ public class SceneRegion2 {
 				int type = effect.getType(-795326880);
 				long key = effect.getLowBits(-429420191);
 				if (type == 1) {
-					Buffer buffer = ScriptOps10.clientState.getBuffer((int) key, (byte) 1);
-					Resources2.store.writeValue(buffer, -848061995 * effect.count, 264804510);
+					Buffer buffer = ScriptOps10.clientState.getSpriteChecked((int) key, (byte) 1);
+					Resources2.syncTracker.storeCount(buffer, -848061995 * effect.count);
 					client.intUpdateIds[(client.intUpdateCount -= 205701409) * 1349385503 - 1 & 31] = (int) key;
 				} else if (type == 2) {
-					Buffer buffer = ScriptOps10.clientState.getBuffer((int) key, (byte) 1);
-					Resources2.store.writeText(buffer, effect.text, -1846440214);
+					Buffer buffer = ScriptOps10.clientState.getSpriteChecked((int) key, (byte) 1);
+					Resources2.syncTracker.storeObject(buffer, effect.text, -1846440214);
 					client.textUpdateIds[(client.textUpdateCount += 1556675519) * -345443265 - 1 & 31] = (int) key;
 				} else if (type == 3) {
 					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 87);
