@@ -547,7 +547,7 @@ public class Mixer {
 			int widgetId = script.indices[(script.size -= -1045117277) * 1560878347];
 			// The top 16 bits of widgetId select the entry in sectors. For example, 0x00050003
 			// uses sectors[5].
-			ClientResetHandler.openWidget(ModeCode.findEntity(widgetId, (byte) 13), ScriptOpHandler.sectors[widgetId >> 16], false, 1, script,
+			ClientResetHandler.applyFrameState(ModeCode.findEntity(widgetId, (byte) 13), ScriptOpHandler.sectors[widgetId >> 16], false, 1, script,
 					(byte) 112);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "qg.ht(" + ')');

@@ -94,7 +94,7 @@ public class SaveState extends Node2 {
 			// Both metrics are multiplied in int arithmetic, so the products wrap on overflow. The
 			// arch test here is case-sensitive, unlike the one in the other constructor.
 			context = new Overlay2(TimeSource.memoryUsage * -685322765,
-					-756379259 * TimeSource.threadCount, LoadException.archName.indexOf("arm") != -1,
+					-756379259 * TimeSource.threadCount, SystemInfo.osArch.indexOf("arm") != -1,
 					NamedSetting.defaultPrefix.startsWith("win"));
 			// This value survives only if a legacy buffer (version below 23) loads without
 			// throwing. Every other load path either replaces inputStateBackup or forces all
@@ -539,7 +539,7 @@ public class SaveState extends Node2 {
 					.getStateFor(107212091), (byte) 35);
 			buffer.writeByteD(joystickState.getScore(1651065574),
 					(byte) -48);
-			buffer.writeByteD(hudPanel.getStatus(809469989), (byte) 37);
+			buffer.writeByteD(hudPanel.getState(809469989), (byte) 37);
 			buffer.writeByteD(eventQueue.getModeIndex((short) 12917),
 					(byte) -9);
 			buffer.writeByteD(mirrorState.getScaled(-177159468),
@@ -751,7 +751,7 @@ public class SaveState extends Node2 {
 		buffer.writeByteD(overlayState.getStateFor(107212091), (byte) 48);
 		buffer.writeByteD(joystickState.getScore(1655889981),
 				(byte) 65);
-		buffer.writeByteD(hudPanel.getStatus(-465196742), (byte) 13);
+		buffer.writeByteD(hudPanel.getState(-465196742), (byte) 13);
 		buffer.writeByteD(eventQueue.getModeIndex((short) -18841),
 				(byte) -62);
 		buffer.writeByteD(mirrorState.getScaled(-2034072213),
@@ -808,7 +808,7 @@ public class SaveState extends Node2 {
 			// Lowercases first, so an uppercase "ARM" also matches here.
 			context = new Overlay2(TimeSource.memoryUsage * -685322765,
 					-756379259 * TimeSource.threadCount,
-					LoadException.archName.toLowerCase().indexOf("arm") != -1,
+					SystemInfo.osArch.toLowerCase().indexOf("arm") != -1,
 					NamedSetting.defaultPrefix.startsWith("win"));
 			// Replaced right away, because initComponents(true, ...) rebuilds every field.
 			inputStateBackup = new FlaggedIndexMode(slotCount, this);

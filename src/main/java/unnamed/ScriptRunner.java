@@ -60,10 +60,10 @@ public class ScriptRunner {
          if(client.sceneRegion.getFrameTemplate((short)261) != null) {
             if(3 != LayoutUtil.sceneCounter * 130907325 && LayoutUtil.sceneCounter * 130907325 != 4) {
                if(LayoutUtil.sceneCounter * 130907325 == 2) {
-                  StandardViewRenderer.render(time);
+                  CameraState.advanceCamera(time);
                }
             } else {
-               AlternateViewRenderer.render(time);
+               Position3.updateCamera(time);
             }
          }
 
