@@ -687,8 +687,8 @@ public class SynthTone {
                 ChannelType.pendingUpdates = 0;
                 return;
             }
-            if (actor.appearance.isActive((byte) 0) && !actor.appearance.isPending(1379588818)) {
-                DefinitionDecoder2 info = actor.appearance.resolve((byte) -89);
+            if (actor.animator.isActive((byte) 0) && !actor.animator.hasWait(1379588818)) {
+                DefinitionDecoder2 info = actor.animator.getSequence((byte) -89);
                 if (-2043168735 * actor.hitCounter > 0 && 0 == info.widthOverride * 1083243941) {
                     actor.updateFlags -= 1939919769;
                     StateHolder.jobRound = IntSource.defaultSource.value * 1542500217;
@@ -722,7 +722,7 @@ public class SynthTone {
                     }
                 }
             }
-            Vector3 position = Vector3.obtainCopy(actor.getRoute().target);
+            Vector3 position = Vector3.obtainCopy(actor.getPlacement().position);
             int curX = (int) position.x;
             int curY = (int) position.z;
             // The goal is the tile times 512 plus half the actor's size in tiles times 512, which
@@ -756,7 +756,7 @@ public class SynthTone {
             // too far from the next waypoint: snap straight to it
             if (!instant && (goalX - curX > 1024 || goalX - curX < -1024 || goalY - curY > 1024 || goalY - curY < -1024)) {
                 // 1024 units is two tiles. Snapping consumes the waypoint just as arriving does.
-                actor.teleport(goalX, position.y, goalY);
+                actor.setPosition(new Vector3(goalX, position.y, goalY));
                 actor.setFacing(-1975006913 * actor.targetHeading, false, -2138278552);
                 actor.combatTimer -= -729867735;
                 if (actor.hitCounter * -2043168735 > 0) {
