@@ -67,9 +67,9 @@ public class ScriptRunner {
             }
          }
 
-         SceneUpdater.update(SceneGraph.instance, client.cycle);
+         SceneUpdater.update(Config.keyboard, client.cycle);
          if(-1 != -485036517 * client.rootInterface) {
-            InterfaceDrawer.drawRoot(-485036517 * client.rootInterface, -1144957641);
+            IntArrayCondition.refreshInterface(-485036517 * client.rootInterface, (byte) -1144957641);
          }
 
          // Remember which regions were flagged this frame and clear the flags for the next one.
@@ -87,8 +87,8 @@ public class ScriptRunner {
             InterfaceLayout.invalidate(1861435608);
          }
 
-         SceneGraph.instance.commit();
-         SceneFinalizer.process(SceneGraph.instance, (byte)45);
+         Config.keyboard.begin();
+         ScreenUpdater.apply(Config.keyboard, (byte)45);
          // Fallback chain: active id, then override, then default. At each step -1 means none.
          int id = StateLookup.activeId((byte)-6);
          if(-1 == id) {
@@ -99,11 +99,11 @@ public class ScriptRunner {
             id = 1762117831 * client.objectTick;
          }
 
-         StateApplier.apply(id, (byte)-123);
+         SoundParams.updateCursor(id, (byte)-123);
          // Size shifted left by 8 is added to both x and z, e.g. size 2 adds 512.
          int offset = client.localPlayer.getTileSizeAt(-447176694) << 8;
          Vector3 position = client.localPlayer.getPlacement().position;
-         PositionTracker.update(client.localPlayer.plane, (int)position.x + offset, (int)position.z + offset, -1279136719 * client.tickDelta, (byte)12);
+         KeyValuePair.updateMovingEntities(client.localPlayer.plane, (int)position.x + offset, (int)position.z + offset, -1279136719 * client.tickDelta, (byte)12);
          // Pending updates are reported once, then cleared so the next frame starts from zero.
          client.tickDelta = 0;
       } catch (RuntimeException e) {
