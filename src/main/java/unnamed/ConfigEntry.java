@@ -104,11 +104,11 @@ public class ConfigEntry {
 	}
 	
 	/**
-	 * Each call returns a new ComponentKeyHandler for comp, and fileSize is not used.
+	 * Each call returns a new AwtKeyHandler for comp, and fileSize is not used.
 	 */
 	public static KeyHandler createRenderer(final Component comp, final int fileSize) {
 		try {
-            return new ComponentKeyHandler(comp);
+            return new AwtKeyHandler(comp);
 		}
 		catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "fg.p(" + ')');
