@@ -929,7 +929,7 @@ public final class EntryTable implements Iterable {
 					    RenderOptions.language,
 					    ViewportWidget.stream, ModeCode.typeRegistry));
 				LayoutUtil.sharedSprites
-					= new SpriteCache(client.game,
+					= new ModelStore(client.game,
 							 RenderOptions.language,
 							 ViewportWidget.stream,
 							 EntityTemplate.fontManager);
@@ -975,7 +975,7 @@ public final class EntryTable implements Iterable {
 							      RenderOptions.language,
 							      true, BufferedRandomAccess.sharedStream,
 							      Callback2.fontSet);
-				client.eventBus.register(WidgetGroup.gameCache, -1847551757);
+				client.worldView.setObjectTable(WidgetGroup.gameCache, -1847551757);
 				IntProperty.registry.register((new DefinitionLoader5
 							 (client.game,
 							  RenderOptions.language, true,
@@ -988,7 +988,7 @@ public final class EntryTable implements Iterable {
 							      ViewportWidget.stream,
 							      EntityTemplate.fontManager));
 				ModelSpawn.loader
-					= new ModelLoader(client.game,
+					= new FileStore(client.game,
 							  RenderOptions.language,
 							  ViewportWidget.stream,
 							  EntityTemplate.fontManager);
@@ -1121,7 +1121,7 @@ public final class EntryTable implements Iterable {
 				MapRenderer.init(ResourceIdsPk.store,
 						 ObjectDefinition2.cache,
 						 SaveState.sharedLogger,
-						 client.eventBus.getActive(),
+						 client.worldView.getObjectTable((byte) 3),
 						 PooledNode2.hoverState,
 						 ModelSpawn.loader,
 						 ConnectionPool.definitions,

@@ -10,7 +10,7 @@ public class LayoutUtil implements Stateful {
 	final ObjectSpawn context;
 	Sprite view;
 	
-	public static SpriteCache sharedSprites;
+	public static ModelStore sharedSprites;
 	public static int sceneCounter = 0;
 	
 	@Override

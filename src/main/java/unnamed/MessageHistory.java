@@ -11,6 +11,9 @@ public class MessageHistory {
 	/** How many slots of messages are in use. */
 	int count;
 
+	/** The config read from the loading stage's archive file (LevelType.TYPE_EIGHT). */
+	static ConfigReader2 webStarter;
+
 	/**
 	 * Makes the message and puts it first: a fresh uid, the type, the current cycle, the
 	 * quick-chat id (-1 for none), the flags and the five strings. The caller adds it to the

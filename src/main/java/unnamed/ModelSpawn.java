@@ -21,7 +21,7 @@ public class ModelSpawn extends Component2 {
     final int animationId;
     final int brightness;
 
-    public static ModelLoader loader;
+    public static FileStore loader;
 
     @Override
     public void onShow() {

@@ -1141,7 +1141,7 @@ public class PlayerSyncManager {
      */
     static void drawObjectSprite(final Actor2 actor, final LocDefinition def, final int rotationBase, final int screenX, final int screenY, final int extra) {
         try {
-            final SpriteCache spriteCache = ModelSpawn.loader.getSpriteCache(def.mapSceneId * -1352277513, (byte) -124);
+            final SpriteCache spriteCache = ModelSpawn.loader.getOrLoadIndexed(def.mapSceneId * -1352277513, (byte) -124);
             if (1184273763 * spriteCache.typeId == -1) {
                 return;
             }

@@ -153,7 +153,7 @@ public class SoundParams {
             }
 
             if(id != -1) {
-                ObjectDefinitionLoader cursorDef = LayoutUtil.sharedSprites.get(id, -1781258087);
+                ObjectDefinitionLoader cursorDef = LayoutUtil.sharedSprites.loadEntry(id, -1781258087);
                 Canvas2 image = cursorDef.getModelCachedAt(-1734548253);
                 if(image != null) {
                     // The hotspot point takes modelY first and modelX second, as the definition

@@ -535,7 +535,7 @@ public class StageLoader {
 			StringEscaper.logger = new SpriteDecoder(Variant.textureCache, GzipDecompressor.sharedCache);
 			Category2.lookupTable = new ArchiveCache5(client.game, RenderOptions.language, ViewportWidget.stream);
 			SpatialPanner.sharedRenderBuffer = new ObjectCache3(client.game, RenderOptions.language, ViewportWidget.stream, ModeCode.typeRegistry);
-			LayoutUtil.sharedSprites = new SpriteCache(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
+			LayoutUtil.sharedSprites = new ModelStore(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
 			CacheFile.sharedCache = new IndexTableCache(client.game, RenderOptions.language, SceneLayer.archive);
 			ObjectDefinition2.cache = new ConnectionPool(client.game, RenderOptions.language, ViewportWidget.stream);
 			SaveState.sharedLogger = new SpriteDrawer(client.game, RenderOptions.language, ViewportWidget.stream);
@@ -545,10 +545,10 @@ public class StageLoader {
 			ScriptOps5.gameState = new ArchiveCache(client.game, RenderOptions.language, ViewportWidget.stream);
 			TileType.cachedStore = new ModelCache(client.game, RenderOptions.language, ViewportWidget.stream);
 			WidgetGroup.gameCache = new DefinitionLoader5(client.game, RenderOptions.language, true, BufferedRandomAccess.sharedStream, Callback2.fontSet);
-			client.eventBus.register(WidgetGroup.gameCache, 1569117538);
+			client.worldView.setObjectTable(WidgetGroup.gameCache, 1569117538);
 			IntProperty.registry.register(new DefinitionLoader5(client.game, RenderOptions.language, true, BufferedRandomAccess.sharedStream, Callback2.fontSet), 1761260199);
 			PooledNode2.hoverState = new ResourceCache3(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
-			ModelSpawn.loader = new ModelLoader(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
+			ModelSpawn.loader = new FileStore(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
 			ResourceLoader4.loaderHandle = new CacheIndexLoader(client.game, RenderOptions.language, true, ModelStore.sharedStore, Callback2.fontSet);
 			Registry.sharedRegistry = new ModelLoader2(client.game, RenderOptions.language, true, Category2.lookupTable, Dispatcher.archive, Callback2.fontSet);
 			StoreHolder.ruleTable = new RuleTable(client.game, RenderOptions.language, ViewportWidget.stream, true);
@@ -592,7 +592,7 @@ public class StageLoader {
 		}
 		
 		if (WidgetType.TABLE == currentStage) {
-			MapRenderer.init(ResourceIdsPk.store, ObjectDefinition2.cache, SaveState.sharedLogger, client.eventBus.getActive(), PooledNode2.hoverState, ModelSpawn.loader, ConnectionPool.definitions, ConnectionPool.definitions);
+			MapRenderer.init(ResourceIdsPk.store, ObjectDefinition2.cache, SaveState.sharedLogger, client.worldView.getObjectTable((byte) 3), PooledNode2.hoverState, ModelSpawn.loader, ConnectionPool.definitions, ConnectionPool.definitions);
 		}
 		
 		if (WidgetType.LIST == currentStage) {
