@@ -205,6 +205,8 @@ public class DefinitionLoader2 {
 	final ComponentEnv store;
     final NodeCache cache;
     public static SharedResource sharedResource;
+    /** The fifth of the model cache loaders that the load stages build for NodeCache.registry. */
+    public static ModelCacheLoader cacheRoot;
 	
 	public DefinitionLoader2(RenderTarget target, RenderSource2 queryManager, ComponentEnv reader) {
 		try {

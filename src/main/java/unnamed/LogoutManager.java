@@ -44,7 +44,7 @@ public class LogoutManager extends LinkedNode {
                 SoundKind.taskQueue.clearCache((byte) 1);
 
                 AppletLoader.sharedSettings.clearCache((byte) 1);
-                DefinitionLoader2.cacheRoot.purge((byte) 1);
+                DefinitionLoader2.cacheRoot.clearCache((byte) 1);
 
                 SpatialPanner.sharedRenderBuffer.clearCache((short) 14297);
 
@@ -55,7 +55,7 @@ public class LogoutManager extends LinkedNode {
                 ClientUtils.connection.clearCacheSafe((byte) 101);
                 FrameContext.hostTable.clearCache((byte) -5);
                 TileType.cachedStore.clear(-1115914718);
-                LayoutUtil.sharedSprites.clear((short) 32018);
+                LayoutUtil.sharedSprites.clearAllEntries((short) 32018);
                 ConfigDefinitions.cache.clear(1645468829);
                 LoginManager.currentLoginConnection.clearEntry(298106479);
 

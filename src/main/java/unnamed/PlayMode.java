@@ -30,7 +30,7 @@ public class PlayMode {
 			FrameTimer.sharedInstance.clearAll();
 			SoundKind.taskQueue.clearAll();
 			AppletLoader.sharedSettings.clearAll();
-			DefinitionLoader2.cacheRoot.clearAll(-1583406736);
+			DefinitionLoader2.cacheRoot.clearAll();
 			SessionLoader.sharedRb.clear((byte) 24);
 			ModelSpawn.loader.reset(1512844023);
 			PooledNode2.hoverState.trimCaches(1801489654);
@@ -38,7 +38,7 @@ public class PlayMode {
 			ClientUtils.connection.reset((byte) 2);
 			FrameContext.hostTable.clear((byte) 19);
 			TileType.cachedStore.clear(-2007337208);
-			LayoutUtil.sharedSprites.clear((byte) -47);
+			LayoutUtil.sharedSprites.clearEverything((byte) -47);
 			ConfigDefinitions.cache.clear((byte) 66);
 			LoginManager.currentLoginConnection.clearEntry(789500993);
 			RingBufferStream.resetCaches(874674807);
