@@ -45,7 +45,7 @@ public class StageLoader {
 		running = true;
 		client.loginName = Modes.NORMAL;
 		AxisCodec.label = Modes.SIMPLE;
-		Display.setVisible(false, -597072415);
+		LoadFlags.logoutAll(false, -597072415);
 		IntervalTable.resetCounters(1359230075);
 		stages = null;
 		ByteArrays.cache = null;
@@ -56,7 +56,7 @@ public class StageLoader {
 		running = true;
 		client.loginName = Modes.NORMAL;
 		AxisCodec.label = Modes.SIMPLE;
-		Display.setVisible(false, 405030689);
+		LoadFlags.logoutAll(false, 405030689);
 		IntervalTable.resetCounters(1359230075);
 		stages = null;
 		ByteArrays.cache = null;
@@ -814,7 +814,7 @@ public class StageLoader {
 		try {
 			// Pops a component id. The high 16 bits select the sector.
 			int componentId = state.indices[(state.size -= -1045117277) * 1560878347];
-			Ops.execute(ModeCode.findEntity(componentId, (byte) 53), ScriptOpHandler.sectors[componentId >> 16], state, -1049529782);
+			ConfigReader2.popFrameState(ModeCode.findEntity(componentId, (byte) 53), ScriptOpHandler.sectors[componentId >> 16], state, -1049529782);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.mb(" + ')');
 		}
