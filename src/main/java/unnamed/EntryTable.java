@@ -976,12 +976,11 @@ public final class EntryTable implements Iterable {
 							      true, BufferedRandomAccess.sharedStream,
 							      Callback2.fontSet);
 				client.worldView.setObjectTable(WidgetGroup.gameCache, -1847551757);
-				IntProperty.registry.register((new DefinitionLoader5
+				IntProperty.sink.submit((new DefinitionLoader5
 							 (client.game,
 							  RenderOptions.language, true,
 							  BufferedRandomAccess.sharedStream,
-							  Callback2.fontSet)),
-							1689381319);
+							  Callback2.fontSet)));
 				PooledNode2.hoverState
 					= (new ResourceCache3(client.game,
 							      RenderOptions.language,

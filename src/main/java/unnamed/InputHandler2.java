@@ -33,7 +33,7 @@ public class InputHandler2 {
 	static void updateSession(int dummy) {
 		try {
 			if (GameState.preferences.state.getState(725472497) == 1) {	
-				IntProperty.sink.submit(new FlagConfigD(LoadFlags.UNUSED, null), -272197915);
+				IntProperty.sink.enqueue(new FlagConfigD(LoadFlags.UNUSED, null), -272197915);
 			} else {
 				client.clientQueue.flushQueue(2026878931);
 				EventPool.flush((byte) -62);

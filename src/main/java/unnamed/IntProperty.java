@@ -8,6 +8,12 @@ package unnamed;
 public class IntProperty extends Node2 {
 	public int value;
 
+	/**
+	 * The scene loader's request queue: its worker loads regions on its own SceneRegion2, takes the
+	 * previous region back after each swap, and has its own loc definition loader.
+	 */
+	static RequestQueue sink;
+
 	public IntProperty(int value) {
 		this.value = value * -1420334997;
 	}

@@ -1860,7 +1860,7 @@ public class SceneRegion2 {
                   // hand the finished scene over to the client thread and wait until it takes it
                   SceneRegion2 previousScene = client.currentScene;
                   this.swapStateChecked(previousScene, 530206576);
-                  IntProperty.sceneListener.sceneChanged(previousScene, (byte)123);
+                  IntProperty.sink.assignHandler(previousScene, (byte)123);
                   swapped = true;
                   Clock.monotonicTime((byte)0);
                   // The loader thread raises swapPending under swapLock and then blocks on that
@@ -4031,7 +4031,7 @@ public class SceneRegion2 {
                // Hand the finished scene over to the client thread and wait until it takes it
                SceneRegion2 previous = client.lastScene;
                this.swapStateChecked(previous, 530206576);
-               IntProperty.activeScene.attach(previous, (byte)29);
+               IntProperty.sink.assignHandler(previous, (byte)29);
                notifyLoader = true;
                Clock.monotonicTime((byte)33);
                synchronized(client.loadLock) {
@@ -4491,7 +4491,7 @@ public class SceneRegion2 {
 				// interrupt is swallowed and treated like a notify. The previous region is
 				// released only after the switch.
 				swapStateChecked(previous, 530206576);
-				IntProperty.current.apply(previous, (byte) 75);
+				IntProperty.sink.assignHandler(previous, (byte) 75);
 				swapped = true;
 				Clock.monotonicTime((byte) -49);
 				synchronized (client.loadLock) {

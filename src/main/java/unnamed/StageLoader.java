@@ -546,7 +546,7 @@ public class StageLoader {
 			TileType.cachedStore = new ModelCache(client.game, RenderOptions.language, ViewportWidget.stream);
 			WidgetGroup.gameCache = new DefinitionLoader5(client.game, RenderOptions.language, true, BufferedRandomAccess.sharedStream, Callback2.fontSet);
 			client.worldView.setObjectTable(WidgetGroup.gameCache, 1569117538);
-			IntProperty.registry.register(new DefinitionLoader5(client.game, RenderOptions.language, true, BufferedRandomAccess.sharedStream, Callback2.fontSet), 1761260199);
+			IntProperty.sink.submit(new DefinitionLoader5(client.game, RenderOptions.language, true, BufferedRandomAccess.sharedStream, Callback2.fontSet));
 			PooledNode2.hoverState = new ResourceCache3(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
 			ModelSpawn.loader = new FileStore(client.game, RenderOptions.language, ViewportWidget.stream, EntityTemplate.fontManager);
 			ResourceLoader4.loaderHandle = new CacheIndexLoader(client.game, RenderOptions.language, true, ModelStore.sharedStore, Callback2.fontSet);
