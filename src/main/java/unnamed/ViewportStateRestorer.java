@@ -480,7 +480,7 @@ public class ViewportStateRestorer extends Component2 {
 												if (((1 == itemEntry.minimapVisible * 857875497)
 														|| ((frame.cachedValueFg * -1402499855 != 1))) && (-1 != -1402499855 * frame.cachedValueFg)) {
 													actionText = MathUtil2.colorTag(16748608, 65535) + actionText + MarkupHelper.COLOR_END + " x"
-															+ AmountFormatter.format(-1402499855 * frame.cachedValueFg, (byte) -127);
+															+ KeyRef.formatCoins(-1402499855 * frame.cachedValueFg, (byte) -127);
 												}
 											}
 
