@@ -1206,7 +1206,7 @@ public final class EntryTable implements Iterable {
 						MessageQueue.sendNotice(ErrorWrapper.TEN);
 				}
 				SampleRates.requestUpdate
-					(GameState.preferences.pendingCursor.getIndex(-677670664),
+					(GameState.preferences.weatherState.getIndex(-677670664),
 					 -1, -1, false, 321327404);
 				CacheBridge.sceneCache.loadAllEntries(client.fontIds,
 							 872354053);
