@@ -929,7 +929,7 @@ public final class EntryTable implements Iterable {
 					    RenderOptions.language,
 					    ViewportWidget.stream, ModeCode.typeRegistry));
 				LayoutUtil.sharedSprites
-					= new SpriteCache(client.game,
+					= new ModelStore(client.game,
 							 RenderOptions.language,
 							 ViewportWidget.stream,
 							 EntityTemplate.fontManager);
@@ -975,20 +975,19 @@ public final class EntryTable implements Iterable {
 							      RenderOptions.language,
 							      true, BufferedRandomAccess.sharedStream,
 							      Callback2.fontSet);
-				client.eventBus.register(WidgetGroup.gameCache, -1847551757);
-				IntProperty.registry.register((new DefinitionLoader5
+				client.worldView.setObjectTable(WidgetGroup.gameCache, -1847551757);
+				IntProperty.sink.submit((new DefinitionLoader5
 							 (client.game,
 							  RenderOptions.language, true,
 							  BufferedRandomAccess.sharedStream,
-							  Callback2.fontSet)),
-							1689381319);
+							  Callback2.fontSet)));
 				PooledNode2.hoverState
 					= (new ResourceCache3(client.game,
 							      RenderOptions.language,
 							      ViewportWidget.stream,
 							      EntityTemplate.fontManager));
 				ModelSpawn.loader
-					= new ModelLoader(client.game,
+					= new FileStore(client.game,
 							  RenderOptions.language,
 							  ViewportWidget.stream,
 							  EntityTemplate.fontManager);
@@ -1121,7 +1120,7 @@ public final class EntryTable implements Iterable {
 				MapRenderer.init(ResourceIdsPk.store,
 						 ObjectDefinition2.cache,
 						 SaveState.sharedLogger,
-						 client.eventBus.getActive(),
+						 client.worldView.getObjectTable((byte) 3),
 						 PooledNode2.hoverState,
 						 ModelSpawn.loader,
 						 ConnectionPool.definitions,
@@ -1207,7 +1206,7 @@ public final class EntryTable implements Iterable {
 						MessageQueue.sendNotice(ErrorWrapper.TEN);
 				}
 				SampleRates.requestUpdate
-					(GameState.preferences.pendingCursor.getIndex(-677670664),
+					(GameState.preferences.weatherState.getIndex(-677670664),
 					 -1, -1, false, 321327404);
 				CacheBridge.sceneCache.loadAllEntries(client.fontIds,
 							 872354053);
