@@ -53,13 +53,10 @@ class ThreadedWriterTest {
 			closed = true;
 		}
 
+		/** What the stream got, once it holds count bytes or ten seconds have passed. */
 		byte[] waitFor(int count) throws InterruptedException {
-			for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(1)) {
-				synchronized (got) {
-					if (got.size() >= count) {
-						return got.toByteArray();
-					}
-				}
+			for (long end = System.currentTimeMillis() + 10000; got.size() < count && System.currentTimeMillis() < end;) {
+				Thread.sleep(1);
 			}
 			synchronized (got) {
 				return got.toByteArray();
