@@ -1,0 +1,70 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.nio.ByteBuffer;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The model that the renderers instantiate (World.instantiateModel takes a ModelData3), decoded
+ * from its cache bytes: the sections in file order, sized by the 26-byte footer; vertices delta
+ * coded per axis (a clear flag bit is a delta of 0, deltas are one- or two-byte signed smarts);
+ * faces as a strip where each face's compression type says which corners it keeps (1: three new
+ * ones, 2: keep the first, 3: keep the second, 4: swap the first two), each new corner relative
+ * to the last one read; and a first byte other than 1 leaves the model empty.
+ */
+class ModelData3Test {
+
+	/** A flat quad folded at one corner: 4 vertices, 4 faces, default priority 7. */
+	static byte[] model() {
+		byte[] vertexFlags = { 0, 1, 2 | 4, 1 | 2 };
+		byte[] xs = { (byte) 0xc0, 0x64, (byte) 0xbf, (byte) 0x9c }; // +100, -100
+		byte[] ys = { 0x0e, 0x72 }; // -50, +50
+		byte[] zs = { (byte) 0xc0, 0x64 }; // +100
+		byte[] types = { 1, 2, 3, 4 };
+		byte[] corners = { 0x40, 0x41, 0x41, 0x41, 0x3e, 0x3f }; // 0, +1, +1 | +1 | -2 | -1
+		ByteBuffer bytes = ByteBuffer.allocate(128);
+		bytes.put((byte) 1).put((byte) 0).put((byte) 12);
+		bytes.put(vertexFlags).put(types).put(corners);
+		bytes.putShort((short) 0x1234).putShort((short) 0x5678).putShort((short) 0x0abc).putShort((short) 0x7fff);
+		bytes.put(xs).put(ys).put(zs);
+		// footer: counts, flags, priority/alpha/label/texture/vertex-group modes, section sizes
+		bytes.putShort((short) 4).putShort((short) 4).putShort((short) 0).put((byte) 0);
+		bytes.put((byte) 7).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0);
+		bytes.putShort((short) xs.length).putShort((short) ys.length).putShort((short) zs.length);
+		bytes.putShort((short) corners.length).putShort((short) 0).putShort((short) 0).putShort((short) 0);
+		return java.util.Arrays.copyOf(bytes.array(), bytes.position());
+	}
+
+	@Test
+	void verticesAndAFaceStripDecodeFromTheSectionsTheFooterSizes() {
+		ModelData3 model = new ModelData3(model());
+		assertEquals(4, model.vertexCount);
+		assertEquals(4, model.faceCount);
+		assertArrayEquals(new int[] { 0, 100, 100, 0 }, model.vertexX);
+		assertArrayEquals(new int[] { 0, 0, -50, 0 }, model.vertexY);
+		assertArrayEquals(new int[] { 0, 0, 100, 100 }, model.vertexZ);
+		assertArrayEquals(new short[] { 0, 0, 3, 2 }, model.faceVertA);
+		assertArrayEquals(new short[] { 1, 2, 2, 3 }, model.faceVertB);
+		assertArrayEquals(new short[] { 2, 3, 1, 0 }, model.faceVertC);
+		assertArrayEquals(new short[] { 0x1234, 0x5678, 0x0abc, 0x7fff }, model.faceColor);
+		assertEquals(4, model.renderCount, "highest vertex used plus one");
+		assertEquals(7, model.defaultPriority);
+		assertNull(model.faceTransparency);
+		assertNull(model.faceTexture);
+	}
+
+	@Test
+	void aModelWithoutItsMarkerByteIsLeftEmpty() {
+		byte[] data = model();
+		data[0] = 2;
+		ModelData3 model = new ModelData3(data);
+		assertEquals(0, model.vertexCount);
+		assertEquals(0, model.faceCount);
+		assertNull(model.vertexX);
+		assertNull(model.faceVertA);
+	}
+}
