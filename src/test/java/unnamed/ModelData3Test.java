@@ -14,12 +14,18 @@ import org.junit.jupiter.api.Test;
  * coded per axis (a clear flag bit is a delta of 0, deltas are one- or two-byte signed smarts);
  * faces as a strip where each face's compression type says which corners it keeps (1: three new
  * ones, 2: keep the first, 3: keep the second, 4: swap the first two), each new corner relative
- * to the last one read; and a first byte other than 1 leaves the model empty.
+ * to the last one read; and a first byte other than 1 leaves the model empty. Merging models (as
+ * a body is built from its parts) shares equal vertices, marks each vertex and face with the bits
+ * of the parts using it, and gives faces their part's priority once the parts disagree.
  */
 class ModelData3Test {
 
-	/** A flat quad folded at one corner: 4 vertices, 4 faces, default priority 7. */
 	static byte[] model() {
+		return model(7);
+	}
+
+	/** A flat quad folded at one corner: 4 vertices, 4 faces, the given default priority. */
+	static byte[] model(int priority) {
 		byte[] vertexFlags = { 0, 1, 2 | 4, 1 | 2 };
 		byte[] xs = { (byte) 0xc0, 0x64, (byte) 0xbf, (byte) 0x9c }; // +100, -100
 		byte[] ys = { 0x0e, 0x72 }; // -50, +50
@@ -33,7 +39,7 @@ class ModelData3Test {
 		bytes.put(xs).put(ys).put(zs);
 		// footer: counts, flags, priority/alpha/label/texture/vertex-group modes, section sizes
 		bytes.putShort((short) 4).putShort((short) 4).putShort((short) 0).put((byte) 0);
-		bytes.put((byte) 7).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0);
+		bytes.put((byte) priority).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0);
 		bytes.putShort((short) xs.length).putShort((short) ys.length).putShort((short) zs.length);
 		bytes.putShort((short) corners.length).putShort((short) 0).putShort((short) 0).putShort((short) 0);
 		return java.util.Arrays.copyOf(bytes.array(), bytes.position());
@@ -66,5 +72,27 @@ class ModelData3Test {
 		assertEquals(0, model.faceCount);
 		assertNull(model.vertexX);
 		assertNull(model.faceVertA);
+	}
+
+	@Test
+	void mergedPartsShareEqualVerticesAndKeepEachPartsPriority() {
+		ModelData3 a = new ModelData3(model(7));
+		ModelData3 b = new ModelData3(model(9));
+		ModelData3 merged = new ModelData3(new ModelData3[] { a, null, b }, 3);
+		assertEquals(4, merged.vertexCount, "all four corners are shared");
+		assertEquals(8, merged.faceCount);
+		// the arrays keep the summed size; the shared vertices fill the first four slots
+		assertArrayEquals(new short[] { 0b101, 0b101, 0b101, 0b101 }, java.util.Arrays.copyOf(merged.faceGroupMask, 4));
+		assertArrayEquals(new short[] { 1, 1, 1, 1, 4, 4, 4, 4 }, merged.faceBits);
+		assertArrayEquals(new byte[] { 7, 7, 7, 7, 9, 9, 9, 9 }, merged.facePalette);
+		for (int face = 0; face < 4; face++) {
+			int[] first = { merged.faceVertA[face], merged.faceVertB[face], merged.faceVertC[face] };
+			int[] second = { merged.faceVertA[face + 4], merged.faceVertB[face + 4], merged.faceVertC[face + 4] };
+			assertArrayEquals(first, second, "face " + face);
+			assertEquals(merged.faceColor[face], merged.faceColor[face + 4]);
+		}
+		ModelData3 same = new ModelData3(new ModelData3[] { a, new ModelData3(model(7)) }, 2);
+		assertNull(same.facePalette, "parts that agree keep one default");
+		assertEquals(7, same.defaultPriority);
 	}
 }
