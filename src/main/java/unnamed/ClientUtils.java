@@ -50,13 +50,13 @@ public abstract class ClientUtils {
 			// has read it.
 			if (-485036517 * client.rootInterface != -1) {
 				client.regionCount = 0;
-				ScriptCall.invalidateAll(776725663);
+				ScriptCall.refreshPanel(776725663);
 			}
 
 			Config.keyboard.begin();
 			ScreenUpdater.apply(Config.keyboard, (byte) 125);
 			// fall back to the preferred, then the default cursor when none is active
-			value = InputHandler.currentMode((byte) -11);
+			value = IntHashTable.findClickedEntry((byte) -11);
 			if (value == -1) {
 				value = client.streamId * 712984599;
 			}

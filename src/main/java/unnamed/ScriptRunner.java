@@ -84,13 +84,13 @@ public class ScriptRunner {
          // The count is zeroed only while a root interface is open.
          if(-1 != client.rootInterface * -485036517) {
             client.dirtyRegionCount = 0;
-            InterfaceLayout.invalidate(1861435608);
+            ScriptCall.refreshPanel(1861435608);
          }
 
          Config.keyboard.begin();
          ScreenUpdater.apply(Config.keyboard, (byte)45);
          // Fallback chain: active id, then override, then default. At each step -1 means none.
-         int id = StateLookup.activeId((byte)-6);
+         int id = IntHashTable.findClickedEntry((byte)-6);
          if(-1 == id) {
             id = 712984599 * client.streamId;
          }
