@@ -134,8 +134,8 @@ public class ResourceCache implements Renderable {
 			else if (localY >= client.worldView.getHeightTiles(-443355614)) localY = client.worldView.getHeightTiles(-1974659796);
 			// Each tile spans 512 units and adding 256 puts the focus on the tile centre, e.g.
 			// localX 3 gives 3 * 512 + 256 = 1792.
-			client.cameraFocusX = 1005623147 * (localX * 512 + 256);
-			client.cameraFocusY = (256 + localY * 512) * -1675782925;
+			client.cameraX = 1005623147 * (localX * 512 + 256);
+			client.fixedCameraZ = (256 + localY * 512) * -1675782925;
 			LayoutUtil.sceneCounter = 941276458;
 			ConfigEntry2.tickCounter = 1196495889;
 			ItemIterator.totalCount = 1055950787;
