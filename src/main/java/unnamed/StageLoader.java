@@ -728,8 +728,8 @@ public class StageLoader {
 	}
 
 	static void sendPacketTwo() {
-		PooledBuffer packet = Packets.create("2", client.game.name, false, (byte) 7);
-		Resources2.syncTracker.send(packet, (byte) -34);
+		StoreHolder catalog = LocDefinition.load("2", client.game.name, false, (byte) 7);
+		Resources2.syncTracker.loadUpdates(catalog, (byte) -34);
 	}
 
 	public static int getWorkerStatus() {
@@ -776,8 +776,8 @@ public class StageLoader {
 	}
 	
 	static void sendPacketTwoAlt() {
-		PooledBuffer packet = Packets.create("2", client.game.name, false, (byte) -3);
-		Resources2.syncTracker.send(packet, (byte) 31);
+		StoreHolder catalog = LocDefinition.load("2", client.game.name, false, (byte) -3);
+		Resources2.syncTracker.loadUpdates(catalog, (byte) 31);
 	}
 
 	/**
