@@ -169,7 +169,7 @@ public class NodeCursor implements Iterator {
 			ResourceLoader.load(Config.store, 410524626);
 			IndexLoader.load(Config.store, Archives.primary, 1841181917);
 			Rasterizer.resetState((byte) 96);
-			ScriptOpcodes.setCacheEntries(CacheSlotG.entries, (byte) 44);
+			ScriptOpcodes.setCacheEntries(CacheSlotG.models, (byte) 44);
 			SceneState.clear(-651652678);
 			ComponentFrame.clearCachesStatic();
 			if (625121461 * client.gameState == 10)
