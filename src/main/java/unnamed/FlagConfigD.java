@@ -81,7 +81,7 @@ public class FlagConfigD {
 			}
 
 			for (int entry = 0; entry < client.friendCount * -1794345753; ++entry) {
-				if(name.equalsIgnoreCase(client.entries[entry].name)) {
+				if(name.equalsIgnoreCase(client.friends[entry].name)) {
 					return entry;
 				}
 			}

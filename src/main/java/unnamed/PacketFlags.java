@@ -209,7 +209,7 @@ public final class PacketFlags extends Node2
 		{
 			if (!ActionController.compact)
 			{
-				StandardDispatch.dispatch(renderer, 285971179);
+				StandardMenuPainter.paint(renderer, 285971179);
 			}
 			else
 			{

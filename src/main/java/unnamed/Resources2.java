@@ -103,4 +103,9 @@ public class Resources2 implements ConfigSource {
 	public boolean isEnabled(int unused) {
 		return isReady();
 	}
+
+	/** The chat message stored under a uid, or null when the store holds none. */
+	static WidgetDefinition getWidgetDefinition(int id, byte unused) {
+		return (WidgetDefinition) DefinitionStore.table.getNode(id);
+	}
 }
