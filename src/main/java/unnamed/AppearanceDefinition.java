@@ -877,14 +877,14 @@ public class AppearanceDefinition implements Hookable {
     }
 
     /**
-     * This calls apply on the four component caches in this order.
+     * This resets the four component caches in this order.
      */
     public static void resetSettings(byte unused) {
         try {
             ComponentFrame.cacheT.reset(-1315133995);
             ComponentFrame.cacheAg.reset(-1085282366);
             ComponentFrame.cacheD.reset(-1557476394);
-            ComponentFrame.modelCacheY.apply(-1474079751);
+            ComponentFrame.modelCache.reset(-1474079751);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hq.h(" + ')');
         }

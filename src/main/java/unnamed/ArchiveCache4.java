@@ -120,7 +120,7 @@ public class ArchiveCache4 {
             }
 
             // In state 10, it switches to state 16 only when both checks come back false.
-            if (!PlayerEntity.isNotFirstRun((byte) -44) && !PlayerStateConstants.isFlagSet(1303363902)) {
+            if (!PlayerEntity.isNotFirstRun((byte) -44) && !ClientState.isLoginStageSet()) {
                 CacheIndexData.changeGameState(16, -1853485681);
                 return;
             }

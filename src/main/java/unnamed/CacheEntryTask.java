@@ -75,7 +75,7 @@ public class CacheEntryTask extends Component2 {
 			if(!Axis.isSpecialKey(625121461 * client.gameState, -1180918289)) {
 				entry.recycleChecked((byte)62);
 			} else {
-				ComponentNotifier.queue.add(entry, (byte)64);
+				ClientUpdater.stateQueue.push(entry, (byte)64);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("acr.q(").append(')').toString());

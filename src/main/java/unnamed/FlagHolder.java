@@ -229,7 +229,7 @@ public class FlagHolder extends RenderNode {
             if (null != client.sessionData) {
                 return Position3.tryLoadSession((byte) 1);
             } else {
-                return LoginManager.loginSlot * 734526683 != -1 ? WidgetType.checkKeyState(-1299472976) : SpriteDecoder.isSameName(LoginManager.username, LoginManager.password, -1102363246);
+                return LoginManager.loginSlot * 734526683 != -1 ? LoginManager.initSessionF() : SpriteDecoder.isSameName(LoginManager.username, LoginManager.password, -1102363246);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "zr.s(" + ')');

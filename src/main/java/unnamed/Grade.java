@@ -46,7 +46,7 @@ public class Grade implements Ranked {
 
 	static void submitEvent(RenderContext3 renderContext, short i) {
 		try {
-			EventQueue.pending.add(renderContext);
+			ActionController.pendingQueue.copyFrom(renderContext);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("wl.av(" + ')'));
 		}

@@ -194,7 +194,7 @@ public class LabelState extends Channel {
 				if(left >= -(1863491553 * frame.animationFrameAo) && left <= 1863491553 * frame.animationFrameAo && rotatedY >= -(frame.animationFrameAa * 430671529) && rotatedY <= 430671529 * frame.animationFrameAa) {
 					// rotatedY is subtracted, so a positive map Y moves the text up on screen. The
 					// text also sits heightOffset plus its own height above the point.
-					renderer.drawText(text, (frame.animationFrameAo * 1863491553) / 2 + (baseX + left), (frame.animationFrameAa * 430671529) / 2 + baseY - rotatedY - heightOffset - textHeight, textWidth, 50, color, 0, 1, 0, 0, null, null, clientUtils, baseX, baseY, -2104461798);
+					renderer.drawParagraphUnlimitedChecked(text, (frame.animationFrameAo * 1863491553) / 2 + (baseX + left), (frame.animationFrameAa * 430671529) / 2 + baseY - rotatedY - heightOffset - textHeight, textWidth, 50, color, 0, 1, 0, 0, null, null, clientUtils, baseX, baseY, -2104461798);
 				}
 
 			}

@@ -217,9 +217,9 @@ public class LocalMessageReader implements RecordAccess {
 
     static final void enableClientFlag(ScriptState state, byte unused) {
         try {
-            // If the shared entry is not ready, this throws before anything changes. loginReady is
+            // If the camera behaviour type is not flagged, this throws before anything changes. loginReady is
             // therefore set only after the segment has been added.
-            if (!UiRoot.sharedPool.getEntry((short) 13295).isReady(-1760151338))
+            if (!UiRoot.sharedPool.getBehaviourType((short) 13295).isFlagged(-1760151338))
                 throw new RuntimeException();
 
             ((BaseInterpolator) UiRoot.sharedPool.getBehaviour((byte) -98)).addSegment(LoadingOverlay.pendingLoader, -1, 0.0F, 992350000);

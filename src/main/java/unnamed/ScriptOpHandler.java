@@ -2657,7 +2657,7 @@ public class ScriptOpHandler implements MessageEntry {
 				OverlayRenderer2.edgeSprite.flip();
 				renderer.prepare(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + boxHeight - border, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, border);
 				OverlayRenderer2.edgeSprite.flip();
-				newFontVariant.drawText(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * OverlayRenderer2.textColour | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
+				newFontVariant.drawParagraphUnlimitedChecked(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * OverlayRenderer2.textColour | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
 				ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1812609644);
 			} else {
 				int textWidth = font.getMaxLineWidth(string, 250, null, (byte) -87);
@@ -2667,7 +2667,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int textY = padding + 6;
 				renderer.fillRect(textX - padding, textY - padding, padding + (textWidth + padding), padding + (lines + padding), -16777216, 0);
 				renderer.drawRect(textX - padding, textY - padding, padding + textWidth + padding, padding + (lines + padding), -1, 0);
-				fontVariant.drawText(string, textX, textY, textWidth, lines, -1, -1, 1, 1, 0, null, null, null, 0, 0, -2016921650);
+				fontVariant.drawParagraphUnlimitedChecked(string, textX, textY, textWidth, lines, -1, -1, 1, 1, 0, null, null, null, 0, 0, -2016921650);
 				ObjectCache3.markOverlappingRects(textX - padding, textY - padding, padding + textWidth + padding, lines + padding + padding, 688778423);
 			}
 
