@@ -324,7 +324,7 @@ public class MapRequestService {
 
   public static void updateTickCounter(int newTick, int guard) {
     try {
-      if (!LoginGate.canLogin(1560878347)) {
+      if (!ValuePairCondition.isReadyToConnect(1560878347)) {
         return;
       }
 

@@ -27,7 +27,7 @@ public class ResourceLoader extends CodecBase {
 			SaveState state = new SaveState(client.game, 0);
 
 			try {
-				stream = LocDefinition.open("", client.game.name, false, (byte) -25);
+				stream = LocDefinition.load("", client.game.name, false, (byte) -25);
 				byte[] data = new byte[(int) stream.length(1941842787)];
 
 				int read;

@@ -36,7 +36,7 @@ public class SceneHelper {
 
     static final void flushTaskQueue(ScriptState state, int dummy) {
         try {
-            DisplayMode.cacheStore.clearAll(-2070416920);
+            DisplayMode.cacheStore.clearTargetIfDone(-2070416920);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "xv.tn()");
         }

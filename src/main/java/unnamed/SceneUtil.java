@@ -902,13 +902,13 @@ public class SceneUtil
     }
     
     /**
-     * Does nothing unless LoginGate.canLogin returns true.
+     * Does nothing unless ValuePairCondition.isReadyToConnect returns true.
      */
     public static void setRegion(int regionId, byte dummy)
     {
         try
         {
-            if (!LoginGate.canLogin(1560878347))
+            if (!ValuePairCondition.isReadyToConnect(1560878347))
             {
                 return;
             }

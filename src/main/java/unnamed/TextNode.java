@@ -58,7 +58,7 @@ public class TextNode implements Stateful {
 	static final void sendRequestPacket(final ScriptState state, byte dummy) {
 		try {
 			final Packet connection = CacheSlotH.resolveScreen((byte) 50);
-			final PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SCRIPT_REQUEST, connection.byteCounter, (byte) 92);
+			final PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode50, connection.byteCounter, (byte) 92);
 			packet.buffer.writeByteD(0, (byte) 20);
 			// The offset is taken after the zero placeholder byte, so the length written later
 			// counts only what follows it, e.g. start 10 and a final offset of 17 give 7.
