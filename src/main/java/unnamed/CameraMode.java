@@ -128,7 +128,7 @@ public class CameraMode implements Valued {
 			float halfAngleVertical
 						= (float) (2.0 * (Math.atan(((vertical / 2.0f)
 										/ distance))));
-			CameraController.renderer.setFieldOfView(halfAngleHorizontal, halfAngleVertical,
+			UiRoot.sharedPool.setAnglePairChecked(halfAngleHorizontal, halfAngleVertical,
 						(byte) -103);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,

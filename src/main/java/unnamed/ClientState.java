@@ -82,8 +82,8 @@ public class ClientState {
             return;
         }
         // Switches to game state 16 only when both checks are false: isNotFirstRun is false and
-        // the flag is off.
-        if (!PlayerEntity.isNotFirstRun((byte) -103) && !ClientFlag.isEnabled(789799993)) {
+        // no login stage is set.
+        if (!PlayerEntity.isNotFirstRun((byte) -103) && !hasLoginStage()) {
             CacheIndexData.changeGameState(16, -1853485681);
             return;
         }
