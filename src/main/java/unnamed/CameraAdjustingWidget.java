@@ -43,7 +43,7 @@ public class CameraAdjustingWidget extends Component2 {
 			// Wrap the yaw into [0, 16384); a value of 16384 becomes 0 and -1 becomes 16383.
 			for (; client.cameraYaw >= 16384.0F; client.cameraYaw -= 16384.0F) ;
 			for (; client.cameraYaw < 0.0F; client.cameraYaw += 16384.0F) ;
-			RegionFlags regn = client.scene.getRegionFlags(-2029397228);
+			Frame2 regn = client.scene.getIconFrame(-2029397228);
 			Context heightmaps = client.scene.getFrameTemplate((short) 261);
 			// Shift by 9 turns world units into tiles, so 512 units per tile; e.g. 5120 gives tile
 			// 10.
@@ -58,7 +58,7 @@ public class CameraAdjustingWidget extends Component2 {
 					for (int y = tileY - 4; y <= 4 + tileY; y++) {
 						int height = -1505525045 * Mode2.count;
 						// On a bridge tile the plane above is sampled, but never above plane 3.
-						if (height < 3 && regn.isBridge(x, y, -1847262040))
+						if (height < 3 && regn.isBlockedLayer(x, y, -1847262040))
 							height++;
 						int offset = 0;
 						byte[][] terrain = client.scene.getHeightOffsets(height, -889358083);

@@ -197,7 +197,7 @@ public class ClientUpdater {
 
     public static void showNotice() {
         if (ZoneCache.startBackgroundTask(-117520008)) {
-            Animator.enqueueEvent(new EventQueueListener(), (byte) 33);
+            TerrainRenderer3.enqueueEvent(new EventQueueListener(), (byte) 33);
         }
     }
 
@@ -247,7 +247,7 @@ public class ClientUpdater {
 
     public static void showNoticeAlt() {
         if (ZoneCache.startBackgroundTask(-117520008)) {
-            Animator.enqueueEvent(new EventQueueListener(), (byte) 27);
+            TerrainRenderer3.enqueueEvent(new EventQueueListener(), (byte) 27);
         }
     }
 

@@ -654,7 +654,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	 */
 	static void initDefaults(int v) {
 		try {
-			ClientState.loginStage = ScriptOps10.instance;
+			ClientState.loginStage = LoginStage.IDLE;
 			ClientState.connectionState = ProtocolKind.KIND_C;
 			Listener.loader = Mode4.DEFAULT;
 			DefinitionSet.pending = Grade.LOW;

@@ -115,7 +115,7 @@ public class SpriteOverlay extends OverlayPanel {
     }
 
     /**
-     * Sizes and places the menu around the mouse, then marks it open. When alwaysOpen is off it
+     * Sizes and places the menu around the mouse, then marks it open. When DEFAULT_DEFINITION.enabled is off it
      * returns without opening if there is one entry, or two entries whose default action is the
      * plain default option.
      */
@@ -123,13 +123,13 @@ public class SpriteOverlay extends OverlayPanel {
         int tooltipWidth;
 
         try {
-            if (!ModelData.DEFAULT_DEFINITION.alwaysOpen) {
+            if (!ModelData.DEFAULT_DEFINITION.enabled) {
                 if (ActionController.optionCount * -1057601343 == 1) {
                     return;
                 }
 
                 if (DebugFlags.filterMenu && -1057601343 * ActionController.optionCount == 2
-                        && DefaultAction.current.label.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 84))) {
+                        && client.primaryEntry.label.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 84))) {
                     return;
                 }
             }
