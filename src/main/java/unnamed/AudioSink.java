@@ -59,6 +59,18 @@ public class AudioSink {
 	}
 
 	/**
+	 * Runs the script of the given kind and id with the entity as the frame's writer, as
+	 * EntryComparator.executeScript does with an actor as its handler; the writer applies only for
+	 * the duration of the load and is reset afterwards.
+	 */
+	static void executeScript(ModeCode script, int value, int extra, ChannelState2 target, int unused) {
+		ScriptState state = EntityUpdates.allocateFrame(2065705420);
+		state.writer = target;
+		LinkedNode.loadScene(script, value, extra, state, 954730300);
+		state.writer = null;
+	}
+
+	/**
 	 * A table of count frames for each channel, for the decoder to fill and queue.
 	 */
 	SampleTable nextBuffer(int count, double time) {

@@ -16,12 +16,12 @@ public class TerrainTileCache {
 	// Per-layer textures, one for each of the 16 layers
 	RenderTarget2[] tileLayers = null;
 	// Single layered texture holding all 16 layers
-	TileHandle compactTexture = null;
+	Updatable compactTexture = null;
 	// Detail variant
 	public RenderTarget2[] detailLayers = null;
-	public TileHandle detailTexture = null;
+	public Updatable detailTexture = null;
 	// Normal map (generated on demand)
-	public TileHandle normalMap = null;
+	public Updatable normalMap = null;
 
 	public boolean useCompact;
 	ParentWindow provider;
