@@ -140,7 +140,7 @@ public class Placement {
 
 	static final void pushComponentLoaded(ScriptState ctx, byte dummy) {
 		try {
-			ParamSet params = ParamLoader.load((byte) 1);
+			ParamSet params = ParamLoader.defaultTable((byte) 1);
 			// A component reference is pushed as 1 and stored in ctx.handler only when the parameter
 			// has type 4 and is present in the table; otherwise 0 is pushed.
 			if (ParamUtil.classifyPlatform(params, -1129943279) == 4) {

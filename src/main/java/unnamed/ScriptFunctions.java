@@ -97,7 +97,7 @@ public class ScriptFunctions {
                areas[index] = -1720190253 * mode.height * (mode.width * -1257778867);
             }
 
-            TextDecoder.sortObjects(areas, DisplayModeCache.modes, 2103639086);
+            ScriptUtil2.sortInts(areas, DisplayModeCache.modes, 2103639086);
          }
 
          return DisplayModeCache.modes;

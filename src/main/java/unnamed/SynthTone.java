@@ -703,7 +703,7 @@ public class SynthTone {
                 }
             }
             for (int slot = 0; slot < actor.actionSlots.length; slot++) {
-                if (-1 != -1866548837 * actor.actionSlots[slot].state && actor.actionSlots[slot].stream.isLoaded(473016450)) {
+                if (-1 != -1866548837 * actor.actionSlots[slot].state && actor.actionSlots[slot].stream.hasWait(473016450)) {
                     ModelDef model = TextNode.screen.getKeyed(actor.actionSlots[slot].state * -1866548837, -282911691);
                     if (model.clipped && -1896213441 * model.version != -1) {
                         DefinitionDecoder2 info = ClientFlags.sharedRuntime.lookupDefinition(model.version * -1896213441, -787607640);

@@ -156,8 +156,8 @@ public class ValuePairCondition implements Matcher {
         if (null != src && 729868717 * src.defaultCode == -1) {
           // At most one write is pending. It is kept across calls until it reports a slot.
           if (null == ConnectionStage.pendingItem) {
-            ConnectionStage.pendingItem = client.textWriter
-                    .write(src.subtitle, (byte) 126);
+            ConnectionStage.pendingItem = client.pendingCursors
+                    .submitPing(src.subtitle, (byte) 126);
           }
 
           // Not available yet; resume from this entry on the next call.
@@ -186,7 +186,7 @@ public class ValuePairCondition implements Matcher {
         return false;
       }
       if (PlayerEntity.isNotFirstRun((byte) -11)
-              || PlayerStateConstants.checkState(2125695034)) {
+              || ClientState.isLoginStageSet()) {
         return false;
       }
       return true;
