@@ -63,7 +63,7 @@ public class Cell {
 			int sceneId = state.indices[1560878347 * state.size];
 			int actionId = state.indices[state.size * 1560878347 + 1];
 
-			SceneLoader.loadScene(sceneId, new ActionBase(actionId, 3), null, true, 920299854);
+			MouseInput.loadScene(sceneId, new ActionBase(actionId, 3), null, true, 920299854);
 
 		} catch (RuntimeException exception) {
 
