@@ -74,7 +74,7 @@ public class PlayerState implements NodeData {
 		try {
 			int value = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The top 16 bits of value pick the sector: 0x00050003 selects sector 5.
-			ClientOps.runWidgetOp(ModeCode.findEntity(value, (byte) 40), ScriptOpHandler.sectors[value >> 16], true, 1, state, (byte) 121);
+			ClientResetHandler.applyFrameState(ModeCode.findEntity(value, (byte) 40), ScriptOpHandler.sectors[value >> 16], true, 1, state, (byte) 121);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ku.hb(" + ')');
 		}
