@@ -150,7 +150,7 @@ public class LoadFlags {
          SceneData.resetState((byte)1);
          Settings2.reset(1948686710);
          SceneUtils.clearCachedModels(true, 617529814);
-         BaseOverlay.clearCaches(-226764729);
+         ColorTag.clearCaches(-226764729);
          ModelLoader.resetClientState((byte)46);
          client.connectionState = 750645961;
          // Reconnecting moves to state 12 and skips the callback. A plain logout moves to state 10

@@ -169,7 +169,7 @@ public class SceneUtils {
 					worldY = (int) (view.z);
 					if (6 == 130907325 * LayoutUtil.sceneCounter)
 						worldOrientation = (((int) (-(UiRoot.sharedPool
-								.getAngle((byte) 4) * 2607.5945876176133)) + -550270295
+								.getYawAngle((byte) 4) * 2607.5945876176133)) + -550270295
 								* client.cameraRotation) & 0x3fff);
 					else
 						worldOrientation = (((int) (-client.cameraAngle) + -550270295

@@ -63,7 +63,7 @@ class SpatialPanner implements Listener2 {
                 // listener, so panning stays at the centre value of 8192.
                 if (relativePosition.x != 0.0F || relativePosition.z != 0.0F) {
                     if (6 == 130907325 * LayoutUtil.sceneCounter) {
-                        float cameraPitch = UiRoot.cameraRoot.getAngle((byte) 4);
+                        float cameraPitch = UiRoot.sharedPool.getYawAngle((byte) 4);
 
                         if (relativePosition.x != 0.0F || relativePosition.z != 0.0F) {
                             float cameraPanAngle = -1.0F * cameraPitch;
@@ -176,7 +176,7 @@ class SpatialPanner implements Listener2 {
             }
             if (relativePosition.x != 0.0F || relativePosition.z != 0.0F) {
                 if (6 == 130907325 * LayoutUtil.sceneCounter) {
-                    float cameraPitch = UiRoot.cameraRoot.getAngle((byte) 4);
+                    float cameraPitch = UiRoot.sharedPool.getYawAngle((byte) 4);
                     if (relativePosition.x != 0.0F || relativePosition.z != 0.0F) {
                         float cameraPanAngle = -1.0F * cameraPitch;
                         int absoluteCameraPan = (int) (2607.5945876176133 * cameraPanAngle);

@@ -116,7 +116,7 @@ final class TaskRunner implements Runnable {
 	         if(130907325 * LayoutUtil.sceneCounter == 6) {
 		        // Masking with 16383 keeps the angle within the 0..16383 index range of the sine
 		        // tables; for example 16390 becomes 6.
-		        angle = (int)(UiRoot.orientation.getRadians((byte)4) * 2607.5945876176133D) + -550270295 * client.minimapAngleOffset & 16383;
+		        angle = (int)(UiRoot.sharedPool.getYawAngle((byte)4) * 2607.5945876176133D) + -550270295 * client.minimapAngleOffset & 16383;
 	         } else if(130907325 * LayoutUtil.sceneCounter == 2) {
 			    angle = (int)client.cameraYaw & 16383;
 	         } else {
