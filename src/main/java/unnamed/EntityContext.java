@@ -1633,7 +1633,7 @@ public class EntityContext extends Actor {
      * Adds one tile step in the given direction to the head of the trail and stores speed as that
      * step's flag. Unlike teleportTo, this never resets the trail.
      */
-    public final void applyDirectionStep(StepDirection dir, int speed, int dummy) {
+    public final void applyDirectionStep(OptionKind dir, int speed, int dummy) {
         try {
             int xShift = this.pathX[0];
             int yShift = this.pathY[0];
@@ -1712,7 +1712,7 @@ public class EntityContext extends Actor {
     /**
      * Same steps as applyDirectionStep, without the exception wrapping.
      */
-    public final void applyDirectionStepB(StepDirection dir, int speed) {
+    public final void applyDirectionStepB(OptionKind dir, int speed) {
         int xShift = this.pathX[0];
         int yShift = this.pathY[0];
         switch (-1874440811 * dir.direction) {

@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * The eight step kinds a player update names with three bits; Tier3.orderedValues lists them in
- * id order, FIRST to EIGHTH with ids 0 to 7, for ModelCache.findById.
+ * The eight step directions an update names with three bits; Tier3.orderedValues lists them in
+ * code order, FIRST to EIGHTH with codes 0 to 7, for ModelCache.findById, and
+ * EntityContext.applyDirectionStep moves by one of them (see there for the offset of each). The
+ * code is stored encoded and read as direction * -1874440811.
  */
 public class OptionKind implements Valued {
 	static final OptionKind FIRST = new OptionKind(0);
@@ -14,14 +16,14 @@ public class OptionKind implements Valued {
 	static final OptionKind SEVENTH = new OptionKind(6);
 	static final OptionKind EIGHTH = new OptionKind(7);
 
-	final int id;
+	final int direction;
 
-	OptionKind(int id) {
-		this.id = id;
+	OptionKind(int direction) {
+		this.direction = direction * 1189975485;
 	}
 
 	@Override
 	public int getCode() {
-		return this.id;
+		return this.direction * -1874440811;
 	}
 }

@@ -84,7 +84,7 @@ final class PlayerUpdateDecoderA extends Key {
                     } else if (1 == type) {
                         client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = index;
                         model.lastUpdateCycle = client.cycle * -556910565;
-                        model.addStep((OptionKind) ModelCache.findById(Tier3.orderedValues(-1049021246), stream.readBits(3, -3252572), (byte) 30), IntSource.WALK.value, -1124828471);
+                        model.applyDirectionStep((OptionKind) ModelCache.findById(Tier3.orderedValues(-1049021246), stream.readBits(3, -3252572), (byte) 30), IntSource.WALK.value, -1124828471);
                         flag = stream.readBits(1, -1629630828);
                         if (1 == flag) {
                             client.pendingUpdates[(client.pendingUpdateCount += 108415359) * -1995475329 - 1] = index;
@@ -96,10 +96,10 @@ final class PlayerUpdateDecoderA extends Key {
                         if (flag == 1) {
                             // Type 2 with flag set: two run steps, each a 3-bit direction;
                             // otherwise one crawl step.
-                            model.addStep((OptionKind) ModelCache.findById(Tier3.orderedValues(-319756174), stream.readBits(3, -1649556360), (byte) 68), IntSource.RUN.value, 1199359609);
-                            model.addStep((OptionKind) ModelCache.findById(Tier3.orderedValues(-1646828490), stream.readBits(3, -1880602407), (byte) 97), IntSource.RUN.value, -990991620);
+                            model.applyDirectionStep((OptionKind) ModelCache.findById(Tier3.orderedValues(-319756174), stream.readBits(3, -1649556360), (byte) 68), IntSource.RUN.value, 1199359609);
+                            model.applyDirectionStep((OptionKind) ModelCache.findById(Tier3.orderedValues(-1646828490), stream.readBits(3, -1880602407), (byte) 97), IntSource.RUN.value, -990991620);
                         } else {
-                            model.addStep((OptionKind) ModelCache.findById(Tier3.orderedValues(1073078056), stream.readBits(3, -2124406904), (byte) 60), IntSource.CRAWL.value, -57594162);
+                            model.applyDirectionStep((OptionKind) ModelCache.findById(Tier3.orderedValues(1073078056), stream.readBits(3, -2124406904), (byte) 60), IntSource.CRAWL.value, -57594162);
                         }
 
                         flag = stream.readBits(1, -230662584);
