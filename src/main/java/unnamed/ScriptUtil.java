@@ -135,13 +135,13 @@ public class ScriptUtil {
                 }
 
                 if (null != channel) {
-                    sceneObject.targetA = channel.peekAt(-1448314355) * -996655609;
-                    sceneObject.objectType = channel.readShortAt(407137893) * 1192510533;
-                    sceneObject.objectFlags = channel.readIntAt(478896761) * -710024217;
+                    sceneObject.fromA = channel.peekAt(-1448314355) * -996655609;
+                    sceneObject.fromB = channel.readShortAt(407137893) * 1192510533;
+                    sceneObject.extraX = channel.readIntAt(478896761) * -710024217;
                 } else {
-                    sceneObject.targetA = 996655609;
-                    sceneObject.objectType = 0;
-                    sceneObject.objectFlags = 0;
+                    sceneObject.fromA = 996655609;
+                    sceneObject.fromB = 0;
+                    sceneObject.extraX = 0;
                 }
             }
         } catch (RuntimeException e) {
