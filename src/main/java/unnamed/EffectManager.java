@@ -340,7 +340,7 @@ public class EffectManager {
 				// for other players' sounds.
 				if (-987594721 * frame.ambient != -1) {
 					int ownerIndex = 0;
-					if (actor instanceof Actor) ownerIndex = ((Actor)actor).getIndex((byte) 0);
+					if (actor instanceof Actor) ownerIndex = ((Actor)actor).getOffsetAt(0);
 					else if (actor instanceof SpawnInfo) ownerIndex = ((SpawnInfo)actor).getOwnerIndex(597943721);
 					else if (actor instanceof MobileEntity) ownerIndex = ((MobileEntity)actor).getSpawnerIndex(1951506311);
 					// Only sounds owned by a third party are scaled; an owner index of 0, the
@@ -395,7 +395,7 @@ public class EffectManager {
 			} else if (GameState.preferences.otherSoundSetting.getValue(1421291534) == 0) return;
 			if (-987594721 * frame.ambient != -1) {
 				int ownerIndex = 0;
-				if (actor instanceof Actor) ownerIndex = ((Actor)actor).getIndex((byte) 0);
+				if (actor instanceof Actor) ownerIndex = ((Actor)actor).getOffsetAt(0);
 				else if (actor instanceof SpawnInfo) ownerIndex = ((SpawnInfo)actor).getOwnerIndex(1976135900);
 				else if (actor instanceof MobileEntity) ownerIndex = ((MobileEntity)actor).getSpawnerIndex(1951506311);
 				if (ownerIndex != 0 && ownerIndex != client.localPlayer.getOffsetAt(0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {

@@ -45,7 +45,7 @@ public class FlagConfigD {
 
 	static final void pushIsActive(ScriptState state, int extra) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.focusedPlayerIndex * 633348917 == state.handler.getId((byte) 0) ? 1 : 0;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.focusedPlayerIndex * 633348917 == state.handler.getOffsetAt(0) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.auu(" + ')');
 		}
