@@ -49,7 +49,7 @@ public class CubeMapTexture extends GlTexture implements MessageHandler {
 			for (int i = 0; i < 6; i++) {
 				// FACE_BASE + i steps through the six consecutive OpenGL cube-map face targets in
 				// order.
-				this.uploadImage(34069 + i, side, side, pixels[i]);
+				GlTexture.uploadInts(34069 + i, RenderContext.getInternalFormat(this.format, this.dataType), side, side, RenderContext.externalFormat(this.format), this.context.intPixelType, pixels[i]);
 			}
 		} else {
 			for (int i2 = 0; i2 < 6; i2++) {

@@ -8,7 +8,7 @@ public class ModelCacheLoader extends AbstractCacheLoader {
     public ModelCacheLoader(RenderTarget target, Key key, RenderSource2 driver, ComponentEnv dataSource) {
         // A null dataSource gives a size of 0 to the superclass, but the sprite getters would
         // still dereference the null field.
-        super(target, key, driver, null != dataSource ? dataSource.lookupSize(key.getEntry(-482931384).value * -449616965, 1646712160) : 0);
+        super(target, key, driver, null != dataSource ? dataSource.getGroupSize(key.field.id * -449616965, 1646712160) : 0);
         try {
             this.cache = new NodeCache(64);
             this.dataSource = dataSource;
@@ -25,7 +25,7 @@ public class ModelCacheLoader extends AbstractCacheLoader {
         synchronized (cache) {
             result = (ModelSprite) cache.getAndTouch(index);
             if (null == result) {
-                byte[] data = dataSource.readData(key.getEntry(565133537).value * -449616965, index, -2075307514);
+                byte[] data = dataSource.getFile(key.field.id * -449616965, index, -2075307514);
                 result = new ModelSprite(key, index);
                 // A null read still creates and caches an undecoded sprite, so later calls for
                 // that index never read again until the entry is evicted.
@@ -56,7 +56,7 @@ public class ModelCacheLoader extends AbstractCacheLoader {
         synchronized (cache) {
             result = (ModelSprite) cache.getAndTouch(index);
             if (null == result) {
-                byte[] data = dataSource.readData(key.getEntry(1914244769).value * -449616965, index, -2075307514);
+                byte[] data = dataSource.getFile(key.field.id * -449616965, index, -2075307514);
                 result = new ModelSprite(key, index);
                 if (data != null) {
                     result.decode(new ByteBuffer2(data), (byte) 19);
@@ -132,7 +132,7 @@ public class ModelCacheLoader extends AbstractCacheLoader {
             synchronized (cache) {
                 result = (ModelSprite) cache.getAndTouch(index);
                 if (null == result) {
-                    byte[] data = dataSource.readData(key.getEntry(1420299750).value * -449616965, index, -2075307514);
+                    byte[] data = dataSource.getFile(key.field.id * -449616965, index, -2075307514);
                     result = new ModelSprite(key, index);
                     if (data != null) {
                         result.decode(new ByteBuffer2(data), (byte) 19);

@@ -13,7 +13,7 @@ public class TextureCacheLoader extends AbstractCacheLoader {
 
     public TextureCacheLoader(RenderTarget target, Key key, RenderSource2 driver, ComponentEnv dataSource) {
         // A null dataSource gives a size of 0, but the getters still read through the field.
-        super(target, key, driver, dataSource != null ? dataSource.lookupSize(key.getEntry(1884560739).value * -449616965, 168226245) : 0);
+        super(target, key, driver, dataSource != null ? dataSource.getGroupSize(key.field.id * -449616965, 168226245) : 0);
         try {
             this.cache = new NodeCache(64);
             this.dataSource = dataSource;
@@ -60,7 +60,7 @@ public class TextureCacheLoader extends AbstractCacheLoader {
         synchronized (this.cache) {
             result = (TextureSprite) this.cache.getAndTouch(index);
             if (result == null) {
-                byte[] data = this.dataSource.getFile(this.key.getEntry(-313956639).value * -449616965, index, -2075307514);
+                byte[] data = this.dataSource.getFile(this.key.field.id * -449616965, index, -2075307514);
                 result = new TextureSprite(this.key, index);
                 // Missing data still caches an empty sprite, so the read is not retried for that
                 // index.
@@ -81,7 +81,7 @@ public class TextureCacheLoader extends AbstractCacheLoader {
         synchronized (this.cache) {
             result = (TextureSprite) this.cache.getAndTouch(index);
             if (result == null) {
-                byte[] data = this.dataSource.getFile(this.key.getEntry(1204238860).value * -449616965, index, -2075307514);
+                byte[] data = this.dataSource.getFile(this.key.field.id * -449616965, index, -2075307514);
                 result = new TextureSprite(this.key, index);
                 if (data != null) {
                     result.decode(new ByteBuffer2(data), (byte) 19);
@@ -119,7 +119,7 @@ public class TextureCacheLoader extends AbstractCacheLoader {
             synchronized (this.cache) {
                 result = (TextureSprite) this.cache.getAndTouch(index);
                 if (result == null) {
-                    byte[] data = this.dataSource.getFile(this.key.getEntry(1529577850).value * -449616965, index, -2075307514);
+                    byte[] data = this.dataSource.getFile(this.key.field.id * -449616965, index, -2075307514);
                     result = new TextureSprite(this.key, index);
                     if (data != null) {
                         result.decode(new ByteBuffer2(data), (byte) 19);
