@@ -17,7 +17,7 @@ public class TriStateSlot extends Channel {
 	}
 
 	public boolean isLocked() {
-		return !(owner.npcState.getValue((byte) -19) == 0);
+		return !(owner.npcState.getFlagIndex((byte) -19) == 0);
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public class TriStateSlot extends Channel {
 		try {
 			// Reports 3 while the npcState value read with -19 is zero, and 1 otherwise. isLocked
 			// reads the same value.
-			return owner.npcState.getValue((byte) -19) == 0 ? 3 : 1;
+			return owner.npcState.getFlagIndex((byte) -19) == 0 ? 3 : 1;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ail.s(").append(')').toString());
 		}
@@ -44,7 +44,7 @@ public class TriStateSlot extends Channel {
 		try {
 			// The zero check runs first, so a forced 0 still passes the range test below. 0
 			// encodes to 0, so no multiplier is needed.
-			if (owner.npcState.getValue((byte) -8) == 0) {
+			if (owner.npcState.getFlagIndex((byte) -8) == 0) {
 				key = 0;
 			}
 			// Anything outside 0..2 falls back to initialState, which is always 2.
@@ -87,7 +87,7 @@ public class TriStateSlot extends Channel {
 
 	public void resetIfInvalid() {
 		// Same two steps as clampIndex, but the zero check reads npcState with -17.
-		if (owner.npcState.getValue((byte) -17) == 0) {
+		if (owner.npcState.getFlagIndex((byte) -17) == 0) {
 			key = 0;
 		}
 		if (key * -1983247343 < 0 || key * -1983247343 > 2) {
@@ -97,7 +97,7 @@ public class TriStateSlot extends Channel {
 	}
 
 	public boolean isEnabled() {
-		return owner.npcState.getValue((byte) -60) == 0 ? false : true;
+		return owner.npcState.getFlagIndex((byte) -60) == 0 ? false : true;
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class TriStateSlot extends Channel {
 
 	public void resetIfOutOfRange() {
 		// Same two steps as clampIndex, but the zero check reads npcState with -2.
-		if (owner.npcState.getValue((byte) -2) == 0) {
+		if (owner.npcState.getFlagIndex((byte) -2) == 0) {
 			key = 0;
 		}
 		if (key * -1983247343 < 0 || key * -1983247343 > 2) {
@@ -140,19 +140,19 @@ public class TriStateSlot extends Channel {
 
 	@Override
 	public int lookup(int key) {
-		return owner.npcState.getValue((byte) -17) == 0 ? 3 : 1;
+		return owner.npcState.getFlagIndex((byte) -17) == 0 ? 3 : 1;
 	}
 
 	public boolean isActive(int priority) {
 		try {
-			return owner.npcState.getValue((byte) -92) == 0 ? false : true;
+			return owner.npcState.getFlagIndex((byte) -92) == 0 ? false : true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ail.v(").append(')').toString());
 		}
 	}
 
 	public boolean isVisible() {
-		return owner.npcState.getValue((byte) -106) == 0 ? false : true;
+		return owner.npcState.getFlagIndex((byte) -106) == 0 ? false : true;
 	}
 
 	public int getScore() {
