@@ -251,7 +251,7 @@ public class ModelLoader2 implements Renderable {
 				// fields must match lookupRendered exactly. flag, font and definition are not part
 				// of the key, so calls differing only in those share one sprite.
 				App key = new App();
-				key.tileY = -1786418297 * target.instanceId;
+				key.tileY = -1786418297 * target.id;
 				// The key keeps the requested id, not the stack variant, so later lookups with the
 				// same id and amount hit.
 				key.width = id * 1834207009;
@@ -671,7 +671,7 @@ public class ModelLoader2 implements Renderable {
 
 		if (!uncached) {
 			App key = new App();
-			key.tileY = -1786418297 * target.instanceId;
+			key.tileY = -1786418297 * target.id;
 			key.width = id * 1834207009;
 			key.level = amount * -1123452721;
 			key.plane = border * 610456539;
@@ -704,7 +704,7 @@ public class ModelLoader2 implements Renderable {
 			int amount, int border, int shadowColor, int amountStyle, PlayerAppearance appearance,
 			int guard) {
 		try {
-			lookupKey.tileY = target.instanceId * -1786418297;
+			lookupKey.tileY = target.id * -1786418297;
 			lookupKey.width = 1834207009 * id;
 			lookupKey.level = -1123452721 * amount;
 			lookupKey.plane = 610456539 * border;
@@ -734,7 +734,7 @@ public class ModelLoader2 implements Renderable {
 	 */
 	public Sprite lookupRenderedAlt(Actor2 target, int id,
 			int amount, int border, int shadowColor, int amountStyle, PlayerAppearance appearance) {
-		lookupKey.tileY = target.instanceId * -1786418297;
+		lookupKey.tileY = target.id * -1786418297;
 		lookupKey.width = 1834207009 * id;
 		lookupKey.level = -1123452721 * amount;
 		lookupKey.plane = 610456539 * border;
