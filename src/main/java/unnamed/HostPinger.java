@@ -205,7 +205,7 @@ public class HostPinger implements Runnable {
 	 */
 	public static int measureRenderRate(int toolkitId, int timeLimit, int unused) {
 		try {
-			if(-1 == ModelData.benchmarkModel.modelId * -378680979) {
+			if(-1 == ModelData.DEFAULT_DEFINITION.indexR * -378680979) {
 				return 1;
 			} else {
 				if(toolkitId != GameState.preferences.toolkitSetting.getValue((byte) 34)) {
@@ -219,7 +219,7 @@ public class HostPinger implements Runnable {
 				try {
 					Dimension size = StringPair.canvas.getSize();
 					OverlayRenderer2.drawTextBox(TextEntry.benchmarkText.get(RenderOptions.language, (byte) 14), true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
-					ModelData3 builder = ModelData3.load(Callback2.fontSet, -378680979 * ModelData.benchmarkModel.modelId, 0);
+					ModelData3 builder = ModelData3.load(Callback2.fontSet, -378680979 * ModelData.DEFAULT_DEFINITION.indexR, 0);
 					long start = Clock.monotonicTime((byte) 103);
 					Config.renderer.resetState();
 					client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);

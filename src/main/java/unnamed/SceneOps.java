@@ -174,34 +174,34 @@ final class SceneOps implements StringHasher {
     */
    static final void processEntityMove(SceneObject sceneObject, boolean overlayOnly, int flag) {
 	   try {
-	      if(sceneObject.placed) {
+	      if(sceneObject.removed) {
 	         // A negative target id skips the permission check.
-	         if(sceneObject.targetA * -1176711241 < 0 || FloatBuffer.checkPermission(client.worldView.getPlaneState((byte)3), sceneObject.targetA * -1176711241, sceneObject.targetB * -1117114739, 677621398)) {
+	         if(sceneObject.fromA * -1176711241 < 0 || FloatBuffer.checkPermission(client.worldView.getObjectTable((byte)3), sceneObject.fromA * -1176711241, sceneObject.fromB * -1117114739, 677621398)) {
 	            // With overlayOnly set, the overlay is drawn instead of the object being placed.
 	            // For placed objects that overlay is null.
 	            if(!overlayOnly) {
-	               FileStore.tryPlaceObject(sceneObject.level * -1167822489, sceneObject.level * 683812957, -601086845 * sceneObject.x, -1915292823 * sceneObject.y, sceneObject.targetA * -1176711241, sceneObject.rotation * -1523941417, sceneObject.targetB * -1117114739, -1, 0, (byte) -70);
+	               FileStore.tryPlaceObject(sceneObject.level * -1167822489, sceneObject.type * 683812957, -601086845 * sceneObject.x, -1915292823 * sceneObject.y, sceneObject.fromA * -1176711241, sceneObject.extraX * -1523941417, sceneObject.fromB * -1117114739, -1, 0, (byte) -70);
 	            } else {
-	               Overlay2.drawOverlay(-1167822489 * sceneObject.level, sceneObject.level * 683812957, -601086845 * sceneObject.x, sceneObject.y * -1915292823, null, -872254457);
+	               SceneObject.applyAt(-1167822489 * sceneObject.level, sceneObject.type * 683812957, -601086845 * sceneObject.x, sceneObject.y * -1915292823, null);
 	            }
 
-	            sceneObject.resetFlags((byte)8);
+	            sceneObject.unlink((byte)8);
 	         }
-	      } else if(sceneObject.moving && sceneObject.x * -601086845 >= 1 && -1915292823 * sceneObject.y >= 1 && sceneObject.x * -601086845 <= client.worldView.getSizeX(1178671008) - 2 && sceneObject.y * -1915292823 <= client.worldView.getHeightTiles(202991360) - 2 && (-558959965 * sceneObject.targetA < 0 || FloatBuffer.checkPermission(client.worldView.getPlaneState((byte)3), -558959965 * sceneObject.targetA, sceneObject.targetB * 1469802043, -399606733))) {
+	      } else if(sceneObject.dirty && sceneObject.x * -601086845 >= 1 && -1915292823 * sceneObject.y >= 1 && sceneObject.x * -601086845 <= client.worldView.getSizeX(1178671008) - 2 && sceneObject.y * -1915292823 <= client.worldView.getHeightTiles(202991360) - 2 && (-558959965 * sceneObject.targetA < 0 || FloatBuffer.checkPermission(client.worldView.getObjectTable((byte)3), -558959965 * sceneObject.targetA, sceneObject.targetB * 1469802043, -399606733))) {
 	         if(!overlayOnly) {
-	            FileStore.tryPlaceObject(sceneObject.level * -1167822489, sceneObject.level * 683812957, -601086845 * sceneObject.x, -1915292823 * sceneObject.y, sceneObject.targetA * -558959965, sceneObject.extraA * 1717491967, sceneObject.targetB * 1469802043, -1, 0, (byte) -74);
+	            FileStore.tryPlaceObject(sceneObject.level * -1167822489, sceneObject.type * 683812957, -601086845 * sceneObject.x, -1915292823 * sceneObject.y, sceneObject.targetA * -558959965, sceneObject.extraA * 1717491967, sceneObject.targetB * 1469802043, -1, 0, (byte) -74);
 	         } else {
-	            Overlay2.drawOverlay(-1167822489 * sceneObject.level, 683812957 * sceneObject.level, -601086845 * sceneObject.x, -1915292823 * sceneObject.y, sceneObject.overlay, -872254457);
+	            SceneObject.applyAt(-1167822489 * sceneObject.level, 683812957 * sceneObject.type, -601086845 * sceneObject.x, -1915292823 * sceneObject.y, sceneObject.sceneData);
 	         }
 
-	         // moving is cleared whether or not the flags are reset afterwards.
-	         sceneObject.moving = false;
+	         // dirty is cleared whether or not the flags are reset afterwards.
+	         sceneObject.dirty = false;
 	         // Flags are reset only when the new target matches the old one. That means either
 	         // both ids are -1, or the id, rotation and B/E value are all equal.
-	         if(!overlayOnly && sceneObject.targetA * -558959965 == -1176711241 * sceneObject.targetA && sceneObject.targetA * -1176711241 == -1) {
-	            sceneObject.resetFlags((byte)8);
-	         } else if(!overlayOnly && -558959965 * sceneObject.targetA == -1176711241 * sceneObject.targetA && sceneObject.rotation * -1523941417 == sceneObject.extraA * 1717491967 && -1117114739 * sceneObject.targetB == 1469802043 * sceneObject.targetB) {
-	            sceneObject.resetFlags((byte)8);
+	         if(!overlayOnly && sceneObject.targetA * -558959965 == -1176711241 * sceneObject.fromA && sceneObject.fromA * -1176711241 == -1) {
+	            sceneObject.unlink((byte)8);
+	         } else if(!overlayOnly && -558959965 * sceneObject.targetA == -1176711241 * sceneObject.fromA && sceneObject.extraX * -1523941417 == sceneObject.extraA * 1717491967 && -1117114739 * sceneObject.fromB == 1469802043 * sceneObject.targetB) {
+	            sceneObject.unlink((byte)8);
 	         }
 	      }
 	   } catch (RuntimeException e) {
