@@ -306,8 +306,8 @@ public final class DateFormats {
             }
 
             entry.cursor = npc.facing * -1227875271;
-            entry.dirty = npc.dirty;
-            entry.enabled = npc.enabled;
+            entry.dirty = npc.hidden;
+            entry.enabled = npc.pendingReset;
             // Model slots are released while the entity is still reachable, before its array slot
             // is nulled.
             if (1078821031 * npc.animBaseA > 0) {

@@ -57,9 +57,9 @@ public class ScriptHelpers2 {
 					// Zoom target is viewportHeight / (4·tan(fov/2)), blended from the stored
 					// start value by progress.
 					client.cameraZoom = (int) ((float) (1139763405 * Placement2.sequence) + (float) ((int) ((double) (client.viewportWidth * 1585353763) / (4.0D * Math.tan(UiRoot.sharedPool.getAngleY((byte) 48) / 2.0F))) - 1139763405 * Placement2.sequence) * progress) * -1206450785;
-					TextureProvider.pendingCount = (int) (progress * (72499571 * offset.worldX - cameraPosition.x * -1594949120 - -889132887 * CameraController.timestamp) + -889132887 * CameraController.timestamp) * 1010385175;
+					TextureProvider.pendingCount = (int) (progress * (72499571 * offset.worldX - cameraPosition.x * -1594949120 - -889132887 * UiRoot.timestamp) + -889132887 * UiRoot.timestamp) * 1010385175;
 					AnimDecoder.lastCount = (int) ((-(-921353019 * offset.worldY) - -2136045189 * TaskRunner.tickCount) * progress + -2136045189 * TaskRunner.tickCount) * -106420271;
-					Category2.counter = 182266059 * (int) (363289537 * CameraBase.originZ + progress * (2087474673 * offset.worldZ - cameraPosition.y * -1593108992 - CameraBase.originZ * 363289537));
+					Category2.counter = 182266059 * (int) (363289537 * PacketSender.tickCounter + progress * (2087474673 * offset.worldZ - cameraPosition.y * -1593108992 - PacketSender.tickCounter * 363289537));
 					// Wraps the yaw difference into -8192..8192 so the blend turns the short way
 					// round. A raw 15000 becomes -1384.
 					delta = -(1012006159 * DefinitionDecoder2.sharedCounter) - 136507315 * ComponentEnv.sharedCounter & 16383;
@@ -90,9 +90,9 @@ public class ScriptHelpers2 {
 					final Vector3 vec = Cleanup.activeSetting.getPlacement().position;
 					final int interpHeight = Callback2.getTileHeight((int) vec.x, (int) vec.z, -1505525045 * Mode2.count, -1083627573) - client.cameraHeightOffset * 1903747653;
 					IndexedBatch.placeCamera(ObjectTile.lastRevision * -910420039, interpHeight, -93558441 * EntryDefinition.counter, pitch, cameraYaw, zoom, distance, -186231320);
-					TextureProvider.pendingCount = (int) (-889132887 * CameraController.timestamp + progress * (TextureProvider.pendingCount * -840956249 - -889132887 * CameraController.timestamp)) * 1010385175;
+					TextureProvider.pendingCount = (int) (-889132887 * UiRoot.timestamp + progress * (TextureProvider.pendingCount * -840956249 - -889132887 * UiRoot.timestamp)) * 1010385175;
 					AnimDecoder.lastCount = (int) ((float) (-2136045189 * TaskRunner.tickCount) + (float) (2010353969 * AnimDecoder.lastCount - -2136045189 * TaskRunner.tickCount) * progress) * -106420271;
-					Category2.counter = (int) (363289537 * CameraBase.originZ + progress * (Category2.counter * -1902641949 - 363289537 * CameraBase.originZ)) * 182266059;
+					Category2.counter = (int) (363289537 * PacketSender.tickCounter + progress * (Category2.counter * -1902641949 - 363289537 * PacketSender.tickCounter)) * 182266059;
 					SelectionState.cameraPitch = (int) (progress * (float) (540562657 * SelectionState.cameraPitch - -1624821219 * ScriptFunctions.loadStamp) + (float) (-1624821219 * ScriptFunctions.loadStamp)) * 39841569;
 					delta = DefinitionDecoder2.sharedCounter * 1012006159 - 136507315 * ComponentEnv.sharedCounter;
 					if (delta > 8192) {
