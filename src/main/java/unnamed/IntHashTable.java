@@ -246,7 +246,7 @@ public class IntHashTable {
          // A valid entity id is pushed only in client mode 2 with an in-range index; anything else
          // pushes 0.
          if (client.listState * 305130441 == 2 && state >= 0 && state < -1794345753 * client.friendCount) {
-            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = client.entities[state].id * 2094595291;
+            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = client.friends[state].clanRank * 2094595291;
          } else {
             script.indices[(script.size -= 1045117277) * 1560878347 - 1] = 0;
          }
