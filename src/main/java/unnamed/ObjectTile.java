@@ -977,7 +977,7 @@ public class ObjectTile
             // An empty string is pushed unless the contact list state is 2 and the id is below the
             // contact count.
             if (305130441 * client.listState == 2 && id < -1794345753 * client.friendCount) {
-                state.values[(state.cursor += 156841511) * 217504151 - 1] = client.contacts[id].name;
+                state.values[(state.cursor += 156841511) * 217504151 - 1] = client.friends[id].name;
             } else {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
             }
