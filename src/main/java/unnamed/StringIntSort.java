@@ -577,7 +577,7 @@ public class StringIntSort {
             // modelSlotCount is stored scaled and is read back through the same multiplier used
             // elsewhere.
             for(index = 0; index < client.entityCount * -2126793563; ++index) {
-               EntityContext model = (EntityContext)client.modelSlots[index].model;
+               EntityContext model = (EntityContext)client.entities[index].value;
                if(model != null) {
                   for(part = 0; part < model.renderedParts.length; ++part) {
                      model.renderedParts[part] = null;
