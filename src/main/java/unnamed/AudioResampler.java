@@ -194,7 +194,7 @@ public class AudioResampler {
 				return 0;
 			} else {
 				// Out-of-range indexes and missing tables both read as 0.
-				return index >= 0 && index < table.values.length?table.values[index]:0;
+				return index >= 0 && index < table.counts.length?table.counts[index]:0;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pf.s(" + ')');

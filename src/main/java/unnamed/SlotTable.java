@@ -307,8 +307,8 @@ public class SlotTable extends Node2 {
 		if (table == null) return 0;
 
 		for (int item = 0; item < table.ids.length; item++) {
-			// Negative ids are skipped before the item lookup. Each matching slot adds the value
-			// AudioResampler.getArchiveValue returns for that slot, not the slot's count.
+			// Negative ids are skipped before the item lookup. Each matching slot adds its count,
+			// as AudioResampler.getArchiveValue returns it.
 			if (table.ids[item] >= 0 && Registry.sharedRegistry.loadModel(table.ids[item], (byte) 52).scale * -1805394027 == group) sum += AudioResampler.getArchiveValue(tableId, item, alt, -1526443685);
 		}
 		return sum;
