@@ -77,7 +77,7 @@ public class SoundParams {
         try {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
             if(2 == 305130441 * client.listState && index < client.friendCount * -1794345753) {
-                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1561945235 * client.friends[index].mode;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1561945235 * client.friends[index].worldFlags;
             } else {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
             }
