@@ -46,7 +46,7 @@ public final class ComponentLoader {
 				if (packedId * -683062423 >= 0) {
 					texturedRender = new EntityContext
 							(client.rendererSource.getRenderer(), 25);
-					texturedRender.level = 2129190729 * level;
+					texturedRender.renderPriority = 2129190729 * level;
 					texturedRender.bleedFlags = -1779947501 * client.cycle;
 					CacheEntry2 texturedConig = (ResourceLoader4.loaderHandle.getEntry
 							(packedId * -683062423, -1620855877));
@@ -64,7 +64,7 @@ public final class ComponentLoader {
 					// The result depends on where that reader currently stands.
 					plainRender.readFlagsOld
 							(EntryDefinition.sharedReader);
-					plainRender.level = 2129190729 * level;
+					plainRender.renderPriority = 2129190729 * level;
 					plainRender.bleedFlags = -1779947501 * client.cycle;
 					plainRender.flags2 = ((ResourceLoader2.stateSeed -= 769122169) * -1933138633 - 1) * 370892047;
 				}
@@ -122,10 +122,10 @@ public final class ComponentLoader {
 			if (packedId * -683062423 >= 0) {
 				CacheEntry2 texturedConfig = ResourceLoader4.loaderHandle.getEntry
 						(packedId * -683062423, -1620855877);
-				boolean selfClear = texturedConfig.isReady((byte) -96);
+				boolean selfClear = texturedConfig.areModelsReady((byte) -96);
 				if (null == extraIds)
 					extraIds = (SessionLoader.sharedRb.getGroup
-							(-1726755669 * texturedConfig.groupId, 712732428).getMemberIds
+							(-1726755669 * texturedConfig.varbitFallbackId, 712732428).getMemberIds
 							(2101778227));
 				int[] otherHolders = extraIds;
 				// &= does not short-circuit, so every member entry is queried even after one
@@ -222,10 +222,10 @@ public final class ComponentLoader {
 		if (-683062423 * packedId >= 0) {
 			CacheEntry2 texturedConfig = ResourceLoader4.loaderHandle.getEntry
 					(-683062423 * packedId, -1620855877);
-			boolean clear = texturedConfig.isReady((byte) 32);
+			boolean clear = texturedConfig.areModelsReady((byte) 32);
 			if (null == extraIds)
 				extraIds = (SessionLoader.sharedRb.getGroup
-						(-1726755669 * texturedConfig.groupId, 712732428).getMemberIds
+						(-1726755669 * texturedConfig.varbitFallbackId, 712732428).getMemberIds
 						(1997287074));
 			int[] otherHolders = extraIds;
 			for (int idx = 0; idx < otherHolders.length; idx++) {
@@ -241,10 +241,10 @@ public final class ComponentLoader {
 		if (-683062423 * packedId >= 0) {
 			CacheEntry2 texturedConfig = ResourceLoader4.loaderHandle.getEntry
 					(packedId * -683062423, -1620855877);
-			boolean clear = texturedConfig.isReady((byte) 15);
+			boolean clear = texturedConfig.areModelsReady((byte) 15);
 			if (null == extraIds)
 				extraIds = (SessionLoader.sharedRb.getGroup
-						(-1726755669 * texturedConfig.groupId, 712732428).getMemberIds
+						(-1726755669 * texturedConfig.varbitFallbackId, 712732428).getMemberIds
 						(1979019682));
 			int[] otherHolders = extraIds;
 			for (int idx = 0; idx < otherHolders.length; idx++) {
@@ -297,15 +297,15 @@ public final class ComponentLoader {
 
 	static final void opGetFrameId(ScriptState script, int i) {
 		try {
-			RequestEntry fastRuntimeQuery;
+			ScriptFrame fastRuntimeQuery;
 			// A dirty script reads from its secondary queue, a clean one from its primary.
 			if (script.dirty)
 				fastRuntimeQuery = script.secondaryQueue;
 			else
 				fastRuntimeQuery = script.primaryQueue;
-			ComponentFrame populatorState = fastRuntimeQuery.entity;
+			ComponentFrame populatorState = fastRuntimeQuery.current;
 			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = (2013118929
-					* populatorState.frameId);
+					* populatorState.cachedValueAb);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ei.px(" + ')');
 		}
