@@ -100,8 +100,8 @@ public class Tier implements Valued {
       CacheEntry2 definition = model.entry;
       // A definition with transforms must be resolved to its current variant first. If resolving
       // yields null, the result stays 0.
-      if (null != definition.transforms) {
-        definition = definition.resolve(WidgetConstants.DEFAULT_ID, WidgetConstants.DEFAULT_ID, (byte) 15);
+      if (null != definition.multiVarTargets) {
+        definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 15);
       }
       if (definition != null) {
         result = definition.interactable ? 1 : 0;
