@@ -313,7 +313,7 @@ public class ClientResetHandler implements Runnable {
                 throw new RuntimeException();
             }
 
-            IndexedValueTable table = CacheFile.tableCache.getTableWithFile(tableId, 477504613);
+            IndexedValueTable table = CacheFile.sharedCache.getTableWithFile(tableId, 477504613);
             // A table whose primary type differs from the requested type is rejected.
             if (typeIndex != table.primaryChar) {
                 throw new RuntimeException();
