@@ -387,8 +387,8 @@ public class PlayerSyncManager {
 
         if (0 != (flags & 1048576)) {
             player.pendingFlag = stream.readByteNeg(1961210667);
-            player.hintCode = stream.readUnsignedByteNeg();
-            player.hitSplatKind = stream.readUnsignedByteNeg();
+            player.hintCode = stream.readByteNeg3();
+            player.hitSplatKind = stream.readByteNeg3();
             player.moveStyle = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.regionOffset + stream.readByte((byte) 57)) * 638196633;
             player.animFrame = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
@@ -677,8 +677,8 @@ public class PlayerSyncManager {
 
         if (0 != (flags & 1048576)) {
             player.pendingFlag = stream.readByteNeg(1961210667);
-            player.hintCode = stream.readUnsignedByteNeg();
-            player.hitSplatKind = stream.readUnsignedByteNeg();
+            player.hintCode = stream.readByteNeg3();
+            player.hitSplatKind = stream.readByteNeg3();
             player.moveStyle = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.regionOffset + stream.readByte((byte) 26)) * 638196633;
             player.animFrame = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;

@@ -117,7 +117,7 @@ public class ShadowActor {
 		// The current frame's pixels are captured into the sprite that ensureSprite and the draw
 		// methods check for null.
 		this.sprite = renderer.captureSprite(0, 0, this.viewSize, this.viewSize, true);
-		this.sprite.draw(0, 0, 3);
+		this.sprite.draw(0, 0);
 
 		renderer.setCamera(oldCamera);
 		renderer.setClip(savedViewport[0], savedViewport[1], savedViewport[2], savedViewport[3]);
@@ -206,7 +206,7 @@ public class ShadowActor {
 		renderer.clear(2, 0);
 		renderer.fillRect(0, 0, this.viewSize, this.viewSize, 0, 0);
 		ShadowActor.shadowTexture.drawScaled(0, 0, this.viewSize, this.viewSize, 1, 0, 0);
-		this.sprite.draw(0, 0, 3);
+		this.sprite.draw(0, 0);
 
 		renderer.setCamera(oldCamera);
 		renderer.setClip(savedViewport[0], savedViewport[1], savedViewport[2], savedViewport[3]);
@@ -283,7 +283,7 @@ public class ShadowActor {
 		renderer.clear(2, 0);
 		renderer.fillRect(0, 0, this.viewSize, this.viewSize, 0, 0);
 		ShadowActor.shadowTexture.drawScaled(0, 0, this.viewSize, this.viewSize, 1, 0, 0);
-		this.sprite.draw(0, 0, 3);
+		this.sprite.draw(0, 0);
 
 		renderer.setCamera(oldCamera);
 		renderer.setClip(savedViewport[0], savedViewport[1], savedViewport[2], savedViewport[3]);
@@ -355,7 +355,7 @@ public class ShadowActor {
 		model.render(mat, null, 1);
 
 		this.sprite = renderer.captureSprite(0, 0, this.viewSize, this.viewSize, true);
-		this.sprite.draw(0, 0, 3);
+		this.sprite.draw(0, 0);
 
 		renderer.setCamera(oldCamera);
 		renderer.setClip(savedViewport[0], savedViewport[1], savedViewport[2], savedViewport[3]);
@@ -427,7 +427,7 @@ public class ShadowActor {
 		model.render(mat, null, 1);
 
 		this.sprite = renderer.captureSprite(0, 0, this.viewSize, this.viewSize, true);
-		this.sprite.draw(0, 0, 3);
+		this.sprite.draw(0, 0);
 
 		renderer.setCamera(oldCamera);
 		renderer.setClip(savedViewport[0], savedViewport[1], savedViewport[2], savedViewport[3]);
@@ -514,7 +514,7 @@ public class ShadowActor {
 		renderer.clear(2, 0);
 		renderer.fillRect(0, 0, this.viewSize, this.viewSize, 0, 0);
 		ShadowActor.shadowTexture.drawScaled(0, 0, this.viewSize, this.viewSize, 1, 0, 0);
-		this.sprite.draw(0, 0, 3);
+		this.sprite.draw(0, 0);
 
 		renderer.setCamera(oldCamera);
 		renderer.setClip(ShadowActor.savedViewport[0], ShadowActor.savedViewport[1], ShadowActor.savedViewport[2],
@@ -534,7 +534,7 @@ public class ShadowActor {
 				if (SpriteLoader.sharedHandle.isBlocked(this.modelId, Shape.MEDIUM,
 					0.7F, this.viewSize, this.viewSize, false, (byte) -32)) {
 					final int[] pixels = SpriteLoader.sharedHandle.createMaskRow(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
-					this.sprite = renderer.createSprite(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -1978581066);
+					this.sprite = renderer.createSpriteChecked(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -1978581066);
 				}
 			} else if (this.mode == MODE_MODEL) {
 				this.renderModelView(renderer, shadow);
@@ -552,7 +552,7 @@ public class ShadowActor {
 				if (SpriteLoader.sharedHandle.isBlocked(this.modelId, Shape.MEDIUM,
 					0.7F, this.viewSize, this.viewSize, false, (byte) -78)) {
 					final int[] pixels = SpriteLoader.sharedHandle.createMaskRow(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
-					this.sprite = renderer.createSprite(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -2146542068);
+					this.sprite = renderer.createSpriteChecked(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -2146542068);
 				}
 			} else if (this.mode == MODE_MODEL) {
 				this.renderModelView(renderer, shadow);
@@ -865,7 +865,7 @@ public class ShadowActor {
 				if (SpriteLoader.sharedHandle.isBlocked(this.modelId, Shape.MEDIUM,
 					0.7F, this.viewSize, this.viewSize, false, (byte) -29)) {
 					final int[] pixels = SpriteLoader.sharedHandle.createMaskRow(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
-					this.sprite = renderer.createSprite(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -2107127318);
+					this.sprite = renderer.createSpriteChecked(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -2107127318);
 				}
 			} else if (this.mode == MODE_MODEL) {
 				this.renderModelView(renderer, shadow);
@@ -883,7 +883,7 @@ public class ShadowActor {
 				if (SpriteLoader.sharedHandle.isBlocked(this.modelId, Shape.MEDIUM,
 					0.7F, this.viewSize, this.viewSize, false, (byte) -13)) {
 					final int[] pixels = SpriteLoader.sharedHandle.createMaskRow(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
-					this.sprite = renderer.createSprite(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -1844371398);
+					this.sprite = renderer.createSpriteChecked(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -1844371398);
 				}
 			} else if (this.mode == MODE_MODEL) {
 				this.renderModelView(renderer, shadow);
@@ -901,7 +901,7 @@ public class ShadowActor {
 				if (SpriteLoader.sharedHandle.isBlocked(this.modelId, Shape.MEDIUM,
 					0.7F, this.viewSize, this.viewSize, false, (byte) -28)) {
 					final int[] pixels = SpriteLoader.sharedHandle.createMaskRow(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
-					this.sprite = renderer.createSprite(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -1818322247);
+					this.sprite = renderer.createSpriteChecked(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -1818322247);
 				}
 			} else if (this.mode == MODE_MODEL) {
 				this.renderModelView(renderer, shadow);
@@ -919,7 +919,7 @@ public class ShadowActor {
 				if (SpriteLoader.sharedHandle.isBlocked(this.modelId, Shape.MEDIUM,
 					0.7F, this.viewSize, this.viewSize, false, (byte) -25)) {
 					final int[] pixels = SpriteLoader.sharedHandle.createMaskRow(this.modelId, 0.7F, this.viewSize, this.viewSize, false, 1082292457);
-					this.sprite = renderer.createSprite(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -1835947790);
+					this.sprite = renderer.createSpriteChecked(pixels, 0, this.viewSize, this.viewSize, this.viewSize, -1835947790);
 				}
 			} else if (this.mode == MODE_MODEL) {
 				this.renderModelView(renderer, shadow);
@@ -982,8 +982,8 @@ public class ShadowActor {
 				}
 			}
 
-			ShadowActor.shadowTexture = renderer.createSprite(colorPixels, 0, 128, 128, 128, -2081452104);
-			ShadowActor.ringTexture = renderer.createSprite(alphaPixels, 0, 128, 128, 128, -2131759682);
+			ShadowActor.shadowTexture = renderer.createSpriteChecked(colorPixels, 0, 128, 128, 128, -2081452104);
+			ShadowActor.ringTexture = renderer.createSpriteChecked(alphaPixels, 0, 128, 128, 128, -2131759682);
 		}
 	}
 
@@ -1163,8 +1163,8 @@ public class ShadowActor {
 				}
 			}
 
-			ShadowActor.shadowTexture = renderer.createSprite(colorPixels, 0, 128, 128, 128, -2100039943);
-			ShadowActor.ringTexture = renderer.createSprite(alphaPixels, 0, 128, 128, 128, -1954621005);
+			ShadowActor.shadowTexture = renderer.createSpriteChecked(colorPixels, 0, 128, 128, 128, -2100039943);
+			ShadowActor.ringTexture = renderer.createSpriteChecked(alphaPixels, 0, 128, 128, 128, -1954621005);
 		}
 	}
 
@@ -1208,8 +1208,8 @@ public class ShadowActor {
 				}
 			}
 
-			ShadowActor.shadowTexture = renderer.createSprite(colorPixels, 0, 128, 128, 128, -2144269635);
-			ShadowActor.ringTexture = renderer.createSprite(alphaPixels, 0, 128, 128, 128, -1958601654);
+			ShadowActor.shadowTexture = renderer.createSpriteChecked(colorPixels, 0, 128, 128, 128, -2144269635);
+			ShadowActor.ringTexture = renderer.createSpriteChecked(alphaPixels, 0, 128, 128, 128, -1958601654);
 		}
 	}
 
@@ -1253,8 +1253,8 @@ public class ShadowActor {
 				}
 			}
 
-			ShadowActor.shadowTexture = renderer.createSprite(colorPixels, 0, 128, 128, 128, -1848678352);
-			ShadowActor.ringTexture = renderer.createSprite(alphaPixels, 0, 128, 128, 128, -1872977321);
+			ShadowActor.shadowTexture = renderer.createSpriteChecked(colorPixels, 0, 128, 128, 128, -1848678352);
+			ShadowActor.ringTexture = renderer.createSpriteChecked(alphaPixels, 0, 128, 128, 128, -1872977321);
 		}
 	}
 
@@ -1298,8 +1298,8 @@ public class ShadowActor {
 				}
 			}
 
-			ShadowActor.shadowTexture = renderer.createSprite(colorPixels, 0, 128, 128, 128, -1841274997);
-			ShadowActor.ringTexture = renderer.createSprite(alphaPixels, 0, 128, 128, 128, -1916223515);
+			ShadowActor.shadowTexture = renderer.createSpriteChecked(colorPixels, 0, 128, 128, 128, -1841274997);
+			ShadowActor.ringTexture = renderer.createSpriteChecked(alphaPixels, 0, 128, 128, 128, -1916223515);
 		}
 	}
 
@@ -1343,8 +1343,8 @@ public class ShadowActor {
 				}
 			}
 
-			ShadowActor.shadowTexture = renderer.createSprite(colorPixels, 0, 128, 128, 128, -1901041746);
-			ShadowActor.ringTexture = renderer.createSprite(alphaPixels, 0, 128, 128, 128, -1878253574);
+			ShadowActor.shadowTexture = renderer.createSpriteChecked(colorPixels, 0, 128, 128, 128, -1901041746);
+			ShadowActor.ringTexture = renderer.createSpriteChecked(alphaPixels, 0, 128, 128, 128, -1878253574);
 		}
 	}
 
