@@ -235,7 +235,7 @@ public class SceneTask extends Component2 {
 						Projection.configure(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.cameraZoom * 67032671 << 1, 67032671 * client.cameraZoom << 1, viewWidth, viewHeight, -610651509);
 					}
 
-					Config.renderer.setCamera(client.cameraMatrix);
+					Config.renderer.setViewMatrix(client.cameraMatrix);
 					Config.renderer.setProjection(client.projectionMatrix);
 					// A skybox replaces the plain clear. Without one, both buffers are cleared to
 					// the fog colour.

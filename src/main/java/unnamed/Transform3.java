@@ -147,6 +147,15 @@ public class Transform3 {
 		this.setTranslation(position.x, position.y, position.z);
 	}
 
+	/**
+	 * Writes the translation column (x, y, z) to out[0..2].
+	 */
+	public void getTranslation(float[] out) {
+		out[0] = this.m03;
+		out[1] = this.m13;
+		out[2] = this.m23;
+	}
+
 	public void translate(float x, float y, float z) {
 		this.m03 += x;
 		this.m13 += y;

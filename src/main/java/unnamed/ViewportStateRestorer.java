@@ -693,7 +693,7 @@ public class ViewportStateRestorer extends Component2 {
 											model = configEntry.resolveVariant(-1402499855 * frame.cachedValueFg, (byte) 95)
 													.buildModel(Config.renderer, modelFlags, 1,
 															frame.flagGd ? client.localPlayer.appearance : null,
-															frame.animatorGc, 0, 0, 0, 0, 1787464930);
+															frame.animatorGc, 0, 0, 0, 0);
 											if (null != model) {
 												// The negated height is shifted arithmetically, so
 												// it rounds toward negative infinity. A height of
