@@ -129,7 +129,7 @@ public class Texture2D extends GlTexture implements TextureSource {
         // The mipmapped path is taken only for packed input with no offset. Padded input always
         // has a nonzero stride here, so it always goes through the single-level upload.
         if (flag && stride == 0 && skip == 0) {
-            uploadMipmappedInts(this.target, width, height, data);
+            uploadInts(this.target, 6408, width, height, 32993, this.context.intPixelType, data);
         } else {
             OpenGL.glPixelStorei(3314, stride);
             OpenGL.glTexImage2Di(this.target, 0, 6408, this.paddedWidth, this.paddedHeight, 0, 32993, this.context.intPixelType, data, 4 * skip);
@@ -284,7 +284,7 @@ public class Texture2D extends GlTexture implements TextureSource {
         }
         this.context.bindTexture(this);
         if (flag && stride == 0 && skip == 0) {
-            uploadMipmappedFloats(this.target, width, height, data);
+            uploadFloats(this.target, RenderContext.getInternalFormat(this.format, this.dataType), width, height, this.format, data);
         } else {
             OpenGL.glPixelStorei(3314, stride);
             OpenGL.glTexImage2Df(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), width, height, 0, RenderContext.externalFormat(this.format), 5126, data, 4 * skip);
@@ -344,7 +344,7 @@ public class Texture2D extends GlTexture implements TextureSource {
         // padding. Otherwise odd row lengths would be misread at the default of 4.
         OpenGL.glPixelStorei(3317, 1);
         if (flag && stride == 0 && skip == 0) {
-            uploadMipmappedBytes(this.target, width, height, data);
+            uploadBytes(this.target, RenderContext.getInternalFormat(this.format, this.dataType), width, height, this.format, data);
         } else {
             OpenGL.glPixelStorei(3314, stride);
             if (this.format == TileType.TYPE_4) {
