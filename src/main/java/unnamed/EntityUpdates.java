@@ -193,7 +193,7 @@ public class EntityUpdates {
 			}
 
 			if (0 != (mask & 8)) {
-				index = stream.readUnsignedShortMixed(1237778651);
+				index = stream.readShortMixed3(1237778651);
 				if (index == 65535) {
 					index = -1;
 				}
@@ -246,7 +246,7 @@ public class EntityUpdates {
 			}
 
 			if (0 != (mask & 128)) {
-				node.lastTickA = stream.readUnsignedShortMixed(1237778651) * 1563582559;
+				node.lastTickA = stream.readShortMixed3(1237778651) * 1563582559;
 				// With stepCount at 0 the node turns at once and lastTickA is reset. Otherwise the
 				// value stays stored on the node.
 				if (0 == node.combatTimer * 181740057) {
@@ -263,7 +263,7 @@ public class EntityUpdates {
 				int[] slotValues = new int[index];
 
 				for (k = 0; k < index; ++k) {
-					shortValue = stream.readUnsignedShortMixed(1237778651);
+					shortValue = stream.readShortMixed3(1237778651);
 					// both top bits set: the id continues in a second short
 					if (49152 == (shortValue & '\uc000')) {
 						value = stream.readShortSignedC(1179616205);
@@ -387,7 +387,7 @@ public class EntityUpdates {
 				node.hitSplatKind = (byte) stream.readUnsignedByteNeg();
 				node.moveStyle = (byte) stream.readUnsignedShort((byte) 238);
 				node.spawnCycle = (client.clientDelta + stream.readUnsignedShort((byte) 14)) * 638196633;
-				node.animFrame = (client.clientDelta + stream.readUnsignedShortMixed(1237778651)) * -728832247;
+				node.animFrame = (client.clientDelta + stream.readShortMixed3(1237778651)) * -728832247;
 			}
 
 			if ((mask & 0x80000) != 0) {
