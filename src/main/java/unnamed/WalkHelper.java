@@ -340,7 +340,7 @@ public class WalkHelper {
 					* 1560878347] == 1;
 			FrameUpdater.markRedraw(frame, (byte) -66);
 			// Slot is marked dirty only for frames without a target slot and an unlocked context.
-			if (-1239780273 * frame.cacheKeyAs == -1 && !context.locked) {
+			if (-1239780273 * frame.cacheKeyAs == -1 && !context.lazy) {
 				ChangeTracker.markDirty(1134545283 * frame.cacheKeyAl, -1601850983);
 			}
 
