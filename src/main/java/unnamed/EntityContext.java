@@ -592,7 +592,7 @@ public class EntityContext extends Actor {
                     // 1. Otherwise, the shadow is built from the chosen mask's ambient and
                     // contrast, masked to unsigned 16-bit and 8-bit values.
                     if (texture > -1 && 1 == GameState.preferences.settingsA.read((byte) -10)) {
-                        sat = Container2.buildAnimatedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, -511635114);
+                        sat = Container2.buildCachedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, -511635114);
                     } else {
                         sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.minimapColor, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
                     }
@@ -1332,7 +1332,7 @@ public class EntityContext extends Actor {
 
                 RenderModel sat;
                 if (texture > -1 && 1 == GameState.preferences.settingsA.read((byte) -105)) {
-                    sat = Container2.buildAnimatedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, 106983898);
+                    sat = Container2.buildCachedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, 106983898);
                 } else {
                     sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.minimapColor, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
                 }
@@ -1989,7 +1989,7 @@ public class EntityContext extends Actor {
 
                 RenderModel sat;
                 if (texture > -1 && 1 == GameState.preferences.settingsA.read((byte) -117)) {
-                    sat = Container2.buildAnimatedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, -1750669743);
+                    sat = Container2.buildCachedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, -1750669743);
                 } else {
                     sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.minimapColor, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
                 }
