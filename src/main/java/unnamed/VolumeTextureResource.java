@@ -21,7 +21,7 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
     this.handle = IDirect3DDevice.CreateVolumeTexture(
       renderer.device, width, height, volumeDepth, 1,
       0,
-      D3dRenderer.depthFormatFor(format, this.formatFlag), 1);
+      D3dRenderer.depthFormatFor(format, this.size), 1);
     ByteBuffer buf = renderer.scratchBuffer;
     buf.clear();
     // The pixels must fit in the renderer's scratch buffer. Otherwise put throws
