@@ -419,7 +419,7 @@ public class ClientUtil {
 			// Popping is the reverse of the pushes below: the count shrinks first, then the slot
 			// at the new count is read.
 			int script_id = (state.indices[((state.size -= (-1045117277)) * 1560878347)]);
-			GameState.preferences.writeValue(GameState.preferences.target, script_id, -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.layerState, script_id, -1135749705);
 			Menu.sendLogout(1860016840);
 			client.actionPending = false;
 		} catch (RuntimeException runtimeexception) {

@@ -134,7 +134,7 @@ public class ConfigEntry {
 	static final void dispatchAction(final ScriptState state, final int unused) {
         try {
             // The command is sent before Menu.sendLogout is called.
-            GameState.preferences.writeValue(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.layerState, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
             Menu.sendLogout(1899087024);
         }
         catch (RuntimeException ex) {

@@ -1790,7 +1790,7 @@ public class EntityContext extends Actor {
         try {
             // The stack size is changed first, then the setting is written at index size - 1 of
             // the adjusted stack.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.settingsC.readValue(1953013624);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.context.readValue(1953013624);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.aoy(" + ')');
         }

@@ -22,7 +22,7 @@ public class FlagConfigD {
 
 	static final void pushLoginState(ScriptState state, int extra) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.loginOption.getValue(-960137388);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.uiState.getValue(-960137388);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.apo(" + ')');
 		}

@@ -241,7 +241,7 @@ public abstract class FlaggedNode {
 		try {
 			// Pops one int from the script stack and sends it before the logout. needsRedraw is
 			// cleared only after both calls return.
-			GameState.preferences.writeValue(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.layerState, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
 			Menu.sendLogout(1857211817);
 			client.needsRedraw = false;
 		} catch (RuntimeException e) {

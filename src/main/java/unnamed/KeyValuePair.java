@@ -133,7 +133,7 @@ public final class KeyValuePair implements Comparable {
 	static final void sendTextCommand(ScriptState state, byte unused) {
 		try {
 			// Pops one int, sends it, then refreshes the menu.
-			GameState.preferences.writeValue(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.layerState, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
 			Menu.sendLogout(1812803027);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nn.anw(" + ')');

@@ -49,7 +49,7 @@ public class MarkupHelper {
 	}
 
 	static final void pushInputValue(ScriptState state, int dummy) {
-		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.inputSource.readValue(1468888639);
+		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.context.readValue(1468888639);
 	}
 
 	static final void applyRenderMode(ScriptState state, byte dummy) {

@@ -324,7 +324,7 @@ public class NativeLoader {
     final static void setWidgetFlagOp(ScriptState state, int handle) {
         try {
             // Any nonzero value is sent as 1. The logout is sent after the toggle, in that order.
-            GameState.preferences.writeValue(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347] != 0 ? 1 : 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.layerState, state.indices[(state.size -= -1045117277) * 1560878347] != 0 ? 1 : 0, -1135749705);
             Menu.sendLogout(1936482350);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "mg.anz(" + ')');

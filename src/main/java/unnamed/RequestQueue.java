@@ -236,7 +236,7 @@ public class RequestQueue implements Runnable {
    static final void pushLoggedIn(ScriptState state, byte extra) {
       try {
          // Stores 1 when the login option is set, otherwise 0.
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.loginOption.isSet(2108874668)?1:0;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.uiState.isSet()?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "og.atr(" + ')');
       }

@@ -570,10 +570,10 @@ public final class SceneObject extends Node2 {
                 // The current depth is saved and restored around placeAt so the temporary depth of
                 // 1 does not leak into later rendering. Keep the restore immediately after
                 // placeAt.
-                int mask = GameState.preferences.target.getDepth((short) -13788);
-                GameState.preferences.writeValue(GameState.preferences.target, 1, -1135749705);
+                int mask = GameState.preferences.layerState.getDepth();
+                GameState.preferences.writeValue(GameState.preferences.layerState, 1, -1135749705);
                 client.sceneManager.getMapData(-31703716).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
-                GameState.preferences.writeValue(GameState.preferences.target, mask, -1135749705);
+                GameState.preferences.writeValue(GameState.preferences.layerState, mask, -1135749705);
             }
 
             // Runs whenever the scene was active, whether or not anything was placed.
@@ -600,10 +600,10 @@ public final class SceneObject extends Node2 {
             client.sceneManager.getMapData(-522542963).updateLocEffects(Config.renderer, plane, tileId, tileX, tileY, 1416534702);
 
             if (objectX >= 0) {
-                int mask = GameState.preferences.target.getDepth((short) -21390);
-                GameState.preferences.writeValue(GameState.preferences.target, 1, -1135749705);
+                int mask = GameState.preferences.layerState.getDepth();
+                GameState.preferences.writeValue(GameState.preferences.layerState, 1, -1135749705);
                 client.sceneManager.getMapData(-390887057).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
-                GameState.preferences.writeValue(GameState.preferences.target, mask, -1135749705);
+                GameState.preferences.writeValue(GameState.preferences.layerState, mask, -1135749705);
             }
 
             DefinitionLoader.markVisibleTiles(Cleanup.activeSetting.rawSeed, 1488600823);
@@ -629,10 +629,10 @@ public final class SceneObject extends Node2 {
             client.sceneManager.getMapData(1913887952).updateLocEffects(Config.renderer, plane, tileId, tileX, tileY, -409938383);
 
             if (objectX >= 0) {
-                int mask = GameState.preferences.target.getDepth((short) -8387);
-                GameState.preferences.writeValue(GameState.preferences.target, 1, -1135749705);
+                int mask = GameState.preferences.layerState.getDepth();
+                GameState.preferences.writeValue(GameState.preferences.layerState, 1, -1135749705);
                 client.sceneManager.getMapData(-2126572715).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
-                GameState.preferences.writeValue(GameState.preferences.target, mask, -1135749705);
+                GameState.preferences.writeValue(GameState.preferences.layerState, mask, -1135749705);
             }
 
             DefinitionLoader.markVisibleTiles(Cleanup.activeSetting.rawSeed, 1268820634);

@@ -42,7 +42,7 @@ public class ScriptInstructions {
 
 	static final void pushBoolean(ScriptState state, int unused) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.options.isSet((short) 19755) ? 1 : 0;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.uiState.isSet() ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gy.atk("+')');
 		}

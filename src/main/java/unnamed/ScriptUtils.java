@@ -65,7 +65,7 @@ public class ScriptUtils {
         try {
             // Writes one below state.size after the adjustment opposite to the one branchIfZero
             // uses for reading.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.sink.readValue(-827087221);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.context.readValue(-827087221);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "qk.aod(" + ')');
         }

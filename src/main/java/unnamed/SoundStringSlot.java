@@ -106,7 +106,7 @@ public class SoundStringSlot extends AbstractPacketHandler {
 	 */
 	static final void executeSend(ScriptState state, int dummy) {
 		try {
-			GameState.preferences.writeValue(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.layerState, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
 			Menu.sendLogout(2053099522);
 			client.ready = false;
 		} catch (RuntimeException e) {

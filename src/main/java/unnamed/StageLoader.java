@@ -834,7 +834,7 @@ public class StageLoader {
 		try {
 			// Pops the value to select on the target menu, then refreshes the items and saves the
 			// preferences.
-			GameState.preferences.writeValue(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.layerState, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
 			client.items.refresh(727692774);
 			Menu.sendLogout(2029900341);
 			client.settingsChanged = false;

@@ -145,7 +145,7 @@ public class TransitionThread implements Runnable {
 			int guard) {
 		try {
 			state.indices[(state.size -= 1045117277) * 1560878347
-					- 1] = GameState.preferences.options.isEnabled((byte) 127) ? 1 : 0;
+					- 1] = GameState.preferences.uiState.isEnabled() ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hw.atq(" + ')');
 		}

@@ -127,7 +127,7 @@ public class WidgetMatcher implements Matcher {
 	}
 
 	static final void pushVersion(ScriptState state, int dummy) {
-		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.versionSource.readValue((byte) 0);
+		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.context.readValue((byte) 0);
 	}
 
 	static final void runTick(ScriptState state, byte dummy) {
