@@ -511,8 +511,8 @@ public class ClientStateManager {
    /**
     * Builds a config packet by trying render modes 3, 5 and 4 in that order, then choosing between
     * modes 3 and 1 from the measured rates. A probe sets its success bit (4, 8192, 2) when the
-    * screen slot reaches its mode afterwards, and its failure bit (4096, 32768, 2048) when it
-    * throws. The mode slot is switched while probing.
+    * render mode setting reaches its mode afterwards, and its failure bit (4096, 32768, 2048) when it
+    * throws. The setting is switched while probing.
     */
    static ConfigSender buildProbePacket() {
     ConfigSender buffer = new ConfigSender();
@@ -555,13 +555,13 @@ public class ClientStateManager {
        int probeScoreA = -1;
        int probeScoreC = -1;
 
-       // Each probe switches the mode slot, measures it and flags a failure
+       // Each probe switches the render mode setting, measures it and flags a failure
        if(healthPass) {
           try {
-             GameState.preferences.writeValue(GameState.preferences.modeSlot, 3, -1135749705);
+             GameState.preferences.writeValue(GameState.preferences.inputState, 3, -1135749705);
              Menu.sendLogout(1969481352);
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
-             if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
+             if(GameState.preferences.inputState.getTotal((byte)34) == 3) {
                 buffer.addFlags(4, (byte)-4);
                 AdapterInfo event = Config.renderer.getAdapterInfo();
                 // The product is masked to its low 48 bits, so the value compared below is never
@@ -593,10 +593,10 @@ public class ClientStateManager {
 
        if(perfPassC) {
           try {
-             GameState.preferences.writeValue(GameState.preferences.modeSlot, 5, -1135749705);
+             GameState.preferences.writeValue(GameState.preferences.inputState, 5, -1135749705);
              Menu.sendLogout(2105751203);
              probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
-             if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
+             if(GameState.preferences.inputState.getTotal((byte)34) == 5) {
                 buffer.addFlags(8192, (byte)64);
              }
           } catch (Exception e) {
@@ -609,10 +609,10 @@ public class ClientStateManager {
        // check failed.
        if(perfPassB) {
           try {
-             GameState.preferences.writeValue(GameState.preferences.modeSlot, 4, -1135749705);
+             GameState.preferences.writeValue(GameState.preferences.inputState, 4, -1135749705);
              Menu.sendLogout(1926996606);
              probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
-             if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
+             if(GameState.preferences.inputState.getTotal((byte)34) == 1) {
                 buffer.addFlags(2, (byte)33);
              }
           } catch (Exception e) {
@@ -620,9 +620,9 @@ public class ClientStateManager {
           }
        }
 
-       // The mode slot is put back to 0 after the probes whatever they did, including when a probe
+       // The render mode setting is put back to 0 after the probes whatever they did, including when a probe
        // threw.
-       GameState.preferences.writeValue(GameState.preferences.modeSlot, 0, -1135749705);
+       GameState.preferences.writeValue(GameState.preferences.inputState, 0, -1135749705);
        // Only scores A and B decide the outcome. If both probes were skipped or failed, the menu
        // fallback runs even when probe C measured a rate.
        if(probeScoreB == -1 && probeScoreA == -1) {
@@ -694,10 +694,10 @@ public class ClientStateManager {
 
        if(healthPass) {
           try {
-             GameState.preferences.writeValue(GameState.preferences.modeSlot, 3, -1135749705);
+             GameState.preferences.writeValue(GameState.preferences.inputState, 3, -1135749705);
              Menu.sendLogout(2036106674);
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
-             if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
+             if(GameState.preferences.inputState.getTotal((byte)34) == 3) {
                 packet.addFlags(4, (byte)-12);
                 AdapterInfo event = Config.renderer.getAdapterInfo();
                 long memoryProbe = event.driverVersion * 8803217341337429021L & 281474976710655L;
@@ -725,10 +725,10 @@ public class ClientStateManager {
 
        if(perfPassC) {
           try {
-             GameState.preferences.writeValue(GameState.preferences.modeSlot, 5, -1135749705);
+             GameState.preferences.writeValue(GameState.preferences.inputState, 5, -1135749705);
              Menu.sendLogout(2053132340);
              probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
-             if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
+             if(GameState.preferences.inputState.getTotal((byte)34) == 5) {
                 packet.addFlags(8192, (byte)-45);
              }
           } catch (Exception e) {
@@ -738,10 +738,10 @@ public class ClientStateManager {
 
        if(perfPassB) {
           try {
-             GameState.preferences.writeValue(GameState.preferences.modeSlot, 4, -1135749705);
+             GameState.preferences.writeValue(GameState.preferences.inputState, 4, -1135749705);
              Menu.sendLogout(2055132735);
              probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
-             if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
+             if(GameState.preferences.inputState.getTotal((byte)34) == 1) {
                 packet.addFlags(2, (byte)-47);
              }
           } catch (Exception e) {
@@ -749,7 +749,7 @@ public class ClientStateManager {
           }
        }
 
-       GameState.preferences.writeValue(GameState.preferences.modeSlot, 0, -1135749705);
+       GameState.preferences.writeValue(GameState.preferences.inputState, 0, -1135749705);
        if(probeScoreB == -1 && probeScoreA == -1) {
           LayoutUtil.renderMenu(packet, 102077567);
        } else {
@@ -829,10 +829,10 @@ public class ClientStateManager {
          int probeScoreC = -1;
          if(healthPass) {
             try {
-               GameState.preferences.writeValue(GameState.preferences.modeSlot, 3, -1135749705);
+               GameState.preferences.writeValue(GameState.preferences.inputState, 3, -1135749705);
                Menu.sendLogout(1973808861);
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
-               if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
+               if(GameState.preferences.inputState.getTotal((byte)34) == 3) {
                   buffer.addFlags(4, (byte)-96);
                   AdapterInfo event = Config.renderer.getAdapterInfo();
                   long memoryProbe = event.driverVersion * 8803217341337429021L & 281474976710655L;
@@ -859,10 +859,10 @@ public class ClientStateManager {
 
          if(perfPassC) {
             try {
-               GameState.preferences.writeValue(GameState.preferences.modeSlot, 5, -1135749705);
+               GameState.preferences.writeValue(GameState.preferences.inputState, 5, -1135749705);
                Menu.sendLogout(2134818686);
                probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
-               if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
+               if(GameState.preferences.inputState.getTotal((byte)34) == 5) {
                   buffer.addFlags(8192, (byte)6);
                }
             } catch (Exception e) {
@@ -872,10 +872,10 @@ public class ClientStateManager {
 
          if(perfPassB) {
             try {
-               GameState.preferences.writeValue(GameState.preferences.modeSlot, 4, -1135749705);
+               GameState.preferences.writeValue(GameState.preferences.inputState, 4, -1135749705);
                Menu.sendLogout(1835188235);
                probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
-               if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
+               if(GameState.preferences.inputState.getTotal((byte)34) == 1) {
                   buffer.addFlags(2, (byte)-12);
                }
             } catch (Exception e) {
@@ -883,7 +883,7 @@ public class ClientStateManager {
             }
          }
 
-         GameState.preferences.writeValue(GameState.preferences.modeSlot, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.inputState, 0, -1135749705);
          if(probeScoreB == -1 && probeScoreA == -1) {
             LayoutUtil.renderMenu(buffer, 1404390692);
          } else {
@@ -946,10 +946,10 @@ public class ClientStateManager {
          int probeScoreC = -1;
          if(healthPass) {
             try {
-               GameState.preferences.writeValue(GameState.preferences.modeSlot, 3, -1135749705);
+               GameState.preferences.writeValue(GameState.preferences.inputState, 3, -1135749705);
                Menu.sendLogout(1964610861);
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
-               if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
+               if(GameState.preferences.inputState.getTotal((byte)34) == 3) {
                   buffer.addFlags(4, (byte)6);
                   AdapterInfo event = Config.renderer.getAdapterInfo();
                   long memoryProbe = event.driverVersion * 8803217341337429021L & 281474976710655L;
@@ -976,10 +976,10 @@ public class ClientStateManager {
 
          if(perfPassC) {
             try {
-               GameState.preferences.writeValue(GameState.preferences.modeSlot, 5, -1135749705);
+               GameState.preferences.writeValue(GameState.preferences.inputState, 5, -1135749705);
                Menu.sendLogout(2017045415);
                probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
-               if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
+               if(GameState.preferences.inputState.getTotal((byte)34) == 5) {
                   buffer.addFlags(8192, (byte)52);
                }
             } catch (Exception e) {
@@ -989,10 +989,10 @@ public class ClientStateManager {
 
          if(perfPassB) {
             try {
-               GameState.preferences.writeValue(GameState.preferences.modeSlot, 4, -1135749705);
+               GameState.preferences.writeValue(GameState.preferences.inputState, 4, -1135749705);
                Menu.sendLogout(2117283488);
                probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
-               if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
+               if(GameState.preferences.inputState.getTotal((byte)34) == 1) {
                   buffer.addFlags(2, (byte)-106);
                }
             } catch (Exception e) {
@@ -1000,7 +1000,7 @@ public class ClientStateManager {
             }
          }
 
-         GameState.preferences.writeValue(GameState.preferences.modeSlot, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.inputState, 0, -1135749705);
          if(probeScoreB == -1 && probeScoreA == -1) {
             LayoutUtil.renderMenu(buffer, 934963106);
          } else {
@@ -1055,13 +1055,13 @@ public class ClientStateManager {
          config.addFlags(64, (byte)17);
       }
 
-      // If the screen slot is not already 0, the battle slot is set to 0 and the command is sent.
-      // Otherwise the screen slot is only reset.
-      if(GameState.preferences.screenSlot.getState((byte)34) != 0) {
-         GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
+      // If the render mode setting is not already 0, it is set to 0 and the command is sent.
+      // Otherwise its flag is only reset.
+      if(GameState.preferences.inputState.getTotal((byte)34) != 0) {
+         GameState.preferences.writeValue(GameState.preferences.inputState, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-25855);
       } else {
-         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)118);
+         GameState.preferences.flushSlot(GameState.preferences.inputState, true, (byte)118);
       }
 
       Menu.sendLogout(1869822447);
@@ -1146,11 +1146,11 @@ public class ClientStateManager {
          config.addFlags(64, (byte)79);
       }
 
-      if(GameState.preferences.screenSlot.getState((byte)34) != 0) {
-         GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
+      if(GameState.preferences.inputState.getTotal((byte)34) != 0) {
+         GameState.preferences.writeValue(GameState.preferences.inputState, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-26679);
       } else {
-         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)68);
+         GameState.preferences.flushSlot(GameState.preferences.inputState, true, (byte)68);
       }
 
       Menu.sendLogout(2066881038);
@@ -1187,11 +1187,11 @@ public class ClientStateManager {
          config.addFlags(64, (byte)-32);
       }
 
-      if(GameState.preferences.screenSlot.getState((byte)34) != 0) {
-         GameState.preferences.writeValue(GameState.preferences.battleSlot, 0, -1135749705);
+      if(GameState.preferences.inputState.getTotal((byte)34) != 0) {
+         GameState.preferences.writeValue(GameState.preferences.inputState, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-7294);
       } else {
-         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)89);
+         GameState.preferences.flushSlot(GameState.preferences.inputState, true, (byte)89);
       }
 
       Menu.sendLogout(2051255760);
@@ -1200,7 +1200,7 @@ public class ClientStateManager {
 
    /**
     * Picks a quality level from a score where higher means better. For example, 60000 gives level
-    * 3 and 5000 gives level 1. It switches to the given mode only if the screen slot does not
+    * 3 and 5000 gives level 1. It switches to the given mode only if the render mode setting does not
     * already hold it.
     */
    static void writeLevelFrame(ConfigSender config, int mode, int score) {
@@ -1220,11 +1220,11 @@ public class ClientStateManager {
          level = 1;
       }
 
-      if(GameState.preferences.screenSlot.getState((byte)34) != mode) {
-         GameState.preferences.writeValue(GameState.preferences.battleSlot, mode, -1135749705);
+      if(GameState.preferences.inputState.getTotal((byte)34) != mode) {
+         GameState.preferences.writeValue(GameState.preferences.inputState, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-15149);
       } else {
-         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)40);
+         GameState.preferences.flushSlot(GameState.preferences.inputState, true, (byte)40);
       }
 
       Menu.sendLogout(1817824563);
@@ -1251,11 +1251,11 @@ public class ClientStateManager {
          level = 1;
       }
 
-      if(GameState.preferences.screenSlot.getState((byte)34) != mode) {
-         GameState.preferences.writeValue(GameState.preferences.battleSlot, mode, -1135749705);
+      if(GameState.preferences.inputState.getTotal((byte)34) != mode) {
+         GameState.preferences.writeValue(GameState.preferences.inputState, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-23103);
       } else {
-         GameState.preferences.flushSlot(GameState.preferences.screenSlot, true, (byte)113);
+         GameState.preferences.flushSlot(GameState.preferences.inputState, true, (byte)113);
       }
 
       Menu.sendLogout(1962572259);

@@ -188,7 +188,7 @@ class LoadTask implements Runnable {
 					return;
 				} else if (command.equals("renderer")) {
 					AdapterInfo renderInfo = Config.renderer.getAdapterInfo();
-					DebugConsole.print("Toolkit ID: " + GameState.preferences.toolkit.getToolkitId((byte) 34), 1198558419);
+					DebugConsole.print("Toolkit ID: " + GameState.preferences.inputState.getTotal((byte) 34), 1198558419);
 					DebugConsole.print("Vendor: " + renderInfo.vendorId * 205796567, 1198558419);
 					DebugConsole.print("Name: " + renderInfo.renderer, 1198558419);
 					DebugConsole.print("Version: " + -398973905 * renderInfo.apiVersion, 1198558419);
@@ -367,9 +367,9 @@ class LoadTask implements Runnable {
 							// The toolkit switch is checked by reading the toolkit id back. Only
 							// on a match is the mode stored, a logout sent and loggedIn cleared.
 							FlaggedNode.sendCommand(0, false, (short) -3721);
-							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 0) {
+							if (GameState.preferences.inputState.getTotal((byte) 34) == 0) {
 								DebugConsole.print("Success", 1198558419);
-								GameState.preferences.writeValue(GameState.preferences.modeSlot, 0, -1135749705);
+								GameState.preferences.writeValue(GameState.preferences.inputState, 0, -1135749705);
 								Menu.sendLogout(1974118809);
 								client.loggedIn = false;
 							} else {
@@ -378,9 +378,9 @@ class LoadTask implements Runnable {
 							return;
 						} else if (command.equalsIgnoreCase("tk1")) {
 							FlaggedNode.sendCommand(1, false, (short) -26156);
-							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 1) {
+							if (GameState.preferences.inputState.getTotal((byte) 34) == 1) {
 								DebugConsole.print("Success", 1198558419);
-								GameState.preferences.writeValue(GameState.preferences.modeSlot, 1, -1135749705);
+								GameState.preferences.writeValue(GameState.preferences.inputState, 1, -1135749705);
 								Menu.sendLogout(2130000724);
 								client.loggedIn = false;
 							} else {
@@ -389,9 +389,9 @@ class LoadTask implements Runnable {
 							return;
 						} else if (command.equalsIgnoreCase("tk3")) {
 							FlaggedNode.sendCommand(3, false, (short) -10662);
-							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 3) {
+							if (GameState.preferences.inputState.getTotal((byte) 34) == 3) {
 								DebugConsole.print("Success", 1198558419);
-								GameState.preferences.writeValue(GameState.preferences.modeSlot, 3, -1135749705);
+								GameState.preferences.writeValue(GameState.preferences.inputState, 3, -1135749705);
 								Menu.sendLogout(2032531620);
 								client.loggedIn = false;
 							} else {
@@ -400,9 +400,9 @@ class LoadTask implements Runnable {
 							return;
 						} else if (command.equalsIgnoreCase("tk5")) {
 							FlaggedNode.sendCommand(5, false, (short) -3990);
-							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 5) {
+							if (GameState.preferences.inputState.getTotal((byte) 34) == 5) {
 								DebugConsole.print("Success", 1198558419);
-								GameState.preferences.writeValue(GameState.preferences.modeSlot, 5, -1135749705);
+								GameState.preferences.writeValue(GameState.preferences.inputState, 5, -1135749705);
 								Menu.sendLogout(1828883295);
 								client.loggedIn = false;
 							} else {
