@@ -220,11 +220,11 @@ public class DisplayMode {
             }
             // The mode is switched only when the active id differs from width; otherwise the
             // active mode is refreshed.
-            if (GameState.preferences.activeMode.getId((byte) 34) != width) {
-                GameState.preferences.writeValue(GameState.preferences.pendingMode, width, -1135749705);
+            if (GameState.preferences.inputState.getTotal((byte) 34) != width) {
+                GameState.preferences.writeValue(GameState.preferences.inputState, width, -1135749705);
                 Views.setView(width, false, (short) -15259);
             } else {
-                GameState.preferences.flushSlot(GameState.preferences.activeMode, true, (byte) 38);
+                GameState.preferences.flushSlot(GameState.preferences.inputState, true, (byte) 38);
             }
             Menu.sendLogout(1863194397);
             surface.setWeight(d2, 16711935);

@@ -208,10 +208,10 @@ public class HostPinger implements Runnable {
 			if(-1 == ModelData.DEFAULT_DEFINITION.indexR * -378680979) {
 				return 1;
 			} else {
-				if(toolkitId != GameState.preferences.toolkitSetting.getValue((byte) 34)) {
+				if(toolkitId != GameState.preferences.inputState.getTotal((byte) 34)) {
 					NodeCursor.processInput(toolkitId, TextEntry.benchmarkText.get(RenderOptions.language, (byte) 90), true, -1754203549);
 					// The switch may be refused, so the setting is read again before trusting it.
-					if(GameState.preferences.toolkitSetting.getValue((byte) 34) != toolkitId) {
+					if(GameState.preferences.inputState.getTotal((byte) 34) != toolkitId) {
 						return -1;
 					}
 				}

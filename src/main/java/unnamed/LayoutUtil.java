@@ -201,11 +201,11 @@ public class LayoutUtil implements Stateful {
 				request.addFlags(64, (byte) 45);
 			}
 			
-			if(GameState.preferences.detailSetting.getValue((byte)34) != 0) {
-				GameState.preferences.writeValue(GameState.preferences.fallbackSetting, 0, -1135749705);
+			if(GameState.preferences.inputState.getTotal((byte)34) != 0) {
+				GameState.preferences.writeValue(GameState.preferences.inputState, 0, -1135749705);
 				FlaggedNode.sendCommand(0, false, (short) -9892);
 			} else {
-				GameState.preferences.flushSlot(GameState.preferences.detailSetting, true, (byte) 77);
+				GameState.preferences.flushSlot(GameState.preferences.inputState, true, (byte) 77);
 			}
 
 			// Settings are saved before the chosen option is reported on the request.

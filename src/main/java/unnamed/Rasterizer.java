@@ -61,7 +61,7 @@ public class Rasterizer {
     }
     // Mode 0 draws straight onto the target with primaryCache. Other modes draw through a separate
     // offscreen renderer and its view.
-    if (GameState.preferences.renderOption.getMode((byte) 34) == 0) {
+    if (GameState.preferences.inputState.getTotal((byte) 34) == 0) {
       for (StyleParams p = (StyleParams) Rasterizer.queue.firstEntry(-1075966821); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-1230066207)) {
         Registry.sharedRegistry
@@ -109,7 +109,7 @@ public class Rasterizer {
     if (Rasterizer.queue.count(-1892516785) == 0) {
       return;
     }
-    if (GameState.preferences.renderOption.getMode((byte) 34) == 0) {
+    if (GameState.preferences.inputState.getTotal((byte) 34) == 0) {
       for (StyleParams p = (StyleParams) Rasterizer.queue.firstEntry(1312355410); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-426652845)) {
         Registry.sharedRegistry

@@ -108,7 +108,7 @@ public class ScriptFunctions {
 
    static final void pushCapability(ScriptState state, int unused) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.capabilityOption.getValue((byte)34);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.inputState.getTotal((byte)34);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ef.aow(" + ')');
       }

@@ -85,7 +85,7 @@ public class SpriteLoader implements Identifiable {
 
    static final void pushItemCount(ScriptState state, int dummy) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.itemStore.count((byte)34);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.inputState.getTotal((byte)34);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "mc.aon(" + ')');
       }

@@ -155,7 +155,7 @@ public class TextStyle {
 
    static final void pushRenderRate(ScriptState script, byte b) {
       try {
-         script.indices[(script.size -= 1045117277) * 1560878347 - 1] = HostPinger.measureRenderRate(GameState.preferences.textSource.getLength((byte) 34), 200,
+         script.indices[(script.size -= 1045117277) * 1560878347 - 1] = HostPinger.measureRenderRate(GameState.preferences.inputState.getTotal((byte) 34), 200,
             276022602);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gt.app(" + ')');
