@@ -924,7 +924,7 @@ public class ClientState {
      */
     static final void applyTextCommand(ScriptState state, int unused) {
         try {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.settings.getFlag((byte) 31) == 1 ? 1 : 0;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.scriptState.getPhase((byte) 31) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "l.aoj(" + ')');
         }

@@ -576,7 +576,7 @@ public class EntityContext extends Actor {
                 PooledNode result = null;
                 // A shadow is built only when settingsB is 1, the chosen mask casts a shadow, and
                 // the definition is visible.
-                if (GameState.preferences.settingsB.read((byte) 31) == 1 && chosen.castsShadow && info.visible) {
+                if (GameState.preferences.scriptState.getPhase((byte) 31) == 1 && chosen.castsShadow && info.visible) {
                     BaseOverlay prev = this.animator.isActive((byte) 0) && this.animator.hasWait(2118068714) ? this.animator : null;
                     OverlayRenderer skeleton = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || prev == null) ? this.movementTracker : null;
                     short texture = ModelData.DEFAULT_DEFINITION.shortW;
@@ -1320,7 +1320,7 @@ public class EntityContext extends Actor {
             boolean hasBinding = null != chosen.modelEffectBinding;
             this.isIdle = false;
             PooledNode result = null;
-            if (GameState.preferences.settingsB.read((byte) 31) == 1 && chosen.castsShadow && info.visible) {
+            if (GameState.preferences.scriptState.getPhase((byte) 31) == 1 && chosen.castsShadow && info.visible) {
                 BaseOverlay prev = this.animator.isActive((byte) 0) && this.animator.hasWait(90567197) ? this.animator : null;
                 OverlayRenderer skeleton = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || prev == null) ? this.movementTracker : null;
                 short texture = ModelData.DEFAULT_DEFINITION.shortW;
@@ -1977,7 +1977,7 @@ public class EntityContext extends Actor {
             boolean hasBinding = null != chosen.modelEffectBinding;
             this.isIdle = false;
             PooledNode result = null;
-            if (GameState.preferences.settingsB.read((byte) 31) == 1 && chosen.castsShadow && info.visible) {
+            if (GameState.preferences.scriptState.getPhase((byte) 31) == 1 && chosen.castsShadow && info.visible) {
                 BaseOverlay prev = this.animator.isActive((byte) 0) && this.animator.hasWait(-2132844902) ? this.animator : null;
                 OverlayRenderer skeleton = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || prev == null) ? this.movementTracker : null;
                 short texture = ModelData.DEFAULT_DEFINITION.shortW;

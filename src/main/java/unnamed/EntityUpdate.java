@@ -848,7 +848,7 @@ public class EntityUpdate {
         try {
             // After adjusting size, this writes 1 into the slot just below the new size if the
             // state value equals 1, and 0 otherwise.
-            scriptState.indices[1560878347 * (scriptState.size -= 1045117277) - 1] = GameState.preferences.state.getValue(705922333) == 1 ? 1 : 0;
+            scriptState.indices[1560878347 * (scriptState.size -= 1045117277) - 1] = GameState.preferences.battleState.getStateFor(705922333) == 1 ? 1 : 0;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "ug.aoo(" + ')');
         }

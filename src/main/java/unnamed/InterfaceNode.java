@@ -296,7 +296,7 @@ public class InterfaceNode extends Actor {
             this.isIdle = false;
             // A shadow needs three things: the ground shadow option, a render cycle that casts
             // shadows, and, when transformed, an NPC definition that has one.
-            if(GameState.preferences.settingsB.read((byte) 31) == 1 && this.getDefinition((byte) 30).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).castsShadow)) {
+            if(GameState.preferences.scriptState.getPhase((byte) 31) == 1 && this.getDefinition((byte) 30).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).castsShadow)) {
                BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(-1369492812)?this.animator:null;
                OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
                short shadowModelId = ModelData.DEFAULT_DEFINITION.shortW;
@@ -1104,7 +1104,7 @@ public class InterfaceNode extends Actor {
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.lastSlot), 0.0F);
          PooledNode source = null;
          this.isIdle = false;
-         if(GameState.preferences.settingsB.read((byte) 31) == 1 && this.getDefinition((byte) -11).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).castsShadow)) {
+         if(GameState.preferences.scriptState.getPhase((byte) 31) == 1 && this.getDefinition((byte) -11).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).castsShadow)) {
             BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(-1998463219)?this.animator:null;
             OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
             short shadowModelId = ModelData.DEFAULT_DEFINITION.shortW;
@@ -1234,7 +1234,7 @@ public class InterfaceNode extends Actor {
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.lastSlot), 0.0F);
          PooledNode source = null;
          this.isIdle = false;
-         if(GameState.preferences.settingsB.read((byte) 31) == 1 && this.getDefinition((byte) 13).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).castsShadow)) {
+         if(GameState.preferences.scriptState.getPhase((byte) 31) == 1 && this.getDefinition((byte) 13).visible && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).castsShadow)) {
             BaseOverlay base = this.animator.isActive((byte) 0) && this.animator.hasWait(1196747352)?this.animator:null;
             OverlayRenderer overlay = this.movementTracker.isActive((byte) 0) && (!this.movementTracker.enabled || base == null)?this.movementTracker:null;
             short shadowModelId = ModelData.DEFAULT_DEFINITION.shortW;

@@ -875,7 +875,7 @@ public class ItemDef {
 
 	static final void pushGlobalValue(ScriptState scriptState, byte dummy) {
 		try {
-			scriptState.indices[((scriptState.size -= 1045117277) * 1560878347) - 1] = GameState.preferences.sender.getCount(1632734268);
+			scriptState.indices[((scriptState.size -= 1045117277) * 1560878347) - 1] = GameState.preferences.dataTable.getIndex(1632734268);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "se.aot(" + ')');
 		}

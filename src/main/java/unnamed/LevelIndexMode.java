@@ -153,7 +153,7 @@ public class LevelIndexMode extends Channel {
         try {
             // size is kept scaled like key. The subtraction adjusts it, and the scaled result
             // minus one picks the slot. That slot receives 1 when option reads 1, else 0.
-            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.option.readValue(107212091) == 1 ? 1 : 0;
+            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.overlayState.getStateFor(107212091) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aib.aof(" + ')');
         }

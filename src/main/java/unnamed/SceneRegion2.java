@@ -1721,9 +1721,9 @@ public class SceneRegion2 {
                this.brightness = -0.05F + (float)(Math.random() / 10.0D);
                this.cache = new SceneRegion(this.frameTemplate, this.loader, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, false, this.cache2, this.listener);
                this.cache.prepare(1723146888);
-               this.cache.brightnessLevel = GameState.preferences.brightness.getValue(1632734268) * -1470756147;
+               this.cache.brightnessLevel = GameState.preferences.dataTable.getIndex(1632734268) * -1470756147;
                this.cache.detailEnabled = GameState.preferences.sceneryDetail.getValue(-2049499818) == 2;
-               this.cache.blendingEnabled = GameState.preferences.groundBlending.getLevel(705922333) == 1;
+               this.cache.blendingEnabled = GameState.preferences.battleState.getStateFor(705922333) == 1;
                this.cache.texturesEnabled = GameState.preferences.textures.getValue(197999226) == 1;
                this.cache.lightingEnabled = GameState.preferences.lighting.getValue((byte)-51) == 1;
                if (!this.loadState.isCached((byte)90)) {
@@ -1744,9 +1744,9 @@ public class SceneRegion2 {
                   this.frameTemplate.selectPlane(true, (byte)0);
                   this.previousMapData = new SceneRegion(this.frameTemplate, this.loader, 1, this.sizeX * -818474553, 61302711 * this.sizeY, true, this.cache2, this.listener);
                   this.previousMapData.prepare(1687883637);
-                  this.previousMapData.brightnessLevel = GameState.preferences.brightness.getValue(1632734268) * -1470756147;
+                  this.previousMapData.brightnessLevel = GameState.preferences.dataTable.getIndex(1632734268) * -1470756147;
                   this.previousMapData.detailEnabled = GameState.preferences.sceneryDetail.getValue(-1901356000) == 2;
-                  this.previousMapData.blendingEnabled = GameState.preferences.groundBlending.getLevel(705922333) == 1;
+                  this.previousMapData.blendingEnabled = GameState.preferences.battleState.getStateFor(705922333) == 1;
                   this.previousMapData.texturesEnabled = GameState.preferences.textures.getValue(1964722729) == 1;
                   this.previousMapData.lightingEnabled = GameState.preferences.lighting.getValue((byte)-87) == 1;
                   if (!this.loadState.isCached((byte)97)) {
@@ -3894,9 +3894,9 @@ public class SceneRegion2 {
             // linked to plane 0 of the base.
             this.cache = new SceneRegion(this.frameTemplate, this.loader, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, false, this.cache2, this.listener);
             this.cache.reset(1591588711);
-            this.cache.detailLevel = GameState.preferences.detailSetting.getValue(1632734268) * -1470756147;
+            this.cache.detailLevel = GameState.preferences.dataTable.getIndex(1632734268) * -1470756147;
             this.cache.useShadows = GameState.preferences.shadowSetting.getValue(-1472610216) == 2;
-            this.cache.useSmoothing = GameState.preferences.smoothSetting.currentValue(705922333) == 1;
+            this.cache.useSmoothing = GameState.preferences.battleState.getStateFor(705922333) == 1;
             this.cache.useLighting = GameState.preferences.lightingSetting.getValue(1222800086) == 1;
             this.cache.useFog = GameState.preferences.fogSetting.getState((byte)-23) == 1;
             if(!this.loadState.isCached((byte)109)) {
@@ -3919,9 +3919,9 @@ public class SceneRegion2 {
                this.frameTemplate.selectPlane(true, (byte)0);
                this.previousMapData = new SceneRegion(this.frameTemplate, this.loader, 1, this.sizeX * -818474553, this.sizeY * 61302711, true, this.cache2, this.listener);
                this.previousMapData.reset(1638451604);
-               this.previousMapData.detailLevel = GameState.preferences.detailSetting.getValue(1632734268) * -1470756147;
+               this.previousMapData.detailLevel = GameState.preferences.dataTable.getIndex(1632734268) * -1470756147;
                this.previousMapData.useShadows = GameState.preferences.shadowSetting.getValue(-1687778281) == 2;
-               this.previousMapData.useSmoothing = GameState.preferences.smoothSetting.currentValue(705922333) == 1;
+               this.previousMapData.useSmoothing = GameState.preferences.battleState.getStateFor(705922333) == 1;
                this.previousMapData.useLighting = GameState.preferences.lightingSetting.getValue(496039939) == 1;
                this.previousMapData.useFog = GameState.preferences.fogSetting.getState((byte)-23) == 1;
                if(!this.loadState.isCached((byte)48)) {
@@ -4351,9 +4351,9 @@ public class SceneRegion2 {
 			cache = new SceneRegion(frameTemplate, loader, 4, sizeX
 					* -818474553, 61302711 * sizeY, false, cache2, listener);
 			cache.prepare(2104481797);
-			cache.brightnessLevel = -1470756147 * GameState.preferences.brightnessSetting.getValue(1632734268);
+			cache.brightnessLevel = -1470756147 * GameState.preferences.dataTable.getIndex(1632734268);
 			cache.layered = 2 == GameState.preferences.layerSetting.getValue(-62681962);
-			cache.detailed = 1 == GameState.preferences.detailSetting.getCurrent(705922333);
+			cache.detailed = 1 == GameState.preferences.battleState.getStateFor(705922333);
 			cache.shaded = GameState.preferences.shadeSetting.getValue(907702519) == 1;
 			cache.extraDetail = GameState.preferences.extraSetting.getValue((byte) -74) == 1;
 			if (!loadState.isCached((byte) 67)) {
@@ -4376,9 +4376,9 @@ public class SceneRegion2 {
 				previousMapData = new SceneRegion(frameTemplate, loader, 1, sizeX
 						* -818474553, 61302711 * sizeY, true, cache2, listener);
 				previousMapData.prepare(1764034477);
-				previousMapData.brightnessLevel = -1470756147 * GameState.preferences.brightnessSetting.getValue(1632734268);
+				previousMapData.brightnessLevel = -1470756147 * GameState.preferences.dataTable.getIndex(1632734268);
 				previousMapData.layered = 2 == GameState.preferences.layerSetting.getValue(-417552082);
-				previousMapData.detailed = 1 == GameState.preferences.detailSetting.getCurrent(705922333);
+				previousMapData.detailed = 1 == GameState.preferences.battleState.getStateFor(705922333);
 				previousMapData.shaded = 1 == GameState.preferences.shadeSetting.getValue(572873823);
 				previousMapData.extraDetail = 1 == GameState.preferences.extraSetting.getValue((byte) -123);
 				if (!loadState.isCached((byte) 40)) {

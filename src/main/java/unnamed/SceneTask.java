@@ -271,9 +271,9 @@ public class SceneTask extends Component2 {
 					// This must choose the same source as the camera setup above. Output is left
 					// unset unless the free or cutscene camera filled it.
 					if(!FreeCameraToggle.isEnabled(1843113545) && 6 != LayoutUtil.sceneCounter * 130907325) {
-						client.scene.getFrameTemplate((short)261).draw(client.drawContext, TextureProvider.pendingCount * -840956249, AnimDecoder.lastCount * 2010353969, Category2.counter * -1902641949, client.scene.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, client.localPlayer.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.lightingDetail.getValue(107212091) == 0, true, 0, true);
+						client.scene.getFrameTemplate((short)261).draw(client.drawContext, TextureProvider.pendingCount * -840956249, AnimDecoder.lastCount * 2010353969, Category2.counter * -1902641949, client.scene.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, client.localPlayer.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
 					} else {
-						client.scene.getFrameTemplate((short)261).draw(client.drawContext, -1715168555 * output.lastIndex, 400342135 * output.colCount, output.rowCount * 248362965, client.scene.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + client.localPlayer.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.lightingDetail.getValue(107212091) == 0, true, 0, true);
+						client.scene.getFrameTemplate((short)261).draw(client.drawContext, -1715168555 * output.lastIndex, 400342135 * output.colCount, output.rowCount * 248362965, client.scene.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + client.localPlayer.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
 					}
 
 					client.renderCycle -= 951072393;
