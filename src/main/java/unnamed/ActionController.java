@@ -4822,7 +4822,7 @@ public class ActionController {
 	 */
 	static String getEntityName(ComponentFrame entity, int index) {
 		if (!client.getComponentSettings(entity).isBitNSetArg(index, -757173898)
-				&& null == entity.cachedObjects) {
+				&& null == entity.cachedObjectsS) {
 			return null;
 		} else if (null != entity.stringParams
 				&& entity.stringParams.length > index
@@ -4840,7 +4840,7 @@ public class ActionController {
 
 	static String getEntityNameAlt(ComponentFrame entity, int index) {
 		if (!client.getComponentSettings(entity).isBitNSetArg(index, -757173898)
-				&& null == entity.cachedObjects) {
+				&& null == entity.cachedObjectsS) {
 			return null;
 		} else if (null != entity.stringParams
 				&& entity.stringParams.length > index

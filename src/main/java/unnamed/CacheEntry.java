@@ -2598,12 +2598,12 @@ public class CacheEntry {
 
 			// The op listener event is queued before the option check, so it is queued even for a
 			// disabled option.
-			if (widget.opListener != null) {
+			if (widget.cachedObjectsS != null) {
 				ScriptCommands event = new ScriptCommands();
 				event.parent = widget;
 				event.argCount = option * -1877750335;
 				event.label = label;
-				event.args = widget.opListener;
+				event.args = widget.cachedObjectsS;
 				PairLookup.enqueue(event, 1589330928);
 			}
 
