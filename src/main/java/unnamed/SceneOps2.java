@@ -92,7 +92,7 @@ public class SceneOps2 {
       try {
          state.size -= 114498188;
          // The second and fourth values count as true only when they are exactly 1.
-         StoreHolder.sortAndReset(state.indices[1560878347 * state.size], state.indices[state.size * 1560878347 + 1] == 1, state.indices[1560878347 * state.size + 2], state.indices[3 + 1560878347 * state.size] == 1, 1872235888);
+         Catalog.setTextureOptions(state.indices[1560878347 * state.size], state.indices[state.size * 1560878347 + 1] == 1, state.indices[1560878347 * state.size + 2], state.indices[3 + 1560878347 * state.size] == 1, 1872235888);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ot.aqp(" + ')');
       }
