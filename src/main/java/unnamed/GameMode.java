@@ -103,7 +103,7 @@ public class GameMode {
                         LoginManager.loginSession.clearQueue(1454270655);
                         PooledBuffer packet = AudioStream.newStream(2003234034);
                         if (LoginManager.reconnecting) {
-                            packet.buffer.writeByte(DisplayMode2.COMPACT.code * 2118848731, (byte) 89);
+                            packet.buffer.writeByte(DisplayMode2.RECONNECT_INIT.code * 2118848731, (byte) 89);
                             // Placeholder for the packet length. `sizeStart` is taken right after
                             // it, so the length patched in at the end counts everything after the
                             // placeholder but not the opcode or the placeholder itself. For
@@ -136,7 +136,7 @@ public class GameMode {
                             packet.buffer.writeBytes(secureBlock.data, 0, -129418455 * secureBlock.offset, (short) 7620);
                             packet.buffer.writeShortAtB(packet.buffer.offset * -129418455 - sizeStart, (byte) 2);
                         } else {
-                            packet.buffer.writeByte(DisplayMode2.DEFAULT.code * 2118848731, (byte) 73);
+                            packet.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 73);
                         }
                         LoginManager.loginSession.queuePacket(packet);
                         LoginManager.loginSession.flushOutput(-1665936436);
@@ -235,9 +235,9 @@ public class GameMode {
                         if (282 == 350844109 * LoginManager.worldType) {
                             DisplayMode2 loginType;
                             if (LoginManager.reconnecting) {
-                                loginType = DisplayMode2.LARGE;
+                                loginType = DisplayMode2.RECONNECT;
                             } else {
-                                loginType = DisplayMode2.MEDIUM;
+                                loginType = DisplayMode2.LOGIN_TYPE_ONE;
                             }
                             out.writeByte(2118848731 * loginType.code, (byte) -62);
                             out.writeShortBE(0, -101952702);
@@ -313,9 +313,9 @@ public class GameMode {
                         } else {
                             DisplayMode2 loginType;
                             if (LoginManager.reconnecting) {
-                                loginType = DisplayMode2.LARGE;
+                                loginType = DisplayMode2.RECONNECT;
                             } else {
-                                loginType = DisplayMode2.WIDE;
+                                loginType = DisplayMode2.LOGIN_TYPE_TWO;
                             }
 
                             out.writeByte(2118848731 * loginType.code, (byte) -9);
@@ -615,7 +615,7 @@ public class GameMode {
 
                         if (sendFollowUp) {
                             PooledBuffer followUp = AudioStream.newStream(1604703580);
-                            followUp.buffer.writeByte(2118848731 * DisplayMode2.SQUARE.code, (byte) 28);
+                            followUp.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) 28);
                             LoginManager.loginSession.queuePacket(followUp);
                             LoginManager.loginSession.flushOutput(816578091);
                             LoginManager.loginState = -1072923701;

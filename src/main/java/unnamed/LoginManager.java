@@ -195,7 +195,7 @@ public class LoginManager {
                         // Reconnect init layout: opcode, a two-byte length left at 0, the body,
                         // and then writeLengthShort fills in the length. For example, a 100-byte
                         // encrypted block in world one gives 4 + 4 + 1 + 100 = 109.
-                        pooled.buffer.writeByte(2118848731 * DisplayMode2.COMPACT.code, (byte) 63);
+                        pooled.buffer.writeByte(2118848731 * DisplayMode2.RECONNECT_INIT.code, (byte) 63);
                         pooled.buffer.writeShortBE(0, -531154287);
                         // start is captured after the length placeholder, so the length counts
                         // neither the opcode nor its own two bytes.
@@ -233,7 +233,7 @@ public class LoginManager {
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 20448);
                         pooled.buffer.writeShortAtB(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
-                        pooled.buffer.writeByte(DisplayMode2.DEFAULT.code * 2118848731, (byte) 44);
+                        pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 44);
                     }
 
                     // loginState changes only after the send and flush succeed. If either throws
@@ -346,9 +346,9 @@ public class LoginManager {
                     if (WORLD_TYPE_ONE == 350844109 * worldType) {
                         DisplayMode2 mode;
                         if (reconnecting) {
-                            mode = DisplayMode2.LARGE;
+                            mode = DisplayMode2.RECONNECT;
                         } else {
-                            mode = DisplayMode2.MEDIUM;
+                            mode = DisplayMode2.LOGIN_TYPE_ONE;
                         }
 
                         // The opcode depends on the mode only. World one uses LOGIN_TYPE_ONE for a
@@ -439,9 +439,9 @@ public class LoginManager {
                         // Each branch must match its own receiver.
                         DisplayMode2 mode;
                         if (reconnecting) {
-                            mode = DisplayMode2.LARGE;
+                            mode = DisplayMode2.RECONNECT;
                         } else {
-                            mode = DisplayMode2.WIDE;
+                            mode = DisplayMode2.LOGIN_TYPE_TWO;
                         }
 
                         st.writeByte(2118848731 * mode.code, (byte) -9);
@@ -781,7 +781,7 @@ public class LoginManager {
                     // differs depending on whether the acknowledge was sent.
                     if (acknowledge) {
                         PooledBuffer ackPacket = AudioStream.newStream(1042753265);
-                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.SQUARE.code, (byte) -76);
+                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) -76);
                         loginSession.sendPacket(ackPacket, (byte) -105);
                         loginSession.flushOutput(-2009242611);
                         loginState = -1072923701;
@@ -1971,7 +1971,7 @@ public class LoginManager {
                     // Same reconnect init layout as in updateLoginState: opcode, a two-byte
                     // placeholder, and a body whose length is filled in at the end.
                     if (reconnecting) {
-                        pooled.buffer.writeByte(2118848731 * DisplayMode2.COMPACT.code, (byte) -36);
+                        pooled.buffer.writeByte(2118848731 * DisplayMode2.RECONNECT_INIT.code, (byte) -36);
                         pooled.buffer.writeShortBE(0, 539755766);
                         int start = -129418455 * pooled.buffer.offset;
                         pooled.buffer.writeIntBE(806, (byte) -50);
@@ -1997,7 +1997,7 @@ public class LoginManager {
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
                         pooled.buffer.writeShortAtB(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
-                        pooled.buffer.writeByte(DisplayMode2.DEFAULT.code * 2118848731, (byte) 42);
+                        pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 42);
                     }
 
                     loginSession.sendPacket(pooled, (byte) -24);
@@ -2091,9 +2091,9 @@ public class LoginManager {
                     if (WORLD_TYPE_ONE == 350844109 * worldType) {
                         DisplayMode2 mode;
                         if (reconnecting) {
-                            mode = DisplayMode2.LARGE;
+                            mode = DisplayMode2.RECONNECT;
                         } else {
-                            mode = DisplayMode2.MEDIUM;
+                            mode = DisplayMode2.LOGIN_TYPE_ONE;
                         }
 
                         st.writeByte(2118848731 * mode.code, (byte) 38);
@@ -2158,9 +2158,9 @@ public class LoginManager {
                     } else {
                         DisplayMode2 mode;
                         if (reconnecting) {
-                            mode = DisplayMode2.LARGE;
+                            mode = DisplayMode2.RECONNECT;
                         } else {
-                            mode = DisplayMode2.WIDE;
+                            mode = DisplayMode2.LOGIN_TYPE_TWO;
                         }
 
                         st.writeByte(2118848731 * mode.code, (byte) -83);
@@ -2443,7 +2443,7 @@ public class LoginManager {
 
                     if (acknowledge) {
                         PooledBuffer ackPacket = AudioStream.newStream(1185400151);
-                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.SQUARE.code, (byte) -53);
+                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) -53);
                         loginSession.sendPacket(ackPacket, (byte) -83);
                         loginSession.flushOutput(-222622988);
                         loginState = -1072923701;
