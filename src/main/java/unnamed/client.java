@@ -65,8 +65,6 @@ public final class client extends Applet {
     static float cameraAngleXSpeed;
     static float cameraAngleY;
     static float cameraAngleYSpeed;
-    static int cameraFocusX;
-    static int cameraFocusY;
     static int cameraHeight;
     static int cameraHeightOffset;
     static int cameraJitterX;
@@ -239,7 +237,6 @@ public final class client extends Applet {
     static int entityUpdateCount;
     static Object[] entries;
     static Object entryList;
-    static WidgetGroup eventBus;
     static BufferStatus[] eventContext;
     static IndexedPriorityQueue eventQueue = new IndexedPriorityQueue(16);
     static EntryTable eventTable = new EntryTable(64);
@@ -650,7 +647,6 @@ public final class client extends Applet {
     static SceneRegion2 renderer;
     static SceneRegion2 rendererSource;
     static Packet requestFactory;
-    static RequestQueue requestQueue;
     static boolean[] resetFlags = new boolean[100];
     static boolean resetOnAction;
     static boolean resetPending;
@@ -832,7 +828,6 @@ public final class client extends Applet {
     static Object textStyle;
     static int textUpdateCount;
     static int[] textUpdateIds = new int[32];
-    static Object textWriter;
     static NodeCache textureCache = new NodeCache(64);
     static int tickCounter;
     static int[] tickCounters;
