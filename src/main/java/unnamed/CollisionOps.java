@@ -72,10 +72,10 @@ class CollisionOps implements Listener2 {
         try {
             // More than one thread selects detail value 4; otherwise it is 2.
             if (TimeSource.threadCount * -756379259 > 1)
-                GameState.preferences.setOption
+                GameState.preferences.writeValue
                         (GameState.preferences.detailOption, 4, -1135749705);
             else
-                GameState.preferences.setOption
+                GameState.preferences.writeValue
                         (GameState.preferences.detailOption, 2, -1135749705);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ek.r(" + ')');

@@ -140,7 +140,7 @@ public class ScriptOps5 {
 	 */
 	static final void dispatchAndSync(ScriptState state, int unused) {
 		try {
-			GameState.preferences.setValue(
+			GameState.preferences.writeValue(
 					GameState.preferences.defaultSlot,
 					state.indices[(state.size -= -1045117277) * 1560878347],
 					-1135749705);
