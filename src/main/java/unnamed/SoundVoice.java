@@ -3,9 +3,10 @@ package unnamed;
 /**
  * One voice that a SoundEmitter spawns and keeps in its activeVoices list. Freed voices wait in
  * AudioState.voices, a ring of 1024 that SoundEmitter pops at activeCount before it allocates a
- * new one; release pushes at queuedCount, the ring's other end.
+ * new one; release pushes at queuedCount, the ring's other end. A voice with a buffer is also
+ * held by its Listener3's stats list (a DualNodeList) through its second links.
  */
-public class SoundVoice extends LinkedNode {
+public class SoundVoice extends DecoderRegistry {
 
    /**
     * Unlinks the voice from its emitter's list and puts it in the free ring for reuse.
