@@ -1080,8 +1080,8 @@ public final class EntryTable implements Iterable {
 					= new HandlerRegistry(RenderOptions.language,
 							      FlagHolder.sharedStore,
 							      ScriptOps10.loader);
-				MapRegionLoader.registryLoader
-					= new HandlerRegistryLoader(RenderOptions.language,
+				MapRegionLoader.sharedInstance
+					= new ArchiveCache4(RenderOptions.language,
 						 FlagHolder.sharedStore,
 						 ScriptOps10.loader,
 						 new StackOps());

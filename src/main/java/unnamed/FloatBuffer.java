@@ -105,7 +105,7 @@ public class FloatBuffer implements Location {
             // parsed; anything else sends 0.
             String name = (String) _state.values[(_state.cursor -= 156841511) * 217504151];
             int size = 0;
-            if (TextUtils.isDecimalIntA(name)) size = ScriptOp.parseNumber(name, (byte) -101);
+            if (TextUtils.isDecimalIntA(name)) size = ScriptOp.parseDecimal(name, (byte) -101);
             // The packet carries one int, the parsed number or 0.
             PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.submitNumber, client.connection.byteCounter, (byte) 60);
             buffer.buffer.writeIntBE(size, (byte) -109);

@@ -570,7 +570,7 @@ public class StageLoader {
 			TileScene.initStores(Mode2.handler, Callback2.fontSet, EntityTemplate.fontManager, Menu.connectionManager, (short) 14357);
 			TextStyle.setHandler(ColorBatch.sharedCache, -94538990);
 			ScriptTables.registry = new HandlerRegistry(RenderOptions.language, FlagHolder.sharedStore, ScriptOps10.loader);
-			MapRegionLoader.registryLoader = new HandlerRegistryLoader(RenderOptions.language, FlagHolder.sharedStore, ScriptOps10.loader, new StackOps());
+			MapRegionLoader.sharedInstance = new ArchiveCache4(RenderOptions.language, FlagHolder.sharedStore, ScriptOps10.loader, new StackOps());
 			ConnectionPool.definitions = new ScriptDispatcher(FrameTimer.sharedInstance, Grade.cache, ByteReader.definitions.size((byte) -10));
 			ComponentFrame.clearCachesStatic();
 			ScriptRunner3.init(ClientFlags.sharedRuntime, -972328223);

@@ -28,4 +28,8 @@ public class TimeSource {
 	 */
 	static int threadCount = Runtime.getRuntime().availableProcessors() * 2137046861;
 	static ScriptCommands2 defaultMetrics;
+	/**
+	 * The frame pacer the load stages make with ProviderFactory.createProvider.
+	 */
+	static PacedTimerBase provider;
 }
