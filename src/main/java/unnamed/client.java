@@ -602,7 +602,7 @@ public final class client extends Applet {
     static float[] projectedPoint = new float[2];
     static ModeSwitch[] projectileArray;
     static ModeSwitch[] projectiles;
-    static Transform3 projectionMatrix = new Transform3();
+    static RenderContext3 projectionMatrix = new RenderContext3();
     static Packet protocol;
     static PingService ps_2;
     static int publicChatMode;
