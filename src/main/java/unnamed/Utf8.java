@@ -264,7 +264,7 @@ public final class Utf8 {
                ClassicMethods.queueMessage(frame.extraName, "", -1, 30, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             } else {
                // A button without its own text uses the default button text.
-               ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.language, (byte) 38), "", -1, 30, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
+               ClassicMethods.queueMessage(TextLookup.labelTable.getText(RenderOptions.language, (byte) 38), "", -1, 30, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             }
          }
 
