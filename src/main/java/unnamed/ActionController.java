@@ -1346,7 +1346,7 @@ public class ActionController {
     }
 
     public static void releaseShared() {
-        ResourcePool.release(1930495202);
+        SynthTone.clearStaticRefs(1930495202);
         SharedState.instance = null;
     }
 

@@ -174,11 +174,11 @@ public abstract class PacketStreamHandler extends Node2
 
 				if (ClientState.loginStage == LoginStage.IDLE)
 				{
-					client.connection.connect(NetUtil.wrapSocket(LoginServer.active.openSocket((byte) -84), 15000, 936882093), LoginServer.active.address, (byte) -98);
+					client.connection.setConnection(ConnectionPool.openConnection(ConnectionStage.currentSlot.dial((byte) -84), 15000, 936882093), ConnectionStage.currentSlot.host, (byte) -98);
 					client.connection.clearQueue(1332827444);
 
 					PooledBuffer pooled = AudioStream.newStream(1666546224);
-					pooled.buffer.writeByte(2118848731 * LoginTypes.current.id, (byte) -21);
+					pooled.buffer.writeByte(2118848731 * ClientConfig2.active.code, (byte) -21);
 					pooled.buffer.writeShortBE(0, 1002555170);
 					// Records where the length-prefixed body starts, so the final length covers
 					// everything written after it.
@@ -195,8 +195,8 @@ public abstract class PacketStreamHandler extends Node2
 					pooled.buffer.writeShortBE(-859759943 * client.buildNumber, -546382210);
 					pooled.buffer.writeIntBE(-1786923521 * client.configParam, (byte) -31);
 					pooled.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -117);
-					pooled.buffer.writeString(WidgetKind.cachedName, 49428730);
-					pooled.buffer.writeByte(GameState.preferences.getMode((byte) 33), (byte) -15);
+					pooled.buffer.writeCStringC(WidgetKind.cachedName, 49428730);
+					pooled.buffer.writeByte(RenderOptions.language.getId((byte) 33), (byte) -15);
 					pooled.buffer.writeByte(307592199 * client.game.id, (byte) -95);
 					Registry.readHeader(pooled.buffer, (byte) -20);
 
@@ -209,7 +209,7 @@ public abstract class PacketStreamHandler extends Node2
 						pooled.buffer.writeStringNul(chatLine);
 					}
 
-					SystemInfo.current.writeTo(pooled.buffer, -1995326633);
+					RegionMarker.pool.writeTo(pooled.buffer, -1995326633);
 					pooled.buffer.offset += 108853167;
 					// Encrypts from payloadStart up to the current position, after the position is
 					// moved forward.
@@ -263,15 +263,15 @@ public abstract class PacketStreamHandler extends Node2
 						client.connection.previousType = null;
 						client.connection.olderType = null;
 						client.connection.pendingLength = 0;
-						NetUtil.shared.handler.reset((byte) -93);
-						LoginHooks.complete(16711935);
+						ConnectionPool.definitions.lookup.reset((byte) -93);
+						LoginCompletion.apply(16711935);
 					}
 					else
 					{
 						client.connection.closeConnection(768319555);
 					}
 
-					client.connection.pendingRequest = null;
+					client.connection.handshake = null;
 					// The stage is cleared on success and on rejection alike, which stops the
 					// state machine until a new login begins.
 					ClientState.loginStage = null;
