@@ -348,7 +348,7 @@ public class SceneRegion2 {
 						entity.pathY[step] -= originShiftY;
 					}
 
-					Vector3 location = Vector3.copyOf(entity.getLocation().position);
+					Vector3 location = Vector3.copyOf(entity.getPlacement().position);
 					// World positions use 512 units per tile, so the tile shift is scaled by 512.
 					location.x -= (float) (originShiftX * 512);
 					location.z -= (float) (originShiftY * 512);
@@ -366,7 +366,7 @@ public class SceneRegion2 {
 				ObjectHolder holder = client.entities[index];
 				if (null != holder) {
 					EntityContext entity = (EntityContext) holder.value;
-					Vector3 location = Vector3.copyOf(entity.getLocation().position);
+					Vector3 location = Vector3.copyOf(entity.getPlacement().position);
 					location.x -= (float) (512 * originShiftX);
 					location.z -= (float) (originShiftY * 512);
 					entity.setPosition(location);
@@ -2150,7 +2150,7 @@ public class SceneRegion2 {
                // are strict, so the footprint must end before the scene edge.
                if(null == (ObjectHolder)client.npcTable.findNode(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.minimapColor + x < -818474553 * this.sizeX && y >= 0 && definition.minimapColor * -2002927623 + y < 61302711 * this.sizeY) {
                   EntityContext entity = new EntityContext(this.frameTemplate);
-                  entity.slot = -1645397913 * key;
+                  entity.renderPriority = -1645397913 * key;
                   ObjectHolder actor = new ObjectHolder(entity);
                   client.npcTable.addNode(actor, key);
                   client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = actor;
@@ -3486,7 +3486,7 @@ public class SceneRegion2 {
                sceneObject = Vector3.fromX(pos.getPosition(0).x);
                sceneObject.x -= (float)(deltaX * 512);
                sceneObject.z -= (float)(deltaZ * 512);
-               pos.applyOffset(sceneObject);
+               pos.setPosition(sceneObject);
                sceneObject.release();
             }
          }
@@ -3506,9 +3506,9 @@ public class SceneRegion2 {
                Vector3 position = Vector3.fromX(entity.getPosition(0).x);
                position.x -= (float)(512 * deltaX);
                position.z -= (float)(deltaZ * 512);
-               entity.applyOffset(position);
+               entity.setPosition(position);
                if((int)position.x < 0 || (int)position.x > i || (int)position.z < 0 || (int)position.z > model) {
-                  entity.clearTarget(null, 1866245174);
+                  entity.setEntryFlagged(null, 1866245174);
                   spritesList.remove((byte)8);
                   removed = true;
                } else {
@@ -4830,7 +4830,7 @@ public class SceneRegion2 {
 							&& localY + objectDef.minimapColor * -2002927623 < 61302711
 									* sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
-						entity.slot = -1645397913 * id;
+						entity.renderPriority = -1645397913 * id;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.holderTable.addNode(holder, id);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
@@ -4904,7 +4904,7 @@ public class SceneRegion2 {
 					// or when the object's full footprint would fall outside the scene.
 					if (null == (ObjectHolder) client.objectTable.get(key) && (def.lightLevel & 1) > 0 && worldX >= 0 && worldX + -2002927623 * def.minimapColor < -818474553 * sizeX && worldY >= 0 && worldY + def.minimapColor * -2002927623 < 61302711 * sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
-						entity.objectKey = -1645397913 * key;
+						entity.renderPriority = -1645397913 * key;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.objectTable.put(holder, key);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;

@@ -755,7 +755,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int height = stream.readIntSwapped((byte) 6);
 				int component = stream.readIntMiddle(-764428006);
 				InterfaceUpdates.begin(-1074078454);
-				ModeCode.findEntity(component, (byte) 85).scrollHeight = -1883557103 * height;
+				ModeCode.findEntity(component, (byte) 85).cachedValueGg = -1883557103 * height;
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_ITEM == packet.pendingPacket) {

@@ -396,7 +396,7 @@ public class Tier implements Valued {
       // Scales the angle in radians to a 14-bit unit circle: 2607.59 ≈ 16384/(2π).
       SelectionState.cameraPitch = ((int) (UiRoot.camera.getYaw(767770433) * 2607.5945876176133) & 16383) * 39841569;
       DefinitionDecoder2.sharedCounter = ((int) (UiRoot.camera.getPitch((byte) 4) * 2607.5945876176133) & 16383) * 292377071;
-      ArrayUtil.count = 0;
+      DefinitionDecoder3.sharedState = 0;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "na.ix(" + ')');
     }

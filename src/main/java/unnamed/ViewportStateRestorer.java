@@ -869,10 +869,10 @@ public class ViewportStateRestorer extends Component2 {
 											client.modelTransform.rotate(0.0F, 1.0F, 0.0F,
 													SineTable.indexToRadians((408833081 * frame.cachedValueCh) << 3));
 											client.modelTransform.translate(frame.modelOffsetX * 617699471 << 2,
-													pitchTranslate + ((frame.modelOffset
+													pitchTranslate + ((frame.cachedValueCm
 															* -1343895747) << 2)
 															+ originX,
-													yawTranslate + ((frame.modelOffset
+													yawTranslate + ((frame.cachedValueCm
 															* -1343895747) << 2));
 											client.modelTransform.rotate(1.0F, 0.0F, 0.0F,
 													SineTable.indexToRadians((frame.cachedValueCu * 1144847473) << 3));
