@@ -119,6 +119,23 @@ public abstract class BaseOverlay {
 		}
 	}
 
+	/**
+	 * Takes on other's sequence and its place in it, so that this animator shows the frame other
+	 * shows; the loaded frames are fetched again for this one.
+	 */
+	final void setOverlay(BaseOverlay other, int unused) {
+		this.primary.reset();
+		this.sequence = other.sequence;
+		this.sequenceId = other.sequenceId;
+		this.delay = other.delay;
+		this.mode = other.mode;
+		this.inactive = other.inactive;
+		this.frameIndex = other.frameIndex;
+		this.frameTime = other.frameTime;
+		this.loopCount = other.loopCount;
+		this.finished = other.finished;
+	}
+
 	final void reset(int startDelay, int unused) {
 		this.restart(0);
 		this.delay = startDelay;

@@ -2246,7 +2246,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				Coordinate base = client.world.getAnchor(1058687639);
 				int startX = sourceX - base.x * 195096322;
-				int startZ = sourceZ - base.z * -1751053546;
+				int startZ = sourceZ - base.y * -1751053546;
 				int endX = offsetX + startX;
 				int endZ = offsetZ + startZ;
 				if (startX >= 0 && startZ >= 0 && startX < client.world.getSizeX(704971500) * 2 && startZ < client.world.getSizeX(286875224) * 2 && endX >= 0 && endZ >= 0 && endX < client.world.getHeightTiles(779701164) * 2 && endZ < client.world.getHeightTiles(-1450581787) * 2 && spotAnimId != 65535) {

@@ -9,10 +9,10 @@ public class ScriptValueAccessor implements RecordAccess {
 	@Override
 	public int getEntryFlags(Buffer entry, short size) {
 		try {
-			// Key packs the local player's x in the high 16 bits and the entry id in the low bits;
-			// ids wider than 16 bits would overlap the x field.
+			// Key packs the game's id in the high 16 bits and the entry id in the low bits;
+			// ids wider than 16 bits would overlap the game id.
 			Integer value = this.cache.getBoxedInt(
-					client.localPlayer.x * 307592199 << 16 | entry.id * -1719726603, (byte) -23);
+					client.game.id * 307592199 << 16 | entry.id * -1719726603, (byte) -23);
 			if (value == null) {
 				// Missing values fall back to the entry default, which must box the matching type
 				// or the cast throws ClassCastException.
@@ -35,7 +35,7 @@ public class ScriptValueAccessor implements RecordAccess {
 	@Override
 	public long loadLong(Buffer entry, int version) {
 		try {
-			Long value = this.cache.getBoxedLong(client.localPlayer.x * 307592199 << 16
+			Long value = this.cache.getBoxedLong(client.game.id * 307592199 << 16
 					| entry.id * -1719726603, -332176022);
 			if (value == null) {
 				return (Long) entry.getSelf((short) 156);
@@ -54,7 +54,7 @@ public class ScriptValueAccessor implements RecordAccess {
 		if (entry.model != PlayerStateConstants.PLAYER_TYPE) {
 			throw new IllegalArgumentException("");
 		} else {
-			return this.cache.getStringValue(client.localPlayer.x * 307592199 << 16 | entry.id
+			return this.cache.getStringValue(client.game.id * 307592199 << 16 | entry.id
 					* -1719726603);
 		}
 	}
@@ -104,7 +104,7 @@ public class ScriptValueAccessor implements RecordAccess {
 	@Override
 	public int lengthOf(Buffer entry) {
 		Integer value = this.cache.getBoxedInt(
-				client.localPlayer.x * 307592199 << 16 | entry.id * -1719726603, (byte) 96);
+				client.game.id * 307592199 << 16 | entry.id * -1719726603, (byte) 96);
 		if (value == null) {
 			return (Integer) entry.getSelf((short) 156);
 		} else {
@@ -146,7 +146,7 @@ public class ScriptValueAccessor implements RecordAccess {
 
 	@Override
 	public long loadTimestamp(Buffer entry) {
-		Long value = this.cache.getBoxedLong(client.localPlayer.x * 307592199 << 16
+		Long value = this.cache.getBoxedLong(client.game.id * 307592199 << 16
 				| entry.id * -1719726603, -332176022);
 		if (value == null) {
 			return (Long) entry.getSelf((short) 156);
@@ -162,7 +162,7 @@ public class ScriptValueAccessor implements RecordAccess {
 				throw new IllegalArgumentException("");
 			} else {
 				return this.cache.getStringValue(
-						client.localPlayer.x * 307592199 << 16 | entry.id * -1719726603);
+						client.game.id * 307592199 << 16 | entry.id * -1719726603);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ud.q(" + ')');
@@ -182,7 +182,7 @@ public class ScriptValueAccessor implements RecordAccess {
 	@Override
 	public long loadFirst(Buffer entry) {
 		Long value = this.cache.getBoxedLong(
-				client.localPlayer.x * 307592199 << 16 | entry.id * -1719726603, -332176022);
+				client.game.id * 307592199 << 16 | entry.id * -1719726603, -332176022);
 		if (value == null) {
 			return (Long) entry.getSelf((short) 156);
 		} else {
@@ -193,7 +193,7 @@ public class ScriptValueAccessor implements RecordAccess {
 	@Override
 	public long loadSecond(Buffer entry) {
 		Long value = this.cache.getBoxedLong(
-				client.localPlayer.x * 307592199 << 16 | entry.id * -1719726603, -332176022);
+				client.game.id * 307592199 << 16 | entry.id * -1719726603, -332176022);
 		if (value == null) {
 			return (Long) entry.getSelf((short) 156);
 		} else {
@@ -206,7 +206,7 @@ public class ScriptValueAccessor implements RecordAccess {
 		if (entry.model != PlayerStateConstants.PLAYER_TYPE) {
 			throw new IllegalArgumentException("");
 		} else {
-			return this.cache.getStringValue(client.localPlayer.x * 307592199 << 16 | entry.id
+			return this.cache.getStringValue(client.game.id * 307592199 << 16 | entry.id
 					* -1719726603);
 		}
 	}

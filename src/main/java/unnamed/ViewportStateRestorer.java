@@ -111,7 +111,7 @@ public class ViewportStateRestorer extends Component2 {
 					// subtree shares one clipIndex.
 					if (-1 == startClipIndex) {
 						clipIndex = 796603495 * client.renderCount;
-						client.renderQueue[clipIndex]
+						client.rects[clipIndex]
 								.setBounds(baseX + 804052805 * frame.cachedValueAv, baseY + frame.animationFrameAh * -1925975275,
 										1863491553 * frame.animationFrameAo, 430671529 * frame.animationFrameAa);
 						client.renderCount -= 1421957289;
