@@ -441,8 +441,8 @@ class LoadTask implements Runnable {
 								if (command.startsWith("getclientvarpbit")) {
 									renderInfo = Integer.parseInt(command.substring(17));
 									DebugConsole.print("varpbit=" + ConnectionPool.definitions
-											.applyVarbit(ConnectionPool.definitions
-													.extractBits(renderInfo, 1311857793), 2036101969), 1198558419);
+											.readKeyIndex(ConnectionPool.definitions
+													.getGroup(renderInfo, 1311857793), 2036101969), 1198558419);
 									return;
 								}
 

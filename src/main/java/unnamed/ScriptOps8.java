@@ -52,9 +52,9 @@ public class ScriptOps8 {
 	 */
 	static void compareStackTop(ScriptState state, int dummy) {
 		try {
-			state.indices[1560878347 * state.size - 2] = StoreHolder.entries
-					.lookup(state.indices[state.size * 1560878347 - 2], 2118871168)
-					.test(ConnectionPool.current, state.indices[state.size * 1560878347 - 1], -1930651801) ? 1 : 0;
+			state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable
+					.getRule(state.indices[state.size * 1560878347 - 2], 2118871168)
+					.testFlagC(ConnectionPool.definitions, state.indices[state.size * 1560878347 - 1], -1930651801) ? 1 : 0;
 			state.size -= -1045117277;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lq.x(" + ')');

@@ -175,16 +175,16 @@ public class TileScene {
 		}
 	}
 
-	ModelData loadObject(int baseId, int variantA, int variantB, int variantC, int token) {
+	SceneNode loadObject(int baseId, int variantA, int variantB, int variantC, int token) {
 		try {
 			// Packs four ids into one cache key, 16 bits each, with variantA highest and baseId
 			// lowest. For example, variantA 1, variantB 2, variantC 3 and baseId 4 give
 			// 0x0001000200030004. Only the low 16 bits of each id count, so ids that differ only
 			// above bit 15 share one entry.
 			long key = ((long)variantA & 65535L) << 48 | ((long)variantB & 65535L) << 32 | ((long)variantC & 65535L) << 16 | (long)baseId & 65535L;
-			ModelData object = (ModelData)this.objectCache.getAndTouch(key);
+			SceneNode object = (SceneNode)this.objectCache.getAndTouch(key);
 			if(null == object) {
-				object = ObjectLoader.connection.buildModel(baseId, variantA, variantB, variantC, FrameContext.hostTable, 334193917);
+				object = ClientUtils.connection.buildModelSafe(baseId, variantA, variantB, variantC, FrameContext.hostTable, 334193917);
 				this.objectCache.put(object, key);
 			}
 
@@ -697,11 +697,11 @@ public class TileScene {
 
 	}
 
-	ModelData getObject(int baseId, int variantA, int variantB, int variantC) {
+	SceneNode getObject(int baseId, int variantA, int variantB, int variantC) {
 		long key = ((long)variantA & 65535L) << 48 | ((long)variantB & 65535L) << 32 | ((long)variantC & 65535L) << 16 | (long)baseId & 65535L;
-		ModelData object = (ModelData)this.objectCache.getAndTouch(key);
+		SceneNode object = (SceneNode)this.objectCache.getAndTouch(key);
 		if(null == object) {
-			object = ObjectLoader.connection.buildModel(baseId, variantA, variantB, variantC, FrameContext.hostTable, -1279676586);
+			object = ClientUtils.connection.buildModelSafe(baseId, variantA, variantB, variantC, FrameContext.hostTable, -1279676586);
 			this.objectCache.put(object, key);
 		}
 
@@ -1137,11 +1137,11 @@ public class TileScene {
 		this.renderer.setFogParams(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(1751965838) == 1 ? range : -1, 0);
 	}
 
-	ModelData getObjectAlt(int baseId, int variantA, int variantB, int variantC) {
+	SceneNode getObjectAlt(int baseId, int variantA, int variantB, int variantC) {
 		long key = ((long)variantA & 65535L) << 48 | ((long)variantB & 65535L) << 32 | ((long)variantC & 65535L) << 16 | (long)baseId & 65535L;
-		ModelData object = (ModelData)this.objectCache.getAndTouch(key);
+		SceneNode object = (SceneNode)this.objectCache.getAndTouch(key);
 		if(null == object) {
-			object = ObjectLoader.connection.buildModel(baseId, variantA, variantB, variantC, FrameContext.hostTable, -134850250);
+			object = ClientUtils.connection.buildModelSafe(baseId, variantA, variantB, variantC, FrameContext.hostTable, -134850250);
 			this.objectCache.put(object, key);
 		}
 

@@ -368,7 +368,7 @@ public class ViewportStateRestorer extends Component2 {
 								// the direct children, so it appears above them.
 								ActionBase actionBase = (ActionBase) client.subInterfaces.findNode(frame.cacheKeyAl * 1134545283);
 								if (null != actionBase) {
-									SubInterfaceDrawer.draw(646947253 * actionBase.width, minX, minY, maxX, maxY,
+									FlagConfigE.addSceneObject(646947253 * actionBase.width, minX, minY, maxX, maxY,
 											x - frame.lightBs * 1444242847, y - frame.rotationBt * -143108241, clipIndex, 1989853996);
 								}
 
@@ -458,7 +458,7 @@ public class ViewportStateRestorer extends Component2 {
 									int newAlpha = 255 - (alpha & 0xFF);
 									int colour = -2007598497 * frame.sizeBw;
 									if (0 != newAlpha) {
-										TextRenderer textRenderer = frame.getFont(FontStore.fonts, client.fontSprites, 1982961632);
+										TextRenderer textRenderer = frame.getEntityModel(CacheBridge.sceneCache, client.fontIds, 1982961632);
 										if (null == textRenderer) {
 											if (ComponentFrame.lastLoadMissing) {
 												FrameUpdater.markRedraw(frame, (byte) -99);
@@ -531,8 +531,8 @@ public class ViewportStateRestorer extends Component2 {
 									}
 								} else if (5 == 1536759143 * frame.animationFrameAa) {
 									if (frame.cachedValueGz * 1843331259 >= 0) {
-										frame.getVariantModel(ModelLoader.models, TextureLoader.textures, (byte) -115)
-												.render(Config.renderer, 0, x, y, 1863491553 * frame.animationFrameAo,
+										frame.getCompositeModel(ClientUtils.connection, FrameContext.hostTable, (byte) -115)
+												.draw(Config.renderer, 0, x, y, 1863491553 * frame.animationFrameAo,
 														430671529 * frame.animationFrameAa, frame.cachedValueGj * -1059474095 << 3,
 														frame.cachedValueGf * -1328504209 << 3, 0, 0, (byte) -26);
 									} else {
