@@ -546,7 +546,7 @@ public class InterfaceSlot {
 								}
 								if (node.shape instanceof ChannelState2) {
 									final ChannelState2 descriptor = (ChannelState2) node.shape;
-									LocDefinition objectType = client.world.getObjectTable((byte) 3).loadDefinition(descriptor.getId(-1682167550), 748270893);
+									LocDefinition objectType = client.world.getObjectTable((byte) 3).loadDefinition(descriptor.peekAt(-1682167550), 748270893);
 									// Locs with variants are replaced by the resolved variant. A
 									// null result adds no entries.
 									if (null != objectType.transforms) {

@@ -532,7 +532,7 @@ public class ObjectDefinition2 {
             // argument is read and one result is written.
             state.size -= -1045117277;
             int title = state.indices[1560878347 * state.size];
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Actor2.getTextureSize(title, (short) 4623);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Actor2.getLinkedId(title, (short) 4623);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tu.aee(" + ')');
         }

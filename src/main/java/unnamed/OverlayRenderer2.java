@@ -129,17 +129,17 @@ public class OverlayRenderer2 {
             // The background fills only the inside, inset by the corner sprite's size on every
             // side: width is boxWidth minus twice the corner width.
             graphics.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).fillTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + OverlayRenderer2.cornerSprite.getHeight(), boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2, 1, -1, 0);
-            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY);
+            graphics.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY);
             // One corner sprite is mirrored in place to serve all four corners: top-left as
             // loaded, then top-right, bottom-right and bottom-left. Each flip is applied twice in
             // total, so the sprite ends in its loaded orientation. Reordering or dropping a flip
             // would leave it turned for the next call.
             OverlayRenderer2.cornerSprite.rewind();
-            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - edge, boxY);
+            graphics.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - edge, boxY);
             OverlayRenderer2.cornerSprite.advance();
-            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - edge, boxY + boxHeight - edge);
+            graphics.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - edge, boxY + boxHeight - edge);
             OverlayRenderer2.cornerSprite.rewind();
-            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY + boxHeight - edge);
+            graphics.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY + boxHeight - edge);
             OverlayRenderer2.cornerSprite.advance();
             // The edge sprite is drawn unrotated on the left, then rotated clockwise for top,
             // right and bottom. The fourth rotation restores its loaded orientation for the next
@@ -205,13 +205,13 @@ public class OverlayRenderer2 {
             int boxX = source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + offsetX * 153118683;
             int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -61) + offsetY * 1340928605;
             graphics.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).fillTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + OverlayRenderer2.cornerSprite.getHeight(), boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2, 1, -1, 0);
-            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY);
+            graphics.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY);
             OverlayRenderer2.cornerSprite.rewind();
-            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - edge, boxY);
+            graphics.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - edge, boxY);
             OverlayRenderer2.cornerSprite.advance();
-            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - edge, boxY + boxHeight - edge);
+            graphics.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - edge, boxY + boxHeight - edge);
             OverlayRenderer2.cornerSprite.rewind();
-            graphics.createDrawable(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY + boxHeight - edge);
+            graphics.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY + boxHeight - edge);
             OverlayRenderer2.cornerSprite.advance();
             graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX, boxY + OverlayRenderer2.cornerSprite.getHeight(), edge, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
             OverlayRenderer2.edgeSprite.flip();

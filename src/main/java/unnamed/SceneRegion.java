@@ -1515,7 +1515,7 @@ public class SceneRegion extends SceneRegionBase {
                     SceneLocation location = new SceneLocation(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, 0, 0, shape, type);
                     entity = location;
                     if (location.hasPendingFlag((byte) -44)) {
-                        location.queueAnimation(subject, 712036168);
+                        location.readBlock(subject, 712036168);
                     }
                 } else {
                     entity = new SpriteEntity(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, 0, 0, shape, type, extraType, extra);
@@ -1538,7 +1538,7 @@ public class SceneRegion extends SceneRegionBase {
                     SceneLocation location = new SceneLocation(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, dirDeltaX[type] * offset, offset * dirDeltaY[type], shape, type);
                     entity = location;
                     if (location.hasPendingFlag((byte) 114)) {
-                        location.queueAnimation(subject, 461614791);
+                        location.readBlock(subject, 461614791);
                     }
                 } else {
                     entity = new SpriteEntity(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, dirDeltaX[type] * offset, offset * dirDeltaY[type], shape, type, extraType, extra);
@@ -1558,7 +1558,7 @@ public class SceneRegion extends SceneRegionBase {
                     SceneLocation location = new SceneLocation(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, offset * dirDeltaX[type], offset * dirDeltaY[type], shape, 4 + type);
                     entity = location;
                     if (location.hasPendingFlag((byte) -53)) {
-                        location.queueAnimation(subject, 203292447);
+                        location.readBlock(subject, 203292447);
                     }
                 } else {
                     entity = new SpriteEntity(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, offset * diagDeltaX[type], diagDeltaY[type] * offset, shape, type + 4, extraType, extra);
@@ -1573,7 +1573,7 @@ public class SceneRegion extends SceneRegionBase {
                     SceneLocation location = new SceneLocation(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, 0, 0, shape, opposite + 4);
                     entity = location;
                     if (location.hasPendingFlag((byte) -14)) {
-                        location.queueAnimation(subject, 925517375);
+                        location.readBlock(subject, 925517375);
                     }
                 } else {
                     entity = new SpriteEntity(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, 0, 0, shape, opposite + 4, extraType, extra);
@@ -1595,11 +1595,11 @@ public class SceneRegion extends SceneRegionBase {
                     SceneLocation second = new SceneLocation(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, 0, 0, shape, 4 + opposite);
                     entity = first;
                     if (first.hasPendingFlag((byte) -5)) {
-                        first.queueAnimation(subject, -508512332);
+                        first.readBlock(subject, -508512332);
                     }
                     entity2 = second;
                     if (second.hasPendingFlag((byte) -6)) {
-                        second.queueAnimation(subject, 618237409);
+                        second.readBlock(subject, 618237409);
                     }
                 } else {
                     SpriteEntity first = new SpriteEntity(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, offset * diagDeltaX[type], offset * diagDeltaY[type], shape, type + 4, extraType, extra);

@@ -4395,7 +4395,7 @@ public class SceneRegion2 {
 
 				// The canvas takes plane 0 heights from cache. So cache terrain must already be
 				// decoded here.
-				previousMapData.copyHeights(0, cache.heightMap[0], 1479315923);
+				previousMapData.copyHeights(0, cache.heights[0], 1479315923);
 				previousMapData.applyHeights(Config.renderer, null, (byte) -40);
 				frameTemplate.selectPlane(false, (byte) 0);
 				if (loaded) {
@@ -4405,7 +4405,7 @@ public class SceneRegion2 {
 
 			// When layered, cache heights depend on canvas heights, so the canvas block above must
 			// run first.
-			cache.applyHeights(Config.renderer, layered ? previousMapData.heightMap : null, (byte) -41);
+			cache.applyHeights(Config.renderer, layered ? previousMapData.heights : null, (byte) -41);
 			if (!loadState.isCached((byte) 1)) {
 				if (!loaded) {
 					RefreshCallback.updateCycle(true, 1560878347);

@@ -482,7 +482,7 @@ public class TileScene {
 					third = this.loadSprite(this.mainTile.objectCount[2], 1381606169);
 				}
 
-				this.renderer.setBlendTextures(first, this.mainTile.varbitNeeded[0], second, this.mainTile.varbitNeeded[1], third, this.mainTile.varbitNeeded[2]);
+				this.renderer.blendTextures(first, this.mainTile.varbitNeeded[0], second, this.mainTile.varbitNeeded[1], third, this.mainTile.varbitNeeded[2]);
 			}
 
 		} catch (RuntimeException ex) {
@@ -692,7 +692,7 @@ public class TileScene {
 				third = this.loadSprite(this.mainTile.objectCount[2], 1756840719);
 			}
 
-			this.renderer.setBlendTextures(first, this.mainTile.varbitNeeded[0], second, this.mainTile.varbitNeeded[1], third, this.mainTile.varbitNeeded[2]);
+			this.renderer.blendTextures(first, this.mainTile.varbitNeeded[0], second, this.mainTile.varbitNeeded[1], third, this.mainTile.varbitNeeded[2]);
 		}
 
 	}

@@ -289,7 +289,7 @@ public class ViewportStateRestorer extends Component2 {
 										continue;
 									}
 
-									MapRenderer.drawLocation(Config.renderer, frame, x, y, (byte) 2);
+									SceneUtils.drawLocation(Config.renderer, frame, x, y, (byte) 2);
 									Config.renderer.setClip(minRenderX, minRenderY, maxRenderX, maxRenderY);
 									continue;
 								}
