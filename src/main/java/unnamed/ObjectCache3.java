@@ -159,7 +159,7 @@ public class ObjectCache3 {
          // The top 16 bits select the sector. The shift keeps the sign, so a negative packed value
          // gives a negative index, and the wrapped exception follows.
          int packed = state.indices[(state.size -= -1045117277) * 1560878347];
-         CacheSlotC.pushInfo(ModeCode.findEntity(packed, (byte)9), ScriptOpHandler.sectors[packed >> 16], state, -770176735);
+         ScriptUtils.setStringField(ModeCode.findEntity(packed, (byte)9), ScriptOpHandler.sectors[packed >> 16], state, -770176735);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rb.pn(" + ')');
       }

@@ -1250,10 +1250,10 @@ public final class SlotSyncTracker extends CacheSlotC {
                     }
 
                     Scroller.addOrUpdateEntry(ScriptUtils.lastSeen * 1142183549, x, y, layer, value, shape,
-                            new ValueDescriptor(-2996857851736845097L * SceneObject.nextId, models, colors, textures),
+                            new ValueDescriptor(-2996857851736845097L * SceneObject.seed, models, colors, textures),
                             (byte) 77);
                     // Each descriptor takes the current id, and the counter then moves on.
-                    SceneObject.nextId += -2255710319988334873L;
+                    SceneObject.seed += -2255710319988334873L;
                 }
             } else if (ScriptValueType.TYPE_10 == type) {
                 int packed = stream.readUnsignedByte((byte) 68);

@@ -246,7 +246,7 @@ public final class StoreHolder {
         try {
             // The dirty flag selects the secondary queue instead of the primary one.
             ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-            ScriptOps.setStringField(frame.current, frame.nodeList, state, -770176735);
+            ScriptUtils.setStringField(frame.current, frame.nodeList, state, -770176735);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "xx.pw(" + ')');
         }
