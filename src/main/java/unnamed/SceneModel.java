@@ -645,7 +645,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	static final void runScript(ScriptState launch, byte src) {
 		try {
 			int id = launch.indices[(launch.size -= -1045117277) * 1560878347];
-			ModelDecoder.applyFrame(ModeCode.findEntity(id, (byte) 96), ScriptOpHandler.sectors[id >> 16], launch, 930309850);
+			SceneLoader.applyFrame(ModeCode.findEntity(id, (byte) 96), ScriptOpHandler.sectors[id >> 16], launch, 930309850);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "aec.fi(" + ')');
 		}

@@ -173,7 +173,7 @@ public class SceneRegion2 {
 	public void resetScroll() {
 		// Both totals are odd constants, so the percentage getters get a nonzero divisor after a
 		// reset.
-		loadPhase = SceneOps2.INITIAL;
+		loadPhase = SceneOps2.SCRATCH;
 		overallRemaining = 0;
 		overallTotal = 1193405895;
 		phaseRemaining = 0;
@@ -2325,7 +2325,7 @@ public class SceneRegion2 {
    }
 
    public void resetStatus() {
-      this.loadPhase = SceneOps2.INITIAL;
+      this.loadPhase = SceneOps2.SCRATCH;
       this.overallRemaining = 0;
       this.overallTotal = 1193405895;
       this.phaseRemaining = 0;
@@ -2334,7 +2334,7 @@ public class SceneRegion2 {
    }
 
    public void clearStatus() {
-      this.loadPhase = SceneOps2.INITIAL;
+      this.loadPhase = SceneOps2.SCRATCH;
       this.overallRemaining = 0;
       this.overallTotal = 1193405895;
       this.phaseRemaining = 0;
@@ -2747,7 +2747,7 @@ public class SceneRegion2 {
 	 */
 	public void resetLoadProgress(int unused) {
 		try {
-			loadPhase = SceneOps2.INITIAL;
+			loadPhase = SceneOps2.SCRATCH;
 			overallRemaining = 0;
 			overallTotal = 1193405895;
 			phaseRemaining = 0;

@@ -113,7 +113,7 @@ public class ScriptOps8 {
 
 	static final void runComponentAction(ScriptState state, int dummy) {
 		try {
-			StaticHelpers.runAction((BaseWalker) state.writer, state, 74888058);
+			StaticHelpers.pushBoundingBox((BaseWalker) state.writer, state, 74888058);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lq.avf(" + ')');
 		}

@@ -13,9 +13,9 @@ public class StaticHelpers {
 	 * other category returns null with only the category byte consumed.
 	 */
 	public static Matcher createHandler(ByteBuffer2 byteBuffer2) {
-		Category category = PlayerSync.categoryFor(byteBuffer2.readUnsignedByte((byte) 92), -2013183621);
+		Category category = CollisionSolver.findByCode(byteBuffer2.readUnsignedByte((byte) 92), -2013183621);
 		if (category == Category.NONE) {
-			return WidgetRefresher.readMatcher(byteBuffer2, 2048023439);
+			return LocationUtils.readSpanData(byteBuffer2, 2048023439);
 		}
 		if (category == Category.FIRST) {
 			return AppearanceDefinition.readPointPair(byteBuffer2, (byte) 9);
@@ -30,9 +30,9 @@ public class StaticHelpers {
 	 * Same dispatch as createHandler, so the two must stay in step whenever a category is added.
 	 */
 	public static Matcher createHandlerAlt(ByteBuffer2 stream) {
-		Category mask = PlayerSync.categoryFor(stream.readUnsignedByte((byte) 51), 983806741);
+		Category mask = CollisionSolver.findByCode(stream.readUnsignedByte((byte) 51), 983806741);
 		if (mask == Category.NONE) {
-			return WidgetRefresher.readMatcher(stream, 1453357509);
+			return LocationUtils.readSpanData(stream, 1453357509);
 		}
 		if (mask == Category.FIRST) {
 			return AppearanceDefinition.readPointPair(stream, (byte) -8);
