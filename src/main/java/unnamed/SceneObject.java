@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A placed or modified object keyed by level, x, y and type. Each key appears at most once per
  * list because every add method looks it up before creating. Map objects live in mapObjects and
- * are indexed in SceneIndex when inside the scene; objects carrying SceneData live in
+ * are indexed in SceneIndex when inside the scene; objects carrying ValueDescriptor live in
  * globalObjects.
  */
 public final class SceneObject extends Node2 {
@@ -22,7 +22,7 @@ public final class SceneObject extends Node2 {
     int fromB;
     boolean dirty;
     boolean removed;
-    SceneData sceneData;
+    ValueDescriptor sceneData;
     /**
      * Not read by any of the methods in this class.
      */
@@ -154,11 +154,11 @@ public final class SceneObject extends Node2 {
     }
 
     /**
-     * Upserts into globalObjects. Unlike addOrUpdate, it stores a SceneData reference and does no
+     * Upserts into globalObjects. Unlike addOrUpdate, it stores a ValueDescriptor reference and does no
      * bounds check or SceneIndex insert. The add variants A to F behave identically.
      */
     static void addA(final int level, final int x, final int y, final int type,
-                     final int targetA, final int targetB, final SceneData sceneData) {
+                     final int targetA, final int targetB, final ValueDescriptor sceneData) {
         SceneObject so = null;
         for (SceneObject result = (SceneObject) globalObjects.firstEntry(1456432590);
              result != null;
@@ -179,7 +179,7 @@ public final class SceneObject extends Node2 {
         }
         so.targetA = targetA * 1859277067;
         so.targetB = targetB * -1417903373;
-        // The SceneData is replaced on every call, including with null.
+        // The ValueDescriptor is replaced on every call, including with null.
         so.sceneData = sceneData;
         so.dirty = true;
         so.removed = false;
@@ -187,7 +187,7 @@ public final class SceneObject extends Node2 {
 
     /**
      * Applies one object to the scene. When flush is false it loads a model by id; when flush is
-     * true it draws using SceneData.
+     * true it draws using ValueDescriptor.
      */
     static final void updateObjectA(final SceneObject object, final boolean flush) {
         // A removed object restores its from* state. A negative fromA skips the permission check,
@@ -200,7 +200,7 @@ public final class SceneObject extends Node2 {
                             -601086845 * object.x, -1915292823 * object.y, -1176711241 * object.fromA,
                             -1523941417 * object.extraX, -1117114739 * object.fromB, -1, 0, (byte) -115);
                 } else {
-                    // Restoring in flush mode draws with null SceneData, clearing the custom data
+                    // Restoring in flush mode draws with null ValueDescriptor, clearing the custom data
                     // at this tile.
                     applyAt(object.level * -1167822489, object.type * 683812957, object.x * -601086845, -1915292823 * object.y, null);
                 }
@@ -338,7 +338,7 @@ public final class SceneObject extends Node2 {
 
     }
     static void addD(final int level, final int x, final int y, final int type,
-                     final int targetA, final int targetB, final SceneData sceneData) {
+                     final int targetA, final int targetB, final ValueDescriptor sceneData) {
         SceneObject so = null;
         for (SceneObject result = (SceneObject) globalObjects.firstEntry(2013882734);
              result != null;
@@ -365,8 +365,8 @@ public final class SceneObject extends Node2 {
     }
 
     /**
-     * Map objects are flushed with false (model load) and global objects with true (SceneData
-     * draw). This matches which list carries SceneData.
+     * Map objects are flushed with false (model load) and global objects with true (ValueDescriptor
+     * draw). This matches which list carries ValueDescriptor.
      */
     static final void flushAll() {
         SceneObject object = (SceneObject) mapObjects.firstEntry(-290896271);
@@ -429,7 +429,7 @@ public final class SceneObject extends Node2 {
 
     }
     static void addF(final int level, final int x, final int y, final int type,
-                     final int targetA, final int targetB, final SceneData sceneData) {
+                     final int targetA, final int targetB, final ValueDescriptor sceneData) {
         SceneObject so = null;
         for (SceneObject result = (SceneObject) globalObjects.firstEntry(-830394354);
              result != null;
@@ -466,7 +466,7 @@ public final class SceneObject extends Node2 {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("afi.<init>(").append(')').toString());
         }
     }
-    static void addE(int level, int x, int y, int type, int targetA, int targetB, SceneData sceneData) {
+    static void addE(int level, int x, int y, int type, int targetA, int targetB, ValueDescriptor sceneData) {
         SceneObject foundObject = null;
         for (SceneObject obj = (SceneObject) globalObjects.firstEntry(-55828919); obj != null; obj = (SceneObject) globalObjects.nextCursor(-2079537993)) {
             if (level == obj.level * -1167822489 && x == -601086845 * obj.x && -1915292823 * obj.y == y && type == obj.type * 683812957) {
@@ -490,7 +490,7 @@ public final class SceneObject extends Node2 {
     }
 
     static void addC(final int level, final int x, final int y, final int type,
-                     final int targetA, final int targetB, final SceneData sceneData) {
+                     final int targetA, final int targetB, final ValueDescriptor sceneData) {
         SceneObject so = null;
         for (SceneObject result = (SceneObject) globalObjects.firstEntry(568754154);
              result != null;
@@ -517,7 +517,7 @@ public final class SceneObject extends Node2 {
     }
 
     static void addB(final int level, final int x, final int y, final int type,
-                     final int targetA, final int targetB, final SceneData sceneData) {
+                     final int targetA, final int targetB, final ValueDescriptor sceneData) {
         SceneObject so = null;
         for (SceneObject result = (SceneObject) globalObjects.firstEntry(312993301);
              result != null;
@@ -640,11 +640,11 @@ public final class SceneObject extends Node2 {
 
     }
     /**
-     * Pushes SceneData onto the renderable found at the given position. The bounds test checks
+     * Pushes ValueDescriptor onto the renderable found at the given position. The bounds test checks
      * width and height against the scene size the same way the other methods check tile
      * coordinates.
      */
-    static final void applyAt(int x, int y, int width, int height, SceneData sceneData) {
+    static final void applyAt(int x, int y, int width, int height, ValueDescriptor sceneData) {
         if (width >= 1 && height >= 1 && width <= client.sceneManager.getSizeX(-2106102437) - 2 && height <= client.sceneManager.getHeightTiles(-1139570018) - 2) {
             if (client.sceneManager.getFrameTemplate((short) 261) == null) {
                 return;
@@ -654,14 +654,14 @@ public final class SceneObject extends Node2 {
             // handled kinds.
             ChannelState2 renderable = client.sceneManager.getMapData(-2001418390).getLocAtLevel(x, y, width, height, -1036562527);
             if (renderable != null) {
-                if (renderable instanceof WallRenderable) {
-                    ((WallRenderable) renderable).applyData(sceneData, (byte) -85);
-                } else if (renderable instanceof WallDecorationRenderable) {
-                    ((WallDecorationRenderable) renderable).applyData(sceneData, 1351722973);
-                } else if (renderable instanceof GroundDecorationRenderable) {
-                    ((GroundDecorationRenderable) renderable).applyData(sceneData, -55720957);
-                } else if (renderable instanceof InteractiveRenderable) {
-                    ((InteractiveRenderable) renderable).applyData(sceneData, (byte) -57);
+                if (renderable instanceof ViewRenderer) {
+                    ((ViewRenderer) renderable).handleClick(sceneData, (byte) -85);
+                } else if (renderable instanceof SpriteEntity) {
+                    ((SpriteEntity) renderable).drawSprite(sceneData);
+                } else if (renderable instanceof SceneEntity) {
+                    ((SceneEntity) renderable).applyCommand(sceneData, -55720957);
+                } else if (renderable instanceof SceneModel) {
+                    ((SceneModel) renderable).attachShadow(sceneData, (byte) -57);
                 }
             }
         }

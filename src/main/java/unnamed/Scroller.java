@@ -253,7 +253,7 @@ public class Scroller {
 
          found.targetA = objectId * 1859277067;
          found.targetB = orientation * -1417903373;
-         found.tag = tag;
+         found.sceneData = tag;
          found.dirty = true;
          found.removed = false;
       } catch (RuntimeException e) {
