@@ -215,13 +215,13 @@ public class ItemDefinition {
     static void closeStream(int guard)
     {
         try {
-            if (ClientState.stream != null) {
+            if (ClientState.outputStream != null) {
                 try {
-                    ClientState.stream.close();
+                    ClientState.outputStream.close();
                 } catch (IOException e) {
                 }
             }
-            ClientState.stream = null;
+            ClientState.outputStream = null;
         } catch (RuntimeException e)
         {
             throw ErrorWrapper.wrap(e, "tp.f(" + ')');
