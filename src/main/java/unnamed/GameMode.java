@@ -270,7 +270,7 @@ public class GameMode {
                             out.writeShortBE(client.canvasHeight * -1922271379, 760717901);
                             out.writeByte(GameState.preferences.displayMode.getId(845314273), (byte) -32);
                             Registry.readHeader(out, (byte) 66);
-                            out.writeString(client.sessionString, 222420242);
+                            out.writeCStringC(client.sessionString, 222420242);
                             out.writeIntBE(client.buildNumber * -859759943, (byte) -12);
                             ByteBuffer2 commandBlock = GameState.preferences.buildSnapshot(-1290916655);
                             out.writeByte(commandBlock.offset * -129418455, (byte) 66);
@@ -285,7 +285,7 @@ public class GameMode {
                             out.writeIntBE(-1881797539 * client.handshakeCounter, (byte) -88);
                             out.writeIntBE(client.configParam * -1786923521, (byte) -52);
                             out.writeIntBE(client.subBuildNumber * -2060794317, (byte) -3);
-                            out.writeString(WidgetKind.cachedName, 1357763546);
+                            out.writeCStringC(WidgetKind.cachedName, 1357763546);
                             // Presence byte first, so the string is only written when the token is
                             // non-null.
                             out.writeByte(null == client.optionalToken ? 0 : 1);
@@ -346,7 +346,7 @@ public class GameMode {
                             out.writeShortBE(client.canvasHeight * -1922271379, 1773870022);
                             out.writeByte(GameState.preferences.displayMode.getId(-838709058), (byte) 6);
                             Registry.readHeader(out, (byte) 28);
-                            out.writeString(client.sessionString, -129794419);
+                            out.writeCStringC(client.sessionString, -129794419);
                             ByteBuffer2 commandBlock = GameState.preferences.buildSnapshot(-1514105159);
                             out.writeByte(-129418455 * commandBlock.offset, (byte) 59);
                             out.writeBytes(commandBlock.data, 0, -129418455 * commandBlock.offset, (short) 24562);
@@ -355,7 +355,7 @@ public class GameMode {
                             out.writeBytes(markerBlock.data, 0, markerBlock.data.length, (short) 31813);
 
                             out.writeIntBE(client.handshakeCounter * -1881797539, (byte) -40);
-                            out.writeString(WidgetKind.cachedName, -737345994);
+                            out.writeCStringC(WidgetKind.cachedName, -737345994);
 
                             out.writeIntBE(client.buildNumber * -859759943, (byte) -70);
                             out.writeIntBE(client.systemParam * -570776577, (byte) -73);

@@ -404,7 +404,7 @@ public class LoginManager {
                         st.writeIntBE(-1881797539 * client.handshakeCounter, (byte) -3);
                         st.writeIntBE(client.configParam * -1786923521, (byte) -43);
                         st.writeIntBE(client.subBuildNumber * -2060794317, (byte) -4);
-                        st.writeString(WidgetKind.cachedName, 1547888781);
+                        st.writeCStringC(WidgetKind.cachedName, 1547888781);
                         // The presence byte and the optional string must stay together: 0 means no
                         // string follows, and 1 means one string follows.
                         st.writeByte(null == client.optionalParam ? 0 : 1);
@@ -481,7 +481,7 @@ public class LoginManager {
                         RegionMarker.pool.writeTo(poolData, -1836757425);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 29686);
                         st.writeIntBE(client.handshakeCounter * -1881797539, (byte) -102);
-                        st.writeString(WidgetKind.cachedName, -733400317);
+                        st.writeCStringC(WidgetKind.cachedName, -733400317);
                         st.writeIntBE(client.buildNumber * -859759943, (byte) -29);
                         st.writeIntBE(client.systemParam * -570776577, (byte) -47);
                         st.writeStringNul(client.clientParam);
@@ -2135,7 +2135,7 @@ public class LoginManager {
                         st.writeIntBE(-1881797539 * client.handshakeCounter, (byte) -93);
                         st.writeIntBE(client.configParam * -1786923521, (byte) -14);
                         st.writeIntBE(client.subBuildNumber * -2060794317, (byte) -103);
-                        st.writeString(WidgetKind.cachedName, 1247392167);
+                        st.writeCStringC(WidgetKind.cachedName, 1247392167);
                         st.writeByte(null == client.optionalParam ? 0 : 1);
                         if (null != client.optionalParam) {
                             st.writeStringNul(client.optionalParam);
@@ -2196,7 +2196,7 @@ public class LoginManager {
                         RegionMarker.pool.writeTo(poolData, -1330564193);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 20402);
                         st.writeIntBE(client.handshakeCounter * -1881797539, (byte) -4);
-                        st.writeString(WidgetKind.cachedName, 578752400);
+                        st.writeCStringC(WidgetKind.cachedName, 578752400);
                         st.writeIntBE(client.buildNumber * -859759943, (byte) -39);
                         st.writeIntBE(client.systemParam * -570776577, (byte) -43);
                         st.writeStringNul(client.clientParam);
