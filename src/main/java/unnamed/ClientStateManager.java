@@ -1356,7 +1356,7 @@ public class ClientStateManager {
          // is skipped.
          if(client.connection.flushed) {
             client.connection.flushed = false;
-            ConnectionLost.handle((short)32045);
+            SoundDefinition.handleClickAction((short)32045);
             return;
          }
 
@@ -1384,8 +1384,8 @@ public class ClientStateManager {
             client.connection.sendPacket(packet, (byte)-67);
          }
 
-         if(PendingRequests.current != null) {
-            if(-1 != PendingRequests.current.requestId * 871546519) {
+         if(ScriptOps2.id != null) {
+            if(-1 != ScriptOps2.id.stamp * 871546519) {
                PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.perfReport, client.connection.byteCounter, (byte)10);
                // Searches again only when there is no collector or it became invalid. The last
                // valid bean wins, and any failure leaves the collector null so the percent stays
@@ -1425,17 +1425,17 @@ public class ClientStateManager {
                   client.lastGcSampleTime = 9146170562280849121L * now;
                }
 
-               packet.buffer.writeShortAlt(871546519 * PendingRequests.current.requestId, 391344834);
+               packet.buffer.writeShortAlt(871546519 * ScriptOps2.id.stamp, 391344834);
                packet.buffer.writeByteAlt(gcPercent, 1533483475);
                packet.buffer.writeByteAlt(-490384829 * TimeSource.fps, 807981222);
                client.connection.sendPacket(packet, (byte)-10);
                // The request is consumed here. A new one is only created in the else branch, 30
                // seconds later, so each report goes out on a later tick than its request.
-               PendingRequests.current = null;
-               PerfTimer.nextReportTime = 904352813868051185L * (now + 30000L);
+               ScriptOps2.id = null;
+               OverlayPanel.pendingTicks = 904352813868051185L * (now + 30000L);
             }
-         } else if(Clock.monotonicTime((byte)21) >= 2353425516601591313L * PerfTimer.nextReportTime) {
-            PendingRequests.current = client.requestFactory.create(RequestType.performance.code, (byte)49);
+         } else if(Clock.monotonicTime((byte)21) >= 2353425516601591313L * OverlayPanel.pendingTicks) {
+            ScriptOps2.id = client.pendingCursors.submitPing(RequestType.performance.code, (byte)49);
          }
 
          FrameUpdater.update((byte)64);
@@ -1504,7 +1504,7 @@ public class ClientStateManager {
          // The connection is treated as lost once timeoutTicks exceeds 2250. Lag above 10 changes
          // that counter above.
          if(client.connection.errorCount * 538342337 > 2250) {
-            ConnectionLost.handle((short)22333);
+            SoundDefinition.handleClickAction((short)22333);
             return;
          }
 
@@ -1518,8 +1518,8 @@ public class ClientStateManager {
          } else {
             // Resetting to phase 0 here lets the block below start a new run in the same tick,
             // unless the game state reads 15.
-            if(2 == client.scriptPhase * 544876457 && Conditions.check(309216843 * client.targetWorldId, 2025043803)) {
-               client.viewport.submit(new SceneCommand(CommandType.reset, null), 259788811);
+            if(2 == client.scriptPhase * 544876457 && ResourceLoader2.loadIndex(309216843 * client.targetWorldId)) {
+               client.viewport.handleEventSafe(new FlagConfigD(LoadFlags.TRANSIENT, null), 259788811);
                client.scriptPhase = 0;
             }
 
@@ -1529,22 +1529,22 @@ public class ClientStateManager {
                client.scriptStartCycle = client.cycle * -713443891;
                client.scriptEventIndex = 0;
                client.scriptDone = false;
-               ScriptInit.run(-1094095043);
+               FrameContext.updateDisplayState(-1094095043);
             }
 
             if(544876457 * client.scriptPhase == 1) {
                int elapsedCycles = client.cycle - 40517381 * client.scriptStartCycle;
-               if(client.scriptEventIndex * -631343559 < ScriptTimeline.events.length) {
+               if(client.scriptEventIndex * -631343559 < ResourceLoader2.chunkDefs.length) {
                   // Events fire in order until one lies after the elapsed cycles. The loop also
                   // stops if an event leaves phase 1.
                   do {
-                     TimelineEvent timelineEvent = ScriptTimeline.events[-631343559 * client.scriptEventIndex];
-                     if(timelineEvent.time * -841649607 > elapsedCycles) {
+                     Component2 timelineEvent = ResourceLoader2.chunkDefs[-631343559 * client.scriptEventIndex];
+                     if(timelineEvent.index * -841649607 > elapsedCycles) {
                         break;
                      }
 
-                     timelineEvent.fire((short)23839);
-                  } while(544876457 * client.scriptPhase == 1 && (client.scriptEventIndex -= 1067673591) * -631343559 < ScriptTimeline.events.length);
+                     timelineEvent.onInput((short)23839);
+                  } while(544876457 * client.scriptPhase == 1 && (client.scriptEventIndex -= 1067673591) * -631343559 < ResourceLoader2.chunkDefs.length);
                }
 
                // Tracks play only if no event above changed the phase.
@@ -1682,19 +1682,19 @@ public class ClientStateManager {
 
          SessionInfo.current.update(-1650849742);
 
-         for(StatusNotice notice = (StatusNotice)client.statusNotices.first(); null != notice; notice = (StatusNotice)client.statusNotices.nextCursor((byte)-96)) {
+         for(LogoutManager notice = (LogoutManager)client.friendNotifications.first(-45460209); null != notice; notice = (LogoutManager)client.friendNotifications.next((byte)-96)) {
             // Notices older than 5 seconds are logged and removed. A world above 0 logs a login
             // and 0 logs a logout; a negative world is removed without a message.
-            if(notice.timestamp * 1233535695 < Clock.monotonicTime((byte)-7) / 1000L - 5L) {
-               if(notice.world > 0) {
+            if(notice.creationSeconds * 1233535695 < Clock.monotonicTime((byte)-7) / 1000L - 5L) {
+               if(notice.mode > 0) {
                   ActionController.launchWindow(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(RenderOptions.language, (byte)115), -1227218740);
                }
 
-               if(0 == notice.world) {
+               if(0 == notice.mode) {
                   ActionController.launchWindow(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(RenderOptions.language, (byte)18), 1736585427);
                }
 
-               notice.unlink((byte)15);
+               notice.removeSafe((byte)15);
             }
          }
 
@@ -1793,7 +1793,7 @@ public class ClientStateManager {
             // handled as a lost connection.
             client.connection.flushOutput(-144471166);
          } catch (IOException e) {
-            ConnectionLost.handle((short)16202);
+            SoundDefinition.handleClickAction((short)16202);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.hr(" + ')');

@@ -8,6 +8,10 @@ public abstract class OverlayPanel implements Stateful {
     final ComponentEnv primaryStore;
     final ComponentEnv secondaryStore;
     TextRenderer renderer;
+    /**
+     * Time after which the next performance report is requested, 30 seconds after the last one.
+     * Stored scaled: written through 904352813868051185L and read through 2353425516601591313L.
+     */
     static long pendingTicks;
 
     /**

@@ -1964,20 +1964,20 @@ public class ScriptOpHandler implements MessageEntry {
 							if (-1895507603 * clan.world != world) {
 								boolean notify = true;
 
-								for (FriendNotification note2 = (FriendNotification) client.friendNotifications.head(201387925); null != note2; note2 = (FriendNotification) client.friendNotifications.nextNode((byte) -4)) {
+								for (LogoutManager note2 = (LogoutManager) client.friendNotifications.first(201387925); null != note2; note2 = (LogoutManager) client.friendNotifications.next((byte) -4)) {
 									if (note2.name.equals(name)) {
-										if (world != 0 && 0 == note2.world) {
-											note2.unlinkNode((byte) 15);
+										if (world != 0 && 0 == note2.mode) {
+											note2.removeSafe((byte) 15);
 											notify = false;
-										} else if (world == 0 && note2.world != 0) {
-											note2.unlinkNode((byte) 15);
+										} else if (world == 0 && note2.mode != 0) {
+											note2.removeSafe((byte) 15);
 											notify = false;
 										}
 									}
 								}
 
 								if (notify) {
-									client.friendNotifications.addLast(new FriendNotification(name, world));
+									client.friendNotifications.push(new LogoutManager(name, world), -1778153648);
 								}
 
 								clan.world = -50063259 * world;

@@ -275,7 +275,7 @@ public final class client extends Applet {
     static short frameState;
     static int friendCount;
     static int friendListTick;
-    static NodeQueue2 friendNotifications = new NodeQueue2();
+    static VoiceList friendNotifications = new VoiceList();
     static Friend[] friends;
     static String friendsChatName;
     static String friendsChatOwner;
@@ -646,7 +646,6 @@ public final class client extends Applet {
     static boolean[] renderedFlags = new boolean[100];
     static SceneRegion2 renderer;
     static SceneRegion2 rendererSource;
-    static Packet requestFactory;
     static boolean[] resetFlags = new boolean[100];
     static boolean resetOnAction;
     static boolean resetPending;
@@ -787,7 +786,6 @@ public final class client extends Applet {
     static int stateOption;
     static int stateTimer;
     static int[] stateValues;
-    static NodeList statusNotices = new NodeList();
     static String statusPrefix;
     static String statusTarget;
     static int statusTick;
