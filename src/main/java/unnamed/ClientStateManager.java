@@ -1573,13 +1573,13 @@ public class ClientStateManager {
             }
          }
 
-         if(PendingDialog.current != null) {
+         if(LevelType.cachedFrame != null) {
             client.dragCycle -= 964341091;
-            // The pending dialog opens once the delay reaches 15. It is then cleared so it opens
-            // only once.
+            // The cached frame is redrawn once the delay reaches 15. It is then cleared so it is
+            // redrawn only once.
             if(408667061 * client.dragCycle >= 15) {
-               DialogOpener.open(PendingDialog.current, (byte)-37);
-               PendingDialog.current = null;
+               FrameUpdater.markRedraw(LevelType.cachedFrame, (byte)-37);
+               LevelType.cachedFrame = null;
             }
          }
 
@@ -1589,7 +1589,7 @@ public class ClientStateManager {
          client.hoverActive = false;
          client.hoverChanged = false;
          client.targetFrame = null;
-         Tooltips.show(null, -1, -1, (byte)19);
+         ActionController.setSource(null, -1, -1);
          if(!client.dragging) {
             client.dragIdleTicks = 1162186841;
          }
@@ -1674,13 +1674,13 @@ public class ClientStateManager {
             client.tickCounters[counter]++;
          }
 
-         // The timeout handler runs while the session is pending more than 60 seconds after its
-         // timestamp.
-         if(SessionInfo.current.pending && 8269414432618368435L * SessionInfo.current.timestamp < Clock.monotonicTime((byte)-60) - 60000L) {
+         // The timeout handler runs while settings changes are unsaved more than 60 seconds after
+         // the last save.
+         if(Resources2.syncTracker.syncedFlag && 8269414432618368435L * Resources2.syncTracker.lastSyncTime < Clock.monotonicTime((byte)-60) - 60000L) {
             InterfaceManager.handleTimeout(-1844367207);
          }
 
-         SessionInfo.current.update(-1650849742);
+         Resources2.syncTracker.sendPendingUpdates(-1650849742);
 
          for(LogoutManager notice = (LogoutManager)client.friendNotifications.first(-45460209); null != notice; notice = (LogoutManager)client.friendNotifications.next((byte)-96)) {
             // Notices older than 5 seconds are logged and removed. A world above 0 logs a login

@@ -609,7 +609,7 @@ public class GameMode {
                         boolean sendFollowUp = LoginManager.loginSession.ioCounter.readUnsignedByte((byte) 46) == 1;
 
                         while (-129418455 * LoginManager.loginSession.ioCounter.offset < LoginManager.loginSession.pendingLength * 815229371) {
-                            IdObjectPair pair = PairReader.instance.read(LoginManager.loginSession.ioCounter, (short) 7681);
+                            IdObjectPair pair = ScriptOps10.clientState.readPair(LoginManager.loginSession.ioCounter, (short) 7681);
                             Resources2.state.values.put(pair.keyId * -678052361, pair.payload, 116563067);
                         }
 

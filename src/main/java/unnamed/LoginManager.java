@@ -773,7 +773,7 @@ public class LoginManager {
                     boolean acknowledge = 1 == loginSession.ioCounter.readUnsignedByte((byte) 3);
 
                     while (-129418455 * loginSession.ioCounter.offset < loginSession.pendingLength * 815229371) {
-                        IdObjectPair pair = PairReader.instance.read(loginSession.ioCounter, (short) 7681);
+                        IdObjectPair pair = ScriptOps10.clientState.readPair(loginSession.ioCounter, (short) 7681);
                         Resources2.state.values.put(pair.keyId * -678052361, pair.payload, 116563067);
                     }
 
@@ -2437,7 +2437,7 @@ public class LoginManager {
                     boolean acknowledge = 1 == loginSession.ioCounter.readUnsignedByte((byte) -38);
 
                     while (-129418455 * loginSession.ioCounter.offset < loginSession.pendingLength * 815229371) {
-                        IdObjectPair pair = PairReader.instance.read(loginSession.ioCounter, (short) 7681);
+                        IdObjectPair pair = ScriptOps10.clientState.readPair(loginSession.ioCounter, (short) 7681);
                         Resources2.state.values.put(pair.keyId * -678052361, pair.payload, 116563067);
                     }
 
