@@ -3983,7 +3983,7 @@ public class ActionController {
 		}
 
 		CacheEntry2 definition = npcDef.entry;
-		String displayName = npcDef.displayText;
+		String displayName = npcDef.label;
 		if (null != definition.multiVarTargets) {
 			// The definition is replaced by the child chosen by the current variables. If no child
 			// matches, no options are added, and the child's name is used from then on.
