@@ -228,9 +228,9 @@ public class EntityUpdates {
 					int typeId = stream.readUnsignedShort((byte) 238);
 					ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
 					IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
-					// Entries are merged into extraProps without clearing it first, unlike the
+					// Entries are merged into fileStore without clearing it first, unlike the
 					// 131072 block.
-					node.extraProps.put(-678052361 * pair.keyId, pair.payload, 116563067);
+					node.fileStore.insertAt(-678052361 * pair.keyId, pair.payload, 116563067);
 				}
 			}
 
@@ -281,9 +281,9 @@ public class EntityUpdates {
 			}
 
 			if (0 != (mask & 131072)) {
-				// Clears extraProps before decoding, so this block replaces the entries instead of
+				// Clears fileStore before decoding, so this block replaces the entries instead of
 				// merging them.
-				node.extraProps.clear(-2131294239);
+				node.fileStore.clearAll();
 				stream.offset += 1258234418;
 				int count = stream.data[(stream.offset += 629117209) * -129418455 - 1] & 255;
 
@@ -291,7 +291,7 @@ public class EntityUpdates {
 					int typeId = stream.readUnsignedByte((byte) 13);
 					ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
 					IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
-					node.extraProps.put(-678052361 * pair.keyId, pair.payload, 116563067);
+					node.fileStore.insertAt(-678052361 * pair.keyId, pair.payload, 116563067);
 				}
 			}
 

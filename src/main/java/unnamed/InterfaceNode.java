@@ -26,6 +26,8 @@ public class InterfaceNode extends Actor {
    int sequenceId;
    public int hitpoints;
    public boolean pendingReset;
+   /** Saved with the player's state by DateFormats and given back by PlayerSyncManager; stored encoded (written times 206246409, read times -1227875271). */
+   public int facing;
 
    /**
     * -1 marks an empty slot, the same value the readers store for a cleared mask bit.

@@ -232,12 +232,12 @@ public class PlayerSyncManager {
             stream.offset += 1258234418;
             final int count = stream.data[(stream.offset += 629117209) * -129418455 - 1] & 255;
             for (int i = 0; i < count; ++i) {
-                // Entries are merged into extras with a 16-bit type id. The 131072 block clears
-                // extras first and uses an 8-bit type id.
+                // Entries are merged into fileStore with a 16-bit type id. The 131072 block clears
+                // fileStore first and uses an 8-bit type id.
                 final int typeId = stream.readUnsignedShort((byte) 238);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
                 final IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
-                player.extras.put(-678052361 * pair.keyId, pair.payload, 116563067);
+                player.fileStore.insertAt(-678052361 * pair.keyId, pair.payload, 116563067);
             }
         }
 
@@ -284,15 +284,15 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 131072)) {
-            // Replaces extras, unlike the merging 8388608 block.
-            player.extras.clear(-2064231231);
+            // Replaces fileStore, unlike the merging 8388608 block.
+            player.fileStore.clearAll();
             stream.offset += 1258234418;
             final int count = stream.data[(stream.offset += 629117209) * -129418455 - 1] & 255;
             for (int i = 0; i < count; ++i) {
                 final int typeId = stream.readUnsignedByte((byte) -15);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
                 final IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
-                player.extras.put(-678052361 * pair.keyId, pair.payload, 116563067);
+                player.fileStore.insertAt(-678052361 * pair.keyId, pair.payload, 116563067);
             }
         }
 
@@ -542,7 +542,7 @@ public class PlayerSyncManager {
                 final int typeId = stream.readUnsignedShort((byte) 238);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
                 final IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
-                player.extras.put(-678052361 * pair.keyId, pair.payload, 116563067);
+                player.fileStore.insertAt(-678052361 * pair.keyId, pair.payload, 116563067);
             }
         }
 
@@ -584,14 +584,14 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 131072)) {
-            player.extras.clear(-1897783860);
+            player.fileStore.clearAll();
             stream.offset += 1258234418;
             final int count = stream.data[(stream.offset += 629117209) * -129418455 - 1] & 255;
             for (int i = 0; i < count; ++i) {
                 final int typeId = stream.readUnsignedByte((byte) 81);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
                 final IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
-                player.extras.put(-678052361 * pair.keyId, pair.payload, 116563067);
+                player.fileStore.insertAt(-678052361 * pair.keyId, pair.payload, 116563067);
             }
         }
 

@@ -3835,14 +3835,14 @@ public class SceneRegion2 {
                for(int index = 0; index < 2048; ++index) {
                   InterfaceNode node = client.players[index];
                   if(null != node) {
-                     node.model = null;
+                     node.world = null;
                   }
                }
 
                for(int index = 0; index < client.entityArray.length; ++index) {
                   ObjectHolder holder = client.entityArray[index];
                   if(null != holder) {
-                     ((BaseWalker)holder.value).model = null;
+                     ((BaseWalker)holder.value).world = null;
                   }
                }
             }
@@ -4287,13 +4287,13 @@ public class SceneRegion2 {
 				DisplayMode.cacheStore.flush((byte) 35);
 			}
 
-			// A fresh load (not loaded) drops the cached player models and the holders' world
+			// A fresh load (not loaded) drops the players' and the holders' world
 			// references. Each holder value must be a BaseWalker or the cast throws.
 			if (!loaded) {
 				for (int i = 0; i < 2048; ++i) {
 					InterfaceNode player = client.players[i];
 					if (null != player) {
-						player.cachedModel = null;
+						player.world = null;
 					}
 				}
 

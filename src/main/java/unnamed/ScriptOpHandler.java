@@ -2500,7 +2500,7 @@ public class ScriptOpHandler implements MessageEntry {
 							text = ChatFilter.apply(BoolIntField.readBoundedString(stream, 32767, 885044251), 496304856);
 						}
 
-						com.setOverheadText(text.trim(), effects >> 8, effects & 255, 65280);
+						com.showSpeech2(text.trim(), effects >> 8, effects & 255, 65280);
 						int messageType;
 						if (rank.flagA) {
 							messageType = quickChat ? 17 : 1;
