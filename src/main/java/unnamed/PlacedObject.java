@@ -106,7 +106,7 @@ public class PlacedObject extends EntryDefinition {
         try {
             // The alternate flag picks which region's coordinates are dispatched.
             ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
-            Registry.dispatch(region.x, region.y, state, (short) 16474);
+            Registry.dispatch(region.current, region.nodeList, state, (short) 16474);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aet.et(" + ')');
         }
@@ -116,7 +116,7 @@ public class PlacedObject extends EntryDefinition {
     static final void dispatchActionAlt(ScriptState state, short dummy) {
         try {
             ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
-            ActionRouter.route(region.x, region.y, state, -1547498255);
+            ActionRouter.route(region.current, region.nodeList, state, -1547498255);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aet.hq(" + ')');
         }

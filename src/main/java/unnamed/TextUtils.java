@@ -697,7 +697,7 @@ public final class TextUtils {
 					}
 				}
 			} catch (Exception e) {
-				DebugConsole.print(Messages.commandError.get(RenderOptions.language, (byte) 117), 1198558419);
+				DebugConsole.print(TextLookup.commandErrorText.getText(RenderOptions.language, (byte) 117), 1198558419);
 			}
 
 		} catch (RuntimeException e) {
