@@ -2262,11 +2262,11 @@ public abstract class CameraController
     try
     {
       // The lookup may find nothing for the index; in that case the call does nothing. A non-null
-      // actor is disposed but not taken out of the table here.
+      // actor is unlinked from the table.
       final Animator animator = (Animator) actors.findNode( index );
       if ( null != animator )
       {
-        animator.dispose( (byte) 8 );
+        animator.unlink( (byte) 8 );
       }
     }
     catch ( final RuntimeException error )
@@ -2725,7 +2725,7 @@ public abstract class CameraController
     final Animator animator = (Animator) actors.findNode( index );
     if ( null != animator )
     {
-      animator.dispose( (byte) 8 );
+      animator.unlink( (byte) 8 );
     }
   }
 
@@ -2741,7 +2741,7 @@ public abstract class CameraController
     final Animator animator = (Animator) actors.findNode( index );
     if ( null != animator )
     {
-      animator.dispose( (byte) 8 );
+      animator.unlink( (byte) 8 );
     }
   }
 

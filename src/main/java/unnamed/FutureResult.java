@@ -35,6 +35,12 @@ public class FutureResult extends ResourceBase
 
     Future future;
 
+    /**
+     * The urgent flag the request was made with, as ByteStream2.urgent is for a request queued on
+     * the network.
+     */
+    boolean cacheable;
+
     @Override
     byte[] readBytes(int dummy)
     {

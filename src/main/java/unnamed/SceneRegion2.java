@@ -3509,7 +3509,7 @@ public class SceneRegion2 {
                entity.applyOffset(position);
                if((int)position.x < 0 || (int)position.x > i || (int)position.z < 0 || (int)position.z > model) {
                   entity.clearTarget(null, 1866245174);
-                  spritesList.remove((byte)8);
+                  spritesList.unlink((byte)8);
                   removed = true;
                } else {
                   boolean mapPos = true;
@@ -3530,7 +3530,7 @@ public class SceneRegion2 {
                      client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
                   } else {
                      entity.clearTarget(null, 1769185821);
-                     spritesList.remove((byte)8);
+                     spritesList.unlink((byte)8);
                      removed = true;
                   }
                }
@@ -3600,7 +3600,7 @@ public class SceneRegion2 {
          // An object is removed only when its whole footprint lies outside the area. In the
          // QUATERNARY state nothing is removed.
          if(LoadFlags.QUATERNARY != this.loadState && (object.x * -601086845 + width <= 0 || object.y * -1915292823 + height <= 0 || object.x * -601086845 >= -818474553 * this.sizeX || -1915292823 * object.y >= 61302711 * this.sizeY)) {
-            object.remove((byte)8);
+            object.unlink((byte)8);
          }
 
          object = (SceneObject)SceneObject.mapObjects.nextCursor(-964899733);
@@ -3621,7 +3621,7 @@ public class SceneRegion2 {
          }
 
          if(LoadFlags.QUATERNARY != this.loadState && (width + -601086845 * object.x <= 0 || height + -1915292823 * object.y <= 0 || -601086845 * object.x >= -818474553 * this.sizeX || object.y * -1915292823 >= this.sizeY * 61302711)) {
-            object.remove((byte)8);
+            object.unlink((byte)8);
          }
 
          object = (SceneObject)SceneObject.globalObjects.nextCursor(-1713450947);
@@ -3648,7 +3648,7 @@ public class SceneRegion2 {
                   this.frameTemplate.takeNet(plane, localX, localY, -916498210);
                }
             } else if(LoadFlags.QUATERNARY != this.loadState) {
-               entry.remove((byte)8);
+               entry.unlink((byte)8);
             }
          }
 
