@@ -812,12 +812,12 @@ public final class SlotSyncTracker extends CacheSlotC {
         try {
             ObjectDefinition2.cache.removeEntry(5, (byte) -1);
             SaveState.cache.clearCache(5, 2021475584);
-            FlagConfigD.cache.clearCache(5, (byte) 46);
+            FlagConfigD.sharedHandle.clearCache(5, (byte) 46);
             client.scene.getEntityCache((byte) 3).resetCache(5, (byte) 14);
             ResourceLoader4.cache.resetCache(5, -1989401852);
             Registry.cache.pruneCache(5, -118380815);
             ClientFlags.cache.trimCache(5, 101998213);
-            TextNode.cache.trimCache(5, -53421397);
+            TextNode.screen.trimCache(5, -53421397);
             Grade.cache.removeEntry(5, -764204484);
             FrameTimer.cache.shrinkCache(5, 214844744);
             SoundKind.cache.shrinkCache(5, (byte) -122);
@@ -825,7 +825,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             DefinitionLoader2.cache.evictBefore(5, (byte) -106);
             SpatialPanner.sharedRenderBuffer.removeEntry(5, (byte) -50);
             PooledNode2.cache.trimCache(5, 156841511);
-            ModelSpawn.cache.trimCache(5, 1971452304);
+            ModelSpawn.loader.trimCache(5, 1971452304);
             Category2.cache.clearCache(5, 1540384325);
             ClientUtils.cache.trimCache(5, (byte) -71);
             FrameContext.cache.clearCache(5, -2132527161);
