@@ -97,12 +97,13 @@ public class FollowerTask extends Component2 {
 	}
 
 	/**
-	 * Gets or creates the sound in category 1 for the source's sound id, then plays it.
+	 * Gets or creates the sound in category 1 for the source's sound id, then queues it (the same
+	 * step as SoundEffect.dispatchType1Coords).
 	 */
 	public static void playSound(Buffer source, int dummy) {
 		try {
 			SoundEffect sound = SoundEffect.obtainNode(1, -1719726603 * source.id);
-			sound.play((byte)48);
+			sound.recycle((byte)48);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("act.q(").append(')').toString());
 		}

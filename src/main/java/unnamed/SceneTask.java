@@ -24,7 +24,7 @@ public class SceneTask extends Component2 {
 	@Override
 	public void onInput(short dummy) {
 		try {
-			ResourceLoader2.modelDefs[this.slotIndex * -1487954279].activate(1746142891);
+			ResourceLoader2.modelDefs[this.slotIndex * -1487954279].dispose(1746142891);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("acp.s(").append(')').toString());
 		}
@@ -32,12 +32,12 @@ public class SceneTask extends Component2 {
 
 	@Override
 	public void onShow() {
-		ResourceLoader2.modelDefs[this.slotIndex * -1487954279].activate(1714588858);
+		ResourceLoader2.modelDefs[this.slotIndex * -1487954279].dispose(1714588858);
 	}
 
 	@Override
 	public void onHide() {
-		ResourceLoader2.modelDefs[this.slotIndex * -1487954279].activate(971073760);
+		ResourceLoader2.modelDefs[this.slotIndex * -1487954279].dispose(971073760);
 	}
 
 	/**

@@ -184,7 +184,7 @@ final class TaskRunner implements Runnable {
       try {
          // The key holds low in its low 32 bits and high in its upper 32 bits.
          SoundEffect effect = SoundEffect.obtainNode(20, (long)low | (long)high << 32);
-         effect.refresh(-1471593326);
+         effect.markActive(-1471593326);
          effect.count = -1460873347 * primaryValue;
          effect.index = secondaryValue * -1212269569;
       } catch (RuntimeException e) {
