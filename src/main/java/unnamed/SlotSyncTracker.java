@@ -817,7 +817,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             ResourceLoader4.loaderHandle.discardBefore(5, -1989401852);
             Registry.sharedRegistry.evictEntry(5, -118380815);
             ClientFlags.sharedRuntime.removeEntry(5, 101998213);
-            TextNode.cache.trimCache(5, -53421397);
+            TextNode.screen.trimCache(5, -53421397);
             Grade.cache.removeEntry(5, -764204484);
             FrameTimer.sharedInstance.removeEntryAt(5, 214844744);
             SoundKind.taskQueue.removeEntry(5, (byte) -122);
