@@ -2198,7 +2198,7 @@ public class SceneRegion2 {
          this.regionTable = new int[this.sizeX * -818474553][this.sizeY * 61302711];
          this.tileFlags = new byte[4][-818474553 * this.sizeX][this.sizeY * 61302711];
          this.cache2 = new Frame2(4, -818474553 * this.sizeX, 61302711 * this.sizeY);
-         this.resetLayers(false, 2073891330);
+         this.rebuildTileRenderer(false, 2073891330);
          ModelLoader2.initVisibilityGrid(1385766094);
          this.region = source;
       } catch (RuntimeException e) {
@@ -2486,7 +2486,7 @@ public class SceneRegion2 {
    }
 
    public void rebuildLightMap(boolean keepModel) {
-      UpdateHolder model = null;
+      EntityUpdate model = null;
       // The old model carries over only when keepModel is set and a map already exists. The new
       // map is sized in 8-tile chunks.
       if(this.listener != null && keepModel) {
