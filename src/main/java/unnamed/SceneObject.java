@@ -154,8 +154,8 @@ public final class SceneObject extends Node2 {
     }
 
     /**
-     * Upserts into globalObjects. Unlike addOrUpdate, it stores a ValueDescriptor reference and does no
-     * bounds check or SceneIndex insert. The add variants A to F behave identically.
+     * Upserts into globalObjects. Unlike addOrUpdate, it stores a ValueDescriptor reference and
+     * does no bounds check or SceneIndex insert. The add variants A to F behave identically.
      */
     static void addA(final int level, final int x, final int y, final int type,
                      final int targetA, final int targetB, final ValueDescriptor sceneData) {
@@ -200,8 +200,8 @@ public final class SceneObject extends Node2 {
                             -601086845 * object.x, -1915292823 * object.y, -1176711241 * object.fromA,
                             -1523941417 * object.extraX, -1117114739 * object.fromB, -1, 0, (byte) -115);
                 } else {
-                    // Restoring in flush mode draws with null ValueDescriptor, clearing the custom data
-                    // at this tile.
+                    // Restoring in flush mode draws with a null ValueDescriptor, clearing the custom
+                    // data at this tile.
                     applyAt(object.level * -1167822489, object.type * 683812957, object.x * -601086845, -1915292823 * object.y, null);
                 }
 
@@ -640,8 +640,8 @@ public final class SceneObject extends Node2 {
 
     }
     /**
-     * Pushes ValueDescriptor onto the renderable found at the given position. The bounds test checks
-     * width and height against the scene size the same way the other methods check tile
+     * Pushes the ValueDescriptor onto the renderable found at the given position. The bounds test
+     * checks width and height against the scene size the same way the other methods check tile
      * coordinates.
      */
     static final void applyAt(int x, int y, int width, int height, ValueDescriptor sceneData) {
