@@ -29,7 +29,7 @@ public class ScriptValueAccessor implements RecordAccess {
 	public int getKeyStatus(KeyRef key) {
 		// Key lookups resolve the integer stored for the key's index entry, so they share
 		// getEntryFlags' default fallback.
-		return key.resolve(this.getEntryFlags(key.modelOverlay, (short) 11861), 1267473000);
+		return key.extractBitsSafe(this.getEntryFlags(key.modelOverlay, (short) 11861), 1267473000);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class ScriptValueAccessor implements RecordAccess {
 	@Override
 	public int readKeyIndex(KeyRef key, int version) {
 		try {
-			return key.resolve(
+			return key.extractBitsSafe(
 					this.getEntryFlags(key.modelOverlay, (short) 21815), 1004331863);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ud.x(" + ')');
@@ -128,7 +128,7 @@ public class ScriptValueAccessor implements RecordAccess {
 
 	@Override
 	public int findIndex(KeyRef key) {
-		return key.resolve(this.getEntryFlags(key.modelOverlay, (short) 21072), 1751168087);
+		return key.extractBitsSafe(this.getEntryFlags(key.modelOverlay, (short) 21072), 1751168087);
 	}
 
 	ScriptValueAccessor(VarTable cache) {
@@ -171,7 +171,7 @@ public class ScriptValueAccessor implements RecordAccess {
 
 	@Override
 	public int countEntries(KeyRef key) {
-		return key.resolve(this.getEntryFlags(key.modelOverlay, (short) 13174), 2072482502);
+		return key.extractBitsSafe(this.getEntryFlags(key.modelOverlay, (short) 13174), 2072482502);
 	}
 
 	@Override
