@@ -27,7 +27,7 @@ public class AudioState
 
    static List listeners;
 
-   static NodeList nodeCache;
+   static EntryTable nodeCache;
 
    static int nodeCacheSize;
 
@@ -40,7 +40,7 @@ public class AudioState
       recycleReadIndex = 0;
       previousTickCount = 0;
       tickCount = 0;
-      nodeCache = new NodeList();
+      nodeCache = new EntryTable(8);
       nodeCacheSize = 0;
       maskIndex = -1536236746;
    }
@@ -157,7 +157,7 @@ public class AudioState
     */
    public static void resetEntities()
    {
-      nodeCache = new NodeList();
+      nodeCache = new EntryTable(8);
       nodeCacheSize = 0;
       Iterator iterator = listeners.iterator();
 

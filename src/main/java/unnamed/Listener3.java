@@ -224,7 +224,7 @@ public class Listener3 {
 	/**
 	 * Same matching as the emitter version, for up to 16 charges. An unmatched charge is detached
 	 * unless keepStale; if it is still linked afterwards, it is detached again and
-	 * AudioState.cacheCount is adjusted.
+	 * AudioState.nodeCacheSize is adjusted.
 	 */
 	void syncCharges(ChainNode[] nodes, boolean keepStale) {
 		for (int i = 0; i < 16; i++) {
@@ -246,7 +246,7 @@ public class Listener3 {
 				activeCount--;
 				if (charge.isLinked()) {
 					charge.detachState((byte) 8);
-					AudioState.cacheCount -= -716220403;
+					AudioState.nodeCacheSize -= -716220403;
 				}
 			}
 		}
@@ -256,10 +256,10 @@ public class Listener3 {
 					LayoutState charge = null;
 					// A charge goes into AudioState.cache only when its keyed node's mode is 1 and
 					// the cache holds fewer than 32. Otherwise a plain charge is created.
-					if (nodes[i].getNodeByKey(1083815779).stackable * -1161454497 == 1 && AudioState.cacheCount * -927418683 < 32) {
+					if (nodes[i].getNodeByKey(1083815779).stackable * -1161454497 == 1 && AudioState.nodeCacheSize * -927418683 < 32) {
 						charge = new LayoutState(nodes[i], this);
-						AudioState.cache.put(charge, -1122295965 * nodes[i].key);
-						AudioState.cacheCount -= 716220403;
+						AudioState.nodeCache.addNode(charge, -1122295965 * nodes[i].key);
+						AudioState.nodeCacheSize -= 716220403;
 					}
 					if (charge == null) {
 						charge = new LayoutState(nodes[i], this);
@@ -495,7 +495,7 @@ public class Listener3 {
 				activeCount--;
 				if (charge.isLinked()) {
 					charge.detachState((byte) 8);
-					AudioState.cacheCount -= -716220403;
+					AudioState.nodeCacheSize -= -716220403;
 				}
 			}
 		}
@@ -503,10 +503,10 @@ public class Listener3 {
 			for (int i = 0; i < nodes.length && i != 16 && activeCount != 16; i++) {
 				if (!usedSlots16[i]) {
 					LayoutState charge = null;
-					if (nodes[i].getNodeByKey(1083815779).stackable * -1161454497 == 1 && AudioState.cacheCount * -927418683 < 32) {
+					if (nodes[i].getNodeByKey(1083815779).stackable * -1161454497 == 1 && AudioState.nodeCacheSize * -927418683 < 32) {
 						charge = new LayoutState(nodes[i], this);
-						AudioState.cache.put(charge, -1122295965 * nodes[i].key);
-						AudioState.cacheCount -= 716220403;
+						AudioState.nodeCache.addNode(charge, -1122295965 * nodes[i].key);
+						AudioState.nodeCacheSize -= 716220403;
 					}
 					if (charge == null) {
 						charge = new LayoutState(nodes[i], this);

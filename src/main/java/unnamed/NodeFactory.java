@@ -170,8 +170,8 @@ public class NodeFactory {
 		try {
 			// Replaces the table with a new eight-entry one rather than clearing it, then tells
 			// every listener to clear its own state.
-			AudioState.table = new EntryTable(8);
-			AudioState.count = 0;
+			AudioState.nodeCache = new EntryTable(8);
+			AudioState.nodeCacheSize = 0;
 			Iterator iterator = AudioState.listeners.iterator();
 
 			while (iterator.hasNext()) {

@@ -61,7 +61,7 @@ public class TileScene {
 			if(this.model != null) {
 				this.linkedTile.copyFrom(tile, 2089026632);
 				this.linkedTile.applyUpdateE(this, this.model, -617805501);
-				this.applyTile(this.linkedTile, this.model.getDuration(-1385974500), -1741632548);
+				this.applyTile(this.linkedTile, this.model.getStamp(-1385974500), -1741632548);
 			} else {
 				// With no model the tween length comes from the static layerCount.
 				this.applyTile(tile, layerCount * -1613943891, -1741632548);
@@ -533,7 +533,7 @@ public class TileScene {
 		if(this.model != null) {
 			this.linkedTile.copyFrom(tile, 2089026632);
 			this.linkedTile.applyUpdateE(this, this.model, -370541429);
-			this.applyTile(this.linkedTile, this.model.getDuration(-1342145690), -1741632548);
+			this.applyTile(this.linkedTile, this.model.getStamp(-1342145690), -1741632548);
 		} else {
 			this.applyTile(tile, layerCount * -1613943891, -1741632548);
 		}
@@ -548,7 +548,7 @@ public class TileScene {
 		if(this.model != null) {
 			this.linkedTile.copyFrom(tile, 2089026632);
 			this.linkedTile.applyUpdateE(this, this.model, 1522015139);
-			this.applyTile(this.linkedTile, this.model.getDuration(-1328973215), -1741632548);
+			this.applyTile(this.linkedTile, this.model.getStamp(-1328973215), -1741632548);
 		} else {
 			this.applyTile(tile, -1613943891 * layerCount, -1741632548);
 		}
@@ -600,7 +600,7 @@ public class TileScene {
 			if(this.model != null) {
 				this.linkedTile.copyFrom(tile, 2089026632);
 				this.linkedTile.applyUpdateE(this, this.model, -188713075);
-				this.applyTile(this.linkedTile, this.model.getDuration(-1370887703), -1741632548);
+				this.applyTile(this.linkedTile, this.model.getStamp(-1370887703), -1741632548);
 			} else {
 				this.applyTile(tile, -1613943891 * layerCount, -1741632548);
 			}
