@@ -5006,7 +5006,7 @@ public class SceneRegion2 {
 
 			if (secondToggle) {
 				ColourUtils.tickB += 746227757;
-				KeyRef.reload(-2014634169);
+				KeyRef.initColorTables(-2014634169);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oo.p(" + ')');
