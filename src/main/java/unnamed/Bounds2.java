@@ -99,7 +99,7 @@ public class Bounds2 {
 
 	public static void releaseMatch(int typeId, int x, int y, LocDefinition zone, int unused) {
 		try {
-			InterfaceCache entry = (InterfaceCache) InterfaceCache.active.first(-489209870);
+			InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstEntry(-489209870);
 
 			while (true) {
 				while (entry != null) {
@@ -107,12 +107,12 @@ public class Bounds2 {
 					// stored on the entry. Zone ids must also match.
 					if (typeId == entry.plane * 1992253765 && x << 9 == -1714831985 * entry.minX && y << 9 == entry.minZ * -936263161) {
 						if (zone.id * -175116763 == -175116763 * entry.definition.id) {
-							// The stream is stopped and removed from the store before the entry is
-							// unlinked, so no playing stream is left without an owner.
-							if (null != entry.stream) {
-								entry.stream.stop(100, (byte) 63);
-								DisplayMode.cacheStore.remove(entry.stream, -260943166);
-								entry.stream = null;
+							// The effect is stopped and handed to the cache store before the entry is
+							// unlinked, so no playing effect is left without an owner.
+							if (null != entry.effectHandle) {
+								entry.effectHandle.updateState(100, (byte) 63);
+								DisplayMode.cacheStore.addObject(entry.effectHandle, -260943166);
+								entry.effectHandle = null;
 							}
 
 							entry.unlink((byte) 8);
@@ -120,9 +120,9 @@ public class Bounds2 {
 							break;
 						}
 
-						entry = (InterfaceCache) InterfaceCache.active.next(-810979795);
+						entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-810979795);
 					} else {
-						entry = (InterfaceCache) InterfaceCache.active.next(-810979795);
+						entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-810979795);
 					}
 				}
 

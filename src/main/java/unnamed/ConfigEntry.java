@@ -269,7 +269,7 @@ public class ConfigEntry {
                         DisplayMode.cacheStore.addObject(cache.effectHandle, -1549142351);
                         cache.effectHandle = null;
                     }
-                    cache.dispose((byte)8);
+                    cache.unlink((byte)8);
                     break;
                 }
             }

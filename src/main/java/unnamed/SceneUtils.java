@@ -82,7 +82,7 @@ public class SceneUtils {
 							cachedModel.secondaryEffect, -185074604);
 					cachedModel.secondaryEffect = null;
 				}
-				cachedModel.reset((byte) 8);
+				cachedModel.unlink((byte) 8);
 				cachedModel = (InterfaceCache) InterfaceCache.pendingEffects
 						.nextCursor(-383462697);
 			}
@@ -96,7 +96,7 @@ public class SceneUtils {
 								cachedModel.effectHandle, -1489099012);
 						cachedModel.effectHandle = null;
 					}
-					cachedModel.reset((byte) 8);
+					cachedModel.unlink((byte) 8);
 					cachedModel = (InterfaceCache) (InterfaceCache.activeEffects
 							.nextCursor(-433587532));
 				}
@@ -109,7 +109,7 @@ public class SceneUtils {
 								cachedModel.effectHandle, -2114966751);
 						cachedModel.effectHandle = null;
 					}
-					cachedModel.reset((byte) 8);
+					cachedModel.unlink((byte) 8);
 					cachedModel = ((InterfaceCache) (InterfaceCache.npcEffects
 							.advance(1751121440)));
 				}
