@@ -136,7 +136,7 @@ public class LocationUtils {
             int z = state.indices[2 + state.size * 1560878347];
             boolean flag = 1 == state.indices[3 + state.size * 1560878347];
             // Throws before touching the target unless the pool is in the ONE_PLAIN state.
-            if (UiRoot.sharedPool.getBehaviourType((short) -13499) != LoginState.ONE_PLAIN) {
+            if (UiRoot.sharedPool.getBehaviourType((short) -13499) != TextStyle.ONE_PLAIN) {
                 throw new RuntimeException();
             }
             CameraTarget target = (CameraTarget) UiRoot.sharedPool.getBehaviour((byte) -110);
