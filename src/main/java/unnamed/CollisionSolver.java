@@ -54,14 +54,14 @@ public class CollisionSolver {
          if(primary) {
             ColourUtils.tickA -= 615377777;
             if(0 == -1147964015 * ColourUtils.tickA) {
-               ScriptRunner.primaryData = null;
+               ColourUtils.gammaPalette = null;
             }
          }
 
          if(secondary) {
             ColourUtils.tickB -= 746227757;
             if(0 == ColourUtils.tickB * 329320357) {
-               ScriptRunner.secondaryData = null;
+               ColourUtils.palette = null;
             }
          }
 
