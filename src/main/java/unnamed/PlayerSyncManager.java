@@ -1114,7 +1114,7 @@ public class PlayerSyncManager {
         for (int i = 0; i < 2048; ++i) {
             chatBuffers[i] = null;
             appearanceBuffers[i] = null;
-            entryOrientations[i] = EntryType.DEFAULT.id;
+            entryOrientations[i] = IntSource.defaultSource.value;
             pendingEntries[i] = null;
         }
 
@@ -1129,7 +1129,7 @@ public class PlayerSyncManager {
         for (int i = 0; i < 2048; ++i) {
             chatBuffers[i] = null;
             appearanceBuffers[i] = null;
-            entryOrientations[i] = EntryType.DEFAULT.id;
+            entryOrientations[i] = IntSource.defaultSource.value;
             pendingEntries[i] = null;
         }
 
@@ -1304,7 +1304,7 @@ public class PlayerSyncManager {
         }
         final TextStyle style = UiRoot.sharedPool.getBehaviourType((short) 13789);
         if (TextStyle.ONE_PLAIN == style) {
-            final ScriptPanel panel = (ScriptPanel) UiRoot.sharedPool.getBehaviour((byte) -66);
+            final PanelNode panel = (PanelNode) UiRoot.sharedPool.getBehaviour((byte) -66);
             panel.refresh(1614569100);
         }
     }
