@@ -1634,7 +1634,7 @@ public class ActionController {
         if (25 == action) {
             ComponentFrame frame = LinkUtil.findWidgetChild(idField, buildNum, -283035204);
             if (frame != null) {
-                VoiceList.clearVoices((byte) 27);
+                TargetingState.cancelTargeting((byte) 27);
                 PacketFlags gameFrame = client.getComponentSettings(frame);
                 SceneEnterOp.enterScene(frame, gameFrame.getBitsI(2094497663), 1706934321 * gameFrame.sequenceNumber, (byte) -14);
                 client.hoverLabel = Timer.getDisplayName(frame, -858581351);
@@ -1679,7 +1679,7 @@ public class ActionController {
         }
         // This tail runs after every other action code, including ones that matched no branch.
         if (client.busy) {
-            VoiceList.clearVoices((byte) 80);
+            TargetingState.cancelTargeting((byte) 80);
         }
         if (LevelType.cachedFrame != null && client.dragCycle * 408667061 == 0) {
             FrameUpdater.markRedraw(LevelType.cachedFrame, (byte) -72);
@@ -5254,7 +5254,7 @@ public class ActionController {
         	ComponentFrame frame = LinkUtil.findWidgetChild(entryY, entryX, 373654333);
             if (frame != null)
             {
-                VoiceList.clearAll((byte) 81);
+                TargetingState.cancelTargeting((byte) 81);
                 PacketFlags flags = client.getComponentSettings(frame);
                 SceneEnterOp.enterScene(frame, flags.getBitsI(2016965198), 1706934321 * flags.sequenceNumber, (byte) -4);
                 client.targetName = Timer.getDisplayName(frame, -858581351);
@@ -5304,7 +5304,7 @@ public class ActionController {
         // Every branch above falls through to here, except the early exits at the top and for
         // opcode 25.
         if(client.voicesPending)
-            VoiceList.clearAll((byte) -9);
+            TargetingState.cancelTargeting((byte) -9);
         
         // The focused frame is redrawn only when the menuFrames product is zero.
         if(LevelType.cachedFrame != null && client.dragCycle * 408667061 == 0)

@@ -269,7 +269,7 @@ public class InterfaceSlot {
 											59, -1, 0L, targetTileX, targetTileY, true, false,
 											targetTileX << 32 | targetTileY, true, (byte) 0);
 								} else {
-									VoiceList.resetTarget((byte) 56);
+									TargetingState.cancelTargeting((byte) 56);
 								}
 							} else {
 								// The optional extra tile option is queued before Walk.

@@ -553,7 +553,7 @@ public abstract class OverlayPanel implements Stateful {
                 if (action == 25) {
                     ComponentFrame widget = LinkUtil.findWidgetChild(localY, localX, -660818468);
                     if (widget != null) {
-                        VoiceList.clearSelection((byte) -25);
+                        TargetingState.cancelTargeting((byte) -25);
                         PacketFlags flags = client.getComponentSettings(widget);
                         SceneEnterOp.enterScene(widget, flags.getBitsI(859282083), 1706934321 * flags.sequenceNumber, (byte) -11);
                         client.selectedSpellName = Timer.getDisplayName(widget, -858581351);
@@ -600,7 +600,7 @@ public abstract class OverlayPanel implements Stateful {
                 }
                 // Any handled action other than 25 ends an active item selection.
                 if (client.isItemSelected) {
-                    VoiceList.clearSelection((byte) -50);
+                    TargetingState.cancelTargeting((byte) -50);
                 }
                 // A widget being dragged is redrawn only when the drag cycle count is zero.
                 if (client.draggedWidget != null && 0 == client.dragCycle * 408667061) {

@@ -577,7 +577,7 @@ public class ResourceLoader2 {
       try {
          context.size -= 1159615465;
          ComponentFrame component = LinkUtil.findWidgetChild(context.indices[context.size * 1560878347] << 16 | context.indices[1 + 1560878347 * context.size], context.indices[2 + 1560878347 * context.size], -95806761);
-         MessageDispatcher.flushPending((byte) 32);
+         TargetingState.cancelTargeting((byte) 32);
          PacketFlags meta = client.getComponentSettings(component);
          SceneEnterOp.enterScene(component, meta.getBitsI(1512632727), meta.sequenceNumber * 1706934321, (byte) 27);
       } catch (RuntimeException ex) {
