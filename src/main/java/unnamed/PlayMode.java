@@ -26,7 +26,7 @@ public class PlayMode {
 			Registry.sharedRegistry.purge(69019149);
 			ClientFlags.sharedRuntime.flushCaches(-395354150);
 			TextNode.screen.flushCaches(2001046663);
-			DefaultCache.cache.clear((byte) 7);
+			Grade.cache.clear((byte) 7);
 			FrameTimer.sharedInstance.clearAll();
 			SoundKind.taskQueue.clearAll();
 			AppletLoader.sharedSettings.clearAll();

@@ -814,7 +814,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             SaveState.cache.clearCache(5, 2021475584);
             FlagConfigD.cache.clearCache(5, (byte) 46);
             client.scene.getEntityCache((byte) 3).resetCache(5, (byte) 14);
-            ResourceLoader4.cache.resetCache(5, -1989401852);
+            ResourceLoader4.loaderHandle.discardBefore(5, -1989401852);
             Registry.cache.pruneCache(5, -118380815);
             ClientFlags.cache.trimCache(5, 101998213);
             TextNode.cache.trimCache(5, -53421397);
@@ -822,7 +822,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             FrameTimer.cache.shrinkCache(5, 214844744);
             SoundKind.cache.shrinkCache(5, (byte) -122);
             AppletLoader.cache.shrinkCache(5, (byte) -14);
-            DefinitionLoader2.cache.evictBefore(5, (byte) -106);
+            DefinitionLoader2.cacheRoot.removeEntry(5, (byte) -106);
             SpatialPanner.sharedRenderBuffer.removeEntry(5, (byte) -50);
             PooledNode2.cache.trimCache(5, 156841511);
             ModelSpawn.cache.trimCache(5, 1971452304);
@@ -840,7 +840,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             HandlerRegistry.trimHandlers(5, -1600956689);
             client.spriteCache.evictBefore(5, -747535764);
             client.fontCache.evictBefore(5, 1950268400);
-            ActionController.cache.limitCache(5, 609410930);
+            ActionController.imageCache.evictBefore(5, 609410930);
             ImageCache.cache.limitCache(5, 567941075);
             client.iconCache.evictBefore(5, -1453738507);
         } catch (RuntimeException failure) {
