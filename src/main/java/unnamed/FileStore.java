@@ -267,7 +267,7 @@ public class FileStore {
 			Tier.sharedSink = null;
 			TextUtils.sharedState = null;
 			FlagsField.defaultHandler = null;
-			ScriptOps2.currentUi = null;
+			ScriptOps2.id = null;
 			OverlayPanel.pendingTicks = 0L;
 			ClientStateManager.resetClientState(1416074307);
 			FlagConfigE.clearEffectQueues((byte) 16);

@@ -265,14 +265,14 @@ public class ItemDefinition2 implements NodeData {
 			short[] colours = new short[256];
 			ConfigEntry2.palette = colours;
 			CacheEntry2.DEFAULT_COLORS = colours;
-			LocDefinition.colorTable = colours;
+			LocDefinition.sharedTable = colours;
 			SpriteEffect.table = colours;
 			ObjectGroup.cachedText = TextLookup.table.getText(RenderOptions.language, (byte) 18);
 			GameState.preferences.writeValue(GameState.preferences.currentSetting,
 					GameState.preferences.defaultOption.resolveValue(1975653298), -1135749705);
 			client.tickCounter = 0;
 			GameReset.flushQueues(-504140555);
-			ScriptOps2.currentUi = null;
+			ScriptOps2.id = null;
 			OverlayPanel.pendingTicks = 0L;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ki.ay(" + ')');
