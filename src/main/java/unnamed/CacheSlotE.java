@@ -53,16 +53,16 @@ public class CacheSlotE {
 	}
 
 	/**
-	 * textureData must be set, or a RuntimeException is thrown and wrapped. cachedArray is created
-	 * on first use at textureData's length, so slot must be below that length.
+	 * textureDataDu must be set, or a RuntimeException is thrown and wrapped. cachedArray is created
+	 * on first use at textureDataDu's length, so slot must be below that length.
 	 */
 	static final void markSlotEmpty(ComponentFrame frame, int slot, ScriptState state, byte unused) {
 		try {
-			if (frame.textureData == null) {
+			if (frame.textureDataDu == null) {
 				throw new RuntimeException();
 			} else {
 				if (null == frame.cachedArray) {
-					frame.cachedArray = new int[frame.textureData.length];
+					frame.cachedArray = new int[frame.textureDataDu.length];
 				}
 
 				frame.cachedArray[slot] = Integer.MAX_VALUE;

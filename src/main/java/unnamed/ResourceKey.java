@@ -22,34 +22,34 @@ public class ResourceKey {
 		try {
 			// The 11-slot arrays are created only when the first non-null chunk arrives. Clearing
 			// a slot on a component without arrays does nothing.
-			if(component.textureData == null) {
+			if(component.textureDataDu == null) {
 				if(chunkData1 == null) {
 					return;
 				}
 
-				component.textureData = new byte[11][];
-				component.secondaryTextureData = new byte[11][];
+				component.textureDataDu = new byte[11][];
+				component.textureDataDb = new byte[11][];
 				component.textureIds = new int[11];
 				component.vertexData = new int[11];
 				component.valueArray = new int[11];
 			}
 		
 			// The index must be between 0 and 10.
-			component.textureData[index] = chunkData1;
+			component.textureDataDu[index] = chunkData1;
 			if(chunkData1 == null) {
-				// After a slot is cleared, hasTexture stays true only if some slot still holds
+				// After a slot is cleared, hasTextureDp stays true only if some slot still holds
 				// data or a positive value.
-				component.hasTexture = false;
-				for(int i = 0; i < component.textureData.length; i++) { //check if there is any content left
-					if(null != component.textureData[i] || component.valueArray[i] > 0) {
-						component.hasTexture = true;
+				component.hasTextureDp = false;
+				for(int i = 0; i < component.textureDataDu.length; i++) { //check if there is any content left
+					if(null != component.textureDataDu[i] || component.valueArray[i] > 0) {
+						component.hasTextureDp = true;
 						break;
 					}
 				}
 			} else {
-				component.hasTexture = true;
+				component.hasTextureDp = true;
 			}
-			component.secondaryTextureData[index] = chunkData2;
+			component.textureDataDb[index] = chunkData2;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "he.km(" + ')');
 		}
