@@ -218,7 +218,6 @@ public class Decoration extends PositionedActor {
 		}
 	}
 
-	@Override
 	public int getNegatedCostAlt() {
 		return this.groundOffset * -233702327 - this.getCost((byte) 52);
 	}
@@ -405,7 +404,6 @@ public class Decoration extends PositionedActor {
 	 * Returns the largest blockType among the present layers. Primary always counts, and secondary
 	 * and tertiary count only when not -1. getIndex and getBaseIndex compute the same value.
 	 */
-	@Override
 	int getOffset() {
 		int i = 2000882839
 				* Registry.sharedRegistry.loadModel(this.primaryId * 597176761, (byte) 69).blockType;
@@ -532,7 +530,6 @@ public class Decoration extends PositionedActor {
 		return transform;
 	}
 
-	@Override
 	int getIndex() {
 		int i = 2000882839 * Registry.sharedRegistry.loadModel(primaryId * 597176761, (byte) 7).blockType;
 		if (-1 != secondaryId * -1422767767) {

@@ -378,7 +378,6 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	public void flushOutput() {
 	}
 
-	@Override
 	public int getNegatedCostAlt() {
 		return this.sprite.getInvertedHeight(-1927247641);
 	}

@@ -142,7 +142,6 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 		return this.renderState;
 	}
 
-	@Override
 	public int getRowIndexAlt2() {
 		return this.pane.getInvertedHeight(-1927247641);
 	}
