@@ -27,7 +27,7 @@ public final class ComponentLoader {
 	void applyTransform(int x, int y, int z, int unused) {
 		try {
 			if (null != texturedRender)
-				texturedRender.moveTo(x, y, z, true, texturedRender.getFootprint(-447176694), 1893083294);
+				texturedRender.teleportTo(x, y, z, true, texturedRender.getTileSizeAt(-447176694), 1893083294);
 			else {
 				plainRender.plane = plainRender.flags = (byte) x;
 				plainRender.teleportTo(y, z, (byte) -52);

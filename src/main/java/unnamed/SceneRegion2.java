@@ -2163,7 +2163,7 @@ public class SceneRegion2 {
                   // The direction is shifted into 2048-unit steps and masked to 14 bits. For
                   // example, direction 3 gives 6144.
                   entity.setFacing(entity.entry.spawnConfig.resolve(1789223555).getDirection((byte)-54) << 11 & 0x3fff, true, -2138278552);
-                  entity.teleportTo(plane, x, y, true, entity.getMoveType(-447176694), 1893083294);
+                  entity.teleportTo(plane, x, y, true, entity.getTileSizeAt(-447176694), 1893083294);
                }
             }
          }
