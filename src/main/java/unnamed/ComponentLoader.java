@@ -71,7 +71,7 @@ public final class ComponentLoader {
 			}
 			// Positioning runs on every call, including the one that just created the renderable.
 			if (packedId * -683062423 >= 0) {
-				texturedRender.moveTo(z, x, y, true, texturedRender.getFootprint(-447176694), 1893083294);
+				texturedRender.teleportTo(z, x, y, true, texturedRender.getTileSizeAt(-447176694), 1893083294);
 				texturedRender.setFacing(rotation, true, -2138278552);
 			} else {
 				// The plane is narrowed to byte, so values outside -128..127 wrap.
@@ -99,7 +99,7 @@ public final class ComponentLoader {
 
 	void updateTile(int x, int y, int z) {
 		if (null != texturedRender)
-			texturedRender.moveTo(x, y, z, true, texturedRender.getFootprint(-447176694), 1893083294);
+			texturedRender.teleportTo(x, y, z, true, texturedRender.getTileSizeAt(-447176694), 1893083294);
 		else {
 			plainRender.plane = plainRender.flags = (byte) x;
 			plainRender.teleportTo(y, z, (byte) -45);
@@ -124,8 +124,8 @@ public final class ComponentLoader {
 						(packedId * -683062423, -1620855877);
 				boolean selfClear = texturedConfig.areModelsReady((byte) -96);
 				if (null == extraIds)
-					extraIds = (SessionLoader.sharedRb.getGroup
-							(-1726755669 * texturedConfig.varbitFallbackId, 712732428).getMemberIds
+					extraIds = (SpatialPanner.sharedRenderBuffer.fetchObject
+							(-1726755669 * texturedConfig.varbitFallbackId, 712732428).toIntArray
 							(2101778227));
 				int[] otherHolders = extraIds;
 				// &= does not short-circuit, so every member entry is queried even after one
@@ -211,7 +211,7 @@ public final class ComponentLoader {
 
 	void placeTile(int x, int y, int z) {
 		if (null != texturedRender)
-			texturedRender.moveTo(x, y, z, true, texturedRender.getFootprint(-447176694), 1893083294);
+			texturedRender.teleportTo(x, y, z, true, texturedRender.getTileSizeAt(-447176694), 1893083294);
 		else {
 			plainRender.plane = plainRender.flags = (byte) x;
 			plainRender.teleportTo(y, z, (byte) -127);
@@ -224,8 +224,8 @@ public final class ComponentLoader {
 					(-683062423 * packedId, -1620855877);
 			boolean clear = texturedConfig.areModelsReady((byte) 32);
 			if (null == extraIds)
-				extraIds = (SessionLoader.sharedRb.getGroup
-						(-1726755669 * texturedConfig.varbitFallbackId, 712732428).getMemberIds
+				extraIds = (SpatialPanner.sharedRenderBuffer.fetchObject
+						(-1726755669 * texturedConfig.varbitFallbackId, 712732428).toIntArray
 						(1997287074));
 			int[] otherHolders = extraIds;
 			for (int idx = 0; idx < otherHolders.length; idx++) {
@@ -243,8 +243,8 @@ public final class ComponentLoader {
 					(packedId * -683062423, -1620855877);
 			boolean clear = texturedConfig.areModelsReady((byte) 15);
 			if (null == extraIds)
-				extraIds = (SessionLoader.sharedRb.getGroup
-						(-1726755669 * texturedConfig.varbitFallbackId, 712732428).getMemberIds
+				extraIds = (SpatialPanner.sharedRenderBuffer.fetchObject
+						(-1726755669 * texturedConfig.varbitFallbackId, 712732428).toIntArray
 						(1979019682));
 			int[] otherHolders = extraIds;
 			for (int idx = 0; idx < otherHolders.length; idx++) {
