@@ -296,7 +296,7 @@ public class ArchiveCache2 {
                 }
             }
             // A null selfName would throw here, and the exception is wrapped as qz.nm.
-            String selfName = Container2.trimAndStrip(Cleanup.activeSetting.text, TextureOp.registry, 988268676);
+            String selfName = Container2.trimAndStrip(Cleanup.activeSetting.name, TextureOp.registry, 988268676);
             if (selfName.equals(normalized)) {
                 MessageSender.sendMessage(4, TextLookup.IGNORING_SELF.getText(RenderOptions.language, (byte) 118), -1438948333);
                 return;

@@ -124,8 +124,8 @@ public final class ComponentLoader {
 						(packedId * -683062423, -1620855877);
 				boolean selfClear = texturedConfig.areModelsReady((byte) -96);
 				if (null == extraIds)
-					extraIds = (SessionLoader.sharedRb.getGroup
-							(-1726755669 * texturedConfig.varbitFallbackId, 712732428).getMemberIds
+					extraIds = (SpatialPanner.sharedRenderBuffer.fetchObject
+							(-1726755669 * texturedConfig.varbitFallbackId, 712732428).toIntArray
 							(2101778227));
 				int[] otherHolders = extraIds;
 				// &= does not short-circuit, so every member entry is queried even after one
@@ -224,8 +224,8 @@ public final class ComponentLoader {
 					(-683062423 * packedId, -1620855877);
 			boolean clear = texturedConfig.areModelsReady((byte) 32);
 			if (null == extraIds)
-				extraIds = (SessionLoader.sharedRb.getGroup
-						(-1726755669 * texturedConfig.varbitFallbackId, 712732428).getMemberIds
+				extraIds = (SpatialPanner.sharedRenderBuffer.fetchObject
+						(-1726755669 * texturedConfig.varbitFallbackId, 712732428).toIntArray
 						(1997287074));
 			int[] otherHolders = extraIds;
 			for (int idx = 0; idx < otherHolders.length; idx++) {
@@ -243,8 +243,8 @@ public final class ComponentLoader {
 					(packedId * -683062423, -1620855877);
 			boolean clear = texturedConfig.areModelsReady((byte) 15);
 			if (null == extraIds)
-				extraIds = (SessionLoader.sharedRb.getGroup
-						(-1726755669 * texturedConfig.varbitFallbackId, 712732428).getMemberIds
+				extraIds = (SpatialPanner.sharedRenderBuffer.fetchObject
+						(-1726755669 * texturedConfig.varbitFallbackId, 712732428).toIntArray
 						(1979019682));
 			int[] otherHolders = extraIds;
 			for (int idx = 0; idx < otherHolders.length; idx++) {

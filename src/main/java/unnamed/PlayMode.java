@@ -18,33 +18,33 @@ public class PlayMode {
 	 */
 	static final void clearAllCaches(int dummy) {
 		try {
-			CacheStore.shared.clear((byte) -100);
-			AaSaveState.cache.clear((byte) -24);
+			ObjectDefinition2.cache.clearPages(-100);
+			SaveState.cache.clear((byte) -24);
 			FlagConfigD.sharedHandle.clear();
 			client.resources.getArchive((byte) 3).flush(682773076);
-			ResourceLoader4.loaderHandle.flush(-1474076685);
-			Registry.sharedRegistry.purge(69019149);
+			ResourceLoader4.loaderHandle.flushWrites((byte) 70);
+			Registry.sharedRegistry.clearAllCaches(69019149);
 			ClientFlags.sharedRuntime.flushCaches(-395354150);
 			TextNode.screen.flushCaches(2001046663);
-			DefaultCache.cache.clear((byte) 7);
+			Grade.cache.clearFile(7);
 			FrameTimer.sharedInstance.clearAll();
 			SoundKind.taskQueue.clearAll();
 			AppletLoader.sharedSettings.clearAll();
 			DefinitionLoader2.cacheRoot.clearAll();
-			SessionLoader.sharedRb.clear((byte) 24);
+			SpatialPanner.sharedRenderBuffer.clearCache((short) 24);
 			ModelSpawn.loader.reset(1512844023);
 			PooledNode2.hoverState.trimCaches(1801489654);
 			Category2.lookupTable.clear(877124826);
-			ClientUtils.connection.reset((byte) 2);
-			FrameContext.hostTable.clear((byte) 19);
+			ClientUtils.connection.clearCacheSafe((byte) 2);
+			FrameContext.hostTable.clearCache((byte) 19);
 			TileType.cachedStore.clear(-2007337208);
 			LayoutUtil.sharedSprites.clearEverything((byte) -47);
 			ConfigDefinitions.cache.clear((byte) 66);
 			LoginManager.currentLoginConnection.clearEntry(789500993);
 			RingBufferStream.resetCaches(874674807);
 			AppearanceDefinition.resetSettings((byte) 32);
-			CacheBridge.sceneCache.release(1356495031);
-			LookupCache.reset((byte) -97);
+			CacheBridge.sceneCache.releaseEntry(1356495031);
+			DefinitionSet.flushQueue((byte) -97);
 			SampledGrid.flushPending(16711680);
 			client.spriteCache.reset(-1519321022);
 			client.glyphCache.reset(-939807271);

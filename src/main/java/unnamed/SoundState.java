@@ -67,14 +67,14 @@ public class SoundState {
             // Actors of any other type are left unchanged.
             if (actor instanceof EntityContext) {
                 EntityContext entityContext = (EntityContext) actor;
-                // Contexts with null content are skipped. The flag passed is true when the id
-                // differs from the active setting's id.
-                if (entityContext.content != null) {
-                    MessageTypeEnum.showChatMessage(entityContext, entityContext.id != Cleanup.activeSetting.id, (byte) 97);
+                // Contexts with a null name are skipped. The flag passed is true when the plane
+                // differs from the active setting's plane.
+                if (entityContext.name != null) {
+                    MessageTypeEnum.showChatMessage(entityContext, entityContext.plane != Cleanup.activeSetting.plane, (byte) 97);
                 }
             } else if (actor instanceof InterfaceNode) {
                 InterfaceNode interfaceNode = (InterfaceNode) actor;
-                PlayerStateConstants.refresh(interfaceNode, interfaceNode.id != Cleanup.activeSetting.id, 2013984695);
+                PlayerStateConstants.updateNode(interfaceNode, interfaceNode.plane != Cleanup.activeSetting.plane, 2013984695);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tv.o(" + ')');
