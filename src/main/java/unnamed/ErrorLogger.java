@@ -218,7 +218,7 @@ class ErrorLogger implements Runnable {
 					// Because && short-circuits, renderEntity runs only for definitions that are
 					// available.
 					if (SystemInfo.isAvailable(definition, 1049929598) && RegionMarker.renderEntity(canvas, entry, definition, offsetX, offsetY, (byte) -15)) {
-						NodeCache2.drawHintArrow(canvas, entry, definition, -1015377132);
+						DisplaySettings.drawEntityLabel(canvas, entry, definition);
 					}
 
 					entry = (TimedEntry) entries.nextCursor(-1400538868);

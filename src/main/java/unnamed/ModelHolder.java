@@ -489,9 +489,9 @@ public class ModelHolder {
 
     static final void arrayLoad(ScriptState state, int unused) {
         try {
-            // Replaces the top value with the element of the loader's array that it indexes. An
+            // Replaces the top value with the entry of the loader's sorted index that it indexes. An
             // out-of-range value throws, and the exception is wrapped.
-            state.indices[state.size * 1560878347 - 1] = state.loader.getArray(2093540779)[state.indices[state.size * 1560878347 - 1]];
+            state.indices[state.size * 1560878347 - 1] = state.loader.getSortedIndexChecked(2093540779)[state.indices[state.size * 1560878347 - 1]];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ph.zo(" + ')');
         }
