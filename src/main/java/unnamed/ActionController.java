@@ -1427,7 +1427,7 @@ public class ActionController {
                     packet.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) 67);
                     packet.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -26);
                     packet.buffer.writeByteD(89, (byte) 69);
-                    Vector3 position = Cleanup.activeSetting.currentPosition().x;
+                    Vector3 position = Cleanup.activeSetting.getPlacement().position;
                     packet.buffer.writeShortBE((int) position.x, 2038550669);
                     packet.buffer.writeShortBE((int) position.z, 355852169);
                     packet.buffer.writeByteD(63, (byte) -62);

@@ -662,11 +662,11 @@ public class PacketSender3 {
 				if (srcTx.node == null) {
 					node = dstTx.node;
 					if (null != node)
-						node.fade((int) (fraction * 255.0F), 0, (byte) 93);
+						node.setAlpha((int) (fraction * 255.0F), 0, (byte) 93);
 				} else {
 					node = srcTx.node;
 					if (null != node)
-						node.fade((int) (255.0F * fraction), 255, (byte) 93);
+						node.setAlpha((int) (255.0F * fraction), 255, (byte) 93);
 				}
 			}
 			left = srcTx.left + fraction * (dstTx.left - srcTx.left);
@@ -879,11 +879,11 @@ public class PacketSender3 {
 			if (along.node == null) {
 				node = top.node;
 				if (null != node)
-					node.fade((int) (r * 255.0F), 0, (byte) 93);
+					node.setAlpha((int) (r * 255.0F), 0, (byte) 93);
 			} else {
 				node = along.node;
 				if (null != node)
-					node.fade((int) (255.0F * r), 255, (byte) 93);
+					node.setAlpha((int) (255.0F * r), 255, (byte) 93);
 			}
 		}
 		left = along.left + r * (top.left - along.left);
