@@ -819,9 +819,9 @@ public final class SlotSyncTracker extends CacheSlotC {
             ClientFlags.cache.trimCache(5, 101998213);
             TextNode.cache.trimCache(5, -53421397);
             Grade.cache.removeEntry(5, -764204484);
-            FrameTimer.cache.shrinkCache(5, 214844744);
-            SoundKind.cache.shrinkCache(5, (byte) -122);
-            AppletLoader.cache.shrinkCache(5, (byte) -14);
+            FrameTimer.sharedInstance.removeEntryAt(5, 214844744);
+            SoundKind.taskQueue.removeEntry(5, (byte) -122);
+            AppletLoader.sharedSettings.removeEntry(5, (byte) -14);
             DefinitionLoader2.cache.evictBefore(5, (byte) -106);
             SpatialPanner.sharedRenderBuffer.removeEntry(5, (byte) -50);
             PooledNode2.cache.trimCache(5, 156841511);

@@ -94,7 +94,7 @@ final class TextureProvider implements RenderSource {
 			// 6.
 			LayoutUtil.sceneCounter = mode * 470638229;
 			if (LayoutUtil.sceneCounter * 130907325 != 6) {
-				Timer.lastTime = 0L;
+				Timer.timestamp = 0L;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "hz.iz(" + ')');
