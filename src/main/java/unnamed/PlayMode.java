@@ -49,7 +49,7 @@ public class PlayMode {
 			client.spriteCache.reset(-1519321022);
 			client.glyphCache.reset(-939807271);
 			ActionController.imageCache.reset(-1520333894);
-			ImageStore.cache.clearCache(-949923790);
+			ImageCache.cache.clearCache(-949923790);
 			client.textureCache.reset(-1014447277);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kw.hb(" + ')');
