@@ -18,20 +18,20 @@ public class PlayMode {
 	 */
 	static final void clearAllCaches(int dummy) {
 		try {
-			ObjectDefinition2.cache.clearPages((byte) -100);
-			AaSaveState.cache.clear((byte) -24);
+			ObjectDefinition2.cache.clearPages(-100);
+			SaveState.cache.clear((byte) -24);
 			FlagConfigD.sharedHandle.clear();
 			client.resources.getObjectTable((byte) 3).flush(682773076);
 			ResourceLoader4.loaderHandle.flushWrites((byte) 70);
 			Registry.sharedRegistry.clearAllCaches(69019149);
 			ClientFlags.sharedRuntime.flushCaches(-395354150);
 			TextNode.screen.flushCaches(2001046663);
-			Grade.cache.clearFile((byte) 7);
+			Grade.cache.clearFile(7);
 			FrameTimer.sharedInstance.clearAll();
 			SoundKind.taskQueue.clearAll();
 			AppletLoader.sharedSettings.clearAll();
 			DefinitionLoader2.cacheRoot.clearAll();
-			SpatialPanner.sharedRenderBuffer.clearCache((byte) 24);
+			SpatialPanner.sharedRenderBuffer.clearCache((short) 24);
 			ModelSpawn.loader.flushCaches((byte) -68);
 			PooledNode2.hoverState.trimCaches(1801489654);
 			Category2.lookupTable.clear(877124826);
@@ -44,12 +44,12 @@ public class PlayMode {
 			RingBufferStream.resetCaches(874674807);
 			AppearanceDefinition.resetSettings((byte) 32);
 			CacheBridge.sceneCache.releaseEntry(1356495031);
-			LookupCache.reset((byte) -97);
+			DefinitionSet.flushQueue((byte) -97);
 			SampledGrid.flushPending(16711680);
 			client.spriteCache.reset(-1519321022);
 			client.glyphCache.reset(-939807271);
 			ActionController.imageCache.reset(-1520333894);
-			ImageStore.cache.clearCache(-949923790);
+			ImageCache.cache.clearCache(-949923790);
 			client.textureCache.reset(-1014447277);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kw.hb(" + ')');
