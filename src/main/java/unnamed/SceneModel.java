@@ -295,7 +295,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			}
 
 			if (null != this.state.overlay) {
-				region.addRenderable(this.state.overlay.getRenderable());
+				region.renderScene(this.state.overlay.getStatsView());
 			}
 
 			this.active = model.hasDynamicParts() || null != this.state.overlay;
@@ -448,7 +448,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		
 		// The overlay's renderable is added to the region on every call, not once.
 		if (null != this.state.overlay) {
-			region.addRenderable(this.state.overlay.getRenderable());
+			region.renderScene(this.state.overlay.getStatsView());
 		}
 		
 		this.active = model.hasDynamicParts() || null != this.state.overlay;
@@ -485,7 +485,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		}
 
 		if (null != this.state.overlay) {
-			region.addRenderable(this.state.overlay.getRenderable());
+			region.renderScene(this.state.overlay.getStatsView());
 		}
 
 		this.active = model.hasDynamicParts() || null != this.state.overlay;
@@ -534,7 +534,6 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		return this.state.getModelHeight((byte) -75);
 	}
 
-	@Override
 	public int getNegatedCostAlt() {
 		return this.state.getInvertedHeight(-1927247641);
 	}
