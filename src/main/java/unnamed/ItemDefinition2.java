@@ -201,7 +201,7 @@ public class ItemDefinition2 implements NodeData {
 			// The range is -80..79, masked to 14 bits so negatives wrap, for example -1 becomes
 			// 16383.
 			client.minimapJitterAngle = (int) (Math.random() * 160.0) - 80 & 16383;
-			ZoneCache.resetState(-290166755);
+			ZoneCache.resetMarkers(-290166755);
 			// All 2048 entity slots are emptied.
 			for (int i = 0; i < 2048; ++i) {
 				client.entitySlots[i] = null;

@@ -29,6 +29,12 @@ public class LocDefinition {
 	/** Archive 27, opened by the loading stages. */
 	static ComponentEnv archive;
 
+	/**
+	 * The 256-entry colour table that a new session hands to every definition kind at once
+	 * (ConfigEntry2.palette, CacheEntry2.DEFAULT_COLORS and SpriteEffect.table hold the same array).
+	 */
+	static short[] colorTable;
+
 	public int id;
 
 	public DefinitionLoader5 loader;

@@ -1383,7 +1383,7 @@ public class LoginManager {
         // The angle is masked to 14 bits after the subtraction, so negative offsets wrap around.
         // Example: -1 becomes 16383, so the range is 0..79 together with 16304..16383.
         client.jitterAngle = (int) (Math.random() * 160.0D) - 80 & 16383;
-        ZoneCache.resetState(967835202);
+        ZoneCache.resetMarkers(967835202);
 
         for (int index = 0; index < 2048; ++index) {
             client.players[index] = null;
@@ -1456,7 +1456,7 @@ public class LoginManager {
         short[] table = new short[256];
         ConfigEntry2.palette = table;
         CacheEntry2.DEFAULT_COLORS = table;
-        LocDefinition.sharedTable = table;
+        LocDefinition.colorTable = table;
         SpriteEffect.table = table;
         ObjectGroup.cachedText = TextLookup.table.getText(RenderOptions.language, (byte) 2);
         GameState.preferences.writeValue(GameState.preferences.entries, GameState.preferences.source.read(684549997), -1135749705);
@@ -1837,7 +1837,7 @@ public class LoginManager {
         client.jitterZoom = ((int) (Math.random() * 30.0D) - 20) * 719721849;
         // Same 14-bit wrap as above: an offset of -80 becomes 16304.
         client.jitterAngle = (int) (Math.random() * 160.0D) - 80 & 16383;
-        ZoneCache.resetState(100068247);
+        ZoneCache.resetMarkers(100068247);
 
         for (int index = 0; index < 2048; ++index) {
             client.players[index] = null;
@@ -1906,7 +1906,7 @@ public class LoginManager {
         short[] table = new short[256];
         ConfigEntry2.palette = table;
         CacheEntry2.DEFAULT_COLORS = table;
-        LocDefinition.sharedTable = table;
+        LocDefinition.colorTable = table;
         SpriteEffect.table = table;
         ObjectGroup.cachedText = TextLookup.table.getText(RenderOptions.language, (byte) 49);
         GameState.preferences.writeValue(GameState.preferences.entries, GameState.preferences.source.read(-1841188660), -1135749705);

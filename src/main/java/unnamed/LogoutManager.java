@@ -48,7 +48,7 @@ public class LogoutManager extends LinkedNode {
 
                 SpatialPanner.sharedRenderBuffer.clearCache((short) 14297);
 
-                ModelSpawn.loader.release((byte) -68);
+                ModelSpawn.loader.flushCaches((byte) -68);
 
                 PooledNode2.hoverState.trimCaches(2027152493);
                 Category2.lookupTable.clear(2009697928);

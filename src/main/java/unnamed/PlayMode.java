@@ -32,7 +32,7 @@ public class PlayMode {
 			AppletLoader.sharedSettings.clearAll();
 			DefinitionLoader2.cacheRoot.clearAll();
 			SessionLoader.sharedRb.clear((byte) 24);
-			ModelSpawn.loader.reset(1512844023);
+			ModelSpawn.loader.clearCaches();
 			PooledNode2.hoverState.trimCaches(1801489654);
 			Category2.lookupTable.clear(877124826);
 			ClientUtils.connection.reset((byte) 2);

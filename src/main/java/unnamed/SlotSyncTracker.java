@@ -821,13 +821,13 @@ public final class SlotSyncTracker extends CacheSlotC {
             Grade.cache.removeEntry(5, -764204484);
             FrameTimer.cache.shrinkCache(5, 214844744);
             SoundKind.cache.shrinkCache(5, (byte) -122);
-            AppletLoader.cache.shrinkCache(5, (byte) -14);
+            AppletLoader.sharedSettings.evictEntry(5);
             DefinitionLoader2.cache.evictBefore(5, (byte) -106);
             SpatialPanner.sharedRenderBuffer.removeEntry(5, (byte) -50);
             PooledNode2.cache.trimCache(5, 156841511);
             ModelSpawn.cache.trimCache(5, 1971452304);
             Category2.cache.clearCache(5, 1540384325);
-            ClientUtils.cache.trimCache(5, (byte) -71);
+            ClientUtils.connection.removeEntrySafe(5, (byte) -71);
             FrameContext.cache.clearCache(5, -2132527161);
             TileType.cache.clearCache(5, (byte) 76);
             LayoutUtil.cache.clearCache(5, (byte) -67);
