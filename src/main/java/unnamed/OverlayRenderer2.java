@@ -154,7 +154,7 @@ public class OverlayRenderer2 {
             OverlayRenderer2.edgeSprite.flip();
             // OR with 0xFF000000 forces the text colour fully opaque whatever alpha the stored
             // value has.
-            textRenderer.drawParagraphWrapped(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, OverlayRenderer2.textColour * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2098603412);
+            textRenderer.drawParagraphUnlimitedChecked(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, OverlayRenderer2.textColour * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2098603412);
             // Marks the whole box area as overlapping drawn rectangles, including the border.
             ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1694474677);
         } else {
@@ -169,7 +169,7 @@ public class OverlayRenderer2 {
             // text colour.
             graphics.fillRect(textX - margin, textY - margin, margin + textWidth + margin, margin + textHeight + margin, -16777216, 0);
             graphics.drawRect(textX - margin, textY - margin, margin + textWidth + margin, margin + textHeight + margin, -1, 0);
-            fallbackRenderer.drawParagraphWrapped(text, textX, textY, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, -1970754420);
+            fallbackRenderer.drawParagraphUnlimitedChecked(text, textX, textY, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, -1970754420);
             ObjectCache3.markOverlappingRects(textX - margin, textY - margin, margin + textWidth + margin, textHeight + margin + margin, 1421252643);
         }
         // A RenderException while flushing or presenting is swallowed, so the caller never sees
@@ -221,7 +221,7 @@ public class OverlayRenderer2 {
             OverlayRenderer2.edgeSprite.flip();
             graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + boxHeight - edge, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, edge);
             OverlayRenderer2.edgeSprite.flip();
-            textRenderer.drawParagraphWrapped(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, OverlayRenderer2.textColour * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2136391120);
+            textRenderer.drawParagraphUnlimitedChecked(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, OverlayRenderer2.textColour * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2136391120);
             ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1318999670);
         } else {
             int textWidth = fallbackFont.getMaxLineWidth(text, 250, null, (byte) -113);
@@ -231,7 +231,7 @@ public class OverlayRenderer2 {
             int textY = margin + 6;
             graphics.fillRect(textX - margin, textY - margin, margin + textWidth + margin, margin + textHeight + margin, -16777216, 0);
             graphics.drawRect(textX - margin, textY - margin, margin + textWidth + margin, margin + textHeight + margin, -1, 0);
-            fallbackRenderer.drawParagraphWrapped(text, textX, textY, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, -2141891612);
+            fallbackRenderer.drawParagraphUnlimitedChecked(text, textX, textY, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, -2141891612);
             ObjectCache3.markOverlappingRects(textX - margin, textY - margin, margin + textWidth + margin, textHeight + margin + margin, 767878614);
         }
         if (finishFrame) {

@@ -41,6 +41,14 @@ public class SceneRegion extends SceneRegionBase {
 
 
     /**
+     * Links plane of this region to heights, the corner heights of one plane of a region of the
+     * same size: the single-plane overlay region shares plane 0 of the base region's this way.
+     */
+    void setPlaneHeights(int plane, int[][] heights, int unused) {
+        this.heights[plane] = heights;
+    }
+
+    /**
      * Removes the loc in slot count at (x, y) on plane, and undoes what adding it did: blocking,
      * the pending block and occlusion faces. An empty slot leaves everything unchanged.
      * removeLocAt and rebuildLocAt do the same.

@@ -723,9 +723,9 @@ public class SceneRegion2 {
 	}
 
 	public byte[][] getOverlayFiles(int index) {
-		// Returns null when cache, its overlayFiles or the entry is null. An index out of range
+		// Returns null when cache, its overlayFlags or the entry is null. An index out of range
 		// still throws.
-		return cache != null && null != cache.overlayFiles && null != cache.overlayFiles[index] ? cache.overlayFiles[index] : (byte[][]) null;
+		return cache != null && null != cache.overlayFlags && null != cache.overlayFlags[index] ? cache.overlayFlags[index] : (byte[][]) null;
 	}
 
 	public int[][] getTileOverlays(int unused) {
@@ -1312,7 +1312,7 @@ public class SceneRegion2 {
     * Returns null when there is no region, no layer data, or no entry for this layer.
     */
    public byte[][] getLayerFiles(int layer) {
-      return this.cache == null || null == this.cache.layerData || null == this.cache.layerData[layer] ? (byte[][])null : this.cache.layerData[layer];
+      return this.cache == null || null == this.cache.overlayFlags || null == this.cache.overlayFlags[layer] ? (byte[][])null : this.cache.overlayFlags[layer];
    }
 
    void drawTileObjects(SceneRegion region, byte[][] blocks) {
@@ -2005,7 +2005,7 @@ public class SceneRegion2 {
    public byte[][] getCachedPlanes(int index) {
       // Returns null when the cache, its planes or the entry is missing. An index outside the
       // planes array still throws.
-      return this.cache != null && null != this.cache.planes && null != this.cache.planes[index]?this.cache.planes[index]:(byte[][])null;
+      return this.cache != null && null != this.cache.overlayFlags && null != this.cache.overlayFlags[index]?this.cache.overlayFlags[index]:(byte[][])null;
    }
 
    void rebuildAroundPlayer() {
@@ -2260,7 +2260,7 @@ public class SceneRegion2 {
 
    public byte[][] getPlaneData(int index, int token) {
       try {
-         return this.cache != null && null != this.cache.planes && null != this.cache.planes[index]?this.cache.planes[index]:(byte[][])null;
+         return this.cache != null && null != this.cache.overlayFlags && null != this.cache.overlayFlags[index]?this.cache.overlayFlags[index]:(byte[][])null;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oo.l(" + ')');
       }
@@ -3913,7 +3913,7 @@ public class SceneRegion2 {
 
             this.listener.removeTile(this.sizeX * -818474553 >> 4, this.sizeY * 61302711 >> 4, -1983932725);
             this.listener.updateScene(this, -2144384752);
-            // The overlay must be drawn before cache.draw, because cache.draw reads canvas.planes.
+            // The overlay must be drawn before cache.draw, because cache.draw reads canvas.heights.
             // selectPlane(true) is turned back to false after each overlay step.
             if(hasOverlay) {
                this.frameTemplate.selectPlane(true, (byte)0);
@@ -3936,7 +3936,7 @@ public class SceneRegion2 {
                   }
                }
 
-               this.previousMapData.linkPlane(0, this.cache.planes[0], 1355415153);
+               this.previousMapData.setPlaneHeights(0, this.cache.heights[0], 1355415153);
                this.previousMapData.draw(Config.renderer, (int[][][])null, (byte)-79);
                this.frameTemplate.selectPlane(false, (byte)0);
                if(this.loaded) {
@@ -3946,7 +3946,7 @@ public class SceneRegion2 {
 
             // When hasOverlay is false, this.canvas may be null or left from an earlier build, so
             // it must not be read here.
-            this.cache.draw(Config.renderer, hasOverlay?this.previousMapData.planes:(int[][][])null, (byte)-104);
+            this.cache.draw(Config.renderer, hasOverlay?this.previousMapData.heights:(int[][][])null, (byte)-104);
             if(!this.loadState.isCached((byte)5)) {
                if(!this.loaded) {
                   RefreshCallback.updateCycle(true, 1560878347);
@@ -4395,7 +4395,7 @@ public class SceneRegion2 {
 
 				// The canvas takes plane 0 heights from cache. So cache terrain must already be
 				// decoded here.
-				previousMapData.copyHeights(0, cache.heights[0], 1479315923);
+				previousMapData.setPlaneHeights(0, cache.heights[0], 1479315923);
 				previousMapData.applyHeights(Config.renderer, null, (byte) -40);
 				frameTemplate.selectPlane(false, (byte) 0);
 				if (loaded) {

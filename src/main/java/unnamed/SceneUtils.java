@@ -126,7 +126,7 @@ public class SceneUtils {
 			// Nothing is drawn until an active setting exists.
 			if (Cleanup.activeSetting == null)
 				return;
-			actor2d.flushCache();
+			actor2d.resetClip();
 			IntervalTable area = null;
 			ClientUtils targetLayer = null;
 			// Frames of type 5 draw through an occupancy map. A missing map stops drawing, and a

@@ -46,7 +46,7 @@ public class ScriptHelpers2 {
 			} else {
 				float progress = 1.0F - ((100 - elapsed) * (100 - elapsed) * (100 - elapsed)) / 1000000.0F;
 				if (FlagConfigE.getLayoutMode((byte) 75) == 6) {
-					final Transform offset = UiRoot.sharedPool.getControllerAlt((byte) 66).getTranslation((byte) 110);
+					final Transform offset = UiRoot.sharedPool.getControllerAlt((byte) 66).getInfo((byte) 110);
 
 					final Coordinate cameraPosition = client.sceneManager.getAnchor(59358912);
 
