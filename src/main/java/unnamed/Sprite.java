@@ -62,6 +62,12 @@ public abstract class Sprite {
 	public abstract void renderAt(float centreX, float centreY, int scale, int angle, ClientUtils mask, int maskX, int maskY);
 
 	/**
+	 * drawRotatedScaled about anchorX, anchorY at one scale, through a mask whose origin lies at
+	 * maskX, maskY.
+	 */
+	public abstract void drawRotatedMasked(float centreX, float centreY, int anchorX, int anchorY, int scale, int angle, ClientUtils mask, int maskX, int maskY);
+
+	/**
 	 * Same as drawClipped.
 	 */
 	public void drawMasked(int x, int y, ClientUtils mask, int maskX, int maskY) {

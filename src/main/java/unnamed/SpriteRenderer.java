@@ -82,6 +82,11 @@ abstract class SpriteRenderer extends Sprite {
 		this.blitRotated(centreX, centreY, this.width / 2.0F, this.height / 2.0F, scale, scale, angle, 1, -1, 1, (IndexedSprite) mask, maskX, maskY);
 	}
 
+	@Override
+	public void drawRotatedMasked(float centreX, float centreY, int anchorX, int anchorY, int scale, int angle, ClientUtils mask, int maskX, int maskY) {
+		this.blitRotated(centreX, centreY, anchorX, anchorY, scale, scale, angle, 1, -1, 1, (IndexedSprite) mask, maskX, maskY);
+	}
+
 	/**
 	 * Draws the image scaled to width by height at x, y, at the given depth: with writeColour the
 	 * pixels are drawn, with depthTest only where depth is below the stored depth, and with
