@@ -320,7 +320,7 @@ public class Tier implements Valued {
         CacheBridge.mapIconCount = 0;
         CacheBridge.visibleMapElements.removeAllNodes(333809440);
         if (!CacheBridge.skipMapElements) {
-          DefinitionLoader.load(basePlane, 788121970);
+          DefinitionLoader.markVisibleTiles(basePlane, 788121970);
           PairTable spawns = client.world.getCollisionMap(-691632821);
           if (null != spawns) {
             MapRenderer.textureDefs.createCaches(1024, 64, (short) 177);
