@@ -14,7 +14,9 @@ import org.junit.jupiter.api.Test;
  * program counter kept through its multiplier: ints (size, read * 1560878347), objects (cursor,
  * 217504151), longs (head, -2130852833) and the position (seed, 1311857793; a fresh state stands
  * at -1, the next op being 0). A binary op takes the deeper entry as its left operand; a branch
- * adds the current op's operand (sortKeys[seed]) to the position when its test holds.
+ * adds the current op's operand (sortKeys[seed]) to the position when its test holds. A hook's
+ * arguments are taken by its signature ('s' a string, '\u00a7' a long, else an int), its id
+ * beneath them.
  */
 class ScriptStackOpsTest {
 
@@ -223,5 +225,20 @@ class ScriptStackOpsTest {
 		StackOps.copyStackSlot(state, 0);
 		assertArrayEquals(new long[] { 0L, 99L }, state.timestamps);
 		assertEquals(0, state.head * -2130852833);
+	}
+
+	@Test
+	void hookArgumentsFollowTheSignatureUnderTheirId() {
+		ScriptState state = ints(7, 1, 2);
+		strings(state, "x");
+		longs(state, 5L);
+		Object[] args = Decoder.popArguments("isi\u00a7", state, 0);
+		assertArrayEquals(new Object[] { 7, 1, "x", 2, 5L }, args);
+		assertEquals(0, state.size * 1560878347);
+		assertEquals(0, state.cursor * 217504151);
+		assertEquals(0, state.head * -2130852833);
+		ScriptState none = ints(-1, 3);
+		assertEquals(null, Decoder.popArguments("i", none, 0));
+		assertEquals(0, none.size * 1560878347, "the arguments are taken all the same");
 	}
 }
