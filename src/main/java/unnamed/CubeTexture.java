@@ -38,62 +38,62 @@ public class CubeTexture extends TextureBase implements MessageHandler {
     }
 
     @Override
-    public void enqueueReleaseE() {
-        renderer.enqueueRelease(this.handle);
+    public void onClear() {
+        renderer.bindTexture(this);
     }
 
     @Override
-    public void handleInputC(InstanceHolder msg) {
-        super.handleMessage(msg);
+    public void onPress(InstanceHolder msg) {
+        super.onRelease(msg);
     }
 
     @Override
-    public void enqueueReleaseA() {
-        renderer.enqueueRelease(this.handle);
+    public void onReset() {
+        renderer.bindTexture(this);
     }
 
     @Override
-    public void handleInputD(InstanceHolder msg) {
-        super.handleMessage(msg);
+    public void onRelease(InstanceHolder msg) {
+        super.onRelease(msg);
     }
 
     @Override
-    public void releaseSurface() {
-        super.releaseSurface();
+    public void onEnter() {
+        super.releaseNative();
     }
 
     @Override
-    public void handleInputB(InstanceHolder msg) {
-        super.handleMessage(msg);
+    public void onDrag(InstanceHolder msg) {
+        super.onRelease(msg);
     }
 
     @Override
-    public void releaseSurfaceAlt() {
-        super.releaseSurface();
+    public void onExit() {
+        super.releaseNative();
     }
 
     @Override
-    public void enqueueReleaseD() {
-        renderer.enqueueRelease(this.handle);
+    public void onFocus() {
+        renderer.bindTexture(this);
     }
 
     @Override
-    public void handleInputA(InstanceHolder msg) {
-        super.handleMessage(msg);
+    public void onHover(InstanceHolder msg) {
+        super.onRelease(msg);
     }
 
     @Override
-    public void enqueueReleaseB() {
-        renderer.enqueueRelease(this.handle);
+    public void onBlur() {
+        renderer.bindTexture(this);
     }
 
     @Override
-    public void handleMessage(InstanceHolder msg) {
-        super.handleMessage(msg);
+    public void onSelect(InstanceHolder msg) {
+        super.onRelease(msg);
     }
 
     @Override
-    public void enqueueReleaseC() {
-        renderer.enqueueRelease(this.handle);
+    public void onScroll() {
+        renderer.bindTexture(this);
     }
 }

@@ -10,17 +10,17 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	@Override
 	public float scaleX(float value)
 	{
-		return super.getOffsetY(value);
+		return super.scaleX(value);
 	}
 	
 	@Override
-	public void writeRegion(int dstX0, int dstY0, int dstX1, int dstY1, int[] pixels, int dummy, int rowLength) 
+	public void readRegion(int dstX0, int dstY0, int dstX1, int dstY1, int[] pixels, int dummy, int rowLength) 
 	{
-		super.writeRegion(dstX0, dstY0, dstX1, dstY1, pixels, dummy, rowLength);
+		super.readRegion(dstX0, dstY0, dstX1, dstY1, pixels, dummy, rowLength);
 	}
 
 	@Override
-	public void readRegion(int srcX0, int srcY0, int srcX1, int srcY1, int[] pixels, int offset) 
+	public void blitRegion(int srcX0, int srcY0, int srcX1, int srcY1, int[] pixels, int offset) 
 	{
 		// Copies the requested area into a new render target through StretchRect, then reads that
 		// target back into pixels.
@@ -52,9 +52,9 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public void refreshFull() 
+	public void onClear() 
 	{
-		super.refresh();
+		super.onClear();
 	}
 
 	D3DTexture(D3dRenderer graphicsController, TileType pixelFormat, SpriteSize textureData, int w, int h) 
@@ -70,17 +70,17 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	@Override
 	public int getHeightPx() {
 		// Same value as getMaxLevel. getBorder, getMip and getDepth return it as well.
-		return super.getMaxLevel();
+		return super.getHeight();
 	}
 
 	@Override
-	public void setFlags(boolean bool, boolean flag) {
-		super.setFlags(bool, flag);
+	public void setBlend(boolean bool, boolean flag) {
+		super.setBlend(bool, flag);
 	}
 
 	@Override
-	public void applyShade(InstanceHolder events) {
-		super.apply(events);
+	public void onPress(InstanceHolder events) {
+		super.onRelease(events);
 	}
 
 	@Override
@@ -107,24 +107,24 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	@Override
 	public boolean isSmooth() {
 		// Same value as isTiled. isRepeat, isWrapped and isLinear return it as well.
-		return super.isTiled();
+		return super.isValid();
 	}
 
 	@Override
-	public void applyPass(InstanceHolder events) {
-		super.apply(events);
+	public void onRelease(InstanceHolder events) {
+		super.onRelease(events);
 	}
 
 	@Override
-	public void unload()
+	public void onEnter()
 	{
-		super.unload();
+		super.onEnter();
 	}
 
 	@Override
-	public void readRegionLinear(int x0, int y0, int x1, int y1, int[] pixels,
+	public void fillRegion(int x0, int y0, int x1, int y1, int[] pixels,
 			int offset) {
-		// Same steps as readRegion.
+		// Same steps as blitRegion.
 		long texSurf = IDirect3DTexture.GetSurfaceLevel(handle, 0);
 		long coreSurf = IDirect3DDevice.CreateRenderTarget(renderer.device, x1, y1, 21, 0, 0, true);
 	
@@ -151,28 +151,28 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public void refresh() {
-		super.refresh();
+	public void onReset() {
+		super.onClear();
 	}
 
 	@Override
 	public int getBorder() {
-		return super.getMaxLevel();
+		return super.getHeight();
 	}
 
 	@Override
-	public void apply(InstanceHolder events) {
-		super.apply(events);
+	public void onDrag(InstanceHolder events) {
+		super.onRelease(events);
 	}
 
 	@Override
 	public boolean isTiled() {
-		return super.isTiled();
+		return super.isValid();
 	}
 
 	@Override
 	public int getMip() {
-		return super.getMaxLevel();
+		return super.getHeight();
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 
 	@Override
 	public float getOffsetX(float gamma) {
-		return super.getOffsetY(gamma);
+		return super.scaleX(gamma);
 	}
 
 	@Override
@@ -192,63 +192,63 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 
 	@Override
 	public boolean isRepeat() {
-		return super.isTiled();
+		return super.isValid();
 	}
 
 	@Override
-	public void writeRegionAlt(int x0, int y0, int x1, int y1, int[] colsIn, int offset,
+	public void copyRegionA(int x0, int y0, int x1, int y1, int[] colsIn, int offset,
 			int rowPitch) {
-		super.writeRegion(x0, y0, x1, y1, colsIn, offset, rowPitch);
+		super.readRegion(x0, y0, x1, y1, colsIn, offset, rowPitch);
 	}
 
 	@Override
-	public TextureIterator createView(int mipLevel) {
-		// Each call returns a new SurfaceLevel for the given mip level. createViewAlt does the
+	public Tickable getTickable(int mipLevel) {
+		// Each call returns a new SurfaceLevel for the given mip level. getTickableAlt does the
 		// same.
 		return new SurfaceLevel(this, mipLevel);
 	}
 
 	@Override
 	public boolean isWrapped() {
-		return super.isTiled();
+		return super.isValid();
 	}
 
 	@Override
-	public void setFlagsAlt(boolean bool, boolean flag) {
-		super.setFlags(bool, flag);
+	public void setDepthTest(boolean bool, boolean flag) {
+		super.setBlend(bool, flag);
 	}
 
 	@Override
-	public void setFlagsAlt2(boolean bool, boolean flag) {
-		super.setFlags(bool, flag);
+	public void setCullFace(boolean bool, boolean flag) {
+		super.setBlend(bool, flag);
 	}
 
 	@Override
-	public TextureIterator createViewAlt(int mipLevel) {
+	public Tickable getTickableAlt(int mipLevel) {
 		return new SurfaceLevel(this, mipLevel);
 	}
 
 	@Override
-	public void writeRegionBlock(int x0, int y0, int x1, int y1, int[] colsIn, int offset,
+	public void copyRegionB(int x0, int y0, int x1, int y1, int[] colsIn, int offset,
 			int rowPitch) {
-		super.writeRegion(x0, y0, x1, y1, colsIn, offset, rowPitch);
+		super.readRegion(x0, y0, x1, y1, colsIn, offset, rowPitch);
 	}
 
 	@Override
 	public int getDepth() {
-		return super.getMaxLevel();
+		return super.getHeight();
 	}
 
 	@Override
-	public void writeBytesAlt(int x0, int y0, int x1, int y1, byte[] colsIn, TileType fmt,
+	public void writeRegion(int x0, int y0, int x1, int y1, byte[] colsIn, TileType fmt,
 			int offset, int rowPitch) {
 		super.writeBytes(x0, y0, x1, y1, colsIn, fmt, offset, rowPitch);
 	}
 
 	@Override
-	public void readRegionAlt(int x0, int y0, int x1, int y1, int[] pixels,
+	public void clearRegion(int x0, int y0, int x1, int y1, int[] pixels,
 			int offset) {
-		// Same steps as readRegion.
+		// Same steps as blitRegion.
 		long texSurf = IDirect3DTexture.GetSurfaceLevel(handle, 0);
 		long coreSurf = IDirect3DDevice.CreateRenderTarget(renderer.device, x1, y1, 21, 0, 0, true);
 
@@ -265,18 +265,18 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 
 	@Override
 	public float getOffsetY(float delta) {
-		return super.getOffsetY(delta);
+		return super.scaleX(delta);
 	}
 
 	@Override
-	public void writeBytesAlt2(int x0, int y0, int x1, int y1, byte[] colsIn, TileType fmt,
+	public void readBytes(int x0, int y0, int x1, int y1, byte[] colsIn, TileType fmt,
 			int offset, int rowPitch) {
 		super.writeBytes(x0, y0, x1, y1, colsIn, fmt, offset, rowPitch);
 	}
 
 	@Override
 	public boolean isLinear() {
-		return super.isTiled();
+		return super.isValid();
 	}
 
 	@Override
@@ -305,15 +305,15 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public void release()
+	public void onExit()
 	{
-		// Same as unload.
-		super.unload();
+		// Same as onEnter.
+		super.onEnter();
 	}
 
 	@Override
-	public void refreshLater() {
-		super.refresh();
+	public void onFocus() {
+		super.onClear();
 	}
 
 	@Override
@@ -322,13 +322,13 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public void refreshPartial() {
-		super.refresh();
+	public void onBlur() {
+		super.onClear();
 	}
 
 	@Override
-	public void refreshQuick() {
-		super.refresh();
+	public void onScroll() {
+		super.onClear();
 	}
 
 	@Override
@@ -337,19 +337,19 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public void applyLight(InstanceHolder events) {
-		super.apply(events);
+	public void onHover(InstanceHolder events) {
+		super.onRelease(events);
 	}
 
 	@Override
-	public void applyDecal(InstanceHolder events) {
-		super.apply(events);
+	public void onSelect(InstanceHolder events) {
+		super.onRelease(events);
 	}
 
 	@Override
 	public int getMaxLevel()
 	{
-		return super.getMaxLevel();
+		return super.getHeight();
 	}
 
 	@Override

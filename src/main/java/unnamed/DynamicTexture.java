@@ -20,8 +20,8 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	final float scaleU;
 
 	@Override
-	public void destroy() {
-		super.dispose();
+	public void onEnter() {
+		super.releaseNative();
 	}
 
 	DynamicTexture(D3dRenderer renderer, TileType format, SpriteSize size, int width, int height,
@@ -202,7 +202,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void uploadBytes(int x, int y, int width, int height, byte[] pixels, TileType format,
+	public void writeRegion(int x, int y, int width, int height, byte[] pixels, TileType format,
 			int offset, int scanline) {
 		// Partial updates are accepted only when the format matches and the size is SIZE_5_1.
 		// Anything else throws rather than uploading data with the wrong layout.
@@ -224,14 +224,14 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public float toTexCoordV(float vTexScaleInDirect3DSpace) {
+	public float scaleX(float vTexScaleInDirect3DSpace) {
 		// This divides by the padded height, so a value equal to the original height maps to
 		// scaleV rather than 1.0.
 		return vTexScaleInDirect3DSpace / this.height;
 	}
 
 	@Override
-	public float getScaleU() {
+	public float getAlpha() {
 		return this.scaleU;
 	}
 
@@ -251,18 +251,18 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void attach(InstanceHolder target) {
-		super.attach(target);
+	public void onPress(InstanceHolder target) {
+		super.onRelease(target);
 	}
 
 	@Override
-	public void setWrap(boolean u, boolean v) {
+	public void setBlend(boolean u, boolean v) {
 		this.wrapU = u;
 		this.wrapV = v;
 	}
 
 	@Override
-	public void uploadPixels(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
+	public void readRegion(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
 		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			if (0 == scanline) {
 				scanline = width;
@@ -280,7 +280,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void setBytes(int x, int y, int width, int height, byte[] pixels, TileType format,
+	public void readBytes(int x, int y, int width, int height, byte[] pixels, TileType format,
 			int offset, int scanline) {
 		if (this.format == format && this.size == SpriteSize.SIZE_5_1) {
 			if (0 == scanline) {
@@ -298,7 +298,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void readPixels(int x, int y, int width, int height, int[] pixels, int offset) {
+	public void blitRegion(int x, int y, int width, int height, int[] pixels, int offset) {
 		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
@@ -314,7 +314,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void submit() {
+	public void onClear() {
 		this.renderer.bindDynamicTexture(this);
 	}
 
@@ -324,8 +324,8 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void dispose() {
-		super.dispose();
+	public void onExit() {
+		super.releaseNative();
 	}
 
 	@Override
@@ -334,8 +334,8 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void attachUpdate(InstanceHolder target) {
-		super.attach(target);
+	public void onRelease(InstanceHolder target) {
+		super.onRelease(target);
 	}
 
 	@Override
@@ -369,7 +369,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void sync() {
+	public void onReset() {
 		this.renderer.bindDynamicTexture(this);
 	}
 
@@ -389,7 +389,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void getPixels(int x, int y, int width, int height, int[] pixels, int offset) {
+	public void fillRegion(int x, int y, int width, int height, int[] pixels, int offset) {
 		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
@@ -413,7 +413,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void setWrapMode(boolean u, boolean v) {
+	public void setDepthTest(boolean u, boolean v) {
 		this.wrapU = u;
 		this.wrapV = v;
 	}
@@ -429,7 +429,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void setPixels(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
+	public void copyRegionA(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
 		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			if (0 == scanline) {
 				scanline = width;
@@ -447,7 +447,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void apply() {
+	public void onFocus() {
 		this.renderer.bindDynamicTexture(this);
 	}
 
@@ -485,7 +485,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public float getMaxU() {
+	public float getRatio() {
 		return this.scaleU;
 	}
 
@@ -520,12 +520,12 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void commit() {
+	public void onBlur() {
 		this.renderer.bindDynamicTexture(this);
 	}
 
 	@Override
-	public void downloadPixels(int x, int y, int width, int height, int[] pixels, int offset) {
+	public void clearRegion(int x, int y, int width, int height, int[] pixels, int offset) {
 		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
@@ -539,7 +539,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void writePixels(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
+	public void copyRegionB(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
 		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			if (0 == scanline) {
 				scanline = width;
@@ -557,29 +557,29 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void flush() {
+	public void onScroll() {
 		this.renderer.bindDynamicTexture(this);
 	}
 
 	@Override
-	public void bindUpdate(InstanceHolder target) {
-		super.attach(target);
+	public void onDrag(InstanceHolder target) {
+		super.onRelease(target);
 	}
 
 	@Override
-	public void setRepeat(boolean u, boolean v) {
+	public void setCullFace(boolean u, boolean v) {
 		this.wrapU = u;
 		this.wrapV = v;
 	}
 
 	@Override
-	public void addUpdate(InstanceHolder target) {
-		super.attach(target);
+	public void onHover(InstanceHolder target) {
+		super.onRelease(target);
 	}
 
 	@Override
-	public void queueUpdate(InstanceHolder target) {
-		super.attach(target);
+	public void onSelect(InstanceHolder target) {
+		super.onRelease(target);
 	}
 
 	@Override

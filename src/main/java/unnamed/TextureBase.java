@@ -14,14 +14,14 @@ public abstract class TextureBase implements Lifecycle {
    long handle;
    final D3dRenderer renderer;
 
-   public void onBind(InstanceHolder holder) {
+   public void onPress(InstanceHolder holder) {
    }
 
    long getHandle() {
       return this.handle;
    }
 
-   public void onUpdate(InstanceHolder holder) {
+   public void onRelease(InstanceHolder holder) {
    }
 
    TextureBase(D3dRenderer renderer, TileType format, SpriteSize size, boolean mipmapped, int dummy) {
@@ -63,10 +63,10 @@ public abstract class TextureBase implements Lifecycle {
       this.releaseHandle();
    }
 
-   public void onDraw(InstanceHolder holder) {
+   public void onDrag(InstanceHolder holder) {
    }
 
-   public void onFrame(InstanceHolder holder) {
+   public void onHover(InstanceHolder holder) {
    }
 
    @Override
@@ -79,7 +79,7 @@ public abstract class TextureBase implements Lifecycle {
       this.renderer.unregister(this);
    }
 
-   public void onDispose(InstanceHolder holder) {
+   public void onSelect(InstanceHolder holder) {
    }
 
    long getNativeHandle() {
