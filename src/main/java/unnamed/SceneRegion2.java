@@ -348,7 +348,7 @@ public class SceneRegion2 {
 						entity.pathY[step] -= originShiftY;
 					}
 
-					Vector3 location = Vector3.copyOf(entity.getPlacement().position);
+					Vector3 location = Vector3.obtainCopy(entity.getPlacement().position);
 					// World positions use 512 units per tile, so the tile shift is scaled by 512.
 					location.x -= (float) (originShiftX * 512);
 					location.z -= (float) (originShiftY * 512);
@@ -366,7 +366,7 @@ public class SceneRegion2 {
 				ObjectHolder holder = client.entities[index];
 				if (null != holder) {
 					EntityContext entity = (EntityContext) holder.value;
-					Vector3 location = Vector3.copyOf(entity.getPlacement().position);
+					Vector3 location = Vector3.obtainCopy(entity.getPlacement().position);
 					location.x -= (float) (512 * originShiftX);
 					location.z -= (float) (originShiftY * 512);
 					entity.setPosition(location);
@@ -3483,7 +3483,7 @@ public class SceneRegion2 {
                   pos.pathY[deltaY] -= deltaZ;
                }
 
-               sceneObject = Vector3.fromX(pos.getPosition(0).x);
+               sceneObject = Vector3.obtainCopy(pos.getPlacement().position);
                sceneObject.x -= (float)(deltaX * 512);
                sceneObject.z -= (float)(deltaZ * 512);
                pos.setPosition(sceneObject);
@@ -3503,13 +3503,13 @@ public class SceneRegion2 {
             ObjectHolder spritesList = client.entityArray[posX];
             if(null != spritesList) {
                EntityContext entity = (EntityContext)spritesList.value;
-               Vector3 position = Vector3.fromX(entity.getPosition(0).x);
+               Vector3 position = Vector3.obtainCopy(entity.getPlacement().position);
                position.x -= (float)(512 * deltaX);
                position.z -= (float)(deltaZ * 512);
                entity.setPosition(position);
                if((int)position.x < 0 || (int)position.x > i || (int)position.z < 0 || (int)position.z > model) {
                   entity.setEntryFlagged(null, 1866245174);
-                  spritesList.remove((byte)8);
+                  spritesList.unlink((byte)8);
                   removed = true;
                } else {
                   boolean mapPos = true;
@@ -3529,8 +3529,8 @@ public class SceneRegion2 {
                   if(mapPos) {
                      client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
                   } else {
-                     entity.clearTarget(null, 1769185821);
-                     spritesList.remove((byte)8);
+                     entity.setEntryFlagged(null, 1769185821);
+                     spritesList.unlink((byte)8);
                      removed = true;
                   }
                }
