@@ -2148,7 +2148,7 @@ public class SceneRegion2 {
                // An NPC is created only when its key is unused, bit 0 of its definition flags is
                // set, and its whole size-by-size footprint lies inside the scene. The upper checks
                // are strict, so the footprint must end before the scene edge.
-               if(null == (ObjectHolder)client.npcTable.findNode(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.minimapColor + x < -818474553 * this.sizeX && y >= 0 && definition.minimapColor * -2002927623 + y < 61302711 * this.sizeY) {
+               if(null == (ObjectHolder)client.npcTable.findNode(key) && (definition.lightLevel & 1) > 0 && x >= 0 && -2002927623 * definition.minimapColor + x < -818474553 * this.sizeX && y >= 0 && definition.minimapColor * -2002927623 + y < 61302711 * this.sizeY) {
                   EntityContext entity = new EntityContext(this.frameTemplate);
                   entity.renderPriority = -1645397913 * key;
                   ObjectHolder actor = new ObjectHolder(entity);
@@ -2162,7 +2162,7 @@ public class SceneRegion2 {
                   entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
                   // The direction is shifted into 2048-unit steps and masked to 14 bits. For
                   // example, direction 3 gives 6144.
-                  entity.setFacing(entity.entry.spawnConfig.resolve(1789223555).getDirection((byte)-54) << 11 & 0x3fff, true, -2138278552);
+                  entity.setFacing(entity.entry.defaultBehaviour.resolve(1789223555).getDirection((byte)-54) << 11 & 0x3fff, true, -2138278552);
                   entity.teleportTo(plane, x, y, true, entity.getTileSizeAt(-447176694), 1893083294);
                }
             }
@@ -4840,7 +4840,7 @@ public class SceneRegion2 {
 						entity.setEntryFlagged(objectDef, 1651249049);
 						entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte)99);
 						entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
-						entity.setFacing((entity.entry.orientation.resolve(1080755828).getAngle((byte) -24) << 11 & 0x3fff), true, -2138278552);
+						entity.setFacing((entity.entry.defaultBehaviour.resolve(1080755828).getAngle((byte) -24) << 11 & 0x3fff), true, -2138278552);
 						entity.teleportTo(scene, localX, localY, true, entity.getTileSizeAt(-447176694), 1893083294);
 					}
 				}
@@ -4915,7 +4915,7 @@ public class SceneRegion2 {
 						entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
 						// Shifting by 11 and masking to 14 bits turns 0-7 into eighth turns of
 						// 2048 units, and 8 wraps back to 0.
-						entity.setFacing(entity.entry.orientationSource.resolve(1480479887).getValue((byte) 19) << 11 & 0x3fff, true, -2138278552);
+						entity.setFacing(entity.entry.defaultBehaviour.resolve(1480479887).getValue((byte) 19) << 11 & 0x3fff, true, -2138278552);
 						entity.teleportTo(level, worldX, worldY, true, entity.getTileSizeAt(-447176694), 1893083294);
 					}
 				}
