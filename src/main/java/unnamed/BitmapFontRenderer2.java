@@ -25,9 +25,9 @@ public class BitmapFontRenderer2 extends TextRenderer {
             int dx = targetX + glyphOffsets[ch * 2];
             int dy = targetY + glyphOffsets[ch * 2 + 1];
             host.quadRenderer.drawTexturedQuad(dx, dy, dx + glyphCellSize, dy + glyphCellSize,
-                    ch % 16 / 16.0F * atlasTexture.getMaxU(),
+                    ch % 16 / 16.0F * atlasTexture.getAlpha(),
                     ch / 16 / 16.0F * atlasTexture.getMaxV(),
-                    (ch % 16 + 1) / 16.0F * atlasTexture.getMaxU(),
+                    (ch % 16 + 1) / 16.0F * atlasTexture.getAlpha(),
                     (ch / 16 + 1) / 16.0F * atlasTexture.getMaxV(),
                     atlasTexture, colorTag);
         } else {
@@ -203,7 +203,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
             }
             atlasTexture = host.createIntTarget(atlasSize, atlasSize, false, data);
         }
-        atlasTexture.setUpdateMode(InstanceHolder.sharedInstance);
+        atlasTexture.onRelease(InstanceHolder.sharedInstance);
         vertexBuffer = host.createVertexBuffer(false);
         // Sized as 256 glyphs * 4 vertices * 20 bytes (five floats), which is 20480.
         vertexBuffer.isHeld(20480, 20);
@@ -261,7 +261,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
         if (host.getRenderMode() != RenderMode.shader) {
             int dx = x + glyphOffsets[glyph * 2];
             int dy = y + glyphOffsets[glyph * 2 + 1];
-            host.quadRenderer.drawTexturedQuad(dx, dy, dx + glyphCellSize, dy + glyphCellSize, glyph % 16 / 16.0F * atlasTexture.getMaxU(), glyph / 16 / 16.0F * atlasTexture.getMaxV(), (glyph % 16 + 1) / 16.0F * atlasTexture.getMaxU(), (glyph / 16 + 1) / 16.0F * atlasTexture.getMaxV(), atlasTexture, colour);
+            host.quadRenderer.drawTexturedQuad(dx, dy, dx + glyphCellSize, dy + glyphCellSize, glyph % 16 / 16.0F * atlasTexture.getAlpha(), glyph / 16 / 16.0F * atlasTexture.getMaxV(), (glyph % 16 + 1) / 16.0F * atlasTexture.getAlpha(), (glyph / 16 + 1) / 16.0F * atlasTexture.getMaxV(), atlasTexture, colour);
         } else {
             host.flushBatches();
             host.setBlendMode(1);
@@ -287,7 +287,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
         if (host.getRenderMode() != RenderMode.shader) {
             int dx = x + glyphOffsets[glyph * 2];
             int dy = y + glyphOffsets[glyph * 2 + 1];
-            host.quadRenderer.drawTexturedQuad(dx, dy, dx + glyphCellSize, dy + glyphCellSize, glyph % 16 / 16.0F * atlasTexture.getMaxU(), glyph / 16 / 16.0F * atlasTexture.getMaxV(), (glyph % 16 + 1) / 16.0F * atlasTexture.getMaxU(), (glyph / 16 + 1) / 16.0F * atlasTexture.getMaxV(), atlasTexture, colour);
+            host.quadRenderer.drawTexturedQuad(dx, dy, dx + glyphCellSize, dy + glyphCellSize, glyph % 16 / 16.0F * atlasTexture.getAlpha(), glyph / 16 / 16.0F * atlasTexture.getMaxV(), (glyph % 16 + 1) / 16.0F * atlasTexture.getAlpha(), (glyph / 16 + 1) / 16.0F * atlasTexture.getMaxV(), atlasTexture, colour);
         } else {
             host.flushBatches();
             host.setBlendMode(1);

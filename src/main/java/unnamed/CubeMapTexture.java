@@ -12,22 +12,22 @@ public class CubeMapTexture extends GlTexture implements MessageHandler {
 
 	@Override
 	public void onClear() {
-		super.onClear();
+		super.flush();
 	}
 
 	@Override
 	public void onReset() {
-		super.onClear();
+		super.flush();
 	}
 
 	@Override
 	public void onRelease(InstanceHolder event) {
-		super.onRelease(event);
+		super.bindTo(event);
 	}
 
 	@Override
 	public void onExit() {
-		super.onEnter();
+		super.release();
 	}
 
 	CubeMapTexture(RenderContext context, int side, boolean compute, int[][] pixels) {
@@ -60,41 +60,41 @@ public class CubeMapTexture extends GlTexture implements MessageHandler {
 
 	@Override
 	public void onEnter() {
-		super.onEnter();
+		super.release();
 	}
 
 	@Override
 	public void onFocus() {
-		super.onClear();
+		super.flush();
 	}
 
 	@Override
 	public void onBlur() {
-		super.onClear();
+		super.flush();
 	}
 
 	@Override
 	public void onScroll() {
-		super.onClear();
+		super.flush();
 	}
 
 	@Override
 	public void onHover(InstanceHolder event) {
-		super.onRelease(event);
+		super.bindTo(event);
 	}
 
 	@Override
 	public void onDrag(InstanceHolder event) {
-		super.onRelease(event);
+		super.bindTo(event);
 	}
 
 	@Override
 	public void onPress(InstanceHolder event) {
-		super.onRelease(event);
+		super.bindTo(event);
 	}
 
 	@Override
 	public void onSelect(InstanceHolder event) {
-		super.onRelease(event);
+		super.bindTo(event);
 	}
 }

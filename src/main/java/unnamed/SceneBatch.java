@@ -538,13 +538,13 @@ public class SceneBatch
             this.scratchView.halt();
         }
         if (this.frontTarget != null) {
-            this.frontTarget.delete();
+            this.frontTarget.onEnter();
         }
         if (this.backTarget != null) {
-            this.backTarget.delete();
+            this.backTarget.onEnter();
         }
         if (this.scratchTarget != null) {
-            this.scratchTarget.delete();
+            this.scratchTarget.onEnter();
         }
         if (this.depthStencil != null) {
             this.depthStencil.halt();

@@ -19,7 +19,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void setWrapModes(final boolean clampX, final boolean clampY) {
+    public void setBlend(final boolean clampX, final boolean clampY) {
         // Binds first because glTexParameteri acts on whichever texture is bound. The two calls
         // set the S and T wrap parameters, in that order.
         this.context.bindTexture(this);
@@ -33,7 +33,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void applyState(final InstanceHolder params) {
+    public void onPress(final InstanceHolder params) {
         super.bindTo(params);
     }
 
@@ -43,24 +43,24 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public float normalizeV(final float rawValue) {
+    public float scaleX(final float rawValue) {
         return rawValue / this.paddedHeight;
     }
 
     @Override
-    public boolean isFilterable() {
+    public boolean isValid() {
         return true;
     }
 
     @Override
-    public void applyWrapModes(final boolean clampX, final boolean clampY) {
+    public void setDepthTest(final boolean clampX, final boolean clampY) {
         this.context.bindTexture(this);
         OpenGL.glTexParameteri(this.target, 10242, clampX ? 10497 : 33071);
         OpenGL.glTexParameteri(this.target, 10243, clampY ? 10497 : 33071);
     }
 
     @Override
-    public float getScaleSValue() {
+    public float getAlpha() {
         return this.scaleS;
     }
 
@@ -90,7 +90,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void writeInts(final int x, final int y, final int width, final int height, final int[] data, final int skip, final int stride) {
+    public void readRegion(final int x, final int y, final int width, final int height, final int[] data, final int skip, final int stride) {
         this.context.bindTexture(this);
         OpenGL.glPixelStorei(3314, stride);
         OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, this.context.intPixelType, data, skip);
@@ -143,7 +143,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public Tickable newView(final int scheme) {
+    public Tickable getTickable(final int scheme) {
         return new FramebufferAttachment2(this, scheme);
     }
 
@@ -153,25 +153,25 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void flush() {
+    public void onClear() {
         super.flush();
     }
 
     @Override
-    public void bindTo(final InstanceHolder params) {
+    public void onRelease(final InstanceHolder params) {
         super.bindTo(params);
     }
 
     @Override
-    public void release() {
+    public void onEnter() {
         super.release();
     }
 
     /**
-     * Same effect as release.
+     * Same effect as onEnter.
      */
     @Override
-    public void dispose() {
+    public void onExit() {
         super.release();
     }
 
@@ -186,7 +186,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void bindSamplerState(final InstanceHolder params) {
+    public void onDrag(final InstanceHolder params) {
         super.bindTo(params);
     }
 
@@ -196,7 +196,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void readPixels(final int x, final int y, final int width, final int height, final int[] out, final int offs) {
+    public void blitRegion(final int x, final int y, final int width, final int height, final int[] out, final int offs) {
         final int[] full = new int[this.paddedWidth * this.paddedHeight];
         this.context.bindTexture(this);
         // Reads all of level 0, so the buffer must hold paddedWidth * paddedHeight ints regardless
@@ -240,7 +240,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void setWrapModesAlt(final boolean clampX, final boolean clampY) {
+    public void setCullFace(final boolean clampX, final boolean clampY) {
         this.context.bindTexture(this);
         OpenGL.glTexParameteri(this.target, 10242, clampX ? 10497 : 33071);
         OpenGL.glTexParameteri(this.target, 10243, clampY ? 10497 : 33071);
@@ -257,7 +257,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public float getScaleSRaw() {
+    public float getRatio() {
         return this.scaleS;
     }
 
@@ -293,7 +293,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void readPixelsAlt(final int x, final int y, final int width, final int height, final int[] out, final int offs) {
+    public void fillRegion(final int x, final int y, final int width, final int height, final int[] out, final int offs) {
         final int[] full = new int[this.paddedWidth * this.paddedHeight];
         this.context.bindTexture(this);
         OpenGL.glGetTexImagei(this.target, 0, 32993, 5121, full, 0);
@@ -303,7 +303,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void writeIntsAlt(final int x, final int y, final int width, final int height, final int[] data, final int skip, final int stride) {
+    public void copyRegionA(final int x, final int y, final int width, final int height, final int[] data, final int skip, final int stride) {
         this.context.bindTexture(this);
         OpenGL.glPixelStorei(3314, stride);
         OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, this.context.intPixelType, data, skip);
@@ -311,7 +311,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void writeIntsAlt2(final int x, final int y, final int width, final int height, final int[] data, final int skip, final int stride) {
+    public void copyRegionB(final int x, final int y, final int width, final int height, final int[] data, final int skip, final int stride) {
         this.context.bindTexture(this);
         OpenGL.glPixelStorei(3314, stride);
         OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, this.context.intPixelType, data, skip);
@@ -364,7 +364,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void writeBytesAlt(final int x, final int y, final int width, final int height, final byte[] data, final TileType type, final int skip, final int stride) {
+    public void writeRegion(final int x, final int y, final int width, final int height, final byte[] data, final TileType type, final int skip, final int stride) {
         this.context.bindTexture(this);
         OpenGL.glPixelStorei(3317, 1);
         OpenGL.glPixelStorei(3314, stride);
@@ -374,7 +374,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void readPixelsAlt2(final int x, final int y, final int width, final int height, final int[] out, final int offs) {
+    public void clearRegion(final int x, final int y, final int width, final int height, final int[] out, final int offs) {
         final int[] full = new int[this.paddedWidth * this.paddedHeight];
         this.context.bindTexture(this);
         OpenGL.glGetTexImagei(this.target, 0, 32993, 5121, full, 0);
@@ -409,7 +409,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void writeBytesAlt2(final int x, final int y, final int width, final int height, final byte[] data, final TileType type, final int skip, final int stride) {
+    public void readBytes(final int x, final int y, final int width, final int height, final byte[] data, final TileType type, final int skip, final int stride) {
         this.context.bindTexture(this);
         OpenGL.glPixelStorei(3317, 1);
         OpenGL.glPixelStorei(3314, stride);
@@ -434,27 +434,27 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void flushAlt() {
+    public void onReset() {
         super.flush();
     }
 
     @Override
-    public void flushAlt2() {
+    public void onFocus() {
         super.flush();
     }
 
     @Override
-    public void flushAlt3() {
+    public void onBlur() {
         super.flush();
     }
 
     @Override
-    public void flushAlt4() {
+    public void onScroll() {
         super.flush();
     }
 
     @Override
-    public void bindToAlt(final InstanceHolder params) {
+    public void onHover(final InstanceHolder params) {
         super.bindTo(params);
     }
 
@@ -484,12 +484,12 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void bindToAlt2(final InstanceHolder params) {
+    public void onSelect(final InstanceHolder params) {
         super.bindTo(params);
     }
 
     @Override
-    public Tickable newViewAlt(final int scheme) {
+    public Tickable getTickableAlt(final int scheme) {
         return new FramebufferAttachment2(this, scheme);
     }
 }
