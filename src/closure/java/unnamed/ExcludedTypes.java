@@ -367,10 +367,9 @@ class ExcludedTypes {
     VisibilityState f357;
     VoiceComparator f358;
     VolumeLevels f359;
-    VolumeTextureResource f360;
-    VorbisDecoder f361;
-    WalkHelper f362;
-    WidgetBounds f363;
-    WidgetNode f364;
-    ZoneCache f365;
+    VorbisDecoder f360;
+    WalkHelper f361;
+    WidgetBounds f362;
+    WidgetNode f363;
+    ZoneCache f364;
 }

@@ -2183,7 +2183,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	Updatable createVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source) {
+	TileHandle createVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source) {
 		return new VolumeTextureResource(this,format,width,height,depth,uvWrap,source);
 	}
 
@@ -2501,12 +2501,12 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	Updatable newVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source) {
+	TileHandle newVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source) {
 		return new VolumeTextureResource(this,format,width,height,depth,uvWrap,source);
 	}
 
 	@Override
-	Updatable makeVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source) {
+	TileHandle makeVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source) {
 		return new VolumeTextureResource(this,format,width,height,depth,uvWrap,source);
 	}
 

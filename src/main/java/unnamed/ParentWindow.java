@@ -150,7 +150,7 @@ public abstract class ParentWindow extends Actor2 {
 		return this.createImageNodeFloats(format, width, height, uvWrap, pixels, 0, 0);
 	}
 
-	Updatable createLayeredTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] pixels) {
+	TileHandle createLayeredTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] pixels) {
 		return this.createVolumeTexture(format, width, height, depth, uvWrap, pixels);
 	}
 
@@ -445,7 +445,7 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void applySunDirection();
 	abstract void setSunDirection();
 	abstract void refreshSunDirection();
-	abstract Updatable createVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source);
+	abstract TileHandle createVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source);
 	abstract void commitSunDiffuse();
 	abstract void commitPointLights();
 	abstract void setAlphaOp();
@@ -466,8 +466,8 @@ public abstract class ParentWindow extends Actor2 {
 	abstract RenderTarget2 createIntTexture(int width, int height, boolean uvWrap, int[] source, int offset, int length);
 	abstract void updateBlendMode();
 	abstract MessageHandler newMessageHandler(int size, boolean flag, int[][] data);
-	abstract Updatable newVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source);
-	abstract Updatable makeVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source);
+	abstract TileHandle newVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source);
+	abstract TileHandle makeVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source);
 	abstract TextureSource createSourceTexture(TileType format, SpriteSize access, int size, int filter);
 	abstract TextureSource newTextureSource(TileType format, SpriteSize access, int size, int filter);
 	public abstract void clearTexture();

@@ -16,12 +16,12 @@ public class TerrainTileCache {
 	// Per-layer textures, one for each of the 16 layers
 	RenderTarget2[] tileLayers = null;
 	// Single layered texture holding all 16 layers
-	Updatable compactTexture = null;
+	TileHandle compactTexture = null;
 	// Detail variant
 	public RenderTarget2[] detailLayers = null;
-	public Updatable detailTexture = null;
+	public TileHandle detailTexture = null;
 	// Normal map (generated on demand)
-	public Updatable normalMap = null;
+	public TileHandle normalMap = null;
 
 	public boolean useCompact;
 	ParentWindow provider;

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 /**
  * A single-level volume texture that is filled once from the given pixels when it is created.
  */
-public class VolumeTextureResource extends TextureBase implements Updatable {
+public class VolumeTextureResource extends TextureBase implements TileHandle {
   VolumeTextureResource(D3dRenderer r, TileType format,
                         int width, int height, int volumeDepth,
                         boolean premul, byte[] pixels) {
@@ -34,62 +34,62 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
       renderer.bufferAddress);
   }
   @Override
-  long getTextureHandle() { return handle; }
+  long getHandle() { return handle; }
   @Override
-  long getResourceHandle() { return handle; }
+  long getNativeHandle() { return handle; }
   /**
    * Every one of these variants binds the texture on the renderer's active stage.
    */
   @Override
-  public void releaseSelf() {
+  public void onClear() {
     renderer.bindVolumeTexture(this);
   }
   /**
-   * Every update variant goes to the base subresource upload.
+   * Every InstanceHolder variant goes to the base's onRelease.
    */
   @Override
-  public void updateTexture(InstanceHolder upload) {
-    super.uploadSubresource(upload);
+  public void onPress(InstanceHolder upload) {
+    super.onRelease(upload);
   }
   @Override
-  public void queueRelease() {
+  public void onReset() {
     renderer.bindVolumeTexture(this);
   }
   @Override
-  public void scheduleRelease() {
+  public void onFocus() {
     renderer.bindVolumeTexture(this);
   }
   @Override
-  public void uploadSubresource(InstanceHolder upload) {
-    super.uploadSubresource(upload);
+  public void onRelease(InstanceHolder upload) {
+    super.onRelease(upload);
   }
   @Override
-  public void uploadBuffer(InstanceHolder upload) {
-    super.uploadSubresource(upload);
+  public void onDrag(InstanceHolder upload) {
+    super.onRelease(upload);
   }
   @Override
-  public void prepare() {
-    super.prepare();
+  public void onEnter() {
+    super.releaseNative();
   }
   @Override
-  public void deferRelease() {
+  public void onBlur() {
     renderer.bindVolumeTexture(this);
   }
   @Override
-  public void finish() {
-    super.prepare();
+  public void onExit() {
+    super.releaseNative();
   }
   @Override
-  public void uploadData(InstanceHolder upload) {
-    super.uploadSubresource(upload);
+  public void onHover(InstanceHolder upload) {
+    super.onRelease(upload);
   }
   final int width, height, depth;
   @Override
-  public void uploadRegion(InstanceHolder upload) {
-    super.uploadSubresource(upload);
+  public void onSelect(InstanceHolder upload) {
+    super.onRelease(upload);
   }
   @Override
-  public void enqueueRelease() {
+  public void onScroll() {
     renderer.bindVolumeTexture(this);
   }
 }
