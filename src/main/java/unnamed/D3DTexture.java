@@ -69,7 +69,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 
 	@Override
 	public int getHeightPx() {
-		// Same value as getMaxLevel. getBorder, getMip and getDepth return it as well.
+		// Same value as getHeight. getBorder, getMip and getDepth return it as well.
 		return super.getHeight();
 	}
 
@@ -347,7 +347,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public int getMaxLevel()
+	public int getHeight()
 	{
 		return super.getHeight();
 	}

@@ -27,12 +27,12 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
 
     @Override
     public int getMaxX() {
-        return this.texture.getMaxLevel();
+        return this.texture.getHeight();
     }
 
     @Override
     public int getWidth() {
-        return this.texture.getMaxLevel();
+        return this.texture.getHeight();
     }
 
     /**
@@ -136,17 +136,17 @@ public class SurfaceLevel implements RenderSurface3, ResourceHandle, TextureIter
 
     @Override
     public int getMaxY() {
-        return this.texture.getMaxLevel();
+        return this.texture.getHeight();
     }
 
     @Override
     public int getMaxZ() {
-        return this.texture.getMaxLevel();
+        return this.texture.getHeight();
     }
 
     @Override
     public int getMinX() {
-        return this.texture.getMaxLevel();
+        return this.texture.getHeight();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public int getPaddedWidthValue() {
+    public int getWidth() {
         return this.paddedWidth;
     }
 
