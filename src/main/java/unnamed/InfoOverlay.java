@@ -90,7 +90,7 @@ public class InfoOverlay implements Stateful {
         try {
             // Frame state is popped from whichever frame the alternate flag selects.
             ScriptFrame frame = scriptState.dirty?scriptState.secondaryQueue:scriptState.primaryQueue;
-            IComponentLoader.popFrameState(frame.current, frame.nodeList, scriptState, 972991517);
+            CacheFlushTask.popFrameState(frame.current, frame.nodeList, scriptState, 972991517);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hk.fv()");
         }

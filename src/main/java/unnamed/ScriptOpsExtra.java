@@ -59,7 +59,7 @@ public class ScriptOpsExtra
             }
             else
             {
-                ((CurveBase) UiRoot.engine.getController((byte) 66)).play(LoadingOverlay.pendingLoader, -1, 0.0F, 1083423835);
+                ((CurveBase) UiRoot.engine.getController((byte) 66)).addSegmentChecked(LoadingOverlay.pendingLoader, -1, 0.0F, 1083423835);
                 client.lobbyPending = true;
             }
         }
