@@ -1687,11 +1687,11 @@ public class ClientStateManager {
             // and 0 logs a logout; a negative world is removed without a message.
             if(notice.timestamp * 1233535695 < Clock.monotonicTime((byte)-7) / 1000L - 5L) {
                if(notice.world > 0) {
-                  ActionController.launchWindow(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(RenderOptions.language, (byte)115), -1227218740);
+                  ActionController.launchWindow(5, 0, "", "", "", notice.name + TextLookup.loggedIn.getText(RenderOptions.language, (byte)115), -1227218740);
                }
 
                if(0 == notice.world) {
-                  ActionController.launchWindow(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(RenderOptions.language, (byte)18), 1736585427);
+                  ActionController.launchWindow(5, 0, "", "", "", notice.name + TextLookup.loggedOut.getText(RenderOptions.language, (byte)18), 1736585427);
                }
 
                notice.unlink((byte)15);

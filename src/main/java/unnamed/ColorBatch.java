@@ -889,79 +889,79 @@ public class ColorBatch extends TextRenderer {
 	            int channel = 0;
 	            // Prefixes in the current language are tried first and the first match wins, so a
 	            // prefix that begins a longer one would hide it if tested earlier.
-	            if(lower.startsWith(LocalizedText.channelPrefix0.get(RenderOptions.language,(byte)7))) {
+	            if(lower.startsWith(TextLookup.channelPrefix0.getText(RenderOptions.language,(byte)7))) {
 	            	channel = 0;
-	            	string = string.substring(LocalizedText.channelPrefix0.get(RenderOptions.language,(byte)122).length());
-	            }else if(lower.startsWith(LocalizedText.channelPrefix1.get(RenderOptions.language,(byte)37))) {
+	            	string = string.substring(TextLookup.channelPrefix0.getText(RenderOptions.language,(byte)122).length());
+	            }else if(lower.startsWith(TextLookup.channelPrefix1.getText(RenderOptions.language,(byte)37))) {
 	            	channel = 1;
-	            	string = string.substring(LocalizedText.channelPrefix1.get(RenderOptions.language,(byte)85).length());
-	            }else if(lower.startsWith(LocalizedText.channelPrefix2.get(RenderOptions.language,(byte)94))) {
+	            	string = string.substring(TextLookup.channelPrefix1.getText(RenderOptions.language,(byte)85).length());
+	            }else if(lower.startsWith(TextLookup.channelPrefix2.getText(RenderOptions.language,(byte)94))) {
 	            	channel = 2;
-	            	string = string.substring(LocalizedText.channelPrefix2.get(RenderOptions.language,(byte)38).length());
-	            }else if(lower.startsWith(LocalizedText.channelPrefix3.get(RenderOptions.language,(byte)74))) {
+	            	string = string.substring(TextLookup.channelPrefix2.getText(RenderOptions.language,(byte)38).length());
+	            }else if(lower.startsWith(TextLookup.channelPrefix3.getText(RenderOptions.language,(byte)74))) {
 	            	channel = 3;
-	            	string = string.substring(LocalizedText.channelPrefix3.get(RenderOptions.language,(byte)76).length());
-	            }else if(lower.startsWith(LocalizedText.channelPrefix4.get(RenderOptions.language,(byte)88))) {
+	            	string = string.substring(TextLookup.channelPrefix3.getText(RenderOptions.language,(byte)76).length());
+	            }else if(lower.startsWith(TextLookup.channelPrefix4.getText(RenderOptions.language,(byte)88))) {
 	            	channel = 4;
-	            	string = string.substring(LocalizedText.channelPrefix4.get(RenderOptions.language,(byte)20).length());
-	            }else if(lower.startsWith(LocalizedText.channelPrefix5.get(RenderOptions.language,(byte)115))) {
+	            	string = string.substring(TextLookup.channelPrefix4.getText(RenderOptions.language,(byte)20).length());
+	            }else if(lower.startsWith(TextLookup.channelPrefix5.getText(RenderOptions.language,(byte)115))) {
 	            	channel = 5;
-	            	string = string.substring(LocalizedText.channelPrefix5.get(RenderOptions.language,(byte)10).length());
-	            }else if(lower.startsWith(LocalizedText.channelPrefix6.get(RenderOptions.language,(byte)78))) {
+	            	string = string.substring(TextLookup.channelPrefix5.getText(RenderOptions.language,(byte)10).length());
+	            }else if(lower.startsWith(TextLookup.channelPrefix6.getText(RenderOptions.language,(byte)78))) {
 	            	channel = 6;
-	            	string = string.substring(LocalizedText.channelPrefix6.get(RenderOptions.language,(byte)100).length());
-	            }else if(lower.startsWith(LocalizedText.channelPrefix7.get(RenderOptions.language,(byte)49))) {
+	            	string = string.substring(TextLookup.channelPrefix6.getText(RenderOptions.language,(byte)100).length());
+	            }else if(lower.startsWith(TextLookup.channelPrefix7.getText(RenderOptions.language,(byte)49))) {
 	            	channel = 7;
-	            	string = string.substring(LocalizedText.channelPrefix7.get(RenderOptions.language,(byte)64).length());
-	            }else if(lower.startsWith(LocalizedText.channelPrefix8.get(RenderOptions.language,(byte)53))) {
+	            	string = string.substring(TextLookup.channelPrefix7.getText(RenderOptions.language,(byte)64).length());
+	            }else if(lower.startsWith(TextLookup.channelPrefix8.getText(RenderOptions.language,(byte)53))) {
 	            	channel = 8;
-	            	string = string.substring(LocalizedText.channelPrefix8.get(RenderOptions.language,(byte)116).length());
-	            }else if(lower.startsWith(LocalizedText.channelPrefix9.get(RenderOptions.language,(byte)80))) {
+	            	string = string.substring(TextLookup.channelPrefix8.getText(RenderOptions.language,(byte)116).length());
+	            }else if(lower.startsWith(TextLookup.channelPrefix9.getText(RenderOptions.language,(byte)80))) {
 	            	channel = 9;
-	            	string = string.substring(LocalizedText.channelPrefix9.get(RenderOptions.language,(byte)29).length());
-	            }else if(lower.startsWith(LocalizedText.channelPrefix10.get(RenderOptions.language,(byte)60))) {
+	            	string = string.substring(TextLookup.channelPrefix9.getText(RenderOptions.language,(byte)29).length());
+	            }else if(lower.startsWith(TextLookup.channelPrefix10.getText(RenderOptions.language,(byte)60))) {
 	            	channel = 10;
-	            	string = string.substring(LocalizedText.channelPrefix10.get(RenderOptions.language,(byte)120).length());
-	            }else if(lower.startsWith(LocalizedText.channelPrefix11.get(RenderOptions.language,(byte)44))) {
+	            	string = string.substring(TextLookup.channelPrefix10.getText(RenderOptions.language,(byte)120).length());
+	            }else if(lower.startsWith(TextLookup.channelPrefix11.getText(RenderOptions.language,(byte)44))) {
 	            	channel = 11;
-	            	string = string.substring(LocalizedText.channelPrefix11.get(RenderOptions.language,(byte)121).length());
+	            	string = string.substring(TextLookup.channelPrefix11.getText(RenderOptions.language,(byte)121).length());
 	            }else if(RenderOptions.language != RenderSource2.DEFAULT) {
-	            	if(lower.startsWith(LocalizedText.channelPrefix0.get(RenderSource2.DEFAULT,(byte)118))) {
+	            	if(lower.startsWith(TextLookup.channelPrefix0.getText(RenderSource2.DEFAULT,(byte)118))) {
 	            		channel = 0;
-	            		string = string.substring(LocalizedText.channelPrefix0.get(RenderSource2.DEFAULT,(byte)28).length());
-	            	}else if(lower.startsWith(LocalizedText.channelPrefix1.get(RenderSource2.DEFAULT,(byte)32))) {
+	            		string = string.substring(TextLookup.channelPrefix0.getText(RenderSource2.DEFAULT,(byte)28).length());
+	            	}else if(lower.startsWith(TextLookup.channelPrefix1.getText(RenderSource2.DEFAULT,(byte)32))) {
 	            		channel = 1;
-	            		string = string.substring(LocalizedText.channelPrefix1.get(RenderSource2.DEFAULT,(byte)61).length());
-	            	}else if(lower.startsWith(LocalizedText.channelPrefix2.get(RenderSource2.DEFAULT,(byte)121))) {
+	            		string = string.substring(TextLookup.channelPrefix1.getText(RenderSource2.DEFAULT,(byte)61).length());
+	            	}else if(lower.startsWith(TextLookup.channelPrefix2.getText(RenderSource2.DEFAULT,(byte)121))) {
 	            		channel = 2;
-	            		string = string.substring(LocalizedText.channelPrefix2.get(RenderSource2.DEFAULT,(byte)99).length());
-	            	}else if(lower.startsWith(LocalizedText.channelPrefix3.get(RenderSource2.DEFAULT,(byte)25))) {
+	            		string = string.substring(TextLookup.channelPrefix2.getText(RenderSource2.DEFAULT,(byte)99).length());
+	            	}else if(lower.startsWith(TextLookup.channelPrefix3.getText(RenderSource2.DEFAULT,(byte)25))) {
 	            		channel = 3;
-	            		string = string.substring(LocalizedText.channelPrefix3.get(RenderSource2.DEFAULT,(byte)14).length());
-	            	}else if(lower.startsWith(LocalizedText.channelPrefix4.get(RenderSource2.DEFAULT,(byte)23))) {
+	            		string = string.substring(TextLookup.channelPrefix3.getText(RenderSource2.DEFAULT,(byte)14).length());
+	            	}else if(lower.startsWith(TextLookup.channelPrefix4.getText(RenderSource2.DEFAULT,(byte)23))) {
 	            		channel = 4;
-	            		string = string.substring(LocalizedText.channelPrefix4.get(RenderSource2.DEFAULT,(byte)92).length());
-	            	}else if(lower.startsWith(LocalizedText.channelPrefix5.get(RenderSource2.DEFAULT,(byte)15))) {
+	            		string = string.substring(TextLookup.channelPrefix4.getText(RenderSource2.DEFAULT,(byte)92).length());
+	            	}else if(lower.startsWith(TextLookup.channelPrefix5.getText(RenderSource2.DEFAULT,(byte)15))) {
 	            		channel = 5;
-	            		string = string.substring(LocalizedText.channelPrefix5.get(RenderSource2.DEFAULT,(byte)71).length());
-	            	}else if(lower.startsWith(LocalizedText.channelPrefix6.get(RenderSource2.DEFAULT,(byte)124))) {
+	            		string = string.substring(TextLookup.channelPrefix5.getText(RenderSource2.DEFAULT,(byte)71).length());
+	            	}else if(lower.startsWith(TextLookup.channelPrefix6.getText(RenderSource2.DEFAULT,(byte)124))) {
 	            		channel = 6;
-	            		string = string.substring(LocalizedText.channelPrefix6.get(RenderSource2.DEFAULT,(byte)47).length());
-	            	}else if(lower.startsWith(LocalizedText.channelPrefix7.get(RenderSource2.DEFAULT,(byte)54))) {
+	            		string = string.substring(TextLookup.channelPrefix6.getText(RenderSource2.DEFAULT,(byte)47).length());
+	            	}else if(lower.startsWith(TextLookup.channelPrefix7.getText(RenderSource2.DEFAULT,(byte)54))) {
 	            		channel = 7;
-	            		string = string.substring(LocalizedText.channelPrefix7.get(RenderSource2.DEFAULT,(byte)30).length());
-	            	}else if(lower.startsWith(LocalizedText.channelPrefix8.get(RenderSource2.DEFAULT,(byte)17))) {
+	            		string = string.substring(TextLookup.channelPrefix7.getText(RenderSource2.DEFAULT,(byte)30).length());
+	            	}else if(lower.startsWith(TextLookup.channelPrefix8.getText(RenderSource2.DEFAULT,(byte)17))) {
 	            		channel = 8;
-	            		string = string.substring(LocalizedText.channelPrefix8.get(RenderSource2.DEFAULT,(byte)100).length());
-	            	}else if(lower.startsWith(LocalizedText.channelPrefix9.get(RenderSource2.DEFAULT,(byte)105))) {
+	            		string = string.substring(TextLookup.channelPrefix8.getText(RenderSource2.DEFAULT,(byte)100).length());
+	            	}else if(lower.startsWith(TextLookup.channelPrefix9.getText(RenderSource2.DEFAULT,(byte)105))) {
 	            		channel = 9;
-	            		string = string.substring(LocalizedText.channelPrefix9.get(RenderSource2.DEFAULT,(byte)117).length());
-	            	}else if(lower.startsWith(LocalizedText.channelPrefix10.get(RenderSource2.DEFAULT,(byte)126))) {
+	            		string = string.substring(TextLookup.channelPrefix9.getText(RenderSource2.DEFAULT,(byte)117).length());
+	            	}else if(lower.startsWith(TextLookup.channelPrefix10.getText(RenderSource2.DEFAULT,(byte)126))) {
 	            		channel = 10;
-	            		string = string.substring(LocalizedText.channelPrefix10.get(RenderSource2.DEFAULT,(byte)19).length());
-	            	}else if(lower.startsWith(LocalizedText.channelPrefix11.get(RenderSource2.DEFAULT,(byte)121))) {
+	            		string = string.substring(TextLookup.channelPrefix10.getText(RenderSource2.DEFAULT,(byte)19).length());
+	            	}else if(lower.startsWith(TextLookup.channelPrefix11.getText(RenderSource2.DEFAULT,(byte)121))) {
 	            		channel = 11;
-	            		string = string.substring(LocalizedText.channelPrefix11.get(RenderSource2.DEFAULT,(byte)63).length());
+	            		string = string.substring(TextLookup.channelPrefix11.getText(RenderSource2.DEFAULT,(byte)63).length());
 	            	}
 	            }
 	            
@@ -969,37 +969,37 @@ public class ColorBatch extends TextRenderer {
 	            // carries its channel prefix first. Type 0 has no prefix.
 	            String lowerRest = string.toLowerCase();
 	            int type = 0;
-	            if(lowerRest.startsWith(LocalizedText.typePrefix1.get(RenderOptions.language,(byte)51))) {
+	            if(lowerRest.startsWith(TextLookup.typePrefix1.getText(RenderOptions.language,(byte)51))) {
 	            	type = 1;
-	            	string = string.substring(LocalizedText.typePrefix1.get(RenderOptions.language,(byte)59).length());
-	            }else if(lowerRest.startsWith(LocalizedText.typePrefix2.get(RenderOptions.language,(byte)4))) {
+	            	string = string.substring(TextLookup.typePrefix1.getText(RenderOptions.language,(byte)59).length());
+	            }else if(lowerRest.startsWith(TextLookup.typePrefix2.getText(RenderOptions.language,(byte)4))) {
 	            	type = 2;
-	            	string = string.substring(LocalizedText.typePrefix2.get(RenderOptions.language,(byte)16).length());
-	            }else if(lowerRest.startsWith(LocalizedText.typePrefix3.get(RenderOptions.language,(byte)23))) {
+	            	string = string.substring(TextLookup.typePrefix2.getText(RenderOptions.language,(byte)16).length());
+	            }else if(lowerRest.startsWith(TextLookup.typePrefix3.getText(RenderOptions.language,(byte)23))) {
 	            	type = 3;
-	            	string = string.substring(LocalizedText.typePrefix3.get(RenderOptions.language,(byte)111).length());
-	            }else if(lowerRest.startsWith(LocalizedText.typePrefix4.get(RenderOptions.language,(byte)9))) {
+	            	string = string.substring(TextLookup.typePrefix3.getText(RenderOptions.language,(byte)111).length());
+	            }else if(lowerRest.startsWith(TextLookup.typePrefix4.getText(RenderOptions.language,(byte)9))) {
 	            	type = 4;
-	            	string = string.substring(LocalizedText.typePrefix4.get(RenderOptions.language,(byte)34).length());
-	            }else if(lowerRest.startsWith(LocalizedText.typePrefix5.get(RenderOptions.language,(byte)115))) {
+	            	string = string.substring(TextLookup.typePrefix4.getText(RenderOptions.language,(byte)34).length());
+	            }else if(lowerRest.startsWith(TextLookup.typePrefix5.getText(RenderOptions.language,(byte)115))) {
 	            	type = 5;
-	            	string = string.substring(LocalizedText.typePrefix5.get(RenderOptions.language,(byte)38).length());
+	            	string = string.substring(TextLookup.typePrefix5.getText(RenderOptions.language,(byte)38).length());
 	            }else if(RenderOptions.language != RenderSource2.DEFAULT) {
-	            if(lowerRest.startsWith(LocalizedText.typePrefix1.get(RenderSource2.DEFAULT,(byte)44))) {
+	            if(lowerRest.startsWith(TextLookup.typePrefix1.getText(RenderSource2.DEFAULT,(byte)44))) {
 	            	type = 1;
-	            	string = string.substring(LocalizedText.typePrefix1.get(RenderSource2.DEFAULT,(byte)92).length());
-	            }else if(lowerRest.startsWith(LocalizedText.typePrefix2.get(RenderSource2.DEFAULT,(byte)6))) {
+	            	string = string.substring(TextLookup.typePrefix1.getText(RenderSource2.DEFAULT,(byte)92).length());
+	            }else if(lowerRest.startsWith(TextLookup.typePrefix2.getText(RenderSource2.DEFAULT,(byte)6))) {
 	            	type = 2;
-	            	string = string.substring(LocalizedText.typePrefix2.get(RenderSource2.DEFAULT,(byte)2).length());
-	            }else if(lowerRest.startsWith(LocalizedText.typePrefix3.get(RenderSource2.DEFAULT,(byte)64))) {
+	            	string = string.substring(TextLookup.typePrefix2.getText(RenderSource2.DEFAULT,(byte)2).length());
+	            }else if(lowerRest.startsWith(TextLookup.typePrefix3.getText(RenderSource2.DEFAULT,(byte)64))) {
 	            	type = 3;
-	            	string = string.substring(LocalizedText.typePrefix3.get(RenderSource2.DEFAULT,(byte)86).length());
-	            }else if(lowerRest.startsWith(LocalizedText.typePrefix4.get(RenderSource2.DEFAULT,(byte)51))) {
+	            	string = string.substring(TextLookup.typePrefix3.getText(RenderSource2.DEFAULT,(byte)86).length());
+	            }else if(lowerRest.startsWith(TextLookup.typePrefix4.getText(RenderSource2.DEFAULT,(byte)51))) {
 	            	type = 4;
-	            	string = string.substring(LocalizedText.typePrefix4.get(RenderSource2.DEFAULT,(byte)95).length());
-	            }else if(lowerRest.startsWith(LocalizedText.typePrefix5.get(RenderSource2.DEFAULT,(byte)110))) {
+	            	string = string.substring(TextLookup.typePrefix4.getText(RenderSource2.DEFAULT,(byte)95).length());
+	            }else if(lowerRest.startsWith(TextLookup.typePrefix5.getText(RenderSource2.DEFAULT,(byte)110))) {
 	            	type = 5;
-	            	string = string.substring(LocalizedText.typePrefix5.get(RenderSource2.DEFAULT,(byte)107).length());
+	            	string = string.substring(TextLookup.typePrefix5.getText(RenderSource2.DEFAULT,(byte)107).length());
 	            }
 	            }
 

@@ -63,6 +63,31 @@ public class TextLookup {
 	static final TextLookup unknownCommandText = new TextLookup(new String[0]);
 
 	/**
+	 * The chat texts ColorBatch.parseCommand strips from a message (a channel prefix, then a type
+	 * prefix) and the friend status lines ClientStateManager shows. Their words are not in this
+	 * tree either.
+	 */
+	static final TextLookup channelPrefix0 = new TextLookup(new String[0]);
+	static final TextLookup channelPrefix1 = new TextLookup(new String[0]);
+	static final TextLookup channelPrefix2 = new TextLookup(new String[0]);
+	static final TextLookup channelPrefix3 = new TextLookup(new String[0]);
+	static final TextLookup channelPrefix4 = new TextLookup(new String[0]);
+	static final TextLookup channelPrefix5 = new TextLookup(new String[0]);
+	static final TextLookup channelPrefix6 = new TextLookup(new String[0]);
+	static final TextLookup channelPrefix7 = new TextLookup(new String[0]);
+	static final TextLookup channelPrefix8 = new TextLookup(new String[0]);
+	static final TextLookup channelPrefix9 = new TextLookup(new String[0]);
+	static final TextLookup channelPrefix10 = new TextLookup(new String[0]);
+	static final TextLookup channelPrefix11 = new TextLookup(new String[0]);
+	static final TextLookup typePrefix1 = new TextLookup(new String[0]);
+	static final TextLookup typePrefix2 = new TextLookup(new String[0]);
+	static final TextLookup typePrefix3 = new TextLookup(new String[0]);
+	static final TextLookup typePrefix4 = new TextLookup(new String[0]);
+	static final TextLookup typePrefix5 = new TextLookup(new String[0]);
+	static final TextLookup loggedIn = new TextLookup(new String[0]);
+	static final TextLookup loggedOut = new TextLookup(new String[0]);
+
+	/**
 	 * The loader of the ComponentDefinitions (spot animations and their variants) that EntryTable
 	 * builds; its fetchModel takes the check -769183969.
 	 */
