@@ -240,8 +240,8 @@ public class SceneTask extends Component2 {
 					// A skybox replaces the plain clear. Without one, both buffers are cleared to
 					// the fog colour.
 					if(settings.getSkybox(934563539) != null) {
-						Config.renderer.setSkyboxScale(1.0F);
-						Config.renderer.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+						Config.renderer.setBrightness(1.0F);
+						Config.renderer.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 						if(LayoutUtil.sceneCounter * 130907325 == 6) {
 							// 16384 / (2 * PI): radians to the client's angle units
 							int cutscenePitch = (int)(CutsceneCamera.active.getPitch(-254409375) * 2607.5945876176133D);
