@@ -29,7 +29,7 @@ public class ScriptOps10
       try
       {
          // Reads and writes the same top slot, so the stack size does not change.
-         state.indices[state.size * 1560878347 - 1] = LookupTables.valueTable.lookup(state.indices[state.size * 1560878347 - 1], 1809844955).mappedValue * 1608480069;
+         state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1809844955).weight * 1608480069;
       } 
       catch(RuntimeException e) 
       {

@@ -600,7 +600,7 @@ public class SpriteDecoder implements PixelSampler {
 
     static final void pushTypeValue(ScriptState state, short dummy) {
         try {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = UiRoot.sharedPool.getCurrent(1609469203).typeValue * 121004849;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = UiRoot.sharedPool.getViewMode(1609469203).code * 121004849;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "cn.akf(" + ')');
         }
