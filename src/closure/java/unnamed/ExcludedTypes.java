@@ -366,10 +366,9 @@ class ExcludedTypes {
     VisibilityState f356;
     VoiceComparator f357;
     VolumeLevels f358;
-    VolumeTextureResource f359;
-    VorbisDecoder f360;
-    WalkHelper f361;
-    WidgetBounds f362;
-    WidgetNode f363;
-    ZoneCache f364;
+    VorbisDecoder f359;
+    WalkHelper f360;
+    WidgetBounds f361;
+    WidgetNode f362;
+    ZoneCache f363;
 }
