@@ -193,7 +193,7 @@ public class SceneRegion2 {
 			}
 
 			clipHeight = 927173141 * (-2059733699 * clipHeight << 2);
-			if (Config.renderer.isLowMemory()) {
+			if (Config.renderer.isEnabled()) {
 				clipHeight -= 2028721664;
 			}
 		} catch (RuntimeException ex) {
@@ -1698,7 +1698,7 @@ public class SceneRegion2 {
 
                // One tile is added to the draw radius in high-detail mode.
                int extraTiles = CameraMode.findByValue(GameState.preferences.drawDistance.getLevel(-2072304803), -593673889).radius * -2038526040;
-               if (Config.renderer.isHighDetail()) {
+               if (Config.renderer.isReady((byte) 0)) {
                   ++extraTiles;
                }
 
@@ -2522,7 +2522,7 @@ public class SceneRegion2 {
       }
 
       this.clipHeight = 927173141 * (-2059733699 * this.clipHeight << 2);
-      if(Config.renderer.isLowDetail()) {
+      if(Config.renderer.isEnabled()) {
          this.clipHeight -= 2028721664;
       }
 
@@ -2537,7 +2537,7 @@ public class SceneRegion2 {
       }
 
       this.clipHeight = 927173141 * (-2059733699 * this.clipHeight << 2);
-      if(Config.renderer.isLowDetail()) {
+      if(Config.renderer.isEnabled()) {
          this.clipHeight -= 2028721664;
       }
 
@@ -4327,7 +4327,7 @@ public class SceneRegion2 {
 			int levels = CameraMode.findByValue(
 					GameState.preferences.modeSetting.getCurrent(-1973253172), -840724889).level
 					* -2038526040;
-			if (Config.renderer.isHighDetail()) {
+			if (Config.renderer.isReady((byte) 0)) {
 				++levels;
 			}
 
