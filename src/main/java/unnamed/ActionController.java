@@ -666,7 +666,7 @@ public class ActionController {
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
                 buf.buffer.writeIntLE(638029347 * Config.selectedItemWidget);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, 745398876);
-                buf.buffer.writeShortBE(client.localPlayer.renderPriority * -123837609, -1466240056);
+                buf.buffer.writeShortBE(Cleanup.activeSetting.renderPriority * -123837609, -1466240056);
                 client.connection.sendPacket(buf, (byte) -22);
             }
             // Types 1008 to 1012 are all passed on together, with the type, identifier and param0.
@@ -699,7 +699,7 @@ public class ActionController {
                 // Staff above level 0 with the flag set are moved directly, and nothing is sent.
                 // The click marker is also left as it was.
                 if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                    AppearanceDefinition.debugTeleport(client.localPlayer.plane, 97548161 * floorPos.x + param0, floorPos.y * -875526773 + param1, (byte) 87);
+                    AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, 97548161 * floorPos.x + param0, floorPos.y * -875526773 + param1, (byte) 87);
                 } else {
                     PooledBuffer buf = ClassicMethods.openLoginSession(param0, param1, identifier, (byte) 5);
                     // An identifier of 1 appends the minimap angle, zoom and offset, the local
@@ -714,7 +714,7 @@ public class ActionController {
                         buf.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) -83);
                         buf.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -7);
                         buf.buffer.writeByteD(89, (byte) 84);
-                        Vector3 cameraPos = client.localPlayer.getPlacement().position;
+                        Vector3 cameraPos = Cleanup.activeSetting.getPlacement().position;
                         buf.buffer.writeShortBE((int) cameraPos.x, 564513009);
                         buf.buffer.writeShortBE((int) cameraPos.z, 1762488902);
                         buf.buffer.writeByteD(63, (byte) 100);
@@ -928,23 +928,23 @@ public class ActionController {
                     TargetingState.cancelTargeting((byte) 31);
                     PacketFlags flags = client.getComponentSettings(clickedFrame);
                     SceneEnterOp.enterScene(clickedFrame, flags.getBitsI(404085068), 1706934321 * flags.sequenceNumber, (byte) -66);
-                    client.selectedAction = Timer.getDisplayName(clickedFrame, -858581351);
-                    if (null == client.selectedAction) {
+                    client.targetVerb = Timer.getDisplayName(clickedFrame, -858581351);
+                    if (null == client.targetVerb) {
                         // A missing display name is shown as the literal text "Null", so
-                        // selectedAction is never left null.
-                        client.selectedAction = "Null";
+                        // targetVerb is never left null.
+                        client.targetVerb = "Null";
                     }
                     // The colour tag is appended after the info text.
-                    client.selectedTarget = clickedFrame.infoText + MathUtil2.colorTag(16777215, 65535);
+                    client.targetName = clickedFrame.infoText + MathUtil2.colorTag(16777215, 65535);
                 }
-                // Type 25 returns here, found frame or not. This skips the resetOnAction cancel
+                // Type 25 returns here, found frame or not. This skips the targeting cancel
                 // and the cached-frame redraw at the end, so the targeting just started is not
                 // cancelled again.
                 return;
             }
             if (60 == entryType) {
                 if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                    AppearanceDefinition.debugTeleport(client.localPlayer.plane, param0 + 97548161 * floorPos.x, param1 + -875526773 * floorPos.y, (byte) 68);
+                    AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, param0 + 97548161 * floorPos.x, param1 + -875526773 * floorPos.y, (byte) 68);
                 } else {
                     client.clickX = 1130406631 * mx;
                     client.clickY = my * -403106737;
@@ -975,7 +975,7 @@ public class ActionController {
                 Tier.setCameraTarget(param0, param1, 479646076);
             }
             // This runs after every type except 25, including types that matched no handler.
-            if (client.resetOnAction) {
+            if (client.targeting) {
                 TargetingState.cancelTargeting((byte) 111);
             }
             // The cached frame is redrawn only when no drag is in progress.
@@ -1637,14 +1637,14 @@ public class ActionController {
                 TargetingState.cancelTargeting((byte) 27);
                 PacketFlags gameFrame = client.getComponentSettings(frame);
                 SceneEnterOp.enterScene(frame, gameFrame.getBitsI(2094497663), 1706934321 * gameFrame.sequenceNumber, (byte) -14);
-                client.hoverLabel = Timer.getDisplayName(frame, -858581351);
-                if (null == client.hoverLabel) {
+                client.targetVerb = Timer.getDisplayName(frame, -858581351);
+                if (null == client.targetVerb) {
                     // If the display name is missing, the literal text "Null" is shown.
-                    client.hoverLabel = "Null";
+                    client.targetVerb = "Null";
                 }
-                client.hoverText = frame.infoText + MathUtil2.colorTag(16777215, 65535);
+                client.targetName = frame.infoText + MathUtil2.colorTag(16777215, 65535);
             }
-            // Returns early, so action 25 skips the voice clearing and redraw tail below.
+            // Returns early, so action 25 skips the targeting cancel and redraw tail below.
             return;
         }
         if (60 == action) {
@@ -1678,7 +1678,7 @@ public class ActionController {
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         // This tail runs after every other action code, including ones that matched no branch.
-        if (client.busy) {
+        if (client.targeting) {
             TargetingState.cancelTargeting((byte) 80);
         }
         if (LevelType.cachedFrame != null && client.dragCycle * 408667061 == 0) {
@@ -4140,7 +4140,7 @@ public class ActionController {
 	static void addEntityMessages(ComponentFrame entity, int x, int y) {
 		// The target entry needs the entity's option flag, bit 32 of the flags, and either no
 		// pending lookup or an entity param that differs from the target's id.
-		if (client.targetModeActive) {
+		if (client.targeting) {
 			WidgetNode target = (-510357535
 					* CacheSlot.pendingOpCount) != -1
 					? Category2.lookupTable.find(
@@ -4257,7 +4257,7 @@ public class ActionController {
 		// The local player only ever gets the target entry, and only when bit 16 of the flags is
 		// set. No name or options are built for it.
 		if (Cleanup.activeSetting == player) {
-			if (client.targetModeActive
+			if (client.targeting
 					&& 0 != (-470893827 * FlagHolder.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
@@ -4354,7 +4354,7 @@ public class ActionController {
 
 		// The target entry needs bit 8 of the same flag word and is never added for greyed
 		// players.
-		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
+		if (client.targeting && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
 			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
@@ -4635,7 +4635,7 @@ public class ActionController {
 
 		String name;
 		if (Cleanup.activeSetting == player) {
-			if (client.targetModeActive
+			if (client.targeting
 					&& 0 != (-470893827 * FlagHolder.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
@@ -4720,7 +4720,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
+		if (client.targeting && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
 			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
@@ -5051,7 +5051,7 @@ public class ActionController {
         {
         	// Nothing is sent when the id is not in entityTable. The camera uses the entity's
         	// first tile, so pathX and pathY must not be empty.
-        	ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(targetId);
+        	ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(targetId);
             if (null != holder)
             {
                 EntityContext model = (EntityContext) holder.value;
@@ -5085,7 +5085,7 @@ public class ActionController {
             op1 = Opcodes.opcode4;
         if (null != op1)
         {
-        	ObjectHolder holder = (ObjectHolder) client.entityTable.findNode(targetId);
+        	ObjectHolder holder = (ObjectHolder) client.npcTable.findNode(targetId);
             if (null != holder)
             {
             	EntityContext model = (EntityContext) holder.value;
@@ -5257,12 +5257,12 @@ public class ActionController {
                 TargetingState.cancelTargeting((byte) 81);
                 PacketFlags flags = client.getComponentSettings(frame);
                 SceneEnterOp.enterScene(frame, flags.getBitsI(2016965198), 1706934321 * flags.sequenceNumber, (byte) -4);
-                client.targetName = Timer.getDisplayName(frame, -858581351);
-                // A frame without a display name gets the literal "Null", so targetName is never
+                client.targetVerb = Timer.getDisplayName(frame, -858581351);
+                // A frame without a display name gets the literal "Null", so targetVerb is never
                 // left null after this action.
-                if (null == client.targetName)
-                    client.targetName = "Null";
-                client.targetInfo = frame.infoText + MathUtil2.colorTag(16777215, 65535);
+                if (null == client.targetVerb)
+                    client.targetVerb = "Null";
+                client.targetName = frame.infoText + MathUtil2.colorTag(16777215, 65535);
             }
             return;
         }
@@ -5303,7 +5303,7 @@ public class ActionController {
 
         // Every branch above falls through to here, except the early exits at the top and for
         // opcode 25.
-        if(client.voicesPending)
+        if(client.targeting)
             TargetingState.cancelTargeting((byte) -9);
         
         // The focused frame is redrawn only when the menuFrames product is zero.

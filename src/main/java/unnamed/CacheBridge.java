@@ -240,9 +240,9 @@ public class CacheBridge {
         // tile 45 is region 5. The bounds checks keep a position outside the flag array from
         // throwing. When the player's region is flagged, levels below the plane are searched as
         // well.
-        if (null != client.localPlayer) {
-            int regionX = client.localPlayer.pathX[0] >> 3;
-            int regionY = client.localPlayer.pathY[0] >> 3;
+        if (null != Cleanup.activeSetting) {
+            int regionX = Cleanup.activeSetting.pathX[0] >> 3;
+            int regionY = Cleanup.activeSetting.pathY[0] >> 3;
             if (regionX >= 0 && regionX < NodeQueue2.flags.length && regionY >= 0
                     && regionY < NodeQueue2.flags[regionX].length && NodeQueue2.flags[regionX][regionY]) {
                 minLevel = 0;
@@ -444,11 +444,11 @@ public class CacheBridge {
 
     /**
      * Rebuilds the minimap image only when the player's plane differs from the plane it was built
-     * for. Nothing is built while the world view has no scene. client.localPlayer must be
+     * for. Nothing is built while the world view has no scene. Cleanup.activeSetting must be
      * non-null.
      */
     static void updateMinimap(Actor2 renderer) {
-        if (renderedPlane * 1401154257 == client.localPlayer.plane) {
+        if (renderedPlane * 1401154257 == Cleanup.activeSetting.plane) {
             return;
         }
         if (client.worldView.getFrameTemplate((short) 261) == null) {
@@ -457,8 +457,8 @@ public class CacheBridge {
         Clock.monotonicTime((byte) 101);
         // renderedPlane changes only when the build reports success. A build that waits on
         // unloaded assets returns false and is retried on the next call.
-        if (buildMinimap(renderer, client.localPlayer.plane)) {
-            renderedPlane = client.localPlayer.plane * 356953649;
+        if (buildMinimap(renderer, Cleanup.activeSetting.plane)) {
+            renderedPlane = Cleanup.activeSetting.plane * 356953649;
         }
     }
 
@@ -470,7 +470,7 @@ public class CacheBridge {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
-                if (npc.hasEntry((byte) 33) && npc.plane == client.localPlayer.plane) {
+                if (npc.hasEntry((byte) 33) && npc.plane == Cleanup.activeSetting.plane) {
                     CacheEntry2 definition = npc.entry;
                     // NPCs with transforms resolve through the current varps. The result can be
                     // null, and then nothing is drawn.
@@ -514,9 +514,9 @@ public class CacheBridge {
         Frame2 settings = client.worldView.getIconFrame(369171051);
         Context scene = client.worldView.getFrameTemplate((short) 261);
         int minLevel = plane;
-        if (client.localPlayer != null) {
-            int regionX = client.localPlayer.pathX[0] >> 3;
-            int regionY = client.localPlayer.pathY[0] >> 3;
+        if (Cleanup.activeSetting != null) {
+            int regionX = Cleanup.activeSetting.pathX[0] >> 3;
+            int regionY = Cleanup.activeSetting.pathY[0] >> 3;
             if (regionX >= 0 && regionX < NodeQueue2.flags.length && regionY >= 0
                     && regionY < NodeQueue2.flags[regionX].length && NodeQueue2.flags[regionX][regionY]) {
                 minLevel = 0;
@@ -707,7 +707,7 @@ public class CacheBridge {
                     // A packed position holds the plane from bit 28 up, x in bits 14..27 and y in
                     // bits 0..13. Example: plane 1 at (3200, 3210) is (1 << 28) | (3200 << 14) |
                     // 3210.
-                    if (packed >> 28 == client.localPlayer.plane) {
+                    if (packed >> 28 == Cleanup.activeSetting.plane) {
                         int localX = (packed >> 14 & 0x3fff) - base.x * 97548161;
                         int localY = (packed & 0x3fff) - -875526773 * base.y;
                         // Elements anchored inside the scene are always kept.
@@ -1550,7 +1550,7 @@ public class CacheBridge {
      * order. Nothing is drawn without a local player.
      */
     static void drawMinimap(Actor2 renderer, ComponentFrame component, int x, int y) {
-        if (client.localPlayer == null) {
+        if (Cleanup.activeSetting == null) {
             return;
         }
         renderer.resetClip();
@@ -1587,7 +1587,7 @@ public class CacheBridge {
                 angle = (int) -client.cameraYaw & 0x3fff;
                 zoom = 4096;
             } else {
-                Vector3 position = client.localPlayer.getPlacement().position;
+                Vector3 position = Cleanup.activeSetting.getPlacement().position;
                 cameraX = (int) position.x;
                 cameraZ = (int) position.z;
                 if (6 == 130907325 * LayoutUtil.sceneCounter) {
@@ -1653,11 +1653,11 @@ public class CacheBridge {
                 if (801740609 * destinationX != -1) {
                     // Adding (size - 1) * 2 centres the flag under players larger than one tile.
                     // Example: size 2 adds 2 pixels.
-                    EntityList.drawWidgetBox(component, mask, x, y, 2 + destinationX * -1088004860 - cameraX / 128 + (client.localPlayer.getTileSizeAt(-447176694) - 1) * 2,
-                            2073650500 * destinationY + 2 - cameraZ / 128 + (client.localPlayer.getTileSizeAt(-447176694) - 1) * 2, CacheSlotD.tileCache[useAlternateFlag ? 1 : 0],
+                    EntityList.drawWidgetBox(component, mask, x, y, 2 + destinationX * -1088004860 - cameraX / 128 + (Cleanup.activeSetting.getTileSizeAt(-447176694) - 1) * 2,
+                            2073650500 * destinationY + 2 - cameraZ / 128 + (Cleanup.activeSetting.getTileSizeAt(-447176694) - 1) * 2, CacheSlotD.tileCache[useAlternateFlag ? 1 : 0],
                             -1147270888);
                 }
-                if (!client.localPlayer.hidden) {
+                if (!Cleanup.activeSetting.hidden) {
                     // A 3x3 square at the exact centre marks the local player. The colour -1 has
                     // every bit set.
                     renderer.fillRectangle(component.animationFrameAo * 1863491553 / 2 + x - 1, 430671529 * component.animationFrameAa / 2 + y - 1, 3, 3, -1, -2124764096);
@@ -1691,7 +1691,7 @@ public class CacheBridge {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
-                if (npc.hasEntry((byte) 114) && npc.plane == client.localPlayer.plane) {
+                if (npc.hasEntry((byte) 114) && npc.plane == Cleanup.activeSetting.plane) {
                     CacheEntry2 definition = npc.entry;
                     if (definition != null && definition.multiVarTargets != null) {
                         definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -32);
@@ -1719,7 +1719,7 @@ public class CacheBridge {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
-                if (npc.hasEntry((byte) 0) && npc.plane == client.localPlayer.plane) {
+                if (npc.hasEntry((byte) 0) && npc.plane == Cleanup.activeSetting.plane) {
                     CacheEntry2 definition = npc.entry;
                     if (definition != null && definition.multiVarTargets != null) {
                         definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 12);
@@ -1747,7 +1747,7 @@ public class CacheBridge {
             ObjectHolder node = (ObjectHolder) client.npcTable.findNode(client.entityIndices[index]);
             if (node != null) {
                 EntityContext npc = (EntityContext) node.value;
-                if (npc.hasEntry((byte) 3) && npc.plane == client.localPlayer.plane) {
+                if (npc.hasEntry((byte) 3) && npc.plane == Cleanup.activeSetting.plane) {
                     CacheEntry2 definition = npc.entry;
                     if (definition != null && definition.multiVarTargets != null) {
                         definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -78);
@@ -1776,7 +1776,7 @@ public class CacheBridge {
         int[] indices = PlayerSyncManager.activeIndices;
         for (int index = 0; index < count; index++) {
             InterfaceNode player = client.players[indices[index]];
-            if (null != player && player.hasAppearance(-1788079727) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
+            if (null != player && player.hasAppearance(-1788079727) && !player.hidden && Cleanup.activeSetting != player && player.plane == Cleanup.activeSetting.plane) {
                 Vector3 position = player.getPlacement().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1798,8 +1798,8 @@ public class CacheBridge {
                 }
                 int isTeamMate = 0;
                 // Team 0 means no team, so two players without a team are never teammates.
-                if (-1722811831 * client.localPlayer.spawnDelay != 0 && 0 != -1722811831 * player.spawnDelay
-                        && -1722811831 * player.spawnDelay == -1722811831 * client.localPlayer.spawnDelay) {
+                if (-1722811831 * Cleanup.activeSetting.spawnDelay != 0 && 0 != -1722811831 * player.spawnDelay
+                        && -1722811831 * player.spawnDelay == -1722811831 * Cleanup.activeSetting.spawnDelay) {
                     isTeamMate = 1;
                 }
                 // A player shown as an NPC whose definition says showAsNpc gets the NPC dot, and
@@ -1845,7 +1845,7 @@ public class CacheBridge {
         int[] indices = PlayerSyncManager.activeIndices;
         for (int index = 0; index < count; index++) {
             InterfaceNode player = client.players[indices[index]];
-            if (null != player && player.hasAppearance(-1990681992) && !player.hidden && client.localPlayer != player && player.plane == client.localPlayer.plane) {
+            if (null != player && player.hasAppearance(-1990681992) && !player.hidden && Cleanup.activeSetting != player && player.plane == Cleanup.activeSetting.plane) {
                 Vector3 position = player.getPlacement().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1865,8 +1865,8 @@ public class CacheBridge {
                     }
                 }
                 int isTeamMate = 0;
-                if (-1722811831 * client.localPlayer.spawnDelay != 0 && 0 != -1722811831 * player.spawnDelay
-                        && -1722811831 * player.spawnDelay == -1722811831 * client.localPlayer.spawnDelay) {
+                if (-1722811831 * Cleanup.activeSetting.spawnDelay != 0 && 0 != -1722811831 * player.spawnDelay
+                        && -1722811831 * player.spawnDelay == -1722811831 * Cleanup.activeSetting.spawnDelay) {
                     isTeamMate = 1;
                 }
                 if (-1 != -360574829 * player.appearance.transformId && ResourceLoader4.loaderHandle.getEntry(player.appearance.transformId * -360574829, -1620855877).showAsNpc) {
@@ -2409,9 +2409,9 @@ public class CacheBridge {
         Context scene = client.worldView.getFrameTemplate((short) 261);
         DefinitionLoader5 definitions = client.worldView.getObjectTable((byte) 3);
         int minLevel = plane;
-        if (null != client.localPlayer) {
-            int regionX = client.localPlayer.pathX[0] >> 3;
-            int regionY = client.localPlayer.pathY[0] >> 3;
+        if (null != Cleanup.activeSetting) {
+            int regionX = Cleanup.activeSetting.pathX[0] >> 3;
+            int regionY = Cleanup.activeSetting.pathY[0] >> 3;
             if (regionX >= 0 && regionX < NodeQueue2.flags.length && regionY >= 0
                     && regionY < NodeQueue2.flags[regionX].length && NodeQueue2.flags[regionX][regionY]) {
                 minLevel = 0;
@@ -2584,15 +2584,15 @@ public class CacheBridge {
      * the plane only on success so a failed build retries.
      */
     static void refreshMinimap(Actor2 renderer) {
-        if (renderedPlane * 1401154257 == client.localPlayer.plane) {
+        if (renderedPlane * 1401154257 == Cleanup.activeSetting.plane) {
             return;
         }
         if (client.worldView.getFrameTemplate((short) 261) == null) {
             return;
         }
         Clock.monotonicTime((byte) -70);
-        if (buildMinimap(renderer, client.localPlayer.plane)) {
-            renderedPlane = client.localPlayer.plane * 356953649;
+        if (buildMinimap(renderer, Cleanup.activeSetting.plane)) {
+            renderedPlane = Cleanup.activeSetting.plane * 356953649;
         }
     }
 

@@ -1659,7 +1659,7 @@ public class ClientStateManager {
          // Needs a staff level above 0, both keys held and a nonzero base plane. The relative
          // plane is clamped to 0 to 3.
          if(-93797367 * client.accountTier > 0 && Config.keyboard.isHeld(82) && Config.keyboard.isHeld(81) && 0 != client.basePlane * -1663226061) {
-            int plane = client.localPlayer.plane - client.basePlane * -1663226061;
+            int plane = Cleanup.activeSetting.plane - client.basePlane * -1663226061;
             if(plane < 0) {
                plane = 0;
             } else if(plane > 3) {
@@ -1667,7 +1667,7 @@ public class ClientStateManager {
             }
 
             Coordinate position = client.viewport.getAnchor(833876072);
-            Teleport.send(plane, 97548161 * position.x + client.localPlayer.pathX[0], client.localPlayer.pathY[0] + position.y * -875526773, (byte)48);
+            Teleport.send(plane, 97548161 * position.x + Cleanup.activeSetting.pathX[0], Cleanup.activeSetting.pathY[0] + position.y * -875526773, (byte)48);
          }
 
          for(int counter = 0; counter < 5; counter++) {

@@ -189,11 +189,11 @@ public class DisplaySettings extends MapRenderer {
 				int localY = -1;
 				// The player's world position is shifted right by 9, so divided by 512 and
 				// floored, then offset by the region origin before the depth lookup.
-				Vector3 position = client.localPlayer.getPlacement().position;
+				Vector3 position = Cleanup.activeSetting.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-911523965);
 				// Only a successful lookup fills coords[1] and coords[2]. Otherwise localX and
 				// localY stay -1, which fails the range test below.
-				if (currentRegion.readAtDepth(client.localPlayer.plane, coordinate.x * 97548161 + ((int) position.x >> 9),
+				if (currentRegion.readAtDepth(Cleanup.activeSetting.plane, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -42)) {
 					localX = coords[1] - baseX;
 					localY = coords[2] - baseY;
@@ -371,9 +371,9 @@ public class DisplaySettings extends MapRenderer {
 				int[] coords = new int[3];
 				int localX = -1;
 				int localY = -1;
-				Vector3 position = client.localPlayer.getPlacement().position;
+				Vector3 position = Cleanup.activeSetting.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-300666069);
-				if (currentRegion.readAtDepth(client.localPlayer.plane, coordinate.x * 97548161 + ((int) position.x >> 9),
+				if (currentRegion.readAtDepth(Cleanup.activeSetting.plane, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -102)) {
 					localX = coords[1] - baseX;
 					localY = coords[2] - baseY;
@@ -520,9 +520,9 @@ public class DisplaySettings extends MapRenderer {
 				int[] coords = new int[3];
 				int localX = -1;
 				int localY = -1;
-				Vector3 position = client.localPlayer.getPlacement().position;
+				Vector3 position = Cleanup.activeSetting.getPlacement().position;
 				Coordinate coordinate = client.regionOrigin.getAnchor(-26851913);
-				if (currentRegion.readAtDepth(client.localPlayer.plane, coordinate.x * 97548161 + ((int) position.x >> 9),
+				if (currentRegion.readAtDepth(Cleanup.activeSetting.plane, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -112)) {
 					localX = coords[1] - baseX;
 					localY = coords[2] - baseY;
@@ -1238,7 +1238,7 @@ public class DisplaySettings extends MapRenderer {
 	 * when that region changed or bool forces it.
 	 */
 	static void refreshRegion(boolean bool) {
-		Coordinate coordinate = client.localPlayer.getTileCoord(-1733945188);
+		Coordinate coordinate = Cleanup.activeSetting.getTileCoord(-1733945188);
 		SceneLayer scenelayer = findRegionAt(coordinate.x * 97548161, -875526773 * coordinate.y);
 		if (null == scenelayer) {
 			scenelayer = getRegionById(-381102137 * MapRenderer.settings.spanY);
@@ -1258,7 +1258,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as refreshRegion.
 	 */
 	static void refreshRegionAlt(boolean bool) {
-		Coordinate coordinate = client.localPlayer.getTileCoord(-990020229);
+		Coordinate coordinate = Cleanup.activeSetting.getTileCoord(-990020229);
 		SceneLayer scenelayer = findRegionAt(coordinate.x * 97548161, -875526773 * coordinate.y);
 		if (null == scenelayer) {
 			scenelayer = getRegionById(-381102137 * MapRenderer.settings.spanY);

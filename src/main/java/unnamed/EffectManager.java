@@ -307,7 +307,7 @@ public class EffectManager {
 		try {
 			if (null != frame && null != frame.modelGroups && index < frame.modelGroups.length && null != frame.modelGroups[index]) {
 				// Sounds from actors on another plane than the local player are never spawned.
-				if (actor.plane != client.localPlayer.plane) return;
+				if (actor.plane != Cleanup.activeSetting.plane) return;
 				if (!actor.isVisible((byte) 4)) return;
 				// an entry packs the sound id (bits 8 and up), the loop count (bits 5-7) and the range (bits 0-4)
 				int packed = frame.modelGroups[index][0];
@@ -326,10 +326,10 @@ public class EffectManager {
 				// With no range only the local player's own sound plays, unpositioned; other
 				// actors' range-0 sounds are dropped.
 				if (range == 0) {
-					if (actor == client.localPlayer) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, SoundCategory.PLAYER_EFFECTS.getId(-1439284267), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 1383338329);
+					if (actor == Cleanup.activeSetting) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, SoundCategory.PLAYER_EFFECTS.getId(-1439284267), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 1383338329);
 					return;
 				}
-				if (actor == client.localPlayer) {
+				if (actor == Cleanup.activeSetting) {
 					// A zero preference value mutes the local player's own positional sounds; the
 					// next branch applies the other-sound setting to everyone else.
 					if (GameState.preferences.ownSoundSetting.getValue(1547426241) == 0) return;
@@ -345,7 +345,7 @@ public class EffectManager {
 					else if (actor instanceof MobileEntity) ownerIndex = ((MobileEntity)actor).getSpawnerIndex(1951506311);
 					// Only sounds owned by a third party are scaled; an owner index of 0, the
 					// local player and the focused player keep full volume.
-					if (ownerIndex != 0 && ownerIndex != client.localPlayer.getOffsetAt(0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
+					if (ownerIndex != 0 && ownerIndex != Cleanup.activeSetting.getOffsetAt(0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
 						// The percentage is applied and clamped to 0..255; for example 50 percent
 						// of volume 200 gives 100.
 						volume = frame.ambient * -987594721 * volume / 100;
@@ -361,7 +361,7 @@ public class EffectManager {
 				Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
 				// The plane goes into the top byte of the tag passed to createObject.
 				int planeTag = actor.plane << 24;
-				ScriptOpsExtra mode = actor != client.localPlayer ? ScriptOpsExtra.SPELL : ScriptOpsExtra.STATE_F;
+				ScriptOpsExtra mode = actor != Cleanup.activeSetting ? ScriptOpsExtra.SPELL : ScriptOpsExtra.STATE_F;
 				// The maximum distance is the range in tiles times 512 units, so range 3 gives
 				// 1536.
 				this.spawnWithFlag(ScriptOps2.AREA_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-2052664704), mode, 0.0F, (float)(range << 9), position, planeTag, rate, 0, 1403622370);
@@ -373,7 +373,7 @@ public class EffectManager {
 
 	public void spawnActorEffectB(DefinitionDecoder2 frame, int index, BaseWalker actor) {
 		if (null != frame && null != frame.modelGroups && index < frame.modelGroups.length && null != frame.modelGroups[index]) {
-			if (actor.plane != client.localPlayer.plane) return;
+			if (actor.plane != Cleanup.activeSetting.plane) return;
 			if (!actor.isVisible((byte) 4)) return;
 			int packed = frame.modelGroups[index][0];
 			int soundId = packed >> 8;
@@ -387,10 +387,10 @@ public class EffectManager {
 			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)(Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index])) + frame.recolorFrom[index];
 			int volume = null == frame.alphas ? 255 : frame.alphas[index];
 			if (range == 0) {
-				if (actor == client.localPlayer) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, SoundCategory.PLAYER_EFFECTS.getId(-2035271701), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 579028358);
+				if (actor == Cleanup.activeSetting) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, SoundCategory.PLAYER_EFFECTS.getId(-2035271701), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 579028358);
 				return;
 			}
-			if (actor == client.localPlayer) {
+			if (actor == Cleanup.activeSetting) {
 				if (GameState.preferences.ownSoundSetting.getValue(1680094118) == 0) return;
 			} else if (GameState.preferences.otherSoundSetting.getValue(1421291534) == 0) return;
 			if (-987594721 * frame.ambient != -1) {
@@ -398,7 +398,7 @@ public class EffectManager {
 				if (actor instanceof Actor) ownerIndex = ((Actor)actor).getOffsetAt(0);
 				else if (actor instanceof SpawnInfo) ownerIndex = ((SpawnInfo)actor).getOwnerIndex(1976135900);
 				else if (actor instanceof MobileEntity) ownerIndex = ((MobileEntity)actor).getSpawnerIndex(1951506311);
-				if (ownerIndex != 0 && ownerIndex != client.localPlayer.getOffsetAt(0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
+				if (ownerIndex != 0 && ownerIndex != Cleanup.activeSetting.getOffsetAt(0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
 					volume = frame.ambient * -987594721 * volume / 100;
 					if (volume < 0) volume = 0;
 					else if (volume > 255) volume = 255;
@@ -409,7 +409,7 @@ public class EffectManager {
 			int tileZ = (int)actorPosition.z - 256 >> 9;
 			Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
 			int planeTag = actor.plane << 24;
-			ScriptOpsExtra mode = actor != client.localPlayer ? ScriptOpsExtra.SPELL : ScriptOpsExtra.STATE_F;
+			ScriptOpsExtra mode = actor != Cleanup.activeSetting ? ScriptOpsExtra.SPELL : ScriptOpsExtra.STATE_F;
 			this.spawnWithFlag(ScriptOps2.AREA_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-26821547), mode, 0.0F, (float)(range << 9), position, planeTag, rate, 0, 1780701191);
 		}
 	}
@@ -608,16 +608,16 @@ public class EffectManager {
 			if (!initialized) return;
 			// Audio output is pumped before the per-object states below are read.
 			ObjectDefinitionLoader.flushPending((byte) -66);
-			if (client.localPlayer != null && client.localPlayer.getTransform() != null) {
+			if (Cleanup.activeSetting != null && Cleanup.activeSetting.getTransform() != null) {
 				// The listener position is created lazily and only refreshed while the local
 				// player has a transform; otherwise the last known position is kept.
 				if (this.lastPosition == null) {
 					this.lastPosition = new Vector3();
 				}
-				this.lastPosition.x = client.localPlayer.getPlacement().position.x;
+				this.lastPosition.x = Cleanup.activeSetting.getPlacement().position.x;
 				// Height is always zeroed, so range checks use distance on the ground plane only.
 				this.lastPosition.y = 0.0F;
-				this.lastPosition.z = client.localPlayer.getPlacement().position.z;
+				this.lastPosition.z = Cleanup.activeSetting.getPlacement().position.z;
 			}
 			Iterator entries = this.npcEntries.values().iterator();
 			Entity source;
@@ -752,13 +752,13 @@ public class EffectManager {
 	public void updateAll() {
 		if (!initialized) return;
 		ObjectDefinitionLoader.flushPending((byte) -103);
-		if (client.localPlayer != null && client.localPlayer.getTransform() != null) {
+		if (Cleanup.activeSetting != null && Cleanup.activeSetting.getTransform() != null) {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();
 			}
-			this.lastPosition.x = client.localPlayer.getPlacement().position.x;
+			this.lastPosition.x = Cleanup.activeSetting.getPlacement().position.x;
 			this.lastPosition.y = 0.0F;
-			this.lastPosition.z = client.localPlayer.getPlacement().position.z;
+			this.lastPosition.z = Cleanup.activeSetting.getPlacement().position.z;
 		}
 		Iterator entries = this.npcEntries.values().iterator();
 		Entity source;
@@ -922,13 +922,13 @@ public class EffectManager {
 	public void updateAllB() {
 		if (!initialized) return;
 		ObjectDefinitionLoader.flushPending((byte) -13);
-		if (client.localPlayer != null && client.localPlayer.getTransform() != null) {
+		if (Cleanup.activeSetting != null && Cleanup.activeSetting.getTransform() != null) {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();
 			}
-			this.lastPosition.x = client.localPlayer.getPlacement().position.x;
+			this.lastPosition.x = Cleanup.activeSetting.getPlacement().position.x;
 			this.lastPosition.y = 0.0F;
-			this.lastPosition.z = client.localPlayer.getPlacement().position.z;
+			this.lastPosition.z = Cleanup.activeSetting.getPlacement().position.z;
 		}
 		Iterator entries = this.npcEntries.values().iterator();
 		Entity source;
@@ -1038,13 +1038,13 @@ public class EffectManager {
 	public void updateAllC() {
 		if (!initialized) return;
 		ObjectDefinitionLoader.flushPending((byte) -126);
-		if (client.localPlayer != null && client.localPlayer.getTransform() != null) {
+		if (Cleanup.activeSetting != null && Cleanup.activeSetting.getTransform() != null) {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();
 			}
-			this.lastPosition.x = client.localPlayer.getPlacement().position.x;
+			this.lastPosition.x = Cleanup.activeSetting.getPlacement().position.x;
 			this.lastPosition.y = 0.0F;
-			this.lastPosition.z = client.localPlayer.getPlacement().position.z;
+			this.lastPosition.z = Cleanup.activeSetting.getPlacement().position.z;
 		}
 		Iterator entries = this.npcEntries.values().iterator();
 		Entity source;
@@ -1154,13 +1154,13 @@ public class EffectManager {
 	public void updateAllD() {
 		if (!initialized) return;
 		ObjectDefinitionLoader.flushPending((byte) -82);
-		if (client.localPlayer != null && client.localPlayer.getTransform() != null) {
+		if (Cleanup.activeSetting != null && Cleanup.activeSetting.getTransform() != null) {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();
 			}
-			this.lastPosition.x = client.localPlayer.getPlacement().position.x;
+			this.lastPosition.x = Cleanup.activeSetting.getPlacement().position.x;
 			this.lastPosition.y = 0.0F;
-			this.lastPosition.z = client.localPlayer.getPlacement().position.z;
+			this.lastPosition.z = Cleanup.activeSetting.getPlacement().position.z;
 		}
 		Iterator entries = this.npcEntries.values().iterator();
 		Entity source;

@@ -186,12 +186,12 @@ public class FloatBuffer implements Location {
                     int[] coords = new int[3];
                     int localX = -1;
                     int localY = -1;
-                    Vector3 playerPosition = client.localPlayer.getPlacement().position;
+                    Vector3 playerPosition = Cleanup.activeSetting.getPlacement().position;
                     Coordinate worldPosition = client.scene.getAnchor(-2066758998);
 
                     // Shifting by 9 turns the player's scene position into tiles before the scene
                     // base is added.
-                    if (DisplaySettings.currentRegion.readAtDepth(client.localPlayer.plane, worldPosition.x * 97548161 + ((int) playerPosition.x >> 9), ((int) playerPosition.z >> 9) + -875526773 * worldPosition.y, coords, (byte) -53)) {
+                    if (DisplaySettings.currentRegion.readAtDepth(Cleanup.activeSetting.plane, worldPosition.x * 97548161 + ((int) playerPosition.x >> 9), ((int) playerPosition.z >> 9) + -875526773 * worldPosition.y, coords, (byte) -53)) {
                         localX = coords[1] - MapRenderer.baseX;
                         localY = coords[2] - MapRenderer.baseY;
                     }

@@ -140,7 +140,7 @@ public class GameMode2 {
             int id = client.pendingUpdateIds[index];
 
 
-            ObjectHolder holder = (ObjectHolder) client.entityTable.findNode(id);
+            ObjectHolder holder = (ObjectHolder) client.npcTable.findNode(id);
 
 
             EntityContext entity = (EntityContext) holder.value;
@@ -186,12 +186,12 @@ public class GameMode2 {
             int previous = -2126793563 * client.entityCount;
 
 
-            client.entityCount = client.entityTable.countNodes((byte) -37) * 828707629;
+            client.entityCount = client.npcTable.countNodes((byte) -37) * 828707629;
 
 
             int slot = 0;
 
-            for (ObjectHolder holder : (Iterable<ObjectHolder>) client.entityTable) {
+            for (ObjectHolder holder : (Iterable<ObjectHolder>) client.npcTable) {
 
                 client.entities[slot++] = holder;
             }
@@ -233,7 +233,7 @@ public class GameMode2 {
         for (int index = 0; index < client.npcCount * 1826503609; index++) {
 
 
-            if (null == client.entityTable.findNode(client.localEntityIds[index])) {
+            if (null == client.npcTable.findNode(client.localEntityIds[index])) {
 
 
                 throw new RuntimeException(index + " " + client.npcCount * 1826503609);

@@ -337,7 +337,7 @@ public class InterfaceNode extends Actor {
 
             // Hint markers are drawn only around the local player. The hint array is walked from
             // its last entry down.
-            if(this == client.localPlayer) {
+            if(this == Cleanup.activeSetting) {
                for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                   ModeSwitch hint = client.hintArrows[index];
                   if(null != hint && -1 != 2060985473 * hint.slotCount) {
@@ -345,7 +345,7 @@ public class InterfaceNode extends Actor {
                      if(2061314165 * hint.page == 1) {
                         ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                         if(null != holder) {
-                           Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, client.localPlayer.getPlacement().position);
+                           Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, Cleanup.activeSetting.getPlacement().position);
                            int deltaX = (int)offset.x;
                            int deltaZ = (int)offset.z;
                            // The NPC and player cases use a fixed squared limit of 92160000, which
@@ -355,7 +355,7 @@ public class InterfaceNode extends Actor {
                      }
 
                      if(2 == 2061314165 * hint.page) {
-                        Vector3 origin = client.localPlayer.getPlacement().position;
+                        Vector3 origin = Cleanup.activeSetting.getPlacement().position;
                         long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                         long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                         // Type 2 targets a fixed point whose range is in tiles. It is turned into
@@ -370,7 +370,7 @@ public class InterfaceNode extends Actor {
                      if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
                         InterfaceNode player = client.players[1084711739 * hint.index];
                         if(null != player) {
-                           Vector3 offset = Vector3.difference(player.getPlacement().position, client.localPlayer.getPlacement().position);
+                           Vector3 offset = Vector3.difference(player.getPlacement().position, Cleanup.activeSetting.getPlacement().position);
                            int deltaX = (int)offset.x;
                            int deltaZ = (int)offset.z;
                            this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
@@ -398,7 +398,7 @@ public class InterfaceNode extends Actor {
             for(int slot = 0; slot < this.renderedParts.length; ++slot) {
                if(null != this.renderedParts[slot]) {
                   // The last argument is 1 only when drawing the local player.
-                  this.renderedParts[slot].render(matrix, this.slots[slot], client.localPlayer == this?1:0);
+                  this.renderedParts[slot].render(matrix, this.slots[slot], Cleanup.activeSetting == this?1:0);
                } else {
                   // An empty slot marks its parameter entry disabled for this frame.
                   this.slots[slot].active = false;
@@ -648,7 +648,7 @@ public class InterfaceNode extends Actor {
          position.release();
          // Only the local player resets the camera, so placing other actors does not move the
          // view.
-         if(client.localPlayer == this) {
+         if(Cleanup.activeSetting == this) {
             client.scene.getTileScene(-777325032).markDirtyChecked(1199421471);
          }
 
@@ -830,7 +830,7 @@ public class InterfaceNode extends Actor {
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
       position.release();
-      if(client.localPlayer == this) {
+      if(Cleanup.activeSetting == this) {
          client.scene.getTileScene(-777325032).markDirtyChecked(327865708);
       }
 
@@ -887,7 +887,7 @@ public class InterfaceNode extends Actor {
       this.readUpdateBlock(buffer, mode, (byte) 13);
       this.name = buffer.readString(1560878347);
       this.plainName = this.name;
-      if(client.localPlayer == this) {
+      if(Cleanup.activeSetting == this) {
          client.localName = this.name;
       }
 
@@ -1137,14 +1137,14 @@ public class InterfaceNode extends Actor {
             }
          }
 
-         if(this == client.localPlayer) {
+         if(this == Cleanup.activeSetting) {
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                ModeSwitch hint = client.hintArrows[index];
                if(null != hint && -1 != 2060985473 * hint.slotCount) {
                   if(2061314165 * hint.page == 1) {
                      ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
-                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, client.localPlayer.getPlacement().position);
+                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, Cleanup.activeSetting.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
                         this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
@@ -1152,7 +1152,7 @@ public class InterfaceNode extends Actor {
                   }
 
                   if(2 == 2061314165 * hint.page) {
-                     Vector3 origin = client.localPlayer.getPlacement().position;
+                     Vector3 origin = Cleanup.activeSetting.getPlacement().position;
                      long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                      long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                      long range = hint.lastX * 647163349 << 9;
@@ -1162,7 +1162,7 @@ public class InterfaceNode extends Actor {
                   if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
                      InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
-                        Vector3 offset = Vector3.difference(player.getPlacement().position, client.localPlayer.getPlacement().position);
+                        Vector3 offset = Vector3.difference(player.getPlacement().position, Cleanup.activeSetting.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
                         this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
@@ -1186,7 +1186,7 @@ public class InterfaceNode extends Actor {
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
             if(null != this.renderedParts[slot]) {
-               this.renderedParts[slot].render(matrix, this.slots[slot], client.localPlayer == this?1:0);
+               this.renderedParts[slot].render(matrix, this.slots[slot], Cleanup.activeSetting == this?1:0);
             } else {
                this.slots[slot].active = false;
             }
@@ -1267,14 +1267,14 @@ public class InterfaceNode extends Actor {
             }
          }
 
-         if(this == client.localPlayer) {
+         if(this == Cleanup.activeSetting) {
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                ModeSwitch hint = client.hintArrows[index];
                if(null != hint && -1 != 2060985473 * hint.slotCount) {
                   if(2061314165 * hint.page == 1) {
                      ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
-                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, client.localPlayer.getPlacement().position);
+                        Vector3 offset = Vector3.difference(((EntityContext)holder.value).getPlacement().position, Cleanup.activeSetting.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
                         this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
@@ -1282,7 +1282,7 @@ public class InterfaceNode extends Actor {
                   }
 
                   if(2 == 2061314165 * hint.page) {
-                     Vector3 origin = client.localPlayer.getPlacement().position;
+                     Vector3 origin = Cleanup.activeSetting.getPlacement().position;
                      long deltaX = hint.frameCount * -6806417 - (int)origin.x;
                      long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                      long range = hint.lastX * 647163349 << 9;
@@ -1292,7 +1292,7 @@ public class InterfaceNode extends Actor {
                   if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
                      InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
-                        Vector3 offset = Vector3.difference(player.getPlacement().position, client.localPlayer.getPlacement().position);
+                        Vector3 offset = Vector3.difference(player.getPlacement().position, Cleanup.activeSetting.getPlacement().position);
                         int deltaX = (int)offset.x;
                         int deltaZ = (int)offset.z;
                         this.drawTargetMarker(renderer, matrix, this.renderedParts[0], deltaX, deltaZ, 2060985473 * hint.slotCount, 92160000L);
@@ -1316,7 +1316,7 @@ public class InterfaceNode extends Actor {
 
          for(int slot = 0; slot < this.renderedParts.length; ++slot) {
             if(null != this.renderedParts[slot]) {
-               this.renderedParts[slot].render(matrix, this.slots[slot], client.localPlayer == this?1:0);
+               this.renderedParts[slot].render(matrix, this.slots[slot], Cleanup.activeSetting == this?1:0);
             } else {
                this.slots[slot].active = false;
             }
@@ -1559,7 +1559,7 @@ public class InterfaceNode extends Actor {
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
       position.release();
-      if(client.localPlayer == this) {
+      if(Cleanup.activeSetting == this) {
          client.scene.getTileScene(-777325032).markDirtyChecked(1049673994);
       }
 
@@ -1945,7 +1945,7 @@ public class InterfaceNode extends Actor {
       this.readUpdateBlock(buffer, mode, (byte) 10);
       this.name = buffer.readString(1560878347);
       this.plainName = this.name;
-      if(client.localPlayer == this) {
+      if(Cleanup.activeSetting == this) {
          client.localName = this.name;
       }
 
@@ -2408,7 +2408,7 @@ public class InterfaceNode extends Actor {
       this.readUpdateBlock(buffer, mode, (byte) 88);
       this.name = buffer.readString(1560878347);
       this.plainName = this.name;
-      if(client.localPlayer == this) {
+      if(Cleanup.activeSetting == this) {
          client.localName = this.name;
       }
 
@@ -2581,7 +2581,7 @@ public class InterfaceNode extends Actor {
       position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
       position.release();
-      if(client.localPlayer == this) {
+      if(Cleanup.activeSetting == this) {
          client.scene.getTileScene(-777325032).markDirtyChecked(664594088);
       }
 
@@ -2641,7 +2641,7 @@ public class InterfaceNode extends Actor {
          this.readUpdateBlock(buffer, mode, (byte) 30);
          this.name = buffer.readString(1560878347);
          this.plainName = this.name;
-         if(client.localPlayer == this) {
+         if(Cleanup.activeSetting == this) {
             client.localName = this.name;
          }
 

@@ -265,7 +265,7 @@ public class InterfaceSlot {
 							// target widget child still exists; otherwise targeting is reset.
 							if (client.targeting && 0 != (FlagHolder.instanceCount * -470893827 & 64)) {
 								if (null != LinkUtil.findWidgetChild(638029347 * Config.selectedItemWidget, client.selectedItemSlot * 1377212341, 305934846)) {
-									ClassicMethods.queueMessage(client.targetAction, " " + MarkupHelper.ARROW + " ", 1358056203 * BufferPool.pendingBytes,
+									ClassicMethods.queueMessage(client.targetVerb, " " + MarkupHelper.ARROW + " ", 1358056203 * BufferPool.pendingBytes,
 											59, -1, 0L, targetTileX, targetTileY, true, false,
 											targetTileX << 32 | targetTileY, true, (byte) 0);
 								} else {
@@ -490,7 +490,7 @@ public class InterfaceSlot {
 														widgetNode.id * -695308635,
 														1124794158) != widgetNode.id * -695308635)) {
 													ClassicMethods
-															.queueMessage(client.targetAction,
+															.queueMessage(client.targetVerb,
 																	client.targetName + " " + MarkupHelper.ARROW + " " + (
 																			MathUtil2.colorTag(markupPalette,
 																					65535)
@@ -566,7 +566,7 @@ public class InterfaceSlot {
 													|| (objectType.getParam(-510357535 * CacheSlot.pendingOpCount,
 													widgetNode.id * -695308635,
 													(byte) 0)) != (widgetNode.id * -695308635))) {
-												ClassicMethods.queueMessage(client.targetAction,
+												ClassicMethods.queueMessage(client.targetVerb,
 														client.targetName + " " + MarkupHelper.ARROW + " " + (MathUtil2
 																.colorTag(65535, 65535) + objectType.name),
 														BufferPool.pendingBytes * 1358056203, 2, -1,

@@ -57,7 +57,7 @@ public class LinkedNode {
 				ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(client.entityIndices[i]);
 				if(holder != null) {
 					EntityContext model = (EntityContext)holder.value;
-					if(model.hasEntry((byte) 82) && model.plane == client.localPlayer.plane) {
+					if(model.hasEntry((byte) 82) && model.plane == Cleanup.activeSetting.plane) {
 						CacheEntry2 definition = model.entry;
 						if(definition != null && definition.multiVarTargets != null) {
 							// Transformed definitions depend on variable state and may resolve to

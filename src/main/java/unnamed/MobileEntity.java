@@ -78,7 +78,7 @@ public class MobileEntity extends SceneElement {
             }
          } else {
             int nodeIndex = this.targetIndex * 1206783793 - 1;
-            ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(nodeIndex);
+            ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(nodeIndex);
             if(null != holder) {
                target = (Actor)holder.value;
             }
@@ -782,7 +782,7 @@ public class MobileEntity extends SceneElement {
                }
             } else {
                int nodeIndex = this.targetIndex * 1206783793 - 1;
-               ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(nodeIndex);
+               ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(nodeIndex);
                if(null != holder) {
                   target = (Actor)holder.value;
                }
@@ -848,7 +848,7 @@ public class MobileEntity extends SceneElement {
                }
             } else {
                int nodeIndex = this.targetIndex * 1206783793 - 1;
-               ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(nodeIndex);
+               ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(nodeIndex);
                if(null != holder) {
                   target = (Actor)holder.value;
                }
@@ -914,7 +914,7 @@ public class MobileEntity extends SceneElement {
                }
             } else {
                int nodeIndex = this.targetIndex * 1206783793 - 1;
-               ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(nodeIndex);
+               ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(nodeIndex);
                if(null != holder) {
                   target = (Actor)holder.value;
                }
@@ -1031,7 +1031,7 @@ public class MobileEntity extends SceneElement {
                   }
                } else {
                   int nodeIndex = this.targetIndex * 1206783793 - 1;
-                  ObjectHolder holder = (ObjectHolder)client.entityTable.findNode(nodeIndex);
+                  ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(nodeIndex);
                   if(null != holder) {
                      target = (Actor)holder.value;
                   }

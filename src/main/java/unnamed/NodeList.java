@@ -896,7 +896,7 @@ public class NodeList implements Iterable, Collection {
         try {
             // Looks up the area at the local player's position. When none covers that spot, it
             // falls back to the area given by the fallback's id.
-            Coordinate coord = client.localPlayer.getTileCoord(-1125379527);
+            Coordinate coord = Cleanup.activeSetting.getTileCoord(-1125379527);
             SceneLayer area = MapRenderer.findRegionAt(coord.x * 97548161, -875526773 * coord.y);
             if (null == area) {
                 area = MapRenderer.getRegionById(-381102137 * MapRenderer.settings.spanY);

@@ -560,13 +560,13 @@ public abstract class OverlayPanel implements Stateful {
                         TargetingState.cancelTargeting((byte) -25);
                         PacketFlags flags = client.getComponentSettings(widget);
                         SceneEnterOp.enterScene(widget, flags.getBitsI(859282083), 1706934321 * flags.sequenceNumber, (byte) -11);
-                        client.selectedSpellName = Timer.getDisplayName(widget, -858581351);
-                        if (null == client.selectedSpellName) {
+                        client.targetVerb = Timer.getDisplayName(widget, -858581351);
+                        if (null == client.targetVerb) {
                             // The display name can be null, and "Null" is stored in its place so
                             // later string use has a value.
-                            client.selectedSpellName = "Null";
+                            client.targetVerb = "Null";
                         }
-                        client.selectedSpellLabel = widget.infoText + MathUtil2.colorTag(16777215, 65535);
+                        client.targetName = widget.infoText + MathUtil2.colorTag(16777215, 65535);
                     }
                     return;
                 }
@@ -603,7 +603,7 @@ public abstract class OverlayPanel implements Stateful {
                     Tier.setCameraTarget(localX, localY, 479646076);
                 }
                 // Any handled action other than 25 ends an active item selection.
-                if (client.isItemSelected) {
+                if (client.targeting) {
                     TargetingState.cancelTargeting((byte) -50);
                 }
                 // A widget being dragged is redrawn only when the drag cycle count is zero.

@@ -67,7 +67,7 @@ final class ParamUtil implements ObjectDecoder {
             ByteStream buffer = client.connection.ioCounter;
             for (int slot = 0; slot < client.updateCount * -1995475329; slot++) {
                 int id = client.updateIndices[slot];
-                ObjectHolder playerHolder = (ObjectHolder) client.entityTable.findNode(id);
+                ObjectHolder playerHolder = (ObjectHolder) client.npcTable.findNode(id);
                 
                 EntityContext player = (EntityContext)playerHolder.value;
                 // This short is read and discarded, but it must still be consumed to keep the

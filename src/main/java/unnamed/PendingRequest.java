@@ -567,7 +567,7 @@ public class PendingRequest {
 				}
 			}
 
-			if (ComponentFrame.cacheCounterC * -887797333 == entity.widthScale * -2094822935) {
+			if (ComponentFrame.contentScene * -887797333 == entity.widthScale * -2094822935) {
 				client.focusEntity = entity;
 			}
 

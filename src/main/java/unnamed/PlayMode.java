@@ -47,10 +47,10 @@ public class PlayMode {
 			DefinitionSet.flushQueue((byte) -97);
 			SampledGrid.flushPending(16711680);
 			client.spriteCache.reset(-1519321022);
-			client.glyphCache.reset(-939807271);
+			client.fontCache.reset(-939807271);
 			ActionController.imageCache.reset(-1520333894);
 			ImageCache.cache.clearCache(-949923790);
-			client.textureCache.reset(-1014447277);
+			client.iconCache.reset(-1014447277);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kw.hb(" + ')');
 		}

@@ -67,7 +67,7 @@ final class PlayerUpdateDecoderA extends Key {
 
             for (i = 0; i < count; ++i) {
                 int index = client.entityIndices[i];
-                EntityContext model = (EntityContext) ((ObjectHolder) client.entityTable.findNode(index)).value;
+                EntityContext model = (EntityContext) ((ObjectHolder) client.npcTable.findNode(index)).value;
                 // A 0 bit means no change: the entity is kept and its last update cycle is
                 // refreshed.
                 if (0 == stream.readBits(1, -765770446)) {

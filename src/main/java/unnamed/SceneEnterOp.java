@@ -99,7 +99,7 @@ public class SceneEnterOp extends Component2 {
             screenUpdater.args = state.targetScript;
             ImageNode.enqueue(screenUpdater, -630070298);
          }
-         client.targetSelected = true;
+         client.targeting = true;
          // Each target field is stored multiplied by its encoding constant.
          GameCanvas.targetId = state.animationFrameAh * -339108575;
          client.targetParentId = 1987565171 * state.parentId;

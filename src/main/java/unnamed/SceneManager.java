@@ -147,9 +147,9 @@ public class SceneManager
 		Vector3 camPos = cam1.getPosition(-1802899041);
 		Transform2 rotation = cam2.copyCurrent((short) -4598);
 		
-		if (null != client.viewport) {
-			int width = client.viewport.width * 1863491553;
-			int height = client.viewport.height * 430671529;
+		if (null != client.focusEntity) {
+			int width = client.focusEntity.animationFrameAo * 1863491553;
+			int height = client.focusEntity.animationFrameAa * 430671529;
 			float distance = 1000.0F;
 			float halfWidth = width / 2.0F;
 			float halfHeight = height / 2.0F;
@@ -246,9 +246,9 @@ public class SceneManager
 		Vector3 camPos = cam1.getPosition(-1874531332);
 		Transform2 rotation = cam2.copyCurrent((short) -3543);
 		
-		if (null != client.viewport) {
-			int width = client.viewport.width * 1863491553;
-			int height = client.viewport.height * 430671529;
+		if (null != client.focusEntity) {
+			int width = client.focusEntity.animationFrameAo * 1863491553;
+			int height = client.focusEntity.animationFrameAa * 430671529;
 			float distance = 1000.0F;
 			float halfWidth = width / 2.0F;
 			float halfHeight = height / 2.0F;

@@ -235,13 +235,13 @@ public class SceneRegion2 {
 			// NONE. Each node goes through removeNode before the table is cleared and both
 			// counts are zeroed.
 			if (loadState == LoadFlags.PRIMARY || loadState == LoadFlags.TERTIARY || previousState != loadState && (loadState == LoadFlags.NONE || LoadFlags.NONE == previousState)) {
-				for (ObjectHolder node : (Iterable<ObjectHolder>) client.entityTable) {
+				for (ObjectHolder node : (Iterable<ObjectHolder>) client.npcTable) {
 					ConfigEntry.removeNode((EntityContext) node.value, 1270331169);
 				}
 
 				client.entityIndexCount = 0;
 				client.entityCount = 0;
-				client.entityTable.clear();
+				client.npcTable.clear();
 			}
 
 			previousState = loadState;
@@ -403,10 +403,10 @@ public class SceneRegion2 {
 			if (removed) {
 				// After removals, the entities array is refilled from entityTable in iteration
 				// order.
-				client.entityCount = client.entityTable.countNodes((byte) 14) * 828707629;
+				client.entityCount = client.npcTable.countNodes((byte) 14) * 828707629;
 				int slot = 0;
 
-				for (ObjectHolder holder : (Iterable<ObjectHolder>) client.entityTable) {
+				for (ObjectHolder holder : (Iterable<ObjectHolder>) client.npcTable) {
 					client.entities[slot++] = holder;
 				}
 			}
@@ -581,11 +581,11 @@ public class SceneRegion2 {
 						CacheEntry2 definition = ResourceLoader4.loaderHandle.getEntry(buffer.readUnsignedShort((byte) 58), -1620855877);
 						// Spawns only when the index is free, bit 0 of lightLevel is set, and the
 						// footprint sized by minimapColor fits inside the region.
-						if (null == (ObjectHolder) client.entityTable.findNode(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
+						if (null == (ObjectHolder) client.npcTable.findNode(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
 							EntityContext entity = new EntityContext(this.frameTemplate);
 							entity.renderPriority = -1645397913 * entityIndex;
 							ObjectHolder holder = new ObjectHolder(entity);
-							client.entityTable.addNode(holder, entityIndex);
+							client.npcTable.addNode(holder, entityIndex);
 							client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = entityIndex;
 							entity.spawnCycle = -1779947501 * client.cycle;
@@ -640,11 +640,11 @@ public class SceneRegion2 {
 					int tileX = 64 * (regionIds[region] >> 8) - anchor.x * 97548161 + offsetX;
 					int tileY = 64 * (regionIds[region] & 0xff) - anchor.y * -875526773 + offsetY;
 					CacheEntry2 definition = ResourceLoader4.loaderHandle.getEntry(buffer.readUnsignedShort((byte) 98), -1620855877);
-					if (null == (ObjectHolder) client.entityTable.findNode(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
+					if (null == (ObjectHolder) client.npcTable.findNode(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
 						entity.renderPriority = -1645397913 * entityIndex;
 						ObjectHolder holder = new ObjectHolder(entity);
-						client.entityTable.addNode(holder, entityIndex);
+						client.npcTable.addNode(holder, entityIndex);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = entityIndex;
 						entity.spawnCycle = -1779947501 * client.cycle;
@@ -5198,7 +5198,7 @@ public class SceneRegion2 {
 	static final void pushPlayerIndex(ScriptState state, int ignored) {
 		try {
 			// Pushes -1 when there is no local player.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == client.localPlayer ? -1 : client.localPlayer.slot * 1134545283;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == Cleanup.activeSetting ? -1 : Cleanup.activeSetting.slot * 1134545283;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oo.auc(" + ')');
 		}

@@ -53,7 +53,7 @@ public class SceneTask extends Component2 {
 				// else in this method runs.
 				Config.renderer.fillRectangle(x, y, width, height, -16777216, 910927261);
 			} else {
-				Vector3 position = client.localPlayer.getPlacement().position;
+				Vector3 position = Cleanup.activeSetting.getPlacement().position;
 				// Before loading stage 4 the scene is blank only until the map is loaded. At stage
 				// 4 it is blank when the player is outside the scene or the cutscene camera is not
 				// ready.
@@ -81,7 +81,7 @@ public class SceneTask extends Component2 {
 					// before >> 9, so a larger player is matched by its corner tile. For size 2 at
 					// x 1280: (1280 - 256) >> 9 = 2. On the flag tile the flag is cleared and the
 					// handler runs.
-					if(client.localPlayer != null && ((int)position.x - (client.localPlayer.getTileSizeAt(-447176694) - 1 << 8) >> 9) == CacheBridge.destinationX * 801740609 && ((int)position.z - (client.localPlayer.getTileSizeAt(-447176694) - 1 << 8) >> 9) == CacheBridge.destinationY * 1592154449) {
+					if(Cleanup.activeSetting != null && ((int)position.x - (Cleanup.activeSetting.getTileSizeAt(-447176694) - 1 << 8) >> 9) == CacheBridge.destinationX * 801740609 && ((int)position.z - (Cleanup.activeSetting.getTileSizeAt(-447176694) - 1 << 8) >> 9) == CacheBridge.destinationY * 1592154449) {
 						CacheBridge.destinationX = 1661011775;
 						CacheBridge.destinationY = -324571057;
 						Layout.refresh(2112792583);
@@ -271,9 +271,9 @@ public class SceneTask extends Component2 {
 					// This must choose the same source as the camera setup above. Output is left
 					// unset unless the free or cutscene camera filled it.
 					if(!FreeCameraToggle.isEnabled(1843113545) && 6 != LayoutUtil.sceneCounter * 130907325) {
-						client.scene.getFrameTemplate((short)261).draw(client.drawContext, TextureProvider.pendingCount * -840956249, AnimDecoder.lastCount * 2010353969, Category2.counter * -1902641949, client.scene.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, client.localPlayer.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
+						client.scene.getFrameTemplate((short)261).draw(client.drawContext, TextureProvider.pendingCount * -840956249, AnimDecoder.lastCount * 2010353969, Category2.counter * -1902641949, client.scene.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, Cleanup.activeSetting.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
 					} else {
-						client.scene.getFrameTemplate((short)261).draw(client.drawContext, -1715168555 * output.lastIndex, 400342135 * output.colCount, output.rowCount * 248362965, client.scene.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + client.localPlayer.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
+						client.scene.getFrameTemplate((short)261).draw(client.drawContext, -1715168555 * output.lastIndex, 400342135 * output.colCount, output.rowCount * 248362965, client.scene.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + Cleanup.activeSetting.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
 					}
 
 					client.renderCycle -= 951072393;

@@ -73,7 +73,7 @@ public class ScriptHandlers {
 
       // The local player is held to a wider margin, 12 tiles (6144 units), from the scene edge.
       // The same reset runs when that margin is crossed.
-      if (client.localPlayer == actor) {
+      if (Cleanup.activeSetting == actor) {
         if ((int) position.x < 6144 || (int) position.z < 6144
             || (int) position.x >= (client.sceneGrid.getSizeX(-2077094424) - 12) * 512
             || (int) position.z >= (client.sceneGrid.getHeightTiles(942308251) - 12) * 512) {

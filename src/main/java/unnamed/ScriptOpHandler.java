@@ -1001,7 +1001,7 @@ public class ScriptOpHandler implements MessageEntry {
 							DefinitionDecoder.sharedModels[index].world = 1245198413 * world;
 							DefinitionDecoder.sharedModels[index].rank = rank;
 							DefinitionDecoder.sharedModels[index].worldName = worldName;
-							if (displayName.equals(client.localPlayer.name)) {
+							if (displayName.equals(Cleanup.activeSetting.name)) {
 								FriendsChatRank.local = rank;
 							}
 
@@ -1030,7 +1030,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 					DefinitionDecoder.sharedModels[index + 1] = member;
 					FriendsChatState.memberCount -= 965417385;
-					if (displayName.equals(client.localPlayer.name)) {
+					if (displayName.equals(Cleanup.activeSetting.name)) {
 						FriendsChatRank.local = rank;
 					}
 				} else {
@@ -1433,7 +1433,7 @@ public class ScriptOpHandler implements MessageEntry {
 					int playerIndex = target & 65535;
 					InterfaceNode com;
 					if (playerIndex == client.localPlayerIndex * 812726407) {
-						com = client.localPlayer;
+						com = Cleanup.activeSetting;
 					} else {
 						com = client.players[playerIndex];
 					}
@@ -1843,7 +1843,7 @@ public class ScriptOpHandler implements MessageEntry {
 							members[index].world = stream.readUnsignedShort((byte) 43) * 1245198413;
 							members[index].rank = stream.readByte(628133530);
 							members[index].worldName = stream.readString(1560878347);
-							if (members[index].name.equals(client.localPlayer.name)) {
+							if (members[index].name.equals(Cleanup.activeSetting.name)) {
 								FriendsChatRank.local = members[index].rank;
 							}
 						}
@@ -2270,7 +2270,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.LOCAL_PLAYER_EXTRA == packet.pendingPacket) {
 				byte mode = stream.readByte(-476547187);
-				client.localPlayer.readUpdateBlock(stream, mode, (byte) 105);
+				Cleanup.activeSetting.readUpdateBlock(stream, mode, (byte) 105);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IGNORED_DATA) {
@@ -2465,7 +2465,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int playerIndex = stream.readUnsignedShort((byte) 54);
 				InterfaceNode com;
 				if (playerIndex == client.localPlayerIndex * 812726407) {
-					com = client.localPlayer;
+					com = Cleanup.activeSetting;
 				} else {
 					com = client.players[playerIndex];
 				}

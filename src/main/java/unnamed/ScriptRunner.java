@@ -101,9 +101,9 @@ public class ScriptRunner {
 
          SoundParams.updateCursor(id, (byte)-123);
          // Size shifted left by 8 is added to both x and z, e.g. size 2 adds 512.
-         int offset = client.localPlayer.getTileSizeAt(-447176694) << 8;
-         Vector3 position = client.localPlayer.getPlacement().position;
-         KeyValuePair.updateMovingEntities(client.localPlayer.plane, (int)position.x + offset, (int)position.z + offset, -1279136719 * client.tickDelta, (byte)12);
+         int offset = Cleanup.activeSetting.getTileSizeAt(-447176694) << 8;
+         Vector3 position = Cleanup.activeSetting.getPlacement().position;
+         KeyValuePair.updateMovingEntities(Cleanup.activeSetting.plane, (int)position.x + offset, (int)position.z + offset, -1279136719 * client.tickDelta, (byte)12);
          // Pending updates are reported once, then cleared so the next frame starts from zero.
          client.tickDelta = 0;
       } catch (RuntimeException e) {

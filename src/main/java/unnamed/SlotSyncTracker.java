@@ -1034,9 +1034,9 @@ public final class SlotSyncTracker extends CacheSlotC {
                     // first path entry. radius << 9 converts tiles to fine units of 512 per tile.
                     int range = radius + 1;
                     // only play when the local player is within range
-                    if (client.localPlayer.pathX[0] >= x - range && client.localPlayer.pathX[0] <= range + x
-                            && client.localPlayer.pathY[0] >= y - range
-                            && client.localPlayer.pathY[0] <= range + y) {
+                    if (Cleanup.activeSetting.pathX[0] >= x - range && Cleanup.activeSetting.pathX[0] <= range + x
+                            && Cleanup.activeSetting.pathY[0] >= y - range
+                            && Cleanup.activeSetting.pathY[0] <= range + y) {
                         // For example, tile 10 becomes fine coordinate 5120, the tile's corner.
                         Vector3 position = new Vector3(x << 9, 0.0F, y << 9);
                         int plane = 1142183549 * ScriptUtils.lastSeen;
@@ -1085,9 +1085,9 @@ public final class SlotSyncTracker extends CacheSlotC {
                         && y < client.scene.getHeightTiles(-2128269626)) {
                     int range = 1 + radius;
                     // only play when the local player is within range
-                    if (client.localPlayer.pathX[0] >= x - range && client.localPlayer.pathX[0] <= range + x
-                            && client.localPlayer.pathY[0] >= y - range
-                            && client.localPlayer.pathY[0] <= range + y) {
+                    if (Cleanup.activeSetting.pathX[0] >= x - range && Cleanup.activeSetting.pathX[0] <= range + x
+                            && Cleanup.activeSetting.pathY[0] >= y - range
+                            && Cleanup.activeSetting.pathY[0] <= range + y) {
                         Vector3 position = new Vector3(x << 9, 0.0F, y << 9);
                         int plane = 1142183549 * ScriptUtils.lastSeen;
                         int mode = thirdMode ? GameMode.THIRD.encode(-113691717)

@@ -154,7 +154,7 @@ public class SpriteSize {
 	}
 
 	/**
-	 * Runs the cleanup steps in order and then clears the busy flag.
+	 * Runs the cleanup steps in order and then clears the targeting flag.
 	 */
 	static final void resetClient(ScriptState script,int bool)
 	{
@@ -163,7 +163,7 @@ public class SpriteSize {
 			AudioUtil.reset(1817412937);
 			client.chatHistory.clearAll();
 			Menu.sendLogout(2011631854);
-			client.busy = false;
+			client.targeting = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ds.asa(" + ')');
 		}

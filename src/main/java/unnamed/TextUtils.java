@@ -666,13 +666,13 @@ public final class TextUtils {
 						client.world.resetRequested = true;
 						SceneLoader.reload(-1606543165);
 					} else if (commandId == 6) {
-						Coordinate position = client.localPlayer.getModel().position;
+						Coordinate position = Cleanup.activeSetting.getModel().position;
 						// Shifting right by nine converts fine position units into tile
 						// coordinates.
 						DebugConsole.print("" + ((int) position.x >> 9) + " " + ((int) position.y >> 9), 1198558419);
 					} else if (commandId == 28) {
-						Coordinate position = client.localPlayer.getModel().position;
-						DebugConsole.print("" + client.world.getFrameTemplate((short) 261).layers[client.localPlayer.plane].getRaw((int) position.x >> 9, (int) position.y >> 9, -191877284) + "", 1198558419);
+						Coordinate position = Cleanup.activeSetting.getModel().position;
+						DebugConsole.print("" + client.world.getFrameTemplate((short) 261).layers[Cleanup.activeSetting.plane].getRaw((int) position.x >> 9, (int) position.y >> 9, -191877284) + "", 1198558419);
 					} else if (commandId == 25) {
 						DebugConsole.print(EntityState.primaryStats.usedCount((byte) 16) + " " + EntityState.primaryStats.totalCount((byte) 6), 1198558419);
 						DebugConsole.print(EntityState.secondaryStats.usedCount((byte) 16) + " " + EntityState.secondaryStats.totalCount((byte) 43), 1198558419);

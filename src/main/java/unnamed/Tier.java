@@ -134,9 +134,9 @@ public class Tier implements Valued {
       // When the local player's region is flagged, every plane from 0 is
       // drawn. The bounds checks keep an out-of-range position from indexing outside the tiles
       // array.
-      if (client.localPlayer != null) {
-        int tileX = client.localPlayer.pathX[0] >> 3;
-        int tileY = client.localPlayer.pathY[0] >> 3;
+      if (Cleanup.activeSetting != null) {
+        int tileX = Cleanup.activeSetting.pathX[0] >> 3;
+        int tileY = Cleanup.activeSetting.pathY[0] >> 3;
         if (tileX >= 0 && tileX < NodeQueue2.flags.length && tileY >= 0 && tileY < NodeQueue2.flags[tileX].length && NodeQueue2.flags[tileX][tileY]) {
           startPlane = 0;
         }
@@ -330,7 +330,7 @@ public class Tier implements Valued {
               int packed = spawns.firsts[index];
               // The packed id holds the level in the top 4 bits and the x and y world coordinates
               // in two 14-bit fields.
-              if (packed >> 28 == client.localPlayer.plane) {
+              if (packed >> 28 == Cleanup.activeSetting.plane) {
                 int localX = (packed >> 14 & 16383) - position.x * 97548161;
                 int localY = (packed & 16383) - -875526773 * position.y;
                 // An object outside the map is still queued if its footprint, after offset and

@@ -230,13 +230,13 @@ public final class Utf8 {
    static void buildMenu(ComponentFrame frame, int unused1, int unused2, int unused3) {
       try {
          String action;
-         if(client.selectionActive) {
+         if(client.targeting) {
             WidgetNode selected = -510357535 * CacheSlot.pendingOpCount != -1?Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637):null;
             // The target entry is added only when the frame allows targeting, bit 32 of the target
             // mask is set, and the frame's value differs from the selected action's required value
             // (or no action is selected).
             if(client.getComponentSettings(frame).isBit22Set(-1882710681) && 0 != (FlagHolder.instanceCount * -470893827 & 32) && (selected == null || frame.getParamInt(CacheSlot.pendingOpCount * -510357535, selected.id * -695308635, 805881675) != selected.id * -695308635)) {
-               ClassicMethods.queueMessage(client.selectedActionName, client.selectedTargetName + " " + MarkupHelper.ARROW + " " + frame.infoText, BufferPool.pendingBytes * 1358056203, 58, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
+               ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + frame.infoText, BufferPool.pendingBytes * 1358056203, 58, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             }
          }
 

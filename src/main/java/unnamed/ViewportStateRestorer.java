@@ -540,7 +540,7 @@ public class ViewportStateRestorer extends Component2 {
 										if (frame.cachedValueFc * -150346527 != -1) {
 											PlayerAppearance material = null;
 											if (frame.flagGd) {
-												material = client.localPlayer.appearance;
+												material = Cleanup.activeSetting.appearance;
 											}
 
 											spriteToDraw = Registry.sharedRegistry.lookupRendered(Config.renderer, frame.cachedValueFc * -150346527,
@@ -692,7 +692,7 @@ public class ViewportStateRestorer extends Component2 {
 										if (null != configEntry) {
 											model = configEntry.resolveVariant(-1402499855 * frame.cachedValueFg, (byte) 95)
 													.buildModel(Config.renderer, modelFlags, 1,
-															frame.flagGd ? client.localPlayer.appearance : null,
+															frame.flagGd ? Cleanup.activeSetting.appearance : null,
 															frame.animatorGc, 0, 0, 0, 0);
 											if (null != model) {
 												// The negated height is shifted arithmetically, so
@@ -727,7 +727,7 @@ public class ViewportStateRestorer extends Component2 {
 										if ((nodeIndex >= 0) && (nodeIndex < 2048)) {
 											node = client.players[nodeIndex];
 										} else if (-1 == nodeIndex) {
-											node = client.localPlayer;
+											node = Cleanup.activeSetting;
 										}
 
 										if ((null != node) && (node.appearance != null) && ((nodeIndex == -1) || (812726407 * client.localPlayerIndex == nodeIndex) || (EntryTable.hashString(node.displayName, (byte) 8) == -746785479 * frame.spriteIdBy))) {
@@ -738,20 +738,20 @@ public class ViewportStateRestorer extends Component2 {
 										if (frameMap != null) {
 											model = frameMap.createModel(Config.renderer, modelFlags, frame.animatorGc,
 													-746785479 * frame.spriteIdBy, frame.locTypeBg * 1795407587 == 9,
-													frame.flagGd ? client.localPlayer.appearance : null, (byte) -58);
+													frame.flagGd ? Cleanup.activeSetting.appearance : null, (byte) -58);
 										}
 									} else if ((frame.animatorGc != null) && (frame.animatorGc.isActive((byte) 0))) {
 										model = frame.buildModel(Config.renderer, modelFlags, SpatialPanner.sharedRenderBuffer,
 												FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ClientFlags.sharedRuntime,
 												ConnectionPool.definitions, ConnectionPool.definitions, frame.animatorGc,
-												client.localPlayer.appearance, (byte) 2);
+												Cleanup.activeSetting.appearance, (byte) 2);
 										if ((null == model) && (ComponentFrame.lastLoadMissing)) {
 											FrameUpdater.markRedraw(frame, (byte) -111);
 										}
 									} else {
 										model = frame.buildModel(Config.renderer, modelFlags, SpatialPanner.sharedRenderBuffer,
 												FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ClientFlags.sharedRuntime,
-												ConnectionPool.definitions, ConnectionPool.definitions, null, client.localPlayer.appearance,
+												ConnectionPool.definitions, ConnectionPool.definitions, null, Cleanup.activeSetting.appearance,
 												(byte) 2);
 										if ((model == null) && (ComponentFrame.lastLoadMissing)) {
 											FrameUpdater.markRedraw(frame, (byte) -109);

@@ -208,7 +208,7 @@ public class WidgetType {
 				}
 				for (int shift = 0; shift < client.npcCount * 1826503609; ++shift) {
 					int entityIndex = client.entityIndices[shift];
-					ObjectHolder holder = (ObjectHolder) client.entityTable.findNode(entityIndex);
+					ObjectHolder holder = (ObjectHolder) client.npcTable.findNode(entityIndex);
 					if (holder != null) {
 						((EntityContext) holder.value).sendInteraction(req, drop, force, -1719880893);
 					}

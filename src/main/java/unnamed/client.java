@@ -55,7 +55,6 @@ public final class client extends Applet {
     static int bufferCount;
     static NodeCache bufferPool = new NodeCache(64);
     static int buildNumber;
-    static boolean busy;
     static int byteTableSize;
     static CacheEntry2[] cacheEntries;
     static NodeCache cachePool = new NodeCache(64);
@@ -233,7 +232,6 @@ public final class client extends Applet {
     static Object entityMatcher;
     static int entitySlotCount;
     static Object[] entitySlots;
-    static EntryTable entityTable = new EntryTable(64);
     static int entityUpdateCount;
     static Object[] entries;
     static Object entryList;
@@ -258,7 +256,7 @@ public final class client extends Applet {
     static boolean flagReady;
     static int flashState;
     static boolean flushEnabled;
-    static Object focusEntity;
+    static ComponentFrame focusEntity;
     static ComponentFrame focusedComponent;
     static int focusedPlayerIndex;
     static ComponentEnv fontArchive;
@@ -287,7 +285,6 @@ public final class client extends Applet {
     static int gameState;
     static int gameTick;
     static int gameVersion;
-    static NodeCache glyphCache = new NodeCache(64);
     static Object graphics;
     static EntryTable groundItems = new EntryTable(64);
     static int handshakeCounter;
@@ -313,8 +310,6 @@ public final class client extends Applet {
     static boolean hoverChanged;
     static int hoverCount;
     static int hoverIndex;
-    static String hoverLabel;
-    static String hoverText;
     static ComponentFrame hoveredWidget;
     static NodeCache iconCache = new NodeCache(64);
     static int[] iconWidths;
@@ -342,7 +337,6 @@ public final class client extends Applet {
     static int[] intUpdateIds = new int[32];
     static WidgetGroup interfaceManager;
     static boolean invokeEnabled;
-    static boolean isItemSelected;
     static boolean isMember;
     static Object items;
     static boolean javascriptEnabled;
@@ -398,7 +392,6 @@ public final class client extends Applet {
     static int[] locTypeLayers;
     static int[] localEntityIds;
     static String localName;
-    static InterfaceNode localPlayer;
     static int localPlayerIndex;
     static String localTag;
     static SceneRegion2 locationTypes;
@@ -617,6 +610,13 @@ public final class client extends Applet {
     static int[] recordSource;
     static Object[] records;
     static Rectangle[] rects = new Rectangle[100];
+    static {
+        // The drawn interfaces' bounds: ViewportStateRestorer sets slot renderCount's with setBounds
+        // and ObjectCache3 tests them, so every slot holds its own Rectangle from the start.
+        for (int i = 0; i < rects.length; i++) {
+            rects[i] = new Rectangle();
+        }
+    }
     static boolean[] rectsDirty = new boolean[100];
     static int redrawCounter;
     static boolean[] redrawFlags = new boolean[100];
@@ -641,13 +641,11 @@ public final class client extends Applet {
     static int renderCount;
     static int renderCycle;
     static int renderMode;
-    static boolean[] renderQueue = new boolean[100];
     static RenderTarget renderTarget;
     static boolean[] renderedFlags = new boolean[100];
     static SceneRegion2 renderer;
     static SceneRegion2 rendererSource;
     static boolean[] resetFlags = new boolean[100];
-    static boolean resetOnAction;
     static boolean resetPending;
     static boolean resized;
     static ComponentEnv resourceIndex;
@@ -720,19 +718,12 @@ public final class client extends Applet {
     static ConnectionPool secondaryTable;
     static int secondaryUpdateCount;
     static ParamSet selected;
-    static String selectedAction;
-    static String selectedActionName;
     static ComponentFrame selectedComponent;
     static Object selectedEntry;
     static int selectedIndex;
     static int selectedItemId;
     static int selectedItemSlot;
-    static String selectedSpellLabel;
-    static String selectedSpellName;
-    static String selectedTarget;
-    static String selectedTargetName;
     static RenderTarget selectedType;
-    static boolean selectionActive;
     static boolean sentInit;
     static Packet session;
     static byte[] sessionData;
@@ -800,17 +791,13 @@ public final class client extends Applet {
     static boolean syncFlag;
     static int systemParam;
     static ComponentEnv tableArchive;
-    static String targetAction;
     static int targetFlags;
     static ComponentFrame targetFrame;
     static int targetIndex;
-    static String targetInfo;
-    static boolean targetModeActive;
     static String targetName;
     static int targetParentId;
     static int targetPathId;
     static int targetSegment;
-    static boolean targetSelected;
     static String targetVerb;
     static int targetWorldFlags;
     static int targetWorldId;
@@ -826,7 +813,6 @@ public final class client extends Applet {
     static Object textStyle;
     static int textUpdateCount;
     static int[] textUpdateIds = new int[32];
-    static NodeCache textureCache = new NodeCache(64);
     static int tickCounter;
     static int[] tickCounters;
     static int tickDelta;
@@ -859,7 +845,6 @@ public final class client extends Applet {
     static int viewportX;
     static int viewportY;
     static int viewportZoom;
-    static boolean voicesPending;
     static int walkCursor;
     static int weight;
     static ComponentFrame[] widgetCache;
