@@ -264,7 +264,7 @@ public class ClientResetHandler implements Runnable {
                 ConfigEntry2 def = Registry.sharedRegistry.loadModel(charType, (byte) 31);
                 entityState.cachedValueCu = 68972845 * def.yaw;
                 entityState.cachedValueCh = -995199969 * def.sizeZ;
-                entityState.cachedSizeCg = -140534515 * def.offsetY;
+                entityState.cachedValueCg = -140534515 * def.offsetY;
                 entityState.modelOffsetX = 39515385 * def.pitch;
                 entityState.cachedValueCm = 432724997 * def.offsetX;
                 entityState.cachedValueCi = -176505465 * def.sizeX;

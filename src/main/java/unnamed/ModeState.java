@@ -205,10 +205,10 @@ public class ModeState extends Channel {
       try {
          // pops four arguments from the script stack
          state.size -= 114498188;
-         // Stack slots in order: offsetX, cachedValueAb, then the two texture flags. The first two
+         // Stack slots in order: offsetX, heightOffset, then the two texture flags. The first two
          // are stored scaled.
          frame.offsetX = state.indices[state.size * 1560878347] * 755874897;
-         frame.cachedValueAb = -2094571277 * state.indices[state.size * 1560878347 + 1];
+         frame.heightOffset = -2094571277 * state.indices[state.size * 1560878347 + 1];
          // The clip values are reset to 0 on every call.
          frame.cachedValueCe = 0;
          frame.cachedValueCf = 0;

@@ -532,11 +532,11 @@ public class PendingRequest {
 			}
 
 			if (0 == entity.textureFlagC) {
-				entity.animationFrameAa = -53417405 * entity.cachedValueAb;
+				entity.animationFrameAa = -53417405 * entity.heightOffset;
 			} else if (1 == entity.textureFlagC) {
-				entity.animationFrameAa = 1264352665 * (targetY - 1179301947 * entity.cachedValueAb);
+				entity.animationFrameAa = 1264352665 * (targetY - 1179301947 * entity.heightOffset);
 			} else if (entity.textureFlagC == 2) {
-				entity.animationFrameAa = (targetY * (entity.cachedValueAb * 1179301947) >> 14) * 1264352665;
+				entity.animationFrameAa = (targetY * (entity.heightOffset * 1179301947) >> 14) * 1264352665;
 			}
 
 			if (entity.textureFlagB == 4) {

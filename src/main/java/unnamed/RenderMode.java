@@ -71,10 +71,10 @@ public class RenderMode implements ValueHolder {
 	
 	static final void pushWidgetCounter(ScriptState state, short dummy) {
 		try {
-			// Pops a widget id and pushes that widget's cachedSizeCg. A null widget throws, and
+			// Pops a widget id and pushes that widget's cachedValueCg. A null widget throws, and
 			// the exception is wrapped.
 			ComponentFrame frame = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 117);
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.cachedSizeCg * -1113506593;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.cachedValueCg * -1113506593;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "su.ra(" + ')');
 		}

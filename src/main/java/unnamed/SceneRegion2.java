@@ -5120,10 +5120,10 @@ public class SceneRegion2 {
 					}
 				} else if (type == 10) {
 					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 101);
-					if (617699471 * frame.modelOffsetX != effect.count * -848061995 || -1343895747 * frame.cachedValueCm != effect.index * 1781646335 || -1113506593 * frame.cachedSizeCg != 1063782041 * effect.extra) {
+					if (617699471 * frame.modelOffsetX != effect.count * -848061995 || -1343895747 * frame.cachedValueCm != effect.index * 1781646335 || -1113506593 * frame.cachedValueCg != 1063782041 * effect.extra) {
 						frame.modelOffsetX = effect.count * 1726902619;
 						frame.cachedValueCm = 449399787 * effect.index;
-						frame.cachedSizeCg = 1733276551 * effect.extra;
+						frame.cachedValueCg = 1733276551 * effect.extra;
 						FrameUpdater.markRedraw(frame, (byte) -46);
 					}
 				} else if (11 == type) {

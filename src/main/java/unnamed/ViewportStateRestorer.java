@@ -850,7 +850,7 @@ public class ViewportStateRestorer extends Component2 {
 											client.modelTransform.rotate(0.0F, 1.0F, 0.0F,
 													SineTable.indexToRadians(frame.cachedValueCh * 408833081));
 											client.modelTransform.rotate(0.0F, 0.0F, 1.0F,
-													SineTable.indexToRadians(-1113506593 * frame.cachedValueCm));
+													SineTable.indexToRadians(-1113506593 * frame.cachedValueCg));
 											client.modelTransform.translate(frame.cachedValueCl * -597991179, (frame.cachedValueCk * -1498292863),
 													frame.colorIndex * 1580197029);
 										} else {
@@ -865,7 +865,7 @@ public class ViewportStateRestorer extends Component2 {
 													* SineTable.COS_TABLE[(frame.cachedValueCu * 1144847473) << 3])
 													>> 14;
 											client.modelTransform.setRotation(0.0F, 0.0F, 1.0F,
-													SineTable.indexToRadians(-(-1113506593 * frame.cachedValueCm) << 3));
+													SineTable.indexToRadians(-(-1113506593 * frame.cachedValueCg) << 3));
 											client.modelTransform.rotate(0.0F, 1.0F, 0.0F,
 													SineTable.indexToRadians((408833081 * frame.cachedValueCh) << 3));
 											client.modelTransform.translate(frame.modelOffsetX * 617699471 << 2,
