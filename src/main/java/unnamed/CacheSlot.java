@@ -5,12 +5,6 @@ public abstract class CacheSlot extends CodecBase {
    final int cost;
 
    /**
-    * Time since the last use, stored scaled: each eviction pass adds -3439141596412087003L and
-    * reads it through -4199716928609149267L. A use resets it to 0.
-    */
-   long age;
-
-   /**
     * The param id that the selected target (spell or item use) asks of what it is used on, -1 for
     * none; SceneEnterOp.enterScene sets it. Stored encoded: read * -510357535, written * 362279969.
     */

@@ -10,12 +10,6 @@ public abstract class CodecSlot extends CodecBase {
 
 	final StreamSource stream;
 
-	/**
-	 * Time since the last use, stored scaled as in CacheSlot: each expiry pass adds
-	 * -3439141596412087003L and reads it through -4199716928609149267L. A use resets it to 0.
-	 */
-	long age;
-
 	abstract Object getData();
 
 	abstract Object getValue();

@@ -52,11 +52,11 @@ public final class NodeCache
                     size += slot.cost * 436214675;
                 }
             }
-            else if ((slot.age += -3439141596412087003L) * -4199716928609149267L > maxAge)
+            else if ((slot.key += -3439141596412087003L) * -4199716928609149267L > maxAge)
             {
                 // demote an aged strong entry to a soft one
                 SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2008096664), slot.cost * -1669344919);
-                this.table.addNode(softEntry, slot.key * 8887952628637031705L);
+                this.table.addNode(softEntry, slot.stamp * 8887952628637031705L);
                 App.linkBefore(softEntry, slot, (byte) 13);
                 slot.unlink((byte) 8);
                 slot.unlinkNode((byte) 24);
@@ -218,10 +218,10 @@ public final class NodeCache
                         size += slot.cost * 436214675;
                     }
                 }
-                else if ((slot.age += -3439141596412087003L) * -4199716928609149267L > maxAge)
+                else if ((slot.key += -3439141596412087003L) * -4199716928609149267L > maxAge)
                 {
                     SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2104727868), slot.cost * -1669344919);
-                    this.table.addNode(softEntry, slot.key * 8887952628637031705L);
+                    this.table.addNode(softEntry, slot.stamp * 8887952628637031705L);
                     App.linkBefore(softEntry, slot, (byte) 23);
                     slot.unlink((byte) 8);
                     slot.unlinkNode((byte) -47);
@@ -367,16 +367,16 @@ public final class NodeCache
                 {
                     // replace the soft entry by a strong one
                     HardCacheEntry promoted = new HardCacheEntry(value, -1669344919 * slot.cost);
-                    this.table.addNode(promoted, 8887952628637031705L * slot.key);
+                    this.table.addNode(promoted, 8887952628637031705L * slot.stamp);
                     this.queue.insertLast(promoted, (byte) 1);
-                    promoted.age = 0L;
+                    promoted.key = 0L;
                     slot.unlink((byte) 8);
                     slot.unlinkNode((byte) -75);
                 }
                 else
                 {
                     this.queue.insertLast(slot, (byte) 1);
-                    slot.age = 0L;
+                    slot.key = 0L;
                 }
 
                 return value;
@@ -435,10 +435,10 @@ public final class NodeCache
                     size += slot.cost * 436214675;
                 }
             }
-            else if ((slot.age += -3439141596412087003L) * -4199716928609149267L > maxAge)
+            else if ((slot.key += -3439141596412087003L) * -4199716928609149267L > maxAge)
             {
                 SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2024071998), slot.cost * -1669344919);
-                this.table.addNode(softEntry, slot.key * 8887952628637031705L);
+                this.table.addNode(softEntry, slot.stamp * 8887952628637031705L);
                 App.linkBefore(softEntry, slot, (byte) 25);
                 slot.unlink((byte) 8);
                 slot.unlinkNode((byte) 6);
@@ -470,16 +470,16 @@ public final class NodeCache
                     if (slot.isLoaded(897374263))
                     {
                         HardCacheEntry promoted = new HardCacheEntry(value, -1669344919 * slot.cost);
-                        this.table.addNode(promoted, 8887952628637031705L * slot.key);
+                        this.table.addNode(promoted, 8887952628637031705L * slot.stamp);
                         this.queue.insertLast(promoted, (byte) 1);
-                        promoted.age = 0L;
+                        promoted.key = 0L;
                         slot.unlink((byte) 8);
                         slot.unlinkNode((byte) -7);
                     }
                     else
                     {
                         this.queue.insertLast(slot, (byte) 1);
-                        slot.age = 0L;
+                        slot.key = 0L;
                     }
 
                     return value;
@@ -505,10 +505,10 @@ public final class NodeCache
                     size += slot.cost * 436214675;
                 }
             }
-            else if ((slot.age += -3439141596412087003L) * -4199716928609149267L > maxAge)
+            else if ((slot.key += -3439141596412087003L) * -4199716928609149267L > maxAge)
             {
                 SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2038225092), slot.cost * -1669344919);
-                this.table.addNode(softEntry, slot.key * 8887952628637031705L);
+                this.table.addNode(softEntry, slot.stamp * 8887952628637031705L);
                 App.linkBefore(softEntry, slot, (byte) -59);
                 slot.unlink((byte) 8);
                 slot.unlinkNode((byte) 30);
@@ -596,7 +596,7 @@ public final class NodeCache
                 CacheSlot entry = new HardCacheEntry(value, cost);
                 this.table.addNode(entry, key);
                 this.queue.insertLast(entry, (byte) 1);
-                entry.age = 0L;
+                entry.key = 0L;
             }
         }
         catch (RuntimeException e)

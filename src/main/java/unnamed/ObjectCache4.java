@@ -41,15 +41,15 @@ public class ObjectCache4 {
 				if (data != null) {
 					if (entry.hasData()) {
 						CodecSlot copy = new SizedEntry(key, data, entry.index);
-						hashTable.addNode(copy, entry.key
+						hashTable.addNode(copy, entry.stamp
 								* 8887952628637031705L);
 						lruQueue.insertLast(copy, (byte) 1);
-						copy.age = 0L;
+						copy.key = 0L;
 						entry.unlink((byte) 8);
 						entry.unlinkNode((byte) -7);
 					} else {
 						lruQueue.insertLast(entry, (byte) 1);
-						entry.age = 0L;
+						entry.key = 0L;
 					}
 					return data;
 				}
@@ -110,11 +110,11 @@ public class ObjectCache4 {
 					entry.unlinkNode((byte) 7);
 					remaining += entry.index;
 				}
-			} else if (!((entry.age += -3439141596412087003L)
+			} else if (!((entry.key += -3439141596412087003L)
 					* -4199716928609149267L <= threshold)) {
 				ExpiredEntry expired = new ExpiredEntry(entry.stream,
 						entry.getData(), entry.index);
-				hashTable.addNode(expired, entry.key * 8887952628637031705L);
+				hashTable.addNode(expired, entry.stamp * 8887952628637031705L);
 				App.linkBefore(expired, entry, (byte) 12);
 				entry.unlink((byte) 8);
 				entry.unlinkNode((byte) 9);
@@ -139,7 +139,7 @@ public class ObjectCache4 {
 		CodecSlot entry = new SizedEntry(key, value, size);
 		hashTable.addNode(entry, key.getSequence());
 		lruQueue.insertLast(entry, (byte) 1);
-		entry.age = 0L;
+		entry.key = 0L;
 	}
 
 	public final int getCapacity() {
@@ -175,15 +175,15 @@ public class ObjectCache4 {
 				if (data != null) {
 					if (entry.hasData()) {
 						CodecSlot copy = new SizedEntry(key, data, entry.index);
-						hashTable.addNode(copy, entry.key
+						hashTable.addNode(copy, entry.stamp
 								* 8887952628637031705L);
 						lruQueue.insertLast(copy, (byte) 1);
-						copy.age = 0L;
+						copy.key = 0L;
 						entry.unlink((byte) 8);
 						entry.unlinkNode((byte) 38);
 					} else {
 						lruQueue.insertLast(entry, (byte) 1);
-						entry.age = 0L;
+						entry.key = 0L;
 					}
 					return data;
 				}
@@ -235,7 +235,7 @@ public class ObjectCache4 {
 		CodecSlot entry = new SizedEntry(key, value, size);
 		hashTable.addNode(entry, key.getSequence());
 		lruQueue.insertLast(entry, (byte) 1);
-		entry.age = 0L;
+		entry.key = 0L;
 	}
 
 	final void unlinkOld(CodecSlot entry) {

@@ -2345,9 +2345,9 @@ public class ScriptOpHandler implements MessageEntry {
 				Coordinate base = client.world.getAnchor(-723629396);
 
 				for (CodecBase node = (CodecBase) client.locChanges.first(); node != null; node = (CodecBase) client.locChanges.nextCursor(1745187661)) {
-					int plane = (int) (node.key * 8887952628637031705L >> 28 & 3L);
-					int localX = (int) (8887952628637031705L * node.key & 16383L) - base.x * 97548161;
-					int localZ = (int) (8887952628637031705L * node.key >> 14 & 16383L) - base.y * -875526773;
+					int plane = (int) (node.stamp * 8887952628637031705L >> 28 & 3L);
+					int localX = (int) (8887952628637031705L * node.stamp & 16383L) - base.x * 97548161;
+					int localZ = (int) (8887952628637031705L * node.stamp >> 14 & 16383L) - base.y * -875526773;
 					if (ScriptUtils.lastSeen * 1142183549 == plane && localX >= ConnectionStage.counter * 1326572103 && localX < ConnectionStage.counter * 1326572103 + 8 && localZ >= -664136961 * ResourceDefinition.instanceCounter && localZ < 8 + -664136961 * ResourceDefinition.instanceCounter) {
 						node.unlink((byte) 8);
 						if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(-1876418254) && localZ < client.world.getHeightTiles(635619273)) {
