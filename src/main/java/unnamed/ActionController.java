@@ -4158,7 +4158,7 @@ public class ActionController {
 						client.targetName
 								+ " " + MarkupHelper.ARROW + " " + entity.infoText,
 						1358056203 * BufferPool.pendingBytes, 58,
-						-150346527 * entity.cacheKeyAl, 0L,
+						-150346527 * entity.cachedValueFc, 0L,
 						-1239780273 * entity.cacheKeyAs,
 						entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32
@@ -4176,7 +4176,7 @@ public class ActionController {
 			if (optionText != null) {
 				ClassicMethods.queueMessage(optionText, entity.infoText,
 						ScriptOps3.getIntArrayEntry(entity, option, -1950196859),
-						1007, -150346527 * entity.cacheKeyAl, option + 1,
+						1007, -150346527 * entity.cachedValueFc, option + 1,
 						entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false,
 						entity.cacheKeyAs * -1239780273 << 32
@@ -4190,7 +4190,7 @@ public class ActionController {
 		if (null != displayName) {
 			ClassicMethods.queueMessage(displayName, entity.infoText,
 					-1143799325 * entity.cachedValueEq, 25,
-					entity.cacheKeyAl * -150346527, 0L,
+					entity.cachedValueFc * -150346527, 0L,
 					entity.cacheKeyAs * -1239780273,
 					entity.cacheKeyAl * 1134545283, true, false,
 					-1239780273 * entity.cacheKeyAs << 32
@@ -4204,7 +4204,7 @@ public class ActionController {
 			if (optionText != null) {
 				ClassicMethods.queueMessage(optionText, entity.infoText,
 						ScriptOps3.getIntArrayEntry(entity, option, -1950196859),
-						57, -150346527 * entity.cacheKeyAl, option + 1,
+						57, -150346527 * entity.cachedValueFc, option + 1,
 						entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false,
 						entity.cacheKeyAs * -1239780273 << 32
@@ -4218,7 +4218,7 @@ public class ActionController {
 		if (client.getComponentSettings(entity).isBit0SetArg(-859180693)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30,
-						-150346527 * entity.cacheKeyAl, 0L,
+						-150346527 * entity.cachedValueFc, 0L,
 						-1239780273 * entity.cacheKeyAs,
 						1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32
@@ -4227,7 +4227,7 @@ public class ActionController {
 			} else {
 				ClassicMethods.queueMessage(TextLookup.defaults
 						.getText(RenderOptions.language, (byte) 103), "", -1,
-						30, -150346527 * entity.cacheKeyAl, 0L,
+						30, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273,
 						1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.cacheKeyAs << 32

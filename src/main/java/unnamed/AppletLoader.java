@@ -85,7 +85,7 @@ public class AppletLoader implements Identifiable {
          ScriptFrame queue = state.dirty?state.secondaryQueue:state.primaryQueue;
          ComponentFrame frame = queue.current;
          // Writes the current frame's modelId into state.indices in encoded form.
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.modelGroupBc * 1057646939;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.modelIdBq * 1057646939;
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("mp.pe(").append(')').toString());

@@ -714,7 +714,7 @@ public class CacheFile implements Entity {
            int slotId = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
            ComponentFrame frame = ModeCode.findEntity(slotId, (byte) 91);
            // Writes the frame's animationFrame into the stack slot just below the adjusted size.
-           scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = 1863491553 * frame.animationFrameAa;
+           scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = 1863491553 * frame.animationFrameAo;
        } catch (RuntimeException e) {
            throw ErrorWrapper.wrap(e, "tb.rg(" + ')');
        }

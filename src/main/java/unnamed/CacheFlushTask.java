@@ -168,8 +168,8 @@ class CacheFlushTask implements Runnable {
 		try
 		{
 		scriptState.size -= -2090234554;
-		frame.offsetX = scriptState.indices[1560878347 * scriptState.size] * -1039985255;
-		frame.rotationBt = 681805979 * scriptState.indices[1560878347 * scriptState.size + 1];
+		frame.animationBn = scriptState.indices[1560878347 * scriptState.size] * -1039985255;
+		frame.animationBl = 681805979 * scriptState.indices[1560878347 * scriptState.size + 1];
 		FrameUpdater.markRedraw(frame, (byte) -88);
 		if (frame.animationFrameAa * 1536759143 == 0) {
 			FrameLinker.dispatchEvent(context, frame, false, 1635873626);

@@ -248,7 +248,7 @@ public class ChunkedArchiveReader extends OggStreamDemuxer {
 	static final void pushVarbitValue(ScriptState state, int unused) {
 		try {
 			ComponentFrame frame = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 3);
-			if (-150346527 * frame.cacheKeyAl != -1) {
+			if (-150346527 * frame.cachedValueFc != -1) {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1402499855 * frame.cachedValueFg;
 			} else {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;

@@ -354,7 +354,7 @@ public class DisplayMode {
         try {
             // Takes the int at the lowered stack pointer, stores it in multiplied form, then
             // updates the entity.
-            state.cachedValueCi = script.indices[1560878347 * (script.size -= -1045117277)] * 2080916101;
+            state.lightLevelBx = script.indices[1560878347 * (script.size -= -1045117277)] * 2080916101;
             FrameUpdater.markRedraw(state, (byte) -34);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "fw.el(" + ')');

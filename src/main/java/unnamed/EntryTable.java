@@ -1148,8 +1148,8 @@ public final class EntryTable implements Iterable {
 					ComponentFrame frame
 						= ScriptOpHandler.sectors[-477034953 * ModelData.DEFAULT_DEFINITION.scaleA].entries[entry];
 					if (5 == 1536759143 * frame.animationFrameAa
-					    && -1 != 1057646939 * frame.modelGroupBc
-					    && !(EntityTemplate.fontManager.isLoaded(1057646939 * frame.modelGroupBc,
+					    && -1 != 1057646939 * frame.modelIdBq
+					    && !(EntityTemplate.fontManager.isLoaded(1057646939 * frame.modelIdBq,
 											 0, 1989878912)))
 						bool = false;
 				}

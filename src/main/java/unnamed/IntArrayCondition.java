@@ -156,8 +156,8 @@ public class IntArrayCondition implements Matcher {
 				}
 				// The right clamp runs after the left clamp. If the component is wider than the
 				// bounds, the right clamp wins and x ends left of boundsMinX.
-				if (x + client.dragSource.animationFrameAa * 1863491553 > -1452576603 * client.dragAreaX + client.dragAreaWidth * 1578994671) {
-					x = -1452576603 * client.dragAreaX + 1578994671 * client.dragAreaWidth - client.dragSource.animationFrameAa * 1863491553;
+				if (x + client.dragSource.animationFrameAo * 1863491553 > -1452576603 * client.dragAreaX + client.dragAreaWidth * 1578994671) {
+					x = -1452576603 * client.dragAreaX + 1578994671 * client.dragAreaWidth - client.dragSource.animationFrameAo * 1863491553;
 				}
 				if (y < client.dragAreaY * 495928807) {
 					y = 495928807 * client.dragAreaY;
@@ -173,7 +173,7 @@ public class IntArrayCondition implements Matcher {
 					relX = x;
 					relY = y;
 				} else {
-					relX = x + (client.dropTarget.offsetX * 1444242847 - -1452576603 * client.dragAreaX);
+					relX = x + (client.dropTarget.lightBs * 1444242847 - -1452576603 * client.dragAreaX);
 					relY = y + (client.dropTarget.rotationBt * -143108241 - 495928807 * client.dragAreaY);
 				}
 				// When no drag is active any more, the drag finishes: events are queued, then

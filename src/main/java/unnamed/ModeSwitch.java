@@ -88,8 +88,8 @@ public class ModeSwitch {
 			state.size -= 114498188;
 			frame.cachedValueGz = state.indices[state.size * 1560878347] * -1001175949;
 			frame.cachedValueGu = state.indices[1560878347 * state.size + 1] * -1297464415;
-			frame.animationFrameAo = -955782647 * state.indices[2 + 1560878347 * state.size];
-			frame.animationFrameAa = -1220126617 * state.indices[1560878347 * state.size + 3];
+			frame.cachedValueGy = -955782647 * state.indices[2 + 1560878347 * state.size];
+			frame.cachedValueGm = -1220126617 * state.indices[1560878347 * state.size + 3];
 			FrameUpdater.markRedraw(frame, (byte) -13);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "as.hl(" + ')');

@@ -1136,7 +1136,7 @@ public class ScriptCall {
    FlagConfigE.addSceneObject(client.rootInterface * -485036517, 0, 0, 216063829 * client.canvasWidth, client.canvasHeight * -1922271379, 0, 0, -1, 1989853996);
    if(null != CacheSlotC.sceneModels) {
     // When the focused component equals pendingFrame, -1 is passed in place of a component index.
-    ViewportStateRestorer.drawWidgets(CacheSlotC.sceneModels, -1412584499, 0, 0, 216063829 * client.canvasWidth, -1922271379 * client.canvasHeight, RenderState.cycle * -1584611597, NodeFactory.queueDepth * -145811535, ObjectCache3.pendingFrame == client.focusedComponent?-1:-2130383407 * client.focusedComponent.cacheKeyAs, true, -657173580);
+    ViewportStateRestorer.drawWidgets(CacheSlotC.sceneModels, -1412584499, 0, 0, 216063829 * client.canvasWidth, -1922271379 * client.canvasHeight, RenderState.cycle * -1584611597, NodeFactory.queueDepth * -145811535, ObjectCache3.pendingFrame == client.focusedComponent?-1:-2130383407 * client.focusedComponent.cachedValueGl, true, -657173580);
     // Cleared after drawing so the next call starts from an empty collection.
     CacheSlotC.sceneModels = null;
    }

@@ -105,7 +105,7 @@ public class ScriptOps2
                             // The frame id packs the group into the high 16 bits and the file
                             // index into the low bits before the field's scaling, e.g. group 3,
                             // file 5 gives 3 << 16 + 5 = 196613.
-                            frame.cachedValueFc = ((groupId << 16) + file) * 2036632875;
+                            frame.cacheKeyAl = ((groupId << 16) + file) * 2036632875;
                             frame.decodeFull(new ByteBuffer2(data), (byte) -4);
                         }
                     }

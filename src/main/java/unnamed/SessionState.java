@@ -373,14 +373,14 @@ public static void loadRegionCacheA(Actor2 actor) {
 		{
 		if (1 == tile) {
 			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action1, buffer.byteCounter, (byte) 110);
-			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cachedValueFc
 					* -150346527, (byte) 61);
 			buffer.sendPacket(message, (byte) -111);
 		}
 
 		if (tile == 2) {
 			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action2, buffer.byteCounter, (byte) 9);
-			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cachedValueFc
 					* -150346527, (byte) 39);
 			buffer.sendPacket(message, (byte) -121);
 		}
@@ -388,55 +388,55 @@ public static void loadRegionCacheA(Actor2 actor) {
 		if (tile == 3) {
 			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action3, buffer.byteCounter, (byte) 47);
 			SpriteDrawer.configureSprite(message, normalPosition, tileType, -150346527
-					* frame.cacheKeyAl, (byte) 27);
+					* frame.cachedValueFc, (byte) 27);
 			buffer.sendPacket(message, (byte) -54);
 		}
 
 		if (4 == tile) {
 			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action4, buffer.byteCounter, (byte) 88);
 			SpriteDrawer.configureSprite(message, normalPosition, tileType, -150346527
-					* frame.cacheKeyAl, (byte) 53);
+					* frame.cachedValueFc, (byte) 53);
 			buffer.sendPacket(message, (byte) -128);
 		}
 
 		if (tile == 5) {
 			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action5, buffer.byteCounter, (byte) 116);
 			SpriteDrawer.configureSprite(message, normalPosition, tileType, -150346527
-					* frame.cacheKeyAl, (byte) 28);
+					* frame.cachedValueFc, (byte) 28);
 			buffer.sendPacket(message, (byte) -19);
 		}
 
 		if (tile == 6) {
 			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action6, buffer.byteCounter, (byte) 47);
-			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cachedValueFc
 					* -150346527, (byte) 39);
 			buffer.sendPacket(message, (byte) -110);
 		}
 
 		if (7 == tile) {
 			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action7, buffer.byteCounter, (byte) 76);
-			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cachedValueFc
 					* -150346527, (byte) 35);
 			buffer.sendPacket(message, (byte) -82);
 		}
 
 		if (8 == tile) {
 			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action8, buffer.byteCounter, (byte) 22);
-			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cachedValueFc
 					* -150346527, (byte) 44);
 			buffer.sendPacket(message, (byte) -90);
 		}
 
 		if (9 == tile) {
 			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action9, buffer.byteCounter, (byte) 88);
-			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cachedValueFc
 					* -150346527, (byte) 60);
 			buffer.sendPacket(message, (byte) -110);
 		}
 
 		if (tile == 10) {
 			PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.action10, buffer.byteCounter, (byte) 20);
-			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cacheKeyAl
+			SpriteDrawer.configureSprite(message, normalPosition, tileType, frame.cachedValueFc
 					* -150346527, (byte) 38);
 			buffer.sendPacket(message, (byte) -13);
 		}

@@ -852,7 +852,7 @@ public class ViewportStateRestorer extends Component2 {
 											client.modelTransform.rotate(0.0F, 0.0F, 1.0F,
 													SineTable.indexToRadians(-1113506593 * frame.cachedValueCg));
 											client.modelTransform.translate(frame.cachedValueCl * -597991179, (frame.cachedValueCk * -1498292863),
-													frame.colorIndex * 1580197029);
+													frame.cachedValueCo * 1580197029);
 										} else {
 											// The table index is the value shifted left by 3, so
 											// the value must stay below one eighth of the table
