@@ -52,7 +52,7 @@ public class Position3 {
 	 */
 	static final void updateCamera(long elapsed) {
 		try {
-			Vector3 position = client.focusEntity.getPlacement().position;
+			Vector3 position = Cleanup.activeSetting.getPlacement().position;
 			int targetX = (int)position.x + client.offsetJitterX * 1131243589;
 			int targetZ = (int)position.z + -1756360161 * client.offsetJitterY;
 			if(-910420039 * ObjectTile.lastRevision - targetX < -2000 || -910420039 * ObjectTile.lastRevision - targetX > 2000 || EntryDefinition.counter * -93558441 - targetZ < -2000 || -93558441 * EntryDefinition.counter - targetZ > 2000) {

@@ -95,6 +95,12 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		}
 	}
 
+	/** A loc widens no hit slot: only ground items and NPCs carry a pick shift, as SceneObject2 answers. */
+	@Override
+	int getBaseIndex(int check) {
+		return 0;
+	}
+
 	@Override
 	public int getNegatedCost(int dummy) {
 		try {

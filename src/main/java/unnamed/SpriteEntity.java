@@ -65,6 +65,12 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 		}
 	}
 
+	/** A loc widens no hit slot: only ground items and NPCs carry a pick shift, as SceneObject2 answers. */
+	@Override
+	int getBaseIndex(int check) {
+		return 0;
+	}
+
 	@Override
 	public int getNegatedCost(int v) {
 		try {
