@@ -367,6 +367,5 @@ class ExcludedTypes {
     VorbisDecoder f357;
     WalkHelper f358;
     WidgetBounds f359;
-    WidgetNode f360;
-    ZoneCache f361;
+    ZoneCache f360;
 }

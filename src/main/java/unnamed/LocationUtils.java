@@ -128,7 +128,7 @@ public class LocationUtils {
     /**
      * Reads four stack values. The last one becomes the flag and is true only when it equals 1.
      */
-    static final void queueNpcMovement(ScriptState state, RenderContext context, int unused) {
+    static final void queueNpcMovement(ScriptState state, Actor context, int unused) {
         try {
             state.size -= 114498188;
             int x = state.indices[1560878347 * state.size];
