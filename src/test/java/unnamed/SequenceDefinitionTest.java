@@ -16,7 +16,8 @@ import org.junit.jupiter.api.Test;
  * 20 per-group alphas and recolours over defaults of 255 and 256, 23 a short that is read and
  * dropped, and any opcode without a payload reads nothing. After decoding, an unset priority
  * (opcode 9, read * 1083243941) becomes 2 when the sequence has frame flags, else 0, and the
- * total of the durations is kept.
+ * total of the durations is kept. Its frame flag record (OpcodeReader) sets the flags listed as
+ * smarts by its last opcode 2 block, below 400, and steps over opcode 3's byte and pairs.
  */
 class SequenceDefinitionTest {
 
@@ -91,5 +92,21 @@ class SequenceDefinitionTest {
 		definition.applyDefaults();
 		definition.applyDefaults();
 		assertEquals(15, definition.checksum * -397600243);
+	}
+
+	@Test
+	void theFrameFlagRecordKeepsTheFlagsOfItsLastFlagBlock() {
+		byte[] data = { 2, 2, 5, (byte) 0x80, (byte) 0xc8, 3, 9, 1, 7, 4, 2, 1, 6, 0 };
+		OpcodeReader record = new OpcodeReader();
+		ByteBuffer2 buffer = new ByteBuffer2(data);
+		record.readWithHandler(buffer, 0);
+		assertEquals(data.length, buffer.offset * -129418455);
+		assertEquals(400, record.flags.length);
+		for (int i = 0; i < 400; i++) {
+			assertEquals(i == 6, record.flags[i], "flag " + i);
+		}
+		OpcodeReader refused = new OpcodeReader();
+		assertThrows(RuntimeException.class,
+				() -> refused.readWithHandler(new ByteBuffer2(new byte[] { 2, 1, (byte) 0x81, (byte) 0x90, 0 }), 0));
 	}
 }
