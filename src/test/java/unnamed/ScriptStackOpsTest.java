@@ -16,7 +16,8 @@ import org.junit.jupiter.api.Test;
  * at -1, the next op being 0). A binary op takes the deeper entry as its left operand; a branch
  * adds the current op's operand (sortKeys[seed]) to the position when its test holds. A hook's
  * arguments are taken by its signature ('s' a string, '\u00a7' a long, else an int), its id
- * beneath them.
+ * beneath them. A packed coord (plane << 28 | x << 14 | z) moves by the x, plane and z deltas
+ * pushed after it.
  */
 class ScriptStackOpsTest {
 
@@ -240,5 +241,13 @@ class ScriptStackOpsTest {
 		ScriptState none = ints(-1, 3);
 		assertEquals(null, Decoder.popArguments("i", none, 0));
 		assertEquals(0, none.size * 1560878347, "the arguments are taken all the same");
+	}
+
+	@Test
+	void aPackedCoordMovesByItsDeltas() {
+		int coord = 1 << 28 | 3200 << 14 | 3300;
+		ScriptState state = ints(coord, 5, 1, -7);
+		ScriptOps.readPackedInt(state, 0);
+		assertArrayEquals(new int[] { 2 << 28 | 3205 << 14 | 3293 }, intStack(state));
 	}
 }
