@@ -193,7 +193,7 @@ public class SceneRegion2 {
 			}
 
 			clipHeight = 927173141 * (-2059733699 * clipHeight << 2);
-			if (Config.renderer.isLowMemory()) {
+			if (Config.renderer.isEnabled()) {
 				clipHeight -= 2028721664;
 			}
 		} catch (RuntimeException ex) {
@@ -348,7 +348,7 @@ public class SceneRegion2 {
 						entity.pathY[step] -= originShiftY;
 					}
 
-					Vector3 location = Vector3.copyOf(entity.getPlacement().position);
+					Vector3 location = Vector3.obtainCopy(entity.getPlacement().position);
 					// World positions use 512 units per tile, so the tile shift is scaled by 512.
 					location.x -= (float) (originShiftX * 512);
 					location.z -= (float) (originShiftY * 512);
@@ -366,7 +366,7 @@ public class SceneRegion2 {
 				ObjectHolder holder = client.entities[index];
 				if (null != holder) {
 					EntityContext entity = (EntityContext) holder.value;
-					Vector3 location = Vector3.copyOf(entity.getPlacement().position);
+					Vector3 location = Vector3.obtainCopy(entity.getPlacement().position);
 					location.x -= (float) (512 * originShiftX);
 					location.z -= (float) (originShiftY * 512);
 					entity.setPosition(location);
@@ -1698,7 +1698,7 @@ public class SceneRegion2 {
 
                // One tile is added to the draw radius in high-detail mode.
                int extraTiles = CameraMode.findByValue(GameState.preferences.drawDistance.getLevel(-2072304803), -593673889).radius * -2038526040;
-               if (Config.renderer.isHighDetail()) {
+               if (Config.renderer.isReady((byte) 0)) {
                   ++extraTiles;
                }
 
@@ -2522,7 +2522,7 @@ public class SceneRegion2 {
       }
 
       this.clipHeight = 927173141 * (-2059733699 * this.clipHeight << 2);
-      if(Config.renderer.isLowDetail()) {
+      if(Config.renderer.isEnabled()) {
          this.clipHeight -= 2028721664;
       }
 
@@ -2537,7 +2537,7 @@ public class SceneRegion2 {
       }
 
       this.clipHeight = 927173141 * (-2059733699 * this.clipHeight << 2);
-      if(Config.renderer.isLowDetail()) {
+      if(Config.renderer.isEnabled()) {
          this.clipHeight -= 2028721664;
       }
 
@@ -3483,7 +3483,7 @@ public class SceneRegion2 {
                   pos.pathY[deltaY] -= deltaZ;
                }
 
-               sceneObject = Vector3.fromX(pos.getPosition(0).x);
+               sceneObject = Vector3.obtainCopy(pos.getPlacement().position);
                sceneObject.x -= (float)(deltaX * 512);
                sceneObject.z -= (float)(deltaZ * 512);
                pos.setPosition(sceneObject);
@@ -3503,7 +3503,7 @@ public class SceneRegion2 {
             ObjectHolder spritesList = client.entityArray[posX];
             if(null != spritesList) {
                EntityContext entity = (EntityContext)spritesList.value;
-               Vector3 position = Vector3.fromX(entity.getPosition(0).x);
+               Vector3 position = Vector3.obtainCopy(entity.getPlacement().position);
                position.x -= (float)(512 * deltaX);
                position.z -= (float)(deltaZ * 512);
                entity.setPosition(position);
@@ -3529,7 +3529,7 @@ public class SceneRegion2 {
                   if(mapPos) {
                      client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
                   } else {
-                     entity.clearTarget(null, 1769185821);
+                     entity.setEntryFlagged(null, 1769185821);
                      spritesList.unlink((byte)8);
                      removed = true;
                   }
@@ -4327,7 +4327,7 @@ public class SceneRegion2 {
 			int levels = CameraMode.findByValue(
 					GameState.preferences.modeSetting.getCurrent(-1973253172), -840724889).level
 					* -2038526040;
-			if (Config.renderer.isHighDetail()) {
+			if (Config.renderer.isReady((byte) 0)) {
 				++levels;
 			}
 
