@@ -22,28 +22,35 @@ import org.junit.jupiter.api.Test;
 class ScriptStackOpsTest {
 
 	/**
+	 * An instance of type made without running its constructor, for a class whose constructor
+	 * reaches a class not built yet while the code under test does not.
+	 */
+	static <T> T withoutConstructor(Class<T> type) {
+		try {
+			Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+			field.setAccessible(true);
+			Object unsafe = field.get(null);
+			return type.cast(unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type));
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
 	 * A state as its constructor makes it. The constructor's frame stack is an array of
 	 * ClientSession, not built yet: until it is, the same stacks without the frame stack (which no
-	 * op here touches), the constructor left out.
+	 * op here touches).
 	 */
 	static ScriptState newState() {
 		if (StreamRequestHandlerTest.built("unnamed.ClientSession")) {
 			return new ScriptState();
 		}
-		try {
-			Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-			field.setAccessible(true);
-			Object unsafe = field.get(null);
-			ScriptState state = (ScriptState) unsafe.getClass().getMethod("allocateInstance", Class.class)
-					.invoke(unsafe, ScriptState.class);
-			state.indices = new int[1000];
-			state.values = new Object[1000];
-			state.longValues = new long[1000];
-			state.seed = 283450495;
-			return state;
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		ScriptState state = withoutConstructor(ScriptState.class);
+		state.indices = new int[1000];
+		state.values = new Object[1000];
+		state.longValues = new long[1000];
+		state.seed = 283450495;
+		return state;
 	}
 
 	static ScriptState ints(int... values) {
