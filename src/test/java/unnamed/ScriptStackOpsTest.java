@@ -16,33 +16,41 @@ import org.junit.jupiter.api.Test;
  * at -1, the next op being 0). A binary op takes the deeper entry as its left operand; a branch
  * adds the current op's operand (sortKeys[seed]) to the position when its test holds. A hook's
  * arguments are taken by its signature ('s' a string, '\u00a7' a long, else an int), its id
- * beneath them.
+ * beneath them. A packed coord (plane << 28 | x << 14 | z) moves by the x, plane and z deltas
+ * pushed after it.
  */
 class ScriptStackOpsTest {
 
 	/**
+	 * An instance of type made without running its constructor, for a class whose constructor
+	 * reaches a class not built yet while the code under test does not.
+	 */
+	static <T> T withoutConstructor(Class<T> type) {
+		try {
+			Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+			field.setAccessible(true);
+			Object unsafe = field.get(null);
+			return type.cast(unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type));
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
 	 * A state as its constructor makes it. The constructor's frame stack is an array of
 	 * ClientSession, not built yet: until it is, the same stacks without the frame stack (which no
-	 * op here touches), the constructor left out.
+	 * op here touches).
 	 */
 	static ScriptState newState() {
 		if (StreamRequestHandlerTest.built("unnamed.ClientSession")) {
 			return new ScriptState();
 		}
-		try {
-			Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-			field.setAccessible(true);
-			Object unsafe = field.get(null);
-			ScriptState state = (ScriptState) unsafe.getClass().getMethod("allocateInstance", Class.class)
-					.invoke(unsafe, ScriptState.class);
-			state.indices = new int[1000];
-			state.values = new Object[1000];
-			state.longValues = new long[1000];
-			state.seed = 283450495;
-			return state;
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		ScriptState state = withoutConstructor(ScriptState.class);
+		state.indices = new int[1000];
+		state.values = new Object[1000];
+		state.longValues = new long[1000];
+		state.seed = 283450495;
+		return state;
 	}
 
 	static ScriptState ints(int... values) {
@@ -240,5 +248,13 @@ class ScriptStackOpsTest {
 		ScriptState none = ints(-1, 3);
 		assertEquals(null, Decoder.popArguments("i", none, 0));
 		assertEquals(0, none.size * 1560878347, "the arguments are taken all the same");
+	}
+
+	@Test
+	void aPackedCoordMovesByItsDeltas() {
+		int coord = 1 << 28 | 3200 << 14 | 3300;
+		ScriptState state = ints(coord, 5, 1, -7);
+		ScriptOps.readPackedInt(state, 0);
+		assertArrayEquals(new int[] { 2 << 28 | 3205 << 14 | 3293 }, intStack(state));
 	}
 }
