@@ -1493,9 +1493,9 @@ public class ActionController {
             }
         }
         if (15 == action) {
-            // typeId indexes the npc array directly. A value outside its bounds throws rather than
+            // typeId indexes the player array directly. A value outside its bounds throws rather than
             // being skipped.
-            InterfaceNode dummy = client.npcs[typeId];
+            InterfaceNode dummy = client.players[typeId];
             if (null != dummy) {
                 client.clickX = clickX * 1130406631;
                 client.clickY = clickY * -403106737;
@@ -1548,7 +1548,7 @@ public class ActionController {
             npcOpcode = Opcodes.opcode47;
         }
         if (null != npcOpcode) {
-            InterfaceNode dummy = client.npcs[typeId];
+            InterfaceNode dummy = client.players[typeId];
             if (dummy != null) {
                 client.clickX = 1130406631 * clickX;
                 client.clickY = -403106737 * clickY;
@@ -5103,9 +5103,9 @@ public class ActionController {
 
         if (15 == opcode)
         {
-        	// targetId indexes npcs directly and must lie within the array. An empty slot sends
+        	// targetId indexes players directly and must lie within the array. An empty slot sends
         	// nothing.
-        	InterfaceNode npc = client.npcs[targetId];
+        	InterfaceNode npc = client.players[targetId];
             if (null != npc)
             {
                 client.clickX = x * 1130406631;
@@ -5160,7 +5160,7 @@ public class ActionController {
             op2 = Opcodes.opcode47;
         if (null != op2)
         {
-        	InterfaceNode npc = client.npcs[targetId];
+        	InterfaceNode npc = client.players[targetId];
             if (npc != null)
             {
                 client.clickX = 1130406631 * x;

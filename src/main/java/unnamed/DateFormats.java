@@ -283,7 +283,7 @@ public final class DateFormats {
          }
 
          int type = stream.readBits(2, -1181357224);
-         InterfaceNode npc = client.npcs[index];
+         InterfaceNode npc = client.players[index];
          if (0 == type) {
             // A flagged type-0 update leaves the entity untouched.
             if (flagged) {
@@ -314,7 +314,7 @@ public final class DateFormats {
                ModelData2.releaseModelSlot(npc, 1631422763);
             }
 
-            client.npcs[index] = null;
+            client.players[index] = null;
             // A further bit says whether an update record follows for this index.
             if (stream.readBits(1, -1114532446) != 0) {
                PlayerSyncManager.readNewEntity(stream, index);

@@ -581,14 +581,14 @@ public class DefinitionLoader5 {
 	}
 
 	/**
-	 * npcIndex must select a non-null entry in client.npcs; otherwise the failure is rethrown
+	 * npcIndex must select a non-null entry in client.players; otherwise the failure is rethrown
 	 * wrapped. The result is 1 or 0 from knownForSync.
 	 */
 	static final void pushNpcFlag(ScriptState state, int unused) {
 		try {
 			int npcIndex = state.indices[(state.size -= -1045117277)
 					* 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (client.npcs[npcIndex].knownForSync ? 1
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (client.players[npcIndex].knownForSync ? 1
 					: 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,

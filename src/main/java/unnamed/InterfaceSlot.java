@@ -354,7 +354,7 @@ public class InterfaceSlot {
 											final int activeCount = PlayerSyncManager.activeCount * -886946081;
 											final int[] activeIndices = PlayerSyncManager.activeIndices;
 											for (int i = 0; i < activeCount; ++i) {
-												final InterfaceNode npc = client.npcs[activeIndices[i]];
+												final InterfaceNode npc = client.players[activeIndices[i]];
 												// The target itself is excluded here because its own
 												// options are added after this scan.
 												if (npc != null && npc.lastMenuCycle * -613812821 != client.menuCycle && npc != target && npc.active) {
@@ -426,7 +426,7 @@ public class InterfaceSlot {
 											final int activeCount = PlayerSyncManager.activeCount * -886946081;
 											final int[] activeIndices = PlayerSyncManager.activeIndices;
 											for (int i = 0; i < activeCount; ++i) {
-												final InterfaceNode npc = client.npcs[activeIndices[i]];
+												final InterfaceNode npc = client.players[activeIndices[i]];
 												if (npc != null && client.menuCycle != -613812821 * npc.lastMenuCycle && npc.active) {
 													final Vector3 npcDelta = npc.getPlacement().position;
 													final int npcX =

@@ -74,7 +74,7 @@ public class MobileEntity extends SceneElement {
             if(812726407 * client.localPlayerIndex == slot) {
                target = Cleanup.activeSetting;
             } else {
-               target = client.npcs[slot];
+               target = client.players[slot];
             }
          } else {
             int nodeIndex = this.targetIndex * 1206783793 - 1;
@@ -778,7 +778,7 @@ public class MobileEntity extends SceneElement {
                if(812726407 * client.localPlayerIndex == slot) {
                   target = Cleanup.activeSetting;
                } else {
-                  target = client.npcs[slot];
+                  target = client.players[slot];
                }
             } else {
                int nodeIndex = this.targetIndex * 1206783793 - 1;
@@ -844,7 +844,7 @@ public class MobileEntity extends SceneElement {
                if(812726407 * client.localPlayerIndex == slot) {
                   target = Cleanup.activeSetting;
                } else {
-                  target = client.npcs[slot];
+                  target = client.players[slot];
                }
             } else {
                int nodeIndex = this.targetIndex * 1206783793 - 1;
@@ -910,7 +910,7 @@ public class MobileEntity extends SceneElement {
                if(812726407 * client.localPlayerIndex == slot) {
                   target = Cleanup.activeSetting;
                } else {
-                  target = client.npcs[slot];
+                  target = client.players[slot];
                }
             } else {
                int nodeIndex = this.targetIndex * 1206783793 - 1;
@@ -1027,7 +1027,7 @@ public class MobileEntity extends SceneElement {
                   if(812726407 * client.localPlayerIndex == slot) {
                      target = Cleanup.activeSetting;
                   } else {
-                     target = client.npcs[slot];
+                     target = client.players[slot];
                   }
                } else {
                   int nodeIndex = this.targetIndex * 1206783793 - 1;

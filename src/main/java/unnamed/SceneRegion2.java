@@ -1668,8 +1668,8 @@ public class SceneRegion2 {
                      }
                   }
 
-                  for(slot = 0; slot < client.holderSlots.length; ++slot) {
-                     ObjectHolder holder = client.holderSlots[slot];
+                  for(slot = 0; slot < client.entities.length; ++slot) {
+                     ObjectHolder holder = client.entities[slot];
                      if (null != holder) {
                         ((BaseWalker)holder.value).world = null;
                      }
@@ -3473,7 +3473,7 @@ public class SceneRegion2 {
       if(15 == spritesMap) {
          ObjectHolder spritesList;
          for(layer = 0; layer < client.entityCount * -2126793563; ++layer) {
-            spritesList = client.entityArray[layer];
+            spritesList = client.entities[layer];
             if(null != spritesList) {
                EntityContext pos = (EntityContext)spritesList.value;
 
@@ -3500,7 +3500,7 @@ public class SceneRegion2 {
 
          int posX;
          for(posX = 0; posX < -2126793563 * client.entityCount; ++posX) {
-            ObjectHolder spritesList = client.entityArray[posX];
+            ObjectHolder spritesList = client.entities[posX];
             if(null != spritesList) {
                EntityContext entity = (EntityContext)spritesList.value;
                Vector3 position = Vector3.fromX(entity.getPosition(0).x);
@@ -3545,7 +3545,7 @@ public class SceneRegion2 {
             posX = 0;
 
             for(ObjectHolder holder : (Iterable<ObjectHolder>)client.entityList) {
-               client.entityArray[posX++] = holder;
+               client.entities[posX++] = holder;
             }
          }
       }
@@ -3839,8 +3839,8 @@ public class SceneRegion2 {
                   }
                }
 
-               for(int index = 0; index < client.entityArray.length; ++index) {
-                  ObjectHolder holder = client.entityArray[index];
+               for(int index = 0; index < client.entities.length; ++index) {
+                  ObjectHolder holder = client.entities[index];
                   if(null != holder) {
                      ((BaseWalker)holder.value).world = null;
                   }

@@ -677,8 +677,8 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				for (int index = 0; index < client.entityCount * -2126793563; index++) {
-					((Actor) client.npcEntries[index].value).pendingMasks = null;
-					((Actor) client.npcEntries[index].value).animator.startSequenceSimple(-1, (byte) -49);
+					((Actor) client.entities[index].value).pendingMasks = null;
+					((Actor) client.entities[index].value).animator.startSequenceSimple(-1, (byte) -49);
 				}
 
 				packet.pendingPacket = null;

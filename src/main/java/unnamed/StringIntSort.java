@@ -564,9 +564,9 @@ public class StringIntSort {
                }
             }
 
-            // Walks a fixed 2048 slots, so client.npcModels must be at least that long.
+            // Walks a fixed 2048 slots, so client.players must be at least that long.
             for(index = 0; index < 2048; ++index) {
-               InterfaceNode npcModel = client.npcModels[index];
+               InterfaceNode npcModel = client.players[index];
                if(null != npcModel) {
                   for(part = 0; part < npcModel.renderedParts.length; ++part) {
                      npcModel.renderedParts[part] = null;

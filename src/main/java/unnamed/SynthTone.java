@@ -630,7 +630,7 @@ public class SynthTone {
         try {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
             // The two size adjustments use equal and opposite constants, so size ends where it
-            // started. An empty slot in client.npcs throws NullPointerException, which is rethrown
+            // started. An empty slot in client.players throws NullPointerException, which is rethrown
             // wrapped.
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (1673192871 * client.headerSlots[index].spread);
         } catch (RuntimeException exception) {

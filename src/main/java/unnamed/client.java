@@ -223,7 +223,6 @@ public final class client extends Applet {
     static int endSpeed;
     static Engine engine;
     static ObjectHolder[] entities;
-    static ObjectHolder[] entityArray;
     static int entityCount;
     static int entityCursor;
     static int entityIndexCount;
@@ -299,7 +298,6 @@ public final class client extends Applet {
     static ModeSwitch[] hintMarkers;
     static int hintState;
     static EntryTable hintTable = new EntryTable(64);
-    static ObjectHolder[] holderSlots;
     static EntryTable holderTable = new EntryTable(64);
     static int hookValue;
     static boolean hooksEnabled;
@@ -483,11 +481,8 @@ public final class client extends Applet {
     static Object notifyLock = new Object();
     static int npcCount;
     static EntryTable npcDefinitions = new EntryTable(64);
-    static ObjectHolder[] npcEntries;
     static NodeList npcList = new NodeList();
-    static InterfaceNode[] npcModels = new InterfaceNode[2048];
     static EntryTable npcTable = new EntryTable(64);
-    static InterfaceNode[] npcs;
     static SceneRegion2 objectDefinitions;
     static Object objectFilter;
     static SceneRegion2 objectLoader;
