@@ -182,38 +182,38 @@ public class ItemDefinition2 implements NodeData {
 			if (625121461 * client.gameState == 9) {
 				FileStore.resetClientState((byte) 120);
 			}
-			client.sessionHandler.closeConnection(768319555);
+			client.lobbyConnection.closeConnection(768319555);
 			ConnectionPool.resetGameState((byte) 42);
 			MenuFlag.dirty = true;
 			ErrorContext.reset((byte) 19);
 			for (int i = 0; i < client.cachedObjects.length; ++i) {
 				client.cachedObjects[i] = null;
 			}
-			client.pendingFlag = false;
+			client.optionsOpen = false;
 			// randomised offsets, stored in encoded form
-			client.cameraJitterX = ((int) (Math.random() * 100.0) - 50) * 484272781;
-			client.cameraJitterY = ((int) (Math.random() * 110.0) - 55) * -352392737;
-			client.cameraJitterZ = ((int) (Math.random() * 80.0) - 40) * -1949150387;
-			client.minimapJitterZoom = ((int) (Math.random() * 120.0) - 60) * -271664743;
+			client.jitterX = ((int) (Math.random() * 100.0) - 50) * 484272781;
+			client.jitterY = ((int) (Math.random() * 110.0) - 55) * -352392737;
+			client.jitterZ = ((int) (Math.random() * 80.0) - 40) * -1949150387;
+			client.jitterPitch = ((int) (Math.random() * 120.0) - 60) * -271664743;
 			// Ranges: X -50..49, Y -55..54, Z -40..39, zoom -60..59. This one is asymmetric at
 			// -20..9.
-			client.minimapJitterOffset = ((int) (Math.random() * 30.0) - 20) * 719721849;
+			client.jitterZoom = ((int) (Math.random() * 30.0) - 20) * 719721849;
 			// The range is -80..79, masked to 14 bits so negatives wrap, for example -1 becomes
 			// 16383.
-			client.minimapJitterAngle = (int) (Math.random() * 160.0) - 80 & 16383;
+			client.jitterAngle = (int) (Math.random() * 160.0) - 80 & 16383;
 			ZoneCache.resetMarkers(-290166755);
 			// All 2048 entity slots are emptied.
 			for (int i = 0; i < 2048; ++i) {
-				client.entitySlots[i] = null;
+				client.players[i] = null;
 			}
 			Cleanup.activeSetting = null;
-			client.entitySlotCount = 0;
-			client.entityUpdateCount = 0;
-			client.primaryList.removeAllNodes((byte) -13);
-			client.primaryTable.clearTable((byte) -285846904);
-			client.secondaryList.removeAllNodes((byte) -33);
-			client.secondaryTable.clearTable((byte) 916089066);
-			client.tertiaryList.removeAllNodes((byte) -87);
+			client.updateCount = 0;
+			client.entityCount = 0;
+			client.pendingQueue.clearAll();
+			client.eventTable.clear();
+			client.messageQueue.clearAll();
+			client.hintTable.clear();
+			client.effectQueue.clearAll();
 			SceneObject.mapObjects = new NodeList();
 			SceneObject.globalObjects = new NodeList();
 			SpriteEffect.counter = 0;
@@ -230,36 +230,36 @@ public class ItemDefinition2 implements NodeData {
 			if (-1 != -485036517 * client.rootInterface) {
 				FlaggedNode.resetSlot(-485036517 * client.rootInterface, -1507047986);
 			}
-			for (ActionBase player = (ActionBase) client.activeEntries.headNode(2082688760); null != player; player = (ActionBase) client.activeEntries
+			for (ActionBase player = (ActionBase) client.openInterfaces.headNode(2082688760); null != player; player = (ActionBase) client.openInterfaces
 					.advance(1600289593)) {
 				if (!player.accepts(156841511)) {
 					// restart from the head once an entry is no longer active
-					if (null == (player = (ActionBase) client.activeEntries.headNode(1989210089))) {
+					if (null == (player = (ActionBase) client.openInterfaces.headNode(1989210089))) {
 						break;
 					}
 				}
 				CacheConfig.updatePlayers(player, true, false, -1713986518);
 			}
 			client.rootInterface = -811219987;
-			client.activeEntries = new EntryTable(8);
+			client.openInterfaces = new EntryTable(8);
 			ByteArrays.allocateTables(62049803);
-			client.selectedEntry = null;
+			client.activeComponent = null;
 			for (int i = 0; i < 8; ++i) {
 				// All eight slots become empty, unflagged and id -1.
-				client.slotValues[i] = null;
-				client.slotFlags[i] = false;
-				client.slotIds[i] = -1;
+				client.contextLabels[i] = null;
+				client.contextEnabled[i] = false;
+				client.contextIds[i] = -1;
 			}
 			FlagConfigC.clearTitle(527268111);
-			client.refreshNeeded = true;
+			client.needsRedraw = true;
 			for (int i = 0; i < 100; ++i) {
-				client.dirtyFlags[i] = true;
+				client.redrawFlags[i] = true;
 			}
 			for (int i = 0; i < 6; ++i) {
 				client.headerSlots[i] = new ModelHeader();
 			}
 			client.scene.getTileScene(-777325032).markDirtyChecked(2077574408);
-			client.layoutDirty = true;
+			client.refreshPending = true;
 			// One shared 256-entry array serves four tables, so a write through any of them shows
 			// in all.
 			short[] colours = new short[256];
@@ -270,7 +270,7 @@ public class ItemDefinition2 implements NodeData {
 			ObjectGroup.cachedText = TextLookup.table.getText(RenderOptions.language, (byte) 18);
 			GameState.preferences.writeValue(GameState.preferences.currentSetting,
 					GameState.preferences.defaultOption.resolveValue(1975653298), -1135749705);
-			client.tickCounter = 0;
+			client.handshakeCounter = 0;
 			GameReset.flushQueues(-504140555);
 			ScriptOps2.id = null;
 			OverlayPanel.pendingTicks = 0L;

@@ -25,7 +25,6 @@ public final class client extends Applet {
     static boolean active;
     static ComponentFrame activeComponent;
     static Packet activeConfig;
-    static EntryTable activeEntries;
     static PlainIndexMode activeHandler;
     static int activeIndex;
     static WidgetGroup activeInterface;
@@ -66,9 +65,6 @@ public final class client extends Applet {
     static float cameraAngleYSpeed;
     static int cameraHeight;
     static int cameraHeightOffset;
-    static int cameraJitterX;
-    static int cameraJitterY;
-    static int cameraJitterZ;
     static int[] cameraLockValues = new int[5];
     static boolean[] cameraLocks = new boolean[5];
     static Transform3 cameraMatrix = new Transform3();
@@ -170,7 +166,6 @@ public final class client extends Applet {
     static boolean dimUnfocused;
     static boolean dirty;
     static boolean dirtyFlag;
-    static boolean[] dirtyFlags;
     static boolean dirtyMarked;
     static int dirtyRegionCount;
     static boolean[] dirtyRegions;
@@ -229,9 +224,6 @@ public final class client extends Applet {
     static int[] entityIndices;
     static NodeList entityList = new NodeList();
     static Object entityMatcher;
-    static int entitySlotCount;
-    static Object[] entitySlots;
-    static int entityUpdateCount;
     static Object[] entries;
     static Object entryList;
     static BufferStatus[] eventContext;
@@ -359,7 +351,6 @@ public final class client extends Applet {
     static long lastResizeTime;
     static SceneRegion2 lastScene;
     static Object layerFilter;
-    static boolean layoutDirty;
     static boolean layoutMode;
     static Object lightState;
     static Object lighting;
@@ -452,9 +443,6 @@ public final class client extends Applet {
     static float minimapAngle;
     static int minimapAngleOffset;
     static Object minimapCache;
-    static int minimapJitterAngle;
-    static int minimapJitterOffset;
-    static int minimapJitterZoom;
     static int minimapZoomOffset;
     static int minimumWidth;
     static int minimumHeight;
@@ -534,7 +522,6 @@ public final class client extends Applet {
     static Packet pendingConnect;
     static Object pendingConnection;
     static PingWorker pendingCursors = new PingWorker();
-    static boolean pendingFlag;
     static ComponentFrame pendingFrame;
     static java.util.HashMap pendingImages;
     static ComponentFrame pendingModel;
@@ -580,12 +567,10 @@ public final class client extends Applet {
     static boolean[] previousDirtyRegions;
     static ParamSet primaryEntry;
     static int primaryLimit;
-    static NodeList primaryList = new NodeList();
     static int primaryMax;
     static int primaryMin;
     static int primaryStatus;
     static ByteBuffer2 primaryStream;
-    static ConnectionPool primaryTable;
     static int privilegeLevel;
     static float[] projectedPoint = new float[2];
     static ModeSwitch[] projectileArray;
@@ -618,7 +603,6 @@ public final class client extends Applet {
     static boolean redrawNeeded;
     static boolean redrawPending;
     static int redrawState;
-    static boolean refreshNeeded;
     static boolean refreshPending;
     static SceneRegion2 region;
     static int regionCapacity;
@@ -705,16 +689,13 @@ public final class client extends Applet {
     static int secondPathPoint;
     static int secondaryHeight;
     static int secondaryLimit;
-    static NodeList secondaryList = new NodeList();
     static short secondaryMax;
     static short secondaryMin;
     static int secondaryStatus;
     static ByteBuffer2 secondaryStream;
-    static ConnectionPool secondaryTable;
     static int secondaryUpdateCount;
     static ParamSet selected;
     static ComponentFrame selectedComponent;
-    static Object selectedEntry;
     static int selectedIndex;
     static int selectedItemId;
     static int selectedItemSlot;
@@ -722,7 +703,6 @@ public final class client extends Applet {
     static boolean sentInit;
     static Packet session;
     static byte[] sessionData;
-    static Packet sessionHandler;
     static long sessionId;
     static String sessionString;
     static ComponentEnv settings;
@@ -750,9 +730,6 @@ public final class client extends Applet {
     static Packet sink;
     static boolean skipCheck;
     static Object slotContainer;
-    static boolean[] slotFlags;
-    static int[] slotIds;
-    static Object[] slotValues;
     static Object soundSource;
     static int spawnX;
     static int spawnY;
@@ -797,7 +774,6 @@ public final class client extends Applet {
     static int targetWorldFlags;
     static int targetWorldId;
     static boolean targeting;
-    static NodeList tertiaryList = new NodeList();
     static int[] textBounds = new int[4];
     static Color[] textColors;
     static int textEffectsSetting;
