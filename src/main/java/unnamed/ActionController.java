@@ -2306,7 +2306,7 @@ public class ActionController {
 				if (mouseX > -519239969 * Container2.menuX && mouseX < EntryCategory.menuWidth * -1516711827 + Container2.menuX * -519239969
 						&& mouseY > rowY - 1607388555 * metrics.ascent - 1 && mouseY < rowY + metrics.descent * 1410002489 && params.beta) {
 					surface.fillRect(-519239969 * Container2.menuX, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.menuWidth, optionHeight * -736424435,
-							alpha << 24 | 1204572057 * ModeType.counter, 1);
+							alpha << 24 | 1204572057 * Session.counter, 1);
 				}
 				row++;
 			}
@@ -2321,7 +2321,7 @@ public class ActionController {
 						&& mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY
 						&& (-2127544889 * queueEntry.pendingCount > 1 || ((ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous).beta)) {
 					surface.fillRect(-519239969 * Container2.menuX, rowY - 1607388555 * metrics.ascent, EntryCategory.menuWidth * -1516711827, optionHeight * -736424435,
-							alpha << 24 | 1204572057 * ModeType.counter, 1);
+							alpha << 24 | 1204572057 * Session.counter, 1);
 				}
 				row++;
 			}
@@ -2335,7 +2335,7 @@ public class ActionController {
 					if (mouseX > 1986799509 * ModeType.counter && mouseX < FloatBuffer.submenuWidth * 1845210509 + 1986799509 * ModeType.counter
 							&& mouseY > subRowY - metrics.ascent * 1607388555 - 1 && mouseY < subRowY + metrics.descent * 1410002489 && params.beta) {
 						surface.fillRect(1986799509 * ModeType.counter, subRowY - 1607388555 * metrics.ascent, 1845210509 * FloatBuffer.submenuWidth, optionHeight * -736424435,
-								alpha << 24 | ModeType.counter * 1204572057, 1);
+								alpha << 24 | Session.counter * 1204572057, 1);
 					}
 					rowY++;
 				}

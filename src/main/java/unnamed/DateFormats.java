@@ -310,7 +310,7 @@ public final class DateFormats {
             entry.enabled = npc.pendingReset;
             // Model slots are released while the entity is still reachable, before its array slot
             // is nulled.
-            if (1078821031 * npc.animBaseA > 0) {
+            if (1078821031 * npc.pendingFlags > 0) {
                ModelData2.releaseModelSlot(npc, 1631422763);
             }
 

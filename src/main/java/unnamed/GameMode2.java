@@ -134,7 +134,7 @@ public class GameMode2 {
 
         int changed = 0;
 
-        for (int index = 0; index < client.pendingUpdateCount * 1610842831; index++) {
+        for (int index = 0; index < client.removedEntityCount * 1610842831; index++) {
 
 
             int id = client.pendingUpdateIds[index];

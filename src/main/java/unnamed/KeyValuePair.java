@@ -254,12 +254,12 @@ public final class KeyValuePair implements Comparable {
 						}
 
 						if (canSwitch) {
-							effect.remainingTime = -1467905113 * effect.npc.animBaseD;
+							effect.remainingTime = -1467905113 * effect.npc.hitpoints;
 							effect.objectId = 1832044751 * effectId;
 							effect.state = 961202345 * newState;
 						}
 					} else {
-						effect.remainingTime = -1467905113 * effect.npc.animBaseD;
+						effect.remainingTime = -1467905113 * effect.npc.hitpoints;
 						effect.state = 961202345 * newState;
 					}
 				}

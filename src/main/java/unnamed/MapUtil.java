@@ -122,7 +122,7 @@ public class MapUtil {
      */
     static final void isSeasonActive(ScriptState state, int unused) {
         try {
-            if(-898190955 * client.gameState >= 5 && -898190955 * client.gameState <= 9) {
+            if(-898190955 * client.accountStatus >= 5 && -898190955 * client.accountStatus <= 9) {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1;
             } else {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;

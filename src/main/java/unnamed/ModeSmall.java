@@ -42,13 +42,13 @@ public class ModeSmall implements Valued {
 
 	static final void pushModeLevel(ScriptState scriptState, int i) {
 		try {
-			// Pushes the display mode only when it lies in 5..9 inclusive, otherwise 0. Exactly
+			// Pushes the account status only when it lies in 5..9 inclusive, otherwise 0. Exactly
 			// one value is always pushed.
-			if ((-898190955 * client.displayMode >= 5)
-						&& (-898190955 * client.displayMode <= 9)) {
+			if ((-898190955 * client.accountStatus >= 5)
+						&& (-898190955 * client.accountStatus <= 9)) {
 				scriptState.indices[(scriptState.size -= 1045117277) * 1560878347
 							- 1]
-							= -898190955 * client.displayMode;
+							= -898190955 * client.accountStatus;
 			} else {
 				scriptState.indices[(scriptState.size -= 1045117277) * 1560878347
 							- 1]

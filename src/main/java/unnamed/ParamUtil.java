@@ -65,7 +65,7 @@ final class ParamUtil implements ObjectDecoder {
     static final void readPlayerUpdates(byte dummy) {
         try {
             ByteStream buffer = client.connection.ioCounter;
-            for (int slot = 0; slot < client.updateCount * -1995475329; slot++) {
+            for (int slot = 0; slot < client.pendingUpdateCount * -1995475329; slot++) {
                 int id = client.updateIndices[slot];
                 ObjectHolder playerHolder = (ObjectHolder) client.entityTable.findNode(id);
                 

@@ -588,7 +588,7 @@ public class SceneRegion2 {
 							client.entityTable.addNode(holder, entityIndex);
 							client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = entityIndex;
-							entity.spawnCycle = -1779947501 * client.cycle;
+							entity.bleedFlags = -1779947501 * client.cycle;
 							entity.setEntryFlagged(definition, 1482948559);
 							entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte) 87);
 							entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
@@ -647,7 +647,7 @@ public class SceneRegion2 {
 						client.entityTable.addNode(holder, entityIndex);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = entityIndex;
-						entity.spawnCycle = -1779947501 * client.cycle;
+						entity.bleedFlags = -1779947501 * client.cycle;
 						entity.setEntryFlagged(definition, 2026640730);
 						entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte) 106);
 						entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
@@ -2155,7 +2155,7 @@ public class SceneRegion2 {
                   client.npcTable.addNode(actor, key);
                   client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = actor;
                   client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
-                  entity.spawnCycle = -1779947501 * client.cycle;
+                  entity.bleedFlags = -1779947501 * client.cycle;
                   entity.setEntryFlagged(definition, 1920755059);
                   entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte)73);
                   // The turn rate is the definition's turn speed times 8.
@@ -4836,7 +4836,7 @@ public class SceneRegion2 {
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 						client.entityIndices[(client.npcCount += 875256457)
 								* 1826503609 - 1] = id;
-						entity.spawnCycle = -1779947501 * client.cycle;
+						entity.bleedFlags = -1779947501 * client.cycle;
 						entity.setEntryFlagged(objectDef, 1651249049);
 						entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte)99);
 						entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);
@@ -4909,7 +4909,7 @@ public class SceneRegion2 {
 						client.objectTable.put(holder, key);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
-						entity.spawnCycle = -1779947501 * client.cycleCount;
+						entity.bleedFlags = -1779947501 * client.cycleCount;
 						entity.setEntryFlagged(def, 2041930706);
 						entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte)54);
 						entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);

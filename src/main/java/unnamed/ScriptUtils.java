@@ -187,7 +187,7 @@ public class ScriptUtils {
                     // The hover test is strict on all four edges. Options whose beta is false are
                     // never highlighted.
                     if(mouseX > -519239969 * Container2.menuX && mouseX < Container2.menuX * -519239969 + EntryCategory.menuWidth * -1516711827 && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < rowY + metrics.descent * 1410002489 && option.beta) {
-                        canvas.fillRect(-519239969 * Container2.menuX, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.menuWidth, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * ModeType.counter, 1);
+                        canvas.fillRect(-519239969 * Container2.menuX, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.menuWidth, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * Session.counter, 1);
                     }
 
                     ++row;
@@ -202,7 +202,7 @@ public class ScriptUtils {
                     // A group is highlightable when its scaled pendingCount exceeds 1, or when the
                     // option behind its head entry has beta set.
                     if(mouseX > -519239969 * Container2.menuX && mouseX < Container2.menuX * -519239969 + -1516711827 * EntryCategory.menuWidth && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY && (-2127544889 * group.pendingCount > 1 || ((ParamSet) ((CodecBase) group.entries.sentinel).previous).beta)) {
-                        canvas.fillRect(-519239969 * Container2.menuX, rowY - 1607388555 * metrics.ascent, EntryCategory.menuWidth * -1516711827, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * ModeType.counter, 1);
+                        canvas.fillRect(-519239969 * Container2.menuX, rowY - 1607388555 * metrics.ascent, EntryCategory.menuWidth * -1516711827, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * Session.counter, 1);
                     }
 
                     ++row;
@@ -217,7 +217,7 @@ public class ScriptUtils {
                     for(option = (ParamSet) ActionController.openSubMenu.entries.head(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextNode((byte) 27)) {
                         rowY = headerHeight + ActionController.subMenuY * 733514491 + metrics.ascent * 1607388555 + 1 + ActionController.optionHeight * -736424435 * row;
                         if(mouseX > 1986799509 * ModeType.counter && mouseX < FloatBuffer.submenuWidth * 1845210509 + 1986799509 * ModeType.counter && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < rowY + metrics.descent * 1410002489 && option.beta) {
-                            canvas.fillRect(1986799509 * ModeType.counter, rowY - 1607388555 * metrics.ascent, 1845210509 * FloatBuffer.submenuWidth, ActionController.optionHeight * -736424435, highlightAlpha << 24 | ModeType.counter * 1204572057, 1);
+                            canvas.fillRect(1986799509 * ModeType.counter, rowY - 1607388555 * metrics.ascent, 1845210509 * FloatBuffer.submenuWidth, ActionController.optionHeight * -736424435, highlightAlpha << 24 | Session.counter * 1204572057, 1);
                         }
 
                         ++row;

@@ -2612,7 +2612,6 @@ public class World extends Actor2 {
         ((SpriteRenderer) activeRaster).drawScaled(alpha, flipX, flipY, x - width, y - height, depth, width << 1, height << 1, colourB, colourA, colourC, 1,
                 RenderMode.HIGH != def.owner);
     }
-	int dirW;
 	
 	
 	/**
@@ -2864,12 +2863,12 @@ public class World extends Actor2 {
 		// Ambient and diffuse become fixed point with 65535 as 1.0. The direction is divided by
 		// its length, so each component falls in -65535..65535. A zero vector gives 0/0 = NaN,
 		// which the int cast turns into 0.
-		this.dirX = (int) (65535.0F * ambient) * -1313418887;
+		this.offsetX = (int) (65535.0F * ambient) * -1313418887;
 		this.offsetY = (int) (diffuse * 65535.0F) * 565806069;
 		float lenSq = (float) Math.sqrt(z * z + (x * x + y * y));
-		dirY = (int) (65535.0F * x / lenSq) * -64245513;
-		dirZ = -557662141 * (int) (65535.0F * y / lenSq);
-		dirW = -839358475 * (int) (z * 65535.0F / lenSq);
+		dirX = (int) (65535.0F * x / lenSq) * -64245513;
+		dirY = -557662141 * (int) (65535.0F * y / lenSq);
+		dirZ = -839358475 * (int) (z * 65535.0F / lenSq);
 	}
 	
 	@Override
@@ -2917,12 +2916,12 @@ public class World extends Actor2 {
 	public void setLightPosition(int a,float dx, float dy, float dz, float rotation, float brightness){
 		// dx and dy fill the same two fields as ambient and diffuse. The last three arguments are
 		// normalised as the direction.
-		this.dirX = (int) (65535.0F * dx) * -1313418887;
+		this.offsetX = (int) (65535.0F * dx) * -1313418887;
 		this.offsetY = (int) (dy * 65535.0F) * 565806069;
 		float lenSq = (float) Math.sqrt(brightness * brightness + (dz * dz + rotation * rotation));
-		dirY = (int) (65535.0F * dz / lenSq) * -64245513;
-		dirZ = -557662141 * (int) (65535.0F * rotation / lenSq);
-		dirW = -839358475 * (int) (brightness * 65535.0F / lenSq);
+		dirX = (int) (65535.0F * dz / lenSq) * -64245513;
+		dirY = -557662141 * (int) (65535.0F * rotation / lenSq);
+		dirZ = -839358475 * (int) (brightness * 65535.0F / lenSq);
 	}
 
 	@Override
