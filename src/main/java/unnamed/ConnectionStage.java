@@ -773,7 +773,7 @@ public class ConnectionStage {
 
     /**
      * Reuses the entry stored under key or creates one, then always stores it back with offsets
-     * overwritten from the current pendingY and maxTimer.
+     * overwritten from the current defaultCycle and maxTimer.
      */
     public static void storeHashEntry(int key, int i) {
         try {
@@ -781,7 +781,7 @@ public class ConnectionStage {
             if (null == entry) {
                 entry = new SceneUtils();
             }
-            entry.offsetY = DisplaySettings.pendingY * -1902038037;
+            entry.offsetY = DisplaySettings.defaultCycle * -1902038037;
             entry.offsetX = 1780432987 * DisplaySettings.maxTimer;
             DisplaySettings.pendingAreaPoints.put(key, entry);
         } catch (RuntimeException e) {
