@@ -27,15 +27,15 @@ public class PositionedLink extends AbstractViewController
             ModelData newModel = (ModelData) value;
             // A new model must match the current target in both width and height. On mismatch
             // nothing is assigned and the call throws.
-            if (null != this.target && newModel != null && (newModel.width * -743403495 != this.target.width * 319055749 || 1098697477 * this.target.height != 707268357 * newModel.height)) {
+            if (null != this.target && newModel != null && (newModel.height * -743403495 != this.target.width * 319055749 || 1098697477 * this.target.height != 707268357 * newModel.width)) {
                 throw new RuntimeException();
             } else {
                 this.model = newModel;
                 if (newModel != null) {
                     // Model dimensions replace the cached tile size. Both sources must agree on
                     // size, so it does not matter which one set it last.
-                    this.tileX = newModel.width * -673479717;
-                    this.tileY = -1557769531 * newModel.height;
+                    this.tileX = newModel.height * -673479717;
+                    this.tileY = -1557769531 * newModel.width;
                 } else if (this.target == null) {
                     this.tileX = 0;
                     this.tileY = 0;
@@ -83,14 +83,14 @@ public class PositionedLink extends AbstractViewController
             ModelData newModel = (ModelData) value;
             // Same size rule as handleEvent: a model whose size differs from the attached target
             // is rejected and the state is left unchanged.
-            if (null != this.target && newModel != null && (newModel.width * -743403495 != this.target.width * 319055749 || 1098697477 * this.target.height != 707268357 * newModel.height)) {
+            if (null != this.target && newModel != null && (newModel.height * -743403495 != this.target.width * 319055749 || 1098697477 * this.target.height != 707268357 * newModel.width)) {
                 throw new RuntimeException();
             }
 
             this.model = newModel;
             if (newModel != null) {
-                this.tileX = newModel.width * -673479717;
-                this.tileY = -1557769531 * newModel.height;
+                this.tileX = newModel.height * -673479717;
+                this.tileY = -1557769531 * newModel.width;
             } else if (this.target == null) {
                 this.tileX = 0;
                 this.tileY = 0;
@@ -227,13 +227,13 @@ public class PositionedLink extends AbstractViewController
             ModelData newModel = (ModelData) value;
             // Same size check and state update as handleEvent; the order of check, assign, resize,
             // then install must be kept.
-            if (null != this.target && newModel != null && (newModel.width * -743403495 != this.target.width * 319055749 || 1098697477 * this.target.height != 707268357 * newModel.height)) {
+            if (null != this.target && newModel != null && (newModel.height * -743403495 != this.target.width * 319055749 || 1098697477 * this.target.height != 707268357 * newModel.width)) {
                 throw new RuntimeException();
             } else {
                 this.model = newModel;
                 if (newModel != null) {
-                    this.tileX = newModel.width * -673479717;
-                    this.tileY = -1557769531 * newModel.height;
+                    this.tileX = newModel.height * -673479717;
+                    this.tileY = -1557769531 * newModel.width;
                 } else if (this.target == null) {
                     this.tileX = 0;
                     this.tileY = 0;
@@ -254,13 +254,13 @@ public class PositionedLink extends AbstractViewController
         } else {
             ModelData newModel = (ModelData) value;
             // Same slot and size rules as handleEvent.
-            if (null != this.target && newModel != null && (newModel.width * -743403495 != this.target.width * 319055749 || 1098697477 * this.target.height != 707268357 * newModel.height)) {
+            if (null != this.target && newModel != null && (newModel.height * -743403495 != this.target.width * 319055749 || 1098697477 * this.target.height != 707268357 * newModel.width)) {
                 throw new RuntimeException();
             } else {
                 this.model = newModel;
                 if (newModel != null) {
-                    this.tileX = newModel.width * -673479717;
-                    this.tileY = -1557769531 * newModel.height;
+                    this.tileX = newModel.height * -673479717;
+                    this.tileY = -1557769531 * newModel.width;
                 } else if (this.target == null) {
                     this.tileX = 0;
                     this.tileY = 0;
@@ -279,7 +279,7 @@ public class PositionedLink extends AbstractViewController
         FloatBuffer newTarget = (FloatBuffer) location;
         // A new target must match the current model's width and height; on mismatch it throws and
         // the old target stays.
-        if (null != this.model && null != newTarget && (-743403495 * this.model.width != 319055749 * newTarget.width || 707268357 * this.model.height != newTarget.height * 1098697477)) {
+        if (null != this.model && null != newTarget && (-743403495 * this.model.height != 319055749 * newTarget.width || 707268357 * this.model.width != newTarget.height * 1098697477)) {
             throw new RuntimeException();
         } else {
             this.target = newTarget;
@@ -304,7 +304,7 @@ public class PositionedLink extends AbstractViewController
     {
         FloatBuffer newTarget = (FloatBuffer) location;
         // Same size rule and update order as sendMessage.
-        if (null != this.model && null != newTarget && (-743403495 * this.model.width != 319055749 * newTarget.width || 707268357 * this.model.height != newTarget.height * 1098697477)) {
+        if (null != this.model && null != newTarget && (-743403495 * this.model.height != 319055749 * newTarget.width || 707268357 * this.model.width != newTarget.height * 1098697477)) {
             throw new RuntimeException();
         } else {
             this.target = newTarget;
@@ -352,7 +352,7 @@ public class PositionedLink extends AbstractViewController
         try {
             FloatBuffer newTarget = (FloatBuffer) location;
             // Same size rule as sendMessage; failures are wrapped with this method's tag.
-            if (null != this.model && null != newTarget && (-743403495 * this.model.width != 319055749 * newTarget.width || 707268357 * this.model.height != newTarget.height * 1098697477)) {
+            if (null != this.model && null != newTarget && (-743403495 * this.model.height != 319055749 * newTarget.width || 707268357 * this.model.width != newTarget.height * 1098697477)) {
                 throw new RuntimeException();
             } else {
                 this.target = newTarget;
