@@ -153,4 +153,12 @@ public class ArchiveIndex {
 			}
 		}
 	}
+
+	/**
+	 * Writes an error report to the local log, the standard output, before ErrorLogger sends it
+	 * on. The int is not read.
+	 */
+	static void logMessage(String report, int unused) {
+		System.out.println(report);
+	}
 }

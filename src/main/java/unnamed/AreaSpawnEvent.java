@@ -93,7 +93,7 @@ public class AreaSpawnEvent extends VisibilityCheck
     {
         try {
             // Writes the constant into the int stack slot just below the adjusted size.
-            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = ScriptConstants.defaultValue;
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = ScriptConstants.sharedByte;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aky.xw(" + ')');
         }

@@ -61,7 +61,7 @@ public class CameraAdjustingWidget extends Component2 {
 						if (height < 3 && regn.isBlockedLayer(x, y, -1847262040))
 							height++;
 						int offset = 0;
-						byte[][] terrain = client.scene.getHeightOffsets(height, -889358083);
+						byte[][] terrain = client.scene.getOverlayFiles(height);
 						if (null != terrain)
 							offset = (0x1 * (terrain[x][y] & 0xff) * 8) << 2;
 						if (null != heightmaps.layers && null != heightmaps.layers[height]) {

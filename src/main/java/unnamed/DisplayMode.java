@@ -222,7 +222,7 @@ public class DisplayMode {
             // active mode is refreshed.
             if (GameState.preferences.inputState.getTotal((byte) 34) != width) {
                 GameState.preferences.writeValue(GameState.preferences.inputState, width, -1135749705);
-                Views.setView(width, false, (short) -15259);
+                FlaggedNode.sendCommand(width, false, (short) -15259);
             } else {
                 GameState.preferences.flushSlot(GameState.preferences.inputState, true, (byte) 38);
             }

@@ -99,7 +99,7 @@ public class LayoutUtil implements Stateful {
 			// Shrinks the stack size first, then reads the entry at the new top, so this pops one
 			// value.
 			int id = state.indices[(state.size -= -1045117277) * 1560878347] * -1616234703;
-			component.contourLevel = id;
+			component.cachedValueAb = id;
 			// Without the redraw mark, the new contour level would not appear until something else
 			// repaints the component.
 			FrameUpdater.markRedraw(component, (byte) -65);
