@@ -124,7 +124,7 @@ public final class KeyValuePair implements Comparable {
 
 	static final void pushWorldName(ScriptState state, int unused) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = TimedCache.getActive(2117803018).getValue((byte) 88);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = TimedCache.defaultInstance(2117803018).score((byte) 88);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nn.aly(" + ')');
 		}
