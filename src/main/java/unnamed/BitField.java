@@ -193,7 +193,7 @@ public class BitField {
 	static final void pushArrayLength(final ScriptState state, final int unused) {
         try {
             final int tableId = state.indices[(state.size -= -1045117277) * 1560878347];
-            final CharIndexTable table = ScriptTables.registry.lookup(tableId, -839958882);
+            final CharIndexTable table = ScriptTables.registry.find(tableId, -839958882);
             if (null == table.keyCodes) {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
             }

@@ -1221,7 +1221,7 @@ public class BufferedRandomAccess {
                 } else {
                     client.resized = false;
                 }
-                DefinitionStore.refreshLayout(1855753823);
+                DefinitionStore.refresh(1855753823);
                 if (-485036517 * client.rootInterface != -1) {
                     OpcodeHandlers.layoutRoot(true, (byte) -111);
                 }
