@@ -681,12 +681,12 @@ public class GameMode {
                             client.loginValue = input.readUnsignedShort((byte) 16) * -750645961;
                             client.accountFlagged = input.readUnsignedByte((byte) -40) == 1;
                             client.accountIndex = input.readMediumBE(2136330897) * -127856503;
-                            client.syncFlag = input.readUnsignedByte((byte) -5) == 1;
+                            client.accountShared = input.readUnsignedByte((byte) -5) == 1;
                             ServerInfo.message = input.readPrefixedString();
-                            client.scene.getObjectTable((byte) 3).setMembersWithStamp(client.syncFlag, 655341388);
-                            PlayerSyncManager.instance.getEngine((byte) -6).component((byte) 3).setFlag(client.syncFlag, 481374726);
-                            Registry.sharedRegistry.setDirty(client.syncFlag);
-                            ResourceLoader4.loaderHandle.setReady(client.syncFlag, -1339923454);
+                            client.scene.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, 655341388);
+                            PlayerSyncManager.instance.getEngine((byte) -6).component((byte) 3).setFlag(client.accountShared, 481374726);
+                            Registry.sharedRegistry.setDirty(client.accountShared);
+                            ResourceLoader4.loaderHandle.setReady(client.accountShared, -1339923454);
                         } else {
                             if (!LoginManager.loginSession.peekConnection(-36156081).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
                                 return;

@@ -298,7 +298,7 @@ public class SceneNodes {
 			MouseInput.instance.setMode(-1723050225);
 			PathStep.clientRef.release(-1521477256);
 			StringPair.canvas.setBackground(Color.black);
-			client.bootCounter = 1190375917;
+			client.currentCursor = 1190375917;
 			Config.keyboard = ConfigEntry.createRenderer(StringPair.canvas, 1817022865);
 			MouseInput.instance = DefinitionLoader.createForComponent(StringPair.canvas, true);
 		} catch (RuntimeException ex) {

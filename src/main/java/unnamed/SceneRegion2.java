@@ -3381,7 +3381,7 @@ public class SceneRegion2 {
          }
 
          client.scriptPhase = 674083428;
-         client.loadResult = -1801573219;
+         client.mapLoadTicks = -1801573219;
       }
 
       if(force || x != 417055373 * this.loadCycles || y != 444960377 * this.loadTicks) {

@@ -72,14 +72,14 @@ public class ScriptHelpers2 {
 					}
 				} else {
 					int pitch = (int) client.cameraPitch;
-					// Pitch has a floor of minCameraPitch >> 8, and of the lock value + 128 while
-					// lock 4 is set.
+					// Pitch has a floor of minCameraPitch >> 8, and of the pitch-shake amplitude + 128 while
+					// that shake is on.
 					if (pitch < client.minCameraPitch * 1622776331 >> 8) {
 						pitch = 1622776331 * client.minCameraPitch >> 8;
 					}
 
-					if (client.cameraLocks[4] && 128 + client.cameraLockValues[4] > pitch) {
-						pitch = client.cameraLockValues[4] + 128;
+					if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > pitch) {
+						pitch = client.shakeAmplitude[4] + 128;
 					}
 
 					int cameraYaw = (int) client.cameraAngle + 1308040581 * client.offsetJitterZ & 16383;

@@ -80,11 +80,11 @@ final class TextureProvider implements RenderSource {
 		try {
 			// Clears all five reset flags; the loop bound must match the array length.
 			for (int slot = 0; slot < 5; ++slot) {
-				client.redrawFlags[slot] = false;
+				client.effectsActive[slot] = false;
 			}
 
-			client.activeIndex = 1527218001;
-			client.hoverIndex = -1024184081;
+			client.effectState = 1527218001;
+			client.effectTarget = -1024184081;
 			ClientStateManager.tickIndex = 0;
 			BufferPool.spare = 0;
 			SelectionState.index = 1196495889;

@@ -26,7 +26,6 @@ public final class client extends Applet {
     static ComponentFrame activeComponent;
     static Packet activeConfig;
     static PlainIndexMode activeHandler;
-    static int activeIndex;
     static WidgetGroup activeInterface;
     static Object activeOverlay;
     static SceneRegion2 activeRegion;
@@ -44,7 +43,6 @@ public final class client extends Applet {
     static int baseLevel;
     static int basePlane;
     static float blendLevel;
-    static int bootCounter;
     static Color[] borderColors;
     static int[] boundsMaxX = new int[2];
     static int[] boundsMaxY = new int[2];
@@ -65,8 +63,6 @@ public final class client extends Applet {
     static float cameraAngleYSpeed;
     static int cameraHeight;
     static int cameraHeightOffset;
-    static int[] cameraLockValues = new int[5];
-    static boolean[] cameraLocks = new boolean[5];
     static Transform3 cameraMatrix = new Transform3();
     static boolean cameraMoved;
     static float[] cameraOffset = new float[2];
@@ -153,7 +149,6 @@ public final class client extends Applet {
     static SceneRegion2 currentWorld;
     static int cycle;
     static int cycleCount;
-    static int cycleCounter;
     static boolean debugEnabled;
     static Packet defaultPacket;
     static int defaultPriority;
@@ -299,7 +294,6 @@ public final class client extends Applet {
     static ByteBuffer2 hoverBuffer;
     static boolean hoverChanged;
     static int hoverCount;
-    static int hoverIndex;
     static ComponentFrame hoveredWidget;
     static NodeCache iconCache = new NodeCache(64);
     static int[] iconWidths;
@@ -361,7 +355,6 @@ public final class client extends Applet {
     static Object[] listEntries;
     static int listState;
     static Object loadLock = new Object();
-    static int loadResult;
     static boolean loadWaiting;
     static boolean loaded;
     static byte[] loadedData;
@@ -504,7 +497,6 @@ public final class client extends Applet {
     static int[] overlayTextX;
     static int[] overlayTextY;
     static CacheEntryInfo[] overlayTexts;
-    static int ownStatus;
     static ComponentEnv ownerCache;
     static Packet packet;
     static Packet packetWriter;
@@ -760,7 +752,6 @@ public final class client extends Applet {
     static Object swapDoneLock = new Object();
     static Object swapLock = new Object();
     static boolean swapPending;
-    static boolean syncFlag;
     static int systemParam;
     static ComponentEnv tableArchive;
     static int targetFlags;
