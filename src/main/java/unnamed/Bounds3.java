@@ -115,7 +115,7 @@ public class Bounds3 {
      */
     static Actor findLargestOverlap(int level, int tileX, int tileY, byte unused) {
         try {
-            Cell tile = client.world.getFrameTemplate((short) 261).tiles[level][tileX][tileY];
+            Cell tile = client.worldView.getFrameTemplate((short) 261).tiles[level][tileX][tileY];
             if(tile == null) {
                 return null;
             }

@@ -193,7 +193,7 @@ public class CacheSlotH {
 							* client.positionPathId][segment + 2][axis]
 							- start + next3 - mirrored3) * progress + (start3 - 2 * next3 + mirrored3)) + (next3 - start3)) * progress + start;
 				}
-				Coordinate base = client.world.getAnchor(1120829010);
+				Coordinate base = client.worldView.getAnchor(1120829010);
 				TextureProvider.pendingCount = 1010385175 * ((int) position[0] - base.x * -1594949120);
 				AnimDecoder.lastCount = 106420271 * (int) position[1];
 				Category2.counter = 182266059 * ((int) position[2] - base.y * -1593108992);

@@ -242,7 +242,7 @@ public class FileStore {
 	static final void resetClientState(byte state) {
 		try {
 			SpinningBase.reset(1560878347);
-			client.world.clearAll(-1639575672);
+			client.worldView.clearAll(-1639575672);
 			for (int index = 0; index < client.widgets.length; index++) {
 				client.widgets[index] = null;
 			}
@@ -296,27 +296,27 @@ public class FileStore {
 		try {
 			// width and height must lie between 1 and the world size minus 2; outside that range
 			// nothing is placed.
-			if (width < 1 || height < 1 || width > client.world.getSizeX(-1935373304) - 2
-					|| height > client.world.getHeightTiles(-1489406076) - 2) {
+			if (width < 1 || height < 1 || width > client.worldView.getSizeX(-1935373304) - 2
+					|| height > client.worldView.getHeightTiles(-1489406076) - 2) {
 				return;
 			}
 			int worldX = offsetX;
 			// Only offsetX below 3 on a flagged tile moves the placement one column right; setTile
 			// still uses offsetX.
-			if (worldX < 3 && client.world.getIconFrame(-1652313705).isBlockedLayer(width, height, 70772791)) {
+			if (worldX < 3 && client.worldView.getIconFrame(-1652313705).isBlockedLayer(width, height, 70772791)) {
 				worldX++;
 			}
 			// Without a context the tile is left unset and the visibility pass is skipped.
-			if (client.world.getFrameTemplate((short) 261) == null) {
+			if (client.worldView.getFrameTemplate((short) 261) == null) {
 				return;
 			}
-			client.world.getLayer(1311225647).setTile(Config.renderer, offsetX, offsetY, width, height, 1494145002);
+			client.worldView.getLayer(1311225647).setTile(Config.renderer, offsetX, offsetY, width, height, 1494145002);
 			if (idHash >= 0) {
 				// The group scroll is forced to 1 only for the placement call and then restored to
 				// the caller's value.
 				int originalScroll = GameState.preferences.groupList.getScroll((short) 9127);
 				GameState.preferences.writeValue(GameState.preferences.groupList, 1, -1135749705);
-				client.world.getLayer(869483773).placeObject(Config.renderer, worldX, offsetX, width, height, idHash,
+				client.worldView.getLayer(869483773).placeObject(Config.renderer, worldX, offsetX, width, height, idHash,
 						extraData, cacheId, flags, visibility, -189752763);
 				GameState.preferences.writeValue(GameState.preferences.groupList, originalScroll, -1135749705);
 			}

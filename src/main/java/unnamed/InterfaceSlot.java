@@ -214,7 +214,7 @@ public class InterfaceSlot {
 	static void handleInteraction(final Actor2 source, final int screenX, final int screenY, final int ignored) {
 		try {
 			if (0 <= screenX && screenY >= 0 && null != ActionController.clip) {
-				final Coordinate base = client.world.getAnchor(346272779);
+				final Coordinate base = client.worldView.getAnchor(346272779);
 				final RenderContext3 renderContext = source.getCamera();
 				PathStep.drawSelection(source, 336163648);
 				renderContext.setBackground(ActionController.background);
@@ -224,7 +224,7 @@ public class InterfaceSlot {
 				// normalised-device mapping below.
 				final int adjustedX = screenX - 80800979 * ActionController.originX;
 				final int adjustedY = screenY - -912510103 * ActionController.originY;
-				if (client.world.getFrameTemplate((short) 261) != null) {
+				if (client.worldView.getFrameTemplate((short) 261) != null) {
 					if (!client.targeting || (FlagHolder.instanceCount * -470893827 & 64) != 0) {
 						int targetTileX = -1;
 						int targetTileY = -1;
@@ -256,7 +256,7 @@ public class InterfaceSlot {
 							targetTileX = intermediateX + (Cleanup.activeSetting.getTileSizeAt(-447176694) - 1 << 8) >> 9;
 							targetTileY = intermediateZ + (Cleanup.activeSetting.getTileSizeAt(-447176694) - 1 << 8) >> 9;
 							int targetLevel = Cleanup.activeSetting.plane;
-							if (targetLevel < 3 && (0 != (client.world.getIconFrame(-457972182).flags[1][intermediateX >> 9][intermediateZ >> 9] & 2))) {
+							if (targetLevel < 3 && (0 != (client.worldView.getIconFrame(-457972182).flags[1][intermediateX >> 9][intermediateZ >> 9] & 2))) {
 								++targetLevel;
 							}
 						}
@@ -286,7 +286,7 @@ public class InterfaceSlot {
 							}
 						}
 					}
-					final GameState2 cam = client.world.getFrameTemplate((short) 261).state;
+					final GameState2 cam = client.worldView.getFrameTemplate((short) 261).state;
 					final int interactionX = screenX;
 					final int interactionY = screenY;
 					for (final PooledNode node : (List<PooledNode>) cam.entries) {
@@ -546,7 +546,7 @@ public class InterfaceSlot {
 								}
 								if (node.shape instanceof ChannelState2) {
 									final ChannelState2 descriptor = (ChannelState2) node.shape;
-									LocDefinition objectType = client.world.getObjectTable((byte) 3).loadDefinition(descriptor.peekAt(-1682167550), 748270893);
+									LocDefinition objectType = client.worldView.getObjectTable((byte) 3).loadDefinition(descriptor.peekAt(-1682167550), 748270893);
 									// Locs with variants are replaced by the resolved variant. A
 									// null result adds no entries.
 									if (null != objectType.transforms) {

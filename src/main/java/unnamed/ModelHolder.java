@@ -61,8 +61,8 @@ public class ModelHolder {
 
     void placeObjectsA(Context context) {
         this.objects = new LinkedList<>();
-        Frame2 frame = client.world.getFrame();
-        Coordinate origin = client.world.getAnchor(1616334952);
+        Frame2 frame = client.worldView.getFrame();
+        Coordinate origin = client.worldView.getAnchor(1616334952);
         // Precondition: count must be at least 1, because the first point is read unconditionally.
         // render, display and showAll check this before placing.
         Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
@@ -123,8 +123,8 @@ public class ModelHolder {
     void placeObjects(Context context, int unused) {
         try {
             this.objects = new LinkedList<>();
-            Frame2 frame = client.world.getFrame();
-            Coordinate origin = client.world.getAnchor(1733021393);
+            Frame2 frame = client.worldView.getFrame();
+            Coordinate origin = client.worldView.getAnchor(1733021393);
             Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
 
             // Same walk as placeObjectsA. This is the version that render, display and showAll
@@ -225,8 +225,8 @@ public class ModelHolder {
      */
     void placeObjectsB(Context context) {
         this.objects = new LinkedList<>();
-        Frame2 frame = client.world.getFrame();
-        Coordinate origin = client.world.getAnchor(-287522485);
+        Frame2 frame = client.worldView.getFrame();
+        Coordinate origin = client.worldView.getAnchor(-287522485);
         Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
 
         for(int index = 1; index < this.count * -830727689; ++index) {
@@ -269,8 +269,8 @@ public class ModelHolder {
      */
     void placeObjectsC(Context context) {
         this.objects = new LinkedList<>();
-        Frame2 frame = client.world.getFrame();
-        Coordinate origin = client.world.getAnchor(-178553439);
+        Frame2 frame = client.worldView.getFrame();
+        Coordinate origin = client.worldView.getAnchor(-178553439);
         Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
 
         for(int index = 1; index < this.count * -830727689; ++index) {
@@ -313,8 +313,8 @@ public class ModelHolder {
      */
     void placeObjectsD(Context context) {
         this.objects = new LinkedList<>();
-        Frame2 frame = client.world.getFrame();
-        Coordinate origin = client.world.getAnchor(1765741756);
+        Frame2 frame = client.worldView.getFrame();
+        Coordinate origin = client.worldView.getAnchor(1765741756);
         Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
 
         for(int index = 1; index < this.count * -830727689; ++index) {
@@ -426,8 +426,8 @@ public class ModelHolder {
      */
     void placeObjectsE(Context context) {
         this.objects = new LinkedList<>();
-        Frame2 frame = client.world.getFrame();
-        Coordinate origin = client.world.getAnchor(-345560109);
+        Frame2 frame = client.worldView.getFrame();
+        Coordinate origin = client.worldView.getAnchor(-345560109);
         Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
 
         for(int index = 1; index < this.count * -830727689; ++index) {

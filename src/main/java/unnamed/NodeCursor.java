@@ -196,7 +196,7 @@ public class NodeCursor implements Iterator {
 			if (null == actor.slotMasks && null == actor.targetYaws)
 				return;
 			boolean finished = true;
-			Coordinate base = client.world.getAnchor(-949714148);
+			Coordinate base = client.worldView.getAnchor(-949714148);
 			for (int index = 0; index < actor.slotMasks.length; index++) {
 				int target = -1;
 				if (null != actor.slotMasks)

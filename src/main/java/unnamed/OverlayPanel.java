@@ -287,7 +287,7 @@ public abstract class OverlayPanel implements Stateful {
                 }
                 // Blocks that send tile positions add this base to the local coordinates, giving
                 // world coordinates.
-                Coordinate base = client.currentScene.getAnchor(-1026242128);
+                Coordinate base = client.worldView.getAnchor(-1026242128);
                 // Actions 16 and 15 build the same opcode99 layout. 16 sends the active setting's
                 // player index, and 15 sends the chosen player's identifier.
                 if (16 == action) {

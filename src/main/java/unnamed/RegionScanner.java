@@ -22,9 +22,9 @@ public class RegionScanner {
 	static final void collectRegionEntries(byte state) {
 		try {
 			int entryCount = 0;
-			Context context = client.world.getFrameTemplate((short) 261);
-			for (int x = 0; x < client.world.getSizeX(-1586218627); x++) {
-				for (int y = 0; y < client.world.getHeightTiles(987592275); y++) {
+			Context context = client.worldView.getFrameTemplate((short) 261);
+			for (int x = 0; x < client.worldView.getSizeX(-1586218627); x++) {
+				for (int y = 0; y < client.worldView.getHeightTiles(987592275); y++) {
 					// entryCount is the index for the next marked entry, so it is raised only on
 					// success.
 					if (PendingRequest.markReachableTiles(context.tiles, entryCount, x, y, true, (byte) -99)) {

@@ -229,12 +229,12 @@ public class SceneManager
 		// every frame.
 		cam1.setTransform(new Transform(0, (int) camPos.x, (int) camPos.y, (int) camPos.z), -462056339);
 
-		Coordinate base = client.world.getAnchor(1176648250);
+		Coordinate base = client.worldView.getAnchor(1176648250);
 		// Shifting by 9 multiplies by 512, so a value of 3 becomes 1536.
 		int baseX = base.x * 97548161 << 9;
 		int baseY = base.y * -875526773 << 9;
 
-		scene.update(0.02F, client.world.getMapData(419735565).heights, client.world.getIconFrame(-755863561), baseX, baseY, -2019039421);
+		scene.update(0.02F, client.worldView.getMapData(419735565).heights, client.worldView.getIconFrame(-755863561), baseX, baseY, -2019039421);
 	}
 	/**
 	 * Same steps as updateFollowCamera, with the same precondition that a scene has been set up.
@@ -315,11 +315,11 @@ public class SceneManager
 
 		cam1.setTransform(new Transform(0, (int) camPos.x, (int) camPos.y, (int) camPos.z), -1372675160);
 
-		Coordinate base = client.world.getAnchor(1374694324);
+		Coordinate base = client.worldView.getAnchor(1374694324);
 		int baseX = base.x * 97548161 << 9;
 		int baseY = base.y * -875526773 << 9;
 
-		scene.update(0.02F, client.world.getMapData(-1194293030).heights, client.world.getIconFrame(256272312), baseX, baseY, -2019039421);
+		scene.update(0.02F, client.worldView.getMapData(-1194293030).heights, client.worldView.getIconFrame(256272312), baseX, baseY, -2019039421);
 	}
 	/**
 	 * After any reset, the update methods fail until a setup method runs again.
@@ -415,10 +415,10 @@ public class SceneManager
 		try {
 			if(!client.musicLoaded) {
 				
-				SoundParams.load(client.world.getFrameTemplate((short)261).mainTrack, 490734098);
-				if(client.world.getFrameTemplate((short)261).altTrack != null) {
+				SoundParams.load(client.worldView.getFrameTemplate((short)261).mainTrack, 490734098);
+				if(client.worldView.getFrameTemplate((short)261).altTrack != null) {
 					
-					SoundParams.load(client.world.getFrameTemplate((short)261).altTrack, -654395632);
+					SoundParams.load(client.worldView.getFrameTemplate((short)261).altTrack, -654395632);
 					
 				}
 				// The flag is set only after loading succeeds, so an exception leaves it false and

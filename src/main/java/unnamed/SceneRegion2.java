@@ -1116,7 +1116,7 @@ public class SceneRegion2 {
         try {
             if (this.loaded) {
                 this.reset(879511038);
-                SceneRegion2 source = client.activeRegion;
+                SceneRegion2 source = client.worldView;
                 this.entryCount = source.entryCount * 1;
                 this.regionIds = source.regionIds;
                 this.entryKeys = source.entryKeys;
@@ -1858,7 +1858,7 @@ public class SceneRegion2 {
                boolean swapped = false;
                if (this.loaded) {
                   // hand the finished scene over to the client thread and wait until it takes it
-                  SceneRegion2 previousScene = client.currentScene;
+                  SceneRegion2 previousScene = client.worldView;
                   this.swapStateChecked(previousScene, 530206576);
                   IntProperty.sink.assignHandler(previousScene, (byte)123);
                   swapped = true;
@@ -1876,10 +1876,10 @@ public class SceneRegion2 {
                      }
                   }
 
-                  // currentScene is reassigned only after the handshake returns. The old scene's
+                  // client.worldView is reassigned only after the handshake returns. The old scene's
                   // resources are freed after that, so the client thread never renders a released
                   // scene.
-                  client.currentScene = this;
+                  client.worldView = this;
                   previousScene.releaseResources(1263050662);
                   this.shiftRegion(15);
                   this.advanceState((byte)42);
@@ -4029,7 +4029,7 @@ public class SceneRegion2 {
             boolean notifyLoader = false;
             if(this.loaded) {
                // Hand the finished scene over to the client thread and wait until it takes it
-               SceneRegion2 previous = client.lastScene;
+               SceneRegion2 previous = client.worldView;
                this.swapStateChecked(previous, 530206576);
                IntProperty.sink.assignHandler(previous, (byte)29);
                notifyLoader = true;
@@ -4044,8 +4044,8 @@ public class SceneRegion2 {
                   }
                }
 
-               client.lastScene = this;
-               // The previous scene is released only after lastScene points at this one.
+               client.worldView = this;
+               // The previous scene is released only after client.worldView points at this one.
                previous.releaseResources(2112294608);
                this.shiftRegion(15);
                this.advanceState((byte)-90);
@@ -4486,7 +4486,7 @@ public class SceneRegion2 {
 
 			boolean swapped = false;
 			if (loaded) {
-				SceneRegion2 previous = client.activeRegion;
+				SceneRegion2 previous = client.worldView;
 				// The new region is made active only after another thread notifies loadLock. An
 				// interrupt is swallowed and treated like a notify. The previous region is
 				// released only after the switch.
@@ -4503,7 +4503,7 @@ public class SceneRegion2 {
 						;
 					}
 				}
-				client.activeRegion = this;
+				client.worldView = this;
 				previous.releaseResources(2071413656);
 				shiftRegion(15);
 				advanceState((byte) 34);

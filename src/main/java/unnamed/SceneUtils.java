@@ -149,7 +149,7 @@ public class SceneUtils {
 			if (CacheBridge.minimapState * -1836606177 != 2
 					&& (-1836606177 * CacheBridge.minimapState != 5)
 					&& (MinimapImage.image != null)) {
-				Coordinate mapOrigin = client.world
+				Coordinate mapOrigin = client.worldView
 						.getAnchor(-2017067798);
 				int worldX;
 				int worldY;
@@ -180,7 +180,7 @@ public class SceneUtils {
 				// Map centre in view units: worldX 6400 gives 48 + 50 = 98. Y counts down from the
 				// top, hence 4 * size - worldY / 128.
 				int centerX = 48 + (worldX / 128);
-				int centerY = 48 + (4 * (client.world.getSize(-1023065456)))
+				int centerY = 48 + (4 * (client.worldView.getSize(-1023065456)))
 						- (worldY / 128);
 				if (null != targetLayer)
 					MinimapImage.image.drawRotatedMasked((screenX
@@ -200,7 +200,7 @@ public class SceneUtils {
 									centerX, centerY,
 									radarRotation, radarRotation,
 									(worldOrientation << 2), 1, -1, 1);
-				PairTable obstacleList = client.world
+				PairTable obstacleList = client.worldView
 						.getCollisionMap(-691632821);
 				IntProperty obstacle = (IntProperty) (CacheBridge.visibleMapElements
 						.first());
@@ -223,7 +223,7 @@ public class SceneUtils {
 						* 1864195051; spawn++) {
 					int spawnX = (2 + CacheBridge.mapIconXs[spawn] * 4 - worldX / 128);
 					int spawnY = (2 + CacheBridge.mapIconYs[spawn] * 4 - worldY / 128);
-					LocDefinition location = (client.world.getObjectTable((byte) 3)
+					LocDefinition location = (client.worldView.getObjectTable((byte) 3)
 							.loadDefinition(CacheBridge.mapIconObjectIds[spawn],
 									-1108482631));
 					// Locs with morph ids are drawn in their transformed form, and skipped if that

@@ -313,7 +313,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int coordinates = stream.readIntLE((byte) 4);
 				int overlay = stream.readShortMixed3((byte) -68);
 				int underlay = stream.readShortMixed3((byte) -63);
-				client.world.getFrameTemplate((short) 261).setTileOverride(overlay, coordinates, underlay, (byte) 63);
+				client.worldView.getFrameTemplate((short) 261).setTileOverride(overlay, coordinates, underlay, (byte) 63);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_PLAYER_MODEL_SELF) {
@@ -932,7 +932,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (GameState.preferences.rebuildMode.getValue(-930463003) == 1) {
 					IntProperty.sink.enqueue(new RebuildTask(GameSession.STATIC_REBUILD, stream2), -422685229);
 				} else {
-					client.world.queueRebuild(new RebuildTask(GameSession.STATIC_REBUILD, stream2), 175709078);
+					client.worldView.queueRebuild(new RebuildTask(GameSession.STATIC_REBUILD, stream2), 175709078);
 				}
 
 				packet.pendingPacket = null;
@@ -1355,11 +1355,11 @@ public class ScriptOpHandler implements MessageEntry {
 				boolean restart = (settings >> 7 & 1) == 1;
 				if (target >> 30 != 0) {
 					// target is a tile: plane in bits 28-29, x in bits 14-27, z in bits 0-13
-					Coordinate base = client.world.getAnchor(-1453983080);
+					Coordinate base = client.worldView.getAnchor(-1453983080);
 					int plane = target >> 28 & 3;
 					int localX = (target >> 14 & 16383) - base.x * 97548161;
 					int localZ = (target & 16383) - base.y * -875526773;
-					if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(1139361023) && localZ < client.world.getHeightTiles(155863333)) {
+					if (localX >= 0 && localZ >= 0 && localX < client.worldView.getSizeX(1139361023) && localZ < client.worldView.getHeightTiles(155863333)) {
 						if (spotAnimId == -1) {
 							SpawnMessage group = (SpawnMessage) client.spotAnimations.findNode(localX << 16 | localZ);
 							if (group != null) {
@@ -1370,11 +1370,11 @@ public class ScriptOpHandler implements MessageEntry {
 							int fineX = 512 * localX + 256;
 							int fineZ = 512 * localZ + 256;
 							int level = plane;
-							if (level < 3 && client.world.getIconFrame(1049598055).isBlockedLayer(localX, localZ, 1189113699)) {
+							if (level < 3 && client.worldView.getIconFrame(1049598055).isBlockedLayer(localX, localZ, 1189113699)) {
 								level++;
 							}
 
-							SpawnInfo group = new SpawnInfo(client.world.getFrameTemplate((short) 261), spotAnimId, delay, plane, level, fineX, Callback2.getTileHeight(fineX, fineZ, plane, -1072040133) - height, fineZ, localX, localX, localZ, localZ, effectSlot, restart, 0);
+							SpawnInfo group = new SpawnInfo(client.worldView.getFrameTemplate((short) 261), spotAnimId, delay, plane, level, fineX, Callback2.getTileHeight(fineX, fineZ, plane, -1072040133) - height, fineZ, localX, localX, localZ, localZ, effectSlot, restart, 0);
 							client.spotAnimations.addNode(new SpawnMessage(group), localX << 16 | localZ);
 						}
 					}
@@ -1600,7 +1600,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.SET_ENVIRONMENT == packet.pendingPacket) {
 				Environment object = new Environment();
 				boolean decoded = object.decode(stream, -471392896);
-				client.world.getTileScene(-777325032).setModel(client.world, decoded ? object : null, object.getTransitionTime(-1451719782), 1840059333);
+				client.worldView.getTileScene(-777325032).setModel(client.worldView, decoded ? object : null, object.getTransitionTime(-1451719782), 1840059333);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_MAP_ANIM == packet.pendingPacket) {
@@ -1767,7 +1767,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int slot = stream.readUnsignedByte((byte) -54);
 				int effectId = stream.readSmartOrNegative((byte) 3);
 				if (null != client.mapEffects[slot]) {
-					client.mapEffects[slot].addObjectsToScene(client.world.getFrameTemplate((short) 261), 2089486349);
+					client.mapEffects[slot].addObjectsToScene(client.worldView.getFrameTemplate((short) 261), 2089486349);
 					client.mapEffects[slot] = null;
 				}
 
@@ -1926,7 +1926,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int layer = client.locShapeLayers[shape];
 				int animation = stream.readUShortSub(160866409);
 				int locId = stream.readIntLE((byte) 4);
-				Coordinate base = client.world.getAnchor(1701694004);
+				Coordinate base = client.worldView.getAnchor(1701694004);
 				LocAnimations.play(plane, x - 97548161 * base.x, z - base.y * -875526773, layer, shape, rotation, locId, animation, 150838680);
 				packet.pendingPacket = null;
 				return true;
@@ -2148,7 +2148,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 							loc.page = -437071942;
 							loc.queueSize = stream.readUnsignedByte((byte) -30) * 347271809;
-							Coordinate base = client.world.getAnchor(-1129683094);
+							Coordinate base = client.worldView.getAnchor(-1129683094);
 							loc.frameCount += (stream.readUnsignedShort((byte) 118) - 97548161 * base.x << 9) * 212187791;
 							loc.clickCount += (stream.readUnsignedShort((byte) 58) - base.y * -875526773 << 9) * -1388848527;
 							loc.unit = (stream.readUnsignedByte((byte) 15) << 2) * -1578276877;
@@ -2244,12 +2244,12 @@ public class ScriptOpHandler implements MessageEntry {
 					arc = angle * 4;
 				}
 
-				Coordinate base = client.world.getAnchor(1058687639);
+				Coordinate base = client.worldView.getAnchor(1058687639);
 				int startX = sourceX - base.x * 195096322;
 				int startZ = sourceZ - base.y * -1751053546;
 				int endX = offsetX + startX;
 				int endZ = offsetZ + startZ;
-				if (startX >= 0 && startZ >= 0 && startX < client.world.getSizeX(704971500) * 2 && startZ < client.world.getSizeX(286875224) * 2 && endX >= 0 && endZ >= 0 && endX < client.world.getHeightTiles(779701164) * 2 && endZ < client.world.getHeightTiles(-1450581787) * 2 && spotAnimId != 65535) {
+				if (startX >= 0 && startZ >= 0 && startX < client.worldView.getSizeX(704971500) * 2 && startZ < client.worldView.getSizeX(286875224) * 2 && endX >= 0 && endZ >= 0 && endX < client.worldView.getHeightTiles(779701164) * 2 && endZ < client.worldView.getHeightTiles(-1450581787) * 2 && spotAnimId != 65535) {
 					SceneData.spawnProjectile(spotAnimId, startCycle, target, slope, arc << 2, startHeight << 2, 256 * startX, 256 * startZ, endX * 256, endZ * 256, speed, endCycle, targetSlot, endHeight << 2, flagged, 0, (byte) 75);
 				}
 
@@ -2315,21 +2315,21 @@ public class ScriptOpHandler implements MessageEntry {
 					ItemIterator.totalCount = 1055950787;
 					ConfigEntry2.tickCounter = 1196495889;
 				} else {
-					Coordinate base = client.world.getAnchor(-2134555424);
+					Coordinate base = client.worldView.getAnchor(-2134555424);
 					int x = coordinates >> 14 & 16383;
 					int z = coordinates & 16383;
 					int localX = x - base.x * 97548161;
 					if (localX < 0) {
 						localX = 0;
-					} else if (localX >= client.world.getSizeX(600417123)) {
-						localX = client.world.getSizeX(1711081723);
+					} else if (localX >= client.worldView.getSizeX(600417123)) {
+						localX = client.worldView.getSizeX(1711081723);
 					}
 
 					int localZ = z - -875526773 * base.y;
 					if (localZ < 0) {
 						localZ = 0;
-					} else if (localZ >= client.world.getHeightTiles(35603562)) {
-						localZ = client.world.getHeightTiles(-1726984557);
+					} else if (localZ >= client.worldView.getHeightTiles(35603562)) {
+						localZ = client.worldView.getHeightTiles(-1726984557);
 					}
 
 					ItemIterator.totalCount = -1055950787 * ((localX << 9) + 256);
@@ -2342,7 +2342,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ConnectionStage.counter = (stream.readByteSub(-1154150406) << 3) * 1301358455;
 				ScriptUtils.lastSeen = stream.readUnsignedByteSub((byte) -128) * -220179755;
 				ResourceDefinition.instanceCounter = (stream.readByteSub(266224017) << 3) * -1624445697;
-				Coordinate base = client.world.getAnchor(-723629396);
+				Coordinate base = client.worldView.getAnchor(-723629396);
 
 				for (CodecBase node = (CodecBase) client.locChanges.first(); node != null; node = (CodecBase) client.locChanges.nextCursor(1745187661)) {
 					int plane = (int) (node.key * 8887952628637031705L >> 28 & 3L);
@@ -2350,7 +2350,7 @@ public class ScriptOpHandler implements MessageEntry {
 					int localZ = (int) (8887952628637031705L * node.key >> 14 & 16383L) - base.y * -875526773;
 					if (ScriptUtils.lastSeen * 1142183549 == plane && localX >= ConnectionStage.counter * 1326572103 && localX < ConnectionStage.counter * 1326572103 + 8 && localZ >= -664136961 * ResourceDefinition.instanceCounter && localZ < 8 + -664136961 * ResourceDefinition.instanceCounter) {
 						node.unlink((byte) 8);
-						if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(-1876418254) && localZ < client.world.getHeightTiles(635619273)) {
+						if (localX >= 0 && localZ >= 0 && localX < client.worldView.getSizeX(-1876418254) && localZ < client.worldView.getHeightTiles(635619273)) {
 							LocClearing.clear(ScriptUtils.lastSeen * 1142183549, localX, localZ, (byte) 0);
 						}
 					}
@@ -2410,7 +2410,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (GameState.preferences.rebuildMode.getValue(-771928932) == 1) {
 					IntProperty.sink.enqueue(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 1589091054);
 				} else {
-					client.world.queueRebuild(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 242460087);
+					client.worldView.queueRebuild(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 242460087);
 				}
 
 				packet.pendingPacket = null;

@@ -606,7 +606,7 @@ public final class TextUtils {
 				} else if (commandId == 21) {
 					DebugConsole.print("" + TimeSource.fps * -490384829, 1198558419);
 				} else if (commandId == 3) {
-					RenderOptions renderOptions = client.world.getFrameTemplate((short) 261).renderOptions;
+					RenderOptions renderOptions = client.worldView.getFrameTemplate((short) 261).renderOptions;
 					renderOptions.enabled = !renderOptions.enabled;
 				} else if (29 == commandId) {
 					client.debugEnabled = true;
@@ -662,8 +662,8 @@ public final class TextUtils {
 					} else if (5 == commandId) {
 						SceneLoader.reload(-318824378);
 					} else if (14 == commandId) {
-						client.world.resetTime = 832953490743061719L * Clock.monotonicTime((byte) -28);
-						client.world.resetRequested = true;
+						client.worldView.resetTime = 832953490743061719L * Clock.monotonicTime((byte) -28);
+						client.worldView.resetRequested = true;
 						SceneLoader.reload(-1606543165);
 					} else if (commandId == 6) {
 						Coordinate position = Cleanup.activeSetting.getModel().position;
@@ -672,7 +672,7 @@ public final class TextUtils {
 						DebugConsole.print("" + ((int) position.x >> 9) + " " + ((int) position.y >> 9), 1198558419);
 					} else if (commandId == 28) {
 						Coordinate position = Cleanup.activeSetting.getModel().position;
-						DebugConsole.print("" + client.world.getFrameTemplate((short) 261).layers[Cleanup.activeSetting.plane].getRaw((int) position.x >> 9, (int) position.y >> 9, -191877284) + "", 1198558419);
+						DebugConsole.print("" + client.worldView.getFrameTemplate((short) 261).layers[Cleanup.activeSetting.plane].getRaw((int) position.x >> 9, (int) position.y >> 9, -191877284) + "", 1198558419);
 					} else if (commandId == 25) {
 						DebugConsole.print(EntityState.primaryStats.usedCount((byte) 16) + " " + EntityState.primaryStats.totalCount((byte) 6), 1198558419);
 						DebugConsole.print(EntityState.secondaryStats.usedCount((byte) 16) + " " + EntityState.secondaryStats.totalCount((byte) 43), 1198558419);
@@ -682,13 +682,13 @@ public final class TextUtils {
 					} else if (commandId != 22) {
 						if (commandId == 11) {
 							client.renderMode = 0;
-							client.world.applyRenderMode(1966187011);
+							client.worldView.applyRenderMode(1966187011);
 						} else if (1 == commandId) {
 							client.renderMode = 422357803;
-							client.world.applyRenderMode(2121331543);
+							client.worldView.applyRenderMode(2121331543);
 						} else if (13 == commandId) {
 							client.renderMode = 844715606;
-							client.world.applyRenderMode(607259075);
+							client.worldView.applyRenderMode(607259075);
 						}
 					} else {
 						client.optionEnabled = !client.optionEnabled;

@@ -126,10 +126,10 @@ public class Tier implements Valued {
       if (!renderer.isReady((byte) -3)) {
         return false;
       }
-      int width = client.world.getSizeX(1900611688);
-      int height = client.world.getHeightTiles(-362723138);
-      Frame2 tileFlags = client.world.getIconFrame(-957110183);
-      Context context = client.world.getFrameTemplate((short) 261);
+      int width = client.worldView.getSizeX(1900611688);
+      int height = client.worldView.getHeightTiles(-362723138);
+      Frame2 tileFlags = client.worldView.getIconFrame(-957110183);
+      Context context = client.worldView.getFrameTemplate((short) 261);
       int startPlane = basePlane;
       // When the local player's region is flagged, every plane from 0 is
       // drawn. The bounds checks keep an out-of-range position from indexing outside the tiles
@@ -198,7 +198,7 @@ public class Tier implements Valued {
           MinimapImage.image = renderer.createSpriteChecked(pixels, 0, imageSize, imageSize, imageSize, -2018186350);
         }
 
-        client.world.getTileScene(-777325032).drawOverlay(-1817124929);
+        client.worldView.getTileScene(-777325032).drawOverlay(-1817124929);
         // slightly randomized near-white colours and a small noise value
         int tileColor = -16777216 | (238 + (int) (Math.random() * 20.0D) - 10 << 16) + (238 + (int) (Math.random() * 20.0D) - 10 << 8) + (238 + (int) (Math.random() * 20.0D) - 10);
         int edgeColor = -16777216 | 238 + (int) (Math.random() * 20.0D) - 10 << 16;
@@ -321,10 +321,10 @@ public class Tier implements Valued {
         CacheBridge.visibleMapElements.removeAllNodes(333809440);
         if (!CacheBridge.skipMapElements) {
           DefinitionLoader.markVisibleTiles(basePlane, 788121970);
-          PairTable spawns = client.world.getCollisionMap(-691632821);
+          PairTable spawns = client.worldView.getCollisionMap(-691632821);
           if (null != spawns) {
             MapRenderer.textureDefs.createCaches(1024, 64, (short) 177);
-            Coordinate position = client.world.getAnchor(1085761064);
+            Coordinate position = client.worldView.getAnchor(1085761064);
 
             for (int index = 0; index < 252960909 * spawns.count; ++index) {
               int packed = spawns.firsts[index];
@@ -388,7 +388,7 @@ public class Tier implements Valued {
 
   static final void initMinimapScroll(byte guard) {
     try {
-      Coordinate position = client.world.getAnchor(1248881071);
+      Coordinate position = client.worldView.getAnchor(1248881071);
       Vector3 cameraPosition = UiRoot.camera.getCameraPosition((byte) 16);
       TextureProvider.pendingCount = ((int) cameraPosition.x - (position.x * 97548161 << 9)) * 1010385175;
       AnimDecoder.lastCount = -(int) cameraPosition.y * -106420271;

@@ -80,11 +80,11 @@ public class Tier3 implements Ranked {
 								Vector3 position = actor.getPlacement().position;
 								if ((int) position.x >= 0
 										&& ((int) position.x
-												< (client.world.getSizeX(1105084514)
+												< (client.worldView.getSizeX(1105084514)
 														* 512))
 										&& (int) position.z >= 0
 										&& ((int) position.z
-												< (client.world.getHeightTiles(-712476391)
+												< (client.worldView.getHeightTiles(-712476391)
 														* 512))) {
 									model.moveTo(((int) position.x),
 											((int) position.z),
@@ -106,11 +106,11 @@ public class Tier3 implements Ranked {
 										.value).getPlacement().position);
 								if ((int) position.x >= 0
 										&& ((int) position.x
-												< (client.world.getSizeX(1120080686)
+												< (client.worldView.getSizeX(1120080686)
 														* 512))
 										&& (int) position.z >= 0
 										&& ((int) position.z
-												< (client.world.getHeightTiles(-1157447234)
+												< (client.worldView.getHeightTiles(-1157447234)
 														* 512)))
 									model
 											.moveTo((int) position.x,
@@ -137,11 +137,11 @@ public class Tier3 implements Ranked {
 							Vector3 position = node.getPlacement().position;
 							if ((int) position.x >= 0
 									&& ((int) position.x
-											< (client.world.getSizeX(38555017)
+											< (client.worldView.getSizeX(38555017)
 													* 512))
 									&& (int) position.z >= 0
 									&& ((int) position.z
-											< (client.world.getHeightTiles(1111076490)
+											< (client.worldView.getHeightTiles(1111076490)
 													* 512))) {
 								model.moveTo(((int) position.x),
 										((int) position.z),
@@ -154,7 +154,7 @@ public class Tier3 implements Ranked {
 						}
 					}
 					model.frame(-1279136719 * client.tickDelta, (byte) 39);
-					client.world.getFrameTemplate((short) 261)
+					client.worldView.getFrameTemplate((short) 261)
 							.addEntity(model, true, -2102341587);
 				}
 			}

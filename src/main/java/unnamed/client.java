@@ -28,7 +28,6 @@ public final class client extends Applet {
     static PlainIndexMode activeHandler;
     static WidgetGroup activeInterface;
     static Object activeOverlay;
-    static SceneRegion2 activeRegion;
     static SceneRegion2 activeScene;
     static Actor[] actorArray;
     static EntryTable actorTable = new EntryTable(64);
@@ -143,7 +142,6 @@ public final class client extends Applet {
     static boolean counterEnabled;
     static int currentCursor;
     static RenderTarget currentMode;
-    static SceneRegion2 currentScene;
     static SceneRegion2 currentSource;
     static int currentTick;
     static SceneRegion2 currentWorld;
@@ -343,7 +341,6 @@ public final class client extends Applet {
     static long lastGcSampleTime;
     static boolean[] lastRegionDirty;
     static long lastResizeTime;
-    static SceneRegion2 lastScene;
     static Object layerFilter;
     static boolean layoutMode;
     static Object lightState;
@@ -812,7 +809,6 @@ public final class client extends Applet {
     static ComponentFrame[] widgetCache;
     static ComponentFrame[] widgets;
     static Object windowMode;
-    static SceneRegion2 world;
     static int worldFlags;
     static SceneRegion2 worldMap;
     static int worldOffsetX;
