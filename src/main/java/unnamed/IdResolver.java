@@ -160,12 +160,12 @@ final class IdResolver implements ValueReader {
 
     static final void pushPosition(ScriptState state, int check) {
         try {
-            // This pops one argument, refreshes the walker, and then pushes three mouse delta
+            // This pops one argument, projects the walker, and then pushes the three projected point
             // components in order 0, 1, 2.
-            CacheSlotG.refresh((BaseWalker) state.handler, state.indices[(state.size -= -1045117277) * 1560878347], true, 385136126);
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[0];
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[1];
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[2];
+            CacheSlotG.queueMessage((BaseWalker) state.handler, state.indices[(state.size -= -1045117277) * 1560878347], true, 385136126);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.projectedPoint[0];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.projectedPoint[1];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.projectedPoint[2];
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.auw(" + ')');
         }

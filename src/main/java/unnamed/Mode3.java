@@ -80,9 +80,9 @@ public class Mode3 implements ValueHolder {
 		CacheSlotG.queueMessage(state.handler, args, true, -1078950368);
 
 		// Pushed as index 0, 1, 2, so index 2 ends on top. The cast drops any fraction.
-		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.mousePosition[0];
-		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.mousePosition[1];
-		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.mousePosition[2];
+		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.projectedPoint[0];
+		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.projectedPoint[1];
+		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.projectedPoint[2];
 	}
 
 	static final void runScript(ScriptState state, int dummy) {

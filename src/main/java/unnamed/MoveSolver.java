@@ -300,11 +300,11 @@ public class MoveSolver {
 
 			CacheSlotG.queueMessage(state.decoder, argument, true, 1147111854);
 
-			// Pushes worldPosition[0], [1] and [2] in that order, each truncated toward zero by
+			// Pushes projectedPoint[0], [1] and [2] in that order, each truncated toward zero by
 			// the int cast.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.worldPosition[0];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.worldPosition[1];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.worldPosition[2];
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.projectedPoint[0];
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.projectedPoint[1];
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.projectedPoint[2];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "rc.aub(" + ')');
 		}

@@ -447,9 +447,7 @@ public final class client extends Applet {
     static NodeList modelRequests = new NodeList();
     static Object[] modelSlots;
     static Transform3 modelTransform = new Transform3();
-    static float[] mouseDelta = new float[3];
     static boolean mouseHeld;
-    static float[] mousePosition = new float[3];
     static IndexedPriorityQueue mouseTracker = new IndexedPriorityQueue(16);
     static boolean musicLoaded;
     static boolean needsRedraw;
@@ -561,7 +559,7 @@ public final class client extends Applet {
     static int primaryStatus;
     static ByteBuffer2 primaryStream;
     static int privilegeLevel;
-    static float[] projectedPoint = new float[2];
+    static float[] projectedPoint = new float[3];
     static ModeSwitch[] projectileArray;
     static ModeSwitch[] projectiles;
     static RenderContext3 projectionMatrix = new RenderContext3();
@@ -813,7 +811,6 @@ public final class client extends Applet {
     static SceneRegion2 worldMap;
     static int worldOffsetX;
     static int worldOffsetY;
-    static float[] worldPosition = new float[3];
     static SceneRegion2 worldView;
     static boolean yawInputActive;
     static int yawJitter;
