@@ -145,7 +145,7 @@ public class IntArrayCondition implements Matcher {
 			PooledNode.counter -= 807213591;
 			// Position is tracked only while the mouse is held and a drag is pending. Otherwise,
 			// once counter exceeds 1, the source and target are cleared.
-			if (client.mouseHeld && client.dragPending) {
+			if (client.dragActive && client.dragPending) {
 				int mouseX = MouseInput.instance.getMouseX(-1345270552);
 				int mouseY = MouseInput.instance.getMouseY((byte) 10);
 				int x = mouseX - -1489124737 * client.dragStartX;

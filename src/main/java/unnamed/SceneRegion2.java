@@ -1907,10 +1907,10 @@ public class SceneRegion2 {
 
                DateFormats.processGameTick((byte)48);
                TextKey.processPendingWidgets(-1170905821);
-               if (TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.packetWriter.peekConnection(1436103584) != null && client.gameState * 625121461 == 15) {
-                  PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.packetWriter.byteCounter, (byte)101);
+               if (TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.connection.peekConnection(1436103584) != null && client.gameState * 625121461 == 15) {
+                  PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.connection.byteCounter, (byte)101);
                   buffer.buffer.writeIntBE(1057001181, (byte)-78);
-                  client.packetWriter.sendPacket(buffer, (byte)-79);
+                  client.connection.sendPacket(buffer, (byte)-79);
                }
 
                if (!this.loadState.isCached((byte)31)) {
@@ -1942,9 +1942,9 @@ public class SceneRegion2 {
                   CacheIndexData.changeGameState(0, -1853485681);
                } else {
                   CacheIndexData.changeGameState(19, -1853485681);
-                  if (client.packetWriter.peekConnection(-1568155634) != null) {
-                     PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode62, client.packetWriter.byteCounter, (byte)112);
-                     client.packetWriter.sendPacket(buffer, (byte)-22);
+                  if (client.connection.peekConnection(-1568155634) != null) {
+                     PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode62, client.connection.byteCounter, (byte)112);
+                     client.connection.sendPacket(buffer, (byte)-22);
                   }
                }
 

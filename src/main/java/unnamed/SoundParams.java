@@ -183,13 +183,13 @@ public class SoundParams {
      */
     public static final void addFriend(String text, byte unused) {
         try {
-            int limit = client.isMember?400:200;
+            int limit = client.membersWorld?400:200;
             if(null == text) {
                 return;
             }
 
             if(client.friendCount * -1794345753 >= limit) {
-                MessageSender.sendMessage(4, client.isMember?TextLookup.FRIENDS_FULL_MEMBERS.getText(RenderOptions.language, (byte) 20):TextLookup.FRIENDS_FULL.getText(RenderOptions.language, (byte) 15), 675675233);
+                MessageSender.sendMessage(4, client.membersWorld?TextLookup.FRIENDS_FULL_MEMBERS.getText(RenderOptions.language, (byte) 20):TextLookup.FRIENDS_FULL.getText(RenderOptions.language, (byte) 15), 675675233);
                 return;
             }
 

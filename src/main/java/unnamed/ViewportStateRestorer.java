@@ -166,7 +166,7 @@ public class ViewportStateRestorer extends Component2 {
 								continue;
 							}
 
-							if (client.dragActive && client.dragMoved) {
+							if (client.dragActive && client.dragPending) {
 								int mouseX = MouseInput.instance.getMouseX(-1345270552);
 								int mouseY = MouseInput.instance.getMouseY((byte) 10);
 

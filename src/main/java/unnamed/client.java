@@ -176,7 +176,6 @@ public final class client extends Applet {
     static int dragCounter;
     static int dragCycle;
     static int dragIdleTicks;
-    static boolean dragMoved;
     static int dragOffsetX;
     static int dragOffsetY;
     static int dragOriginX;
@@ -319,7 +318,6 @@ public final class client extends Applet {
     static int[] intUpdateIds = new int[32];
     static WidgetGroup interfaceManager;
     static boolean invokeEnabled;
-    static boolean isMember;
     static Object items;
     static boolean javascriptEnabled;
     static int jitterAngle;
@@ -447,7 +445,6 @@ public final class client extends Applet {
     static NodeList modelRequests = new NodeList();
     static Object[] modelSlots;
     static Transform3 modelTransform = new Transform3();
-    static boolean mouseHeld;
     static IndexedPriorityQueue mouseTracker = new IndexedPriorityQueue(16);
     static boolean musicLoaded;
     static boolean needsRedraw;
@@ -494,7 +491,6 @@ public final class client extends Applet {
     static CacheEntryInfo[] overlayTexts;
     static ComponentEnv ownerCache;
     static Packet packet;
-    static Packet packetWriter;
     static int[][] pairArrays;
     static int pathAcceleration;
     static boolean pathFinished;
@@ -504,7 +500,6 @@ public final class client extends Applet {
     static int pathSpeed;
     static boolean paused;
     static boolean pending;
-    static ComponentFrame pendingCommand;
     static ComponentFrame pendingComponent;
     static Packet pendingConnect;
     static Object pendingConnection;
