@@ -4026,7 +4026,7 @@ public class ActionController {
 		// skipped.
 		if (!cursorOnMinimap) {
 			String[] actions = definition.actions;
-			if (client.useHeadings) {
+			if (client.usePrefixes) {
 				actions = NodeCache2.prefixArrayEntries(actions, 216063829);
 			}
 

@@ -760,7 +760,7 @@ public class GameMode {
                             try {
                                 JsBridge.callScript(App.applet, "zap", -1636265563);
                             } catch (Throwable callError) {
-                                if (client.canShowDocument) {
+                                if (client.fallbackEnabled) {
                                     try {
                                         App.applet.getAppletContext().showDocument(new URL(App.applet.getCodeBase(), "blank.ws"), "tbi");
                                     } catch (Exception ignored) {

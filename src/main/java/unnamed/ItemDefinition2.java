@@ -230,18 +230,18 @@ public class ItemDefinition2 implements NodeData {
 			if (-1 != -485036517 * client.rootInterface) {
 				FlaggedNode.resetSlot(-485036517 * client.rootInterface, -1507047986);
 			}
-			for (ActionBase player = (ActionBase) client.openInterfaces.headNode(2082688760); null != player; player = (ActionBase) client.openInterfaces
+			for (ActionBase player = (ActionBase) client.subInterfaces.headNode(2082688760); null != player; player = (ActionBase) client.subInterfaces
 					.advance(1600289593)) {
 				if (!player.accepts(156841511)) {
 					// restart from the head once an entry is no longer active
-					if (null == (player = (ActionBase) client.openInterfaces.headNode(1989210089))) {
+					if (null == (player = (ActionBase) client.subInterfaces.headNode(1989210089))) {
 						break;
 					}
 				}
 				CacheConfig.updatePlayers(player, true, false, -1713986518);
 			}
 			client.rootInterface = -811219987;
-			client.openInterfaces = new EntryTable(8);
+			client.subInterfaces = new EntryTable(8);
 			ByteArrays.allocateTables(62049803);
 			client.activeComponent = null;
 			for (int i = 0; i < 8; ++i) {

@@ -1415,9 +1415,9 @@ public class LoginManager {
 
         // When the current entry is no longer valid, iteration restarts from the head of the table
         // rather than following a link that may be stale.
-        for (ActionBase action = (ActionBase) client.openInterfaces.headNode(2144266671); null != action; action = (ActionBase) client.openInterfaces.advance(1684886015)) {
+        for (ActionBase action = (ActionBase) client.subInterfaces.headNode(2144266671); null != action; action = (ActionBase) client.subInterfaces.advance(1684886015)) {
             if (!action.accepts(156841511)) {
-                action = (ActionBase) client.openInterfaces.headNode(2042505374);
+                action = (ActionBase) client.subInterfaces.headNode(2042505374);
                 if (null == action) {
                     break;
                 }
@@ -1429,7 +1429,7 @@ public class LoginManager {
         // The open-interface table is replaced after the loop, so entries closed above do not
         // carry into the new session.
         client.rootInterface = -811219987;
-        client.openInterfaces = new EntryTable(8);
+        client.subInterfaces = new EntryTable(8);
         ByteArrays.allocateTables(62049803);
         client.activeComponent = null;
 
@@ -1867,9 +1867,9 @@ public class LoginManager {
             FlaggedNode.resetSlot(client.rootInterface * -485036517, -2072945679);
         }
 
-        for (ActionBase action = (ActionBase) client.openInterfaces.headNode(2110524721); null != action; action = (ActionBase) client.openInterfaces.advance(1358335864)) {
+        for (ActionBase action = (ActionBase) client.subInterfaces.headNode(2110524721); null != action; action = (ActionBase) client.subInterfaces.advance(1358335864)) {
             if (!action.accepts(156841511)) {
-                action = (ActionBase) client.openInterfaces.headNode(2018277091);
+                action = (ActionBase) client.subInterfaces.headNode(2018277091);
                 if (null == action) {
                     break;
                 }
@@ -1879,7 +1879,7 @@ public class LoginManager {
         }
 
         client.rootInterface = -811219987;
-        client.openInterfaces = new EntryTable(8);
+        client.subInterfaces = new EntryTable(8);
         ByteArrays.allocateTables(62049803);
         client.activeComponent = null;
 

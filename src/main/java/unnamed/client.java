@@ -79,7 +79,6 @@ public final class client extends Applet {
     static float cameraYawSpeed;
     static int cameraZ;
     static int cameraZoom;
-    static boolean canShowDocument;
     static ComponentFrame canvasBounds;
     static int canvasHeight;
     static int canvasWidth;
@@ -473,7 +472,6 @@ public final class client extends Applet {
     static int ok_2;
     static EntryTable onList = new EntryTable(64);
     static boolean oo_2;
-    static EntryTable openInterfaces;
     static boolean optionEnabled;
     static boolean optionFlag;
     static String optionalParam;
@@ -784,7 +782,6 @@ public final class client extends Applet {
     static int[] updateIndices;
     static boolean updatePending;
     static String urlParam;
-    static boolean useHeadings;
     static boolean usePrefixes;
     static int varResetCount;
     static NodeList view = new NodeList();
