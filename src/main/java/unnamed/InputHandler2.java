@@ -370,7 +370,7 @@ public class InputHandler2 {
 						} else {
 							OverlayPanel.handleMessage(Status.loader, mouseX, mouseY, -2131043118);
 						}
-					} else if (client.overlayOpen) {
+					} else if (client.fallbackEnabled) {
 						VoiceList.onEmptyClick((byte) -34);
 					}
 				}

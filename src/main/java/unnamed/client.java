@@ -481,7 +481,6 @@ public final class client extends Applet {
     static boolean optionsOpen;
     static int[] overlayColours;
     static int[][][] overlayLayers;
-    static boolean overlayOpen;
     static int overlayTextCount;
     static int[] overlayTextHalfWidths;
     static int[] overlayTextX;
