@@ -26,10 +26,8 @@ public final class client extends Applet {
     static ComponentFrame activeComponent;
     static Packet activeConfig;
     static PlainIndexMode activeHandler;
-    static int activeIndex;
     static WidgetGroup activeInterface;
     static Object activeOverlay;
-    static SceneRegion2 activeRegion;
     static SceneRegion2 activeScene;
     static Actor[] actorArray;
     static EntryTable actorTable = new EntryTable(64);
@@ -44,7 +42,6 @@ public final class client extends Applet {
     static int baseLevel;
     static int basePlane;
     static float blendLevel;
-    static int bootCounter;
     static Color[] borderColors;
     static int[] boundsMaxX = new int[2];
     static int[] boundsMaxY = new int[2];
@@ -65,8 +62,6 @@ public final class client extends Applet {
     static float cameraAngleYSpeed;
     static int cameraHeight;
     static int cameraHeightOffset;
-    static int[] cameraLockValues = new int[5];
-    static boolean[] cameraLocks = new boolean[5];
     static Transform3 cameraMatrix = new Transform3();
     static boolean cameraMoved;
     static float[] cameraOffset = new float[2];
@@ -84,7 +79,6 @@ public final class client extends Applet {
     static float cameraYawSpeed;
     static int cameraZ;
     static int cameraZoom;
-    static boolean canShowDocument;
     static ComponentFrame canvasBounds;
     static int canvasHeight;
     static int canvasWidth;
@@ -147,13 +141,11 @@ public final class client extends Applet {
     static boolean counterEnabled;
     static int currentCursor;
     static RenderTarget currentMode;
-    static SceneRegion2 currentScene;
     static SceneRegion2 currentSource;
     static int currentTick;
     static SceneRegion2 currentWorld;
     static int cycle;
     static int cycleCount;
-    static int cycleCounter;
     static boolean debugEnabled;
     static Packet defaultPacket;
     static int defaultPriority;
@@ -183,7 +175,6 @@ public final class client extends Applet {
     static int dragCounter;
     static int dragCycle;
     static int dragIdleTicks;
-    static boolean dragMoved;
     static int dragOffsetX;
     static int dragOffsetY;
     static int dragOriginX;
@@ -299,7 +290,6 @@ public final class client extends Applet {
     static ByteBuffer2 hoverBuffer;
     static boolean hoverChanged;
     static int hoverCount;
-    static int hoverIndex;
     static ComponentFrame hoveredWidget;
     static NodeCache iconCache = new NodeCache(64);
     static int[] iconWidths;
@@ -327,7 +317,6 @@ public final class client extends Applet {
     static int[] intUpdateIds = new int[32];
     static WidgetGroup interfaceManager;
     static boolean invokeEnabled;
-    static boolean isMember;
     static Object items;
     static boolean javascriptEnabled;
     static int jitterAngle;
@@ -349,7 +338,6 @@ public final class client extends Applet {
     static long lastGcSampleTime;
     static boolean[] lastRegionDirty;
     static long lastResizeTime;
-    static SceneRegion2 lastScene;
     static Object layerFilter;
     static boolean layoutMode;
     static Object lightState;
@@ -361,7 +349,6 @@ public final class client extends Applet {
     static Object[] listEntries;
     static int listState;
     static Object loadLock = new Object();
-    static int loadResult;
     static boolean loadWaiting;
     static boolean loaded;
     static byte[] loadedData;
@@ -457,9 +444,6 @@ public final class client extends Applet {
     static NodeList modelRequests = new NodeList();
     static Object[] modelSlots;
     static Transform3 modelTransform = new Transform3();
-    static float[] mouseDelta = new float[3];
-    static boolean mouseHeld;
-    static float[] mousePosition = new float[3];
     static IndexedPriorityQueue mouseTracker = new IndexedPriorityQueue(16);
     static boolean musicLoaded;
     static boolean needsRedraw;
@@ -488,7 +472,6 @@ public final class client extends Applet {
     static int ok_2;
     static EntryTable onList = new EntryTable(64);
     static boolean oo_2;
-    static EntryTable openInterfaces;
     static boolean optionEnabled;
     static boolean optionFlag;
     static String optionalParam;
@@ -498,16 +481,13 @@ public final class client extends Applet {
     static boolean optionsOpen;
     static int[] overlayColours;
     static int[][][] overlayLayers;
-    static boolean overlayOpen;
     static int overlayTextCount;
     static int[] overlayTextHalfWidths;
     static int[] overlayTextX;
     static int[] overlayTextY;
     static CacheEntryInfo[] overlayTexts;
-    static int ownStatus;
     static ComponentEnv ownerCache;
     static Packet packet;
-    static Packet packetWriter;
     static int[][] pairArrays;
     static int pathAcceleration;
     static boolean pathFinished;
@@ -517,7 +497,6 @@ public final class client extends Applet {
     static int pathSpeed;
     static boolean paused;
     static boolean pending;
-    static ComponentFrame pendingCommand;
     static ComponentFrame pendingComponent;
     static Packet pendingConnect;
     static Object pendingConnection;
@@ -572,7 +551,7 @@ public final class client extends Applet {
     static int primaryStatus;
     static ByteBuffer2 primaryStream;
     static int privilegeLevel;
-    static float[] projectedPoint = new float[2];
+    static float[] projectedPoint = new float[3];
     static ModeSwitch[] projectileArray;
     static ModeSwitch[] projectiles;
     static RenderContext3 projectionMatrix = new RenderContext3();
@@ -760,7 +739,6 @@ public final class client extends Applet {
     static Object swapDoneLock = new Object();
     static Object swapLock = new Object();
     static boolean swapPending;
-    static boolean syncFlag;
     static int systemParam;
     static ComponentEnv tableArchive;
     static int targetFlags;
@@ -803,7 +781,6 @@ public final class client extends Applet {
     static int[] updateIndices;
     static boolean updatePending;
     static String urlParam;
-    static boolean useHeadings;
     static boolean usePrefixes;
     static int varResetCount;
     static NodeList view = new NodeList();
@@ -821,12 +798,10 @@ public final class client extends Applet {
     static ComponentFrame[] widgetCache;
     static ComponentFrame[] widgets;
     static Object windowMode;
-    static SceneRegion2 world;
     static int worldFlags;
     static SceneRegion2 worldMap;
     static int worldOffsetX;
     static int worldOffsetY;
-    static float[] worldPosition = new float[3];
     static SceneRegion2 worldView;
     static boolean yawInputActive;
     static int yawJitter;
