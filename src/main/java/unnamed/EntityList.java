@@ -179,15 +179,15 @@ public class EntityList {
          // proportional, 4 centred plus proportional, and any other value right edge minus
          // proportional. Proportional values are parts of 16384. For example, parent 800 and value
          // 8192 give 400.
-         if(frame.textureFlagA == 0) {
+         if(frame.textureFlagB == 0) {
             frame.cachedValueAv = -2048672923 * frame.typeCode;
-         } else if(frame.textureFlagA == 1) {
+         } else if(frame.textureFlagB == 1) {
             frame.cachedValueAv = ((parentWidth - frame.animationFrameAo * 1863491553) / 2 + frame.typeCode * -1027965639) * -1988764787;
-         } else if(frame.textureFlagA == 2) {
+         } else if(frame.textureFlagB == 2) {
             frame.cachedValueAv = (parentWidth - frame.animationFrameAo * 1863491553 - frame.typeCode * -1027965639) * -1988764787;
-         } else if(frame.textureFlagA == 3) {
+         } else if(frame.textureFlagB == 3) {
             frame.cachedValueAv = (parentWidth * (-1027965639 * frame.typeCode) >> 14) * -1988764787;
-         } else if(frame.textureFlagA == 4) {
+         } else if(frame.textureFlagB == 4) {
             frame.cachedValueAv = -1988764787 * ((parentWidth - frame.animationFrameAo * 1863491553) / 2 + (parentWidth * (frame.typeCode * -1027965639) >> 14));
          } else {
             frame.cachedValueAv = -1988764787 * (parentWidth - frame.animationFrameAo * 1863491553 - (parentWidth * (frame.typeCode * -1027965639) >> 14));

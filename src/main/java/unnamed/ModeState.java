@@ -228,7 +228,7 @@ public class ModeState extends Channel {
             flagC = 4;
          }
 
-         frame.textureFlagB = (byte)flagB;
+         frame.rotationByte = (byte)flagB;
          frame.textureFlagC = (byte)flagC;
          // Redraw and layout run on every call. The event is dispatched only when the unscaled
          // type code is 0.

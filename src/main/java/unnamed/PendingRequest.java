@@ -522,11 +522,11 @@ public class PendingRequest {
 			int prevY = 430671529 * entity.animationFrameAa;
 			// Mode 0 sets the axis directly. Mode 1 offsets it from the target. Mode 2 scales it:
 			// the factor is out of 16384.
-			if (0 == entity.textureFlagB) {
+			if (0 == entity.rotationByte) {
 				entity.animationFrameAo = entity.offsetX * -1680783663;
-			} else if (1 == entity.textureFlagB) {
+			} else if (1 == entity.rotationByte) {
 				entity.animationFrameAo = (targetX - -2019750735 * entity.offsetX) * 1389749281;
-			} else if (2 == entity.textureFlagB) {
+			} else if (2 == entity.rotationByte) {
 				// For example, target 200 with a factor of 8192 gives 200 * 8192 >> 14 = 100.
 				entity.animationFrameAo = 1389749281 * (targetX * (entity.offsetX * -2019750735) >> 14);
 			}
@@ -539,7 +539,7 @@ public class PendingRequest {
 				entity.animationFrameAa = (targetY * (entity.heightOffset * 1179301947) >> 14) * 1264352665;
 			}
 
-			if (entity.textureFlagB == 4) {
+			if (entity.rotationByte == 4) {
 				// Mode 4 derives one axis from the other through the cachedValueAx to cachedValueAj
 				// ratio. The second axis uses the first axis's already-updated value. A zero
 				// divisor throws ArithmeticException, which is wrapped.

@@ -5128,7 +5128,7 @@ public class SceneRegion2 {
 					}
 				} else if (11 == type) {
 					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 59);
-					frame.textureFlagA = 0;
+					frame.textureFlagB = 0;
 					frame.cachedValueAv = (frame.typeCode = 1859984765 * effect.count) * -2048672923;
 					frame.textureFlagAu = 0;
 					frame.animationFrameAh = (frame.sizeAm = effect.index * 109082825) * -430213589;

@@ -126,8 +126,8 @@ public class ScriptOps9 {
             blue = 5;
          }
 
-         info.textureFlagA = (byte)red;
-         info.textureFlagB = (byte)blue;
+         info.textureFlagB = (byte)red;
+         info.textureFlagAu = (byte)blue;
          // The redraw is marked and the layout is done before any event dispatch.
          FrameUpdater.markRedraw(info, (byte)-45);
          LoadingOverlay.layoutWidget(context, info, (byte)-39);
