@@ -49,7 +49,7 @@ public class Cleanup {
    static final void clearFrameState(ComponentFrame frame, FrameContext context, ScriptState state, int guard) {
       try {
          frame.locTypeBg = 2049729633;
-         frame.modelGroupBc = client.frameCounter * -1470042715;
+         frame.modelGroupBc = client.localPlayerIndex * -1470042715;
          frame.spriteIdBy = 0;
          // The packet is dispatched only for a frame in this heightScale state whose context is
          // not lazy.

@@ -678,7 +678,7 @@ public class GameMode {
                             client.accountOption = input.readUnsignedByte((byte) -17) == 1;
                             client.accountVerified = input.readUnsignedByte((byte) 3) == 1;
                             client.loginFlag = input.readUnsignedByte((byte) -30) == 1;
-                            client.loginValue = input.readUnsignedShort((byte) 16) * -750645961;
+                            client.localPlayerIndex = input.readUnsignedShort((byte) 16) * -750645961;
                             client.accountFlagged = input.readUnsignedByte((byte) -40) == 1;
                             client.accountIndex = input.readMediumBE(2136330897) * -127856503;
                             client.syncFlag = input.readUnsignedByte((byte) -5) == 1;

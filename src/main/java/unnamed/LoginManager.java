@@ -847,7 +847,7 @@ public class LoginManager {
                         client.accountOption = stream.readUnsignedByte((byte) 74) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) 2) == 1;
                         client.accountNotice = stream.readUnsignedByte((byte) -48) == 1;
-                        client.accountValue = stream.readUnsignedShort((byte) 14) * -750645961;
+                        client.localPlayerIndex = stream.readUnsignedShort((byte) 14) * -750645961;
                         client.accountFlagged = stream.readUnsignedByte((byte) -117) == 1;
                         client.accountIndex = stream.readMediumBE(2130559190) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) -84) == 1;
@@ -2502,7 +2502,7 @@ public class LoginManager {
                         client.accountOption = stream.readUnsignedByte((byte) 18) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) 7) == 1;
                         client.accountNotice = stream.readUnsignedByte((byte) 24) == 1;
-                        client.accountValue = stream.readUnsignedShort((byte) 100) * -750645961;
+                        client.localPlayerIndex = stream.readUnsignedShort((byte) 100) * -750645961;
                         client.accountFlagged = stream.readUnsignedByte((byte) 63) == 1;
                         client.accountIndex = stream.readMediumBE(2132425364) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) 21) == 1;

@@ -579,7 +579,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
                 // -128 & 2047 = 1920.
                 frame.cachedValueCh = ((int) (Math.sin(client.cycle / 40.0D) * 256.0D) & 2047) * 982376969;
                 frame.locTypeBg = -878751241;
-                frame.modelGroupBc = -1470042715 * client.frameCounter;
+                frame.modelGroupBc = -1470042715 * client.localPlayerIndex;
                 frame.spriteIdBy = EntryTable.hashString(Cleanup.activeSetting.focusTarget, (byte) 8) * -1354798839;
                 BaseOverlay animator = Cleanup.activeSetting.focusAnimator;
                 if (null != animator) {

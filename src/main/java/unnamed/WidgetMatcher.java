@@ -100,7 +100,7 @@ public class WidgetMatcher implements Matcher {
 	 */
 	static final void resetCycle(ComponentFrame frame, FrameContext ctx, ScriptState state, int dummy) {
 		frame.locTypeBg = -878751241;
-		frame.modelGroupBc = client.cycleCounter * -1470042715;
+		frame.modelGroupBc = client.localPlayerIndex * -1470042715;
 		frame.spriteIdBy = 0;
 
 		// Dispatches only when heightScale reads -1 and the context is not lazy.

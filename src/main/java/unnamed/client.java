@@ -17,7 +17,6 @@ public final class client extends Applet {
     static boolean accountShared;
     static int accountStatus;
     static int accountTier;
-    static int accountValue;
     static boolean accountVerified;
     static NodeList actionList = new NodeList();
     static boolean actionPending;
@@ -158,7 +157,6 @@ public final class client extends Applet {
     static SceneRegion2 currentWorld;
     static int cycle;
     static int cycleCount;
-    static int cycleCounter;
     static boolean debugEnabled;
     static Packet defaultPacket;
     static int defaultPriority;
@@ -413,7 +411,6 @@ public final class client extends Applet {
     static String loginName;
     static boolean loginPending;
     static boolean loginReady;
-    static int loginValue;
     static boolean logoutPending;
     static int loopCycle;
     static IndexedPriorityQueue lowPriorityEvents = new IndexedPriorityQueue(16);
