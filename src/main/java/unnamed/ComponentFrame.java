@@ -83,7 +83,6 @@ public class ComponentFrame {
 	public boolean flagBi;
 	public int cachedValueAv;
 	public int cachedValueCm;
-	public int cachedValueCj;
 	public int cachedValueCh;
 
 	/**
@@ -417,7 +416,7 @@ public class ComponentFrame {
 				if (hasLayer != 0) {
 					this.cachedValueCl = buffer.readSmartOrShort(1608292127) * 1611549533;
 					this.cachedValueCk = buffer.readSmartOrShort(1608292127) * 1536451201;
-					this.cachedValueCj = buffer.readUnsignedShort((byte) 29) * 475481233;
+					this.cachedValueCu = buffer.readUnsignedShort((byte) 29) * 475481233;
 					this.cachedValueCh = buffer.readUnsignedShort((byte) 124) * 982376969;
 					this.cachedValueCg = buffer.readUnsignedShort((byte) 22) * -1248231649;
 					this.cachedValueCi = buffer.readUnsignedShort((byte) 42) * 675135657;
@@ -425,7 +424,7 @@ public class ComponentFrame {
 					this.cachedValueCl = buffer.readSmartOrShort(1608292127) * 1611549533;
 					this.cachedValueCk = buffer.readSmartOrShort(1608292127) * 1536451201;
 					this.cachedValueCo = buffer.readSmartOrShort(1608292127) * 1580557101;
-					this.cachedValueCj = buffer.readUnsignedShort((byte) 55) * 475481233;
+					this.cachedValueCu = buffer.readUnsignedShort((byte) 55) * 475481233;
 					this.cachedValueCh = buffer.readUnsignedShort((byte) 50) * 982376969;
 					this.cachedValueCg = buffer.readUnsignedShort((byte) 123) * -1248231649;
 					this.cachedValueCi = buffer.readSmartOrShort(1608292127) * 675135657;
@@ -1348,7 +1347,7 @@ public class ComponentFrame {
 			if (hasLayer != 0) {
 				this.cachedValueCl = buffer.readSmartOrShort(1608292127) * 1611549533;
 				this.cachedValueCk = buffer.readSmartOrShort(1608292127) * 1536451201;
-				this.cachedValueCj = buffer.readUnsignedShort((byte) 97) * 475481233;
+				this.cachedValueCu = buffer.readUnsignedShort((byte) 97) * 475481233;
 				this.cachedValueCh = buffer.readUnsignedShort((byte) 58) * 982376969;
 				this.cachedValueCg = buffer.readUnsignedShort((byte) 33) * -1248231649;
 				this.cachedValueCi = buffer.readUnsignedShort((byte) 25) * 675135657;
@@ -1356,7 +1355,7 @@ public class ComponentFrame {
 				this.cachedValueCl = buffer.readSmartOrShort(1608292127) * 1611549533;
 				this.cachedValueCk = buffer.readSmartOrShort(1608292127) * 1536451201;
 				this.cachedValueCo = buffer.readSmartOrShort(1608292127) * 1580557101;
-				this.cachedValueCj = buffer.readUnsignedShort((byte) 73) * 475481233;
+				this.cachedValueCu = buffer.readUnsignedShort((byte) 73) * 475481233;
 				this.cachedValueCh = buffer.readUnsignedShort((byte) 6) * 982376969;
 				this.cachedValueCg = buffer.readUnsignedShort((byte) 50) * -1248231649;
 				this.cachedValueCi = buffer.readSmartOrShort(1608292127) * 675135657;
@@ -1760,7 +1759,7 @@ public class ComponentFrame {
 			if (hasLayer != 0) {
 				this.cachedValueCl = buffer.readSmartOrShort(1608292127) * 1611549533;
 				this.cachedValueCk = buffer.readSmartOrShort(1608292127) * 1536451201;
-				this.cachedValueCj = buffer.readUnsignedShort((byte) 119) * 475481233;
+				this.cachedValueCu = buffer.readUnsignedShort((byte) 119) * 475481233;
 				this.cachedValueCh = buffer.readUnsignedShort((byte) 120) * 982376969;
 				this.cachedValueCg = buffer.readUnsignedShort((byte) 50) * -1248231649;
 				this.cachedValueCi = buffer.readUnsignedShort((byte) 48) * 675135657;
@@ -1768,7 +1767,7 @@ public class ComponentFrame {
 				this.cachedValueCl = buffer.readSmartOrShort(1608292127) * 1611549533;
 				this.cachedValueCk = buffer.readSmartOrShort(1608292127) * 1536451201;
 				this.cachedValueCo = buffer.readSmartOrShort(1608292127) * 1580557101;
-				this.cachedValueCj = buffer.readUnsignedShort((byte) 78) * 475481233;
+				this.cachedValueCu = buffer.readUnsignedShort((byte) 78) * 475481233;
 				this.cachedValueCh = buffer.readUnsignedShort((byte) 14) * 982376969;
 				this.cachedValueCg = buffer.readUnsignedShort((byte) 29) * -1248231649;
 				this.cachedValueCi = buffer.readSmartOrShort(1608292127) * 675135657;
@@ -3658,7 +3657,7 @@ public class ComponentFrame {
 		spriteIdBy = 1354798839;
 		cachedValueBk = 0;
 		cachedValueCm = 0;
-		cachedValueCj = 0;
+		cachedValueCu = 0;
 		cachedValueCh = 0;
 		cachedValueCg = 0;
 		cachedValueCl = 0;

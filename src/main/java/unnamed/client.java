@@ -931,7 +931,7 @@ public final class client extends Applet {
      */
     static void setComponentModelParams(int id, int pitch, int yaw, int zoom, int unused) {
         ComponentFrame component = ModeCode.findEntity(id, (byte) 0);
-        component.cachedValueCj = pitch * 475481233;
+        component.cachedValueCu = pitch * 475481233;
         component.cachedValueCh = yaw * 982376969;
         component.cachedValueCi = zoom * 675135657;
         FrameUpdater.markRedraw(component, (byte) 0);
