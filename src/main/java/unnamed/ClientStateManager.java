@@ -1564,7 +1564,7 @@ public class ClientStateManager {
          InterfaceUpdater.update(-1415604416);
          InterfaceManager.refresh(false, 2110798912);
          ResetHandler.process(GameCanvas.gameReset, DisplayConfig.current, (short)636);
-         client.drawCycle -= 389944111;
+         client.tickDelta -= 389944111;
          if(client.markerType * -58569823 != 0) {
             client.markerTime -= 768261804;
             // The flash state is cleared once its timer reaches 400.

@@ -883,7 +883,7 @@ public class ColorBatch extends TextRenderer {
 	    	String string = (String) state.values[(state.cursor -= 156841511) * 217504151];
 	        // Sends only when privilegeLevel is nonzero, or when chat is neither disabled nor
 	        // restricted without a lift. Otherwise the string is dropped without notice.
-	        if (0 != 93797367 * client.privilegeLevel || !(client.chatRestricted && !client.restrictionLifted || client.chatDisabled)) {
+	        if (0 != 93797367 * client.accountTier || !(client.chatRestricted && !client.restrictionLifted || client.chatDisabled)) {
 	            // prefixes are matched case-insensitively but the message keeps its case
 	            String lower = string.toLowerCase();
 	            int channel = 0;

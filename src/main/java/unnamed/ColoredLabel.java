@@ -178,7 +178,7 @@ public class ColoredLabel extends RenderableNode
 
             // Zoom is stored scaled by the final height over 334, so it follows the height after
             // any bars are removed.
-            client.viewportZoom = zoom * height / 334 * -1206450785;
+            client.cameraZoom = zoom * height / 334 * -1206450785;
             client.viewportX = x * 1687540579;
             client.viewportY = y * 1910896577;
             client.viewportWidth = (short) width * -1045382261;

@@ -277,8 +277,8 @@ public class ConnectionPool {
 			SessionState.reset((byte) 30);
 			client.markerCount = 0;
 
-			client.markerX = 0;
-			client.markerY = 0;
+			client.clickX = 0;
+			client.clickY = 0;
 			client.markerTarget = null;
 			FriendsChatState.memberCount = 0;
 

@@ -161,8 +161,8 @@ public class DataReader {
 	 */
 	static final void drawMinimapMarkers(int x, int y, int width, int height, short flag) {
 	   try {
-	      int drawX = -759607081 * client.markerX;
-	      int drawY = -1356496209 * client.markerY;
+	      int drawX = -759607081 * client.clickX;
+	      int drawY = -1356496209 * client.clickY;
 	      if(-58569823 * client.markerType == 1) {
 	         CacheSlotE.cachedTables[-956702479 * client.markerTime / 100].draw(drawX - 8, drawY - 8);
 	      }

@@ -205,7 +205,7 @@ public abstract class DefinitionLoader {
 	 */
 	static boolean markReady(int i) {
 		try {
-			client.readyCount -= 1995167755;
+			client.handshakeCounter -= 1995167755;
 			client.ready = true;
 			return true;
 		} catch (RuntimeException runtimeexception) {

@@ -163,7 +163,7 @@ public class FrameContext {
 			return cryptedUrl + string + "." + domain
 					+ "/l=" + (211805217
 							* (RenderOptions.language.id)) + "/a=" + (-859759943
-									* client.affiliateId) + pathPart
+									* client.buildNumber) + pathPart
 					+ "/";
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,

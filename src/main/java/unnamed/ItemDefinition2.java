@@ -191,13 +191,13 @@ public class ItemDefinition2 implements NodeData {
 			}
 			client.pendingFlag = false;
 			// randomised offsets, stored in encoded form
-			client.cameraJitterX = ((int) (Math.random() * 100.0) - 50) * 484272781;
-			client.cameraJitterY = ((int) (Math.random() * 110.0) - 55) * -352392737;
-			client.cameraJitterZ = ((int) (Math.random() * 80.0) - 40) * -1949150387;
-			client.minimapJitterZoom = ((int) (Math.random() * 120.0) - 60) * -271664743;
+			client.offsetJitterX = ((int) (Math.random() * 100.0) - 50) * 484272781;
+			client.offsetJitterY = ((int) (Math.random() * 110.0) - 55) * -352392737;
+			client.offsetJitterZ = ((int) (Math.random() * 80.0) - 40) * -1949150387;
+			client.minimapAngleOffset = ((int) (Math.random() * 120.0) - 60) * -271664743;
 			// Ranges: X -50..49, Y -55..54, Z -40..39, zoom -60..59. This one is asymmetric at
 			// -20..9.
-			client.minimapJitterOffset = ((int) (Math.random() * 30.0) - 20) * 719721849;
+			client.minimapZoomOffset = ((int) (Math.random() * 30.0) - 20) * 719721849;
 			// The range is -80..79, masked to 14 bits so negatives wrap, for example -1 becomes
 			// 16383.
 			client.minimapJitterAngle = (int) (Math.random() * 160.0) - 80 & 16383;

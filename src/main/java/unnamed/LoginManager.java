@@ -1375,11 +1375,11 @@ public class LoginManager {
         client.optionsOpen = false;
         // Random offsets: x in -50..49, y in -55..54, z in -40..39 and pitch in -60..59. Zoom uses
         // 30 - 20, so it lies in -20..9, which is not symmetric.
-        client.jitterX = ((int) (Math.random() * 100.0D) - 50) * 484272781;
-        client.jitterY = ((int) (Math.random() * 110.0D) - 55) * -352392737;
-        client.jitterZ = ((int) (Math.random() * 80.0D) - 40) * -1949150387;
-        client.jitterPitch = ((int) (Math.random() * 120.0D) - 60) * -271664743;
-        client.jitterZoom = ((int) (Math.random() * 30.0D) - 20) * 719721849;
+        client.offsetJitterX = ((int) (Math.random() * 100.0D) - 50) * 484272781;
+        client.offsetJitterY = ((int) (Math.random() * 110.0D) - 55) * -352392737;
+        client.offsetJitterZ = ((int) (Math.random() * 80.0D) - 40) * -1949150387;
+        client.minimapAngleOffset = ((int) (Math.random() * 120.0D) - 60) * -271664743;
+        client.minimapZoomOffset = ((int) (Math.random() * 30.0D) - 20) * 719721849;
         // The angle is masked to 14 bits after the subtraction, so negative offsets wrap around.
         // Example: -1 becomes 16383, so the range is 0..79 together with 16304..16383.
         client.jitterAngle = (int) (Math.random() * 160.0D) - 80 & 16383;
@@ -1830,11 +1830,11 @@ public class LoginManager {
         }
 
         client.optionsOpen = false;
-        client.jitterX = ((int) (Math.random() * 100.0D) - 50) * 484272781;
-        client.jitterY = ((int) (Math.random() * 110.0D) - 55) * -352392737;
-        client.jitterZ = ((int) (Math.random() * 80.0D) - 40) * -1949150387;
-        client.jitterPitch = ((int) (Math.random() * 120.0D) - 60) * -271664743;
-        client.jitterZoom = ((int) (Math.random() * 30.0D) - 20) * 719721849;
+        client.offsetJitterX = ((int) (Math.random() * 100.0D) - 50) * 484272781;
+        client.offsetJitterY = ((int) (Math.random() * 110.0D) - 55) * -352392737;
+        client.offsetJitterZ = ((int) (Math.random() * 80.0D) - 40) * -1949150387;
+        client.minimapAngleOffset = ((int) (Math.random() * 120.0D) - 60) * -271664743;
+        client.minimapZoomOffset = ((int) (Math.random() * 30.0D) - 20) * 719721849;
         // Same 14-bit wrap as above: an offset of -80 becomes 16304.
         client.jitterAngle = (int) (Math.random() * 160.0D) - 80 & 16383;
         ZoneCache.resetMarkers(100068247);

@@ -147,8 +147,8 @@ public class NodeIterator implements Iterator {
     static final void pushClientPositions(ScriptState script, int dummy) {
         try {
             // X is written before Y.
-            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = client.positionX;
-            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = client.positionY;
+            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = client.objectTick;
+            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = client.defaultPriority;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "kz.apk(" + ')');
         }

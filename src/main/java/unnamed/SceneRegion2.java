@@ -501,7 +501,7 @@ public class SceneRegion2 {
 		// A zero marker is left unchanged.
 		if (0 != 801740609 * CacheBridge.destinationX) {
 			CacheBridge.destinationX -= originShiftX * -1661011775;
-			client.markerY -= originShiftY * 324571057;
+			client.clickY -= originShiftY * 324571057;
 		}
 
 		SceneUtils.clearCachedModels(false, 617529814);

@@ -170,10 +170,10 @@ public class SceneUtils {
 					if (6 == 130907325 * LayoutUtil.sceneCounter)
 						worldOrientation = (((int) (-(UiRoot.sharedPool
 								.getYawAngle((byte) 4) * 2607.5945876176133)) + -550270295
-								* client.cameraRotation) & 0x3fff);
+								* client.minimapAngleOffset) & 0x3fff);
 					else
 						worldOrientation = (((int) (-client.cameraAngle) + -550270295
-								* client.cameraRotation) & 0x3fff);
+								* client.minimapAngleOffset) & 0x3fff);
 					radarRotation = (4096 - 148130960
 							* client.cameraZoom);
 				}

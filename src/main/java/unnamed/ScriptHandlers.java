@@ -25,7 +25,7 @@ public class ScriptHandlers {
    */
   static final void pushClientValue(ScriptState state, int guard) {
     try {
-      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.hookValue * -865245767;
+      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.accountIndex * -865245767;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "mr.arh(" + ')');
     }

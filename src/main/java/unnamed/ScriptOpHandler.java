@@ -643,7 +643,7 @@ public class ScriptOpHandler implements MessageEntry {
 				WorldList.selection.select(309216843 * client.targetWorldId, (byte) 44);
 				ClientStateManager.resetClientState(1416074307);
 				LoadingScreen.reset((byte) 24);
-				client.targetWorldFlags = -1632785243 * stream.readUnsignedShort((byte) 54);
+				client.regionCapacity = -1632785243 * stream.readUnsignedShort((byte) 54);
 				int size = stream.readUnsignedByte((byte) -11);
 				Login.buffer = new ByteBuffer2(size);
 				Login.buffer.writeBytes(stream.data, stream.offset * -129418455, size, (short) 8601);
@@ -785,8 +785,8 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_MAP_FLAG == packet.pendingPacket) {
-				client.mapFlagX = stream.readUByteNeg((short) 238) * 827726163;
-				client.mapFlagZ = stream.readUByteNeg((short) 238) * 1204000245;
+				client.stateOption = stream.readUByteNeg((short) 238) * 827726163;
+				client.publicChatMode = stream.readUByteNeg((short) 238) * 1204000245;
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.INV_DISCARD) {
@@ -1161,9 +1161,9 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.UPDATE_REBOOT_TIMER) {
 				if (WidgetType.isAllowedType(client.gameState * 625121461, (short) 2047)) {
-					client.rebootTimer = (int) (stream.readUnsignedShort((byte) 74) * 2.5F) * -235350327;
+					client.reconnectDelay = (int) (stream.readUnsignedShort((byte) 74) * 2.5F) * -235350327;
 				} else {
-					client.rebootTimer = stream.readUnsignedShort((byte) 47) * 1529424782;
+					client.reconnectDelay = stream.readUnsignedShort((byte) 47) * 1529424782;
 				}
 
 				client.statusTick = -1101852453 * client.cycle;
@@ -2100,7 +2100,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SERVER_TICK) {
-				client.tickOffset = stream.readMediumBE(990816522) * -741255395;
+				client.focusedPlayerIndex = stream.readMediumBE(990816522) * -741255395;
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.HINT_ARROW) {
@@ -2378,7 +2378,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CHAT_FILTER_SETTINGS) {
-				client.chatFilterLevel = stream.readIntNeg(2143557155) * -127856503;
+				client.accountIndex = stream.readIntNeg(2143557155) * -127856503;
 				client.chatFiltered = stream.readUnsignedByte((byte) -83) == 1;
 				packet.pendingPacket = null;
 				return true;

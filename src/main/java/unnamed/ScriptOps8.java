@@ -77,8 +77,8 @@ public class ScriptOps8 {
 			// -2090234554 is twice the single-pop step, so two ints are popped. The lower one
 			// becomes positionX and the upper one positionY.
 			state.size -= -2090234554;
-			client.positionX = state.indices[state.size * 1560878347] * 1101035767;
-			client.positionY = state.indices[1560878347 * state.size + 1] * -2060731525;
+			client.objectTick = state.indices[state.size * 1560878347] * 1101035767;
+			client.defaultPriority = state.indices[1560878347 * state.size + 1] * -2060731525;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lq.aii(" + ')');
 		}

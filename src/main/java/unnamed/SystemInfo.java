@@ -120,7 +120,7 @@ public class SystemInfo {
          if (0 != type) {
             int value = ConnectionPool.definitions.getEntryFlags(FrameTimer.sharedInstance.getSpriteChecked(entryId, (byte)1), (short)13232);
             if (type == 5) {
-               client.primaryStatus = 4475395 * value;
+               client.menuMode = 4475395 * value;
             }
 
             if (6 == type) {

@@ -347,7 +347,7 @@ public class ZoneCache {
             if (client.hooksEnabled) {
                 try {
                     Object result = FrameLinker.kind1.invoke(new Object[] {
-                            client.hookValue * -865245767,
+                            client.accountIndex * -865245767,
                             Cleanup.activeSetting.updateMode == 1,
                             state.indices[(state.size -= -1045117277)
                                     * 1560878347] },

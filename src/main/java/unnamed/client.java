@@ -33,7 +33,6 @@ public final class client extends Applet {
     static SceneRegion2 activeScene;
     static Actor[] actorArray;
     static EntryTable actorTable = new EntryTable(64);
-    static int affiliateId;
     static boolean allPlanes;
     static boolean alternateMode;
     static Packet alternatePacket;
@@ -66,9 +65,6 @@ public final class client extends Applet {
     static float cameraAngleYSpeed;
     static int cameraHeight;
     static int cameraHeightOffset;
-    static int cameraJitterX;
-    static int cameraJitterY;
-    static int cameraJitterZ;
     static int[] cameraLockValues = new int[5];
     static boolean[] cameraLocks = new boolean[5];
     static Transform3 cameraMatrix = new Transform3();
@@ -79,7 +75,6 @@ public final class client extends Applet {
     static int[][][] cameraPaths;
     static float cameraPitch;
     static float cameraPitchSpeed;
-    static int cameraRotation;
     static int cameraSpeed;
     static boolean cameraUpdated;
     static int cameraX;
@@ -105,7 +100,6 @@ public final class client extends Applet {
     static int[] changedStats = new int[32];
     static boolean channelChanged;
     static boolean chatDisabled;
-    static int chatFilterLevel;
     static boolean chatFiltered;
     static long chatFlags;
     static NodeList chatHistory = new NodeList();
@@ -203,7 +197,6 @@ public final class client extends Applet {
     static ComponentFrame draggedWidget;
     static boolean dragging;
     static Object drawContext;
-    static int drawCycle;
     static int drawDistance;
     static int drawMaxX;
     static int drawMaxZ;
@@ -302,7 +295,6 @@ public final class client extends Applet {
     static EntryTable hintTable = new EntryTable(64);
     static ObjectHolder[] holderSlots;
     static EntryTable holderTable = new EntryTable(64);
-    static int hookValue;
     static boolean hooksEnabled;
     static boolean hostCallsEnabled;
     static Applet hostContext;
@@ -345,11 +337,6 @@ public final class client extends Applet {
     static Object items;
     static boolean javascriptEnabled;
     static int jitterAngle;
-    static int jitterPitch;
-    static int jitterX;
-    static int jitterY;
-    static int jitterZ;
-    static int jitterZoom;
     static int keyEventCount;
     static BufferStatus[] keyEvents = new BufferStatus[128];
     static boolean keyToggled;
@@ -419,8 +406,6 @@ public final class client extends Applet {
     static ComponentEnv mainCache;
     static SceneRegion2 mapData;
     static ModelHolder[] mapEffects;
-    static int mapFlagX;
-    static int mapFlagZ;
     static int mapLoadTicks;
     static boolean mapLoaded;
     static int mapPlane;
@@ -433,8 +418,6 @@ public final class client extends Applet {
     static Actor markerTarget;
     static int markerTime;
     static int markerType;
-    static int markerX;
-    static int markerY;
     static short maxAspectZoom;
     static int maxOverlayTexts;
     static int maxZoom;
@@ -459,8 +442,6 @@ public final class client extends Applet {
     static int minimapAngleOffset;
     static Object minimapCache;
     static int minimapJitterAngle;
-    static int minimapJitterOffset;
-    static int minimapJitterZoom;
     static int minimapZoomOffset;
     static int minimumWidth;
     static int minimumHeight;
@@ -535,7 +516,6 @@ public final class client extends Applet {
     static boolean pathJustFinished;
     static int pathProgress;
     static int[][] pathSets;
-    static int pathSpeed;
     static boolean paused;
     static boolean pending;
     static ComponentFrame pendingCommand;
@@ -580,8 +560,6 @@ public final class client extends Applet {
     static NodeCache pool = new NodeCache(64);
     static int positionPathId;
     static int positionSegment;
-    static int positionX;
-    static int positionY;
     static WidgetGroup preferenceStore;
     static WidgetGroup preferences;
     static boolean preferencesChanged;
@@ -592,10 +570,8 @@ public final class client extends Applet {
     static NodeList primaryList = new NodeList();
     static int primaryMax;
     static int primaryMin;
-    static int primaryStatus;
     static ByteBuffer2 primaryStream;
     static ConnectionPool primaryTable;
-    static int privilegeLevel;
     static float[] projectedPoint = new float[2];
     static ModeSwitch[] projectileArray;
     static ModeSwitch[] projectiles;
@@ -605,8 +581,6 @@ public final class client extends Applet {
     static int publicChatMode;
     static java.util.Random randomSource;
     static boolean ready;
-    static int readyCount;
-    static int rebootTimer;
     static long[] recentMessageIds = new long[100];
     static int recentMessageIndex;
     static int reconnectDelay;
@@ -809,7 +783,6 @@ public final class client extends Applet {
     static int targetSegment;
     static boolean targetSelected;
     static String targetVerb;
-    static int targetWorldFlags;
     static int targetWorldId;
     static boolean targeting;
     static NodeList tertiaryList = new NodeList();
@@ -827,7 +800,6 @@ public final class client extends Applet {
     static int tickCounter;
     static int[] tickCounters;
     static int tickDelta;
-    static int tickOffset;
     static EntryTable tileContents = new EntryTable(64);
     static EntryTable tileItems = new EntryTable(64);
     static NodeCursor tileMarkers;
@@ -855,7 +827,6 @@ public final class client extends Applet {
     static int viewportWidth;
     static int viewportX;
     static int viewportY;
-    static int viewportZoom;
     static boolean voicesPending;
     static int walkCursor;
     static int weight;
