@@ -616,11 +616,9 @@ public class ActionController {
     static NodeList actorList;
 
 
-    static int secondaryY;
 
     static boolean useGroupList = false;
 
-    static int shadeOffset;
 
     public static boolean compact;
 
@@ -1057,8 +1055,8 @@ public class ActionController {
         Container2.menuX = left * -1828702945;
         DateFormats.pendingCount = accY * 200606729;
         EntryCategory.menuWidth = calcWidth * 1410578789;
-        // shadeOffset is an integer from 0 to 23 before scaling.
-        shadeOffset = ((int) (Math.random() * 24.0)) * 985435639;
+        // fadeLevel is an integer from 0 to 23 before scaling.
+        fadeLevel = ((int) (Math.random() * 24.0)) * 985435639;
         // menuOpen is set only after every position and size is stored, and openWidgetMenu relies
         // on it.
         menuOpen = true;
@@ -1123,7 +1121,7 @@ public class ActionController {
         Container2.menuX = newX * -1828702945;
         DateFormats.pendingCount = newY * 200606729;
         EntryCategory.menuWidth = pendingWidth * 1410578789;
-        shadeOffset = ((int) (Math.random() * 24.0)) * 985435639;
+        fadeLevel = ((int) (Math.random() * 24.0)) * 985435639;
         menuOpen = true;
     }
 
@@ -1186,7 +1184,7 @@ public class ActionController {
         Container2.menuX = left * -1828702945;
         DateFormats.pendingCount = mouseY2 * 200606729;
         EntryCategory.menuWidth = candidateWidth * 1410578789;
-        shadeOffset = ((int) (Math.random() * 24.0)) * 985435639;
+        fadeLevel = ((int) (Math.random() * 24.0)) * 985435639;
         menuOpen = true;
     }
 
@@ -1234,7 +1232,7 @@ public class ActionController {
             calcX = 0;
         }
         ModeType.counter = posX * 1515056061;
-        secondaryY = 1157886003 * calcX;
+        subMenuY = 1157886003 * calcX;
         FloatBuffer.submenuWidth = maxWidth * -820617915;
         // The group is stored last, after its position and size are set.
         secondaryMenu = openRef;
@@ -3100,7 +3098,6 @@ public class ActionController {
 
    public static boolean fontAligned;
 
-   static int pendingState;
 
    /**
     * Returns the id of the entry under the mouse, or -1 when an overlay is active, no row is hit
@@ -3459,7 +3456,7 @@ public class ActionController {
 
       background.copyFrom(transform);
       lastX = x * 1094060643;
-      pendingState = state * -460569949;
+      height = state * -460569949;
    }
 
    static void addTooltip(RenderContext3 context) {

@@ -207,7 +207,7 @@ public class SpriteOverlay extends OverlayPanel {
             DateFormats.pendingCount = 200606729 * tooltipY;
             EntryCategory.menuWidth = tooltipWidth * 1410578789;
             // A random offset from 0 to 23 is stored with the menu each time it opens.
-            ActionController.shadeOffset = ((int) (Math.random() * 24.0D)) * 985435639;
+            ActionController.fadeLevel = ((int) (Math.random() * 24.0D)) * 985435639;
             ActionController.menuOpen = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "adx.k(" + ')');
