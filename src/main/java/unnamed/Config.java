@@ -14,7 +14,6 @@ public class Config {
 	static int selectedItemWidget;
 	/** Scale passed to every player model the toolkit builds (setGlobalScale); read with its multiplier. */
 	static int version;
-	static int settingValue;
 	static int stage;
 	static SceneRegion2 source;
 }

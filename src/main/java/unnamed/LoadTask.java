@@ -568,14 +568,14 @@ class LoadTask implements Runnable {
 	}
 
 	/**
-	 * Stores 1 when the scaled MODE_ON value equals 100, otherwise 0, in the stack slot chosen by
+	 * Stores 1 when the decoded state value equals 100, otherwise 0, in the stack slot chosen by
 	 * the adjusted size.
 	 */
 	static final void pushBooleanResult(ScriptState state, int i) {
 		try {
 			state.indices[(state.size -= 1045117277)
 					* 1560878347
-					- 1] = ModeSlot.MODE_ON
+					- 1] = DisplaySettings.state
 					* -1601046193 == 100
 							? 1
 							: 0;

@@ -152,7 +152,7 @@ public class ResourceArchive {
 	
 	static final void pushSetting(ScriptState state, int flag) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Config.settingValue * 904983541;    
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = LoginManager.detailValue * 904983541;    
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.amp(").append(')').toString());
 		}
