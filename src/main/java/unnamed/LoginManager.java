@@ -847,7 +847,7 @@ public class LoginManager {
                         client.accountOption = stream.readUnsignedByte((byte) 74) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) 2) == 1;
                         client.accountNotice = stream.readUnsignedByte((byte) -48) == 1;
-                        client.accountValue = stream.readUnsignedShort((byte) 14) * -750645961;
+                        client.localPlayerIndex = stream.readUnsignedShort((byte) 14) * -750645961;
                         client.accountFlagged = stream.readUnsignedByte((byte) -117) == 1;
                         client.accountIndex = stream.readMediumBE(2130559190) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) -84) == 1;
@@ -1375,11 +1375,11 @@ public class LoginManager {
         client.optionsOpen = false;
         // Random offsets: x in -50..49, y in -55..54, z in -40..39 and pitch in -60..59. Zoom uses
         // 30 - 20, so it lies in -20..9, which is not symmetric.
-        client.jitterX = ((int) (Math.random() * 100.0D) - 50) * 484272781;
-        client.jitterY = ((int) (Math.random() * 110.0D) - 55) * -352392737;
-        client.jitterZ = ((int) (Math.random() * 80.0D) - 40) * -1949150387;
-        client.jitterPitch = ((int) (Math.random() * 120.0D) - 60) * -271664743;
-        client.jitterZoom = ((int) (Math.random() * 30.0D) - 20) * 719721849;
+        client.offsetJitterX = ((int) (Math.random() * 100.0D) - 50) * 484272781;
+        client.offsetJitterY = ((int) (Math.random() * 110.0D) - 55) * -352392737;
+        client.offsetJitterZ = ((int) (Math.random() * 80.0D) - 40) * -1949150387;
+        client.minimapAngleOffset = ((int) (Math.random() * 120.0D) - 60) * -271664743;
+        client.minimapZoomOffset = ((int) (Math.random() * 30.0D) - 20) * 719721849;
         // The angle is masked to 14 bits after the subtraction, so negative offsets wrap around.
         // Example: -1 becomes 16383, so the range is 0..79 together with 16304..16383.
         client.jitterAngle = (int) (Math.random() * 160.0D) - 80 & 16383;
@@ -1830,11 +1830,11 @@ public class LoginManager {
         }
 
         client.optionsOpen = false;
-        client.jitterX = ((int) (Math.random() * 100.0D) - 50) * 484272781;
-        client.jitterY = ((int) (Math.random() * 110.0D) - 55) * -352392737;
-        client.jitterZ = ((int) (Math.random() * 80.0D) - 40) * -1949150387;
-        client.jitterPitch = ((int) (Math.random() * 120.0D) - 60) * -271664743;
-        client.jitterZoom = ((int) (Math.random() * 30.0D) - 20) * 719721849;
+        client.offsetJitterX = ((int) (Math.random() * 100.0D) - 50) * 484272781;
+        client.offsetJitterY = ((int) (Math.random() * 110.0D) - 55) * -352392737;
+        client.offsetJitterZ = ((int) (Math.random() * 80.0D) - 40) * -1949150387;
+        client.minimapAngleOffset = ((int) (Math.random() * 120.0D) - 60) * -271664743;
+        client.minimapZoomOffset = ((int) (Math.random() * 30.0D) - 20) * 719721849;
         // Same 14-bit wrap as above: an offset of -80 becomes 16304.
         client.jitterAngle = (int) (Math.random() * 160.0D) - 80 & 16383;
         ZoneCache.resetMarkers(100068247);
@@ -2502,7 +2502,7 @@ public class LoginManager {
                         client.accountOption = stream.readUnsignedByte((byte) 18) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) 7) == 1;
                         client.accountNotice = stream.readUnsignedByte((byte) 24) == 1;
-                        client.accountValue = stream.readUnsignedShort((byte) 100) * -750645961;
+                        client.localPlayerIndex = stream.readUnsignedShort((byte) 100) * -750645961;
                         client.accountFlagged = stream.readUnsignedByte((byte) 63) == 1;
                         client.accountIndex = stream.readMediumBE(2132425364) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) 21) == 1;

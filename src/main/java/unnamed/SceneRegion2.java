@@ -501,7 +501,7 @@ public class SceneRegion2 {
 		// A zero marker is left unchanged.
 		if (0 != 801740609 * CacheBridge.destinationX) {
 			CacheBridge.destinationX -= originShiftX * -1661011775;
-			client.markerY -= originShiftY * 324571057;
+			client.clickY -= originShiftY * 324571057;
 		}
 
 		SceneUtils.clearCachedModels(false, 617529814);
@@ -5128,7 +5128,7 @@ public class SceneRegion2 {
 					}
 				} else if (11 == type) {
 					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 59);
-					frame.textureFlagA = 0;
+					frame.textureFlagB = 0;
 					frame.cachedValueAv = (frame.typeCode = 1859984765 * effect.count) * -2048672923;
 					frame.textureFlagAu = 0;
 					frame.animationFrameAh = (frame.sizeAm = effect.index * 109082825) * -430213589;

@@ -757,6 +757,7 @@ public class World extends Actor2 {
 	int dirX;
 	int dirY;
 	int dirZ;
+	int dirW;
 	float[] depthBuffer;
 	int originX;
 	int originY;

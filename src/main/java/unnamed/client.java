@@ -17,7 +17,6 @@ public final class client extends Applet {
     static boolean accountShared;
     static int accountStatus;
     static int accountTier;
-    static int accountValue;
     static boolean accountVerified;
     static NodeList actionList = new NodeList();
     static boolean actionPending;
@@ -31,7 +30,6 @@ public final class client extends Applet {
     static SceneRegion2 activeScene;
     static Actor[] actorArray;
     static EntryTable actorTable = new EntryTable(64);
-    static int affiliateId;
     static boolean allPlanes;
     static boolean alternateMode;
     static Packet alternatePacket;
@@ -70,7 +68,6 @@ public final class client extends Applet {
     static int[][][] cameraPaths;
     static float cameraPitch;
     static float cameraPitchSpeed;
-    static int cameraRotation;
     static int cameraSpeed;
     static boolean cameraUpdated;
     static int cameraX;
@@ -95,7 +92,6 @@ public final class client extends Applet {
     static int[] changedStats = new int[32];
     static boolean channelChanged;
     static boolean chatDisabled;
-    static int chatFilterLevel;
     static boolean chatFiltered;
     static long chatFlags;
     static NodeList chatHistory = new NodeList();
@@ -190,7 +186,6 @@ public final class client extends Applet {
     static ComponentFrame draggedWidget;
     static boolean dragging;
     static Object drawContext;
-    static int drawCycle;
     static int drawDistance;
     static int drawMaxX;
     static int drawMaxZ;
@@ -282,7 +277,6 @@ public final class client extends Applet {
     static int hintState;
     static EntryTable hintTable = new EntryTable(64);
     static EntryTable holderTable = new EntryTable(64);
-    static int hookValue;
     static boolean hooksEnabled;
     static boolean hostCallsEnabled;
     static Applet hostContext;
@@ -320,11 +314,6 @@ public final class client extends Applet {
     static Object items;
     static boolean javascriptEnabled;
     static int jitterAngle;
-    static int jitterPitch;
-    static int jitterX;
-    static int jitterY;
-    static int jitterZ;
-    static int jitterZoom;
     static int keyEventCount;
     static BufferStatus[] keyEvents = new BufferStatus[128];
     static boolean keyToggled;
@@ -382,7 +371,6 @@ public final class client extends Applet {
     static String loginName;
     static boolean loginPending;
     static boolean loginReady;
-    static int loginValue;
     static boolean logoutPending;
     static int loopCycle;
     static IndexedPriorityQueue lowPriorityEvents = new IndexedPriorityQueue(16);
@@ -391,8 +379,6 @@ public final class client extends Applet {
     static ComponentEnv mainCache;
     static SceneRegion2 mapData;
     static ModelHolder[] mapEffects;
-    static int mapFlagX;
-    static int mapFlagZ;
     static int mapLoadTicks;
     static boolean mapLoaded;
     static int mapPlane;
@@ -405,8 +391,6 @@ public final class client extends Applet {
     static Actor markerTarget;
     static int markerTime;
     static int markerType;
-    static int markerX;
-    static int markerY;
     static short maxAspectZoom;
     static int maxOverlayTexts;
     static int maxZoom;
@@ -494,7 +478,6 @@ public final class client extends Applet {
     static boolean pathJustFinished;
     static int pathProgress;
     static int[][] pathSets;
-    static int pathSpeed;
     static boolean paused;
     static boolean pending;
     static ComponentFrame pendingComponent;
@@ -537,8 +520,6 @@ public final class client extends Applet {
     static NodeCache pool = new NodeCache(64);
     static int positionPathId;
     static int positionSegment;
-    static int positionX;
-    static int positionY;
     static WidgetGroup preferenceStore;
     static WidgetGroup preferences;
     static boolean preferencesChanged;
@@ -548,9 +529,7 @@ public final class client extends Applet {
     static int primaryLimit;
     static int primaryMax;
     static int primaryMin;
-    static int primaryStatus;
     static ByteBuffer2 primaryStream;
-    static int privilegeLevel;
     static float[] projectedPoint = new float[3];
     static ModeSwitch[] projectileArray;
     static ModeSwitch[] projectiles;
@@ -560,8 +539,6 @@ public final class client extends Applet {
     static int publicChatMode;
     static java.util.Random randomSource;
     static boolean ready;
-    static int readyCount;
-    static int rebootTimer;
     static long[] recentMessageIds = new long[100];
     static int recentMessageIndex;
     static int reconnectDelay;
@@ -749,7 +726,6 @@ public final class client extends Applet {
     static int targetPathId;
     static int targetSegment;
     static String targetVerb;
-    static int targetWorldFlags;
     static int targetWorldId;
     static boolean targeting;
     static int[] textBounds = new int[4];
@@ -765,7 +741,6 @@ public final class client extends Applet {
     static int tickCounter;
     static int[] tickCounters;
     static int tickDelta;
-    static int tickOffset;
     static EntryTable tileContents = new EntryTable(64);
     static EntryTable tileItems = new EntryTable(64);
     static NodeCursor tileMarkers;
@@ -792,7 +767,6 @@ public final class client extends Applet {
     static int viewportWidth;
     static int viewportX;
     static int viewportY;
-    static int viewportZoom;
     static int walkCursor;
     static int weight;
     static ComponentFrame[] widgetCache;
@@ -865,7 +839,7 @@ public final class client extends Applet {
      */
     static void setComponentModelParams(int id, int pitch, int yaw, int zoom, int unused) {
         ComponentFrame component = ModeCode.findEntity(id, (byte) 0);
-        component.cachedValueCj = pitch * 475481233;
+        component.cachedValueCu = pitch * 475481233;
         component.cachedValueCh = yaw * 982376969;
         component.cachedValueCi = zoom * 675135657;
         FrameUpdater.markRedraw(component, (byte) 0);
