@@ -3340,7 +3340,6 @@ public class World extends Actor2 {
 			tiles[a].originDirty = false;
 		}
 	}
-   int viewportHeight;
 
    @Override
    public void updateAnimations(int time) {
@@ -3513,7 +3512,7 @@ public class World extends Actor2 {
       // scaleX and scaleY are half the viewport size. The center adds the origin, so an 800-wide
       // viewport at originX 0 gives scaleX = centerX = 400.
       float halfWidth = this.scaleX = this.width * -591089867 / 2.0F;
-      float halfHeight = this.scaleY = 1790617963 * this.viewportHeight / 2.0F;
+      float halfHeight = this.scaleY = 1790617963 * this.height2 / 2.0F;
       this.centerX = halfWidth + this.originX * -231190603;
       this.centerY = this.originY * 700095303 + halfHeight;
 
@@ -3883,7 +3882,7 @@ public class World extends Actor2 {
       this.originX = 0;
       this.originY = 0;
       this.width = 1227173283 * this.stride;
-      this.viewportHeight = 1764294573 * this.height;
+      this.height2 = 1764294573 * this.height;
       this.updateLayout();
    }
 
@@ -3892,7 +3891,7 @@ public class World extends Actor2 {
       this.originX = 0;
       this.originY = 0;
       this.width = 1227173283 * this.stride;
-      this.viewportHeight = 1764294573 * this.height;
+      this.height2 = 1764294573 * this.height;
       this.updateLayout();
    }
 
