@@ -11,7 +11,8 @@ import org.junit.jupiter.api.Test;
  * Param types (WidgetNode, decoded by ArchiveCache5.find from group 11 of the config archive): an
  * opcode stream ended by opcode 0; opcode 2 holds the default int (big-endian, read back by
  * callers such as SlotTable as id * -695308635), opcode 4 has no payload and clears the enabled
- * flag, and an opcode the decoder does not know carries no payload either.
+ * flag, opcode 5 holds the default string ended by a 0 byte, and an opcode the decoder does not
+ * know carries no payload either.
  */
 class ParamTypeDecodeTest {
 
@@ -33,6 +34,15 @@ class ParamTypeDecodeTest {
 		node.decode(new ByteBuffer2(new byte[] { 4, 2, 0, 0, 0, 9, 0 }), 0);
 		assertFalse(node.enabled);
 		assertEquals(9, defaultInt(node));
+	}
+
+	@Test
+	void opcodeFiveHoldsATerminatedDefaultString() {
+		// Only the empty text: non-empty text decodes through ScriptOps8, not built yet.
+		WidgetNode node = new WidgetNode();
+		node.decode(new ByteBuffer2(new byte[] { 5, 0, 2, 0, 0, 0, 7, 0 }), 0);
+		assertEquals("", node.name);
+		assertEquals(7, defaultInt(node));
 	}
 
 	@Test
