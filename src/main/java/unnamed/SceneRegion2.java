@@ -1116,7 +1116,7 @@ public class SceneRegion2 {
         try {
             if (this.loaded) {
                 this.reset(879511038);
-                SceneRegion2 source = client.activeRegion;
+                SceneRegion2 source = client.worldView;
                 this.entryCount = source.entryCount * 1;
                 this.regionIds = source.regionIds;
                 this.entryKeys = source.entryKeys;
@@ -1858,7 +1858,7 @@ public class SceneRegion2 {
                boolean swapped = false;
                if (this.loaded) {
                   // hand the finished scene over to the client thread and wait until it takes it
-                  SceneRegion2 previousScene = client.currentScene;
+                  SceneRegion2 previousScene = client.worldView;
                   this.swapStateChecked(previousScene, 530206576);
                   IntProperty.sink.assignHandler(previousScene, (byte)123);
                   swapped = true;
@@ -1876,10 +1876,10 @@ public class SceneRegion2 {
                      }
                   }
 
-                  // currentScene is reassigned only after the handshake returns. The old scene's
+                  // client.worldView is reassigned only after the handshake returns. The old scene's
                   // resources are freed after that, so the client thread never renders a released
                   // scene.
-                  client.currentScene = this;
+                  client.worldView = this;
                   previousScene.releaseResources(1263050662);
                   this.shiftRegion(15);
                   this.advanceState((byte)42);
@@ -1907,10 +1907,10 @@ public class SceneRegion2 {
 
                DateFormats.processGameTick((byte)48);
                TextKey.processPendingWidgets(-1170905821);
-               if (TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.packetWriter.peekConnection(1436103584) != null && client.gameState * 625121461 == 15) {
-                  PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.packetWriter.byteCounter, (byte)101);
+               if (TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.connection.peekConnection(1436103584) != null && client.gameState * 625121461 == 15) {
+                  PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.connection.byteCounter, (byte)101);
                   buffer.buffer.writeIntBE(1057001181, (byte)-78);
-                  client.packetWriter.sendPacket(buffer, (byte)-79);
+                  client.connection.sendPacket(buffer, (byte)-79);
                }
 
                if (!this.loadState.isCached((byte)31)) {
@@ -1942,9 +1942,9 @@ public class SceneRegion2 {
                   CacheIndexData.changeGameState(0, -1853485681);
                } else {
                   CacheIndexData.changeGameState(19, -1853485681);
-                  if (client.packetWriter.peekConnection(-1568155634) != null) {
-                     PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode62, client.packetWriter.byteCounter, (byte)112);
-                     client.packetWriter.sendPacket(buffer, (byte)-22);
+                  if (client.connection.peekConnection(-1568155634) != null) {
+                     PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode62, client.connection.byteCounter, (byte)112);
+                     client.connection.sendPacket(buffer, (byte)-22);
                   }
                }
 
@@ -3381,7 +3381,7 @@ public class SceneRegion2 {
          }
 
          client.scriptPhase = 674083428;
-         client.loadResult = -1801573219;
+         client.mapLoadTicks = -1801573219;
       }
 
       if(force || x != 417055373 * this.loadCycles || y != 444960377 * this.loadTicks) {
@@ -4029,7 +4029,7 @@ public class SceneRegion2 {
             boolean notifyLoader = false;
             if(this.loaded) {
                // Hand the finished scene over to the client thread and wait until it takes it
-               SceneRegion2 previous = client.lastScene;
+               SceneRegion2 previous = client.worldView;
                this.swapStateChecked(previous, 530206576);
                IntProperty.sink.assignHandler(previous, (byte)29);
                notifyLoader = true;
@@ -4044,8 +4044,8 @@ public class SceneRegion2 {
                   }
                }
 
-               client.lastScene = this;
-               // The previous scene is released only after lastScene points at this one.
+               client.worldView = this;
+               // The previous scene is released only after client.worldView points at this one.
                previous.releaseResources(2112294608);
                this.shiftRegion(15);
                this.advanceState((byte)-90);
@@ -4486,7 +4486,7 @@ public class SceneRegion2 {
 
 			boolean swapped = false;
 			if (loaded) {
-				SceneRegion2 previous = client.activeRegion;
+				SceneRegion2 previous = client.worldView;
 				// The new region is made active only after another thread notifies loadLock. An
 				// interrupt is swallowed and treated like a notify. The previous region is
 				// released only after the switch.
@@ -4503,7 +4503,7 @@ public class SceneRegion2 {
 						;
 					}
 				}
-				client.activeRegion = this;
+				client.worldView = this;
 				previous.releaseResources(2071413656);
 				shiftRegion(15);
 				advanceState((byte) 34);
