@@ -2046,7 +2046,7 @@ public class ActionController {
 	}
 
 	/**
-	 * A named EntityContext gets showChat, and an InterfaceNode gets updateNode. In both cases the
+	 * A named EntityContext gets showChat, and an InterfaceNode gets addMenuOptions. In both cases the
 	 * flag is true when its level differs from the active setting's level. Unnamed entities and
 	 * other actors are ignored.
 	 */
@@ -2058,7 +2058,7 @@ public class ActionController {
 			}
 		} else if (actor instanceof InterfaceNode) {
 			InterfaceNode node = (InterfaceNode)actor;
-			PlayerStateConstants.updateNode(node, node.plane != Cleanup.activeSetting.plane, 2078199285);
+			PlayerStateConstants.addMenuOptions(node, node.plane != Cleanup.activeSetting.plane, 2078199285);
 		}
 	}
 
@@ -2073,7 +2073,7 @@ public class ActionController {
 			}
 		} else if (actor instanceof InterfaceNode) {
 			InterfaceNode node = (InterfaceNode)actor;
-			PlayerStateConstants.updateNode(node, node.plane != Cleanup.activeSetting.plane, 2103504931);
+			PlayerStateConstants.addMenuOptions(node, node.plane != Cleanup.activeSetting.plane, 2103504931);
 		}
 	}
 

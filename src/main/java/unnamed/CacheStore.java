@@ -867,7 +867,7 @@ public final class CacheStore {
 
          UiRoot.sharedPool.setTarget(vector, 1428296589);
          // Converts milliseconds to seconds: 1500 becomes 1.5.
-         UiRoot.sharedPool.setDuration((float)millis / 1000.0F, (byte)121);
+         UiRoot.sharedPool.setTransitionTime((float)millis / 1000.0F, (byte)121);
          vector.release();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "qx.ajn(" + ')');

@@ -519,7 +519,7 @@ public class ClientUtil {
 					&& move_tracker.advanceWithFlag(1, 1759829426)
 					&& move_tracker.isFinished(-962701117)) {
 				if (move_tracker.enabled) {
-					move_tracker.restart(actor.getDefinition((byte) 26)
+					move_tracker.select(actor.getDefinition((byte) 26)
 							.chooseId((byte) -13), false, true, (byte) 61);
 					move_tracker.enabled = move_tracker.isActive((byte) 0);
 				}

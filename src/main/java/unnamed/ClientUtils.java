@@ -32,7 +32,7 @@ public abstract class ClientUtils {
 
 	static final void prepareFrame(int unused) {
 		try {
-			RenderSource2.update(Config.keyboard, client.cycle);
+			SceneUpdater.update(Config.keyboard, client.cycle);
 			if (-485036517 * client.rootInterface != -1) {
 				IntArrayCondition.refreshInterface(-485036517 * client.rootInterface, (byte) 62);
 			}

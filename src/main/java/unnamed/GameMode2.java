@@ -214,7 +214,7 @@ public class GameMode2 {
 
             if (UiRoot.sharedPool.getBehaviourType((short) -18228) == TextStyle.ONE_PLAIN) {
 
-                ((PanelNode) UiRoot.sharedPool.getBehaviour((byte) -85)).refresh(-437833516);
+                ((CameraTarget) UiRoot.sharedPool.getBehaviour((byte) -85)).refresh(-437833516);
             }
 
 

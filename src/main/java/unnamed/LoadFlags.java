@@ -145,7 +145,7 @@ public class LoadFlags {
          ScriptConstants.resetGlobalDefaults((byte)1);
          LogoutManager.performLogout(false, 1690143233);
          client.sceneRegion.clear(-1984831779);
-         client.sceneRegion.flush(-1639575672);
+         client.sceneRegion.clearAll(-1639575672);
          client.sceneRegion.release();
          SceneData.resetState((byte)1);
          Settings2.reset(1948686710);

@@ -1366,7 +1366,7 @@ public class LoginManager {
         client.lobbyConnection.closeConnection(768319555);
         ConnectionPool.resetGameState((byte) 26);
         MenuFlag.dirty = true;
-        StateCache.clear((byte) 92);
+        ErrorContext.reset((byte) 92);
 
         for (int index = 0; index < client.cachedObjects.length; ++index) {
             client.cachedObjects[index] = null;
@@ -1823,7 +1823,7 @@ public class LoginManager {
         client.lobbyConnection.closeConnection(768319555);
         ConnectionPool.resetGameState((byte) 79);
         MenuFlag.dirty = true;
-        StateCache.clear((byte) 62);
+        ErrorContext.reset((byte) 62);
 
         for (int index = 0; index < client.cachedObjects.length; ++index) {
             client.cachedObjects[index] = null;

@@ -1304,7 +1304,7 @@ public class PlayerSyncManager {
         }
         final TextStyle style = UiRoot.sharedPool.getBehaviourType((short) 13789);
         if (TextStyle.ONE_PLAIN == style) {
-            final PanelNode panel = (PanelNode) UiRoot.sharedPool.getBehaviour((byte) -66);
+            final CameraTarget panel = (CameraTarget) UiRoot.sharedPool.getBehaviour((byte) -66);
             panel.refresh(1614569100);
         }
     }

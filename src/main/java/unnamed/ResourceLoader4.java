@@ -256,7 +256,7 @@ public class ResourceLoader4 {
 			}
 
 			if (TextStyle.ONE_PLAIN == UiRoot.sharedPool.getBehaviourType((short) 3531)) {
-				((PanelNode) UiRoot.sharedPool.getBehaviour((byte) -54)).refresh(-1776782156);
+				((CameraTarget) UiRoot.sharedPool.getBehaviour((byte) -54)).refresh(-1776782156);
 			}
 
 		} catch (RuntimeException e) {

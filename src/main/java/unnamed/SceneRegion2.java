@@ -1901,7 +1901,7 @@ public class SceneRegion2 {
 
                for(slot = 0; slot < client.regionListeners.length; ++slot) {
                   if (null != client.regionListeners[slot]) {
-                     client.regionListeners[slot].onRegionLoaded(628248096);
+                     client.regionListeners[slot].reset(628248096);
                   }
                }
 
@@ -3325,7 +3325,7 @@ public class SceneRegion2 {
 				if (!loaded && null != DisplayMode.cacheStore) {
 					DisplayMode.cacheStore.flush((byte) 86);
 				}
-				region.clearArea(tileX, tileY, 64, 64, -1084128614);
+				region.fillBlank(tileX, tileY, 64, 64, -1084128614);
 			}
 		}
 	}
@@ -4052,7 +4052,7 @@ public class SceneRegion2 {
             } else {
                DisplayMode.cacheStore.flush((byte)41);
                this.listener.applyFog((byte)8);
-               RegionHooks.onSceneBuilt(-1294149888);
+               RegionHooks.afterLoad(-1294149888);
             }
 
             // The tile state is cleared on all 4 planes across the full area once a build has
@@ -4060,7 +4060,7 @@ public class SceneRegion2 {
             for(int plane = 0; plane < 4; ++plane) {
                for(int tileX = 0; tileX < -818474553 * this.sizeX; ++tileX) {
                   for(int tileY = 0; tileY < 61302711 * this.sizeY; ++tileY) {
-                     DefinitionStore.clearTileAt(plane, tileX, tileY, (byte)0);
+                     DefinitionStore.updateTile(plane, tileX, tileY, (byte)0);
                   }
                }
             }
@@ -4510,14 +4510,14 @@ public class SceneRegion2 {
 			} else {
 				DisplayMode.cacheStore.flush((byte) 64);
 				listener.applyFog((byte) 8);
-				LoadFinisher.finish(-496910420);
+				RegionHooks.afterLoad(-496910420);
 			}
 
 			// Tiles are reset on all 4 planes over the whole scene size.
 			for (int worldDefinition = 0; worldDefinition < 4; ++worldDefinition) {
 				for (int x = 0; x < sizeX * -818474553; ++x) {
 					for (int y = 0; y < 61302711 * sizeY; ++y) {
-						DefinitionStore.resetTile(worldDefinition, x, y, (byte) 0);
+						DefinitionStore.updateTile(worldDefinition, x, y, (byte) 0);
 					}
 				}
 			}

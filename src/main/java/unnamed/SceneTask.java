@@ -130,7 +130,7 @@ public class SceneTask extends Component2 {
 						int yaw = client.offsetJitterZ * 1308040581 + (int)client.cameraYaw & 16383;
 						// The distance is (600 + 3 * (pitch >> 3)) << 2, because + binds tighter
 						// than <<. For pitch 1024: (600 + 384) << 2 = 3936.
-						CameraPlacer.place(-910420039 * ObjectTile.lastRevision, Callback2.getTileHeight((int)position.x, (int)position.z, -1505525045 * Mode2.count, -197527828) - 1903747653 * client.cameraHeightOffset, -93558441 * EntryDefinition.counter, pitch, yaw, 600 + 3 * (pitch >> 3) << 2, viewHeight, 696259204);
+						IndexedBatch.placeCamera(-910420039 * ObjectTile.lastRevision, Callback2.getTileHeight((int)position.x, (int)position.z, -1505525045 * Mode2.count, -197527828) - 1903747653 * client.cameraHeightOffset, -93558441 * EntryDefinition.counter, pitch, yaw, 600 + 3 * (pitch >> 3) << 2, viewHeight, 696259204);
 					} else if(2 == LayoutUtil.sceneCounter * 130907325) {
 						int pitch = (int)client.cameraPitch;
 						if(pitch < client.minCameraPitch * 1622776331 >> 8) {
@@ -142,7 +142,7 @@ public class SceneTask extends Component2 {
 						}
 
 						int yaw = (int)client.cameraYaw & 16383;
-						CameraPlacer.place(-910420039 * ObjectTile.lastRevision, Callback2.getTileHeight(422829379 * client.cameraX, client.fixedCameraZ * 66167867, -1505525045 * Mode2.count, -1491376816) - 1903747653 * client.cameraHeightOffset, -93558441 * EntryDefinition.counter, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, 1125695218);
+						IndexedBatch.placeCamera(-910420039 * ObjectTile.lastRevision, Callback2.getTileHeight(422829379 * client.cameraX, client.fixedCameraZ * 66167867, -1505525045 * Mode2.count, -1491376816) - 1903747653 * client.cameraHeightOffset, -93558441 * EntryDefinition.counter, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, 1125695218);
 					} else if(130907325 * LayoutUtil.sceneCounter == 4) {
 						FixedCamera.apply(viewHeight, -1635372264);
 					}

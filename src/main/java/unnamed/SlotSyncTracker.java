@@ -1006,7 +1006,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     return;
                 }
 
-                Dispatcher.addTileText(ScriptUtils.lastSeen * 1142183549, x, y, color, duration, value, text,
+                Dispatcher.spawnText(ScriptUtils.lastSeen * 1142183549, x, y, color, duration, value, text,
                         -1219406528);
             } else if (ScriptValueType.TYPE_8 == type) {
                 int packed = stream.readUnsignedByte((byte) 25);

@@ -74,7 +74,7 @@ public class SoundState {
                 }
             } else if (actor instanceof InterfaceNode) {
                 InterfaceNode interfaceNode = (InterfaceNode) actor;
-                PlayerStateConstants.updateNode(interfaceNode, interfaceNode.plane != Cleanup.activeSetting.plane, 2013984695);
+                PlayerStateConstants.addMenuOptions(interfaceNode, interfaceNode.plane != Cleanup.activeSetting.plane, 2013984695);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tv.o(" + ')');
