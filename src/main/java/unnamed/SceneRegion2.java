@@ -1249,7 +1249,7 @@ public class SceneRegion2 {
             for(int sx = 0; sx < this.sizeX * -818474553 >> 3; ++sx) {
                for(int sy = 0; sy < 61302711 * this.sizeY >> 3; ++sy) {
                   if (-1 == this.tileData[level][sx][sy]) {
-                     region.clearChunk(level, sx * 8, sy * 8, 8, 8, (byte)0);
+                     region.fillEmpty(level, sx * 8, sy * 8, 8, 8, (byte)0);
                   }
                }
             }
@@ -1839,9 +1839,9 @@ public class SceneRegion2 {
                }
 
                // Both regions are released only after finish, once their models are built.
-               this.cache.release(217739738);
+               this.cache.complete(217739738);
                if (null != this.previousMapData) {
-                  this.previousMapData.release(217739738);
+                  this.previousMapData.complete(217739738);
                }
 
                this.frameTemplate.fillDefaults(957872176);
@@ -3312,7 +3312,7 @@ public class SceneRegion2 {
 				if (!loaded && null != DisplayMode.cacheStore) {
 					DisplayMode.cacheStore.flush((byte) 2);
 				}
-				region.prepareTerrain(pkt, tileX, tileY, anchor.x * 97548161, -875526773 * anchor.y, (byte) -11);
+				region.decodeTerrain(pkt, tileX, tileY, anchor.x * 97548161, -875526773 * anchor.y, (byte) -11);
 				region.decodeLandscape(Config.renderer, pkt, tileX, tileY, -1105443817);
 			}
 		}
@@ -3439,7 +3439,7 @@ public class SceneRegion2 {
                DisplayMode.cacheStore.flush((byte)31);
             }
 
-            canvas.decodeTiles(xChunk, chunkY, chunkYY, anchor.x * 97548161, -875526773 * anchor.y, (byte)-65);
+            canvas.decodeTerrain(xChunk, chunkY, chunkYY, anchor.x * 97548161, -875526773 * anchor.y, (byte)-65);
             canvas.decodeLandscape(Config.renderer, xChunk, chunkY, chunkYY, -1324323087);
          }
       }
@@ -3893,12 +3893,12 @@ public class SceneRegion2 {
             // The base scene has 4 planes. The overlay canvas built later has 1 plane, which is
             // linked to plane 0 of the base.
             this.cache = new SceneRegion(this.frameTemplate, this.loader, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, false, this.cache2, this.listener);
-            this.cache.reset(1591588711);
-            this.cache.detailLevel = GameState.preferences.dataTable.getIndex(1632734268) * -1470756147;
-            this.cache.useShadows = GameState.preferences.shadowSetting.getValue(-1472610216) == 2;
-            this.cache.useSmoothing = GameState.preferences.battleState.getStateFor(705922333) == 1;
-            this.cache.useLighting = GameState.preferences.lightingSetting.getValue(1222800086) == 1;
-            this.cache.useFog = GameState.preferences.fogSetting.getState((byte)-23) == 1;
+            this.cache.prepare(1591588711);
+            this.cache.brightnessLevel = GameState.preferences.dataTable.getIndex(1632734268) * -1470756147;
+            this.cache.detailEnabled = GameState.preferences.shadowSetting.getValue(-1472610216) == 2;
+            this.cache.blendingEnabled = GameState.preferences.battleState.getStateFor(705922333) == 1;
+            this.cache.texturesEnabled = GameState.preferences.lightingSetting.getValue(1222800086) == 1;
+            this.cache.lightingEnabled = GameState.preferences.fogSetting.getState((byte)-23) == 1;
             if(!this.loadState.isCached((byte)109)) {
                this.drawBlocks(this.cache, this.objectFiles, 1825042300);
             } else {
@@ -3918,12 +3918,12 @@ public class SceneRegion2 {
             if(hasOverlay) {
                this.frameTemplate.selectPlane(true, (byte)0);
                this.previousMapData = new SceneRegion(this.frameTemplate, this.loader, 1, this.sizeX * -818474553, this.sizeY * 61302711, true, this.cache2, this.listener);
-               this.previousMapData.reset(1638451604);
-               this.previousMapData.detailLevel = GameState.preferences.dataTable.getIndex(1632734268) * -1470756147;
-               this.previousMapData.useShadows = GameState.preferences.shadowSetting.getValue(-1687778281) == 2;
-               this.previousMapData.useSmoothing = GameState.preferences.battleState.getStateFor(705922333) == 1;
-               this.previousMapData.useLighting = GameState.preferences.lightingSetting.getValue(496039939) == 1;
-               this.previousMapData.useFog = GameState.preferences.fogSetting.getState((byte)-23) == 1;
+               this.previousMapData.prepare(1638451604);
+               this.previousMapData.brightnessLevel = GameState.preferences.dataTable.getIndex(1632734268) * -1470756147;
+               this.previousMapData.detailEnabled = GameState.preferences.shadowSetting.getValue(-1687778281) == 2;
+               this.previousMapData.blendingEnabled = GameState.preferences.battleState.getStateFor(705922333) == 1;
+               this.previousMapData.texturesEnabled = GameState.preferences.lightingSetting.getValue(496039939) == 1;
+               this.previousMapData.lightingEnabled = GameState.preferences.fogSetting.getState((byte)-23) == 1;
                if(!this.loadState.isCached((byte)48)) {
                   this.drawBlocks(this.previousMapData, this.overlayFiles, -789472428);
                   if(!this.loaded) {
@@ -3937,7 +3937,7 @@ public class SceneRegion2 {
                }
 
                this.previousMapData.setPlaneHeights(0, this.cache.heights[0], 1355415153);
-               this.previousMapData.draw(Config.renderer, (int[][][])null, (byte)-79);
+               this.previousMapData.applyHeights(Config.renderer, (int[][][])null, (byte)-79);
                this.frameTemplate.selectPlane(false, (byte)0);
                if(this.loaded) {
                   this.sleepMillis(50, 1884203741);
@@ -3946,7 +3946,7 @@ public class SceneRegion2 {
 
             // When hasOverlay is false, this.canvas may be null or left from an earlier build, so
             // it must not be read here.
-            this.cache.draw(Config.renderer, hasOverlay?this.previousMapData.heights:(int[][][])null, (byte)-104);
+            this.cache.applyHeights(Config.renderer, hasOverlay?this.previousMapData.heights:(int[][][])null, (byte)-104);
             if(!this.loadState.isCached((byte)5)) {
                if(!this.loaded) {
                   RefreshCallback.updateCycle(true, 1560878347);
@@ -4010,9 +4010,9 @@ public class SceneRegion2 {
                }
             }
 
-            this.cache.flush(217739738);
+            this.cache.complete(217739738);
             if(null != this.previousMapData) {
-               this.previousMapData.flush(217739738);
+               this.previousMapData.complete(217739738);
             }
 
             this.frameTemplate.fillDefaults(174008063);
@@ -4352,10 +4352,10 @@ public class SceneRegion2 {
 					* -818474553, 61302711 * sizeY, false, cache2, listener);
 			cache.prepare(2104481797);
 			cache.brightnessLevel = -1470756147 * GameState.preferences.dataTable.getIndex(1632734268);
-			cache.layered = 2 == GameState.preferences.layerSetting.getValue(-62681962);
-			cache.detailed = 1 == GameState.preferences.battleState.getStateFor(705922333);
-			cache.shaded = GameState.preferences.shadeSetting.getValue(907702519) == 1;
-			cache.extraDetail = GameState.preferences.extraSetting.getValue((byte) -74) == 1;
+			cache.detailEnabled = 2 == GameState.preferences.layerSetting.getValue(-62681962);
+			cache.blendingEnabled = 1 == GameState.preferences.battleState.getStateFor(705922333);
+			cache.texturesEnabled = GameState.preferences.shadeSetting.getValue(907702519) == 1;
+			cache.lightingEnabled = GameState.preferences.extraSetting.getValue((byte) -74) == 1;
 			if (!loadState.isCached((byte) 67)) {
 				drawBlocks(cache, objectFiles, -1953712559);
 			} else {
@@ -4377,10 +4377,10 @@ public class SceneRegion2 {
 						* -818474553, 61302711 * sizeY, true, cache2, listener);
 				previousMapData.prepare(1764034477);
 				previousMapData.brightnessLevel = -1470756147 * GameState.preferences.dataTable.getIndex(1632734268);
-				previousMapData.layered = 2 == GameState.preferences.layerSetting.getValue(-417552082);
-				previousMapData.detailed = 1 == GameState.preferences.battleState.getStateFor(705922333);
-				previousMapData.shaded = 1 == GameState.preferences.shadeSetting.getValue(572873823);
-				previousMapData.extraDetail = 1 == GameState.preferences.extraSetting.getValue((byte) -123);
+				previousMapData.detailEnabled = 2 == GameState.preferences.layerSetting.getValue(-417552082);
+				previousMapData.blendingEnabled = 1 == GameState.preferences.battleState.getStateFor(705922333);
+				previousMapData.texturesEnabled = 1 == GameState.preferences.shadeSetting.getValue(572873823);
+				previousMapData.lightingEnabled = 1 == GameState.preferences.extraSetting.getValue((byte) -123);
 				if (!loadState.isCached((byte) 40)) {
 					drawBlocks(previousMapData, overlayFiles, 466475321);
 					if (!loaded) {
@@ -4640,7 +4640,7 @@ public class SceneRegion2 {
 								if (regionId == regionIds[index]
 										&& null != steps[index]) {
 									ByteBuffer2 buff = new ByteBuffer2(steps[index]);
-									terrain.decodeRotated(buff, i, xSquare * 8, ySquare * 8,
+									terrain.decodeTerrainRotated(buff, i, xSquare * 8, ySquare * 8,
 											sceneLvl, areaId, realWorldX, rotation,
 											-2057546473);
 									terrain.decodeLandscapeRotated(Config.renderer, buff, i,
@@ -4692,7 +4692,7 @@ public class SceneRegion2 {
 								if (regionId == regionIds[index]
 										&& null != steps[index]) {
 									ByteBuffer2 buff = new ByteBuffer2(steps[index]);
-									terrain.decodeRotated(buff, i, xSquare * 8, ySquare * 8,
+									terrain.decodeTerrainRotated(buff, i, xSquare * 8, ySquare * 8,
 											sceneLvl, areaId, realWorldX, rotation,
 											-1978193005);
 									terrain.decodeLandscapeRotated(Config.renderer, buff, i,
