@@ -3856,9 +3856,9 @@ public class SceneRegion2 {
             }
 
             boolean hasOverlay = false;
-            // The overlay pass only runs when shadowSetting is 2 and at least one entry has
+            // The overlay pass only runs when sceneryDetail is 2 and at least one entry has
             // overlay data.
-            if(GameState.preferences.shadowSetting.getValue(-1161893422) == 2) {
+            if(GameState.preferences.sceneryDetail.getValue(-1161893422) == 2) {
                for(int entry = 0; entry < -1283844183 * this.entryCount; ++entry) {
                   if(null != this.overlayData[entry] || this.overlayFiles[entry] != null) {
                      hasOverlay = true;
@@ -3895,10 +3895,10 @@ public class SceneRegion2 {
             this.cache = new SceneRegion(this.frameTemplate, this.loader, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, false, this.cache2, this.listener);
             this.cache.prepare(1591588711);
             this.cache.brightnessLevel = GameState.preferences.dataTable.getIndex(1632734268) * -1470756147;
-            this.cache.detailEnabled = GameState.preferences.shadowSetting.getValue(-1472610216) == 2;
+            this.cache.detailEnabled = GameState.preferences.sceneryDetail.getValue(-1472610216) == 2;
             this.cache.blendingEnabled = GameState.preferences.battleState.getStateFor(705922333) == 1;
-            this.cache.texturesEnabled = GameState.preferences.lightingSetting.getValue(1222800086) == 1;
-            this.cache.lightingEnabled = GameState.preferences.fogSetting.getState((byte)-23) == 1;
+            this.cache.texturesEnabled = GameState.preferences.textures.getValue(1222800086) == 1;
+            this.cache.lightingEnabled = GameState.preferences.lighting.getState((byte)-23) == 1;
             if(!this.loadState.isCached((byte)109)) {
                this.drawBlocks(this.cache, this.objectFiles, 1825042300);
             } else {
@@ -3920,10 +3920,10 @@ public class SceneRegion2 {
                this.previousMapData = new SceneRegion(this.frameTemplate, this.loader, 1, this.sizeX * -818474553, this.sizeY * 61302711, true, this.cache2, this.listener);
                this.previousMapData.prepare(1638451604);
                this.previousMapData.brightnessLevel = GameState.preferences.dataTable.getIndex(1632734268) * -1470756147;
-               this.previousMapData.detailEnabled = GameState.preferences.shadowSetting.getValue(-1687778281) == 2;
+               this.previousMapData.detailEnabled = GameState.preferences.sceneryDetail.getValue(-1687778281) == 2;
                this.previousMapData.blendingEnabled = GameState.preferences.battleState.getStateFor(705922333) == 1;
-               this.previousMapData.texturesEnabled = GameState.preferences.lightingSetting.getValue(496039939) == 1;
-               this.previousMapData.lightingEnabled = GameState.preferences.fogSetting.getState((byte)-23) == 1;
+               this.previousMapData.texturesEnabled = GameState.preferences.textures.getValue(496039939) == 1;
+               this.previousMapData.lightingEnabled = GameState.preferences.lighting.getState((byte)-23) == 1;
                if(!this.loadState.isCached((byte)48)) {
                   this.drawBlocks(this.previousMapData, this.overlayFiles, -789472428);
                   if(!this.loaded) {
@@ -4315,7 +4315,7 @@ public class SceneRegion2 {
 
 			boolean layered = false;
 			// Layering needs setting 2 and at least one region with overlay data or overlay files.
-			if (2 == GameState.preferences.layerSetting.getValue(-883953351)) {
+			if (2 == GameState.preferences.sceneryDetail.getValue(-883953351)) {
 				for (int i = 0; i < entryCount * -1283844183; ++i) {
 					if (null != overlayData[i] || overlayFiles[i] != null) {
 						layered = true;
@@ -4352,10 +4352,10 @@ public class SceneRegion2 {
 					* -818474553, 61302711 * sizeY, false, cache2, listener);
 			cache.prepare(2104481797);
 			cache.brightnessLevel = -1470756147 * GameState.preferences.dataTable.getIndex(1632734268);
-			cache.detailEnabled = 2 == GameState.preferences.layerSetting.getValue(-62681962);
+			cache.detailEnabled = 2 == GameState.preferences.sceneryDetail.getValue(-62681962);
 			cache.blendingEnabled = 1 == GameState.preferences.battleState.getStateFor(705922333);
-			cache.texturesEnabled = GameState.preferences.shadeSetting.getValue(907702519) == 1;
-			cache.lightingEnabled = GameState.preferences.extraSetting.getValue((byte) -74) == 1;
+			cache.texturesEnabled = GameState.preferences.textures.getValue(907702519) == 1;
+			cache.lightingEnabled = GameState.preferences.lighting.getValue((byte) -74) == 1;
 			if (!loadState.isCached((byte) 67)) {
 				drawBlocks(cache, objectFiles, -1953712559);
 			} else {
@@ -4377,10 +4377,10 @@ public class SceneRegion2 {
 						* -818474553, 61302711 * sizeY, true, cache2, listener);
 				previousMapData.prepare(1764034477);
 				previousMapData.brightnessLevel = -1470756147 * GameState.preferences.dataTable.getIndex(1632734268);
-				previousMapData.detailEnabled = 2 == GameState.preferences.layerSetting.getValue(-417552082);
+				previousMapData.detailEnabled = 2 == GameState.preferences.sceneryDetail.getValue(-417552082);
 				previousMapData.blendingEnabled = 1 == GameState.preferences.battleState.getStateFor(705922333);
-				previousMapData.texturesEnabled = 1 == GameState.preferences.shadeSetting.getValue(572873823);
-				previousMapData.lightingEnabled = 1 == GameState.preferences.extraSetting.getValue((byte) -123);
+				previousMapData.texturesEnabled = 1 == GameState.preferences.textures.getValue(572873823);
+				previousMapData.lightingEnabled = 1 == GameState.preferences.lighting.getValue((byte) -123);
 				if (!loadState.isCached((byte) 40)) {
 					drawBlocks(previousMapData, overlayFiles, 466475321);
 					if (!loaded) {
