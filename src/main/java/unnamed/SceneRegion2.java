@@ -3686,7 +3686,7 @@ public class SceneRegion2 {
 
       // These caches are cleared after every shift, in both modes.
       GameReset.flushQueues(-504140555);
-      EventPool.flush((byte)81);
+      EventPool.clear((byte)81);
       client.renderCaches.clear((byte)-90);
       client.worldMap.reset(272758190);
       client.minimapCache.reset(-534087872);
