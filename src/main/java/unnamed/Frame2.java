@@ -186,7 +186,7 @@ public class Frame2 {
 
    static final void pushBooleanFlag(ScriptState state, int dummy) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.input.isReady(-451537213)?1:0;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.gridState.isReady(-451537213)?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "nj.atj(" + ')');
       }
