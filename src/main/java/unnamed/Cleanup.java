@@ -68,34 +68,34 @@ public class Cleanup {
     */
    public static void resetPreferences(byte guard) {
       try {
-         GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.textures, 1, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.lightDetail, 1, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.particles, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.fog, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.shadows, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.bloom, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.skyboxes, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.groundBlending, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 0, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.characterShadows, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.highDynamicRange, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.textureQuality, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
          // The active stream is closed only if it is non-null, open and running.
          if(Config.activeStream != null && Config.activeStream.isOpen() && Config.activeStream.isRunning()) {
             Config.activeStream.close();
          }
 
-         GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.maxScreenSize, 0, -1135749705);
-         // This runs after maxScreenSize is reset so the display mode uses the new value.
+         GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.textureFiltering, 0, -1135749705);
+         // This runs after textureFiltering is reset so the display mode uses the new value.
          CollisionOps.setDisplayMode(-2114181751);
-         GameState.preferences.writeValue(GameState.preferences.drawDistance, 2, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.viewDistance, 2, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 2, -1135749705);
          ComponentFrame.clearCachesStatic();
          // The root is marked dirty and a redraw is requested last, after all options are applied.
          client.scene.getTileScene(-777325032).markDirtyChecked(113067292);

@@ -172,32 +172,32 @@ public class ItemDefinition {
     public static void reloadCaches(byte guard)
     {
         try {
-            GameState.preferences.writeValue(GameState.preferences.brightness, 2, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.drawDistance, 2, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.roofRemoval, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.textureDetail, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.lightingDetail, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.waterDetail, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.fog, 0, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.antiAliasing, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.bloom, 0, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.particles, 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.waterDetail, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 1, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.instance.value, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.skybox, 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
             // The renderer feature is turned off only when a renderer exists, is initialised and
             // has it on.
             if (Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
                 Config.renderer.disableFeature();
             }
-            GameState.preferences.writeValue(GameState.preferences.idleAnimations, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.cpuUsage, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.textureFiltering, 1, -1135749705);
             CollisionOps.setDisplayMode(-1547535681);
-            GameState.preferences.writeValue(GameState.preferences.frameRate, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.customCursors, 1, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 3, -1135749705);
             ComponentFrame.clearCachesStatic();
             client.scene.getTileScene(-777325032).markDirtyChecked(437608278);

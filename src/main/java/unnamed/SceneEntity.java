@@ -695,7 +695,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             // remaining two values.
             CollisionOps.setDisplayMode(-1951170134);
             GameState.preferences.writeValue(GameState.preferences.customCursors, 0, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.drawDistance, 4, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 4, -1135749705);
             // The interface caches are cleared only after every value is written, so they are rebuilt
             // with the new defaults.
             ComponentFrame.clearCachesStatic();
