@@ -132,34 +132,34 @@ public class ClientStateManager {
     * redraw. setIdleState and setIdleStateB write the same slot values.
     */
    public static void setLoggedInState() {
-      GameState.preferences.writeValue(GameState.preferences.chatSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.publicSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.clanSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.friendSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.assistSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.privateSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groupSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.raidSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.partySlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureDetail, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.waterDetail, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       // The pending reset is applied only when it exists, is ready and has state waiting. It runs
-      // after the slots above are set and before the bank and map slots.
+      // after the slots above are set and before removeRoofs and textureFiltering.
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.writeValue(GameState.preferences.bankSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.mapSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureFiltering, 1, -1135749705);
       CollisionOps.setDisplayMode(-1793673402);
-      GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.customCursors, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 4, -1135749705);
       // The interface caches are cleared after every slot is written, so they are rebuilt with the
       // final values.
       ComponentFrame.clearCachesStatic();
@@ -210,132 +210,132 @@ public class ClientStateManager {
    static int tickIndex;
 
    /**
-    * Differs from setLoggedInState in the private, raid, guest and ui slots and in split slot 3.
+    * Differs from setLoggedInState in waterDetail, shadowQuality, sceneryShadows and customCursors and in graphicsPreset 3.
     * setStandbyState writes the same slot values.
     */
    public static void setActiveState() {
-      GameState.preferences.writeValue(GameState.preferences.chatSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.publicSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.clanSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.friendSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.assistSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.privateSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groupSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.partySlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.guestSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureDetail, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.waterDetail, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.writeValue(GameState.preferences.bankSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.mapSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureFiltering, 1, -1135749705);
       CollisionOps.setDisplayMode(-1616574723);
-      GameState.preferences.writeValue(GameState.preferences.uiSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.splitSlot, 3, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.customCursors, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 3, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(278479935);
       client.needsRedraw = true;
    }
 
    public static void setIdleState() {
-      GameState.preferences.writeValue(GameState.preferences.chatSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.publicSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.clanSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.friendSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.assistSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.privateSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groupSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.raidSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.partySlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureDetail, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.waterDetail, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.writeValue(GameState.preferences.bankSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.mapSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureFiltering, 1, -1135749705);
       CollisionOps.setDisplayMode(-1517750626);
-      GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.customCursors, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 4, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(975757263);
       client.needsRedraw = true;
    }
 
    public static void setIdleStateB() {
-      GameState.preferences.writeValue(GameState.preferences.chatSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.publicSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.clanSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.friendSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.assistSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.privateSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groupSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.raidSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.partySlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.guestSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureDetail, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.waterDetail, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.writeValue(GameState.preferences.bankSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.mapSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureFiltering, 1, -1135749705);
       CollisionOps.setDisplayMode(-1673819123);
-      GameState.preferences.writeValue(GameState.preferences.uiSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.splitSlot, 4, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.customCursors, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 4, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(178054521);
       client.needsRedraw = true;
    }
 
    public static void setStandbyState() {
-      GameState.preferences.writeValue(GameState.preferences.chatSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.publicSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.clanSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.friendSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.assistSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.privateSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groupSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.partySlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.guestSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureDetail, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.waterDetail, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.writeValue(GameState.preferences.bankSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.mapSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureFiltering, 1, -1135749705);
       CollisionOps.setDisplayMode(-1627992415);
-      GameState.preferences.writeValue(GameState.preferences.uiSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.splitSlot, 3, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.customCursors, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 3, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(1919460533);
       client.needsRedraw = true;
@@ -345,164 +345,164 @@ public class ClientStateManager {
     * Most slots are cleared here; setGuestStateB writes the same slot values.
     */
    public static void setLoggedOutState() {
-      GameState.preferences.writeValue(GameState.preferences.chatSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.publicSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.clanSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.friendSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.privateSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.assistSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groupSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.partySlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundBlending, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.characterShadows, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.writeValue(GameState.preferences.bankSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.mapSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureFiltering, 0, -1135749705);
       CollisionOps.setDisplayMode(-2146187399);
-      GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.splitSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 2, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(832364797);
       client.needsRedraw = true;
    }
 
    /**
-    * Like setLoggedOutState but also clears the public and trade slots and uses split slot 1. The
+    * Like setLoggedOutState but also clears fogEnabled and bloomEnabled and uses graphicsPreset 1. The
     * flag argument is not read.
     */
    public static void setGuestState(boolean flag) {
-      GameState.preferences.writeValue(GameState.preferences.chatSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.publicSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.partySlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.clanSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.friendSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.privateSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.assistSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groupSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundBlending, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.characterShadows, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.writeValue(GameState.preferences.bankSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.mapSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureFiltering, 0, -1135749705);
       CollisionOps.setDisplayMode(-1561105686);
-      GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(1291433643);
       client.needsRedraw = true;
    }
 
    public static void setGuestStateC(boolean flag) {
-      GameState.preferences.writeValue(GameState.preferences.chatSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.publicSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.partySlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.clanSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.friendSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.privateSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.assistSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groupSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundBlending, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.characterShadows, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.writeValue(GameState.preferences.bankSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.mapSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureFiltering, 0, -1135749705);
       CollisionOps.setDisplayMode(-1704198874);
-      GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(1156101811);
       client.needsRedraw = true;
    }
 
    public static void setGuestStateD(boolean flag) {
-      GameState.preferences.writeValue(GameState.preferences.chatSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.publicSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.partySlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.clanSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.friendSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.privateSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.assistSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groupSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundBlending, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.characterShadows, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.writeValue(GameState.preferences.bankSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.mapSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureFiltering, 0, -1135749705);
       CollisionOps.setDisplayMode(-1701813871);
-      GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(2104588013);
       client.needsRedraw = true;
    }
 
    public static void setGuestStateE(boolean flag) {
-      GameState.preferences.writeValue(GameState.preferences.chatSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.publicSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.partySlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.clanSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.friendSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.privateSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.assistSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groupSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundBlending, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.characterShadows, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.writeValue(GameState.preferences.bankSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.mapSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureFiltering, 0, -1135749705);
       CollisionOps.setDisplayMode(-2147450424);
-      GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.splitSlot, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(1637140246);
       client.needsRedraw = true;
@@ -1266,32 +1266,32 @@ public class ClientStateManager {
     * Writes the same slot values as setLoggedOutState.
     */
    public static void setGuestStateB() {
-      GameState.preferences.writeValue(GameState.preferences.chatSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.chatFilterSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.publicSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.tradeSlot, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.clanSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.friendSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.ignoreSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.privateSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.assistSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groupSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.raidSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.partySlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.worldSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundBlending, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.characterShadows, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.cameraSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.preferences.writeValue(GameState.preferences.bankSlot, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.mapSlot, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.textureFiltering, 0, -1135749705);
       CollisionOps.setDisplayMode(-2041227756);
-      GameState.preferences.writeValue(GameState.preferences.uiSlot, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.splitSlot, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 2, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.viewport.getTileScene(-777325032).markDirtyChecked(1051955511);
       client.needsRedraw = true;
