@@ -3867,7 +3867,7 @@ public class SceneRegion2 {
                }
             }
 
-            int modeIndex = CameraMode.findByValue(GameState.preferences.viewSetting.currentValue(-2101479480), -285710190).index * -2038526040;
+            int modeIndex = CameraMode.findByValue(GameState.preferences.drawDistance.currentValue(-2101479480), -285710190).index * -2038526040;
             if(Config.renderer.isReady((byte) 0)) {
                ++modeIndex;
             }
@@ -4325,7 +4325,7 @@ public class SceneRegion2 {
 			}
 
 			int levels = CameraMode.findByValue(
-					GameState.preferences.modeSetting.getCurrent(-1973253172), -840724889).level
+					GameState.preferences.drawDistance.getCurrent(-1973253172), -840724889).level
 					* -2038526040;
 			if (Config.renderer.isReady((byte) 0)) {
 				++levels;
