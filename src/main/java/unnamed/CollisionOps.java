@@ -104,7 +104,7 @@ class CollisionOps implements Listener2 {
             if (MathUtil2.enabled
                     && null != ViewportBounds.window)
                 WidgetController.requestUpdate
-                        ((GameState.preferences.modeOption
+                        ((GameState.preferences.windowMode
                                 .getValue(1147211644)),
                                 -1, -1, false, -210614486);
         } catch (RuntimeException runtimeexception) {
