@@ -3619,7 +3619,7 @@ public class ActionController {
             // With slot -1 on a type-0 component, any entry with one of the listed flags matches
             // if its widget or any of its parents is the target. Otherwise slot and component must
             // both match exactly.
-            if(slot == -1 && 0 == target.animationFrameAa * 1536759143) {
+            if(slot == -1 && 0 == target.componentType * 1536759143) {
                entry = (ParamSet)menuList.first();
 
                while(null != entry) {

@@ -1558,7 +1558,7 @@ public class CacheBridge {
         ClientUtils mask = null;
         // Type 5 components draw through a clip mask. With no clip nothing is drawn, and a clip of
         // a different size from the component throws.
-        if (5 == 1536759143 * component.animationFrameAa) {
+        if (5 == 1536759143 * component.componentType) {
             clip = component.buildOccupancyMap(renderer, -809837049);
             if (null == clip) {
                 return;
@@ -2752,7 +2752,7 @@ public class CacheBridge {
             int childId = componentId & 0xffff;
             if (ScriptOpHandler.sectors[interfaceId] != null && null != ScriptOpHandler.sectors[interfaceId].entries[childId]) {
                 ComponentFrame component = ScriptOpHandler.sectors[interfaceId].entries[childId];
-                if (slot == -1 && 0 == component.animationFrameAa * 1536759143) {
+                if (slot == -1 && 0 == component.componentType * 1536759143) {
                     for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry(-1453920974); entry != null; entry = (ParamSet) ActionController.menuList.nextCursor(-1388217652)) {
                         if (58 == entry.flags * -427411413 || 1007 == entry.flags * -427411413 || 25 == entry.flags * -427411413
                                 || -427411413 * entry.flags == 57 || 30 == entry.flags * -427411413) {

@@ -171,7 +171,7 @@ class CacheFlushTask implements Runnable {
 		frame.animationBn = scriptState.indices[1560878347 * scriptState.size] * -1039985255;
 		frame.animationBl = 681805979 * scriptState.indices[1560878347 * scriptState.size + 1];
 		FrameUpdater.markRedraw(frame, (byte) -88);
-		if (frame.animationFrameAa * 1536759143 == 0) {
+		if (frame.componentType * 1536759143 == 0) {
 			FrameLinker.dispatchEvent(context, frame, false, 1635873626);
 		}
 		}

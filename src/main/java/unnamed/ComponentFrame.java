@@ -20,6 +20,7 @@ public class ComponentFrame {
 	public static int seedF;
 	public static int seedL;
 	public int animationFrameAa;
+	public int componentType;
 	public static int seedZ;
 	public static final int MAX_TYPES = 5;
 	public static final int MAX_SLOTS = 5;
@@ -333,14 +334,14 @@ public class ComponentFrame {
 				flag0 = -1;
 			}
 
-			// animationFrameAa is written with 1478112855 and read with 1536759143, and every type
+			// componentType is written with 1478112855 and read with 1536759143, and every type
 			// test below uses the read form. Keep the two constants paired when touching this
 			// field.
-			this.animationFrameAa = buffer.readUnsignedByte((byte) 22) * 1478112855;
+			this.componentType = buffer.readUnsignedByte((byte) 22) * 1478112855;
 			// Bit 0x80 of the type byte means a sourceName string follows. The low 7 bits are the
 			// type that selects the blocks below. Example: 0x85 is type 5 with a name.
-			if (0 != (1536759143 * this.animationFrameAa & 0x80)) {
-				this.animationFrameAa = 1478112855 * (1536759143 * this.animationFrameAa & 0x7f);
+			if (0 != (1536759143 * this.componentType & 0x80)) {
+				this.componentType = 1478112855 * (1536759143 * this.componentType & 0x7f);
 				this.sourceName = buffer.readString(1560878347);
 			}
 
@@ -374,7 +375,7 @@ public class ComponentFrame {
 
 			// Every block below is read in a fixed stream order. Moving a read shifts every later
 			// field.
-			if (1536759143 * this.animationFrameAa == 0) {
+			if (1536759143 * this.componentType == 0) {
 				this.animationBn = buffer.readUnsignedShort((byte) 81) * -1039985255;
 				this.animationBl = buffer.readUnsignedShort((byte) 17) * 681805979;
 				if (flag0 < 0) {
@@ -384,7 +385,7 @@ public class ComponentFrame {
 
 			// Type 5 fills the fields that buildSprite keys its cache on. castsLightBf is present
 			// only from layout 3 on.
-			if (5 == this.animationFrameAa * 1536759143) {
+			if (5 == this.componentType * 1536759143) {
 				this.modelIdBq = buffer.readIntBE((byte) 2) * 272604883;
 				this.tintBz = buffer.readUnsignedShort((byte) 86) * 254575959;
 				int bits2 = buffer.readUnsignedByte((byte) -44);
@@ -403,7 +404,7 @@ public class ComponentFrame {
 
 			// Type 6 resets locTypeBg to the constructor value, then reads the model group that
 			// buildModel loads.
-			if (6 == 1536759143 * this.animationFrameAa) {
+			if (6 == 1536759143 * this.componentType) {
 				this.locTypeBg = 683243211;
 				this.modelGroupBc = buffer.readSmartOrMinusOne((byte) 3) * 1550741363;
 				int bits2 = buffer.readUnsignedByte((byte) 16);
@@ -445,7 +446,7 @@ public class ComponentFrame {
 
 			// In type 4, flagDh is present only from layout 2 on and wallHeight only from layout 0
 			// on.
-			if (4 == 1536759143 * this.animationFrameAa) {
+			if (4 == 1536759143 * this.componentType) {
 				this.modelFlagDg = buffer.readSmartOrMinusOne((byte) 3) * 70900319;
 				if (flag0 >= 2) {
 					this.flagDh = buffer.readUnsignedByte((byte) -16) == 1;
@@ -463,13 +464,13 @@ public class ComponentFrame {
 				}
 			}
 
-			if (this.animationFrameAa * 1536759143 == 3) {
+			if (this.componentType * 1536759143 == 3) {
 				this.sizeBw = buffer.readIntBE((byte) -49) * -1852546657;
 				this.flagBb = buffer.readUnsignedByte((byte) 49) == 1;
 				this.cachedValueAb = buffer.readUnsignedByte((byte) 29) * -1616234703;
 			}
 
-			if (1536759143 * this.animationFrameAa == 9) {
+			if (1536759143 * this.componentType == 9) {
 				this.renderPriorityBe = buffer.readUnsignedByte((byte) -1) * 1145599643;
 				this.sizeBw = buffer.readIntBE((byte) 46) * -1852546657;
 				this.flagBp = buffer.readUnsignedByte((byte) 39) == 1;
@@ -1284,9 +1285,9 @@ public class ComponentFrame {
 			flag0 = -1;
 		}
 
-		this.animationFrameAa = buffer.readUnsignedByte((byte) -53) * 1478112855;
-		if (0 != (1536759143 * this.animationFrameAa & 0x80)) {
-			this.animationFrameAa = 1478112855 * (1536759143 * this.animationFrameAa & 0x7f);
+		this.componentType = buffer.readUnsignedByte((byte) -53) * 1478112855;
+		if (0 != (1536759143 * this.componentType & 0x80)) {
+			this.componentType = 1478112855 * (1536759143 * this.componentType & 0x7f);
 			this.sourceName = buffer.readString(1560878347);
 		}
 
@@ -1312,7 +1313,7 @@ public class ComponentFrame {
 			this.ignoresPathing = (flagBits & 2) != 0;
 		}
 
-		if (1536759143 * this.animationFrameAa == 0) {
+		if (1536759143 * this.componentType == 0) {
 			this.animationBn = buffer.readUnsignedShort((byte) 61) * -1039985255;
 			this.animationBl = buffer.readUnsignedShort((byte) 27) * 681805979;
 			if (flag0 < 0) {
@@ -1320,7 +1321,7 @@ public class ComponentFrame {
 			}
 		}
 
-		if (5 == this.animationFrameAa * 1536759143) {
+		if (5 == this.componentType * 1536759143) {
 			this.modelIdBq = buffer.readIntBE((byte) -52) * 272604883;
 			this.tintBz = buffer.readUnsignedShort((byte) 47) * 254575959;
 			int bits2 = buffer.readUnsignedByte((byte) -1);
@@ -1337,7 +1338,7 @@ public class ComponentFrame {
 			}
 		}
 
-		if (6 == 1536759143 * this.animationFrameAa) {
+		if (6 == 1536759143 * this.componentType) {
 			this.locTypeBg = 683243211;
 			this.modelGroupBc = buffer.readSmartOrMinusOne((byte) 3) * 1550741363;
 			int bits2 = buffer.readUnsignedByte((byte) -99);
@@ -1372,7 +1373,7 @@ public class ComponentFrame {
 			}
 		}
 
-		if (4 == 1536759143 * this.animationFrameAa) {
+		if (4 == 1536759143 * this.componentType) {
 			this.modelFlagDg = buffer.readSmartOrMinusOne((byte) 3) * 70900319;
 			if (flag0 >= 2) {
 				this.flagDh = buffer.readUnsignedByte((byte) -100) == 1;
@@ -1390,13 +1391,13 @@ public class ComponentFrame {
 			}
 		}
 
-		if (this.animationFrameAa * 1536759143 == 3) {
+		if (this.componentType * 1536759143 == 3) {
 			this.sizeBw = buffer.readIntBE((byte) -2) * -1852546657;
 			this.flagBb = buffer.readUnsignedByte((byte) 87) == 1;
 			this.cachedValueAb = buffer.readUnsignedByte((byte) 44) * -1616234703;
 		}
 
-		if (1536759143 * this.animationFrameAa == 9) {
+		if (1536759143 * this.componentType == 9) {
 			this.renderPriorityBe = buffer.readUnsignedByte((byte) 39) * 1145599643;
 			this.sizeBw = buffer.readIntBE((byte) 50) * -1852546657;
 			this.flagBp = buffer.readUnsignedByte((byte) 18) == 1;
@@ -1696,9 +1697,9 @@ public class ComponentFrame {
 			flag0 = -1;
 		}
 
-		this.animationFrameAa = buffer.readUnsignedByte((byte) 42) * 1478112855;
-		if (0 != (1536759143 * this.animationFrameAa & 0x80)) {
-			this.animationFrameAa = 1478112855 * (1536759143 * this.animationFrameAa & 0x7f);
+		this.componentType = buffer.readUnsignedByte((byte) 42) * 1478112855;
+		if (0 != (1536759143 * this.componentType & 0x80)) {
+			this.componentType = 1478112855 * (1536759143 * this.componentType & 0x7f);
 			this.sourceName = buffer.readString(1560878347);
 		}
 
@@ -1724,7 +1725,7 @@ public class ComponentFrame {
 			this.ignoresPathing = (flagBits & 2) != 0;
 		}
 
-		if (1536759143 * this.animationFrameAa == 0) {
+		if (1536759143 * this.componentType == 0) {
 			this.animationBn = buffer.readUnsignedShort((byte) 93) * -1039985255;
 			this.animationBl = buffer.readUnsignedShort((byte) 93) * 681805979;
 			if (flag0 < 0) {
@@ -1732,7 +1733,7 @@ public class ComponentFrame {
 			}
 		}
 
-		if (5 == this.animationFrameAa * 1536759143) {
+		if (5 == this.componentType * 1536759143) {
 			this.modelIdBq = buffer.readIntBE((byte) 73) * 272604883;
 			this.tintBz = buffer.readUnsignedShort((byte) 28) * 254575959;
 			int bits2 = buffer.readUnsignedByte((byte) -18);
@@ -1749,7 +1750,7 @@ public class ComponentFrame {
 			}
 		}
 
-		if (6 == 1536759143 * this.animationFrameAa) {
+		if (6 == 1536759143 * this.componentType) {
 			this.locTypeBg = 683243211;
 			this.modelGroupBc = buffer.readSmartOrMinusOne((byte) 3) * 1550741363;
 			int bits2 = buffer.readUnsignedByte((byte) 17);
@@ -1784,7 +1785,7 @@ public class ComponentFrame {
 			}
 		}
 
-		if (4 == 1536759143 * this.animationFrameAa) {
+		if (4 == 1536759143 * this.componentType) {
 			this.modelFlagDg = buffer.readSmartOrMinusOne((byte) 3) * 70900319;
 			if (flag0 >= 2) {
 				this.flagDh = buffer.readUnsignedByte((byte) 71) == 1;
@@ -1802,13 +1803,13 @@ public class ComponentFrame {
 			}
 		}
 
-		if (this.animationFrameAa * 1536759143 == 3) {
+		if (this.componentType * 1536759143 == 3) {
 			this.sizeBw = buffer.readIntBE((byte) -115) * -1852546657;
 			this.flagBb = buffer.readUnsignedByte((byte) 56) == 1;
 			this.cachedValueAb = buffer.readUnsignedByte((byte) -59) * -1616234703;
 		}
 
-		if (1536759143 * this.animationFrameAa == 9) {
+		if (1536759143 * this.componentType == 9) {
 			this.renderPriorityBe = buffer.readUnsignedByte((byte) 97) * 1145599643;
 			this.sizeBw = buffer.readIntBE((byte) 22) * -1852546657;
 			this.flagBp = buffer.readUnsignedByte((byte) 8) == 1;

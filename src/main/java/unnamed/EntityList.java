@@ -209,7 +209,7 @@ public class EntityList {
          }
 
          // keep the component inside its parent's bounds
-         if(client.layoutMode && (client.getComponentSettings(frame).flags * 327449817 != 0 || frame.animationFrameAa * 1536759143 == 0)) {
+         if(client.layoutMode && (client.getComponentSettings(frame).flags * 327449817 != 0 || frame.componentType * 1536759143 == 0)) {
             // The left or top edge is checked first. If a component is larger than its parent, it
             // is placed at parent size minus its own size, which can be negative.
             if(804052805 * frame.cachedValueAv < 0) {

@@ -104,7 +104,7 @@ public class EntryCategory {
 					}
 
 					// Only components whose type code reads zero are repainted here.
-					if(0 == component.animationFrameAa * 1536759143) {
+					if(0 == component.componentType * 1536759143) {
 						WidgetType.repaintComponent(components, component, resize, (byte)0);
 					}
 				}

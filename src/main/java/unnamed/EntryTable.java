@@ -1147,7 +1147,7 @@ public final class EntryTable implements Iterable {
 				     entry++) {
 					ComponentFrame frame
 						= ScriptOpHandler.sectors[-477034953 * ModelData.DEFAULT_DEFINITION.scaleA].entries[entry];
-					if (5 == 1536759143 * frame.animationFrameAa
+					if (5 == 1536759143 * frame.componentType
 					    && -1 != 1057646939 * frame.modelIdBq
 					    && !(EntityTemplate.fontManager.isLoaded(1057646939 * frame.modelIdBq,
 											 0, 1989878912)))

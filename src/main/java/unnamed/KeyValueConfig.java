@@ -3707,7 +3707,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
                // Only components with a decoded an of 0 have their children and their attached
                // subInterfaces entry visited. Components with any other an value still get the event steps
                // below.
-               if(1536759143 * component.animationFrameAa == 0) {
+               if(1536759143 * component.componentType == 0) {
                   if(component.childLocsGa != null) {
                      // Children are processed before the parent's own event, so a child's events
                      // reach ImageNode.submit first. The recursion passes the same mode.

@@ -129,7 +129,7 @@ public class MenuState {
      */
     static final void processActiveEntity(ComponentFrame component, FrameContext context, ScriptState scriptState, byte unused) {
         try {
-            if(component.animationFrameAa * 1536759143 != 4) {
+            if(component.componentType * 1536759143 != 4) {
                 return;
             }
 

@@ -234,7 +234,7 @@ public class ModeState extends Channel {
          // type code is 0.
          FrameUpdater.markRedraw(frame, (byte) -89);
          LoadingOverlay.layoutWidget(context, frame, (byte) 0);
-         if(0 == frame.animationFrameAa * 1536759143) {
+         if(0 == frame.componentType * 1536759143) {
             FrameLinker.dispatchEvent(context, frame, false, 971882001);
          }
 

@@ -302,7 +302,7 @@ public class NativeLoader {
             FrameUpdater.markRedraw(child, (byte) -25);
             LoadingOverlay.layoutWidget(context, child, (byte) -35);
             // The event is dispatched only for components whose typeCode reads back as 0.
-            if (0 == child.animationFrameAa * 1536759143) {
+            if (0 == child.componentType * 1536759143) {
                 FrameLinker.dispatchEvent(context, child, false, -1375253888);
             }
         } catch (RuntimeException ex) {

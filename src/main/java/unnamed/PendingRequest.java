@@ -552,7 +552,7 @@ public class PendingRequest {
 
 			// While syncing, if both axes are below 5, both are reset to fixed values. Otherwise
 			// each non-positive axis is reset on its own.
-			if (client.pendingSync && (client.getComponentSettings(entity).flags * 327449817 != 0 || 1536759143 * entity.animationFrameAa == 0)) {
+			if (client.pendingSync && (client.getComponentSettings(entity).flags * 327449817 != 0 || 1536759143 * entity.componentType == 0)) {
 				if (430671529 * entity.animationFrameAa < 5 && entity.animationFrameAo * 1863491553 < 5) {
 					entity.animationFrameAa = 2026796029;
 					entity.animationFrameAo = -1641188187;

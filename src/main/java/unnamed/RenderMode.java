@@ -60,7 +60,7 @@ public class RenderMode implements ValueHolder {
 		try {
 			// Only frames whose scaled typeCode is 5 are handled. All other frames return without
 			// any change.
-			if (1536759143 * frame.animationFrameAa != 5) {
+			if (1536759143 * frame.componentType != 5) {
 				return;
 			} 
 			ObjectDefinition.opSetWidgetField(frame, context, state, 1853206779);

@@ -5138,7 +5138,7 @@ public class SceneRegion2 {
 					int value = effect.count * -848061995;
 					// This is the only case that checks the frame for null. The value is clamped
 					// to the range from 0 to animationBl minus animationFrameAa.
-					if (null != frame && 0 == 1536759143 * frame.animationFrameAa) {
+					if (null != frame && 0 == 1536759143 * frame.componentType) {
 						if (value > 2001542547 * frame.animationBl - 430671529 * frame.animationFrameAa) {
 							value = 2001542547 * frame.animationBl - frame.animationFrameAa * 430671529;
 						}

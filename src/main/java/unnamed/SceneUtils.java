@@ -131,7 +131,7 @@ public class SceneUtils {
 			ClientUtils targetLayer = null;
 			// Frames of type 5 draw through an occupancy map. A missing map stops drawing, and a
 			// map whose origin differs from the frame size throws.
-			if (5 == 1536759143 * frame.animationFrameAa) {
+			if (5 == 1536759143 * frame.componentType) {
 				area = frame.buildOccupancyMap(actor2d, 1160281337);
 				if (null == area)
 					return;

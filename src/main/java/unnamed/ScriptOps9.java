@@ -132,7 +132,7 @@ public class ScriptOps9 {
          FrameUpdater.markRedraw(info, (byte)-45);
          LoadingOverlay.layoutWidget(context, info, (byte)-39);
          // The event is dispatched only when the type code is 0.
-         if(0 == 1536759143 * info.animationFrameAa) {
+         if(0 == 1536759143 * info.componentType) {
             FrameLinker.dispatchEvent(context, info, false, -412294824);
          }
 

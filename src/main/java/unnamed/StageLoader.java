@@ -617,7 +617,7 @@ public class StageLoader {
 				ComponentFrame component = ScriptOpHandler.sectors[ModelData.DEFAULT_DEFINITION.scaleA * -477034953].entries[i];
 				// Only type 5 components with a sprite id other than -1 must have their sprite
 				// loaded.
-				if (5 == component.animationFrameAa * 1536759143 && -1 != 1057646939 * component.modelIdBq && !EntityTemplate.fontManager.isLoaded(component.modelIdBq * 1057646939, 0, 1740914262)) {
+				if (5 == component.componentType * 1536759143 && -1 != 1057646939 * component.modelIdBq && !EntityTemplate.fontManager.isLoaded(component.modelIdBq * 1057646939, 0, 1740914262)) {
 					ready = false;
 				}
 			}

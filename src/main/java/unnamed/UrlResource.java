@@ -134,7 +134,7 @@ public class UrlResource
             }
 
             ComponentFrame child = new ComponentFrame();
-            child.animationFrameAa = 1478112855 * componentType;
+            child.componentType = 1478112855 * componentType;
             child.cacheKeyAl = parent.cacheKeyAl;
             child.blockingMask = child.cacheKeyAl * 509839139;
             child.cacheKeyAs = index * 1107829423;

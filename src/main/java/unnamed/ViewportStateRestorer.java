@@ -140,7 +140,7 @@ public class ViewportStateRestorer extends Component2 {
 						int alpha = 2013118929 * frame.cachedValueAb;
 
 						if (client.dimUnfocused
-								&& ((client.getComponentSettings(frame).flags * 327449817 != 0) || 0 == frame.animationFrameAa * 1536759143)) {
+								&& ((client.getComponentSettings(frame).flags * 327449817 != 0) || 0 == frame.componentType * 1536759143)) {
 							// Capping the stored transparency at 127 keeps the drawn alpha (255 -
 							// alpha) at 128 or more, so dimmed components stay at least half
 							// visible.
@@ -223,10 +223,10 @@ public class ViewportStateRestorer extends Component2 {
 						// Type 2 keeps the parent clip unchanged; every other type intersects its
 						// own box with it. Type 9 lines grow by one pixel so the end point at x +
 						// width lies inside the clip.
-						if (frame.animationFrameAa * 1536759143 != 2) {
+						if (frame.componentType * 1536759143 != 2) {
 							int maxX2 = (frame.animationFrameAo * 1863491553) + x;
 							int maxY2 = (frame.animationFrameAa * 430671529) + y;
-							if (frame.animationFrameAa * 1536759143 == 9) {
+							if (frame.componentType * 1536759143 == 9) {
 								maxX2 = maxX2 + 1;
 								maxY2 = maxY2 + 1;
 							}
@@ -284,7 +284,7 @@ public class ViewportStateRestorer extends Component2 {
 
 								if ((ComponentFrame.contentMap * -1629852787 == -2094822935 * frame.widthScale)
 										&& (4 == 544876457 * client.scriptPhase)) {
-									if ((5 == frame.animationFrameAa * 1536759143)
+									if ((5 == frame.componentType * 1536759143)
 											&& (frame.buildOccupancyMap(Config.renderer, -344381586) == null)) {
 										continue;
 									}
@@ -348,7 +348,7 @@ public class ViewportStateRestorer extends Component2 {
 							// Children are drawn inside this frame's clipped rectangle, with the
 							// scroll offset subtracted from the base. Children from the frame
 							// array and from childLocsGa share the same clipIndex.
-							if (frame.animationFrameAa * 1536759143 == 0) {
+							if (frame.componentType * 1536759143 == 0) {
 								if (-2094822935 * frame.widthScale == ComponentFrame.contentWorld * 233590593) {
 									client.sceneCamera.getTileScene(-777325032).updateAndDraw(client.sceneCamera, (byte) 13);
 									// Before a world container draws its children, the viewport is
@@ -422,7 +422,7 @@ public class ViewportStateRestorer extends Component2 {
 							// A frame's own content is drawn only when its slot is flagged for
 							// redraw or the redraw counter is above 1.
 							if (client.renderAlpha[clipIndex] || -1429710799 * client.redrawCounter > 1) {
-								if (3 == 1536759143 * frame.animationFrameAa) {
+								if (3 == 1536759143 * frame.componentType) {
 									// Zero transparency draws with a fully opaque top byte and
 									// mode 0. Otherwise the top byte is replaced by 255 - alpha
 									// and mode 1 is passed.
@@ -451,7 +451,7 @@ public class ViewportStateRestorer extends Component2 {
 													1);
 										}
 									}
-								} else if (1536759143 * frame.animationFrameAa == 4) {
+								} else if (1536759143 * frame.componentType == 4) {
 									// The stored alpha is transparency: 0 draws fully opaque, and
 									// 255 gives newAlpha 0, so the text is skipped. A dragged
 									// translucent component (alpha 128) draws at 127.
@@ -529,7 +529,7 @@ public class ViewportStateRestorer extends Component2 {
 											}
 										}
 									}
-								} else if (5 == 1536759143 * frame.animationFrameAa) {
+								} else if (5 == 1536759143 * frame.componentType) {
 									if (frame.cachedValueGz * 1843331259 >= 0) {
 										frame.getCompositeModel(ClientUtils.connection, FrameContext.hostTable, (byte) -115)
 												.draw(Config.renderer, 0, x, y, 1863491553 * frame.animationFrameAo,
@@ -676,7 +676,7 @@ public class ViewportStateRestorer extends Component2 {
 											FrameUpdater.markRedraw(frame, (byte) -96);
 										}
 									}
-								} else if (6 == 1536759143 * frame.animationFrameAa) {
+								} else if (6 == 1536759143 * frame.componentType) {
 									Config.renderer.pushClip();
 									RenderModel model = null;
 									int modelFlags = 2048;
@@ -926,7 +926,7 @@ public class ViewportStateRestorer extends Component2 {
 											Config.renderer.setDepthTest(true);
 										}
 									}
-								} else if (9 == 1536759143 * frame.animationFrameAa) {
+								} else if (9 == 1536759143 * frame.componentType) {
 									int x1;
 									int x2;
 									int y1;
