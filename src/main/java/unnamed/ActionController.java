@@ -1261,7 +1261,7 @@ public class ActionController {
         // This height is used only for the canvas clamp below. It starts from 21, while the stored
         // sub-menu height starts from 26 or 22, so the two can differ by a few pixels.
         int height = 21 + -736424435 * optionHeight * (group.pendingCount * -2127544889);
-        client.cycleCount = -944707799 * ((compact ? 26 : 22) + group.pendingCount * -2127544889 * (-736424435 * optionHeight));
+        client.secondaryHeight = -944707799 * ((compact ? 26 : 22) + group.pendingCount * -2127544889 * (-736424435 * optionHeight));
         int x = -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827;
         // If the sub-menu would run past the screen's right edge, it flips to the left of the
         // parent menu. The clamp at zero then keeps it on screen when neither side fits.

@@ -113,7 +113,7 @@ public class Placement {
 
 	static final void pushClientField(ScriptState ctx, int dummy) {
 		try {
-			ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = 435398427 * client.clientValue;
+			ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = 435398427 * client.runEnergy;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ap.vj(" + ')');
 		}

@@ -59,7 +59,7 @@ public class RegionSelector extends Node2 {
 			// Each new path starts at progress 0.
 			client.firstPathProgress = 0;
 			client.startSpeed = state.indices[state.size * 1560878347 + 2] * 1568832039;
-			client.pathAcceleration = -137100277 * state.indices[1560878347 * state.size + 3];
+			client.endSpeed = -137100277 * state.indices[1560878347 * state.size + 3];
 
 			int secondSet = state.indices[4 + state.size * 1560878347];
 			if(secondSet >= 2) {

@@ -56,7 +56,7 @@ public class RenderBenchmark {
     static final void execPushScriptValue(ScriptState state, int guard) {
         try {
             state.indices[(state.size -= 1045117277) * 1560878347
-                    - 1] = client.scriptValue * 1657984689;
+                    - 1] = client.weight * 1657984689;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "e.vq(" + ')');
         }

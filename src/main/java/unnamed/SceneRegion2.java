@@ -4034,11 +4034,11 @@ public class SceneRegion2 {
                IntProperty.sink.assignHandler(previous, (byte)29);
                notifyLoader = true;
                Clock.monotonicTime((byte)33);
-               synchronized(client.loadLock) {
-                  client.loadWaiting = true;
+               synchronized(client.swapLock) {
+                  client.swapPending = true;
 
                   try {
-                     client.loadLock.wait();
+                     client.swapLock.wait();
                   } catch (InterruptedException ignored) {
                      ;
                   }
@@ -4122,8 +4122,8 @@ public class SceneRegion2 {
             // The loader thread is notified only after all the steps that follow the hand-over
             // have finished.
             if(notifyLoader) {
-               synchronized(client.notifyLock) {
-                  client.notifyLock.notify();
+               synchronized(client.swapDoneLock) {
+                  client.swapDoneLock.notify();
                }
             }
 
@@ -4487,18 +4487,18 @@ public class SceneRegion2 {
 			boolean swapped = false;
 			if (loaded) {
 				SceneRegion2 previous = client.worldView;
-				// The new region is made active only after another thread notifies loadLock. An
+				// The new region is made active only after another thread notifies swapLock. An
 				// interrupt is swallowed and treated like a notify. The previous region is
 				// released only after the switch.
 				swapStateChecked(previous, 530206576);
 				IntProperty.sink.assignHandler(previous, (byte) 75);
 				swapped = true;
 				Clock.monotonicTime((byte) -49);
-				synchronized (client.loadLock) {
-					client.loadWaiting = true;
+				synchronized (client.swapLock) {
+					client.swapPending = true;
 
 					try {
-						client.loadLock.wait();
+						client.swapLock.wait();
 					} catch (InterruptedException e) {
 						;
 					}
@@ -4909,7 +4909,7 @@ public class SceneRegion2 {
 						client.objectTable.put(holder, key);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
-						entity.bleedFlags = -1779947501 * client.cycleCount;
+						entity.bleedFlags = -1779947501 * client.cycle;
 						entity.setEntryFlagged(def, 2041930706);
 						entity.setTileSize(entity.entry.minimapColor * -2002927623, (byte)54);
 						entity.turnTarget = 12619487 * (1658148735 * entity.entry.animationSpeed << 3);

@@ -276,7 +276,7 @@ public class SceneTask extends Component2 {
 						client.scene.getFrameTemplate((short)261).draw(client.drawContext, -1715168555 * output.lastIndex, 400342135 * output.colCount, output.rowCount * 248362965, client.scene.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + Cleanup.activeSetting.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
 					}
 
-					client.renderCycle -= 951072393;
+					client.lagCounter -= 951072393;
 					if(!Config.renderer.isHardware() && 625121461 * client.gameState == 19) {
 						LoadingOverlay.draw(viewX, viewY, viewWidth, viewHeight, (byte)1);
 					}

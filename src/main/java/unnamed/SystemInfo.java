@@ -124,7 +124,7 @@ public class SystemInfo {
             }
 
             if (6 == type) {
-               client.secondaryStatus = value * 1039072011;
+               client.textEffectsSetting = value * 1039072011;
             }
 
          }

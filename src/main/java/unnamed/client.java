@@ -113,7 +113,6 @@ public final class client extends Applet {
     static String clientParam;
     static Packet clientQueue;
     static int clientTick;
-    static int clientValue;
     static boolean clipToComponent;
     static EntryTable componentEvents = new EntryTable(512);
     static EntryTable componentTable = new EntryTable(64);
@@ -337,8 +336,6 @@ public final class client extends Applet {
     static NodeList linkedNodes = new NodeList();
     static Object[] listEntries;
     static int listState;
-    static Object loadLock = new Object();
-    static boolean loadWaiting;
     static boolean loaded;
     static byte[] loadedData;
     static int loadedRegionCount;
@@ -434,7 +431,6 @@ public final class client extends Applet {
     static boolean needsSync;
     static EntryTable nodeTable = new EntryTable(64);
     static IndexedPriorityQueue normalEvents = new IndexedPriorityQueue(16);
-    static Object notifyLock = new Object();
     static int npcCount;
     static EntryTable npcDefinitions = new EntryTable(64);
     static NodeList npcList = new NodeList();
@@ -473,7 +469,6 @@ public final class client extends Applet {
     static ComponentEnv ownerCache;
     static Packet packet;
     static int[][] pairArrays;
-    static int pathAcceleration;
     static boolean pathFinished;
     static boolean pathJustFinished;
     static int pathProgress;
@@ -640,14 +635,12 @@ public final class client extends Applet {
     static int scriptPhase;
     static RequestQueue scriptQueue;
     static int scriptStartCycle;
-    static int scriptValue;
     static int scrollDelta;
     static int secondPathPoint;
     static int secondaryHeight;
     static int secondaryLimit;
     static short secondaryMax;
     static short secondaryMin;
-    static int secondaryStatus;
     static ByteBuffer2 secondaryStream;
     static int secondaryUpdateCount;
     static ParamSet selected;
