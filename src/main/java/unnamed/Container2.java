@@ -19,7 +19,7 @@ public class Container2 {
    public void applyTo(EventHandler handler, int unused) {
       try {
          // Only applies when the handler matches this container's hash and key.
-         if(-5406372970570128389L * this.hash != 8887952628637031705L * handler.eventKey || handler.eventStamp * 2493841687236374103L != 5711218341240416879L * this.key)
+         if(-5406372970570128389L * this.hash != 8887952628637031705L * handler.stamp || handler.eventStamp * 2493841687236374103L != 5711218341240416879L * this.key)
          {
             throw new RuntimeException("");
          }
@@ -134,7 +134,7 @@ public class Container2 {
    }
 
    public void applyFast(EventHandler handler) {
-      if(-5406372970570128389L * this.hash != 8887952628637031705L * handler.eventKey || handler.eventStamp * 2493841687236374103L != 5711218341240416879L * this.key)
+      if(-5406372970570128389L * this.hash != 8887952628637031705L * handler.stamp || handler.eventStamp * 2493841687236374103L != 5711218341240416879L * this.key)
           {
          throw new RuntimeException("");
       } else {
@@ -147,7 +147,7 @@ public class Container2 {
    }
 
    public void applyCheck(EventHandler handler) {
-      if(-5406372970570128389L * this.hash != 8887952628637031705L * handler.eventKey || handler.eventStamp * 2493841687236374103L != 5711218341240416879L * this.key)
+      if(-5406372970570128389L * this.hash != 8887952628637031705L * handler.stamp || handler.eventStamp * 2493841687236374103L != 5711218341240416879L * this.key)
           {
          throw new RuntimeException("");
       } else {

@@ -2,13 +2,11 @@ package unnamed;
 
 /**
  * The state that Container2 deltas change: a title with two tag bytes and a list of Token entries.
- * eventKey and eventStamp identify the state; a delta applies only when both match its own hash
+ * stamp (its Node2 key) and eventStamp identify the state; a delta applies only when both match its own hash
  * and key, and each applied delta moves eventStamp on. count is held multiplied like the other
  * encoded ints: reads use -49341003 and writes its inverse 516728989.
  */
-public class EventHandler {
-
-	long eventKey;
+public class EventHandler extends Node2 {
 
 	long eventStamp;
 

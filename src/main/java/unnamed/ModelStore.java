@@ -21,7 +21,7 @@ public class ModelStore {
 			this.pendingCache = new NodeCache(2);
 			this.store = store;
 			this.backingStore = backingStore;
-			this.store.getGroupSize(-449616965 * BitField.definitionType.archiveId, 1639827807);
+			this.store.getGroupSize(-449616965 * BitField.definitionType.id, 1639827807);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("yb.<init>(").append(')').toString());
 		}
@@ -45,7 +45,7 @@ public class ModelStore {
 				byte[] data;
 				synchronized (store) {
 					// The group is the definition archive and the file is the id itself.
-					data = store.getFile(BitField.definitionType.archiveId * -449616965, id, -2075307514);
+					data = store.getFile(BitField.definitionType.id * -449616965, id, -2075307514);
 				}
 				entry = new ObjectDefinitionLoader();
 				entry.owner = this;
@@ -118,7 +118,7 @@ public class ModelStore {
 		} else {
 			byte[] data;
 			synchronized (store) {
-				data = store.getFile(BitField.definitionType.archiveId * -449616965, id, -2075307514);
+				data = store.getFile(BitField.definitionType.id * -449616965, id, -2075307514);
 			}
 
 			entry = new ObjectDefinitionLoader();
