@@ -144,7 +144,7 @@ public class FrameUpdater {
 		try {
 			// The slot is flagged only when the scaled draw cycle equals the scaled frame counter.
 			// Otherwise nothing changes.
-			if (2000880525 * client.frameCounter == frame.cachedValueGq * -1663698525) {
+			if (2000880525 * client.lastDrawCycle == frame.cachedValueGq * -1663698525) {
 				client.redrawFlags[-2130383407 * frame.cachedValueGl] = true;
 			}
 		} catch (RuntimeException e) {

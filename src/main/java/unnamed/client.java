@@ -243,7 +243,6 @@ public final class client extends Applet {
     static boolean fpsVisible;
     /** The window that holds the client when it runs outside a browser; its insets frame the canvas. */
     static java.awt.Frame frame;
-    static int frameCounter;
     static int frameCycle;
     static int frameHeight;
     static short frameState;
@@ -702,7 +701,6 @@ public final class client extends Applet {
     static String statusTarget;
     static int statusTick;
     static BufferStatus[] statuses = new BufferStatus[128];
-    static int storedCounter;
     static int streamId;
     static int subBuildNumber;
     static EntryTable subInterfaces = new EntryTable(8);
