@@ -2577,7 +2577,7 @@ public class SceneRegion2 {
       // copying them, so changes to either show in both.
       if(this.loaded) {
          this.reset(879511038);
-         SceneRegion2 active = client.activeScene;
+         SceneRegion2 active = client.worldView;
          this.entryCount = active.entryCount * 1;
          this.regionIds = active.regionIds;
          this.entryKeys = active.entryKeys;

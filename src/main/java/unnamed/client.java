@@ -27,7 +27,6 @@ public final class client extends Applet {
     static PlainIndexMode activeHandler;
     static WidgetGroup activeInterface;
     static Object activeOverlay;
-    static SceneRegion2 activeScene;
     static Actor[] actorArray;
     static EntryTable actorTable = new EntryTable(64);
     static boolean allPlanes;
