@@ -27,7 +27,6 @@ public final class client extends Applet {
     static PlainIndexMode activeHandler;
     static WidgetGroup activeInterface;
     static Object activeOverlay;
-    static SceneRegion2 activeScene;
     static Actor[] actorArray;
     static EntryTable actorTable = new EntryTable(64);
     static boolean allPlanes;
@@ -113,7 +112,6 @@ public final class client extends Applet {
     static String clientParam;
     static Packet clientQueue;
     static int clientTick;
-    static int clientValue;
     static boolean clipToComponent;
     static EntryTable componentEvents = new EntryTable(512);
     static EntryTable componentTable = new EntryTable(64);
@@ -244,7 +242,6 @@ public final class client extends Applet {
     static boolean fpsVisible;
     /** The window that holds the client when it runs outside a browser; its insets frame the canvas. */
     static java.awt.Frame frame;
-    static int frameCounter;
     static int frameCycle;
     static int frameHeight;
     static short frameState;
@@ -337,8 +334,6 @@ public final class client extends Applet {
     static NodeList linkedNodes = new NodeList();
     static Object[] listEntries;
     static int listState;
-    static Object loadLock = new Object();
-    static boolean loadWaiting;
     static boolean loaded;
     static byte[] loadedData;
     static int loadedRegionCount;
@@ -434,7 +429,6 @@ public final class client extends Applet {
     static boolean needsSync;
     static EntryTable nodeTable = new EntryTable(64);
     static IndexedPriorityQueue normalEvents = new IndexedPriorityQueue(16);
-    static Object notifyLock = new Object();
     static int npcCount;
     static EntryTable npcDefinitions = new EntryTable(64);
     static NodeList npcList = new NodeList();
@@ -473,7 +467,6 @@ public final class client extends Applet {
     static ComponentEnv ownerCache;
     static Packet packet;
     static int[][] pairArrays;
-    static int pathAcceleration;
     static boolean pathFinished;
     static boolean pathJustFinished;
     static int pathProgress;
@@ -640,14 +633,12 @@ public final class client extends Applet {
     static int scriptPhase;
     static RequestQueue scriptQueue;
     static int scriptStartCycle;
-    static int scriptValue;
     static int scrollDelta;
     static int secondPathPoint;
     static int secondaryHeight;
     static int secondaryLimit;
     static short secondaryMax;
     static short secondaryMin;
-    static int secondaryStatus;
     static ByteBuffer2 secondaryStream;
     static int secondaryUpdateCount;
     static ParamSet selected;
@@ -709,7 +700,6 @@ public final class client extends Applet {
     static String statusTarget;
     static int statusTick;
     static BufferStatus[] statuses = new BufferStatus[128];
-    static int storedCounter;
     static int streamId;
     static int subBuildNumber;
     static EntryTable subInterfaces = new EntryTable(8);
