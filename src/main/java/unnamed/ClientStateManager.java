@@ -1481,7 +1481,7 @@ public class ClientStateManager {
             // Advance the scene in fixed steps until the elapsed time is used up
             for(; elapsed > 0.0F; elapsed -= (float)stepMillis) {
                float step = Math.min(elapsed, stepMillis);
-               UiRoot.sharedPool.update(step / 1000.0F, client.viewport.getSettings(533072409).detail, client.viewport.getPlane(-968599803), sceneX, sceneY, -2019039421);
+               UiRoot.sharedPool.update(step / 1000.0F, client.viewport.getMapData(533072409).heights, client.viewport.getIconFrame(-968599803), sceneX, sceneY, -2019039421);
             }
 
             // The timer is reset after stepping, so time spent in the steps is not counted next

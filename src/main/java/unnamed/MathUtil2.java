@@ -309,7 +309,7 @@ public final class MathUtil2 {
             // duration over 1000 gives 0. A duration of 0 throws ArithmeticException, which is
             // wrapped below.
             int rate = 1000 / IntQuadField.getTickDuration(101739418);
-            UiRoot.sharedPool.update((float)rate / 1000.0F, client.viewport.getLevel(529960509).id, client.viewport.getAngle(7925578), x, y, -2019039421);
+            UiRoot.sharedPool.update((float)rate / 1000.0F, client.viewport.getMapData(529960509).heights, client.viewport.getIconFrame(7925578), x, y, -2019039421);
          }
 
          ConfigEntry2.tickCounter = 1196495889;

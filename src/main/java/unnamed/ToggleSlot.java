@@ -148,13 +148,13 @@ public class ToggleSlot extends Channel {
 	// pushes the distance between the source and destination entities
 	static final void pushDistanceToTarget(ScriptState state, int offset) {
 		try {
-			// Both ends must be ENTITY; otherwise the bare exception below is thrown and wrapped
-			// with the "ain.akv(" tag. A failed cast to TurretEntity or TargetEntity is wrapped
-			// the same way.
-			if (DeathSceneManager.sharedPool.getSourceKind((byte) 4) == SourceKind.ENTITY
-					&& DeathSceneManager.sharedPool.getDestinationKind((short) 12487) == DestinationKind.ENTITY) {
-				Vector3 targetA = ((TurretEntity) DeathSceneManager.sharedPool.getSource((byte) 66)).getTarget((byte) 53);
-				Vector3 targetB = ((TargetEntity) DeathSceneManager.sharedPool.getDestination((byte) -61)).getPosition(-2070169114);
+			// The controller must be DEFAULT and the behaviour ONE_PLAIN; otherwise the bare
+			// exception below is thrown and wrapped with the "ain.akv(" tag. A failed cast to
+			// TurretEntity or AbstractView is wrapped the same way.
+			if (UiRoot.sharedPool.getControllerKind((byte) 4) == FrameUpdater.DEFAULT
+					&& UiRoot.sharedPool.getBehaviourType((short) 12487) == TextStyle.ONE_PLAIN) {
+				Vector3 targetA = ((TurretEntity) UiRoot.sharedPool.getControllerAlt((byte) 66)).getTarget((byte) 53);
+				Vector3 targetB = ((AbstractView) UiRoot.sharedPool.getBehaviour((byte) -61)).getSprite(-2070169114);
 				Vector3 vector = Vector3.obtainCopy(targetA);
 				vector.subtract(targetB);
 				// The cast to int drops the fractional part of the length.
