@@ -493,14 +493,14 @@ public class ResourceCache2 {
 	}
 
 	/**
-	 * Order matters: audio stops and the connection resets before the logout is sent and ready is
-	 * cleared.
+	 * Order matters: the pending actors are flushed and the view list cleared before the logout is
+	 * sent and ready is cleared.
 	 */
 	static final void resetClientState(ScriptState state, int tick) {
 		try {
 			ClientStateManager.setGuestState(true);
-			AudioUtil.stopAll(1387431447);
-			client.connection.reset(1717451868);
+			SessionManager.flushActors(1387431447);
+			client.view.clearAll();
 			Menu.sendLogout(1815467389);
 			client.ready = false;
 		} catch (RuntimeException e) {

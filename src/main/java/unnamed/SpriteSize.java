@@ -160,7 +160,7 @@ public class SpriteSize {
 	{
 		try {
 			Cleanup.resetPreferences((byte) -96);
-			AudioUtil.reset(1817412937);
+			SessionManager.flushActors(1817412937);
 			client.chatHistory.clearAll();
 			Menu.sendLogout(2011631854);
 			client.targeting = false;
