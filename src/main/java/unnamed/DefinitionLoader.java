@@ -169,7 +169,7 @@ public abstract class DefinitionLoader {
 	static final void resetClient(ScriptState script, byte b) {
 		try {
 			// A popped value of 1 selects prompt mode 2; any other value selects 0.
-			PromptHolder.prompt.sendPrompt(PromptHolder.prompt.promptMode, script.indices[(script.size -= -1045117277) * 1560878347] == 1 ? 2 : 0,
+			GameState.preferences.writeValue(GameState.preferences.promptMode, script.indices[(script.size -= -1045117277) * 1560878347] == 1 ? 2 : 0,
 					-1135749705);
 			client.scene.reset(1046499874);
 			Menu.sendLogout(2115400778);

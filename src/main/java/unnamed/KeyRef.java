@@ -462,7 +462,7 @@ public class KeyRef implements RenderHook {
 			client.connection.sendPacket(request, (byte) -43);
 			if (mode < 13) {
 				client.pendingRefresh = true;
-				ClientOps.refresh(1560948763);
+				ScriptHooks.onLowWorld(1560948763);
 			}
 			Listener.loader = Mode4.instance;
 		} catch (RuntimeException e) {

@@ -227,7 +227,7 @@ class SpatialPanner implements Listener2 {
     static final void pushArrayLength(ScriptState state, int check) {
         try {
             if (MathUtil2.enabled) {
-                ZoneDefinition[] zones = ZoneLoader.loadZones((byte) 87);
+                ScreenMode[] zones = ScriptFunctions.getDisplayModes((byte) 87);
                 // The pointer update is applied first, and the value is then written into the new
                 // top slot.
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = zones.length;
