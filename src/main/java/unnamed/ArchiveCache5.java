@@ -51,4 +51,18 @@ public class ArchiveCache5 {
 			throw ErrorWrapper.wrap(e, "ArchiveCache5.clear(" + ')');
 		}
 	}
+
+	/**
+	 * Ages the cached params: one left unused longer than maxAge is kept only softly, as the other
+	 * config caches do when the client trims its caches (SlotSyncTracker.registerListeners).
+	 */
+	public void clearCache(int maxAge, int unused) {
+		try {
+			synchronized (cache) {
+				cache.evictBefore(maxAge, 518844489);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ArchiveCache5.clearCache(" + ')');
+		}
+	}
 }

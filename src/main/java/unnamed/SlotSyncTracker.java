@@ -826,7 +826,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             SpatialPanner.sharedRenderBuffer.removeEntry(5, (byte) -50);
             PooledNode2.hoverState.updateCaches(5, 156841511);
             ModelSpawn.loader.evictEntry(5, 1971452304);
-            Category2.cache.clearCache(5, 1540384325);
+            Category2.lookupTable.clearCache(5, 1540384325);
             ClientUtils.connection.removeEntrySafe(5, (byte) -71);
             FrameContext.hostTable.releaseGroup(5, -2132527161);
             TileType.cachedStore.evict(5, (byte) 76);
