@@ -3415,7 +3415,7 @@ public class ActionController {
             return 1;
          } else if(OpcodeGroups.isSecondaryCode(opcode, -1072914075)) {
             return 2;
-         } else if(OverlayRenderer2.isValidCode(opcode, 2111572418)) {
+         } else if(OverlayRenderer2.isSpecialType(opcode, 2111572418)) {
             return 3;
          } else if(Bounds3.isEditKey(opcode, 1836991145)) {
             return 4;

@@ -129,7 +129,7 @@ public class AudioState
       GameReset.spriteTable = new Listener3[SampleRates.MASKS_LOW[maskIndex * 1496026259] + 1];
       recycleWriteIndex = 0;
       recycleReadIndex = 0;
-      ColorUtil.init(loader, -1115356261);
+      SoundDefinition.setIndexQueueA(loader);
       RgbFloatSource.setCurrentHandle(loader, (byte) -93);
    }
 
@@ -181,7 +181,7 @@ public class AudioState
       GameReset.spriteTable = new Listener3[SampleRates.MASKS_LOW[1496026259 * maskIndex] + 1];
       recycleWriteIndex = 0;
       recycleReadIndex = 0;
-      ColorUtil.init(loader, 1911195462);
+      SoundDefinition.setIndexQueueA(loader);
       RgbFloatSource.setCurrentHandle(loader, (byte) -120);
    }
 

@@ -353,7 +353,7 @@ class LoadTask implements Runnable {
 								}
 
 								String renderInfo = args.substring(spaceIndex + 1).trim();
-								MediaStreamSettings.setServer(
+								ModeSlot.setPendingEndpoint(
 										renderInfo + ".server.example", port, 681813933);
 								// After the media server changes, the pending slot's stage value
 								// is written out again and the cache is reset.

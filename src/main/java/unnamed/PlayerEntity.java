@@ -438,9 +438,9 @@ public class PlayerEntity implements Entity
             RenderSetup.apply(Config.renderer, -76722760);
 
             ScriptOp.drawProjectiles(x, y, translateX, translateY, 256, 256, 1651051941);
-            OverlayRenderer.drawOverlay(x, y, translateX, translateY, 256, 256, -1649767471);
+            ScriptDispatcher.drawEntityOverlays(x, y, translateX, translateY, 256, 256, -1649767471);
             AbstractView.drawMarkers(x, y, translateX, translateY, 256, 256, 2122714409);
-            InterfaceRenderer.drawInterface(x, y, translateX, translateY, (short)5126);
+            DataReader.drawMinimapMarkers(x, y, translateX, translateY, (short)5126);
         } catch (RuntimeException e)
         {
             throw ErrorWrapper.wrap(e, "ts.jm(" + ')');

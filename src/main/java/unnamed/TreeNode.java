@@ -69,7 +69,7 @@ public class TreeNode {
          GameReset.spriteTable = new Listener3[1 + SampleRates.MASKS_LOW[1496026259 * AudioState.maskIndex]];
          AudioState.recycleReadIndex = 0;
          AudioState.recycleWriteIndex = 0;
-         ColorUtil.init(config, 921428117);
+         SoundDefinition.setIndexQueueA(config);
          RgbFloatSource.setCurrentHandle(config, (byte)-68);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "fz.p(" + ')');
