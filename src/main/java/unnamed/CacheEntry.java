@@ -2591,7 +2591,7 @@ public class CacheEntry {
 
 	public static void queueMenuEntry(int option, int widgetId, int childIndex, String label, int unused) {
 		try {
-			ComponentFrame widget = ClassicMethods.advanceTicks(widgetId, childIndex, 1079518064);
+			ComponentFrame widget = LinkUtil.findWidgetChild(widgetId, childIndex, 1079518064);
 			if (widget == null) {
 				return;
 			}

@@ -276,17 +276,17 @@ public class MapRequestService {
   public static void setRegionData(int[] regionIds, int[] fileCounts, int guard) {
     try {
       if (regionIds != null && fileCounts != null) {
-        SessionState.regionIds = regionIds;
-        CacheIndexData.regionData = new int[regionIds.length];
-        CacheIndexData.regionFiles = new byte[regionIds.length][][];
+        RegionTask.tmpSlots = regionIds;
+        BufferPool.slotCounts = new int[regionIds.length];
+        BufferPool.sizedBuffers = new byte[regionIds.length][][];
 
-        for (int index = 0; index < SessionState.regionIds.length; ++index) {
-          CacheIndexData.regionFiles[index] = new byte[fileCounts[index]][];
+        for (int index = 0; index < RegionTask.tmpSlots.length; ++index) {
+          BufferPool.sizedBuffers[index] = new byte[fileCounts[index]][];
         }
       } else {
-        SessionState.regionIds = null;
-        CacheIndexData.regionData = null;
-        CacheIndexData.regionFiles = (byte[][][]) null;
+        RegionTask.tmpSlots = null;
+        BufferPool.slotCounts = null;
+        BufferPool.sizedBuffers = (byte[][][]) null;
       }
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "nb.p(" + ')');

@@ -348,7 +348,7 @@ public class PendingRequest {
 										Cell cell = cells[level][tileX][tileY];
 										if (cell.listener != null) {
 											for (PooledNode2 node = cell.listener; null != node; node = node.next) {
-												SceneElement element = node.element;
+												SceneElement element = node.value;
 												if (element instanceof ChannelState2) {
 													ChannelState2 channel = (ChannelState2) element;
 													int shape = channel.readShortAt(2086465349);
@@ -371,7 +371,7 @@ public class PendingRequest {
 									Cell cell = cells[level][tileX][tileY];
 									if (null != cell && null != cell.listener) {
 										for (PooledNode2 node = cell.listener; node != null; node = node.next) {
-											SceneElement element = node.element;
+											SceneElement element = node.value;
 											if (element.maxX != element.minX || element.maxY != element.minY) {
 												short minX = element.minX;
 												short maxX = element.maxX;
