@@ -237,10 +237,10 @@ public class CacheSlotC implements RecordAccess {
 	static final void pushWidgetText(ScriptState state, byte dummy) {
 		try {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-			ComponentNode2 widget = ModeCode.findEntity(widgetId, (byte) 14);
+			ComponentFrame widget = ModeCode.findEntity(widgetId, (byte) 14);
 			// The high 16 bits of the id pick the sector, so 0x00030005 uses sector 3. A negative
 			// id shifts to a negative index and throws.
-			ControlListener listener = ScriptOpHandler.sectors[widgetId >> 16];
+			FrameContext listener = ScriptOpHandler.sectors[widgetId >> 16];
 			DateFormats.updateWidgetFlag(widget, listener, state, 1523729486);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.cm(").append(')').toString());

@@ -28,13 +28,13 @@ public class ClientResetHandler implements Runnable {
     @Override
     public void run() {
         try {
-            // An existing ClientWindow frame takes precedence. Otherwise the parents of the shell
+            // An existing client.frame takes precedence. Otherwise the parents of the shell
             // container are walked up to the nearest Frame. The dialog cannot be shown without a
             // Frame, so that case throws.
             Container parent = SampleRates.getCanvas(406429055);
 
             Frame frame = null;
-            if (null == ClientWindow.frame) {
+            if (null == client.frame) {
                 while (null != parent) {
                     if (parent instanceof Frame) {
                         frame = (Frame) parent;
@@ -43,7 +43,7 @@ public class ClientResetHandler implements Runnable {
                     parent = parent.getParent();
                 }
             } else {
-                frame = ClientWindow.frame;
+                frame = client.frame;
             }
 
             if (frame == null) {
@@ -107,7 +107,7 @@ public class ClientResetHandler implements Runnable {
         Container parent = SampleRates.getCanvas(406429055);
 
         Frame frame = null;
-        if (null == ClientWindow.frame) {
+        if (null == client.frame) {
             while (null != parent) {
                 if (parent instanceof Frame) {
                     frame = (Frame) parent;
@@ -116,7 +116,7 @@ public class ClientResetHandler implements Runnable {
                 parent = parent.getParent();
             }
         } else {
-            frame = ClientWindow.frame;
+            frame = client.frame;
         }
 
         if (frame == null) {
@@ -139,7 +139,7 @@ public class ClientResetHandler implements Runnable {
         Container parent = SampleRates.getCanvas(406429055);
 
         Frame frame = null;
-        if (null == ClientWindow.frame) {
+        if (null == client.frame) {
             while (null != parent) {
                 if (parent instanceof Frame) {
                     frame = (Frame) parent;
@@ -148,7 +148,7 @@ public class ClientResetHandler implements Runnable {
                 parent = parent.getParent();
             }
         } else {
-            frame = ClientWindow.frame;
+            frame = client.frame;
         }
 
         if (frame == null) {
@@ -174,7 +174,7 @@ public class ClientResetHandler implements Runnable {
         Container parent = SampleRates.getCanvas(406429055);
 
         Frame frame = null;
-        if (null == ClientWindow.frame) {
+        if (null == client.frame) {
             while (null != parent) {
                 if (parent instanceof Frame) {
                     frame = (Frame) parent;
@@ -183,7 +183,7 @@ public class ClientResetHandler implements Runnable {
                 parent = parent.getParent();
             }
         } else {
-            frame = ClientWindow.frame;
+            frame = client.frame;
         }
 
         if (frame == null) {

@@ -220,6 +220,12 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 		}
 	}
 
+	/** A loc widens no hit slot, as SceneModel answers. */
+	@Override
+	int getBaseIndex(int unused) {
+		return 0;
+	}
+
 	@Override
 	boolean canMove(int unused) {
 		try {
