@@ -162,7 +162,8 @@ public class App implements StreamSource {
     }
 
     /**
-     * Takes two ints from the script stack and moves the cursor target to them.
+     * Takes two ints from the script stack, a colour index and a colour, and sets that colour of
+     * the local player's appearance.
      */
     static final void handleSetCursor(ScriptState scriptState, int i) {
 	try {
@@ -171,11 +172,11 @@ public class App implements StreamSource {
 	    scriptState.size -= -2090234554;
 	    int j = scriptState.indices[1560878347 * scriptState.size];
 	    int k = scriptState.indices[1 + 1560878347 * scriptState.size];
-	    // Both values are used up even when there is no cursor target, so the stack stays
+	    // Both values are used up even when there is no appearance, so the stack stays
 	    // balanced.
-	    if (null == Cleanup.activeSetting.cursorTarget)
+	    if (null == Cleanup.activeSetting.appearance)
 		return;
-	    Cleanup.activeSetting.cursorTarget.setPosition(j, k, (byte) 88);
+	    Cleanup.activeSetting.appearance.setColour(j, k, (byte) 88);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("yn.bh(").append(')').toString());
         }

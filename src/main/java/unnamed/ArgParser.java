@@ -260,13 +260,13 @@ public class ArgParser {
 	static final void setClientFlag(ScriptState state, byte ignored) {
 		try {
 			state.size -= -1045117277;
-			// The int is popped even when no handler is set, so the stack stays balanced; any
+			// The int is popped even when no appearance is set, so the stack stays balanced; any
 			// nonzero value means true.
 			boolean flag = state.indices[state.size * 1560878347] != 0;
-			if (Cleanup.activeSetting.flagHandler == null) {
+			if (Cleanup.activeSetting.appearance == null) {
 				return;
 			}
-			Cleanup.activeSetting.flagHandler.applyFlag(flag, -1685456538);
+			Cleanup.activeSetting.appearance.setGender(flag, -1685456538);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kf.bv(" + ')');
 		}

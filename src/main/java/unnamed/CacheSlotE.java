@@ -77,8 +77,8 @@ public class CacheSlotE {
 			state.size -= -2090234554;
 			int key = state.indices[1560878347 * state.size];
 			int value = state.indices[1560878347 * state.size + 1];
-			// The two operands are already consumed even when there is no dispatcher.
-			if (null == Cleanup.activeSetting.dispatcher) {
+			// The two operands are already consumed even when there is no appearance.
+			if (null == Cleanup.activeSetting.appearance) {
 				return;
 			}
 
@@ -88,14 +88,14 @@ public class CacheSlotE {
 			int slot;
 			for (slot = 0; slot < AppearanceDefinition.primaryKitSlots.length; ++slot) {
 				if (key == AppearanceDefinition.primaryKitSlots[slot]) {
-					Cleanup.activeSetting.dispatcher.dispatch(slot, value, FlagConfigD.sharedHandle, -1888020110);
+					Cleanup.activeSetting.appearance.setKitSlot(slot, value, FlagConfigD.sharedHandle, -1888020110);
 					return;
 				}
 			}
 
 			for (slot = 0; slot < AppearanceDefinition.secondaryKitSlots.length; ++slot) {
 				if (AppearanceDefinition.secondaryKitSlots[slot] == key) {
-					Cleanup.activeSetting.dispatcher.dispatch(slot, value, FlagConfigD.sharedHandle, -2090468533);
+					Cleanup.activeSetting.appearance.setKitSlot(slot, value, FlagConfigD.sharedHandle, -2090468533);
 					return;
 				}
 			}

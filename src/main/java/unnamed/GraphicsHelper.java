@@ -77,11 +77,11 @@ public class GraphicsHelper {
 			state.size -= -2090234554;
 			int receivedArgument = state.indices[state.size * 1560878347];
 			int intOperand = state.indices[1 + state.size * 1560878347];
-			if(Cleanup.activeSetting.handler == null) {
+			if(Cleanup.activeSetting.appearance == null) {
 				return;
 			}
 
-			Cleanup.activeSetting.handler.update(receivedArgument, intOperand, Registry.definitions, 1560878347);
+			Cleanup.activeSetting.appearance.setItemSlot(receivedArgument, intOperand, Registry.sharedRegistry, 1560878347);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lv.bm(" + ')');
 		}
