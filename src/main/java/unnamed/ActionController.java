@@ -2047,19 +2047,19 @@ public class ActionController {
 	}
 
 	/**
-	 * A named EntityContext gets showChat, and an InterfaceNode gets addMenuOptions. In both cases the
+	 * A named EntityContext gets showChat, and an InterfaceNode gets addPlayerChatLine. In both cases the
 	 * flag is true when its level differs from the active setting's level. Unnamed entities and
 	 * other actors are ignored.
 	 */
 	static void refreshNode(Actor actor) {
 		if (actor instanceof EntityContext) {
 			EntityContext model = (EntityContext)actor;
-			if (model.name != null) {
+			if (model.label != null) {
 				MessageTypeEnum.showChatMessage(model, model.plane != Cleanup.activeSetting.plane, (byte)101);
 			}
 		} else if (actor instanceof InterfaceNode) {
 			InterfaceNode node = (InterfaceNode)actor;
-			PlayerStateConstants.addMenuOptions(node, node.plane != Cleanup.activeSetting.plane, 2078199285);
+			ActionController.addPlayerChatLine(node, node.plane != Cleanup.activeSetting.plane);
 		}
 	}
 
@@ -2069,12 +2069,12 @@ public class ActionController {
 	static void refreshNodeB(Actor actor) {
 		if (actor instanceof EntityContext) {
 			EntityContext model = (EntityContext)actor;
-			if (model.name != null) {
+			if (model.label != null) {
 				MessageTypeEnum.showChatMessage(model, model.plane != Cleanup.activeSetting.plane, (byte)103);
 			}
 		} else if (actor instanceof InterfaceNode) {
 			InterfaceNode node = (InterfaceNode)actor;
-			PlayerStateConstants.addMenuOptions(node, node.plane != Cleanup.activeSetting.plane, 2103504931);
+			ActionController.addPlayerChatLine(node, node.plane != Cleanup.activeSetting.plane);
 		}
 	}
 

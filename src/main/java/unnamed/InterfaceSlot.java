@@ -365,9 +365,8 @@ public class InterfaceSlot {
 															-447176694) <= target.getTileSizeAt(-447176694) - (npcX - baseX
 															>> 9) && npcZ >= baseZ && npc.getTileSizeAt(-447176694) <= target.getTileSizeAt(
 															-447176694) - (npcZ - baseZ >> 9)) {
-														PlayerStateConstants.addMenuOptions(npc,
-																node.shape.plane != Cleanup.activeSetting.plane,
-																2124115823);
+														ActionController.addPlayerChatLine(npc,
+																node.shape.plane != Cleanup.activeSetting.plane);
 														npc.lastMenuCycle = client.menuCycle * 1703501059;
 													}
 												}
@@ -378,8 +377,8 @@ public class InterfaceSlot {
 										if (target.lastMenuCycle * -613812821 == client.menuCycle) {
 											continue;
 										}
-										PlayerStateConstants.addMenuOptions(target,
-												node.shape.plane != Cleanup.activeSetting.plane, 1899614022);
+										ActionController.addPlayerChatLine(target,
+												node.shape.plane != Cleanup.activeSetting.plane);
 										target.lastMenuCycle = client.menuCycle * 1703501059;
 									}
 								}
@@ -437,9 +436,8 @@ public class InterfaceSlot {
 															-447176694) <= -2002927623 * targetPlayer.entry.minimapColor - (npcX - baseX
 															>> 9) && npcZ >= baseZ && npc.getTileSizeAt(-447176694) <= (-2002927623
 															* targetPlayer.entry.minimapColor) - (npcZ - baseZ >> 9)) {
-														PlayerStateConstants.addMenuOptions(npc,
-																Cleanup.activeSetting.plane != node.shape.plane,
-																1958959950);
+														ActionController.addPlayerChatLine(npc,
+																Cleanup.activeSetting.plane != node.shape.plane);
 														npc.lastMenuCycle = client.menuCycle * 1703501059;
 													}
 												}

@@ -39,7 +39,7 @@ public class MessageSender {
 	}
 
 	static final void resetFrameState(ScriptState state, byte dummy) {
-		ComponentFrame frame = state.handler.widgets.getComponent(state.indices[(state.size -= -1045117277) * 1560878347], (byte) -39);
+		ComponentFrame frame = state.handler.pendingLoad.findEntry(state.indices[(state.size -= -1045117277) * 1560878347], (byte) -39);
 		frame.childLocs = null;
 		frame.childLocsGa = null;
 		FrameUpdater.markRedraw(frame, (byte) -119);

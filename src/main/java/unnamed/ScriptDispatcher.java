@@ -476,8 +476,8 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						} else {
 							EntityContext locEntity = (EntityContext) entity;
 
-							int[] indices = null != locEntity.iconOverride ? locEntity.iconOverride.targets : locEntity.entry.varpTargets;
-							short[] values = null != locEntity.iconOverride ? locEntity.iconOverride.shifts : locEntity.entry.varpShifts;
+							int[] indices = null != locEntity.slotOverrides ? locEntity.slotOverrides.ids : locEntity.entry.varpTargets;
+							short[] values = null != locEntity.slotOverrides ? locEntity.slotOverrides.alphas : locEntity.entry.varpShifts;
 
 							if (values != null && null != indices) {
 								for (int slotIndex = 0; slotIndex < values.length; slotIndex++) {

@@ -1286,12 +1286,12 @@ public class ScriptOpHandler implements MessageEntry {
 				ObjectHolder node = (ObjectHolder) client.npcTable.findNode(npcIndex);
 				if (null != node) {
 					EntityContext com = (EntityContext) node.value;
-					if (com.colorOverrides == null) {
-						com.colorOverrides = new ModelOverrides(com.definition);
+					if (com.slotOverrides == null) {
+						com.slotOverrides = new CacheIndexData(com.entry);
 					}
 
-					com.colorOverrides.colors[slot] = colour;
-					com.colorOverrides.textures[slot] = (short) texture;
+					com.slotOverrides.ids[slot] = colour;
+					com.slotOverrides.alphas[slot] = (short) texture;
 				}
 
 				packet.pendingPacket = null;

@@ -69,12 +69,12 @@ public class SoundState {
                 EntityContext entityContext = (EntityContext) actor;
                 // Contexts with a null name are skipped. The flag passed is true when the plane
                 // differs from the active setting's plane.
-                if (entityContext.name != null) {
+                if (entityContext.label != null) {
                     MessageTypeEnum.showChatMessage(entityContext, entityContext.plane != Cleanup.activeSetting.plane, (byte) 97);
                 }
             } else if (actor instanceof InterfaceNode) {
                 InterfaceNode interfaceNode = (InterfaceNode) actor;
-                PlayerStateConstants.addMenuOptions(interfaceNode, interfaceNode.plane != Cleanup.activeSetting.plane, 2013984695);
+                ActionController.addPlayerChatLine(interfaceNode, interfaceNode.plane != Cleanup.activeSetting.plane);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tv.o(" + ')');
