@@ -123,7 +123,7 @@ public class ModeSwitch {
 
 	static final void pushLookupCount(ScriptState ctx, int dummy) {
 		try {
-			ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = ctx.lookup.find((String) ctx.values[(ctx.cursor -= 156841511) * 217504151], -1688708661);
+			ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = ctx.source.lookup((String) ctx.values[(ctx.cursor -= 156841511) * 217504151], -1688708661);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "as.zh(" + ')');
 		}

@@ -75,7 +75,7 @@ public static void loadSettings(ComponentEnv reader) {
 			++count;
 		}
 
-		if (reader.isGroupReady(FlagConfigD.counter * 145464471, (byte) 28)) {
+		if (reader.ensureEntry(FlagConfigD.counter * 145464471, (byte) 28)) {
 			++count;
 		}
 
@@ -187,7 +187,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			++count;
 		}
 
-		if (reader.isGroupReady(FlagConfigD.counter * 145464471, (byte) 127)) {
+		if (reader.ensureEntry(FlagConfigD.counter * 145464471, (byte) 127)) {
 			++count;
 		}
 
@@ -246,7 +246,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			++count;
 		}
 
-		if (reader.isGroupReady(FlagConfigD.counter * 145464471, (byte) 80)) {
+		if (reader.ensureEntry(FlagConfigD.counter * 145464471, (byte) 80)) {
 			++count;
 		}
 

@@ -1142,7 +1142,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     projectile.moveTo(toX, toY,
                             Callback2.getTileHeight(toX, toY, 1142183549 * ScriptUtils.lastSeen, 45965229) - toHeight,
                             client.cycle + delay, 1469590286);
-                    client.projectiles.add(new ResourceLoader(projectile), (byte) 1);
+                    client.modelRequests.linkLast(new ResourceLoader(projectile), (byte) 1);
                 }
             } else if (ScriptValueType.TYPE_7B == type) {
                 int ownerId = stream.readUnsignedShortLE();

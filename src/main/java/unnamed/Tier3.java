@@ -68,9 +68,9 @@ public class Tier3 implements Ranked {
 				MobileEntity model = request.owner;
 				if (client.cycle > -783611533 * model.frameCount) {
 					request.unlink((byte) 8);
-					model.dispose((byte) 1);
+					model.releaseModel((byte) 1);
 				} else if (client.cycle >= model.ownerId * 1859641071) {
-					model.start(1775248047);
+					model.followTarget();
 					if (model.typeId * 1785462865 > 0) {
 						if (client.scriptPhase * 544876457 == 1) {
 							Actor actor = (ResourceLoader2.modelDefs
