@@ -833,7 +833,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             LayoutUtil.sharedSprites.evictEntry(5, (byte) -67);
             ConfigDefinitions.cache.clearCache(5, 953911402);
             LoginManager.currentLoginConnection.removeFile(5, -1629430911);
-            HandlerRegistry.clearHandlers(5, 806353303);
+            PlayerAppearance.setCacheLimit(5);
             ArrayCopier.trimPools(50, 455387116);
             CacheBridge.sceneCache.evictSlot(50, 804321979);
             PacketMode.flushWidgetQueue(5, -1743244871);
