@@ -63,7 +63,7 @@ final class PlayerUpdateDecoderA extends Key {
 
             // The list is rebuilt in place; only entities kept below are written back, in their
             // original order.
-            client.entityCount = 0;
+            client.npcCount = 0;
 
             for (i = 0; i < count; ++i) {
                 int index = client.entityIndices[i];
