@@ -1705,7 +1705,7 @@ public class Attenuation implements Effect {
          this.bitrateMin = this.readBits(32);
          this.blockSize0 = 1 << this.readBits(4);
          this.blockSize1 = 1 << this.readBits(4);
-         int framing = 1 << this.readBits(1);
+         int framing = this.readBits(1);
          if(version != 0 || framing == 0) {
             throw new RuntimeException("");
          }
@@ -2451,7 +2451,7 @@ public class Attenuation implements Effect {
          this.bitrateMin = this.readBits(32);
          this.blockSize0 = 1 << this.readBits(4);
          this.blockSize1 = 1 << this.readBits(4);
-         int framing = 1 << this.readBits(1);
+         int framing = this.readBits(1);
          if(version != 0 || framing == 0) {
             throw new RuntimeException("");
          }
@@ -2594,7 +2594,7 @@ public class Attenuation implements Effect {
          this.bitrateMin = this.readBits(32);
          this.blockSize0 = 1 << this.readBits(4);
          this.blockSize1 = 1 << this.readBits(4);
-         int framing = 1 << this.readBits(1);
+         int framing = this.readBits(1);
          if(version != 0 || framing == 0) {
             throw new RuntimeException("");
          }
