@@ -17,7 +17,12 @@ import org.junit.jupiter.api.Test;
  * bit, no channels, a short block under 64 or over the long one, or a bad signature; a residue's
  * setup (VorbisResidue) reads begin, end, partition size - 1, classifications - 1 and the class
  * book, then each class's cascade (three low bits, a flag, five high bits when flagged) and a book
- * for each set cascade bit, class by class and pass by pass, -1 for the others.
+ * for each set cascade bit, class by class and pass by pass, -1 for the others. A codebook read
+ * from the setup stream (Codebook.readHeader: sync, dimensions, entries, lengths, lookup) decodes
+ * its codewords from the same bit reader, one bit at a time, and its lookup-type-1 vectors take
+ * each dimension's multiplicand from successive digits of the entry number (base: values per
+ * dimension), value = multiplicand * delta + minimum, the packed floats unpacked as the
+ * specification's float32_unpack (21-bit mantissa, sign bit, exponent biased by 788).
  */
 class VorbisHeaderTest {
 
@@ -115,6 +120,66 @@ class VorbisHeaderTest {
 		for (int i = 0; i < bad.length; i++) {
 			byte[] data = bad[i];
 			assertThrows(RuntimeException.class, () -> decoder().parseHeaders(data, 0), "case " + i);
+		}
+	}
+
+	/** A float as float32_unpack reads it: sign, 10-bit exponent biased by 788, 21-bit mantissa. */
+	static int packed(boolean negative, int exponent, int mantissa) {
+		return (negative ? 0x80000000 : 0) | exponent << 21 | mantissa;
+	}
+
+	static Bits codebookHeader(int dimensions, int entries) {
+		return new Bits().put(0x564342, 24).put(dimensions, 16).put(entries, 24);
+	}
+
+	@Test
+	void packedFloatsUnpackAsTheSpecificationHasIt() {
+		Attenuation decoder = decoder();
+		assertEquals(1.0F, decoder.unpackFloat4(packed(false, 788, 1)));
+		assertEquals(-3.0F, decoder.unpackFloat4(packed(true, 788, 3)));
+		assertEquals(10.0F, decoder.unpackFloat4(packed(false, 789, 5)));
+		assertEquals(0.25F, decoder.unpackFloat4(packed(false, 786, 1)));
+	}
+
+	@Test
+	void aCodebookFromTheStreamDecodesItsCodewordsFromTheSameBits() {
+		// the example of the specification: lengths 2, 4, 4, 4, 4, 2, 3, 3, no lookup
+		Bits b = codebookHeader(1, 8).put(0, 1).put(0, 1);
+		for (int length : new int[] { 2, 4, 4, 4, 4, 2, 3, 3 }) {
+			b.put(length - 1, 5);
+		}
+		b.put(0, 4);
+		String codewords = "10" + "111" + "0100" + "00" + "0111";
+		for (char c : codewords.toCharArray()) {
+			b.put(c - '0', 1);
+		}
+		Attenuation decoder = decoder();
+		decoder.startBitReader(b.bytes(), 0);
+		Codebook book = new Codebook();
+		book.readHeader(decoder);
+		assertEquals(1, book.dimensions);
+		assertEquals(8, book.entryCount);
+		int[] entries = new int[5];
+		for (int i = 0; i < entries.length; i++) {
+			entries[i] = book.decodeIndex(decoder);
+		}
+		assertArrayEquals(new int[] { 5, 7, 1, 0, 4 }, entries);
+	}
+
+	@Test
+	void lookupOneVectorsTakeEachDimensionFromTheNextDigitOfTheEntry() {
+		// 4 entries of 2 dimensions, all of length 2 (ordered: one run of 4); 2 values a dimension,
+		// multiplicands 0 and 1 in 1 bit each, minimum -1, delta 2
+		Bits b = codebookHeader(2, 4).put(1, 1).put(1, 5).put(4, 3).put(1, 4);
+		b.put(packed(true, 788, 1), 32).put(packed(false, 788, 2), 32).put(0, 4).put(0, 1);
+		b.put(0, 1).put(1, 1);
+		Attenuation decoder = decoder();
+		decoder.startBitReader(b.bytes(), 0);
+		Codebook book = new Codebook();
+		book.readHeader(decoder);
+		float[][] expected = { { -1, -1 }, { 1, -1 }, { -1, 1 }, { 1, 1 } };
+		for (int entry = 0; entry < 4; entry++) {
+			assertArrayEquals(expected[entry], book.vectors[entry], "entry " + entry);
 		}
 	}
 
