@@ -2591,7 +2591,7 @@ public class CacheEntry {
 
 	public static void queueMenuEntry(int option, int widgetId, int childIndex, String label, int unused) {
 		try {
-			ComponentFrame widget = ClassicMethods.advanceTicks(widgetId, childIndex, 1079518064);
+			ComponentFrame widget = LinkUtil.findWidgetChild(widgetId, childIndex, 1079518064);
 			if (widget == null) {
 				return;
 			}
@@ -2620,7 +2620,7 @@ public class CacheEntry {
 			}
 
 			if (null == widget.actionName) {
-				WidgetActions.sendAction(connection, widget, option, widgetId, childIndex, 2012050188);
+				SessionState.drawTypedSprite(connection, widget, option, widgetId, childIndex, 2012050188);
 			} else {
 				PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.widgetAction, connection.byteCounter, (byte) 18);
 				// The field order and encodings must stay as they are, since the receiver reads
