@@ -18,7 +18,9 @@ import org.junit.jupiter.api.Assumptions;
  * least recently used entries, oldest first, until it does, telling the listener of each evicted
  * value; a lookup makes its entry the most recent; a key inserted again gives back its old cost
  * first; a removal gives back its cost, a missing key is ignored; an entry dearer than the whole
- * capacity is refused, leaving the cache as it was. Its table is an EntryTable: skipped until that
+ * capacity is refused, leaving the cache as it was. An ageing pass (evictOlder) counts one more
+ * pass on each strong entry and demotes one older than the limit to a soft entry in its place,
+ * which a lookup promotes back while its value lives. Its table is an EntryTable: skipped until that
  * is built.
  */
 class NodeCacheEvictionTest {
@@ -112,5 +114,25 @@ class NodeCacheEvictionTest {
 		assertSame("a", cache.getAndPromote(1L));
 		assertNull(cache.getAndPromote(2L));
 		assertEquals(5, cache.remainingSize());
+	}
+
+	@Test
+	void agedEntriesTurnSoftInPlaceAndALookupMakesThemStrongAgain() {
+		NodeCache cache = new NodeCache(4);
+		cache.put("a", 1L);
+		cache.put("b", 2L);
+		cache.evictOlder(1);
+		assertEquals(2, cache.countUnused(0));
+		assertSame("b", cache.getAndPromote(2L));
+		cache.evictOlder(1);
+		// a has now seen two passes, b one since its lookup
+		assertEquals(1, cache.countUnused(0));
+		assertSame("a", cache.getAndPromote(1L));
+		assertEquals(2, cache.countUnused(0));
+		assertEquals(2, cache.remainingSize());
+		cache.put("c", 3L);
+		cache.put("d", 4L);
+		cache.put("e", 5L);
+		assertNull(cache.getAndPromote(2L));
 	}
 }
