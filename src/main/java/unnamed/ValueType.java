@@ -1,17 +1,14 @@
 package unnamed;
 
 /**
- * The type set is fixed by the four instances built in the static block.
+ * The type set is fixed by the four constants. ScriptHelper.findEnumConstant looks them up by
+ * their code, so the type is an enum.
  */
-public class ValueType implements Valued {
+public enum ValueType implements ValueHolder {
 
-    public static final ValueType INTEGER_TYPE;
-
-    public static final ValueType LONG_TYPE;
-
-    public static final ValueType STRING_TYPE;
-
-    static final ValueType OBJECT_TYPE;
+    INTEGER_TYPE(0, 0, Integer.class), LONG_TYPE(2, 1, Long.class), STRING_TYPE(3, 2, String.class),
+    // OBJECT_TYPE maps to Transform.class, not Object.class.
+    OBJECT_TYPE(1, 3, Transform.class);
 
     public final int id;
 
@@ -110,13 +107,5 @@ public class ValueType implements Valued {
         } catch (RuntimeException var6) {
             throw ErrorWrapper.wrap(var6, "ne.c(" + ')');
         }
-    }
-
-    static {
-        INTEGER_TYPE = new ValueType(0, 0, Integer.class);
-        LONG_TYPE = new ValueType(2, 1, Long.class);
-        STRING_TYPE = new ValueType(3, 2, String.class);
-        // OBJECT_TYPE maps to Transform.class, not Object.class.
-        OBJECT_TYPE = new ValueType(1, 3, Transform.class);
     }
 }
