@@ -826,14 +826,14 @@ public final class SlotSyncTracker extends CacheSlotC {
             SpatialPanner.sharedRenderBuffer.removeEntry(5, (byte) -50);
             PooledNode2.hoverState.updateCaches(5, 156841511);
             ModelSpawn.loader.evictEntry(5, 1971452304);
-            Category2.cache.clearCache(5, 1540384325);
+            Category2.lookupTable.clearCache(5, 1540384325);
             ClientUtils.connection.removeEntrySafe(5, (byte) -71);
             FrameContext.hostTable.releaseGroup(5, -2132527161);
             TileType.cachedStore.evict(5, (byte) 76);
             LayoutUtil.sharedSprites.evictEntry(5, (byte) -67);
             ConfigDefinitions.cache.clearCache(5, 953911402);
             LoginManager.currentLoginConnection.removeFile(5, -1629430911);
-            HandlerRegistry.clearHandlers(5, 806353303);
+            PlayerAppearance.setCacheLimit(5);
             ArrayCopier.trimPools(50, 455387116);
             CacheBridge.sceneCache.evictSlot(50, 804321979);
             PacketMode.flushWidgetQueue(5, -1743244871);
@@ -1142,7 +1142,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     projectile.moveTo(toX, toY,
                             Callback2.getTileHeight(toX, toY, 1142183549 * ScriptUtils.lastSeen, 45965229) - toHeight,
                             client.cycle + delay, 1469590286);
-                    client.projectiles.add(new ResourceLoader(projectile), (byte) 1);
+                    client.modelRequests.linkLast(new ResourceLoader(projectile), (byte) 1);
                 }
             } else if (ScriptValueType.TYPE_7B == type) {
                 int ownerId = stream.readUnsignedShortLE();
