@@ -72,7 +72,11 @@ class RingBufferStreamTest {
 	@Test
 	void afterTheInputEndsTheBytesLeftAreReadThenReadsFail() throws Exception {
 		RingBufferStream ring = new RingBufferStream(new ByteArrayInputStream(new byte[] { 9, 8, 7 }), 16);
-		await(() -> ring.failure != null);
+		await(() -> {
+			synchronized (ring) {
+				return ring.failure != null;
+			}
+		});
 		byte[] read = new byte[8];
 		assertEquals(3, ring.readTimeout(read, 0, 8, 0));
 		assertArrayEquals(new byte[] { 9, 8, 7, 0, 0, 0, 0, 0 }, read);
