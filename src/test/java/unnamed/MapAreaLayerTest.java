@@ -12,8 +12,8 @@ import org.junit.jupiter.api.Test;
  * each corner on its own and rebuilt from scratch (12800 and 0 with no region), which the world
  * map rounds to 64-unit tiles; a point is looked up in the first region, in list order, whose
  * min-max rectangle holds it, and mapped across by that region; a display point is looked up by
- * the origin-limit rectangles and mapped back. The constructor (a size
- * code of 255 kept as 0) waits for SlotSyncTracker.
+ * the origin-limit rectangles and mapped back. The constructor (a size code of 255 kept as 0)
+ * waits for SlotSyncTracker.
  */
 class MapAreaLayerTest {
 
