@@ -226,7 +226,7 @@ public class ClientResetHandler implements Runnable {
         try {
             // The lower of the top two slots is the rule table key and the upper one is the index
             // into its values. The result overwrites the lower slot before the size is adjusted.
-            state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.get(
+            state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(
                 state.indices[state.size * 1560878347 - 2], 1962524440
             ).values[state.indices[1560878347 * state.size - 1]];
             state.size -= -1045117277;

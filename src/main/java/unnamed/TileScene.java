@@ -1361,7 +1361,7 @@ public class TileScene {
 			if(from.advanceLayers((byte)44) && to.advanceLayers((byte) 126)) {
 				DefinitionDecoder2 fromSequence = from.sequence;
 				DefinitionDecoder2 toSequence = to.sequence;
-				target.applyBlendedFrames(from.primary.tile, from.primary.tileIndex * -1741506445, from.primary.neighbour, 805424125 * from.primary.neighbourIndex, from.frameTime * 140899849, fromSequence.modelOffsets[from.frameIndex * 1608292127], to.primary.tile, -1741506445 * to.primary.tileIndex, to.primary.neighbour, to.primary.neighbourIndex * 805424125, 140899849 * to.frameTime, toSequence.modelOffsets[to.frameIndex * 1608292127], fromSequence.animation != null?fromSequence.animation.frames:null, fromSequence.interactable | toSequence.interactable);
+				target.applyBlendedFrames(from.primary.tile, from.primary.tileIndex * -1741506445, from.primary.neighbour, 805424125 * from.primary.neighbourIndex, from.frameTime * 140899849, fromSequence.modelOffsets[from.frameIndex * 1608292127], to.primary.tile, -1741506445 * to.primary.tileIndex, to.primary.neighbour, to.primary.neighbourIndex * 805424125, 140899849 * to.frameTime, toSequence.modelOffsets[to.frameIndex * 1608292127], fromSequence.animation != null?fromSequence.animation.flags:null, fromSequence.interactable | toSequence.interactable);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.o(" + ')');
