@@ -87,11 +87,11 @@ public class InputHandler2 {
 	static final void applyDisplayMode(ScriptState scriptstate, int dummy) {
 		try {
 			// A popped value of 1 sets the flag to 1; any other value sets it to 0. The logout,
-			// menu close and audio stop then run in that order before the dirty flag is cleared.
+			// cache clear and actor flush then run in that order before the dirty flag is cleared.
 			GameState.preferences.writeValue(GameState.preferences.flagTarget, scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347] == 1	? 1 : 0, -1135749705);
 			Menu.sendLogout(2133625080);
 			ComponentFrame.clearCachesStatic();
-			AudioUtil.stopAll(1224957416);
+			SessionManager.flushActors(1224957416);
 			client.dirtyFlag = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ym.ang(" + ')');
