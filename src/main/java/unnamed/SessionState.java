@@ -38,6 +38,14 @@ public static void loadSettings(ComponentEnv reader) {
 	}
 
 	/**
+	 * VarManager's instances, the eight compass points and DEFAULT, for ModelCache.findById by id.
+	 */
+	public static VarManager[] orderedValues(int unused) {
+		return new VarManager[] { VarManager.NORTH_WEST, VarManager.NORTH, VarManager.NORTH_EAST, VarManager.WEST,
+				VarManager.EAST, VarManager.SOUTH_WEST, VarManager.SOUTH, VarManager.SOUTH_EAST, VarManager.DEFAULT };
+	}
+
+	/**
 	 * Decodes the three stored group ids in a fixed order: A, B, then the one held in
 	 * RegionConfig. A new array is built on every call.
 	 */

@@ -4,7 +4,7 @@ package unnamed;
  * The eight compass points, each with an id from 0 to 7 that indexes per-neighbour tables, plus
  * DEFAULT, the direction a definition has when it names none.
  */
-public class VarManager {
+public class VarManager implements Valued {
 
 	public static final VarManager NORTH_WEST = new VarManager(0);
 
@@ -31,6 +31,11 @@ public class VarManager {
 	}
 
 	public int getId(byte unused) {
+		return this.id * -1755229505;
+	}
+
+	@Override
+	public int getCode() {
 		return this.id * -1755229505;
 	}
 }
