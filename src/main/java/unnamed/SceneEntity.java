@@ -636,7 +636,6 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
         }
     }
 
-    @Override
     public int getFrameCount() {
         return this.state.getInvertedHeight(-1927247641);
     }
