@@ -259,8 +259,8 @@ public class SceneUtils {
 				}
 				LinkedNode.drawNearbyEntities(actor2d, worldX, worldY, frame,
 						targetLayer, screenX, screenY, (byte) 70);
-				Serializer.drawMarkers(worldX, worldY, frame, targetLayer,
-						screenX, screenY, -578334636);
+				CacheBridge.drawPlayerDots(worldX, worldY, frame, targetLayer,
+						screenX, screenY);
 				ClassicMethods.drawProjectileMarkers(worldX, worldY, frame,
 						area, screenX, screenY, (byte) -1);
 				// The flag marker and centre dot are skipped when sceneCounter is 2.
