@@ -91,7 +91,7 @@ public class SceneTask extends Component2 {
 					// Only projectile updates are skipped in reduced mode. Entities and graphics
 					// are still updated.
 					if(!reducedUpdate) {
-						ProjectileUpdater.updateProjectiles((byte)33);
+						Tier3.processTimers((byte)33);
 					}
 
 					GraphicsUpdater.updateGraphics(1988813321);
@@ -111,7 +111,7 @@ public class SceneTask extends Component2 {
 					int viewY = client.viewportY * 232921153;
 					int viewWidth = 1585353763 * client.viewportWidth;
 					int viewHeight = client.viewportHeight * -1733770477;
-					ViewportOrigin.set(viewX, viewY, 1692238800);
+					CacheSlotF.setAudioState(viewX, viewY, 1692238800);
 					// Modes 3 and 2 clamp pitch the same way. Pitch is at least minCameraPitch >>
 					// 8, and at least 128 above the pitch-shake amplitude while that shake is on.
 					if(3 == LayoutUtil.sceneCounter * 130907325) {
