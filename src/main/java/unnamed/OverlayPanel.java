@@ -36,7 +36,7 @@ public abstract class OverlayPanel implements Stateful {
     public void onClose(byte dummy) {
         try {
             FontMetrics2 pendingLoad = Bounds2.load(this.secondaryStore, this.descriptor.limit * 624550945, -2012733401);
-            SpriteClient[] lbSprites = SpriteDecoder2.loadSpriteArray(this.primaryStore, 624550945 * this.descriptor.limit);
+            Canvas2[] lbSprites = SpriteDecoder2.loadSpriteArray(this.primaryStore, 624550945 * this.descriptor.limit);
             this.renderer = Config.renderer.createTextRenderer(pendingLoad, lbSprites, true);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.p(").append(')').toString());
@@ -209,7 +209,7 @@ public abstract class OverlayPanel implements Stateful {
     @Override
     public void onReset() {
         FontMetrics2 pendingLoad = Bounds2.load(this.secondaryStore, this.descriptor.limit * 624550945, -1832571481);
-        SpriteClient[] lbSprites = SpriteDecoder2.loadSpriteArray(this.primaryStore, 624550945 * this.descriptor.limit);
+        Canvas2[] lbSprites = SpriteDecoder2.loadSpriteArray(this.primaryStore, 624550945 * this.descriptor.limit);
         this.renderer = Config.renderer.createTextRenderer(pendingLoad, lbSprites, true);
     }
 
@@ -433,7 +433,7 @@ public abstract class OverlayPanel implements Stateful {
                     }
                 }
                 if ((57 == action) || (1007 == action)) {
-                    CacheEntry.handleWidgetOption(identifier, localY, localX, entry.platform, 1799839303);
+                    CacheEntry.queueMenuEntry(identifier, localY, localX, entry.platform, 1799839303);
                 }
                 // This is skipped while a resume widget is already pending, so a second click
                 // cannot replace the one waiting.
