@@ -1298,11 +1298,11 @@ public class InterfaceCache extends Node2 {
       }
       
       /**
-       * Wraps the component in a ComponentInputHandler. The dummy argument is not read.
+       * Wraps the component in a MouseInput. The dummy argument is not read.
        */
-      public static InputHandler createInputHandler (Component component, boolean flag, int dummy) {
+      public static DefinitionLoader createInputHandler (Component component, boolean flag, int dummy) {
             try {
-                  return new ComponentInputHandler(component, flag);
+                  return new MouseInput(component, flag);
             } catch (RuntimeException e) {
                   throw ErrorWrapper.wrap(e, new StringBuilder().append("agf.p(").append(')').toString());
             }
