@@ -50,6 +50,8 @@ public class ComponentFrame {
 	public int cachedValueAx;
 	public boolean castsShadow;
 	public int animationFrameAh;
+	/** The server-set settings word (IF_SET_COMPONENT_SETTINGS); written * -2092762123, read * -1657956259. */
+	public int setting;
 	public int animationFrameAo;
 	public int frameValueAa;
 	public int sequenceTickGt;

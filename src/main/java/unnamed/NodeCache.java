@@ -669,7 +669,7 @@ public final class NodeCache
     }
 
     /**
-     * Pops a sector and entry index and pushes the entry's id, or 0 when the sector is empty; an
+     * Pops a sector and entry index and pushes the entry's settings word, or 0 when the sector is empty; an
      * out-of-range index throws.
      */
     static final void pushEntryId(ScriptState state, byte dummy)
@@ -686,7 +686,7 @@ public final class NodeCache
             }
             else
             {
-                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptOpHandler.sectors[sector].entries[entry].animationFrameAh * -1657956259;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptOpHandler.sectors[sector].entries[entry].setting * -1657956259;
             }
         }
         catch (RuntimeException e)

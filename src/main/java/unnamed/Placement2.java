@@ -107,9 +107,9 @@ public class Placement2 {
 			int second = script.indices[script.size * 1560878347 + 1];
 			// Both values must be -1 to clear; a single -1 is still passed to the resolver.
 			if(first == -1 && second == -1) {
-				frame.linkedTarget = null;
+				frame.parentLoc = null;
 			} else {
-				frame.linkedTarget = LinkUtil.resolve(first, second, 31007854);
+				frame.parentLoc = LinkUtil.findWidgetChild(first, second, 31007854);
 			}
 
 		} catch (RuntimeException e) {
