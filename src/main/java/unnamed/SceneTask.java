@@ -96,12 +96,12 @@ public class SceneTask extends Component2 {
 
 					GraphicsUpdater.updateGraphics(1988813321);
 
-					// A layer is attached only if it exists, is not disabled and supports the
-					// current renderer. Other layers are skipped for this frame.
-					for(int layer = 0; layer < client.sceneLayers.length; ++layer) {
-						if(client.sceneLayers[layer] != null && !client.sceneLayers[layer].isDisabled(1864074491)) {
-							if(client.sceneLayers[layer].supports(Config.renderer, (short)27803)) {
-								client.sceneLayers[layer].attach(client.scene.getFrameTemplate((short)261), 1015526286);
+					// A map effect not yet shown is placed in the scene once its model loads for the
+					// current renderer; until then it is tried again each frame.
+					for(int layer = 0; layer < client.mapEffects.length; ++layer) {
+						if(client.mapEffects[layer] != null && !client.mapEffects[layer].isShown(1864074491)) {
+							if(client.mapEffects[layer].tryLoad(Config.renderer, (short)27803)) {
+								client.mapEffects[layer].display(client.scene.getFrameTemplate((short)261), 1015526286);
 							}
 						}
 					}

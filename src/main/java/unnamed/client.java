@@ -605,7 +605,6 @@ public final class client extends Applet {
     static Object sceneFilter;
     static SceneRegion2 sceneGrid;
     static Object sceneKey;
-    static SceneLayer[] sceneLayers;
     static boolean sceneLoaded;
     static SceneRegion2 sceneManager;
     static int sceneMode;
