@@ -185,7 +185,7 @@ public class NodeCursor implements Iterator {
 			else if (0 == 625121461 * client.gameState)
 				CacheIndexData.changeGameState(17, -1853485681);
 			else if (625121461 * client.gameState == 15)
-				Lobby.open(false, 617529814);
+				SceneUtils.clearCachedModels(false, 617529814);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("wj.go(" + ')'));
 		}
