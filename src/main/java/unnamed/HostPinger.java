@@ -209,7 +209,7 @@ public class HostPinger implements Runnable {
 				return 1;
 			} else {
 				if(toolkitId != GameState.preferences.inputState.getTotal((byte) 34)) {
-					NodeCursor.processInput(toolkitId, TextEntry.benchmarkText.get(RenderOptions.language, (byte) 90), true, -1754203549);
+					NodeCursor.processInput(toolkitId, TextLookup.benchmarkText.getText(RenderOptions.language, (byte) 90), true, -1754203549);
 					// The switch may be refused, so the setting is read again before trusting it.
 					if(GameState.preferences.inputState.getTotal((byte) 34) != toolkitId) {
 						return -1;
@@ -218,7 +218,7 @@ public class HostPinger implements Runnable {
 
 				try {
 					Dimension size = StringPair.canvas.getSize();
-					OverlayRenderer2.drawTextBox(TextEntry.benchmarkText.get(RenderOptions.language, (byte) 14), true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
+					OverlayRenderer2.drawTextBox(TextLookup.benchmarkText.getText(RenderOptions.language, (byte) 14), true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
 					ModelData3 builder = ModelData3.load(Callback2.fontSet, -378680979 * ModelData.DEFAULT_DEFINITION.indexR, 0);
 					long start = Clock.monotonicTime((byte) 103);
 					Config.renderer.resetState();

@@ -88,6 +88,12 @@ public class TextLookup {
 	static final TextLookup loggedOut = new TextLookup(new String[0]);
 
 	/**
+	 * The text HostPinger.measureRenderRate shows while it switches toolkits and draws its test
+	 * model. Its words are not in this tree either.
+	 */
+	static final TextLookup benchmarkText = new TextLookup(new String[0]);
+
+	/**
 	 * The loader of the ComponentDefinitions (spot animations and their variants) that EntryTable
 	 * builds; its fetchModel takes the check -769183969.
 	 */
