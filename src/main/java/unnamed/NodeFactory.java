@@ -67,8 +67,8 @@ public class NodeFactory {
 				return new Config(this.primary, this.secondary, (IndexedDescriptor) data);
 			} else if (category == EntryCategory.PLACED) {
 				return new SpriteOverlay(this.primary, this.secondary, (PlacedObject) data);
-			} else if (EntryCategory.BOX == category) {
-				return new ScrollbarWidget(this.primary, this.secondary, (LayoutConfig) data);
+			} else if (EntryCategory.QUATERNARY == category) {
+				return new ScrollbarWidget(this.primary, this.secondary, (ScriptedEntity) data);
 			} else if (category == EntryCategory.IMAGE) {
 				return new ImageNode(this.primary, this.secondary, (ImageData) data);
 			} else if (EntryCategory.SEPTENARY == category) {
@@ -104,8 +104,8 @@ public class NodeFactory {
 					return new Config(this.primary, this.secondary, (IndexedDescriptor) data);
 				} else if (category == EntryCategory.PLACED) {
 					return new SpriteOverlay(this.primary, this.secondary, (PlacedObject) data);
-				} else if (EntryCategory.BOX == category) {
-					return new ScrollbarWidget(this.primary, this.secondary, (LayoutConfig) data);
+				} else if (EntryCategory.QUATERNARY == category) {
+					return new ScrollbarWidget(this.primary, this.secondary, (ScriptedEntity) data);
 				} else if (category == EntryCategory.IMAGE) {
 					return new ImageNode(this.primary, this.secondary, (ImageData) data);
 				} else if (EntryCategory.SEPTENARY == category) {

@@ -5,7 +5,7 @@ package unnamed;
  * loaded from the archive by the sprite ids in the layout.
  */
 public class ScrollbarWidget extends OverlayPanel {
-  ScrollbarWidget(ComponentEnv environ, ComponentEnv context, LayoutConfig config) {
+  ScrollbarWidget(ComponentEnv environ, ComponentEnv context, ScriptedEntity config) {
     super(environ, context, config);
   }
 
@@ -44,23 +44,23 @@ public class ScrollbarWidget extends OverlayPanel {
       return false;
     }
 
-    LayoutConfig config = (LayoutConfig) descriptor;
-    if (!primaryStore.prefetch(-1400770343 * config.thumbSpriteId, (byte) 24)) {
+    ScriptedEntity config = (ScriptedEntity) descriptor;
+    if (!primaryStore.prefetch(-1400770343 * config.startX, (byte) 24)) {
       return false;
     }
-    if (!primaryStore.prefetch(-981436077 * config.trackSpriteId, (byte) 15)) {
+    if (!primaryStore.prefetch(-981436077 * config.startY, (byte) 15)) {
       return false;
     }
-    if (!primaryStore.prefetch(807348457 * config.leftSpriteId, (byte) 52)) {
+    if (!primaryStore.prefetch(807348457 * config.endX, (byte) 52)) {
       return false;
     }
-    if (!primaryStore.prefetch(1055263059 * config.rightSpriteId, (byte) 56)) {
+    if (!primaryStore.prefetch(1055263059 * config.endY, (byte) 56)) {
       return false;
     }
-    if (!primaryStore.prefetch(1533201981 * config.topSpriteId, (byte) 9)) {
+    if (!primaryStore.prefetch(1533201981 * config.width2, (byte) 9)) {
       return false;
     }
-    if (!primaryStore.prefetch(1388052405 * config.bottomSpriteId, (byte) 93)) {
+    if (!primaryStore.prefetch(1388052405 * config.height, (byte) 93)) {
       return false;
     }
     return true;
@@ -72,13 +72,13 @@ public class ScrollbarWidget extends OverlayPanel {
   public void onClose(byte dummy) {
     try {
       super.onClose((byte) 0);
-      LayoutConfig config = (LayoutConfig) descriptor;
-      thumb = NameCodec.loadCachedModel(primaryStore, -1400770343 * config.thumbSpriteId, (byte) 1);
-      track = NameCodec.loadCachedModel(primaryStore, -981436077 * config.trackSpriteId, (byte) 1);
-      leftArrow = NameCodec.loadCachedModel(primaryStore, 807348457 * config.leftSpriteId, (byte) 1);
-      rightArrow = NameCodec.loadCachedModel(primaryStore, 1055263059 * config.rightSpriteId, (byte) 1);
-      topArrow = NameCodec.loadCachedModel(primaryStore, 1533201981 * config.topSpriteId, (byte) 1);
-      bottomArrow = NameCodec.loadCachedModel(primaryStore, 1388052405 * config.bottomSpriteId, (byte) 1);
+      ScriptedEntity config = (ScriptedEntity) descriptor;
+      thumb = NameCodec.loadCachedModel(primaryStore, -1400770343 * config.startX, (byte) 1);
+      track = NameCodec.loadCachedModel(primaryStore, -981436077 * config.startY, (byte) 1);
+      leftArrow = NameCodec.loadCachedModel(primaryStore, 807348457 * config.endX, (byte) 1);
+      rightArrow = NameCodec.loadCachedModel(primaryStore, 1055263059 * config.endY, (byte) 1);
+      topArrow = NameCodec.loadCachedModel(primaryStore, 1533201981 * config.width2, (byte) 1);
+      bottomArrow = NameCodec.loadCachedModel(primaryStore, 1388052405 * config.height, (byte) 1);
     } catch (RuntimeException runtime) {
       throw ErrorWrapper.wrap(runtime, new StringBuilder().append("adh.p(").append(')').toString());
     }
@@ -88,13 +88,13 @@ public class ScrollbarWidget extends OverlayPanel {
   public void onReset() {
     // This repeats the initial load, so changed sprite ids in the layout are picked up.
     super.onClose((byte) 0);
-    LayoutConfig config = (LayoutConfig) descriptor;
-    thumb = NameCodec.loadCachedModel(primaryStore, -1400770343 * config.thumbSpriteId, (byte) 1);
-    track = NameCodec.loadCachedModel(primaryStore, -981436077 * config.trackSpriteId, (byte) 1);
-    leftArrow = NameCodec.loadCachedModel(primaryStore, 807348457 * config.leftSpriteId, (byte) 1);
-    rightArrow = NameCodec.loadCachedModel(primaryStore, 1055263059 * config.rightSpriteId, (byte) 1);
-    topArrow = NameCodec.loadCachedModel(primaryStore, 1533201981 * config.topSpriteId, (byte) 1);
-    bottomArrow = NameCodec.loadCachedModel(primaryStore, 1388052405 * config.bottomSpriteId, (byte) 1);
+    ScriptedEntity config = (ScriptedEntity) descriptor;
+    thumb = NameCodec.loadCachedModel(primaryStore, -1400770343 * config.startX, (byte) 1);
+    track = NameCodec.loadCachedModel(primaryStore, -981436077 * config.startY, (byte) 1);
+    leftArrow = NameCodec.loadCachedModel(primaryStore, 807348457 * config.endX, (byte) 1);
+    rightArrow = NameCodec.loadCachedModel(primaryStore, 1055263059 * config.endY, (byte) 1);
+    topArrow = NameCodec.loadCachedModel(primaryStore, 1533201981 * config.width2, (byte) 1);
+    bottomArrow = NameCodec.loadCachedModel(primaryStore, 1388052405 * config.height, (byte) 1);
   }
 
   /**
@@ -107,23 +107,23 @@ public class ScrollbarWidget extends OverlayPanel {
       if (!super.isVisible((byte) 44)) {
         return false;
       }
-      LayoutConfig config = (LayoutConfig) descriptor;
-      if (!primaryStore.prefetch(-1400770343 * config.thumbSpriteId, (byte) 45)) {
+      ScriptedEntity config = (ScriptedEntity) descriptor;
+      if (!primaryStore.prefetch(-1400770343 * config.startX, (byte) 45)) {
         return false;
       }
-      if (!primaryStore.prefetch(-981436077 * config.trackSpriteId, (byte) 120)) {
+      if (!primaryStore.prefetch(-981436077 * config.startY, (byte) 120)) {
         return false;
       }
-      if (!primaryStore.prefetch(807348457 * config.leftSpriteId, (byte) 115)) {
+      if (!primaryStore.prefetch(807348457 * config.endX, (byte) 115)) {
         return false;
       }
-      if (!primaryStore.prefetch(1055263059 * config.rightSpriteId, (byte) 96)) {
+      if (!primaryStore.prefetch(1055263059 * config.endY, (byte) 96)) {
         return false;
       }
-      if (!primaryStore.prefetch(1533201981 * config.topSpriteId, (byte) 35)) {
+      if (!primaryStore.prefetch(1533201981 * config.width2, (byte) 35)) {
         return false;
       }
-      if (!primaryStore.prefetch(1388052405 * config.bottomSpriteId, (byte) 122)) {
+      if (!primaryStore.prefetch(1388052405 * config.height, (byte) 122)) {
         return false;
       }
       return true;

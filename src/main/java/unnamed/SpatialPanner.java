@@ -277,7 +277,7 @@ class SpatialPanner implements Listener2 {
 
     public static EntryDefinition buildFromDefinition(ByteBuffer2 buf, int check) {
         try {
-            LayoutConfig raw = (LayoutConfig) TextureLoader.read(buf, (short) 318);
+            ScriptedEntity raw = (ScriptedEntity) NameCodec.readDefinition(buf, (short) 318);
             int count = buf.readIntMixed(1608292127);
 
             return new LayoutEntryDefinition(
@@ -290,12 +290,12 @@ class SpatialPanner implements Listener2 {
                     raw.width * 1459700449,
                     raw.limit * 624550945,
                     raw.extra * -513766815,
-                    raw.thumbSpriteId * -1400770343,
-                    -981436077 * raw.trackSpriteId,
-                    raw.leftSpriteId * 807348457,
-                    raw.rightSpriteId * 1055263059,
-                    raw.topSpriteId * 1533201981,
-                    1388052405 * raw.bottomSpriteId,
+                    raw.startX * -1400770343,
+                    -981436077 * raw.startY,
+                    raw.endX * 807348457,
+                    raw.endY * 1055263059,
+                    raw.width2 * 1533201981,
+                    1388052405 * raw.height,
                     count
             );
         } catch (RuntimeException exception) {
