@@ -500,7 +500,7 @@ public class MapRenderer {
             result = 0xFF000000 | ColourUtils.gammaPalette[CachedArchive
                     .mixColor(SceneOps2.scaleColour((colourIndex + hueOffset & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1546602029), -1077431054) & 0xFFFF];
         } else if (overlayId >= 0) {
-            result = 0xFF000000 | ColourUtils.gammaPalette[CachedArchive.mixColor(SceneOps2.scaleColour(tracker.getLocAt(overlayId, -1747687538).colour, 96, -1505153910), -229908977) & 0xFFFF];
+            result = 0xFF000000 | ColourUtils.gammaPalette[CachedArchive.mixColor(SceneOps2.scaleColour(tracker.getLocAt(overlayId, -1747687538).shortValue, 96, -1505153910), -229908977) & 0xFFFF];
         } else if (cacheData.baseColourIndex * -1262102141 == -1) {
             result = 0;
         } else {
@@ -2059,7 +2059,7 @@ public class MapRenderer {
                     .mixColor(SceneOps2.scaleColour((colourIndex + noisePermutation & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1142249267), -1147167236) & 0xFFFF];
         }
         if (overlayId >= 0) {
-            return 0xFF000000 | ColourUtils.gammaPalette[CachedArchive.mixColor(SceneOps2.scaleColour(tracker.getLocAt(overlayId, -1747687538).colour, 96, -1239384007), -1135880220) & 0xFFFF];
+            return 0xFF000000 | ColourUtils.gammaPalette[CachedArchive.mixColor(SceneOps2.scaleColour(tracker.getLocAt(overlayId, -1747687538).shortValue, 96, -1239384007), -1135880220) & 0xFFFF];
         }
         if (cacheData.baseColourIndex * -1262102141 == -1) {
             return 0;
