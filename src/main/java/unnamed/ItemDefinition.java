@@ -187,7 +187,7 @@ public class ItemDefinition {
             GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.instance.value, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
             // The renderer feature is turned off only when a renderer exists, is initialised and
             // has it on.
