@@ -297,7 +297,7 @@ public class ConnectionPool {
 
 			definitions.lookup.reset((byte) -30);
 			LoginSuccessHandler.resetAmsStates(16711935);
-			AdState.sendClientInfoPacket(client.session, 782291373);
+			ClientStateManager.sendWindowStatus(client.session, 782291373);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uz.ac(" + ')');
 		}

@@ -164,10 +164,10 @@ public class NodeCursor implements Iterator {
 			StringIntSort.clearClientReferences(-893832967);
 			ViewState.reset((byte) 123);
 			StatusText.show(i, string, bool, (byte) -26);
-			CacheBridge.instance.reset((byte) 80);
-			CacheBridge.instance.load(client.resourceRoot, 723246088);
-			ResourceLoader.load(Config.store, 410524626);
-			IndexLoader.load(Config.store, Archives.primary, 1841181917);
+			CacheBridge.sceneCache.clearEntries((byte) 80);
+			CacheBridge.sceneCache.loadAllEntries(client.fontIds, 723246088);
+			SessionState.loadRegionCacheA(Config.renderer);
+			RenderOptions.apply(Config.renderer, EntityTemplate.fontManager, 1841181917);
 			Rasterizer.resetState((byte) 96);
 			ScriptOpcodes.setCacheEntries(CacheSlotG.models, (byte) 44);
 			SceneState.clear(-651652678);
@@ -185,7 +185,7 @@ public class NodeCursor implements Iterator {
 			else if (0 == 625121461 * client.gameState)
 				CacheIndexData.changeGameState(17, -1853485681);
 			else if (625121461 * client.gameState == 15)
-				Lobby.open(false, 617529814);
+				SceneUtils.clearCachedModels(false, 617529814);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("wj.go(" + ')'));
 		}
