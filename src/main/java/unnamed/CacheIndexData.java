@@ -137,7 +137,7 @@ public class CacheIndexData {
 				client.scene.reset(879511038);
 			}
 			if (stateId == 15 || 10 == stateId) {
-				PlayerState.refresh(998439626);
+				PlayerState.refreshNotice(998439626);
 			}
 			// The chat toggle fires only when the chat flag differs between the old and new state.
 			int newChat = ((stateId == 6) || StateGroups.includes(stateId, -155196794) || WidgetType.isAllowedType(stateId, (short) 2047)) ? 1 : 0;

@@ -883,7 +883,7 @@ public class ModelLoader2 implements Renderable {
 	
 	static final void releaseStackValue(ScriptState state, byte guard) {
 		try {
-			MapRequestService.submit(state.indices[(state.size -= -1045117277) * 1560878347],
+			MapRequestService.updateTickCounter(state.indices[(state.size -= -1045117277) * 1560878347],
 					-2014119472);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.amm(").append(')').toString());

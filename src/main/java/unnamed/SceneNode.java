@@ -1097,7 +1097,7 @@ public class SceneNode {
     static final void processEvent(ScriptState state, byte unused) {
         try {
             // A dirty state reads from the secondary queue, otherwise from the primary.
-            Context.updateLoadedTarget((state.dirty ? state.secondaryQueue : state.primaryQueue).current, state, -2040812952);
+            CameraController.openPendingComponent((state.dirty ? state.secondaryQueue : state.primaryQueue).current, state, -2040812952);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "po.bz(" + ')');
         }

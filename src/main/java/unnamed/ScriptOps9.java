@@ -151,7 +151,7 @@ public class ScriptOps9 {
          // The widget id is read from the slot given by the adjusted stack size.
          int index = (callback.size -= -1045117277) * 1560878347;
          ComponentFrame widget = ModeCode.findEntity(callback.indices[index], (byte)88);
-         CameraController.updateLoadedTarget(widget, callback, -2143856386);
+         CameraController.openPendingComponent(widget, callback, -2143856386);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "os.bq(" + ')');
       }
