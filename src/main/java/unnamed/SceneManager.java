@@ -459,7 +459,7 @@ public class SceneManager
 				if (type != ValueType.STRING_TYPE)
 					throw new RuntimeException();
 				if (buffer.id == Key.SPECIAL)
-					MenuState.sendWidgetAction(buffer, -1670194977);
+					MenuState.refreshSound(buffer, -1670194977);
 				access.storeObject(buffer,
 						state.values[(state.cursor -= 156841511) * 217504151], -1326418721);
 			}

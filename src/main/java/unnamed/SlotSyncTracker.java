@@ -869,9 +869,9 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int shape = info >> 2;
                 int rotation = info & 3;
                 int layer = client.locTypeLayers[shape];
-                // An unbounded load mode accepts any coordinates. Otherwise the tile must lie
+                // A persistent load mode accepts any coordinates. Otherwise the tile must lie
                 // inside the scene.
-                if (client.scene.getLoadState((byte) -14).isUnbounded(691854115)
+                if (client.scene.getLoadState((byte) -14).isPersistent(691854115)
                         || x >= 0 && y >= 0 && x < client.scene.getSizeX(-784380486)
                                 && y < client.scene.getHeightTiles(-2088079903)) {
                     ReadyQueue.enqueue(ScriptUtils.lastSeen * 1142183549, x, y, layer, -1, shape, rotation,
@@ -888,7 +888,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int code = stream.readShortMixed3(1179616205);
                 boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(-1549447391)
                         && localY < client.scene.getHeightTiles(-350761643);
-                if (inBounds || client.scene.getLoadState((byte) 91).isUnbounded(691854115)) {
+                if (inBounds || client.scene.getLoadState((byte) 91).isPersistent(691854115)) {
                     OverrideStore.insertSorted(ScriptUtils.lastSeen * 1142183549, worldX, worldY,
                             new TextHelper(code, amount), 2032090738);
                     if (inBounds) {
@@ -935,7 +935,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int rotation = info & 3;
                 int layer = client.locTypeLayers[shape];
                 int extra = stream.readIntLE((byte) 4);
-                if (client.scene.getLoadState((byte) 77).isUnbounded(691854115)
+                if (client.scene.getLoadState((byte) 77).isPersistent(691854115)
                         || x >= 0 && y >= 0 && x < client.scene.getSizeX(-894150157)
                                 && y < client.scene.getHeightTiles(1043537913)) {
                     ReadyQueue.enqueue(ScriptUtils.lastSeen * 1142183549, x, y, layer, extra, shape, rotation,
@@ -1159,7 +1159,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 if (client.localPlayerIndex * 812726407 != ownerId) {
                     boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(986483706)
                             && localY < client.scene.getHeightTiles(-1140437821);
-                    if (inBounds || client.scene.getLoadState((byte) 30).isUnbounded(691854115)) {
+                    if (inBounds || client.scene.getLoadState((byte) 30).isPersistent(691854115)) {
                         OverrideStore.insertSorted(ScriptUtils.lastSeen * 1142183549, worldX, worldY,
                                 new TextHelper(code, amount), 1787561099);
                         if (inBounds) {
