@@ -257,7 +257,7 @@ public class SceneTask extends Component2 {
 					}
 
 					Config.renderer.setDepthBuffer(false);
-					ViewFrustum.update(client.cameraMatrix, client.projectionMatrix, viewWidth, viewHeight, -1744918527);
+					LongStringSlot.applyMenuState(client.cameraMatrix, client.projectionMatrix, viewWidth, viewHeight, -1744918527);
 					client.scene.getTileScene(-777325032).updateScene(client.scene, -2143392065);
 					byte animationFrame;
 					// Only animation detail 2 gives a per-frame value, the low byte of frameCount.
@@ -306,7 +306,7 @@ public class SceneTask extends Component2 {
 					// stored once the method returns.
 					Projection.configure(client.projectionMatrix, false, viewX + viewWidth / 2, viewY + viewHeight / 2, client.cameraZoom * 67032671 << 1, client.cameraZoom * 67032671 << 1, viewWidth, viewHeight, -1754800401);
 					Config.renderer.setProjection(client.projectionMatrix);
-					ProjectionCache.store(client.projectionMatrix, (short)-26301);
+					Grade.submitEvent(client.projectionMatrix, (short)-26301);
 				}
 			}
 		} catch(RuntimeException e) {

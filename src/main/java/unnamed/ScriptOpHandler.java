@@ -271,7 +271,7 @@ public class ScriptOpHandler implements MessageEntry {
 						amount = stream.readIntMiddleInverse(-1617177565);
 					}
 
-					InventorySlots.set(inventoryId, slot, item - 1, amount, shared, -153837850);
+					PingWorker.storeCacheValue(inventoryId, slot, item - 1, amount, shared, -153837850);
 				}
 
 				client.changedInventories[(client.changedInventoryCount -= 1328979685) * -377417453 - 1 & 31] = inventoryId;
@@ -2533,7 +2533,7 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 					}
 
-					InventorySlots.set(inventoryId, slot, item - 1, amount, shared, 340765062);
+					PingWorker.storeCacheValue(inventoryId, slot, item - 1, amount, shared, 340765062);
 				}
 
 				client.changedInventories[(client.changedInventoryCount -= 1328979685) * -377417453 - 1 & 31] = inventoryId;
