@@ -2620,7 +2620,7 @@ public class CacheEntry {
 			}
 
 			if (null == widget.actionName) {
-				WidgetActions.sendAction(connection, widget, option, widgetId, childIndex, 2012050188);
+				SessionState.drawTypedSprite(connection, widget, option, widgetId, childIndex, 2012050188);
 			} else {
 				PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.widgetAction, connection.byteCounter, (byte) 18);
 				// The field order and encodings must stay as they are, since the receiver reads

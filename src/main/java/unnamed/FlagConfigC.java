@@ -158,7 +158,7 @@ public class FlagConfigC {
 				}
 			}
 
-			ScriptUtils.clearNames((byte) -42);
+			ScriptUtils.clearCredentialFields((byte) -42);
 			UiRoot.sharedPool.reset(true, -154254636);
 			LoginManager.enabled = false;
 			SampleRates.createStreamPlayer(655900841);

@@ -95,7 +95,7 @@ public class ScriptOp {
 			while (entry != null) {
 				// Expired entries are removed, the rest are drawn at their projected position.
 				if (client.cycle >= -48959133 * entry.endTime) {
-					entry.remove((byte) 15);
+					entry.removeSafe((byte) 15);
 				} else {
 					// Tile coordinates times 512 plus 256 place the point at the tile centre. The
 					// result lands in client.projectedPoint, which is read just below.
