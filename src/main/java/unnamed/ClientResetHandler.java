@@ -331,9 +331,8 @@ public class ClientResetHandler implements Runnable {
 
     static final void pushSharedPoolValue(ScriptState state, int dummy) {
         try {
-            // Pushes -1 when the pool is empty. peek is called twice, so the pool must not change
-            // between the two calls.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == UiRoot.sharedPool.peek((byte) 4) ? -1 : 340147071 * UiRoot.sharedPool.peek((byte) 4).id;
+            // Pushes the camera controller kind's id, or -1 when no kind is set.
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == UiRoot.sharedPool.getControllerKind((byte) 4) ? -1 : 340147071 * UiRoot.sharedPool.getControllerKind((byte) 4).id;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "y.akb(" + ')');
         }

@@ -117,7 +117,7 @@ public abstract class DefinitionLoader {
 			int maxY = client.scene.getHeightTiles(-910733852);
 			Frame2 collisionMap = client.scene.getFrame();
 			Context sceneGraph = client.scene.getFrameTemplate((short) 261);
-			Cache3 groundTiles = client.scene.getCache((byte) 3);
+			DefinitionLoader5 groundTiles = client.scene.getObjectTable((byte) 3);
 			int minimumY = baseLevel;
 			if (null != Cleanup.activeSetting) {
 				// Shifting by 3 divides by 8, turning a coordinate into a region index. For

@@ -46,20 +46,20 @@ public class ScriptOpsExtra
     }
 
     /**
-     * Fails with a RuntimeException unless the engine status is ready, so the lobby loader is
-     * played and lobbyPending set only on a ready engine.
+     * Fails with a RuntimeException unless the camera controller's kind is flagged, so the lobby
+     * loader is added as a segment and lobbyPending set only for such a controller.
      */
     static final void enterLobby(ScriptState state, int dummy)
     {
         try
         {
-            if (!UiRoot.engine.getStatus((byte) 4).isReady((byte) -76))
+            if (!UiRoot.sharedPool.getControllerKind((byte) 4).isLocked((byte) -76))
             {
                 throw new RuntimeException();
             }
             else
             {
-                ((CurveBase) UiRoot.engine.getController((byte) 66)).addSegmentChecked(LoadingOverlay.pendingLoader, -1, 0.0F, 1083423835);
+                ((CurveBase) UiRoot.sharedPool.getControllerAlt((byte) 66)).addSegmentChecked(LoadingOverlay.pendingLoader, -1, 0.0F, 1083423835);
                 client.lobbyPending = true;
             }
         }
@@ -77,7 +77,7 @@ public class ScriptOpsExtra
         try
         {
             int millis = state.indices[(state.size -= -1045117277) * 1560878347];
-            UiRoot.engine.setVolume((float) millis / 1000.0F, (byte) 65);
+            UiRoot.sharedPool.setVolume((float) millis / 1000.0F, (byte) 65);
         }
         catch (RuntimeException e)
         {

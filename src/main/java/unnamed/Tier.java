@@ -389,13 +389,13 @@ public class Tier implements Valued {
   static final void initMinimapScroll(byte guard) {
     try {
       Coordinate position = client.worldView.getAnchor(1248881071);
-      Vector3 cameraPosition = UiRoot.camera.getCameraPosition((byte) 16);
+      Vector3 cameraPosition = UiRoot.sharedPool.getControllerPosition((byte) 16);
       TextureProvider.pendingCount = ((int) cameraPosition.x - (position.x * 97548161 << 9)) * 1010385175;
       AnimDecoder.lastCount = -(int) cameraPosition.y * -106420271;
       Category2.counter = ((int) cameraPosition.z - (position.y * -875526773 << 9)) * 182266059;
       // Scales the angle in radians to a 14-bit unit circle: 2607.59 ≈ 16384/(2π).
-      SelectionState.cameraPitch = ((int) (UiRoot.camera.getYaw(767770433) * 2607.5945876176133) & 16383) * 39841569;
-      DefinitionDecoder2.sharedCounter = ((int) (UiRoot.camera.getPitch((byte) 4) * 2607.5945876176133) & 16383) * 292377071;
+      SelectionState.cameraPitch = ((int) (UiRoot.sharedPool.getPitch(767770433) * 2607.5945876176133) & 16383) * 39841569;
+      DefinitionDecoder2.sharedCounter = ((int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) & 16383) * 292377071;
       DefinitionDecoder3.sharedState = 0;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "na.ix(" + ')');
