@@ -405,8 +405,8 @@ public final class OpcodeHandlers {
 	}
 
 	/**
-	 * Updates NPC nodes, then table-held actors, then active sound factories, always in that
-	 * order. guard is not read.
+	 * Counts down the speech bubbles of the player nodes, then of the table-held NPC actors, then
+	 * of the built modelDefs actors, always in that order. guard is not read.
 	 */
 	static final void updateEntities(final int guard) {
 		try {
@@ -415,7 +415,7 @@ public final class OpcodeHandlers {
 				final InterfaceNode node = client.players[indices[index]];
 				// Indices with no node are skipped rather than treated as an error.
 				if (null != node) {
-					node.update(-1564604107);
+					node.tickSpeechBubble(-1564604107);
 				}
 			}
 
@@ -425,16 +425,17 @@ public final class OpcodeHandlers {
 				// Actor throws ClassCastException.
 				final ObjectHolder holder = (ObjectHolder) client.objectTable.lookup(key);
 				if (null != holder) {
-					((Actor) holder.value).update(313036335);
+					((Actor) holder.value).tickSpeechBubble(313036335);
 				}
 			}
 
-			// Sound factories are updated only when updateMode is 1.
+			// The modelDefs actors are updated only in script phase 1, the phase in which they stand
+			// in the scene; an entry not built yet has no renderable.
 			if (1 == 544876457 * client.scriptPhase) {
-				for (index = 0; index < SpriteTable.soundFactories.length; ++index) {
-					final SoundFactory factory = SpriteTable.soundFactories[index];
-					if (factory.active) {
-						factory.resolve(384139719).update(-1470014362);
+				for (index = 0; index < ResourceLoader2.modelDefs.length; ++index) {
+					final ComponentLoader factory = ResourceLoader2.modelDefs[index];
+					if (factory.built) {
+						factory.getRenderable(384139719).tickSpeechBubble(-1470014362);
 					}
 				}
 			}
