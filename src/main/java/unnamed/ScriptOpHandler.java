@@ -1927,7 +1927,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int animation = stream.readUShortSub(160866409);
 				int locId = stream.readIntLE((byte) 4);
 				Coordinate base = client.worldView.getAnchor(1701694004);
-				LocAnimations.play(plane, x - 97548161 * base.x, z - base.y * -875526773, layer, shape, rotation, locId, animation, 150838680);
+				SceneOps.updateTileObjects(plane, x - 97548161 * base.x, z - base.y * -875526773, layer, shape, rotation, locId, animation, 150838680);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.UPDATE_FRIEND_LIST) {
