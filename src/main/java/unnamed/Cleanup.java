@@ -85,9 +85,10 @@ public class Cleanup {
          GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-         // The active stream is closed only if it is non-null, open and running.
-         if(Config.activeStream != null && Config.activeStream.isOpen() && Config.activeStream.isRunning()) {
-            Config.activeStream.close();
+         // The renderer feature is turned off only when a renderer exists, is initialised and
+         // has it on.
+         if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+            Config.renderer.disableFeature();
          }
 
          GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
