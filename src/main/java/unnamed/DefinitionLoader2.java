@@ -18,7 +18,7 @@ public class DefinitionLoader2 {
 	            byte[][][] planes = client.worldMap.getHeights(-1744614052);
 	            if (planes == null) {
 	                planes = new byte[4][client.worldMap.getSizeX(221291820)][client.worldMap.getHeightTiles(-1234823203)];
-	                client.worldMap.setPlaneBytes(planes, 65536);
+	                client.worldMap.setTileFlags(planes, 65536);
 	            }
 
 	            for (int plane = 0; plane < 4; ++plane) {

@@ -83,7 +83,7 @@ public class WalkHelper {
 					}
 
 					Vector3 cameraPosition = RenderContext.current.getCamera().position;
-					CollisionMap collision = client.scene.getCollision(-1808620441);
+					Frame2 collision = client.scene.getIconFrame(-1808620441);
 					FocusContext focus = client.scene.getFrameTemplate((short) 261);
 					// Modes 3 and 6 and a set destination use the target search below; otherwise
 					// only the current tile is tried, and only under the 3200 count threshold.
@@ -150,7 +150,7 @@ public class WalkHelper {
 							int endY = targetZ >> 9;
 							// A blocked start tile skips the line walk and sends a walk to the
 							// start tile itself when lastCount is at least the fresh flag count.
-							if (collision.isBlocked(startX, startY, 1252027734)) {
+							if (collision.isBlockedLayer(startX, startY, 1252027734)) {
 								int count = PathFlags.countFlags(TextureProvider.pendingCount * -840956249,
 										-1902641949 * Category2.counter, 3, 14316157);
 								if (AnimDecoder.lastCount * 2010353969 >= count) {
