@@ -213,8 +213,8 @@ public class SceneTask extends Component2 {
 					Config.renderer.setViewport(viewX, viewY, viewWidth, viewHeight);
 					Config.renderer.setDepthBuffer(true);
 					Config.renderer.setClip(viewX, viewY, viewWidth + viewX, viewY + viewHeight);
-					EnvironmentSettings settings = client.scene.getTileScene(-777325032).getSettings(908542819);
-					int fogColor = settings.getFogColor(1701493781);
+					PacketSender3 settings = client.scene.getTileScene(-777325032).getMainTile(908542819);
+					int fogColor = settings.getColorBits(1701493781);
 					Position output = new Position();
 					Coordinate base = client.scene.getAnchor(716190135);
 					// The camera comes from the free camera first, then the cutscene camera in
@@ -239,16 +239,16 @@ public class SceneTask extends Component2 {
 					Config.renderer.setProjection(client.projectionMatrix);
 					// A skybox replaces the plain clear. Without one, both buffers are cleared to
 					// the fog colour.
-					if(settings.getSkybox(934563539) != null) {
+					if(settings.getNode(934563539) != null) {
 						Config.renderer.setBrightness(1.0F);
 						Config.renderer.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 						if(LayoutUtil.sceneCounter * 130907325 == 6) {
 							// 16384 / (2 * PI): radians to the client's angle units
 							int cutscenePitch = (int)(CutsceneCamera.active.getPitch(-254409375) * 2607.5945876176133D);
 							int cutsceneYaw = (int)(CutsceneCamera.active.getYaw((byte)4) * 2607.5945876176133D);
-							settings.getSkybox(896888201).render(Config.renderer, -564192097 * RenderGlobals.objectModelId << 3, viewX, viewY, viewWidth, viewHeight, cutscenePitch, cutsceneYaw, 0, fogColor, true, false, (byte)7);
+							settings.getNode(896888201).render(Config.renderer, -564192097 * RenderGlobals.objectModelId << 3, viewX, viewY, viewWidth, viewHeight, cutscenePitch, cutsceneYaw, 0, fogColor, true, false, (byte)7);
 						} else {
-							settings.getSkybox(-1657712214).render(Config.renderer, -564192097 * RenderGlobals.objectModelId << 3, viewX, viewY, viewWidth, viewHeight, 540562657 * SelectionState.cameraPitch, DefinitionDecoder2.sharedCounter * 1012006159, DefinitionDecoder3.sharedState * -1809832593, fogColor, true, false, (byte)-11);
+							settings.getNode(-1657712214).render(Config.renderer, -564192097 * RenderGlobals.objectModelId << 3, viewX, viewY, viewWidth, viewHeight, 540562657 * SelectionState.cameraPitch, DefinitionDecoder2.sharedCounter * 1012006159, DefinitionDecoder3.sharedState * -1809832593, fogColor, true, false, (byte)-11);
 						}
 
 						Config.renderer.resetSkybox();
