@@ -123,8 +123,8 @@ public class ScriptOps8 {
 		try {
 			int recordId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// Pops the record id and pushes its field, leaving the stack height unchanged.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Registry.definitions
-					.get(recordId, (byte) 48).value * 1753962791;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Registry.sharedRegistry
+					.loadModel(recordId, (byte) 48).contrast * 1753962791;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lq.ach(" + ')');
 		}
