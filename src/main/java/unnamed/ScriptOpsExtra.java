@@ -46,8 +46,8 @@ public class ScriptOpsExtra
     }
 
     /**
-     * Fails with a RuntimeException unless the engine status is ready, so the lobby loader is
-     * played and lobbyPending set only on a ready engine.
+     * Fails with a RuntimeException unless the camera controller's kind is flagged, so the lobby
+     * loader is added as a segment and lobbyPending set only for such a controller.
      */
     static final void enterLobby(ScriptState state, int dummy)
     {
