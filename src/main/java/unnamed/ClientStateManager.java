@@ -1569,7 +1569,7 @@ public class ClientStateManager {
             client.markerTime -= 768261804;
             // The flash state is cleared once its timer reaches 400.
             if(client.markerTime * -956702479 >= 400) {
-               client.flashState = 0;
+               client.markerType = 0;
             }
          }
 
@@ -1750,11 +1750,11 @@ public class ClientStateManager {
             client.rotationJitterTimer = 0;
             int direction = (int)(Math.random() * 8.0);
             if((direction & 1) == 1) {
-               client.yawJitter += client.yawJitterStep * 37089331;
+               client.minimapAngleOffset += client.yawJitterStep * 37089331;
             }
 
             if(2 == (direction & 2)) {
-               client.pitchJitter += 1113497297 * client.pitchJitterStep;
+               client.minimapZoomOffset += 1113497297 * client.pitchJitterStep;
             }
          }
 

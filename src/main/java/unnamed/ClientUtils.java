@@ -49,7 +49,7 @@ public abstract class ClientUtils {
 			// With a root interface open, the region count is reset to zero after the copy loop
 			// has read it.
 			if (-485036517 * client.rootInterface != -1) {
-				client.regionCount = 0;
+				client.renderCount = 0;
 				ScriptCall.refreshPanel(776725663);
 			}
 

@@ -239,7 +239,7 @@ public class SceneRegion2 {
 					ConfigEntry.removeNode((EntityContext) node.value, 1270331169);
 				}
 
-				client.entityIndexCount = 0;
+				client.npcCount = 0;
 				client.entityCount = 0;
 				client.npcTable.clear();
 			}
@@ -358,7 +358,7 @@ public class SceneRegion2 {
 			}
 		} else {
 			boolean removed = false;
-			client.entityIndexCount = 0;
+			client.npcCount = 0;
 			int maxX = sizeX * 1847823872 - 512;
 			int maxZ = sizeY * 1322216960 - 512;
 

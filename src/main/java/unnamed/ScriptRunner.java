@@ -83,7 +83,7 @@ public class ScriptRunner {
          // The copy loop above must run before this reset, or last frame's flags would be lost.
          // The count is zeroed only while a root interface is open.
          if(-1 != client.rootInterface * -485036517) {
-            client.dirtyRegionCount = 0;
+            client.renderCount = 0;
             ScriptCall.refreshPanel(1861435608);
          }
 
