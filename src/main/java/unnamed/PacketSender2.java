@@ -165,7 +165,7 @@ public class PacketSender2 implements MessageEntry {
 			}
 
 			if (client.basePlane * -1663226061 != 0) {
-				DebugConsole.scrollOffset -= 897336639 * client.scrollDelta;
+				DebugConsole.scrollOffset -= 897336639 * client.basePlane;
 				if (1505945921 * DebugConsole.scrollOffset >= DebugConsole.lineCount * -498450371) {
 					DebugConsole.scrollOffset = -1254622211 * DebugConsole.lineCount - 525248193;
 				}
@@ -177,7 +177,7 @@ public class PacketSender2 implements MessageEntry {
 				}
 
 				// Consumed here so the same scroll is not applied twice.
-				client.scrollDelta = 0;
+				client.basePlane = 0;
 			}
 
 			for (int keyIndex = 0; keyIndex < -1080914017 * client.keyEventCount; ++keyIndex) {
