@@ -114,10 +114,10 @@ public class GameMode2 {
 
 
 
+        client.removedEntityCount = 0;
+
+
         client.pendingUpdateCount = 0;
-
-
-        client.secondaryUpdateCount = 0;
 
 
         client.updateCycle -= 1948926103;
