@@ -153,7 +153,6 @@ public final class client extends Applet {
     static boolean dirty;
     static boolean dirtyFlag;
     static boolean dirtyMarked;
-    static int dirtyRegionCount;
     static boolean[] dirtyRegions;
     static World display;
     static int displayMode;
@@ -204,7 +203,6 @@ public final class client extends Applet {
     static ObjectHolder[] entities;
     static int entityCount;
     static int entityCursor;
-    static int entityIndexCount;
     static int[] entityIndices;
     static NodeList entityList = new NodeList();
     static Object entityMatcher;
@@ -229,7 +227,6 @@ public final class client extends Applet {
     static int fixedCameraZ;
     static boolean flagEnabled;
     static boolean flagReady;
-    static int flashState;
     static boolean flushEnabled;
     static ComponentFrame focusEntity;
     static ComponentFrame focusedComponent;
@@ -492,7 +489,6 @@ public final class client extends Applet {
     static int[] pendingUpdates;
     static int pendingWorld;
     static boolean pitchInputActive;
-    static int pitchJitter;
     static int pitchJitterStep;
     static float pitchSpeed;
     static boolean pk;
@@ -555,7 +551,6 @@ public final class client extends Applet {
     static boolean refreshPending;
     static SceneRegion2 region;
     static int regionCapacity;
-    static int regionCount;
     static boolean[] regionDirty;
     static Object[] regionListeners;
     static int regionOffset;
@@ -632,14 +627,12 @@ public final class client extends Applet {
     static int scriptPhase;
     static RequestQueue scriptQueue;
     static int scriptStartCycle;
-    static int scrollDelta;
     static int secondPathPoint;
     static int secondaryHeight;
     static int secondaryLimit;
     static short secondaryMax;
     static short secondaryMin;
     static ByteBuffer2 secondaryStream;
-    static int secondaryUpdateCount;
     static ParamSet selected;
     static ComponentFrame selectedComponent;
     static int selectedIndex;
@@ -767,7 +760,6 @@ public final class client extends Applet {
     static int worldOffsetY;
     static SceneRegion2 worldView;
     static boolean yawInputActive;
-    static int yawJitter;
     static int yawJitterStep;
     static float yawSpeed;
     static int[] yawTable;
