@@ -91,17 +91,17 @@ public class SceneTask extends Component2 {
 					// Only projectile updates are skipped in reduced mode. Entities and graphics
 					// are still updated.
 					if(!reducedUpdate) {
-						ProjectileUpdater.updateProjectiles((byte)33);
+						Tier3.processTimers((byte)33);
 					}
 
 					GraphicsUpdater.updateGraphics(1988813321);
 
-					// A layer is attached only if it exists, is not disabled and supports the
-					// current renderer. Other layers are skipped for this frame.
-					for(int layer = 0; layer < client.sceneLayers.length; ++layer) {
-						if(client.sceneLayers[layer] != null && !client.sceneLayers[layer].isDisabled(1864074491)) {
-							if(client.sceneLayers[layer].supports(Config.renderer, (short)27803)) {
-								client.sceneLayers[layer].attach(client.scene.getFrameTemplate((short)261), 1015526286);
+					// A map effect not yet shown is placed in the scene once its model loads for the
+					// current renderer; until then it is tried again each frame.
+					for(int layer = 0; layer < client.mapEffects.length; ++layer) {
+						if(client.mapEffects[layer] != null && !client.mapEffects[layer].isShown(1864074491)) {
+							if(client.mapEffects[layer].tryLoad(Config.renderer, (short)27803)) {
+								client.mapEffects[layer].display(client.scene.getFrameTemplate((short)261), 1015526286);
 							}
 						}
 					}
@@ -111,7 +111,7 @@ public class SceneTask extends Component2 {
 					int viewY = client.viewportY * 232921153;
 					int viewWidth = 1585353763 * client.viewportWidth;
 					int viewHeight = client.viewportHeight * -1733770477;
-					ViewportOrigin.set(viewX, viewY, 1692238800);
+					CacheSlotF.setAudioState(viewX, viewY, 1692238800);
 					// Modes 3 and 2 clamp pitch the same way. Pitch is at least minCameraPitch >>
 					// 8, and at least 128 above the pitch-shake amplitude while that shake is on.
 					if(3 == LayoutUtil.sceneCounter * 130907325) {
