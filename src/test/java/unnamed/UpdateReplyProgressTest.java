@@ -11,9 +11,8 @@ import org.junit.jupiter.api.Test;
  * header, the body and a trailer of trailerLength bytes that the stream never fills (the group's
  * version goes there); the percentage done (readInt, which CachedArchive.getLoadPercent shows for a
  * pending index) is the position times 100 over the buffer less the trailer, 0 before the header
- * came; the bytes are handed over (readBytes) only once the
- * handler cleared ready and the position reached the trailer, the trailer included, and are
- * refused before.
+ * came; the bytes are handed over (readBytes) only once the handler cleared ready and the position
+ * reached the trailer, the trailer included, and are refused before.
  */
 class UpdateReplyProgressTest {
 
