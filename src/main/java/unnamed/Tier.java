@@ -389,7 +389,7 @@ public class Tier implements Valued {
   static final void initMinimapScroll(byte guard) {
     try {
       Coordinate position = client.worldView.getAnchor(1248881071);
-      Vector3 cameraPosition = UiRoot.sharedPool.getCameraPosition((byte) 16);
+      Vector3 cameraPosition = UiRoot.sharedPool.getControllerPosition((byte) 16);
       TextureProvider.pendingCount = ((int) cameraPosition.x - (position.x * 97548161 << 9)) * 1010385175;
       AnimDecoder.lastCount = -(int) cameraPosition.y * -106420271;
       Category2.counter = ((int) cameraPosition.z - (position.y * -875526773 << 9)) * 182266059;
