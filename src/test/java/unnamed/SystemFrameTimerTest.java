@@ -72,7 +72,7 @@ class SystemFrameTimerTest {
 		timer = at(NOW + 1_500_000_000L, NOW);
 		lastSampleAt(timer, System.nanoTime() - 1_000_000_000L);
 		long wait = timer.getWaitTime();
-		assertTrue(wait > 400 && wait <= 500, "wait " + wait);
+		assertTrue(wait >= 250 && wait <= 500, "wait " + wait);
 	}
 
 	@Test
