@@ -1565,11 +1565,11 @@ public class ClientStateManager {
          InterfaceManager.refresh(false, 2110798912);
          ResetHandler.process(GameCanvas.gameReset, DisplayConfig.current, (short)636);
          client.tickDelta -= 389944111;
-         if(client.markerType * -58569823 != 0) {
-            client.markerTime -= 768261804;
+         if(client.clickMarkerColor * -58569823 != 0) {
+            client.clickMarkerCycle -= 768261804;
             // The flash state is cleared once its timer reaches 400.
-            if(client.markerTime * -956702479 >= 400) {
-               client.flashState = 0;
+            if(client.clickMarkerCycle * -956702479 >= 400) {
+               client.clickMarkerColor = 0;
             }
          }
 
@@ -1591,7 +1591,7 @@ public class ClientStateManager {
          client.targetFrame = null;
          ActionController.setSource(null, -1, -1);
          if(!client.dragging) {
-            client.dragIdleTicks = 1162186841;
+            client.streamId = 1162186841;
          }
 
          WidgetOps.tick(-2033144083);

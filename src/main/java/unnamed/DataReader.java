@@ -163,12 +163,12 @@ public class DataReader {
 	   try {
 	      int drawX = -759607081 * client.clickX;
 	      int drawY = -1356496209 * client.clickY;
-	      if(-58569823 * client.markerType == 1) {
-	         CacheSlotE.cachedTables[-956702479 * client.markerTime / 100].draw(drawX - 8, drawY - 8);
+	      if(-58569823 * client.clickMarkerColor == 1) {
+	         CacheSlotE.cachedTables[-956702479 * client.clickMarkerCycle / 100].draw(drawX - 8, drawY - 8);
 	      }
 
-	      if(2 == client.markerType * -58569823) {
-	         CacheSlotE.cachedTables[-956702479 * client.markerTime / 100 + 4].draw(drawX - 8, drawY - 8);
+	      if(2 == client.clickMarkerColor * -58569823) {
+	         CacheSlotE.cachedTables[-956702479 * client.clickMarkerCycle / 100 + 4].draw(drawX - 8, drawY - 8);
 	      }
 	   } catch (RuntimeException e) {
 	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fd.kv(").append(')').toString());

@@ -162,7 +162,7 @@ public class FlagConfigC {
 			UiRoot.sharedPool.reset(true, -154254636);
 			LoginManager.enabled = false;
 			SampleRates.createStreamPlayer(655900841);
-			client.dragIdleTicks = 1162186841;
+			client.streamId = 1162186841;
 			SoundParams.updateCursor(1762117831 * client.objectTick, (byte) -36);
 			Cleanup.activeSetting = new InterfaceNode(null);
 			// The camera setting starts at the screen centre. The position is scaled by 512, while

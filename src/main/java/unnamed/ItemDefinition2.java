@@ -160,7 +160,7 @@ public class ItemDefinition2 implements NodeData {
 
 	static final void pushLoginValue(ScriptState state, int ignored) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = LoginManager.currentValue * -1185667345;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = LoginManager.errorCode * -1185667345;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ki.alb(" + ')');
 		}

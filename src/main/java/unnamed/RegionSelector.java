@@ -55,9 +55,9 @@ public class RegionSelector extends Node2 {
 				throw new RuntimeException();
 			}
 
-			client.firstPathPoint = firstPoint * -1301418307;
+			client.positionSegment = firstPoint * -1301418307;
 			// Each new path starts at progress 0.
-			client.firstPathProgress = 0;
+			client.pathProgress = 0;
 			client.startSpeed = state.indices[state.size * 1560878347 + 2] * 1568832039;
 			client.endSpeed = -137100277 * state.indices[1560878347 * state.size + 3];
 
@@ -72,7 +72,7 @@ public class RegionSelector extends Node2 {
 				throw new RuntimeException();
 			}
 
-			client.secondPathPoint = -619749965 * secondPoint;
+			client.targetSegment = -619749965 * secondPoint;
 			LayoutUtil.sceneCounter = 470638229;
 			ConfigEntry2.tickCounter = 1196495889;
 			ItemIterator.totalCount = 1055950787;

@@ -101,13 +101,13 @@ public class SceneEnterOp extends Component2 {
          }
          client.targeting = true;
          // Each target field is stored multiplied by its encoding constant.
-         GameCanvas.targetId = state.animationFrameAh * -339108575;
-         client.targetParentId = 1987565171 * state.parentId;
+         Config.selectedItemWidget = state.cacheKeyAl * -339108575;
+         client.selectedItemSlot = 1987565171 * state.cacheKeyAs;
          FlagHolder.instanceCount = -1139232171 * first;
          CacheSlot.pendingOpCount = 362279969 * second;
-         client.targetFlags = 1788647027 * state.flags;
+         client.selectedItemId = 1788647027 * state.cachedValueFc;
          TargetInfo.targetType = state.type * 321557499;
-         client.targetIndex = state.cacheKeyAs * 1874803857;
+         client.streamId = state.cachedSizeCg * 1874803857;
          // Invalidation runs last, after all target fields hold the new values.
          FrameUpdater.markRedraw(state, (byte) -127);
       } catch (RuntimeException exception) {

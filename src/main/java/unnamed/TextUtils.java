@@ -662,8 +662,8 @@ public final class TextUtils {
 					} else if (5 == commandId) {
 						SceneLoader.reload(-318824378);
 					} else if (14 == commandId) {
-						client.worldView.resetTime = 832953490743061719L * Clock.monotonicTime((byte) -28);
-						client.worldView.resetRequested = true;
+						client.worldView.loadTimestamp = 832953490743061719L * Clock.monotonicTime((byte) -28);
+						client.worldView.logTiming = true;
 						SceneLoader.reload(-1606543165);
 					} else if (commandId == 6) {
 						Coordinate position = Cleanup.activeSetting.getModel().position;
@@ -681,13 +681,13 @@ public final class TextUtils {
 						DisplayManager.refresh(false, 1583982597);
 					} else if (commandId != 22) {
 						if (commandId == 11) {
-							client.renderMode = 0;
+							client.sceneMode = 0;
 							client.worldView.applyRenderMode(1966187011);
 						} else if (1 == commandId) {
-							client.renderMode = 422357803;
+							client.sceneMode = 422357803;
 							client.worldView.applyRenderMode(2121331543);
 						} else if (13 == commandId) {
-							client.renderMode = 844715606;
+							client.sceneMode = 844715606;
 							client.worldView.applyRenderMode(607259075);
 						}
 					} else {
