@@ -887,8 +887,8 @@ public final class EntryTable implements Iterable {
 					= ModelData.DEFAULT_DEFINITION.modelIds;
 				PooledNode2.tileFlags = ModelData.DEFAULT_DEFINITION.modelData;
 				if (ModelData.DEFAULT_DEFINITION.rangeT * 1867508479 != -1 && -1 != ModelData.DEFAULT_DEFINITION.rangeD * 1416467019) {
-					client.menuWidth = ModelData.DEFAULT_DEFINITION.rangeT * 364235119;
-					client.menuHeight = 2087395863 * ModelData.DEFAULT_DEFINITION.rangeD;
+					client.minimumWidth = ModelData.DEFAULT_DEFINITION.rangeT * 364235119;
+					client.minimumHeight = 2087395863 * ModelData.DEFAULT_DEFINITION.rangeD;
 				}
 				ModeCode.typeRegistry
 					= new ItemDefinition(EffectManager.archiveStore);

@@ -513,8 +513,8 @@ public class StageLoader {
 			// The spawn point is copied only when both coordinates are set. A value of -1 in
 			// either keeps the existing spawn.
 			if (ModelData.DEFAULT_DEFINITION.rangeT * 1867508479 != -1 && -1 != ModelData.DEFAULT_DEFINITION.rangeD * 1416467019) {
-				client.menuWidth = ModelData.DEFAULT_DEFINITION.rangeT * 364235119;
-				client.menuHeight = 2087395863 * ModelData.DEFAULT_DEFINITION.rangeD;
+				client.minimumWidth = ModelData.DEFAULT_DEFINITION.rangeT * 364235119;
+				client.minimumHeight = 2087395863 * ModelData.DEFAULT_DEFINITION.rangeD;
 			}
 			
 			ModeCode.typeRegistry = new ItemDefinition(EffectManager.archiveStore);
