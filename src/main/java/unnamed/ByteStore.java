@@ -114,7 +114,7 @@ public abstract class ByteStore {
 	static boolean isTimeUnset(int unused) {
 		try {
 			LoginManager.worldType = -2091551358;
-			LoginManager.loginSession = client.session;
+			LoginManager.loginSession = client.connection;
 			return SpatialPanner.prepareLogin(-1L == LoginManager.sessionToken * 5243928944735200881L, true, "", "",
 					5243928944735200881L * LoginManager.sessionToken);
 		} catch (RuntimeException e) {

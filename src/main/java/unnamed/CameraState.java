@@ -221,7 +221,7 @@ public class CameraState extends Channel {
 				return;
 			}
 
-			client.session.closeConnection(768319555);
+			client.connection.closeConnection(768319555);
 			GameMode.resetState((byte)32);
 			LoginManager.username = username;
 			LoginManager.password = password;

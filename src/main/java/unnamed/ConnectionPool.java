@@ -266,12 +266,12 @@ public class ConnectionPool {
 	 */
 	static void resetGameState(byte dummy) {
 		try {
-			client.session.clearQueue(1953183919);
-			client.session.ioCounter.offset = 0;
-			client.session.pendingPacket = null;
-			client.session.previousType = null;
-			client.session.olderType = null;
-			client.session.errorCount = 0;
+			client.connection.clearQueue(1953183919);
+			client.connection.ioCounter.offset = 0;
+			client.connection.pendingPacket = null;
+			client.connection.previousType = null;
+			client.connection.olderType = null;
+			client.connection.errorCount = 0;
 
 			client.idleTicks = 0;
 			SessionState.reset((byte) 30);
@@ -297,7 +297,7 @@ public class ConnectionPool {
 
 			definitions.lookup.reset((byte) -30);
 			LoginSuccessHandler.resetAmsStates(16711935);
-			AdState.sendClientInfoPacket(client.session, 782291373);
+			AdState.sendClientInfoPacket(client.connection, 782291373);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uz.ac(" + ')');
 		}

@@ -438,7 +438,7 @@ public class DefinitionLoader3 {
    static boolean loadSession(int unused) {
       try {
          LoginManager.worldType = -2091551358;
-         LoginManager.loginSession = client.session;
+         LoginManager.loginSession = client.connection;
          if(client.sessionData != null) {
             ByteBuffer2 buffer = new ByteBuffer2(client.sessionData);
             LoginManager.sessionToken = buffer.readLongBE2((byte)30) * 1894149079935113873L;

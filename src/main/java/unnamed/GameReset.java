@@ -67,7 +67,7 @@ public abstract class GameReset {
 		try
 		{
 		if (625121461 * client.gameState == 19 || 625121461 * client.gameState == 15) {
-			if (null != client.session) {
+			if (null != client.connection) {
 				while (true) {
 					MessageEntry entry = (MessageEntry) MessageQueue.pending.poll();
 					if (null == entry) {

@@ -1216,7 +1216,7 @@ public class LoginManager {
      */
     static boolean initSessionA() {
         worldType = -2091551358;
-        loginSession = client.gameConnection;
+        loginSession = client.connection;
         if (client.savedSession != null) {
             ByteBuffer2 where = new ByteBuffer2(client.savedSession);
             sessionToken = where.readLongBE2((byte) 68) * 1894149079935113873L;
@@ -1487,7 +1487,7 @@ public class LoginManager {
      */
     static boolean initSessionB() {
         worldType = -2091551358;
-        loginSession = client.gameConnection;
+        loginSession = client.connection;
         if (client.savedSession != null) {
             ByteBuffer2 where = new ByteBuffer2(client.savedSession);
             sessionToken = where.readLongBE2((byte) 50) * 1894149079935113873L;
@@ -1504,7 +1504,7 @@ public class LoginManager {
 
     static boolean initSessionC() {
         worldType = -2091551358;
-        loginSession = client.gameConnection;
+        loginSession = client.connection;
         if (client.savedSession != null) {
             ByteBuffer2 where = new ByteBuffer2(client.savedSession);
             sessionToken = where.readLongBE2((byte) 91) * 1894149079935113873L;
@@ -1540,7 +1540,7 @@ public class LoginManager {
      */
     static boolean initSessionE() {
         worldType = -2091551358;
-        loginSession = client.gameConnection;
+        loginSession = client.connection;
         return beginLogin(-1L == sessionToken * 5243928944735200881L, true, "", "", 5243928944735200881L * sessionToken);
     }
 

@@ -144,10 +144,10 @@ public class MenuState {
      */
     public static void sendWorldPosition(int x, int z, int plane) {
         try {
-            PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode81, client.gameConnection.byteCounter, (byte) 110);
+            PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode81, client.connection.byteCounter, (byte) 110);
             message.buffer.writeIntMixed2(x, -246408209);
             message.buffer.writeShortLEAlt(z, -542592576);
-            client.gameConnection.sendPacket(message, (byte) -97);
+            client.connection.sendPacket(message, (byte) -97);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "dg.lj(" + ')');
         }

@@ -26,7 +26,7 @@ public class Position3 {
 	static boolean tryLoadSession(byte unused) {
 		try {
 			LoginManager.worldType = -606354616;
-			LoginManager.loginSession = client.defaultSession;
+			LoginManager.loginSession = client.lobbyConnection;
 			if(null != client.sessionData) {
 				ByteBuffer2 buffer = new ByteBuffer2(client.sessionData);
 				// The token is read first and the second long after it; swapping the reads would

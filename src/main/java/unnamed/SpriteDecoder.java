@@ -620,7 +620,7 @@ public class SpriteDecoder implements PixelSampler {
         try {
             // Login globals are set before prepareLogin runs, and its result is returned as is.
             LoginManager.worldType = -606354616;
-            LoginManager.loginSession = client.defaultSession;
+            LoginManager.loginSession = client.lobbyConnection;
             return SpatialPanner.prepareLogin(false, false, username, password, -1L);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "cn.l(" + ')');
