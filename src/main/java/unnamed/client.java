@@ -381,8 +381,6 @@ public final class client extends Applet {
     static float[] markerOffsets = new float[2];
     static ModeSwitch[] markerSlots;
     static Actor markerTarget;
-    static int markerTime;
-    static int markerType;
     static short maxAspectZoom;
     static int maxOverlayTexts;
     static int maxZoom;
