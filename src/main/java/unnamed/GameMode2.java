@@ -137,7 +137,7 @@ public class GameMode2 {
         for (int index = 0; index < client.removedEntityCount * 1610842831; index++) {
 
 
-            int id = client.pendingUpdateIds[index];
+            int id = client.removedEntities[index];
 
 
             ObjectHolder holder = (ObjectHolder) client.npcTable.findNode(id);
@@ -233,7 +233,7 @@ public class GameMode2 {
         for (int index = 0; index < client.npcCount * 1826503609; index++) {
 
 
-            if (null == client.npcTable.findNode(client.localEntityIds[index])) {
+            if (null == client.npcTable.findNode(client.entityIndices[index])) {
 
 
                 throw new RuntimeException(index + " " + client.npcCount * 1826503609);

@@ -151,15 +151,15 @@ class LoaderTask implements Runnable {
 			if(0 != actor.turnTarget * 907980063) {
 				if(actor.walkSequence * -1321354639 != -1) {
 					Object target = null;
-					// Values below 32768 are keys into actorTable. Values from 32768 up index
-					// actorArray after subtracting 32768, so 32770 gives actorArray[2].
+					// Values below 32768 are keys into npcTable. Values from 32768 up index
+					// players after subtracting 32768, so 32770 gives players[2].
 					if(actor.walkSequence * -1321354639 < 32768) {
-						ObjectHolder holder = (ObjectHolder)client.actorTable.findNode(-1321354639 * actor.walkSequence);
+						ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(-1321354639 * actor.walkSequence);
 						if(null != holder) {
 							target = (Actor)holder.value;
 						}
 					} else if(actor.walkSequence * -1321354639 >= 32768) {
-						target = client.actorArray[actor.walkSequence * -1321354639 - 32768];
+						target = client.players[actor.walkSequence * -1321354639 - 32768];
 					}
 
 					if(null != target) {

@@ -424,7 +424,7 @@ public class ObjectDefinition {
 					;
 				} else {
 					for(int index = 0; index < -1495886693 * client.ignoreCount; ++index) {
-						String entryName = client.ignoreList[index].name;
+						String entryName = client.ignores[index].name;
 						if(Category2.sameEntry(name, normalized, entryName, Container2.trimAndStrip(entryName, TextureOp.registry, -1481345570), (byte) -62)) {
 							// The count drops before the shift, so the loop covers exactly the
 							// entries after the removed one. The old last slot keeps its
@@ -433,7 +433,7 @@ public class ObjectDefinition {
 
 							// Shift the remaining entries down over the removed one
 							for(int shift = index; shift < client.ignoreCount * -1495886693; ++shift) {
-								client.ignoreList[shift] = client.ignoreList[shift + 1];
+								client.ignores[shift] = client.ignores[shift + 1];
 							}
 
 							client.ignoreUpdateTime = client.cycle * 914178691;

@@ -58,7 +58,7 @@ final class ParamUtil implements ObjectDecoder {
     }
 
     /**
-     * Applies one update block to each entity listed in client.updateIndices. Blocks are read in a
+     * Applies one update block to each entity listed in client.pendingUpdates. Blocks are read in a
      * fixed order, and each block consumes bytes only when its flag bit is set, so moving or
      * skipping any block misaligns every later read in the buffer.
      */
@@ -66,7 +66,7 @@ final class ParamUtil implements ObjectDecoder {
         try {
             ByteStream buffer = client.connection.ioCounter;
             for (int slot = 0; slot < client.pendingUpdateCount * -1995475329; slot++) {
-                int id = client.updateIndices[slot];
+                int id = client.pendingUpdates[slot];
                 ObjectHolder playerHolder = (ObjectHolder) client.npcTable.findNode(id);
                 
                 EntityContext player = (EntityContext)playerHolder.value;

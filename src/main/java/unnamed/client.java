@@ -27,8 +27,6 @@ public final class client extends Applet {
     static PlainIndexMode activeHandler;
     static WidgetGroup activeInterface;
     static Object activeOverlay;
-    static Actor[] actorArray;
-    static EntryTable actorTable = new EntryTable(64);
     static boolean allPlanes;
     static boolean alternateMode;
     static Packet alternatePacket;
@@ -285,7 +283,6 @@ public final class client extends Applet {
     static int idleTicks;
     static Packet ifState;
     static int ignoreCount;
-    static Ignore[] ignoreList;
     static int ignoreRevision;
     static int ignoreUpdateTime;
     static Ignore[] ignores;
@@ -347,7 +344,6 @@ public final class client extends Applet {
     static Object locFilter;
     static int[] locShapeLayers;
     static int[] locTypeLayers;
-    static int[] localEntityIds;
     static String localName;
     static int localPlayerIndex;
     static String localTag;
@@ -483,7 +479,6 @@ public final class client extends Applet {
     static boolean pendingSync;
     static boolean pendingUpdate;
     static int pendingUpdateCount;
-    static int[] pendingUpdateIds;
     static int[] pendingUpdates;
     static int pendingWorld;
     static boolean pitchInputActive;
@@ -733,7 +728,6 @@ public final class client extends Applet {
     static int updateCount;
     static int updateCycle;
     static Packet updateHolder;
-    static int[] updateIndices;
     static boolean updatePending;
     static String urlParam;
     static boolean usePrefixes;
