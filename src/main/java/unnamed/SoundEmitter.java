@@ -245,22 +245,22 @@ public class SoundEmitter {
                int volume = this.definition.widthHint * -433281831 + (int)(Math.random() * (double)(-846403507 * this.definition.rotationSpan - this.definition.widthHint * -433281831));
                int pan = this.definition.modelGroupA * 1466831229 + (int)(Math.random() * (double)(this.definition.ambientBase * -1416374983 - this.definition.modelGroupA * 1466831229));
                int distance = this.definition.lightA * 1428313673 + (int)(Math.random() * (double)(this.definition.lightB * 739258453 - this.definition.lightA * 1428313673));
-               int delay = this.definition.delayBase * 1585175029;
-               if(0 != this.definition.spreadA * -322282407) {
+               int delay = this.definition.linkCountA * 1585175029;
+               if(0 != this.definition.finalValueA * -322282407) {
                   if(this.definition.linkExtra * -33933795 == 0) {
-                     // When spreadB is 0, the extra delay is any integer in [0, spreadA].
-                     delay += (int)(Math.random() * (double)(1 + -322282407 * this.definition.spreadA));
+                     // When linkExtra is 0, the extra delay is any integer in [0, finalValueA].
+                     delay += (int)(Math.random() * (double)(1 + -322282407 * this.definition.finalValueA));
                   } else {
-                     // Otherwise the delay is quantised: spreadB + 1 steps of spreadA / spreadB
-                     // each. For example, spreadA 10 and spreadB 2 give 0, 5 or 10.
-                     delay += (int)(Math.random() * (double)(this.definition.linkExtra * -33933795 + 1)) * (this.definition.spreadA * -322282407 / (this.definition.linkExtra * -33933795));
+                     // Otherwise the delay is quantised: linkExtra + 1 steps of finalValueA / linkExtra
+                     // each. For example, finalValueA 10 and linkExtra 2 give 0, 5 or 10.
+                     delay += (int)(Math.random() * (double)(this.definition.linkExtra * -33933795 + 1)) * (this.definition.finalValueA * -322282407 / (this.definition.linkExtra * -33933795));
                   }
                }
 
-               int steps = this.definition.stepBase * -1122947253;
-               if(0 != -2051956333 * this.definition.stepSpread) {
-                  // The step count gets an extra random 0 to stepSpread on top of stepBase.
-                  steps += (int)(Math.random() * (double)(-2051956333 * this.definition.stepSpread + 1));
+               int steps = this.definition.resultLinkA * -1122947253;
+               if(0 != -2051956333 * this.definition.resultLinkB) {
+                  // The step count gets an extra random 0 to resultLinkB on top of resultLinkA.
+                  steps += (int)(Math.random() * (double)(-2051956333 * this.definition.resultLinkB + 1));
                }
 
                int color;
@@ -544,18 +544,18 @@ public class SoundEmitter {
                   int volume = this.definition.widthHint * -433281831 + (int)(Math.random() * (double)(-846403507 * this.definition.rotationSpan - this.definition.widthHint * -433281831));
                   int pan = this.definition.modelGroupA * 1466831229 + (int)(Math.random() * (double)(this.definition.ambientBase * -1416374983 - this.definition.modelGroupA * 1466831229));
                   int distance = this.definition.lightA * 1428313673 + (int)(Math.random() * (double)(this.definition.lightB * 739258453 - this.definition.lightA * 1428313673));
-                  int delay = this.definition.delayBase * 1585175029;
-                  if(0 != this.definition.spreadA * -322282407) {
+                  int delay = this.definition.linkCountA * 1585175029;
+                  if(0 != this.definition.finalValueA * -322282407) {
                      if(this.definition.linkExtra * -33933795 == 0) {
-                        delay += (int)(Math.random() * (double)(1 + -322282407 * this.definition.spreadA));
+                        delay += (int)(Math.random() * (double)(1 + -322282407 * this.definition.finalValueA));
                      } else {
-                        delay += (int)(Math.random() * (double)(this.definition.linkExtra * -33933795 + 1)) * (this.definition.spreadA * -322282407 / (this.definition.linkExtra * -33933795));
+                        delay += (int)(Math.random() * (double)(this.definition.linkExtra * -33933795 + 1)) * (this.definition.finalValueA * -322282407 / (this.definition.linkExtra * -33933795));
                      }
                   }
 
-                  int steps = this.definition.stepBase * -1122947253;
-                  if(0 != -2051956333 * this.definition.stepSpread) {
-                     steps += (int)(Math.random() * (double)(-2051956333 * this.definition.stepSpread + 1));
+                  int steps = this.definition.resultLinkA * -1122947253;
+                  if(0 != -2051956333 * this.definition.resultLinkB) {
+                     steps += (int)(Math.random() * (double)(-2051956333 * this.definition.resultLinkB + 1));
                   }
 
                   int color;
@@ -740,18 +740,18 @@ public class SoundEmitter {
                int volume = this.definition.widthHint * -433281831 + (int)(Math.random() * (double)(-846403507 * this.definition.rotationSpan - this.definition.widthHint * -433281831));
                int pan = this.definition.modelGroupA * 1466831229 + (int)(Math.random() * (double)(this.definition.ambientBase * -1416374983 - this.definition.modelGroupA * 1466831229));
                int distance = this.definition.lightA * 1428313673 + (int)(Math.random() * (double)(this.definition.lightB * 739258453 - this.definition.lightA * 1428313673));
-               int delay = this.definition.delayBase * 1585175029;
-               if(0 != this.definition.spreadA * -322282407) {
+               int delay = this.definition.linkCountA * 1585175029;
+               if(0 != this.definition.finalValueA * -322282407) {
                   if(this.definition.linkExtra * -33933795 == 0) {
-                     delay += (int)(Math.random() * (double)(1 + -322282407 * this.definition.spreadA));
+                     delay += (int)(Math.random() * (double)(1 + -322282407 * this.definition.finalValueA));
                   } else {
-                     delay += (int)(Math.random() * (double)(this.definition.linkExtra * -33933795 + 1)) * (this.definition.spreadA * -322282407 / (this.definition.linkExtra * -33933795));
+                     delay += (int)(Math.random() * (double)(this.definition.linkExtra * -33933795 + 1)) * (this.definition.finalValueA * -322282407 / (this.definition.linkExtra * -33933795));
                   }
                }
 
-               int steps = this.definition.stepBase * -1122947253;
-               if(0 != -2051956333 * this.definition.stepSpread) {
-                  steps += (int)(Math.random() * (double)(-2051956333 * this.definition.stepSpread + 1));
+               int steps = this.definition.resultLinkA * -1122947253;
+               if(0 != -2051956333 * this.definition.resultLinkB) {
+                  steps += (int)(Math.random() * (double)(-2051956333 * this.definition.resultLinkB + 1));
                }
 
                int color;
