@@ -29,7 +29,7 @@ public class FollowerTask extends Component2 {
 			// non-null follower is started.
 			this.widget = DisplayMode.cacheStore.createObject(PlaybackCategory.defaultCategory, this, this.originX * -776708455, this.count * 554792981, this.originY * 2021576653, GameMode.current.resolve(-1080086990), DefaultParams.instance, 0.0F, 0.0F, null, 0, -1304268621 * this.range, false, (short)-28646);
 			if(null != this.widget) {
-				this.widget.checkStatus((byte)119);
+				this.widget.checkState((byte)119);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("act.<init>(").append(')').toString());
@@ -40,7 +40,7 @@ public class FollowerTask extends Component2 {
 	public void onInput(short dummy) {
 		try {
 			if(this.widget != null) {
-				this.widget.update(-1681568959);
+				this.widget.checkStatus(-1681568959);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("act.s(").append(')').toString());
@@ -50,7 +50,7 @@ public class FollowerTask extends Component2 {
 	@Override
 	public void onShow() {
 		if(this.widget != null) {
-			this.widget.update(-1888555646);
+			this.widget.checkStatus(-1888555646);
 		}
 
 	}
@@ -58,7 +58,7 @@ public class FollowerTask extends Component2 {
 	@Override
 	public void onHide() {
 		if(this.widget != null) {
-			this.widget.update(-1178930359);
+			this.widget.checkStatus(-1178930359);
 		}
 
 	}

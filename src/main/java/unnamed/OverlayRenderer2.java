@@ -313,7 +313,7 @@ public class OverlayRenderer2 {
      */
     public static boolean hasQueuedEntries(int dummy) {
         try {
-            if ((QueuedNode) Layer.queue.peekFirst(-2125358742) == null) {
+            if ((ReflectionCache) Layer.reflectionChecks.first(-2125358742) == null) {
                 return false;
             }
             return true;

@@ -1040,7 +1040,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                         // For example, tile 10 becomes fine coordinate 5120, the tile's corner.
                         Vector3 position = new Vector3(x << 9, 0.0F, y << 9);
                         int plane = 1142183549 * ScriptUtils.lastSeen;
-                        DisplayMode.soundSystem.playAt(ScriptOps2.defaultKind, soundId, loops, volume,
+                        DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.defaultKind, soundId, loops, volume,
                                 GameMode.DEFAULT.encode(-913389763), ScriptOpsExtra.defaultValue, 0.0F,
                                 radius << 9, position, plane, extra, delay, 2131068399);
                     }
@@ -1092,7 +1092,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                         int plane = 1142183549 * ScriptUtils.lastSeen;
                         int mode = thirdMode ? GameMode.THIRD.encode(-113691717)
                                 : GameMode.DEFAULT.encode(-491681174);
-                        DisplayMode.soundSystem.playAt(ScriptOps2.defaultKind, soundId, loops, volume, mode,
+                        DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.defaultKind, soundId, loops, volume, mode,
                                 ScriptOpsExtra.defaultValue, 0.0F, radius << 9, position, plane, extra, delay,
                                 812779804);
                     }
