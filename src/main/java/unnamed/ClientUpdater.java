@@ -479,10 +479,10 @@ public class ClientUpdater {
     static final void opSwitchStack(ScriptState state, byte check) {
         try {
             state.size -= -1045117277;
-            // The id is read at the position given by the adjusted size and then removed from
-            // cacheStore.
+            // The id is read at the position given by the adjusted size and its slot group is
+            // cleaned in cacheStore.
             int id = state.indices[1560878347 * state.size];
-            DisplayMode.cacheStore.remove(id, (byte) 59);
+            DisplayMode.cacheStore.cleanSlot(id, (byte) 59);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "uw.tc(" + ')');
         }

@@ -242,10 +242,10 @@ public class Listener3 {
 				}
 			}
 			if (!keepStale) {
-				charge.detachState((byte) 8);
+				charge.unlink((byte) 8);
 				activeCount--;
 				if (charge.isLinked()) {
-					charge.detachState((byte) 8);
+					charge.unlink((byte) 8);
 					AudioState.nodeCacheSize -= -716220403;
 				}
 			}
@@ -344,7 +344,7 @@ public class Listener3 {
 		while (it.hasNext()) {
 			LayoutState charge = (LayoutState) it.next();
 			if (charge.holder.stackable * -1161454497 == 1) {
-				charge.detachState((byte) 8);
+				charge.unlink((byte) 8);
 			}
 		}
 
@@ -372,7 +372,7 @@ public class Listener3 {
 		while (it.hasNext()) {
 			LayoutState charge = (LayoutState) it.next();
 			if (charge.holder.stackable * -1161454497 == 1) {
-				charge.detachState((byte) 8);
+				charge.unlink((byte) 8);
 			}
 		}
 
@@ -491,10 +491,10 @@ public class Listener3 {
 				}
 			}
 			if (!keepStale) {
-				charge.detachState((byte) 8);
+				charge.unlink((byte) 8);
 				activeCount--;
 				if (charge.isLinked()) {
-					charge.detachState((byte) 8);
+					charge.unlink((byte) 8);
 					AudioState.nodeCacheSize -= -716220403;
 				}
 			}

@@ -213,9 +213,9 @@ public class ModelStore {
 			byte guard) {
 		try {
 			// Every element of AudioState.listeners must be a Listener3, or the loop throws
-			// ClassCastException. Only listeners with flagA set render.
+			// ClassCastException. Only listeners with flag set render.
 			for (Listener3 listener : (List<Listener3>) AudioState.listeners) {
-				if (listener.flagA) {
+				if (listener.flag) {
 					listener.renderEntries(context, target);
 				}
 			}
