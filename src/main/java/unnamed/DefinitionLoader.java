@@ -117,7 +117,7 @@ public abstract class DefinitionLoader {
 			int maxY = client.scene.getHeightTiles(-910733852);
 			Frame2 collisionMap = client.scene.getFrame();
 			Context sceneGraph = client.scene.getFrameTemplate((short) 261);
-			Cache3 groundTiles = client.scene.getCache((byte) 3);
+			DefinitionLoader5 groundTiles = client.scene.getObjectTable((byte) 3);
 			int minimumY = baseLevel;
 			if (null != Cleanup.activeSetting) {
 				// Shifting by 3 divides by 8, turning a coordinate into a region index. For
@@ -186,7 +186,7 @@ public abstract class DefinitionLoader {
 	static EntryDefinition readRecord(ByteBuffer2 buffer, int i) {
 		try {
 			DefinitionSet floorKind = SpriteLoader.getPlaneKinds((byte) 18)[buffer.readUnsignedByte((byte) 4)];
-			ActionMode placementMode = ModelLoader.getModes(1365740884)[buffer.readUnsignedByte((byte) -83)];
+			DefinitionKey placementMode = ModelLoader.getModes(1365740884)[buffer.readUnsignedByte((byte) -83)];
 			int xOffset = buffer.readShortSignedC(1608292127);
 			int yOffset = buffer.readShortSignedC(1608292127);
 			int xSize = buffer.readUnsignedShort((byte) 16);

@@ -2191,7 +2191,7 @@ public class SceneRegion2 {
             return;
          }
 
-         this.sizeX = (this.sizeY = -1145106777 * source.size) * -250152303;
+         this.sizeX = (this.sizeY = -1145106777 * source.limit) * -250152303;
          // Templates are kept per 8-tile chunk on 4 planes, while the other maps are per tile.
          this.tileData = new int[4][this.sizeX * -818474553 >> 3][this.sizeY * 61302711 >> 3];
          this.sceneMap = new int[this.sizeX * -818474553][this.sizeY * 61302711];
