@@ -103,7 +103,7 @@ class CollisionOps implements Listener2 {
         try {
             if (MathUtil2.enabled
                     && null != ViewportBounds.window)
-                WidgetController.requestUpdate
+                SampleRates.requestUpdate
                         ((GameState.preferences.windowMode
                                 .getValue(1147211644)),
                                 -1, -1, false, -210614486);
