@@ -12,7 +12,7 @@ public class ScriptOps3 {
 
     static final void runScriptGroup(ScriptState scriptState, byte b) {
         try {
-            CountTable.run(ScriptOpCodes.getOp((byte) 77), scriptState, (byte) 0);
+            SlotTable.pushParams(NodeIterator.getSharedInstance((byte) 77), scriptState, (byte) 0);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "rv.wl(" + ')');
         }
