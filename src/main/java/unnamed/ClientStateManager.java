@@ -522,7 +522,7 @@ public class ClientStateManager {
     boolean perfPassA = true;
     boolean perfPassB = true;
     boolean perfPassC = true;
-    if(NamedSetting.defaultPrefix.startsWith("win")) {
+    if(SystemInfo.osName.startsWith("win")) {
        healthPass = true;
        perfPassB = true;
        perfPassC = true;
@@ -664,7 +664,7 @@ public class ClientStateManager {
     boolean perfPassA = true;
     boolean perfPassB = true;
     boolean perfPassC = true;
-    if(NamedSetting.defaultPrefix.startsWith("win")) {
+    if(SystemInfo.osName.startsWith("win")) {
        healthPass = true;
        perfPassB = true;
        perfPassC = true;
@@ -800,7 +800,7 @@ public class ClientStateManager {
       boolean perfPassA = true;
       boolean perfPassB = true;
       boolean perfPassC = true;
-      if(NamedSetting.defaultPrefix.startsWith("win")) {
+      if(SystemInfo.osName.startsWith("win")) {
          healthPass = true;
          perfPassB = true;
          perfPassC = true;
@@ -917,7 +917,7 @@ public class ClientStateManager {
       boolean perfPassA = true;
       boolean perfPassB = true;
       boolean perfPassC = true;
-      if(NamedSetting.defaultPrefix.startsWith("win")) {
+      if(SystemInfo.osName.startsWith("win")) {
          healthPass = true;
          perfPassB = true;
          perfPassC = true;

@@ -69,7 +69,7 @@ public class NativeLoader {
             CacheSlotF cacheSlotF1 = new CacheSlotF("jagdx");
             // jagdx is marked failed on any platform whose prefix does not start with "win", so it
             // is skipped there.
-            if (!NamedSetting.defaultPrefix.startsWith("win")) {
+            if (!SystemInfo.osName.startsWith("win")) {
                 cacheSlotF1.markFailed(-2049331889);
             }
             InterfaceSlot.octodecimal.setOwnerChecked(cacheSlotF1, (byte) 103);
@@ -202,7 +202,7 @@ public class NativeLoader {
             InterfaceSlot.defaultSlot.setOwnerChecked(new SpriteLoader(EffectManager.archiveStore), (byte) 103);
             InterfaceSlot.secondary.setOwnerChecked(new CacheSlotF("jaggl"), (byte) 103);
             CacheSlotF cacheSlotF1 = new CacheSlotF("jagdx");
-            if (!NamedSetting.defaultPrefix.startsWith("win")) {
+            if (!SystemInfo.osName.startsWith("win")) {
                 cacheSlotF1.markFailed(-2049331889);
             }
             InterfaceSlot.octodecimal.setOwnerChecked(cacheSlotF1, (byte) 103);

@@ -95,7 +95,7 @@ public class SaveState extends Node2 {
 			// arch test here is case-sensitive, unlike the one in the other constructor.
 			context = new Overlay2(TimeSource.memoryUsage * -685322765,
 					-756379259 * TimeSource.threadCount, SystemInfo.osArch.indexOf("arm") != -1,
-					NamedSetting.defaultPrefix.startsWith("win"));
+					SystemInfo.osName.startsWith("win"));
 			// This value survives only if a legacy buffer (version below 23) loads without
 			// throwing. Every other load path either replaces inputStateBackup or forces all
 			// defaults.
@@ -809,7 +809,7 @@ public class SaveState extends Node2 {
 			context = new Overlay2(TimeSource.memoryUsage * -685322765,
 					-756379259 * TimeSource.threadCount,
 					SystemInfo.osArch.toLowerCase().indexOf("arm") != -1,
-					NamedSetting.defaultPrefix.startsWith("win"));
+					SystemInfo.osName.startsWith("win"));
 			// Replaced right away, because initComponents(true, ...) rebuilds every field.
 			inputStateBackup = new FlaggedIndexMode(slotCount, this);
 			initComponents(true, true, (short) 2048);

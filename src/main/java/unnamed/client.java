@@ -839,7 +839,12 @@ public final class client extends Applet {
     /**
      * Starts the client in its own window. Each argument name=value is an applet parameter, read
      * back through App.applet.getParameter; codebase=URL sets the code base (default: the working
-     * directory).
+     * directory). Before the load stages run, it creates what they and the loop read through their
+     * holders: the full-screen helper (PendingRequest.sharedHandle, which the window-mode switch
+     * hands to DisplayMode.createFrame), the saved preferences (GameState.preferences, read from the
+     * first stage on), the update protocol client (ErrorLogger.updateHandler, which the first stage
+     * hands to the cache) and the region builder (IntProperty.sink, whose loader the COLUMN stage
+     * sets and whose requests its own thread runs).
      */
     public static void main(String[] args) throws Exception {
         final java.util.Map<String, String> parameters = new java.util.HashMap<>();
@@ -892,6 +897,11 @@ public final class client extends Applet {
             }
         });
         frame.setVisible(true);
+        PendingRequest.sharedHandle = new AppWindow();
+        GameState.preferences = ResourceLoader.loadResource(0);
+        ErrorLogger.updateHandler = new StreamRequestHandler();
+        IntProperty.sink = new RequestQueue();
+        new Thread(IntProperty.sink).start();
         running = true;
         StageLoader.resetLoader();
         while (running) {
