@@ -901,7 +901,9 @@ public final class client extends Applet {
         GameState.preferences = ResourceLoader.loadResource(0);
         ErrorLogger.updateHandler = new StreamRequestHandler();
         IntProperty.sink = new RequestQueue();
-        new Thread(IntProperty.sink).start();
+        Thread builder = new Thread(IntProperty.sink);
+        builder.setDaemon(true);
+        builder.start();
         running = true;
         StageLoader.resetLoader();
         while (running) {
