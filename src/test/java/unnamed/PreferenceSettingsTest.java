@@ -36,6 +36,15 @@ class PreferenceSettingsTest {
 	}
 
 	@Test
+	void theVisualToggleKeepsZeroAndOneAndLoadsAnythingElseAsOne() {
+		// SaveState.visualState: written through getToggleIndex, clamped by clampToggle
+		assertEquals(1, new ToggleSlot(null).getToggleIndex(0));
+		for (int[] c : new int[][] { { 0, 0 }, { 1, 1 }, { 2, 1 }, { 255, 1 } })
+			assertEquals(c[1], saveAndLoad(c[0], v -> new ToggleSlot(v, null), s -> s.clampToggle(0),
+					s -> s.getToggleIndex(0)), "saved " + c[0]);
+	}
+
+	@Test
 	void aThreeStateLatchKeepsZeroToTwoAndDefaultsToZero() {
 		assertEquals(0, new LatchState(null).getValue(0));
 		for (int[] c : new int[][] { { 0, 0 }, { 2, 2 }, { 3, 0 }, { 200, 0 } })
