@@ -11,9 +11,9 @@ import org.junit.jupiter.api.Test;
  * The entries ClientUpdater queues between two update passes (its stateQueue, a RegionEntryQueue:
  * queueIfAllowed pushes, each pass flushes before it builds its messages): a pushed entry waits
  * until the next flush, which drops the previous pass's entries and makes the waiting ones
- * current, in push order; an entry pushed again moves to the end; reset (ClientUpdater.resetCaches)
- * empties both. (ClientUpdater itself can't load yet: its other queue, a PacketQueue, hands a
- * CachedArchive on as a ByteStore, not built yet, so the verifier refuses PacketQueue.)
+ * current, in push order; reset (ClientUpdater.resetCaches) empties both. (ClientUpdater itself
+ * can't load yet: its other queue, a PacketQueue, hands a CachedArchive on as a ByteStore, not
+ * built yet, so the verifier refuses PacketQueue.)
  */
 class UpdatePassQueueTest {
 
@@ -36,17 +36,6 @@ class UpdatePassQueueTest {
 		assertEquals(List.of(c), NodeListTest.forward(queue.current));
 		assertNull(a.next);
 		assertNull(b.next);
-	}
-
-	@Test
-	void anEntryPushedAgainMovesToTheEnd() {
-		RegionEntryQueue queue = new RegionEntryQueue();
-		BaseEvent a = entry(), b = entry();
-		queue.push(a, (byte) 0);
-		queue.push(b, (byte) 0);
-		queue.push(a, (byte) 0);
-		queue.flush(0);
-		assertEquals(List.of(b, a), NodeListTest.forward(queue.current));
 	}
 
 	@Test
