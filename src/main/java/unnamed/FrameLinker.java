@@ -205,8 +205,8 @@ public class FrameLinker {
          // pendingReset is cleared only after all four steps return. If any of them throws, it
          // keeps its old value.
          ItemDefinition.reloadCaches((byte)93);
-         ShaderProgram.clearSession(1583973959);
-         client.gameState.reset(2147469010);
+         SessionManager.flushActors(1583973959);
+         client.view.clearAll();
          Menu.sendLogout(1898393999);
          client.pendingReset = false;
       } catch (RuntimeException e) {
