@@ -522,7 +522,7 @@ public class ClientState {
                     client.connection.olderType = null;
                     client.connection.pendingLength = 0;
                     ConnectionPool.definitions.lookup.reset((byte) 29);
-                    LoginCompletion.apply(16711935);
+                    LoginSuccessHandler.resetAmsStates(16711935);
                 } else {
                     // Any reply other than KIND_F closes the connection. The code stays in
                     // connectionState for callers to inspect.
@@ -706,7 +706,7 @@ public class ClientState {
                     client.connection.olderType = null;
                     client.connection.pendingLength = 0;
                     ConnectionPool.definitions.lookup.reset((byte) 35);
-                    LoginCompletion.apply(16711935);
+                    LoginSuccessHandler.resetAmsStates(16711935);
                 } else {
                     client.connection.closeConnection(768319555);
                 }
@@ -802,7 +802,7 @@ public class ClientState {
                     client.connection.olderType = null;
                     client.connection.pendingLength = 0;
                     ConnectionPool.definitions.lookup.reset((byte) 55);
-                    LoginCompletion.apply(16711935);
+                    LoginSuccessHandler.resetAmsStates(16711935);
                 } else {
                     client.connection.closeConnection(768319555);
                 }

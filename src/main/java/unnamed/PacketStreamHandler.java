@@ -264,7 +264,7 @@ public abstract class PacketStreamHandler extends Node2
 						client.connection.olderType = null;
 						client.connection.pendingLength = 0;
 						ConnectionPool.definitions.lookup.reset((byte) -93);
-						LoginCompletion.apply(16711935);
+						LoginSuccessHandler.resetAmsStates(16711935);
 					}
 					else
 					{
