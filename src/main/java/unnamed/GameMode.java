@@ -571,7 +571,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 0;
                         ByteBuffer2 messageBuffer = new ByteBuffer2(messageBytes);
                         String message = messageBuffer.readPrefixedString();
-                        TextLookup.display(message, true, client.hostContext, (byte) 0);
+                        Browser.openUrl(message, true, client.hostContext, (byte) 0);
                         IntervalTable.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                         // For world type 168 outside launch mode 12, the message is only shown.
                         // The session stays open and goes back to reading a response.

@@ -733,7 +733,7 @@ public class LoginManager {
                     byte[] data = new byte[1 + LoginMessage.messageLength * -2092378883];
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * LoginMessage.messageLength, -37858412);
                     loginSession.ioCounter.offset = 0;
-                    TextLookup.display(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
+                    Browser.openUrl(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
                     IntervalTable.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     // In world two outside game state 12, the socket stays open and the machine
                     // goes back to waiting. Every other case ends the login.
@@ -2403,7 +2403,7 @@ public class LoginManager {
                     byte[] data = new byte[1 + LoginMessage.messageLength * -2092378883];
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * LoginMessage.messageLength, -1117741577);
                     loginSession.ioCounter.offset = 0;
-                    TextLookup.display(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
+                    Browser.openUrl(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
                     IntervalTable.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     if (worldType * 350844109 == WORLD_TYPE_TWO && client.gameState * 625121461 != 12) {
                         loginState = -914093245;
