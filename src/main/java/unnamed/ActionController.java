@@ -5470,7 +5470,7 @@ public class ActionController {
             {
                 entry.pendingCount = 0;
                 keyedCache.put(entry, ((ParamSet)((CodecBase) entry.entries.sentinel).previous).timestamp * 4645677283609253011L);
-                entry.entries.reset(334292107);
+                entry.entries.clear(334292107);
             }
         groupedOptionCount = 0;
         optionCount = 0;
