@@ -154,13 +154,13 @@ public static void loadRegionCacheA(Actor2 actor) {
 		primaryCache = null;
 		CacheSlotA.renderer = null;
 		BuildType.fallbackFont = null;
-		FlagConfigA.cachedValue = null;
-		CacheSlotC.cached = null;
-		CacheSlotD.cached = null;
+		FlagConfigA.headIcons = null;
+		CacheSlotC.sceneTiles = null;
+		CacheSlotD.tileCache = null;
 		CacheSlotE.cachedTables = null;
 		CacheSlotF.cacheEntries = null;
 		CacheSlotG.models = null;
-		CacheSlotH.cached = null;
+		CacheSlotH.cacheStore = null;
 		NodeCache.cacheSlot = null;
 		PacketStreamHandler.cacheEntries = null;
 	}
@@ -280,13 +280,13 @@ public static void loadRegionCacheA(Actor2 actor) {
 		primaryCache = null;
 		CacheSlotA.renderer = null;
 		BuildType.fallbackFont = null;
-		FlagConfigA.cachedValue = null;
-		CacheSlotC.cached = null;
-		CacheSlotD.cached = null;
+		FlagConfigA.headIcons = null;
+		CacheSlotC.sceneTiles = null;
+		CacheSlotD.tileCache = null;
 		CacheSlotE.cachedTables = null;
 		CacheSlotF.cacheEntries = null;
 		CacheSlotG.models = null;
-		CacheSlotH.cached = null;
+		CacheSlotH.cacheStore = null;
 		NodeCache.cacheSlot = null;
 		PacketStreamHandler.cacheEntries = null;
 	}
@@ -298,13 +298,13 @@ public static void loadRegionCacheA(Actor2 actor) {
 		primaryCache = null;
 		CacheSlotA.renderer = null;
 		BuildType.fallbackFont = null;
-		FlagConfigA.cachedValue = null;
-		CacheSlotC.cached = null;
-		CacheSlotD.cached = null;
+		FlagConfigA.headIcons = null;
+		CacheSlotC.sceneTiles = null;
+		CacheSlotD.tileCache = null;
 		CacheSlotE.cachedTables = null;
 		CacheSlotF.cacheEntries = null;
 		CacheSlotG.models = null;
-		CacheSlotH.cached = null;
+		CacheSlotH.cacheStore = null;
 		NodeCache.cacheSlot = null;
 		PacketStreamHandler.cacheEntries = null;
 	}
