@@ -512,7 +512,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			for (TimedEntry entry = (TimedEntry) DisplaySettings.dirtyLocs.firstEntry(-128606846); entry != null;
 					entry = (TimedEntry) DisplaySettings.dirtyLocs.nextCursor(-1701669006)) {
 				ItemDef itemDef = DisplaySettings.textureDefs.getSpriteSheet(entry.locId * 310777601, 517953173);
-				if (SystemInfo.isVisible(itemDef, 1729837039)) {
+				if (SystemInfo.isAvailable(itemDef, 1729837039)) {
 					SceneUtils marker = (SceneUtils) DisplaySettings.pendingPoints.get(310777601 * entry.locId);
 					if (marker == null) {
 						marker = (SceneUtils) DisplaySettings.pendingAreaPoints.get(-584865665
