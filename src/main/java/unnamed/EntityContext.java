@@ -672,7 +672,7 @@ public class EntityContext extends Actor {
                 }
 
                 // Records the render cycle of the last successful build.
-                this.lastDrawCycle = -1636115493 * client.renderCycle;
+                this.lastDrawCycle = -1636115493 * client.loopCycle;
                 return result;
             } else {
                 return null;
@@ -1399,7 +1399,7 @@ public class EntityContext extends Actor {
                 this.renderedParts[instruction] = null;
             }
 
-            this.lastDrawCycle = -1636115493 * client.renderCycle;
+            this.lastDrawCycle = -1636115493 * client.loopCycle;
             return result;
         } else {
             return null;
@@ -2056,7 +2056,7 @@ public class EntityContext extends Actor {
                 this.renderedParts[instruction] = null;
             }
 
-            this.lastDrawCycle = -1636115493 * client.renderCycle;
+            this.lastDrawCycle = -1636115493 * client.loopCycle;
             return result;
         } else {
             return null;

@@ -419,7 +419,7 @@ public class InterfaceNode extends Actor {
                this.renderedParts[slot] = null;
             }
 
-            this.lastDrawCycle = client.frameCycle * -1636115493;
+            this.lastDrawCycle = client.loopCycle * -1636115493;
             return source;
          }
       } catch (RuntimeException e) {
@@ -1204,7 +1204,7 @@ public class InterfaceNode extends Actor {
             this.renderedParts[slot] = null;
          }
 
-         this.lastDrawCycle = client.frameCycle * -1636115493;
+         this.lastDrawCycle = client.loopCycle * -1636115493;
          return source;
       }
    }
@@ -1334,7 +1334,7 @@ public class InterfaceNode extends Actor {
             this.renderedParts[slot] = null;
          }
 
-         this.lastDrawCycle = client.frameCycle * -1636115493;
+         this.lastDrawCycle = client.loopCycle * -1636115493;
          return source;
       }
    }

@@ -258,7 +258,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					entity = entry.getRenderable(90763608);
 
 					// Only entities updated on the current loop cycle are drawn.
-					if (-611502137 * client.loopCycle != 693284229 * entity.ySpeed)
+					if (-611502137 * client.loopCycle != 693284229 * entity.lastDrawCycle)
 						continue;
 
 					if (-683062423 * entry.packedId >= 0) {
@@ -293,7 +293,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					// Players and npcs are skipped when their flags2 value is negative, or when
 					// they are stale and on a different plane from the active setting.
 					if (entity.flags2 * -359140881 < 0
-							|| (entity.ySpeed * 693284229 != client.loopCycle * -611502137 && Cleanup.activeSetting.plane != entity.plane))
+							|| (entity.lastDrawCycle * 693284229 != client.loopCycle * -611502137 && Cleanup.activeSetting.plane != entity.plane))
 						continue;
 				}
 

@@ -242,7 +242,6 @@ public final class client extends Applet {
     static boolean fpsVisible;
     /** The window that holds the client when it runs outside a browser; its insets frame the canvas. */
     static java.awt.Frame frame;
-    static int frameCycle;
     static int frameHeight;
     static short frameState;
     static int friendCount;
@@ -567,7 +566,6 @@ public final class client extends Applet {
     static Object renderCaches;
     static NodeList renderContext = new NodeList();
     static int renderCount;
-    static int renderCycle;
     static int renderMode;
     static RenderTarget renderTarget;
     static boolean[] renderedFlags = new boolean[100];
