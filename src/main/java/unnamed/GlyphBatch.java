@@ -133,7 +133,7 @@ public class GlyphBatch extends TextRenderer {
     public static boolean isCharInRange(int codePoint, byte dummy) {
         try {
             // Both bounds are inclusive.
-            return codePoint < CharRange.start.code * -1615935183 ? false : (codePoint > CharRange.end.code * -1615935183 ? false : true);
+            return codePoint < WidgetKind.ID_18.code * -1615935183 ? false : (codePoint > WidgetKind.ID_21.code * -1615935183 ? false : true);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "abp.u(" + ')');
         }

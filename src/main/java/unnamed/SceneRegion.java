@@ -1945,9 +1945,9 @@ public class SceneRegion extends SceneRegionBase {
                 }
             }
         } else {
-            if (!TurretEntity.isInRange(shape, (byte) 61) && !ShapeFilter.matches(shape, (byte) -6)) {
-                // Shapes outside the TurretEntity range and ShapeFilter go to addLocBasic, then
-                // addWallLoc. If both return false, nothing is placed.
+            if (!TurretEntity.isInRange(shape, (byte) 61) && !GlyphBatch.isCharInRange(shape, (byte) -6)) {
+                // Shapes outside the TurretEntity range (12 to 17) and GlyphBatch's (18 to 21) go
+                // to addLocBasic, then addWallLoc. If both return false, nothing is placed.
                 if (this.addLocBasic(subject, shape, rotation, isStatic, def, extraType, extra, level, plane, wx, centerHeight, wz, wtx, wty, lit, grid, width, length, (byte) -108)) {
                     return;
                 }
@@ -2525,7 +2525,7 @@ public class SceneRegion extends SceneRegionBase {
                     }
                 }
             } else {
-                if (!TurretEntity.isInRange(tileType, (byte) 95) && !ShapeFilter.matches(tileType, (byte) 4)) {
+                if (!TurretEntity.isInRange(tileType, (byte) 95) && !GlyphBatch.isCharInRange(tileType, (byte) 4)) {
                     if (this.addLocBasic(subject, tileType, rotation, isStatic, def, mtx, mty, level, plane, wx, centerHeight, wz, wtx, wty, lit, grid, sizeX, sizeY, (byte) -87)) {
                         return;
                     }
