@@ -151,7 +151,7 @@ public class LoadFlags {
          Settings2.reset(1948686710);
          SceneUtils.clearCachedModels(true, 617529814);
          ColorTag.clearCaches(-226764729);
-         ModelLoader.resetClientState((byte)46);
+         ItemDefinition2.resetClientState((byte)46);
          client.connectionState = 750645961;
          // Reconnecting moves to state 12 and skips the callback. A plain logout moves to state 10
          // and calls "loggedout", ignoring any Throwable so the logout still completes.
