@@ -20,6 +20,12 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		}
 	}
 
+	/** A loc widens no hit slot, as every other loc kind (SceneModel, SceneObject2, SpriteEntity) answers. */
+	@Override
+	int getBaseIndex(int unused) {
+		return 0;
+	}
+
 	@Override
 	boolean checkBounds(int guard) {
 		try {

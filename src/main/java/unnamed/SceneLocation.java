@@ -115,6 +115,12 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 		return type.getModelPair(actor, flags, this.sizeX, this.sizeY, frame, nextFrame, (int)position.x, (int)position.y, (int)position.z, withRaster, null, (byte)-19);
 	}
 
+	/** A loc widens no hit slot, as SpriteEntity, the same decoration when it animates, answers. */
+	@Override
+	int getBaseIndex(int unused) {
+		return 0;
+	}
+
 	@Override
 	boolean fitsAt(Actor2 actor, int x, int y, int unused) {
 		try {
