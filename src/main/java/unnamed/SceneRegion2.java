@@ -5015,7 +5015,7 @@ public class SceneRegion2 {
 
 	static final void processUpdates(int ignored) {
 		try {
-			for (int j = ResourceCache4.activeCache.updateQueue.nextChanged(true, 1501885908); j != -1; j = ResourceCache4.activeCache.updateQueue.nextChanged(false, 1636501157)) {
+			for (int j = ConnectionPool.definitions.lookup.pollIndexAt(true, 1501885908); j != -1; j = ConnectionPool.definitions.lookup.pollIndexAt(false, 1636501157)) {
 				SystemInfo.applyStatusUpdate(j, -354215297);
 				// The last 32 changed ids are kept in a ring buffer, and masking with 31 wraps the
 				// write position.
