@@ -301,8 +301,8 @@ public class FileStore {
 				return;
 			}
 			int worldX = offsetX;
-			// Only offsetX below 3 on a flagged tile moves the placement one column right; setTile
-			// still uses offsetX.
+			// Only offsetX below 3 on a flagged tile moves the placement one column right;
+			// updateLocEffects still uses offsetX.
 			if (worldX < 3 && client.worldView.getIconFrame(-1652313705).isBlockedLayer(width, height, 70772791)) {
 				worldX++;
 			}
@@ -310,15 +310,15 @@ public class FileStore {
 			if (client.worldView.getFrameTemplate((short) 261) == null) {
 				return;
 			}
-			client.worldView.getLayer(1311225647).setTile(Config.renderer, offsetX, offsetY, width, height, 1494145002);
+			client.worldView.getMapData(1311225647).updateLocEffects(Config.renderer, offsetX, offsetY, width, height, 1494145002);
 			if (idHash >= 0) {
-				// The group scroll is forced to 1 only for the placement call and then restored to
+				// The layer depth is forced to 1 only for the placement call and then restored to
 				// the caller's value.
-				int originalScroll = GameState.preferences.groupList.getScroll((short) 9127);
-				GameState.preferences.writeValue(GameState.preferences.groupList, 1, -1135749705);
-				client.worldView.getLayer(869483773).placeObject(Config.renderer, worldX, offsetX, width, height, idHash,
+				int originalScroll = GameState.preferences.layerState.getDepth();
+				GameState.preferences.writeValue(GameState.preferences.layerState, 1, -1135749705);
+				client.worldView.getMapData(869483773).addLocEntity(Config.renderer, worldX, offsetX, width, height, idHash,
 						extraData, cacheId, flags, visibility, -189752763);
-				GameState.preferences.writeValue(GameState.preferences.groupList, originalScroll, -1135749705);
+				GameState.preferences.writeValue(GameState.preferences.layerState, originalScroll, -1135749705);
 			}
 			// Runs even when idHash is negative and no object was placed.
 			DefinitionLoader.markVisibleTiles(Cleanup.activeSetting.rawSeed, 765775829);
