@@ -1007,7 +1007,7 @@ public class PlayerSyncManager {
 
                 // The floor is bumped by one when the region marks this tile. The level keeps the
                 // raw plane.
-                if (client.mapData.getRegion(-53276518).contains(worldX, worldY, 298026195)) {
+                if (client.mapData.getIconFrame(-53276518).isBlockedLayer(worldX, worldY, 298026195)) {
                     player.flags++;
                 }
 
@@ -1264,7 +1264,7 @@ public class PlayerSyncManager {
         player.rawSeed = plane;
         Mode2.count = plane * -1459989789;
         // As in readNewEntity, the floor is bumped by one when the region marks the tile.
-        if (client.mapData.getRegion(-854756526).contains(player.pathX[0], player.pathY[0], 93939171)) {
+        if (client.mapData.getIconFrame(-854756526).isBlockedLayer(player.pathX[0], player.pathY[0], 93939171)) {
             ++player.flags;
         }
         if (PlayerSyncManager.chatBuffers[localIndex] != null) {

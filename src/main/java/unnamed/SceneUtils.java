@@ -180,7 +180,7 @@ public class SceneUtils {
 				// Map centre in view units: worldX 6400 gives 48 + 50 = 98. Y counts down from the
 				// top, hence 4 * size - worldY / 128.
 				int centerX = 48 + (worldX / 128);
-				int centerY = 48 + (4 * (client.worldView.getSize(-1023065456)))
+				int centerY = 48 + (4 * (client.worldView.getHeightTiles(-1023065456)))
 						- (worldY / 128);
 				if (null != targetLayer)
 					MinimapImage.image.drawRotatedMasked((screenX
