@@ -798,8 +798,8 @@ public class ViewportStateRestorer extends Component2 {
 										Config.renderer.bindMatrix(client.viewMatrix);
 										RenderContext3 matrix = Config.renderer.getCamera();
 
-										int yaw = client.sceneCamera.getYaw(-1375231583);
-										int magnification = client.sceneCamera.getZoom(667460349)
+										int yaw = client.sceneCamera.getRotation(-1375231583);
+										int magnification = client.sceneCamera.getClipHeight(667460349)
 												+ -160242791 * frame.cachedValueCi;
 										// Mode 6 takes yaw and zoom from the active camera state
 										// instead of the scene camera. The non-ignoresPathing
