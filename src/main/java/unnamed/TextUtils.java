@@ -662,8 +662,8 @@ public final class TextUtils {
 					} else if (5 == commandId) {
 						SceneLoader.reload(-318824378);
 					} else if (14 == commandId) {
-						client.worldView.resetTime = 832953490743061719L * Clock.monotonicTime((byte) -28);
-						client.worldView.resetRequested = true;
+						client.worldView.loadTimestamp = 832953490743061719L * Clock.monotonicTime((byte) -28);
+						client.worldView.logTiming = true;
 						SceneLoader.reload(-1606543165);
 					} else if (commandId == 6) {
 						Coordinate position = Cleanup.activeSetting.getModel().position;
