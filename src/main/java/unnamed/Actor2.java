@@ -173,7 +173,7 @@ public abstract class Actor2 {
                     int spriteHeight = 0;
                     if (null != sprite) spriteHeight = sprite.getHeight();
                     TextRenderer renderer = SessionState.primaryCache;
-                    FontMetrics2 metrics = LayoutCache.loadedData;
+                    FontMetrics2 metrics = LayoutCache.sharedRegistry;
                     // Font size term 1 selects the small font and 2 the large font. Any other
                     // value keeps the default renderer and metrics.
                     if (1 == definition.height * -245724179) {

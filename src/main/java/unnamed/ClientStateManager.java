@@ -151,8 +151,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       // The pending reset is applied only when it exists, is ready and has state waiting. It runs
       // after the slots above are set and before removeRoofs and textureFiltering.
-      if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(null != Config.renderer && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
@@ -231,8 +231,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
@@ -263,8 +263,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(null != Config.renderer && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
@@ -295,8 +295,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(null != Config.renderer && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
@@ -327,8 +327,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
@@ -362,8 +362,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
@@ -398,8 +398,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
@@ -430,8 +430,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
@@ -462,8 +462,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
@@ -494,8 +494,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
@@ -1283,8 +1283,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
@@ -1563,7 +1563,7 @@ public class ClientStateManager {
          HudUpdater.update((short)5561);
          InterfaceUpdater.update(-1415604416);
          InterfaceManager.refresh(false, 2110798912);
-         ResetHandler.process(GameCanvas.gameReset, DisplayConfig.current, (short)636);
+         ResetHandler.process(Config.renderer, DisplayConfig.current, (short)636);
          client.tickDelta -= 389944111;
          if(client.markerType * -58569823 != 0) {
             client.markerTime -= 768261804;

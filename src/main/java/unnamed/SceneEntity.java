@@ -684,7 +684,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
             // The toolkit may be absent or not yet initialized. The feature is disabled only when
             // all three checks pass and is otherwise left as it is.
-            if (null != Config.renderer && Config.renderer.isInitialized() && Config.renderer.supportsFeature()) {
+            if (null != Config.renderer && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
                 Config.renderer.disableFeature();
             }
 
