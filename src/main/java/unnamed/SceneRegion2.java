@@ -760,7 +760,7 @@ public class SceneRegion2 {
 
                 for (int chunkY = (baseY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= (baseY + (this.sizeY * 61302711 >> 4)) / 8; ++chunkY) {
                     int regionId = chunkY + (chunkX << 8);
-                    boolean available = ScriptOps5.menuState.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 82), OpcodeType.soundOpcode.code * 1682313603);
+                    boolean available = ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte) 82), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
                     if (available) {
                         this.regionIds[found] = regionId;
                         this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte) 125);
@@ -814,7 +814,7 @@ public class SceneRegion2 {
             for (int chunkX = (originX - (-818474553 * this.sizeX >> 4)) / 8; chunkX <= (originX + (this.sizeX * -818474553 >> 4)) / 8; ++chunkX) {
 
                 for (int chunkY = (originY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= (originY + (this.sizeY * 61302711 >> 4)) / 8; ++chunkY) {
-                    if (ScriptOps5.menuState.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 39), 1682313603 * OpcodeType.soundOpcode.code)) {
+                    if (ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte) 39), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
                         this.regionIds[found] = (chunkX << 8) + chunkY;
                         this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte) 22);
                         ++found;
@@ -902,7 +902,7 @@ public class SceneRegion2 {
                             if (regionId != -1) {
                                 int keyX = regionId >> 8 & 0xff;
                                 int keyY = regionId & 0xff;
-                                boolean available = ScriptOps5.menuState.hasGroup(this.packRegionKey(keyX, keyY, (byte) 59), OpcodeType.soundOpcode.code * 1682313603);
+                                boolean available = ScriptOps5.menuState.isInRange(this.packRegionKey(keyX, keyY, (byte) 59), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
                                 if (available) {
                                     this.regionIds[found] = regionId;
                                     this.entryKeys[found] = this.packRegionKey(keyX, keyY, (byte) 126);
@@ -1022,7 +1022,7 @@ public class SceneRegion2 {
                         }
 
                         if (index == found) {
-                            boolean available = ScriptOps5.menuState.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 65), OpcodeType.soundOpcode.code * 1682313603);
+                            boolean available = ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte) 65), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
                             if (available) {
                                 this.regionIds[found] = regionId;
                                 this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte) 48);
@@ -2810,7 +2810,7 @@ public class SceneRegion2 {
 		// every 8x8 chunk region within half the scene size of the center
 		for (int rx = (centerX - (-818474553 * sizeX >> 4)) / 8; rx <= ((sizeX * -818474553 >> 4) + centerX) / 8; rx++) {
 			for (int rz = (centerZ - (sizeY * 61302711 >> 4)) / 8; rz <= ((sizeY * 61302711 >> 4) + centerZ) / 8; rz++) {
-				if (ScriptOps5.menuState.isAvailable(packRegionKey(rx, rz, (byte) 30), 1682313603 * OpcodeType.soundOpcode.code)) {
+				if (ScriptOps5.menuState.isInRange(packRegionKey(rx, rz, (byte) 30), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 					regionIds[regCount] = (rx << 8) + rz;
 					entryKeys[regCount] = packRegionKey(rx, rz, (byte) 51);
 					regCount++;
@@ -2890,7 +2890,7 @@ public class SceneRegion2 {
 						if (id != -1) {
 							int rx = id >> 8 & 0xff;
 							int rz = id & 0xff;
-							if (ScriptOps5.menuState.isAvailable(packRegionKey(rx, rz, (byte) 34), OpcodeType.soundOpcode.code * 1682313603)) {
+							if (ScriptOps5.menuState.isInRange(packRegionKey(rx, rz, (byte) 34), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
 								regionIds[regCount] = id;
 								entryKeys[regCount] = packRegionKey(rx, rz, (byte) 44);
 								regCount++;
@@ -2963,7 +2963,7 @@ public class SceneRegion2 {
 						if (id != -1) {
 							int rx = id >> 8 & 0xff;
 							int rz = id & 0xff;
-							if (ScriptOps5.menuState.isAvailable(packRegionKey(rx, rz, (byte) 124), OpcodeType.soundOpcode.code * 1682313603)) {
+							if (ScriptOps5.menuState.isInRange(packRegionKey(rx, rz, (byte) 124), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
 								regionIds[regCount] = id;
 								entryKeys[regCount] = packRegionKey(rx, rz, (byte) 118);
 								regCount++;
@@ -3036,7 +3036,7 @@ public class SceneRegion2 {
 						if (id != -1) {
 							int rx = id >> 8 & 0xff;
 							int rz = id & 0xff;
-							if (ScriptOps5.menuState.isAvailable(packRegionKey(rx, rz, (byte) 93), OpcodeType.soundOpcode.code * 1682313603)) {
+							if (ScriptOps5.menuState.isInRange(packRegionKey(rx, rz, (byte) 93), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
 								regionIds[regCount] = id;
 								entryKeys[regCount] = packRegionKey(rx, rz, (byte) 122);
 								regCount++;
@@ -3177,7 +3177,7 @@ public class SceneRegion2 {
 							break;
 						}
 					}
-					if (!dup && ScriptOps5.menuState.isAvailable(packRegionKey(rx, rz, (byte) 54), 1682313603 * OpcodeType.soundOpcode.code)) {
+					if (!dup && ScriptOps5.menuState.isInRange(packRegionKey(rx, rz, (byte) 54), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 						regionIds[regCount] = id;
 						entryKeys[regCount] = packRegionKey(rx, rz, (byte) 62);
 						regCount++;
@@ -3276,7 +3276,7 @@ public class SceneRegion2 {
 							break;
 						}
 					}
-					if (!dup && ScriptOps5.menuState.isAvailable(packRegionKey(rx, rz, (byte) 86), 1682313603 * OpcodeType.soundOpcode.code)) {
+					if (!dup && ScriptOps5.menuState.isInRange(packRegionKey(rx, rz, (byte) 86), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 						regionIds[regCount] = id;
 						entryKeys[regCount] = packRegionKey(rx, rz, (byte) 115);
 						regCount++;
