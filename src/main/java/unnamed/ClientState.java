@@ -229,7 +229,7 @@ public class ClientState {
         if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = LoaderTask.createStreamBuffer(ClampUtil.loginOpcode, client.connection.byteCounter, (byte) 114);
+        PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode61, client.connection.byteCounter, (byte) 114);
         buf.buffer.writeShortBE(0, 666190098);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(username, 1662125792);
@@ -387,7 +387,7 @@ public class ClientState {
         if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = LoaderTask.createStreamBuffer(ClampUtil.loginOpcode, client.connection.byteCounter, (byte) 15);
+        PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode61, client.connection.byteCounter, (byte) 15);
         buf.buffer.writeShortBE(0, -1958059757);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(username, 1097484568);
