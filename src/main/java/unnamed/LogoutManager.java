@@ -33,7 +33,7 @@ public class LogoutManager extends LinkedNode {
                 SaveState.cache.clear((byte) 1);
                 FlagConfigD.sharedHandle.clear();
 
-                client.renderer.getObjectTable((byte) 3).resetWithSlots(-579859016);
+                client.worldView.getObjectTable((byte) 3).resetWithSlots(-579859016);
 
                 ResourceLoader4.loaderHandle.flushWrites((byte) 70);
                 Registry.sharedRegistry.clearAllCaches(2105381594);

@@ -21,7 +21,7 @@ public class PlayMode {
 			ObjectDefinition2.cache.clearPages(-100);
 			SaveState.cache.clear((byte) -24);
 			FlagConfigD.sharedHandle.clear();
-			client.resources.getObjectTable((byte) 3).resetWithSlots(682773076);
+			client.worldView.getObjectTable((byte) 3).resetWithSlots(682773076);
 			ResourceLoader4.loaderHandle.flushWrites((byte) 70);
 			Registry.sharedRegistry.clearAllCaches(69019149);
 			ClientFlags.sharedRuntime.flushCaches(-395354150);

@@ -813,7 +813,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             ObjectDefinition2.cache.removeEntry(5, (byte) -1);
             SaveState.cache.clearCache(5, 2021475584);
             FlagConfigD.sharedHandle.touch(5, (byte) 46);
-            client.scene.getObjectTable((byte) 3).evictFromCaches(5, (byte) 14);
+            client.worldView.getObjectTable((byte) 3).evictFromCaches(5, (byte) 14);
             ResourceLoader4.loaderHandle.discardBefore(5, -1989401852);
             Registry.sharedRegistry.evictEntry(5, -118380815);
             ClientFlags.sharedRuntime.removeEntry(5, 101998213);
