@@ -99,7 +99,7 @@ public class Cleanup {
          GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 2, -1135749705);
          ComponentFrame.clearCachesStatic();
          // The root is marked dirty and a redraw is requested last, after all options are applied.
-         client.scene.getTileScene(-777325032).markDirtyChecked(113067292);
+         client.worldView.getTileScene(-777325032).markDirtyChecked(113067292);
          client.needsRedraw = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ea.x(" + ')');

@@ -163,7 +163,7 @@ public class ClientStateManager {
       // The interface caches are cleared after every slot is written, so they are rebuilt with the
       // final values.
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(1124362637);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(1124362637);
       client.needsRedraw = true;
    }
 
@@ -241,7 +241,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 3, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(278479935);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(278479935);
       client.needsRedraw = true;
    }
 
@@ -273,7 +273,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 4, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(975757263);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(975757263);
       client.needsRedraw = true;
    }
 
@@ -305,7 +305,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 4, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(178054521);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(178054521);
       client.needsRedraw = true;
    }
 
@@ -337,7 +337,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 3, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(1919460533);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(1919460533);
       client.needsRedraw = true;
    }
 
@@ -372,7 +372,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 2, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(832364797);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(832364797);
       client.needsRedraw = true;
    }
 
@@ -408,7 +408,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(1291433643);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(1291433643);
       client.needsRedraw = true;
    }
 
@@ -440,7 +440,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(1156101811);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(1156101811);
       client.needsRedraw = true;
    }
 
@@ -472,7 +472,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(2104588013);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(2104588013);
       client.needsRedraw = true;
    }
 
@@ -504,7 +504,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(1637140246);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(1637140246);
       client.needsRedraw = true;
    }
 
@@ -1293,7 +1293,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 2, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(1051955511);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(1051955511);
       client.needsRedraw = true;
    }
 

@@ -200,8 +200,8 @@ public class ItemDefinition {
             GameState.preferences.writeValue(GameState.preferences.customCursors, 1, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 3, -1135749705);
             ComponentFrame.clearCachesStatic();
-            client.scene.getTileScene(-777325032).markDirtyChecked(437608278);
-            client.preferencesDirty = true;
+            client.worldView.getTileScene(-777325032).markDirtyChecked(437608278);
+            client.needsRedraw = true;
         } catch (RuntimeException e)
         {
             throw ErrorWrapper.wrap(e, "tp.n(" + ')');

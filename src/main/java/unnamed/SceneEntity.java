@@ -700,8 +700,8 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             ComponentFrame.clearCachesStatic();
             // Saving and marking the preferences dirty come last, so the stored preferences
             // include every value set above.
-            client.scene.getTileScene(-777325032).markDirtyChecked(268026583);
-            client.preferencesDirty = true;
+            client.worldView.getTileScene(-777325032).markDirtyChecked(268026583);
+            client.needsRedraw = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aeg.u(" + ')');
         }
