@@ -501,7 +501,7 @@ public class SceneRegion2 {
 		// A zero marker is left unchanged.
 		if (0 != 801740609 * CacheBridge.destinationX) {
 			CacheBridge.destinationX -= originShiftX * -1661011775;
-			client.clickY -= originShiftY * 324571057;
+			CacheBridge.destinationY -= originShiftY * 324571057;
 		}
 
 		SceneUtils.clearCachedModels(false, 617529814);
@@ -1182,13 +1182,13 @@ public class SceneRegion2 {
          // and on any change into or out of NONE.
          if (this.loadState != LoadFlags.TRANSIENT && LoadFlags.TRANSIENT != this.previousState) {
             if (this.loadState == LoadFlags.PRIMARY || this.loadState == LoadFlags.TERTIARY || this.previousState != this.loadState && (this.loadState == LoadFlags.NONE || LoadFlags.NONE == this.previousState)) {
-               for (ObjectHolder holder : (Iterable<ObjectHolder>) client.entityList) {
+               for (ObjectHolder holder : (Iterable<ObjectHolder>) client.npcTable) {
                   ConfigEntry.removeNode((EntityContext)holder.value, 1429339309);
                }
 
                client.entityCount = 0;
-               client.entityCursor = 0;
-               client.entityList.clear();
+               client.npcCount = 0;
+               client.npcTable.clear();
             }
 
             this.previousState = this.loadState;
@@ -3541,10 +3541,10 @@ public class SceneRegion2 {
 
          // Rebuild the entity array from the list after removals
          if(removed) {
-            client.entityCount = client.entityList.size() * 828707629;
+            client.entityCount = client.npcTable.countNodes((byte) 14) * 828707629;
             posX = 0;
 
-            for(ObjectHolder holder : (Iterable<ObjectHolder>)client.entityList) {
+            for(ObjectHolder holder : (Iterable<ObjectHolder>)client.npcTable) {
                client.entities[posX++] = holder;
             }
          }
@@ -3687,9 +3687,9 @@ public class SceneRegion2 {
       // These caches are cleared after every shift, in both modes.
       GameReset.flushQueues(-504140555);
       EventPool.clear((byte)81);
-      client.renderCaches.clear((byte)-90);
-      client.worldMap.reset(272758190);
-      client.minimapCache.reset(-534087872);
+      client.scheduledTasks.clearAll();
+      client.scheduledEvents.clear();
+      client.scheduledUpdates.clear();
       NodeFactory.resetPending(982787604);
    }
 
