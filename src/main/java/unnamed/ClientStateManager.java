@@ -151,8 +151,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       // The pending reset is applied only when it exists, is ready and has state waiting. It runs
       // after the slots above are set and before removeRoofs and textureFiltering.
-      if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(null != Config.renderer && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
@@ -163,7 +163,7 @@ public class ClientStateManager {
       // The interface caches are cleared after every slot is written, so they are rebuilt with the
       // final values.
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(1124362637);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(1124362637);
       client.needsRedraw = true;
    }
 
@@ -231,8 +231,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
@@ -241,7 +241,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 3, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(278479935);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(278479935);
       client.needsRedraw = true;
    }
 
@@ -263,8 +263,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(null != Config.renderer && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
@@ -273,7 +273,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 4, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(975757263);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(975757263);
       client.needsRedraw = true;
    }
 
@@ -295,8 +295,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(null != Config.renderer && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
@@ -305,7 +305,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 4, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(178054521);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(178054521);
       client.needsRedraw = true;
    }
 
@@ -327,8 +327,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
@@ -337,7 +337,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 3, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(1919460533);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(1919460533);
       client.needsRedraw = true;
    }
 
@@ -362,8 +362,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
@@ -372,7 +372,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 2, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(832364797);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(832364797);
       client.needsRedraw = true;
    }
 
@@ -398,8 +398,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
@@ -408,7 +408,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(1291433643);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(1291433643);
       client.needsRedraw = true;
    }
 
@@ -430,8 +430,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
@@ -440,7 +440,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(1156101811);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(1156101811);
       client.needsRedraw = true;
    }
 
@@ -462,8 +462,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
@@ -472,7 +472,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(2104588013);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(2104588013);
       client.needsRedraw = true;
    }
 
@@ -494,8 +494,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
@@ -504,7 +504,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(1637140246);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(1637140246);
       client.needsRedraw = true;
    }
 
@@ -1283,8 +1283,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
-      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
-         GameCanvas.gameReset.applyReset();
+      if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
+         Config.renderer.disableFeature();
       }
 
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
@@ -1293,7 +1293,7 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 2, -1135749705);
       ComponentFrame.clearCachesStatic();
-      client.viewport.getTileScene(-777325032).markDirtyChecked(1051955511);
+      client.worldView.getTileScene(-777325032).markDirtyChecked(1051955511);
       client.needsRedraw = true;
    }
 
@@ -1563,7 +1563,7 @@ public class ClientStateManager {
          HudUpdater.update((short)5561);
          InterfaceUpdater.update(-1415604416);
          InterfaceManager.refresh(false, 2110798912);
-         ResetHandler.process(GameCanvas.gameReset, DisplayConfig.current, (short)636);
+         ResetHandler.process(Config.renderer, DisplayConfig.current, (short)636);
          client.tickDelta -= 389944111;
          if(client.clickMarkerColor * -58569823 != 0) {
             client.clickMarkerCycle -= 768261804;

@@ -684,7 +684,7 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
             // The toolkit may be absent or not yet initialized. The feature is disabled only when
             // all three checks pass and is otherwise left as it is.
-            if (null != Config.renderer && Config.renderer.isInitialized() && Config.renderer.supportsFeature()) {
+            if (null != Config.renderer && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
                 Config.renderer.disableFeature();
             }
 
@@ -700,8 +700,8 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             ComponentFrame.clearCachesStatic();
             // Saving and marking the preferences dirty come last, so the stored preferences
             // include every value set above.
-            client.scene.getTileScene(-777325032).markDirtyChecked(268026583);
-            client.preferencesDirty = true;
+            client.worldView.getTileScene(-777325032).markDirtyChecked(268026583);
+            client.needsRedraw = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aeg.u(" + ')');
         }
