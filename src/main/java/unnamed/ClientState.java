@@ -229,7 +229,7 @@ public class ClientState {
         if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = LoaderTask.createStreamBuffer(ClampUtil.loginOpcode, client.connection.byteCounter, (byte) 114);
+        PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode61, client.connection.byteCounter, (byte) 114);
         buf.buffer.writeShortBE(0, 666190098);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(username, 1662125792);
@@ -387,7 +387,7 @@ public class ClientState {
         if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = LoaderTask.createStreamBuffer(ClampUtil.loginOpcode, client.connection.byteCounter, (byte) 15);
+        PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode61, client.connection.byteCounter, (byte) 15);
         buf.buffer.writeShortBE(0, -1958059757);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(username, 1097484568);
@@ -522,7 +522,7 @@ public class ClientState {
                     client.connection.olderType = null;
                     client.connection.pendingLength = 0;
                     ConnectionPool.definitions.lookup.reset((byte) 29);
-                    LoginCompletion.apply(16711935);
+                    LoginSuccessHandler.resetAmsStates(16711935);
                 } else {
                     // Any reply other than KIND_F closes the connection. The code stays in
                     // connectionState for callers to inspect.
@@ -706,7 +706,7 @@ public class ClientState {
                     client.connection.olderType = null;
                     client.connection.pendingLength = 0;
                     ConnectionPool.definitions.lookup.reset((byte) 35);
-                    LoginCompletion.apply(16711935);
+                    LoginSuccessHandler.resetAmsStates(16711935);
                 } else {
                     client.connection.closeConnection(768319555);
                 }
@@ -802,7 +802,7 @@ public class ClientState {
                     client.connection.olderType = null;
                     client.connection.pendingLength = 0;
                     ConnectionPool.definitions.lookup.reset((byte) 55);
-                    LoginCompletion.apply(16711935);
+                    LoginSuccessHandler.resetAmsStates(16711935);
                 } else {
                     client.connection.closeConnection(768319555);
                 }

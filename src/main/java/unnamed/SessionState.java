@@ -154,13 +154,13 @@ public static void loadRegionCacheA(Actor2 actor) {
 		primaryCache = null;
 		CacheSlotA.renderer = null;
 		BuildType.fallbackFont = null;
-		FlagConfigA.cachedValue = null;
-		CacheSlotC.cached = null;
-		CacheSlotD.cached = null;
+		FlagConfigA.headIcons = null;
+		CacheSlotC.sceneTiles = null;
+		CacheSlotD.tileCache = null;
 		CacheSlotE.cachedTables = null;
 		CacheSlotF.cacheEntries = null;
 		CacheSlotG.models = null;
-		CacheSlotH.cached = null;
+		CacheSlotH.cacheStore = null;
 		NodeCache.cacheSlot = null;
 		PacketStreamHandler.cacheEntries = null;
 	}
@@ -280,13 +280,13 @@ public static void loadRegionCacheA(Actor2 actor) {
 		primaryCache = null;
 		CacheSlotA.renderer = null;
 		BuildType.fallbackFont = null;
-		FlagConfigA.cachedValue = null;
-		CacheSlotC.cached = null;
-		CacheSlotD.cached = null;
+		FlagConfigA.headIcons = null;
+		CacheSlotC.sceneTiles = null;
+		CacheSlotD.tileCache = null;
 		CacheSlotE.cachedTables = null;
 		CacheSlotF.cacheEntries = null;
 		CacheSlotG.models = null;
-		CacheSlotH.cached = null;
+		CacheSlotH.cacheStore = null;
 		NodeCache.cacheSlot = null;
 		PacketStreamHandler.cacheEntries = null;
 	}
@@ -298,13 +298,13 @@ public static void loadRegionCacheA(Actor2 actor) {
 		primaryCache = null;
 		CacheSlotA.renderer = null;
 		BuildType.fallbackFont = null;
-		FlagConfigA.cachedValue = null;
-		CacheSlotC.cached = null;
-		CacheSlotD.cached = null;
+		FlagConfigA.headIcons = null;
+		CacheSlotC.sceneTiles = null;
+		CacheSlotD.tileCache = null;
 		CacheSlotE.cachedTables = null;
 		CacheSlotF.cacheEntries = null;
 		CacheSlotG.models = null;
-		CacheSlotH.cached = null;
+		CacheSlotH.cacheStore = null;
 		NodeCache.cacheSlot = null;
 		PacketStreamHandler.cacheEntries = null;
 	}
@@ -512,7 +512,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			for (TimedEntry entry = (TimedEntry) DisplaySettings.dirtyLocs.firstEntry(-128606846); entry != null;
 					entry = (TimedEntry) DisplaySettings.dirtyLocs.nextCursor(-1701669006)) {
 				ItemDef itemDef = DisplaySettings.textureDefs.getSpriteSheet(entry.locId * 310777601, 517953173);
-				if (SystemInfo.isVisible(itemDef, 1729837039)) {
+				if (SystemInfo.isAvailable(itemDef, 1729837039)) {
 					SceneUtils marker = (SceneUtils) DisplaySettings.pendingPoints.get(310777601 * entry.locId);
 					if (marker == null) {
 						marker = (SceneUtils) DisplaySettings.pendingAreaPoints.get(-584865665
