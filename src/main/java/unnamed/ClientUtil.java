@@ -523,7 +523,7 @@ public class ClientUtil {
 							.chooseId((byte) -13), false, true, (byte) 61);
 					move_tracker.enabled = move_tracker.isActive((byte) 0);
 				}
-				move_tracker.update(-161136566);
+				move_tracker.restart(-161136566);
 			}
 			for (int ptr = 0; ptr < actor.actionSlots.length; ptr++) {
 				if ((-1866548837 * actor.actionSlots[ptr].state) != -1) {
