@@ -710,7 +710,7 @@ public class ActionController {
                     if (identifier == 1) {
                         buf.buffer.writeByteD(-1, (byte) -46);
                         buf.buffer.writeByteD(-1, (byte) 58);
-                        buf.buffer.writeShortBE((int) client.minimapAngle, 13011016);
+                        buf.buffer.writeShortBE((int) client.cameraYaw, 13011016);
                         buf.buffer.writeByteD(57, (byte) 30);
                         buf.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) -83);
                         buf.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -7);
@@ -1423,7 +1423,7 @@ public class ActionController {
                 if (typeId == 1) {
                     packet.buffer.writeByteD(-1, (byte) 48);
                     packet.buffer.writeByteD(-1, (byte) -14);
-                    packet.buffer.writeShortBE((int) client.heldA, 1167260722);
+                    packet.buffer.writeShortBE((int) client.cameraYaw, 1167260722);
                     packet.buffer.writeByteD(57, (byte) 4);
                     packet.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) 67);
                     packet.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -26);
@@ -1445,7 +1445,7 @@ public class ActionController {
         if (action == 8) {
             // Objects are looked up by typeId. If none is found, nothing is sent, not even the
             // click state.
-            ObjectHolder dummy = (ObjectHolder) client.objects.findNode(typeId);
+            ObjectHolder dummy = (ObjectHolder) client.npcTable.findNode(typeId);
             if (null != dummy) {
                 EntityContext entity = (EntityContext) dummy.value;
                 client.clickX = clickX * 1130406631;
@@ -1479,7 +1479,7 @@ public class ActionController {
             objOpcode = Opcodes.opcode4;
         }
         if (null != objOpcode) {
-            ObjectHolder dummy = (ObjectHolder) client.objects.findNode(typeId);
+            ObjectHolder dummy = (ObjectHolder) client.npcTable.findNode(typeId);
             if (null != dummy) {
                 EntityContext entity = (EntityContext) dummy.value;
                 client.clickX = clickX * 1130406631;
@@ -5023,7 +5023,7 @@ public class ActionController {
                 {
                     packet.buffer.writeByteD(-1, (byte) 13);
                     packet.buffer.writeByteD(-1, (byte) 22);
-                    packet.buffer.writeShortBEB((int) client.chatFlags);
+                    packet.buffer.writeShortBEB((int) client.cameraYaw);
                     packet.buffer.writeByteD(57, (byte) 68);
                     packet.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) 64);
                     packet.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -4);
