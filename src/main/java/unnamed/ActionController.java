@@ -1519,11 +1519,11 @@ public class ActionController {
         }
         // This only takes effect when no hover entity is held, so a second action 30 is ignored
         // until hoverEntity is cleared.
-        if (30 == action && client.resumeWidget == null) {
+        if (30 == action && client.activeComponent == null) {
             MenuState.sendWorldPosition(idField, buildNum, -874377589);
-            client.resumeWidget = LinkUtil.findWidgetChild(idField, buildNum, 781974194);
-            if (null != client.resumeWidget) {
-                FrameUpdater.markRedraw(client.resumeWidget, (byte) -16);
+            client.activeComponent = LinkUtil.findWidgetChild(idField, buildNum, 781974194);
+            if (null != client.activeComponent) {
+                FrameUpdater.markRedraw(client.activeComponent, (byte) -16);
             }
         }
         Opcodes npcOpcode = null;
@@ -5129,12 +5129,12 @@ public class ActionController {
 
         // Only opens a frame when none is pending, so a second click cannot replace the frame
         // already chosen.
-        if (30 == opcode && client.pendingFrame == null)
+        if (30 == opcode && client.activeComponent == null)
         {
             MenuState.sendWorldPosition(entryY, entryX, -1252720017);
-            client.pendingFrame = LinkUtil.findWidgetChild(entryY, entryX, -279401514);
-            if (null != client.pendingFrame)
-                FrameUpdater.markRedraw(client.pendingFrame, (byte) -38);
+            client.activeComponent = LinkUtil.findWidgetChild(entryY, entryX, -279401514);
+            if (null != client.activeComponent)
+                FrameUpdater.markRedraw(client.activeComponent, (byte) -38);
         }
 
         Opcodes op2 = null;

@@ -437,11 +437,11 @@ public abstract class OverlayPanel implements Stateful {
                 }
                 // This is skipped while a resume widget is already pending, so a second click
                 // cannot replace the one waiting.
-                if ((30 == action) && (client.resumeWidget == null)) {
+                if ((30 == action) && (client.activeComponent == null)) {
                     MenuState.sendWorldPosition(localY, localX, -1588023722);
-                    client.resumeWidget = LinkUtil.findWidgetChild(localY, localX, -3586687);
-                    if (null != client.resumeWidget) {
-                        FrameUpdater.markRedraw(client.resumeWidget, (byte) -24);
+                    client.activeComponent = LinkUtil.findWidgetChild(localY, localX, -3586687);
+                    if (null != client.activeComponent) {
+                        FrameUpdater.markRedraw(client.activeComponent, (byte) -24);
                     }
                 }
                 Opcodes playerOpcode = null;
