@@ -1652,7 +1652,7 @@ public class SceneRegion2 {
                // The 100% box is not drawn when the phase is SCRATCH, which is the phase reset2
                // sets.
                if (!this.loaded && SceneOps2.SCRATCH != this.loadPhase) {
-                  OverlayRenderer2.drawTextBox(TextLookup.localization.getText(RenderOptions.language, (byte)11) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
+                  OverlayRenderer2.drawTextBox(TextLookup.textTable.getText(RenderOptions.language, (byte)11) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
                }
 
                this.loadPhase = SceneOps2.EMPTY;
@@ -4587,10 +4587,10 @@ public class SceneRegion2 {
 				logTiming = false;
 			}
 
-			// swapLock is notified only after the swap and all the state changes above are done.
+			// swapDoneLock is notified only after the swap and all the state changes above are done.
 			if (swapped) {
-				synchronized (client.swapLock) {
-					client.swapLock.notify();
+				synchronized (client.swapDoneLock) {
+					client.swapDoneLock.notify();
 				}
 			}
 
