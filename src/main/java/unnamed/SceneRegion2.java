@@ -429,7 +429,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		ModeSwitch[] switches = client.modeSwitches;
+		ModeSwitch[] switches = client.hintArrows;
 
 		for (int index = 0; index < switches.length; index++) {
 			ModeSwitch entry = switches[index];
@@ -3568,7 +3568,7 @@ public class SceneRegion2 {
          }
       }
 
-      ModeSwitch[] projectiles = client.projectileArray;
+      ModeSwitch[] projectiles = client.hintArrows;
 
       for(int index = 0; index < projectiles.length; ++index) {
          ModeSwitch projectile = projectiles[index];
@@ -3663,8 +3663,8 @@ public class SceneRegion2 {
 
       SceneUtils.clearCachedModels(false, 617529814);
       if(15 == spritesMap) {
-         client.worldOffsetX -= deltaX * -517024256;
-         client.worldOffsetY -= 992601600 * deltaZ;
+         client.cameraX -= deltaX * -517024256;
+         client.fixedCameraZ -= 992601600 * deltaZ;
          ObjectTile.lastRevision -= deltaX * 964497920;
          EntryDefinition.counter -= -987443712 * deltaZ;
          if(LayoutUtil.sceneCounter * 130907325 != 2 && 6 != 130907325 * LayoutUtil.sceneCounter) {
