@@ -480,7 +480,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (ContentHolder holder = (ContentHolder) client.contentHolders.first(); null != holder; holder = (ContentHolder) client.contentHolders.advance()) {
+		for (ContentHolder holder = (ContentHolder) client.tileContents.headNode(1995367255); null != holder; holder = (ContentHolder) client.tileContents.nextEntry()) {
 			// After the multiply, bits 0-13 hold x, bits 14-27 hold y and bits 28-29 hold the
 			// plane. Holders are only checked, and possibly removed, while frameTemplate is
 			// non-null.
@@ -3627,7 +3627,7 @@ public class SceneRegion2 {
          object = (SceneObject)SceneObject.globalObjects.nextCursor(-1713450947);
       }
 
-      ContentHolder entry = (ContentHolder)client.onList.headNode(1995367255);
+      ContentHolder entry = (ContentHolder)client.tileContents.headNode(1995367255);
 
       while(null != entry) {
          // packed holds x in bits 0–13, y in bits 14–27 and the plane in bits 28–29. For example,
@@ -3652,7 +3652,7 @@ public class SceneRegion2 {
             }
          }
 
-         entry = (ContentHolder)client.onList.nextEntry();
+         entry = (ContentHolder)client.tileContents.nextEntry();
       }
 
       // A marker x of zero is left untouched, so zero stands for no marker.
