@@ -235,7 +235,7 @@ public class Tier implements Valued {
             }
 
             if (CacheBridge.debugDraw) {
-              renderer.reset2();
+              renderer.clearClip();
             } else {
               renderer.setClip(0, 0, drawX + chunkSize * 4, drawY + chunkSize * 4);
             }
@@ -314,7 +314,7 @@ public class Tier implements Valued {
           }
         }
 
-        renderer.reset2();
+        renderer.clearClip();
         renderer.clear(1, 1);
         Scene.flushFrame(-1796495476);
         CacheBridge.mapIconCount = 0;
