@@ -3339,14 +3339,14 @@ public class SceneRegion2 {
 		// && binds tighter than ||, so objects are cleared for PRIMARY or TERTIARY, or for any
 		// change into or out of NONE.
 		if (loadState == LoadFlags.PRIMARY || loadState == LoadFlags.TERTIARY || previousState != loadState && (loadState == LoadFlags.NONE || LoadFlags.NONE == previousState)) {
-			Iterator holders = client.sceneObjects.iterator();
+			Iterator holders = client.npcTable.iterator();
 			while (holders.hasNext()) {
 				ObjectHolder holder = (ObjectHolder) holders.next();
 				ConfigEntry.removeNode((EntityContext) holder.value, 1568561764);
 			}
-			client.sceneObjectCount = 0;
-			client.sceneObjectCursor = 0;
-			client.sceneObjects.clear();
+			client.entityCount = 0;
+			client.npcCount = 0;
+			client.npcTable.clear();
 		}
 		previousState = loadState;
 	}
@@ -3356,14 +3356,14 @@ public class SceneRegion2 {
 			return;
 		}
 		if (loadState == LoadFlags.PRIMARY || loadState == LoadFlags.TERTIARY || previousState != loadState && (loadState == LoadFlags.NONE || LoadFlags.NONE == previousState)) {
-			Iterator holders = client.sceneObjects.iterator();
+			Iterator holders = client.npcTable.iterator();
 			while (holders.hasNext()) {
 				ObjectHolder holder = (ObjectHolder) holders.next();
 				ConfigEntry.removeNode((EntityContext) holder.value, 1589992820);
 			}
-			client.sceneObjectCount = 0;
-			client.sceneObjectCursor = 0;
-			client.sceneObjects.clear();
+			client.entityCount = 0;
+			client.npcCount = 0;
+			client.npcTable.clear();
 		}
 		previousState = loadState;
 	}
