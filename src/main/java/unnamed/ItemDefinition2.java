@@ -265,7 +265,7 @@ public class ItemDefinition2 implements NodeData {
 			short[] colours = new short[256];
 			ConfigEntry2.palette = colours;
 			CacheEntry2.DEFAULT_COLORS = colours;
-			LocDefinition.sharedTable = colours;
+			LocDefinition.colorTable = colours;
 			SpriteEffect.table = colours;
 			ObjectGroup.cachedText = TextLookup.table.getText(RenderOptions.language, (byte) 18);
 			GameState.preferences.writeValue(GameState.preferences.currentSetting,

@@ -1401,7 +1401,7 @@ public class LoginManager {
         SceneObject.globalObjects = new NodeList();
         SpriteEffect.counter = 0;
         DefinitionLoader.tickCount = 0;
-        ObjectShapeUtil.count = 0;
+        ObjectShapeUtil.tickCount = 0;
         StyleParams.scratchOffset = 0;
         SpriteLoader.frameCounter = 0;
         LookupTables.tableStamp = 0;
@@ -1855,7 +1855,7 @@ public class LoginManager {
         SceneObject.globalObjects = new NodeList();
         SpriteEffect.counter = 0;
         DefinitionLoader.tickCount = 0;
-        ObjectShapeUtil.count = 0;
+        ObjectShapeUtil.tickCount = 0;
         StyleParams.scratchOffset = 0;
         SpriteLoader.frameCounter = 0;
         LookupTables.tableStamp = 0;
