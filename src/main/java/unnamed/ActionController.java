@@ -710,7 +710,7 @@ public class ActionController {
                     if (identifier == 1) {
                         buf.buffer.writeByteD(-1, (byte) -46);
                         buf.buffer.writeByteD(-1, (byte) 58);
-                        buf.buffer.writeShortBE((int) client.minimapAngle, 13011016);
+                        buf.buffer.writeShortBE((int) client.cameraYaw, 13011016);
                         buf.buffer.writeByteD(57, (byte) 30);
                         buf.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) -83);
                         buf.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -7);
@@ -1423,7 +1423,7 @@ public class ActionController {
                 if (typeId == 1) {
                     packet.buffer.writeByteD(-1, (byte) 48);
                     packet.buffer.writeByteD(-1, (byte) -14);
-                    packet.buffer.writeShortBE((int) client.heldA, 1167260722);
+                    packet.buffer.writeShortBE((int) client.cameraYaw, 1167260722);
                     packet.buffer.writeByteD(57, (byte) 4);
                     packet.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) 67);
                     packet.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -26);
@@ -1445,7 +1445,7 @@ public class ActionController {
         if (action == 8) {
             // Objects are looked up by typeId. If none is found, nothing is sent, not even the
             // click state.
-            ObjectHolder dummy = (ObjectHolder) client.objects.findNode(typeId);
+            ObjectHolder dummy = (ObjectHolder) client.npcTable.findNode(typeId);
             if (null != dummy) {
                 EntityContext entity = (EntityContext) dummy.value;
                 client.clickX = clickX * 1130406631;
@@ -1479,7 +1479,7 @@ public class ActionController {
             objOpcode = Opcodes.opcode4;
         }
         if (null != objOpcode) {
-            ObjectHolder dummy = (ObjectHolder) client.objects.findNode(typeId);
+            ObjectHolder dummy = (ObjectHolder) client.npcTable.findNode(typeId);
             if (null != dummy) {
                 EntityContext entity = (EntityContext) dummy.value;
                 client.clickX = clickX * 1130406631;
@@ -1519,11 +1519,11 @@ public class ActionController {
         }
         // This only takes effect when no hover entity is held, so a second action 30 is ignored
         // until hoverEntity is cleared.
-        if (30 == action && client.resumeWidget == null) {
+        if (30 == action && client.activeComponent == null) {
             MenuState.sendWorldPosition(idField, buildNum, -874377589);
-            client.resumeWidget = LinkUtil.findWidgetChild(idField, buildNum, 781974194);
-            if (null != client.resumeWidget) {
-                FrameUpdater.markRedraw(client.resumeWidget, (byte) -16);
+            client.activeComponent = LinkUtil.findWidgetChild(idField, buildNum, 781974194);
+            if (null != client.activeComponent) {
+                FrameUpdater.markRedraw(client.activeComponent, (byte) -16);
             }
         }
         Opcodes npcOpcode = null;
@@ -5023,7 +5023,7 @@ public class ActionController {
                 {
                     packet.buffer.writeByteD(-1, (byte) 13);
                     packet.buffer.writeByteD(-1, (byte) 22);
-                    packet.buffer.writeShortBEB((int) client.chatFlags);
+                    packet.buffer.writeShortBEB((int) client.cameraYaw);
                     packet.buffer.writeByteD(57, (byte) 68);
                     packet.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) 64);
                     packet.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -4);
@@ -5129,12 +5129,12 @@ public class ActionController {
 
         // Only opens a frame when none is pending, so a second click cannot replace the frame
         // already chosen.
-        if (30 == opcode && client.pendingFrame == null)
+        if (30 == opcode && client.activeComponent == null)
         {
             MenuState.sendWorldPosition(entryY, entryX, -1252720017);
-            client.pendingFrame = LinkUtil.findWidgetChild(entryY, entryX, -279401514);
-            if (null != client.pendingFrame)
-                FrameUpdater.markRedraw(client.pendingFrame, (byte) -38);
+            client.activeComponent = LinkUtil.findWidgetChild(entryY, entryX, -279401514);
+            if (null != client.activeComponent)
+                FrameUpdater.markRedraw(client.activeComponent, (byte) -38);
         }
 
         Opcodes op2 = null;

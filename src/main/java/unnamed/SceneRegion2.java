@@ -429,7 +429,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		ModeSwitch[] switches = client.modeSwitches;
+		ModeSwitch[] switches = client.hintArrows;
 
 		for (int index = 0; index < switches.length; index++) {
 			ModeSwitch entry = switches[index];
@@ -480,7 +480,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (ContentHolder holder = (ContentHolder) client.contentHolders.first(); null != holder; holder = (ContentHolder) client.contentHolders.advance()) {
+		for (ContentHolder holder = (ContentHolder) client.tileContents.headNode(1995367255); null != holder; holder = (ContentHolder) client.tileContents.nextEntry()) {
 			// After the multiply, bits 0-13 hold x, bits 14-27 hold y and bits 28-29 hold the
 			// plane. Holders are only checked, and possibly removed, while frameTemplate is
 			// non-null.
@@ -1652,7 +1652,7 @@ public class SceneRegion2 {
                // The 100% box is not drawn when the phase is SCRATCH, which is the phase reset2
                // sets.
                if (!this.loaded && SceneOps2.SCRATCH != this.loadPhase) {
-                  OverlayRenderer2.drawTextBox(TextLookup.localization.getText(RenderOptions.language, (byte)11) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
+                  OverlayRenderer2.drawTextBox(TextLookup.textTable.getText(RenderOptions.language, (byte)11) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
                }
 
                this.loadPhase = SceneOps2.EMPTY;
@@ -3339,14 +3339,14 @@ public class SceneRegion2 {
 		// && binds tighter than ||, so objects are cleared for PRIMARY or TERTIARY, or for any
 		// change into or out of NONE.
 		if (loadState == LoadFlags.PRIMARY || loadState == LoadFlags.TERTIARY || previousState != loadState && (loadState == LoadFlags.NONE || LoadFlags.NONE == previousState)) {
-			Iterator holders = client.sceneObjects.iterator();
+			Iterator holders = client.npcTable.iterator();
 			while (holders.hasNext()) {
 				ObjectHolder holder = (ObjectHolder) holders.next();
 				ConfigEntry.removeNode((EntityContext) holder.value, 1568561764);
 			}
-			client.sceneObjectCount = 0;
-			client.sceneObjectCursor = 0;
-			client.sceneObjects.clear();
+			client.entityCount = 0;
+			client.npcCount = 0;
+			client.npcTable.clear();
 		}
 		previousState = loadState;
 	}
@@ -3356,14 +3356,14 @@ public class SceneRegion2 {
 			return;
 		}
 		if (loadState == LoadFlags.PRIMARY || loadState == LoadFlags.TERTIARY || previousState != loadState && (loadState == LoadFlags.NONE || LoadFlags.NONE == previousState)) {
-			Iterator holders = client.sceneObjects.iterator();
+			Iterator holders = client.npcTable.iterator();
 			while (holders.hasNext()) {
 				ObjectHolder holder = (ObjectHolder) holders.next();
 				ConfigEntry.removeNode((EntityContext) holder.value, 1589992820);
 			}
-			client.sceneObjectCount = 0;
-			client.sceneObjectCursor = 0;
-			client.sceneObjects.clear();
+			client.entityCount = 0;
+			client.npcCount = 0;
+			client.npcTable.clear();
 		}
 		previousState = loadState;
 	}
@@ -3568,7 +3568,7 @@ public class SceneRegion2 {
          }
       }
 
-      ModeSwitch[] projectiles = client.projectileArray;
+      ModeSwitch[] projectiles = client.hintArrows;
 
       for(int index = 0; index < projectiles.length; ++index) {
          ModeSwitch projectile = projectiles[index];
@@ -3627,7 +3627,7 @@ public class SceneRegion2 {
          object = (SceneObject)SceneObject.globalObjects.nextCursor(-1713450947);
       }
 
-      ContentHolder entry = (ContentHolder)client.onList.headNode(1995367255);
+      ContentHolder entry = (ContentHolder)client.tileContents.headNode(1995367255);
 
       while(null != entry) {
          // packed holds x in bits 0–13, y in bits 14–27 and the plane in bits 28–29. For example,
@@ -3652,7 +3652,7 @@ public class SceneRegion2 {
             }
          }
 
-         entry = (ContentHolder)client.onList.nextEntry();
+         entry = (ContentHolder)client.tileContents.nextEntry();
       }
 
       // A marker x of zero is left untouched, so zero stands for no marker.
@@ -3663,8 +3663,8 @@ public class SceneRegion2 {
 
       SceneUtils.clearCachedModels(false, 617529814);
       if(15 == spritesMap) {
-         client.worldOffsetX -= deltaX * -517024256;
-         client.worldOffsetY -= 992601600 * deltaZ;
+         client.cameraX -= deltaX * -517024256;
+         client.fixedCameraZ -= 992601600 * deltaZ;
          ObjectTile.lastRevision -= deltaX * 964497920;
          EntryDefinition.counter -= -987443712 * deltaZ;
          if(LayoutUtil.sceneCounter * 130907325 != 2 && 6 != 130907325 * LayoutUtil.sceneCounter) {
@@ -4587,10 +4587,10 @@ public class SceneRegion2 {
 				logTiming = false;
 			}
 
-			// swapLock is notified only after the swap and all the state changes above are done.
+			// swapDoneLock is notified only after the swap and all the state changes above are done.
 			if (swapped) {
-				synchronized (client.swapLock) {
-					client.swapLock.notify();
+				synchronized (client.swapDoneLock) {
+					client.swapDoneLock.notify();
 				}
 			}
 
