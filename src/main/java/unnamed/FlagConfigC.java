@@ -187,7 +187,7 @@ public class FlagConfigC {
 
 	static void clearTitle(int i) {
 		try {
-			SlotTable.entryCache.clear((byte) -72);
+			SlotTable.tableCache.flush((byte) -72);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ve.r(").append(')').toString());
 		}
