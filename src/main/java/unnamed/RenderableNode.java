@@ -374,11 +374,11 @@ public abstract class RenderableNode {
         if (305130441 * client.listState != 0 && index < -1495886693 * client.ignoreCount) {
 
 
-            ScriptHelpers2 bundle = client.playerInfo[index];
-            state.values[(state.cursor += 156841511) * 217504151 - 1] = bundle.label;
-            if (bundle.text != null) {
+            Ignore bundle = client.ignores[index];
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = bundle.name;
+            if (bundle.previousName != null) {
 
-                state.values[(state.cursor += 156841511) * 217504151 - 1] = bundle.text;
+                state.values[(state.cursor += 156841511) * 217504151 - 1] = bundle.previousName;
             } else {
 
 

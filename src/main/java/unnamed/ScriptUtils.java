@@ -72,8 +72,8 @@ public class ScriptUtils {
     }
 
     /**
-     * Compares case-insensitively against both the label and the text of each helper. A null name
-     * never matches. The loop bound comes from helperCount, not helpers.length.
+     * Compares case-insensitively against both the name and the previous name of each ignore entry.
+     * A null name never matches. The loop bound comes from ignoreCount, not ignores.length.
      */
     public static boolean isInNameList(String name, byte unused) {
         try {
@@ -81,12 +81,12 @@ public class ScriptUtils {
                 return false;
             } else {
                 for(int index = 0; index < client.ignoreCount * -1495886693; ++index) {
-                    ScriptHelpers2 helper = client.helpers[index];
-                    if(name.equalsIgnoreCase(helper.label)) {
+                    Ignore helper = client.ignores[index];
+                    if(name.equalsIgnoreCase(helper.name)) {
                         return true;
                     }
 
-                    if(name.equalsIgnoreCase(helper.text)) {
+                    if(name.equalsIgnoreCase(helper.previousName)) {
                         return true;
                     }
                 }

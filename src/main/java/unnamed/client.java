@@ -261,7 +261,6 @@ public final class client extends Applet {
     static boolean hasFlag;
     static ModelHeader[] headerSlots = new ModelHeader[6];
     static float heldA;
-    static ScriptHelpers2[] helpers;
     static IndexedPriorityQueue highPriorityEvents = new IndexedPriorityQueue(16);
     static ModeSwitch[] hintArrows;
     static ModeSwitch[] hintMarkers;
@@ -485,7 +484,6 @@ public final class client extends Applet {
     static float pitchSpeed;
     static boolean pk;
     static int[] playerIndices;
-    static ScriptHelpers2[] playerInfo;
     static EntryTable playerList = new EntryTable(64);
     static int[] playerOptionCursors;
     static boolean[] playerOptionDeprioritized;
