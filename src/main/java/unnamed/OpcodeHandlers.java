@@ -420,10 +420,10 @@ public final class OpcodeHandlers {
 			}
 
 			for (index = 0; index < client.npcCount * 1826503609; ++index) {
-				final long key = client.keys[index];
-				// Keys with no entry in objectTable are skipped. A holder whose value is not an
+				final long key = client.entityIndices[index];
+				// Keys with no entry in npcTable are skipped. A holder whose value is not an
 				// Actor throws ClassCastException.
-				final ObjectHolder holder = (ObjectHolder) client.objectTable.lookup(key);
+				final ObjectHolder holder = (ObjectHolder) client.npcTable.findNode(key);
 				if (null != holder) {
 					((Actor) holder.value).tickSpeechBubble(313036335);
 				}

@@ -306,7 +306,6 @@ public final class client extends Applet {
     static int keyEventCount;
     static BufferStatus[] keyEvents = new BufferStatus[128];
     static boolean keyToggled;
-    static long[] keys;
     static int lagCounter;
     static int lastActivityCycle;
     static int lastClickX;
@@ -483,7 +482,6 @@ public final class client extends Applet {
     static int pitchJitterStep;
     static float pitchSpeed;
     static boolean pk;
-    static int[] playerIndices;
     static EntryTable playerList = new EntryTable(64);
     static int[] playerOptionCursors;
     static boolean[] playerOptionDeprioritized;
@@ -492,7 +490,6 @@ public final class client extends Applet {
     static boolean[] playerOptionsPrioritized;
     static EntryTable playerSet = new EntryTable(64);
     static SceneRegion2 playerSource;
-    static EntryTable playerTable = new EntryTable(64);
     static InterfaceNode[] players = new InterfaceNode[2048];
     static int[][][] pointArrays;
     static boolean pollingEnabled;
