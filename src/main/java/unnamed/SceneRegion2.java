@@ -429,7 +429,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		ModeSwitch[] switches = client.modeSwitches;
+		ModeSwitch[] switches = client.hintArrows;
 
 		for (int index = 0; index < switches.length; index++) {
 			ModeSwitch entry = switches[index];
@@ -3568,7 +3568,7 @@ public class SceneRegion2 {
          }
       }
 
-      ModeSwitch[] projectiles = client.projectileArray;
+      ModeSwitch[] projectiles = client.hintArrows;
 
       for(int index = 0; index < projectiles.length; ++index) {
          ModeSwitch projectile = projectiles[index];

@@ -1265,7 +1265,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 					client.playerOptions[slot - 1] = option;
 					client.playerOptionCursors[slot - 1] = cursor;
-					client.playerOptionsPrioritized[slot - 1] = priority == 0;
+					client.playerOptionDeprioritized[slot - 1] = priority == 0;
 				}
 
 				packet.pendingPacket = null;

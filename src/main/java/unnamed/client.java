@@ -263,7 +263,6 @@ public final class client extends Applet {
     static float heldA;
     static IndexedPriorityQueue highPriorityEvents = new IndexedPriorityQueue(16);
     static ModeSwitch[] hintArrows;
-    static ModeSwitch[] hintMarkers;
     static int hintState;
     static EntryTable hintTable = new EntryTable(64);
     static EntryTable holderTable = new EntryTable(64);
@@ -372,7 +371,6 @@ public final class client extends Applet {
     static SceneRegion2 mapView;
     static int markerCount;
     static float[] markerOffsets = new float[2];
-    static ModeSwitch[] markerSlots;
     static Actor markerTarget;
     static short maxAspectZoom;
     static int maxOverlayTexts;
@@ -402,7 +400,6 @@ public final class client extends Applet {
     static int minimumHeight;
     static ComponentFrame modalWidget;
     static boolean modeChanged;
-    static ModeSwitch[] modeSwitches;
     static NodeList modelCache = new NodeList();
     static Object modelList;
     static SceneRegion2 modelLoader;
@@ -487,7 +484,6 @@ public final class client extends Applet {
     static boolean[] playerOptionDeprioritized;
     static int[] playerOptionOpcodes;
     static String[] playerOptions;
-    static boolean[] playerOptionsPrioritized;
     static EntryTable playerSet = new EntryTable(64);
     static SceneRegion2 playerSource;
     static InterfaceNode[] players = new InterfaceNode[2048];
@@ -507,8 +503,6 @@ public final class client extends Applet {
     static int primaryMin;
     static ByteBuffer2 primaryStream;
     static float[] projectedPoint = new float[3];
-    static ModeSwitch[] projectileArray;
-    static ModeSwitch[] projectiles;
     static RenderContext3 projectionMatrix = new RenderContext3();
     static Packet protocol;
     static PingService ps_2;
