@@ -57,10 +57,10 @@ public class Flag2 implements ValueHolder {
 			// The runner is read only when the list state is 2 and the index is below the runner
 			// count.
 			if (305130441 * client.listState == 2 && playerIndex < -1794345753 * client.friendCount) {
-				ScriptRunner runner = client.runners[playerIndex];
-				state.values[(state.cursor += 156841511) * 217504151 - 1] = runner.text;
-				if (null != runner.label) {
-					state.values[(state.cursor += 156841511) * 217504151 - 1] = runner.label;
+				Friend runner = client.friends[playerIndex];
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = runner.name;
+				if (null != runner.previousName) {
+					state.values[(state.cursor += 156841511) * 217504151 - 1] = runner.previousName;
 				} else {
 					// Two strings are always pushed, with empty ones standing in for a missing
 					// label or runner, so callers see the same stack shape on every path.

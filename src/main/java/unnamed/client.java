@@ -562,7 +562,6 @@ public final class client extends Applet {
     static int rootInterfaceId;
     static int rotationJitterTimer;
     static int runEnergy;
-    static ScriptRunner[] runners;
     static ComponentEnv saveSource;
     static int savedAlpha;
     static int savedBlue;
